@@ -1,0 +1,70 @@
+package app.account;
+
+import app.account.presenter.UserAccountInteractor;
+import app.account.presenter.UserSession;
+import app.network.ConnectivityMonitor;
+import app.people2.PersonQueries;
+import app.project.ProjectRepository;
+import app.tags.params.TagRepository;
+import category.CategoryRepository;
+
+/**
+ * Builds a new AccountStartupHandler on every get; nothing is cached between calls.
+ */
+public final class ComponentFactory implements h.b.c<AccountStartupHandler> {
+  private final i.a.a<UserAccountInteractor> configProvider;
+
+  private final i.a.a<UserSession> cacheProvider;
+
+  private final i.a.a<ConnectivityMonitor> poolProvider;
+
+  private final i.a.a<PersonQueries> serviceProvider;
+
+  private final i.a.a<ProjectRepository> encoderProvider;
+
+  private final i.a.a<CategoryRepository> frescoProvider;
+
+  private final i.a.a<TagRepository> decoderProvider;
+
+  /**
+   * Each provider feeds the AccountStartupHandler argument at the same position, so the seven
+   * parameters must stay in this order.
+   */
+  public ComponentFactory(i.a.a<UserAccountInteractor> configProvider,
+                          i.a.a<UserSession> cacheProvider, i.a.a<ConnectivityMonitor> poolProvider,
+                          i.a.a<PersonQueries> serviceProvider,
+                          i.a.a<ProjectRepository> encoderProvider,
+                          i.a.a<CategoryRepository> frescoProvider, i.a.a<TagRepository> decoderProvider) {
+    this.configProvider = configProvider;
+    this.cacheProvider = cacheProvider;
+    this.poolProvider = poolProvider;
+    this.serviceProvider = serviceProvider;
+    this.encoderProvider = encoderProvider;
+    this.frescoProvider = frescoProvider;
+    this.decoderProvider = decoderProvider;
+  }
+
+  public static ComponentFactory create(i.a.a<UserAccountInteractor> configProvider,
+      i.a.a<UserSession> cacheProvider, i.a.a<ConnectivityMonitor> poolProvider,
+      i.a.a<PersonQueries> serviceProvider, i.a.a<ProjectRepository> encoderProvider,
+      i.a.a<CategoryRepository> frescoProvider, i.a.a<TagRepository> decoderProvider) {
+    return new ComponentFactory(configProvider, cacheProvider, poolProvider, serviceProvider, encoderProvider, frescoProvider, decoderProvider);
+  }
+
+  /**
+   * Takes ready instances, so a handler can be built without any providers.
+   */
+  public static AccountStartupHandler provideInstance(UserAccountInteractor configProvider,
+      UserSession cacheProvider, ConnectivityMonitor poolProvider,
+      PersonQueries serviceProvider, ProjectRepository encoderProvider,
+      CategoryRepository frescoProvider, TagRepository decoderProvider) {
+    return new AccountStartupHandler(configProvider, cacheProvider, poolProvider, serviceProvider, encoderProvider, frescoProvider, decoderProvider);
+  }
+
+  @Override
+  public AccountStartupHandler get() {
+    // Java evaluates arguments left to right, so the seven providers are queried in declaration
+    // order, each exactly once per call.
+    return provideInstance(configProvider.get(), cacheProvider.get(), poolProvider.get(), serviceProvider.get(), encoderProvider.get(), frescoProvider.get(), decoderProvider.get());
+  }
+}

@@ -1,0 +1,23 @@
+package app.account.api;
+
+import com.zalvalin.auth.account.application.projects.ProjectsAccountResponse;
+import com.zalvalin.data.api.network.adapter.ServiceHolder;
+import com.zalvalin.data.api.network.call.ApiCall;
+import com.zalvalin.projects.data.me.api.response.ProjectsAccountInfoResponse;
+
+/**
+ * Forwards each AccountApi call to service() unchanged. It adds no caching, mapping or error
+ * handling of its own.
+ */
+public final class ProjectsAccountDelegate extends ServiceHolder<AccountApi> implements AccountApi {
+
+    @Override
+    public ApiCall<ProjectsAccountResponse> getProjectsAccount() {
+        return service().getProjectsAccount();
+    }
+
+    @Override
+    public ApiCall<ProjectsAccountInfoResponse.Wrapper> getAccountInfo() {
+        return service().getAccountInfo();
+    }
+}

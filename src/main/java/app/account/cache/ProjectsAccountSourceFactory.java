@@ -1,0 +1,63 @@
+package app.account.cache;
+
+import app.cache.ClearableCache;
+import app.fresco.di.ContextAttachable;
+import app.network.services.PeopleDependencies;
+
+import h.b.Factory;
+
+import i.a.Provider;
+
+import k.c0;
+import k.d_2;
+
+/**
+ * Builds a new AccountCacheManager on every get(). It keeps no instance itself, so any sharing
+ * depends on the providers.
+ */
+public final class ProjectsAccountSourceFactory implements Factory<AccountCacheManager> {
+  private final Provider<ClearableCache> sourceProvider;
+
+  private final Provider<PeopleDependencies> clientProvider;
+
+  private final Provider<d_2> repositoryProvider;
+
+  private final Provider<c0> configProvider;
+
+  private final Provider<ContextAttachable> analyticsProvider;
+
+  public ProjectsAccountSourceFactory(
+          Provider<ClearableCache> sourceProvider,
+          Provider<PeopleDependencies> clientProvider, Provider<d_2> repositoryProvider,
+          Provider<c0> configProvider, final Provider<ContextAttachable> analyticsProvider) {
+    this.sourceProvider = sourceProvider;
+    this.clientProvider = clientProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.configProvider = configProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public AccountCacheManager get() {
+    // Each provider is asked once per call, in the order the AccountCacheManager constructor takes
+    // them.
+    return newInstance(sourceProvider.get(), clientProvider.get(), repositoryProvider.get(), configProvider.get(), analyticsProvider.get());
+  }
+
+  public static ProjectsAccountSourceFactory create(
+          final Provider<ClearableCache> sourceProvider,
+          final Provider<PeopleDependencies> clientProvider, final Provider<d_2> repositoryProvider,
+          final Provider<c0> configProvider, final Provider<ContextAttachable> analyticsProvider) {
+    return new ProjectsAccountSourceFactory(sourceProvider, clientProvider, repositoryProvider, configProvider, analyticsProvider);
+  }
+
+  /**
+   * Builds from ready values without providers. The last parameter is named analyticsProvider but
+   * takes a ContextAttachable value, not a Provider.
+   */
+  public static AccountCacheManager newInstance(ClearableCache source,
+                                                PeopleDependencies client, d_2 repository,
+                                                c0 config, final ContextAttachable analyticsProvider) {
+    return new AccountCacheManager(source, client, repository, config, analyticsProvider);
+  }
+}

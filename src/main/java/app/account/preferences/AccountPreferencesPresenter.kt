@@ -1,0 +1,26 @@
+package app.account.preferences
+
+import app.base.callbacks.UnitCallback
+import app.broadcast.BroadcastDispatcher
+import app.core.events.EventAwareCache
+import app.events.AppEventType
+import app.me.info.UserInfo
+
+/**
+ * Provides information about the user's account preferences.
+ */
+class AccountPreferencesPresenter(
+    private val activeAccountPreferencesRepo: UserInfo,
+    eventManager: BroadcastDispatcher<AppEventType>
+) : EventAwareCache<Unit?, UnitCallback<Unit?>?>(eventManager), UserSessionLabels {
+    /**
+     * Nothing is cached here. Each call reads the preferences repository directly.
+     */
+    override fun getLabel(): String? {
+        return activeAccountPreferencesRepo.displayName
+    }
+
+    override fun getColor(): String? {
+        return activeAccountPreferencesRepo.email
+    }
+}

@@ -1,0 +1,50 @@
+package app.account.prefs;
+
+import android.accounts.Account;
+
+import java.security.GeneralSecurityException;
+import java.util.List;
+
+public interface AppFlowDataWriter extends AppFlowDataStore {
+    /**
+     * Store value
+     *
+     * @param key   to store value under
+     * @param value Value to store.
+     */
+    void putValue(String key, String value);
+
+    void putLong(String key, long value);
+
+    /**
+     * Callers must handle GeneralSecurityException when the password cannot be stored.
+     */
+    void storeAccountPassword(Account account, String key, String password) throws GeneralSecurityException;
+
+    void putSecret(String accountName, String clientSecret);
+
+    void putRefreshToken(String accountName, String refreshToken);
+
+    void putSessionId(String accountName, String value);
+
+    /**
+     * Keyed by installation type rather than account name, unlike the per-account writers.
+     */
+    void putExpiry(String installationType, String expiryTime);
+
+    void putAccountName(String installationType, String accountName);
+
+    /**
+     * Removes a value.
+     *
+     * @param key The key of the value to remove.
+     */
+    void remove(String key);
+
+    void storeScopes(String accountName, Account account, List<String> scopes);
+
+    /**
+     * Takes a raw key, whereas getStoredUserId reads by account name.
+     */
+    void setUserId(String key, long userId);
+}

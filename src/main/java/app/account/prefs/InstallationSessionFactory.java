@@ -1,0 +1,44 @@
+package app.account.prefs;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+
+import app.modules.core.data.crypto.DataCipher;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for PreferenceAccountStorage. Nothing is cached here, so every get() gives a new
+ * storage object.
+ */
+public final class InstallationSessionFactory implements Factory<PreferenceAccountStorage> {
+    private final Provider<String> accountType;
+    private final Provider<Context> context;
+    private final Provider<DataCipher> dataStore;
+    private final Provider<AccountManager> accountManager;
+
+    public InstallationSessionFactory(Provider<String> accountType, Provider<Context> context, Provider<DataCipher> dataStore, Provider<AccountManager> accountManager) {
+        this.accountType = accountType;
+        this.context = context;
+        this.dataStore = dataStore;
+        this.accountManager = accountManager;
+    }
+
+    public static InstallationSessionFactory create(Provider<String> accountType, Provider<Context> context, Provider<DataCipher> dataStore, Provider<AccountManager> accountManager) {
+        return new InstallationSessionFactory(accountType, context, dataStore, accountManager);
+    }
+
+    /**
+     * The argument order (accountType, context, dataStore, accountManager) must match the
+     * PreferenceAccountStorage constructor.
+     */
+    public static PreferenceAccountStorage newInstance(String accountType, Context context, DataCipher dataStore, AccountManager accountManager) {
+        return new PreferenceAccountStorage(accountType, context, dataStore, accountManager);
+    }
+
+    @Override
+    public PreferenceAccountStorage get() {
+        // Each provider is asked once per call, in constructor order.
+        return newInstance(accountType.get(), context.get(), dataStore.get(), accountManager.get());
+    }
+}

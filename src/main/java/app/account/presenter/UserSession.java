@@ -1,0 +1,24 @@
+package app.account.presenter;
+
+import app.base.callbacks.UnitCallback;
+import app.data.loader.ListController;
+
+import kotlin.b0;
+
+/**
+ * Extends ListController with the same type arguments as UserSessionFlags and UserSessionLabels.
+ */
+public interface UserSession extends ListController<b0, UnitCallback> {
+    long getUserId();
+
+    /**
+     * Takes any person id, unlike getUserId, which returns this session's own id.
+     */
+    boolean isParticipant(long personId);
+
+    String getDisplayName();
+
+    String getAvatarUrl();
+
+    boolean isActive();
+}

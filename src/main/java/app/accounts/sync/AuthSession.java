@@ -1,0 +1,9 @@
+package app.accounts.sync;
+
+import app.login.flow2.LoginScreen;
+
+/**
+ * SessionProvider casts implementations to LoginView, so they must implement it too.
+ */
+public interface AuthSession extends LoginScreen {
+}

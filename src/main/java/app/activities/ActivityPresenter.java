@@ -1,0 +1,16 @@
+package app.activities;
+
+import app.pagination.LoadableData;
+import app.url.UrlBuilder;
+
+import com.zalvalin.projects.business.entity.activity.ActivityPage;
+
+/**
+ * Loads pages of ActivityPage and builds URLs. The listener type is Object.
+ */
+public interface ActivityPresenter extends
+        LoadableData<ActivityPage, Object>,
+        UrlBuilder {
+
+    void selectActivity(final long activityId);
+}

@@ -1,0 +1,66 @@
+package app.analytics.tracking2;
+
+import app.core.feature.data.board.card.cache.BoardCardCache;
+import app.events.AppEventType;
+import app.broadcast.BroadcastDispatcher;
+import com.zalvalin.data.repository.request.DataRequestProcessor;
+
+/**
+ * Supplies BoardCardRepository. Field names do not match types: dispatcherProvider yields
+ * BoardCardStore, storeProvider yields BoardCardPager, resultProvider yields the
+ * BroadcastDispatcher for AppEventType.
+ */
+public final class RequestDispatcherProvider
+        implements h.b.c<BoardCardRepository> {
+  private final i.a.a<DataRequestProcessor> processorProvider;
+
+  private final i.a.a<BoardCardCache> infoProvider;
+
+  private final i.a.a<BoardCardStore> dispatcherProvider;
+
+  private final i.a.a<BoardCardPager> storeProvider;
+
+  private final i.a.a<BroadcastDispatcher<AppEventType>> resultProvider;
+
+  public RequestDispatcherProvider(
+          i.a.a<DataRequestProcessor> processorProvider,
+          i.a.a<BoardCardCache> infoProvider,
+          i.a.a<BoardCardStore> dispatcherProvider,
+          i.a.a<BoardCardPager> storeProvider,
+          i.a.a<BroadcastDispatcher<AppEventType>> resultProvider) {
+    this.processorProvider = processorProvider;
+    this.infoProvider = infoProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.storeProvider = storeProvider;
+    this.resultProvider = resultProvider;
+  }
+
+  public static RequestDispatcherProvider create(
+          i.a.a<DataRequestProcessor> processorProvider,
+          i.a.a<BoardCardCache> infoProvider,
+          i.a.a<BoardCardStore> dispatcherProvider,
+          i.a.a<BoardCardPager> storeProvider,
+          i.a.a<BroadcastDispatcher<AppEventType>> resultProvider) {
+    return new RequestDispatcherProvider(processorProvider, infoProvider,
+        dispatcherProvider, storeProvider, resultProvider);
+  }
+
+  /**
+   * Arguments follow BoardCardRepository constructor order; the five types are distinct, so a
+   * swapped argument fails to compile.
+   */
+  public static BoardCardRepository newInstance(DataRequestProcessor processor,
+          BoardCardCache infoProvider,
+          BoardCardStore dispatcherProvider, BoardCardPager storeProvider,
+          BroadcastDispatcher<AppEventType> resultProvider) {
+    return new BoardCardRepository(processor, infoProvider, dispatcherProvider,
+        storeProvider, resultProvider);
+  }
+
+  @Override
+  public BoardCardRepository get() {
+    // Every call queries all five providers and builds a new repository; nothing is cached here.
+    return newInstance(processorProvider.get(), infoProvider.get(),
+        dispatcherProvider.get(), storeProvider.get(), resultProvider.get());
+  }
+}

@@ -1,0 +1,6 @@
+package app.attachment
+
+/**
+ * Attachment that is referenced by the URI of a local file.
+ */
+data class LocalFileAttachment(val attachmentUri: String) : Attachment()

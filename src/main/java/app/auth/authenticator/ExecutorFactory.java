@@ -1,0 +1,34 @@
+package app.auth.authenticator;
+
+import h.b.Factory;
+import h.b.Preconditions;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Holds only the config. Every get() calls createExecutor again, so whether callers share one
+ * Executor depends on the config, not on this factory.
+ */
+public final class ExecutorFactory implements Factory<Executor> {
+
+    public static ExecutorFactory create(AuthenticatorConfig authenticatorConfig) {
+        return new ExecutorFactory(authenticatorConfig);
+    }
+
+    public static Executor get(AuthenticatorConfig authenticatorConfig) {
+        Executor executor = authenticatorConfig.createExecutor();
+        Preconditions.d(executor);
+        return executor;
+    }
+
+    private final AuthenticatorConfig config;
+
+    public ExecutorFactory(AuthenticatorConfig authenticatorConfig) {
+        config = authenticatorConfig;
+    }
+
+    @Override
+    public Executor get() {
+        return get(config);
+    }
+}

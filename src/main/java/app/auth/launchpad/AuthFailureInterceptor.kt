@@ -1,0 +1,75 @@
+package app.auth.launchpad
+
+import app.account.local.event.LocalEventListener
+import app.account.auth.flow.AuthListenerRegistry
+import java.net.HttpURLConnection
+import java.util.concurrent.Executor
+import k.e0
+import k.g0
+import k.i0
+
+open class AuthFailureInterceptor(
+  private val mainExecutor: Executor
+) : k.c,
+    AuthListenerRegistry {
+
+  @Volatile
+  private var failureListener: LocalEventListener? = null
+
+  private fun requireFailureListener(): LocalEventListener =
+      checkNotNull(failureListener) { "OnAuthorizationFailureListener must be set!" }
+
+  private fun handleUnauthorized(response: g0): e0? {
+    val secretUrl = response.H().k()
+
+    // The request URL is logged for every 401 that counts as a session failure.
+    n.a.a.o(
+        "401 Unauthorized for '%s'",
+        secretUrl
+    )
+
+    notifyFailure(response)
+    // Returning null means the request is never retried with new credentials.
+    return null
+  }
+
+  private fun notifyFailure(response: g0) {
+    // The listener is read when the task runs on this executor, so the latest one added is used.
+    mainExecutor.execute {
+      failureListener!!.onEvent(response.toString())
+    }
+  }
+
+  // Launchpad's own 401 responses are not treated as a session failure.
+  protected open fun isUnauthorized(response: g0): Boolean =
+      response.p() == HttpURLConnection.HTTP_UNAUTHORIZED &&
+          !isLaunchpadUrl(response)
+
+  /**
+   * This is a plain prefix match on the full request URL.
+   */
+  protected fun isLaunchpadUrl(response: g0): Boolean =
+      response.H().k()
+          .toString()
+          .startsWith("https://www.workhub.example/launchpad/")
+
+  override fun b(route: i0?, response: g0): e0? {
+    // This throws IllegalStateException when no listener was added, even for responses that are
+    // not 401.
+    requireFailureListener()
+
+    val isUnauthorized: Boolean = isUnauthorized(response)
+
+    return when {
+      isUnauthorized -> handleUnauthorized(response)
+      else -> null
+    }
+  }
+
+  /**
+   * Only one listener is kept; each call replaces the previous one.
+   */
+  override fun addListener(listener: LocalEventListener) {
+    failureListener = listener
+  }
+}

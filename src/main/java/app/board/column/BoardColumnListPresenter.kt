@@ -1,0 +1,119 @@
+package app.board.column
+
+import app.board.column2.BoardColumnParams
+import app.board.column2.BoardColumnRequests
+import app.broadcast.BroadcastDispatcher
+import app.entity2.requireId
+import app.events.AppEventType
+import app.interactor.params.DataParams
+import app.pagination.PaginatedInteractor
+import com.zalvalin.projects.business.entity.board.column.BoardColumn
+import com.zalvalin.projects.business.entity.board.column.BoardColumnPage
+import board.event.BoardColumnUpdatedEvent
+import data.access.event.ProjectEntityEvent
+
+open class BoardColumnListPresenter(private val boardColumnsRepo: BoardColumnRequests, eventManager: BroadcastDispatcher<AppEventType>) : PaginatedInteractor<BoardColumnPage, BoardColumn, BoardColumnView.BoardColumnViewListener>(eventManager), BoardColumnView {
+    /**
+     * getProjectId passes this through requireId, so onStart and page fetches need selectColumn to
+     * be called first.
+     */
+    private var projectId = -1L
+
+    /**
+     * Up to 200 columns per page request.
+     */
+    override val pageSize: Int
+        get() = 200
+
+    private var isExpanded: Boolean = true
+
+    override val entityClass: Class<*>
+        get() = BoardColumn::class.java
+
+    override fun isPaginated(): Boolean {
+        return true
+    }
+
+    override fun shouldRefreshOnAttach(): Boolean {
+        // Refresh on attach happens only while the list is expanded.
+        return isMoreAvailable()
+    }
+
+    override fun shouldRefreshOnVisible(): Boolean {
+        return true
+    }
+
+    override fun shouldRefreshAfterHandle(): Boolean {
+        return true
+    }
+
+    /**
+     * The id given here is stored as the project id.
+     */
+    override fun selectColumn(id: Long) {
+        projectId = id
+    }
+
+    open fun getProjectId(): Long {
+        return requireId(projectId, "Must set `projectId`")
+    }
+
+    open fun isMoreAvailable(): Boolean {
+        return isExpanded
+    }
+
+    override fun setExpanded(isExpanded: Boolean) {
+        this.isExpanded = isExpanded
+    }
+
+    override fun onStart() {
+        super.onStart()
+        executeRequestSimple(boardColumnsRepo.getProjectColumns(getProjectId()),
+                buildPrefetchCallbackKey())
+    }
+
+    override fun onEntityUpdated(event: ProjectEntityEvent<*>) {
+        // Only newer column updates are handled here. The base class sees every event afterwards.
+        if (event is BoardColumnUpdatedEvent
+                && isNewerEvent(event)) {
+            handleCardEvent(event)
+        }
+        super.onEntityUpdated(event)
+    }
+
+    override fun fetchPage(page: Int, dataParams: DataParams) {
+        val request = createRequest(page)
+        requestPage(boardColumnsRepo.getColumnPage(request), page, buildPageCallbackKey(page), dataParams)
+    }
+
+    fun handleCardEvent(event: BoardColumnUpdatedEvent) {
+        // An update in this project reloads that column. An update for any other project reaches
+        // listeners as a removal of that id.
+        if (isOwnProjectEvent(event)) {
+            loadFromRepo(event.entityId)
+        } else {
+            notifyItemRemoved(event.entityId)
+        }
+    }
+
+    private fun createRequest(page: Int): BoardColumnParams {
+        return BoardColumnParams(getProjectId(),
+                page,
+                pageSize
+        )
+    }
+
+    private fun isOwnProjectEvent(event: BoardColumnUpdatedEvent): Boolean {
+        return event.projectId == getProjectId()
+    }
+
+    private fun notifyItemRemoved(id: Long) {
+        notifyListeners { listener -> listener.onColumnRemoved(id) }
+    }
+
+    private fun loadFromRepo(id: Long) {
+        executeItemRequest(boardColumnsRepo.getColumn(id), listeners,
+                buildEntityCallbackKey(id),
+                false)
+    }
+}

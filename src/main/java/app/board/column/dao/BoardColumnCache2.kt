@@ -1,0 +1,77 @@
+package app.board.column.dao
+
+import app.board.column2.BoardColumnParams
+import app.repository.boardcolumn.BoardColumnRepository
+import com.zalvalin.projects.business.entity.board.column.BoardColumn
+import com.zalvalin.projects.business.entity.board.column.BoardColumnInfo
+import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
+import com.zalvalin.projects.data.cache.database.dao.SyncRepository
+
+/**
+ * Column writes go straight to boardColumnDao; removal and clear run the DAO step first, then the
+ * SyncRepository base step.
+ */
+class BoardColumnCache2(
+    projectsDb: ProjectsCacheDatabase,
+    private val boardColumnDao: BoardColumnCache
+) : SyncRepository<BoardColumn, BoardColumnInfo>(projectsDb, boardColumnDao),
+    BoardColumnRepository {
+
+    private fun deleteAll() {
+        boardColumnDao.deleteAll()
+    }
+
+    private fun deleteColumnById(id: Long) {
+        boardColumnDao.deleteByBoardId(id)
+    }
+
+    fun countChangedBefore(status: Long, changedBefore: String): Int {
+        val columns = boardColumnDao.countByBoardAndName(status, changedBefore)
+        return columns
+    }
+
+    /**
+     * The DAO delete runs before the base removal, and the returned result comes only from super.
+     */
+    override fun removeColumnById(id: Long): Boolean {
+        deleteColumnById(id)
+        return super.removeColumnById(id)
+    }
+
+    override fun query(requestParams: BoardColumnParams): List<BoardColumn> {
+        return boardColumnDao.findByBoardId(requestParams.projectId)
+    }
+
+    override fun saveColumn(item: BoardColumn) {
+        boardColumnDao.insert(BoardColumnInfo.fromBoardColumn(item))
+    }
+
+    /**
+     * DAO rows are deleted before the base state is cleared.
+     */
+    override fun clear() {
+        deleteAll()
+        super.clear()
+    }
+
+    /**
+     * Converts every column first, then makes one insertAll call; an empty input passes an empty
+     * list.
+     */
+    override fun saveColumns(items: Collection<BoardColumn>) {
+        val newCollection = items.mapTo(ArrayList(items.size)) {
+            BoardColumnInfo.fromBoardColumn(it)
+        }
+
+        boardColumnDao.insertAll(newCollection)
+    }
+
+    /**
+     * Left empty: adding or removing one column triggers no extra step here.
+     */
+    override fun onAddColumn(item: BoardColumn) {
+    }
+
+    override fun onRemoveColumn(item: BoardColumn) {
+    }
+}

@@ -1,0 +1,12 @@
+package app.cache.draft
+
+import com.zalvalin.projects.business.entity.base.BusinessIdEntity
+
+/**
+ * Uses the entity's own id as the Long identifier.
+ */
+class EntityIdExtractor<Data : BusinessIdEntity> : DataSyncService.IdExtractor<Long, Data> {
+    override fun extractId(data: Data): Long {
+        return data.id
+    }
+}

@@ -1,0 +1,34 @@
+package app.cache.drafts2;
+
+import app.draft.store3.DraftStore;
+
+import h.b.c;
+
+import i.a.a;
+
+public final class SyncProviderFactory implements c<DraftTimerStore> {
+    private final a<DraftStore> dependencyProvider;
+
+    public SyncProviderFactory(a<DraftStore> dependencyProvider) {
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    public static SyncProviderFactory create(a<DraftStore> individualListServiceProvider) {
+        return new SyncProviderFactory(individualListServiceProvider);
+    }
+
+    /**
+     * Direct construction path that skips the provider; get() routes through it.
+     */
+    public static DraftTimerStore newInstance(DraftStore draftStore) {
+        return new DraftTimerStore(draftStore);
+    }
+
+    /**
+     * The DraftStore is fetched on each call, and a new DraftTimerStore is built every time.
+     */
+    @Override
+    public DraftTimerStore get() {
+        return newInstance(dependencyProvider.get());
+    }
+}

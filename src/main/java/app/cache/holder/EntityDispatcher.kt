@@ -1,0 +1,21 @@
+package app.cache.holder
+
+import app.core.paging.PageSource
+import app.interactor.params.DataParams
+
+open class EntityDispatcher<Entity : PageSource, Data> :
+    DataDispatcher<Data>(),
+    DataListener<Entity>,
+    SyncRepository {
+
+    /**
+     * Null unless the value from pending.j is a DataListener, in which case onEntity is silently
+     * dropped.
+     */
+    private val entityListener: DataListener<Entity>?
+        get() = pending.j { null } as? DataListener<Entity>
+
+    override fun onEntity(data: Entity, params: DataParams) {
+        entityListener?.onEntity(data, params)
+    }
+}

@@ -1,0 +1,58 @@
+package app.cache.holder;
+
+import app.loader.callback.StatusCallback;
+
+import g.a.a.e_2;
+
+/**
+ * Forwards values and flags to the attached {@link StatusCallback}, if one
+ * has been set.
+ *
+ * @param <Data> The data being passed on.
+ */
+public class ValueHolder<Data> implements StatusCallback<Data> {
+
+    /**
+     * setHolder replaces this, and setValue and showError go through it.
+     */
+    private e_2<StatusCallback<Data>> pending = e_2.a();
+
+    @Override public void setValue(Data value) {
+        pending.d(data -> valueDeferred(value, data));
+    }
+
+    @Override public final void showError(boolean error) {
+        pending.d(value -> flagDeferred(error, value));
+    }
+
+    /**
+     * Hook for subclasses. The default passes the flag to the view unchanged.
+     */
+    protected void applyFlag(StatusCallback<Data> view, boolean error) {
+        view.showError(error);
+    }
+
+    /**
+     * Hook for subclasses. The default passes the value to the view unchanged.
+     */
+    protected void applyValue(StatusCallback<Data> view, Data value) {
+        view.setValue(value);
+    }
+
+    /**
+     * Replaces any earlier target; only one target is held at a time.
+     */
+    public void setHolder(StatusCallback<Data> pending) {
+        this.pending = e_2.h(pending);
+    }
+
+    private void flagDeferred(boolean error,
+            StatusCallback<Data> value) {
+        applyFlag(value, error);
+    }
+
+    private void valueDeferred(Data data,
+            StatusCallback<Data> value) {
+        applyValue(value, data);
+    }
+}

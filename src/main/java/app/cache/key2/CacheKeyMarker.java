@@ -1,0 +1,7 @@
+package app.cache.key2;
+
+/**
+ * Marker interface for cache keys.
+ */
+public interface CacheKeyMarker {
+}

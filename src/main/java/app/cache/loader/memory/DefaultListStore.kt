@@ -1,0 +1,17 @@
+package app.cache.loader.memory
+
+import app.cache.disk.ListStore
+
+/**
+ * Holds nothing: readAll() always returns null and writeAll() discards items.
+ */
+open class DefaultListStore<K, V> : NoOpCache<K, V>(), ListStore {
+
+    override fun readAll(): List<V>? {
+        return null
+    }
+
+    override fun writeAll(items: Collection<*>) {
+
+    }
+}

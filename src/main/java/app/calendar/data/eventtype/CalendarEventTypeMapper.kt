@@ -1,0 +1,19 @@
+package app.calendar.data.eventtype
+
+import app.api.query.QueryParams
+import app.network.mapper.ResponseMapper
+import com.zalvalin.projects.business.entity.calendar.event.type.CalendarEventType
+import com.zalvalin.projects.data.calendar.event.type.api.response.CalendarEventTypeResponse
+
+class CalendarEventTypeMapper : ResponseMapper<CalendarEventTypeResponse, CalendarEventType> {
+    /**
+     * The color is turned into colorId via QueryParams.codec.toAnchor. Id and name are copied
+     * unchanged.
+     */
+    override fun mapEntity(response: CalendarEventTypeResponse): CalendarEventType =
+        CalendarEventType(
+            id = response.id,
+            name = response.name,
+            colorId = QueryParams.codec.toAnchor(response.color),
+        )
+}

@@ -1,0 +1,36 @@
+package app.calendar.view.defaults
+
+import app.base.callbacks.VoidCallback
+import app.broadcast.BroadcastDispatcher
+import app.core.events.EventAwareCache
+import app.events.AppEventType
+import calendar.options.CalendarEventOptions
+import com.zalvalin.projects.business.entity.calendar.CalendarViewMode
+
+class CalendarDefaultsInteractor(private val defaultsRepo: CalendarEventOptions, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<Void, VoidCallback>(eventManager), CalendarEventView {
+
+    override fun setBusy(value: Boolean) {
+        defaultsRepo.setNotify(value)
+    }
+
+    override fun setCalendarEvent(value: CalendarViewMode) {
+        // The enum ordinal is what gets stored, so reordering CalendarViewMode constants changes
+        // what saved values mean.
+        defaultsRepo.setReminderMinutes(value.ordinal)
+    }
+
+    override fun getCalendarEvent(): CalendarViewMode {
+        // WEEKS' ordinal is passed in the same ordinal form that setCalendarEvent writes.
+        val index = defaultsRepo.resolveIndex(DEFAULT_VIEW_MODE.ordinal)
+        return CalendarViewMode.fromValue(index)
+    }
+
+    override fun isDraft(): Boolean {
+        return defaultsRepo.isAllDay
+    }
+
+    companion object {
+        private val DEFAULT_VIEW_MODE = CalendarViewMode.WEEKS
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.clockin2;
+
+import dagger.internal.Factory;
+
+/**
+ * Factory with no dependencies. The factory itself is shared, but each get() returns a new
+ * navigator.
+ */
+public final class ClockInSummaryNavigatorFactory implements Factory<ClockInSummaryNavigator> {
+
+    public static ClockInSummaryNavigatorFactory getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public static ClockInSummaryNavigator create() {
+        return new ClockInSummaryNavigator();
+    }
+
+    @Override
+    public ClockInSummaryNavigator get() {
+        return create();
+    }
+
+    /**
+     * The holder class delays creating the factory until getInstance() first runs, and JVM class
+     * initialization makes that thread-safe.
+     */
+    private static final class SingletonHolder {
+
+        private static final ClockInSummaryNavigatorFactory instance = new ClockInSummaryNavigatorFactory();
+    }
+}

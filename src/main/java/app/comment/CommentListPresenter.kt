@@ -1,0 +1,170 @@
+package app.comment
+
+import app.account.preferences.UserSessionLabels
+import app.broadcast.BroadcastDispatcher
+import app.comments.params.CommentParams
+import app.comments.params.CommentRepository
+import app.events.AppEventType
+import app.interactor.params.DataParams
+import app.pagination.PaginatedInteractor
+import app.people.PeopleParentBinder
+import app.people.selection.PersonSelectionList
+import app.people.selection.PersonSelectionView
+import app.reaction.ReactionSender
+import app.reaction.ReactionsPresenter
+import app.reaction.data.ReactionsCache
+import app.reaction.data.ReactionsDataSource
+import com.zalvalin.projects.business.entity.comment.Comment
+import com.zalvalin.projects.business.entity.comment.CommentPage
+import com.zalvalin.projects.business.entity.reaction.Reactions
+import java.util.Locale
+
+/**
+ * Paged comment list for one parent. It wires in the people and reactions interactors.
+ */
+class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBinder,
+																private val reactionsInteractor: ReactionsPresenter,
+																private val commentsRepo: CommentRepository,
+																private val activeAccountSettingsInteractor: UserSessionLabels,
+																eventManager: BroadcastDispatcher<AppEventType>)
+	: PaginatedInteractor<CommentPage, Comment, Any>(eventManager), CommentReactions, ReactionSender {
+
+
+	/**
+	 * Applies until setCount replaces it.
+	 */
+	private var pageSize = 150
+	/**
+	 * Stays -1 until removeComment sets it. pause skips prefetching unless Comment.isValidParent
+	 * accepts it.
+	 */
+	private var selectedId: Long = -1L
+	private var parentType: String = "no_parent_type"
+	private var parentTypeOverride: String? = null
+	private val peopleCallback = PersonSelectionList()
+	private val reactionsCallback = ReactionsCallback()
+
+	private fun resolveParentType(): String {
+		// A "message" parent takes getLabel; every other type takes getColor.
+		return when (parentType) {
+			"message" -> activeAccountSettingsInteractor.getLabel()
+			else -> activeAccountSettingsInteractor.getColor()
+		}
+	}
+
+	/*
+		[API REQUESTS & PARAMETERS]
+	 */
+
+	fun getCommentsParams(page: Int) = CommentParams(page, getSize2(), selectedId, parentType = getParentType(), peopleParentType = parentType)
+
+	/**
+	 * A non-null override takes precedence over the resolved type.
+	 */
+	fun getParentType() = parentTypeOverride ?: resolveParentType()
+
+	override fun onInitialized() {
+		attachInteractor(availablePeopleInteractor, peopleCallback)
+		attachInteractor(reactionsInteractor, reactionsCallback)
+	}
+
+	override fun setEnabled3(enabled: Boolean) {
+		super.setEnabled3(enabled)
+		availablePeopleInteractor.setEnabled3(enabled)
+	}
+
+	override fun setReactions(dataSource: ReactionsDataSource) = reactionsCallback.setDataSource(dataSource)
+
+	override fun fetchPage(page: Int, dataParams: DataParams) {
+		// Locale.US keeps the formatted page number in the cache key the same on every device
+		// locale.
+		requestPage(commentsRepo.getComments(getCommentsParams(page)), page, String.format(Locale.US, getPageKeyFormat(page), page), dataParams)
+	}
+
+	override fun setCount(count: Int) {
+		// Applies to requests made after this call.
+		pageSize = count
+	}
+
+	override fun getSize2() = pageSize
+
+	override fun setFilter(filter: PersonSelectionView) = peopleCallback.setView(filter)
+
+	override fun setOrder(ownerType: String) {
+		reactionsInteractor.setOwnerType(ownerType)
+	}
+
+	override fun removeComment(commentId: Long) {
+		// The selected id, the people parent id and the reactions owner id are kept in step.
+		selectedId = commentId
+		availablePeopleInteractor.setParentId(commentId)
+		reactionsInteractor.setOwnerId(commentId)
+	}
+
+	override fun setOwner(parentType: String, peopleParentType: String) {
+		this.parentType = parentType
+		// The people interactor follows the same parent type.
+		availablePeopleInteractor.setParentType(parentType)
+	}
+
+	override fun onEntityUpdatedById(id: Long) {
+		super.onEntityUpdatedById(id)
+		// Reloads just the updated comment, without forcing a refresh.
+		loadComments(id, false)
+	}
+
+	override fun pause() {
+		// Returns without prefetching until a valid parent is set.
+		if (!Comment.isValidParent(selectedId, parentType)) return
+		super.pause()
+		// Prefetches only the first page.
+		executeRequestSimple(commentsRepo.prefetchComments(getCommentsParams(1)), getPrefetchKey())
+		availablePeopleInteractor.prefetchPeople()
+	}
+
+	private fun loadComments(commentId: Long, refresh: Boolean) {
+		val request = commentsRepo.getCommentFor(parentType, commentId)
+		requestSingleEntity(request, listeners, buildEntityCallbackKey(commentId), refresh)
+	}
+
+	/*
+		[POST LOAD ID]
+	 */
+
+	override fun getEntityClass() = Comment::class.java
+
+	override fun shouldRefreshAfterHandle(): Boolean = true
+
+	override fun isCacheOnly(): Boolean = false
+
+	override fun isRefreshable(): Boolean = true
+
+	/*
+		[CALLBACKS]
+	 */
+
+	override fun isEnabled() = reactionsInteractor.isEnabled()
+
+	override fun react(id: Long, ownerType: String, reactionType: String) {
+		reactionsInteractor.react(id, ownerType, reactionType)
+	}
+
+	override fun unreact(id: Long, ownerType: String, reactionType: String) {
+		reactionsInteractor.unreact(id, ownerType, reactionType)
+	}
+
+	/*
+		[REACTIONS]
+	 */
+
+	private inner class ReactionsCallback : ReactionsCache() {
+
+		override fun onReactions(data: Reactions, params: DataParams) {
+			super.onReactions(data, params)
+			// When reactions arrive, the owning comment is reloaded so it reflects them.
+			loadComments(data.ownerId, false)
+		}
+
+	}
+
+}

@@ -1,0 +1,19 @@
+package app.comment;
+
+import app.pagination.LoadableData;
+import app.people.selection.PersonSelectionView;
+import app.reaction.ReactionSender;
+import app.reaction.data.ReactionsDataSource;
+import com.zalvalin.projects.business.entity.comment.CommentPage;
+
+public interface CommentReactions extends LoadableData<CommentPage, Object>, ReactionSender {
+    void setReactions(ReactionsDataSource reactions);
+    void setCount(int count);
+    void setFilter(PersonSelectionView personFilter);
+    /**
+     * The owner id is a String here, while ReactionSender takes a long.
+     */
+    void setOwner(String ownerId, String ownerType);
+    void removeComment(long commentId);
+    void setOrder(String order);
+}

@@ -1,0 +1,12 @@
+package app.comment.draft;
+
+import app.core.draft.list.DraftListSource;
+
+import com.zalvalin.projects.business.entity.comment.creator.DraftComment;
+
+/**
+ * List source for comment drafts, plus a setter for the current draft id.
+ */
+public interface DraftCommentCallback extends DraftListSource<DraftComment> {
+    void setDraftId(long id);
+}

@@ -1,0 +1,44 @@
+package app.comment.draft.mention
+
+import app.interactor.params.DataParams
+import app.cache.draft.SendResult
+import com.zalvalin.projects.business.entity.comment.Comment
+import com.zalvalin.projects.business.entity.comment.creator.DraftComment
+import com.zalvalin.projects.business.entity.people.Person
+
+class CommentEventListener : MentionView {
+
+    /**
+     * The id must be a Number, or the cast throws ClassCastException. It is converted to Long and
+     * passed as the first argument, with position as the second.
+     */
+    override fun updateDraft(id: Any, position: Long) = onSeekPosition((id as Number).toLong(), position)
+
+    override fun setReadOnly(readOnly: Boolean) {
+    }
+
+    override fun setSuggested(people: List<Person>) {
+    }
+
+    override fun startDelayed(error: SendResult, delay: Long, action: () -> Unit) {
+    }
+
+    override fun onDataLoaded(data: Comment, params: DataParams) {
+    }
+
+    override fun setMentioned(people: List<Person>) {
+    }
+
+    fun onSeekPosition(position: Long, base: Long) {
+    }
+
+    override fun showErrorWithParams(enabled: Boolean, params: DataParams) {
+    }
+
+    override fun save(draft: DraftComment) {
+    }
+
+    override fun clear() {
+    }
+
+}

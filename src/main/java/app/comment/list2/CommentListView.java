@@ -1,0 +1,15 @@
+package app.comment.list2;
+
+import app.data.loader.ListController;
+import app.loader.callback.DataCallback;
+
+import com.zalvalin.projects.business.entity.comment.PrivacyAware;
+
+/**
+ * List controller of PrivacyAware items; comment id and filter are set separately.
+ */
+public interface CommentListView extends ListController<PrivacyAware, DataCallback<PrivacyAware>> {
+    void setCommentId(long id);
+
+    void setFilter(String filter);
+}

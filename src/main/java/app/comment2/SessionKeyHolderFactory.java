@@ -1,0 +1,25 @@
+package app.comment2;
+
+public final class SessionKeyHolderFactory implements h.b.c<CommentPayloadMapper> {
+  @Override
+  public CommentPayloadMapper get() {
+    // Only the factory is shared; a new CommentPayloadMapper is returned each time.
+    return newKeyHolder();
+  }
+
+  /**
+   * The factory holds no state, so one shared instance suffices; the holder class creates it
+   * lazily and thread-safely.
+   */
+  public static SessionKeyHolderFactory instance() {
+    return KeyHolderInstance.INSTANCE;
+  }
+
+  public static CommentPayloadMapper newKeyHolder() {
+    return new CommentPayloadMapper();
+  }
+
+  private static final class KeyHolderInstance {
+    private static final SessionKeyHolderFactory INSTANCE = new SessionKeyHolderFactory();
+  }
+}

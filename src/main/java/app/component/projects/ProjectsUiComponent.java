@@ -1,0 +1,63 @@
+package app.component.projects;
+
+import android.content.Context;
+
+import com.zalvalin.projects.business.common.lifecycle.ProjectsProcessLifecycleListener;
+import com.zalvalin.projects.business.launchpad.service.ProjectsAuthenticatorService;
+
+import app.account.data.SessionInfo;
+import app.suite.workspace.core.base.BaseDependencies;
+import app.lifecycle.ObservableComponent;
+import app.launchpad.lifecycle.GlobalLifecycleDelegate;
+import app.auth.authenticator.AuthenticatorConfig;
+import app.timer.store.VersionUpdater;
+import app.dependencies.AccountDependencies;
+
+/**
+ * Extends ProjectsDependencies, so this component can be handed to ProcessComponentFactory.create
+ * as its ProjectsDependencies argument.
+ */
+public interface ProjectsUiComponent extends ProjectsDependencies {
+
+    ProjectsUiComponentHolder holder = ProjectsUiComponentHolder.INSTANCE;
+
+    void injectAuthenticator(ProjectsAuthenticatorService service);
+
+    /**
+     * GlobalLifecycleDelegate's fields are the ones ComponentInjector writes.
+     */
+    void injectGlobalLifecycle(GlobalLifecycleDelegate lifecycleDelegate);
+
+    /**
+     * Same listener type that ComponentInjector.injectLifecycle stores on GlobalLifecycleDelegate.
+     */
+    ProjectsProcessLifecycleListener processLifecycleListener();
+
+    SessionInfo sessionInfo();
+
+    VersionUpdater versionUpdater();
+
+    /**
+     * This is an ObservableComponent, not a ResettableComponent. AppComponentHolder's reset
+     * cascade reaches only the process holder, never this one.
+     */
+    final class ProjectsUiComponentHolder extends ObservableComponent<ProjectsUiComponent> {
+
+        static final ProjectsUiComponentHolder INSTANCE = new ProjectsUiComponentHolder();
+
+        private ProjectsUiComponentHolder() {}
+    }
+
+    interface ProjectsUiComponentFactory {
+
+        /**
+         * Takes BaseDependencies, which ProjectsDependencies extends.
+         */
+        ProjectsUiComponent create(
+                Context appContext,
+                AuthenticatorConfig config,
+                AccountDependencies accountDependencies,
+                BaseDependencies appDependencies
+        );
+    }
+}

@@ -1,0 +1,28 @@
+package app.concurrency;
+
+import java.util.concurrent.Executor;
+
+public final class BackgroundExecutorProvider implements h.b.c<Executor> {
+  private static final class Holder {
+    private static final BackgroundExecutorProvider INSTANCE = new BackgroundExecutorProvider();
+  }
+
+  public static BackgroundExecutorProvider getInstance() {
+    return Holder.INSTANCE;
+  }
+
+  /**
+   * Static and stateless, so every call reads AppExecutors.INSTANCE afresh and the single Holder
+   * instance can be shared freely.
+   */
+  public static Executor provideBackgroundExecutor() {
+    Executor executor = AppExecutors.INSTANCE.getMainThreadExecutor();
+    h.b.e_2.d(executor);
+    return executor;
+  }
+
+  @Override
+  public Executor get() {
+    return provideBackgroundExecutor();
+  }
+}

@@ -1,0 +1,28 @@
+package app.concurrency;
+
+import java.util.concurrent.ExecutorService;
+
+public final class ExecutorServiceProvider implements h.b.c<ExecutorService> {
+  /**
+   * INSTANCE is created on the first getInstance call; JVM class initialisation makes this
+   * thread-safe without locks.
+   */
+  private static final class Holder {
+    private static final ExecutorServiceProvider INSTANCE = new ExecutorServiceProvider();
+  }
+
+  public static ExecutorServiceProvider getInstance() {
+    return ExecutorServiceProvider.Holder.INSTANCE;
+  }
+
+  public static ExecutorService provideExecutorService() {
+    ExecutorService executorService = AppExecutors.INSTANCE.getIoExecutor();
+    h.b.e_2.d(executorService);
+    return executorService;
+  }
+
+  @Override
+  public ExecutorService get() {
+    return provideExecutorService();
+  }
+}

@@ -1,0 +1,97 @@
+package app.core
+
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.functions.Consumer
+import java.io.IOException
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+
+object RxErrors {
+
+    /**
+     * The throwable is unwrapped first. Network errors and interruptions go to n.a.a.i, everything
+     * else to n.a.a.q.
+     */
+    class LoggingErrorConsumer : Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            val unwrapped = unwrapThrowable(throwable)
+            when {
+                isNetworkError(unwrapped) || unwrapped is InterruptedException ->
+                    n.a.a.i(unwrapped, "RxJava: uncaught Network-related or InterruptedException")
+                else -> n.a.a.q(unwrapped, "RxJava: uncaught exception")
+            }
+        }
+    }
+
+    /**
+     * Only one cause level is shown. For example, IOException("x") caused by SocketException("y")
+     * gives "IOException: 'x'\n(Caused by SocketException: 'y')".
+     */
+    @JvmStatic
+    fun describe(exception: Throwable): String =
+            "${exception.getLogName()}: '${exception.message}'" +
+                    (exception.cause?.let { "\n(Caused by ${it.getLogName()}: '${it.message}')" }.orEmpty())
+
+    /**
+     * An IOException counts only if its message is exactly "Canceled". Other types must be a
+     * CancellationException.
+     */
+    @JvmStatic
+    fun isCancellation(exception: Throwable): Boolean =
+            if (exception is IOException) exception.message == "Canceled"
+            else exception is CancellationException
+
+    @JvmStatic
+    fun isNetworkError(throwable: Throwable): Boolean {
+        val unwrappedThrowable = unwrapThrowable(throwable)
+        return unwrappedThrowable.isStandardNetworkException()
+                || unwrappedThrowable.isNetworkRuntimeException()
+                || unwrappedThrowable.isSelfAssessedNetworkException()
+    }
+
+    /**
+     * The cause must be non-null. A cause that is not an Exception is rethrown and must be an
+     * Error, or the cast throws.
+     */
+    @JvmStatic
+    fun unwrapExecutionException(exception: ExecutionException): Exception =
+            when (val cause = exception.cause!!) {
+                is Exception -> cause
+                else -> throw cause as Error
+            }
+
+    /**
+     * Reduces wrapped exceptions to their real cause.
+     */
+    @JvmStatic
+    fun unwrapThrowable(throwable: Throwable): Throwable =
+            when {
+                // Unwraps one level only, and a null cause throws. For CompositeException only the
+                // first collected exception is kept.
+                throwable is UndeliverableException || throwable is ExecutionException -> throwable.cause!!
+                throwable is CompositeException -> throwable.exceptions[0]
+                else -> throwable
+            }
+
+    /**
+     * The order matters: a network error that also implements LogPriorityProvider is still logged
+     * through n.a.a.c.
+     */
+    fun logError(throwable: Throwable, message: String) {
+        val unwrapped = unwrapThrowable(throwable)
+        when {
+            unwrapped.isNetworkException() -> n.a.a.c(unwrapped, message)
+
+            unwrapped.isCancellationException -> n.a.a.g(describe(unwrapped))
+
+            // Use preferred log priorities
+            unwrapped is LogPriorityProvider -> n.a.a.j(
+                    unwrapped.expectedLogPriority().priorityInt,
+                    unwrapped,
+                    message)
+
+            else -> n.a.a.q(unwrapped, message)
+        }
+    }
+}

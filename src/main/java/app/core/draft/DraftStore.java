@@ -1,0 +1,12 @@
+package app.core.draft;
+
+import com.zalvalin.projects.business.entity.base.DraftEntity;
+
+/**
+ * Minimal draft persistence: save one draft or clear the stored drafts.
+ */
+public interface DraftStore<T extends DraftEntity> {
+    void clear3();
+
+    void save(T draft);
+}

@@ -1,0 +1,12 @@
+package app.core.draft.list
+
+import com.zalvalin.data.repository.request.DataRequest.ErrorCallback
+
+/**
+ * Logs a failed draft clear with its key and does not rethrow.
+ */
+class ClearFailureLogger(private val draftKey: String) : ErrorCallback {
+    override fun onError(e: Exception) {
+        n.a.a.c(e, "Unable to clear draft's '$draftKey'")
+    }
+}

@@ -1,0 +1,7 @@
+package app.core.paging;
+
+/**
+ * Marker interface.
+ */
+public interface PageSource {
+}

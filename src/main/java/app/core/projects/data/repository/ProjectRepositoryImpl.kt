@@ -1,0 +1,162 @@
+package app.core.projects.data.repository
+
+import app.cache.Resource
+import app.cache.context.EntityEventDispatcher
+import app.cache.source.DataListRepository
+import app.events.AppEventType
+import app.project.ProjectParams
+import app.core.projects.data.domain.project.ProjectRepository
+import app.project.create.CreateProjectPayload
+import app.project.dao.ProjectCache
+import app.request.util.RequestAdapters
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.data.repository.request.DataRequestProcessor
+import com.zalvalin.data.repository.request.Request
+import com.zalvalin.data.repository.request.SourceFetchAction
+import com.zalvalin.projects.business.entity.project.Project
+import com.zalvalin.projects.business.entity.project.ProjectsPage
+
+/**
+ * Repository for projects whose secondary cache is projectsSecondaryCache; hasSecondaryCache
+ * reports it as present.
+ */
+internal class ProjectRepositoryImpl(
+    requestProcessor: DataRequestProcessor,
+    private val projectsSecondaryCache: ProjectCache,
+    override val repoDelegate: ProjectsCache,
+    private val updateDelegate: ProjectUpdateDelegate,
+    override val eventManager: EntityEventDispatcher,
+) : DataListRepository<Long, Project, ProjectsPage, ProjectParams>(requestProcessor,
+    null,
+    projectsSecondaryCache,
+    eventManager), ProjectRepository, CountRepository {
+
+    /**
+     * The local change runs before the reload, so the dispatched event carries the project as it
+     * is after the change. The event is built with a null modification time.
+     */
+    private fun applyAndNotify(projectId: Long, action: () -> Unit): Project {
+        action()
+        val project = refreshSingleEntity(projectId)
+        createEntityUpdatedEvent(project,
+            Project::class.java,
+            null).also { event ->
+            eventManager.dispatch(AppEventType.ProjectStarred, event)
+        }
+        return project
+    }
+
+    private fun starProjectLocally(projectId: Long): Project =
+        applyAndNotify(projectId) { updateDelegate.starProject(projectId) }
+
+    private fun unstarProjectLocally(projectId: Long): Project =
+        applyAndNotify(projectId) { updateDelegate.unstarProject(projectId) }
+
+    /**
+     * The id from postProject is reloaded and announced as changed, and is also the value the
+     * request returns.
+     */
+    private fun createProjectLocally(payload: CreateProjectPayload): Long =
+        updateDelegate.postProject(payload).also { projectId ->
+            refreshSingleEntity(projectId).also(::notifyProjectChanged)
+        }
+
+    private fun handleUpdatedProject(project: Project) {
+        when {
+            project.isArchived -> notifyArchived(project)
+            else -> fireEntityUpdated(project, project.javaClass, project.lastModifiedAt)
+        }
+    }
+
+    /**
+     * Deleted projects get no event. Of the rest, archived ones raise ProjectArchived instead of a
+     * general update carrying lastModifiedAt.
+     */
+    private fun handleFetchedProjects(list: List<Project>) {
+        list.filterNot(Project::isDeleted).forEach(::handleUpdatedProject)
+    }
+
+    private fun notifyArchived(project: Project) =
+        eventManager.dispatch(AppEventType.ProjectArchived,
+            createEntityUpdatedEvent(project, project.javaClass, project.lastModifiedAt))
+
+    private fun notifyArchivedProjects(list: List<Project>) =
+        list.filter(Project::isArchived).forEach(::notifyArchived)
+
+    private fun notifyProjectChanged(project: Project) = fireEntityUpdated(project, Project::class.java)
+
+    /**
+     * The base class handles the prefetch first. Only then is each fetched project announced.
+     */
+    override fun onPrefetchComplete(prefetchParams: ProjectParams, data: Resource<List<Project>>) {
+        super.onPrefetchComplete(prefetchParams, data)
+        handleFetchedProjects(data.get())
+    }
+
+    override fun getProject(projectId: Long): Request.Builder<Project> =
+        requestBuilder(DataRequest.Builder<Project>().apply {
+            contextName = "starProject($projectId)"
+            withCacheModeCheck()
+            sourceAction = SourceFetchAction {
+                starProjectLocally(projectId)
+            }
+        })
+
+    override fun countItems(personId: Long): Request.Builder<Int> =
+        requestBuilder(DataRequest.Builder<Int>().apply {
+            contextName = "removePersonFromProjects($personId)"
+            withCacheModeCheck()
+            sourceAction = SourceFetchAction {
+                projectsSecondaryCache.countProjectPeople(personId)
+            }
+        })
+
+    override fun listProjects(): Request.Builder<List<Project>> =
+        fetchWithPrefetch(ProjectParams.defaultParams())
+
+    override fun getProjectsPage(params: ProjectParams): Request.Builder<ProjectsPage> =
+        getQueryItemsRequest(params)
+
+    /**
+     * The base class handles the list first. Only archived items get the extra ProjectArchived
+     * event.
+     */
+    override fun onItemsUpdated(key: String?, dataList: List<Project>) {
+        super.onItemsUpdated(key, dataList)
+        notifyArchivedProjects(dataList)
+    }
+
+    override fun getProjectById(projectId: Long): Request.Builder<Project> =
+        getQueryItem(projectId)
+
+    override fun getProjectSummary(projectId: Long): Request.Builder<Project> =
+        requestBuilder(DataRequest.Builder<Project>().apply {
+            contextName = "unStarProject($projectId)"
+            withCacheModeCheck()
+            sourceAction = SourceFetchAction {
+                unstarProjectLocally(projectId)
+            }
+        })
+
+    override fun getProjectIdBySettings(payload: CreateProjectPayload): Request.Builder<Long> =
+        requestBuilder(DataRequest.Builder<Long>().apply {
+            contextName = "createProject()"
+            withCacheModeCheck()
+            sourceAction = RequestAdapters.toRequest {
+                createProjectLocally(payload)
+            }
+        })
+
+    /**
+     * Same order as onItemsUpdated: the base update runs first, then an archived project also
+     * raises ProjectArchived.
+     */
+    override fun onItemUpdated(key: String?, project: Project) {
+        super.onItemUpdated(key, project)
+        when {
+            project.isArchived -> notifyArchived(project)
+        }
+    }
+
+    override fun hasSecondaryCache(): Boolean = true
+}

@@ -1,0 +1,68 @@
+package app.data.repository;
+
+import app.cache.context.EntityEventDispatcher;
+import app.project.dao.ProjectCache;
+import com.zalvalin.data.repository.request.DataRequestProcessor;
+
+/**
+ * Supplies ProjectDataRepository. ProjectCache and ProjectsCache are distinct types, passed second
+ * and third; the one-letter difference is easy to misread.
+ */
+public final class DataRepositoryProvider
+        implements h.b.c<ProjectDataRepository> {
+  private final i.a.a<DataRequestProcessor> processorProvider;
+
+  private final i.a.a<ProjectCache> sessionProvider;
+
+  private final i.a.a<ProjectsCache> localStoreProvider;
+
+  private final i.a.a<ProjectRepository> cacheRepositoryProvider;
+
+  /**
+   * Holds an EntityEventDispatcher provider, whatever the field name says.
+   */
+  private final i.a.a<EntityEventDispatcher> errorReporterProvider;
+
+  public DataRepositoryProvider(
+          i.a.a<DataRequestProcessor> processorProvider,
+          i.a.a<ProjectCache> sessionProvider,
+          i.a.a<ProjectsCache> localStoreProvider,
+          i.a.a<ProjectRepository> cacheRepositoryProvider,
+          i.a.a<EntityEventDispatcher> errorReporterProvider) {
+    this.processorProvider = processorProvider;
+    this.sessionProvider = sessionProvider;
+    this.localStoreProvider = localStoreProvider;
+    this.cacheRepositoryProvider = cacheRepositoryProvider;
+    this.errorReporterProvider = errorReporterProvider;
+  }
+
+  public static DataRepositoryProvider create(
+          i.a.a<DataRequestProcessor> processorProvider,
+          i.a.a<ProjectCache> sessionProvider,
+          i.a.a<ProjectsCache> localStoreProvider,
+          i.a.a<ProjectRepository> cacheRepositoryProvider,
+          i.a.a<EntityEventDispatcher> errorReporterProvider) {
+    return new DataRepositoryProvider(processorProvider, sessionProvider,
+        localStoreProvider, cacheRepositoryProvider, errorReporterProvider);
+  }
+
+  /**
+   * Arguments follow the ProjectDataRepository constructor order; all five types differ, so the
+   * compiler rejects a swap.
+   */
+  public static ProjectDataRepository newInstance(DataRequestProcessor processor,
+          ProjectCache projectLocalStore, ProjectsCache localStore,
+          ProjectRepository cacheRepository,
+          EntityEventDispatcher errorReporter) {
+    return new ProjectDataRepository(processor, projectLocalStore, localStore,
+        cacheRepository, errorReporter);
+  }
+
+  @Override
+  public ProjectDataRepository get() {
+    // Each call queries all five providers and returns a new repository; nothing is cached here.
+    return newInstance(processorProvider.get(), sessionProvider.get(),
+        localStoreProvider.get(), cacheRepositoryProvider.get(),
+        errorReporterProvider.get());
+  }
+}

@@ -1,0 +1,81 @@
+package app.data.repository;
+
+import android.content.SharedPreferences;
+import app.category.cache.CategoryCache;
+import app.company.repo.CompanyConverter;
+import app.core.feature.data.company.cache.CompanyCache;
+import app.data.cache.ProjectsApiClient;
+import app.project.dao.ProjectCache;
+import app.data.settings.ProjectResponseMapper;
+
+/**
+ * Supplies ProjectsCache. Field names do not describe their types: sessionProvider holds
+ * ProjectCache, trackerProvider CategoryCache, loggerProvider CompanyCache, settingsProvider
+ * ProjectResponseMapper, environmentProvider CompanyConverter.
+ */
+public final class LocalConfigStoreProvider implements h.b.c<ProjectsCache> {
+  private final i.a.a<SharedPreferences> preferences;
+
+  private final i.a.a<ProjectCache> sessionProvider;
+
+  private final i.a.a<CategoryCache> trackerProvider;
+
+  private final i.a.a<CompanyCache> loggerProvider;
+
+  private final i.a.a<ProjectsApiClient> cacheProvider;
+
+  private final i.a.a<ProjectResponseMapper> settingsProvider;
+
+  private final i.a.a<CompanyConverter> environmentProvider;
+
+  public LocalConfigStoreProvider(i.a.a<SharedPreferences> preferences,
+      i.a.a<ProjectCache> sessionProvider,
+      i.a.a<CategoryCache> trackerProvider,
+      i.a.a<CompanyCache> loggerProvider,
+      i.a.a<ProjectsApiClient> cacheProvider,
+      i.a.a<ProjectResponseMapper> settingsProvider,
+      i.a.a<CompanyConverter> environmentProvider) {
+    this.preferences = preferences;
+    this.sessionProvider = sessionProvider;
+    this.trackerProvider = trackerProvider;
+    this.loggerProvider = loggerProvider;
+    this.cacheProvider = cacheProvider;
+    this.settingsProvider = settingsProvider;
+    this.environmentProvider = environmentProvider;
+  }
+
+  public static LocalConfigStoreProvider create(
+      i.a.a<SharedPreferences> preferences,
+      i.a.a<ProjectCache> sessionProvider,
+      i.a.a<CategoryCache> trackerProvider,
+      i.a.a<CompanyCache> loggerProvider,
+      i.a.a<ProjectsApiClient> cacheProvider,
+      i.a.a<ProjectResponseMapper> settingsProvider,
+      i.a.a<CompanyConverter> environmentProvider) {
+    return new LocalConfigStoreProvider(preferences, sessionProvider,
+        trackerProvider, loggerProvider, cacheProvider, settingsProvider,
+        environmentProvider);
+  }
+
+  /**
+   * Takes resolved instances, not providers, in ProjectsCache constructor order; since all seven
+   * types differ, a reordering is caught at compile time.
+   */
+  public static ProjectsCache newInstance(SharedPreferences preferences,
+      ProjectCache interactionProvider, CategoryCache trackerProvider,
+      CompanyCache loggerProvider, ProjectsApiClient cacheProvider,
+      ProjectResponseMapper settingsProvider,
+      CompanyConverter environmentProvider) {
+    return new ProjectsCache(preferences, interactionProvider, trackerProvider,
+        loggerProvider, cacheProvider, settingsProvider, environmentProvider);
+  }
+
+  @Override
+  public ProjectsCache get() {
+    // All seven providers are queried on every call and a new ProjectsCache is built each time;
+    // any sharing of dependencies depends on those providers.
+    return newInstance(preferences.get(), sessionProvider.get(),
+        trackerProvider.get(), loggerProvider.get(), cacheProvider.get(),
+        settingsProvider.get(), environmentProvider.get());
+  }
+}

@@ -1,0 +1,14 @@
+package app.data.request2;
+
+import app.cache.Clearable;
+import com.zalvalin.data.repository.request.DataRequestBuilder;
+
+/**
+ * Extends Clearable, so every implementation must also provide the clearing behaviour.
+ */
+public interface TagMutationApi extends Clearable {
+
+  DataRequestBuilder<Integer> updateTag(long tagId);
+
+  DataRequestBuilder<Integer> deleteTag(long tagId);
+}

@@ -1,0 +1,30 @@
+package app.data.request2;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Each get() wraps a TaskConverter from the provider in a new TaskWrapperTransformer. The
+ * converter's lifetime follows that provider's scope.
+ */
+public final class TagSyncManagerFactory implements Factory<TaskWrapperTransformer> {
+
+  private final Provider<TaskConverter> helperProvider;
+
+  public TagSyncManagerFactory(Provider<TaskConverter> helperProvider) {
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public TaskWrapperTransformer get() {
+    return newInstance(helperProvider.get());
+  }
+
+  public static TagSyncManagerFactory create(final Provider<TaskConverter> helperProvider) {
+    return new TagSyncManagerFactory(helperProvider);
+  }
+
+  public static TaskWrapperTransformer newInstance(final TaskConverter helper) {
+    return new TaskWrapperTransformer(helper);
+  }
+}

@@ -1,0 +1,11 @@
+package app.data.request2;
+
+import com.zalvalin.data.repository.request.DataRequestBuilder;
+
+public interface TagUsageCounter {
+
+  /**
+   * Returns a request builder for the given tag id, not the count itself.
+   */
+  DataRequestBuilder<Integer> countTagUsage(long tagId);
+}

@@ -1,0 +1,37 @@
+package app.di;
+
+import k.c0;
+
+import m.h_2;
+
+import app.base.BaseDependencies;
+import app.converter.ConverterFactory;
+import app.converter.Encoder;
+import app.crypto.Cipher2;
+import app.dependencies.AccountDependencies;
+import app.fresco.di.ContextAttachable;
+import app.push.api.PushNotificationsApiImpl;
+import com.zalvalin.data.api.network.NetworkConfig;
+
+/**
+ * Several getter names differ from what they return, such as getLocalStorage returning Cipher2 and
+ * getApiClient returning NetworkConfig. Choose by return type.
+ */
+public interface FeatureDependencies extends AccountDependencies, BaseDependencies {
+
+    c0 getHttpClient();
+
+    ContextAttachable getAnalytics();
+
+    NetworkConfig getApiClient();
+
+    h_2.a getNetworkConfig();
+
+    Cipher2 getLocalStorage();
+
+    PushNotificationsApiImpl getSettingsStore();
+
+    ConverterFactory getRepositoryProvider();
+
+    Encoder getRemoteSource();
+}

@@ -1,0 +1,27 @@
+package app.di.core;
+
+import h.b.c;
+
+public final class CacheFactory implements c<PutTimerRequestMapper> {
+
+    /**
+     * The JVM initializes this holder once, on the first getInstance call, so every caller shares
+     * one factory.
+     */
+    private static final class InstanceHolder {
+        private static final CacheFactory INSTANCE = new CacheFactory();
+    }
+
+    public static CacheFactory getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static PutTimerRequestMapper newInstance() {
+        return new PutTimerRequestMapper();
+    }
+
+    @Override
+    public PutTimerRequestMapper get() {
+        return newInstance();
+    }
+}

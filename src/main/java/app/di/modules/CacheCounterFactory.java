@@ -1,0 +1,42 @@
+package app.di.modules;
+
+import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
+import app.fileversion.FileVersionCache2;
+import app.reactions.data.dao.ReactionsCache;
+
+/**
+ * Supplies FileVersionCache2 built from the cache database and a ReactionsCache. Both must be
+ * obtainable before this is built.
+ */
+public final class CacheCounterFactory implements h.b.c<FileVersionCache2> {
+  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+
+  private final i.a.a<ReactionsCache> reactionsCacheProvider;
+
+  public CacheCounterFactory(i.a.a<ProjectsCacheDatabase> databaseProvider,
+      i.a.a<ReactionsCache> reactionsCacheProvider) {
+    this.databaseProvider = databaseProvider;
+    this.reactionsCacheProvider = reactionsCacheProvider;
+  }
+
+  @Override
+  public FileVersionCache2 get() {
+    // Both providers are read on every get(), and neither value is kept.
+    return provideCacheCounter(databaseProvider.get(), reactionsCacheProvider.get());
+  }
+
+  public static CacheCounterFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider,
+      i.a.a<ReactionsCache> reactionsCacheProvider) {
+    return new CacheCounterFactory(databaseProvider, reactionsCacheProvider);
+  }
+
+  /**
+   * Static form; arguments go database first, then the reactions cache.
+   */
+  public static FileVersionCache2 provideCacheCounter(ProjectsCacheDatabase database,
+      ReactionsCache cache) {
+    FileVersionCache2 fileVersionCache = DatabaseModule.INSTANCE.createDocumentCache(database, cache);
+    h.b.e_2.d(fileVersionCache);
+    return fileVersionCache;
+  }
+}

@@ -1,0 +1,30 @@
+package app.di.modules;
+
+import app.cache.memory.LinkedMemoryCache;
+import com.zalvalin.projects.business.entity.clockin.ClockInSummary;
+import kotlin.b0;
+
+/**
+ * Takes no inputs, so create() returns one shared instance from ClockInSummaryHolder.
+ */
+public final class ClockInSummaryFactory implements h.b.c<LinkedMemoryCache<b0, ClockInSummary>> {
+  @Override
+  public LinkedMemoryCache<b0, ClockInSummary> get() {
+    // Still calls CacheModule.provideClockInSummaryCache on every call.
+    return provideClockInSummaries();
+  }
+
+  public static ClockInSummaryFactory create() {
+    return ClockInSummaryHolder.INSTANCE;
+  }
+
+  public static LinkedMemoryCache<b0, ClockInSummary> provideClockInSummaries() {
+    LinkedMemoryCache<b0, ClockInSummary> cache = CacheModule.INSTANCE.provideClockInSummaryCache();
+    h.b.e_2.d(cache);
+    return cache;
+  }
+
+  private static final class ClockInSummaryHolder {
+    private static final ClockInSummaryFactory INSTANCE = new ClockInSummaryFactory();
+  }
+}

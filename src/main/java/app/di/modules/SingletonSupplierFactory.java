@@ -1,0 +1,30 @@
+package app.di.modules;
+
+import app.upload.listener.UploadStateListener;
+
+/**
+ * Holds no state, so create() hands back one shared instance.
+ */
+public final class SingletonSupplierFactory implements h.b.c<UploadStateListener> {
+  @Override
+  public UploadStateListener get() {
+    return provideInstance();
+  }
+
+  public static SingletonSupplierFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static UploadStateListener provideInstance() {
+    UploadStateListener listener = ProvidersModule.instance.provideUploadFactory();
+    h.b.e_2.d(listener);
+    return listener;
+  }
+
+  /**
+   * This holder class is initialised only when create() first runs, so the instance is built then.
+   */
+  private static final class SingletonHolder {
+    private static final SingletonSupplierFactory INSTANCE = new SingletonSupplierFactory();
+  }
+}

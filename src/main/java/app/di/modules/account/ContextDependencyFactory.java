@@ -1,0 +1,50 @@
+package app.di.modules.account;
+
+import android.content.Context;
+import app.crypto.Cipher2;
+
+/** A creation factory for {@link Cipher2}. */
+public final class ContextDependencyFactory implements h.b.c<Cipher2> {
+
+    /**
+     * The Context is read on every get(), not once at construction.
+     */
+    private final i.a.a<Context> contextProvider;
+
+    /**
+     * Constructor.
+     */
+    public ContextDependencyFactory(final i.a.a<Context> context) {
+
+        this.contextProvider = context;
+    }
+
+    /**
+     * Create an instance of the binding.
+     */
+    public static ContextDependencyFactory create(final i.a.a<Context> context) {
+
+        return new ContextDependencyFactory(context);
+    }
+
+    /**
+     * Invoke the provide method.
+     */
+    public static Cipher2 provideDependency(final Context context) {
+
+        // The Cipher2 returned here comes from provideCredentialsStore for the given Context.
+        final Cipher2 store = AccountModule.instance.provideCredentialsStore(context);
+
+        h.b.e_2.d(store);
+
+        return store;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public Cipher2 get() {
+
+        // Any reuse between calls depends on the provider or the module, not on this class.
+        return provideDependency(contextProvider.get());
+    }
+}

@@ -1,0 +1,52 @@
+package app.di.modules.account;
+
+import android.content.Context;
+import app.network.ConnectivityMonitor;
+import di.AppModule;
+
+/** A creation factory for {@link ConnectivityMonitor}. */
+public final class ContextTokenFactory implements h.b.c<ConnectivityMonitor> {
+
+    /**
+     * The Context is read on every get() and passed to provideNetworkStateProvider.
+     */
+    private final i.a.a<Context> contextProvider;
+
+    /**
+     * Constructor.
+     */
+    public ContextTokenFactory(final i.a.a<Context> context) {
+
+        this.contextProvider = context;
+    }
+
+    /**
+     * Create an instance of this binding.
+     */
+    public static ContextTokenFactory create(final i.a.a<Context> context) {
+
+        return new ContextTokenFactory(context);
+    }
+
+    /**
+     * Invoke the provide method.
+     */
+    public static ConnectivityMonitor provideToken(final Context context) {
+
+        // Despite the method name, the value is the ConnectivityMonitor built from the given
+        // Context.
+        final ConnectivityMonitor token = AppModule.provideNetworkStateProvider(context);
+
+        h.b.e_2.d(token);
+
+        return token;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public ConnectivityMonitor get() {
+
+        // No monitor is held here, so each call delegates again.
+        return provideToken(contextProvider.get());
+    }
+}

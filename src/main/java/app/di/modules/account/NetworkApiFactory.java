@@ -1,0 +1,44 @@
+package app.di.modules.account;
+
+import com.zalvalin.data.api.network.NetworkConfig;
+import di.AppModule;
+
+/** A creation factory for {@link NetworkConfig}. */
+public final class NetworkApiFactory implements h.b.c<NetworkConfig> {
+
+    /**
+     * Get a binding instance of {@link NetworkApiFactory}.
+     */
+    public static NetworkApiFactory getInstance() {
+
+        // The holder class creates the single instance on the first call only.
+        return Holder.INSTANCE;
+    }
+
+    /**
+     * Invoke the provide method.
+     */
+    public static NetworkConfig provideNetworkApi() {
+
+        // The NetworkConfig comes from AppModule with no inputs and is fetched again on every
+        // call.
+        final NetworkConfig api = AppModule.provideNetworkApi();
+
+        h.b.e_2.d(api);
+
+        return api;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public NetworkConfig get() {
+
+        return provideNetworkApi();
+    }
+
+    /** A holder class for the binding instance. */
+    private static final class Holder {
+
+        private static final NetworkApiFactory INSTANCE = new NetworkApiFactory();
+    }
+}

@@ -1,0 +1,50 @@
+package app.di.modules.account;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** A creation factory for {@link SharedPreferences}. */
+public final class PreferencesFactory implements h.b.c<SharedPreferences> {
+
+    /**
+     * The Context is fetched on every get(), not stored as a value.
+     */
+    private final i.a.a<Context> contextProvider;
+
+    /**
+     * Constructor.
+     */
+    public PreferencesFactory(final i.a.a<Context> context) {
+
+        this.contextProvider = context;
+    }
+
+    /**
+     * Create an instance of the binding.
+     */
+    public static PreferencesFactory create(final i.a.a<Context> context) {
+
+        return new PreferencesFactory(context);
+    }
+
+    /**
+     * Invoke the provide method.
+     */
+    public static SharedPreferences providePreferences(final Context context) {
+
+        // RequestModule.instance decides which preferences the given Context yields.
+        final SharedPreferences preferences = RequestModule.instance.providePreferences(context);
+
+        h.b.e_2.d(preferences);
+
+        return preferences;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public SharedPreferences get() {
+
+        // Each call goes back to the module, and this class caches nothing.
+        return providePreferences(contextProvider.get());
+    }
+}

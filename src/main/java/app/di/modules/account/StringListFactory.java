@@ -1,0 +1,42 @@
+package app.di.modules.account;
+
+import java.util.List;
+
+/** A creation factory for the auth token types. */
+public final class StringListFactory implements h.b.c<List<String>> {
+
+    /**
+     * Get the binding instance of {@link StringListFactory}.
+     */
+    public static StringListFactory getInstance() {
+
+        // The single instance is created lazily through Holder, at most once.
+        return Holder.INSTANCE;
+    }
+
+    /**
+     * Invoke the provide method.
+     */
+    public static List<String> provideList() {
+
+        // The module's list is returned as is; this class makes no copy of it.
+        final List<String> list = AccountModule.instance.provideAuthTokenTypes();
+
+        h.b.e_2.d(list);
+
+        return list;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public List<String> get() {
+
+        return provideList();
+    }
+
+    /** A holder class for the binding instance. */
+    private static final class Holder {
+
+        private static final StringListFactory INSTANCE = new StringListFactory();
+    }
+}

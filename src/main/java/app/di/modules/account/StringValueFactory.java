@@ -1,0 +1,40 @@
+package app.di.modules.account;
+
+/** A creation factory for an account type. */
+public final class StringValueFactory implements h.b.c<String> {
+
+    /**
+     * Get an instance of the binding.
+     */
+    public static StringValueFactory getInstance() {
+
+        // The holder class makes the single instance appear on first call.
+        return Holder.INSTANCE;
+    }
+
+    /**
+     * Invoke the provide method.
+     */
+    public static String provideValue() {
+
+        // The account type string comes straight from AccountModule.instance, fetched per call.
+        final String value = AccountModule.instance.provideAccountType();
+
+        h.b.e_2.d(value);
+
+        return value;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String get() {
+
+        return provideValue();
+    }
+
+    /** A holder class for the instance of the value factory. */
+    private static final class Holder {
+
+        private static final StringValueFactory INSTANCE = new StringValueFactory();
+    }
+}

@@ -1,0 +1,37 @@
+package app.di.providers;
+
+import h.b.Factory;
+import h.b.Preconditions;
+import i.a.Provider;
+
+public final class StringFactory implements Factory<String> {
+
+    private final Provider<String> stringProvider;
+
+    public StringFactory(Provider<String> string) {
+        stringProvider = string;
+    }
+
+    @Override
+    public String get() {
+        return get(stringProvider.get());
+    }
+
+    /**
+     * The input is passed through AccountPreferencesProvider.instance.toPreferenceKey. The raw
+     * string is never returned as is.
+     */
+    public static String get(String string) {
+        String instance = AccountPreferencesProvider.instance
+                .toPreferenceKey(string);
+        Preconditions.d(instance);
+        return instance;
+    }
+
+    /**
+     * Yields a Provider<String>, which fits PreferencesFactory's name parameter.
+     */
+    public static StringFactory create(Provider<String> string) {
+        return new StringFactory(string);
+    }
+}

@@ -1,0 +1,134 @@
+package app.di.store
+
+import app.cache.source.DataListRepository
+import app.di.store.milestone.MilestoneCache
+import app.milestone.params.MilestoneParams
+import app.milestone.params.MilestoneRepository
+import app.milestone.update.UpdateMilestonePayload
+import app.broadcast.BroadcastDispatcher
+import app.events.AppEventType
+import app.timestamp.ModifiableEntity
+import com.zalvalin.data.repository.request.DataRequest.MutableRequestBuilder
+import com.zalvalin.data.repository.request.DataRequest2
+import com.zalvalin.data.repository.request.DataRequestProcessor
+import com.zalvalin.projects.business.entity.milestone.Milestone
+import com.zalvalin.projects.business.entity.milestone.MilestonePage
+
+/**
+ * Milestone mutations run as source actions inside DataRequest2.Cache requests, each returning a
+ * request builder for the caller.
+ */
+internal class MilestoneRepositoryImpl(
+    requestProcessor: DataRequestProcessor,
+    secondaryListCache: MilestoneCache,
+    override val repoDelegate: MilestoneListDelegate,
+    private val updateDelegate: MilestoneService,
+    eventManager: BroadcastDispatcher<AppEventType>
+) : DataListRepository<Long, Milestone, MilestonePage, MilestoneParams>(
+    requestProcessor,
+    null,
+    secondaryListCache,
+    eventManager
+), MilestoneRepository {
+
+    // ================================================
+    //  Functions
+    // ================================================
+
+    private fun updateMilestone(id: Long, payload: UpdateMilestonePayload): Long {
+        updateDelegate.updateMilestone(id, payload)
+        // Returns the id passed in, not data from the server response.
+        return id
+    }
+
+    private fun markComplete(id: Long): Milestone {
+        updateDelegate.markComplete(id)
+        // The server call runs first, so the refreshed entity reflects the completed state before
+        // the event is sent.
+        val updated = refreshEntity(id)
+
+        if (updated is ModifiableEntity) {
+            // The change event is stamped with the refreshed entity's lastModifiedAt.
+            updateEntityEvent(updated, updated.javaClass, updated.lastModifiedAt)
+            return updated as Milestone
+        }
+
+        // When this throws, the server-side change has already been applied.
+        throw IllegalStateException("Item must be a ModifiableEntity")
+    }
+
+    private fun markIncomplete(id: Long): Milestone {
+        updateDelegate.markIncomplete(id)
+        // Same order as markComplete: change on the server, then refresh, then broadcast.
+        val updated = refreshEntity(id)
+
+        if (updated is ModifiableEntity) {
+            updateEntityEvent(updated, updated.javaClass, updated.lastModifiedAt)
+            return updated as Milestone
+        }
+
+        throw IllegalStateException("Item must be a ModifiableEntity")
+    }
+
+    // ================================================
+    //  Implement DataListRepository
+    // ================================================
+
+    override fun hasSecondaryCache() = true
+
+    override fun listMilestones(params: MilestoneParams): MutableRequestBuilder<MilestonePage> {
+        return getQueryItemsRequest(params)
+    }
+
+    override fun getMilestoneList(params: MilestoneParams): MutableRequestBuilder<List<Milestone>> {
+        return getQueryItemsListRequest(params)
+    }
+
+    override fun getMilestone(milestoneId: Long): MutableRequestBuilder<Milestone> {
+        return getQueryItem(milestoneId)
+    }
+
+    override fun updateMilestone(
+        milestoneId: Long,
+        payload: UpdateMilestonePayload,
+        changeId: String
+    ): MutableRequestBuilder<Long> {
+        val request = DataRequest2.Cache<Long>().apply {
+            // The name includes payload.hashCode(), so payloads with different hashes give
+            // distinct request names for the same id.
+            requestName("updateMilestone($milestoneId, ${payload.hashCode()})")
+            withCacheModeCheck()
+            withSourceAction {
+                // Two arguments resolve to the private overload that calls MilestoneService, not
+                // this override.
+                updateMilestone(milestoneId, payload)
+            }
+        }
+
+        return requestBuilder(request)
+    }
+
+    override fun completeMilestone(milestoneId: Long): MutableRequestBuilder<Milestone> {
+        val request = DataRequest2.Cache<Milestone>().apply {
+            requestName("completeMilestone($milestoneId)")
+            withCacheModeCheck()
+            withSourceAction {
+                markComplete(milestoneId)
+            }
+        }
+
+        return requestBuilder(request)
+    }
+
+    override fun uncompleteMilestone(milestoneId: Long): MutableRequestBuilder<Milestone> {
+        val request = DataRequest2.Cache<Milestone>().apply {
+            requestName("unCompleteMilestone($milestoneId)")
+            withCacheModeCheck()
+            withSourceAction {
+                markIncomplete(milestoneId)
+            }
+        }
+
+        return requestBuilder(request)
+    }
+}

@@ -1,0 +1,53 @@
+package app.draft
+
+import app.broadcast.BroadcastDispatcher
+import app.cache.draft.DraftPresenter
+import app.draft.store.DraftProjectStore
+import app.events.AppEventType
+import app.project.ProjectRepository
+import app.project.create.CreateProjectPayload
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.projects.business.entity.project.Project
+import com.zalvalin.projects.business.entity.project.draft.DraftProject
+
+class CreateProjectPresenter(
+        draftInteractor: DraftProjectStore,
+        private val projectsRepo: ProjectRepository,
+        eventManager: BroadcastDispatcher<AppEventType>
+) : DraftPresenter<DraftProject>(draftInteractor, eventManager), DraftProjectRepository {
+
+    /**
+     * For example, id 7 gives "create_project-7".
+     */
+    override fun callbackKeyOf(id: Long): String = "create_project-$id"
+
+    override fun loadEntity(editingEntityId: Any): DataRequest.DataRequestBuilder<Project> {
+        // Throws ClassCastException unless the id is a Long, for example an Int.
+        return loadProject(editingEntityId as Long)
+    }
+
+    override fun createEntity(entity: DraftProject)
+            : DataRequest.DataRequestBuilder<Long> {
+        // The draft is turned into a create payload, and the request yields the new project's id.
+        val payload = CreateProjectPayload.factory.fromDraft(entity)
+        return projectsRepo.getProjectIdBySettings(payload)
+    }
+
+    override fun createEmptyDraft(): DraftProject = DraftProject()
+
+    protected fun loadProject(editingEntityId: Long): DataRequest.DataRequestBuilder<Project> {
+        return projectsRepo.getProjectById(editingEntityId)
+    }
+
+    override fun onTitleChanged(text: CharSequence?) {
+        val draftProject = getCurrentDraft()
+        // copy keeps every other draft field; the draft is replaced rather than changed in place,
+        // and a null title is stored as is.
+        setCurrentDraft(draftProject.copy(name = text))
+    }
+
+    override fun onMessageChanged(text: CharSequence?) {
+        val draftProject = getCurrentDraft()
+        setCurrentDraft(draftProject.copy(description = text))
+    }
+}

@@ -1,0 +1,28 @@
+package app.draft.store2;
+
+import app.core.data.repo.draftstore.DraftStorage;
+
+public final class DraftStoreFactory implements h.b.c<DraftStore> {
+  private final i.a.a<DraftStorage> storeProvider;
+
+  public DraftStoreFactory(i.a.a<DraftStorage> storeProvider) {
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public DraftStore get() {
+    // Reads the provider on every call and returns a new DraftStore; nothing is cached here.
+    return newStore(storeProvider.get());
+  }
+
+  public static DraftStoreFactory create(i.a.a<DraftStorage> storeProvider) {
+    return new DraftStoreFactory(storeProvider);
+  }
+
+  /**
+   * Lets a caller that already holds a DraftStorage build a store without a provider.
+   */
+  public static DraftStore newStore(DraftStorage store) {
+    return new DraftStore(store);
+  }
+}

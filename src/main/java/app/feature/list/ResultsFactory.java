@@ -1,0 +1,59 @@
+package app.feature.list;
+
+import app.search.di.FlatSearchResultPageConverter;
+import app.search.di.SearchResultPageConverter;
+import app.search.di.SearchResultPageConverter2;
+import app.search.factory.SearchApiClient;
+
+import h.b.c;
+
+import i.a.a;
+
+/**
+ * Holds four providers and resolves none of them until get() is called.
+ */
+public final class ResultsFactory implements c<SearchRepoHelper> {
+
+  private final a<SearchResultPageConverter> queryProvider;
+  private final a<SearchResultPageConverter2> sectionProvider;
+  private final a<FlatSearchResultPageConverter> itemProvider;
+  private final a<SearchApiClient> filterProvider;
+
+  public ResultsFactory(a<SearchResultPageConverter> queryProvider,
+                        a<SearchResultPageConverter2> sectionProvider,
+                        a<FlatSearchResultPageConverter> itemProvider,
+                        a<SearchApiClient> filterProvider) {
+    this.queryProvider = queryProvider;
+    this.sectionProvider = sectionProvider;
+    this.itemProvider = itemProvider;
+    this.filterProvider = filterProvider;
+  }
+
+  /**
+   * Only wraps the providers and builds no helper yet, so a missing dependency surfaces on the
+   * first get().
+   */
+  public static ResultsFactory create(a<SearchResultPageConverter> queryProvider,
+                                      a<SearchResultPageConverter2> sectionProvider,
+                                      a<FlatSearchResultPageConverter> itemProvider,
+                                      a<SearchApiClient> filterProvider) {
+    return new ResultsFactory(queryProvider, sectionProvider, itemProvider, filterProvider);
+  }
+
+  /**
+   * Arguments go to SearchRepoHelper in the same positional order as its constructor.
+   */
+  public static SearchRepoHelper newInstance(SearchResultPageConverter queryProvider,
+                                             SearchResultPageConverter2 sectionProvider,
+                                             FlatSearchResultPageConverter itemProvider,
+                                             SearchApiClient filterProvider) {
+    return new SearchRepoHelper(queryProvider, sectionProvider, itemProvider, filterProvider);
+  }
+
+  @Override
+  public SearchRepoHelper get() {
+    // All four providers are resolved on every call, and a new SearchRepoHelper is built each
+    // time. Reuse is left to whoever holds this factory.
+    return newInstance(queryProvider.get(), sectionProvider.get(), itemProvider.get(), filterProvider.get());
+  }
+}

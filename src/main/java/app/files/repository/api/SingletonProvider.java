@@ -1,0 +1,25 @@
+package app.files.repository.api;
+
+import h.b.c;
+
+/**
+ * The provider itself is shared, but every get() call builds and returns a new adapter.
+ */
+public final class SingletonProvider implements c<FilesApiAdapter> {
+  public static SingletonProvider getInstance() {
+    return SingletonHolder.instance;
+  }
+
+  public static FilesApiAdapter create() {
+    return new FilesApiAdapter();
+  }
+
+  @Override
+  public FilesApiAdapter get() {
+    return create();
+  }
+
+  private static final class SingletonHolder {
+    private static final SingletonProvider instance = new SingletonProvider();
+  }
+}

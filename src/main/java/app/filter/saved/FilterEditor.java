@@ -1,0 +1,20 @@
+package app.filter.saved;
+
+import com.zalvalin.projects.business.entity.filter.SavedFilterList;
+
+import app.cache.holder.KeyCounter;
+import app.cache.holder.TickListener;
+import app.pagination.LoadableData;
+import app.paging.listener.DataListener;
+
+public interface FilterEditor extends LoadableData<SavedFilterList, FilterEditor.FilterEditorListener> {
+
+    /**
+     * Takes a boxed Long, so null can be passed; SavedFilterView.setFilterId takes a primitive
+     * long instead.
+     */
+    void setFilterId(Long filterId);
+    void setFilterName(String filterName);
+
+    interface FilterEditorListener extends DataListener<SavedFilterList>, KeyCounter<Long>, TickListener {}
+}

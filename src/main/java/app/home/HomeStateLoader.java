@@ -1,0 +1,10 @@
+package app.home;
+
+import app.data.loader.ListController;
+import app.home.permissions.HomePermissions;
+
+/**
+ * HomePermissions has value equality, so results from two loads compare directly.
+ */
+public interface HomeStateLoader extends ListController<HomePermissions,Object> {
+}

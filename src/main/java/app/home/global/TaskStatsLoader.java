@@ -1,0 +1,13 @@
+package app.home.global;
+
+import app.data.loader.ListController;
+import app.loader.callback.StatusCallback;
+import app.stats.calc.GlobalHomeData;
+import app.stats.calc.HomeHeaderData;
+
+public interface TaskStatsLoader extends ListController<GlobalHomeData, Object>{
+    /**
+     * Separate header-data listener, alongside the GlobalHomeData list callbacks.
+     */
+    void addListener(StatusCallback<HomeHeaderData> listener);
+}

@@ -1,0 +1,9 @@
+package app.identity;
+
+/**
+ * Implemented by types that expose a handle string through getHandle.
+ */
+public interface Handled {
+
+    String getHandle();
+}

@@ -1,0 +1,22 @@
+package app.launcher.accountswitch;
+
+import android.net.Uri;
+
+import app.base.callbacks.NoOpListener;
+import app.data.loader.ListController;
+
+import kotlin.b0;
+
+public interface MediaPickerView extends ListController<b0, MediaPickerView.MediaPickerCallbacks> {
+
+    /**
+     * Subclasses must implement both onCancel and onResult, and this type adds nothing else.
+     */
+    public static abstract class MediaPickerCallbacks extends NoOpListener<b0> {
+        public abstract void onCancel();
+
+        public abstract void onResult(boolean z);
+    }
+
+    public void showMedia(Uri v);
+}

@@ -1,0 +1,16 @@
+package app.lifecycle
+
+import app.property.SharedInstance
+
+open class ObservableComponent<Component: Any> {
+
+	private val tag = "${javaClass.simpleName} Component INSTANCE"
+	/**
+	 * Logs the class of the new value on every assignment.
+	 */
+	private val componentDelegate = SharedInstance.onValueChanged<Component> { newValue ->
+		n.a.a.l(tag).t("'${newValue::class.java.simpleName}' singleton value set")
+	}
+
+	var INSTANCE: Component by componentDelegate
+}

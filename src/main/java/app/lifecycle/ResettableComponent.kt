@@ -1,0 +1,36 @@
+package app.lifecycle
+
+import app.property.ObservableDelegates
+import java.util.concurrent.atomic.AtomicBoolean
+
+open class ResettableComponent<Component: Any> {
+
+	private val tag = "${javaClass.simpleName} Component INSTANCE"
+	/**
+	 * This is set on every assignment and cleared by reset, so isValueSet shows whether INSTANCE
+	 * holds a value.
+	 */
+	private val valueSet = AtomicBoolean(false)
+	private val componentDelegate = ObservableDelegates.create<Component>(
+		onValueChanged = { value ->
+			valueSet.set(true)
+			n.a.a.l(tag).t("'${value::class.java.simpleName}' value set")
+		},
+		onReset = {
+			valueSet.set(false)
+			n.a.a.l(tag).t("Account component instance reset")
+		}
+	)
+
+	var INSTANCE: Component by componentDelegate
+
+	val isValueSet: Boolean
+		get() = valueSet.get()
+
+	/**
+	 * Overrides should call super, or the value and isValueSet stay set.
+	 */
+	open fun resetComponent() {
+		componentDelegate.reset()
+	}
+}

@@ -1,0 +1,11 @@
+package app.lifecycle3;
+
+import android.os.Bundle;
+
+/**
+ * Adds a separate restoreState step alongside the inherited onRestoreState callback.
+ */
+public interface SavedStateLifecycle<V> extends ViewLifecycle<V> {
+    // restore state
+    void restoreState(Bundle savedInstanceState);
+}

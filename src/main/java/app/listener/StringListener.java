@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Callback receiving a single string value.
+ */
+public interface StringListener {
+    void onValue(String value);
+}

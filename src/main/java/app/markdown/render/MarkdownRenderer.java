@@ -1,0 +1,250 @@
+package app.markdown.render;
+
+import android.os.Build;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.widget.TextView;
+
+import app.ui.html.HtmlAdapter;
+import app.markdown.render.node.BlockQuoteRenderer;
+import app.markdown.render.node.CodeBlockRenderer;
+import app.markdown.render.node.FencedCodeBlockRenderer;
+import app.markdown.render.node.LineBreakRenderer;
+import app.markdown.render.node.ListRenderer;
+import app.markdown.render.node.ParagraphRenderer;
+import app.markdown.render.node.StrongEmphasisRenderer;
+import app.markdown.render.node.TextNodeRenderer;
+import app.text.TextUtils2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import l.a.d.l_2;
+import l.a.d.o;
+import l.a.d.q;
+import l.a.d.s;
+import l.a.d.y;
+import l.a.e.d_2;
+import l.a.f.b.g_2;
+
+/**
+ * Pipeline: pre-processors rewrite the markdown, it is parsed and rendered to HTML, then
+ * Html.fromHtml builds spans and post-renderers adjust them.
+ */
+@SuppressWarnings("WeakerAccess")
+public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
+
+    private final g_2 renderer;
+    private final d_2 parser;
+
+    /**
+     * Copy-on-write lists let renderers be added while a render is iterating; the running loop
+     * keeps its snapshot and does not see the new entry.
+     */
+    private final List<HtmlAdapter.TextRenderer<UiModel>> preProcessors = new CopyOnWriteArrayList<>();
+    private final List<HtmlAdapter.SpanRenderer<UiModel>> postRenderers = new CopyOnWriteArrayList<>();
+
+    /**
+     * Volatile so a handler set on one thread is seen by the next toSpanned call on another. It is
+     * read on every conversion.
+     */
+    private volatile Html.TagHandler tagHandler;
+    private boolean softBreaksEnabled;
+    private final boolean htmlEnabled;
+
+    /**
+     * Both flags decide which node renderers get registered, so they must be assigned before
+     * buildRenderer runs.
+     */
+    public MarkdownRenderer(boolean htmlEnabled, boolean softBreaksEnabled) {
+        this.htmlEnabled = htmlEnabled;
+        this.softBreaksEnabled = softBreaksEnabled;
+
+        // The same extension instance is passed to both parser and renderer so they agree on the
+        // extra syntax.
+        l.a.a extension = l.a.b.a.a.b.c();
+        renderer = buildRenderer(extension);
+        parser = buildParser(extension);
+    }
+
+    @Override
+    public void addTagHandler(Html.TagHandler tagHandler) {
+        this.tagHandler = tagHandler;
+    }
+
+    @Override
+    public Spanned toSpanned(UiModel model, String text, TextView textView, Html.ImageGetter imageGetter) {
+        // Trimming happens after the post-renderers so whitespace they leave at either end is
+        // removed too.
+        Spanned spanned = toSpanned(text, imageGetter);
+        spanned = applyPostRenderers(model, spanned, textView);
+        return SpannableString.valueOf(TextUtils2.trim2(spanned));
+    }
+
+    private Spanned applyPostRenderers(UiModel model, Spanned spanned, TextView textView) {
+        // Renderers run in registration order, each getting the previous output. A failing one is
+        // logged and its input is passed on unchanged.
+        for (SpanRenderer<UiModel> postRenderer : postRenderers) {
+            try {
+                spanned = postRenderer.render(model, spanned, textView);
+            } catch (Exception e) {
+                n.a.a.i(e, "Post renderer %s failed", postRenderer.getClass());
+            }
+        }
+        return spanned;
+    }
+
+    @Override
+    public String toText(UiModel parent, String text) {
+        boolean profiling = isProfiling();
+        long start = profiling ? System.nanoTime() : 0;
+
+        // Pre-processors run in registration order, each receiving the text returned by the one
+        // before.
+        for (HtmlAdapter.TextRenderer<UiModel> preProcessor : preProcessors) {
+            try {
+                long preStart = profiling ? System.nanoTime() : 0;
+                // if one pre-processor fails to apply, keep trying with the others
+                text = preProcessor.render(parent, text);
+                if (profiling) logPreProcessorTime(preStart, preProcessor);
+            } catch (Exception e) {
+                n.a.a.i(e, "Pre-processor %s failed", preProcessor.getClass().getSimpleName());
+            }
+        }
+
+
+        String result = renderHtml(text);
+
+        if (profiling) logRenderingTime(start, result);
+
+        return result;
+    }
+
+    @Override
+    public void addSpanRenderer(SpanRenderer<UiModel> rule) {
+        postRenderers.add(rule);
+    }
+
+    @Override
+    public void addTextRenderer(TextRenderer<UiModel> rule) {
+        preProcessors.add(rule);
+    }
+
+    private Spanned toSpanned(String start, Html.ImageGetter imageGetter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // From API 24 the compact mode is used; below that the single-mode overload is the
+            // only choice.
+            return Html.fromHtml(start, Html.FROM_HTML_MODE_COMPACT, imageGetter, tagHandler);
+        }
+        // Older APIs
+        return Html.fromHtml(start, imageGetter, tagHandler);
+    }
+
+    // Parses the markdown and renders it to HTML
+    private String renderHtml(String text) {
+        boolean profiling = isProfiling();
+        long start = profiling ? System.nanoTime() : 0;
+
+        s node = parser.c(text);
+
+        // Returns a fresh start time so the render timing excludes parsing and this log call.
+        if (profiling) start = logParseTime(text, start);
+
+        String result = renderer.g(node);
+
+        result = convertNewlines(result);
+
+        if (profiling) logRenderTime(text, start);
+
+        return result;
+    }
+
+    private String convertNewlines(String input) {
+        // Every newline left by the renderer becomes a visible break.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return input.replace("\n", "<br />");
+        }
+        // Double newlines are collapsed first so a blank line yields one <br /> rather than two.
+        return input.replace("\n\n", "\n")
+                .replace("\n", "<br />")
+                .replace("\n<blockquote>", "<blockquote>");
+    }
+
+    /**
+     * Called from the constructor via buildParser, so an override runs before the subclass's own
+     * fields are initialised.
+     */
+    protected List<Class<? extends l.a.d.b>> getEnabledNodeTypes() {
+        return Arrays.asList(l_2.class, y.class, l.a.d.i_2.class, o.class, l.a.d.c.class, q.class);
+    }
+
+    private d_2 buildParser(l.a.a extensions) {
+        d_2.b builder = d_2.a();
+        builder.h(new HashSet<>(getEnabledNodeTypes()));
+        builder.i(Collections.singleton(extensions));
+        return builder.f();
+    }
+
+    private g_2 buildRenderer(l.a.a extensions) {
+        g_2.b builder = g_2.f()
+                .g(true)
+                .h(Collections.singleton(extensions))
+                .i(LineBreakRenderer::new)
+                .i(ParagraphRenderer::new)
+                .i(ListRenderer::new)
+                .i(BlockQuoteRenderer::new)
+                .i(CodeBlockRenderer::new)
+                .i(FencedCodeBlockRenderer::new);
+
+        // Without HTML, emphasis nodes are rendered as their children only.
+        if (!htmlEnabled) {
+            builder.i(StrongEmphasisRenderer::new);
+        }
+
+        // Without soft breaks, text nodes are written through TextNodeRenderer.
+        if (!softBreaksEnabled) {
+            builder.i(TextNodeRenderer::new);
+        }
+
+        return builder.f();
+    }
+
+    private static <UiModel> void logPreProcessorTime(long preStart, TextRenderer<UiModel> preProcessor) {
+        preStart = System.nanoTime() - preStart;
+        // Nanoseconds to milliseconds: 2,500,000 ns logs as 2.5 ms.
+        float preMs = preStart / 1000000f;
+        n.a.a.m("Markdown pre-processor '%s' took %f ms", preProcessor.getClass().getSimpleName(), preMs);
+    }
+
+    private static void logRenderTime(String text, long start) {
+        start = System.nanoTime() - start;
+        float markdownMs = start / 1000000f;
+        // Only the first 30 characters are logged; a 12-character text is logged whole.
+        String substr = text.substring(0, Math.min(30, text.length()));
+        n.a.a.a("Markdown render took %f ms ('%s...')", markdownMs, substr);
+    }
+
+    private static long logParseTime(String text, long start) {
+        start = System.nanoTime() - start;
+        float parseMs = start / 1000000f;
+        String substr = text.substring(0, Math.min(30, text.length()));
+        n.a.a.a("Markdown parsing took %f ms ('%s...')", parseMs, substr);
+        start = System.nanoTime();
+        return start;
+    }
+
+    private static void logRenderingTime(long start, String html) {
+        start = System.nanoTime() - start;
+        float ms = start / 1000000f;
+        String substr = html.substring(0, Math.min(30, html.length()));
+        n.a.a.o("Markdown rendering took %f ms ('%s...')", ms, substr);
+    }
+
+    protected boolean isProfiling() {
+        throw null;
+    }
+}

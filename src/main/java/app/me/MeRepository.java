@@ -1,0 +1,17 @@
+package app.me;
+
+import app.cache.Clearable;
+
+import com.zalvalin.data.repository.request.DataRequest;
+import com.zalvalin.projects.business.entity.me.CurrentAccount;
+
+import kotlin.Unit;
+
+/**
+ * refreshMe yields only Unit; the account data comes from getMe.
+ */
+public interface MeRepository extends Clearable {
+    DataRequest.DataRequestBuilder<Unit> refreshMe();
+
+    DataRequest.DataRequestBuilder<CurrentAccount> getMe();
+}

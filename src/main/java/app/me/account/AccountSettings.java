@@ -1,0 +1,12 @@
+package app.me.account;
+
+import app.cache.Clearable;
+
+import com.zalvalin.launchpad.entity.account.model.ProjectsAccountType;
+
+public interface AccountSettings extends Clearable {
+    boolean setNotificationsEnabled(boolean isClearing);
+
+    @ProjectsAccountType
+    String changeAccountType(@ProjectsAccountType String flow);
+}

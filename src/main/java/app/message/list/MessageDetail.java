@@ -1,0 +1,14 @@
+package app.message.list;
+
+import com.zalvalin.projects.business.entity.message.MessageContent;
+
+import app.category.list.CategoryListener;
+import app.pagination.LoadableData;
+import project.details.ProjectIdentified;
+
+/**
+ * Loadable counterpart of MessageDetailView, with the same ProjectIdentified and CategoryListener
+ * parents.
+ */
+public interface MessageDetail extends LoadableData<MessageContent, Object>, ProjectIdentified, CategoryListener {
+}

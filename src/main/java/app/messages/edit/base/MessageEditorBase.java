@@ -1,0 +1,8 @@
+package app.messages.edit.base;
+
+import app.timelog.model.TimeLogBase;
+
+/**
+ * Declares no members; it carries only the TimeLogBase duration contract.
+ */
+public interface MessageEditorBase extends TimeLogBase { }

@@ -1,0 +1,13 @@
+package app.milestone.defaults;
+
+import app.base.callbacks.VoidCallback;
+import app.data.loader.ListController;
+
+/**
+ * Loading uses Void types; the title is read and written only through the two methods below.
+ */
+public interface MilestoneTitleView extends ListController<Void, VoidCallback> {
+    void setTitleText(String str);
+
+    String getTitleText();
+}

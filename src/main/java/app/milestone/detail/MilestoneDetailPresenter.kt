@@ -1,0 +1,192 @@
+package app.milestone.detail
+
+import app.broadcast.BroadcastDispatcher
+import app.cache.draft.SendResult
+import app.cache.draft.identity.RevertableStateAction
+import app.cache.draft.listener.DraftItemListener
+import app.cache.holder.DataListener
+import app.cache.holder.EntityDispatcher
+import app.cache.holder.TickListener
+import app.comment.CommentReactions
+import app.comment.observer.CommentObserver
+import app.core.content.NoContentListener
+import app.events.AppEventType
+import app.milestone.complete.MilestoneEventHandler
+import app.milestone.complete.MilestoneEventSource
+import app.milestone.detail.MilestoneDetail.MilestoneDetailListener
+import app.milestone.list.MilestonePresenter
+import app.milestone.params.MilestoneRepository
+import app.people.PeopleListView
+import app.people.selection.PersonSelectionList
+import app.people.selection.PersonSelectionView
+import app.reaction.ReactionSender
+import app.reaction.data.ReactionsDataSource
+import app.tasklist.info.TaskListInfoLoader
+import app.tasklist.info.impl.TaskListInfoLoaderImpl
+import com.zalvalin.projects.business.entity.comment.Comment
+import com.zalvalin.projects.business.entity.comment.CommentPage
+import com.zalvalin.projects.business.entity.milestone.Milestone
+import app.interactor.params.DataParams
+import java.util.Date
+
+/**
+ * Detail view of a single milestone. It forwards people, task list, comment and update calls to
+ * the injected interactors and relays their callbacks to its own listeners.
+ */
+class MilestoneDetailPresenter(
+    milestonesRepo: MilestoneRepository,
+    private val milestoneUpdateInteractor: MilestoneEventHandler,
+    private val responsiblePeopleInteractor: PeopleListView,
+    private val taskListsInfoInteractor: TaskListInfoLoader,
+    private val commentsInteractor: CommentReactions,
+    eventManager: BroadcastDispatcher<AppEventType>
+) : MilestonePresenter<MilestoneDetailListener>(milestonesRepo, eventManager), MilestoneDetail, MilestoneEventSource, ReactionSender {
+
+    /**
+     * These listener objects are created once per presenter and attached in onInitialized.
+     */
+    private val peopleListInteractor = PersonSelectionList()
+    private val taskListsInfoHandler = TaskListInfoLoaderImpl()
+    private val commentsListener = CommentsListener()
+
+    /**
+     * Read once at construction, so getCommentsSize never reflects later changes inside
+     * commentsInteractor.
+     */
+    private val commentsSize: Int = commentsInteractor.getCommentsSize()
+
+    private fun setCommentsEnabled(enabled: Boolean) {
+        commentsInteractor.setEnabled(enabled)
+    }
+
+    private fun updateResponsibleParties(milestone: Milestone, enabled: Boolean) {
+        // Unlike ResponsiblePartiesSync, these ids are passed without deduplication or an
+        // isValidId check.
+        responsiblePeopleInteractor.setSelectedIds(milestone.responsiblePartyIds)
+        responsiblePeopleInteractor.setEnabled(enabled)
+    }
+
+    private fun updateTaskLists(milestone: Milestone, enabled: Boolean) {
+        taskListsInfoInteractor.setTaskListIds(milestone.taskListIds)
+        taskListsInfoInteractor.setEnabled(enabled)
+    }
+
+    override fun hasMore() = commentsInteractor.hasMore()
+
+    override fun loadMore() {
+        commentsInteractor.loadMore()
+    }
+
+    override fun onInitialized() {
+        super.onInitialized()
+        // Runs after base initialization. Each interactor is paired with the listener that
+        // receives its results.
+        attachInteractor(responsiblePeopleInteractor, peopleListInteractor)
+        attachInteractor(taskListsInfoInteractor, taskListsInfoHandler)
+        attachInteractor(commentsInteractor, commentsListener)
+        attachInteractor(milestoneUpdateInteractor, MilestoneListener())
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        setCommentsEnabled(enabled)
+    }
+
+    override fun setReactions(dataSource: ReactionsDataSource?) {
+        commentsInteractor.setReactions(dataSource)
+    }
+
+    override fun onMilestoneIdSet(milestoneId: Long) {
+        super.onMilestoneIdSet(milestoneId)
+        // Runs on every id change, so the comments owner and the count of 25 are set again for
+        // each milestone.
+        commentsInteractor.removeComment(milestoneId)
+        commentsInteractor.setOwner("milestone", "milestone")
+        commentsInteractor.setCount(25)
+    }
+
+    override fun getCommentsSize(): Int {
+        return commentsSize
+    }
+
+    override fun onMilestoneLoaded(milestone: Milestone, dataParams: DataParams) {
+        // The force-refresh flag serves as the enabled flag for both interactors.
+        updateResponsibleParties(milestone, dataParams.isForceRefresh)
+        updateTaskLists(milestone, dataParams.isForceRefresh)
+    }
+
+    override fun shouldRefreshOnAttach(): Boolean {
+        return true
+    }
+
+    override fun shouldRefreshOnVisible(): Boolean {
+        return true
+    }
+
+    override fun pause() {
+        super.pause()
+        // super.pause already requests under the prefetch key. This adds a second request under
+        // "callbacks_key:milestone" with the flag set.
+        registerMilestoneCallback(true)
+    }
+
+    override fun setCommentsListener(observer: CommentObserver?, view: PersonSelectionView?) {
+        commentsListener.setObserver(observer)
+        commentsInteractor.setFilter(view)
+    }
+
+    override fun setMilestoneListener(view: PersonSelectionView?) {
+        peopleListInteractor.setCallback(view)
+    }
+
+    override fun react(id: Long, ownerType: String, reactionType: String) {
+        commentsInteractor.react(id, ownerType, reactionType)
+    }
+
+    override fun unreact(id: Long, ownerType: String, reactionType: String) {
+        commentsInteractor.unreact(id, ownerType, reactionType)
+    }
+
+    /**
+     * Reports the comments interactor's enabled state rather than the base class state.
+     */
+    override fun isEnabled() = commentsInteractor.isEnabled()
+
+    /**
+     * Reaction and date changes are forwarded unchanged to milestoneUpdateInteractor.
+     */
+    override fun onAdded(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.onAdded(id, changeStateAction)
+    }
+
+    override fun onRemoved(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.onRemoved(id, changeStateAction)
+    }
+
+    override fun onDateChanged(id: Long, date: Date) {
+        milestoneUpdateInteractor.onDateChanged(id, date)
+    }
+
+    /**
+     * Relays comment load completion to this presenter's listeners.
+     */
+    inner class CommentsListener : EntityDispatcher<Comment, CommentPage>(), NoContentListener, DataListener, TickListener {
+        override fun onLoadComplete() {
+            notifyListeners { it.onLoadComplete() }
+        }
+    }
+
+    /**
+     * Relays delayed-send and id-change callbacks from milestoneUpdateInteractor to this
+     * presenter's listeners.
+     */
+    inner class MilestoneListener : CallbackForwarder(), DraftItemListener {
+        override fun startDelayed(error: SendResult, id: Long, action: Function0<Unit>?) {
+            notifyListeners { it.startDelayed(error, id, action) }
+        }
+
+        override fun onIdChanged(old: Long, modelId: Long) {
+            notifyListeners { it.onIdChanged(old, modelId) }
+        }
+    }
+}

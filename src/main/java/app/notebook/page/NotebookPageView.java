@@ -1,0 +1,12 @@
+package app.notebook.page;
+
+import com.zalvalin.projects.business.entity.notebook.NotebookPage;
+
+import app.pagination.LoadableData;
+
+public interface NotebookPageView extends LoadableData<NotebookPage, Object> {
+    /**
+     * Takes a primitive long, so the page id can never be null.
+     */
+    void setNotebookPageId(long notebookPageId);
+}

@@ -1,0 +1,60 @@
+package app.notebook.page
+
+import app.broadcast.BroadcastDispatcher
+import app.cache.sync.TextFilterInteractor
+import app.entity2.requireId
+import app.events.AppEventType
+import app.network.ConnectivityMonitor
+import app.notebook.NotebookParams
+import app.notebook.NotebookRepository
+import app.text.toStringOrNull
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.projects.business.entity.notebook.Notebook
+import com.zalvalin.projects.business.entity.notebook.NotebookPage
+
+class NotebookPagesLoader(
+    eventManager: BroadcastDispatcher<AppEventType>,
+    private val notebooksRepository: NotebookRepository,
+    networkStateNotifier: ConnectivityMonitor
+) : TextFilterInteractor<NotebookPage?, Notebook?, NotebookParams, Any?>(
+    eventManager,
+    networkStateNotifier
+), NotebookPageController {
+    /**
+     * Stays INVALID_ID until setNotebookPageId is called. createParams fails through requireId
+     * before that.
+     */
+    private var projectId = INVALID_ID
+    private val pageSize = 25
+    override fun setNotebookPageId(projectId: Long) {
+        this.projectId = projectId
+    }
+
+    override fun getPageSize(): Int {
+        return pageSize
+    }
+
+    fun getProjectId(): Long {
+        return projectId.requireId("must set `projectId`")
+    }
+
+    override fun createParams(page: Int): NotebookParams {
+        val projectId = getProjectId()
+        // A term that toStringOrNull turns into null is passed as null.
+        val filterTerm = getFilterTerm().toStringOrNull()
+
+        // Same order as the pages presenter: 25 per page, by name ascending.
+        return NotebookParams(page, getPageSize(), projectId, NotebookParams.OrderBy.NAME, "ASC", filterTerm)
+    }
+
+    override fun createRequest(
+        params: NotebookParams,
+        strategy: TextFilterInteractor.FetchMode
+    ): DataRequest.DataRequestBuilder<NotebookPage?> {
+        return notebooksRepository.loadPages(params)
+    }
+
+    companion object {
+        private const val INVALID_ID = -1L
+    }
+}

@@ -1,0 +1,91 @@
+package app.notification
+
+import android.net.Uri
+import app.broadcast.BroadcastDispatcher
+import app.events.AppEventType
+import app.interactor.params.DataParams
+import app.notifications.product.ProductNotificationParams
+import app.notifications.product.ProductNotificationRepository
+import app.pagination.PaginatedInteractor
+import app.url.UrlBuilder
+import app.url.UrlService
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.projects.business.entity.notification.NotificationPage
+import com.zalvalin.projects.business.entity.notification.ProductNotification
+import lib.optional.value.ValueSource
+import java.util.Locale
+
+class NotificationsPresenter(
+    private val notificationsRepo: ProductNotificationRepository,
+    private val urlInteractor: UrlService,
+    eventManager: BroadcastDispatcher<AppEventType>,
+) : PaginatedInteractor<NotificationPage, ProductNotification, NotificationListener>(eventManager),
+    NotificationPresenter, UrlBuilder {
+
+    /**
+     * Empty results are dropped, so listeners hear only about a notification that actually came
+     * back.
+     */
+    private fun handleResult(value: ValueSource<ProductNotification>) {
+        if (value.hasValue()) {
+            notifyListeners { it.showNotification(value.get()) }
+        }
+    }
+
+    private val pageSize = 80
+
+    // region paging
+    public override fun shouldRefreshAfterHandle() = true
+
+    override fun fetchPage(page: Int, dataParams: DataParams) {
+        // Page 2 gives "callback_key_notifications:page_2", so each page keeps its own stored
+        // callback; Locale.US keeps the digits ASCII.
+        val callbackKey = String.format(Locale.US, NOTIF_TAG_PAGED, page)
+        val params = ProductNotificationParams(page, getSize2())
+
+        val request =
+            notificationsRepo.getProductNotifications(params)
+
+        requestPage(request, page, callbackKey, dataParams)
+    }
+
+    override fun getSize2() = pageSize
+
+    override fun pause() {
+        super.pause()
+
+        // The prefetch takes no page or size, unlike fetchPage.
+        val request = notificationsRepo.prefetchProductNotifications()
+        executeRequestSimple(request, PREFETCH_TAG_NOTIFS)
+    }
+
+    // endregions
+
+    override fun selectNotification(notificationId: Long) {
+        val callbackKey = String.format(Locale.US, NOTIF_TAG_ENTITY, notificationId)
+
+        val request = notificationsRepo.getNotificationPage(notificationId)
+        // The request carries this presenter's tag as its context key.
+        request.contextKey = tagForRequest
+
+        request.setSimpleSuccessCallback(object : DataRequest.SuccessCallback<ValueSource<ProductNotification>> {
+            override fun onSuccess(notification: ValueSource<ProductNotification>) {
+                handleResult(notification)
+            }
+        })
+        // Keyed by notification id, e.g. 42 gives "callback_key_notification_read:42", so requests
+        // for different notifications are stored apart.
+        storeCallback(callbackKey, request.execute())
+    }
+
+    override fun buildUrl(path: String): Uri = urlInteractor.buildUrl(path)
+
+    companion object {
+
+        private val PREFETCH_TAG_NOTIFS = "callback_key_prefetch_notifications"
+        private val NOTIF_TAG_PAGED = "callback_key_notifications:page_%d"
+        private val NOTIF_TAG_ENTITY = "callback_key_notification_read:%d"
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.notifications.product;
+
+import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
+import com.zalvalin.projects.business.entity.notification.NotificationPage;
+import com.zalvalin.projects.business.entity.notification.ProductNotification;
+
+import app.cache.Clearable;
+
+import g.a.a.e_2;
+
+import java.util.List;
+
+/**
+ * Each method returns a DataRequestBuilder typed to its result, not the result itself.
+ */
+public interface ProductNotificationRepository extends Clearable {
+    DataRequestBuilder<NotificationPage> getNotificationSummary(ProductNotificationParams productNotificationParams);
+
+    DataRequestBuilder<List<ProductNotification>> listProductNotifications();
+
+    /**
+     * Lookup is by a single notification id.
+     */
+    DataRequestBuilder<e_2<ProductNotification>> getNotificationPage(long notificationId);
+}

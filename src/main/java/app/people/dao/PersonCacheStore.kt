@@ -1,0 +1,134 @@
+package app.people.dao
+
+import app.cache.loader2.CacheLoader
+import app.cache.loader2.MultiKeyCacheLoader
+import app.company.cache.CompanyCache
+import app.entity2.distinctById
+import app.paging.computeOffset
+import app.people2.PeopleParams
+import com.zalvalin.data.repository.request.DataRequestProcessor
+import com.zalvalin.projects.business.entity.people.PeopleMapping
+import com.zalvalin.projects.business.entity.people.Person
+import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
+import com.zalvalin.projects.data.cache.database.dao.SyncRepository
+
+/**
+ * Person rows go through SyncRepository and PersonDao. Person info and company info are written
+ * through their own DAOs.
+ */
+internal class PersonCacheStore(
+    database: ProjectsCacheDatabase,
+    peopleDao: PersonDao,
+    peopleInfoDao: PersonInfoDao,
+    companiesDao: CompanyCache
+) : SyncRepository(database, peopleDao),
+    MultiKeyCacheLoader<PeopleParams, Person>,
+    CacheLoader<Long, Person> {
+
+    private val personDao = peopleDao
+    private val personInfoDao = peopleInfoDao
+    private val companyDao = companiesDao
+
+    fun countPeople() = personDao.countAll()
+
+    /**
+     * Returns what super.delete reports, then also deletes the row by id through the DAO.
+     */
+    override fun removeById(id: Long): Boolean {
+        val removed = super.delete(id)
+        evictPerson(id)
+        return removed
+    }
+
+    fun countForKey(key: String): Int {
+        return personDao.countByKey(key)
+    }
+
+    /**
+     * Rejects params with a projectId before querying. The offset comes from computeOffset and the
+     * page size limits the rows.
+     */
+    override fun searchPeople(params: PeopleParams, vararg filterTerms: String): List<Person> {
+        validateParams(params)
+        val offset = params.computeOffset()
+        val limit = params.pageSize
+        return personDao.searchPeople(offset, limit, *filterTerms)
+    }
+
+    fun getMappingsForKey(key: String): List<PeopleMapping> {
+        return personDao.getMappingsByKey(key)
+    }
+
+    /**
+     * Throws CacheItemNotFoundException when no person has this id. The finally block deletes the
+     * row whether or not it was found.
+     */
+    @Throws(DataRequestProcessor.CacheItemNotFoundException::class)
+    override fun getPersonById(id: Long): Person {
+        return try {
+            getPersonOrThrow(id)
+        } finally {
+            evictPerson(id)
+        }
+    }
+
+    private fun evictPerson(id: Long) {
+        personDao.deleteById(id)
+    }
+
+    /**
+     * Writes only the person's info and company info.
+     */
+    override fun storePerson(item: Person) {
+        personInfoDao.insertIfAbsent(item.info)
+        companyDao.insertIfAbsent(item.companyInfo)
+    }
+
+    override fun storeAll(items: Collection<Person>) {
+        personInfoDao.insertAllIfAbsent(items.map { it.info })
+        // Many people share one company, so companies are de-duplicated by id before insert.
+        companyDao.insertAllIfAbsent(items.map { it.companyInfo }.distinctById())
+    }
+
+    fun replaceMappings(key: String, people: List<PeopleMapping>) {
+        // Note - This call clears existing mappings
+        personDao.countByKey(key)
+        personDao.insertMappings(people)
+    }
+
+    override fun clear() {
+        super.clear()
+        countPeople()
+    }
+
+    /**
+     * Same validation and paging as searchPeople, but with no text filter.
+     */
+    override fun listPeople(requestParams: PeopleParams): List<Person> {
+        validateParams(requestParams)
+        val offset = requestParams.computeOffset()
+        val limit = requestParams.pageSize
+        return personDao.listPeople(offset, limit)
+    }
+
+    override fun validateInsert(item: Person) {
+
+    }
+
+    override fun validateUpdate(item: Person) {
+
+    }
+
+    private fun getPersonOrThrow(id: Long) = personDao.findPerson(id) ?: throw DataRequestProcessor.CacheItemNotFoundException(
+        "Can't mark as deleted person with id $id"
+    )
+
+    /**
+     * -1 is the only projectId accepted; any other value throws UnsupportedOperationException.
+     */
+    private fun validateParams(params: PeopleParams) {
+        if (params.projectId != -1L) {
+            throw UnsupportedOperationException("projectId is not yet supported for people params")
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.project;
+
+import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
+import com.zalvalin.projects.business.entity.project.Project;
+import com.zalvalin.projects.business.entity.project.ProjectsPage;
+
+import app.cache.Clearable;
+import app.project.create.CreateProjectPayload;
+
+import java.util.List;
+
+public interface ProjectRepository extends Clearable {
+    /**
+     * This field is implicitly static final. It is evaluated once on interface initialisation,
+     * which runs initHolder.
+     */
+    boolean holderInitialized = initHolder();
+
+    static boolean initHolder() {
+        // Touches the holder so it is initialised together with the interface.
+        ProjectRepositoryHolder holder = ProjectRepositoryHolder.INSTANCE;
+        return true;
+    }
+
+    /**
+     * Resolves a project id from creation settings, and returns it boxed as Long.
+     */
+    DataRequestBuilder<Long> getProjectIdBySettings(CreateProjectPayload createProjectPayload);
+
+    /**
+     * Three lookups share the same long-id signature and differ only by name and result shape.
+     */
+    DataRequestBuilder<Project> getProjectById(long projectId);
+
+    DataRequestBuilder<Project> getProjectSummary(long projectId);
+
+    DataRequestBuilder<Project> getProject(long projectId);
+
+    DataRequestBuilder<ProjectsPage> getProjectsPage(ProjectParams projectParams);
+
+    DataRequestBuilder<List<Project>> listProjects();
+
+    final class ProjectRepositoryHolder {
+        /**
+         * The private constructor keeps INSTANCE the only holder.
+         */
+        static final ProjectRepositoryHolder INSTANCE = new ProjectRepositoryHolder();
+
+        private ProjectRepositoryHolder() {
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.project.detail;
+
+import app.cache.holder.TickListener;
+import app.loader.callback.DataCallback;
+import project.details.ProjectListener;
+import project.features.ProjectPageVisibility;
+
+public interface ProjectsView extends ProjectListener {
+    void refresh();
+
+    /**
+     * Through its parents, this callback receives both data callbacks and ticks, alongside page
+     * selection.
+     */
+    interface ProjectsViewCallback extends DataCallback, TickListener {
+        void onProjectSelected(ProjectPageVisibility page);
+    }
+}

@@ -1,0 +1,24 @@
+package app.push.api
+
+import com.zalvalin.data.api.network.adapter.ServiceHolder
+import com.zalvalin.data.api.network.call.TeamworkCall
+import com.zalvalin.projects.data.push.api.request.PutRegisterDevice
+import com.zalvalin.projects.data.push.api.request.PutUnregisterDevice
+import n.a.a
+
+/**
+ * Both calls delegate to service from ServiceHolder and return unexecuted; PushRegistrationBase
+ * calls execute() itself.
+ */
+class PushNotificationsApiImpl : ServiceHolder<DeviceApi>(),
+    DeviceApi,
+    PushNotificationsApi<PutRegisterDevice, PutUnregisterDevice> {
+    override fun registerDevice(request: PutRegisterDevice): TeamworkCall<Void> = service.registerDevice(request)
+
+    override fun unregisterDevice(request: PutUnregisterDevice): TeamworkCall<Void> = service.unregisterDevice(request)
+
+    init {
+        // Runs once per instance; hashCode tells instances apart.
+        a.g("Registering push API! ${hashCode()}")
+    }
+}

@@ -1,0 +1,13 @@
+package app.push.notification;
+
+import com.google.firebase.messaging.v;
+import com.zalvalin.projects.business.entity.push.PushPayload;
+
+import java.io.IOException;
+
+/**
+ * Declares IOException, so callers must handle a message that fails to parse.
+ */
+public interface PushMessageParser<T extends PushPayload<?>> {
+  T parse(v message) throws IOException;
+}

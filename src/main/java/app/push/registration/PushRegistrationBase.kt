@@ -1,0 +1,208 @@
+package app.push.registration
+
+import app.core.isCancellation
+import app.core.unwrapThrowable
+import app.push.api.PushNotificationsApi
+import app.push.notification.PushMessageParser
+import app.push2.PushRepository
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
+import com.zalvalin.data.api.network.TeamworkHttpException
+import com.zalvalin.data.repository.request.ContextNameProvider
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.data.repository.request.DataRequestEntry
+import com.zalvalin.data.repository.request.DataRequestProcessor
+import com.zalvalin.data.repository.request.SourceFetchAction
+import com.zalvalin.data.repository.request.builder.requestBuilder
+import com.zalvalin.projects.business.entity.push.PushPayload
+import n.a.a
+import java.io.IOException
+
+/**
+ * Maps register and unregister onto DataRequest builders. Every network failure becomes a Boolean
+ * result, not an exception, except when parsing pushes.
+ */
+abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestType, UnregisterRequestType> protected constructor(
+    private val requestProcessor: DataRequestProcessor,
+    private val pushNotificationsApi: PushNotificationsApi<RegisterRequestType, UnregisterRequestType>,
+    // Accepted but neither stored nor used
+    fcmSenderId: String,
+    private val notificationsConverter: PushMessageParser<PushType>
+) : PushRepository<PushType> {
+    /**
+     * Only an HTTP 400 wrapped in TeamworkHttpException counts here; other status codes fall
+     * through to generic failure.
+     */
+    private fun isBadRequest(error: Throwable): Boolean {
+        return error is TeamworkHttpException && error.errorCode == 400
+    }
+
+    /**
+     * A null t makes fetchToken block for a fresh token. The exception is unwrapped before
+     * classification, so a wrapped 400 is still recognised.
+     */
+    private fun registerDevice(t: String?): Boolean {
+        return try {
+            val token = t ?: fetchToken()
+            val request = toRegisterRequest(token)
+            pushNotificationsApi.registerDevice(request).execute()
+            a.g("Firebase: device registered with Firebase successfully")
+            a.m("Firebase token: %s", token)
+            true
+        } catch (e: Exception) {
+            val error = unwrapThrowable(e)
+            handleRegisterError(error)
+        }
+    }
+
+    /**
+     * A 400 is treated as success (true), on the assumption that the token is already registered.
+     * Cancellation and every other error return false.
+     */
+    private fun handleRegisterError(error: Throwable) = when {
+        isBadRequest(error) -> {
+            a.q(error, "Error registering with Firebase: token might already be registered for this user")
+            true
+        }
+        error.isCancellation -> {
+            a.f(error, "Error registering with Firebase, request was cancelled: ${error.message}")
+            false
+        }
+        else -> {
+            a.f(error, "Error registering with Firebase: ${error.message}")
+            false
+        }
+    }
+
+    /**
+     * No 400 case here: every unregister error ends in false.
+     */
+    private fun handleUnregisterError(error: Throwable) = when {
+        error.isCancellation -> {
+            a.g("Firebase: unregister token failed, request was cancelled: ${error.message}")
+        }
+        else -> {
+            a.q(error, "Firebase: unregister token failed ('${error.message}')")
+        }
+    }
+
+    /**
+     * Fetches the current token rather than reusing one from registration, so a failure in
+     * fetchToken also counts as a failed unregister.
+     */
+    private fun unregisterDevice(): Boolean {
+        try {
+            val token = fetchToken()
+            val request = toUnregisterRequest(token)
+            pushNotificationsApi.unregisterDevice(request).execute()
+        } catch (e: Exception) {
+            val error = unwrapThrowable(e)
+            handleUnregisterError(error)
+            return false
+        }
+        a.g("Firebase: device unregistered successfully")
+        return true
+    }
+
+    protected abstract fun toUnregisterRequest(token: String): UnregisterRequestType
+
+    protected abstract fun toRegisterRequest(token: String): RegisterRequestType
+
+    /**
+     * Any parse exception is rethrown unchanged, not just IOException.
+     */
+    @Throws(IOException::class)
+    override fun parsePush(remoteMessage: RemoteMessage): PushType {
+        return try {
+            notificationsConverter.parse(remoteMessage)
+        } catch (e: Exception) {
+            a.f(e, "Error converting push notification with data: ${remoteMessage.data}")
+            throw e
+        }
+    }
+
+    private object RegisterContextProvider : ContextNameProvider {
+        override fun getContextName(): String {
+            return "token:register"
+        }
+    }
+
+    /**
+     * Shares the "token:register" name with RegisterContextProvider.
+     */
+    private object RegisterWithTokenContextProvider : ContextNameProvider {
+        override fun getContextName(): String {
+            return "token:register"
+        }
+    }
+
+    private object UnregisterContextProvider : ContextNameProvider {
+        override fun getContextName(): String {
+            return "token:unregister"
+        }
+    }
+
+    override fun release() {
+    }
+
+    override fun clear() {
+    }
+
+    /**
+     * Open so subclasses can supply the token. Tasks.await blocks the calling thread and throws on
+     * the main thread.
+     */
+    protected open fun fetchToken(): String {
+        return Tasks.await(FirebaseMessaging.getInstance().token)
+    }
+
+    /**
+     * Despite its name, this performs registration with a freshly fetched token. It yields true on
+     * success or on a 400.
+     */
+    override fun getPushStatus(): DataRequest.DataRequestBuilder<Boolean> {
+        val builder = DataRequestEntry.Builder<Boolean>()
+            .contextName("registerToken()")
+            .withCacheModeCheck()
+            .sourceAction(object : SourceFetchAction<Boolean> {
+                override fun fetch(): Boolean {
+                    return registerDevice(null)
+                }
+            })
+            .contextProvider(RegisterContextProvider)
+        return requestBuilder(requestProcessor, builder)
+    }
+
+    /**
+     * Despite its name, this performs unregistration with the current token.
+     */
+    override fun isPushEnabled(): DataRequest.DataRequestBuilder<Boolean> {
+        val builder = DataRequestEntry.Builder<Boolean>()
+            .contextName("unregisterToken()")
+            .withCacheModeCheck()
+            .sourceAction(object : SourceFetchAction<Boolean> {
+                override fun fetch(): Boolean {
+                    return unregisterDevice()
+                }
+            })
+            .contextProvider(UnregisterContextProvider)
+        return requestBuilder(requestProcessor, builder)
+    }
+
+    /**
+     * Registers the given token without calling fetchToken.
+     */
+    override fun checkRegistration(token: String): DataRequest.DataRequestBuilder<Boolean> {
+        val builder = DataRequestEntry.Builder<Boolean>()
+            .contextName("registerToken(String)")
+            .withCacheModeCheck()
+            .sourceAction(object : SourceFetchAction<Boolean> {
+                override fun fetch(): Boolean {
+                    return registerDevice(token)
+                }
+            })
+            .contextProvider(RegisterWithTokenContextProvider)
+        return requestBuilder(requestProcessor, builder)
+    }
+}

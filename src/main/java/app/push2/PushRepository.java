@@ -1,0 +1,22 @@
+package app.push2;
+
+import com.google.firebase.messaging.v;
+import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
+import com.zalvalin.projects.business.entity.push.PushPayload;
+
+import app.cache.Clearable;
+
+import java.io.IOException;
+
+public interface PushRepository<PushType extends PushPayload<?>> extends Clearable {
+    DataRequestBuilder<Boolean> checkRegistration(String token);
+
+    DataRequestBuilder<Boolean> getPushStatus();
+
+    DataRequestBuilder<Boolean> isPushEnabled();
+
+    /**
+     * Declared to throw IOException. Callers must catch it or propagate it.
+     */
+    PushType parsePush(v message) throws IOException;
+}

@@ -1,0 +1,17 @@
+package app.reaction;
+
+import app.broadcast.BroadcastDispatcher;
+import app.events.AppEventType;
+import app.reactions.ReactionsRequests;
+import h.b.c;
+
+public final class ReactionsPresenterFactory implements c<ReactionsPresenterImpl> {
+
+    /**
+     * The constructor is package-private, so code outside app.reaction gets presenters through
+     * this method; each call makes a new one.
+     */
+    public static ReactionsPresenterImpl create(ReactionsRequests reactionRepository, BroadcastDispatcher<AppEventType> broadcastDispatcher) {
+        return new ReactionsPresenterImpl(reactionRepository, broadcastDispatcher);
+    }
+}

@@ -1,0 +1,28 @@
+package app.search2;
+
+import java.util.List;
+
+import kotlin.d0.j_2;
+import kotlin.d0.s;
+
+public final class EntityTypeLists {
+   public static final EntityTypeLists INSTANCE;
+   private static final List<SearchResultType> allTypes;
+   private static final List<SearchResultType> projectTypes;
+
+   // Without project types, PROJECT itself is left out.
+   public final List<SearchResultType> getTypes(boolean includeProjects) {
+      // Every call returns the same static list object.
+      return includeProjects ? allTypes : projectTypes;
+   }
+
+   private EntityTypeLists() {
+   }
+
+   static {
+      // Both lists are built once when the class loads and are shared by every caller.
+      INSTANCE = new EntityTypeLists();
+      allTypes = j_2.X(SearchResultType.values());
+      projectTypes = s.E0(j_2.P(SearchResultType.values(), s.b(SearchResultType.PROJECT)));
+   }
+}

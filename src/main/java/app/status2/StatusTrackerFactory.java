@@ -1,0 +1,31 @@
+package app.status2;
+
+import dagger.internal.Factory;
+
+/**
+ * Factory with no dependencies. Each get() returns a new StatusTracker, while the factory itself
+ * is shared.
+ */
+public final class StatusTrackerFactory implements Factory<StatusTracker> {
+
+    public static StatusTrackerFactory getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public static StatusTracker create() {
+        return new StatusTracker();
+    }
+
+    @Override
+    public StatusTracker get() {
+        return create();
+    }
+
+    /**
+     * The factory is created on first use, and class initialization makes that thread-safe.
+     */
+    private static final class SingletonHolder {
+
+        private static final StatusTrackerFactory instance = new StatusTrackerFactory();
+    }
+}

@@ -1,0 +1,15 @@
+package app.tag;
+
+import app.data.loader.ListController;
+
+import com.zalvalin.projects.business.entity.tag.Tag;
+
+import java.util.List;
+
+/**
+ * Marker type: a tag list controller with no members of its own.
+ */
+public interface TagListView extends
+		ListController<List<Tag>, Object> {
+
+}

@@ -1,0 +1,199 @@
+package app.task.board
+
+import android.os.Parcelable
+import app.broadcast.BroadcastDispatcher
+import app.events.AppEventType
+import app.filter.saved.view.SavedFilterView
+import app.interactor.params.DataParams
+import app.task.board.column.ColumnView
+import app.tasks.contract.AbstractTaskListPresenter
+import app.tasks.contract.SortOrder
+import app.tasks.contract.TaskSelectionListener
+import app.task.contract.order.TaskListContract
+import app.task.update.AssigneeLoader
+import app.text.NullableStrings
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.projects.business.entity.task.Task
+import com.zalvalin.projects.business.entity.task.TaskListPage
+import java.util.Locale
+import task.TaskFilterParams
+import task.TaskParams
+import task.TaskRepository
+import g.f.h.b.a.h0.events.TaskUpdatedEvent
+import g.f.h.b.a.h0.events.TasksUpdatedEvent
+
+/**
+ * Drives the task board list for either a project task list or a saved filter.
+ */
+class ProjectTasksPresenter(
+    tasksRepository: TaskRepository,
+    defaultsInteractor: ColumnView,
+    savedFilterInteractor: SavedFilterView,
+    completeTaskInteractor: AssigneeLoader,
+    private val orderInteractor: TaskListContract,
+    eventManager: BroadcastDispatcher<AppEventType>
+) : AbstractTaskListPresenter<TaskListPage, Task, TaskParams, TaskSelectionListener<TaskListPage, Task>>(
+    tasksRepository,
+    defaultsInteractor,
+    savedFilterInteractor,
+    completeTaskInteractor,
+    eventManager
+), BoardTaskView {
+
+    /**
+     * Stays -1 until setTaskListId is called. Until then, relevance checks compare against -1.
+     */
+    private var taskListId = -1L
+
+    private var filterText: CharSequence? = null
+
+    /**
+     * Board requests ask for 50 tasks per page.
+     */
+    override val size = 50
+
+    override fun onInitialized() {
+        super.onInitialized()
+        loadWithOrder(orderInteractor, orderInteractor)
+    }
+
+    /** Registers additional prefetch events for the board snapshot refresh path. */
+    override val extraEventTypes: List<AppEventType>
+        get() = listOf(AppEventType.TasksPrefetched)
+
+    override fun dispatchEvent(event: AppEventType, dataParams: Parcelable?) {
+        // Base handling runs first for every event, including TasksPrefetched.
+        super.dispatchEvent(event, dataParams)
+
+        when (event) {
+            // The cast throws if a TasksPrefetched event carries null or params of another type.
+            AppEventType.TasksPrefetched -> onTasksPrefetched(dataParams as TasksUpdatedEvent)
+            else -> {
+            }
+        }
+    }
+
+    /** Refreshes only the current task-list snapshot when a prefetch targets the same list. */
+    private fun onTasksPrefetched(event: TasksUpdatedEvent) {
+        if (event.tasklistId == getCurrentProjectId()) {
+            refreshWhenIdle()
+        }
+    }
+
+    /** Also fetches the added task by id. */
+    override fun onEntityAddedById(id: Long) {
+        super.onEntityAddedById(id)
+        fetchTask(id, false)
+    }
+
+    override fun onTaskFetched(task: Task, dataParams: DataParams) {
+        // Tasks from other lists, and subtasks, are dropped before the base class sees them.
+        if (!isPrefetchRelevant(task.taskListId, task.parentTaskId)) {
+            return
+        }
+        super.onTaskFetched(task, dataParams)
+    }
+
+    override fun shouldHandleEvent(event: TaskUpdatedEvent): Boolean {
+        // Uses the same rule as onTaskFetched, so fetched and updated tasks are accepted alike.
+        return isPrefetchRelevant(event.taskListId, event.parentTaskId)
+    }
+
+    /** Accepts only tasks of the current task list that have no parent task. */
+    private fun isPrefetchRelevant(id: Long, value: Long): Boolean {
+        // Here id is the task's list id and value is its parent task id. A parent id that
+        // Task.isValidId rejects counts as having no parent.
+        return getCurrentProjectId() == id && !Task.isValidId(value)
+    }
+
+    /** Stores the search text used by page requests. */
+    override fun setSearchText(value: CharSequence?) {
+        filterText = value
+    }
+
+    fun getSearchText(): CharSequence? = filterText
+
+    override fun createClearOrderingRequest(): DataRequest.Builder<Boolean> {
+        return tasksRepository.isTaskDone(projectId)
+    }
+
+    /** Exposes the supported board sort orders for the ordering UI. */
+    override fun getSortOptions(): List<SortOrder> = SORT_ORDERS
+
+    /** Exposes the currently selected board task list id. */
+    fun getCurrentProjectId(): Long = taskListId
+
+    /** Updates the board task list id. */
+    override fun setTaskListId(id: Long) {
+        taskListId = id
+    }
+
+    /** Rebuilds task-list params using the currently selected ordering metadata. */
+    override fun getPage(index: Int): TaskParams {
+        // While syncing, savedFilter must be set because the !! throws otherwise. Its id then
+        // replaces the page filter.
+        val event = if (isSyncing) {
+            TaskFilterParams.ofFilterId(savedFilter!!.id)
+        } else {
+            createPageParams()
+        }
+        // Sort fields always come from the default sort option, whatever the page index.
+        val dataParams = getDefaultSortOption()
+        return TaskParams(
+            projectId,
+            getCurrentProjectId(),
+            page = index,
+            pageSize = size,
+            sortBy = dataParams.sortBy,
+            sortDirection = dataParams.sortDirection,
+            sortFlag = dataParams.sortFlag,
+            requestDetails = "projectTasks",
+            filter = event,
+            searchTerm = NullableStrings.toStringOrNull(filterText)
+        )
+    }
+
+    /** Builds the prefetch request for a single-pane task list reload. */
+    override fun createPrefetchRequest(params: TaskParams): DataRequest.Builder<List<Task>> {
+        return tasksRepository.getTasksByFilter(params)
+    }
+
+    /** Builds the page request used to continue loading task detail rows. */
+    override fun createPageRequest(params: TaskParams): DataRequest.Builder<TaskListPage> {
+        return tasksRepository.getTaskDetails(params)
+    }
+
+    /** Builds the direct task request used by event-driven refreshes. */
+    override fun createTaskRequest(id: Long): DataRequest.Builder<Task> {
+        return tasksRepository.getTaskById(id)
+    }
+
+    override val prefetchRequestName: String
+        get() = "task_prefetch"
+
+    override fun getPageRequestName(value: Int): String {
+        // Locale.US keeps ASCII digits whatever the device locale. For example, 3 gives
+        // "tasks_page_3".
+        return String.format(Locale.US, "tasks_page_%d", value)
+    }
+
+    override fun getTaskRequestName(value: Long): String {
+        // Locale.US keeps ASCII digits in the key. For example, 42 gives "task_42".
+        return String.format(Locale.US, "task_%d", value)
+    }
+
+    override fun isPrefetchEnabled(): Boolean = true
+
+    companion object {
+
+        /**
+         * getSortOptions exposes these options in this order.
+         */
+        private val SORT_ORDERS = listOf(
+            SortOrder.USER_MANUAL_ORDER,
+            SortOrder.PRIORITY,
+            SortOrder.DUE_DATE_NEWEST_FIRST,
+            SortOrder.DUE_DATE_OLDEST_FIRST
+        )
+    }
+}

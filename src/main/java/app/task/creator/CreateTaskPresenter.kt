@@ -1,0 +1,443 @@
+package app.task.creator
+
+import android.net.Uri
+import app.attachment.Attachment
+import app.attachment.EmptyCreator
+import app.attachment.LocalFileAttachment
+import app.attachment.UploadedFileAttachment
+import app.board.column.BoardColumnPresenter
+import app.broadcast.BroadcastDispatcher
+import app.cache.draft.DraftPresenter
+import app.cache.draft.SendResult
+import app.cache.holder.DataDispatcher
+import app.events.AppEventType
+import app.interactor.params.DataParams
+import app.loader.callback.DataCallback
+import app.loader.callback.StatusCallback
+import app.people.PeopleListView
+import app.tag.TagSelection
+import app.task.creator.draft.DraftTaskInteractor
+import app.task.draft.save.DraftTaskSaver
+import app.upload.attachment.AttachmentContract
+import app.upload.attachment.UploadCallback
+import app.upload.attachment.UriCallbacks
+import app.upload.model.UploadNotificationInfo
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.projects.business.entity.board.column.BoardColumn
+import com.zalvalin.projects.business.entity.people.Person
+import com.zalvalin.projects.business.entity.tag.Tag
+import com.zalvalin.projects.business.entity.task.Task
+import com.zalvalin.projects.business.entity.task.creator.DraftTask
+import com.zalvalin.projects.data.access.common.model.SendDataError
+import task.TaskRepository
+import g.f.h.b.a.h0.payloads.CreateTaskPayload
+import java.util.Date
+import java.util.Locale
+
+class CreateTaskPresenter(
+    private val tasksRepo: TaskRepository,
+    private val draftTaskInteractor: DraftTaskInteractor,
+    eventManager: BroadcastDispatcher<@JvmSuppressWildcards AppEventType>,
+    private val assigneesInteractor: PeopleListView,
+    private val peopleInPrivacyInteractor: PeopleListView,
+    private val boardColumnInteractor: BoardColumnPresenter,
+    private val tagsByIdInteractor: TagSelection,
+    private val uploadAttachmentInteractor: AttachmentContract,
+    private val createSolmeNixInteractor: DraftTaskSaver
+) : DraftPresenter<DraftTask, Long, Task, DraftTaskEditor.DraftTaskListener>(
+    draftPresenter = draftTaskInteractor,
+    eventManager = eventManager
+), DraftTaskEditor,
+    UriCallbacks {
+
+    private val assigneesListener = AssigneesListener()
+    private val peopleListener = PeopleInPrivacyListener()
+    private val boardColumnListener = BoardColumnListener()
+    private val tagsListener = TagsListener()
+
+    private val attachmentListener = AttachmentListener()
+
+    /**
+     * This mutates the receiver through apply and returns that same instance. Every setter copies
+     * first, so the previous draft is left as it was. Ids not yet set are stamped as -1.
+     */
+    private fun DraftTask.applyContext(): DraftTask {
+        return apply {
+            projectId = getProjectId()
+            tasklistId = getTasklistId()
+        }
+    }
+
+    private fun DraftTask.applySolmeNix() {
+        return createSolmeNixInteractor.validateDraft(this) { requiresCleanup ->
+            if (requiresCleanup) draftTaskInteractor.deleteDraft(false)
+        }
+    }
+
+    private fun syncTags() {
+        // The draft's tag ids are applied before the interactor is told to load.
+        tagsByIdInteractor.applyTagIds(currentDraft.tagIds)
+        tagsByIdInteractor.setEnabled3(false)
+    }
+
+    /**
+     * Always throws. The Nothing return lets callers use it as any return type.
+     */
+    fun unsupportedOperation(taskId: Long, completed: Boolean): Nothing {
+        throw UnsupportedOperationException("This method should not be used while creating a task")
+    }
+
+    /**
+     * For example, taskId 42 gives "create_task-42".
+     */
+    override fun callbackKeyOf(taskId: Long): String = "create_task-%s".format(taskId)
+
+    override fun setDescription(taskId: Long, sequence: CharSequence?) {
+        currentDraft.copy(
+            description = sequence.nullIfBlank
+        ).applyContext().also(::setCurrentDraft)
+    }
+
+    override fun setStartDueDates(taskId: Long, startDate: Date?, dueDate: Date?, changeProperty: String) {
+        currentDraft.copyWithDates(
+            startDate = startDate,
+            dueDate = dueDate
+        ).applyContext().also(::setCurrentDraft)
+    }
+
+    override fun getEntityRequest2(identifier: Any): DataRequest.DataRequestBuilder<Task> {
+        // Any identifier that is not a Long fails with ClassCastException.
+        return getTask(identifier as Long)
+    }
+
+    override fun shouldReloadOnError(): Boolean {
+        // Reloading after an error happens only while no upload is attached.
+        return !uploadAttachmentInteractor.isAttached()
+    }
+
+    override fun loadAssignees(b1: StatusCallback<List<Person>>?) {
+        assigneesListener.setHolder(b1)
+    }
+
+    override fun mergeDescription(draftEntity: DraftTask) {
+        // The merged description is placed on the incoming draft, and the current project and
+        // tasklist ids are stamped on it before the base merge.
+        DraftTask.mergeDescriptions(currentDraft.description, draftEntity.description).let {
+            draftEntity.copy(
+                description = it
+            ).applyContext()
+        }.also { super.mergeDescription(it) }
+    }
+
+    override fun notifyListenersOfChange() {
+        super.notifyListenersOfChange()
+        // Every change notification also persists the current draft through the defaults saver.
+        createSolmeNixInteractor.saveDraft(currentDraft)
+    }
+
+    override fun setCompleted(taskId: Long, completed: Boolean) {
+        return unsupportedOperation(taskId, completed)
+    }
+
+    override fun setAssignees(taskId: Long, assigneeIds: List<Long>) {
+        currentDraft.copyWithAssignees(
+            assigneesIds = assigneeIds
+        ).applyContext().also(::setCurrentDraft)
+        // Assignees are synced before people in privacy. setPeopleInPrivacyIds runs the same two
+        // syncs in the opposite order.
+        syncAssignees()
+        syncPeopleInPrivacy()
+    }
+
+    override fun onInitialized() {
+        super.onInitialized()
+        // Listeners are attached only after base initialization has run.
+        attachInteractor(assigneesInteractor, assigneesListener)
+        attachInteractor(peopleInPrivacyInteractor, peopleListener)
+        attachInteractor(boardColumnInteractor, boardColumnListener)
+        attachInteractor(tagsByIdInteractor, tagsListener)
+        attachInteractor(uploadAttachmentInteractor, attachmentListener)
+        attachInteractor(createSolmeNixInteractor, DefaultsListener())
+    }
+
+
+    override fun setTags(taskId: Long, tagsIds: List<Long>): Boolean {
+        var selectedTagIds = tagsIds
+        var setEnabledAfterUpdate = false
+        // Rejected ids are replaced by the interactor's current tag ids
+        if (!tagsByIdInteractor.applyTagIds(tagsIds)) {
+            setEnabledAfterUpdate = true
+            selectedTagIds = tagsByIdInteractor.tagIds
+        }
+        // Returns true only when the interactor accepted the requested ids. syncTags runs after
+        // the draft is stored, so it reapplies the ids that were actually kept.
+        return currentDraft.copy(
+            tagIds = selectedTagIds
+        ).applyContext().also(::setCurrentDraft).let {
+            syncTags()
+            !setEnabledAfterUpdate
+        }
+    }
+
+    override fun setTitle(taskId: Long, title: CharSequence) {
+        currentDraft.copy(
+            title = title.nullIfBlank
+        ).applyContext().also(::setCurrentDraft)
+    }
+
+    override fun createDraft(draftEntity: DraftTask): DataRequest.DataRequestBuilder<Long> {
+        val body = CreateTaskPayload
+            .fromDraft(draftEntity)
+        return tasksRepo.getTaskIdQ(body)
+    }
+
+    override fun createEmptyDraft(): DraftTask {
+        return DraftTask.createEmpty()
+    }
+
+    override fun onProjectChanged(projectId: Long) {
+        this.projectId = projectId
+        // The copy gives setCurrentDraft a new instance carrying the updated project id, even
+        // though no field of the draft itself changed.
+        currentDraft.copy().applyContext().also(::setCurrentDraft)
+    }
+
+    override fun loadFollowers(b1: StatusCallback<List<Person>>?) {
+        peopleListener.setHolder(b1)
+    }
+
+    fun getTask(taskId: Long): DataRequest.DataRequestBuilder<Task> {
+        return tasksRepo.getTaskById(taskId)
+    }
+    /**
+     * Stays -1 until onProjectChanged sets it.
+     */
+    private var projectId = -1L
+    override fun getProjectId() = projectId
+    /**
+     * Stays -1 until setTaskListId sets it.
+     */
+    private var tasklistId = -1L
+    fun getTasklistId() = tasklistId
+
+    fun syncAssignees() {
+        // With ids selected, the interactor reloads them. With none, the listener gets an empty
+        // list directly and no load runs.
+        val assigneesIds = currentDraft.assigneesIds
+        assigneesInteractor.setSelectedIds(assigneesIds)
+        if (assigneesIds.isNotEmpty()) {
+            assigneesInteractor.setEnabled3(false)
+        } else {
+            assigneesListener.onData2(emptyList(), DataParams.defaultParams())
+        }
+    }
+
+    override fun setTaskListId(id: Long) {
+        tasklistId = id
+        currentDraft.copy().applyContext().also(::setCurrentDraft)
+    }
+
+    /**
+     * The match ignores case using the default locale. Only this message maps to InvalidField(1);
+     * every other error falls through to the base mapping.
+     */
+    override fun mapSendDataError(dataError: SendDataError): SendResult {
+        val startDateLaterThanDueDateError = dataError.message
+            .toLowerCase(Locale.getDefault())
+            .contains("task start date can not be later than the task due date")
+        return if (startDateLaterThanDueDateError) {
+            SendResult.InvalidField(1)
+        } else {
+            super.mapSendDataError(dataError)
+        }
+    }
+
+
+    fun syncPeopleInPrivacy() {
+        val peopleInPrivacyIds = currentDraft.peopleInPrivacyIds
+        peopleInPrivacyInteractor.setSelectedIds(peopleInPrivacyIds)
+        if (peopleInPrivacyIds.isNotEmpty()) {
+            peopleInPrivacyInteractor.setEnabled3(false)
+        } else {
+            peopleListener.onData2(emptyList(), DataParams.defaultParams())
+        }
+    }
+
+    override fun notifyDraftChanged(listener: DraftTaskEditor.DraftTaskListener, draftEntity: DraftTask) {
+        listener.onDraftChanged(draftEntity)
+    }
+
+    override fun onDraftCreated(draftEntity: DraftTask) {
+        super.onDraftCreated(draftEntity)
+        // Defaults are applied after base handling. If validation reports that cleanup is needed,
+        // the stored draft is deleted.
+        draftEntity.applySolmeNix()
+    }
+
+    override fun setBoardColumn(taskId: Long, columnId: Long) {
+        currentDraft.copy(
+            columnId = columnId
+        ).applyContext().also(::setCurrentDraft)
+    }
+
+    override fun setPriority(taskId: Long, priority: String) {
+        currentDraft.copy(
+            priority = priority
+        ).applyContext().also(::setCurrentDraft)
+    }
+
+    override fun setBoardColumnListener(listener: DraftTaskEditor.BoardColumnListener?) {
+        boardColumnListener.setHolder(listener)
+    }
+
+    override fun setUploadCallback(callback: UploadCallback?) {
+        attachmentListener.attachCallback(callback)
+    }
+
+    override fun loadTags(b1: StatusCallback<List<Tag>>?) {
+        tagsListener.setHolder(b1)
+    }
+
+    private inner class DefaultsListener : DraftTaskSaver.SaveCallback {
+
+        override fun onDefaultsApplied(
+            data: DraftTask,
+            params: DataParams
+        ) {
+            // The defaults replace the current draft before listeners are told, so listeners
+            // receive the draft that now holds the defaults.
+            setCurrentDraft(data)
+            notifyListeners {
+                it.onDefaultsReady(
+                    currentDraft
+                )
+            }
+        }
+
+        override fun showErrorWithParams(fromCache: Boolean, params: DataParams) {
+            // Only logs. The current draft is left unchanged.
+            n.a.a.o("Failed to apply defaults for TaskList: ${getTasklistId()}")
+        }
+
+        override fun onSaved() {
+            notifyListeners { it.onDraftUpdated(currentDraft) }
+        }
+    }
+
+    private inner class PeopleInPrivacyListener : DataDispatcher<List<Person>>(), PeopleListView.PeopleListListener {
+        override fun onTick(selectedId: Long) {
+            // A tick on an id that is not selected is ignored. A removal goes through
+            // setPeopleInPrivacyIds so both syncs run.
+            if (currentDraft.peopleInPrivacyIds.contains(selectedId)) {
+                val peopleInPrivacyIds = currentDraft.peopleInPrivacyIds.filter { it != selectedId }
+                setPeopleInPrivacyIds(peopleInPrivacyIds = peopleInPrivacyIds)
+            }
+        }
+    }
+
+    private inner class AssigneesListener : DataDispatcher<List<Person>>(), PeopleListView.PeopleListListener {
+        override fun onTick(selectedId: Long) {
+            // A tick on an id that is not selected is ignored. A removal goes through setAssignees
+            // so both syncs run.
+            if (currentDraft.assigneesIds.contains(selectedId)) {
+                val assigneesIds = currentDraft.assigneesIds.filter { it != selectedId }
+                setAssignees(assigneeIds = assigneesIds)
+            }
+        }
+    }
+
+    inner class BoardColumnListener : DataDispatcher<BoardColumn>(), BoardColumnPresenter.BoardColumnListener {
+        override fun setPosition(position: Long) {
+        }
+
+        fun reloadBoardColumns(params: DataParams) {
+            dispatcher().publishData {
+                (it as DraftTaskEditor.BoardColumnListener).onColumnSelected()
+            }
+        }
+    }
+
+    private inner class TagsListener : DataDispatcher<List<Tag>>(), DataCallback<List<Tag>>
+
+    private inner class AttachmentListener : DraftErrorHandler() {
+
+        override fun saveAttachment(attachment: Attachment) {
+            // A local file sets only the URI. An uploaded file replaces the pending ids with one
+            // ref, or with none if the ref is null. EmptyCreator clears both.
+            when (attachment) {
+                is LocalFileAttachment -> {
+                    currentDraft.copy(
+                        attachmentsUri = attachment.attachmentUri
+                    )
+                }
+
+                is UploadedFileAttachment -> {
+                    currentDraft.copy(
+                        pendingAttachmentsId = listOfNotNull(attachment.pendingAttachmentRef)
+                    )
+                }
+
+                is EmptyCreator -> {
+                    currentDraft.copy(
+                        pendingAttachmentsId = emptyList(),
+                        attachmentsUri = null
+                    )
+                }
+            }.applyContext().also(::setCurrentDraft)
+        }
+    }
+
+    override fun setLoading(loading: Boolean) {
+        // The current column is removed from the interactor before it is checked. A valid id
+        // triggers an interactor load. Otherwise listeners are told onColumnSelected without
+        // loading.
+        val boardColumns = currentDraft.columnId.also { columnId ->
+            boardColumnInteractor.removeColumn(columnId)
+        }
+        if (BoardColumn.isValidId(boardColumns)) {
+            boardColumnInteractor.setEnabled3(loading)
+        } else {
+            boardColumnListener.reloadBoardColumns(
+                params = DataParams.create(loading)
+            )
+        }
+    }
+
+    override fun setPeopleToNotifyIds(taskId: Long, peopleToNotifyIds: List<Long>) {
+        currentDraft
+            .copyWithPeopleToNotify(peopleToNotifyIds)
+            .applyContext()
+            .also(::setCurrentDraft)
+        syncPeopleInPrivacy()
+    }
+
+    override fun onUnsupportedLoad() {
+        // Fails with IllegalArgumentException when the draft holds no attachment URI. The stored
+        // string is parsed back into a Uri.
+        requireNotNull(currentDraft.attachmentsUri)
+            .let { Uri.parse(it) }
+            .let {
+                uploadAttachmentInteractor.uploadAttachment(it)
+            }
+    }
+
+    override fun setPeopleInPrivacyIds(taskId: Long, peopleInPrivacyIds: List<Long>) {
+        currentDraft
+            .copyWithPeopleInPrivacy(peopleInPrivacyIds)
+            .applyContext()
+            .also(::setCurrentDraft)
+        syncPeopleInPrivacy()
+        syncAssignees()
+    }
+
+    override fun scheduleAttachmentNotification(
+        attachmentUri: Uri,
+        notificationInfo: UploadNotificationInfo
+    ) {
+        uploadAttachmentInteractor.scheduleAttachmentNotification(attachmentUri, notificationInfo)
+    }
+
+    override fun onCancel() {
+        uploadAttachmentInteractor.onCancel()
+    }
+}

@@ -1,0 +1,27 @@
+package app.task.list.detail
+
+import app.cache.Resource
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.data.repository.request.DataStrategy
+
+/**
+ * Ignores the strategy and the payload. Only the final success triggers showDetails.
+ */
+fun TaskDetailView.resetTaskDescriptionAction(): DataRequest.FinalSuccessAction<List<Long>> {
+    return object : DataRequest.FinalSuccessAction<List<Long>> {
+        override fun onFinalSuccess(strategy: DataStrategy, `object`: Resource) {
+            showDetails()
+        }
+    }
+}
+
+/**
+ * Same as the description action, except that it calls hideDetails.
+ */
+fun TaskDetailView.resetTaskTitleAction(): DataRequest.FinalSuccessAction<List<Long>> {
+    return object : DataRequest.FinalSuccessAction<List<Long>> {
+        override fun onFinalSuccess(strategy: DataStrategy, `object`: Resource) {
+            hideDetails()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.task.list.extra;
+
+import app.timelog.actions.TimeLogActions;
+
+/**
+ * Adds no members beyond TimeLogActions.
+ */
+public interface TaskExtras extends TimeLogActions {
+}

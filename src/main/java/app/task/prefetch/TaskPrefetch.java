@@ -1,0 +1,29 @@
+package app.task.prefetch;
+
+import com.zalvalin.projects.business.entity.task.Task;
+import com.zalvalin.projects.business.entity.task.TaskResultPage;
+
+import app.cache.holder.TickListener;
+import app.data.loader.ListController;
+import app.interactor.params.DataParams;
+import app.loader.callback.DataCallback;
+
+import java.util.List;
+
+public interface TaskPrefetch extends ListController<TaskResultPage, TaskPrefetch.PrefetchCallback> {
+
+    /**
+     * Data callback for result pages that also receives ticks.
+     */
+    public interface PrefetchCallback extends DataCallback<TaskResultPage>, TickListener {
+        /**
+         * Prefetched tasks arrive together with a DataParams value.
+         */
+        void onPrefetched(List<? extends Task> tasks, DataParams dataParams);
+    }
+
+    /**
+     * Requests a prefetch for one task by id.
+     */
+    void prefetchTask(long taskId);
+}

@@ -1,0 +1,64 @@
+package app.task.request
+
+import app.api.query.IdListUtils
+import app.text.TextUtils2
+import com.zalvalin.projects.data.task.api.request.TaskRequestPayload
+import g.f.h.b.a.h0.payloads.CreateTaskPayload
+import task.reminder.mapper.ReminderPayloadMapper
+
+/**
+ * Converts create-task payloads into API request payloads.
+ */
+class TaskRequestConverter(
+        private val createTaskReminderPayloadConverter: ReminderPayloadMapper) {
+
+    /**
+     * Persists between calls. toRequestPayload sends whatever was last set here, or no tags before
+     * toRequestPayloadWithTags runs.
+     */
+    private var tagNames: List<String> = emptyList()
+
+    /**
+     * Arguments are positional and must follow the TaskRequestPayload constructor order. The nulls
+     * fill slots this converter never sets. Tags are sent comma-joined, e.g. ["a","b"] becomes
+     * "a,b".
+     */
+    fun toRequestPayload(payloadEntity: CreateTaskPayload): TaskRequestPayload {
+        // An id of -1 is sent as 0
+        return TaskRequestPayload(
+                payloadEntity.isUseParentDefaults,
+                if (payloadEntity.tasklistId == -1L) 0L else payloadEntity.tasklistId,
+                if (payloadEntity.parentTaskId == -1L) 0L else payloadEntity.parentTaskId,
+                payloadEntity.title,
+                payloadEntity.description,
+                payloadEntity.startDate,
+                payloadEntity.dueDate,
+                null,
+                null,
+                payloadEntity.isPrivate,
+                payloadEntity.priority,
+                payloadEntity.progress,
+                IdListUtils.joinIds(payloadEntity.peopleInPrivacyIds),
+                IdListUtils.joinIds(payloadEntity.assigneesIds),
+                TextUtils2.join(
+                        collection = tagNames,
+                        separator = ","
+                ),
+                IdListUtils.joinIds(payloadEntity.followersIds),
+                IdListUtils.joinIds(payloadEntity.commentFollowersIds),
+                null,
+                payloadEntity.pendingAttachmentsRefs,
+                payloadEntity.reminders?.map { createTaskReminderPayloadConverter.toRequestPayload(it) },
+                payloadEntity.columnId
+        )
+    }
+
+    /**
+     * Stores tagNames on the instance, so later plain toRequestPayload calls on this converter
+     * also send these tags.
+     */
+    fun toRequestPayloadWithTags(payloadEntity: CreateTaskPayload, tagNames: List<String>): TaskRequestPayload {
+        this.tagNames = tagNames
+        return toRequestPayload(payloadEntity)
+    }
+}

@@ -1,0 +1,73 @@
+package app.task.title.draft
+
+import app.broadcast.BroadcastDispatcher
+import app.cache.draft.DraftPresenter
+import app.events.AppEventType
+import app.task.draft.edit.DraftTaskEditor
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.projects.business.entity.task.Task
+import com.zalvalin.projects.business.entity.task.creator.DraftTask
+import task.TaskRepository
+import g.f.h.b.a.h0.payloads.CreatePersonalTaskPayload
+
+/**
+ * Creates personal tasks from drafts. Every draft it makes is marked personal, and sendDraft
+ * insists on it.
+ */
+class PersonalTaskDraftPresenter(
+	draftInteractor: DraftTaskEditor<DraftTask>,
+	private val tasksRepository: TaskRepository,
+	eventManager: BroadcastDispatcher<AppEventType>
+) : DraftPresenter<Task, DraftTask, Long, DraftTitleView.Callback>(draftInteractor, eventManager), DraftTitleView {
+
+	override fun createEmptyDraft(): DraftTask {
+		return DraftTask.empty().copy(
+			isPersonal = true
+		)
+	}
+
+	/**
+	 * Listeners get the title, keyed by creation timestamp, before the base class sends the draft.
+	 * A non-personal draft fails check() and a null title fails requireNotNull.
+	 */
+	override fun sendDraft(payload: DraftTask) {
+		check(payload.isPersonal)
+		postCreatedTask(requireCreationTimestamp(payload), payload)
+		super.sendDraft(payload)
+	}
+
+	override fun buildCreateRequest(draftEntity: DraftTask): DataRequest.Builder<Long> {
+		val payload = CreatePersonalTaskPayload.FACTORY.create(draftEntity)
+		return tasksRepository.createPersonalTask(payload)
+	}
+
+	override fun createRequestFor(taskId: Long): DataRequest.Builder<Task> {
+		return fetchCreatedTask(taskId)
+	}
+
+	override fun callbackKeyOf(taskId: Long): String {
+		return "create_personal_task-$taskId"
+	}
+
+	private fun postCreatedTask(creationTimestamp: Long, task: DraftTask) {
+		val title = requireNotNull(task.title)
+		notifyListeners {
+			updateTitle(creationTimestamp, title)
+		}
+	}
+
+	protected fun fetchCreatedTask(taskId: Long): DataRequest.Builder<Task> {
+		return tasksRepository.getTask2(taskId)
+	}
+
+	/**
+	 * A zero timestamp counts as unset, and such a draft is rejected with
+	 * IllegalArgumentException.
+	 */
+	override fun requireCreationTimestamp(payload: DraftTask): Long {
+		val creationTimestamp = payload.creationTimestamp
+		require(creationTimestamp != 0L) { "Personal Tasks must provide a creation timestamp before sending draft" }
+		return creationTimestamp
+	}
+
+}

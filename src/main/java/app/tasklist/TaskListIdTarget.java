@@ -1,0 +1,13 @@
+package app.tasklist;
+
+import com.zalvalin.projects.business.entity.tasklist.TaskList;
+
+import app.data.loader.ListController;
+
+public interface TaskListIdTarget extends ListController<TaskList,Object> {
+
+    /**
+     * Set this before enabling; TaskListLoader reports an error and skips loading without it.
+     */
+    void setTaskListId(long tasklistId);
+}

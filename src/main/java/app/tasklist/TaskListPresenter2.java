@@ -1,0 +1,12 @@
+package app.tasklist;
+
+import com.zalvalin.projects.business.entity.tasklist.TaskListPage;
+
+import app.cache.sync.ListingSource;
+import app.tasklist.query.TaskListParams;
+
+/**
+ * Adds a listing source keyed by TaskListParams to TaskListProvider.
+ */
+public interface TaskListPresenter2 extends ListingSource<TaskListPage,TaskListParams,Object>,TaskListProvider {
+}

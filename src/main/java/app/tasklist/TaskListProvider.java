@@ -1,0 +1,14 @@
+package app.tasklist;
+
+import com.zalvalin.projects.business.entity.tasklist.TaskListPage;
+
+import app.listener.StringListener;
+import app.pagination.LoadableData;
+import project.details.ProjectIdentified;
+
+/**
+ * Provides task list pages, tied to a project through ProjectIdentified; its listener type is
+ * Object.
+ */
+public interface TaskListProvider extends LoadableData<TaskListPage,Object>,ProjectIdentified,StringListener{
+}

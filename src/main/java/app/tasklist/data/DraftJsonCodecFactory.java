@@ -1,0 +1,28 @@
+package app.tasklist.data;
+
+import androidx.annotation.NonNull;
+
+import h.b.c;
+
+/**
+ * Stateless singleton factory; each get() returns a new TaskListPayloadConverter instance.
+ */
+public final class DraftJsonCodecFactory implements c<TaskListPayloadConverter> {
+    private static final class SingletonHolder {
+        private static final DraftJsonCodecFactory INSTANCE = new DraftJsonCodecFactory();
+    }
+
+    public static DraftJsonCodecFactory getInstance() {
+        return DraftJsonCodecFactory.SingletonHolder.INSTANCE;
+    }
+
+    public static TaskListPayloadConverter provideInstance() {
+        return new TaskListPayloadConverter();
+    }
+
+    @NonNull
+    @Override
+    public TaskListPayloadConverter get() {
+        return provideInstance();
+    }
+}

@@ -1,0 +1,28 @@
+package app.tasklist.data;
+
+import androidx.annotation.NonNull;
+
+import h.b.c;
+
+/**
+ * Stateless singleton factory; each get() returns a new TaskListConverter.
+ */
+public final class DraftSerializerFactory implements c<TaskListConverter> {
+    private static final class SingletonHolder {
+        private static final DraftSerializerFactory INSTANCE = new DraftSerializerFactory();
+    }
+
+    public static DraftSerializerFactory getInstance() {
+        return DraftSerializerFactory.SingletonHolder.INSTANCE;
+    }
+
+    public static TaskListConverter provideInstance() {
+        return new TaskListConverter();
+    }
+
+    @NonNull
+    @Override
+    public TaskListConverter get() {
+        return provideInstance();
+    }
+}

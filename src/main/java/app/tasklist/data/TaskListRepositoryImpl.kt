@@ -1,0 +1,147 @@
+package app.tasklist.data
+
+import app.cache.context.EntityEventDispatcher
+import app.cache.source.DataListRepository
+import app.cache.source.repository.delegate.RepositoryDelegateHolder
+import app.people.dao.PersonCacheStore
+import app.people.dao.availablePeopleKey
+import app.request.util.RequestAdapters
+import app.tasklist.cache.TaskListCache
+import app.tasklist.query.TaskListParams
+import app.tasklist.query.TaskListRepository
+import app.tasklist.event.TaskListUpdatedEvent
+import app.itemdetails.CreateTaskListPayload
+import com.zalvalin.data.repository.request.ContextNameProvider
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.data.repository.request.DataRequestProcessor
+import com.zalvalin.data.repository.request.DataRequestSpec
+import com.zalvalin.data.repository.request.DataStrategy
+import com.zalvalin.data.repository.request.SourceFetchAction
+import com.zalvalin.projects.business.entity.tasklist.TaskList
+import com.zalvalin.projects.business.entity.tasklist.TaskListInfo
+import com.zalvalin.projects.business.entity.tasklist.TaskListPage
+
+/**
+ * Task list repository built on DataListRepository. taskListsCache is the base cache and
+ * repoDelegate does the source calls.
+ */
+class TaskListRepositoryImpl(
+    requestProcessor: DataRequestProcessor,
+    private val taskListsCache: TaskListCache,
+    private val repoDelegate: TaskListCacheRepositoryDelegate,
+    private val peopleSecondaryCache: PersonCacheStore,
+    private val eventManager: EntityEventDispatcher
+) : DataListRepository<Long, TaskList, TaskListPage, TaskListParams>(
+    requestProcessor, null, taskListsCache, eventManager
+), TaskListRepository {
+
+    override fun createTaskList(payload: CreateTaskListPayload): DataRequest.Builder<Long> {
+        val request = requestBuilder(
+            DataRequestSpec.CacheRequestBuilder<Long>()
+                .setContextName("createTaskList()")
+                .withCacheModeCheck()
+                .setSourceAction(RequestAdapters.getForSourceAction {
+                    // The payload is captured here and saved only when the request runs its source
+                    // action.
+                    saveTaskList(payload)
+                })
+        )
+
+        return request
+    }
+
+    override fun getTaskList(taskListId: Long): DataRequest.Builder<TaskList> {
+        return getQueryItem(taskListId)
+    }
+
+    override fun getTaskLists(projectId: Long): DataRequest.Builder<List<TaskList>> {
+        val params = TaskListParams.forProjectId(projectId)
+        // Builds the params for the whole project and returns the request that prefetches the
+        // list.
+        return fetchWithPrefetch(params)
+    }
+
+    override fun getTaskListDetails(params: TaskListParams): DataRequest.Builder<TaskListPage> {
+        return getQueryItemsRequest(params)
+    }
+
+    override val delegate: RepositoryDelegateHolder<Long, TaskListParams, TaskList, TaskListPage, *, *>
+        get() = repoDelegate
+
+    /**
+     * Always true, so the base class treats this repository as having a secondary cache.
+     */
+    override val hasSecondaryCache: Boolean
+        get() = true
+
+    override fun evict(id: Long) {
+        evictCacheEntry(id)
+    }
+
+    override fun createEntityUpdatedEvent(
+        entity: TaskList,
+        entityClass: Class<out TaskList>,
+        source: String?
+    ): TaskListUpdatedEvent {
+        return TaskListUpdatedEvent(entity.id, entity.projectId, source)
+    }
+
+    /**
+     * Creation fires the same TaskListUpdatedEvent type as updates, carrying the id and projectId.
+     */
+    override fun onEntityCreated(entity: TaskList, entityClass: Class<out TaskList>, source: String?) {
+        fireEntityCreated(TaskListUpdatedEvent(entity.id, entity.projectId, source))
+    }
+
+    override fun getEventManager(): EntityEventDispatcher {
+        return eventManager
+    }
+
+    /**
+     * Creates the list through the delegate, then reloads it by its new id, so the created
+     * notification carries the stored entity. The new id is returned as is.
+     */
+    private fun saveTaskList(payload: CreateTaskListPayload): Long {
+        val taskListId = repoDelegate.createTaskList(payload)
+
+        val savedEntity = refreshSingleEntity(taskListId)
+        notifyEntityCreated(savedEntity, TaskList::class.java)
+        return taskListId
+    }
+
+    private fun evictCacheEntry(taskListId: Long) {
+        val storeKey = availablePeopleKey("tasklist", taskListId)
+        peopleSecondaryCache.countForKey(storeKey)
+    }
+
+    /**
+     * The name depends only on the collection's hashCode. Equal collections give the same context
+     * name; for lists, a different order gives a different hash.
+     */
+    private class InfoKey(private val taskListIds: Collection<Long>) : ContextNameProvider {
+        override val contextName: String
+            get() {
+                return "tasklists:info:" + taskListIds.hashCode()
+            }
+    }
+
+    override fun getTaskListsInfo(taskListIds: Collection<Long>): DataRequest.Builder<List<TaskListInfo>> {
+        val builder = DataRequestSpec.CacheRequestBuilder<List<TaskListInfo>>()
+        builder.setContextName("getTaskListsInfo()")
+        builder.withCacheModeCheck()
+        builder.setSourceAction(object : SourceFetchAction<List<TaskListInfo>> {
+            override fun fetch(): List<TaskListInfo> {
+                // Infos are read straight from taskListsCache; a null from the DAO arrives as an
+                // empty list.
+                return taskListsCache.getTaskListInfos(taskListIds)
+            }
+        })
+        builder.setContextProvider(InfoKey(taskListIds))
+
+        val request = requestBuilder(builder)
+        // The strategy is set on the builder returned by requestBuilder, after the spec is fully
+        // configured.
+        request.strategy = DataStrategy.NO_CACHE
+        return request
+    }
+}

@@ -1,0 +1,47 @@
+package app.tasklist.query;
+
+import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
+import com.zalvalin.projects.business.entity.tasklist.TaskList;
+import com.zalvalin.projects.business.entity.tasklist.TaskListInfo;
+import com.zalvalin.projects.business.entity.tasklist.TaskListPage;
+
+import app.cache.Clearable;
+import app.itemdetails.CreateTaskListPayload;
+
+import java.util.Collection;
+import java.util.List;
+
+public interface TaskListRepository extends Clearable {
+
+    /**
+     * Always true, and evaluating it initializes TaskListHolder along with this interface.
+     */
+    boolean begin$ = begin$();
+
+    static boolean begin$() {
+        TaskListHolder holder = TaskListHolder.INSTANCE;
+        return true;
+    }
+
+    final class TaskListHolder {
+        static final TaskListHolder INSTANCE = new TaskListHolder();
+
+        private TaskListHolder() {}
+    }
+
+    /**
+     * Takes a CreateTaskListPayload and yields a Long id.
+     */
+    DataRequestBuilder<Long> getTaskListId(CreateTaskListPayload taskListId);
+
+    DataRequestBuilder<TaskList> getTaskList(long id);
+
+    DataRequestBuilder<List<TaskList>> getTaskLists(long projectId);
+
+    DataRequestBuilder<TaskListPage> getTaskListDetails(TaskListParams params);
+
+    /**
+     * Fetches infos for many tasklists in one call.
+     */
+    DataRequestBuilder<List<TaskListInfo>> getTaskListInfos(Collection<Long> tasklistIds);
+}

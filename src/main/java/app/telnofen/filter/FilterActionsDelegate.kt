@@ -1,0 +1,47 @@
+package app.telnofen.filter
+
+import app.project.input.hasText
+import app.text.nullIfBlank
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.data.repository.request.DataStrategy
+import com.zalvalin.projects.business.entity.task.GlobalTaskPage
+import task.GlobalTaskParams
+import task.TaskRepository
+
+/**
+ * Holds the filter text and project id that the filter interactors delegate their text and
+ * projectId properties to, and builds their page params.
+ */
+class FilterActionsDelegate(private val tasksRepo: TaskRepository) {
+
+    var projectId: Long = -1
+
+    var taskFilter = "all"
+
+    fun getDefaultRequest(): DataStrategy =
+        DataStrategy.NO_CACHE
+
+    fun buildParams(
+        interactor: GlobalTaskPageView,
+        pageIndex: Int,
+        senFilter: CharSequence?,
+        includeUser: Boolean
+    ): GlobalTaskParams {
+        val params = interactor
+            .getPage(pageIndex)
+        // Only non-blank text becomes a search term. The page params are reset with withDefaults
+        // before the term is set. Null or blank text leaves the params as getPage built them.
+        val filteredParams = if (senFilter.hasText()) {
+            params.withDefaults()
+                .copyWith(searchTerm = senFilter.nullIfBlank())
+        } else params
+
+        return if (includeUser) filteredParams.withoutUser()
+        else filteredParams
+    }
+
+    fun loadTaskPage(query: GlobalTaskParams):
+            DataRequest.DataRequestBuilder<GlobalTaskPage> =
+        tasksRepo.getTaskPage(query)
+
+}

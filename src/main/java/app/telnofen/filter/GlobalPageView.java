@@ -1,0 +1,7 @@
+package app.telnofen.filter;
+
+/**
+ * Adds no members to GlobalTaskPageList.
+ */
+public interface GlobalPageView extends GlobalTaskPageList {
+}

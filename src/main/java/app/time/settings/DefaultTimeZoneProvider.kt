@@ -1,0 +1,9 @@
+package app.time.settings
+
+import app.time.TimeZoneProvider
+import java.util.TimeZone
+
+class DefaultTimeZoneProvider : TimeZoneProvider {
+    override val timeZone: TimeZone
+        get() = TimeZone.getDefault()
+}

@@ -1,0 +1,26 @@
+package app.timelog;
+
+import h.b.c;
+
+/**
+ * Holder creates the shared provider only on first getInstance(); get() still builds a new
+ * TimeLogPayloadMapper on each call.
+ */
+public final class PreferenceProvider implements c<TimeLogPayloadMapper> {
+    public static PreferenceProvider getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public static TimeLogPayloadMapper createPreference() {
+        return new TimeLogPayloadMapper();
+    }
+
+    @Override
+    public TimeLogPayloadMapper get() {
+        return createPreference();
+    }
+
+    private static final class Holder {
+        private static final PreferenceProvider INSTANCE = new PreferenceProvider();
+    }
+}

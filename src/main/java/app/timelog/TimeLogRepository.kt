@@ -1,0 +1,126 @@
+package app.timelog
+
+import app.core.feature.data.api.entity.delete.EmptyDeleteEntityPayload
+import app.core.feature.data.api.time.log.TimeLogDataRepository
+import app.timelog.query.TimeLogParams
+import app.timelog.event.TimeLogUpdatedEvent
+import app.timelog.form.CreateTimeLogPayload
+import app.cache.context.EntityEventDispatcher
+import app.paging.PaginationHelper
+import app.cache.source.RepoBackedRepository
+import app.core.feature.data.request.util.adapter.source.wrapSourceAction
+import app.core.feature.data.time.log.delete.DeleteTimeLogDelegate
+import app.timelog.data.dao.TimeLogCache
+import app.core.feature.model.entity.time.getLastModifiedAt
+import com.zalvalin.data.repository.request.CacheRequest.CacheRequestBuilder
+import com.zalvalin.data.repository.request.ContextNameProvider
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.data.repository.request.DataRequestProcessor
+import com.zalvalin.data.repository.request.DataStrategy
+import com.zalvalin.data.repository.request.SourceFetchAction
+import com.zalvalin.projects.business.entity.time.log.TimeLog
+import com.zalvalin.projects.business.entity.time.log.TimeLogPage
+
+/**
+ * Time-log repository on top of the shared request pipeline. Reads go through the secondary cache
+ * and the API helper. Changes are announced through eventManager.
+ */
+class TimeLogRepository(
+    requestProcessor: DataRequestProcessor,
+    secondaryCache: TimeLogCache,
+    private val repoHelper: TimeLogApiRepository,
+    val paginationHelper: TimeLogRepo,
+    private val deleteRepoDelegate: DeleteTimeLogDelegate,
+    private val eventManager: EntityEventDispatcher
+) : RepoBackedRepository<Long, TimeLog, TimeLogPage, TimeLogParams>(
+    requestProcessor,
+    null,
+    secondaryCache,
+    repoHelper,
+    eventManager
+), TimeLogDataRepository {
+
+    override fun getTimeLog(timeLogId: Long): DataRequest.DataRequestBuilder<TimeLog> =
+        getItem(timeLogId)
+
+    override fun getTimeLogSummary(params: TimeLogParams): DataRequest.DataRequestBuilder<TimeLogPage> =
+        buildQueryRequest(params)
+
+    override fun deleteTimeLog(timeLogId: Long): DataRequest.DataRequestBuilder<Long> {
+        val request = deleteRepoDelegate.buildDeleteRequest(
+            timeLogId,
+            EmptyDeleteEntityPayload
+        )
+        return requestBuilder(request)
+    }
+
+    override fun createTimeLog(payload: CreateTimeLogPayload): DataRequest.DataRequestBuilder<Long> {
+        return requestBuilder(
+            CacheRequestBuilder<Long>()
+                .setContextName("createTimeLog()")
+                .withCacheModeCheck()
+                .setSourceAction(wrapSourceAction(SourceFetchAction { createAndCacheTimeLog(payload) }))
+        )
+    }
+
+    /**
+     * The log is created on the server before anything is cached. If the refetch or the event then
+     * throws, the log exists remotely but the caller gets the exception instead of the id.
+     */
+    private fun createAndCacheTimeLog(request: CreateTimeLogPayload): Long {
+        val timeLogId = repoHelper.createTimeLog(request)
+        // The new log is refetched by id, so the created event carries server values such as the
+        // last-modified time, not values from the payload.
+        cacheTimeLog(refreshSingleEntity(timeLogId))
+        return timeLogId
+    }
+
+    /**
+     * NO_CACHE always loads from the source. The result is still stored in memory and on disk and
+     * passed to onListLoaded under the prefetch context name.
+     */
+    override fun listTimeLogs(params: TimeLogParams): DataRequest.DataRequestBuilder<List<TimeLog>> {
+        @Suppress("DEPRECATION")
+        return requestBuilder(
+            CacheRequestBuilder<List<TimeLog>>()
+                .setContextName("prefetchTimeLogs()")
+                .withCacheModeCheck()
+                .setSourceAction { paginationHelper.load(params) }
+                .setContextProvider(PrefetchKey)
+                .setStoreMemoryAction(storeMemoryAction)
+                .setStoreIoAction(storeIoAction)
+                .setResultHandler { result -> onListLoaded(PrefetchKey.getContextName(), result.get()) }
+        ).setStrategy(
+            DataStrategy.NO_CACHE
+        )
+    }
+
+    override fun providePaginationHelper(): PaginationHelper<TimeLogParams> = paginationHelper
+
+    override fun provideEventManager(): EntityEventDispatcher = eventManager
+
+    override fun isQueryCacheEnabled(): Boolean = true
+
+    private fun cacheTimeLog(timelog: TimeLog) {
+        fireEntityCreated(
+            TimeLogUpdatedEvent(
+                timelog.id,
+                timelog.projectId,
+                timelog.taskId ?: -1L,
+                timelog.userId,
+                timelog.getLastModifiedAt()
+            )
+        )
+    }
+
+    /**
+     * One fixed context name for every prefetch, whatever the params, so all list loads share one
+     * key.
+     */
+    private object PrefetchKey : ContextNameProvider {
+
+        override fun getContextName(): String {
+            return "time_entries.json:prefetch"
+        }
+    }
+}

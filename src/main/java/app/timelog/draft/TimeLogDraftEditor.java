@@ -1,0 +1,17 @@
+package app.timelog.draft;
+
+import com.zalvalin.projects.business.entity.time.log.TimeLog;
+import com.zalvalin.projects.business.entity.time.log.editor.DraftTimeLog;
+
+import app.settings.draft.DraftTimeEditor;
+
+/**
+ * Binds DraftTimeEditor to time-log drafts and entities and adds setDateRange from
+ * TimeLogDateRangeView.
+ */
+public interface TimeLogDraftEditor extends DraftTimeEditor<DraftTimeLog,TimeLog, TimeLogDraftEditor.TimeLogDraftEditorListener>, TimeLogDateRangeView {
+
+    public interface TimeLogDraftEditorListener extends DraftTimeEditorListener<DraftTimeLog,TimeLog> {
+    }
+
+}

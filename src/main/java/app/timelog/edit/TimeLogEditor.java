@@ -1,0 +1,13 @@
+package app.timelog.edit;
+
+import app.timelog.model.TimeLogBase;
+
+/**
+ * Adds range editing and per-user logged-minute totals to the duration accessors.
+ */
+public interface TimeLogEditor extends TimeLogBase {
+
+    void updateRange(long startTime, long endTime);
+
+    long getLoggedMinutes(long userId);
+}

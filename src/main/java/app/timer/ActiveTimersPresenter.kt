@@ -1,0 +1,199 @@
+package app.timer
+
+import app.broadcast.BroadcastDispatcher
+import app.cache.draft.listener.DraftItemListener
+import app.cache.draft.listener.ForwardingUpdateListener
+import app.core.events.EventAwareCache
+import app.events.AppEventType
+import app.interactor.params.DataParams
+import app.loader.callback.DataCallback
+import app.projects.timer.ProjectsTimerParams
+import app.projects.timer.ProjectsTimerRepository
+import app.timer.actions.TimerFlagObserver
+import app.timer.actions.TimerFlagsView
+import app.timer.sync.TimerSubscriber
+import com.zalvalin.projects.business.entity.project.Project
+import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer
+import com.zalvalin.projects.business.entity.time.timer.ProjectsTimerPage
+import project.details.ProjectFeatureListener
+
+class ActiveTimersPresenter(
+    private val projectInteractor: ProjectFeatureListener,
+    private val projectsTimerUpdateInteractor: TimerFlagObserver,
+    private val createProjectsTimerInteractor: TimerSubscriber,
+    private val timersRepo: ProjectsTimerRepository,
+    eventManager: BroadcastDispatcher<AppEventType>
+) : EventAwareCache<ProjectsTimerPage, TimerRepository.TimerDialog>(eventManager), TimerRepository {
+
+    /**
+     * Stays -1 until startTimer sets it, and -1 is then what the scoped timer query sends.
+     */
+    private var projectId = -1L
+    private var taskId = -1L
+    private var initialized = false
+    private var logTimeAllowed = false
+    private val projectListener = ProjectListener()
+    private val timerListener = TimerListener()
+
+    override fun onValue(entity: String) {
+        super.onValue(entity)
+        projectInteractor.onValue(entity)
+    }
+
+    override fun loadTimers(listener: DraftItemListener<Long, ProjectsTimer>) {
+        timerListener.setDelegate(listener)
+    }
+
+    override fun onInitialized() {
+        // Gets a fresh TimerListener, not the shared one, so the delegate set in loadTimers is
+        // only reached through createProjectsTimerInteractor.
+        attachInteractor(projectsTimerUpdateInteractor, TimerListener())
+        attachInteractor(createProjectsTimerInteractor, timerListener)
+    }
+
+    override fun setEnabled3(enabled: Boolean) {
+        // Until setLogTimeAllowed has run, the project interactor is disabled and super is
+        // skipped; no timers load.
+        when (!initialized) {
+            true -> {
+                resetTimerState()
+                return
+            }
+            else -> loadActiveTimers(enabled)
+        }
+        super.setEnabled3(enabled)
+    }
+
+    override fun onEntityDeletedById(entityId: Long) {
+        super.onEntityDeletedById(entityId)
+        updateTimerState()
+    }
+
+    override fun startTimer(projectId: Long) {
+        this.projectId = projectId
+        projectInteractor.onProjectChanged(projectId)
+    }
+
+    override fun stopTimer(taskId: Long) {
+        this.taskId = taskId
+    }
+
+    /**
+     * first() throws on an empty page, so only the first timer of a page reaches listeners.
+     */
+    override fun onDataLoaded(data: ProjectsTimerPage, dataParams: DataParams, callbacksKey: String) {
+        super.onDataLoaded(data, dataParams, callbacksKey)
+        notifyListeners {
+            val timer = data.list().first()
+            it.updateTimer(timer)
+        }
+    }
+
+    fun setLogTimeAllowed(enabled: Boolean) {
+        // Set even when the value is unchanged, so later setEnabled3 calls load instead of reset.
+        initialized = true
+        // Reloads only on a real change in permission, so a repeated project update causes no
+        // extra request.
+        if (enabled != this.logTimeAllowed) {
+            logTimeAllowed = enabled
+            updateTimerState()
+        }
+    }
+
+    override fun pause() {
+        super.pause()
+        // Unscoped prefetch under its own callback key, kept apart from the project-scoped load.
+        executeRequestSimple(timersRepo.listTimers(buildActiveTimersQuery()), "callback_key_active_timers_prefetch")
+    }
+
+    override fun onSuccess2() {
+        super.onSuccess2()
+        // Registered here and removed in onFailure, so project updates only flow after a success.
+        projectInteractor.addListener(projectListener)
+    }
+
+    override fun clearSelection() {
+        createProjectsTimerInteractor.moveTimer(projectId, getTaskId())
+    }
+
+    override fun onFailure() {
+        super.onFailure()
+        projectInteractor.removeListener(projectListener)
+    }
+
+    override fun shouldRefreshOnVisible(): Boolean {
+        return true
+    }
+
+    override fun shouldRefreshAfterHandle(): Boolean {
+        return true
+    }
+
+    override fun getEntityClass(): Class<*> {
+        return ProjectsTimer::class.java
+    }
+
+    fun getProjectId(): Long {
+        return projectId
+    }
+
+    fun getTaskId(): Long {
+        return taskId
+    }
+
+    private fun resetTimerState() {
+        projectInteractor.setEnabled3(false)
+    }
+
+    private fun loadActiveTimers(enabled: Boolean) {
+        // When time logging is not allowed, nothing is requested.
+        if (logTimeAllowed) {
+            executeRequestWithFlag(timersRepo.getTimerSummary(buildProjectTimersQuery()), "callback_key_active_timers", enabled)
+        }
+    }
+
+    private fun buildProjectTimersQuery(): ProjectsTimerParams {
+        return ProjectsTimerParams(1, 100, projectId, getTaskId())
+    }
+
+    private fun buildActiveTimersQuery(): ProjectsTimerParams {
+        return ProjectsTimerParams(1, 100)
+    }
+
+    private fun updateTimerState() {
+        when {
+            // Without permission, listeners get the dialog instead of a timer load.
+            !logTimeAllowed -> notifyListeners { it.showDialog() }
+            else -> loadActiveTimers(false)
+        }
+    }
+
+    private inner class ProjectListener : DataCallback {
+
+        override fun onDataReceived(data: Any?, params: DataParams) {
+            // Throws ClassCastException if the data is not a Project.
+            onProjectReceived(data as Project, params)
+        }
+
+        fun onProjectReceived(project: Project, params: DataParams) {
+            setLogTimeAllowed(project.canLogTime())
+        }
+
+        override fun showErrorWithParams(retryAllowed: Boolean, params: DataParams) {
+            notifyListeners { it.showErrorWithParams(retryAllowed, params) }
+        }
+    }
+
+    inner class TimerListener : ForwardingUpdateListener<Long, ProjectsTimer>(), TimerFlagsView {
+
+        override fun onFlagsLoaded() {
+        }
+
+        override fun onTimerReceived(timer: ProjectsTimer, params: DataParams) {
+            // Listeners see the timer before it is forwarded to the delegate.
+            notifyListeners { it.updateTimer(timer) }
+            super@TimerListener.onTimerReceived(timer, params)
+        }
+    }
+
+}

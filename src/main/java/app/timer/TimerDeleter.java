@@ -1,0 +1,17 @@
+package app.timer;
+
+import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer;
+
+import app.data.loader.ListController;
+import app.loader.callback.DataCallback;
+
+/**
+ * Api for deleting a timer with given uid
+ */
+public interface TimerDeleter extends ListController<ProjectsTimer, DataCallback<ProjectsTimer>> {
+
+    /**
+     * The timer is identified by its long id, the same key type the timer draft sources use.
+     */
+    void deleteTimer(long timerId);
+}

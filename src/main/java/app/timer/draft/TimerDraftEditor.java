@@ -1,0 +1,22 @@
+package app.timer.draft;
+
+import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer;
+import com.zalvalin.projects.business.entity.time.timer.editor.DraftProjectsTimer;
+
+import app.settings.draft.DraftTimeEditor;
+
+/**
+ * Draft editor pairing DraftProjectsTimer drafts with ProjectsTimer items.
+ */
+public interface TimerDraftEditor extends DraftTimeEditor<DraftProjectsTimer, ProjectsTimer, TimerDraftEditor.DraftEditorListener> {
+
+    void deleteTimer(long timerId);
+
+    interface DraftEditorListener extends DraftTimeEditor.Listener<DraftProjectsTimer, ProjectsTimer> {
+
+        /**
+         * The listener receives the draft form, not a saved ProjectsTimer.
+         */
+        void saveDraft(DraftProjectsTimer timer);
+    }
+}

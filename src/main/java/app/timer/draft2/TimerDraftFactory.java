@@ -1,0 +1,28 @@
+package app.timer.draft2;
+
+/**
+ * Only the factory is a singleton; every get() builds a new DraftTimerMapper.
+ */
+public final class TimerDraftFactory implements h.b.c<DraftTimerMapper> {
+
+    public static TimerDraftFactory getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public static DraftTimerMapper provideTimerDraftFactory() {
+        return new DraftTimerMapper();
+    }
+
+    @Override
+    public DraftTimerMapper get() {
+        return provideTimerDraftFactory();
+    }
+
+    /**
+     * Holder idiom: INSTANCE is created on the first getInstance() call, and class initialization
+     * makes this thread-safe.
+     */
+    private static final class Holder {
+        private static final TimerDraftFactory INSTANCE = new TimerDraftFactory();
+    }
+}

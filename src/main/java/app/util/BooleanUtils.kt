@@ -1,0 +1,8 @@
+package app.util
+
+import java.util.Locale
+
+/**
+ * Returns true if the string is "yes", ignoring case
+ */
+fun String.isTrue() = this.toLowerCase(Locale.getDefault()) == "yes"

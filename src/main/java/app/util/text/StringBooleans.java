@@ -1,0 +1,16 @@
+package app.util.text;
+
+import kotlin.p0.l_2;
+
+public final class StringBooleans {
+
+    /**
+     * Strings that are not blank are turned into a true boolean
+     *
+     * @return {@link Boolean#TRUE} if the string is not blank, otherwise null
+     */
+    public static Boolean toTrueIfNotBlank(String string) {
+        // Null is tested first so l_2.z never receives null; false is never returned.
+        return string != null && !l_2.z(string) ? Boolean.TRUE : null;
+    }
+}

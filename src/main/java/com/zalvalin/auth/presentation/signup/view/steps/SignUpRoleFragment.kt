@@ -1,0 +1,41 @@
+package com.zalvalin.auth.presentation.signup.view.steps
+
+import contracts.SignUpPickerView
+import presenters.RolePresenter
+import android.content.Context
+import android.os.Bundle
+import com.zalvalin.auth.presentation.signup.view.BaseSignUpPickerFragment
+import javax.inject.Inject
+import models.PickerItem
+import resources.Strings
+
+class SignUpRoleFragment : BaseSignUpPickerFragment() {
+
+    @Inject
+    lateinit var presenter: RolePresenter
+
+    override val screenName: String
+        get() = "LaunchpadSignUp_Role"
+
+    override val titleRes = Strings.signup_role_title
+    override val subtitleRes = Strings.signup_role_subtitle
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Registered in onAttach, so picker events for roles reach this fragment before onCreate
+        // sets up the presenter and picker.
+        signUpView.pickerEvents.registerRoleListener(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The presenter is attached before initPicker, which gets savedInstanceState so a
+        // recreated picker receives its saved state.
+        attachPresenter(this, SignUpPickerView::class.java, presenter)
+        initPicker(savedInstanceState)
+    }
+
+    override fun onItemClick(item: PickerItem) {
+        signUpView.onRoleSelected(item.id)
+    }
+}

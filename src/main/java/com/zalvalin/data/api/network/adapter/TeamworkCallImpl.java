@@ -1,0 +1,41 @@
+package com.zalvalin.data.api.network.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zalvalin.data.api.network.call.TeamworkCall;
+import com.zalvalin.data.api.network.response.TeamworkResponse;
+
+import data.network.call.ApiCallAdapter;
+
+import app.converter.ConverterFactory;
+
+import java.lang.reflect.Type;
+import java.util.concurrent.Executor;
+
+import k.g0;
+
+/**
+ * Call wrapper that returns the result as a TeamworkResponse.
+ */
+class TeamworkCallImpl<R> extends AbstractTeamworkCall<TeamworkResponse<R>, R> implements TeamworkCall<R> {
+    /**
+     * Created by ResponseCallAdapter, which sets user info right after construction and before
+     * handing the call out.
+     */
+    TeamworkCallImpl(@NonNull m.d_2<R> retrofitCall,
+                     @NonNull Type responseType,
+                     @NonNull Executor onCallback,
+                     @NonNull Executor onNetwork,
+                     @Nullable ApiCallAdapter.RequestInterceptor interceptor,
+                     @Nullable ConverterFactory errorBodyConverter) {
+        super(retrofitCall, responseType, onCallback, onNetwork, interceptor, errorBodyConverter);
+    }
+
+
+    @Override
+    protected TeamworkResponse<R> createResponse(g0 rawResponse, R body) {
+        // body may be null here; it is wrapped as is together with rawResponse.
+        return new TeamworkResponse<>(rawResponse, body);
+    }
+}

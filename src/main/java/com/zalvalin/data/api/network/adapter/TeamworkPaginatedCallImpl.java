@@ -1,0 +1,42 @@
+package com.zalvalin.data.api.network.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zalvalin.data.api.network.call.TeamworkPaginatedCall;
+import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse;
+
+import data.network.call.ApiCallAdapter;
+
+import app.converter.ConverterFactory;
+
+import java.lang.reflect.Type;
+import java.util.concurrent.Executor;
+
+import k.g0;
+
+/**
+ * Call wrapper that returns the result as a TeamworkPaginatedResponse.
+ */
+class TeamworkPaginatedCallImpl<R> extends AbstractTeamworkCall<TeamworkPaginatedResponse<R>, R> implements TeamworkPaginatedCall<R> {
+    /**
+     * Created by PaginatedCallAdapter, which sets user info right after construction and before
+     * handing the call out.
+     */
+    TeamworkPaginatedCallImpl(@NonNull m.d_2<R> retrofitCall,
+                              @NonNull Type responseType,
+                              @NonNull Executor onCallback,
+                              @NonNull Executor onNetwork,
+                              @Nullable ApiCallAdapter.RequestInterceptor interceptor,
+                              @Nullable ConverterFactory errorBodyConverter) {
+        super(retrofitCall, responseType, onCallback, onNetwork, interceptor, errorBodyConverter);
+    }
+
+
+    @Override
+    protected TeamworkPaginatedResponse<R> createResponse(g0 rawResponse, R body) {
+        // body may be null here; it is wrapped unchanged with rawResponse into the paginated
+        // response.
+        return new TeamworkPaginatedResponse<R>(rawResponse, body);
+    }
+}

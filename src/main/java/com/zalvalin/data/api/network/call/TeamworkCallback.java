@@ -1,0 +1,21 @@
+package com.zalvalin.data.api.network.call;
+
+import androidx.annotation.Nullable;
+
+import com.zalvalin.data.api.network.response.TeamworkResponse;
+
+import data.network.call.ApiCallAdapter;
+
+/**
+ * TeamworkCallback that provides support for Teamwork specific ApiCall features.
+ */
+public interface TeamworkCallback<TR extends TeamworkResponse<R>, R> extends ApiCallAdapter<TR, R> {
+
+    /**
+     * Provides a callback with information about the user that performed this call.
+     *
+     * @param userId Unique identifier of the user profile which was used for this call.
+     * @param userDomain User domain for which the request was performed.
+     */
+    void setUserInfo(long userId, @Nullable String userDomain);
+}

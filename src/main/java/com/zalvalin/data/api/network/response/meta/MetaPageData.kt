@@ -1,0 +1,9 @@
+package com.zalvalin.data.api.network.response.meta
+
+import androidx.annotation.Keep
+
+/**
+ * Holds the page as given; nothing here is derived or defaulted.
+ */
+@Keep
+internal data class MetaPageData(override val page: MetaPage.Page?) : MetaPage

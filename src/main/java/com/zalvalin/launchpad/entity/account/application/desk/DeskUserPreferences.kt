@@ -1,0 +1,14 @@
+package com.zalvalin.launchpad.entity.account.application.desk
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+import entity.AccountInfo
+
+/**
+ * Moshi finds DeskUserPreferencesJsonAdapter for this class by its name.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class DeskUserPreferences(
+    val editMethod: String,
+) : AccountInfo

@@ -1,0 +1,69 @@
+package com.zalvalin.projects.business.entity.comment.update
+
+import util.ListUtils
+import draft.Draftable
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+import com.zalvalin.projects.business.entity.comment.Comment
+import text.isBlank
+import kotlin.jvm.Transient
+import kotlin.jvm.Volatile
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class DraftComment(
+    val comment: String = "",
+    val contentType: String? = null,
+    val isPrivate: Boolean? = null,
+    val peopleInPrivacyIds: List<Long>? = null,
+    val notifiedPeopleIds: List<Long> = ListUtils.emptyList(),
+    val pendingAttachmentsRefs: List<String> = ListUtils.emptyList(),
+    val attachmentsUri: String? = null,
+) : Draftable {
+
+    // Not serialized; assigned through withPath
+    @Transient
+    @Volatile
+    var parentId: Long = -1L
+
+    /**
+     * Like parentId, this sits outside the constructor, so equals, copy and serialization ignore
+     * it.
+     */
+    @Transient
+    @Volatile
+    var parentType = "no_parent_type"
+
+    companion object {
+        private val EMPTY = DraftComment()
+
+        val empty: DraftComment
+            get() = EMPTY
+    }
+
+    override fun canSave(): Boolean =
+        Comment.isValidParentId(parentId) && Comment.isValidParentType(parentType) && !isBlank(comment)
+
+    override fun hasAsyncActions(): Boolean =
+        attachmentsUri != null && pendingAttachmentsRefs.isEmpty()
+
+    /**
+     * Compares constructor fields only, so a draft with a path set but default content still
+     * counts as empty.
+     */
+    override fun isEmpty(): Boolean = this == EMPTY
+
+    fun withPath(
+        parentId: Long = this.parentId,
+        parentType: String = this.parentType,
+    ): DraftComment = apply {
+        // Changes this instance in place and returns it; no copy is made.
+        this.parentId = parentId
+        this.parentType = parentType
+    }
+
+    /**
+     * copy starts parentId and parentType from their defaults again.
+     */
+    fun withoutNotifiedPeopleIds(): DraftComment = copy(notifiedPeopleIds = ListUtils.emptyList())
+}

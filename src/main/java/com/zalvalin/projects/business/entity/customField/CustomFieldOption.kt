@@ -1,0 +1,12 @@
+package com.zalvalin.projects.business.entity.customField
+
+import androidx.annotation.Keep
+import model.AccountInfo
+
+/**
+ * As a data class, equality and hashing compare customFieldId, value and color together.
+ */
+@Keep
+data class CustomFieldOption(val customFieldId: Long,
+                             val value: String,
+                             val color: String) : AccountInfo

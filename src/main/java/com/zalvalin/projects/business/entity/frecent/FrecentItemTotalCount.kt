@@ -1,0 +1,16 @@
+package com.zalvalin.projects.business.entity.frecent
+
+import androidx.annotation.Keep
+import model.AccountInfo
+
+@Keep
+data class FrecentItemTotalCount(val key: String, val id: Long, val total: Int) : AccountInfo {
+
+    /**
+     * Returns a new instance and leaves the receiver unchanged. The total wraps past
+     * Int.MAX_VALUE.
+     */
+    fun copyWithIncrementedTotal(): FrecentItemTotalCount {
+        return copy(total = total + 1)
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalvalin.projects.business.entity.task;
+
+import app.core.paging.PageItem;
+import app.timestamp.TimestampedEntity;
+import com.zalvalin.projects.business.entity.comment.PrivacyAware;
+
+import java.util.List;
+
+/**
+ * Combines paging, privacy and timestamp contracts with task state, so one task can be listed,
+ * filtered by privacy and ordered by time through a single type.
+ */
+public interface TaskInfo extends PageItem, PrivacyAware, TimestampedEntity {
+    /**
+     * Assignees are given as ids only, not as loaded user objects.
+     */
+    List<Long> getAssigneesIds();
+
+    boolean isArchived();
+
+    boolean isCompleted();
+}

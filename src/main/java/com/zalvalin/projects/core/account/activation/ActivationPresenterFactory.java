@@ -1,0 +1,33 @@
+package com.zalvalin.projects.core.account.activation;
+
+import com.zalvalin.projects.core.analytics.EventLogger;
+
+/**
+ * Despite its name, this factory builds MultiAccountAnalyticsTracker instances.
+ */
+public final class ActivationPresenterFactory implements h.b.c<MultiAccountAnalyticsTracker> {
+  private final i.a.a<EventLogger> eventLoggerProvider;
+
+  public ActivationPresenterFactory(i.a.a<EventLogger> eventLoggerProvider) {
+    this.eventLoggerProvider = eventLoggerProvider;
+  }
+
+  /**
+   * Resolves the logger on every call, so each get returns a new tracker.
+   */
+  @Override
+  public MultiAccountAnalyticsTracker get() {
+    return provide(eventLoggerProvider.get());
+  }
+
+  public static ActivationPresenterFactory create(i.a.a<EventLogger> eventLogger) {
+    return new ActivationPresenterFactory(eventLogger);
+  }
+
+  /**
+   * Builds a tracker directly from a logger, without going through a provider.
+   */
+  public static MultiAccountAnalyticsTracker provide(EventLogger eventLogger) {
+    return new MultiAccountAnalyticsTracker(eventLogger);
+  }
+}

@@ -1,0 +1,155 @@
+package com.zalvalin.projects.core.account.switcher
+
+import android.app.Activity
+import android.content.Intent
+import com.zalvalin.launchpad.entity.account.KeyedAccount
+import com.zalvalin.projects.core.account.activation.ActivationView
+import com.zalvalin.projects.core.accounts.switcher.HomeView
+import com.zalvalin.projects.core.formatting.ScreenPresenter
+import app.account.switcher.PendingAccountGuard
+import app.login.flow.pending.reason.PendingListener
+import app.loader.callback.DataCallback
+import app.accounts.sync.AuthService
+import app.base.callbacks.NoOpListener
+
+class AccountSwitchPresenter(private val accountListInteractor: AuthService, private val interactor: PendingAccountGuard, private val analytics: ActivationView) : ScreenPresenter<HomeView>(), HomeViewContract {
+
+    // View switch deferred until the view state may change again
+    private var pendingAction: Runnable? = null
+
+    /**
+     * Every status change gives a deferred view switch its chance to run.
+     */
+    override fun onStatusChanged() {
+        super.onStatusChanged()
+        runPendingAction()
+    }
+
+    /**
+     * A detached view counts as not ready.
+     */
+    private fun isViewReady(): Boolean {
+        return view?.isSessionActive() ?: false
+    }
+
+    /**
+     * Runs the deferred action at most once. Clearing it afterwards stops a later status change
+     * from repeating it.
+     */
+    private fun runPendingAction() {
+        if (pendingAction != null) {
+            pendingAction!!.run()
+            pendingAction = null
+        }
+    }
+
+    protected override fun onInitComponents() {
+        bindInteractor(accountListInteractor, AccountListLoader())
+    }
+
+    /**
+     * Every attach tracks the view and refreshes the list, including re-attaches.
+     */
+    override fun attachView(view: HomeView) {
+        super.attachView(view)
+        analytics.trackView(view.getLabel())
+        refreshAccountList()
+    }
+
+    private fun finishView() {
+        if (view != null) {
+            view!!.dismissDialog()
+        }
+    }
+
+    private fun refreshAccountList() {
+        accountListInteractor.setListEnabled(false)
+    }
+
+    override fun goBack() {
+        openAddAccount()
+    }
+
+    override fun showMessage(accountKey: String) {
+        switchAccount(accountKey)
+    }
+
+    private fun switchAccount(accountKey: String) {
+        n.a.a.g("Account switch to '$accountKey' requested")
+        requireView().refresh()
+        interactor.reportBlock(accountKey, AccountSwitchListener())
+    }
+
+    private fun openAddAccount() {
+        n.a.a.g("Add account requested: opening login screen")
+        val loginRequest = accountListInteractor.getAccountPairs()
+        // 8807 must match the request code checked in onActivityResult, or the add-account result
+        // is dropped.
+        requireView().startLoginForResult(8807, loginRequest)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        // Cancelled or failed results are ignored whatever the request code.
+        if (resultCode != Activity.RESULT_OK) {
+            return
+        }
+        if (requestCode == 8807) {
+            handleAddAccountResult()
+        }
+    }
+
+    private fun handleAddAccountResult() {
+        // Once the view state is saved, view changes are deferred until the next status change.
+        // Only the latest deferred action is kept. The list refresh and tracking below run
+        // immediately either way.
+        if (requireView().isStateSaved()) {
+            n.a.a.a("Account successfully added, but views can't be switched: adding to pending state")
+            pendingAction = Runnable { resetAccountView() }
+        } else {
+            resetAccountView()
+        }
+        refreshAccountList()
+        analytics.onResendClicked()
+    }
+
+    private fun navigateToHome() {
+        val homeView = view
+        if (homeView != null) {
+            homeView.hideContent()
+            homeView.hideLoading()
+        }
+    }
+
+    private fun resetAccountView() {
+        requireView().refresh()
+        requireView().dismissDialog()
+    }
+
+    private inner class AccountListLoader : NoOpListener<List<KeyedAccount>>(), DataCallback
+
+    private inner class AccountSwitchListener : PendingListener {
+
+        override fun onPendingCleared(oldAccountKey: String) {
+        }
+
+        override fun onPendingReason(accountKey: String, reason: PendingListener.PendingReason) {
+            when (reason) {
+                PendingListener.PendingReason.ALREADY_ACTIVE_ACCOUNT -> n.a.a.o("Account '$accountKey' already active!")
+                else -> n.a.a.o("Account switch failed: $reason")
+            }
+            // An already active account just closes the dialog. For other reasons, content and
+            // loading are hidden only when the session is not active.
+            if (reason == PendingListener.PendingReason.ALREADY_ACTIVE_ACCOUNT) {
+                finishView()
+            } else if (!isViewReady()) {
+                navigateToHome()
+            }
+        }
+
+        override fun onPendingFailed(newAccountKey: String) {
+            finishView()
+            analytics.onActivateClicked()
+            n.a.a.a("Account '$newAccountKey' activated!")
+        }
+    }
+}

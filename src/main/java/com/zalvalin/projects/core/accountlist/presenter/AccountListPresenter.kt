@@ -1,0 +1,54 @@
+package com.zalvalin.projects.core.accountlist.presenter
+
+import app.loader.callback.DataCallback
+import app.accounts.sync.AuthService
+import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
+import com.zalvalin.projects.core.people.list2.ListView
+import com.zalvalin.projects.core.accountlist.item.AccountItem
+import com.zalvalin.projects.core.accountlist.item.AccountItemAdapterProvider
+import com.zalvalin.projects.core.formatting.ScreenPresenter
+
+class AccountListPresenter(private val uiModelDelegate: AccountItemAdapterProvider, private val accountListInteractor: AuthService) : ScreenPresenter<ListView>(), ListContract {
+
+    override fun onAttach(view: ListView) {
+        super.onAttach(view)
+        // Loading is flagged before the observer is added, so the interactor is loading before any
+        // result reaches the view.
+        accountListInteractor.setLoading(true)
+        uiModelDelegate.addLoadListener(AccountListObserver())
+    }
+
+    /**
+     * Keeps the interactor's enabled state the same as the presenter's.
+     */
+    override fun setEnabled(isEnabled: Boolean) {
+        super.setEnabled(isEnabled)
+        accountListInteractor.setEnabled(isEnabled)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        uiModelDelegate.addLoadListener(null)
+    }
+
+    override fun onInitComponents() {
+        bindInteractor(accountListInteractor, AccountListRequest())
+    }
+
+    private inner class AccountListRequest : ProcessorBoundBinding<KeyedTeamworkAccount>(uiModelDelegate, false), DataCallback {
+
+    }
+
+    private inner class AccountListObserver : ModelBinding<List<AccountItem>>() {
+        /**
+         * Never skips, so every load reaches view.setItems, even an unchanged list.
+         */
+        override fun shouldSkip(data: List<AccountItem>): Boolean {
+            return false
+        }
+
+        override fun onLoaded(data: List<AccountItem>) {
+            view.setItems(data)
+        }
+    }
+}

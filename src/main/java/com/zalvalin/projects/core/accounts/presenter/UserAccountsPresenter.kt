@@ -1,0 +1,183 @@
+package com.zalvalin.projects.core.accounts.presenter
+
+import app.account.presenter.UserAccountInteractor
+import app.loader.callback.DataCallback
+import app.interactor.params.DataParams
+import com.zalvalin.projects.business.entity.me.CurrentAccount
+import com.zalvalin.projects.core.accountlist.presenter.ListContract
+import com.zalvalin.projects.core.badge.model.PersonHandleModel
+import com.zalvalin.projects.core.formatting.ScreenPresenter
+import com.zalvalin.projects.core.clockin.presenter.TaskListPresenter
+import com.zalvalin.projects.core.logout.ScreenView
+import com.zalvalin.projects.core.me.convert.MeEntityLoader
+import com.zalvalin.projects.core.task.detail.TaskDetailPresenter
+import com.zalvalin.projects.core.task.detail.TaskDetailView
+import com.zalvalin.projects.core.list.item.ClockInStateItem
+import com.zalvalin.projects.core.list.item.EmptyStateItem
+import com.zalvalin.projects.core.list.item.PersonItem
+import com.zalvalin.projects.core.list.item.TaskDetailItem
+import kotlin.properties.Delegates
+
+class UserAccountsPresenter(
+    private val userAccountProcessor: MeEntityLoader,
+    private val userAccountInteractor: UserAccountInteractor,
+    private val clockInStatePresenter: TaskListPresenter,
+    private val accountPickerPresenter: ListContract,
+    private val logoutPresenter: ScreenView
+) : ScreenPresenter<TaskDetailView>(), TaskDetailPresenter {
+
+    /**
+     * The observer runs refreshState only when the value actually changes, so assigning the
+     * current value again pushes nothing to the view.
+     */
+    private var showAccounts by Delegates.observable(false) { _, old, new ->
+        if (old != new) refreshState()
+    }
+
+    private val accountCallback = AccountSelectedCallback()
+
+    override fun attachView(view: TaskDetailView) {
+        super.attachView(view)
+        // Installed on every attach and cleared again in destroy.
+        userAccountProcessor.setListener(UserAccountDataObserver())
+        userAccountInteractor.setEnabled(false)
+        accountPickerPresenter.setEnabled(false)
+        disableClockIn()
+        // Called directly because the observer never fires for the initial false, so the first
+        // state would otherwise not reach the view.
+        refreshState()
+    }
+
+    override fun onInitComponents() {
+        bindInteractor(userAccountInteractor, accountCallback)
+    }
+
+    override fun onLogoutClick() {
+        logoutPresenter.showEmptyState()
+    }
+
+    override fun onDrawerClosed() {
+        showAccounts = false
+        clockInStatePresenter.cancelLoading()
+    }
+
+    override fun destroy() {
+        super.destroy()
+        // Reset while the listener is still attached; the listener is cleared only afterwards.
+        userAccountProcessor.reset()
+        userAccountProcessor.setListener(null)
+    }
+
+    override fun hasChanges(): Boolean {
+        return if (view.isEditable) {
+            view.clearSections()
+            true
+        } else false
+    }
+
+    override fun save() {
+        // Toggling is enough: the observer on showAccounts refreshes the view and the clock-in
+        // flow.
+        showAccounts = !showAccounts
+    }
+
+    override fun refresh() {
+        if (showAccounts) performLogout()
+        else openClockIn()
+    }
+
+    override fun removeSection(item: TaskDetailItem) {
+        // Clock-in items pass only while accounts are hidden and empty-state items only while they
+        // are shown; any other item is dropped.
+        if (!shouldProcessEvent(item)) return
+        view.showSection(item)
+    }
+
+    override fun loadTask() {
+        disableClockIn()
+        disableInteractorIfNoAccount()
+    }
+
+    override fun getItem() {
+        super.getItem()
+        if (view.isEditable) disableClockIn()
+    }
+
+    override fun getLabel() {
+        super.getLabel()
+        bindPresenter(logoutPresenter)
+        bindPresenter(clockInStatePresenter)
+        bindPresenter(accountPickerPresenter)
+    }
+
+    private fun performLogout() {
+        logoutPresenter.logout()
+    }
+
+    private fun openClockIn() {
+        clockInStatePresenter.onDataLoaded()
+    }
+
+    private fun shouldProcessEvent(item: TaskDetailItem): Boolean {
+        return when (item) {
+            is ClockInStateItem -> !showAccounts
+            is EmptyStateItem -> showAccounts
+            else -> false
+        }
+    }
+
+    private fun disableClockIn() {
+        clockInStatePresenter.setEnabled(false)
+    }
+
+    private fun disableInteractorIfNoAccount() {
+        // The interactor stays enabled once a PersonItem has arrived; it is disabled only while no
+        // section state exists.
+        if (view.sectionState == null) userAccountInteractor.setEnabled(false)
+    }
+
+    private fun refreshState() {
+        pushShowAccounts()
+        updateClockInFlow()
+    }
+
+    private fun pushShowAccounts() {
+        view.setAccountsVisible(showAccounts)
+    }
+
+    private fun updateClockInFlow() {
+        if (showAccounts) {
+            clockInStatePresenter.cancelLoading()
+            // Passes the guard in removeSection because showAccounts is true on this branch.
+            removeSection(EmptyStateItem())
+        } else {
+            disableClockIn()
+        }
+    }
+
+    /**
+     * Processor callback to listen for [PersonHandleModel] updates.
+     */
+    private inner class UserAccountDataObserver : ModelBinding<PersonHandleModel>() {
+
+        override fun onSuccess(data: PersonHandleModel) {
+            view.sectionState = PersonItem(data)
+        }
+
+        /**
+         * Never skipped, so every update replaces the section state.
+         */
+        override fun shouldSkipUpdate(
+            data: PersonHandleModel
+        ) = false
+    }
+
+    private inner class AccountSelectedCallback : ProcessorBinding(), DataCallback<CurrentAccount> {
+
+        override fun onData(data: CurrentAccount, params: DataParams) {
+            // Each selected account is handed to the processor.
+            userAccountProcessor.process(data)
+        }
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.zalvalin.projects.core.activities.base
+
+import android.os.Bundle
+import app.activities.ActivityPresenter
+import app.paging.listener.DataListener
+import com.zalvalin.projects.business.entity.activity.ActivityPage
+import com.zalvalin.projects.business.entity.activity.ProductActivity
+import com.zalvalin.projects.core.activity.product.ProjectsListItemView
+import com.zalvalin.projects.core.activity.product.ProjectsListView
+import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
+import com.zalvalin.projects.core.notification.routing.NotificationRouter
+import com.zalvalin.projects.core.productactivity.ProductActivityConverterWrapper
+import com.zalvalin.projects.core.productactivity.ProductActivityUiModel
+import com.zalvalin.projects.core.productactivity.ProjectComparators
+
+/**
+ * Shares one converter between paging and list state, so reset points clear both the cached items
+ * and the binding.
+ */
+abstract class ActivityListPresenter<T : ProjectsListItemView> constructor(
+  private val activitiesInteractor: ActivityPresenter,
+  private val processor: ProductActivityConverterWrapper,
+  private val itemClickDelegate: NotificationRouter = NotificationRouter(activitiesInteractor)
+) : PaginatedPresenter<T>(),
+    ProjectsListView<T> {
+
+  override fun onResume2() {
+    super.onResume2()
+    // Drops the old binding before reset so the refresh on resume doesn't write into it;
+    // attachView installs a fresh one.
+    processor.itemsState = null
+    processor.reset()
+  }
+
+  override fun resetData() {
+    processor.reset()
+  }
+
+  override fun onInitComponents() {
+    registerPaginatedInteractor(activitiesInteractor, ActivitiesLoader())
+  }
+
+  override fun setProjectId(projectId: Long) {
+    activitiesInteractor.selectActivity(projectId)
+  }
+
+  override fun attachView(view: T) {
+    super.attachView(view)
+
+    processor.itemsState = ItemsState()
+    // Stays disabled after attach until the paginated loader enables it.
+    setEnabled(false)
+  }
+
+  override fun showProject(
+    uiModel: ProductActivityUiModel
+  ) {
+    val itemId = uiModel.itemId
+    // Read before the branch, so every item type, including those sent to the router, must carry a
+    // parentId or this throws.
+    val longValue = uiModel.parentId!!
+    when (uiModel.itemType) {
+      "tasklist" -> view.showTasks(itemId, longValue)
+      "subtask" -> view.onTaskSelected(itemId, longValue)
+      else -> itemClickDelegate.dispatch(view, uiModel)
+    }
+  }
+
+  override fun onRestoreState(bundle: Bundle?) {
+    super.onRestoreState(bundle)
+    // Runs after super, so the default ordering replaces any comparator restored from the bundle.
+    processor.setComparator(ProjectComparators.getDefaultComparator())
+  }
+
+  /**
+   * Always true, so every resume reloads after onResume2 has reset the converter.
+   */
+  override fun shouldRefreshOnResume(): Boolean {
+    return true
+  }
+
+  private inner class ActivitiesLoader() : ProcessedPageBinding<ActivityPage, ProductActivity>(processor, true),
+      DataListener
+
+  private inner class ItemsState() : ListBinding<ProductActivityUiModel>()
+}

@@ -1,0 +1,172 @@
+package com.zalvalin.projects.core.activities.common.view
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list.SectionedTextAdapter
+import app.ui.list.TextItemBinder
+import app.kit.ui.base.recycler.diff.DiffCallback
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.ResourceIdConstants
+import com.zalvalin.projects.core.ResourceIds
+import com.zalvalin.projects.core.StringIds
+import com.zalvalin.projects.core.common.pagination.view.PaginatedRecyclerViewFragment
+import com.zalvalin.projects.core.common.pagination.view.adapter.ProgressItemBinder
+import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
+import com.zalvalin.projects.core.common.view.grouped.TitledItem
+import com.zalvalin.projects.core.common.view.grouped.keyed.KeyedItemFactory
+import com.zalvalin.projects.core.activity.product.ProjectsListItemView
+import com.zalvalin.projects.core.activity.product.ProjectsListView
+import com.zalvalin.projects.core.aggregate.AggregateView
+import com.zalvalin.projects.core.notification.navigation.ActivityNavigator
+import com.zalvalin.projects.core.loading2.LoadingPlaceholder
+import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
+import com.zalvalin.projects.core.status.LoadStatus
+import com.zalvalin.projects.core.ui.action.ActionListener
+
+/**
+ * Presenter must be a pagination source, an action listener and a list presenter at once; each
+ * role is used below without further checks.
+ */
+abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presenter>(
+	private val navigationViewDelegate: ActivityNavigator = ActivityNavigator()
+) : PaginatedRecyclerViewFragment(), ProjectsListItemView, AggregateView
+	where Presenter : MentionsPresenter<BaseView>, Presenter : ActionListener, Presenter : ProjectsListView<BaseView> {
+
+	// Built in setupAdapter and cleared in onDestroyView, so it is null whenever no view exists.
+	// Subclasses may read it but not replace it.
+	protected var adapter: SectionedTextAdapter? = null
+		private set
+
+	protected open fun isGroupingEnabled() = false
+
+	// This cast cannot fail, because Presenter is bounded by ActionListener.
+	override fun getActionHandler() = getPresenter() as ActionListener
+
+	protected abstract fun getPresenter(): Presenter
+
+	override fun getRecyclerAdapter(): RecyclerView.Adapter<*>? = adapter
+
+	// Only CONNECTED gets the activities image; every other state uses the base placeholder.
+	override fun getStartPosition(state: LoadStatus) = when (state) {
+		LoadStatus.CONNECTED -> ResourceIdConstants.activitiesStateImage
+		else -> super.getStartPosition(state)
+	}
+
+	override fun getEndPosition(state: LoadStatus) = when (state) {
+		LoadStatus.DATA_REFRESHED -> StringIds.activitiesStateTitle
+		else -> super.getEndPosition(state)
+	}
+
+	override fun getCenterPosition(state: LoadStatus) = when (state) {
+		LoadStatus.LIST_LOADED -> StringIds.activitiesStateMessage
+		else -> super.getCenterPosition(state)
+	}
+
+	override fun setupToolbar(toolbar: Toolbar) {
+		super.setupToolbar(toolbar)
+		toolbar.setTitle(StringIds.activitiesTitle)
+	}
+
+	override fun getPaginationSource(): MentionsPresenter<*> = getPresenter()
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// Passes a function reference, so the activity is looked up each time it is needed rather
+		// than captured here.
+		navigationViewDelegate.configureWithoutFragments(::activityOrThrow, { this })
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// Drops the adapter with the view so it does not hold the old RecyclerView. A later view
+		// gets a new adapter from setupAdapter.
+		adapter = null
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		view.findViewById<Toolbar>(R.id.toolbar).let { toolbar -> setupToolbar(toolbar) }
+	}
+
+	override fun setupAdapter(layoutInflater: LayoutInflater) {
+		super.setupAdapter(layoutInflater)
+		// The same span count goes to the builder and to TextItemBinder so their layouts agree.
+		val spanCount = ResourceIds.activitiesSpanCount
+		adapter = SectionedTextAdapter.Builder(layoutInflater, recyclerView, getPresenter().createAdapter(resources)).apply {
+			isGroupOrdered = isGroupingEnabled()
+			isFlat = true
+			setSpanCount(spanCount)
+			setHeaderFactory(KeyedItemFactory())
+		}.build().apply {
+			// Binders are chosen by item class: titled items and loading placeholders each have
+			// their own binder.
+			registerTypeAdapter2(TitledItem::class.java, TextItemBinder(spanCount))
+			registerTypeAdapter2(LoadingPlaceholder::class.java, ProgressItemBinder())
+			setDiffCallback(DiffCallback())
+		}
+	}
+
+	override fun setupRecyclerView(context: Context, inflater: LayoutInflater) {
+		super.setupRecyclerView(context, inflater)
+		recyclerView.apply {
+			layoutManager = ProjectsLinearLayoutManager(context)
+			// Item changes never resize the RecyclerView itself.
+			setHasFixedSize(true)
+			// The qualifier is needed because a bare adapter inside apply means the RecyclerView's
+			// own property. This is null if setupAdapter has not run yet.
+			adapter = this@ProductActivitiesFragment.adapter
+		}
+	}
+
+	// All open* calls below pass through unchanged to navigationViewDelegate.
+	override fun openMilestoneComment(milestoneId: Long, projectId: Long, commentId: Long) = navigationViewDelegate.openMilestoneComment(milestoneId, projectId, commentId)
+
+	override fun openProject(projectId: Long) = navigationViewDelegate.openProject(projectId)
+
+	override fun openUri(uri: Uri) = navigationViewDelegate.openUri(uri)
+
+	override fun openProjectTasks(projectId: Long) = navigationViewDelegate.openProjectTasks(projectId)
+
+	override fun openProjectMilestones(projectId: Long) = navigationViewDelegate.openProjectMilestones(projectId)
+
+	override fun openMessage(messageId: Long, projectId: Long) = navigationViewDelegate.openMessage(messageId, projectId)
+
+	override fun openProjectMessages(projectId: Long) = navigationViewDelegate.openProjectMessages(projectId)
+
+	override fun openProjectFiles(projectId: Long) = navigationViewDelegate.openProjectFiles(projectId)
+
+	override fun openMessageReply(messageId: Long, projectId: Long, replyId: Long) = navigationViewDelegate.openMessageReply(messageId, projectId, replyId)
+
+	override fun openFileVersion(fileId: Long, fileVersionId: Long) = navigationViewDelegate.openFileVersion(fileId, fileVersionId)
+
+	override fun openProjectNotebooks(projectId: Long) = navigationViewDelegate.openProjectNotebooks(projectId)
+
+	override fun openProjectLinks(projectId: Long) = navigationViewDelegate.openProjectLinks(projectId)
+
+	override fun openTaskList(taskListId: Long, projectId: Long, showCompleted: Boolean) = navigationViewDelegate.openTaskList(taskListId, projectId, showCompleted)
+
+	override fun openTaskComment(taskId: Long, projectId: Long, commentId: Long) = navigationViewDelegate.openTaskComment(taskId, projectId, commentId)
+
+	override fun openFileComment(fileId: Long, fileVersionId: Long, commentId: Long) = navigationViewDelegate.openFileComment(fileId, fileVersionId, commentId)
+
+	override fun openProjectPeople(projectId: Long) = navigationViewDelegate.openProjectPeople(projectId)
+
+	override fun openEvent(eventId: Long) = navigationViewDelegate.openEvent(eventId)
+
+	override fun openTask(taskId: Long, projectId: Long) = navigationViewDelegate.openTask(taskId, projectId)
+
+	override fun openProjectTime(projectId: Long) = navigationViewDelegate.openProjectTime(projectId)
+
+	override fun openNotebook(notebookId: Long) = navigationViewDelegate.openNotebook(notebookId)
+
+	override fun openNotebookComment(notebookId: Long, commentId: Long) = navigationViewDelegate.openNotebookComment(notebookId, commentId)
+
+	override fun openMilestone(milestoneId: Long, projectId: Long) = navigationViewDelegate.openMilestone(milestoneId, projectId)
+
+	override fun openProjectRisks(projectId: Long) = navigationViewDelegate.openProjectRisks(projectId)
+}

@@ -1,0 +1,25 @@
+package com.zalvalin.projects.core.analytics
+
+import com.zalvalin.projects.core.formatting.ScreenPresenter
+
+internal class AnalyticsPresenter(
+    private val analytics: LinkNavigator
+) : ScreenPresenter<ActivityHost>() {
+
+    override fun onStatusChanged() {
+        super.onStatusChanged()
+        // Reports a screen view on every status change, after the base class handles it.
+        analytics.navigate(
+            activity = requireView().activity,
+            screenName = requireView().label
+        )
+    }
+
+    override val shouldRestoreState: Boolean
+        get() = false
+
+    override fun onInitComponents() {
+        // no components to initialize
+    }
+
+}

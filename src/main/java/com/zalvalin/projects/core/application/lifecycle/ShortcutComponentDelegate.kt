@@ -1,0 +1,48 @@
+package com.zalvalin.projects.core.application.lifecycle
+
+import android.content.Context
+import app.shared.framework.core.di.CoreDependencies
+import app.lifecycle.component.GlobalAccountCallbacks
+import app.shared.framework.core.shortcut.ShortcutInteractor
+import com.zalvalin.projects.core.notification.DeleteListenersBinder
+import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.injection.CoreComponentImpl
+import com.zalvalin.projects.core.injection.FeatureComponent
+import javax.inject.Inject
+
+class ShortcutComponentDelegate :
+        GlobalAccountCallbacks<FeatureComponent, CoreComponent> {
+    @Inject
+    lateinit var shortcutInteractor: ShortcutInteractor
+    @Inject
+    lateinit var shortcutListener: ShortcutInteractor.Listener
+    @Inject
+    lateinit var deleteEntityListenersContainer: DeleteListenersBinder
+
+    /**
+     * Builds the account component from CoreDependencies and the global FeatureComponent, then
+     * stores it in CoreComponent so other code can reach it. AppInitializer.refresh clears that
+     * holder.
+     */
+    override fun createAccountComponent(appContext: Context, globalComponent: FeatureComponent): CoreComponent =
+            CoreDependencies.get()
+                    .let { CoreComponentImpl.builder().create(appContext, globalComponent, it) }
+                    .apply { CoreComponent.set(this) }
+
+    override fun onAccountComponentCreated(appContext: Context, accountComponent: CoreComponent) {
+        // Injection has to come first. The lateinit fields used below are unset until this call
+        // and would throw if read.
+        accountComponent.injectMainActivity(this)
+        shortcutInteractor.removeListener(shortcutListener)
+        deleteEntityListenersContainer.attachListeners()
+    }
+
+    /**
+     * Relies on fields injected in onAccountComponentCreated. If it ran before that, the lateinit
+     * fields would throw.
+     */
+    override fun onAccountComponentDestroyed(appContext: Context) {
+        shortcutInteractor.addListener(shortcutListener)
+        deleteEntityListenersContainer.detachListeners()
+    }
+}

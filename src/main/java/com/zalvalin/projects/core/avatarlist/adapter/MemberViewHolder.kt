@@ -1,0 +1,26 @@
+package com.zalvalin.projects.core.avatarlist.adapter
+
+import android.view.View
+import android.widget.TextView
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.accountlist.item.AccountItem
+import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
+import com.zalvalin.projects.core.common.view.person.ProjectsAvatarView
+import com.zalvalin.projects.core.util.bindView
+
+class MemberViewHolder(itemView: View) : ItemViewHolder<AccountItem>(itemView) {
+
+    private val avatarView: ProjectsAvatarView = bindView(R.id.avatar)
+    private val nameText: TextView = bindView(R.id.name_text)
+    private val subtitleText: TextView = bindView(R.id.subtitle_text)
+
+    override fun bind(uiModel: AccountItem) {
+        // The avatar is set from the item's label, not from the title or subtitle.
+        avatarView.setAvatarUri(uiModel.label)
+        nameText.setText(uiModel.getTitle())
+        subtitleText.setText(uiModel.getSubtitle())
+        // The content description comes from getDisplayText with this view's resources, separate
+        // from the visible title and subtitle.
+        itemView.setContentDescription(uiModel.getDisplayText(resources))
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalvalin.projects.core.board.card.analytics;
+
+import com.zalvalin.projects.core.analytics.EventLogger;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() looks up the logger again and builds a new CardListAdapter, with no
+ * caching.
+ */
+public final class SectionPresenterFactory implements Factory<CardListAdapter> {
+    private final Provider<EventLogger> provider;
+
+    public SectionPresenterFactory(Provider<EventLogger> presenterProvider) {
+        this.provider = presenterProvider;
+    }
+
+    public static SectionPresenterFactory create(Provider<EventLogger> presenterProvider) {
+        return new SectionPresenterFactory(presenterProvider);
+    }
+
+    @Override
+    public CardListAdapter get() {
+        return newInstance(provider.get());
+    }
+
+    /**
+     * Builds the adapter from a logger the caller already holds.
+     */
+    public static CardListAdapter newInstance(EventLogger arg0) {
+        return new CardListAdapter(arg0);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalvalin.projects.core.board.model
+
+import app.observable.ObservableModel
+
+class BoardColumnItem(
+        id: Long,
+        val backgroundColor: String,
+        val order: Int
+) : ObservableModel(id) {
+    /**
+     * Only color and order count as tracked; another type never matches.
+     */
+    override fun isTracked(other: Any): Boolean {
+        if (other !is BoardColumnItem) return false
+        return backgroundColor == other.backgroundColor &&
+                order == other.order
+    }
+}

@@ -1,0 +1,109 @@
+package com.zalvalin.projects.core.board.presenter
+
+import android.content.Intent
+import android.os.Bundle
+import com.zalvalin.projects.business.entity.board.column.BoardColumn
+import com.zalvalin.projects.business.entity.board.column.BoardColumnPage
+import com.zalvalin.projects.core.board.ThemeActivityView
+import com.zalvalin.projects.core.board.ThemeContract
+import com.zalvalin.projects.core.board.model.BoardColumnItem
+import com.zalvalin.projects.core.board.model.BoardColumnProcessorDelegate
+import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
+import app.interactor.params.DataParams
+import app.board.BoardPresenter
+import app.board.column.BoardColumnView
+
+class BoardColumnsPresenter(
+        private val processorDelegate: BoardColumnProcessorDelegate,
+        private val projectBoardInteractor: BoardPresenter
+) : PaginatedPresenter<ThemeActivityView>(), ThemeContract {
+
+    /**
+     * -1 means no column has been chosen; that value is never written to the bundle.
+     */
+    private var currentColumnPosition = -1
+
+
+    /**
+     * Writes the chosen column under the key that onSaveState reads back.
+     */
+    override fun onCreate2(outState: Bundle) {
+        super.onCreate2(outState)
+        if (currentColumnPosition != -1) {
+            outState.putInt("current_column_position", currentColumnPosition)
+        }
+    }
+
+    /**
+     * The column list is refreshed every time the screen resumes.
+     */
+    override fun onResume2() {
+        super.onResume2()
+        processorDelegate.refresh()
+    }
+
+
+    override fun resetData() {
+        processorDelegate.reset()
+    }
+
+    override fun onInitComponents() {
+        bindInteractor(projectBoardInteractor, ColumnsCallback())
+    }
+
+    override fun shouldRefreshOnResume(): Boolean {
+        return true
+    }
+
+    override fun selectColumn(id: Long) {
+        projectBoardInteractor.selectColumn(id)
+    }
+
+    override fun onViewCreated2(view: ThemeActivityView) {
+        super.onViewCreated2(view)
+        processorDelegate.addListener(ColumnsProcessorCallback())
+        projectBoardInteractor.setEnabled3(false)
+    }
+
+    /**
+     * Reads the key written in onCreate2; -1 means nothing was saved, so no option is selected.
+     */
+    override fun onSaveState(state: Bundle?) {
+        super.onSaveState(state)
+        if (state != null) {
+            val position = state.getInt("current_column_position", -1)
+            if (position != -1) {
+                view.onOptionSelected(position)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        view.onActivityResult2(requestCode, resultCode, data)
+    }
+
+    /**
+     * Changing the column reloads the whole board, not just the selection.
+     */
+    override fun setCurrentColumnPosition(position: Int) {
+        currentColumnPosition = position
+        projectBoardInteractor.refreshBoard()
+    }
+
+    private inner class ColumnsProcessorCallback : ListBinding<BoardColumnItem>()
+
+    private inner class ColumnsCallback : ProcessedPageBinding<BoardColumnPage, BoardColumn>(
+            processorDelegate,
+            true
+    ), BoardColumnView.BoardColumnViewListener {
+
+        /**
+         * After the error is shown, an empty list is dispatched using the request's forceRefresh
+         * rather than the argument.
+         */
+        override fun showErrorWithParams(forceRefresh: Boolean, params: DataParams) {
+            super.showErrorWithParams(forceRefresh, params)
+            dispatchData(emptyList(), params.forceRefresh)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalvalin.projects.core.board.view
+
+import androidx.fragment.app.Fragment
+import com.zalvalin.projects.core.board.model.BoardArguments
+import com.zalvalin.projects.core.common.view.activity.BaseLauncher
+import com.zalvalin.projects.core.common.view.activity.getArgumentsFromIntent
+import com.zalvalin.projects.core.common.view.navigation.BaseProjectsNavigationActivity
+import kotlin.reflect.KClass
+
+class BoardViewActivity : BaseProjectsNavigationActivity() {
+
+    /**
+     * The companion is this activity's launcher for BoardArguments, tied to this activity by
+     * kotlinClass.
+     */
+    companion object : BaseLauncher<BoardArguments>() {
+        override val kotlinClass: KClass<BoardViewActivity> = BoardViewActivity::class
+    }
+
+    /**
+     * The root fragment gets the BoardArguments read back from the intent that started this
+     * activity.
+     */
+    override fun createRootFragment(): Fragment = BoardFragment.newInstance(getArgumentsFromIntent(this))
+}

@@ -1,0 +1,62 @@
+package com.zalvalin.projects.core.boardcolumn.picker
+
+import com.zalvalin.projects.core.ResourceIds
+import com.zalvalin.projects.core.picker.result.BasePickerItem
+
+/**
+ * Picker item for one board column; the id doubles as the picker item id.
+ */
+open class BoardColumnUiModel(private val columnId: Long,
+                            private val name: String,
+                            private val color: Int?,
+                            private val displayOrder: Int)
+    : BasePickerItem(columnId) {
+
+    private val icon: Int?
+    private val title: String
+    /**
+     * Never assigned here, so the subtitle stays null.
+     */
+    private var subtitle: String? = null
+
+    init {
+        title = name
+        icon = ResourceIds.boardColumnIcon
+    }
+
+    /**
+     * Compares id, name, color and display order, so a rename, recolor or reorder counts as a
+     * change.
+     */
+    override fun isTracked(other: Any): Boolean {
+        if (other !is BoardColumnUiModel) return false
+        return getId() == other.getId() && name == other.name && color == other.color && displayOrder == other.displayOrder
+    }
+
+    override fun getId(): Long {
+        return columnId
+    }
+
+    fun getName() = name
+
+    override fun getPosition(): Int? {
+        return icon
+    }
+
+    override fun getBadgeCount(): Int? {
+        return color
+    }
+
+    override fun getSubtitle(): String? {
+        return subtitle
+    }
+
+    override fun getTitle(): String? {
+        return title
+    }
+
+    fun getDisplayOrder(): Int {
+        return displayOrder
+    }
+
+}

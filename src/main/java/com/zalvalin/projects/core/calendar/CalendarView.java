@@ -1,0 +1,56 @@
+package com.zalvalin.projects.core.calendar;
+
+import android.content.res.Resources;
+
+import app.lifecycle3.SavedStateLifecycle;
+import app.locale2.LocaleProvider;
+import app.ui.list.KeyExtractor;
+
+import com.prolificinteractive.materialcalendarview.CalendarMode;
+import com.prolificinteractive.materialcalendarview.b;
+import com.zalvalin.projects.core.formatting.BetaView;
+import com.zalvalin.projects.core.list.listener.ClickListener;
+import com.zalvalin.projects.core.calendar.view2.CalendarEventItem;
+import com.zalvalin.projects.core.ui.action.ActionListener;
+
+/**
+ * Calendar screen contract, bound to TaskCalendarContract for both saved-state lifecycle and
+ * BetaView.
+ */
+public interface CalendarView extends SavedStateLifecycle<TaskCalendarContract>,
+	BetaView<TaskCalendarContract>, ActionListener, LocaleProvider, ClickListener {
+
+	int getSelectedPosition();
+
+	void clearSelection();
+
+	void showEvent(CalendarEventItem event);
+
+	/**
+	 * The minimum and maximum date bounds are exposed as getter and setter pairs, both of type b.
+	 */
+	b getMinDate();
+
+	void setMinDate(b minDate);
+
+	CalendarMode getCalendarMode();
+
+	void setMaxDate(b maxDate);
+
+	b getMaxDate();
+
+	int getEventCount();
+
+	void refresh();
+
+	void showLoading();
+
+	int getFirstDayOfWeek();
+
+	/**
+	 * The adapter is created from the given Resources and returned as a KeyExtractor.
+	 */
+	KeyExtractor<Object> createAdapter(Resources resources);
+
+	boolean isSelectionEnabled();
+}

@@ -1,0 +1,27 @@
+package com.zalvalin.projects.core.calendar.draft
+
+import com.zalvalin.projects.core.drafts.editor.InputBasePresenter
+import com.zalvalin.projects.core.util.HapticFeedbackController
+
+class TextDraftPresenter(hapticFeedbackManager: HapticFeedbackController) :
+    InputBasePresenter(hapticFeedbackManager) {
+
+    override fun shouldAnimateSend(): Boolean {
+        return false
+    }
+
+    override fun shouldRestoreState(): Boolean {
+        return false
+    }
+
+    override fun onInitComponents() {
+
+    }
+
+    /**
+     * Sending writes the text straight back into the view; nothing else happens to it here.
+     */
+    override fun doSend(text: CharSequence) {
+        view.text = text
+    }
+}

@@ -1,0 +1,50 @@
+package com.zalvalin.projects.core.calendar.event.creator.view
+
+import android.content.Context
+import android.os.Bundle
+import com.zalvalin.projects.core.ProjectsApplication
+import com.zalvalin.projects.core.StringIds
+import com.zalvalin.projects.core.editor2.InputPresenter
+import com.zalvalin.projects.core.common.editor.view.TextEditorFragment
+import javax.inject.Inject
+
+class CalendarEventCreatorLocationFragment : TextEditorFragment() {
+
+    @Inject
+    lateinit var textEditorPresenter: InputPresenter
+
+    override val label: String
+        get() = "CalendarEventLocationEditor"
+
+    override val hintResId: Int
+        get() = StringIds.eventLocationHint
+
+    override val titleResId: Int
+        get() = StringIds.eventLocationTitle
+
+    override fun getEditorCallback(): InputPresenter = textEditorPresenter
+
+    /**
+     * Injection runs right after super.onAttach. textEditorPresenter is lateinit, so calling
+     * getEditorCallback before attach throws UninitializedPropertyAccessException.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ProjectsApplication.appComponent.inject(this)
+    }
+
+    companion object {
+
+        /**
+         * The initial text is stored under "arg_text". A null value is accepted and stored as
+         * null.
+         */
+        fun newInstance(initialText: CharSequence?): CalendarEventCreatorLocationFragment {
+            val fragment = CalendarEventCreatorLocationFragment()
+            val args = Bundle()
+            args.putCharSequence("arg_text", initialText)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

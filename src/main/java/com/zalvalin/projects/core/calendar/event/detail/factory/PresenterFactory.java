@@ -1,0 +1,48 @@
+package com.zalvalin.projects.core.calendar.event.detail.factory;
+
+import com.zalvalin.projects.core.common.view.notification.screen.ScreenPresenter;
+import com.zalvalin.projects.core.notification.InAppErrorNotifier;
+import com.zalvalin.projects.core.util.HapticFeedbackController;
+
+import h.b.c;
+
+/**
+ * Despite the class name, this builds CalendarEventDeleteHandler instances. The fields
+ * viewProvider, resourcesProvider and utilProvider supply a ScreenPresenter, an InAppErrorNotifier
+ * and a HapticFeedbackController.
+ */
+public final class PresenterFactory implements c<CalendarEventDeleteHandler> {
+  private final i.a.a<ScreenPresenter> viewProvider;
+
+  private final i.a.a<InAppErrorNotifier> resourcesProvider;
+
+  private final i.a.a<HapticFeedbackController> utilProvider;
+
+  public PresenterFactory(i.a.a<ScreenPresenter> viewProvider,
+      i.a.a<InAppErrorNotifier> resourcesProvider,
+      i.a.a<HapticFeedbackController> utilProvider) {
+    this.viewProvider = viewProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.utilProvider = utilProvider;
+  }
+
+  @Override
+  public CalendarEventDeleteHandler get() {
+    // Each call reads all three providers and returns a new handler.
+    return newInstance(viewProvider.get(), resourcesProvider.get(), utilProvider.get());
+  }
+
+  public static PresenterFactory create(i.a.a<ScreenPresenter> viewProvider,
+      i.a.a<InAppErrorNotifier> resourcesProvider,
+      i.a.a<HapticFeedbackController> utilProvider) {
+    return new PresenterFactory(viewProvider, resourcesProvider, utilProvider);
+  }
+
+  /**
+   * Builds a handler directly when the three dependencies are already at hand.
+   */
+  public static CalendarEventDeleteHandler newInstance(ScreenPresenter view,
+      InAppErrorNotifier resources, HapticFeedbackController util) {
+    return new CalendarEventDeleteHandler(view, resources, util);
+  }
+}

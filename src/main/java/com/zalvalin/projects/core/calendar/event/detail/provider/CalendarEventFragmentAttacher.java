@@ -1,0 +1,12 @@
+package com.zalvalin.projects.core.calendar.event.detail.provider;
+
+import com.zalvalin.projects.core.calendar.event.view.CalendarEventFragment;
+
+/**
+ * Hooks an implementation onto a CalendarEventFragment.
+ */
+public interface CalendarEventFragmentAttacher {
+
+    void attachTo(CalendarEventFragment fragment);
+
+}

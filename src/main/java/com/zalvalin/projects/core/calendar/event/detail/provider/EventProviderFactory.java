@@ -1,0 +1,34 @@
+package com.zalvalin.projects.core.calendar.event.detail.provider;
+
+import com.zalvalin.projects.core.calendar.event.detail.section.DescriptionDetail;
+import com.zalvalin.projects.core.injection.CoreComponent2;
+
+import app.ui.html.HtmlAdapter;
+import h.b.c;
+
+/**
+ * The adapter comes from the module.
+ */
+public final class EventProviderFactory implements c<HtmlAdapter<DescriptionDetail>> {
+  private final EventProviderModule module;
+
+  private final i.a.a<CoreComponent2> componentProvider;
+
+  public EventProviderFactory(EventProviderModule module, i.a.a<CoreComponent2> componentProvider) {
+    this.module = module;
+    this.componentProvider = componentProvider;
+  }
+
+  @Override
+  public HtmlAdapter<DescriptionDetail> get() {
+    // componentProvider is asked for a component on every call.
+    return provideEventPresenter(module, componentProvider.get());
+  }
+
+  public static HtmlAdapter<DescriptionDetail> provideEventPresenter(EventProviderModule module,
+      CoreComponent2 component) {
+    HtmlAdapter<DescriptionDetail> adapter = module.provideEventPresenter(component);
+    h.b.e_2.d(adapter);
+    return adapter;
+  }
+}

@@ -1,0 +1,22 @@
+package com.zalvalin.projects.core.calendar.view2
+
+import app.base.platform.core.calendar.time.dates.copy
+import app.observable.ObservableModel
+import java.util.Date
+
+class AllDayEventsContainer : ObservableModel(555L) {
+
+    override fun isTracked(other: Any): Boolean {
+        return false
+    }
+
+    var calendarEvents: List<CalendarEventItem> by createProperty(emptyList())
+
+    /**
+     * Null when there are no events; otherwise taken from the first event's currentDate, not its
+     * startDate.
+     */
+    fun getFirstStartDate(): Date? =
+        if (calendarEvents.isNotEmpty()) calendarEvents.first().datesRange.currentDate.copy() else null
+
+}

@@ -1,0 +1,20 @@
+package com.zalvalin.projects.core.calendar.view2
+
+import app.observable.ObservableModel
+
+fun buildCalendarEventList(
+    allDayEventsContainer: AllDayEventsContainer,
+    allDayEvents: List<CalendarEventItem>,
+    timedEvents: List<CalendarEventItem>
+): List<ObservableModel> {
+
+    val list = mutableListOf<ObservableModel>()
+    // Only add the container if there are events
+    if (allDayEvents.isNotEmpty()) {
+        allDayEventsContainer.calendarEvents = allDayEvents
+        list.add(allDayEventsContainer)
+    }
+    // Timed events always come after the container.
+    list.addAll(timedEvents)
+    return list
+}

@@ -1,0 +1,23 @@
+package com.zalvalin.projects.core.callback.state;
+
+import com.zalvalin.projects.core.badge.model.PersonBaseModel;
+import java.util.Date;
+import app.observable.Identifiable;
+
+public interface CollapsibleEntry extends Identifiable, CollapsibleText {
+
+  Date getDate();
+
+  /**
+   * Numeric entity id, separate from the identity that Identifiable provides.
+   */
+  long getEntityId();
+
+  CharSequence getDescription();
+
+  CharSequence getTitle();
+
+  boolean isPrivate();
+
+  PersonBaseModel getPerson();
+}

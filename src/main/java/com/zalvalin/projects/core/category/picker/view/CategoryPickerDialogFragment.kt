@@ -1,0 +1,39 @@
+package com.zalvalin.projects.core.category.picker.view
+
+import adapter.ItemAdapter
+import categorydelegate.CategoryDelegate
+import categorymodel.CategoryItem
+import categorypicker.CategoryPickerView
+import categorypicker.CategoryPresenter
+import com.zalvalin.projects.core.common.picker.view.BottomSheetPickerDialogFragment
+import injection.ActivityInjector
+import javax.inject.Inject
+import screen.BaseCompanion
+
+/**
+ * Category items render through CategoryDelegate, which receives the injected presenter, so
+ * injection must run before delegates are registered.
+ */
+class CategoryPickerDialogFragment : BottomSheetPickerDialogFragment<CategoryItem>(),
+    CategoryPickerView {
+
+    companion object : BaseCompanion() {
+        override val screenKClass = CategoryPickerDialogFragment::class
+    }
+
+    override fun getScreenName() = "CategoryPicker"
+
+    override fun showSearch() = false
+
+    override fun registerDelegates(adapter: ItemAdapter) {
+        adapter.registerDelegate(CategoryItem::class.java, CategoryDelegate(presenter))
+    }
+
+    override fun inject(injector: ActivityInjector) = injector.inject(this)
+
+    /**
+     * lateinit, so createPresenter throws if inject has not run before it.
+     */
+    @Inject lateinit var presenter: CategoryPresenter
+    override fun createPresenter() = presenter
+}

@@ -1,0 +1,141 @@
+package com.zalvalin.projects.core.clockin.presenter
+
+import app.cache.draft.SendResult
+import app.clockin.ClockInController
+import app.interactor.params.DataParams
+import com.zalvalin.projects.business.entity.clockin.ClockInSummary
+import com.zalvalin.projects.core.StringIds
+import com.zalvalin.projects.core.clockin.state.ClockInState
+import com.zalvalin.projects.core.clockin.state.ClockInStateProcessor
+import com.zalvalin.projects.core.u.views.TaskListView
+import com.zalvalin.projects.core.formatting.ScreenPresenter
+import com.zalvalin.projects.core.util.HapticFeedbackController
+import com.zalvalin.projects.core.util.HapticType
+
+class ClockInPresenter
+constructor(
+    private val clockInStateInteractor: ClockInController,
+    private val clockInStateProcessor: ClockInStateProcessor,
+    private val hapticFeedbackManager: HapticFeedbackController
+) : ScreenPresenter<TaskListView>() , TaskListPresenter {
+
+    override fun onInitComponents() {
+        // Callbacks are bound at init, before any view exists; the callbacks below call
+        // requireView, so they rely on a view being attached when they fire.
+        bindInteractor(clockInStateInteractor, ClockInCallbacks())
+    }
+
+    override fun onViewCreated(view: TaskListView) {
+        super.onViewCreated(view)
+        // The observer forwards each state to the view, so it is attached only once the view has
+        // been created.
+        clockInStateProcessor.setObserver(ClockInStateObserver())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        clockInStateProcessor.setObserver(null)
+    }
+
+    override fun showLoading() {
+        clockInStateInteractor.refreshSummary()
+    }
+
+    override fun onDataLoaded() {
+        // Arriving data plays the start haptic first, then clears the interactor's summary.
+        startClockIn()
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        stopLoading()
+    }
+
+    private fun startClockIn() {
+        hapticFeedbackManager.performHaptic(HapticType.ACTION_START)
+        clockInStateInteractor.clearSummary()
+    }
+
+    private fun applySummary(summary: ClockInSummary?) {
+        clockInStateProcessor.process(summary)
+        // A fresh summary is requested only while the view is not visible.
+        if (!requireView().isVisible) {
+            clockInStateInteractor.refreshSummary()
+        }
+    }
+
+    private fun resetState() {
+        pushState(ClockInState.idleState)
+    }
+
+    private fun stopLoading() {
+        clockInStateInteractor.setEnabled(false)
+    }
+
+    private fun pushState(state: ClockInState) {
+        requireView().dispatchEvent(state)
+    }
+
+    private fun playSuccessHaptic() {
+        hapticFeedbackManager.performHaptic(HapticType.ACTION_SUCCESS)
+    }
+
+    /** Handles clock-in interactor callbacks. */
+    private inner class ClockInCallbacks : ClockInController.ClockInCallback {
+
+        override fun onSummaryLoaded(clockInSummary: ClockInSummary) {
+            applySummary(clockInSummary)
+        }
+
+        override fun onError(params: DataParams) {
+            // Any error drops back to the shared idle state instead of keeping the last pushed
+            // state.
+            resetState()
+        }
+
+        override fun onDataReceived(data: ClockInSummary, params: DataParams) {
+            applySummary(data)
+        }
+
+        override fun updateDraft(identifier: Unit, value: Long) {
+            playSuccessHaptic()
+        }
+
+        override fun showErrorWithParams(cancelled: Boolean, params: DataParams) {
+            showErrorWithRetry(cancelled, StringIds.clockInErrorMessage) {
+                stopLoading()
+            }
+        }
+
+        /**
+         * The retry action replays the start haptic before calling onRetry; with a null onRetry it
+         * does nothing.
+         */
+        override fun startDelayed(error: SendResult, backoff: Long, onRetry: (() -> Unit)?) {
+            showErrorWithRetry(error.isCancelled, StringIds.clockInErrorMessage) {
+                if (onRetry != null) {
+                    hapticFeedbackManager.performHaptic(HapticType.ACTION_START)
+                    onRetry()
+                }
+            }
+        }
+
+    }
+
+    /** Process clock-in state changes. */
+    private inner class ClockInStateObserver : ModelBinding<ClockInState>() {
+
+        override fun onDataChanged(data: ClockInState) {
+            pushState(data)
+        }
+
+        /**
+         * No state is ever treated as empty, so every processed state reaches onDataChanged.
+         */
+        override fun isEmptyData(data: ClockInState): Boolean {
+            return false
+        }
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.zalvalin.projects.core.comment.callback;
+
+public interface Refreshable {
+  void refresh();
+}

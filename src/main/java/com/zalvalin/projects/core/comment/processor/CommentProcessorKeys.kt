@@ -1,0 +1,37 @@
+package com.zalvalin.projects.core.comment.processor
+
+import app.base.ui.model.observable.processor.secondary.listProcessorFor
+import app.ui.model.processor.base.ProcessorWrapper
+import com.zalvalin.projects.business.entity.comment.Comment
+import com.zalvalin.projects.business.entity.people.Person
+
+/**
+ * Abstract model defining comments keys
+ *
+ * @param Entity Source entity type providing additional details necessary for conversion
+ * @param Model UI model type used for displaying data in the view
+ */
+abstract class CommentProcessorKeys<in Entity, out Model> : ProcessorWrapper<Entity, Model>() {
+    /**
+     * These keys live in the companion object, so every subclass looks up secondary processors
+     * with the same key instances.
+     */
+    companion object {
+        /**
+         * Key to identify available people provider
+         */
+        val availablePeopleKey = listProcessorFor("available_people", Person::class)
+
+        /**
+         * Key to identify comments reactive processor
+         */
+        val commentsKey = listProcessorFor("comments", Comment::class)
+    }
+
+    /**
+     * This cast throws if whatever is registered under commentsKey is not a
+     * CommentsUiModelProcessorDelegate.
+     */
+    val commentsDelegate: CommentsUiModelProcessorDelegate
+        get() = secondary(commentsKey) as CommentsUiModelProcessorDelegate
+}

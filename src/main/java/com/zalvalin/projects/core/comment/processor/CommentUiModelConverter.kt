@@ -1,0 +1,56 @@
+package com.zalvalin.projects.core.comment.processor
+
+import app.locale.ExtendedContract
+import converter.EntityMapper
+import app.base.util.time.DateUtils
+import com.zalvalin.projects.business.entity.comment.Comment
+import com.zalvalin.projects.business.entity.file.ProjectsFileInfo
+import com.zalvalin.projects.business.entity.reaction.Reactions
+import com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter
+import com.zalvalin.projects.core.common.markdown.model.RenderableTextUiModel
+import com.zalvalin.projects.core.reaction.ReactionUiModel
+import com.zalvalin.projects.core.reaction.ReactionUiModelConverter
+import com.zalvalin.projects.core.common.reaction.ReactionsContainerUiModel
+import com.zalvalin.projects.core.file.model.FileUiModel
+import com.zalvalin.projects.core.file.list.model.FileContainerUiModel
+import com.zalvalin.projects.core.people.converter.PersonInfoConverter
+
+class CommentUiModelConverter(
+        private val systemSettingsProvider: ExtendedContract,
+        private val personInfoConverter: PersonInfoConverter,
+        private val reactionsConverter: ReactionUiModelConverter,
+        private val filesUiModelConverter: ProjectsFileInfoConverter
+) : EntityMapper<Comment, CommentUiModel> {
+
+    private fun convertFiles(files: List<ProjectsFileInfo>): List<FileUiModel> {
+        return files.map(filesUiModelConverter::convert)
+    }
+
+    /**
+     * A null reactions value becomes an empty list, so a reactions container is always built.
+     */
+    private fun convertReactions(reactions: Reactions?): List<ReactionUiModel> {
+        if (reactions == null) {
+            return emptyList()
+        }
+
+        return reactionsConverter.convert(reactions)
+    }
+
+    override fun map(entity: Comment): CommentUiModel {
+        // Locale and pattern choice are read on every map call. Models converted earlier keep the
+        // formatter they were built with.
+        val locale = systemSettingsProvider.locale
+        val useShortPattern = systemSettingsProvider.isToggled
+
+        // A null body becomes an empty string. The comment id is reused for the body, files and
+        // reactions containers. contentType goes to both the body and the model so rendering can
+        // be decided later.
+        return CommentUiModel(locale, useShortPattern, entity.id, personInfoConverter.convert(entity.authorInfo),
+                RenderableTextUiModel(entity.id, entity.body.orEmpty(), entity.state.contentType),  entity.state.contentType,
+                DateUtils.parseIso8601(entity.state.createdOn), entity.permissions.isPrivate,
+                entity.notifiedPeopleCount, entity.linkPath,
+                FileContainerUiModel(entity.id, convertFiles(entity.files)),
+                ReactionsContainerUiModel(entity.id, convertReactions(entity.reactions)))
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalvalin.projects.core.comment.processor
+
+import app.base.ui.model.observable.processor.reactive.ProcessorSchedulers
+import app.processor.reactive.SimpleModelCache
+import app.ui.html.HtmlAdapter
+import com.zalvalin.projects.business.entity.comment.Comment
+import com.zalvalin.projects.core.common.markdown.model.RenderableTextUiModel
+import io.reactivex.Scheduler
+
+open class CommentsMarkdownProcessor(
+        commentConverter: CommentUiModelConverter,
+        private val markdownRenderer: HtmlAdapter<RenderableTextUiModel>
+) : SimpleModelCache<Comment, CommentUiModel>(commentConverter){
+
+    override fun release(): Scheduler = ProcessorSchedulers.scheduler()
+
+    override fun renderMarkdown(uiModels: List<CommentUiModel>) {
+        for (uiModel in uiModels) {
+            // Only an exact, case-sensitive "TEXT" content type is rendered through
+            // markdownRenderer. Other bodies are left unrendered.
+            if (uiModel.contentType == "TEXT") {
+                uiModel.body.renderAndStore(markdownRenderer)
+            }
+        }
+    }
+
+}

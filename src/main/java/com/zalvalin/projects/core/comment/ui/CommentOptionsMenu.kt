@@ -1,0 +1,52 @@
+package com.zalvalin.projects.core.comment.ui
+
+import androidx.annotation.MenuRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.kit.lang.property.singleArgument
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.detail2.ReplyListener
+import com.zalvalin.projects.core.reaction.picker.ReactionPickerArguments
+import com.zalvalin.projects.core.common.reaction.view.BottomSheetReactionMenuPickerDialogFragment
+import com.zalvalin.projects.core.common.view.message.MessageListener
+
+/**
+ * An open class, so subclasses can change the screen name and the dialog tag.
+ */
+open class CommentOptionsMenu(
+        open var screenName: String,
+        @MenuRes
+        private val menuType: Int = R.menu.comment_options
+) : ReplyListener, MessageListener {
+
+    /**
+     * The tag includes this instance's hashCode, so different menu instances show their dialogs
+     * under different tags.
+     */
+    protected open val dialogTag by singleArgument { "comment_options_dialog:${hashCode()}" }
+
+    /**
+     * Shows the bottom-sheet reaction menu. The picked result goes back to the target fragment
+     * under requestCode.
+     */
+    override fun onReplyChanged(requestCode: Int, reactionsOwnerId: Long,
+                                reactionsEnabled: Boolean, selectedReaction: String?) {
+        BottomSheetReactionMenuPickerDialogFragment.factory
+                .newInstance(ReactionPickerArguments(menuType, reactionsOwnerId, reactionsEnabled, selectedReaction, screenName))
+                .also { it.setTargetFragment(targetFragmentProvider(), requestCode) }
+                .show(fragmentManagerProvider(), dialogTag)
+    }
+
+    /**
+     * setFragmentProviders() must be called before onReplyChanged(); otherwise reading these
+     * lateinit values throws. Both providers are called only when the dialog is shown.
+     */
+    private lateinit var targetFragmentProvider: () -> Fragment
+    private lateinit var fragmentManagerProvider: () -> FragmentManager
+
+    fun setFragmentProviders(targetFragmentProvider: () -> Fragment,
+                             fragmentManagerProvider: () -> FragmentManager) {
+        this.targetFragmentProvider = targetFragmentProvider
+        this.fragmentManagerProvider = fragmentManagerProvider
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalvalin.projects.core.common.pagination.view.adapter;
+
+/**
+ * Declares no methods, so implementing it imposes no obligations.
+ */
+public interface PaginationListener {
+
+}

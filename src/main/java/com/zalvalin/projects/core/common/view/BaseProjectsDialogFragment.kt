@@ -1,0 +1,294 @@
+package com.zalvalin.projects.core.common.view
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import com.zalvalin.projects.core.ResourceIds
+import com.zalvalin.projects.core.StringIds
+import com.zalvalin.projects.core.common.view.android.fragment.delegate.FragmentDelegate
+import com.zalvalin.projects.core.common.view.android.fragment.delegate.ProjectsFragmentDelegate
+import com.zalvalin.projects.core.common.view.control.Dismissible
+import com.zalvalin.projects.core.common.view.rtl.RtlProvider
+import com.zalvalin.projects.core.common.view.emptystate.EmptyStateView
+import com.zalvalin.projects.core.common.view.emptystate.ItemSource
+import com.zalvalin.projects.core.common.view.lifecycle.PagingCallback
+import com.zalvalin.projects.core.common.view.lifecycle.PagingHost
+import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.injection.FeatureComponent
+import com.zalvalin.projects.core.injection.FragmentInjector
+import com.zalvalin.projects.core.analytics.ActivityHost
+import com.zalvalin.projects.core.analytics.AnalyticsPresenter
+import com.zalvalin.projects.core.filter.text.MentionPresenter
+import com.zalvalin.projects.core.resources.StringProvider
+import com.zalvalin.projects.core.status.LoadStatus
+import com.zalvalin.projects.core.ui.status.StatusContract
+import com.zalvalin.projects.core.ui.status.StatusView2
+import com.zalvalin.projects.core.formatting.PresenterValidator
+import com.zalvalin.projects.core.util.safeDismiss
+import com.zalvalin.ui.components.fragment.BaseTeamworkDialogFragment
+import com.zalvalin.ui.components.view.messages.ContainerIdProvider
+import view.callback.DialogController
+import view.callback.ToggleControl
+
+/**
+ * Base dialog fragment for Projects screens.
+ */
+abstract class BaseProjectsDialogFragment protected constructor(private val fragmentDelegate: ProjectsFragmentDelegate) : BaseTeamworkDialogFragment(fragmentDelegate),
+    FragmentDelegate,
+    ItemSource,
+    StatusView2,
+    ActivityHost,
+    Dismissible,
+    StringProvider,
+    RtlProvider,
+    EmptyStateView,
+    PagingHost {
+
+    /**
+     * Both presenters must be injected before onCreate reads them. Reading an unset lateinit
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var analyticsPresenter: AnalyticsPresenter
+    lateinit var loadingStatePresenter: StatusContract
+    private var textFilterPresenter: MentionPresenter<*>? = null
+
+    constructor() : this(ProjectsFragmentDelegate())
+
+    /**
+     * Screens named "NoName" are excluded from screen logging.
+     */
+    override fun isLoggableScreen(screenName: String) = screenName != "NoName"
+
+    //region Lifecycle events
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The app component is injected first. The fragment injector is optional: when it is
+        // absent, injectComponent is never called.
+        injectAppComponent(FeatureComponent.get())
+        val injectorHolder = CoreComponent.injector
+        if (injectorHolder.isPresent()) {
+            injectComponent(injectorHolder.get() as FragmentInjector)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Depends on the injection in onAttach having set both lateinit presenters.
+        registerPresenter(this, ActivityHost::class.java, analyticsPresenter)
+        registerPresenter(this, StatusView2::class.java, loadingStatePresenter)
+    }
+
+    override fun initScreen(savedInstanceState: Bundle?) {
+        super.initScreen(savedInstanceState)
+        PresenterValidator.validatePresentersState(this)
+    }
+
+    /**
+     * Returns false for every dialog that does not override it.
+     */
+    override fun isDismissible() = false
+
+    /**
+     * Default onActionClick implementation.
+     */
+    override fun onActionClick() = Unit
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        // Presenters receive this view only once it is ready.
+        analyticsPresenter.onResult(this)
+        loadingStatePresenter.onResult(this)
+    }
+    //endregion
+
+    //region StatusView2
+    override fun getStartPosition(state: LoadStatus): Int = when (state) {
+        // Placeholder and error share the status animation. These whens have no else branch, so a
+        // new LoadStatus value will not compile until each mapping handles it.
+        LoadStatus.PLACEHOLDER -> ResourceIds.statusAnimation
+        LoadStatus.ERROR -> ResourceIds.statusAnimation
+        LoadStatus.LOADING -> ResourceIds.loadingAnimation
+    }
+
+    override fun getEndPosition(state: LoadStatus): Int = when (state) {
+        LoadStatus.LOADING -> StringIds.loadingStateTitle
+        LoadStatus.PLACEHOLDER -> StringIds.placeholderStateTitle
+        LoadStatus.ERROR -> StringIds.errorStateTitle
+    }
+
+    override fun getCenterPosition(state: LoadStatus): Int = when (state) {
+        LoadStatus.PLACEHOLDER -> StringIds.placeholderStateMessage
+        LoadStatus.ERROR -> StringIds.errorStateMessage
+        LoadStatus.LOADING -> StringIds.loadingStateMessage
+    }
+
+    override fun setTitleItem(state: LoadStatus) = Unit
+
+    /**
+     * @param slowNetworkMessageId The resource id of the slow network message.
+     */
+    override fun showSlowNetworkMessage(slowNetworkMessageId: Int) {
+        setCategory(
+            DialogController.ErrorCategory.NETWORK,
+            slowNetworkMessageId
+        )
+    }
+
+    override val isLoading: Boolean
+        get() = loadingStatePresenter.isLoading
+    override val containerIdProvider: ContainerIdProvider
+        get() = self
+
+    override fun showLoading() {
+    }
+
+    override fun stopLoading() {
+        loadingStatePresenter.onStop2()
+        // Also disables the toggle when this fragment implements ToggleControl.
+        notifySlowNetworkHidden()
+    }
+
+    /**
+     * Disables the toggle control when the implementing class provides one.
+     */
+    private fun notifySlowNetworkHidden() {
+        // Fragments without ToggleControl are left unchanged.
+        if (this is ToggleControl) {
+            this.setEnabled2(false)
+        }
+    }
+
+    /**
+     * @param slowNetworkMessageId The resource id of the slow network message.
+     */
+    override fun setSlowNetworkCategory(slowNetworkMessageId: Int) {
+        this.applyCategory(
+            DialogController.ErrorCategory.NETWORK,
+            slowNetworkMessageId
+        )
+    }
+    //endregion
+
+    //region FragmentDelegate
+    /**
+     * @param injector The injector for the fragment.
+     */
+    protected open fun injectComponent(injector: FragmentInjector) = Unit
+
+    override fun showPlaceholder() {
+        fragmentDelegate.showPlaceholder()
+    }
+
+    override fun showContent() {
+        fragmentDelegate.showContent()
+    }
+
+    override fun hideMessage() {
+        fragmentDelegate.hideMessages()
+    }
+    //endregion
+
+    //region ContentCallback
+    override fun attachCallback(listener: PagingCallback) {
+        fragmentDelegate.attachCallback(listener)
+    }
+
+    override fun detachCallback(listener: PagingCallback) {
+        fragmentDelegate.detachCallback(listener)
+    }
+
+    override fun resetPaging() {}
+
+    override fun onPagingEnd() {}
+    //endregion
+
+    //region EmptyState
+    override fun showEmptyScreen() = Unit
+
+    override fun hideEmptyScreen() = Unit
+    //endregion
+
+    //region Views and programmatic navigation methods
+    /**
+     * Helper method to send the result to the target fragment
+     *  @param result The result
+     *  @param resultCode
+     */
+    open fun restoreState(result: Parcelable, resultCode: Int) {
+        // Without a target fragment, no result is delivered and the dialog stays open.
+        val target = targetFragment
+        if (target != null) {
+            val intent = createResultIntent(result)
+            target.onActivityResult(targetRequestCode, resultCode, intent)
+            // Dismisses only after the target has received the result.
+            safeDismiss()
+        }
+    }
+
+    open fun restoreState(result: Parcelable) {
+        // resultCode defaults to RESULT_OK.
+        restoreState(result, Activity.RESULT_OK)
+    }
+
+    protected fun createResultIntent(result: Parcelable): Intent {
+        val intent = Intent()
+        // Receivers must read the result under the same "key_result" extra.
+        intent.putExtra("key_result", result)
+        return intent
+    }
+
+    override val hostActivity: Activity
+        get() = requireActivity()
+    //endregion
+
+    protected open fun getTextFilterPresenter(): MentionPresenter<*>? = textFilterPresenter
+
+    /**
+     * @param textFilterPresenter The filter presenter if it is set
+     */
+    protected fun setTextFilterPresenter(textFilterPresenter: MentionPresenter<*>) {
+        // Silently replaces any existing presenter. Call checkTextFilterNotRegistered first to
+        // enforce a single registration.
+        this.textFilterPresenter = textFilterPresenter
+    }
+
+    /**
+     * Throws if a text filter presenter is already registered.
+     */
+    protected fun checkTextFilterNotRegistered() {
+        if (textFilterPresenter != null) {
+            throw IllegalStateException("Text filter presenter already registered!")
+        }
+    }
+
+    /**
+     * @param appComponent The component of the application
+     */
+    protected open fun injectAppComponent(appComponent: FeatureComponent) = Unit
+
+    /**
+     * containerIdProvider returns self, so overriding self changes both.
+     */
+    protected open val self: FragmentDelegate
+        get() = this
+
+    /**
+     * Returns false when no text filter presenter has been set.
+     */
+    override fun isActive(): Boolean = textFilterPresenter != null && textFilterPresenter!!.isMentionEnabled
+
+    override fun selectToggle() {
+        if (this is ToggleControl) {
+            this.setSelected2(true)
+        }
+    }
+
+    override fun clearSelection() {
+        if (this is ToggleControl) {
+            this.setSelected2(false)
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.zalvalin.projects.core.common.view.adapter
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.shared.ui.recycler.adapter.base.PolymorphicAdapter
+import app.observable.Identifiable
+import com.zalvalin.projects.core.common.filter.text.view.TextFilterAdapter
+import com.zalvalin.projects.core.ui.mention.MentionView
+import com.zalvalin.projects.core.ui.view.ItemListView
+import com.zalvalin.projects.core.ui.view.SelectionView
+import com.zalvalin.projects.core.loading2.LoadingPlaceholder
+
+// TODO - consider if we can get rid of this controller
+open class FilterableListController(
+    protected val getDataAdapter: () -> RecyclerView.Adapter<*>?
+) : ItemListView, MentionView, SelectionView {
+
+    private var alignToStart = false
+
+    private var recyclerView: RecyclerView? = null
+
+    fun setRecyclerView(recyclerView: RecyclerView?) {
+        this.recyclerView = recyclerView
+    }
+
+    /**
+     * A null adapter is only logged, but a non-null adapter that is not a PolymorphicAdapter
+     * throws.
+     */
+    override fun setDataItems(items: List<Identifiable>) {
+        val adapter = getDataAdapter()
+        if (adapter !is PolymorphicAdapter) {
+            if (adapter != null) {
+                throw IllegalStateException("Data adapter should extend `PolymorphicAdapter`")
+            } else {
+                n.a.a.d("Calling setDataItems() on a null adapter!")
+            }
+        } else {
+            replaceItems(adapter, items)
+        }
+    }
+
+    override fun setSelected(selected: Boolean) {
+        this.alignToStart = selected
+    }
+
+    override fun setTextFilter(constraint: CharSequence?) {
+        applyTextFilter(constraint)
+    }
+
+    /**
+     * Throws when the adapter is null or not a TextFilterAdapter.
+     */
+    private fun applyTextFilter(constraint: CharSequence?) {
+        val adapter = getDataAdapter()
+        if (adapter is TextFilterAdapter) {
+            adapter.setFilterText(constraint)
+        } else {
+            throw IllegalStateException("Data adapter should extend `TextFilterAdapter` to provide filtering functionality")
+        }
+    }
+
+    override fun notifyDataSetChanged() {
+        getDataAdapter()?.p()
+    }
+
+    /**
+     * An unfiltered TextFilterAdapter gets a single loading placeholder. This check runs first, so
+     * an adapter of both kinds that is not filtered never gets the empty list.
+     */
+    override fun onAction() {
+        val adapter = getDataAdapter() ?: return
+        if (adapter is TextFilterAdapter && adapter.isNotFiltered()) {
+            adapter.setItems(listOf(LoadingPlaceholder()))
+        } else if (adapter is PolymorphicAdapter) {
+            adapter.setItems(emptyList<Any>())
+        } else {
+            n.a.a.o("Calling clearDataSet() on a normal adapter is a no-op!")
+        }
+    }
+
+    private fun replaceItems(adapter: PolymorphicAdapter, newItems: List<Identifiable>) {
+        // Checked before setItems, while the position still reflects the old items. recyclerView
+        // must be set whenever alignToStart is true, or !! throws.
+        val scrollToTop = alignToStart && isScrolledToTop()
+        adapter.setItems(newItems)
+        if (scrollToTop) {
+            recyclerView!!.o1(0)
+        }
+    }
+
+    private fun isScrolledToTop(): Boolean {
+        val layoutManager = recyclerView!!.layoutManager
+        // Any layout manager other than LinearLayoutManager always yields false.
+        return layoutManager is LinearLayoutManager && layoutManager.e2() == 0
+    }
+}

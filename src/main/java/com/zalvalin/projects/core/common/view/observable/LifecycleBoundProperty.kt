@@ -1,0 +1,27 @@
+package com.zalvalin.projects.core.common.view.observable
+
+import app.common.core.property.ResettableProperty
+import com.zalvalin.projects.core.common.view.lifecycle.PagingCallback
+import com.zalvalin.projects.core.common.view.lifecycle.PagingHost
+import kotlin.reflect.KProperty
+
+internal class LifecycleBoundProperty<T : Any>(private val lifecycleOwner: PagingHost) : ResettableProperty<Any?, T>(), PagingCallback {
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        super.setValue(thisRef, property, value)
+        // Every set attaches this callback again, so after loadMore a new value re-binds it.
+        lifecycleOwner.attachCallback(this)
+    }
+
+    override fun onCreate() {
+        // Nothing to do here.
+    }
+
+    /**
+     * A host call to loadMore drops the stored value and then removes this callback.
+     */
+    override fun loadMore() {
+        reset()
+        lifecycleOwner.detachCallback(this)
+    }
+}

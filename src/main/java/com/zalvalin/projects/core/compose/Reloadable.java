@@ -1,0 +1,5 @@
+package com.zalvalin.projects.core.compose;
+
+public interface Reloadable {
+  void reload();
+}

@@ -1,0 +1,20 @@
+package com.zalvalin.projects.core.datepicker.range;
+
+import com.zalvalin.projects.core.ui.datepicker.DatePickerView;
+import app.locale2.LocaleProvider;
+
+/**
+ * Start, end and selected positions are plain ints, alongside view binding and locale lookup.
+ */
+public interface DateRangeModel extends DatePickerView<DateRangeView>, LocaleProvider {
+
+  //========================================================================================================================================
+  // API
+  //========================================================================================================================================
+
+  int getStartIndex();
+
+  int getEndIndex();
+
+  int getSelectedIndex();
+}

@@ -1,0 +1,92 @@
+package com.zalvalin.projects.core.daterange.model
+
+import com.zalvalin.projects.core.datepicker.args.DatePickerModel
+import com.zalvalin.projects.core.datepicker.args.PickerMode
+import kotlinx.parcelize.Parcelize
+import java.util.Date
+
+@Parcelize
+class DateTimeRangePickerArguments(
+    private val startDateTime: Long?,
+    private val endDateTime: Long?,
+    private var dateTime: Long,
+    private var allDay: Boolean,
+    private var canPickAllDay: Boolean,
+    private var initialPickerTab: PickerMode,
+    override val titleRes: Int?,
+    val screenName: String
+) : DatePickerModel {
+    /**
+     * Dates are stored as epoch milliseconds, and a null start or end stays null. canPickAllDay
+     * defaults to true and the tab to DATE.
+     */
+    constructor(
+        startDate: Date?,
+        endDate: Date?,
+        dateTime: Date,
+        allDay: Boolean,
+        canPickAllDay: Boolean = true,
+        initialPickerTab: PickerMode = PickerMode.DATE,
+        titleRes: Int? = null,
+        screenName: String
+    ) : this(
+        startDate?.time,
+        endDate?.time,
+        dateTime.time,
+        allDay,
+        canPickAllDay,
+        initialPickerTab,
+        titleRes,
+        screenName
+    )
+
+    override val isVisible: Boolean get() = allDay
+    override val isEnabled: Boolean get() = canPickAllDay
+    override val mode: PickerMode get() = initialPickerTab
+    override val dateTimeMillis: Long get() = dateTime
+    /**
+     * Each call returns a new Date, so changing it doesn't touch the stored value.
+     */
+    override val date: Date get() = Date(dateTimeMillis)
+    val startDate: Date? get() = startDateTime?.let { Date(it) }
+    val endDate: Date? get() = endDateTime?.let { Date(it) }
+
+    /**
+     * Unlike SimpleDateTimePickerArguments, equality also compares the range bounds, titleRes and
+     * screenName.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is DateTimeRangePickerArguments) return false
+
+        if (startDateTime != other.startDateTime) return false
+        if (endDateTime != other.endDateTime) return false
+        if (dateTimeMillis != other.dateTimeMillis) return false
+        if (isVisible != other.isVisible) return false
+        if (isEnabled != other.isEnabled) return false
+        if (mode != other.mode) return false
+        if (titleRes != other.titleRes) return false
+        if (screenName != other.screenName) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // A null bound hashes as 0, so a null bound and a bound with a zero hash both contribute
+        // 0.
+        var result = startDateTime?.hashCode() ?: 0
+        result = 31 * result + (endDateTime?.hashCode() ?: 0)
+        result = 31 * result + dateTimeMillis.hashCode()
+        result = 31 * result + (if (isVisible) 1 else 0)
+        result = 31 * result + (if (isEnabled) 1 else 0)
+        result = 31 * result + mode.hashCode()
+        result = 31 * result + (titleRes?.hashCode() ?: 0)
+        result = 31 * result + screenName.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "DateTimeRangePickerArguments(startDateTime=$startDateTime, endDateTime=$endDateTime, dateTime=$dateTimeMillis, isAllDay=$isVisible, canPickAllDay=$isEnabled, initialPickerTab=$mode, titleRes=$titleRes, screenName=$screenName)"
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalvalin.projects.core.dates.headers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Splits a list into runs of consecutive items that share a key. Only adjacent items are merged,
+ * so keys A, A, B, A give three groups: A(2), B(1), A(1).
+ */
+public abstract class GroupingHelper {
+  protected abstract String keyOf(Object item);
+
+  protected abstract Object buildGroup(String key, List items);
+
+  /**
+   * Copies the run because `current` is cleared and reused after each group.
+   */
+  private Object createGroup(String key, List items) {
+    return buildGroup(key, Collections.unmodifiableList(new ArrayList(items)));
+  }
+
+  public List groupBy(List source) {
+    // Empty input yields an immutable empty list and never calls keyOf.
+    if (source.isEmpty()) {
+      return Collections.emptyList();
+    }
+
+    List groups = new ArrayList();
+    List current = new ArrayList();
+
+    String currentKey = keyOf(source.get(0));
+
+    for (Object item : source) {
+      String currentItem = keyOf(item);
+
+      // keyOf must not return null, since equals is called on its result.
+      if (!currentItem.equals(currentKey)) {
+        groups.add(createGroup(currentKey, current));
+
+        current.clear();
+
+        currentKey = currentItem;
+      }
+
+      current.add(item);
+    }
+
+    // The last run has no following key change, so it is flushed here.
+    groups.add(createGroup(currentKey, current));
+
+    return groups;
+  }
+}

@@ -1,0 +1,19 @@
+package com.zalvalin.projects.core.detail;
+
+import com.zalvalin.projects.core.attachment.UploadDialogView;
+import com.zalvalin.projects.core.compose.SendButtonView;
+
+/**
+ * Task detail contract covering the title, save result and billable flag.
+ */
+public interface TaskDetailView
+    extends SendButtonView, TaskDetailListView, UploadDialogView {
+
+  void setTitle(String title);
+
+  String getTitle();
+
+  void onSaved();
+
+  void setBillable(boolean billable);
+}

@@ -1,0 +1,29 @@
+package com.zalvalin.projects.core.di;
+
+import app.ui.html.HtmlAdapter;
+import com.zalvalin.projects.core.task.detail2.TaskDetailHeader;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RepositoryProviderFactory
+        implements Factory<HtmlAdapter<TaskDetailHeader>>
+{
+
+    public RepositoryProviderFactory() {
+    }
+
+    /**
+     * Holds no state; each call goes through AppModule.instance.createProjectStore(), and a null
+     * store throws.
+     */
+    public static HtmlAdapter<TaskDetailHeader> provideRepositoryStore() {
+        HtmlAdapter<TaskDetailHeader> store = AppModule.instance.createProjectStore();
+        Preconditions.checkNotNullFromProvides(store);
+        return store;
+    }
+
+    @Override
+    public HtmlAdapter<TaskDetailHeader> get() {
+        return provideRepositoryStore();
+    }
+}

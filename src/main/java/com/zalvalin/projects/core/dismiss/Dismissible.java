@@ -1,0 +1,5 @@
+package com.zalvalin.projects.core.dismiss;
+
+public interface Dismissible {
+  void dismiss();
+}

@@ -1,0 +1,98 @@
+package com.zalvalin.projects.core.draft.task.creator
+
+import app.task.creator.DraftTaskOperations
+import app.task.select.TaskEventListener
+import com.zalvalin.projects.business.entity.task.Task
+import com.zalvalin.projects.business.entity.task.creator.DraftTask
+import com.zalvalin.projects.core.StringIds
+import com.zalvalin.projects.core.presenter.ListItemContract
+import com.zalvalin.projects.core.presenter.base.DraftTaskPresenter
+import com.zalvalin.projects.core.subtasks.model.DraftSubtask
+import com.zalvalin.projects.core.draft.task.creator.model.SubtaskTextViewModel
+
+/**
+ * Presenter for creating subtask drafts: each DraftSubtask that is a SubtaskTextViewModel becomes
+ * a copy of the current draft with the subtask's name as its title.
+ */
+class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftTaskPresenter<ListItemContract, DraftSubtask>(), ActionsContract {
+
+    private val listener: InteractorListener = InteractorListener()
+    private var draft: DraftTask = DraftTask()
+    private val maxLength = StringIds.task_creator_error_message
+
+    private inner class InteractorCallback : TaskEventListener(), DraftTaskOperations.DraftTaskHost {
+
+    }
+
+    private inner class InteractorListener : DraftTaskOperations.DraftTaskCallback, ProcessorBinding() {
+        override fun onTaskChanged(data: Task) {
+            applyTask(data)
+        }
+    }
+
+    /**
+     * Marks the draft as a draft of the given task: takes over its priority, project,
+     * task list and ID as parent, and keeps the draft's creation timestamp.
+     */
+    private fun applyTask(task: Task) {
+        // Captured before draft is replaced and written back onto the copy, so the new draft keeps
+        // the old draft's creation time.
+        val timestamp = draft.creationTimestamp
+        draft = draft.copy(
+            priority = task.state.priority,
+            isDraft = true).apply {
+                // These fields are set on the copy after it is built, not passed to copy().
+                projectId = task.projectId
+                tasklistId = task.hierarchy.taskListId
+                parentTaskId = task.id
+                creationTimestamp = timestamp
+            }
+    }
+
+    private fun DraftSubtask.toDraftTask(): DraftTask {
+        // The IDs are copied from the current draft, so every subtask draft shares its project,
+        // task list and parent.
+        return draft.copy(title = this.name).apply {
+            projectId = draft.projectId
+            tasklistId = draft.tasklistId
+            parentTaskId = draft.parentTaskId
+        }
+    }
+
+    override fun attachView(view: ListItemContract) {
+        super.attachView(view)
+        interactor.setEnabled(false)
+    }
+
+    override fun onInitComponents() {
+        bindInteractor(interactor, InteractorCallback())
+    }
+
+    override fun onInitViews() {
+        interactor.addListener(listener)
+    }
+
+    override fun onReleaseResources() {
+        interactor.addListener(null)
+    }
+
+    override fun select(id: Long) {
+        // Mutates the current draft in place rather than replacing it with a copy.
+        draft.parentTaskId = id
+        interactor.discardDraft(id)
+    }
+
+    override fun getErrorMessageRes() = maxLength
+
+    override fun saveTask(draft: DraftTask) {
+        interactor.saveDraft(draft)
+    }
+
+    /**
+     * Only SubtaskTextViewModel instances are treated as task models.
+     */
+    override fun isTaskModel(model: DraftSubtask) = model is SubtaskTextViewModel
+
+    override fun toDraftTask(model: DraftSubtask) = model.toDraftTask()
+
+}

@@ -1,0 +1,8 @@
+package com.zalvalin.projects.core.file.browser;
+
+public interface FileDeleteListener {
+    /**
+     * Called with the id of the deleted file.
+     */
+    void onFileDeleted(long fileId);
+}

@@ -1,0 +1,30 @@
+package com.zalvalin.projects.core.file.browser.sort
+
+import app.processor.secondary.CompoundProcessor
+import app.ui.model.processor.delegate.ListUiModelProcessor
+import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
+import com.zalvalin.projects.business.entity.file.ProjectsFile
+
+class FileListFactory internal constructor(
+    fileItemsProcessor: FileListLoader) : LazyListProcessorDelegate<ProjectsFile,
+    FileListItemUiModel>() {
+
+  private val itemsProcessor: FileListLoader
+
+  init {
+    itemsProcessor = fileItemsProcessor
+    // Items are sorted with the shared file comparator from construction on.
+    sort(FileSortComparators.getComparator())
+  }
+
+  override fun createDelegate(): ListUiModelProcessor<ProjectsFile, FileListItemUiModel> {
+    return ListUiModelProcessor.Builder(itemsProcessor).build()
+  }
+
+  /**
+   * Each call builds a new processor over the same cached loader.
+   */
+  override fun getProcessor(): CompoundProcessor {
+    return createDelegate()
+  }
+}

@@ -1,0 +1,36 @@
+package com.zalvalin.projects.core.file.browser.sort
+
+import app.observable.ObservableModel
+import app.base.ui.model.observable.isCollectionEqual
+import app.base.util.property.PropertyReadWrite
+import com.zalvalin.projects.core.file.model.FileUiModel
+
+class FileListModel(id: Long, files: List<FileUiModel>) : ObservableModel(id) {
+
+  private val filesHolder: PropertyReadWrite<List<FileUiModel>>
+
+  init {
+    disableAutoChange()
+    // Each file is attached to this list model when the collection is set.
+    filesHolder = createCollectionProperty(files) { items ->
+      for (item in items) {
+        item.attachTo(this@FileListModel)
+      }
+    }
+  }
+
+  /**
+   * Must stay below init: this delegate reads filesHolder, which is only assigned there.
+   */
+  val files by filesHolder
+
+  override fun accepts(other: Any): Boolean {
+    if (other !is FileListModel) return false
+    // Compares only the files, not the id.
+    return files.isCollectionEqual(other.files)
+  }
+
+  fun hasNoFiles(): Boolean {
+    return files.isEmpty()
+  }
+}

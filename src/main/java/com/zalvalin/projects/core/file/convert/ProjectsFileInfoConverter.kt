@@ -1,0 +1,23 @@
+package com.zalvalin.projects.core.file.convert
+
+import com.zalvalin.projects.business.entity.file.ProjectsFileInfo
+import com.zalvalin.projects.core.file.model.FileUiModel
+import converter.EntityMapper
+import lib.shared.util.mimetype.getFileExtension
+
+/**
+ * Maps a file entity to its UI model. The extension is taken from the original name, not from the
+ * display name.
+ */
+class ProjectsFileInfoConverter : EntityMapper<ProjectsFileInfo, FileUiModel> {
+    override fun map(entity: ProjectsFileInfo): FileUiModel {
+        return FileUiModel(
+            id = entity.id,
+            versionId = entity.versionId,
+            displayName = entity.displayName,
+            extension = entity.originalName.getFileExtension(),
+            thumbnailUrl = entity.thumbnailUrl,
+            isImage = entity.isImage
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalvalin.projects.core.file.detail.view
+
+import androidx.fragment.app.Fragment
+import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsActivity
+import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsIntentFactory
+import com.zalvalin.projects.core.file.detail.OnShowFileDetailsListener
+import com.zalvalin.projects.core.file.details.model.FileDetailsArguments
+import kotlin.reflect.KClass
+
+/**
+ * Hosts a FileDetailsFragment built from FileDetailsArguments. It also handles moved-file events
+ * from the fragments it hosts.
+ */
+class FileDetailsActivity :
+        EntityDetailsActivity<FileDetailsArguments>(),
+        OnShowFileDetailsListener {
+
+    override fun createFragment(args: FileDetailsArguments): Fragment {
+        return FileDetailsFragment.newInstance(args)
+    }
+
+    /**
+     * The companion is the intent factory, so callers build intents to this screen through
+     * FileDetailsActivity.createIntent.
+     */
+    companion object : EntityDetailsIntentFactory<FileDetailsArguments>() {
+        private val kClass = FileDetailsActivity::class
+
+        override fun activityClass(): KClass<FileDetailsActivity> = kClass
+    }
+
+    /**
+     * Starts a new details screen for the file's new id and version instead of rebinding the
+     * current one.
+     */
+    override fun onFileMoved(fileId: Long, fileVersionId: Long) {
+        startActivity(createIntent(this, FileDetailsArguments(fileId, fileVersionId)))
+    }
+}

@@ -1,0 +1,449 @@
+package com.zalvalin.projects.core.file.detail.view
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.zalvalin.projects.core.ProjectsApplication
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.comment.creator.CreateCommentHost
+import com.zalvalin.projects.core.comment.creator.CreateCommentView
+import com.zalvalin.projects.core.comment.creator.presenter.CreateCommentPresenter
+import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
+import com.zalvalin.projects.core.callback.CommentsAdapterDelegate
+import com.zalvalin.projects.core.callback.state.CollapsibleListItem
+import com.zalvalin.projects.core.common.comment.CommentsView
+import com.zalvalin.projects.core.common.comment.markdown.config.CommentMarkdownConfigurator
+import com.zalvalin.projects.core.comment.processor.CommentUiModel
+import com.zalvalin.projects.core.common.comment.ui.CommentOptionsViewDelegate
+import com.zalvalin.projects.core.comment.ui.CommentsAdapter
+import com.zalvalin.projects.core.common.comment.ui.CreateCommentViewDelegate
+import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
+import com.zalvalin.projects.core.common.entity.viewer.view.EntityFragmentFactory
+import com.zalvalin.projects.core.common.entity.viewer.view.title.EntityTitleAdapter
+import com.zalvalin.projects.core.common.list.listener.ClickListener
+import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
+import com.zalvalin.projects.core.mention.people.PersonEntity
+import com.zalvalin.projects.core.common.permission.PermissionManagerDelegate
+import com.zalvalin.projects.core.common.presenter.action.ActionHandler
+import com.zalvalin.projects.core.reaction.ReactionCountBinder
+import com.zalvalin.projects.core.common.view.adapter.OnItemEventListener
+import com.zalvalin.projects.core.common.view.android.expandabletext.ExpandableTextDecorator
+import com.zalvalin.projects.core.common.view.android.expandabletext.ExpandableTextLayout
+import com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextPresenter
+import com.zalvalin.projects.core.file.detail.FileDetailsPresenter
+import com.zalvalin.projects.core.file.details.FileDetailsView
+import com.zalvalin.projects.core.file.detail.OnShowFileDetailsListener
+import com.zalvalin.projects.core.file.details.di.FileDetailsModule
+import com.zalvalin.projects.core.file.details.model.FileDetailsArguments
+import com.zalvalin.projects.core.file.details.model.FileDetailsModel
+import com.zalvalin.projects.core.file.details.model.FileThumbnail
+import com.zalvalin.projects.core.file.detail.view.preview.FileItemAdapter
+import com.zalvalin.projects.core.file.list.view.ParcelableStateCache
+import com.zalvalin.projects.core.imageviewer.view.VersionedImageViewerLauncher
+import com.zalvalin.projects.core.people.picker.selected.SelectedPeopleView
+import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
+import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter
+import com.zalvalin.ui.components.permissions.PermissionManager
+import javax.inject.Inject
+import kotlin.reflect.KClass
+import app.emoji.font.EmojiSource
+import app.fresco.controller.ImageLoader
+import app.ui.adapter.base.TypedRecyclerAdapter
+import lib.shared.util.property.singletons
+
+internal class FileDetailsFragment private constructor(
+  private val createCommentViewDelegate: CreateCommentViewDelegate,
+  private val commentOptionsViewDelegate: CommentOptionsViewDelegate,
+  private val expandableTextDecorator: ExpandableTextDecorator
+) : EntityDetailsFragment<FileDetailsArguments>(),
+    FileDetailsView,
+    CommentsView,
+    CreateCommentHost,
+    ExpandableTextLayout {
+
+  @Inject
+  lateinit var imageDownloader: ImageLoader
+
+  @Inject
+  lateinit var emojiTheme: EmojiSource
+
+  @Inject
+  lateinit var expandableTextPresenter: ExpandableTextPresenter
+
+  /**
+   * The fragment manager is passed as a lambda because childFragmentManager throws until the
+   * fragment is attached, so it has to be looked up when a permission call is made.
+   */
+  private val permissionManagerDelegate = PermissionManagerDelegate({ childFragmentManager })
+
+  @Inject
+  lateinit var presenter: FileDetailsPresenter
+
+  @Inject
+  lateinit var createCommentPresenter: CreateCommentPresenter
+
+  @Inject
+  lateinit var commentNotifiedPeoplePresenter: SelectedPeoplePresenter
+
+  @Inject
+  lateinit var commentMarkdownConfigurator: CommentMarkdownConfigurator
+
+  /**
+   * Android re-creates fragments through a public no-argument constructor, so this one builds the
+   * default delegates and hands them to the private constructor.
+   */
+  constructor() : this(
+      CreateCommentViewDelegate(),
+      CommentOptionsViewDelegate("FileCommentReactionPicker"),
+      ExpandableTextDecorator()
+  )
+
+  override fun initDependencies() {
+    ProjectsApplication.component().fileDetailsComponent(FileDetailsModule()).inject(this)
+  }
+
+  override fun setFileName(attachmentUri: String?) {
+    createCommentViewDelegate.setFileName(attachmentUri)
+
+  }
+
+  override val label: String
+    get() = "FileViewer"
+
+  override fun onNameValueChanged(url: String, fileName: String) {
+    imageViewer.show(url, fileName)
+  }
+
+  /**
+   * The views are bound to their presenters before initPresenters runs, so the presenters already
+   * have a view attached when they start.
+   */
+  override fun restoreState(savedInstanceState: Bundle?) {
+    bindMvpView(this, FileDetailsView::class.java, presenter)
+    bindView(this, CreateCommentView::class.java, createCommentPresenter)
+    bindView(this, SelectedPeopleView::class.java, commentNotifiedPeoplePresenter)
+    bindView(this, ExpandableTextLayout::class.java, expandableTextPresenter)
+
+    initPresenters(savedInstanceState)
+  }
+
+  override fun setupAdapter(adapter: TypedRecyclerAdapter) {
+    // The item delegates are registered on the adapter held by the base fragment.
+    this.adapter!!.registerTypeAdapter2(
+        FileThumbnail::class.java,
+        FileItemAdapter(imageDownloader, ::onThumbnailClick)
+    )
+    this.adapter!!.registerTypeAdapter2(
+        FileDetailsModel::class.java,
+        EntityTitleAdapter(
+            ::onTitleClick,
+            ::onPrivacyClick,
+            expandableTextDecorator
+        )
+    )
+    this.adapter!!.registerTypeAdapter2(
+        CollapsibleListItem::class.java,
+        CommentsAdapterDelegate()
+    )
+    // Comment rows are rendered with the configurator's markdown renderer. The per-item event
+    // listener and the click callback both end in presenter.onCommentClick.
+    this.adapter!!.registerTypeAdapter2(
+        CommentUiModel::class.java,
+        CommentsAdapter(
+            commentMarkdownConfigurator.markdownRenderer,
+            imageDownloader,
+            { _, comment -> presenter.showComment(comment) },
+            presenter::onCommentClick,
+            presenter::onCommentAttachmentClick,
+            ReactionCountBinder(presenter::onCommentReactionClick, emojiTheme),
+            ParcelableStateCache(),
+            object : OnItemEventListener<CommentUiModel> {
+              // The item position is ignored; only the comment is passed on.
+              override fun onItemEvent(pos: Int, comment: CommentUiModel) {
+                presenter.onCommentClick(comment)
+              }
+            }
+        )
+    )
+  }
+
+  /**
+   * The same presenter also serves as the action handler and the mention pagination source.
+   */
+  override fun createCopyLinkDelegate(): ClickListener = presenter
+
+  override fun onButtonClick(fragmentTag: String, which: Int, extraBundle: Bundle?) {
+    createCommentViewDelegate.onButtonClick(fragmentTag, which, extraBundle)
+
+  }
+
+  override fun initArguments(args: FileDetailsArguments) {
+    presenter.showFileDetails(args.fileId)
+    presenter.onFileRemoved(args.fileVersionId)
+    presenter.onFileSelected(args.commentId)
+    createCommentPresenter.deleteComment(args.fileVersionId)
+    createCommentPresenter.submitComment("file")
+  }
+
+  override fun showLoading() {
+    showSnackbar(R.string.file_details_message, true)
+  }
+
+  /**
+   * The base presenters start first, and then the decorator gets its presenter, so expand or
+   * collapse calls from the decorator reach a presenter that is already set up.
+   */
+  override fun initPresenters(savedInstanceState: Bundle?) {
+    super.initPresenters(savedInstanceState)
+
+    expandableTextDecorator.setPresenter(expandableTextPresenter)
+  }
+
+  /**
+   * The host activity must implement OnShowFileDetailsListener; any other host makes this cast
+   * throw ClassCastException.
+   */
+  override fun onFileMoved(
+    fileId: Long,
+    fileVersionId: Long
+  ) {
+    (hostActivity as OnShowFileDetailsListener).onFileMoved(fileId, fileVersionId)
+  }
+
+  override fun hasPermission(permission: String): Boolean {
+    return permissionManagerDelegate.hasPermission(permission)
+  }
+
+  override fun showSuggestions(mentionsPeople: List<PersonEntity>) {
+    // The configurator gets the people list before the suggestions are shown, so markdown
+    // rendering and the suggestion list work from the same list.
+    commentMarkdownConfigurator.items = mentionsPeople
+
+    createCommentViewDelegate.showSuggestions(mentionsPeople)
+  }
+
+  override fun setupToolbar(toolbar: Toolbar) {
+    super.setupToolbar(toolbar)
+    toolbar.setTitle(R.string.file_details_title)
+  }
+
+  override fun getPaginationSource(): MentionsPresenter<*> {
+    return presenter
+  }
+
+  override fun showComment(parentId: Long, parentType: String) {
+    createCommentPresenter.showComment(parentId, parentType)
+
+  }
+
+  /**
+   * Every result goes to both presenters, so each one has to ignore request codes it did not
+   * start.
+   */
+  override fun onActivityResult(
+    requestCode: Int,
+    resultCode: Int,
+    data: Intent?
+  ) {
+    super.onActivityResult(requestCode, resultCode, data)
+    presenter.onActivityResult(requestCode, resultCode, data)
+    createCommentPresenter.onActivityResult(requestCode, resultCode, data)
+  }
+
+  /**
+   * configureMarkdown reads the injected configurator and presenter, so both must be injected by
+   * the time the fragment attaches. Both fragment providers are lambdas, so parentFragmentManager
+   * is only resolved when the options are shown.
+   */
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+
+    configureMarkdown(context)
+    commentOptionsViewDelegate.setFragmentProviders({ this }, { parentFragmentManager })
+  }
+
+  /**
+   * The delegate is reset before super.onDestroyView, while the view it was bound to still exists.
+   */
+  override fun onDestroyView() {
+    createCommentViewDelegate.reset()
+    super.onDestroyView()
+  }
+
+  /**
+   * The comment delegate is bound before super.onViewCreated, so it is already in place when the
+   * base fragment's own view setup runs.
+   */
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    val createCommentLayout = view.findViewById<CreateCommentLayout>(R.id.file__details_view_model)
+    createCommentViewDelegate.bind(
+        createCommentPresenter,
+        commentNotifiedPeoplePresenter,
+        createCommentLayout,
+        this
+    )
+    super.onViewCreated(view, savedInstanceState)
+  }
+
+  override fun setProjectName(projectName: String?) {
+    // The toolbar is copied to a local so the null check and the assignment see the same value.
+    // When there is no toolbar yet, the subtitle is dropped.
+    val toolbar = toolbar
+    toolbar?.subtitle = projectName
+  }
+
+  override fun requestPermission(
+    permission: String,
+    requestCode: Int
+  ) {
+    permissionManagerDelegate.updatePermission(permission, requestCode)
+  }
+
+  override fun requestPermission(requestCode: Int, request: PermissionManager.PermissionRequest) {
+    permissionManagerDelegate.requestPermission(requestCode, request)
+  }
+
+  override fun getActionHandler(): ActionHandler = presenter
+
+  override fun showSendProgress(show: Boolean) {
+    createCommentViewDelegate.showSendProgress(show)
+  }
+
+  override fun clearInput() {
+    createCommentViewDelegate.clearInput()
+  }
+
+  override fun setSelectedPeopleIds(selectedPeopleIds: List<Long>) {
+    createCommentViewDelegate.setSelectedPeopleIds(selectedPeopleIds)
+  }
+
+  override fun openNotifiedPeoplePicker(
+    requestCode: Int,
+    parentId: Long,
+    parentType: String,
+    selectedPeopleIds: List<Long>,
+    availablePeopleIds: List<Long>
+  ) {
+    createCommentViewDelegate.openNotifiedPeoplePicker(
+        requestCode,
+        parentId,
+        parentType,
+        selectedPeopleIds,
+        availablePeopleIds
+    )
+  }
+
+  override fun openFilePicker(requestCode: Int) {
+    createCommentViewDelegate.openFilePicker(requestCode)
+  }
+
+  override fun showCommentOptions(
+    requestCode: Int,
+    commentId: Long,
+    enableReactions: Boolean,
+    userReaction: String?
+  ) {
+    commentOptionsViewDelegate.showCommentOptions(requestCode, commentId, enableReactions, userReaction)
+  }
+
+  override fun showAttachmentOptions() {
+    createCommentViewDelegate.showAttachmentOptions()
+  }
+
+  override fun hideSuggestions() {
+    createCommentViewDelegate.hideSuggestions()
+  }
+
+  override fun insertText(text: String) {
+    createCommentViewDelegate.insertText(text)
+  }
+
+  override fun getFileDetails(fileUri: Uri) = createCommentViewDelegate.getFileDetails(fileUri)
+
+  override fun expand() {
+    expandableTextDecorator.expand()
+  }
+
+  override fun getLineCount(): Int = expandableTextDecorator.getLineCount()
+
+  override fun showSelectedPeople(selectedPeopleUiModel: SelectedPeopleModel?) {
+    createCommentViewDelegate.showSelectedPeople(selectedPeopleUiModel)
+  }
+
+  override fun showAttachmentProgress(show: Boolean) {
+    createCommentViewDelegate.showAttachmentProgress(show)
+  }
+
+  override fun collapse() {
+    expandableTextDecorator.collapse()
+  }
+
+  override fun reset() {
+    expandableTextDecorator.reset()
+  }
+
+  override fun pickFromGallery(uriListener: (Uri) -> Unit) {
+    createCommentViewDelegate.pickFromGallery(uriListener)
+  }
+
+  override fun setOnSendButtonAnimationCompletedListener(func: () -> Unit) {
+    createCommentViewDelegate.setOnSendButtonAnimationCompletedListener(func)
+  }
+
+  override fun setSendButtonEnabled(isEnabled: Boolean) {
+    createCommentViewDelegate.setSendButtonEnabled(isEnabled)
+  }
+
+  override fun focusInput() {
+    createCommentViewDelegate.focusInput()
+  }
+
+  override fun getCommentText() = createCommentViewDelegate.getCommentText()
+
+  override fun hideExpandButton() {
+    expandableTextDecorator.hideExpandButton()
+  }
+
+  override fun pickFromCamera(uriListener: (Uri) -> Unit) {
+    createCommentViewDelegate.pickFromCamera(uriListener)
+  }
+
+  private fun onTitleClick() {
+
+  }
+
+  private fun onPrivacyClick() {
+
+  }
+
+  // Created on first use, as it needs the child fragment manager.
+  private val imageViewer: VersionedImageViewerLauncher by singletons {
+    VersionedImageViewerLauncher(R.id.versioned_image_viewer) { childFragmentManager }
+  }
+
+  private fun configureMarkdown(context: Context) {
+    commentMarkdownConfigurator.callbacks = presenter
+    commentMarkdownConfigurator.createSpanStyle(context)
+  }
+
+  private fun onThumbnailClick() {
+    presenter.onThumbnailClick()
+  }
+
+  /**
+   * The companion object is the factory the entity screens use to create this fragment; its KClass
+   * is stored once and returned on each call.
+   */
+  companion object : EntityFragmentFactory<FileDetailsFragment, FileDetailsArguments>() {
+    private val fragmentClass = FileDetailsFragment::class
+
+    override fun getFragmentKClass(): KClass<FileDetailsFragment> = fragmentClass
+  }
+
+}

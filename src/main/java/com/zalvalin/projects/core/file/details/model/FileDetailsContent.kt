@@ -1,0 +1,36 @@
+package com.zalvalin.projects.core.file.details.model
+
+import com.zalvalin.projects.core.comment.processor.CommentsSectionUiModel
+import com.zalvalin.projects.core.callback.state.CommentUiModel
+import com.zalvalin.projects.core.mention.people.PersonEntity
+import app.observable.Identifiable
+import com.zalvalin.ui.list.model.isCollectionEqual
+
+class FileDetailsContent(
+    private val thumbnail: FileThumbnail,
+    private val summary: FileDetailsModel,
+    commentsContainer: CommentsSectionUiModel,
+    availablePeople: List<PersonEntity>
+) : CommentUiModel(-298375298L, commentsContainer, availablePeople) {
+
+    /**
+     * Listed as thumbnail, summary, then comments; isTracked compares this whole list, so a change
+     * in any child changes the content.
+     */
+    override val children: List<Identifiable> = listOf(thumbnail, summary, commentsContainer)
+
+    /** Compare [this] to [other] for observable changes. */
+    override fun isTracked(other: Any) = when {
+        other !is FileDetailsContent ->
+            false
+
+        !super.isTracked(other) ->
+            false
+
+        !children.isCollectionEqual(other.children) ->
+            false
+
+        else ->
+            true
+    }
+}

@@ -1,0 +1,73 @@
+package com.zalvalin.projects.core.filter.list.presenter
+
+import app.observable.ObservableModel
+import com.zalvalin.projects.core.editor.DetailView
+import com.zalvalin.projects.core.editor.PickerView
+import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
+import com.zalvalin.projects.core.picker.result.PickerBaseState
+
+/**
+ * Forwards picker calls to the presenter that is currently active.
+ */
+class DelegatingListPresenter<ViewType : DetailView, ArgumentType : PickerBaseState, ModelType : ObservableModel>(
+    listPresenter: PickerView<ViewType, ArgumentType, ModelType>,
+    private val filterDelegate: MentionSearchPresenter<ViewType, ArgumentType, ModelType>?
+) : TextFilterSwitcherPresenter<ViewType>(listPresenter, filterDelegate),
+    MentionSearchPresenter<ViewType, ArgumentType, ModelType> {
+    /**
+     * This reference is kept even while the filter presenter is active, so bindToView always
+     * reaches the list presenter.
+     */
+    private val listPresenter = listPresenter
+
+    /**
+     * This is resolved on every access, so each call goes to whichever presenter is active at that
+     * moment. The active presenter must be a PickerView.
+     */
+    private val pickerPresenter: PickerView<ViewType, ArgumentType, ModelType>
+        get() = activePresenter as PickerView<ViewType, ArgumentType, ModelType>
+
+    override fun isLoading(): Boolean {
+        return pickerPresenter.isLoading
+    }
+
+    /**
+     * Both presenters are bound to the same view, so switching the active one needs no rebind.
+     */
+    fun bindToView(view: ViewType) {
+        listPresenter.bindView(view)
+        // The filter presenter is optional. Without one, only the list presenter is bound.
+        filterDelegate?.bindView(view)
+    }
+
+    override fun bindItem(position: Int, adapterItem: ModelType) {
+        pickerPresenter.bindItem(position, adapterItem)
+    }
+
+    override val title: String
+        get() = pickerPresenter.title
+
+    override fun onItemPicked(id: Long, position: Int, pick: Boolean) {
+        pickerPresenter.onItemPicked(id, position, pick)
+    }
+
+    override fun hideKeyboard() {
+        pickerPresenter.hideKeyboard()
+    }
+
+    override fun showProgress() {
+        pickerPresenter.showProgress()
+    }
+
+    override fun refresh() {
+        pickerPresenter.refresh()
+    }
+
+    override fun canPick(): Boolean {
+        return pickerPresenter.canPick()
+    }
+
+    override fun clearSelection() {
+        pickerPresenter.clearSelection()
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalvalin.projects.core.filter.picker.model
+
+import app.common.ui.model.data.processor.delegate.UiModelProcessor
+import app.ui.model.processor.delegate.ListUiModelProcessor
+import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
+import com.zalvalin.projects.business.entity.filter.SavedFilter
+
+/**
+ * A saved filter picker list delegate that lazily builds its list processor
+ * around a [SavedFilterUiModelProcessor].
+ */
+class SavedFilterPickerDelegate constructor(
+
+	private val itemProcessor: SavedFilterUiModelProcessor
+
+) : LazyListProcessorDelegate<SavedFilter, SavedFilterUiModel>() {
+
+	/**
+	 * Each call builds a new list processor around the same itemProcessor.
+	 */
+	override fun createDelegate(): ListUiModelProcessor<SavedFilter, SavedFilterUiModel> {
+		return ListUiModelProcessor.Builder(itemProcessor).withSecondaryProcessors()
+	}
+
+	override fun processor(): UiModelProcessor = createDelegate()
+}

@@ -1,0 +1,11 @@
+package com.zalvalin.projects.core.globalhome.factory;
+
+import com.zalvalin.projects.core.globalhome.view.GlobalHomeFragment;
+
+/**
+ * Injects dependencies into the global home fragment.
+ */
+public interface GlobalHomeInjector {
+
+    void injectHomeFragment(GlobalHomeFragment fragment);
+}

@@ -1,0 +1,14 @@
+package com.zalvalin.projects.core.globalhome.model
+
+import io.reactivex.Scheduler
+import app.stats.calc.HomeHeaderData
+import app.processor.reactive.BaseLoader
+import app.processor.reactive.ReactiveProcessor
+
+/**
+ * Converts header data with GlobalHomeHeaderConverter on the scheduler BaseLoader provides.
+ */
+class HomeHeaderLoader(converter: GlobalHomeHeaderConverter) :
+    ReactiveProcessor<HomeHeaderData, GlobalHomeHeaderUiModel>(converter) {
+    override fun scheduler(): Scheduler = BaseLoader.scheduler()
+}

@@ -1,0 +1,53 @@
+package com.zalvalin.projects.core.globalhome.model
+
+import com.zalvalin.projects.core.time.timer.model.ProjectsTimerContainerUiModel
+import app.observable.ObservableModel
+import shared.core.ui.list.model.isCollectionEqual
+
+/**
+ * Contains the various 'page sections' which are to be displayed on the screen.
+ */
+open class HomeScreenModel(
+    private val modelId: Long,
+    timerContainerUiModel: ProjectsTimerContainerUiModel,
+    tiles: List<PageInfo>
+) : ObservableModel(modelId) {
+
+    /**
+     * The header starts null and is set later through headerUiModel; until then getItems omits it.
+     */
+    private val headerUiModelDelegate = createMutableProperty<GlobalHomeHeaderUiModel?>(null)
+    private val timerContainerUiModelDelegate = createModelProperty(timerContainerUiModel)
+    private val tilesDelegate = createCollectionModelProperty(tiles)
+
+    var headerUiModel by headerUiModelDelegate
+    val timerContainerUiModel: ProjectsTimerContainerUiModel by timerContainerUiModelDelegate
+    private val tiles: List<PageInfo> by tilesDelegate
+
+    override fun getId(): Long = modelId
+
+    /**
+     * Returns the page sections in the order of their page type
+     */
+    fun getItems(): List<PageInfo> {
+        // Timers are omitted when there are none. Sorting by PageType ordinal sets the order
+        // whatever order tiles arrive in. sortedWith is stable, so equal types keep their
+        // insertion order.
+        return listOfNotNull<PageInfo>(headerUiModel)
+            .plus(
+                listOfNotNull<PageInfo>(
+                    if (!timerContainerUiModel.hasNoTimers()) timerContainerUiModel
+                    else null))
+            .plus(tiles)
+            .sortedWith(compareBy { it.pageType.ordinal })
+    }
+
+    /**
+     * Compares the built item lists, so a header change or timers appearing alters the result.
+     */
+    override fun isTracked(other: Any): Boolean {
+        return other is HomeScreenModel
+                && this.getId() == other.getId()
+                && getItems().isCollectionEqual(other.getItems())
+    }
+}

@@ -1,0 +1,601 @@
+package com.zalvalin.projects.core.home
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+import androidx.annotation.CallSuper
+import androidx.annotation.MainThread
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zalvalin.account.login.data.model.IgnoredInstallations
+import com.zalvalin.projects.core.ActivityIntents
+import com.zalvalin.projects.core.ProjectsApplication
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.account.switcher.AccountSwitchView
+import com.zalvalin.projects.core.account.switcher.presenter.AccountSwitchPresenter
+import com.zalvalin.projects.core.activities.global.view.GlobalActivitiesActivity
+import com.zalvalin.projects.core.common.view.BaseProjectsActivity
+import com.zalvalin.projects.core.databinding.HomeActivityBinding
+import com.zalvalin.projects.core.deeplink.ProjectsDeepLinkRouter
+import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
+import com.zalvalin.projects.core.domain.list.task.filter.AllTasksFilter
+import com.zalvalin.projects.core.domain.list.task.filter.SingleUserTasksFilter
+import com.zalvalin.projects.core.feedback.creator.view.FeedbackCreatorActivity
+import com.zalvalin.projects.core.home.presenter.HomeNavigationHandler
+import com.zalvalin.projects.core.home.presenter.HomePresenter
+import com.zalvalin.projects.core.home.view.HomeNavigationControllerFragment
+import com.zalvalin.projects.core.home.view.HomeTabFragmentFactory
+import com.zalvalin.projects.core.myday.view.MyDayActivity
+import com.zalvalin.projects.core.navigation.AppNavigationView
+import com.zalvalin.projects.core.navigation.drawer.DrawerNavigationView
+import com.zalvalin.projects.core.accounts.drawer.NavigationDrawerView
+import com.zalvalin.projects.core.people.list.view.PeopleListActivity
+import com.zalvalin.projects.core.routing.entity.EntityNavigator
+import com.zalvalin.projects.core.routing.entity.delegate.EntityNavigatorDelegate
+import com.zalvalin.projects.core.routing.screen.ScreenNavigator
+import com.zalvalin.projects.core.logout.ScreenCallbacks
+import com.zalvalin.projects.core.settings.view.SettingsActivity
+import com.zalvalin.projects.core.task.list.global.view.AllTasksActivity
+import com.zalvalin.projects.core.task.list.global.view.SingleUserTasksActivity
+import com.zalvalin.projects.core.task.personal.view.PersonalTaskListActivity
+import com.zalvalin.projects.core.home3.ActivityView
+import com.zalvalin.projects.core.util.FragmentCommitReporter
+import com.zalvalin.projects.core.util.animation.HideViewOnAnimationEnd
+import com.zalvalin.ui.components.dialog.AlertDialogFragment
+import com.zalvalin.ui.components.dialog.ProgressDialogFragment
+import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
+import com.zalvalin.ui.components.presenter.view_interface.ContentMessageView
+import app.ui.util.IntentUtils
+import app.ui.util.ViewVisibility
+import javax.inject.Inject
+
+/**
+ * Screen for holding main Projects navigation screens.
+ *
+ *
+ * @see HomeNavigationControllerFragment
+ *
+ */
+class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigatorDelegate()) :
+    BaseProjectsActivity(),
+    HomeView,
+    AccountSwitchView,
+    ScreenCallbacks,
+    AppNavigationView,
+    BottomNavigationView.OnNavigationItemSelectedListener,
+    DrawerNavigationView,
+    EntityNavigator by delegate,
+    ScreenNavigator,
+    AlertDialogFragment.ClickListener {
+
+    private var drawerPresenter: NavigationDrawerView? = null
+    private var navigationFragment: HomeNavigationControllerFragment? = null
+
+    private lateinit var navController: HomeNavigator
+    private lateinit var binding: HomeActivityBinding
+
+    /**
+     * Presenter for handling the global account switcher.
+     */
+    @Inject
+    lateinit var accountSwitchPresenter: AccountSwitchPresenter
+
+    @Inject
+    lateinit var deepLinkPresenter: ProjectsDeepLinkRouter
+
+    @Inject
+    lateinit var accessPresenter: HomeNavigationHandler
+
+    override val contentViewId: Int = R.id.home_content
+
+    private val bottomNavBar: BottomNavigationView
+        get() = binding.navBottomView
+
+    private val navigationPresenter: HomePresenter?
+        get() = navigationFragment?.presenter
+
+    override val label: String
+        get() = screenName
+
+    private val currentTab: HomeTab
+        get() = navController.currentTab
+
+    /**
+     * Each read builds a new dialog fragment, so showLogoutDialog always shows a fresh instance.
+     */
+    private val logoutDialog: AlertDialogFragment
+        get() {
+            val resources = resources
+            return AlertDialogFragment.create(
+                title = resources.getString(R.string.logout),
+                message = resources.getString(R.string.logout_confirmation_message),
+                positiveButton = resources.getString(R.string.logout),
+                negativeButton = resources.getString(R.string.cancel)
+            )
+        }
+
+    override val hasSession: Boolean
+        get() = navigationFragment != null
+
+    private fun handleShortcut() {
+        navigationPresenter?.let {
+            // When the intent carries no shortcut extra, refresh is called with null.
+            val shortcut = intent.getStringExtra("extra_shortcut_name")
+            it.refresh(shortcut)
+        }
+    }
+
+    private fun initialize(savedInstanceState: Bundle?) {
+        // The navigation fragment is resolved before setupNavigation, so the presenter behind
+        // navigationPresenter exists by the time presenters are bound and the shortcut is handled.
+        findOrCreateNavFragment()
+
+        setupNavigation(savedInstanceState)
+
+        // The pending URI is stored before the presenters are registered and bound, so the router
+        // already holds it when it is attached to this view.
+        deepLinkPresenter.setPendingUri(intent.data)
+
+        registerPresenter(this, AccountSwitchView::class.java, accountSwitchPresenter)
+        registerPresenter(this, AppNavigationView::class.java, deepLinkPresenter)
+
+        bindPresenters(savedInstanceState)
+        handleShortcut()
+    }
+
+    private fun setupNavigation(savedInstanceState: Bundle?) {
+        setupDrawer()
+
+        bottomNavBar.setOnNavigationItemSelectedListener(this)
+
+        // On first launch savedInstanceState is null, and the navigator starts from its default
+        // tab, HomeTab.GLOBAL_HOME.
+        navController.restoreState(savedInstanceState)
+    }
+
+    private fun findOrCreateNavFragment() {
+        val fragmentManager = supportFragmentManager
+        // Reusing the fragment found by tag after recreation keeps a second navigation fragment
+        // from being added on top of the restored one.
+        val fragment = fragmentManager.findFragmentByTag("tag:navigation_fragment") as HomeNavigationControllerFragment?
+        navigationFragment = if (fragment == null) addNavFragment() else fragment
+    }
+
+    private fun showFeedbackMessage() {
+        val fragment = navController.getTabFragment(navController.currentTab)
+
+        (fragment as ContentMessageView).showMessage(R.string.feedback_confirmation_message)
+    }
+
+    private fun openFragment(fragment: BaseTeamworkFragment<*>, tag: String) {
+        // Navigation requests arriving after state is saved are dropped rather than committed.
+        if (!isStateSaved) {
+            navController.navigateTo(fragment, tag)
+        }
+    }
+
+    private fun removeNavFragment() {
+        navigationFragment?.let { fragment ->
+            val fragmentManager = supportFragmentManager
+            // The reference is cleared in both branches, so hasSession turns false even when the
+            // removal could not be committed.
+            if (fragmentManager.isStateSaved) {
+                FragmentCommitReporter.reportCommitAfterStateSaved()
+            } else {
+                fragmentManager.beginTransaction().run {
+                    remove(fragment)
+                    commit()
+                }
+            }
+
+            navigationFragment = null
+        }
+    }
+
+    private fun addNavFragment(): HomeNavigationControllerFragment {
+        val fragment = HomeNavigationControllerFragment()
+
+        val fragmentManager = supportFragmentManager
+        // Once state is saved, the fragment is only reported, not added, but it is still returned
+        // and stored by the caller.
+        if (fragmentManager.isStateSaved) {
+            FragmentCommitReporter.reportCommitAfterStateSaved()
+        } else {
+            fragmentManager.beginTransaction().run {
+                add(R.id.nav_fragment_container, fragment, "tag:navigation_fragment")
+                commit()
+            }
+        }
+
+        return fragment
+    }
+
+    private fun releaseDrawer() {
+        bottomNavBar.clearAnimation()
+        drawerPresenter?.destroy()
+        drawerPresenter = null
+    }
+
+    @MainThread
+    private fun selectTab(item: HomeTab) {
+        navController.currentTab = item
+        // The options menu is rebuilt so it reflects the newly selected tab.
+        invalidateOptionsMenu()
+    }
+
+    private fun setSoftInputMode(adjustMode: Int) {
+        window.setSoftInputMode(adjustMode)
+    }
+
+    @MainThread
+    private fun setBottomBarVisibility(show: Boolean, animate: Boolean) {
+
+        // Showing is always immediate. Only hiding can be animated.
+        if (show) {
+            ViewVisibility.setVisible(bottomNavBar, true)
+            return
+        }
+
+        if (animate) {
+            val hideAnimation = AnimationUtils.loadAnimation(this, R.anim.move_out_bottom)
+            bottomNavBar.animation = hideAnimation
+            // HideViewOnAnimationEnd hides the bar once the slide-out finishes. releaseDrawer
+            // clears any running animation.
+            hideAnimation.setAnimationListener(HideViewOnAnimationEnd(bottomNavBar))
+            hideAnimation.start()
+        } else {
+            ViewVisibility.setVisible(bottomNavBar, false)
+        }
+    }
+
+    private fun setupDrawer() {
+        drawerPresenter = NavigationDrawerView(
+            this,
+            this, this, binding.navDrawer, binding.primaryNavDrawerContent
+        )
+
+        val fragmentManager = supportFragmentManager
+        val factory = HomeTabFragmentFactory()
+
+        navController = HomeNavigator(
+            fragmentManager, factory,
+            R.id.nav_tab_container,
+            HomeTab.GLOBAL_HOME
+        )
+    }
+
+    @CallSuper
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        ProjectsApplication.component.inject(this)
+
+        // The delegate is configured before the early return above, so EntityNavigator calls are
+        // wired whether or not initialize runs.
+        delegate.configure({ this }, ::openFragment, { this })
+        binding = HomeActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // When handleBack returns false, initialize is skipped, so navController, drawerPresenter
+        // and the bottom bar listener stay unset for this instance.
+        if (!accessPresenter.handleBack(this)) {
+            return
+        }
+        initialize(savedInstanceState)
+    }
+
+    @CallSuper
+    override fun onDestroy() {
+        super.onDestroy()
+        releaseDrawer()
+    }
+
+    @CallSuper
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // A new intent finishes this instance instead of being routed into it.
+        finish()
+    }
+
+    @CallSuper
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The home/up button is consumed even when no navigation presenter exists.
+        if (item.itemId == android.R.id.home) {
+            navigationPresenter?.onHomeSelected()
+            return true
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    @CallSuper
+    override fun onPause() {
+        super.onPause()
+        // While paused the window does not resize for the keyboard. onResume puts back the
+        // unspecified mode.
+        setSoftInputMode(SOFT_INPUT_ADJUST_NOTHING)
+    }
+
+    @CallSuper
+    override fun onResume() {
+        super.onResume()
+        // This requires setupDrawer to have run. releaseDrawer sets drawerPresenter to null, so an
+        // account switch must complete before the activity resumes again.
+        drawerPresenter!!.refresh()
+        setSoftInputMode(SOFT_INPUT_ADJUST_UNSPECIFIED)
+    }
+
+    @CallSuper
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The pending deep link is dropped before state is saved, so it is not acted on after the
+        // activity is stopped.
+        deepLinkPresenter.cancelPendingLink()
+
+        // Navigator state goes into the bundle before super saves the fragment state.
+        navController.saveState(outState)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun selectNavigationItem(itemId: Int) {
+        bottomNavBar.selectedItemId = itemId
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        // The presenter decides the actual switch from the current tab and the tapped id.
+        // Returning true marks the item selected even when no presenter exists.
+        navigationPresenter?.selectTab(currentTab, item.itemId)
+
+        return true
+    }
+
+    /**
+     * Services request to create a task.
+     *
+     * @param description Description of task.
+     */
+    override fun showTaskCreator(description: CharSequence?) {
+        showHomeTab()
+        val fragment = navController.getTabFragment(navController.currentTab)
+        // The creator opens only when the home tab fragment implements ActivityView and has not
+        // saved its state. Otherwise the request is silently ignored.
+        if (fragment !is ActivityView) {
+            return
+        }
+
+        if (fragment.isStateSaved) {
+            return
+        }
+
+        val arguments =
+            TaskCreatorArguments(
+                description = description
+            )
+
+        fragment.navigateToTaskCreator(1210, arguments)
+    }
+
+    override fun openLogin() {
+        startActivity(ActivityIntents.createLoginIntent(this))
+    }
+
+    override fun openPeople() {
+        startActivity(PeopleListActivity.createIntent(this))
+    }
+
+    override fun openStatuses() {
+        selectNavigationItem(R.id.nav_main_statuses)
+    }
+
+    override fun openFeedback() {
+        // This request code must match the check in onActivityResult that shows the feedback
+        // confirmation.
+        startActivityForResult(FeedbackCreatorActivity.createIntent(this), 43643)
+    }
+
+    override fun showProjectsTab() {
+        selectTab(HomeTab.PROJECTS)
+    }
+
+    override fun openSettings() {
+        startActivity(SettingsActivity.createIntent(this))
+    }
+
+    override fun onTabReselected(tab: HomeTab) {
+        navController.reselectTab(tab)
+    }
+
+    override fun showHomeTab() {
+        selectTab(HomeTab.GLOBAL_HOME)
+    }
+
+    override fun showStatuses() {
+        selectNavigationItem(R.id.nav_main_statuses)
+    }
+
+    override fun openActivityFeed() {
+        startActivity(GlobalActivitiesActivity.createIntent(this))
+    }
+
+    /**
+     * Teardown order is drawer first, then the navigation fragment, then the tab fragments.
+     * hasSession stays false until onAccountSwitchCompleted adds a fragment again.
+     */
+    override fun onAccountSwitchStarted() {
+        releaseDrawer()
+        removeNavFragment()
+        navController.detachAllTabs()
+    }
+
+    override fun resetTab(tab: HomeTab) {
+        // Like openFragment, a reset after state is saved is skipped to avoid a fragment commit.
+        if (!isStateSaved) {
+            navController.resetTab(tab)
+        }
+    }
+
+    override fun dismissProgressDialog(tag: String) {
+        dismissDialog(tag, true)
+    }
+
+    override fun openMyDay() {
+        startActivity(MyDayActivity.createIntent(this))
+    }
+
+    override fun setBottomNavigationVisible(visible: Boolean, animate: Boolean) {
+        setBottomBarVisibility(visible, animate)
+    }
+
+    override fun openDrawer() {
+        drawerPresenter!!.openNavigationDrawer()
+    }
+
+    override fun showNotificationsTab() {
+        selectTab(HomeTab.NOTIFICATIONS)
+    }
+
+    override fun openAllTasks() {
+        startActivity(AllTasksActivity.createIntent(this, AllTasksFilter()))
+    }
+
+    override fun setCalendarTabVisible(visible: Boolean) {
+        bottomNavBar.menu.findItem(R.id.nav_main_calendar).isVisible = visible
+    }
+
+    override fun openCalendar() {
+        selectNavigationItem(R.id.nav_main_calendar)
+    }
+
+    override fun addAccount() {
+        accountSwitchPresenter.addAccount()
+    }
+
+    override fun switchAccount(accountKey: String) {
+        accountSwitchPresenter.switchAccount(accountKey)
+    }
+
+    override fun openAccountLogin(requestCode: Int, ignoreInstallations: IgnoredInstallations?) {
+        val intent = ActivityIntents.createSwitchAccountIntent(
+            this, ignoreInstallations
+        )
+
+        startActivityForResult(intent, requestCode)
+    }
+
+    override fun setStatusesTabVisible(visible: Boolean) {
+        bottomNavBar.menu.findItem(R.id.nav_main_statuses).isVisible = visible
+    }
+
+    override fun onDialogButtonClicked(fragmentTag: String, which: Int, extraBundle: Bundle?) {
+        // Only the positive button of the dialog shown by showLogoutDialog, matched by its tag,
+        // triggers logout.
+        if (fragmentTag == "tag:logout_dialog_fragment" && which == DialogInterface.BUTTON_POSITIVE) {
+            drawerPresenter?.logout()
+        }
+    }
+
+    override fun showCalendarTab() {
+        selectTab(HomeTab.CALENDAR)
+    }
+
+    override fun showStatusesTab() {
+        selectTab(HomeTab.STATUSES)
+    }
+
+    override fun openUri(data: Uri) {
+        val title = getString(R.string.general_open_with)
+        IntentUtils.openWith(this, title, data) {
+            Toast.makeText(this, getString(R.string.general_no_app_to_open), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * Forwards the request to the navigation presenter.
+     */
+    override fun onBackPressed() {
+        // Back is swallowed while the drawer reports pending changes. Next the presenter may
+        // consume it using the navigator, and only then does the activity handle it.
+        drawerPresenter?.let {
+            if (it.hasPendingChanges()) {
+                return
+            }
+        }
+        navigationPresenter?.let {
+            if (it.handleBackPress(navController)) {
+                return
+            }
+        }
+
+        super.onBackPressed()
+    }
+
+    override fun exit() {
+        finish()
+    }
+
+    override fun openPersonalTasks() {
+        startActivity(PersonalTaskListActivity.createIntent(this))
+    }
+
+    override fun openUserTasks(userId: Long) {
+        startActivity(SingleUserTasksActivity.createIntent(this, SingleUserTasksFilter(userId)))
+    }
+
+    override fun close() {
+        finish()
+    }
+
+    /**
+     * setupDrawer builds a new HomeNavigator, so tab state from the previous account is not
+     * restored. The home tab and its bottom bar item are then selected explicitly.
+     */
+    override fun onAccountSwitchCompleted() {
+        navigationFragment = addNavFragment()
+        setupDrawer()
+        showHomeTab()
+        selectNavigationItem(R.id.nav_main_home)
+    }
+
+    override fun showProgressDialog(tag: String, progressMessage: Int) {
+        ProgressDialogFragment.findOrCreate(
+            supportFragmentManager,
+            tag,
+            null,
+            getString(progressMessage), true
+        )
+    }
+
+    override fun showLogoutDialog() {
+        val fragment = logoutDialog
+        fragment.setTargetFragment(supportFragmentManager.primaryNavigationFragment, 0)
+        fragment.show(supportFragmentManager, "tag:logout_dialog_fragment")
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        // No-op on this screen.
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The account switch presenter receives every result, including cancelled ones, before the
+        // RESULT_OK filter below.
+        accountSwitchPresenter.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) {
+            return
+        }
+
+        if (requestCode == 43643) {
+            showFeedbackMessage()
+        }
+    }
+
+    companion object {
+
+        val transitionAnimation: Int = R.anim.home_transition
+    }
+}

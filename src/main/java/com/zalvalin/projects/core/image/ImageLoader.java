@@ -1,0 +1,29 @@
+package com.zalvalin.projects.core.image;
+
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+
+import com.zalvalin.projects.core.download.PermissionStore;
+
+/**
+ * Loads full images, thumbnails and avatars from a Uri, and also acts as a PermissionStore.
+ */
+public interface ImageLoader extends PermissionStore {
+
+	void setPlaceholderRes(@DrawableRes int placeholderId);
+
+	@SuppressWarnings("PMD.ShortMethodName")
+	void loadImage(Uri uriToLoad);
+
+	void loadThumbnail(Uri uriToLoad);
+
+	void loadAvatar(Uri uriToLoad);
+
+	@SuppressWarnings("PMD.PackageCase")
+	interface ImageTarget {
+		@SuppressWarnings("PMD.ShortMethodName")
+		ImageView getImageView();
+	}
+}

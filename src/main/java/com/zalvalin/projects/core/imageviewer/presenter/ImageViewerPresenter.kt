@@ -1,0 +1,94 @@
+package com.zalvalin.projects.core.imageviewer.presenter
+
+import android.net.Uri
+import app.interactor.params.DataParams
+import app.image.ImageUriView
+import com.zalvalin.projects.core.ResourceIds
+import com.zalvalin.projects.core.base.presenter.ScreenPresenter
+import com.zalvalin.projects.core.download.DownloadContract
+import com.zalvalin.projects.core.image.ImageLoader
+
+class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
+                           private val uriInteractor: ImageUriView) : ScreenPresenter<ImageLoader>(), SyncView {
+    private var animate: Boolean = true
+    private var showStatusBar: Boolean = true
+    /**
+     * Stays Uri.EMPTY until onUriFinalised delivers a URI. dismiss and reload use whatever value
+     * is held at the time.
+     */
+    private var imageUri: Uri = Uri.EMPTY
+    private var fileName: String = ""
+
+    override fun getLabel() {
+        super.getLabel()
+        bindPresenter(fileDownloadPresenter)
+    }
+
+    override fun onViewCreated(view: ImageLoader) {
+        super.onViewCreated(view)
+        uriInteractor.setEnabled(false)
+    }
+
+    override fun onInitComponents() = bindInteractor(uriInteractor, ImageUriListener())
+
+    override fun isEmpty() = animate
+
+    override fun showEmptyState() = view.loadAvatar(imageUri)
+
+    override fun hideEmptyState() = view.setPlaceholderRes(ResourceIds.imagePlaceholder)
+
+    override fun setEnabledState(isEnabled: Boolean) {
+        animate = isEnabled
+    }
+
+    override fun isLoading() = showStatusBar
+
+    override fun setSelected(isSelected: Boolean) {
+        showStatusBar = isSelected
+    }
+
+    override fun showMessage(imageUri: String, fileName: String) {
+        persistUri(imageUri)
+        this.fileName = fileName
+    }
+
+    override fun refresh() {
+
+    }
+
+    override fun dismiss() = view.loadThumbnail(imageUri)
+
+    override fun reload() = fileDownloadPresenter.setDownloadParams(buildArguments())
+
+    /**
+     * Stores the URI before loading it, so later dismiss and reload calls use the same URI the
+     * view was given.
+     */
+    private fun setUri(uri: Uri) {
+        imageUri = uri
+        view.loadImage(uri)
+    }
+
+    /**
+     * Only hands the parsed Uri to uriInteractor. imageUri itself changes only when the listener's
+     * onUriFinalised calls setUri.
+     */
+    private fun persistUri(uriString: String) =
+            Uri.parse(uriString)
+                .apply { uriInteractor.setImageUri(this) }
+
+    /**
+     * Built from the current fields. Called before a URI is finalised or showMessage runs, it
+     * carries their initial defaults.
+     */
+    private fun buildArguments() = DownloadContract.DownloadParams(imageUri, fileName)
+
+    private inner class ImageUriListener : ImageUriView.ImageUriCallback() {
+
+        override fun onUriFinalised(finalisedUri: Uri) = setUri(finalisedUri)
+
+        override fun showErrorWithParams(error: Boolean, params: DataParams) {
+            hideEmptyState()
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.zalvalin.projects.core.imageviewer.presenter;
+
+import com.zalvalin.projects.core.imageviewer.ImageLoader;
+
+import shared.platform.toolkit.mvp.view.MvpView;
+
+/**
+ * An object which controls how the UI should refresh and what actions it should take.
+ */
+public interface SyncView extends MvpView<ImageLoader> {
+  /**
+   * Show a message that there is no content.
+   */
+  void showEmptyState();
+
+  /**
+   * Hide the empty message.
+   */
+  void hideEmptyState();
+
+  /**
+   * Set whether the view can interact with the user or not.
+   *
+   * @param isEnabled the interaction status
+   */
+  void setEnabledState(boolean isEnabled);
+
+  /**
+   * Set whether the view is selected or not.
+   *
+   * @param isSelected the status
+   */
+  void setSelected(boolean isSelected);
+
+  /**
+   * Show a message to the user.
+   *
+   * @param message  the message text
+   * @param duration the duration text
+   */
+  void showMessage(String message, String duration);
+
+  /**
+   * Update the list data and items.
+   */
+  void refresh();
+
+  /**
+   * Close any dialogs being displayed.
+   */
+  void dismiss();
+
+  /**
+   * Has the view been set to be loading.
+   */
+  boolean isLoading();
+
+  /**
+   * Reload the view.
+   */
+  void reload3();
+
+  /**
+   * Get whether the view controlled by the {@link SyncView} is currently empty.
+   */
+  boolean isEmpty();
+}

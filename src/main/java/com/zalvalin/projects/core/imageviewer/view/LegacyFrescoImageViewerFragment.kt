@@ -1,0 +1,73 @@
+package com.zalvalin.projects.core.imageviewer.view
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.ImageView
+import com.app.image.ImageLoader
+import app.image.gif.FrameBitmapSubscriber
+import com.facebook.imagepipeline.request.ImageRequest
+import com.zalvalin.projects.core.imageviewer.model.ImageViewerArguments
+import com.zalvalin.projects.core.injection.component.CoreComponent
+import kotlin.reflect.KClass
+
+/**
+ * Image Viewer fragment displaying the image retrieved by the legacy image downloader.
+ */
+class LegacyFrescoImageViewerFragment : BaseFrescoImageViewerFragment() {
+
+  lateinit var imageDownloader: ImageLoader
+
+  private val args = typedArguments(this)
+
+  /**
+   * Lazy because the callback's constructor reads imageDownloader. That lateinit field is only
+   * injected later, so eager creation at field initialisation would throw.
+   */
+  private val callbackHolder = lazy { LegacyBitmapCallback() }
+  private val bitmapCallback get() = callbackHolder.value
+
+  override fun loadImageIntoView(imageView: ImageView, imageUri: Uri) {
+    val source = imageUri.toString()
+    // The prefetch result is retained so the base class closes it in onDestroyView.
+    setImageReference(imageDownloader.prefetchImage(source, ImageRequest.CacheChoice.DEFAULT, bitmapCallback))
+  }
+
+  override fun initDependencies() {
+    CoreComponent.getFragmentInjector().injectLegacyFrescoImageViewerFragment(this)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+
+    // Runs after the base class has closed the data source.
+    bitmapCallback.releaseResources()
+  }
+
+  override fun createArgs(): ImageViewerArguments {
+    return args.value
+  }
+
+  private inner class LegacyBitmapCallback : FrameBitmapSubscriber(imageDownloader) {
+
+    override fun onFrameReady(bitmap: Bitmap) {
+      currentImageView?.setImageBitmap(bitmap)
+    }
+
+    override fun onFailure() {
+      onPresenterReset()
+    }
+  }
+
+  /**
+   * Concrete implementation of the fragment factory.
+   */
+  companion object : BaseFrescoImageViewerFragment.ViewerFragmentFactory<LegacyFrescoImageViewerFragment>() {
+
+    private val fragmentClass = LegacyFrescoImageViewerFragment::class
+
+    override fun getFragmentKClass(): KClass<LegacyFrescoImageViewerFragment> {
+      return fragmentClass
+    }
+  }
+
+}

@@ -1,0 +1,567 @@
+package com.zalvalin.projects.core.injection;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zalvalin.projects.core.analytics.sync.DefaultSyncScheduler;
+import com.zalvalin.projects.core.analytics.sync.DefaultSyncSchedulerFactory;
+import com.zalvalin.projects.core.analytics.sync.SyncScheduler;
+import com.zalvalin.projects.core.analytics.tracking.AnalyticsHelper;
+import com.zalvalin.projects.core.analytics.AnalyticsPresenter;
+import com.zalvalin.projects.core.analytics.CompositeTracker;
+import com.zalvalin.projects.core.analytics.tracking.CompositeTrackerFactory;
+import com.zalvalin.projects.core.analytics.tracking.DefaultTaskWorker;
+import com.zalvalin.projects.core.analytics.tracking.DefaultTaskWorkerFactory;
+import com.zalvalin.projects.core.analytics.tracking.EventTracker;
+import com.zalvalin.projects.core.analytics.FirebaseTracker;
+import com.zalvalin.projects.core.analytics.tracking.FirebaseTrackerFactory;
+import com.zalvalin.projects.core.analytics.tracking.KeyProvider;
+import com.zalvalin.projects.core.analytics.tracking.KeyedTracker;
+import com.zalvalin.projects.core.analytics.tracking.KeyedTrackerFactory;
+import com.zalvalin.projects.core.analytics.tracking.NavigationTracker;
+import com.zalvalin.projects.core.analytics.tracking.TaskWorker;
+import com.zalvalin.projects.core.analytics.tracking.TrackerKeyProvider;
+import com.zalvalin.projects.core.analytics.tracking.TrackerKeyProviderFactory;
+import com.zalvalin.projects.core.login.presenter.LoginPresenter;
+import com.zalvalin.projects.core.cache.tracker.CacheTracker;
+import com.zalvalin.projects.core.cache.tracker.DefaultCacheTracker;
+import com.zalvalin.projects.core.cache.tracker.DefaultCacheTrackerFactory;
+import com.zalvalin.projects.core.cache.ui.home.HomeCacheHandler;
+import com.zalvalin.projects.core.common.analytics.view.AnalyticsProcessLifecycleListener;
+import com.zalvalin.projects.core.common.view.BaseFragmentInjector;
+import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundObserver;
+import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundObserverFactory;
+import com.zalvalin.projects.core.common.view.routing.app.AppNavigator;
+import com.zalvalin.projects.core.common.view.routing.app.DefaultAppNavigator;
+import com.zalvalin.projects.core.common.view.routing.app.DefaultAppNavigatorFactory;
+import com.zalvalin.projects.core.home.HomeActivity;
+import com.zalvalin.projects.core.home.HomeActivityInjector;
+import com.zalvalin.projects.core.home.visibility.HomeVisibilityHandler;
+import com.zalvalin.projects.core.injection.app.AppDelegate;
+import com.zalvalin.projects.core.injection.app.AppDelegateInjector;
+import com.zalvalin.projects.core.di.launcher.FirebaseAnalyticsFactory;
+import com.zalvalin.projects.core.injection.module.providers.LauncherPresenterFactory;
+import com.zalvalin.projects.core.injection.module.providers.NavigationTrackerFactory;
+import com.zalvalin.projects.core.launcher.BaseLauncherActivity;
+import com.zalvalin.projects.core.launcher.BaseLauncherActivityInjector;
+import com.zalvalin.projects.core.launcher.contract.LauncherPresenter;
+import com.zalvalin.projects.core.login.LaunchpadLoadingFragment;
+import com.zalvalin.projects.core.login.LoginController;
+import com.zalvalin.projects.core.login.ProjectsAppLoginActivity;
+import com.zalvalin.projects.core.login.ProjectsAppLoginActivityInjector;
+import com.zalvalin.projects.core.login.error.LoginErrorFragment;
+import com.zalvalin.projects.core.push.ProjectsPushNotificationService;
+import com.zalvalin.projects.core.push.ProjectsPushNotificationServiceInjector;
+import com.zalvalin.projects.core.push.notification.NotificationDisplayer;
+import com.zalvalin.projects.core.roboto.view.RobotoLoginActivity;
+import com.zalvalin.projects.core.roboto.view.RobotoLoginActivityInjector;
+import com.zalvalin.projects.core.roboto.view.RobotoLoginNavigator;
+import com.zalvalin.projects.core.settings.PushSettings;
+import com.zalvalin.projects.core.settings.PushSettingsFactory;
+import com.zalvalin.projects.core.token.TokenSync;
+import com.zalvalin.projects.core.token.store.DefaultTokenStore;
+import com.zalvalin.projects.core.token.store.DefaultTokenStoreFactory;
+import com.zalvalin.projects.core.token.store.TokenStore;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import io.reactivex.Scheduler;
+
+import java.util.concurrent.Executor;
+
+import app.account.logout2.SessionManager;
+import shared.platform.data.store.local.LocalStore;
+import shared.platform.host.api.analytics.core.AnalyticsLogger;
+import app.analytics.tracking.FeatureConfig;
+import shared.platform.host.api.analytics.core.KeyValueStore;
+import app.accounts.sync.AuthSession;
+import app.component.projects.ProjectsDependencies;
+import app.home.HomeVisibility;
+import shared.platform.host.api.settings.AccountSettings;
+import app.account.presenter.UserSession;
+import shared.platform.session.AppSession;
+import shared.platform.session.store.module.AppSessionFactory;
+import shared.platform.session.store.module.LocalStoreFactory;
+import shared.platform.session.store.module.StoreDefaultsFactory;
+import app.network.ConnectivityMonitor;
+import app.concurrent.MainHandler;
+import shared.platform.utils.android.system.SystemServices;
+
+/**
+ * Component implementation backed by local singleton instances and the external {@link ProjectsDependencies}.
+ */
+public final class AppComponentImpl implements AppComponent {
+
+  /**
+   * Upstream source for everything this component does not build itself. Getters that delegate
+   * here ask it again on every call and cache nothing.
+   */
+  private final ProjectsDependencies parentComponent;
+  private final Context context;
+  /**
+   * Fields wrapped by DoubleCheck.provider are set once in initialize and then give one shared
+   * instance for the life of this component. Fields assigned the bare factory inside those calls
+   * are not wrapped, so they carry no single-instance guarantee of their own.
+   */
+  private Provider<FirebaseTracker> settingsProvider;
+  private Provider<Context> appContext;
+  private Provider<FeatureConfig> loggerProvider;
+  private Provider<CompositeTracker> repositoryProvider;
+  private Provider<TrackerKeyProvider> syncProvider;
+  private Provider<KeyValueStore> processorProvider;
+  private Provider<TaskWorker> workerProvider;
+  private Provider<EventTracker> notifierProvider;
+  private Provider<DefaultTokenStore> tokenProvider;
+  private Provider<EventTracker> taskNotifierProvider;
+  private Provider<PushSettings> pushSettings;
+  private Provider<FirebaseAnalytics> firebaseAnalytics;
+  private Provider<AnalyticsLogger> analyticsProvider;
+  private Provider<NavigationTracker> navigatorProvider;
+  private Provider<KeyProvider<String>> nameProvider;
+  private Provider<AppSession> sessionProvider;
+  private Provider<EventTracker> listNotifierProvider;
+  private Provider<DefaultTaskWorker> viewProvider;
+  private Provider<AppNavigator> viewNavigator;
+  private Provider<DefaultAppNavigator> defaultNavigatorProvider;
+  private Provider<ForegroundObserver> foregroundProvider;
+  private Provider<CacheTracker> cacheTracker;
+  private Provider<DefaultCacheTracker> cacheProvider;
+  private Provider<KeyedTracker> fileRepositoryProvider;
+  private Provider<LocalStore> tracerProvider;
+  private Provider<TokenStore> tokenStore;
+
+  /**
+   * Private constructor to ensure creation only occurs through the factory.
+   *
+   * @param parentComponent the external {@link ProjectsDependencies}.
+   * @param context         the Android required app context.
+   */
+  private AppComponentImpl(
+      final ProjectsDependencies parentComponent,
+      final Context context
+  ) {
+    this.parentComponent = parentComponent;
+    this.context = context;
+    // Fills every provider field. Any inject or get method that ran before this returned would
+    // dereference a null provider.
+    initialize(parentComponent, context);
+  }
+
+  /**
+   * Builds a new LoginController on each injection. The parent is asked for the session and the
+   * connectivity monitor each time, and a null from either throws NullPointerException.
+   */
+  private LoginController createLoginDependencies() {
+    final AuthSession session = Preconditions.checkNotNullFromComponent(parentComponent.getAuthSession());
+    final ConnectivityMonitor connectivity = Preconditions.checkNotNullFromComponent(parentComponent.getConnectivityMonitor());
+
+    return new LoginController(session, connectivity);
+  }
+
+  /**
+   * The TokenStore comes from the scoped tokenStore provider, so every TokenSync built here shares
+   * one store.
+   */
+  private TokenSync createSyncDependencies() {
+    return new TokenSync(Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        tokenStore.get(),
+        Preconditions.checkNotNullFromComponent(parentComponent.getMainHandler())
+    );
+  }
+
+  /**
+   * injectPushMembers also fetches the push source on its own, so the parent is asked for it twice
+   * per service injection.
+   */
+  private NotificationDisplayer createPushDependencies() {
+    return new NotificationDisplayer(context,
+        createNotificationManager(),
+        Preconditions.checkNotNullFromComponent(parentComponent.getProjectsPushSource())
+    );
+  }
+
+  /**
+   * Each fragment gets its own presenter, but every presenter wraps the one scoped TaskWorker.
+   */
+  private AnalyticsPresenter createSettingsPresenter() {
+    return new AnalyticsPresenter(workerProvider.get());
+  }
+
+  /**
+   * cacheTracker is scoped, so every HomeCacheHandler shares one CacheTracker.
+   */
+  private HomeCacheHandler createNavigationDependencies() {
+    return new HomeCacheHandler(Preconditions.checkNotNullFromComponent(parentComponent.getAuthProvider()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getFeatureFlags()),
+        cacheTracker.get()
+    );
+  }
+
+  private AnalyticsHelper createAnalyticsHelper() {
+    return new AnalyticsHelper(Preconditions.checkNotNullFromComponent(parentComponent.getLoader()));
+  }
+
+  /**
+   * Uses the scoped composite tracker, so foreground events go through the same EventTracker that
+   * getTaskNotifier returns.
+   */
+  private AnalyticsProcessLifecycleListener createForegroundListener() {
+    return new AnalyticsProcessLifecycleListener(Preconditions.checkNotNullFromComponent(parentComponent.getLoader()),
+        notifierProvider.get()
+    );
+  }
+
+  /**
+   * Create the factory for the component.
+   *
+   * @return factory that builds the {@link AppComponent} from its required dependencies.
+   */
+  public static AppComponent.AppComponentFactory builder() {
+    return new ComponentBuilder();
+  }
+
+  private HomeVisibilityHandler createHomeDependencies() {
+    final HomeVisibility visibility = Preconditions.checkNotNullFromComponent(parentComponent.getHomeVisibility());
+
+    return new HomeVisibilityHandler(visibility);
+  }
+
+  /**
+   * Raw Provider casts let a factory for a concrete type fill a field typed by an interface, for
+   * example the FirebaseTracker factory behind the EventTracker provider. The casts are unchecked,
+   * so a product that does not match the field type only fails with ClassCastException where the
+   * result of get() is used.
+   */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void initialize(ProjectsDependencies parentComponent, Context context) {
+    // Must stay first. This statement also assigns appContext and loggerProvider, which later
+    // statements read. Moving it down would pass them on as null.
+    taskNotifierProvider = DoubleCheck.provider((Provider) (settingsProvider = FirebaseTrackerFactory.newInstance(
+        firebaseAnalytics = DoubleCheck.provider(FirebaseAnalyticsFactory.create(appContext = InstanceFactory.create(context))),
+        loggerProvider = new LoggerProvider(parentComponent)
+    )));
+    // nameProvider, loggerProvider and processorProvider must all be assigned before the keyed
+    // tracker factory below receives them.
+    nameProvider = DoubleCheck.provider((Provider) (syncProvider = TrackerKeyProviderFactory.create(appContext)));
+    processorProvider = new ProcessorProvider(parentComponent);
+    listNotifierProvider = DoubleCheck.provider((Provider) (fileRepositoryProvider = KeyedTrackerFactory.newInstance(
+        nameProvider, loggerProvider, processorProvider)));
+    // Wraps the two scoped trackers above in one scoped composite, notifierProvider. The
+    // navigation tracker here and DefaultTaskWorker on the next line depend on it, so this has to
+    // come before both.
+    navigatorProvider = DoubleCheck.provider(NavigationTrackerFactory.create(notifierProvider = DoubleCheck.provider(
+        (Provider) (repositoryProvider = CompositeTrackerFactory.newInstance(taskNotifierProvider, listNotifierProvider)))));
+    workerProvider = DoubleCheck.provider((Provider) (viewProvider = DefaultTaskWorkerFactory.create(notifierProvider)));
+    // Does not depend on the tracker graph. The scoped LocalStore backs the scoped AppSession.
+    sessionProvider = DoubleCheck.provider(AppSessionFactory.create(tracerProvider = DoubleCheck.provider(LocalStoreFactory.create(StoreDefaultsFactory.getInstance()))));
+    // foregroundProvider is the same scoped instance handed to DefaultAppNavigator. The
+    // AppDelegate's navigation handler and its navigator therefore share one ForegroundObserver.
+    viewNavigator = DoubleCheck.provider((Provider) (defaultNavigatorProvider = DefaultAppNavigatorFactory.create(foregroundProvider =
+        DoubleCheck.provider(ForegroundObserverFactory.create()))));
+    // Reads this.navigatorProvider, so it must stay below the statement that assigns it or the
+    // factory receives null. CacheTracker and TokenStore both share the NavigationTracker that
+    // getNavigationTracker returns.
+    cacheTracker = DoubleCheck.provider((Provider) (cacheProvider = DefaultCacheTrackerFactory.create(this.navigatorProvider)));
+    tokenStore = DoubleCheck.provider((Provider) (this.tokenProvider = DefaultTokenStoreFactory.create(this.navigatorProvider)));
+    // ActivityProvider reads the logger from the parent only when asked, while PushSettings itself
+    // is built once.
+    pushSettings = DoubleCheck.provider(PushSettingsFactory.provideSession(appContext,
+        analyticsProvider = new ActivityProvider(parentComponent)
+    ));
+  }
+
+  /**
+   * The navigator, foreground observer and push settings are the scoped instances other callers
+   * also get. The analytics helper and lifecycle listener are new on each call, and each fetches
+   * the logger from the parent again.
+   */
+  private AppDelegate injectMembers(final AppDelegate tracker) {
+    AppDelegateInjector.setThemeProvider(tracker, this.viewNavigator.get());
+    AppDelegateInjector.setNavigationHandler(tracker, this.foregroundProvider.get());
+    AppDelegateInjector.setSettings(tracker, Preconditions.checkNotNullFromComponent(parentComponent.getAuthSession()));
+    AppDelegateInjector.setImageLoader(tracker, Preconditions.checkNotNullFromComponent(parentComponent.getSessionManager()));
+    AppDelegateInjector.setDialogHandler(tracker, this.pushSettings.get());
+    AppDelegateInjector.setLifecycleListener(tracker, createAnalyticsHelper());
+    AppDelegateInjector.setTimeTracker(tracker, createForegroundListener());
+
+    return tracker;
+  }
+
+  private BaseLauncherActivity injectLauncher(final BaseLauncherActivity instance) {
+    BaseLauncherActivityInjector.injectPresenter(instance, createLauncherDependencies());
+    return instance;
+  }
+
+  /**
+   * Builds three new handlers on each call. Only the CacheTracker inside HomeCacheHandler and the
+   * TokenStore inside TokenSync are shared.
+   */
+  private HomeActivity injectHome(final HomeActivity instance) {
+    HomeActivityInjector.injectNavigationHandler(instance, createHomeDependencies());
+    HomeActivityInjector.injectDialogManager(instance, createNavigationDependencies());
+    HomeActivityInjector.injectPreferences(instance, createSyncDependencies());
+    return instance;
+  }
+
+  /**
+   * Same wiring as injectLoginError. Each fragment gets its own presenter and its own sync
+   * scheduler.
+   */
+  private LaunchpadLoadingFragment injectLaunchpad(final LaunchpadLoadingFragment instance) {
+    BaseFragmentInjector.setController(instance, createSettingsPresenter());
+    BaseFragmentInjector.setRouter(instance, createSyncView());
+
+    return instance;
+  }
+
+  private LoginErrorFragment injectLoginError(final LoginErrorFragment instance) {
+    BaseFragmentInjector.setController(instance, createSettingsPresenter());
+    BaseFragmentInjector.setRouter(instance, createSyncView());
+
+    return instance;
+  }
+
+  private ProjectsAppLoginActivity injectLogin(final ProjectsAppLoginActivity instance) {
+    ProjectsAppLoginActivityInjector.injectPresenter(instance, createLoginDependencies());
+    return instance;
+  }
+
+  private ProjectsPushNotificationService injectPushMembers(final ProjectsPushNotificationService instance) {
+    ProjectsPushNotificationServiceInjector.injectHandler(instance, createPushDependencies());
+    ProjectsPushNotificationServiceInjector.injectNotifier(instance, Preconditions.checkNotNullFromComponent(parentComponent.getProjectsPushSource()));
+    return instance;
+  }
+
+  /**
+   * LoginPresenter is built directly and takes nothing from this component or its parent.
+   */
+  private RobotoLoginActivity injectRoboto(final RobotoLoginActivity instance) {
+    RobotoLoginActivityInjector.bindPresenter(instance, new LoginPresenter());
+    return instance;
+  }
+
+  /**
+   * A new presenter and a new RobotoLoginNavigator on every injection. The parent is asked for the
+   * handler, router and registry each time.
+   */
+  private LauncherPresenter createLauncherDependencies() {
+    return LauncherPresenterFactory.provideLauncherPresenter(context,
+        new RobotoLoginNavigator(),
+        Preconditions.checkNotNullFromComponent(parentComponent.getMainHandler()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getLaunchRouter()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getDeviceRegistry())
+    );
+  }
+
+  /**
+   * Unscoped. Every call, including getSyncScheduler, builds a new scheduler and asks the parent
+   * for the event source and both schedulers again.
+   */
+  private DefaultSyncScheduler createSyncView() {
+    return DefaultSyncSchedulerFactory.newInstance(Preconditions.checkNotNullFromComponent(parentComponent.getEventSource()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getIoScheduler()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getObserveScheduler())
+    );
+  }
+
+  private NotificationManager createNotificationManager() {
+    return SystemServices.getNotificationManager(context);
+  }
+
+  @Override
+  public void injectLaunchpadLoadingFragment(final LaunchpadLoadingFragment instance) {
+    injectLaunchpad(instance);
+  }
+
+  @Override
+  public void injectLauncherActivity(final BaseLauncherActivity instance) {
+    injectLauncher(instance);
+  }
+
+  @Override
+  public void injectTracker(final AppDelegate tracker) {
+    injectMembers(tracker);
+  }
+
+  @Override
+  public void injectLoginActivity(final ProjectsAppLoginActivity instance) {
+    injectLogin(instance);
+  }
+
+  @Override
+  public void injectLoginErrorFragment(final LoginErrorFragment instance) {
+    injectLoginError(instance);
+  }
+
+  @Override
+  public void injectRobotoActivity(final RobotoLoginActivity instance) {
+    injectRoboto(instance);
+  }
+
+  @Override
+  public void injectHomeActivity(final HomeActivity instance) {
+    injectHome(instance);
+  }
+
+  @Override
+  public void injectPushService(final ProjectsPushNotificationService instance) {
+    injectPushMembers(instance);
+  }
+
+  /**
+   * Returns the same scoped navigator that is injected into AppDelegate.
+   */
+  @Override
+  public AppNavigator getForegroundNavigator() {
+    return this.viewNavigator.get();
+  }
+
+  /**
+   * The pass-through getters below return whatever the parent holds and check it for null on every
+   * call. Nothing from the parent is kept here.
+   */
+  @Override
+  public ConnectivityMonitor getConnectivityMonitor() {
+    return Preconditions.checkNotNullFromComponent(parentComponent.getConnectivityMonitor());
+  }
+
+  @Override
+  public UserSession getUserSession() {
+    return Preconditions.checkNotNullFromComponent(parentComponent.getUserSession());
+  }
+
+  @Override
+  public AccountSettings getSettings() {
+    return Preconditions.checkNotNullFromComponent(parentComponent.getSettings());
+  }
+
+  @Override
+  public TaskWorker getTaskWorker() {
+    return this.workerProvider.get();
+  }
+
+  /**
+   * Returns a new instance on each call, unlike the tracker and worker getters, which return
+   * shared ones.
+   */
+  @Override
+  public SyncScheduler getSyncScheduler() {
+    return createSyncView();
+  }
+
+  @Override
+  public NavigationTracker getNavigationTracker() {
+    return this.navigatorProvider.get();
+  }
+
+  /**
+   * Returns the composite of the Firebase and keyed trackers. The same instance is used by the
+   * NavigationTracker, the TaskWorker and the foreground listener.
+   */
+  @Override
+  public EventTracker getTaskNotifier() {
+    return this.notifierProvider.get();
+  }
+
+  @Override
+  public Scheduler getIoScheduler() {
+    return Preconditions.checkNotNullFromComponent(parentComponent.getIoScheduler());
+  }
+
+  @Override
+  public Scheduler getMainScheduler() {
+    return Preconditions.checkNotNullFromComponent(parentComponent.getMainScheduler());
+  }
+
+  @Override
+  public Executor getExecutor() {
+    return Preconditions.checkNotNullFromComponent(parentComponent.getExecutor());
+  }
+
+  @Override
+  public AppSession getAppSession() {
+    return this.sessionProvider.get();
+  }
+
+  @Override
+  public MainHandler getMainHandler() {
+    return Preconditions.checkNotNullFromComponent(parentComponent.getMainHandler());
+  }
+
+  @Override
+  public SessionManager getSessionManager() {
+    return Preconditions.checkNotNullFromComponent(this.parentComponent.getSessionManager());
+  }
+
+  /**
+   * Factory that creates the component from its required dependencies.
+   */
+  private static final class ComponentBuilder implements AppComponent.AppComponentFactory {
+
+    /**
+     * Create the component with the required dependencies.
+     *
+     * @return {@link AppComponent} instance to be injected into the app components.
+     */
+    @Override
+    public AppComponent createComponent(final Context context, final ProjectsDependencies component) {
+      // Both inputs are checked before construction, so a null fails when the component is created
+      // rather than at the first injection that uses it.
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(component);
+
+      return new AppComponentImpl(component, context);
+    }
+  }
+
+  /**
+   * Provides the analytics logger of the parent dependencies.
+   */
+  private static final class ActivityProvider implements Provider<AnalyticsLogger> {
+    /**
+     * Unscoped bridge to the parent. Each get() asks again and throws NullPointerException if the
+     * parent returns null. ProcessorProvider and LoggerProvider below behave the same way.
+     */
+    private final ProjectsDependencies component;
+
+    ActivityProvider(final ProjectsDependencies component) {this.component = component;}
+
+    @Override
+    public AnalyticsLogger get() {
+      return Preconditions.checkNotNullFromComponent(component.getLoader());
+    }
+  }
+
+  /**
+   * Provides the key value store of the parent dependencies.
+   */
+  private static final class ProcessorProvider implements Provider<KeyValueStore> {
+    private final ProjectsDependencies component;
+
+    ProcessorProvider(final ProjectsDependencies component) {this.component = component;}
+
+    @Override
+    public KeyValueStore get() {
+      return Preconditions.checkNotNullFromComponent(component.getKeyValueStore());
+    }
+  }
+
+  /**
+   * Provides the feature config of the parent dependencies.
+   */
+  private static final class LoggerProvider implements Provider<FeatureConfig> {
+    private final ProjectsDependencies component;
+
+    LoggerProvider(final ProjectsDependencies component) {this.component = component;}
+
+    @Override
+    public FeatureConfig get() {
+      return Preconditions.checkNotNullFromComponent(component.getFeatureConfig());
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package com.zalvalin.projects.core.injection
+
+import com.zalvalin.projects.core.calendar.event.detail.provider.BodyRenderer
+import com.zalvalin.projects.core.file.details.di.FileDetailsModule
+import com.zalvalin.projects.core.globalhome.factory.HomeModuleFactory
+import com.zalvalin.projects.core.compose.di.CreateMessageModule
+import com.zalvalin.projects.core.message.reply.di.MessageReplyModule
+import com.zalvalin.projects.core.milestone.details.di.MilestoneDetailsFactory
+import com.zalvalin.projects.core.notebook.details.NotebookDetailsModule
+import com.zalvalin.projects.core.person.details.di.MarkdownRendererProvider
+import com.zalvalin.projects.core.projecthub.di.TimerProviders
+import com.zalvalin.projects.core.status.list.factory.StatusRenderer
+import com.zalvalin.projects.core.taskcreator.di.TaskCreatorModule
+import com.zalvalin.projects.core.taskdetails.di.TaskViewerModule
+import com.zalvalin.projects.core.telnofen.factory.AllTasksPresenterFactory
+import com.zalvalin.projects.core.telnofen.factory.SingleUserTasksPresenterFactory
+import com.zalvalin.projects.core.task.list.injection.AllProjectTasksProvider
+import com.zalvalin.projects.core.personaltasks.interactor.PersonalTaskInteractorProvider
+import com.zalvalin.projects.core.tasklist.info.render.TaskListMarkdownRenderers
+
+/**
+ * Each method passes its module to exactly one create method on applicationComponent and returns
+ * the result unchanged. Callers choose a method by the module type it takes. Nothing is cached
+ * here, so every call reaches applicationComponent again. The method names and the create methods
+ * they call are paired as written. Changing a pairing changes which component a caller receives.
+ */
+class ComponentProvider(
+        private val applicationComponent: CoreComponent) {
+
+    fun provideProjectsComponent(module: AllProjectTasksProvider) =
+            applicationComponent.createReportFeature(module)
+
+    fun provideTasksComponent(module: AllTasksPresenterFactory) =
+            applicationComponent.createUploadFeature(module)
+
+    fun provideUsersComponent(module: BodyRenderer) =
+            applicationComponent.createProjectFeature(module)
+
+    fun provideFilesComponent(module: FileDetailsModule) =
+            applicationComponent.createFileFeature(module)
+
+    fun provideNotificationsComponent(module: HomeModuleFactory) =
+            applicationComponent.createCalendarFeature(module)
+
+    fun provideCalendarComponent(module: CreateMessageModule) =
+            applicationComponent.createDraftFeature(module)
+
+    fun provideChatComponent(module: MessageReplyModule) =
+            applicationComponent.createCommentsFeature(module)
+
+    fun provideMessagesComponent(module: MilestoneDetailsFactory) =
+            applicationComponent.createMessageFeature(module)
+
+    fun provideDashboardComponent(module: NotebookDetailsModule) =
+            applicationComponent.createTimeFeature(module)
+
+    fun provideBillingComponent(module: MarkdownRendererProvider) =
+            applicationComponent.createLinkFeature(module)
+
+    fun provideAnalyticsComponent(module: PersonalTaskInteractorProvider) =
+            applicationComponent.createTaskFeature(module)
+
+    fun provideSyncComponent(module: TimerProviders) =
+            applicationComponent.createProfileFeature(module)
+
+    fun provideSearchComponent(module: SingleUserTasksPresenterFactory) =
+            applicationComponent.createFileUploader(module)
+
+    fun provideReportsComponent(module: StatusRenderer) =
+            applicationComponent.createTagFeature(module)
+
+    fun provideTimeComponent(module: TaskCreatorModule) =
+            applicationComponent.createBoardFeature(module)
+
+    fun provideInvoicesComponent(module: TaskViewerModule) =
+            applicationComponent.createSearchFeature(module)
+
+    fun provideSettingsComponent(module: TaskListMarkdownRenderers) =
+            applicationComponent.createCommentFeature(module)
+}

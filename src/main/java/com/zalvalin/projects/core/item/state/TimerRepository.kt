@@ -1,0 +1,49 @@
+package com.zalvalin.projects.core.item.state
+
+import app.cache.draft.identity.RevertableStateAction
+import app.processor.reactive.BaseLoader
+import app.processor.reactive.SimpleModelCache
+import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer
+import io.reactivex.Scheduler
+
+class TimerRepository(
+    converter: TimerItemConverter
+) : SimpleModelCache<ProjectsTimer, TimerItem>(converter) {
+
+    /**
+     * Uses the shared BaseLoader scheduler.
+     */
+    override fun release(): Scheduler = BaseLoader.scheduler
+
+    /**
+     * When not running, the given state is applied; when running, the state is reset to IDLE. The
+     * isRunning flag is returned unchanged.
+     */
+    fun createRunningToggle(state: ActionState) = RevertableStateAction<Long, Boolean>({ projectId, isRunning ->
+        val updatedState = if (!isRunning) state else ActionState.IDLE
+        setTimerState(projectId, updatedState)
+
+        isRunning
+    })
+
+    fun updateTimerWith(projectId: Long, updateBlock: (TimerItem) -> Unit) {
+        val timer = findById(projectId)
+        // An unknown id changes nothing and sends no notification.
+        if (timer != null) {
+            updateBlock(timer)
+            // Observers are notified only after the block has changed the item.
+            notifyChanged()
+        }
+    }
+
+    fun setTimerState(timerId: Long, state: ActionState) {
+        val stateUpdater = TimerStateUpdater(state)
+        updateTimerWith(timerId, stateUpdater)
+    }
+
+    private class TimerStateUpdater(val state: ActionState) : (TimerItem) -> Unit {
+        override fun invoke(timer: TimerItem) {
+            timer.actionState = state
+        }
+    }
+}

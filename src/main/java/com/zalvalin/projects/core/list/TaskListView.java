@@ -1,0 +1,17 @@
+package com.zalvalin.projects.core.list;
+
+import app.lifecycle3.SavedStateLifecycle;
+import app.core.draft.DraftEditor;
+
+import com.zalvalin.projects.core.compose.Reloadable;
+import com.zalvalin.projects.core.draft2.DraftListener;
+
+/**
+ * Distinct from clockin.view.TaskListView; this one's saved-state lifecycle is bound to
+ * TaskListItemView.
+ */
+public interface TaskListView
+    extends SavedStateLifecycle<TaskListItemView>, Reloadable, DraftEditor,
+    DraftListener {
+  void setHeader(CharSequence header);
+}

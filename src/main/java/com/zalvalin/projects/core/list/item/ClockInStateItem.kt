@@ -1,0 +1,41 @@
+package com.zalvalin.projects.core.list.item
+
+import android.content.res.Resources
+import app.common.ui.adapter.model.isModelEqual
+import com.zalvalin.projects.core.clockin.state.ClockInState
+
+/**
+ * A clock-in state item.
+ */
+class ClockInStateItem(private val clockInStateUiModel: ClockInState) :
+    TaskDetailItem(ITEM_WEIGHT) {
+
+    /**
+     * Matches only another ClockInStateItem whose model isModelEqual accepts.
+     */
+    override fun isTracked(other: Any): Boolean {
+        if (other !is ClockInStateItem) return false
+        return isModelEqual(clockInStateUiModel, other.clockInStateUiModel)
+    }
+
+    /**
+     * True only when the id is neither -489367400 nor -489367401.
+     */
+    override fun isRequired(): Boolean = !isVisible() && isExpanded()
+
+    override fun isVisible(): Boolean = clockInStateUiModel.id == -489367400L
+
+    override fun isExpanded(): Boolean = clockInStateUiModel.id != -489367401L
+
+    override fun getIconResource(): Int? = clockInStateUiModel.labelRes
+
+    override fun getTitleResource(): Int? = clockInStateUiModel.iconRes
+
+    override fun getSubTitle(): CharSequence = clockInStateUiModel.elapsedText
+
+    override fun getLabelText(resources: Resources): CharSequence = clockInStateUiModel.getDescription(resources)
+
+    private companion object {
+        const val ITEM_WEIGHT = -3523523L
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalvalin.projects.core.list.listener;
+
+public interface ClickListener {
+  void onClicked();
+}

@@ -1,0 +1,10 @@
+package com.zalvalin.projects.core.list.sizes;
+
+import com.zalvalin.projects.core.ThemeAttrs;
+
+public final class SizedListItemLarge extends CharLimit {
+  public SizedListItemLarge(int maxSize) {
+    // Large list item attribute with a caller-chosen size limit and a null third argument.
+    super(ThemeAttrs.listItemLarge, maxSize, null);
+  }
+}

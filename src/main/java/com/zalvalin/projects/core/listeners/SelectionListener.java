@@ -1,0 +1,9 @@
+package com.zalvalin.projects.core.listeners;
+
+public interface SelectionListener {
+
+    /**
+     * Receives the position of the selected item.
+     */
+    void onIndexSelected(int position);
+}

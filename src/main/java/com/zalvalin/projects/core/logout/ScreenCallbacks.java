@@ -1,0 +1,14 @@
+package com.zalvalin.projects.core.logout;
+
+public interface ScreenCallbacks {
+    void onCancel3();
+
+    void onDone();
+
+    void onItemSelected(String value);
+    /**
+     * Reports the new page by both its name and its position.
+     */
+    void onPageChanged(String pageName, int position);
+
+}

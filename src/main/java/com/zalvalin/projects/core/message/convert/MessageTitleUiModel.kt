@@ -1,0 +1,13 @@
+package com.zalvalin.projects.core.message.convert
+
+import app.observable.ObservableModel
+
+class MessageTitleUiModel(private val id: Long, val title: String): ObservableModel(id)
+{
+	override fun getId() = id
+
+	/**
+	 * Any change to the title text counts as a change, even with the same id.
+	 */
+	override fun isTracked(other: Any) = other is MessageTitleUiModel && id == other.id && title == other.title
+}

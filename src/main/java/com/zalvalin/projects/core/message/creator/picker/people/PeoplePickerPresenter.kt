@@ -1,0 +1,43 @@
+package com.zalvalin.projects.core.message.creator.picker.people
+
+import android.os.Bundle
+import app.account.presenter.UserAccountInteractor
+import app.message.compose.DraftMessageActions
+import com.zalvalin.projects.business.entity.message.Message
+import com.zalvalin.projects.business.entity.project.Project
+import com.zalvalin.projects.core.person.common.picker.presenter.BasePeoplePickerPresenter
+import com.zalvalin.projects.core.people.ui.PersonSelectionSource
+
+class PeoplePickerPresenter constructor(
+		interactor: DraftMessageActions,
+		processor: PersonSelectionSource,
+		userAccountInteractor: UserAccountInteractor): BasePeoplePickerPresenter<PeoplePickerArgs>(interactor, processor, userAccountInteractor)
+{
+
+	private val messageInteractor = interactor
+
+	override fun loadArguments(bundle: Bundle?, arguments: PeoplePickerArgs)
+	{
+		super.applyArguments(bundle, arguments)
+
+		val projectId = arguments.getProjectId()
+		val messageId = arguments.getGroupId()
+
+		// Each step runs only when its id passes the check, so either, both or neither may run;
+		// removal always comes before adding.
+		if (Message.isValidId(messageId))
+		{
+			messageInteractor.removeDraft(messageId)
+		}
+		if (Project.isValidId(projectId))
+		{
+			messageInteractor.addDraft(projectId)
+		}
+	}
+
+	override fun hasCustomToolbar(): Boolean
+	{
+		return true
+	}
+
+}

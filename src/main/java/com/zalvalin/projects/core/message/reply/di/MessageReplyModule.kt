@@ -1,0 +1,89 @@
+package com.zalvalin.projects.core.message.reply.di
+
+import app.account.preferences.UserSessionLabels
+import app.comment.draft.DraftCommentView
+import app.message.list.MessageList
+import app.emoji.font.EmojiSource
+import com.zalvalin.projects.core.listing.EntityLinkView
+import com.zalvalin.projects.core.attachment.AttachmentView
+import com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter
+import com.zalvalin.projects.core.file.attachment.AttachmentUploadPresenter
+import com.zalvalin.projects.core.comment.presenter.CommentPresenter
+import com.zalvalin.projects.core.common.comment.presenter.CommentPresenterImpl
+import com.zalvalin.projects.core.detail.adapter.ItemsAdapter
+import com.zalvalin.projects.core.content.RichText
+import com.zalvalin.projects.core.mention.people.PersonListAdapter
+import com.zalvalin.projects.core.formatting.ItemScrollPresenter
+import com.zalvalin.projects.core.detail.holder.di.CreateCommentInteractorHolder
+import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.message.convert.MessageLoader
+import com.zalvalin.projects.core.message.convert.MessageProcessor
+import com.zalvalin.projects.core.message.convert.MessageRepliesProcessor
+import com.zalvalin.projects.core.message.detail.person.PersonUiModelAdapter
+import com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor
+import app.ui.html.HtmlAdapter
+import app.ui.html.HtmlRenderer
+import app.observable.Identifiable
+import com.zalvalin.util.kotlin.lazyArgumentSingleton
+
+/**
+ * Extends CreateCommentInteractorHolder, which supplies the createCommentInteractor read by
+ * provideCreateCommentInteractor.
+ */
+class MessageReplyModule: CreateCommentInteractorHolder()
+{
+	/**
+	 * These three are read by indexing with the CoreComponent, not by calling the component
+	 * directly in each provider.
+	 */
+	private val bodyMarkdownRenderer by lazyArgumentSingleton { component: CoreComponent -> component.messageBodyMarkdownRenderer() }
+	private val replyMarkdownRenderer by lazyArgumentSingleton { component: CoreComponent -> component.messageReplyMarkdownRenderer() }
+	private val messageInteractor by lazyArgumentSingleton { component: CoreComponent -> component.messageInteractor() }
+
+	/**
+	 * The body renderer and the reply renderer are separate component entries, so a caller must
+	 * pick the right one.
+	 */
+	fun provideBodyMarkdownRenderer(component: CoreComponent): HtmlAdapter<RichText> = bodyMarkdownRenderer[component]
+
+	/**
+	 * The item type is always MESSAGE_REPLY; callers cannot choose another type.
+	 */
+	fun createMessageReplyPresenter(
+			interactor: MessageList, createCommentInteractor: DraftCommentView, activeAccountSettingsInteractor: UserSessionLabels, processorDelegate: MessageLoader,
+			entityActionsPresenter: EntityLinkView, scrollToItemHelper: ItemScrollPresenter<Identifiable>, currentUserHandleProvider: HtmlRenderer.TextSource
+	): CommentPresenter =
+			CommentPresenterImpl(
+					interactor, createCommentInteractor, activeAccountSettingsInteractor, processorDelegate, entityActionsPresenter,
+					scrollToItemHelper, currentUserHandleProvider, CommentPresenter.ItemType.MESSAGE_REPLY
+			)
+
+	fun provideCreateCommentInteractor(component: CoreComponent): DraftCommentView = createCommentInteractor[component]
+
+	fun provideMessageInteractor(component: CoreComponent): MessageList = messageInteractor[component]
+
+	/**
+	 * Only five processors go to MessageLoader, in its constructor's order; keep the argument
+	 * order aligned when either side changes.
+	 */
+	fun createMessageProcessor(
+			messageProcessor: MessageProcessor, authorDetailsProcessor: PersonUiModelAdapter, availablePeopleProcessor: PersonListAdapter,
+			notifiedPeopleProcessor: PersonInfoProcessor, repliesProcessor: MessageRepliesProcessor, filesProcessor: ProjectsFileConverterAdapter
+	): MessageLoader =
+			MessageLoader(messageProcessor, authorDetailsProcessor, availablePeopleProcessor, notifiedPeopleProcessor, repliesProcessor)
+
+	/**
+	 * The emoji presenter is an ItemsAdapter built from the given renderer and emoji source.
+	 */
+	fun createEmojiPresenter(renderer: HtmlAdapter<RichText>, emojiTheme: EmojiSource): ItemsAdapter =
+			ItemsAdapter(renderer, emojiTheme)
+
+	fun provideReplyMarkdownRenderer(component: CoreComponent): HtmlAdapter<RichText> = replyMarkdownRenderer[component]
+
+	/**
+	 * The attachment presenter wraps whatever DraftCommentView it is given; pass the one from
+	 * provideCreateCommentInteractor to use this module's instance.
+	 */
+	fun createFilesPresenter(createCommentInteractor: DraftCommentView): AttachmentView =
+			AttachmentUploadPresenter(createCommentInteractor)
+}

@@ -1,0 +1,18 @@
+package com.zalvalin.projects.core.message.reply.di;
+
+import app.comment.draft.DraftCommentView;
+import com.zalvalin.projects.core.injection.CoreComponent2;
+
+public final class MessageStoreProvider implements h.b.c<DraftCommentView> {
+
+    /**
+     * Its DraftCommentView type is an input to both MessagePresenterProvider and
+     * MessageDraftProvider.
+     */
+    public static DraftCommentView provideMessageStore(MessageReplyModule instance,
+            CoreComponent2 coreComponent) {
+        DraftCommentView draftCommentView = instance.getCreateCommentInteractor4(coreComponent);
+        h.b.e_2.d(draftCommentView);
+        return draftCommentView;
+    }
+}

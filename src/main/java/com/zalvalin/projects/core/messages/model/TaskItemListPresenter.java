@@ -1,0 +1,90 @@
+package com.zalvalin.projects.core.messages.model;
+
+import com.zalvalin.projects.business.entity.category.Category;
+import com.zalvalin.projects.business.entity.message.Message;
+import com.zalvalin.projects.core.category.info.CategoryInfoList;
+import com.zalvalin.projects.core.category.info.CategoryInfoUiModel;
+
+import entity.repository.Repository;
+import app.processor.reactive.SimpleModelCache;
+
+import g.a.a.g_2;
+
+import java.util.List;
+import java.util.Map;
+
+@Deprecated
+public class TaskItemListPresenter extends SimpleModelCache<Message, MessageItemUiModel> {
+    private final CategoryInfoList filter;
+
+    private class ReloadListener implements Repository.LoadListener<Map<Long, CategoryInfoUiModel>> {
+        @Override
+        public void onError(long id, Throwable error) {
+            TaskItemListPresenter.this.onError(id, error);
+        }
+
+        @Override
+        public void onLoaded(long id, Map<Long, CategoryInfoUiModel> map) {
+            // Acts only when this presenter has no load of its own pending. The map passed in is
+            // not read here.
+            if (!TaskItemListPresenter.this.hasPending()) {
+                TaskItemListPresenter.this.getCount();
+            }
+        }
+    }
+
+    public TaskItemListPresenter(MessageUiConverter messageUiConverter, CategoryInfoList categoryInfoList) {
+        super(messageUiConverter);
+        this.filter = categoryInfoList;
+    }
+
+    // Attaches to each item the category info found under its category id
+    private void applyItemMap(List<MessageItemUiModel> list, Map<Long, CategoryInfoUiModel> map) {
+        g_2.e(list).c(item -> item.setCategory(map.get(item.getCategoryId())));
+    }
+
+    /**
+     * While the category list still has a load pending, items pass through without any category
+     * being set.
+     */
+    private void applyUnlessLocked(List<MessageItemUiModel> list) {
+        if (!this.filter.hasPending()) {
+            applyItemMap(list, this.filter.getItems());
+        }
+    }
+
+    public void setCategories(List<Category> list) {
+        this.filter.setCategories(list);
+    }
+
+    @Override
+    public void processItems(List<MessageItemUiModel> list) {
+        applyUnlessLocked(list);
+    }
+
+    /**
+     * Clears only the inherited cache. Unlike reset(), the category list keeps its state.
+     */
+    public void resetItems() {
+        super.reset();
+    }
+
+    @Override
+    public void addLoadListener(Repository.LoadListener<List<MessageItemUiModel>> loadListener) {
+        super.addLoadListener(loadListener);
+        // The category list gets null when the caller passes null. Otherwise it gets a new
+        // ReloadListener bound to this presenter, never the caller's listener.
+        if (loadListener == null) {
+            this.filter.addLoadListener(null);
+        } else {
+            this.filter.addLoadListener(new ReloadListener());
+        }
+    }
+
+    @Override
+    public void reset() {
+        // Both caches are cleared, the inherited one first.
+        super.reset();
+        this.filter.reset();
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalvalin.projects.core.milestone.detail.model
+
+import com.zalvalin.projects.core.callback.state.CollapsibleItem
+import com.zalvalin.projects.core.content.RichText
+import app.observable.Identifiable
+import com.zalvalin.ui.recycler.observable.isModelEqual2
+
+/*
+* Model object for the description of a milestone
+*/
+class BodyItem(private val markdownText: RichText) : MilestoneItem(TaskDetailSection.BODY), CollapsibleItem {
+
+	/**
+	 * Adds a model-equality check on the text, so edited descriptions count as changes.
+	 */
+	override fun isTracked(e: Any) = e is BodyItem
+						&& super.isTracked(e)
+						&& markdownText.isModelEqual2(e.markdownText)
+
+	fun getMarkdownText() = markdownText
+	/**
+	 * Blank text counts as empty, and MilestoneDetailsSection then leaves the body out of its
+	 * items.
+	 */
+	val isEmpty: Boolean
+		get() = markdownText.isBlankText()
+
+	override fun getChildren() = listOf<Identifiable>(markdownText)
+}

@@ -1,0 +1,70 @@
+package com.zalvalin.projects.core.milestone.detail.model
+
+import com.zalvalin.projects.core.milestone.badge.MilestoneState
+import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel
+import com.zalvalin.projects.core.callback.state.CommentUiModel
+import com.zalvalin.projects.core.comment.processor.CommentsSectionUiModel
+import com.zalvalin.projects.core.content.RichText
+import com.zalvalin.projects.core.mention.people.PersonEntity
+import app.ui.html.HtmlAdapter
+import app.observable.Identifiable
+import com.zalvalin.ui.recycler.observable.isCollectionEqual
+
+/*
+* Main section of milestone details screen
+*/
+class MilestoneDetailsSection(
+		private val header: MilestoneHeaderUiModel,
+		private val titleItem: TitleItem,
+		private val collapsible: Boolean,
+		private val responsiblePeople: ResponsiblePeopleItem,
+		private val body: BodyItem,
+		commentsContainer: CommentsSectionUiModel,
+		availablePeople: List<PersonEntity>
+      ) : CommentUiModel(374568L, commentsContainer, availablePeople) {
+
+	/**
+	 * Starts from collapsible; each change resets the badge state from completion and due date,
+	 * then updates the title's checkmark.
+	 */
+	var isCompleted by createSingleProperty(collapsible) { completed ->
+		header.dateBadge.setState(MilestoneState.resolveState(completed, header.dateBadge.getDueDate()))
+		titleItem.isCompleted = completed
+	}
+
+	/**
+	 * Fixed at construction: listOfNotNull drops a blank body, and later body changes never alter
+	 * this list.
+	 */
+	private val items: List<Identifiable> = listOfNotNull(header, titleItem, responsiblePeople, getVisibleBody(), commentsContainer)
+
+	override fun isTracked(e: Any) = e is MilestoneDetailsSection
+						&& super.isTracked(e)
+						&& isCompleted == e.isCompleted
+						&& collapsible == e.collapsible
+						&& items.isCollectionEqual(e.items)
+
+	/**
+	 * The base notification runs before body stats are logged.
+	 */
+	override fun notifyChanged() {
+		super.notifyChanged()
+		body.logStats()
+	}
+
+	override fun getChildren() = items
+
+	fun getHeader() = header
+	fun getTitleItem() = titleItem
+	fun isCollapsible() = collapsible
+	fun setMarkdownRenderer(markdownRenderer: HtmlAdapter<RichText>) {
+		// Renders the body markdown with the given renderer and stores the result on the text.
+		body.getMarkdownText().renderAndStore(markdownRenderer)
+	}
+	fun setPeople(people: PeopleListSummaryUiModel) {
+		responsiblePeople.peopleListUiModel = people
+	}
+
+	private fun getVisibleBody() = if (body.isEmpty) null else body
+
+}

@@ -1,0 +1,17 @@
+package com.zalvalin.projects.core.milestone.detail.model
+
+import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel
+import com.zalvalin.ui.recycler.observable.isModelEqual2
+
+class ResponsiblePeopleItem(peopleListUiModel: PeopleListSummaryUiModel) : MilestoneItem(TaskDetailSection.RESPONSIBLE_PEOPLE) {
+
+	/**
+	 * A var so MilestoneDetailsSection.setPeople can swap the list in place.
+	 */
+	var peopleListUiModel by createSingleProperty(peopleListUiModel)
+
+	override fun isTracked(e: Any) = e is ResponsiblePeopleItem
+						&& super.isTracked(e)
+						&& peopleListUiModel.isModelEqual2(e.peopleListUiModel)
+
+}

@@ -1,0 +1,281 @@
+package com.zalvalin.projects.core.milestone.detail.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.zalvalin.projects.core.ProjectsApplication
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
+import com.zalvalin.projects.core.detail.ProjectDetailView
+import com.zalvalin.projects.core.commenting.input.TaskDetailView
+import com.zalvalin.projects.core.commenting.input.presenter.CommentListView
+import com.zalvalin.projects.core.common.datepicker.SimpleDatePickerDialogFragment
+import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
+import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
+import com.zalvalin.projects.core.common.reaction.view.BottomSheetReactionMenuPickerDialogFragment
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
+import com.zalvalin.projects.core.file.detail.OnShowFileDetailsListener
+import com.zalvalin.projects.core.file.list.view.ParcelableStateCache
+import com.zalvalin.projects.core.milestone.detail.MilestoneDetailsPresenter
+import com.zalvalin.projects.core.milestones.details.TaskView
+import com.zalvalin.projects.core.milestone.details.di.MilestoneDetailsFactory
+import com.zalvalin.projects.core.milestone.detail.markdown.config.BodyMarkdownConfigurator
+import com.zalvalin.projects.core.milestone.detail.model.MilestoneDetailsArguments
+import com.zalvalin.projects.core.milestone.detail.model.MilestoneHeaderDelegate
+import com.zalvalin.projects.core.milestone.detail.model.MilestoneHeaderUiModel
+import com.zalvalin.projects.core.milestone.detail.model.ResponsiblePeopleItem
+import com.zalvalin.projects.core.milestone.detail.model.TitleItem
+import com.zalvalin.projects.core.milestone.detail.view.delegates.MilestoneRowDelegate
+import com.zalvalin.projects.core.milestone.detail.view.delegates.PeopleDelegate
+import com.zalvalin.projects.core.people.profile.navigation.Navigator
+import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter
+import com.zalvalin.projects.core.detail2.ReplyListener
+import com.zalvalin.projects.core.account.MentionTextPresenter
+import com.zalvalin.projects.core.comment.processor.CommentUiModel
+import com.zalvalin.projects.core.comment.ui.CommentOptionsMenu
+import com.zalvalin.projects.core.comment.ui.CommentsAdapter
+import com.zalvalin.projects.core.comment.ui.CreateCommentController
+import com.zalvalin.projects.core.shared.link.copy.ClickListener
+import com.zalvalin.projects.core.callback.CommentsAdapterDelegate
+import com.zalvalin.projects.core.callback.state.CollapsibleListItem
+import com.zalvalin.projects.core.callback.state.MarkdownViewHolderFactory
+import com.zalvalin.projects.core.content.RichText
+import com.zalvalin.projects.core.ui.action.ActionListener
+import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
+import com.zalvalin.projects.core.reaction.ReactionCountBinder
+import com.zalvalin.projects.core.reaction.picker.ReactionPickerArguments
+import com.zalvalin.projects.core.mention.people.PersonEntity
+import app.emoji.font.EmojiSource
+import app.fresco.controller.ImageLoader
+import app.ui.adapter.base.TypedRecyclerAdapter
+import java.util.Date
+import javax.inject.Inject
+
+/**
+ * The TaskDetailView interface is delegated to createCommentViewDelegate, so its calls go to the
+ * comment input controller rather than to this class.
+ */
+class MilestoneDetailsFragment private constructor(
+    private val createCommentViewDelegate: CreateCommentController,
+    private val commentOptionsViewDelegate: CommentOptionsMenu
+) : EntityDetailsFragment<MilestoneDetailsArguments>(),
+    TaskView,
+    TaskDetailView by createCommentViewDelegate,
+    ReplyListener {
+
+    /**
+     * The tags come from the simple class name, e.g. "MilestoneDetailsFragment_due_date_picker",
+     * so they are unique per fragment type.
+     */
+    companion object : EntityViewerFragment<MilestoneDetailsFragment, MilestoneDetailsArguments>() {
+        override val fragmentKClass = MilestoneDetailsFragment::class
+        private val className = MilestoneDetailsFragment::class.java.simpleName
+        private val commentOptionsDialogTag = "${className}_comment_options_dialog"
+        private val dueDatePickerTag = "${className}_due_date_picker"
+    }
+
+    /**
+     * Android recreates fragments through the public no-arg constructor, so the delegates are
+     * built here. The picker name must match the one passed in onReplyChanged.
+     */
+    constructor() : this(CreateCommentController(),
+        CommentOptionsMenu("MilestoneCommentReactionPicker"))
+
+    @Inject lateinit var bodyMarkdownConfigurator: BodyMarkdownConfigurator
+    @Inject lateinit var commentMarkdownConfigurator: MentionTextPresenter
+    @Inject lateinit var imageDownloader: ImageLoader
+    @Inject lateinit var emojiTheme: EmojiSource
+    @Inject lateinit var presenter: MilestoneDetailsPresenter
+    @Inject lateinit var createCommentPresenter: CommentListView
+    @Inject lateinit var commentNotifiedPeoplePresenter: SelectedPeoplePresenter
+
+    /**
+     * Each configurator gets its presenter callbacks before configure(context) runs.
+     */
+    private fun configureMarkdown(context: Context) {
+        bodyMarkdownConfigurator.setCallbacks(presenter)
+        bodyMarkdownConfigurator.configure(context)
+        commentMarkdownConfigurator.setCallbacks(presenter)
+        commentMarkdownConfigurator.configure(context)
+    }
+
+    override fun initDependencies() {
+        ProjectsApplication.component().module(MilestoneDetailsFactory()).inject(this)
+    }
+
+    /**
+     * Views are bound to their presenters before initPresenters(), so the presenters restore saved
+     * state with their views attached.
+     */
+    override fun restoreState(savedInstanceState: Bundle?) {
+        bindPresenter(this, TaskView::class.java, presenter)
+        bindView(this, ProjectDetailView::class.java, createCommentPresenter)
+        bindView(this, Navigator::class.java, commentNotifiedPeoplePresenter)
+        initPresenters(savedInstanceState)
+    }
+
+    /**
+     * Each model class maps to one delegate, which decides how rows of that type are bound.
+     */
+    override fun setupAdapter(adapter: TypedRecyclerAdapter) {
+        typedAdapter!!.registerTypeAdapter2(
+            CollapsibleListItem::class.java,
+            CommentsAdapterDelegate()
+        )
+        typedAdapter!!.registerTypeAdapter2(MilestoneHeaderUiModel::class.java,
+            MilestoneHeaderDelegate { presenter.refreshList() })
+        typedAdapter!!.registerTypeAdapter2(
+            TitleItem::class.java, MilestoneRowDelegate(
+                { presenter.showEmptyView() }, { presenter.showLoading() }, { presenter.hideLoading() })
+        )
+        typedAdapter!!.registerTypeAdapter2(ResponsiblePeopleItem::class.java,
+            PeopleDelegate { people -> presenter.showFilters(people) })
+
+        // Rich-text body rows use the body markdown renderer. Comments use the comment renderer
+        // built further down.
+        val markdownViewHolderFactory = bodyMarkdownConfigurator.markdownRenderer
+            .let {
+                MarkdownViewHolderFactory(it, imageDownloader, clickListener = {
+                    presenter.finishView()
+                })
+            }
+        typedAdapter!!.registerTypeAdapter2(RichText::class.java, markdownViewHolderFactory)
+
+        val commentsPresenterWithClicks = commentMarkdownConfigurator.markdownRenderer
+        val widgetBinder = ReactionCountBinder({ reaction ->
+            presenter.showHeader(reaction)
+        }, emojiTheme)
+
+        val parcelableStateCache = ParcelableStateCache()
+        // A swipe on a comment row opens a reply to that comment.
+        val replyListener = object : SwipeableItemAdapter.OnItemEventListener<CommentUiModel> {
+            override fun onItemEvent(position: Int, model: CommentUiModel) {
+                presenter.showReply(model)
+            }
+        }
+
+        val commentsAdapter = CommentsAdapter(
+            commentsPresenterWithClicks, imageDownloader,
+            clickListener = { _, comment -> presenter.showComment(comment) },
+            reactionListener = { comment -> presenter.showReply(comment) },
+            fileListener = { file -> presenter.showFile(file) },
+            reactionCountBinder = widgetBinder,
+            parcelableStateCache = parcelableStateCache,
+            replyListener = replyListener
+        )
+        typedAdapter!!.registerTypeAdapter2(CommentUiModel::class.java, commentsAdapter)
+    }
+
+    override fun createCopyLinkDelegate(): ClickListener = presenter
+
+    /**
+     * The comment input is scoped to the milestone id and the "milestone" type, so comments are
+     * posted against this entity.
+     */
+    override fun applyArgs(args: MilestoneDetailsArguments) {
+        presenter.openTask(args.milestoneId)
+        presenter.removeTask(args.commentId)
+        createCommentPresenter.deleteComment(args.milestoneId)
+        createCommentPresenter.submitComment("milestone")
+    }
+
+    /**
+     * The mention candidates go to both the comment markdown configurator and the input widget, so
+     * suggestions and rendered mentions use the same list.
+     */
+    override fun showSuggestions(mentionsPeople: List<PersonEntity>) {
+        commentMarkdownConfigurator.items = mentionsPeople
+        createCommentViewDelegate.showSuggestions(mentionsPeople)
+    }
+
+    override fun setupToolbar(toolbar: Toolbar) {
+        super.setupToolbar(toolbar)
+        toolbar.setTitle(R.string.milestoneTitle)
+    }
+
+    override fun getPaginationSource(): MentionsPresenter<*> = presenter
+
+    /**
+     * Request code 1 identifies the due date picker when its result comes back through
+     * onActivityResult.
+     */
+    override fun setDueDate(currentDate: Date) {
+        showDialog(1,
+            SimpleDatePickerDialogFragment.FACTORY.create(R.string.dueDateTitle, currentDate),
+            dueDatePickerTag)
+    }
+
+    /**
+     * Setting this fragment as the target sends the picker's result back through onActivityResult
+     * with the given requestCode.
+     */
+    override fun onReplyChanged(requestCode: Int,
+                                commentId: Long,
+                                enableReactions: Boolean,
+                                userReaction: String?) {
+        BottomSheetReactionMenuPickerDialogFragment.factory.create(
+            ReactionPickerArguments(R.menu.reactionPicker, commentId, enableReactions,
+                userReaction, "MilestoneCommentReactionPicker")).apply {
+            setTargetFragment(this@MilestoneDetailsFragment, requestCode)
+            display(parentFragmentManager, commentOptionsDialogTag)
+        }
+    }
+
+    /**
+     * Every result reaches both presenters whatever the request code, including the date picker's
+     * code 1 and reaction picker results.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        presenter.onActivityResult(requestCode, resultCode, data)
+        createCommentPresenter.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * The markdown configurators need a Context, so they are set up at attach time. The lambdas
+     * give the options menu this fragment and its child manager at the moment of each call.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        configureMarkdown(context)
+        commentOptionsViewDelegate.setFragmentProviders({ this }) { childFragmentManager }
+    }
+
+    /**
+     * The controller is reset before super.onDestroyView(), while the comment widget it was bound
+     * to still exists.
+     */
+    override fun onDestroyView() {
+        createCommentViewDelegate.reset()
+        super.onDestroyView()
+    }
+
+    /**
+     * The comment widget is bound before super.onViewCreated() runs, so base setup already sees a
+     * wired input controller.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val createCommentWidget = view.findViewById<CreateCommentLayout>(R.id.createCommentLayout)
+        createCommentViewDelegate.bind(createCommentPresenter, commentNotifiedPeoplePresenter,
+            createCommentWidget, this)
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun setProjectName(projectName: String?) {
+        // The toolbar may be null, in which case the subtitle is skipped.
+        toolbar?.subtitle = projectName
+    }
+
+    override fun getActionHandler(): ActionListener = presenter
+
+    override fun getLabel(): String = "MilestoneViewer"
+
+    override fun onFileMoved(fileId: Long, fileVersionId: Long) {
+        // The cast throws ClassCastException if the host activity does not implement
+        // OnShowFileDetailsListener.
+        val listener = hostActivity as OnShowFileDetailsListener
+        listener.onFileMoved(fileId, fileVersionId)
+    }
+}

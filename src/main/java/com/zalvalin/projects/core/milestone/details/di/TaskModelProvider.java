@@ -1,0 +1,43 @@
+package com.zalvalin.projects.core.milestone.details.di;
+
+import com.zalvalin.projects.core.injection.CoreComponent;
+import com.zalvalin.projects.core.milestone.detail.model.MilestoneProcessorDelegate;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Resolves the CoreComponent on each get() and asks the module for a MilestoneProcessorDelegate.
+ * Nothing is cached here, so every call yields what the module returns.
+ */
+public final class TaskModelProvider implements Factory<MilestoneProcessorDelegate> {
+
+    private final MilestoneDetailsFactory module;
+
+    private final Provider<CoreComponent> contextProvider;
+
+    public TaskModelProvider(MilestoneDetailsFactory module,
+            Provider<CoreComponent> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static TaskModelProvider create(MilestoneDetailsFactory module,
+            Provider<CoreComponent> contextProvider) {
+        return new TaskModelProvider(module, contextProvider);
+    }
+
+    /**
+     * Static form for callers that already hold the component.
+     */
+    public static MilestoneProcessorDelegate provide(MilestoneDetailsFactory instance,
+            CoreComponent context) {
+        return Preconditions.d(instance.getProcessorDelegate(context));
+    }
+
+    @Override
+    public MilestoneProcessorDelegate get() {
+        return provide(module, contextProvider.get());
+    }
+}

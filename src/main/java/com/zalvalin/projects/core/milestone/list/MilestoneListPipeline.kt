@@ -1,0 +1,54 @@
+package com.zalvalin.projects.core.milestone.list
+
+import app.processor.secondary.CompoundProcessor
+import app.common.ui.base.model.processor.compound.listProcessorFor
+import app.ui.model.processor.delegate.ListUiModelProcessor
+import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
+import app.common.ui.base.model.processor.compound.secondary.SecondaryProcessorBuilder
+import com.zalvalin.projects.business.entity.milestone.Milestone
+import com.zalvalin.projects.business.entity.people.Person
+import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel
+import com.zalvalin.projects.core.badge.model.PersonHandleModel
+import com.zalvalin.projects.core.people.source.PersonCachedSource
+
+class MilestoneListPipeline(
+    private val milestoneItemsProcessor: MilestoneProcessor,
+    private val peopleProcessor: PersonCachedSource,
+) : LazyListProcessorDelegate<Milestone, MilestoneUiModel>() {
+
+    override fun createDelegate(): ListUiModelProcessor<Milestone, MilestoneUiModel> {
+        val builder = ListUiModelProcessor.Builder<Milestone, MilestoneUiModel>(milestoneItemsProcessor)
+        val peopleBuilder = SecondaryProcessorBuilder(peopleProcessor)
+        peopleBuilder.withKey(peopleKey)
+        peopleBuilder.configure(true, false)
+        // Runs once people load and mutates the already-built milestone models in place rather
+        // than rebuilding them.
+        peopleBuilder.onLoaded { milestones: List<MilestoneUiModel>, people: Map<Long, PersonHandleModel> ->
+            milestones.forEach { milestone ->
+                attachPeople(milestone, people)
+            }
+        }
+        builder.addSecondary(peopleBuilder.build())
+        return builder.build()
+    }
+
+    /**
+     * Ids missing from the map are dropped, so unloaded people simply don't appear. The summary is
+     * replaced, not merged.
+     */
+    fun attachPeople(uiModel: MilestoneUiModel, people: Map<Long, PersonHandleModel>) {
+        val milestonePeople = uiModel.responsiblePeopleIds
+            .mapNotNull(people::get)
+        uiModel.responsiblePeople = PeopleListSummaryUiModel(uiModel.id, null, milestonePeople)
+    }
+
+    /**
+     * Builds a new delegate on every call; nothing is cached here.
+     */
+    override fun awaitLatch(): CompoundProcessor<*, List<MilestoneUiModel>> = createDelegate()
+
+    companion object {
+        // Shared key that ties the people secondary source to this list.
+        val peopleKey = listProcessorFor("people", Person::class)
+    }
+}

@@ -1,0 +1,326 @@
+package com.zalvalin.projects.core.myday.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.base.TypedRecyclerAdapter
+import app.observable.ObservableModel
+import entity.lifecycle.ItemDiffCallback
+import com.zalvalin.projects.core.ProjectsApplication
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.calendar.view2.AllDayEventsContainer
+import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
+import com.zalvalin.projects.core.calendar.view.items.AllDayEventsSectionDelegate
+import com.zalvalin.projects.core.common.activities.TeamworkActivitiesNavigationView
+import com.zalvalin.projects.core.common.animation.ListItemAnimator
+import com.zalvalin.projects.core.compose.ComposeController
+import com.zalvalin.projects.core.compose.ComposeView
+import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
+import com.zalvalin.projects.core.ui.action.ActionListener
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter.OnItemEventListener
+import com.zalvalin.projects.core.common.view.android.recyclerview.BaseRecyclerViewFragment
+import com.zalvalin.projects.core.common.view.fab.FabController
+import com.zalvalin.projects.core.home3.ActivityContract
+import com.zalvalin.projects.core.home3.ActivityView
+import com.zalvalin.projects.core.newitem.view.ProjectNavigationView
+import com.zalvalin.projects.core.myday.MyDayListView
+import com.zalvalin.projects.core.myday.MyDayView
+import com.zalvalin.projects.core.myday2.MyDayEventsHeader
+import com.zalvalin.projects.core.myday2.MyDayTaskUiModel
+import com.zalvalin.projects.core.myday2.MyDayTasksHeader
+import com.zalvalin.projects.core.myday.view.adapters.MyDayEventRenderer
+import com.zalvalin.projects.core.myday.view.adapters.MyDayEventsHeaderDelegate
+import com.zalvalin.projects.core.myday.view.adapters.MyDayTaskDelegate
+import com.zalvalin.projects.core.myday.view.adapters.MyDayTasksHeaderDelegate
+import com.zalvalin.projects.core.di2.TaskCreatorNavigator
+import com.zalvalin.projects.core.navigation.activity.ActivityNavigator
+import com.zalvalin.projects.core.navigation.activity.DelegatingNavigator
+import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
+import com.zalvalin.projects.core.task.list.global.OnShowTelnoFenListener
+import javax.inject.Inject
+
+/**
+ * Navigation calls are forwarded to navigatorView, whose target activity exists only between
+ * onAttach and onDetach.
+ */
+class MyDayFragment private constructor(
+        private val navigatorView: DelegatingNavigator
+) : BaseRecyclerViewFragment(),
+        TaskCreatorNavigator,
+        MyDayListView {
+
+
+    /**
+     * The system recreates fragments through a public no-argument constructor, so this one
+     * supplies a new navigator.
+     */
+    constructor() : this(DelegatingNavigator())
+
+    /**
+     * The cast runs on every access and throws if the fragment is detached or the host does not
+     * implement TeamworkActivitiesNavigationView.
+     */
+    private val activitiesNavigationView
+        get() = activity as TeamworkActivitiesNavigationView
+
+    @Inject lateinit var presenter: MyDayView
+
+    @Inject lateinit var globalAddPresenter: ActivityContract
+
+    @Inject lateinit var entityCreatedPresenter: ComposeController
+
+    /**
+     * Set in onSpeedDialCreated; showActivities, showEmptyState, isLoading and isEnabled throw if
+     * called before then.
+     */
+    private lateinit var globalAddDelegate: ProjectNavigationView
+
+    /**
+     * Null before initAdapter and after onDestroyView, so the adapter and the RecyclerView it was
+     * built with are not kept past the view.
+     */
+    private var adapter: TypedRecyclerAdapter? = null
+
+    override fun showActivities(speedDialFabs: List<FabController.SecondaryFab>) {
+        globalAddDelegate.showActivities(speedDialFabs)
+    }
+
+    override fun showEmptyState() {
+        globalAddDelegate.showEmptyState(false)
+    }
+
+    override val actionHandler: ActionListener
+        get() = presenter
+
+    override fun isLoading(): Boolean = globalAddDelegate.isLoading
+
+    override val label: String
+        get() = "MyDay"
+
+    override fun getItemAdapter(): RecyclerView.Adapter<*>? = adapter
+
+    override fun onSpeedDialCreated(speedDial: FabController) {
+        super.onSpeedDialCreated(speedDial)
+
+        val activityContext = requireContext()
+        globalAddDelegate = ProjectNavigationView(this, activityContext,
+                globalAddPresenter, speedDial, getSpeedDialView(), this,
+                this, this)
+    }
+
+    /**
+     * Items that arrive while no view exists are dropped.
+     */
+    override fun showItems(items: List<ObservableModel>) {
+        adapter?.setItems(items)
+    }
+
+    override fun setupToolbar(toolbar: Toolbar) {
+        super.setupToolbar(toolbar)
+
+        toolbar.setTitle(R.string.my_day)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+
+        inflater.inflate(R.menu.my_day, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.my_day_menu_action) {
+            presenter.onMenuActionSelected()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The navigator is built on attach and cleared on detach, so navigation only reaches an
+        // attached activity.
+        navigatorView.navigator = ActivityNavigator(this, activitiesNavigationView,
+                activitiesNavigationView, requireContext())
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+
+        navigatorView.navigator = null
+    }
+
+    override fun onTaskSelected(taskId: Long, projectId: Long) {
+        activitiesNavigationView.onTaskSelected(taskId, projectId)
+    }
+
+    override fun onEventDeleted(eventId: Long) {
+        activitiesNavigationView.onEventDeleted(eventId)
+    }
+
+    /**
+     * The host must implement OnShowTelnoFenListener, as MyDayActivity does, or this cast
+     * throws.
+     */
+    override fun onShowTelnoFen(userId: Long) {
+        (activity as OnShowTelnoFenListener).onShowTelnoFen(userId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection comes first so the presenters exist when they are bound below.
+        ProjectsApplication.component().inject(this)
+
+        super.onCreate(savedInstanceState)
+
+        bindPresenter(this, MyDayListView::class.java, presenter)
+        bind(this, ActivityView::class.java, globalAddPresenter)
+        bind(this, ComposeView::class.java, entityCreatedPresenter)
+        // Runs only after all three presenters are bound, and gets the saved state so they can
+        // restore it.
+        initPresenters(savedInstanceState)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int,
+                                  data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every result also goes to globalAddPresenter, after the base class handles it.
+        globalAddPresenter.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+    }
+
+    override fun onDismiss() {
+        globalAddPresenter.refresh()
+    }
+
+    override val isEnabled: Boolean
+        get() = globalAddDelegate.isEnabled
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupToolbar(view.findViewById(R.id.toolbar))
+    }
+
+    /**
+     * Each item class needs a registered delegate, or the adapter has no way to render it.
+     */
+    override fun initAdapter(layoutInflater: LayoutInflater) {
+        super.initAdapter(layoutInflater)
+
+        val adapter = TypedRecyclerAdapter(layoutInflater,
+                getRecyclerView())
+        adapter.registerTypeAdapter(MyDayTasksHeader::class.java,
+                MyDayTasksHeaderDelegate())
+        adapter.registerTypeAdapter(MyDayEventsHeader::class.java,
+                MyDayEventsHeaderDelegate())
+        adapter.registerTypeAdapter(CalendarEventItem::class.java,
+                MyDayEventRenderer(OnItemEventListener<CalendarEventItem> { _, event ->
+                    presenter.showFilter(event)
+                }))
+        adapter.registerTypeAdapter(AllDayEventsContainer::class.java,
+                AllDayEventsSectionDelegate(OnItemEventListener<CalendarEventItem> { _, event ->
+                    presenter.showFilter(event)
+                }))
+        adapter.registerTypeAdapter(MyDayTaskUiModel::class.java,
+                MyDayTaskDelegate(OnItemEventListener<MyDayTaskUiModel> { _, task ->
+                    presenter.onTaskClicked(task)
+                },
+                { task ->
+                    presenter.onTaskChecked(task)
+                }))
+
+        adapter.diffCallback = ItemDiffCallback()
+
+        // RecyclerView throws if stable ids are changed once the adapter has observers, so this
+        // must be set before the adapter is attached.
+        adapter.setHasStableIds(true)
+        this.adapter = adapter
+    }
+
+    override fun setupRecycler(context: Context, inflater: LayoutInflater) {
+        super.setupRecycler(context, inflater)
+
+        getRecyclerView().apply {
+            itemAnimator = ListItemAnimator()
+            layoutManager = ProjectsLinearLayoutManager(context)
+            // The list's own size is taken as independent of its contents, so item changes do not
+            // re-measure the RecyclerView.
+            setHasFixedSize(true)
+
+            // The qualifier is needed because a bare adapter inside apply is the RecyclerView's
+            // own property; the value is null if initAdapter has not run.
+            adapter = this@MyDayFragment.adapter
+        }
+    }
+
+    override fun navigateToTaskCreator(requestCode: Int,
+                                       args: TaskCreatorArguments) {
+        navigatorView.navigateToTaskCreator(requestCode, args)
+    }
+
+    override fun setDuration(id: Int) {
+        globalAddPresenter.setDuration(id)
+    }
+
+
+    override fun openCalendarEvent(calendarEventId: Long) {
+        navigatorView.openCalendarEvent(calendarEventId)
+    }
+
+    override fun openMessage(messageId: Long, projectId: Long) {
+        navigatorView.openMessage(messageId, projectId)
+    }
+
+    override fun openProject(projectId: Long) {
+        navigatorView.openProject(projectId)
+    }
+
+    companion object {
+        fun create(): MyDayFragment =
+            MyDayFragment()
+    }
+
+    override fun setTabPosition(requestCode: Int) {
+        navigatorView.setTabPosition(requestCode)
+    }
+
+    override fun openTaskList(taskListId: Long, projectId: Long) {
+        navigatorView.openTaskList(taskListId, projectId)
+    }
+
+    override fun openTaskTab(requestCode: Int) {
+        navigatorView.openTaskTab(requestCode)
+    }
+
+    override fun openTask(taskId: Long, projectId: Long) {
+        navigatorView.openTask(taskId, projectId)
+    }
+
+    override fun selectTab(requestCode: Int) {
+        navigatorView.selectTab(requestCode)
+    }
+
+    override fun hideTab(requestCode: Int) {
+        navigatorView.hideTab(requestCode)
+    }
+
+    override fun showTabCount(requestCode: Int) {
+        navigatorView.showTabCount(requestCode)
+    }
+
+    /**
+     * Always false.
+     */
+    override fun isChecked() = false
+}

@@ -1,0 +1,27 @@
+package com.zalvalin.projects.core.myday2
+
+import app.observable.ObservableModel
+import app.core.ui.model.observable.isCollectionEqual
+import app.core.ui.model.observable.isModelEqual2
+
+import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
+
+/**
+ * The id is fixed at -1. Changes are detected by isTracked comparing both headers and all three
+ * lists.
+ */
+class MyDayUiModel : ObservableModel(-1L) {
+
+  var eventsHeader by new<MyDayHeaderUiModel?>(null)
+  var allDayEvents by collectionListDelegate(emptyList<CalendarEventItem>())
+  var timedEvents by collectionListDelegate(emptyList<CalendarEventItem>())
+  var tasksHeader by new<MyDayHeaderUiModel?>(null)
+  var tasks by collectionListDelegate(emptyList<MyDayTaskUiModel>())
+
+  override fun isTracked(other: Any): Boolean = other is MyDayUiModel
+      && eventsHeader.isModelEqual2(other.eventsHeader)
+      && allDayEvents.isCollectionEqual(other.allDayEvents)
+      && timedEvents.isCollectionEqual(other.timedEvents)
+      && tasksHeader.isModelEqual2(other.tasksHeader)
+      && tasks.isCollectionEqual(other.tasks)
+}

@@ -1,0 +1,9 @@
+package com.zalvalin.projects.core.notebook.details.contract;
+
+public interface NotebookDeleteListener {
+
+  /**
+   * The long passed in is named projectId.
+   */
+  void onNoteDeleted(long projectId);
+}

@@ -1,0 +1,10 @@
+package com.zalvalin.projects.core.notebook.selector;
+
+import com.zalvalin.projects.core.filter.text.MentionPresenter;
+import com.zalvalin.projects.core.listeners.impl.MentionsPresenter;
+
+/**
+ * Joins two presenter contracts for NotebookSelectorView and adds no members.
+ */
+public interface NotebookSelectorCallbacks extends MentionsPresenter<NotebookSelectorView>, MentionPresenter<NotebookSelectorView> {
+}

@@ -1,0 +1,80 @@
+package com.zalvalin.projects.core.notification.view.item
+
+import android.content.Context
+import android.text.TextUtils
+import app.common.android.ui.setVisibleState
+import com.zalvalin.projects.core.StringIds
+import com.zalvalin.projects.core.binding.NotificationListItemBinding
+import com.zalvalin.projects.core.binding.TwoLineTextBinding
+import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
+import com.zalvalin.projects.core.contract.sort.ProductNotificationUiModel
+import com.zalvalin.projects.core.util.calculateMaxWidthForTruncation
+import com.zalvalin.projects.core.aggregate.listitem.time.formatTime
+
+class NotificationViewHolder(
+    private val binding: NotificationListItemBinding
+) : ItemViewHolder<ProductNotificationUiModel>(binding.root) {
+
+    /**
+     * Resolved from itemView on first use and reused for every later bind of this holder.
+     */
+    private val context: Context by lazy { itemView.context }
+
+    override fun bind(uiModel: ProductNotificationUiModel) {
+        // The unread bar shows only while the notification is unread.
+        binding.unreadBar.setVisibleState(!uiModel.isRead)
+
+        val headerBinding = binding.header
+        headerBinding.avatar.apply {
+            placeholderImage = uiModel.iconRes
+            avatarUri = uiModel.ownerId
+            setBadge(uiModel.badgeUiModel.badge(this@NotificationViewHolder.context))
+        }
+
+        headerBinding.summary.text = uiModel.getSummary(
+            resources, context.packageName
+        )
+
+        headerBinding.description.text = uiModel.description
+
+        headerBinding.contextLayout.apply {
+            root.post {
+                // Runs once the root has been laid out
+                contextSecondLevel.calculateMaxWidthForTruncation(root)
+            }
+            // With an empty notification context the whole context row is hidden, though its text
+            // is still bound below.
+            root.setVisibleState(!uiModel.notificationContext.isEmpty())
+
+            bindContextLayout(this, uiModel)
+        }
+
+        headerBinding.time.text = uiModel.formatTime(resources)
+
+        // The icon colour is resolved against the current theme, so it follows theme changes.
+        itemView.setBackgroundColor(uiModel.getIconColor(resources, context.theme))
+    }
+
+    /**
+     * The first level joins the context parts with the localized separator. The second level gets
+     * the secondary text, which may be empty.
+     */
+    private fun bindContextLayout(binding: TwoLineTextBinding, data: ProductNotificationUiModel) {
+        val notificationContext = data.notificationContext
+        val separator = context.getString(StringIds.contextSeparator)
+
+        val primaryText = notificationContext.joinWithSeparator(separator)
+
+        with(binding) {
+            contextFirstLevel.text = primaryText
+
+            val secondaryText = notificationContext.secondaryText
+            // Without a second level, the first level is cut off at its end.
+            if (secondaryText.isEmpty()) {
+                contextFirstLevel.ellipsize = TextUtils.TruncateAt.END
+            }
+
+            contextSecondLevel.text = secondaryText
+        }
+    }
+}

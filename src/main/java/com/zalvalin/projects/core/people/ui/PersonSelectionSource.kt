@@ -1,0 +1,52 @@
+package com.zalvalin.projects.core.people.ui
+
+import app.processor.reactive.ReactiveProcessor
+import com.zalvalin.projects.business.entity.base.BusinessIdEntity
+import com.zalvalin.projects.business.entity.people.Person
+import java.util.concurrent.CopyOnWriteArraySet
+
+class PersonSelectionSource(private val entityConverter: PersonUiConverter) :
+    ReactiveProcessor<Person, PersonUiModel>(entityConverter) {
+
+    @Volatile
+    private var excludedIds: CopyOnWriteArraySet<Long> = CopyOnWriteArraySet()
+
+    @Volatile
+    private var selectedIds: CopyOnWriteArraySet<Long> = CopyOnWriteArraySet()
+
+    override fun getEntityConverter(): PersonUiConverter = entityConverter
+
+    /**
+     * A person passes only if not excluded and selectable; exclusion wins over selection.
+     */
+    override fun isFiltered(item: Person): Boolean {
+        return !excludedIds.contains(item.id) && isSelectable(item)
+    }
+
+    /**
+     * Replaces the whole selection; passing an empty collection removes any restriction.
+     */
+    fun setSelectedIds(items: Collection<Long>) {
+        selectedIds.clear()
+        selectedIds.addAll(items)
+    }
+
+    /**
+     * Goes to the converter, so only models mapped afterwards get the new isCurrentUser.
+     */
+    fun setCurrentPersonId(id: Long) {
+        getEntityConverter().setCurrentPersonId(id)
+    }
+
+    /**
+     * Replaces the whole exclusion set; duplicate ids collapse into one.
+     */
+    fun setExcludedIds(items: Collection<Long>) {
+        excludedIds.clear()
+        excludedIds.addAll(items)
+    }
+
+    // an empty selection lets every entity through
+    private fun isSelectable(entity: BusinessIdEntity): Boolean =
+        selectedIds.isEmpty() || selectedIds.contains(entity.id)
+}

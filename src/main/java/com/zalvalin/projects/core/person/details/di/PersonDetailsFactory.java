@@ -1,0 +1,20 @@
+package com.zalvalin.projects.core.person.details.di;
+
+import com.zalvalin.projects.core.injection.CoreComponent2;
+import com.zalvalin.projects.core.content.RichText;
+
+import app.ui.html.HtmlAdapter;
+
+/**
+ * Supplies the RichText HtmlAdapter for person details from a renderer provider and the core
+ * component.
+ */
+public final class PersonDetailsFactory implements h.b.c<HtmlAdapter<RichText>> {
+  public static HtmlAdapter<RichText> create(MarkdownRendererProvider instance,
+      CoreComponent2 coreComponent) {
+    // The adapter comes entirely from renderFor; this class adds no configuration of its own.
+    HtmlAdapter<RichText> adapter = instance.renderFor(coreComponent);
+    h.b.e_2.d(adapter);
+    return adapter;
+  }
+}

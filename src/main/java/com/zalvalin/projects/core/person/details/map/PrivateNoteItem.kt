@@ -1,0 +1,20 @@
+package com.zalvalin.projects.core.person.details.map
+
+import com.zalvalin.android.ui.observable.isModelEqual
+import com.zalvalin.projects.core.content.RichText
+
+class PrivateNoteItem(
+    val contents: RichText,
+) : ProfileItem(
+    itemType = ProfileSection.PrivateNote,
+) {
+
+    /**
+     * ProfileModelBinder renders these contents after mapping, so compare the same RichText.
+     */
+    override fun hasSameContent(other: Any): Boolean =
+        when (other) {
+            is PrivateNoteItem -> contents.isModelEqual(other.contents)
+            else -> false
+        }
+}

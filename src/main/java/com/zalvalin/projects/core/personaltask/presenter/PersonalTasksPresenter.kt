@@ -1,0 +1,245 @@
+package com.zalvalin.projects.core.personaltask.presenter
+
+import android.os.Bundle
+import app.people.info.PersonInfoListPresenter
+import app.task.title.TaskTitleView
+import app.task.title.draft.DraftTitleView
+import app.tasks.list.PersonalTasksListPresenter
+import com.zalvalin.projects.business.entity.task.Task
+import com.zalvalin.projects.business.entity.task.TaskPage
+import com.zalvalin.projects.core.StringIds
+import com.zalvalin.projects.core.formatting.ItemScrollPresenter
+import com.zalvalin.projects.core.paging.HapticFeedbackHelper
+import com.zalvalin.projects.core.personaltask.model.DraftPersonalTask
+import com.zalvalin.projects.core.personaltask.model.NewDraftPersonalTask
+import com.zalvalin.projects.core.personaltask.model.PersonalTaskListProcessor
+import com.zalvalin.projects.core.personaltask.model.TaskUiModel
+import com.zalvalin.projects.core.personaltasks.TaskDetailCallbacks
+import com.zalvalin.projects.core.personaltasks.TaskDetailScreen
+import com.zalvalin.projects.core.personaltasks.TaskDetailView
+import com.zalvalin.projects.core.presenter.base.BaseDraftTaskPresenter
+import com.zalvalin.projects.core.task.filter.model.ItemComparators
+import com.zalvalin.projects.core.task.item.TaskItem
+import com.zalvalin.projects.core.tasks.detail.item.row.TaskDetailsView
+import com.zalvalin.projects.core.task.list.presenter.BaseTaskListPresenter
+import com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator
+import com.zalvalin.projects.core.util.HapticFeedbackController
+import view.callback.DialogController
+
+class PersonalTasksPresenter(
+	private val interactor: TaskTitleView,
+	peopleInfoInteractor: PersonInfoListPresenter,
+	private val hapticFeedbackManager: HapticFeedbackController,
+	private val personalTasksProcessor: PersonalTaskListProcessor,
+	scrollToTaskHelper: ItemScrollPresenter<TaskUiModel>,
+	comparator: CompositeTaskComparator,
+	textFilterInteractor: PersonalTasksListPresenter,
+	private val analytics: TaskDetailCallbacks,
+	private val createPersonalTaskInteractor: DraftTitleView
+) : BaseTaskListPresenter<TaskDetailScreen, TaskPage, Task, TaskUiModel>(
+	interactor = interactor,
+	textInteractor = textFilterInteractor,
+	peopleInfoInteractor = peopleInfoInteractor,
+	taskProcessor = personalTasksProcessor,
+	comparator = comparator,
+	hapticFeedbackController = hapticFeedbackManager,
+	scrollToTaskHelper = scrollToTaskHelper
+), TaskDetailView {
+
+	/**
+	 * All three refer to the same interactor, so the three getter methods return one object.
+	 */
+	private val listInteractor = interactor
+	private val taskInteractor = interactor
+	private val draftInteractor = interactor
+
+	private val interactorCallbacks = InteractorCallbacks()
+	private val draftTitleModel = NewDraftPersonalTask()
+
+	/**
+	 * Reports the save to analytics but always returns false.
+	 */
+	override fun setTitle(url: String): Boolean {
+		analytics.onSave()
+		return false
+	}
+
+	override fun onCreate(savedState: Bundle?) {
+		super.onCreate(savedState)
+		// Processor state is restored after the base presenter has restored its own.
+		personalTasksProcessor.restoreState(savedState)
+	}
+
+	override fun setCompleted(uiModel: TaskUiModel, completed: Boolean) {
+		if (completed) {
+			// Only completing starts editing; unchecking does nothing here.
+			startEditing(uiModel)
+		}
+	}
+
+	override fun getTasksInteractor(): TaskTitleView {
+		return this.draftInteractor
+	}
+
+	override fun getTasksFilterInteractor(): TaskTitleView {
+		return this.taskInteractor
+	}
+
+	override fun setDescription(uiModel: TaskUiModel, title: CharSequence) {
+		uiModel.editedTitle = title
+	}
+
+	override fun setPriority(priority: Int) {
+		// A priority of -1 shows progress and is reported as a delete; any other value is reported
+		// as back.
+		if (priority == -1) {
+			view.showProgress()
+			analytics.onDelete()
+		} else {
+			analytics.onBack()
+		}
+	}
+
+	override fun getTasksSortInteractor(): TaskTitleView {
+		return this.listInteractor
+	}
+
+	/**
+	 * Submitting is allowed when the processor still holds drafts or the new draft title has
+	 * non-blank text.
+	 */
+	fun canSubmit(): Boolean {
+		return personalTasksProcessor.hasAnyDrafts()
+				|| !draftTitleModel.draftTitle.isBlank()
+	}
+
+	override fun onViewDetached() {
+		super.onViewDetached()
+		// Removed on detach to pair with the add in onViewAttached, so callbacks don't reach a
+		// detached view.
+		createPersonalTaskInteractor.removeListener(interactorCallbacks)
+	}
+
+	override fun onViewAttached(view: TaskDetailScreen) {
+		super.onViewAttached(view)
+		createPersonalTaskInteractor.addListener(interactorCallbacks)
+
+		view.showComments(draftTitleModel)
+		// The comparator is set again on every attach.
+		getTaskProcessor().setComparator(ItemComparators.getComparator())
+	}
+
+	override fun onInitComponents() {
+		super.onInitComponents()
+		registerInteractor(interactor, InteractorListener())
+	}
+
+	override fun showTask(uiModel: DraftPersonalTask) {
+		startEditing(uiModel)
+	}
+
+	override fun isEnabled(): Boolean {
+		return if (canSubmit()) {
+			// The status is set only when submission is allowed.
+			view.setStatus(1000)
+			true
+		} else {
+			false
+		}
+	}
+
+	override fun onTaskSelected(task: TaskItem) {
+	}
+
+	override fun updateFilterState() {
+	}
+
+	override fun onSaveState(outState: Bundle) {
+		super.onSaveState(outState)
+		personalTasksProcessor.saveState(outState)
+	}
+
+	override fun isEmptyList(): Boolean {
+		// The list is never reported as empty.
+		return false
+	}
+
+	private fun startEditing(uiModel: TaskDetailsView) {
+		// Other items are unchecked before this one takes focus.
+		personalTasksProcessor.uncheckAll()
+		uiModel.takeFocus = true
+	}
+
+	override fun onTaskCheckMarkClick(uiModel: TaskItem, completed: Boolean) {
+		// For TaskUiModel this excludes unsent tasks, since canBeCompleted requires isSent.
+		if (!uiModel.canBeCompleted()) {
+			return
+		}
+
+		if (uiModel is TaskUiModel) {
+			// A pending title edit is saved instead of toggling completion, so that click doesn't
+			// change the check state.
+			if (uiModel.isTitleEdited()) {
+				saveTitle(uiModel.id, uiModel.editedTitle)
+			} else {
+				super.onTaskCheckMarkClick(uiModel, completed)
+			}
+		}
+	}
+
+	override fun showSubtask(uiModel: TaskUiModel) {
+		view.hideProgress()
+	}
+
+	private fun saveTitle(taskId: Long, title: CharSequence) {
+		interactor.renameTask(taskId, title.toString())
+	}
+
+	override fun shouldRefreshOnResume(): Boolean {
+		return true
+	}
+
+	private inner class InteractorCallbacks : BaseDraftTaskPresenter.DraftTaskCallback(
+		personalTasksProcessor, hapticFeedbackManager,
+		scrollHelper
+	), DraftTitleView.DraftTitleCallback
+
+	private inner class InteractorListener : TaskPagingCallback(),
+		TaskTitleView.TitleCallback {
+
+		private val helper = HapticFeedbackHelper(hapticFeedbackManager)
+
+		/**
+		 * A saved task gives success haptic feedback.
+		 */
+		override fun onTaskSaved(taskId: Long) {
+			notifyDeleted()
+		}
+
+		/**
+		 * A checked title gives fail haptic feedback.
+		 */
+		override fun onTitleChecked(taskId: Long, isChecked: Boolean) {
+			notifyUpdated()
+		}
+
+		override fun onTitleError(errorType: TaskTitleView.TitleError) {
+			when (errorType) {
+				// TITLE_TOO_SHORT is the only error type handled, and it is shown as a content
+				// error.
+				TaskTitleView.TitleError.TITLE_TOO_SHORT -> view.setCategory(
+					DialogController.ErrorCategory.CONTENT,
+					StringIds.taskTitleTooShort
+				)
+			}
+		}
+
+		fun notifyUpdated() {
+			helper.onFail()
+		}
+
+		fun notifyDeleted() {
+			helper.onSuccess()
+		}
+	}
+}

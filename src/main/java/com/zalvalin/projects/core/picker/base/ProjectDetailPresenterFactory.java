@@ -1,0 +1,25 @@
+package com.zalvalin.projects.core.picker.base;
+
+import project.details.ProjectListener;
+import entity.repository.Repository;
+import com.zalvalin.projects.business.entity.project.Project;
+import com.zalvalin.projects.core.picker.dialog.ProjectView;
+import com.zalvalin.projects.core.project.model.ProjectItem;
+import h.b.c;
+
+public final class ProjectDetailPresenterFactory<
+        View extends ProjectView, UiModel extends ProjectItem, Interactor extends ProjectListener>
+    implements c<ProjectDetailBasePresenter<View, UiModel, Interactor>> {
+  /**
+   * Static factory with the same type parameters as the presenter. Each call returns a new
+   * presenter that is not shared with other callers.
+   */
+  public static <
+          View extends ProjectView,
+          UiModel extends ProjectItem,
+          Interactor extends ProjectListener>
+      ProjectDetailBasePresenter<View, UiModel, Interactor> create(
+          Interactor interactor, Repository<Project, UiModel> projectStore) {
+    return new ProjectDetailBasePresenter<>(interactor, projectStore);
+  }
+}

@@ -1,0 +1,12 @@
+package com.zalvalin.projects.core.project.creator.view;
+
+import com.zalvalin.projects.core.draftproject.DraftProjectFormView;
+
+public final class ProjectCreatorFragmentInjector {
+   /**
+    * Stores the form view directly in the fragment's package-visible field.
+    */
+   public static void injectDraftProjectFormView(ProjectCreatorFragment fragment, DraftProjectFormView draftProjectFormView) {
+      fragment.draftProjectFormView = draftProjectFormView;
+   }
+}

@@ -1,0 +1,23 @@
+package com.zalvalin.projects.core.project.tabs
+
+import app.observable.ObservableModel
+import com.zalvalin.projects.core.project.tile.ProjectHubTab
+import com.zalvalin.projects.core.project.tile.ProjectHubTabHolder
+
+/**
+ * The observable id is the tab type's id.
+ */
+class ProjectHubTile(
+    val type: ProjectTab
+) : ObservableModel(type.id), ProjectHubTabHolder {
+
+    override val tab = ProjectHubTab.TILE
+
+    /**
+     * A tile matches only another ProjectHubTile with the same type and tab.
+     */
+    override fun isTracked(other: Any) = when {
+        other !is ProjectHubTile -> false
+        else -> type == other.type && tab == other.tab
+    }
+}

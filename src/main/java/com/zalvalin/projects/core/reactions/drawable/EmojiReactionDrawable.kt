@@ -1,0 +1,63 @@
+package com.zalvalin.projects.core.reactions.drawable
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import com.zalvalin.emoji.Emojify
+import app.emoji.font.EmojiSource
+import com.zalvalin.projects.core.common.view.android.views.TextDrawable
+
+/**
+ * Base for lazily created reaction drawables that can use either an emojiDrawable or an image
+ * resource.
+ *
+ * This uses the emoji character when [usesEmojiDrawable] returns true, and the icon resource
+ * otherwise.
+ */
+abstract class EmojiReactionDrawable(id: Long,
+    private val emojiTheme: EmojiSource) : LazyReactionDrawable(id) {
+
+  protected abstract val reactionType: String?
+
+  abstract fun usesEmojiDrawable(): Boolean
+
+  /**
+   * Matching is by reaction type, not id, so two drawables with equal types (or both null) are
+   * tracked as the same.
+   */
+  override fun isTracked(other: Any) = when (other) {
+    is EmojiReactionDrawable -> reactionType == other.reactionType
+    else -> false
+  }
+
+  override fun createDrawable(context: Context): Drawable {
+    return if (usesEmojiDrawable()) {
+      // The emoji source's typeface is used so the rendered glyphs match that source.
+      TextDrawable(context.resources, getEmojiText(), typeface = emojiTheme.typeface())
+    } else {
+      super.createDrawable(context)
+    }
+  }
+
+  /**
+   * An emoji drawable needs no icon resource, so a badge is still built when getIconResId returns
+   * 0.
+   */
+  override fun hasIconResource(): Boolean = usesEmojiDrawable() || super.hasIconResource()
+
+  protected open fun getEmojiText(): CharSequence {
+    val shortcode = when (reactionType) {
+        "dislike" -> ":-1:"
+        "like" -> ":+1:"
+        "frown" -> ":slight_frown:"
+        "heart" -> ":heart:"
+        "joy" -> ":joy:"
+        else -> {
+          // The exception is passed to n.a.a.p rather than thrown here. Rendering continues with
+          // an empty shortcode.
+          n.a.a.p(IllegalArgumentException("Unknown reactionType: '" + reactionType + "'"))
+          ""
+        }
+    }
+    return Emojify.render(emojiTheme, shortcode)
+  }
+}

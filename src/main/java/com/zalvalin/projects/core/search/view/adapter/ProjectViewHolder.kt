@@ -1,0 +1,32 @@
+package com.zalvalin.projects.core.search.view.adapter
+
+import android.content.Context
+import com.zalvalin.projects.core.binding.SearchResultProjectListItemBinding
+import com.zalvalin.projects.core.common.view.adapter.VisibilityViewHolder
+import com.zalvalin.projects.core.search.items.ProjectItem
+
+class ProjectViewHolder(
+        binding: SearchResultProjectListItemBinding
+) : VisibilityViewHolder<ProjectItem>(binding.root) {
+    private val binding: SearchResultProjectListItemBinding = binding
+    private val context: Context = itemView.context
+
+    /**
+     * The image is tinted through a colour filter and the container background through setTint,
+     * each from its own item colour.
+     */
+    private fun applyTint(uiModel: ProjectItem) {
+        binding.iconImage.setColorFilter(uiModel.iconTint(context))
+        binding.iconContainer.background.setTint(uiModel.backgroundTint(context))
+    }
+
+    override fun bind(uiModel: ProjectItem) {
+        super.bind(uiModel)
+
+        binding.title.text = uiModel.title
+        binding.path.text = uiModel.subtitle
+
+        // Tint is set on every bind so a recycled row does not keep another project's colours.
+        applyTint(uiModel)
+    }
+}

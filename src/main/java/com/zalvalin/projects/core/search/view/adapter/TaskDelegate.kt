@@ -1,0 +1,20 @@
+package com.zalvalin.projects.core.search.view.adapter
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.binding.SearchResultTaskListItemBinding
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
+import com.zalvalin.projects.core.search.items.TaskItem
+
+class TaskDelegate(
+        onItemClick: (TaskItem) -> Unit
+) : SwipeableItemAdapter<TaskItem, TaskViewHolder>(onItemClick) {
+    @LayoutRes override val layoutRes: Int = R.layout.search_result_task_list_item
+
+    /**
+     * Binds the inflated row to its view binding; layoutRes must be the matching layout, or
+     * binding to missing views fails.
+     */
+    override fun createViewHolder(itemView: View) = TaskViewHolder(SearchResultTaskListItemBinding.bind(itemView))
+}

@@ -1,0 +1,35 @@
+package com.zalvalin.projects.core.selectedpeople.mapping;
+
+import dagger.internal.Factory;
+
+/**
+ * Сервис, который осуществляет создание {@link SelectedPersonConverter}
+ */
+public final class ItemFactoryPerson implements Factory<SelectedPersonConverter> {
+
+	/**
+	 * Holder loads only on first call, so the single instance is created lazily, exactly once.
+	 */
+	public static ItemFactoryPerson getInstance() {
+		return Holder.INSTANCE;
+	}
+
+	public static SelectedPersonConverter create() {
+		return new SelectedPersonConverter();
+	}
+
+	/**
+	 * Returns a new converter on every call.
+	 */
+	@Override public SelectedPersonConverter get() {
+		return create();
+	}
+
+	// region: Internal
+
+	private static final class Holder {
+		private static final ItemFactoryPerson INSTANCE = new ItemFactoryPerson();
+	}
+
+	// endregion
+}

@@ -1,0 +1,35 @@
+package com.zalvalin.projects.core.selectedpeople.mapping;
+
+import dagger.internal.Factory;
+
+/**
+ * Сервис, который осуществляет создание {@link SelectedPersonInfoConverter}
+ */
+public final class PersonFactory implements Factory<SelectedPersonInfoConverter> {
+
+	/**
+	 * Holder loads only on first call, so the single instance is created lazily, exactly once.
+	 */
+	public static PersonFactory getInstance() {
+		return Holder.INSTANCE;
+	}
+
+	public static SelectedPersonInfoConverter create() {
+		return new SelectedPersonInfoConverter();
+	}
+
+	/**
+	 * Returns a new converter on every call.
+	 */
+	@Override public SelectedPersonInfoConverter get() {
+		return create();
+	}
+
+	// region: Internal
+
+	private static final class Holder {
+		private static final PersonFactory INSTANCE = new PersonFactory();
+	}
+
+	// endregion
+}

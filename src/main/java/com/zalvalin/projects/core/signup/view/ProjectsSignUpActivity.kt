@@ -1,0 +1,36 @@
+package com.zalvalin.projects.core.signup.view
+
+import android.os.Bundle
+import com.zalvalin.auth.presentation.signup.view.SignUpActivity
+import com.zalvalin.projects.core.ProjectsApplication
+import component.AppComponent
+import javax.inject.Inject
+import screen.BaseScreenCompanion
+import signup.ProjectsSignUpPresenter
+
+/**
+ * Sign-up screen for this app: supplies the injected presenter and the app component to the shared
+ * sign-up activity.
+ */
+class ProjectsSignUpActivity : SignUpActivity<ProjectsSignUpPresenter>() {
+
+    @Inject
+    lateinit var presenter: ProjectsSignUpPresenter
+
+    override fun createPresenter(): ProjectsSignUpPresenter {
+        return presenter
+    }
+
+    override fun getAppComponent(): AppComponent {
+        return ProjectsApplication.appComponent()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate so the lateinit presenter is set before any base
+        // step calls createPresenter. Reading it uninjected throws.
+        ProjectsApplication.appComponent().inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    companion object Companion : BaseScreenCompanion(ProjectsSignUpActivity::class)
+}

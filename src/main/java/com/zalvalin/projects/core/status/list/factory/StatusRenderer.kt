@@ -1,0 +1,24 @@
+package com.zalvalin.projects.core.status.list.factory
+
+import app.ui.html.HtmlAdapter
+import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.status.compare.StatusItem
+import app.property.LazyArgumentSingleton
+import com.zalvalin.util.kotlin.lazyArgumentSingleton
+
+class StatusRenderer {
+
+    /**
+     * The factory lambda receives a CoreComponent and builds the adapter from its eventBus.
+     */
+    private val markdownRenderer: LazyArgumentSingleton<CoreComponent, HtmlAdapter<StatusItem>> by lazyArgumentSingleton { it: CoreComponent ->
+        it.eventBus
+    }
+
+    /**
+     * The component is passed as the argument the factory lambda receives.
+     */
+    fun render(component: CoreComponent): HtmlAdapter<StatusItem> {
+        return markdownRenderer.get(component)
+    }
+}

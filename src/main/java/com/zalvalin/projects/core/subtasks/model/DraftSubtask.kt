@@ -1,0 +1,44 @@
+package com.zalvalin.projects.core.subtasks.model
+
+import com.zalvalin.projects.core.task.filter.model.ListItemModel
+import com.zalvalin.projects.core.task.filter.model.SendStatus
+
+class DraftSubtask(
+    id: Long,
+    name: CharSequence,
+    updatedAt: Long,
+    @Volatile
+    private var expanded: Boolean = false
+) : Subtask(id, SendStatus.DRAFT, name, updatedAt), ListItemModel {
+
+    @Volatile
+    private var indent: Int = 0
+
+    /**
+     * fromSubtask keeps the timestamp, so a sending subtask converted to a draft keeps the same
+     * stable id.
+     */
+    override fun getStableId(): Long = timestamp
+    override fun setExpanded(expanded: Boolean) {
+        this.expanded = expanded
+    }
+
+    override fun isExpanded(): Boolean = expanded
+
+    override fun getIndentLevel(): Int = indent
+
+    override fun setIndentLevel(level: Int) {
+        this.indent = level
+    }
+
+    override fun isSameContent(other: Any): Boolean =
+        other is DraftSubtask && super.isSameContent(other) && isExpanded == other.isExpanded && indentLevel == other.indentLevel
+
+    companion object {
+
+        /**
+         * Expanded state and indent are not copied; they start at false and 0.
+         */
+        fun fromSubtask(subtask: Subtask) = DraftSubtask(subtask.id, subtask.getName(), subtask.timestamp)
+    }
+}

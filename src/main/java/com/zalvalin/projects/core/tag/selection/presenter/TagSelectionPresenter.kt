@@ -1,0 +1,83 @@
+package com.zalvalin.projects.core.tag.selection.presenter
+
+import android.os.Bundle
+import app.interactor.params.DataParams
+import app.loader.callback.DataCallback
+import app.tag.TagListView
+import entity.repository.Repository
+import com.zalvalin.projects.business.entity.tag.Tag
+import com.zalvalin.projects.core.editor.base.BasePickerFragment
+import com.zalvalin.projects.core.picker.result.PickerBaseState
+import com.zalvalin.projects.core.tag.selection.model.IgnoreCaseNameComparator
+import com.zalvalin.projects.core.tag.selection.model.TagSelectionProcessor
+import com.zalvalin.projects.core.tag.selection.model.TagSelectionUiModel
+import com.zalvalin.projects.core.tags.selection.ProjectPresenterContract
+
+internal class TagSelectionPresenter(
+        private val processor: TagSelectionProcessor,
+        private val interactor: TagListView)
+    : BasePickerFragment<ProjectPresenterContract, PickerBaseState, TagSelectionUiModel>() {
+
+    override val pickerAdapter: Repository<*, List<TagSelectionUiModel>>
+        get() = processor
+
+    override fun onResume2() {
+        super.onResume2()
+
+        // Reloads on every resume, so the list reflects current data each time the screen comes
+        // back.
+        refresh()
+    }
+
+    override fun onInitComponents() {
+        bindInteractor(interactor, TagResponse())
+    }
+
+    override fun createAdapter(): Repository.LoadListener<List<TagSelectionUiModel>> {
+        return TagResult()
+    }
+
+    override fun onRestoreState(savedInstanceState: Bundle?) {
+        super.onRestoreState(savedInstanceState)
+
+        // The processor orders its models by name, ignoring case.
+        processor.sort(IgnoreCaseNameComparator())
+    }
+
+    override fun onViewCreated2(view: ProjectPresenterContract) {
+        super.onViewCreated2(view)
+
+        onCreate3()
+    }
+
+    override fun resetData() {
+        // do nothing
+    }
+
+    override fun isMultiSelect() = true
+
+    private inner class TagResponse : ProcessorBinding(), DataCallback {
+
+        override fun onData(data: List<Tag>, params: DataParams) {
+            showTagsFrom(data, params.forceRefresh)
+        }
+    }
+
+    /**
+     * Loaded picker models replace the items currently shown.
+     */
+    private inner class TagResult : ModelListBinding<TagSelectionUiModel>() {
+        override fun onLoaded(data: List<TagSelectionUiModel>) {
+            updateItems(data)
+        }
+    }
+
+    /**
+     * The processor converts and caches the raw tags first. The request's force-refresh flag then
+     * travels with the result.
+     */
+    private fun showTagsFrom(data: List<Tag>, forceRefresh: Boolean) {
+        val processed = processor.process(data)
+        submitItems(processed, forceRefresh)
+    }
+}

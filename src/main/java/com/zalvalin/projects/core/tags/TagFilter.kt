@@ -1,0 +1,43 @@
+package com.zalvalin.projects.core.tags
+
+import app.observable.ObservableModel
+import app.core.mvp.base.model.isCollectionEqual
+import com.zalvalin.projects.core.comparator.name.TagItemUiModel
+
+internal class TagFilter(
+        private val filterId: Long,
+        private val tagIds: List<Long> = emptyList(),
+        private val flagged: Boolean = false
+): ObservableModel(filterId) {
+
+    override fun getId(): Long {
+        return filterId
+    }
+
+    /**
+     * Content matches only when id, flag, tag ids and the tag models all match; tags go through
+     * isCollectionEqual.
+     */
+    public override fun hasSameContent(other: Any): Boolean {
+        return other is TagFilter
+                && getId() == other.getId()
+                && isFlagged() == other.isFlagged()
+                && tagIds == other.tagIds
+                && tags.isCollectionEqual(
+                        other.tags
+                )
+    }
+
+    /**
+     * Starts empty; hasNoTags reads this list, not tagIds.
+     */
+    var tags: List<TagItemUiModel> by observableProperty(
+            emptyList()
+    )
+
+    fun isFlagged(): Boolean {
+        return flagged
+    }
+
+    fun hasNoTags() = tags.isEmpty()
+}

@@ -1,0 +1,48 @@
+package com.zalvalin.projects.core.task.creator.picker.people;
+
+import android.os.Bundle;
+
+import app.account.presenter.UserAccountInteractor;
+import app.people.newtask.PeopleStatusPresenter;
+import com.zalvalin.projects.core.StringIds;
+import com.zalvalin.projects.core.people.ui.PersonSelectionSource;
+import com.zalvalin.projects.core.picker.presenter.PeoplePickerPresenter;
+
+public class TaskCreatorPeoplePresenter extends PeoplePickerPresenter<PeopleSelection> {
+  private final PeopleStatusPresenter pickerView;
+
+  /**
+   * The same view object is passed to super and kept here for bindContent.
+   */
+  TaskCreatorPeoplePresenter(PeopleStatusPresenter presenter, PersonSelectionSource multiSource,
+      UserAccountInteractor userAccountInteractor) {
+    super(presenter, multiSource, userAccountInteractor);
+    pickerView = presenter;
+  }
+
+  @Override
+  protected int getHeaderTitleRes() {
+    return StringIds.taskCreatorPeoplePickerTitle;
+  }
+
+  @Override
+  public boolean hasCustomToolbar() {
+    return true;
+  }
+
+  @Override
+  protected void bindContent(Bundle savedState, PeopleSelection pickerState) {
+    // Runs before the two view calls, which read the project and folder ids from getPickerState.
+    super.applyArguments(savedState, pickerState);
+    pickerView.selectParent(getPickerState().getProjectId());
+    pickerView.removeParent(getPickerState().getFolderId());
+  }
+
+  /**
+   * Fixed at true, so more than one person can be picked.
+   */
+  @Override
+  public boolean isMultiSelect() {
+    return true;
+  }
+}

@@ -1,0 +1,31 @@
+package com.zalvalin.projects.core.task.creator.view
+
+import android.os.Bundle
+import com.zalvalin.projects.core.common.bottomsheet.view.BottomSheetActivity
+import com.zalvalin.projects.core.common.view.activity.BaseLauncher
+import com.zalvalin.projects.core.common.view.activity.getArgumentsFromIntent
+import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
+import kotlin.reflect.KClass
+
+/**
+ * Bottom-sheet host for the task creator; it starts through the companion launcher with
+ * TaskCreatorArguments.
+ */
+class TaskCreatorActivity : BottomSheetActivity<TaskCreatorFragment>() {
+
+    override val fragmentTag: String = TaskCreatorFragment.fragmentTag()
+
+    /**
+     * extras is ignored; the fragment's arguments always come from the intent that started this
+     * activity.
+     */
+    override fun createFragment(extras: Bundle?): TaskCreatorFragment {
+        return TaskCreatorFragment.newInstance(getArgumentsFromIntent())
+    }
+
+    companion object : BaseLauncher<TaskCreatorArguments>() {
+        private val activityKClass = TaskCreatorActivity::class
+
+        override fun activityClass(): KClass<TaskCreatorActivity> = activityKClass
+    }
+}

@@ -1,0 +1,250 @@
+package com.zalvalin.projects.core.task.detail2
+
+import android.os.Bundle
+import app.processor.secondary.CompoundProcessor
+import app.processor.secondary.SecondaryProcessorInfo
+import app.data.ui.list.items.processor.secondary.listProcessorFor
+import app.data.ui.list.items.processor.secondary.processorFor
+import com.zalvalin.projects.business.entity.board.column.BoardColumn
+import com.zalvalin.projects.business.entity.people.PersonInfo
+import com.zalvalin.projects.business.entity.project.Project
+import com.zalvalin.projects.business.entity.task.Task
+import com.zalvalin.projects.business.entity.tasklist.TaskList
+import com.zalvalin.projects.business.entity.time.log.TimeLog
+import com.zalvalin.projects.core.StringIds
+import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource
+import com.zalvalin.projects.core.comment.processor.CommentListProcessor
+import com.zalvalin.projects.core.comment.processor.CommentProcessorKeys
+import com.zalvalin.projects.core.mention.people.PersonListAdapter
+import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
+import com.zalvalin.projects.core.people.comparator.ItemNameComparator
+import com.zalvalin.projects.core.people.source.PersonInfoLazySource
+import com.zalvalin.projects.core.people.source.PersonInfoSource
+import com.zalvalin.projects.core.task.item.TaskSection
+import com.zalvalin.projects.core.task.common.model.detail.TaskFollowersUiModel
+import com.zalvalin.projects.core.task.detail.model.detail.TaskAssigneesUiModel
+import com.zalvalin.projects.core.task.detail.model.detail.TaskCreatedByUiModel
+import com.zalvalin.projects.core.detail.container.SubtasksContainer
+import com.zalvalin.projects.core.subtasks.model.SubtasksPresenter
+import com.zalvalin.projects.core.presenter.ItemUpdater
+import com.zalvalin.projects.core.task.filter.model.ItemComparators
+import com.zalvalin.projects.core.timelog.list.SortComparators
+import com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory
+import com.zalvalin.projects.core.time.log.list.model.TimeLogItemsProcessor
+
+/**
+ * Combines the task processor with one secondary processor per section. Each secondary result is
+ * written into the task's detail models by its post-process step.
+ */
+class TaskDetailPresenter2(
+    private val taskProcessor: TaskDetailPresenter,
+    private val assigneesProcessor: PersonInfoSource,
+    private val availablePeopleProcessor: PersonListAdapter,
+    private val subtasksProcessor: SubtasksPresenter,
+    private val commentsUiModelProcessor: CommentListProcessor,
+    private val followersProcessor: PersonInfoSource,
+    private val createdByProcessor: PersonInfoLazySource,
+    private val boardColumnProcessor: BoardColumnUiDataSource,
+    private val timeLogsProcessorDelegate: TimeLogItemsFactory,
+) : CommentProcessorKeys<Task, TaskDetailItems>(), ItemUpdater<Task> {
+
+    /**
+     * Reads through to taskProcessor on every access and keeps no copy.
+     */
+    val task: Task
+        get() = taskProcessor.task
+
+    /**
+     * Null while there is no current result.
+     */
+    val detailModel: SubtasksContainer?
+        get() = current?.subtasksSection
+
+    /**
+     * Cast on every read. It throws ClassCastException if the delegate's processor is any other
+     * type.
+     */
+    private val timeLogsItemsProcessor: TimeLogItemsProcessor
+        get() = timeLogsProcessorDelegate.processor as TimeLogItemsProcessor
+
+    /**
+     * Comparators are fixed once at construction, so every later result from these processors
+     * comes out sorted. The init block runs after the constructor properties are assigned, which
+     * lets the time-log getter above resolve here.
+     */
+    init {
+        assigneesProcessor.sort(ItemNameComparator())
+        subtasksProcessor.sort(ItemComparators.comparator)
+        timeLogsItemsProcessor.sort(SortComparators.comparator)
+    }
+
+    override fun setTasks(tasks: List<Task>) {
+        subtasksProcessor.setTasks(tasks)
+    }
+
+    override fun updateItem(id: Long, item: Task) {
+        subtasksProcessor.updateItem(id, item)
+    }
+
+    fun setProject(project: Project) {
+        taskProcessor.setProject(project)
+    }
+
+    /**
+     * Restores the subtasks first, then the draft, in the same order that saveState writes them. A
+     * null bundle is passed on to both.
+     */
+    override fun restoreState(bundle: Bundle?) {
+        subtasksProcessor.restoreState(bundle)
+        taskProcessor.restoreDraft(bundle)
+    }
+
+    override fun saveState(outState: Bundle) {
+        subtasksProcessor.saveState(outState)
+        taskProcessor.saveDraft(outState)
+    }
+
+    override fun expandSubtask(subtaskId: Long) {
+        subtasksProcessor.removeSubtaskById(subtaskId)
+    }
+
+    override fun collapseSubtask(subtaskId: Long) {
+        subtasksProcessor.confirmSubtask(subtaskId)
+    }
+
+    fun setTaskList(taskList: TaskList) {
+        taskProcessor.taskList = taskList
+    }
+
+    override fun addTasks(tasks: List<Task>) {
+        subtasksProcessor.appendTasks(tasks)
+    }
+
+    fun refreshSubtasks() {
+        subtasksProcessor.clear()
+    }
+
+    override fun removeItem(id: Long) {
+        subtasksProcessor.removeItem(id)
+    }
+
+    override fun renameItem(id: Long, title: CharSequence) {
+        subtasksProcessor.renameItem(id, title)
+    }
+
+    /**
+     * Builds a new compound on each call, with taskProcessor as the primary. Secondary processors
+     * are registered in the order they are added below.
+     */
+    override fun awaitLatch(): CompoundProcessor<Task, TaskDetailItems> {
+        val builder = CompoundProcessor.Builder(taskProcessor)
+        SecondaryProcessorInfo.Builder(assigneesProcessor).apply {
+            withProcessorKey(assigneesKey)
+            withSettings(true)
+            // The same person list feeds both the header badge and the assignees detail, so the
+            // two always show the same people.
+            withPostProcess { task, persons ->
+                val header = task.header
+                val multiPeopleModel = PeopleBadgeModel(
+                    id = -8736538475L,
+                    titleId = StringIds.assigneesTitle,
+                    people = persons,
+                )
+                header.setModel(multiPeopleModel)
+                // The cast throws ClassCastException if the assignees section holds a different
+                // model type.
+                val taskAssigneesDetail = task.getRequiredDetail(
+                    TaskSection.DETAIL_ASSIGNEES
+                ) as TaskAssigneesUiModel
+                taskAssigneesDetail.setPeople(persons)
+            }
+            builder.addProcessor(build())
+        }
+
+        SecondaryProcessorInfo.Builder(availablePeopleProcessor).apply {
+            withProcessorKey(availablePeopleKey)
+            // This result is handed to taskProcessor rather than written into the task model.
+            withPostProcess { _, peopleAdapterItems ->
+                taskProcessor.setAvailablePeople(peopleAdapterItems)
+            }
+            builder.addProcessor(build())
+        }
+
+        SecondaryProcessorInfo.Builder(subtasksProcessor).apply {
+            withProcessorKey(subtasksKey)
+            withPostProcess { task, subtasks ->
+                task.subtasksSection.setSubtasks(subtasks)
+            }
+            builder.addProcessor(build())
+        }
+
+        SecondaryProcessorInfo.Builder(boardColumnProcessor).apply {
+            withProcessorKey(boardColumnKey)
+            withPostProcess { task, boardColumn ->
+                task.getRequiredDetail(TaskSection.DETAIL_BOARD_COLUMN).updateText(
+                    boardColumn.name
+                )
+            }
+            builder.addProcessor(build())
+        }
+
+        SecondaryProcessorInfo.Builder(commentsUiModelProcessor).apply {
+            withProcessorKey(commentsKey)
+            withPostProcess { task, comments ->
+                task.commentsSection.setComments(comments)
+            }
+            builder.addProcessor(build())
+        }
+
+        SecondaryProcessorInfo.Builder(followersProcessor).apply {
+            withProcessorKey(followersKey)
+            withSettings(true)
+            withPostProcess { task, followers ->
+                val taskFollowersDetail =
+                    task.getRequiredDetail(TaskSection.DETAIL_FOLLOWERS) as TaskFollowersUiModel
+                taskFollowersDetail.setPeople(followers)
+            }
+            builder.addProcessor(build())
+        }
+
+        SecondaryProcessorInfo.Builder(createdByProcessor).apply {
+            withProcessorKey(creatorKey)
+            // Receives a single PersonInfo rather than a list, because creatorKey is built with
+            // processorFor.
+            withPostProcess { task, personInfo ->
+                val taskAssigneesDetail = task.getRequiredDetail(
+                    TaskSection.DETAIL_CREATED_BY
+                ) as TaskCreatedByUiModel
+                taskAssigneesDetail.bindPerson(personInfo)
+            }
+            builder.addProcessor(build())
+        }
+
+        SecondaryProcessorInfo.Builder(timeLogsProcessorDelegate).apply {
+            withProcessorKey(timeLogsKey)
+            withPostProcess { task, timeLogs ->
+                task.timeLogsSection.setTimeLogs(timeLogs)
+            }
+            builder.addProcessor(build())
+        }
+
+        return builder.build()
+    }
+
+    companion object {
+
+        @JvmField
+        val subtasksKey = listProcessorFor<Task>("subtasks")
+        @JvmField
+        val assigneesKey = listProcessorFor<PersonInfo>("task_assignees")
+        @JvmField
+        val followersKey = listProcessorFor<PersonInfo>("task_followers")
+        @JvmField
+        val creatorKey = processorFor<PersonInfo>("task_creator")
+        @JvmField
+        val boardColumnKey = processorFor<BoardColumn>("task_board_column")
+
+        @JvmField
+        val timeLogsKey = listProcessorFor<TimeLog>("time_logs")
+    }
+}

@@ -1,0 +1,53 @@
+package com.zalvalin.projects.core.task.item
+
+import com.zalvalin.projects.core.common.view.checkmark.StateUiModel
+import com.zalvalin.projects.core.task.util.CheckState
+
+open class TaskCheckState constructor(
+        private val id: Long,
+        private val blocked: Boolean,
+        private val subTaskCount: Int,
+        completed: Boolean,
+        private val completedOn: String?,
+        private val canComplete: Boolean
+) : StateUiModel(id, completed) {
+
+    var isCompleted: Boolean by BooleanModelProperty(completed)
+
+    override fun getId(): Long {
+        return id
+    }
+
+    override fun getCheckState(): CheckState {
+        // Order sets priority: a subtask count wins over completed, blocked and disabled. For
+        // example, a completed task with 2 active subtasks shows COUNTER with text "2".
+        return when {
+            getSubTaskCount() > 0 -> CheckState.COUNTER.apply { text = getSubTaskCount().toString() }
+            isCompleted -> CheckState.CHECKED
+            isBlocked() -> CheckState.BLOCKED
+            !canComplete -> CheckState.DISABLED
+            else -> CheckState.UNCHECKED
+        }
+    }
+
+    open fun isBlocked() = blocked
+
+    open fun getSubTaskCount() = subTaskCount
+
+    val isUserCanComplete get() = canComplete
+
+    open fun getCompletedOn() = completedOn
+
+    /**
+     * completedOn is not compared, so a change only to the completion date keeps the state tracked
+     * as unchanged.
+     */
+    override fun isTracked(other: Any): Boolean {
+        return other is TaskCheckState
+                && super.isTracked(other)
+                && isBlocked() == other.isBlocked()
+                && isCompleted == other.isCompleted
+                && getSubTaskCount() == other.getSubTaskCount()
+                && canComplete == other.canComplete
+    }
+}

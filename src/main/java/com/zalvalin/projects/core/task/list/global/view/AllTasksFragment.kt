@@ -1,0 +1,71 @@
+package com.zalvalin.projects.core.task.list.global.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import androidx.appcompat.widget.Toolbar
+import app.ui.adapter.base.TypedRecyclerAdapter
+import com.zalvalin.projects.core.ProjectsApplication
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
+import com.zalvalin.projects.core.task.list.dialog.BaseTasksListPresenter
+import com.zalvalin.projects.core.task.list.global.ListScreen
+import com.zalvalin.projects.core.task.list.global.TaskListContract
+import com.zalvalin.projects.core.filter.analytics.LoadStateListener
+import com.zalvalin.projects.core.task.filter.factory.PresenceFlagArguments
+import com.zalvalin.projects.core.telnofen.factory.AllTasksPresenterFactory
+import com.zalvalin.projects.core.task.filter.view.TaskFilterView
+import com.zalvalin.projects.core.telnofen.filter.AllTasksAnalyticsPresenter
+import com.zalvalin.projects.core.task.list.view.BaseTasksFragment
+import javax.inject.Inject
+import kotlin.reflect.KClass
+
+class AllTasksFragment : BaseTasksFragment<TaskListContract, TaskFilterView>(), TaskListContract {
+
+  @Inject lateinit var filterPresenter: ListScreen
+  @Inject lateinit var allTasksAnalytics: LoadStateListener
+
+  private val taskListBinder = TaskListViewBinder(onItemClick = { this.onItemClick(it) },
+      onTaskCheckMarkClick = { this.onTaskCheckMarkClick(it) })
+
+  override fun createAdapter(inflater: LayoutInflater): TypedRecyclerAdapter =
+      taskListBinder.createAdapter(inflater, getRecyclerView())
+
+  override fun formatLabel(projectName: String, companyName: String): CharSequence =
+      taskListBinder.buildTitle(getNonNullContext(), projectName, companyName)
+
+  override fun attachPresenter() {
+    attachPresenter(this, TaskListContract::class.java, tasksPresenter)
+  }
+
+  override fun setSwitcherPresenter(switcherPresenter: BaseTasksListPresenter<TaskListContract, *>) {
+    registerTextAndSwitcherPresenters(this, TaskListContract::class.java, filterPresenter, tasksPresenter,
+            switcherPresenter)
+  }
+
+  override fun isChecked() = taskListBinder.shouldShowSwitcher()
+
+  override fun createSwitcherPresenter() = AllTasksAnalyticsPresenter(tasksPresenter, filterPresenter,
+          allTasksAnalytics)
+
+  override fun setupToolbar(toolbar: Toolbar) {
+    super.setupToolbar(toolbar)
+    toolbar.setTitle(R.string.all_tasks_title)
+  }
+
+  override fun getLabel(): String = "AllTasksList"
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    ProjectsApplication.appComponent().allTasksComponent(AllTasksPresenterFactory()).inject(this)
+    super.onCreate(savedInstanceState)
+  }
+
+  override fun onPrepareOptionsMenu(menu: Menu) {
+    super.onPrepareOptionsMenu(menu)
+    setPrimaryMenuItemVisible(false)
+  }
+
+  companion object : TypedFragmentArguments<AllTasksFragment, PresenceFlagArguments>() {
+    override val fragmentClass: KClass<AllTasksFragment> = AllTasksFragment::class
+  }
+}

@@ -1,0 +1,45 @@
+package com.zalvalin.projects.core.task.list.global.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.base.TypedRecyclerAdapter
+import app.common.ui.list.diff.util.EntityDiffCallback
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedListView
+import com.zalvalin.projects.core.common.pagination.view.adapter.ProgressItemBinder
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
+import com.zalvalin.projects.core.common.view.grouped.SectionHeaderBinder
+import com.zalvalin.projects.core.common.view.grouped.SectionHeaderItem
+import com.zalvalin.projects.core.task.common.model.TaskItemUiModel
+import com.zalvalin.projects.core.task.item.TaskWithContext
+import com.zalvalin.projects.core.task.list.view.item.TaskItemAdapter
+import com.zalvalin.projects.core.loading2.LoadingPlaceholder
+
+class TaskListViewBinder(
+  private val onItemClick: (task: TaskItemUiModel) -> Unit,
+  private val onTaskCheckMarkClick: (task: TaskItemUiModel) -> Unit) {
+
+  fun createAdapter(inflater: LayoutInflater, recyclerView: RecyclerView): TypedRecyclerAdapter =
+    PaginatedListView(inflater, recyclerView)
+      .also { adapter ->
+        adapter.registerTypeAdapter(SectionHeaderItem::class.java, SectionHeaderBinder(R.layout.holder_section_header))
+        adapter.registerTypeAdapter(TaskWithContext::class.java, TaskItemAdapter(
+          object : SwipeableItemAdapter.OnItemEventListener<TaskItemUiModel> {
+            override fun onItemEvent(position: Int, task: TaskItemUiModel) = onItemClick(task)
+          },
+          object : TaskItemAdapter.CheckMarkListener {
+            override fun onCheckMarkClick(task: TaskItemUiModel) {
+              onTaskCheckMarkClick.invoke(task)
+            }
+          }))
+        adapter.registerTypeAdapter(LoadingPlaceholder::class.java, ProgressItemBinder())
+        adapter.setDiffCallback(EntityDiffCallback())
+        adapter.hasStableIds = true
+      }
+
+  fun buildTitle(context: Context, projectName: String, companyName: String): CharSequence =
+    context.getString(R.string.project_with_company_name, projectName, companyName)
+
+  fun shouldShowSwitcher() = false
+}

@@ -1,0 +1,35 @@
+package com.zalvalin.projects.core.task.list.injection
+
+import com.zalvalin.domain.interactor.tasks.project.list.AllProjectTasksInteractor
+import com.zalvalin.projects.core.task.list.dialog.NamedFilterPresenter
+import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.tasks.project.analytics.AllProjectTasksAnalyticsTracker
+import com.zalvalin.projects.core.tasks.project.view.presenter.AllProjectTasksPresenter
+import com.zalvalin.projects.core.tasks.project.view.presenter.AllProjectTasksPresenterImpl
+import app.property.LazyArgumentSingleton
+import com.zalvalin.util.kotlin.lazyArgumentSingleton
+
+/**
+ * Hands out task-list presenters and the interactor they need, built from a CoreComponent.
+ */
+public class AllProjectTasksProvider {
+
+    /**
+     * The interactor comes from the CoreComponent given to provideInteractor, held in a
+     * lazyArgumentSingleton instead of being built anew on each call.
+     */
+    private val allProjectTasksInteractor: LazyArgumentSingleton<CoreComponent, AllProjectTasksInteractor>
+        by lazyArgumentSingleton { it.allProjectTasksInteractor() }
+
+    public fun create(
+        interactor: AllProjectTasksInteractor,
+        namedFilterPresenter: NamedFilterPresenter,
+        analyticsTracker: AllProjectTasksAnalyticsTracker
+    ): AllProjectTasksPresenter {
+        // Each call builds a new presenter; the caller picks which interactor it gets.
+        return AllProjectTasksPresenterImpl(interactor, namedFilterPresenter, analyticsTracker)
+    }
+
+    public fun provideInteractor(component: CoreComponent): AllProjectTasksInteractor =
+        allProjectTasksInteractor.get(component)
+}

@@ -1,0 +1,44 @@
+package com.zalvalin.projects.core.task.list.injection;
+
+import app.telnofen.filter.GlobalView;
+import com.zalvalin.projects.core.injection.CoreComponent2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * The module instance is held directly rather than through a Provider, so one instance serves
+ * every get().
+ */
+public final class TaskRepositoryFactory implements Factory<GlobalView> {
+  private final AllProjectTasksProvider provider;
+
+  private final Provider<CoreComponent2> coreComponentProvider;
+
+  public TaskRepositoryFactory(AllProjectTasksProvider provider,
+      Provider<CoreComponent2> coreComponentProvider) {
+    this.provider = provider;
+    this.coreComponentProvider = coreComponentProvider;
+  }
+
+  /**
+   * Static so callers can build the repository without a factory. The core component must already
+   * be resolved.
+   */
+  public static GlobalView provideRepository(AllProjectTasksProvider instance,
+      CoreComponent2 coreComponent) {
+    GlobalView repository = instance.getInteractor(coreComponent);
+    Preconditions.d(repository);
+    return repository;
+  }
+
+  public static TaskRepositoryFactory create(AllProjectTasksProvider provider,
+      Provider<CoreComponent2> coreComponentProvider) {
+    return new TaskRepositoryFactory(provider, coreComponentProvider);
+  }
+
+  @Override
+  public GlobalView get() {
+    return provideRepository(provider, coreComponentProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package com.zalvalin.projects.core.task.list.presenter;
+
+import com.zalvalin.projects.core.tasklists2.TimestampView;
+
+/**
+ * TimestampView must satisfy the TasksView bound of BaseTaskListPresenter.
+ */
+public interface TaskDetailScreen extends BaseTaskListPresenter<TimestampView> {
+    void dismiss();
+    void setTaskId(long taskId);
+}

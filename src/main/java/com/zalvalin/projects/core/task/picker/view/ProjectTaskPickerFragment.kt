@@ -1,0 +1,96 @@
+package com.zalvalin.projects.core.task.picker.view
+
+import app.ui.adapter.base.TypedRecyclerAdapter
+import app.ui.list.TextItemBinder
+import com.zalvalin.projects.core.ResourceIds
+import com.zalvalin.projects.core.common.picker.view.BottomSheetPickerDialogFragment
+import com.zalvalin.projects.core.common.picker.view.item.PickerAlternativeDelegate
+import com.zalvalin.projects.core.common.picker.view.item.PickerBinder
+import com.zalvalin.projects.core.common.picker.view.item.PickerDisplayType
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
+import com.zalvalin.projects.core.common.view.grouped.ItemGroup
+import com.zalvalin.projects.core.editor.BasePickerFactory
+import com.zalvalin.projects.core.editor.PickerView
+import com.zalvalin.projects.core.filter.list.presenter.MentionSearchPresenter
+import com.zalvalin.projects.core.injection.FragmentInjector
+import com.zalvalin.projects.core.people.ui.ResourceLabel
+import com.zalvalin.projects.core.people.ui.SingleTitleLabel
+import com.zalvalin.projects.core.taskpicker.ProjectTaskPickerArguments
+import com.zalvalin.projects.core.taskpicker.TaskListModel
+import com.zalvalin.projects.core.taskpicker.TaskListPresenter
+import com.zalvalin.projects.core.taskpicker.TaskListView
+import com.zalvalin.projects.core.taskpicker.model.TaskPickerItemUiModel
+import javax.inject.Inject
+
+/**
+ * Picker for a project's tasks. Task rows, group headers and a single-title alternative row each
+ * get their own binder.
+ */
+class ProjectTaskPickerFragment : BottomSheetPickerDialogFragment<TaskPickerItemUiModel>(), TaskListModel {
+
+    @Inject
+    lateinit var presenter: TaskListView
+
+    @Inject
+    lateinit var textFilterPresenter: TaskListPresenter
+
+    /**
+     * The injected TaskListView serves as this picker's presenter.
+     */
+    override fun createPresenter(): PickerView<*, *, *> {
+        return presenter
+    }
+
+    /**
+     * Typed text is filtered through the injected TaskListPresenter.
+     */
+    override fun createTextFilterPresenter(): MentionSearchPresenter<*, *, *> {
+        return textFilterPresenter
+    }
+
+    override fun performInjection(injector: FragmentInjector) {
+        injector.injectProjectTaskPickerFragment(this)
+    }
+
+    /**
+     * Each item class shown in the list must be registered here, or the adapter has no binder for
+     * it.
+     */
+    override fun configureAdapter(adapter: TypedRecyclerAdapter) {
+        adapter.registerTypeAdapter2(
+            TaskPickerItemUiModel::class.java,
+            PickerBinder(presenter, PickerDisplayType.TEXT)
+        )
+        adapter.registerTypeAdapter2(
+            ItemGroup::class.java,
+            TextItemBinder(ResourceIds.pickerGroupTitle)
+        )
+        adapter.registerTypeAdapter2(
+            SingleTitleLabel::class.java,
+            createTaskDelegate()
+        )
+    }
+
+    /**
+     * Any event on the alternative row calls onAlternativeItemClicked; the position and item are
+     * not used.
+     */
+    private fun createTaskDelegate(): PickerAlternativeDelegate {
+        return PickerAlternativeDelegate(true, object : SwipeableItemAdapter.OnItemEventListener<ResourceLabel> {
+            override fun onItemEvent(position: Int, item: ResourceLabel) {
+                presenter.onAlternativeItemClicked()
+            }
+        })
+    }
+
+    override fun getLabel(): String = "ProjectTaskPicker"
+
+    /**
+     * Builds this fragment through BasePickerFactory with ProjectTaskPickerArguments.
+     */
+    companion object Creator : BasePickerFactory<ProjectTaskPickerFragment, ProjectTaskPickerArguments>() {
+
+        override fun newFragment() = ProjectTaskPickerFragment()
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.zalvalin.projects.core.task.sort.factory;
+
+import com.zalvalin.projects.core.task.item.TaskItem;
+import com.zalvalin.projects.core.task.item.TaskItemBase;
+import java.util.Comparator;
+import kotlin.e0.a;
+
+public final class TaskComparators {
+	/**
+	 * Orders by getId. The casts throw ClassCastException for any element that is not a
+	 * TaskItemBase.
+	 */
+	private final static Comparator<? super TaskItemBase> idComparator = new Comparator() {
+		@Override
+		public final int compare(Object o, Object o1) {
+			return a.a(((TaskItemBase) o).getId(), ((TaskItemBase) o1).getId());
+		}
+	};
+
+	/**
+	 * Must stay below idComparator: static fields initialize in source order, so moving it up
+	 * would pass null.
+	 */
+	private final static Comparator<? super TaskItemBase> orderComparator = a.d(new Comparator() {
+		@Override
+		public final int compare(Object o, Object o1) {
+			return a.a(((TaskItemBase) o).getOrder(), ((TaskItemBase) o1).getOrder());
+		}
+	}, idComparator);
+
+	/**
+	 * Declared after orderComparator for the same reason. It takes the swapped flag comparator and
+	 * orderComparator, in that order.
+	 */
+	private final static Comparator<? super TaskItem> combinedComparator = a.d(compareBoolean(), orderComparator);
+
+	// Compares with the arguments swapped, so the flag is sorted in reverse order.
+	private static Comparator<TaskItem> compareBoolean() {
+		final Comparator<Boolean> baseComparator = a.c(a.b());
+		return new Comparator() {
+			@Override
+			public final int compare(Object o, Object o1) {
+				return baseComparator.compare(((TaskItem) o1).getState().getSortFlag(), ((TaskItem) o).getState().getSortFlag());
+			}
+		};
+	}
+
+	/**
+	 * Returns the same shared instance on every call.
+	 */
+	public static final Comparator<? super TaskItem> taskComparator() {
+		return combinedComparator;
+	}
+
+	public static final Comparator<? super TaskItemBase> subtaskComparator() {
+		return orderComparator;
+	}
+}

@@ -1,0 +1,112 @@
+package com.zalvalin.projects.core.taskdetails.di;
+
+import com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter;
+import com.zalvalin.projects.core.comment.processor.CommentListProcessor;
+import com.zalvalin.projects.core.mention.people.PersonListAdapter;
+import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource;
+import com.zalvalin.projects.core.people.source.PersonInfoLazySource;
+import com.zalvalin.projects.core.people.source.PersonInfoSource;
+import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter;
+import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter2;
+import com.zalvalin.projects.core.subtasks.model.SubtasksPresenter;
+import com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory;
+
+/**
+ * Eleven dependencies feed createTaskProcessorDelegate. Two share the PersonInfoSource type, so
+ * only their position keeps them apart.
+ */
+public final class TaskDetailsDepsFactory implements h.b.c<TaskDetailPresenter2> {
+	private final TaskViewerModule module;
+
+	private final i.a.a<TaskDetailPresenter> fieldsProvider;
+
+	private final i.a.a<PersonInfoSource> sourceProvider;
+
+	private final i.a.a<PersonListAdapter> apiProvider;
+
+	private final i.a.a<SubtasksPresenter> viewProvider;
+
+	private final i.a.a<ProjectsFileConverterAdapter> resourcesProvider;
+
+	private final i.a.a<CommentListProcessor> helperProvider;
+
+	/**
+	 * Same type as sourceProvider. Swapping the two at a constructor or create call compiles but
+	 * exchanges the sources.
+	 */
+	private final i.a.a<PersonInfoSource> repositoryProvider;
+
+	private final i.a.a<PersonInfoLazySource> boardProvider;
+
+	private final i.a.a<BoardColumnUiDataSource> commentProvider;
+
+	private final i.a.a<TimeLogItemsFactory> tracerProvider;
+
+	public TaskDetailsDepsFactory(TaskViewerModule module,
+	                              i.a.a<TaskDetailPresenter> fieldsProvider,
+	                              i.a.a<PersonInfoSource> sourceProvider,
+	                              i.a.a<PersonListAdapter> apiProvider,
+	                              i.a.a<SubtasksPresenter> viewProvider,
+	                              i.a.a<ProjectsFileConverterAdapter> resourcesProvider,
+	                              i.a.a<CommentListProcessor> helperProvider,
+	                              i.a.a<PersonInfoSource> repositoryProvider,
+	                              i.a.a<PersonInfoLazySource> boardProvider,
+	                              i.a.a<BoardColumnUiDataSource> commentProvider,
+	                              i.a.a<TimeLogItemsFactory> tracerProvider) {
+		this.module = module;
+		this.fieldsProvider = fieldsProvider;
+		this.sourceProvider = sourceProvider;
+		this.apiProvider = apiProvider;
+		this.viewProvider = viewProvider;
+		this.resourcesProvider = resourcesProvider;
+		this.helperProvider = helperProvider;
+		this.repositoryProvider = repositoryProvider;
+		this.boardProvider = boardProvider;
+		this.commentProvider = commentProvider;
+		this.tracerProvider = tracerProvider;
+	}
+
+	@Override
+	public TaskDetailPresenter2 get() {
+		// Every held object is read on each call, in the order provideDeps expects: sourceProvider
+		// fills the repository parameter and repositoryProvider fills personList.
+		return provideDeps(module, fieldsProvider.get(), sourceProvider.get(), apiProvider.get(), viewProvider.get(),
+				resourcesProvider.get(), helperProvider.get(), repositoryProvider.get(), boardProvider.get(), commentProvider.get(), tracerProvider.get());
+	}
+
+	public static TaskDetailsDepsFactory create(TaskViewerModule module,
+	                                            i.a.a<TaskDetailPresenter> fieldsProvider,
+	                                            i.a.a<PersonInfoSource> sourceProvider,
+	                                            i.a.a<PersonListAdapter> apiProvider,
+	                                            i.a.a<SubtasksPresenter> viewProvider,
+	                                            i.a.a<ProjectsFileConverterAdapter> resourcesProvider,
+	                                            i.a.a<CommentListProcessor> helperProvider,
+	                                            i.a.a<PersonInfoSource> repositoryProvider,
+	                                            i.a.a<PersonInfoLazySource> boardProvider,
+	                                            i.a.a<BoardColumnUiDataSource> commentProvider,
+	                                            i.a.a<TimeLogItemsFactory> tracerProvider) {
+		return new TaskDetailsDepsFactory(module, fieldsProvider, sourceProvider, apiProvider, viewProvider, resourcesProvider, helperProvider, repositoryProvider, boardProvider, commentProvider, tracerProvider);
+	}
+
+	/**
+	 * Parameter names differ from the field names: repository takes sourceProvider's value and
+	 * personList takes repositoryProvider's. Keep this order in step with
+	 * createTaskProcessorDelegate.
+	 */
+	public static TaskDetailPresenter2 provideDeps(TaskViewerModule instance,
+	                                               TaskDetailPresenter fields,
+	                                               PersonInfoSource repository,
+	                                               PersonListAdapter api,
+	                                               SubtasksPresenter view,
+	                                               ProjectsFileConverterAdapter resources,
+	                                               CommentListProcessor helper,
+	                                               PersonInfoSource personList,
+	                                               PersonInfoLazySource presenter,
+	                                               BoardColumnUiDataSource board,
+	                                               TimeLogItemsFactory processor) {
+		// Arguments reach the module in declared order, so reordering any same-typed pair here
+		// silently changes the wiring.
+		return h.b.e_2.d(instance.createTaskProcessorDelegate(fields, repository, api, view, resources, helper, personList,
+				presenter, board, processor));
+	}
+}

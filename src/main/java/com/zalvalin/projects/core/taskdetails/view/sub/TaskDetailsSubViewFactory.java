@@ -1,0 +1,29 @@
+package com.zalvalin.projects.core.taskdetails.view.sub;
+
+import com.zalvalin.projects.core.analytics.EventLogger;
+
+public final class TaskDetailsSubViewFactory implements h.b.c<TaskAccordionAnalytics> {
+	private final i.a.a<EventLogger> dependencyProvider;
+
+	public TaskDetailsSubViewFactory(i.a.a<EventLogger> dependencyProvider) {
+		this.dependencyProvider = dependencyProvider;
+	}
+
+	@Override
+	public TaskAccordionAnalytics get() {
+		// Reads the EventLogger afresh on every call, so each call returns a new
+		// TaskAccordionAnalytics.
+		return newInstance(dependencyProvider.get());
+	}
+
+	public static TaskDetailsSubViewFactory create(i.a.a<EventLogger> dependencyProvider) {
+		return new TaskDetailsSubViewFactory(dependencyProvider);
+	}
+
+	/**
+	 * Static path for callers that already hold an EventLogger.
+	 */
+	public static TaskAccordionAnalytics newInstance(EventLogger dependency) {
+		return new TaskAccordionAnalytics(dependency);
+	}
+}

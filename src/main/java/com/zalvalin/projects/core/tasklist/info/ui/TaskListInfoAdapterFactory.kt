@@ -1,0 +1,18 @@
+package com.zalvalin.projects.core.tasklist.info.ui
+
+import com.zalvalin.projects.business.entity.tasklist.TaskList
+import app.processor.secondary.CompoundProcessor
+import app.ui.model.processor.base.ProcessorWrapper
+
+internal class TaskListInfoAdapterFactory(
+        private val processor: TaskListInfoProcessor
+) : ProcessorWrapper<TaskList, TaskListInfoUiModel>() {
+
+    /**
+     * Each call builds a new CompoundProcessor around the single info processor; nothing is
+     * cached.
+     */
+    override fun awaitLatch(): CompoundProcessor<TaskList, TaskListInfoUiModel> {
+        return CompoundProcessor.Builder(processor).build()
+    }
+}

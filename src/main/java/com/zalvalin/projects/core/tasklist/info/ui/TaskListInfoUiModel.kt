@@ -1,0 +1,27 @@
+package com.zalvalin.projects.core.tasklist.info.ui
+
+import com.zalvalin.projects.core.content.RichText
+import app.observable.ObservableModel
+import com.zalvalin.ui.core.observable.isModelEqual2
+
+internal class TaskListInfoUiModel(
+        id: Long,
+        val title: String,
+        val description: RichText
+) : ObservableModel(id) {
+
+    /**
+     * An empty raw text means no description; whitespace alone still counts as one.
+     */
+    val hasDescription: Boolean
+        get() = description.raw.length > 0
+
+    /**
+     * Ids are not compared here; only the title and the description decide whether the content
+     * changed.
+     */
+    override fun isContentSame(other: Any): Boolean {
+        return other is TaskListInfoUiModel
+                && title == other.title && description.isModelEqual2(other.description)
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalvalin.projects.core.tasklist.info.view
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Passed as the sheetAction of the delegate; one stateless instance serves every sheet.
+ */
+internal object ExpandSheetAction : (BottomSheetBehavior<*>) -> Unit {
+
+    override fun invoke(behavior: BottomSheetBehavior<*>) {
+        behavior.o0(true)
+    }
+
+}

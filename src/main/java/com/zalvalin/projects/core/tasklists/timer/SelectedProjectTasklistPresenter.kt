@@ -1,0 +1,156 @@
+package com.zalvalin.projects.core.tasklists.timer
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.os.Bundle
+import app.loader.callback.DataCallback
+import app.interactor.params.DataParams
+import app.base.callbacks.VoidCallback
+import g.f.h.a.q0.a.projectdefaults.TaskCalculator
+import project.details.ProjectFeatureListener
+import app.tasklist.TaskListIdTarget
+import com.zalvalin.projects.business.entity.project.Project
+import com.zalvalin.projects.business.entity.tasklist.TaskList
+import com.zalvalin.projects.core.formatting.ScreenPresenter
+import com.zalvalin.projects.core.picker.base.BaseProjectPresenter
+import com.zalvalin.projects.core.picker.presenter2.ProjectPickerPresenter
+import com.zalvalin.projects.core.task.creator.picker.tasklist.presenter.TaskListPickerPresenter
+import com.zalvalin.projects.core.util.getPickerResult
+
+/**
+ * Presenter determines the selected tasklist of the selected project, taking into account
+ * the tasklist from the saved state.
+ **/
+open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTimerView.TimerListener>(
+        private val projectInteractor: ProjectFeatureListener,
+        private val taskListInteractor: TaskListIdTarget,
+        private val defaultsInteractor: TaskCalculator
+) : BaseProjectPresenter<TaskCalculator, V, L>(projectInteractor, defaultsInteractor), TaskTimerView<V, L> {
+
+    /**
+     * Must differ from requestCode used for the project picker: the when in onActivityResult takes
+     * the first matching branch.
+     */
+    private var taskListRequestCode = 67891
+    /**
+     * -1 means no task list is selected.
+     */
+    private var selectedTaskListId = -1L
+
+    /**
+     * Exposes the selected task list id, not a time.
+     */
+    override val elapsedTime: Long get() = selectedTaskListId
+
+    /**
+     * Writes the selected id under STATE_KEY_TASKLIST_ID before the base class saves its own
+     * state.
+     */
+    override fun onCreate2(outState: Bundle) {
+        outState.putLong(STATE_KEY_TASKLIST_ID, elapsedTime)
+        super.onCreate2(outState)
+    }
+
+    override fun clearTimer() {
+        view.updateRange(taskListRequestCode, projectId, elapsedTime)
+    }
+
+    protected val isValidProject get() = Project.isValid(projectId)
+
+    /**
+     * Nothing loads without a valid project; with no valid list the view is reset instead of
+     * loading one.
+     */
+    override fun refreshIfValid() {
+        if (isValidProject) {
+            projectInteractor.setEnabled3(false)
+            if (isTaskListSelected) {
+                taskListInteractor.setEnabled3(false)
+            } else {
+                view.reset()
+            }
+        }
+    }
+
+    override fun onInitComponents() {
+        // Results from the defaults interactor are ignored.
+        bindInteractor(defaultsInteractor, VoidCallback)
+        bindInteractor(projectInteractor, ProjectLoadCallback())
+        bindInteractor(taskListInteractor, TaskListLoadCallback())
+    }
+
+    override fun onProjectChanged() {
+        // A new project clears the list, and computeDelta then picks the one to use for that
+        // project.
+        setTimer(-1L)
+    }
+
+    override fun onProjectSelected(projectId: Long) {
+        super.onProjectSelected(projectId)
+        // The same id is checked again against the new project, so computeDelta may replace it.
+        applyTaskListSelection(elapsedTime)
+    }
+
+    override fun setTimer(elapsedTime: Long) {
+        val oldSelectedTaskListId = selectedTaskListId
+        // The given id can be swapped for another one; the interactor always gets the result, but
+        // listeners hear only of a real change.
+        selectedTaskListId = defaultsInteractor.computeDelta(projectId, elapsedTime)
+        val newSelectedTaskListId = selectedTaskListId
+        taskListInteractor.elapsedTime = newSelectedTaskListId
+        if (oldSelectedTaskListId != selectedTaskListId) {
+            notifyView { it.onTimerChanged(this@SelectedProjectTasklistPresenter.elapsedTime) }
+        }
+    }
+
+    override fun onSaveState(savedState: Bundle?) {
+        // Bundle.getLong gives 0 for a missing key, which applyTaskListSelection treats as no
+        // list.
+        savedState?.let { setTimer(savedState.getLong(STATE_KEY_TASKLIST_ID)) }
+        super.onSaveState(savedState)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        //no data
+        if (data == null) return
+        //Something was selected in a picker
+        if (RESULT_OK == resultCode) {
+            when (requestCode) {
+                this.requestCode -> onProjectSelected(ProjectPickerPresenter.projectIdOf(getPickerResult(data)))
+                taskListRequestCode -> applyTaskListResult(TaskListPickerPresenter.taskListIdOf(getPickerResult(data)))
+            }
+        }
+    }
+
+    private val isTaskListSelected: Boolean get() = TaskList.isValid(elapsedTime)
+
+    private fun applyTaskListSelection(taskListId: Long) {
+        setTimer(taskListId)
+        // 0 clears the view; any other id is loaded.
+        if (elapsedTime == 0L) view.reset() else taskListInteractor.setEnabled3(false)
+    }
+
+    private fun applyTaskListResult(taskListId: Long) = applyTaskListSelection(taskListId)
+
+    override fun getDialogTag() = "SelectedProjectTasklist"
+
+    private inner class ProjectLoadCallback : ScreenPresenter<V>.ProcessorBinding(), DataCallback<Project> {
+
+        override fun onData2(data: Project, params: DataParams) {
+            notifyView { it.onNameChanged(data.id, data.name) }
+            view.setProjectName(data.name)
+        }
+    }
+
+    private inner class TaskListLoadCallback : ScreenPresenter<V>.ProcessorBinding(), DataCallback<TaskList> {
+
+        override fun onData2(data: TaskList, params: DataParams) {
+            notifyView { it.onTimerChanged(data.id) }
+            view.setLabel(data.name)
+        }
+    }
+
+    companion object {
+        private const val STATE_KEY_TASKLIST_ID = "key_state_tasklist_id"
+    }
+}

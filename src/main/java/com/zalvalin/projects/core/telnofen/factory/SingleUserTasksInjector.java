@@ -1,0 +1,12 @@
+package com.zalvalin.projects.core.telnofen.factory;
+
+import com.zalvalin.projects.core.task.list.global.view.SingleUserTasksFragment;
+
+public interface SingleUserTasksInjector {
+
+    /**
+     * Takes the concrete fragment type, so each fragment needs its own injector.
+     */
+    void inject(SingleUserTasksFragment fragment);
+
+}

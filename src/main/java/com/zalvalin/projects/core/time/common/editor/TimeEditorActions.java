@@ -1,0 +1,14 @@
+package com.zalvalin.projects.core.time.common.editor;
+
+/**
+ * showMessage takes any CharSequence, so styled text can pass through.
+ */
+public interface TimeEditorActions {
+    void clearError();
+
+    void setEditable(boolean isEditable);
+
+    void showLoading2();
+
+    void showMessage(CharSequence data);
+}

@@ -1,0 +1,151 @@
+package com.zalvalin.projects.core.time.common.editor
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.lib.core.lazy.createLazy
+import com.zalvalin.projects.core.common.bottomsheet.view.BottomSheetActivity
+import com.zalvalin.projects.core.time.common.editor.view.TimeEditorFragment
+import com.zalvalin.projects.core.time.log.editor.view.TimeLogEditorFragment
+import com.zalvalin.projects.core.time.timer.editor.view.ProjectsTimerEditorFragment
+
+/**
+ * Activity wrapper for the [TimeEditorFragment].
+ */
+class TimeEditorActivity : BottomSheetActivity<TimeEditorFragment<*, *, *>>() {
+
+    /*
+     **********************************************************************************************
+     *                                   Public Static Methods
+     **********************************************************************************************
+     */
+
+    companion object {
+
+        /**
+         * Ids that aren't passed keep their defaults (-1, or -2 for the task list) and are still
+         * written, so every extra is always present in the intent.
+         */
+        private fun buildIntent(
+            context: Context,
+            isProjectsTimer: Boolean,
+            projectId: Long = -1L,
+            taskId: Long = -2L,
+            timerId: Long = -1L
+        ) = Intent(context, TimeEditorActivity::class.java)
+            .apply {
+                // Build the arguments
+                putExtra("ARG_PROJECT_ID", projectId)
+                putExtra("ARG_TASK_LIST_ID", taskId)
+                putExtra("ARG_EDITING_ENTITY_ID", timerId)
+                // This flag alone picks the editor mode. Both createFragment and
+                // resolveFragmentTag read it, and both default to false when it is absent.
+                putExtra("ARG_IS_PROJECTS_TIMERS", isProjectsTimer)
+            }
+
+        /**
+         * The timer editor needs every id, including the timer being edited, so none of them has a
+         * default here.
+         */
+        fun createProjectsTimerIntent(
+            context: Context,
+            timerId: Long,
+            projectId: Long,
+            taskId: Long
+        ) = buildIntent(context, true, projectId, taskId, timerId)
+
+        /**
+         * The timer id is left at its -1 default because the time log branch of createFragment
+         * never passes an editing entity id on.
+         */
+        fun createIntent(
+            context: Context,
+            projectId: Long = -1L,
+            taskId: Long = -2L
+        ) = buildIntent(
+            context,
+            isProjectsTimer = false,
+            projectId = projectId,
+            taskId = taskId
+        )
+
+        /**
+         * A null bundle and a missing key both yield false, so a launch without extras opens the
+         * time log editor.
+         */
+        private fun Bundle?.readIsProjectsTimer(): Boolean =
+            this?.getBoolean("ARG_IS_PROJECTS_TIMERS", false) ?: false
+    }
+
+
+    /*
+     **********************************************************************************************
+     *                                          Fields
+     **********************************************************************************************
+     */
+
+    private val titleLazy = createLazy { resolveFragmentTag() }
+
+
+    /*
+     **********************************************************************************************
+     *                                   Fragment Implementation
+     **********************************************************************************************
+     */
+
+    override val fragmentTag: String
+        get() = titleLazy.value
+
+    /**
+     * @return [TimeEditorFragment] instance to display
+     */
+    override fun createFragment(arguments: Bundle?): TimeEditorFragment<*, *, *> {
+        val args = TimeEditorContract
+
+        // First try and read out the data
+        val projectId = args.getProjectId(arguments)
+        val taskListId = args.getTaskListId(arguments)
+        // This is read in both modes but only used by the projects timer branch below.
+        val editingEntityId = args.getEditingEntityId(arguments)
+
+        // Now create the correct mode
+        return if (arguments.readIsProjectsTimer()) {
+            // Create the timer editor
+            ProjectsTimerEditorFragment.newInstance(
+                projectId,
+                taskListId,
+                editingEntityId
+            )
+        } else {
+            // Create the time editor
+            return TimeLogEditorFragment.newInstance(
+                projectId,
+                taskListId
+            )
+        }
+    }
+
+
+    /*
+     **********************************************************************************************
+     *                                  Private Instance Methods
+     **********************************************************************************************
+     */
+
+    private fun resolveFragmentTag(): String {
+        return if (intent != null) {
+            // This reads the same flag as createFragment, so the tag and the fragment type stay
+            // matched as long as both see the same extras.
+            if (intent.extras.readIsProjectsTimer()) {
+                ProjectsTimerEditorFragment.FRAGMENT_TAG
+            } else {
+                TimeLogEditorFragment.FRAGMENT_TAG
+            }
+        } else {
+            n.a.a.q(IllegalStateException("Received intent was null"), "Expected a non null intent.")
+            // Without an intent the mode cannot be read, so a fixed tag built from the activity's
+            // class name is used instead.
+            TimeEditorActivity::class.java.simpleName + ":main_fragment"
+        }
+    }
+}

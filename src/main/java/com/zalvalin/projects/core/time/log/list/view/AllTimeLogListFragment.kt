@@ -1,0 +1,29 @@
+package com.zalvalin.projects.core.time.log.list.view
+
+import android.os.Bundle
+
+import com.zalvalin.projects.core.ProjectsApplication
+
+/**
+ * Responsible for showing the all Time Log list view
+ */
+class AllTimeLogListFragment : BaseTimeLogListFragment<Any>() {
+
+    companion object {
+        private val TAG = AllTimeLogListFragment::class.java.name + "_TAG"
+
+        fun newInstance(): AllTimeLogListFragment {
+            return AllTimeLogListFragment()
+        }
+    }
+
+    override val screenName: String = "AllTimeLogList"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate, so injected members are set before the base
+        // class's creation code runs.
+        ProjectsApplication.appComponent().inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+}

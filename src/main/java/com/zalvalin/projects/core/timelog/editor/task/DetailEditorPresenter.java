@@ -1,0 +1,11 @@
+package com.zalvalin.projects.core.timelog.editor.task;
+
+import com.zalvalin.projects.core.timetracking.timelog.editor.TimeEditorCallbacks;
+import com.zalvalin.projects.core.timetracking.timelog.editor.TimeEditorView;
+import com.zalvalin.projects.core.time.common.editor.base.TimeEditorPresenterBase;
+
+/**
+ * Binds the base presenter to TimeEditorView and adds the cancel and save callbacks.
+ */
+public interface DetailEditorPresenter extends TimeEditorPresenterBase<TimeEditorView>,
+  TimeEditorCallbacks {}

@@ -1,0 +1,22 @@
+package com.zalvalin.projects.core.util;
+
+import log.core.Logger;
+
+/**
+ * Lets us know whenever a commit on Fragments is attempted after state saved
+ */
+public final class FragmentCommitReporter {
+
+  public static final FragmentCommitReporter INSTANCE = new FragmentCommitReporter();
+
+  public final void reportCommitAfterStateSaved() {
+    String simpleName = androidx.fragment.app.q.class.getSimpleName();
+    String message = "Tried to commit a " + simpleName + " after that Fragments state was saved";
+    // Logs an IllegalStateException without throwing it, so the caller keeps running; the same
+    // text serves as the log message.
+    Logger.logException(new IllegalStateException(message), message);
+  }
+
+  private FragmentCommitReporter() {
+  }
+}

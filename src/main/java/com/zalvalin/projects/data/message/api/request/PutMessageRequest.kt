@@ -1,0 +1,10 @@
+package com.zalvalin.projects.data.message.api.request
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class PutMessageRequest(
+    val post: MessageRequestPayload,
+)

@@ -1,0 +1,15 @@
+package com.zalvalin.projects.data.tasklist.api.response.included
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+/**
+ * All three fields are required, and an object without id, name or projectId is rejected.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+internal data class TaskListIncludedResponse(
+  val id: Long,
+  val name: String,
+  val projectId: Long,
+)

@@ -1,0 +1,24 @@
+package com.zalvalin.projects.data.time.log.api;
+
+/**
+ * The provider itself is one lazily created instance, but get() builds a new delegate on every
+ * call.
+ */
+public final class TimeLogApiProvider implements h.b.c<TimeLogServiceDelegate> {
+    public static TimeLogApiProvider getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public static TimeLogServiceDelegate create() {
+        return new TimeLogServiceDelegate();
+    }
+
+    @Override
+    public TimeLogServiceDelegate get() {
+        return create();
+    }
+
+    private static final class Holder {
+        private static final TimeLogApiProvider INSTANCE = new TimeLogApiProvider();
+    }
+}

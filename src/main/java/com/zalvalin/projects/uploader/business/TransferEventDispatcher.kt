@@ -1,0 +1,150 @@
+package com.zalvalin.projects.uploader.business
+
+import android.content.BroadcastReceiver
+import android.net.Uri
+import android.os.Parcelable
+import android.util.Pair
+import com.app.core.events.EventManager
+import app.upload.listener.UploadStateListener
+import com.app.projects.uploader.entity.FileTransferCancellation
+import com.app.projects.uploader.entity.FileTransferFailure
+import com.app.projects.uploader.entity.FileTransferProgress
+import com.app.projects.uploader.entity.FileTransferResult
+import com.app.projects.uploader.entity.FileTransferStatus
+import com.app.projects.uploader.entity.FileTransferSuccess
+import com.app.projects.uploader.entity.UploadNotificationInfo
+import app.upload.events.UploadProgressListener
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Routes transfer events to listeners registered under each upload's callback key. COMPLETED and
+ * FAILED results are also sent to the store whenever no listener is registered at all.
+ */
+abstract class TransferEventDispatcher(
+    protected val eventManager: EventManager<FileTransferStatus>,
+    private val unconsumedEventsStore: UploadStateListener,
+) : FileUploadManager {
+
+    private val listenersByKey: MutableMap<String, MutableSet<UploadProgressListener>> = ConcurrentHashMap()
+
+    private var progressSubscriptions: Set<BroadcastReceiver>? = null
+    private var unconsumedSubscriptions: Set<BroadcastReceiver>? = null
+
+    protected abstract fun startUpload(uri: Uri, notificationInfo: UploadNotificationInfo)
+    protected abstract fun cancelUpload(callbackKey: String)
+
+    override fun upload(
+        uri: Uri,
+        listener: UploadProgressListener,
+        notificationInfo: UploadNotificationInfo
+    ) {
+        // The listener is registered, and the event subscription made, before the upload starts,
+        // so the upload's first events reach it.
+        addListener(notificationInfo.callbackKey, listener)
+        startUpload(uri, notificationInfo)
+    }
+
+    override fun cancel(callbackKey: String) {
+        cancelUpload(callbackKey)
+    }
+
+    override fun removeListener(callbackKey: String, listener: UploadProgressListener) {
+        // The key's set stays in the map even when it becomes empty, so it still counts as
+        // registered in onUnconsumedEvent.
+        listenersByKey[callbackKey]?.removeIf { it == listener }
+    }
+
+    override fun reset() {
+        listenersByKey.clear()
+        // Re-registers the receivers saved from the first subscription; before any upload this is
+        // null.
+        eventManager.addReceivers(progressSubscriptions)
+        // The store subscription is made at most once and is never re-created by later resets.
+        if (unconsumedSubscriptions == null) {
+            subscribeToUnconsumedEvents()
+        }
+    }
+
+    private fun forEachListener(callbackKey: String, action: (UploadProgressListener) -> Unit) {
+        listenersByKey[callbackKey]?.forEach(action)
+    }
+
+    private fun addListener(callbackKey: String, listener: UploadProgressListener) {
+        // Subscribes lazily on the first listener; later calls reuse the same receivers.
+        if (progressSubscriptions == null) {
+            subscribeToEvents()
+        }
+
+        listenersByKey.getOrPut(callbackKey) { hashSetOf() }.add(listener)
+    }
+
+    private fun subscribeToEvents() {
+        progressSubscriptions = eventManager.subscribe(
+            EventManagerCallbackAdapter(::onEvent),
+            setOf(
+                FileTransferStatus.COMPLETED,
+                FileTransferStatus.FAILED,
+                FileTransferStatus.IN_PROGRESS,
+                FileTransferStatus.CANCELLED
+            )
+        )
+    }
+
+    private fun subscribeToUnconsumedEvents() {
+        unconsumedSubscriptions = eventManager.subscribeAll(
+            EventManagerCallbackAdapter(::onUnconsumedEvent),
+            FileTransferStatus.COMPLETED,
+            FileTransferStatus.FAILED
+        )
+    }
+
+    private fun onEvent(event: FileTransferStatus, payload: Parcelable?) {
+        // Each cast relies on the payload type that TransferEventPublisher enforces for the
+        // status; any other payload throws ClassCastException.
+        when (event) {
+            FileTransferStatus.COMPLETED -> notifyCompleted(payload as FileTransferSuccess)
+            FileTransferStatus.FAILED -> notifyFailed(payload as FileTransferFailure)
+            FileTransferStatus.IN_PROGRESS -> notifyProgress(payload as FileTransferProgress)
+            FileTransferStatus.CANCELLED -> notifyCancelled(payload as FileTransferCancellation)
+        }
+    }
+
+    private fun notifyCancelled(payload: FileTransferCancellation) {
+        forEachListener(payload.callbackKey) {
+            // A cancellation is reported to listeners as onComplete.
+            it.onComplete()
+        }
+    }
+
+    private fun notifyCompleted(payload: FileTransferSuccess) {
+        forEachListener(payload.callbackKey) {
+            it.onSuccess(payload.uri)
+        }
+    }
+
+    private fun notifyFailed(payload: FileTransferFailure) {
+        // One exception instance is shared by all listeners of this key.
+        val error = RuntimeException(payload.cause)
+        forEachListener(payload.callbackKey) {
+            it.onError(error)
+        }
+    }
+
+    private fun notifyProgress(payload: FileTransferProgress) {
+        forEachListener(payload.callbackKey) {
+            it.onProgress(payload.progress)
+        }
+    }
+
+    private fun onUnconsumedEvent(event: FileTransferStatus, payload: Parcelable?) {
+        // Results are only stored while no listener is registered to receive them.
+        if (!listenersByKey.isEmpty()) return
+
+        // Only COMPLETED and FAILED arrive here, so both payload types must be FileTransferResult.
+        val result = payload as FileTransferResult
+        unconsumedEventsStore.onStateChanged(
+            result.callbackKey,
+            Pair(event, result)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalvalin.ui.components.view.host.screen;
+
+import android.content.Context;
+
+public interface ContextProvider {
+    /**
+     * Hands out a Context to classes that receive this interface instead of a Context.
+     */
+    Context provideContext();
+}

@@ -1,0 +1,8 @@
+package com.zalvalin.ui.components.view.label;
+
+/**
+ * Supplies a single label string.
+ */
+public interface LabelProvider {
+    String getLabel();
+}

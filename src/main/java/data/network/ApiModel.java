@@ -1,0 +1,7 @@
+package data.network;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ApiModel {
+}

@@ -1,0 +1,100 @@
+package data.network.call;
+
+import com.zalvalin.data.api.network.TeamworkHttpException;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.concurrent.Executor;
+
+import app.converter.ConverterFactory;
+import k.e0;
+import k.g0;
+import k.h0;
+
+/**
+ * Runs one HTTP call. A failed response becomes a TeamworkHttpException, and a successful one
+ * becomes R holding the converted body.
+ */
+public abstract class ApiCall<R extends BodyHolder<T>, T> implements ApiCallAdapter<R, T> {
+
+    private final RequestInterceptor interceptor;
+    private final ConverterFactory converter;
+
+    /**
+     * Both fields are volatile, so a value set from another thread is seen when the response is
+     * parsed.
+     */
+    private volatile Type type;
+    private volatile ResponseCallback<T> responseCallback;
+
+    protected ApiCall(Executor executor, Executor callbackExecutor,
+                      RequestInterceptor interceptor, ConverterFactory converter, Type type) {
+        this.interceptor = interceptor;
+        this.converter = converter;
+        this.type = type;
+    }
+
+    @Override
+    public void setType(Type type) {
+        this.type = type;
+    }
+
+    protected TeamworkHttpException createException(g0 rawResponse, Object body) {
+        return new TeamworkHttpException(body, rawResponse);
+    }
+
+    protected abstract g0 createRequest() throws IOException, TeamworkHttpException;
+
+    protected abstract R convertBody(g0 rawResponse) throws IOException, TeamworkHttpException;
+
+    protected abstract h0 convertError(g0 rawResponse) throws IOException;
+
+    protected abstract void onResponse(g0 response);
+
+    /**
+     * The interceptor runs before the request is created. An IOException it throws stops the call.
+     */
+    protected final R execute(e0 request) throws IOException, TeamworkHttpException {
+        interceptRequest(request);
+
+        g0 rawResponse = createRequest();
+
+        return parseResponse(rawResponse);
+    }
+
+    private R parseResponse(g0 rawResponse) throws IOException, TeamworkHttpException {
+        // Error bodies are converted with the current type. A null error body gives an exception
+        // with a null body.
+        if (!rawResponse.x()) {
+            h0 errorBody = convertError(rawResponse);
+            Object errorObject = errorBody != null ? converter.createConverter(type).convert(errorBody) : null;
+            throw createException(rawResponse, errorObject);
+        }
+
+        R response = convertBody(rawResponse);
+
+        // The callback gets the body before onResponse runs. With no callback set, this step is
+        // skipped.
+        notifyCallback(response.getBody());
+
+        onResponse(rawResponse);
+
+        return response;
+    }
+
+    private void notifyCallback(T body) {
+        // Read once into a local so the field cannot change between the null check and the call.
+        ResponseCallback<T> responseCallback = this.responseCallback;
+        if (responseCallback != null) {
+            responseCallback.deliver(body);
+        }
+    }
+
+    private void interceptRequest(e0 original) throws IOException {
+        RequestInterceptor interceptor = this.interceptor;
+        if (interceptor != null) {
+            interceptor.intercept(original);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package draft;
+
+import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
+import com.zalvalin.projects.business.entity.base.DraftEntity;
+
+import app.util.option.ValueSource;
+import app.cache.Clearable;
+
+/**
+ * Drafts are keyed by string, and getDraft wraps the entity in a ValueSource.
+ */
+public interface DraftRepository<T extends DraftEntity> extends Clearable {
+
+    DataRequestBuilder<Boolean> isDraftSaved(String key);
+
+    DataRequestBuilder<ValueSource<T>> getDraft(String key);
+
+    DataRequestBuilder<Boolean> saveDraft(String key, T entity);
+}

@@ -1,0 +1,119 @@
+package task;
+
+import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
+import com.zalvalin.projects.business.entity.task.GlobalTask;
+import com.zalvalin.projects.business.entity.task.GlobalTaskPage;
+import com.zalvalin.projects.business.entity.task.MyDayTask;
+import com.zalvalin.projects.business.entity.task.QuickAddTasksData;
+import com.zalvalin.projects.business.entity.task.Task;
+import com.zalvalin.projects.business.entity.task.TaskPage;
+import com.zalvalin.projects.business.entity.task.TaskPage2;
+
+import app.cache.Clearable;
+import app.events.EventListener;
+import g.f.h.b.a.h0.payloads.CreatePersonalTaskPayload;
+import g.f.h.b.a.h0.payloads.CreateTaskPayload;
+import g.f.h.b.a.h0.payloads.QuickAddTasksPayload;
+
+import java.util.List;
+
+/**
+ * Also an EventListener, so implementations take part in app events as well as serving data.
+ */
+public interface TaskRepository extends Clearable, EventListener {
+
+    /**
+     * Always true, and evaluating it initializes TaskHolder together with this interface.
+     */
+    boolean begin$ = begin$();
+
+    static boolean begin$() {
+        TaskHolder holder = TaskHolder.INSTANCE;
+        return true;
+    }
+
+    final class TaskHolder {
+        static final TaskHolder INSTANCE = new TaskHolder();
+
+        private TaskHolder() {}
+    }
+
+    /**
+     * Checks one user against one task, so both ids are required.
+     */
+    DataRequestBuilder<Boolean> isTaskAssigned(long id, long userId);
+
+    /**
+     * Like the other task mutations here, it returns a list of ids rather than task objects.
+     */
+    DataRequestBuilder<List<Long>> completeTask(long taskId);
+
+    DataRequestBuilder<List<Long>> moveTask(long taskId, long taskListId);
+
+    DataRequestBuilder<List<MyDayTask>> getMyDayTasks(GlobalTaskParams params);
+
+    DataRequestBuilder<List<Task>> getTasksByFilter(TaskParams params);
+
+    DataRequestBuilder<List<Long>> updateTaskPriority(long taskId, String priority);
+
+    /**
+     * Both dates are strings, and start and due are sent in one call.
+     */
+    DataRequestBuilder<List<Long>> updateTaskDates(long taskId, String startDate, String dueDate);
+
+    /**
+     * Shares params with getMyDayTasks and also returns a list.
+     */
+    DataRequestBuilder<List<MyDayTask>> getMyDayTasksPage(GlobalTaskParams params);
+
+    DataRequestBuilder<Long> createTaskInTaskList(long taskListId, CreatePersonalTaskPayload payload);
+
+    /**
+     * getFlattenedTasks and fetchFlattenedTasks take the same params and both return TaskPage.
+     */
+    DataRequestBuilder<TaskPage> getFlattenedTasks(FlattenedTaskParams params);
+
+    DataRequestBuilder<GlobalTaskPage> getTaskPage(GlobalTaskParams params);
+
+    DataRequestBuilder<Long> createTask(CreateTaskPayload payload);
+
+    DataRequestBuilder<Task> getTask(long id);
+
+    DataRequestBuilder<List<Long>> updateTaskStartDate(long taskId, String startDate);
+
+    DataRequestBuilder<TaskPage> fetchFlattenedTasks(FlattenedTaskParams params);
+
+    DataRequestBuilder<List<GlobalTask>> getTelnoFen(GlobalTaskParams params);
+
+    DataRequestBuilder<TaskPage2> getTaskDetails(TaskParams params);
+
+    DataRequestBuilder<List<Long>> updateTaskAssignees(long taskId, List<Long> assigneeIds);
+
+    DataRequestBuilder<List<Long>> reopenTask(long taskId);
+
+    DataRequestBuilder<MyDayTask> getMyDayTask(long id);
+
+    DataRequestBuilder<QuickAddTasksData> getTaskSummary(QuickAddTasksPayload taskListId);
+
+    DataRequestBuilder<GlobalTask> getGlobalTask(long checklistId);
+
+    DataRequestBuilder<Boolean> isTaskDone(long taskId);
+
+    /**
+     * Returns a single Long, unlike the id lists that updates return.
+     */
+    DataRequestBuilder<Long> duplicateTask(long taskId);
+
+    DataRequestBuilder<List<Long>> updateTaskDueDate(long taskId, String dueDate);
+
+    DataRequestBuilder<List<Long>> updateTaskTags(long taskId, List<Long> tagIds);
+
+    DataRequestBuilder<Task> getTaskById(long taskId);
+
+    DataRequestBuilder<List<Long>> updateTaskProgress(long taskId, String progress);
+
+    /**
+     * Takes the same payload type as createTaskInTaskList but no task list id.
+     */
+    DataRequestBuilder<Long> createPersonalTask(CreatePersonalTaskPayload payload);
+}
