@@ -16,6 +16,7 @@ import app.update.AppVersionChecker
 import app.update.BaseApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.plugins.RxJavaPlugins
+import timber.log.Timber
 
 abstract class AccountApplication : BaseApplication(), TextEventHandler {
     /**
@@ -105,12 +106,12 @@ abstract class AccountApplication : BaseApplication(), TextEventHandler {
      */
     override fun setupStrictModeIfDebug() {
         // Logging and crash reporting are enabled for all builds, debug logging only for debug builds
-        n.a.a.k(ReleaseLogTree())
+        Timber.plant(ReleaseLogTree())
         
         // The release tree is always planted; the debug tree is added on top only for debug
         // builds.
         if (isDebugBuild) {
-            n.a.a.k(n.a.a.b())
+            Timber.plant(Timber.DebugTree())
         }
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCrashlyticsCollectionEnabled(true)

@@ -26,6 +26,7 @@ import com.zalvalin.projects.business.entity.comment.PrivacyAware
 import com.zalvalin.projects.data.comment.cache.entity.CommentKey
 import task.TaskRepository
 import java.io.IOException
+import timber.log.Timber
 
 /**
  * The flow of data goes like this:
@@ -132,7 +133,7 @@ class CommentRepository(
         try {
             commentsSecondaryCache.evictReactions(itemId)
         } catch (error: Exception) {
-            n.a.a.q(
+            Timber.w(
                 error,
                 "Error when removing reactions for comment '%d'",
                 itemId.commentId

@@ -15,6 +15,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
+import timber.log.Timber
 
 internal class AesCipher(context: Context) : BaseCipher() {
 
@@ -68,11 +69,11 @@ internal class AesCipher(context: Context) : BaseCipher() {
           val secretKey = entry.secretKey
           return secretKey
         } else {
-          n.a.a.e(IllegalStateException("Wrong SecretKey type '$entry', removing alias"))
+          Timber.e(IllegalStateException("Wrong SecretKey type '$entry', removing alias"))
           deleteKey()
         }
       } catch (unrecoverable: UnrecoverableEntryException) {
-        n.a.a.q(unrecoverable, "UnrecoverableEntryException: re-creating key entry")
+        Timber.w(unrecoverable, "UnrecoverableEntryException: re-creating key entry")
         deleteKey()
       }
     }
@@ -126,7 +127,7 @@ internal class AesCipher(context: Context) : BaseCipher() {
     key: SecretKey,
     cipher: Cipher
   ): ByteArray {
-    n.a.a.f(e, "Unexpected exception while decrypting: attempt sleep and retry once")
+    Timber.e(e, "Unexpected exception while decrypting: attempt sleep and retry once")
     sleepBeforeRetry()
     return decryptWith(encrypted, key, cipher)
   }

@@ -5,6 +5,7 @@ import app.time2.Iso8601Dates;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
+import timber.log.Timber;
 
 /**
  * Utility class to help working with dates
@@ -125,7 +126,7 @@ public class CalendarDates {
         Date utcDate = Iso8601Dates.parseBasicDateUtc(date);
 
         if (utcDate == null) {
-            n.a.a.g("Unable to parse '%s' to a UTC date", date);
+            Timber.i("Unable to parse '%s' to a UTC date", date);
             return null;
         }
 
@@ -139,7 +140,7 @@ public class CalendarDates {
         Date utcDate = Iso8601Dates.parseBasicDateUtc(date);
 
         if (utcDate == null) {
-            n.a.a.g("Unable to parse '%s' to a UTC date", date);
+            Timber.i("Unable to parse '%s' to a UTC date", date);
             return null;
         }
 

@@ -19,6 +19,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import timber.log.Timber
 
 object ImageUris {
     /**
@@ -52,10 +53,10 @@ object ImageUris {
             return contentResolver.query(uri, null, null, null, null)?.use(::readDisplayInfo)
                 ?: DisplayInfo(uri.lastPathSegment ?: uri.toString(), 0)
         } catch (e: SecurityException) {
-            n.a.a.q(e, "SecurityException: Failed to get DisplayInfo for uri: '$uri'. If the Uri was persisted you " +
+            Timber.w(e, "SecurityException: Failed to get DisplayInfo for uri: '$uri'. If the Uri was persisted you " +
                     "might need to call ContentResolver.takePersistableUriPermission")
         } catch (e: Exception) {
-            n.a.a.q(e, "An unexpected exception occurred when getting DisplayInfo for uri: '$uri")
+            Timber.w(e, "An unexpected exception occurred when getting DisplayInfo for uri: '$uri")
         }
 
         // Reached only after an exception, with the same fallback as an unreadable row.
@@ -71,7 +72,7 @@ object ImageUris {
         )
 
     private fun createLegacyUri(context: Context, displayName: String, fileExtension: String): Uri? {
-        n.a.a.g("Creating Uri for external picture using Legacy Android external storage public directory")
+        Timber.i("Creating Uri for external picture using Legacy Android external storage public directory")
         return createUriFromFile(
             context, getExternalStoragePublicDirectory(DIRECTORY_PICTURES), displayName, fileExtension
         )
@@ -86,7 +87,7 @@ object ImageUris {
     private fun insertMediaStoreUri(
         resolver: ContentResolver, displayName: String, relativeFolder: String, mimeType: String?
     ): Uri? {
-        n.a.a.g("Creating Uri for external picture using MediaStore")
+        Timber.i("Creating Uri for external picture using MediaStore")
         val contentValues = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, displayName)
             put(MediaStore.Images.Media.MIME_TYPE, mimeType)

@@ -17,6 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
+import timber.log.Timber
 
 /**
  * Scans text from an image Uri given through handleUri and publishes it under FIREBASE_VISION_UID.
@@ -187,7 +188,7 @@ internal open class TextScanner(
     }
 
     private fun handleScanError(error: Throwable) {
-        n.a.a.q(error, "Unable to scan text from Uri '${getFileMediaUri()}'")
+        Timber.w(error, "Unable to scan text from Uri '${getFileMediaUri()}'")
 
         // InterruptedException is dropped without notifying listeners. Other Exceptions reach
         // listeners as request errors, and non-Exception throwables are rethrown.

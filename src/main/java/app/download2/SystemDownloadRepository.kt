@@ -14,6 +14,7 @@ import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.data.repository.request.builder.requestBuilder
 import data.provider.ProviderQuery
+import timber.log.Timber
 
 /**
  * Queues downloads through the system DownloadManager. Nothing is cached, so clear and invalidate
@@ -117,7 +118,7 @@ class SystemDownloadRepository(private val context: Context,
             intent?.run {
                 // The id is -1 when the broadcast carries no download id.
                 val id = getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
-                n.a.a.a("File with id ($id) downloaded")
+                Timber.d("File with id ($id) downloaded")
             }
         }
     }

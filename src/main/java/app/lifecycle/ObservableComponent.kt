@@ -1,6 +1,7 @@
 package app.lifecycle
 
 import app.property.SharedInstance
+import timber.log.Timber
 
 open class ObservableComponent<Component: Any> {
 
@@ -9,7 +10,7 @@ open class ObservableComponent<Component: Any> {
 	 * Logs the class of the new value on every assignment.
 	 */
 	private val componentDelegate = SharedInstance.onValueChanged<Component> { newValue ->
-		n.a.a.l(tag).t("'${newValue::class.java.simpleName}' singleton value set")
+		Timber.tag(tag).v("'${newValue::class.java.simpleName}' singleton value set")
 	}
 
 	var INSTANCE: Component by componentDelegate

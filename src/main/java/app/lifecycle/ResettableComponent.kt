@@ -2,6 +2,7 @@ package app.lifecycle
 
 import app.property.ObservableDelegates
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
 open class ResettableComponent<Component: Any> {
 
@@ -14,11 +15,11 @@ open class ResettableComponent<Component: Any> {
 	private val componentDelegate = ObservableDelegates.create<Component>(
 		onValueChanged = { value ->
 			valueSet.set(true)
-			n.a.a.l(tag).t("'${value::class.java.simpleName}' value set")
+			Timber.tag(tag).v("'${value::class.java.simpleName}' value set")
 		},
 		onReset = {
 			valueSet.set(false)
-			n.a.a.l(tag).t("Account component instance reset")
+			Timber.tag(tag).v("Account component instance reset")
 		}
 	)
 

@@ -3,6 +3,7 @@ package app.login
 import android.net.Uri
 import com.zalvalin.launchpad.entity.ProductName
 import java.util.Locale
+import timber.log.Timber
 
 object LaunchpadAuth {
 
@@ -17,7 +18,7 @@ object LaunchpadAuth {
             "invalid_scope" -> "invalid_scope"
             else -> {
                 var type = "unknown"
-                n.a.a.o("App Login Flow returned unknown error of type '$errorTypeParam'")
+                Timber.w("App Login Flow returned unknown error of type '$errorTypeParam'")
                 type
             }
         }

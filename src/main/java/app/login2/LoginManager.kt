@@ -23,6 +23,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import java.util.concurrent.FutureTask
 import java.util.concurrent.atomic.AtomicReference
+import timber.log.Timber
 
 abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> protected constructor(
     private val networkStateNotifier: ConnectivityMonitor,
@@ -66,7 +67,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
         try {
             logoutInteractor.logout()
         } catch (e: Exception) {
-            n.a.a.q(e, "Pending account deactivation or logout during a user login!")
+            Timber.w(e, "Pending account deactivation or logout during a user login!")
         }
     }
 
@@ -263,6 +264,6 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     protected fun isNetworkAvailable(): Boolean = networkStateNotifier.isConnected
 
     protected fun logListenerException(listener: ErrorListener, e: Exception, method: String) {
-        n.a.a.f(e, "Exception caught in listener '$method#${listener::class.java.simpleName}'")
+        Timber.e(e, "Exception caught in listener '$method#${listener::class.java.simpleName}'")
     }
 }

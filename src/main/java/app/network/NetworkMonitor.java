@@ -17,6 +17,7 @@ import app.DeviceSettings;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicReference;
+import timber.log.Timber;
 
 /**
  * A {@link ConnectivityMonitor} for checking the device's network connectivity state.
@@ -189,7 +190,7 @@ public class NetworkMonitor implements ConnectivityMonitor {
         for (AirplaneModeListener listener : airplaneListeners) {
             listener.onAirplaneModeChanged(enabled);
         }
-        n.a.a.a("'Airplane mode' state changed. Enabled: %b", enabled);
+        Timber.d("'Airplane mode' state changed. Enabled: %b", enabled);
     }
 
     /** Notify listeners of network connection state. */
@@ -199,7 +200,7 @@ public class NetworkMonitor implements ConnectivityMonitor {
             // previously reported state.
             listener.onConnectivityChanged(connected);
         }
-        n.a.a.a("Active network state changed. Enabled: %b", connected);
+        Timber.d("Active network state changed. Enabled: %b", connected);
     }
 
     /** Notify listeners of active network unmetered state. */
@@ -207,7 +208,7 @@ public class NetworkMonitor implements ConnectivityMonitor {
         for (UnmeteredListener listener : unmeteredListeners) {
             listener.onUnmeteredChanged(unmetered);
         }
-        n.a.a.a("Unmetered network state changed. Unmetered: %b", unmetered);
+        Timber.d("Unmetered network state changed. Unmetered: %b", unmetered);
     }
 
     /** {@link BroadcastReceiver} for ACTION_AIRPLANE_MODE_CHANGED events. */

@@ -8,6 +8,7 @@ import app.notification.api.NotificationApiClient;
 import app.notification.cache.NotificationCache;
 import app.notifications.product.ProductNotificationParams;
 
+import com.annimon.stream.Stream;
 import com.zalvalin.data.api.network.call.TeamworkPaginatedCall;
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse;
 import com.zalvalin.projects.business.entity.notification.ProductNotification;
@@ -15,6 +16,7 @@ import com.zalvalin.projects.data.notification.api.response.NotificationResponse
 import com.zalvalin.projects.data.notification.api.response.NotificationsResponse;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Fetches product notifications page by page, mapping API responses to ProductNotification
@@ -75,17 +77,17 @@ public class NotificationRepository extends PaginatedDataSource<
       return mapper.toProductNotification(obj);
     } catch(Exception e) {
       // Logs only the response class name, not its contents.
-      n.a.a.q(e, "Response conversion failed for '%s'", obj.getClass().getName());
+      Timber.w(e, "Response conversion failed for '%s'", obj.getClass().getName());
       return null;
     }
   }
 
   @Override
   public List<ProductNotification> mapItems(List<NotificationResponse> requestModels) {
-    return g.a.a.g_2.e(requestModels)
-            .d(this::mapEntity)
-            .q()
-            .p();
+    return Stream.of(requestModels)
+            .map(this::mapEntity)
+            .withoutNulls()
+            .toList();
   }
 
   @Override

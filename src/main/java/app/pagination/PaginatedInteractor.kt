@@ -23,6 +23,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 @Beta
 abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listener : PaginatedDataListener<Data>> : EventAwareCache<Data, Listener>, LoadableData<Data, Listener> {
@@ -84,7 +85,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
     private fun disposeSubscription() = subscription?.dispose()
 
     private fun setForcePaginationRefresh(forceRefresh: Boolean) {
-        if (DEBUG_LOGGING) n.a.a.a("$logTag - Setting 'forcePaginationRefresh' to $forceRefresh")
+        if (DEBUG_LOGGING) Timber.d("$logTag - Setting 'forcePaginationRefresh' to $forceRefresh")
         forcePaginationRefresh = forceRefresh
     }
 
@@ -115,18 +116,18 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
             // subclass allows it. The refetch goes through the "not stale" branch, which keeps
             // this from repeating.
             if (lastPage && !forcePaginationRefresh && !pendingLoadNextPage && canForceRefreshCache()) {
-                if (DEBUG_LOGGING) n.a.a.g("$logTag - Force refresh on last cached page '$page' ${describeState()}")
+                if (DEBUG_LOGGING) Timber.i("$logTag - Force refresh on last cached page '$page' ${describeState()}")
                 fetchPage(page, dataParams = DataParams.create(forceRefresh = true))
             }
         } else if (lastPage) {
-            n.a.a.a("$logTag - Last page ('$page') from network reached (size: $dataSize)")
+            Timber.d("$logTag - Last page ('$page') from network reached (size: $dataSize)")
             markLastPageReached()
             checkPaginationConsistency(page, this)
         }
         // An empty page never advances currentPage, and an older page never moves it back.
         if (dataSize > 0 && page > currentPage) {
             currentPage = page
-            if (DEBUG_LOGGING) n.a.a.m("$logTag - Updated page number to '$page'")
+            if (DEBUG_LOGGING) Timber.v("$logTag - Updated page number to '$page'")
         }
     }
 
@@ -139,8 +140,8 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
         disposeSubscription()
         subscription = pageCount.recursiveReplayObservable().subscribe(
                 { fetchPage((pageCount - it).toInt(), dataParams = DataParams.create(forceRefresh = false)) },
-                { n.a.a.q(it, "$logTag - Pagination inconsistency recovery attempt failed") },
-                { n.a.a.g("$logTag - Pagination inconsistency recovery attempt completed") }
+                { Timber.w(it, "$logTag - Pagination inconsistency recovery attempt failed") },
+                { Timber.i("$logTag - Pagination inconsistency recovery attempt completed") }
         )
     }
 
@@ -150,16 +151,16 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      */
     private fun checkPaginationConsistency(pageNumber: Int, resource: Resource<Data>) = resource.get().let {
         if (it !is Page<*>) {
-            n.a.a.o("$logTag - No pagination consistency checks possible for non-" +
+            Timber.w("$logTag - No pagination consistency checks possible for non-" +
                     Page::class.java.simpleName + " items type")
         } else {
             val items = loadedItemIds.size
             it.total().let {
                 if (items < it) {
-                    n.a.a.o("$logTag - Pagination inconsistency detected: $items in data set, $it expected")
+                    Timber.w("$logTag - Pagination inconsistency detected: $items in data set, $it expected")
                     startRecovery(pageCount = pageNumber.toLong())
                 } else if (DEBUG_LOGGING) {
-                    n.a.a.g("$logTag - Pagination inconsistency check passed: $items items in data set")
+                    Timber.i("$logTag - Pagination inconsistency check passed: $items items in data set")
                 }
             }
         }
@@ -171,7 +172,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      */
     private fun Resource<Data>.clearDataSetIfRefresh(pageNumber: Int, dataParams: DataParams) {
         if (pageNumber.isRefreshOfFirstPage(dataParams)) {
-            if (DEBUG_LOGGING) n.a.a.g("$logTag - Clearing data set: page $pageNumber (refresh: ${dataParams.forceRefresh})")
+            if (DEBUG_LOGGING) Timber.i("$logTag - Clearing data set: page $pageNumber (refresh: ${dataParams.forceRefresh})")
             // This also cancels in-flight requests for other pages and disposes any replay.
             resetPagination()
             currentPage = 1
@@ -196,14 +197,14 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      */
     private fun resumePendingPrefetch() {
         if (pendingLoadNextPage) {
-            if (DEBUG_LOGGING) n.a.a.m("$logTag - Pending prefetch completed, loading next page")
+            if (DEBUG_LOGGING) Timber.v("$logTag - Pending prefetch completed, loading next page")
             pendingLoadNextPage = false
             reload()
         }
     }
 
     private fun warnRequestDataAsync() {
-        n.a.a.o("$logTag - Using requestDataAsync() on a paginated interactor: is this what you really need?")
+        Timber.w("$logTag - Using requestDataAsync() on a paginated interactor: is this what you really need?")
     }
 
     constructor(
@@ -283,20 +284,20 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      */
     final override fun reload() {
         if (requestedPage == 0) {
-            if (DEBUG_LOGGING) n.a.a.m("$logTag - loadNextDataPage() skipped, requested page is 0")
+            if (DEBUG_LOGGING) Timber.v("$logTag - loadNextDataPage() skipped, requested page is 0")
         } else if (lastPageReached) {
-            if (DEBUG_LOGGING) n.a.a.m("$logTag - loadNextDataPage() skipped, last page already reached")
+            if (DEBUG_LOGGING) Timber.v("$logTag - loadNextDataPage() skipped, last page already reached")
         } else if (currentPage < requestedPage) {
-            if (DEBUG_LOGGING) n.a.a.m("$logTag - loadNextDataPage() skipped, pending request for page $requestedPage")
+            if (DEBUG_LOGGING) Timber.v("$logTag - loadNextDataPage() skipped, pending request for page $requestedPage")
         } else if (hasActiveRequests() && requestedPage == 1) {
-            if (DEBUG_LOGGING) n.a.a.m("$logTag - loadNextDataPage() postponed, there is a pending prefetch")
+            if (DEBUG_LOGGING) Timber.v("$logTag - loadNextDataPage() postponed, there is a pending prefetch")
             pendingLoadNextPage = true
         } else {
             // Always asks for the page after the last non-empty one. With currentPage 2, page 3 is
             // requested.
             requestedPage = currentPage + 1
             pendingLoadNextPage = false
-            n.a.a.m("$logTag - Requesting page $requestedPage (forceRefresh: $forcePaginationRefresh current: $currentPage)")
+            Timber.v("$logTag - Requesting page $requestedPage (forceRefresh: $forcePaginationRefresh current: $currentPage)")
             fetchPage(requestedPage, dataParams = DataParams.create(forcePaginationRefresh))
         }
     }
@@ -406,7 +407,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
 
     protected fun handleLoadError(exception: Exception, page: Int, dataParams: DataParams, callbacksKey: String) {
         dispatchError(exception, dataParams, callbacksKey)
-        if (DEBUG_LOGGING) n.a.a.g("$logTag - Notifying error loading data for page $page (refresh: ${dataParams.forceRefresh})")
+        if (DEBUG_LOGGING) Timber.i("$logTag - Notifying error loading data for page $page (refresh: ${dataParams.forceRefresh})")
     }
 
     /**
@@ -419,7 +420,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
         dataItem.checkPageState(page, dataParams)
         dataItem.clearDataSetIfRefresh(page, dataParams)
         processDataItem(dataItem, callbacksKey, dataParams)
-        if (DEBUG_LOGGING) n.a.a.a("$logTag - Notifying data for page $page (forceRefresh: ${dataParams.forceRefresh}, "
+        if (DEBUG_LOGGING) Timber.d("$logTag - Notifying data for page $page (forceRefresh: ${dataParams.forceRefresh}, "
                 + "fromCache: ${dataItem.isStale()}, size: ${dataItem.getDataSize()})")
     }
 
@@ -436,13 +437,13 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      */
     fun loadMultiplePages() {
         if (currentPage == 0) {
-            n.a.a.g("$logTag - Multiple page loading request skipped (current page is 0)")
+            Timber.i("$logTag - Multiple page loading request skipped (current page is 0)")
         } else {
             disposeSubscription()
             subscription = (currentPage + 1L).recursiveReplayObservable().subscribe(
                     { fetchPage(it.toInt(), dataParams = DataParams.create(false)) },
-                    { n.a.a.q(it, "$logTag - Multiple page loading failed") },
-                    { n.a.a.g("$logTag - Multiple page loading completed") }
+                    { Timber.w(it, "$logTag - Multiple page loading failed") },
+                    { Timber.i("$logTag - Multiple page loading completed") }
             )
         }
     }

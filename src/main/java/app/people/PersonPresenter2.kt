@@ -7,8 +7,7 @@ import app.events.AppEventType
 import app.people2.PersonQueries
 import com.zalvalin.projects.business.entity.people.Person
 import java.util.Locale
-import n.a.a
-
+import timber.log.Timber
 class PersonPresenter2(private val peopleRepo: PersonQueries, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<Person, Any>(eventManager), PersonPresenter {
     /**
      * Stays -1 until selectPerson. Person.isValidPersonId decides whether a load can run.
@@ -45,7 +44,7 @@ class PersonPresenter2(private val peopleRepo: PersonQueries, eventManager: Broa
         // The base state changes before the id check, even if no request follows.
         super.setEnabled(flag)
         if (!hasPersonId()) {
-            a.b(IllegalStateException("Calling loadData() with no person id set"))
+            Timber.d(IllegalStateException("Calling loadData() with no person id set"))
             return
         }
         // One key per person, for example "key_person_42".

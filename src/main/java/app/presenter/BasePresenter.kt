@@ -9,6 +9,7 @@ import app.lifecycle3.SavedStateLifecycle
 import app.listener.StringListener
 import app.loader.callback.DataCallback
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
 abstract class BasePresenter<View> constructor(
         private val interactorManager: ManagedInteractors = ManagedInteractors()
@@ -108,7 +109,7 @@ abstract class BasePresenter<View> constructor(
 
     override fun onSaveInstanceState(outState: Bundle) {
         if (debug) {
-            n.a.a.m("$className ($identifier) - onSaveInstanceState($outState)")
+            Timber.v("$className ($identifier) - onSaveInstanceState($outState)")
         }
     }
 
@@ -118,7 +119,7 @@ abstract class BasePresenter<View> constructor(
 
     override fun onSaveState(outState: Bundle?) {
         if (debug) {
-            n.a.a.m("$className ($identifier) - onRestoreInstanceState($outState)")
+            Timber.v("$className ($identifier) - onRestoreInstanceState($outState)")
         }
     }
 
@@ -141,19 +142,19 @@ abstract class BasePresenter<View> constructor(
 
     override fun onStart() {
         if (debug) {
-            n.a.a.a("$className ($identifier) - onStart()")
+            Timber.d("$className ($identifier) - onStart()")
         }
     }
 
     override fun onRestart() {
         if (debug) {
-            n.a.a.a("$className ($identifier) - onPause()")
+            Timber.d("$className ($identifier) - onPause()")
         }
     }
 
     override fun onStop() {
         if (debug) {
-            n.a.a.a("$className ($identifier) - onStop()")
+            Timber.d("$className ($identifier) - onStop()")
         }
     }
 
@@ -163,7 +164,7 @@ abstract class BasePresenter<View> constructor(
      */
     override fun onRestoreState(savedInstanceState: Bundle?) {
         if (debug) {
-            n.a.a.o("$className ($identifier) - onCreate()")
+            Timber.w("$className ($identifier) - onCreate()")
         }
         onInitComponents()
         interactorManager.onValue(identifier)
@@ -176,7 +177,7 @@ abstract class BasePresenter<View> constructor(
      */
     override fun onDestroy() {
         if (debug) {
-            n.a.a.o("$className ($identifier) - onDestroy()")
+            Timber.w("$className ($identifier) - onDestroy()")
         }
         resetResumed()
         clear()
@@ -189,7 +190,7 @@ abstract class BasePresenter<View> constructor(
     override fun onViewCreated(view: View?) {
         this.view = view
         if (debug) {
-            n.a.a.g("$className ($identifier) - onViewCreated()")
+            Timber.i("$className ($identifier) - onViewCreated()")
         }
         onInitViews()
         this.interactorManager.onFailure()
@@ -205,7 +206,7 @@ abstract class BasePresenter<View> constructor(
         interactorManager.stop()
         view = null
         if (debug) {
-            n.a.a.g("$className ($identifier) - onViewDestroyed()")
+            Timber.i("$className ($identifier) - onViewDestroyed()")
         }
         interactorManager.resume()
         onReleaseResources()
@@ -221,7 +222,7 @@ abstract class BasePresenter<View> constructor(
      */
     override fun onStatusChanged() {
         if (debug) {
-            n.a.a.a("$className ($identifier) - onResume()")
+            Timber.d("$className ($identifier) - onResume()")
         }
         // Only a repeated resume counts as coming back from the background
         if (!this.resumed.compareAndSet(false, true)) {
@@ -242,7 +243,7 @@ abstract class BasePresenter<View> constructor(
      */
     protected open fun getItem() {
         if (debug) {
-            n.a.a.g("$className ($identifier) - onResumeAfterBackground()")
+            Timber.i("$className ($identifier) - onResumeAfterBackground()")
         }
         if (shouldRefreshOnResume()) {
             this.interactorManager.pause()

@@ -18,6 +18,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.launchpad.entity.account.KeyedAccount
 import com.zalvalin.projects.business.entity.push.PushPayload
+import timber.log.Timber
 
 /**
  * Parses each push and checks it against the accounts on the device. Matches go to listeners
@@ -100,7 +101,7 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
     override fun setToken(token: String) {
         // A token that arrives while logged out is dropped and never registered.
         if (!isUserLoggedIn()) {
-            n.a.a.a("New push notifications token received, but user was not logged in")
+            Timber.d("New push notifications token received, but user was not logged in")
             return
         }
         notificationsRepo.checkRegistration(token).apply {

@@ -20,6 +20,7 @@ import com.zalvalin.data.repository.request.SourceFetchAction
 import com.zalvalin.projects.business.entity.filter.SavedFilter
 import com.zalvalin.projects.business.entity.filter.SavedFilterList
 import com.zalvalin.projects.business.entity.project.Project
+import timber.log.Timber
 
 /**
  * Repository for saved filters. Its secondary cache also keeps the page order for each set of
@@ -141,7 +142,7 @@ internal class SavedFiltersRepository2(
             // Reset only when the stored default is exactly this filter's id.
             defaultSavedFiltersRepo.selectFilter(filter.section)
 
-            n.a.a.g("Cleared default filter for project ${filter.projectId} and section ${filter.section}")
+            Timber.i("Cleared default filter for project ${filter.projectId} and section ${filter.section}")
         }
 
         return setDefaultFilter
@@ -156,7 +157,7 @@ internal class SavedFiltersRepository2(
             // The global default is removed only if it equals the deleted filter's id.
             defaultSavedFiltersRepo.removeFilter(filter.section)
 
-            n.a.a.g("Cleared default global filter for section ${filter.section}")
+            Timber.i("Cleared default global filter for section ${filter.section}")
         }
     }
 

@@ -19,6 +19,7 @@ import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.business.entity.search.query.RecentSearchQuery
 import com.zalvalin.projects.business.entity.search.result.SearchResult
 import com.zalvalin.projects.business.entity.search.result.SearchResultPage
+import timber.log.Timber
 
 class SearchResultsPresenter(
     eventManager: BroadcastDispatcher<AppEventType>,
@@ -79,7 +80,7 @@ class SearchResultsPresenter(
     }
 
     private fun logFilterError(e: Exception, searchTerm: String) {
-        n.a.a.q(e, "Exception while storing the filter term: '$searchTerm'")
+        Timber.w(e, "Exception while storing the filter term: '$searchTerm'")
     }
 
     @SuppressLint("CheckResult")

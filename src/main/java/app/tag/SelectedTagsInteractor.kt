@@ -6,6 +6,7 @@ import app.events.AppEventType
 import app.tags.params.TagRepository
 import app.text.TextUtils2
 import com.zalvalin.projects.business.entity.tag.Tag
+import timber.log.Timber
 
 class SelectedTagsInteractor(private val tagsRepo: TagRepository, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<List<Tag>, Any>(eventManager),
     TagSelection {
@@ -47,7 +48,7 @@ class SelectedTagsInteractor(private val tagsRepo: TagRepository, eventManager: 
         }
         else {
             selectedTagIds = tagsIds.subList(0, 8)
-            n.a.a.o("%s - Reached selected tags limit", logTag)
+            Timber.w("%s - Reached selected tags limit", logTag)
         }
         return result
     }

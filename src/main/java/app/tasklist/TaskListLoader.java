@@ -6,6 +6,7 @@ import app.broadcast.BroadcastDispatcher;
 import app.core.events.EventAwareCache;
 import app.events.AppEventType;
 import app.tasklist.query.TaskListRepository;
+import timber.log.Timber;
 
 public class TaskListLoader extends EventAwareCache<TaskList,Object> implements TaskListIdTarget {
     private final TaskListRepository repository;
@@ -24,7 +25,7 @@ public class TaskListLoader extends EventAwareCache<TaskList,Object> implements 
         // Superclass state changes first, even when the load is then skipped.
         super.setEnabled3(isEnabled);
         if(!TaskList.hasTaskListId(taskListId)){
-            n.a.a.b(new IllegalStateException("taskListId must be set before loading the tasklist"));
+            Timber.d(new IllegalStateException("taskListId must be set before loading the tasklist"));
             return;
         }
         // Tag carries the id; for example, 42 gives "tasklist_42".

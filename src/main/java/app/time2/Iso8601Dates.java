@@ -12,6 +12,7 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import timber.log.Timber;
 
 /**
  * ISO date formatting/parsing
@@ -126,7 +127,7 @@ public class Iso8601Dates {
                 return sdf.parse(str);
             }
         } catch(ParseException ex) {
-            n.a.a.q(ex, "Exception while parsing an Iso8601 date string (%s)", str);
+            Timber.w(ex, "Exception while parsing an Iso8601 date string (%s)", str);
             // A failed parse yields the current time instead of null.
             return new Date();
         }
@@ -138,7 +139,7 @@ public class Iso8601Dates {
         try {
             return sdf.parse(sDate);
         } catch (ParseException ex) {
-            n.a.a.q(ex, "Exception while parsing an Iso8601 'no nano' date string (%s)", sDate);
+            Timber.w(ex, "Exception while parsing an Iso8601 'no nano' date string (%s)", sDate);
             return new Date();
         }
     }
@@ -149,7 +150,7 @@ public class Iso8601Dates {
         try {
             return sdf.parse(sDate);
         } catch (ParseException ex) {
-            n.a.a.q(ex, "Exception while parsing an Iso8601 'no seconds' date string (%s)", sDate);
+            Timber.w(ex, "Exception while parsing an Iso8601 'no seconds' date string (%s)", sDate);
             return new Date();
         }
     }
@@ -246,7 +247,7 @@ public class Iso8601Dates {
             // instead of failing. Text after a valid match is ignored.
             result = sdf.parse(s);
         } catch(ParseException ex) {
-            n.a.a.q(ex, "An error occurred while parsing a '%s' date string (%s)", format, s);
+            Timber.w(ex, "An error occurred while parsing a '%s' date string (%s)", format, s);
             // return null
         }
 

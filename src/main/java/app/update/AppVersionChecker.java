@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import app.util.PackageUtils;
+import timber.log.Timber;
 
 /**
  * Compares the installed version code with the one saved in prefs and runs the first-install or
@@ -33,7 +34,7 @@ public abstract class AppVersionChecker {
         try {
             pInfo = getPackageInfo();
         } catch (PackageManager.NameNotFoundException e) {
-            n.a.a.e(e);
+            Timber.e(e);
             return false;
         }
 
@@ -43,7 +44,7 @@ public abstract class AppVersionChecker {
         updated = false;
         // -1 is the default from getSavedVersion, so a missing key means first install.
         if (savedVersion == -1) {
-            n.a.a.g("Application first install, version code %d", currentVersion);
+            Timber.i("Application first install, version code %d", currentVersion);
             // The version is saved before the hook runs, so a hook that throws is not run again on
             // the next launch.
             saveVersion(key, currentVersion);
@@ -53,7 +54,7 @@ public abstract class AppVersionChecker {
             setGooglePlayDialogShown(false);
 
         } else if (savedVersion < currentVersion) {
-            n.a.a.g("Application update from version code %d to %d", savedVersion, currentVersion);
+            Timber.i("Application update from version code %d to %d", savedVersion, currentVersion);
             saveVersion(key, currentVersion);
             onUpdate(savedVersion, currentVersion);
             updated = true;

@@ -2,6 +2,7 @@ package app.update;
 
 import android.app.Application;
 import android.os.StrictMode;
+import timber.log.Timber;
 
 public abstract class BaseApplication extends Application {
 
@@ -84,7 +85,7 @@ public abstract class BaseApplication extends Application {
 
         clearMemoryCaches();
 
-        n.a.a.d("onLowMemory(): clearing memory caches");
+        Timber.e("onLowMemory(): clearing memory caches");
     }
 
     protected abstract void clearMemoryCaches();
@@ -95,7 +96,7 @@ public abstract class BaseApplication extends Application {
 
         // Only TRIM_MEMORY_COMPLETE or higher clears caches. Lower trim levels keep them.
         if (level >= TRIM_MEMORY_COMPLETE) {
-            n.a.a.o("onTrimMemory() >= TRIM_MEMORY_COMPLETE: clearing memory caches");
+            Timber.w("onTrimMemory() >= TRIM_MEMORY_COMPLETE: clearing memory caches");
             clearMemoryCaches();
         }
     }

@@ -9,8 +9,8 @@ import app.identity.Handled;
 import app.ui.html.HtmlAdapter;
 import app.ui.span.TagSpan;
 
-import g.a.a.g_2;
 
+import com.annimon.stream.Stream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -64,9 +64,9 @@ public class MentionSpanner<UiModel> implements HtmlAdapter.SpanRenderer<UiModel
         if (dirty.compareAndSet(true, false)) {
             handles.clear();
 
-            g_2.e(list)
-                    .d(item -> item.getHandle().toLowerCase(Locale.getDefault()))
-                    .c(handles::add);
+            Stream.of(list)
+                    .map(item -> item.getHandle().toLowerCase(Locale.getDefault()))
+                    .forEach(handles::add);
         }
     }
 

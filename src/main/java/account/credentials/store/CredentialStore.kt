@@ -12,6 +12,7 @@ import java.io.IOException
 import java.security.GeneralSecurityException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
+import timber.log.Timber
 
 abstract class CredentialStore protected constructor(
         private val context: Context,
@@ -99,7 +100,7 @@ abstract class CredentialStore protected constructor(
     }
 
     private fun onAccountPreferencesCheckFailed(accountKey: String, e: Exception): Boolean {
-        n.a.a.q(e, "Exception when checking account preferences for user id: " + getStoredUserId(accountKey))
+        Timber.w(e, "Exception when checking account preferences for user id: " + getStoredUserId(accountKey))
         return false
     }
 
@@ -127,7 +128,7 @@ abstract class CredentialStore protected constructor(
 
             } catch (e: Exception) {
                 if (e is GeneralSecurityException || e is IOException) {
-                    n.a.a.f(e, "Exception while decrypting '$authTokenType' auth token for $androidAccount")
+                    Timber.e(e, "Exception while decrypting '$authTokenType' auth token for $androidAccount")
                 } else {
                     throw e
                 }
@@ -147,7 +148,7 @@ abstract class CredentialStore protected constructor(
             }
         } catch (e: Exception) {
             val errMsg = "Unable to retrieve token type '$authTokenType' for $androidAccount"
-            n.a.a.i(e, errMsg)
+            Timber.i(e, errMsg)
             null
         }
     }
@@ -155,7 +156,7 @@ abstract class CredentialStore protected constructor(
 
     @Throws(GeneralSecurityException::class)
     override fun storeAccountPassword(androidAccount: Account, authTokenType: String, authToken: String) {
-        n.a.a.m("Storing new auth token value for type %s", authTokenType)
+        Timber.v("Storing new auth token value for type %s", authTokenType)
 
         // Only GeneralSecurityException and IOException lead to the clear-and-retry path; anything
         // else propagates unchanged.
@@ -183,7 +184,7 @@ abstract class CredentialStore protected constructor(
         // encrypted value, which is the same value given to setAuthToken.
         val cachedValue = getAuthToken2(androidAccount, authTokenType)
         cachedValue?.let {
-            n.a.a.g("Invalidating auth token type '$authTokenType' for $androidAccount")
+            Timber.i("Invalidating auth token type '$authTokenType' for $androidAccount")
             accountManager.invalidateAuthToken(androidAccount.type, cachedValue)
         }
 
@@ -203,7 +204,7 @@ abstract class CredentialStore protected constructor(
      * with nothing stored.
      */
     private fun recoverFromEncryptionError(e: Exception, authTokenType: String, androidAccount: Account, authToken: String) {
-        n.a.a.q(e, "Exception while encrypting '$authTokenType' auth token for $androidAccount")
+        Timber.w(e, "Exception while encrypting '$authTokenType' auth token for $androidAccount")
         clearKeystoreCrypto()
 
         // try again
@@ -211,10 +212,10 @@ abstract class CredentialStore protected constructor(
             encryptAndStoreToken(androidAccount, authTokenType, authToken)
         } catch (e1: GeneralSecurityException) {
             // Logs the first failure but rethrows the one from the retry.
-            n.a.a.f(e, "Unrecoverable: impossible to encrypt '$authTokenType' token for $androidAccount")
+            Timber.e(e, "Unrecoverable: impossible to encrypt '$authTokenType' token for $androidAccount")
             throw e1
         } catch (e1: IOException) {
-            n.a.a.q(e1, "IO exception: impossible to encrypt '$authTokenType' token for $androidAccount")
+            Timber.w(e1, "IO exception: impossible to encrypt '$authTokenType' token for $androidAccount")
         }
     }
 
@@ -261,12 +262,12 @@ abstract class CredentialStore protected constructor(
      * recoverFromEncryptionError still runs.
      */
     private fun clearKeystoreCrypto() {
-        n.a.a.o("Attempt to clear keystore crypto")
+        Timber.w("Attempt to clear keystore crypto")
         try {
             crypto.clear()
         } catch (e: Exception) {
             if (e is GeneralSecurityException || e is IOException) {
-                n.a.a.f(e, "Unrecoverable: Exception while clearing keystore")
+                Timber.e(e, "Unrecoverable: Exception while clearing keystore")
             } else {
                 // Unexpected error
                 throw e

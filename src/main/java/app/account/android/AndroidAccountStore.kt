@@ -6,6 +6,7 @@ import android.accounts.AuthenticatorException
 import android.accounts.OnAccountsUpdateListener
 import android.os.Build
 import com.zalvalin.auth.accountmanager.AccountTableNames
+import timber.log.Timber
 
 /**
  * Holds all direct TeamworkAccount access to the AndroidAccount storage
@@ -54,12 +55,12 @@ class AndroidAccountStore(private val accountType: String, private val accountMa
     } catch (e: SecurityException) {
         // A first SecurityException is retried once; a second one is logged and gives null, as if
         // no value were stored.
-        n.a.a.f(e, "SecurityException thrown for '$androidAccount' while getting user data")
+        Timber.e(e, "SecurityException thrown for '$androidAccount' while getting user data")
         // Attempting 2nd time to read user data
         try {
             readUserData(androidAccount, key)
         } catch (againSecurityException: SecurityException) {
-            n.a.a.q(
+            Timber.w(
                 againSecurityException,
                 "SecurityException thrown for '$androidAccount' on getting user data fallback"
             )
@@ -104,6 +105,6 @@ class AndroidAccountStore(private val accountType: String, private val accountMa
 
     fun removeAccount(androidAccount: Account) {
         accountManager.removeAccountExplicitly(androidAccount)
-        n.a.a.o("Android account $androidAccount removed from AccountManager")
+        Timber.w("Android account $androidAccount removed from AccountManager")
     }
 }

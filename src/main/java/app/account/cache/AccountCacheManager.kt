@@ -22,17 +22,17 @@ class AccountCacheManager(
 //region Caches/Services
 
     private fun cancelRequests() {
-        Timber.g("Canceling account-scoped HTTP requests")
+        Timber.i("Canceling account-scoped HTTP requests")
         authHttpClient.s().a()
     }
 
     private fun clearRepositories() {
         // The IOException is logged and dropped so the remaining clears in storeAccount still run.
         try {
-            Timber.g("Clearing data repositories caches")
+            Timber.i("Clearing data repositories caches")
             dataRepositoryContainer.clear()
         } catch (ex: IOException) {
-            Timber.q(ex, "Failed to clear repository caches")
+            Timber.w(ex, "Failed to clear repository caches")
         }
     }
 
@@ -42,10 +42,10 @@ class AccountCacheManager(
 
     private fun clearFrescoCache() {
         try {
-            Timber.g("Clearing Fresco caches")
+            Timber.i("Clearing Fresco caches")
             frescoCacheRepo.clear()
         } catch (ex: IOException) {
-            Timber.q(ex, "Failed to clear Fresco caches")
+            Timber.w(ex, "Failed to clear Fresco caches")
         }
     }
 
@@ -55,10 +55,10 @@ class AccountCacheManager(
 
     private fun clearOkHttpCache() {
         try {
-            Timber.g("Clearing OkHttp caches")
+            Timber.i("Clearing OkHttp caches")
             okHttpCache.d()
         } catch (ex: IOException) {
-            Timber.q(ex, "Failed to clear OkHttp caches")
+            Timber.w(ex, "Failed to clear OkHttp caches")
         }
     }
 

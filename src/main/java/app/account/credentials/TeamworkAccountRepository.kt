@@ -7,6 +7,7 @@ import app.account.auth.flow.AccountAppDataMapper
 import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
 import com.zalvalin.launchpad.entity.account.TeamworkAccount
 import com.zalvalin.launchpad.entity.account.withAccountKey
+import timber.log.Timber
 
 class TeamworkAccountRepository  constructor(
     private val accountType: String,
@@ -43,7 +44,7 @@ class TeamworkAccountRepository  constructor(
                     }
             }
             ?: run {
-                n.a.a.g("Teamwork account for '$androidAccount' not found")
+                Timber.i("Teamwork account for '$androidAccount' not found")
                 null
             }
 
@@ -92,7 +93,7 @@ class TeamworkAccountRepository  constructor(
             try {
                 read(account)
             } catch (e: Exception) {
-                n.a.a.q(e, "Exception while parsing Teamwork account for '$account'")
+                Timber.w(e, "Exception while parsing Teamwork account for '$account'")
                 null
             }
         }

@@ -23,6 +23,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.security.GeneralSecurityException
+import timber.log.Timber
 
 /**
  * Account manager delegate
@@ -84,7 +85,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
             val keyedAccount: KeyedTeamworkAccount = storeAccountsRepo.fetchAccount(account).execute().get()
             keyedAccount.account()
         } catch (e: Exception) {
-            n.a.a.i(e, "Can't get active Taskhive account for '" + accountKey + " (" + account + ")', removing all account data")
+            Timber.i(e, "Can't get active Taskhive account for '" + accountKey + " (" + account + ")', removing all account data")
             removeAccountData(accountKey, account)
             null
         }
@@ -167,7 +168,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         return try {
             accountConverter.fetchAppData(appData)
         } catch (jse: IOException) {
-            n.a.a.i(jse, "Error while parsing the stored account app data, removing all account data")
+            Timber.i(jse, "Error while parsing the stored account app data, removing all account data")
             removeAccountData(accountKey, androidAccount)
             null
         }
@@ -203,7 +204,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
             if (authTokenTypes.contains(tokenType)) {
                 credentialsRepo.storeAccountPassword(account, tokenType, pair.authTokenValue)
             } else {
-                n.a.a.d("Passing unrecognized auth token type '%s'", tokenType)
+                Timber.e("Passing unrecognized auth token type '%s'", tokenType)
             }
         }
     }
@@ -258,7 +259,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
             readAuthTokens(account)
         } catch (e: Exception) {
             // Logged and swallowed, so migration continues with no tokens.
-            n.a.a.f(e, "Migration of existing credentials failed for '" + accountKey + "':" + account)
+            Timber.e(e, "Migration of existing credentials failed for '" + accountKey + "':" + account)
             emptyList()
         }
     }
@@ -293,7 +294,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     private fun migrateInstallationId() {
         val account: TeamworkAccount? = teamworkAccount
         if (account != null) {
-            n.a.a.o("Running installation id migration")
+            Timber.w("Running installation id migration")
             val key: String = getName()!!
             credentialsRepo.putLong2(key, account.installationId)
         }
@@ -487,7 +488,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         }
         for (account in storeAccountsRepo.findAccounts(accountKey)) {
             removeAccountData(accountKey, account)
-            n.a.a.g("Removing Android account for '" + accountKey + "':" + account)
+            Timber.i("Removing Android account for '" + accountKey + "':" + account)
             accountsDelegate.removeAccount(account)
         }
     }
@@ -510,13 +511,13 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         // Returns early when the key is already active, which also covers null when no account is
         // active.
         if (accountKey == getName()) {
-            n.a.a.o("Attempting to set '" + accountKey + "' but the account is already active!")
+            Timber.w("Attempting to set '" + accountKey + "' but the account is already active!")
             return
         }
         if (accountKey == null) {
-            n.a.a.g("Resetting active account key")
+            Timber.i("Resetting active account key")
         } else {
-            n.a.a.g("Setting active account key: $accountKey")
+            Timber.i("Setting active account key: $accountKey")
         }
         credentialsRepo.remove(accountKey)
         // Clearing the cache makes the account getters reload for the new key.
@@ -579,7 +580,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         if (!isSignedIn()) {
             return
         }
-        n.a.a.o("Running legacy account key migration")
+        Timber.w("Running legacy account key migration")
         credentialsRepo.remove("")
         getAndroidAccount()?.let { storeAccountsRepo.storeToken(it, "") }
     }

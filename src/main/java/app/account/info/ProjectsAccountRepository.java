@@ -29,6 +29,7 @@ import app.me.MeRepository;
 import app.repository.base.BaseRepository;
 
 import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Repository for Teamwork Projects account info
@@ -114,7 +115,7 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
     }
 
     /**
-     * Any failure is handed to n.a.a.q and swallowed, so this always returns Unit.
+     * Any failure is handed to Timber.w and swallowed, so this always returns Unit.
      */
     private Unit tryRefreshUserSettings() {
         try {
@@ -122,7 +123,7 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
             request.useDefaultContext();
             request.fetch();
         } catch (Exception e) {
-            n.a.a.q(e, "Unable to update user settings!");
+            Timber.w(e, "Unable to update user settings!");
         }
         return Unit.INSTANCE;
     }
@@ -135,7 +136,7 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
         try {
             applyUserSettings(getCachedAccountData(), false);
         } catch (Exception e) {
-            n.a.a.q(e, "Unable to save user settings after login!");
+            Timber.w(e, "Unable to save user settings after login!");
         }
         return Unit.INSTANCE;
     }
@@ -176,10 +177,10 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
         final Installation installation = fetchAccountInfo(DataStrategy.NO_CACHE).getInstallation();
         try {
             projectsAccountCache.saveAccount(installation, projectsAccount);
-            n.a.a.g("Projects account data successfully updated in repository");
+            Timber.i("Projects account data successfully updated in repository");
         } catch (final Exception exception) {
             final IllegalStateException cause = notLoggedInException(exception);
-            n.a.a.q(cause, "Failed to save account in repository");
+            Timber.w(cause, "Failed to save account in repository");
             throw cause;
         }
     }

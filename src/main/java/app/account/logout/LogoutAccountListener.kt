@@ -4,6 +4,7 @@ import android.accounts.Account
 import app.account.data.AccountFlow
 import app.account.logout2.SessionManager
 import app.account.remote.manager.listener.AccountChangeListener
+import timber.log.Timber
 
 /**
  * An active account data listener that logs out the account session if the active account
@@ -21,7 +22,7 @@ open class LogoutAccountListener(private val logoutInteractor: SessionManager,
     }
 
     override fun onAccountChanged(account: Account) {
-        n.a.a.o("Active account '$account' removed by the user, logging out...")
+        Timber.w("Active account '$account' removed by the user, logging out...")
 
         // Every onAccountChanged call ends the session, whichever account it reports.
         logoutInteractor.logout()
@@ -29,7 +30,7 @@ open class LogoutAccountListener(private val logoutInteractor: SessionManager,
 
     override fun onAccountsUpdated(accounts: Array<out Account>) {
         // An update only logs the new count and never triggers a logout.
-        n.a.a.g("Android accounts updated: new count is ${accounts.size}")
+        Timber.i("Android accounts updated: new count is ${accounts.size}")
     }
 
 }

@@ -26,6 +26,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
 internal abstract class LogoutInteractor constructor(private val mainThreadHandler: Handler,
                                                      private val logoutRepository: AccountEventSource,
@@ -61,7 +62,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                 } catch (e: Exception) {
                     // An action that throws cannot report back itself, so the runner counts down
                     // for it; otherwise the wait would always run the full timeout.
-                    n.a.a.q(e, "Exception while executing account async action")
+                    Timber.w(e, "Exception while executing account async action")
                     runner.onComplete()
                 }
             }
@@ -79,7 +80,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
             } catch (e: InterruptedException) {
                 // On interrupt the wait ends early and the sequence carries on rather than
                 // aborting.
-                n.a.a.f(e, "Account action interrupted! Continuing operation...")
+                Timber.e(e, "Account action interrupted! Continuing operation...")
             }
         }
 
@@ -163,7 +164,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                         try {
                             listener.storeEmail(accountKey)
                         } catch (e: Exception) {
-                            n.a.a.f(e, "Exception while executing listener callback in class " +
+                            Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")
                         }
                     }
@@ -182,7 +183,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                         try {
                             listener.storeAccount(accountKey)
                         } catch (e: Exception) {
-                            n.a.a.f(e, "Exception while executing listener callback in class " +
+                            Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")
                         }
                     }
@@ -193,7 +194,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                         try {
                             listener.storeToken(accountKey)
                         } catch (e: Exception) {
-                            n.a.a.f(e, "Exception while executing listener callback in class " +
+                            Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")
                         }
                     }
@@ -213,7 +214,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                         try {
                             listener.storeSecret(accountKey)
                         } catch (e: Exception) {
-                            n.a.a.f(e, "Exception while executing listener callback in class " +
+                            Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")
                         }
                     }
@@ -288,7 +289,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
         try {
             cancelDataRequests(accountKey)
         } catch (e: Exception) {
-            n.a.a.q(e, "Exception while cancelling data requests")
+            Timber.w(e, "Exception while cancelling data requests")
         }
     }
 
@@ -307,7 +308,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
         try {
             removeAccountFromRepository(accountKey)
         } catch (e: Exception) {
-            n.a.a.q(e, "Exception while removing the user account from the repository")
+            Timber.w(e, "Exception while removing the user account from the repository")
         }
     }
 
@@ -345,7 +346,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
         val currentUser = manageAccountsRepository.getActiveAccountKey()
         if (currentUser == null) {
             val msg = "$action requested, but there is no active account!"
-            n.a.a.o(msg)
+            Timber.w(msg)
             throw IllegalStateException(msg)
         }
         return currentUser
@@ -373,7 +374,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                         try {
                             listener.onActionStarted(accountKey)
                         } catch (e: Exception) {
-                            n.a.a.f(e, "Exception while executing listener callback in class " +
+                            Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")
                         }
                     }
@@ -390,7 +391,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                         try {
                             listener.onAsyncActionsCompleted(accountKey)
                         } catch (e: Exception) {
-                            n.a.a.f(e, "Exception while executing listener callback in class " +
+                            Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")
                         }
                     }
@@ -401,7 +402,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                         try {
                             listener.onActionFinishing(accountKey)
                         } catch (e: Exception) {
-                            n.a.a.f(e, "Exception while executing listener callback in class " +
+                            Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")
                         }
                     }
@@ -411,7 +412,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                         try {
                             listener.onActionFinished(accountKey)
                         } catch (e: Exception) {
-                            n.a.a.f(e, "Exception while executing listener callback in class " +
+                            Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")
                         }
                     }
@@ -455,7 +456,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
             logoutDisposable = getLogoutObservableOrThrow().subscribe()
             true
         } catch (e: Exception) {
-            n.a.a.i(e, "Exception while attempting to logging out")
+            Timber.i(e, "Exception while attempting to logging out")
             false
         }
     }

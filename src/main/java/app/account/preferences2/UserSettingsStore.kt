@@ -9,6 +9,7 @@ import com.zalvalin.launchpad.entity.account.application.projects.ProjectsLocali
 import com.zalvalin.launchpad.entity.account.application.projects.UserPreferences
 import java.util.Locale
 import java.util.TimeZone
+import timber.log.Timber
 
 /**
  * Stores per-user settings under keys that embed the current user id, so each account keeps its
@@ -60,13 +61,13 @@ internal class UserSettingsStore(
         } ?: Unit
 
     fun setCommentSortOrder(value: String?) = if (isNoUser(currentUserId())) {
-        n.a.a.e(toLoggable(IllegalStateException("Setting comment sort order with no user logged in")))
+        Timber.e(toLoggable(IllegalStateException("Setting comment sort order with no user logged in")))
     } else {
         userDefaults.edit().putString(commentOrderKey(currentUserId()), value).apply()
     }
 
     fun setReplySortOrder(value: String?) = if (isNoUser(currentUserId())) {
-        n.a.a.e(toLoggable(IllegalStateException("Setting reply sort order with no user logged in")))
+        Timber.e(toLoggable(IllegalStateException("Setting reply sort order with no user logged in")))
     } else {
         userDefaults.edit().putString(replyOrderKey(currentUserId()), value).apply()
     }
@@ -82,7 +83,7 @@ internal class UserSettingsStore(
         } ?: systemSettingsRepo.setTimeZone(null)
 
         if (isNoUser(currentUserId())) {
-            n.a.a.e(toLoggable(IllegalStateException("Setting timezone with no user logged in")))
+            Timber.e(toLoggable(IllegalStateException("Setting timezone with no user logged in")))
         } else {
             // Passing a null string to putString removes the key, so a later read returns null.
             userDefaults.edit().putString(timezoneKey(currentUserId()), param).apply()
@@ -96,7 +97,7 @@ internal class UserSettingsStore(
         val use24Hour = param.use24HourFormat()
         systemSettingsRepo.set24HourFormat(use24Hour)
         if (isNoUser(currentUserId())) {
-            n.a.a.e(toLoggable(IllegalStateException("Setting use24HourFormat with no user logged in")))
+            Timber.e(toLoggable(IllegalStateException("Setting use24HourFormat with no user logged in")))
         } else {
             userDefaults.edit().putBoolean(use24HourKey(currentUserId()), use24Hour).apply()
         }

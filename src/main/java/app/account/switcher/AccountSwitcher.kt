@@ -17,6 +17,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * An active account switcher that deactivates the current account and then activates a new one.
@@ -158,7 +159,7 @@ class AccountSwitcher(private val activeAccountRepo: SessionInfo,
      */
     private fun reportSwitchFailure(accountKey: String, reason: PendingReason) {
 
-        n.a.a.o("Account switch to '$accountKey' failure: '$reason'")
+        Timber.w("Account switch to '$accountKey' failure: '$reason'")
     }
 
     /**
@@ -168,7 +169,7 @@ class AccountSwitcher(private val activeAccountRepo: SessionInfo,
      */
     private fun reportSwitchSuccess(accountKey: String) {
 
-        n.a.a.g("Successful account switch to '$accountKey'")
+        Timber.i("Successful account switch to '$accountKey'")
     }
 
     /**

@@ -7,6 +7,7 @@ import app.account.prefs.AppFlowDataStore
 import app.account.remote.manager.RemoteAccountService
 import app.core.RxErrors
 import java.util.concurrent.Executor
+import timber.log.Timber
 
 /**
  * Removes every account that has no stored token. The lookup and removal run on loginExecutor, not
@@ -56,7 +57,7 @@ class AccountCleaner(
     }
 
     private fun removeInvalidAccounts(list: List<String>) {
-        n.a.a.p(IllegalStateException("Removing ${list.size} invalid accounts."))
+        Timber.w(IllegalStateException("Removing ${list.size} invalid accounts."))
         list.forEach { manageAccountsRepo.showMessage(it) }
     }
 }

@@ -2,6 +2,7 @@ package app.analytics.tracking
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.c
+import timber.log.Timber
 
 /**
  * Sets the user identifiers in Firebase Analytics and Crashlytics.
@@ -16,7 +17,7 @@ class FirebaseAnalyticsTracker(
         // A disabled config only logs here; load still runs, and identifiers are set regardless
         // because only logEvent checks the flags.
         if (!interactor.isEnabled) {
-            n.a.a.g("Firebase Analytics are disabled")
+            Timber.i("Firebase Analytics are disabled")
         }
         load(interactor.timestamp, interactor.name)
     }

@@ -29,7 +29,7 @@ fun <E : PageSource, R : Any> ResponseMapper<R, E>.failSafeToEntity(response: R)
     return try {
         mapEntity(response)
     } catch (exception: Exception) {
-        Timber.q(exception, "Response conversion failed for '${response.javaClass.simpleName}'")
+        Timber.w(exception, "Response conversion failed for '${response.javaClass.simpleName}'")
         null
     }
 }

@@ -7,6 +7,7 @@ import java.util.concurrent.Executor
 import k.e0
 import k.g0
 import k.i0
+import timber.log.Timber
 
 open class AuthFailureInterceptor(
   private val mainExecutor: Executor
@@ -23,7 +24,7 @@ open class AuthFailureInterceptor(
     val secretUrl = response.H().k()
 
     // The request URL is logged for every 401 that counts as a session failure.
-    n.a.a.o(
+    Timber.w(
         "401 Unauthorized for '%s'",
         secretUrl
     )

@@ -9,8 +9,7 @@ import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
 import com.zalvalin.projects.data.access.board.event.BoardLoadedEvent
 import com.zalvalin.projects.data.access.board.event.BoardUpdatedEvent
-import n.a.a
-
+import timber.log.Timber
 class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<BoardColumn, BoardColumnPresenter.BoardColumnListener>(eventManager), BoardColumnPresenter {
     /**
      * Stays -1 until a BoardLoaded event for this project arrives. It is exposed as columnId1.
@@ -119,7 +118,7 @@ class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, e
         // The base state changes even when the column id is invalid and no request is sent.
         super.setEnabled(flag)
         if (!BoardColumn.isValidId(columnId2)) {
-            a.a("boardColumnId must be set before loading the column")
+            Timber.d("boardColumnId must be set before loading the column")
             return
         }
         executeRequestWithFlag(boardColumnsRepo.getColumn(columnId2),

@@ -19,8 +19,7 @@ import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
 import com.zalvalin.projects.business.entity.board.column.BoardColumnPage
 import java.io.IOException
-import n.a.a
-
+import timber.log.Timber
 /**
  * Repository for board columns. Publishes an update event for every prefetched column that
  * is not deleted, and for deleted columns removes them from tasks and removes their cards.
@@ -118,7 +117,7 @@ internal class BoardColumnRepository(
             request.fetch()
         } catch (t: Exception) {
             // Logged with the column id and swallowed; the column is still persisted.
-            a.q(t, "Failed to remove board column %d from tasks", boardColumnId)
+            Timber.w(t, "Failed to remove board column %d from tasks", boardColumnId)
         }
     }
 
@@ -128,7 +127,7 @@ internal class BoardColumnRepository(
             request.useDefaultContext()
             request.fetch()
         } catch (t: Exception) {
-            a.q(t, "Failed to remove cards for board column %d", boardColumnId)
+            Timber.w(t, "Failed to remove cards for board column %d", boardColumnId)
         }
     }
 

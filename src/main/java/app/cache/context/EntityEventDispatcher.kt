@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import app.events.AppEventType
 import event.manager.EventBroadcaster
+import timber.log.Timber
 
 /**
  * Validation runs before send, so a payload that fails a check throws IllegalArgumentException and
@@ -30,7 +31,7 @@ open class EntityEventDispatcher(context: Context) : EventBroadcaster<AppEventTy
         }
 
         private fun logEventPayload(event: AppEventType, parcelable: Parcelable?) {
-            n.a.a.m("Event '%s' - Payload: %s", event, parcelable)
+            Timber.v("Event '%s' - Payload: %s", event, parcelable)
         }
     }
 }

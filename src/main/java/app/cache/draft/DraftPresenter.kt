@@ -9,10 +9,10 @@ import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.loader.callback.DataCallback
 import app.upload.attachment.BaseAttachmentUploader
+import com.annimon.stream.Optional
 import com.zalvalin.components.interactor.exception.InteractorDataLoadException
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.base.DraftEntity
-import g.a.a.e_2
 import io.reactivex.annotations.Beta
 import kotlin.properties.Delegates
 
@@ -181,9 +181,9 @@ public abstract class DraftPresenter<
         super.onSendError(exception, params, callbacksKey, onComplete, data, contextFactory)
     }
 
-    public open inner class DraftCallbacks : DataCallback<e_2<EntityData>> {
-        override fun onDataReady(data: e_2<EntityData>, params: DataParams) {
-            data.d { draftEntity -> onDraftUpdated(draftEntity) }
+    public open inner class DraftCallbacks : DataCallback<Optional<EntityData>> {
+        override fun onDataReady(data: Optional<EntityData>, params: DataParams) {
+            data.ifPresent { draftEntity -> onDraftUpdated(draftEntity) }
         }
 
         override fun showError(silent: kotlin.Boolean, params: DataParams) {

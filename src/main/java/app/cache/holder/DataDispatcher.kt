@@ -9,11 +9,11 @@ open class DataDispatcher<Data> :
     StatusCallback<Data> {
 
     override fun onSecondaryData(data: Data) {
-        pending.b { it.onSecondaryData(data) }
+        pending.executeIfPresent { it.onSecondaryData(data) }
     }
 
     override fun showError(silent: Boolean) {
-        pending.b { it.showError(silent) }
+        pending.executeIfPresent { it.showError(silent) }
     }
 
     /**

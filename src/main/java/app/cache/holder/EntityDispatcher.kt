@@ -9,11 +9,11 @@ open class EntityDispatcher<Entity : PageSource, Data> :
     SyncRepository {
 
     /**
-     * Null unless the value from pending.j is a DataListener, in which case onEntity is silently
+     * Null unless the value from pending.orElseGet is a DataListener, in which case onEntity is silently
      * dropped.
      */
     private val entityListener: DataListener<Entity>?
-        get() = pending.j { null } as? DataListener<Entity>
+        get() = pending.orElseGet { null } as? DataListener<Entity>
 
     override fun onEntity(data: Entity, params: DataParams) {
         entityListener?.onEntity(data, params)

@@ -4,8 +4,8 @@ import app.interactor.params.DataParams;
 import app.loader.callback.DataCallback;
 import app.loader.callback.StatusCallback;
 import app.paging.listener.DataListener;
+import com.annimon.stream.Optional;
 
-import g.a.a.e_2;
 
 /**
  * Forwards data and error flags to the StatusCallback given to setHolder, through applyData and
@@ -14,10 +14,10 @@ import g.a.a.e_2;
 public abstract class HolderBase<Data, SecondaryData>
         implements DataCallback<Data>, DataListener<Data>, TickListener {
 
-    private e_2<StatusCallback<SecondaryData>> pendingValue = e_2.a();
+    private Optional<StatusCallback<SecondaryData>> pendingValue = Optional.empty();
 
     @Override public final void onData(Data data, DataParams params) {
-        pendingValue.d(value -> applyDataLater(data, params, value));
+        pendingValue.ifPresent(value -> applyDataLater(data, params, value));
     }
 
     /**
@@ -26,18 +26,18 @@ public abstract class HolderBase<Data, SecondaryData>
      */
     @Override public void onTick(long serverTime) {
         StatusCallback<SecondaryData> pending =
-                getPending().i(null);
+                getPending().orElse(null);
         if (pending instanceof TickListener) {
             ((TickListener) pending).onTick(serverTime);
         }
     }
 
-    public final e_2<StatusCallback<SecondaryData>> getPending() {
+    public final Optional<StatusCallback<SecondaryData>> getPending() {
         return pendingValue;
     }
 
     @Override public final void showError(boolean error, DataParams params) {
-        pendingValue.d(value -> applyFlagLater(error, params, value));
+        pendingValue.ifPresent(value -> applyFlagLater(error, params, value));
     }
 
     /**
@@ -52,7 +52,7 @@ public abstract class HolderBase<Data, SecondaryData>
      * Replaces the previous callback, so later data and flags go only to the new one.
      */
     public void setHolder(StatusCallback<SecondaryData> pending) {
-        pendingValue = e_2.h(pending);
+        pendingValue = Optional.ofNullable(pending);
     }
 
     protected abstract void applyData(StatusCallback<SecondaryData> view, Data data, DataParams params);
@@ -62,7 +62,7 @@ public abstract class HolderBase<Data, SecondaryData>
      */
     @Override public void onLoadComplete() {
         StatusCallback<SecondaryData> pending =
-                getPending().i(null);
+                getPending().orElse(null);
         if (pending instanceof DataListener) {
             ((DataListener) pending).onLoadComplete();
         }

@@ -1,8 +1,8 @@
 package app.cache.holder;
 
 import app.loader.callback.StatusCallback;
+import com.annimon.stream.Optional;
 
-import g.a.a.e_2;
 
 /**
  * Forwards values and flags to the attached {@link StatusCallback}, if one
@@ -15,14 +15,14 @@ public class ValueHolder<Data> implements StatusCallback<Data> {
     /**
      * setHolder replaces this, and setValue and showError go through it.
      */
-    private e_2<StatusCallback<Data>> pending = e_2.a();
+    private Optional<StatusCallback<Data>> pending = Optional.empty();
 
     @Override public void setValue(Data value) {
-        pending.d(data -> valueDeferred(value, data));
+        pending.ifPresent(data -> valueDeferred(value, data));
     }
 
     @Override public final void showError(boolean error) {
-        pending.d(value -> flagDeferred(error, value));
+        pending.ifPresent(value -> flagDeferred(error, value));
     }
 
     /**
@@ -43,7 +43,7 @@ public class ValueHolder<Data> implements StatusCallback<Data> {
      * Replaces any earlier target; only one target is held at a time.
      */
     public void setHolder(StatusCallback<Data> pending) {
-        this.pending = e_2.h(pending);
+        this.pending = Optional.ofNullable(pending);
     }
 
     private void flagDeferred(boolean error,

@@ -27,6 +27,7 @@ import data.access.event.EntityEvent
 import data.access.event.ProjectEntityEvent
 import data.access.params.TextFilterable
 import io.reactivex.annotations.Beta
+import timber.log.Timber
 
 @Beta
 abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : CacheKeyMarker> protected constructor(
@@ -205,7 +206,7 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
             return data
         } catch (e: Exception) {
             // Logged and rethrown, so callers still see the failure.
-            n.a.a.i(e, "Refresh for entity id '$itemId' failed")
+            Timber.i(e, "Refresh for entity id '$itemId' failed")
             throw e
         }
     }

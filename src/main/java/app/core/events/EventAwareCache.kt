@@ -20,6 +20,7 @@ import data.access.event.EntityEvent
 import data.access.event.ProjectEntityEvent
 import io.reactivex.annotations.Beta
 import java.util.Collections
+import timber.log.Timber
 
 @Beta
 abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protected constructor(
@@ -257,9 +258,9 @@ abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protec
             // An equal timestamp counts as a duplicate and is dropped, as is one ordering before
             // the stored value.
             if (lastVersion == lastModifiedAt) {
-                n.a.a.m(this.className + " - Entity modified: repeated event detected for [" + event + "]")
+                Timber.v(this.className + " - Entity modified: repeated event detected for [" + event + "]")
             } else if (lastVersion.compareTo(lastModifiedAt) > 0) {
-                n.a.a.m(this.className + " - Entity modified: older event detected for [" + event + "]")
+                Timber.v(this.className + " - Entity modified: older event detected for [" + event + "]")
             } else {
                 return true
             }

@@ -2,6 +2,7 @@ package app.draft.store3;
 
 import androidx.annotation.NonNull;
 
+import com.annimon.stream.Optional;
 import com.zalvalin.data.repository.request.DataRequest;
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 import com.zalvalin.data.repository.request.SourceRequest;
@@ -18,13 +19,13 @@ import draft.storage.DraftCache;
 import app.concurrent.Threads;
 import app.text.SafeStrings;
 
-import g.a.a.e_2;
 
 import java.io.IOException;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import timber.log.Timber;
 
 /**
  * Repository that is also its own loader. getRemoteSource returns this, so loads read the local
@@ -60,28 +61,28 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
     private void handleStorageError(@NonNull DraftKey draftKey,
                                     @NonNull IOException e) throws IOException {
         if (!removeItemFromCache(draftKey)) {
-            n.a.a.i(e, "Something went wrong while removing draft '%s' from storage", draftKey);
+            Timber.i(e, "Something went wrong while removing draft '%s' from storage", draftKey);
         }
     }
 
     /**
-     * A missing draft and a storage failure both return e_2.a(); any other exception propagates.
+     * A missing draft and a storage failure both return Optional.empty(); any other exception propagates.
      * Only the IOException path also deletes the stored row.
      */
     @NonNull
-    private <T extends DraftEntity> e_2<T>
+    private <T extends DraftEntity> Optional<T>
     loadEntity(@NonNull DraftKey draftKey, @NonNull Class<T> clazz) throws Exception {
         try {
             RoomDraft draft = load(draftKey);
             // The content was written by encoder.encode in saveEntity, so encoder and converter
             // must use the same format or saved drafts cannot be read back.
             final T value = getSerializer(clazz).convertString(draft.getContent());
-            return e_2.g(value);
+            return Optional.of(value);
         } catch (DataRequestProcessor.CacheItemNotFoundException e) {
-            return e_2.a();
+            return Optional.empty();
         } catch (IOException e) {
             handleStorageError(draftKey, e);
-            return e_2.a();
+            return Optional.empty();
         }
     }
 
@@ -92,7 +93,7 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
         // An empty draft is removed rather than saved. The result is TRUE even when no row
         // existed.
         if (entity.isEmpty()) {
-            n.a.a.m("Request to save empty draft for key '%s', deleting it instead",
+            Timber.v("Request to save empty draft for key '%s', deleting it instead",
                     draftKey);
             cache.remove(draftKey);
             return Boolean.TRUE;
@@ -131,7 +132,7 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
      */
     @SuppressWarnings("unchecked")
     @NonNull
-    private e_2 loadDraftEntity(@NonNull final DraftKey draftKey, @NonNull Class type)
+    private Optional loadDraftEntity(@NonNull final DraftKey draftKey, @NonNull Class type)
             throws Exception {
         return loadEntity(draftKey, type);
     }
@@ -157,17 +158,17 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
     @NonNull
     @Override
     public <T extends DraftEntity>
-    DataRequest.DataRequestBuilder<e_2<T>> getDraft(
+    DataRequest.DataRequestBuilder<Optional<T>> getDraft(
             @NonNull final DraftKey draftKey,
             @NonNull final Class<T> clazz) {
-        final SourceRequest.CacheRequestBuilder<e_2<T>> builder =
+        final SourceRequest.CacheRequestBuilder<Optional<T>> builder =
                 new SourceRequest.CacheRequestBuilder<>();
         // The context name embeds draftKey's toString, e.g. "getDraft('<key>')".
         builder.setContextName(
                 String.format(Locale.US, "getDraft('%s')", draftKey));
         builder.withCacheModeCheck();
         builder.setSourceAction(() -> loadDraftEntity(draftKey, clazz));
-        DataRequest.DataRequestBuilder<e_2<T>> request = toRequest(builder);
+        DataRequest.DataRequestBuilder<Optional<T>> request = toRequest(builder);
         request.useDefaultContext();
         return request;
     }

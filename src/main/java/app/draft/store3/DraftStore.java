@@ -2,13 +2,13 @@ package app.draft.store3;
 
 import androidx.annotation.NonNull;
 
+import com.annimon.stream.Optional;
 import com.zalvalin.data.repository.request.DataRequest;
 import com.zalvalin.projects.business.entity.base.DraftEntity;
 import com.zalvalin.projects.data.draft.storage.entity.DraftKey;
 
 import app.cache.Clearable;
 
-import g.a.a.e_2;
 
 /**
  * Store for drafts keyed by DraftKey. Every method returns a request builder, and the work runs
@@ -21,7 +21,7 @@ public interface DraftStore extends Clearable {
      */
     @NonNull
     <T extends DraftEntity>
-    DataRequest.DataRequestBuilder<e_2<T>> getDraft(@NonNull DraftKey draftKey,
+    DataRequest.DataRequestBuilder<Optional<T>> getDraft(@NonNull DraftKey draftKey,
                                                     @NonNull Class<T> clazz);
 
     @NonNull

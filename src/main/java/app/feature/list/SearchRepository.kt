@@ -19,6 +19,7 @@ import com.zalvalin.projects.business.entity.search.result.SearchResult
 import com.zalvalin.projects.business.entity.search.result.SearchResultPage
 import data.access.event.ProjectEntityEvent
 import java.io.IOException
+import timber.log.Timber
 
 /**
  * Data repository responsible for local and remote search.
@@ -105,12 +106,12 @@ class SearchRepository(
 
     override fun clear() {
         // Base state is cleared first. An IOException from clearing recent searches goes to
-        // n.a.a.p and is not rethrown, so clear() still returns normally.
+        // Timber.w and is not rethrown, so clear() still returns normally.
         super.clear()
         try {
             recentSearchQueriesSecondaryCache.clear()
         } catch (e: IOException) {
-            n.a.a.p(e)
+            Timber.w(e)
         }
     }
 

@@ -3,6 +3,7 @@ package app.fresco.di;
 import android.content.ComponentCallbacks2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import timber.log.Timber;
 
 public class TrimMemoryDispatcher implements g.b.d.g.d_2 {
 
@@ -14,24 +15,24 @@ public class TrimMemoryDispatcher implements g.b.d.g.d_2 {
      */
     public void onTrimMemory(int i) {
         if (i >= ComponentCallbacks2.TRIM_MEMORY_COMPLETE) {// levels starts from 80
-            n.a.a.d("onTrimMemory(TRIM_MEMORY_COMPLETE)");
+            Timber.e("onTrimMemory(TRIM_MEMORY_COMPLETE)");
             // The complete level is not dispatched to registered listeners.
             g.b.g.b.a.c.a().c();
         } else if (i >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {// levels starts from 60
-            n.a.a.o("onTrimMemory(TRIM_MEMORY_MODERATE)");
+            Timber.w("onTrimMemory(TRIM_MEMORY_MODERATE)");
             dispatch(g.b.d.g.b.OnCloseToDalvikHeapLimit);
         } else if (i >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {// levels starts from 40
-            n.a.a.m("onTrimMemory(TRIM_MEMORY_BACKGROUND)");
+            Timber.v("onTrimMemory(TRIM_MEMORY_BACKGROUND)");
             dispatch(g.b.d.g.b.OnCloseToDalvikHeapLimit);
         } else if (i >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {// levels starts from 20
-            n.a.a.m("onTrimMemory(TRIM_MEMORY_UI_HIDDEN)");
+            Timber.v("onTrimMemory(TRIM_MEMORY_UI_HIDDEN)");
             dispatch(g.b.d.g.b.OnCloseToDalvikHeapLimit);
         } else if (i >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {// levels starts from 15
-            n.a.a.o("onTrimMemory(TRIM_MEMORY_RUNNING_CRITICAL)");
+            Timber.w("onTrimMemory(TRIM_MEMORY_RUNNING_CRITICAL)");
             dispatch(g.b.d.g.b.OnSystemLowMemoryWhileAppInForeground);
         } else if (i >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {// levels starts from 10
             // Running-low is only logged. Levels below it are ignored.
-            n.a.a.g("onTrimMemory(TRIM_MEMORY_RUNNING_LOW)");
+            Timber.i("onTrimMemory(TRIM_MEMORY_RUNNING_LOW)");
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.fresco.controller.ImageLoader
 import java.lang.ref.WeakReference
+import timber.log.Timber
 
 /**
  * Html.ImageGetter that hands back an empty ResultDrawable at once and fills it in when the
@@ -63,7 +64,7 @@ open class HtmlImageGetter(private val imageDownloader: ImageLoader, textView: T
                 val textView = this@HtmlImageGetter.textViewRef.get() ?: return
                 this.showDrawable(BitmapDrawable(this@HtmlImageGetter.resources, bitmap), textView, false)
             } catch (e: Exception) {
-                n.a.a.i(e, "Exception while processing image")
+                Timber.i(e, "Exception while processing image")
             }
 
         }

@@ -4,6 +4,7 @@ import app.data.loader.ListController
 import app.listener.StringListener
 import app.loader.callback.DataCallback
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
 /**
  * Forwards each lifecycle call to every registered interactor, in registration order. Listeners
@@ -90,7 +91,7 @@ open class ManagedInteractors :
             val message = "No registered managed interactors found. Did you use registerManagedInteractors()?"
             if (fatal)
                 throw IllegalStateException(message)
-            else n.a.a.a(message)
+            else Timber.d(message)
         }
     }
 

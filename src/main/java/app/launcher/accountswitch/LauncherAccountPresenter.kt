@@ -75,7 +75,7 @@ class LauncherAccountPresenter(
         .subscribe(
             { postSwitchResult(true) },
             { t ->
-              Timber.q(t, "An unexpected error occurred during a launcher account switch")
+              Timber.w(t, "An unexpected error occurred during a launcher account switch")
               postSwitchResult(true)
             }
         )
@@ -96,7 +96,7 @@ class LauncherAccountPresenter(
         .firstOrNull { it.matchesInstallation(targetInstallation) }
         ?.let {
           val account = it.getAccountKey()
-          Timber.g(
+          Timber.i(
               "Deep linking: switching to account '$account' for installation '$targetInstallation'")
           accountSwitchInteractor.checkAccount(account)
         }

@@ -9,11 +9,12 @@ import app.interactor.params.DataParams;
 import app.network.ConnectivityMonitor;
 import app.observers.NoOpObserver;
 
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Consumer;
 import com.zalvalin.data.repository.request.context.ContextNameSource;
 import com.zalvalin.data.repository.request.context.RequestManager;
 import com.zalvalin.data.repository.request.context.events.RequestListener;
 
-import g.a.a.e_2;
 
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
@@ -26,6 +27,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Fetch callbacks publish into the lifecycle subject. States are debounced, deduplicated,
@@ -51,7 +53,7 @@ public class LoadStatePresenter
      * Replaced on every subscribeLifecycle. It is volatile because fetch callbacks and the delay
      * scheduler read it from other threads.
      */
-    private volatile e_2<Subject<LoadState>> lifecycleSubject = e_2.a();
+    private volatile Optional<Subject<LoadState>> lifecycleSubject = Optional.empty();
 
     @SuppressLint("MissingPermission")
     @Override
@@ -154,11 +156,11 @@ public class LoadStatePresenter
     }
 
     private void logMissingLifecycle() {
-        n.a.a.o("%s: Lifecycle subject not present!", getTagForRequest());
+        Timber.w("%s: Lifecycle subject not present!", getTagForRequest());
     }
 
-    private void postToLifecycle(g.a.a.h.b<Subject<LoadState>> handler) {
-        lifecycleSubject.e(handler, this::logMissingLifecycle);
+    private void postToLifecycle(Consumer<Subject<LoadState>> handler) {
+        lifecycleSubject.ifPresentOrElse(handler, this::logMissingLifecycle);
     }
 
     private String requireTag() {
@@ -185,11 +187,11 @@ public class LoadStatePresenter
     }
 
     private void subscribeLifecycle(Observer<LoadState> delegate) {
-        lifecycleSubject = e_2.g(PublishSubject.create());
+        lifecycleSubject = Optional.of(PublishSubject.create());
         // debounce keeps only the last state of a burst within 300 ms. distinctUntilChanged then
         // drops consecutive states equal by LoadState.equals.
         lifecycleSubject
-                .c()
+                .get()
                 .debounce(300, TimeUnit.MILLISECONDS, delayScheduler)
                 .distinctUntilChanged()
                 .filter(this::shouldSkip)

@@ -22,6 +22,7 @@ import com.zalvalin.launchpad.entity.account.login.appflow.LaunchpadToken
 import java.net.SocketException
 import java.util.concurrent.Executor
 import java.util.concurrent.FutureTask
+import timber.log.Timber
 
 /**
  * Encapsulates the generic logic for the web login flow
@@ -157,7 +158,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
     private fun logTokenError(e: Exception): Exception {
         // Network errors are expected when offline, so only other failures are logged.
         if (!RxErrors.isNetworkError(e)) {
-            n.a.a.f(e, "An unexpected error occurred when posting the temporary token")
+            Timber.e(e, "An unexpected error occurred when posting the temporary token")
         }
         return e
     }
@@ -182,7 +183,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
             // A mismatch, including a missing parameter while a state is stored, is reported as a
             // failed security check rather than a login error.
             if (state != responseOauthState) {
-                n.a.a.m(
+                Timber.v(
                     "State param inconsistency: expected '%s', actual '%s'",
                     state,
                     responseOauthState)

@@ -30,6 +30,7 @@ import l.a.d.s;
 import l.a.d.y;
 import l.a.e.d_2;
 import l.a.f.b.g_2;
+import timber.log.Timber;
 
 /**
  * Pipeline: pre-processors rewrite the markdown, it is parsed and rendered to HTML, then
@@ -92,7 +93,7 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
             try {
                 spanned = postRenderer.render(model, spanned, textView);
             } catch (Exception e) {
-                n.a.a.i(e, "Post renderer %s failed", postRenderer.getClass());
+                Timber.i(e, "Post renderer %s failed", postRenderer.getClass());
             }
         }
         return spanned;
@@ -112,7 +113,7 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
                 text = preProcessor.render(parent, text);
                 if (profiling) logPreProcessorTime(preStart, preProcessor);
             } catch (Exception e) {
-                n.a.a.i(e, "Pre-processor %s failed", preProcessor.getClass().getSimpleName());
+                Timber.i(e, "Pre-processor %s failed", preProcessor.getClass().getSimpleName());
             }
         }
 
@@ -217,7 +218,7 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
         preStart = System.nanoTime() - preStart;
         // Nanoseconds to milliseconds: 2,500,000 ns logs as 2.5 ms.
         float preMs = preStart / 1000000f;
-        n.a.a.m("Markdown pre-processor '%s' took %f ms", preProcessor.getClass().getSimpleName(), preMs);
+        Timber.v("Markdown pre-processor '%s' took %f ms", preProcessor.getClass().getSimpleName(), preMs);
     }
 
     private static void logRenderTime(String text, long start) {
@@ -225,14 +226,14 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
         float markdownMs = start / 1000000f;
         // Only the first 30 characters are logged; a 12-character text is logged whole.
         String substr = text.substring(0, Math.min(30, text.length()));
-        n.a.a.a("Markdown render took %f ms ('%s...')", markdownMs, substr);
+        Timber.d("Markdown render took %f ms ('%s...')", markdownMs, substr);
     }
 
     private static long logParseTime(String text, long start) {
         start = System.nanoTime() - start;
         float parseMs = start / 1000000f;
         String substr = text.substring(0, Math.min(30, text.length()));
-        n.a.a.a("Markdown parsing took %f ms ('%s...')", parseMs, substr);
+        Timber.d("Markdown parsing took %f ms ('%s...')", parseMs, substr);
         start = System.nanoTime();
         return start;
     }
@@ -241,7 +242,7 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
         start = System.nanoTime() - start;
         float ms = start / 1000000f;
         String substr = html.substring(0, Math.min(30, html.length()));
-        n.a.a.o("Markdown rendering took %f ms ('%s...')", ms, substr);
+        Timber.w("Markdown rendering took %f ms ('%s...')", ms, substr);
     }
 
     protected boolean isProfiling() {

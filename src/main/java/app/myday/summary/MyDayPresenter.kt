@@ -23,6 +23,7 @@ import com.zalvalin.projects.business.entity.task.Task
 import com.zalvalin.projects.business.entity.task.TaskInfo
 import io.reactivex.disposables.Disposable
 import java.util.Date
+import timber.log.Timber
 
 /**
  * Presents the My Day summary by combining calendar events, tasks and the user's name into one
@@ -64,7 +65,7 @@ class MyDayPresenter(
         // two subscriptions each delivering onSummaryLoaded.
         calendarSubscription?.dispose()
         // An InteractorDataLoadException is passed to listeners with its network flag and params.
-        // Any other error goes only to n.a.a.e.
+        // Any other error goes only to Timber.e.
         calendarSubscription = model.getCombinedStream().subscribe(
                 { data ->
                     notifyListeners { it.onSummaryLoaded(data) }
@@ -72,7 +73,7 @@ class MyDayPresenter(
                 { e ->
                     if (e is InteractorDataLoadException)
                         notifyListeners { it.onTasksLoadError(e.isNetworkError, e.params) }
-                    else n.a.a.e(e)
+                    else Timber.e(e)
                 })
     }
 
@@ -138,13 +139,13 @@ class MyDayPresenter(
         }
 
         override fun onTimeout(taskId: Long) {
-            n.a.a.g(
+            Timber.i(
                     "onRemoveFromDataSet() not implemented in " +
                             this@MyDayPresenter.getClassName())
         }
 
         override fun onLoadComplete() {
-            n.a.a.g("onClearDataSet() not implemented in " + this@MyDayPresenter.getClassName())
+            Timber.i("onClearDataSet() not implemented in " + this@MyDayPresenter.getClassName())
         }
 
         override fun onData(data: PageSource, params: DataParams) {

@@ -71,6 +71,7 @@ import com.zalvalin.projects.data.time.log.api.TimeLogService
 import com.zalvalin.projects.data.time.log.api.TimeLogServiceDelegate
 import task.api.service.TaskApiClient
 import task.api.service.TaskService
+import timber.log.Timber
 
 /**
  * Registry of the API services bound to the current user.
@@ -171,7 +172,7 @@ class UserBoundApiRegistry(
     // class passes in. pushNotificationsApi is not registered in loadLocalAccount; its DeviceApi
     // service is set directly here, before the base class registers the rest.
     override fun registerApis(apiFactory: BaseApiClient) {
-        n.a.a.g("Registering user bound API services")
+        Timber.i("Registering user bound API services")
         pushNotificationsApi.setService(apiFactory.getService(DeviceApi::class.java))
 
         super.registerApis(apiFactory)
@@ -180,7 +181,7 @@ class UserBoundApiRegistry(
     // Only the base registrations are reset here; the service set on pushNotificationsApi in
     // registerApis is left as it is.
     override fun unregisterApis() {
-        n.a.a.g("Resetting user bound API")
+        Timber.i("Resetting user bound API")
         super.unregisterApis()
     }
 

@@ -1,12 +1,12 @@
 package app.notifications.product;
 
+import com.annimon.stream.Optional;
 import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
 import com.zalvalin.projects.business.entity.notification.NotificationPage;
 import com.zalvalin.projects.business.entity.notification.ProductNotification;
 
 import app.cache.Clearable;
 
-import g.a.a.e_2;
 
 import java.util.List;
 
@@ -21,5 +21,5 @@ public interface ProductNotificationRepository extends Clearable {
     /**
      * Lookup is by a single notification id.
      */
-    DataRequestBuilder<e_2<ProductNotification>> getNotificationPage(long notificationId);
+    DataRequestBuilder<Optional<ProductNotification>> getNotificationPage(long notificationId);
 }

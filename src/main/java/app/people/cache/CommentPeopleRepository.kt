@@ -42,6 +42,7 @@ import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.generatePeopleWithUniqueHandles
 import com.zalvalin.projects.data.people.api.response.CommentPeopleResponse
 import java.util.concurrent.ConcurrentHashMap
+import timber.log.Timber
 
 class CommentPeopleRepository(
     private val peopleRepo: h.a<PersonQueries>,
@@ -308,7 +309,7 @@ class CommentPeopleRepository(
                 .apply { useDefaultContext() }
                 .fetch()
         } catch (e: Exception) {
-            n.a.a.q(e, "Failed to remove person %d from calendar events", personId)
+            Timber.w(e, "Failed to remove person %d from calendar events", personId)
         }
     }
 
@@ -318,7 +319,7 @@ class CommentPeopleRepository(
                 .apply { useDefaultContext() }
                 .fetch()
         } catch (e: Exception) {
-            n.a.a.q(e, "Failed to remove person %d from projects", personId)
+            Timber.w(e, "Failed to remove person %d from projects", personId)
         }
     }
 
@@ -333,7 +334,7 @@ class CommentPeopleRepository(
                 .apply { useDefaultContext() }
                 .fetch()
         } catch (e: Exception) {
-            n.a.a.q(e, "Failed to remove person %d from tasks", personId)
+            Timber.w(e, "Failed to remove person %d from tasks", personId)
         }
     }
 

@@ -32,6 +32,7 @@ import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.PersonPage
 import com.zalvalin.projects.business.entity.project.Project
 import java.util.Locale
+import timber.log.Timber
 
 class PeopleRepository(
     memoryCache: LinkedMemoryCache<Long, Person>,
@@ -115,7 +116,7 @@ class PeopleRepository(
         // cache is left alone, which avoids logging on every miss.
         val cache = cache
         if (cache != null && cache.size() > 0) {
-            n.a.a.o("Possible memory cache pollution detected: its contents will be cleared")
+            Timber.w("Possible memory cache pollution detected: its contents will be cleared")
             clearMemoryCache()
         }
     }
@@ -363,7 +364,7 @@ class PeopleRepository(
         if (isDebug()) {
             throwOnInvalidIds(activePeopleIds, Person.invalidIds())
             if (activePeopleIds.size > peopleIds.size) {
-                n.a.a.o("Requested deleted people ids in getPeople()")
+                Timber.w("Requested deleted people ids in getPeople()")
             }
         }
         val builder = CacheRequestBuilder<List<Person>>()
@@ -385,7 +386,7 @@ class PeopleRepository(
          */
         override fun onFetched(item: PageItem) {
             val deletedPersonId = (item as Person).id
-            n.a.a.o("Person with id '$deletedPersonId' was deleted from the installation")
+            Timber.w("Person with id '$deletedPersonId' was deleted from the installation")
             deletedPeopleIds.add(deletedPersonId)
             removeFromCache(deletedPersonId)
         }

@@ -30,6 +30,7 @@ import event.manager.EventBroadcaster
 import com.zalvalin.projects.data.core.util.ext.request.syncExecute
 import app.people.dao.PersonInfoCache
 import com.zalvalin.projects.shared.util.collection.selectByKeys
+import timber.log.Timber
 
 class PersonInfoRepository(
     memoryCache: MemoryCache<Long, PersonInfo>,
@@ -99,7 +100,7 @@ class PersonInfoRepository(
     private fun refreshPersonInfoCache(entityId: Long) {
         // Does nothing when the store has no entry for the id.
         val personInfo = dataStore.read(entityId) ?: return
-        n.a.a.m("Updating PersonInfo caches for $entityId")
+        Timber.v("Updating PersonInfo caches for $entityId")
         secondaryCache?.write(listOf(personInfo))
     }
 
@@ -172,7 +173,7 @@ class PersonInfoRepository(
 
     private fun logMissingIds(missingPersonIds: Set<Long>) {
         if (missingPersonIds.isNotEmpty()) {
-            n.a.a.o("Unable to retrieve PersonInfo entities with ids: $missingPersonIds")
+            Timber.w("Unable to retrieve PersonInfo entities with ids: $missingPersonIds")
         }
     }
 
@@ -219,7 +220,7 @@ class PersonInfoRepository(
 
     override fun clearMemoryCache() {
         super.clearMemoryCache()
-        n.a.a.m("Clearing PersonInfo memory caches")
+        Timber.v("Clearing PersonInfo memory caches")
     }
 
     /**

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.cache.Clearable;
+import com.annimon.stream.Stream;
 
-import g.a.a.g_2;
 
 /**
  * Typed wrapper over one SharedPreferences file. Writes use apply, so they reach memory at once
@@ -109,9 +109,9 @@ public abstract class PrefsStore implements Clearable {
         // All matching keys are removed through one editor, so a single apply writes them
         // together.
         final SharedPreferences.Editor editor = prefs.edit();
-        g_2.e(prefs.getAll().keySet())
-                .b(key -> key.startsWith(prefix))
-                .c(editor::remove);
+        Stream.of(prefs.getAll().keySet())
+                .filter(key -> key.startsWith(prefix))
+                .forEach(editor::remove);
         editor.apply();
     }
 

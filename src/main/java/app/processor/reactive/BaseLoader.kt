@@ -10,6 +10,7 @@ import java.util.concurrent.ThreadLocalRandom
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
+import timber.log.Timber
 
 abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
 
@@ -49,17 +50,17 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
   }
 
   private fun logBlockingGet() {
-    n.a.a.m("$tag: Thread '${currentThreadName()}' blocking get request (${latchStatus()})")
+    Timber.v("$tag: Thread '${currentThreadName()}' blocking get request (${latchStatus()})")
   }
 
   private fun logBlockingRelease(success: Boolean) {
-    n.a.a.m(
+    Timber.v(
       "$tag: Thread '${currentThreadName()}' blocking get release (${latchStatus()}, success: $success)"
     )
   }
 
   private fun logBlockingInterrupted() {
-    n.a.a.m(
+    Timber.v(
       "$tag: Thread '${currentThreadName()}' blocking interrupted (${latchStatus()})"
     )
   }
@@ -102,7 +103,7 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
 
   protected open fun warnIfNoListener() {
     if (listener == null) {
-      n.a.a.a("$tag: calling process() without a set listener!")
+      Timber.d("$tag: calling process() without a set listener!")
     }
   }
 
@@ -116,7 +117,7 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
   }
 
   protected open fun logEntityError(throwable: Throwable, entity: Any) {
-    n.a.a.q(throwable, "Error while processing entity $entity")
+    Timber.w(throwable, "Error while processing entity $entity")
   }
 
   protected open fun onResult(id: Long, model: Model) {
@@ -141,20 +142,20 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
     // Post-processing can finish after reset has cleared the start times. That case is logged
     // instead of failing.
     if (!postProcessStartTimes.containsKey(id)) {
-      n.a.a.g("$tag: completed \"orphan\" post-processing after reset with id '$id'")
+      Timber.i("$tag: completed \"orphan\" post-processing after reset with id '$id'")
       return
     }
 
     val endTime = System.currentTimeMillis()
     val startTime = postProcessStartTimes[id]!!
     val duration = endTime - startTime
-    n.a.a.m("$tag: completed post-processing with id '$id' in $duration ms")
+    Timber.v("$tag: completed post-processing with id '$id' in $duration ms")
   }
 
   protected fun logPostProcessingStart(id: Long) {
     val currentTime = System.currentTimeMillis()
     postProcessStartTimes[id] = currentTime
-    n.a.a.m("$tag: start post-processing with id '$id'")
+    Timber.v("$tag: start post-processing with id '$id'")
   }
 
   protected fun logActionEnd(id: Long, itemCount: Int) {
@@ -175,9 +176,9 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
 
     // A 95 ms action is logged with o. From 120 ms up it goes to d, and below 80 ms to a.
     when {
-      duration >= 120 -> n.a.a.d(message)
-      duration >= 80 -> n.a.a.o(message)
-      else -> n.a.a.a(message)
+      duration >= 120 -> Timber.e(message)
+      duration >= 80 -> Timber.w(message)
+      else -> Timber.d(message)
     }
   }
 
@@ -199,7 +200,7 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
 
     val message =
       "$tag: notified $action with id '$id' for $itemCount items in $duration ms"
-    if (duration >= 40) n.a.a.d(message) else n.a.a.a(message)
+    if (duration >= 40) Timber.e(message) else Timber.d(message)
   }
 
   /**
@@ -208,7 +209,7 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
   protected fun logActionStart(id: Long, actionLabel: String) {
     val currentTime = System.currentTimeMillis()
     actionStartTimes[id] = currentTime to actionLabel
-    n.a.a.m("$tag: start $actionLabel with id '$id'")
+    Timber.v("$tag: start $actionLabel with id '$id'")
   }
 
   override fun addLoadListener(listener: Repository.LoadListener<Model>?) {
@@ -222,7 +223,7 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
     // Action times divided by item count. For example, 100 ms for 4 items plus 150 ms for 6 items
     // gives 250 / 10, logged as 25.00.
     val averageTime = if (count == 0) 0.0 else (totalTimeCounter.get().toDouble() / count)
-    n.a.a.g(
+    Timber.i(
       "$tag: [stats] processed $count items in avg ${"%.2f".format(averageTime)} ms each"
     )
   }

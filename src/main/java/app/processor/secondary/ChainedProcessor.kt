@@ -6,6 +6,7 @@ import entity.repository.ListStore
 import entity.repository.Repository
 import entity.repository.Repository.ItemListener
 import entity.repository.Repository.LoadListener
+import timber.log.Timber
 
 open class ChainedProcessor<Entity, out Model>(
   delegateProcessor: Repository<in Entity, Model>,
@@ -39,7 +40,7 @@ open class ChainedProcessor<Entity, out Model>(
         if (settings.propagateOnProcessingError) {
           this.listener?.onError(id, throwable)
         }
-        n.a.a.i(throwable, "Error when processing secondary data in '$processorId' (id: $id)")
+        Timber.i(throwable, "Error when processing secondary data in '$processorId' (id: $id)")
         sync()
       }
 

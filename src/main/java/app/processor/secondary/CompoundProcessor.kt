@@ -6,6 +6,7 @@ import entity.repository.EntityStore
 import entity.repository.ListStore
 import entity.repository.Repository
 import io.reactivex.annotations.Beta
+import timber.log.Timber
 
 interface CompoundProcessor<Entity, out Model> : Repository<Entity, Model> {
 
@@ -30,7 +31,7 @@ interface CompoundProcessor<Entity, out Model> : Repository<Entity, Model> {
     init {
       // Collection-backed primaries only trigger a notice here; construction still goes on.
       if (primaryProcessor is EntityStore<*>) {
-        n.a.a.o("Primary processor manages a collection: use `[List/Map]UiModelProcessorDelegate`?")
+        Timber.w("Primary processor manages a collection: use `[List/Map]UiModelProcessorDelegate`?")
       }
     }
 

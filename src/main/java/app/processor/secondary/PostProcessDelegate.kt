@@ -2,6 +2,7 @@ package app.processor.secondary
 
 import app.processor.reactive.BaseLoader
 import app.processor.secondary.SecondaryProcessors.OnPostProcess
+import timber.log.Timber
 
 class PostProcessDelegate<Model, SecondaryModel> : OnPostProcess<Model, SecondaryModel> {
 
@@ -23,7 +24,7 @@ class PostProcessDelegate<Model, SecondaryModel> : OnPostProcess<Model, Secondar
 	private fun threadName(): String = Thread.currentThread().name
 
 	private fun logGetStart(info: SecondaryProcessorInfo<Model, *, SecondaryModel>) {
-		n.a.a.a("$tag: blocking get for secondary '${info.processorKey.processorId}' " +
+		Timber.d("$tag: blocking get for secondary '${info.processorKey.processorId}' " +
 				"(Thread '${threadName()}')")
 	}
 
@@ -31,7 +32,7 @@ class PostProcessDelegate<Model, SecondaryModel> : OnPostProcess<Model, Secondar
 		// Wall-clock duration of the wait, e.g. a start at 1000 ms and an end at 1250 ms logs 250
 		// ms.
 		val totalMs = System.currentTimeMillis() - getStartMs
-		n.a.a.a("$tag: complete get for secondary '${info.processorKey.processorId}' " +
+		Timber.d("$tag: complete get for secondary '${info.processorKey.processorId}' " +
 				"(Thread '${threadName()}') in $totalMs ms")
 	}
 

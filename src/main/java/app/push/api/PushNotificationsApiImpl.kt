@@ -4,8 +4,7 @@ import com.zalvalin.data.api.network.adapter.ServiceHolder
 import com.zalvalin.data.api.network.call.TeamworkCall
 import com.zalvalin.projects.data.push.api.request.PutRegisterDevice
 import com.zalvalin.projects.data.push.api.request.PutUnregisterDevice
-import n.a.a
-
+import timber.log.Timber
 /**
  * Both calls delegate to service from ServiceHolder and return unexecuted; PushRegistrationBase
  * calls execute() itself.
@@ -19,6 +18,6 @@ class PushNotificationsApiImpl : ServiceHolder<DeviceApi>(),
 
     init {
         // Runs once per instance; hashCode tells instances apart.
-        a.g("Registering push API! ${hashCode()}")
+        Timber.i("Registering push API! ${hashCode()}")
     }
 }

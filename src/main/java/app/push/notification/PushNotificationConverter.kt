@@ -5,8 +5,7 @@ import com.squareup.moshi.Moshi
 import com.zalvalin.projects.business.entity.push.ProjectsPushNotification
 import com.zalvalin.projects.business.entity.push.ProjectsPushNotification.ExtraInfo
 import com.zalvalin.projects.business.entity.push.ProjectsPushNotification.ExtraInfo.Default
-import n.a.a
-
+import timber.log.Timber
 class PushNotificationConverter(
     private val moshi: Moshi
 ) : PushMessageParser<ProjectsPushNotification> {
@@ -17,7 +16,7 @@ class PushNotificationConverter(
     private fun parseExtraInfo(data: Map<String, String>, type: String, id: Long): ExtraInfo? {
         val extraInfo = data["extraInfo"]
         if (extraInfo.isNullOrEmpty()) {
-            a.a("Push Notification of type: '$type' has no extra info")
+            Timber.d("Push Notification of type: '$type' has no extra info")
             return null
         }
         // Only the last two branches parse extraInfo as JSON; Moshi's fromJson can return null or

@@ -16,8 +16,8 @@ import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.SourceFetchAction
 import com.zalvalin.data.repository.request.builder.requestBuilder
 import com.zalvalin.projects.business.entity.push.PushPayload
-import n.a.a
 import java.io.IOException
+import timber.log.Timber
 
 /**
  * Maps register and unregister onto DataRequest builders. Every network failure becomes a Boolean
@@ -47,8 +47,8 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
             val token = t ?: fetchToken()
             val request = toRegisterRequest(token)
             pushNotificationsApi.registerDevice(request).execute()
-            a.g("Firebase: device registered with Firebase successfully")
-            a.m("Firebase token: %s", token)
+            Timber.i("Firebase: device registered with Firebase successfully")
+            Timber.v("Firebase token: %s", token)
             true
         } catch (e: Exception) {
             val error = unwrapThrowable(e)
@@ -62,15 +62,15 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
      */
     private fun handleRegisterError(error: Throwable) = when {
         isBadRequest(error) -> {
-            a.q(error, "Error registering with Firebase: token might already be registered for this user")
+            Timber.w(error, "Error registering with Firebase: token might already be registered for this user")
             true
         }
         error.isCancellation -> {
-            a.f(error, "Error registering with Firebase, request was cancelled: ${error.message}")
+            Timber.e(error, "Error registering with Firebase, request was cancelled: ${error.message}")
             false
         }
         else -> {
-            a.f(error, "Error registering with Firebase: ${error.message}")
+            Timber.e(error, "Error registering with Firebase: ${error.message}")
             false
         }
     }
@@ -80,10 +80,10 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
      */
     private fun handleUnregisterError(error: Throwable) = when {
         error.isCancellation -> {
-            a.g("Firebase: unregister token failed, request was cancelled: ${error.message}")
+            Timber.i("Firebase: unregister token failed, request was cancelled: ${error.message}")
         }
         else -> {
-            a.q(error, "Firebase: unregister token failed ('${error.message}')")
+            Timber.w(error, "Firebase: unregister token failed ('${error.message}')")
         }
     }
 
@@ -101,7 +101,7 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
             handleUnregisterError(error)
             return false
         }
-        a.g("Firebase: device unregistered successfully")
+        Timber.i("Firebase: device unregistered successfully")
         return true
     }
 
@@ -117,7 +117,7 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
         return try {
             notificationsConverter.parse(remoteMessage)
         } catch (e: Exception) {
-            a.f(e, "Error converting push notification with data: ${remoteMessage.data}")
+            Timber.e(e, "Error converting push notification with data: ${remoteMessage.data}")
             throw e
         }
     }

@@ -18,6 +18,7 @@ import app.cache.memory.MemoryCache;
 import app.core.paging.PageItem;
 
 import java.io.IOException;
+import timber.log.Timber;
 
 /**
  * The memory cache may be null, and every memory path checks for that. dataStore is used without a
@@ -248,9 +249,9 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
             request.useDefaultContext();
             request.fetch();
         } catch (CacheItemNotFoundException cacheItemNotFoundException) {
-            n.a.a.g("Item to delete not in caches (%s(", cacheItemNotFoundException.getMessage());
+            Timber.i("Item to delete not in caches (%s(", cacheItemNotFoundException.getMessage());
         } catch (Exception e1) {
-            n.a.a.q(e1, "Error when marking item with key %s as deleted", overrideKey);
+            Timber.w(e1, "Error when marking item with key %s as deleted", overrideKey);
         }
     }
 
@@ -305,7 +306,7 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
         try {
             dataStore.clear();
         } catch (IOException e) {
-            n.a.a.p(e);
+            Timber.w(e);
         }
     }
 

@@ -9,13 +9,13 @@ import app.events.AppEventType;
 import app.interactor.params.DataParams;
 import app.loader.callback.DataCallback;
 
+import com.annimon.stream.Optional;
 import com.zalvalin.data.repository.request.DataRequest;
 import com.zalvalin.data.repository.request.DataStrategy;
 import com.zalvalin.projects.business.entity.status.Status;
 import com.zalvalin.projects.business.entity.status.StatusPage;
 import com.zalvalin.projects.business.entity.status.creator.DraftStatus;
 
-import g.a.a.e_2;
 
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ public class DraftStatusPresenter extends DataSender<DraftStatus, Unit, Status, 
 
 	private final DraftStatusCoordinator coordinator;
 	private final StatusRepository statusService;
-	private final DataCallback<e_2<DraftStatus>> statusListener;
+	private final DataCallback<Optional<DraftStatus>> statusListener;
 
 	public DraftStatusPresenter(StatusRepository statusService,
 								DraftStatusCoordinator coordinator,
@@ -48,7 +48,7 @@ public class DraftStatusPresenter extends DataSender<DraftStatus, Unit, Status, 
 	/**
 	 * Each loaded draft is passed to every listener's save.
 	 */
-	private class DraftStatusLoader implements DataCallback<e_2<DraftStatus>> {
+	private class DraftStatusLoader implements DataCallback<Optional<DraftStatus>> {
 		private void addDraftToList(DraftStatus draft) {
 			notifyListeners(listener -> {
 				listener.save(draft);
@@ -57,8 +57,8 @@ public class DraftStatusPresenter extends DataSender<DraftStatus, Unit, Status, 
 		}
 
 		@Override
-		public void onDataLoaded(e_2<DraftStatus> drafts, DataParams params) {
-			drafts.d(this::addDraftToList);
+		public void onDataLoaded(Optional<DraftStatus> drafts, DataParams params) {
+			drafts.ifPresent(this::addDraftToList);
 		}
 
 		@Override

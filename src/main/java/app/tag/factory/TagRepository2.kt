@@ -18,6 +18,7 @@ import com.zalvalin.data.repository.request.QueryAction
 import com.zalvalin.data.repository.request.SourceFetchAction
 import com.zalvalin.projects.business.entity.tag.Tag
 import com.zalvalin.projects.business.entity.tag.TagPage
+import timber.log.Timber
 
 /**
  * Tag list repository keyed by tag id. repoDelegate serves as both the remote list source and the
@@ -91,7 +92,7 @@ class TagRepository2(
                 requestBuilder.setStrategy(DataStrategy.NO_CACHE)
                 tag = requestBuilder.fetch().get()
             } catch (e: Exception) {
-                n.a.a.o("Can't retrieve tag id '%d' from list of tags ids", tagId)
+                Timber.w("Can't retrieve tag id '%d' from list of tags ids", tagId)
             }
         }
         return tag

@@ -33,6 +33,7 @@ import task.TaskRepository
 import g.f.h.b.a.h0.payloads.CreateTaskPayload
 import java.util.Date
 import java.util.Locale
+import timber.log.Timber
 
 class CreateTaskPresenter(
     private val tasksRepo: TaskRepository,
@@ -316,7 +317,7 @@ class CreateTaskPresenter(
 
         override fun showErrorWithParams(fromCache: Boolean, params: DataParams) {
             // Only logs. The current draft is left unchanged.
-            n.a.a.o("Failed to apply defaults for TaskList: ${getTasklistId()}")
+            Timber.w("Failed to apply defaults for TaskList: ${getTasklistId()}")
         }
 
         override fun onSaved() {

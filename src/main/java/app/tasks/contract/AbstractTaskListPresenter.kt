@@ -24,6 +24,7 @@ import data.access.event.EntityEvent
 import task.TaskFilterParams
 import task.TaskRepository
 import g.f.h.b.a.h0.events.TaskUpdatedEvent
+import timber.log.Timber
 
 @Suppress("LeakingThis")
 abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, TaskParamsType, Listener: TaskListContract.TaskListener<TasksPageType, TaskType>>(
@@ -177,7 +178,7 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
             executeRequestWithCallback(it, getPrefetchRequestName()) { items, params, _ ->
                 notifyCompletionChanges(items.get(), params)
             }
-        } ?: n.a.a.g("No prefetch request specified for prefetching tasks")
+        } ?: Timber.i("No prefetch request specified for prefetching tasks")
     }
 
     override fun setSyncTime(filterId: Long) {

@@ -6,6 +6,7 @@ import app.events.AppEventType
 import app.loader.callback.DataCallback
 import com.zalvalin.projects.business.entity.task.Task
 import task.TaskRepository
+import timber.log.Timber
 
 class TaskPresenter constructor(
     eventManager: BroadcastDispatcher<AppEventType>,
@@ -23,7 +24,7 @@ class TaskPresenter constructor(
         // The base setEnabled has already run even when taskId is invalid. No request is issued
         // until a valid id is set.
         if (!Task.isValidId(taskId)) {
-            n.a.a.a("taskId must be set before loading the task")
+            Timber.d("taskId must be set before loading the task")
         } else {
             // For example, taskId 42 gives the key "task_42".
             val requestId = String.format("task_%s", taskId)

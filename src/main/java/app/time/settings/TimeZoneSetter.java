@@ -1,11 +1,12 @@
 package app.time.settings;
 
 import java.util.TimeZone;
+import timber.log.Timber;
 
 public final class TimeZoneSetter implements app.time.TimeZoneSetter {
   @Override
   public void setTimeZone(TimeZone timeZone) {
-    n.a.a.g("Setting default timezone to '" + (timeZone != null ? timeZone : "system setting") + '\'');
+    Timber.i("Setting default timezone to '" + (timeZone != null ? timeZone : "system setting") + '\'');
     // A null zone resets the JVM default, hence the "system setting" log text.
     TimeZone.setDefault(timeZone);
   }

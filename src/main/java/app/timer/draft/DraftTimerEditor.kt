@@ -11,6 +11,7 @@ import app.settings.draft.DraftTaskBase
 import app.timer.TimerDeleter
 import app.timer.draft2.DraftTimerMapper
 import app.timer.draft2.TimerDraftHandler
+import com.annimon.stream.Optional
 import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder
 import com.zalvalin.data.repository.request.DataRequest.DataResultCallback
 import com.zalvalin.data.repository.request.DataRequest.ErrorCallback
@@ -18,8 +19,6 @@ import com.zalvalin.data.repository.request.DataRequest.FinalSuccessAction
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer
 import com.zalvalin.projects.business.entity.time.timer.editor.DraftProjectsTimer
-import g.a.a.e_2
-
 class DraftTimerEditor(
     private val draftInteractor: TimerDraftHandler,
     private val timersRepo: TimerRepository,
@@ -129,7 +128,7 @@ class DraftTimerEditor(
 
     private inner class DraftLoadCallback : DraftCallbacks() {
         override fun onDataReady(
-            data: e_2<DraftProjectsTimer>,
+            data: Optional<DraftProjectsTimer>,
             params: DataParams
         ) {
             super.onDataReady(data, params)

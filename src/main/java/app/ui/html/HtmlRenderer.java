@@ -20,6 +20,7 @@ import app.ui.Dimens;
 import app.ui.span.BarSpan;
 import app.ui.span.SpanUtils;
 import app.ui.util.ThemeUtils;
+import com.annimon.stream.Stream;
 import text.markdown.ListIndentNormalizer;
 import text.markdown.TextTransformer;
 import text.spans.MentionSpanner;
@@ -27,7 +28,6 @@ import text.spans.QuoteStyler;
 import text.spans.SpannedTransformer;
 import text.spans.UrlLinkifier;
 
-import g.a.a.g_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -106,7 +106,7 @@ public abstract class HtmlRenderer<UiModel> {
             htmlAdapter.addTextRenderer(new TextTransformer<>(spanFactory));
         }
         // Subclass text renderers come after the built-in ones.
-        g_2.e(createTagHandlers(context)).c(htmlAdapter::addTextRenderer);
+        Stream.of(createTagHandlers(context)).forEach(htmlAdapter::addTextRenderer);
 
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
@@ -158,7 +158,7 @@ public abstract class HtmlRenderer<UiModel> {
                 blockquoteGap,
                 blockquoteWidth
         ));
-        g_2.e(createInlineRenderers(context)).c(htmlAdapter::addSpanRenderer);
+        Stream.of(createInlineRenderers(context)).forEach(htmlAdapter::addSpanRenderer);
         // Colors and sizes are resolved once here and captured, so theme changes after render are
         // not picked up.
         htmlAdapter.addTagHandler((opening, tag, output, reader) -> handleTag(

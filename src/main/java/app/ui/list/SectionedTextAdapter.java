@@ -8,8 +8,13 @@ import app.ui.Layouts;
 import app.ui.adapter.filter.FilterManager.FilterableTypeHandler;
 import app.ui.adapter.filter.FilterableAdapter;
 
-import g.a.a.g_2;
 
+import com.annimon.stream.Collector;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.BiConsumer;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Supplier;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -79,7 +84,7 @@ public class SectionedTextAdapter extends FilterableAdapter {
     /**
      * Turns each map entry into a header TextItem followed by the items of that entry.
      */
-    public static class SectionHeaderFactory<T> implements g.a.a.a<Map.Entry<String, List<T>>, List<Object>, List<Object>> {
+    public static class SectionHeaderFactory<T> implements Collector<Map.Entry<String, List<T>>, List<Object>, List<Object>> {
         private void appendEntry(List<Object> accumulator,
                                  Map.Entry<String, List<T>> entry) {
             accumulator.add(createHeader(entry.getKey()));
@@ -87,17 +92,17 @@ public class SectionedTextAdapter extends FilterableAdapter {
         }
 
         @Override
-        public g.a.a.h.g_2<List<Object>> b() {
+        public Supplier<List<Object>> supplier() {
             return ArrayList::new;
         }
 
         @Override
-        public g.a.a.h.a<List<Object>, Map.Entry<String, List<T>>> c() {
+        public BiConsumer<List<Object>, Map.Entry<String, List<T>>> accumulator() {
             return this::appendEntry;
         }
 
         @Override
-        public g.a.a.h.c<List<Object>, List<Object>> a() {
+        public Function<List<Object>, List<Object>> finisher() {
             return null;
         }
 
@@ -168,14 +173,14 @@ public class SectionedTextAdapter extends FilterableAdapter {
      */
     private <T> List<T> dropEmptyTexts(List<T> items) {
         if (filterEmpty) {
-            return g_2.e(items)
-                    .b(item -> {
+            return Stream.of(items)
+                    .filter(item -> {
                         if (item instanceof TextItem) {
                             return !((TextItem) item).isEmpty2();
                         }
                         return true;
                     })
-                    .p();
+                    .toList();
         }
         return items;
     }
@@ -187,12 +192,12 @@ public class SectionedTextAdapter extends FilterableAdapter {
         if (isSingleSection(grouped.size())) {
             return items;
         }
-        g_2 stream = g_2.e(grouped);
+        Stream stream = Stream.of(grouped);
         // Without a comparator, sections stay in GroupedList order.
         if (sortComparator != null) {
-            stream = stream.g(sortComparator);
+            stream = stream.sorted(sortComparator);
         }
-        return dropEmptyTexts((List) stream.a(new GroupFlattener<>(headerFactory)));
+        return dropEmptyTexts((List) stream.collect(new GroupFlattener<>(headerFactory)));
     }
 
     private <T> List<T> groupInMap(List<T> items) {
@@ -204,23 +209,23 @@ public class SectionedTextAdapter extends FilterableAdapter {
         }
         // Sections follow the order in which each key first appeared. For example, keys B, A, B
         // give sections B then A.
-        g_2<Map.Entry<String, List<Object>>> stream = g_2.f(grouped);
+        Stream<Map.Entry<String, List<Object>>> stream = Stream.of(grouped);
         if (sortComparator != null) {
-            stream = stream.g(sortComparator);
+            stream = stream.sorted(sortComparator);
         }
-        return dropEmptyTexts((List) stream.a(headerFactory));
+        return dropEmptyTexts((List) stream.collect(headerFactory));
     }
 
     /**
      * TextItem instances are left out before keying, so only other items reach the key extractor.
      */
     private <T> Map<String, List<Object>> groupByKey(List<T> items) {
-        return g_2.e(items)
-                .b(item -> !(item instanceof TextItem))
-                .a(g.a.a.b.b(
+        return Stream.of(items)
+                .filter(item -> !(item instanceof TextItem))
+                .collect(Collectors.groupingBy(
                         keyExtractor::extractKey,
                         LinkedHashMap::new,
-                        g.a.a.b.c()
+                        Collectors.toList()
                 ));
     }
 
@@ -229,7 +234,7 @@ public class SectionedTextAdapter extends FilterableAdapter {
      * sections. Headers come from the shared factory.
      */
     private static class GroupFlattener<T>
-            implements g.a.a.a<GroupedList.Section<String, T>, List<Object>, List<Object>> {
+            implements Collector<GroupedList.Section<String, T>, List<Object>, List<Object>> {
         private final SectionHeaderFactory<T> headerFactory;
 
         GroupFlattener(SectionHeaderFactory<T> headerFactory) {
@@ -244,18 +249,18 @@ public class SectionedTextAdapter extends FilterableAdapter {
         }
 
         @Override
-        public g.a.a.h.g_2<List<Object>> b() {
+        public Supplier<List<Object>> supplier() {
             // Delegating keeps the accumulator the same as the one the factory creates.
-            return headerFactory.b();
+            return headerFactory.supplier();
         }
 
         @Override
-        public g.a.a.h.a<List<Object>, GroupedList.Section<String, T>> c() {
+        public BiConsumer<List<Object>, GroupedList.Section<String, T>> accumulator() {
             return this::appendGroup;
         }
 
         @Override
-        public g.a.a.h.c<List<Object>, List<Object>> a() {
+        public Function<List<Object>, List<Object>> finisher() {
             return null;
         }
     }

@@ -8,10 +8,10 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import g.a.a.d_2;
 
 import app.ui.Ids;
 import app.ui.util.ViewVisibility;
+import com.annimon.stream.Objects;
 
 /**
  * Subclasses supply the resource ids, and an icon id of 0 hides the icon view.
@@ -44,9 +44,9 @@ public abstract class PlaceholderViewHolder implements ViewStateSwitcher {
      * null and their setters do nothing. The subclass getters run here, during bind.
      */
     public void bind(@NonNull View placeholder, @NonNull View content) {
-        d_2.c(placeholder);
+        Objects.requireNonNull(placeholder);
         this.placeholderView = placeholder;
-        d_2.c(content);
+        Objects.requireNonNull(content);
         this.contentView = content;
         iconView = content.findViewById(Ids.placeholderIcon);
         titleView = content.findViewById(Ids.placeholderTitle);

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import timber.log.Timber
 
 /**
  * mutate() keeps the tint from spreading to other drawables that share the same resource state.
@@ -17,7 +18,7 @@ fun tintDrawable(@ColorInt tint: Int, drawable: Drawable): Drawable =
  */
 fun getTintedDrawable(context: Context, @ColorInt tint: Int, resId: Int): Drawable? =
         if (resId == 0) {
-            n.a.a.p(IllegalArgumentException("Trying to tint a drawable with an invalid resource id."))
+            Timber.w(IllegalArgumentException("Trying to tint a drawable with an invalid resource id."))
             null
         } else {
             ContextCompat.getDrawable(context, resId)?.let { tintDrawable(tint, it) }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import timber.log.Timber
 
 /**
  * Only MATCH_DEFAULT_ONLY activities are considered. Each becomes an explicit ACTION_VIEW intent
@@ -62,7 +63,7 @@ private fun startActivitySafely(context: Context, intent: Intent, onFailure: (()
     try {
         context.startActivity(intent)
     } catch (e: Exception) {
-        n.a.a.q(e, "Failed to open activity for Intent")
+        Timber.w(e, "Failed to open activity for Intent")
         onFailure?.invoke()
     }
 }

@@ -5,6 +5,7 @@ import app.lifecycle3.SavedStateLifecycle
 import app.base.teamwork.uri.validation.belongsToInstallation
 import app.base.teamwork.uri.validation.isTeamworkSubdomain
 import app.presenter.BasePresenter
+import timber.log.Timber
 
 /**
  * The purpose of this class is to help us handle deep links in our apps.
@@ -60,7 +61,7 @@ abstract class DeepLinkRouter : BasePresenter(), SavedStateLifecycle {
         catch (e: Exception) {
             // Non-routing failures, for example from normalizeUri or getAccountKey, skip
             // onDeepLinkFailed.
-            n.a.a.f(e, "Unexpected exception occurred while handling deep link: '$uri'")
+            Timber.e(e, "Unexpected exception occurred while handling deep link: '$uri'")
         }
     }
 
@@ -102,7 +103,7 @@ abstract class DeepLinkRouter : BasePresenter(), SavedStateLifecycle {
 
     private fun findDestination(deepLinkUri: DeepLinkUri): DeepLinkDestination? {
         if (routes.isEmpty()) {
-            n.a.a.a("No routes defined for deep links")
+            Timber.d("No routes defined for deep links")
             return null
         }
         // Routes are tried in the order they were added, and the first match wins. find matches
@@ -147,7 +148,7 @@ abstract class DeepLinkRouter : BasePresenter(), SavedStateLifecycle {
         when (e) {
             is DeepLinkException.InvalidUrlException,
             is DeepLinkException.DispatchException,
-            is DeepLinkException.UserAuthenticationException -> { n.a.a.f(e, "An exception occurred when handling a deep link") }
+            is DeepLinkException.UserAuthenticationException -> { Timber.e(e, "An exception occurred when handling a deep link") }
         }
     }
 }

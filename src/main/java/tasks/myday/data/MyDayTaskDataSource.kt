@@ -14,6 +14,7 @@ import com.zalvalin.projects.data.task.api.response.MyDayTaskResponse
 import task.GlobalTaskParams
 import task.api.service.TaskApiClient
 import java.util.Date
+import timber.log.Timber
 
 /**
  * My Day tasks Data Source.
@@ -71,7 +72,7 @@ class MyDayTaskDataSource(
         // still throw.
         responseConverter.mapEntity(source)
     } catch (t: Exception) {
-        n.a.a.q(t, "Exception while converting to ${MyDayTask::class.java.simpleName}")
+        Timber.w(t, "Exception while converting to ${MyDayTask::class.java.simpleName}")
         null
     }
 

@@ -3,6 +3,7 @@ package app.cache.source.repository;
 import java.util.List;
 
 import kotlin.d0.s;
+import timber.log.Timber;
 
 public final class ListGuard {
 
@@ -10,7 +11,7 @@ public final class ListGuard {
   public static final <Data> List<Data> emptyIfNull(List<Data> data, String data_list) {
     // A non-null list is returned as is, not copied; data_list only feeds the message.
     if (data == null) {
-      n.a.a.g("'" + data_list + "' list was null in cache");
+      Timber.i("'" + data_list + "' list was null in cache");
       return s.g();
     } else {
       return data;

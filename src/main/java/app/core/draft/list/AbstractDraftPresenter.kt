@@ -4,14 +4,15 @@ import app.broadcast.BroadcastDispatcher
 import app.core.events.EventAwareCache
 import app.events.AppEventType
 import app.loader.callback.DataCallback
+import com.annimon.stream.Optional
 import com.zalvalin.data.repository.request.DataRequest.ErrorCallback
 import com.zalvalin.projects.business.entity.base.DraftEntity
 import draft.DraftRepository
-import g.a.a.e_2
+import timber.log.Timber
 
 abstract class AbstractDraftPresenter<E : DraftEntity> protected constructor(private val draftEntityRepo: DraftRepository<E>,
                                              eventManager: BroadcastDispatcher<AppEventType>)
-    : EventAwareCache<e_2<E>, DataCallback<e_2<E>>>(eventManager), DraftListSource<E> {
+    : EventAwareCache<Optional<E>, DataCallback<Optional<E>>>(eventManager), DraftListSource<E> {
 
     protected abstract fun entityKey(): String
 
@@ -63,7 +64,7 @@ abstract class AbstractDraftPresenter<E : DraftEntity> protected constructor(pri
             private val saveKey: String,
             private val entity: DraftEntity) : ErrorCallback {
         override fun onError(e: Exception) {
-            n.a.a.i(e, "Unable to save draft entity for '%s': %s", saveKey, entity)
+            Timber.i(e, "Unable to save draft entity for '%s': %s", saveKey, entity)
         }
     }
 
@@ -75,7 +76,7 @@ abstract class AbstractDraftPresenter<E : DraftEntity> protected constructor(pri
 
     private object DeleteFailureLogger : ErrorCallback {
         override fun onError(e: Exception) {
-            n.a.a.i(e, "Unable to delete draft entity")
+            Timber.i(e, "Unable to delete draft entity")
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import app.account.local.event.LocalEventListener
 import app.account.logout2.SessionManager
 import app.login.R
+import timber.log.Timber
 
 /**
  * Handles a failed authenticated request by optionally showing a toast and then calling logout.
@@ -19,7 +20,7 @@ open class UnauthorizedLogoutHandler(
             return
         }
 
-        n.a.a.o("Authenticated request failed with status 401, logging user out (Logs: $loggingInfo)")
+        Timber.w("Authenticated request failed with status 401, logging user out (Logs: $loggingInfo)")
 
         if (shouldShowLogoutToast) {
             showLogoutToast()

@@ -3,6 +3,7 @@ package app.paging.fetch.impl
 import app.cache.source.repository.query.fetch.ItemMapper
 import app.core.paging.PageSource
 import app.network.mapper.ResponseMapper
+import timber.log.Timber
 
 /**
  * Converts a REST API response model to a database entity model.
@@ -18,7 +19,7 @@ open class EntityConverter<Response : Any, Entity: PageSource>(
 	 * Returning null drops the item. An override may return a fallback entity instead.
 	 */
 	protected open fun onConversionFailed(exception: Exception, response: Response): Entity? {
-		n.a.a.q(exception, "Response conversion failed for '${response::class.java.name}'")
+		Timber.w(exception, "Response conversion failed for '${response::class.java.name}'")
 		return null
 	}
 

@@ -11,6 +11,7 @@ import app.core.paging.PageSource
 import com.zalvalin.data.api.network.TeamworkHttpException
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
 import java.io.IOException
+import timber.log.Timber
 
 /**
  * Paginated syncer implements core functionality for paginated sync operations.
@@ -103,10 +104,10 @@ open class PaginatedSyncer<Params : PageKey, Entity : PageSource, Response, Para
         val morePages = hasMorePages(lastResponse)
         // Counting runs only for tagged loads that stopped early.
         if (tag != null && morePages) {
-            n.a.a.m("$logTag - Cache cleanup on prefetch: too many items to prefetch detected")
+            Timber.v("$logTag - Cache cleanup on prefetch: too many items to prefetch detected")
             val oldItemsCount = cacheCleanupModule.countMatches(params, newUpdatedAfter)
             if (oldItemsCount > 0) {
-                n.a.a.a("$logTag - Cache cleanup on prefetch: deleting $oldItemsCount old items from DB")
+                Timber.d("$logTag - Cache cleanup on prefetch: deleting $oldItemsCount old items from DB")
             }
         }
     }

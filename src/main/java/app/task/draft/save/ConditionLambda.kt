@@ -1,12 +1,12 @@
 package app.task.draft.save
 
-import g.a.a.e_2
+import com.annimon.stream.Optional
 
 /**
  * Asks dataSource on every call and caches nothing.
  */
-internal class ConditionLambda(private val dataSource: e_2) : () -> Boolean {
+internal class ConditionLambda(private val dataSource: Optional<*>) : () -> Boolean {
     override fun invoke(): Boolean {
-        return dataSource.f()
+        return dataSource.isPresent()
     }
 }

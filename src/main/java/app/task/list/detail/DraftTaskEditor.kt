@@ -3,12 +3,11 @@ package app.task.list.detail
 import app.core.draft.list.ClearFailureLogger
 import app.core.draft.list.IdentifiedDraftPresenter
 import app.events.AppEventType
+import com.annimon.stream.Optional
 import task.draft.SpacesCache
 import app.broadcast.BroadcastDispatcher
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.task.creator.DraftTask
-import g.a.a.e_2
-
 class DraftTaskEditor(
         draftTaskRepo: SpacesCache,
         eventManager: BroadcastDispatcher<AppEventType>
@@ -45,19 +44,19 @@ class DraftTaskEditor(
                 .execute()
     }
 
-    private class DescriptionResetCallback(private val editor: DraftTaskEditor) : DataRequest.SuccessCallback<e_2> {
-        override fun onSuccess(t: e_2) {
+    private class DescriptionResetCallback(private val editor: DraftTaskEditor) : DataRequest.SuccessCallback<Optional<DraftTask>> {
+        override fun onSuccess(t: Optional<DraftTask>) {
             // The cast throws if the loaded entity is not a DraftTask.
-            t.d { entity ->
+            t.ifPresent { entity ->
                 val draftTask = entity as DraftTask
                 editor.saveDraft(draftTask.copy(description = DraftTaskEditor.DEFAULT_TASK.description))
             }
         }
     }
 
-    private class TitleResetCallback(private val editor: DraftTaskEditor) : DataRequest.SuccessCallback<e_2> {
-        override fun onSuccess(t: e_2) {
-            t.d { entity ->
+    private class TitleResetCallback(private val editor: DraftTaskEditor) : DataRequest.SuccessCallback<Optional<DraftTask>> {
+        override fun onSuccess(t: Optional<DraftTask>) {
+            t.ifPresent { entity ->
                 val draftTask = entity as DraftTask
                 editor.saveDraft(draftTask.copy(title = DraftTaskEditor.DEFAULT_TASK.title))
             }

@@ -20,6 +20,7 @@ import app.ui.action.RightSwipeHelper;
 import app.ui.action.SwipeAction;
 import app.ui.adapter.ModelAdapter;
 
+import com.annimon.stream.IntStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -28,6 +29,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * RecyclerView adapter for mixed item types: each item's runtime class selects a registered
@@ -111,7 +113,7 @@ public class TypedRecyclerAdapter
                 // item, which counts as false.
                 return (Boolean) predicate.invoke(itemAtPosition);
             } catch (ClassCastException exception) {
-                n.a.a.b(exception);
+                Timber.d(exception);
                 return Boolean.FALSE;
             }
         }
@@ -212,10 +214,10 @@ public class TypedRecyclerAdapter
     }
 
     public int indexOf(Object item) {
-        return g.a.a.c.f(0, items.size())
-                .b(index -> TypedRecyclerAdapter.this.isItemAt(item, index))
-                .d()
-                .c(() -> -1);
+        return IntStream.range(0, items.size())
+                .filter(index -> TypedRecyclerAdapter.this.isItemAt(item, index))
+                .findFirst()
+                .orElseGet(() -> -1);
     }
 
     protected ModelAdapter getAdapterForItem(Object item) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.network.ConnectivityMonitor
+import timber.log.Timber
 
 /**
  * Connectivity monitoring follows the process lifecycle. It runs from onStart to onStop, so
@@ -35,7 +36,7 @@ abstract class BaseProcessLifecycleListener protected constructor(
 
     override fun onResume(owner: LifecycleOwner) {
         if (isLoggingEnabled) {
-            n.a.a.a(
+            Timber.d(
                 "Lifecycle: process resumed (state: %s)",
                 lifecycleState
             )
@@ -44,13 +45,13 @@ abstract class BaseProcessLifecycleListener protected constructor(
 
     override fun onCreate(owner: LifecycleOwner) {
         if (isLoggingEnabled) {
-            n.a.a.o("Lifecycle: process created (state: %s)", lifecycleState)
+            Timber.w("Lifecycle: process created (state: %s)", lifecycleState)
         }
     }
 
     override fun onPause(owner: LifecycleOwner) {
         if (isLoggingEnabled) {
-            n.a.a.a(
+            Timber.d(
                 "Lifecycle: process paused (state: %s)",
                 lifecycleState
             )
@@ -68,7 +69,7 @@ abstract class BaseProcessLifecycleListener protected constructor(
     override fun onStop(owner: LifecycleOwner) {
         initWith(appContext)
         if (isLoggingEnabled) {
-            n.a.a.g(
+            Timber.i(
                 "Lifecycle: process in the background (state: %s)",
                 lifecycleState
             )
@@ -77,7 +78,7 @@ abstract class BaseProcessLifecycleListener protected constructor(
 
     override fun onDestroy(owner: LifecycleOwner) {
         if (isLoggingEnabled) {
-            n.a.a.o(
+            Timber.w(
                 "Lifecycle: process is being destroyed (state: %s)",
                 lifecycleState
             )
@@ -87,7 +88,7 @@ abstract class BaseProcessLifecycleListener protected constructor(
     override fun onStart(owner: LifecycleOwner) {
         releaseWith(appContext)
         if (isLoggingEnabled) {
-            n.a.a.g(
+            Timber.i(
                 "Lifecycle: process in foreground (state: %s)",
                 lifecycleState
             )

@@ -16,6 +16,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
+import timber.log.Timber
 
 open class DataRequestProcessor (
     private val requestLifecycleManager: RequestContextManager,
@@ -31,14 +32,14 @@ open class DataRequestProcessor (
 
     private fun logCancellation(e: Exception, requestName: String) {
         if (isVerboseLogging) {
-            n.a.a.n(e, "Repo-> '%s' request has been canceled", requestName)
+            Timber.v(e, "Repo-> '%s' request has been canceled", requestName)
         } else {
-            n.a.a.a("Repo-> '%s' request has been canceled\n%s", requestName, RxErrors.describe(e))
+            Timber.d("Repo-> '%s' request has been canceled\n%s", requestName, RxErrors.describe(e))
         }
     }
 
     private fun logException(e: Exception, requestName: String) {
-        n.a.a.c(e, "Repo-> Exception thrown while executing request '$requestName'")
+        Timber.d(e, "Repo-> Exception thrown while executing request '$requestName'")
     }
 
     // --------------------------------------------------------
@@ -253,7 +254,7 @@ open class DataRequestProcessor (
         // DataItems.withData together with the original resource.
         if (transformAction != null) {
             if (isVerboseLogging) {
-                n.a.a.a("Repo-> Transforming data for request '%s' (key '%s')", requestName, key)
+                Timber.d("Repo-> Transforming data for request '%s' (key '%s')", requestName, key)
             }
             return DataItems.withData(
                 data, transformAction.transform(
@@ -275,7 +276,7 @@ open class DataRequestProcessor (
         val interrupted = Thread.currentThread().isInterrupted
         if (cancelled || interrupted) {
             if (interrupted && !cancelled) {
-                n.a.a.d("Repo-> State inconsistency: request not cancelled, but thread was interrupted!")
+                Timber.e("Repo-> State inconsistency: request not cancelled, but thread was interrupted!")
             }
             throw RequestCancellationException(requestName)
         }
@@ -425,7 +426,7 @@ open class DataRequestProcessor (
         val storageManager = sourceRequest.storeMemoryAction
         if (storageManager != null) {
             if (isVerboseLogging) {
-                n.a.a.m(
+                Timber.v(
                     "Repo-> Save in memory (source: %b): request '%s' for key '%s'",
                     cacheItemResource.isCached,
                     requestName,
@@ -485,7 +486,7 @@ open class DataRequestProcessor (
                     val mode = request.strategy.mode
                     val isCacheFirst = mode === CacheMode.CACHE_FIRST
 
-                    n.a.a.m(
+                    Timber.v(
                         "Repo-> Executing repo request '%s' strategy %s for key '%s' (context: '%s')",
                         requestName, mode, key, request.contextKey
                     )
@@ -507,7 +508,7 @@ open class DataRequestProcessor (
                     if (cacheItem != null) {
                         val fromMemory = cacheItem.isFromMemory
                         if (isVerboseLogging) {
-                            n.a.a.a(
+                            Timber.d(
                                 "Repo-> Cache hit: request '%s' (memory: %b) (key '%s')",
                                 requestName, fromMemory, key
                             )
@@ -517,7 +518,7 @@ open class DataRequestProcessor (
                         // before callbacks run.
                         if (storageManager != null && !fromMemory && resultHandler != null) {
                             if (isVerboseLogging) {
-                                n.a.a.m(
+                                Timber.v(
                                     "Repo-> Save in memory (from storage): request '%s' (key '%s')",
                                     requestName, key
                                 )
@@ -621,7 +622,7 @@ open class DataRequestProcessor (
                     isCacheQuery, false
                 )
             } catch (e: Exception) {
-                n.a.a.a(
+                Timber.d(
                     "Repo-> Exception on secondary cache request '%s': %s",
                     requestName, e.message
                 )
@@ -668,11 +669,11 @@ open class DataRequestProcessor (
                     data, key, false, false
                 )
                 if (isVerboseLogging) {
-                    n.a.a.g("Repo-> Source hit: request '%s' for key '%s'", requestName, key)
+                    Timber.i("Repo-> Source hit: request '%s' for key '%s'", requestName, key)
                 }
                 if (storageAction != null) {
                     if (isVerboseLogging) {
-                        n.a.a.g(
+                        Timber.i(
                             "Repo-> Save in storage: request '%s' for key '%s'",
                             requestName,
                             key
@@ -683,7 +684,7 @@ open class DataRequestProcessor (
                 }
                 if (storageManager != null) {
                     if (isVerboseLogging) {
-                        n.a.a.m(
+                        Timber.v(
                             "Repo-> Save in memory (from source): request '%s' for key '%s'",
                             requestName,
                             key
@@ -724,7 +725,7 @@ open class DataRequestProcessor (
                 val callback = request.finalFailureAction.get()
                 if (!request.isCancelled && callback != null) {
                     if (isVerboseLogging) {
-                        n.a.a.g("Repo-> Executing final failure action for request '%s'", key)
+                        Timber.i("Repo-> Executing final failure action for request '%s'", key)
                     }
                     callback.onFinalFailure(request.strategy, exception)
                 }
@@ -750,7 +751,7 @@ open class DataRequestProcessor (
                 val callback = request.finalSuccessAction.get()
                 if (!request.isCancelled && callback != null) {
                     if (isVerboseLogging) {
-                        n.a.a.g("Repo-> Executing final success action for request '%s'", key)
+                        Timber.i("Repo-> Executing final success action for request '%s'", key)
                     }
                     callback.onFinalSuccess(request.strategy, result)
                 }
@@ -774,7 +775,7 @@ open class DataRequestProcessor (
             val callback = request.cancelCallback.get()
             if (callback != null) {
                 if (isVerboseLogging) {
-                    n.a.a.o("Repo-> Executing cancel callback for request '%s'", key)
+                    Timber.w("Repo-> Executing cancel callback for request '%s'", key)
                 }
                 callback.onCancel()
             }
@@ -791,7 +792,7 @@ open class DataRequestProcessor (
             val callback = request.errorCallback.get()
             if (!request.isCancelled && callback != null) {
                 if (isVerboseLogging) {
-                    n.a.a.o("Repo-> Executing error callback for request '%s'", key)
+                    Timber.w("Repo-> Executing error callback for request '%s'", key)
                 }
                 callback.onError(exception)
             }
@@ -808,7 +809,7 @@ open class DataRequestProcessor (
             val callback = request.successCallback.get()
             if (!request.isCancelled && callback != null) {
                 if (isVerboseLogging) {
-                    n.a.a.m("Repo-> Executing success callback for request '%s'", key)
+                    Timber.v("Repo-> Executing success callback for request '%s'", key)
                 }
                 callback.onSuccess(result)
             }
@@ -825,7 +826,7 @@ open class DataRequestProcessor (
             val callback = request.simpleSuccessCallback.get()
             if (!request.isCancelled && callback != null) {
                 if (isVerboseLogging) {
-                    n.a.a.m("Repo-> Executing simple success callback for request '%s'", key)
+                    Timber.v("Repo-> Executing simple success callback for request '%s'", key)
                 }
                 // The simple callback gets result.get(), not the Resource.
                 callback.onSuccess(result.get())

@@ -1,12 +1,12 @@
 package com.zalvalin.data.repository.request
 
-import g.a.a.h.c
+import com.annimon.stream.function.Function
 import java.util.concurrent.locks.ReentrantLock
 
 /**
  * Stateless, so this single instance creates a fresh ReentrantLock for any key.
  */
-internal object ReentrantLockFactory : c<String, ReentrantLock> {
+internal object ReentrantLockFactory : Function<String, ReentrantLock> {
     override fun apply(t: String): ReentrantLock {
         return ReentrantLock()
     }

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
+import timber.log.Timber
 
 /**
  * Serialises requests per key with locks and merges concurrent computations for the same key into
@@ -56,11 +57,11 @@ class RequestExecutor {
             if (!lock.tryLock(lockTimeoutSeconds, TimeUnit.SECONDS)) {
                 // if for some reason we didn't get the lock after lockTimeoutSeconds
                 // recreate the lock
-                n.a.a.o("Lock wait timed out for key '%s', recreating lock", key)
+                Timber.w("Lock wait timed out for key '%s', recreating lock", key)
                 createLock(key).lock()
             }
         } catch (e: InterruptedException) {
-            n.a.a.a("Lock wait interrupted for key '%s', no lock acquired", key)
+            Timber.d("Lock wait interrupted for key '%s', no lock acquired", key)
             // No lock is held at this point. releaseLock stays harmless because it checks
             // ownership.
             throw e;
@@ -94,17 +95,17 @@ class RequestExecutor {
             if (future === task) {
                 task.run()
             } else {
-                n.a.a.g("Multiple computation for key '%s', blocking to await result", key)
+                Timber.i("Multiple computation for key '%s', blocking to await result", key)
             }
             // perform the computation only once
             return try {
                 // Other callers wait up to 30 seconds.
                 future.get(30, TimeUnit.SECONDS) as DataType?
             } catch (e: InterruptedException) {
-                n.a.a.a("Computation interrupted waiting on request for key '%s', propagate exception", key)
+                Timber.d("Computation interrupted waiting on request for key '%s', propagate exception", key)
                 throw e;
             } catch (e: TimeoutException) {
-                n.a.a.o("Computation timeout waiting on request for key '%s', starting new execution", key)
+                Timber.w("Computation timeout waiting on request for key '%s', starting new execution", key)
                 // if the shared computation didn't finish in time
                 // move on and perform it from here
                 task.run()
@@ -121,7 +122,7 @@ class RequestExecutor {
     }
 
     fun cancelAll() {
-        n.a.a.g("Canceling pending Futures and clearing locks")
+        Timber.i("Canceling pending Futures and clearing locks")
         for (future in futuresMap.values) {
             // true interrupts tasks that are already running.
             future.cancel(true)

@@ -9,6 +9,7 @@ import android.graphics.drawable.Icon
 import android.net.Uri
 import app.url.UrlService
 import com.zalvalin.projects.core.util.intent.addNewClearTaskFlags
+import timber.log.Timber
 
 /**
  * Exactly one of icon/iconRes and one of shortLabel/shortLabelRes must be set, and at most one of
@@ -36,7 +37,7 @@ class ShortcutSpec constructor(private val id: String,
             try {
                 urlInteractor.buildUrl(path)
             } catch (ex: Exception) {
-                n.a.a.f(ex, "Unexpected error occurred when generating a shortcut Uri " +
+                Timber.e(ex, "Unexpected error occurred when generating a shortcut Uri " +
                         "for '$path'")
                 null
             }

@@ -9,6 +9,7 @@ import com.zalvalin.projects.core.formatting.ScreenPresenter
 import com.zalvalin.projects.core.listing.EntityLinkView
 import com.zalvalin.projects.core.listing.PageListener
 import com.zalvalin.projects.core.listing.SearchListView
+import timber.log.Timber
 
 class CopyLinkPresenter(
         private val copyTextPresenter: SearchListView,
@@ -25,7 +26,7 @@ class CopyLinkPresenter(
 
     override fun copyEntityLink(
             entity: HasLinkPath?, labelId: Int, showPreview: Boolean) {
-        // A null entity copies nothing. An IllegalStateException is handed to n.a.a.p instead of
+        // A null entity copies nothing. An IllegalStateException is handed to Timber.w instead of
         // being thrown.
         if (entity != null) {
             val urlBuilder = urlInteractor
@@ -36,7 +37,7 @@ class CopyLinkPresenter(
 
             copyTextPresenter.showSearchResults(path, showPreview, labelId)
         } else {
-            n.a.a.p(IllegalStateException("Entity not loaded yet when copy link clicked."))
+            Timber.w(IllegalStateException("Entity not loaded yet when copy link clicked."))
         }
     }
 

@@ -36,6 +36,7 @@ import app.processor.secondary.ProcessorKey
 import app.presenter.BasePresenter
 import app.presenter.LoadingView
 import app.presenter.ViewPresenterManager
+import timber.log.Timber
 import view.presenter.PresenterRegistry
 import view.presenter.ViewPresenter
 import com.zalvalin.ui.components.presenter.view_interface.ErrorScreenView
@@ -69,7 +70,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     // ErrorScreenView throws instead.
     private fun ensureErrorView(): Boolean {
         if (view == null) {
-            n.a.a.o("Calling showDefaultContentError on null view")
+            Timber.w("Calling showDefaultContentError on null view")
             return false
         }
 
@@ -78,7 +79,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     }
 
     protected open fun onEmptyStateChanged(hasItem: Boolean) {
-        n.a.a.m("%s - Empty data state changed (has data: %b)", className, hasItem)
+        Timber.v("%s - Empty data state changed (has data: %b)", className, hasItem)
     }
 
     private fun clearTrackedIds() {
@@ -92,7 +93,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
         requireView().let { view ->
             view is AdapterDataSetView || throw IllegalStateException(
                 "View does not implement AdapterDataSetView, you must override setDataItems()")
-            if (DEBUG) n.a.a.g("%s - Setting data set view", className)
+            if (DEBUG) Timber.i("%s - Setting data set view", className)
             view.showItems(items)
         }
     }
@@ -101,7 +102,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     open fun clearDataSet() {
         requireView().let { view ->
             if (view is DataSetView) {
-                if (DEBUG) n.a.a.g("%s - Clearing data set view", className)
+                if (DEBUG) Timber.i("%s - Clearing data set view", className)
                 view.onAction()
             }
         }
@@ -116,7 +117,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     // processing as complete and show the empty screen.
     override fun onUploadError(id: Long, e: Throwable) {
         onUploadStarted(id)
-        n.a.a.i(e, "Exception while processing UI models")
+        Timber.i(e, "Exception while processing UI models")
         if (isUploading(id)) {
             removeId(id)
             stopRefreshing()
@@ -188,7 +189,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     // Returns false only when the data is empty and the empty screen was shown. hasData is set
     // first, so onEmptyStateChanged fires before any view change.
     override fun onProcessedDataReceived(modelId: Long, empty: Boolean): Boolean {
-        if (DEBUG) n.a.a.a(className + " - onProcessedDataReceived('" + modelId + "' - empty:" + empty + ")")
+        if (DEBUG) Timber.d(className + " - onProcessedDataReceived('" + modelId + "' - empty:" + empty + ")")
         hasData = !empty
         // Data for a tracked id ends its refresh. The id is untracked, and the old data set is
         // cleared when loading is shown.
@@ -308,7 +309,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     open fun stopRefreshing() {
         requireView().let { view ->
             if (view is UserRefreshableView && isLoadingEnabled()) {
-                if (DEBUG) n.a.a.a("%s - Stop view refreshing", className)
+                if (DEBUG) Timber.d("%s - Stop view refreshing", className)
                 view.setEnabled(false)
             }
         }
@@ -317,7 +318,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     open fun hideLoadingScreen() {
         requireView().let { view ->
             if (view is LoadingScreenView && isLoadingEnabled()) {
-                if (DEBUG) n.a.a.m("%s - Hide loading screen view", className)
+                if (DEBUG) Timber.v("%s - Hide loading screen view", className)
                 view.onSwipeEnd()
             }
         }
@@ -328,7 +329,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     override fun requestLoadingScreen() {
         if (!isRefreshing() && isLoadingEnabled()) {
             if (isDataLoaded()) {
-                n.a.a.g("%s: requestLoadingScreen() with data already set!", className)
+                Timber.i("%s: requestLoadingScreen() with data already set!", className)
             } else {
                 hideEmptyScreen()
                 showLoadingScreen()
@@ -339,7 +340,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     open fun showLoadingScreen() {
         requireView().let { view ->
             if (view is LoadingScreenView && isLoadingEnabled()) {
-                if (DEBUG) n.a.a.m("%s - Show loading screen view (hasData: $hasData)", className)
+                if (DEBUG) Timber.v("%s - Show loading screen view (hasData: $hasData)", className)
                 view.onSwipeCancel()
             }
         }
@@ -348,7 +349,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     open fun resetLoadingScreen() {
         requireView().let { view ->
             if (view is LoadingScreenView && isLoadingEnabled()) {
-                if (DEBUG) n.a.a.m("%s - Reset loading screen view state", className)
+                if (DEBUG) Timber.v("%s - Reset loading screen view state", className)
                 view.onSwipeDetach()
             }
         }
@@ -357,7 +358,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     // Returns whether the empty screen was shown. Overriding canShowEmptyScreen can block this.
     open fun showEmptyScreen(): Boolean {
         return if (requireView() is EmptyScreenView && canShowEmptyScreen()) {
-            if (DEBUG) n.a.a.a("%s - Show empty data screen", className)
+            if (DEBUG) Timber.d("%s - Show empty data screen", className)
             (requireView() as EmptyScreenView).showContent()
             true
         } else {
@@ -372,10 +373,10 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
         val loadingComplete = isProcessingComplete()
         val loadingState = "[data set empty: $isEmpty, processing complete: $loadingComplete]"
         if (isEmpty && loadingComplete) {
-            if (DEBUG) n.a.a.m("%s - Showing empty screen view (after check $loadingState)", className)
+            if (DEBUG) Timber.v("%s - Showing empty screen view (after check $loadingState)", className)
             showEmptyScreen()
         } else {
-            if (DEBUG) n.a.a.m("%s - NOT showing empty screen view (after check $loadingState)", className)
+            if (DEBUG) Timber.v("%s - NOT showing empty screen view (after check $loadingState)", className)
         }
     }
 
@@ -388,7 +389,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     open fun hideEmptyScreen() {
         requireView().let { view ->
             if (view is EmptyScreenView && isEmptyScreenEnabled()) {
-                if (DEBUG) n.a.a.a("%s - Hide empty data screen", className)
+                if (DEBUG) Timber.d("%s - Hide empty data screen", className)
                 view.showPlaceholder()
             }
         }

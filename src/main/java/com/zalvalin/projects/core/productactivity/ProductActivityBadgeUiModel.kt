@@ -4,6 +4,7 @@ import app.emoji.font.EmojiSource
 import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.reactions.drawable.EmojiReactionDrawable
+import timber.log.Timber
 
 /**
  * Model for displaying a badge icon on the product activity stream. The icon and colours
@@ -40,7 +41,7 @@ class ProductActivityBadgeUiModel(
         "reacted" -> if (getReactionType() == "heart") AppColors.activityLiked else AppColors.activityReacted
         "deleted" -> AppColors.activityNew
         else -> {
-            n.a.a.p(IllegalArgumentException("Unknown activityType: '${activityType}'"))
+            Timber.w(IllegalArgumentException("Unknown activityType: '${activityType}'"))
             AppColors.activityUnknown
         }
     }
@@ -73,7 +74,7 @@ class ProductActivityBadgeUiModel(
         "file_comment" -> ResourceIds.iconComment
         "notebook_comment" -> ResourceIds.iconComment
         else -> {
-            n.a.a.p(IllegalArgumentException("Unknown itemType: '$itemType'"))
+            Timber.w(IllegalArgumentException("Unknown itemType: '$itemType'"))
             0
         }
     }

@@ -7,6 +7,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.zalvalin.projects.business.entity.push.PushPayload
 import com.zalvalin.projects.core.push.notifier.PushHandler
+import timber.log.Timber
 
 /**
  * Hands Firebase messages and token updates to the interactor; payloads it delivers through
@@ -68,7 +69,7 @@ abstract class AbstractPushService<T: PushPayload<*>> : FirebaseMessagingService
     override fun onNewToken(token: String) {
         super.onNewToken(token)
 
-        n.a.a.a("New Firebase push token received")
+        Timber.d("New Firebase push token received")
 
         interactor.setToken(token)
     }
@@ -84,7 +85,7 @@ abstract class AbstractPushService<T: PushPayload<*>> : FirebaseMessagingService
         }
 
         override fun showErrorWithParams(networkError: Boolean, params: DataParams) {
-            n.a.a.d("Error getting push notification payload (isNetworkError: $networkError)")
+            Timber.e("Error getting push notification payload (isNetworkError: $networkError)")
         }
     }
 }

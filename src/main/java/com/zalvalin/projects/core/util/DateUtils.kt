@@ -12,8 +12,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.floor
-import n.a.a
-
+import timber.log.Timber
 object DateUtils {
 
   /**
@@ -33,7 +32,7 @@ object DateUtils {
     return try {
       formatter.format(date)
     } catch (e: Exception) {
-      a.q(e, "Error formatting date: %s", date)
+      Timber.w(e, "Error formatting date: %s", date)
       null
     }
   }

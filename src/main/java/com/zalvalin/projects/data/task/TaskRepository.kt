@@ -49,6 +49,7 @@ import app.tasklist.cache.TaskListCache
 import com.zalvalin.utils.date.formatBasicDate
 import io.reactivex.Single
 import java.util.Date
+import timber.log.Timber
 
 class TaskRepository(requestProcessor: DataRequestProcessor,
                      private val tasksSecondaryCache: SecondaryCache,
@@ -541,7 +542,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
             // turned into null.
             request.fetch().get() as Task
         } catch (e: Exception) {
-            n.a.a.h(e)
+            Timber.i(e)
             null
         }
     }
@@ -555,7 +556,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
             // are logged and swallowed, so the caller still gets the id.
             request.fetch().get()
         } catch (e: Exception) {
-            n.a.a.h(e)
+            Timber.i(e)
         }
     }
 

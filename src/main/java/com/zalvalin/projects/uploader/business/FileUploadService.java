@@ -21,6 +21,7 @@ import app.upload.model.UploadNotificationInfo;
 import app.upload.model.UploadState;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Foreground service that runs uploads through a static UploadCallback and reports UploadState
@@ -205,7 +206,7 @@ public class FileUploadService extends Service {
 
         /**
          * Marks the listener finished, removes the notification, then fires the completion intent.
-         * A cancelled PendingIntent is passed to n.a.a.b rather than thrown.
+         * A cancelled PendingIntent is passed to Timber.d rather than thrown.
          */
         private void finish() {
             shouldFinish = true;
@@ -213,7 +214,7 @@ public class FileUploadService extends Service {
             try {
                 pendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
-                n.a.a.b(e);
+                Timber.d(e);
             }
         }
 

@@ -11,8 +11,8 @@ import androidx.annotation.StringRes
 import app.db.ImageUris
 import app.inject.lazy.LazyLoad
 import app.ui.R
-import n.a.a
 import java.util.concurrent.atomic.AtomicReference
+import timber.log.Timber
 
 /**
  * [FilePickerSource] for taking photo.
@@ -36,7 +36,7 @@ class CameraSource private constructor(
   private fun deleteCaptureFile() {
     capturedUri?.let { u ->
       if (contentResolver.delete(u, null, null) != 0) return
-      a.q(IllegalStateException(), "Error occurred while deleting the temporary camera picker file")
+      Timber.w(IllegalStateException(), "Error occurred while deleting the temporary camera picker file")
     }
   }
 

@@ -14,8 +14,7 @@ import app.property.singletonLazy
 import app.ui.R
 import com.zalvalin.ui.components.dialog.ListDialogFragment
 import com.zalvalin.ui.components.permissions.PermissionManager
-import n.a.a
-
+import timber.log.Timber
 open class FilePickerDialog : ListDialogFragment() {
 
   private var adapter: SourcePickerAdapter? = null
@@ -73,7 +72,7 @@ open class FilePickerDialog : ListDialogFragment() {
       intent: Intent,
       sourceItem: FilePickerSource
   ) {
-    a.f(error, "No Activity for picker source item: ${describeSource(sourceItem)} action = ${intent.action}")
+    Timber.e(error, "No Activity for picker source item: ${describeSource(sourceItem)} action = ${intent.action}")
     Toast.makeText(requireContext(), R.string.picker_source_unavailable, Toast.LENGTH_LONG)
         .show()
   }

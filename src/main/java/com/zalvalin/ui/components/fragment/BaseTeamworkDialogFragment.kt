@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.lifecycle3.SavedStateLifecycle
 import app.base.ui.R
 import app.presenter.PresenterManager
+import timber.log.Timber
 import view.presenter.PresenterRegistry
 import view.callback.DialogController
 import view.callback.DialogHost
@@ -140,7 +141,7 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
             _contextId = label
         }
 
-        n.a.a.m("Registering screen context id '$screenContextId' for dialog fragment '$simpleName'")
+        Timber.v("Registering screen context id '$screenContextId' for dialog fragment '$simpleName'")
         // dialogLayoutInflater is only initialised here. Reading it before onAttach throws
         // UninitializedPropertyAccessException.
         dialogLayoutInflater = LayoutInflater.from(context)

@@ -79,7 +79,7 @@ import java.util.concurrent.Executor
     }
 
     override fun cancelAll() {
-        Timber.g("Canceling all data requests")
+        Timber.i("Canceling all data requests")
         serialExecutor.runWriteLocked(Runnable {
             cancelRequests(requestsByContext.keys)
         })

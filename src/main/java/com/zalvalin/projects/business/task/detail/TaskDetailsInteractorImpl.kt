@@ -55,6 +55,7 @@ import app.upload.model.UploadNotificationInfo
 import com.zalvalin.projects.uploader.business.FileUploader
 import java.util.Date
 import java.util.Locale
+import timber.log.Timber
 
 class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
                                 private val updateInteractor: TaskUpdateInteractor,
@@ -488,7 +489,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
             // A false status is reported and not forwarded, so callbacks never see a missing
             // creator.
             if (!status) {
-                n.a.a.p(IllegalStateException(
+                Timber.w(IllegalStateException(
                         String.format(Locale.US, "Task '%d' was loaded with no creator", taskId)))
                 return
             }

@@ -11,6 +11,7 @@ import app.login.flow.pending.reason.PendingListener
 import app.loader.callback.DataCallback
 import app.accounts.sync.AuthService
 import app.base.callbacks.NoOpListener
+import timber.log.Timber
 
 class AccountSwitchPresenter(private val accountListInteractor: AuthService, private val interactor: PendingAccountGuard, private val analytics: ActivationView) : ScreenPresenter<HomeView>(), HomeViewContract {
 
@@ -75,13 +76,13 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
     }
 
     private fun switchAccount(accountKey: String) {
-        n.a.a.g("Account switch to '$accountKey' requested")
+        Timber.i("Account switch to '$accountKey' requested")
         requireView().refresh()
         interactor.reportBlock(accountKey, AccountSwitchListener())
     }
 
     private fun openAddAccount() {
-        n.a.a.g("Add account requested: opening login screen")
+        Timber.i("Add account requested: opening login screen")
         val loginRequest = accountListInteractor.getAccountPairs()
         // 8807 must match the request code checked in onActivityResult, or the add-account result
         // is dropped.
@@ -103,7 +104,7 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
         // Only the latest deferred action is kept. The list refresh and tracking below run
         // immediately either way.
         if (requireView().isStateSaved()) {
-            n.a.a.a("Account successfully added, but views can't be switched: adding to pending state")
+            Timber.d("Account successfully added, but views can't be switched: adding to pending state")
             pendingAction = Runnable { resetAccountView() }
         } else {
             resetAccountView()
@@ -134,8 +135,8 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
 
         override fun onPendingReason(accountKey: String, reason: PendingListener.PendingReason) {
             when (reason) {
-                PendingListener.PendingReason.ALREADY_ACTIVE_ACCOUNT -> n.a.a.o("Account '$accountKey' already active!")
-                else -> n.a.a.o("Account switch failed: $reason")
+                PendingListener.PendingReason.ALREADY_ACTIVE_ACCOUNT -> Timber.w("Account '$accountKey' already active!")
+                else -> Timber.w("Account switch failed: $reason")
             }
             // An already active account just closes the dialog. For other reasons, content and
             // loading are hidden only when the session is not active.
@@ -149,7 +150,7 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
         override fun onPendingFailed(newAccountKey: String) {
             finishView()
             analytics.onActivateClicked()
-            n.a.a.a("Account '$newAccountKey' activated!")
+            Timber.d("Account '$newAccountKey' activated!")
         }
     }
 }

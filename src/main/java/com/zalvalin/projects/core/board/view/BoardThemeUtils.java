@@ -15,6 +15,7 @@ import com.zalvalin.projects.core.board.ThemeStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Applies board themes and window-inset margins to Android views.
@@ -91,7 +92,7 @@ public final class BoardThemeUtils {
                 // on with the margins unchanged.
                 IllegalStateException exception = new IllegalStateException(
                         "Failed to case a Views LayoutParams to MarginLayoutParams to apply windowInsets");
-                n.a.a.q(exception, exception.getMessage());
+                Timber.w(exception, exception.getMessage());
             } else {
                 MarginLayoutParams params = (MarginLayoutParams) it;
                 block.invoke(params);

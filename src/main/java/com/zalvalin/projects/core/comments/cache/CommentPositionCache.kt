@@ -5,6 +5,7 @@ import com.zalvalin.projects.core.common.view.adapter.DataSetChangeObserver
 import com.zalvalin.projects.core.task.item.TaskSection
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.ui.components.model.UiModel
+import timber.log.Timber
 
 class CommentPositionCache {
 
@@ -65,7 +66,7 @@ class CommentPositionCache {
     private fun checkPosition(position: Int) {
         // This only reports the failure. The -1 is still stored and returned to the caller.
         if (position == -1) {
-            n.a.a.q(
+            Timber.w(
                 IllegalStateException(
                     "Neither comment section header nor latest comment position found"
                 ),

@@ -4,6 +4,7 @@ import app.emoji.font.EmojiSource
 import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.reactions.drawable.EmojiReactionDrawable
+import timber.log.Timber
 
 /**
  * UI model of the badge shown on a product notification item.
@@ -40,7 +41,7 @@ public class ProductNotificationBadgeUiModel internal constructor(
         "statusUpdate" -> ResourceIds.ic_status
         "taskList" -> ResourceIds.ic_tasklist
         else -> {
-            n.a.a.p(IllegalArgumentException("Unknown itemType: '$itemType'"))
+            Timber.w(IllegalArgumentException("Unknown itemType: '$itemType'"))
             // Unknown types fall back to 0 instead of failing the mapping.
             0
         }
@@ -63,7 +64,7 @@ public class ProductNotificationBadgeUiModel internal constructor(
         "edited" -> AppColors.notificationActionEdited
         "reopened" -> AppColors.notificationActionReopened
         else -> {
-            n.a.a.p(IllegalArgumentException("Unknown actionType: '$actionType'"))
+            Timber.w(IllegalArgumentException("Unknown actionType: '$actionType'"))
             // Unknown actions still get a stroke colour, so the badge always draws.
             AppColors.notificationActionFallback
         }

@@ -5,13 +5,12 @@ import app.loader.callback.DataCallback
 import app.interactor.params.DataParams
 import app.core.draft.list.DraftListEditor
 import app.common.text.ext.nullIfBlank
+import com.annimon.stream.Optional
 import com.zalvalin.projects.business.entity.base.DraftEntity
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.draft2.DraftCallback
 import com.zalvalin.projects.core.editor2.InputTextView
 import com.zalvalin.projects.core.util.HapticFeedbackController
-import g.a.a.e_2
-
 abstract class DraftEditorPresenter<Draft : DraftEntity> constructor(
         hapticFeedbackManager: HapticFeedbackController,
         private val restoreDraftStatePresenter: DraftCallback,
@@ -115,9 +114,9 @@ abstract class DraftEditorPresenter<Draft : DraftEntity> constructor(
         bindPresenter(restoreDraftStatePresenter)
     }
 
-    private inner class DraftLoadCallback : DataCallback<e_2<Draft>> {
-        override fun onData2(data: e_2<Draft>, params: DataParams) {
-            data.d { onDraftLoaded(it) }
+    private inner class DraftLoadCallback : DataCallback<Optional<Draft>> {
+        override fun onData2(data: Optional<Draft>, params: DataParams) {
+            data.ifPresent { onDraftLoaded(it) }
         }
 
         override fun showErrorWithParams(isError: Boolean, params: DataParams) {

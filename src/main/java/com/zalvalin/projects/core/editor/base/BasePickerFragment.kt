@@ -16,6 +16,7 @@ import com.zalvalin.projects.core.picker.result.PickerResult
 import com.zalvalin.projects.core.repository.util.resetAll
 import com.zalvalin.projects.core.shared.dialog.picker.DialogPickerFragment
 import entity.repository.Repository
+import timber.log.Timber
 
 abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), PickerPresenter<BasePickerItem> {
   protected val selection = SelectionSet()
@@ -82,7 +83,7 @@ abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), Pic
     if (savedInstanceState != null) {
       val result = savedInstanceState.getParcelable<PickerResult>("key_state")
       if (result == null) {
-        n.a.a.o("Picker had saved instance state, but no result")
+        Timber.w("Picker had saved instance state, but no result")
         return
       } else {
         selection.retainSelectable(result.selectedIds)
@@ -181,7 +182,7 @@ abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), Pic
     }
 
     return buildResultState(ArrayList(selectedIds), selectedModels).apply {
-      n.a.a.a("Picker result: %s", this)
+      Timber.d("Picker result: %s", this)
     }
   }
 

@@ -12,6 +12,7 @@ import app.loader.callback.DataCallback
 import app.interactor.params.DataParams
 import app.cache.holder.TickListener
 import app.file.FileContract
+import timber.log.Timber
 
 class FileDownloadPresenter(
     private val systemFileDownloadPresenter: DownloadContract,
@@ -57,7 +58,7 @@ class FileDownloadPresenter(
         return try {
             Uri.parse(file.downloadUrl)
         } catch (e: Exception) {
-            n.a.a.q(e, "An exception occurred when parsing the URL of the file to download")
+            Timber.w(e, "An exception occurred when parsing the URL of the file to download")
             requireView().showConfirm(StringIds.downloadErrorTitle, StringIds.downloadErrorMessage) {}
             null
         }

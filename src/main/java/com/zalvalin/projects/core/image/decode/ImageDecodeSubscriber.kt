@@ -15,6 +15,7 @@ import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import kotlin.math.ceil
 import kotlin.math.max
+import timber.log.Timber
 
 /**
  * Very simple implementation to decode image data to a displayable [Drawable] object using [ImageDecoder].
@@ -104,7 +105,7 @@ abstract class ImageDecodeSubscriber(
             when (e) {
                 is IOException,
                 is SecurityException -> {
-                    n.a.a.c(e, "Error creating temp file!")
+                    Timber.d(e, "Error creating temp file!")
                     null
                 }
                 else -> throw e
@@ -131,7 +132,7 @@ abstract class ImageDecodeSubscriber(
             } catch (e: Throwable) {
                 when (e) {
                     is IOException -> {
-                        n.a.a.c(e, "Error creating source from file!")
+                        Timber.d(e, "Error creating source from file!")
                         null
                     }
                     else -> throw e
@@ -167,7 +168,7 @@ abstract class ImageDecodeSubscriber(
             // returns null here.
             when (e) {
                 is IOException -> {
-                    n.a.a.c(e, "Error decoding image! Image may be corrupted or an unsupported format.")
+                    Timber.d(e, "Error decoding image! Image may be corrupted or an unsupported format.")
                     null
                 }
                 else -> throw e

@@ -13,6 +13,7 @@ import com.zalvalin.projects.core.util.DateUtils
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
+import timber.log.Timber
 
 abstract class RelativeTimeItem(
   private val locale: Locale,
@@ -67,7 +68,7 @@ abstract class RelativeTimeItem(
     // getIdentifier returns 0 when no string has that name. The error is logged and an empty
     // summary is returned.
     if (summaryTextResource == 0) {
-      n.a.a.p(IllegalArgumentException("Unknown combination of types: '$summaryResName'"))
+      Timber.w(IllegalArgumentException("Unknown combination of types: '$summaryResName'"))
       return ""
     }
     val userName = ownerName

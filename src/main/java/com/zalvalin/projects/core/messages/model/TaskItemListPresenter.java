@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.messages.model;
 
+import com.annimon.stream.Stream;
 import com.zalvalin.projects.business.entity.category.Category;
 import com.zalvalin.projects.business.entity.message.Message;
 import com.zalvalin.projects.core.category.info.CategoryInfoList;
@@ -8,7 +9,6 @@ import com.zalvalin.projects.core.category.info.CategoryInfoUiModel;
 import entity.repository.Repository;
 import app.processor.reactive.SimpleModelCache;
 
-import g.a.a.g_2;
 
 import java.util.List;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class TaskItemListPresenter extends SimpleModelCache<Message, MessageItem
 
     // Attaches to each item the category info found under its category id
     private void applyItemMap(List<MessageItemUiModel> list, Map<Long, CategoryInfoUiModel> map) {
-        g_2.e(list).c(item -> item.setCategory(map.get(item.getCategoryId())));
+        Stream.of(list).forEach(item -> item.setCategory(map.get(item.getCategoryId())));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.notification.routing
 
 import app.url.UrlBuilder
+import timber.log.Timber
 import view.callback.DialogController
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.common.activities.TeamworkActivitiesNavigationView
@@ -92,7 +93,7 @@ class NotificationRouter(
             navigationView.openUri(urlProvider.buildUrl(it))
         }
             ?: run {
-                n.a.a.p(
+                Timber.w(
                     IllegalStateException(
                         "Empty link for itemType: ${activityItem.itemType} in the " +
                                 "notification with id=${activityItem.itemId}"
@@ -105,7 +106,7 @@ class NotificationRouter(
     private fun <T> reportDetailsError(navigationView: T, activityItem: RelativeTimeItem, e: Exception)
             where T : TeamworkActivitiesNavigationView, T : DialogController {
         // All item fields go into the message so the one that was null can be seen.
-        n.a.a.f(
+        Timber.e(
             e, "Exception when trying to show entity details for the TeamworkActivity: id: ${activityItem.id}, " +
                     "itemId: ${activityItem.itemId}, parentId: ${activityItem.parentId}, " +
                     "projectId: ${activityItem.projectId}, itemType: ${activityItem.itemType}, " +

@@ -15,6 +15,7 @@ import com.zalvalin.projects.business.entity.push.ProjectsPushNotification
 import com.zalvalin.projects.business.entity.push.PushChannel
 import com.zalvalin.projects.core.ActivityIntents
 import com.zalvalin.projects.core.R
+import timber.log.Timber
 
 /**
  * Posts one notification per Projects push, grouped under a summary where grouping is supported.
@@ -111,7 +112,7 @@ class ProjectsPushNotifier(appContext: Context, notificationManager: Notificatio
         val projectsDeepLink = try {
             pushNotificationsInteractor.getDeepLink(message)
         } catch (exception: PushNotificationException) {
-            n.a.a.p(exception)
+            Timber.w(exception)
             return null
         }
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import com.zalvalin.emoji.Emojify
 import app.emoji.font.EmojiSource
 import com.zalvalin.projects.core.common.view.android.views.TextDrawable
+import timber.log.Timber
 
 /**
  * Base for lazily created reaction drawables that can use either an emojiDrawable or an image
@@ -52,9 +53,9 @@ abstract class EmojiReactionDrawable(id: Long,
         "heart" -> ":heart:"
         "joy" -> ":joy:"
         else -> {
-          // The exception is passed to n.a.a.p rather than thrown here. Rendering continues with
+          // The exception is passed to Timber.w rather than thrown here. Rendering continues with
           // an empty shortcode.
-          n.a.a.p(IllegalArgumentException("Unknown reactionType: '" + reactionType + "'"))
+          Timber.w(IllegalArgumentException("Unknown reactionType: '" + reactionType + "'"))
           ""
         }
     }

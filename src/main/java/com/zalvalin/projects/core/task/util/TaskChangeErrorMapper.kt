@@ -3,6 +3,7 @@ package com.zalvalin.projects.core.task.util
 import app.cache.draft.SendResult
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.formatting.ErrorHandler
+import timber.log.Timber
 
 class TaskChangeErrorMapper : ErrorHandler(StringIds.taskchangeerror) {
     override fun getErrorRes(error: SendResult.UnknownError): Int {
@@ -21,7 +22,7 @@ class TaskChangeErrorMapper : ErrorHandler(StringIds.taskchangeerror) {
             else -> {
                 // An unrecognized identifier is passed on with its value. The generic task change
                 // message is then returned, so the call does not fail.
-                n.a.a.p(IllegalArgumentException("Unknown changedProperty: ${error.errorIdentifier}"))
+                Timber.w(IllegalArgumentException("Unknown changedProperty: ${error.errorIdentifier}"))
                 StringIds.taskchangeerror
             }
         }

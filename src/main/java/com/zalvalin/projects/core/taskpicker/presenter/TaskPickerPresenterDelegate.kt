@@ -15,6 +15,7 @@ import app.cache.holder.TickListener
 import lib.app.domain.core.paging.listener.data.DataListener
 import app.observable.Identifiable
 import entity.repository.ListStore
+import timber.log.Timber
 
 /**
  * A delegate holding logic shared by [TaskPickerPresenter] and [TaskPickerSearchPresenter].
@@ -45,10 +46,10 @@ class TaskPickerPresenterDelegate {
     private fun findTaskListName(uiModel: TaskPickerItemUiModel): String {
         // Finds the tasklist name given the tasklist id
         val taskListName = taskListNames[uiModel.taskListId]
-        // An unknown task list id is reported through n.a.a.p. The item is then grouped under an
+        // An unknown task list id is reported through Timber.w. The item is then grouped under an
         // empty name instead of failing.
         if (taskListName == null) {
-            n.a.a.p(IllegalStateException("Could not find tasklist ('${uiModel.taskListId}') in map."))
+            Timber.w(IllegalStateException("Could not find tasklist ('${uiModel.taskListId}') in map."))
             return ""
         }
         return taskListName

@@ -6,10 +6,10 @@ import app.interactor.params.DataParams;
 import app.loading.presenter.LoadState;
 import app.loading.presenter.LoadStateView;
 
+import com.annimon.stream.Optional;
 import com.zalvalin.projects.core.StringIds;
 import com.zalvalin.projects.core.formatting.ScreenPresenter;
 
-import g.a.a.e_2;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class StatusPresenter extends ScreenPresenter<StatusView2> implements StatusContract {
     private Disposable messageTimer;
-    private e_2<Subject<MessageEvent>> messageSubject = e_2.a();
+    private Optional<Subject<MessageEvent>> messageSubject = Optional.empty();
     private final LoadStateView interactor;
     private final Scheduler observeScheduler;
     private final Scheduler debounceScheduler;
@@ -107,7 +107,7 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
     public void onRestoreState(Bundle savedState) {
         super.onRestoreState(savedState);
         // A new subject per restore; a timer already subscribed keeps the chain it was built on.
-        this.messageSubject = e_2.g(PublishSubject.create());
+        this.messageSubject = Optional.of(PublishSubject.create());
         this.interactor.startLoading();
     }
 
@@ -149,11 +149,11 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
     }
 
     private void showMessage() {
-        this.messageSubject.d(subject -> subject.onNext(MessageEvent.SHOW_MESSAGE));
+        this.messageSubject.ifPresent(subject -> subject.onNext(MessageEvent.SHOW_MESSAGE));
     }
 
     private void hideMessage() {
-        this.messageSubject.d(subject -> subject.onNext(MessageEvent.MESSAGE_HIDDEN));
+        this.messageSubject.ifPresent(subject -> subject.onNext(MessageEvent.MESSAGE_HIDDEN));
     }
 
     private void onMessageShown() {
@@ -163,7 +163,7 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
     private void startMessageTimer() {
         // SHOW at 0 s then HIDE at 2 s emit only HIDE at 8 s, so nothing shows;
         // distinctUntilChanged drops a repeated SHOW.
-        this.messageTimer = this.messageSubject.c().debounce(6000L, TimeUnit.MILLISECONDS, this.debounceScheduler).distinctUntilChanged().observeOn(this.observeScheduler).subscribe(new MessageShownConsumer());
+        this.messageTimer = this.messageSubject.get().debounce(6000L, TimeUnit.MILLISECONDS, this.debounceScheduler).distinctUntilChanged().observeOn(this.observeScheduler).subscribe(new MessageShownConsumer());
     }
 
     private void cancelMessageTimer() {

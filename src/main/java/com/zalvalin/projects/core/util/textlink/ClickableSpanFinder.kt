@@ -11,8 +11,9 @@ import android.view.MotionEvent
 import android.widget.TextView
 import com.zalvalin.ui.util.dpToPx
 import kotlin.math.max
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
-object ClickableSpanFinder : j.a.a.a() {
+object ClickableSpanFinder : BetterLinkMovementMethod() {
 
     /**
      * -1 means not computed yet; the object is shared, so the first touch from any TextView sets
@@ -20,7 +21,7 @@ object ClickableSpanFinder : j.a.a.a() {
      */
     private var minTouchHeight = -1
 
-    override fun e(textView: TextView, text: Spannable, event: MotionEvent): ClickableSpan? {
+    override fun findClickableSpanUnderTouch(textView: TextView, text: Spannable, event: MotionEvent): ClickableSpan? {
 
         // We initialize the hit-box value.
         initMinTouchHeight(textView.resources)
@@ -90,8 +91,8 @@ object ClickableSpanFinder : j.a.a.a() {
      */
     private val hitRect = RectF()
 
-    override fun i(textView: TextView?) {
-        super.i(textView)
+    override fun removeUrlHighlightColor(textView: TextView?) {
+        super.removeUrlHighlightColor(textView)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // Remove the leftover selection start span from the text.
             (textView?.text as? Spannable)

@@ -3,6 +3,7 @@ package com.zalvalin.projects.data.cache.database
 import android.content.SharedPreferences
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
+import timber.log.Timber
 
 /**
  * Clears the "updated after" values when the database is migrated destructively.
@@ -20,7 +21,7 @@ class DestructiveMigrationCallback(
 
     override fun b(db: SupportSQLiteDatabase) {
         super.b(db)
-        n.a.a.g("Running DB destructive migration on ${db.Q()}:${db.h1()}, clearing 'updated after' values")
+        Timber.i("Running DB destructive migration on ${db.Q()}:${db.h1()}, clearing 'updated after' values")
         // The cached rows were dropped, so old "updated after" marks would skip data that is no
         // longer stored.
         clearUpdatedAfter()

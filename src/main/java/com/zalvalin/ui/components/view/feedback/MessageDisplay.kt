@@ -2,6 +2,7 @@ package com.zalvalin.ui.components.view.feedback
 
 import android.content.Context
 import androidx.annotation.StringRes
+import timber.log.Timber
 import view.callback.DialogController
 import view.callback.DialogController.ErrorCategory
 import app.ui.feedback.SnackbarHelper
@@ -68,7 +69,7 @@ open class MessageDisplay(
             ErrorCategory.NOTICE -> snackbarView.dismissSnackbar(errorMessage, Snackbar.LENGTH_LONG)
             ErrorCategory.ALERT -> snackbarView.dismissSnackbar(errorMessage, Snackbar.LENGTH_INDEFINITE)
             // Toasts cannot be dismissed through this class.
-            ErrorCategory.TOAST -> n.a.a.o("Dismissing an '$errorType' error type message is currently not supported!")
+            ErrorCategory.TOAST -> Timber.w("Dismissing an '$errorType' error type message is currently not supported!")
         }
     }
 

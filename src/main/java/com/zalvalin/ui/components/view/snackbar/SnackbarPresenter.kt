@@ -15,6 +15,7 @@ import app.ui.util.ThemeUtils
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 import com.zalvalin.ui.components.view.context.ContextProvider
+import timber.log.Timber
 
 /**
  * ViewPresenter for Snackbar show/hide logic
@@ -93,11 +94,11 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
 
     private fun ensureContainer() {
         val containerName = logName
-        n.a.a.m("Ensuring container view for Snackbar in '$containerName' is initialized")
+        Timber.v("Ensuring container view for Snackbar in '$containerName' is initialized")
         if (containerView == null) findContainer()
         // Throws when neither setContainer nor setContainerId gave a view that can be found.
         if (containerView == null) throw MissingContainerException("Must provide a valid container view to show a Snackbar in '$containerName'!")
-        if (containerView !is CoordinatorLayout) n.a.a.o("Container view for Snackbar in '$containerName' is not a CoordinatorLayout: is this what you need?")
+        if (containerView !is CoordinatorLayout) Timber.w("Container view for Snackbar in '$containerName' is not a CoordinatorLayout: is this what you need?")
     }
 
 

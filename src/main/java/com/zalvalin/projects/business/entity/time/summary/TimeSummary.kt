@@ -6,12 +6,12 @@ import dates.DateUtils
 import entity.Entity
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kD.n1
 import period.DayPeriod
 import period.MonthPeriod
 import period.SummaryPeriod
 import period.WeekPeriod
 import periodkey.PeriodKey
+import timber.log.Timber
 
 @Keep
 data class TimeSummary(
@@ -35,9 +35,9 @@ data class TimeSummary(
         return try {
             val date = key.startDate
             if (isFull) fullWeekDayDateFormat.format(date)
-            else shortWeekDayDateFormat.format(date).n1().toString()
+            else shortWeekDayDateFormat.format(date).first().toString()
         } catch (e: Exception) {
-            oE.a_2.a.e(IllegalArgumentException("Invalid week day for key=$key, isFull=$isFull", e))
+            Timber.e(IllegalArgumentException("Invalid week day for key=$key, isFull=$isFull", e))
             "?"
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TimePicker
 import com.zalvalin.projects.core.AppDimens
 import java.text.DateFormatSymbols
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * Before Android Q there is no public setter, so reflection swaps the private divider drawable for
@@ -24,7 +25,7 @@ fun NumberPicker.hideDividers() = try {
     } else {
         setSelectionDividerHeight(0)
     }
-} catch (e: Exception) { n.a.a.e(e) }
+} catch (e: Exception) { Timber.e(e) }
 
 fun TimePicker.hideDividers() {
     try {
@@ -43,7 +44,7 @@ fun TimePicker.hideDividers() {
         hourNumberPicker.hideDividers()
         minuteNumberPicker.hideDividers()
         amPmNumberPicker.hideDividers()
-    } catch (e: Exception) { n.a.a.e(e) }
+    } catch (e: Exception) { Timber.e(e) }
 }
 
 fun TimePicker.increaseSpaceForColon() {
@@ -56,7 +57,7 @@ fun TimePicker.increaseSpaceForColon() {
                 system.getIdentifier("divider", "id", "android")
         )
         divider.setPadding(totalPadding, 0, totalPadding, 0)
-    } catch (e: Exception) { n.a.a.e(e) }
+    } catch (e: Exception) { Timber.e(e) }
 }
 
 fun TimePicker.set12HourLocale(locale: Locale) {
@@ -67,5 +68,5 @@ fun TimePicker.set12HourLocale(locale: Locale) {
 
         // Replaces the AM/PM labels with those of the given locale.
         amPmNumberPicker.displayedValues = DateFormatSymbols(locale).amPmStrings
-    } catch (e: java.lang.Exception) { n.a.a.e(e) }
+    } catch (e: java.lang.Exception) { Timber.e(e) }
 }

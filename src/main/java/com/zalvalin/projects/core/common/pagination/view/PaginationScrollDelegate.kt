@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.common.pagination.view.adapter.PaginationListener
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
+import timber.log.Timber
 
 /**
  * Encapsulates scroll handling logic for views that support pagination
@@ -46,7 +47,7 @@ class PaginationScrollDelegate(
             if (infiniteScrollEnabled) {
                 throw IllegalStateException("Infinite scrolling enabled with null paginated presenter")
             } else {
-                n.a.a.o("Using a paginated data view with no paginated presenter: is this what you need?")
+                Timber.w("Using a paginated data view with no paginated presenter: is this what you need?")
             }
         }
     }
@@ -72,10 +73,10 @@ class PaginationScrollDelegate(
             is PaginationListener -> {
             }
             null -> {
-                n.a.a.o("$presenterName: No adapter set in paginated screen: need to set a $requiredAdapterType?")
+                Timber.w("$presenterName: No adapter set in paginated screen: need to set a $requiredAdapterType?")
             }
             else -> {
-                n.a.a.o("$presenterName: Wrong adapter type with a paginated screen: should use $requiredAdapterType!")
+                Timber.w("$presenterName: Wrong adapter type with a paginated screen: should use $requiredAdapterType!")
             }
         }
     }

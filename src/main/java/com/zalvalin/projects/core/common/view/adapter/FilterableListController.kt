@@ -9,6 +9,7 @@ import com.zalvalin.projects.core.ui.mention.MentionView
 import com.zalvalin.projects.core.ui.view.ItemListView
 import com.zalvalin.projects.core.ui.view.SelectionView
 import com.zalvalin.projects.core.loading2.LoadingPlaceholder
+import timber.log.Timber
 
 // TODO - consider if we can get rid of this controller
 open class FilterableListController(
@@ -33,7 +34,7 @@ open class FilterableListController(
             if (adapter != null) {
                 throw IllegalStateException("Data adapter should extend `PolymorphicAdapter`")
             } else {
-                n.a.a.d("Calling setDataItems() on a null adapter!")
+                Timber.e("Calling setDataItems() on a null adapter!")
             }
         } else {
             replaceItems(adapter, items)
@@ -75,7 +76,7 @@ open class FilterableListController(
         } else if (adapter is PolymorphicAdapter) {
             adapter.setItems(emptyList<Any>())
         } else {
-            n.a.a.o("Calling clearDataSet() on a normal adapter is a no-op!")
+            Timber.w("Calling clearDataSet() on a normal adapter is a no-op!")
         }
     }
 

@@ -7,8 +7,7 @@ import app.ui.feedback.SnackbarHelper
 import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundListener
 import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundViewMonitor
 import com.zalvalin.projects.core.aggregate.AggregateView
-import n.a.a
-
+import timber.log.Timber
 /**
  * Portal between other screens and foreground view monitor. It implements [ScreenPresenter]
  * interface allowing to route UI actions from screens behind foreground view.
@@ -130,11 +129,11 @@ class NotificationRouter(private val foregroundViewMonitor: ForegroundViewMonito
     }
 
     private fun logMissingNavigation() {
-        a.a("No foreground navigation view found")
+        Timber.d("No foreground navigation view found")
     }
 
     private fun logMissingNotification(message: String? = null) {
-        a.a("No foreground view found to show notification: $message")
+        Timber.d("No foreground view found to show notification: $message")
     }
 
     private fun updateActivityDelegate(activity: Activity?) {

@@ -9,6 +9,7 @@ import app.ui.feedback.SnackbarHelper
 import com.google.android.material.snackbar.Snackbar
 import com.zalvalin.projects.core.R
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
+import timber.log.Timber
 
 class SnackbarMessenger(
     private val snackbarView: SnackbarHelper,
@@ -86,11 +87,11 @@ class SnackbarMessenger(
     }
 
     private fun logExpandableNotification(errorSource: Any) {
-        n.a.a.a("Showing expandable notification on: $errorSource")
+        Timber.d("Showing expandable notification on: $errorSource")
     }
 
     private fun logNotification(errorSource: Any) {
-        n.a.a.a("Showing notification on: $errorSource")
+        Timber.d("Showing notification on: $errorSource")
     }
 
     private class ActionClickListener(

@@ -8,6 +8,7 @@ import com.zalvalin.projects.core.common.bottomsheet.view.BottomSheetActivity
 import com.zalvalin.projects.core.time.common.editor.view.TimeEditorFragment
 import com.zalvalin.projects.core.time.log.editor.view.TimeLogEditorFragment
 import com.zalvalin.projects.core.time.timer.editor.view.ProjectsTimerEditorFragment
+import timber.log.Timber
 
 /**
  * Activity wrapper for the [TimeEditorFragment].
@@ -142,7 +143,7 @@ class TimeEditorActivity : BottomSheetActivity<TimeEditorFragment<*, *, *>>() {
                 TimeLogEditorFragment.FRAGMENT_TAG
             }
         } else {
-            n.a.a.q(IllegalStateException("Received intent was null"), "Expected a non null intent.")
+            Timber.w(IllegalStateException("Received intent was null"), "Expected a non null intent.")
             // Without an intent the mode cannot be read, so a fixed tag built from the activity's
             // class name is used instead.
             TimeEditorActivity::class.java.simpleName + ":main_fragment"

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
 import java.lang.reflect.Type
+import timber.log.Timber
 
 /**
  * JSON adapter that doesn't throw exceptions when parsing malformed data in arrays.
@@ -17,7 +18,7 @@ import java.lang.reflect.Type
 internal class ListMoshiAdapter<T>(private val elementAdapter: JsonAdapter<T>) : JsonAdapter<List<T>>() {
 
     private fun logIgnoredException(exception: JsonDataException) {
-        n.a.a.q(exception, "Ignored exceptions during deserialisation of JSON")
+        Timber.w(exception, "Ignored exceptions during deserialisation of JSON")
     }
 
     /**

@@ -2,6 +2,7 @@ package com.zalvalin.projects.data.api.moshi.adapter
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
+import timber.log.Timber
 
 /**
  * Adapter for converting a [StringBoolean] to and from a JSON string
@@ -21,7 +22,7 @@ internal class StringBooleanMoshiAdapter {
             "1" -> true
             "0" -> false
             else -> {
-                n.a.a.o("Trying to serialize invalid string '%s' to a Boolean", booleanString)
+                Timber.w("Trying to serialize invalid string '%s' to a Boolean", booleanString)
                 null
             }
         }
@@ -39,7 +40,7 @@ internal class StringBooleanMoshiAdapter {
             "1" -> true
             "0" -> false
             else -> {
-                n.a.a.o("Trying to serialize invalid string '%s' to a boolean", booleanString)
+                Timber.w("Trying to serialize invalid string '%s' to a boolean", booleanString)
                 false
             }
         }

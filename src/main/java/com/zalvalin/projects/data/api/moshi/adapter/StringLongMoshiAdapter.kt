@@ -1,6 +1,7 @@
 package com.zalvalin.projects.data.api.moshi.adapter
 
 import com.squareup.moshi.FromJson
+import timber.log.Timber
 
 /**
  * Adapter for converting a [String]-> [Long]
@@ -18,7 +19,7 @@ internal class StringLongMoshiAdapter {
         return try {
             longString.toLong()
         } catch (ex: NumberFormatException) {
-            n.a.a.q(ex, "Trying to serialize invalid string '%s' to a Long", longString)
+            Timber.w(ex, "Trying to serialize invalid string '%s' to a Long", longString)
             null
         }
     }

@@ -2,6 +2,7 @@ package com.zalvalin.projects.data.cache.database.converter
 
 import app.platform.projects.data.network.json.moshi.MOSHI_INSTANCE
 import com.squareup.moshi.Types
+import timber.log.Timber
 
 class LongListConverter {
     /**
@@ -17,7 +18,7 @@ class LongListConverter {
                 )
                 .fromJson(string)
         } catch (t: Throwable) {
-            n.a.a.q(t, "String to Long conversion failed $string")
+            Timber.w(t, "String to Long conversion failed $string")
             null
         }
     }

@@ -5,6 +5,7 @@ import com.zalvalin.projects.business.entity.calendar.CalendarHashes
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.viewer.detail.item.DetailUiModel
+import timber.log.Timber
 
 class CalendarEventPrivacyUiModel(
         val privacyType: String = "company",
@@ -35,7 +36,7 @@ class CalendarEventPrivacyUiModel(
             "company" -> resources.getString(StringIds.privacyCompany)
             "project" -> if (projectName == null) "" else resources.getString(StringIds.privacyProject, projectName ?: "")
             else ->  {
-                n.a.a.p(IllegalStateException("Unexpected privacy type ($privacyType) for event"))
+                Timber.w(IllegalStateException("Unexpected privacy type ($privacyType) for event"))
                 ""
             }
         }

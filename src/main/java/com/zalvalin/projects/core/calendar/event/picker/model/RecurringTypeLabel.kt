@@ -4,6 +4,7 @@ import android.content.res.Resources
 import androidx.annotation.StringRes
 import com.zalvalin.projects.business.entity.calendar.CalendarHashes
 import com.zalvalin.projects.core.picker.result.BasePickerItem
+import timber.log.Timber
 
 /**
  * The picker key is the hashed recurring type. Equality for tracking also compares the raw type.
@@ -24,7 +25,7 @@ abstract class RecurringTypeLabel(private val resources: Resources, val recurrin
         // An unsupported type maps to resource id 0. Calling getString(0) would throw, so an empty
         // string is returned after the error is passed on.
         if (textRes == 0) {
-            n.a.a.p(IllegalStateException("Unexpected recurring type ($recurringType) for event"))
+            Timber.w(IllegalStateException("Unexpected recurring type ($recurringType) for event"))
             return ""
         }
         return resources.getString(textRes)

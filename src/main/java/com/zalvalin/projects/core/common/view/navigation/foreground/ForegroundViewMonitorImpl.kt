@@ -13,6 +13,7 @@ import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.view.navigation.fragment.FragmentListener
 import com.zalvalin.projects.core.common.view.navigation.fragment.FragmentSwitcher
 import kotlin.properties.Delegates
+import timber.log.Timber
 
 /**
  * Tracks the resumed activity and the visible fragments. Every change sends all listeners a
@@ -114,8 +115,8 @@ class ForegroundViewMonitorImpl : ForegroundViewMonitor {
 
         val fragmentNames = fragments.joinToString { "${it.javaClass.simpleName}(tag=${it.tag})" }
 
-        n.a.a.a("Current foreground activity: $activityName ($activityHash)")
-        n.a.a.a("Current foreground fragments: [$fragmentNames]")
+        Timber.d("Current foreground activity: $activityName ($activityHash)")
+        Timber.d("Current foreground fragments: [$fragmentNames]")
     }
 
     private fun notifyListeners() {

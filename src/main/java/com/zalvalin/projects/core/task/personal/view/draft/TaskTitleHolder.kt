@@ -8,8 +8,7 @@ import com.zalvalin.projects.core.databinding.PersonalTaskListItemBinding
 import com.zalvalin.projects.core.personaltask.model.TaskUiModel
 import com.zalvalin.projects.core.task.list.view.item.TaskItemStyler
 import com.zalvalin.projects.core.util.configureSingleLineWithLineWrapping
-import j.a.a.a
-
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 /**
  * Holds a task.
  */
@@ -28,13 +27,13 @@ class TaskTitleHolder(
     onTitleFocusChanged(it, true)
 }, onFocusNextTask), View.OnAttachStateChangeListener {
 
-    private val movementMethod = a.g()
+    private val movementMethod = BetterLinkMovementMethod.newInstance()
 
     init {
         // Link taps inside the title are forwarded to onTitleLinkClick, and its result is
         // returned.
-        movementMethod.j(object : a.d {
-            override fun a(widget: TextView, url: String): Boolean = onTitleLinkClick(url)
+        movementMethod.setOnLinkClickListener(object : BetterLinkMovementMethod.OnLinkClickListener {
+            override fun onClick(widget: TextView, url: String): Boolean = onTitleLinkClick(url)
         })
 
         setupListeners()
