@@ -127,7 +127,7 @@ class BoardCardsPresenter(
      * Read through requireId, so reading it while still -1 hits that check with this message.
      */
     val projectId: Long
-        get() = requireId(rawProjectId, "Must set `projectId`")
+        get() = rawProjectId.requireId("Must set `projectId`")
 
     override fun onInitialized() {
         super.onInitialized()
@@ -190,7 +190,7 @@ class BoardCardsPresenter(
     private var rawBoardColumnId = -1L
 
     val boardColumnId: Long
-        get() = requireId(rawBoardColumnId, "Must set `boardColumnId`")
+        get() = rawBoardColumnId.requireId("Must set `boardColumnId`")
 
     override fun removeCard(id: Long) {
         this.rawBoardColumnId = id

@@ -55,7 +55,7 @@ open class BoardColumnListPresenter(private val boardColumnsRepo: BoardColumnReq
     }
 
     open fun getProjectId(): Long {
-        return requireId(projectId, "Must set `projectId`")
+        return projectId.requireId("Must set `projectId`")
     }
 
     open fun isMoreAvailable(): Boolean {

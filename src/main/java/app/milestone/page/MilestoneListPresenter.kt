@@ -160,7 +160,7 @@ class MilestoneListPresenter(
     }
 
     override val projectId: Long
-        get() = requireId(currentProjectId, "must set `projectId`")
+        get() = currentProjectId.requireId("must set `projectId`")
 
     override fun getEntityClass(): Class<*> {
         return Milestone::class.java

@@ -2,6 +2,7 @@ package app.ui.util
 
 import android.view.View
 import android.view.ViewGroup
+import app.ui.util.ViewVisibility.setVisible
 
 /**
  * Pre-order, depth-first: each group is passed to func before its own children.
@@ -31,3 +32,11 @@ fun View.setHeight(height: Int) {
     // Assigning layoutParams back requests a relayout. Layout params must already exist.
     layoutParams = layoutParams.apply { this.height = height }
 }
+
+/** Shows the view, or hides it as GONE. */
+fun View.setVisibleState(show: Boolean) {
+    visible = show
+}
+
+@JvmName("setVisibleStateOf")
+fun setVisibleState(view: View, show: Boolean) = view.setVisibleState(show)

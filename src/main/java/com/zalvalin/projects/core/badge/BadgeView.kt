@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import app.ui.util.KeyboardUtils
 import app.common.ui.util.isVisible
-import app.common.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.ResourceIds
 

@@ -8,8 +8,7 @@ import com.zalvalin.projects.core.callback.state.CollapsibleListItem
 
 class CommentsAdapterDelegate constructor(listener: OnItemEventListener<CollapsibleListItem>? = null) : SwipeableItemAdapter<CollapsibleListItem, CommentsViewHolder>(listener) {
 
-    override val layoutRes: Int
-        get() = R.layout.item_comments_heading
+    override fun getLayoutRes(): Int = R.layout.item_comments_heading
 
     override fun createViewHolder(itemView: View): CommentsViewHolder {
         // The lambda is captured when each holder is created, so assign onViewAllClick before

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import app.common.ui.util.resolveAttrResourceId
-import app.common.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.callback.state.CollapsibleListItem

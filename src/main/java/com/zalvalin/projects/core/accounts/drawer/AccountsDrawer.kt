@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuItem
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.observable.Identifiable
-import app.shared.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.avatarlist.adapter.MemberAdapter
 import com.zalvalin.projects.core.avatarlist.adapter.TitleAdapter
 import com.zalvalin.projects.core.accountlist.item.AccountItem

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.shared.ui.util.getTintedDrawable
-import app.shared.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.binding.NavigationDrawerBinding
 import com.zalvalin.projects.core.list.item.TaskDetailItem

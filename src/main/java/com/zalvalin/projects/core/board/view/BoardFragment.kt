@@ -25,7 +25,7 @@ import com.zalvalin.projects.core.board.model.BoardColumnInfoUiModel
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.common.view.android.recyclerview.SwipeRefreshDelegate
 import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
-import com.zalvalin.projects.core.common.view.lifecycle.delegate.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.common.view.menu.SystemBarColors
 import com.zalvalin.projects.core.databinding.BoardFragmentBinding
 import com.zalvalin.projects.core.injection.FragmentInjector

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.board.view
 import androidx.fragment.app.Fragment
 import com.zalvalin.projects.core.board.model.BoardArguments
 import com.zalvalin.projects.core.common.view.activity.BaseLauncher
-import com.zalvalin.projects.core.common.view.activity.getArgumentsFromIntent
+import com.zalvalin.projects.core.common.view.activity.getTypedArgumentsFromIntent
 import com.zalvalin.projects.core.common.view.navigation.BaseProjectsNavigationActivity
 import kotlin.reflect.KClass
 
@@ -14,12 +14,12 @@ class BoardViewActivity : BaseProjectsNavigationActivity() {
      * kotlinClass.
      */
     companion object : BaseLauncher<BoardArguments>() {
-        override val kotlinClass: KClass<BoardViewActivity> = BoardViewActivity::class
+        override val activityClass: KClass<BoardViewActivity> = BoardViewActivity::class
     }
 
     /**
      * The root fragment gets the BoardArguments read back from the intent that started this
      * activity.
      */
-    override fun createRootFragment(): Fragment = BoardFragment.newInstance(getArgumentsFromIntent(this))
+    override fun createRootFragment(): Fragment = BoardFragment.newInstance(getTypedArgumentsFromIntent())
 }

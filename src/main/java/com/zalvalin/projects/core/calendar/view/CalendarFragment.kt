@@ -51,7 +51,7 @@ import app.ui.list.SectionedTextAdapter
 import app.observable.ObservableModel
 import entity.lifecycle.ItemDiffCallback
 import app.ui.util.DrawableUtils
-import shared.android.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.comment.interactor
 import app.comment.draft.DraftCommentView
 import com.zalvalin.projects.core.injection.CoreComponent
 import app.property.LazyArgumentSingleton
-import com.zalvalin.util.kotlin.lazyArgumentSingleton
+import app.property.LazyArgumentSingletons
 
 /**
  * Handler to lazily create the comment interactor.
@@ -14,5 +14,5 @@ abstract class CreateCommentInteractorHolder {
      * lazy-argument singleton.
      */
     protected val createCommentInteractor: LazyArgumentSingleton<CoreComponent, DraftCommentView> by
-        lazyArgumentSingleton { coreComponent: CoreComponent -> coreComponent.createCommentInteractor() }
+        LazyArgumentSingletons.create { coreComponent: CoreComponent -> coreComponent.createCommentInteractor() }
 }

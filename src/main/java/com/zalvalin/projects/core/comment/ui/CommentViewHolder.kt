@@ -8,7 +8,7 @@ import androidx.core.widget.TextViewCompat
 import app.fresco.controller.ImageLoader
 import app.image.gif.HtmlImageGetter
 import app.ui.html.HtmlAdapter
-import app.kit.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.comment.processor.CommentUiModel
 import com.zalvalin.projects.core.content.RichText

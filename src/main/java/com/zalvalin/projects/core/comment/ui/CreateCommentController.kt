@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import app.property.ResettableProperty
 import app.kit.lang.property.resettable
 import app.ui.util.TextChangeListener
-import app.kit.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.detail.TaskDetailView
 import com.zalvalin.projects.core.comment.creator.presenter.CreateCommentPresenter

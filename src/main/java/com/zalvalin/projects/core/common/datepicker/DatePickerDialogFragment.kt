@@ -14,13 +14,13 @@ import app.locale2.LocaleProvider
 import app.common.lang.concurrent.threadLocalProperty
 import app.ui.util.DrawableUtils
 import app.ui.util.ThemeUtils
-import app.common.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.format.TitleFormatter
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.BaseProjectsDialogFragment
-import com.zalvalin.projects.core.common.view.lifecycle.delegates.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

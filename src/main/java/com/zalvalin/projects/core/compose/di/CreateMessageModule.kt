@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.injection.CoreComponent2
 import com.zalvalin.projects.core.people.source.PersonSource
 import com.zalvalin.projects.core.comparator.name.TagItemProcessor
 import com.zalvalin.projects.core.util.HapticFeedbackController
-import com.zalvalin.util.kotlin.lazyArgumentSingleton
+import app.property.LazyArgumentSingletons
 import dagger.Module
 import dagger.Provides
 
@@ -23,7 +23,7 @@ class CreateMessageModule {
      * The interactor comes from lazyArgumentSingleton, which is given the component and returns
      * its crashReporter as a DraftMessageList.
      */
-    private val createMessageInteractor by lazyArgumentSingleton<CoreComponent2, DraftMessageList> { it.crashReporter }
+    private val createMessageInteractor by LazyArgumentSingletons.create<CoreComponent2, DraftMessageList> { it.crashReporter }
 
     /**
      * This method has no scope annotation, so any reuse of the interactor comes from the delegate

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.personaltasks.interactor
 
 import com.zalvalin.domain.interactor.tasks.personal.create.CreatePersonalTaskInteractor
 import com.zalvalin.projects.core.injection.CoreComponent
-import com.zalvalin.util.kotlin.lazyArgumentSingleton
+import app.property.LazyArgumentSingletons
 
 class PersonalTaskInteractorProvider {
 
@@ -10,7 +10,7 @@ class PersonalTaskInteractorProvider {
      * The holder belongs to this provider instance and builds the interactor from whatever
      * component is passed to get.
      */
-    private val createPersonalTaskInteractor by lazyArgumentSingleton { component: CoreComponent ->
+    private val createPersonalTaskInteractor by LazyArgumentSingletons.create { component: CoreComponent ->
         component.createPersonalTaskInteractor()
     }
 

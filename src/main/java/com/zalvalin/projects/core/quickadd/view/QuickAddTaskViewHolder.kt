@@ -31,7 +31,7 @@ class QuickAddTaskViewHolder(
     private var item: TaskItem? = null
     
     private val textWatcher: TextChangeListener = object :
-        TextChangeListener {
+        TextChangeListener() {
         
         override fun onTextChanged(
             s: CharSequence?, start: Int, before: Int, count: Int

@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.creator.view.BottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.view.android.views.MultiLevelPathLayout
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
-import com.zalvalin.projects.core.common.view.lifecycle.delegate.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.QuickAddTasksBottomBarLayoutBinding
 import com.zalvalin.projects.core.databinding.QuickAddTasksPeekLayoutBinding
 import com.zalvalin.projects.core.tasklists.timer.TaskListPickerPresenter

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.WebView
 import com.zalvalin.projects.core.common.view.activity.BaseLauncher
-import com.zalvalin.projects.core.common.view.activity.getArgumentsFromIntent
+import com.zalvalin.projects.core.common.view.activity.getTypedArgumentsFromIntent
 import com.zalvalin.projects.core.login.ProjectsAppLoginActivity
 import com.zalvalin.projects.core.roboto.launchpad.RobotoLaunchpadArguments
 import com.zalvalin.projects.core.util.intent.addNewClearTaskFlags
@@ -36,7 +36,7 @@ class RobotoLaunchpadActivity : ProjectsAppLoginActivity() {
     // Fills the login page with the passed credentials and submits it.
     private fun fillLoginForm() {
         // Destructuring relies on the argument component order: username first, password second.
-        val (username, password) = getArgumentsFromIntent<RobotoLaunchpadArguments>()
+        val (username, password) = getTypedArgumentsFromIntent<RobotoLaunchpadArguments>()
         webView.apply {
             with(WebElementScripts) {
                 setElementValue("loginemail", username)

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.taskcreator.di
 import app.locale.ExtendedContract
 import app.task.creator.DraftTaskEditor
 import app.property.LazyArgumentSingleton
-import app.shared.util.kotlin.lazyArgumentSingleton
+import app.property.LazyArgumentSingletons
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource
 import com.zalvalin.projects.core.attachment.AttachmentView
 import com.zalvalin.projects.core.file.attachment.AttachmentUploadPresenter
@@ -26,7 +26,7 @@ public class TaskCreatorModule {
    * The editor comes from InteractorGetter, which reads it from the CoreComponent2 passed in.
    */
   private val createTaskInteractor: LazyArgumentSingleton<CoreComponent2, DraftTaskEditor> by
-      lazyArgumentSingleton(InteractorGetter)
+      LazyArgumentSingletons.create(InteractorGetter)
 
   public fun getCreateTaskInteractor2(component: CoreComponent2): DraftTaskEditor =
       createTaskInteractor.get(component)

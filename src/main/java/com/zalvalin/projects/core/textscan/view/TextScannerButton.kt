@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatImageButton
-import app.core.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.util.animation.HideViewOnAnimationEnd
 import kotlin.properties.Delegates

@@ -9,8 +9,7 @@ import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
  */
 open class TimeLogDateHeaderViewFactory : SwipeableItemAdapter<TimeLogSectionModel, SectionHeaderViewHolder>(null) {
 
-    override val layoutRes: Int
-        get() = R.layout.layout_spacing_item
+    override fun getLayoutRes(): Int = R.layout.layout_spacing_item
 
     override fun createViewHolder(itemView: View): SectionHeaderViewHolder =
             SectionHeaderViewHolder(itemView)

@@ -17,8 +17,7 @@ class TimeLogItemViewFactory(
     null,
     rightToLeftSwipeListener
 ) {
-    override val layoutRes: Int
-        get() = R.layout.item_timelog
+    override fun getLayoutRes(): Int = R.layout.item_timelog
 
     override fun createViewHolder(itemView: View): TimeLogViewHolder = TimeLogViewHolder(itemView)
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import entity.lifecycle.ItemDiffCallback
 import app.shared.ui.view.deepForEach
-import app.shared.ui.view.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.binding.TextPairBinding
 import com.zalvalin.projects.core.board.BoardView

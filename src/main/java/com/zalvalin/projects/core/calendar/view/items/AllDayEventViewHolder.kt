@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.databinding.CalendarAllDayEventItemBinding
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
-import app.ui.kit.util.setVisibleState
+import app.ui.util.setVisibleState
 
 class AllDayEventViewHolder(
     private val binding: CalendarAllDayEventItemBinding

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.LayoutIds
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
-import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter.ItemEventListener
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter.OnItemEventListener as ItemEventListener
 import com.zalvalin.projects.core.calendar.view2.AllDayEventsContainer
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
 
@@ -18,8 +18,7 @@ class AllDayEventsSectionDelegate(
     /**
      * The base receives null here, so item events for the section itself go nowhere.
      */
-    override val layoutRes: Int
-        get() = LayoutIds.calendarAllDayEventsSection
+    override fun getLayoutRes(): Int = LayoutIds.calendarAllDayEventsSection
 
     /**
      * Every created holder builds its own nested adapter, and all of them share this one listener.

@@ -13,7 +13,7 @@ import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.animation.TimerUiContract
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
-import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter.ItemEventListener
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter.OnItemEventListener as ItemEventListener
 import com.zalvalin.projects.core.calendar.view2.AllDayEventsContainer
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
 

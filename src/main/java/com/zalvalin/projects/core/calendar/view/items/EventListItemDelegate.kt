@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.LayoutIds
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
-import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter.ItemEventListener
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter.OnItemEventListener as ItemEventListener
 import com.zalvalin.projects.core.databinding.CalendarEventListItemBinding
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
 
@@ -16,8 +16,7 @@ open class EventListItemDelegate(
 ) :
     SwipeableItemAdapter<CalendarEventItem, EventListItemViewHolder>(listener) {
 
-    override val layoutRes: Int
-        get() = LayoutIds.calendarEventListItem
+    override fun getLayoutRes(): Int = LayoutIds.calendarEventListItem
 
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
         return EventListItemViewHolder(

@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.databinding.CalendarEventListItemBinding
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
-import app.ui.kit.util.setVisibleState
+import app.ui.util.setVisibleState
 
 class EventListItemViewHolder(
     private val binding: CalendarEventListItemBinding

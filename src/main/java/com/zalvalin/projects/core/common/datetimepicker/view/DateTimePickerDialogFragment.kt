@@ -8,10 +8,10 @@ import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.TimePicker
 import app.locale2.LocaleProvider
-import app.common.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.google.android.material.tabs.TabLayout
 import com.zalvalin.projects.core.common.datepicker.DatePickerDialogFragment
-import com.zalvalin.projects.core.common.view.lifecycle.delegate.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.DateTimePickerBinding
 import com.zalvalin.projects.core.mvp.datetime.DatePickerView
 import com.zalvalin.projects.core.datetime.DateTimePickerView

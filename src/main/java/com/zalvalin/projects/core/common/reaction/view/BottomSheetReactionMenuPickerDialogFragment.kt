@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.shared.emoji.theme.EmojiTheme
-import app.shared.ui.view.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.picker.view.BottomSheetMenuPickerDialogFragment
 import com.zalvalin.projects.core.common.reaction.ReactionPresenter

@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.base.dismiss.Dismissible
 import com.zalvalin.projects.core.resultkey.ResultKey
 import com.zalvalin.projects.core.common.creator.view.BottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
-import com.zalvalin.projects.core.common.view.lifecycle.delegate.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.FeedbackCreatorPeekLayoutBinding
 import com.zalvalin.projects.core.search.query.SearchContract
 import com.zalvalin.projects.core.search.query.SearchResultView

@@ -14,21 +14,21 @@ import com.zalvalin.projects.core.listing.EntityLinkView
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter
 import com.zalvalin.ui.list.mention.CurrentUserHandle
 import app.observable.Identifiable
-import com.zalvalin.util.kotlin.lazyArgumentSingleton
+import app.property.LazyArgumentSingletons
 
 class FileDetailsModule : CreateCommentInteractorHolder() {
 
     /**
      * Built from the CoreComponent2 passed to getFileDetailsInteractor.
      */
-    private val projectsFileDetailsInteractor by lazyArgumentSingleton<CoreComponent2, AttachmentHost> {
+    private val projectsFileDetailsInteractor by LazyArgumentSingletons.create<CoreComponent2, AttachmentHost> {
         it.fileDetailsInteractor()
     }
 
     /**
      * The processor delegate is the component's file store.
      */
-    private val fileDetailsUiModelProcessorDelegate by lazyArgumentSingleton<CoreComponent2, FileProcessorDelegate> {
+    private val fileDetailsUiModelProcessorDelegate by LazyArgumentSingletons.create<CoreComponent2, FileProcessorDelegate> {
         it.getFileStore()
     }
 

@@ -15,7 +15,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 import app.fresco.controller.ImageLoader
 import app.image.gif.FrameBitmapSubscriber
 import com.zalvalin.projects.core.file.thumbnail.model.ThumbnailModel
-import com.zalvalin.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 
 class ThumbnailBinder(
     private val theme: Resources.Theme,

@@ -12,7 +12,7 @@ internal class GlobalHomeHeaderAdapter(
         private val onHeaderClick: (() -> Unit)?
 ) : SwipeableItemAdapter<HomeHeader, GlobalHomeHeaderViewHolder>(clickListener) {
 
-    override val layoutRes = R.layout.global_home_header
+    override fun getLayoutRes(): Int = R.layout.global_home_header
 
     /**
      * Every view holder this adapter creates gets the same onHeaderClick. When it is null, a tap

@@ -8,7 +8,7 @@ import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.globalhome.model.EventSummaryHeader
 import com.zalvalin.projects.core.globalhome.model.HomeHeader
 import com.zalvalin.projects.core.util.resolveResourceId
-import com.zalvalin.ui.view.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.util.kotlin.unsafeLazy
 
 class GlobalHomeHeaderViewHolder(

@@ -12,7 +12,7 @@ internal class GlobalHomeMyDayAdapter(
         clickListener: OnItemEventListener<MyDaySummary>
 ) : SwipeableItemAdapter<MyDaySummary, GlobalHomeMyDayViewHolder>(clickListener) {
 
-    override val layoutRes = R.layout.global_home_my_day
+    override fun getLayoutRes(): Int = R.layout.global_home_my_day
 
     /**
      * This holder takes no click callback, unlike the header holder.

@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.binding.GlobalHomeMyDayBinding
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.globalhome.model.MyDaySummary
-import com.zalvalin.ui.view.setVisibleState
+import app.ui.util.setVisibleState
 
 class GlobalHomeMyDayViewHolder(
         private val binding: GlobalHomeMyDayBinding

@@ -12,7 +12,7 @@ internal class GlobalHomeTileAdapter(
         clickListener: OnItemEventListener<SummaryTile>
 ) : SwipeableItemAdapter<SummaryTile, GlobalHomeTileViewHolder>(clickListener) {
 
-    override val layoutRes = R.layout.global_home_tile
+    override fun getLayoutRes(): Int = R.layout.global_home_tile
 
     /**
      * This holder takes no click callback; it only binds the tile's fields.

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.globalhome.view.items
 import com.zalvalin.projects.core.binding.GlobalHomeTileBinding
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.globalhome.model.SummaryTile
-import com.zalvalin.ui.view.setVisibleState
+import app.ui.util.setVisibleState
 
 class GlobalHomeTileViewHolder(
         private val binding: GlobalHomeTileBinding

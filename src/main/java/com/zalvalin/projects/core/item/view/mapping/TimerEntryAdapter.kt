@@ -30,8 +30,7 @@ class TimerEntryAdapter(
         return cachedWidth!!
     }
 
-    override val layoutRes: Int
-        get() = Layouts.timerEntryItem
+    override fun getLayoutRes(): Int = Layouts.timerEntryItem
 
     override fun createViewHolder(view: View): RecyclerView.ViewHolder {
         // Every entry gets the same fixed width.

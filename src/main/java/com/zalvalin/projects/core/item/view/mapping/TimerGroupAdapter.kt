@@ -15,8 +15,7 @@ class TimerGroupAdapter(
     private val timerActions: DateChangeListener
 ) : SwipeableItemAdapter<TimerGroup, TimerGroupViewHolder>(null) {
 
-    override val layoutRes: Int
-        get() = Layouts.timerGroupItem
+    override fun getLayoutRes(): Int = Layouts.timerGroupItem
 
     override fun createViewHolder(view: View): RecyclerView.ViewHolder {
         return TimerGroupViewHolder(

@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.creator.view.BottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
-import com.zalvalin.projects.core.common.view.lifecycle.binding.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.MessageCreatorBottomButtonsBinding
 import com.zalvalin.projects.core.databinding.MessageCreatorPeekLayoutBinding
 import com.zalvalin.projects.core.draft.view.DraftAttachmentsView
@@ -34,7 +34,7 @@ import com.zalvalin.projects.core.util.setTextWithCaretOnEnd
 import javax.inject.Inject
 import app.ui.util.TextChangeListener
 import lib.mobile.ui.util.resolveAttrValue
-import lib.mobile.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 
 /**
  * Picker-related UploadDialogView calls are delegated to uploadAttachmentViewDelegate. Both

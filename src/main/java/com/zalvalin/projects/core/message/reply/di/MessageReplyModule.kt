@@ -24,7 +24,7 @@ import com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor
 import app.ui.html.HtmlAdapter
 import app.ui.html.HtmlRenderer
 import app.observable.Identifiable
-import com.zalvalin.util.kotlin.lazyArgumentSingleton
+import app.property.LazyArgumentSingletons
 
 /**
  * Extends CreateCommentInteractorHolder, which supplies the createCommentInteractor read by
@@ -36,9 +36,9 @@ class MessageReplyModule: CreateCommentInteractorHolder()
 	 * These three are read by indexing with the CoreComponent, not by calling the component
 	 * directly in each provider.
 	 */
-	private val bodyMarkdownRenderer by lazyArgumentSingleton { component: CoreComponent -> component.messageBodyMarkdownRenderer() }
-	private val replyMarkdownRenderer by lazyArgumentSingleton { component: CoreComponent -> component.messageReplyMarkdownRenderer() }
-	private val messageInteractor by lazyArgumentSingleton { component: CoreComponent -> component.messageInteractor() }
+	private val bodyMarkdownRenderer by LazyArgumentSingletons.create { component: CoreComponent -> component.messageBodyMarkdownRenderer() }
+	private val replyMarkdownRenderer by LazyArgumentSingletons.create { component: CoreComponent -> component.messageReplyMarkdownRenderer() }
+	private val messageInteractor by LazyArgumentSingletons.create { component: CoreComponent -> component.messageInteractor() }
 
 	/**
 	 * The body renderer and the reply renderer are separate component entries, so a caller must

@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.common.view.android.datebadge.DateBadgeView
 import com.zalvalin.projects.core.util.findView
-import com.zalvalin.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 
 class MilestoneHeaderViewHolder(itemView : View, clickListener: (View) -> Unit) : ItemViewHolder<MilestoneHeaderUiModel>(itemView) {
 

@@ -25,9 +25,7 @@ class MilestoneDetailsActivity : EntityDetailsActivity<MilestoneDetailsArguments
          */
         private val kClass = MilestoneDetailsActivity::class
 
-        override fun activityClass(): KClass<MilestoneDetailsActivity> {
-            return kClass
-        }
+        override val activityClass: KClass<MilestoneDetailsActivity> get() = kClass
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.myday.view.adapters
 
 import app.base.kit.view.isVisible
-import app.base.kit.view.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.binding.MydayEventsHeaderViewBinding
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.myday2.MyDayEventsHeader

@@ -14,8 +14,7 @@ class NotificationAdapter(
     clickListener: SwipeableItemAdapter.OnItemEventListener<ProductNotificationUiModel>
 ) : SwipeableItemAdapter<ProductNotificationUiModel, NotificationViewHolder>(clickListener) {
 
-    override val layoutRes: Int
-        get() = LayoutIds.notificationListItem
+    override fun getLayoutRes(): Int = LayoutIds.notificationListItem
 
     /**
      * itemView must be inflated from the notificationListItem layout, because the binding is made

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.notification.view.item
 
 import android.content.Context
 import android.text.TextUtils
-import app.common.android.ui.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.binding.NotificationListItemBinding
 import com.zalvalin.projects.core.binding.TwoLineTextBinding

@@ -4,7 +4,7 @@ import app.ui.html.HtmlAdapter
 import com.zalvalin.projects.core.injection.CoreComponent
 import com.zalvalin.projects.core.content.RichText
 import app.property.LazyArgumentSingleton
-import com.zalvalin.util.kotlin.lazySingletonWith
+import app.property.LazyArgumentSingletons
 
 class MarkdownRendererProvider {
 
@@ -12,7 +12,7 @@ class MarkdownRendererProvider {
      * The block receives the CoreComponent that renderFor passes to getInstance and asks it for
      * the markdown renderer.
      */
-    private val markdownRenderer: LazyArgumentSingleton<CoreComponent, HtmlAdapter<RichText>> by lazySingletonWith<CoreComponent, HtmlAdapter<RichText>> {
+    private val markdownRenderer: LazyArgumentSingleton<CoreComponent, HtmlAdapter<RichText>> by LazyArgumentSingletons.create<CoreComponent, HtmlAdapter<RichText>> {
         it.markdownRenderer()
     }
 

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.search.view.adapter
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.TextView
-import app.ui.view.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.adapter.VisibilityViewHolder
 import com.zalvalin.projects.core.search.items.SearchItemBase

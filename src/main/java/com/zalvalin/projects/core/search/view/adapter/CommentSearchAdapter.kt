@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.search.items.CommentSearchItem
  */
 class CommentSearchAdapter(onItemClick: (item: CommentSearchItem) -> Unit
 ) : SwipeableItemAdapter<CommentSearchItem, CommentSearchViewHolder>(onItemClick) {
-    override val layoutRes: Int = R.layout.search_result_comment_list_item
+    override fun getLayoutRes(): Int = R.layout.search_result_comment_list_item
     override fun createViewHolder(itemView: View): CommentSearchViewHolder {
         // The layout must match SearchResultCommentListItemBinding, or bind() throws.
         val binding = SearchResultCommentListItemBinding.bind(itemView)

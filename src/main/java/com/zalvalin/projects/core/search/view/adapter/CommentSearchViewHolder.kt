@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.search.view.adapter
 
 import android.content.Context
-import app.ui.view.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.databinding.SearchResultCommentListItemBinding
 import com.zalvalin.projects.core.search.items.CommentSearchItem

@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.search.items.DateRangeSearchItem
  */
 class EventSearchAdapter(onItemClick: (item: DateRangeSearchItem) -> Unit
 ) : SwipeableItemAdapter<DateRangeSearchItem, EventSearchViewHolder>(onItemClick) {
-    override val layoutRes: Int = R.layout.search_result_event_list_item
+    override fun getLayoutRes(): Int = R.layout.search_result_event_list_item
     override fun createViewHolder(itemView: View): EventSearchViewHolder {
         // The layout must match SearchResultEventListItemBinding, or bind() throws.
         val binding = SearchResultEventListItemBinding.bind(itemView)

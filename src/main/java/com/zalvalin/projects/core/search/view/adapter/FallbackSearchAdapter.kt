@@ -14,7 +14,7 @@ class FallbackSearchAdapter(onItemClick: (item: SelectableSearchType) -> Unit
     /**
      * icon_label_link must hold whatever views VisibilityViewHolder looks up.
      */
-    override val layoutRes: Int = R.layout.icon_label_link
+    override fun getLayoutRes(): Int = R.layout.icon_label_link
     override fun createViewHolder(itemView: View): VisibilityViewHolder<SelectableSearchType> =
             VisibilityViewHolder(itemView)
 }

@@ -13,7 +13,7 @@ import com.zalvalin.projects.core.search.items.FileSearchItem
 class FileSearchAdapter(private val imageDownloader: ImageLoader,
         onItemClick: (item: FileSearchItem) -> Unit
 ) : SwipeableItemAdapter<FileSearchItem, FileSearchViewHolder>(onItemClick) {
-    override val layoutRes = R.layout.search_result_file_list_item
+    override fun getLayoutRes(): Int = R.layout.search_result_file_list_item
     override fun createViewHolder(itemView: View): FileSearchViewHolder {
         val binding = SearchResultFileListItemBinding.bind(itemView)
         // Each holder gets the same loader instance held by this adapter.

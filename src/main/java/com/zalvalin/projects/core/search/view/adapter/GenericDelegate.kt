@@ -10,9 +10,11 @@ import com.zalvalin.projects.core.search.items.SearchItemBase
  * title ids.
  */
 open class GenericDelegate(
-        @LayoutRes override val layoutRes: Int,
+        @LayoutRes private val layoutResId: Int,
         onItemClick: (SearchItemBase) -> Unit
 ) : SwipeableItemAdapter<SearchItemBase, GenericViewHolder>(onItemClick) {
+
+    override fun getLayoutRes(): Int = layoutResId
 
     override fun createViewHolder(itemView: View) = GenericViewHolder(itemView)
 }

@@ -10,7 +10,7 @@ import com.zalvalin.projects.core.search.items.SearchTypeItem
  * Passes null instead of a click handler, so these heading rows get no item click callback.
  */
 class HeadingSearchAdapter : SwipeableItemAdapter<SearchTypeItem, HeadingSearchViewHolder>(null) {
-    override val layoutRes = R.layout.search_heading_item
+    override fun getLayoutRes(): Int = R.layout.search_heading_item
     override fun createViewHolder(itemView: View): HeadingSearchViewHolder {
         // The layout must match SearchHeadingItemBinding, or bind() throws.
         val binding = SearchHeadingItemBinding.bind(itemView)

@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.search.items.MilestoneItem
  */
 class MilestoneSearchAdapter(onItemClick: (item: MilestoneItem) -> Unit
 ) : SwipeableItemAdapter<MilestoneItem, MilestoneSearchViewHolder>(onItemClick) {
-    override val layoutRes: Int = R.layout.search_result_milestone_list_item
+    override fun getLayoutRes(): Int = R.layout.search_result_milestone_list_item
     override fun createViewHolder(itemView: View): MilestoneSearchViewHolder {
         // The layout must match SearchResultMilestoneListItemBinding, or bind() throws.
         val binding = SearchResultMilestoneListItemBinding.bind(itemView)

@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.search.items.NotebookItem
  */
 class NotebookSearchAdapter(onItemClick: (item: NotebookItem) -> Unit
 ) : SwipeableItemAdapter<NotebookItem, SearchIconViewHolder>(onItemClick) {
-    override val layoutRes: Int = R.layout.search_result_notebook_list_item
+    override fun getLayoutRes(): Int = R.layout.search_result_notebook_list_item
     override fun createViewHolder(itemView: View): SearchIconViewHolder {
         // The layout must match SearchResultNotebookListItemBinding, or bind() throws.
         val binding = SearchResultNotebookListItemBinding.bind(itemView)

@@ -11,7 +11,7 @@ class PersonDelegate(
         onItemClick: (PersonItem) -> Unit
 ) : SwipeableItemAdapter<PersonItem, PersonViewHolder>(onItemClick) {
     @LayoutRes
-    override val layoutRes: Int = R.layout.search_result_person_list_item
+    override fun getLayoutRes(): Int = R.layout.search_result_person_list_item
 
     /**
      * Binds the inflated row to its view binding; layoutRes must be the matching layout, or

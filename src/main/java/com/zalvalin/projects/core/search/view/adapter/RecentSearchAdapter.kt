@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.search.items.RecentSearchItem
  */
 class RecentSearchAdapter(onItemClick: (item: RecentSearchItem) -> Unit
 ) : SwipeableItemAdapter<RecentSearchItem, RecentSearchViewHolder>(onItemClick) {
-    override val layoutRes: Int = R.layout.recent_search_list_item
+    override fun getLayoutRes(): Int = R.layout.recent_search_list_item
     override fun createViewHolder(itemView: View): RecentSearchViewHolder {
         // bind() checks the view has the ids the binding expects and throws if any is missing.
         val binding = RecentSearchListItemBinding.bind(itemView)

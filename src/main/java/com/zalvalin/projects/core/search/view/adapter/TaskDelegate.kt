@@ -10,7 +10,7 @@ import com.zalvalin.projects.core.search.items.TaskItem
 class TaskDelegate(
         onItemClick: (TaskItem) -> Unit
 ) : SwipeableItemAdapter<TaskItem, TaskViewHolder>(onItemClick) {
-    @LayoutRes override val layoutRes: Int = R.layout.search_result_task_list_item
+    @LayoutRes override fun getLayoutRes(): Int = R.layout.search_result_task_list_item
 
     /**
      * Binds the inflated row to its view binding; layoutRes must be the matching layout, or

@@ -4,14 +4,14 @@ import app.ui.html.HtmlAdapter
 import com.zalvalin.projects.core.injection.CoreComponent
 import com.zalvalin.projects.core.status.compare.StatusItem
 import app.property.LazyArgumentSingleton
-import com.zalvalin.util.kotlin.lazyArgumentSingleton
+import app.property.LazyArgumentSingletons
 
 class StatusRenderer {
 
     /**
      * The factory lambda receives a CoreComponent and builds the adapter from its eventBus.
      */
-    private val markdownRenderer: LazyArgumentSingleton<CoreComponent, HtmlAdapter<StatusItem>> by lazyArgumentSingleton { it: CoreComponent ->
+    private val markdownRenderer: LazyArgumentSingleton<CoreComponent, HtmlAdapter<StatusItem>> by LazyArgumentSingletons.create { it: CoreComponent ->
         it.eventBus
     }
 

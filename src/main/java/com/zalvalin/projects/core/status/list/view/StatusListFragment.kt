@@ -22,7 +22,7 @@ import com.zalvalin.projects.core.common.pagination.view.adapter.ProgressItemBin
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.grouped.TitledItem
 import com.zalvalin.projects.core.common.view.grouped.keyed.KeyedItemFactory
-import com.zalvalin.projects.core.common.view.lifecycle.delegate.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.status.creator.view.StatusCreatorFragment
 import com.zalvalin.projects.core.status.detail.StatusDetailView
 import com.zalvalin.projects.core.status.detail.TitledStatusView

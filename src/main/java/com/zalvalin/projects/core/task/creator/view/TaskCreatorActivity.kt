@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.task.creator.view
 import android.os.Bundle
 import com.zalvalin.projects.core.common.bottomsheet.view.BottomSheetActivity
 import com.zalvalin.projects.core.common.view.activity.BaseLauncher
-import com.zalvalin.projects.core.common.view.activity.getArgumentsFromIntent
+import com.zalvalin.projects.core.common.view.activity.getTypedArgumentsFromIntent
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import kotlin.reflect.KClass
 
@@ -20,12 +20,12 @@ class TaskCreatorActivity : BottomSheetActivity<TaskCreatorFragment>() {
      * activity.
      */
     override fun createFragment(extras: Bundle?): TaskCreatorFragment {
-        return TaskCreatorFragment.newInstance(getArgumentsFromIntent())
+        return TaskCreatorFragment.newInstance(getTypedArgumentsFromIntent())
     }
 
     companion object : BaseLauncher<TaskCreatorArguments>() {
         private val activityKClass = TaskCreatorActivity::class
 
-        override fun activityClass(): KClass<TaskCreatorActivity> = activityKClass
+        override val activityClass: KClass<TaskCreatorActivity> get() = activityKClass
     }
 }

@@ -18,7 +18,7 @@ import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnPickerArguments
 import com.zalvalin.projects.core.common.creator.view.BottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
-import com.zalvalin.projects.core.common.view.lifecycle.delegate.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.common.view.task.DatesUiModel
 import com.zalvalin.projects.core.common.view.task.TaskDatesView
 import com.zalvalin.projects.core.databinding.TaskCreatorBottomButtonsBinding

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.task.detail.view
 
 import androidx.fragment.app.Fragment
 import com.zalvalin.projects.core.common.view.activity.BaseLauncher
-import com.zalvalin.projects.core.common.view.activity.getArgumentsFromIntent
+import com.zalvalin.projects.core.common.view.activity.getTypedArgumentsFromIntent
 import com.zalvalin.projects.core.common.view.navigation.BaseProjectsNavigationActivity
 import com.zalvalin.projects.core.presentation.navigation.SubtasksNavigator
 import com.zalvalin.projects.core.task.detail2.TaskDetailsArguments
@@ -15,7 +15,7 @@ class TaskDetailsActivity : BaseProjectsNavigationActivity(), SubtasksNavigator 
      * The root fragment's arguments always come from the launch intent, decoded as
      * TaskDetailsArguments.
      */
-    override fun createRootFragment(): Fragment = TaskDetailsFragment.newInstance(getArgumentsFromIntent())
+    override fun createRootFragment(): Fragment = TaskDetailsFragment.newInstance(getTypedArgumentsFromIntent())
 
     /**
      * Each call pushes a new SubtasksActivity, so repeated calls stack several subtask screens.
@@ -30,6 +30,6 @@ class TaskDetailsActivity : BaseProjectsNavigationActivity(), SubtasksNavigator 
     companion object : BaseLauncher<TaskDetailsArguments>() {
         private val activityKClass = TaskDetailsActivity::class
 
-        override fun activityClass(): KClass<TaskDetailsActivity> = activityKClass
+        override val activityClass: KClass<TaskDetailsActivity> get() = activityKClass
     }
 }

@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.tasks.project.analytics.AllProjectTasksAnalyti
 import com.zalvalin.projects.core.tasks.project.view.presenter.AllProjectTasksPresenter
 import com.zalvalin.projects.core.tasks.project.view.presenter.AllProjectTasksPresenterImpl
 import app.property.LazyArgumentSingleton
-import com.zalvalin.util.kotlin.lazyArgumentSingleton
+import app.property.LazyArgumentSingletons
 
 /**
  * Hands out task-list presenters and the interactor they need, built from a CoreComponent.
@@ -19,7 +19,7 @@ public class AllProjectTasksProvider {
      * lazyArgumentSingleton instead of being built anew on each call.
      */
     private val allProjectTasksInteractor: LazyArgumentSingleton<CoreComponent, AllProjectTasksInteractor>
-        by lazyArgumentSingleton { it.allProjectTasksInteractor() }
+        by LazyArgumentSingletons.create { it.allProjectTasksInteractor() }
 
     public fun create(
         interactor: AllProjectTasksInteractor,

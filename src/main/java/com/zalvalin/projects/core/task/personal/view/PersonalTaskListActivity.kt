@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.zalvalin.projects.core.common.view.activity.BaseLauncher
-import com.zalvalin.projects.core.common.view.activity.getArgumentsFromIntent
+import com.zalvalin.projects.core.common.view.activity.getTypedArgumentsFromIntent
 import com.zalvalin.projects.core.common.view.navigation.BaseProjectsNavigationActivity
 import com.zalvalin.projects.core.personaltask.model.DraftMarker
 import kotlin.reflect.KClass
@@ -28,5 +28,5 @@ class PersonalTaskListActivity : BaseProjectsNavigationActivity() {
      * unchanged.
      */
     override fun createRootFragment(): Fragment =
-        PersonalTaskListFragment.newFragment(getArgumentsFromIntent(this))
+        PersonalTaskListFragment.newFragment(getTypedArgumentsFromIntent())
 }

@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
-import com.zalvalin.projects.core.common.view.lifecycle.delegate.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.presenter.ListItemContract
 import com.zalvalin.projects.core.task.list.view.BaseTasksFragment
 import com.zalvalin.projects.core.personaltasks.TaskDetailScreen

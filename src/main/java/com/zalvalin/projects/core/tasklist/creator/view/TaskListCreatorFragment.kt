@@ -14,7 +14,7 @@ import com.zalvalin.projects.core.databinding.TaskListPeekLayoutBinding
 import com.zalvalin.projects.core.common.creator.view.BottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
-import com.zalvalin.projects.core.common.view.lifecycle.binding.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.picker.dialog.PickerDialogHelper
 import com.zalvalin.projects.core.util.setTextWithCaretOnEnd
 import com.zalvalin.projects.core.tasklists.creator.DraftTaskListPresenter
@@ -113,7 +113,7 @@ class TaskListCreatorFragment : BottomSheetCreatorFragment<DraftTaskListView, Ta
     }
 
     private fun createDescriptionWatcher(): TextChangeListener {
-        return object : TextChangeListener {
+        return object : TextChangeListener() {
             /**
              * A null Editable becomes the text "null" here, since toString on a null receiver
              * yields that string.
@@ -128,7 +128,7 @@ class TaskListCreatorFragment : BottomSheetCreatorFragment<DraftTaskListView, Ta
      * Title text is stored in draftNote, and description text in draftSubtitle.
      */
     private fun createTitleWatcher(): TextChangeListener {
-        return object : TextChangeListener {
+        return object : TextChangeListener() {
             override fun afterTextChanged(s: Editable?) {
                 presenter.draftNote = (s.toString())
             }

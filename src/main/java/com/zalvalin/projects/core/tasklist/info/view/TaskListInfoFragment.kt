@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.fresco.controller.ImageLoader
 import app.image.gif.HtmlImageGetter
-import app.common.ui.view.setVisibleState
+import app.ui.util.setVisibleState
 import app.common.util.property.lazyArg
 import app.common.util.property.nullableOnDestroy
 import com.zalvalin.projects.core.ProjectsApplication

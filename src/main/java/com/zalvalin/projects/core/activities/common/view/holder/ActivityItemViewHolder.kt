@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.activities.common.view.holder
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import app.common.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.binding.ActivityListItemBinding
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.productactivity.ProductActivityContextUiModel

@@ -13,8 +13,7 @@ import com.zalvalin.projects.core.databinding.ActivityListItemBinding
  */
 class ActivityListAdapter(clickListener: SwipeableItemAdapter.OnItemEventListener<ProductActivityUiModel>) :
     SwipeableItemAdapter<ProductActivityUiModel, ActivityListViewHolder>(clickListener) {
-    override val layoutRes: Int
-        get() = LayoutIds.activity_list_item
+    override fun getLayoutRes(): Int = LayoutIds.activity_list_item
 
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
         // itemView must come from activity_list_item, because binding it to another layout fails

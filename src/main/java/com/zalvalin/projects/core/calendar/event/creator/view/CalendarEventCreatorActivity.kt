@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.zalvalin.projects.core.common.bottomsheet.view.BottomSheetActivity
 import com.zalvalin.projects.core.common.view.activity.BaseLauncher
-import com.zalvalin.projects.core.common.view.activity.getArgumentsFromIntent
+import com.zalvalin.projects.core.common.view.activity.getTypedArgumentsFromIntent
 import com.zalvalin.projects.core.calendar.event.item.CalendarEventCreatorArguments
 
 /**
@@ -19,7 +19,7 @@ class CalendarEventCreatorActivity : BottomSheetActivity<CalendarEventCreatorFra
      * The fragment's arguments come from the launching intent, not from the bundle parameter.
      */
     override fun createFragment(arguments: Bundle?): CalendarEventCreatorFragment {
-        return CalendarEventCreatorFragment.newInstance(getArgumentsFromIntent())
+        return CalendarEventCreatorFragment.newInstance(getTypedArgumentsFromIntent())
     }
 
     companion object : BaseLauncher<CalendarEventCreatorArguments>() {

@@ -32,7 +32,7 @@ import com.zalvalin.projects.core.common.creator.view.BottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.datetimerangepicker.view.DateTimeRangePickerDialogFragment
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
-import com.zalvalin.projects.core.common.view.property.delegate.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.EventCreatorBottomButtonsBinding
 import com.zalvalin.projects.core.databinding.EventCreatorPeekLayoutBinding
 import com.zalvalin.projects.core.picker.result.PickerBaseState
@@ -46,7 +46,7 @@ import com.zalvalin.projects.core.viewer.detail.item.DetailViewHolderFactory
 import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerArguments
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
 import app.ui.util.TextChangeListener
-import app.ui.view.util.setVisibleState
+import app.ui.util.setVisibleState
 import javax.inject.Inject
 import kotlin.reflect.KClass
 

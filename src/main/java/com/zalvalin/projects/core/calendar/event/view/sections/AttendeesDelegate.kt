@@ -15,7 +15,7 @@ class AttendeesDelegate(
   clickListener: OnItemEventListener<AttendeesDetail>
 ) : SwipeableItemAdapter<AttendeesDetail, AttendeesViewHolder>(clickListener) {
 
-  override val layoutRes: Int get() = R.layout.calendar_event_attendees
+  override fun getLayoutRes(): Int = R.layout.calendar_event_attendees
 
   override fun createViewHolder(itemView: View): AttendeesViewHolder {
     val binding = CalendarEventAttendeesBinding.bind(itemView)

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.calendar.event.view.sections
 import com.zalvalin.projects.core.databinding.CalendarEventAttendeesBinding
 import com.zalvalin.projects.core.calendar.event.detail.section.AttendeesDetail
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
-import app.common.ui.view.setVisibleState
+import app.ui.util.setVisibleState
 
 class AttendeesViewHolder(
   private val binding: CalendarEventAttendeesBinding

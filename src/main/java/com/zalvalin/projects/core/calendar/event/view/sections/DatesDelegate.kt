@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
  */
 class DatesDelegate : SwipeableItemAdapter<RelativeTimeDetail, DatesViewHolder>(null) {
 
-  override val layoutRes get() = R.layout.calendar_event_dates_item
+  override fun getLayoutRes(): Int = R.layout.calendar_event_dates_item
 
   override fun createViewHolder(itemView: View): DatesViewHolder {
     val binding = CalendarEventDatesItemBinding.bind(itemView)

@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.databinding.CalendarEventDatesItemBinding
 import com.zalvalin.projects.core.calendar.event.detail.section.RelativeTimeDetail
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.util.getColorFromAttr
-import app.common.ui.view.setVisibleState
+import app.ui.util.setVisibleState
 
 class DatesViewHolder(
   private val binding: CalendarEventDatesItemBinding

@@ -19,7 +19,7 @@ class DescriptionDelegate(
   clickListener: OnItemEventListener<DescriptionDetail>
 ) : SwipeableItemAdapter<DescriptionDetail, DescriptionViewHolder>(clickListener) {
 
-  override val layoutRes: Int get() = R.layout.calendar_event_description
+  override fun getLayoutRes(): Int = R.layout.calendar_event_description
 
   /**
    * Each holder receives the same renderer and loader instances. Only the binding is new per row.

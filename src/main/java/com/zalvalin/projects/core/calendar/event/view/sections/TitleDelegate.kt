@@ -15,7 +15,7 @@ class TitleDelegate(
   clickListener: OnItemEventListener<CalendarEventHeaderUiModel>
 ) : SwipeableItemAdapter<CalendarEventHeaderUiModel, TitleViewHolder>(clickListener) {
 
-  override val layoutRes get() = R.layout.calendar_event_title_item
+  override fun getLayoutRes(): Int = R.layout.calendar_event_title_item
 
   override fun createViewHolder(itemView: View): TitleViewHolder {
     val binding = CalendarEventTitleItemBinding.bind(itemView)

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.calendar.event.view.sections
 import com.zalvalin.projects.core.databinding.CalendarEventTitleItemBinding
 import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventHeaderUiModel
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
-import app.common.ui.view.setVisibleState
+import app.ui.util.setVisibleState
 
 class TitleViewHolder(
   private val binding: CalendarEventTitleItemBinding

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.util.TextChangeListener
-import app.ui.view.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.binding.ViewExpandableTextViewBinding
 import com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextPresenter
@@ -144,7 +144,7 @@ class ExpandableTextView(
     }
 
     private fun getTextWatcher(): TextChangeListener {
-        return object : TextChangeListener {
+        return object : TextChangeListener() {
             override fun afterTextChanged(editable: Editable?) {
                 textView.run {
                     updateTextSafely(this)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.property.ObservableDelegates
 import app.property.ResettableProperty
 import app.observable.Identifiable
-import app.common.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.common.filter.text.view.TextFilterController

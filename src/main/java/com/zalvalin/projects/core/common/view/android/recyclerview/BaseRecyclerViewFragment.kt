@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.ui.extensions.setVisibleState
+import app.ui.util.setVisibleState
 import app.observable.Identifiable
 import view.callback.ToggleControl
 import app.ui.feedback.FeedbackListener

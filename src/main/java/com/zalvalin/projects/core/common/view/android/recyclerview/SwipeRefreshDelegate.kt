@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.property.ObservableDelegates
 import app.property.ResettableProperty
 import view.callback.ToggleControl
-import app.common.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 
 /**
  * A delegate class that sets up a {@link SwipeRefreshLayout} for you. Include it in your component view and trigger the methods to change the refresh state

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.fresco.controller.ImageLoader
-import app.kit.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.file.browser.sort.FileListItemUiModel

@@ -10,21 +10,20 @@ import com.zalvalin.projects.core.messages.model.MessageItemUiModel
 class MessageItemDelegate(
     clickListener: SwipeableItemAdapter.OnItemEventListener<MessageItemUiModel>
 ) : SwipeableItemAdapter<MessageItemUiModel, MessageViewHolder>(clickListener) {
-    override val layoutRes: Int
-        get() = ResourceIds2.messageListItem
+    override fun getLayoutRes(): Int = ResourceIds2.messageListItem
 
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
         // The view is already inflated from layoutRes; it is only bound here.
         return MessageViewHolder(MessageListItemBinding.bind(itemView))
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         viewHolder: MessageViewHolder,
         item: MessageItemUiModel,
         position: Int,
         isLast: Boolean
     ) {
-        super.bindViewHolder(viewHolder, item, position, isLast)
+        super.onBindViewHolder(viewHolder, item, position, isLast)
         // Runs after super so the holder is bound before its divider is set.
         viewHolder.setDividerVisible(isLast)
     }

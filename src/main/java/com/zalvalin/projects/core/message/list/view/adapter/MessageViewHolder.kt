@@ -10,7 +10,7 @@ import com.zalvalin.projects.core.util.calculateMaxWidthForTruncation
 import lib.core.common.property.lazyFast
 import lib.core.ui.util.getTintedDrawable
 import lib.core.ui.util.resolveAttrValue
-import lib.core.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 
 class MessageViewHolder(private val binding: MessageListItemBinding) :
     ItemViewHolder<MessageItemUiModel>(binding.root) {

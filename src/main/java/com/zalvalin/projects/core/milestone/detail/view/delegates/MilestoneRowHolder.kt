@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.milestone.detail.view.delegates
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.common.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.common.view.checkmark.CheckMarkButton

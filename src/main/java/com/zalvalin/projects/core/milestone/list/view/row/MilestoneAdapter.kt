@@ -18,12 +18,12 @@ class MilestoneAdapter(
     : SwipeableItemAdapter<MilestoneUiModel, MilestoneViewHolder>(clickListener,
         null, leftToRightSwipeListener, null) {
 
-    override val layoutRes = R.layout.row_milestone
+    override fun getLayoutRes(): Int = R.layout.row_milestone
 
     /**
      * Row ids come from the milestone id, so milestone ids must be unique within one list.
      */
-    override fun getItemStableId(item: MilestoneUiModel) = item.id
+    override fun getItemId(item: MilestoneUiModel) = item.id
 
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder
             = MilestoneViewHolder(itemView)

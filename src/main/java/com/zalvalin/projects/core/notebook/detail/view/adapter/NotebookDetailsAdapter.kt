@@ -17,8 +17,7 @@ class NotebookDetailsAdapter(
 ) : SwipeableItemAdapter<NotebookContent, NotebookDetailsViewHolder>(
     null
 ) {
-    override val layoutRes: Int
-        get() = R.layout.item_notebook
+    override fun getLayoutRes(): Int = R.layout.item_notebook
 
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
         return NotebookDetailsViewHolder(

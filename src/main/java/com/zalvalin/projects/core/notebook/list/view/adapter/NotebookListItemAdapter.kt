@@ -13,8 +13,7 @@ import com.zalvalin.projects.core.notebook.details.sort.NotebookItemUiModel
 class NotebookListItemAdapter(onItemClick: (NotebookItemUiModel) -> Unit) :
     SwipeableItemAdapter<NotebookItemUiModel, NotebookListItemViewHolder>(onItemClick) {
 
-    override val layoutRes: Int
-        get() = R.layout.notebook_list_item
+    override fun getLayoutRes(): Int = R.layout.notebook_list_item
 
     override fun createViewHolder(itemView: View): NotebookListItemViewHolder {
         val binding = NotebookListItemBinding.bind(itemView)

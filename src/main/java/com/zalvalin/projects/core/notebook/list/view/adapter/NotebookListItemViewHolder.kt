@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.tag.group.view.TagGroupLayout
 import com.zalvalin.projects.core.util.applyTintToVectorDrawableWithId
 import com.zalvalin.projects.core.util.findVectorDrawableById
 import lib.shared.ui.util.getTintedDrawable
-import lib.shared.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 
 /**
  * One notebook row: icon, title, author and category line, description, tags and comment count.

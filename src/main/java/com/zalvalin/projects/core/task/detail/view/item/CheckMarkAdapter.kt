@@ -15,7 +15,7 @@ class CheckMarkAdapter(
     onItemClick
 ) {
 
-    override val layoutRes = LayoutIds.subtaskItem
+    override fun getLayoutRes(): Int = LayoutIds.subtaskItem
 
     override fun createViewHolder(itemView: View): CheckMarkViewHolder {
         return CheckMarkViewHolder(itemView, onCheckMarkClick)

@@ -15,7 +15,7 @@ class DraftTaskAdapter(
     null
 ) {
 
-    override val layoutRes = LayoutIds.draftTaskItem
+    override fun getLayoutRes(): Int = LayoutIds.draftTaskItem
 
     override fun createViewHolder(itemView: View): DraftTaskViewHolder =
         DraftTaskViewHolder(itemView, onTaskSendAction, onDraftTaskFocused)

@@ -12,7 +12,7 @@ import app.core.RxErrors
 import app.fresco.controller.ImageLoader
 import app.image.gif.HtmlImageGetter
 import app.ui.html.HtmlAdapter
-import app.kit.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.common.view.android.views.PathViewerNode

@@ -12,7 +12,7 @@ class TextAdapter(
     clickListener: SwipeableItemAdapter.OnItemEventListener<TaskDetailItem>
 ) : SwipeableItemAdapter<TaskDetailItem, TextViewHolder>(clickListener) {
 
-    override val layoutRes = LayoutIds.textItem
+    override fun getLayoutRes(): Int = LayoutIds.textItem
 
     override fun createViewHolder(itemView: View): TextViewHolder {
         return TextViewHolder(itemView)

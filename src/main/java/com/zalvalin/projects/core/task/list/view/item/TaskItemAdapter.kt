@@ -15,8 +15,7 @@ class TaskItemAdapter(
         clickListener: SwipeableItemAdapter.OnItemEventListener<TaskItem>,
         private val checkMarkListener: CheckMarkListener) : SwipeableItemAdapter<TaskItem, TaskItemViewHolder>(clickListener) {
 
-    override val layoutRes: Int
-        get() = R.layout.task_list_item
+    override fun getLayoutRes(): Int = R.layout.task_list_item
 
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
         val binding = TaskListItemBinding.bind(itemView)

@@ -15,8 +15,7 @@ class DraftTaskAdapterDelegate(
     private val onFocusNextTask: (DraftPersonalTask) -> Unit,
 ) : SwipeableItemAdapter<DraftPersonalTask, DraftTaskHolder>(listener = null) {
 
-    override val layoutRes: Int
-        get() = R.layout.personal_task_list_item
+    override fun getLayoutRes(): Int = R.layout.personal_task_list_item
 
     /**
      * Every holder gets the same three callbacks. No item event listener is registered, so draft

@@ -19,14 +19,13 @@ class TaskTitleAdapterDelegate(
     private val onFocusNextTask: (TaskUiModel) -> Unit
 ) : SwipeableItemAdapter<TaskUiModel, TaskTitleHolder>(clickListener, null) {
 
-    override val layoutRes: Int
-        get() = R.layout.personal_task_list_item
+    override fun getLayoutRes(): Int = R.layout.personal_task_list_item
 
     /**
      * Items with a local id are keyed by timestamp, others by id. Stable ids let RecyclerView keep
      * the same holder for an item across updates.
      */
-    override fun getStableId(item: TaskUiModel): Long = if (item.hasLocalId()) item.timestamp else item.id
+    override fun getItemId(item: TaskUiModel): Long = if (item.hasLocalId()) item.timestamp else item.id
 
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
         // Binds to the inflated personal_task_list_item view, so that layout must contain every id

@@ -7,7 +7,7 @@ import android.view.View
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.creator.view.BottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
-import com.zalvalin.projects.core.common.view.lifecycle.delegate.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.CreatorSendBottomButtonBinding
 import com.zalvalin.projects.core.databinding.TimeEditorPeekLayoutBinding
 import com.zalvalin.projects.core.resultkey.ResultKey

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.ui.util.view.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.base.navigation.result.toIntent
 import com.zalvalin.projects.core.time.common.editor.TimeEditorContract

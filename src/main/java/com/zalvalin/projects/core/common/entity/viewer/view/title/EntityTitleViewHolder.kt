@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.ui.view.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.AppDimens
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.ResourceIds

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.shared.ui.recycler.diff.callback.ItemDiffCallback
-import app.shared.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.databinding.PartialListItemTitleSubtitleBinding

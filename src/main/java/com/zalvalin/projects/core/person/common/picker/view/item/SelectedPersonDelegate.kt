@@ -17,6 +17,5 @@ class SelectedPersonDelegate(
 
     override fun getItemId(item: PersonIconUiModel): Long = item.id
 
-    override val layoutRes: Int
-        get() = R.layout.people_picker_selected_person
+    override fun getLayoutRes(): Int = R.layout.people_picker_selected_person
 }

@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.datepicker.DatePickerDialogFragment
 import com.zalvalin.projects.core.common.datetimepicker.view.DateTimePickerDialogFragment
-import com.zalvalin.projects.core.common.view.lifecycle.binding.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.DatePickerDayButtonsRowBinding
 import com.zalvalin.projects.core.tasks.detail.picker.date.DatePickerContract
 import com.zalvalin.projects.core.task.util.picker.date.DatePickerView

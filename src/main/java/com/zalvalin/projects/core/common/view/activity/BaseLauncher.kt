@@ -1,0 +1,21 @@
+package com.zalvalin.projects.core.common.view.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import kotlin.reflect.KClass
+
+/**
+ * Companion base of an activity that takes typed arguments: the intent carries them under the
+ * "_ARGS" extra, where getTypedArgumentsFromIntent reads them back.
+ */
+abstract class BaseLauncher<ArgumentsType : Parcelable> {
+
+    abstract val activityClass: KClass<out Activity>
+
+    open fun createIntent(context: Context, args: ArgumentsType): Intent =
+        createIntent(context).putExtra("_ARGS", args)
+
+    fun createIntent(context: Context): Intent = Intent(context, activityClass.java)
+}
