@@ -8,8 +8,8 @@ import com.zalvalin.projects.business.entity.status.creator.DraftStatus;
 import app.cache.Clearable;
 
 import java.util.List;
+import kotlin.Unit;
 
-import kotlin.b0;
 
 public interface StatusRepository extends Clearable {
 
@@ -18,7 +18,7 @@ public interface StatusRepository extends Clearable {
      */
     DataRequestBuilder<StatusPage> getStatusById(StatusRange range);
 
-    DataRequestBuilder<b0> saveDraftStatus(DraftStatus draft);
+    DataRequestBuilder<Unit> saveDraftStatus(DraftStatus draft);
 
     DataRequestBuilder<List<Status>> getStatuses();
 }

@@ -1,8 +1,8 @@
 package app.converter;
 
-import k.h0;
 
 import java.io.IOException;
+import okhttp3.ResponseBody;
 
 /**
  * Turns either a raw string or the given body into a value of type T.
@@ -11,6 +11,6 @@ public interface Converter<T> {
 
     T convertString(String value) throws IOException;
 
-    T convertBody(h0 body) throws IOException;
+    T convertBody(ResponseBody body) throws IOException;
 
 }

@@ -3,8 +3,8 @@ package app.crypto;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
+import kotlin.text.Charsets;
 
-import kotlin.p0.d_2;
 
 /**
  * Contract for encrypting values to strings and decrypting them back.
@@ -24,7 +24,7 @@ public interface Cipher2 {
      */
     final class CipherDefaults {
         static final CipherDefaults INSTANCE = new CipherDefaults();
-        private static final Charset CHARSET = d_2.a;
+        private static final Charset CHARSET = Charsets.UTF_8;
 
         private CipherDefaults() {
         }

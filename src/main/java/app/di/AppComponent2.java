@@ -4,6 +4,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.squareup.moshi.Moshi;
 import com.zalvalin.auth.account.application.projects.ProjectsAccountResponseData;
 import com.zalvalin.auth.data.login.appflow.api.response.InstallationResponse;
@@ -19,7 +20,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import g.b.j.f.i_2;
 
 import app.account.api.ProjectsAccountInfoDelegate;
 import app.account.api.ProjectsAccountInfoDelegateFactory;
@@ -142,9 +142,10 @@ import java.util.concurrent.ExecutorService;
 
 import javax.inject.Provider;
 
-import k.c0;
 
-import m.h_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
 
 /**
  * Dependency graph built from one Context. Providers wrapped in DoubleCheck.provider yield one
@@ -189,13 +190,13 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     private Provider<LaunchpadTokenClient> launchpadTokenClientProvider;
     private Provider<AuthFailureInterceptor> authFailureInterceptorProvider;
     private Provider<ProjectsAccountInfoDelegate> projectsAccountInfoDelegateProvider;
-    private Provider<k.d_2> httpCacheProvider;
-    private Provider<c0> baseHttpClientProvider;
+    private Provider<Cache> httpCacheProvider;
+    private Provider<OkHttpClient> baseHttpClientProvider;
     private Provider<UserAgentInterceptor> userAgentInterceptorProvider;
-    private Provider<c0> httpClientProvider;
+    private Provider<OkHttpClient> httpClientProvider;
     private Provider<Executor> executorProvider;
     private Provider<LaunchpadExecutorFactory> launchpadExecutorFactoryProvider;
-    private Provider<h_2.a> converterProvider;
+    private Provider<Converter.Factory> converterProvider;
     private Provider<NetworkConfig> networkConfigProvider;
     private Provider<LaunchpadLoginFactory> launchpadLoginFactoryProvider;
     private Provider<ProjectsAccountLoader> projectsAccountLoaderProvider;
@@ -207,8 +208,8 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     private Provider<ProjectsPushRepository> projectsPushRepositoryProvider;
     private Provider<SharedPreferences> sharedPrefsProvider;
     private Provider<ConnectivityMonitor> connectivityMonitorProvider;
-    private Provider<c0> imageHttpClientProvider;
-    private Provider<i_2.b> imageConfigBuilderProvider;
+    private Provider<OkHttpClient> imageHttpClientProvider;
+    private Provider<ImagePipelineConfig.Builder> imageConfigBuilderProvider;
     private Provider<ImageCacheManager> imageCacheManagerProvider;
     private Provider<MoshiObjectSerializer> moshiObjectSerializerProvider;
     private Provider<Serializer> serializerProvider;
@@ -369,7 +370,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     }
 
     @Override
-    public h_2.a getNetworkConfig() {
+    public Converter.Factory getNetworkConfig() {
         return converterProvider.get();
     }
 
@@ -378,7 +379,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
      * UserAgentInterceptor, not the base client itself.
      */
     @Override
-    public c0 getDatabaseConfig() {
+    public OkHttpClient getDatabaseConfig() {
         return httpClientProvider.get();
     }
 

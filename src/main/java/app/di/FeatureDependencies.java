@@ -1,8 +1,6 @@
 package app.di;
 
-import k.c0;
 
-import m.h_2;
 
 import app.base.BaseDependencies;
 import app.converter.ConverterFactory;
@@ -12,6 +10,8 @@ import app.dependencies.AccountDependencies;
 import app.fresco.di.ContextAttachable;
 import app.push.api.PushNotificationsApiImpl;
 import com.zalvalin.data.api.network.NetworkConfig;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
 
 /**
  * Several getter names differ from what they return, such as getLocalStorage returning Cipher2 and
@@ -19,13 +19,13 @@ import com.zalvalin.data.api.network.NetworkConfig;
  */
 public interface FeatureDependencies extends AccountDependencies, BaseDependencies {
 
-    c0 getHttpClient();
+    OkHttpClient getHttpClient();
 
     ContextAttachable getAnalytics();
 
     NetworkConfig getApiClient();
 
-    h_2.a getNetworkConfig();
+    Converter.Factory getNetworkConfig();
 
     Cipher2 getLocalStorage();
 

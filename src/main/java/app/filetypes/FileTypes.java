@@ -1,6 +1,7 @@
 package app.filetypes;
 
-import kotlin.p0.l_2;
+import kotlin.text.StringsKt;
+
 
 public final class FileTypes {
 
@@ -10,7 +11,7 @@ public final class FileTypes {
 
 	public static final boolean isImage(final String extension) {
 		// This is the only check that does not go through matchesExtension. Null gives false.
-		return extension != null ? l_2.R(extension, "image", false, 2, null) : false;
+		return extension != null ? StringsKt.startsWith(extension, "image", false) : false;
 	}
 
 	public static final boolean isPdf(final String extension) {
@@ -22,7 +23,7 @@ public final class FileTypes {
 	}
 
 	private static final boolean matchesExtension(final String extension, final String anotherExtension) {
-		return extension != null ? l_2.P(extension, anotherExtension, true) : false;
+		return extension != null ? StringsKt.equals(extension, anotherExtension, true) : false;
 	}
 
 	/**

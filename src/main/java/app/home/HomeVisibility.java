@@ -1,11 +1,11 @@
 package app.home;
 
-import kotlin.b0;
 
 import app.base.callbacks.UnitCallback;
 import app.data.loader.ListController;
+import kotlin.Unit;
 
-public interface HomeVisibility extends ListController<b0,UnitCallback> {
+public interface HomeVisibility extends ListController<Unit,UnitCallback> {
 
     /**
      * Answered directly, apart from updates delivered through the UnitCallback listener.

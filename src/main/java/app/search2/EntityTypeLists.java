@@ -1,9 +1,9 @@
 package app.search2;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import kotlin.d0.j_2;
-import kotlin.d0.s;
 
 public final class EntityTypeLists {
    public static final EntityTypeLists INSTANCE;
@@ -22,7 +22,7 @@ public final class EntityTypeLists {
    static {
       // Both lists are built once when the class loads and are shared by every caller.
       INSTANCE = new EntityTypeLists();
-      allTypes = j_2.X(SearchResultType.values());
-      projectTypes = s.E0(j_2.P(SearchResultType.values(), s.b(SearchResultType.PROJECT)));
+      allTypes = ArraysKt.toList(SearchResultType.values());
+      projectTypes = CollectionsKt.toList(ArraysKt.subtract(SearchResultType.values(), CollectionsKt.listOf(SearchResultType.PROJECT)));
    }
 }

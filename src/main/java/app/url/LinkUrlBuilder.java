@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import app.data.loader.ListController;
 import app.loader.callback.DataCallback;
+import kotlin.Unit;
 
-import kotlin.b0;
 
 /**
  * Unlike UrlBuilder, buildLink takes two Strings and returns a Uri.
  */
-public interface LinkUrlBuilder extends ListController<b0, DataCallback<b0>> {
+public interface LinkUrlBuilder extends ListController<Unit, DataCallback<Unit>> {
     Uri buildLink(String v, String v1);
 }

@@ -2,12 +2,12 @@ package app.url;
 
 import app.data.loader.ListController;
 import app.loader.callback.DataCallback;
+import kotlin.Unit;
 
-import kotlin.b0;
 
 /**
  * Implementers must supply buildPath and buildUrl from UrlBuilder as well as the ListController
  * members.
  */
-public interface UrlService extends ListController<b0, DataCallback<b0>>, UrlBuilder {
+public interface UrlService extends ListController<Unit, DataCallback<Unit>>, UrlBuilder {
 }

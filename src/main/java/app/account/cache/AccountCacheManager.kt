@@ -23,7 +23,7 @@ class AccountCacheManager(
 
     private fun cancelRequests() {
         Timber.i("Canceling account-scoped HTTP requests")
-        authHttpClient.s().a()
+        authHttpClient.dispatcher.cancelAll()
     }
 
     private fun clearRepositories() {
@@ -56,7 +56,7 @@ class AccountCacheManager(
     private fun clearOkHttpCache() {
         try {
             Timber.i("Clearing OkHttp caches")
-            okHttpCache.d()
+            okHttpCache.evictAll()
         } catch (ex: IOException) {
             Timber.w(ex, "Failed to clear OkHttp caches")
         }

@@ -8,8 +8,8 @@ import h.b.Factory;
 
 import i.a.Provider;
 
-import k.c0;
-import k.d_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a new AccountCacheManager on every get(). It keeps no instance itself, so any sharing
@@ -20,16 +20,16 @@ public final class ProjectsAccountSourceFactory implements Factory<AccountCacheM
 
   private final Provider<PeopleDependencies> clientProvider;
 
-  private final Provider<d_2> repositoryProvider;
+  private final Provider<Cache> repositoryProvider;
 
-  private final Provider<c0> configProvider;
+  private final Provider<OkHttpClient> configProvider;
 
   private final Provider<ContextAttachable> analyticsProvider;
 
   public ProjectsAccountSourceFactory(
           Provider<ClearableCache> sourceProvider,
-          Provider<PeopleDependencies> clientProvider, Provider<d_2> repositoryProvider,
-          Provider<c0> configProvider, final Provider<ContextAttachable> analyticsProvider) {
+          Provider<PeopleDependencies> clientProvider, Provider<Cache> repositoryProvider,
+          Provider<OkHttpClient> configProvider, final Provider<ContextAttachable> analyticsProvider) {
     this.sourceProvider = sourceProvider;
     this.clientProvider = clientProvider;
     this.repositoryProvider = repositoryProvider;
@@ -46,8 +46,8 @@ public final class ProjectsAccountSourceFactory implements Factory<AccountCacheM
 
   public static ProjectsAccountSourceFactory create(
           final Provider<ClearableCache> sourceProvider,
-          final Provider<PeopleDependencies> clientProvider, final Provider<d_2> repositoryProvider,
-          final Provider<c0> configProvider, final Provider<ContextAttachable> analyticsProvider) {
+          final Provider<PeopleDependencies> clientProvider, final Provider<Cache> repositoryProvider,
+          final Provider<OkHttpClient> configProvider, final Provider<ContextAttachable> analyticsProvider) {
     return new ProjectsAccountSourceFactory(sourceProvider, clientProvider, repositoryProvider, configProvider, analyticsProvider);
   }
 
@@ -56,8 +56,8 @@ public final class ProjectsAccountSourceFactory implements Factory<AccountCacheM
    * takes a ContextAttachable value, not a Provider.
    */
   public static AccountCacheManager newInstance(ClearableCache source,
-                                                PeopleDependencies client, d_2 repository,
-                                                c0 config, final ContextAttachable analyticsProvider) {
+                                                PeopleDependencies client, Cache repository,
+                                                OkHttpClient config, final ContextAttachable analyticsProvider) {
     return new AccountCacheManager(source, client, repository, config, analyticsProvider);
   }
 }

@@ -71,7 +71,7 @@ open class AccountsListInteractor(
      */
     private fun KeyedTeamworkAccount.isActiveAccount() = accountKey == activeAccountRepo.name
 
-    private fun Collection<KeyedTeamworkAccount>.toInstallationIds() = kotlin.d0.s.O(map { it.account.installationId })
+    private fun Collection<KeyedTeamworkAccount>.toInstallationIds() = map { it.account.installationId }.distinct()
 
-    private fun Collection<KeyedTeamworkAccount>.toAccountPairs() = TeamworkAccountPairs(kotlin.d0.s.O(map { it.account.installationId to it.account.id }))
+    private fun Collection<KeyedTeamworkAccount>.toAccountPairs() = TeamworkAccountPairs(map { it.account.installationId to it.account.id }.distinct())
 }

@@ -2,13 +2,13 @@ package app.account.permissions;
 
 import app.base.callbacks.UnitCallback;
 import app.data.loader.ListController;
+import kotlin.Unit;
 
-import kotlin.b0;
 
 /**
  * Same ListController type arguments as UserSession, adding only two boolean flags.
  */
-public interface UserSessionFlags extends ListController<b0, UnitCallback> {
+public interface UserSessionFlags extends ListController<Unit, UnitCallback> {
     boolean isNotified();
 
     boolean isMuted();

@@ -2,10 +2,10 @@ package app.account.preferences;
 
 import app.base.callbacks.UnitCallback;
 import app.data.loader.ListController;
+import kotlin.Unit;
 
-import kotlin.b0;
 
-public interface UserSessionLabels extends ListController<b0, UnitCallback> {
+public interface UserSessionLabels extends ListController<Unit, UnitCallback> {
     String getLabel();
 
     /**

@@ -2,13 +2,13 @@ package app.account.presenter;
 
 import app.base.callbacks.UnitCallback;
 import app.data.loader.ListController;
+import kotlin.Unit;
 
-import kotlin.b0;
 
 /**
  * Extends ListController with the same type arguments as UserSessionFlags and UserSessionLabels.
  */
-public interface UserSession extends ListController<b0, UnitCallback> {
+public interface UserSession extends ListController<Unit, UnitCallback> {
     long getUserId();
 
     /**

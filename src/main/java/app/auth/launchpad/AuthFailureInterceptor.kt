@@ -4,14 +4,15 @@ import app.account.local.event.LocalEventListener
 import app.account.auth.flow.AuthListenerRegistry
 import java.net.HttpURLConnection
 import java.util.concurrent.Executor
-import k.e0
-import k.g0
-import k.i0
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 import timber.log.Timber
 
 open class AuthFailureInterceptor(
   private val mainExecutor: Executor
-) : k.c,
+) : Authenticator,
     AuthListenerRegistry {
 
   @Volatile
@@ -20,8 +21,8 @@ open class AuthFailureInterceptor(
   private fun requireFailureListener(): LocalEventListener =
       checkNotNull(failureListener) { "OnAuthorizationFailureListener must be set!" }
 
-  private fun handleUnauthorized(response: g0): e0? {
-    val secretUrl = response.H().k()
+  private fun handleUnauthorized(response: Response): Request? {
+    val secretUrl = response.request.url
 
     // The request URL is logged for every 401 that counts as a session failure.
     Timber.w(
@@ -34,7 +35,7 @@ open class AuthFailureInterceptor(
     return null
   }
 
-  private fun notifyFailure(response: g0) {
+  private fun notifyFailure(response: Response) {
     // The listener is read when the task runs on this executor, so the latest one added is used.
     mainExecutor.execute {
       failureListener!!.onEvent(response.toString())
@@ -42,19 +43,19 @@ open class AuthFailureInterceptor(
   }
 
   // Launchpad's own 401 responses are not treated as a session failure.
-  protected open fun isUnauthorized(response: g0): Boolean =
-      response.p() == HttpURLConnection.HTTP_UNAUTHORIZED &&
+  protected open fun isUnauthorized(response: Response): Boolean =
+      response.code == HttpURLConnection.HTTP_UNAUTHORIZED &&
           !isLaunchpadUrl(response)
 
   /**
    * This is a plain prefix match on the full request URL.
    */
-  protected fun isLaunchpadUrl(response: g0): Boolean =
-      response.H().k()
+  protected fun isLaunchpadUrl(response: Response): Boolean =
+      response.request.url
           .toString()
           .startsWith("https://www.workhub.example/launchpad/")
 
-  override fun b(route: i0?, response: g0): e0? {
+  override fun authenticate(route: Route?, response: Response): Request? {
     // This throws IllegalStateException when no listener was added, even for responses that are
     // not 401.
     requireFailureListener()

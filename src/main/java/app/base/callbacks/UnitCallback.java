@@ -1,11 +1,12 @@
 package app.base.callbacks;
 
-import kotlin.b0;
+import kotlin.Unit;
+
 
 /**
  * The private constructor leaves INSTANCE as the only object, so share it.
  */
-public final class UnitCallback extends NoOpListener<b0> {
+public final class UnitCallback extends NoOpListener<Unit> {
     public static final UnitCallback INSTANCE = new UnitCallback();
 
     private UnitCallback() {

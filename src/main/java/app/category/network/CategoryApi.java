@@ -4,21 +4,22 @@ import com.zalvalin.data.api.network.call.TeamworkCall;
 import com.zalvalin.data.api.network.call.TeamworkPaginatedCall;
 import com.zalvalin.projects.data.category.api.response.CategoriesResponse;
 import com.zalvalin.projects.data.category.api.response.CategoryResponse;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
-import m.a0.f_2;
 
 public interface CategoryApi {
 
     /**
      * This returns a paginated call, while getCategory returns a single-item call.
      */
-    @f_2("/projectCategories.json")
+    @GET("/projectCategories.json")
     TeamworkPaginatedCall<CategoriesResponse> getProjectCategories();
 
     /**
      * The type segment is supplied by the caller; CategoryPaginatedFetcher always passes
      * "projectCategories".
      */
-    @f_2("/{categoryType}/{categoryId}.json")
-    TeamworkCall<CategoryResponse> getCategory(String categoryType, long categoryId);
+    @GET("/{categoryType}/{categoryId}.json")
+    TeamworkCall<CategoryResponse> getCategory(@Path("categoryType") String categoryType, @Path("categoryId") long categoryId);
 }

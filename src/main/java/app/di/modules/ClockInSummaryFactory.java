@@ -2,14 +2,14 @@ package app.di.modules;
 
 import app.cache.memory.LinkedMemoryCache;
 import com.zalvalin.projects.business.entity.clockin.ClockInSummary;
-import kotlin.b0;
+import kotlin.Unit;
 
 /**
  * Takes no inputs, so create() returns one shared instance from ClockInSummaryHolder.
  */
-public final class ClockInSummaryFactory implements h.b.c<LinkedMemoryCache<b0, ClockInSummary>> {
+public final class ClockInSummaryFactory implements h.b.c<LinkedMemoryCache<Unit, ClockInSummary>> {
   @Override
-  public LinkedMemoryCache<b0, ClockInSummary> get() {
+  public LinkedMemoryCache<Unit, ClockInSummary> get() {
     // Still calls CacheModule.provideClockInSummaryCache on every call.
     return provideClockInSummaries();
   }
@@ -18,8 +18,8 @@ public final class ClockInSummaryFactory implements h.b.c<LinkedMemoryCache<b0, 
     return ClockInSummaryHolder.INSTANCE;
   }
 
-  public static LinkedMemoryCache<b0, ClockInSummary> provideClockInSummaries() {
-    LinkedMemoryCache<b0, ClockInSummary> cache = CacheModule.INSTANCE.provideClockInSummaryCache();
+  public static LinkedMemoryCache<Unit, ClockInSummary> provideClockInSummaries() {
+    LinkedMemoryCache<Unit, ClockInSummary> cache = CacheModule.INSTANCE.provideClockInSummaryCache();
     h.b.e_2.d(cache);
     return cache;
   }

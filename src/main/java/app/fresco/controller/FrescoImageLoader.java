@@ -3,42 +3,52 @@ package app.fresco.controller;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.DraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.db.ImageUris;
 import app.image.gif.Closeables;
-import g.b.d.b.g_2;
-import g.b.g.b.a.e_2;
-import g.b.j.f.h_2;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 public class FrescoImageLoader implements ImageLoader {
 
-  private final h_2 imagePipeline;
+  private final ImagePipeline imagePipeline;
 
 
-  public FrescoImageLoader(h_2 imagePipeline) {
+  public FrescoImageLoader(ImagePipeline imagePipeline) {
     this.imagePipeline = imagePipeline;
   }
 
   @Override
-  public void releaseDataSource(g.b.e.c<g.b.d.h.a<g.b.j.k.c>> dataSource) {
+  public void releaseDataSource(DataSource<CloseableReference<CloseableImage>> dataSource) {
     Closeables.closeDataSource(dataSource);
   }
 
   @Override
-  public void loadImage(String uri, DraweeView newView, g.b.j.n.a.b modifier) {
+  public void loadImage(String uri, DraweeView newView, ImageRequest.CacheChoice modifier) {
     // -1 means no placeholder, so loadImageWithPlaceholder skips the placeholder step.
     loadImageWithPlaceholder(uri, newView, modifier, -1);
   }
 
   @Override
-  public void closeImage(g.b.d.h.a<g.b.j.k.c> imageRef) {
+  public void closeImage(CloseableReference<CloseableImage> imageRef) {
     Closeables.closeReference(imageRef);
   }
 
   @Override
-  public void loadImageWithPlaceholder(String uri, DraweeView newView, g.b.j.n.a.b modifier,
+  public void loadImageWithPlaceholder(String uri, DraweeView newView, ImageRequest.CacheChoice modifier,
                                        int placeholderResId) {
     // The cast means only SimpleDraweeView instances may be passed. Any other DraweeView throws
     // ClassCastException.
@@ -51,19 +61,19 @@ public class FrescoImageLoader implements ImageLoader {
     if (uri == null) {
       newSimpleView.setController(null);
     } else {
-      final g.b.j.n.a request = g.b.j.n.b.s(Uri.parse(uri))
-          .u(modifier)
-          .a();
-      final e_2 controllerBuilder = (e_2) g.b.g.b.a.c.g()
-          .A(request)
-          .y(true)
-          .B(newSimpleView.getController());
+      final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
+          .setCacheChoice(modifier)
+          .build();
+      final PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+          .setImageRequest(request)
+          .setAutoPlayAnimations(true)
+          .setOldController(newSimpleView.getController());
       newSimpleView.setController(controllerBuilder.build());
     }
   }
 
   @Override
-  public g.b.e.c<g.b.d.h.a<g.b.j.k.c>> prefetchImage(String uri, g.b.j.n.a.b modifier,
+  public DataSource<CloseableReference<CloseableImage>> prefetchImage(String uri, ImageRequest.CacheChoice modifier,
                                Callback callback) {
     // A null or empty uri fails synchronously through the callback and returns null, so callers
     // must handle a null source.
@@ -71,13 +81,13 @@ public class FrescoImageLoader implements ImageLoader {
       callback.onFailure();
       return null;
     }
-    final g.b.j.n.a request = g.b.j.n.b.s(Uri.parse(uri))
-        .u(modifier)
-        .a();
-    final g.b.e.c<g.b.d.h.a<g.b.j.k.c>> dataSource = imagePipeline
-        .d(request, null);
-    dataSource.Y(new ControllerSubscriber(callback),
-        g_2.g());
+    final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
+        .setCacheChoice(modifier)
+        .build();
+    final DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline
+        .fetchDecodedImage(request, null);
+    dataSource.subscribe(new ControllerSubscriber(callback),
+        UiThreadImmediateExecutorService.getInstance());
     // The source is returned so the caller can release it later.
     return dataSource;
   }
@@ -94,13 +104,13 @@ public class FrescoImageLoader implements ImageLoader {
     }
     // Either updates the current hierarchy or builds and sets a new one. Both paths carry
     // placeholderResId.
-    if (view.c()) {
+    if (view.hasHierarchy()) {
       view.getHierarchy()
-          .w(placeholderResId);
+          .setPlaceholderImage(placeholderResId);
     } else {
-      final g.b.g.g.b hierarchy = new g.b.g.g.b(view.getResources());
-      hierarchy.B(placeholderResId);
-      view.setHierarchy(hierarchy.a());
+      final GenericDraweeHierarchyBuilder hierarchy = new GenericDraweeHierarchyBuilder(view.getResources());
+      hierarchy.setPlaceholderImage(placeholderResId);
+      view.setHierarchy(hierarchy.build());
     }
     return uri;
   }
@@ -109,7 +119,7 @@ public class FrescoImageLoader implements ImageLoader {
    * Routes results to Callback: static and animated images by their type, everything else to
    * onFailure.
    */
-  private static class ControllerSubscriber extends g.b.e.b<g.b.d.h.a<g.b.j.k.c>> {
+  private static class ControllerSubscriber extends BaseDataSubscriber<CloseableReference<CloseableImage>> {
 
     private final Callback callback;
 
@@ -118,26 +128,26 @@ public class FrescoImageLoader implements ImageLoader {
     }
 
     @Override
-    protected void e(g.b.e.c<g.b.d.h.a<g.b.j.k.c>> dataSource) {
+    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
       callback.onFailure();
     }
 
     @Override
-    protected void f(g.b.e.c<g.b.d.h.a<g.b.j.k.c>> dataSource) {
+    protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
       // When this first check fails, no callback is made at all.
-      if (!dataSource.U()) {
+      if (!dataSource.isFinished()) {
         return;
       }
-      final g.b.d.h.a<g.b.j.k.c> imageReference = dataSource.S();
+      final CloseableReference<CloseableImage> imageReference = dataSource.getResult();
       if (imageReference == null) {
         callback.onFailure();
         return;
       }
-      final g.b.j.k.c obj = imageReference.y();
+      final CloseableImage obj = imageReference.get();
       // Any image type other than these two is reported as a failure.
-      if (obj instanceof g.b.j.k.b) {
+      if (obj instanceof CloseableBitmap) {
         callback.onStaticResult(imageReference);
-      } else if (obj instanceof g.b.j.k.a) {
+      } else if (obj instanceof CloseableAnimatedImage) {
         callback.onAnimatedResult(imageReference);
       } else {
         callback.onFailure();

@@ -1,8 +1,12 @@
 package app.fresco.controller;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
 import com.facebook.drawee.view.DraweeView;
 
 import app.ui.marker.Marker;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * Loads images into views or prefetches them. Sources and references handed out are released
@@ -10,21 +14,21 @@ import app.ui.marker.Marker;
  */
 public interface ImageLoader extends Marker {
 
-  void releaseDataSource(g.b.e.c<g.b.d.h.a<g.b.j.k.c>> source);
+  void releaseDataSource(DataSource<CloseableReference<CloseableImage>> source);
 
-  void closeImage(g.b.d.h.a<g.b.j.k.c> imageRef);
+  void closeImage(CloseableReference<CloseableImage> imageRef);
 
-  void loadImage(String uri, DraweeView view, g.b.j.n.a.b listener);
+  void loadImage(String uri, DraweeView view, ImageRequest.CacheChoice listener);
 
-  void loadImageWithPlaceholder(String uri, DraweeView view, g.b.j.n.a.b listener, int placeholderResId);
+  void loadImageWithPlaceholder(String uri, DraweeView view, ImageRequest.CacheChoice listener, int placeholderResId);
 
-  g.b.e.c<g.b.d.h.a<g.b.j.k.c>> prefetchImage(String uri, g.b.j.n.a.b listener, Callback callback);
+  DataSource<CloseableReference<CloseableImage>> prefetchImage(String uri, ImageRequest.CacheChoice listener, Callback callback);
 
   interface Callback {
 
-    void onAnimatedResult(g.b.d.h.a<g.b.j.k.c> imageRef);
+    void onAnimatedResult(CloseableReference<CloseableImage> imageRef);
 
-    void onStaticResult(g.b.d.h.a<g.b.j.k.c> imageRef);
+    void onStaticResult(CloseableReference<CloseableImage> imageRef);
 
     void onFailure();
   }

@@ -3,21 +3,28 @@ package app.fresco.di
 import android.app.ActivityManager
 import android.content.Context
 import app.cache.Clearable
+import com.facebook.cache.disk.DiskCacheConfig
+import com.facebook.common.logging.FLog
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipeline
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.listener.RequestListener
+import com.facebook.imagepipeline.listener.RequestLoggingListener
 import com.zalvalin.components.business.lifecycle.ComponentMemoryListener
 
 open class ImageCacheManager(
-  private val imagePipelineBuilder: h.a<g.b.j.f.i_2.b>,
+  private val imagePipelineBuilder: h.a<ImagePipelineConfig.Builder>,
   private val memoryTrimmableRegistry: TrimMemoryDispatcher,
   private val diskTrimmableRegistry: ListenerRegistry
 ) : ComponentMemoryListener, Clearable, ContextAttachable {
 
-  private val pipeline = lazy { g.b.g.b.a.c.a() }
+  private val pipeline = lazy { Fresco.getImagePipeline() }
 
-  open val imageCache: g.b.j.f.h_2
+  open val imageCache: ImagePipeline
     get() = pipeline.value
 
   override fun trimMemory() {
-    imageCache.c()
+    imageCache.clearMemoryCaches()
   }
 
   override fun initWith(appContext: Context) {
@@ -26,31 +33,31 @@ open class ImageCacheManager(
   override fun attachContext(appContext: Context) {
     val activityManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     val mainDiskFactory =
-        g.b.b.b.c.m(appContext).apply { o(diskTrimmableRegistry) }.n()
+        DiskCacheConfig.newBuilder(appContext).apply { setDiskTrimmableRegistry(diskTrimmableRegistry) }.build()
     val smallDiskFactory =
-        g.b.b.b.c.m(appContext).apply { o(diskTrimmableRegistry) }.n()
+        DiskCacheConfig.newBuilder(appContext).apply { setDiskTrimmableRegistry(diskTrimmableRegistry) }.build()
 
-    val listeners = hashSetOf<g.b.j.m.e_2>()
+    val listeners = hashSetOf<RequestListener>()
 
     if (isLowRamDevice()) {
-      listeners += g.b.j.m.f_2()
+      listeners += RequestLoggingListener()
     }
 
-    g.b.g.b.a.c.c(
+    Fresco.initialize(
         appContext, imagePipelineBuilder.get().apply {
 
-      L(true)
-      O(memoryTrimmableRegistry)
-      K(MemoryCacheParamsProvider(activityManager))
-      M(DataSyncService())
-      N(mainDiskFactory)
-      R(smallDiskFactory)
-      Q(listeners)
+      setDownsampleEnabled(true)
+      setMemoryTrimmableRegistry(memoryTrimmableRegistry)
+      setBitmapMemoryCacheParamsSupplier(MemoryCacheParamsProvider(activityManager))
+      setImageCacheStatsTracker(DataSyncService())
+      setMainDiskCacheConfig(mainDiskFactory)
+      setSmallImageDiskCacheConfig(smallDiskFactory)
+      setRequestListeners(listeners)
 
-    }.J())
+    }.build())
 
     if (isLowRamDevice()) {
-      g.b.d.e.a.n(5)
+      FLog.setMinimumLoggingLevel(5)
     }
   }
 
@@ -66,7 +73,7 @@ open class ImageCacheManager(
   }
 
   override fun clear() {
-    imageCache.a()
+    imageCache.clearCaches()
   }
 
   protected open fun isLowRamDevice(): Boolean {

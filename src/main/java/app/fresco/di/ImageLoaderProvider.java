@@ -1,17 +1,19 @@
 package app.fresco.di;
 
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+
 /**
  * Builds a new ImageCacheManager on every get call. No instance is kept here.
  */
 public final class ImageLoaderProvider implements h.b.c<ImageCacheManager> {
-  private final i.a.a<g.b.j.f.i_2.b> bitmapFactoryProvider;
+  private final i.a.a<ImagePipelineConfig.Builder> bitmapFactoryProvider;
 
   private final i.a.a<TrimMemoryDispatcher> imagePipelineProvider;
 
   private final i.a.a<ListenerRegistry> engineProvider;
 
   public ImageLoaderProvider(
-      i.a.a<g.b.j.f.i_2.b> bitmapFactoryProvider,
+      i.a.a<ImagePipelineConfig.Builder> bitmapFactoryProvider,
       i.a.a<TrimMemoryDispatcher> imagePipelineProvider,
       i.a.a<ListenerRegistry> engineProvider) {
     this.bitmapFactoryProvider = bitmapFactoryProvider;
@@ -27,7 +29,7 @@ public final class ImageLoaderProvider implements h.b.c<ImageCacheManager> {
   }
 
   public static ImageLoaderProvider create(
-      i.a.a<g.b.j.f.i_2.b> bitmapFactoryProvider,
+      i.a.a<ImagePipelineConfig.Builder> bitmapFactoryProvider,
       i.a.a<TrimMemoryDispatcher> imagePipelineProvider,
       i.a.a<ListenerRegistry> engineProvider) {
     return new ImageLoaderProvider(bitmapFactoryProvider, imagePipelineProvider, engineProvider);
@@ -36,7 +38,7 @@ public final class ImageLoaderProvider implements h.b.c<ImageCacheManager> {
   /**
    * Static entry point so callers that already hold the dependencies can skip the provider.
    */
-  public static ImageCacheManager newImageLoader(h.a<g.b.j.f.i_2.b> bitmapFactory,
+  public static ImageCacheManager newImageLoader(h.a<ImagePipelineConfig.Builder> bitmapFactory,
       TrimMemoryDispatcher imagePipeline, ListenerRegistry engine) {
     return new ImageCacheManager(bitmapFactory, imagePipeline, engine);
   }

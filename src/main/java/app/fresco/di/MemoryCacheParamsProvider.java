@@ -1,11 +1,11 @@
 package app.fresco.di;
 
 import android.app.ActivityManager;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
-import g.b.d.d.n_2;
-import g.b.j.d.t;
 
-public class MemoryCacheParamsProvider implements n_2<t> {
+public class MemoryCacheParamsProvider implements Supplier<MemoryCacheParams> {
 
     private static final int MAX_CACHE_ENTRIES = 256;
     private final ActivityManager activityManager;
@@ -32,9 +32,9 @@ public class MemoryCacheParamsProvider implements n_2<t> {
     }
 
     @Override
-    public t get() {
+    public MemoryCacheParams get() {
         // Only the first two arguments are bounded. The rest are Integer.MAX_VALUE.
-        return new t(
+        return new MemoryCacheParams(
                 computeMemoryCacheSize(),
                 MAX_CACHE_ENTRIES,
                 Integer.MAX_VALUE,

@@ -1,24 +1,27 @@
 package app.image.gif;
 
-import g.b.g.g.e_2;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.generic.RoundingParams;
+
 
 public class Closeables {
 
   static {
     // Runs once when the class is first initialised, before either close method can run.
-    new e_2().q(true);
+    new RoundingParams().setRoundAsCircle(true);
   }
 
   /**
    * Null is ignored, so fields that were never assigned can be passed.
    */
-  public static void closeReference(g.b.d.h.a<?> reference) {
+  public static void closeReference(CloseableReference<?> reference) {
     if (reference != null) {
       reference.close();
     }
   }
 
-  public static void closeDataSource(g.b.e.c<?> dataSource) {
+  public static void closeDataSource(DataSource<?> dataSource) {
     if (dataSource != null) {
       dataSource.close();
     }

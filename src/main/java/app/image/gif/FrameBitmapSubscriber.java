@@ -5,6 +5,12 @@ import android.graphics.Bitmap;
 import com.facebook.animated.gif.GifImage;
 
 import app.fresco.controller.ImageLoader;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.animated.base.AnimatedImage;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 /**
  * Delivers one result per load: onFrameReady for a rendered frame, or onEmptyResult when none can
@@ -14,26 +20,26 @@ public abstract class FrameBitmapSubscriber implements ImageLoader.Callback {
 
   private final ImageLoader producer;
 
-  private g.b.d.h.a<g.b.j.k.c> reference;
-  private g.b.e.c<g.b.d.h.a<g.b.j.k.c>> dataSource;
+  private CloseableReference<CloseableImage> reference;
+  private DataSource<CloseableReference<CloseableImage>> dataSource;
 
   public FrameBitmapSubscriber(ImageLoader producer) {
     this.producer = producer;
   }
 
   // Renders the first GIF frame; null when the image is no GIF or has no frames.
-  private Bitmap createFrameBitmap(g.b.j.k.a image) {
-    g.b.j.a.a.c animatedImage = image.r();
+  private Bitmap createFrameBitmap(CloseableAnimatedImage image) {
+    AnimatedImage animatedImage = image.getImage();
     if (animatedImage instanceof GifImage) {
       GifImage gifImage = (GifImage) animatedImage;
-      int bitmapWidth = gifImage.q();
-      int bitmapHeight = gifImage.p();
+      int bitmapWidth = gifImage.getWidth();
+      int bitmapHeight = gifImage.getHeight();
       // ARGB_8888 uses 4 bytes per pixel, so a 100x50 image allocates 20,000 bytes even when no
       // frame is then drawn.
       Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 
       if (gifImage.getFrameCount() > 0) {
-        gifImage.c(0).a(bitmapWidth, bitmapHeight, bitmap);
+        gifImage.getFrame(0).renderFrame(bitmapWidth, bitmapHeight, bitmap);
         return bitmap;
       }
     }
@@ -50,9 +56,9 @@ public abstract class FrameBitmapSubscriber implements ImageLoader.Callback {
   }
 
   @Override
-  public final void onAnimatedResult(g.b.d.h.a<g.b.j.k.c> reference) {
+  public final void onAnimatedResult(CloseableReference<CloseableImage> reference) {
     this.reference = reference;
-    g.b.j.k.a image = (g.b.j.k.a) reference.y();
+    CloseableAnimatedImage image = (CloseableAnimatedImage) reference.get();
     // The frame is rendered before releaseResources closes the reference, because it is read from
     // the image that reference still holds.
     Bitmap bitmap = createFrameBitmap(image);
@@ -61,16 +67,16 @@ public abstract class FrameBitmapSubscriber implements ImageLoader.Callback {
   }
 
   @Override
-  public final void onStaticResult(g.b.d.h.a<g.b.j.k.c> reference) {
+  public final void onStaticResult(CloseableReference<CloseableImage> reference) {
     this.reference = reference;
-    g.b.j.k.c image = reference.y();
-    if (!(image instanceof g.b.j.k.b)) {
+    CloseableImage image = reference.get();
+    if (!(image instanceof CloseableBitmap)) {
       // Only this branch closes the reference; for a static bitmap the reference stays held after
       // delivery.
       producer.closeImage(this.reference);
       onEmptyResult();
     } else {
-      Bitmap bitmap = ((g.b.j.k.b)image).r();
+      Bitmap bitmap = ((CloseableBitmap)image).getUnderlyingBitmap();
       presentBitmap(bitmap);
     }
   }
@@ -80,7 +86,7 @@ public abstract class FrameBitmapSubscriber implements ImageLoader.Callback {
     producer.closeImage(reference);
   }
 
-  public void setDataSource(g.b.e.c<g.b.d.h.a<g.b.j.k.c>> dataSource) {
+  public void setDataSource(DataSource<CloseableReference<CloseableImage>> dataSource) {
     this.dataSource = dataSource;
   }
 

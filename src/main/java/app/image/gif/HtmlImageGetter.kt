@@ -10,6 +10,7 @@ import android.text.Html
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.fresco.controller.ImageLoader
+import com.facebook.imagepipeline.request.ImageRequest
 import java.lang.ref.WeakReference
 import timber.log.Timber
 
@@ -37,7 +38,7 @@ open class HtmlImageGetter(private val imageDownloader: ImageLoader, textView: T
         if (source == null) return null
         val resultDrawable = ResultDrawable(this.resources)
         val target = TextViewTarget(resultDrawable)
-        val itemSubject = this.imageDownloader.prefetchImage(source, g.b.j.n.a.b.DEFAULT, target)
+        val itemSubject = this.imageDownloader.prefetchImage(source, ImageRequest.CacheChoice.DEFAULT, target)
         target.setDataSource(itemSubject)
         // Keeps a strong reference to every target for as long as this getter lives.
         this.targets.add(target)

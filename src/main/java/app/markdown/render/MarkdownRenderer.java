@@ -23,13 +23,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import l.a.d.l_2;
-import l.a.d.o;
-import l.a.d.q;
-import l.a.d.s;
-import l.a.d.y;
-import l.a.e.d_2;
-import l.a.f.b.g_2;
+import org.commonmark.Extension;
+import org.commonmark.ext.gfm.strikethrough.StrikethroughExtension;
+import org.commonmark.node.Block;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.IndentedCodeBlock;
+import org.commonmark.node.ListBlock;
+import org.commonmark.node.Node;
+import org.commonmark.node.ThematicBreak;
+import org.commonmark.parser.Parser;
+import org.commonmark.renderer.html.HtmlRenderer;
 import timber.log.Timber;
 
 /**
@@ -39,8 +44,8 @@ import timber.log.Timber;
 @SuppressWarnings("WeakerAccess")
 public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
 
-    private final g_2 renderer;
-    private final d_2 parser;
+    private final HtmlRenderer renderer;
+    private final Parser parser;
 
     /**
      * Copy-on-write lists let renderers be added while a render is iterating; the running loop
@@ -67,7 +72,7 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
 
         // The same extension instance is passed to both parser and renderer so they agree on the
         // extra syntax.
-        l.a.a extension = l.a.b.a.a.b.c();
+        Extension extension = StrikethroughExtension.create();
         renderer = buildRenderer(extension);
         parser = buildParser(extension);
     }
@@ -150,12 +155,12 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
         boolean profiling = isProfiling();
         long start = profiling ? System.nanoTime() : 0;
 
-        s node = parser.c(text);
+        Node node = parser.parse(text);
 
         // Returns a fresh start time so the render timing excludes parsing and this log call.
         if (profiling) start = logParseTime(text, start);
 
-        String result = renderer.g(node);
+        String result = renderer.render(node);
 
         result = convertNewlines(result);
 
@@ -179,39 +184,39 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
      * Called from the constructor via buildParser, so an override runs before the subclass's own
      * fields are initialised.
      */
-    protected List<Class<? extends l.a.d.b>> getEnabledNodeTypes() {
-        return Arrays.asList(l_2.class, y.class, l.a.d.i_2.class, o.class, l.a.d.c.class, q.class);
+    protected List<Class<? extends Block>> getEnabledNodeTypes() {
+        return Arrays.asList(HtmlBlock.class, ThematicBreak.class, FencedCodeBlock.class, IndentedCodeBlock.class, BlockQuote.class, ListBlock.class);
     }
 
-    private d_2 buildParser(l.a.a extensions) {
-        d_2.b builder = d_2.a();
-        builder.h(new HashSet<>(getEnabledNodeTypes()));
-        builder.i(Collections.singleton(extensions));
-        return builder.f();
+    private Parser buildParser(Extension extensions) {
+        Parser.Builder builder = Parser.builder();
+        builder.enabledBlockTypes(new HashSet<>(getEnabledNodeTypes()));
+        builder.extensions(Collections.singleton(extensions));
+        return builder.build();
     }
 
-    private g_2 buildRenderer(l.a.a extensions) {
-        g_2.b builder = g_2.f()
-                .g(true)
-                .h(Collections.singleton(extensions))
-                .i(LineBreakRenderer::new)
-                .i(ParagraphRenderer::new)
-                .i(ListRenderer::new)
-                .i(BlockQuoteRenderer::new)
-                .i(CodeBlockRenderer::new)
-                .i(FencedCodeBlockRenderer::new);
+    private HtmlRenderer buildRenderer(Extension extensions) {
+        HtmlRenderer.Builder builder = HtmlRenderer.builder()
+                .escapeHtml(true)
+                .extensions(Collections.singleton(extensions))
+                .nodeRendererFactory(LineBreakRenderer::new)
+                .nodeRendererFactory(ParagraphRenderer::new)
+                .nodeRendererFactory(ListRenderer::new)
+                .nodeRendererFactory(BlockQuoteRenderer::new)
+                .nodeRendererFactory(CodeBlockRenderer::new)
+                .nodeRendererFactory(FencedCodeBlockRenderer::new);
 
-        // Without HTML, emphasis nodes are rendered as their children only.
+        // Without HTML, links are rendered as their children only.
         if (!htmlEnabled) {
-            builder.i(StrongEmphasisRenderer::new);
+            builder.nodeRendererFactory(StrongEmphasisRenderer::new);
         }
 
-        // Without soft breaks, text nodes are written through TextNodeRenderer.
+        // Without soft breaks, images are written through TextNodeRenderer as their destination text.
         if (!softBreaksEnabled) {
-            builder.i(TextNodeRenderer::new);
+            builder.nodeRendererFactory(TextNodeRenderer::new);
         }
 
-        return builder.f();
+        return builder.build();
     }
 
     private static <UiModel> void logPreProcessorTime(long preStart, TextRenderer<UiModel> preProcessor) {

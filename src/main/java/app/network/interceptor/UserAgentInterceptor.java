@@ -1,15 +1,15 @@
 package app.network.interceptor;
 
 import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import k.e0;
-import k.g0;
-import k.z;
 
 /**
  * Sets the given User-Agent header on every outbound HTTP request.
  */
-public class UserAgentInterceptor implements z {
+public class UserAgentInterceptor implements Interceptor {
 
     /**
      * Fixed at construction, so every request gets the same value.
@@ -21,9 +21,9 @@ public class UserAgentInterceptor implements z {
     }
 
     @Override
-    public g0 a(z.a chain) throws IOException {
-        e0.a requestBuilder = chain.K().i();
-        requestBuilder.e("User-Agent", userAgent);
-        return chain.a(requestBuilder.b());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.header("User-Agent", userAgent);
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import k.c0;
 
-import m.h_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
 
 /**
  * Builds a new ApiServiceFactory on every get() from six providers, and nothing is cached.
@@ -19,22 +19,22 @@ public final class NetworkRepositoryFactory implements Factory<ApiServiceFactory
   private final Provider<Identity> appDatabase;
 
   /**
-   * baseClient and uploadClient have the same type c0, so the compiler cannot catch them being
+   * baseClient and uploadClient have the same type OkHttpClient, so the compiler cannot catch them being
    * swapped. Their positions must line up with ApiServiceFactory's constructor.
    */
-  private final Provider<c0> baseClient;
+  private final Provider<OkHttpClient> baseClient;
 
-  private final Provider<c0> uploadClient;
+  private final Provider<OkHttpClient> uploadClient;
 
   private final Provider<CredentialedNetworkConfig>cache;
 
-  private final Provider<h_2.a>requestBuilder;
+  private final Provider<Converter.Factory>requestBuilder;
 
   private final Provider<NetworkConfig>apiClient;
 
   public NetworkRepositoryFactory(Provider<Identity> appDatabase,
-      Provider<c0> baseClient, Provider<c0> uploadClient,
-      Provider<CredentialedNetworkConfig>cache, Provider<h_2.a>requestBuilder, Provider<NetworkConfig>apiClient) {
+      Provider<OkHttpClient> baseClient, Provider<OkHttpClient> uploadClient,
+      Provider<CredentialedNetworkConfig>cache, Provider<Converter.Factory>requestBuilder, Provider<NetworkConfig>apiClient) {
     this.appDatabase = appDatabase;
     this.baseClient = baseClient;
     this.uploadClient = uploadClient;
@@ -44,17 +44,17 @@ public final class NetworkRepositoryFactory implements Factory<ApiServiceFactory
   }
 
   public static NetworkRepositoryFactory create(
-      Provider<Identity> appDatabase, Provider<c0> baseClient,
-      Provider<c0> uploadClient, Provider<CredentialedNetworkConfig> cache,
-      Provider<h_2.a> requestBuilder, Provider<NetworkConfig> apiClient) {
+      Provider<Identity> appDatabase, Provider<OkHttpClient> baseClient,
+      Provider<OkHttpClient> uploadClient, Provider<CredentialedNetworkConfig> cache,
+      Provider<Converter.Factory> requestBuilder, Provider<NetworkConfig> apiClient) {
     return new NetworkRepositoryFactory(appDatabase, baseClient, uploadClient, cache, requestBuilder, apiClient);
   }
 
   public static ApiServiceFactory newInstance(Identity appDatabase,
-                                              c0 baseClient,
-                                              c0 uploadClient,
+                                              OkHttpClient baseClient,
+                                              OkHttpClient uploadClient,
                                               CredentialedNetworkConfig cache,
-                                              h_2.a requestBuilder,
+                                              Converter.Factory requestBuilder,
                                               NetworkConfig apiClient) {
     return new ApiServiceFactory(appDatabase, baseClient, uploadClient,cache, requestBuilder, apiClient);
   }

@@ -1,12 +1,13 @@
 package app.project.input;
 
-import kotlin.p0.l_2;
+import kotlin.text.StringsKt;
+
 
 public final class TextValidator {
    /**
-    * Null returns false before l_2.z is reached, so that call never sees null.
+    * Null returns false before StringsKt.isBlank is reached, so that call never sees null.
     */
    public static final boolean hasText(CharSequence text) {
-      return !(text == null || l_2.z(text));
+      return !(text == null || StringsKt.isBlank(text));
    }
 }

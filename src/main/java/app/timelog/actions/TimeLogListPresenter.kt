@@ -16,8 +16,6 @@ import com.zalvalin.projects.business.entity.time.log.TimeLog
 import data.access.event.EntityDeletedEvent
 import data.access.event.EntityEvent
 import java.util.Locale
-import kotlin.d0.E0
-
 open class TimeLogListPresenter(
     private val timeLogsRepo: TimeLogRepository,
     private val peopleByIdInteractor: PeopleListView,
@@ -45,7 +43,7 @@ open class TimeLogListPresenter(
      * 9].
      */
     private fun extractUserIds(list: List<TimeLog>): List<Long> {
-        return list.E0().asSequence()
+        return list.toList().asSequence()
             .filter { Person.isValidPerson((it as TimeLog).userId) }
             .map { (it as TimeLog).userId }
             .distinct().toList()

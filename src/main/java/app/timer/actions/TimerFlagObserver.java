@@ -3,10 +3,10 @@ package app.timer.actions;
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer;
 
 import app.cache.draft.DraftSource;
-import kotlin.b0;
+import kotlin.Unit;
 
 /**
  * Draft source whose listeners are TimerFlagsView, and which also takes the flag calls.
  */
-public interface TimerFlagObserver extends DraftSource<b0, Long, ProjectsTimer, TimerFlagsView>, TimerFlagListener {
+public interface TimerFlagObserver extends DraftSource<Unit, Long, ProjectsTimer, TimerFlagsView>, TimerFlagListener {
 }

@@ -4,9 +4,9 @@ import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer;
 
 import app.cache.draft.DraftSource;
 import app.cache.draft.listener.DraftItemListener;
-import kotlin.b0;
+import kotlin.Unit;
 
-public interface TimerSubscriber extends DraftSource<b0, Long, ProjectsTimer, DraftItemListener<Long,
+public interface TimerSubscriber extends DraftSource<Unit, Long, ProjectsTimer, DraftItemListener<Long,
   ProjectsTimer>> {
 
     /**

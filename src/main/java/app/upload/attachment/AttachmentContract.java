@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import app.attachment.Attachment;
 import app.cache.draft.DraftSource;
+import kotlin.Unit;
 
-import kotlin.b0;
 
 /**
  * Draft source for attachments that also takes Uri results through UriCallbacks.
  */
-public interface AttachmentContract extends DraftSource<Uri, b0, Attachment, UriListener>, UriCallbacks {
+public interface AttachmentContract extends DraftSource<Uri, Unit, Attachment, UriListener>, UriCallbacks {
     boolean isAttached();
 }

@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import app.attachment.Attachment;
 import app.cache.draft.listener.DraftItemListener;
+import kotlin.Unit;
 
-import kotlin.b0;
 
 /**
  * Adds upload-start and Uri-selection callbacks to the draft item events.
  */
-public interface UriListener extends DraftItemListener<b0, Attachment> {
+public interface UriListener extends DraftItemListener<Unit, Attachment> {
     void onUploadStarted();
 
     void onUriSelected(Uri uri);

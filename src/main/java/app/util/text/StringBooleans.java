@@ -1,6 +1,7 @@
 package app.util.text;
 
-import kotlin.p0.l_2;
+import kotlin.text.StringsKt;
+
 
 public final class StringBooleans {
 
@@ -11,6 +12,6 @@ public final class StringBooleans {
      */
     public static Boolean toTrueIfNotBlank(String string) {
         // Null is tested first so l_2.z never receives null; false is never returned.
-        return string != null && !l_2.z(string) ? Boolean.TRUE : null;
+        return string != null && !StringsKt.isBlank(string) ? Boolean.TRUE : null;
     }
 }

@@ -9,9 +9,9 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import k.c0;
 
-import m.h_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
 
 /**
  * Dagger factory for LaunchpadLoginFactory. Each get() resolves six providers and returns a new
@@ -22,17 +22,17 @@ public final class ServiceClientFactory implements Factory<LaunchpadLoginFactory
 
   private final Provider<AuthenticatedAccountApiWrapper> dataSource;
 
-  private final Provider<c0> retrofitSource;
+  private final Provider<OkHttpClient> retrofitSource;
 
   private final Provider<LaunchpadExecutorFactory> repoSource;
 
-  private final Provider<h_2.a> configSource;
+  private final Provider<Converter.Factory> configSource;
 
   private final Provider<NetworkConfig> networkSource;
 
   public ServiceClientFactory(Provider<TokenApiClient> apiSource,
-      Provider<AuthenticatedAccountApiWrapper> dataSource, Provider<c0> retrofitSource,
-      Provider<LaunchpadExecutorFactory> repoSource, Provider<h_2.a> configSource,
+      Provider<AuthenticatedAccountApiWrapper> dataSource, Provider<OkHttpClient> retrofitSource,
+      Provider<LaunchpadExecutorFactory> repoSource, Provider<Converter.Factory> configSource,
       Provider<NetworkConfig> networkSource) {
     this.apiSource = apiSource;
     this.dataSource = dataSource;
@@ -49,8 +49,8 @@ public final class ServiceClientFactory implements Factory<LaunchpadLoginFactory
   }
 
   public static ServiceClientFactory create(Provider<TokenApiClient> apiSource,
-      Provider<AuthenticatedAccountApiWrapper> dataSource, Provider<c0> retrofitSource,
-      Provider<LaunchpadExecutorFactory> repoSource, Provider<h_2.a> configSource,
+      Provider<AuthenticatedAccountApiWrapper> dataSource, Provider<OkHttpClient> retrofitSource,
+      Provider<LaunchpadExecutorFactory> repoSource, Provider<Converter.Factory> configSource,
       Provider<NetworkConfig> networkSource) {
     return new ServiceClientFactory(apiSource, dataSource, retrofitSource, repoSource, configSource, networkSource);
   }
@@ -60,8 +60,8 @@ public final class ServiceClientFactory implements Factory<LaunchpadLoginFactory
    * reordered, this call, get() and the constructor must change together.
    */
   public static LaunchpadLoginFactory provide(TokenApiClient apiService,
-      AuthenticatedAccountApiWrapper dataSource, c0 retrofitProvider,
-      LaunchpadExecutorFactory taskRepository, h_2.a clientProvider,
+      AuthenticatedAccountApiWrapper dataSource, OkHttpClient retrofitProvider,
+      LaunchpadExecutorFactory taskRepository, Converter.Factory clientProvider,
       NetworkConfig networkConfig) {
     return new LaunchpadLoginFactory(apiService, dataSource, retrofitProvider, taskRepository, clientProvider, networkConfig);
   }

@@ -5,8 +5,8 @@ import app.core.paging.PageSource;
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse;
 import com.zalvalin.projects.data.api.util.api.included.IncludedResponseMapper;
 import com.zalvalin.projects.data.api.util.api.included.ResponseData$IncludedWrapper;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.i0.c.l_2;
 
 /**
  * The mapper binds the item, multiple-response and entity types used by this source.
@@ -17,7 +17,7 @@ public interface PaginatedCacheSource<ItemResponse extends ResponseData$Included
   /**
    * The count comes from the whole paginated response, not from a single page's item list.
    */
-  void setCountProvider(l_2<? super TeamworkPaginatedResponse<MultipleResponse>, Integer> lambda);
+  void setCountProvider(Function1<? super TeamworkPaginatedResponse<MultipleResponse>, Integer> lambda);
 
   void setMapper(IncludedResponseMapper<ItemResponse, MultipleResponse, Entity> mapper);
 }

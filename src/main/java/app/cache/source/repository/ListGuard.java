@@ -2,7 +2,7 @@ package app.cache.source.repository;
 
 import java.util.List;
 
-import kotlin.d0.s;
+import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
 
 public final class ListGuard {
@@ -12,7 +12,7 @@ public final class ListGuard {
     // A non-null list is returned as is, not copied; data_list only feeds the message.
     if (data == null) {
       Timber.i("'" + data_list + "' list was null in cache");
-      return s.g();
+      return CollectionsKt.emptyList();
     } else {
       return data;
     }

@@ -7,8 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.b0;
-import kotlin.d0.s;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Setters for each editable event field; title, description and location accept a callback that
@@ -36,7 +37,7 @@ public interface CalendarEventEditor {
         final EventFieldNames NAMES = EventFieldNames.INSTANCE;
 
         final static class EventFieldNames {
-            public final List<String> getNames() { return s.j("title", "description", "location", "attendees", "start", "end", "dates", "privacy", "type"); }
+            public final List<String> getNames() { return CollectionsKt.listOf("title", "description", "location", "attendees", "start", "end", "dates", "privacy", "type"); }
             static final EventFieldNames INSTANCE = new EventFieldNames();
             /**
              * Private constructor, so INSTANCE is the only instance.
@@ -81,7 +82,7 @@ public interface CalendarEventEditor {
     //Sets dates
     void setDates(Date start, Date end, Boolean isAllDay);
 
-    public static interface EventCallback extends kotlin.i0.c.a<b0> {}
+    public static interface EventCallback extends Function0<Unit> {}
 
 
     /**

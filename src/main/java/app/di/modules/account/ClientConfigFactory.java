@@ -1,23 +1,24 @@
 package app.di.modules.account;
 
 import android.content.Context;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import di.AppModule;
-import k.c0;
+import okhttp3.OkHttpClient;
 
-/** A creation factory for {@link g.b.j.f.i_2.b}. */
-public final class ClientConfigFactory implements h.b.c<g.b.j.f.i_2.b> {
+/** A creation factory for {@link ImagePipelineConfig.Builder}. */
+public final class ClientConfigFactory implements h.b.c<ImagePipelineConfig.Builder> {
 
     /**
      * Both suppliers are read on each get(), so a new config results per call unless AppModule
      * reuses one.
      */
     private final i.a.a<Context> contextProvider;
-    private final i.a.a<c0> clientProvider;
+    private final i.a.a<OkHttpClient> clientProvider;
 
     /**
      * Constructor.
      */
-    public ClientConfigFactory(final i.a.a<Context> context, final i.a.a<c0> client) {
+    public ClientConfigFactory(final i.a.a<Context> context, final i.a.a<OkHttpClient> client) {
 
         this.contextProvider = context;
 
@@ -27,7 +28,7 @@ public final class ClientConfigFactory implements h.b.c<g.b.j.f.i_2.b> {
     /**
      * Create an instance of the binding.
      */
-    public static ClientConfigFactory create(final i.a.a<Context> context, final i.a.a<c0> client) {
+    public static ClientConfigFactory create(final i.a.a<Context> context, final i.a.a<OkHttpClient> client) {
 
         return new ClientConfigFactory(context, client);
     }
@@ -35,10 +36,10 @@ public final class ClientConfigFactory implements h.b.c<g.b.j.f.i_2.b> {
     /**
      * Invoke the provide method.
      */
-    public static g.b.j.f.i_2.b provideConfig(final Context context, final c0 client) {
+    public static ImagePipelineConfig.Builder provideConfig(final Context context, final OkHttpClient client) {
 
-        // The config is built from the Context and the c0 client by provideImagePipelineConfig.
-        final g.b.j.f.i_2.b config = AppModule.provideImagePipelineConfig(context, client);
+        // The config is built from the Context and the OkHttpClient client by provideImagePipelineConfig.
+        final ImagePipelineConfig.Builder config = AppModule.provideImagePipelineConfig(context, client);
 
         h.b.e_2.d(config);
 
@@ -47,7 +48,7 @@ public final class ClientConfigFactory implements h.b.c<g.b.j.f.i_2.b> {
 
     /** {@inheritDoc} */
     @Override
-    public g.b.j.f.i_2.b get() {
+    public ImagePipelineConfig.Builder get() {
 
         // The Context is fetched before the client, following Java's left-to-right argument
         // evaluation.

@@ -1,20 +1,20 @@
 package app.di.modules.account;
 
 import di.AppModule;
-import k.c0;
+import okhttp3.OkHttpClient;
 
-/** A creation factory for {@link c0}. */
-public final class ClientWrapperFactory implements h.b.c<c0> {
+/** A creation factory for {@link OkHttpClient}. */
+public final class ClientWrapperFactory implements h.b.c<OkHttpClient> {
 
     /**
-     * This supplies the c0 that goes into provideClientCopy, whose result is also a c0.
+     * This supplies the OkHttpClient that goes into provideClientCopy, whose result is also a OkHttpClient.
      */
-    private final i.a.a<c0> clientProvider;
+    private final i.a.a<OkHttpClient> clientProvider;
 
     /**
      * Constructor.
      */
-    public ClientWrapperFactory(final i.a.a<c0> client) {
+    public ClientWrapperFactory(final i.a.a<OkHttpClient> client) {
 
         this.clientProvider = client;
     }
@@ -22,7 +22,7 @@ public final class ClientWrapperFactory implements h.b.c<c0> {
     /**
      * Create an instance of the binding.
      */
-    public static ClientWrapperFactory create(final i.a.a<c0> client) {
+    public static ClientWrapperFactory create(final i.a.a<OkHttpClient> client) {
 
         return new ClientWrapperFactory(client);
     }
@@ -30,11 +30,11 @@ public final class ClientWrapperFactory implements h.b.c<c0> {
     /**
      * Invoke the provide method.
      */
-    public static c0 provideWrapper(final c0 client) {
+    public static OkHttpClient provideWrapper(final OkHttpClient client) {
 
-        // The input client comes from the provider, and the returned c0 is whatever AppModule
+        // The input client comes from the provider, and the returned OkHttpClient is whatever AppModule
         // derives from it.
-        final c0 config = AppModule.provideClientCopy(client);
+        final OkHttpClient config = AppModule.provideClientCopy(client);
 
         h.b.e_2.d(config);
 
@@ -43,7 +43,7 @@ public final class ClientWrapperFactory implements h.b.c<c0> {
 
     /** {@inheritDoc} */
     @Override
-    public c0 get() {
+    public OkHttpClient get() {
 
         // The input client is fetched anew on every call.
         return provideWrapper(clientProvider.get());

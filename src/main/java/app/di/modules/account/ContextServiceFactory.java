@@ -2,9 +2,10 @@ package app.di.modules.account;
 
 import android.content.Context;
 import di.AppModule;
+import okhttp3.Cache;
 
-/** A creation factory for {@link k.d_2}. */
-public final class ContextServiceFactory implements h.b.c<k.d_2> {
+/** A creation factory for {@link Cache}. */
+public final class ContextServiceFactory implements h.b.c<Cache> {
 
     /**
      * The Context is read on every get(), not captured once.
@@ -30,10 +31,10 @@ public final class ContextServiceFactory implements h.b.c<k.d_2> {
     /**
      * Invoke the provide method.
      */
-    public static k.d_2 provideService(final Context context) {
+    public static Cache provideService(final Context context) {
 
-        // The k.d_2 value comes from AppModule.provideRepository for this Context.
-        final k.d_2 repository = AppModule.provideRepository(context);
+        // The Cache value comes from AppModule.provideRepository for this Context.
+        final Cache repository = AppModule.provideRepository(context);
 
         h.b.e_2.d(repository);
 
@@ -42,7 +43,7 @@ public final class ContextServiceFactory implements h.b.c<k.d_2> {
 
     /** {@inheritDoc} */
     @Override
-    public k.d_2 get() {
+    public Cache get() {
 
         // Each call goes through AppModule again.
         return provideService(contextProvider.get());

@@ -3,16 +3,17 @@ package app.di.modules.account;
 import app.auth.launchpad.AuthFailureInterceptor;
 import app.network.interceptor.UserAgentInterceptor;
 import di.AppModule;
-import k.c0;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-/** A creation factory for {@link c0}. */
-public final class HttpClientFactory implements h.b.c<c0> {
+/** A creation factory for {@link OkHttpClient}. */
+public final class HttpClientFactory implements h.b.c<OkHttpClient> {
 
     /**
      * This base client is handed to AppModule.provideClient together with the three values below.
      */
-    private final i.a.a<c0> clientProvider;
-    private final i.a.a<k.d_2> serviceProvider;
+    private final i.a.a<OkHttpClient> clientProvider;
+    private final i.a.a<Cache> serviceProvider;
     /**
      * It is named executorProvider, but it supplies the AuthFailureInterceptor.
      */
@@ -25,8 +26,8 @@ public final class HttpClientFactory implements h.b.c<c0> {
     /**
      * Constructor.
      */
-    public HttpClientFactory(final i.a.a<c0> client,
-                             final i.a.a<k.d_2> service,
+    public HttpClientFactory(final i.a.a<OkHttpClient> client,
+                             final i.a.a<Cache> service,
                              final i.a.a<AuthFailureInterceptor> executor,
                              final i.a.a<UserAgentInterceptor> token) {
 
@@ -42,8 +43,8 @@ public final class HttpClientFactory implements h.b.c<c0> {
     /**
      * Create an instance of the binding.
      */
-    public static HttpClientFactory create(final i.a.a<c0> client,
-                                       final i.a.a<k.d_2> service,
+    public static HttpClientFactory create(final i.a.a<OkHttpClient> client,
+                                       final i.a.a<Cache> service,
                                        final i.a.a<AuthFailureInterceptor> executor,
                                        final i.a.a<UserAgentInterceptor> token) {
 
@@ -53,14 +54,14 @@ public final class HttpClientFactory implements h.b.c<c0> {
     /**
      * Invoke the provide method.
      */
-    public static c0 provideClient(final c0 client,
-                                      final k.d_2 service,
+    public static OkHttpClient provideClient(final OkHttpClient client,
+                                      final Cache service,
                                       final AuthFailureInterceptor executor,
                                       final UserAgentInterceptor token) {
 
-        // The order is client, k.d_2, auth failure interceptor, then user agent interceptor; the
+        // The order is client, Cache, auth failure interceptor, then user agent interceptor; the
         // types all differ, so a swap fails to compile.
-        final c0 result = AppModule.provideClient(client, service, executor, token);
+        final OkHttpClient result = AppModule.provideClient(client, service, executor, token);
 
         h.b.e_2.d(result);
 
@@ -69,7 +70,7 @@ public final class HttpClientFactory implements h.b.c<c0> {
 
     /** {@inheritDoc} */
     @Override
-    public c0 get() {
+    public OkHttpClient get() {
 
         // Arguments are evaluated left to right, so the four providers are asked in that order on
         // every call.

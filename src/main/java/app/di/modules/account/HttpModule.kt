@@ -7,9 +7,15 @@ import app.auth.launchpad.AuthFailureInterceptor
 import app.network.ConnectivityMonitor
 import app.network.NetworkMonitor
 import app.network.interceptor.UserAgentInterceptor
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.squareup.moshi.Moshi
 import com.zalvalin.data.api.network.NetworkConfig
 import java.util.concurrent.Executor
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object HttpModule {
     /**
@@ -31,35 +37,35 @@ object HttpModule {
         return ProjectsNetworkConfig.moshi()
     }
 
-    fun provideBaseHttpClient(cache: k.d_2): k.c0 {
-        return helper.newClientBuilder(cache).d()
+    fun provideBaseHttpClient(cache: Cache): OkHttpClient {
+        return helper.newClientBuilder(cache).build()
     }
 
-    fun provideClientCopy(okHttpClient: k.c0): k.c0 {
-        return okHttpClient.C().d()
+    fun provideClientCopy(okHttpClient: OkHttpClient): OkHttpClient {
+        return okHttpClient.newBuilder().build()
     }
 
     /**
      * This cache name has no account prefix, unlike NetworkModule.createHttpCache, so it is not
      * kept per account.
      */
-    fun provideHttpCache(context: Context): k.d_2 {
+    fun provideHttpCache(context: Context): Cache {
         return helper.createCache(context, "okhttp-cache")
     }
 
     fun provideImagePipelineConfig(
         appContext: Context,
-        okHttpClient: k.c0
-    ): g.b.j.f.i_2.b {
-        return g.b.j.b.a.a.a(appContext, okHttpClient)
+        okHttpClient: OkHttpClient
+    ): ImagePipelineConfig.Builder {
+        return OkHttpImagePipelineConfigFactory.newBuilder(appContext, okHttpClient)
     }
 
     fun provideApiManager(): NetworkConfig {
         return helper
     }
 
-    fun provideMoshiConverterFactory(moshi: Moshi): m.h_2.a {
-        return m.z.a.a.f(moshi)
+    fun provideMoshiConverterFactory(moshi: Moshi): Converter.Factory {
+        return MoshiConverterFactory.create(moshi)
     }
 
     fun provideAuthenticator(executor: Executor): AuthFailureInterceptor {
@@ -78,16 +84,16 @@ object HttpModule {
      * httpClient's settings.
      */
     fun provideAuthHttpClient(
-        httpClient: k.c0,
-        httpCache: k.d_2,
+        httpClient: OkHttpClient,
+        httpCache: Cache,
         authenticator: AuthFailureInterceptor,
         userAgentInterceptor: UserAgentInterceptor
-    ): k.c0 {
-        return httpClient.C()
-            .e(httpCache)
-            .c(authenticator)
-            .a(userAgentInterceptor)
-            .d()
+    ): OkHttpClient {
+        return httpClient.newBuilder()
+            .cache(httpCache)
+            .authenticator(authenticator)
+            .addInterceptor(userAgentInterceptor)
+            .build()
     }
 
     fun provideUserAgentInterceptor(userAgent: String): UserAgentInterceptor {

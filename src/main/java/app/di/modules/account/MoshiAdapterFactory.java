@@ -2,9 +2,10 @@ package app.di.modules.account;
 
 import com.squareup.moshi.Moshi;
 import di.AppModule;
+import retrofit2.Converter;
 
 /** A creation factory for the converter built from {@link Moshi}. */
-public final class MoshiAdapterFactory implements h.b.c<m.h_2.a> {
+public final class MoshiAdapterFactory implements h.b.c<Converter.Factory> {
 
     /**
      * Read again on every get(), so each call may see a different Moshi unless the provider itself
@@ -31,9 +32,9 @@ public final class MoshiAdapterFactory implements h.b.c<m.h_2.a> {
     /**
      * Invoke the provide method.
      */
-    public static m.h_2.a provideAdapter(final Moshi binding) {
+    public static Converter.Factory provideAdapter(final Moshi binding) {
 
-        final m.h_2.a factory = AppModule.provideMoshiConverterFactory(binding);
+        final Converter.Factory factory = AppModule.provideMoshiConverterFactory(binding);
 
         h.b.e_2.d(factory);
 
@@ -42,7 +43,7 @@ public final class MoshiAdapterFactory implements h.b.c<m.h_2.a> {
 
     /** {@inheritDoc} */
     @Override
-    public m.h_2.a get() {
+    public Converter.Factory get() {
 
         // Nothing is cached here; each call asks AppModule for a converter anew.
         return provideAdapter(provider.get());

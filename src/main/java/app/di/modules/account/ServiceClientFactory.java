@@ -1,20 +1,21 @@
 package app.di.modules.account;
 
 import di.AppModule;
-import k.c0;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-/** A creation factory for {@link c0}. */
-public final class ServiceClientFactory implements h.b.c<c0> {
+/** A creation factory for {@link OkHttpClient}. */
+public final class ServiceClientFactory implements h.b.c<OkHttpClient> {
 
     /**
-     * The k.d_2 supplier is read on every get() and passed to provideBaseHttpClient.
+     * The Cache supplier is read on every get() and passed to provideBaseHttpClient.
      */
-    private final i.a.a<k.d_2> serviceProvider;
+    private final i.a.a<Cache> serviceProvider;
 
     /**
      * Constructor.
      */
-    public ServiceClientFactory(final i.a.a<k.d_2> service) {
+    public ServiceClientFactory(final i.a.a<Cache> service) {
 
         this.serviceProvider = service;
     }
@@ -22,7 +23,7 @@ public final class ServiceClientFactory implements h.b.c<c0> {
     /**
      * Create an instance of this binding.
      */
-    public static ServiceClientFactory create(final i.a.a<k.d_2> service) {
+    public static ServiceClientFactory create(final i.a.a<Cache> service) {
 
         return new ServiceClientFactory(service);
     }
@@ -30,10 +31,10 @@ public final class ServiceClientFactory implements h.b.c<c0> {
     /**
      * Invoke the provide method.
      */
-    public static c0 provideClient(final k.d_2 repository) {
+    public static OkHttpClient provideClient(final Cache repository) {
 
-        // A c0 is built from the k.d_2 value, once per call.
-        final c0 config = AppModule.provideBaseHttpClient(repository);
+        // A OkHttpClient is built from the Cache value, once per call.
+        final OkHttpClient config = AppModule.provideBaseHttpClient(repository);
 
         h.b.e_2.d(config);
 
@@ -42,7 +43,7 @@ public final class ServiceClientFactory implements h.b.c<c0> {
 
     /** {@inheritDoc} */
     @Override
-    public c0 get() {
+    public OkHttpClient get() {
 
         return provideClient(serviceProvider.get());
     }

@@ -1,14 +1,14 @@
 package app.fresco.di.module;
 
 import app.ui.marker.Marker;
-import g.b.j.f.h_2;
+import com.facebook.imagepipeline.core.ImagePipeline;
 import h.b.e_2;
 
 public final class BaseImageLoaderFactory implements h.b.c<Marker> {
 
-  private final i.a.a<h_2> pipelineProvider;
+  private final i.a.a<ImagePipeline> pipelineProvider;
 
-  public BaseImageLoaderFactory(i.a.a<h_2> pipelineProvider) {
+  public BaseImageLoaderFactory(i.a.a<ImagePipeline> pipelineProvider) {
     this.pipelineProvider = pipelineProvider;
   }
 
@@ -17,7 +17,7 @@ public final class BaseImageLoaderFactory implements h.b.c<Marker> {
     return provideBaseImageLoader(pipelineProvider.get());
   }
 
-  public static BaseImageLoaderFactory create(i.a.a<h_2> pipelineProvider) {
+  public static BaseImageLoaderFactory create(i.a.a<ImagePipeline> pipelineProvider) {
     return new BaseImageLoaderFactory(pipelineProvider);
   }
 
@@ -25,7 +25,7 @@ public final class BaseImageLoaderFactory implements h.b.c<Marker> {
    * Builds a new FrescoImageLoader on each call, exposed only as Marker. ImageLoaderFactory casts
    * it back to ImageLoader.
    */
-  public static Marker provideBaseImageLoader(h_2 pipeline) {
+  public static Marker provideBaseImageLoader(ImagePipeline pipeline) {
     return e_2.d(ImageLoaderModule.createImageLoader(pipeline));
   }
 }

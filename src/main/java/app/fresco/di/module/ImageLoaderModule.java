@@ -3,15 +3,16 @@ package app.fresco.di.module;
 import app.fresco.controller.FrescoImageLoader;
 import app.fresco.controller.ImageLoader;
 import app.ui.marker.Marker;
-import g.b.j.f.h_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipeline;
 
 public class ImageLoaderModule {
 
-    static  h_2 providePipeline() {
-        return g.b.g.b.a.c.a();
+    static  ImagePipeline providePipeline() {
+        return Fresco.getImagePipeline();
     }
 
-    static  Marker createImageLoader(h_2 pipeline) {
+    static  Marker createImageLoader(ImagePipeline pipeline) {
         return new FrescoImageLoader(pipeline);
     }
 

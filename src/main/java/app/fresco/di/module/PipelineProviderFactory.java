@@ -1,19 +1,19 @@
 package app.fresco.di.module;
 
-import g.b.j.f.h_2;
+import com.facebook.imagepipeline.core.ImagePipeline;
 import h.b.e_2;
 
 /**
  * Singleton factory. Each get asks ImageLoaderModule for the pipeline again rather than keeping
  * one.
  */
-public final class PipelineProviderFactory implements h.b.c<h_2>  {
+public final class PipelineProviderFactory implements h.b.c<ImagePipeline>  {
   private static final class InstanceHolder {
     private static final PipelineProviderFactory INSTANCE = new PipelineProviderFactory();
   }
 
   @Override
-  public h_2 get()  {
+  public ImagePipeline get()  {
      return  providePipeline();
   }
 
@@ -21,7 +21,7 @@ public final class PipelineProviderFactory implements h.b.c<h_2>  {
     return PipelineProviderFactory.InstanceHolder.INSTANCE;
   }
 
-  public static h_2 providePipeline() {
+  public static ImagePipeline providePipeline() {
     return e_2.d(ImageLoaderModule.providePipeline());
   }
 }

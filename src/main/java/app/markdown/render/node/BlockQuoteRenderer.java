@@ -2,29 +2,29 @@ package app.markdown.render.node;
 
 import java.util.Collections;
 import java.util.Set;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.Node;
+import org.commonmark.renderer.html.HtmlNodeRendererContext;
 
-import l.a.d.c;
-import l.a.d.s;
-import l.a.f.b.e_2;
 
 public class BlockQuoteRenderer extends BaseNodeRenderer {
-    public BlockQuoteRenderer(e_2 context) {
+    public BlockQuoteRenderer(HtmlNodeRendererContext context) {
         super(context);
     }
 
     @Override
-    public void a(s n) {
-        c blockQuote = (c) n;
+    public void render(Node n) {
+        BlockQuote blockQuote = (BlockQuote) n;
 
         // Children render between the open and close tags, so nested blocks end up inside the
         // quote.
-        html.e("blockquote", getAttributes(blockQuote, "blockquote"));
+        html.tag("blockquote", getAttributes(blockQuote, "blockquote"));
         renderChildren(blockQuote);
-        html.d("/blockquote");
+        html.tag("/blockquote");
     }
 
     @Override
-    public Set<Class<? extends s>> g() {
-        return Collections.singleton(c.class);
+    public Set<Class<? extends Node>> getNodeTypes() {
+        return Collections.singleton(BlockQuote.class);
     }
 }

@@ -3,41 +3,41 @@ package app.markdown.render.node;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import org.commonmark.node.IndentedCodeBlock;
+import org.commonmark.node.Node;
+import org.commonmark.renderer.html.HtmlNodeRendererContext;
 
-import l.a.d.o;
-import l.a.d.s;
-import l.a.f.b.e_2;
 
 public class CodeBlockRenderer extends BaseNodeRenderer {
-    public CodeBlockRenderer(e_2 context) {
+    public CodeBlockRenderer(HtmlNodeRendererContext context) {
         super(context);
     }
 
     @Override
-    public void a(s n) {
-        o codeBlock = (o) n;
+    public void render(Node n) {
+        IndentedCodeBlock codeBlock = (IndentedCodeBlock) n;
 
-        renderCodeBlock(codeBlock.m(), codeBlock, Collections.emptyMap());
+        renderCodeBlock(codeBlock.getLiteral(), codeBlock, Collections.emptyMap());
     }
 
     /**
      * Shared with FencedCodeBlockRenderer. The extra attrs apply only to the codeblock element;
      * pre gets the defaults alone.
      */
-    void renderCodeBlock(String literal, s node, Map<String, String> attrs) {
-        html.b(); // Newline
+    void renderCodeBlock(String literal, Node node, Map<String, String> attrs) {
+        html.line(); // Newline
 
-        html.e("pre", getAttributes(node, "pre"));
-        html.e("codeblock", resolveAttributes(node, "codeblock", attrs));
-        html.g(literal);
+        html.tag("pre", getAttributes(node, "pre"));
+        html.tag("codeblock", resolveAttributes(node, "codeblock", attrs));
+        html.text(literal);
 
-        html.d("/codeblock");
-        html.d("/pre");
-        html.b(); // Newline
+        html.tag("/codeblock");
+        html.tag("/pre");
+        html.line(); // Newline
     }
 
     @Override
-    public Set<Class<? extends s>> g() {
-        return Collections.singleton(o.class);
+    public Set<Class<? extends Node>> getNodeTypes() {
+        return Collections.singleton(IndentedCodeBlock.class);
     }
 }

@@ -3,25 +3,25 @@ package app.markdown.render.node;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Set;
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.Node;
+import org.commonmark.renderer.html.HtmlNodeRendererContext;
 
-import l.a.d.i_2;
-import l.a.d.s;
-import l.a.f.b.e_2;
 
 public class FencedCodeBlockRenderer extends CodeBlockRenderer {
-    public FencedCodeBlockRenderer(e_2 context) {
+    public FencedCodeBlockRenderer(HtmlNodeRendererContext context) {
         super(context);
     }
 
     @Override
-    public void a(s n) {
-        i_2 fencedCodeBlock = (i_2) n;
+    public void render(Node n) {
+        FencedCodeBlock fencedCodeBlock = (FencedCodeBlock) n;
 
-        String literal = fencedCodeBlock.q();
+        String literal = fencedCodeBlock.getLiteral();
 
         // Insertion-ordered so attributes are written in the order they are added.
         LinkedHashMap<String, String> attributes = new LinkedHashMap<>();
-        String info = fencedCodeBlock.p();
+        String info = fencedCodeBlock.getInfo();
 
         // Only the first word of the info string is used: "java title=x" gives class
         // "language-java". A null or empty info string adds no class.
@@ -42,7 +42,7 @@ public class FencedCodeBlockRenderer extends CodeBlockRenderer {
     }
 
     @Override
-    public Set<Class<? extends s>> g() {
-        return Collections.singleton(i_2.class);
+    public Set<Class<? extends Node>> getNodeTypes() {
+        return Collections.singleton(FencedCodeBlock.class);
     }
 }

@@ -2,25 +2,25 @@ package app.markdown.render.node;
 
 import java.util.Collections;
 import java.util.Set;
+import org.commonmark.node.Node;
+import org.commonmark.node.Paragraph;
+import org.commonmark.renderer.html.HtmlNodeRendererContext;
 
-import l.a.d.s;
-import l.a.d.u;
-import l.a.f.b.e_2;
 
 public class LineBreakRenderer extends BaseNodeRenderer {
-    public LineBreakRenderer(e_2 context) {
+    public LineBreakRenderer(HtmlNodeRendererContext context) {
         super(context);
     }
 
     // Don't render breaks inside paragraphs in tight lists
     @Override
-    public void a(s n) {
-        u node = (u) n;
+    public void render(Node n) {
+        Paragraph node = (Paragraph) n;
         if (!isTightListItem(node)) {
             // Separate this node from a preceding node of the same type
-            boolean grandIsBreak = node.g() instanceof u;
+            boolean grandIsBreak = node.getPrevious() instanceof Paragraph;
             if (grandIsBreak) {
-                html.c(context.e());
+                html.raw(context.getSoftbreak());
             }
         }
         // Children are rendered in either case; only the separator depends on the tight-list
@@ -29,7 +29,7 @@ public class LineBreakRenderer extends BaseNodeRenderer {
     }
 
     @Override
-    public Set<Class<? extends s>> g() {
-        return Collections.singleton(u.class);
+    public Set<Class<? extends Node>> getNodeTypes() {
+        return Collections.singleton(Paragraph.class);
     }
 }

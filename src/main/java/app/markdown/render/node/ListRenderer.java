@@ -2,12 +2,12 @@ package app.markdown.render.node;
 
 import java.util.Collections;
 import java.util.Set;
+import org.commonmark.node.BulletList;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.OrderedList;
+import org.commonmark.renderer.html.HtmlNodeRendererContext;
 
-import l.a.d.d_2;
-import l.a.d.r;
-import l.a.d.s;
-import l.a.d.t;
-import l.a.f.b.e_2;
 
 public class ListRenderer extends BaseNodeRenderer {
 
@@ -20,21 +20,21 @@ public class ListRenderer extends BaseNodeRenderer {
     private static final String BULLET_PREFIX = "•" + INDENT_ALIAS;
     private static final String NESTED_BULLET_PREFIX = "◦" + INDENT_ALIAS;
 
-    public ListRenderer(e_2 context) {
+    public ListRenderer(HtmlNodeRendererContext context) {
         super(context);
     }
 
     @Override
-    public void a(s n) {
-        r li = (r) n;
-        boolean ordered = li.f() instanceof t;
+    public void render(Node n) {
+        ListItem li = (ListItem) n;
+        boolean ordered = li.getParent() instanceof OrderedList;
 
         // Handle indent
         int parents = countParentLists(li);
         // A top-level item counts one list and gets no indent; an item three lists deep gets two
         // indents, eight spaces.
         for (int i = 1; i < parents; i++) {
-            html.c(INDENT_ALIAS);
+            html.raw(INDENT_ALIAS);
         }
 
         if (ordered) {
@@ -45,20 +45,20 @@ public class ListRenderer extends BaseNodeRenderer {
 
         renderChildren(li);
 
-        html.b(); // Newline
+        html.line(); // Newline
     }
 
     private void renderBullet(int indent) {
         if (indent == 1) {
-            html.c(BULLET_PREFIX);
+            html.raw(BULLET_PREFIX);
         } else {
-            html.c(NESTED_BULLET_PREFIX);
+            html.raw(NESTED_BULLET_PREFIX);
         }
     }
 
     // Numbers on the top level, letters when nested
-    private void renderOrdered(r li, int indent) {
-        // The position comes from counting preceding r siblings, so the third item shows 3.
+    private void renderOrdered(ListItem li, int indent) {
+        // The position comes from counting preceding ListItem siblings, so the third item shows 3.
         int count = 1 + countPreviousItems(li);
         String str;
         if (indent == 1) {
@@ -67,14 +67,14 @@ public class ListRenderer extends BaseNodeRenderer {
             // Nested items use letters: count 1 gives "a. ", 2 gives "b. ".
             str = ((char) (96 + count)) + ". ";
         }
-        html.c(str);
+        html.raw(str);
     }
 
-    private static int countPreviousItems(r li) {
+    private static int countPreviousItems(ListItem li) {
         int itemCount = 0;
-        s sibling = li;
-        while ((sibling = sibling.g()) != null) {
-            if (sibling instanceof r) {
+        Node sibling = li;
+        while ((sibling = sibling.getPrevious()) != null) {
+            if (sibling instanceof ListItem) {
                 itemCount++;
             }
         }
@@ -82,14 +82,14 @@ public class ListRenderer extends BaseNodeRenderer {
         return itemCount;
     }
 
-    private static int countParentLists(r li) {
+    private static int countParentLists(ListItem li) {
         int count = 0;
-        s parent = li;
+        Node parent = li;
 
-        // Walks every ancestor up to the root, counting t and d_2 nodes, so the result is at least
+        // Walks every ancestor up to the root, counting OrderedList and BulletList nodes, so the result is at least
         // 1 inside a list.
-        while ((parent = parent.f()) != null) {
-            if (parent instanceof t || parent instanceof d_2) {
+        while ((parent = parent.getParent()) != null) {
+            if (parent instanceof OrderedList || parent instanceof BulletList) {
                 ++count;
             }
         }
@@ -98,7 +98,7 @@ public class ListRenderer extends BaseNodeRenderer {
     }
 
     @Override
-    public Set<Class<? extends s>> g() {
-        return Collections.singleton(r.class);
+    public Set<Class<? extends Node>> getNodeTypes() {
+        return Collections.singleton(ListItem.class);
     }
 }

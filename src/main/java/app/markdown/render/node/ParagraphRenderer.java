@@ -2,34 +2,34 @@ package app.markdown.render.node;
 
 import java.util.HashSet;
 import java.util.Set;
+import org.commonmark.node.BulletList;
+import org.commonmark.node.ListBlock;
+import org.commonmark.node.Node;
+import org.commonmark.node.OrderedList;
+import org.commonmark.renderer.html.HtmlNodeRendererContext;
 
-import l.a.d.d_2;
-import l.a.d.q;
-import l.a.d.s;
-import l.a.d.t;
-import l.a.f.b.e_2;
 
 public class ParagraphRenderer extends BaseNodeRenderer {
-    public ParagraphRenderer(e_2 context) {
+    public ParagraphRenderer(HtmlNodeRendererContext context) {
         super(context);
     }
 
     @Override
-    public void a(s n) {
-        // Every type returned by g() must be castable to q, or this throws ClassCastException.
-        q paragraph = (q) n;
+    public void render(Node n) {
+        // Every type returned by g() must be castable to ListBlock, or this throws ClassCastException.
+        ListBlock paragraph = (ListBlock) n;
 
         // The surrounding breaks put the block on its own lines.
-        html.b(); // Newline
+        html.line(); // Newline
         renderChildren(paragraph);
-        html.b(); // Newline
+        html.line(); // Newline
     }
 
     @Override
-    public Set<Class<? extends s>> g() {
-        Set<Class<? extends s>> nodes = new HashSet<>();
-        nodes.add(d_2.class);
-        nodes.add(t.class);
+    public Set<Class<? extends Node>> getNodeTypes() {
+        Set<Class<? extends Node>> nodes = new HashSet<>();
+        nodes.add(BulletList.class);
+        nodes.add(OrderedList.class);
 
         return nodes;
     }

@@ -2,28 +2,28 @@ package app.markdown.render.node;
 
 import java.util.Collections;
 import java.util.Set;
+import org.commonmark.node.Link;
+import org.commonmark.node.Node;
+import org.commonmark.renderer.html.HtmlNodeRendererContext;
 
-import l.a.d.p;
-import l.a.d.s;
-import l.a.f.b.e_2;
 
 /**
- * Registered only when HTML is disabled: emphasis keeps its text but has no wrapping tags.
+ * Registered only when HTML is disabled: a link keeps its text but has no anchor tag.
  */
 public class StrongEmphasisRenderer extends BaseNodeRenderer {
-    public StrongEmphasisRenderer(e_2 context) {
+    public StrongEmphasisRenderer(HtmlNodeRendererContext context) {
         super(context);
     }
 
     @Override
-    public void a(s n) {
-        p emphasis = (p) n;
+    public void render(Node n) {
+        Link link = (Link) n;
 
-        renderChildren(emphasis);
+        renderChildren(link);
     }
 
     @Override
-    public Set<Class<? extends s>> g() {
-        return Collections.singleton(p.class);
+    public Set<Class<? extends Node>> getNodeTypes() {
+        return Collections.singleton(Link.class);
     }
 }

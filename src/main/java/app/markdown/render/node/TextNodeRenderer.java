@@ -2,28 +2,28 @@ package app.markdown.render.node;
 
 import java.util.Collections;
 import java.util.Set;
+import org.commonmark.node.Image;
+import org.commonmark.node.Node;
+import org.commonmark.renderer.html.HtmlNodeRendererContext;
 
-import l.a.d.n_2;
-import l.a.d.s;
-import l.a.f.b.e_2;
 
 /**
- * Registered only when soft breaks are disabled; the node's literal is written as text.
+ * Registered only when soft breaks are disabled; the image's destination is written as text.
  */
 public class TextNodeRenderer extends BaseNodeRenderer {
-    public TextNodeRenderer(e_2 context) {
+    public TextNodeRenderer(HtmlNodeRendererContext context) {
         super(context);
     }
 
     @Override
-    public void a(s n) {
-        n_2 node = (n_2) n;
+    public void render(Node n) {
+        Image node = (Image) n;
 
-        html.g(node.l());
+        html.text(node.getDestination());
     }
 
     @Override
-    public Set<Class<? extends s>> g() {
-        return Collections.singleton(n_2.class);
+    public Set<Class<? extends Node>> getNodeTypes() {
+        return Collections.singleton(Image.class);
     }
 }

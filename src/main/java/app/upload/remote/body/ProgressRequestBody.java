@@ -17,7 +17,7 @@ import okio.Source;
  * Streams an InputStream as a request body and reports bytes sent against the declared length.
  */
 public class ProgressRequestBody extends RequestBody {
-    private static final MediaType OCTET_STREAM_TYPE = MediaType.f("application/octet-stream");
+    private static final MediaType OCTET_STREAM_TYPE = MediaType.parse("application/octet-stream");
 
     private final InputStream stream;
     private final long length;
@@ -41,7 +41,7 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public MediaType contentType() {
         // A null mime type falls back to application/octet-stream.
-        return mimeType == null ? OCTET_STREAM_TYPE : MediaType.f(mimeType);
+        return mimeType == null ? OCTET_STREAM_TYPE : MediaType.parse(mimeType);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.fresco.controller.ImageLoader;
-import g.b.j.n.a;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * Extends Facebook's {@link SimpleDraweeView} to offer project specific functionality.
@@ -68,11 +68,11 @@ public abstract class TeamworkDraweeView extends SimpleDraweeView {
 
 	public void setSmallImageURI(String uri) {
 
-		getImageDownloader().loadImage(uri, this, a.b.SMALL);
+		getImageDownloader().loadImage(uri, this, ImageRequest.CacheChoice.SMALL);
 	}
 
 	public void setSmallImageURI(String uri, int defaultImageRes) {
 
-		getImageDownloader().loadImageWithPlaceholder(uri, this, a.b.SMALL, defaultImageRes);
+		getImageDownloader().loadImageWithPlaceholder(uri, this, ImageRequest.CacheChoice.SMALL, defaultImageRes);
 	}
 }

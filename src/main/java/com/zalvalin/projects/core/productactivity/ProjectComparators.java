@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.productactivity;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * A set of Comparators for project UIModels.
@@ -11,7 +12,7 @@ public final class ProjectComparators {
         public final int compare(ProductActivityUiModel a, ProductActivityUiModel b) {
             // b is passed before a, the reverse of compare's order; swapping them flips the date
             // direction.
-            return kotlin.e0.a.a(b.getDate(), a.getDate());
+            return ComparisonsKt.compareValues(b.getDate(), a.getDate());
         }
     };
 
@@ -25,7 +26,7 @@ public final class ProjectComparators {
             if (result == 0) {
                 // Ids are compared only when dates tie, again with b first; Long.valueOf boxes the
                 // primitive ids.
-                return kotlin.e0.a.a(Long.valueOf(b.getId()), Long.valueOf(a.getId()));
+                return ComparisonsKt.compareValues(Long.valueOf(b.getId()), Long.valueOf(a.getId()));
             }
             return result;
         }

@@ -3,6 +3,7 @@ package com.zalvalin.projects.core.search;
 import app.lifecycle3.SavedStateLifecycle;
 
 import com.zalvalin.projects.core.ui.view.ItemListView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adds data refresh and a selection filter to a saved-state lifecycle over ItemListView.
@@ -11,5 +12,5 @@ public interface ConfirmableView extends SavedStateLifecycle<ItemListView> {
 
 	void refreshData();
 
-	void setSelectionFilter(kotlin.i0.c.a<Boolean> filter);
+	void setSelectionFilter(Function0<Boolean> filter);
 }

@@ -12,8 +12,9 @@ import app.converter.ConverterFactory;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
+import okhttp3.Response;
+import retrofit2.Call;
 
-import k.g0;
 
 /**
  * Call wrapper that returns the result as a TeamworkResponse.
@@ -23,7 +24,7 @@ class TeamworkCallImpl<R> extends AbstractTeamworkCall<TeamworkResponse<R>, R> i
      * Created by ResponseCallAdapter, which sets user info right after construction and before
      * handing the call out.
      */
-    TeamworkCallImpl(@NonNull m.d_2<R> retrofitCall,
+    TeamworkCallImpl(@NonNull Call<R> retrofitCall,
                      @NonNull Type responseType,
                      @NonNull Executor onCallback,
                      @NonNull Executor onNetwork,
@@ -34,7 +35,7 @@ class TeamworkCallImpl<R> extends AbstractTeamworkCall<TeamworkResponse<R>, R> i
 
 
     @Override
-    protected TeamworkResponse<R> createResponse(g0 rawResponse, R body) {
+    protected TeamworkResponse<R> createResponse(Response rawResponse, R body) {
         // body may be null here; it is wrapped as is together with rawResponse.
         return new TeamworkResponse<>(rawResponse, body);
     }

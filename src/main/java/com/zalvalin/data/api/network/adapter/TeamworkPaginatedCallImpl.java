@@ -12,8 +12,9 @@ import app.converter.ConverterFactory;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
+import okhttp3.Response;
+import retrofit2.Call;
 
-import k.g0;
 
 /**
  * Call wrapper that returns the result as a TeamworkPaginatedResponse.
@@ -23,7 +24,7 @@ class TeamworkPaginatedCallImpl<R> extends AbstractTeamworkCall<TeamworkPaginate
      * Created by PaginatedCallAdapter, which sets user info right after construction and before
      * handing the call out.
      */
-    TeamworkPaginatedCallImpl(@NonNull m.d_2<R> retrofitCall,
+    TeamworkPaginatedCallImpl(@NonNull Call<R> retrofitCall,
                               @NonNull Type responseType,
                               @NonNull Executor onCallback,
                               @NonNull Executor onNetwork,
@@ -34,7 +35,7 @@ class TeamworkPaginatedCallImpl<R> extends AbstractTeamworkCall<TeamworkPaginate
 
 
     @Override
-    protected TeamworkPaginatedResponse<R> createResponse(g0 rawResponse, R body) {
+    protected TeamworkPaginatedResponse<R> createResponse(Response rawResponse, R body) {
         // body may be null here; it is wrapped unchanged with rawResponse into the paginated
         // response.
         return new TeamworkPaginatedResponse<R>(rawResponse, body);

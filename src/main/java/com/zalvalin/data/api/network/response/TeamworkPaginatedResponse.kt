@@ -68,7 +68,7 @@ class TeamworkPaginatedResponse<out T : Any> internal constructor(response: Resp
 
     private fun getPageNumberFromQueryParameters(): Int {
         // toInt throws NumberFormatException when the page parameter is not numeric.
-        return response.H().k().p("page")?.toInt() ?: CONST_NO_PAGINATION.toInt()
+        return response.request.url.queryParameter("page")?.toInt() ?: CONST_NO_PAGINATION.toInt()
     }
 
     private fun getPageSizeFromResponseBody(): Int {

@@ -3,8 +3,8 @@ package com.zalvalin.projects.business.entity.activity;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
-import kotlin.d0.w0;
 
 /**
  * Represents possible activity actions.
@@ -37,7 +37,7 @@ public @interface ActivityActions {
 
         static {
             // Built once per class load; getActions hands out this same set on every call.
-            actions = w0.c(
+            actions = SetsKt.setOf(
                 new String[]{"new", "edited", "completed", "reopened", "deleted", "undeleted", "liked", "reacted"}
             );
         }

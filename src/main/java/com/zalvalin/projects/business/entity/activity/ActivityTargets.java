@@ -3,8 +3,8 @@ package com.zalvalin.projects.business.entity.activity;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
-import kotlin.d0.w0;
 
 /**
  * Represents possible activity targets.
@@ -40,7 +40,7 @@ public @interface ActivityTargets {
 
         static {
             // Lower-case "tasklist" here differs from the "taskList" notification target.
-            targets = w0.c(
+            targets = SetsKt.setOf(
                 new String[]{"project", "tasklist", "task", "subtask", "message", "notebook", "milestone", "file",
                     "link", "risk", "comment", "task_comment", "notebook_comment",
                     "milestone_comment", "file_comment", "link_comment", "reacted", "timelog", "billingInvoice", "projectUpdate"}

@@ -3,8 +3,8 @@ package com.zalvalin.projects.business.entity.notification;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
-import kotlin.d0.w0;
 
 /**
  * Represents possible notification actions.
@@ -38,7 +38,7 @@ public @interface NotificationActions {
         static {
             // "reply" and "replied" are separate values, as are "new" and "newMessage", so each
             // needs its own entry.
-            actions = w0.c(
+            actions = SetsKt.setOf(
                 new String[]{"added", "edited", "commented", "completed", "liked", "new", "newMessage", "pinned","reacted",  "reminder", "reopened", "replied", "reply"}
             );
         }

@@ -3,8 +3,8 @@ package com.zalvalin.projects.business.entity.notification;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
-import kotlin.d0.w0;
 
 /**
  * Represents possible notification targets.
@@ -38,7 +38,7 @@ public @interface NotificationTargets {
         static {
             // The camel-case "taskList" differs from the activity target "tasklist", so the two
             // sets do not match each other.
-            targets = w0.c(
+            targets = SetsKt.setOf(
                 new String[]{"statusUpdate", "event", "person", "task", "taskList", "milestone", "notebook", "link", "message",
                     "comment", "file", "fileVersion", "page", "report", "task_comment", "milestone_comment", "link_comment",
                     "file_comment", "notebook_comment", "board", "project", "projectUpdate"}

@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.board.cardlist;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class SectionOrderComparators {
 
@@ -14,7 +15,7 @@ public final class SectionOrderComparators {
     private static final Comparator<CardUiModel> ORDER_COMPARATOR = new Comparator<CardUiModel>() {
         @Override
         public final int compare(CardUiModel lhs, CardUiModel rhs) {
-            return kotlin.e0.a.a(lhs.getDisplayOrder(), rhs.getDisplayOrder());
+            return ComparisonsKt.compareValues(lhs.getDisplayOrder(), rhs.getDisplayOrder());
         }
     };
 

@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.board.model;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ItemOrderComparators {
     /**
@@ -13,7 +14,7 @@ public final class ItemOrderComparators {
     private static final Comparator<BoardEntry> ORDER_COMPARATOR = new Comparator<BoardEntry>() {
         @Override
         public final int compare(BoardEntry lhs, BoardEntry rhs) {
-            return kotlin.e0.a.a(lhs.getOrder(), rhs.getOrder());
+            return ComparisonsKt.compareValues(lhs.getOrder(), rhs.getOrder());
         }
     };
 

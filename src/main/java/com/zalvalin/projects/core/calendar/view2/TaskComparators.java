@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.calendar.view2;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class TaskComparators {
 
@@ -9,7 +10,7 @@ public final class TaskComparators {
 		public final int compare(Object a, Object b) {
 			// Compares the two items by the start of their date ranges only; items with equal
 			// starts are left for a later comparator to split.
-			return kotlin.e0.a.a(((CalendarEventItem) a).getDatesRange().getStart(),
+			return ComparisonsKt.compareValues(((CalendarEventItem) a).getDatesRange().getStart(),
 				((CalendarEventItem) b).getDatesRange().getStart());
 		}
 	};
@@ -26,7 +27,7 @@ public final class TaskComparators {
 	static {
 		byTitleComparator = TaskTitleComparator.INSTANCE;
 		// Built from bySortKeyComparator first and byTitleComparator second.
-		defaultComparator = kotlin.e0.a.d(bySortKeyComparator,
+		defaultComparator = ComparisonsKt.then(bySortKeyComparator,
 			byTitleComparator);
 	}
 

@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.calendar.view2;
 
 import java.util.Comparator;
+import kotlin.text.StringsKt;
 
-import kotlin.p0.l_2;
 
 final class TaskTitleComparator<T> implements Comparator<CalendarEventItem> {
 
@@ -24,7 +24,7 @@ final class TaskTitleComparator<T> implements Comparator<CalendarEventItem> {
 
 		// When the first test holds, the result is bTitle.compareTo(aTitle), which is the reverse
 		// of the plain case-sensitive order.
-		return l_2.x(aTitle, bTitle, true) ? bTitle.compareTo(aTitle) :
-			kotlin.p0.l_2.t(aTitle, bTitle, true);
+		return StringsKt.equals(aTitle, bTitle, true) ? bTitle.compareTo(aTitle) :
+			StringsKt.compareTo(aTitle, bTitle, true);
 	}
 }

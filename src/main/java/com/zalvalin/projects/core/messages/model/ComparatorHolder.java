@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.messages.model;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
-import kotlin.e0.a;
 
 public final class ComparatorHolder {
     /**
@@ -12,7 +12,7 @@ public final class ComparatorHolder {
     private static final Comparator<MessageItemUiModel> descendingOrder = new Comparator() {
         @Override
         public final int compare(Object obj, Object obj2) {
-            return a.a(((MessageItemUiModel) obj2).getSortKey(), ((MessageItemUiModel) obj).getSortKey());
+            return ComparisonsKt.compareValues(((MessageItemUiModel) obj2).getSortKey(), ((MessageItemUiModel) obj).getSortKey());
         }
     };
 

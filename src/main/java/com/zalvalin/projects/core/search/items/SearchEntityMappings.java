@@ -5,9 +5,9 @@ import java.util.Map;
 import app.search2.SearchResultType;
 
 import com.zalvalin.projects.core.StringIds;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
-import kotlin.d0.p0;
-import kotlin.x;
 
 public final class SearchEntityMappings {
 
@@ -17,30 +17,30 @@ public final class SearchEntityMappings {
 	 * Maps each result type to a string resource id for its label. It lists the same eleven types
 	 * as typeNames.
 	 */
-	private static final Map<SearchResultType, Integer> typeLabelResIds = p0
-		.k(x.a(SearchResultType.TOP_RESULTS, StringIds.search_type_top_results), x
-			.a(SearchResultType.TASK, StringIds.search_type_tasks), x
-			.a(SearchResultType.MESSAGE, StringIds.search_type_messages), x
-			.a(SearchResultType.EVENT, StringIds.search_type_events), x
-			.a(SearchResultType.COMMENT, StringIds.search_type_comments), x
-			.a(SearchResultType.TASKLIST, StringIds.search_type_task_lists), x
-			.a(SearchResultType.PROJECT, StringIds.search_type_projects), x
-			.a(SearchResultType.MILESTONE, StringIds.search_type_milestones), x
-			.a(SearchResultType.FILE, StringIds.search_type_files), x
-			.a(SearchResultType.NOTEBOOK, StringIds.search_type_notebooks), x
-			.a(SearchResultType.PERSON, StringIds.search_type_people)
+	private static final Map<SearchResultType, Integer> typeLabelResIds = MapsKt
+		.mapOf(TuplesKt.to(SearchResultType.TOP_RESULTS, StringIds.search_type_top_results), TuplesKt
+			.to(SearchResultType.TASK, StringIds.search_type_tasks), TuplesKt
+			.to(SearchResultType.MESSAGE, StringIds.search_type_messages), TuplesKt
+			.to(SearchResultType.EVENT, StringIds.search_type_events), TuplesKt
+			.to(SearchResultType.COMMENT, StringIds.search_type_comments), TuplesKt
+			.to(SearchResultType.TASKLIST, StringIds.search_type_task_lists), TuplesKt
+			.to(SearchResultType.PROJECT, StringIds.search_type_projects), TuplesKt
+			.to(SearchResultType.MILESTONE, StringIds.search_type_milestones), TuplesKt
+			.to(SearchResultType.FILE, StringIds.search_type_files), TuplesKt
+			.to(SearchResultType.NOTEBOOK, StringIds.search_type_notebooks), TuplesKt
+			.to(SearchResultType.PERSON, StringIds.search_type_people)
 		);
 	/**
 	 * Maps each result type to a fixed lower-case name. A type added to SearchResultType needs an
 	 * entry here and in typeLabelResIds, or lookups for it find nothing.
 	 */
-	private static final Map<SearchResultType, String> typeNames = p0
-		.k(x.a(SearchResultType.COMMENT, "comments"), x.a(SearchResultType.EVENT, "events"), x
-				.a(SearchResultType.FILE, "files"), x.a(SearchResultType.MESSAGE, "messages"), x
-				.a(SearchResultType.MILESTONE, "milestones"), x.a(SearchResultType.NOTEBOOK, "notebooks"),
-			x.a(SearchResultType.PERSON, "people"), x.a(SearchResultType.PROJECT, "projects"), x
-				.a(SearchResultType.TASK, "tasks"), x.a(SearchResultType.TASKLIST, "task_lists"), x
-				.a(SearchResultType.TOP_RESULTS, "top_results"));
+	private static final Map<SearchResultType, String> typeNames = MapsKt
+		.mapOf(TuplesKt.to(SearchResultType.COMMENT, "comments"), TuplesKt.to(SearchResultType.EVENT, "events"), TuplesKt
+				.to(SearchResultType.FILE, "files"), TuplesKt.to(SearchResultType.MESSAGE, "messages"), TuplesKt
+				.to(SearchResultType.MILESTONE, "milestones"), TuplesKt.to(SearchResultType.NOTEBOOK, "notebooks"),
+			TuplesKt.to(SearchResultType.PERSON, "people"), TuplesKt.to(SearchResultType.PROJECT, "projects"), TuplesKt
+				.to(SearchResultType.TASK, "tasks"), TuplesKt.to(SearchResultType.TASKLIST, "task_lists"), TuplesKt
+				.to(SearchResultType.TOP_RESULTS, "top_results"));
 
 	private SearchEntityMappings() {
 	}

@@ -1,6 +1,8 @@
 package com.zalvalin.projects.core.task.list;
 
 import app.tasks.contract.SortOrder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import view.callback.DialogController;
 import app.ui.feedback.FeedbackListener;
 import app.ui.feedback.SnackbarHelper;
@@ -14,7 +16,6 @@ import com.zalvalin.projects.core.ui.selection.ItemSelectionListener;
 import com.zalvalin.projects.core.ui.view.CountView;
 import com.zalvalin.projects.core.ui.view.VisibilityView;
 import java.util.List;
-import kotlin.b0;
 
 /**
  * Callbacks related to tasks list
@@ -48,7 +49,7 @@ public interface TasksView extends
      * Takes a block to run later instead of acting at once; the timing is left to the
      * implementation.
      */
-    void onReady(kotlin.i0.c.a<b0> block);
+    void onReady(Function0<Unit> block);
 
     void showError(CharSequence error);
 

@@ -13,8 +13,9 @@ import com.zalvalin.projects.core.contacts.model.ContactItem;
 import com.zalvalin.projects.core.content.RichText;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import kotlin.d0.s;
 
 /**
  * Maps profile and person data into the items shown on the person details screen.
@@ -26,7 +27,7 @@ public final class ProfileDataMapper {
    */
   private static final DescriptionItem buildDescription(ProfileData profileData) {
     String description = profileData.getDescription();
-    boolean isBlank = description == null || kotlin.p0.l_2.z(description);
+    boolean isBlank = description == null || StringsKt.isBlank(description);
     // The section ordinal is used as the RichText id, so reordering ProfileSection changes these
     // ids.
     return isBlank ? null : new DescriptionItem(new RichText(ProfileSection.Description.ordinal(), description, null, 4, null));
@@ -41,7 +42,7 @@ public final class ProfileDataMapper {
    */
   private static final PrivateNoteItem buildPrivateNote(ProfileData profileData) {
     String notes = profileData.getNotes();
-    boolean isBlank = notes == null || kotlin.p0.l_2.z(notes);
+    boolean isBlank = notes == null || StringsKt.isBlank(notes);
     return isBlank ? null : new PrivateNoteItem(new RichText(ProfileSection.PrivateNote.ordinal(), notes, null, 4, null));
   }
 
@@ -77,7 +78,7 @@ public final class ProfileDataMapper {
     PhoneNumberInfo faxInfo = details.getPhoneNumberInfo();
     items[8] = contactItem(ContactField.Fax, faxInfo != null ? faxInfo.getFax() : null);
     items[9] = addressItem(details.getAddressInfo());
-    return s.l(items);
+    return CollectionsKt.listOfNotNull(items);
   }
 
   /**

@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.task.filter.model;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ItemComparators {
 
@@ -11,7 +12,7 @@ public final class ItemComparators {
         @Override
         public int compare(OrderedItem o1, OrderedItem o2) {
             // Order is a primitive int, so a null item throws before any comparison happens.
-            return kotlin.e0.a.a(o1.getOrder(), o2.getOrder());
+            return ComparisonsKt.compareValues(o1.getOrder(), o2.getOrder());
         }
     };
 
@@ -20,7 +21,7 @@ public final class ItemComparators {
         @Override
         public int compare(OrderedItem o1, OrderedItem o2) {
             // Timestamps are primitive longs, so a null item throws here as well.
-            return kotlin.e0.a.a(o1.getTimestamp(), o2.getTimestamp());
+            return ComparisonsKt.compareValues(o1.getTimestamp(), o2.getTimestamp());
         }
     };
 
@@ -28,7 +29,7 @@ public final class ItemComparators {
      * Built once from both comparators, with timestamp given first and order second; swapping the
      * arguments changes what is passed.
      */
-    private static final Comparator<OrderedItem> COMPARATOR = kotlin.e0.a.d(TIMESTAMP_COMPARATOR, ORDER_COMPARATOR);
+    private static final Comparator<OrderedItem> COMPARATOR = ComparisonsKt.then(TIMESTAMP_COMPARATOR, ORDER_COMPARATOR);
 
     private ItemComparators() {
     }

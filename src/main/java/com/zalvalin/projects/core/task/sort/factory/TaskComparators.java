@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.task.sort.factory;
 import com.zalvalin.projects.core.task.item.TaskItem;
 import com.zalvalin.projects.core.task.item.TaskItemBase;
 import java.util.Comparator;
-import kotlin.e0.a;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class TaskComparators {
 	/**
@@ -13,7 +13,7 @@ public final class TaskComparators {
 	private final static Comparator<? super TaskItemBase> idComparator = new Comparator() {
 		@Override
 		public final int compare(Object o, Object o1) {
-			return a.a(((TaskItemBase) o).getId(), ((TaskItemBase) o1).getId());
+			return ComparisonsKt.compareValues(((TaskItemBase) o).getId(), ((TaskItemBase) o1).getId());
 		}
 	};
 
@@ -21,10 +21,10 @@ public final class TaskComparators {
 	 * Must stay below idComparator: static fields initialize in source order, so moving it up
 	 * would pass null.
 	 */
-	private final static Comparator<? super TaskItemBase> orderComparator = a.d(new Comparator() {
+	private final static Comparator<? super TaskItemBase> orderComparator = ComparisonsKt.then(new Comparator() {
 		@Override
 		public final int compare(Object o, Object o1) {
-			return a.a(((TaskItemBase) o).getOrder(), ((TaskItemBase) o1).getOrder());
+			return ComparisonsKt.compareValues(((TaskItemBase) o).getOrder(), ((TaskItemBase) o1).getOrder());
 		}
 	}, idComparator);
 
@@ -32,11 +32,11 @@ public final class TaskComparators {
 	 * Declared after orderComparator for the same reason. It takes the swapped flag comparator and
 	 * orderComparator, in that order.
 	 */
-	private final static Comparator<? super TaskItem> combinedComparator = a.d(compareBoolean(), orderComparator);
+	private final static Comparator<? super TaskItem> combinedComparator = ComparisonsKt.then(compareBoolean(), orderComparator);
 
 	// Compares with the arguments swapped, so the flag is sorted in reverse order.
 	private static Comparator<TaskItem> compareBoolean() {
-		final Comparator<Boolean> baseComparator = a.c(a.b());
+		final Comparator<Boolean> baseComparator = ComparisonsKt.nullsFirst(ComparisonsKt.naturalOrder());
 		return new Comparator() {
 			@Override
 			public final int compare(Object o, Object o1) {
