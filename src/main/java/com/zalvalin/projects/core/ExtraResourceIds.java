@@ -10,4 +10,7 @@ public final class ExtraResourceIds {
      */
     public static final int extraResourceIdB = 2131427341;
     public static final int extraResourceIdC = 2131427354;
+
+    // Fields that name their R resource (aapt gives the values).
+    public static final int animationDuration = R.integer.animationDuration;
 }

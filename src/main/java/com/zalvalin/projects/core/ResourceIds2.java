@@ -191,4 +191,43 @@ public final class ResourceIds2 {
 	public static final int resourceId7f0d003d = 2131558461;
 	public static final int resourceId7f0d00b9 = 2131558585;
 	public static final int resourceId7f0d0125 = 2131558693;
+
+    // Fields that name their R resource (aapt gives the values).
+    public static final int BaseProjectsBottomSheetDialog = R.layout.base_projects_bottom_sheet_dialog;
+    public static final int BodyL = R.style.BodyL;
+    public static final int BodyM = R.style.BodyM;
+    public static final int BodyS = R.style.BodyS;
+    public static final int BottomSheetInfoBase = R.style.BottomSheetInfoBase;
+    public static final int BottomSheetInfoView = R.layout.bottom_sheet_info_view;
+    public static final int Fragments_Login_launchpadError = R.layout.fragments_login_launchpad_error;
+    public static final int Fragments_Login_launchpadLoading = R.layout.fragments_login_launchpad_loading;
+    public static final int ProjectsNavigationView = R.layout.projects_navigation_view;
+    public static final int activitySettings = R.layout.activity_settings;
+    public static final int entityDetailsLayoutId = R.layout.entity_details_layout_id;
+    public static final int entityTitleItem = R.layout.entity_title_item;
+    public static final int fileContainerItem = R.layout.file_container_item;
+    public static final int fileListItem = R.layout.file_list_item;
+    public static final int fragmentRootNavigation = R.layout.fragment_root_navigation;
+    public static final int inputFields = R.layout.input_fields;
+    public static final int item_tag_group = R.layout.item_tag_group;
+    public static final int mainScreen = R.layout.main_screen;
+    public static final int messageListItem = R.layout.message_list_item;
+    public static final int milestonePeopleRow = R.layout.milestone_people_row;
+    public static final int milestoneTitleRow = R.layout.milestone_title_row;
+    public static final int my_day_task_list_item = R.layout.my_day_task_list_item;
+    public static final int myday_events_header_view = R.layout.myday_events_header_view;
+    public static final int myday_tasks_header_view = R.layout.myday_tasks_header_view;
+    public static final int personContactDetailsActivity = R.layout.person_contact_details_activity;
+    public static final int pickerGroupHeader = R.layout.picker_group_header;
+    public static final int projects_category_view = R.layout.projects_category_view;
+    public static final int projects_loading_text_view = R.layout.projects_loading_text_view;
+    public static final int projects_send_button = R.layout.projects_send_button;
+    public static final int recyclerViewWithToolbar = R.layout.recycler_view_with_toolbar;
+    public static final int resourceIda2 = R.layout.resource_ida2;
+    public static final int resourceIdb2 = R.layout.resource_idb2;
+    public static final int round_button = R.layout.round_button;
+    public static final int selectedPeople = R.layout.selected_people;
+    public static final int textItem = R.layout.text_item;
+    public static final int timeEntryTypeItemLayout = R.layout.time_entry_type_item_layout;
+    public static final int titleTextEditorLayoutId = R.style.titleTextEditorLayoutId;
 }

@@ -57,4 +57,22 @@ public final class StyleableAttrs {
 	public static final int styleable7f040496Index0 = 0;
 	public static final int[] styleable7f040526 = {2130969894};
 	public static final int styleable7f040526Index0 = 0;
+
+    // Fields that name their R resource (aapt gives the values).
+    public static final int[] AvatarBadgeView = R.styleable.AvatarBadgeView;
+    public static final int AvatarBadgeView_size = R.styleable.AvatarBadgeView_size;
+    public static final int[] CheckMarkButton = R.styleable.CheckMarkButton;
+    public static final int CheckMarkButton_checkMarkIcon = R.styleable.CheckMarkButton_checkMarkIcon;
+    public static final int[] PeopleListSummaryLayout = R.styleable.PeopleListSummaryLayout;
+    public static final int PeopleListSummaryLayout_defaultText = R.styleable.PeopleListSummaryLayout_defaultText;
+    public static final int PeopleListSummaryLayout_iconTint = R.styleable.PeopleListSummaryLayout_iconTint;
+    public static final int[] RoundButton = R.styleable.RoundButton;
+    public static final int RoundButton_animationEnabled = R.styleable.RoundButton_animationEnabled;
+    public static final int RoundButton_icon = R.styleable.RoundButton_icon;
+    public static final int RoundButton_iconBackgroundColor = R.styleable.RoundButton_iconBackgroundColor;
+    public static final int RoundButton_iconColor = R.styleable.RoundButton_iconColor;
+    public static final int[] TagGroupLayout = R.styleable.TagGroupLayout;
+    public static final int TagGroupLayout_mode = R.styleable.TagGroupLayout_mode;
+    public static final int[] textSelectionConstraintLayoutAttrs = R.styleable.TextSelectionConstraintLayout;
+    public static final int textSelectionConstraintLayoutTargetViewId = R.styleable.TextSelectionConstraintLayout_textSelectionConstraintLayoutTargetViewId;
 }

@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.globalhome.components
 
+import com.zalvalin.projects.core.R
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.foundation.layout.Column

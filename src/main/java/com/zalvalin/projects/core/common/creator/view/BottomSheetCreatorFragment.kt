@@ -97,7 +97,7 @@ abstract class BottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultT
         get() = isContentFitting || !isScrollViewVisible
 
     private val sheetStyle: Int
-        get() = if (isFullscreen) R.layout.ui_component_bottomSheetStyle_expanded else R.layout.ui_component_bottomSheetStyle
+        get() = if (isFullscreen) R.layout.ui_component_bottom_sheet_style_expanded else R.layout.ui_component_bottom_sheet_style
 
     private val collapsedOffset: Int
         get() = getDimenPxFromAttr(provider.activityContext, R.attr.collapsedScrollOffset)

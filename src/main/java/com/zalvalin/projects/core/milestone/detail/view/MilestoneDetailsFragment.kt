@@ -216,7 +216,7 @@ class MilestoneDetailsFragment private constructor(
                                 enableReactions: Boolean,
                                 userReaction: String?) {
         BottomSheetReactionMenuPickerDialogFragment.factory.create(
-            ReactionPickerArguments(R.menu.reactionPicker, commentId, enableReactions,
+            ReactionPickerArguments(R.menu.reaction_picker, commentId, enableReactions,
                 userReaction, "MilestoneCommentReactionPicker")).apply {
             setTargetFragment(this@MilestoneDetailsFragment, requestCode)
             display(parentFragmentManager, commentOptionsDialogTag)

@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Resource ids read by the code, each field naming its resource in R.
+ */
+public final class StringIds {
+    private StringIds() {
+    }
+
+    public static final int swipeLabel = R.string.swipeLabel;
+}

@@ -1,0 +1,13 @@
+package resourceids;
+
+import com.zalvalin.projects.core.R;
+
+/**
+ * Resource ids read by the code, each field naming its resource in R.
+ */
+public final class Dimens {
+    private Dimens() {
+    }
+
+    public static final int sheetContentTopPadding = R.dimen.sheetContentTopPadding;
+}
