@@ -1,0 +1,120 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host: runs the app under Robolectric (its manifest's Application and launcher activity) and
+ * follows the typed commands of the file named by -Dhost.commands, one a line:
+ * start | click ID | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png.
+ * Started from the README; not a test, so `mvn test` does not run it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private Activity current;
+
+    @Test
+    public void run() throws Exception {
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("host.commands")))) {
+            String[] c = line.trim().split("\\s+", 3);
+            if (c[0].isEmpty() || c[0].startsWith("#")) continue;
+            System.out.println("> " + line.trim());
+            switch (c[0]) {
+                case "start": start(); break;
+                case "click": view(c[1]).performClick(); break;
+                case "type": ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : ""); break;
+                case "menu": shadowOf(current).clickMenuItem(id(c[1])); break;
+                case "back": current.onBackPressed(); break;
+                case "wait": break;
+                case "print": print(current.getWindow().getDecorView(), ""); break;
+                case "screenshot": screenshot(c[1]); break;
+                default: throw new IllegalArgumentException("unknown command: " + line);
+            }
+            settle();
+        }
+    }
+
+    private void start() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        show(main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+    }
+
+    /** Runs the main looper until idle and opens each activity that the current one started. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null) {
+            show(next);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (current != null) System.out.println("screen: " + current.getClass().getName()
+                + (current.isFinishing() ? " (finishing)" : ""));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void show(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            current = Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("not in the build: " + intent.getComponent().getClassName(), e);
+        }
+    }
+
+    private int id(String name) {
+        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id named " + name);
+        return id;
+    }
+
+    private View view(String name) {
+        View v = current.findViewById(id(name));
+        if (v == null) throw new IllegalArgumentException("no view " + name + " on this screen");
+        return v;
+    }
+
+    private void print(View v, String indent) {
+        String name = "";
+        try {
+            if (v.getId() > 0) name = " #" + v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException generated) {
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (v.getVisibility() == View.VISIBLE) System.out.println(indent + v.getClass().getSimpleName() + name + text);
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    private void screenshot(String file) throws Exception {
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
