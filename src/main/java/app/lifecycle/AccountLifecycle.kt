@@ -2,7 +2,7 @@ package app.lifecycle
 
 import android.content.Context
 import app.property.ObservableDelegates
-import com.app.projects.business.entity.util.injection.graph.AccountGraphManager
+import app.lifecycle.component.GlobalAccountCallbacks
 import app.lifecycle.component.GlobalComponentFactory
 
 abstract class AccountLifecycle<GlobalComponent, AccountComponent>(
@@ -10,8 +10,8 @@ abstract class AccountLifecycle<GlobalComponent, AccountComponent>(
 ) : ComponentLifecycle {
 
 	private val accountDelegate = ObservableDelegates.create<
-		AccountGraphManager<GlobalComponent, AccountComponent>
-	>()
+		GlobalAccountCallbacks<GlobalComponent, AccountComponent>
+	>(null, null)
 
 	private var accountLifecycleDelegate by accountDelegate
 
@@ -40,7 +40,7 @@ abstract class AccountLifecycle<GlobalComponent, AccountComponent>(
 		globalLifecycleDelegate.onGlobalComponentCreated(appContext, globalComponent)
 	}
 
-	protected abstract fun createAccountDelegate(): AccountGraphManager<GlobalComponent, AccountComponent>
+	protected abstract fun createAccountDelegate(): GlobalAccountCallbacks<GlobalComponent, AccountComponent>
 
 	protected abstract fun createGlobalComponent(): GlobalComponent
 }

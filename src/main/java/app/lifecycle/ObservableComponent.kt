@@ -14,4 +14,12 @@ open class ObservableComponent<Component: Any> {
 	}
 
 	var INSTANCE: Component by componentDelegate
+
+	fun get(): Component = INSTANCE
+
+	fun getInstance(): Component = INSTANCE
+
+	fun set(component: Component) {
+		INSTANCE = component
+	}
 }

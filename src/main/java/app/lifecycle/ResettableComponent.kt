@@ -13,11 +13,11 @@ open class ResettableComponent<Component: Any> {
 	 */
 	private val valueSet = AtomicBoolean(false)
 	private val componentDelegate = ObservableDelegates.create<Component>(
-		onValueChanged = { value ->
+		{ value ->
 			valueSet.set(true)
 			Timber.tag(tag).v("'${value::class.java.simpleName}' value set")
 		},
-		onReset = {
+		{
 			valueSet.set(false)
 			Timber.tag(tag).v("Account component instance reset")
 		}
@@ -27,6 +27,16 @@ open class ResettableComponent<Component: Any> {
 
 	val isValueSet: Boolean
 		get() = valueSet.get()
+
+	fun isReady(): Boolean = isValueSet
+
+	fun get(): Component = INSTANCE
+
+	fun getInstance(): Component = INSTANCE
+
+	fun set(component: Component) {
+		INSTANCE = component
+	}
 
 	/**
 	 * Overrides should call super, or the value and isValueSet stay set.
