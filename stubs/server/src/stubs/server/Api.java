@@ -160,25 +160,10 @@ final class Api {
             one("tasklists", c.p("taskListId"));
             return taskPage(c, "TasksResponse", t -> num(t, "taskListId") == c.p("taskListId") && matches(t, c.q("filterText"), "name", "description"));
         });
-        on("GET", "/projects/api/v2/tasks.json", c -> {
-            Set<Long> people = new LinkedHashSet<>(ids(c.q("responsible-party-ids")));
-            String filter = c.q("filter") == null ? "all" : c.q("filter").toLowerCase(Locale.ROOT);
-            String today = Store.day(System.currentTimeMillis());
-            return taskPage(c, "TelnoFenResponse", t -> {
-                if (c.q("projectId") != null && num(t, "projectId") != Long.parseLong(c.q("projectId"))) return false;
-                if (num(t, "projectId") == 0 && num(t, "creatorId") != cur.me) return false;
-                if (!people.isEmpty() && ids(t.get("assigneeIds")).stream().noneMatch(people::contains)) return false;
-                String due = str(t, "dueDate");
-                String start = c.flag("useStartDatesForTodaysTasks") && !str(t, "startDate").isEmpty() ? str(t, "startDate") : due;
-                switch (filter) {
-                    case "today": return !start.isEmpty() && start.compareTo(today) <= 0;
-                    case "overdue": case "late": return !due.isEmpty() && due.compareTo(today) < 0;
-                    case "upcoming": return !due.isEmpty() && due.compareTo(today) > 0;
-                    case "nodate": case "no-date": return due.isEmpty();
-                    default: return matches(t, c.q("filterText"), "name", "description");
-                }
-            });
-        });
+        on("GET", "/projects/api/v2/tasks.json", c -> taskPage(c, "TelnoFenResponse", t -> {
+            if (c.q("projectId") != null && num(t, "projectId") != Long.parseLong(c.q("projectId"))) return false;
+            return (num(t, "projectId") != 0 || num(t, "creatorId") == cur.me) && matches(t, c.q("filterText"), "name", "description");
+        }));
         on("GET", "/projects/api/v2/me/personaltasks.json", c -> {
             boolean completed = c.flag("includeCompletedTasks");
             return page(c, "TasksResponse", rows(c, "tasks", t -> num(t, "projectId") == 0 && num(t, "creatorId") == cur.me
@@ -244,11 +229,39 @@ final class Api {
         });
     }
 
+    /**
+     * A page of tasks: the route's own test, then the filters every task list takes (getSubTasks,
+     * includeCompletedTasks, filter, responsible-party-ids and a saved filter's filterId).
+     */
     private Object taskPage(Call c, String model, Predicate<Map<String, Object>> p) {
         String completed = c.q("includeCompletedTasks");
         boolean subtasks = !"false".equals(c.q("getSubTasks"));
-        List<Map<String, Object>> rows = rows(c, "tasks", t -> p.test(t) && (subtasks || num(t, "parentTaskId") == 0)
-                && ("true".equals(completed) || c.q("updatedAfterDate") != null && completed == null || !"completed".equals(t.get("status"))));
+        String filter = c.q("filter") == null ? "all" : c.q("filter");
+        Set<Long> people = new LinkedHashSet<>(ids(c.q("responsible-party-ids")));
+        Set<Long> tags = new LinkedHashSet<>();
+        if (c.q("filterId") != null && !c.q("filterId").equals("-1")) {
+            Map<?, ?> params = (Map<?, ?>) one("savedfilters", Long.parseLong(c.q("filterId"))).getOrDefault("parameters", Map.of());
+            people.addAll(ids(params.get("responsiblePartyIds")));
+            tags.addAll(ids(params.get("tagIds")));
+        }
+        String today = Store.day(System.currentTimeMillis());
+        List<Map<String, Object>> rows = rows(c, "tasks", t -> {
+            boolean done = "completed".equals(t.get("status"));
+            if (!p.test(t) || !subtasks && num(t, "parentTaskId") != 0) return false;
+            if (!people.isEmpty() && ids(t.get("assigneeIds")).stream().noneMatch(people::contains)) return false;
+            if (!tags.isEmpty() && ids(t.get("tagIds")).stream().noneMatch(tags::contains)) return false;
+            if (filter.equals("completed")) return done;
+            if (done && !"true".equals(completed) && !(c.q("updatedAfterDate") != null && completed == null)) return false;
+            String due = str(t, "dueDate");
+            String start = c.flag("useStartDatesForTodaysTasks") && !str(t, "startDate").isEmpty() ? str(t, "startDate") : due;
+            return switch (filter) {
+                case "today" -> !start.isEmpty() && start.compareTo(today) <= 0;
+                case "overdue" -> !due.isEmpty() && due.compareTo(today) < 0;
+                case "upcoming" -> !due.isEmpty() && due.compareTo(today) > 0;
+                case "nodate" -> due.isEmpty();
+                default -> true;
+            };
+        });
         return page(c, model, order(c, "tasks", rows, c.q("sort"), c.q("sortOrder")));
     }
 
@@ -1489,6 +1502,8 @@ final class Api {
     private List<Map<String, Object>> order(Call c, String table, List<Map<String, Object>> rows, String by, String mode) {
         String key = by == null ? "" : by.toLowerCase(Locale.ROOT);
         Comparator<Map<String, Object>> cmp = switch (key) {
+            case "starredname" -> Comparator.comparing((Map<String, Object> r) -> !ids(r.get("starredBy")).contains(cur.me))
+                    .thenComparing(r -> str(r, "name").toLowerCase(Locale.ROOT));
             case "name", "title", "displayname" -> Comparator.comparing(r -> (str(r, "name") + str(r, "title") + str(r, "displayName")).toLowerCase(Locale.ROOT));
             case "duedate", "deadline" -> Comparator.comparing(r -> str(r, "dueDate").isEmpty() && str(r, "deadline").isEmpty() ? "99999999" : str(r, "dueDate") + str(r, "deadline"));
             case "startdate" -> Comparator.comparing(r -> str(r, "startDate").isEmpty() ? "99999999" : str(r, "startDate"));
