@@ -162,7 +162,7 @@ final class Api {
         });
         on("GET", "/projects/api/v2/tasks.json", c -> taskPage(c, "TelnoFenResponse", t -> {
             if (c.q("projectId") != null && num(t, "projectId") != Long.parseLong(c.q("projectId"))) return false;
-            return (num(t, "projectId") != 0 || num(t, "creatorId") == cur.me) && matches(t, c.q("filterText"), "name", "description");
+            return matches(t, c.q("filterText"), "name", "description");
         }));
         on("GET", "/projects/api/v2/me/personaltasks.json", c -> {
             boolean completed = c.flag("includeCompletedTasks");
@@ -1015,7 +1015,8 @@ final class Api {
 
     private Object search(Call c) {
         String term = c.q("searchTerm") == null ? "" : c.q("searchTerm");
-        String what = c.q("searchFor") == null ? "everything" : c.q("searchFor").toLowerCase(Locale.ROOT);
+        // one type, or several comma-joined (top results)
+        Set<String> what = new LinkedHashSet<>(List.of((c.q("searchFor") == null ? "" : c.q("searchFor").toLowerCase(Locale.ROOT)).split(",")));
         Long project = c.q("projectId") == null ? null : Long.valueOf(c.q("projectId"));
         boolean completed = c.flag("includeCompletedItems");
         int size = c.q("pageSize") == null ? 20 : Integer.parseInt(c.q("pageSize"));
@@ -1031,10 +1032,10 @@ final class Api {
                 {"people", "people", "PersonSearchResultResponse", "firstName,lastName,emailAddress,title"}};
         Map<String, Object> result = new LinkedHashMap<>();
         for (String[] k : kinds) {
-            if (!what.equals("everything") && !what.equals("all") && !what.equals(k[0]) && !what.equals(k[0].replaceAll("s$", ""))) continue;
+            if (!what.contains(k[0]) && !what.contains("") && !what.contains("all")) continue;
             List<Object> hits = new ArrayList<>();
             for (Map<String, Object> r : store.all(k[1])) {
-                if (deleted(r) || !matches(r, term, k[3].split(","))) continue;
+                if (deleted(r) || !visible(k[1], r) || !matches(r, term, k[3].split(","))) continue;
                 if (project != null && !k[1].equals("people") && !Objects.equals(k[1].equals("projects") ? r.get("id") : r.get("projectId"), project)) continue;
                 if (!completed && ("completed".equals(r.get("status")) || bool(r, "completed"))) continue;
                 hits.add(shaper.shape(k[2], searchView(k[1], r)));
@@ -1493,7 +1494,7 @@ final class Api {
         for (Map<String, Object> r : store.all(table)) {
             if (deleted(r) && !withDeleted) continue;
             if (after != null && num(r, "_updated") <= after) continue;
-            if (p.test(r)) out.add(r);
+            if (visible(table, r) && p.test(r)) out.add(r);
         }
         return out;
     }
@@ -1640,8 +1641,17 @@ final class Api {
 
     private Map<String, Object> one(String table, long id) {
         Map<String, Object> r = store.live(table, id);
-        if (r == null) throw new BadRequest(404, "No " + table.replaceAll("s$", "") + " " + id);
+        if (r == null || !visible(table, r)) throw new BadRequest(404, "No " + table.replaceAll("s$", "") + " " + id);
         return r;
+    }
+
+    /** Whether the signed-in user may see the record: administrators see every project, others their projects' items; personal tasks only their creator. */
+    private boolean visible(String table, Map<String, Object> r) {
+        if (table.equals("tasks") && num(r, "projectId") == 0) return num(r, "creatorId") == cur.me;
+        long project = table.equals("projects") ? num(r, "id") : num(r, "projectId");
+        if (project == 0 || bool(store.get("people", cur.me), "administrator")) return true;
+        Map<String, Object> p = store.get("projects", project);
+        return p == null || ids(p.get("people")).contains(cur.me);
     }
 
     // ---------------------------------------------------------------- small helpers

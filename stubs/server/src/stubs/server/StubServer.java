@@ -119,9 +119,10 @@ public final class StubServer {
         static Reply error(int status, String message) {
             Map<String, Object> e = new LinkedHashMap<>();
             e.put("message", message);
+            e.put("code", String.valueOf(status));
             e.put("MESSAGE", message);
             e.put("STATUS", "Error");
-            e.put("errors", List.of(Map.of("id", String.valueOf(status), "title", message, "detail", message, "message", message)));
+            e.put("errors", List.of(Map.of("id", String.valueOf(status), "code", String.valueOf(status), "title", message, "detail", message, "message", message)));
             return json(status, e);
         }
 
