@@ -599,7 +599,7 @@ final class Api {
             Multipart part = Multipart.file(c.exchange.getRequestHeaders().getFirst("Content-Type"), c.raw, "file");
             if (part == null) throw new BadRequest("multipart part \"file\" missing");
             String ref = "pending-" + StubServer.newToken();
-            store.table("pending").put((long) store.table("pending").size() + 1, rec("ref", ref, "name", part.filename(), "data", part.data(), "userId", cur.me));
+            store.insert("pending", rec("ref", ref, "name", part.filename(), "data", part.data(), "userId", cur.me));
             return Map.of("pendingFile", Map.of("ref", ref));
         });
         on("POST", "/projects/{projectId}/files.json", c -> {
