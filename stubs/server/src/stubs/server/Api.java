@@ -160,25 +160,10 @@ final class Api {
             one("tasklists", c.p("taskListId"));
             return taskPage(c, "TasksResponse", t -> num(t, "taskListId") == c.p("taskListId") && matches(t, c.q("filterText"), "name", "description"));
         });
-        on("GET", "/projects/api/v2/tasks.json", c -> {
-            Set<Long> people = new LinkedHashSet<>(ids(c.q("responsible-party-ids")));
-            String filter = c.q("filter") == null ? "all" : c.q("filter").toLowerCase(Locale.ROOT);
-            String today = Store.day(System.currentTimeMillis());
-            return taskPage(c, "TelnoFenResponse", t -> {
-                if (c.q("projectId") != null && num(t, "projectId") != Long.parseLong(c.q("projectId"))) return false;
-                if (num(t, "projectId") == 0 && num(t, "creatorId") != cur.me) return false;
-                if (!people.isEmpty() && ids(t.get("assigneeIds")).stream().noneMatch(people::contains)) return false;
-                String due = str(t, "dueDate");
-                String start = c.flag("useStartDatesForTodaysTasks") && !str(t, "startDate").isEmpty() ? str(t, "startDate") : due;
-                switch (filter) {
-                    case "today": return !start.isEmpty() && start.compareTo(today) <= 0;
-                    case "overdue": case "late": return !due.isEmpty() && due.compareTo(today) < 0;
-                    case "upcoming": return !due.isEmpty() && due.compareTo(today) > 0;
-                    case "nodate": case "no-date": return due.isEmpty();
-                    default: return matches(t, c.q("filterText"), "name", "description");
-                }
-            });
-        });
+        on("GET", "/projects/api/v2/tasks.json", c -> taskPage(c, "TelnoFenResponse", t -> {
+            if (c.q("projectId") != null && num(t, "projectId") != Long.parseLong(c.q("projectId"))) return false;
+            return matches(t, c.q("filterText"), "name", "description");
+        }));
         on("GET", "/projects/api/v2/me/personaltasks.json", c -> {
             boolean completed = c.flag("includeCompletedTasks");
             return page(c, "TasksResponse", rows(c, "tasks", t -> num(t, "projectId") == 0 && num(t, "creatorId") == cur.me
@@ -244,11 +229,39 @@ final class Api {
         });
     }
 
+    /**
+     * A page of tasks: the route's own test, then the filters every task list takes (getSubTasks,
+     * includeCompletedTasks, filter, responsible-party-ids and a saved filter's filterId).
+     */
     private Object taskPage(Call c, String model, Predicate<Map<String, Object>> p) {
         String completed = c.q("includeCompletedTasks");
         boolean subtasks = !"false".equals(c.q("getSubTasks"));
-        List<Map<String, Object>> rows = rows(c, "tasks", t -> p.test(t) && (subtasks || num(t, "parentTaskId") == 0)
-                && ("true".equals(completed) || c.q("updatedAfterDate") != null && completed == null || !"completed".equals(t.get("status"))));
+        String filter = c.q("filter") == null ? "all" : c.q("filter");
+        Set<Long> people = new LinkedHashSet<>(ids(c.q("responsible-party-ids")));
+        Set<Long> tags = new LinkedHashSet<>();
+        if (c.q("filterId") != null && !c.q("filterId").equals("-1")) {
+            Map<?, ?> params = (Map<?, ?>) one("savedfilters", Long.parseLong(c.q("filterId"))).getOrDefault("parameters", Map.of());
+            people.addAll(ids(params.get("responsiblePartyIds")));
+            tags.addAll(ids(params.get("tagIds")));
+        }
+        String today = Store.day(System.currentTimeMillis());
+        List<Map<String, Object>> rows = rows(c, "tasks", t -> {
+            boolean done = "completed".equals(t.get("status"));
+            if (!p.test(t) || !subtasks && num(t, "parentTaskId") != 0) return false;
+            if (!people.isEmpty() && ids(t.get("assigneeIds")).stream().noneMatch(people::contains)) return false;
+            if (!tags.isEmpty() && ids(t.get("tagIds")).stream().noneMatch(tags::contains)) return false;
+            if (filter.equals("completed")) return done;
+            if (done && !"true".equals(completed) && !(c.q("updatedAfterDate") != null && completed == null)) return false;
+            String due = str(t, "dueDate");
+            String start = c.flag("useStartDatesForTodaysTasks") && !str(t, "startDate").isEmpty() ? str(t, "startDate") : due;
+            return switch (filter) {
+                case "today" -> !start.isEmpty() && start.compareTo(today) <= 0;
+                case "overdue" -> !due.isEmpty() && due.compareTo(today) < 0;
+                case "upcoming" -> !due.isEmpty() && due.compareTo(today) > 0;
+                case "nodate" -> due.isEmpty();
+                default -> true;
+            };
+        });
         return page(c, model, order(c, "tasks", rows, c.q("sort"), c.q("sortOrder")));
     }
 
@@ -586,7 +599,7 @@ final class Api {
             Multipart part = Multipart.file(c.exchange.getRequestHeaders().getFirst("Content-Type"), c.raw, "file");
             if (part == null) throw new BadRequest("multipart part \"file\" missing");
             String ref = "pending-" + StubServer.newToken();
-            store.table("pending").put((long) store.table("pending").size() + 1, rec("ref", ref, "name", part.filename(), "data", part.data(), "userId", cur.me));
+            store.insert("pending", rec("ref", ref, "name", part.filename(), "data", part.data(), "userId", cur.me));
             return Map.of("pendingFile", Map.of("ref", ref));
         });
         on("POST", "/projects/{projectId}/files.json", c -> {
@@ -1002,7 +1015,8 @@ final class Api {
 
     private Object search(Call c) {
         String term = c.q("searchTerm") == null ? "" : c.q("searchTerm");
-        String what = c.q("searchFor") == null ? "everything" : c.q("searchFor").toLowerCase(Locale.ROOT);
+        // one type, or several comma-joined (top results)
+        Set<String> what = new LinkedHashSet<>(List.of((c.q("searchFor") == null ? "" : c.q("searchFor").toLowerCase(Locale.ROOT)).split(",")));
         Long project = c.q("projectId") == null ? null : Long.valueOf(c.q("projectId"));
         boolean completed = c.flag("includeCompletedItems");
         int size = c.q("pageSize") == null ? 20 : Integer.parseInt(c.q("pageSize"));
@@ -1018,10 +1032,10 @@ final class Api {
                 {"people", "people", "PersonSearchResultResponse", "firstName,lastName,emailAddress,title"}};
         Map<String, Object> result = new LinkedHashMap<>();
         for (String[] k : kinds) {
-            if (!what.equals("everything") && !what.equals("all") && !what.equals(k[0]) && !what.equals(k[0].replaceAll("s$", ""))) continue;
+            if (!what.contains(k[0]) && !what.contains("") && !what.contains("all")) continue;
             List<Object> hits = new ArrayList<>();
             for (Map<String, Object> r : store.all(k[1])) {
-                if (deleted(r) || !matches(r, term, k[3].split(","))) continue;
+                if (deleted(r) || !visible(k[1], r) || !matches(r, term, k[3].split(","))) continue;
                 if (project != null && !k[1].equals("people") && !Objects.equals(k[1].equals("projects") ? r.get("id") : r.get("projectId"), project)) continue;
                 if (!completed && ("completed".equals(r.get("status")) || bool(r, "completed"))) continue;
                 hits.add(shaper.shape(k[2], searchView(k[1], r)));
@@ -1480,7 +1494,7 @@ final class Api {
         for (Map<String, Object> r : store.all(table)) {
             if (deleted(r) && !withDeleted) continue;
             if (after != null && num(r, "_updated") <= after) continue;
-            if (p.test(r)) out.add(r);
+            if (visible(table, r) && p.test(r)) out.add(r);
         }
         return out;
     }
@@ -1489,6 +1503,8 @@ final class Api {
     private List<Map<String, Object>> order(Call c, String table, List<Map<String, Object>> rows, String by, String mode) {
         String key = by == null ? "" : by.toLowerCase(Locale.ROOT);
         Comparator<Map<String, Object>> cmp = switch (key) {
+            case "starredname" -> Comparator.comparing((Map<String, Object> r) -> !ids(r.get("starredBy")).contains(cur.me))
+                    .thenComparing(r -> str(r, "name").toLowerCase(Locale.ROOT));
             case "name", "title", "displayname" -> Comparator.comparing(r -> (str(r, "name") + str(r, "title") + str(r, "displayName")).toLowerCase(Locale.ROOT));
             case "duedate", "deadline" -> Comparator.comparing(r -> str(r, "dueDate").isEmpty() && str(r, "deadline").isEmpty() ? "99999999" : str(r, "dueDate") + str(r, "deadline"));
             case "startdate" -> Comparator.comparing(r -> str(r, "startDate").isEmpty() ? "99999999" : str(r, "startDate"));
@@ -1625,8 +1641,17 @@ final class Api {
 
     private Map<String, Object> one(String table, long id) {
         Map<String, Object> r = store.live(table, id);
-        if (r == null) throw new BadRequest(404, "No " + table.replaceAll("s$", "") + " " + id);
+        if (r == null || !visible(table, r)) throw new BadRequest(404, "No " + table.replaceAll("s$", "") + " " + id);
         return r;
+    }
+
+    /** Whether the signed-in user may see the record: administrators see every project, others their projects' items; personal tasks only their creator. */
+    private boolean visible(String table, Map<String, Object> r) {
+        if (table.equals("tasks") && num(r, "projectId") == 0) return num(r, "creatorId") == cur.me;
+        long project = table.equals("projects") ? num(r, "id") : num(r, "projectId");
+        if (project == 0 || bool(store.get("people", cur.me), "administrator")) return true;
+        Map<String, Object> p = store.get("projects", project);
+        return p == null || ids(p.get("people")).contains(cur.me);
     }
 
     // ---------------------------------------------------------------- small helpers
