@@ -1,5 +1,7 @@
 package app.account;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.account.presenter.UserAccountInteractor;
 import app.account.presenter.UserSession;
 import app.network.ConnectivityMonitor;
@@ -11,30 +13,30 @@ import category.CategoryRepository;
 /**
  * Builds a new AccountStartupHandler on every get; nothing is cached between calls.
  */
-public final class ComponentFactory implements h.b.c<AccountStartupHandler> {
-  private final i.a.a<UserAccountInteractor> configProvider;
+public final class ComponentFactory implements Factory<AccountStartupHandler> {
+  private final Provider<UserAccountInteractor> configProvider;
 
-  private final i.a.a<UserSession> cacheProvider;
+  private final Provider<UserSession> cacheProvider;
 
-  private final i.a.a<ConnectivityMonitor> poolProvider;
+  private final Provider<ConnectivityMonitor> poolProvider;
 
-  private final i.a.a<PersonQueries> serviceProvider;
+  private final Provider<PersonQueries> serviceProvider;
 
-  private final i.a.a<ProjectRepository> encoderProvider;
+  private final Provider<ProjectRepository> encoderProvider;
 
-  private final i.a.a<CategoryRepository> frescoProvider;
+  private final Provider<CategoryRepository> frescoProvider;
 
-  private final i.a.a<TagRepository> decoderProvider;
+  private final Provider<TagRepository> decoderProvider;
 
   /**
    * Each provider feeds the AccountStartupHandler argument at the same position, so the seven
    * parameters must stay in this order.
    */
-  public ComponentFactory(i.a.a<UserAccountInteractor> configProvider,
-                          i.a.a<UserSession> cacheProvider, i.a.a<ConnectivityMonitor> poolProvider,
-                          i.a.a<PersonQueries> serviceProvider,
-                          i.a.a<ProjectRepository> encoderProvider,
-                          i.a.a<CategoryRepository> frescoProvider, i.a.a<TagRepository> decoderProvider) {
+  public ComponentFactory(Provider<UserAccountInteractor> configProvider,
+                          Provider<UserSession> cacheProvider, Provider<ConnectivityMonitor> poolProvider,
+                          Provider<PersonQueries> serviceProvider,
+                          Provider<ProjectRepository> encoderProvider,
+                          Provider<CategoryRepository> frescoProvider, Provider<TagRepository> decoderProvider) {
     this.configProvider = configProvider;
     this.cacheProvider = cacheProvider;
     this.poolProvider = poolProvider;
@@ -44,10 +46,10 @@ public final class ComponentFactory implements h.b.c<AccountStartupHandler> {
     this.decoderProvider = decoderProvider;
   }
 
-  public static ComponentFactory create(i.a.a<UserAccountInteractor> configProvider,
-      i.a.a<UserSession> cacheProvider, i.a.a<ConnectivityMonitor> poolProvider,
-      i.a.a<PersonQueries> serviceProvider, i.a.a<ProjectRepository> encoderProvider,
-      i.a.a<CategoryRepository> frescoProvider, i.a.a<TagRepository> decoderProvider) {
+  public static ComponentFactory create(Provider<UserAccountInteractor> configProvider,
+      Provider<UserSession> cacheProvider, Provider<ConnectivityMonitor> poolProvider,
+      Provider<PersonQueries> serviceProvider, Provider<ProjectRepository> encoderProvider,
+      Provider<CategoryRepository> frescoProvider, Provider<TagRepository> decoderProvider) {
     return new ComponentFactory(configProvider, cacheProvider, poolProvider, serviceProvider, encoderProvider, frescoProvider, decoderProvider);
   }
 

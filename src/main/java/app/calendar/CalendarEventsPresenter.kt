@@ -24,7 +24,7 @@ import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.calendar.CalendarEventPage
 import com.zalvalin.projects.business.entity.people.Person
 import data.access.event.ProjectEntityEvent
-import e.e.d_2
+import androidx.collection.LongSparseArray
 import java.util.ArrayList
 import java.util.Date
 import java.util.TimeZone
@@ -41,7 +41,7 @@ open class CalendarEventsPresenter(
     private val eventsRepo: CalendarRequests
     private val settingsProvider: ExtendedContract
     private val permissionsInteractor: UserSessionFlags
-    private val dateRequests: d_2<Date> = d_2()
+    private val dateRequests: LongSparseArray<Date> = LongSparseArray()
     private val attendeesInteractor: PeopleListView
     private val attendeesCallback: AttendeesObserver = AttendeesObserver()
     /**
@@ -166,7 +166,7 @@ open class CalendarEventsPresenter(
 
     override fun resetInternal() {
         super.resetInternal()
-        dateRequests.c()
+        dateRequests.clear()
     }
 
     fun isAttendingOnSameDay(event: CalendarEvent): Boolean {
@@ -249,7 +249,7 @@ open class CalendarEventsPresenter(
         val request: CalendarEventParams = buildEventsRequest(eventsDate)
         // The date is stored under this request id. createDeliveryAction looks it up later by the
         // same id.
-        dateRequests.o(dataParams.requestId, CalendarDates.copy(eventsDateRef.get()))
+        dateRequests.put(dataParams.requestId, CalendarDates.copy(eventsDateRef.get()))
         executeRequest(eventsRepo.fetchEvents(request), requestId, PaginatedInteractor.getEventsCacheKey(request), dataParams)
     }
 
@@ -263,7 +263,7 @@ open class CalendarEventsPresenter(
         val dateSplitResult: Pair<CalendarEventPage, CalendarEventPage> = splitPage(receivedPage, eventsDate, settingsProvider.getTimeZone())
         val allDayEvents: CalendarEventPage = dateSplitResult.first
         val timedEvents: CalendarEventPage = dateSplitResult.second
-        val requestDate: Date? = dateRequests.j(dataParams.requestId)
+        val requestDate: Date? = dateRequests.get(dataParams.requestId)
         // A delivery with no date stored for its request id is treated as a broken state.
         if (requestDate == null) {
             throw IllegalStateException("Getting data for events on an unspecified date?!")

@@ -1,6 +1,6 @@
 package app.category2;
 
-import h.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * A {@link Factory} for

@@ -2,8 +2,8 @@ package app.category2;
 
 import app.category.cache.CategoryCache;
 import app.category.network.CategoryNetworkService;
-import h.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} for

@@ -2,8 +2,8 @@ package app.category2;
 
 import app.category.cache.CategoryCache;
 import com.zalvalin.data.repository.request.DataRequestProcessor;
-import h.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} for

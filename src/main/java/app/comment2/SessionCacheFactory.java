@@ -1,5 +1,7 @@
 package app.comment2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.SharedPreferences;
 import app.reply.api.MessageReplyApiDelegate;
 import app.comments.cache.CommentCache;
@@ -8,16 +10,16 @@ import app.comments.cache.CommentCache;
  * MessageReplyPager takes the same preferences, CommentCache and CommentConverter that
  * CommentRemoteSource takes, plus the message reply delegate.
  */
-public final class SessionCacheFactory implements h.b.c<MessageReplyPager> {
-  private final i.a.a<SharedPreferences> preferencesProvider;
-  private final i.a.a<CommentCache> prefsKeysProvider;
-  private final i.a.a<CommentConverter> managerProvider;
-  private final i.a.a<MessageReplyApiDelegate> authProvider;
+public final class SessionCacheFactory implements Factory<MessageReplyPager> {
+  private final Provider<SharedPreferences> preferencesProvider;
+  private final Provider<CommentCache> prefsKeysProvider;
+  private final Provider<CommentConverter> managerProvider;
+  private final Provider<MessageReplyApiDelegate> authProvider;
 
-  public SessionCacheFactory(i.a.a<SharedPreferences> preferencesProvider,
-      i.a.a<CommentCache> prefsKeysProvider,
-      i.a.a<CommentConverter> managerProvider,
-      i.a.a<MessageReplyApiDelegate> authProvider) {
+  public SessionCacheFactory(Provider<SharedPreferences> preferencesProvider,
+      Provider<CommentCache> prefsKeysProvider,
+      Provider<CommentConverter> managerProvider,
+      Provider<MessageReplyApiDelegate> authProvider) {
     this.preferencesProvider = preferencesProvider;
     this.prefsKeysProvider = prefsKeysProvider;
     this.managerProvider = managerProvider;
@@ -30,10 +32,10 @@ public final class SessionCacheFactory implements h.b.c<MessageReplyPager> {
     return newCache(preferencesProvider.get(), prefsKeysProvider.get(), managerProvider.get(), authProvider.get());
   }
 
-  public static SessionCacheFactory create(i.a.a<SharedPreferences> preferencesProvider,
-      i.a.a<CommentCache> prefsKeysProvider,
-      i.a.a<CommentConverter> managerProvider,
-      i.a.a<MessageReplyApiDelegate> authProvider) {
+  public static SessionCacheFactory create(Provider<SharedPreferences> preferencesProvider,
+      Provider<CommentCache> prefsKeysProvider,
+      Provider<CommentConverter> managerProvider,
+      Provider<MessageReplyApiDelegate> authProvider) {
     return new SessionCacheFactory(preferencesProvider, prefsKeysProvider, managerProvider, authProvider);
   }
 

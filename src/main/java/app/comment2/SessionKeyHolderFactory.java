@@ -1,6 +1,8 @@
 package app.comment2;
 
-public final class SessionKeyHolderFactory implements h.b.c<CommentPayloadMapper> {
+import dagger.internal.Factory;
+
+public final class SessionKeyHolderFactory implements Factory<CommentPayloadMapper> {
   @Override
   public CommentPayloadMapper get() {
     // Only the factory is shared; a new CommentPayloadMapper is returned each time.

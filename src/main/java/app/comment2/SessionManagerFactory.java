@@ -1,14 +1,16 @@
 package app.comment2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.people.cache.PersonInfoMapper;
 import app.reactions.data.ReactionsConverter;
 
-public final class SessionManagerFactory implements h.b.c<CommentConverter> {
-  private final i.a.a<PersonInfoMapper> configProvider;
-  private final i.a.a<ReactionsConverter> trackerProvider;
+public final class SessionManagerFactory implements Factory<CommentConverter> {
+  private final Provider<PersonInfoMapper> configProvider;
+  private final Provider<ReactionsConverter> trackerProvider;
 
-  public SessionManagerFactory(i.a.a<PersonInfoMapper> configProvider,
-      i.a.a<ReactionsConverter> trackerProvider) {
+  public SessionManagerFactory(Provider<PersonInfoMapper> configProvider,
+      Provider<ReactionsConverter> trackerProvider) {
     this.configProvider = configProvider;
     this.trackerProvider = trackerProvider;
   }
@@ -20,8 +22,8 @@ public final class SessionManagerFactory implements h.b.c<CommentConverter> {
     return newManager(configProvider.get(), trackerProvider.get());
   }
 
-  public static SessionManagerFactory create(i.a.a<PersonInfoMapper> configProvider,
-      i.a.a<ReactionsConverter> trackerProvider) {
+  public static SessionManagerFactory create(Provider<PersonInfoMapper> configProvider,
+      Provider<ReactionsConverter> trackerProvider) {
     return new SessionManagerFactory(configProvider, trackerProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.comment2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.comments.cache.CommentCache;
 import app.files.FileRepository;
 import app.message.params.MessageRepository;
@@ -14,30 +16,30 @@ import com.zalvalin.data.repository.request.DataRequestProcessor;
  * CommentRemoteHelper, CommentRemoteSource and MessageReplyPager alongside the message, task,
  * milestone, file and notebook repositories.
  */
-public final class SessionProcessorFactory implements h.b.c<CommentRepository> {
-  private final i.a.a<DataRequestProcessor> processorProvider;
-  private final i.a.a<CommentRemoteHelper> repositoryProvider;
-  private final i.a.a<CommentCache> prefsKeysProvider;
-  private final i.a.a<MessageRepository> requestBuilderProvider;
-  private final i.a.a<TaskRepository> keyResolverProvider;
-  private final i.a.a<MilestoneRepository> notifierProvider;
-  private final i.a.a<FileRepository> schedulerProvider;
-  private final i.a.a<NotebookRepository> validatorProvider;
-  private final i.a.a<CommentRemoteSource> sessionProvider;
-  private final i.a.a<MessageReplyPager> cacheProvider;
-  private final i.a.a<EntityEventDispatcher> analyticsProvider;
+public final class SessionProcessorFactory implements Factory<CommentRepository> {
+  private final Provider<DataRequestProcessor> processorProvider;
+  private final Provider<CommentRemoteHelper> repositoryProvider;
+  private final Provider<CommentCache> prefsKeysProvider;
+  private final Provider<MessageRepository> requestBuilderProvider;
+  private final Provider<TaskRepository> keyResolverProvider;
+  private final Provider<MilestoneRepository> notifierProvider;
+  private final Provider<FileRepository> schedulerProvider;
+  private final Provider<NotebookRepository> validatorProvider;
+  private final Provider<CommentRemoteSource> sessionProvider;
+  private final Provider<MessageReplyPager> cacheProvider;
+  private final Provider<EntityEventDispatcher> analyticsProvider;
 
-  public SessionProcessorFactory(i.a.a<DataRequestProcessor> processorProvider,
-      i.a.a<CommentRemoteHelper> repositoryProvider,
-      i.a.a<CommentCache> prefsKeysProvider,
-      i.a.a<MessageRepository> requestBuilderProvider,
-      i.a.a<TaskRepository> keyResolverProvider,
-      i.a.a<MilestoneRepository> notifierProvider,
-      i.a.a<FileRepository> schedulerProvider,
-      i.a.a<NotebookRepository> validatorProvider,
-      i.a.a<CommentRemoteSource> sessionProvider,
-      i.a.a<MessageReplyPager> cacheProvider,
-      i.a.a<EntityEventDispatcher> analyticsProvider) {
+  public SessionProcessorFactory(Provider<DataRequestProcessor> processorProvider,
+      Provider<CommentRemoteHelper> repositoryProvider,
+      Provider<CommentCache> prefsKeysProvider,
+      Provider<MessageRepository> requestBuilderProvider,
+      Provider<TaskRepository> keyResolverProvider,
+      Provider<MilestoneRepository> notifierProvider,
+      Provider<FileRepository> schedulerProvider,
+      Provider<NotebookRepository> validatorProvider,
+      Provider<CommentRemoteSource> sessionProvider,
+      Provider<MessageReplyPager> cacheProvider,
+      Provider<EntityEventDispatcher> analyticsProvider) {
     this.processorProvider = processorProvider;
     this.repositoryProvider = repositoryProvider;
     this.prefsKeysProvider = prefsKeysProvider;
@@ -58,17 +60,17 @@ public final class SessionProcessorFactory implements h.b.c<CommentRepository> {
     return newProcessor(processorProvider.get(), repositoryProvider.get(), prefsKeysProvider.get(), requestBuilderProvider.get(), keyResolverProvider.get(), notifierProvider.get(), schedulerProvider.get(), validatorProvider.get(), sessionProvider.get(), cacheProvider.get(), analyticsProvider.get());
   }
 
-  public static SessionProcessorFactory create(i.a.a<DataRequestProcessor> processorProvider,
-      i.a.a<CommentRemoteHelper> repositoryProvider,
-      i.a.a<CommentCache> prefsKeysProvider,
-      i.a.a<MessageRepository> requestBuilderProvider,
-      i.a.a<TaskRepository> keyResolverProvider,
-      i.a.a<MilestoneRepository> notifierProvider,
-      i.a.a<FileRepository> schedulerProvider,
-      i.a.a<NotebookRepository> validatorProvider,
-      i.a.a<CommentRemoteSource> sessionProvider,
-      i.a.a<MessageReplyPager> cacheProvider,
-      i.a.a<EntityEventDispatcher> analyticsProvider) {
+  public static SessionProcessorFactory create(Provider<DataRequestProcessor> processorProvider,
+      Provider<CommentRemoteHelper> repositoryProvider,
+      Provider<CommentCache> prefsKeysProvider,
+      Provider<MessageRepository> requestBuilderProvider,
+      Provider<TaskRepository> keyResolverProvider,
+      Provider<MilestoneRepository> notifierProvider,
+      Provider<FileRepository> schedulerProvider,
+      Provider<NotebookRepository> validatorProvider,
+      Provider<CommentRemoteSource> sessionProvider,
+      Provider<MessageReplyPager> cacheProvider,
+      Provider<EntityEventDispatcher> analyticsProvider) {
     return new SessionProcessorFactory(processorProvider, repositoryProvider, prefsKeysProvider, requestBuilderProvider, keyResolverProvider, notifierProvider, schedulerProvider, validatorProvider, sessionProvider, cacheProvider, analyticsProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.comment2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.comment.api.CommentApiDelegate;
 import app.comment.fileversion.FileVersionCommentDelegate;
 import app.milestone.comments.api.MilestoneCommentsClient;
@@ -12,26 +14,26 @@ import app.comments.cache.CommentCache;
  * Builds a CommentRemoteHelper. Unlike CommentRemoteSource it takes no SharedPreferences. It adds
  * CommentApiDelegate, MessageReplyApiDelegate and CommentPayloadMapper.
  */
-public final class SessionRepositoryFactory implements h.b.c<CommentRemoteHelper> {
-  private final i.a.a<CommentCache> prefsKeysProvider;
-  private final i.a.a<CommentConverter> managerProvider;
-  private final i.a.a<CommentApiDelegate> sessionHelperProvider;
-  private final i.a.a<TaskCommentsClient> networkProvider;
-  private final i.a.a<MessageReplyApiDelegate> authProvider;
-  private final i.a.a<MilestoneCommentsClient> cacheProvider;
-  private final i.a.a<FileVersionCommentDelegate> syncProvider;
-  private final i.a.a<NotebookCommentsClient> logProvider;
-  private final i.a.a<CommentPayloadMapper> keyHolderProvider;
+public final class SessionRepositoryFactory implements Factory<CommentRemoteHelper> {
+  private final Provider<CommentCache> prefsKeysProvider;
+  private final Provider<CommentConverter> managerProvider;
+  private final Provider<CommentApiDelegate> sessionHelperProvider;
+  private final Provider<TaskCommentsClient> networkProvider;
+  private final Provider<MessageReplyApiDelegate> authProvider;
+  private final Provider<MilestoneCommentsClient> cacheProvider;
+  private final Provider<FileVersionCommentDelegate> syncProvider;
+  private final Provider<NotebookCommentsClient> logProvider;
+  private final Provider<CommentPayloadMapper> keyHolderProvider;
 
-  public SessionRepositoryFactory(i.a.a<CommentCache> prefsKeysProvider,
-      i.a.a<CommentConverter> managerProvider,
-      i.a.a<CommentApiDelegate> sessionHelperProvider,
-      i.a.a<TaskCommentsClient> networkProvider,
-      i.a.a<MessageReplyApiDelegate> authProvider,
-      i.a.a<MilestoneCommentsClient> cacheProvider,
-      i.a.a<FileVersionCommentDelegate> syncProvider,
-      i.a.a<NotebookCommentsClient> logProvider,
-      i.a.a<CommentPayloadMapper> keyHolderProvider) {
+  public SessionRepositoryFactory(Provider<CommentCache> prefsKeysProvider,
+      Provider<CommentConverter> managerProvider,
+      Provider<CommentApiDelegate> sessionHelperProvider,
+      Provider<TaskCommentsClient> networkProvider,
+      Provider<MessageReplyApiDelegate> authProvider,
+      Provider<MilestoneCommentsClient> cacheProvider,
+      Provider<FileVersionCommentDelegate> syncProvider,
+      Provider<NotebookCommentsClient> logProvider,
+      Provider<CommentPayloadMapper> keyHolderProvider) {
     this.prefsKeysProvider = prefsKeysProvider;
     this.managerProvider = managerProvider;
     this.sessionHelperProvider = sessionHelperProvider;
@@ -50,15 +52,15 @@ public final class SessionRepositoryFactory implements h.b.c<CommentRemoteHelper
     return newRepository(prefsKeysProvider.get(), managerProvider.get(), sessionHelperProvider.get(), networkProvider.get(), authProvider.get(), cacheProvider.get(), syncProvider.get(), logProvider.get(), keyHolderProvider.get());
   }
 
-  public static SessionRepositoryFactory create(i.a.a<CommentCache> prefsKeysProvider,
-      i.a.a<CommentConverter> managerProvider,
-      i.a.a<CommentApiDelegate> sessionHelperProvider,
-      i.a.a<TaskCommentsClient> networkProvider,
-      i.a.a<MessageReplyApiDelegate> authProvider,
-      i.a.a<MilestoneCommentsClient> cacheProvider,
-      i.a.a<FileVersionCommentDelegate> syncProvider,
-      i.a.a<NotebookCommentsClient> logProvider,
-      i.a.a<CommentPayloadMapper> keyHolderProvider) {
+  public static SessionRepositoryFactory create(Provider<CommentCache> prefsKeysProvider,
+      Provider<CommentConverter> managerProvider,
+      Provider<CommentApiDelegate> sessionHelperProvider,
+      Provider<TaskCommentsClient> networkProvider,
+      Provider<MessageReplyApiDelegate> authProvider,
+      Provider<MilestoneCommentsClient> cacheProvider,
+      Provider<FileVersionCommentDelegate> syncProvider,
+      Provider<NotebookCommentsClient> logProvider,
+      Provider<CommentPayloadMapper> keyHolderProvider) {
     return new SessionRepositoryFactory(prefsKeysProvider, managerProvider, sessionHelperProvider, networkProvider, authProvider, cacheProvider, syncProvider, logProvider, keyHolderProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.comment2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.SharedPreferences;
 import app.comment.fileversion.FileVersionCommentDelegate;
 import app.milestone.comments.api.MilestoneCommentsClient;
@@ -11,22 +13,22 @@ import app.comments.cache.CommentCache;
  * Builds a CommentRemoteSource from seven dependencies: shared preferences, the comment cache, the
  * converter and one client or delegate per commented entity.
  */
-public final class SessionStoreFactory implements h.b.c<CommentRemoteSource> {
-  private final i.a.a<SharedPreferences> preferencesProvider;
-  private final i.a.a<CommentCache> prefsKeysProvider;
-  private final i.a.a<CommentConverter> managerProvider;
-  private final i.a.a<TaskCommentsClient> helperProvider;
-  private final i.a.a<MilestoneCommentsClient> cacheProvider;
-  private final i.a.a<FileVersionCommentDelegate> syncProvider;
-  private final i.a.a<NotebookCommentsClient> authProvider;
+public final class SessionStoreFactory implements Factory<CommentRemoteSource> {
+  private final Provider<SharedPreferences> preferencesProvider;
+  private final Provider<CommentCache> prefsKeysProvider;
+  private final Provider<CommentConverter> managerProvider;
+  private final Provider<TaskCommentsClient> helperProvider;
+  private final Provider<MilestoneCommentsClient> cacheProvider;
+  private final Provider<FileVersionCommentDelegate> syncProvider;
+  private final Provider<NotebookCommentsClient> authProvider;
 
-  public SessionStoreFactory(i.a.a<SharedPreferences> preferencesProvider,
-      i.a.a<CommentCache> prefsKeysProvider,
-      i.a.a<CommentConverter> managerProvider,
-      i.a.a<TaskCommentsClient> helperProvider,
-      i.a.a<MilestoneCommentsClient> cacheProvider,
-      i.a.a<FileVersionCommentDelegate> syncProvider,
-      i.a.a<NotebookCommentsClient> authProvider) {
+  public SessionStoreFactory(Provider<SharedPreferences> preferencesProvider,
+      Provider<CommentCache> prefsKeysProvider,
+      Provider<CommentConverter> managerProvider,
+      Provider<TaskCommentsClient> helperProvider,
+      Provider<MilestoneCommentsClient> cacheProvider,
+      Provider<FileVersionCommentDelegate> syncProvider,
+      Provider<NotebookCommentsClient> authProvider) {
     this.preferencesProvider = preferencesProvider;
     this.prefsKeysProvider = prefsKeysProvider;
     this.managerProvider = managerProvider;
@@ -43,13 +45,13 @@ public final class SessionStoreFactory implements h.b.c<CommentRemoteSource> {
     return newStore(preferencesProvider.get(), prefsKeysProvider.get(), managerProvider.get(), helperProvider.get(), cacheProvider.get(), syncProvider.get(), authProvider.get());
   }
 
-  public static SessionStoreFactory create(i.a.a<SharedPreferences> preferencesProvider,
-      i.a.a<CommentCache> prefsKeysProvider,
-      i.a.a<CommentConverter> managerProvider,
-      i.a.a<TaskCommentsClient> helperProvider,
-      i.a.a<MilestoneCommentsClient> cacheProvider,
-      i.a.a<FileVersionCommentDelegate> syncProvider,
-      i.a.a<NotebookCommentsClient> authProvider) {
+  public static SessionStoreFactory create(Provider<SharedPreferences> preferencesProvider,
+      Provider<CommentCache> prefsKeysProvider,
+      Provider<CommentConverter> managerProvider,
+      Provider<TaskCommentsClient> helperProvider,
+      Provider<MilestoneCommentsClient> cacheProvider,
+      Provider<FileVersionCommentDelegate> syncProvider,
+      Provider<NotebookCommentsClient> authProvider) {
     return new SessionStoreFactory(preferencesProvider, prefsKeysProvider, managerProvider, helperProvider, cacheProvider, syncProvider, authProvider);
   }
 

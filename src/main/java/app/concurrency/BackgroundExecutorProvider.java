@@ -1,8 +1,10 @@
 package app.concurrency;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.concurrent.Executor;
 
-public final class BackgroundExecutorProvider implements h.b.c<Executor> {
+public final class BackgroundExecutorProvider implements Factory<Executor> {
   private static final class Holder {
     private static final BackgroundExecutorProvider INSTANCE = new BackgroundExecutorProvider();
   }
@@ -17,7 +19,7 @@ public final class BackgroundExecutorProvider implements h.b.c<Executor> {
    */
   public static Executor provideBackgroundExecutor() {
     Executor executor = AppExecutors.INSTANCE.getMainThreadExecutor();
-    h.b.e_2.d(executor);
+    Preconditions.checkNotNullFromProvides(executor);
     return executor;
   }
 

@@ -1,16 +1,19 @@
 package app.concurrency;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-public final class ExecutorProvider implements h.b.c<Executor> {
-  private final i.a.a<ExecutorService> executorServiceProvider;
+public final class ExecutorProvider implements Factory<Executor> {
+  private final Provider<ExecutorService> executorServiceProvider;
 
-  public ExecutorProvider(i.a.a<ExecutorService> executorServiceProvider) {
+  public ExecutorProvider(Provider<ExecutorService> executorServiceProvider) {
     this.executorServiceProvider = executorServiceProvider;
   }
 
-  public static ExecutorProvider create(i.a.a<ExecutorService> executorServiceProvider) {
+  public static ExecutorProvider create(Provider<ExecutorService> executorServiceProvider) {
     return new ExecutorProvider(executorServiceProvider);
   }
 
@@ -19,7 +22,7 @@ public final class ExecutorProvider implements h.b.c<Executor> {
    */
   public static Executor provideExecutor(ExecutorService executorService) {
     AppExecutors.INSTANCE.asExecutor(executorService);
-    h.b.e_2.d(executorService);
+    Preconditions.checkNotNullFromProvides(executorService);
     return executorService;
   }
 

@@ -1,8 +1,10 @@
 package app.concurrency;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.concurrent.ExecutorService;
 
-public final class ExecutorServiceProvider implements h.b.c<ExecutorService> {
+public final class ExecutorServiceProvider implements Factory<ExecutorService> {
   /**
    * INSTANCE is created on the first getInstance call; JVM class initialisation makes this
    * thread-safe without locks.
@@ -17,7 +19,7 @@ public final class ExecutorServiceProvider implements h.b.c<ExecutorService> {
 
   public static ExecutorService provideExecutorService() {
     ExecutorService executorService = AppExecutors.INSTANCE.getIoExecutor();
-    h.b.e_2.d(executorService);
+    Preconditions.checkNotNullFromProvides(executorService);
     return executorService;
   }
 

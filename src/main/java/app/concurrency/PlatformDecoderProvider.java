@@ -1,8 +1,10 @@
 package app.concurrency;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.concurrent.MainThreadExecutor;
 
-public final class PlatformDecoderProvider implements h.b.c<MainThreadExecutor> {
+public final class PlatformDecoderProvider implements Factory<MainThreadExecutor> {
   private static final class Holder {
     private static final PlatformDecoderProvider INSTANCE = new PlatformDecoderProvider();
   }
@@ -17,7 +19,7 @@ public final class PlatformDecoderProvider implements h.b.c<MainThreadExecutor> 
    */
   public static MainThreadExecutor providePlatformDecoder() {
     MainThreadExecutor executor = AppExecutors.INSTANCE.createMemoryCache();
-    h.b.e_2.d(executor);
+    Preconditions.checkNotNullFromProvides(executor);
     return executor;
   }
 

@@ -1,14 +1,16 @@
 package app.concurrency;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.concurrent.MainHandler;
 
-public final class PoolFactoryProvider implements h.b.c<MainHandler> {
+public final class PoolFactoryProvider implements Factory<MainHandler> {
   /**
    * Static, so callers need no provider instance; each call asks AppExecutors again.
    */
   public static MainHandler providePoolFactory() {
     MainHandler handler = AppExecutors.INSTANCE.createBitmapPool();
-    h.b.e_2.d(handler);
+    Preconditions.checkNotNullFromProvides(handler);
     return handler;
   }
 }

@@ -5,23 +5,24 @@ import android.content.Context;
 
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ISystemDownloadRepository, and nothing is kept between calls.
  */
-public final class DownloadModule_ProvideFactory implements c<ISystemDownloadRepository> {
-  private final i.a.a<Context> contextProvider;
-  private final i.a.a<DownloadManager> downloadManagerProvider;
-  private final i.a.a<DataRequestProcessor> processorProvider;
+public final class DownloadModule_ProvideFactory implements Factory<ISystemDownloadRepository> {
+  private final Provider<Context> contextProvider;
+  private final Provider<DownloadManager> downloadManagerProvider;
+  private final Provider<DataRequestProcessor> processorProvider;
 
-  public DownloadModule_ProvideFactory(final i.a.a<Context> contextProvider, final i.a.a<DownloadManager> downloadManagerProvider, final i.a.a<DataRequestProcessor> processorProvider) {
+  public DownloadModule_ProvideFactory(final Provider<Context> contextProvider, final Provider<DownloadManager> downloadManagerProvider, final Provider<DataRequestProcessor> processorProvider) {
     this.contextProvider = contextProvider;
     this.downloadManagerProvider = downloadManagerProvider;
     this.processorProvider = processorProvider;
   }
 
-  public static DownloadModule_ProvideFactory create(final i.a.a<Context> contextProvider, final i.a.a<DownloadManager> downloadManagerProvider, final i.a.a<DataRequestProcessor> processorProvider) {
+  public static DownloadModule_ProvideFactory create(final Provider<Context> contextProvider, final Provider<DownloadManager> downloadManagerProvider, final Provider<DataRequestProcessor> processorProvider) {
     return new DownloadModule_ProvideFactory(contextProvider, downloadManagerProvider, processorProvider);
   }
 

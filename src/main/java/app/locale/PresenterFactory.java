@@ -2,9 +2,9 @@ package app.locale;
 
 import app.reactions.contract.ReactionsContract;
 
-import h.b.Factory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.Provider;
 
 /**
  * Each get pulls a fresh ReactionsContract from the provider and builds a new SettingsRegionInfo

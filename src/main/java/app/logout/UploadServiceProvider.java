@@ -1,5 +1,9 @@
 package app.logout;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.account.data.AccountFlow;
 import app.account.prefs.AppFlowDataWriter;
 import app.account.remote.manager.RemoteAccountService;
@@ -13,26 +17,26 @@ import java.util.concurrent.Executor;
  * A new AccountLogoutHandler is built on each get(). Field names do not match their types, so go
  * by the generic type when wiring; for example, uploadProvider supplies the AccountEventSource.
  */
-public final class UploadServiceProvider implements h.b.c<AccountLogoutHandler> {
-    private final i.a.a<AccountEventSource> uploadProvider;
-    private final i.a.a<RemoteAccountService> queueProvider;
-    private final i.a.a<AccountFlow<?, ?>> resultProvider;
-    private final i.a.a<AppFlowDataWriter> executorProvider;
+public final class UploadServiceProvider implements Factory<AccountLogoutHandler> {
+    private final Provider<AccountEventSource> uploadProvider;
+    private final Provider<RemoteAccountService> queueProvider;
+    private final Provider<AccountFlow<?, ?>> resultProvider;
+    private final Provider<AppFlowDataWriter> executorProvider;
     /**
      * This is held as a provider and never resolved with get() in this class. It is handed to
-     * h.b.b.a instead, matching the h.a<LoginView> parameter below.
+     * DoubleCheck.lazy instead, matching the Lazy<LoginView> parameter below.
      */
-    private final i.a.a<LoginView> preferencesProvider;
-    private final i.a.a<Executor> threadProvider;
-    private final i.a.a<TextEventHandler> storageProvider;
+    private final Provider<LoginView> preferencesProvider;
+    private final Provider<Executor> threadProvider;
+    private final Provider<TextEventHandler> storageProvider;
 
-    public UploadServiceProvider(i.a.a<AccountEventSource> uploadProvider,
-                                 i.a.a<RemoteAccountService> queueProvider,
-                                 i.a.a<AccountFlow<?, ?>> resultProvider,
-                                 i.a.a<AppFlowDataWriter> executorProvider,
-                                 i.a.a<LoginView> preferencesProvider,
-                                 i.a.a<Executor> threadProvider,
-                                 i.a.a<TextEventHandler> storageProvider) {
+    public UploadServiceProvider(Provider<AccountEventSource> uploadProvider,
+                                 Provider<RemoteAccountService> queueProvider,
+                                 Provider<AccountFlow<?, ?>> resultProvider,
+                                 Provider<AppFlowDataWriter> executorProvider,
+                                 Provider<LoginView> preferencesProvider,
+                                 Provider<Executor> threadProvider,
+                                 Provider<TextEventHandler> storageProvider) {
         this.uploadProvider = uploadProvider;
         this.queueProvider = queueProvider;
         this.resultProvider = resultProvider;
@@ -42,26 +46,26 @@ public final class UploadServiceProvider implements h.b.c<AccountLogoutHandler> 
         this.storageProvider = storageProvider;
     }
 
-    public static UploadServiceProvider create(i.a.a<AccountEventSource> uploadProvider,
-                                               i.a.a<RemoteAccountService> queueProvider,
-                                               i.a.a<AccountFlow<?, ?>> resultProvider,
-                                               i.a.a<AppFlowDataWriter> executorProvider,
-                                               i.a.a<LoginView> preferencesProvider,
-                                               i.a.a<Executor> threadProvider,
-                                               i.a.a<TextEventHandler> storageProvider) {
+    public static UploadServiceProvider create(Provider<AccountEventSource> uploadProvider,
+                                               Provider<RemoteAccountService> queueProvider,
+                                               Provider<AccountFlow<?, ?>> resultProvider,
+                                               Provider<AppFlowDataWriter> executorProvider,
+                                               Provider<LoginView> preferencesProvider,
+                                               Provider<Executor> threadProvider,
+                                               Provider<TextEventHandler> storageProvider) {
         return new UploadServiceProvider(uploadProvider, queueProvider, resultProvider,
                 executorProvider, preferencesProvider, threadProvider, storageProvider);
     }
 
     /**
-     * Six dependencies arrive as values, but loginView arrives as h.a<LoginView>, so the handler
+     * Six dependencies arrive as values, but loginView arrives as Lazy<LoginView>, so the handler
      * receives that wrapper rather than a LoginView.
      */
     public static AccountLogoutHandler provideAccountLogoutHandler(AccountEventSource eventSource,
                                                                             RemoteAccountService queueProvider,
                                                                             AccountFlow<?, ?> resultProvider,
                                                                             AppFlowDataWriter executorProvider,
-                                                                            h.a<LoginView> loginView,
+                                                                            Lazy<LoginView> loginView,
                                                                             Executor threadProvider,
                                                                             TextEventHandler storageProvider
     ) {
@@ -69,12 +73,12 @@ public final class UploadServiceProvider implements h.b.c<AccountLogoutHandler> 
                 executorProvider, loginView, threadProvider, storageProvider);
     }
 
-    @Override // i.a.a
+    @Override // javax.inject.Provider
     public AccountLogoutHandler get() {
         // Arguments are evaluated left to right. preferencesProvider is the one dependency whose
         // get() is not called here; the other six are resolved on every call.
         return provideAccountLogoutHandler(
                 uploadProvider.get(), queueProvider.get(), resultProvider.get(),
-                executorProvider.get(), h.b.b.a(preferencesProvider), threadProvider.get(), storageProvider.get());
+                executorProvider.get(), DoubleCheck.lazy(preferencesProvider), threadProvider.get(), storageProvider.get());
     }
 }

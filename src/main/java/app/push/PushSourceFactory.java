@@ -8,27 +8,27 @@ import app.account2.ProjectsAccountMapper;
 import app.preferences.PreferencesProvider;
 import app.push2.ProjectsPushRepository;
 import app.url.LinkUrlBuilder;
-import h.b.c;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per dependency and builds a new ProjectsPushHandler each time get is called.
  */
-public final class PushSourceFactory implements c<ProjectsPushHandler> {
+public final class PushSourceFactory implements Factory<ProjectsPushHandler> {
 
-    private final a<Context> contextProvider;
-    private final a<LinkUrlBuilder> dataProvider;
-    private final a<ProjectsPushRepository> settingsProvider;
-    private final a<SessionInfo> analyticsProvider;
-    private final a<ProjectsAccountMapper> storageProvider;
-    private final a<AppFlowDataStore> eventsProvider;
-    private final a<PreferencesProvider> draftProvider;
-    private final a<RemoteAccountService> trackerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<LinkUrlBuilder> dataProvider;
+    private final Provider<ProjectsPushRepository> settingsProvider;
+    private final Provider<SessionInfo> analyticsProvider;
+    private final Provider<ProjectsAccountMapper> storageProvider;
+    private final Provider<AppFlowDataStore> eventsProvider;
+    private final Provider<PreferencesProvider> draftProvider;
+    private final Provider<RemoteAccountService> trackerProvider;
 
     /**
      * Only stores the providers; no dependency is resolved until get runs.
      */
-    public PushSourceFactory(a<Context> contextProvider, a<LinkUrlBuilder> dataProvider, a<ProjectsPushRepository> settingsProvider, a<SessionInfo> analyticsProvider, a<ProjectsAccountMapper> storageProvider, a<AppFlowDataStore> eventsProvider, a<PreferencesProvider> draftProvider, a<RemoteAccountService> trackerProvider) {
+    public PushSourceFactory(Provider<Context> contextProvider, Provider<LinkUrlBuilder> dataProvider, Provider<ProjectsPushRepository> settingsProvider, Provider<SessionInfo> analyticsProvider, Provider<ProjectsAccountMapper> storageProvider, Provider<AppFlowDataStore> eventsProvider, Provider<PreferencesProvider> draftProvider, Provider<RemoteAccountService> trackerProvider) {
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;
         this.settingsProvider = settingsProvider;
@@ -39,7 +39,7 @@ public final class PushSourceFactory implements c<ProjectsPushHandler> {
         this.trackerProvider = trackerProvider;
     }
 
-    public static PushSourceFactory create(a<Context> contextProvider, a<LinkUrlBuilder> dataProvider, a<ProjectsPushRepository> settingsProvider, a<SessionInfo> analyticsProvider, a<ProjectsAccountMapper> storageProvider, a<AppFlowDataStore> eventsProvider, a<PreferencesProvider> draftProvider, a<RemoteAccountService> trackerProvider) {
+    public static PushSourceFactory create(Provider<Context> contextProvider, Provider<LinkUrlBuilder> dataProvider, Provider<ProjectsPushRepository> settingsProvider, Provider<SessionInfo> analyticsProvider, Provider<ProjectsAccountMapper> storageProvider, Provider<AppFlowDataStore> eventsProvider, Provider<PreferencesProvider> draftProvider, Provider<RemoteAccountService> trackerProvider) {
         return new PushSourceFactory(contextProvider, dataProvider, settingsProvider, analyticsProvider, storageProvider, eventsProvider, draftProvider, trackerProvider);
     }
 

@@ -3,9 +3,9 @@ package app.reaction;
 import app.broadcast.BroadcastDispatcher;
 import app.events.AppEventType;
 import app.reactions.ReactionsRequests;
-import h.b.c;
+import dagger.internal.Factory;
 
-public final class ReactionsPresenterFactory implements c<ReactionsPresenterImpl> {
+public final class ReactionsPresenterFactory implements Factory<ReactionsPresenterImpl> {
 
     /**
      * The constructor is package-private, so code outside app.reaction gets presenters through

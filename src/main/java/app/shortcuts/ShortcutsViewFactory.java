@@ -2,9 +2,9 @@ package app.shortcuts;
 
 import app.account.data.SessionInfo;
 
-import h.b.Factory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.Provider;
 
 /**
  * Makes a new ShortcutsPresenter on every get, reading SessionInfo from the provider at that

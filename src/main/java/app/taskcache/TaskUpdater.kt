@@ -1,5 +1,6 @@
 package app.taskcache
 
+import dagger.Lazy
 import app.cache.RequestFactory
 import app.data.repository.delete.EntityDeleteRequest
 import app.data.request2.TasksRepository
@@ -7,7 +8,7 @@ import com.zalvalin.projects.business.entity.task.Task
 import draft.marker.DraftMarkerInstance
 
 class TaskUpdater(
-    private val repoProvider: h.a<RequestFactory<Long, Task>>,
+    private val repoProvider: Lazy<RequestFactory<Long, Task>>,
     private val updateDelegate: TasksRepository,
 ) : EntityDeleteRequest<Long, DraftMarkerInstance>("Task") {
     override fun getDataRepository(): RequestFactory<Long, Task> {

@@ -1,17 +1,19 @@
 package app.tasklist;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.broadcast.BroadcastDispatcher;
 import app.events.AppEventType;
 import app.tasklist.query.TaskListRepository;
 
-public final class TaskListLoaderFactory implements h.b.c<TaskListLoader> {
-    private final i.a.a<TaskListRepository> repositoryProvider;
+public final class TaskListLoaderFactory implements Factory<TaskListLoader> {
+    private final Provider<TaskListRepository> repositoryProvider;
 
-    private final i.a.a<BroadcastDispatcher<AppEventType>> localBroadcastProvider;
+    private final Provider<BroadcastDispatcher<AppEventType>> localBroadcastProvider;
 
     public TaskListLoaderFactory(
-            i.a.a<TaskListRepository> repositoryProvider,
-            i.a.a<BroadcastDispatcher<AppEventType>> localBroadcastProvider) {
+            Provider<TaskListRepository> repositoryProvider,
+            Provider<BroadcastDispatcher<AppEventType>> localBroadcastProvider) {
         this.repositoryProvider = repositoryProvider;
         this.localBroadcastProvider = localBroadcastProvider;
     }

@@ -1,12 +1,12 @@
 package app.timelog;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 /**
  * Holder creates the shared provider only on first getInstance(); get() still builds a new
  * TimeLogPayloadMapper on each call.
  */
-public final class PreferenceProvider implements c<TimeLogPayloadMapper> {
+public final class PreferenceProvider implements Factory<TimeLogPayloadMapper> {
     public static PreferenceProvider getInstance() {
         return Holder.INSTANCE;
     }

@@ -6,25 +6,26 @@ import app.core.feature.data.tracking.timelog.dao.TimeLogCache;
 
 import com.zalvalin.projects.data.time.log.api.TimeLogServiceDelegate;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * adapterProvider supplies the TimeLogConverter and dataProvider the TimeLogServiceDelegate.
  */
-public final class PreferencesFactory implements c<TimeLogRepo> {
-    private final i.a.a<SharedPreferences> preferences;
-    private final i.a.a<TimeLogCache> cacheProvider;
-    private final i.a.a<TimeLogConverter> adapterProvider;
-    private final i.a.a<TimeLogServiceDelegate> dataProvider;
+public final class PreferencesFactory implements Factory<TimeLogRepo> {
+    private final Provider<SharedPreferences> preferences;
+    private final Provider<TimeLogCache> cacheProvider;
+    private final Provider<TimeLogConverter> adapterProvider;
+    private final Provider<TimeLogServiceDelegate> dataProvider;
 
-    public PreferencesFactory(i.a.a<SharedPreferences> preferences, i.a.a<TimeLogCache> cacheProvider, i.a.a<TimeLogConverter> adapterProvider, i.a.a<TimeLogServiceDelegate> dataProvider) {
+    public PreferencesFactory(Provider<SharedPreferences> preferences, Provider<TimeLogCache> cacheProvider, Provider<TimeLogConverter> adapterProvider, Provider<TimeLogServiceDelegate> dataProvider) {
         this.preferences = preferences;
         this.cacheProvider = cacheProvider;
         this.adapterProvider = adapterProvider;
         this.dataProvider = dataProvider;
     }
 
-    public static PreferencesFactory create(i.a.a<SharedPreferences> preferences, i.a.a<TimeLogCache> cacheProvider, i.a.a<TimeLogConverter> adapterProvider, i.a.a<TimeLogServiceDelegate> dataProvider) {
+    public static PreferencesFactory create(Provider<SharedPreferences> preferences, Provider<TimeLogCache> cacheProvider, Provider<TimeLogConverter> adapterProvider, Provider<TimeLogServiceDelegate> dataProvider) {
         return new PreferencesFactory(preferences, cacheProvider, adapterProvider, dataProvider);
     }
 

@@ -1,12 +1,12 @@
 package app.timelog;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 /**
  * Holder creates the shared provider only on first getInstance(); get() still builds a new
  * TimeLogConverter on each call.
  */
-public final class SettingsProvider implements c<TimeLogConverter> {
+public final class SettingsProvider implements Factory<TimeLogConverter> {
     public static SettingsProvider getInstance() {
         return Holder.INSTANCE;
     }

@@ -4,26 +4,27 @@ import app.core.feature.data.tracking.timelog.dao.TimeLogCache;
 
 import com.zalvalin.projects.data.time.log.api.TimeLogServiceDelegate;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * preferenceProvider supplies the TimeLogPayloadMapper, adapterProvider the TimeLogConverter and
  * dataProvider the TimeLogServiceDelegate.
  */
-public final class TimeLogFactory implements c<TimeLogApiRepository> {
-    private final i.a.a<TimeLogCache> cacheProvider;
-    private final i.a.a<TimeLogConverter> adapterProvider;
-    private final i.a.a<TimeLogServiceDelegate> dataProvider;
-    private final i.a.a<TimeLogPayloadMapper> preferenceProvider;
+public final class TimeLogFactory implements Factory<TimeLogApiRepository> {
+    private final Provider<TimeLogCache> cacheProvider;
+    private final Provider<TimeLogConverter> adapterProvider;
+    private final Provider<TimeLogServiceDelegate> dataProvider;
+    private final Provider<TimeLogPayloadMapper> preferenceProvider;
 
-    public TimeLogFactory(i.a.a<TimeLogCache> cacheProvider, i.a.a<TimeLogConverter> adapterProvider, i.a.a<TimeLogServiceDelegate> dataProvider, i.a.a<TimeLogPayloadMapper> preferenceProvider) {
+    public TimeLogFactory(Provider<TimeLogCache> cacheProvider, Provider<TimeLogConverter> adapterProvider, Provider<TimeLogServiceDelegate> dataProvider, Provider<TimeLogPayloadMapper> preferenceProvider) {
         this.cacheProvider = cacheProvider;
         this.adapterProvider = adapterProvider;
         this.dataProvider = dataProvider;
         this.preferenceProvider = preferenceProvider;
     }
 
-    public static TimeLogFactory create(i.a.a<TimeLogCache> cacheProvider, i.a.a<TimeLogConverter> adapterProvider, i.a.a<TimeLogServiceDelegate> dataProvider, i.a.a<TimeLogPayloadMapper> preferenceProvider) {
+    public static TimeLogFactory create(Provider<TimeLogCache> cacheProvider, Provider<TimeLogConverter> adapterProvider, Provider<TimeLogServiceDelegate> dataProvider, Provider<TimeLogPayloadMapper> preferenceProvider) {
         return new TimeLogFactory(cacheProvider, adapterProvider, dataProvider, preferenceProvider);
     }
 

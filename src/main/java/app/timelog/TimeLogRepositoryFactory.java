@@ -7,21 +7,22 @@ import app.core.feature.data.tracking.timelog.storage.TimeLogStore;
 
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * settingsProvider supplies the TimeLogApiRepository, preferencesProvider the TimeLogRepo and
  * helperProvider the EntityEventDispatcher; newInstance takes them in that constructor order.
  */
-public final class TimeLogRepositoryFactory implements c<TimeLogRepository> {
-    private final i.a.a<DataRequestProcessor> processorProvider;
-    private final i.a.a<TimeLogCache> cacheProvider;
-    private final i.a.a<TimeLogApiRepository> settingsProvider;
-    private final i.a.a<TimeLogRepo> preferencesProvider;
-    private final i.a.a<TimeLogStore> storeProvider;
-    private final i.a.a<EntityEventDispatcher> helperProvider;
+public final class TimeLogRepositoryFactory implements Factory<TimeLogRepository> {
+    private final Provider<DataRequestProcessor> processorProvider;
+    private final Provider<TimeLogCache> cacheProvider;
+    private final Provider<TimeLogApiRepository> settingsProvider;
+    private final Provider<TimeLogRepo> preferencesProvider;
+    private final Provider<TimeLogStore> storeProvider;
+    private final Provider<EntityEventDispatcher> helperProvider;
 
-    public TimeLogRepositoryFactory(i.a.a<DataRequestProcessor> processorProvider, i.a.a<TimeLogCache> cacheProvider, i.a.a<TimeLogApiRepository> settingsProvider, i.a.a<TimeLogRepo> preferencesProvider, i.a.a<TimeLogStore> storeProvider, i.a.a<EntityEventDispatcher> helperProvider) {
+    public TimeLogRepositoryFactory(Provider<DataRequestProcessor> processorProvider, Provider<TimeLogCache> cacheProvider, Provider<TimeLogApiRepository> settingsProvider, Provider<TimeLogRepo> preferencesProvider, Provider<TimeLogStore> storeProvider, Provider<EntityEventDispatcher> helperProvider) {
         this.processorProvider = processorProvider;
         this.cacheProvider = cacheProvider;
         this.settingsProvider = settingsProvider;
@@ -30,7 +31,7 @@ public final class TimeLogRepositoryFactory implements c<TimeLogRepository> {
         this.helperProvider = helperProvider;
     }
 
-    public static TimeLogRepositoryFactory create(i.a.a<DataRequestProcessor> processorProvider, i.a.a<TimeLogCache> cacheProvider, i.a.a<TimeLogApiRepository> settingsProvider, i.a.a<TimeLogRepo> preferencesProvider, i.a.a<TimeLogStore> storeProvider, i.a.a<EntityEventDispatcher> helperProvider) {
+    public static TimeLogRepositoryFactory create(Provider<DataRequestProcessor> processorProvider, Provider<TimeLogCache> cacheProvider, Provider<TimeLogApiRepository> settingsProvider, Provider<TimeLogRepo> preferencesProvider, Provider<TimeLogStore> storeProvider, Provider<EntityEventDispatcher> helperProvider) {
         return new TimeLogRepositoryFactory(processorProvider, cacheProvider, settingsProvider, preferencesProvider, storeProvider, helperProvider);
     }
 

@@ -1,19 +1,21 @@
 package app.url;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.broadcast.BroadcastDispatcher;
 import app.events.AppEventType;
 
-public final class UrlServiceFactory implements h.b.c<AppUrlBuilder> {
+public final class UrlServiceFactory implements Factory<AppUrlBuilder> {
     /**
      * This is named settingsProvider but supplies the BroadcastDispatcher handed to AppUrlBuilder.
      */
-    private final i.a.a<BroadcastDispatcher<AppEventType>> settingsProvider;
+    private final Provider<BroadcastDispatcher<AppEventType>> settingsProvider;
 
-    public UrlServiceFactory(i.a.a<BroadcastDispatcher<AppEventType>> settingsProvider) {
+    public UrlServiceFactory(Provider<BroadcastDispatcher<AppEventType>> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
-    public static UrlServiceFactory create(i.a.a<BroadcastDispatcher<AppEventType>> settingsProvider) {
+    public static UrlServiceFactory create(Provider<BroadcastDispatcher<AppEventType>> settingsProvider) {
         return new UrlServiceFactory(settingsProvider);
     }
 
@@ -24,7 +26,7 @@ public final class UrlServiceFactory implements h.b.c<AppUrlBuilder> {
         return new AppUrlBuilder(settingsProvider);
     }
 
-    @Override // i.a.a
+    @Override // javax.inject.Provider
     public AppUrlBuilder get() {
         return provideUrlService(this.settingsProvider.get());
     }

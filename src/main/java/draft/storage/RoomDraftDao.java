@@ -1,81 +1,84 @@
 package draft.storage;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p;
 
 import com.zalvalin.projects.data.cache.database.converter.DateConverter;
 import com.zalvalin.projects.data.draft.storage.entity.RoomDraft;
 
-import e.s.a.f_2;
 
 import java.util.Date;
 
 @SuppressWarnings("unchecked")
 public final class RoomDraftDao extends DraftDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final androidx.room.c<RoomDraft> insertAdapter;
+  private final EntityInsertionAdapter<RoomDraft> insertAdapter;
 
   private final DateConverter dateConverter = new DateConverter();
 
-  private final p deleteByKeyStatement;
+  private final SharedSQLiteStatement deleteByKeyStatement;
 
-  private final p deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public RoomDraftDao(j_2 database) {
+  public RoomDraftDao(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new androidx.room.c<RoomDraft>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<RoomDraft>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a row that conflicts on a unique constraint overwrite the existing one.
         return "INSERT OR REPLACE INTO `draft_entities` (`key`,`type`,`updatedAt`,`content`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           RoomDraft value) {
-        // Positions 1 to 4 follow the column order in the INSERT. A null field takes the F branch
+        // Positions 1 to 4 follow the column order in the INSERT. A null field takes the bindNull branch
         // instead of k.
         if (value.getKey() == null) {
-          stmt.F(1);
+          stmt.bindNull(1);
         } else {
-          stmt.k(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getType() == null) {
-          stmt.F(2);
+          stmt.bindNull(2);
         } else {
-          stmt.k(2, value.getType());
+          stmt.bindString(2, value.getType());
         }
         final Long _tmp;
         // updatedAt is stored as the Long from dateConverter.toTimestamp; a null result goes
         // through F.
         _tmp = dateConverter.toTimestamp(value.getUpdatedAt());
         if (_tmp == null) {
-          stmt.F(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         if (value.getContent() == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, value.getContent());
+          stmt.bindString(4, value.getContent());
         }
       }
     };
-    this.deleteByKeyStatement = new p(database) {
+    this.deleteByKeyStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on both key and type, so a row with the same key but a different type stays.
         String _query = "DELETE FROM draft_entities WHERE `key`=? AND type=?";
         return _query;
       }
     };
-    this.deleteAllStatement = new p(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "DELETE FROM draft_entities";
         return _query;
       }
@@ -84,15 +87,15 @@ public final class RoomDraftDao extends DraftDao {
 
   @Override
   public long insert(RoomDraft draft) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.j(draft);
-      // s() runs only when the insert returns without throwing; g() runs in every case.
-      database.s();
+      long _result = insertAdapter.insertAndReturnId(draft);
+      // setTransactionSuccessful() runs only when the insert returns without throwing; endTransaction() runs in every case.
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -101,26 +104,26 @@ public final class RoomDraftDao extends DraftDao {
     // LIMIT 1 returns at most one row. If several rows match, this query does not choose which
     // one.
     final String _sql = "SELECT * FROM draft_entities WHERE `key`=? AND type=? LIMIT 1";
-    final m_2 _statement = m_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (folderId == null) {
-      _statement.F(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, folderId);
+      _statement.bindString(_argIndex, folderId);
     }
     _argIndex = 2;
     if (tempType == null) {
-      _statement.F(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, tempType);
+      _statement.bindString(_argIndex, tempType);
     }
-    database.b();
-    final Cursor _cursor = androidx.room.s.c.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = androidx.room.s.b.c(_cursor, "key");
-      final int _cursorIndexOfType = androidx.room.s.b.c(_cursor, "type");
-      final int _cursorIndexOfUpdatedAt = androidx.room.s.b.c(_cursor, "updatedAt");
-      final int _cursorIndexOfContent = androidx.room.s.b.c(_cursor, "content");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final RoomDraft _result;
       // No matching row yields null, which load() reports as not found.
       if(_cursor.moveToFirst()) {
@@ -147,52 +150,52 @@ public final class RoomDraftDao extends DraftDao {
     } finally {
       // Cursor and statement are released on every path, including exceptions.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public int deleteByKeyAndType(String folderId, String tempType) {
-    database.b();
-    // The statement is taken from deleteByKeyStatement and handed back with f() in the finally
+    database.assertNotSuspendingTransaction();
+    // The statement is taken from deleteByKeyStatement and handed back with release() in the finally
     // block.
-    final f_2 _stmt = deleteByKeyStatement.a();
+    final SupportSQLiteStatement _stmt = deleteByKeyStatement.acquire();
     int _argIndex = 1;
     if (folderId == null) {
-      _stmt.F(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.k(_argIndex, folderId);
+      _stmt.bindString(_argIndex, folderId);
     }
     _argIndex = 2;
     if (tempType == null) {
-      _stmt.F(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.k(_argIndex, tempType);
+      _stmt.bindString(_argIndex, tempType);
     }
-    database.c();
+    database.beginTransaction();
     try {
       // This count is what DraftCache.remove compares against zero.
-      final int _result = _stmt.X();
-      database.s();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
-      deleteByKeyStatement.f(_stmt);
+      database.endTransaction();
+      deleteByKeyStatement.release(_stmt);
     }
   }
 
   @Override
   public int deleteAll() {
-    database.b();
-    final f_2 _stmt = deleteAllStatement.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.X();
-      database.s();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
-      deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 }

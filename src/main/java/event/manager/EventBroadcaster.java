@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Parcelable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -18,13 +19,13 @@ import app.broadcast.BroadcastDispatcher;
  * "data" extra.
  */
 public class EventBroadcaster<T extends Enum<?>> implements BroadcastDispatcher<T> {
-    protected final e.q.a.a localBroadcastManager;
+    protected final LocalBroadcastManager localBroadcastManager;
 
     /**
      * Uses the application context so the manager holds no shorter-lived context.
      */
     protected EventBroadcaster(Context appCtx) {
-        this.localBroadcastManager = e.q.a.a.b(appCtx.getApplicationContext());
+        this.localBroadcastManager = LocalBroadcastManager.getInstance(appCtx.getApplicationContext());
     }
 
     // events broadcasted are processed by the callback
@@ -56,7 +57,7 @@ public class EventBroadcaster<T extends Enum<?>> implements BroadcastDispatcher<
     }
 
     public void unregister(BroadcastReceiver receiver) {
-        this.localBroadcastManager.e(receiver);
+        this.localBroadcastManager.unregisterReceiver(receiver);
     }
 
     // registers an event with a callback
@@ -75,7 +76,7 @@ public class EventBroadcaster<T extends Enum<?>> implements BroadcastDispatcher<
         // sides.
         String action = toAction(event.name());
         IntentFilter intentFilter = new IntentFilter(action);
-        localBroadcastManager.c(receiver, intentFilter);
+        localBroadcastManager.registerReceiver(receiver, intentFilter);
         return receiver;
     }
 
@@ -84,7 +85,7 @@ public class EventBroadcaster<T extends Enum<?>> implements BroadcastDispatcher<
         if (payload != null) {
             intent.putExtra("data", payload);
         }
-        localBroadcastManager.d(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     protected String toAction(String name) {

@@ -4,9 +4,9 @@ import app.cache.ClearableCache;
 import app.fresco.di.ContextAttachable;
 import app.network.services.PeopleDependencies;
 
-import h.b.Factory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.Provider;
 
 import k.c0;
 import k.d_2;

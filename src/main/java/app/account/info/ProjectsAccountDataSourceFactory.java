@@ -2,9 +2,9 @@ package app.account.info;
 
 import app.account.prefs.InstallationSession;
 
-import h.b.Factory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.Provider;
 
 /**
  * Each get() asks the provider again and wraps the result in a new AccountInfoMapper. Nothing is

@@ -3,9 +3,9 @@ package app.account.info;
 import app.account.api.ProjectsAccountDelegate;
 import app.account.database.AccountInfoCache;
 
-import h.b.Factory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.Provider;
 
 /**
  * Builds a new fetcher per get(). The clientProvider field supplies the AccountInfoCache, and

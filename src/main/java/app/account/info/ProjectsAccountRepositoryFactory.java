@@ -9,9 +9,9 @@ import app.account2.ProjectsAccountMapper;
 
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 
-import h.b.Factory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.Provider;
 
 /**
  * Builds a new ProjectsAccountRepository per get(). Each of the eight providers is asked once per

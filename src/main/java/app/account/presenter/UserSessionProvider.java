@@ -1,5 +1,7 @@
 package app.account.presenter;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.account.data.SessionInfo;
 import app.account.prefs.AppFlowDataStore;
 import app.account.switcher.PendingAccountGuard;
@@ -9,24 +11,24 @@ import app.events.AppEventType;
 /**
  * Builds a new AccountSessionPresenter on every get(); nothing is cached between calls.
  */
-public final class UserSessionProvider implements h.b.c<AccountSessionPresenter> {
-    private final i.a.a<BroadcastDispatcher<AppEventType>> cacheProvider;
-    private final i.a.a<PendingAccountGuard> accountProvider;
-    private final i.a.a<SessionInfo> sessionProvider;
-    private final i.a.a<AppFlowDataStore> userProvider;
+public final class UserSessionProvider implements Factory<AccountSessionPresenter> {
+    private final Provider<BroadcastDispatcher<AppEventType>> cacheProvider;
+    private final Provider<PendingAccountGuard> accountProvider;
+    private final Provider<SessionInfo> sessionProvider;
+    private final Provider<AppFlowDataStore> userProvider;
 
     /**
      * Parameter order differs from field declaration order. The create and newInstance methods
      * follow this parameter order, so callers must pass arguments in this position order.
      */
-    public UserSessionProvider(i.a.a<SessionInfo> sessionProvider, i.a.a<AppFlowDataStore> userProvider, i.a.a<PendingAccountGuard> accountProvider, i.a.a<BroadcastDispatcher<AppEventType>> cacheProvider) {
+    public UserSessionProvider(Provider<SessionInfo> sessionProvider, Provider<AppFlowDataStore> userProvider, Provider<PendingAccountGuard> accountProvider, Provider<BroadcastDispatcher<AppEventType>> cacheProvider) {
         this.sessionProvider = sessionProvider;
         this.userProvider = userProvider;
         this.accountProvider = accountProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static UserSessionProvider create(i.a.a<SessionInfo> sessionProvider, i.a.a<AppFlowDataStore> userProvider, i.a.a<PendingAccountGuard> accountProvider, i.a.a<BroadcastDispatcher<AppEventType>> cacheProvider) {
+    public static UserSessionProvider create(Provider<SessionInfo> sessionProvider, Provider<AppFlowDataStore> userProvider, Provider<PendingAccountGuard> accountProvider, Provider<BroadcastDispatcher<AppEventType>> cacheProvider) {
         return new UserSessionProvider(sessionProvider, userProvider, accountProvider, cacheProvider);
     }
 

@@ -1,5 +1,7 @@
 package app.accounts.sync;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.account.auth.LoginClient;
 import app.account.auth.flow.LaunchpadTokenClient;
 import app.account.logout2.SessionManager;
@@ -16,34 +18,34 @@ import java.util.concurrent.Executor;
  * This keeps providers, not values, so each get() resolves all nine dependencies afresh and builds
  * a new ProjectsAccountInteractor.
  */
-public final class AuthServiceFactory implements h.b.c<ProjectsAccountInteractor> {
+public final class AuthServiceFactory implements Factory<ProjectsAccountInteractor> {
     /**
      * Field names do not match their types, so go by the generic type. For example,
      * accountProvider supplies the ConnectivityMonitor and lifecycleProvider the SessionManager.
      */
-    private final i.a.a<ConnectivityMonitor> accountProvider;
-    private final i.a.a<AppFlowDataWriter> settingsProvider;
-    private final i.a.a<LaunchpadTokenClient> sessionProvider;
-    private final i.a.a<LoginClient<ProjectsAccountResponseData>> responseProvider;
-    private final i.a.a<ProjectsAccountMapper> profileProvider;
-    private final i.a.a<SessionManager> lifecycleProvider;
-    private final i.a.a<Executor> executorProvider;
-    private final i.a.a<TextEventHandler> storageProvider;
+    private final Provider<ConnectivityMonitor> accountProvider;
+    private final Provider<AppFlowDataWriter> settingsProvider;
+    private final Provider<LaunchpadTokenClient> sessionProvider;
+    private final Provider<LoginClient<ProjectsAccountResponseData>> responseProvider;
+    private final Provider<ProjectsAccountMapper> profileProvider;
+    private final Provider<SessionManager> lifecycleProvider;
+    private final Provider<Executor> executorProvider;
+    private final Provider<TextEventHandler> storageProvider;
     /**
      * This is the only plain String dependency. Any String provider wired here compiles, so the
      * compiler cannot tell a wrong binding from the right one.
      */
-    private final i.a.a<String> tokenProvider;
+    private final Provider<String> tokenProvider;
 
-    public AuthServiceFactory(i.a.a<ConnectivityMonitor> accountProvider,
-                              i.a.a<AppFlowDataWriter> settingsProvider,
-                              i.a.a<LaunchpadTokenClient> sessionProvider,
-                              i.a.a<LoginClient<ProjectsAccountResponseData>> responseProvider,
-                              i.a.a<ProjectsAccountMapper> profileProvider,
-                              i.a.a<SessionManager> lifecycleProvider,
-                              i.a.a<Executor> executorProvider,
-                              i.a.a<TextEventHandler> storageProvider,
-                              i.a.a<String> tokenProvider) {
+    public AuthServiceFactory(Provider<ConnectivityMonitor> accountProvider,
+                              Provider<AppFlowDataWriter> settingsProvider,
+                              Provider<LaunchpadTokenClient> sessionProvider,
+                              Provider<LoginClient<ProjectsAccountResponseData>> responseProvider,
+                              Provider<ProjectsAccountMapper> profileProvider,
+                              Provider<SessionManager> lifecycleProvider,
+                              Provider<Executor> executorProvider,
+                              Provider<TextEventHandler> storageProvider,
+                              Provider<String> tokenProvider) {
         this.accountProvider = accountProvider;
         this.settingsProvider = settingsProvider;
         this.sessionProvider = sessionProvider;
@@ -55,15 +57,15 @@ public final class AuthServiceFactory implements h.b.c<ProjectsAccountInteractor
         this.tokenProvider = tokenProvider;
     }
 
-    public static AuthServiceFactory create(i.a.a<ConnectivityMonitor> accountProvider,
-                                            i.a.a<AppFlowDataWriter> settingsProvider,
-                                            i.a.a<LaunchpadTokenClient> sessionProvider,
-                                            i.a.a<LoginClient<ProjectsAccountResponseData>> responseProvider,
-                                            i.a.a<ProjectsAccountMapper> profileProvider,
-                                            i.a.a<SessionManager> lifecycleProvider,
-                                            i.a.a<Executor> executorProvider,
-                                            i.a.a<TextEventHandler> storageProvider,
-                                            i.a.a<String> tokenProvider) {
+    public static AuthServiceFactory create(Provider<ConnectivityMonitor> accountProvider,
+                                            Provider<AppFlowDataWriter> settingsProvider,
+                                            Provider<LaunchpadTokenClient> sessionProvider,
+                                            Provider<LoginClient<ProjectsAccountResponseData>> responseProvider,
+                                            Provider<ProjectsAccountMapper> profileProvider,
+                                            Provider<SessionManager> lifecycleProvider,
+                                            Provider<Executor> executorProvider,
+                                            Provider<TextEventHandler> storageProvider,
+                                            Provider<String> tokenProvider) {
         return new AuthServiceFactory(accountProvider, settingsProvider, sessionProvider,
                 responseProvider, profileProvider, lifecycleProvider,
                 executorProvider, storageProvider, tokenProvider);
@@ -88,7 +90,7 @@ public final class AuthServiceFactory implements h.b.c<ProjectsAccountInteractor
                 profileProvider, lifecycleProvider, executorProvider, storageProvider, tokenProvider);
     }
 
-    @Override // i.a.a
+    @Override // javax.inject.Provider
     public ProjectsAccountInteractor get() {
         // Providers are queried left to right on every call. If any of them throws, construction
         // stops before the interactor exists.

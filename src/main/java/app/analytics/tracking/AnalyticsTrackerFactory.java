@@ -3,8 +3,8 @@ package app.analytics.tracking;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.c;
 
-import h.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh FirebaseAnalyticsTracker on every get() from analytics, crashlytics and feature

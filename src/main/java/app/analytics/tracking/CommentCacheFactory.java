@@ -5,8 +5,8 @@ import app.account.prefs.AppFlowDataStore;
 import app.broadcast.BroadcastDispatcher;
 import app.events.AppEventType;
 
-import h.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountAnalyticsConfig from three providers on every get(); nothing is cached here.

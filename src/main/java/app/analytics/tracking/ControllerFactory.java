@@ -1,7 +1,7 @@
 package app.analytics.tracking;
 
-import h.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PendoVisitorSwitcher from feature config and state holder providers on every get().

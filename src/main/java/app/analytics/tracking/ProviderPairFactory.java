@@ -1,7 +1,7 @@
 package app.analytics.tracking;
 
-import h.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a CompositeAnalyticsTracker from two Loader providers on every get().

@@ -3,8 +3,8 @@ package app.analytics.tracking;
 import app.account.prefs.AppFlowDataStore;
 import app.account2.ProjectsAccountRepository;
 
-import h.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PendoUserDataProvider from the account repository and app flow store providers.

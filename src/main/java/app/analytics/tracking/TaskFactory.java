@@ -3,8 +3,8 @@ package app.analytics.tracking;
 import app.calendar.view.defaults.CalendarEventView;
 import app.task.board.column.ColumnView;
 
-import h.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a TaskCalendarPropertyEnricher from a ColumnView provider and a CalendarEventView

@@ -1,5 +1,7 @@
 package app.analytics.tracking2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.SharedPreferences;
 import app.board.card.api.BoardCardApiClient;
 
@@ -7,26 +9,26 @@ import app.board.card.api.BoardCardApiClient;
  * Supplies BoardCardPager. keysProvider yields a BoardCardApiClient and trackerProvider a
  * BoardCardConverter, the type AnalyticsTrackerProvider supplies.
  */
-public final class AnalyticsStoreProvider implements h.b.c<BoardCardPager> {
-  private final i.a.a<SharedPreferences> preferencesProvider;
+public final class AnalyticsStoreProvider implements Factory<BoardCardPager> {
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final i.a.a<BoardCardApiClient> keysProvider;
+  private final Provider<BoardCardApiClient> keysProvider;
 
-  private final i.a.a<BoardCardConverter> trackerProvider;
+  private final Provider<BoardCardConverter> trackerProvider;
 
   public AnalyticsStoreProvider(
-          i.a.a<SharedPreferences> preferencesProvider,
-          i.a.a<BoardCardApiClient> keysProvider,
-          i.a.a<BoardCardConverter> trackerProvider) {
+          Provider<SharedPreferences> preferencesProvider,
+          Provider<BoardCardApiClient> keysProvider,
+          Provider<BoardCardConverter> trackerProvider) {
     this.preferencesProvider = preferencesProvider;
     this.keysProvider = keysProvider;
     this.trackerProvider = trackerProvider;
   }
 
   public static AnalyticsStoreProvider create(
-          i.a.a<SharedPreferences> preferencesProvider,
-          i.a.a<BoardCardApiClient> keysProvider,
-          i.a.a<BoardCardConverter> trackerProvider) {
+          Provider<SharedPreferences> preferencesProvider,
+          Provider<BoardCardApiClient> keysProvider,
+          Provider<BoardCardConverter> trackerProvider) {
     return new AnalyticsStoreProvider(preferencesProvider, keysProvider,
         trackerProvider);
   }

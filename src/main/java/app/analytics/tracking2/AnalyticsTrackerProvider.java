@@ -1,5 +1,7 @@
 package app.analytics.tracking2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.data.request2.TaskConverter;
 
 /**
@@ -7,15 +9,15 @@ import app.data.request2.TaskConverter;
  * get() returns a new converter.
  */
 public final class AnalyticsTrackerProvider
-        implements h.b.c<BoardCardConverter> {
-  private final i.a.a<TaskConverter> loggerProvider;
+        implements Factory<BoardCardConverter> {
+  private final Provider<TaskConverter> loggerProvider;
 
-  public AnalyticsTrackerProvider(i.a.a<TaskConverter> loggerProvider) {
+  public AnalyticsTrackerProvider(Provider<TaskConverter> loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 
   public static AnalyticsTrackerProvider create(
-          i.a.a<TaskConverter> loggerProvider) {
+          Provider<TaskConverter> loggerProvider) {
     return new AnalyticsTrackerProvider(loggerProvider);
   }
 

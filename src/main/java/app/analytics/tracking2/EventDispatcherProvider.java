@@ -1,31 +1,33 @@
 package app.analytics.tracking2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.feature.data.board.card.cache.BoardCardCache;
 
 /**
  * Supplies BoardCardStore from a BoardCardCache, a BoardCardConverter and a BoardCardPager;
  * infoProvider yields the cache.
  */
-public final class EventDispatcherProvider implements h.b.c<BoardCardStore> {
-  private final i.a.a<BoardCardCache> infoProvider;
+public final class EventDispatcherProvider implements Factory<BoardCardStore> {
+  private final Provider<BoardCardCache> infoProvider;
 
-  private final i.a.a<BoardCardConverter> trackerProvider;
+  private final Provider<BoardCardConverter> trackerProvider;
 
-  private final i.a.a<BoardCardPager> storeProvider;
+  private final Provider<BoardCardPager> storeProvider;
 
   public EventDispatcherProvider(
-          i.a.a<BoardCardCache> infoProvider,
-          i.a.a<BoardCardConverter> trackerProvider,
-          i.a.a<BoardCardPager> storeProvider) {
+          Provider<BoardCardCache> infoProvider,
+          Provider<BoardCardConverter> trackerProvider,
+          Provider<BoardCardPager> storeProvider) {
     this.infoProvider = infoProvider;
     this.trackerProvider = trackerProvider;
     this.storeProvider = storeProvider;
   }
 
   public static EventDispatcherProvider create(
-          i.a.a<BoardCardCache> infoProvider,
-          i.a.a<BoardCardConverter> trackerProvider,
-          i.a.a<BoardCardPager> storeProvider) {
+          Provider<BoardCardCache> infoProvider,
+          Provider<BoardCardConverter> trackerProvider,
+          Provider<BoardCardPager> storeProvider) {
     return new EventDispatcherProvider(infoProvider, trackerProvider,
         storeProvider);
   }

@@ -1,5 +1,7 @@
 package app.analytics.tracking2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.feature.data.board.card.cache.BoardCardCache;
 import app.events.AppEventType;
 import app.broadcast.BroadcastDispatcher;
@@ -11,23 +13,23 @@ import com.zalvalin.data.repository.request.DataRequestProcessor;
  * BroadcastDispatcher for AppEventType.
  */
 public final class RequestDispatcherProvider
-        implements h.b.c<BoardCardRepository> {
-  private final i.a.a<DataRequestProcessor> processorProvider;
+        implements Factory<BoardCardRepository> {
+  private final Provider<DataRequestProcessor> processorProvider;
 
-  private final i.a.a<BoardCardCache> infoProvider;
+  private final Provider<BoardCardCache> infoProvider;
 
-  private final i.a.a<BoardCardStore> dispatcherProvider;
+  private final Provider<BoardCardStore> dispatcherProvider;
 
-  private final i.a.a<BoardCardPager> storeProvider;
+  private final Provider<BoardCardPager> storeProvider;
 
-  private final i.a.a<BroadcastDispatcher<AppEventType>> resultProvider;
+  private final Provider<BroadcastDispatcher<AppEventType>> resultProvider;
 
   public RequestDispatcherProvider(
-          i.a.a<DataRequestProcessor> processorProvider,
-          i.a.a<BoardCardCache> infoProvider,
-          i.a.a<BoardCardStore> dispatcherProvider,
-          i.a.a<BoardCardPager> storeProvider,
-          i.a.a<BroadcastDispatcher<AppEventType>> resultProvider) {
+          Provider<DataRequestProcessor> processorProvider,
+          Provider<BoardCardCache> infoProvider,
+          Provider<BoardCardStore> dispatcherProvider,
+          Provider<BoardCardPager> storeProvider,
+          Provider<BroadcastDispatcher<AppEventType>> resultProvider) {
     this.processorProvider = processorProvider;
     this.infoProvider = infoProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -36,11 +38,11 @@ public final class RequestDispatcherProvider
   }
 
   public static RequestDispatcherProvider create(
-          i.a.a<DataRequestProcessor> processorProvider,
-          i.a.a<BoardCardCache> infoProvider,
-          i.a.a<BoardCardStore> dispatcherProvider,
-          i.a.a<BoardCardPager> storeProvider,
-          i.a.a<BroadcastDispatcher<AppEventType>> resultProvider) {
+          Provider<DataRequestProcessor> processorProvider,
+          Provider<BoardCardCache> infoProvider,
+          Provider<BoardCardStore> dispatcherProvider,
+          Provider<BoardCardPager> storeProvider,
+          Provider<BroadcastDispatcher<AppEventType>> resultProvider) {
     return new RequestDispatcherProvider(processorProvider, infoProvider,
         dispatcherProvider, storeProvider, resultProvider);
   }

@@ -1,16 +1,18 @@
 package app.api.json;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.squareup.moshi.Moshi;
 
-public final class MoshiConverterFactoryProvider implements h.b.c<MoshiConverterFactory> {
+public final class MoshiConverterFactoryProvider implements Factory<MoshiConverterFactory> {
 
-    private final i.a.a<Moshi> moshiProvider;
+    private final Provider<Moshi> moshiProvider;
 
-    public MoshiConverterFactoryProvider(i.a.a<Moshi> moshiProvider) {
+    public MoshiConverterFactoryProvider(Provider<Moshi> moshiProvider) {
         this.moshiProvider = moshiProvider;
     }
 
-    public static MoshiConverterFactoryProvider create(i.a.a<Moshi> moshiProvider) {
+    public static MoshiConverterFactoryProvider create(Provider<Moshi> moshiProvider) {
         return new MoshiConverterFactoryProvider(moshiProvider);
     }
 

@@ -1,5 +1,7 @@
 package app.api.json;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.squareup.moshi.Moshi;
 
 /**
@@ -7,14 +9,14 @@ import com.squareup.moshi.Moshi;
  * provider returns.
  */
 public final class MoshiJsonEncoderProvider
-        implements h.b.c<MoshiJsonSerializer> {
-  private final i.a.a<Moshi> moshiProvider;
+        implements Factory<MoshiJsonSerializer> {
+  private final Provider<Moshi> moshiProvider;
 
-  public MoshiJsonEncoderProvider(i.a.a<Moshi> moshiProvider) {
+  public MoshiJsonEncoderProvider(Provider<Moshi> moshiProvider) {
     this.moshiProvider = moshiProvider;
   }
 
-  public static MoshiJsonEncoderProvider create(i.a.a<Moshi> moshiProvider) {
+  public static MoshiJsonEncoderProvider create(Provider<Moshi> moshiProvider) {
     return new MoshiJsonEncoderProvider(moshiProvider);
   }
 

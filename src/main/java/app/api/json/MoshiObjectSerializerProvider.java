@@ -1,16 +1,19 @@
 package app.api.json;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class MoshiObjectSerializerProvider
-        implements h.b.c<MoshiObjectSerializer> {
-  private final i.a.a<MoshiJsonSerializer> encoderProvider;
+        implements Factory<MoshiObjectSerializer> {
+  private final Provider<MoshiJsonSerializer> encoderProvider;
 
   public MoshiObjectSerializerProvider(
-          i.a.a<MoshiJsonSerializer> encoderProvider) {
+          Provider<MoshiJsonSerializer> encoderProvider) {
     this.encoderProvider = encoderProvider;
   }
 
   public static MoshiObjectSerializerProvider create(
-          i.a.a<MoshiJsonSerializer> encoderProvider) {
+          Provider<MoshiJsonSerializer> encoderProvider) {
     return new MoshiObjectSerializerProvider(encoderProvider);
   }
 

@@ -2,8 +2,8 @@ package app.auth.authenticator;
 
 import com.zalvalin.auth.accountmanager.AccountAuthenticatorActivity;
 
-import h.b.Factory;
-import h.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Nothing is cached. Every get() asks the config again, so a config whose answer changes changes
@@ -18,7 +18,7 @@ public final class AuthActivityClassFactory
         Class<? extends AccountAuthenticatorActivity> activityClass =
                 authenticatorConfig.getActivityClass();
         // The class is returned exactly as the config supplied it, after this call.
-        Preconditions.d(activityClass);
+        Preconditions.checkNotNullFromProvides(activityClass);
         return activityClass;
     }
 

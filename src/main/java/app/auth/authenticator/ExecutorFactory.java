@@ -1,7 +1,7 @@
 package app.auth.authenticator;
 
-import h.b.Factory;
-import h.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 
@@ -17,7 +17,7 @@ public final class ExecutorFactory implements Factory<Executor> {
 
     public static Executor get(AuthenticatorConfig authenticatorConfig) {
         Executor executor = authenticatorConfig.createExecutor();
-        Preconditions.d(executor);
+        Preconditions.checkNotNullFromProvides(executor);
         return executor;
     }
 

@@ -1,12 +1,12 @@
 package app.cache.annotation;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 /**
  * Holder creates the shared provider only on first getInstance(); get() still builds a new
  * TaskListApiClient on each call.
  */
-public final class MarkerProvider implements c<TaskListApiClient> {
+public final class MarkerProvider implements Factory<TaskListApiClient> {
     public static MarkerProvider getInstance() {
         return Holder.INSTANCE;
     }

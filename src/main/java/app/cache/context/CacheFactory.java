@@ -2,23 +2,23 @@ package app.cache.context;
 
 import android.content.Context;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Each get() builds a new EntityEventDispatcher from the context supplied at that call, so nothing
  * is cached here.
  */
-public final class CacheFactory implements c<EntityEventDispatcher> {
+public final class CacheFactory implements Factory<EntityEventDispatcher> {
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public CacheFactory(a<Context> contextProvider) {
+  public CacheFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static CacheFactory create(a<Context> contextProvider) {
+  public static CacheFactory create(Provider<Context> contextProvider) {
     return new CacheFactory(contextProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.cache.defaults;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.prefs.PrefsDefaultsRepo;
 
 /**
@@ -7,15 +9,15 @@ import app.prefs.PrefsDefaultsRepo;
  * provider and builds a new cache.
  */
 public final class ConfigManagerProvider
-        implements h.b.c<ProjectDefaultsCache> {
-  private final i.a.a<PrefsDefaultsRepo> configProvider;
+        implements Factory<ProjectDefaultsCache> {
+  private final Provider<PrefsDefaultsRepo> configProvider;
 
-  public ConfigManagerProvider(i.a.a<PrefsDefaultsRepo> configProvider) {
+  public ConfigManagerProvider(Provider<PrefsDefaultsRepo> configProvider) {
     this.configProvider = configProvider;
   }
 
   public static ConfigManagerProvider create(
-          i.a.a<PrefsDefaultsRepo> configProvider) {
+          Provider<PrefsDefaultsRepo> configProvider) {
     return new ConfigManagerProvider(configProvider);
   }
 

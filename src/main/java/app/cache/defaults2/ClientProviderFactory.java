@@ -2,18 +2,18 @@ package app.cache.defaults2;
 
 import app.prefs.PrefsDefaultsRepo;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
-public final class ClientProviderFactory implements c<TimerDefaultsStore> {
-    private final a<PrefsDefaultsRepo> dependencyProvider;
+public final class ClientProviderFactory implements Factory<TimerDefaultsStore> {
+    private final Provider<PrefsDefaultsRepo> dependencyProvider;
 
-    public ClientProviderFactory(a<PrefsDefaultsRepo> dependencyProvider) {
+    public ClientProviderFactory(Provider<PrefsDefaultsRepo> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static ClientProviderFactory create(a<PrefsDefaultsRepo> individualListServiceProvider) {
+    public static ClientProviderFactory create(Provider<PrefsDefaultsRepo> individualListServiceProvider) {
         return new ClientProviderFactory(individualListServiceProvider);
     }
 

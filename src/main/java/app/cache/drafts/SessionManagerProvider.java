@@ -1,20 +1,22 @@
 package app.cache.drafts;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.draft.store3.DraftStore;
 
 /**
  * Supplies DraftCache instances; each get() wraps whatever DraftStore the provider returns in a
  * new DraftCache.
  */
-public final class SessionManagerProvider implements h.b.c<DraftCache> {
-  private final i.a.a<DraftStore> managerProvider;
+public final class SessionManagerProvider implements Factory<DraftCache> {
+  private final Provider<DraftStore> managerProvider;
 
-  public SessionManagerProvider(i.a.a<DraftStore> managerProvider) {
+  public SessionManagerProvider(Provider<DraftStore> managerProvider) {
     this.managerProvider = managerProvider;
   }
 
   public static SessionManagerProvider create(
-          i.a.a<DraftStore> managerProvider) {
+          Provider<DraftStore> managerProvider) {
     return new SessionManagerProvider(managerProvider);
   }
 

@@ -2,18 +2,18 @@ package app.cache.drafts2;
 
 import app.draft.store3.DraftStore;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
-public final class SyncProviderFactory implements c<DraftTimerStore> {
-    private final a<DraftStore> dependencyProvider;
+public final class SyncProviderFactory implements Factory<DraftTimerStore> {
+    private final Provider<DraftStore> dependencyProvider;
 
-    public SyncProviderFactory(a<DraftStore> dependencyProvider) {
+    public SyncProviderFactory(Provider<DraftStore> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static SyncProviderFactory create(a<DraftStore> individualListServiceProvider) {
+    public static SyncProviderFactory create(Provider<DraftStore> individualListServiceProvider) {
         return new SyncProviderFactory(individualListServiceProvider);
     }
 

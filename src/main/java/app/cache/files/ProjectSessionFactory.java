@@ -6,9 +6,9 @@ import app.broadcast.BroadcastDispatcher;
 
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * ProjectsFileRepository takes FilesPageSource and FileInfoRepository, both of which also need a
@@ -16,25 +16,25 @@ import i.a.a;
  * delegate each time, so whether these share one instance depends on how the providers are
  * supplied.
  */
-public final class ProjectSessionFactory implements c<ProjectsFileRepository> {
-    private final a<DataRequestProcessor> processorProvider;
-    private final a<ProjectsFileCache> clockProvider;
-    private final a<FilesPageSource> timerServiceProvider;
-    private final a<FileInfoRepository> sessionManagerProvider;
-    private final a<FilesApiDelegate> storeProvider;
-    private final a<BroadcastDispatcher<AppEventType>> eventProvider;
+public final class ProjectSessionFactory implements Factory<ProjectsFileRepository> {
+    private final Provider<DataRequestProcessor> processorProvider;
+    private final Provider<ProjectsFileCache> clockProvider;
+    private final Provider<FilesPageSource> timerServiceProvider;
+    private final Provider<FileInfoRepository> sessionManagerProvider;
+    private final Provider<FilesApiDelegate> storeProvider;
+    private final Provider<BroadcastDispatcher<AppEventType>> eventProvider;
 
     /**
      * By type, clockProvider supplies the ProjectsFileCache and timerServiceProvider the
      * FilesPageSource. sessionManagerProvider supplies the FileInfoRepository and eventProvider
      * the BroadcastDispatcher.
      */
-    public ProjectSessionFactory(a<DataRequestProcessor> processorProvider,
-                                 a<ProjectsFileCache> clockProvider,
-                                 a<FilesPageSource> timerServiceProvider,
-                                 a<FileInfoRepository> sessionManagerProvider,
-                                 a<FilesApiDelegate> storeProvider,
-                                 a<BroadcastDispatcher<AppEventType>> eventProvider) {
+    public ProjectSessionFactory(Provider<DataRequestProcessor> processorProvider,
+                                 Provider<ProjectsFileCache> clockProvider,
+                                 Provider<FilesPageSource> timerServiceProvider,
+                                 Provider<FileInfoRepository> sessionManagerProvider,
+                                 Provider<FilesApiDelegate> storeProvider,
+                                 Provider<BroadcastDispatcher<AppEventType>> eventProvider) {
         this.processorProvider = processorProvider;
         this.clockProvider = clockProvider;
         this.timerServiceProvider = timerServiceProvider;
@@ -43,7 +43,7 @@ public final class ProjectSessionFactory implements c<ProjectsFileRepository> {
         this.eventProvider = eventProvider;
     }
 
-    public static ProjectSessionFactory create(a<DataRequestProcessor> processorProvider, a<ProjectsFileCache> clockProvider, a<FilesPageSource> timerServiceProvider, a<FileInfoRepository> sessionManagerProvider, a<FilesApiDelegate> storeProvider, a<BroadcastDispatcher<AppEventType>> eventProvider) {
+    public static ProjectSessionFactory create(Provider<DataRequestProcessor> processorProvider, Provider<ProjectsFileCache> clockProvider, Provider<FilesPageSource> timerServiceProvider, Provider<FileInfoRepository> sessionManagerProvider, Provider<FilesApiDelegate> storeProvider, Provider<BroadcastDispatcher<AppEventType>> eventProvider) {
         return new ProjectSessionFactory(processorProvider, clockProvider, timerServiceProvider, sessionManagerProvider, storeProvider, eventProvider);
     }
 

@@ -3,28 +3,28 @@ package app.cache.files;
 import app.file.cache.ProjectsFileCache;
 import app.factory.session.FileInfoConverter;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Depends on FilesApiDelegate, the type SessionStoreFactory builds. By type, preferencesProvider
  * supplies the FileInfoConverter and clockProvider the ProjectsFileCache.
  */
-public final class SessionManagerFactory implements c<FileInfoRepository> {
-    private final a<FilesApiDelegate> storeProvider;
-    private final a<FileInfoConverter> preferencesProvider;
-    private final a<ProjectsFileCache> clockProvider;
+public final class SessionManagerFactory implements Factory<FileInfoRepository> {
+    private final Provider<FilesApiDelegate> storeProvider;
+    private final Provider<FileInfoConverter> preferencesProvider;
+    private final Provider<ProjectsFileCache> clockProvider;
 
-    public SessionManagerFactory(a<FilesApiDelegate> storeProvider,
-                                 a<FileInfoConverter> preferencesProvider,
-                                 a<ProjectsFileCache> clockProvider) {
+    public SessionManagerFactory(Provider<FilesApiDelegate> storeProvider,
+                                 Provider<FileInfoConverter> preferencesProvider,
+                                 Provider<ProjectsFileCache> clockProvider) {
         this.storeProvider = storeProvider;
         this.preferencesProvider = preferencesProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static SessionManagerFactory create(a<FilesApiDelegate> storeProvider, a<FileInfoConverter> preferencesProvider, a<ProjectsFileCache> clockProvider) {
+    public static SessionManagerFactory create(Provider<FilesApiDelegate> storeProvider, Provider<FileInfoConverter> preferencesProvider, Provider<ProjectsFileCache> clockProvider) {
         return new SessionManagerFactory(storeProvider, preferencesProvider, clockProvider);
     }
 

@@ -5,28 +5,28 @@ import android.content.SharedPreferences;
 import app.files.repository.api.FilesApiAdapter;
 import app.factory.session.ProjectsFileConverter;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Builds FilesApiDelegate. By type, jsonProvider supplies the FilesApiAdapter and listenerProvider
  * the ProjectsFileConverter.
  */
-public final class SessionStoreFactory implements c<FilesApiDelegate> {
-    private final a<SharedPreferences> preferencesProvider;
-    private final a<FilesApiAdapter> jsonProvider;
-    private final a<ProjectsFileConverter> listenerProvider;
+public final class SessionStoreFactory implements Factory<FilesApiDelegate> {
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<FilesApiAdapter> jsonProvider;
+    private final Provider<ProjectsFileConverter> listenerProvider;
 
-    public SessionStoreFactory(a<SharedPreferences> preferencesProvider,
-                               a<FilesApiAdapter> jsonProvider,
-                               a<ProjectsFileConverter> listenerProvider) {
+    public SessionStoreFactory(Provider<SharedPreferences> preferencesProvider,
+                               Provider<FilesApiAdapter> jsonProvider,
+                               Provider<ProjectsFileConverter> listenerProvider) {
         this.preferencesProvider = preferencesProvider;
         this.jsonProvider = jsonProvider;
         this.listenerProvider = listenerProvider;
     }
 
-    public static SessionStoreFactory create(a<SharedPreferences> preferencesProvider, a<FilesApiAdapter> jsonProvider, a<ProjectsFileConverter> listenerProvider) {
+    public static SessionStoreFactory create(Provider<SharedPreferences> preferencesProvider, Provider<FilesApiAdapter> jsonProvider, Provider<ProjectsFileConverter> listenerProvider) {
         return new SessionStoreFactory(preferencesProvider, jsonProvider, listenerProvider);
     }
 

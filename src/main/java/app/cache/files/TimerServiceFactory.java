@@ -3,29 +3,29 @@ package app.cache.files;
 import app.file.cache.ProjectsFileCache;
 import app.factory.session.ProjectsFileConverter;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Builds FilesPageSource. By type, clockProvider supplies the ProjectsFileCache and
  * preferencesProvider the ProjectsFileConverter. The cache comes first and the delegate last,
  * unlike the order in SessionManagerFactory.
  */
-public final class TimerServiceFactory implements c<FilesPageSource> {
-    private final a<ProjectsFileCache> clockProvider;
-    private final a<ProjectsFileConverter> preferencesProvider;
-    private final a<FilesApiDelegate> storeProvider;
+public final class TimerServiceFactory implements Factory<FilesPageSource> {
+    private final Provider<ProjectsFileCache> clockProvider;
+    private final Provider<ProjectsFileConverter> preferencesProvider;
+    private final Provider<FilesApiDelegate> storeProvider;
 
-    public TimerServiceFactory(a<ProjectsFileCache> clockProvider,
-                               a<ProjectsFileConverter> preferencesProvider,
-                               a<FilesApiDelegate> storeProvider) {
+    public TimerServiceFactory(Provider<ProjectsFileCache> clockProvider,
+                               Provider<ProjectsFileConverter> preferencesProvider,
+                               Provider<FilesApiDelegate> storeProvider) {
         this.clockProvider = clockProvider;
         this.preferencesProvider = preferencesProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static TimerServiceFactory create(a<ProjectsFileCache> clockProvider, a<ProjectsFileConverter> preferencesProvider, a<FilesApiDelegate> storeProvider) {
+    public static TimerServiceFactory create(Provider<ProjectsFileCache> clockProvider, Provider<ProjectsFileConverter> preferencesProvider, Provider<FilesApiDelegate> storeProvider) {
         return new TimerServiceFactory(clockProvider, preferencesProvider, storeProvider);
     }
 

@@ -2,19 +2,20 @@ package app.cache.result;
 
 import app.prefs.PrefsDefaultsRepo;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * get() calls provider.get() every time, so each call yields a new TaskListDefaults.
  */
-public final class ResultFactory implements c<TaskListDefaults> {
-    private final i.a.a<PrefsDefaultsRepo> provider;
+public final class ResultFactory implements Factory<TaskListDefaults> {
+    private final Provider<PrefsDefaultsRepo> provider;
 
-    public ResultFactory(i.a.a<PrefsDefaultsRepo> provider) {
+    public ResultFactory(Provider<PrefsDefaultsRepo> provider) {
         this.provider = provider;
     }
 
-    public static ResultFactory create(i.a.a<PrefsDefaultsRepo> provider) {
+    public static ResultFactory create(Provider<PrefsDefaultsRepo> provider) {
         return new ResultFactory(provider);
     }
 

@@ -2,19 +2,20 @@ package app.cache.source2;
 
 import app.draft.store3.DraftStore;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * get() calls provider.get() every time, so each call yields a new DraftTaskListRepo.
  */
-public final class SourceFactory implements c<DraftTaskListRepo> {
-    private final i.a.a<DraftStore> provider;
+public final class SourceFactory implements Factory<DraftTaskListRepo> {
+    private final Provider<DraftStore> provider;
 
-    public SourceFactory(i.a.a<DraftStore> provider) {
+    public SourceFactory(Provider<DraftStore> provider) {
         this.provider = provider;
     }
 
-    public static SourceFactory create(i.a.a<DraftStore> provider) {
+    public static SourceFactory create(Provider<DraftStore> provider) {
         return new SourceFactory(provider);
     }
 

@@ -8,26 +8,27 @@ import app.cache.store.config.FeedbackApiClient;
 
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Field names do not follow their types: contextProvider supplies the FeedbackApiClient,
  * repositoryProvider the Context, and requestProvider the InstallationSession.
  */
-public final class StoreFactory implements c<FeedbackRepo> {
-    private final i.a.a<FeedbackApiClient> contextProvider;
-    private final i.a.a<Context> repositoryProvider;
-    private final i.a.a<InstallationSession> requestProvider;
-    private final i.a.a<DataRequestProcessor> processorProvider;
+public final class StoreFactory implements Factory<FeedbackRepo> {
+    private final Provider<FeedbackApiClient> contextProvider;
+    private final Provider<Context> repositoryProvider;
+    private final Provider<InstallationSession> requestProvider;
+    private final Provider<DataRequestProcessor> processorProvider;
 
-    public StoreFactory(i.a.a<FeedbackApiClient> contextProvider, i.a.a<Context> repositoryProvider, i.a.a<InstallationSession> requestProvider, i.a.a<DataRequestProcessor> processorProvider) {
+    public StoreFactory(Provider<FeedbackApiClient> contextProvider, Provider<Context> repositoryProvider, Provider<InstallationSession> requestProvider, Provider<DataRequestProcessor> processorProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.requestProvider = requestProvider;
         this.processorProvider = processorProvider;
     }
 
-    public static StoreFactory create(i.a.a<FeedbackApiClient> contextProvider, i.a.a<Context> repositoryProvider, i.a.a<InstallationSession> requestProvider, i.a.a<DataRequestProcessor> processorProvider) {
+    public static StoreFactory create(Provider<FeedbackApiClient> contextProvider, Provider<Context> repositoryProvider, Provider<InstallationSession> requestProvider, Provider<DataRequestProcessor> processorProvider) {
         return new StoreFactory(contextProvider, repositoryProvider, requestProvider, processorProvider);
     }
 

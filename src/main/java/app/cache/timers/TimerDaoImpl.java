@@ -1,20 +1,23 @@
 package app.cache.timers;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p;
-import androidx.room.s.b;
-import androidx.room.s.c;
 
 import com.zalvalin.projects.business.entity.time.timer.BaseProjectsTimer;
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer;
 import com.zalvalin.projects.business.entity.time.timer.detail.TimerDetails;
 import com.zalvalin.projects.business.entity.time.timer.detail.TimerState;
 
-import e.e.d_2;
-import e.s.a.f_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,95 +29,95 @@ import java.util.List;
  * must all agree. Adding a column to one without the others shifts every later value by one.
  */
 public final class TimerDaoImpl extends TimerCache {
-    private final j_2 __db;
+    private final RoomDatabase __db;
 
-    private final androidx.room.c<BaseProjectsTimer> __insertionAdapterOfBaseProjectsTimer;
+    private final EntityInsertionAdapter<BaseProjectsTimer> __insertionAdapterOfBaseProjectsTimer;
 
-    private final androidx.room.b<BaseProjectsTimer> __updateAdapterOfBaseProjectsTimer;
+    private final EntityDeletionOrUpdateAdapter<BaseProjectsTimer> __updateAdapterOfBaseProjectsTimer;
 
-    private final p __deleteAllAdapter;
+    private final SharedSQLiteStatement __deleteAllAdapter;
 
-    private final p __deleteByIdAdapter;
+    private final SharedSQLiteStatement __deleteByIdAdapter;
 
-    public TimerDaoImpl(final j_2 __db) {
+    public TimerDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBaseProjectsTimer = new androidx.room.c<BaseProjectsTimer>(__db) {
+        this.__insertionAdapterOfBaseProjectsTimer = new EntityInsertionAdapter<BaseProjectsTimer>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR IGNORE means a row that conflicts with an existing key is skipped and the
                 // stored row left untouched, instead of failing the whole statement.
                 return "INSERT OR IGNORE INTO `timers` (`projectId`,`taskId`,`id`,`details_projectName`,`details_description`,`details_isBillable`,`state_isRunning`,`state_duration`,`state_lastStartedAt`,`state_serverTime`,`state_lastModifiedAt`,`state_isDeleted`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final f_2 stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                           final BaseProjectsTimer value) {
-                // Indices 1 to 12 follow the column list in d() one for one. projectId, taskId and
+                // Indices 1 to 12 follow the column list in createQuery() one for one. projectId, taskId and
                 // id are always bound. The embedded TimerDetails and TimerState columns take the F
                 // branch when a field, or the whole object, is null.
-                stmt.z(1, value.getProjectId());
-                stmt.z(2, value.getTaskId());
-                stmt.z(3, value.getId());
+                stmt.bindLong(1, value.getProjectId());
+                stmt.bindLong(2, value.getTaskId());
+                stmt.bindLong(3, value.getId());
                 final TimerDetails _tmpDetails = value.getDetails();
                 if (_tmpDetails != null) {
                     if (_tmpDetails.getProjectName() == null) {
-                        stmt.F(4);
+                        stmt.bindNull(4);
                     } else {
-                        stmt.k(4, _tmpDetails.getProjectName());
+                        stmt.bindString(4, _tmpDetails.getProjectName());
                     }
                     if (_tmpDetails.getDescription() == null) {
-                        stmt.F(5);
+                        stmt.bindNull(5);
                     } else {
-                        stmt.k(5, _tmpDetails.getDescription());
+                        stmt.bindString(5, _tmpDetails.getDescription());
                     }
                     // Booleans are stored as 1 or 0. The readers turn any nonzero value back into
                     // true.
                     final int _tmp = _tmpDetails.isBillable() ? 1 : 0;
-                    stmt.z(6, _tmp);
+                    stmt.bindLong(6, _tmp);
                 } else {
-                    // A null TimerDetails sends all three of its indices to F, the same call used
+                    // A null TimerDetails sends all three of its indices to bindNull, the same call used
                     // for each null string above.
-                    stmt.F(4);
-                    stmt.F(5);
-                    stmt.F(6);
+                    stmt.bindNull(4);
+                    stmt.bindNull(5);
+                    stmt.bindNull(6);
                 }
                 final TimerState _tmpState = value.getState();
                 if (_tmpState != null) {
                     final int _tmp_1 = _tmpState.isRunning() ? 1 : 0;
-                    stmt.z(7, _tmp_1);
-                    stmt.z(8, _tmpState.getDuration());
+                    stmt.bindLong(7, _tmp_1);
+                    stmt.bindLong(8, _tmpState.getDuration());
                     if (_tmpState.getLastStartedAt() == null) {
-                        stmt.F(9);
+                        stmt.bindNull(9);
                     } else {
-                        stmt.k(9, _tmpState.getLastStartedAt());
+                        stmt.bindString(9, _tmpState.getLastStartedAt());
                     }
                     if (_tmpState.getServerTime() == null) {
-                        stmt.F(10);
+                        stmt.bindNull(10);
                     } else {
-                        stmt.k(10, _tmpState.getServerTime());
+                        stmt.bindString(10, _tmpState.getServerTime());
                     }
                     if (_tmpState.getLastModifiedAt() == null) {
-                        stmt.F(11);
+                        stmt.bindNull(11);
                     } else {
-                        stmt.k(11, _tmpState.getLastModifiedAt());
+                        stmt.bindString(11, _tmpState.getLastModifiedAt());
                     }
                     final int _tmp_2 = _tmpState.isDeleted() ? 1 : 0;
-                    stmt.z(12, _tmp_2);
+                    stmt.bindLong(12, _tmp_2);
                 } else {
-                    // A null TimerState sends all six indices to F, including the duration and
+                    // A null TimerState sends all six indices to bindNull, including the duration and
                     // both flags.
-                    stmt.F(7);
-                    stmt.F(8);
-                    stmt.F(9);
-                    stmt.F(10);
-                    stmt.F(11);
-                    stmt.F(12);
+                    stmt.bindNull(7);
+                    stmt.bindNull(8);
+                    stmt.bindNull(9);
+                    stmt.bindNull(10);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
                 }
             }
         };
-        this.__updateAdapterOfBaseProjectsTimer = new androidx.room.b<BaseProjectsTimer>(__db) {
+        this.__updateAdapterOfBaseProjectsTimer = new EntityDeletionOrUpdateAdapter<BaseProjectsTimer>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This uses the same twelve columns as the insert, plus a thirteenth parameter for
                 // the WHERE clause. OR ABORT stops the statement when it hits a constraint
                 // conflict.
@@ -122,76 +125,76 @@ public final class TimerDaoImpl extends TimerCache {
             }
 
             @Override
-            public void g(final f_2 stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                           final BaseProjectsTimer value) {
-                stmt.z(1, value.getProjectId());
-                stmt.z(2, value.getTaskId());
-                stmt.z(3, value.getId());
+                stmt.bindLong(1, value.getProjectId());
+                stmt.bindLong(2, value.getTaskId());
+                stmt.bindLong(3, value.getId());
                 final TimerDetails _tmpDetails = value.getDetails();
                 if (_tmpDetails != null) {
                     if (_tmpDetails.getProjectName() == null) {
-                        stmt.F(4);
+                        stmt.bindNull(4);
                     } else {
-                        stmt.k(4, _tmpDetails.getProjectName());
+                        stmt.bindString(4, _tmpDetails.getProjectName());
                     }
                     if (_tmpDetails.getDescription() == null) {
-                        stmt.F(5);
+                        stmt.bindNull(5);
                     } else {
-                        stmt.k(5, _tmpDetails.getDescription());
+                        stmt.bindString(5, _tmpDetails.getDescription());
                     }
                     final int _tmp = _tmpDetails.isBillable() ? 1 : 0;
-                    stmt.z(6, _tmp);
+                    stmt.bindLong(6, _tmp);
                 } else {
-                    stmt.F(4);
-                    stmt.F(5);
-                    stmt.F(6);
+                    stmt.bindNull(4);
+                    stmt.bindNull(5);
+                    stmt.bindNull(6);
                 }
                 final TimerState _tmpState = value.getState();
                 if (_tmpState != null) {
                     final int _tmp_1 = _tmpState.isRunning() ? 1 : 0;
-                    stmt.z(7, _tmp_1);
-                    stmt.z(8, _tmpState.getDuration());
+                    stmt.bindLong(7, _tmp_1);
+                    stmt.bindLong(8, _tmpState.getDuration());
                     if (_tmpState.getLastStartedAt() == null) {
-                        stmt.F(9);
+                        stmt.bindNull(9);
                     } else {
-                        stmt.k(9, _tmpState.getLastStartedAt());
+                        stmt.bindString(9, _tmpState.getLastStartedAt());
                     }
                     if (_tmpState.getServerTime() == null) {
-                        stmt.F(10);
+                        stmt.bindNull(10);
                     } else {
-                        stmt.k(10, _tmpState.getServerTime());
+                        stmt.bindString(10, _tmpState.getServerTime());
                     }
                     if (_tmpState.getLastModifiedAt() == null) {
-                        stmt.F(11);
+                        stmt.bindNull(11);
                     } else {
-                        stmt.k(11, _tmpState.getLastModifiedAt());
+                        stmt.bindString(11, _tmpState.getLastModifiedAt());
                     }
                     final int _tmp_2 = _tmpState.isDeleted() ? 1 : 0;
-                    stmt.z(12, _tmp_2);
+                    stmt.bindLong(12, _tmp_2);
                 } else {
-                    stmt.F(7);
-                    stmt.F(8);
-                    stmt.F(9);
-                    stmt.F(10);
-                    stmt.F(11);
-                    stmt.F(12);
+                    stmt.bindNull(7);
+                    stmt.bindNull(8);
+                    stmt.bindNull(9);
+                    stmt.bindNull(10);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
                 }
                 // Index 13 repeats the id already bound at index 3. Each row is therefore matched
                 // by the same id it is rewritten with. A timer whose id has no row in the table
                 // changes nothing.
-                stmt.z(13, value.getId());
+                stmt.bindLong(13, value.getId());
             }
         };
-        this.__deleteAllAdapter = new p(__db) {
+        this.__deleteAllAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM timers";
                 return _query;
             }
         };
-        this.__deleteByIdAdapter = new p(__db) {
+        this.__deleteByIdAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM timers WHERE id=?";
                 return _query;
             }
@@ -200,83 +203,83 @@ public final class TimerDaoImpl extends TimerCache {
 
     @Override
     public void upsert(final Collection<BaseProjectsTimer> model) {
-        // The whole super.upsert call sits between c() and g(). s() is reached only if
-        // super.upsert returns without throwing, while g() runs on every path. The insert and
-        // update overrides below each open their own c()/g() pair, so any of them reached from
+        // The whole super.upsert call sits between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if
+        // super.upsert returns without throwing, while endTransaction() runs on every path. The insert and
+        // update overrides below each open their own beginTransaction()/endTransaction() pair, so any of them reached from
         // here nests inside this one.
-        __db.c();
+        __db.beginTransaction();
         try {
             super.upsert(model);
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     protected List<Long> insert(
             final Collection<BaseProjectsTimer> model) {
-        // Each write follows the same order: b(), then c(), then the body and s() inside try, then
-        // g() in finally so it runs even when the body throws.
-        __db.b();
-        __db.c();
+        // Each write follows the same order: assertNotSuspendingTransaction(), then beginTransaction(), then the body and setTransactionSuccessful() inside try, then
+        // endTransaction() in finally so it runs even when the body throws.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            List<Long> _result = __insertionAdapterOfBaseProjectsTimer.k(model);
-            __db.s();
+            List<Long> _result = __insertionAdapterOfBaseProjectsTimer.insertAndReturnIdsList(model);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     protected void update(final Collection<BaseProjectsTimer> model) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfBaseProjectsTimer.i(model);
-            __db.s();
+            __updateAdapterOfBaseProjectsTimer.handleMultiple(model);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int clear() {
-        __db.b();
-        // _stmt is handed back through f() in the finally block, after g(), on both the normal and
+        __db.assertNotSuspendingTransaction();
+        // _stmt is handed back through release() in the finally block, after endTransaction(), on both the normal and
         // the exception path.
-        final f_2 _stmt = __deleteAllAdapter.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __deleteAllAdapter.acquire();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.X();
-            __db.s();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
-            __deleteAllAdapter.f(_stmt);
+            __db.endTransaction();
+            __deleteAllAdapter.release(_stmt);
         }
     }
 
     @Override
     public int deleteById(final Long id) {
-        __db.b();
-        // The statement is taken before c() and bound before the try. Everything after c() is
-        // covered by the finally block that calls g() and f().
-        final f_2 _stmt = __deleteByIdAdapter.a();
+        __db.assertNotSuspendingTransaction();
+        // The statement is taken before beginTransaction() and bound before the try. Everything after beginTransaction() is
+        // covered by the finally block that calls endTransaction() and release().
+        final SupportSQLiteStatement _stmt = __deleteByIdAdapter.acquire();
         if (id == null) {
-            _stmt.F(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.z(1, id);
+            _stmt.bindLong(1, id);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.X();
-            __db.s();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
-            __deleteByIdAdapter.f(_stmt);
+            __db.endTransaction();
+            __deleteByIdAdapter.release(_stmt);
         }
     }
 
@@ -286,36 +289,36 @@ public final class TimerDaoImpl extends TimerCache {
         // queries, this one does not filter on state_isDeleted, so a timer marked deleted is still
         // returned.
         final String _sql = "SELECT * FROM timers WHERE id=?";
-        final m_2 _statement = m_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (timerId == null) {
-            _statement.F(1);
+            _statement.bindNull(1);
         } else {
-            _statement.z(1, timerId);
+            _statement.bindLong(1, timerId);
         }
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfProjectId = b.c(_cursor, "projectId");
-                final int _cursorIndexOfTaskId = b.c(_cursor, "taskId");
-                final int _cursorIndexOfId = b.c(_cursor, "id");
-                final int _cursorIndexOfDetailsProjectName = b.c(_cursor, "details_projectName");
-                final int _cursorIndexOfDetailsDescription = b.c(_cursor, "details_description");
-                final int _cursorIndexOfDetailsIsBillable = b.c(_cursor, "details_isBillable");
-                final int _cursorIndexOfStateIsRunning = b.c(_cursor, "state_isRunning");
-                final int _cursorIndexOfStateDuration = b.c(_cursor, "state_duration");
-                final int _cursorIndexOfStateLastStartedAt = b.c(_cursor, "state_lastStartedAt");
-                final int _cursorIndexOfStateServerTime = b.c(_cursor, "state_serverTime");
-                final int _cursorIndexOfStateLastModifiedAt = b.c(_cursor, "state_lastModifiedAt");
-                final int _cursorIndexOfStateIsDeleted = b.c(_cursor, "state_isDeleted");
+                final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfDetailsProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "details_projectName");
+                final int _cursorIndexOfDetailsDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "details_description");
+                final int _cursorIndexOfDetailsIsBillable = CursorUtil.getColumnIndexOrThrow(_cursor, "details_isBillable");
+                final int _cursorIndexOfStateIsRunning = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isRunning");
+                final int _cursorIndexOfStateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "state_duration");
+                final int _cursorIndexOfStateLastStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastStartedAt");
+                final int _cursorIndexOfStateServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "state_serverTime");
+                final int _cursorIndexOfStateLastModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastModifiedAt");
+                final int _cursorIndexOfStateIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isDeleted");
                 // This is the first pass. Every taskId in the result is recorded with no name yet,
                 // so loadTaskNames can fetch all names in one query before any timer is built,
                 // rather than once per row.
-                final d_2<String> _mapTaskNamesToTaskId = new d_2<>();
+                final LongSparseArray<String> _mapTaskNamesToTaskId = new LongSparseArray<>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfTaskId);
-                    _mapTaskNamesToTaskId.o(_tmpKey, null);
+                    _mapTaskNamesToTaskId.put(_tmpKey, null);
                 }
                 // This rewinds to before the first row after the first pass. moveToFirst below
                 // then lands on row 0.
@@ -377,7 +380,7 @@ public final class TimerDaoImpl extends TimerCache {
                     // Task names come from the lookup filled by loadTaskNames. A taskId with no
                     // row in task_names keeps the null entered for it in the first pass, so
                     // setTaskName can receive null.
-                    _collectionTaskName = _mapTaskNamesToTaskId.j(_cursor.getLong(_cursorIndexOfTaskId));
+                    _collectionTaskName = _mapTaskNamesToTaskId.get(_cursor.getLong(_cursorIndexOfTaskId));
                     // The constructor takes id first and then projectId and taskId, which differs
                     // from the column order in the table.
                     _result = new ProjectsTimer(_tmpId,_tmpProjectId,_tmpTaskId,_tmpDetails,_tmpState);
@@ -386,48 +389,48 @@ public final class TimerDaoImpl extends TimerCache {
                 } else {
                     _result = null;
                 }
-                // s() is reached only after the row is fully mapped. Any exception from the cursor
-                // skips it, but g() in the outer finally still runs.
-                __db.s();
+                // setTransactionSuccessful() is reached only after the row is fully mapped. Any exception from the cursor
+                // skips it, but endTransaction() in the outer finally still runs.
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
-                // The cursor is closed and the statement released before g() runs in the outer
+                // The cursor is closed and the statement released before endTransaction() runs in the outer
                 // finally.
                 _cursor.close();
-                _statement.f();
+                _statement.release();
             }
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<ProjectsTimer> getAll() {
         final String _sql = "SELECT * FROM timers";
-        final m_2 _statement = m_2.c(_sql, 0);
-        __db.b();
-        __db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfProjectId = b.c(_cursor, "projectId");
-                final int _cursorIndexOfTaskId = b.c(_cursor, "taskId");
-                final int _cursorIndexOfId = b.c(_cursor, "id");
-                final int _cursorIndexOfDetailsProjectName = b.c(_cursor, "details_projectName");
-                final int _cursorIndexOfDetailsDescription = b.c(_cursor, "details_description");
-                final int _cursorIndexOfDetailsIsBillable = b.c(_cursor, "details_isBillable");
-                final int _cursorIndexOfStateIsRunning = b.c(_cursor, "state_isRunning");
-                final int _cursorIndexOfStateDuration = b.c(_cursor, "state_duration");
-                final int _cursorIndexOfStateLastStartedAt = b.c(_cursor, "state_lastStartedAt");
-                final int _cursorIndexOfStateServerTime = b.c(_cursor, "state_serverTime");
-                final int _cursorIndexOfStateLastModifiedAt = b.c(_cursor, "state_lastModifiedAt");
-                final int _cursorIndexOfStateIsDeleted = b.c(_cursor, "state_isDeleted");
+                final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfDetailsProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "details_projectName");
+                final int _cursorIndexOfDetailsDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "details_description");
+                final int _cursorIndexOfDetailsIsBillable = CursorUtil.getColumnIndexOrThrow(_cursor, "details_isBillable");
+                final int _cursorIndexOfStateIsRunning = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isRunning");
+                final int _cursorIndexOfStateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "state_duration");
+                final int _cursorIndexOfStateLastStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastStartedAt");
+                final int _cursorIndexOfStateServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "state_serverTime");
+                final int _cursorIndexOfStateLastModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastModifiedAt");
+                final int _cursorIndexOfStateIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isDeleted");
                 // This first pass works as in getById: it collects every taskId before
                 // loadTaskNames runs.
-                final d_2<String> _mapTaskNamesToTaskId = new d_2<>();
+                final LongSparseArray<String> _mapTaskNamesToTaskId = new LongSparseArray<>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfTaskId);
-                    _mapTaskNamesToTaskId.o(_tmpKey, null);
+                    _mapTaskNamesToTaskId.put(_tmpKey, null);
                 }
                 // Position -1 is before the first row. Without this rewind, the second moveToNext
                 // loop would start past the end and the method would return an empty list even
@@ -483,20 +486,20 @@ public final class TimerDaoImpl extends TimerCache {
                     }
                     final String _collectionTaskName;
                     // A taskId missing from task_names leaves the task name null for this item.
-                    _collectionTaskName = _mapTaskNamesToTaskId.j(_cursor.getLong(_cursorIndexOfTaskId));
+                    _collectionTaskName = _mapTaskNamesToTaskId.get(_cursor.getLong(_cursorIndexOfTaskId));
                     _item = new ProjectsTimer(_tmpId,_tmpProjectId,_tmpTaskId,_tmpDetails,_tmpState);
                     final String _tmpTaskName = _collectionTaskName;
                     _item.setTaskName(_tmpTaskName);
                     _result.add(_item);
                 }
-                __db.s();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.f();
+                _statement.release();
             }
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -510,33 +513,33 @@ public final class TimerDaoImpl extends TimerCache {
         // as -1 removes the cap. The query has no ORDER BY, so which rows land in a page is not
         // fixed by it.
         final String _sql = "SELECT * FROM timers WHERE state_isDeleted=0 AND projectId=? LIMIT ?,?";
-        final m_2 _statement = m_2.c(_sql, 3);
-        _statement.z(1, projectId);
-        _statement.z(2, start);
-        _statement.z(3, limit);
-        __db.b();
-        __db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, projectId);
+        _statement.bindLong(2, start);
+        _statement.bindLong(3, limit);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfProjectId = b.c(_cursor, "projectId");
-                final int _cursorIndexOfTaskId = b.c(_cursor, "taskId");
-                final int _cursorIndexOfId = b.c(_cursor, "id");
-                final int _cursorIndexOfDetailsProjectName = b.c(_cursor, "details_projectName");
-                final int _cursorIndexOfDetailsDescription = b.c(_cursor, "details_description");
-                final int _cursorIndexOfDetailsIsBillable = b.c(_cursor, "details_isBillable");
-                final int _cursorIndexOfStateIsRunning = b.c(_cursor, "state_isRunning");
-                final int _cursorIndexOfStateDuration = b.c(_cursor, "state_duration");
-                final int _cursorIndexOfStateLastStartedAt = b.c(_cursor, "state_lastStartedAt");
-                final int _cursorIndexOfStateServerTime = b.c(_cursor, "state_serverTime");
-                final int _cursorIndexOfStateLastModifiedAt = b.c(_cursor, "state_lastModifiedAt");
-                final int _cursorIndexOfStateIsDeleted = b.c(_cursor, "state_isDeleted");
-                final d_2<String> _mapTaskNamesToTaskId = new d_2<>();
+                final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfDetailsProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "details_projectName");
+                final int _cursorIndexOfDetailsDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "details_description");
+                final int _cursorIndexOfDetailsIsBillable = CursorUtil.getColumnIndexOrThrow(_cursor, "details_isBillable");
+                final int _cursorIndexOfStateIsRunning = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isRunning");
+                final int _cursorIndexOfStateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "state_duration");
+                final int _cursorIndexOfStateLastStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastStartedAt");
+                final int _cursorIndexOfStateServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "state_serverTime");
+                final int _cursorIndexOfStateLastModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastModifiedAt");
+                final int _cursorIndexOfStateIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isDeleted");
+                final LongSparseArray<String> _mapTaskNamesToTaskId = new LongSparseArray<>();
                 // This first pass also covers only the rows inside the requested page, so names
                 // are fetched for those taskIds only.
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfTaskId);
-                    _mapTaskNamesToTaskId.o(_tmpKey, null);
+                    _mapTaskNamesToTaskId.put(_tmpKey, null);
                 }
                 // The rewind lets the second loop see the page again. Without it the returned list
                 // is empty.
@@ -588,20 +591,20 @@ public final class TimerDaoImpl extends TimerCache {
                         _tmpState = null;
                     }
                     final String _collectionTaskName;
-                    _collectionTaskName = _mapTaskNamesToTaskId.j(_cursor.getLong(_cursorIndexOfTaskId));
+                    _collectionTaskName = _mapTaskNamesToTaskId.get(_cursor.getLong(_cursorIndexOfTaskId));
                     _item = new ProjectsTimer(_tmpId,_tmpProjectId,_tmpTaskId,_tmpDetails,_tmpState);
                     final String _tmpTaskName = _collectionTaskName;
                     _item.setTaskName(_tmpTaskName);
                     _result.add(_item);
                 }
-                __db.s();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.f();
+                _statement.release();
             }
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -612,34 +615,34 @@ public final class TimerDaoImpl extends TimerCache {
         // bound at 3 and 4 in that order, so swapping start and limit changes which rows come
         // back, not just how many.
         final String _sql = "SELECT * FROM timers WHERE state_isDeleted=0 AND projectId=? AND taskId=? LIMIT ?,?";
-        final m_2 _statement = m_2.c(_sql, 4);
-        _statement.z(1, projectId);
-        _statement.z(2, taskId);
-        _statement.z(3, start);
-        _statement.z(4, limit);
-        __db.b();
-        __db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+        _statement.bindLong(1, projectId);
+        _statement.bindLong(2, taskId);
+        _statement.bindLong(3, start);
+        _statement.bindLong(4, limit);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfProjectId = b.c(_cursor, "projectId");
-                final int _cursorIndexOfTaskId = b.c(_cursor, "taskId");
-                final int _cursorIndexOfId = b.c(_cursor, "id");
-                final int _cursorIndexOfDetailsProjectName = b.c(_cursor, "details_projectName");
-                final int _cursorIndexOfDetailsDescription = b.c(_cursor, "details_description");
-                final int _cursorIndexOfDetailsIsBillable = b.c(_cursor, "details_isBillable");
-                final int _cursorIndexOfStateIsRunning = b.c(_cursor, "state_isRunning");
-                final int _cursorIndexOfStateDuration = b.c(_cursor, "state_duration");
-                final int _cursorIndexOfStateLastStartedAt = b.c(_cursor, "state_lastStartedAt");
-                final int _cursorIndexOfStateServerTime = b.c(_cursor, "state_serverTime");
-                final int _cursorIndexOfStateLastModifiedAt = b.c(_cursor, "state_lastModifiedAt");
-                final int _cursorIndexOfStateIsDeleted = b.c(_cursor, "state_isDeleted");
-                final d_2<String> _mapTaskNamesToTaskId = new d_2<>();
+                final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfDetailsProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "details_projectName");
+                final int _cursorIndexOfDetailsDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "details_description");
+                final int _cursorIndexOfDetailsIsBillable = CursorUtil.getColumnIndexOrThrow(_cursor, "details_isBillable");
+                final int _cursorIndexOfStateIsRunning = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isRunning");
+                final int _cursorIndexOfStateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "state_duration");
+                final int _cursorIndexOfStateLastStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastStartedAt");
+                final int _cursorIndexOfStateServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "state_serverTime");
+                final int _cursorIndexOfStateLastModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastModifiedAt");
+                final int _cursorIndexOfStateIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isDeleted");
+                final LongSparseArray<String> _mapTaskNamesToTaskId = new LongSparseArray<>();
                 // Names are collected for the page's taskIds. Under this filter these are all the
                 // same taskId, but the loop does not rely on that.
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfTaskId);
-                    _mapTaskNamesToTaskId.o(_tmpKey, null);
+                    _mapTaskNamesToTaskId.put(_tmpKey, null);
                 }
                 _cursor.moveToPosition(-1);
                 loadTaskNames(_mapTaskNamesToTaskId);
@@ -689,20 +692,20 @@ public final class TimerDaoImpl extends TimerCache {
                         _tmpState = null;
                     }
                     final String _collectionTaskName;
-                    _collectionTaskName = _mapTaskNamesToTaskId.j(_cursor.getLong(_cursorIndexOfTaskId));
+                    _collectionTaskName = _mapTaskNamesToTaskId.get(_cursor.getLong(_cursorIndexOfTaskId));
                     _item = new ProjectsTimer(_tmpId,_tmpProjectId,_tmpTaskId,_tmpDetails,_tmpState);
                     final String _tmpTaskName = _collectionTaskName;
                     _item.setTaskName(_tmpTaskName);
                     _result.add(_item);
                 }
-                __db.s();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.f();
+                _statement.release();
             }
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -712,31 +715,31 @@ public final class TimerDaoImpl extends TimerCache {
         // matching rows and returns up to 10. Rows with state_isDeleted NULL or nonzero never
         // appear. Page order is not fixed by the query.
         final String _sql = "SELECT * FROM timers WHERE state_isDeleted=0 LIMIT ?,?";
-        final m_2 _statement = m_2.c(_sql, 2);
-        _statement.z(1, start);
-        _statement.z(2, limit);
-        __db.b();
-        __db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, start);
+        _statement.bindLong(2, limit);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfProjectId = b.c(_cursor, "projectId");
-                final int _cursorIndexOfTaskId = b.c(_cursor, "taskId");
-                final int _cursorIndexOfId = b.c(_cursor, "id");
-                final int _cursorIndexOfDetailsProjectName = b.c(_cursor, "details_projectName");
-                final int _cursorIndexOfDetailsDescription = b.c(_cursor, "details_description");
-                final int _cursorIndexOfDetailsIsBillable = b.c(_cursor, "details_isBillable");
-                final int _cursorIndexOfStateIsRunning = b.c(_cursor, "state_isRunning");
-                final int _cursorIndexOfStateDuration = b.c(_cursor, "state_duration");
-                final int _cursorIndexOfStateLastStartedAt = b.c(_cursor, "state_lastStartedAt");
-                final int _cursorIndexOfStateServerTime = b.c(_cursor, "state_serverTime");
-                final int _cursorIndexOfStateLastModifiedAt = b.c(_cursor, "state_lastModifiedAt");
-                final int _cursorIndexOfStateIsDeleted = b.c(_cursor, "state_isDeleted");
-                final d_2<String> _mapTaskNamesToTaskId = new d_2<>();
+                final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfDetailsProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "details_projectName");
+                final int _cursorIndexOfDetailsDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "details_description");
+                final int _cursorIndexOfDetailsIsBillable = CursorUtil.getColumnIndexOrThrow(_cursor, "details_isBillable");
+                final int _cursorIndexOfStateIsRunning = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isRunning");
+                final int _cursorIndexOfStateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "state_duration");
+                final int _cursorIndexOfStateLastStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastStartedAt");
+                final int _cursorIndexOfStateServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "state_serverTime");
+                final int _cursorIndexOfStateLastModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastModifiedAt");
+                final int _cursorIndexOfStateIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isDeleted");
+                final LongSparseArray<String> _mapTaskNamesToTaskId = new LongSparseArray<>();
                 // The first pass covers the page rows only, as in the other paged readers.
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfTaskId);
-                    _mapTaskNamesToTaskId.o(_tmpKey, null);
+                    _mapTaskNamesToTaskId.put(_tmpKey, null);
                 }
                 _cursor.moveToPosition(-1);
                 loadTaskNames(_mapTaskNamesToTaskId);
@@ -786,20 +789,20 @@ public final class TimerDaoImpl extends TimerCache {
                         _tmpState = null;
                     }
                     final String _collectionTaskName;
-                    _collectionTaskName = _mapTaskNamesToTaskId.j(_cursor.getLong(_cursorIndexOfTaskId));
+                    _collectionTaskName = _mapTaskNamesToTaskId.get(_cursor.getLong(_cursorIndexOfTaskId));
                     _item = new ProjectsTimer(_tmpId,_tmpProjectId,_tmpTaskId,_tmpDetails,_tmpState);
                     final String _tmpTaskName = _collectionTaskName;
                     _item.setTaskName(_tmpTaskName);
                     _result.add(_item);
                 }
-                __db.s();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.f();
+                _statement.release();
             }
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -810,27 +813,27 @@ public final class TimerDaoImpl extends TimerCache {
     @Override
     protected long insert(
             final BaseProjectsTimer timer) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfBaseProjectsTimer.j(timer);
-            __db.s();
+            final long _result = __insertionAdapterOfBaseProjectsTimer.insertAndReturnId(timer);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void upsert(final BaseProjectsTimer timer) {
-        // This follows the same pattern as the collection upsert: super.upsert runs between c()
-        // and g(), and s() is skipped if it throws.
-        __db.c();
+        // This follows the same pattern as the collection upsert: super.upsert runs between beginTransaction()
+        // and endTransaction(), and setTransactionSuccessful() is skipped if it throws.
+        __db.beginTransaction();
         try {
             super.upsert(timer);
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -840,39 +843,39 @@ public final class TimerDaoImpl extends TimerCache {
     @Override
     protected void update(
             final BaseProjectsTimer timer) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfBaseProjectsTimer.h(timer);
-            __db.s();
+            __updateAdapterOfBaseProjectsTimer.handle(timer);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
-    private void loadTaskNames(final d_2<String> mapTaskNamesToTaskId) {
+    private void loadTaskNames(final LongSparseArray<String> mapTaskNamesToTaskId) {
         // With no keys, no query is run and the map is left as it is.
-        if (mapTaskNamesToTaskId.m()) {
+        if (mapTaskNamesToTaskId.isEmpty()) {
             return;
         }
         // Large key sets are resolved in batches of 999 ids.
-        if (mapTaskNamesToTaskId.t() > 999) {
+        if (mapTaskNamesToTaskId.size() > 999) {
             // Example: 2500 keys are loaded as batches of 999, 999 and 502. Each batch is a
             // recursive call that stays under the limit, and each filled batch is then passed to p
             // on the full map. The same map instance is never queried with more than 999
             // placeholders.
-            d_2<String> _tmpInnerMap = new d_2<>(999);
+            LongSparseArray<String> _tmpInnerMap = new LongSparseArray<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = mapTaskNamesToTaskId.t();
+            final int _limit = mapTaskNamesToTaskId.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.o(mapTaskNamesToTaskId.n(_mapIndex), null);
+                _tmpInnerMap.put(mapTaskNamesToTaskId.keyAt(_mapIndex), null);
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadTaskNames(_tmpInnerMap);
-                    mapTaskNamesToTaskId.p(_tmpInnerMap);
-                    _tmpInnerMap = new d_2<>(999);
+                    mapTaskNamesToTaskId.putAll(_tmpInnerMap);
+                    _tmpInnerMap = new LongSparseArray<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -881,31 +884,31 @@ public final class TimerDaoImpl extends TimerCache {
             // skipped.
             if (_tmpIndex > 0) {
                 loadTaskNames(_tmpInnerMap);
-                mapTaskNamesToTaskId.p(_tmpInnerMap);
+                mapTaskNamesToTaskId.putAll(_tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = androidx.room.s.f_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // `name` must stay the first selected column, because the loop below reads it by position
         // 0. `id` is looked up by name, so only `name` depends on column order here.
         _stringBuilder.append("SELECT `name`,`id` FROM `task_names` WHERE `id` IN (");
-        final int _inputSize = mapTaskNamesToTaskId.t();
-        androidx.room.s.f_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = mapTaskNamesToTaskId.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The IN list needs one bound value per key, so _argCount equals _inputSize. Keys are
         // bound from index 1 upward in map index order.
         final int _argCount = 0 + _inputSize;
-        final m_2 _stmt = m_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < mapTaskNamesToTaskId.t(); i++) {
-            final long _item = mapTaskNamesToTaskId.n(i);
-            _stmt.z(_argIndex, _item);
+        for (int i = 0; i < mapTaskNamesToTaskId.size(); i++) {
+            final long _item = mapTaskNamesToTaskId.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = c.b(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = b.b(_cursor, "id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
             // Without an `id` column nothing is written, so every entry keeps the value it had
             // before this call.
             if (_itemKeyIndex == -1) {
@@ -915,10 +918,10 @@ public final class TimerDaoImpl extends TimerCache {
                 final long _tmpKey = _cursor.getLong(_itemKeyIndex);
                 // Only keys that were asked for are written. A row for an id outside this map is
                 // ignored.
-                if (mapTaskNamesToTaskId.h(_tmpKey)) {
+                if (mapTaskNamesToTaskId.containsKey(_tmpKey)) {
                     final String _tmpShadow;
                     _tmpShadow = _cursor.getString(0);
-                    mapTaskNamesToTaskId.o(_tmpKey, _tmpShadow);
+                    mapTaskNamesToTaskId.put(_tmpKey, _tmpShadow);
                 }
             }
         } finally {

@@ -1,17 +1,17 @@
 package app.category.cache;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.s.CursorUtil;
-import androidx.room.s.DBUtil;
 
 import com.zalvalin.projects.business.entity.category.Category;
 
-import e.s.a.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,7 +38,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         this.__db = __db;
         this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means a row that conflicts on a unique key is overwritten rather than
                 // rejected, so inserting a category that already exists replaces the stored copy.
                 return ("INSERT OR REPLACE INTO `categories` (`parentId`,`projectId`,`type`,`name`,`color`,`count`,`elementsCount`,`id`) VALUES (?,?,?,?,?,?,?,?)");
@@ -77,14 +77,14 @@ public final class CategoryDaoImpl extends CategoryDao {
         // This removes every row in the table.
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM categories";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM categories WHERE id=?";
                 return _query;
             }
@@ -92,7 +92,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         // Built but never kept or used.
         new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM categories WHERE type='project'";
                 return _query;
             }
@@ -101,14 +101,14 @@ public final class CategoryDaoImpl extends CategoryDao {
         // changed.
         this.__preparedStmtOfUpdateByProjectAndType = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE categories SET name=?,color=? WHERE id=?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteByProjectAndType = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM categories WHERE projectId=? AND type=?";
                 return _query;
             }
@@ -118,72 +118,72 @@ public final class CategoryDaoImpl extends CategoryDao {
     @Override
     public void insert(final Category item) {
         // The cleanup is in finally, so it runs whether or not the insert throws.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfCategory.i(item);
-            __db.s();
+            __insertionAdapterOfCategory.insert(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertAllIfAbsent(final Collection<Category> items) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // This uses the same OR REPLACE statement, so items already present are overwritten,
             // not skipped.
-            __insertionAdapterOfCategory.h(items);
-            __db.s();
+            __insertionAdapterOfCategory.insert(items);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int clear() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The shared statement is taken before the try and handed back in finally, so it is
         // released even when the delete throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.X();
-            __db.s();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfClear.release(_stmt);
         }
     }
 
     @Override
     public int deleteById(final Long id) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         // A null id binds NULL, and id=NULL matches no row in SQL, so nothing is deleted.
         if (id == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindLong(1, id);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.X();
-            __db.s();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
     @Override
     public int updateByProjectAndType(final long id, final String name, final String color) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateByProjectAndType.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateByProjectAndType.acquire();
         // A null name or color sets that column to NULL; it does not leave the column unchanged.
         if (name == null) {
             _stmt.bindNull(1);
@@ -197,21 +197,21 @@ public final class CategoryDaoImpl extends CategoryDao {
         }
         // The id is bound last because it fills the third ?, the one in the WHERE clause.
         _stmt.bindLong(3, id);
-        __db.c();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.X();
-            __db.s();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfUpdateByProjectAndType.release(_stmt);
         }
     }
 
     @Override
     public int deleteByProjectAndType(final long projectId, final String type) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProjectAndType.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProjectAndType.acquire();
         _stmt.bindLong(1, projectId);
         // A null type binds NULL, and type=NULL matches no row, so nothing is deleted.
         if (type == null) {
@@ -219,13 +219,13 @@ public final class CategoryDaoImpl extends CategoryDao {
         } else {
             _stmt.bindString(2, type);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.X();
-            __db.s();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfDeleteByProjectAndType.release(_stmt);
         }
     }
@@ -242,17 +242,17 @@ public final class CategoryDaoImpl extends CategoryDao {
         } else {
             _statement.bindLong(_argIndex, id);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfParentId = CursorUtil.c(_cursor, "parentId");
-            final int _cursorIndexOfProjectId = CursorUtil.c(_cursor, "projectId");
-            final int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
-            final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-            final int _cursorIndexOfColor = CursorUtil.c(_cursor, "color");
-            final int _cursorIndexOfCount = CursorUtil.c(_cursor, "count");
-            final int _cursorIndexOfElementsCount = CursorUtil.c(_cursor, "elementsCount");
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfElementsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "elementsCount");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final Category _result;
             // Only the first row is read, and an empty cursor leads to the null result.
             if (_cursor.moveToFirst()) {
@@ -284,7 +284,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         } finally {
             // The cursor is closed in finally, so a failure while reading rows still closes it.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -292,17 +292,17 @@ public final class CategoryDaoImpl extends CategoryDao {
     public List<Category> findAll() {
         final String _sql = "SELECT * FROM categories";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfParentId = CursorUtil.c(_cursor, "parentId");
-            final int _cursorIndexOfProjectId = CursorUtil.c(_cursor, "projectId");
-            final int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
-            final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-            final int _cursorIndexOfColor = CursorUtil.c(_cursor, "color");
-            final int _cursorIndexOfCount = CursorUtil.c(_cursor, "count");
-            final int _cursorIndexOfElementsCount = CursorUtil.c(_cursor, "elementsCount");
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfElementsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "elementsCount");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // The list is sized from the row count. An empty table gives an empty list, never
             // null.
             final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
@@ -330,7 +330,7 @@ public final class CategoryDaoImpl extends CategoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -340,17 +340,17 @@ public final class CategoryDaoImpl extends CategoryDao {
         // excluded.
         final String _sql = "SELECT * FROM categories WHERE type='project'";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfParentId = CursorUtil.c(_cursor, "parentId");
-            final int _cursorIndexOfProjectId = CursorUtil.c(_cursor, "projectId");
-            final int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
-            final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-            final int _cursorIndexOfColor = CursorUtil.c(_cursor, "color");
-            final int _cursorIndexOfCount = CursorUtil.c(_cursor, "count");
-            final int _cursorIndexOfElementsCount = CursorUtil.c(_cursor, "elementsCount");
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfElementsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "elementsCount");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Category _item;
@@ -376,7 +376,7 @@ public final class CategoryDaoImpl extends CategoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -394,17 +394,17 @@ public final class CategoryDaoImpl extends CategoryDao {
         } else {
             _statement.bindString(_argIndex, type);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfParentId = CursorUtil.c(_cursor, "parentId");
-            final int _cursorIndexOfProjectId = CursorUtil.c(_cursor, "projectId");
-            final int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
-            final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-            final int _cursorIndexOfColor = CursorUtil.c(_cursor, "color");
-            final int _cursorIndexOfCount = CursorUtil.c(_cursor, "count");
-            final int _cursorIndexOfElementsCount = CursorUtil.c(_cursor, "elementsCount");
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfElementsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "elementsCount");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Category _item;
@@ -430,7 +430,7 @@ public final class CategoryDaoImpl extends CategoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

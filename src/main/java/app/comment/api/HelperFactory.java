@@ -1,6 +1,8 @@
 package app.comment.api;
 
-public final class HelperFactory implements h.b.c<CommentApiDelegate> {
+import dagger.internal.Factory;
+
+public final class HelperFactory implements Factory<CommentApiDelegate> {
   @Override
   public CommentApiDelegate get() {
     // Only the factory is shared; each call returns a new delegate.

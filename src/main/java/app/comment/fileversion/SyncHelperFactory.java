@@ -1,6 +1,8 @@
 package app.comment.fileversion;
 
-public final class SyncHelperFactory implements h.b.c<FileVersionCommentDelegate> {
+import dagger.internal.Factory;
+
+public final class SyncHelperFactory implements Factory<FileVersionCommentDelegate> {
   @Override
   public FileVersionCommentDelegate get() {
     // Each call constructs a new FileVersionCommentDelegate; only the factory is shared.

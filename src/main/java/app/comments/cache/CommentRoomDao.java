@@ -1,10 +1,19 @@
 package app.comments.cache;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p;
 
 import com.zalvalin.projects.business.entity.comment.BaseComment;
 import com.zalvalin.projects.business.entity.comment.Comment;
@@ -14,9 +23,6 @@ import com.zalvalin.projects.business.entity.comment.CommentState;
 import com.zalvalin.projects.business.entity.people.PersonInfo;
 import com.zalvalin.projects.data.comment.cache.entity.CommentKey;
 
-import e.e.d_2;
-import e.s.a.e_2;
-import e.s.a.f_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,34 +30,34 @@ import java.util.List;
 
 /**
  * Reads and writes the comments and comment_files tables with fixed SQL. Every method does its
- * work between database.c() and database.g(), and reaches database.s() only after that work
+ * work between database.beginTransaction() and database.endTransaction(), and reaches database.setTransactionSuccessful() only after that work
  * succeeds.
  */
 public final class CommentRoomDao extends CommentDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final androidx.room.c<BaseComment> commentInsertion;
+  private final EntityInsertionAdapter<BaseComment> commentInsertion;
 
-  private final androidx.room.c<CommentFile> commentFileInsertion;
+  private final EntityInsertionAdapter<CommentFile> commentFileInsertion;
 
-  private final androidx.room.b<BaseComment> commentUpdate;
+  private final EntityDeletionOrUpdateAdapter<BaseComment> commentUpdate;
 
-  private final p deleteAllComments;
+  private final SharedSQLiteStatement deleteAllComments;
 
-  private final p deleteCommentsBefore;
+  private final SharedSQLiteStatement deleteCommentsBefore;
 
-  private final p deleteCommentFilesByCommentId;
+  private final SharedSQLiteStatement deleteCommentFilesByCommentId;
 
-  private final p deleteCommentFilesByFileId;
+  private final SharedSQLiteStatement deleteCommentFilesByFileId;
 
-  private final p deleteAllCommentFiles;
+  private final SharedSQLiteStatement deleteAllCommentFiles;
 
 
-  public CommentRoomDao(j_2 __db) {
+  public CommentRoomDao(RoomDatabase __db) {
     this.database = __db;
-    this.commentInsertion = new androidx.room.c<BaseComment>(__db) {
+    this.commentInsertion = new EntityInsertionAdapter<BaseComment>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE skips a row that conflicts with an existing one, so this insert never
         // overwrites stored data.
         return "INSERT OR IGNORE INTO `comments` (`parentId`,`parentType`,`body`,`notifiedPeopleCount`,`attachmentsCount`,`authorId`,`id`,`state_createdOn`,`state_lastUpdated`,`state_contentType`,`state_isDeleted`,`permissions_isPrivate`,`permissions_canEdit`,`permissions_canDelete`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -59,57 +65,57 @@ public final class CommentRoomDao extends CommentDao {
 
 
       @Override
-      public void g(f_2 statement, BaseComment value) {
+      public void bind(SupportSQLiteStatement statement, BaseComment value) {
         // Bind positions 1 to 14 follow the column order in the SQL above. Changing either one
         // without the other silently puts values in the wrong columns.
-        statement.z(1, value.getParentId());
+        statement.bindLong(1, value.getParentId());
         if (value.getParentType() == null) {
-          statement.F(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, value.getParentType());
+          statement.bindString(2, value.getParentType());
         }
 
         if (value.getBody() == null) {
-          statement.F(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, value.getBody());
+          statement.bindString(3, value.getBody());
         }
 
-        statement.z(4, value.getNotifiedPeopleCount());
-        statement.z(5, value.getAttachmentsCount());
-        statement.z(6, value.getAuthorId());
-        statement.z(7, value.getId());
+        statement.bindLong(4, value.getNotifiedPeopleCount());
+        statement.bindLong(5, value.getAttachmentsCount());
+        statement.bindLong(6, value.getAuthorId());
+        statement.bindLong(7, value.getId());
         // A null state sends all four state columns through F, the same call a null field gets.
         // listRelations treats that as no state.
         final CommentState state = value.getState();
         if (state != null) {
           if (state.getCreatedOn() == null) {
-            statement.F(8);
+            statement.bindNull(8);
           } else {
-            statement.k(8, state.getCreatedOn());
+            statement.bindString(8, state.getCreatedOn());
           }
 
           if (state.getLastUpdated() == null) {
-            statement.F(9);
+            statement.bindNull(9);
           } else {
-            statement.k(9, state.getLastUpdated());
+            statement.bindString(9, state.getLastUpdated());
           }
 
           if (state.getContentType() == null) {
-            statement.F(10);
+            statement.bindNull(10);
           } else {
-            statement.k(10, state.getContentType());
+            statement.bindString(10, state.getContentType());
           }
 
           final int __tmp;
           // isDeleted is stored as 1 or 0, and the readers turn any nonzero value back into true.
           __tmp = state.isDeleted() ? 1 : 0;
-          statement.z(11, __tmp);
+          statement.bindLong(11, __tmp);
         } else {
-          statement.F(8);
-          statement.F(9);
-          statement.F(10);
-          statement.F(11);
+          statement.bindNull(8);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
         }
 
         // Null permissions send all three permission columns through F, which listRelations reads
@@ -118,23 +124,23 @@ public final class CommentRoomDao extends CommentDao {
         if (permissions != null) {
           final int __tmp_1;
           __tmp_1 = permissions.isPrivate() ? 1 : 0;
-          statement.z(12, __tmp_1);
+          statement.bindLong(12, __tmp_1);
           final int __tmp_2;
           __tmp_2 = permissions.getCanEdit() ? 1 : 0;
-          statement.z(13, __tmp_2);
+          statement.bindLong(13, __tmp_2);
           final int __tmp_3;
           __tmp_3 = permissions.getCanDelete() ? 1 : 0;
-          statement.z(14, __tmp_3);
+          statement.bindLong(14, __tmp_3);
         } else {
-          statement.F(12);
-          statement.F(13);
-          statement.F(14);
+          statement.bindNull(12);
+          statement.bindNull(13);
+          statement.bindNull(14);
         }
       }
     };
-    this.commentFileInsertion = new androidx.room.c<CommentFile>(__db) {
+    this.commentFileInsertion = new EntityInsertionAdapter<CommentFile>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE lets the same comment and file link be written again without failing; a
         // conflicting row is replaced.
         return "INSERT OR REPLACE INTO `comment_files` (`commentId`,`fileId`) VALUES (?,?)";
@@ -142,14 +148,14 @@ public final class CommentRoomDao extends CommentDao {
 
 
       @Override
-      public void g(f_2 statement, CommentFile value) {
-        statement.z(1, value.getCommentId());
-        statement.z(2, value.getFileId());
+      public void bind(SupportSQLiteStatement statement, CommentFile value) {
+        statement.bindLong(1, value.getCommentId());
+        statement.bindLong(2, value.getFileId());
       }
     };
-    this.commentUpdate = new androidx.room.b<BaseComment>(__db) {
+    this.commentUpdate = new EntityDeletionOrUpdateAdapter<BaseComment>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Every column is rewritten from the entity, including id. If no row has that id, nothing
         // changes. OR ABORT makes a constraint conflict stop this statement instead of replacing
         // anything.
@@ -158,104 +164,104 @@ public final class CommentRoomDao extends CommentDao {
 
 
       @Override
-      public void g(f_2 statement, BaseComment value) {
-        statement.z(1, value.getParentId());
+      public void bind(SupportSQLiteStatement statement, BaseComment value) {
+        statement.bindLong(1, value.getParentId());
         if (value.getParentType() == null) {
-          statement.F(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, value.getParentType());
+          statement.bindString(2, value.getParentType());
         }
 
         if (value.getBody() == null) {
-          statement.F(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, value.getBody());
+          statement.bindString(3, value.getBody());
         }
 
-        statement.z(4, value.getNotifiedPeopleCount());
-        statement.z(5, value.getAttachmentsCount());
-        statement.z(6, value.getAuthorId());
-        statement.z(7, value.getId());
+        statement.bindLong(4, value.getNotifiedPeopleCount());
+        statement.bindLong(5, value.getAttachmentsCount());
+        statement.bindLong(6, value.getAuthorId());
+        statement.bindLong(7, value.getId());
         final CommentState state = value.getState();
         if (state != null) {
           if (state.getCreatedOn() == null) {
-            statement.F(8);
+            statement.bindNull(8);
           } else {
-            statement.k(8, state.getCreatedOn());
+            statement.bindString(8, state.getCreatedOn());
           }
 
           if (state.getLastUpdated() == null) {
-            statement.F(9);
+            statement.bindNull(9);
           } else {
-            statement.k(9, state.getLastUpdated());
+            statement.bindString(9, state.getLastUpdated());
           }
 
           if (state.getContentType() == null) {
-            statement.F(10);
+            statement.bindNull(10);
           } else {
-            statement.k(10, state.getContentType());
+            statement.bindString(10, state.getContentType());
           }
 
           final int __tmp;
           __tmp = state.isDeleted() ? 1 : 0;
-          statement.z(11, __tmp);
+          statement.bindLong(11, __tmp);
         } else {
-          statement.F(8);
-          statement.F(9);
-          statement.F(10);
-          statement.F(11);
+          statement.bindNull(8);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
         }
 
         final CommentPermissions permissions = value.getPermissions();
         if (permissions != null) {
           final int __tmp_1;
           __tmp_1 = permissions.isPrivate() ? 1 : 0;
-          statement.z(12, __tmp_1);
+          statement.bindLong(12, __tmp_1);
           final int __tmp_2;
           __tmp_2 = permissions.getCanEdit() ? 1 : 0;
-          statement.z(13, __tmp_2);
+          statement.bindLong(13, __tmp_2);
           final int __tmp_3;
           __tmp_3 = permissions.getCanDelete() ? 1 : 0;
-          statement.z(14, __tmp_3);
+          statement.bindLong(14, __tmp_3);
         } else {
-          statement.F(12);
-          statement.F(13);
-          statement.F(14);
+          statement.bindNull(12);
+          statement.bindNull(13);
+          statement.bindNull(14);
         }
         // Position 15 is the WHERE id. It must be the entity's own id, or a different row would be
         // overwritten with this entity's values.
-        statement.z(15, value.getId());
+        statement.bindLong(15, value.getId());
       }
     };
-    this.deleteAllComments = new p(__db) {
+    this.deleteAllComments = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM comments";
       }
     };
-    this.deleteCommentsBefore = new p(__db) {
+    this.deleteCommentsBefore = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows whose state_lastUpdated is NULL must be matched with the explicit IS NULL, because
         // a comparison with NULL is never true and `<` alone would keep them.
         return "\n        DELETE FROM comments \n        WHERE parentId=? \n            AND parentType=? \n            AND ( state_lastUpdated < ? OR state_lastUpdated IS NULL)\n    ";
       }
     };
-    this.deleteCommentFilesByCommentId = new p(__db) {
+    this.deleteCommentFilesByCommentId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM comment_files WHERE commentId=?";
       }
     };
-    this.deleteCommentFilesByFileId = new p(__db) {
+    this.deleteCommentFilesByFileId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM comment_files WHERE fileId=?";
       }
     };
-    this.deleteAllCommentFiles = new p(__db) {
+    this.deleteAllCommentFiles = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM comment_files";
       }
     };
@@ -265,26 +271,26 @@ public final class CommentRoomDao extends CommentDao {
    * Looks up people_info rows for every key in _map and stores each PersonInfo it finds under its
    * id.
    */
-  private void loadPersonInfo(d_2<PersonInfo> _map) {
-    if (_map.m()) {
+  private void loadPersonInfo(LongSparseArray<PersonInfo> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Large key sets are loaded recursively in batches of 999 keys
-    if (_map.t() > 999) {
+    if (_map.size() > 999) {
       // Batching at 999 keeps each IN list within the 999 bound-parameter limit of older SQLite
       // builds. For example, 2,500 ids run as queries of 999, 999 and 502 ids.
-      d_2<PersonInfo> _tmpInnerMap = new d_2<PersonInfo>(999);
+      LongSparseArray<PersonInfo> _tmpInnerMap = new LongSparseArray<PersonInfo>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.t();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.o(_map.n(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadPersonInfo(_tmpInnerMap);
-          _map.p(_tmpInnerMap);
-          _tmpInnerMap = new d_2<PersonInfo>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<PersonInfo>(999);
           _tmpIndex = 0;
         }
       }
@@ -292,40 +298,40 @@ public final class CommentRoomDao extends CommentDao {
       // above) would never be looked up.
       if (_tmpIndex > 0) {
         loadPersonInfo(_tmpInnerMap);
-        _map.p(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = androidx.room.s.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `firstName`,`lastName`,`avatarUrl`,`id` FROM `people_info` WHERE `id` IN (");
-    final int _inputSize = _map.t();
-    androidx.room.s.f_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Binds one parameter per requested id, matching the placeholders appended above.
     final int _argCount = 0 + _inputSize;
-    final m_2 _stmt = m_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.t(); i++) {
-      final long _item = _map.n(i);
-      _stmt.z(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = androidx.room.s.c.b(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = androidx.room.s.b.b(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // Without an id column no row can be matched to a requested key, so nothing is filled in.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfFirstName = androidx.room.s.b.b(_cursor, "firstName");
-      final int _cursorIndexOfLastName = androidx.room.s.b.b(_cursor, "lastName");
-      final int _cursorIndexOfAvatarUrl = androidx.room.s.b.b(_cursor, "avatarUrl");
-      final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndex(_cursor, "firstName");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndex(_cursor, "lastName");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndex(_cursor, "avatarUrl");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
       // Ids that have no people_info row never appear in this loop, so they get no PersonInfo.
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-        if (_map.h(_tmpKey)) {
+        if (_map.containsKey(_tmpKey)) {
           final String _tmpFirstName;
           if (_cursorIndexOfFirstName == -1) {
             _tmpFirstName = null;
@@ -351,7 +357,7 @@ public final class CommentRoomDao extends CommentDao {
             _tmpId = _cursor.getLong(_cursorIndexOfId);
           }
           final PersonInfo _value = new PersonInfo(_tmpId, _tmpFirstName, _tmpLastName, _tmpAvatarURL);
-          _map.o(_tmpKey, _value);
+          _map.put(_tmpKey, _value);
         }
       }
     } finally {
@@ -363,44 +369,44 @@ public final class CommentRoomDao extends CommentDao {
   protected void updateComment(BaseComment entities) {
     // Rewrites the stored row with the matching id. A null state or null permissions clears those
     // columns.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      commentUpdate.h(entities);
-      database.s();
+      commentUpdate.handle(entities);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<Comment> listRelations() {
     final String _sql = "SELECT * FROM comments";
-    final m_2 _statement = m_2.c(_sql, 0);
-    database.b();
-    database.c();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final Cursor _cursor = androidx.room.s.c.b(database, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfParentId = androidx.room.s.b.c(_cursor, "parentId");
-        final int _cursorIndexOfParentType = androidx.room.s.b.c(_cursor, "parentType");
-        final int _cursorIndexOfBody = androidx.room.s.b.c(_cursor, "body");
-        final int _cursorIndexOfNotifiedPeopleCount = androidx.room.s.b.c(_cursor, "notifiedPeopleCount");
-        final int _cursorIndexOfAttachmentsCount = androidx.room.s.b.c(_cursor, "attachmentsCount");
-        final int _cursorIndexOfAuthorId = androidx.room.s.b.c(_cursor, "authorId");
-        final int _cursorIndexOfId = androidx.room.s.b.c(_cursor, "id");
-        final int _cursorIndexOfCreatedOn = androidx.room.s.b.c(_cursor, "state_createdOn");
-        final int _cursorIndexOfLastUpdated = androidx.room.s.b.c(_cursor, "state_lastUpdated");
-        final int _cursorIndexOfContentType = androidx.room.s.b.c(_cursor, "state_contentType");
-        final int _cursorIndexOfIsDeleted = androidx.room.s.b.c(_cursor, "state_isDeleted");
-        final int _cursorIndexOfIsPrivate = androidx.room.s.b.c(_cursor, "permissions_isPrivate");
-        final int _cursorIndexOfCanEdit = androidx.room.s.b.c(_cursor, "permissions_canEdit");
-        final int _cursorIndexOfCanDelete = androidx.room.s.b.c(_cursor, "permissions_canDelete");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+        final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "parentType");
+        final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+        final int _cursorIndexOfNotifiedPeopleCount = CursorUtil.getColumnIndexOrThrow(_cursor, "notifiedPeopleCount");
+        final int _cursorIndexOfAttachmentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentsCount");
+        final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "state_createdOn");
+        final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastUpdated");
+        final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "state_contentType");
+        final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isDeleted");
+        final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions_isPrivate");
+        final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions_canEdit");
+        final int _cursorIndexOfCanDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions_canDelete");
         // First pass collects the author ids so their person info can be loaded at once
-        final d_2<PersonInfo> _collectionAuthor = new d_2<PersonInfo>();
+        final LongSparseArray<PersonInfo> _collectionAuthor = new LongSparseArray<PersonInfo>();
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfAuthorId);
-          _collectionAuthor.o(_tmpKey, null);
+          _collectionAuthor.put(_tmpKey, null);
         }
         // Rewinds to before the first row so the second pass reads every row again. Without it the
         // returned list would always be empty.
@@ -466,106 +472,106 @@ public final class CommentRoomDao extends CommentDao {
           final PersonInfo _tmpAuthor;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfAuthorId);
-          _tmpAuthor = _collectionAuthor.j(_tmpKey_1);
+          _tmpAuthor = _collectionAuthor.get(_tmpKey_1);
           _item = new Comment(_tmpId,_tmpParentId,_tmpParentType,_tmpBody,_tmpNotifiedPeopleCount,_tmpAttachmentsCount,_tmpAuthorId,_tmpAuthor,_tmpState,_tmpPermissions);
           _result.add(_item);
         }
-        // s() is reached only after every row is built, so an exception while reading skips it.
-        database.s();
+        // setTransactionSuccessful() is reached only after every row is built, so an exception while reading skips it.
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         // This statement was built here, so it is released here. getCommentsByQuery leaves the
         // caller's query alone.
-        _statement.f();
+        _statement.release();
       }
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertAllIfAbsent(Collection<BaseComment> collection) {
-    // The inherited steps run between c() and g() like every other writer here; s() is skipped if
+    // The inherited steps run between beginTransaction() and endTransaction() like every other writer here; setTransactionSuccessful() is skipped if
     // super throws.
-    database.c();
+    database.beginTransaction();
     try {
       super.insertAllIfAbsent(collection);
-      database.s();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public int clear() {
-    database.b();
-    // The statement taken from a() is always handed back through f() in the finally block, even
+    database.assertNotSuspendingTransaction();
+    // The statement taken from acquire() is always handed back through release() in the finally block, even
     // when execution throws.
-    final f_2 _stmt = deleteAllComments.a();
-    database.c();
+    final SupportSQLiteStatement _stmt = deleteAllComments.acquire();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.X();
-      database.s();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
-      deleteAllComments.f(_stmt);
+      database.endTransaction();
+      deleteAllComments.release(_stmt);
     }
   }
 
   @Override
   protected List<Long> findRowIds(Collection<BaseComment> entities) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final List<Long> _result = commentInsertion.k(entities);
-      database.s();
+      final List<Long> _result = commentInsertion.insertAndReturnIdsList(entities);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   protected void insertItems(Collection<BaseComment> entities) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      commentUpdate.i(entities);
-      database.s();
+      commentUpdate.handleMultiple(entities);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
-  public List<Comment> getCommentsByQuery(e_2 query) {
-    database.b();
-    database.c();
+  public List<Comment> getCommentsByQuery(SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final Cursor _cursor = androidx.room.s.c.b(database, query, true, null);
+      final Cursor _cursor = DBUtil.query(database, query, true, null);
       try {
         // The caller's query may project any subset of columns. A missing column yields 0, null or
         // false instead of an error.
-        final int _cursorIndexOfParentId = androidx.room.s.b.b(_cursor, "parentId");
-        final int _cursorIndexOfParentType = androidx.room.s.b.b(_cursor, "parentType");
-        final int _cursorIndexOfBody = androidx.room.s.b.b(_cursor, "body");
-        final int _cursorIndexOfNotifiedPeopleCount = androidx.room.s.b.b(_cursor, "notifiedPeopleCount");
-        final int _cursorIndexOfAttachmentsCount = androidx.room.s.b.b(_cursor, "attachmentsCount");
-        final int _cursorIndexOfAuthorId = androidx.room.s.b.b(_cursor, "authorId");
-        final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
-        final int _cursorIndexOfCreatedOn = androidx.room.s.b.b(_cursor, "state_createdOn");
-        final int _cursorIndexOfLastUpdated = androidx.room.s.b.b(_cursor, "state_lastUpdated");
-        final int _cursorIndexOfContentType = androidx.room.s.b.b(_cursor, "state_contentType");
-        final int _cursorIndexOfIsDeleted = androidx.room.s.b.b(_cursor, "state_isDeleted");
-        final int _cursorIndexOfIsPrivate = androidx.room.s.b.b(_cursor, "permissions_isPrivate");
-        final int _cursorIndexOfCanEdit = androidx.room.s.b.b(_cursor, "permissions_canEdit");
-        final int _cursorIndexOfCanDelete = androidx.room.s.b.b(_cursor, "permissions_canDelete");
-        final d_2<PersonInfo> _collectionAuthor = new d_2<PersonInfo>();
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndex(_cursor, "parentId");
+        final int _cursorIndexOfParentType = CursorUtil.getColumnIndex(_cursor, "parentType");
+        final int _cursorIndexOfBody = CursorUtil.getColumnIndex(_cursor, "body");
+        final int _cursorIndexOfNotifiedPeopleCount = CursorUtil.getColumnIndex(_cursor, "notifiedPeopleCount");
+        final int _cursorIndexOfAttachmentsCount = CursorUtil.getColumnIndex(_cursor, "attachmentsCount");
+        final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndex(_cursor, "authorId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+        final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndex(_cursor, "state_createdOn");
+        final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndex(_cursor, "state_lastUpdated");
+        final int _cursorIndexOfContentType = CursorUtil.getColumnIndex(_cursor, "state_contentType");
+        final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndex(_cursor, "state_isDeleted");
+        final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndex(_cursor, "permissions_isPrivate");
+        final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndex(_cursor, "permissions_canEdit");
+        final int _cursorIndexOfCanDelete = CursorUtil.getColumnIndex(_cursor, "permissions_canDelete");
+        final LongSparseArray<PersonInfo> _collectionAuthor = new LongSparseArray<PersonInfo>();
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfAuthorId);
-          _collectionAuthor.o(_tmpKey, null);
+          _collectionAuthor.put(_tmpKey, null);
         }
         // Same rewind as in listRelations, because the second pass needs every row again.
         _cursor.moveToPosition(-1);
@@ -682,62 +688,62 @@ public final class CommentRoomDao extends CommentDao {
           final PersonInfo _tmpAuthor;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfAuthorId);
-          _tmpAuthor = _collectionAuthor.j(_tmpKey_1);
+          _tmpAuthor = _collectionAuthor.get(_tmpKey_1);
           _item = new Comment(_tmpId,_tmpParentId,_tmpParentType,_tmpBody,_tmpNotifiedPeopleCount,_tmpAttachmentsCount,_tmpAuthorId,_tmpAuthor,_tmpState,_tmpPermissions);
           _result.add(_item);
         }
-        database.s();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public int count() {
-    database.b();
-    final f_2 _stmt = deleteAllCommentFiles.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllCommentFiles.acquire();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.X();
-      database.s();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
-      deleteAllCommentFiles.f(_stmt);
+      database.endTransaction();
+      deleteAllCommentFiles.release(_stmt);
     }
   }
 
   @Override
   public int deleteChangedBefore(long parentId, String parentType, String date) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The bind order matches the placeholders: parentId, then parentType, then the cutoff date.
-    final f_2 _stmt = deleteCommentsBefore.a();
+    final SupportSQLiteStatement _stmt = deleteCommentsBefore.acquire();
     int _argIndex = 1;
-    _stmt.z(_argIndex, parentId);
+    _stmt.bindLong(_argIndex, parentId);
     _argIndex = 2;
     if (parentType == null) {
-      _stmt.F(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.k(_argIndex, parentType);
+      _stmt.bindString(_argIndex, parentType);
     }
     _argIndex = 3;
     if (date == null) {
-      _stmt.F(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.k(_argIndex, date);
+      _stmt.bindString(_argIndex, date);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.X();
-      database.s();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
-      deleteCommentsBefore.f(_stmt);
+      database.endTransaction();
+      deleteCommentsBefore.release(_stmt);
     }
   }
 
@@ -746,11 +752,11 @@ public final class CommentRoomDao extends CommentDao {
    * there are no rows.
    */
   @Override
-  public int rawUpdate(e.s.a.a query) {
-    database.b();
-    database.c();
+  public int rawUpdate(SimpleSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final Cursor _cursor = androidx.room.s.c.b(database, query, false, null);
+      final Cursor _cursor = DBUtil.query(database, query, false, null);
       try {
         final int _result;
         if (_cursor.moveToFirst()) {
@@ -758,99 +764,99 @@ public final class CommentRoomDao extends CommentDao {
         } else {
           _result = 0;
         }
-        database.s();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public Comment get(CommentKey key) {
-    // Same wrapping as insertAllIfAbsent: s() runs only if super.get returns normally.
-    database.c();
+    // Same wrapping as insertAllIfAbsent: setTransactionSuccessful() runs only if super.get returns normally.
+    database.beginTransaction();
     try {
       final Comment _result = super.get(key);
-      database.s();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public int deleteByParentId(long fileId) {
-    database.b();
-    final f_2 _stmt = deleteCommentFilesByFileId.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteCommentFilesByFileId.acquire();
     int _argIndex = 1;
-    _stmt.z(_argIndex, fileId);
-    database.c();
+    _stmt.bindLong(_argIndex, fileId);
+    database.beginTransaction();
     try {
-      final int _result = _stmt.X();
-      database.s();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
-      deleteCommentFilesByFileId.f(_stmt);
+      database.endTransaction();
+      deleteCommentFilesByFileId.release(_stmt);
     }
   }
 
   @Override
   public int deleteFilesByParent(long commentId) {
     // Removes only this comment's comment_files links; the comment row itself stays.
-    database.b();
-    final f_2 _stmt = deleteCommentFilesByCommentId.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteCommentFilesByCommentId.acquire();
     int _argIndex = 1;
-    _stmt.z(_argIndex, commentId);
-    database.c();
+    _stmt.bindLong(_argIndex, commentId);
+    database.beginTransaction();
     try {
-      final int _result = _stmt.X();
-      database.s();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
-      deleteCommentFilesByCommentId.f(_stmt);
+      database.endTransaction();
+      deleteCommentFilesByCommentId.release(_stmt);
     }
   }
 
   @Override
   public void insertFiles(Collection<CommentFile> entities) {
     // Uses the OR REPLACE insert, so writing existing links again does not fail.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      commentFileInsertion.h(entities);
-      database.s();
+      commentFileInsertion.insert(entities);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   protected long insertComment(BaseComment comment) {
     // Uses the OR IGNORE insert, so a comment that is already stored keeps its current data.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = commentInsertion.j(comment);
-      database.s();
+      final long _result = commentInsertion.insertAndReturnId(comment);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void replaceComment(BaseComment comment) {
-    database.c();
+    database.beginTransaction();
     try {
       super.replaceComment(comment);
-      database.s();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

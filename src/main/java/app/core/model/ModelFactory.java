@@ -3,8 +3,8 @@ package app.core.model;
 import app.account.presenter.UserSession;
 import app.push2.ProjectsPushRepository;
 
-import h.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an AccountPushController from push repository and user session providers.

@@ -1,6 +1,8 @@
 package app.data.cache;
 
-public final class MemoryCacheProvider implements h.b.c<ProjectsApiClient> {
+import dagger.internal.Factory;
+
+public final class MemoryCacheProvider implements Factory<ProjectsApiClient> {
   @Override
   public ProjectsApiClient get() {
     // Only the provider is a singleton; each get() returns a new ProjectsApiClient.

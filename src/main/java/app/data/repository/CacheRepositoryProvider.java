@@ -1,5 +1,7 @@
 package app.data.repository;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.data.cache.ProjectsApiClient;
 import app.data.settings.ProjectRequestMapper;
 
@@ -7,20 +9,20 @@ import app.data.settings.ProjectRequestMapper;
  * Supplies ProjectRepository, built from a ProjectsApiClient and a ProjectRequestMapper.
  */
 public final class CacheRepositoryProvider
-        implements h.b.c<ProjectRepository> {
-  private final i.a.a<ProjectsApiClient> cacheProvider;
+        implements Factory<ProjectRepository> {
+  private final Provider<ProjectsApiClient> cacheProvider;
 
-  private final i.a.a<ProjectRequestMapper> settingsProvider;
+  private final Provider<ProjectRequestMapper> settingsProvider;
 
-  public CacheRepositoryProvider(i.a.a<ProjectsApiClient> cacheProvider,
-      i.a.a<ProjectRequestMapper> settingsProvider) {
+  public CacheRepositoryProvider(Provider<ProjectsApiClient> cacheProvider,
+      Provider<ProjectRequestMapper> settingsProvider) {
     this.cacheProvider = cacheProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static CacheRepositoryProvider create(
-      i.a.a<ProjectsApiClient> cacheProvider,
-      i.a.a<ProjectRequestMapper> settingsProvider) {
+      Provider<ProjectsApiClient> cacheProvider,
+      Provider<ProjectRequestMapper> settingsProvider) {
     return new CacheRepositoryProvider(cacheProvider, settingsProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.data.repository;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.cache.context.EntityEventDispatcher;
 import app.project.dao.ProjectCache;
 import com.zalvalin.data.repository.request.DataRequestProcessor;
@@ -9,26 +11,26 @@ import com.zalvalin.data.repository.request.DataRequestProcessor;
  * and third; the one-letter difference is easy to misread.
  */
 public final class DataRepositoryProvider
-        implements h.b.c<ProjectDataRepository> {
-  private final i.a.a<DataRequestProcessor> processorProvider;
+        implements Factory<ProjectDataRepository> {
+  private final Provider<DataRequestProcessor> processorProvider;
 
-  private final i.a.a<ProjectCache> sessionProvider;
+  private final Provider<ProjectCache> sessionProvider;
 
-  private final i.a.a<ProjectsCache> localStoreProvider;
+  private final Provider<ProjectsCache> localStoreProvider;
 
-  private final i.a.a<ProjectRepository> cacheRepositoryProvider;
+  private final Provider<ProjectRepository> cacheRepositoryProvider;
 
   /**
    * Holds an EntityEventDispatcher provider, whatever the field name says.
    */
-  private final i.a.a<EntityEventDispatcher> errorReporterProvider;
+  private final Provider<EntityEventDispatcher> errorReporterProvider;
 
   public DataRepositoryProvider(
-          i.a.a<DataRequestProcessor> processorProvider,
-          i.a.a<ProjectCache> sessionProvider,
-          i.a.a<ProjectsCache> localStoreProvider,
-          i.a.a<ProjectRepository> cacheRepositoryProvider,
-          i.a.a<EntityEventDispatcher> errorReporterProvider) {
+          Provider<DataRequestProcessor> processorProvider,
+          Provider<ProjectCache> sessionProvider,
+          Provider<ProjectsCache> localStoreProvider,
+          Provider<ProjectRepository> cacheRepositoryProvider,
+          Provider<EntityEventDispatcher> errorReporterProvider) {
     this.processorProvider = processorProvider;
     this.sessionProvider = sessionProvider;
     this.localStoreProvider = localStoreProvider;
@@ -37,11 +39,11 @@ public final class DataRepositoryProvider
   }
 
   public static DataRepositoryProvider create(
-          i.a.a<DataRequestProcessor> processorProvider,
-          i.a.a<ProjectCache> sessionProvider,
-          i.a.a<ProjectsCache> localStoreProvider,
-          i.a.a<ProjectRepository> cacheRepositoryProvider,
-          i.a.a<EntityEventDispatcher> errorReporterProvider) {
+          Provider<DataRequestProcessor> processorProvider,
+          Provider<ProjectCache> sessionProvider,
+          Provider<ProjectsCache> localStoreProvider,
+          Provider<ProjectRepository> cacheRepositoryProvider,
+          Provider<EntityEventDispatcher> errorReporterProvider) {
     return new DataRepositoryProvider(processorProvider, sessionProvider,
         localStoreProvider, cacheRepositoryProvider, errorReporterProvider);
   }

@@ -1,5 +1,7 @@
 package app.data.repository;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.SharedPreferences;
 import app.category.cache.CategoryCache;
 import app.company.repo.CompanyConverter;
@@ -13,28 +15,28 @@ import app.data.settings.ProjectResponseMapper;
  * ProjectCache, trackerProvider CategoryCache, loggerProvider CompanyCache, settingsProvider
  * ProjectResponseMapper, environmentProvider CompanyConverter.
  */
-public final class LocalConfigStoreProvider implements h.b.c<ProjectsCache> {
-  private final i.a.a<SharedPreferences> preferences;
+public final class LocalConfigStoreProvider implements Factory<ProjectsCache> {
+  private final Provider<SharedPreferences> preferences;
 
-  private final i.a.a<ProjectCache> sessionProvider;
+  private final Provider<ProjectCache> sessionProvider;
 
-  private final i.a.a<CategoryCache> trackerProvider;
+  private final Provider<CategoryCache> trackerProvider;
 
-  private final i.a.a<CompanyCache> loggerProvider;
+  private final Provider<CompanyCache> loggerProvider;
 
-  private final i.a.a<ProjectsApiClient> cacheProvider;
+  private final Provider<ProjectsApiClient> cacheProvider;
 
-  private final i.a.a<ProjectResponseMapper> settingsProvider;
+  private final Provider<ProjectResponseMapper> settingsProvider;
 
-  private final i.a.a<CompanyConverter> environmentProvider;
+  private final Provider<CompanyConverter> environmentProvider;
 
-  public LocalConfigStoreProvider(i.a.a<SharedPreferences> preferences,
-      i.a.a<ProjectCache> sessionProvider,
-      i.a.a<CategoryCache> trackerProvider,
-      i.a.a<CompanyCache> loggerProvider,
-      i.a.a<ProjectsApiClient> cacheProvider,
-      i.a.a<ProjectResponseMapper> settingsProvider,
-      i.a.a<CompanyConverter> environmentProvider) {
+  public LocalConfigStoreProvider(Provider<SharedPreferences> preferences,
+      Provider<ProjectCache> sessionProvider,
+      Provider<CategoryCache> trackerProvider,
+      Provider<CompanyCache> loggerProvider,
+      Provider<ProjectsApiClient> cacheProvider,
+      Provider<ProjectResponseMapper> settingsProvider,
+      Provider<CompanyConverter> environmentProvider) {
     this.preferences = preferences;
     this.sessionProvider = sessionProvider;
     this.trackerProvider = trackerProvider;
@@ -45,13 +47,13 @@ public final class LocalConfigStoreProvider implements h.b.c<ProjectsCache> {
   }
 
   public static LocalConfigStoreProvider create(
-      i.a.a<SharedPreferences> preferences,
-      i.a.a<ProjectCache> sessionProvider,
-      i.a.a<CategoryCache> trackerProvider,
-      i.a.a<CompanyCache> loggerProvider,
-      i.a.a<ProjectsApiClient> cacheProvider,
-      i.a.a<ProjectResponseMapper> settingsProvider,
-      i.a.a<CompanyConverter> environmentProvider) {
+      Provider<SharedPreferences> preferences,
+      Provider<ProjectCache> sessionProvider,
+      Provider<CategoryCache> trackerProvider,
+      Provider<CompanyCache> loggerProvider,
+      Provider<ProjectsApiClient> cacheProvider,
+      Provider<ProjectResponseMapper> settingsProvider,
+      Provider<CompanyConverter> environmentProvider) {
     return new LocalConfigStoreProvider(preferences, sessionProvider,
         trackerProvider, loggerProvider, cacheProvider, settingsProvider,
         environmentProvider);

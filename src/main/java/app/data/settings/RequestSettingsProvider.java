@@ -1,7 +1,9 @@
 package app.data.settings;
 
+import dagger.internal.Factory;
+
 public final class RequestSettingsProvider
-        implements h.b.c<ProjectRequestMapper> {
+        implements Factory<ProjectRequestMapper> {
   /**
    * Stateless provider: getInstance() shares one provider, but each get() still builds a new
    * ProjectRequestMapper.

@@ -1,7 +1,9 @@
 package app.data.settings;
 
+import dagger.internal.Factory;
+
 public final class SettingsStoreProvider
-        implements h.b.c<ProjectResponseMapper> {
+        implements Factory<ProjectResponseMapper> {
   @Override
   public ProjectResponseMapper get() {
     return newInstance();

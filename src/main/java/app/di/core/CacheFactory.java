@@ -1,8 +1,8 @@
 package app.di.core;
 
-import h.b.c;
+import dagger.internal.Factory;
 
-public final class CacheFactory implements c<PutTimerRequestMapper> {
+public final class CacheFactory implements Factory<PutTimerRequestMapper> {
 
     /**
      * The JVM initializes this holder once, on the first getInstance call, so every caller shares

@@ -1,8 +1,8 @@
 package app.di.core;
 
-import h.b.c;
+import dagger.internal.Factory;
 
-public final class ModelFactory implements c<PostTimerRequestMapper> {
+public final class ModelFactory implements Factory<PostTimerRequestMapper> {
 
     /**
      * The JVM initializes this holder once, on the first getInstance call, so all callers share

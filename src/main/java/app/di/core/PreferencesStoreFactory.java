@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import app.di.core.settings.TimersApiClient;
 import app.cache.timers.ProjectsTimerCache;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Builds TimersCache from preferences, the timer cache, the response converter, both request
@@ -15,20 +15,20 @@ import i.a.a;
  * holderProvider the PostTimerRequestMapper. timerProvider supplies the PutTimerRequestMapper and
  * settingsProvider the TimersApiClient.
  */
-public final class PreferencesStoreFactory implements c<TimersCache> {
-    private final a<SharedPreferences> preferencesProvider;
-    private final a<ProjectsTimerCache> storeProvider;
-    private final a<TimerResponseConverter> cacheProvider;
-    private final a<PostTimerRequestMapper> holderProvider;
-    private final a<PutTimerRequestMapper> timerProvider;
-    private final a<TimersApiClient> settingsProvider;
+public final class PreferencesStoreFactory implements Factory<TimersCache> {
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<ProjectsTimerCache> storeProvider;
+    private final Provider<TimerResponseConverter> cacheProvider;
+    private final Provider<PostTimerRequestMapper> holderProvider;
+    private final Provider<PutTimerRequestMapper> timerProvider;
+    private final Provider<TimersApiClient> settingsProvider;
 
-    public PreferencesStoreFactory(a<SharedPreferences> preferencesProvider,
-                                   a<ProjectsTimerCache> storeProvider,
-                                   a<TimerResponseConverter> cacheProvider,
-                                   a<PostTimerRequestMapper> holderProvider,
-                                   a<PutTimerRequestMapper> timerProvider,
-                                   a<TimersApiClient> settingsProvider) {
+    public PreferencesStoreFactory(Provider<SharedPreferences> preferencesProvider,
+                                   Provider<ProjectsTimerCache> storeProvider,
+                                   Provider<TimerResponseConverter> cacheProvider,
+                                   Provider<PostTimerRequestMapper> holderProvider,
+                                   Provider<PutTimerRequestMapper> timerProvider,
+                                   Provider<TimersApiClient> settingsProvider) {
         this.preferencesProvider = preferencesProvider;
         this.storeProvider = storeProvider;
         this.cacheProvider = cacheProvider;
@@ -37,12 +37,12 @@ public final class PreferencesStoreFactory implements c<TimersCache> {
         this.settingsProvider = settingsProvider;
     }
 
-    public static PreferencesStoreFactory create(a<SharedPreferences> preferencesProvider,
-                                                 a<ProjectsTimerCache> storeProvider,
-                                                 a<TimerResponseConverter> cacheProvider,
-                                                 a<PostTimerRequestMapper> holderProvider,
-                                                 a<PutTimerRequestMapper> timerProvider,
-                                                 a<TimersApiClient> settingsProvider) {
+    public static PreferencesStoreFactory create(Provider<SharedPreferences> preferencesProvider,
+                                                 Provider<ProjectsTimerCache> storeProvider,
+                                                 Provider<TimerResponseConverter> cacheProvider,
+                                                 Provider<PostTimerRequestMapper> holderProvider,
+                                                 Provider<PutTimerRequestMapper> timerProvider,
+                                                 Provider<TimersApiClient> settingsProvider) {
         return new PreferencesStoreFactory(preferencesProvider, storeProvider, cacheProvider, holderProvider, timerProvider, settingsProvider);
     }
 

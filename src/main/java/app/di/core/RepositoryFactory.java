@@ -2,27 +2,27 @@ package app.di.core;
 
 import app.cache.timers.ProjectsTimerCache;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Builds a TimerRepoHelper from three providers and keeps none of their values between calls.
  */
-public final class RepositoryFactory implements c<TimerRepoHelper> {
-    private final a<ProjectsTimerCache> storeProvider;
-    private final a<TimerResponseConverter> sessionProvider;
-    private final a<TimersCache> settingsProvider;
+public final class RepositoryFactory implements Factory<TimerRepoHelper> {
+    private final Provider<ProjectsTimerCache> storeProvider;
+    private final Provider<TimerResponseConverter> sessionProvider;
+    private final Provider<TimersCache> settingsProvider;
 
-    public RepositoryFactory(a<ProjectsTimerCache> storeProvider,
-                             a<TimerResponseConverter> sessionProvider,
-                             a<TimersCache> settingsProvider) {
+    public RepositoryFactory(Provider<ProjectsTimerCache> storeProvider,
+                             Provider<TimerResponseConverter> sessionProvider,
+                             Provider<TimersCache> settingsProvider) {
         this.storeProvider = storeProvider;
         this.sessionProvider = sessionProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static RepositoryFactory create(a<ProjectsTimerCache> storeProvider, a<TimerResponseConverter> sessionProvider, a<TimersCache> settingsProvider) {
+    public static RepositoryFactory create(Provider<ProjectsTimerCache> storeProvider, Provider<TimerResponseConverter> sessionProvider, Provider<TimersCache> settingsProvider) {
         return new RepositoryFactory(storeProvider, sessionProvider, settingsProvider);
     }
 

@@ -5,26 +5,26 @@ import app.cache.timers.ProjectsTimerCache;
 
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Wires TimerRepository from five providers. The field names follow the parameter names, not the
  * types; analyticsProvider, for one, supplies an EntityEventDispatcher.
  */
-public final class ServiceFactory implements c<TimerRepository> {
-    private final a<DataRequestProcessor> processorProvider;
-    private final a<TimerRepoHelper> repositoryProvider;
-    private final a<ProjectsTimerCache> storeProvider;
-    private final a<TimersCache> settingsProvider;
-    private final a<EntityEventDispatcher> analyticsProvider;
+public final class ServiceFactory implements Factory<TimerRepository> {
+    private final Provider<DataRequestProcessor> processorProvider;
+    private final Provider<TimerRepoHelper> repositoryProvider;
+    private final Provider<ProjectsTimerCache> storeProvider;
+    private final Provider<TimersCache> settingsProvider;
+    private final Provider<EntityEventDispatcher> analyticsProvider;
 
-    public ServiceFactory(a<DataRequestProcessor> processorProvider,
-                          a<TimerRepoHelper> repositoryProvider,
-                          a<ProjectsTimerCache> storeProvider,
-                          a<TimersCache> settingsProvider,
-                          a<EntityEventDispatcher> analyticsProvider) {
+    public ServiceFactory(Provider<DataRequestProcessor> processorProvider,
+                          Provider<TimerRepoHelper> repositoryProvider,
+                          Provider<ProjectsTimerCache> storeProvider,
+                          Provider<TimersCache> settingsProvider,
+                          Provider<EntityEventDispatcher> analyticsProvider) {
         this.processorProvider = processorProvider;
         this.repositoryProvider = repositoryProvider;
         this.storeProvider = storeProvider;
@@ -32,7 +32,7 @@ public final class ServiceFactory implements c<TimerRepository> {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static ServiceFactory create(a<DataRequestProcessor> processorProvider, a<TimerRepoHelper> repositoryProvider, a<ProjectsTimerCache> storeProvider, a<TimersCache> settingsProvider, a<EntityEventDispatcher> analyticsProvider) {
+    public static ServiceFactory create(Provider<DataRequestProcessor> processorProvider, Provider<TimerRepoHelper> repositoryProvider, Provider<ProjectsTimerCache> storeProvider, Provider<TimersCache> settingsProvider, Provider<EntityEventDispatcher> analyticsProvider) {
         return new ServiceFactory(processorProvider, repositoryProvider, storeProvider, settingsProvider, analyticsProvider);
     }
 

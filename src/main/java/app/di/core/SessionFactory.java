@@ -1,8 +1,8 @@
 package app.di.core;
 
-import h.b.c;
+import dagger.internal.Factory;
 
-public final class SessionFactory implements c<TimerResponseConverter> {
+public final class SessionFactory implements Factory<TimerResponseConverter> {
 
     private static final class InstanceHolder {
         private static final SessionFactory INSTANCE = new SessionFactory();

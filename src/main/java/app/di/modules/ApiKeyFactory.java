@@ -1,11 +1,14 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.account.data.SessionInfo;
 
-public final class ApiKeyFactory implements h.b.c<String> {
-  private final i.a.a<SessionInfo> sessionInfoProvider;
+public final class ApiKeyFactory implements Factory<String> {
+  private final Provider<SessionInfo> sessionInfoProvider;
 
-  public ApiKeyFactory(i.a.a<SessionInfo> sessionInfoProvider) {
+  public ApiKeyFactory(Provider<SessionInfo> sessionInfoProvider) {
     this.sessionInfoProvider = sessionInfoProvider;
   }
 
@@ -14,7 +17,7 @@ public final class ApiKeyFactory implements h.b.c<String> {
     return provideApiKey(sessionInfoProvider.get());
   }
 
-  public static ApiKeyFactory create(i.a.a<SessionInfo> sessionInfoProvider) {
+  public static ApiKeyFactory create(Provider<SessionInfo> sessionInfoProvider) {
     return new ApiKeyFactory(sessionInfoProvider);
   }
 
@@ -24,7 +27,7 @@ public final class ApiKeyFactory implements h.b.c<String> {
    */
   public static String provideApiKey(SessionInfo sessionInfo) {
     String apiKey = AccountProviders.INSTANCE.getAccountId(sessionInfo);
-    h.b.e_2.d(apiKey);
+    Preconditions.checkNotNullFromProvides(apiKey);
     return apiKey;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 import app.fileversion.FileVersionCache2;
 import app.reactions.data.dao.ReactionsCache;
@@ -8,13 +11,13 @@ import app.reactions.data.dao.ReactionsCache;
  * Supplies FileVersionCache2 built from the cache database and a ReactionsCache. Both must be
  * obtainable before this is built.
  */
-public final class CacheCounterFactory implements h.b.c<FileVersionCache2> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheCounterFactory implements Factory<FileVersionCache2> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  private final i.a.a<ReactionsCache> reactionsCacheProvider;
+  private final Provider<ReactionsCache> reactionsCacheProvider;
 
-  public CacheCounterFactory(i.a.a<ProjectsCacheDatabase> databaseProvider,
-      i.a.a<ReactionsCache> reactionsCacheProvider) {
+  public CacheCounterFactory(Provider<ProjectsCacheDatabase> databaseProvider,
+      Provider<ReactionsCache> reactionsCacheProvider) {
     this.databaseProvider = databaseProvider;
     this.reactionsCacheProvider = reactionsCacheProvider;
   }
@@ -25,8 +28,8 @@ public final class CacheCounterFactory implements h.b.c<FileVersionCache2> {
     return provideCacheCounter(databaseProvider.get(), reactionsCacheProvider.get());
   }
 
-  public static CacheCounterFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider,
-      i.a.a<ReactionsCache> reactionsCacheProvider) {
+  public static CacheCounterFactory create(Provider<ProjectsCacheDatabase> databaseProvider,
+      Provider<ReactionsCache> reactionsCacheProvider) {
     return new CacheCounterFactory(databaseProvider, reactionsCacheProvider);
   }
 
@@ -36,7 +39,7 @@ public final class CacheCounterFactory implements h.b.c<FileVersionCache2> {
   public static FileVersionCache2 provideCacheCounter(ProjectsCacheDatabase database,
       ReactionsCache cache) {
     FileVersionCache2 fileVersionCache = DatabaseModule.INSTANCE.createDocumentCache(database, cache);
-    h.b.e_2.d(fileVersionCache);
+    Preconditions.checkNotNullFromProvides(fileVersionCache);
     return fileVersionCache;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import com.zalvalin.projects.data.cache.database.DestructiveMigrationCallback;
@@ -9,15 +12,15 @@ import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
  * Opens ProjectsCacheDatabase through DatabaseModule.openCacheDatabase, using a name and a
  * DestructiveMigrationCallback.
  */
-public final class CacheDatabaseFactory implements h.b.c<ProjectsCacheDatabase> {
-  private final i.a.a<Context> contextProvider;
+public final class CacheDatabaseFactory implements Factory<ProjectsCacheDatabase> {
+  private final Provider<Context> contextProvider;
 
-  private final i.a.a<String> nameProvider;
+  private final Provider<String> nameProvider;
 
-  private final i.a.a<DestructiveMigrationCallback> callbackProvider;
+  private final Provider<DestructiveMigrationCallback> callbackProvider;
 
-  public CacheDatabaseFactory(i.a.a<Context> contextProvider, i.a.a<String> nameProvider,
-      i.a.a<DestructiveMigrationCallback> callbackProvider) {
+  public CacheDatabaseFactory(Provider<Context> contextProvider, Provider<String> nameProvider,
+      Provider<DestructiveMigrationCallback> callbackProvider) {
     this.contextProvider = contextProvider;
     this.nameProvider = nameProvider;
     this.callbackProvider = callbackProvider;
@@ -33,15 +36,15 @@ public final class CacheDatabaseFactory implements h.b.c<ProjectsCacheDatabase> 
     return provideCacheDatabase(contextProvider.get(), nameProvider.get(), callbackProvider.get());
   }
 
-  public static CacheDatabaseFactory create(i.a.a<Context> contextProvider,
-      i.a.a<String> nameProvider, i.a.a<DestructiveMigrationCallback> callbackProvider) {
+  public static CacheDatabaseFactory create(Provider<Context> contextProvider,
+      Provider<String> nameProvider, Provider<DestructiveMigrationCallback> callbackProvider) {
     return new CacheDatabaseFactory(contextProvider, nameProvider, callbackProvider);
   }
 
   public static ProjectsCacheDatabase provideCacheDatabase(Context context, String name,
       DestructiveMigrationCallback callback) {
     ProjectsCacheDatabase database = DatabaseModule.INSTANCE.openCacheDatabase(context, name, callback);
-    h.b.e_2.d(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

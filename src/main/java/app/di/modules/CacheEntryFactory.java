@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 import app.reactions.data.dao.ReactionsCache;
 
@@ -7,10 +10,10 @@ import app.reactions.data.dao.ReactionsCache;
  * Supplies ReactionsCache via createReactionsSecondaryCache. CacheCounterFactory takes this type,
  * so changes here reach FileVersionCache2 construction.
  */
-public final class CacheEntryFactory implements h.b.c<ReactionsCache> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheEntryFactory implements Factory<ReactionsCache> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  public CacheEntryFactory(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public CacheEntryFactory(Provider<ProjectsCacheDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -19,13 +22,13 @@ public final class CacheEntryFactory implements h.b.c<ReactionsCache> {
     return provideCacheEntry(databaseProvider.get());
   }
 
-  public static CacheEntryFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public static CacheEntryFactory create(Provider<ProjectsCacheDatabase> databaseProvider) {
     return new CacheEntryFactory(databaseProvider);
   }
 
   public static ReactionsCache provideCacheEntry(ProjectsCacheDatabase database) {
     ReactionsCache cache = DatabaseModule.INSTANCE.createReactionsSecondaryCache(database);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 import app.file.cache.ProjectsFileCache;
 import app.fileversion.FileVersionCache2;
@@ -8,13 +11,13 @@ import app.fileversion.FileVersionCache2;
  * Supplies ProjectsFileCache over the cache database and a FileVersionCache2. When that value
  * comes from CacheCounterFactory, a ReactionsCache is built as well.
  */
-public final class CacheIndexFactory implements h.b.c<ProjectsFileCache> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheIndexFactory implements Factory<ProjectsFileCache> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  private final i.a.a<FileVersionCache2> fileVersionCacheProvider;
+  private final Provider<FileVersionCache2> fileVersionCacheProvider;
 
-  public CacheIndexFactory(i.a.a<ProjectsCacheDatabase> databaseProvider,
-      i.a.a<FileVersionCache2> fileVersionCacheProvider) {
+  public CacheIndexFactory(Provider<ProjectsCacheDatabase> databaseProvider,
+      Provider<FileVersionCache2> fileVersionCacheProvider) {
     this.databaseProvider = databaseProvider;
     this.fileVersionCacheProvider = fileVersionCacheProvider;
   }
@@ -24,8 +27,8 @@ public final class CacheIndexFactory implements h.b.c<ProjectsFileCache> {
     return provideCacheIndex(databaseProvider.get(), fileVersionCacheProvider.get());
   }
 
-  public static CacheIndexFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider,
-      i.a.a<FileVersionCache2> fileVersionCacheProvider) {
+  public static CacheIndexFactory create(Provider<ProjectsCacheDatabase> databaseProvider,
+      Provider<FileVersionCache2> fileVersionCacheProvider) {
     return new CacheIndexFactory(databaseProvider, fileVersionCacheProvider);
   }
 
@@ -35,7 +38,7 @@ public final class CacheIndexFactory implements h.b.c<ProjectsFileCache> {
   public static ProjectsFileCache provideCacheIndex(ProjectsCacheDatabase database,
       FileVersionCache2 fileVersionCache) {
     ProjectsFileCache cache = DatabaseModule.INSTANCE.createFilesCache(database, fileVersionCache);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 import app.tag.local.TagSecondaryCache;
 
@@ -7,10 +10,10 @@ import app.tag.local.TagSecondaryCache;
  * Supplies TagSecondaryCache, built by DatabaseModule.createDashboardCache over the cache
  * database. get() reads the database anew each call.
  */
-public final class CacheLookupFactory implements h.b.c<TagSecondaryCache> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheLookupFactory implements Factory<TagSecondaryCache> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  public CacheLookupFactory(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public CacheLookupFactory(Provider<ProjectsCacheDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -19,13 +22,13 @@ public final class CacheLookupFactory implements h.b.c<TagSecondaryCache> {
     return provideCacheLookup(databaseProvider.get());
   }
 
-  public static CacheLookupFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public static CacheLookupFactory create(Provider<ProjectsCacheDatabase> databaseProvider) {
     return new CacheLookupFactory(databaseProvider);
   }
 
   public static TagSecondaryCache provideCacheLookup(ProjectsCacheDatabase database) {
     TagSecondaryCache cache = DatabaseModule.INSTANCE.createDashboardCache(database);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 import app.project.dao.ProjectCache;
 
@@ -7,10 +10,10 @@ import app.project.dao.ProjectCache;
  * Supplies ProjectCache from DatabaseModule.createVersionCache. Keep this pairing intact when
  * renaming either side.
  */
-public final class CacheMetricsFactory implements h.b.c<ProjectCache> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheMetricsFactory implements Factory<ProjectCache> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  public CacheMetricsFactory(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public CacheMetricsFactory(Provider<ProjectsCacheDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -19,13 +22,13 @@ public final class CacheMetricsFactory implements h.b.c<ProjectCache> {
     return provideCacheMetrics(databaseProvider.get());
   }
 
-  public static CacheMetricsFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public static CacheMetricsFactory create(Provider<ProjectsCacheDatabase> databaseProvider) {
     return new CacheMetricsFactory(databaseProvider);
   }
 
   public static ProjectCache provideCacheMetrics(ProjectsCacheDatabase database) {
     ProjectCache cache = DatabaseModule.INSTANCE.createVersionCache(database);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

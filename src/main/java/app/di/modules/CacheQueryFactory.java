@@ -1,15 +1,18 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 import app.people.dao.PersonInfoCache;
 
 /**
  * Supplies PersonInfoCache built by DatabaseModule.createUserCache over the cache database.
  */
-public final class CacheQueryFactory implements h.b.c<PersonInfoCache> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheQueryFactory implements Factory<PersonInfoCache> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  public CacheQueryFactory(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public CacheQueryFactory(Provider<ProjectsCacheDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -18,7 +21,7 @@ public final class CacheQueryFactory implements h.b.c<PersonInfoCache> {
     return provideCacheQuery(databaseProvider.get());
   }
 
-  public static CacheQueryFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public static CacheQueryFactory create(Provider<ProjectsCacheDatabase> databaseProvider) {
     return new CacheQueryFactory(databaseProvider);
   }
 
@@ -27,7 +30,7 @@ public final class CacheQueryFactory implements h.b.c<PersonInfoCache> {
    */
   public static PersonInfoCache provideCacheQuery(ProjectsCacheDatabase database) {
     PersonInfoCache cache = DatabaseModule.INSTANCE.createUserCache(database);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

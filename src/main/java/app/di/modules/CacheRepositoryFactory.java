@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.notification.cache.NotificationCache;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 
@@ -7,10 +10,10 @@ import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
  * Supplies the NotificationCache built by DatabaseModule.createNotificationCache. get() asks
  * databaseProvider for the database on every call.
  */
-public final class CacheRepositoryFactory implements h.b.c<NotificationCache> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheRepositoryFactory implements Factory<NotificationCache> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  public CacheRepositoryFactory(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public CacheRepositoryFactory(Provider<ProjectsCacheDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -19,7 +22,7 @@ public final class CacheRepositoryFactory implements h.b.c<NotificationCache> {
     return provideCacheRepository(databaseProvider.get());
   }
 
-  public static CacheRepositoryFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public static CacheRepositoryFactory create(Provider<ProjectsCacheDatabase> databaseProvider) {
     return new CacheRepositoryFactory(databaseProvider);
   }
 
@@ -28,7 +31,7 @@ public final class CacheRepositoryFactory implements h.b.c<NotificationCache> {
    */
   public static NotificationCache provideCacheRepository(ProjectsCacheDatabase database) {
     NotificationCache cache = DatabaseModule.INSTANCE.createNotificationCache(database);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 import app.account.database.AccountInfoCache;
 
@@ -7,10 +10,10 @@ import app.account.database.AccountInfoCache;
  * Supplies AccountInfoCache, built by DatabaseModule.createProjectCache over the cache database.
  * get() reads the database anew each call.
  */
-public final class CacheSessionFactory implements h.b.c<AccountInfoCache> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheSessionFactory implements Factory<AccountInfoCache> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  public CacheSessionFactory(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public CacheSessionFactory(Provider<ProjectsCacheDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -19,13 +22,13 @@ public final class CacheSessionFactory implements h.b.c<AccountInfoCache> {
     return provideCacheSession(databaseProvider.get());
   }
 
-  public static CacheSessionFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public static CacheSessionFactory create(Provider<ProjectsCacheDatabase> databaseProvider) {
     return new CacheSessionFactory(databaseProvider);
   }
 
   public static AccountInfoCache provideCacheSession(ProjectsCacheDatabase database) {
     AccountInfoCache cache = DatabaseModule.INSTANCE.createProjectCache(database);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

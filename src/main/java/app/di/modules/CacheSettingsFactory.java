@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 import app.filter.dao.SavedFiltersCache;
 import app.order.events.EntityPageOrderDao;
@@ -8,13 +11,13 @@ import app.order.events.EntityPageOrderDao;
  * Supplies SavedFiltersCache via createOrderedTaskCache, which combines the cache database with
  * EntityPageOrderDao.
  */
-public final class CacheSettingsFactory implements h.b.c<SavedFiltersCache> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheSettingsFactory implements Factory<SavedFiltersCache> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  private final i.a.a<EntityPageOrderDao> orderDaoProvider;
+  private final Provider<EntityPageOrderDao> orderDaoProvider;
 
-  public CacheSettingsFactory(i.a.a<ProjectsCacheDatabase> databaseProvider,
-      i.a.a<EntityPageOrderDao> orderDaoProvider) {
+  public CacheSettingsFactory(Provider<ProjectsCacheDatabase> databaseProvider,
+      Provider<EntityPageOrderDao> orderDaoProvider) {
     this.databaseProvider = databaseProvider;
     this.orderDaoProvider = orderDaoProvider;
   }
@@ -25,15 +28,15 @@ public final class CacheSettingsFactory implements h.b.c<SavedFiltersCache> {
     return provideCacheSettings(databaseProvider.get(), orderDaoProvider.get());
   }
 
-  public static CacheSettingsFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider,
-      i.a.a<EntityPageOrderDao> orderDaoProvider) {
+  public static CacheSettingsFactory create(Provider<ProjectsCacheDatabase> databaseProvider,
+      Provider<EntityPageOrderDao> orderDaoProvider) {
     return new CacheSettingsFactory(databaseProvider, orderDaoProvider);
   }
 
   public static SavedFiltersCache provideCacheSettings(ProjectsCacheDatabase database,
       EntityPageOrderDao orderDao) {
     SavedFiltersCache cache = DatabaseModule.INSTANCE.createOrderedTaskCache(database, orderDao);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

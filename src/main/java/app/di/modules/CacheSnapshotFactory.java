@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 import app.status.cache.StatusCache2;
 
@@ -7,10 +10,10 @@ import app.status.cache.StatusCache2;
  * Supplies StatusCache2 from DatabaseModule.createRecordCache over the cache database, reading
  * databaseProvider on every get().
  */
-public final class CacheSnapshotFactory implements h.b.c<StatusCache2> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheSnapshotFactory implements Factory<StatusCache2> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  public CacheSnapshotFactory(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public CacheSnapshotFactory(Provider<ProjectsCacheDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -19,13 +22,13 @@ public final class CacheSnapshotFactory implements h.b.c<StatusCache2> {
     return provideCacheSnapshot(databaseProvider.get());
   }
 
-  public static CacheSnapshotFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public static CacheSnapshotFactory create(Provider<ProjectsCacheDatabase> databaseProvider) {
     return new CacheSnapshotFactory(databaseProvider);
   }
 
   public static StatusCache2 provideCacheSnapshot(ProjectsCacheDatabase database) {
     StatusCache2 cache = DatabaseModule.INSTANCE.createRecordCache(database);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

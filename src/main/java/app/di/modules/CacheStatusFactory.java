@@ -1,15 +1,18 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 import app.people.dao.PersonCacheStore;
 
 /**
  * Supplies PersonCacheStore via DatabaseModule.createTeamCache over ProjectsCacheDatabase.
  */
-public final class CacheStatusFactory implements h.b.c<PersonCacheStore> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheStatusFactory implements Factory<PersonCacheStore> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  public CacheStatusFactory(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public CacheStatusFactory(Provider<ProjectsCacheDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -18,7 +21,7 @@ public final class CacheStatusFactory implements h.b.c<PersonCacheStore> {
     return provideCacheStatus(databaseProvider.get());
   }
 
-  public static CacheStatusFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public static CacheStatusFactory create(Provider<ProjectsCacheDatabase> databaseProvider) {
     return new CacheStatusFactory(databaseProvider);
   }
 
@@ -27,7 +30,7 @@ public final class CacheStatusFactory implements h.b.c<PersonCacheStore> {
    */
   public static PersonCacheStore provideCacheStatus(ProjectsCacheDatabase database) {
     PersonCacheStore cache = DatabaseModule.INSTANCE.createTeamCache(database);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

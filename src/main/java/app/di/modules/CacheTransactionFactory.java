@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase;
 import app.activity.cache.ActivityCache;
 
@@ -7,10 +10,10 @@ import app.activity.cache.ActivityCache;
  * Supplies ActivityCache, built by DatabaseModule.createBoardCache over the cache database. get()
  * reads the database anew each call.
  */
-public final class CacheTransactionFactory implements h.b.c<ActivityCache> {
-  private final i.a.a<ProjectsCacheDatabase> databaseProvider;
+public final class CacheTransactionFactory implements Factory<ActivityCache> {
+  private final Provider<ProjectsCacheDatabase> databaseProvider;
 
-  public CacheTransactionFactory(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public CacheTransactionFactory(Provider<ProjectsCacheDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -19,13 +22,13 @@ public final class CacheTransactionFactory implements h.b.c<ActivityCache> {
     return provideCacheTransaction(databaseProvider.get());
   }
 
-  public static CacheTransactionFactory create(i.a.a<ProjectsCacheDatabase> databaseProvider) {
+  public static CacheTransactionFactory create(Provider<ProjectsCacheDatabase> databaseProvider) {
     return new CacheTransactionFactory(databaseProvider);
   }
 
   public static ActivityCache provideCacheTransaction(ProjectsCacheDatabase database) {
     ActivityCache cache = DatabaseModule.INSTANCE.createBoardCache(database);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

@@ -1,5 +1,7 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.cache.memory.LinkedMemoryCache;
 import com.zalvalin.projects.business.entity.clockin.ClockInSummary;
 import kotlin.b0;
@@ -7,7 +9,7 @@ import kotlin.b0;
 /**
  * Takes no inputs, so create() returns one shared instance from ClockInSummaryHolder.
  */
-public final class ClockInSummaryFactory implements h.b.c<LinkedMemoryCache<b0, ClockInSummary>> {
+public final class ClockInSummaryFactory implements Factory<LinkedMemoryCache<b0, ClockInSummary>> {
   @Override
   public LinkedMemoryCache<b0, ClockInSummary> get() {
     // Still calls CacheModule.provideClockInSummaryCache on every call.
@@ -20,7 +22,7 @@ public final class ClockInSummaryFactory implements h.b.c<LinkedMemoryCache<b0, 
 
   public static LinkedMemoryCache<b0, ClockInSummary> provideClockInSummaries() {
     LinkedMemoryCache<b0, ClockInSummary> cache = CacheModule.INSTANCE.provideClockInSummaryCache();
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 

@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.broadcast.BroadcastDispatcher;
@@ -9,10 +12,10 @@ import app.upload.model.UploadState;
  * Despite its name, this supplies the upload BroadcastDispatcher<UploadState> from
  * ProvidersModule.provideUploader.
  */
-public final class ContextBitmapPoolFactory implements h.b.c<BroadcastDispatcher<UploadState>> {
-  private final i.a.a<Context> contextProvider;
+public final class ContextBitmapPoolFactory implements Factory<BroadcastDispatcher<UploadState>> {
+  private final Provider<Context> contextProvider;
 
-  public ContextBitmapPoolFactory(i.a.a<Context> contextProvider) {
+  public ContextBitmapPoolFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +24,7 @@ public final class ContextBitmapPoolFactory implements h.b.c<BroadcastDispatcher
     return provideBitmapPool(contextProvider.get());
   }
 
-  public static ContextBitmapPoolFactory create(i.a.a<Context> contextProvider) {
+  public static ContextBitmapPoolFactory create(Provider<Context> contextProvider) {
     return new ContextBitmapPoolFactory(contextProvider);
   }
 
@@ -30,7 +33,7 @@ public final class ContextBitmapPoolFactory implements h.b.c<BroadcastDispatcher
    */
   public static BroadcastDispatcher<UploadState> provideBitmapPool(Context context) {
     BroadcastDispatcher<UploadState> dispatcher = ProvidersModule.instance.provideUploader(context);
-    h.b.e_2.d(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 }

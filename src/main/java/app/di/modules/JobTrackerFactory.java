@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.account.prefs.InstallationSession;
 import app.auth.Identity;
 
@@ -7,10 +10,10 @@ import app.auth.Identity;
  * Supplies Identity from AccountProviders.provideCacheRepository using the installation session.
  * The class name refers to neither.
  */
-public final class JobTrackerFactory implements h.b.c<Identity> {
-  private final i.a.a<InstallationSession> installationSessionProvider;
+public final class JobTrackerFactory implements Factory<Identity> {
+  private final Provider<InstallationSession> installationSessionProvider;
 
-  public JobTrackerFactory(i.a.a<InstallationSession> installationSessionProvider) {
+  public JobTrackerFactory(Provider<InstallationSession> installationSessionProvider) {
     this.installationSessionProvider = installationSessionProvider;
   }
 
@@ -19,7 +22,7 @@ public final class JobTrackerFactory implements h.b.c<Identity> {
     return provideJobTracker(installationSessionProvider.get());
   }
 
-  public static JobTrackerFactory create(i.a.a<InstallationSession> installationSessionProvider) {
+  public static JobTrackerFactory create(Provider<InstallationSession> installationSessionProvider) {
     return new JobTrackerFactory(installationSessionProvider);
   }
 
@@ -28,7 +31,7 @@ public final class JobTrackerFactory implements h.b.c<Identity> {
    */
   public static Identity provideJobTracker(InstallationSession installationSession) {
     Identity identity = AccountProviders.INSTANCE.provideCacheRepository(installationSession);
-    h.b.e_2.d(identity);
+    Preconditions.checkNotNullFromProvides(identity);
     return identity;
   }
 }

@@ -1,5 +1,7 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.cache.memory.LinkedMemoryCache;
 import com.zalvalin.projects.business.entity.people.PersonInfo;
 
@@ -7,7 +9,7 @@ import com.zalvalin.projects.business.entity.people.PersonInfo;
  * Takes no inputs, so create() returns the single instance from PersonInfoMapHolder. Each get()
  * calls providePersonInfoCache again.
  */
-public final class PersonInfoMapFactory implements h.b.c<LinkedMemoryCache<Long, PersonInfo>> {
+public final class PersonInfoMapFactory implements Factory<LinkedMemoryCache<Long, PersonInfo>> {
   @Override
   public LinkedMemoryCache<Long, PersonInfo> get() {
     return providePersonInfoMap();
@@ -19,7 +21,7 @@ public final class PersonInfoMapFactory implements h.b.c<LinkedMemoryCache<Long,
 
   public static LinkedMemoryCache<Long, PersonInfo> providePersonInfoMap() {
     LinkedMemoryCache<Long, PersonInfo> cache = CacheModule.INSTANCE.providePersonInfoCache();
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 

@@ -1,5 +1,7 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.cache.memory.LinkedMemoryCache;
 import com.zalvalin.projects.business.entity.people.Person;
 
@@ -7,7 +9,7 @@ import com.zalvalin.projects.business.entity.people.Person;
  * Takes no inputs, so create() returns the single instance from PersonMapHolder. The cache maps
  * Long keys to Person values.
  */
-public final class PersonMapFactory implements h.b.c<LinkedMemoryCache<Long, Person>> {
+public final class PersonMapFactory implements Factory<LinkedMemoryCache<Long, Person>> {
   @Override
   public LinkedMemoryCache<Long, Person> get() {
     return providePersonMap();
@@ -19,7 +21,7 @@ public final class PersonMapFactory implements h.b.c<LinkedMemoryCache<Long, Per
 
   public static LinkedMemoryCache<Long, Person> providePersonMap() {
     LinkedMemoryCache<Long, Person> cache = CacheModule.INSTANCE.providePersonCache();
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 

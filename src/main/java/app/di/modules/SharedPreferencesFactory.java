@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -8,13 +11,13 @@ import android.content.SharedPreferences;
  * SharedPreferencesProviderFactory returns the same type from getDataPrefs, so swapping them
  * changes which preferences callers read.
  */
-public final class SharedPreferencesFactory implements h.b.c<SharedPreferences> {
-  private final i.a.a<Context> contextProvider;
+public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
+  private final Provider<Context> contextProvider;
 
-  private final i.a.a<String> nameProvider;
+  private final Provider<String> nameProvider;
 
-  public SharedPreferencesFactory(i.a.a<Context> contextProvider,
-      i.a.a<String> nameProvider) {
+  public SharedPreferencesFactory(Provider<Context> contextProvider,
+      Provider<String> nameProvider) {
     this.contextProvider = contextProvider;
     this.nameProvider = nameProvider;
   }
@@ -24,8 +27,8 @@ public final class SharedPreferencesFactory implements h.b.c<SharedPreferences> 
     return provideSharedPreferences(contextProvider.get(), nameProvider.get());
   }
 
-  public static SharedPreferencesFactory create(i.a.a<Context> contextProvider,
-      i.a.a<String> nameProvider) {
+  public static SharedPreferencesFactory create(Provider<Context> contextProvider,
+      Provider<String> nameProvider) {
     return new SharedPreferencesFactory(contextProvider, nameProvider);
   }
 
@@ -34,7 +37,7 @@ public final class SharedPreferencesFactory implements h.b.c<SharedPreferences> 
    */
   public static SharedPreferences provideSharedPreferences(Context context, String name) {
     SharedPreferences preferences = CacheModule.INSTANCE.getUserDefaultsPrefs(context, name);
-    h.b.e_2.d(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -7,13 +10,13 @@ import android.content.SharedPreferences;
  * Has the same output type and inputs as SharedPreferencesFactory but is backed by
  * CacheModule.getDataPrefs. Swapping the two changes which preferences callers read.
  */
-public final class SharedPreferencesProviderFactory implements h.b.c<SharedPreferences> {
-  private final i.a.a<Context> contextProvider;
+public final class SharedPreferencesProviderFactory implements Factory<SharedPreferences> {
+  private final Provider<Context> contextProvider;
 
-  private final i.a.a<String> nameProvider;
+  private final Provider<String> nameProvider;
 
-  public SharedPreferencesProviderFactory(i.a.a<Context> contextProvider,
-      i.a.a<String> nameProvider) {
+  public SharedPreferencesProviderFactory(Provider<Context> contextProvider,
+      Provider<String> nameProvider) {
     this.contextProvider = contextProvider;
     this.nameProvider = nameProvider;
   }
@@ -23,14 +26,14 @@ public final class SharedPreferencesProviderFactory implements h.b.c<SharedPrefe
     return provideSharedPreferences(contextProvider.get(), nameProvider.get());
   }
 
-  public static SharedPreferencesProviderFactory create(i.a.a<Context> contextProvider,
-      i.a.a<String> nameProvider) {
+  public static SharedPreferencesProviderFactory create(Provider<Context> contextProvider,
+      Provider<String> nameProvider) {
     return new SharedPreferencesProviderFactory(contextProvider, nameProvider);
   }
 
   public static SharedPreferences provideSharedPreferences(Context context, String name) {
     SharedPreferences preferences = CacheModule.INSTANCE.getDataPrefs(context, name);
-    h.b.e_2.d(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

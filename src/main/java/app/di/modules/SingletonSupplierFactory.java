@@ -1,11 +1,13 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.upload.listener.UploadStateListener;
 
 /**
  * Holds no state, so create() hands back one shared instance.
  */
-public final class SingletonSupplierFactory implements h.b.c<UploadStateListener> {
+public final class SingletonSupplierFactory implements Factory<UploadStateListener> {
   @Override
   public UploadStateListener get() {
     return provideInstance();
@@ -17,7 +19,7 @@ public final class SingletonSupplierFactory implements h.b.c<UploadStateListener
 
   public static UploadStateListener provideInstance() {
     UploadStateListener listener = ProvidersModule.instance.provideUploadFactory();
-    h.b.e_2.d(listener);
+    Preconditions.checkNotNullFromProvides(listener);
     return listener;
   }
 

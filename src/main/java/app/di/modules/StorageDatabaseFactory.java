@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import com.zalvalin.projects.data.storage.database.ProjectsStorageDatabase;
@@ -8,12 +11,12 @@ import com.zalvalin.projects.data.storage.database.ProjectsStorageDatabase;
  * Opens ProjectsStorageDatabase, which is separate from ProjectsCacheDatabase and is opened
  * without a migration callback.
  */
-public final class StorageDatabaseFactory implements h.b.c<ProjectsStorageDatabase> {
-  private final i.a.a<Context> contextProvider;
+public final class StorageDatabaseFactory implements Factory<ProjectsStorageDatabase> {
+  private final Provider<Context> contextProvider;
 
-  private final i.a.a<String> nameProvider;
+  private final Provider<String> nameProvider;
 
-  public StorageDatabaseFactory(i.a.a<Context> contextProvider, i.a.a<String> nameProvider) {
+  public StorageDatabaseFactory(Provider<Context> contextProvider, Provider<String> nameProvider) {
     this.contextProvider = contextProvider;
     this.nameProvider = nameProvider;
   }
@@ -26,14 +29,14 @@ public final class StorageDatabaseFactory implements h.b.c<ProjectsStorageDataba
     return provideStorageDatabase(contextProvider.get(), nameProvider.get());
   }
 
-  public static StorageDatabaseFactory create(i.a.a<Context> contextProvider,
-      i.a.a<String> nameProvider) {
+  public static StorageDatabaseFactory create(Provider<Context> contextProvider,
+      Provider<String> nameProvider) {
     return new StorageDatabaseFactory(contextProvider, nameProvider);
   }
 
   public static ProjectsStorageDatabase provideStorageDatabase(Context context, String name) {
     ProjectsStorageDatabase database = DatabaseModule.INSTANCE.openStorageDatabase(context, name);
-    h.b.e_2.d(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.data.storage.database.ProjectsStorageDatabase;
 import app.search.recent.RecentSearchCache;
 
@@ -7,10 +10,10 @@ import app.search.recent.RecentSearchCache;
  * Reads ProjectsStorageDatabase rather than the cache database, and supplies RecentSearchCache via
  * createStorageSecondaryCache.
  */
-public final class StorageQueryFactory implements h.b.c<RecentSearchCache> {
-  private final i.a.a<ProjectsStorageDatabase> databaseProvider;
+public final class StorageQueryFactory implements Factory<RecentSearchCache> {
+  private final Provider<ProjectsStorageDatabase> databaseProvider;
 
-  public StorageQueryFactory(i.a.a<ProjectsStorageDatabase> databaseProvider) {
+  public StorageQueryFactory(Provider<ProjectsStorageDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -19,7 +22,7 @@ public final class StorageQueryFactory implements h.b.c<RecentSearchCache> {
     return provideStorageQuery(databaseProvider.get());
   }
 
-  public static StorageQueryFactory create(i.a.a<ProjectsStorageDatabase> databaseProvider) {
+  public static StorageQueryFactory create(Provider<ProjectsStorageDatabase> databaseProvider) {
     return new StorageQueryFactory(databaseProvider);
   }
 
@@ -28,7 +31,7 @@ public final class StorageQueryFactory implements h.b.c<RecentSearchCache> {
    */
   public static RecentSearchCache provideStorageQuery(ProjectsStorageDatabase database) {
     RecentSearchCache cache = DatabaseModule.INSTANCE.createStorageSecondaryCache(database);
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

@@ -1,5 +1,7 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.cache.memory.LinkedMemoryCache;
 import com.zalvalin.projects.business.entity.tag.Tag;
 
@@ -7,7 +9,7 @@ import com.zalvalin.projects.business.entity.tag.Tag;
  * create() returns one shared factory from TagMapHolder, and get() calls
  * CacheModule.provideTagCache every time.
  */
-public final class TagMapFactory implements h.b.c<LinkedMemoryCache<Long, Tag>> {
+public final class TagMapFactory implements Factory<LinkedMemoryCache<Long, Tag>> {
   @Override
   public LinkedMemoryCache<Long, Tag> get() {
     return provideTagMap();
@@ -19,7 +21,7 @@ public final class TagMapFactory implements h.b.c<LinkedMemoryCache<Long, Tag>> 
 
   public static LinkedMemoryCache<Long, Tag> provideTagMap() {
     LinkedMemoryCache<Long, Tag> cache = CacheModule.INSTANCE.provideTagCache();
-    h.b.e_2.d(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 

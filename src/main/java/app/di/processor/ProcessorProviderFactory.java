@@ -2,18 +2,18 @@ package app.di.processor;
 
 import app.draft.store3.DraftStore;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
-public final class ProcessorProviderFactory implements c<DraftTimeLogCache> {
-    private final a<DraftStore> dependencyProvider;
+public final class ProcessorProviderFactory implements Factory<DraftTimeLogCache> {
+    private final Provider<DraftStore> dependencyProvider;
 
-    public ProcessorProviderFactory(a<DraftStore> dependencyProvider) {
+    public ProcessorProviderFactory(Provider<DraftStore> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static ProcessorProviderFactory create(a<DraftStore> individualListServiceProvider) {
+    public static ProcessorProviderFactory create(Provider<DraftStore> individualListServiceProvider) {
         return new ProcessorProviderFactory(individualListServiceProvider);
     }
 

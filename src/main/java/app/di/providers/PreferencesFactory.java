@@ -3,9 +3,9 @@ package app.di.providers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h.b.Factory;
-import h.b.Preconditions;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Instantiates a SharedPreferences object using a name.
@@ -25,7 +25,7 @@ public final class PreferencesFactory implements Factory<SharedPreferences> {
     public static SharedPreferences get(Context context, String name) {
         SharedPreferences instance = AccountPreferencesProvider.instance
                 .getAccountPreferences(context, name);
-        Preconditions.d(instance);
+        Preconditions.checkNotNullFromProvides(instance);
         return instance;
     }
 

@@ -1,8 +1,8 @@
 package app.di.providers;
 
-import h.b.Factory;
-import h.b.Preconditions;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class StringFactory implements Factory<String> {
 
@@ -24,7 +24,7 @@ public final class StringFactory implements Factory<String> {
     public static String get(String string) {
         String instance = AccountPreferencesProvider.instance
                 .toPreferenceKey(string);
-        Preconditions.d(instance);
+        Preconditions.checkNotNullFromProvides(instance);
         return instance;
     }
 

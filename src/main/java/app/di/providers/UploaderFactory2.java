@@ -9,9 +9,9 @@ import app.upload.callback.UploadCallback;
 import app.upload.listener.UploadStateListener;
 import app.upload.model.UploadState;
 
-import h.b.Factory;
-import h.b.Preconditions;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class UploaderFactory2 implements Factory<FileUploader> {
 
@@ -39,7 +39,7 @@ public final class UploaderFactory2 implements Factory<FileUploader> {
     ) {
         FileUploader instance = UploaderFactory.instance.
                 createUploadManager(context, dispatcher, process, executor);
-        Preconditions.d(instance);
+        Preconditions.checkNotNullFromProvides(instance);
         return instance;
     }
 

@@ -1,17 +1,20 @@
 package app.di.providers2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class AnalyticsProvider implements h.b.c<FirebaseAnalytics> {
-    private final i.a.a<Context> contextProvider;
+public final class AnalyticsProvider implements Factory<FirebaseAnalytics> {
+    private final Provider<Context> contextProvider;
 
-    public AnalyticsProvider(i.a.a<Context> contextProvider) {
+    public AnalyticsProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AnalyticsProvider create(i.a.a<Context> contextProvider) {
+    public static AnalyticsProvider create(Provider<Context> contextProvider) {
         return new AnalyticsProvider(contextProvider);
     }
 
@@ -21,10 +24,10 @@ public final class AnalyticsProvider implements h.b.c<FirebaseAnalytics> {
      * again.
      */
     public static FirebaseAnalytics provideAnalytics(Context context) {
-        return (FirebaseAnalytics) h.b.e_2.d(AppServiceProvider.instance.getFirebaseAnalytics(context));
+        return (FirebaseAnalytics) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getFirebaseAnalytics(context));
     }
 
-    @Override // i.a.a
+    @Override // javax.inject.Provider
     public FirebaseAnalytics get() {
         return provideAnalytics(this.contextProvider.get());
     }

@@ -1,6 +1,9 @@
 package app.di.providers2;
 
-public final class CrashlyticsProvider implements h.b.c<com.google.firebase.crashlytics.c> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CrashlyticsProvider implements Factory<com.google.firebase.crashlytics.c> {
 
     /**
      * Holder is initialized only on the first instance() call. JVM class initialization runs once,
@@ -15,10 +18,10 @@ public final class CrashlyticsProvider implements h.b.c<com.google.firebase.cras
     }
 
     public static com.google.firebase.crashlytics.c provideCrashlytics() {
-        return (com.google.firebase.crashlytics.c) h.b.e_2.d(AppServiceProvider.instance.getCrashlytics());
+        return (com.google.firebase.crashlytics.c) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getCrashlytics());
     }
 
-    @Override // i.a.a
+    @Override // javax.inject.Provider
     public com.google.firebase.crashlytics.c get() {
         return provideCrashlytics();
     }

@@ -1,12 +1,15 @@
 package app.di.providers2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.accounts.sync.AuthSession;
 import app.login.flow.view.LoginView;
 
-public final class SessionProvider implements h.b.c<LoginView> {
-    private final i.a.a<AuthSession> sessionProvider;
+public final class SessionProvider implements Factory<LoginView> {
+    private final Provider<AuthSession> sessionProvider;
 
-    public SessionProvider(i.a.a<AuthSession> sessionProvider) {
+    public SessionProvider(Provider<AuthSession> sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
 
@@ -16,15 +19,15 @@ public final class SessionProvider implements h.b.c<LoginView> {
      */
     public static LoginView checkSession(AuthSession session) {
         AppServiceProvider.instance.toLoginPort(session);
-        h.b.e_2.d(session);
+        Preconditions.checkNotNullFromProvides(session);
         return (LoginView) session;
     }
 
-    public static SessionProvider create(i.a.a<AuthSession> sessionProvider) {
+    public static SessionProvider create(Provider<AuthSession> sessionProvider) {
         return new SessionProvider(sessionProvider);
     }
 
-    @Override // i.a.a
+    @Override // javax.inject.Provider
     public LoginView get() {
         return checkSession(this.sessionProvider.get());
     }

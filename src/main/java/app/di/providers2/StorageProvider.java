@@ -1,13 +1,16 @@
 package app.di.providers2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.component.projects.TextEventHandler;
 
-public final class StorageProvider implements h.b.c<TextEventHandler> {
-    private final i.a.a<Context> contextProvider;
+public final class StorageProvider implements Factory<TextEventHandler> {
+    private final Provider<Context> contextProvider;
 
-    public StorageProvider(i.a.a<Context> contextProvider) {
+    public StorageProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -17,14 +20,14 @@ public final class StorageProvider implements h.b.c<TextEventHandler> {
      * again.
      */
     public static TextEventHandler provideStorage(Context context) {
-        return (TextEventHandler) h.b.e_2.d(AppServiceProvider.instance.getAppComponent(context));
+        return (TextEventHandler) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getAppComponent(context));
     }
 
-    public static StorageProvider create(i.a.a<Context> contextProvider) {
+    public static StorageProvider create(Provider<Context> contextProvider) {
         return new StorageProvider(contextProvider);
     }
 
-    @Override // i.a.a
+    @Override // javax.inject.Provider
     public TextEventHandler get() {
         return provideStorage(this.contextProvider.get());
     }

@@ -1,15 +1,18 @@
 package app.di.providers2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * There are no dependencies or state, and every get() goes through AppServiceProvider.instance
  * again.
  */
-public final class VisionProvider implements h.b.c<com.google.firebase.ml.vision.a> {
+public final class VisionProvider implements Factory<com.google.firebase.ml.vision.a> {
     public static com.google.firebase.ml.vision.a provideVision() {
-        return (com.google.firebase.ml.vision.a) h.b.e_2.d(AppServiceProvider.instance.getVision());
+        return (com.google.firebase.ml.vision.a) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getVision());
     }
 
-    @Override // i.a.a
+    @Override // javax.inject.Provider
     public com.google.firebase.ml.vision.a get() {
         return provideVision();
     }

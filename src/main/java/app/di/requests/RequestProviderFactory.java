@@ -2,18 +2,18 @@ package app.di.requests;
 
 import app.prefs.PrefsDefaultsRepo;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
-public final class RequestProviderFactory implements c<TimeLogDefaults> {
-    private final a<PrefsDefaultsRepo> dependencyProvider;
+public final class RequestProviderFactory implements Factory<TimeLogDefaults> {
+    private final Provider<PrefsDefaultsRepo> dependencyProvider;
 
-    public RequestProviderFactory(a<PrefsDefaultsRepo> dependencyProvider) {
+    public RequestProviderFactory(Provider<PrefsDefaultsRepo> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static RequestProviderFactory create(a<PrefsDefaultsRepo> individualListServiceProvider) {
+    public static RequestProviderFactory create(Provider<PrefsDefaultsRepo> individualListServiceProvider) {
         return new RequestProviderFactory(individualListServiceProvider);
     }
 

@@ -5,39 +5,41 @@ import app.timelog.TimeLogApiRepository;
 
 import com.zalvalin.projects.business.entity.time.log.TimeLog;
 
-import h.b.c;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
-public final class TimeLogProviderFactory implements c<TimeLogCache> {
-    private final a<RequestFactory<Long, TimeLog>> cacheProvider;
-    private final a<TimeLogApiRepository> gatewayProvider;
+public final class TimeLogProviderFactory implements Factory<TimeLogCache> {
+    private final Provider<RequestFactory<Long, TimeLog>> cacheProvider;
+    private final Provider<TimeLogApiRepository> gatewayProvider;
 
-    public TimeLogProviderFactory(a<RequestFactory<Long, TimeLog>> cacheProvider,
-                                  a<TimeLogApiRepository> gatewayProvider) {
+    public TimeLogProviderFactory(Provider<RequestFactory<Long, TimeLog>> cacheProvider,
+                                  Provider<TimeLogApiRepository> gatewayProvider) {
         this.cacheProvider = cacheProvider;
         this.gatewayProvider = gatewayProvider;
     }
 
-    public static TimeLogProviderFactory create(a<RequestFactory<Long, TimeLog>> cacheProvider, a<TimeLogApiRepository> gatewayProvider) {
+    public static TimeLogProviderFactory create(Provider<RequestFactory<Long, TimeLog>> cacheProvider, Provider<TimeLogApiRepository> gatewayProvider) {
         return new TimeLogProviderFactory(cacheProvider, gatewayProvider);
     }
 
     /**
-     * The cache dependency arrives as an h.a, not a resolved RequestFactory, and is handed to
+     * The cache dependency arrives as a dagger.Lazy, not a resolved RequestFactory, and is handed to
      * TimeLogCache in that form.
      */
-    public static TimeLogCache newInstance(h.a<RequestFactory<Long, TimeLog>> cacheLazy,
+    public static TimeLogCache newInstance(Lazy<RequestFactory<Long, TimeLog>> cacheLazy,
                                            TimeLogApiRepository gateway) {
         return new TimeLogCache(cacheLazy, gateway);
     }
 
     /**
-     * cacheProvider goes through h.b.b.a instead of get(), so only the gateway is fetched here.
+     * cacheProvider goes through DoubleCheck.lazy instead of get(), so only the gateway is fetched here.
      * Each call builds a new TimeLogCache.
      */
     @Override
     public TimeLogCache get() {
-        return newInstance(h.b.b.a(cacheProvider), gatewayProvider.get());
+        return newInstance(DoubleCheck.lazy(cacheProvider), gatewayProvider.get());
     }
 }

@@ -1,11 +1,13 @@
 package app.draft.store2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.data.repo.draftstore.DraftStorage;
 
-public final class DraftStoreFactory implements h.b.c<DraftStore> {
-  private final i.a.a<DraftStorage> storeProvider;
+public final class DraftStoreFactory implements Factory<DraftStore> {
+  private final Provider<DraftStorage> storeProvider;
 
-  public DraftStoreFactory(i.a.a<DraftStorage> storeProvider) {
+  public DraftStoreFactory(Provider<DraftStorage> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -15,7 +17,7 @@ public final class DraftStoreFactory implements h.b.c<DraftStore> {
     return newStore(storeProvider.get());
   }
 
-  public static DraftStoreFactory create(i.a.a<DraftStorage> storeProvider) {
+  public static DraftStoreFactory create(Provider<DraftStorage> storeProvider) {
     return new DraftStoreFactory(storeProvider);
   }
 

@@ -6,32 +6,32 @@ import app.converter.ConverterFactory;
 import app.converter.Encoder;
 import draft.storage.DraftCache;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Provider-based factory. Each get() builds a new DraftRepositoryImpl; nothing is cached.
  */
-public final class DraftRepositoryFactory implements c<DraftRepositoryImpl> {
-    private final a<DataRequestProcessor> processorProvider;
-    private final a<DraftCache> storeProvider;
+public final class DraftRepositoryFactory implements Factory<DraftRepositoryImpl> {
+    private final Provider<DataRequestProcessor> processorProvider;
+    private final Provider<DraftCache> storeProvider;
     /**
      * Despite its name, this provider supplies the Encoder.
      */
-    private final a<Encoder> cacheProvider;
-    private final a<ConverterFactory> serializerFactoryProvider;
+    private final Provider<Encoder> cacheProvider;
+    private final Provider<ConverterFactory> serializerFactoryProvider;
 
-    public DraftRepositoryFactory(a<DataRequestProcessor> processorProvider, a<DraftCache> storeProvider,
-                                  a<Encoder> cacheProvider, a<ConverterFactory> serializerFactoryProvider) {
+    public DraftRepositoryFactory(Provider<DataRequestProcessor> processorProvider, Provider<DraftCache> storeProvider,
+                                  Provider<Encoder> cacheProvider, Provider<ConverterFactory> serializerFactoryProvider) {
         this.processorProvider = processorProvider;
         this.storeProvider = storeProvider;
         this.cacheProvider = cacheProvider;
         this.serializerFactoryProvider = serializerFactoryProvider;
     }
 
-    public static DraftRepositoryFactory create(a<DataRequestProcessor> processorProvider, a<DraftCache> storeProvider,
-                                                a<Encoder> cacheProvider, a<ConverterFactory> serializerFactoryProvider) {
+    public static DraftRepositoryFactory create(Provider<DataRequestProcessor> processorProvider, Provider<DraftCache> storeProvider,
+                                                Provider<Encoder> cacheProvider, Provider<ConverterFactory> serializerFactoryProvider) {
         return new DraftRepositoryFactory(processorProvider, storeProvider, cacheProvider,
                 serializerFactoryProvider);
     }

@@ -6,24 +6,24 @@ import app.search.recent.RecentSearchCache;
 
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Holds four providers and resolves none of them until get() is called.
  */
-public final class ResultProcessorFactory implements c<SearchRepository> {
+public final class ResultProcessorFactory implements Factory<SearchRepository> {
 
-  private final a<BroadcastDispatcher<AppEventType>> cacheProvider;
-  private final a<DataRequestProcessor> processorProvider;
-  private final a<SearchRepoHelper> optionsProvider;
-  private final a<RecentSearchCache> sourceProvider;
+  private final Provider<BroadcastDispatcher<AppEventType>> cacheProvider;
+  private final Provider<DataRequestProcessor> processorProvider;
+  private final Provider<SearchRepoHelper> optionsProvider;
+  private final Provider<RecentSearchCache> sourceProvider;
 
-  public ResultProcessorFactory(a<BroadcastDispatcher<AppEventType>> cacheProvider,
-                                a<DataRequestProcessor> processorProvider,
-                                a<SearchRepoHelper> optionsProvider,
-                                a<RecentSearchCache> sourceProvider) {
+  public ResultProcessorFactory(Provider<BroadcastDispatcher<AppEventType>> cacheProvider,
+                                Provider<DataRequestProcessor> processorProvider,
+                                Provider<SearchRepoHelper> optionsProvider,
+                                Provider<RecentSearchCache> sourceProvider) {
     this.cacheProvider = cacheProvider;
     this.processorProvider = processorProvider;
     this.optionsProvider = optionsProvider;
@@ -33,10 +33,10 @@ public final class ResultProcessorFactory implements c<SearchRepository> {
   /**
    * Only wraps the providers, so a provider that cannot supply a value fails on get(), not here.
    */
-  public static ResultProcessorFactory create(a<BroadcastDispatcher<AppEventType>> cacheProvider,
-                                              a<DataRequestProcessor> processorProvider,
-                                              a<SearchRepoHelper> optionsProvider,
-                                              a<RecentSearchCache> sourceProvider) {
+  public static ResultProcessorFactory create(Provider<BroadcastDispatcher<AppEventType>> cacheProvider,
+                                              Provider<DataRequestProcessor> processorProvider,
+                                              Provider<SearchRepoHelper> optionsProvider,
+                                              Provider<RecentSearchCache> sourceProvider) {
     return new ResultProcessorFactory(cacheProvider, processorProvider, optionsProvider, sourceProvider);
   }
 

@@ -5,24 +5,24 @@ import app.search.di.SearchResultPageConverter;
 import app.search.di.SearchResultPageConverter2;
 import app.search.factory.SearchApiClient;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Holds four providers and resolves none of them until get() is called.
  */
-public final class ResultsFactory implements c<SearchRepoHelper> {
+public final class ResultsFactory implements Factory<SearchRepoHelper> {
 
-  private final a<SearchResultPageConverter> queryProvider;
-  private final a<SearchResultPageConverter2> sectionProvider;
-  private final a<FlatSearchResultPageConverter> itemProvider;
-  private final a<SearchApiClient> filterProvider;
+  private final Provider<SearchResultPageConverter> queryProvider;
+  private final Provider<SearchResultPageConverter2> sectionProvider;
+  private final Provider<FlatSearchResultPageConverter> itemProvider;
+  private final Provider<SearchApiClient> filterProvider;
 
-  public ResultsFactory(a<SearchResultPageConverter> queryProvider,
-                        a<SearchResultPageConverter2> sectionProvider,
-                        a<FlatSearchResultPageConverter> itemProvider,
-                        a<SearchApiClient> filterProvider) {
+  public ResultsFactory(Provider<SearchResultPageConverter> queryProvider,
+                        Provider<SearchResultPageConverter2> sectionProvider,
+                        Provider<FlatSearchResultPageConverter> itemProvider,
+                        Provider<SearchApiClient> filterProvider) {
     this.queryProvider = queryProvider;
     this.sectionProvider = sectionProvider;
     this.itemProvider = itemProvider;
@@ -33,10 +33,10 @@ public final class ResultsFactory implements c<SearchRepoHelper> {
    * Only wraps the providers and builds no helper yet, so a missing dependency surfaces on the
    * first get().
    */
-  public static ResultsFactory create(a<SearchResultPageConverter> queryProvider,
-                                      a<SearchResultPageConverter2> sectionProvider,
-                                      a<FlatSearchResultPageConverter> itemProvider,
-                                      a<SearchApiClient> filterProvider) {
+  public static ResultsFactory create(Provider<SearchResultPageConverter> queryProvider,
+                                      Provider<SearchResultPageConverter2> sectionProvider,
+                                      Provider<FlatSearchResultPageConverter> itemProvider,
+                                      Provider<SearchApiClient> filterProvider) {
     return new ResultsFactory(queryProvider, sectionProvider, itemProvider, filterProvider);
   }
 

@@ -1,12 +1,13 @@
 package app.fresco.di
 
+import dagger.Lazy
 import android.app.ActivityManager
 import android.content.Context
 import app.cache.Clearable
 import com.zalvalin.components.business.lifecycle.ComponentMemoryListener
 
 open class ImageCacheManager(
-  private val imagePipelineBuilder: h.a<g.b.j.f.i_2.b>,
+  private val imagePipelineBuilder: Lazy<g.b.j.f.i_2.b>,
   private val memoryTrimmableRegistry: TrimMemoryDispatcher,
   private val diskTrimmableRegistry: ListenerRegistry
 ) : ComponentMemoryListener, Clearable, ContextAttachable {

@@ -1,19 +1,24 @@
 package app.fresco.di;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new ImageCacheManager on every get call. No instance is kept here.
  */
-public final class ImageLoaderProvider implements h.b.c<ImageCacheManager> {
-  private final i.a.a<g.b.j.f.i_2.b> bitmapFactoryProvider;
+public final class ImageLoaderProvider implements Factory<ImageCacheManager> {
+  private final Provider<g.b.j.f.i_2.b> bitmapFactoryProvider;
 
-  private final i.a.a<TrimMemoryDispatcher> imagePipelineProvider;
+  private final Provider<TrimMemoryDispatcher> imagePipelineProvider;
 
-  private final i.a.a<ListenerRegistry> engineProvider;
+  private final Provider<ListenerRegistry> engineProvider;
 
   public ImageLoaderProvider(
-      i.a.a<g.b.j.f.i_2.b> bitmapFactoryProvider,
-      i.a.a<TrimMemoryDispatcher> imagePipelineProvider,
-      i.a.a<ListenerRegistry> engineProvider) {
+      Provider<g.b.j.f.i_2.b> bitmapFactoryProvider,
+      Provider<TrimMemoryDispatcher> imagePipelineProvider,
+      Provider<ListenerRegistry> engineProvider) {
     this.bitmapFactoryProvider = bitmapFactoryProvider;
     this.imagePipelineProvider = imagePipelineProvider;
     this.engineProvider = engineProvider;
@@ -21,22 +26,22 @@ public final class ImageLoaderProvider implements h.b.c<ImageCacheManager> {
 
   @Override
   public ImageCacheManager get() {
-    // The first dependency is passed as the provider wrapped by h.b.b.a rather than resolved here.
+    // The first dependency is passed as the provider wrapped by DoubleCheck.lazy rather than resolved here.
     // The other two are resolved on each get.
-    return newImageLoader(h.b.b.a(bitmapFactoryProvider), imagePipelineProvider.get(), engineProvider.get());
+    return newImageLoader(DoubleCheck.lazy(bitmapFactoryProvider), imagePipelineProvider.get(), engineProvider.get());
   }
 
   public static ImageLoaderProvider create(
-      i.a.a<g.b.j.f.i_2.b> bitmapFactoryProvider,
-      i.a.a<TrimMemoryDispatcher> imagePipelineProvider,
-      i.a.a<ListenerRegistry> engineProvider) {
+      Provider<g.b.j.f.i_2.b> bitmapFactoryProvider,
+      Provider<TrimMemoryDispatcher> imagePipelineProvider,
+      Provider<ListenerRegistry> engineProvider) {
     return new ImageLoaderProvider(bitmapFactoryProvider, imagePipelineProvider, engineProvider);
   }
 
   /**
    * Static entry point so callers that already hold the dependencies can skip the provider.
    */
-  public static ImageCacheManager newImageLoader(h.a<g.b.j.f.i_2.b> bitmapFactory,
+  public static ImageCacheManager newImageLoader(Lazy<g.b.j.f.i_2.b> bitmapFactory,
       TrimMemoryDispatcher imagePipeline, ListenerRegistry engine) {
     return new ImageCacheManager(bitmapFactory, imagePipeline, engine);
   }

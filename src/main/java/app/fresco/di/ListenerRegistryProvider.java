@@ -1,9 +1,11 @@
 package app.fresco.di;
 
+import dagger.internal.Factory;
+
 /**
  * The provider itself is a lazy singleton, but each get creates a new ListenerRegistry.
  */
-public final class ListenerRegistryProvider implements h.b.c<ListenerRegistry> {
+public final class ListenerRegistryProvider implements Factory<ListenerRegistry> {
   private static final class InstanceHolder {
     private static final ListenerRegistryProvider INSTANCE = new ListenerRegistryProvider();
   }

@@ -1,22 +1,25 @@
 package app.inject.android;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-public final class AssetManagerProvider implements h.b.c<AssetManager> {
-  private final i.a.a<Context> contextProvider;
+public final class AssetManagerProvider implements Factory<AssetManager> {
+  private final Provider<Context> contextProvider;
 
-  public AssetManagerProvider(i.a.a<Context> contextProvider) {
+  public AssetManagerProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static AssetManagerProvider create(i.a.a<Context> contextProvider) {
+  public static AssetManagerProvider create(Provider<Context> contextProvider) {
     return new AssetManagerProvider(contextProvider);
   }
 
   public static AssetManager provideAssetManager(Context context) {
     AssetManager manager = AppModule.INSTANCE.provideAssetManager(context);
-    h.b.e_2.d(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

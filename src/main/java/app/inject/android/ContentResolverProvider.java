@@ -1,22 +1,25 @@
 package app.inject.android;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.ContentResolver;
 import android.content.Context;
 
-public final class ContentResolverProvider implements h.b.c<ContentResolver> {
-  private final i.a.a<Context> contextProvider;
+public final class ContentResolverProvider implements Factory<ContentResolver> {
+  private final Provider<Context> contextProvider;
 
-  public ContentResolverProvider(i.a.a<Context> contextProvider) {
+  public ContentResolverProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContentResolverProvider create(i.a.a<Context> contextProvider) {
+  public static ContentResolverProvider create(Provider<Context> contextProvider) {
     return new ContentResolverProvider(contextProvider);
   }
 
   public static ContentResolver provideContentResolver(Context context) {
     ContentResolver resolver = AppModule.INSTANCE.provideContentResolver(context);
-    h.b.e_2.d(resolver);
+    Preconditions.checkNotNullFromProvides(resolver);
     return resolver;
   }
 

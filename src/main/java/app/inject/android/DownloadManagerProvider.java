@@ -1,22 +1,25 @@
 package app.inject.android;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.app.DownloadManager;
 import android.content.Context;
 
-public final class DownloadManagerProvider implements h.b.c<DownloadManager> {
-  private final i.a.a<Context> contextProvider;
+public final class DownloadManagerProvider implements Factory<DownloadManager> {
+  private final Provider<Context> contextProvider;
 
-  public DownloadManagerProvider(i.a.a<Context> contextProvider) {
+  public DownloadManagerProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static DownloadManagerProvider create(i.a.a<Context> contextProvider) {
+  public static DownloadManagerProvider create(Provider<Context> contextProvider) {
     return new DownloadManagerProvider(contextProvider);
   }
 
   public static DownloadManager provideDownloadManager(Context context) {
     DownloadManager manager = AppModule.INSTANCE.provideDownloadManager(context);
-    h.b.e_2.d(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

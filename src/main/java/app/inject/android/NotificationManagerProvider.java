@@ -1,22 +1,25 @@
 package app.inject.android;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.app.NotificationManager;
 import android.content.Context;
 
-public final class NotificationManagerProvider implements h.b.c<NotificationManager> {
-  private final i.a.a<Context> contextProvider;
+public final class NotificationManagerProvider implements Factory<NotificationManager> {
+  private final Provider<Context> contextProvider;
 
-  public NotificationManagerProvider(i.a.a<Context> contextProvider) {
+  public NotificationManagerProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static NotificationManagerProvider create(i.a.a<Context> contextProvider) {
+  public static NotificationManagerProvider create(Provider<Context> contextProvider) {
     return new NotificationManagerProvider(contextProvider);
   }
 
   public static NotificationManager provideNotificationManager(Context context) {
     NotificationManager manager = AppModule.INSTANCE.provideNotificationManager(context);
-    h.b.e_2.d(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

@@ -1,22 +1,25 @@
 package app.inject.android;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import android.content.res.Resources;
 
-public final class ResourcesProvider implements h.b.c<Resources> {
-  private final i.a.a<Context> contextProvider;
+public final class ResourcesProvider implements Factory<Resources> {
+  private final Provider<Context> contextProvider;
 
-  public ResourcesProvider(i.a.a<Context> contextProvider) {
+  public ResourcesProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ResourcesProvider create(i.a.a<Context> contextProvider) {
+  public static ResourcesProvider create(Provider<Context> contextProvider) {
     return new ResourcesProvider(contextProvider);
   }
 
   public static Resources provideResources(Context context) {
     Resources resources = ResourcesModule.INSTANCE.provideResources(context);
-    h.b.e_2.d(resources);
+    Preconditions.checkNotNullFromProvides(resources);
     return resources;
   }
 

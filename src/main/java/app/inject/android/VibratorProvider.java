@@ -1,22 +1,25 @@
 package app.inject.android;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import android.os.Vibrator;
 
-public final class VibratorProvider implements h.b.c<Vibrator> {
-  private final i.a.a<Context> contextProvider;
+public final class VibratorProvider implements Factory<Vibrator> {
+  private final Provider<Context> contextProvider;
 
-  public VibratorProvider(i.a.a<Context> contextProvider) {
+  public VibratorProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static VibratorProvider create(i.a.a<Context> contextProvider) {
+  public static VibratorProvider create(Provider<Context> contextProvider) {
     return new VibratorProvider(contextProvider);
   }
 
   public static Vibrator provideVibrator(Context context) {
     Vibrator vibrator = AppModule.INSTANCE.provideVibrator(context);
-    h.b.e_2.d(vibrator);
+    Preconditions.checkNotNullFromProvides(vibrator);
     return vibrator;
   }
 

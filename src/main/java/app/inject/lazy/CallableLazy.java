@@ -1,5 +1,6 @@
 package app.inject.lazy;
 
+import dagger.Lazy;
 import java.util.concurrent.Callable;
 
 /**
@@ -8,7 +9,7 @@ import java.util.concurrent.Callable;
  *
  * @param <D> The type of the Callable
  */
-public class CallableLazy<D> implements h.a<D> {
+public class CallableLazy<D> implements Lazy<D> {
 
     private final Callable<D> callable;
 

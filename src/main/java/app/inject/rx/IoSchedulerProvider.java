@@ -1,10 +1,11 @@
 package app.inject.rx;
 
-import h.b.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Scheduler;
 
-public final class IoSchedulerProvider implements h.b.c<Scheduler> {
+public final class IoSchedulerProvider implements Factory<Scheduler> {
 
   @Override
   public Scheduler get() {
@@ -16,7 +17,7 @@ public final class IoSchedulerProvider implements h.b.c<Scheduler> {
    */
   public static Scheduler provideIoScheduler() {
     Scheduler scheduler = SchedulerProvider.INSTANCE.getMainScheduler();
-    e_2.d(scheduler);
+    Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
 }

@@ -1,10 +1,11 @@
 package app.inject.rx;
 
-import h.b.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Scheduler;
 
-public final class MainThreadSchedulerProvider implements h.b.c<Scheduler> {
+public final class MainThreadSchedulerProvider implements Factory<Scheduler> {
   @Override
   public Scheduler get() {
     return provideMainThreadScheduler();
@@ -15,7 +16,7 @@ public final class MainThreadSchedulerProvider implements h.b.c<Scheduler> {
    */
   public static Scheduler provideMainThreadScheduler() {
     Scheduler scheduler = SchedulerProvider.INSTANCE.getComputationScheduler();
-    e_2.d(scheduler);
+    Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
 }

@@ -6,11 +6,11 @@ import app.network.ConnectivityMonitor;
 
 import com.zalvalin.data.repository.request.context.RequestManager;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 import io.reactivex.Scheduler;
 
-public final class LoadStatePresenterFactory implements c<LoadStatePresenter> {
+public final class LoadStatePresenterFactory implements Factory<LoadStatePresenter> {
   /**
    * The constructor is package-private. Code outside this package gets a new presenter from each
    * call here.

@@ -1,5 +1,7 @@
 package app.logout.cleanup;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
 
@@ -9,22 +11,22 @@ import com.zalvalin.projects.uploader.business.FileUploader;
  * A new AccountDataCleaner is built per get(), and all five providers are resolved each time in
  * argument order.
  */
-public final class NotificationProvider implements h.b.c<AccountDataCleaner> {
-    private final i.a.a<NotificationManager> managerProvider;
-    private final i.a.a<FileUploader> uploaderProvider;
+public final class NotificationProvider implements Factory<AccountDataCleaner> {
+    private final Provider<NotificationManager> managerProvider;
+    private final Provider<FileUploader> uploaderProvider;
     /**
      * Three SharedPreferences providers share one type, so swapping their positions still
      * compiles. Position, not name, decides which store AccountDataCleaner receives.
      */
-    private final i.a.a<SharedPreferences> preferencesProvider;
-    private final i.a.a<SharedPreferences> draftsProvider;
-    private final i.a.a<SharedPreferences> historyProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> draftsProvider;
+    private final Provider<SharedPreferences> historyProvider;
 
-    public NotificationProvider(i.a.a<NotificationManager> managerProvider,
-                                i.a.a<FileUploader> uploaderProvider,
-                                i.a.a<SharedPreferences> preferencesProvider,
-                                i.a.a<SharedPreferences> draftsProvider,
-                                i.a.a<SharedPreferences> historyProvider) {
+    public NotificationProvider(Provider<NotificationManager> managerProvider,
+                                Provider<FileUploader> uploaderProvider,
+                                Provider<SharedPreferences> preferencesProvider,
+                                Provider<SharedPreferences> draftsProvider,
+                                Provider<SharedPreferences> historyProvider) {
         this.managerProvider = managerProvider;
         this.uploaderProvider = uploaderProvider;
         this.preferencesProvider = preferencesProvider;
@@ -32,11 +34,11 @@ public final class NotificationProvider implements h.b.c<AccountDataCleaner> {
         this.historyProvider = historyProvider;
     }
 
-    public static NotificationProvider create(i.a.a<NotificationManager> managerProvider,
-                                              i.a.a<FileUploader> uploaderProvider,
-                                              i.a.a<SharedPreferences> preferencesProvider,
-                                              i.a.a<SharedPreferences> draftsProvider,
-                                              i.a.a<SharedPreferences> historyProvider) {
+    public static NotificationProvider create(Provider<NotificationManager> managerProvider,
+                                              Provider<FileUploader> uploaderProvider,
+                                              Provider<SharedPreferences> preferencesProvider,
+                                              Provider<SharedPreferences> draftsProvider,
+                                              Provider<SharedPreferences> historyProvider) {
         return new NotificationProvider(managerProvider, uploaderProvider, preferencesProvider, draftsProvider, historyProvider);
     }
 
@@ -53,7 +55,7 @@ public final class NotificationProvider implements h.b.c<AccountDataCleaner> {
         return new AccountDataCleaner(managerProvider, uploaderProvider, preferencesProvider, draftsProvider, historyProvider);
     }
 
-    @Override // i.a.a
+    @Override // javax.inject.Provider
     public AccountDataCleaner get() {
         return provideAccountDataCleaner(
                 managerProvider.get(), uploaderProvider.get(), preferencesProvider.get(), draftsProvider.get(), historyProvider.get());

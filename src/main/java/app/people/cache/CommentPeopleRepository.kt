@@ -1,5 +1,6 @@
 package app.people.cache
 
+import dagger.Lazy
 import app.account.prefs.InstallationSession
 import app.cache.Resource
 import app.calendar.data.CalendarCountRepository
@@ -44,7 +45,7 @@ import com.zalvalin.projects.data.people.api.response.CommentPeopleResponse
 import java.util.concurrent.ConcurrentHashMap
 
 class CommentPeopleRepository(
-    private val peopleRepo: h.a<PersonQueries>,
+    private val peopleRepo: Lazy<PersonQueries>,
     private val accountCredentialsRepo: InstallationSession,
     private val requestProcessor: DataRequestProcessor,
     private val peopleSecondaryCache: PersonCacheStore,

@@ -57,7 +57,7 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes inserting an id that already exists overwrite that row instead of
         // failing.
         return "INSERT OR REPLACE INTO `people_info` (`firstName`,`lastName`,`avatarUrl`,`id`) VALUES (?,?,?,?)";
@@ -65,14 +65,14 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
     };
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM people_info WHERE id=?";
         return _query;
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM people_info";
         return _query;
       }
@@ -83,14 +83,14 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
   public List<PersonInfo> readAll() {
     final String _sql = "SELECT * FROM people_info";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are found by name, so the column order that SELECT * returns does not matter.
-      final int _cursorIndexOfFirstName = CursorUtil.c(_cursor, "firstName");
-      final int _cursorIndexOfLastName = CursorUtil.c(_cursor, "lastName");
-      final int _cursorIndexOfAvatarUrl = CursorUtil.c(_cursor, "avatarUrl");
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUrl");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The list is sized to the row count, and an empty table gives an empty list, not null.
       final List<PersonInfo> _result = new ArrayList<PersonInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -112,34 +112,34 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
     } finally {
       // The cursor and the query are closed even if reading a row throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public void insertAll(Collection<PersonInfo> personInfos) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.h(personInfos);
-      // s() is reached only when h() returns normally. g() runs in every case.
-      this.database.s();
+      this.insertionAdapter.insert(personInfos);
+      // setTransactionSuccessful() is reached only when insert() returns normally. endTransaction() runs in every case.
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public int clear() {
-    this.database.b();
-    final SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      final int _result = _stmt.X();
-      this.database.s();
+      final int _result = _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
       // The shared statement is handed back in every case, so the next clear() can use it again.
       this.deleteAllStatement.release(_stmt);
     }
@@ -147,7 +147,7 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
 
   @Override
   public List<PersonInfo> loadByIds(Collection<Long> ids) {
-    StringBuilder _stringBuilder = StringUtil.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     // There is one placeholder per id. For three ids the SQL is "SELECT * FROM people_info WHERE
@@ -170,13 +170,13 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
       }
       _argIndex ++;
     }
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfFirstName = CursorUtil.c(_cursor, "firstName");
-      final int _cursorIndexOfLastName = CursorUtil.c(_cursor, "lastName");
-      final int _cursorIndexOfAvatarUrl = CursorUtil.c(_cursor, "avatarUrl");
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUrl");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // Ids with no row are simply absent from the result. A repeated id still yields its row
       // once, and the row order is not tied to the order of the input.
       final List<PersonInfo> _result = new ArrayList<PersonInfo>(_cursor.getCount());
@@ -196,39 +196,39 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(PersonInfo personInfo) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.i(personInfo);
-      this.database.s();
+      this.insertionAdapter.insert(personInfo);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public int deleteById(Long id) {
-    this.database.b();
-    final SupportSQLiteStatement _stmt = this.deleteByIdStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
     // A null id binds NULL. "id=NULL" matches no row, so nothing is deleted.
     if (id == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindLong(1, id);
     }
-    this.database.c();
+    this.database.beginTransaction();
     try {
-      final int _result = _stmt.X();
-      this.database.s();
+      final int _result = _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
       // The statement is handed back even when the delete throws.
       this.deleteByIdStatement.release(_stmt);
     }
@@ -243,13 +243,13 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
     } else {
       _statement.bindLong(1, personId);
     }
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfFirstName = CursorUtil.c(_cursor, "firstName");
-      final int _cursorIndexOfLastName = CursorUtil.c(_cursor, "lastName");
-      final int _cursorIndexOfAvatarUrl = CursorUtil.c(_cursor, "avatarUrl");
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUrl");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final PersonInfo _result;
       // Only the first matching row is read. When nothing matches, including for a null id, the
       // result is null.
@@ -269,7 +269,7 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -1,11 +1,11 @@
 package app.provider.third;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() makes a new TaskCommentsClient; getInstance() always returns one shared provider.
  */
-public final class ThirdProvider implements c<TaskCommentsClient> {
+public final class ThirdProvider implements Factory<TaskCommentsClient> {
   @Override
   public TaskCommentsClient get() {
     return newInstance();

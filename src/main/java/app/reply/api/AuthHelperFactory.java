@@ -1,6 +1,8 @@
 package app.reply.api;
 
-public final class AuthHelperFactory implements h.b.c<MessageReplyApiDelegate> {
+import dagger.internal.Factory;
+
+public final class AuthHelperFactory implements Factory<MessageReplyApiDelegate> {
   @Override
   public MessageReplyApiDelegate get() {
     // Each call returns a new MessageReplyApiDelegate; only the factory is shared.

@@ -1,7 +1,7 @@
 package app.rx.threading;
 
-import h.b.Factory;
-import h.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Scheduler;
 
@@ -16,7 +16,7 @@ public final class SchedulerProvider implements Factory<Scheduler> {
 
   public static Scheduler provideScheduler() {
     Scheduler s = ThreadSchedulers.Companion.newThreadScheduler();
-    Preconditions.d(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

@@ -2,12 +2,12 @@ package app.tasklist.data;
 
 import androidx.annotation.NonNull;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless singleton factory; each get() returns a new TaskListInfoConverter instance.
  */
-public final class DraftConverterFactory implements c<TaskListInfoConverter> {
+public final class DraftConverterFactory implements Factory<TaskListInfoConverter> {
     private static final class SingletonHolder {
         private static final DraftConverterFactory INSTANCE = new DraftConverterFactory();
     }

@@ -2,12 +2,12 @@ package app.tasklist.data;
 
 import androidx.annotation.NonNull;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless singleton factory; each get() returns a new TaskListPayloadConverter instance.
  */
-public final class DraftJsonCodecFactory implements c<TaskListPayloadConverter> {
+public final class DraftJsonCodecFactory implements Factory<TaskListPayloadConverter> {
     private static final class SingletonHolder {
         private static final DraftJsonCodecFactory INSTANCE = new DraftJsonCodecFactory();
     }

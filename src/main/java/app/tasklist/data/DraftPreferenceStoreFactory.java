@@ -7,30 +7,30 @@ import androidx.annotation.NonNull;
 import app.cache.annotation.TaskListApiClient;
 import app.core.feature.data.tasklist.cache.TaskListCache;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Builds a new TaskListPreferenceStore on each get(). Field names do not match the supplied types,
  * so go by the type parameters.
  */
-public final class DraftPreferenceStoreFactory implements c<TaskListPreferenceStore> {
-    private final a<SharedPreferences> preferencesProvider;
+public final class DraftPreferenceStoreFactory implements Factory<TaskListPreferenceStore> {
+    private final Provider<SharedPreferences> preferencesProvider;
     /**
      * Supplies the TaskListCache, not a preferences manager.
      */
-    private final a<TaskListCache> preferencesManagerProvider;
+    private final Provider<TaskListCache> preferencesManagerProvider;
     /**
      * Supplies the TaskListApiClient, passed where the store expects its serializer argument.
      */
-    private final a<TaskListApiClient> serializerProvider;
-    private final a<TaskListConverter> draftSerializerProvider;
-    private final a<TaskListPayloadConverter> jsonCodecProvider;
+    private final Provider<TaskListApiClient> serializerProvider;
+    private final Provider<TaskListConverter> draftSerializerProvider;
+    private final Provider<TaskListPayloadConverter> jsonCodecProvider;
 
-    public DraftPreferenceStoreFactory(a<SharedPreferences> preferencesProvider, a<TaskListCache> preferencesManagerProvider,
-                                       a<TaskListApiClient> serializerProvider,
-                                       a<TaskListConverter> draftSerializerProvider, a<TaskListPayloadConverter> jsonCodecProvider) {
+    public DraftPreferenceStoreFactory(Provider<SharedPreferences> preferencesProvider, Provider<TaskListCache> preferencesManagerProvider,
+                                       Provider<TaskListApiClient> serializerProvider,
+                                       Provider<TaskListConverter> draftSerializerProvider, Provider<TaskListPayloadConverter> jsonCodecProvider) {
         this.preferencesProvider = preferencesProvider;
         this.preferencesManagerProvider = preferencesManagerProvider;
         this.serializerProvider = serializerProvider;
@@ -38,8 +38,8 @@ public final class DraftPreferenceStoreFactory implements c<TaskListPreferenceSt
         this.jsonCodecProvider = jsonCodecProvider;
     }
 
-    public static DraftPreferenceStoreFactory create(a<SharedPreferences> preferencesProvider, a<TaskListCache> preferencesManagerProvider, a<TaskListApiClient> serializerProvider,
-                                                     a<TaskListConverter> draftSerializerProvider, a<TaskListPayloadConverter> jsonCodecProvider) {
+    public static DraftPreferenceStoreFactory create(Provider<SharedPreferences> preferencesProvider, Provider<TaskListCache> preferencesManagerProvider, Provider<TaskListApiClient> serializerProvider,
+                                                     Provider<TaskListConverter> draftSerializerProvider, Provider<TaskListPayloadConverter> jsonCodecProvider) {
         return new DraftPreferenceStoreFactory(preferencesProvider, preferencesManagerProvider, serializerProvider, draftSerializerProvider, jsonCodecProvider);
     }
 

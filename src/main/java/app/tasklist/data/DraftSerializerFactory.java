@@ -2,12 +2,12 @@ package app.tasklist.data;
 
 import androidx.annotation.NonNull;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless singleton factory; each get() returns a new TaskListConverter.
  */
-public final class DraftSerializerFactory implements c<TaskListConverter> {
+public final class DraftSerializerFactory implements Factory<TaskListConverter> {
     private static final class SingletonHolder {
         private static final DraftSerializerFactory INSTANCE = new DraftSerializerFactory();
     }

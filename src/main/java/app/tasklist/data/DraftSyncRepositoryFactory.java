@@ -8,34 +8,34 @@ import app.cache.context.EntityEventDispatcher;
 import app.people.dao.PersonCacheStore;
 import app.core.feature.data.tasklist.cache.TaskListCache;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import i.a.a;
 
 /**
  * Builds a new TaskListRepository on each get(). Several field names do not describe what they
  * supply, so go by the type parameters.
  */
-public final class DraftSyncRepositoryFactory implements c<TaskListRepository> {
-    private final a<DataRequestProcessor> processorProvider;
+public final class DraftSyncRepositoryFactory implements Factory<TaskListRepository> {
+    private final Provider<DataRequestProcessor> processorProvider;
     /**
      * Supplies the TaskListCache.
      */
-    private final a<TaskListCache> preferencesProvider;
-    private final a<TaskListPreferenceStore> storeProvider;
+    private final Provider<TaskListCache> preferencesProvider;
+    private final Provider<TaskListPreferenceStore> storeProvider;
     /**
      * Supplies the PersonCacheStore.
      */
-    private final a<PersonCacheStore> syncProvider;
+    private final Provider<PersonCacheStore> syncProvider;
     /**
      * Supplies the EntityEventDispatcher.
      */
-    private final a<EntityEventDispatcher> fetcherProvider;
+    private final Provider<EntityEventDispatcher> fetcherProvider;
 
-    public DraftSyncRepositoryFactory(a<DataRequestProcessor> processorProvider,
-                                      a<TaskListCache> preferencesProvider,
-                                      a<TaskListPreferenceStore> storeProvider, a<PersonCacheStore> syncProvider,
-                                      a<EntityEventDispatcher> fetcherProvider) {
+    public DraftSyncRepositoryFactory(Provider<DataRequestProcessor> processorProvider,
+                                      Provider<TaskListCache> preferencesProvider,
+                                      Provider<TaskListPreferenceStore> storeProvider, Provider<PersonCacheStore> syncProvider,
+                                      Provider<EntityEventDispatcher> fetcherProvider) {
         this.processorProvider = processorProvider;
         this.preferencesProvider = preferencesProvider;
         this.storeProvider = storeProvider;
@@ -43,9 +43,9 @@ public final class DraftSyncRepositoryFactory implements c<TaskListRepository> {
         this.fetcherProvider = fetcherProvider;
     }
 
-    public static DraftSyncRepositoryFactory create(a<DataRequestProcessor> processorProvider, a<TaskListCache> preferencesProvider,
-                                                    a<TaskListPreferenceStore> storeProvider, a<PersonCacheStore> syncProvider,
-                                                    a<EntityEventDispatcher> fetcherProvider) {
+    public static DraftSyncRepositoryFactory create(Provider<DataRequestProcessor> processorProvider, Provider<TaskListCache> preferencesProvider,
+                                                    Provider<TaskListPreferenceStore> storeProvider, Provider<PersonCacheStore> syncProvider,
+                                                    Provider<EntityEventDispatcher> fetcherProvider) {
         return new DraftSyncRepositoryFactory(processorProvider,
                 preferencesProvider,
                 storeProvider,

@@ -1,6 +1,6 @@
 package app.time.settings;
 
-import h.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only this factory is shared via getInstance(); every get() still builds a new

@@ -2,8 +2,8 @@ package app.time.settings;
 
 import android.content.Context;
 
-import h.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} for

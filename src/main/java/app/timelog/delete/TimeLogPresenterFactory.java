@@ -1,11 +1,13 @@
 package app.timelog.delete;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.timelog.query.TimeLogRepository;
 
-public final class TimeLogPresenterFactory implements h.b.c<TimeLogDeleter> {
-    private final i.a.a<TimeLogRepository> repositoryProvider;
+public final class TimeLogPresenterFactory implements Factory<TimeLogDeleter> {
+    private final Provider<TimeLogRepository> repositoryProvider;
 
-    public TimeLogPresenterFactory(i.a.a<TimeLogRepository> repositoryProvider) {
+    public TimeLogPresenterFactory(Provider<TimeLogRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -18,7 +20,7 @@ public final class TimeLogPresenterFactory implements h.b.c<TimeLogDeleter> {
     /**
      * Wraps the provider in a factory; createPresenter builds the deleter itself.
      */
-    public static TimeLogPresenterFactory create(i.a.a<TimeLogRepository> repositoryProvider) {
+    public static TimeLogPresenterFactory create(Provider<TimeLogRepository> repositoryProvider) {
         return new TimeLogPresenterFactory(repositoryProvider);
     }
 

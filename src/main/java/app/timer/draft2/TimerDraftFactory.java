@@ -1,9 +1,11 @@
 package app.timer.draft2;
 
+import dagger.internal.Factory;
+
 /**
  * Only the factory is a singleton; every get() builds a new DraftTimerMapper.
  */
-public final class TimerDraftFactory implements h.b.c<DraftTimerMapper> {
+public final class TimerDraftFactory implements Factory<DraftTimerMapper> {
 
     public static TimerDraftFactory getInstance() {
         return Holder.INSTANCE;

@@ -1,5 +1,7 @@
 package app.timer.store;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,17 +11,17 @@ import app.shortcuts.ShortcutsView;
 /**
  * Builds a VersionUpdater, despite the class name; each get() creates a new one.
  */
-public final class TimerStoreFactory implements h.b.c<VersionUpdater> {
-	private final i.a.a<Context> contextProvider;
-	private final i.a.a<SharedPreferences> preferencesProvider;
-	private final i.a.a<ShortcutsView> managerProvider;
-	private final i.a.a<ProjectsAccountMapper> settingsProvider;
+public final class TimerStoreFactory implements Factory<VersionUpdater> {
+	private final Provider<Context> contextProvider;
+	private final Provider<SharedPreferences> preferencesProvider;
+	private final Provider<ShortcutsView> managerProvider;
+	private final Provider<ProjectsAccountMapper> settingsProvider;
 
 	public TimerStoreFactory(
-			i.a.a<Context> contextProvider,
-			i.a.a<SharedPreferences> preferencesProvider,
-			i.a.a<ShortcutsView> managerProvider,
-			i.a.a<ProjectsAccountMapper> settingsProvider) {
+			Provider<Context> contextProvider,
+			Provider<SharedPreferences> preferencesProvider,
+			Provider<ShortcutsView> managerProvider,
+			Provider<ProjectsAccountMapper> settingsProvider) {
 		// Only stores the providers; none is called until get().
 		this.contextProvider = contextProvider;
 		this.preferencesProvider = preferencesProvider;
@@ -28,10 +30,10 @@ public final class TimerStoreFactory implements h.b.c<VersionUpdater> {
 	}
 
 	public static TimerStoreFactory create(
-			i.a.a<Context> contextProvider,
-			i.a.a<SharedPreferences> preferencesProvider,
-			i.a.a<ShortcutsView> managerProvider,
-			i.a.a<ProjectsAccountMapper> settingsProvider) {
+			Provider<Context> contextProvider,
+			Provider<SharedPreferences> preferencesProvider,
+			Provider<ShortcutsView> managerProvider,
+			Provider<ProjectsAccountMapper> settingsProvider) {
 		return new TimerStoreFactory(contextProvider, preferencesProvider, managerProvider, settingsProvider);
 	}
 

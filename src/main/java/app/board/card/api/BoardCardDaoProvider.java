@@ -1,8 +1,8 @@
 package app.board.card.api;
 
-import h.b.c;
+import dagger.internal.Factory;
 
-public final class BoardCardDaoProvider implements c<BoardCardApiClient> {
+public final class BoardCardDaoProvider implements Factory<BoardCardApiClient> {
     public static BoardCardDaoProvider getInstance() {
         return BoardCardDaoProvider.InstanceHolder.INSTANCE;
     }

@@ -46,7 +46,7 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
         this.__db = __db;
         this.__insertionAdapterOfBoardColumn = new EntityInsertionAdapter<BoardColumn>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR IGNORE leaves a row that already has this id exactly as stored. Newer data
                 // for an existing column is dropped, so changes must go through the update
                 // adapter.
@@ -105,7 +105,7 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
         };
         this.__insertionAdapterOfBoardColumnInfo = new EntityInsertionAdapter<BoardColumnInfo>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Unlike the board_columns insert, OR REPLACE overwrites an existing info row with
                 // the same id, so a null name or color here clears the stored one.
                 return "INSERT OR REPLACE INTO `board_columns_info` (`name`,`color`,`id`) VALUES (?,?,?)";
@@ -128,7 +128,7 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
         };
         this.__updateAdapterOfBoardColumn = new EntityDeletionOrUpdateAdapter<BoardColumn>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The id is bound twice, at 8 in SET and at 14 in WHERE, so there are 14
                 // placeholders against 13 for the insert. Both get the same value, so an update
                 // can never move a row to a new id.
@@ -182,19 +182,19 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM board_columns WHERE id=?";
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM board_columns";
             }
         };
         this.deleteStaleStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows with a NULL dateUpdated are named separately because `dateUpdated < ?`
                 // yields NULL for them, not true, so they would otherwise survive. dateUpdated is
                 // stored as TEXT, so the cutoff is compared as text: "2024-01-09" sorts before
@@ -205,13 +205,13 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
         };
         this.__preparedStmtOfDeleteAllInfo = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM board_columns_info";
             }
         };
         this.__preparedStmtOfDeleteInfoById = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM board_columns_info WHERE id=?";
             }
         };
@@ -223,24 +223,24 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
         // displayOrder. Rows with deleted = 1 stay in the table but are left out here.
         String _sql = "SELECT * FROM board_columns WHERE deleted = 0 ORDER BY displayOrder ASC";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
             try {
-                int _cursorIndexOfProjectId = CursorUtil.c(_cursor, "projectId");
-                int _cursorIndexOfDefaultTaskListId = CursorUtil.c(_cursor, "defaultTaskListId");
-                int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-                int _cursorIndexOfColor = CursorUtil.c(_cursor, "color");
-                int _cursorIndexOfDisplayOrder = CursorUtil.c(_cursor, "displayOrder");
-                int _cursorIndexOfDateUpdated = CursorUtil.c(_cursor, "dateUpdated");
-                int _cursorIndexOfDeleted = CursorUtil.c(_cursor, "deleted");
-                int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-                int _cursorIndexOfStatsTotal = CursorUtil.c(_cursor, "stats_total");
-                int _cursorIndexOfStatsCompleted = CursorUtil.c(_cursor, "stats_completed");
-                int _cursorIndexOfStatsActive = CursorUtil.c(_cursor, "stats_active");
-                int _cursorIndexOfPermissionsCanEdit = CursorUtil.c(_cursor, "permissions_canEdit");
-                int _cursorIndexOfPermissionsCanAddCard = CursorUtil.c(_cursor, "permissions_canAddCard");
+                int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                int _cursorIndexOfDefaultTaskListId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultTaskListId");
+                int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+                int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
+                int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfStatsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_total");
+                int _cursorIndexOfStatsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_completed");
+                int _cursorIndexOfStatsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_active");
+                int _cursorIndexOfPermissionsCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions_canEdit");
+                int _cursorIndexOfPermissionsCanAddCard = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions_canAddCard");
                 // The list is presized to the cursor's row count. An empty result gives an empty
                 // list, never null.
                 List<BoardColumn> _result = new ArrayList<>(_cursor.getCount());
@@ -281,45 +281,45 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
                     // sequence.
                     _result.add(new BoardColumn(_tmpId, _tmpProjectId, _tmpDefaultTaskListId, _tmpName, _tmpColor, _tmpDisplayOrder, _tmpDateUpdated, _tmpStats, _tmpPermissions, _tmpDeleted));
                 }
-                // s() is reached only after every row has been mapped. An exception while reading
-                // skips it, and the outer finally still runs g().
-                this.__db.s();
+                // setTransactionSuccessful() is reached only after every row has been mapped. An exception while reading
+                // skips it, and the outer finally still runs endTransaction().
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 // The cursor is closed and the query handed back in every case, including when
                 // mapping a row throws.
                 _cursor.close();
-                _statement.f();
+                _statement.release();
             }
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insertAllIfAbsent(Collection<BoardColumn> items) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             super.insertAllIfAbsent(items);
-            this.__db.s();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int clear() {
-        this.__db.b();
-        // The shared statement is taken before c() and given back only after g() in the finally
+        this.__db.assertNotSuspendingTransaction();
+        // The shared statement is taken before beginTransaction() and given back only after endTransaction() in the finally
         // block, so it is returned even when the delete throws.
-        SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.__db.beginTransaction();
         try {
-            int _result = _stmt.X();
-            this.__db.s();
+            int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
             this.deleteAllStatement.release(_stmt);
         }
     }
@@ -327,55 +327,55 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
     // Inserts the columns, ignoring existing ones, and returns their row ids.
     @Override
     protected List<Long> findRowIds(Collection<BoardColumn> items) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            List<Long> list = this.__insertionAdapterOfBoardColumn.k(items);
-            this.__db.s();
+            List<Long> list = this.__insertionAdapterOfBoardColumn.insertAndReturnIdsList(items);
+            this.__db.setTransactionSuccessful();
             return list;
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     // Updates the given columns by id.
     @Override
     protected void insertItems(Collection<BoardColumn> items) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfBoardColumn.i(items);
-            this.__db.s();
+            this.__updateAdapterOfBoardColumn.handleMultiple(items);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.b();
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllInfo.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllInfo.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.X();
-            this.__db.s();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
             this.__preparedStmtOfDeleteAllInfo.release(_stmt);
         }
     }
 
     @Override
     public void deleteByBoardId(long id) {
-        this.__db.b();
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteInfoById.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteInfoById.acquire();
         _stmt.bindLong(1, id);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.X();
-            this.__db.s();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
             this.__preparedStmtOfDeleteInfoById.release(_stmt);
         }
     }
@@ -383,8 +383,8 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
     // Deletes the project's columns updated before the given date or never, returning how many.
     @Override
     public int countByBoardAndName(long boardId, String columnName) {
-        this.__db.b();
-        SupportSQLiteStatement _stmt = this.deleteStaleStatement.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteStaleStatement.acquire();
         _stmt.bindLong(1, boardId);
         // columnName is bound as the dateUpdated cutoff, not matched against a name, and boardId
         // is matched against projectId. A null cutoff makes `dateUpdated < NULL` never true, so
@@ -394,13 +394,13 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
         } else {
             _stmt.bindString(2, columnName);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            int _result = _stmt.X();
-            this.__db.s();
+            int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
             this.deleteStaleStatement.release(_stmt);
         }
     }
@@ -412,24 +412,24 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
         String _sql = "SELECT * FROM board_columns WHERE projectId=? AND deleted = 0 ORDER BY displayOrder ASC";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, boardId);
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
             try {
-                int _cursorIndexOfProjectId = CursorUtil.c(_cursor, "projectId");
-                int _cursorIndexOfDefaultTaskListId = CursorUtil.c(_cursor, "defaultTaskListId");
-                int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-                int _cursorIndexOfColor = CursorUtil.c(_cursor, "color");
-                int _cursorIndexOfDisplayOrder = CursorUtil.c(_cursor, "displayOrder");
-                int _cursorIndexOfDateUpdated = CursorUtil.c(_cursor, "dateUpdated");
-                int _cursorIndexOfDeleted = CursorUtil.c(_cursor, "deleted");
-                int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-                int _cursorIndexOfStatsTotal = CursorUtil.c(_cursor, "stats_total");
-                int _cursorIndexOfStatsCompleted = CursorUtil.c(_cursor, "stats_completed");
-                int _cursorIndexOfStatsActive = CursorUtil.c(_cursor, "stats_active");
-                int _cursorIndexOfPermissionsCanEdit = CursorUtil.c(_cursor, "permissions_canEdit");
-                int _cursorIndexOfPermissionsCanAddCard = CursorUtil.c(_cursor, "permissions_canAddCard");
+                int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                int _cursorIndexOfDefaultTaskListId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultTaskListId");
+                int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+                int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
+                int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfStatsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_total");
+                int _cursorIndexOfStatsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_completed");
+                int _cursorIndexOfStatsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_active");
+                int _cursorIndexOfPermissionsCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions_canEdit");
+                int _cursorIndexOfPermissionsCanAddCard = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions_canAddCard");
                 List<BoardColumn> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     long _tmpProjectId = _cursor.getLong(_cursorIndexOfProjectId);
@@ -473,45 +473,45 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
                             _tmpDeleted
                                             ));
                 }
-                this.__db.s();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.f();
+                _statement.release();
             }
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insert(BoardColumnInfo boardColumnInfo) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfBoardColumnInfo.i(boardColumnInfo);
-            this.__db.s();
+            this.__insertionAdapterOfBoardColumnInfo.insert(boardColumnInfo);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<BoardColumnInfo> columns) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfBoardColumnInfo.h(columns);
-            this.__db.s();
+            this.__insertionAdapterOfBoardColumnInfo.insert(columns);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int deleteById(final Long boardColumnId) {
-        this.__db.b();
-        SupportSQLiteStatement _stmt = this.deleteByIdStatement.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
 
         // A null id binds NULL, which matches nothing, so no row is deleted.
         if (boardColumnId == null) {
@@ -519,13 +519,13 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
         } else {
             _stmt.bindLong(1, boardColumnId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            int _result = _stmt.X();
-            this.__db.s();
+            int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
             this.deleteByIdStatement.release(_stmt);
         }
     }
@@ -542,24 +542,24 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
         } else {
             _statement.bindLong(1, id);
         }
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
             try {
-                int _cursorIndexOfProjectId = CursorUtil.c(_cursor, "projectId");
-                int _cursorIndexOfDefaultTaskListId = CursorUtil.c(_cursor, "defaultTaskListId");
-                int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-                int _cursorIndexOfColor = CursorUtil.c(_cursor, "color");
-                int _cursorIndexOfDisplayOrder = CursorUtil.c(_cursor, "displayOrder");
-                int _cursorIndexOfDateUpdated = CursorUtil.c(_cursor, "dateUpdated");
-                int _cursorIndexOfDeleted = CursorUtil.c(_cursor, "deleted");
-                int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-                int _cursorIndexOfStatsTotal = CursorUtil.c(_cursor, "stats_total");
-                int _cursorIndexOfStatsCompleted = CursorUtil.c(_cursor, "stats_completed");
-                int _cursorIndexOfStatsActive = CursorUtil.c(_cursor, "stats_active");
-                int _cursorIndexOfPermissionsCanEdit = CursorUtil.c(_cursor, "permissions_canEdit");
-                int _cursorIndexOfPermissionsCanAddCard = CursorUtil.c(_cursor, "permissions_canAddCard");
+                int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                int _cursorIndexOfDefaultTaskListId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultTaskListId");
+                int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+                int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
+                int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfStatsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_total");
+                int _cursorIndexOfStatsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_completed");
+                int _cursorIndexOfStatsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_active");
+                int _cursorIndexOfPermissionsCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions_canEdit");
+                int _cursorIndexOfPermissionsCanAddCard = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions_canAddCard");
                 BoardColumn _result = null;
                 // With no matching row the method returns null rather than throwing.
                 if (_cursor.moveToFirst()) {
@@ -609,50 +609,50 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
                 } else {
                     _result = null;
                 }
-                this.__db.s();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.f();
+                _statement.release();
             }
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     protected long insertAndReturnId(BoardColumn column) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfBoardColumn.j(column);
-            this.__db.s();
+            long _result = this.__insertionAdapterOfBoardColumn.insertAndReturnId(column);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insert(BoardColumn boardColumn) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             super.insert(boardColumn);
-            this.__db.s();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     protected void update(BoardColumn column) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfBoardColumn.h(column);
-            this.__db.s();
+            this.__updateAdapterOfBoardColumn.handle(column);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 }

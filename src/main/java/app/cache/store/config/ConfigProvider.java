@@ -1,12 +1,12 @@
 package app.cache.store.config;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 /**
  * Holder creates the shared provider only on first getInstance(); get() still builds a new
  * FeedbackApiClient on each call.
  */
-public final class ConfigProvider implements c<FeedbackApiClient> {
+public final class ConfigProvider implements Factory<FeedbackApiClient> {
     public static ConfigProvider getInstance() {
         return Holder.INSTANCE;
     }

@@ -2,19 +2,20 @@ package app.cache.store.sync;
 
 import app.draft.store3.DraftStore;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * get() calls provider.get() every time, so each call yields a new DraftFeedbackRepo.
  */
-public final class SyncFactory implements c<DraftFeedbackRepo> {
-    private final i.a.a<DraftStore> provider;
+public final class SyncFactory implements Factory<DraftFeedbackRepo> {
+    private final Provider<DraftStore> provider;
 
-    public SyncFactory(i.a.a<DraftStore> provider) {
+    public SyncFactory(Provider<DraftStore> provider) {
         this.provider = provider;
     }
 
-    public static SyncFactory create(i.a.a<DraftStore> provider) {
+    public static SyncFactory create(Provider<DraftStore> provider) {
         return new SyncFactory(provider);
     }
 

@@ -1,8 +1,8 @@
 package app.di.core.settings;
 
-import h.b.c;
+import dagger.internal.Factory;
 
-public final class SettingsFactory implements c<TimersApiClient> {
+public final class SettingsFactory implements Factory<TimersApiClient> {
 
     /**
      * The JVM initializes this holder once, on the first getInstance call, so every caller shares

@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.accounts.AccountManager;
 import android.content.Context;
 
 /** A creation factory for {@link AccountManager}. */
-public final class AccountManagerFactory implements h.b.c<AccountManager> {
+public final class AccountManagerFactory implements Factory<AccountManager> {
 
     /**
      * The Context is fetched on each get() and passed unchanged to AccountModule.instance.
      */
-    private final i.a.a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Constructor.
      */
-    public AccountManagerFactory(final i.a.a<Context> context) {
+    public AccountManagerFactory(final Provider<Context> context) {
 
         this.contextProvider = context;
     }
@@ -26,7 +29,7 @@ public final class AccountManagerFactory implements h.b.c<AccountManager> {
 
         final AccountManager repository = AccountModule.instance.provideAccountManager(context);
 
-        h.b.e_2.d(repository);
+        Preconditions.checkNotNullFromProvides(repository);
 
         return repository;
     }
@@ -34,7 +37,7 @@ public final class AccountManagerFactory implements h.b.c<AccountManager> {
     /**
      * Create a new instance of the binding.
      */
-    public static AccountManagerFactory create(final i.a.a<Context> context) {
+    public static AccountManagerFactory create(final Provider<Context> context) {
 
         return new AccountManagerFactory(context);
     }

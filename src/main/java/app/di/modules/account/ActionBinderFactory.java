@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.account.remote.manager.RemoteAccountService;
 import app.account.remote.manager.RemoteAccountWriter;
 
 /** A creation factory for {@link RemoteAccountService}. */
-public final class ActionBinderFactory implements h.b.c<RemoteAccountService> {
+public final class ActionBinderFactory implements Factory<RemoteAccountService> {
 
     /**
      * The writer supplier is read on every get() and passed to provideTokenRepo.
      */
-    private final i.a.a<RemoteAccountWriter> provider;
+    private final Provider<RemoteAccountWriter> provider;
 
     /**
      * Constructor.
      */
-    public ActionBinderFactory(final i.a.a<RemoteAccountWriter> repository) {
+    public ActionBinderFactory(final Provider<RemoteAccountWriter> repository) {
 
         this.provider = repository;
     }
@@ -22,7 +25,7 @@ public final class ActionBinderFactory implements h.b.c<RemoteAccountService> {
     /**
      * Create an instance of this binding.
      */
-    public static ActionBinderFactory create(final i.a.a<RemoteAccountWriter> repository) {
+    public static ActionBinderFactory create(final Provider<RemoteAccountWriter> repository) {
 
         return new ActionBinderFactory(repository);
     }
@@ -36,7 +39,7 @@ public final class ActionBinderFactory implements h.b.c<RemoteAccountService> {
         // method name says.
         final RemoteAccountService action = AccountModule.instance.provideTokenRepo(repository);
 
-        h.b.e_2.d(action);
+        Preconditions.checkNotNullFromProvides(action);
 
         return action;
     }

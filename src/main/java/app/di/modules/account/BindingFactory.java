@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.account.auth.flow.AccountAppDataMapper;
 import app.account.di.ProjectsAccountConverter;
 
 /** A creation factory for {@link AccountAppDataMapper}. */
-public final class BindingFactory implements h.b.c<AccountAppDataMapper<?, ?>> {
+public final class BindingFactory implements Factory<AccountAppDataMapper<?, ?>> {
 
     /**
      * Asked for a converter on every get(); this factory keeps no instance of its own.
      */
-    private final i.a.a<ProjectsAccountConverter> provider;
+    private final Provider<ProjectsAccountConverter> provider;
 
     /**
      * Constructor.
      */
-    public BindingFactory(final i.a.a<ProjectsAccountConverter> repository) {
+    public BindingFactory(final Provider<ProjectsAccountConverter> repository) {
 
         this.provider = repository;
     }
@@ -28,7 +31,7 @@ public final class BindingFactory implements h.b.c<AccountAppDataMapper<?, ?>> {
         // AccountAppDataMapper<?, ?>.
         final AccountAppDataMapper<?, ?> adapter = AccountModule.instance.provideAccountConverter(repository);
 
-        h.b.e_2.d(adapter);
+        Preconditions.checkNotNullFromProvides(adapter);
 
         return adapter;
     }
@@ -36,7 +39,7 @@ public final class BindingFactory implements h.b.c<AccountAppDataMapper<?, ?>> {
     /**
      * Create an instance of this binding.
      */
-    public static BindingFactory create(final i.a.a<ProjectsAccountConverter> repository) {
+    public static BindingFactory create(final Provider<ProjectsAccountConverter> repository) {
 
         return new BindingFactory(repository);
     }

@@ -1,23 +1,26 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import di.AppModule;
 import k.c0;
 
 /** A creation factory for {@link g.b.j.f.i_2.b}. */
-public final class ClientConfigFactory implements h.b.c<g.b.j.f.i_2.b> {
+public final class ClientConfigFactory implements Factory<g.b.j.f.i_2.b> {
 
     /**
      * Both suppliers are read on each get(), so a new config results per call unless AppModule
      * reuses one.
      */
-    private final i.a.a<Context> contextProvider;
-    private final i.a.a<c0> clientProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<c0> clientProvider;
 
     /**
      * Constructor.
      */
-    public ClientConfigFactory(final i.a.a<Context> context, final i.a.a<c0> client) {
+    public ClientConfigFactory(final Provider<Context> context, final Provider<c0> client) {
 
         this.contextProvider = context;
 
@@ -27,7 +30,7 @@ public final class ClientConfigFactory implements h.b.c<g.b.j.f.i_2.b> {
     /**
      * Create an instance of the binding.
      */
-    public static ClientConfigFactory create(final i.a.a<Context> context, final i.a.a<c0> client) {
+    public static ClientConfigFactory create(final Provider<Context> context, final Provider<c0> client) {
 
         return new ClientConfigFactory(context, client);
     }
@@ -40,7 +43,7 @@ public final class ClientConfigFactory implements h.b.c<g.b.j.f.i_2.b> {
         // The config is built from the Context and the c0 client by provideImagePipelineConfig.
         final g.b.j.f.i_2.b config = AppModule.provideImagePipelineConfig(context, client);
 
-        h.b.e_2.d(config);
+        Preconditions.checkNotNullFromProvides(config);
 
         return config;
     }

@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import di.AppModule;
 import k.c0;
 
 /** A creation factory for {@link c0}. */
-public final class ClientWrapperFactory implements h.b.c<c0> {
+public final class ClientWrapperFactory implements Factory<c0> {
 
     /**
      * This supplies the c0 that goes into provideClientCopy, whose result is also a c0.
      */
-    private final i.a.a<c0> clientProvider;
+    private final Provider<c0> clientProvider;
 
     /**
      * Constructor.
      */
-    public ClientWrapperFactory(final i.a.a<c0> client) {
+    public ClientWrapperFactory(final Provider<c0> client) {
 
         this.clientProvider = client;
     }
@@ -22,7 +25,7 @@ public final class ClientWrapperFactory implements h.b.c<c0> {
     /**
      * Create an instance of the binding.
      */
-    public static ClientWrapperFactory create(final i.a.a<c0> client) {
+    public static ClientWrapperFactory create(final Provider<c0> client) {
 
         return new ClientWrapperFactory(client);
     }
@@ -36,7 +39,7 @@ public final class ClientWrapperFactory implements h.b.c<c0> {
         // derives from it.
         final c0 config = AppModule.provideClientCopy(client);
 
-        h.b.e_2.d(config);
+        Preconditions.checkNotNullFromProvides(config);
 
         return config;
     }

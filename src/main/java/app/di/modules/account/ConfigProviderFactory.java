@@ -1,9 +1,11 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.account.format.AccountDisplayNames;
 
 /** A creation factory for {@link AccountDisplayNames}. */
-public final class ConfigProviderFactory implements h.b.c<AccountDisplayNames> {
+public final class ConfigProviderFactory implements Factory<AccountDisplayNames> {
 
     /**
      * Get the binding instance of {@link ConfigProviderFactory}.
@@ -22,7 +24,7 @@ public final class ConfigProviderFactory implements h.b.c<AccountDisplayNames> {
 
         final AccountDisplayNames provider = AccountModule.instance.provideAccountKeyGenerator();
 
-        h.b.e_2.d(provider);
+        Preconditions.checkNotNullFromProvides(provider);
 
         return provider;
     }

@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import app.crypto.Cipher2;
 
 /** A creation factory for {@link Cipher2}. */
-public final class ContextDependencyFactory implements h.b.c<Cipher2> {
+public final class ContextDependencyFactory implements Factory<Cipher2> {
 
     /**
      * The Context is read on every get(), not once at construction.
      */
-    private final i.a.a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Constructor.
      */
-    public ContextDependencyFactory(final i.a.a<Context> context) {
+    public ContextDependencyFactory(final Provider<Context> context) {
 
         this.contextProvider = context;
     }
@@ -22,7 +25,7 @@ public final class ContextDependencyFactory implements h.b.c<Cipher2> {
     /**
      * Create an instance of the binding.
      */
-    public static ContextDependencyFactory create(final i.a.a<Context> context) {
+    public static ContextDependencyFactory create(final Provider<Context> context) {
 
         return new ContextDependencyFactory(context);
     }
@@ -35,7 +38,7 @@ public final class ContextDependencyFactory implements h.b.c<Cipher2> {
         // The Cipher2 returned here comes from provideCredentialsStore for the given Context.
         final Cipher2 store = AccountModule.instance.provideCredentialsStore(context);
 
-        h.b.e_2.d(store);
+        Preconditions.checkNotNullFromProvides(store);
 
         return store;
     }

@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import di.AppModule;
 
 /** A creation factory for name. */
-public final class ContextNameFactory implements h.b.c<String> {
+public final class ContextNameFactory implements Factory<String> {
 
     /**
      * The Context is read on each get() and passed to AppModule.provideName.
      */
-    private final i.a.a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Constructor.
      */
-    public ContextNameFactory(final i.a.a<Context> context) {
+    public ContextNameFactory(final Provider<Context> context) {
 
         this.contextProvider = context;
     }
@@ -27,7 +30,7 @@ public final class ContextNameFactory implements h.b.c<String> {
         // The name is derived from the Context by AppModule and is fetched afresh per call.
         final String name = AppModule.provideName(context);
 
-        h.b.e_2.d(name);
+        Preconditions.checkNotNullFromProvides(name);
 
         return name;
     }
@@ -35,7 +38,7 @@ public final class ContextNameFactory implements h.b.c<String> {
     /**
      * Create an instance of the binding.
      */
-    public static ContextNameFactory create(final i.a.a<Context> context) {
+    public static ContextNameFactory create(final Provider<Context> context) {
 
         return new ContextNameFactory(context);
     }

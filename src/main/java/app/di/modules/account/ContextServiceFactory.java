@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import di.AppModule;
 
 /** A creation factory for {@link k.d_2}. */
-public final class ContextServiceFactory implements h.b.c<k.d_2> {
+public final class ContextServiceFactory implements Factory<k.d_2> {
 
     /**
      * The Context is read on every get(), not captured once.
      */
-    private final i.a.a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Constructor.
      */
-    public ContextServiceFactory(final i.a.a<Context> context) {
+    public ContextServiceFactory(final Provider<Context> context) {
 
         this.contextProvider = context;
     }
@@ -22,7 +25,7 @@ public final class ContextServiceFactory implements h.b.c<k.d_2> {
     /**
      * Create an instance of this binding.
      */
-    public static ContextServiceFactory create(final i.a.a<Context> context) {
+    public static ContextServiceFactory create(final Provider<Context> context) {
 
         return new ContextServiceFactory(context);
     }
@@ -35,7 +38,7 @@ public final class ContextServiceFactory implements h.b.c<k.d_2> {
         // The k.d_2 value comes from AppModule.provideRepository for this Context.
         final k.d_2 repository = AppModule.provideRepository(context);
 
-        h.b.e_2.d(repository);
+        Preconditions.checkNotNullFromProvides(repository);
 
         return repository;
     }

@@ -1,21 +1,24 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import app.network.ConnectivityMonitor;
 import di.AppModule;
 
 /** A creation factory for {@link ConnectivityMonitor}. */
-public final class ContextTokenFactory implements h.b.c<ConnectivityMonitor> {
+public final class ContextTokenFactory implements Factory<ConnectivityMonitor> {
 
     /**
      * The Context is read on every get() and passed to provideNetworkStateProvider.
      */
-    private final i.a.a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Constructor.
      */
-    public ContextTokenFactory(final i.a.a<Context> context) {
+    public ContextTokenFactory(final Provider<Context> context) {
 
         this.contextProvider = context;
     }
@@ -23,7 +26,7 @@ public final class ContextTokenFactory implements h.b.c<ConnectivityMonitor> {
     /**
      * Create an instance of this binding.
      */
-    public static ContextTokenFactory create(final i.a.a<Context> context) {
+    public static ContextTokenFactory create(final Provider<Context> context) {
 
         return new ContextTokenFactory(context);
     }
@@ -37,7 +40,7 @@ public final class ContextTokenFactory implements h.b.c<ConnectivityMonitor> {
         // Context.
         final ConnectivityMonitor token = AppModule.provideNetworkStateProvider(context);
 
-        h.b.e_2.d(token);
+        Preconditions.checkNotNullFromProvides(token);
 
         return token;
     }

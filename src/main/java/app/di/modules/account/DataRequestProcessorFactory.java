@@ -1,27 +1,30 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.concurrent.MainThreadExecutor;
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 import com.zalvalin.data.repository.request.context.RequestContextManager;
 import java.util.concurrent.ExecutorService;
 
 /** A creation factory for {@link DataRequestProcessor}. */
-public final class DataRequestProcessorFactory implements h.b.c<DataRequestProcessor> {
+public final class DataRequestProcessorFactory implements Factory<DataRequestProcessor> {
 
     /**
      * All three suppliers are read on every get(), and none of their results is kept by this
      * class.
      */
-    private final i.a.a<RequestContextManager> repositoryProvider;
-    private final i.a.a<ExecutorService> executorProvider;
-    private final i.a.a<MainThreadExecutor> clientProvider;
+    private final Provider<RequestContextManager> repositoryProvider;
+    private final Provider<ExecutorService> executorProvider;
+    private final Provider<MainThreadExecutor> clientProvider;
 
     /**
      * Constructor.
      */
-    public DataRequestProcessorFactory(final i.a.a<RequestContextManager> repository,
-                               final i.a.a<ExecutorService> executor,
-                               final i.a.a<MainThreadExecutor> client) {
+    public DataRequestProcessorFactory(final Provider<RequestContextManager> repository,
+                               final Provider<ExecutorService> executor,
+                               final Provider<MainThreadExecutor> client) {
 
         this.repositoryProvider = repository;
 
@@ -33,9 +36,9 @@ public final class DataRequestProcessorFactory implements h.b.c<DataRequestProce
     /**
      * Create an instance of the binding.
      */
-    public static DataRequestProcessorFactory create(final i.a.a<RequestContextManager> repository,
-                                         final i.a.a<ExecutorService> executor,
-                                         final i.a.a<MainThreadExecutor> client) {
+    public static DataRequestProcessorFactory create(final Provider<RequestContextManager> repository,
+                                         final Provider<ExecutorService> executor,
+                                         final Provider<MainThreadExecutor> client) {
 
         return new DataRequestProcessorFactory(repository, executor, client);
     }
@@ -51,7 +54,7 @@ public final class DataRequestProcessorFactory implements h.b.c<DataRequestProce
         // ExecutorService, then MainThreadExecutor.
         final DataRequestProcessor processor = RequestModule.instance.provideDataRequestProcessor(repository, executor, client);
 
-        h.b.e_2.d(processor);
+        Preconditions.checkNotNullFromProvides(processor);
 
         return processor;
     }

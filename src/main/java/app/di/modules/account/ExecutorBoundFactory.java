@@ -1,21 +1,24 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.auth.launchpad.AuthFailureInterceptor;
 import di.AppModule;
 import java.util.concurrent.Executor;
 
 /** A creation factory for {@link AuthFailureInterceptor}. */
-public final class ExecutorBoundFactory implements h.b.c<AuthFailureInterceptor> {
+public final class ExecutorBoundFactory implements Factory<AuthFailureInterceptor> {
 
     /**
      * The parameter named authenticator in create() is this same Executor supplier.
      */
-    private final i.a.a<Executor> executorProvider;
+    private final Provider<Executor> executorProvider;
 
     /**
      * Constructor.
      */
-    public ExecutorBoundFactory(final i.a.a<Executor> executor) {
+    public ExecutorBoundFactory(final Provider<Executor> executor) {
 
         this.executorProvider = executor;
     }
@@ -29,7 +32,7 @@ public final class ExecutorBoundFactory implements h.b.c<AuthFailureInterceptor>
         // provideAuthenticator builds from the executor.
         final AuthFailureInterceptor result = AppModule.provideAuthenticator(executor);
 
-        h.b.e_2.d(result);
+        Preconditions.checkNotNullFromProvides(result);
 
         return result;
     }
@@ -37,7 +40,7 @@ public final class ExecutorBoundFactory implements h.b.c<AuthFailureInterceptor>
     /**
      * Create an instance of the binding.
      */
-    public static ExecutorBoundFactory create(final i.a.a<Executor> authenticator) {
+    public static ExecutorBoundFactory create(final Provider<Executor> authenticator) {
 
         return new ExecutorBoundFactory(authenticator);
     }

@@ -1,34 +1,37 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.auth.launchpad.AuthFailureInterceptor;
 import app.network.interceptor.UserAgentInterceptor;
 import di.AppModule;
 import k.c0;
 
 /** A creation factory for {@link c0}. */
-public final class HttpClientFactory implements h.b.c<c0> {
+public final class HttpClientFactory implements Factory<c0> {
 
     /**
      * This base client is handed to AppModule.provideClient together with the three values below.
      */
-    private final i.a.a<c0> clientProvider;
-    private final i.a.a<k.d_2> serviceProvider;
+    private final Provider<c0> clientProvider;
+    private final Provider<k.d_2> serviceProvider;
     /**
      * It is named executorProvider, but it supplies the AuthFailureInterceptor.
      */
-    private final i.a.a<AuthFailureInterceptor> executorProvider;
+    private final Provider<AuthFailureInterceptor> executorProvider;
     /**
      * It is named tokenProvider, but it supplies the UserAgentInterceptor.
      */
-    private final i.a.a<UserAgentInterceptor> tokenProvider;
+    private final Provider<UserAgentInterceptor> tokenProvider;
 
     /**
      * Constructor.
      */
-    public HttpClientFactory(final i.a.a<c0> client,
-                             final i.a.a<k.d_2> service,
-                             final i.a.a<AuthFailureInterceptor> executor,
-                             final i.a.a<UserAgentInterceptor> token) {
+    public HttpClientFactory(final Provider<c0> client,
+                             final Provider<k.d_2> service,
+                             final Provider<AuthFailureInterceptor> executor,
+                             final Provider<UserAgentInterceptor> token) {
 
         this.clientProvider = client;
 
@@ -42,10 +45,10 @@ public final class HttpClientFactory implements h.b.c<c0> {
     /**
      * Create an instance of the binding.
      */
-    public static HttpClientFactory create(final i.a.a<c0> client,
-                                       final i.a.a<k.d_2> service,
-                                       final i.a.a<AuthFailureInterceptor> executor,
-                                       final i.a.a<UserAgentInterceptor> token) {
+    public static HttpClientFactory create(final Provider<c0> client,
+                                       final Provider<k.d_2> service,
+                                       final Provider<AuthFailureInterceptor> executor,
+                                       final Provider<UserAgentInterceptor> token) {
 
         return new HttpClientFactory(client, service, executor, token);
     }
@@ -62,7 +65,7 @@ public final class HttpClientFactory implements h.b.c<c0> {
         // types all differ, so a swap fails to compile.
         final c0 result = AppModule.provideClient(client, service, executor, token);
 
-        h.b.e_2.d(result);
+        Preconditions.checkNotNullFromProvides(result);
 
         return result;
     }

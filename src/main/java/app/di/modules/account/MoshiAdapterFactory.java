@@ -1,21 +1,24 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.squareup.moshi.Moshi;
 import di.AppModule;
 
 /** A creation factory for the converter built from {@link Moshi}. */
-public final class MoshiAdapterFactory implements h.b.c<m.h_2.a> {
+public final class MoshiAdapterFactory implements Factory<m.h_2.a> {
 
     /**
      * Read again on every get(), so each call may see a different Moshi unless the provider itself
      * reuses one.
      */
-    private final i.a.a<Moshi> provider;
+    private final Provider<Moshi> provider;
 
     /**
      * Constructor.
      */
-    public MoshiAdapterFactory(final i.a.a<Moshi> binding) {
+    public MoshiAdapterFactory(final Provider<Moshi> binding) {
 
         this.provider = binding;
     }
@@ -23,7 +26,7 @@ public final class MoshiAdapterFactory implements h.b.c<m.h_2.a> {
     /**
      * Create an instance of {@link MoshiAdapterFactory}.
      */
-    public static MoshiAdapterFactory create(final i.a.a<Moshi> binding) {
+    public static MoshiAdapterFactory create(final Provider<Moshi> binding) {
 
         return new MoshiAdapterFactory(binding);
     }
@@ -35,7 +38,7 @@ public final class MoshiAdapterFactory implements h.b.c<m.h_2.a> {
 
         final m.h_2.a factory = AppModule.provideMoshiConverterFactory(binding);
 
-        h.b.e_2.d(factory);
+        Preconditions.checkNotNullFromProvides(factory);
 
         return factory;
     }

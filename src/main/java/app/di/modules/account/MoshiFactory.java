@@ -1,10 +1,12 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.squareup.moshi.Moshi;
 import di.AppModule;
 
 /** A creation factory for {@link Moshi}. */
-public final class MoshiFactory implements h.b.c<Moshi> {
+public final class MoshiFactory implements Factory<Moshi> {
 
     /**
      * Get the singleton instance of the binding factory.
@@ -23,7 +25,7 @@ public final class MoshiFactory implements h.b.c<Moshi> {
         // Each call asks AppModule for a Moshi, and nothing is cached in this class.
         final Moshi moshi = AppModule.provideMoshi();
 
-        h.b.e_2.d(moshi);
+        Preconditions.checkNotNullFromProvides(moshi);
 
         return moshi;
     }

@@ -1,7 +1,10 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /** A creation factory for {@link String}. */
-public final class NameProviderFactory implements h.b.c<String> {
+public final class NameProviderFactory implements Factory<String> {
 
     /**
      * Get the binding instance of {@link NameProviderFactory}.
@@ -21,7 +24,7 @@ public final class NameProviderFactory implements h.b.c<String> {
         // every call.
         final String id = AccountModule.instance.provideSenderId();
 
-        h.b.e_2.d(id);
+        Preconditions.checkNotNullFromProvides(id);
 
         return id;
     }

@@ -1,10 +1,12 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.zalvalin.data.api.network.NetworkConfig;
 import di.AppModule;
 
 /** A creation factory for {@link NetworkConfig}. */
-public final class NetworkApiFactory implements h.b.c<NetworkConfig> {
+public final class NetworkApiFactory implements Factory<NetworkConfig> {
 
     /**
      * Get a binding instance of {@link NetworkApiFactory}.
@@ -24,7 +26,7 @@ public final class NetworkApiFactory implements h.b.c<NetworkConfig> {
         // call.
         final NetworkConfig api = AppModule.provideNetworkApi();
 
-        h.b.e_2.d(api);
+        Preconditions.checkNotNullFromProvides(api);
 
         return api;
     }

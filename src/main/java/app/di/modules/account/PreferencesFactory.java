@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 /** A creation factory for {@link SharedPreferences}. */
-public final class PreferencesFactory implements h.b.c<SharedPreferences> {
+public final class PreferencesFactory implements Factory<SharedPreferences> {
 
     /**
      * The Context is fetched on every get(), not stored as a value.
      */
-    private final i.a.a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Constructor.
      */
-    public PreferencesFactory(final i.a.a<Context> context) {
+    public PreferencesFactory(final Provider<Context> context) {
 
         this.contextProvider = context;
     }
@@ -22,7 +25,7 @@ public final class PreferencesFactory implements h.b.c<SharedPreferences> {
     /**
      * Create an instance of the binding.
      */
-    public static PreferencesFactory create(final i.a.a<Context> context) {
+    public static PreferencesFactory create(final Provider<Context> context) {
 
         return new PreferencesFactory(context);
     }
@@ -35,7 +38,7 @@ public final class PreferencesFactory implements h.b.c<SharedPreferences> {
         // RequestModule.instance decides which preferences the given Context yields.
         final SharedPreferences preferences = RequestModule.instance.providePreferences(context);
 
-        h.b.e_2.d(preferences);
+        Preconditions.checkNotNullFromProvides(preferences);
 
         return preferences;
     }

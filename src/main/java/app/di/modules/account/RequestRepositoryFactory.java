@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.concurrent.MainThreadExecutor;
 import com.zalvalin.data.repository.request.context.RequestContextManager;
 
 /** A creation factory for {@link RequestContextManager} binding. */
-public final class RequestRepositoryFactory implements h.b.c<RequestContextManager> {
+public final class RequestRepositoryFactory implements Factory<RequestContextManager> {
 
     /**
      * The MainThreadExecutor supplier is read anew on every get().
      */
-    private final i.a.a<MainThreadExecutor> clientProvider;
+    private final Provider<MainThreadExecutor> clientProvider;
 
     /**
      * Constructor.
      */
-    public RequestRepositoryFactory(final i.a.a<MainThreadExecutor> client) {
+    public RequestRepositoryFactory(final Provider<MainThreadExecutor> client) {
 
         this.clientProvider = client;
     }
@@ -22,7 +25,7 @@ public final class RequestRepositoryFactory implements h.b.c<RequestContextManag
     /**
      * Create an instance of the binding.
      */
-    public static RequestRepositoryFactory create(final i.a.a<MainThreadExecutor> client) {
+    public static RequestRepositoryFactory create(final Provider<MainThreadExecutor> client) {
 
         return new RequestRepositoryFactory(client);
     }
@@ -36,7 +39,7 @@ public final class RequestRepositoryFactory implements h.b.c<RequestContextManag
         // binding belong in RequestModule.
         final RequestContextManager impl = RequestModule.instance.provideLifecycleManager(client);
 
-        h.b.e_2.d(impl);
+        Preconditions.checkNotNullFromProvides(impl);
 
         return impl;
     }

@@ -1,21 +1,24 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.data.repository.request.context.RequestContextManager;
 import com.zalvalin.data.repository.request.context.RequestObserver;
 
 /** A creation factory for {@link RequestObserver} binding. */
-public final class RequestSourceFactory implements h.b.c<RequestObserver> {
+public final class RequestSourceFactory implements Factory<RequestObserver> {
 
     /**
      * It depends on the same RequestContextManager type that RequestRepositoryFactory produces,
      * and is read on every get().
      */
-    private final i.a.a<RequestContextManager> repositoryProvider;
+    private final Provider<RequestContextManager> repositoryProvider;
 
     /**
      * Constructor.
      */
-    public RequestSourceFactory(final i.a.a<RequestContextManager> repository) {
+    public RequestSourceFactory(final Provider<RequestContextManager> repository) {
 
         this.repositoryProvider = repository;
     }
@@ -23,7 +26,7 @@ public final class RequestSourceFactory implements h.b.c<RequestObserver> {
     /**
      * Create an instance of the binding.
      */
-    public static RequestSourceFactory create(final i.a.a<RequestContextManager> repository) {
+    public static RequestSourceFactory create(final Provider<RequestContextManager> repository) {
 
         return new RequestSourceFactory(repository);
     }
@@ -36,7 +39,7 @@ public final class RequestSourceFactory implements h.b.c<RequestObserver> {
         // The observer is derived from the given manager by RequestModule.instance.
         final RequestObserver source = RequestModule.instance.provideRequestObserver(repository);
 
-        h.b.e_2.d(source);
+        Preconditions.checkNotNullFromProvides(source);
 
         return source;
     }

@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.account.data.AccountFlow;
 import app.account2.ProjectsAccountMapper;
 
 /** A creation factory for {@link AccountFlow}. */
-public final class ResultBinderFactory implements h.b.c<AccountFlow<?, ?>> {
+public final class ResultBinderFactory implements Factory<AccountFlow<?, ?>> {
 
     /**
      * The mapper supplier is read on every get() and passed to provideAccountStoreRepo.
      */
-    private final i.a.a<ProjectsAccountMapper> provider;
+    private final Provider<ProjectsAccountMapper> provider;
 
     /**
      * Constructor.
      */
-    public ResultBinderFactory(final i.a.a<ProjectsAccountMapper> accountStore) {
+    public ResultBinderFactory(final Provider<ProjectsAccountMapper> accountStore) {
 
         this.provider = accountStore;
     }
@@ -22,7 +25,7 @@ public final class ResultBinderFactory implements h.b.c<AccountFlow<?, ?>> {
     /**
      * Create an instance of the binding.
      */
-    public static ResultBinderFactory create(final i.a.a<ProjectsAccountMapper> accountStore) {
+    public static ResultBinderFactory create(final Provider<ProjectsAccountMapper> accountStore) {
 
         return new ResultBinderFactory(accountStore);
     }
@@ -35,7 +38,7 @@ public final class ResultBinderFactory implements h.b.c<AccountFlow<?, ?>> {
         // The wildcard type arguments mean callers of this binding only see AccountFlow<?, ?>.
         final AccountFlow<?, ?> binder = AccountModule.instance.provideAccountStoreRepo(accountStore);
 
-        h.b.e_2.d(binder);
+        Preconditions.checkNotNullFromProvides(binder);
 
         return binder;
     }

@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import di.AppModule;
 import k.c0;
 
 /** A creation factory for {@link c0}. */
-public final class ServiceClientFactory implements h.b.c<c0> {
+public final class ServiceClientFactory implements Factory<c0> {
 
     /**
      * The k.d_2 supplier is read on every get() and passed to provideBaseHttpClient.
      */
-    private final i.a.a<k.d_2> serviceProvider;
+    private final Provider<k.d_2> serviceProvider;
 
     /**
      * Constructor.
      */
-    public ServiceClientFactory(final i.a.a<k.d_2> service) {
+    public ServiceClientFactory(final Provider<k.d_2> service) {
 
         this.serviceProvider = service;
     }
@@ -22,7 +25,7 @@ public final class ServiceClientFactory implements h.b.c<c0> {
     /**
      * Create an instance of this binding.
      */
-    public static ServiceClientFactory create(final i.a.a<k.d_2> service) {
+    public static ServiceClientFactory create(final Provider<k.d_2> service) {
 
         return new ServiceClientFactory(service);
     }
@@ -35,7 +38,7 @@ public final class ServiceClientFactory implements h.b.c<c0> {
         // A c0 is built from the k.d_2 value, once per call.
         final c0 config = AppModule.provideBaseHttpClient(repository);
 
-        h.b.e_2.d(config);
+        Preconditions.checkNotNullFromProvides(config);
 
         return config;
     }

@@ -1,9 +1,11 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.List;
 
 /** A creation factory for the auth token types. */
-public final class StringListFactory implements h.b.c<List<String>> {
+public final class StringListFactory implements Factory<List<String>> {
 
     /**
      * Get the binding instance of {@link StringListFactory}.
@@ -22,7 +24,7 @@ public final class StringListFactory implements h.b.c<List<String>> {
         // The module's list is returned as is; this class makes no copy of it.
         final List<String> list = AccountModule.instance.provideAuthTokenTypes();
 
-        h.b.e_2.d(list);
+        Preconditions.checkNotNullFromProvides(list);
 
         return list;
     }

@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.network.interceptor.UserAgentInterceptor;
 import di.AppModule;
 
 /** A creation factory for {@link UserAgentInterceptor}. */
-public final class StringResultFactory implements h.b.c<UserAgentInterceptor> {
+public final class StringResultFactory implements Factory<UserAgentInterceptor> {
 
     /**
      * Supplies the string handed to provideUserAgentInterceptor, and is read on every get().
      */
-    private final i.a.a<String> provider;
+    private final Provider<String> provider;
 
     /**
      * Constructor.
      */
-    public StringResultFactory(final i.a.a<String> result) {
+    public StringResultFactory(final Provider<String> result) {
 
         this.provider = result;
     }
@@ -22,7 +25,7 @@ public final class StringResultFactory implements h.b.c<UserAgentInterceptor> {
     /**
      * Create a new instance of {@link StringResultFactory}.
      */
-    public static StringResultFactory create(final i.a.a<String> result) {
+    public static StringResultFactory create(final Provider<String> result) {
 
         return new StringResultFactory(result);
     }
@@ -34,7 +37,7 @@ public final class StringResultFactory implements h.b.c<UserAgentInterceptor> {
 
         final UserAgentInterceptor binder = AppModule.provideUserAgentInterceptor(result);
 
-        h.b.e_2.d(binder);
+        Preconditions.checkNotNullFromProvides(binder);
 
         return binder;
     }

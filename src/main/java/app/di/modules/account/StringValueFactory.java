@@ -1,7 +1,10 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /** A creation factory for an account type. */
-public final class StringValueFactory implements h.b.c<String> {
+public final class StringValueFactory implements Factory<String> {
 
     /**
      * Get an instance of the binding.
@@ -20,7 +23,7 @@ public final class StringValueFactory implements h.b.c<String> {
         // The account type string comes straight from AccountModule.instance, fetched per call.
         final String value = AccountModule.instance.provideAccountType();
 
-        h.b.e_2.d(value);
+        Preconditions.checkNotNullFromProvides(value);
 
         return value;
     }

@@ -1,11 +1,11 @@
 package app.files.repository.api;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 /**
  * The provider itself is shared, but every get() call builds and returns a new adapter.
  */
-public final class SingletonProvider implements c<FilesApiAdapter> {
+public final class SingletonProvider implements Factory<FilesApiAdapter> {
   public static SingletonProvider getInstance() {
     return SingletonHolder.instance;
   }

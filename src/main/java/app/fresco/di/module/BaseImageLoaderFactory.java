@@ -2,13 +2,15 @@ package app.fresco.di.module;
 
 import app.ui.marker.Marker;
 import g.b.j.f.h_2;
-import h.b.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class BaseImageLoaderFactory implements h.b.c<Marker> {
+public final class BaseImageLoaderFactory implements Factory<Marker> {
 
-  private final i.a.a<h_2> pipelineProvider;
+  private final Provider<h_2> pipelineProvider;
 
-  public BaseImageLoaderFactory(i.a.a<h_2> pipelineProvider) {
+  public BaseImageLoaderFactory(Provider<h_2> pipelineProvider) {
     this.pipelineProvider = pipelineProvider;
   }
 
@@ -17,7 +19,7 @@ public final class BaseImageLoaderFactory implements h.b.c<Marker> {
     return provideBaseImageLoader(pipelineProvider.get());
   }
 
-  public static BaseImageLoaderFactory create(i.a.a<h_2> pipelineProvider) {
+  public static BaseImageLoaderFactory create(Provider<h_2> pipelineProvider) {
     return new BaseImageLoaderFactory(pipelineProvider);
   }
 
@@ -26,6 +28,6 @@ public final class BaseImageLoaderFactory implements h.b.c<Marker> {
    * it back to ImageLoader.
    */
   public static Marker provideBaseImageLoader(h_2 pipeline) {
-    return e_2.d(ImageLoaderModule.createImageLoader(pipeline));
+    return Preconditions.checkNotNullFromProvides(ImageLoaderModule.createImageLoader(pipeline));
   }
 }

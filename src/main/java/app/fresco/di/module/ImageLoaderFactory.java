@@ -2,13 +2,15 @@ package app.fresco.di.module;
 
 import app.fresco.controller.ImageLoader;
 import app.ui.marker.Marker;
-import h.b.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ImageLoaderFactory implements h.b.c<ImageLoader> {
+public final class ImageLoaderFactory implements Factory<ImageLoader> {
 
-  private final i.a.a<Marker> moduleProvider;
+  private final Provider<Marker> moduleProvider;
 
-  public ImageLoaderFactory(i.a.a<Marker> moduleProvider) {
+  public ImageLoaderFactory(Provider<Marker> moduleProvider) {
     this.moduleProvider = moduleProvider;
   }
 
@@ -17,7 +19,7 @@ public final class ImageLoaderFactory implements h.b.c<ImageLoader> {
     return provideImageLoader(moduleProvider.get());
   }
 
-  public static ImageLoaderFactory create(i.a.a<Marker> moduleProvider) {
+  public static ImageLoaderFactory create(Provider<Marker> moduleProvider) {
     return new ImageLoaderFactory(moduleProvider);
   }
 
@@ -26,7 +28,7 @@ public final class ImageLoaderFactory implements h.b.c<ImageLoader> {
    * ClassCastException.
    */
   public static ImageLoader provideImageLoader(Marker module) {
-    return e_2.d(ImageLoaderModule.asControllerImageLoader(module));
+    return Preconditions.checkNotNullFromProvides(ImageLoaderModule.asControllerImageLoader(module));
   }
 
 }

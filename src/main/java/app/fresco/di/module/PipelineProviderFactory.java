@@ -1,13 +1,14 @@
 package app.fresco.di.module;
 
 import g.b.j.f.h_2;
-import h.b.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Singleton factory. Each get asks ImageLoaderModule for the pipeline again rather than keeping
  * one.
  */
-public final class PipelineProviderFactory implements h.b.c<h_2>  {
+public final class PipelineProviderFactory implements Factory<h_2>  {
   private static final class InstanceHolder {
     private static final PipelineProviderFactory INSTANCE = new PipelineProviderFactory();
   }
@@ -22,6 +23,6 @@ public final class PipelineProviderFactory implements h.b.c<h_2>  {
   }
 
   public static h_2 providePipeline() {
-    return e_2.d(ImageLoaderModule.providePipeline());
+    return Preconditions.checkNotNullFromProvides(ImageLoaderModule.providePipeline());
   }
 }

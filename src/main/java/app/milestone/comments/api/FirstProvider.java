@@ -1,11 +1,11 @@
 package app.milestone.comments.api;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 /**
  * get() returns a new client on each call, while the provider is one lazily created instance.
  */
-public final class FirstProvider implements c<MilestoneCommentsClient> {
+public final class FirstProvider implements Factory<MilestoneCommentsClient> {
   @Override
   public MilestoneCommentsClient get() {
     return newInstance();

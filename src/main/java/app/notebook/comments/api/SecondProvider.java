@@ -1,11 +1,11 @@
 package app.notebook.comments.api;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 /**
  * get() returns a new client on each call, while the provider is one lazily created instance.
  */
-public final class SecondProvider implements c<NotebookCommentsClient> {
+public final class SecondProvider implements Factory<NotebookCommentsClient> {
   @Override
   public NotebookCommentsClient get() {
     return newInstance();

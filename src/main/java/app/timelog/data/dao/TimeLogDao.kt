@@ -2,7 +2,7 @@ package app.timelog.data.dao
 
 import app.cache.disk.relation.RawRelationStore
 import com.zalvalin.projects.business.entity.time.log.TimeLog
-import e.s.a.a
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 /**
  * Disk reads of cached time logs, filtered by project, task or user plus project, newest data
@@ -65,7 +65,7 @@ abstract class TimeLogDao : RawRelationStore<Long, TimeLog> {
         )
     }
 
-    abstract fun runQuery(query: a): List<TimeLog>
+    abstract fun runQuery(query: SimpleSQLiteQuery): List<TimeLog>
 
     /**
      * Ids are Longs, so only digits enter the WHERE text. orderBy passes through a whitelist.
@@ -79,8 +79,8 @@ abstract class TimeLogDao : RawRelationStore<Long, TimeLog> {
         orderMode: String,
         offset: Int,
         pageSize: Int
-    ): a {
-        return a(
+    ): SimpleSQLiteQuery {
+        return SimpleSQLiteQuery(
             "SELECT * FROM time_logs WHERE " +
                 "$where AND isDeleted = 0" +
                 " ORDER BY ${mapOrderByColumn(orderBy)} $orderMode LIMIT ?,?",

@@ -1,15 +1,19 @@
 package app.timelog.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p;
 
 import com.zalvalin.projects.business.entity.time.log.TimeLog;
 import com.zalvalin.projects.business.entity.time.log.TimeLogDateInfo;
 
-import e.s.a.f_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,107 +24,107 @@ import java.util.List;
  * is flattened into the four date_ columns.
  */
 public final class TimeLogDao2 extends TimeLogDao {
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    private final androidx.room.c<TimeLog> insertionAdapter;
+    private final EntityInsertionAdapter<TimeLog> insertionAdapter;
 
-    private final p deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
-    private final p deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public TimeLogDao2(final j_2 database) {
+    public TimeLogDao2(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.room.c<TimeLog>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<TimeLog>(database) {
             @Override
-            public String d() {
-                // Column order fixes the bind indexes used in g(): description is 1, id is 10, and
+            public String createQuery() {
+                // Column order fixes the bind indexes used in endTransaction(): description is 1, id is 10, and
                 // the dates are 11 to 14. OR REPLACE makes SQLite delete any row that clashes on a
                 // unique or primary key and insert this one instead.
                 return "INSERT OR REPLACE INTO `time_logs` (`description`,`isBilled`,`isBillable`,`projectId`,`taskId`,`taskName`,`userId`,`canEdit`,`isDeleted`,`id`,`date_startDate`,`date_endDate`,`date_createdAt`,`date_updatedDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                                   final TimeLog entity) {
                 // Only description, taskId, taskName and the four dates have a null branch; the
-                // other seven values are always bound through z.
+                // other seven values are always bound through bindLong.
                 if (entity.getDescription() == null) {
-                    statement.F(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, entity.getDescription());
+                    statement.bindString(1, entity.getDescription());
                 }
                 final int _billed;
                 // true is written as 1 and false as 0; every read path maps any non-zero value
                 // back to true.
                 _billed = entity.isBilled() ? 1 : 0;
-                statement.z(2, _billed);
+                statement.bindLong(2, _billed);
                 final int _billable;
                 _billable = entity.isBillable() ? 1 : 0;
-                statement.z(3, _billable);
-                statement.z(4, entity.getProjectId());
+                statement.bindLong(3, _billable);
+                statement.bindLong(4, entity.getProjectId());
                 if (entity.getTaskId() == null) {
-                    statement.F(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.z(5, entity.getTaskId());
+                    statement.bindLong(5, entity.getTaskId());
                 }
                 if (entity.getTaskName() == null) {
-                    statement.F(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.k(6, entity.getTaskName());
+                    statement.bindString(6, entity.getTaskName());
                 }
-                statement.z(7, entity.getUserId());
+                statement.bindLong(7, entity.getUserId());
                 final int _canEdit;
                 _canEdit = entity.getCanEdit() ? 1 : 0;
-                statement.z(8, _canEdit);
+                statement.bindLong(8, _canEdit);
                 final int _deleted;
                 _deleted = entity.isDeleted() ? 1 : 0;
-                statement.z(9, _deleted);
+                statement.bindLong(9, _deleted);
                 // id is bound at index 10, not first, even though the TimeLog constructor takes it
                 // first.
-                statement.z(10, entity.getId());
+                statement.bindLong(10, entity.getId());
                 final TimeLogDateInfo _dateInfo;
                 _dateInfo = entity.getDateInfo();
                 // A null TimeLogDateInfo and one whose four dates are all null write the same row,
                 // and both read back as a null dateInfo.
                 if (_dateInfo != null) {
                     if (_dateInfo.getStartDate() == null) {
-                        statement.F(11);
+                        statement.bindNull(11);
                     } else {
-                        statement.k(11, _dateInfo.getStartDate());
+                        statement.bindString(11, _dateInfo.getStartDate());
                     }
                     if (_dateInfo.getEndDate() == null) {
-                        statement.F(12);
+                        statement.bindNull(12);
                     } else {
-                        statement.k(12, _dateInfo.getEndDate());
+                        statement.bindString(12, _dateInfo.getEndDate());
                     }
                     if (_dateInfo.getCreatedAt() == null) {
-                        statement.F(13);
+                        statement.bindNull(13);
                     } else {
-                        statement.k(13, _dateInfo.getCreatedAt());
+                        statement.bindString(13, _dateInfo.getCreatedAt());
                     }
                     if (_dateInfo.getUpdatedDate() == null) {
-                        statement.F(14);
+                        statement.bindNull(14);
                     } else {
-                        statement.k(14, _dateInfo.getUpdatedDate());
+                        statement.bindString(14, _dateInfo.getUpdatedDate());
                     }
                 } else {
-                    statement.F(11);
-                    statement.F(12);
-                    statement.F(13);
-                    statement.F(14);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
                 }
             }
         };
-        this.deleteByIdStatement = new p(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM time_logs WHERE id=?";
                 return _query;
             }
         };
-        this.deleteAllStatement = new p(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM time_logs";
                 return _query;
             }
@@ -129,40 +133,40 @@ public final class TimeLogDao2 extends TimeLogDao {
 
     @Override
     public int clear() {
-        database.b();
-        final f_2 _stmt = deleteAllStatement.a();
-        database.c();
-        // The finally block runs g() and then releases _stmt, whether X() returns or throws; s()
-        // is reached only after X() returns.
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
+        // The finally block runs endTransaction() and then releases _stmt, whether executeUpdateDelete() returns or throws; setTransactionSuccessful()
+        // is reached only after executeUpdateDelete() returns.
         try {
-            final int _result = _stmt.X();
-            database.s();
+            final int _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.g();
-            deleteAllStatement.f(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public int deleteById(final Long id) {
-        database.b();
-        final f_2 _stmt = deleteByIdStatement.a();
-        // A null id takes the F branch and a non-null id goes through z; the transaction bracket
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
+        // A null id takes the bindNull branch and a non-null id goes through bindLong; the transaction bracket
         // below is the same as in clear().
         if (id == null) {
-            _stmt.F(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.z(1, id);
+            _stmt.bindLong(1, id);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            final int _result = _stmt.X();
-            database.s();
+            final int _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.g();
-            deleteByIdStatement.f(_stmt);
+            database.endTransaction();
+            deleteByIdStatement.release(_stmt);
         }
     }
 
@@ -172,24 +176,24 @@ public final class TimeLogDao2 extends TimeLogDao {
         final String _sql = "SELECT * FROM time_logs";
         // readAll passes 0 here and getById passes 1, matching the number of ? placeholders in
         // each query.
-        final m_2 _statement = m_2.c(_sql, 0);
-        database.b();
-        final Cursor _cursor = androidx.room.s.c.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfDescription = androidx.room.s.b.c(_cursor, "description");
-            final int _cursorIndexOfIsBilled = androidx.room.s.b.c(_cursor, "isBilled");
-            final int _cursorIndexOfIsBillable = androidx.room.s.b.c(_cursor, "isBillable");
-            final int _cursorIndexOfProjectId = androidx.room.s.b.c(_cursor, "projectId");
-            final int _cursorIndexOfTaskId = androidx.room.s.b.c(_cursor, "taskId");
-            final int _cursorIndexOfTaskName = androidx.room.s.b.c(_cursor, "taskName");
-            final int _cursorIndexOfUserId = androidx.room.s.b.c(_cursor, "userId");
-            final int _cursorIndexOfCanEdit = androidx.room.s.b.c(_cursor, "canEdit");
-            final int _cursorIndexOfIsDeleted = androidx.room.s.b.c(_cursor, "isDeleted");
-            final int _cursorIndexOfId = androidx.room.s.b.c(_cursor, "id");
-            final int _cursorIndexOfStartDate = androidx.room.s.b.c(_cursor, "date_startDate");
-            final int _cursorIndexOfEndDate = androidx.room.s.b.c(_cursor, "date_endDate");
-            final int _cursorIndexOfCreatedAt = androidx.room.s.b.c(_cursor, "date_createdAt");
-            final int _cursorIndexOfUpdatedDate = androidx.room.s.b.c(_cursor, "date_updatedDate");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfIsBilled = CursorUtil.getColumnIndexOrThrow(_cursor, "isBilled");
+            final int _cursorIndexOfIsBillable = CursorUtil.getColumnIndexOrThrow(_cursor, "isBillable");
+            final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+            final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+            final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "taskName");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "canEdit");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_endDate");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "date_createdAt");
+            final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_updatedDate");
             // The list is presized to the cursor's row count; an empty table yields an empty list,
             // never null.
             final List<TimeLog> _result = new ArrayList<TimeLog>(_cursor.getCount());
@@ -255,7 +259,7 @@ public final class TimeLogDao2 extends TimeLogDao {
             // The cursor is closed and the statement released on every path, including when
             // mapping a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -263,29 +267,29 @@ public final class TimeLogDao2 extends TimeLogDao {
     public TimeLog getById(final Long id) {
         // LIMIT 1 means at most one row is mapped, even if several rows share the id.
         final String _sql = "SELECT * FROM time_logs WHERE id=? LIMIT 1";
-        final m_2 _statement = m_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
-            _statement.F(1);
+            _statement.bindNull(1);
         } else {
-            _statement.z(1, id);
+            _statement.bindLong(1, id);
         }
-        database.b();
-        final Cursor _cursor = androidx.room.s.c.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfDescription = androidx.room.s.b.c(_cursor, "description");
-            final int _cursorIndexOfIsBilled = androidx.room.s.b.c(_cursor, "isBilled");
-            final int _cursorIndexOfIsBillable = androidx.room.s.b.c(_cursor, "isBillable");
-            final int _cursorIndexOfProjectId = androidx.room.s.b.c(_cursor, "projectId");
-            final int _cursorIndexOfTaskId = androidx.room.s.b.c(_cursor, "taskId");
-            final int _cursorIndexOfTaskName = androidx.room.s.b.c(_cursor, "taskName");
-            final int _cursorIndexOfUserId = androidx.room.s.b.c(_cursor, "userId");
-            final int _cursorIndexOfCanEdit = androidx.room.s.b.c(_cursor, "canEdit");
-            final int _cursorIndexOfIsDeleted = androidx.room.s.b.c(_cursor, "isDeleted");
-            final int _cursorIndexOfId = androidx.room.s.b.c(_cursor, "id");
-            final int _cursorIndexOfStartDate = androidx.room.s.b.c(_cursor, "date_startDate");
-            final int _cursorIndexOfEndDate = androidx.room.s.b.c(_cursor, "date_endDate");
-            final int _cursorIndexOfCreatedAt = androidx.room.s.b.c(_cursor, "date_createdAt");
-            final int _cursorIndexOfUpdatedDate = androidx.room.s.b.c(_cursor, "date_updatedDate");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfIsBilled = CursorUtil.getColumnIndexOrThrow(_cursor, "isBilled");
+            final int _cursorIndexOfIsBillable = CursorUtil.getColumnIndexOrThrow(_cursor, "isBillable");
+            final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+            final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+            final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "taskName");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "canEdit");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_endDate");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "date_createdAt");
+            final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_updatedDate");
             final TimeLog _result;
             // moveToFirst() is false for an empty result, so an unknown id returns null rather
             // than throwing.
@@ -343,7 +347,7 @@ public final class TimeLogDao2 extends TimeLogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -352,9 +356,9 @@ public final class TimeLogDao2 extends TimeLogDao {
      * time_logs columns. Only the cursor is closed here; request is left to the caller.
      */
     @Override
-    public List<TimeLog> runQuery(final e.s.a.a request) {
-        database.b();
-        final Cursor _cursor = androidx.room.s.c.b(database, request, false, null);
+    public List<TimeLog> runQuery(final SimpleSQLiteQuery request) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, request, false, null);
         try {
             final List<TimeLog> _result = new ArrayList<TimeLog>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -369,29 +373,29 @@ public final class TimeLogDao2 extends TimeLogDao {
 
     @Override
     public void insert(final TimeLog log) {
-        // One row goes through the OR REPLACE adapter; s() runs only after i(log) returns, and g()
+        // One row goes through the OR REPLACE adapter; setTransactionSuccessful() runs only after insert(log) returns, and endTransaction()
         // runs on every path.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.i(log);
-            database.s();
+            insertionAdapter.insert(log);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertAllIfAbsent(final Collection<TimeLog> logs) {
-        // All rows go through h(logs) on the same INSERT OR REPLACE adapter as insert, inside one
-        // bracket. If h throws, s() is skipped for the whole batch.
-        database.b();
-        database.c();
+        // All rows go through insert(logs) on the same INSERT OR REPLACE adapter as insert, inside one
+        // bracket. If insert throws, setTransactionSuccessful() is skipped for the whole batch.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.h(logs);
-            database.s();
+            insertionAdapter.insert(logs);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 

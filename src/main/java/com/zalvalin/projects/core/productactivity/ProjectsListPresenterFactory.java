@@ -1,5 +1,7 @@
 package com.zalvalin.projects.core.productactivity;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
 import com.zalvalin.projects.core.people.converter.PersonInfoConverter;
@@ -9,24 +11,24 @@ import app.emoji.font.EmojiSource;
 /**
  * Holds providers rather than instances, so dependencies are fetched only when get() runs.
  */
-public final class ProjectsListPresenterFactory implements h.b.c<ProductActivityConverter> {
-    private final i.a.a<Resources> resourcesProvider;
-    private final i.a.a<EmojiSource> analyticsProvider;
-    private final i.a.a<ExtendedContract> settingsProvider;
-    private final i.a.a<PersonInfoConverter> repositoryProvider;
+public final class ProjectsListPresenterFactory implements Factory<ProductActivityConverter> {
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<EmojiSource> analyticsProvider;
+    private final Provider<ExtendedContract> settingsProvider;
+    private final Provider<PersonInfoConverter> repositoryProvider;
 
     /**
      * The field names do not match what they hold; the types alone fix the order: Resources,
      * EmojiSource, ExtendedContract, PersonInfoConverter.
      */
-    public ProjectsListPresenterFactory(i.a.a<Resources> resourcesProvider, i.a.a<EmojiSource> analyticsProvider, i.a.a<ExtendedContract> settingsProvider, i.a.a<PersonInfoConverter> repositoryProvider) {
+    public ProjectsListPresenterFactory(Provider<Resources> resourcesProvider, Provider<EmojiSource> analyticsProvider, Provider<ExtendedContract> settingsProvider, Provider<PersonInfoConverter> repositoryProvider) {
         this.resourcesProvider = resourcesProvider;
         this.analyticsProvider = analyticsProvider;
         this.settingsProvider = settingsProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ProjectsListPresenterFactory create(i.a.a<Resources> resourcesProvider, i.a.a<EmojiSource> analyticsProvider, i.a.a<ExtendedContract> settingsProvider, i.a.a<PersonInfoConverter> repositoryProvider) {
+    public static ProjectsListPresenterFactory create(Provider<Resources> resourcesProvider, Provider<EmojiSource> analyticsProvider, Provider<ExtendedContract> settingsProvider, Provider<PersonInfoConverter> repositoryProvider) {
         return new ProjectsListPresenterFactory(resourcesProvider, analyticsProvider, settingsProvider, repositoryProvider);
     }
 

@@ -4,21 +4,22 @@ import com.zalvalin.projects.core.notification.InAppErrorNotifier;
 import com.zalvalin.projects.core.common.view.notification.ScreenPresenter;
 import com.zalvalin.projects.core.util.HapticFeedbackController;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The field names do not follow their types: viewProvider holds the ScreenPresenter,
  * analyticsProvider the InAppErrorNotifier and utilProvider the HapticFeedbackController.
  */
-public final class TaskDetailPresenterFactory implements c<TaskDeleteEntityFeedback> {
-	private final i.a.a<ScreenPresenter> viewProvider;
+public final class TaskDetailPresenterFactory implements Factory<TaskDeleteEntityFeedback> {
+	private final Provider<ScreenPresenter> viewProvider;
 
-	private final i.a.a<InAppErrorNotifier> analyticsProvider;
+	private final Provider<InAppErrorNotifier> analyticsProvider;
 
-	private final i.a.a<HapticFeedbackController> utilProvider;
+	private final Provider<HapticFeedbackController> utilProvider;
 
-	public TaskDetailPresenterFactory(i.a.a<ScreenPresenter> viewProvider,
-			i.a.a<InAppErrorNotifier> analyticsProvider, i.a.a<HapticFeedbackController> utilProvider) {
+	public TaskDetailPresenterFactory(Provider<ScreenPresenter> viewProvider,
+			Provider<InAppErrorNotifier> analyticsProvider, Provider<HapticFeedbackController> utilProvider) {
 		this.viewProvider = viewProvider;
 		this.analyticsProvider = analyticsProvider;
 		this.utilProvider = utilProvider;
@@ -32,9 +33,9 @@ public final class TaskDetailPresenterFactory implements c<TaskDeleteEntityFeedb
 	}
 
 	public static TaskDetailPresenterFactory create(
-			i.a.a<ScreenPresenter> viewProvider,
-			i.a.a<InAppErrorNotifier> analyticsProvider,
-			i.a.a<HapticFeedbackController> utilProvider) {
+			Provider<ScreenPresenter> viewProvider,
+			Provider<InAppErrorNotifier> analyticsProvider,
+			Provider<HapticFeedbackController> utilProvider) {
 		return new TaskDetailPresenterFactory(viewProvider, analyticsProvider, utilProvider);
 	}
 

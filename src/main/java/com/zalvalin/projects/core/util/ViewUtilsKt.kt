@@ -17,6 +17,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.annotation.StyleableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.util.LinkifyCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ThemeUtils
 import com.zalvalin.projects.core.ThemeAttrs
@@ -72,7 +73,7 @@ fun TextView.setDrawableColor(
 }
 
 fun TextView.configureLinks(color: Int? = null) {
-  e.h.j.h.a.b(this, LinkifyPatterns.WEB_URL, "http://", arrayOf("https://"), null, null)
+  LinkifyCompat.addLinks(this, LinkifyPatterns.WEB_URL, "http://", arrayOf("https://"), null, null)
   // Without a color, the theme's link color is used.
   setLinkTextColor(color ?: ThemeUtils.resolveAttrValue(context.theme, ThemeAttrs.linkColor))
   linksClickable = true

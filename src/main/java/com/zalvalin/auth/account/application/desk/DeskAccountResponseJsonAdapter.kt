@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class DeskAccountResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<DeskAccountResponse>() {
@@ -38,14 +38,14 @@ internal class DeskAccountResponseJsonAdapter(moshi: Moshi) :
         0 -> {
           // A JSON null for "user" fails at once. A repeated "user" key replaces the earlier
           // value.
-          user = deskAccountResponseDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("user", "user", reader)
+          user = deskAccountResponseDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
         }
       }
     }
     reader.endObject()
     // Reached only after the whole object is read, so a missing "user" fails here.
     return DeskAccountResponse(
-      user = user ?: throw JsonUtil.missingProperty("user", "user", reader)
+      user = user ?: throw Util.missingProperty("user", "user", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TeamworkUnifiedApiErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TeamworkUnifiedApiErrorResponse>() {
     /**
@@ -27,9 +27,9 @@ class TeamworkUnifiedApiErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Tea
             when (reader.selectName(options)) {
                 // An explicit JSON null for any of the three fields throws instead of being
                 // stored.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-                1 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
-                2 -> detail = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("detail", "detail", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+                2 -> detail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("detail", "detail", reader)
                 -1 -> {
                     // Unknown keys are skipped so extra fields in the body don't break parsing.
                     reader.skipName()
@@ -39,9 +39,9 @@ class TeamworkUnifiedApiErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Tea
         }
         reader.endObject()
         // All three fields are required; one absent from the object throws here.
-        return TeamworkUnifiedApiErrorResponse(id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-                detail = detail ?: throw JsonUtil.missingProperty("detail", "detail", reader))
+        return TeamworkUnifiedApiErrorResponse(id = id ?: throw Util.missingProperty("id", "id", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
+                detail = detail ?: throw Util.missingProperty("detail", "detail", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: TeamworkUnifiedApiErrorResponse?) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TeamworkUnifiedApiErrorResponseWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<TeamworkUnifiedApiErrorResponseWrapper>() {
 
@@ -28,7 +28,7 @@ class TeamworkUnifiedApiErrorResponseWrapperJsonAdapter(moshi: Moshi) : JsonAdap
             when (reader.selectName(options)) {
                 // A null errors array throws; an empty one is accepted and left to the wrapper's
                 // fallback.
-                0 -> errors = listOfTeamworkUnifiedApiErrorResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("errors", "errors", reader)
+                0 -> errors = listOfTeamworkUnifiedApiErrorResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errors", "errors", reader)
                 -1 -> {
                     // Keys other than errors are skipped.
                     reader.skipName()
@@ -38,7 +38,7 @@ class TeamworkUnifiedApiErrorResponseWrapperJsonAdapter(moshi: Moshi) : JsonAdap
         }
         reader.endObject()
         // A body without an errors key throws rather than yielding an empty wrapper.
-        return TeamworkUnifiedApiErrorResponseWrapper(errors = errors ?: throw JsonUtil.missingProperty("errors", "errors", reader))
+        return TeamworkUnifiedApiErrorResponseWrapper(errors = errors ?: throw Util.missingProperty("errors", "errors", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: TeamworkUnifiedApiErrorResponseWrapper?) {

@@ -1,14 +1,16 @@
 package com.zalvalin.projects.core.account.activation;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zalvalin.projects.core.analytics.EventLogger;
 
 /**
  * Despite its name, this factory builds MultiAccountAnalyticsTracker instances.
  */
-public final class ActivationPresenterFactory implements h.b.c<MultiAccountAnalyticsTracker> {
-  private final i.a.a<EventLogger> eventLoggerProvider;
+public final class ActivationPresenterFactory implements Factory<MultiAccountAnalyticsTracker> {
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  public ActivationPresenterFactory(i.a.a<EventLogger> eventLoggerProvider) {
+  public ActivationPresenterFactory(Provider<EventLogger> eventLoggerProvider) {
     this.eventLoggerProvider = eventLoggerProvider;
   }
 
@@ -20,7 +22,7 @@ public final class ActivationPresenterFactory implements h.b.c<MultiAccountAnaly
     return provide(eventLoggerProvider.get());
   }
 
-  public static ActivationPresenterFactory create(i.a.a<EventLogger> eventLogger) {
+  public static ActivationPresenterFactory create(Provider<EventLogger> eventLogger) {
     return new ActivationPresenterFactory(eventLogger);
   }
 

@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.category.info;
 
-import h.b.c;
+import dagger.internal.Factory;
 
-public final class PresenterFactory implements c<CategoryInfoConverter> {
+public final class PresenterFactory implements Factory<CategoryInfoConverter> {
   @Override
   public CategoryInfoConverter get() {
     // Every call builds a new converter, and none is cached.

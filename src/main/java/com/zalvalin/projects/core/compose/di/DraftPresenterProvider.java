@@ -1,5 +1,7 @@
 package com.zalvalin.projects.core.compose.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.message.compose.DraftMessageList;
 import com.zalvalin.projects.core.attachment.AttachmentView;
 import com.zalvalin.projects.core.comparator.name.TagItemProcessor;
@@ -10,7 +12,7 @@ import com.zalvalin.projects.core.drafts.analytics.DraftActions;
 import com.zalvalin.projects.core.people.source.PersonSource;
 import com.zalvalin.projects.core.util.HapticFeedbackController;
 
-public final class DraftPresenterProvider implements h.b.c<DraftComposerView> {
+public final class DraftPresenterProvider implements Factory<DraftComposerView> {
 
     /**
      * Arguments reach createComposePresenter in this exact order. Parameter names do not match
@@ -32,7 +34,7 @@ public final class DraftPresenterProvider implements h.b.c<DraftComposerView> {
                                                  tagProcessor,
                                                  hapticController,
                                                  analyticsEvents);
-        h.b.e_2.d(draftComposerView);
+        Preconditions.checkNotNullFromProvides(draftComposerView);
         return draftComposerView;
     }
 }

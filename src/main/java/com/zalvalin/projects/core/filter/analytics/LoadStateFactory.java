@@ -1,19 +1,21 @@
 package com.zalvalin.projects.core.filter.analytics;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zalvalin.projects.core.analytics.NavigationController;
 
 /**
  * Builds a FilterEventsTracker from a NavigationController provider.
  */
-public final class LoadStateFactory implements h.b.c<FilterEventsTracker> {
+public final class LoadStateFactory implements Factory<FilterEventsTracker> {
 
-    private final i.a.a<NavigationController> provider;
+    private final Provider<NavigationController> provider;
 
-    public LoadStateFactory(i.a.a<NavigationController> provider) {
+    public LoadStateFactory(Provider<NavigationController> provider) {
         this.provider = provider;
     }
 
-    public static LoadStateFactory create(i.a.a<NavigationController> provider) {
+    public static LoadStateFactory create(Provider<NavigationController> provider) {
         return new LoadStateFactory(provider);
     }
 

@@ -31,7 +31,7 @@ public final class HomePresenterProvider implements Factory<TimerListProcessorDe
     public static TimerListProcessorDelegate providePresenter(HomeModuleFactory homeView,
                                                               TimerRepository stateConverter) {
         TimerListProcessorDelegate presenter = homeView.createProcessorDelegate(stateConverter);
-        Preconditions.d(presenter);
+        Preconditions.checkNotNullFromProvides(presenter);
         return presenter;
     }
 

@@ -27,7 +27,7 @@ public final class ItemPresenterProvider  {
                 actions
         );
         // Preconditions.d sees the module's result before it is handed out.
-        Preconditions.d(itemPresenter);
+        Preconditions.checkNotNullFromProvides(itemPresenter);
         return itemPresenter;
     }
 }

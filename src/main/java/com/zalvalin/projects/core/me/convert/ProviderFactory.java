@@ -1,6 +1,8 @@
 package com.zalvalin.projects.core.me.convert;
 
-public final class ProviderFactory implements h.b.c<MeEntityConverter> {
+import dagger.internal.Factory;
+
+public final class ProviderFactory implements Factory<MeEntityConverter> {
 
     /**
      * The holder class is initialized on the first call, once, and the JVM makes that thread-safe.

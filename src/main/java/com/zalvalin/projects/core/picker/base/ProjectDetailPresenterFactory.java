@@ -5,11 +5,11 @@ import entity.repository.Repository;
 import com.zalvalin.projects.business.entity.project.Project;
 import com.zalvalin.projects.core.picker.dialog.ProjectView;
 import com.zalvalin.projects.core.project.model.ProjectItem;
-import h.b.c;
+import dagger.internal.Factory;
 
 public final class ProjectDetailPresenterFactory<
         View extends ProjectView, UiModel extends ProjectItem, Interactor extends ProjectListener>
-    implements c<ProjectDetailBasePresenter<View, UiModel, Interactor>> {
+    implements Factory<ProjectDetailBasePresenter<View, UiModel, Interactor>> {
   /**
    * Static factory with the same type parameters as the presenter. Each call returns a new
    * presenter that is not shared with other callers.

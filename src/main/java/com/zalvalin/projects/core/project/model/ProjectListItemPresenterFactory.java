@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.project.model;
 
-import h.b.c;
+import dagger.internal.Factory;
 
-public final class ProjectListItemPresenterFactory implements c<ProjectListItemPresenter> {
+public final class ProjectListItemPresenterFactory implements Factory<ProjectListItemPresenter> {
   /**
    * Builds a new presenter on every call; nothing is cached or shared.
    */

@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.project.model;
 
-import h.b.c;
+import dagger.internal.Factory;
 
-public final class ProjectListModelProvider implements c<ProjectItemMapper> {
+public final class ProjectListModelProvider implements Factory<ProjectItemMapper> {
 
   /**
    * The nested holder delays creating the single instance until getInstance first runs, and JVM

@@ -1,9 +1,11 @@
 package com.zalvalin.projects.core.project.tabs;
 
+import dagger.internal.Factory;
+
 /**
  * Shared stateless factory; every get() builds a new TileMapper, nothing is cached.
  */
-public final class TabModelProvider implements h.b.c<TileMapper> {
+public final class TabModelProvider implements Factory<TileMapper> {
    public static TabModelProvider create() {
       return TabModelProvider.Holder.INSTANCE;
    }

@@ -8,11 +8,11 @@ import com.zalvalin.projects.core.timer.analytics.TimeEntryItemActions;
 import com.zalvalin.projects.core.item.state.TimerItem;
 import com.zalvalin.projects.core.item.state.TimerListProcessorDelegate;
 import com.zalvalin.projects.core.util.HapticFeedbackController;
-import h.b.c;
-import h.b.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ProjectHubPresenterModuleFactory
-    implements c<TimeEntryItemView<ProjectHubTab>> {
+    implements Factory<TimeEntryItemView<ProjectHubTab>> {
   /**
    * Builds the timers item view from the component, passing the five dependencies through in the
    * order given. The result goes through e_2.d before it is returned.
@@ -27,7 +27,7 @@ public final class ProjectHubPresenterModuleFactory
     TimeEntryItemView<ProjectHubTab> presenter =
         component.createTimersPresenter(timerPresenter, listPresenter,
             listView, controller, viewActionsAnalytics);
-    e_2.d(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

@@ -2,27 +2,27 @@ package com.zalvalin.projects.core.projecthub.di;
 
 import com.zalvalin.projects.core.item.state.TimerListProcessorDelegate;
 import com.zalvalin.projects.core.item.state.TimerRepository;
-import h.b.c;
-import h.b.e_2;
-import i.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Asks the component for a new processor on every get. Each time, it passes the repository
  * obtained from interactorProvider at that moment.
  */
 public final class ProjectHubPresenterProvider
-    implements c<TimerListProcessorDelegate> {
+    implements Factory<TimerListProcessorDelegate> {
   private final TimerProviders component;
-  private final a<TimerRepository> interactorProvider;
+  private final Provider<TimerRepository> interactorProvider;
 
   public ProjectHubPresenterProvider(
-      TimerProviders component, a<TimerRepository> interactorProvider) {
+      TimerProviders component, Provider<TimerRepository> interactorProvider) {
     this.component = component;
     this.interactorProvider = interactorProvider;
   }
 
   public static ProjectHubPresenterProvider create(
-      TimerProviders component, a<TimerRepository> interactorProvider) {
+      TimerProviders component, Provider<TimerRepository> interactorProvider) {
     return new ProjectHubPresenterProvider(component, interactorProvider);
   }
 
@@ -33,7 +33,7 @@ public final class ProjectHubPresenterProvider
   public static TimerListProcessorDelegate providePresenter(
       TimerProviders component, TimerRepository interactor) {
     TimerListProcessorDelegate presenter = component.createProcessor(interactor);
-    e_2.d(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 

@@ -1,5 +1,7 @@
 package com.zalvalin.projects.core.taskcreator.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.zalvalin.projects.core.attachment.AttachmentView;
 import com.zalvalin.projects.core.draft2.DraftCallback;
 import com.zalvalin.projects.core.drafts.analytics.DraftActions;
@@ -13,7 +15,7 @@ import com.zalvalin.projects.core.util.HapticFeedbackController;
 import app.locale.ExtendedContract;
 import app.task.creator.DraftTaskEditor;
 
-public final class TaskCreatorPresenterFactory implements h.b.c<TaskDetailFieldsScreen> {
+public final class TaskCreatorPresenterFactory implements Factory<TaskDetailFieldsScreen> {
 	/**
 	 * Every argument goes straight to createTaskCreatorPresenter, in the same order.
 	 */
@@ -31,7 +33,7 @@ public final class TaskCreatorPresenterFactory implements h.b.c<TaskDetailFields
 	                                                         DraftActions draftActions) {
 		// The argument order must match createTaskCreatorPresenter exactly, because the two
 		// PersonSource values differ only by position.
-		return h.b.e_2.d(instance.createTaskCreatorPresenter(draftTask, callback, view, attachmentView, personInfoSource,
+		return Preconditions.checkNotNullFromProvides(instance.createTaskCreatorPresenter(draftTask, callback, view, attachmentView, personInfoSource,
                 personTeamMembersSource, boardSource,
 				processor, contract, feedback, draftActions));
 	}

@@ -1,5 +1,8 @@
 package com.zalvalin.projects.core.taskdetails.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.core.injection.CoreComponent2;
 import com.zalvalin.projects.core.task.detail2.TaskDetailHeader;
 
@@ -8,13 +11,13 @@ import app.ui.html.HtmlAdapter;
 /**
  * Holds the module directly but reads CoreComponent2 from contextProvider once per get() call.
  */
-public final class TaskDetailsContextFactory implements h.b.c<HtmlAdapter<TaskDetailHeader>> {
+public final class TaskDetailsContextFactory implements Factory<HtmlAdapter<TaskDetailHeader>> {
 	private final TaskViewerModule module;
 
-	private final i.a.a<CoreComponent2> contextProvider;
+	private final Provider<CoreComponent2> contextProvider;
 
 	public TaskDetailsContextFactory(TaskViewerModule module,
-	                                 i.a.a<CoreComponent2> contextProvider) {
+	                                 Provider<CoreComponent2> contextProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 	}
@@ -27,12 +30,12 @@ public final class TaskDetailsContextFactory implements h.b.c<HtmlAdapter<TaskDe
 	}
 
 	public static TaskDetailsContextFactory create(TaskViewerModule module,
-	                                               i.a.a<CoreComponent2> contextProvider) {
+	                                               Provider<CoreComponent2> contextProvider) {
 		return new TaskDetailsContextFactory(module, contextProvider);
 	}
 
 	public static HtmlAdapter<TaskDetailHeader> provideHeader(TaskViewerModule instance,
 	                                                          CoreComponent2 injector) {
-		return h.b.e_2.d(instance.provideHeaderRenderer(injector));
+		return Preconditions.checkNotNullFromProvides(instance.provideHeaderRenderer(injector));
 	}
 }

@@ -1,5 +1,8 @@
 package com.zalvalin.projects.core.taskdetails.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter;
 import com.zalvalin.projects.core.comment.processor.CommentListProcessor;
 import com.zalvalin.projects.core.mention.people.PersonListAdapter;
@@ -15,44 +18,44 @@ import com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory;
  * Eleven dependencies feed createTaskProcessorDelegate. Two share the PersonInfoSource type, so
  * only their position keeps them apart.
  */
-public final class TaskDetailsDepsFactory implements h.b.c<TaskDetailPresenter2> {
+public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter2> {
 	private final TaskViewerModule module;
 
-	private final i.a.a<TaskDetailPresenter> fieldsProvider;
+	private final Provider<TaskDetailPresenter> fieldsProvider;
 
-	private final i.a.a<PersonInfoSource> sourceProvider;
+	private final Provider<PersonInfoSource> sourceProvider;
 
-	private final i.a.a<PersonListAdapter> apiProvider;
+	private final Provider<PersonListAdapter> apiProvider;
 
-	private final i.a.a<SubtasksPresenter> viewProvider;
+	private final Provider<SubtasksPresenter> viewProvider;
 
-	private final i.a.a<ProjectsFileConverterAdapter> resourcesProvider;
+	private final Provider<ProjectsFileConverterAdapter> resourcesProvider;
 
-	private final i.a.a<CommentListProcessor> helperProvider;
+	private final Provider<CommentListProcessor> helperProvider;
 
 	/**
 	 * Same type as sourceProvider. Swapping the two at a constructor or create call compiles but
 	 * exchanges the sources.
 	 */
-	private final i.a.a<PersonInfoSource> repositoryProvider;
+	private final Provider<PersonInfoSource> repositoryProvider;
 
-	private final i.a.a<PersonInfoLazySource> boardProvider;
+	private final Provider<PersonInfoLazySource> boardProvider;
 
-	private final i.a.a<BoardColumnUiDataSource> commentProvider;
+	private final Provider<BoardColumnUiDataSource> commentProvider;
 
-	private final i.a.a<TimeLogItemsFactory> tracerProvider;
+	private final Provider<TimeLogItemsFactory> tracerProvider;
 
 	public TaskDetailsDepsFactory(TaskViewerModule module,
-	                              i.a.a<TaskDetailPresenter> fieldsProvider,
-	                              i.a.a<PersonInfoSource> sourceProvider,
-	                              i.a.a<PersonListAdapter> apiProvider,
-	                              i.a.a<SubtasksPresenter> viewProvider,
-	                              i.a.a<ProjectsFileConverterAdapter> resourcesProvider,
-	                              i.a.a<CommentListProcessor> helperProvider,
-	                              i.a.a<PersonInfoSource> repositoryProvider,
-	                              i.a.a<PersonInfoLazySource> boardProvider,
-	                              i.a.a<BoardColumnUiDataSource> commentProvider,
-	                              i.a.a<TimeLogItemsFactory> tracerProvider) {
+	                              Provider<TaskDetailPresenter> fieldsProvider,
+	                              Provider<PersonInfoSource> sourceProvider,
+	                              Provider<PersonListAdapter> apiProvider,
+	                              Provider<SubtasksPresenter> viewProvider,
+	                              Provider<ProjectsFileConverterAdapter> resourcesProvider,
+	                              Provider<CommentListProcessor> helperProvider,
+	                              Provider<PersonInfoSource> repositoryProvider,
+	                              Provider<PersonInfoLazySource> boardProvider,
+	                              Provider<BoardColumnUiDataSource> commentProvider,
+	                              Provider<TimeLogItemsFactory> tracerProvider) {
 		this.module = module;
 		this.fieldsProvider = fieldsProvider;
 		this.sourceProvider = sourceProvider;
@@ -75,16 +78,16 @@ public final class TaskDetailsDepsFactory implements h.b.c<TaskDetailPresenter2>
 	}
 
 	public static TaskDetailsDepsFactory create(TaskViewerModule module,
-	                                            i.a.a<TaskDetailPresenter> fieldsProvider,
-	                                            i.a.a<PersonInfoSource> sourceProvider,
-	                                            i.a.a<PersonListAdapter> apiProvider,
-	                                            i.a.a<SubtasksPresenter> viewProvider,
-	                                            i.a.a<ProjectsFileConverterAdapter> resourcesProvider,
-	                                            i.a.a<CommentListProcessor> helperProvider,
-	                                            i.a.a<PersonInfoSource> repositoryProvider,
-	                                            i.a.a<PersonInfoLazySource> boardProvider,
-	                                            i.a.a<BoardColumnUiDataSource> commentProvider,
-	                                            i.a.a<TimeLogItemsFactory> tracerProvider) {
+	                                            Provider<TaskDetailPresenter> fieldsProvider,
+	                                            Provider<PersonInfoSource> sourceProvider,
+	                                            Provider<PersonListAdapter> apiProvider,
+	                                            Provider<SubtasksPresenter> viewProvider,
+	                                            Provider<ProjectsFileConverterAdapter> resourcesProvider,
+	                                            Provider<CommentListProcessor> helperProvider,
+	                                            Provider<PersonInfoSource> repositoryProvider,
+	                                            Provider<PersonInfoLazySource> boardProvider,
+	                                            Provider<BoardColumnUiDataSource> commentProvider,
+	                                            Provider<TimeLogItemsFactory> tracerProvider) {
 		return new TaskDetailsDepsFactory(module, fieldsProvider, sourceProvider, apiProvider, viewProvider, resourcesProvider, helperProvider, repositoryProvider, boardProvider, commentProvider, tracerProvider);
 	}
 
@@ -106,7 +109,7 @@ public final class TaskDetailsDepsFactory implements h.b.c<TaskDetailPresenter2>
 	                                               TimeLogItemsFactory processor) {
 		// Arguments reach the module in declared order, so reordering any same-typed pair here
 		// silently changes the wiring.
-		return h.b.e_2.d(instance.createTaskProcessorDelegate(fields, repository, api, view, resources, helper, personList,
+		return Preconditions.checkNotNullFromProvides(instance.createTaskProcessorDelegate(fields, repository, api, view, resources, helper, personList,
 				presenter, board, processor));
 	}
 }

@@ -1,16 +1,19 @@
 package com.zalvalin.projects.core.taskdetails.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.core.injection.CoreComponent2;
 
 import app.task.detail.TaskListView;
 
-public final class TaskDetailsHelperFactory implements h.b.c<TaskListView> {
+public final class TaskDetailsHelperFactory implements Factory<TaskListView> {
 	private final TaskViewerModule module;
 
-	private final i.a.a<CoreComponent2> contextProvider;
+	private final Provider<CoreComponent2> contextProvider;
 
 	public TaskDetailsHelperFactory(TaskViewerModule module,
-	                                i.a.a<CoreComponent2> contextProvider) {
+	                                Provider<CoreComponent2> contextProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 	}
@@ -22,7 +25,7 @@ public final class TaskDetailsHelperFactory implements h.b.c<TaskListView> {
 	}
 
 	public static TaskDetailsHelperFactory create(TaskViewerModule module,
-	                                              i.a.a<CoreComponent2> contextProvider) {
+	                                              Provider<CoreComponent2> contextProvider) {
 		return new TaskDetailsHelperFactory(module, contextProvider);
 	}
 
@@ -30,6 +33,6 @@ public final class TaskDetailsHelperFactory implements h.b.c<TaskListView> {
 	                                         CoreComponent2 injector) {
 		// The method says helper, but the module builds a task details interactor, typed as
 		// TaskListView.
-		return h.b.e_2.d(instance.provideTaskDetailsInteractor(injector));
+		return Preconditions.checkNotNullFromProvides(instance.provideTaskDetailsInteractor(injector));
 	}
 }

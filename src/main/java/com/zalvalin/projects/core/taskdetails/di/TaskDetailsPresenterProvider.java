@@ -1,5 +1,7 @@
 package com.zalvalin.projects.core.taskdetails.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.zalvalin.projects.core.base.comments.CommentView;
 import com.zalvalin.projects.core.listing.EntityLinkView;
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter;
@@ -11,7 +13,7 @@ import app.task.detail.TaskListView;
 import app.ui.html.HtmlRenderer;
 import platform.modules.ui.widgets.scroll.ScrollItem;
 
-public final class TaskDetailsPresenterProvider implements h.b.c<CommentView> {
+public final class TaskDetailsPresenterProvider implements Factory<CommentView> {
 	/**
 	 * Forwards all seven arguments to createCommentsPresenter in declared order. deps has the
 	 * TaskDetailPresenter2 type, which TaskDetailsDepsFactory produces.
@@ -24,7 +26,7 @@ public final class TaskDetailsPresenterProvider implements h.b.c<CommentView> {
 	                                           EntityLinkView view,
 	                                           ItemScrollPresenter<ScrollItem> scrollPresenter,
 	                                           HtmlRenderer.TextSource textSource) {
-		return h.b.e_2.d(instance.createCommentsPresenter(helper, draftCommentView, labels, deps, view, scrollPresenter,
+		return Preconditions.checkNotNullFromProvides(instance.createCommentsPresenter(helper, draftCommentView, labels, deps, view, scrollPresenter,
 				textSource));
 	}
 }

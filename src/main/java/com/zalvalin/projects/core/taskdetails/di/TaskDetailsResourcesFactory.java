@@ -1,8 +1,10 @@
 package com.zalvalin.projects.core.taskdetails.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.res.Resources;
 
-public final class TaskDetailsResourcesFactory implements h.b.c<Resources> {
+public final class TaskDetailsResourcesFactory implements Factory<Resources> {
 	private final TaskViewerModule module;
 
 	public TaskDetailsResourcesFactory(TaskViewerModule module) {
@@ -20,6 +22,6 @@ public final class TaskDetailsResourcesFactory implements h.b.c<Resources> {
 	}
 
 	public static Resources provideResources(TaskViewerModule instance) {
-		return h.b.e_2.d(instance.getThemedResources());
+		return Preconditions.checkNotNullFromProvides(instance.getThemedResources());
 	}
 }

@@ -1,30 +1,33 @@
 package com.zalvalin.projects.core.telnofen.factory;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.telnofen.filter.GlobalUserView;
 import com.zalvalin.projects.core.injection.CoreComponent;
 
 /**
  * Supplies the GlobalUserView that the module creates from a CoreComponent.
  */
-public final class TaskListItemFactory implements h.b.c<GlobalUserView> {
+public final class TaskListItemFactory implements Factory<GlobalUserView> {
 
     private final SingleUserTasksPresenterFactory module;
-    private final i.a.a<CoreComponent> provider;
+    private final Provider<CoreComponent> provider;
 
-    public TaskListItemFactory(SingleUserTasksPresenterFactory module, i.a.a<CoreComponent> provider) {
+    public TaskListItemFactory(SingleUserTasksPresenterFactory module, Provider<CoreComponent> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static TaskListItemFactory create(SingleUserTasksPresenterFactory module, i.a.a<CoreComponent> provider) {
+    public static TaskListItemFactory create(SingleUserTasksPresenterFactory module, Provider<CoreComponent> provider) {
         return new TaskListItemFactory(module, provider);
     }
 
     public static GlobalUserView provideTaskListItem(SingleUserTasksPresenterFactory module, CoreComponent component) {
         // The interactor comes from the module and is not constructed here.
         GlobalUserView taskListItem = module.getSingleUserTasksInteractor(component);
-        // Every result passes through h.b.e_2.d before it is returned.
-        h.b.e_2.d(taskListItem);
+        // Every result passes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(taskListItem);
         return taskListItem;
     }
 

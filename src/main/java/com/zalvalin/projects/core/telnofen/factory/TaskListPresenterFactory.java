@@ -1,5 +1,7 @@
 package com.zalvalin.projects.core.telnofen.factory;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.telnofen.filter.GlobalTaskView;
 import com.zalvalin.projects.core.task.list.filter.FilterSelectionListener;
 import com.zalvalin.projects.core.task.list.dialog.TaskDialogView;
@@ -8,7 +10,7 @@ import com.zalvalin.projects.core.filter.selection.CommentListPresenter;
 /**
  * Abstract with only a static method, so callers use provideTaskListPresenter directly.
  */
-public abstract class TaskListPresenterFactory implements h.b.c<TaskDialogView> {
+public abstract class TaskListPresenterFactory implements Factory<TaskDialogView> {
 
     public static TaskDialogView provideTaskListPresenter(AllTasksPresenterFactory factory,
                                                                GlobalTaskView interactor,
@@ -16,8 +18,8 @@ public abstract class TaskListPresenterFactory implements h.b.c<TaskDialogView> 
                                                                FilterSelectionListener listener) {
         // The module creates the presenter from the interactor, presenter and listener passed in.
         TaskDialogView dialogView = factory.createPresenter(interactor, presenter, listener);
-        // Every result passes through h.b.e_2.d before it is returned.
-        h.b.e_2.d(dialogView);
+        // Every result passes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(dialogView);
         return dialogView;
     }
 

@@ -1,17 +1,20 @@
 package com.zalvalin.projects.core.telnofen.factory;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.telnofen.filter.GlobalTaskView;
 import com.zalvalin.projects.core.injection.CoreComponent;
 
 /**
  * Supplies the GlobalTaskView that the module creates from a CoreComponent.
  */
-public final class TaskListProviderFactory implements h.b.c<GlobalTaskView> {
+public final class TaskListProviderFactory implements Factory<GlobalTaskView> {
 
     private final AllTasksPresenterFactory module;
-    private final i.a.a<CoreComponent> provider;
+    private final Provider<CoreComponent> provider;
 
-    public TaskListProviderFactory(AllTasksPresenterFactory module, i.a.a<CoreComponent> provider) {
+    public TaskListProviderFactory(AllTasksPresenterFactory module, Provider<CoreComponent> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -19,12 +22,12 @@ public final class TaskListProviderFactory implements h.b.c<GlobalTaskView> {
     public static GlobalTaskView provideTaskList(AllTasksPresenterFactory module, CoreComponent component) {
         // The interactor comes from the module and is not constructed here.
         GlobalTaskView task = module.getAllTasksInteractor(component);
-        // Every result passes through h.b.e_2.d before it is returned.
-        h.b.e_2.d(task);
+        // Every result passes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(task);
         return task;
     }
 
-    public static TaskListProviderFactory create(AllTasksPresenterFactory module, i.a.a<CoreComponent> provider) {
+    public static TaskListProviderFactory create(AllTasksPresenterFactory module, Provider<CoreComponent> provider) {
         return new TaskListProviderFactory(module, provider);
     }
 

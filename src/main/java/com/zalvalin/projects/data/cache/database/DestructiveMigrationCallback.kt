@@ -18,9 +18,9 @@ class DestructiveMigrationCallback(
         updatedAfterPrefs.edit().clear().apply()
     }
 
-    override fun b(db: SupportSQLiteDatabase) {
-        super.b(db)
-        n.a.a.g("Running DB destructive migration on ${db.Q()}:${db.h1()}, clearing 'updated after' values")
+    override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
+        super.onDestructiveMigration(db)
+        n.a.a.g("Running DB destructive migration on ${db.path}:${db.version}, clearing 'updated after' values")
         // The cached rows were dropped, so old "updated after" marks would skip data that is no
         // longer stored.
         clearUpdatedAfter()

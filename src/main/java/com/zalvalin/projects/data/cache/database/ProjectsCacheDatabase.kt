@@ -61,7 +61,7 @@ abstract class ProjectsCacheDatabase : RoomDatabase() {
     abstract fun timerCache(): TimerCache?
     abstract fun accountDao(): AccountEntityBase?
     abstract fun boardCardDao(): BoardCardDao?
-    abstract fun boardColumnCache(): BoardColumnCache?
+    abstract fun boardColumnDao(): BoardColumnCache?
     abstract fun calendarEventTypeDao(): CalendarEventTypeDao?
     abstract fun calendarEventDao(): CalendarEventDao?
     abstract fun categoryDao(): CategoryDao?

@@ -1,9 +1,11 @@
 package com.zalvalin.projects.data.stats.api;
 
+import dagger.internal.Factory;
+
 /**
  * The provider itself is one lazily created instance, but get() builds a new client on every call.
  */
-public final class UserStatsApiProvider implements h.b.c<UserStatsApiClient> {
+public final class UserStatsApiProvider implements Factory<UserStatsApiClient> {
 
     public static UserStatsApiProvider getInstance() {
         return Holder.INSTANCE;

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PostSignUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PostSignUpRequest>() {
 
@@ -67,23 +67,23 @@ class PostSignUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PostSignUpRequest
                     email = stringAdapter.fromJson(reader)
                     // An explicit JSON null fails at once with unexpectedNull. A missing key fails
                     // only at construction with missingProperty.
-                    email ?: throw JsonUtil.unexpectedNull("email", "email", reader)
+                    email ?: throw Util.unexpectedNull("email", "email", reader)
                 }
                 1 -> {
                     password = stringAdapter.fromJson(reader)
-                    password ?: throw JsonUtil.unexpectedNull("password", "password", reader)
+                    password ?: throw Util.unexpectedNull("password", "password", reader)
                 }
                 2 -> {
                     fullName = stringAdapter.fromJson(reader)
-                    fullName ?: throw JsonUtil.unexpectedNull("fullName", "fullName", reader)
+                    fullName ?: throw Util.unexpectedNull("fullName", "fullName", reader)
                 }
                 3 -> {
                     company = stringAdapter.fromJson(reader)
-                    company ?: throw JsonUtil.unexpectedNull("company", "company", reader)
+                    company ?: throw Util.unexpectedNull("company", "company", reader)
                 }
                 4 -> {
                     companySectorId = longAdapter.fromJson(reader)
-                    companySectorId ?: throw JsonUtil.unexpectedNull(
+                    companySectorId ?: throw Util.unexpectedNull(
                         "companySectorId",
                         "industryId",
                         reader
@@ -91,7 +91,7 @@ class PostSignUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PostSignUpRequest
                 }
                 5 -> {
                     companySizeId = longAdapter.fromJson(reader)
-                    companySizeId ?: throw JsonUtil.unexpectedNull(
+                    companySizeId ?: throw Util.unexpectedNull(
                         "companySizeId",
                         "companySizeId",
                         reader
@@ -99,22 +99,22 @@ class PostSignUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PostSignUpRequest
                 }
                 6 -> {
                     roleId = longAdapter.fromJson(reader)
-                    roleId ?: throw JsonUtil.unexpectedNull("roleId", "roleId", reader)
+                    roleId ?: throw Util.unexpectedNull("roleId", "roleId", reader)
                 }
                 7 -> {
                     clientId = stringAdapter.fromJson(reader)
-                    clientId ?: throw JsonUtil.unexpectedNull("clientId", "clientID", reader)
+                    clientId ?: throw Util.unexpectedNull("clientId", "clientID", reader)
                 }
                 8 -> {
                     consent = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("consent", "consent", reader)
+                        ?: throw Util.unexpectedNull("consent", "consent", reader)
                     // Clears bit 8, consent's parameter index, so the parsed value replaces the
                     // default true.
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
                 9 -> {
                     redirectUri = stringAdapter.fromJson(reader)
-                    redirectUri ?: throw JsonUtil.unexpectedNull("redirectUri", "redirectURI", reader)
+                    redirectUri ?: throw Util.unexpectedNull("redirectUri", "redirectURI", reader)
 
                     // Clears bit 9, redirectUri's parameter index.
                     mask0 = mask0 and 0xfffffdff.toInt()
@@ -133,16 +133,16 @@ class PostSignUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PostSignUpRequest
         // because bit 9 is cleared only after a non-null read.
         if (mask0 == 0xfffffcff.toInt()) {
             return PostSignUpRequest(
-                email = email ?: throw JsonUtil.missingProperty("email", "email", reader),
-                password = password ?: throw JsonUtil.missingProperty("password", "password", reader),
-                fullName = fullName ?: throw JsonUtil.missingProperty("fullName", "fullName", reader),
-                company = company ?: throw JsonUtil.missingProperty("company", "company", reader),
+                email = email ?: throw Util.missingProperty("email", "email", reader),
+                password = password ?: throw Util.missingProperty("password", "password", reader),
+                fullName = fullName ?: throw Util.missingProperty("fullName", "fullName", reader),
+                company = company ?: throw Util.missingProperty("company", "company", reader),
                 companySectorId = companySectorId
-                    ?: throw JsonUtil.missingProperty("companySectorId", "industryId", reader),
+                    ?: throw Util.missingProperty("companySectorId", "industryId", reader),
                 companySizeId = companySizeId
-                    ?: throw JsonUtil.missingProperty("companySizeId", "companySizeId", reader),
-                roleId = roleId ?: throw JsonUtil.missingProperty("roleId", "roleId", reader),
-                clientId = clientId ?: throw JsonUtil.missingProperty("clientId", "clientID", reader),
+                    ?: throw Util.missingProperty("companySizeId", "companySizeId", reader),
+                roleId = roleId ?: throw Util.missingProperty("roleId", "roleId", reader),
+                clientId = clientId ?: throw Util.missingProperty("clientId", "clientID", reader),
                 consent = consent,
                 redirectUri = redirectUri as String
             )
@@ -162,27 +162,27 @@ class PostSignUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PostSignUpRequest
                     Boolean::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Set mask bits make the constructor ignore the passed consent or redirectUri and use
             // their defaults. The trailing null fills the marker slot.
             return localConstructor.newInstance(
-                email ?: throw JsonUtil.missingProperty("email", "email", reader),
-                password ?: throw JsonUtil.missingProperty("password", "password", reader),
-                fullName ?: throw JsonUtil.missingProperty("fullName", "fullName", reader),
-                company ?: throw JsonUtil.missingProperty("company", "company", reader),
-                companySectorId ?: throw JsonUtil.missingProperty(
+                email ?: throw Util.missingProperty("email", "email", reader),
+                password ?: throw Util.missingProperty("password", "password", reader),
+                fullName ?: throw Util.missingProperty("fullName", "fullName", reader),
+                company ?: throw Util.missingProperty("company", "company", reader),
+                companySectorId ?: throw Util.missingProperty(
                     "companySectorId",
                     "industryId",
                     reader
                 ),
-                companySizeId ?: throw JsonUtil.missingProperty(
+                companySizeId ?: throw Util.missingProperty(
                     "companySizeId",
                     "companySizeId",
                     reader
                 ),
-                roleId ?: throw JsonUtil.missingProperty("roleId", "roleId", reader),
-                clientId ?: throw JsonUtil.missingProperty("clientId", "clientID", reader),
+                roleId ?: throw Util.missingProperty("roleId", "roleId", reader),
+                clientId ?: throw Util.missingProperty("clientId", "clientID", reader),
                 consent,
                 redirectUri,
                 mask0,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SignUpResponse with all seven fields required and non-null.
@@ -49,43 +49,43 @@ class SignUpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpResponse>() {
                     // An explicit JSON null fails here, at the offending value, rather than at the
                     // end.
                     if (redirectUri == null) {
-                        throw JsonUtil.unexpectedNull("redirectUri", "redirectUri", reader)
+                        throw Util.unexpectedNull("redirectUri", "redirectUri", reader)
                     }
                 }
                 1 -> {
                     accessToken = this.stringAdapter.fromJson(reader)
                     if (accessToken == null) {
-                        throw JsonUtil.unexpectedNull("accessToken", "accessToken", reader)
+                        throw Util.unexpectedNull("accessToken", "accessToken", reader)
                     }
                 }
                 2 -> {
                     installationId = this.longAdapter.fromJson(reader)
                     if (installationId == null) {
-                        throw JsonUtil.unexpectedNull("installationId", "installationId", reader)
+                        throw Util.unexpectedNull("installationId", "installationId", reader)
                     }
                 }
                 3 -> {
                     installationName = this.stringAdapter.fromJson(reader)
                     if (installationName == null) {
-                        throw JsonUtil.unexpectedNull("installationName", "installationName", reader)
+                        throw Util.unexpectedNull("installationName", "installationName", reader)
                     }
                 }
                 4 -> {
                     apiEndpoint = this.stringAdapter.fromJson(reader)
                     if (apiEndpoint == null) {
-                        throw JsonUtil.unexpectedNull("apiEndpoint", "apiEndpoint", reader)
+                        throw Util.unexpectedNull("apiEndpoint", "apiEndpoint", reader)
                     }
                 }
                 5 -> {
                     region = this.stringAdapter.fromJson(reader)
                     if (region == null) {
-                        throw JsonUtil.unexpectedNull("region", "region", reader)
+                        throw Util.unexpectedNull("region", "region", reader)
                     }
                 }
                 6 -> {
                     ownerId = this.longAdapter.fromJson(reader)
                     if (ownerId == null) {
-                        throw JsonUtil.unexpectedNull("ownerId", "ownerId", reader)
+                        throw Util.unexpectedNull("ownerId", "ownerId", reader)
                     }
                 }
                 -1 -> {
@@ -98,25 +98,25 @@ class SignUpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpResponse>() {
         // names the first absent field in this fixed order.
         reader.endObject()
         if (redirectUri == null) {
-            throw JsonUtil.missingProperty("redirectUri", "redirectUri", reader)
+            throw Util.missingProperty("redirectUri", "redirectUri", reader)
         }
         if (accessToken == null) {
-            throw JsonUtil.missingProperty("accessToken", "accessToken", reader)
+            throw Util.missingProperty("accessToken", "accessToken", reader)
         }
         if (installationId == null) {
-            throw JsonUtil.missingProperty("installationId", "installationId", reader)
+            throw Util.missingProperty("installationId", "installationId", reader)
         }
         if (installationName == null) {
-            throw JsonUtil.missingProperty("installationName", "installationName", reader)
+            throw Util.missingProperty("installationName", "installationName", reader)
         }
         if (apiEndpoint == null) {
-            throw JsonUtil.missingProperty("apiEndpoint", "apiEndpoint", reader)
+            throw Util.missingProperty("apiEndpoint", "apiEndpoint", reader)
         }
         if (region == null) {
-            throw JsonUtil.missingProperty("region", "region", reader)
+            throw Util.missingProperty("region", "region", reader)
         }
         if (ownerId == null) {
-            throw JsonUtil.missingProperty("ownerId", "ownerId", reader)
+            throw Util.missingProperty("ownerId", "ownerId", reader)
         }
         return SignUpResponse(redirectUri = redirectUri, accessToken = accessToken, installationId = installationId, installationName = installationName, apiEndpoint = apiEndpoint, region = region, ownerId = ownerId)
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class DeskUserPermissionsJsonAdapter(
     moshi: Moshi,
@@ -52,26 +52,26 @@ class DeskUserPermissionsJsonAdapter(
                 }
                 // An explicit JSON null fails at once; a repeated key keeps its last value.
                 0 -> isAdmin =
-                    booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isAdmin", "isAdmin",
+                    booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAdmin", "isAdmin",
                                                                             reader)
                 1 -> isAppOwner =
-                    booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isAppOwner",
+                    booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAppOwner",
                                                                             "isAppOwner", reader)
                 2 -> isMemberOfOwnerCompany = booleanAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("isMemberOfOwnerCompany", "isMemberOfOwnerCompany",
+                    ?: throw Util.unexpectedNull("isMemberOfOwnerCompany", "isMemberOfOwnerCompany",
                                             reader)
                 3 -> isPartTime =
-                    booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isPartTime",
+                    booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPartTime",
                                                                             "isPartTime", reader)
                 4 -> isDeskAdmin =
-                    booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isDeskAdmin",
+                    booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDeskAdmin",
                                                                             "isDeskAdmin", reader)
                 5 -> canAddProjects =
-                    booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("canAddProjects",
+                    booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("canAddProjects",
                                                                             "canAddProjects",
                                                                             reader)
                 6 -> canManagePeople =
-                    booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("canManagePeople",
+                    booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("canManagePeople",
                                                                             "canManagePeople",
                                                                             reader)
                 else -> {}
@@ -79,22 +79,22 @@ class DeskUserPermissionsJsonAdapter(
         }
         reader.endObject()
         // All seven keys are required; the first absent one, in this order, raises the error.
-        return DeskUserPermissions(isAdmin = isAdmin ?: throw JsonUtil.missingProperty("isAdmin", "isAdmin",
+        return DeskUserPermissions(isAdmin = isAdmin ?: throw Util.missingProperty("isAdmin", "isAdmin",
                                                                               reader),
-                                   isAppOwner = isAppOwner ?: throw JsonUtil.missingProperty("isAppOwner",
+                                   isAppOwner = isAppOwner ?: throw Util.missingProperty("isAppOwner",
                                                                                     "isAppOwner",
                                                                                     reader),
                                    isMemberOfOwnerCompany = isMemberOfOwnerCompany
-            ?: throw JsonUtil.missingProperty("isMemberOfOwnerCompany", "isMemberOfOwnerCompany", reader),
-                                   isPartTime = isPartTime ?: throw JsonUtil.missingProperty("isPartTime",
+            ?: throw Util.missingProperty("isMemberOfOwnerCompany", "isMemberOfOwnerCompany", reader),
+                                   isPartTime = isPartTime ?: throw Util.missingProperty("isPartTime",
                                        "isPartTime", reader),
-                                   isDeskAdmin = isDeskAdmin ?: throw JsonUtil.missingProperty("isDeskAdmin",
+                                   isDeskAdmin = isDeskAdmin ?: throw Util.missingProperty("isDeskAdmin",
                                        "isDeskAdmin", reader),
                                    canAddProjects = canAddProjects
-                                       ?: throw JsonUtil.missingProperty("canAddProjects", "canAddProjects",
+                                       ?: throw Util.missingProperty("canAddProjects", "canAddProjects",
                                                                 reader),
                                    canManagePeople = canManagePeople
-                                       ?: throw JsonUtil.missingProperty("canManagePeople", "canManagePeople",
+                                       ?: throw Util.missingProperty("canManagePeople", "canManagePeople",
                                                                 reader))
     }
 

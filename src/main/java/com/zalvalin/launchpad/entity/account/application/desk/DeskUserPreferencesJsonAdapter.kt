@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class DeskUserPreferencesJsonAdapter(
     moshi: Moshi,
@@ -38,13 +38,13 @@ class DeskUserPreferencesJsonAdapter(
                 }
                 // A JSON null for editMethod throws instead of storing null.
                 0 -> editMethod =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("editMethod",
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("editMethod",
                                                                            "editMethod", reader)
             }
         }
         reader.endObject()
         // An absent editMethod throws only after the whole object has been read.
-        return DeskUserPreferences(editMethod = editMethod ?: throw JsonUtil.missingProperty("editMethod",
+        return DeskUserPreferences(editMethod = editMethod ?: throw Util.missingProperty("editMethod",
                                                                                     "editMethod",
                                                                                     reader))
     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class DraftCommentJsonAdapter(
@@ -64,7 +64,7 @@ class DraftCommentJsonAdapter(
                     // An explicit JSON null is rejected. An absent key is allowed and left to the
                     // constructor default.
                     if (comment == null) {
-                        throw JsonUtil.unexpectedNull("comment", "comment", reader)
+                        throw Util.unexpectedNull("comment", "comment", reader)
                     }
                     mask0 = mask0 and 0x00000001.inv()
                 }
@@ -83,14 +83,14 @@ class DraftCommentJsonAdapter(
                 4 -> {
                     notifiedPeopleIds = listOfLongAdapter.fromJson(reader)
                     if (notifiedPeopleIds == null) {
-                        throw JsonUtil.unexpectedNull("notifiedPeopleIds", "notifiedPeopleIds", reader)
+                        throw Util.unexpectedNull("notifiedPeopleIds", "notifiedPeopleIds", reader)
                     }
                     mask0 = mask0 and 0x00000010.inv()
                 }
                 5 -> {
                     pendingAttachmentsRefs = listOfStringAdapter.fromJson(reader)
                     if (pendingAttachmentsRefs == null) {
-                        throw JsonUtil.unexpectedNull("pendingAttachmentsRefs", "pendingAttachmentsRefs", reader)
+                        throw Util.unexpectedNull("pendingAttachmentsRefs", "pendingAttachmentsRefs", reader)
                     }
                     mask0 = mask0 and 0x00000020.inv()
                 }
@@ -119,7 +119,7 @@ class DraftCommentJsonAdapter(
                 constructorRef = DraftComment::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, Boolean::class.javaObjectType, List::class.java,
                         List::class.java, List::class.java, String::class.java, Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = constructorRef
             }
             // Bits still set in mask0 mark fields that take their declared defaults. The trailing

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.zalvalin.projects.business.entity.task.creator.DraftTask
 import com.zalvalin.projects.business.entity.task.creator.DraftTaskInfoData
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 // THIS CODE WAS PRODUCED BY MOSHI CODE-GEN
 class PendingDraftTaskJsonAdapter(
@@ -52,21 +52,21 @@ class PendingDraftTaskJsonAdapter(
                     // An explicit JSON null throws here rather than leaving the field unset.
                     0 ->
                         temporaryEntityId =
-                            longAdapter.fromJson(this) ?: throw JsonUtil.unexpectedNull(
+                            longAdapter.fromJson(this) ?: throw Util.unexpectedNull(
                                 "temporaryEntityId",
                                 "temporaryEntityId",
                                 this
                             )
                     1 ->
                         task =
-                            draftTaskAdapter.fromJson(this) ?: throw JsonUtil.unexpectedNull(
+                            draftTaskAdapter.fromJson(this) ?: throw Util.unexpectedNull(
                                 "task",
                                 "task",
                                 this
                             )
                     2 ->
                         info =
-                            draftTaskInfoDataAdapter.fromJson(this) ?: throw JsonUtil.unexpectedNull(
+                            draftTaskInfoDataAdapter.fromJson(this) ?: throw Util.unexpectedNull(
                                 "info",
                                 "info",
                                 this
@@ -84,13 +84,13 @@ class PendingDraftTaskJsonAdapter(
             // Missing keys throw missingProperty, and for a duplicate key the last value read
             // wins.
             PendingDraftTask(
-                temporaryEntityId ?: throw JsonUtil.missingProperty(
+                temporaryEntityId ?: throw Util.missingProperty(
                     "temporaryEntityId",
                     "temporaryEntityId",
                     this
                 ),
-                task ?: throw JsonUtil.missingProperty("task", "task", this),
-                info ?: throw JsonUtil.missingProperty("info", "info", this)
+                task ?: throw Util.missingProperty("task", "task", this),
+                info ?: throw Util.missingProperty("info", "info", this)
             )
         }
     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -71,7 +71,7 @@ public class DraftProjectUpdateJsonAdapter(
                     // notifyIds is non-null in the data class, so an explicit JSON null is an
                     // error, not the default.
                     if (notifyIds == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "notifyIds", "notifyIds", reader
                         )
                     }
@@ -82,7 +82,7 @@ public class DraftProjectUpdateJsonAdapter(
                 2 -> {
                     health = intAdapter.fromJson(reader)
                     if (health == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "health", "health",
                             reader
                         )
@@ -104,7 +104,7 @@ public class DraftProjectUpdateJsonAdapter(
             val localConstructor: Constructor<DraftProjectUpdate> = this.constructorRef ?:
             DraftProjectUpdate::class.java.getDeclaredConstructor(String::class.java,
                 java.util.List::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which arguments to replace with defaults;
             // the trailing null fills the marker parameter.
             return localConstructor.newInstance(text, notifyIds, health, mask0, null)

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class DraftTaskListJsonAdapter(
     moshi: Moshi
@@ -94,7 +94,7 @@ class DraftTaskListJsonAdapter(
                     Boolean::class.javaObjectType,
                     MutableList::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 // Reflective lookup is cached; concurrent first calls may each look it up before
                 // the volatile write.

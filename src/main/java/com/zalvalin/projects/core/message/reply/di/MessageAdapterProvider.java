@@ -1,11 +1,13 @@
 package com.zalvalin.projects.core.message.reply.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.emoji.font.EmojiSource;
 import app.ui.html.HtmlAdapter;
 import com.zalvalin.projects.core.content.RichText;
 import com.zalvalin.projects.core.detail.adapter.ItemsAdapter;
 
-public final class MessageAdapterProvider implements h.b.c<ItemsAdapter> {
+public final class MessageAdapterProvider implements Factory<ItemsAdapter> {
 
     /**
      * Both MessageListProvider and MessageSettingsProvider yield HtmlAdapter<RichText>, so the
@@ -14,7 +16,7 @@ public final class MessageAdapterProvider implements h.b.c<ItemsAdapter> {
     public static ItemsAdapter provideMessageAdapter(MessageReplyModule instance,
             HtmlAdapter<RichText> htmlAdapter, EmojiSource emojiSource) {
         ItemsAdapter itemsAdapter = instance.createEmojiPresenter(htmlAdapter, emojiSource);
-        h.b.e_2.d(itemsAdapter);
+        Preconditions.checkNotNullFromProvides(itemsAdapter);
         return itemsAdapter;
     }
 }

@@ -1,9 +1,11 @@
 package com.zalvalin.projects.core.message.reply.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.comment.draft.DraftCommentView;
 import com.zalvalin.projects.core.attachment.AttachmentView;
 
-public final class MessageDraftProvider implements h.b.c<AttachmentView> {
+public final class MessageDraftProvider implements Factory<AttachmentView> {
 
     /**
      * Builds the AttachmentView from a DraftCommentView, whereas DraftViewProvider builds one from
@@ -12,7 +14,7 @@ public final class MessageDraftProvider implements h.b.c<AttachmentView> {
     public static AttachmentView provideDraftMessage(MessageReplyModule instance,
             DraftCommentView draftCommentView) {
         AttachmentView attachmentView = instance.createFilesPresenter(draftCommentView);
-        h.b.e_2.d(attachmentView);
+        Preconditions.checkNotNullFromProvides(attachmentView);
         return attachmentView;
     }
 }

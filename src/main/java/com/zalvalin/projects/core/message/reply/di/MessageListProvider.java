@@ -1,5 +1,8 @@
 package com.zalvalin.projects.core.message.reply.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.ui.html.HtmlAdapter;
 import com.zalvalin.projects.core.content.RichText;
 import com.zalvalin.projects.core.injection.CoreComponent2;
@@ -8,14 +11,14 @@ import com.zalvalin.projects.core.injection.CoreComponent2;
  * Yields the renderer from getBodyMarkdownRenderer2. MessageSettingsProvider yields the same type
  * from getReplyMarkdownRenderer2, so the type alone does not tell them apart.
  */
-public final class MessageListProvider implements h.b.c<HtmlAdapter<RichText>> {
+public final class MessageListProvider implements Factory<HtmlAdapter<RichText>> {
 
     private final MessageReplyModule module;
 
-    private final i.a.a<CoreComponent2> componentProvider;
+    private final Provider<CoreComponent2> componentProvider;
 
     public MessageListProvider(MessageReplyModule module,
-                               i.a.a<CoreComponent2> componentProvider) {
+                               Provider<CoreComponent2> componentProvider) {
         this.module = module;
         this.componentProvider = componentProvider;
     }
@@ -23,12 +26,12 @@ public final class MessageListProvider implements h.b.c<HtmlAdapter<RichText>> {
     public static HtmlAdapter<RichText> provideMessageList(MessageReplyModule instance,
             CoreComponent2 coreComponent) {
         HtmlAdapter<RichText> htmlAdapter = instance.getBodyMarkdownRenderer2(coreComponent);
-        h.b.e_2.d(htmlAdapter);
+        Preconditions.checkNotNullFromProvides(htmlAdapter);
         return htmlAdapter;
     }
 
     public static MessageListProvider create(MessageReplyModule module,
-                                                i.a.a<CoreComponent2> componentProvider) {
+                                                Provider<CoreComponent2> componentProvider) {
         return new MessageListProvider(module, componentProvider);
     }
 

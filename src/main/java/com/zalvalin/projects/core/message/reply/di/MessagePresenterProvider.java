@@ -1,5 +1,7 @@
 package com.zalvalin.projects.core.message.reply.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.account.preferences.UserSessionLabels;
 import app.comment.draft.DraftCommentView;
 import app.message.list.MessageList;
@@ -10,7 +12,7 @@ import com.zalvalin.projects.core.formatting.ItemScrollPresenter;
 import com.zalvalin.projects.core.listing.EntityLinkView;
 import com.zalvalin.projects.core.message.convert.MessageLoader;
 
-public final class MessagePresenterProvider implements h.b.c<CommentView> {
+public final class MessagePresenterProvider implements Factory<CommentView> {
 
     /**
      * Arguments reach createMessageReplyPresenter in this order. messageRepliesCache is a
@@ -30,7 +32,7 @@ public final class MessagePresenterProvider implements h.b.c<CommentView> {
                                                          entityLink,
                                                          itemScrollPresenter,
                                                          textSource);
-        h.b.e_2.d(commentView);
+        Preconditions.checkNotNullFromProvides(commentView);
         return commentView;
     }
 }

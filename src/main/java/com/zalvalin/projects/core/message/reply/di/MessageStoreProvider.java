@@ -1,9 +1,11 @@
 package com.zalvalin.projects.core.message.reply.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.comment.draft.DraftCommentView;
 import com.zalvalin.projects.core.injection.CoreComponent2;
 
-public final class MessageStoreProvider implements h.b.c<DraftCommentView> {
+public final class MessageStoreProvider implements Factory<DraftCommentView> {
 
     /**
      * Its DraftCommentView type is an input to both MessagePresenterProvider and
@@ -12,7 +14,7 @@ public final class MessageStoreProvider implements h.b.c<DraftCommentView> {
     public static DraftCommentView provideMessageStore(MessageReplyModule instance,
             CoreComponent2 coreComponent) {
         DraftCommentView draftCommentView = instance.getCreateCommentInteractor4(coreComponent);
-        h.b.e_2.d(draftCommentView);
+        Preconditions.checkNotNullFromProvides(draftCommentView);
         return draftCommentView;
     }
 }

@@ -1,5 +1,8 @@
 package com.zalvalin.projects.core.message.reply.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter;
 import com.zalvalin.projects.core.mention.people.PersonListAdapter;
 import com.zalvalin.projects.core.message.convert.MessageLoader;
@@ -13,33 +16,33 @@ import com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor;
  * the field, the constructor, create, provideMessageView and get() together, keeping the same
  * order in each.
  */
-public final class MessageViewProvider implements h.b.c<MessageLoader> {
+public final class MessageViewProvider implements Factory<MessageLoader> {
 
     private final MessageReplyModule module;
 
-    private final i.a.a<MessageProcessor> messageProcessorProvider;
+    private final Provider<MessageProcessor> messageProcessorProvider;
 
-    private final i.a.a<PersonUiModelAdapter> personUiModelAdapterProvider;
+    private final Provider<PersonUiModelAdapter> personUiModelAdapterProvider;
 
-    private final i.a.a<PersonListAdapter> personListAdapterProvider;
+    private final Provider<PersonListAdapter> personListAdapterProvider;
 
-    private final i.a.a<PersonInfoProcessor> personInfoProcessorProvider;
+    private final Provider<PersonInfoProcessor> personInfoProcessorProvider;
 
-    private final i.a.a<MessageRepliesProcessor> repliesProcessorProvider;
+    private final Provider<MessageRepliesProcessor> repliesProcessorProvider;
 
-    private final i.a.a<ProjectsFileConverterAdapter> fileConverterAdapterProvider;
+    private final Provider<ProjectsFileConverterAdapter> fileConverterAdapterProvider;
 
     /**
      * Stores its arguments without checking them; a null provider throws NullPointerException only
      * when get() calls it.
      */
     public MessageViewProvider(MessageReplyModule module,
-                                   i.a.a<MessageProcessor> messageProcessorProvider,
-                                   i.a.a<PersonUiModelAdapter> personUiModelAdapterProvider,
-                                   i.a.a<PersonListAdapter> personListAdapterProvider,
-                                   i.a.a<PersonInfoProcessor> personInfoProcessorProvider,
-                                   i.a.a<MessageRepliesProcessor> repliesProcessorProvider,
-                                   i.a.a<ProjectsFileConverterAdapter> fileConverterAdapterProvider) {
+                                   Provider<MessageProcessor> messageProcessorProvider,
+                                   Provider<PersonUiModelAdapter> personUiModelAdapterProvider,
+                                   Provider<PersonListAdapter> personListAdapterProvider,
+                                   Provider<PersonInfoProcessor> personInfoProcessorProvider,
+                                   Provider<MessageRepliesProcessor> repliesProcessorProvider,
+                                   Provider<ProjectsFileConverterAdapter> fileConverterAdapterProvider) {
         this.module = module;
         this.messageProcessorProvider = messageProcessorProvider;
         this.personUiModelAdapterProvider = personUiModelAdapterProvider;
@@ -53,12 +56,12 @@ public final class MessageViewProvider implements h.b.c<MessageLoader> {
      * Equivalent to calling the constructor with the same arguments.
      */
     public static MessageViewProvider create(MessageReplyModule module,
-                                                i.a.a<MessageProcessor> messageProcessorProvider,
-                                                i.a.a<PersonUiModelAdapter> personUiModelAdapterProvider,
-                                                i.a.a<PersonListAdapter> personListAdapterProvider,
-                                                i.a.a<PersonInfoProcessor> personInfoProcessorProvider,
-                                                i.a.a<MessageRepliesProcessor> repliesProcessorProvider,
-                                                i.a.a<ProjectsFileConverterAdapter> fileConverterAdapterProvider) {
+                                                Provider<MessageProcessor> messageProcessorProvider,
+                                                Provider<PersonUiModelAdapter> personUiModelAdapterProvider,
+                                                Provider<PersonListAdapter> personListAdapterProvider,
+                                                Provider<PersonInfoProcessor> personInfoProcessorProvider,
+                                                Provider<MessageRepliesProcessor> repliesProcessorProvider,
+                                                Provider<ProjectsFileConverterAdapter> fileConverterAdapterProvider) {
         return new MessageViewProvider(module,
                                           messageProcessorProvider,
                                           personUiModelAdapterProvider,
@@ -87,7 +90,7 @@ public final class MessageViewProvider implements h.b.c<MessageLoader> {
                                                        personInfoProcessor,
                                                        fileConverter,
                                                        fileConverterAdapter);
-        h.b.e_2.d(messageLoader);
+        Preconditions.checkNotNullFromProvides(messageLoader);
         return messageLoader;
     }
 

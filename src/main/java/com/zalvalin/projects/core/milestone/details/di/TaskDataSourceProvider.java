@@ -34,7 +34,7 @@ public final class TaskDataSourceProvider implements Factory<MilestoneDetail> {
      */
     public static MilestoneDetail provide(MilestoneDetailsFactory instance,
             CoreComponent context) {
-        return Preconditions.d(instance.getInteractor(context));
+        return Preconditions.checkNotNullFromProvides(instance.getInteractor(context));
     }
 
     @Override

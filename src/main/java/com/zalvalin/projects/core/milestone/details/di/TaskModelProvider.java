@@ -33,7 +33,7 @@ public final class TaskModelProvider implements Factory<MilestoneProcessorDelega
      */
     public static MilestoneProcessorDelegate provide(MilestoneDetailsFactory instance,
             CoreComponent context) {
-        return Preconditions.d(instance.getProcessorDelegate(context));
+        return Preconditions.checkNotNullFromProvides(instance.getProcessorDelegate(context));
     }
 
     @Override

@@ -25,6 +25,6 @@ public final class TaskPresenterProvider implements Factory<CommentView> {
             MilestoneProcessorDelegate model, EntityLinkView linkContract, ItemScrollPresenter<Identifiable> scrollPresenter, HtmlRenderer.TextSource textSource) {
         // The argument order must match createPresenter's parameter list. Swapping two arguments
         // of the same type would not be caught at compile time.
-        return Preconditions.d(instance.createPresenter(dataSource, commentController, userSession, model, linkContract, scrollPresenter, textSource));
+        return Preconditions.checkNotNullFromProvides(instance.createPresenter(dataSource, commentController, userSession, model, linkContract, scrollPresenter, textSource));
     }
 }

@@ -13,6 +13,6 @@ public final class TaskRepositoryProvider implements Factory<DraftCommentView> {
      * Builds the DraftCommentView from the core component through the module.
      */
     public static DraftCommentView create(MilestoneDetailsFactory instance, CoreComponent component) {
-        return Preconditions.d(instance.createCommentController(component));
+        return Preconditions.checkNotNullFromProvides(instance.createCommentController(component));
     }
 }

@@ -14,6 +14,6 @@ public final class TaskStoreProvider implements Factory<AttachmentView> {
      */
     public static AttachmentView provide(MilestoneDetailsFactory instance,
             DraftCommentView interactor) {
-        return Preconditions.d(instance.createCommentsContainer(interactor));
+        return Preconditions.checkNotNullFromProvides(instance.createCommentsContainer(interactor));
     }
 }

@@ -1,5 +1,7 @@
 package com.zalvalin.projects.core.person.details.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.zalvalin.projects.core.injection.CoreComponent2;
 import com.zalvalin.projects.core.content.RichText;
 
@@ -9,12 +11,12 @@ import app.ui.html.HtmlAdapter;
  * Supplies the RichText HtmlAdapter for person details from a renderer provider and the core
  * component.
  */
-public final class PersonDetailsFactory implements h.b.c<HtmlAdapter<RichText>> {
+public final class PersonDetailsFactory implements Factory<HtmlAdapter<RichText>> {
   public static HtmlAdapter<RichText> create(MarkdownRendererProvider instance,
       CoreComponent2 coreComponent) {
     // The adapter comes entirely from renderFor; this class adds no configuration of its own.
     HtmlAdapter<RichText> adapter = instance.renderFor(coreComponent);
-    h.b.e_2.d(adapter);
+    Preconditions.checkNotNullFromProvides(adapter);
     return adapter;
   }
 }

@@ -1,6 +1,8 @@
 package com.zalvalin.projects.core.project.list.data;
 
-public final class ProjectDetailViewProvider implements h.b.c<ProjectEntityConverter> {
+import dagger.internal.Factory;
+
+public final class ProjectDetailViewProvider implements Factory<ProjectEntityConverter> {
    /**
     * The holder class is initialized on first call, so the one provider is created lazily, once;
     * get() still builds a new converter.

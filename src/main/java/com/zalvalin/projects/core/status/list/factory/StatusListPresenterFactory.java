@@ -38,7 +38,7 @@ public final class StatusListPresenterFactory implements
    */
   public static HtmlAdapter<StatusItem> provideStatusList(StatusRenderer instance, CoreComponent2 resourceHolder) {
     HtmlAdapter<StatusItem> statusList = instance.render(resourceHolder);
-    Preconditions.d(statusList);
+    Preconditions.checkNotNullFromProvides(statusList);
     return statusList;
   }
 }

@@ -1,19 +1,21 @@
 package com.zalvalin.projects.core.task.list.filter;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zalvalin.projects.core.analytics.NavigationController;
 
 /**
  * Builds a UserTasksAnalyticsTracker from a NavigationController provider.
  */
-public final class FilterPresenterFactory implements h.b.c<UserTasksAnalyticsTracker> {
+public final class FilterPresenterFactory implements Factory<UserTasksAnalyticsTracker> {
 
-    private final i.a.a<NavigationController> provider;
+    private final Provider<NavigationController> provider;
 
-    public FilterPresenterFactory(i.a.a<NavigationController> provider) {
+    public FilterPresenterFactory(Provider<NavigationController> provider) {
         this.provider = provider;
     }
 
-    public static FilterPresenterFactory create(i.a.a<NavigationController> provider) {
+    public static FilterPresenterFactory create(Provider<NavigationController> provider) {
         return new FilterPresenterFactory(provider);
     }
 

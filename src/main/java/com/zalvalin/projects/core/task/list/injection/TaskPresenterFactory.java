@@ -39,7 +39,7 @@ public final class TaskPresenterFactory implements Factory<TaskDialogView> {
       GlobalView repository, CommentListPresenter commentList,
       FilterSelectionListener filterListener) {
     TaskDialogView presenter = instance.create(repository, commentList, filterListener);
-    Preconditions.d(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 

@@ -28,7 +28,7 @@ public final class TaskRepositoryFactory implements Factory<GlobalView> {
   public static GlobalView provideRepository(AllProjectTasksProvider instance,
       CoreComponent2 coreComponent) {
     GlobalView repository = instance.getInteractor(coreComponent);
-    Preconditions.d(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 

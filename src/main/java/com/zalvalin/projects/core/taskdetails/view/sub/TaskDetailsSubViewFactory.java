@@ -1,11 +1,13 @@
 package com.zalvalin.projects.core.taskdetails.view.sub;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zalvalin.projects.core.analytics.EventLogger;
 
-public final class TaskDetailsSubViewFactory implements h.b.c<TaskAccordionAnalytics> {
-	private final i.a.a<EventLogger> dependencyProvider;
+public final class TaskDetailsSubViewFactory implements Factory<TaskAccordionAnalytics> {
+	private final Provider<EventLogger> dependencyProvider;
 
-	public TaskDetailsSubViewFactory(i.a.a<EventLogger> dependencyProvider) {
+	public TaskDetailsSubViewFactory(Provider<EventLogger> dependencyProvider) {
 		this.dependencyProvider = dependencyProvider;
 	}
 
@@ -16,7 +18,7 @@ public final class TaskDetailsSubViewFactory implements h.b.c<TaskAccordionAnaly
 		return newInstance(dependencyProvider.get());
 	}
 
-	public static TaskDetailsSubViewFactory create(i.a.a<EventLogger> dependencyProvider) {
+	public static TaskDetailsSubViewFactory create(Provider<EventLogger> dependencyProvider) {
 		return new TaskDetailsSubViewFactory(dependencyProvider);
 	}
 

@@ -42,12 +42,12 @@ class CalendarEventResponse_OwnerJsonAdapter(moshi: Moshi) : JsonAdapter<Calenda
         var firstName: String? = null
         var lastName: String? = null
         var avatarURL: String? = null
-        reader.d()
-        while (reader.q()) {
-            when (reader.H(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -74,7 +74,7 @@ class CalendarEventResponse_OwnerJsonAdapter(moshi: Moshi) : JsonAdapter<Calenda
                 4 -> avatarURL = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // Required keys never seen fail here, after the whole object has been read. avatarURL
         // stays null whether absent or null.
         return CalendarEventResponse.Owner(
@@ -90,17 +90,17 @@ class CalendarEventResponse_OwnerJsonAdapter(moshi: Moshi) : JsonAdapter<Calenda
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.t("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, value_.id)
-        writer.t("user-is-active")
+        writer.name("user-is-active")
         booleanAtStringBooleanAdapter.toJson(writer, value_.userIsActive)
-        writer.t("first-name")
+        writer.name("first-name")
         stringAdapter.toJson(writer, value_.firstName)
-        writer.t("last-name")
+        writer.name("last-name")
         stringAdapter.toJson(writer, value_.lastName)
-        writer.t("avatarURL")
+        writer.name("avatarURL")
         nullableStringAdapter.toJson(writer, value_.avatarURL)
-        writer.p()
+        writer.endObject()
     }
 }

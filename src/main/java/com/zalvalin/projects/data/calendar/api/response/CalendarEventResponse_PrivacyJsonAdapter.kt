@@ -26,12 +26,12 @@ class CalendarEventResponse_PrivacyJsonAdapter(moshi: Moshi) : JsonAdapter<Calen
     override fun fromJson(reader: JsonReader): CalendarEventResponse.Privacy {
         var type: String? = null
         var projectId: Long? = null
-        reader.d()
-        while (reader.q()) {
-            when (reader.H(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -43,7 +43,7 @@ class CalendarEventResponse_PrivacyJsonAdapter(moshi: Moshi) : JsonAdapter<Calen
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // A missing type fails here, after the object is consumed. An explicit null for it already
         // failed inside the loop.
         return CalendarEventResponse.Privacy(
@@ -60,11 +60,11 @@ class CalendarEventResponse_PrivacyJsonAdapter(moshi: Moshi) : JsonAdapter<Calen
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.t("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.t("project-id")
+        writer.name("project-id")
         nullableLongAdapter.toJson(writer, value_.projectId)
-        writer.p()
+        writer.endObject()
     }
 }

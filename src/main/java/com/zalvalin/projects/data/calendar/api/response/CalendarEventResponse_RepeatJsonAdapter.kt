@@ -35,12 +35,12 @@ class CalendarEventResponse_RepeatJsonAdapter(moshi: Moshi) : JsonAdapter<Calend
         var ends: Boolean? = null
         var endDate: String? = null
         var selectedDaysList: String? = null
-        reader.d()
-        while (reader.q()) {
-            when (reader.H(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -60,7 +60,7 @@ class CalendarEventResponse_RepeatJsonAdapter(moshi: Moshi) : JsonAdapter<Calend
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // An absent key and an explicit null are not told apart; both leave the value null.
         return CalendarEventResponse.Repeat(
             frequency = frequency,
@@ -74,15 +74,15 @@ class CalendarEventResponse_RepeatJsonAdapter(moshi: Moshi) : JsonAdapter<Calend
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.t("frequency")
+        writer.beginObject()
+        writer.name("frequency")
         nullableStringAdapter.toJson(writer, value_.frequency)
-        writer.t("ends")
+        writer.name("ends")
         nullableBooleanAdapter.toJson(writer, value_.ends)
-        writer.t("endDate")
+        writer.name("endDate")
         nullableStringAdapter.toJson(writer, value_.endDate)
-        writer.t("selected-days-list")
+        writer.name("selected-days-list")
         nullableStringAdapter.toJson(writer, value_.selectedDaysList)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -33,12 +33,12 @@ class CalendarEventResponse_TypeJsonAdapter(moshi: Moshi) : JsonAdapter<Calendar
         var id: Long? = null
         var name: String? = null
         var color: String? = null
-        reader.d()
-        while (reader.q()) {
-            when (reader.H(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -54,7 +54,7 @@ class CalendarEventResponse_TypeJsonAdapter(moshi: Moshi) : JsonAdapter<Calendar
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return CalendarEventResponse.Type(id = id, name = name, color = color)
     }
 
@@ -62,13 +62,13 @@ class CalendarEventResponse_TypeJsonAdapter(moshi: Moshi) : JsonAdapter<Calendar
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.t("id")
+        writer.beginObject()
+        writer.name("id")
         nullableLongAdapter.toJson(writer, value_.id)
-        writer.t("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.t("color")
+        writer.name("color")
         nullableStringAdapter.toJson(writer, value_.color)
-        writer.p()
+        writer.endObject()
     }
 }

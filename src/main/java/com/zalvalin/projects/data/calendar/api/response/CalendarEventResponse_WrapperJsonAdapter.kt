@@ -21,12 +21,12 @@ class CalendarEventResponse_WrapperJsonAdapter(moshi: Moshi) : JsonAdapter<Calen
 
     override fun fromJson(reader: JsonReader): CalendarEventResponse.Wrapper {
         var event: CalendarEventResponse? = null
-        reader.d()
-        while (reader.q()) {
-            when (reader.H(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -35,7 +35,7 @@ class CalendarEventResponse_WrapperJsonAdapter(moshi: Moshi) : JsonAdapter<Calen
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // A body without an event key fails here instead of yielding an empty wrapper.
         return CalendarEventResponse.Wrapper(
             event = event ?: throw Util.missingProperty("event", "event", reader)
@@ -46,9 +46,9 @@ class CalendarEventResponse_WrapperJsonAdapter(moshi: Moshi) : JsonAdapter<Calen
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.t("event")
+        writer.beginObject()
+        writer.name("event")
         calendarEventResponseAdapter.toJson(writer, value_.event)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class PutCommentRequestJsonAdapter(
   moshi: Moshi,
@@ -38,14 +38,14 @@ public class PutCommentRequestJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> objectId = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("objectId",
+        0 -> objectId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId",
             "objectId", reader)
 
-        1 -> objectType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("objectType",
+        1 -> objectType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectType",
             "objectType", reader)
 
         // A JSON null comment throws here instead of reaching the constructor.
-        2 -> comment = commentRequestPayloadAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("comment",
+        2 -> comment = commentRequestPayloadAdapter.fromJson(reader) ?: throw Util.unexpectedNull("comment",
             "comment", reader)
 
         -1 -> {
@@ -57,9 +57,9 @@ public class PutCommentRequestJsonAdapter(
     }
     reader.endObject()
     return PutCommentRequest(
-        objectId = objectId ?: throw JsonUtil.missingProperty("objectId", "objectId", reader),
-        objectType = objectType ?: throw JsonUtil.missingProperty("objectType", "objectType", reader),
-        comment = comment ?: throw JsonUtil.missingProperty("comment", "comment", reader)
+        objectId = objectId ?: throw Util.missingProperty("objectId", "objectId", reader),
+        objectType = objectType ?: throw Util.missingProperty("objectType", "objectType", reader),
+        comment = comment ?: throw Util.missingProperty("comment", "comment", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CommentSummaryIncludedResponseJsonAdapter(
     moshi: Moshi,
@@ -34,13 +34,13 @@ class CommentSummaryIncludedResponseJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null throws here rather than counting as an absent key.
-                0 -> total = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "total",
                     "total",
                     reader,
                 )
 
-                1 -> read = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> read = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "read",
                     "read",
                     reader,
@@ -57,8 +57,8 @@ class CommentSummaryIncludedResponseJsonAdapter(
         reader.endObject()
         // A key that never appeared throws here. If a key repeats, its last value wins.
         return CommentSummaryIncludedResponse(
-            total = total ?: throw JsonUtil.missingProperty("total", "total", reader),
-            read = read ?: throw JsonUtil.missingProperty("read", "read", reader),
+            total = total ?: throw Util.missingProperty("total", "total", reader),
+            read = read ?: throw Util.missingProperty("read", "read", reader),
         )
     }
 

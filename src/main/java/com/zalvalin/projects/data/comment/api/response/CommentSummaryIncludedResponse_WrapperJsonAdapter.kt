@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CommentSummaryIncludedResponse_WrapperJsonAdapter(
     moshi: Moshi,
@@ -37,7 +37,7 @@ class CommentSummaryIncludedResponse_WrapperJsonAdapter(
                 // A JSON null for commentStats throws instead of leaving the field unset.
                 0 -> commentStats = commentSummaryIncludedResponseAdapter.fromJson(
                     reader,
-                ) ?: throw JsonUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "commentStats",
                     "commentStats",
                     reader,
@@ -53,7 +53,7 @@ class CommentSummaryIncludedResponse_WrapperJsonAdapter(
         reader.endObject()
         // This throws if commentStats never appeared. If it repeats, the last object read wins.
         return CommentSummaryIncludedResponse.Wrapper(
-            commentStats = commentStats ?: throw JsonUtil.missingProperty(
+            commentStats = commentStats ?: throw Util.missingProperty(
                 "commentStats",
                 "commentStats",
                 reader,

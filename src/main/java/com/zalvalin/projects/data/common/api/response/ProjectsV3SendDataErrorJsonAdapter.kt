@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ProjectsV3SendDataErrorJsonAdapter(
     moshi: Moshi,
@@ -38,19 +38,19 @@ class ProjectsV3SendDataErrorJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null for any of the three fields throws at the point where it is read.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id",
                     "id",
                     reader,
                 )
 
-                1 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "title",
                     "title",
                     reader,
                 )
 
-                2 -> detail = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> detail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "detail",
                     "detail",
                     reader,
@@ -67,9 +67,9 @@ class ProjectsV3SendDataErrorJsonAdapter(
         // Arguments are checked in order id, title, detail, so the first missing one in that order
         // is reported.
         return ProjectsV3SendDataError(
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-            detail = detail ?: throw JsonUtil.missingProperty("detail", "detail", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            detail = detail ?: throw Util.missingProperty("detail", "detail", reader),
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ProjectsV3SendDataErrorWrapperJsonAdapter(
     moshi: Moshi,
@@ -41,7 +41,7 @@ class ProjectsV3SendDataErrorWrapperJsonAdapter(
                 // EmptyDataSourceError fallback.
                 0 -> errors = listOfProjectsV3SendDataErrorAdapter.fromJson(
                     reader,
-                ) ?: throw JsonUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "errors",
                     "errors",
                     reader,
@@ -57,7 +57,7 @@ class ProjectsV3SendDataErrorWrapperJsonAdapter(
         reader.endObject()
         // This throws if errors never appeared. If it repeats, the last array read wins.
         return ProjectsV3SendDataErrorWrapper(
-            errors = errors ?: throw JsonUtil.missingProperty("errors", "errors", reader),
+            errors = errors ?: throw Util.missingProperty("errors", "errors", reader),
         )
     }
 

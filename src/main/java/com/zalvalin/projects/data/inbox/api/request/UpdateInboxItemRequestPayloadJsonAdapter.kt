@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.zalvalin.projects.data.inbox.api.request.UpdateInboxItemRequestPayload.Item
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UpdateInboxItemRequestPayloadJsonAdapter(
     moshi: Moshi,
@@ -27,7 +27,7 @@ class UpdateInboxItemRequestPayloadJsonAdapter(
                 // payload.
                 0 ->
                     item =
-                        itemAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        itemAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "item", "item", reader
                         )
                 -1 -> {
@@ -40,7 +40,7 @@ class UpdateInboxItemRequestPayloadJsonAdapter(
         reader.endObject()
         // Item has no default, so an object without "item" fails here instead of producing a
         // payload.
-        return UpdateInboxItemRequestPayload(item = item ?: throw JsonUtil.missingProperty("item", "item", reader)
+        return UpdateInboxItemRequestPayload(item = item ?: throw Util.missingProperty("item", "item", reader)
         )
     }
 

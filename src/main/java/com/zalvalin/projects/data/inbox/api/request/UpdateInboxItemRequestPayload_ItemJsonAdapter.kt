@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.zalvalin.projects.data.inbox.api.request.UpdateInboxItemRequestPayload.Item
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UpdateInboxItemRequestPayload_ItemJsonAdapter(
     moshi: Moshi,
@@ -63,7 +63,7 @@ class UpdateInboxItemRequestPayload_ItemJsonAdapter(
                   Boolean::class.javaObjectType,
                   Boolean::class.javaObjectType,
                   Int::class.javaPrimitiveType,
-                  JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                  Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also {
                     this.constructorRef = it
                 }

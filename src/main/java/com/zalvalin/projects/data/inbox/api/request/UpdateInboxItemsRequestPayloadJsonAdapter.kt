@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.zalvalin.projects.data.inbox.api.request.UpdateInboxItemsRequestPayload.Meta
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UpdateInboxItemsRequestPayloadJsonAdapter(
     moshi: Moshi,
@@ -54,20 +54,20 @@ class UpdateInboxItemsRequestPayloadJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null throws here instead of falling back to the default.
-                    applyToAll = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("applyToAll", "all", reader)
+                    applyToAll = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("applyToAll", "all", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    excludeIds = listOfLongAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("excludeIds", "excludeIds", reader)
+                    excludeIds = listOfLongAdapter.fromJson(reader) ?: throw Util.unexpectedNull("excludeIds", "excludeIds", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    ids = listOfLongAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ids", "ids", reader)
+                    ids = listOfLongAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ids", "ids", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 // meta clears no bit. Whether it was present is checked only after the object
                 // ends.
-                3 -> meta = metaAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("meta", "meta", reader)
+                3 -> meta = metaAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "meta", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -86,7 +86,7 @@ class UpdateInboxItemsRequestPayloadJsonAdapter(
                 applyToAll = applyToAll!!,
                 excludeIds = excludeIds as List<Long>,
                 ids = ids as List<Long>,
-                meta = meta ?: throw JsonUtil.missingProperty("meta", "meta", reader)
+                meta = meta ?: throw Util.missingProperty("meta", "meta", reader)
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -97,7 +97,7 @@ class UpdateInboxItemsRequestPayloadJsonAdapter(
                   List::class.java,
                   Meta::class.java,
                   Int::class.javaPrimitiveType,
-                  JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                  Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also {
                     this.constructorRef = it
                 }
@@ -107,7 +107,7 @@ class UpdateInboxItemsRequestPayloadJsonAdapter(
                 applyToAll,
                 excludeIds,
                 ids,
-                meta ?: throw JsonUtil.missingProperty("meta", "meta", reader),
+                meta ?: throw Util.missingProperty("meta", "meta", reader),
                 mask0,
                 null
             )

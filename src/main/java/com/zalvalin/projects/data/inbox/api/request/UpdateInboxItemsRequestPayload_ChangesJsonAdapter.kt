@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class UpdateInboxItemsRequestPayload_ChangesJsonAdapter(
@@ -67,7 +67,7 @@ class UpdateInboxItemsRequestPayload_ChangesJsonAdapter(
                             Boolean::class.javaObjectType,
                             Boolean::class.javaObjectType,
                             Int::class.javaPrimitiveType,
-                            JsonUtil.constructorMarker).also {
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                             this.constructorRef = it
                     }
             // Set bits in mask0 tell the constructor which arguments to replace with defaults; the

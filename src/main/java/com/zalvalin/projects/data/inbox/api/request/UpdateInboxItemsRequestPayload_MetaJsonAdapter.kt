@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UpdateInboxItemsRequestPayload_MetaJsonAdapter(
     moshi: Moshi
@@ -32,13 +32,13 @@ class UpdateInboxItemsRequestPayload_MetaJsonAdapter(
                 }
                 // An explicit null is rejected here, separately from an absent key; a repeated key
                 // keeps the last value read.
-                0 -> changes = changesAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("changes", "changes",
+                0 -> changes = changesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("changes", "changes",
                         reader)
             }
         }
         reader.endObject()
         return UpdateInboxItemsRequestPayload.Meta(
-            changes = changes ?: throw JsonUtil.missingProperty("changes", "changes", reader)
+            changes = changes ?: throw Util.missingProperty("changes", "changes", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.zalvalin.projects.data.project.api.response.included.ProjectNameIncludedResponse
-import x7.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes one inbox item object. Fields are matched by JSON name, so the order of keys in
@@ -83,38 +83,38 @@ class InboxItemResponseJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null in a required field fails here with unexpectedNull. A key that is
         // missing entirely fails later with missingProperty.
-        0 -> id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-        1 -> userId = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userId", "userId",
+        0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> userId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId",
             reader)
-        2 -> source = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("source", "source",
+        2 -> source = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("source", "source",
             reader)
-        3 -> isRead = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isRead", "isRead",
+        3 -> isRead = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isRead", "isRead",
             reader)
-        4 -> isArchived = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isArchived",
+        4 -> isArchived = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isArchived",
             "isArchived", reader)
-        5 -> isDeleted = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isDeleted",
+        5 -> isDeleted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDeleted",
             "isDeleted", reader)
-        6 -> isPrivate = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isPrivate",
+        6 -> isPrivate = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPrivate",
             "isPrivate", reader)
-        7 -> createdAt = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("createdAt",
+        7 -> createdAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
             "createdAt", reader)
-        8 -> createdBy = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("createdBy",
+        8 -> createdBy = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdBy",
             "createdBy", reader)
         // deletedAt and deletedBy accept null and may also be absent. In both cases they stay
         // null.
         9 -> deletedAt = nullableStringAdapter.fromJson(reader)
         10 -> deletedBy = nullableLongAdapter.fromJson(reader)
-        11 -> updatedAt = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("updatedAt",
+        11 -> updatedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt",
             "updatedAt", reader)
-        12 -> updatedBy = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("updatedBy",
+        12 -> updatedBy = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedBy",
             "updatedBy", reader)
-        13 -> entity = entityInfoResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("entity",
+        13 -> entity = entityInfoResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("entity",
             "entity", reader)
-        14 -> company = companyInfoResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("company",
+        14 -> company = companyInfoResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("company",
             "company", reader)
         15 -> project = projectNameIncludedResponseAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("project", "project", reader)
-        16 -> parent = parentInfoResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("parent",
+            throw Util.unexpectedNull("project", "project", reader)
+        16 -> parent = parentInfoResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("parent",
             "parent", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -129,23 +129,23 @@ class InboxItemResponseJsonAdapter(
     // reported only after the whole object has been read.
     reader.endObject()
     return InboxItemResponse(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        userId = userId ?: throw JsonUtil.missingProperty("userId", "userId", reader),
-        source = source ?: throw JsonUtil.missingProperty("source", "source", reader),
-        isRead = isRead ?: throw JsonUtil.missingProperty("isRead", "isRead", reader),
-        isArchived = isArchived ?: throw JsonUtil.missingProperty("isArchived", "isArchived", reader),
-        isDeleted = isDeleted ?: throw JsonUtil.missingProperty("isDeleted", "isDeleted", reader),
-        isPrivate = isPrivate ?: throw JsonUtil.missingProperty("isPrivate", "isPrivate", reader),
-        createdAt = createdAt ?: throw JsonUtil.missingProperty("createdAt", "createdAt", reader),
-        createdBy = createdBy ?: throw JsonUtil.missingProperty("createdBy", "createdBy", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+        source = source ?: throw Util.missingProperty("source", "source", reader),
+        isRead = isRead ?: throw Util.missingProperty("isRead", "isRead", reader),
+        isArchived = isArchived ?: throw Util.missingProperty("isArchived", "isArchived", reader),
+        isDeleted = isDeleted ?: throw Util.missingProperty("isDeleted", "isDeleted", reader),
+        isPrivate = isPrivate ?: throw Util.missingProperty("isPrivate", "isPrivate", reader),
+        createdAt = createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader),
+        createdBy = createdBy ?: throw Util.missingProperty("createdBy", "createdBy", reader),
         deletedAt = deletedAt,
         deletedBy = deletedBy,
-        updatedAt = updatedAt ?: throw JsonUtil.missingProperty("updatedAt", "updatedAt", reader),
-        updatedBy = updatedBy ?: throw JsonUtil.missingProperty("updatedBy", "updatedBy", reader),
-        entity = entity ?: throw JsonUtil.missingProperty("entity", "entity", reader),
-        company = company ?: throw JsonUtil.missingProperty("company", "company", reader),
-        project = project ?: throw JsonUtil.missingProperty("project", "project", reader),
-        parent = parent ?: throw JsonUtil.missingProperty("parent", "parent", reader)
+        updatedAt = updatedAt ?: throw Util.missingProperty("updatedAt", "updatedAt", reader),
+        updatedBy = updatedBy ?: throw Util.missingProperty("updatedBy", "updatedBy", reader),
+        entity = entity ?: throw Util.missingProperty("entity", "entity", reader),
+        company = company ?: throw Util.missingProperty("company", "company", reader),
+        project = project ?: throw Util.missingProperty("project", "project", reader),
+        parent = parent ?: throw Util.missingProperty("parent", "parent", reader)
     )
   }
 

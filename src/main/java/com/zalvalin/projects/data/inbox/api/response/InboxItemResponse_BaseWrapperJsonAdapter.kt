@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import x7.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Unwraps the item object held under the "item" key. Any sibling keys are skipped.
@@ -22,7 +22,7 @@ class InboxItemResponse_BaseWrapperJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> item = inboxItemResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("item", "item",
+        0 -> item = inboxItemResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("item", "item",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -36,7 +36,7 @@ class InboxItemResponse_BaseWrapperJsonAdapter(
     // An absent "item" throws here, and an explicit null threw earlier. So a returned wrapper
     // always holds an item.
     return InboxItemResponse.BaseWrapper(
-        item = item ?: throw JsonUtil.missingProperty("item", "item", reader)
+        item = item ?: throw Util.missingProperty("item", "item", reader)
     )
   }
 

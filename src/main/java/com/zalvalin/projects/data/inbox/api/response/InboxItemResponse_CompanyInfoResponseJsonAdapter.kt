@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import x7.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Only "id" is read; every other company key is skipped. toJson therefore writes back just the id.
@@ -23,7 +23,7 @@ class InboxItemResponse_CompanyInfoResponseJsonAdapter(
       when (reader.selectName(options)) {
         // A null id is rejected at once, and an absent one after the object closes. A returned
         // value therefore always has an id.
-        0 -> id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+        0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -33,7 +33,7 @@ class InboxItemResponse_CompanyInfoResponseJsonAdapter(
     }
     reader.endObject()
     return InboxItemResponse.CompanyInfoResponse(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader)
     )
   }
 

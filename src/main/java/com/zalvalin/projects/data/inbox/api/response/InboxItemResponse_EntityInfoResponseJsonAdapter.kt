@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import x7.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads the entity block of an inbox item. id, type, action, description and link are required;
@@ -46,13 +46,13 @@ class InboxItemResponse_EntityInfoResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-        1 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
-        2 -> action = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("action", "action",
+        0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+        2 -> action = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action", "action",
             reader)
-        3 -> description = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("description",
+        3 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
             "description", reader)
-        4 -> link = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("link", "link", reader)
+        4 -> link = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("link", "link", reader)
         // Unlike the other branches, a null here is stored rather than thrown.
         5 -> extra = nullableExtraInfoAdapter.fromJson(reader)
         -1 -> {
@@ -66,11 +66,11 @@ class InboxItemResponse_EntityInfoResponseJsonAdapter(
     }
     reader.endObject()
     return InboxItemResponse.EntityInfoResponse(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
-        action = action ?: throw JsonUtil.missingProperty("action", "action", reader),
-        description = description ?: throw JsonUtil.missingProperty("description", "description", reader),
-        link = link ?: throw JsonUtil.missingProperty("link", "link", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        action = action ?: throw Util.missingProperty("action", "action", reader),
+        description = description ?: throw Util.missingProperty("description", "description", reader),
+        link = link ?: throw Util.missingProperty("link", "link", reader),
         extra = extra
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "UNCHECKED_CAST")
 class MoveMessageRequestJsonAdapter(
@@ -22,7 +22,7 @@ class MoveMessageRequestJsonAdapter(
         when (reader.selectName(options)) {
           // A projectId that is present but null fails here, apart from the missing-key failure
           // after the loop.
-          0 -> projectId = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("projectId",
+          0 -> projectId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("projectId",
               "projectId", reader)
           -1 -> {
             // Unknown name, skip it.
@@ -35,7 +35,7 @@ class MoveMessageRequestJsonAdapter(
       // This check runs only after endObject, so a missing projectId is reported once the whole
       // object has been read.
       return MoveMessageRequest(
-          projectId = projectId ?: throw JsonUtil.missingProperty("projectId", "projectId", reader)
+          projectId = projectId ?: throw Util.missingProperty("projectId", "projectId", reader)
       )
     }
 

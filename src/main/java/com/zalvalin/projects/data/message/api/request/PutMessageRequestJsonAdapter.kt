@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "UNCHECKED_CAST")
 class PutMessageRequestJsonAdapter(
@@ -26,7 +26,7 @@ class PutMessageRequestJsonAdapter(
         when (reader.selectName(options)) {
           // An explicit null post fails at once, while a missing post fails only after the loop.
           0 -> post = messageRequestPayloadAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("post", "post", reader)
+              throw Util.unexpectedNull("post", "post", reader)
           -1 -> {
             // Unknown name, skip it.
             reader.skipName()
@@ -36,7 +36,7 @@ class PutMessageRequestJsonAdapter(
       }
       reader.endObject()
       return PutMessageRequest(
-          post = post ?: throw JsonUtil.missingProperty("post", "post", reader)
+          post = post ?: throw Util.missingProperty("post", "post", reader)
       )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PostProjectUpdateRequestJsonAdapter(
   moshi: Moshi,
@@ -30,10 +30,10 @@ class PostProjectUpdateRequestJsonAdapter(
         // An explicit JSON null fails here instead of leaving the field unset.
         0 ->
             update = projectUpdateRequestPayloadAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("update", "update", reader)
+                throw Util.unexpectedNull("update", "update", reader)
         1 ->
             notifyIds = stringAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("notifyIds", "notifyIds", reader)
+                throw Util.unexpectedNull("notifyIds", "notifyIds", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -46,8 +46,8 @@ class PostProjectUpdateRequestJsonAdapter(
     reader.endObject()
     // A required key absent from the object fails only here, after the whole object has been read.
     return PostProjectUpdateRequest(
-        update = update ?: throw JsonUtil.missingProperty("update", "update", reader),
-        notifyIds = notifyIds ?: throw JsonUtil.missingProperty("notifyIds", "notifyIds", reader)
+        update = update ?: throw Util.missingProperty("update", "update", reader),
+        notifyIds = notifyIds ?: throw Util.missingProperty("notifyIds", "notifyIds", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ProjectUpdateRequestPayloadJsonAdapter(
   moshi: Moshi,
@@ -27,11 +27,11 @@ class ProjectUpdateRequestPayloadJsonAdapter(
       when (reader.selectName(options)) {
         0 ->
             text = stringAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("text", "text", reader)
+                throw Util.unexpectedNull("text", "text", reader)
         // A JSON null for health is rejected, because the Int field cannot hold one.
         1 ->
             health = intAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("health", "health", reader)
+                throw Util.unexpectedNull("health", "health", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -42,8 +42,8 @@ class ProjectUpdateRequestPayloadJsonAdapter(
     reader.endObject()
     // A missing text or health key fails here, after the object has been read.
     return ProjectUpdateRequestPayload(
-        text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
-        health = health ?: throw JsonUtil.missingProperty("health", "health", reader)
+        text = text ?: throw Util.missingProperty("text", "text", reader),
+        health = health ?: throw Util.missingProperty("health", "health", reader)
     )
   }
 

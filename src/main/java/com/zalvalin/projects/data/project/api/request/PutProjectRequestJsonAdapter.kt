@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PutProjectRequestJsonAdapter(
   moshi: Moshi,
@@ -24,7 +24,7 @@ class PutProjectRequestJsonAdapter(
       when (reader.selectName(options)) {
         0 ->
             project = projectRequestPayloadAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("project", "project", reader)
+                throw Util.unexpectedNull("project", "project", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -35,7 +35,7 @@ class PutProjectRequestJsonAdapter(
     reader.endObject()
     // An object without a project key fails here.
     return PutProjectRequest(
-        project = project ?: throw JsonUtil.missingProperty("project", "project", reader)
+        project = project ?: throw Util.missingProperty("project", "project", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PostProjectUpdateResponse. updateId must be present and non-null; other keys
@@ -32,7 +32,7 @@ class PostProjectUpdateResponseJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null fails here with unexpectedNull rather than reaching the
         // missing-property check.
-        0 -> updateId = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("updateId",
+        0 -> updateId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updateId",
             "updateId", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -44,7 +44,7 @@ class PostProjectUpdateResponseJsonAdapter(
     reader.endObject()
     // A body without updateId throws here, but only after the whole object has been consumed.
     return PostProjectUpdateResponse(
-        updateId = updateId ?: throw JsonUtil.missingProperty("updateId", "updateId", reader)
+        updateId = updateId ?: throw Util.missingProperty("updateId", "updateId", reader)
       )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * enabled is required. A missing or null value throws instead of defaulting to false.
@@ -32,7 +32,7 @@ class ProjectResponse_Integrations_SharepointJsonAdapter(
       when (reader.selectName(options)) {
         // A JSON null throws unexpectedNull here, which is distinct from missingProperty for an
         // absent key.
-        0 -> enabled = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("enabled",
+        0 -> enabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enabled",
             "enabled", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -45,7 +45,7 @@ class ProjectResponse_Integrations_SharepointJsonAdapter(
     // This check runs only after endObject, so an object without enabled is fully read before
     // failing.
     return ProjectResponse.Integrations.Sharepoint(
-        enabled = enabled ?: throw JsonUtil.missingProperty("enabled", "enabled", reader)
+        enabled = enabled ?: throw Util.missingProperty("enabled", "enabled", reader)
       )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Same rules as the Sharepoint adapter: enabled is mandatory and must be a non-null boolean.
@@ -30,7 +30,7 @@ class ProjectResponse_Integrations_XeroJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null fails immediately, naming "enabled" in the error.
-        0 -> enabled = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("enabled",
+        0 -> enabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enabled",
             "enabled", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -42,7 +42,7 @@ class ProjectResponse_Integrations_XeroJsonAdapter(
     reader.endObject()
     // If "enabled" never appeared, missingProperty throws here once the object is closed.
     return ProjectResponse.Integrations.Xero(
-        enabled = enabled ?: throw JsonUtil.missingProperty("enabled", "enabled", reader)
+        enabled = enabled ?: throw Util.missingProperty("enabled", "enabled", reader)
       )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Only parentId is optional. id, name, color and count must all be present and non-null.
@@ -55,13 +55,13 @@ class ProjectResponse_ProjectCategoryJsonAdapter(
       when (reader.selectName(options)) {
         // An absent parentId and a null parentId both end as null.
         0 -> parentId = nullableLongAdapter.fromJson(reader)
-        1 -> id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader
+        1 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader
             )
-        2 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name",
+        2 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
             "name", reader)
-        3 -> color = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("color",
+        3 -> color = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("color",
             "color", reader)
-        4 -> count = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("count", "count"
+        4 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count"
             , reader)
         -1 -> {
           // Unknown name, skip it.
@@ -75,10 +75,10 @@ class ProjectResponse_ProjectCategoryJsonAdapter(
     // names id.
     return ProjectResponse.ProjectCategory(
         parentId = parentId,
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-        color = color ?: throw JsonUtil.missingProperty("color", "color", reader),
-        count = count ?: throw JsonUtil.missingProperty("count", "count", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        color = color ?: throw Util.missingProperty("color", "color", reader),
+        count = count ?: throw Util.missingProperty("count", "count", reader)
     )
   }
 

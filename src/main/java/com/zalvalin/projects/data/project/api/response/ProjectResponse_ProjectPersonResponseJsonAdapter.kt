@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Only id is kept from a person object; every other key is skipped.
@@ -31,7 +31,7 @@ class ProjectResponse_ProjectPersonResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A null id throws unexpectedNull immediately instead of being treated as missing.
-        0 -> id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader
+        0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader
             )
         -1 -> {
           // Unknown name, skip it.
@@ -43,7 +43,7 @@ class ProjectResponse_ProjectPersonResponseJsonAdapter(
     reader.endObject()
     // A person object without id throws missingProperty after the object is fully read.
     return ProjectResponse.ProjectPersonResponse(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader)
       )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ProjectResponse_ProjectUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectResponse.ProjectUpdate>() {
     /**
@@ -47,22 +47,22 @@ class ProjectResponse_ProjectUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<Proje
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here with unexpectedNull. A key that is absent
                 // is caught later by missingProperty. If a key repeats, the last value wins.
-                0 -> id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-                1 -> projectId = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("projectId", "projectId",
+                0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> projectId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("projectId", "projectId",
                         reader)
-                2 -> createdBy = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("createdBy", "createdBy", reader)
-                3 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
-                4 -> health = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("health", "health", reader)
-                5 -> healthLabel = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("healthLabel", "healthLabel",
+                2 -> createdBy = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdBy", "createdBy", reader)
+                3 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
+                4 -> health = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("health", "health", reader)
+                5 -> healthLabel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("healthLabel", "healthLabel",
                         reader)
-                6 -> color = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("color", "color", reader)
-                7 -> createdAt = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("createdAt", "createdAt",
+                6 -> color = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("color", "color", reader)
+                7 -> createdAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt", "createdAt",
                         reader)
-                8 -> updatedAt = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("updatedAt", "updatedAt",
+                8 -> updatedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt", "updatedAt",
                         reader)
                 // isActive has no null check, so a JSON null and a missing key both leave it null.
                 9 -> isActive = nullableBooleanAdapter.fromJson(reader)
-                10 -> deleted = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("deleted", "deleted", reader)
+                10 -> deleted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deleted", "deleted", reader)
                 -1 -> {
                     // Unknown keys are skipped, name and value, so extra fields in the response
                     // don't fail the parse.
@@ -75,17 +75,17 @@ class ProjectResponse_ProjectUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<Proje
         // Every field except isActive must have appeared. For example, an object without
         // "healthLabel" throws missingProperty after the whole object has been read.
         return ProjectResponse.ProjectUpdate(
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                projectId = projectId ?: throw JsonUtil.missingProperty("projectId", "projectId", reader),
-                createdBy = createdBy ?: throw JsonUtil.missingProperty("createdBy", "createdBy", reader),
-                text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
-                health = health ?: throw JsonUtil.missingProperty("health", "health", reader),
-                healthLabel = healthLabel ?: throw JsonUtil.missingProperty("healthLabel", "healthLabel", reader),
-                color = color ?: throw JsonUtil.missingProperty("color", "color", reader),
-                createdAt = createdAt ?: throw JsonUtil.missingProperty("createdAt", "createdAt", reader),
-                updatedAt = updatedAt ?: throw JsonUtil.missingProperty("updatedAt", "updatedAt", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                projectId = projectId ?: throw Util.missingProperty("projectId", "projectId", reader),
+                createdBy = createdBy ?: throw Util.missingProperty("createdBy", "createdBy", reader),
+                text = text ?: throw Util.missingProperty("text", "text", reader),
+                health = health ?: throw Util.missingProperty("health", "health", reader),
+                healthLabel = healthLabel ?: throw Util.missingProperty("healthLabel", "healthLabel", reader),
+                color = color ?: throw Util.missingProperty("color", "color", reader),
+                createdAt = createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader),
+                updatedAt = updatedAt ?: throw Util.missingProperty("updatedAt", "updatedAt", reader),
                 isActive = isActive,
-                deleted = deleted ?: throw JsonUtil.missingProperty("deleted", "deleted", reader)
+                deleted = deleted ?: throw Util.missingProperty("deleted", "deleted", reader)
         )
     }
 

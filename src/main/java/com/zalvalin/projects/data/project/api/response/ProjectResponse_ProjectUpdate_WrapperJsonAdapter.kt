@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ProjectResponse_ProjectUpdate_WrapperJsonAdapter(moshi: Moshi) :
         JsonAdapter<ProjectResponse.ProjectUpdate.Wrapper>() {
@@ -29,8 +29,8 @@ class ProjectResponse_ProjectUpdate_WrapperJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // Both "update" and "included" reject an explicit JSON null with unexpectedNull,
                 // even though the value inside "included" may itself be empty.
-                0 -> update = projectUpdateAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("update", "update", reader)
-                1 -> included = includedDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("included", "included",
+                0 -> update = projectUpdateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("update", "update", reader)
+                1 -> included = includedDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("included", "included",
                         reader)
                 -1 -> {
                     reader.skipName()
@@ -42,8 +42,8 @@ class ProjectResponse_ProjectUpdate_WrapperJsonAdapter(moshi: Moshi) :
         // Both keys are required. For example, a response with an "update" object but no
         // "included" key throws missingProperty, while "included": {} is enough.
         return ProjectResponse.ProjectUpdate.Wrapper(
-                update = update ?: throw JsonUtil.missingProperty("update", "update", reader),
-                included = included ?: throw JsonUtil.missingProperty("included", "included", reader)
+                update = update ?: throw Util.missingProperty("update", "update", reader),
+                included = included ?: throw Util.missingProperty("included", "included", reader)
         )
     }
 

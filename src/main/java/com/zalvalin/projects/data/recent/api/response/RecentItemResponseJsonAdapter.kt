@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class RecentItemResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecentItemResponse>() {
   public override fun toString(): String = buildString(40) {
@@ -49,20 +49,20 @@ public class RecentItemResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecentIte
       when (reader.selectName(options)) {
         // Required fields fail at once on an explicit null; an absent key only fails after
         // endObject, with missingProperty.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
-        1 -> entityId = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("entityId",
+        1 -> entityId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("entityId",
             "entityId", reader)
         // For projectId, actionType, description and extraDescription, a null value and an absent
         // key both give null.
         2 -> projectId = nullableLongAdapter.fromJson(reader)
         3 -> entityType = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("entityType", "entityType", reader)
+            Util.unexpectedNull("entityType", "entityType", reader)
         4 -> actionType = nullableStringAdapter.fromJson(reader)
         5 -> createdAt = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("createdAt", "createdAt", reader)
+            Util.unexpectedNull("createdAt", "createdAt", reader)
         6 -> itemLink = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("itemLink", "itemLink", reader)
+            Util.unexpectedNull("itemLink", "itemLink", reader)
         7 -> description = nullableStringAdapter.fromJson(reader)
         8 -> extraDescription = nullableStringAdapter.fromJson(reader)
         -1 -> {
@@ -75,14 +75,14 @@ public class RecentItemResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecentIte
     reader.endObject()
     // A duplicated key overwrites the earlier value, so the last occurrence wins.
     return RecentItemResponse(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        entityId = entityId ?: throw JsonUtil.missingProperty("entityId", "entityId", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        entityId = entityId ?: throw Util.missingProperty("entityId", "entityId", reader),
         projectId = projectId,
-        entityType = entityType ?: throw JsonUtil.missingProperty("entityType", "entityType",
+        entityType = entityType ?: throw Util.missingProperty("entityType", "entityType",
             reader),
         actionType = actionType,
-        createdAt = createdAt ?: throw JsonUtil.missingProperty("createdAt", "createdAt", reader),
-        itemLink = itemLink ?: throw JsonUtil.missingProperty("itemLink", "itemLink", reader),
+        createdAt = createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader),
+        itemLink = itemLink ?: throw Util.missingProperty("itemLink", "itemLink", reader),
         description = description,
         extraDescription = extraDescription
     )

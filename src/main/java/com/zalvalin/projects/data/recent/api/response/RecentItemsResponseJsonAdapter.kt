@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.zalvalin.data.api.network.response.meta.MetaPageData
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class RecentItemsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecentItemsResponse>() {
   public override fun toString(): String = buildString(41) {
@@ -30,7 +30,7 @@ public class RecentItemsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecentIt
       when (reader.selectName(options)) {
         // A JSON null for "recents" fails here, but an empty array gives an empty list.
         0 -> recents = listOfRecentItemResponseAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("recents", "recents", reader)
+            Util.unexpectedNull("recents", "recents", reader)
         // An absent or null "meta" leaves meta null, so pagination data is optional.
         1 -> meta = nullableMetaPageDataAdapter.fromJson(reader)
         -1 -> {
@@ -45,7 +45,7 @@ public class RecentItemsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecentIt
     reader.endObject()
     // A missing "recents" fails with missingProperty only after the closing brace has been read.
     return RecentItemsResponse(
-        recents = recents ?: throw JsonUtil.missingProperty("recents", "recents", reader),
+        recents = recents ?: throw Util.missingProperty("recents", "recents", reader),
         meta = meta
     )
   }

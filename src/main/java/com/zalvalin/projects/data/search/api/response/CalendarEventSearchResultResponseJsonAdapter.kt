@@ -51,41 +51,41 @@ class CalendarEventSearchResultResponseJsonAdapter(
     var startDateTime: String? = null
     var endDateTime: String? = null
     var isAllDay: Boolean? = null
-    reader.d()
+    reader.beginObject()
 
-    while (reader.q()) {
-      when (reader.H(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.L()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> projectId = nullableLongAdapter.fromJson(reader)
         1 -> projectName = nullableStringAdapter.fromJson(reader)
         2 -> projectCompanyName = nullableStringAdapter.fromJson(reader)
         // An explicit null for a required field throws here, before the object is built.
-        3 -> id = longAdapter.fromJson(reader) ?: throw Util.u("id", "id", reader)
-        4 -> title = stringAdapter.fromJson(reader) ?: throw Util.u("title", "title", reader)
+        3 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        4 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
         5 -> startDateTime = stringAdapter.fromJson(reader) ?:
-            throw Util.u("startDateTime", "startDateTime", reader)
+            throw Util.unexpectedNull("startDateTime", "startDateTime", reader)
         6 -> endDateTime = stringAdapter.fromJson(reader) ?:
-            throw Util.u("endDateTime", "endDateTime", reader)
+            throw Util.unexpectedNull("endDateTime", "endDateTime", reader)
         7 -> isAllDay = booleanAdapter.fromJson(reader) ?:
-            throw Util.u("isAllDay", "isAllDay", reader)
+            throw Util.unexpectedNull("isAllDay", "isAllDay", reader)
       }
     }
-    reader.f()
+    reader.endObject()
     // Required fields still null here were absent from the input and throw; project fields stay
     // null.
     return CalendarEventSearchResultResponse(
         projectId = projectId,
         projectName = projectName,
         projectCompanyName = projectCompanyName,
-        id = id ?: throw Util.m("id", "id", reader),
-        title = title ?: throw Util.m("title", "title", reader),
-        startDateTime = startDateTime ?: throw Util.m("startDateTime", "startDateTime",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        startDateTime = startDateTime ?: throw Util.missingProperty("startDateTime", "startDateTime",
             reader),
-        endDateTime = endDateTime ?: throw Util.m("endDateTime", "endDateTime", reader),
-        isAllDay = isAllDay ?: throw Util.m("isAllDay", "isAllDay", reader)
+        endDateTime = endDateTime ?: throw Util.missingProperty("endDateTime", "endDateTime", reader),
+        isAllDay = isAllDay ?: throw Util.missingProperty("isAllDay", "isAllDay", reader)
     )
   }
 
@@ -94,23 +94,23 @@ class CalendarEventSearchResultResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.t("projectId")
+    writer.beginObject()
+    writer.name("projectId")
     nullableLongAdapter.toJson(writer, value_.projectId)
-    writer.t("projectName")
+    writer.name("projectName")
     nullableStringAdapter.toJson(writer, value_.projectName)
-    writer.t("projectCompanyName")
+    writer.name("projectCompanyName")
     nullableStringAdapter.toJson(writer, value_.projectCompanyName)
-    writer.t("id")
+    writer.name("id")
     longAdapter.toJson(writer, value_.id)
-    writer.t("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.t("startDateTime")
+    writer.name("startDateTime")
     stringAdapter.toJson(writer, value_.startDateTime)
-    writer.t("endDateTime")
+    writer.name("endDateTime")
     stringAdapter.toJson(writer, value_.endDateTime)
-    writer.t("isAllDay")
+    writer.name("isAllDay")
     booleanAdapter.toJson(writer, value_.isAllDay)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class PostShortcutResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PostShortcutResponse>() {
   /**
@@ -25,7 +25,7 @@ public class PostShortcutResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PostSho
       when (reader.selectName(options)) {
         0 -> {
           // A JSON null for id throws rather than leaving id unset.
-          id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+          id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -37,7 +37,7 @@ public class PostShortcutResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PostSho
     reader.endObject()
     // A missing id is detected only here, after the whole object has been consumed.
     return PostShortcutResponse(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader)
     )
   }
 

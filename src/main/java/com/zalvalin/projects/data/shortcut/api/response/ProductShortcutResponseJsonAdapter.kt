@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class ProductShortcutResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<ProductShortcutResponse>() {
@@ -52,7 +52,7 @@ public class ProductShortcutResponseJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // When a key repeats, the last value read wins for every field.
         0 -> {
-          id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+          id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         // Absent and null objectId both end up as null and cannot be told apart afterwards.
         1 -> {
@@ -69,10 +69,10 @@ public class ProductShortcutResponseJsonAdapter(moshi: Moshi) :
           deleted = nullableBooleanAdapter.fromJson(reader)
         }
         5 -> {
-          url = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("url", "url", reader)
+          url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
         }
         6 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         }
         7 -> {
           dateCreated = nullableStringAdapter.fromJson(reader)
@@ -91,13 +91,13 @@ public class ProductShortcutResponseJsonAdapter(moshi: Moshi) :
     // Required fields are checked only after endObject, so the error names the first missing one
     // in id, url, name order.
     return ProductShortcutResponse(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         objectId = objectId,
         objectType = objectType,
         pinned = pinned,
         deleted = deleted,
-        url = url ?: throw JsonUtil.missingProperty("url", "url", reader),
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+        url = url ?: throw Util.missingProperty("url", "url", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         dateCreated = dateCreated,
         dateUpdated = dateUpdated
     )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class ProductShortcutResponse_WrapperJsonAdapter(moshi: Moshi) :
     JsonAdapter<ProductShortcutResponse.Wrapper>() {
@@ -30,7 +30,7 @@ public class ProductShortcutResponse_WrapperJsonAdapter(moshi: Moshi) :
         0 -> {
           // A null or missing shortcut both throw, so a Wrapper never holds a null shortcut.
           shortcut =
-              productShortcutResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("shortcut", "shortcut", reader)
+              productShortcutResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shortcut", "shortcut", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -41,7 +41,7 @@ public class ProductShortcutResponse_WrapperJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return ProductShortcutResponse.Wrapper(
-        shortcut = shortcut ?: throw JsonUtil.missingProperty("shortcut", "shortcut", reader)
+        shortcut = shortcut ?: throw Util.missingProperty("shortcut", "shortcut", reader)
     )
   }
 

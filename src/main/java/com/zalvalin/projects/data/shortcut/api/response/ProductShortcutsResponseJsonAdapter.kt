@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class ProductShortcutsResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<ProductShortcutsResponse>() {
@@ -30,7 +30,7 @@ public class ProductShortcutsResponseJsonAdapter(moshi: Moshi) :
         0 -> {
           // One invalid element throws and fails the whole list, not just that item.
           shortcuts = listOfProductShortcutResponseAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("shortcuts", "shortcuts", reader)
+              Util.unexpectedNull("shortcuts", "shortcuts", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -43,7 +43,7 @@ public class ProductShortcutsResponseJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return ProductShortcutsResponse(
-        shortcuts = shortcuts ?: throw JsonUtil.missingProperty("shortcuts", "shortcuts",
+        shortcuts = shortcuts ?: throw Util.missingProperty("shortcuts", "shortcuts",
             reader)
     )
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class StageResponse_WrapperJsonAdapter(moshi: Moshi) :
   JsonAdapter<StageResponse.Wrapper>() {
@@ -34,14 +34,14 @@ public class StageResponse_WrapperJsonAdapter(moshi: Moshi) :
           // An explicit null fails here. An absent key is only caught after endObject, as a
           // missing property.
           if (stage == null) {
-            throw JsonUtil.unexpectedNull("stage", "stage", reader)
+            throw Util.unexpectedNull("stage", "stage", reader)
           }
         }
       }
     }
     reader.endObject()
     return StageResponse.Wrapper(
-        stage = stage ?: throw JsonUtil.missingProperty("stage", "stage", reader)
+        stage = stage ?: throw Util.missingProperty("stage", "stage", reader)
     )
   }
 

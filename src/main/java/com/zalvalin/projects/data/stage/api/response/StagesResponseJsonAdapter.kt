@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class StagesResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<StagesResponse>() {
@@ -32,7 +32,7 @@ public class StagesResponseJsonAdapter(moshi: Moshi) :
           // empty list passes.
           stages = listOfStageResponseAdapter.fromJson(reader)
           if (stages == null) {
-            throw JsonUtil.unexpectedNull("stages", "stages", reader)
+            throw Util.unexpectedNull("stages", "stages", reader)
           }
         }
       }
@@ -41,7 +41,7 @@ public class StagesResponseJsonAdapter(moshi: Moshi) :
     // The presence check runs only after the whole object is read. With a duplicate key, the last
     // value wins.
     return StagesResponse(
-        stages = stages ?: throw JsonUtil.missingProperty("stages", "stages", reader)
+        stages = stages ?: throw Util.missingProperty("stages", "stages", reader)
     )
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class WorkflowResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<WorkflowResponse>() {
@@ -73,13 +73,13 @@ public class WorkflowResponseJsonAdapter(moshi: Moshi) :
           // An explicit null on a required field throws unexpectedNull, which is distinct from the
           // missingProperty thrown when the key is absent.
           if (id == null) {
-            throw JsonUtil.unexpectedNull("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> {
           name = stringAdapter.fromJson(reader)
           if (name == null) {
-            throw JsonUtil.unexpectedNull("name", "name", reader)
+            throw Util.unexpectedNull("name", "name", reader)
           }
         }
         // Optional fields keep null whether the key was absent or explicitly null. The result
@@ -98,8 +98,8 @@ public class WorkflowResponseJsonAdapter(moshi: Moshi) :
     // Required fields are checked only after endObject. A repeated key overwrites the earlier
     // value before this point.
     return WorkflowResponse(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         status = status,
         defaultWorkflow = defaultWorkflow,
         projectSpecific = projectSpecific,

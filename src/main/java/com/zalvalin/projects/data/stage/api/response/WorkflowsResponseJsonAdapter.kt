@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class WorkflowsResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<WorkflowsResponse>() {
@@ -32,7 +32,7 @@ public class WorkflowsResponseJsonAdapter(moshi: Moshi) :
           // name fails the whole response.
           workflows = listOfWorkflowResponseAdapter.fromJson(reader)
           if (workflows == null) {
-            throw JsonUtil.unexpectedNull("workflows", "workflows", reader)
+            throw Util.unexpectedNull("workflows", "workflows", reader)
           }
         }
       }
@@ -40,7 +40,7 @@ public class WorkflowsResponseJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // The key's absence is detected only here, after the object has been fully consumed.
     return WorkflowsResponse(
-        workflows = workflows ?: throw JsonUtil.missingProperty("workflows", "workflows", reader)
+        workflows = workflows ?: throw Util.missingProperty("workflows", "workflows", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class PutTaskListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PutTaskListRequest>() {
   /**
@@ -28,7 +28,7 @@ public class PutTaskListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PutTaskLi
       when (reader.selectName(this.options)) {
         0 -> {
           taskList = taskListRequestPayloadAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("taskList", "todo-list", reader)
+              Util.unexpectedNull("taskList", "todo-list", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -40,7 +40,7 @@ public class PutTaskListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PutTaskLi
     }
     reader.endObject()
     return PutTaskListRequest(
-        taskList = taskList ?: throw JsonUtil.missingProperty("taskList", "todo-list", reader)
+        taskList = taskList ?: throw Util.missingProperty("taskList", "todo-list", reader)
     )
   }
 

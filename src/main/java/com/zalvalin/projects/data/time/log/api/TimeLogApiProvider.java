@@ -1,10 +1,12 @@
 package com.zalvalin.projects.data.time.log.api;
 
+import dagger.internal.Factory;
+
 /**
  * The provider itself is one lazily created instance, but get() builds a new delegate on every
  * call.
  */
-public final class TimeLogApiProvider implements h.b.c<TimeLogServiceDelegate> {
+public final class TimeLogApiProvider implements Factory<TimeLogServiceDelegate> {
     public static TimeLogApiProvider getInstance() {
         return Holder.INSTANCE;
     }

@@ -51,13 +51,13 @@ class DraftTimeLogJsonAdapter(
     // the defaults constructor which parameters take their declared defaults. For example, reading
     // only personId and description leaves 0x7c and all higher bits set.
     var mask0 = -1
-    reader.d()
-    while (reader.q()) {
-      when (reader.H(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.L()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null for a non-null field fails instead of falling back to the
@@ -101,7 +101,7 @@ class DraftTimeLogJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // All seven low bits cleared means every constructor field was read, so the primary
     // constructor is called without reflection.
     return if (mask0 == 0x7f.inv()) {
@@ -155,25 +155,25 @@ class DraftTimeLogJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.t("personId")
+    writer.beginObject()
+    writer.name("personId")
     longAdapter.toJson(writer, value_.personId)
-    writer.t("description")
+    writer.name("description")
     nullableStringAdapter.toJson(writer, value_.description)
-    writer.t("isBillable")
+    writer.name("isBillable")
     booleanAdapter.toJson(writer, value_.isBillable)
-    writer.t("startTime")
+    writer.name("startTime")
     nullableDateAdapter.toJson(writer, value_.startTime)
-    writer.t("endTime")
+    writer.name("endTime")
     nullableDateAdapter.toJson(writer, value_.endTime)
-    writer.t("tagIds")
+    writer.name("tagIds")
     listOfLongAdapter.toJson(writer, value_.tagIds)
-    writer.t("markTaskComplete")
+    writer.name("markTaskComplete")
     booleanAdapter.toJson(writer, value_.markTaskComplete)
-    writer.t("testNowDate")
+    writer.name("testNowDate")
     // Written so a test instant survives a round trip; nowDate is never written.
     nullableDateAdapter.toJson(writer, value_.testNowDate)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(${"DraftTimeLog"})"

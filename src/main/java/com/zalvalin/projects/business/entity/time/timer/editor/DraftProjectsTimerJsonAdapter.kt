@@ -26,7 +26,7 @@ class DraftProjectsTimerJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): DraftProjectsTimer {
-    reader.d()
+    reader.beginObject()
 
     var description: String? = null
     // Starts at the same default as the class, so a missing key behaves like the constructor
@@ -35,25 +35,25 @@ class DraftProjectsTimerJsonAdapter(
     // All bits set means "use the default" for every parameter. Reading a field clears its bit:
     // bit 0 is description and bit 1 is isBillable.
     var mask0 = -1
-    while (reader.q()) {
-      when (reader.H(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           description = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // A JSON null for isBillable throws rather than falling back to false.
-          isBillable = booleanAdapter.fromJson(reader) ?: throw Util.u("isBillable",
+          isBillable = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isBillable",
               "isBillable", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         -1 -> {
-          reader.L()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Both bits cleared (-4) means both keys were present, so the primary constructor is called
     // and the defaults constructor is not needed.
     if (mask0 == 0xfffffffc.toInt()) {
@@ -66,7 +66,7 @@ class DraftProjectsTimerJsonAdapter(
     // makes the stored reference visible to other threads.
     val localConstructor: Constructor<DraftProjectsTimer> = constructorRef ?:
         DraftProjectsTimer::class.java.getDeclaredConstructor(String::class.java,
-        Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c).also {
+        Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             constructorRef = it
         }
     // The mask tells the defaults constructor which arguments to replace with their declared
@@ -83,11 +83,11 @@ class DraftProjectsTimerJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.t("description")
+    writer.beginObject()
+    writer.name("description")
     nullableStringAdapter.toJson(writer, value_.description)
-    writer.t("isBillable")
+    writer.name("isBillable")
     booleanAdapter.toJson(writer, value_.isBillable)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -4,23 +4,24 @@ import com.zalvalin.projects.core.common.view.notification.screen.ScreenPresente
 import com.zalvalin.projects.core.notification.InAppErrorNotifier;
 import com.zalvalin.projects.core.util.HapticFeedbackController;
 
-import h.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite the class name, this builds CalendarEventDeleteHandler instances. The fields
  * viewProvider, resourcesProvider and utilProvider supply a ScreenPresenter, an InAppErrorNotifier
  * and a HapticFeedbackController.
  */
-public final class PresenterFactory implements c<CalendarEventDeleteHandler> {
-  private final i.a.a<ScreenPresenter> viewProvider;
+public final class PresenterFactory implements Factory<CalendarEventDeleteHandler> {
+  private final Provider<ScreenPresenter> viewProvider;
 
-  private final i.a.a<InAppErrorNotifier> resourcesProvider;
+  private final Provider<InAppErrorNotifier> resourcesProvider;
 
-  private final i.a.a<HapticFeedbackController> utilProvider;
+  private final Provider<HapticFeedbackController> utilProvider;
 
-  public PresenterFactory(i.a.a<ScreenPresenter> viewProvider,
-      i.a.a<InAppErrorNotifier> resourcesProvider,
-      i.a.a<HapticFeedbackController> utilProvider) {
+  public PresenterFactory(Provider<ScreenPresenter> viewProvider,
+      Provider<InAppErrorNotifier> resourcesProvider,
+      Provider<HapticFeedbackController> utilProvider) {
     this.viewProvider = viewProvider;
     this.resourcesProvider = resourcesProvider;
     this.utilProvider = utilProvider;
@@ -32,9 +33,9 @@ public final class PresenterFactory implements c<CalendarEventDeleteHandler> {
     return newInstance(viewProvider.get(), resourcesProvider.get(), utilProvider.get());
   }
 
-  public static PresenterFactory create(i.a.a<ScreenPresenter> viewProvider,
-      i.a.a<InAppErrorNotifier> resourcesProvider,
-      i.a.a<HapticFeedbackController> utilProvider) {
+  public static PresenterFactory create(Provider<ScreenPresenter> viewProvider,
+      Provider<InAppErrorNotifier> resourcesProvider,
+      Provider<HapticFeedbackController> utilProvider) {
     return new PresenterFactory(viewProvider, resourcesProvider, utilProvider);
   }
 

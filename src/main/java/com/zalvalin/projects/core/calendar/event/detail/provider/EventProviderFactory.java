@@ -4,17 +4,19 @@ import com.zalvalin.projects.core.calendar.event.detail.section.DescriptionDetai
 import com.zalvalin.projects.core.injection.CoreComponent2;
 
 import app.ui.html.HtmlAdapter;
-import h.b.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The adapter comes from the module.
  */
-public final class EventProviderFactory implements c<HtmlAdapter<DescriptionDetail>> {
+public final class EventProviderFactory implements Factory<HtmlAdapter<DescriptionDetail>> {
   private final EventProviderModule module;
 
-  private final i.a.a<CoreComponent2> componentProvider;
+  private final Provider<CoreComponent2> componentProvider;
 
-  public EventProviderFactory(EventProviderModule module, i.a.a<CoreComponent2> componentProvider) {
+  public EventProviderFactory(EventProviderModule module, Provider<CoreComponent2> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -28,7 +30,7 @@ public final class EventProviderFactory implements c<HtmlAdapter<DescriptionDeta
   public static HtmlAdapter<DescriptionDetail> provideEventPresenter(EventProviderModule module,
       CoreComponent2 component) {
     HtmlAdapter<DescriptionDetail> adapter = module.provideEventPresenter(component);
-    h.b.e_2.d(adapter);
+    Preconditions.checkNotNullFromProvides(adapter);
     return adapter;
   }
 }

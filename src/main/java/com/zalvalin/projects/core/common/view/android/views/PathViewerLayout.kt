@@ -27,7 +27,7 @@ import com.zalvalin.projects.core.util.removeCompoundDrawables
 import com.zalvalin.projects.core.util.resolveResourceId
 import com.zalvalin.projects.core.util.setEndCompoundDrawable
 
-import e.h.l.x
+import androidx.core.view.children
 
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -172,7 +172,7 @@ class PathViewerLayout @JvmOverloads constructor(
     }
 
     private fun ConstraintLayout.nodeSequence(): Sequence<PathViewerNode> =
-            x.a(this).filter { it.visibility == View.VISIBLE }.filterIsInstance<PathViewerNode>()
+            this.children.filter { it.visibility == View.VISIBLE }.filterIsInstance<PathViewerNode>()
 
     /**
      * Values set in XML override the theme defaults held in metrics. The typed array is recycled

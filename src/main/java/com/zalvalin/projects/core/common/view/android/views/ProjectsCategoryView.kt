@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.ui.common.util.tintDrawable
 import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.ResourceIdConstants
@@ -29,7 +30,7 @@ class ProjectsCategoryView(context: Context, attrs: AttributeSet?) : FrameLayout
         categoryView setDrawableColor categoryColor
         // The background is tinted with a value derived from categoryColor and 0x33, not with
         // categoryColor itself.
-        tintDrawable(e.h.e.a.d(categoryColor, 0x33), categoryView.background)
+        tintDrawable(ColorUtils.setAlphaComponent(categoryColor, 0x33), categoryView.background)
         categoryView.setTextColor(categoryColor)
     }
 

@@ -1,12 +1,12 @@
 package com.zalvalin.projects.core.task.creator.picker.people;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 import app.account.presenter.UserAccountInteractor;
 import app.people.newtask.PeopleStatusPresenter;
 import com.zalvalin.projects.core.people.ui.PersonSelectionSource;
 
-public final class TaskCreatorPeoplePresenterFactory implements c<TaskCreatorPeoplePresenter> {
+public final class TaskCreatorPeoplePresenterFactory implements Factory<TaskCreatorPeoplePresenter> {
   /**
    * The constructor is package-private, so code outside this package builds the presenter through
    * this method.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.zalvalin.projects.data.common.api.response.IdResponse
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BoardCardInfoIncludedResponseJsonAdapter(
     moshi: Moshi
@@ -31,9 +31,9 @@ class BoardCardInfoIncludedResponseJsonAdapter(
                 // An explicit JSON null fails here, while an absent key fails only after
                 // endObject.
                 0 -> id = longAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("id", "id", reader)
+                        Util.unexpectedNull("id", "id", reader)
                 1 -> column = idResponseAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("column", "column", reader)
+                        Util.unexpectedNull("column", "column", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -44,9 +44,9 @@ class BoardCardInfoIncludedResponseJsonAdapter(
         reader.endObject()
         return BoardCardInfoIncludedResponse(
                 id = id ?: throw
-                        JsonUtil.missingProperty("id", "id", reader),
+                        Util.missingProperty("id", "id", reader),
                 column = column ?: throw
-                        JsonUtil.missingProperty("column", "column", reader))
+                        Util.missingProperty("column", "column", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: BoardCardInfoIncludedResponse?) {

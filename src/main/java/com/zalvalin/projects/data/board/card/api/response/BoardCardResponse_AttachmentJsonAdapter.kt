@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BoardCardResponse_AttachmentJsonAdapter(
     moshi: Moshi
@@ -51,24 +51,24 @@ class BoardCardResponse_AttachmentJsonAdapter(
                 // A null for a required field fails immediately and names the JSON key; absence is
                 // detected only after the object ends.
                 0 -> id = longAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("id", "id", reader)
+                        Util.unexpectedNull("id", "id", reader)
                 1 -> name = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("name", "name", reader)
+                        Util.unexpectedNull("name", "name", reader)
                 2 -> filename = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("filename", "filename", reader)
+                        Util.unexpectedNull("filename", "filename", reader)
                 3 -> size = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("size", "size", reader)
+                        Util.unexpectedNull("size", "size", reader)
                 4 -> version = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("version", "version", reader)
+                        Util.unexpectedNull("version", "version", reader)
                 5 -> fileVersionId = longAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("fileVersionId", "fileVersionId", reader)
+                        Util.unexpectedNull("fileVersionId", "fileVersionId", reader)
                 6 -> categoryId = longAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("categoryId", "categoryId", reader)
+                        Util.unexpectedNull("categoryId", "categoryId", reader)
                 // An explicit null and a missing key both leave categoryName null.
                 7 -> categoryName = nullableStringAdapter.fromJson(reader)
                 8 -> thumbnail = nullableStringAdapter.fromJson(reader)
                 9 -> uploadedDate = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("uploadedDate", "uploadedDate", reader)
+                        Util.unexpectedNull("uploadedDate", "uploadedDate", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -80,19 +80,19 @@ class BoardCardResponse_AttachmentJsonAdapter(
         // Each required field left unset throws missingProperty; the first one missing in this
         // argument list is the one reported.
         return BoardCardResponse.Attachment(
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-                filename = filename ?: throw JsonUtil.missingProperty("filename", "filename", reader),
-                size = size ?: throw JsonUtil.missingProperty("size", "size", reader),
-                version = version ?: throw JsonUtil.missingProperty("version", "version", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                filename = filename ?: throw Util.missingProperty("filename", "filename", reader),
+                size = size ?: throw Util.missingProperty("size", "size", reader),
+                version = version ?: throw Util.missingProperty("version", "version", reader),
                 fileVersionId = fileVersionId ?: throw
-                        JsonUtil.missingProperty("fileVersionId", "fileVersionId", reader),
+                        Util.missingProperty("fileVersionId", "fileVersionId", reader),
                 categoryId = categoryId ?: throw
-                        JsonUtil.missingProperty("categoryId", "categoryId", reader),
+                        Util.missingProperty("categoryId", "categoryId", reader),
                 categoryName = categoryName,
                 thumbnail = thumbnail,
                 uploadedDate = uploadedDate ?: throw
-                        JsonUtil.missingProperty("uploadedDate", "uploadedDate", reader))
+                        Util.missingProperty("uploadedDate", "uploadedDate", reader))
     }
 
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BoardCardResponse_CustomFieldResponseJsonAdapter(
     moshi: Moshi
@@ -38,9 +38,9 @@ class BoardCardResponse_CustomFieldResponseJsonAdapter(
             // Unknown keys are skipped, and a repeated key keeps its last value.
             when (reader.selectName(options)) {
                 0 -> id = longAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("id", "id", reader)
+                        Util.unexpectedNull("id", "id", reader)
                 1 -> customFieldId = longAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("customFieldId", "customFieldId", reader)
+                        Util.unexpectedNull("customFieldId", "customFieldId", reader)
                 // A null or absent value stays null; only id and customFieldId are required.
                 2 -> value = nullableAnyAdapter.fromJson(reader)
                 3 -> urlTextToDisplay = nullableStringAdapter.fromJson(reader)
@@ -53,9 +53,9 @@ class BoardCardResponse_CustomFieldResponseJsonAdapter(
         }
         reader.endObject()
         return BoardCardResponse.CustomFieldResponse(
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 customFieldId = customFieldId ?: throw
-                        JsonUtil.missingProperty("customFieldId", "customFieldId", reader),
+                        Util.missingProperty("customFieldId", "customFieldId", reader),
                 value = value,
                 urlTextToDisplay = urlTextToDisplay)
     }

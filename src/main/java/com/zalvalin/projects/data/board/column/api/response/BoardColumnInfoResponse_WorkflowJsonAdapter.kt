@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class BoardColumnInfoResponse_WorkflowJsonAdapter(moshi: Moshi) :
     JsonAdapter<BoardColumnInfoResponse.Workflow>() {
@@ -25,7 +25,7 @@ internal class BoardColumnInfoResponse_WorkflowJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // A JSON null for "id" throws here instead of leaving the field unset.
                 0 -> id =
-                    longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id", reader
                     )
                 -1 -> {
@@ -37,7 +37,7 @@ internal class BoardColumnInfoResponse_WorkflowJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return BoardColumnInfoResponse.Workflow(id
-            ?: throw JsonUtil.missingProperty("id", "id", reader))
+            ?: throw Util.missingProperty("id", "id", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: BoardColumnInfoResponse.Workflow?) {

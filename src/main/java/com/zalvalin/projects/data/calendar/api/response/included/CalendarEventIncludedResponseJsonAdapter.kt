@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class CalendarEventIncludedResponseJsonAdapter(
   moshi: Moshi,
@@ -40,20 +40,20 @@ public class CalendarEventIncludedResponseJsonAdapter(
     while (reader.hasNext()) {
       // A duplicated key is read again and the last value wins.
       when (reader.selectName(options)) {
-        0 -> id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id",
+        0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
 
-        1 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
             "title", reader)
 
         // Dates stay raw strings; no format check happens here.
-        2 -> startDate = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("startDate",
+        2 -> startDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startDate",
             "startDate", reader)
 
-        3 -> endDate = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("endDate",
+        3 -> endDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endDate",
             "endDate", reader)
 
-        4 -> allDay = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("allDay",
+        4 -> allDay = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("allDay",
             "allDay", reader)
 
         -1 -> {
@@ -66,11 +66,11 @@ public class CalendarEventIncludedResponseJsonAdapter(
     reader.endObject()
     // Missing checks run in declaration order, so the first absent property is the one reported.
     return CalendarEventIncludedResponse(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-        startDate = startDate ?: throw JsonUtil.missingProperty("startDate", "startDate", reader),
-        endDate = endDate ?: throw JsonUtil.missingProperty("endDate", "endDate", reader),
-        allDay = allDay ?: throw JsonUtil.missingProperty("allDay", "allDay", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        startDate = startDate ?: throw Util.missingProperty("startDate", "startDate", reader),
+        endDate = endDate ?: throw Util.missingProperty("endDate", "endDate", reader),
+        allDay = allDay ?: throw Util.missingProperty("allDay", "allDay", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "UNCHECKED_CAST")
 class MessageIncludedResponseJsonAdapter(
@@ -31,15 +31,15 @@ class MessageIncludedResponseJsonAdapter(
             when (reader.selectName(options)) {
                 // Any of the three fields set to JSON null fails here instead of falling back to a
                 // default.
-                0 -> id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id", "id", reader
                 )
 
-                1 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "title", "title", reader
                 )
 
-                2 -> projectId = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> projectId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "projectId", "projectId", reader
                 )
 
@@ -54,9 +54,9 @@ class MessageIncludedResponseJsonAdapter(
         // Arguments are evaluated in the order written, so when several fields are absent, the
         // first one in id, title, projectId order is reported.
         return MessageIncludedResponse(
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-            projectId = projectId ?: throw JsonUtil.missingProperty("projectId", "projectId", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            projectId = projectId ?: throw Util.missingProperty("projectId", "projectId", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class ProjectIncludedResponse_WrapperJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectIncludedResponse.Wrapper>() {
   public override fun toString(): String = buildString(53) {
@@ -25,7 +25,7 @@ public class ProjectIncludedResponse_WrapperJsonAdapter(moshi: Moshi) : JsonAdap
         // An explicit JSON null for "projects" fails here with unexpectedNull, which keeps it
         // apart from an absent key.
         0 -> projects = listOfProjectIncludedResponseAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("projects", "projects", reader)
+            Util.unexpectedNull("projects", "projects", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -39,7 +39,7 @@ public class ProjectIncludedResponse_WrapperJsonAdapter(moshi: Moshi) : JsonAdap
     // An absent "projects" key is only detected after the whole object is consumed, and it fails
     // with missingProperty. An empty array is accepted.
     return ProjectIncludedResponse.Wrapper(
-        projects = projects ?: throw JsonUtil.missingProperty("projects", "projects", reader)
+        projects = projects ?: throw Util.missingProperty("projects", "projects", reader)
     )
   }
 

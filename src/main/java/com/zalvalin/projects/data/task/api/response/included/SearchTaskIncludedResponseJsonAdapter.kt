@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SearchTaskIncludedResponseJsonAdapter(
     moshi: Moshi,
@@ -66,14 +66,14 @@ class SearchTaskIncludedResponseJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(ModelFields.FIELD_ID, ModelFields.FIELD_ID, reader)
-                1 -> tasklist = taskListAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(ModelFields.FIELD_TASKLIST, ModelFields.FIELD_TASKLIST, reader)
-                2 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(ModelFields.FIELD_NAME, ModelFields.FIELD_NAME, reader)
+                0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(ModelFields.FIELD_ID, ModelFields.FIELD_ID, reader)
+                1 -> tasklist = taskListAdapter.fromJson(reader) ?: throw Util.unexpectedNull(ModelFields.FIELD_TASKLIST, ModelFields.FIELD_TASKLIST, reader)
+                2 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(ModelFields.FIELD_NAME, ModelFields.FIELD_NAME, reader)
                 // An absent field and a JSON null both leave startDate, dueDate and
                 // assigneeUserIds as null.
                 3 -> startDate = nullableStringAdapter.fromJson(reader)
                 4 -> dueDate = nullableStringAdapter.fromJson(reader)
-                5 -> status = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(ModelFields.FIELD_STATUS, ModelFields.FIELD_STATUS, reader)
+                5 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(ModelFields.FIELD_STATUS, ModelFields.FIELD_STATUS, reader)
                 6 -> assigneeUserIds = nullableListOfLongAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown names are skipped with their value so the reader stays aligned;
@@ -85,12 +85,12 @@ class SearchTaskIncludedResponseJsonAdapter(
         }
         reader.endObject()
         return SearchTaskIncludedResponse(
-            id = id ?: throw JsonUtil.missingProperty(ModelFields.FIELD_ID, ModelFields.FIELD_ID, reader),
-            tasklist = tasklist ?: throw JsonUtil.missingProperty(ModelFields.FIELD_TASKLIST, ModelFields.FIELD_TASKLIST, reader),
-            name = name ?: throw JsonUtil.missingProperty(ModelFields.FIELD_NAME, ModelFields.FIELD_NAME, reader),
+            id = id ?: throw Util.missingProperty(ModelFields.FIELD_ID, ModelFields.FIELD_ID, reader),
+            tasklist = tasklist ?: throw Util.missingProperty(ModelFields.FIELD_TASKLIST, ModelFields.FIELD_TASKLIST, reader),
+            name = name ?: throw Util.missingProperty(ModelFields.FIELD_NAME, ModelFields.FIELD_NAME, reader),
             startDate = startDate,
             dueDate = dueDate,
-            status = status ?: throw JsonUtil.missingProperty(ModelFields.FIELD_STATUS, ModelFields.FIELD_STATUS, reader),
+            status = status ?: throw Util.missingProperty(ModelFields.FIELD_STATUS, ModelFields.FIELD_STATUS, reader),
             assigneeUserIds = assigneeUserIds,
         )
     }

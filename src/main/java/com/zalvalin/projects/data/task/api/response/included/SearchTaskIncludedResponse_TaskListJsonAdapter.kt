@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * id is required; meta may be absent or null, and both cases give meta = null.
@@ -36,7 +36,7 @@ class SearchTaskIncludedResponse_TaskListJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A null id throws here; an absent id throws missingProperty only after endObject.
-                0 -> id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(ModelFields.FIELD_ID, ModelFields.FIELD_ID, reader)
+                0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(ModelFields.FIELD_ID, ModelFields.FIELD_ID, reader)
                 // This branch has no null check, so a null meta is kept as null.
                 1 -> meta = nullableMetaAdapter.fromJson(reader)
                 -1 -> {
@@ -49,7 +49,7 @@ class SearchTaskIncludedResponse_TaskListJsonAdapter(
         }
         reader.endObject()
         return SearchTaskIncludedResponse.TaskList(
-            id = id ?: throw JsonUtil.missingProperty(ModelFields.FIELD_ID, ModelFields.FIELD_ID, reader),
+            id = id ?: throw Util.missingProperty(ModelFields.FIELD_ID, ModelFields.FIELD_ID, reader),
             meta = meta,
         )
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SubtaskSummaryIncludedResponseJsonAdapter(
     moshi: Moshi,
@@ -38,8 +38,8 @@ class SubtaskSummaryIncludedResponseJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> complete = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(ModelFields.FIELD_COMPLETE, ModelFields.FIELD_COMPLETE, reader)
-                1 -> active = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(ModelFields.FIELD_ACTIVE, ModelFields.FIELD_ACTIVE, reader)
+                0 -> complete = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(ModelFields.FIELD_COMPLETE, ModelFields.FIELD_COMPLETE, reader)
+                1 -> active = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(ModelFields.FIELD_ACTIVE, ModelFields.FIELD_ACTIVE, reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -50,8 +50,8 @@ class SubtaskSummaryIncludedResponseJsonAdapter(
         // Checked after endObject, so {"complete": 2} reads to the end, then throws
         // missingProperty for active.
         return SubtaskSummaryIncludedResponse(
-            complete = complete ?: throw JsonUtil.missingProperty(ModelFields.FIELD_COMPLETE, ModelFields.FIELD_COMPLETE, reader),
-            active = active ?: throw JsonUtil.missingProperty(ModelFields.FIELD_ACTIVE, ModelFields.FIELD_ACTIVE, reader)
+            complete = complete ?: throw Util.missingProperty(ModelFields.FIELD_COMPLETE, ModelFields.FIELD_COMPLETE, reader),
+            active = active ?: throw Util.missingProperty(ModelFields.FIELD_ACTIVE, ModelFields.FIELD_ACTIVE, reader)
         )
     }
 

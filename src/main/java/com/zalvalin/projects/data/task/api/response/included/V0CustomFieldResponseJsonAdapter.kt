@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes V0CustomFieldResponse. A required field throws if it is JSON null or absent. A
@@ -90,59 +90,59 @@ public class V0CustomFieldResponseJsonAdapter(moshi: Moshi) :
         0 -> {
           // An explicit JSON null for a required field throws unexpectedNull here. An absent key
           // is reported later as missingProperty instead.
-          id = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+          id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
           projectId = nullableLongAdapter.fromJson(reader)
         }
         2 -> {
-          entity = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("entity",
+          entity = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("entity",
               "entity", reader)
         }
         3 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name",
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
               reader)
         }
         4 -> {
           description = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("description", "description", reader)
+              Util.unexpectedNull("description", "description", reader)
         }
         5 -> {
-          type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type",
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
               reader)
         }
         6 -> {
           options = nullableAnyAdapter.fromJson(reader)
         }
         7 -> {
-          isPrivate = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isPrivate",
+          isPrivate = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPrivate",
               "isPrivate", reader)
         }
         8 -> {
-          required = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("required",
+          required = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("required",
               "required", reader)
         }
         9 -> {
-          createdAt = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("createdAt",
+          createdAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
               "createdAt", reader)
         }
         10 -> {
           createdByUserId = longAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("createdByUserId", "createdByUserId", reader)
+              Util.unexpectedNull("createdByUserId", "createdByUserId", reader)
         }
         11 -> {
-          updatedAt = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("updatedAt",
+          updatedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt",
               "updatedAt", reader)
         }
         12 -> {
           updatedByUserId = longAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("updatedByUserId", "updatedByUserId", reader)
+              Util.unexpectedNull("updatedByUserId", "updatedByUserId", reader)
         }
         13 -> {
           updatedBy = nullableLongAdapter.fromJson(reader)
         }
         14 -> {
-          deleted = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("deleted",
+          deleted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deleted",
               "deleted", reader)
         }
         15 -> {
@@ -176,24 +176,24 @@ public class V0CustomFieldResponseJsonAdapter(moshi: Moshi) :
     // Required fields are checked only after the whole object has been consumed. The error
     // therefore names the first missing property in constructor order.
     return V0CustomFieldResponse(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         projectId = projectId,
-        entity = entity ?: throw JsonUtil.missingProperty("entity", "entity", reader),
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-        description = description ?: throw JsonUtil.missingProperty("description", "description",
+        entity = entity ?: throw Util.missingProperty("entity", "entity", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        description = description ?: throw Util.missingProperty("description", "description",
             reader),
-        type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
         options = options,
-        isPrivate = isPrivate ?: throw JsonUtil.missingProperty("isPrivate", "isPrivate", reader),
-        required = required ?: throw JsonUtil.missingProperty("required", "required", reader),
-        createdAt = createdAt ?: throw JsonUtil.missingProperty("createdAt", "createdAt", reader),
+        isPrivate = isPrivate ?: throw Util.missingProperty("isPrivate", "isPrivate", reader),
+        required = required ?: throw Util.missingProperty("required", "required", reader),
+        createdAt = createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader),
         createdByUserId = createdByUserId ?: throw
-            JsonUtil.missingProperty("createdByUserId", "createdByUserId", reader),
-        updatedAt = updatedAt ?: throw JsonUtil.missingProperty("updatedAt", "updatedAt", reader),
+            Util.missingProperty("createdByUserId", "createdByUserId", reader),
+        updatedAt = updatedAt ?: throw Util.missingProperty("updatedAt", "updatedAt", reader),
         updatedByUserId = updatedByUserId ?: throw
-            JsonUtil.missingProperty("updatedByUserId", "updatedByUserId", reader),
+            Util.missingProperty("updatedByUserId", "updatedByUserId", reader),
         updatedBy = updatedBy,
-        deleted = deleted ?: throw JsonUtil.missingProperty("deleted", "deleted", reader),
+        deleted = deleted ?: throw Util.missingProperty("deleted", "deleted", reader),
         deletedAt = deletedAt,
         deletedByUserId = deletedByUserId,
         deletedBy = deletedBy,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("NOTHING_TO_INLINE", "RedundantVisibilityModifier", "UseExpressionBody", "unused", "DEPRECATION")
 public class TaskListIncludedResponse_WrapperJsonAdapter(
@@ -38,14 +38,14 @@ public class TaskListIncludedResponse_WrapperJsonAdapter(
         0 -> {
           // An explicit JSON null is rejected, not stored.
           tasklists = listOfTaskListIncludedResponseAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("tasklists", "tasklists", reader)
+              Util.unexpectedNull("tasklists", "tasklists", reader)
         }
       }
     }
     reader.endObject()
     // Only a key absent from the whole object reaches this throw.
     return TaskListIncludedResponse.Wrapper(
-      tasklists = tasklists ?: throw JsonUtil.missingProperty("tasklists", "tasklists",
+      tasklists = tasklists ?: throw Util.missingProperty("tasklists", "tasklists",
           reader)
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("NOTHING_TO_INLINE", "RedundantVisibilityModifier", "UseExpressionBody", "unused", "DEPRECATION")
 public class PutTimeLogRequestJsonAdapter(
@@ -36,14 +36,14 @@ public class PutTimeLogRequestJsonAdapter(
         0 -> {
           // An explicit JSON null is rejected; absence is caught after endObject.
           timeLog = timeLogV3RequestPayloadAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("timeLog", "timelog", reader)
+              Util.unexpectedNull("timeLog", "timelog", reader)
         }
       }
     }
     reader.endObject()
     // Throws when the object never contained "timelog".
     return PutTimeLogRequest(
-      timeLog = timeLog ?: throw JsonUtil.missingProperty("timeLog", "timelog", reader)
+      timeLog = timeLog ?: throw Util.missingProperty("timeLog", "timelog", reader)
     )
   }
 

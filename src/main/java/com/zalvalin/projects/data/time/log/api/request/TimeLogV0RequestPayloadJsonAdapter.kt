@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("NOTHING_TO_INLINE", "RedundantVisibilityModifier", "UseExpressionBody", "unused", "DEPRECATION")
@@ -112,7 +112,7 @@ public class TimeLogV0RequestPayloadJsonAdapter(
         this.constructorRef ?: TimeLogV0RequestPayload::class.java.getDeclaredConstructor(Long::class.javaObjectType,
         String::class.java, Int::class.javaObjectType, String::class.java, String::class.java,
         Boolean::class.javaObjectType, String::class.java, Boolean::class.javaObjectType,
-        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
       personId,
       description,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TimeLogV3RequestPayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<TimeLogV3RequestPayload>() {
@@ -31,13 +31,13 @@ class TimeLogV3RequestPayloadJsonAdapter(moshi: Moshi) :
      * One adapter serves all three Long fields.
      */
     private val nullableLongAdapter =
-        moshi.adapter(Long::class.javaObjectType, emptySet(), "userId")
+        moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "userId")
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "date")
+        moshi.adapter<String?>(String::class.java, emptySet(), "date")
     private val nullableIntAdapter =
-        moshi.adapter(Int::class.javaObjectType, emptySet(), "hours")
+        moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "hours")
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isBillable")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "isBillable")
 
     @Volatile
     private var constructorRef: Constructor<TimeLogV3RequestPayload>? = null
@@ -134,7 +134,7 @@ class TimeLogV3RequestPayloadJsonAdapter(moshi: Moshi) :
                 String::class.java,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
             // A bit still set in mask makes that parameter take its declared default. The trailing
             // null fills the marker slot.

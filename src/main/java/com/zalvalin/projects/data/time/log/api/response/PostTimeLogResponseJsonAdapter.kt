@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PostTimeLogResponseJsonAdapter(
     moshi: Moshi
@@ -23,7 +23,7 @@ class PostTimeLogResponseJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null throws here rather than leaving timeLogId unset. If the key repeats,
                 // the last value wins.
-                0 -> timeLogId = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timeLogId",
+                0 -> timeLogId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timeLogId",
                     "timeLogId", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -35,7 +35,7 @@ class PostTimeLogResponseJsonAdapter(
         reader.endObject()
         // An absent timeLogId key throws, so a parsed response never carries a default id.
         return PostTimeLogResponse(
-                timeLogId = timeLogId ?: throw JsonUtil.missingProperty("timeLogId", "timeLogId",
+                timeLogId = timeLogId ?: throw Util.missingProperty("timeLogId", "timeLogId",
                 reader)
         )
     }

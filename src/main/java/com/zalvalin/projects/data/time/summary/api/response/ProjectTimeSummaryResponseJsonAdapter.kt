@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ProjectTimeSummaryResponseJsonAdapter(
     moshi: Moshi
@@ -28,7 +28,7 @@ class ProjectTimeSummaryResponseJsonAdapter(
                 // is computed in the constructor.
                 0 -> projects =
                     listOfTimeSummaryResponseAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("projects", "projects", reader)
+                    throw Util.unexpectedNull("projects", "projects", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -39,7 +39,7 @@ class ProjectTimeSummaryResponseJsonAdapter(
         reader.endObject()
         // A missing projects key throws, so projects is never defaulted.
         return ProjectTimeSummaryResponse(
-                projects = projects ?: throw JsonUtil.missingProperty("projects", "projects",
+                projects = projects ?: throw Util.missingProperty("projects", "projects",
                 reader)
         )
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TaskListTimeSummaryResponseJsonAdapter(
     moshi: Moshi
@@ -20,7 +20,7 @@ class TaskListTimeSummaryResponseJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null throws here. If the key repeats, the last value wins.
                 0 -> task =
-                    timeSummaryResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("task",
+                    timeSummaryResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("task",
                         "task", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -32,7 +32,7 @@ class TaskListTimeSummaryResponseJsonAdapter(
         reader.endObject()
         // A missing task key throws rather than building a response without a summary.
         return TaskListTimeSummaryResponse(task
-                ?: throw JsonUtil.missingProperty("task", "task", reader)
+                ?: throw Util.missingProperty("task", "task", reader)
         )
     }
 

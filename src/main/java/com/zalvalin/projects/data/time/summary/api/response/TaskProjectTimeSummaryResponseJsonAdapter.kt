@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TaskProjectTimeSummaryResponseJsonAdapter(
     moshi: Moshi
@@ -20,7 +20,7 @@ class TaskProjectTimeSummaryResponseJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null throws here. If the key repeats, the last value wins.
                 0 -> tasklist =
-                    taskListTimeSummaryResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("tasklist",
+                    taskListTimeSummaryResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tasklist",
                         "tasklist", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -32,7 +32,7 @@ class TaskProjectTimeSummaryResponseJsonAdapter(
         reader.endObject()
         // A missing tasklist key throws, so the task summary below it is always present.
         return TaskProjectTimeSummaryResponse(tasklist
-                ?: throw JsonUtil.missingProperty("tasklist", "tasklist",
+                ?: throw Util.missingProperty("tasklist", "tasklist",
                 reader)
         )
     }

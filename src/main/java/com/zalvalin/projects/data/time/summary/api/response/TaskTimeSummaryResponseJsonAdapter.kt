@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import x7.a_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes one "projects" array. The object must contain it, and any other key is skipped.
@@ -39,7 +39,7 @@ class TaskTimeSummaryResponseJsonAdapter(moshi: Moshi) :
                 0 -> projects =
                     listOfTaskProjectTimeSummaryResponseAdapter.fromJson(
                             reader
-                    ) ?: throw a_2.w(
+                    ) ?: throw Util.unexpectedNull(
                             "projects", "projects", reader
                     )
                 -1 -> {
@@ -52,7 +52,7 @@ class TaskTimeSummaryResponseJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return TaskTimeSummaryResponse(
-                projects ?: throw a_2.o(
+                projects ?: throw Util.missingProperty(
                         "projects", "projects", reader
                 )
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import x7.a_2
+import com.squareup.moshi.internal.Util
 
 class TimeSummaryIncludedResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<TimeSummaryIncludedResponse>() {
@@ -27,7 +27,7 @@ class TimeSummaryIncludedResponseJsonAdapter(moshi: Moshi) :
                 0 -> loggedMinutes =
                     intAdapter.fromJson(
                             reader
-                    ) ?: throw a_2.w(
+                    ) ?: throw Util.unexpectedNull(
                             "loggedMinutes", "loggedMinutes", reader
                     )
                 -1 -> {
@@ -41,7 +41,7 @@ class TimeSummaryIncludedResponseJsonAdapter(moshi: Moshi) :
         // This runs after endObject, so a missing key is reported only once the object is fully
         // read.
         return TimeSummaryIncludedResponse(
-                loggedMinutes ?: throw a_2.o(
+                loggedMinutes ?: throw Util.missingProperty(
                         "loggedMinutes",
                         "loggedMinutes",
                         reader

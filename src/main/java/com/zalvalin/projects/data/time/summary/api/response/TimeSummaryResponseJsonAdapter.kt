@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import x7.a_2
+import com.squareup.moshi.internal.Util
 
 class TimeSummaryResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<TimeSummaryResponse>() {
@@ -31,7 +31,7 @@ class TimeSummaryResponseJsonAdapter(moshi: Moshi) :
                 0 -> totals =
                     timeTotalsSummaryResponseAdapter.fromJson(
                             reader
-                    ) ?: throw a_2.w(
+                    ) ?: throw Util.unexpectedNull(
                             "totals", "time-totals", reader
                     )
                 -1 -> {
@@ -43,7 +43,7 @@ class TimeSummaryResponseJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return TimeSummaryResponse(
-                totals ?: throw a_2.o("totals", "time-totals", reader)
+                totals ?: throw Util.missingProperty("totals", "time-totals", reader)
         )
     }
 

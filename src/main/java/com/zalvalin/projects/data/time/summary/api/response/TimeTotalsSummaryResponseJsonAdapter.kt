@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import x7.a_2
+import com.squareup.moshi.internal.Util
 
 class TimeTotalsSummaryResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<TimeTotalsSummaryResponse>() {
@@ -40,31 +40,31 @@ class TimeTotalsSummaryResponseJsonAdapter(moshi: Moshi) :
                 // A JSON null for any sum throws at that key. A repeated key keeps its last value.
                 0 -> totalMinsSum = longAdapter.fromJson(
                         reader
-                ) ?: throw a_2.w(
+                ) ?: throw Util.unexpectedNull(
                         "totalMinsSum", "total-mins-sum",
                         reader
                 )
                 1 -> nonBilledMinsSum = longAdapter.fromJson(
                         reader
-                ) ?: throw a_2.w(
+                ) ?: throw Util.unexpectedNull(
                         "nonBilledMinsSum",
                         "non-billed-mins-sum", reader
                 )
                 2 -> billedMinsSum = longAdapter.fromJson(
                         reader
-                ) ?: throw a_2.w(
+                ) ?: throw Util.unexpectedNull(
                         "billedMinsSum",
                         "billed-mins-sum", reader
                 )
                 3 -> nonBillableMinsSum = longAdapter.fromJson(
                         reader
-                ) ?: throw a_2.w(
+                ) ?: throw Util.unexpectedNull(
                         "nonBillableMinsSum",
                         "non-billable-mins-sum", reader
                 )
                 4 -> billableMinsSum = longAdapter.fromJson(
                         reader
-                ) ?: throw a_2.w(
+                ) ?: throw Util.unexpectedNull(
                         "billableMinsSum",
                         "billable-mins-sum", reader
                 )
@@ -80,23 +80,23 @@ class TimeTotalsSummaryResponseJsonAdapter(moshi: Moshi) :
         // The first missing field in constructor order is the one reported. With "billed-mins-sum"
         // and "billable-mins-sum" both absent, "billed-mins-sum" is named.
         return TimeTotalsSummaryResponse(
-                totalMinsSum ?: throw a_2.o(
+                totalMinsSum ?: throw Util.missingProperty(
                         "totalMinsSum", "total-mins-sum",
                         reader
                 ),
-                nonBilledMinsSum ?: throw a_2.o(
+                nonBilledMinsSum ?: throw Util.missingProperty(
                         "nonBilledMinsSum",
                         "non-billed-mins-sum", reader
                 ),
-                billedMinsSum ?: throw a_2.o(
+                billedMinsSum ?: throw Util.missingProperty(
                         "billedMinsSum",
                         "billed-mins-sum", reader
                 ),
-                nonBillableMinsSum ?: throw a_2.o(
+                nonBillableMinsSum ?: throw Util.missingProperty(
                         "nonBillableMinsSum",
                         "non-billable-mins-sum", reader
                 ),
-                billableMinsSum ?: throw a_2.o(
+                billableMinsSum ?: throw Util.missingProperty(
                         "billableMinsSum",
                         "billable-mins-sum", reader
                 )

@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.calendar.event.detail.type.fragment;
 
-import h.b.c;
+import dagger.internal.Factory;
 
-public final class EventTypeFragmentFactory implements c<EventTypeFragment> {
+public final class EventTypeFragmentFactory implements Factory<EventTypeFragment> {
   @Override
   public EventTypeFragment get() {
     return newInstance();
