@@ -41,7 +41,7 @@ public final class RoomDraftDao extends DraftDao {
       public void bind(SupportSQLiteStatement stmt,
           RoomDraft value) {
         // Positions 1 to 4 follow the column order in the INSERT. A null field takes the bindNull branch
-        // instead of k.
+        // instead of bindString.
         if (value.getKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -54,7 +54,7 @@ public final class RoomDraftDao extends DraftDao {
         }
         final Long _tmp;
         // updatedAt is stored as the Long from dateConverter.toTimestamp; a null result goes
-        // through F.
+        // through bindNull.
         _tmp = dateConverter.toTimestamp(value.getUpdatedAt());
         if (_tmp == null) {
           stmt.bindNull(3);

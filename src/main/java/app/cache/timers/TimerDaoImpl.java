@@ -53,7 +53,7 @@ public final class TimerDaoImpl extends TimerCache {
             public void bind(final SupportSQLiteStatement stmt,
                           final BaseProjectsTimer value) {
                 // Indices 1 to 12 follow the column list in createQuery() one for one. projectId, taskId and
-                // id are always bound. The embedded TimerDetails and TimerState columns take the F
+                // id are always bound. The embedded TimerDetails and TimerState columns take the bindNull
                 // branch when a field, or the whole object, is null.
                 stmt.bindLong(1, value.getProjectId());
                 stmt.bindLong(2, value.getTaskId());

@@ -85,7 +85,7 @@ public final class CommentRoomDao extends CommentDao {
         statement.bindLong(5, value.getAttachmentsCount());
         statement.bindLong(6, value.getAuthorId());
         statement.bindLong(7, value.getId());
-        // A null state sends all four state columns through F, the same call a null field gets.
+        // A null state sends all four state columns through bindNull, the same call a null field gets.
         // listRelations treats that as no state.
         final CommentState state = value.getState();
         if (state != null) {
@@ -118,7 +118,7 @@ public final class CommentRoomDao extends CommentDao {
           statement.bindNull(11);
         }
 
-        // Null permissions send all three permission columns through F, which listRelations reads
+        // Null permissions send all three permission columns through bindNull, which listRelations reads
         // back as no permissions.
         final CommentPermissions permissions = value.getPermissions();
         if (permissions != null) {

@@ -42,7 +42,7 @@ public final class RoomCalendarEventTypeDao implements CalendarEventTypeDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, CalendarEventType value) {
                 // Bind positions follow the column list: 1 is name, 2 is color, 3 is id. A null
-                // name or color goes through F, and a non-null one through k.
+                // name or color goes through bindNull, and a non-null one through bindString.
                 if (value.getName() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -88,8 +88,8 @@ public final class RoomCalendarEventTypeDao implements CalendarEventTypeDao {
     @Override
     public int clear() {
         __db.assertNotSuspendingTransaction();
-        // The statement is taken before c and handed back through f in finally, even when X
-        // throws.
+        // The statement is taken before beginTransaction and handed back through release in finally, even when
+        // executeUpdateDelete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         __db.beginTransaction();
         try {

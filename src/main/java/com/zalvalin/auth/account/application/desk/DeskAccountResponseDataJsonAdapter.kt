@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * Reads and writes DeskAccountResponseData as one JSON object of 44 named properties. Every
  * property is required and must be non-null when read, and all 44 are always written.
  */
-class DeskAccountResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<DeskAccountResponseData>() {
+internal class DeskAccountResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<DeskAccountResponseData>() {
     /**
      * Each name's position in this list is the index selectName returns, so the when branches in
      * fromJson rely on this exact order. Inserting, removing or reordering a name means
