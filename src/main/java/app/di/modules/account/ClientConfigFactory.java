@@ -1,24 +1,27 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import di.AppModule;
 import okhttp3.OkHttpClient;
 
 /** A creation factory for {@link ImagePipelineConfig.Builder}. */
-public final class ClientConfigFactory implements h.b.c<ImagePipelineConfig.Builder> {
+public final class ClientConfigFactory implements Factory<ImagePipelineConfig.Builder> {
 
     /**
      * Both suppliers are read on each get(), so a new config results per call unless AppModule
      * reuses one.
      */
-    private final i.a.a<Context> contextProvider;
-    private final i.a.a<OkHttpClient> clientProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
     /**
      * Constructor.
      */
-    public ClientConfigFactory(final i.a.a<Context> context, final i.a.a<OkHttpClient> client) {
+    public ClientConfigFactory(final Provider<Context> context, final Provider<OkHttpClient> client) {
 
         this.contextProvider = context;
 
@@ -28,7 +31,7 @@ public final class ClientConfigFactory implements h.b.c<ImagePipelineConfig.Buil
     /**
      * Create an instance of the binding.
      */
-    public static ClientConfigFactory create(final i.a.a<Context> context, final i.a.a<OkHttpClient> client) {
+    public static ClientConfigFactory create(final Provider<Context> context, final Provider<OkHttpClient> client) {
 
         return new ClientConfigFactory(context, client);
     }
@@ -41,7 +44,7 @@ public final class ClientConfigFactory implements h.b.c<ImagePipelineConfig.Buil
         // The config is built from the Context and the OkHttpClient client by provideImagePipelineConfig.
         final ImagePipelineConfig.Builder config = AppModule.provideImagePipelineConfig(context, client);
 
-        h.b.e_2.d(config);
+        Preconditions.checkNotNullFromProvides(config);
 
         return config;
     }
