@@ -175,7 +175,7 @@ public final class ResourceIds {
     public static final int RISKS_ICON = R.drawable.risks_icon;
     public static final int TASKS_ICON = R.drawable.tasks_icon;
     public static final int TIME_ICON = R.drawable.time_icon;
-    public static final int activitiesSpanCount = R.layout.activities_span_count;
+    public static final int activitiesSpanCount = R.integer.activitiesSpanCount;
     public static final int activityIcon = R.drawable.activity_icon;
     public static final int addAccount = R.string.addAccount;
     public static final int addedByIcon = R.drawable.added_by_icon;
@@ -270,7 +270,7 @@ public final class ResourceIds {
     public static final int phoneIcon = R.drawable.phone_icon;
     public static final int pickerGroupTitle = R.layout.picker_group_title;
     public static final int picker_item_default_tint = R.color.picker_item_default_tint;
-    public static final int priorityIcon = R.dimen.priorityIcon;
+    public static final int priorityIcon = R.drawable.priority_icon;
     public static final int privacyIcon = R.drawable.privacy_icon;
     public static final int progressIcon = R.drawable.progress_icon;
     public static final int projectIcon = R.drawable.project_icon;
@@ -290,7 +290,7 @@ public final class ResourceIds {
     public static final int statusesIcon = R.drawable.statuses_icon;
     public static final int tag_item_background = R.drawable.tag_item_background;
     public static final int taskIdIcon = R.drawable.task_id_icon;
-    public static final int taskListCreatorCollapsed = R.dimen.taskListCreatorCollapsed;
+    public static final int taskListCreatorCollapsed = R.layout.task_list_creator_collapsed;
     public static final int taskListCreatorContent = R.layout.task_list_creator_content;
     public static final int taskListIcon = R.drawable.task_list_icon;
     public static final int taskOutline = R.drawable.task_outline;

@@ -21,9 +21,9 @@ public final class ThemeAttrs {
     public static final int descriptionColorPrimary = R.attr.descriptionColorPrimary;
     public static final int descriptionColorSecondary = R.attr.descriptionColorSecondary;
     public static final int doneIcon = R.attr.doneIcon;
-    public static final int eventTimeDefault = R.color.eventTimeDefault;
-    public static final int eventTimeToday = R.color.eventTimeToday;
-    public static final int eventTimeWarning = R.color.eventTimeWarning;
+    public static final int eventTimeDefault = R.attr.eventTimeDefault;
+    public static final int eventTimeToday = R.attr.eventTimeToday;
+    public static final int eventTimeWarning = R.attr.eventTimeWarning;
     public static final int fontFamilyMedium = R.attr.fontFamilyMedium;
     public static final int iconColor = R.attr.iconColor;
     public static final int iconColorDisabled = R.attr.iconColorDisabled;
@@ -35,10 +35,10 @@ public final class ThemeAttrs {
     public static final int notifiedTextColor = R.attr.notifiedTextColor;
     public static final int picker_item_color = R.attr.picker_item_color;
     public static final int primaryIconColor = R.attr.primaryIconColor;
-    public static final int priorityHighColor = R.color.priorityHighColor;
-    public static final int priorityLowColor = R.color.priorityLowColor;
-    public static final int priorityMediumColor = R.color.priorityMediumColor;
-    public static final int priorityNoneColor = R.color.priorityNoneColor;
+    public static final int priorityHighColor = R.attr.priorityHighColor;
+    public static final int priorityLowColor = R.attr.priorityLowColor;
+    public static final int priorityMediumColor = R.attr.priorityMediumColor;
+    public static final int priorityNoneColor = R.attr.priorityNoneColor;
     public static final int selectableItemBackground = R.attr.selectableItemBackground;
     public static final int tagItemStyle = R.attr.tagItemStyle;
     public static final int titleItemColor = R.attr.titleItemColor;

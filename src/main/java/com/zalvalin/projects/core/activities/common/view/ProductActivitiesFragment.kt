@@ -96,7 +96,7 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 	override fun setupAdapter(layoutInflater: LayoutInflater) {
 		super.setupAdapter(layoutInflater)
 		// The same span count goes to the builder and to TextItemBinder so their layouts agree.
-		val spanCount = ResourceIds.activitiesSpanCount
+		val spanCount = resources.getInteger(ResourceIds.activitiesSpanCount)
 		adapter = SectionedTextAdapter.Builder(layoutInflater, recyclerView, getPresenter().createAdapter(resources)).apply {
 			isGroupOrdered = isGroupingEnabled()
 			isFlat = true
