@@ -25,3 +25,13 @@ internal fun areCollectionsEqual(c1: Collection<Identifiable>?, c2: Collection<I
     return f1.zip(f2)
         .all { it.first.isTracked(it.second) }
 }
+
+@JvmName("isModelEqualTo")
+fun Identifiable?.isModelEqual(other: Identifiable?): Boolean = isModelEqual(this, other)
+
+fun isCollectionEqual(c1: Collection<Identifiable>?, c2: Collection<Identifiable>?): Boolean =
+    areCollectionsEqual(c1, c2)
+
+@JvmName("isCollectionEqualTo")
+fun Collection<Identifiable>?.isCollectionEqual(other: Collection<Identifiable>?): Boolean =
+    areCollectionsEqual(this, other)

@@ -34,8 +34,7 @@ abstract class BasePresenter<View> constructor(
      * Throws NullPointerException while view is null, that is, before onViewCreated or after
      * onViewDestroyed.
      */
-    protected open val requiredView: View
-        get() = view!!
+    protected open fun requireView(): View = view!!
     private val resumed = AtomicBoolean()
     private var arguments: Bundle? = null
 

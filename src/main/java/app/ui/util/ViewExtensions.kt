@@ -17,9 +17,9 @@ fun ViewGroup.deepForEach(func: (View) -> Unit) {
 
 val View.topInWindow: Int
     get() {
-        getLocationInWindow(SharedIntArray.buffer)
+        getLocationInWindow(SharedIntArray.instance.buffer)
         // getLocationInWindow writes x into index 0 and y into index 1.
-        return SharedIntArray.buffer[1]
+        return SharedIntArray.instance.buffer[1]
     }
 
 var View.visible: Boolean

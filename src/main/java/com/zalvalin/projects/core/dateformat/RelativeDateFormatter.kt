@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.dateformat
 
 import android.content.res.Resources
-import app.base.util.concurrent.threadLocalProperty
+import app.concurrent.threadLocalProperty
 import com.zalvalin.projects.core.formatting.DateTimePatterns
 import com.zalvalin.projects.core.util.RelativeTimeFormatter
 import java.text.DateFormat

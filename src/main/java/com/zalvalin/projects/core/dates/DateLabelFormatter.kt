@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.dates
 
 import android.content.res.Resources
-import com.zalvalin.common.concurrent.threadLocalProperty
+import app.concurrent.threadLocalProperty
 import com.zalvalin.projects.core.R
 import com.zalvalin.shared.android.util.extensions.dates.isToday
 import com.zalvalin.shared.android.util.extensions.dates.isYesterday

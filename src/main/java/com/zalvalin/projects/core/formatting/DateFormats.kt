@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.formatting
 
-import com.zalvalin.core.concurrent.threadLocalProperty
+import app.concurrent.threadLocalProperty
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.properties.ReadWriteProperty

@@ -479,20 +479,20 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
         : EntityPageListProcessor<EntityPage, SecondaryData>(this@ScreenPresenter, processorDelegate,
             processorKey, refreshOnLoad)
 
-    open inner class DelegateDataBinding<SecondaryData>
+    open inner class SecondaryDelegateBinding<SecondaryData>
     constructor(
         processorDelegate: CompoundProcessor<*, *>,
         processorKey: ProcessorKey<SecondaryData>)
         : IdentityProcessor<SecondaryData>(this@ScreenPresenter, processorDelegate, processorKey)
 
-    open inner class DelegateListBinding<SecondaryData : PageSource>
+    open inner class SecondaryKeyBinding<SecondaryData : PageSource>
     constructor(
         processorDelegate: CompoundProcessor<*, *>,
         processorKey: ProcessorKey.ListKey<SecondaryData>,
         refreshOnLoad: Boolean)
         : SecondaryListPresenter<SecondaryData>(this@ScreenPresenter, processorDelegate, processorKey, refreshOnLoad)
 
-    abstract inner class DelegateProcessorBinding : ErrorDelegatingPresenter(this@ScreenPresenter)
+    abstract inner class ProcessorBinding : ErrorDelegatingPresenter(this@ScreenPresenter)
     abstract inner class ModelListBinding<Model : Identifiable>
     constructor()
         : ListModelCallback<Model>(this@ScreenPresenter, this@ScreenPresenter, this@ScreenPresenter)
@@ -501,7 +501,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     constructor()
         : NeverEmptyModelCallback<Model>(this@ScreenPresenter, this@ScreenPresenter, this@ScreenPresenter)
 
-    abstract inner class ModelGenericBinding<Model> constructor()
+    abstract inner class GenericModelBinding<Model> constructor()
         : DelegatingModelCallback<Model>(this@ScreenPresenter, this@ScreenPresenter, this@ScreenPresenter)
 
     abstract inner class ModelBinding<Model> constructor()

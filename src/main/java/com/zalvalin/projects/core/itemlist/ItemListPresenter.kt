@@ -7,7 +7,7 @@ import app.status.StatusContract
 import app.ui.html.HtmlRenderer
 import app.ui.list.KeyExtractor
 import app.ui.model.processor.delegate.ListUiModelProcessor
-import app.kit.util.delegates.createLazy
+import app.property.createLazy
 import com.zalvalin.projects.business.entity.status.Status
 import com.zalvalin.projects.business.entity.status.StatusPage
 import com.zalvalin.projects.core.StringIds

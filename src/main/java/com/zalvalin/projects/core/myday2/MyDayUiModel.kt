@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.myday2
 
 import app.observable.ObservableModel
-import app.core.ui.model.observable.isCollectionEqual
-import app.core.ui.model.observable.isModelEqual2
+import app.observable.isCollectionEqual
+import app.observable.isModelEqual
 
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
 
@@ -19,9 +19,9 @@ class MyDayUiModel : ObservableModel(-1L) {
   var tasks by collectionListDelegate(emptyList<MyDayTaskUiModel>())
 
   override fun isTracked(other: Any): Boolean = other is MyDayUiModel
-      && eventsHeader.isModelEqual2(other.eventsHeader)
+      && eventsHeader.isModelEqual(other.eventsHeader)
       && allDayEvents.isCollectionEqual(other.allDayEvents)
       && timedEvents.isCollectionEqual(other.timedEvents)
-      && tasksHeader.isModelEqual2(other.tasksHeader)
+      && tasksHeader.isModelEqual(other.tasksHeader)
       && tasks.isCollectionEqual(other.tasks)
 }

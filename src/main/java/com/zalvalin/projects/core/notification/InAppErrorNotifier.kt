@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.notification
 import android.content.Context
 import androidx.annotation.StringRes
 import com.zalvalin.projects.core.StringIds
-import com.zalvalin.projects.core.common.view.notification.inapp.ScreenPresenter
+import com.zalvalin.projects.core.common.view.notification.ScreenPresenter
 import app.cache.draft.SendResult
 
 class InAppErrorNotifier(

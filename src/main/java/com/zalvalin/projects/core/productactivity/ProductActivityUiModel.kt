@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.productactivity
 
 import android.content.res.Resources
 import app.emoji.font.EmojiSource
-import app.common.ui.list.model.isModelEqual
+import app.observable.isModelEqual
 import app.common.util.date.DateUtils
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.badge.model.PersonBaseModel

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.tags
 
 import app.observable.ObservableModel
-import app.core.mvp.base.model.isCollectionEqual
+import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.comparator.name.TagItemUiModel
 
 internal class TagFilter(

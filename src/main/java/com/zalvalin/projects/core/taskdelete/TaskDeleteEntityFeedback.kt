@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.taskdelete
 import app.cache.entity.DeletedEntityInfo
 import com.zalvalin.projects.business.entity.task.Task
 import com.zalvalin.projects.core.StringIds
-import com.zalvalin.projects.core.common.view.notification.inapp.ScreenPresenter
+import com.zalvalin.projects.core.common.view.notification.ScreenPresenter
 import com.zalvalin.projects.core.notification.InAppErrorNotifier
 import com.zalvalin.projects.core.paging.EntityDeletePresenter
 import com.zalvalin.projects.core.taskdetails.view.TaskDetailsCallbacks

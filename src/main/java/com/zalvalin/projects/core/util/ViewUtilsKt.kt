@@ -4,7 +4,6 @@ package com.zalvalin.projects.core.util
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.res.Resources
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import android.text.InputFilter
@@ -16,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.annotation.StyleableRes
@@ -108,18 +106,6 @@ fun AttributeSet?.obtainAttributes(
 
 fun <T : View> RecyclerView.ViewHolder.findViewById(@IdRes id: Int): T =
   itemView.findViewById(id)
-
-fun <T : View> RecyclerView.ViewHolder.findView(@IdRes id: Int): T =
-  itemView.findViewById(id)
-
-/** The colour that the theme gives the attribute. */
-@ColorInt
-infix fun Resources.Theme.getColorFromAttr(@AttrRes attr: Int): Int =
-  ThemeUtils.resolveAttrData(this, attr)
-
-@ColorInt
-@JvmName("colorFromAttr")
-fun getColorFromAttr(theme: Resources.Theme, @AttrRes attr: Int): Int = theme.getColorFromAttr(attr)
 
 @SuppressLint("ClickableViewAccessibility")
 fun View.addTouchFeedbackToBackgroundDrawable() {

@@ -31,5 +31,8 @@ abstract class BusinessIdEntity(
          * Null, NO_ENTITY_ID (-1) and zero are all treated as invalid.
          */
         fun isValidEntityId(id: Long?) = !(id == null || id == NO_ENTITY_ID || id == 0L)
+
+        @JvmStatic
+        fun isValidId(id: Long?) = isValidEntityId(id)
     }
 }

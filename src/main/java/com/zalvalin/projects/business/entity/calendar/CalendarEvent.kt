@@ -3,6 +3,7 @@ package com.zalvalin.projects.business.entity.calendar
 import androidx.annotation.Keep
 import app.core.CollectionUtils
 import app.core.paging.PageItem
+import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import app.time2.Iso8601Dates
 import app.dates.CalendarDates
 import app.timestamp.TimestampedEntity
@@ -45,6 +46,9 @@ class CalendarEvent(
 ), PageItem, TimestampedEntity {
 
     companion object {
+
+        @JvmStatic
+        fun isValidId(id: Long?) = BusinessIdEntity.isValidEntityId(id)
 
         const val NO_CALENDAR_EVENT_ID = -1L
 

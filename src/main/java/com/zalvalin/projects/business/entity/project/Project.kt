@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 
 import app.core.paging.PageItem
 import app.timestamp.TimestampedEntity
+import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.business.entity.base.HasLinkPath
 import com.zalvalin.projects.business.entity.category.Category
 import com.zalvalin.projects.business.entity.project.detail.ProjectDetails
@@ -39,6 +40,9 @@ class Project(
 ), PageItem, TimestampedEntity, HasLinkPath {
 
     companion object {
+
+        @JvmStatic
+        fun isValidId(id: Long?) = BusinessIdEntity.isValidEntityId(id)
 
         const val NO_PROJECT_ID = -1L
 

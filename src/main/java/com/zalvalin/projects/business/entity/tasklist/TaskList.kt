@@ -26,6 +26,9 @@ class TaskList(
 {
 	companion object
 	{
+
+		@JvmStatic
+		fun isValidId(id: Long?) = BusinessIdEntity.isValidEntityId(id)
 		const val NO_TASK_LIST_ID = -1L
 		const val DEFAULT_TASK_LIST_ID = 0L
 

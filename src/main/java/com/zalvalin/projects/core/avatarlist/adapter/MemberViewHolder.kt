@@ -6,13 +6,13 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.accountlist.item.AccountItem
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.common.view.person.ProjectsAvatarView
-import com.zalvalin.projects.core.util.bindView
+import com.zalvalin.projects.core.util.findView
 
 class MemberViewHolder(itemView: View) : ItemViewHolder<AccountItem>(itemView) {
 
-    private val avatarView: ProjectsAvatarView = bindView(R.id.avatar)
-    private val nameText: TextView = bindView(R.id.name_text)
-    private val subtitleText: TextView = bindView(R.id.subtitle_text)
+    private val avatarView: ProjectsAvatarView = findView(R.id.avatar)
+    private val nameText: TextView = findView(R.id.name_text)
+    private val subtitleText: TextView = findView(R.id.subtitle_text)
 
     override fun bind(uiModel: AccountItem) {
         // The avatar is set from the item's label, not from the title or subtitle.

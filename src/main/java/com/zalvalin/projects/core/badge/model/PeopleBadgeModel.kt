@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.badge.model
 
 import android.content.res.Resources
 import app.observable.ObservableModel
-import app.common.android.model.observable.isCollectionEqual
+import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.util.getPeopleText
 
 class PeopleBadgeModel(

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.board.cardlist
 
 import app.processor.secondary.CompoundProcessor
 import app.observable.processor.secondary.UiModelProcessor
-import app.observable.processor.secondary.listProcessorFor
+import app.processor.secondary.listProcessorFor
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 import com.zalvalin.projects.business.entity.board.card.BoardCard

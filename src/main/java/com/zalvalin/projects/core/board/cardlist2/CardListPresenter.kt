@@ -49,7 +49,7 @@ class CardListPresenter(
         }
     }
 
-    private inner class ColumnListener : ScreenPresenter<TaskDetailsView>.ProcessorStreamBinding<BoardColumn>(columnProcessor),
+    private inner class ColumnListener : ScreenPresenter<TaskDetailsView>.ProcessorDataBinding<BoardColumn>(columnProcessor),
         BoardColumnListener {
 
         override fun setPosition(id: Long) {

@@ -267,17 +267,17 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
     }
 
     private fun registerViewHolders(sectionAdapter: SectionedTextAdapter) {
-        sectionAdapter.registerTypeAdapter2(CalendarEventItem::class.java, EventListItemDelegate(object : ItemDelegate.OnItemEventListener<CalendarEventItem> {
+        sectionAdapter.registerTypeAdapter(CalendarEventItem::class.java, EventListItemDelegate(object : ItemDelegate.OnItemEventListener<CalendarEventItem> {
             override fun onItemEvent(position: Int, event: CalendarEventItem) {
                 calendarPresenter.showEvent(event)
             }
         }))
-        sectionAdapter.registerTypeAdapter2(AllDayEventsContainer::class.java, AllDayEventsSectionDelegate(object : ItemDelegate.OnItemEventListener<CalendarEventItem> {
+        sectionAdapter.registerTypeAdapter(AllDayEventsContainer::class.java, AllDayEventsSectionDelegate(object : ItemDelegate.OnItemEventListener<CalendarEventItem> {
             override fun onItemEvent(position: Int, event: CalendarEventItem) {
                 calendarPresenter.showEvent(event)
             }
         }))
-        sectionAdapter.registerTypeAdapter2(LoadingPlaceholder::class.java, ProgressItemBinder())
+        sectionAdapter.registerTypeAdapter(LoadingPlaceholder::class.java, ProgressItemBinder())
     }
 
     override fun setupAdapter(layoutInflater: LayoutInflater) {

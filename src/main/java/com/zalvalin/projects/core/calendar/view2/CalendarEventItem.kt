@@ -2,8 +2,8 @@ package com.zalvalin.projects.core.calendar.view2
 
 import android.content.res.Resources
 import app.observable.ObservableModel
-import app.base.ui.model.observable.isCollectionEqual
-import app.base.ui.model.observable.isModelEqual
+import app.observable.isCollectionEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.calendar.event.detail.section.EventTimeDetail
 import com.zalvalin.projects.core.badge.model.PersonHandleModel

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.calendar.view2
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 import app.base.ui.model.observable.processor.delegate.list.wrap
-import app.base.ui.model.observable.processor.delegate.listProcessorFor
+import app.processor.secondary.listProcessorFor
 import app.base.ui.model.observable.processor.delegate.secondary.secondaryProcessor
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.people.Person

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.callback.state
 import android.content.res.Resources
 import app.observable.Identifiable
 import app.observable.ObservableModel
-import app.lib.ui.model.observable.isCollectionEqual
+import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.callback.state.CollapseState.COLLAPSED
 import com.zalvalin.projects.core.callback.state.CollapseState.EXPANDED
 import com.zalvalin.projects.core.callback.state.CollapseState.NO_COLLAPSE

@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.callback.state
 
 import app.observable.ObservableModel
-import app.lib.ui.model.observable.isCollectionEqual
-import app.lib.ui.model.observable.isModelEqual
+import app.observable.isCollectionEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.comment.processor.CommentsSectionUiModel
 import com.zalvalin.projects.core.mention.people.PersonEntity
 

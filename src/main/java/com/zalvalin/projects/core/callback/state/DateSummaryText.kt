@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.annotation.StringRes
 import app.dates.CalendarDates
-import app.platform.util.concurrent.threadLocalProperty
+import app.concurrent.threadLocalProperty
 import com.zalvalin.projects.core.formatting.DatePatterns
 import com.zalvalin.projects.core.resources.ResourcesHolder
 import java.text.DateFormat

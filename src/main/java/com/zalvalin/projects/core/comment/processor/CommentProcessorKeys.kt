@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.comment.processor
 
-import app.base.ui.model.observable.processor.secondary.listProcessorFor
+import app.processor.secondary.listProcessorFor
 import app.ui.model.processor.base.ProcessorWrapper
 import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.people.Person

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.comment.processor
 
 import android.content.res.Resources
 import app.observable.ObservableModel
-import app.base.ui.model.observable.isModelEqual2
+import app.observable.isModelEqual
 import app.ui.util.ThemeUtils
 import com.zalvalin.projects.business.entity.base.HasLinkPath
 import com.zalvalin.projects.core.AnimIds
@@ -73,7 +73,7 @@ class CommentUiModel(
             return false
         }
 
-        val isSameAuthor = isModelEqual2(author, other.author)
+        val isSameAuthor = isModelEqual(author, other.author)
         val isSameLayout = layoutType == other.layoutType
         val isSameCreateDate = createdOn == other.createdOn
         // Privacy and notified count are compared together, so changing either one marks the model
@@ -82,8 +82,8 @@ class CommentUiModel(
 
         val isSameUrl = entityLinkPath == other.entityLinkPath
         return isSameAuthor && isSameLayout && isSameCreateDate && isSameScope && isSameUrl
-                && isModelEqual2(body, other.body) && isModelEqual2(filesContainer, other.filesContainer)
-                && isModelEqual2(reactionsContainerUiModel, other.reactionsContainerUiModel)
+                && isModelEqual(body, other.body) && isModelEqual(filesContainer, other.filesContainer)
+                && isModelEqual(reactionsContainerUiModel, other.reactionsContainerUiModel)
     }
 
     /**

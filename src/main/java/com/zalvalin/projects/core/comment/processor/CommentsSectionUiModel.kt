@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.comment.processor
 
 import app.observable.Identifiable
 import app.observable.ObservableModel
-import app.base.ui.model.observable.isCollectionEqual
+import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.callback.state.CollapsibleItem
 import com.zalvalin.projects.core.common.entity.viewer.model.SubSectionHeaderUiModel
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import app.locale2.LocaleProvider
-import app.common.lang.concurrent.threadLocalProperty
+import app.concurrent.threadLocalProperty
 import app.ui.util.DrawableUtils
 import app.ui.util.ThemeUtils
 import app.ui.util.setVisibleState

@@ -76,7 +76,7 @@ class ContactDetailPresenter(private val personInteractor: PersonPresenter, priv
      */
     private val personAdapter: CompoundProcessor<Person, ProfileUiModel> get() = adapterLazy.value
 
-    private inner class PersonRequest : ProcessorStreamBinding<Person>(personAdapter), DataCallback {
+    private inner class PersonRequest : ProcessorDataBinding<Person>(personAdapter), DataCallback {
 
     }
 

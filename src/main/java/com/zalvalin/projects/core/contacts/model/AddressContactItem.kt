@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.contacts.model
 
-import app.framework.presentation.model.observable.isModelEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.person.details.map.AddressDetails
 
 /**

@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.contacts.model
 
 import app.observable.ObservableModel
-import app.framework.presentation.model.observable.isCollectionEqual
-import app.framework.presentation.model.observable.isModelEqual
+import app.observable.isCollectionEqual
+import app.observable.isModelEqual
 
 class PersonContacts(
     id: Long,

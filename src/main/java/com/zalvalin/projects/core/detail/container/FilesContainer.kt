@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.detail.container
 
 import app.observable.Identifiable
-import app.lib.ui.list.observable.isCollectionEqual
+import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.file.model.FileUiModel
 import com.zalvalin.projects.core.task.item.TaskSection

@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.detail.container
 
 import app.observable.Identifiable
-import app.lib.ui.list.observable.isCollectionEqual
-import app.lib.ui.list.observable.isModelEqual2
+import app.observable.isCollectionEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.task.detail.subtask.model.DraftSubtaskUiModel
@@ -61,7 +61,7 @@ class SubtasksContainer : CollapsibleUiModel(
                 other is SubtasksContainer &&
                 isCollectionEqual(subtasks, other.subtasks) &&
                 (canAddSubtasks == other.canAddSubtasks) &&
-                draftUiModel.isModelEqual2(other.draftUiModel)
+                draftUiModel.isModelEqual(other.draftUiModel)
     }
 
     /**

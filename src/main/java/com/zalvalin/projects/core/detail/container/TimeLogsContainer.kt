@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.detail.container
 
 import android.content.res.Resources
 import app.observable.Identifiable
-import app.lib.ui.list.observable.isCollectionEqual
+import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.common.view.time.TimeSummaryUiModel
 import com.zalvalin.projects.core.task.item.TaskSection

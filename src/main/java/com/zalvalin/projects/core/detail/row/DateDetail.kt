@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.detail.row
 import android.content.res.Resources
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.lib.util.concurrent.threadLocalProperty
+import app.concurrent.threadLocalProperty
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.field.detail.DetailField
 import java.text.DateFormat

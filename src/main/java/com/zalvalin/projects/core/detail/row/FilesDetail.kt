@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.detail.row
 
-import app.lib.ui.list.observable.isCollectionEqual
+import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.file.model.FileUiModel
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.field.detail.TypedField

@@ -165,7 +165,7 @@ class FilePresenter(
         commentsPresenter.onActivityResult(requestCode, resultCode, intent)
     }
 
-    private inner class FileInteractorCallback : ProcessorBinding<ProjectsFile>(), AttachmentHost.Callback {
+    private inner class FileInteractorCallback : ProcessorBinding(), AttachmentHost.Callback {
         override fun onTick(fileId: Long) {
             removeUiModel(processorDelegate, fileId, true)
         }

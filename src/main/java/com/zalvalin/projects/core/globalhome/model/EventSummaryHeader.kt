@@ -5,7 +5,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.globalhome.GlobalHomeRelativeTimeFormatter
 import com.zalvalin.projects.core.util.ProjectsStringUtils
 import com.zalvalin.projects.core.util.RelativeTimeFormatter
-import shared.core.ui.list.model.isModelEqual2
+import app.observable.isModelEqual
 import java.util.Date
 
 /**
@@ -108,6 +108,6 @@ class EventSummaryHeader(
                 && other is EventSummaryHeader
                 && this.allDayCount == other.allDayCount
                 && this.pastTimedCount == other.pastTimedCount
-                && this.nextEvent isModelEqual2 other.nextEvent
+                && this.nextEvent isModelEqual other.nextEvent
     }
 }

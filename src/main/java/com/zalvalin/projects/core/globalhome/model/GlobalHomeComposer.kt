@@ -9,7 +9,7 @@ import app.stats.calc.HomeHeaderData
 import app.processor.secondary.CompoundProcessor
 import app.processor.secondary.SecondaryProcessorInfo
 import app.ui.model.processor.base.ProcessorWrapper
-import lib.common.ui.presentation.model.processor.secondary.listProcessorFor
+import app.processor.secondary.listProcessorFor
 import lib.common.ui.presentation.model.processor.secondary.processorFor
 
 /**

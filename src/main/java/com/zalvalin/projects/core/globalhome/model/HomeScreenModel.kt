@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.globalhome.model
 
 import com.zalvalin.projects.core.time.timer.model.ProjectsTimerContainerUiModel
 import app.observable.ObservableModel
-import shared.core.ui.list.model.isCollectionEqual
+import app.observable.isCollectionEqual
 
 /**
  * Contains the various 'page sections' which are to be displayed on the screen.

@@ -60,7 +60,7 @@ import com.zalvalin.projects.core.task.list.OnShowTasksListener
 import com.zalvalin.projects.core.item.state.TimerGroup
 import com.zalvalin.projects.core.item.view.TimerNavigator
 import com.zalvalin.projects.core.item.view.mapping.TimerGroupAdapter
-import lib.common.core.arch.data.diff.DiffCallback
+import entity.lifecycle.DiffCallback
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.property.ResettableProperty
 import lib.common.util.delegate.resettableProperty

@@ -157,7 +157,7 @@ class GlobalHomePresenter(
             GlobalHomeComposer.headerKey
     )
 
-    private inner class InteractorSubscriber : ProcessorStreamBinding<GlobalHomeData>(processor), DataCallback
+    private inner class InteractorSubscriber : ProcessorDataBinding<GlobalHomeData>(processor), DataCallback
 
     private inner class TimerListSubscriber : ModelDataBinding<HomeScreenModel>() {
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.interactor.params.DataParams
 import app.image.ImageUriView
 import com.zalvalin.projects.core.ResourceIds
-import com.zalvalin.projects.core.base.presenter.ScreenPresenter
+import com.zalvalin.projects.core.formatting.ScreenPresenter
 import com.zalvalin.projects.core.download.DownloadContract
 import com.zalvalin.projects.core.image.ImageLoader
 

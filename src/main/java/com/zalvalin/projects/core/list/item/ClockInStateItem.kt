@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.list.item
 
 import android.content.res.Resources
-import app.common.ui.adapter.model.isModelEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.clockin.state.ClockInState
 
 /**

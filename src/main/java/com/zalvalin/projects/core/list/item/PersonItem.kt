@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.list.item
 
 import app.observable.ObservableModel
-import app.common.ui.adapter.model.isModelEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.badge.model.PersonHandleModel
 

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.message.convert
 import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.reaction.ReactionsUiModel
 import app.ui.html.HtmlAdapter
-import com.zalvalin.ui.common.observable.isModelEqual
+import app.observable.isModelEqual
 
 /**
  * Keeps its own id and content type because both equality and rendering depend on them.

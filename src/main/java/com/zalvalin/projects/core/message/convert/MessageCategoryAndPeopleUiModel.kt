@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.message.convert
 import com.zalvalin.projects.core.category.info.CategoryInfoUiModel
 import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
 import app.observable.ObservableModel
-import com.zalvalin.ui.common.observable.isModelEqual
+import app.observable.isModelEqual
 
 /**
  * Category and notified people start null and are filled in later through MessageUiModel's

@@ -9,7 +9,7 @@ import com.zalvalin.projects.core.message.detail.person.PersonUiModel
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
 import com.zalvalin.projects.core.tags.TagFilter
-import com.zalvalin.ui.common.observable.isModelEqual
+import app.observable.isModelEqual
 import java.util.Date
 
 /**

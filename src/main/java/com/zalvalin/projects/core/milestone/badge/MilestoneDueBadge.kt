@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.milestone.badge
 
 import app.dates.CalendarDates
-import app.shared.extensions.concurrent.threadLocalProperty
+import app.concurrent.threadLocalProperty
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.datebadge.model.DateBadgeSource
 import java.text.DateFormat

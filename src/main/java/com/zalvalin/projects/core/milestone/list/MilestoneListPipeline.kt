@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.milestone.list
 
 import app.processor.secondary.CompoundProcessor
-import app.common.ui.base.model.processor.compound.listProcessorFor
+import app.processor.secondary.listProcessorFor
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 import app.common.ui.base.model.processor.compound.secondary.SecondaryProcessorBuilder

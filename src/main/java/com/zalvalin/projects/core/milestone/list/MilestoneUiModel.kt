@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.milestone.list
 
 import app.observable.ObservableModel
-import app.common.ui.base.model.isModelEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.milestone.common.model.MilestoneDateBadgeUiModel
 import com.zalvalin.projects.core.milestone.badge.MilestoneState
 import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel

@@ -237,9 +237,9 @@ class ProductNotificationsFragment private constructor(
 			.build()
 		// Rows are bound by item class: notifications, section titles and the pagination loading
 		// row each get their own binder.
-		adapter!!.registerTypeAdapter2(ProductNotificationUiModel::class.java, projectAdapter)
-		adapter!!.registerTypeAdapter2(TitledItem::class.java, sectionAdapter)
-		adapter!!.registerTypeAdapter2(
+		adapter!!.registerTypeAdapter(ProductNotificationUiModel::class.java, projectAdapter)
+		adapter!!.registerTypeAdapter(TitledItem::class.java, sectionAdapter)
+		adapter!!.registerTypeAdapter(
 			LoadingPlaceholder::class.java,
 			ProgressItemBinder()
 		)

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.people.mapping
 
 import android.content.Context
-import app.base.kit.data.model.isModelEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.badge.model.ContactView
 import com.zalvalin.projects.core.badge.model.PermissionBadgeModel
 import com.zalvalin.projects.core.badge.model.PersonHandleModel

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.people.ui
 
-import app.framework.android.list.processor.isCollectionEqual
+import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.picker.result.PickerItemComparator
 
 class PeopleGroup(

@@ -8,7 +8,7 @@ import app.cache.holder.TickListener
 import app.people.PeoplePresenterBase
 import app.observable.Identifiable
 import entity.repository.Repository
-import app.shared.util.lazy.createLazy
+import app.property.createLazy
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.editor.base.BasePickerFragment

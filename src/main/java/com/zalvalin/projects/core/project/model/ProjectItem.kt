@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.project.model
 
 import com.zalvalin.projects.core.category.info.CategoryInfoUiModel
 import app.observable.ObservableModel
-import lib.shared.ui.model.observable.isModelEqual
+import app.observable.isModelEqual
 
 open class ProjectItem(override val id: Long, open val categoryId: Long?, override val name: String, open val logoUrl: String?, val starred: Boolean) : ObservableModel(id), ProjectListItemSource {
 

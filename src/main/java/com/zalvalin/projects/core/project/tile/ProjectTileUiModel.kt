@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.project.tile
 
 import app.observable.Identifiable
-import app.shared.ui.framework.model.isCollectionEqual
+import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.time.timer.model.ProjectsTimerContainerUiModel
 import com.zalvalin.projects.core.project.model.ProjectItem
 import com.zalvalin.projects.core.project.tabs.ProjectHubTile

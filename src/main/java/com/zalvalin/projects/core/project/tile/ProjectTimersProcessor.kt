@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.project.tile
 
 import app.processor.secondary.CompoundProcessor
 import app.processor.secondary.SecondaryProcessorInfo
-import app.shared.ui.framework.model.processor.secondary.listProcessorFor
+import app.processor.secondary.listProcessorFor
 import app.ui.model.processor.base.ProcessorWrapper
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer

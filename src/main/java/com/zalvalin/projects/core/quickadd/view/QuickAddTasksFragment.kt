@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.toolkit.adapter.diff.callback.DiffCallback
+import entity.lifecycle.DiffCallback
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.search.items
 
 import android.content.res.Resources
 import app.search2.SearchResultType
-import app.framework.ui.adapter.observable.isModelEqual2
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.dateformat.RelativeDateFormatter
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.util.RelativeTimeFormatter
@@ -70,8 +70,8 @@ internal class CommentSearchItem constructor(
     override fun isTracked(other: Any): Boolean {
         return if (other is CommentSearchItem) {
             super.isTracked(other) &&
-                    isModelEqual2(authorInfo, other.authorInfo) &&
-                    isModelEqual2(badgeUiModel, other.badgeUiModel) &&
+                    isModelEqual(authorInfo, other.authorInfo) &&
+                    isModelEqual(badgeUiModel, other.badgeUiModel) &&
                     body == other.body &&
                     parentType == other.parentType &&
                     parentName == other.parentName &&

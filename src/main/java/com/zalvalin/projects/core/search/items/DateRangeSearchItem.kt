@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.search.items
 
 import android.content.res.Resources
 import app.search2.SearchResultType
-import app.framework.ui.adapter.observable.isModelEqual2
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.calendar.event.detail.section.EventTimeDetail
 
 /**
@@ -35,7 +35,7 @@ internal class DateRangeSearchItem constructor(
         return if (other is DateRangeSearchItem) {
             // Besides the base fields, only dateRange is compared, using the same model check as
             // the other nested models.
-            super.isTracked(other) && isModelEqual2(dateRange, other.dateRange)
+            super.isTracked(other) && isModelEqual(dateRange, other.dateRange)
         } else {
             false
         }

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.search.items
 
 import android.content.res.Resources
 import app.search2.SearchResultType
-import app.common.ui.list.observable.isModelEqual2
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.milestone.badge.MilestoneDueBadge
 
 internal class MilestoneItem(
@@ -35,6 +35,6 @@ internal class MilestoneItem(
 	override fun isTracked(other: Any): Boolean {
 		return other is MilestoneItem &&
 		       super.isTracked(other) &&
-		       badgeUiModel.isModelEqual2(other.badgeUiModel)
+		       badgeUiModel.isModelEqual(other.badgeUiModel)
 	}
 }

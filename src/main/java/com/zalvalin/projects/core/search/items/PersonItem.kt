@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.search.items
 
 import android.content.res.Resources
 import app.search2.SearchResultType
-import app.common.ui.list.observable.isModelEqual2
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 
 /**
@@ -43,6 +43,6 @@ internal class PersonItem(id: Long,
 		return other is PersonItem &&
 		       super.isTracked(other) &&
 		       prefix == other.prefix &&
-		       personUiModel.isModelEqual2(other.personUiModel)
+		       personUiModel.isModelEqual(other.personUiModel)
 	}
 }

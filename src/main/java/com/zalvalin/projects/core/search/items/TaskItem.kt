@@ -2,8 +2,8 @@ package com.zalvalin.projects.core.search.items
 
 import android.content.res.Resources
 import app.search2.SearchResultType
-import app.common.ui.list.observable.isCollectionEqual
-import app.common.util.concurrent.threadLocalProperty
+import app.observable.isCollectionEqual
+import app.concurrent.threadLocalProperty
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.util.getPeopleText
 import com.zalvalin.projects.core.util.toSpannableStringBuilder

@@ -62,5 +62,5 @@ class RecentSearchesPresenter(
         }
     }
 
-    private inner class RecentSearchesCallback : ProcessorStreamBinding<List<RecentSearchQuery>>(processorDelegate), DataCallback
+    private inner class RecentSearchesCallback : ProcessorDataBinding<List<RecentSearchQuery>>(processorDelegate), DataCallback
 }

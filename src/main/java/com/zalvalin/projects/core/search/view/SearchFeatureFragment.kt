@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.fresco.controller.ImageLoader
 import app.ui.adapter.base.TypedRecyclerAdapter
-import app.kit.ui.list.diff.callback.DiffCallback
+import entity.lifecycle.DiffCallback
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.status.compare
 
 import android.content.res.Resources
 import app.observable.ObservableModel
-import com.zalvalin.android.ui.observable.isModelEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.util.DateUtils
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.badge.model.PersonBaseModel

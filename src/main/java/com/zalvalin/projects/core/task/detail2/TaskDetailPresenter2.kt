@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.task.detail2
 import android.os.Bundle
 import app.processor.secondary.CompoundProcessor
 import app.processor.secondary.SecondaryProcessorInfo
-import app.data.ui.list.items.processor.secondary.listProcessorFor
+import app.processor.secondary.listProcessorFor
 import app.data.ui.list.items.processor.secondary.processorFor
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
 import com.zalvalin.projects.business.entity.people.PersonInfo

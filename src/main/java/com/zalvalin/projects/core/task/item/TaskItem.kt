@@ -6,8 +6,8 @@ import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.comparator.name.TagItemUiModel
 import com.zalvalin.projects.core.field.detail.BoardColumnField
 import com.zalvalin.projects.core.util.getPeopleText
-import shared.common.ui.model.observable.isCollectionEqual
-import shared.common.ui.model.observable.isModelEqual
+import app.observable.isCollectionEqual
+import app.observable.isModelEqual
 
 /**
  * Basic model for displaying task in the list of tasks.

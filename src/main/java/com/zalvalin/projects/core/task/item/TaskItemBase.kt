@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.task.item
 
 import app.observable.ObservableModel
-import shared.common.ui.model.observable.isModelEqual
+import app.observable.isModelEqual
 
 /**
  * Base model for tasks components.

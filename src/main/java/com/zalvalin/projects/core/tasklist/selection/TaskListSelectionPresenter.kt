@@ -63,5 +63,5 @@ class TaskListSelectionPresenter(
         }
     }
 
-    private inner class TaskListLoadCallback : ProcessorStreamBinding<TaskList>(processorDelegate), DataCallback
+    private inner class TaskListLoadCallback : ProcessorDataBinding<TaskList>(processorDelegate), DataCallback
 }

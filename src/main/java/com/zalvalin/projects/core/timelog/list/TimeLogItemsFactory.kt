@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.timelog.list
 
 import app.processor.secondary.CompoundProcessor
 import app.processor.secondary.SecondaryProcessorInfo
-import app.lib.ui.model.item.processor.secondary.listProcessorFor
+import app.processor.secondary.listProcessorFor
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 import com.zalvalin.projects.business.entity.people.Person

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.timelog.list
 import android.content.res.Resources
 import app.base.domain.api.common.time.dates.isSameDayDefault
 import app.observable.ObservableModel
-import app.base.ui.kit.model.isModelEqual
+import app.observable.isModelEqual
 import app.base.util.concurrent.threadLocal
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.person.common.model.PersonUiModel

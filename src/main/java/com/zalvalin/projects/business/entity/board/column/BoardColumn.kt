@@ -37,6 +37,9 @@ data class BoardColumn(
     )
 
     companion object {
+
+        @JvmStatic
+        fun isValidId(id: Long?) = BusinessIdEntity.isValidEntityId(id)
         /**
          * Here zero means no column, unlike NO_ENTITY_ID, so -1 still passes hasBoardColumnId.
          */

@@ -25,7 +25,7 @@ import delegates.autoCleared
 import installation.IgnoreInstallations
 import javax.inject.Inject
 import model.AccountInfo
-import poly.PolymorphicAdapter
+import app.ui.adapter.base.TypedRecyclerAdapter as PolymorphicAdapter
 import presenter.AccountChooserPresenter
 import res.DimenRes
 import res.IdRes
@@ -231,7 +231,7 @@ class AccountChooserFragment(
 
     private fun onRegisterTypeAdapters(typeAdapter: PolymorphicAdapter) {
         // Only the tapped item's accountKey reaches the presenter.
-        typeAdapter.register(AccountInfo::class.java, AccountItemBinder { _, item ->
+        typeAdapter.registerTypeAdapter(AccountInfo::class.java, AccountItemBinder { _, item ->
             presenter.onAccountSelected(item.accountKey)
         })
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.SectionedTextAdapter
 import app.ui.list.TextItemBinder
-import app.kit.ui.base.recycler.diff.DiffCallback
+import entity.lifecycle.DiffCallback
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.ResourceIds
@@ -105,8 +105,8 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 		}.build().apply {
 			// Binders are chosen by item class: titled items and loading placeholders each have
 			// their own binder.
-			registerTypeAdapter2(TitledItem::class.java, TextItemBinder(spanCount))
-			registerTypeAdapter2(LoadingPlaceholder::class.java, ProgressItemBinder())
+			registerTypeAdapter(TitledItem::class.java, TextItemBinder(spanCount))
+			registerTypeAdapter(LoadingPlaceholder::class.java, ProgressItemBinder())
 			setDiffCallback(DiffCallback())
 		}
 	}

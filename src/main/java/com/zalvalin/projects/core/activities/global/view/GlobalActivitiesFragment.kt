@@ -45,7 +45,7 @@ class GlobalActivitiesFragment : ProductActivitiesFragment<GlobalActivitiesView,
         super.setupRecyclerAdapter(inflater)
 
         adapter?.apply {
-            registerTypeAdapter2(
+            registerTypeAdapter(
                 ProductActivityUiModel::class.java,
                 GlobalActivitiesAdapter(object : SwipeableItemAdapter.OnItemEventListener<ProductActivityUiModel> {
                     override fun onItemEvent(position: Int, item: ProductActivityUiModel) {

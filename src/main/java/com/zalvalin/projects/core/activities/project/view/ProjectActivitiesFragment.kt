@@ -65,7 +65,7 @@ class ProjectActivitiesFragment : ProductActivitiesFragment<ProjectActivitiesVie
         super.setupRecyclerAdapter(inflater)
 
         adapter?.apply {
-            registerTypeAdapter2(
+            registerTypeAdapter(
                 ProductActivityUiModel::class.java,
                 ActivityListAdapter(object : SwipeableItemAdapter.OnItemEventListener<ProductActivityUiModel> {
                     override fun onItemEvent(position: Int, item: ProductActivityUiModel) {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
-import app.ui.kit.adapter.diff.callback.DiffCallback
+import entity.lifecycle.DiffCallback
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.animation.TimerUiContract

@@ -26,7 +26,7 @@ class CategoryPickerDialogFragment : BottomSheetPickerDialogFragment<CategoryIte
     override fun showSearch() = false
 
     override fun registerDelegates(adapter: ItemAdapter) {
-        adapter.registerDelegate(CategoryItem::class.java, CategoryDelegate(presenter))
+        adapter.registerTypeAdapter(CategoryItem::class.java, CategoryDelegate(presenter))
     }
 
     override fun inject(injector: ActivityInjector) = injector.inject(this)

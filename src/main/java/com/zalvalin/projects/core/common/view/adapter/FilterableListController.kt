@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.common.view.adapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.ui.recycler.adapter.base.PolymorphicAdapter
+import app.ui.adapter.base.TypedRecyclerAdapter as PolymorphicAdapter
 import app.observable.Identifiable
 import com.zalvalin.projects.core.common.filter.text.view.TextFilterAdapter
 import com.zalvalin.projects.core.ui.mention.MentionView
@@ -62,7 +62,7 @@ open class FilterableListController(
     }
 
     override fun notifyDataSetChanged() {
-        getDataAdapter()?.p()
+        getDataAdapter()?.notifyDataSetChanged()
     }
 
     /**
@@ -86,13 +86,13 @@ open class FilterableListController(
         val scrollToTop = alignToStart && isScrolledToTop()
         adapter.setItems(newItems)
         if (scrollToTop) {
-            recyclerView!!.o1(0)
+            recyclerView!!.scrollToPosition(0)
         }
     }
 
     private fun isScrolledToTop(): Boolean {
         val layoutManager = recyclerView!!.layoutManager
         // Any layout manager other than LinearLayoutManager always yields false.
-        return layoutManager is LinearLayoutManager && layoutManager.e2() == 0
+        return layoutManager is LinearLayoutManager && layoutManager.findFirstCompletelyVisibleItemPosition() == 0
     }
 }

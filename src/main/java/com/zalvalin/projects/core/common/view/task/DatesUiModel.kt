@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.common.view.task
 
 import android.content.res.Resources
-import app.shared.lang.concurrent.threadLocalProperty
+import app.concurrent.threadLocalProperty
 import app.observable.ObservableModel
 import com.zalvalin.projects.core.R
 import java.text.DateFormat

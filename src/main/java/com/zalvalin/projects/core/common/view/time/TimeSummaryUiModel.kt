@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.common.view.time
 
 import app.observable.ObservableModel
-import app.shared.ui.model.observable.isCollectionEqual
+import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
 import com.zalvalin.projects.core.util.DateUtils
 import java.util.Locale

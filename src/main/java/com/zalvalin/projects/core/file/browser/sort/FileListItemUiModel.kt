@@ -3,8 +3,8 @@ package com.zalvalin.projects.core.file.browser.sort
 import android.content.Context
 import android.content.res.Resources
 import android.text.format.Formatter
-import app.base.ui.model.observable.isCollectionEqual
-import app.base.ui.model.observable.isModelEqual2
+import app.observable.isCollectionEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.file.thumbnail.model.ThumbnailModel
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
@@ -45,7 +45,7 @@ class FileListItemUiModel(id: Long,
         && imageUrl == other.imageUrl
         && uploadDate == other.uploadDate
         && tags.isCollectionEqual(other.tags)
-        && uploadUserInfo.isModelEqual2(other.uploadUserInfo)
+        && uploadUserInfo.isModelEqual(other.uploadUserInfo)
   }
 
   override fun hasThumbnail(): Boolean {

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.file.browser.sort
 
 import app.observable.ObservableModel
-import app.base.ui.model.observable.isCollectionEqual
+import app.observable.isCollectionEqual
 import app.base.util.property.PropertyReadWrite
 import com.zalvalin.projects.core.file.model.FileUiModel
 

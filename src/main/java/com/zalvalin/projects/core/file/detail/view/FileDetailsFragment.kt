@@ -132,11 +132,11 @@ internal class FileDetailsFragment private constructor(
 
   override fun setupAdapter(adapter: TypedRecyclerAdapter) {
     // The item delegates are registered on the adapter held by the base fragment.
-    this.adapter!!.registerTypeAdapter2(
+    this.adapter!!.registerTypeAdapter(
         FileThumbnail::class.java,
         FileItemAdapter(imageDownloader, ::onThumbnailClick)
     )
-    this.adapter!!.registerTypeAdapter2(
+    this.adapter!!.registerTypeAdapter(
         FileDetailsModel::class.java,
         EntityTitleAdapter(
             ::onTitleClick,
@@ -144,13 +144,13 @@ internal class FileDetailsFragment private constructor(
             expandableTextDecorator
         )
     )
-    this.adapter!!.registerTypeAdapter2(
+    this.adapter!!.registerTypeAdapter(
         CollapsibleListItem::class.java,
         CommentsAdapterDelegate()
     )
     // Comment rows are rendered with the configurator's markdown renderer. The per-item event
     // listener and the click callback both end in presenter.onCommentClick.
-    this.adapter!!.registerTypeAdapter2(
+    this.adapter!!.registerTypeAdapter(
         CommentUiModel::class.java,
         CommentsAdapter(
             commentMarkdownConfigurator.markdownRenderer,

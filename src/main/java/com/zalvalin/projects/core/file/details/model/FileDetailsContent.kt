@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.comment.processor.CommentsSectionUiModel
 import com.zalvalin.projects.core.callback.state.CommentUiModel
 import com.zalvalin.projects.core.mention.people.PersonEntity
 import app.observable.Identifiable
-import com.zalvalin.ui.list.model.isCollectionEqual
+import app.observable.isCollectionEqual
 
 class FileDetailsContent(
     private val thumbnail: FileThumbnail,

@@ -7,8 +7,8 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.callback.state.CollapsibleEntry
 import com.zalvalin.projects.core.callback.state.DateSummaryText
-import com.zalvalin.ui.list.model.isModelEqual
-import com.zalvalin.util.concurrent.threadLocalProperty
+import app.observable.isModelEqual
+import app.concurrent.threadLocalProperty
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

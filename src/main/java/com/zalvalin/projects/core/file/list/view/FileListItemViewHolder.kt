@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.fresco.controller.ImageLoader
 import app.ui.adapter.base.TypedRecyclerAdapter
-import app.kit.ui.list.model.diff.DiffCallback
+import entity.lifecycle.DiffCallback
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
@@ -97,7 +97,7 @@ open class FileListItemViewHolder(
         val adapter = TypedRecyclerAdapter(inflater).apply {
             setHasStableIds(true)
             setDiffCallback(DiffCallback())
-            registerTypeAdapter2(
+            registerTypeAdapter(
                 FileUiModel::class.java,
                 fileDelegate
             )

@@ -47,18 +47,18 @@ class SavedFilterPickerFragment : BottomSheetPickerDialogFragment<SavedFilterUiM
      * SingleTitleLabel as the alternative option.
      */
     override fun configureAdapter(adapter: TypedRecyclerAdapter) {
-        adapter.registerTypeAdapter2(
+        adapter.registerTypeAdapter(
             SavedFilterUiModel::class.java, PickerBinder(
                 presenter, PickerDisplayType.TEXT
             )
         )
 
-        adapter.registerTypeAdapter2(
+        adapter.registerTypeAdapter(
             ItemGroup::class.java,
             TextItemBinder(ResourceIds2.pickerGroupHeader)
         )
 
-        adapter.registerTypeAdapter2(
+        adapter.registerTypeAdapter(
             SingleTitleLabel::class.java,
             createItemSelectionDelegate()
         )

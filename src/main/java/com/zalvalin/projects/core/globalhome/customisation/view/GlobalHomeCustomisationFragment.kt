@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.bottomsheet.view.BaseBottomSheetDialogFragment
-import com.zalvalin.ui.components.adapter.poly.PolymorphicAdapter
+import app.ui.adapter.base.TypedRecyclerAdapter as PolymorphicAdapter
 import content.FragmentContentViewDelegate
 import customisation.GlobalHomeCustomisationPresenter
 import customisation.GlobalHomeCustomisationView

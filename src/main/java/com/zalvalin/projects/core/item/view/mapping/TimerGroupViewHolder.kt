@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o
 import app.ui.adapter.base.TypedRecyclerAdapter
-import app.ui.list.recycler.diff.util.DiffCallback
+import entity.lifecycle.DiffCallback
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder

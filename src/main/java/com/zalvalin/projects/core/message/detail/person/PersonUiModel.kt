@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.message.detail.person
 
 import android.content.res.Resources
 import app.observable.ObservableModel
-import app.common.ui.mvp.model.isModelEqual2
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
@@ -61,7 +61,7 @@ internal class PersonUiModel(
         if (other !is PersonUiModel) return false
         return id == other.id && use24Hour == other.use24Hour && postedOn == other.postedOn &&
             isPrivate == other.isPrivate && jobTitle == other.jobTitle && companyName == other.companyName &&
-            locale == other.locale && isModelEqual2(personInfo, other.personInfo)
+            locale == other.locale && isModelEqual(personInfo, other.personInfo)
     }
 
     /**

@@ -11,7 +11,7 @@ import project.details.ProjectFeatureListener
 import app.reaction.data.ReactionsDataSource
 import app.common.ui.mvp.text.TextContract
 import view.callback.DialogController
-import app.common.util.property.createLazy
+import app.property.createLazy
 import com.zalvalin.projects.business.entity.message.Message
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.PersonInfo

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.milestone.detail.model
 import com.zalvalin.projects.core.callback.state.CollapsibleItem
 import com.zalvalin.projects.core.content.RichText
 import app.observable.Identifiable
-import com.zalvalin.ui.recycler.observable.isModelEqual2
+import app.observable.isModelEqual
 
 /*
 * Model object for the description of a milestone
@@ -15,7 +15,7 @@ class BodyItem(private val markdownText: RichText) : MilestoneItem(TaskDetailSec
 	 */
 	override fun isTracked(e: Any) = e is BodyItem
 						&& super.isTracked(e)
-						&& markdownText.isModelEqual2(e.markdownText)
+						&& markdownText.isModelEqual(e.markdownText)
 
 	fun getMarkdownText() = markdownText
 	/**

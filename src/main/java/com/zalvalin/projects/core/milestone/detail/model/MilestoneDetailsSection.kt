@@ -8,7 +8,7 @@ import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.mention.people.PersonEntity
 import app.ui.html.HtmlAdapter
 import app.observable.Identifiable
-import com.zalvalin.ui.recycler.observable.isCollectionEqual
+import app.observable.isCollectionEqual
 
 /*
 * Main section of milestone details screen

@@ -2,8 +2,8 @@ package com.zalvalin.projects.core.milestone.detail.model
 
 import android.content.Context
 import com.zalvalin.projects.core.milestone.common.model.MilestoneDateBadgeUiModel
-import com.zalvalin.ui.recycler.observable.isModelEqual2
-import com.zalvalin.util.concurrent.threadLocalProperty
+import app.observable.isModelEqual
+import app.concurrent.threadLocalProperty
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,7 +29,7 @@ class MilestoneHeaderUiModel(private val locale: Locale, private val dueDate: Da
 						&& locale == e.locale
 						&& dueDate == e.dueDate
 						&& enabled == e.enabled
-						&& dateBadge.isModelEqual2(e.dateBadge)
+						&& dateBadge.isModelEqual(e.dateBadge)
 
 	/**
 	 * Empty when the base says so or when the date badge has nothing to show.

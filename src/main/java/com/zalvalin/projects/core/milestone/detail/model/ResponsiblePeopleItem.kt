@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.milestone.detail.model
 
 import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel
-import com.zalvalin.ui.recycler.observable.isModelEqual2
+import app.observable.isModelEqual
 
 class ResponsiblePeopleItem(peopleListUiModel: PeopleListSummaryUiModel) : MilestoneItem(TaskDetailSection.RESPONSIBLE_PEOPLE) {
 
@@ -12,6 +12,6 @@ class ResponsiblePeopleItem(peopleListUiModel: PeopleListSummaryUiModel) : Miles
 
 	override fun isTracked(e: Any) = e is ResponsiblePeopleItem
 						&& super.isTracked(e)
-						&& peopleListUiModel.isModelEqual2(e.peopleListUiModel)
+						&& peopleListUiModel.isModelEqual(e.peopleListUiModel)
 
 }

@@ -120,17 +120,17 @@ class MilestoneDetailsFragment private constructor(
      * Each model class maps to one delegate, which decides how rows of that type are bound.
      */
     override fun setupAdapter(adapter: TypedRecyclerAdapter) {
-        typedAdapter!!.registerTypeAdapter2(
+        typedAdapter!!.registerTypeAdapter(
             CollapsibleListItem::class.java,
             CommentsAdapterDelegate()
         )
-        typedAdapter!!.registerTypeAdapter2(MilestoneHeaderUiModel::class.java,
+        typedAdapter!!.registerTypeAdapter(MilestoneHeaderUiModel::class.java,
             MilestoneHeaderDelegate { presenter.refreshList() })
-        typedAdapter!!.registerTypeAdapter2(
+        typedAdapter!!.registerTypeAdapter(
             TitleItem::class.java, MilestoneRowDelegate(
                 { presenter.showEmptyView() }, { presenter.showLoading() }, { presenter.hideLoading() })
         )
-        typedAdapter!!.registerTypeAdapter2(ResponsiblePeopleItem::class.java,
+        typedAdapter!!.registerTypeAdapter(ResponsiblePeopleItem::class.java,
             PeopleDelegate { people -> presenter.showFilters(people) })
 
         // Rich-text body rows use the body markdown renderer. Comments use the comment renderer
@@ -141,7 +141,7 @@ class MilestoneDetailsFragment private constructor(
                     presenter.finishView()
                 })
             }
-        typedAdapter!!.registerTypeAdapter2(RichText::class.java, markdownViewHolderFactory)
+        typedAdapter!!.registerTypeAdapter(RichText::class.java, markdownViewHolderFactory)
 
         val commentsPresenterWithClicks = commentMarkdownConfigurator.markdownRenderer
         val widgetBinder = ReactionCountBinder({ reaction ->
@@ -165,7 +165,7 @@ class MilestoneDetailsFragment private constructor(
             parcelableStateCache = parcelableStateCache,
             replyListener = replyListener
         )
-        typedAdapter!!.registerTypeAdapter2(CommentUiModel::class.java, commentsAdapter)
+        typedAdapter!!.registerTypeAdapter(CommentUiModel::class.java, commentsAdapter)
     }
 
     override fun createCopyLinkDelegate(): ClickListener = presenter

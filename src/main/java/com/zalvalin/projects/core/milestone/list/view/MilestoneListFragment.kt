@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.common.recycler.adapter.diff.DiffCallback
+import entity.lifecycle.DiffCallback
 import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
@@ -128,7 +128,7 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
             ResourceIds.markIncomplete,
             AppColors.markIncomplete
         ) { item: MilestoneUiModel -> item.canMarkIncomplete() }
-        milestoneListAdapter.registerDelegate(
+        milestoneListAdapter.registerTypeAdapter(
             MilestoneUiModel::class.java,
             MilestoneAdapter(
                 SwipeableItemAdapter.OnItemEventListener<MilestoneUiModel> { _, item -> presenter.setSelectedId(item.id) },

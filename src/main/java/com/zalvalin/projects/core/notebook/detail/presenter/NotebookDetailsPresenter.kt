@@ -257,7 +257,7 @@ class NotebookDetailsPresenter(
     }
 
     private inner class ProjectSubscriber :
-        ScreenPresenter<TaskSearchScreen>.ProcessorBinding<Project>(), DataCallback<Project> {
+        ScreenPresenter<TaskSearchScreen>.ProcessorBinding(), DataCallback<Project> {
 
         override fun onData2(data: Project, params: DataParams) {
             view.setProjectName(data.name)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import app.base.emoji.Emojify
 import app.emoji.font.EmojiSource
-import app.base.ui.common.model.isCollectionEqual
-import app.base.ui.common.model.isModelEqual2
+import app.observable.isCollectionEqual
+import app.observable.isModelEqual
 import app.base.util.property.fastLazy
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.ThemeAttrs
@@ -55,8 +55,8 @@ class NotebookItemUiModel(
                 && super.isTracked(other)
                 && rawTitle == other.rawTitle
                 && description == other.description
-                && author.isModelEqual2(other.author)
-                && category.isModelEqual2(other.category)
+                && author.isModelEqual(other.author)
+                && category.isModelEqual(other.category)
                 && tags isCollectionEqual other.tags
     }
 

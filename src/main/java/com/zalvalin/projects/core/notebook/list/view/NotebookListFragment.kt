@@ -22,7 +22,7 @@ import com.zalvalin.projects.core.notebook.details.contract.NotebookItemListener
 import com.zalvalin.projects.core.notebook.details.sort.NotebookItemUiModel
 import com.zalvalin.projects.core.notebook.list.view.adapter.NotebookListItemAdapter
 import com.zalvalin.projects.core.status.LoadStatus
-import lib.shared.ui.recycler.diff.callback.DiffCallback
+import entity.lifecycle.DiffCallback
 import javax.inject.Inject
 
 /**

@@ -22,7 +22,7 @@ import com.zalvalin.projects.core.people.mapping.PersonItemModel
 import com.zalvalin.projects.core.people.list.view.item.PersonListDelegate
 import com.zalvalin.projects.core.person.details.view.PersonDetailsActivity
 import javax.inject.Inject
-import lib.shared.ui.list.model.diff.DiffCallback
+import entity.lifecycle.DiffCallback
 
 class PeopleListFragment :
     BaseTextFilterViewFragment<TextFilterSwitcherPresenter<NotebookSelectorView>>(),
@@ -136,7 +136,7 @@ class PeopleListFragment :
         adapter = PaginatedListView(
             layoutInflater, recyclerView
         ).apply {
-            registerTypeAdapter2(
+            registerTypeAdapter(
                 PersonItemModel::class.java,
                 PersonListDelegate(
                     object : SwipeableItemAdapter.OnItemEventListener<PersonItemModel> {

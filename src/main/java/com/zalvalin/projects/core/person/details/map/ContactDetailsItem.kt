@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.person.details.map
 
-import com.zalvalin.android.ui.observable.isCollectionEqual
+import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.contacts.model.ContactItem
 
 class ContactDetailsItem(

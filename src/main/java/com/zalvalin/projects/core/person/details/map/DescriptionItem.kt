@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.person.details.map
 
-import com.zalvalin.android.ui.observable.isModelEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.content.RichText
 
 /**

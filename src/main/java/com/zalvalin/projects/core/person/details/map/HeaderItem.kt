@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.person.details.map
 import android.content.Context
 import android.content.res.Resources
 import androidx.core.content.res.ResourcesCompat
-import com.zalvalin.android.ui.observable.isModelEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.badge.model.PermissionBadgeModel

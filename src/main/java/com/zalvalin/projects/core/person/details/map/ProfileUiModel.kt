@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.person.details.map
 
 import app.observable.ObservableModel
-import com.zalvalin.android.ui.observable.isCollectionEqual
+import app.observable.isCollectionEqual
 
 class ProfileUiModel(
     id: Long,

@@ -13,7 +13,7 @@ import app.common.ui.util.openUriInExternalApp
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.ui.html.HtmlAdapter
 import app.observable.Identifiable
-import app.common.ui.view.model.diff.DiffCallback
+import entity.lifecycle.DiffCallback
 import com.google.android.material.snackbar.Snackbar
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
@@ -136,12 +136,12 @@ class PersonDetailsFragment(
             // Stable ids need every item in the list to have its own id.
             setHasStableIds(true)
             setDiffCallback(DiffCallback())
-            registerTypeAdapter2(HeaderItem::class.java, PersonItemAdapter())
-            registerTypeAdapter2(DescriptionItem::class.java, DescriptionItemAdapter(markdownRenderer, imageDownloader, expandableTextDecorator))
-            registerTypeAdapter2(PersonContactDetailsUiModel::class.java, detailsItemAdapter)
+            registerTypeAdapter(HeaderItem::class.java, PersonItemAdapter())
+            registerTypeAdapter(DescriptionItem::class.java, DescriptionItemAdapter(markdownRenderer, imageDownloader, expandableTextDecorator))
+            registerTypeAdapter(PersonContactDetailsUiModel::class.java, detailsItemAdapter)
             // Private-note rows use the card adapter. Both of its share actions show the same
             // snackbar.
-            registerTypeAdapter2(PrivateNoteItem::class.java, equipmentItemAdapter)
+            registerTypeAdapter(PrivateNoteItem::class.java, equipmentItemAdapter)
         }
     }
 

@@ -4,7 +4,7 @@ import app.processor.secondary.ProcessorKey
 import app.processor.secondary.SecondaryProcessorInfo
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
-import app.shared.ui.model.processor.data.secondary.listProcessorFor
+import app.processor.secondary.listProcessorFor
 import com.zalvalin.projects.business.entity.category.Category
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.core.category.info.CategoryInfoList

@@ -30,7 +30,7 @@ import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import com.zalvalin.projects.core.task.list.OnShowTasksListener
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import app.ui.util.KeyboardUtils
-import com.zalvalin.ui.recycler.adapter.diff.DiffCallback
+import entity.lifecycle.DiffCallback
 import javax.inject.Inject
 
 class ProjectsListFragment : BaseTextFilterViewFragment<ProjectListCombinedPresenter>(), TaskCreatorNavigator,

@@ -16,7 +16,7 @@ import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayou
 import composeadapter.ComposeTypeAdapter
 import contract.ShortcutsListPresenter
 import contract.ShortcutsListView
-import diff.DiffCallback
+import entity.lifecycle.DiffCallback
 import dialog.DialogConfiguration
 import feature.Feature
 import formatting.currentFormatter

@@ -11,7 +11,7 @@ import app.fresco.controller.ImageLoader
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.ui.list.SectionedTextAdapter
 import app.ui.list.TextItemBinder
-import app.kit.ui.list.diff.callback.DiffCallback
+import entity.lifecycle.DiffCallback
 import app.ui.feedback.FeedbackListener
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
@@ -123,15 +123,15 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
         // Stable ids depend on StatusListAdapter.getItemId returning item.id. Duplicate ids across
         // the list would break this.
         helper.setHasStableIds(true)
-        helper.registerTypeAdapter2(
+        helper.registerTypeAdapter(
             StatusItem::class.java,
             statusAdapter
         )
-        helper.registerTypeAdapter2(
+        helper.registerTypeAdapter(
             TitledItem::class.java,
             textItemBinder
         )
-        helper.registerTypeAdapter2(
+        helper.registerTypeAdapter(
             LoadingPlaceholder::class.java,
             ProgressItemBinder()
         )

@@ -39,7 +39,7 @@ public class TagPickerDialogFragment extends BottomSheetPickerDialogFragment imp
   @Override protected void configureAdapter(TypedRecyclerAdapter listAdapter) {
     // The binder gets the same presenter that createPresenter returns, so list rows and the picker
     // share one instance.
-    listAdapter.registerTypeAdapter2(TagSelectionUiModel.class,
+    listAdapter.registerTypeAdapter(TagSelectionUiModel.class,
         new PickerBinder<>(
             presenter, PickerDisplayType.ICON));
   }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tasks.contract.SortOrder
 import app.concurrent.MainHandler
 import app.ui.adapter.base.TypedRecyclerAdapter
-import app.common.ui.recyclerview.diff.callback.DiffCallback
+import entity.lifecycle.DiffCallback
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.animation.ListAdapterBase
 import com.zalvalin.projects.core.compose.ComposeController

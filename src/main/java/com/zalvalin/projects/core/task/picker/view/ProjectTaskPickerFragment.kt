@@ -57,15 +57,15 @@ class ProjectTaskPickerFragment : BottomSheetPickerDialogFragment<TaskPickerItem
      * it.
      */
     override fun configureAdapter(adapter: TypedRecyclerAdapter) {
-        adapter.registerTypeAdapter2(
+        adapter.registerTypeAdapter(
             TaskPickerItemUiModel::class.java,
             PickerBinder(presenter, PickerDisplayType.TEXT)
         )
-        adapter.registerTypeAdapter2(
+        adapter.registerTypeAdapter(
             ItemGroup::class.java,
             TextItemBinder(ResourceIds.pickerGroupTitle)
         )
-        adapter.registerTypeAdapter2(
+        adapter.registerTypeAdapter(
             SingleTitleLabel::class.java,
             createTaskDelegate()
         )

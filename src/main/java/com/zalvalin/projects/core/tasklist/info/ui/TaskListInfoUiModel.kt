@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.tasklist.info.ui
 
 import com.zalvalin.projects.core.content.RichText
 import app.observable.ObservableModel
-import com.zalvalin.ui.core.observable.isModelEqual2
+import app.observable.isModelEqual
 
 internal class TaskListInfoUiModel(
         id: Long,
@@ -22,6 +22,6 @@ internal class TaskListInfoUiModel(
      */
     override fun isContentSame(other: Any): Boolean {
         return other is TaskListInfoUiModel
-                && title == other.title && description.isModelEqual2(other.description)
+                && title == other.title && description.isModelEqual(other.description)
     }
 }

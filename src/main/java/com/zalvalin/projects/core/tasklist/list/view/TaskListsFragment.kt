@@ -38,7 +38,7 @@ import com.zalvalin.projects.core.tasklist.model.TaskListItem
 import javax.inject.Inject
 import lib.common.data.api.project.model.ProjectEntity
 import app.ui.list.TextItemBinder
-import lib.common.ui.recycler.diff.callback.DiffCallback
+import entity.lifecycle.DiffCallback
 
 /**
  * The navigator is passed in through the private constructor. Android recreates fragments with the

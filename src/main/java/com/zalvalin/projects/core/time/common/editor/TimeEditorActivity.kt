@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.time.common.editor
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.lib.core.lazy.createLazy
+import app.property.createLazy
 import com.zalvalin.projects.core.common.bottomsheet.view.BottomSheetActivity
 import com.zalvalin.projects.core.time.common.editor.view.TimeEditorFragment
 import com.zalvalin.projects.core.time.log.editor.view.TimeLogEditorFragment

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.calendar.event.detail.section
 
 import app.observable.ObservableModel
 import app.observable.isCollectionEqual
-import app.observable.isModelEqual2
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.callback.state.CollapsibleListItem
 import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
@@ -38,11 +38,11 @@ class CalendarEventUiModel(override val id: Long,
 
     override fun isTracked(other: Any): Boolean {
         return other is CalendarEventUiModel
-                && isModelEqual2(datesUiModel, other.datesUiModel)
-                && isModelEqual2(headerUiModel, other.headerUiModel)
-                && isModelEqual2(attendeesUiModel, other.attendeesUiModel)
-                && isModelEqual2(descriptionUiModel, other.descriptionUiModel)
-                && isModelEqual2(detailsSectionHeaderUiModel, other.detailsSectionHeaderUiModel)
+                && isModelEqual(datesUiModel, other.datesUiModel)
+                && isModelEqual(headerUiModel, other.headerUiModel)
+                && isModelEqual(attendeesUiModel, other.attendeesUiModel)
+                && isModelEqual(descriptionUiModel, other.descriptionUiModel)
+                && isModelEqual(detailsSectionHeaderUiModel, other.detailsSectionHeaderUiModel)
                 && isCollectionEqual(details, other.details)
     }
 

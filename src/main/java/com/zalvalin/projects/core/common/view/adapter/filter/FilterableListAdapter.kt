@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.common.view.adapter.filter
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.ui.recycler.adapter.base.PolymorphicAdapter
+import app.ui.adapter.base.TypedRecyclerAdapter as PolymorphicAdapter
 
 open class FilterableListAdapter(
     layoutInflater: LayoutInflater,

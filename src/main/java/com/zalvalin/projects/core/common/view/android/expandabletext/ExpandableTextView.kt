@@ -103,7 +103,7 @@ class ExpandableTextView(
     private fun showCollapsed(textView: TextView) {
         ensureLayoutTransition()
         textView.setTextIsSelectable(false)
-        textView.maxLines = presenter.lineLimit
+        textView.maxLines = presenter.maxLines
         textView.setOnClickListener {
             toggleCollapseState()
         }
@@ -118,11 +118,11 @@ class ExpandableTextView(
     }
 
     private fun toggleCollapseState() {
-        when (presenter.collapseState) {
+        when (presenter.onResolveCollapseState()) {
             // Expanding goes through the presenter's refresh rather than expand(); NO_COLLAPSE
             // ignores taps.
             CollapseState.COLLAPSED -> {
-                presenter.refresh()
+                presenter.onRefresh()
             }
 
             CollapseState.EXPANDED -> {

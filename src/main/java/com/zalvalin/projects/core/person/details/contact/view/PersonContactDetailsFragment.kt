@@ -26,7 +26,7 @@ import com.zalvalin.projects.core.ui.action.ActionListener
 import javax.inject.Inject
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.observable.Identifiable
-import shared.app.ui.list.model.diff.DiffCallback
+import entity.lifecycle.DiffCallback
 import app.ui.util.IntentUtils
 
 class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView {
@@ -109,8 +109,8 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
         )
 
         // One adapter instance renders both item types.
-        groupedAdapter.registerTypeAdapter2(PersonContactDetailsItemUiModel::class.java, contactAdapter)
-        groupedAdapter.registerTypeAdapter2(AddressContactItem::class.java, contactAdapter)
+        groupedAdapter.registerTypeAdapter(PersonContactDetailsItemUiModel::class.java, contactAdapter)
+        groupedAdapter.registerTypeAdapter(AddressContactItem::class.java, contactAdapter)
 
         adapter = groupedAdapter
     }

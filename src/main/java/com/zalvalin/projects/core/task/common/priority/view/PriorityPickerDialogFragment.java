@@ -40,7 +40,7 @@ public class PriorityPickerDialogFragment extends BottomSheetPickerDialogFragmen
 
   @Override protected void configureAdapter(TypedRecyclerAdapter listAdapter) {
     // PriorityPickerItem rows share the presenter that createPresenter returns.
-    listAdapter.registerTypeAdapter2(PriorityPickerItem.class,
+    listAdapter.registerTypeAdapter(PriorityPickerItem.class,
         new PickerBinder<>(presenter, PickerDisplayType.ICON));
   }
 

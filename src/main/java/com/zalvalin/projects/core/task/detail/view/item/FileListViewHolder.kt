@@ -15,7 +15,7 @@ import com.zalvalin.projects.core.file.adapter.FileAdapterDelegate
 import com.zalvalin.projects.core.detail.row.FilesDetail
 import com.zalvalin.projects.core.util.findView
 import app.fresco.controller.ImageLoader
-import lib.core.ui.widget.list.diff.DiffCallback
+import entity.lifecycle.DiffCallback
 import app.ui.adapter.base.TypedRecyclerAdapter
 
 class FileListViewHolder(

@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.task.item.TaskItem
 import converter.EntityMapper
 import app.processor.reactive.SimpleModelCache
 import app.processor.secondary.ProcessorKey
-import com.zalvalin.ui.model.processing.processor.secondary.listProcessorFor
+import app.processor.secondary.listProcessorFor
 
 public abstract class BaseTaskProcessor<TaskType : TaskInfo, TaskUiModel : TaskItem>(
     converter: EntityMapper<TaskType, TaskUiModel>

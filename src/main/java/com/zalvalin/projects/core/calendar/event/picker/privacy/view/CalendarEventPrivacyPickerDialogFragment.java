@@ -42,7 +42,7 @@ public class CalendarEventPrivacyPickerDialogFragment extends BottomSheetPickerD
     protected void configureAdapter(TypedRecyclerAdapter pAdapter) {
         // ParentDetailLabel rows are bound as plain text. This captures privacyPresenter's value
         // at the time of the call, so injection has to happen before the adapter is configured.
-        pAdapter.registerTypeAdapter2(ParentDetailLabel.class, new PickerBinder<>(privacyPresenter, PickerDisplayType.TEXT));
+        pAdapter.registerTypeAdapter(ParentDetailLabel.class, new PickerBinder<>(privacyPresenter, PickerDisplayType.TEXT));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.zalvalin.projects.core.common.view.android.expandabletext.presenter
 
 import android.os.Bundle
-import com.zalvalin.projects.core.common.entity.viewer.model.CollapseState
-import com.zalvalin.projects.core.common.entity.viewer.model.CollapseState.COLLAPSED
-import com.zalvalin.projects.core.common.entity.viewer.model.CollapseState.EXPANDED
-import com.zalvalin.projects.core.common.entity.viewer.model.CollapseState.NO_COLLAPSE
+import com.zalvalin.projects.core.callback.state.CollapseState
+import com.zalvalin.projects.core.callback.state.CollapseState.COLLAPSED
+import com.zalvalin.projects.core.callback.state.CollapseState.EXPANDED
+import com.zalvalin.projects.core.callback.state.CollapseState.NO_COLLAPSE
 import com.zalvalin.projects.core.formatting.ScreenPresenter
 import com.zalvalin.projects.core.common.view.android.expandabletext.ExpandableTextLayout
 import kotlin.properties.Delegates

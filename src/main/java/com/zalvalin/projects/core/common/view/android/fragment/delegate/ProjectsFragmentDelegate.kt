@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.property.ResettableProperty
-import app.util.kotlin.property.createLazy
+import app.property.createLazy
 import app.util.kotlin.property.resettable
 import com.zalvalin.projects.core.common.state.EmptyScreenType
 import com.zalvalin.projects.core.common.view.empty.DelayedEmptyScreenDelegate
