@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.Lock;
 
-import g.a.a.h.c;
+import com.annimon.stream.function.Function;
 
 public class Threads {
 
@@ -45,7 +45,7 @@ public class Threads {
      * own computeIfAbsent. Below that, two threads may both run mappingFunction, but putIfAbsent
      * keeps the first stored value and both callers return that one.
      */
-    public static <K,V> V getOrComputeIfAbsent(ConcurrentMap<K,V> map, K key, c<K,V> mappingFunction) {
+    public static <K,V> V getOrComputeIfAbsent(ConcurrentMap<K,V> map, K key, Function<K,V> mappingFunction) {
         if(Build.VERSION.SDK_INT >= 24) {
             return map.computeIfAbsent(key, mappingFunction::apply);
         }

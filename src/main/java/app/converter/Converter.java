@@ -1,6 +1,6 @@
 package app.converter;
 
-import k.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -11,6 +11,6 @@ public interface Converter<T> {
 
     T convertString(String value) throws IOException;
 
-    T convertBody(h0 body) throws IOException;
+    T convertBody(ResponseBody body) throws IOException;
 
 }

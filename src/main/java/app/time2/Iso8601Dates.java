@@ -126,7 +126,7 @@ public class Iso8601Dates {
                 return sdf.parse(str);
             }
         } catch(ParseException ex) {
-            n.a.a.q(ex, "Exception while parsing an Iso8601 date string (%s)", str);
+            timber.log.Timber.w(ex, "Exception while parsing an Iso8601 date string (%s)", str);
             // A failed parse yields the current time instead of null.
             return new Date();
         }
@@ -138,7 +138,7 @@ public class Iso8601Dates {
         try {
             return sdf.parse(sDate);
         } catch (ParseException ex) {
-            n.a.a.q(ex, "Exception while parsing an Iso8601 'no nano' date string (%s)", sDate);
+            timber.log.Timber.w(ex, "Exception while parsing an Iso8601 'no nano' date string (%s)", sDate);
             return new Date();
         }
     }
@@ -149,7 +149,7 @@ public class Iso8601Dates {
         try {
             return sdf.parse(sDate);
         } catch (ParseException ex) {
-            n.a.a.q(ex, "Exception while parsing an Iso8601 'no seconds' date string (%s)", sDate);
+            timber.log.Timber.w(ex, "Exception while parsing an Iso8601 'no seconds' date string (%s)", sDate);
             return new Date();
         }
     }
@@ -246,7 +246,7 @@ public class Iso8601Dates {
             // instead of failing. Text after a valid match is ignored.
             result = sdf.parse(s);
         } catch(ParseException ex) {
-            n.a.a.q(ex, "An error occurred while parsing a '%s' date string (%s)", format, s);
+            timber.log.Timber.w(ex, "An error occurred while parsing a '%s' date string (%s)", format, s);
             // return null
         }
 

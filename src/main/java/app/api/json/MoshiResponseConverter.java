@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import k.h0;
+import okhttp3.ResponseBody;
 
 /**
  * Moshi representation of our {@link Converter} that handles reading JSON responses into Objects
@@ -29,7 +29,7 @@ class MoshiResponseConverter<T> implements Converter<T> {
         return convert;
     }
 
-    @Override public T convertBody(h0 value) throws IOException {
-        return convertString(value.q());
+    @Override public T convertBody(ResponseBody value) throws IOException {
+        return convertString(value.string());
     }
 }

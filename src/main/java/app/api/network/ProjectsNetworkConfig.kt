@@ -27,7 +27,7 @@ class ProjectsNetworkConfig : NetworkConfig() {
              * reflective Kotlin factory handles any remaining classes.
              */
             override fun invoke() = Moshi.Builder()
-                .add(ListMoshiAdapter.Factory)
+                .add(ListMoshiAdapter.ListFactory)
                 .add(StringLongMoshiAdapter())
                 .add(CharSequenceMoshiAdapter())
                 .add(StringBooleanMoshiAdapter())

@@ -4,19 +4,19 @@ import app.auth.Identity
 import app.upload.remote.PendingFilesApi
 import com.zalvalin.data.api.network.NetworkConfig
 import com.zalvalin.data.api.network.adapter.BaseApiClient
-import k.c0
-import m.h_2
-import m.u
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 /**
  * Retrofit client versions of the API services for the currently authenticated user.
  */
 class ApiServiceFactory(
     private val credentialsProvider: Identity,
-    authHttpClient: c0,
-    private val fileUploadHttpClient: c0,
+    authHttpClient: OkHttpClient,
+    private val fileUploadHttpClient: OkHttpClient,
     adapterFactory: CredentialedNetworkConfig,
-    converterFactory: h_2.a,
+    converterFactory: Converter.Factory,
     networkConfigurator: NetworkConfig
 ) : BaseApiClient(authHttpClient, adapterFactory, converterFactory, networkConfigurator) {
 
@@ -34,16 +34,16 @@ class ApiServiceFactory(
         if (apiServiceClass.isAssignableFrom(PendingFilesApi::class.java)) {
             // File uploads go through their own HTTP client.
             val retrofit = userRetrofit ?: error("Required value was null.")
-            val builder = retrofit.d()
-            builder.g(fileUploadHttpClient)
-            return buildService(builder.e(), apiServiceClass) as T
+            val builder = retrofit.newBuilder()
+            builder.client(fileUploadHttpClient)
+            return buildService(builder.build(), apiServiceClass) as T
         } else {
             return super.getService(apiServiceClass)
         }
     }
 
     companion object {
-        fun buildService(retrofit: u, serviceClass: Class<*>): Any? =
+        fun buildService(retrofit: Retrofit, serviceClass: Class<*>): Any? =
             BaseApiClient.createService(retrofit, serviceClass)
     }
 }

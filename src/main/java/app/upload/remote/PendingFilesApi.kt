@@ -2,10 +2,10 @@ package app.upload.remote
 
 import com.zalvalin.data.api.network.call.TeamworkCall
 import com.zalvalin.projects.data.uploader.api.response.PendingFileResponse
-import k.b0
-import m.a0.l_2
-import m.a0.o
-import m.a0.q
+import okhttp3.MultipartBody
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 
 /**
  * API contract for file uploads.
@@ -20,9 +20,9 @@ interface PendingFilesApi {
     /**
      * Upload a file.
      */
-    @l_2
-    @o("pendingfiles.json")
+    @Multipart
+    @POST("pendingfiles.json")
     fun uploadPendingFile(
-        @q body: b0.c
+        @Part body: MultipartBody.Part
     ): TeamworkCall<PendingFileResponse>
 }

@@ -7,9 +7,9 @@ import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
 import app.converter.ConverterFactory;
-import k.e0;
-import k.g0;
-import k.h0;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Runs one HTTP call. A failed response becomes a TeamworkHttpException, and a successful one
@@ -39,35 +39,35 @@ public abstract class ApiCall<R extends BodyHolder<T>, T> implements ApiCallAdap
         this.type = type;
     }
 
-    protected TeamworkHttpException createException(g0 rawResponse, Object body) {
+    protected TeamworkHttpException createException(Response rawResponse, Object body) {
         return new TeamworkHttpException(body, rawResponse);
     }
 
-    protected abstract g0 createRequest() throws IOException, TeamworkHttpException;
+    protected abstract Response createRequest() throws IOException, TeamworkHttpException;
 
-    protected abstract R convertBody(g0 rawResponse) throws IOException, TeamworkHttpException;
+    protected abstract R convertBody(Response rawResponse) throws IOException, TeamworkHttpException;
 
-    protected abstract h0 convertError(g0 rawResponse) throws IOException;
+    protected abstract ResponseBody convertError(Response rawResponse) throws IOException;
 
-    protected abstract void onResponse(g0 response);
+    protected abstract void onResponse(Response response);
 
     /**
      * The interceptor runs before the request is created. An IOException it throws stops the call.
      */
-    protected final R execute(e0 request) throws IOException, TeamworkHttpException {
+    protected final R execute(Request request) throws IOException, TeamworkHttpException {
         interceptRequest(request);
 
-        g0 rawResponse = createRequest();
+        Response rawResponse = createRequest();
 
         return parseResponse(rawResponse);
     }
 
-    private R parseResponse(g0 rawResponse) throws IOException, TeamworkHttpException {
+    private R parseResponse(Response rawResponse) throws IOException, TeamworkHttpException {
         // Error bodies are converted with the current type. A null error body gives an exception
         // with a null body.
-        if (!rawResponse.x()) {
-            h0 errorBody = convertError(rawResponse);
-            Object errorObject = errorBody != null ? converter.createConverter(type).convert(errorBody) : null;
+        if (!rawResponse.isSuccessful()) {
+            ResponseBody errorBody = convertError(rawResponse);
+            Object errorObject = errorBody != null ? converter.createConverter(type).convertBody(errorBody) : null;
             throw createException(rawResponse, errorObject);
         }
 
@@ -90,7 +90,7 @@ public abstract class ApiCall<R extends BodyHolder<T>, T> implements ApiCallAdap
         }
     }
 
-    private void interceptRequest(e0 original) throws IOException {
+    private void interceptRequest(Request original) throws IOException {
         RequestInterceptor interceptor = this.interceptor;
         if (interceptor != null) {
             interceptor.intercept(original);

@@ -5,7 +5,7 @@ import com.zalvalin.data.api.network.TeamworkHttpException;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import k.e0;
+import okhttp3.Request;
 
 public interface ApiCallAdapter<RW extends BodyHolder<T>, T> {
     /**
@@ -33,6 +33,6 @@ public interface ApiCallAdapter<RW extends BodyHolder<T>, T> {
      * Runs before the request is sent. Throwing IOException aborts the call.
      */
     interface RequestInterceptor {
-        void intercept(e0 request) throws IOException;
+        void intercept(Request request) throws IOException;
     }
 }

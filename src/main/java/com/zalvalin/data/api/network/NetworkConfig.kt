@@ -21,7 +21,7 @@ abstract class NetworkConfig {
     open fun getAppVersionName(appContext: Context): String {
         return try {
             val versionName = AndroidUtils.getPackageInfo(appContext).versionName
-            formatUserAgent(versionName)
+            formatUserAgent(versionName ?: "undefined")
         } catch (ex: PackageManager.NameNotFoundException) {
             Timber.e(ex)
             formatUserAgent("undefined")
@@ -47,11 +47,11 @@ abstract class NetworkConfig {
         }
 
         return OkHttpClient.Builder().apply {
-            b(logInterceptor)
-            M(true)
-            g(getConnectTimeoutSeconds(), TimeUnit.SECONDS)
-            L(getReadTimeoutSeconds(), TimeUnit.SECONDS)
-            O(getWriteTimeoutSeconds(), TimeUnit.SECONDS)
+            addInterceptor(logInterceptor)
+            retryOnConnectionFailure(true)
+            connectTimeout(getConnectTimeoutSeconds(), TimeUnit.SECONDS)
+            readTimeout(getReadTimeoutSeconds(), TimeUnit.SECONDS)
+            writeTimeout(getWriteTimeoutSeconds(), TimeUnit.SECONDS)
             cache(cache)
         }
     }

@@ -28,7 +28,7 @@ open class TeamworkHttpException(
      * A single-line form of the same data that leaves out the domain and userId.
      */
     val analyticsMessage: String
-        get() = "{${url.d()}|$errorCode|${response.y()}|${errorResponseBody}}"
+        get() = "{${url.encodedPath}|$errorCode|${response.message}|${errorResponseBody}}"
 
     /**
      * Delegates to toString, so logged messages carry the domain, userId and error body, not just
@@ -37,7 +37,7 @@ open class TeamworkHttpException(
     override val message: String
         get() = toString()
     val errorCode
-        get() = response.p()
+        get() = response.code
 
     override fun getLocalizedMessage(): String? = message
 
@@ -45,7 +45,7 @@ open class TeamworkHttpException(
         get() = errorCode
 
     val url: HttpUrl
-        get() = response.H().k()
+        get() = response.request.url
 
     /**
      * Both bounds are inclusive. Codes of 500 and above count as server errors, and codes below
@@ -67,11 +67,11 @@ open class TeamworkHttpException(
         """
             TeamworkHttpException: {
             domain: '$userDomain'
-            endpoint: '${url?.d()}'
-            params: '${url?.o()}'
+            endpoint: '${url?.encodedPath}'
+            params: '${url?.query}'
             errorCode: $errorCode
             userId: $userId
-            message: ${response.y()}
+            message: ${response.message}
             error: ${errorResponseBody}
             }
             """.trimIndent()

@@ -17,10 +17,9 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-import k.g0;
-import k.h0;
-
-import m.t;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Base abstract surrogate implementation of TeamworkApiCall.
@@ -33,16 +32,16 @@ public abstract class AbstractTeamworkCall<TR extends TeamworkResponse<R>, R> ex
      */
     private static final Type errorResponseType = TeamworkErrorResponse.class;
 
-    private final m.d_2<R> retrofitCall;
+    private final Call<R> retrofitCall;
     private final Type responseType;
 
     /**
      * Written in createRequest and read by convertError and convertBody, so both depend on
      * createRequest having run first on this call.
      */
-    private volatile t<R> retrofitResponse;
+    private volatile retrofit2.Response<R> retrofitResponse;
 
-    AbstractTeamworkCall(@NonNull m.d_2<R> retrofitCall,
+    AbstractTeamworkCall(@NonNull Call<R> retrofitCall,
                          @NonNull Type responseType,
                          @NonNull Executor onCallback,
                          @NonNull Executor onNetwork,
@@ -58,7 +57,7 @@ public abstract class AbstractTeamworkCall<TR extends TeamworkResponse<R>, R> ex
      * {@inheritDoc}
      */
     @Override
-    protected void onResponse(g0 rawResponse) {
+    protected void onResponse(Response rawResponse) {
         // Close the raw response, ignoring any failure
         try {
             // Catching Throwable means nothing thrown by close reaches the base class.
@@ -74,19 +73,19 @@ public abstract class AbstractTeamworkCall<TR extends TeamworkResponse<R>, R> ex
      * @throws IOException in case of any IO errors
      */
     @Override
-    protected g0 createRequest() throws IOException {
+    protected Response createRequest() throws IOException {
         // The full response is stored before its raw part is returned, for later body and error
         // conversion.
-        retrofitResponse = retrofitCall.J();
-        return retrofitResponse.g();
+        retrofitResponse = retrofitCall.execute();
+        return retrofitResponse.raw();
     }
 
     /**
      * Returns the error body of the retrofit response.
      */
     @Override
-    protected h0 convertError(g0 rawResponse) {
-        return retrofitResponse.d();
+    protected ResponseBody convertError(Response rawResponse) {
+        return retrofitResponse.errorBody();
     }
 
     /**
@@ -94,7 +93,7 @@ public abstract class AbstractTeamworkCall<TR extends TeamworkResponse<R>, R> ex
      */
     @Override
     public TR call() throws IOException, TeamworkHttpException {
-        return execute(retrofitCall.K());
+        return execute(retrofitCall.request());
     }
 
     /**
@@ -104,9 +103,9 @@ public abstract class AbstractTeamworkCall<TR extends TeamworkResponse<R>, R> ex
      * @throws IOException if an I/O exception occurs in the process
      */
     @Override
-    protected TR convertBody(g0 rawResponse) throws IOException {
+    protected TR convertBody(Response rawResponse) throws IOException {
 
-        final R body = retrofitResponse.a();
+        final R body = retrofitResponse.body();
         if (body == null && responseType.equals(Void.TYPE)) {
             throw new IOException("Null response body");
         }
@@ -120,5 +119,5 @@ public abstract class AbstractTeamworkCall<TR extends TeamworkResponse<R>, R> ex
      * @param body a response body
      * @return response instance
      */
-    protected abstract TR createResponse(g0 rawResponse, R body);
+    protected abstract TR createResponse(Response rawResponse, R body);
 }

@@ -7,31 +7,30 @@ import app.text.TextUtils2;
 
 import com.zalvalin.data.api.network.NetworkConfig;
 
-import k.c0;
-
-import m.h_2;
-import m.u;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
 * Base class that provides Retrofit client access for Teamwork apps.
 * These methods are usable after a user is bound and used for making calls performed on behalf of user.
 */
 public abstract class TeamworkApiClient {
-    protected final c0 okHttpClient;
+    protected final OkHttpClient okHttpClient;
     protected final TeamworkCallAdapterFactory callAdapterFactory;
-    protected final h_2.a converterFactory;
+    protected final Converter.Factory converterFactory;
     protected final NetworkConfig apiConfig;
 
     /**
      * Order is initBaseRetrofit, then initRetrofit. Until initRetrofit runs, userRetrofit is null
      * and getService throws IllegalStateException.
      */
-    protected volatile u baseRetrofit;
-    protected volatile u userRetrofit;
+    protected volatile Retrofit baseRetrofit;
+    protected volatile Retrofit userRetrofit;
 
-    protected TeamworkApiClient(@NonNull c0 okHttpClient,
+    protected TeamworkApiClient(@NonNull OkHttpClient okHttpClient,
                                 @NonNull TeamworkCallAdapterFactory callAdapterFactory,
-                                @NonNull h_2.a converterFactory,
+                                @NonNull Converter.Factory converterFactory,
                                 @NonNull NetworkConfig apiConfig) {
         this.okHttpClient = okHttpClient;
         this.callAdapterFactory = callAdapterFactory;
@@ -40,14 +39,14 @@ public abstract class TeamworkApiClient {
     }
 
 
-    protected static <T> T createService(@NonNull u retrofit, Class<T> serviceClass) {
+    protected static <T> T createService(@NonNull Retrofit retrofit, Class<T> serviceClass) {
         // getRetrofit() can return null before initRetrofit, and this check turns that into
         // IllegalStateException.
         if (retrofit == null) {
             throw new IllegalStateException("Retrofit instance not created");
         }
 
-        return retrofit.b(serviceClass);
+        return retrofit.create(serviceClass);
     }
 
 
@@ -61,11 +60,11 @@ public abstract class TeamworkApiClient {
      * Initializes the base Retrofit instance that will be used by the service.
      */
     public void initBaseRetrofit(String baseUrl) {
-        final u.b builder = apiConfig.createRetrofitBuilder(okHttpClient, normalizeUrl(baseUrl), callAdapterFactory);
+        final Retrofit.Builder builder = apiConfig.createRetrofitBuilder(okHttpClient, normalizeUrl(baseUrl), callAdapterFactory);
         // buildRetrofit starts from this base instance, so what is configured here is shared by
         // every user instance.
-        builder.b(converterFactory);
-        baseRetrofit = builder.e();
+        builder.addConverterFactory(converterFactory);
+        baseRetrofit = builder.build();
     }
 
     /**
@@ -111,26 +110,26 @@ public abstract class TeamworkApiClient {
     /**
      * Gets the retrofit instance that is currently in use.
      */
-    u getRetrofit() {
+    Retrofit getRetrofit() {
         return userRetrofit;
     }
 
     /**
      * Builds a new instance of retrofit for given user base url.
      */
-    public u buildRetrofit(String newBaseUrl) {
+    public Retrofit buildRetrofit(String newBaseUrl) {
         // Local copy of the volatile field; throws if initBaseRetrofit has not run yet.
-        final u retrofitBase = baseRetrofit;
+        final Retrofit retrofitBase = baseRetrofit;
         if (retrofitBase == null) {
             throw new IllegalStateException("Retrofit base instance not created");
         }
 
         // initialize new retrofit
         final String baseUrl = normalizeUrl(newBaseUrl);
-        final u.b builder = retrofitBase.d();
-        builder.c(baseUrl);
+        final Retrofit.Builder builder = retrofitBase.newBuilder();
+        builder.baseUrl(baseUrl);
         // The new instance is returned without being stored; initRetrofit is what installs it as
         // userRetrofit.
-        return builder.e();
+        return builder.build();
     }
 }

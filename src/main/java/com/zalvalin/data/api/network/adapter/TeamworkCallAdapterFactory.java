@@ -18,13 +18,15 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-import m.u;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 /**
  * Call Adapter Factory that adapts calls returning TeamworkCall or TeamworkPaginatedCall
  * to the specific Teamwork Api response models.
  */
-public abstract class TeamworkCallAdapterFactory extends m.e_2.a {
+public abstract class TeamworkCallAdapterFactory extends CallAdapter.Factory {
     private final Executor callbackExecutor;
     private final Executor networkExecutor;
     private final ConverterFactory errorConverter;
@@ -45,10 +47,10 @@ public abstract class TeamworkCallAdapterFactory extends m.e_2.a {
      */
     @Nullable
     @Override
-    public m.e_2<?, ?> a(final Type type, final Annotation[] annotations, final u retrofit) {
+    public CallAdapter<?, ?> get(final Type type, final Annotation[] annotations, final Retrofit retrofit) {
         // The raw type is compared with ==, so only exactly TeamworkCall or TeamworkPaginatedCall
         // match; subtypes and all other types get null.
-        final Class requireRawType = m.e_2.a.c(type);
+        final Class requireRawType = getRawType(type);
         final boolean isCall = requireRawType == TeamworkCall.class;
         final boolean isPaginated = requireRawType == TeamworkPaginatedCall.class;
 
@@ -62,7 +64,7 @@ public abstract class TeamworkCallAdapterFactory extends m.e_2.a {
             throw new IllegalStateException("TeamworkCall return type must be parametrized as TeamworkCall<T>");
         }
 
-        final Type requireType = m.e_2.a.b(0, (ParameterizedType) type);
+        final Type requireType = getParameterUpperBound(0, (ParameterizedType) type);
 
         // return normal or paginated response
         if (isPaginated) {
@@ -96,7 +98,7 @@ public abstract class TeamworkCallAdapterFactory extends m.e_2.a {
     /**
      * Abstract base Call Adapter that allows specialization of adapted Call type.
      */
-    private abstract class BaseCallAdapter<TC extends TeamworkCallback<TR, T>, TR extends TeamworkResponse<T>, T> implements m.e_2<T, TC> {
+    private abstract class BaseCallAdapter<TC extends TeamworkCallback<TR, T>, TR extends TeamworkResponse<T>, T> implements CallAdapter<T, TC> {
 
         final Type responseType;
 
@@ -134,12 +136,12 @@ public abstract class TeamworkCallAdapterFactory extends m.e_2.a {
 
 
         @Override
-        public Type a() {
+        public Type responseType() {
             return responseType;
         }
 
         @Override
-        public TeamworkCall<T> b(final m.d_2<T> call) {
+        public TeamworkCall<T> adapt(final Call<T> call) {
             // A new wrapper is built per adapted call, and getCallbackAdapter() is asked each
             // time. User info is set before returning so errors carry it.
             final TeamworkCallImpl<T> returnCall = new TeamworkCallImpl<>(call, responseType, callbackExecutor, networkExecutor, getCallbackAdapter(), errorConverter);
@@ -160,12 +162,12 @@ public abstract class TeamworkCallAdapterFactory extends m.e_2.a {
 
 
         @Override
-        public Type a() {
+        public Type responseType() {
             return responseType;
         }
 
         @Override
-        public TeamworkPaginatedCall<T> b(final m.d_2<T> call) {
+        public TeamworkPaginatedCall<T> adapt(final Call<T> call) {
             // Same steps as ResponseCallAdapter, producing the paginated wrapper instead.
             final TeamworkPaginatedCallImpl<T> returnCall = new TeamworkPaginatedCallImpl<>(call, responseType, callbackExecutor, networkExecutor, getCallbackAdapter(), errorConverter);
             setupCall(returnCall);

@@ -3,7 +3,7 @@ package com.zalvalin.data.api.network.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalvalin.data.api.network.call.TeamworkCall;
+import com.zalvalin.data.api.network.call.ApiCall;
 import com.zalvalin.data.api.network.response.TeamworkResponse;
 
 import data.network.call.ApiCallAdapter;
@@ -13,17 +13,18 @@ import app.converter.ConverterFactory;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-import k.g0;
+import okhttp3.Response;
+import retrofit2.Call;
 
 /**
  * Call wrapper that returns the result as a TeamworkResponse.
  */
-class TeamworkCallImpl<R> extends AbstractTeamworkCall<TeamworkResponse<R>, R> implements TeamworkCall<R> {
+class TeamworkCallImpl<R> extends AbstractTeamworkCall<TeamworkResponse<R>, R> implements ApiCall<R> {
     /**
      * Created by ResponseCallAdapter, which sets user info right after construction and before
      * handing the call out.
      */
-    TeamworkCallImpl(@NonNull m.d_2<R> retrofitCall,
+    TeamworkCallImpl(@NonNull Call<R> retrofitCall,
                      @NonNull Type responseType,
                      @NonNull Executor onCallback,
                      @NonNull Executor onNetwork,
@@ -34,7 +35,7 @@ class TeamworkCallImpl<R> extends AbstractTeamworkCall<TeamworkResponse<R>, R> i
 
 
     @Override
-    protected TeamworkResponse<R> createResponse(g0 rawResponse, R body) {
+    protected TeamworkResponse<R> createResponse(Response rawResponse, R body) {
         // body may be null here; it is wrapped as is together with rawResponse.
         return new TeamworkResponse<>(rawResponse, body);
     }

@@ -3,7 +3,7 @@ package com.zalvalin.data.api.network.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalvalin.data.api.network.call.TeamworkPaginatedCall;
+import com.zalvalin.data.api.network.call.PaginatedCall;
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse;
 
 import data.network.call.ApiCallAdapter;
@@ -13,17 +13,18 @@ import app.converter.ConverterFactory;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-import k.g0;
+import okhttp3.Response;
+import retrofit2.Call;
 
 /**
  * Call wrapper that returns the result as a TeamworkPaginatedResponse.
  */
-class TeamworkPaginatedCallImpl<R> extends AbstractTeamworkCall<TeamworkPaginatedResponse<R>, R> implements TeamworkPaginatedCall<R> {
+class TeamworkPaginatedCallImpl<R> extends AbstractTeamworkCall<TeamworkPaginatedResponse<R>, R> implements PaginatedCall<R> {
     /**
      * Created by PaginatedCallAdapter, which sets user info right after construction and before
      * handing the call out.
      */
-    TeamworkPaginatedCallImpl(@NonNull m.d_2<R> retrofitCall,
+    TeamworkPaginatedCallImpl(@NonNull Call<R> retrofitCall,
                               @NonNull Type responseType,
                               @NonNull Executor onCallback,
                               @NonNull Executor onNetwork,
@@ -34,7 +35,7 @@ class TeamworkPaginatedCallImpl<R> extends AbstractTeamworkCall<TeamworkPaginate
 
 
     @Override
-    protected TeamworkPaginatedResponse<R> createResponse(g0 rawResponse, R body) {
+    protected TeamworkPaginatedResponse<R> createResponse(Response rawResponse, R body) {
         // body may be null here; it is wrapped unchanged with rawResponse into the paginated
         // response.
         return new TeamworkPaginatedResponse<R>(rawResponse, body);

@@ -14,7 +14,7 @@ import app.converter.ConverterFactory;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-import k.g0;
+import okhttp3.Response;
 
 /**
  * Base TeamworkApiCall implementation that implements Teamwork Api-specific methods.
@@ -53,7 +53,7 @@ public abstract class TeamworkCallBase<TR extends TeamworkResponse<R>, R> extend
      * Creates the HTTP exception and attaches the user information to it.
      */
     @Override
-    protected TeamworkHttpException createException(g0 response, Object error) {
+    protected TeamworkHttpException createException(Response response, Object error) {
         // Every HTTP error from this call carries the user id and domain current at the moment of
         // failure.
         final TeamworkHttpException exception = super.createException(response, error);

@@ -4,7 +4,11 @@ import androidx.annotation.Nullable;
 
 import com.zalvalin.data.api.network.response.TeamworkResponse;
 
+import com.zalvalin.data.api.network.TeamworkHttpException;
+
 import data.network.call.ApiCallAdapter;
+
+import java.io.IOException;
 
 /**
  * TeamworkCallback that provides support for Teamwork specific ApiCall features.
@@ -18,4 +22,11 @@ public interface TeamworkCallback<TR extends TeamworkResponse<R>, R> extends Api
      * @param userDomain User domain for which the request was performed.
      */
     void setUserInfo(long userId, @Nullable String userDomain);
+
+    /**
+     * Runs the call on the calling thread; the same as call().
+     */
+    default TR sync() throws IOException, TeamworkHttpException {
+        return call();
+    }
 }

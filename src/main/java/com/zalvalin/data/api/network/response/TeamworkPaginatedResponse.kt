@@ -5,7 +5,7 @@ import app.paging.pageCount
 import okhttp3.Response
 
 @Keep
-class TeamworkPaginatedResponse<out T : Any> internal constructor(response: Response, body: T?) : TeamworkResponse<T>(response, body) {
+class TeamworkPaginatedResponse<T : Any> internal constructor(response: Response, body: T?) : TeamworkResponse<T>(response, body) {
 
     /**
      * Each value is computed once, on first access. Headers win over the body, and -1 means
@@ -60,7 +60,7 @@ class TeamworkPaginatedResponse<out T : Any> internal constructor(response: Resp
     }
 
     private fun getFromHeaderOrDefault(response: Response, headerName: String) =
-        response.header(headerName).getIntOrDefault(CONST_NO_PAGINATION.toInt())
+        getIntOrDefault(response.header(headerName), CONST_NO_PAGINATION.toInt())
 
     private fun getMorePagesAvailableFromResponseBody(): Boolean? {
         return getResponsePage()?.hasMore
@@ -68,7 +68,7 @@ class TeamworkPaginatedResponse<out T : Any> internal constructor(response: Resp
 
     private fun getPageNumberFromQueryParameters(): Int {
         // toInt throws NumberFormatException when the page parameter is not numeric.
-        return response.H().k().p("page")?.toInt() ?: CONST_NO_PAGINATION.toInt()
+        return response.request.url.queryParameter("page")?.toInt() ?: CONST_NO_PAGINATION.toInt()
     }
 
     private fun getPageSizeFromResponseBody(): Int {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import data.network.call.BodyHolder;
 
-import k.g0;
+import okhttp3.Response;
 
 @Keep
 public class TeamworkResponse<T> implements BodyHolder<T>
@@ -15,10 +15,10 @@ public class TeamworkResponse<T> implements BodyHolder<T>
 	private static final String HEADER_RATE_LIMIT =    "X-Ratelimit-Limit";
 	private static final String HEADER_RATE_LIMIT_REMAINING = "X-Ratelimit-Remaining";
 
-	protected final g0 response;
+	protected final Response response;
 	protected final T body;
 
-	public TeamworkResponse(g0 response, T body) {
+	public TeamworkResponse(Response response, T body) {
 		this.response = response;
 		this.body = body;
 	}
@@ -50,13 +50,13 @@ public class TeamworkResponse<T> implements BodyHolder<T>
 	 */
 	public int getRemainingRateLimit()
 	{
-		return getIntOrDefault(response.s(HEADER_RATE_LIMIT_REMAINING), NO_PAGINATION_VALUE);
+		return getIntOrDefault(response.header(HEADER_RATE_LIMIT_REMAINING), NO_PAGINATION_VALUE);
 	}
 
 	public int getRateLimit()
 	{
 		// Falls back to -1 in the same way as the remaining count.
-		return getIntOrDefault(response.s(HEADER_RATE_LIMIT), NO_PAGINATION_VALUE);
+		return getIntOrDefault(response.header(HEADER_RATE_LIMIT), NO_PAGINATION_VALUE);
 	}
 
 
@@ -65,12 +65,12 @@ public class TeamworkResponse<T> implements BodyHolder<T>
 		return body;
 	}
 
-	public g0 getRaw(){
+	public Response getRaw(){
 		return response;
 	}
 
 	public String getApiVersion()
 	{
-		return response.s(HEADER_API_VERSION);
+		return response.header(HEADER_API_VERSION);
 	}
 }

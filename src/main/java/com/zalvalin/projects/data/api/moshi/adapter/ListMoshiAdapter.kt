@@ -17,7 +17,7 @@ import java.lang.reflect.Type
 internal class ListMoshiAdapter<T>(private val elementAdapter: JsonAdapter<T>) : JsonAdapter<List<T>>() {
 
     private fun logIgnoredException(exception: JsonDataException) {
-        n.a.a.q(exception, "Ignored exceptions during deserialisation of JSON")
+        timber.log.Timber.w(exception, "Ignored exceptions during deserialisation of JSON")
     }
 
     /**

@@ -21,7 +21,7 @@ internal class StringBooleanMoshiAdapter {
             "1" -> true
             "0" -> false
             else -> {
-                n.a.a.o("Trying to serialize invalid string '%s' to a Boolean", booleanString)
+                timber.log.Timber.w("Trying to serialize invalid string '%s' to a Boolean", booleanString)
                 null
             }
         }
@@ -39,7 +39,7 @@ internal class StringBooleanMoshiAdapter {
             "1" -> true
             "0" -> false
             else -> {
-                n.a.a.o("Trying to serialize invalid string '%s' to a boolean", booleanString)
+                timber.log.Timber.w("Trying to serialize invalid string '%s' to a boolean", booleanString)
                 false
             }
         }

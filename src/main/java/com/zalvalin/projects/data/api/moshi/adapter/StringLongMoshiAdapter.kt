@@ -18,7 +18,7 @@ internal class StringLongMoshiAdapter {
         return try {
             longString.toLong()
         } catch (ex: NumberFormatException) {
-            n.a.a.q(ex, "Trying to serialize invalid string '%s' to a Long", longString)
+            timber.log.Timber.w(ex, "Trying to serialize invalid string '%s' to a Long", longString)
             null
         }
     }

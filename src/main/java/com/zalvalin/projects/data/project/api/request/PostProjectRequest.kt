@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class PostProjectRequest(
+data class PostProjectRequest(
     val project: ProjectRequestPayload
 )

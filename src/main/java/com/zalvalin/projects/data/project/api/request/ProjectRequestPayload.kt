@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class ProjectRequestPayload(
+data class ProjectRequestPayload(
     val name: String? = null,
     val description: String? = null,
     val people: String? = null,
