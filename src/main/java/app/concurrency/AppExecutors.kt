@@ -15,10 +15,10 @@ object AppExecutors{
 
 
     val ioExecutor: ExecutorService
-        get() = CONFIGURATOR.createIOExecutor()
+        get() = CONFIGURATOR.newIoExecutor()
 
     val mainThreadExecutor: Executor
-        get() = CONFIGURATOR.createMainThreadExecutor()
+        get() = CONFIGURATOR.newMainExecutor()
 
     fun createBitmapPool(): MainHandler {
         return MainHandler()

@@ -18,7 +18,8 @@ inline fun <T : Any> threadLocalProperty(noinline initial: () -> T): ReadWritePr
  * ThreadLocal.withInitial exists only from API 26, so older versions subclass instead; both give
  * the same per-thread behaviour.
  */
-private fun <T : Any?> createThreadLocal(initial: () -> T): ThreadLocal<T> = if (Build.VERSION.SDK_INT >= 26) {
+@PublishedApi
+internal fun <T : Any?> createThreadLocal(initial: () -> T): ThreadLocal<T> = if (Build.VERSION.SDK_INT >= 26) {
     @Suppress("RedundantSamConstructor") // This is compatibility code
     ThreadLocal.withInitial(Supplier(initial))
 } else {

@@ -48,3 +48,14 @@ fun Throwable.logThrowableWithMatchingPriority(message: String) {
     // The throwable is unwrapped by logError before a priority is chosen.
     RxErrors.logError(this, message)
 }
+
+/**
+ * The checks above for callers that name them through an object.
+ */
+object NetworkErrors {
+    @JvmStatic
+    fun isNetworkException(error: Throwable): Boolean = error.isNetworkException()
+
+    @JvmStatic
+    fun logThrowableWithPriority(error: Throwable, message: String) = error.logThrowableWithMatchingPriority(message)
+}

@@ -10,16 +10,16 @@ import java.util.concurrent.ExecutionException
 object RxErrors {
 
     /**
-     * The throwable is unwrapped first. Network errors and interruptions go to n.a.a.i, everything
-     * else to n.a.a.q.
+     * The throwable is unwrapped first. Network errors and interruptions go to Timber.i, everything
+     * else to Timber.w.
      */
     class LoggingErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             val unwrapped = unwrapThrowable(throwable)
             when {
                 isNetworkError(unwrapped) || unwrapped is InterruptedException ->
-                    n.a.a.i(unwrapped, "RxJava: uncaught Network-related or InterruptedException")
-                else -> n.a.a.q(unwrapped, "RxJava: uncaught exception")
+                    timber.log.Timber.i(unwrapped, "RxJava: uncaught Network-related or InterruptedException")
+                else -> timber.log.Timber.w(unwrapped, "RxJava: uncaught exception")
             }
         }
     }
@@ -76,22 +76,22 @@ object RxErrors {
 
     /**
      * The order matters: a network error that also implements LogPriorityProvider is still logged
-     * through n.a.a.c.
+     * through Timber.d.
      */
     fun logError(throwable: Throwable, message: String) {
         val unwrapped = unwrapThrowable(throwable)
         when {
-            unwrapped.isNetworkException() -> n.a.a.c(unwrapped, message)
+            unwrapped.isNetworkException() -> timber.log.Timber.d(unwrapped, message)
 
-            unwrapped.isCancellationException -> n.a.a.g(describe(unwrapped))
+            unwrapped.isCancellationException -> timber.log.Timber.i(describe(unwrapped))
 
             // Use preferred log priorities
-            unwrapped is LogPriorityProvider -> n.a.a.j(
+            unwrapped is LogPriorityProvider -> timber.log.Timber.log(
                     unwrapped.expectedLogPriority().priorityInt,
                     unwrapped,
                     message)
 
-            else -> n.a.a.q(unwrapped, message)
+            else -> timber.log.Timber.w(unwrapped, message)
         }
     }
 }

@@ -68,11 +68,11 @@ internal class AesCipher(context: Context) : BaseCipher() {
           val secretKey = entry.secretKey
           return secretKey
         } else {
-          n.a.a.e(IllegalStateException("Wrong SecretKey type '$entry', removing alias"))
+          timber.log.Timber.e(IllegalStateException("Wrong SecretKey type '$entry', removing alias"))
           deleteKey()
         }
       } catch (unrecoverable: UnrecoverableEntryException) {
-        n.a.a.q(unrecoverable, "UnrecoverableEntryException: re-creating key entry")
+        timber.log.Timber.w(unrecoverable, "UnrecoverableEntryException: re-creating key entry")
         deleteKey()
       }
     }
@@ -126,7 +126,7 @@ internal class AesCipher(context: Context) : BaseCipher() {
     key: SecretKey,
     cipher: Cipher
   ): ByteArray {
-    n.a.a.f(e, "Unexpected exception while decrypting: attempt sleep and retry once")
+    timber.log.Timber.e(e, "Unexpected exception while decrypting: attempt sleep and retry once")
     sleepBeforeRetry()
     return decryptWith(encrypted, key, cipher)
   }

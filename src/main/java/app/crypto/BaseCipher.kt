@@ -1,6 +1,7 @@
 package app.crypto
 
 import android.util.Base64
+import kotlin.text.Charsets.UTF_8
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.security.GeneralSecurityException

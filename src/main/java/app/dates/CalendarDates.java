@@ -125,7 +125,7 @@ public class CalendarDates {
         Date utcDate = Iso8601Dates.parseBasicDateUtc(date);
 
         if (utcDate == null) {
-            n.a.a.g("Unable to parse '%s' to a UTC date", date);
+            timber.log.Timber.i("Unable to parse '%s' to a UTC date", date);
             return null;
         }
 
@@ -139,7 +139,7 @@ public class CalendarDates {
         Date utcDate = Iso8601Dates.parseBasicDateUtc(date);
 
         if (utcDate == null) {
-            n.a.a.g("Unable to parse '%s' to a UTC date", date);
+            timber.log.Timber.i("Unable to parse '%s' to a UTC date", date);
             return null;
         }
 

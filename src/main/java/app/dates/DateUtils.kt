@@ -63,11 +63,11 @@ private fun createDateFormat(): SimpleDateFormat {
 }
 
 fun Date.isToday(now: Date = Date()): Boolean {
-	return isSameDayLocal(now, this)
+	return CalendarDates.isSameDayLocal(now, this)
 }
 
 fun Date.isYesterday(now: Date = Date()): Boolean {
-	return isPreviousDay(now, this)
+	return CalendarDates.isPreviousDay(now, this)
 }
 
 fun Date.addCalendarField(

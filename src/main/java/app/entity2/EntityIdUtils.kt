@@ -44,6 +44,17 @@ fun <E : BusinessIdEntity> Iterable<E>.idsSet(): Set<Long> =
     map { it.id }.toSet()
 
 /**
+ * The ids of a page whose element type is not known here; every element must be a [BusinessIdEntity].
+ */
+fun Page<*>.toIdSet(): Set<Long> = list().toIdSetFromEntities()
+
+/**
+ * The ids of a collection whose element type is not known here; every element must be a
+ * [BusinessIdEntity].
+ */
+fun Iterable<*>.toIdSetFromEntities(): Set<Long> = map { (it as BusinessIdEntity).id }.toSet()
+
+/**
  * Gets the index of the [BusinessIdEntity.id] of that entity.
  *
  * @return The index of the entity in the collection. `-1` indicates that the entity was not present.
@@ -109,13 +120,13 @@ private fun <E : BusinessIdEntity> Iterable<E>.replaceEntity(newEntity: E): List
 /**
  * Requires that an id is valid.
  *
- * @return This id when [BusinessIdEntity.isValidId] accepts it. Otherwise, an [IllegalArgumentException] is thrown
+ * @return This id when [BusinessIdEntity.isValidEntityId] accepts it. Otherwise, an [IllegalArgumentException] is thrown
  * with the given [errorMessage].
  */
 fun Long?.requireId(errorMessage: String): Long {
-    if (!BusinessIdEntity.isValidId(this)) {
+    if (!BusinessIdEntity.isValidEntityId(this)) {
         throw IllegalArgumentException(errorMessage)
     }
-    // The !! relies on isValidId rejecting null.
+    // The !! relies on isValidEntityId rejecting null.
     return this!!
 }

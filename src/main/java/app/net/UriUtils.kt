@@ -1,7 +1,7 @@
 package app.net
 
 import android.net.Uri
-import app.urls.isServiceSubdomain
+import app.teamwork.isTeamworkSubdomain as isServiceSubdomain
 
 /**
  * Matches "#" and an optional slash after it, so "/app/#/tasks" becomes "/app/tasks".

@@ -6,6 +6,9 @@ fun computeOffset(params: PageKey): Int {
   return (params.startPage - 1) * params.endPage
 }
 
+@JvmName("offsetOf")
+fun PageKey.computeOffset(): Int = computeOffset(this)
+
 fun pageCount(
   pageSize: Int,
   itemCount: Int

@@ -9,6 +9,13 @@ public final class PropertyDelegates {
     }
 
     /**
+     * A value that must be set before it is read.
+     */
+    public static final <T> ReadWriteProperty<Object,T> withValue() {
+        return withValue(null);
+    }
+
+    /**
      * Bit 1 of the flag replaces initial with null; the last argument is never read.
      */
     public static /* synthetic */ ReadWriteProperty withValue$default(Object initial, int ignored, Object __) {

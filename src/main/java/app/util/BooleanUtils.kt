@@ -5,4 +5,4 @@ import java.util.Locale
 /**
  * Returns true if the string is "yes", ignoring case
  */
-fun String.isTrue() = this.toLowerCase(Locale.getDefault()) == "yes"
+fun String.isTrue() = this.lowercase(Locale.getDefault()) == "yes"

@@ -29,7 +29,7 @@ fun <E : PageSource, R : Any> ResponseMapper<R, E>.failSafeToEntity(response: R)
     return try {
         mapEntity(response)
     } catch (exception: Exception) {
-        Timber.q(exception, "Response conversion failed for '${response.javaClass.simpleName}'")
+        Timber.w(exception, "Response conversion failed for '${response.javaClass.simpleName}'")
         null
     }
 }
@@ -44,4 +44,23 @@ fun <R> Map<String, R>?.valuesForIds(ids: List<Long>?): List<R> {
     // Map keys are matched against the decimal string of each id. Results follow the order of ids,
     // missing ids are skipped, and duplicate ids repeat values.
     return ids?.mapNotNull { this?.get("$it") }.orEmpty()
+}
+
+/**
+ * The conversions above for callers that name them through an object.
+ */
+object IncludedResponseConverter {
+    @JvmStatic
+    fun <R : Any, E : PageSource> convertIncludedResponses(
+        mapper: ResponseMapper<R, E>,
+        includeIds: List<Long>?,
+        includedResponses: Map<String, R>?
+    ): List<E> = mapper.failSafeToEntities(includedResponses.valuesForIds(includeIds))
+
+    @JvmStatic
+    fun <R : Any, E : PageSource> convertAllSafely(mapper: ResponseMapper<R, E>, responses: Collection<R>): List<E> =
+        mapper.failSafeToEntities(responses)
+
+    @JvmStatic
+    fun <R> filterMapByIds(responses: Map<String, R>?, ids: List<Long>?): Map<String, R> = responses.filterByIds(ids)
 }

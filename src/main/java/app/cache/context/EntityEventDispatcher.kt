@@ -30,7 +30,7 @@ open class EntityEventDispatcher(context: Context) : EventBroadcaster<AppEventTy
         }
 
         private fun logEventPayload(event: AppEventType, parcelable: Parcelable?) {
-            n.a.a.m("Event '%s' - Payload: %s", event, parcelable)
+            timber.log.Timber.v("Event '%s' - Payload: %s", event, parcelable)
         }
     }
 }

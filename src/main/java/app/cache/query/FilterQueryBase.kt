@@ -12,7 +12,7 @@ abstract class FilterQueryBase<Params : TextFilterable, Entity : PageSource, Res
 
   override fun fetchEntities(params: Params, filterTerm: String): List<Entity> {
     // Each term taken from the filter becomes a separate key passed to loadAll.
-    val terms = explodeFilterTerms(filterTerm)
+    val terms = filterTerm.explodeFilterTerms()
 
     return secondaryFilterCache.loadAll(params, *terms)
   }

@@ -31,7 +31,7 @@ abstract class SharedPrefsUpdatedAfterStore<Params>(private val updatedAfterPref
   override fun invalidate(params: Params) {
     // apply writes asynchronously. Later reads from the same SharedPreferences already see the
     // removal.
-    getEditor().remove(keyFor(params)).apply()
+    getEditor().remove(toKey(params)).apply()
   }
 
   override fun store(
@@ -39,10 +39,10 @@ abstract class SharedPrefsUpdatedAfterStore<Params>(private val updatedAfterPref
     newUpdatedAfter: String
   ) {
     // Overwrites any existing value for this params key.
-    getEditor().putString(keyFor(params), newUpdatedAfter).apply()
+    getEditor().putString(toKey(params), newUpdatedAfter).apply()
   }
 
   override fun getTag(params: Params): String? {
-    return updatedAfterPrefs.getString(keyFor(params), null)
+    return updatedAfterPrefs.getString(toKey(params), null)
   }
 }

@@ -9,7 +9,7 @@ import com.zalvalin.projects.data.access.common.model.SendDataException
  * An HTTP request that translates client error responses carrying a
  * [SendDataError] into a [SendDataException].
  */
-abstract class SafeRequest<out T> : SourceFetchAction<T> {
+abstract class SafeRequest<T> : SourceFetchAction<T> {
 
     /**
      * Attempts to fetch data as normal. If the fetch action throws an

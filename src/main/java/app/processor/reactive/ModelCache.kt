@@ -15,7 +15,7 @@ abstract class ModelCache<Entity : PageSource, Model : Identifiable, ResultType>
   protected val workerCount by lazy { onModelChanged() }
   private val defaultLimit = 50
   private val modelMap by lazy { createModelMap() }
-  private val requestedIds: MutableSet<Long> = CollectionUtils.newConcurrentHashSet()
+  private val requestedIds: MutableSet<Long> = CollectionUtils.newConcurrentSet()
 
   protected abstract fun buildResult(models: Map<Long, Model>): ResultType?
 

@@ -6,14 +6,14 @@ package app.processor.secondary
 interface ProcessorKey<in Entity> {
 	val processorId: String
 
-	class ListOf<Entity>(
+	class ListKey<Entity>(
 			override val processorId: String,
 			private val entityType: Class<in Entity>) : ProcessorKey<List<Entity>> {
 
 		override fun equals(other: Any?): Boolean {
 			return when {
 				this === other -> true
-				other !is ListOf<*> -> false
+				other !is ListKey<*> -> false
 				processorId != other.processorId -> false
 				entityType != other.entityType -> false
 				else -> true
@@ -30,18 +30,18 @@ interface ProcessorKey<in Entity> {
 		}
 
 		override fun toString(): String {
-			return "ListOf(processorId=$processorId, entityType=$entityType)"
+			return "ListKey(processorId=$processorId, entityType=$entityType)"
 		}
 	}
 
-	class Item<Entity>(
+	class ItemKey<Entity>(
 			override val processorId: String,
 			private val entityType: Class<in Entity>) : ProcessorKey<Entity> {
 
 		override fun equals(other: Any?): Boolean {
 			return when {
 				this === other -> true
-				other !is Item<*> -> false
+				other !is ItemKey<*> -> false
 				processorId != other.processorId -> false
 				entityType != other.entityType -> false
 				else -> true
@@ -55,7 +55,7 @@ interface ProcessorKey<in Entity> {
 		}
 
 		override fun toString(): String {
-			return "Item(processorId=$processorId, entityType=$entityType)"
+			return "ItemKey(processorId=$processorId, entityType=$entityType)"
 		}
 	}
 }

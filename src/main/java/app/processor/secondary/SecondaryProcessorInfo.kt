@@ -8,7 +8,7 @@ import entity.repository.Repository
 class SecondaryProcessorInfo<PrimaryModel, Entity, Model> private constructor(
 		val processorKey: ProcessorKey<Entity>,
 		val processor: Repository<Entity, Model>,
-		val settings: Settings,
+		val settings: ProcessingSettings,
 		val onPostProcess: ((PrimaryModel, Model) -> Unit)?) {
 
 	@Volatile
@@ -37,7 +37,7 @@ class SecondaryProcessorInfo<PrimaryModel, Entity, Model> private constructor(
 		private var onPostProcess: ((PrimaryModel, Model) -> Unit)? = null
 
 		// Used unless withSettings is called.
-		private var settings = Settings.default
+		private var settings = ProcessingSettings.default
 
 		// Throws UninitializedPropertyAccessException if withProcessorKey was never called.
 		fun build() = SecondaryProcessorInfo(
@@ -64,7 +64,7 @@ class SecondaryProcessorInfo<PrimaryModel, Entity, Model> private constructor(
 				waitForDataProcessed: Boolean = false,
 				resetWithPrimaryData: Boolean = true,
 				propagateOnProcessingError: Boolean = true): Builder<PrimaryModel, Entity, Model> {
-			settings = Settings(
+			settings = ProcessingSettings(
 					waitForDataProcessed = waitForDataProcessed,
 					resetWithPrimaryData = resetWithPrimaryData,
 					propagateOnProcessingError = propagateOnProcessingError)

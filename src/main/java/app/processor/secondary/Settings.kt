@@ -3,7 +3,7 @@ package app.processor.secondary
 /**
  * Settings for how the data of a secondary processor is treated together with the primary data.
  */
-data class Settings(
+data class ProcessingSettings(
 		val waitForDataProcessed: Boolean = false,
 		val resetWithPrimaryData: Boolean = true,
 		val propagateOnProcessingError: Boolean = true) {
@@ -12,6 +12,6 @@ data class Settings(
 		/**
 		 * One shared instance whose fields are all val, so no caller can change it.
 		 */
-		val default = Settings()
+		val default = ProcessingSettings()
 	}
 }

@@ -17,8 +17,20 @@ fun tintDrawable(@ColorInt tint: Int, drawable: Drawable): Drawable =
  */
 fun getTintedDrawable(context: Context, @ColorInt tint: Int, resId: Int): Drawable? =
         if (resId == 0) {
-            n.a.a.p(IllegalArgumentException("Trying to tint a drawable with an invalid resource id."))
+            timber.log.Timber.w(IllegalArgumentException("Trying to tint a drawable with an invalid resource id."))
             null
         } else {
             ContextCompat.getDrawable(context, resId)?.let { tintDrawable(tint, it) }
         }
+
+/**
+ * The functions above for callers that name them through an object.
+ */
+object DrawableUtils {
+    @JvmStatic
+    fun tintDrawable(@ColorInt tint: Int, drawable: Drawable): Drawable = app.ui.util.tintDrawable(tint, drawable)
+
+    @JvmStatic
+    fun getTintedDrawable(context: Context, @ColorInt tint: Int, resId: Int): Drawable? =
+        app.ui.util.getTintedDrawable(context, tint, resId)
+}

@@ -62,7 +62,7 @@ private fun startActivitySafely(context: Context, intent: Intent, onFailure: (()
     try {
         context.startActivity(intent)
     } catch (e: Exception) {
-        n.a.a.q(e, "Failed to open activity for Intent")
+        timber.log.Timber.w(e, "Failed to open activity for Intent")
         onFailure?.invoke()
     }
 }

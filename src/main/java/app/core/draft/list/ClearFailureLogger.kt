@@ -7,6 +7,6 @@ import com.zalvalin.data.repository.request.DataRequest.ErrorCallback
  */
 class ClearFailureLogger(private val draftKey: String) : ErrorCallback {
     override fun onError(e: Exception) {
-        n.a.a.c(e, "Unable to clear draft's '$draftKey'")
+        timber.log.Timber.d(e, "Unable to clear draft's '$draftKey'")
     }
 }

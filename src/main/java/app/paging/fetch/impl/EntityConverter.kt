@@ -18,7 +18,7 @@ open class EntityConverter<Response : Any, Entity: PageSource>(
 	 * Returning null drops the item. An override may return a fallback entity instead.
 	 */
 	protected open fun onConversionFailed(exception: Exception, response: Response): Entity? {
-		n.a.a.q(exception, "Response conversion failed for '${response::class.java.name}'")
+		timber.log.Timber.w(exception, "Response conversion failed for '${response::class.java.name}'")
 		return null
 	}
 

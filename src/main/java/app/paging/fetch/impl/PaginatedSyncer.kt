@@ -103,10 +103,10 @@ open class PaginatedSyncer<Params : PageKey, Entity : PageSource, Response, Para
         val morePages = hasMorePages(lastResponse)
         // Counting runs only for tagged loads that stopped early.
         if (tag != null && morePages) {
-            n.a.a.m("$logTag - Cache cleanup on prefetch: too many items to prefetch detected")
+            timber.log.Timber.v("$logTag - Cache cleanup on prefetch: too many items to prefetch detected")
             val oldItemsCount = cacheCleanupModule.countMatches(params, newUpdatedAfter)
             if (oldItemsCount > 0) {
-                n.a.a.a("$logTag - Cache cleanup on prefetch: deleting $oldItemsCount old items from DB")
+                timber.log.Timber.d("$logTag - Cache cleanup on prefetch: deleting $oldItemsCount old items from DB")
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.zalvalin.data.repository.request
 
 import androidx.annotation.Keep
-import app.base.core.LogPriority
+import app.core.LogPriority
 import app.core.LogPriorityProvider
 import app.core.RxErrors
 import app.core.paging.Page

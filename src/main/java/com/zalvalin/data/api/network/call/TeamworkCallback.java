@@ -29,4 +29,11 @@ public interface TeamworkCallback<TR extends TeamworkResponse<R>, R> extends Api
     default TR sync() throws IOException, TeamworkHttpException {
         return call();
     }
+
+    /**
+     * Sets the class that error bodies of this call are read as; the same as setType().
+     */
+    default void setErrorClass(Class<?> errorClass) {
+        setType(errorClass);
+    }
 }

@@ -5,7 +5,7 @@ import app.paging.pageCount
 import okhttp3.Response
 
 @Keep
-class TeamworkPaginatedResponse<T : Any> internal constructor(response: Response, body: T?) : TeamworkResponse<T>(response, body) {
+class TeamworkPaginatedResponse<T> internal constructor(response: Response, body: T?) : TeamworkResponse<T>(response, body) {
 
     /**
      * Each value is computed once, on first access. Headers win over the body, and -1 means

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.data.cache.database.converter
 
-import app.platform.projects.data.network.json.moshi.MOSHI_INSTANCE
+import app.api.network.ProjectsNetworkConfig.Companion.moshi as MOSHI_INSTANCE
 import com.squareup.moshi.Types
 
 class LongListConverter {
@@ -17,7 +17,7 @@ class LongListConverter {
                 )
                 .fromJson(string)
         } catch (t: Throwable) {
-            n.a.a.q(t, "String to Long conversion failed $string")
+            timber.log.Timber.w(t, "String to Long conversion failed $string")
             null
         }
     }

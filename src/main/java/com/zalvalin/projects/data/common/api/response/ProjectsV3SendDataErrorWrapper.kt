@@ -1,6 +1,6 @@
 package com.zalvalin.projects.data.common.api.response
 
-import datasourceerror.EmptyDataSourceError
+import com.zalvalin.data.api.network.response.DefaultDataSourceError as EmptyDataSourceError
 
 import androidx.annotation.Keep
 

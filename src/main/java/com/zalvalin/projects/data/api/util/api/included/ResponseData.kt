@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept from shrinking so these marker types stay present at runtime.
  */
 @Keep
-internal interface ResponseData {
+interface ResponseData {
 
     @Keep
     interface Included
