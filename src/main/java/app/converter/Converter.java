@@ -1,5 +1,6 @@
 package app.converter;
 
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import okhttp3.ResponseBody;

@@ -6,6 +6,7 @@ import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+
 /**
  * API contract for file uploads.
  */

@@ -7,7 +7,6 @@ import app.text.TextUtils2;
 
 import com.zalvalin.data.api.network.NetworkConfig;
 
-
 import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;

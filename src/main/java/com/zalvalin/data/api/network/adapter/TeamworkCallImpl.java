@@ -3,7 +3,7 @@ package com.zalvalin.data.api.network.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalvalin.data.api.network.call.TeamworkCall;
+import com.zalvalin.data.api.network.call.ApiCall;
 import com.zalvalin.data.api.network.response.TeamworkResponse;
 
 import data.network.call.ApiCallAdapter;
@@ -15,11 +15,13 @@ import java.util.concurrent.Executor;
 import okhttp3.Response;
 import retrofit2.Call;
 
+import okhttp3.Response;
+import retrofit2.Call;
 
 /**
  * Call wrapper that returns the result as a TeamworkResponse.
  */
-class TeamworkCallImpl<R> extends AbstractTeamworkCall<TeamworkResponse<R>, R> implements TeamworkCall<R> {
+class TeamworkCallImpl<R> extends AbstractTeamworkCall<TeamworkResponse<R>, R> implements ApiCall<R> {
     /**
      * Created by ResponseCallAdapter, which sets user info right after construction and before
      * handing the call out.

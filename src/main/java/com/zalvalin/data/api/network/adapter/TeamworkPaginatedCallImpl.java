@@ -3,7 +3,7 @@ package com.zalvalin.data.api.network.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalvalin.data.api.network.call.TeamworkPaginatedCall;
+import com.zalvalin.data.api.network.call.PaginatedCall;
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse;
 
 import data.network.call.ApiCallAdapter;
@@ -15,11 +15,13 @@ import java.util.concurrent.Executor;
 import okhttp3.Response;
 import retrofit2.Call;
 
+import okhttp3.Response;
+import retrofit2.Call;
 
 /**
  * Call wrapper that returns the result as a TeamworkPaginatedResponse.
  */
-class TeamworkPaginatedCallImpl<R> extends AbstractTeamworkCall<TeamworkPaginatedResponse<R>, R> implements TeamworkPaginatedCall<R> {
+class TeamworkPaginatedCallImpl<R> extends AbstractTeamworkCall<TeamworkPaginatedResponse<R>, R> implements PaginatedCall<R> {
     /**
      * Created by PaginatedCallAdapter, which sets user info right after construction and before
      * handing the call out.
