@@ -10,11 +10,23 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.TextView;
+import android.text.Html;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +38,15 @@ import org.robolectric.annotation.GraphicsMode;
  * The host: runs the app under Robolectric (its manifest's Application and launcher activity) and
  * follows the typed commands of the file named by -Dhost.commands, one a line:
  * start | click ID | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png.
+ * On a screen with a WebView the host plays the browser: `type NAME TEXT` fills a field of the
+ * page's form, `click FORMID` posts the form and hands the redirect URL to the app's WebViewClient.
  * Started from the README; not a test, so `mvn test` does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private Activity current;
+    private final Map<String, String> form = new LinkedHashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -41,8 +56,11 @@ public class AppHost {
             System.out.println("> " + line.trim());
             switch (c[0]) {
                 case "start": start(); break;
-                case "click": view(c[1]).performClick(); break;
-                case "type": ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : ""); break;
+                case "click": if (webView() != null) submit(); else view(c[1]).performClick(); break;
+                case "type":
+                    if (webView() != null) form.put(c[1], c.length > 2 ? c[2] : "");
+                    else ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
+                    break;
                 case "menu": shadowOf(current).clickMenuItem(id(c[1])); break;
                 case "back": current.onBackPressed(); break;
                 case "wait": break;
@@ -83,6 +101,57 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("not in the build: " + intent.getComponent().getClassName(), e);
         }
+    }
+
+    private WebView webView() {
+        return current == null ? null : findWebView(current.getWindow().getDecorView());
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Loads the WebView's page, posts its form with the typed fields and passes the redirect to the app. */
+    private void submit() throws Exception {
+        WebView web = webView();
+        URL page = new URL(shadowOf(web).getLastLoadedUrl());
+        HttpURLConnection get = (HttpURLConnection) page.openConnection();
+        String html = new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher action = Pattern.compile("<form[^>]*action=\"([^\"]*)\"").matcher(html);
+        Map<String, String> fields = new LinkedHashMap<>();
+        Matcher input = Pattern.compile("<input[^>]*name=\"([^\"]*)\"[^>]*value=\"([^\"]*)\"").matcher(html);
+        while (input.find()) fields.put(input.group(1), Html.fromHtml(input.group(2), 0).toString());
+        fields.putAll(form);
+        form.clear();
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> f : fields.entrySet())
+            body.append(body.length() > 0 ? "&" : "").append(URLEncoder.encode(f.getKey(), "UTF-8"))
+                    .append('=').append(URLEncoder.encode(f.getValue(), "UTF-8"));
+        HttpURLConnection post = (HttpURLConnection) new URL(page, action.find() ? action.group(1) : page.getPath()).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        String redirect = post.getHeaderField("Location");
+        System.out.println("browser: " + post.getResponseCode() + " -> " + redirect);
+        if (redirect != null && !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(redirect))) web.loadUrl(redirect);
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new LinkedHashMap<>(); }
+        };
     }
 
     private int id(String name) {

@@ -31,7 +31,7 @@ abstract class AccountApplication : BaseApplication(), TextEventHandler {
         get() = appComponent.versionUpdater()
 
     private val sessionComponent: ProcessComponent
-        get() = ProcessComponent.holder.getInstance()
+        get() = ProcessComponent.holder2.getInstance()
 
     private val appComponent: ProjectsUiComponent
         get() =ProjectsUiComponent.holder.getInstance()
@@ -94,9 +94,9 @@ abstract class AccountApplication : BaseApplication(), TextEventHandler {
     /**
      * With no active account, this falls back to the app-level version updater.
      */
-    override val versionChecker: AppVersionChecker
-        get() = if (activeAccountKey != null) {
-            this.sessionComponent.versionChecker()
+    override fun getVersionChecker(): AppVersionChecker =
+        if (activeAccountKey != null) {
+            this.sessionComponent.accountVersionUpdater()
         } else {
             activeAccountInfo
         }

@@ -35,6 +35,10 @@ public interface AccountDependencies {
      */
     Holder holder = Holder.instance;
 
+    static void setComponent(AccountDependencies component) {
+        holder.set(component);
+    }
+
     final class Holder extends ObservableComponent<AccountDependencies> {
         static final Holder instance = new Holder();
 

@@ -76,6 +76,14 @@ public interface AppDependencies extends AccountDependencies {
      * AccountDependencies holder, so both are reachable through this interface.
      */
     Holder holder3 = Holder.instance;
+
+    static void setComponent(AppDependencies component) {
+        holder3.set(component);
+    }
+
+    static void clearComponent() {
+        holder3.resetComponent();
+    }
     /**
      * This nested Holder shadows the inherited AccountDependencies.Holder. Inside this interface,
      * the bare name Holder always means this class.

@@ -19,6 +19,14 @@ public interface ExtendedFeatureComponent extends FeatureDependencies {
 
     ExtendedFeatureComponentHolder INSTANCE = ExtendedFeatureComponentHolder.INSTANCE;
 
+    static ExtendedFeatureComponent getInstance() {
+        return INSTANCE.get();
+    }
+
+    static void setInstance(ExtendedFeatureComponent component) {
+        INSTANCE.set(component);
+    }
+
     final class ExtendedFeatureComponentHolder extends ObservableComponent<ExtendedFeatureComponent> {
         static final ExtendedFeatureComponentHolder INSTANCE = new ExtendedFeatureComponentHolder();
 

@@ -22,6 +22,14 @@ public interface FeatureComponent extends AppDependencies {
 
     FeatureComponentHolder INSTANCE = FeatureComponentHolder.INSTANCE;
 
+    static void setInstance(FeatureComponent component) {
+        INSTANCE.set(component);
+    }
+
+    static void clearInstance() {
+        INSTANCE.resetComponent();
+    }
+
     final class FeatureComponentHolder extends ResettableComponent<FeatureComponent> {
         static final FeatureComponentHolder INSTANCE = new FeatureComponentHolder();
 

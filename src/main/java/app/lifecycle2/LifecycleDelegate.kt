@@ -13,7 +13,7 @@ class LifecycleDelegate : ComponentLifecycle {
     /**
      * The manager is looked up once, when this delegate is constructed, and reused for every call.
      */
-    private val delegate = LifecycleManagerHolder.getLifecycleManager()
+    private val delegate = LifecycleManagerHolder.lifecycleManager
 
     override fun initialize(appContext: Context) {
         delegate.initialize(appContext)

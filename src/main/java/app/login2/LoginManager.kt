@@ -98,7 +98,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     }
 
     private fun accountBundle(accountType: String, accountName: String) =
-        TeamworkAccountAuthenticator.createBundle(accountType, accountName)
+        TeamworkAccountAuthenticator.buildSuccessResult(accountType, accountName)
 
     /**
      * Each listener's exception is logged and skipped, so one failing listener does not stop the

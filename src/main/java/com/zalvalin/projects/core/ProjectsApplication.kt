@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core
 
+import android.content.pm.ApplicationInfo
 import app.account.AccountApplication
 import app.component.projects.AppComponent
 import app.component.projects.ProjectsDependencies
@@ -25,11 +26,11 @@ open class ProjectsApplication : AccountApplication() {
 
     override fun onAccountRemoving() {
         // Requires attachComponent to have run first, or the lateinit access throws.
-        appCoreLifecycleManager.release(this)
+        appCoreLifecycleManager.refresh(this)
     }
 
     override fun onAccountRemoved() {
-        getBusinessHelper().clear(this)
+        getBusinessHelper().refresh(this)
     }
 
     /**
@@ -38,39 +39,58 @@ open class ProjectsApplication : AccountApplication() {
     override fun createComponent() = AuthenticatorConfig(ProjectsAppLoginActivity::class.java)
 
     override fun onAccountSessionReady(businessComponent: AppComponent) {
-        appCoreLifecycleManager.start(this)
+        appCoreLifecycleManager.initialize(this)
     }
 
     override fun prepareAccount() {
-        getBusinessHelper().prepare(this)
+        getBusinessHelper().initialize(this)
     }
 
     override fun attachComponent(businessComponent: ProjectsDependencies) {
         // Replaced on every attach. Later start and release calls use the most recently attached
         // component.
         appCoreLifecycleManager = AppInitializer(businessComponent)
-        appCoreLifecycleManager.attach(this)
+        appCoreLifecycleManager.release(this)
     }
 
     /**
      * These no-op hooks are final, so subclasses cannot add work at these points.
      */
-    final override fun onPreInitialize(): Unit = Unit
+    fun onPreInitialize(): Unit = Unit
 
-    override fun onPostInitialize(): Unit = Unit
+    open fun onPostInitialize(): Unit = Unit
 
-    final override fun onComponentsReleased(): Unit = Unit
+    fun onComponentsReleased(): Unit = Unit
 
     /**
      * The helper is created lazily on first use here, in prepareAccount or in onAccountRemoved.
      */
-    final override fun initializeDependencies(): Unit = getBusinessHelper().initialize(this)
+    final override fun initializeDependencies(): Unit = getBusinessHelper().release(this)
 
-    override fun shouldDeferSetup(): Boolean {
+    open fun shouldDeferSetup(): Boolean {
         return false
     }
 
     override fun onAccountReady(): Unit = Unit
+
+    /**
+     * Fresco is set up by the global component (GlobalLifecycleDelegate attaches ImageCacheManager)
+     * during initStorage, so nothing is left to do here.
+     */
+    override fun initImageLoader(): Unit = Unit
+
+    /**
+     * Crash collection is switched on in setupStrictModeIfDebug, before any other start-up step.
+     */
+    override fun initCrashReporting(): Unit = Unit
+
+    /**
+     * Connectivity monitoring starts with the process lifecycle listener of the UI component.
+     */
+    override fun initNetwork(): Unit = Unit
+
+    override fun isDebugBuild(): Boolean =
+        (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     private fun getBusinessHelper(): LifecycleDelegate = lazyBusinessHelper.value
 
@@ -79,7 +99,7 @@ open class ProjectsApplication : AccountApplication() {
         private lateinit var instance: ProjectsApplication
 
         fun getCoreComponent(): CoreComponent2 {
-            return CoreComponent2.holder.get()
+            return CoreComponent2.ComponentLocator.get()
         }
 
         /**

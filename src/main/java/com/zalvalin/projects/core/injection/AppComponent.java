@@ -24,6 +24,14 @@ public interface AppComponent	extends FeatureComponent
 	// its private constructor blocks a second instance.
 	AppComponentHolder INSTANCE = AppComponentHolder.INSTANCE ;
 
+	static AppComponent get() {
+		return INSTANCE.get();
+	}
+
+	static void set(AppComponent component) {
+		INSTANCE.set(component);
+	}
+
    final class AppComponentHolder extends ObservableComponent<AppComponent>
    {
 		static final AppComponentHolder INSTANCE = new AppComponentHolder();

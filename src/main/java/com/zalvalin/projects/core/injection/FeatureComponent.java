@@ -29,6 +29,14 @@ public interface FeatureComponent extends AppDependencies {
    */
   FeatureHolder holder = FeatureHolder.INSTANCE;
 
+  static FeatureComponent get() {
+    return holder.get();
+  }
+
+  static void set(FeatureComponent component) {
+    holder.set(component);
+  }
+
   /**
    * Get the reference to the app navigator being used by the Application level.
    *

@@ -5,7 +5,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import app.component.projects.ProjectsUiComponent
-import com.zalvalin.auth.accountmanager.AccountAuthenticator
+import com.zalvalin.auth.accountmanager.TeamworkAccountAuthenticator
 import com.zalvalin.auth.accountmanager.AccountAuthenticatorActivity
 
 class ProjectsAuthenticatorService : Service() {
@@ -20,12 +20,12 @@ class ProjectsAuthenticatorService : Service() {
         val application = getApplicationContext()
         val manager = AccountManager.get(application)
         // Each bind builds a new authenticator around the application context, not the service.
-        return AccountAuthenticator(application, manager,
+        return TeamworkAccountAuthenticator(application, manager,
                 authenticatorActivityClass).iBinder
     }
 
     override fun onCreate() {
         super.onCreate()
-        ProjectsUiComponent.holder.get().inject(this)
+        ProjectsUiComponent.holder.get().injectAuthenticator(this)
     }
 }

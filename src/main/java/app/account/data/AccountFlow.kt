@@ -1,0 +1,43 @@
+package app.account.data
+
+import app.account.remote.manager.listener.AccountChangeListener
+import app.auth.token.AuthTokenPair
+import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
+import com.zalvalin.launchpad.entity.account.TeamworkAccount
+import com.zalvalin.launchpad.entity.account.login.appflow.Installation
+
+/**
+ * The stored accounts of one account type: creating them from a sign-in response, the active one
+ * and its data.
+ *
+ * @param R response data of the sign-in
+ * @param T account data kept with the account
+ */
+interface AccountFlow<R, T> : SessionInfo {
+
+    val account: T?
+
+    val teamworkAccount: TeamworkAccount?
+
+    val token: String?
+
+    fun showMessage(accountKey: String)
+
+    fun createAccount(installation: Installation, response: R): KeyedTeamworkAccount?
+
+    fun createAccountWithTokens(
+        installation: Installation,
+        response: R,
+        authTokens: List<AuthTokenPair>,
+    ): KeyedTeamworkAccount?
+
+    fun reportError(accountKey: String?)
+
+    fun reset()
+
+    fun formatDuration(i: Long, j: Long): String?
+
+    fun finish()
+
+    fun addListener(listener: AccountChangeListener)
+}
