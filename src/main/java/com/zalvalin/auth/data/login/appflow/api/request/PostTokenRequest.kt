@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class PostTokenRequest(
+data class PostTokenRequest(
 
     val code: String,
 
