@@ -37,7 +37,9 @@ class LazyArgumentSingleton<Arg, T>(private val factory: (Arg) -> T) :
 
 object LazyArgumentSingletons {
 
+    @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 
+    @JvmStatic
     fun <Arg, T> create(factory: (Arg) -> T): LazyArgumentSingleton<Arg, T> = LazyArgumentSingleton(factory)
 }
