@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface ActivityApi {
+internal interface ActivityApi {
 
     companion object {
         private const val URL_GLOBAL_ACTIVITY = "projects/api/v3/latestactivity.json"

@@ -18,7 +18,7 @@ import com.zalvalin.projects.core.ActivityIntents
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.account.switcher.AccountSwitchView
-import com.zalvalin.projects.core.account.switcher.presenter.AccountSwitchPresenter
+import com.zalvalin.projects.core.account.switcher.AccountSwitchPresenter
 import com.zalvalin.projects.core.activities.global.view.GlobalActivitiesActivity
 import com.zalvalin.projects.core.common.view.BaseProjectsActivity
 import com.zalvalin.projects.core.databinding.HomeActivityBinding
@@ -30,7 +30,7 @@ import com.zalvalin.projects.core.feedback.creator.view.FeedbackCreatorActivity
 import com.zalvalin.projects.core.home.presenter.HomeNavigationHandler
 import com.zalvalin.projects.core.home.presenter.HomePresenter
 import com.zalvalin.projects.core.home.view.HomeNavigationControllerFragment
-import com.zalvalin.projects.core.home.view.HomeTabFragmentFactory
+import com.zalvalin.projects.core.home.view.HomeTabFragmentFactoryImpl
 import com.zalvalin.projects.core.myday.view.MyDayActivity
 import com.zalvalin.projects.core.navigation.AppNavigationView
 import com.zalvalin.projects.core.navigation.drawer.DrawerNavigationView
@@ -261,7 +261,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         )
 
         val fragmentManager = supportFragmentManager
-        val factory = HomeTabFragmentFactory()
+        val factory = HomeTabFragmentFactoryImpl()
 
         navController = HomeNavigator(
             fragmentManager, factory,
@@ -472,11 +472,11 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
     }
 
     override fun addAccount() {
-        accountSwitchPresenter.addAccount()
+        accountSwitchPresenter.goBack()
     }
 
     override fun switchAccount(accountKey: String) {
-        accountSwitchPresenter.switchAccount(accountKey)
+        accountSwitchPresenter.showMessage(accountKey)
     }
 
     override fun openAccountLogin(requestCode: Int, ignoreInstallations: IgnoredInstallations?) {

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.home;
 
-import com.zalvalin.projects.core.account.switcher.HomeViewContract;
+import com.zalvalin.projects.core.account.switcher.AccountSwitchPresenter;
 import com.zalvalin.projects.core.deeplink.ProjectsDeepLinkRouter;
 import com.zalvalin.projects.core.home.presenter.HomeNavigationHandler;
 
@@ -20,14 +20,14 @@ public final class HomeActivityInjector {
     /**
      * Assigns the accountSwitchPresenter field.
      */
-    public static void injectDialogManager(HomeActivity instance, HomeViewContract accountSwitchPresenter) {
+    public static void injectDialogManager(HomeActivity instance, AccountSwitchPresenter accountSwitchPresenter) {
         instance.accountSwitchPresenter = accountSwitchPresenter;
     }
 
     /**
-     * Assigns the deepLinkRouter field.
+     * Assigns the deepLinkPresenter field.
      */
     public static void injectPreferences(HomeActivity instance, ProjectsDeepLinkRouter deepLinkRouter) {
-        instance.deepLinkRouter = deepLinkRouter;
+        instance.deepLinkPresenter = deepLinkRouter;
     }
 }

@@ -17,10 +17,10 @@ class HomeTabFragmentFactoryImpl : com.zalvalin.projects.core.home.HomeTabFragme
 
     private fun createTabFragment(tab: HomeTab): Fragment =
         when (tab) {
-            HomeTab.GLOBAL_HOME -> GlobalHomeFragment.newInstance()
+            HomeTab.GLOBAL_HOME -> GlobalHomeFragment.create()
             HomeTab.PROJECTS -> ProjectsListFragment.newInstance()
             HomeTab.CALENDAR -> CalendarFragment.newInstance()
-            HomeTab.NOTIFICATIONS -> ProductNotificationsFragment.newInstance()
+            HomeTab.NOTIFICATIONS -> ProductNotificationsFragment.createInstance()
             HomeTab.STATUSES -> StatusListFragment.newInstance()
         }
 }

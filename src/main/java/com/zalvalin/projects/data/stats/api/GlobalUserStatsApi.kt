@@ -3,7 +3,7 @@ package com.zalvalin.projects.data.stats.api
 import com.zalvalin.data.api.network.call.TeamworkCall
 import retrofit2.http.GET
 import retrofit2.http.Query
-interface GlobalUserStatsApi {
+internal interface GlobalUserStatsApi {
 
   /**
    * Every flag is fixed in the path; only the user id varies.

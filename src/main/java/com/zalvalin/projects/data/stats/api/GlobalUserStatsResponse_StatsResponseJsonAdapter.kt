@@ -18,7 +18,7 @@ import com.zalvalin.projects.business.entity.stats.UpdateStats
 /**
  * A [JsonAdapter] for [GlobalUserStatsResponse.StatsResponse] with [Moshi].
  */
-class GlobalUserStatsResponse_StatsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GlobalUserStatsResponse.StatsResponse>() {
+internal class GlobalUserStatsResponse_StatsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GlobalUserStatsResponse.StatsResponse>() {
 
   /**
    * Each name's position here is the index selectName returns, which the when branches below rely
