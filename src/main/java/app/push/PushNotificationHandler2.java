@@ -3,7 +3,7 @@ package app.push;
 import android.net.Uri;
 import app.data.loader.ListController;
 import app.loader.callback.DataCallback;
-import com.google.firebase.messaging.v;
+import com.google.firebase.messaging.RemoteMessage;
 
 public interface PushNotificationHandler2<T> extends ListController<T, DataCallback<T>> {
 
@@ -11,7 +11,7 @@ public interface PushNotificationHandler2<T> extends ListController<T, DataCallb
 
     boolean canHandle(T remoteMessage);
 
-    void onMessageReceived(v remoteMessage);
+    void onMessageReceived(RemoteMessage remoteMessage);
 
     /**
      * Declared to throw IllegalStateException, so callers must be ready to catch it.

@@ -1,6 +1,6 @@
 package app.push2;
 
-import com.google.firebase.messaging.v;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
 import com.zalvalin.projects.business.entity.push.PushPayload;
 
@@ -18,5 +18,5 @@ public interface PushRepository<PushType extends PushPayload<?>> extends Clearab
     /**
      * Declared to throw IOException. Callers must catch it or propagate it.
      */
-    PushType parsePush(v message) throws IOException;
+    PushType parsePush(RemoteMessage message) throws IOException;
 }

@@ -1,8 +1,8 @@
 package app.analytics.tracking;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.c;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import h.b.Factory;
 import i.a.Provider;
 
@@ -13,24 +13,24 @@ import i.a.Provider;
 public final class AnalyticsTrackerFactory implements Factory<FirebaseAnalyticsTracker> {
   private final Provider<FirebaseAnalytics> analyticsProvider;
 
-  private final Provider<c> crashlyticsProvider;
+  private final Provider<FirebaseCrashlytics> crashlyticsProvider;
 
   private final Provider<FeatureConfig> settingsProvider;
 
   public AnalyticsTrackerFactory(Provider<FirebaseAnalytics> analyticsProvider,
-      Provider<c> crashlyticsProvider, Provider<FeatureConfig> settingsProvider) {
+      Provider<FirebaseCrashlytics> crashlyticsProvider, Provider<FeatureConfig> settingsProvider) {
     this.analyticsProvider = analyticsProvider;
     this.crashlyticsProvider = crashlyticsProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static AnalyticsTrackerFactory create(Provider<FirebaseAnalytics> analyticsProvider,
-      Provider<c> crashlyticsProvider, Provider<FeatureConfig> settingsProvider) {
+      Provider<FirebaseCrashlytics> crashlyticsProvider, Provider<FeatureConfig> settingsProvider) {
     return new AnalyticsTrackerFactory(analyticsProvider, crashlyticsProvider, settingsProvider);
   }
 
   public static FirebaseAnalyticsTracker newInstance(FirebaseAnalytics analytics,
-      c crashlytics, FeatureConfig settings) {
+      FirebaseCrashlytics crashlytics, FeatureConfig settings) {
     return new FirebaseAnalyticsTracker(analytics, crashlytics, settings);
   }
 

@@ -1,7 +1,7 @@
 package app.analytics.tracking
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
 /**
@@ -9,7 +9,7 @@ import timber.log.Timber
  */
 class FirebaseAnalyticsTracker(
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val firebaseCrashlytics: c,
+    private val firebaseCrashlytics: FirebaseCrashlytics,
     private val interactor: FeatureConfig
 ) : Loader {
 
@@ -30,15 +30,15 @@ class FirebaseAnalyticsTracker(
 
     private fun logEvent(viewEmail: String) {
         if (interactor.isEnabled && interactor.isVisible) {
-            firebaseAnalytics.b(viewEmail)
+            firebaseAnalytics.setUserId(viewEmail)
         }
     }
 
     private fun setUserIdentifiers(accountId: String?, installationId: String?) {
         with(firebaseCrashlytics) {
             // Null values are replaced with fixed placeholder strings, so something is always set.
-            g(accountId ?: "user_id_unset")
-            f("user_domain", installationId ?: "user_domain_unset")
+            setUserId(accountId ?: "user_id_unset")
+            setCustomKey("user_domain", installationId ?: "user_domain_unset")
         }
     }
 

@@ -1,6 +1,6 @@
 package app.di.providers2;
 
-public final class CrashlyticsProvider implements h.b.c<com.google.firebase.crashlytics.c> {
+public final class CrashlyticsProvider implements h.b.c<com.google.firebase.crashlytics.FirebaseCrashlytics> {
 
     /**
      * Holder is initialized only on the first instance() call. JVM class initialization runs once,
@@ -14,12 +14,12 @@ public final class CrashlyticsProvider implements h.b.c<com.google.firebase.cras
         return Holder.INSTANCE;
     }
 
-    public static com.google.firebase.crashlytics.c provideCrashlytics() {
-        return (com.google.firebase.crashlytics.c) h.b.e_2.d(AppServiceProvider.instance.getCrashlytics());
+    public static com.google.firebase.crashlytics.FirebaseCrashlytics provideCrashlytics() {
+        return (com.google.firebase.crashlytics.FirebaseCrashlytics) h.b.e_2.d(AppServiceProvider.instance.getCrashlytics());
     }
 
     @Override // i.a.a
-    public com.google.firebase.crashlytics.c get() {
+    public com.google.firebase.crashlytics.FirebaseCrashlytics get() {
         return provideCrashlytics();
     }
 }

@@ -60,7 +60,7 @@ class GlobalLifecycleDelegate(
         appLoginFlowAuthenticator.addListener(authorizationFailureListener)
         // The listener is attached to the process-wide lifecycle, which is shared by the whole app
         // rather than by any one screen.
-        ProcessLifecycleOwner.get().lifecycle.a(processLifecycleListener)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processLifecycleListener)
 
         loginInteractor.showErrorListener(shortcutInteractor)
 

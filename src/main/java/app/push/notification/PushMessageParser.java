@@ -1,6 +1,6 @@
 package app.push.notification;
 
-import com.google.firebase.messaging.v;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zalvalin.projects.business.entity.push.PushPayload;
 
 import java.io.IOException;
@@ -9,5 +9,5 @@ import java.io.IOException;
  * Declares IOException, so callers must handle a message that fails to parse.
  */
 public interface PushMessageParser<T extends PushPayload<?>> {
-  T parse(v message) throws IOException;
+  T parse(RemoteMessage message) throws IOException;
 }

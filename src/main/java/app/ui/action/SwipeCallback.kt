@@ -42,7 +42,7 @@ abstract class SwipeCallback(context: Context,
     private val background = ContextCompat.getDrawable(context, backgroundRes)!!
     private val actionHandler = app.swipe.SwipeCallback(adapter, swipeAnimation, swipeFlags, swipeListener, isSwipeable)
 
-    protected val icon = DrawableUtils.getTintedDrawable(context, ContextCompat.d(context, iconColorRes), iconTint)!!
+    protected val icon = DrawableUtils.getTintedDrawable(context, ContextCompat.getColor(context, iconColorRes), iconTint)!!
 
     protected data class HorizontalPosition(val left: Int, val right: Int)
 

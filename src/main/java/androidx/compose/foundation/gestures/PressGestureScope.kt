@@ -1,11 +1,11 @@
 package androidx.compose.foundation.gestures
 
-import X0.e_2
+import androidx.compose.ui.unit.Density
 
 /**
  * Receiver scope being used by the gesture detection callbacks.
  */
-interface PressGestureScope : e_2 {
+interface PressGestureScope : Density {
     /**
      * Waits for the UP event of the gesture and returns true or cancels it and returns false
      * if it was canceled.

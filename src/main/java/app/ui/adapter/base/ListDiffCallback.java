@@ -23,7 +23,7 @@ public abstract class ListDiffCallback<T> extends DiffUtil.Callback {
 
     // compares identity of the old and new items at the given positions
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return this.isSameItem(
                 this.oldItems.get(oldItemPosition),
                 this.newItems.get(newItemPosition));
@@ -31,7 +31,7 @@ public abstract class ListDiffCallback<T> extends DiffUtil.Callback {
 
     // compares contents of the old and new items at the given positions
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return this.isSameContent(
                 this.oldItems.get(oldItemPosition),
                 this.newItems.get(newItemPosition));
@@ -39,13 +39,13 @@ public abstract class ListDiffCallback<T> extends DiffUtil.Callback {
 
     // size of the new list
     @Override
-    public int d() {
+    public int getNewListSize() {
         return this.newItems.size();
     }
 
     // size of the old list
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.oldItems.size();
     }
 

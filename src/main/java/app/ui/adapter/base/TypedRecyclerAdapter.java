@@ -120,7 +120,7 @@ public class TypedRecyclerAdapter
     }
 
     @Override
-    public void D(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder viewHolder) {
         // Forwards the holder to every registered adapter, whatever its type.
         Iterator iterator = this.typeAdapters.values().iterator();
         while (iterator.hasNext()) {
@@ -251,7 +251,7 @@ public class TypedRecyclerAdapter
     }
 
     void onItemClick(View v) {
-        int position = recyclerView.f0(v);
+        int position = recyclerView.getChildAdapterPosition(v);
         // NO_POSITION means the view no longer belongs to a row, so the click is dropped.
         if (position == RecyclerView.NO_POSITION) {
             return;
@@ -259,7 +259,7 @@ public class TypedRecyclerAdapter
 
         ModelAdapter adapter = getAdapterForPosition(position);
         if (adapter != null) {
-            RecyclerView.ViewHolder viewHolder = recyclerView.h0(v);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(v);
             adapter.onItemClicked(viewHolder, position, items.get(position));
         }
     }
@@ -268,14 +268,14 @@ public class TypedRecyclerAdapter
      * Returning true consumes the long press, so no click follows it.
      */
     boolean onItemLongClick(View v) {
-        int position = recyclerView.f0(v);
+        int position = recyclerView.getChildAdapterPosition(v);
         if (position == RecyclerView.NO_POSITION) {
             return false;
         }
 
         ModelAdapter adapter = getAdapterForPosition(position);
         if (adapter != null) {
-            RecyclerView.ViewHolder viewHolder = recyclerView.h0(v);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(v);
             adapter.onItemLongClicked(viewHolder, position, items.get(position));
             return true;
         }
@@ -291,7 +291,7 @@ public class TypedRecyclerAdapter
         }
 
         ModelAdapter adapter = getAdapterForPosition(position);
-        RecyclerView.ViewHolder viewHolder = recyclerView.Z(position);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (adapter != null && viewHolder != null) {
             adapter.onItemMoved(viewHolder, direction, position, items.get(position));
         }
@@ -354,9 +354,9 @@ public class TypedRecyclerAdapter
     }
 
     @Override
-    public void v(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Keeps the RecyclerView that the click and swipe handlers look rows up in.
-        super.v(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -403,9 +403,9 @@ public class TypedRecyclerAdapter
     }
 
     @Override
-    public void z(RecyclerView recyclerView) {
-        // Drops the reference stored in v so the adapter stops holding the RecyclerView.
-        super.z(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        // Drops the reference stored in onAttachedToRecyclerView so the adapter stops holding the RecyclerView.
+        super.onDetachedFromRecyclerView(recyclerView);
         this.recyclerView = null;
     }
 

@@ -47,11 +47,11 @@ abstract class NetworkConfig {
         }
 
         return OkHttpClient.Builder().apply {
-            b(logInterceptor)
-            M(true)
-            g(getConnectTimeoutSeconds(), TimeUnit.SECONDS)
-            L(getReadTimeoutSeconds(), TimeUnit.SECONDS)
-            O(getWriteTimeoutSeconds(), TimeUnit.SECONDS)
+            addNetworkInterceptor(logInterceptor)
+            retryOnConnectionFailure(true)
+            connectTimeout(getConnectTimeoutSeconds(), TimeUnit.SECONDS)
+            readTimeout(getReadTimeoutSeconds(), TimeUnit.SECONDS)
+            writeTimeout(getWriteTimeoutSeconds(), TimeUnit.SECONDS)
             cache(cache)
         }
     }

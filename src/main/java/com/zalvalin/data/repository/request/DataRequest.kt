@@ -5,9 +5,9 @@ import app.core.RandomIds
 import app.common.core.concurrent.ConcurrencyUtils
 import app.cache.Resource
 import com.zalvalin.data.repository.request.release.Releasable
-import kotlinx.coroutines.j1
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
 
 interface DataRequest<DataType> {
 
@@ -48,7 +48,7 @@ interface DataRequest<DataType> {
          * No builder method sets this here, so built requests carry a null job. That passes the
          * async no-job check in DataRequestImpl.
          */
-        private var job: j1? = null
+        private var job: Job? = null
         private var contextKey: String? = null
 
         private lateinit var dataRequest: DataRequest<DataType>

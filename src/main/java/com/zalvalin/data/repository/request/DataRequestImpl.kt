@@ -14,9 +14,9 @@ import com.zalvalin.data.repository.request.DataRequest.SuccessCallback
 import com.zalvalin.data.repository.request.DataRequest.TransformAction
 import com.zalvalin.data.repository.request.DataStrategy.CacheMode
 import com.zalvalin.data.repository.request.release.Releasable
-import kotlinx.coroutines.j1
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
 
 /**
  * A single data request. Sync execution returns the resource; async execution reports through the
@@ -26,7 +26,7 @@ class DataRequestImpl<DataType>(
     @JvmField val createdAt: Long,
     @JvmField val contextKey: String?,
     @JvmField val strategy: DataStrategy,
-    private val job: j1?,
+    private val job: Job?,
     private val requestFactory: RequestFactory<DataType>,
     @JvmField val transformAction: DynamicReference<TransformAction<DataType>>,
     @JvmField val successCallback: DynamicReference<DataResultCallback<DataType>>,

@@ -23,11 +23,11 @@ open class ViewHolderAnimator: DefaultItemAnimator() {
 
         // matching holders are dispatched at once instead of being animated
         if (oldHolder === newHolder) {
-            E(oldHolder, true)
+            dispatchChangeFinished(oldHolder, true)
         } else {
-            E(oldHolder, true)
+            dispatchChangeFinished(oldHolder, true)
             if (newHolder != null) {
-                E(newHolder, false)
+                dispatchChangeFinished(newHolder, false)
             }
         }
 

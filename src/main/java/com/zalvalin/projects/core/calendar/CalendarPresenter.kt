@@ -214,7 +214,7 @@ class CalendarPresenter @JvmOverloads constructor(
 
     override fun onMonthChanged(currentDate: CalendarDay) {
         val month = currentDate.date.month.getDisplayName(TextStyle.FULL, locale)
-        requireView().showTitle(month, currentDate.f())
+        requireView().showTitle(month, currentDate.year)
     }
 
     override fun getEntityLabel() {

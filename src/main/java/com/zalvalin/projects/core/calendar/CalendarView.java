@@ -6,8 +6,8 @@ import app.lifecycle3.SavedStateLifecycle;
 import app.locale2.LocaleProvider;
 import app.ui.list.KeyExtractor;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
-import com.prolificinteractive.materialcalendarview.b;
 import com.zalvalin.projects.core.formatting.BetaView;
 import com.zalvalin.projects.core.list.listener.ClickListener;
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem;
@@ -27,17 +27,17 @@ public interface CalendarView extends SavedStateLifecycle<TaskCalendarContract>,
 	void showEvent(CalendarEventItem event);
 
 	/**
-	 * The minimum and maximum date bounds are exposed as getter and setter pairs, both of type b.
+	 * The minimum and maximum date bounds are exposed as getter and setter pairs, both of type CalendarDay.
 	 */
-	b getMinDate();
+	CalendarDay getMinDate();
 
-	void setMinDate(b minDate);
+	void setMinDate(CalendarDay minDate);
 
 	CalendarMode getCalendarMode();
 
-	void setMaxDate(b maxDate);
+	void setMaxDate(CalendarDay maxDate);
 
-	b getMaxDate();
+	CalendarDay getMaxDate();
 
 	int getEventCount();
 

@@ -16,7 +16,7 @@ class HeaderDecoration(context: Context, orientation: Int) :
   override fun shouldDrawDivider(parent: RecyclerView, child: View): Boolean {
     // Throws ClassCastException if the list uses any other adapter type.
     val adapter = parent.adapter as PolymorphicAdapter
-    val nextItem = adapter.getNextItem<Any>(parent.f0(child))
+    val nextItem = adapter.getNextItem<Any>(parent.getChildAdapterPosition(child))
     return nextItem is TitledItem && super.shouldDrawDivider(parent, child)
   }
 

@@ -31,7 +31,7 @@ public class LaunchpadLoadingFragment : BaseProjectsFragment() {
         val loadingView = inflater.inflate(ResourceIds2.Fragments_Login_launchpadLoading, container, false)
         // Only a section of the animation is played
         loadingView.findViewById<LottieAnimationView>(ResourceIdConstants.Login_loading).apply {
-            k(true)
+            enableMergePathsForKitKatAndAbove(true)
             // Progress is a fraction of the whole animation, so this plays from 8% to 70% of it.
             setMinProgress(0.08f)
             setMaxProgress(0.7f)

@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.util;
 
+import androidx.fragment.app.FragmentTransaction;
 import log.core.Logger;
 
 /**
@@ -10,7 +11,7 @@ public final class FragmentCommitReporter {
   public static final FragmentCommitReporter INSTANCE = new FragmentCommitReporter();
 
   public final void reportCommitAfterStateSaved() {
-    String simpleName = androidx.fragment.app.q.class.getSimpleName();
+    String simpleName = FragmentTransaction.class.getSimpleName();
     String message = "Tried to commit a " + simpleName + " after that Fragments state was saved";
     // Logs an IllegalStateException without throwing it, so the caller keeps running; the same
     // text serves as the log message.

@@ -17,6 +17,9 @@ import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.annotation.StyleableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.getFloatOrThrow
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.text.util.LinkifyCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ThemeUtils
 import com.zalvalin.projects.core.ThemeAttrs
@@ -65,14 +68,14 @@ fun TextView.setDrawableColor(
   compoundDrawablesRelative.asList()
     .forEach {
       // mutate() keeps the tint from spreading to other drawables that share the same state.
-      val wrappedDrawable = androidx.core.graphics.drawable.a.r(it)
+      val wrappedDrawable = DrawableCompat.wrap(it)
         .mutate()
       wrappedDrawable.setTint(color)
     }
 }
 
 fun TextView.configureLinks(color: Int? = null) {
-  e.h.j.h.a.b(this, LinkifyPatterns.WEB_URL, "http://", arrayOf("https://"), null, null)
+  LinkifyCompat.addLinks(this, LinkifyPatterns.WEB_URL, "http://", arrayOf("https://"), null, null)
   // Without a color, the theme's link color is used.
   setLinkTextColor(color ?: ThemeUtils.resolveAttrValue(context.theme, ThemeAttrs.linkColor))
   linksClickable = true
@@ -82,7 +85,7 @@ fun TextView.configureLinks(color: Int? = null) {
  * Any exception while reading gives null instead of throwing.
  */
 fun TypedArray.getFloatOrNull(@StyleableRes index: Int) =
-  runCatching { androidx.core.content.c.g_2.b(this, index) }.getOrNull()
+  runCatching { getFloatOrThrow(index) }.getOrNull()
 
 fun TypedArray.getFloatOrNull(
   @StyleableRes index: Int,

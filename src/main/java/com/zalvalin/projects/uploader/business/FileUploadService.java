@@ -8,8 +8,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.core.app.k_2;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import app.broadcast.BroadcastDispatcher;
 import app.upload.callback.UploadCallback;
 import app.upload.events.UploadProgressListener;
@@ -103,7 +105,7 @@ public class FileUploadService extends Service {
                 "EXTRA_NOTIFICATION_INFO",
                 uploadNotificationInfo);
 
-        androidx.core.content.a.k(
+        ContextCompat.startForegroundService(
                 context,
                 uploadIntent);
     }
@@ -183,8 +185,8 @@ public class FileUploadService extends Service {
         private final String callbackKey;
         private final PendingIntent pendingIntent;
         private final BroadcastDispatcher<UploadState> callback;
-        private final k_2 notificationManager;
-        private final androidx.core.app.h_2.e_2 notificationBuilder;
+        private final NotificationManagerCompat notificationManager;
+        private final NotificationCompat.Builder notificationBuilder;
         private final int notificationId;
         private boolean shouldFinish = false;
 
@@ -192,8 +194,8 @@ public class FileUploadService extends Service {
                        String callbackKey,
                        PendingIntent pendingIntent,
                        BroadcastDispatcher<UploadState> callback,
-                       k_2 notificationManager,
-                       androidx.core.app.h_2.e_2 notificationBuilder,
+                       NotificationManagerCompat notificationManager,
+                       NotificationCompat.Builder notificationBuilder,
                        int notificationId
         ) {
             this.callbackKey = callbackKey;
@@ -210,7 +212,7 @@ public class FileUploadService extends Service {
          */
         private void finish() {
             shouldFinish = true;
-            notificationManager.a(notificationId);
+            notificationManager.cancel(notificationId);
             try {
                 pendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
@@ -234,13 +236,13 @@ public class FileUploadService extends Service {
         public void onProgress(int progress) {
             callback.dispatch(UploadState.IN_PROGRESS, new FileTransferProgress(callbackKey, progress));
 
-            notificationManager.e(
+            notificationManager.notify(
                     notificationId,
-                    notificationBuilder.x(
+                    notificationBuilder.setProgress(
                             100,
                             progress,
                             false
-                    ).b()
+                    ).build()
             );
 
             // Progress arriving after an end state runs finish again, removing the notification

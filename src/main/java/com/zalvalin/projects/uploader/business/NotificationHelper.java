@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
 import app.upload.UploadIds;
 import app.upload.UploadStrings;
 
@@ -50,7 +51,7 @@ public class NotificationHelper {
             return "";
     }
 
-    protected static androidx.core.app.h_2.e_2 buildNotification(
+    protected static NotificationCompat.Builder buildNotification(
             Context context,
             String uploadTitle,
             String uploadMessage,
@@ -59,21 +60,21 @@ public class NotificationHelper {
             String channelId,
             int notificationId
     ) {
-        final androidx.core.app.h_2.e_2 builder = new androidx.core.app.h_2.e_2(
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 context,
                 channelId);
-        return builder.z(UploadIds.uploadLabelId)
-                .l(uploadTitle)
-                .k(uploadMessage)
-                .j(finishUploadPendingIntent)
-                .w(-1)
-                .E(0)
-                .a(
+        return builder.setSmallIcon(UploadIds.uploadLabelId)
+                .setContentTitle(uploadTitle)
+                .setContentText(uploadMessage)
+                .setContentIntent(finishUploadPendingIntent)
+                .setPriority(-1)
+                .setVisibility(0)
+                .addAction(
                         UploadIds.uploadIconId,
                         context.getString(UploadStrings.errorStringId),
                         createCancelPendingIntent(context, callbackKey, notificationId))
-                .g(Notification.CATEGORY_SERVICE)
-                .v(true);
+                .setCategory(Notification.CATEGORY_SERVICE)
+                .setOngoing(true);
     }
 
     /**

@@ -67,11 +67,11 @@ public abstract class ListDialogFragment extends BaseTeamworkDialogFragment<Cont
         setupRecyclerView(layoutInflater, themeWrapper);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(themeWrapper, theme);
-        builder.m(getTitle());
-        builder.n(view);
+        builder.setTitle(getTitle());
+        builder.setView(view);
         configureDialog(builder);
 
-        return builder.a();
+        return builder.create();
     }
 
     // Hook for subclasses to customise the dialog builder.
@@ -97,7 +97,7 @@ public abstract class ListDialogFragment extends BaseTeamworkDialogFragment<Cont
     }
 
     public int getChildPosition(View view) {
-        return recyclerView.g0(view);
+        return recyclerView.getChildLayoutPosition(view);
     }
 
     @Override

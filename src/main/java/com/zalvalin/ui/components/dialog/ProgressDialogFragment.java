@@ -44,7 +44,7 @@ public class ProgressDialogFragment extends BaseTeamworkDialogFragment<Container
         ProgressDialogFragment fragment = (ProgressDialogFragment) fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = newInstance(null, message, true);
-            fragment.d9(fragmentManager, tag);
+            fragment.show(fragmentManager, tag);
         }
 
         return fragment;
@@ -82,9 +82,9 @@ public class ProgressDialogFragment extends BaseTeamworkDialogFragment<Container
      * findOrCreate looks up the same tag later.
      */
     public void showProgress(FragmentManager fragmentManager, String tag) {
-        final FragmentTransaction transaction = fragmentManager.j();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(this, tag);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

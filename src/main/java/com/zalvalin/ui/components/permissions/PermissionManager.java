@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -53,9 +54,9 @@ public class PermissionManager extends Fragment implements PermissionHost {
         PermissionManager fragment = (PermissionManager) fragmentManager.findFragmentByTag("com.zalvalin.chat.permissions::PermFragment");
         if (fragment == null) {
             fragment = new PermissionManager();
-            final FragmentTransaction transaction = fragmentManager.j();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(fragment, "com.zalvalin.chat.permissions::PermFragment");
-            transaction.j();
+            transaction.commitNow();
         }
 
         return fragment;
@@ -72,7 +73,7 @@ public class PermissionManager extends Fragment implements PermissionHost {
 
     @Override
     public boolean hasPermission(String permission) {
-        return androidx.core.content.a.a(getContext(), permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

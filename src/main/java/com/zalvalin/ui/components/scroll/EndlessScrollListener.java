@@ -28,11 +28,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView rv, int dx, int dy) {
         super.onScrolled(rv, dx, dy);
 
-        boolean isRTL = layoutManager.w2();
+        boolean isRTL = layoutManager.getReverseLayout();
 
         int visibleItemCount = rv.getChildCount();
-        int totalItemCount = layoutManager.j0();
-        int firstVisibleItem = layoutManager.i2();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if(isRTL) {
             // Counts from the other end, e.g. a total of 50 and a first item of 5 give 45.

@@ -22,11 +22,11 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
 
     private void attachLayoutChangeListeners() {
         // The range is half-open, [positionStart, positionEnd); which side of pendingPosition it
-        // covers depends on w2().
-        int positionStart =  w2() ? pendingPosition + 1 : i2();
-        int positionEnd = w2() ? k2() + 1 : pendingPosition;
+        // covers depends on getReverseLayout().
+        int positionStart =  getReverseLayout() ? pendingPosition + 1 : findFirstVisibleItemPosition();
+        int positionEnd = getReverseLayout() ? findLastVisibleItemPosition() + 1 : pendingPosition;
         for (int i = positionStart; i < positionEnd; i++) {
-            View view = N(i);
+            View view = findViewByPosition(i);
             if (view != null) {
                 ScrollPositionListener listener = new ScrollPositionListener(i, recyclerView);
                 view.removeOnLayoutChangeListener(listener);
@@ -43,8 +43,8 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
 
     private void scrollToPendingPosition() {
         if(pendingPosition != -1) {
-            int headerPadding = h0() / 2;
-            View headerView = N(pendingPosition);
+            int headerPadding = getHeight() / 2;
+            View headerView = findViewByPosition(pendingPosition);
             if (headerView != null) {
                 int headerY = getViewScreenY(headerView);
                 int rvTopY = getViewScreenY(recyclerView);
@@ -59,13 +59,13 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
                 }
             }
         }
-        // Cleared even when N(pendingPosition) returned null, so each request is tried only once.
+        // Cleared even when findViewByPosition(pendingPosition) returned null, so each request is tried only once.
         pendingPosition = -1;
     }
 
     @Override
-    public void g1(RecyclerView.b0 state) {
-        super.g1(state);
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
         // Runs after the superclass call every time; it does nothing while pendingPosition is -1.
         scrollToPendingPosition();
     }

@@ -19,7 +19,7 @@ internal class ScrollPositionListener(private val position: Int, private val rec
     private fun isOffPosition(view: View?): Boolean {
         if (view != null) {
             val layoutManager = recyclerView.layoutManager
-            if (layoutManager != null && position == layoutManager.o0(view)) {
+            if (layoutManager != null && position == layoutManager.getPosition(view)) {
                 return false
             }
         }
@@ -32,7 +32,7 @@ internal class ScrollPositionListener(private val position: Int, private val rec
     private fun isLinearLayoutVertical(): Boolean {
         val layoutManager = recyclerView.layoutManager
         // Fails when the layout manager is null or not a LinearLayoutManager.
-        return (layoutManager as LinearLayoutManager).w2()
+        return (layoutManager as LinearLayoutManager).reverseLayout
     }
 
     /**

@@ -16,13 +16,13 @@ public class SnackbarResizeBoundsBehavior extends CoordinatorLayout.Behavior<Vie
 
 
     @Override
-    public boolean e(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Only SnackbarLayout views count as dependencies.
         return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // move the view up by the visible part of the snackbar
         float translationY = Math.min(0, dependency.getTranslationY() - dependency.getHeight());
         // Height 120: a translation of 120 gives 0, and a translation of 0 gives -120. Clamped at
@@ -32,7 +32,7 @@ public class SnackbarResizeBoundsBehavior extends CoordinatorLayout.Behavior<Vie
     }
 
     @Override
-    public void i(CoordinatorLayout parent, View child, View dependency) {
+    public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
         // Puts the child back at its untranslated position.
         child.setTranslationY(0);
     }

@@ -69,7 +69,7 @@ abstract class BaseSignUpPickerFragment : BaseSignUpStepFragment(), PickerView {
         adapter.setDividerBinder(DividerBinder())
 
         recyclerView.adapter = adapter
-        recyclerView.layoutManager = LinearLayoutManager(G5())
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
 
     protected fun setNextButtonVisible(show: Boolean) {

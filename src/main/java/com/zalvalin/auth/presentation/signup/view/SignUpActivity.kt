@@ -19,7 +19,7 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
     private lateinit var fragmentContainer: FragmentContainerView
 
     private val busyFragment: SignUpBusyFragment
-        get() = supportFragmentManager.m0(SignUpBusyFragment.tag) as SignUpBusyFragment
+        get() = supportFragmentManager.findFragmentByTag(SignUpBusyFragment.tag) as SignUpBusyFragment
 
     private val stepScreenHost: SignUpStepScreenHostFragment
         get() = fragmentContainer.getFragment()
@@ -35,7 +35,7 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
     protected abstract fun createPresenter(): SignUpPresenter
 
     override fun onBackPressed() {
-        if (supportFragmentManager.t0() == 0) {
+        if (supportFragmentManager.backStackEntryCount == 0) {
             onExit()
             setResult(10)
         }
@@ -72,9 +72,9 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
     }
 
     private fun showWelcomeScreen() {
-        supportFragmentManager.q().run {
-            q(R.id.fragment_container, SignUpWelcomeFragment.getInstance())
-            h()
+        supportFragmentManager.beginTransaction().run {
+            replace(R.id.fragment_container, SignUpWelcomeFragment.getInstance())
+            commit()
         }
     }
 
@@ -83,11 +83,11 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
         // step to the existing host.
         val host = findStepScreenHost()
         if (host == null) {
-            supportFragmentManager.q().run {
-                u(R.anim.step_enter, R.anim.step_exit, 0, R.anim.step_pop_exit)
-                q(R.id.fragment_container, SignUpStepScreenHostFragment.getInstance())
-                f(null)
-                h()
+            supportFragmentManager.beginTransaction().run {
+                setCustomAnimations(R.anim.step_enter, R.anim.step_exit, 0, R.anim.step_pop_exit)
+                replace(R.id.fragment_container, SignUpStepScreenHostFragment.getInstance())
+                addToBackStack(null)
+                commit()
             }
         } else {
             host.showStep(screen)
@@ -223,11 +223,11 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
     }
 
     override fun showBusyScreen() {
-        supportFragmentManager.q().run {
-            u(R.anim.step_enter, R.anim.step_exit, 0, R.anim.step_pop_exit)
-            r(R.id.fragment_container, SignUpBusyFragment.newInstance(), SignUpBusyFragment.tag)
-            f(SignUpBusyFragment.tag)
-            h()
+        supportFragmentManager.beginTransaction().run {
+            setCustomAnimations(R.anim.step_enter, R.anim.step_exit, 0, R.anim.step_pop_exit)
+            replace(R.id.fragment_container, SignUpBusyFragment.newInstance(), SignUpBusyFragment.tag)
+            addToBackStack(SignUpBusyFragment.tag)
+            commit()
         }
     }
 
@@ -243,15 +243,15 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
         // Once state is saved, the success screen is dropped, not queued. A later call must show
         // it again.
         if (!isStateSaved) {
-            supportFragmentManager.q().run {
-                u(R.anim.step_enter, R.anim.step_exit, 0, R.anim.step_pop_exit)
-                r(
+            supportFragmentManager.beginTransaction().run {
+                setCustomAnimations(R.anim.step_enter, R.anim.step_exit, 0, R.anim.step_pop_exit)
+                replace(
                     R.id.fragment_container,
                     SignUpSuccessFragment.getInstance(),
                     SignUpSuccessFragment.tag
                 )
-                f(SignUpSuccessFragment.tag)
-                h()
+                addToBackStack(SignUpSuccessFragment.tag)
+                commit()
             }
         }
     }
@@ -291,7 +291,7 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
     }
 
     override fun popBackStack() {
-        supportFragmentManager.c1()
+        supportFragmentManager.popBackStack()
     }
 
     override fun isFormValid(): Boolean {

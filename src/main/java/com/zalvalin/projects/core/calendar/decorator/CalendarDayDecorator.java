@@ -26,14 +26,14 @@ public class CalendarDayDecorator implements DayViewDecorator {
 
     @Override
     public boolean shouldDecorate(CalendarDay day) {
-        // Matches on c() of both days rather than on CalendarDay equality; dayHighlight must not
+        // Matches on getDate() of both days rather than on CalendarDay equality; dayHighlight must not
         // be null.
-        return dayHighlight.c().equals(day.c());
+        return dayHighlight.getDate().equals(day.getDate());
     }
 
     @Override
     public void decorate(DayViewFacade view) {
         view.addSpan(textStyle);
-        view.i(background);
+        view.setBackgroundDrawable(background);
     }
 }

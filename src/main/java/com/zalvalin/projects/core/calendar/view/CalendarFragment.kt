@@ -353,7 +353,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         // in a single edit.
         calendarView?.state()?.apply {
             edit()?.apply {
-                i(calendarPresenter.getCalendarMode())
+                setCalendarDisplayMode(calendarPresenter.getCalendarMode())
                 commit()
             }
         }

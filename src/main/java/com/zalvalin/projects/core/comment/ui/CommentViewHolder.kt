@@ -86,7 +86,7 @@ class CommentViewHolder(
 
     private fun bindHeader(uiModel: CommentUiModel) {
         replyView.text = (uiModel.getNotifiedText(resources))
-        TextViewCompat.q(replyView, uiModel.notifiedIcon)
+        TextViewCompat.setTextAppearance(replyView, uiModel.notifiedIcon)
         replyView.setTextColor(uiModel.getNotifiedTextColor(itemView.context.theme))
     }
 

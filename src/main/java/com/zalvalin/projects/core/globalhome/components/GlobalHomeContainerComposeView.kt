@@ -45,13 +45,13 @@ class GlobalHomeContainerComposeView(
             // The title is held to one line; the description below has no line limit and may wrap.
             Text(
                 text = uiModel.title(resources),
-                overflow = TextOverflow.b(),
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = AppTheme.typography.title,
             )
             Text(
                 text = uiModel.description(resources),
-                color = MaterialTheme.colorScheme.y(),
+                color = MaterialTheme.colorScheme.secondary,
                 style = AppTheme.typography.body,
             )
         }

@@ -65,7 +65,7 @@ class GlobalHomeCustomisationEmptyStateView(
                             Text(
                                 modifier = Modifier.padding(AppTheme.spacing.medium),
                                 text = uiModel.message(resources),
-                                textAlign = TextAlign.a(),
+                                textAlign = TextAlign.Center,
                                 style = AppTheme.typography.caption
                             )
                         }

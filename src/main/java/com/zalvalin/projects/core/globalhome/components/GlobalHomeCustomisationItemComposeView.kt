@@ -1,9 +1,5 @@
 package com.zalvalin.projects.core.globalhome.components
 
-import D0.x_2
-
-import I.n_2
-
 import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
@@ -17,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -27,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -94,7 +92,7 @@ internal abstract class GlobalHomeCustomisationItemComposeView<UiModel : Customi
     override fun Content() {
         AppTheme {
             Column(
-                horizontalAlignment = Alignment.k(),
+                horizontalAlignment = Alignment.Start,
             ) {
                 // Each elevated row gets 1dp above and 1dp below, 2dp in all. The row padding
                 // gives the same 2dp back, so elevated and flat items are the same height.
@@ -109,7 +107,7 @@ internal abstract class GlobalHomeCustomisationItemComposeView<UiModel : Customi
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = Dimens.spacing.horizontal)
-                        .semantics { x_2.x(this, accessibilityLabel(resources), null) },
+                        .semantics { onClick(label = accessibilityLabel(resources), action = null) },
                     onClick = { onActiveStateChange(!uiModel.isActive, uiModel.isEnabled) },
                 ) {
                     // Shrinks the row by the spacer height so the item keeps its overall size
@@ -127,16 +125,16 @@ internal abstract class GlobalHomeCustomisationItemComposeView<UiModel : Customi
                             vertical = verticalPadding,
                         ),
                         horizontalArrangement = Arrangement.spacedBy(Dimens.spacing.horizontal),
-                        verticalAlignment = Alignment.i(),
+                        verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        n_2.a(uiModel.isActive, null, enabled = uiModel.isEnabled)
+                        Checkbox(uiModel.isActive, null, enabled = uiModel.isEnabled)
 
                         RowContent(modifier = Modifier.weight(1f))
 
                         Icon(
                             painter = painterResource(ColorRes.ic_item_trailing),
                             contentDescription = null,
-                            tint = MaterialTheme.colorScheme.y(),
+                            tint = MaterialTheme.colorScheme.secondary,
                         )
                     }
                 }

@@ -45,7 +45,7 @@ internal class GlobalHomeNavigationComposeView(
     override fun RowContent(modifier: Modifier) {
         Box(
             modifier = modifier,
-            contentAlignment = Alignment.o(),
+            contentAlignment = Alignment.TopStart,
         ) {
             // The resolved label is passed along with the title resource, together with the
             // vertical spacing.

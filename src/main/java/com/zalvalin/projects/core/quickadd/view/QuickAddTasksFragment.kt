@@ -158,7 +158,7 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
         recyclerView.itemAnimator = ListAdapterBase()
         
         configureAdapter(adapter)
-        recyclerView.j(SpacingItemDecoration())
+        recyclerView.addItemDecoration(SpacingItemDecoration())
     }
     
     private fun configureAdapter(adapter: TypedRecyclerAdapter) {

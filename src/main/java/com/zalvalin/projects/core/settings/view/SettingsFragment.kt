@@ -24,7 +24,7 @@ class SettingsFragment : PreferenceFragmentCompat(), LabelProvider {
     private var host: SettingsStateListener? = null
 
     private fun updateEnabledState(preference: Preference) {
-        preference.N0(preference.p() != null)
+        preference.isEnabled = preference.intent != null
     }
 
     private fun updatePreferences() {
@@ -65,7 +65,7 @@ class SettingsFragment : PreferenceFragmentCompat(), LabelProvider {
      * Before onCreatePreferences runs, versionPreference is null and the summary is dropped.
      */
     fun setVersionSummary(value: CharSequence) {
-        versionPreference?.T0(value)
+        versionPreference?.summary = value
     }
 
     override fun onAttach(context: Context) {

@@ -34,7 +34,7 @@ open class LaunchpadLoadingFragment : BaseTeamworkFragment<Contract>(ScreenConfi
     // Plays only the 8%..70% segment of the animation.
     protected open fun configureAnimation(view: LottieAnimationView) {
         view.setAnimation(animationFile)
-        view.n(true)
+        view.enableMergePathsForKitKatAndAbove(true)
         // For a 100-frame file this plays frames 8 to 70. The minimum is set before the maximum,
         // and both bound the looped playback.
         view.setMinProgress(0.08F)

@@ -176,7 +176,7 @@ class AccountChooserFragment(
     }
 
     override fun onConfigureSheetBehavior(behavior: BottomSheetBehavior<*>) {
-        behavior.r0(true)
+        behavior.skipCollapsed = true
     }
 
     override fun onSheetDelegateReady(delegate: BottomSheetDelegate) {

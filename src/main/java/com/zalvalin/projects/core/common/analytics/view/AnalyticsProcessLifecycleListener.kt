@@ -21,9 +21,9 @@ class AnalyticsProcessLifecycleListener(
     }
 
     /**
-     * Every k callback calls dismiss on the tracker.
+     * Every onResume callback calls dismiss on the tracker.
      */
-    override fun k(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         tracker.dismiss()
     }
 }

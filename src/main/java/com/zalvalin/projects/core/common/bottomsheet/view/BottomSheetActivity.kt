@@ -21,7 +21,7 @@ abstract class BottomSheetActivity<FragmentType> : BaseBottomSheetActivity<Fragm
             transaction.add(R.id.main_container, fragment, mainFragmentTag)
         }
 
-        transaction.h()
+        transaction.commit()
     }
 
     /**

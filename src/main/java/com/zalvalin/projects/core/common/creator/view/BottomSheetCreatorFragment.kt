@@ -312,7 +312,7 @@ abstract class BottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultT
         // Truncated toward zero. For example, y 480.6 with offset 32 gives 448.
         val floatGoTo = container.y - collapsedOffset
         val goTo = floatGoTo.toInt()
-        scrollView.N(0, goTo)
+        scrollView.smoothScrollTo(0, goTo)
     }
 
     protected fun calculateSheetHeight(fullContent: View, collapsedContent: View, buttons: View, contentAndSheetHeightDifference: Int) =

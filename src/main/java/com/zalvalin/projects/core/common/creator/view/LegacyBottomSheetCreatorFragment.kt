@@ -251,7 +251,7 @@ abstract class LegacyBottomSheetCreatorFragment<PresenterType : CreatorPresenter
     private fun scrollToDetails() {
         val scrollView = scrollView ?: return
         val detailsContainer = detailsContainer ?: return
-        scrollView.W(0, (detailsContainer.y - getCollapsedOffset()).toInt())
+        scrollView.smoothScrollTo(0, (detailsContainer.y - getCollapsedOffset()).toInt())
     }
 
     private fun getCollapsedOffset(): Int = ThemeAttributes.getDimensionPixelSize(contextProvider.context, ColorAttrRes.detailsScrollOffset)

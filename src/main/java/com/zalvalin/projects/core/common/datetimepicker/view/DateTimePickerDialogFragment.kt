@@ -74,12 +74,12 @@ abstract class DateTimePickerDialogFragment<BaseView, Presenter>
                 // Tab 0 is the date page and tab 1 the time page, matching TabSelectionListener.
                 getTabAt(0)?.let {
                     val text = getString(dateTabText)
-                    it.r(text)
+                    it.text = text
                 }
 
                 getTabAt(1)?.let {
                     val text = getString(timeTabText)
-                    it.r(text)
+                    it.text = text
                 }
             }
         }
@@ -140,30 +140,30 @@ abstract class DateTimePickerDialogFragment<BaseView, Presenter>
 
         // Listeners are attached before the restored tab and checked state are applied, so any
         // change those assignments make switches pages and updates the presenter.
-        binding.tabs.d(tabSelectionListener)
+        binding.tabs.addOnTabSelectedListener(tabSelectionListener)
         binding.isAllDay.setOnCheckedChangeListener(allDayCheckedListener)
 
-        selectedTab?.let { binding.tabs.getTabAt(it)?.l() }
+        selectedTab?.let { binding.tabs.getTabAt(it)?.select() }
 
         binding.isAllDay.isChecked = presenter.isSelectable
         binding.allDayLayout.setVisibleState( presenter.isPickerVisible)
     }
 
     private inner class TabSelectionListener
-        : TabLayout.d_2 {
+        : TabLayout.OnTabSelectedListener {
 
         // Positions other than 0 and 1 are ignored.
-        override fun b(tab: TabLayout.Tab) {
-            when (tab.g()) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            when (tab.position) {
                 0 -> showDatePage()
                 1 -> showTimePage()
                 else -> return
             }
         }
 
-        override fun a(tab: TabLayout.Tab) = Unit
+        override fun onTabReselected(tab: TabLayout.Tab) = Unit
 
-        override fun c(tab: TabLayout.Tab) = Unit
+        override fun onTabUnselected(tab: TabLayout.Tab) = Unit
         private fun showTimePage() {
             datePicker.setVisibleState(false)
             binding.timePage.root.setVisibleState(true)
@@ -189,12 +189,12 @@ abstract class DateTimePickerDialogFragment<BaseView, Presenter>
     // Selecting a tab makes TabSelectionListener swap the visible page.
     override fun showPicker() {
 
-        binding.tabs.getTabAt(0)?.l()
+        binding.tabs.getTabAt(0)?.select()
 
     }
 
     override fun hidePicker() {
-        binding.tabs.getTabAt(1)?.l()
+        binding.tabs.getTabAt(1)?.select()
 
     }
 

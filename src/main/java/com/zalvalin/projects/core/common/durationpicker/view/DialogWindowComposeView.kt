@@ -43,7 +43,7 @@ class DialogWindowComposeView @JvmOverloads constructor(
         hasContent = true
         contentState.value = content
         // When already attached, no composition was created on attach, so it is started here.
-        if (isAttachedToWindow) e()
+        if (isAttachedToWindow) createComposition()
     }
 
     fun setDialogProvider(dialogProvider: () -> Dialog) {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import com.zalvalin.projects.core.ProjectsApplication
@@ -52,8 +53,8 @@ class DurationPickerDialogFragment() : BaseProjectsDialogFragment(), DurationPic
 
         // Both buttons get null listeners. The negative button keeps the default dismiss, and the
         // positive one is replaced after show.
-        val dialog = w5.b_2(requireContext(), theme).p(getString(getArgs().titleResId)).q(customView)
-                .B(ResourceValues.positiveButtonLabel, null).E(ResourceValues.negativeButtonLabel, null).a()
+        val dialog = AlertDialog.Builder(requireContext(), theme).setTitle(getString(getArgs().titleResId)).setView(customView)
+                .setPositiveButton(ResourceValues.positiveButtonLabel, null).setNegativeButton(ResourceValues.negativeButtonLabel, null).create()
 
         // Replaces the button's own handler once shown, so a positive click does not dismiss the dialog by itself.
         dialog.setOnShowListener(DialogInterface.OnShowListener {

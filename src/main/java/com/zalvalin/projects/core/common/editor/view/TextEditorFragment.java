@@ -220,8 +220,8 @@ abstract public class TextEditorFragment extends BaseProjectsDialogFragment impl
         // Tying the delegate to the view lifecycle means it is rebuilt with each new view.
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         Function1<BottomSheetBehavior<View>, Unit> setupBehavior = (behavior) -> {
-            behavior.o0(true);
-            behavior.p0(3);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(3);
 
             return Unit.INSTANCE;
         };

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
  * positions and counts are ignored.
  */
 class DataSetChangeObserver(private val onDataSetChanged: () -> Unit) : RecyclerView.AdapterDataObserver() {
-    override fun a() {
+    override fun onChanged() {
         dispatchChange(true)
     }
 
-    override fun b(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         dispatchChange(true)
     }
 
-    override fun d(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         dispatchChange(true)
     }
 
@@ -23,7 +23,7 @@ class DataSetChangeObserver(private val onDataSetChanged: () -> Unit) : Recycler
         dispatchChange(true)
     }
 
-    override fun f(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
         dispatchChange(true)
     }
 

@@ -62,7 +62,7 @@ open class FilterableListController(
     }
 
     override fun notifyDataSetChanged() {
-        getDataAdapter()?.p()
+        getDataAdapter()?.notifyDataSetChanged()
     }
 
     /**
@@ -86,13 +86,13 @@ open class FilterableListController(
         val scrollToTop = alignToStart && isScrolledToTop()
         adapter.setItems(newItems)
         if (scrollToTop) {
-            recyclerView!!.o1(0)
+            recyclerView!!.scrollToPosition(0)
         }
     }
 
     private fun isScrolledToTop(): Boolean {
         val layoutManager = recyclerView!!.layoutManager
         // Any layout manager other than LinearLayoutManager always yields false.
-        return layoutManager is LinearLayoutManager && layoutManager.e2() == 0
+        return layoutManager is LinearLayoutManager && layoutManager.findFirstCompletelyVisibleItemPosition() == 0
     }
 }

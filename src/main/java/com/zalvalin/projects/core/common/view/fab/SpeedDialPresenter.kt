@@ -36,7 +36,7 @@ class SpeedDialPresenter(
         speedDialView.setOnActionSelectedListener(object : SpeedDialView.OnActionSelectedListener {
 
             override fun onActionSelected(actionItem: SpeedDialActionItem): Boolean {
-                actionSelectedListener?.invoke(actionItem.w())
+                actionSelectedListener?.invoke(actionItem.id)
                 return false
             }
         })
@@ -47,7 +47,7 @@ class SpeedDialPresenter(
     }
 
     override fun setExpanded(value: Boolean) {
-        speedDialView.j(value)
+        speedDialView.close(value)
     }
 
     override fun setSecondaryFabs(actions: List<FabController.SecondaryFab>) {
@@ -55,14 +55,14 @@ class SpeedDialPresenter(
         // List equality is order-sensitive, so the same actions in a new order still cause a
         // rebuild.
         fun List<FabController.SecondaryFab>.hasSameActions() =
-            speedDialView.actionItems.map { it.w() } == map { it.label }
+            speedDialView.actionItems.map { it.id } == map { it.id }
 
         // When nothing changed, the early return skips clearing, re-adding and re-scaling the
         // items.
         if (actions.hasSameActions()) return
 
         with(speedDialView) {
-            h()
+            clearActionItems()
             actions.forEach { addActionItem(it.label, it.icon, it.id) }
             // This must run after every item is added, because it walks the current actionItems.
             applyFabScaleType()
@@ -82,24 +82,24 @@ class SpeedDialPresenter(
         icon: Int,
         id: Int
     ) {
-        speedDialView.d(
-            SpeedDialActionItem.Builder(label, id)
-                .n(labelBackgroundColor)
-                .o(fabBackgroundColor)
-                .p(icon)
-                .r(transparentColor)
-                .t(fabIconColor)
-                .m()
+        speedDialView.addActionItem(
+            SpeedDialActionItem.Builder(id, icon)
+                .setFabBackgroundColor(labelBackgroundColor)
+                .setFabImageTintColor(fabBackgroundColor)
+                .setLabel(label)
+                .setLabelBackgroundColor(transparentColor)
+                .setLabelColor(fabIconColor)
+                .create()
         )
     }
 
     override fun isOpen(): Boolean {
-        return speedDialView.r()
+        return speedDialView.isOpen
     }
 
     private fun applyFabScaleType() {
         speedDialView.actionItems.map {
-            speedDialView.findViewById<FabWithLabelView>(it.w())
+            speedDialView.findViewById<FabWithLabelView>(it.id)
         }.map {
             it.fab
         }.forEach {

@@ -152,13 +152,13 @@ abstract class BaseListFragment<E> : BaseLegacyProjectsFragment,
     protected open fun setupFab() {
         // Fragments that don't implement FabActionHandler get no speed dial configuration.
         if (this !is FabActionHandler){
-            fab.n()
+            fab.hide()
             return
         }
         val fabActions: FabActionHandler = this
         updateFabDescription()
 
-        fab.w()
+        fab.show()
         SpeedDialConfigurator(requireContext(), fab).apply {
             setOnMainActionListener { invokeFabPrimaryAction(fabActions) }
             setOnActionSelectedListener { id -> invokeFabItemAction(fabActions, id) }

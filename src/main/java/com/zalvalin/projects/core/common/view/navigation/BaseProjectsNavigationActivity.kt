@@ -27,14 +27,14 @@ abstract class BaseProjectsNavigationActivity(
     private fun attachNavigationFragment(navigationFragment: RootNavigationFragment) {
         val fragmentManager = supportFragmentManager
         // In this branch nothing is attached; FragmentCommitReporter is only notified.
-        if (fragmentManager.x0()) {
+        if (fragmentManager.isStateSaved) {
             FragmentCommitReporter.reportCommitAfterStateSaved()
         } else {
             fragmentManager
                 .beginTransaction()
-                .b(containerId, navigationFragment, fragmentTag)
-                .w(navigationFragment)
-                .j()
+                .add(containerId, navigationFragment, fragmentTag)
+                .setPrimaryNavigationFragment(navigationFragment)
+                .commitNow()
         }
     }
 

@@ -46,7 +46,7 @@ open class RootNavigationFragment(
         // this value being set.
         animationDuration = resources.getInteger(ExtraResourceIds.animationDuration)
 
-        childFragmentManager.e { updateFragments() }
+        childFragmentManager.addOnBackStackChangedListener { updateFragments() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -59,12 +59,12 @@ open class RootNavigationFragment(
             // Only checked on first creation. After a restore, the child fragments come back from
             // saved state, so rootFragment may be null.
             val root = rootFragment ?: throw IllegalStateException("No root fragment set, something has gone wrong")
-            if (childFragmentManager.x0()) {
+            if (childFragmentManager.isStateSaved) {
                 FragmentCommitReporter.reportCommitAfterStateSaved()
             } else {
                 childFragmentManager.beginTransaction().apply {
-                    r(NavigationDefaults.defaultTab, root)
-                    h()
+                    replace(NavigationDefaults.defaultTab, root)
+                    commit()
                 }
             }
         }
@@ -124,12 +124,12 @@ open class RootNavigationFragment(
         // Cancels first so a queued removal does not act on fragments already being removed here.
         cancelPendingUpdates()
 
-        if (childFragmentManager.x0()) {
+        if (childFragmentManager.isStateSaved) {
             FragmentCommitReporter.reportCommitAfterStateSaved()
         } else {
             childFragmentManager.beginTransaction().apply {
-                childFragmentManager.fragments.forEach { o(it) }
-                j()
+                childFragmentManager.fragments.forEach { remove(it) }
+                commitNow()
             }
         }
     }
@@ -141,12 +141,12 @@ open class RootNavigationFragment(
     private fun removeFragmentsDelayed(fragments: List<Fragment>) {
         // Delayed so the transition animation can finish first
         handler.postDelayed({
-            if (childFragmentManager.x0()) {
+            if (childFragmentManager.isStateSaved) {
                 FragmentCommitReporter.reportCommitAfterStateSaved()
             } else {
                 childFragmentManager.beginTransaction().apply {
-                    fragments.forEach { o(it) }
-                    j()
+                    fragments.forEach { remove(it) }
+                    commitNow()
                 }
             }
         }, animationDuration!! * 2L)
@@ -169,12 +169,12 @@ open class RootNavigationFragment(
         // True only for an empty child list, since split is at least 1 otherwise.
         if (fragmentsForRemoval.isEmpty() && fragmentsToKeep.isEmpty()) return
 
-        if (childFragmentManager.x0()) {
+        if (childFragmentManager.isStateSaved) {
             FragmentCommitReporter.reportCommitAfterStateSaved()
         } else {
             childFragmentManager.beginTransaction().apply {
-                fragmentsToKeep.forEach { y(it) }
-                h()
+                fragmentsToKeep.forEach { show(it) }
+                commit()
             }
         }
 
@@ -188,7 +188,7 @@ open class RootNavigationFragment(
     fun getTopFragment(): Fragment? = childFragmentManager.fragments.lastOrNull()
 
     fun showFragment(fragment: Fragment, tag: String) {
-        if (childFragmentManager.x0()) {
+        if (childFragmentManager.isStateSaved) {
             FragmentCommitReporter.reportCommitAfterStateSaved()
         } else {
             childFragmentManager.beginTransaction().apply {
@@ -198,9 +198,9 @@ open class RootNavigationFragment(
                     0,
                     CoreConstants.popExitAnimation
                 )
-                f(null)
-                b(ResourceIdConstants.fragmentContainer, fragment, tag)
-                h()
+                addToBackStack(null)
+                add(ResourceIdConstants.fragmentContainer, fragment, tag)
+                commit()
             }
         }
     }

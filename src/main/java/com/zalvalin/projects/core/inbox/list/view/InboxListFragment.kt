@@ -96,7 +96,7 @@ class InboxListFragment(private val navigationViewDelegate: NavigationDelegate =
             registerTypeAdapter(
                 InboxEntry::class.java,
                 ComposableBinder({
-                    val packageName = G5().packageName
+                    val packageName = requireContext().packageName
                     val title = it.titleRes()
                     val iconColor = colorResource(it.iconColorRes())
                     val iconBackgroundColor = colorResource(it.iconBackgroundColorRes())

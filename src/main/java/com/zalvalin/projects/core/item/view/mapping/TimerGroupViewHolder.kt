@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.ui.list.recycler.diff.util.DiffCallback
 import com.zalvalin.projects.core.ResourceIds
@@ -66,7 +66,7 @@ class TimerGroupViewHolder(
     }
 
     private fun setupRecyclerView(context: Context) {
-        o().b(recyclerView)
+        LinearSnapHelper().attachToRecyclerView(recyclerView)
         recyclerView.apply {
             layoutManager = ProjectsLinearLayoutManager(
                 context,
@@ -82,7 +82,7 @@ class TimerGroupViewHolder(
     }
 
     override fun setCount(count: Int) {
-        recyclerView.w1(count)
+        recyclerView.smoothScrollToPosition(count)
     }
 
     /**

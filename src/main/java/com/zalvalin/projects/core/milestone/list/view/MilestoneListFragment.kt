@@ -53,7 +53,7 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
     // Sets a zero duration on the item animator
     private fun RecyclerView.disableItemAnimations() {
         // Does nothing when the recycler view has no item animator.
-        itemAnimator?.w(0L)
+        itemAnimator?.changeDuration = 0L
     }
 
     override fun applyArguments(args: Bundle?) {

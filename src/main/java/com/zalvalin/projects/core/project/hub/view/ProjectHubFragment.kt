@@ -243,7 +243,7 @@ constructor(
         // parentFragmentManager throws when the fragment is not added, and fragment manager
         // actions after state is saved can fail, so both cases are skipped.
         if (!isStateSaved && isAdded) {
-            parentFragmentManager.H0()
+            parentFragmentManager.popBackStack()
         }
     }
 

@@ -153,8 +153,8 @@ class ProjectInfoFragment : BaseBottomSheetDialogFragment(R.id.teamworkProjectIn
 
     override fun onConfigureSheetBehavior(behavior: BottomSheetBehavior<*>) {
         with(behavior) {
-            f0(false)
-            k0(false)
+            isDraggable = false
+            isHideable = false
         }
     }
 

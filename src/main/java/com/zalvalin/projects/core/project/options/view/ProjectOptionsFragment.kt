@@ -83,8 +83,8 @@ class ProjectOptionsFragment internal constructor(
 
     override fun onConfigureSheetBehavior(behavior: BottomSheetBehavior<*>) {
         with(behavior) {
-            r0(true)
-            s0(3)
+            skipCollapsed = true
+            state = 3
         }
     }
 

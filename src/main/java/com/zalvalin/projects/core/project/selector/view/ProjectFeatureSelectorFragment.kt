@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import boardmodel.BoardArguments
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalvalin.projects.core.ProjectsApplication
@@ -90,7 +92,7 @@ class ProjectFeatureSelectorFragment internal constructor(
             dismiss()
         }
         titleView?.let {
-            Ht.I_2.A(it, i1.b_2.e(requireContext(), R.color.box_header_text))
+            TextViewCompat.setCompoundDrawableTintList(it, ContextCompat.getColorStateList(requireContext(), R.color.box_header_text))
         }
         // The title acts as a button that opens options for the same project.
         titleView?.setOnClickListener {
@@ -145,8 +147,8 @@ class ProjectFeatureSelectorFragment internal constructor(
 
     override fun onConfigureSheetBehavior(behavior: BottomSheetBehavior<*>) {
         with(behavior) {
-            r0(true)
-            s0(3)
+            skipCollapsed = true
+            state = 3
         }
     }
 

@@ -98,7 +98,7 @@ class StatusCreatorFragment : CreatorFragment<TaskListView>(), TaskListItemView 
         if (!isStateSaved && isAdded) {
             val tag = "BACKSTACK_TAG_STATUS_CREATOR"
             KeyboardUtils.hideKeyboard(requireRootView())
-            parentFragmentManager.J0(tag, 1)
+            parentFragmentManager.popBackStack(tag, 1)
         }
     }
 

@@ -16,8 +16,8 @@ class FabScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val firstVisibleItem = layoutManager.i2()
-        val lastVisibleItem = layoutManager.k2()
+        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
         val commentItemPosition = getCommentItemAdapterPosition()
 
@@ -27,7 +27,7 @@ class FabScrollListener(
             firstVisibleItem > commentItemPosition || lastVisibleItem < commentItemPosition
 
         if (commentItemIsNotFullVisible) {
-            if (fab.o()) {
+            if (fab.isOrWillBeHidden) {
                 // The comment is outside the range here, so being before the last visible item
                 // means it lies above. A comment at 1 with 3..8 visible gets the up icon; one at
                 // 12 gets the down icon.
@@ -36,11 +36,11 @@ class FabScrollListener(
                 } else {
                     fab.setImageResource(ResourceIds.scrollDownIcon)
                 }
-                fab.t()
+                fab.show()
             }
         } else {
-            if (fab.p()) {
-                fab.l()
+            if (fab.isOrWillBeShown) {
+                fab.hide()
             }
         }
     }

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 internal object ExpandSheetAction : (BottomSheetBehavior<*>) -> Unit {
 
     override fun invoke(behavior: BottomSheetBehavior<*>) {
-        behavior.o0(true)
+        behavior.skipCollapsed = true
     }
 
 }

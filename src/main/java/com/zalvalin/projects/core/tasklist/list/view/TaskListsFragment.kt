@@ -245,7 +245,7 @@ class TaskListsFragment private constructor(
 		recyclerView.adapter = adapter
 
 		val headerDecoration =
-			HeaderDecoration(recyclerView.context, linearLayoutManager.v2())
+			HeaderDecoration(recyclerView.context, linearLayoutManager.orientation)
 		recyclerView.addItemDecoration(headerDecoration)
 	}
 

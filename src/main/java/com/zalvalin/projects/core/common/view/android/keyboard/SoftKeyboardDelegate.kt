@@ -17,7 +17,7 @@ open class SoftKeyboardDelegate : DefaultLifecycleObserver {
    * Drops the activity reference. contentView and the threshold are lazy, so any values they
    * already computed are kept.
    */
-  override fun i(owner: LifecycleOwner) {
+  override fun onDestroy(owner: LifecycleOwner) {
     activity = null
   }
 

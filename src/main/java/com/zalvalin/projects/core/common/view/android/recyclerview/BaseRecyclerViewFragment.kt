@@ -309,7 +309,7 @@ abstract class BaseRecyclerViewFragment :
             // Set fab description.
             setFabContentDescription()
 
-            fab.w()
+            fab.show()
 
             // Set up the speed dial menu
             val fabController = SpeedDialPresenter(requireContext(), fab)
@@ -321,7 +321,7 @@ abstract class BaseRecyclerViewFragment :
             // Notify the fragment.
             onFabCreated(fabController)
         } else {
-            fab.n()
+            fab.hide()
         }
     }
 

@@ -26,13 +26,13 @@ class GridSpacingItemDecoration(
     state: RecyclerView.State
   ) {
     val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
-    // Items whose a() is NO_POSITION get no offsets at all.
-    if (layoutParams.a() == RecyclerView.NO_POSITION) {
+    // Items whose absoluteAdapterPosition is NO_POSITION get no offsets at all.
+    if (layoutParams.absoluteAdapterPosition == RecyclerView.NO_POSITION) {
       outRect.set(0, 0, 0, 0)
       return
     }
-    val position = layoutParams.e()
-    val span = layoutParams.f()
+    val position = layoutParams.spanIndex
+    val span = layoutParams.spanSize
     outRect.left = getLeftOffset(view, position, span)
     outRect.right = getRightOffset(view, position, span)
     outRect.top = 0

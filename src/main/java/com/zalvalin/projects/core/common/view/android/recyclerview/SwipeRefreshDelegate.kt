@@ -27,10 +27,10 @@ class SwipeRefreshDelegate(
   }
 
   /**
-   * Whatever swipeRefreshLayout.o() returns is passed through unchanged.
+   * Whatever swipeRefreshLayout.isRefreshing returns is passed through unchanged.
    */
   override fun isExpanded(): Boolean {
-    return swipeRefreshLayout.o()
+    return swipeRefreshLayout.isRefreshing
   }
 
   override fun setEnabled2(enabled: Boolean) {

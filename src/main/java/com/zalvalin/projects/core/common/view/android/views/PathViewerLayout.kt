@@ -13,6 +13,7 @@ import android.widget.HorizontalScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
+import androidx.core.view.children
 import app.ui.util.getTintedDrawable
 
 import com.zalvalin.projects.core.R
@@ -26,8 +27,6 @@ import com.zalvalin.projects.core.util.obtainAttributes
 import com.zalvalin.projects.core.util.removeCompoundDrawables
 import com.zalvalin.projects.core.util.resolveResourceId
 import com.zalvalin.projects.core.util.setEndCompoundDrawable
-
-import e.h.l.x
 
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -116,8 +115,8 @@ class PathViewerLayout @JvmOverloads constructor(
     }
 
     /**
-     * Only VISIBLE nodes get constraints. Each is stretched vertically between root's top and
-     * bottom.
+     * Only VISIBLE nodes get constraints. Each is held between root's top and bottom, and its
+     * width follows the constraints up to its maximum.
      */
     private fun applyConstraints() {
         val rootId = root.id
@@ -126,9 +125,9 @@ class PathViewerLayout @JvmOverloads constructor(
 
         nodeViews.forEach { view ->
             constraintSet.apply {
-                J(view.id, ConstraintSet.CHAIN_SPREAD_INSIDE)
-                p(view.id, ConstraintSet.MATCH_CONSTRAINT)
-                n(view.id, WRAP_CONTENT)
+                setVerticalChainStyle(view.id, ConstraintSet.CHAIN_SPREAD_INSIDE)
+                constrainWidth(view.id, ConstraintSet.MATCH_CONSTRAINT)
+                constrainHeight(view.id, WRAP_CONTENT)
                 connect(view.id, ConstraintSet.BOTTOM, rootId, ConstraintSet.BOTTOM)
                 connect(view.id, ConstraintSet.TOP, rootId, ConstraintSet.TOP)
             }
@@ -143,7 +142,7 @@ class PathViewerLayout @JvmOverloads constructor(
             }
         }
 
-        constraintSet.d(root)
+        constraintSet.applyTo(root)
     }
 
     /**
@@ -152,7 +151,7 @@ class PathViewerLayout @JvmOverloads constructor(
      */
     private fun applyMaxWidth(constraintSet: ConstraintSet, view: PathViewerNode) {
         (view.maxWidthPercent ?: nodeMaxWidthPercent)?.let {
-            constraintSet.o(view.id, it.widthFromPercent)
+            constraintSet.constrainMaxWidth(view.id, it.widthFromPercent)
         }
     }
 
@@ -172,7 +171,7 @@ class PathViewerLayout @JvmOverloads constructor(
     }
 
     private fun ConstraintLayout.nodeSequence(): Sequence<PathViewerNode> =
-            x.a(this).filter { it.visibility == View.VISIBLE }.filterIsInstance<PathViewerNode>()
+            children.filter { it.visibility == View.VISIBLE }.filterIsInstance<PathViewerNode>()
 
     /**
      * Values set in XML override the theme defaults held in metrics. The typed array is recycled

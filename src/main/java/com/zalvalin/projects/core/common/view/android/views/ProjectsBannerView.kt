@@ -74,7 +74,7 @@ class ProjectsBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     }
 
     private fun scrollAnchoredToTop() {
-        anchoredView.o1(0)
+        anchoredView.scrollToPosition(0)
     }
 
     private val Boolean.paddingForVisibility: Int

@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import app.ui.common.util.tintDrawable
 import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.ResourceIdConstants
@@ -25,11 +27,11 @@ class ProjectsCategoryView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     fun setColor(color: Int?) {
         // A null color falls back to the theme's default category color.
-        val categoryColor = color ?: androidx.core.content.a.d(context, AppColors.category_default)
+        val categoryColor = color ?: ContextCompat.getColor(context, AppColors.category_default)
         categoryView setDrawableColor categoryColor
         // The background is tinted with a value derived from categoryColor and 0x33, not with
         // categoryColor itself.
-        tintDrawable(e.h.e.a.d(categoryColor, 0x33), categoryView.background)
+        tintDrawable(ColorUtils.setAlphaComponent(categoryColor, 0x33), categoryView.background)
         categoryView.setTextColor(categoryColor)
     }
 

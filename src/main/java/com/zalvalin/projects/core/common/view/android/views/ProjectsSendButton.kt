@@ -49,11 +49,11 @@ class ProjectsSendButton(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
         // Until this listener sets the field, it stays null and applyAnimation loads the same
         // asset by name.
-        LottieCompositionFactory.d(context, "send_button_animation_part_1.json").addListener {
+        LottieCompositionFactory.fromAsset(context, "send_button_animation_part_1.json").addListener {
             introAnimation = it
         }
 
-        LottieCompositionFactory.d(context, "send_button_animation_part_2.json").addListener {
+        LottieCompositionFactory.fromAsset(context, "send_button_animation_part_2.json").addListener {
             spinnerAnimation = it
         }
 
@@ -75,14 +75,14 @@ class ProjectsSendButton(context: Context, attrs: AttributeSet?) : FrameLayout(c
     private fun getIntroAnimatorListener(): AnimatorListenerAdapter {
         return object : AnimatorListenerAdapter() {
             override fun onAnimationCancel(animation: Animator?) {
-                lottieView.q(introListener)
+                lottieView.removeAnimatorListener(introListener)
 
                 // A cancelled intro returns to NONE, while a finished one moves on to SPINNER.
                 resetState()
             }
 
             override fun onAnimationEnd(animation: Animator?) {
-                lottieView.q(introListener)
+                lottieView.removeAnimatorListener(introListener)
 
                 stateSubject.onNext(SendState.SPINNER)
             }
@@ -136,10 +136,10 @@ class ProjectsSendButton(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
         // Play animation
         view.repeatCount = 0
-        view.p()
+        view.playAnimation()
 
         // Continue to spinner animation
-        view.f(introListener)
+        view.addAnimatorListener(introListener)
     }
 
     private fun showImage() {
@@ -172,14 +172,14 @@ class ProjectsSendButton(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
         // Play animation
         view.repeatCount = ValueAnimator.INFINITE
-        view.p()
+        view.playAnimation()
     }
 
     fun release() {
         stateDisposable.dispose()
         introDisposable?.dispose()
 
-        lottieView.q(introListener)
+        lottieView.removeAnimatorListener(introListener)
     }
 
     fun resetState() {

@@ -59,8 +59,8 @@ class RoundButton(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
         // Starts the loading animation if it isn't running yet
         delayedLoadingRunnable = Runnable {
-            if (animationEnabled && !lottieView.n()) {
-                lottieView.p()
+            if (animationEnabled && !lottieView.isAnimating) {
+                lottieView.playAnimation()
                 lottieView setVisibleState true
             }
         }
@@ -120,18 +120,18 @@ class RoundButton(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         val colorFilter = SimpleColorFilter(color)
         val tickCallback = LottieValueCallback<ColorFilter>(colorFilter)
 
-        lottieView.addValueCallback(target, LottieProperty.C, tickCallback)
+        lottieView.addValueCallback(target, LottieProperty.COLOR_FILTER, tickCallback)
     }
 
     fun stopLoading() {
         container setVisibleState true
         this.setEnabled(true)
 
-        if (animationEnabled && lottieView.n()) {
+        if (animationEnabled && lottieView.isAnimating) {
             removeCallbacks(delayedLoadingRunnable)
 
             lottieView setVisibleState false
-            lottieView.h()
+            lottieView.cancelAnimation()
         }
     }
 

@@ -45,7 +45,7 @@ class NamedFilterRowLayout(context: Context, attrs: AttributeSet) : HorizontalSc
         // Removing the listener around the chipGroup call stops a selection set from code being
         // reported back to selectionListener.
         detachCheckListener()
-        chipGroup.m(itemId.toInt())
+        chipGroup.check(itemId.toInt())
         attachCheckListener()
     }
 

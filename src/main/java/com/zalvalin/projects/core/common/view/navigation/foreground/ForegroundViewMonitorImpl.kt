@@ -52,19 +52,19 @@ class ForegroundViewMonitorImpl : ForegroundViewMonitor {
 
     private val fragmentLifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
 
-        override fun b(fm: FragmentManager, fragment: Fragment, context: Context) {
+        override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
             registerHiddenStateListener(fragment)
         }
 
-        override fun e(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentDetached(fm: FragmentManager, fragment: Fragment) {
             unregisterHiddenStateListener(fragment)
         }
 
-        override fun f(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentPaused(fm: FragmentManager, fragment: Fragment) {
             removeFragment(fragment)
         }
 
-        override fun i(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
             // A hidden fragment counts as not in the foreground.
             if (fragment.isHidden) {
                 removeFragment(fragment)

@@ -46,7 +46,7 @@ public class PriorityPickerDialogFragment extends BottomSheetPickerDialogFragmen
 
   @Override public Resources.Theme getTheme3() {
     // The theme is looked up on each call and is not cached.
-    return g9().getTheme();
+    return requireContext().getTheme();
   }
 
   @Override

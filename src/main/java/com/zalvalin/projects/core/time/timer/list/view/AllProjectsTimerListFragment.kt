@@ -223,7 +223,7 @@ class AllProjectsTimerListFragment
     }
 
     override fun onConfigureSheetBehavior(behavior: BottomSheetBehavior<*>) {
-        behavior.r0(true)
+        behavior.skipCollapsed = true
     }
 
     override fun onSheetDelegateReady(delegate: BottomSheetDelegate) {

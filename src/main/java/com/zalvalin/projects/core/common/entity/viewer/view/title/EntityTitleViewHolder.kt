@@ -64,17 +64,17 @@ internal class EntityTitleViewHolder<T : CollapsibleEntry>(
         // Make changes on specified constraints
         val constraintLayout = itemView as ConstraintLayout
         val constraintSet = ConstraintSet()
-        constraintSet.j(constraintLayout)
+        constraintSet.clone(constraintLayout)
 
         // The description is anchored to the title first, because the avatar is then anchored to
         // the description.
         constraintSet.connect(R.id.description, 3, R.id.title, 4)
 
         constraintSet.connect(R.id.avatar, 3, R.id.description, 4)
-        constraintSet.H(R.id.avatar, 3, resources.getDimensionPixelSize(AppDimens.avatarTopMargin))
+        constraintSet.setMargin(R.id.avatar, 3, resources.getDimensionPixelSize(AppDimens.avatarTopMargin))
 
         // Apply constraints
-        constraintSet.d(constraintLayout)
+        constraintSet.applyTo(constraintLayout)
     }
 
     private fun bindDescription(uiModel: T) {
