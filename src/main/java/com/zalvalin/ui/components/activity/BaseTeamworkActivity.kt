@@ -150,8 +150,8 @@ abstract class BaseTeamworkActivity protected constructor(
         // getFragmentTag so that getFragment can find it again.
         supportFragmentManager
                 .beginTransaction()
-                .s(getContainerId(), fragment!!, getFragmentTag())
-                .h()
+                .replace(getContainerId(), fragment!!, getFragmentTag())
+                .commit()
     }
 
     /**
@@ -173,8 +173,8 @@ abstract class BaseTeamworkActivity protected constructor(
     protected fun enableBackButton() {
         val actionBar = supportActionBar
                 ?: throw IllegalStateException("Trying to set back button a null Toolbar/ActionBar")
-        actionBar.t(true)
-        actionBar.s(true)
+        actionBar.setDisplayShowHomeEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
@@ -216,7 +216,7 @@ abstract class BaseTeamworkActivity protected constructor(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The action bar's up button; the event is consumed here and not passed to super.
         return if (item.itemId == android.R.id.home) {
-            K0()
+            onSupportNavigateUp()
             true
         } else {
             super.onOptionsItemSelected(item)

@@ -45,7 +45,7 @@ class LiftedChildBottomSheetBehavior<V : View>(context: Context, attrs: Attribut
         elevationAnimator = ValueAnimator.ofFloat(currentElevation, nextElevation)
             .apply {
                 duration = res.getInteger(R.integer.elevation_animation_duration).toLong()
-                interpolator = AnimationUtils.a
+                interpolator = AnimationUtils.LINEAR_INTERPOLATOR
                 addUpdateListener { animator -> view.elevation = animator.animatedValue as Float }
             }
             .also {

@@ -180,7 +180,7 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
         if (!isStateSaved && fragmentManager != null) {
             // The target fragment and requestCode route the dialog's result back to this fragment.
             dialogFragment.setTargetFragment(this, requestCode)
-            dialogFragment.d9(fragmentManager, tag)
+            dialogFragment.show(fragmentManager, tag)
         } else {
             Logger.warn("Did not show %s as state had already been saved", dialogFragment.javaClass.simpleName)
         }

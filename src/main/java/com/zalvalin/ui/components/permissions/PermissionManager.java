@@ -108,7 +108,7 @@ public class PermissionManager extends Fragment implements PermissionHost {
         );
 
         rationaleDialog.setDismissListener(createRationaleListener(requestCode));
-        rationaleDialog.d9(getFragmentManager(), "permission_rationale");
+        rationaleDialog.show(getFragmentManager(), "permission_rationale");
     }
 
     /**

@@ -69,7 +69,7 @@ internal class ScrollPositionListener(private val position: Int, private val rec
             } else {
                 moveY = bottom - oldBottom
             }
-            recyclerView.s1(0, moveY)
+            recyclerView.smoothScrollBy(0, moveY)
         }
     }
 

@@ -40,7 +40,7 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
     }
 
     private fun showSnackbar() {
-        snackbar?.O()
+        snackbar?.show()
     }
 
     /**
@@ -61,9 +61,9 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
         actionText: String,
         listener: View.OnClickListener?
     ) {
-        snackbar.p(callback)
+        snackbar.addCallback(callback)
         val selectedBackground = ThemeUtils.resolveAttrValue(context.theme, ThemeAttrs.snackbarBackgroundColor)
-        snackbar.b0(selectedBackground)
+        snackbar.setBackgroundTint(selectedBackground)
         val view = snackbar.view
         applyTypeface(view)
         lastConfig = config
@@ -89,7 +89,7 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
     }
 
     private fun dismissCurrent() {
-        snackbar?.t()
+        snackbar?.dismiss()
     }
 
     private fun ensureContainer() {
@@ -156,12 +156,12 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
         if (config != lastConfig) return
         val snack = snackbar ?: return
         /**
-         * Drops a queued show even when G() does not hold, so the matching snackbar never appears
+         * Drops a queued show even when isShown does not hold, so the matching snackbar never appears
          * later.
          */
         cancelPendingShow()
-        if (snack.G()) {
-            snack.t()
+        if (snack.isShown) {
+            snack.dismiss()
             resetState()
         }
     }
@@ -200,9 +200,9 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
         if (existing != null) {
             // An identical request returns the existing snackbar without making a new one; any
             // other request replaces it.
-            if (config == lastConfig && existing.G()) return existing
+            if (config == lastConfig && existing.isShown) return existing
             else {
-                existing.t()
+                existing.dismiss()
                 // Cleared so a later dismissSnackbar cannot match the replaced config.
                 lastConfig = null
             }

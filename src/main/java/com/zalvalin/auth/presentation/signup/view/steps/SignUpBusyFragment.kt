@@ -65,7 +65,7 @@ class SignUpBusyFragment : BaseSignUpFragment(), contract.SignUpBusyView,
      * Any button on the dialog means retry; fragmentTag and which are not checked.
      */
     override fun onDialogButtonClicked(fragmentTag: String, which: Int, extraBundle: Bundle?) {
-        binding.animationView.t()
+        binding.animationView.playAnimation()
         signUpView.onRetryClicked()
     }
 
@@ -85,7 +85,7 @@ class SignUpBusyFragment : BaseSignUpFragment(), contract.SignUpBusyView,
     }
 
     override fun showRetryDialog() {
-        binding.animationView.s()
+        binding.animationView.pauseAnimation()
         // The same 789 is passed as the target request code below.
         AlertDialogFragment.newInstance(
             getString(Strings.sign_up_busy_retry_title),

@@ -203,7 +203,7 @@ abstract class DateTimePickerDialogFragment<BaseView, Presenter>
     override fun onActionClick() {
         super.onActionClick()
 
-        binding.tabs.o()
+        binding.tabs.clearOnTabSelectedListeners()
     }
 
     private val tabSelectionListener = TabSelectionListener()

@@ -86,7 +86,7 @@ abstract class AvatarBadgeView @JvmOverloads constructor(
     }
 
     private fun setPlaceholderImageRes(@DrawableRes imageRes: Int) {
-        avatarView.hierarchy.w(imageRes)
+        avatarView.hierarchy.setPlaceholderImage(imageRes)
     }
 
     override fun onFinishInflate() {
