@@ -404,7 +404,7 @@ public class TypedRecyclerAdapter
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-        // Drops the reference stored in v so the adapter stops holding the RecyclerView.
+        // Drops the reference stored in onAttachedToRecyclerView so the adapter stops holding the RecyclerView.
         super.onDetachedFromRecyclerView(recyclerView);
         this.recyclerView = null;
     }

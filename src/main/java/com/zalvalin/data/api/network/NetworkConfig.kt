@@ -47,7 +47,7 @@ abstract class NetworkConfig {
         }
 
         return OkHttpClient.Builder().apply {
-            addInterceptor(logInterceptor)
+            addNetworkInterceptor(logInterceptor)
             retryOnConnectionFailure(true)
             connectTimeout(getConnectTimeoutSeconds(), TimeUnit.SECONDS)
             readTimeout(getReadTimeoutSeconds(), TimeUnit.SECONDS)
