@@ -44,7 +44,7 @@ class ClockInRepository(
 
     override fun clockIn(): DataOperation.Builder<ClockInSummary> {
         return requestBuilder(
-            DataRequest.Builder<ClockInSummary>().apply {
+            DataRequest.DataRequestBuilder<ClockInSummary>().apply {
                 setContextName("clockIn()")
                 withCacheModeCheck()
                 setAction { doClockIn() }
@@ -64,7 +64,7 @@ class ClockInRepository(
 
     override fun clockOut(): DataOperation.Builder<ClockInSummary> {
         return requestBuilder(
-            DataRequest.Builder<ClockInSummary>().apply {
+            DataRequest.DataRequestBuilder<ClockInSummary>().apply {
                 setContextName("clockOut()")
                 withCacheModeCheck()
                 setAction { doClockOut() }

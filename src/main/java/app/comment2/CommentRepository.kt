@@ -13,7 +13,7 @@ import app.files.FileRepository
 import app.message.params.MessageRepository
 import app.milestone.params.MilestoneRepository
 import app.notebook.NotebookRepository
-import app.request.util.RequestAdapters
+import app.request.util.toRequest
 import com.zalvalin.data.api.network.TeamworkHttpException
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequest2
@@ -76,7 +76,7 @@ class CommentRepository(
         val request = DataRequest2.CacheRequestBuilder<PrivacyAware?>()
         request.setContextName("getCommentOwner()")
         request.withCacheModeCheck()
-        request.setSourceAction(RequestAdapters.toRequest(buildOwnerLookupRequest(ownerType, ownerId)))
+        request.setSourceAction(toRequest(buildOwnerLookupRequest(ownerType, ownerId)))
         return requestBuilder(request)
     }
 
@@ -160,7 +160,7 @@ class CommentRepository(
             DataRequest2.CacheRequestBuilder<Long>()
         request.setContextName("createComment()")
         request.withCacheModeCheck()
-        request.setSourceAction(RequestAdapters.toRequest(object : SourceFetchAction<Long> {
+        request.setSourceAction(toRequest(object : SourceFetchAction<Long> {
             override fun fetch(): Long {
                 return createCommentInternal(payload)
             }

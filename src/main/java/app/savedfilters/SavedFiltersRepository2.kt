@@ -48,17 +48,17 @@ internal class SavedFiltersRepository2(
         return true
     }
 
-    override fun getSavedFilter(filterId: Long): DataRequest.Builder<SavedFilter> {
+    override fun getSavedFilter(filterId: Long): DataRequest.DataRequestBuilder<SavedFilter> {
         return getQueryItem(filterId)
     }
 
     override fun getFilterOptions(params: SavedFilterParams):
-            DataRequest.Builder<SavedFilterList> {
+            DataRequest.DataRequestBuilder<SavedFilterList> {
         return getQueryItemsRequest(params)
     }
 
     override fun listSavedFilters(params: SavedFilterParams):
-            DataRequest.Builder<List<SavedFilter>> {
+            DataRequest.DataRequestBuilder<List<SavedFilter>> {
 
         // The prefetch loads its list through paginationHelper and stores it under
         // PrefetchCacheKey's context name.

@@ -1,6 +1,6 @@
 package app.status2
 
-import app.api.query.IdListUtils
+import app.api.query.toStringsList
 import com.zalvalin.projects.business.entity.status.creator.DraftStatus
 import com.zalvalin.projects.data.status.api.request.PostStatusRequest
 
@@ -27,7 +27,7 @@ class PostStatusPayloadConverter() {
     private fun DraftStatus.toRequestContent(): PostStatusRequest.UserStatusContent {
         return PostStatusRequest.UserStatusContent.createWithIds(
             statusText!!,
-            IdListUtils.toStringList(notifyIds)
+            notifyIds.toStringsList()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.timelog
 
-import app.api.query.IdListUtils
+import app.api.query.joinIds
 import app.timelog.form.TimeLogForm
 import com.zalvalin.projects.data.time.log.api.request.TimeLogRequestPayload
 
@@ -14,7 +14,7 @@ class TimeLogPayloadMapper {
                 userId = payloadEntity.userId,
                 date = payloadEntity.startDate,
                 billable = payloadEntity.billable,
-                tagIds = IdListUtils.joinIds(payloadEntity.tagIds),
+                tagIds = payloadEntity.tagIds.joinIds(),
                 locked = payloadEntity.locked)
     }
 }

@@ -215,15 +215,15 @@ abstract class TextFilterInteractor<Data, SingleEntity : PageSource, Params : Te
      * This method will be invoked automatically on a background thread.
      *
      *
-     * The [DataRequest.Builder] should already be filled out with the parameters
+     * The [DataRequest.DataRequestBuilder] should already be filled out with the parameters
      * present in that [Params] object.
      *
      * @param requestParams The [Params] to fully fill out the [DataRequest]
      * @param strategy      The [FetchMode] to distinguish between the cached or force reload parts of the request.
-     * @return The [DataRequest.Builder] for all data.
+     * @return The [DataRequest.DataRequestBuilder] for all data.
      * @see FetchMode
      */
-    abstract fun createRequest(requestParams: Params, strategy: FetchMode): DataRequest.Builder<Data>
+    abstract fun createRequest(requestParams: Params, strategy: FetchMode): DataRequest.DataRequestBuilder<Data>
 
     /**
      * Subclasses can return false to pass every keystroke straight to the requests.
@@ -249,7 +249,7 @@ abstract class TextFilterInteractor<Data, SingleEntity : PageSource, Params : Te
      */
     private fun fetchResult(
         requestParams: ParamsWithForceRefresh<Params>,
-        requestBuilder: DataRequest.Builder<Data>,
+        requestBuilder: DataRequest.DataRequestBuilder<Data>,
         strategy: DataStrategy
     ): Result<Data, Params> {
         requestBuilder.setContextKey(tagForRequest)

@@ -37,7 +37,7 @@ constructor(
      * Only reached through createParams output, which never exists here.
      */
     override fun createRequest(params: Params, strategy: FetchMode):
-            DataRequest.Builder<Data> {
+            DataRequest.DataRequestBuilder<Data> {
         throw UnsupportedOperationException("Text filtering not supported")
     }
 }

@@ -16,7 +16,7 @@ import app.core.projects.domain.calendar.cache.CalendarEventCache
 import app.calendar.data.sync.CalendarEventUpdater
 import app.people.dao.PersonCacheStore
 import app.core.projects.domain.people.dao.availablePeopleKey
-import app.request.util.RequestAdapters
+import app.request.util.toRequest
 import com.zalvalin.data.repository.request.ContextNameProvider
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequestProcessor
@@ -88,7 +88,7 @@ class CalendarEventRepository(
         val builder = CacheRequestBuilder<Long>().apply {
             setContextName("createCalendarEvent()")
             withCacheModeCheck()
-            setSourceAction(RequestAdapters.toRequest<Long>(object : SourceFetchAction<Long> {
+            setSourceAction(toRequest<Long>(object : SourceFetchAction<Long> {
                 override fun fetch(): Long {
                     return createEventRecord(payload)
                 }

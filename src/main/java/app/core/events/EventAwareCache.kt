@@ -194,7 +194,7 @@ abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protec
     }
 
     protected override fun executeRequest(
-        builder: DataRequest.Builder<Data>,
+        builder: DataRequest.DataRequestBuilder<Data>,
         callbackKey: String,
         params: DataParams
     ) {

@@ -194,7 +194,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
      * @param callbacksKey   The key for the request
      * @param dataParams     The parameters used to make the request
      */
-    protected open fun executeRequest(requestBuilder: DataRequest.Builder<Data>, callbacksKey: String, dataParams: DataParams) {
+    protected open fun executeRequest(requestBuilder: DataRequest.DataRequestBuilder<Data>, callbacksKey: String, dataParams: DataParams) {
         // Store the loading flag
         setLoading(true)
 
@@ -226,13 +226,13 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
     }
 
     /**
-     * Executes a request using only a force refresh flag. See {@link #executeRequest(DataRequest.Builder, String, DataParams)}
+     * Executes a request using only a force refresh flag. See {@link #executeRequest(DataRequest.DataRequestBuilder, String, DataParams)}
      *
      * @param requestBuilder The request to enqueue
      * @param callbacksKey   The key for the request
      * @param forceRefresh   If the request should forceRefresh the request
      */
-    protected open fun executeRequestWithFlag(requestBuilder: DataRequest.Builder<Data>, callbacksKey: String, forceRefresh: Boolean) {
+    protected open fun executeRequestWithFlag(requestBuilder: DataRequest.DataRequestBuilder<Data>, callbacksKey: String, forceRefresh: Boolean) {
         // Equivalent to executeRequest with freshly created params; tracking relies on params
         // hash, so each call gets its own key unless hashes match.
         executeRequest(requestBuilder, callbacksKey, DataParams.FACTORY.create(forceRefresh))
@@ -254,7 +254,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
      * @param requestBuilder The request to enqueue
      * @param callbacksKey   The key for the request
      */
-    protected open fun <T> executeRequestSimple(requestBuilder: DataRequest.Builder<T>, callbacksKey: String) {
+    protected open fun <T> executeRequestSimple(requestBuilder: DataRequest.DataRequestBuilder<T>, callbacksKey: String) {
         // No contextual task: the result only updates tracking and the optional disable check.
         this.executeRequestWithCallback(requestBuilder, callbacksKey, null)
     }
@@ -266,7 +266,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
      * @param callbacksKey   The key for the request
      * @param contextualTask An optional task that can be used while processing the data
      */
-    protected open fun <T> executeRequestWithCallback(requestBuilder: DataRequest.Builder<T>, callbacksKey: String, contextualTask: ((Resource<T>, DataParams, String) -> Unit)?) {
+    protected open fun <T> executeRequestWithCallback(requestBuilder: DataRequest.DataRequestBuilder<T>, callbacksKey: String, contextualTask: ((Resource<T>, DataParams, String) -> Unit)?) {
         // The callbacks must be set before build(), but the params need request.createdAt, which
         // exists only after build(). The callbacks therefore read the params when they fire rather
         // than capturing them.
@@ -310,7 +310,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
      * @param forceRefresh    If the request should forceRefresh
      * @param <SecondaryData> The item that is being requested
      */
-    protected open fun <SecondaryData : Any> executeSecondaryRequest(requestBuilder: DataRequest.Builder<SecondaryData>, dataListeners: List<SecondaryCallback<SecondaryData>>, callbacksKey: String, forceRefresh: Boolean) {
+    protected open fun <SecondaryData : Any> executeSecondaryRequest(requestBuilder: DataRequest.DataRequestBuilder<SecondaryData>, dataListeners: List<SecondaryCallback<SecondaryData>>, callbacksKey: String, forceRefresh: Boolean) {
         // Set a success callback
         requestBuilder.setSimpleSuccessCallback(object : DataRequest.SimpleSuccessCallback<SecondaryData> {
             override fun onSuccess(secondaryData: SecondaryData) {

@@ -10,7 +10,7 @@ import app.message.cache.MessageCache
 import app.people.dao.PersonCacheStore
 import app.data.people.cache.availablePeopleKey
 import app.reactions.data.dao.ReactionsCache
-import app.request.util.RequestAdapters
+import app.request.util.toRequest
 import com.zalvalin.data.repository.request.CacheDataRequest
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequestProcessor
@@ -57,7 +57,7 @@ class MessageRepository(
             .setContextName("createMessage()")
             .withCacheModeCheck()
             .setSourceAction(
-                RequestAdapters.intoRequest(SourceFetchAction { createMessage(payload) })
+                toRequest(SourceFetchAction { createMessage(payload) })
             )
         return requestBuilder(dataRequest)
     }

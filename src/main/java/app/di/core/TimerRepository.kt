@@ -14,7 +14,7 @@ import app.projects.timer.event.ProjectsTimerPrefetchEvent
 import app.projects.timer.event.ProjectsTimerResumedEvent
 import app.projects.timer.payload.CreateProjectsTimerPayload
 import app.projects.timer.payload.UpdateProjectsTimerPayload
-import app.request.util.RequestAdapters
+import app.request.util.toRequest
 import com.zalvalin.data.api.network.TeamworkHttpException
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequest2
@@ -45,7 +45,7 @@ class TimerRepository(
 
     override val paramsHandler: ParamsConsumer<ProjectsTimerParams> get() = apiDelegate
 
-    override fun listTimers(params: ProjectsTimerParams): DataRequest.Builder<List<ProjectsTimer>> {
+    override fun listTimers(params: ProjectsTimerParams): DataRequest.DataRequestBuilder<List<ProjectsTimer>> {
         // After the list loads, onPrefetch posts one prefetch event per timer that is not deleted.
         return super.prefetchEntities(params, object : ItemLoader<ProjectsTimer> {
             override fun invoke(): List<ProjectsTimer> {
@@ -54,11 +54,11 @@ class TimerRepository(
         })
     }
 
-    override fun getTimerSummary(params: ProjectsTimerParams): DataRequest.Builder<ProjectsTimerPage?> {
+    override fun getTimerSummary(params: ProjectsTimerParams): DataRequest.DataRequestBuilder<ProjectsTimerPage?> {
         return super.getQueryItemsRequest(params)
     }
 
-    override fun pauseTimer2(timerId: Long): DataRequest.Builder<ProjectsTimer?> {
+    override fun pauseTimer2(timerId: Long): DataRequest.DataRequestBuilder<ProjectsTimer?> {
         return timerRequestFromFunction("pauseTimer($timerId)") {
             pauseTimerLocal(timerId)
         }
@@ -67,10 +67,10 @@ class TimerRepository(
     override fun updateTimer2(
         timerId: Long,
         payload: UpdateProjectsTimerPayload
-    ): DataRequest.Builder<ProjectsTimer?> {
+    ): DataRequest.DataRequestBuilder<ProjectsTimer?> {
         return timerRequest(
             tag = "updateTimer($timerId)",
-            request = RequestAdapters.adapt(object : SourceFetchAction<ProjectsTimer> {
+            request = toRequest(object : SourceFetchAction<ProjectsTimer> {
                 override fun fetch(): ProjectsTimer {
                     return updateTimerRemote(timerId, payload)
                 }
@@ -78,7 +78,7 @@ class TimerRepository(
         )
     }
 
-    override fun getTimer(timerId: Long): DataRequest.Builder<ProjectsTimer?> {
+    override fun getTimer(timerId: Long): DataRequest.DataRequestBuilder<ProjectsTimer?> {
         // This calls resume on the server and posts a resumed event. It does more than read the
         // timer.
         return timerRequestFromFunction("resumeTimer($timerId)") {
@@ -88,7 +88,7 @@ class TimerRepository(
         }
     }
 
-    override fun getTimerTotal(timerId: Long): DataRequest.Builder<Long?> {
+    override fun getTimerTotal(timerId: Long): DataRequest.DataRequestBuilder<Long?> {
         // Completes the timer, drops it from the cache and emits a delete event. The request
         // yields the timer id, not a total.
         return sourceRequest("completeTimer($timerId)") {
@@ -97,17 +97,17 @@ class TimerRepository(
         }
     }
 
-    override fun deleteTimer2(timerId: Long): DataRequest.Builder<Long?> {
+    override fun deleteTimer2(timerId: Long): DataRequest.DataRequestBuilder<Long?> {
         return sourceRequest("deleteTimer($timerId)") {
             deleteTimerLocal(timerId)
             timerId
         }
     }
 
-    override fun createTimer2(payload: CreateProjectsTimerPayload): DataRequest.Builder<ProjectsTimer?> {
+    override fun createTimer2(payload: CreateProjectsTimerPayload): DataRequest.DataRequestBuilder<ProjectsTimer?> {
         return timerRequest(
             tag = "createTimer()",
-            request = RequestAdapters.adapt(object : SourceFetchAction<ProjectsTimer> {
+            request = toRequest(object : SourceFetchAction<ProjectsTimer> {
                 override fun fetch(): ProjectsTimer {
                     return createRemoteTimer(payload)
                 }
@@ -195,7 +195,7 @@ class TimerRepository(
             .forEach { eventManager.post(AppEventType.TimerPrefetch, it) }
     }
 
-    override fun resumeTimer2(timerId: Long): DataRequest.Builder<ProjectsTimer?> {
+    override fun resumeTimer2(timerId: Long): DataRequest.DataRequestBuilder<ProjectsTimer?> {
         // This only returns getItem's request and makes no resume call.
         return getItem(timerId)
     }
@@ -212,7 +212,7 @@ class TimerRepository(
     private fun <T> sourceRequest(
         tag: String,
         method: () -> T,
-    ): DataRequest.Builder<T?> {
+    ): DataRequest.DataRequestBuilder<T?> {
         return requestBuilder(DataRequest2.CacheRequestBuilder<T?>().apply {
             setContextName(tag)
             // No store action is set, so only the side effects inside method touch the cache.
@@ -222,14 +222,14 @@ class TimerRepository(
     }
 
     @SuppressLint("CheckResult")
-    private fun timerRequestFromFunction(tag: String, method: () -> ProjectsTimer): DataRequest.Builder<ProjectsTimer?> {
+    private fun timerRequestFromFunction(tag: String, method: () -> ProjectsTimer): DataRequest.DataRequestBuilder<ProjectsTimer?> {
         // Wraps a plain function as the source action of a timer request that stores its result.
         return timerRequest(tag, SourceFetchAction(method))
     }
 
     // Requests of this kind also write the fetched timer back into the stores.
     @SuppressLint("CheckResult")
-    private fun timerRequest(tag: String, request: SourceFetchAction<ProjectsTimer>): DataRequest.Builder<ProjectsTimer?> {
+    private fun timerRequest(tag: String, request: SourceFetchAction<ProjectsTimer>): DataRequest.DataRequestBuilder<ProjectsTimer?> {
         return requestBuilder(DataRequest2.CacheRequestBuilder<ProjectsTimer?>().apply {
             setContextName(tag)
             withCacheModeCheck()

@@ -2,7 +2,8 @@ package app.di.repository
 
 import com.zalvalin.projects.data.message.api.request.MessageRequestPayload
 import app.message.creator.MessageForm
-import app.api.query.IdListUtils
+import app.api.query.joinIds
+import app.api.query.toInteger
 import app.text.TextUtils2
 
 internal class MessageRequestBuilder {
@@ -21,9 +22,9 @@ internal class MessageRequestBuilder {
             title = payloadEntity.title,
             body = payloadEntity.body,
             contentType = payloadEntity.contentType,
-            sendNotificationsToIds = IdListUtils.joinIds(payloadEntity.peopleToNotifyIds),
-            privacyEnabledInvolvedIds = IdListUtils.joinIds(payloadEntity.peopleInPrivacyIds),
-            isPrivate = payloadEntity.isPrivate?.let { IdListUtils.toInteger(it) },
+            sendNotificationsToIds = payloadEntity.peopleToNotifyIds.joinIds(),
+            privacyEnabledInvolvedIds = payloadEntity.peopleInPrivacyIds.joinIds(),
+            isPrivate = payloadEntity.isPrivate?.let { it.toInteger() },
             notifyMe = payloadEntity.notifyCurrentUser,
             categoryId = payloadEntity.categoryId,
             tagNames = TextUtils2.join(tagNames, ","),

@@ -40,7 +40,7 @@ internal class MilestoneCompletePresenter constructor(
 
     private fun runStateChange(id: Long,
                                changeStateAction: RevertableStateAction<Long, Boolean>,
-                               action: () -> DataRequest.Builder<Milestone>) {
+                               action: () -> DataRequest.DataRequestBuilder<Milestone>) {
         // Complete and uncomplete build the same key for a milestone, so both actions share one
         // key and hash.
         val key = completionKey(id)

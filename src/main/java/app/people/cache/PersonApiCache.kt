@@ -5,7 +5,7 @@ import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.PersonPage
 import app.people2.PeopleParams
 import app.data.repository.paginated.BaseCache
-import app.api.query.IdListUtils
+import app.api.query.joinIds
 import com.zalvalin.projects.data.people.api.response.PeopleResponse
 import com.zalvalin.projects.data.people.api.response.PersonResponse
 import app.people.dao.PersonCacheStore
@@ -48,7 +48,7 @@ class PersonApiCache(
     fun getPeopleByIds(peopleIds: Collection<Long>): List<Person> {
         // joinIds must return a non-null string. A null throws NullPointerException on the next
         // line.
-        val str = IdListUtils.joinIds(peopleIds)
+        val str = peopleIds.joinIds()
 
         val call = apiDelegate.fetchPeopleByIds(str!!)
         val response = call

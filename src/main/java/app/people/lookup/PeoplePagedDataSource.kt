@@ -24,7 +24,7 @@ class PeoplePagedDataSource(eventManager: BroadcastDispatcher<AppEventType?>, pr
         return PeopleParams(page, getSize2(), projectId, searchTerm = filterTerm?.toString())
     }
 
-    override fun createRequest(params: PeopleParams, strategy: TextFilterInteractor.FetchMode): DataRequest.Builder<PersonPage?> {
+    override fun createRequest(params: PeopleParams, strategy: TextFilterInteractor.FetchMode): DataRequest.DataRequestBuilder<PersonPage?> {
         // Every FetchMode builds the same request. Only params vary.
         return peopleRepo.getPersonDetails(params)
     }

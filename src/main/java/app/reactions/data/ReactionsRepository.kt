@@ -7,7 +7,7 @@ import app.reactions.ReactionsRequests
 import app.reactions.data.dao.ReactionsCache
 import app.repository.base.BaseRepository
 import app.reply.api.MessageReplyApiDelegate
-import app.request.util.RequestAdapters
+import app.request.util.toRequest
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataRequestProcessor
@@ -45,7 +45,7 @@ class ReactionsRepository(
                 withCacheModeCheck()
                 // The source action is the blocking network call; its result is then stored both
                 // in memory and on disk under this owner's key.
-                setSourceAction(RequestAdapters.toRequest(object : SourceFetchAction<Reactions> {
+                setSourceAction(toRequest(object : SourceFetchAction<Reactions> {
                     override fun fetch(): Reactions {
                         return reactOnOwner(ownerId = ownerId, ownerType = ownerType, reactionType)
                     }
@@ -63,7 +63,7 @@ class ReactionsRepository(
             .apply {
                 setContextName("unreact()")
                 withCacheModeCheck()
-                setSourceAction(RequestAdapters.toRequest(object : SourceFetchAction<Reactions> {
+                setSourceAction(toRequest(object : SourceFetchAction<Reactions> {
                     override fun fetch(): Reactions {
                         return unreactOnOwner(ownerId = ownerId, ownerType = ownerType, reactionType)
                     }

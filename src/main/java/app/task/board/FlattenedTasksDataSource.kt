@@ -59,7 +59,7 @@ class FlattenedTasksDataSource(
     override fun createRequest(
         params: FlattenedTaskParams,
         strategy: TextFilterInteractor.FetchMode
-    ): DataRequest.Builder<TaskPage> {
+    ): DataRequest.DataRequestBuilder<TaskPage> {
         // The fetch mode is ignored, so every mode builds the same search request.
         return tasksRepository.searchFlattenedTasks(params)
     }

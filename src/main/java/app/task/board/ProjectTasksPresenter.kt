@@ -113,7 +113,7 @@ class ProjectTasksPresenter(
 
     fun getSearchText(): CharSequence? = filterText
 
-    override fun createClearOrderingRequest(): DataRequest.Builder<Boolean> {
+    override fun createClearOrderingRequest(): DataRequest.DataRequestBuilder<Boolean> {
         return tasksRepository.isTaskDone(projectId)
     }
 
@@ -154,17 +154,17 @@ class ProjectTasksPresenter(
     }
 
     /** Builds the prefetch request for a single-pane task list reload. */
-    override fun createPrefetchRequest(params: TaskParams): DataRequest.Builder<List<Task>> {
+    override fun createPrefetchRequest(params: TaskParams): DataRequest.DataRequestBuilder<List<Task>> {
         return tasksRepository.getTasksByFilter(params)
     }
 
     /** Builds the page request used to continue loading task detail rows. */
-    override fun createPageRequest(params: TaskParams): DataRequest.Builder<TaskListPage> {
+    override fun createPageRequest(params: TaskParams): DataRequest.DataRequestBuilder<TaskListPage> {
         return tasksRepository.getTaskDetails(params)
     }
 
     /** Builds the direct task request used by event-driven refreshes. */
-    override fun createTaskRequest(id: Long): DataRequest.Builder<Task> {
+    override fun createTaskRequest(id: Long): DataRequest.DataRequestBuilder<Task> {
         return tasksRepository.getTaskById(id)
     }
 

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.api.query.IdListUtils
+import app.api.query.joinIds
 import com.zalvalin.projects.business.entity.tag.Tag
 import com.zalvalin.projects.business.entity.task.BaseTask
 import com.zalvalin.projects.business.entity.task.Task
@@ -37,7 +37,7 @@ abstract class TaskDao : EntityRelationCache<BaseTask, Task>(), ByIdsLoader<Long
      */
     fun findOrderedByTaskListIds(offset: Int, limit: Int, projectId: Long, includedTaskListIds: Collection<Long>): List<Task> {
         // The task list ids go into the SQL text itself rather than being bound as arguments.
-        val sqlAsString1 = IdListUtils.joinIds(includedTaskListIds)
+        val sqlAsString1 = includedTaskListIds.joinIds()
         val strToFormat = "SELECT * FROM tasks AS t JOIN flattened_tasks_info AS f WHERE t.id=f.taskId AND t.projectId=? AND t.hierarchy_taskListId IN ($sqlAsString1) AND state_status NOT IN ('deleted','completed') ORDER BY f.displayOrder LIMIT ?,?"
         val query = strToFormat
         val argArray = arrayOf(projectId, offset, limit)

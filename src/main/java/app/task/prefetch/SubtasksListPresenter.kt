@@ -32,7 +32,7 @@ class SubtasksListPresenter(
 			return String.format("subtasks_task_%s", parentTaskId)
 		}
 
-	private fun fetchSubtasksPage(params: TaskParams): DataRequest.Builder<TaskPage2> {
+	private fun fetchSubtasksPage(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage2> {
 		return tasksRepository.getTaskDetails(params)
 	}
 
@@ -85,7 +85,7 @@ class SubtasksListPresenter(
 		super.setEnabled(enabled)
 		check(TaskHierarchy.isValidTaskId(parentTaskId)) { "Parent task id not set" }
 		val queryParams = createSubtasksParams()
-		val request: DataRequest.Builder<TaskPage2> = fetchSubtasksPage(queryParams)
+		val request: DataRequest.DataRequestBuilder<TaskPage2> = fetchSubtasksPage(queryParams)
 		executeRequestWithFlag(request, subtasksCacheKey, enabled)
 	}
 

@@ -120,7 +120,7 @@ class TaskSubtasksPresenter(
 		return String.format(Locale.US, "task_%d", taskId)
 	}
 
-	override fun createTaskRequest(taskId: Long): DataRequest.Builder<Task> {
+	override fun createTaskRequest(taskId: Long): DataRequest.DataRequestBuilder<Task> {
 		return tasksRepo.getTaskById(taskId)
 	}
 
@@ -128,11 +128,11 @@ class TaskSubtasksPresenter(
 		return String.format(Locale.US, "subtasks_page_%d", currentPage)
 	}
 
-	override fun createPageRequest(params: TaskParams): DataRequest.Builder<TaskPage2> {
+	override fun createPageRequest(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage2> {
 		return tasksRepo.getTaskDetails(params)
 	}
 
-	override fun createPrefetchRequest(params: TaskParams): DataRequest.Builder<List<Task>> {
+	override fun createPrefetchRequest(params: TaskParams): DataRequest.DataRequestBuilder<List<Task>> {
 		return tasksRepo.getTasksByFilter(params)
 	}
 
@@ -142,7 +142,7 @@ class TaskSubtasksPresenter(
 		return String.format(Locale.US, "task_%d_subtasks_prefetch", parentTaskId)
 	}
 
-	override fun createClearOrderingRequest(): DataRequest.Builder<Boolean> {
+	override fun createClearOrderingRequest(): DataRequest.DataRequestBuilder<Boolean> {
 		return tasksRepo.isTaskDone(-1L)
 	}
 

@@ -1,6 +1,6 @@
 package app.task.request
 
-import app.api.query.IdListUtils
+import app.api.query.joinIds
 import app.text.TextUtils2
 import com.zalvalin.projects.data.task.api.request.TaskRequestPayload
 import g.f.h.b.a.h0.payloads.CreateTaskPayload
@@ -38,14 +38,14 @@ class TaskRequestConverter(
                 payloadEntity.isPrivate,
                 payloadEntity.priority,
                 payloadEntity.progress,
-                IdListUtils.joinIds(payloadEntity.peopleInPrivacyIds),
-                IdListUtils.joinIds(payloadEntity.assigneesIds),
+                payloadEntity.peopleInPrivacyIds.joinIds(),
+                payloadEntity.assigneesIds.joinIds(),
                 TextUtils2.join(
                         collection = tagNames,
                         separator = ","
                 ),
-                IdListUtils.joinIds(payloadEntity.followersIds),
-                IdListUtils.joinIds(payloadEntity.commentFollowersIds),
+                payloadEntity.followersIds.joinIds(),
+                payloadEntity.commentFollowersIds.joinIds(),
                 null,
                 payloadEntity.pendingAttachmentsRefs,
                 payloadEntity.reminders?.map { createTaskReminderPayloadConverter.toRequestPayload(it) },

@@ -70,7 +70,7 @@ class PersonalTasksPresenter(
 		return "personal_task_$taskId"
 	}
 
-	override fun createTaskRequest(taskId: Long): DataRequest.Builder<Task> {
+	override fun createTaskRequest(taskId: Long): DataRequest.DataRequestBuilder<Task> {
 		return tasksRepo.getTask2(taskId)
 	}
 
@@ -82,11 +82,11 @@ class PersonalTasksPresenter(
 		return "personal_tasks_$currentPage"
 	}
 
-	override fun createPageRequest(params: TaskParams): DataRequest.Builder<TaskPage2> {
+	override fun createPageRequest(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage2> {
 		return tasksRepo.getTaskDetails(params)
 	}
 
-	override fun createPrefetchRequest(params: TaskParams): DataRequest.Builder<List<Task>> {
+	override fun createPrefetchRequest(params: TaskParams): DataRequest.DataRequestBuilder<List<Task>> {
 		return tasksRepo.getTasksByFilter(params)
 	}
 

@@ -5,7 +5,7 @@ import app.cache.source.DataListRepository
 import app.cache.source.repository.delegate.RepositoryDelegateHolder
 import app.people.dao.PersonCacheStore
 import app.people.dao.availablePeopleKey
-import app.request.util.RequestAdapters
+import app.request.util.toRequest
 import app.tasklist.cache.TaskListCache
 import app.tasklist.query.TaskListParams
 import app.tasklist.query.TaskListRepository
@@ -35,12 +35,12 @@ class TaskListRepositoryImpl(
     requestProcessor, null, taskListsCache, eventManager
 ), TaskListRepository {
 
-    override fun createTaskList(payload: CreateTaskListPayload): DataRequest.Builder<Long> {
+    override fun createTaskList(payload: CreateTaskListPayload): DataRequest.DataRequestBuilder<Long> {
         val request = requestBuilder(
             DataRequestSpec.CacheRequestBuilder<Long>()
                 .setContextName("createTaskList()")
                 .withCacheModeCheck()
-                .setSourceAction(RequestAdapters.getForSourceAction {
+                .setSourceAction(toRequest {
                     // The payload is captured here and saved only when the request runs its source
                     // action.
                     saveTaskList(payload)
@@ -50,18 +50,18 @@ class TaskListRepositoryImpl(
         return request
     }
 
-    override fun getTaskList(taskListId: Long): DataRequest.Builder<TaskList> {
+    override fun getTaskList(taskListId: Long): DataRequest.DataRequestBuilder<TaskList> {
         return getQueryItem(taskListId)
     }
 
-    override fun getTaskLists(projectId: Long): DataRequest.Builder<List<TaskList>> {
+    override fun getTaskLists(projectId: Long): DataRequest.DataRequestBuilder<List<TaskList>> {
         val params = TaskListParams.forProjectId(projectId)
         // Builds the params for the whole project and returns the request that prefetches the
         // list.
         return fetchWithPrefetch(params)
     }
 
-    override fun getTaskListDetails(params: TaskListParams): DataRequest.Builder<TaskListPage> {
+    override fun getTaskListDetails(params: TaskListParams): DataRequest.DataRequestBuilder<TaskListPage> {
         return getQueryItemsRequest(params)
     }
 
@@ -125,7 +125,7 @@ class TaskListRepositoryImpl(
             }
     }
 
-    override fun getTaskListsInfo(taskListIds: Collection<Long>): DataRequest.Builder<List<TaskListInfo>> {
+    override fun getTaskListsInfo(taskListIds: Collection<Long>): DataRequest.DataRequestBuilder<List<TaskListInfo>> {
         val builder = DataRequestSpec.CacheRequestBuilder<List<TaskListInfo>>()
         builder.setContextName("getTaskListsInfo()")
         builder.withCacheModeCheck()

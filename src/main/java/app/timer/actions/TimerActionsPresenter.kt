@@ -91,7 +91,7 @@ class TimerActionsPresenter(
         stateUpdater: StateUpdater<Long, ProjectsTimer, Boolean>,
         changeStateAction: RevertableStateAction<Long, Boolean>,
         key: String,
-        request: () -> DataRequest.Builder<Long>
+        request: () -> DataRequest.DataRequestBuilder<Long>
     ) {
         // The same key always gives the same tabId. It is a 32-bit hash widened to Long, so it can
         // be negative, and different keys can share it.
@@ -104,7 +104,7 @@ class TimerActionsPresenter(
         stateUpdater: StateUpdater<Long, ProjectsTimer, Boolean>,
         changeStateAction: RevertableStateAction<Long, Boolean>,
         key: String,
-        request: () -> DataRequest.Builder<ProjectsTimer>
+        request: () -> DataRequest.DataRequestBuilder<ProjectsTimer>
     ) {
         val tabId = key.hashCode().toLong()
         sendUpdateDataAsync(timerId, tabId, key, request, stateUpdater, changeStateAction)

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
-import app.ui.util.DrawableUtils
+import app.ui.util.getTintedDrawable
 import kotlin.math.absoluteValue
 
 /**
@@ -42,7 +42,7 @@ abstract class SwipeCallback(context: Context,
     private val background = ContextCompat.getDrawable(context, backgroundRes)!!
     private val actionHandler = app.swipe.SwipeCallback(adapter, swipeAnimation, swipeFlags, swipeListener, isSwipeable)
 
-    protected val icon = DrawableUtils.getTintedDrawable(context, ContextCompat.d(context, iconColorRes), iconTint)!!
+    protected val icon = getTintedDrawable(context, ContextCompat.getColor(context, iconColorRes), iconTint)!!
 
     protected data class HorizontalPosition(val left: Int, val right: Int)
 

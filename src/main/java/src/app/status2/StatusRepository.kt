@@ -7,7 +7,7 @@ import app.cache.source.DeletableItemCache
 import app.cache.source.repository.delegate.RepositoryDelegateHolder
 import app.core.paging.PageItem
 import app.events.AppEventType
-import app.request.util.RequestAdapters
+import app.request.util.toRequest
 import app.status.cache.StatusCache2
 import app.status.event.StatusResetEvent
 import com.zalvalin.data.repository.request.DataRequest
@@ -65,7 +65,7 @@ class StatusRepository(
         return requestBuilder(DataRequest2.CacheRequestBuilder<Unit>().apply {
             setContextName(INSERT_CONTEXT)
             withCacheModeCheck()
-            setSourceAction(RequestAdapters.toRequest(object : SourceFetchAction<Unit>() {
+            setSourceAction(toRequest(object : SourceFetchAction<Unit>() {
                 override fun fetch() {
                     sendDraftStatus(draftStatus)
                 }

@@ -1,6 +1,6 @@
 package app.calendar.data.source
 
-import app.api.query.IdListUtils
+import app.api.query.joinIds
 import app.calendar.update.CalendarEventDraft
 import com.zalvalin.projects.business.entity.calendar.detail.EventPrivacy
 import com.zalvalin.projects.data.calendar.api.request.CalendarEventRequestPayload
@@ -18,7 +18,7 @@ class CalendarEventRequestMapper {
             description = payloadEntity.description,
             location = payloadEntity.place,
             type = CalendarEventResponse.Type(payloadEntity.typeId, null, null),
-            attendeeIds = IdListUtils.joinIds(payloadEntity.attendeesIds),
+            attendeeIds = payloadEntity.attendeesIds.joinIds(),
             allDay = payloadEntity.isNotifyAll,
             reminder = payloadEntity.isReminder,
             startDate = payloadEntity.startDate,
@@ -31,8 +31,8 @@ class CalendarEventRequestMapper {
             isPublic = payloadEntity.isPublic,
             notifyMe = payloadEntity.isRemindMe,
             notifyCurrentUser = payloadEntity.notifyCurrentUser,
-            notifyUserIds = IdListUtils.joinIds(payloadEntity.peopleToRemindIds),
-            notifyOption = IdListUtils.joinIds(payloadEntity.peopleToNotifyIds)
+            notifyUserIds = payloadEntity.peopleToRemindIds.joinIds(),
+            notifyOption = payloadEntity.peopleToNotifyIds.joinIds()
         )
 
     /**

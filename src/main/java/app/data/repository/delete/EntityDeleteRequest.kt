@@ -1,7 +1,7 @@
 package app.data.repository.delete
 
 import app.cache.RequestFactory
-import app.request.util.RequestAdapters
+import app.request.util.toRequest
 import com.zalvalin.data.api.network.TeamworkHttpException
 import com.zalvalin.data.repository.request.DataRequestEntry
 import com.zalvalin.data.repository.request.SourceFetchAction
@@ -27,7 +27,7 @@ abstract class EntityDeleteRequest {
     ): SourceFetchAction {
         // Order matters: the delete must succeed before the refresh runs. A delete failure
         // propagates and fails the request; only the refresh's failures are swallowed.
-        return RequestAdapters.toRequest<Any> {
+        return toRequest<Any> {
 
             //update the remote through the api.
             this@EntityDeleteRequest.performDelete(entityId, payload)

@@ -1,6 +1,6 @@
 package app.di.store.task
 
-import app.api.query.IdListUtils
+import app.api.query.joinIds
 import app.milestone.update.TaskForm
 import com.zalvalin.projects.data.milestone.api.request.MilestoneRequestPayload
 
@@ -19,9 +19,9 @@ class MilestonePayloadMapper internal constructor() {
             payloadEntity.taskListIds?.map {
                 it.toString()
             },
-            IdListUtils.joinIds(payloadEntity.tagIds),
-            IdListUtils.joinIds(payloadEntity.changeFollowerIds),
-            IdListUtils.joinIds(payloadEntity.attachmentIds),
-            IdListUtils.joinIds(payloadEntity.responsiblePartyIds))
+            payloadEntity.tagIds.joinIds(),
+            payloadEntity.changeFollowerIds.joinIds(),
+            payloadEntity.attachmentIds.joinIds(),
+            payloadEntity.responsiblePartyIds.joinIds())
     }
 }

@@ -36,12 +36,12 @@ class PersonalTaskDraftPresenter(
 		super.sendDraft(payload)
 	}
 
-	override fun buildCreateRequest(draftEntity: DraftTask): DataRequest.Builder<Long> {
+	override fun buildCreateRequest(draftEntity: DraftTask): DataRequest.DataRequestBuilder<Long> {
 		val payload = CreatePersonalTaskPayload.FACTORY.create(draftEntity)
 		return tasksRepository.createPersonalTask(payload)
 	}
 
-	override fun createRequestFor(taskId: Long): DataRequest.Builder<Task> {
+	override fun createRequestFor(taskId: Long): DataRequest.DataRequestBuilder<Task> {
 		return fetchCreatedTask(taskId)
 	}
 
@@ -56,7 +56,7 @@ class PersonalTaskDraftPresenter(
 		}
 	}
 
-	protected fun fetchCreatedTask(taskId: Long): DataRequest.Builder<Task> {
+	protected fun fetchCreatedTask(taskId: Long): DataRequest.DataRequestBuilder<Task> {
 		return tasksRepository.getTask2(taskId)
 	}
 

@@ -342,6 +342,13 @@ public class TypedRecyclerAdapter
     }
 
     /**
+     * Redraws the row in place, as after a swipe that puts the item back.
+     */
+    public void restoreItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    /**
      * Overridable; removeItem calls it, so subclasses such as FilterableAdapter see removals too.
      */
     public <T> void setItems(List<T> items) {

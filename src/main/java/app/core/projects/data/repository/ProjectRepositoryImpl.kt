@@ -8,7 +8,7 @@ import app.project.ProjectParams
 import app.core.projects.data.domain.project.ProjectRepository
 import app.project.create.CreateProjectPayload
 import app.project.dao.ProjectCache
-import app.request.util.RequestAdapters
+import app.request.util.toRequest
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.Request
@@ -94,7 +94,7 @@ internal class ProjectRepositoryImpl(
     }
 
     override fun getProject(projectId: Long): Request.Builder<Project> =
-        requestBuilder(DataRequest.Builder<Project>().apply {
+        requestBuilder(DataRequest.DataRequestBuilder<Project>().apply {
             contextName = "starProject($projectId)"
             withCacheModeCheck()
             sourceAction = SourceFetchAction {
@@ -103,7 +103,7 @@ internal class ProjectRepositoryImpl(
         })
 
     override fun countItems(personId: Long): Request.Builder<Int> =
-        requestBuilder(DataRequest.Builder<Int>().apply {
+        requestBuilder(DataRequest.DataRequestBuilder<Int>().apply {
             contextName = "removePersonFromProjects($personId)"
             withCacheModeCheck()
             sourceAction = SourceFetchAction {
@@ -130,7 +130,7 @@ internal class ProjectRepositoryImpl(
         getQueryItem(projectId)
 
     override fun getProjectSummary(projectId: Long): Request.Builder<Project> =
-        requestBuilder(DataRequest.Builder<Project>().apply {
+        requestBuilder(DataRequest.DataRequestBuilder<Project>().apply {
             contextName = "unStarProject($projectId)"
             withCacheModeCheck()
             sourceAction = SourceFetchAction {
@@ -139,10 +139,10 @@ internal class ProjectRepositoryImpl(
         })
 
     override fun getProjectIdBySettings(payload: CreateProjectPayload): Request.Builder<Long> =
-        requestBuilder(DataRequest.Builder<Long>().apply {
+        requestBuilder(DataRequest.DataRequestBuilder<Long>().apply {
             contextName = "createProject()"
             withCacheModeCheck()
-            sourceAction = RequestAdapters.toRequest {
+            sourceAction = toRequest {
                 createProjectLocally(payload)
             }
         })

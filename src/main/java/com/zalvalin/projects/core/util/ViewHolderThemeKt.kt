@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ThemeUtils
 
 fun <T : View> RecyclerView.ViewHolder.findView(@IdRes id: Int): T =
-  itemView.findViewById(id)
+  itemView.requireViewById(id)
 
 /** The colour that the theme gives the attribute. */
 @ColorInt

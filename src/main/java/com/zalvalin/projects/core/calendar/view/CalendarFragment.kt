@@ -50,7 +50,7 @@ import app.ui.list.KeyExtractor
 import app.ui.list.SectionedTextAdapter
 import app.observable.ObservableModel
 import entity.lifecycle.ItemDiffCallback
-import app.ui.util.DrawableUtils
+import app.ui.util.tintDrawable
 import app.ui.util.setVisibleState
 
 import io.reactivex.Single
@@ -402,7 +402,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
             setIcon(iconRes)
             // The tint is reapplied after setIcon because each call installs a new, untinted
             // drawable.
-            DrawableUtils.tintDrawable(iconTint, getIcon())
+            tintDrawable(iconTint, getIcon())
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import app.locale2.LocaleProvider
 import app.concurrent.threadLocalProperty
-import app.ui.util.DrawableUtils
+import app.ui.util.tintDrawable
 import app.ui.util.ThemeUtils
 import app.ui.util.setVisibleState
 import com.prolificinteractive.materialcalendarview.CalendarDay
@@ -84,10 +84,10 @@ abstract class DatePickerDialogFragment<BaseView : DatePickerView, Presenter>
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         }
 
-        DrawableUtils.tintDrawable(ContextCompat.getColor(requireContext(), R.color.date_picker_arrow),
+        tintDrawable(ContextCompat.getColor(requireContext(), R.color.date_picker_arrow),
             datePicker.leftArrow)
 
-        DrawableUtils.tintDrawable(ContextCompat.getColor(requireContext(), R.color.date_picker_arrow),
+        tintDrawable(ContextCompat.getColor(requireContext(), R.color.date_picker_arrow),
             datePicker.rightArrow)
 
         // Marks the real current day, which need not be the selected one.

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.people.ui
 
 import android.content.Context
 import android.graphics.Color
-import app.ui.util.DrawableUtils
+import app.ui.util.getTintedDrawable
 import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.util.buildDisplayNameWithDefaults
@@ -33,7 +33,7 @@ class PersonIconUiModel : PersonUiModel {
             // The first call's context is used; later calls return the cached Badge whatever
             // context they pass. The !! throws if no tinted drawable comes back.
             drawable = Badge(
-                DrawableUtils.getTintedDrawable(
+                getTintedDrawable(
                     context, Color.WHITE,
                     ResourceIds.personIcon
                 )!!, 48, Background(AppColors.personIconBackground)

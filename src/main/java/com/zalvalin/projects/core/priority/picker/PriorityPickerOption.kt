@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import app.observable.ObservableModel
-import app.ui.util.DrawableUtils
+import app.ui.util.getTintedDrawable
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.task.util.TaskPriority
 import com.zalvalin.projects.core.util.getColorFromAttr
@@ -39,7 +39,7 @@ import com.zalvalin.projects.core.util.getColorFromAttr
         // Built once, using the first caller's theme colour; later contexts get the same drawable.
         if (cachedIcon == null) {
             val theme = context.theme
-            cachedIcon = DrawableUtils.getTintedDrawable(
+            cachedIcon = getTintedDrawable(
                 context,
                 getColor(theme),
                 iconSize

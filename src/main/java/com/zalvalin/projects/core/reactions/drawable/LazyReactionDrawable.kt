@@ -8,7 +8,7 @@ import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.badge.Background
 import com.zalvalin.projects.core.badge.Badge
 import com.zalvalin.ui.components.model.ModelWithId
-import app.ui.util.DrawableUtils
+import app.ui.util.getTintedDrawable
 
 /**
  * Base for a lazily created reaction drawable that supports sharing the same instance across
@@ -35,7 +35,7 @@ abstract class LazyReactionDrawable(id: Long) : ModelWithId(id) {
    * Returns the drawable shown inside the reaction badge.
    */
   protected open fun createDrawable(context: Context): Drawable =
-      DrawableUtils.getTintedDrawable(context, ContextCompat.getColor(context, AppColors.reactionIcon),
+      getTintedDrawable(context, ContextCompat.getColor(context, AppColors.reactionIcon),
                                       getIconResId())
 
   /**

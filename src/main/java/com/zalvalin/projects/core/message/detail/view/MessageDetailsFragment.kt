@@ -25,7 +25,7 @@ import com.zalvalin.projects.core.comment.ui.CommentsAdapter
 import com.zalvalin.projects.core.comment.ui.CreateCommentController
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
-import com.zalvalin.projects.core.common.list.listener.ClickListener
+import com.zalvalin.projects.core.list.listener.ClickListener
 import com.zalvalin.projects.core.common.markdown.MarkdownConfigurator
 import com.zalvalin.projects.core.mention.people.PersonEntity
 import com.zalvalin.projects.core.common.pagination.source.PaginationSource

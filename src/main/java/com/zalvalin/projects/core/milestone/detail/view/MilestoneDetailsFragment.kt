@@ -37,7 +37,7 @@ import com.zalvalin.projects.core.comment.processor.CommentUiModel
 import com.zalvalin.projects.core.comment.ui.CommentOptionsMenu
 import com.zalvalin.projects.core.comment.ui.CommentsAdapter
 import com.zalvalin.projects.core.comment.ui.CreateCommentController
-import com.zalvalin.projects.core.shared.link.copy.ClickListener
+import com.zalvalin.projects.core.list.listener.ClickListener
 import com.zalvalin.projects.core.callback.CommentsAdapterDelegate
 import com.zalvalin.projects.core.callback.state.CollapsibleListItem
 import com.zalvalin.projects.core.callback.state.MarkdownViewHolderFactory

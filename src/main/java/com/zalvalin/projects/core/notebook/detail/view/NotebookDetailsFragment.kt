@@ -24,7 +24,7 @@ import com.zalvalin.projects.core.comment.processor.CommentUiModel
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.title.EntityTitleAdapter
-import com.zalvalin.projects.core.common.list.listener.ClickListener
+import com.zalvalin.projects.core.list.listener.ClickListener
 import com.zalvalin.projects.core.mention.people.PersonEntity
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
 import com.zalvalin.projects.core.reaction.ReactionCountBinder

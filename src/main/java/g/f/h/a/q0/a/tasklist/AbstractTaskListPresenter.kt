@@ -135,13 +135,13 @@ abstract class AbstractTaskListPresenter<Page : app.core.paging.Page<Entity>, En
     override fun createRequest(
         params: Params,
         strategy: FetchMode
-    ): DataRequest.Builder<Page> {
+    ): DataRequest.DataRequestBuilder<Page> {
         return createRequestFor(params)
     }
 
     abstract fun createParamsAt(item: Int): Params
 
-    abstract fun createRequestFor(config: Params): DataRequest.Builder<Page>
+    abstract fun createRequestFor(config: Params): DataRequest.DataRequestBuilder<Page>
 
     override fun reload() {
         tasksInteractor.reload()

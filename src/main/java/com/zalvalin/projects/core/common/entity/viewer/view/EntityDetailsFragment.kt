@@ -18,7 +18,7 @@ import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedRecycl
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.android.fragment.delegate.ProjectsFragmentDelegate
 import com.zalvalin.projects.core.common.view.arguments.ArgumentsBundles
-import com.zalvalin.projects.core.features.copylink.menu.ClickListener
+import com.zalvalin.projects.core.list.listener.ClickListener
 import com.zalvalin.projects.core.list.listener.ToggleListener
 import com.zalvalin.projects.core.copylink.menu.CopyLinkMenuPresenter
 import com.zalvalin.projects.core.listing.PageListener
