@@ -19,8 +19,8 @@ object RxErrors {
             val unwrapped = unwrapThrowable(throwable)
             when {
                 isNetworkError(unwrapped) || unwrapped is InterruptedException ->
-                    Timber.i(unwrapped, "RxJava: uncaught Network-related or InterruptedException")
-                else -> Timber.w(unwrapped, "RxJava: uncaught exception")
+                    timber.log.Timber.i(unwrapped, "RxJava: uncaught Network-related or InterruptedException")
+                else -> timber.log.Timber.w(unwrapped, "RxJava: uncaught exception")
             }
         }
     }
@@ -82,17 +82,17 @@ object RxErrors {
     fun logError(throwable: Throwable, message: String) {
         val unwrapped = unwrapThrowable(throwable)
         when {
-            unwrapped.isNetworkException() -> Timber.d(unwrapped, message)
+            unwrapped.isNetworkException() -> timber.log.Timber.d(unwrapped, message)
 
-            unwrapped.isCancellationException -> Timber.i(describe(unwrapped))
+            unwrapped.isCancellationException -> timber.log.Timber.i(describe(unwrapped))
 
             // Use preferred log priorities
-            unwrapped is LogPriorityProvider -> Timber.log(
+            unwrapped is LogPriorityProvider -> timber.log.Timber.log(
                     unwrapped.expectedLogPriority().priorityInt,
                     unwrapped,
                     message)
 
-            else -> Timber.w(unwrapped, message)
+            else -> timber.log.Timber.w(unwrapped, message)
         }
     }
 }

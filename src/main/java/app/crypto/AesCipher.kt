@@ -69,11 +69,11 @@ internal class AesCipher(context: Context) : BaseCipher() {
           val secretKey = entry.secretKey
           return secretKey
         } else {
-          Timber.e(IllegalStateException("Wrong SecretKey type '$entry', removing alias"))
+          timber.log.Timber.e(IllegalStateException("Wrong SecretKey type '$entry', removing alias"))
           deleteKey()
         }
       } catch (unrecoverable: UnrecoverableEntryException) {
-        Timber.w(unrecoverable, "UnrecoverableEntryException: re-creating key entry")
+        timber.log.Timber.w(unrecoverable, "UnrecoverableEntryException: re-creating key entry")
         deleteKey()
       }
     }
@@ -127,7 +127,7 @@ internal class AesCipher(context: Context) : BaseCipher() {
     key: SecretKey,
     cipher: Cipher
   ): ByteArray {
-    Timber.e(e, "Unexpected exception while decrypting: attempt sleep and retry once")
+    timber.log.Timber.e(e, "Unexpected exception while decrypting: attempt sleep and retry once")
     sleepBeforeRetry()
     return decryptWith(encrypted, key, cipher)
   }

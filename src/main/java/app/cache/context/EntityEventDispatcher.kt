@@ -31,7 +31,7 @@ open class EntityEventDispatcher(context: Context) : EventBroadcaster<AppEventTy
         }
 
         private fun logEventPayload(event: AppEventType, parcelable: Parcelable?) {
-            Timber.v("Event '%s' - Payload: %s", event, parcelable)
+            timber.log.Timber.v("Event '%s' - Payload: %s", event, parcelable)
         }
     }
 }

@@ -1,34 +1,38 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.auth.launchpad.AuthFailureInterceptor;
 import app.network.interceptor.UserAgentInterceptor;
 import di.AppModule;
-import k.c0;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-/** A creation factory for {@link c0}. */
-public final class HttpClientFactory implements h.b.c<c0> {
+/** A creation factory for {@link OkHttpClient}. */
+public final class HttpClientFactory implements Factory<OkHttpClient> {
 
     /**
      * This base client is handed to AppModule.provideClient together with the three values below.
      */
-    private final i.a.a<c0> clientProvider;
-    private final i.a.a<k.d_2> serviceProvider;
+    private final Provider<OkHttpClient> clientProvider;
+    private final Provider<Cache> serviceProvider;
     /**
      * It is named executorProvider, but it supplies the AuthFailureInterceptor.
      */
-    private final i.a.a<AuthFailureInterceptor> executorProvider;
+    private final Provider<AuthFailureInterceptor> executorProvider;
     /**
      * It is named tokenProvider, but it supplies the UserAgentInterceptor.
      */
-    private final i.a.a<UserAgentInterceptor> tokenProvider;
+    private final Provider<UserAgentInterceptor> tokenProvider;
 
     /**
      * Constructor.
      */
-    public HttpClientFactory(final i.a.a<c0> client,
-                             final i.a.a<k.d_2> service,
-                             final i.a.a<AuthFailureInterceptor> executor,
-                             final i.a.a<UserAgentInterceptor> token) {
+    public HttpClientFactory(final Provider<OkHttpClient> client,
+                             final Provider<Cache> service,
+                             final Provider<AuthFailureInterceptor> executor,
+                             final Provider<UserAgentInterceptor> token) {
 
         this.clientProvider = client;
 
@@ -42,10 +46,10 @@ public final class HttpClientFactory implements h.b.c<c0> {
     /**
      * Create an instance of the binding.
      */
-    public static HttpClientFactory create(final i.a.a<c0> client,
-                                       final i.a.a<k.d_2> service,
-                                       final i.a.a<AuthFailureInterceptor> executor,
-                                       final i.a.a<UserAgentInterceptor> token) {
+    public static HttpClientFactory create(final Provider<OkHttpClient> client,
+                                       final Provider<Cache> service,
+                                       final Provider<AuthFailureInterceptor> executor,
+                                       final Provider<UserAgentInterceptor> token) {
 
         return new HttpClientFactory(client, service, executor, token);
     }
@@ -53,23 +57,23 @@ public final class HttpClientFactory implements h.b.c<c0> {
     /**
      * Invoke the provide method.
      */
-    public static c0 provideClient(final c0 client,
-                                      final k.d_2 service,
+    public static OkHttpClient provideClient(final OkHttpClient client,
+                                      final Cache service,
                                       final AuthFailureInterceptor executor,
                                       final UserAgentInterceptor token) {
 
-        // The order is client, k.d_2, auth failure interceptor, then user agent interceptor; the
+        // The order is client, Cache, auth failure interceptor, then user agent interceptor; the
         // types all differ, so a swap fails to compile.
-        final c0 result = AppModule.provideClient(client, service, executor, token);
+        final OkHttpClient result = AppModule.provideClient(client, service, executor, token);
 
-        h.b.e_2.d(result);
+        Preconditions.checkNotNullFromProvides(result);
 
         return result;
     }
 
     /** {@inheritDoc} */
     @Override
-    public c0 get() {
+    public OkHttpClient get() {
 
         // Arguments are evaluated left to right, so the four providers are asked in that order on
         // every call.

@@ -1,21 +1,25 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.squareup.moshi.Moshi;
 import di.AppModule;
+import retrofit2.Converter;
 
 /** A creation factory for the converter built from {@link Moshi}. */
-public final class MoshiAdapterFactory implements h.b.c<m.h_2.a> {
+public final class MoshiAdapterFactory implements Factory<Converter.Factory> {
 
     /**
      * Read again on every get(), so each call may see a different Moshi unless the provider itself
      * reuses one.
      */
-    private final i.a.a<Moshi> provider;
+    private final Provider<Moshi> provider;
 
     /**
      * Constructor.
      */
-    public MoshiAdapterFactory(final i.a.a<Moshi> binding) {
+    public MoshiAdapterFactory(final Provider<Moshi> binding) {
 
         this.provider = binding;
     }
@@ -23,7 +27,7 @@ public final class MoshiAdapterFactory implements h.b.c<m.h_2.a> {
     /**
      * Create an instance of {@link MoshiAdapterFactory}.
      */
-    public static MoshiAdapterFactory create(final i.a.a<Moshi> binding) {
+    public static MoshiAdapterFactory create(final Provider<Moshi> binding) {
 
         return new MoshiAdapterFactory(binding);
     }
@@ -31,18 +35,18 @@ public final class MoshiAdapterFactory implements h.b.c<m.h_2.a> {
     /**
      * Invoke the provide method.
      */
-    public static m.h_2.a provideAdapter(final Moshi binding) {
+    public static Converter.Factory provideAdapter(final Moshi binding) {
 
-        final m.h_2.a factory = AppModule.provideMoshiConverterFactory(binding);
+        final Converter.Factory factory = AppModule.provideMoshiConverterFactory(binding);
 
-        h.b.e_2.d(factory);
+        Preconditions.checkNotNullFromProvides(factory);
 
         return factory;
     }
 
     /** {@inheritDoc} */
     @Override
-    public m.h_2.a get() {
+    public Converter.Factory get() {
 
         // Nothing is cached here; each call asks AppModule for a converter anew.
         return provideAdapter(provider.get());
