@@ -3,12 +3,12 @@ package app.concurrent;
 import android.os.Build;
 import android.os.Looper;
 
+import com.annimon.stream.function.Function;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.Lock;
 
-import com.annimon.stream.function.Function;
 
 public class Threads {
 

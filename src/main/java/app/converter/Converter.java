@@ -1,8 +1,8 @@
 package app.converter;
 
-import okhttp3.ResponseBody;
 
 import java.io.IOException;
+import okhttp3.ResponseBody;
 
 /**
  * Turns either a raw string or the given body into a value of type T.

@@ -2,6 +2,7 @@ package app.lifecycle
 
 import app.property.ObservableDelegates
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
 open class ResettableComponent<Component: Any> {
 
@@ -12,13 +13,13 @@ open class ResettableComponent<Component: Any> {
 	 */
 	private val valueSet = AtomicBoolean(false)
 	private val componentDelegate = ObservableDelegates.create<Component>(
-		onValueChanged = { value ->
+		{ value ->
 			valueSet.set(true)
-			n.a.a.l(tag).t("'${value::class.java.simpleName}' value set")
+			Timber.tag(tag).v("'${value::class.java.simpleName}' value set")
 		},
-		onReset = {
+		{
 			valueSet.set(false)
-			n.a.a.l(tag).t("Account component instance reset")
+			Timber.tag(tag).v("Account component instance reset")
 		}
 	)
 
@@ -26,6 +27,16 @@ open class ResettableComponent<Component: Any> {
 
 	val isValueSet: Boolean
 		get() = valueSet.get()
+
+	fun isReady(): Boolean = isValueSet
+
+	fun get(): Component = INSTANCE
+
+	fun getInstance(): Component = INSTANCE
+
+	fun set(component: Component) {
+		INSTANCE = component
+	}
 
 	/**
 	 * Overrides should call super, or the value and isValueSet stay set.

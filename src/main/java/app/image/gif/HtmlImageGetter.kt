@@ -10,7 +10,9 @@ import android.text.Html
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.fresco.controller.ImageLoader
+import com.facebook.imagepipeline.request.ImageRequest
 import java.lang.ref.WeakReference
+import timber.log.Timber
 
 /**
  * Html.ImageGetter that hands back an empty ResultDrawable at once and fills it in when the
@@ -36,7 +38,7 @@ open class HtmlImageGetter(private val imageDownloader: ImageLoader, textView: T
         if (source == null) return null
         val resultDrawable = ResultDrawable(this.resources)
         val target = TextViewTarget(resultDrawable)
-        val itemSubject = this.imageDownloader.prefetchImage(source, g.b.j.n.a.b.DEFAULT, target)
+        val itemSubject = this.imageDownloader.prefetchImage(source, ImageRequest.CacheChoice.DEFAULT, target)
         target.setDataSource(itemSubject)
         // Keeps a strong reference to every target for as long as this getter lives.
         this.targets.add(target)
@@ -63,7 +65,7 @@ open class HtmlImageGetter(private val imageDownloader: ImageLoader, textView: T
                 val textView = this@HtmlImageGetter.textViewRef.get() ?: return
                 this.showDrawable(BitmapDrawable(this@HtmlImageGetter.resources, bitmap), textView, false)
             } catch (e: Exception) {
-                n.a.a.i(e, "Exception while processing image")
+                Timber.i(e, "Exception while processing image")
             }
 
         }

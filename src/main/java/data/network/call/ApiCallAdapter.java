@@ -4,8 +4,8 @@ import com.zalvalin.data.api.network.TeamworkHttpException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-
 import okhttp3.Request;
+
 
 public interface ApiCallAdapter<RW extends BodyHolder<T>, T> {
     /**

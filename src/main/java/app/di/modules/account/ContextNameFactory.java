@@ -1,7 +1,6 @@
 package app.di.modules.account;
 
 import android.content.Context;
-import di.AppModule;
 
 /** A creation factory for name. */
 public final class ContextNameFactory implements h.b.c<String> {
@@ -25,7 +24,7 @@ public final class ContextNameFactory implements h.b.c<String> {
     public static String provideName(final Context context) {
 
         // The name is derived from the Context by AppModule and is fetched afresh per call.
-        final String name = AppModule.provideName(context);
+        final String name = HttpModule.INSTANCE.provideUserAgent(context);
 
         h.b.e_2.d(name);
 

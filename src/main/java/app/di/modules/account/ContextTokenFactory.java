@@ -2,7 +2,6 @@ package app.di.modules.account;
 
 import android.content.Context;
 import app.network.ConnectivityMonitor;
-import di.AppModule;
 
 /** A creation factory for {@link ConnectivityMonitor}. */
 public final class ContextTokenFactory implements h.b.c<ConnectivityMonitor> {
@@ -35,7 +34,7 @@ public final class ContextTokenFactory implements h.b.c<ConnectivityMonitor> {
 
         // Despite the method name, the value is the ConnectivityMonitor built from the given
         // Context.
-        final ConnectivityMonitor token = AppModule.provideNetworkStateProvider(context);
+        final ConnectivityMonitor token = HttpModule.INSTANCE.provideNetworkStateProvider(context);
 
         h.b.e_2.d(token);
 

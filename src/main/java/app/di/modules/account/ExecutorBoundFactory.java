@@ -1,7 +1,6 @@
 package app.di.modules.account;
 
 import app.auth.launchpad.AuthFailureInterceptor;
-import di.AppModule;
 import java.util.concurrent.Executor;
 
 /** A creation factory for {@link AuthFailureInterceptor}. */
@@ -27,7 +26,7 @@ public final class ExecutorBoundFactory implements h.b.c<AuthFailureInterceptor>
 
         // Despite the method name, this returns the AuthFailureInterceptor that
         // provideAuthenticator builds from the executor.
-        final AuthFailureInterceptor result = AppModule.provideAuthenticator(executor);
+        final AuthFailureInterceptor result = HttpModule.INSTANCE.provideAuthenticator(executor);
 
         h.b.e_2.d(result);
 

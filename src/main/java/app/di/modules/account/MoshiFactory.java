@@ -1,7 +1,6 @@
 package app.di.modules.account;
 
 import com.squareup.moshi.Moshi;
-import di.AppModule;
 
 /** A creation factory for {@link Moshi}. */
 public final class MoshiFactory implements h.b.c<Moshi> {
@@ -21,7 +20,7 @@ public final class MoshiFactory implements h.b.c<Moshi> {
     public static Moshi provideMoshi() {
 
         // Each call asks AppModule for a Moshi, and nothing is cached in this class.
-        final Moshi moshi = AppModule.provideMoshi();
+        final Moshi moshi = HttpModule.INSTANCE.provideMoshi();
 
         h.b.e_2.d(moshi);
 

@@ -1,7 +1,6 @@
 package app.di.modules.account;
 
 import com.zalvalin.data.api.network.NetworkConfig;
-import di.AppModule;
 
 /** A creation factory for {@link NetworkConfig}. */
 public final class NetworkApiFactory implements h.b.c<NetworkConfig> {
@@ -22,7 +21,7 @@ public final class NetworkApiFactory implements h.b.c<NetworkConfig> {
 
         // The NetworkConfig comes from AppModule with no inputs and is fetched again on every
         // call.
-        final NetworkConfig api = AppModule.provideNetworkApi();
+        final NetworkConfig api = HttpModule.INSTANCE.provideApiManager();
 
         h.b.e_2.d(api);
 

@@ -1,7 +1,6 @@
 package app.di.modules.account;
 
 import app.network.interceptor.UserAgentInterceptor;
-import di.AppModule;
 
 /** A creation factory for {@link UserAgentInterceptor}. */
 public final class StringResultFactory implements h.b.c<UserAgentInterceptor> {
@@ -32,7 +31,7 @@ public final class StringResultFactory implements h.b.c<UserAgentInterceptor> {
      */
     public static UserAgentInterceptor provideResult(final String result) {
 
-        final UserAgentInterceptor binder = AppModule.provideUserAgentInterceptor(result);
+        final UserAgentInterceptor binder = HttpModule.INSTANCE.provideUserAgentInterceptor(result);
 
         h.b.e_2.d(binder);
 

@@ -50,7 +50,7 @@ public abstract class TeamworkCallAdapterFactory extends CallAdapter.Factory {
     public CallAdapter<?, ?> get(final Type type, final Annotation[] annotations, final Retrofit retrofit) {
         // The raw type is compared with ==, so only exactly TeamworkCall or TeamworkPaginatedCall
         // match; subtypes and all other types get null.
-        final Class requireRawType = getRawType(type);
+        final Class requireRawType = CallAdapter.Factory.getRawType(type);
         final boolean isCall = requireRawType == TeamworkCall.class;
         final boolean isPaginated = requireRawType == TeamworkPaginatedCall.class;
 
@@ -64,7 +64,7 @@ public abstract class TeamworkCallAdapterFactory extends CallAdapter.Factory {
             throw new IllegalStateException("TeamworkCall return type must be parametrized as TeamworkCall<T>");
         }
 
-        final Type requireType = getParameterUpperBound(0, (ParameterizedType) type);
+        final Type requireType = CallAdapter.Factory.getParameterUpperBound(0, (ParameterizedType) type);
 
         // return normal or paginated response
         if (isPaginated) {

@@ -12,9 +12,9 @@ import app.converter.ConverterFactory;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
-
 import okhttp3.Response;
 import retrofit2.Call;
+
 
 /**
  * Call wrapper that returns the result as a TeamworkResponse.

@@ -13,8 +13,8 @@ import app.converter.ConverterFactory;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
-
 import okhttp3.Response;
+
 
 /**
  * Base TeamworkApiCall implementation that implements Teamwork Api-specific methods.

@@ -3,8 +3,8 @@ package com.zalvalin.data.api.network.response;
 import androidx.annotation.Keep;
 
 import data.network.call.BodyHolder;
-
 import okhttp3.Response;
+
 
 @Keep
 public class TeamworkResponse<T> implements BodyHolder<T>

@@ -2,6 +2,7 @@ package com.zalvalin.projects.data.cache.database.converter
 
 import app.api.network.ProjectsNetworkConfig.Companion.moshi as MOSHI_INSTANCE
 import com.squareup.moshi.Types
+import timber.log.Timber
 
 class LongListConverter {
     /**
@@ -17,7 +18,7 @@ class LongListConverter {
                 )
                 .fromJson(string)
         } catch (t: Throwable) {
-            timber.log.Timber.w(t, "String to Long conversion failed $string")
+            Timber.w(t, "String to Long conversion failed $string")
             null
         }
     }
