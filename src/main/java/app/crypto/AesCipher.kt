@@ -69,11 +69,11 @@ internal class AesCipher(context: Context) : BaseCipher() {
           val secretKey = entry.secretKey
           return secretKey
         } else {
-          timber.log.Timber.e(IllegalStateException("Wrong SecretKey type '$entry', removing alias"))
+          Timber.e(IllegalStateException("Wrong SecretKey type '$entry', removing alias"))
           deleteKey()
         }
       } catch (unrecoverable: UnrecoverableEntryException) {
-        timber.log.Timber.w(unrecoverable, "UnrecoverableEntryException: re-creating key entry")
+        Timber.w(unrecoverable, "UnrecoverableEntryException: re-creating key entry")
         deleteKey()
       }
     }
@@ -127,7 +127,7 @@ internal class AesCipher(context: Context) : BaseCipher() {
     key: SecretKey,
     cipher: Cipher
   ): ByteArray {
-    timber.log.Timber.e(e, "Unexpected exception while decrypting: attempt sleep and retry once")
+    Timber.e(e, "Unexpected exception while decrypting: attempt sleep and retry once")
     sleepBeforeRetry()
     return decryptWith(encrypted, key, cipher)
   }

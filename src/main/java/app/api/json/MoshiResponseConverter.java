@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import okhttp3.ResponseBody;
 
-import okhttp3.ResponseBody;
 
 /**
  * Moshi representation of our {@link Converter} that handles reading JSON responses into Objects

@@ -34,7 +34,7 @@ object HttpModule {
     }
 
     fun provideMoshi(): Moshi {
-        return ProjectsNetworkConfig.moshi()
+        return ProjectsNetworkConfig.moshi
     }
 
     fun provideBaseHttpClient(cache: Cache): OkHttpClient {
@@ -50,7 +50,7 @@ object HttpModule {
      * kept per account.
      */
     fun provideHttpCache(context: Context): Cache {
-        return helper.createCache(context, "okhttp-cache")
+        return helper.buildOkHttpCache(context, "okhttp-cache")
     }
 
     fun provideImagePipelineConfig(

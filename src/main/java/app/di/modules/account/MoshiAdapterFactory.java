@@ -4,7 +4,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import com.squareup.moshi.Moshi;
-import di.AppModule;
 import retrofit2.Converter;
 
 /** A creation factory for the converter built from {@link Moshi}. */
@@ -37,7 +36,7 @@ public final class MoshiAdapterFactory implements Factory<Converter.Factory> {
      */
     public static Converter.Factory provideAdapter(final Moshi binding) {
 
-        final Converter.Factory factory = AppModule.provideMoshiConverterFactory(binding);
+        final Converter.Factory factory = HttpModule.INSTANCE.provideMoshiConverterFactory(binding);
 
         Preconditions.checkNotNullFromProvides(factory);
 

@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
+
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import retrofit2.Call;

@@ -22,7 +22,7 @@ internal class StringBooleanMoshiAdapter {
             "1" -> true
             "0" -> false
             else -> {
-                timber.log.Timber.w("Trying to serialize invalid string '%s' to a Boolean", booleanString)
+                Timber.w("Trying to serialize invalid string '%s' to a Boolean", booleanString)
                 null
             }
         }
@@ -40,7 +40,7 @@ internal class StringBooleanMoshiAdapter {
             "1" -> true
             "0" -> false
             else -> {
-                timber.log.Timber.w("Trying to serialize invalid string '%s' to a boolean", booleanString)
+                Timber.w("Trying to serialize invalid string '%s' to a boolean", booleanString)
                 false
             }
         }
