@@ -148,7 +148,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     ) {
         for (listener in getListeners()) {
             try {
-                listener.onSuccess3(resultBundle, newAccount, accountKey)
+                listener.onSuccess(resultBundle, newAccount, accountKey)
             } catch (e: Exception) {
                 logListenerException(listener, e, "onLoginSuccess()")
             }
@@ -156,8 +156,8 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     }
 
     fun handleLoginSuccess(account: KeyedTeamworkAccount) {
-        val installationKey = account.key
-        val teamworkAccount = account.teamworkAccount
+        val installationKey = account.accountKey
+        val teamworkAccount = account.account
 
         // Any failure here, including a missing account name, is reported through onLoginError2
         // instead of as a success.
@@ -166,7 +166,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
             val accountName = credentialsRepo.getAccountName(installationKey) ?: throw IllegalStateException("Null Android account name on login success")
 
             //create the android result
-            val result: Bundle = accountBundle(accountsRepo.getAccountType(), accountName)
+            val result: Bundle = accountBundle(accountsRepo.token!!, accountName)
             onLoginSuccess2(teamworkAccount, result, installationKey)
 
             // Login listeners hear of the success before the account is reported and activated.
@@ -191,7 +191,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     ): KeyedTeamworkAccount {
         // Access token for the new installation.
         val tokenPairs = listOf(AuthTokenPair("com.zalvalin.access_token", accessToken))
-        return accountsRepo.signUp(installation, account, tokenPairs)
+        return accountsRepo.createAccountWithTokens(installation, account, tokenPairs)!!
     }
 
     override fun showErrorListener(listener: ErrorListener) {
@@ -232,7 +232,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     }
 
     protected open fun logoutIfLoggedIn() {
-        val currentAccount = accountsRepo.currentAccount
+        val currentAccount = accountsRepo.teamworkAccount
         if (currentAccount != null) logoutPreviousAccount()
     }
 

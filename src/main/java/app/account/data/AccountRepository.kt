@@ -12,7 +12,7 @@ import app.account.auth.flow.AccountAppDataMapper
 import app.account.remote.manager.RemoteAccountWriter
 import app.account.remote.manager.listener.AccountChangeListener
 import app.auth.token.AuthTokenPair
-import app.auth.util.TeamworkAuthUtils
+import app.util.TeamworkAuthUtils
 import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
 import com.zalvalin.launchpad.entity.account.TeamworkAccount
 import com.zalvalin.launchpad.entity.account.contract.AccountMarker

@@ -1,0 +1,10 @@
+package app.login.flow.view.error
+
+/**
+ * Hears that an account became the active one.
+ */
+interface ErrorListener {
+
+    fun onError(accountKey: String) {
+    }
+}
