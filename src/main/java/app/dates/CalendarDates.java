@@ -126,7 +126,7 @@ public class CalendarDates {
         Date utcDate = Iso8601Dates.parseBasicDateUtc(date);
 
         if (utcDate == null) {
-            timber.log.Timber.i("Unable to parse '%s' to a UTC date", date);
+            Timber.i("Unable to parse '%s' to a UTC date", date);
             return null;
         }
 
@@ -140,7 +140,7 @@ public class CalendarDates {
         Date utcDate = Iso8601Dates.parseBasicDateUtc(date);
 
         if (utcDate == null) {
-            timber.log.Timber.i("Unable to parse '%s' to a UTC date", date);
+            Timber.i("Unable to parse '%s' to a UTC date", date);
             return null;
         }
 

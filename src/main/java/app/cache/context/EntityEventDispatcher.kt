@@ -31,7 +31,7 @@ open class EntityEventDispatcher(context: Context) : EventBroadcaster<AppEventTy
         }
 
         private fun logEventPayload(event: AppEventType, parcelable: Parcelable?) {
-            timber.log.Timber.v("Event '%s' - Payload: %s", event, parcelable)
+            Timber.v("Event '%s' - Payload: %s", event, parcelable)
         }
     }
 }

@@ -6,7 +6,6 @@ import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
-
 /**
  * API contract for file uploads.
  */

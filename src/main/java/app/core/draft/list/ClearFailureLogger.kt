@@ -8,6 +8,6 @@ import timber.log.Timber
  */
 class ClearFailureLogger(private val draftKey: String) : ErrorCallback {
     override fun onError(e: Exception) {
-        timber.log.Timber.d(e, "Unable to clear draft's '$draftKey'")
+        Timber.d(e, "Unable to clear draft's '$draftKey'")
     }
 }

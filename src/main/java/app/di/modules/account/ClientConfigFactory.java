@@ -5,7 +5,6 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import android.content.Context;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import di.AppModule;
 import okhttp3.OkHttpClient;
 
 /** A creation factory for {@link ImagePipelineConfig.Builder}. */
@@ -42,7 +41,7 @@ public final class ClientConfigFactory implements Factory<ImagePipelineConfig.Bu
     public static ImagePipelineConfig.Builder provideConfig(final Context context, final OkHttpClient client) {
 
         // The config is built from the Context and the OkHttpClient client by provideImagePipelineConfig.
-        final ImagePipelineConfig.Builder config = AppModule.provideImagePipelineConfig(context, client);
+        final ImagePipelineConfig.Builder config = HttpModule.INSTANCE.provideImagePipelineConfig(context, client);
 
         Preconditions.checkNotNullFromProvides(config);
 

@@ -4,7 +4,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import android.content.Context;
-import di.AppModule;
 
 /** A creation factory for name. */
 public final class ContextNameFactory implements Factory<String> {
@@ -28,7 +27,7 @@ public final class ContextNameFactory implements Factory<String> {
     public static String provideName(final Context context) {
 
         // The name is derived from the Context by AppModule and is fetched afresh per call.
-        final String name = AppModule.provideName(context);
+        final String name = HttpModule.INSTANCE.provideUserAgent(context);
 
         Preconditions.checkNotNullFromProvides(name);
 

@@ -1,24 +1,20 @@
 package app.di.modules.account;
 
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
-import javax.inject.Provider;
-import di.AppModule;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 /** A creation factory for {@link OkHttpClient}. */
-public final class ServiceClientFactory implements Factory<OkHttpClient> {
+public final class ServiceClientFactory implements h.b.c<OkHttpClient> {
 
     /**
      * The Cache supplier is read on every get() and passed to provideBaseHttpClient.
      */
-    private final Provider<Cache> serviceProvider;
+    private final i.a.a<Cache> serviceProvider;
 
     /**
      * Constructor.
      */
-    public ServiceClientFactory(final Provider<Cache> service) {
+    public ServiceClientFactory(final i.a.a<Cache> service) {
 
         this.serviceProvider = service;
     }
@@ -26,7 +22,7 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
     /**
      * Create an instance of this binding.
      */
-    public static ServiceClientFactory create(final Provider<Cache> service) {
+    public static ServiceClientFactory create(final i.a.a<Cache> service) {
 
         return new ServiceClientFactory(service);
     }
@@ -37,9 +33,9 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
     public static OkHttpClient provideClient(final Cache repository) {
 
         // A OkHttpClient is built from the Cache value, once per call.
-        final OkHttpClient config = AppModule.provideBaseHttpClient(repository);
+        final OkHttpClient config = HttpModule.INSTANCE.provideBaseHttpClient(repository);
 
-        Preconditions.checkNotNullFromProvides(config);
+        h.b.e_2.d(config);
 
         return config;
     }

@@ -4,7 +4,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.network.interceptor.UserAgentInterceptor;
-import di.AppModule;
 
 /** A creation factory for {@link UserAgentInterceptor}. */
 public final class StringResultFactory implements Factory<UserAgentInterceptor> {
@@ -35,7 +34,7 @@ public final class StringResultFactory implements Factory<UserAgentInterceptor> 
      */
     public static UserAgentInterceptor provideResult(final String result) {
 
-        final UserAgentInterceptor binder = AppModule.provideUserAgentInterceptor(result);
+        final UserAgentInterceptor binder = HttpModule.INSTANCE.provideUserAgentInterceptor(result);
 
         Preconditions.checkNotNullFromProvides(binder);
 

@@ -342,6 +342,13 @@ public class TypedRecyclerAdapter
     }
 
     /**
+     * Redraws the row in place, as after a swipe that puts the item back.
+     */
+    public void restoreItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    /**
      * Overridable; removeItem calls it, so subclasses such as FilterableAdapter see removals too.
      */
     public <T> void setItems(List<T> items) {
@@ -404,7 +411,7 @@ public class TypedRecyclerAdapter
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-        // Drops the reference stored in v so the adapter stops holding the RecyclerView.
+        // Drops the reference stored in onAttachedToRecyclerView so the adapter stops holding the RecyclerView.
         super.onDetachedFromRecyclerView(recyclerView);
         this.recyclerView = null;
     }

@@ -19,6 +19,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.annotation.StyleableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.getFloatOrThrow
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.text.util.LinkifyCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ThemeUtils
@@ -68,7 +70,7 @@ fun TextView.setDrawableColor(
   compoundDrawablesRelative.asList()
     .forEach {
       // mutate() keeps the tint from spreading to other drawables that share the same state.
-      val wrappedDrawable = androidx.core.graphics.drawable.a.r(it)
+      val wrappedDrawable = DrawableCompat.wrap(it)
         .mutate()
       wrappedDrawable.setTint(color)
     }
@@ -85,7 +87,7 @@ fun TextView.configureLinks(color: Int? = null) {
  * Any exception while reading gives null instead of throwing.
  */
 fun TypedArray.getFloatOrNull(@StyleableRes index: Int) =
-  runCatching { androidx.core.content.c.g_2.b(this, index) }.getOrNull()
+  runCatching { getFloatOrThrow(index) }.getOrNull()
 
 fun TypedArray.getFloatOrNull(
   @StyleableRes index: Int,

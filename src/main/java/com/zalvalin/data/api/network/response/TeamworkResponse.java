@@ -5,7 +5,6 @@ import androidx.annotation.Keep;
 import data.network.call.BodyHolder;
 import okhttp3.Response;
 
-import okhttp3.Response;
 
 @Keep
 public class TeamworkResponse<T> implements BodyHolder<T>

@@ -19,7 +19,7 @@ internal class StringLongMoshiAdapter {
         return try {
             longString.toLong()
         } catch (ex: NumberFormatException) {
-            timber.log.Timber.w(ex, "Trying to serialize invalid string '%s' to a Long", longString)
+            Timber.w(ex, "Trying to serialize invalid string '%s' to a Long", longString)
             null
         }
     }

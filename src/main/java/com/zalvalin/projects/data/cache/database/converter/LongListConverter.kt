@@ -18,7 +18,7 @@ class LongListConverter {
                 )
                 .fromJson(string)
         } catch (t: Throwable) {
-            timber.log.Timber.w(t, "String to Long conversion failed $string")
+            Timber.w(t, "String to Long conversion failed $string")
             null
         }
     }
