@@ -28,4 +28,10 @@ object LazyArgumentSingletons {
     @JvmStatic
     fun <Argument, T> create(factory: (Argument) -> T): LazyArgumentSingleton<Argument, T> =
         LazyArgumentSingleton(factory)
+
+    @JvmStatic
+    fun <T> createLazy(initializer: () -> T): Lazy<T> = app.property.createLazy(initializer)
 }
+
+/** A synchronized lazy value, made on first access. */
+fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
