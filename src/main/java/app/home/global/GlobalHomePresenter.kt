@@ -12,7 +12,7 @@ import app.loader.callback.StatusCallback
 import app.stats.calc.EventsState
 import app.stats.calc.GlobalHomeData
 import app.stats.calc.HomeDataStore
-import app.stats.calc.HomeHeaderData
+import app.stats.calc.GlobalHomeHeaderData
 import app.stats.globaluser.GlobalUserStatsListener
 import com.zalvalin.components.interactor.exception.InteractorDataLoadException
 import com.zalvalin.data.repository.request.DataItems
@@ -37,7 +37,7 @@ class GlobalHomePresenter(
 ) : EventAwareCache<GlobalHomeData, Any>(eventManager),
     TaskStatsLoader {
 
-  private var view: StatusCallback<HomeHeaderData>? = null
+  private var view: StatusCallback<GlobalHomeHeaderData>? = null
   private var homeDataSubscription: Disposable? = null
   private var eventsSubscription: Disposable? = null
 
@@ -180,7 +180,7 @@ class GlobalHomePresenter(
     onRequestError(InteractorDataLoadException(cause = error, params = params), params, "global_home_data")
   }
 
-  override fun setView(callback: StatusCallback<HomeHeaderData>?) {
+  override fun setView(callback: StatusCallback<GlobalHomeHeaderData>?) {
     view = callback
   }
 

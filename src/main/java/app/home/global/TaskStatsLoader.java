@@ -3,11 +3,11 @@ package app.home.global;
 import app.data.loader.ListController;
 import app.loader.callback.StatusCallback;
 import app.stats.calc.GlobalHomeData;
-import app.stats.calc.HomeHeaderData;
+import app.stats.calc.GlobalHomeHeaderData;
 
 public interface TaskStatsLoader extends ListController<GlobalHomeData, Object>{
     /**
      * Separate header-data listener, alongside the GlobalHomeData list callbacks.
      */
-    void addListener(StatusCallback<HomeHeaderData> listener);
+    void addListener(StatusCallback<GlobalHomeHeaderData> listener);
 }

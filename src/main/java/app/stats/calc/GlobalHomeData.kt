@@ -58,7 +58,7 @@ data class GlobalHomeData(
         CALCULATED FIELDS
      */
 
-    private val isCalendarEnabled: Boolean get() = currentUser.canAccessCalendar3
+    private val isCalendarEnabled: Boolean get() = currentUser.canAccessCalendar
 
     private val isPersonalTasksEnabled: Boolean get() = true
 

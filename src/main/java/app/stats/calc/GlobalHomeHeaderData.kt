@@ -11,7 +11,7 @@ data class GlobalHomeHeaderData(
     /**
      * Read once at construction. A new user emission builds a new header.
      */
-    private val calendarEnabled = currentUser.canAccessCalendar3
+    private val calendarEnabled = currentUser.canAccessCalendar
 
     val isCalendarEnabled get() = calendarEnabled
 

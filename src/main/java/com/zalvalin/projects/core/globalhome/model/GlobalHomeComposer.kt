@@ -5,7 +5,7 @@ import com.zalvalin.projects.core.item.state.TimerItem
 import com.zalvalin.projects.core.item.state.TimerListProcessorDelegate
 import com.zalvalin.projects.core.timer.list.item.idComparator
 import app.stats.calc.GlobalHomeData
-import app.stats.calc.HomeHeaderData
+import app.stats.calc.GlobalHomeHeaderData
 import app.processor.secondary.CompoundProcessor
 import app.processor.secondary.SecondaryProcessorInfo
 import app.ui.model.processor.base.ProcessorWrapper
@@ -77,7 +77,7 @@ class GlobalHomeComposer(
          * This key is public because GlobalHomePresenter binds its header subscriber to it. The
          * timers key stays private.
          */
-        val headerKey = processorFor("global_home_header", HomeHeaderData::class)
+        val headerKey = processorFor("global_home_header", GlobalHomeHeaderData::class)
         private val timersKey = listProcessorFor("global_home_timers", ProjectsTimer::class)
 
     }

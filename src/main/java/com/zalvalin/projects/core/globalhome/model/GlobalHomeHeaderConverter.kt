@@ -3,14 +3,14 @@ package com.zalvalin.projects.core.globalhome.model
 import com.zalvalin.launchpad.entity.account.model.TeamworkUserBaseInfo
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import app.stats.calc.EventsState
-import app.stats.calc.HomeHeaderData
+import app.stats.calc.GlobalHomeHeaderData
 import converter.EntityMapper
 import java.util.Date
 
 /**
  * Maps header data to one of three header models, chosen by the state of the events.
  */
-class GlobalHomeHeaderConverter : EntityMapper<HomeHeaderData, GlobalHomeHeaderUiModel> {
+class GlobalHomeHeaderConverter : EntityMapper<GlobalHomeHeaderData, GlobalHomeHeaderUiModel> {
 
     /**
      * The event's title must be non-null here, since !! throws otherwise.
@@ -23,7 +23,7 @@ class GlobalHomeHeaderConverter : EntityMapper<HomeHeaderData, GlobalHomeHeaderU
             event.isInProgress(now))
     }
 
-    override fun map(entity: HomeHeaderData): GlobalHomeHeaderUiModel {
+    override fun map(entity: GlobalHomeHeaderData): GlobalHomeHeaderUiModel {
         // One clock reading is shared by the next-event lookup, the in-progress check and every
         // header, so they all agree on the same instant.
         val now = Date()

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.globalhome.model
 
 import io.reactivex.Scheduler
-import app.stats.calc.HomeHeaderData
+import app.stats.calc.GlobalHomeHeaderData
 import app.processor.reactive.BaseLoader
 import app.processor.reactive.ReactiveProcessor
 
@@ -9,6 +9,6 @@ import app.processor.reactive.ReactiveProcessor
  * Converts header data with GlobalHomeHeaderConverter on the scheduler BaseLoader provides.
  */
 class HomeHeaderLoader(converter: GlobalHomeHeaderConverter) :
-    ReactiveProcessor<HomeHeaderData, GlobalHomeHeaderUiModel>(converter) {
+    ReactiveProcessor<GlobalHomeHeaderData, GlobalHomeHeaderUiModel>(converter) {
     override fun scheduler(): Scheduler = BaseLoader.scheduler()
 }

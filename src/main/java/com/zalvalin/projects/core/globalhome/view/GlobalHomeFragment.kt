@@ -38,7 +38,7 @@ import com.zalvalin.projects.core.globalhome.model.EventLoadFailedHeader
 import com.zalvalin.projects.core.globalhome.model.EventLoadingHeader
 import com.zalvalin.projects.core.globalhome.model.EventSummaryHeader
 import com.zalvalin.projects.core.globalhome.model.GlobalHomeItemUiModel
-import com.zalvalin.projects.core.globalhome.model.HomeHeader
+import com.zalvalin.projects.core.globalhome.model.GlobalHomeHeaderUiModel
 import com.zalvalin.projects.core.globalhome.model.HomeScreenModel
 import com.zalvalin.projects.core.globalhome.model.MyDaySummary
 import com.zalvalin.projects.core.globalhome.model.PageType
@@ -186,7 +186,7 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
         // progress, just as they do on the loading header.
         val headerAdapter = GlobalHomeHeaderAdapter(
             SwipeableItemAdapter
-                .OnItemEventListener<HomeHeader> { _, _ -> presenter.showProgress() }
+                .OnItemEventListener<GlobalHomeHeaderUiModel> { _, _ -> presenter.showProgress() }
         ) { presenter.reload() }.also {
             adapter.registerTypeAdapter(EventLoadingHeader::class.java, it)
         }
@@ -194,7 +194,7 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
         // The failed header gets its own adapter so its item event hides progress. Its second
         // callback reloads, like the loading header's.
         GlobalHomeHeaderAdapter(
-            SwipeableItemAdapter.OnItemEventListener<HomeHeader>
+            SwipeableItemAdapter.OnItemEventListener<GlobalHomeHeaderUiModel>
             { _, _ -> presenter.hideProgress() }
         ) { presenter.reload() }.also {
             adapter.registerTypeAdapter(EventLoadFailedHeader::class.java, it)

@@ -13,7 +13,7 @@ import com.zalvalin.projects.core.item.state.TimerItem
 import app.account.presenter.UserAccountInteractor
 import app.home.global.TaskStatsLoader
 import app.stats.calc.GlobalHomeData
-import app.stats.calc.HomeHeaderData
+import app.stats.calc.GlobalHomeHeaderData
 import app.loader.callback.DataCallback
 
 /**
@@ -152,7 +152,7 @@ class GlobalHomePresenter(
     /**
      * Bound to the header secondary loader through GlobalHomeComposer.headerKey.
      */
-    private inner class HeaderSubscriber : SecondaryDelegateBinding<HomeHeaderData>(
+    private inner class HeaderSubscriber : SecondaryDelegateBinding<GlobalHomeHeaderData>(
             processor,
             GlobalHomeComposer.headerKey
     )

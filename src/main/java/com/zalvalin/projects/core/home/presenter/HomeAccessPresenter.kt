@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.home.presenter
 
 import app.home.HomeVisibility
 import com.zalvalin.projects.core.formatting.ScreenPresenter
-import com.zalvalin.projects.core.home.HomeNavigationView
+import com.zalvalin.projects.core.home.HomeView
 
 class HomeAccessPresenter(
     private val accessInteractor: HomeVisibility
@@ -18,7 +18,7 @@ class HomeAccessPresenter(
      * Returns true only while statuses are visible. Otherwise it hides both loading and content on
      * the view and returns false.
      */
-    override fun handleBack(view: HomeNavigationView): Boolean {
+    override fun handleBack(view: HomeView): Boolean {
         return if (accessInteractor.isStatusesVisible) {
             true
         } else {
@@ -27,8 +27,8 @@ class HomeAccessPresenter(
         }
     }
 
-    private fun showAccessDenied(view: HomeNavigationView) {
-        view.hideLoading()
+    private fun showAccessDenied(view: HomeView) {
+        view.hideHomeLoading()
         view.hideContent()
     }
 }

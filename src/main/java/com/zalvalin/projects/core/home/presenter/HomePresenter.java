@@ -68,7 +68,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             navigateToTab(HomeTab.PROJECTS);
         }
         tracker.trackScreen("Projects");
-        requireView().onProjectsTabSelected();
+        requireView().onBackPressed2();
     }
 
     private void showStatuses() { tracker.trackScreen("Statuses"); requireView().onDismissed(); }

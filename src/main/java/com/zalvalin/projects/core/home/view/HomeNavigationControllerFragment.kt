@@ -6,15 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
-import com.zalvalin.projects.core.home.HomeNavigationView
+import com.zalvalin.projects.core.home.HomeView
 import com.zalvalin.projects.core.home.HomeTab
 import com.zalvalin.projects.core.home.presenter.HomePresenter
 import javax.inject.Inject
+import app.account.interactor.AccountPairs
 
 /**
  * Headless fragment that forwards all navigation view calls to its host activity.
  */
-class HomeNavigationControllerFragment : BaseProjectsFragment(), HomeNavigationView {
+class HomeNavigationControllerFragment : BaseProjectsFragment(), HomeView {
 
 
     override fun getLabel(): String = "NoName"
@@ -58,16 +59,20 @@ class HomeNavigationControllerFragment : BaseProjectsFragment(), HomeNavigationV
         requireHomeView().showCalendar(tab)
     }
 
-    override fun onNavigateBack() {
-        requireHomeView().onNavigateBack()
+    override fun onBackPressed2() {
+        requireHomeView().onBackPressed2()
     }
 
     override fun hideContent() {
         requireHomeView().hideContent()
     }
 
-    override fun hideLoading() {
-        requireHomeView().hideLoading()
+    override fun hideHomeLoading() {
+        requireHomeView().hideHomeLoading()
+    }
+
+    override fun showTabItem(itemId: Int, iconColor: AccountPairs) {
+        requireHomeView().showTabItem(itemId, iconColor)
     }
 
     override fun onRetry() {
@@ -97,7 +102,7 @@ class HomeNavigationControllerFragment : BaseProjectsFragment(), HomeNavigationV
         // uninitialized throws UninitializedPropertyAccessException.
         ProjectsApplication.appComponent.inject(this)
         super.onCreate(savedInstanceState)
-        bindView(this, HomeNavigationView::class.java, presenter)
+        bindView(this, HomeView::class.java, presenter)
         // Presenters are initialised only after the view is bound, with any saved state passed
         // through.
         initPresenters(savedInstanceState)
@@ -115,9 +120,9 @@ class HomeNavigationControllerFragment : BaseProjectsFragment(), HomeNavigationV
     //endregion
 
 
-    private fun requireHomeView(): HomeNavigationView {
+    private fun requireHomeView(): HomeView {
         // Every delegate call goes through here. It throws IllegalStateException when detached,
-        // and ClassCastException if the activity does not implement HomeNavigationView.
-        return requireActivity() as HomeNavigationView
+        // and ClassCastException if the activity does not implement HomeView.
+        return requireActivity() as HomeView
     }
 }

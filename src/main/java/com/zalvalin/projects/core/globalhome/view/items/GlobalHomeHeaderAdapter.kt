@@ -5,12 +5,12 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.binding.GlobalHomeHeaderBinding
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter.OnItemEventListener
-import com.zalvalin.projects.core.globalhome.model.HomeHeader
+import com.zalvalin.projects.core.globalhome.model.GlobalHomeHeaderUiModel
 
 internal class GlobalHomeHeaderAdapter(
-        clickListener: OnItemEventListener<HomeHeader>,
+        clickListener: OnItemEventListener<GlobalHomeHeaderUiModel>,
         private val onHeaderClick: (() -> Unit)?
-) : SwipeableItemAdapter<HomeHeader, GlobalHomeHeaderViewHolder>(clickListener) {
+) : SwipeableItemAdapter<GlobalHomeHeaderUiModel, GlobalHomeHeaderViewHolder>(clickListener) {
 
     override fun getLayoutRes(): Int = R.layout.global_home_header
 
@@ -23,5 +23,5 @@ internal class GlobalHomeHeaderAdapter(
     /**
      * The header's own id is used as the item id for this adapter.
      */
-    override fun getItemId(item: HomeHeader) = item.id
+    override fun getItemId(item: GlobalHomeHeaderUiModel) = item.id
 }

@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.binding.GlobalHomeHeaderBinding
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.globalhome.model.EventSummaryHeader
-import com.zalvalin.projects.core.globalhome.model.HomeHeader
+import com.zalvalin.projects.core.globalhome.model.GlobalHomeHeaderUiModel
 import com.zalvalin.projects.core.util.resolveResourceId
 import app.ui.util.setVisibleState
 import com.zalvalin.util.kotlin.unsafeLazy
@@ -14,7 +14,7 @@ import com.zalvalin.util.kotlin.unsafeLazy
 class GlobalHomeHeaderViewHolder(
         private val binding: GlobalHomeHeaderBinding,
         private val onClick: (() -> Unit)?
-) : ItemViewHolder<HomeHeader>(binding.root) {
+) : ItemViewHolder<GlobalHomeHeaderUiModel>(binding.root) {
     private val eventInfo = binding.eventInfo
     private val loadingView = binding.loadingView
 
@@ -27,7 +27,7 @@ class GlobalHomeHeaderViewHolder(
         itemView.context.theme.resolveResourceId(R.attr.homePastEventsBgColor)
     }
 
-    override fun bind(uiModel: HomeHeader) {
+    override fun bind(uiModel: GlobalHomeHeaderUiModel) {
         binding.avatar.apply {
             setAvatarUri(uiModel.avatarUrl)
             setOnClickListener { onClick?.invoke() }
@@ -40,8 +40,8 @@ class GlobalHomeHeaderViewHolder(
         setHighlighted(uiModel.hasEventInfo())
     }
 
-    private fun bindStatus(uiModel: HomeHeader) {
-        val hasInfo = uiModel.hasAllDayEvents()
+    private fun bindStatus(uiModel: GlobalHomeHeaderUiModel) {
+        val hasInfo = uiModel.hasAllDayEvents
         // Event summaries show their text as HTML, other headers in the loading view
         val showLoading = uiModel !is EventSummaryHeader
         val showEventInfo = !showLoading
