@@ -125,9 +125,9 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
 
     private fun handleShortcut() {
         navigationPresenter?.let {
-            // When the intent carries no shortcut extra, refresh is called with null.
+            // When the intent carries no shortcut extra, trackSearch is called with null.
             val shortcut = intent.getStringExtra("extra_shortcut_name")
-            it.refresh(shortcut)
+            it.trackSearch(shortcut)
         }
     }
 
@@ -224,7 +224,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
 
     @MainThread
     private fun selectTab(item: HomeTab) {
-        navController.currentTab = item
+        navController.setCurrentTab(item)
         // The options menu is rebuilt so it reflects the newly selected tab.
         invalidateOptionsMenu()
     }

@@ -55,7 +55,7 @@ class HomeNavigator(
         val tag = tagFor(tab)
         var rootFragment = findRootFragment(tag)
         if (rootFragment == null) {
-            rootFragment = RootNavigationFragment.FACTORY.create()
+            rootFragment = RootNavigationFragment.create()
             rootFragment.setRootFragment(fragmentAdapter.createFragment(tab))
             // When state is already saved, nothing is added; the new fragment is still returned,
             // though it is not in the manager.

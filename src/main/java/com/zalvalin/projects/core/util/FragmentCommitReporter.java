@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.util;
 
 import androidx.fragment.app.FragmentTransaction;
-import log.core.Logger;
+import timber.log.Timber;
 
 /**
  * Lets us know whenever a commit on Fragments is attempted after state saved
@@ -10,12 +10,12 @@ public final class FragmentCommitReporter {
 
   public static final FragmentCommitReporter INSTANCE = new FragmentCommitReporter();
 
-  public final void reportCommitAfterStateSaved() {
+  public static void reportCommitAfterStateSaved() {
     String simpleName = FragmentTransaction.class.getSimpleName();
     String message = "Tried to commit a " + simpleName + " after that Fragments state was saved";
     // Logs an IllegalStateException without throwing it, so the caller keeps running; the same
     // text serves as the log message.
-    Logger.logException(new IllegalStateException(message), message);
+    Timber.e(new IllegalStateException(message), message);
   }
 
   private FragmentCommitReporter() {

@@ -17,5 +17,5 @@ public interface AnalyticsTracker {
      *
      * @param categoryName the name of the event to track
      */
-    void trackEvent(String categoryName);
+    void trackShortcut(String shortcutName);
 }

@@ -156,7 +156,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         if (query == null) {
             return;
         }
-        tracker.trackEvent(query);
+        tracker.trackShortcut(query);
     }
 
     private class StateListener implements DataCallback {

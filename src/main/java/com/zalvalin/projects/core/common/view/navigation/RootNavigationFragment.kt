@@ -193,7 +193,7 @@ open class RootNavigationFragment(
         } else {
             childFragmentManager.beginTransaction().apply {
                 setCustomAnimations(
-                    HomeActivity.enterAnimation(),
+                    HomeActivity.transitionAnimation,
                     CoreConstants.exitAnimation,
                     0,
                     CoreConstants.popExitAnimation

@@ -203,7 +203,7 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
         // Committing after the state is saved throws IllegalStateException. In that case the
         // creator is not shown and the event is only reported.
         if (parentFragmentManager.isStateSaved) {
-            FragmentCommitReporter.reportStateSaved()
+            FragmentCommitReporter.reportCommitAfterStateSaved()
         } else {
             val transaction = parentFragmentManager.beginTransaction()
             transaction.replace(R.id.status_creator_container, fragment)
