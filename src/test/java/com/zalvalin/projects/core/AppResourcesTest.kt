@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core
 
 import androidx.appcompat.app.AppCompatActivity
+import app.emoji.asset.AssetEmojiSource
 import app.ui.util.ThemeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -29,5 +30,12 @@ class AppResourcesTest {
         assertNotEquals(0, ThemeUtils.resolveAttrValue(activity.theme, app.ui.Attrs.accentColor))
         assertNotEquals(0, ThemeUtils.resolveAttrResourceId(activity.theme, ThemeAttrs.doneIcon))
         assertNotNull(ThemeUtils.loadFontFromAttr(activity, app.shared.ui.ThemeAttrs.snackbarTextFont))
+    }
+
+    @Test fun emojiSourceReadsTheBundledTableAndFont() {
+        val source = AssetEmojiSource(activity.assets)
+        assertEquals(String(Character.toChars(0x1F642)), source.lookupCodePoints("slight_smile"))
+        assertEquals(null, source.lookupCodePoints("no_such_shortcode"))
+        assertNotNull(source.typeface())
     }
 }
