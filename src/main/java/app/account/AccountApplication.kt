@@ -16,6 +16,7 @@ import app.update.AppVersionChecker
 import app.update.BaseApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.plugins.RxJavaPlugins
+import timber.log.Timber
 
 abstract class AccountApplication : BaseApplication(), TextEventHandler {
     /**
@@ -30,7 +31,7 @@ abstract class AccountApplication : BaseApplication(), TextEventHandler {
         get() = appComponent.versionUpdater()
 
     private val sessionComponent: ProcessComponent
-        get() = ProcessComponent.holder.getInstance()
+        get() = ProcessComponent.holder2.getInstance()
 
     private val appComponent: ProjectsUiComponent
         get() =ProjectsUiComponent.holder.getInstance()
@@ -93,9 +94,9 @@ abstract class AccountApplication : BaseApplication(), TextEventHandler {
     /**
      * With no active account, this falls back to the app-level version updater.
      */
-    override val versionChecker: AppVersionChecker
-        get() = if (activeAccountKey != null) {
-            this.sessionComponent.versionChecker()
+    override fun getVersionChecker(): AppVersionChecker =
+        if (activeAccountKey != null) {
+            this.sessionComponent.accountVersionUpdater()
         } else {
             activeAccountInfo
         }
@@ -105,12 +106,12 @@ abstract class AccountApplication : BaseApplication(), TextEventHandler {
      */
     override fun setupStrictModeIfDebug() {
         // Logging and crash reporting are enabled for all builds, debug logging only for debug builds
-        n.a.a.k(ReleaseLogTree())
+        Timber.plant(ReleaseLogTree())
         
         // The release tree is always planted; the debug tree is added on top only for debug
         // builds.
         if (isDebugBuild) {
-            n.a.a.k(n.a.a.b())
+            Timber.plant(Timber.DebugTree())
         }
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCrashlyticsCollectionEnabled(true)

@@ -23,6 +23,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import java.util.concurrent.FutureTask
 import java.util.concurrent.atomic.AtomicReference
+import timber.log.Timber
 
 abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> protected constructor(
     private val networkStateNotifier: ConnectivityMonitor,
@@ -66,7 +67,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
         try {
             logoutInteractor.logout()
         } catch (e: Exception) {
-            n.a.a.q(e, "Pending account deactivation or logout during a user login!")
+            Timber.w(e, "Pending account deactivation or logout during a user login!")
         }
     }
 
@@ -97,7 +98,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     }
 
     private fun accountBundle(accountType: String, accountName: String) =
-        TeamworkAccountAuthenticator.createBundle(accountType, accountName)
+        TeamworkAccountAuthenticator.buildSuccessResult(accountType, accountName)
 
     /**
      * Each listener's exception is logged and skipped, so one failing listener does not stop the
@@ -147,7 +148,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     ) {
         for (listener in getListeners()) {
             try {
-                listener.onSuccess3(resultBundle, newAccount, accountKey)
+                listener.onSuccess(resultBundle, newAccount, accountKey)
             } catch (e: Exception) {
                 logListenerException(listener, e, "onLoginSuccess()")
             }
@@ -155,8 +156,8 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     }
 
     fun handleLoginSuccess(account: KeyedTeamworkAccount) {
-        val installationKey = account.key
-        val teamworkAccount = account.teamworkAccount
+        val installationKey = account.accountKey
+        val teamworkAccount = account.account
 
         // Any failure here, including a missing account name, is reported through onLoginError2
         // instead of as a success.
@@ -165,7 +166,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
             val accountName = credentialsRepo.getAccountName(installationKey) ?: throw IllegalStateException("Null Android account name on login success")
 
             //create the android result
-            val result: Bundle = accountBundle(accountsRepo.getAccountType(), accountName)
+            val result: Bundle = accountBundle(accountsRepo.token!!, accountName)
             onLoginSuccess2(teamworkAccount, result, installationKey)
 
             // Login listeners hear of the success before the account is reported and activated.
@@ -190,7 +191,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     ): KeyedTeamworkAccount {
         // Access token for the new installation.
         val tokenPairs = listOf(AuthTokenPair("com.zalvalin.access_token", accessToken))
-        return accountsRepo.signUp(installation, account, tokenPairs)
+        return accountsRepo.createAccountWithTokens(installation, account, tokenPairs)!!
     }
 
     override fun showErrorListener(listener: ErrorListener) {
@@ -231,7 +232,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     }
 
     protected open fun logoutIfLoggedIn() {
-        val currentAccount = accountsRepo.currentAccount
+        val currentAccount = accountsRepo.teamworkAccount
         if (currentAccount != null) logoutPreviousAccount()
     }
 
@@ -263,6 +264,6 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     protected fun isNetworkAvailable(): Boolean = networkStateNotifier.isConnected
 
     protected fun logListenerException(listener: ErrorListener, e: Exception, method: String) {
-        n.a.a.f(e, "Exception caught in listener '$method#${listener::class.java.simpleName}'")
+        Timber.e(e, "Exception caught in listener '$method#${listener::class.java.simpleName}'")
     }
 }

@@ -1,14 +1,15 @@
 package app.analytics.tracking
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 /**
  * Sets the user identifiers in Firebase Analytics and Crashlytics.
  */
 class FirebaseAnalyticsTracker(
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val firebaseCrashlytics: c,
+    private val firebaseCrashlytics: FirebaseCrashlytics,
     private val interactor: FeatureConfig
 ) : Loader {
 
@@ -16,7 +17,7 @@ class FirebaseAnalyticsTracker(
         // A disabled config only logs here; load still runs, and identifiers are set regardless
         // because only logEvent checks the flags.
         if (!interactor.isEnabled) {
-            n.a.a.g("Firebase Analytics are disabled")
+            Timber.i("Firebase Analytics are disabled")
         }
         load(interactor.timestamp, interactor.name)
     }
@@ -29,15 +30,15 @@ class FirebaseAnalyticsTracker(
 
     private fun logEvent(viewEmail: String) {
         if (interactor.isEnabled && interactor.isVisible) {
-            firebaseAnalytics.b(viewEmail)
+            firebaseAnalytics.setUserId(viewEmail)
         }
     }
 
     private fun setUserIdentifiers(accountId: String?, installationId: String?) {
         with(firebaseCrashlytics) {
             // Null values are replaced with fixed placeholder strings, so something is always set.
-            g(accountId ?: "user_id_unset")
-            f("user_domain", installationId ?: "user_domain_unset")
+            setUserId(accountId ?: "user_id_unset")
+            setCustomKey("user_domain", installationId ?: "user_domain_unset")
         }
     }
 

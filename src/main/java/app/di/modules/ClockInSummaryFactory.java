@@ -1,15 +1,17 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.cache.memory.LinkedMemoryCache;
 import com.zalvalin.projects.business.entity.clockin.ClockInSummary;
-import kotlin.b0;
+import kotlin.Unit;
 
 /**
  * Takes no inputs, so create() returns one shared instance from ClockInSummaryHolder.
  */
-public final class ClockInSummaryFactory implements h.b.c<LinkedMemoryCache<b0, ClockInSummary>> {
+public final class ClockInSummaryFactory implements Factory<LinkedMemoryCache<Unit, ClockInSummary>> {
   @Override
-  public LinkedMemoryCache<b0, ClockInSummary> get() {
+  public LinkedMemoryCache<Unit, ClockInSummary> get() {
     // Still calls CacheModule.provideClockInSummaryCache on every call.
     return provideClockInSummaries();
   }
@@ -18,9 +20,9 @@ public final class ClockInSummaryFactory implements h.b.c<LinkedMemoryCache<b0, 
     return ClockInSummaryHolder.INSTANCE;
   }
 
-  public static LinkedMemoryCache<b0, ClockInSummary> provideClockInSummaries() {
-    LinkedMemoryCache<b0, ClockInSummary> cache = CacheModule.INSTANCE.provideClockInSummaryCache();
-    h.b.e_2.d(cache);
+  public static LinkedMemoryCache<Unit, ClockInSummary> provideClockInSummaries() {
+    LinkedMemoryCache<Unit, ClockInSummary> cache = CacheModule.INSTANCE.provideClockInSummaryCache();
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 

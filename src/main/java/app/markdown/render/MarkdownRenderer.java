@@ -23,13 +23,19 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import l.a.d.l_2;
-import l.a.d.o;
-import l.a.d.q;
-import l.a.d.s;
-import l.a.d.y;
-import l.a.e.d_2;
-import l.a.f.b.g_2;
+import org.commonmark.Extension;
+import org.commonmark.ext.gfm.strikethrough.StrikethroughExtension;
+import org.commonmark.node.Block;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.IndentedCodeBlock;
+import org.commonmark.node.ListBlock;
+import org.commonmark.node.Node;
+import org.commonmark.node.ThematicBreak;
+import org.commonmark.parser.Parser;
+import org.commonmark.renderer.html.HtmlRenderer;
+import timber.log.Timber;
 
 /**
  * Pipeline: pre-processors rewrite the markdown, it is parsed and rendered to HTML, then
@@ -38,8 +44,8 @@ import l.a.f.b.g_2;
 @SuppressWarnings("WeakerAccess")
 public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
 
-    private final g_2 renderer;
-    private final d_2 parser;
+    private final HtmlRenderer renderer;
+    private final Parser parser;
 
     /**
      * Copy-on-write lists let renderers be added while a render is iterating; the running loop
@@ -66,7 +72,7 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
 
         // The same extension instance is passed to both parser and renderer so they agree on the
         // extra syntax.
-        l.a.a extension = l.a.b.a.a.b.c();
+        Extension extension = StrikethroughExtension.create();
         renderer = buildRenderer(extension);
         parser = buildParser(extension);
     }
@@ -92,7 +98,7 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
             try {
                 spanned = postRenderer.render(model, spanned, textView);
             } catch (Exception e) {
-                n.a.a.i(e, "Post renderer %s failed", postRenderer.getClass());
+                Timber.i(e, "Post renderer %s failed", postRenderer.getClass());
             }
         }
         return spanned;
@@ -112,7 +118,7 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
                 text = preProcessor.render(parent, text);
                 if (profiling) logPreProcessorTime(preStart, preProcessor);
             } catch (Exception e) {
-                n.a.a.i(e, "Pre-processor %s failed", preProcessor.getClass().getSimpleName());
+                Timber.i(e, "Pre-processor %s failed", preProcessor.getClass().getSimpleName());
             }
         }
 
@@ -149,12 +155,12 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
         boolean profiling = isProfiling();
         long start = profiling ? System.nanoTime() : 0;
 
-        s node = parser.c(text);
+        Node node = parser.parse(text);
 
         // Returns a fresh start time so the render timing excludes parsing and this log call.
         if (profiling) start = logParseTime(text, start);
 
-        String result = renderer.g(node);
+        String result = renderer.render(node);
 
         result = convertNewlines(result);
 
@@ -178,46 +184,46 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
      * Called from the constructor via buildParser, so an override runs before the subclass's own
      * fields are initialised.
      */
-    protected List<Class<? extends l.a.d.b>> getEnabledNodeTypes() {
-        return Arrays.asList(l_2.class, y.class, l.a.d.i_2.class, o.class, l.a.d.c.class, q.class);
+    protected List<Class<? extends Block>> getEnabledNodeTypes() {
+        return Arrays.asList(HtmlBlock.class, ThematicBreak.class, FencedCodeBlock.class, IndentedCodeBlock.class, BlockQuote.class, ListBlock.class);
     }
 
-    private d_2 buildParser(l.a.a extensions) {
-        d_2.b builder = d_2.a();
-        builder.h(new HashSet<>(getEnabledNodeTypes()));
-        builder.i(Collections.singleton(extensions));
-        return builder.f();
+    private Parser buildParser(Extension extensions) {
+        Parser.Builder builder = Parser.builder();
+        builder.enabledBlockTypes(new HashSet<>(getEnabledNodeTypes()));
+        builder.extensions(Collections.singleton(extensions));
+        return builder.build();
     }
 
-    private g_2 buildRenderer(l.a.a extensions) {
-        g_2.b builder = g_2.f()
-                .g(true)
-                .h(Collections.singleton(extensions))
-                .i(LineBreakRenderer::new)
-                .i(ParagraphRenderer::new)
-                .i(ListRenderer::new)
-                .i(BlockQuoteRenderer::new)
-                .i(CodeBlockRenderer::new)
-                .i(FencedCodeBlockRenderer::new);
+    private HtmlRenderer buildRenderer(Extension extensions) {
+        HtmlRenderer.Builder builder = HtmlRenderer.builder()
+                .escapeHtml(true)
+                .extensions(Collections.singleton(extensions))
+                .nodeRendererFactory(LineBreakRenderer::new)
+                .nodeRendererFactory(ParagraphRenderer::new)
+                .nodeRendererFactory(ListRenderer::new)
+                .nodeRendererFactory(BlockQuoteRenderer::new)
+                .nodeRendererFactory(CodeBlockRenderer::new)
+                .nodeRendererFactory(FencedCodeBlockRenderer::new);
 
-        // Without HTML, emphasis nodes are rendered as their children only.
+        // Without HTML, links are rendered as their children only.
         if (!htmlEnabled) {
-            builder.i(StrongEmphasisRenderer::new);
+            builder.nodeRendererFactory(StrongEmphasisRenderer::new);
         }
 
-        // Without soft breaks, text nodes are written through TextNodeRenderer.
+        // Without soft breaks, images are written through TextNodeRenderer as their destination text.
         if (!softBreaksEnabled) {
-            builder.i(TextNodeRenderer::new);
+            builder.nodeRendererFactory(TextNodeRenderer::new);
         }
 
-        return builder.f();
+        return builder.build();
     }
 
     private static <UiModel> void logPreProcessorTime(long preStart, TextRenderer<UiModel> preProcessor) {
         preStart = System.nanoTime() - preStart;
         // Nanoseconds to milliseconds: 2,500,000 ns logs as 2.5 ms.
         float preMs = preStart / 1000000f;
-        n.a.a.m("Markdown pre-processor '%s' took %f ms", preProcessor.getClass().getSimpleName(), preMs);
+        Timber.v("Markdown pre-processor '%s' took %f ms", preProcessor.getClass().getSimpleName(), preMs);
     }
 
     private static void logRenderTime(String text, long start) {
@@ -225,14 +231,14 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
         float markdownMs = start / 1000000f;
         // Only the first 30 characters are logged; a 12-character text is logged whole.
         String substr = text.substring(0, Math.min(30, text.length()));
-        n.a.a.a("Markdown render took %f ms ('%s...')", markdownMs, substr);
+        Timber.d("Markdown render took %f ms ('%s...')", markdownMs, substr);
     }
 
     private static long logParseTime(String text, long start) {
         start = System.nanoTime() - start;
         float parseMs = start / 1000000f;
         String substr = text.substring(0, Math.min(30, text.length()));
-        n.a.a.a("Markdown parsing took %f ms ('%s...')", parseMs, substr);
+        Timber.d("Markdown parsing took %f ms ('%s...')", parseMs, substr);
         start = System.nanoTime();
         return start;
     }
@@ -241,7 +247,7 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
         start = System.nanoTime() - start;
         float ms = start / 1000000f;
         String substr = html.substring(0, Math.min(30, html.length()));
-        n.a.a.o("Markdown rendering took %f ms ('%s...')", ms, substr);
+        Timber.w("Markdown rendering took %f ms ('%s...')", ms, substr);
     }
 
     protected boolean isProfiling() {

@@ -1,5 +1,6 @@
 package app.people.cache
 
+import dagger.Lazy
 import app.account.prefs.InstallationSession
 import app.cache.Resource
 import app.calendar.data.CalendarCountRepository
@@ -42,9 +43,10 @@ import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.generatePeopleWithUniqueHandles
 import com.zalvalin.projects.data.people.api.response.CommentPeopleResponse
 import java.util.concurrent.ConcurrentHashMap
+import timber.log.Timber
 
 class CommentPeopleRepository(
-    private val peopleRepo: h.a<PersonQueries>,
+    private val peopleRepo: Lazy<PersonQueries>,
     private val accountCredentialsRepo: InstallationSession,
     private val requestProcessor: DataRequestProcessor,
     private val peopleSecondaryCache: PersonCacheStore,
@@ -308,7 +310,7 @@ class CommentPeopleRepository(
                 .apply { useDefaultContext() }
                 .fetch()
         } catch (e: Exception) {
-            n.a.a.q(e, "Failed to remove person %d from calendar events", personId)
+            Timber.w(e, "Failed to remove person %d from calendar events", personId)
         }
     }
 
@@ -318,7 +320,7 @@ class CommentPeopleRepository(
                 .apply { useDefaultContext() }
                 .fetch()
         } catch (e: Exception) {
-            n.a.a.q(e, "Failed to remove person %d from projects", personId)
+            Timber.w(e, "Failed to remove person %d from projects", personId)
         }
     }
 
@@ -333,7 +335,7 @@ class CommentPeopleRepository(
                 .apply { useDefaultContext() }
                 .fetch()
         } catch (e: Exception) {
-            n.a.a.q(e, "Failed to remove person %d from tasks", personId)
+            Timber.w(e, "Failed to remove person %d from tasks", personId)
         }
     }
 

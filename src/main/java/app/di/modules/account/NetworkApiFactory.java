@@ -1,10 +1,11 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.zalvalin.data.api.network.NetworkConfig;
-import di.AppModule;
 
 /** A creation factory for {@link NetworkConfig}. */
-public final class NetworkApiFactory implements h.b.c<NetworkConfig> {
+public final class NetworkApiFactory implements Factory<NetworkConfig> {
 
     /**
      * Get a binding instance of {@link NetworkApiFactory}.
@@ -22,9 +23,9 @@ public final class NetworkApiFactory implements h.b.c<NetworkConfig> {
 
         // The NetworkConfig comes from AppModule with no inputs and is fetched again on every
         // call.
-        final NetworkConfig api = AppModule.provideNetworkApi();
+        final NetworkConfig api = HttpModule.INSTANCE.provideApiManager();
 
-        h.b.e_2.d(api);
+        Preconditions.checkNotNullFromProvides(api);
 
         return api;
     }

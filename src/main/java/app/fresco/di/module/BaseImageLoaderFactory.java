@@ -1,14 +1,16 @@
 package app.fresco.di.module;
 
 import app.ui.marker.Marker;
-import g.b.j.f.h_2;
-import h.b.e_2;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class BaseImageLoaderFactory implements h.b.c<Marker> {
+public final class BaseImageLoaderFactory implements Factory<Marker> {
 
-  private final i.a.a<h_2> pipelineProvider;
+  private final Provider<ImagePipeline> pipelineProvider;
 
-  public BaseImageLoaderFactory(i.a.a<h_2> pipelineProvider) {
+  public BaseImageLoaderFactory(Provider<ImagePipeline> pipelineProvider) {
     this.pipelineProvider = pipelineProvider;
   }
 
@@ -17,7 +19,7 @@ public final class BaseImageLoaderFactory implements h.b.c<Marker> {
     return provideBaseImageLoader(pipelineProvider.get());
   }
 
-  public static BaseImageLoaderFactory create(i.a.a<h_2> pipelineProvider) {
+  public static BaseImageLoaderFactory create(Provider<ImagePipeline> pipelineProvider) {
     return new BaseImageLoaderFactory(pipelineProvider);
   }
 
@@ -25,7 +27,7 @@ public final class BaseImageLoaderFactory implements h.b.c<Marker> {
    * Builds a new FrescoImageLoader on each call, exposed only as Marker. ImageLoaderFactory casts
    * it back to ImageLoader.
    */
-  public static Marker provideBaseImageLoader(h_2 pipeline) {
-    return e_2.d(ImageLoaderModule.createImageLoader(pipeline));
+  public static Marker provideBaseImageLoader(ImagePipeline pipeline) {
+    return Preconditions.checkNotNullFromProvides(ImageLoaderModule.createImageLoader(pipeline));
   }
 }

@@ -20,6 +20,7 @@ import app.ui.action.RightSwipeHelper;
 import app.ui.action.SwipeAction;
 import app.ui.adapter.ModelAdapter;
 
+import com.annimon.stream.IntStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -28,6 +29,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * RecyclerView adapter for mixed item types: each item's runtime class selects a registered
@@ -111,14 +113,14 @@ public class TypedRecyclerAdapter
                 // item, which counts as false.
                 return (Boolean) predicate.invoke(itemAtPosition);
             } catch (ClassCastException exception) {
-                n.a.a.b(exception);
+                Timber.d(exception);
                 return Boolean.FALSE;
             }
         }
     }
 
     @Override
-    public void D(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder viewHolder) {
         // Forwards the holder to every registered adapter, whatever its type.
         Iterator iterator = this.typeAdapters.values().iterator();
         while (iterator.hasNext()) {
@@ -212,10 +214,10 @@ public class TypedRecyclerAdapter
     }
 
     public int indexOf(Object item) {
-        return g.a.a.c.f(0, items.size())
-                .b(index -> TypedRecyclerAdapter.this.isItemAt(item, index))
-                .d()
-                .c(() -> -1);
+        return IntStream.range(0, items.size())
+                .filter(index -> TypedRecyclerAdapter.this.isItemAt(item, index))
+                .findFirst()
+                .orElseGet(() -> -1);
     }
 
     protected ModelAdapter getAdapterForItem(Object item) {
@@ -249,7 +251,7 @@ public class TypedRecyclerAdapter
     }
 
     void onItemClick(View v) {
-        int position = recyclerView.f0(v);
+        int position = recyclerView.getChildAdapterPosition(v);
         // NO_POSITION means the view no longer belongs to a row, so the click is dropped.
         if (position == RecyclerView.NO_POSITION) {
             return;
@@ -257,7 +259,7 @@ public class TypedRecyclerAdapter
 
         ModelAdapter adapter = getAdapterForPosition(position);
         if (adapter != null) {
-            RecyclerView.ViewHolder viewHolder = recyclerView.h0(v);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(v);
             adapter.onItemClicked(viewHolder, position, items.get(position));
         }
     }
@@ -266,14 +268,14 @@ public class TypedRecyclerAdapter
      * Returning true consumes the long press, so no click follows it.
      */
     boolean onItemLongClick(View v) {
-        int position = recyclerView.f0(v);
+        int position = recyclerView.getChildAdapterPosition(v);
         if (position == RecyclerView.NO_POSITION) {
             return false;
         }
 
         ModelAdapter adapter = getAdapterForPosition(position);
         if (adapter != null) {
-            RecyclerView.ViewHolder viewHolder = recyclerView.h0(v);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(v);
             adapter.onItemLongClicked(viewHolder, position, items.get(position));
             return true;
         }
@@ -289,7 +291,7 @@ public class TypedRecyclerAdapter
         }
 
         ModelAdapter adapter = getAdapterForPosition(position);
-        RecyclerView.ViewHolder viewHolder = recyclerView.Z(position);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (adapter != null && viewHolder != null) {
             adapter.onItemMoved(viewHolder, direction, position, items.get(position));
         }
@@ -340,6 +342,13 @@ public class TypedRecyclerAdapter
     }
 
     /**
+     * Redraws the row in place, as after a swipe that puts the item back.
+     */
+    public void restoreItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    /**
      * Overridable; removeItem calls it, so subclasses such as FilterableAdapter see removals too.
      */
     public <T> void setItems(List<T> items) {
@@ -352,9 +361,9 @@ public class TypedRecyclerAdapter
     }
 
     @Override
-    public void v(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         // Keeps the RecyclerView that the click and swipe handlers look rows up in.
-        super.v(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -401,9 +410,9 @@ public class TypedRecyclerAdapter
     }
 
     @Override
-    public void z(RecyclerView recyclerView) {
-        // Drops the reference stored in v so the adapter stops holding the RecyclerView.
-        super.z(recyclerView);
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        // Drops the reference stored in onAttachedToRecyclerView so the adapter stops holding the RecyclerView.
+        super.onDetachedFromRecyclerView(recyclerView);
         this.recyclerView = null;
     }
 

@@ -50,8 +50,8 @@ import app.ui.list.KeyExtractor
 import app.ui.list.SectionedTextAdapter
 import app.observable.ObservableModel
 import entity.lifecycle.ItemDiffCallback
-import app.ui.util.DrawableUtils
-import shared.android.ui.util.setVisibleState
+import app.ui.util.tintDrawable
+import app.ui.util.setVisibleState
 
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -267,17 +267,17 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
     }
 
     private fun registerViewHolders(sectionAdapter: SectionedTextAdapter) {
-        sectionAdapter.registerTypeAdapter2(CalendarEventItem::class.java, EventListItemDelegate(object : ItemDelegate.OnItemEventListener<CalendarEventItem> {
+        sectionAdapter.registerTypeAdapter(CalendarEventItem::class.java, EventListItemDelegate(object : ItemDelegate.OnItemEventListener<CalendarEventItem> {
             override fun onItemEvent(position: Int, event: CalendarEventItem) {
                 calendarPresenter.showEvent(event)
             }
         }))
-        sectionAdapter.registerTypeAdapter2(AllDayEventsContainer::class.java, AllDayEventsSectionDelegate(object : ItemDelegate.OnItemEventListener<CalendarEventItem> {
+        sectionAdapter.registerTypeAdapter(AllDayEventsContainer::class.java, AllDayEventsSectionDelegate(object : ItemDelegate.OnItemEventListener<CalendarEventItem> {
             override fun onItemEvent(position: Int, event: CalendarEventItem) {
                 calendarPresenter.showEvent(event)
             }
         }))
-        sectionAdapter.registerTypeAdapter2(LoadingPlaceholder::class.java, ProgressItemBinder())
+        sectionAdapter.registerTypeAdapter(LoadingPlaceholder::class.java, ProgressItemBinder())
     }
 
     override fun setupAdapter(layoutInflater: LayoutInflater) {
@@ -353,7 +353,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         // in a single edit.
         calendarView?.state()?.apply {
             edit()?.apply {
-                i(calendarPresenter.getCalendarMode())
+                setCalendarDisplayMode(calendarPresenter.getCalendarMode())
                 commit()
             }
         }
@@ -402,7 +402,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
             setIcon(iconRes)
             // The tint is reapplied after setIcon because each call installs a new, untinted
             // drawable.
-            DrawableUtils.tintDrawable(iconTint, getIcon())
+            tintDrawable(iconTint, getIcon())
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.core.widget.TextViewCompat
 import app.fresco.controller.ImageLoader
 import app.image.gif.HtmlImageGetter
 import app.ui.html.HtmlAdapter
-import app.kit.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.comment.processor.CommentUiModel
 import com.zalvalin.projects.core.content.RichText
@@ -86,7 +86,7 @@ class CommentViewHolder(
 
     private fun bindHeader(uiModel: CommentUiModel) {
         replyView.text = (uiModel.getNotifiedText(resources))
-        TextViewCompat.q(replyView, uiModel.notifiedIcon)
+        TextViewCompat.setTextAppearance(replyView, uiModel.notifiedIcon)
         replyView.setTextColor(uiModel.getNotifiedTextColor(itemView.context.theme))
     }
 

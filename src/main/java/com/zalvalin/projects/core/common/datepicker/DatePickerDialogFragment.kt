@@ -11,16 +11,16 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import app.locale2.LocaleProvider
-import app.common.lang.concurrent.threadLocalProperty
-import app.ui.util.DrawableUtils
+import app.concurrent.threadLocalProperty
+import app.ui.util.tintDrawable
 import app.ui.util.ThemeUtils
-import app.common.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.format.TitleFormatter
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.BaseProjectsDialogFragment
-import com.zalvalin.projects.core.common.view.lifecycle.delegates.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -84,10 +84,10 @@ abstract class DatePickerDialogFragment<BaseView : DatePickerView, Presenter>
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         }
 
-        DrawableUtils.tintDrawable(ContextCompat.getColor(requireContext(), R.color.date_picker_arrow),
+        tintDrawable(ContextCompat.getColor(requireContext(), R.color.date_picker_arrow),
             datePicker.leftArrow)
 
-        DrawableUtils.tintDrawable(ContextCompat.getColor(requireContext(), R.color.date_picker_arrow),
+        tintDrawable(ContextCompat.getColor(requireContext(), R.color.date_picker_arrow),
             datePicker.rightArrow)
 
         // Marks the real current day, which need not be the selected one.

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.toolkit.adapter.diff.callback.DiffCallback
+import entity.lifecycle.DiffCallback
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.creator.view.BottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.view.android.views.MultiLevelPathLayout
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
-import com.zalvalin.projects.core.common.view.lifecycle.delegate.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.QuickAddTasksBottomBarLayoutBinding
 import com.zalvalin.projects.core.databinding.QuickAddTasksPeekLayoutBinding
 import com.zalvalin.projects.core.tasklists.timer.TaskListPickerPresenter
@@ -158,7 +158,7 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
         recyclerView.itemAnimator = ListAdapterBase()
         
         configureAdapter(adapter)
-        recyclerView.j(SpacingItemDecoration())
+        recyclerView.addItemDecoration(SpacingItemDecoration())
     }
     
     private fun configureAdapter(adapter: TypedRecyclerAdapter) {

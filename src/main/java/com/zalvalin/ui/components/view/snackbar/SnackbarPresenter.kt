@@ -15,6 +15,7 @@ import app.ui.util.ThemeUtils
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 import com.zalvalin.ui.components.view.context.ContextProvider
+import timber.log.Timber
 
 /**
  * ViewPresenter for Snackbar show/hide logic
@@ -39,7 +40,7 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
     }
 
     private fun showSnackbar() {
-        snackbar?.O()
+        snackbar?.show()
     }
 
     /**
@@ -60,9 +61,9 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
         actionText: String,
         listener: View.OnClickListener?
     ) {
-        snackbar.p(callback)
+        snackbar.addCallback(callback)
         val selectedBackground = ThemeUtils.resolveAttrValue(context.theme, ThemeAttrs.snackbarBackgroundColor)
-        snackbar.b0(selectedBackground)
+        snackbar.setBackgroundTint(selectedBackground)
         val view = snackbar.view
         applyTypeface(view)
         lastConfig = config
@@ -88,16 +89,16 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
     }
 
     private fun dismissCurrent() {
-        snackbar?.t()
+        snackbar?.dismiss()
     }
 
     private fun ensureContainer() {
         val containerName = logName
-        n.a.a.m("Ensuring container view for Snackbar in '$containerName' is initialized")
+        Timber.v("Ensuring container view for Snackbar in '$containerName' is initialized")
         if (containerView == null) findContainer()
         // Throws when neither setContainer nor setContainerId gave a view that can be found.
         if (containerView == null) throw MissingContainerException("Must provide a valid container view to show a Snackbar in '$containerName'!")
-        if (containerView !is CoordinatorLayout) n.a.a.o("Container view for Snackbar in '$containerName' is not a CoordinatorLayout: is this what you need?")
+        if (containerView !is CoordinatorLayout) Timber.w("Container view for Snackbar in '$containerName' is not a CoordinatorLayout: is this what you need?")
     }
 
 
@@ -155,12 +156,12 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
         if (config != lastConfig) return
         val snack = snackbar ?: return
         /**
-         * Drops a queued show even when G() does not hold, so the matching snackbar never appears
+         * Drops a queued show even when isShown does not hold, so the matching snackbar never appears
          * later.
          */
         cancelPendingShow()
-        if (snack.G()) {
-            snack.t()
+        if (snack.isShown) {
+            snack.dismiss()
             resetState()
         }
     }
@@ -199,9 +200,9 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
         if (existing != null) {
             // An identical request returns the existing snackbar without making a new one; any
             // other request replaces it.
-            if (config == lastConfig && existing.G()) return existing
+            if (config == lastConfig && existing.isShown) return existing
             else {
-                existing.t()
+                existing.dismiss()
                 // Cleared so a later dismissSnackbar cannot match the replaced config.
                 lastConfig = null
             }

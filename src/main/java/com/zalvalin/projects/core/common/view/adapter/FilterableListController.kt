@@ -2,13 +2,14 @@ package com.zalvalin.projects.core.common.view.adapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.ui.recycler.adapter.base.PolymorphicAdapter
+import app.ui.adapter.base.TypedRecyclerAdapter as PolymorphicAdapter
 import app.observable.Identifiable
 import com.zalvalin.projects.core.common.filter.text.view.TextFilterAdapter
 import com.zalvalin.projects.core.ui.mention.MentionView
 import com.zalvalin.projects.core.ui.view.ItemListView
 import com.zalvalin.projects.core.ui.view.SelectionView
 import com.zalvalin.projects.core.loading2.LoadingPlaceholder
+import timber.log.Timber
 
 // TODO - consider if we can get rid of this controller
 open class FilterableListController(
@@ -33,7 +34,7 @@ open class FilterableListController(
             if (adapter != null) {
                 throw IllegalStateException("Data adapter should extend `PolymorphicAdapter`")
             } else {
-                n.a.a.d("Calling setDataItems() on a null adapter!")
+                Timber.e("Calling setDataItems() on a null adapter!")
             }
         } else {
             replaceItems(adapter, items)
@@ -61,7 +62,7 @@ open class FilterableListController(
     }
 
     override fun notifyDataSetChanged() {
-        getDataAdapter()?.p()
+        getDataAdapter()?.notifyDataSetChanged()
     }
 
     /**
@@ -75,7 +76,7 @@ open class FilterableListController(
         } else if (adapter is PolymorphicAdapter) {
             adapter.setItems(emptyList<Any>())
         } else {
-            n.a.a.o("Calling clearDataSet() on a normal adapter is a no-op!")
+            Timber.w("Calling clearDataSet() on a normal adapter is a no-op!")
         }
     }
 
@@ -85,13 +86,13 @@ open class FilterableListController(
         val scrollToTop = alignToStart && isScrolledToTop()
         adapter.setItems(newItems)
         if (scrollToTop) {
-            recyclerView!!.o1(0)
+            recyclerView!!.scrollToPosition(0)
         }
     }
 
     private fun isScrolledToTop(): Boolean {
         val layoutManager = recyclerView!!.layoutManager
         // Any layout manager other than LinearLayoutManager always yields false.
-        return layoutManager is LinearLayoutManager && layoutManager.e2() == 0
+        return layoutManager is LinearLayoutManager && layoutManager.findFirstCompletelyVisibleItemPosition() == 0
     }
 }

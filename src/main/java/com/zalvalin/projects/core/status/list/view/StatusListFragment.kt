@@ -11,7 +11,7 @@ import app.fresco.controller.ImageLoader
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.ui.list.SectionedTextAdapter
 import app.ui.list.TextItemBinder
-import app.kit.ui.list.diff.callback.DiffCallback
+import entity.lifecycle.DiffCallback
 import app.ui.feedback.FeedbackListener
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
@@ -22,7 +22,7 @@ import com.zalvalin.projects.core.common.pagination.view.adapter.ProgressItemBin
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.grouped.TitledItem
 import com.zalvalin.projects.core.common.view.grouped.keyed.KeyedItemFactory
-import com.zalvalin.projects.core.common.view.lifecycle.delegate.viewBound
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.status.creator.view.StatusCreatorFragment
 import com.zalvalin.projects.core.status.detail.StatusDetailView
 import com.zalvalin.projects.core.status.detail.TitledStatusView
@@ -123,15 +123,15 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
         // Stable ids depend on StatusListAdapter.getItemId returning item.id. Duplicate ids across
         // the list would break this.
         helper.setHasStableIds(true)
-        helper.registerTypeAdapter2(
+        helper.registerTypeAdapter(
             StatusItem::class.java,
             statusAdapter
         )
-        helper.registerTypeAdapter2(
+        helper.registerTypeAdapter(
             TitledItem::class.java,
             textItemBinder
         )
-        helper.registerTypeAdapter2(
+        helper.registerTypeAdapter(
             LoadingPlaceholder::class.java,
             ProgressItemBinder()
         )

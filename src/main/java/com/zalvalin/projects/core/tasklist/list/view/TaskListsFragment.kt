@@ -38,7 +38,7 @@ import com.zalvalin.projects.core.tasklist.model.TaskListItem
 import javax.inject.Inject
 import lib.common.data.api.project.model.ProjectEntity
 import app.ui.list.TextItemBinder
-import lib.common.ui.recycler.diff.callback.DiffCallback
+import entity.lifecycle.DiffCallback
 
 /**
  * The navigator is passed in through the private constructor. Android recreates fragments with the
@@ -245,7 +245,7 @@ class TaskListsFragment private constructor(
 		recyclerView.adapter = adapter
 
 		val headerDecoration =
-			HeaderDecoration(recyclerView.context, linearLayoutManager.v2())
+			HeaderDecoration(recyclerView.context, linearLayoutManager.orientation)
 		recyclerView.addItemDecoration(headerDecoration)
 	}
 

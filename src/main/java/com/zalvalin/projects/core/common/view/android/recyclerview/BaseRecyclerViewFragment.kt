@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.ui.extensions.setVisibleState
+import app.ui.util.setVisibleState
 import app.observable.Identifiable
 import view.callback.ToggleControl
 import app.ui.feedback.FeedbackListener
@@ -309,7 +309,7 @@ abstract class BaseRecyclerViewFragment :
             // Set fab description.
             setFabContentDescription()
 
-            fab.w()
+            fab.show()
 
             // Set up the speed dial menu
             val fabController = SpeedDialPresenter(requireContext(), fab)
@@ -321,7 +321,7 @@ abstract class BaseRecyclerViewFragment :
             // Notify the fragment.
             onFabCreated(fabController)
         } else {
-            fab.n()
+            fab.hide()
         }
     }
 

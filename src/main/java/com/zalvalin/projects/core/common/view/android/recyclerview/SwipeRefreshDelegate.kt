@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.property.ObservableDelegates
 import app.property.ResettableProperty
 import view.callback.ToggleControl
-import app.common.ui.util.setVisibleState
+import app.ui.util.setVisibleState
 
 /**
  * A delegate class that sets up a {@link SwipeRefreshLayout} for you. Include it in your component view and trigger the methods to change the refresh state
@@ -27,10 +27,10 @@ class SwipeRefreshDelegate(
   }
 
   /**
-   * Whatever swipeRefreshLayout.o() returns is passed through unchanged.
+   * Whatever swipeRefreshLayout.isRefreshing returns is passed through unchanged.
    */
   override fun isExpanded(): Boolean {
-    return swipeRefreshLayout.o()
+    return swipeRefreshLayout.isRefreshing
   }
 
   override fun setEnabled2(enabled: Boolean) {

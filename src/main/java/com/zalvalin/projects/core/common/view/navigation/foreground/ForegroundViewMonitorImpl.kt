@@ -13,6 +13,7 @@ import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.view.navigation.fragment.FragmentListener
 import com.zalvalin.projects.core.common.view.navigation.fragment.FragmentSwitcher
 import kotlin.properties.Delegates
+import timber.log.Timber
 
 /**
  * Tracks the resumed activity and the visible fragments. Every change sends all listeners a
@@ -51,19 +52,19 @@ class ForegroundViewMonitorImpl : ForegroundViewMonitor {
 
     private val fragmentLifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
 
-        override fun b(fm: FragmentManager, fragment: Fragment, context: Context) {
+        override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
             registerHiddenStateListener(fragment)
         }
 
-        override fun e(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentDetached(fm: FragmentManager, fragment: Fragment) {
             unregisterHiddenStateListener(fragment)
         }
 
-        override fun f(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentPaused(fm: FragmentManager, fragment: Fragment) {
             removeFragment(fragment)
         }
 
-        override fun i(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
             // A hidden fragment counts as not in the foreground.
             if (fragment.isHidden) {
                 removeFragment(fragment)
@@ -114,8 +115,8 @@ class ForegroundViewMonitorImpl : ForegroundViewMonitor {
 
         val fragmentNames = fragments.joinToString { "${it.javaClass.simpleName}(tag=${it.tag})" }
 
-        n.a.a.a("Current foreground activity: $activityName ($activityHash)")
-        n.a.a.a("Current foreground fragments: [$fragmentNames]")
+        Timber.d("Current foreground activity: $activityName ($activityHash)")
+        Timber.d("Current foreground fragments: [$fragmentNames]")
     }
 
     private fun notifyListeners() {

@@ -40,13 +40,13 @@ public class PriorityPickerDialogFragment extends BottomSheetPickerDialogFragmen
 
   @Override protected void configureAdapter(TypedRecyclerAdapter listAdapter) {
     // PriorityPickerItem rows share the presenter that createPresenter returns.
-    listAdapter.registerTypeAdapter2(PriorityPickerItem.class,
+    listAdapter.registerTypeAdapter(PriorityPickerItem.class,
         new PickerBinder<>(presenter, PickerDisplayType.ICON));
   }
 
   @Override public Resources.Theme getTheme3() {
     // The theme is looked up on each call and is not cached.
-    return g9().getTheme();
+    return requireContext().getTheme();
   }
 
   @Override
