@@ -155,7 +155,7 @@ public class TypedRecyclerAdapter
                 TypedRecyclerAdapter.this::onSwipeActionItem,
                 createPositionPredicate(predicate));
 
-        cb.attachTo(recyclerView);
+        cb.attachToRecyclerView(recyclerView);
     }
 
     public <Model> void attachSwipeHelper(
@@ -191,7 +191,7 @@ public class TypedRecyclerAdapter
                 TypedRecyclerAdapter.this::onSwipeActionItem,
                 createPositionPredicate(predicate));
 
-        cb.attachTo(recyclerView);
+        cb.attachToRecyclerView(recyclerView);
     }
 
     public <Model> void attachDragHelper(

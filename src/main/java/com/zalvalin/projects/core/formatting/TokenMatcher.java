@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.formatting;
 
 import app.text.TextUtils2;
-import app.ui.adapter.filter.FilterMatcher;
+import app.ui.adapter.filter.FilterManager.FilterMatcher;
 
 import java.util.Locale;
 

@@ -5,7 +5,7 @@ import com.zalvalin.projects.core.common.view.rtl.LayoutDirectionView
 import com.zalvalin.projects.core.common.view.rtl.RtlProvider
 import com.zalvalin.projects.core.di2.TaskStatusChecker
 import com.zalvalin.projects.core.resources.StringProvider
-import com.zalvalin.projects.core.formatting.PresenterValidator
+import com.zalvalin.projects.core.formatting.validatePresentersState
 import com.zalvalin.ui.components.activity.BaseTeamworkActivity
 
 abstract class BaseProjectsActivity protected constructor(
@@ -16,26 +16,25 @@ abstract class BaseProjectsActivity protected constructor(
     TaskStatusChecker,
     RtlProvider {
 
-    override val isChecked: Boolean
-        get() = true
+    override fun isChecked(): Boolean = true
 
     override fun initScreen(savedInstanceState: Bundle?) {
         super.initScreen(savedInstanceState)
         // Runs after super.initScreen, so the check sees whatever presenters the base setup
         // registered.
-        PresenterValidator.validatePresentersState(this)
+        validatePresentersState()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Attached only after super.onCreate has finished.
-        orientationAwareDelegate.attach(this)
+        orientationAwareDelegate.setContext(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the attach in onCreate, so every created activity detaches its delegate once
         // when destroyed.
-        orientationAwareDelegate.detach()
+        orientationAwareDelegate.clearContext()
     }
 }

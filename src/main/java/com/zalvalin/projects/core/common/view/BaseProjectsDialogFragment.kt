@@ -26,7 +26,7 @@ import com.zalvalin.projects.core.resources.StringProvider
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.ui.status.StatusContract
 import com.zalvalin.projects.core.ui.status.StatusView2
-import com.zalvalin.projects.core.formatting.PresenterValidator
+import com.zalvalin.projects.core.formatting.validatePresentersState
 import com.zalvalin.projects.core.util.safeDismiss
 import com.zalvalin.ui.components.fragment.BaseTeamworkDialogFragment
 import com.zalvalin.ui.components.view.messages.ContainerIdProvider
@@ -83,7 +83,7 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
 
     override fun initScreen(savedInstanceState: Bundle?) {
         super.initScreen(savedInstanceState)
-        PresenterValidator.validatePresentersState(this)
+        validatePresentersState()
     }
 
     /**

@@ -32,7 +32,7 @@ import com.zalvalin.projects.core.injection.FragmentInjector
 import com.zalvalin.projects.core.analytics.ActivityHost
 import com.zalvalin.projects.core.analytics.AnalyticsPresenter
 import com.zalvalin.projects.core.formatting.BetaView
-import com.zalvalin.projects.core.formatting.PresenterValidator
+import com.zalvalin.projects.core.formatting.validatePresentersState
 import com.zalvalin.projects.core.loading.ItemPresenter
 import com.zalvalin.projects.core.ui.view.BaseView
 import com.zalvalin.projects.core.ui.view.ItemListView
@@ -183,7 +183,7 @@ abstract class BaseProjectsFragment protected constructor(
     @CallSuper
     override fun initPresenters(savedInstanceState: Bundle?) {
         super.initPresenters(savedInstanceState)
-        PresenterValidator.validatePresentersState(this)
+        validatePresentersState()
 
         // A BaseView must have registered a data set presenter by this point, or this throws
         // IllegalStateException.

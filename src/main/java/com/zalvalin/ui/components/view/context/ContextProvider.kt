@@ -2,10 +2,10 @@ package com.zalvalin.ui.components.view.context
 
 import android.content.Context
 import app.property.ResettableProperty
-import app.shared.core.property.create
+import app.property.ObservableDelegates
 
 open class ContextProvider {
-    private val contextStore: ResettableProperty<Any?, Context> = create()
+    private val contextStore: ResettableProperty<Any?, Context> = ObservableDelegates.create(null, null)
     /**
      * Delegated to contextStore so clearContext can reset the stored value.
      */
