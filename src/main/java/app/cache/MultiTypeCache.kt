@@ -30,9 +30,9 @@ abstract class MultiTypeCache<C>: ClearableCache {
             resolveCache(value).clear()
     }
 
-    override fun invalidate() {
+    override fun clearMemoryCache() {
         for (value in entries.values)
-            resolveCache(value).invalidate()
+            resolveCache(value).clearMemoryCache()
     }
 
     protected abstract fun resolveCache(value: C): Clearable

@@ -147,8 +147,8 @@ object ImageUris {
         else {
             // The row count is checked first, so this always lands on a row.
             cursor.moveToFirst()
-            val displayName = cursor.getString(OpenableColumns.DISPLAY_NAME)
-            val size = cursor.getLong(OpenableColumns.SIZE)
+            val displayName = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
+            val size = cursor.getLong(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE))
 
             if (!displayName.isNullOrEmpty()) DisplayInfo(displayName, size)
             else null

@@ -14,7 +14,7 @@ class PrefsKeyGenerator<Params : CacheKeyMarker> : PreferenceCacheSource<Params>
     @set:JvmName("assignKeyGenerator")
     private var keyGenerator: (Params) -> String by PropertyDelegates.withValue()
 
-    override fun setKeyGenerator(generator: (params: Params) -> String) {
+    override fun setKeyProvider(generator: (params: Params) -> String) {
         this.keyGenerator = generator
     }
 
