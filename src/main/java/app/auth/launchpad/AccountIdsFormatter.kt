@@ -1,18 +1,18 @@
 package app.auth.launchpad
 
-import app.account.interactor.AccountPairs
-import app.core.common.text.stringOrNull
+import app.account.interactor.TeamworkAccountPairs as AccountPairs
+import app.text.NullableStrings
 
 /**
  * A null or empty pair list gives null; otherwise, e.g. [(1,2),(3,4)] gives "1:2,3:4".
  */
 fun formatAccountIds(accountPairs: AccountPairs?): String? = run {
   fun compileAccountIds(pairs: List<Pair<Long, Long>>): String? =
-      pairs.joinToString(",") { "${it.first}:${it.second}" }.stringOrNull()
+      NullableStrings.stringOrNull(pairs.joinToString(",") { "${it.first}:${it.second}" })
 
-  if (accountPairs == null || accountPairs.pairs.isEmpty()) {
+  if (accountPairs == null || accountPairs.accountPairs.isEmpty()) {
     null
   } else {
-    compileAccountIds(accountPairs.pairs)
+    compileAccountIds(accountPairs.accountPairs)
   }
 }

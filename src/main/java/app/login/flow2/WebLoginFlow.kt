@@ -5,10 +5,10 @@ import android.os.Bundle
 import app.account.auth.LoginClient
 import app.account.auth.flow.LaunchpadTokenClient
 import app.account.data.AccountFlow
-import app.account.interactor.AccountPairs
+import app.account.interactor.TeamworkAccountPairs as AccountPairs
 import app.account.logout2.SessionManager
 import app.account.prefs.AppFlowDataWriter
-import app.auth.launchpad.AccountIdsFormatter
+import app.auth.launchpad.formatAccountIds
 import app.core.RxErrors
 import app.login.LaunchpadAuth
 import app.login.flow.listener.LoginScreenCallback
@@ -81,7 +81,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
                 redirectUri,
                 oauthState,
                 getAccountKey(),
-                AccountIdsFormatter.formatAccountIds(getCallback()))
+                formatAccountIds(getCallback()))
         }
 
     override fun setAccount(callback: AccountPairs?) {

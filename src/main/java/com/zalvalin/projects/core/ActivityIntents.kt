@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.account.interactor.AccountPairs
+import app.account.interactor.TeamworkAccountPairs as AccountPairs
 import app.framework.platform.account.common.util.filetypes.hasFileScheme
 import app.framework.ui.util.IntentUtils
 import com.zalvalin.projects.core.home.HomeActivity

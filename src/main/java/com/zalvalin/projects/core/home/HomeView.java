@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.home;
 
 import com.zalvalin.projects.core.di2.TaskActionListener;
 
-import app.account.interactor.AccountPairs;
+import app.account.interactor.TeamworkAccountPairs;
 import app.ui.feedback.ToastHelper;
 
 /**
@@ -27,7 +27,7 @@ public interface HomeView extends TaskActionListener, ToastHelper {
 
     void setLoadingVisible(boolean canUserViewCalendarEvents);
 
-    void showTabItem(int itemId, AccountPairs iconColor);
+    void showTabItem(int itemId, TeamworkAccountPairs iconColor);
 
     void setHasUnread(boolean canUserViewStatuses);
 
