@@ -7,7 +7,7 @@ import com.zalvalin.projects.business.entity.task.MyDayTask;
 import com.zalvalin.projects.business.entity.task.QuickAddTasksData;
 import com.zalvalin.projects.business.entity.task.Task;
 import com.zalvalin.projects.business.entity.task.TaskPage;
-import com.zalvalin.projects.business.entity.task.TaskPage2;
+import com.zalvalin.projects.business.entity.task.TaskPage;
 
 import app.cache.Clearable;
 import app.events.EventListener;
@@ -85,7 +85,7 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<List<GlobalTask>> getTelnoFen(GlobalTaskParams params);
 
-    DataRequestBuilder<TaskPage2> getTaskDetails(TaskParams params);
+    DataRequestBuilder<TaskPage> getTaskDetails(TaskParams params);
 
     DataRequestBuilder<List<Long>> updateTaskAssignees(long taskId, List<Long> assigneeIds);
 

@@ -14,7 +14,7 @@ import app.task.update.AssigneeLoader
 import app.text.NullableStrings
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.task.Task
-import com.zalvalin.projects.business.entity.task.TaskListPage
+import com.zalvalin.projects.business.entity.task.TaskPage
 import java.util.Locale
 import task.TaskFilterParams
 import task.TaskParams
@@ -32,7 +32,7 @@ class ProjectTasksPresenter(
     completeTaskInteractor: AssigneeLoader,
     private val orderInteractor: TaskListContract,
     eventManager: BroadcastDispatcher<AppEventType>
-) : AbstractTaskListPresenter<TaskListPage, Task, TaskParams, TaskSelectionListener<TaskListPage, Task>>(
+) : AbstractTaskListPresenter<TaskPage, Task, TaskParams, TaskSelectionListener<TaskPage, Task>>(
     tasksRepository,
     defaultsInteractor,
     savedFilterInteractor,
@@ -159,7 +159,7 @@ class ProjectTasksPresenter(
     }
 
     /** Builds the page request used to continue loading task detail rows. */
-    override fun createPageRequest(params: TaskParams): DataRequest.Builder<TaskListPage> {
+    override fun createPageRequest(params: TaskParams): DataRequest.Builder<TaskPage> {
         return tasksRepository.getTaskDetails(params)
     }
 

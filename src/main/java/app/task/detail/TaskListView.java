@@ -4,7 +4,7 @@ import com.zalvalin.projects.business.entity.board.column.BoardColumn;
 import com.zalvalin.projects.business.entity.people.Person;
 import com.zalvalin.projects.business.entity.people.PersonInfo;
 import com.zalvalin.projects.business.entity.task.Task;
-import com.zalvalin.projects.business.entity.task.TaskResultPage;
+import com.zalvalin.projects.business.entity.task.TaskPage;
 import com.zalvalin.projects.business.entity.task.people.TaskAssignees;
 import com.zalvalin.projects.business.entity.task.people.TaskFollowers;
 import com.zalvalin.projects.business.entity.tasklist.TaskList;
@@ -73,7 +73,7 @@ public interface TaskListView extends TaskEditor, ReactionSender, CommentRouter 
     /**
      * Besides page results, this callback also receives a single task id and a refresh signal.
      */
-    public interface TaskCallback extends StatusCallback<TaskResultPage> {
+    public interface TaskCallback extends StatusCallback<TaskPage> {
 
         void onTaskId(long taskId);
 

@@ -1,10 +1,10 @@
 package app.task.listener;
 
 import com.zalvalin.projects.business.entity.task.Task;
-import com.zalvalin.projects.business.entity.task.TaskPage2;
+import com.zalvalin.projects.business.entity.task.TaskPage;
 
 /**
- * Paged source over TaskPage2 pages of Task entities.
+ * Paged source over TaskPage pages of Task entities.
  */
-public interface TaskListContract extends PagedListSource<TaskPage2, Task> {
+public interface TaskListContract extends PagedListSource<TaskPage, Task> {
 }

@@ -7,13 +7,13 @@ import app.events.AppEventType
 import app.interactor.params.DataParams
 import com.zalvalin.projects.business.entity.filter.SavedFilter
 import com.zalvalin.projects.business.entity.task.Task
-import com.zalvalin.projects.business.entity.task.TaskPage2
+import com.zalvalin.projects.business.entity.task.TaskPage
 
 /**
  * Every callback and filter action here has an empty body, so task events, timeouts and filter
  * changes reach this listener but change no state.
  */
-class TaskListener(eventManager: BroadcastDispatcher<AppEventType>) : OrderedPresenter<TaskPage2>(eventManager)
+class TaskListener(eventManager: BroadcastDispatcher<AppEventType>) : OrderedPresenter<TaskPage>(eventManager)
         , TaskListContract, FilterActions {
 
 

@@ -5,7 +5,7 @@ import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.network.ConnectivityMonitor
 import com.zalvalin.projects.business.entity.task.Task
-import com.zalvalin.projects.business.entity.task.TaskPage2
+import com.zalvalin.projects.business.entity.task.TaskPage
 import task.TaskParams
 
 /**
@@ -15,4 +15,4 @@ import task.TaskParams
 class TaskPager(
         eventManager: BroadcastDispatcher<AppEventType>,
         networkStateNotifier: ConnectivityMonitor
-): UnsupportedTextFilterInteractor<TaskPage2, Task, TaskParams, TaskListener<TaskPage2, Task>>(eventManager, networkStateNotifier)
+): UnsupportedTextFilterInteractor<TaskPage, Task, TaskParams, TaskListener<TaskPage, Task>>(eventManager, networkStateNotifier)

@@ -7,7 +7,7 @@ import app.events.AppEventType
 import app.interactor.params.DataParams
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.task.Task
-import com.zalvalin.projects.business.entity.task.TaskPage2
+import com.zalvalin.projects.business.entity.task.TaskPage
 import com.zalvalin.projects.business.entity.task.detail.TaskHierarchy
 import task.TaskParams
 import task.TaskRepository
@@ -16,7 +16,7 @@ import g.f.h.b.a.h0.events.TasksUpdatedEvent
 class SubtasksListPresenter(
 	private val tasksRepository: TaskRepository,
 	eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<TaskPage2, TaskPrefetchCallback>(eventManager), TaskPrefetch {
+) : EventAwareCache<TaskPage, TaskPrefetchCallback>(eventManager), TaskPrefetch {
 
 	/**
 	 * Stays zero until setParentTaskId runs. setEnabled checks it with TaskHierarchy.isValidTaskId
@@ -32,7 +32,7 @@ class SubtasksListPresenter(
 			return String.format("subtasks_task_%s", parentTaskId)
 		}
 
-	private fun fetchSubtasksPage(params: TaskParams): DataRequest.Builder<TaskPage2> {
+	private fun fetchSubtasksPage(params: TaskParams): DataRequest.Builder<TaskPage> {
 		return tasksRepository.getTaskDetails(params)
 	}
 
@@ -85,7 +85,7 @@ class SubtasksListPresenter(
 		super.setEnabled(enabled)
 		check(TaskHierarchy.isValidTaskId(parentTaskId)) { "Parent task id not set" }
 		val queryParams = createSubtasksParams()
-		val request: DataRequest.Builder<TaskPage2> = fetchSubtasksPage(queryParams)
+		val request: DataRequest.Builder<TaskPage> = fetchSubtasksPage(queryParams)
 		executeRequestWithFlag(request, subtasksCacheKey, enabled)
 	}
 

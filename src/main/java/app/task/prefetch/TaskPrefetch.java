@@ -1,7 +1,7 @@
 package app.task.prefetch;
 
 import com.zalvalin.projects.business.entity.task.Task;
-import com.zalvalin.projects.business.entity.task.TaskResultPage;
+import com.zalvalin.projects.business.entity.task.TaskPage;
 
 import app.cache.holder.TickListener;
 import app.data.loader.ListController;
@@ -10,12 +10,12 @@ import app.loader.callback.DataCallback;
 
 import java.util.List;
 
-public interface TaskPrefetch extends ListController<TaskResultPage, TaskPrefetch.PrefetchCallback> {
+public interface TaskPrefetch extends ListController<TaskPage, TaskPrefetch.PrefetchCallback> {
 
     /**
      * Data callback for result pages that also receives ticks.
      */
-    public interface PrefetchCallback extends DataCallback<TaskResultPage>, TickListener {
+    public interface PrefetchCallback extends DataCallback<TaskPage>, TickListener {
         /**
          * Prefetched tasks arrive together with a DataParams value.
          */

@@ -10,7 +10,7 @@ import app.tasks.contract.AbstractTaskListPresenter
 import app.tasks.contract.TaskListContract
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.task.Task
-import com.zalvalin.projects.business.entity.task.TaskPage2
+import com.zalvalin.projects.business.entity.task.TaskPage
 import task.TaskParams
 import task.TaskRepository
 import g.f.h.b.a.h0.events.TaskUpdatedEvent
@@ -25,9 +25,9 @@ class TaskSubtasksPresenter(
 	defaultsInteractor: ColumnView,
 	savedFilterInteractor: SavedFilterView,
 	completeTaskInteractor: AssigneeLoader,
-	private val orderInteractor: TaskListContract.OrderSelectionListener<TaskPage2>,
+	private val orderInteractor: TaskListContract.OrderSelectionListener<TaskPage>,
 	eventManager: BroadcastDispatcher<AppEventType>
-) : AbstractTaskListPresenter<TaskPage2, Task, TaskParams, TaskListContract.TaskSelectionListener<TaskPage2, Task>>(
+) : AbstractTaskListPresenter<TaskPage, Task, TaskParams, TaskListContract.TaskSelectionListener<TaskPage, Task>>(
 	tasksRepo, defaultsInteractor, savedFilterInteractor, completeTaskInteractor, eventManager
 ), TaskPrefetchLoader {
 
@@ -128,7 +128,7 @@ class TaskSubtasksPresenter(
 		return String.format(Locale.US, "subtasks_page_%d", currentPage)
 	}
 
-	override fun createPageRequest(params: TaskParams): DataRequest.Builder<TaskPage2> {
+	override fun createPageRequest(params: TaskParams): DataRequest.Builder<TaskPage> {
 		return tasksRepo.getTaskDetails(params)
 	}
 

@@ -10,7 +10,7 @@ import app.tasks.contract.AbstractTaskListPresenter
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.task.Task
-import com.zalvalin.projects.business.entity.task.TaskPage2
+import com.zalvalin.projects.business.entity.task.TaskPage
 import task.TaskParams
 import task.TaskRepository
 import g.f.h.b.a.h0.payloads.CreatePersonalTaskPayload
@@ -25,7 +25,7 @@ class PersonalTasksPresenter(
 	savedFilterInteractor: SavedFilterView,
 	completeTaskInteractor: AssigneeLoader,
 	eventManager: BroadcastDispatcher<AppEventType>
-) : AbstractTaskListPresenter<TaskPage2, Task, TaskParams, TaskTitleView.TitleCallback>(
+) : AbstractTaskListPresenter<TaskPage, Task, TaskParams, TaskTitleView.TitleCallback>(
 	tasksRepo,
 	defaultsInteractor,
 	savedFilterInteractor,
@@ -82,7 +82,7 @@ class PersonalTasksPresenter(
 		return "personal_tasks_$currentPage"
 	}
 
-	override fun createPageRequest(params: TaskParams): DataRequest.Builder<TaskPage2> {
+	override fun createPageRequest(params: TaskParams): DataRequest.Builder<TaskPage> {
 		return tasksRepo.getTaskDetails(params)
 	}
 

@@ -1,14 +1,14 @@
 package app.task.title;
 
 import com.zalvalin.projects.business.entity.task.Task;
-import com.zalvalin.projects.business.entity.task.TaskResultPage;
+import com.zalvalin.projects.business.entity.task.TaskPage;
 
 import app.tasks.contract.TaskListContract;
 
 /**
  * Task list contract whose callback also hears about saves, title checks and title errors.
  */
-public interface TaskTitleView extends TaskListContract<TaskResultPage, Task, TaskTitleView.TitleCallback> {
+public interface TaskTitleView extends TaskListContract<TaskPage, Task, TaskTitleView.TitleCallback> {
     void renameTask(long taskId, String title);
 
     /**
@@ -18,7 +18,7 @@ public interface TaskTitleView extends TaskListContract<TaskResultPage, Task, Ta
         TITLE_TOO_SHORT
     }
 
-    public interface TitleCallback extends TaskListContract.TaskListener<TaskResultPage, Task> {
+    public interface TitleCallback extends TaskListContract.TaskListener<TaskPage, Task> {
         void onTaskSaved(long taskId);
 
         /**

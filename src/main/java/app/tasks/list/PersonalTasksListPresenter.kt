@@ -5,7 +5,7 @@ import app.cache.sync.UnsupportedTextFilterInteractor
 import app.events.AppEventType
 import app.task.title.TaskTitleView
 import com.zalvalin.projects.business.entity.task.Task
-import com.zalvalin.projects.business.entity.task.TaskPage2
+import com.zalvalin.projects.business.entity.task.TaskPage
 import app.network.ConnectivityMonitor
 import task.TaskParams
 
@@ -17,7 +17,7 @@ class PersonalTasksListPresenter(
 	eventManager: BroadcastDispatcher<AppEventType>,
 	networkStateNotifier: ConnectivityMonitor
 ) :
-	UnsupportedTextFilterInteractor<TaskPage2, Task, TaskParams, TaskTitleView.TitleCallback>(
+	UnsupportedTextFilterInteractor<TaskPage, Task, TaskParams, TaskTitleView.TitleCallback>(
 		eventManager,
 		networkStateNotifier
 	)

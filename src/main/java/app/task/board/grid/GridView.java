@@ -1,7 +1,7 @@
 package app.task.board.grid;
 
 import com.zalvalin.projects.business.entity.task.Task;
-import com.zalvalin.projects.business.entity.task.TaskResultPage;
+import com.zalvalin.projects.business.entity.task.TaskPage;
 
 import app.cache.sync.ListingSource;
 import app.cache.sync.SyncControl;
@@ -12,7 +12,7 @@ import project.details.ProjectIdentified;
 import task.TaskParams;
 
 /**
- * Board task view that also lists TaskResultPage by TaskParams and exposes sync control.
+ * Board task view that also lists TaskPage by TaskParams and exposes sync control.
  */
-public interface GridView extends BoardTaskView, ListingSource<TaskResultPage, TaskParams, TaskListContract.TaskSelectionListener<TaskResultPage, Task>>, SyncControl, ProjectIdentified, TaskListIdSink {
+public interface GridView extends BoardTaskView, ListingSource<TaskPage, TaskParams, TaskListContract.TaskSelectionListener<TaskPage, Task>>, SyncControl, ProjectIdentified, TaskListIdSink {
 }

@@ -9,7 +9,7 @@ import app.task.listener.TaskListContract
 import app.tasks.contract.tasklist.AbstractTaskListPresenter
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.task.Task
-import com.zalvalin.projects.business.entity.task.TaskPage2
+import com.zalvalin.projects.business.entity.task.TaskPage
 import task.TaskParams
 import task.TaskRepository
 
@@ -23,7 +23,7 @@ class NamedFilterTaskRequests(
 	private val tasksInteractor: BoardTaskView,
 	orderInteractor: TaskListContract,
 	networkStateNotifier: ConnectivityMonitor
-) : AbstractTaskListPresenter<TaskPage2, Task, TaskParams>(eventManager, tasksInteractor, orderInteractor, networkStateNotifier), GridView {
+) : AbstractTaskListPresenter<TaskPage, Task, TaskParams>(eventManager, tasksInteractor, orderInteractor, networkStateNotifier), GridView {
 
 	override fun getPage(page: Int): TaskParams = tasksInteractor.getPage(page)
 
@@ -40,7 +40,7 @@ class NamedFilterTaskRequests(
 		tasksInteractor.title2 = sequence
 	}
 
-	override fun fetchTasks(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage2> {
+	override fun fetchTasks(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage> {
 		return tasksRepo.getTaskDetails(params)
 
 	}

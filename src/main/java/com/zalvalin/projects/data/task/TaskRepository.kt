@@ -17,7 +17,7 @@ import com.zalvalin.projects.business.entity.task.MyDayTask
 import com.zalvalin.projects.business.entity.task.QuickAddTasksData
 import com.zalvalin.projects.business.entity.task.Task
 import com.zalvalin.projects.business.entity.task.TaskPage
-import com.zalvalin.projects.business.entity.task.TaskPage2
+import com.zalvalin.projects.business.entity.task.TaskPage
 import app.cache.context.EntityEventDispatcher
 import app.cache.source.DataListRepository
 import com.zalvalin.projects.data.common.network.request.errors.handleApiErrors
@@ -66,7 +66,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
                      private val deleteRepoDelegate: TaskUpdater,
                      private val peopleSecondaryCache: PersonCacheStore,
                      override val eventManager: EntityEventDispatcher)
-    : DataListRepository<Long, Task, TaskPage2, TaskParams>(requestProcessor, null, tasksSecondaryCache, eventManager), TaskRepositoryApi, TagMutationApi, TagUsageCounter {
+    : DataListRepository<Long, Task, TaskPage, TaskParams>(requestProcessor, null, tasksSecondaryCache, eventManager), TaskRepositoryApi, TagMutationApi, TagUsageCounter {
 
     /**
      * The base class cache is the same object that fetches personal tasks.
@@ -139,7 +139,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     }
 
     override fun getTaskById(taskId: Long): DataRequest.DataRequestBuilder<Task> = getQueryItem(taskId)
-    override fun getTaskDetails(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage2> {
+    override fun getTaskDetails(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage> {
         return getQueryItemsRequest(params)
     }
 

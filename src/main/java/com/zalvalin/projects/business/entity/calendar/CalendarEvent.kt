@@ -210,7 +210,7 @@ class CalendarEvent(
                         CalendarDates.isSameDayDefault(day, endTime)
                 )
 
-    override fun getLastModifiedAt() = lastChangedOn
+    override val lastModifiedAt get() = lastChangedOn
 
     fun isPrivateForCurrentUser() = permissions.privacy.type == "personal"
 

@@ -13,7 +13,7 @@ import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.business.entity.tag.Tag
 import com.zalvalin.projects.business.entity.task.Task
-import com.zalvalin.projects.business.entity.task.TaskPage2
+import com.zalvalin.projects.business.entity.task.TaskPage
 import com.zalvalin.projects.business.entity.task.people.TaskAssignees
 import com.zalvalin.projects.business.entity.task.people.TaskFollowers
 import com.zalvalin.projects.business.entity.tasklist.TaskList
@@ -741,7 +741,7 @@ class TaskDetailPresenter(
             processorDelegate.refreshSubtasks()
         }
 
-        override fun onData(taskPage: TaskPage2) {
+        override fun onData(taskPage: TaskPage) {
             processorDelegate.addTasks(taskPage.list())
         }
     }

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.taskpicker.presenter
 
-import com.zalvalin.projects.business.entity.task.FlattenedTaskPage
+import com.zalvalin.projects.business.entity.task.TaskPage
 import com.zalvalin.projects.business.entity.task.Task
 import com.zalvalin.projects.core.dates.headers.TitleHeaderGenerator
 import com.zalvalin.projects.core.ordering.IdOrderComparator
@@ -26,14 +26,14 @@ class TaskPickerPresenterDelegate {
 
     // region Task list name
 
-    fun updateTaskListNames(data: FlattenedTaskPage) {
+    fun updateTaskListNames(data: TaskPage) {
         // putAll merges into the existing map. Names from earlier pages stay, and a repeated task
         // list id takes the newer page's name.
         this.taskListNames.putAll(buildTaskListNameMap(data))
     }
 
     // Builds a map tasklist_id to tasklist_name
-    private fun buildTaskListNameMap(data: FlattenedTaskPage): Map<Long, String> {
+    private fun buildTaskListNameMap(data: TaskPage): Map<Long, String> {
         val taskListMap = data.taskListMap
         // Sized to the page's map; insertion order follows the page's task list iteration order.
         val resultMap: MutableMap<Long, String> = LinkedHashMap(taskListMap.size)
@@ -86,12 +86,12 @@ class TaskPickerPresenterDelegate {
     // region Paging
 
     class TaskPickerPagedLoader(
-            private val updateTaskListNames: (FlattenedTaskPage) -> Unit,
+            private val updateTaskListNames: (TaskPage) -> Unit,
             comparator: IdOrderComparator<TaskPickerItemUiModel>,
             processor: ListStore<in Task, *>,
             dataDelegate: UploadCallback,
             errorDelegate: ErrorCallback
-    ) : OrderedEntityPage<Long, FlattenedTaskPage, Task>(
+    ) : OrderedEntityPage<Long, TaskPage, Task>(
             comparator, processor, dataDelegate, errorDelegate, true
     ), DataListener, KeyCounter, TickListener {
 
@@ -99,7 +99,7 @@ class TaskPickerPresenterDelegate {
          * Base page handling runs first, then names from the same page are merged, so grouping can
          * find the lists of the tasks just loaded.
          */
-        public override fun onPageLoaded(data: FlattenedTaskPage, params: DataParams) {
+        public override fun onPageLoaded(data: TaskPage, params: DataParams) {
             super.onPageLoaded(data, params)
             updateTaskListNames(data)
         }

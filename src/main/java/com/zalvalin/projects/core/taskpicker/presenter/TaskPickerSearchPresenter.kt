@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.taskpicker.presenter
 
 import android.os.Bundle
-import com.zalvalin.projects.business.entity.task.FlattenedTaskPage
+import com.zalvalin.projects.business.entity.task.TaskPage
 import com.zalvalin.projects.business.entity.task.Task
 import com.zalvalin.projects.core.filter.list.presenter.TextFilterListPresenter
 import com.zalvalin.projects.core.ordering.IdOrderComparator
@@ -24,7 +24,7 @@ class TaskPickerSearchPresenter(
     private val textFilterInteractor: BoardPresenter,
     private val processorSearchDelegate: TaskPickerProcessorDelegate,
     private val presenterDelegate: TaskPickerPresenterDelegate
-) : TextFilterListPresenter<Task, FlattenedTaskPage, TaskPickerItemUiModel, TaskListModel,
+) : TextFilterListPresenter<Task, TaskPage, TaskPickerItemUiModel, TaskListModel,
     ProjectTaskPickerArguments>(textFilterInteractor), TaskListPresenter {
 
     /**

@@ -14,7 +14,7 @@ public abstract class PendingEntityUpdateAction: BusinessIdEntity(), PendingModi
      * Computed on each access by the helper rather than stored.
      */
     public override val entityOrTemporaryId: Long
-        get() = PendingModifyAction.PendingModifyActionHelper.entityOrTemporaryIdOf(this)
+        get() = super<PendingModifyAction>.entityOrTemporaryId
 
     public abstract val pendingFieldUpdate: PendingFieldUpdate
 }

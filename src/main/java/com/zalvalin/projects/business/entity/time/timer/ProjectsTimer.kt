@@ -25,7 +25,7 @@ class ProjectsTimer(
 ) : BaseProjectsTimer(id, projectId, taskId, details, state),
     TimestampedEntity, PageItem {
 
-    override fun getLastModifiedAt(): String = state.lastModifiedAt
+    override val lastModifiedAt: String get() = state.lastModifiedAt
 
     @Volatile
     override var taskName: String? = null

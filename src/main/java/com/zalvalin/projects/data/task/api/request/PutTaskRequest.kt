@@ -172,7 +172,7 @@ data class PutTaskRequest(
             // becomes "12,34", and an empty list becomes an empty string.
             return PutTaskRequest(
                 TaskRequestPayload(
-                    responsiblePartyIds = assigneeIds.joinToString(",")
+                    responsiblePartyId = assigneeIds.joinToString(",")
                 )
             )
         }
@@ -186,7 +186,7 @@ data class PutTaskRequest(
             // yields an empty string.
             return PutTaskRequest(
                 TaskRequestPayload(
-                    tags = tagNames.joinToString(",")
+                    tagNames = tagNames.joinToString(",")
                 )
             )
         }

@@ -119,6 +119,33 @@ data class TaskResponse(
         val content: String
     )
 
+    @Keep
+    @JsonClass(generateAdapter = true)
+    data class TaskCustomFieldResponse(
+        val id: Long,
+        val customfieldId: Long,
+        val taskId: Long,
+        val value: Any?,
+        val urlTextToDisplay: String?
+    )
+
+    @Keep
+    @JsonClass(generateAdapter = true)
+    data class TaskPermissionsResponse(
+        val canComplete: Boolean,
+        val canEdit: Boolean,
+        val canLogTime: Boolean,
+        val canViewEstTime: Boolean
+    )
+
+    @Keep
+    @JsonClass(generateAdapter = true)
+    data class TaskWorkflowStage(
+        val workflowId: Long,
+        val stageId: Long,
+        val stageTaskDisplayOrder: Double
+    )
+
     // Client-side flag, excluded from serialization and from equals/hashCode
     @Transient
     @Volatile

@@ -30,9 +30,9 @@ data class TasksResponse(
         // Mutates the tasks already in body and returns the same response for chaining. It does
         // nothing unless the params are for personal tasks.
         fun TeamworkPaginatedResponse<TasksResponse>.setIsPersonalTasksResponse(params: TaskParams): TeamworkPaginatedResponse<TasksResponse> {
-            if (params.isPersonalTasks()) {
+            if (params.isPersonalTasks) {
                 body.tasks.forEach {
-                    it.personalTask = true
+                    it.isPersonalTask = true
                 }
             }
             return this

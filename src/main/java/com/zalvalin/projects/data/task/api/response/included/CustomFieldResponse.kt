@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class CustomFieldResponse(
+data class CustomFieldResponse(
     val id: Long,
     val projectId: Long?,
     val entity: String,

@@ -1,8 +1,0 @@
-package app.timestamp;
-
-public interface LastModifiedAware {
-  /**
-   * The timestamp is typed as a String, so any parsing is left to the caller.
-   */
-  String getLastModifiedAt();
-}
