@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.common.view.adapter
 
 import android.content.Context
+import android.content.res.Resources
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,6 +12,9 @@ abstract class ItemViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemV
 
     protected val context: Context
         get() = itemView.context
+
+    protected val resources: Resources
+        get() = itemView.resources
 
     open fun bind(item: T) {
     }
