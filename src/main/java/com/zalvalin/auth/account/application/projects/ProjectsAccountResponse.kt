@@ -8,4 +8,4 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal class ProjectsAccountResponse(val person: ProjectsAccountResponseData)
+class ProjectsAccountResponse(val person: ProjectsAccountResponseData)

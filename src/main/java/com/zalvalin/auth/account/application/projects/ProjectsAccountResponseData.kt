@@ -12,7 +12,7 @@ import com.zalvalin.launchpad.entity.account.model.ProjectsAccountType
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal class ProjectsAccountResponseData(
+class ProjectsAccountResponseData(
     val id: Int,
     val userName: String,
     val emailAddress: String,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class ProjectsLocalizationResponse(
+data class ProjectsLocalizationResponse(
     val dateFormatId: Long,
     val dateFormat: String,
     val startOnSunday: Boolean,
