@@ -45,3 +45,22 @@ fun <R> Map<String, R>?.valuesForIds(ids: List<Long>?): List<R> {
     // missing ids are skipped, and duplicate ids repeat values.
     return ids?.mapNotNull { this?.get("$it") }.orEmpty()
 }
+
+/**
+ * The conversions above for callers that name them through an object.
+ */
+object IncludedResponseConverter {
+    @JvmStatic
+    fun <R : Any, E : PageSource> convertIncludedResponses(
+        mapper: ResponseMapper<R, E>,
+        includeIds: List<Long>?,
+        includedResponses: Map<String, R>?
+    ): List<E> = mapper.failSafeToEntities(includedResponses.valuesForIds(includeIds))
+
+    @JvmStatic
+    fun <R : Any, E : PageSource> convertAllSafely(mapper: ResponseMapper<R, E>, responses: Collection<R>): List<E> =
+        mapper.failSafeToEntities(responses)
+
+    @JvmStatic
+    fun <R> filterMapByIds(responses: Map<String, R>?, ids: List<Long>?): Map<String, R> = responses.filterByIds(ids)
+}

@@ -1,5 +1,6 @@
 package app.fresco.di
 
+import dagger.Lazy
 import android.app.ActivityManager
 import android.content.Context
 import app.cache.Clearable
@@ -13,7 +14,7 @@ import com.facebook.imagepipeline.listener.RequestLoggingListener
 import com.zalvalin.components.business.lifecycle.ComponentMemoryListener
 
 open class ImageCacheManager(
-  private val imagePipelineBuilder: h.a<ImagePipelineConfig.Builder>,
+  private val imagePipelineBuilder: Lazy<ImagePipelineConfig.Builder>,
   private val memoryTrimmableRegistry: TrimMemoryDispatcher,
   private val diskTrimmableRegistry: ListenerRegistry
 ) : ComponentMemoryListener, Clearable, ContextAttachable {

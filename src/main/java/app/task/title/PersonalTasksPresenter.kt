@@ -10,7 +10,7 @@ import app.tasks.contract.AbstractTaskListPresenter
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.task.Task
-import com.zalvalin.projects.business.entity.task.TaskPage2
+import com.zalvalin.projects.business.entity.task.TaskPage
 import task.TaskParams
 import task.TaskRepository
 import g.f.h.b.a.h0.payloads.CreatePersonalTaskPayload
@@ -25,7 +25,7 @@ class PersonalTasksPresenter(
 	savedFilterInteractor: SavedFilterView,
 	completeTaskInteractor: AssigneeLoader,
 	eventManager: BroadcastDispatcher<AppEventType>
-) : AbstractTaskListPresenter<TaskPage2, Task, TaskParams, TaskTitleView.TitleCallback>(
+) : AbstractTaskListPresenter<TaskPage, Task, TaskParams, TaskTitleView.TitleCallback>(
 	tasksRepo,
 	defaultsInteractor,
 	savedFilterInteractor,
@@ -70,7 +70,7 @@ class PersonalTasksPresenter(
 		return "personal_task_$taskId"
 	}
 
-	override fun createTaskRequest(taskId: Long): DataRequest.Builder<Task> {
+	override fun createTaskRequest(taskId: Long): DataRequest.DataRequestBuilder<Task> {
 		return tasksRepo.getTask2(taskId)
 	}
 
@@ -82,11 +82,11 @@ class PersonalTasksPresenter(
 		return "personal_tasks_$currentPage"
 	}
 
-	override fun createPageRequest(params: TaskParams): DataRequest.Builder<TaskPage2> {
+	override fun createPageRequest(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage> {
 		return tasksRepo.getTaskDetails(params)
 	}
 
-	override fun createPrefetchRequest(params: TaskParams): DataRequest.Builder<List<Task>> {
+	override fun createPrefetchRequest(params: TaskParams): DataRequest.DataRequestBuilder<List<Task>> {
 		return tasksRepo.getTasksByFilter(params)
 	}
 

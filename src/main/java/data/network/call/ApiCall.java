@@ -67,7 +67,7 @@ public abstract class ApiCall<R extends BodyHolder<T>, T> implements ApiCallAdap
         // with a null body.
         if (!rawResponse.isSuccessful()) {
             ResponseBody errorBody = convertError(rawResponse);
-            Object errorObject = errorBody != null ? converter.createConverter(type).convert(errorBody) : null;
+            Object errorObject = errorBody != null ? converter.createConverter(type).convertBody(errorBody) : null;
             throw createException(rawResponse, errorObject);
         }
 

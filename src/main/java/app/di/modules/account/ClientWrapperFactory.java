@@ -1,6 +1,5 @@
 package app.di.modules.account;
 
-import di.AppModule;
 import okhttp3.OkHttpClient;
 
 /** A creation factory for {@link OkHttpClient}. */
@@ -34,7 +33,7 @@ public final class ClientWrapperFactory implements h.b.c<OkHttpClient> {
 
         // The input client comes from the provider, and the returned OkHttpClient is whatever AppModule
         // derives from it.
-        final OkHttpClient config = AppModule.provideClientCopy(client);
+        final OkHttpClient config = HttpModule.INSTANCE.provideClientCopy(client);
 
         h.b.e_2.d(config);
 

@@ -1,21 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
-import di.AppModule;
 import okhttp3.Cache;
 
 /** A creation factory for {@link Cache}. */
-public final class ContextServiceFactory implements h.b.c<Cache> {
+public final class ContextServiceFactory implements Factory<Cache> {
 
     /**
      * The Context is read on every get(), not captured once.
      */
-    private final i.a.a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Constructor.
      */
-    public ContextServiceFactory(final i.a.a<Context> context) {
+    public ContextServiceFactory(final Provider<Context> context) {
 
         this.contextProvider = context;
     }
@@ -23,7 +25,7 @@ public final class ContextServiceFactory implements h.b.c<Cache> {
     /**
      * Create an instance of this binding.
      */
-    public static ContextServiceFactory create(final i.a.a<Context> context) {
+    public static ContextServiceFactory create(final Provider<Context> context) {
 
         return new ContextServiceFactory(context);
     }
@@ -34,9 +36,9 @@ public final class ContextServiceFactory implements h.b.c<Cache> {
     public static Cache provideService(final Context context) {
 
         // The Cache value comes from AppModule.provideRepository for this Context.
-        final Cache repository = AppModule.provideRepository(context);
+        final Cache repository = HttpModule.INSTANCE.provideHttpCache(context);
 
-        h.b.e_2.d(repository);
+        Preconditions.checkNotNullFromProvides(repository);
 
         return repository;
     }

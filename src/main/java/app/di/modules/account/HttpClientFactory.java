@@ -1,35 +1,37 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.auth.launchpad.AuthFailureInterceptor;
 import app.network.interceptor.UserAgentInterceptor;
-import di.AppModule;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 /** A creation factory for {@link OkHttpClient}. */
-public final class HttpClientFactory implements h.b.c<OkHttpClient> {
+public final class HttpClientFactory implements Factory<OkHttpClient> {
 
     /**
      * This base client is handed to AppModule.provideClient together with the three values below.
      */
-    private final i.a.a<OkHttpClient> clientProvider;
-    private final i.a.a<Cache> serviceProvider;
+    private final Provider<OkHttpClient> clientProvider;
+    private final Provider<Cache> serviceProvider;
     /**
      * It is named executorProvider, but it supplies the AuthFailureInterceptor.
      */
-    private final i.a.a<AuthFailureInterceptor> executorProvider;
+    private final Provider<AuthFailureInterceptor> executorProvider;
     /**
      * It is named tokenProvider, but it supplies the UserAgentInterceptor.
      */
-    private final i.a.a<UserAgentInterceptor> tokenProvider;
+    private final Provider<UserAgentInterceptor> tokenProvider;
 
     /**
      * Constructor.
      */
-    public HttpClientFactory(final i.a.a<OkHttpClient> client,
-                             final i.a.a<Cache> service,
-                             final i.a.a<AuthFailureInterceptor> executor,
-                             final i.a.a<UserAgentInterceptor> token) {
+    public HttpClientFactory(final Provider<OkHttpClient> client,
+                             final Provider<Cache> service,
+                             final Provider<AuthFailureInterceptor> executor,
+                             final Provider<UserAgentInterceptor> token) {
 
         this.clientProvider = client;
 
@@ -43,10 +45,10 @@ public final class HttpClientFactory implements h.b.c<OkHttpClient> {
     /**
      * Create an instance of the binding.
      */
-    public static HttpClientFactory create(final i.a.a<OkHttpClient> client,
-                                       final i.a.a<Cache> service,
-                                       final i.a.a<AuthFailureInterceptor> executor,
-                                       final i.a.a<UserAgentInterceptor> token) {
+    public static HttpClientFactory create(final Provider<OkHttpClient> client,
+                                       final Provider<Cache> service,
+                                       final Provider<AuthFailureInterceptor> executor,
+                                       final Provider<UserAgentInterceptor> token) {
 
         return new HttpClientFactory(client, service, executor, token);
     }
@@ -61,9 +63,9 @@ public final class HttpClientFactory implements h.b.c<OkHttpClient> {
 
         // The order is client, Cache, auth failure interceptor, then user agent interceptor; the
         // types all differ, so a swap fails to compile.
-        final OkHttpClient result = AppModule.provideClient(client, service, executor, token);
+        final OkHttpClient result = HttpModule.INSTANCE.provideAuthHttpClient(client, service, executor, token);
 
-        h.b.e_2.d(result);
+        Preconditions.checkNotNullFromProvides(result);
 
         return result;
     }

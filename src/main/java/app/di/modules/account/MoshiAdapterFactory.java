@@ -1,22 +1,24 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.squareup.moshi.Moshi;
-import di.AppModule;
 import retrofit2.Converter;
 
 /** A creation factory for the converter built from {@link Moshi}. */
-public final class MoshiAdapterFactory implements h.b.c<Converter.Factory> {
+public final class MoshiAdapterFactory implements Factory<Converter.Factory> {
 
     /**
      * Read again on every get(), so each call may see a different Moshi unless the provider itself
      * reuses one.
      */
-    private final i.a.a<Moshi> provider;
+    private final Provider<Moshi> provider;
 
     /**
      * Constructor.
      */
-    public MoshiAdapterFactory(final i.a.a<Moshi> binding) {
+    public MoshiAdapterFactory(final Provider<Moshi> binding) {
 
         this.provider = binding;
     }
@@ -24,7 +26,7 @@ public final class MoshiAdapterFactory implements h.b.c<Converter.Factory> {
     /**
      * Create an instance of {@link MoshiAdapterFactory}.
      */
-    public static MoshiAdapterFactory create(final i.a.a<Moshi> binding) {
+    public static MoshiAdapterFactory create(final Provider<Moshi> binding) {
 
         return new MoshiAdapterFactory(binding);
     }
@@ -34,9 +36,9 @@ public final class MoshiAdapterFactory implements h.b.c<Converter.Factory> {
      */
     public static Converter.Factory provideAdapter(final Moshi binding) {
 
-        final Converter.Factory factory = AppModule.provideMoshiConverterFactory(binding);
+        final Converter.Factory factory = HttpModule.INSTANCE.provideMoshiConverterFactory(binding);
 
-        h.b.e_2.d(factory);
+        Preconditions.checkNotNullFromProvides(factory);
 
         return factory;
     }

@@ -1,6 +1,5 @@
 package app.di.modules.account;
 
-import di.AppModule;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
@@ -34,7 +33,7 @@ public final class ServiceClientFactory implements h.b.c<OkHttpClient> {
     public static OkHttpClient provideClient(final Cache repository) {
 
         // A OkHttpClient is built from the Cache value, once per call.
-        final OkHttpClient config = AppModule.provideBaseHttpClient(repository);
+        final OkHttpClient config = HttpModule.INSTANCE.provideBaseHttpClient(repository);
 
         h.b.e_2.d(config);
 

@@ -4,7 +4,6 @@ package com.zalvalin.projects.core.util
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.res.Resources
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import android.text.InputFilter
@@ -16,11 +15,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.annotation.StyleableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.getFloatOrThrow
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.text.util.LinkifyCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ThemeUtils
 import com.zalvalin.projects.core.ThemeAttrs
@@ -69,14 +70,14 @@ fun TextView.setDrawableColor(
   compoundDrawablesRelative.asList()
     .forEach {
       // mutate() keeps the tint from spreading to other drawables that share the same state.
-      val wrappedDrawable = androidx.core.graphics.drawable.a.r(it)
+      val wrappedDrawable = DrawableCompat.wrap(it)
         .mutate()
       wrappedDrawable.setTint(color)
     }
 }
 
 fun TextView.configureLinks(color: Int? = null) {
-  e.h.j.h.a.b(this, LinkifyPatterns.WEB_URL, "http://", arrayOf("https://"), null, null)
+  LinkifyCompat.addLinks(this, LinkifyPatterns.WEB_URL, "http://", arrayOf("https://"), null, null)
   // Without a color, the theme's link color is used.
   setLinkTextColor(color ?: ThemeUtils.resolveAttrValue(context.theme, ThemeAttrs.linkColor))
   linksClickable = true
@@ -86,7 +87,7 @@ fun TextView.configureLinks(color: Int? = null) {
  * Any exception while reading gives null instead of throwing.
  */
 fun TypedArray.getFloatOrNull(@StyleableRes index: Int) =
-  runCatching { androidx.core.content.c.g_2.b(this, index) }.getOrNull()
+  runCatching { getFloatOrThrow(index) }.getOrNull()
 
 fun TypedArray.getFloatOrNull(
   @StyleableRes index: Int,
@@ -108,18 +109,6 @@ fun AttributeSet?.obtainAttributes(
 
 fun <T : View> RecyclerView.ViewHolder.findViewById(@IdRes id: Int): T =
   itemView.findViewById(id)
-
-fun <T : View> RecyclerView.ViewHolder.findView(@IdRes id: Int): T =
-  itemView.findViewById(id)
-
-/** The colour that the theme gives the attribute. */
-@ColorInt
-infix fun Resources.Theme.getColorFromAttr(@AttrRes attr: Int): Int =
-  ThemeUtils.resolveAttrData(this, attr)
-
-@ColorInt
-@JvmName("colorFromAttr")
-fun getColorFromAttr(theme: Resources.Theme, @AttrRes attr: Int): Int = theme.getColorFromAttr(attr)
 
 @SuppressLint("ClickableViewAccessibility")
 fun View.addTouchFeedbackToBackgroundDrawable() {

@@ -13,7 +13,7 @@ import com.zalvalin.projects.core.item.state.TimerItem
 import app.account.presenter.UserAccountInteractor
 import app.home.global.TaskStatsLoader
 import app.stats.calc.GlobalHomeData
-import app.stats.calc.HomeHeaderData
+import app.stats.calc.GlobalHomeHeaderData
 import app.loader.callback.DataCallback
 
 /**
@@ -152,12 +152,12 @@ class GlobalHomePresenter(
     /**
      * Bound to the header secondary loader through GlobalHomeComposer.headerKey.
      */
-    private inner class HeaderSubscriber : SecondaryDelegateBinding<HomeHeaderData>(
+    private inner class HeaderSubscriber : SecondaryDelegateBinding<GlobalHomeHeaderData>(
             processor,
             GlobalHomeComposer.headerKey
     )
 
-    private inner class InteractorSubscriber : ProcessorStreamBinding<GlobalHomeData>(processor), DataCallback
+    private inner class InteractorSubscriber : ProcessorDataBinding<GlobalHomeData>(processor), DataCallback
 
     private inner class TimerListSubscriber : ModelDataBinding<HomeScreenModel>() {
 

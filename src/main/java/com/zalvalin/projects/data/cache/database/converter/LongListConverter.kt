@@ -1,6 +1,6 @@
 package com.zalvalin.projects.data.cache.database.converter
 
-import app.platform.projects.data.network.json.moshi.MOSHI_INSTANCE
+import app.api.network.ProjectsNetworkConfig.Companion.moshi as MOSHI_INSTANCE
 import com.squareup.moshi.Types
 import timber.log.Timber
 
