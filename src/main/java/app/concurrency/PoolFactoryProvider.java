@@ -6,11 +6,16 @@ import app.concurrent.MainHandler;
 
 public final class PoolFactoryProvider implements Factory<MainHandler> {
   /**
-   * Static, so callers need no provider instance; each call asks AppExecutors again.
+   * Each call asks AppExecutors again.
    */
   public static MainHandler providePoolFactory() {
     MainHandler handler = AppExecutors.INSTANCE.createBitmapPool();
     Preconditions.checkNotNullFromProvides(handler);
     return handler;
+  }
+
+  @Override
+  public MainHandler get() {
+    return providePoolFactory();
   }
 }

@@ -4,8 +4,17 @@ import app.broadcast.BroadcastDispatcher;
 import app.events.AppEventType;
 import app.reactions.ReactionsRequests;
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ReactionsPresenterFactory implements Factory<ReactionsPresenterImpl> {
+    private final Provider<ReactionsRequests> reactionRepositoryProvider;
+
+    private final Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider;
+
+    public ReactionsPresenterFactory(Provider<ReactionsRequests> reactionRepositoryProvider, Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider) {
+        this.reactionRepositoryProvider = reactionRepositoryProvider;
+        this.broadcastDispatcherProvider = broadcastDispatcherProvider;
+    }
 
     /**
      * The constructor is package-private, so code outside app.reaction gets presenters through
@@ -13,5 +22,10 @@ public final class ReactionsPresenterFactory implements Factory<ReactionsPresent
      */
     public static ReactionsPresenterImpl create(ReactionsRequests reactionRepository, BroadcastDispatcher<AppEventType> broadcastDispatcher) {
         return new ReactionsPresenterImpl(reactionRepository, broadcastDispatcher);
+    }
+
+    @Override
+    public ReactionsPresenterImpl get() {
+        return create(reactionRepositoryProvider.get(), broadcastDispatcherProvider.get());
     }
 }

@@ -56,7 +56,7 @@ object DatabaseModule {
         accountKey: String,
         databaseCallback: DestructiveMigrationCallback
     ): ProjectsCacheDatabase {
-        val dbName = ProjectsCacheDatabase.databaseName(accountKey)
+        val dbName = ProjectsCacheDatabase.databaseFileName(accountKey)
         val builder = Room.databaseBuilder(appContext, ProjectsCacheDatabase::class.java, dbName)
         builder.fallbackToDestructiveMigration()
         builder.addCallback(databaseCallback)
@@ -87,7 +87,7 @@ object DatabaseModule {
             projectsDb,
             projectsDb.personDao(),
             projectsDb.personInfoDao(),
-            projectsDb.companyDao()
+            projectsDb.companyCache()
         )
     }
 
@@ -98,9 +98,9 @@ object DatabaseModule {
     fun createBoardCache(db: ProjectsCacheDatabase): ActivityCache {
         return ActivityCache(
             db,
-            db.activityDao(),
+            db.productActivityDao(),
             db.personInfoDao(),
-            db.companyDao()
+            db.companyCache()
         )
     }
 
@@ -108,7 +108,7 @@ object DatabaseModule {
      * Callers pass this one DAO into both the task and saved-filter page caches.
      */
     fun provideOrderDao(projectsDb: ProjectsCacheDatabase): EntityPageOrderDao {
-        return projectsDb.orderDao()
+        return projectsDb.entityPageOrderDao()
     }
 
     /**
@@ -127,7 +127,7 @@ object DatabaseModule {
             projectsDb.taskDao(),
             projectsDb.projectDao(),
             projectsDb.taskListDao(),
-            projectsDb.companyDao(),
+            projectsDb.companyCache(),
             projectsDb.tagDao(),
             projectsDb.boardColumnDao(),
             projectsDb.boardCardDao(),
@@ -138,7 +138,7 @@ object DatabaseModule {
     }
 
     fun createProjectCache(projectsDb: ProjectsCacheDatabase): AccountInfoCache {
-        return AccountInfoCache(projectsDb.accountInfoDao())
+        return AccountInfoCache(projectsDb.accountDao())
     }
 
     fun createProjectNodeCache(projectsDb: ProjectsCacheDatabase): MilestoneCache {
@@ -165,7 +165,7 @@ object DatabaseModule {
     ): ProjectsFileCache {
         return ProjectsFileCache(
             projectsDb,
-            projectsDb.fileDao(),
+            projectsDb.projectsFileCacheDao(),
             projectsDb.taskDao(),
             projectsDb.messageDao(),
             projectsDb.commentDao(),
@@ -193,7 +193,7 @@ object DatabaseModule {
     fun createRecordCache(db: ProjectsCacheDatabase): StatusCache2 {
         return StatusCache2(
             db,
-            db.statusDao(),
+            db.statusCache(),
             db.personInfoDao()
         )
     }
@@ -205,7 +205,7 @@ object DatabaseModule {
     fun createCommentCache(projectsDb: ProjectsCacheDatabase): ProjectsTimerCache {
         return ProjectsTimerCache(
             projectsDb,
-            projectsDb.timerDao(),
+            projectsDb.timerCache(),
             projectsDb.taskDao()
         )
     }
@@ -226,7 +226,7 @@ object DatabaseModule {
     }
 
     fun createEventCache(projectsDb: ProjectsCacheDatabase): UserStatsCache {
-        return UserStatsCache(projectsDb.userStatsDao())
+        return UserStatsCache(projectsDb.globalUserStatsDao())
     }
 
     fun createOrderedTaskCache(
@@ -258,7 +258,7 @@ object DatabaseModule {
     }
 
     fun createMilestoneCache(projectsDb: ProjectsCacheDatabase): CompanyCache2 {
-        return CompanyCache2(projectsDb, projectsDb.companyDao())
+        return CompanyCache2(projectsDb, projectsDb.companyCache())
     }
 
     fun createSyncCache(projectsDb: ProjectsCacheDatabase): NotebookCache {
@@ -282,7 +282,7 @@ object DatabaseModule {
         return CalendarEventCache(
             projectsDb,
             projectsDb.calendarEventDao(),
-            projectsDb.calendarDao(),
+            projectsDb.calendarEventTypeDao(),
             projectsDb.personInfoDao()
         )
     }
@@ -294,7 +294,7 @@ object DatabaseModule {
         // Builds a second SecondaryCache here, separate from any instance the caller gets from
         // createTaskSecondaryCache. It reads orderDao straight from the database.
         val secondaryCache: SecondaryCache =
-            createTaskSecondaryCache(projectsDb, projectsDb.orderDao(), filesSecondaryCache)
+            createTaskSecondaryCache(projectsDb, projectsDb.entityPageOrderDao(), filesSecondaryCache)
         return BoardCardCache(
             projectsDb,
             projectsDb.boardCardDao(),
@@ -316,7 +316,7 @@ object DatabaseModule {
             db.messageDao(),
             db.tagDao(),
             db.categoryDao(),
-            db.fileDao(),
+            db.projectsFileCacheDao(),
             db.personInfoDao(),
             projectsFilesSecondaryCache,
             reactionsSecondaryCache
@@ -329,7 +329,7 @@ object DatabaseModule {
     ): FileVersionCache2 {
         return FileVersionCache2(
             projectsDb,
-            projectsDb.fileVersionDao(),
+            projectsDb.fileVersionCache(),
             reactionsSecondaryCache
         )
     }

@@ -1,17 +1,33 @@
 package app.inject.android;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import android.content.ClipboardManager;
 import android.content.Context;
 
 public final class ClipboardManagerProvider implements Factory<ClipboardManager> {
+  private final Provider<Context> contextProvider;
+
+  public ClipboardManagerProvider(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ClipboardManagerProvider create(Provider<Context> contextProvider) {
+    return new ClipboardManagerProvider(contextProvider);
+  }
+
   /**
-   * Static, so it can be called with a context directly, without a provider instance.
+   * Static form for callers that already hold the context.
    */
   public static ClipboardManager provideClipboardManager(Context context) {
     ClipboardManager manager = AppModule.INSTANCE.provideClipboardManager(context);
     Preconditions.checkNotNullFromProvides(manager);
     return manager;
+  }
+
+  @Override
+  public ClipboardManager get() {
+    return provideClipboardManager(contextProvider.get());
   }
 }

@@ -7,10 +7,33 @@ import app.network.ConnectivityMonitor;
 import com.zalvalin.data.repository.request.context.RequestManager;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import io.reactivex.Scheduler;
 
 public final class LoadStatePresenterFactory implements Factory<LoadStatePresenter> {
+  private final Provider<ConnectivityMonitor> connectivityProvider;
+
+  private final Provider<BroadcastDispatcher<AppEventType>> registryProvider;
+
+  private final Provider<RequestManager> requestManagerProvider;
+
+  private final Provider<Scheduler> mainSchedulerProvider;
+
+  private final Provider<Scheduler> delaySchedulerProvider;
+
+  public LoadStatePresenterFactory(Provider<ConnectivityMonitor> connectivityProvider, Provider<BroadcastDispatcher<AppEventType>> registryProvider, Provider<RequestManager> requestManagerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> delaySchedulerProvider) {
+    this.connectivityProvider = connectivityProvider;
+    this.registryProvider = registryProvider;
+    this.requestManagerProvider = requestManagerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.delaySchedulerProvider = delaySchedulerProvider;
+  }
+
+  public static LoadStatePresenterFactory create(Provider<ConnectivityMonitor> connectivityProvider, Provider<BroadcastDispatcher<AppEventType>> registryProvider, Provider<RequestManager> requestManagerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> delaySchedulerProvider) {
+    return new LoadStatePresenterFactory(connectivityProvider, registryProvider, requestManagerProvider, mainSchedulerProvider, delaySchedulerProvider);
+  }
+
   /**
    * The constructor is package-private. Code outside this package gets a new presenter from each
    * call here.
@@ -19,5 +42,10 @@ public final class LoadStatePresenterFactory implements Factory<LoadStatePresent
       BroadcastDispatcher<AppEventType> registry, RequestManager requestManager,
       Scheduler mainScheduler, Scheduler delayScheduler) {
     return new LoadStatePresenter(connectivity, registry, requestManager, mainScheduler, delayScheduler);
+  }
+
+  @Override
+  public LoadStatePresenter get() {
+    return newInstance(connectivityProvider.get(), registryProvider.get(), requestManagerProvider.get(), mainSchedulerProvider.get(), delaySchedulerProvider.get());
   }
 }

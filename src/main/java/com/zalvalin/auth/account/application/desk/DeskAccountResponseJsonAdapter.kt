@@ -1,6 +1,5 @@
 package com.zalvalin.auth.account.application.desk
 
-import common.EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,7 +11,7 @@ internal class DeskAccountResponseJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("user")
 
   private val deskAccountResponseDataAdapter: JsonAdapter<DeskAccountResponseData> =
-    moshi.adapter(DeskAccountResponseData::class.java, EmptyAnnotations.get(), "user")
+    moshi.adapter(DeskAccountResponseData::class.java, Util.NO_ANNOTATIONS, "user")
 
   /**
    * The capacity 41 is the exact length of "GeneratedJsonAdapter(DeskAccountResponse)": 21 + 19 +

@@ -1,6 +1,6 @@
 package com.zalvalin.auth.account.application.projects
 
-import common.EmptyAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,10 +12,10 @@ internal class ProjectsAccountResponseData_WorkingDayJsonAdapter(moshi: Moshi) :
     JsonReader.Options.of("startTime", "endTime", "timezone", "taskHours")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-    moshi.adapter(String::class.java, EmptyAnnotations.get(), "startTime")
+    moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "startTime")
 
   private val nullableFloatAdapter: JsonAdapter<Float?> =
-    moshi.adapter(Float::class.javaObjectType, EmptyAnnotations.get(), "hours")
+    moshi.adapter(Float::class.javaObjectType, Util.NO_ANNOTATIONS, "hours")
 
   /**
    * The capacity 60 is the length of the resulting string: 21 + 38 + 1.

@@ -1,6 +1,6 @@
 package com.zalvalin.auth.account.application.projects
 
-import common.EmptyAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ internal class ProjectsAccountResponseData_WorkingHoursJsonAdapter(moshi: Moshi)
     )
 
   private val nullableWorkingDayAdapter: JsonAdapter<ProjectsAccountResponseData.WorkingDay?> =
-    moshi.adapter(ProjectsAccountResponseData.WorkingDay::class.java, EmptyAnnotations.get(), "sunday")
+    moshi.adapter(ProjectsAccountResponseData.WorkingDay::class.java, Util.NO_ANNOTATIONS, "sunday")
 
   /**
    * The capacity 62 is the length of the resulting string: 21 + 40 + 1.

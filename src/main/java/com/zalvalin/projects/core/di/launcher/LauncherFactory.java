@@ -10,12 +10,35 @@ import com.zalvalin.projects.core.launcher.contract.LauncherPresenter;
 import com.zalvalin.projects.core.login2.LauncherNavigator;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Has only a static method, so callers pass already-resolved dependencies rather than providers.
+ * The static method takes already-resolved dependencies; get() resolves them from the providers.
  */
 public final class LauncherFactory implements Factory<LauncherPresenter> {
+    private final Provider<Context> contextProvider;
+
+    private final Provider<LauncherNavigator> launcherNavigatorProvider;
+
+    private final Provider<MainHandler> mainHandlerProvider;
+
+    private final Provider<MediaPickerView> mediaPickerViewProvider;
+
+    private final Provider<AccountPresenter> accountPresenterProvider;
+
+    public LauncherFactory(Provider<Context> contextProvider, Provider<LauncherNavigator> launcherNavigatorProvider, Provider<MainHandler> mainHandlerProvider, Provider<MediaPickerView> mediaPickerViewProvider, Provider<AccountPresenter> accountPresenterProvider) {
+        this.contextProvider = contextProvider;
+        this.launcherNavigatorProvider = launcherNavigatorProvider;
+        this.mainHandlerProvider = mainHandlerProvider;
+        this.mediaPickerViewProvider = mediaPickerViewProvider;
+        this.accountPresenterProvider = accountPresenterProvider;
+    }
+
+    public static LauncherFactory create(Provider<Context> contextProvider, Provider<LauncherNavigator> launcherNavigatorProvider, Provider<MainHandler> mainHandlerProvider, Provider<MediaPickerView> mediaPickerViewProvider, Provider<AccountPresenter> accountPresenterProvider) {
+        return new LauncherFactory(contextProvider, launcherNavigatorProvider, mainHandlerProvider, mediaPickerViewProvider, accountPresenterProvider);
+    }
+
     /**
      * Arguments go to LauncherPresenterModule.provideLauncher in this order. A null presenter
      * throws NullPointerException.
@@ -24,5 +47,10 @@ public final class LauncherFactory implements Factory<LauncherPresenter> {
         LauncherPresenter provideLauncher = LauncherPresenterModule.INSTANCE.provideLauncher(context, launcherNavigator, mainHandler, mediaPickerView, accountPresenter);
         Preconditions.checkNotNullFromProvides(provideLauncher);
         return provideLauncher;
+    }
+
+    @Override
+    public LauncherPresenter get() {
+        return provideLauncher(contextProvider.get(), launcherNavigatorProvider.get(), mainHandlerProvider.get(), mediaPickerViewProvider.get(), accountPresenterProvider.get());
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.taskcreator.di;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import com.zalvalin.projects.core.attachment.AttachmentView;
 import com.zalvalin.projects.core.draft2.DraftCallback;
@@ -16,6 +17,49 @@ import app.locale.ExtendedContract;
 import app.task.creator.DraftTaskEditor;
 
 public final class TaskCreatorPresenterFactory implements Factory<TaskDetailFieldsScreen> {
+	private final TaskCreatorModule module;
+
+	private final Provider<DraftTaskEditor> draftTaskProvider;
+
+	private final Provider<DraftCallback> callbackProvider;
+
+	private final Provider<TaskDetailFieldsView> viewProvider;
+
+	private final Provider<AttachmentView> attachmentViewProvider;
+
+	private final Provider<PersonSource> personInfoSourceProvider;
+
+	private final Provider<PersonSource> personTeamMembersSourceProvider;
+
+	private final Provider<BoardColumnUiDataSource> boardSourceProvider;
+
+	private final Provider<TagItemProcessor> processorProvider;
+
+	private final Provider<ExtendedContract> contractProvider;
+
+	private final Provider<HapticFeedbackController> feedbackProvider;
+
+	private final Provider<DraftActions> draftActionsProvider;
+
+	public TaskCreatorPresenterFactory(TaskCreatorModule module, Provider<DraftTaskEditor> draftTaskProvider, Provider<DraftCallback> callbackProvider, Provider<TaskDetailFieldsView> viewProvider, Provider<AttachmentView> attachmentViewProvider, Provider<PersonSource> personInfoSourceProvider, Provider<PersonSource> personTeamMembersSourceProvider, Provider<BoardColumnUiDataSource> boardSourceProvider, Provider<TagItemProcessor> processorProvider, Provider<ExtendedContract> contractProvider, Provider<HapticFeedbackController> feedbackProvider, Provider<DraftActions> draftActionsProvider) {
+		this.module = module;
+		this.draftTaskProvider = draftTaskProvider;
+		this.callbackProvider = callbackProvider;
+		this.viewProvider = viewProvider;
+		this.attachmentViewProvider = attachmentViewProvider;
+		this.personInfoSourceProvider = personInfoSourceProvider;
+		this.personTeamMembersSourceProvider = personTeamMembersSourceProvider;
+		this.boardSourceProvider = boardSourceProvider;
+		this.processorProvider = processorProvider;
+		this.contractProvider = contractProvider;
+		this.feedbackProvider = feedbackProvider;
+		this.draftActionsProvider = draftActionsProvider;
+	}
+
+	public static TaskCreatorPresenterFactory create(TaskCreatorModule module, Provider<DraftTaskEditor> draftTaskProvider, Provider<DraftCallback> callbackProvider, Provider<TaskDetailFieldsView> viewProvider, Provider<AttachmentView> attachmentViewProvider, Provider<PersonSource> personInfoSourceProvider, Provider<PersonSource> personTeamMembersSourceProvider, Provider<BoardColumnUiDataSource> boardSourceProvider, Provider<TagItemProcessor> processorProvider, Provider<ExtendedContract> contractProvider, Provider<HapticFeedbackController> feedbackProvider, Provider<DraftActions> draftActionsProvider) {
+		return new TaskCreatorPresenterFactory(module, draftTaskProvider, callbackProvider, viewProvider, attachmentViewProvider, personInfoSourceProvider, personTeamMembersSourceProvider, boardSourceProvider, processorProvider, contractProvider, feedbackProvider, draftActionsProvider);
+	}
+
 	/**
 	 * Every argument goes straight to createTaskCreatorPresenter, in the same order.
 	 */
@@ -36,5 +80,10 @@ public final class TaskCreatorPresenterFactory implements Factory<TaskDetailFiel
 		return Preconditions.checkNotNullFromProvides(instance.createTaskCreatorPresenter(draftTask, callback, view, attachmentView, personInfoSource,
                 personTeamMembersSource, boardSource,
 				processor, contract, feedback, draftActions));
+	}
+
+	@Override
+	public TaskDetailFieldsScreen get() {
+		return provideFieldsScreen(module, draftTaskProvider.get(), callbackProvider.get(), viewProvider.get(), attachmentViewProvider.get(), personInfoSourceProvider.get(), personTeamMembersSourceProvider.get(), boardSourceProvider.get(), processorProvider.get(), contractProvider.get(), feedbackProvider.get(), draftActionsProvider.get());
 	}
 }

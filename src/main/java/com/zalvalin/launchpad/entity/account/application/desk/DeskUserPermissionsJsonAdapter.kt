@@ -1,6 +1,5 @@
 package com.zalvalin.launchpad.entity.account.application.desk
 
-import util.EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +21,7 @@ class DeskUserPermissionsJsonAdapter(
      * One Boolean adapter serves all seven fields; the "isAdmin" name only labels it.
      */
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java,
-        EmptyAnnotations.emptySet(), "isAdmin")
+        Util.NO_ANNOTATIONS, "isAdmin")
 
     /**
      * 41 is the exact length of "GeneratedJsonAdapter(DeskUserPermissions)": 21 + 19 + 1.

@@ -1,6 +1,5 @@
 package com.zalvalin.launchpad.entity.account.application.desk
 
-import util.EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +16,7 @@ class DeskUserPreferencesJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("editMethod")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
-        EmptyAnnotations.emptySet(), "editMethod")
+        Util.NO_ANNOTATIONS, "editMethod")
 
     /**
      * 41 equals the length of "GeneratedJsonAdapter(DeskUserPreferences)": 21 + 19 + 1.

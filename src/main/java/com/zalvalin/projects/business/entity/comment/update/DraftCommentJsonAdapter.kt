@@ -1,6 +1,5 @@
 package com.zalvalin.projects.business.entity.comment.update
 
-import util.EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,24 +19,24 @@ class DraftCommentJsonAdapter(
             "isPrivate", "peopleInPrivacyIds", "notifiedPeopleIds", "pendingAttachmentsRefs",
             "attachmentsUri")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotations.empty(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS,
             "comment")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-            EmptyAnnotations.empty(), "contentType")
+            Util.NO_ANNOTATIONS, "contentType")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
-            EmptyAnnotations.empty(), "isPrivate")
+            Util.NO_ANNOTATIONS, "isPrivate")
 
     /**
      * This has the same List<Long> type as the next adapter. Non-null is enforced only by the
      * explicit checks in fromJson.
      */
-    private val nullableListOfLongAdapter: JsonAdapter<List<Long>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Long::class.javaObjectType), EmptyAnnotations.empty(), "peopleInPrivacyIds")
+    private val nullableListOfLongAdapter: JsonAdapter<List<Long>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Long::class.javaObjectType), Util.NO_ANNOTATIONS, "peopleInPrivacyIds")
 
-    private val listOfLongAdapter: JsonAdapter<List<Long>> = moshi.adapter(Types.newParameterizedType(List::class.java, Long::class.javaObjectType), EmptyAnnotations.empty(), "notifiedPeopleIds")
+    private val listOfLongAdapter: JsonAdapter<List<Long>> = moshi.adapter(Types.newParameterizedType(List::class.java, Long::class.javaObjectType), Util.NO_ANNOTATIONS, "notifiedPeopleIds")
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), EmptyAnnotations.empty(), "pendingAttachmentsRefs")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), Util.NO_ANNOTATIONS, "pendingAttachmentsRefs")
 
     /**
      * This is cached after the first lookup. Concurrent first calls may each do the lookup, which

@@ -12,13 +12,45 @@ import com.zalvalin.projects.core.formatting.ItemScrollPresenter;
 import com.zalvalin.projects.core.listing.EntityLinkView;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Has only a static method, so the caller supplies the module instance and every dependency
- * already resolved.
+ * The static method takes the module instance and every dependency already resolved; get()
+ * resolves them from the providers.
  */
 public final class FileDetailsPresenterFactory implements Factory<CommentView> {
+    private final FileDetailsModule module;
+
+    private final Provider<AttachmentHost> attachmentHostProvider;
+
+    private final Provider<DraftCommentView> draftCommentViewProvider;
+
+    private final Provider<UserSessionLabels> userSessionLabelsProvider;
+
+    private final Provider<FileProcessorDelegate> fileProcessorDelegateProvider;
+
+    private final Provider<EntityLinkView> entityLinkViewProvider;
+
+    private final Provider<ItemScrollPresenter<Identifiable>> itemScrollPresenterProvider;
+
+    private final Provider<HtmlRenderer.TextSource> textSourceProvider;
+
+    public FileDetailsPresenterFactory(FileDetailsModule module, Provider<AttachmentHost> attachmentHostProvider, Provider<DraftCommentView> draftCommentViewProvider, Provider<UserSessionLabels> userSessionLabelsProvider, Provider<FileProcessorDelegate> fileProcessorDelegateProvider, Provider<EntityLinkView> entityLinkViewProvider, Provider<ItemScrollPresenter<Identifiable>> itemScrollPresenterProvider, Provider<HtmlRenderer.TextSource> textSourceProvider) {
+        this.module = module;
+        this.attachmentHostProvider = attachmentHostProvider;
+        this.draftCommentViewProvider = draftCommentViewProvider;
+        this.userSessionLabelsProvider = userSessionLabelsProvider;
+        this.fileProcessorDelegateProvider = fileProcessorDelegateProvider;
+        this.entityLinkViewProvider = entityLinkViewProvider;
+        this.itemScrollPresenterProvider = itemScrollPresenterProvider;
+        this.textSourceProvider = textSourceProvider;
+    }
+
+    public static FileDetailsPresenterFactory create(FileDetailsModule module, Provider<AttachmentHost> attachmentHostProvider, Provider<DraftCommentView> draftCommentViewProvider, Provider<UserSessionLabels> userSessionLabelsProvider, Provider<FileProcessorDelegate> fileProcessorDelegateProvider, Provider<EntityLinkView> entityLinkViewProvider, Provider<ItemScrollPresenter<Identifiable>> itemScrollPresenterProvider, Provider<HtmlRenderer.TextSource> textSourceProvider) {
+        return new FileDetailsPresenterFactory(module, attachmentHostProvider, draftCommentViewProvider, userSessionLabelsProvider, fileProcessorDelegateProvider, entityLinkViewProvider, itemScrollPresenterProvider, textSourceProvider);
+    }
+
     /**
      * Arguments are forwarded to FileDetailsModule.providePresenter in this order. A null result
      * throws NullPointerException instead of being injected.
@@ -27,5 +59,10 @@ public final class FileDetailsPresenterFactory implements Factory<CommentView> {
         CommentView providePresenter = fileDetailsModule.providePresenter(attachmentHost, draftCommentView, userSessionLabels, fileProcessorDelegate, entityLinkView, itemScrollPresenter, textSource);
         Preconditions.checkNotNullFromProvides(providePresenter);
         return providePresenter;
+    }
+
+    @Override
+    public CommentView get() {
+        return providePresenter(module, attachmentHostProvider.get(), draftCommentViewProvider.get(), userSessionLabelsProvider.get(), fileProcessorDelegateProvider.get(), entityLinkViewProvider.get(), itemScrollPresenterProvider.get(), textSourceProvider.get());
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.message.reply.di;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import app.account.preferences.UserSessionLabels;
 import app.comment.draft.DraftCommentView;
@@ -13,6 +14,36 @@ import com.zalvalin.projects.core.listing.EntityLinkView;
 import com.zalvalin.projects.core.message.convert.MessageLoader;
 
 public final class MessagePresenterProvider implements Factory<CommentView> {
+    private final MessageReplyModule module;
+
+    private final Provider<MessageList> messageListProvider;
+
+    private final Provider<DraftCommentView> draftCommentViewProvider;
+
+    private final Provider<UserSessionLabels> userSessionLabelsProvider;
+
+    private final Provider<MessageLoader> messageRepliesCacheProvider;
+
+    private final Provider<EntityLinkView> entityLinkProvider;
+
+    private final Provider<ItemScrollPresenter<Identifiable>> itemScrollPresenterProvider;
+
+    private final Provider<HtmlRenderer.TextSource> textSourceProvider;
+
+    public MessagePresenterProvider(MessageReplyModule module, Provider<MessageList> messageListProvider, Provider<DraftCommentView> draftCommentViewProvider, Provider<UserSessionLabels> userSessionLabelsProvider, Provider<MessageLoader> messageRepliesCacheProvider, Provider<EntityLinkView> entityLinkProvider, Provider<ItemScrollPresenter<Identifiable>> itemScrollPresenterProvider, Provider<HtmlRenderer.TextSource> textSourceProvider) {
+        this.module = module;
+        this.messageListProvider = messageListProvider;
+        this.draftCommentViewProvider = draftCommentViewProvider;
+        this.userSessionLabelsProvider = userSessionLabelsProvider;
+        this.messageRepliesCacheProvider = messageRepliesCacheProvider;
+        this.entityLinkProvider = entityLinkProvider;
+        this.itemScrollPresenterProvider = itemScrollPresenterProvider;
+        this.textSourceProvider = textSourceProvider;
+    }
+
+    public static MessagePresenterProvider create(MessageReplyModule module, Provider<MessageList> messageListProvider, Provider<DraftCommentView> draftCommentViewProvider, Provider<UserSessionLabels> userSessionLabelsProvider, Provider<MessageLoader> messageRepliesCacheProvider, Provider<EntityLinkView> entityLinkProvider, Provider<ItemScrollPresenter<Identifiable>> itemScrollPresenterProvider, Provider<HtmlRenderer.TextSource> textSourceProvider) {
+        return new MessagePresenterProvider(module, messageListProvider, draftCommentViewProvider, userSessionLabelsProvider, messageRepliesCacheProvider, entityLinkProvider, itemScrollPresenterProvider, textSourceProvider);
+    }
 
     /**
      * Arguments reach createMessageReplyPresenter in this order. messageRepliesCache is a
@@ -34,5 +65,10 @@ public final class MessagePresenterProvider implements Factory<CommentView> {
                                                          textSource);
         Preconditions.checkNotNullFromProvides(commentView);
         return commentView;
+    }
+
+    @Override
+    public CommentView get() {
+        return provideMessagePresenter(module, messageListProvider.get(), draftCommentViewProvider.get(), userSessionLabelsProvider.get(), messageRepliesCacheProvider.get(), entityLinkProvider.get(), itemScrollPresenterProvider.get(), textSourceProvider.get());
     }
 }

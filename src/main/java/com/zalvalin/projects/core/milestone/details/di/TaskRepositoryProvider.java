@@ -5,14 +5,28 @@ import com.zalvalin.projects.core.injection.CoreComponent;
 import app.comment.draft.DraftCommentView;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class TaskRepositoryProvider implements Factory<DraftCommentView> {
+    private final MilestoneDetailsFactory module;
+
+    private final Provider<CoreComponent> componentProvider;
+
+    public TaskRepositoryProvider(MilestoneDetailsFactory module, Provider<CoreComponent> componentProvider) {
+        this.module = module;
+        this.componentProvider = componentProvider;
+    }
 
     /**
      * Builds the DraftCommentView from the core component through the module.
      */
     public static DraftCommentView create(MilestoneDetailsFactory instance, CoreComponent component) {
         return Preconditions.checkNotNullFromProvides(instance.createCommentController(component));
+    }
+
+    @Override
+    public DraftCommentView get() {
+        return create(module, componentProvider.get());
     }
 }

@@ -1,6 +1,5 @@
 package com.zalvalin.projects.data.inbox.api.request
 
-import collections.EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,7 +13,7 @@ class UpdateInboxItemsRequestPayload_ChangesJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("isRead", "isArchived")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
-            EmptyAnnotations.emptySet(), "isRead")
+            Util.NO_ANNOTATIONS, "isRead")
 
     /**
      * Looked up once and reused; concurrent first calls may each do the lookup, which only repeats

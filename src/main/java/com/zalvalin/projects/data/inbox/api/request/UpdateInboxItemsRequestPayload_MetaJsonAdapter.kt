@@ -1,6 +1,5 @@
 package com.zalvalin.projects.data.inbox.api.request
 
-import collections.EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +12,7 @@ class UpdateInboxItemsRequestPayload_MetaJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("changes")
 
     private val changesAdapter: JsonAdapter<UpdateInboxItemsRequestPayload.Changes> =
-            moshi.adapter(UpdateInboxItemsRequestPayload.Changes::class.java, EmptyAnnotations.emptySet(), "changes")
+            moshi.adapter(UpdateInboxItemsRequestPayload.Changes::class.java, Util.NO_ANNOTATIONS, "changes")
 
     override fun toString(): String = buildString(57) {
         append("GeneratedJsonAdapter(").append("UpdateInboxItemsRequestPayload.Meta").append(')')
