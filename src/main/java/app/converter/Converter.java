@@ -1,6 +1,5 @@
 package app.converter;
 
-import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import okhttp3.ResponseBody;

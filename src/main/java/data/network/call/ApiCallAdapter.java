@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import okhttp3.Request;
 
-import okhttp3.Request;
 
 public interface ApiCallAdapter<RW extends BodyHolder<T>, T> {
     /**

@@ -1,23 +1,19 @@
 package app.di.modules.account;
 
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
-import javax.inject.Provider;
-import di.AppModule;
 import okhttp3.OkHttpClient;
 
 /** A creation factory for {@link OkHttpClient}. */
-public final class ClientWrapperFactory implements Factory<OkHttpClient> {
+public final class ClientWrapperFactory implements h.b.c<OkHttpClient> {
 
     /**
      * This supplies the OkHttpClient that goes into provideClientCopy, whose result is also a OkHttpClient.
      */
-    private final Provider<OkHttpClient> clientProvider;
+    private final i.a.a<OkHttpClient> clientProvider;
 
     /**
      * Constructor.
      */
-    public ClientWrapperFactory(final Provider<OkHttpClient> client) {
+    public ClientWrapperFactory(final i.a.a<OkHttpClient> client) {
 
         this.clientProvider = client;
     }
@@ -25,7 +21,7 @@ public final class ClientWrapperFactory implements Factory<OkHttpClient> {
     /**
      * Create an instance of the binding.
      */
-    public static ClientWrapperFactory create(final Provider<OkHttpClient> client) {
+    public static ClientWrapperFactory create(final i.a.a<OkHttpClient> client) {
 
         return new ClientWrapperFactory(client);
     }
@@ -37,9 +33,9 @@ public final class ClientWrapperFactory implements Factory<OkHttpClient> {
 
         // The input client comes from the provider, and the returned OkHttpClient is whatever AppModule
         // derives from it.
-        final OkHttpClient config = AppModule.provideClientCopy(client);
+        final OkHttpClient config = HttpModule.INSTANCE.provideClientCopy(client);
 
-        Preconditions.checkNotNullFromProvides(config);
+        h.b.e_2.d(config);
 
         return config;
     }

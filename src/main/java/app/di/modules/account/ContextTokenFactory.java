@@ -5,7 +5,6 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import android.content.Context;
 import app.network.ConnectivityMonitor;
-import di.AppModule;
 
 /** A creation factory for {@link ConnectivityMonitor}. */
 public final class ContextTokenFactory implements Factory<ConnectivityMonitor> {
@@ -38,7 +37,7 @@ public final class ContextTokenFactory implements Factory<ConnectivityMonitor> {
 
         // Despite the method name, the value is the ConnectivityMonitor built from the given
         // Context.
-        final ConnectivityMonitor token = AppModule.provideNetworkStateProvider(context);
+        final ConnectivityMonitor token = HttpModule.INSTANCE.provideNetworkStateProvider(context);
 
         Preconditions.checkNotNullFromProvides(token);
 

@@ -3,7 +3,6 @@ package app.di.modules.account;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.squareup.moshi.Moshi;
-import di.AppModule;
 
 /** A creation factory for {@link Moshi}. */
 public final class MoshiFactory implements Factory<Moshi> {
@@ -23,7 +22,7 @@ public final class MoshiFactory implements Factory<Moshi> {
     public static Moshi provideMoshi() {
 
         // Each call asks AppModule for a Moshi, and nothing is cached in this class.
-        final Moshi moshi = AppModule.provideMoshi();
+        final Moshi moshi = HttpModule.INSTANCE.provideMoshi();
 
         Preconditions.checkNotNullFromProvides(moshi);
 

@@ -18,7 +18,7 @@ import timber.log.Timber
 internal class ListMoshiAdapter<T>(private val elementAdapter: JsonAdapter<T>) : JsonAdapter<List<T>>() {
 
     private fun logIgnoredException(exception: JsonDataException) {
-        timber.log.Timber.w(exception, "Ignored exceptions during deserialisation of JSON")
+        Timber.w(exception, "Ignored exceptions during deserialisation of JSON")
     }
 
     /**
