@@ -9,7 +9,7 @@ import app.shortcuts.ShortcutsView
  */
 class NoOpShortcutHandler : ShortcutsView.Listener {
 
-  override fun onEvent(
+  override fun onData(
     data: DynamicShortcut,
     params: DataParams,
   ) {

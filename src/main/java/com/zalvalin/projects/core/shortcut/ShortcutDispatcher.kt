@@ -22,7 +22,7 @@ class ShortcutDispatcher(
    */
   private val shortcutManager = context.getSystemService(ShortcutManager::class.java)
 
-  override fun onEvent(data: DynamicShortcut, params: DataParams) {
+  override fun onData(data: DynamicShortcut, params: DataParams) {
     when (data.actionType) {
       // ADD and REMOVE need a shortcutType and throw NullPointerException without one. CLEAR
       // ignores it, and params are never read.
