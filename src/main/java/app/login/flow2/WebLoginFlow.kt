@@ -58,8 +58,8 @@ internal abstract class WebLoginFlow<LoginResponseType>(
      */
     override val isReady: Boolean
         get() =
-            if (!isNetworkAvailable) {
-                onLoginError(SocketException("Network unavailable"))
+            if (!isNetworkAvailable()) {
+                onLoginError2(SocketException("Network unavailable"))
                 false
             } else {
                 true
@@ -175,7 +175,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
             val errorDescription: String? =
                 redirectUri.getQueryParameter("error_description")
             clearLoginFuture()
-            onLoginError(
+            onLoginError2(
                 AppLoginFlowFailureException(
                     xccLoginError, errorDescription))
         } else {
@@ -193,7 +193,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
                 val temporaryToken = redirectUri.getQueryParameter("code")
                 if (temporaryToken.isNullOrEmpty()) {
                     clearLoginFuture()
-                    onLoginError(IllegalStateException("Empty temporary token from server"))
+                    onLoginError2(IllegalStateException("Empty temporary token from server"))
                 } else {
                     // Listeners hear of completion before the token exchange starts; the exchange
                     // runs later inside the FutureTask.
@@ -226,14 +226,14 @@ internal abstract class WebLoginFlow<LoginResponseType>(
     }
 
     open val isAccountPresent: Boolean
-        get() = accountsRepo.hasAccounts()
+        get() = getAccountsRepo().hasAccounts()
 
     fun notifySecurityCheckFailed() {
         for (listener in getListeners()) {
             try {
                 listener.onSecurityCheckFailed()
             } catch (e: Exception) {
-                logListenerError(listener, e, "onSecurityCheckFailed()")
+                logListenerException(listener, e, "onSecurityCheckFailed()")
             }
         }
     }
@@ -243,7 +243,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
             try {
                 listener.onWebLoginFlowCompleted()
             } catch (e: Exception) {
-                logListenerError(listener, e, "onWebLoginFlowCompleted()")
+                logListenerException(listener, e, "onWebLoginFlowCompleted()")
             }
         }
     }
