@@ -14,9 +14,8 @@ class FlattenedTaskParams(
 	private val filterTerm: String? = null,
 ) : PageKey(page, pageSize), TextFilterable {
 
-	override fun getSearchText(): String? {
-		return filterTerm
-	}
+	override val searchText: String?
+		get() = filterTerm
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true

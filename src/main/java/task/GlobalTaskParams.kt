@@ -27,12 +27,11 @@ class GlobalTaskParams(
 	 * copyWith, so a copy with bad paging throws here.
 	 */
 	init {
-		validatePageParams(this)
+		validatePageParams()
 	}
 
-	override fun getSearchText(): String? {
-		return filterTerm
-	}
+	override val searchText: String?
+		get() = filterTerm
 
 	// Clears the filter and the today's-tasks options, keeping everything else
 	override fun withDefaults(): GlobalTaskParams {

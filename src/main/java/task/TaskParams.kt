@@ -32,7 +32,7 @@ class TaskParams(
 	}
 
 	private fun validate() {
-		validatePageParams(this)
+		validatePageParams()
 
 		// A regular task list is only accepted together with a valid project id.
 		val hasTaskList = TaskList.isRegularTaskListId(taskListId)
@@ -62,9 +62,8 @@ class TaskParams(
 		}
 	}
 
-	override fun getSearchText(): String? {
-		return filterTerm
-	}
+	override val searchText: String?
+		get() = filterTerm
 
 	override fun toString(): String {
 		return "TaskParams(projectId=$projectId, " +

@@ -11,5 +11,5 @@ interface TextFilterable : CacheKeyMarker {
         fun TextFilterable.canTextFilter(): Boolean = TextValidator.hasText(searchText)
     }
 
-    val searchText: String
+    val searchText: String?
 }

@@ -221,5 +221,5 @@ class CalendarEvent(
     val canUserEditEvent: Boolean
         get() = permissions.canUserEditEvent
 
-    override fun isDeleted(): Boolean = status == "deleted"
+    override val isDeleted: Boolean get() = status == "deleted"
 }

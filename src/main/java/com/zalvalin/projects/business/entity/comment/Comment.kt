@@ -60,7 +60,7 @@ class Comment(
             else -> throw IllegalArgumentException("Unsupported parent type: '$parentType'")
         }
 
-    override fun isDeleted(): Boolean {
+    override val isDeleted: Boolean get() {
         return state.isDeleted
     }
 

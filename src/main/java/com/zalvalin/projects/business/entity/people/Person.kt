@@ -33,7 +33,7 @@ class Person(
         return profileData.handle
     }
 
-    override fun isDeleted(): Boolean {
+    override val isDeleted: Boolean get() {
         return userStatus.isDeleted
     }
 

@@ -12,4 +12,4 @@ data class PersonInfo(
     override val firstName: String,
     override val lastName: String,
     override val avatarUrl: String?
-) : BusinessIdEntity(id), BasicPersonInfo
+) : BusinessIdEntity(id), PersonInfo2

@@ -97,5 +97,5 @@ class Project(
      */
     fun isArchived() = "archived" == status
 
-    override fun isDeleted() = "deleted" == status
+    override val isDeleted get() = "deleted" == status
 }

@@ -24,7 +24,7 @@ class Status(
   /**
    * Deletion state is read from details, not stored on Status itself.
    */
-  override fun isDeleted(): Boolean {
+  override val isDeleted: Boolean get() {
     return details.isDeleted
   }
 

@@ -144,9 +144,10 @@ open class Task(
     /**
      * Relative path, for example id 42 gives tasks/42.
      */
-    override fun getLinkPath(): String {
-        return "tasks/$id"
-    }
+    override val linkPath: String
+        get() {
+            return "tasks/$id"
+        }
 
     companion object {
         /**

@@ -21,7 +21,7 @@ interface DraftTaskInfo {
     val companyName: String
     val isInOwnerCompany: Boolean?
 
-    val companyInfo get() = CompanyInfo(companyId, companyName, isInOwnerCompany)
+    val companyInfo get() = CompanyInfo(companyId, companyName)
     val createdByInfo get() =
         PersonInfo(createdById, createdByFirstName, createdByLastName, createdByAvatarUrl)
 }

@@ -17,14 +17,9 @@ data class TimeLog(
     val taskName: String?,
     val userId: Long,
     val canEdit: Boolean,
-    private val isDeleted: Boolean,
+    override val isDeleted: Boolean,
     val dateInfo: TimeLogDateInfo
 ) : BusinessIdEntity(id), PageItem, ProjectIdentifiable {
-
-    /**
-     * The constructor flag is private so that it is exposed only through this override.
-     */
-    override fun isDeleted() = isDeleted
 
     fun hasTaskId() = Task.isValidId(taskId)
 

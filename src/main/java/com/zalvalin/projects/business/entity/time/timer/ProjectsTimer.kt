@@ -94,7 +94,7 @@ class ProjectsTimer(
     /**
      * @return true if the project timer is deleted false otherwise.
      */
-    override fun isDeleted(): Boolean {
+    override val isDeleted: Boolean get() {
         return state.isDeleted
     }
 

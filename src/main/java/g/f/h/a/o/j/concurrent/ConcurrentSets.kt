@@ -8,7 +8,7 @@ fun <T> Iterable<T>.toMutableConcurrentSet(
     // Only the non-linked branch is concurrent; the linked one keeps insertion order.
     val set: MutableSet<T> = if (useLinkedSet)
         LinkedHashSet()
-    else CollectionUtils.newConcurrentHashSet()
+    else CollectionUtils.newConcurrentSet()
 
     return if (this is Collection) {
         set.addAll(this)

@@ -70,7 +70,7 @@ data class CreateTaskPayload(
             tagIds = draftTask.tagIds,
             columnId = draftTask.columnId,
             pendingAttachmentsRefs = draftTask.pendingAttachmentsRefs,
-            reminders = TaskReminderPayload.Factory.fromReminders(draftTask.reminders)
+            reminders = TaskReminderPayload.Factory.fromDrafts(draftTask.reminders)
         )
     }
 }
