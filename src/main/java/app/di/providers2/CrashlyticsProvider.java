@@ -3,7 +3,7 @@ package app.di.providers2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CrashlyticsProvider implements Factory<com.google.firebase.crashlytics.c> {
+public final class CrashlyticsProvider implements Factory<com.google.firebase.crashlytics.FirebaseCrashlytics> {
 
     /**
      * Holder is initialized only on the first instance() call. JVM class initialization runs once,
@@ -17,12 +17,12 @@ public final class CrashlyticsProvider implements Factory<com.google.firebase.cr
         return Holder.INSTANCE;
     }
 
-    public static com.google.firebase.crashlytics.c provideCrashlytics() {
-        return (com.google.firebase.crashlytics.c) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getCrashlytics());
+    public static com.google.firebase.crashlytics.FirebaseCrashlytics provideCrashlytics() {
+        return (com.google.firebase.crashlytics.FirebaseCrashlytics) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getCrashlytics());
     }
 
     @Override // javax.inject.Provider
-    public com.google.firebase.crashlytics.c get() {
+    public com.google.firebase.crashlytics.FirebaseCrashlytics get() {
         return provideCrashlytics();
     }
 }

@@ -18,7 +18,7 @@ fun tintDrawable(@ColorInt tint: Int, drawable: Drawable): Drawable =
  */
 fun getTintedDrawable(context: Context, @ColorInt tint: Int, resId: Int): Drawable? =
         if (resId == 0) {
-            timber.log.Timber.w(IllegalArgumentException("Trying to tint a drawable with an invalid resource id."))
+            Timber.w(IllegalArgumentException("Trying to tint a drawable with an invalid resource id."))
             null
         } else {
             ContextCompat.getDrawable(context, resId)?.let { tintDrawable(tint, it) }

@@ -4,7 +4,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import android.content.Context;
-import di.AppModule;
 import okhttp3.Cache;
 
 /** A creation factory for {@link Cache}. */
@@ -37,7 +36,7 @@ public final class ContextServiceFactory implements Factory<Cache> {
     public static Cache provideService(final Context context) {
 
         // The Cache value comes from AppModule.provideRepository for this Context.
-        final Cache repository = AppModule.provideRepository(context);
+        final Cache repository = HttpModule.INSTANCE.provideHttpCache(context);
 
         Preconditions.checkNotNullFromProvides(repository);
 

@@ -4,7 +4,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.auth.launchpad.AuthFailureInterceptor;
-import di.AppModule;
 import java.util.concurrent.Executor;
 
 /** A creation factory for {@link AuthFailureInterceptor}. */
@@ -30,7 +29,7 @@ public final class ExecutorBoundFactory implements Factory<AuthFailureIntercepto
 
         // Despite the method name, this returns the AuthFailureInterceptor that
         // provideAuthenticator builds from the executor.
-        final AuthFailureInterceptor result = AppModule.provideAuthenticator(executor);
+        final AuthFailureInterceptor result = HttpModule.INSTANCE.provideAuthenticator(executor);
 
         Preconditions.checkNotNullFromProvides(result);
 

@@ -5,7 +5,6 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.auth.launchpad.AuthFailureInterceptor;
 import app.network.interceptor.UserAgentInterceptor;
-import di.AppModule;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
@@ -64,7 +63,7 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
 
         // The order is client, Cache, auth failure interceptor, then user agent interceptor; the
         // types all differ, so a swap fails to compile.
-        final OkHttpClient result = AppModule.provideClient(client, service, executor, token);
+        final OkHttpClient result = HttpModule.INSTANCE.provideAuthHttpClient(client, service, executor, token);
 
         Preconditions.checkNotNullFromProvides(result);
 

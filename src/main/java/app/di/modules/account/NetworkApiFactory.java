@@ -3,7 +3,6 @@ package app.di.modules.account;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.zalvalin.data.api.network.NetworkConfig;
-import di.AppModule;
 
 /** A creation factory for {@link NetworkConfig}. */
 public final class NetworkApiFactory implements Factory<NetworkConfig> {
@@ -24,7 +23,7 @@ public final class NetworkApiFactory implements Factory<NetworkConfig> {
 
         // The NetworkConfig comes from AppModule with no inputs and is fetched again on every
         // call.
-        final NetworkConfig api = AppModule.provideNetworkApi();
+        final NetworkConfig api = HttpModule.INSTANCE.provideApiManager();
 
         Preconditions.checkNotNullFromProvides(api);
 

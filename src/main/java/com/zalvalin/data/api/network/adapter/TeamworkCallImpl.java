@@ -15,8 +15,6 @@ import java.util.concurrent.Executor;
 import okhttp3.Response;
 import retrofit2.Call;
 
-import okhttp3.Response;
-import retrofit2.Call;
 
 /**
  * Call wrapper that returns the result as a TeamworkResponse.

@@ -15,7 +15,6 @@ import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 import okhttp3.Response;
 
-import okhttp3.Response;
 
 /**
  * Base TeamworkApiCall implementation that implements Teamwork Api-specific methods.

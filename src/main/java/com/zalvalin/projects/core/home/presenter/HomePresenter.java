@@ -68,7 +68,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             navigateToTab(HomeTab.PROJECTS);
         }
         tracker.trackScreen("Projects");
-        requireView().onProjectsTabSelected();
+        requireView().onBackPressed2();
     }
 
     private void showStatuses() { tracker.trackScreen("Statuses"); requireView().onDismissed(); }
@@ -156,7 +156,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         if (query == null) {
             return;
         }
-        tracker.trackEvent(query);
+        tracker.trackShortcut(query);
     }
 
     private class StateListener implements DataCallback {
