@@ -677,7 +677,7 @@ public final class ProjectsComponent2
      * from SchedulerProvider.
      */
     private LoadStatePresenter createLoaderRepository() {
-        var presenter = LoadStatePresenterFactory.create(
+        var presenter = LoadStatePresenterFactory.newInstance(
                 (ConnectivityMonitor) Preconditions.checkNotNullFromComponent(appComponent.getClock()),
                 (BroadcastDispatcher<AppEventType>) Preconditions.checkNotNullFromComponent(sharedComponent.getBroadcastDispatcher()),
                 (RequestSettings) Preconditions.checkNotNullFromComponent(sharedComponent.getRequestSettings()),

@@ -33,39 +33,38 @@ import app.timelog.data.dao.TimeLogDao
 import app.cache.timers.TimerCache
 
 /**
- * Every DAO accessor except entityPageOrderDao is declared nullable, so callers must handle a null
- * result. The concrete database subclass supplies the implementations.
+ * The concrete database subclass supplies the DAO implementations.
  */
 abstract class ProjectsCacheDatabase : RoomDatabase() {
-    abstract fun companyCache(): CompanyCache?
+    abstract fun companyCache(): CompanyCache
     abstract fun entityPageOrderDao(): EntityPageOrderDao
-    abstract fun fileVersionCache(): FileVersionCache?
-    abstract fun projectsFileCacheDao(): ProjectsFileCacheDao?
-    abstract fun globalUserStatsDao(): GlobalUserStatsDao?
-    abstract fun linkDao(): LinkDao?
-    abstract fun messageDao(): MessageDao?
-    abstract fun milestoneDao(): MilestoneDao?
-    abstract fun notebookDao(): NotebookDao?
-    abstract fun personDao(): PersonDao?
-    abstract fun personInfoDao(): PersonInfoDao?
-    abstract fun productActivityDao(): ProductActivityDao?
-    abstract fun notificationDao(): NotificationDao?
-    abstract fun projectDao(): ProjectDao?
-    abstract fun reactionDao(): ReactionDao?
-    abstract fun savedFilterDao(): SavedFilterDao?
-    abstract fun statusCache(): StatusCache?
-    abstract fun tagDao(): TagDatabaseCache?
-    abstract fun taskListDao(): TaskListDao?
-    abstract fun taskDao(): TaskDao?
-    abstract fun timeLogDao(): TimeLogDao?
-    abstract fun timerCache(): TimerCache?
-    abstract fun accountDao(): AccountEntityBase?
-    abstract fun boardCardDao(): BoardCardDao?
-    abstract fun boardColumnDao(): BoardColumnCache?
-    abstract fun calendarEventTypeDao(): CalendarEventTypeDao?
-    abstract fun calendarEventDao(): CalendarEventDao?
-    abstract fun categoryDao(): CategoryDao?
-    abstract fun commentDao(): CommentDao?
+    abstract fun fileVersionCache(): FileVersionCache
+    abstract fun projectsFileCacheDao(): ProjectsFileCacheDao
+    abstract fun globalUserStatsDao(): GlobalUserStatsDao
+    abstract fun linkDao(): LinkDao
+    abstract fun messageDao(): MessageDao
+    abstract fun milestoneDao(): MilestoneDao
+    abstract fun notebookDao(): NotebookDao
+    abstract fun personDao(): PersonDao
+    abstract fun personInfoDao(): PersonInfoDao
+    abstract fun productActivityDao(): ProductActivityDao
+    abstract fun notificationDao(): NotificationDao
+    abstract fun projectDao(): ProjectDao
+    abstract fun reactionDao(): ReactionDao
+    abstract fun savedFilterDao(): SavedFilterDao
+    abstract fun statusCache(): StatusCache
+    abstract fun tagDao(): TagDatabaseCache
+    abstract fun taskListDao(): TaskListDao
+    abstract fun taskDao(): TaskDao
+    abstract fun timeLogDao(): TimeLogDao
+    abstract fun timerCache(): TimerCache
+    abstract fun accountDao(): AccountEntityBase
+    abstract fun boardCardDao(): BoardCardDao
+    abstract fun boardColumnDao(): BoardColumnCache
+    abstract fun calendarEventTypeDao(): CalendarEventTypeDao
+    abstract fun calendarEventDao(): CalendarEventDao
+    abstract fun categoryDao(): CategoryDao
+    abstract fun commentDao(): CommentDao
 
     companion object {
         // Builds a separate database file name for each account from the "projects%s.db" pattern,
