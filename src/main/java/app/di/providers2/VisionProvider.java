@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
  * There are no dependencies or state, and every get() goes through AppServiceProvider.instance
  * again.
  */
-public final class VisionProvider implements Factory<com.google.firebase.ml.vision.a> {
-    public static com.google.firebase.ml.vision.a provideVision() {
-        return (com.google.firebase.ml.vision.a) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getVision());
+public final class VisionProvider implements Factory<com.google.firebase.ml.vision.FirebaseVision> {
+    public static com.google.firebase.ml.vision.FirebaseVision provideVision() {
+        return (com.google.firebase.ml.vision.FirebaseVision) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getVision());
     }
 
     @Override // javax.inject.Provider
-    public com.google.firebase.ml.vision.a get() {
+    public com.google.firebase.ml.vision.FirebaseVision get() {
         return provideVision();
     }
 }

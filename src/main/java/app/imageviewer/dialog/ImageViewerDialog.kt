@@ -22,7 +22,7 @@ class ImageViewerDialog<T>(context: Context, builderData: ImageViewerData<T>) {
         val alertDialog = dialog.create()
         // visible is read when the dialog is shown, so the flag from the latest show(visible) call
         // is the one passed on.
-        alertDialog.setOnShowListener { viewer.E(data.transitionView, visible) }
+        alertDialog.setOnShowListener { viewer.open(data.transitionView, visible) }
         // dismissListener is read at dismiss time, so a listener set on data after construction
         // still fires.
         alertDialog.setOnDismissListener { data.dismissListener?.onDismiss() }
@@ -30,7 +30,7 @@ class ImageViewerDialog<T>(context: Context, builderData: ImageViewerData<T>) {
     }
 
     fun close() {
-        viewer.p()
+        viewer.close()
     }
 
     fun dismiss() = dialog.dismiss()
@@ -48,8 +48,8 @@ class ImageViewerDialog<T>(context: Context, builderData: ImageViewerData<T>) {
         if (keyCode != KeyEvent.KEYCODE_BACK || event.action != KeyEvent.ACTION_UP || event.isCanceled) {
             return false
         }
-        if (this.viewer.D()) viewer.H()
-        else viewer.p()
+        if (this.viewer.isScaled) viewer.resetScale()
+        else viewer.close()
         return true
     }
 

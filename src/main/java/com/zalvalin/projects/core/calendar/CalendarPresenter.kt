@@ -18,6 +18,7 @@ import app.ui.list.KeyExtractor
 import app.common.ui.list.search.SearchRecyclerModel
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.CalendarMode
+import com.prolificinteractive.materialcalendarview.localDate
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.calendar.CalendarEventPage
 import com.zalvalin.projects.business.entity.people.Person
@@ -213,7 +214,7 @@ class CalendarPresenter @JvmOverloads constructor(
     }
 
     override fun onMonthChanged(currentDate: CalendarDay) {
-        val month = currentDate.date.month.getDisplayName(TextStyle.FULL, locale)
+        val month = currentDate.localDate.month.getDisplayName(TextStyle.FULL, locale)
         requireView().showTitle(month, currentDate.year)
     }
 

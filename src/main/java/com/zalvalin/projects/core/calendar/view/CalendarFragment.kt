@@ -20,7 +20,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
-import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter
+import com.prolificinteractive.materialcalendarview.weekDayFormatter
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.calendar2.TaskCalendarContract
@@ -235,10 +235,8 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         }
         calendarPresenter.setMaxDate(calendar.currentDate)
         calendar.topbarVisible = false
-        calendar.setWeekDayFormatter(object : WeekDayFormatter {
-            override fun format(day: DayOfWeek): CharSequence {
-                return day.getDisplayName(TextStyle.NARROW, calendarPresenter.getLocale())
-            }
+        calendar.setWeekDayFormatter(weekDayFormatter { day: DayOfWeek ->
+            day.getDisplayName(TextStyle.NARROW, calendarPresenter.getLocale())
         })
         // Listeners are attached only after the initial date is set, so the programmatic selection
         // above is never echoed back to the presenter.

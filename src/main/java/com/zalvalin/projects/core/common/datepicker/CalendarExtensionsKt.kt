@@ -18,8 +18,8 @@ import java.util.Date
 fun CalendarDay.toCalendar(): Calendar {
     return Calendar.getInstance().also {
         it.set(Calendar.YEAR, year)
-        // CalendarDay counts months from 1, Calendar from 0
-        it.set(Calendar.MONTH, month - 1)
+        // CalendarDay counts months from 0, like Calendar
+        it.set(Calendar.MONTH, month)
         it.set(Calendar.DAY_OF_MONTH, day)
     }
 }
@@ -27,11 +27,10 @@ fun CalendarDay.toCalendar(): Calendar {
 fun CalendarDay.toDate(): Date = toCalendar().time
 
 fun Calendar.toCalendarDay(): CalendarDay {
-    // Calendar months are 0-based and CalendarDay months 1-based, e.g. Calendar.MONTH 0 becomes
-    // month 1.
+    // Calendar and CalendarDay months are both 0-based.
     return CalendarDay.from(
         get(Calendar.YEAR),
-        get(Calendar.MONTH) + 1,
+        get(Calendar.MONTH),
         get(Calendar.DAY_OF_MONTH))
 }
 
@@ -46,7 +45,7 @@ fun MaterialCalendarView.setTodayDecorator(context: Context, today: CalendarDay)
     addDecorator(CalendarDayDecorator(today, todayStyle, todayDrawable))
 }
 
-fun CalendarViewMode.toCalendarMode(): CalendarMode {
+internal fun CalendarViewMode.toCalendarMode(): CalendarMode {
     // Exhaustive, so a new CalendarViewMode value will not compile until it is mapped.
     return when (this) {
         CalendarViewMode.MONTHS -> CalendarMode.MONTHS

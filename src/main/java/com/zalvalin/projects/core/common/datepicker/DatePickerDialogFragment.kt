@@ -17,6 +17,8 @@ import app.ui.util.ThemeUtils
 import app.ui.util.setVisibleState
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.prolificinteractive.materialcalendarview.localDate
+import com.prolificinteractive.materialcalendarview.weekDayFormatter
 import com.prolificinteractive.materialcalendarview.format.TitleFormatter
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.BaseProjectsDialogFragment
@@ -75,9 +77,8 @@ abstract class DatePickerDialogFragment<BaseView : DatePickerView, Presenter>
         datePicker.setTitleFormatter(MonthTitleFormatter(dtFormatter))
 
         // NARROW gives the shortest weekday labels, e.g. "M" for Monday in English.
-        datePicker.setWeekDayFormatter { it.getDisplayName(TextStyle.NARROW, presenter.locale) }
-        // Library months count from 1. toCalendar turns them into the 0-based months that
-        // onDateSet expects.
+        datePicker.setWeekDayFormatter(weekDayFormatter { it.getDisplayName(TextStyle.NARROW, presenter.locale) })
+        // The library's months count from 0, as onDateSet expects.
         datePicker.setOnDateChangedListener { _, date, _ ->
             val calendar = date.toCalendar()
             presenter.onDateSet(calendar.get(Calendar.YEAR),
@@ -85,10 +86,10 @@ abstract class DatePickerDialogFragment<BaseView : DatePickerView, Presenter>
         }
 
         tintDrawable(ContextCompat.getColor(requireContext(), R.color.date_picker_arrow),
-            datePicker.leftArrow)
+            datePicker.leftArrowMask)
 
         tintDrawable(ContextCompat.getColor(requireContext(), R.color.date_picker_arrow),
-            datePicker.rightArrow)
+            datePicker.rightArrowMask)
 
         // Marks the real current day, which need not be the selected one.
         datePicker.setTodayDecorator(requireContext(), CalendarDay.today())
@@ -162,7 +163,7 @@ abstract class DatePickerDialogFragment<BaseView : DatePickerView, Presenter>
 
     private class MonthTitleFormatter(private val formatter: DateTimeFormatter) : TitleFormatter {
         override fun format(day: CalendarDay): CharSequence {
-            return formatter.format(day.date)
+            return formatter.format(day.localDate)
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 import com.stfalcon.imageviewer.StfalconImageViewer
+import com.stfalcon.imageviewer.common.extensions.copyBitmapFrom
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.image.ImageLoader
@@ -78,8 +79,8 @@ internal abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), Im
     }
 
     private fun buildViewer(imageUri: Uri): StfalconImageViewer<Uri> {
-        return StfalconImageViewer.Builder(context, listOf(imageUri), ::loadUriIntoImageView)
-            .c(isCloseButtonVisible())
+        return StfalconImageViewer.Builder(requireContext(), listOf(imageUri), ::loadUriIntoImageView)
+            .withHiddenStatusBar(isCloseButtonVisible())
             .withDismissListener(this::onViewerDismissed)
             .withOverlayView(createOverlayView())
             .apply {
@@ -166,7 +167,7 @@ internal abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), Im
         this.currentImageView = currentImageView
 
         getTransitionView()?.let { view ->
-            g.e.a.f.a.a.a(currentImageView, view)
+            currentImageView.copyBitmapFrom(view)
         }
 
         currentImageView.setOnClickListener {
@@ -207,7 +208,7 @@ internal abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), Im
      * Called when the primary navigation UI element has been clicked.
      */
     protected open fun onNavigationClicked() {
-        viewer.a()
+        viewer.close()
     }
 
     /**
@@ -244,7 +245,7 @@ internal abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), Im
 
         // Releases the viewer and the image view reference along with the destroyed view
         // hierarchy.
-        viewer.b()
+        viewer.dismiss()
         viewerStore.reset()
         currentImageView = null
     }
