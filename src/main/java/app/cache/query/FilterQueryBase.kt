@@ -19,6 +19,6 @@ abstract class FilterQueryBase<Params : TextFilterable, Entity : PageSource, Res
   override fun buildKey(params: Params): String {
     // The filter term is the params' own search text, so params with no search text go down the
     // unfiltered path in PaginatedQuery.
-    return params.searchText
+    return params.searchText.orEmpty()
   }
 }
