@@ -124,7 +124,7 @@ abstract class CredentialStore protected constructor(
                 val decodedBytes = crypto.decrypt(value)
                 // Must use the same charset as encryptAndStoreToken, or the text will not
                 // round-trip.
-                String(decodedBytes, Cipher2.charset)
+                String(decodedBytes, Cipher2.DEFAULTS.charset)
 
             } catch (e: Exception) {
                 if (e is GeneralSecurityException || e is IOException) {
@@ -221,7 +221,7 @@ abstract class CredentialStore protected constructor(
 
     @Throws(GeneralSecurityException::class, IOException::class)
     private fun encryptAndStoreToken(androidAccount: Account, authTokenType: String, authToken: String) {
-        val bytesToEncrypt = authToken.toByteArray(Cipher2.charset)
+        val bytesToEncrypt = authToken.toByteArray(Cipher2.DEFAULTS.charset)
         // Encryption runs before any write, so if it fails neither AccountManager nor the cache is
         // touched.
         val encryptedToken = crypto.encrypt(bytesToEncrypt)

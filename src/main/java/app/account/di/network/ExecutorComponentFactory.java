@@ -1,6 +1,6 @@
 package app.account.di.network;
 
-import app.modules.common.concurrent.ThreadScheduler;
+import app.concurrent.MainThreadExecutor;
 import app.converter.ConverterFactory;
 
 import dagger.internal.Factory;
@@ -16,12 +16,12 @@ import java.util.concurrent.Executor;
 public final class ExecutorComponentFactory implements Factory<LaunchpadExecutorFactory> {
   private final Provider<Executor> executorSource;
 
-  private final Provider<ThreadScheduler> schedulerSource;
+  private final Provider<MainThreadExecutor> schedulerSource;
 
   private final Provider<ConverterFactory> converterSource;
 
   public ExecutorComponentFactory(Provider<Executor> executorSource,
-      Provider<ThreadScheduler> schedulerSource, Provider<ConverterFactory> converterSource) {
+      Provider<MainThreadExecutor> schedulerSource, Provider<ConverterFactory> converterSource) {
     this.executorSource = executorSource;
     this.schedulerSource = schedulerSource;
     this.converterSource = converterSource;
@@ -33,7 +33,7 @@ public final class ExecutorComponentFactory implements Factory<LaunchpadExecutor
   }
 
   public static ExecutorComponentFactory create(Provider<Executor> executorSource,
-      Provider<ThreadScheduler> schedulerSource, Provider<ConverterFactory> converterSource) {
+      Provider<MainThreadExecutor> schedulerSource, Provider<ConverterFactory> converterSource) {
     return new ExecutorComponentFactory(executorSource, schedulerSource, converterSource);
   }
 
@@ -41,7 +41,7 @@ public final class ExecutorComponentFactory implements Factory<LaunchpadExecutor
    * Forwards the executor, scheduler and converter factory in constructor order. Nothing is
    * checked or cached here.
    */
-  public static LaunchpadExecutorFactory provide(Executor executor, ThreadScheduler scheduler,
+  public static LaunchpadExecutorFactory provide(Executor executor, MainThreadExecutor scheduler,
       ConverterFactory converterFactory) {
     return new LaunchpadExecutorFactory(executor, scheduler, converterFactory);
   }

@@ -12,7 +12,7 @@ internal class LaunchpadExecutorFactory(
     networkExecutor: Executor,
     callbackExecutor: MainThreadExecutor,
     responseParserFactory: ConverterFactory,
-) : TeamworkCallAdapterFactory(networkExecutor, callbackExecutor, responseParserFactory) {
+) : TeamworkCallAdapterFactory(callbackExecutor, networkExecutor, responseParserFactory) {
     /**
      * Launchpad calls belong to no user, so fixed values are returned instead of a user's id and
      * domain.

@@ -48,7 +48,7 @@ internal class LaunchpadLoginFactory(
     fun createLoginApi(baseUrl: String) {
         // Builds a new Retrofit for each call and hands a fresh service to userLoginApi, which
         // every holder of that wrapper then uses.
-        bindApi(newRetrofitFromBase(baseUrl), userLoginApi, AuthenticatedAccountApi::class.java)
+        bindApi(buildRetrofit(baseUrl), userLoginApi, AuthenticatedAccountApi::class.java)
     }
 
     /**

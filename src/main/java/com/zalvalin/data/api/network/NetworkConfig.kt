@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import app.core.AndroidUtils
 import com.zalvalin.data.api.network.adapter.TeamworkCallAdapterFactory
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -66,7 +67,7 @@ abstract class NetworkConfig {
         requireTrailingSlash(baseUrl)
         return Retrofit.Builder().apply {
             client(client)
-            baseUrl(baseUrl)
+            baseUrl(serverUrl(baseUrl))
             addCallAdapterFactory(callAdapterFactory)
         }
     }
@@ -85,6 +86,18 @@ abstract class NetworkConfig {
     open fun getCacheSizeBytes(): Long = 20L * 1024L * 1024L
 
     companion object {
+
+        /**
+         * The setting that points the app's fixed hosts (any `*.example` host) at another server:
+         * the system property `projects.server.url`, e.g. `http://localhost:8080/` for the server
+         * stand-in. The path of [baseUrl] stays; unset, [baseUrl] is used as it is.
+         */
+        fun serverUrl(baseUrl: String): String {
+            val server = System.getProperty("projects.server.url")?.toHttpUrlOrNull() ?: return baseUrl
+            val url = baseUrl.toHttpUrlOrNull()
+            if (url == null || !url.host.endsWith(".example")) return baseUrl
+            return url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
+        }
 
         private fun requireTrailingSlash(baseUrl: String) {
             require(baseUrl.isNotEmpty() &&
