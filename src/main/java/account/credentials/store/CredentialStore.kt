@@ -74,7 +74,7 @@ abstract class CredentialStore protected constructor(
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_user_handle", value).apply() }
     }
 
-    override fun getExpiry(accountKey: String): String? {
+    override fun getAccountName(accountKey: String): String? {
         return getAccountString(accountKey, "prefs_current_account_name")
     }
 

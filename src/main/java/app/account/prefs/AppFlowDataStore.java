@@ -15,6 +15,11 @@ public interface AppFlowDataStore {
     String getToken(String accountName);
 
     /**
+     * @return the Android account name stored for the account key
+     */
+    String getAccountName(String accountKey);
+
+    /**
      * @param accountName to retrieve expiry time for
      * @return Expiry time for the current access token.
      */
