@@ -1,8 +1,8 @@
 package com.zalvalin.projects.business.entity.tasklist
 
 import androidx.annotation.Keep
-import app.core.domain.model.entity.common.dates.addCalendarField
-import app.core.domain.model.entity.common.dates.withHoursAndMinutes
+import app.dates.addCalendarField
+import app.dates.withHoursAndMinutes
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import java.util.Calendar
 import java.util.Date

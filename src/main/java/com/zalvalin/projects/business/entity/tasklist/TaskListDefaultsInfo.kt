@@ -1,7 +1,7 @@
 package com.zalvalin.projects.business.entity.tasklist
 
 import androidx.annotation.Keep
-import app.core.domain.model.entity.common.dates.addCalendarField
+import app.dates.addCalendarField
 import app.time2.Iso8601Dates
 import java.util.Calendar
 import java.util.Date
