@@ -6,6 +6,11 @@ import kotlin.jvm.functions.Function1;
 
 public final class ObservableDelegates {
 
+    /** The form Kotlin callers use with both listeners left out (their default, null). */
+    public static final <T> ResettableProperty<Object,T> create() {
+        return create(null, null);
+    }
+
     public static final <T> ResettableProperty<Object,T> create(
             Function1<? super T, Unit> onChange,
             Function0<Unit> onReset

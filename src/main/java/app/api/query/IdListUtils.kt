@@ -30,17 +30,3 @@ fun Boolean?.toInteger(): Int? {
 fun List<Long>.toStringsList(): List<String> {
     return map(Long::toString)
 }
-
-/**
- * The functions above for callers that name them through an object.
- */
-object IdListUtils {
-    @JvmStatic
-    fun joinIds(ids: Collection<Long>?): String? = ids.joinIds()
-
-    @JvmStatic
-    fun toInteger(value: Boolean?): Int? = value.toInteger()
-
-    @JvmStatic
-    fun toStringList(ids: List<Long>): List<String> = ids.toStringsList()
-}

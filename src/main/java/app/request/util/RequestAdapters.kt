@@ -13,20 +13,3 @@ fun <T> toRequest(action: SourceFetchAction<T>): SourceFetchAction<T> {
         }
     }
 }
-
-/**
- * [toRequest] for callers that name it through an object, under the names they use.
- */
-object RequestAdapters {
-    @JvmStatic
-    fun <T> toRequest(action: SourceFetchAction<T>): SourceFetchAction<T> = app.request.util.toRequest(action)
-
-    @JvmStatic
-    fun <T> intoRequest(action: SourceFetchAction<T>): SourceFetchAction<T> = app.request.util.toRequest(action)
-
-    @JvmStatic
-    fun <T> adapt(action: SourceFetchAction<T>): SourceFetchAction<T> = app.request.util.toRequest(action)
-
-    @JvmStatic
-    fun <T> getForSourceAction(action: SourceFetchAction<T>): SourceFetchAction<T> = app.request.util.toRequest(action)
-}

@@ -23,15 +23,3 @@ fun getTintedDrawable(context: Context, @ColorInt tint: Int, resId: Int): Drawab
         } else {
             ContextCompat.getDrawable(context, resId)?.let { tintDrawable(tint, it) }
         }
-
-/**
- * The functions above for callers that name them through an object.
- */
-object DrawableUtils {
-    @JvmStatic
-    fun tintDrawable(@ColorInt tint: Int, drawable: Drawable): Drawable = app.ui.util.tintDrawable(tint, drawable)
-
-    @JvmStatic
-    fun getTintedDrawable(context: Context, @ColorInt tint: Int, resId: Int): Drawable? =
-        app.ui.util.getTintedDrawable(context, tint, resId)
-}
