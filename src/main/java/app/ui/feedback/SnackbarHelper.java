@@ -53,4 +53,6 @@ public interface SnackbarHelper {
 								   @StringRes int resAction,
 								   @Duration int duration,
 								   View.OnClickListener listener);
+
+	void dismissSnackbar(@NonNull String message, @Duration int duration);
 }

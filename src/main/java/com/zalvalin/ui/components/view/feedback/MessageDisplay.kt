@@ -8,7 +8,7 @@ import view.callback.DialogController.ErrorCategory
 import app.ui.feedback.SnackbarHelper
 import app.ui.feedback.ToastHelper
 import com.google.android.material.snackbar.Snackbar
-import com.zalvalin.ui.components.view.context.BaseNotifier
+import com.zalvalin.ui.components.view.context.ContextProvider
 
 /**
  * TOAST goes to the toast helper, NOTICE to a LENGTH_LONG snackbar and ALERT to a
@@ -18,7 +18,7 @@ open class MessageDisplay(
     private val snackbarView: SnackbarHelper,
     private val toastView: ToastHelper
 ) : DialogController {
-    private val contextHolder: BaseNotifier = BaseNotifier()
+    private val contextHolder: ContextProvider = ContextProvider()
 
     override fun showMessage(errorType: ErrorCategory, errorMessage: String) {
         when (errorType) {

@@ -167,6 +167,11 @@ open class SnackbarPresenter : ContextProvider(), SnackbarHelper {
     }
 
     @Throws(MissingContainerException::class)
+    override fun showMessage(message: String, duration: Int) {
+        makeSnackbar(message, duration)
+    }
+
+    @Throws(MissingContainerException::class)
     override fun makeSnackbar(message: String, duration: Int): Snackbar? =
         makeSnackbarWithActionText(message, duration, "", null)
 

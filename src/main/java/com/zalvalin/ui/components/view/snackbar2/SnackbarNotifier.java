@@ -4,12 +4,12 @@ import androidx.annotation.StringRes;
 
 import view.callback.DialogHost;
 import app.ui.feedback.SnackbarHelper;
-import com.zalvalin.ui.components.view.context.BaseNotifier;
+import com.zalvalin.ui.components.view.context.ContextProvider;
 
 /**
  * Fulfils DialogHost with snackbars instead of dialogs.
  */
-public class SnackbarNotifier extends BaseNotifier implements DialogHost  {
+public class SnackbarNotifier extends ContextProvider implements DialogHost  {
 
     private final SnackbarHelper snackbarPresenter;
 

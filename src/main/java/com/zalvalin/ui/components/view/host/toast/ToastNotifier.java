@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import app.ui.feedback.ToastHelper;
-import com.zalvalin.ui.components.view.context.BaseNotifier;
+import com.zalvalin.ui.components.view.context.ContextProvider;
 
-public class ToastNotifier extends BaseNotifier implements ToastHelper {
+public class ToastNotifier extends ContextProvider implements ToastHelper {
 
     @Override
-    protected Context getApplicationContext(@NonNull Context context) {
+    protected Context resolveContext(@NonNull Context context) {
         // Returns the application context rather than the context that was passed in.
         return context.getApplicationContext();
     }
