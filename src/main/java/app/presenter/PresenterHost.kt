@@ -1,38 +1,38 @@
 package app.presenter
 
-import app.lifecycle3.SavedState
-import app.listener.FeedbackAction
+import app.lifecycle3.SavedStateLifecycle
+import app.listener.StringListener
 import view.presenter.PresenterRegistry
-import view.presenter.ScopeView
+import view.presenter.ViewPresenter
 
 /**
  * Holds the presenters and view targets of a screen and runs operations on them.
  */
-open class PresenterHost<P : SavedState<in View>, View> : PresenterRegistry {
+open class PresenterHost<P : SavedStateLifecycle<in View>, View> : PresenterRegistry {
 
     /**
      * Insertion order here is the order executeOnPresenters visits. Passing reverse = true walks
      * it from last to first.
      */
     val presenters: MutableList<P> = mutableListOf()
-    val viewTargets: MutableList<ViewTarget<in View>> = mutableListOf()
+    val viewTargets: MutableList<LoadingView<in View>> = mutableListOf()
 
     /**
-     * This builds a new list on every call. Erasure keeps the ScopeView<View> cast from being
+     * This builds a new list on every call. Erasure keeps the ViewPresenter<View> cast from being
      * checked for View, so it relies on the presenter's view type matching View.
      */
-    private fun filterViewTargets() = presenters.filter { it is ScopeView<*> }.map {
+    private fun filterViewTargets() = presenters.filter { it is ViewPresenter<*> }.map {
         @Suppress("UNCHECKED_CAST")
-        it as ScopeView<View>
+        it as ViewPresenter<View>
     }
 
     /**
      * This is a filtered copy, so presenters added or removed by the block during iteration do not
      * change which ones are visited.
      */
-    private fun filterViewActions() = presenters.filter { it is FeedbackAction }.map {
+    private fun filterViewActions() = presenters.filter { it is StringListener }.map {
         @Suppress("UNCHECKED_CAST")
-        it as FeedbackAction
+        it as StringListener
     }
 
     /**
@@ -41,7 +41,7 @@ open class PresenterHost<P : SavedState<in View>, View> : PresenterRegistry {
      * @param T type of presenter to look for
      * @return true if at least one presenter is an instance of that type
      */
-    override fun <T: SavedState<*>> hasPresenter(presenterCls: Class<in T>): Boolean = presenters.filter(presenterCls::isInstance).isNotEmpty()
+    override fun <T: SavedStateLifecycle<*>> hasPresenter(presenterCls: Class<in T>): Boolean = presenters.filter(presenterCls::isInstance).isNotEmpty()
 
     /**
      * Applies [block] to every element of this iterable.
@@ -61,14 +61,14 @@ open class PresenterHost<P : SavedState<in View>, View> : PresenterRegistry {
      *
      * @param block operation to perform on each view target
      */
-    fun executeOnViewTargets(block: (ViewTarget<in View>) -> Unit) = viewTargets.executeOn(block)
+    fun executeOnViewTargets(block: (LoadingView<in View>) -> Unit) = viewTargets.executeOn(block)
 
     /**
-     * Perform operations on the presenters that are [ScopeView]s.
+     * Perform operations on the presenters that are [ViewPresenter]s.
      *
-     * @param block operation to perform on each [ScopeView]
+     * @param block operation to perform on each [ViewPresenter]
      */
-    fun executeOnViewBinders(block: (ScopeView<View>) -> Unit) = filterViewTargets().executeOn(block)
+    fun executeOnViewBinders(block: (ViewPresenter<View>) -> Unit) = filterViewTargets().executeOn(block)
 
     /**
      * Perform operations on the entire chain of [P] presenters.
@@ -79,10 +79,10 @@ open class PresenterHost<P : SavedState<in View>, View> : PresenterRegistry {
     fun executeOnPresenters(reverse: Boolean = false, block: (P) -> Unit) = presenters.executeOn(block, reverse)
 
     /**
-     * Perform operations on the presenters that are [FeedbackAction]s.
+     * Perform operations on the presenters that are [StringListener]s.
      *
-     * @param block operation to perform on each [FeedbackAction]
+     * @param block operation to perform on each [StringListener]
      */
-    fun executeOnViewActions(block: (FeedbackAction) -> Unit) = filterViewActions().executeOn(block)
+    fun executeOnViewActions(block: (StringListener) -> Unit) = filterViewActions().executeOn(block)
 
 }

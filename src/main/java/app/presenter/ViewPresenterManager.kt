@@ -54,8 +54,8 @@ open class ViewPresenterManager<View : Any> protected constructor(
         it.onStatusChanged()
     }
 
-    override fun setEnabled3(enabled: Boolean) = subject.executeOnViewTargets {
-        it.setEnabled3(enabled)
+    override fun setEnabled(enabled: Boolean) = subject.executeOnViewTargets {
+        it.setEnabled(enabled)
     }
 
     override fun onResume2() {
@@ -128,7 +128,7 @@ open class ViewPresenterManager<View : Any> protected constructor(
     override fun <P : SavedStateLifecycle<*>> hasPresenter(presenterCls: Class<in P>) =
         subject.hasPresenter(presenterCls)
 
-    override fun onResult(view: View) = subject.executeOnPresenters {
+    override fun onResult(view: Any) = subject.executeOnPresenters {
         it.onResult(view)
     }
 }
