@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.zalvalin.ui.components.view.context.ContextProvider
 
 /**
- * TOAST goes to the toast helper, NOTICE to a LENGTH_LONG snackbar and ALERT to a
+ * GENERAL goes to the toast helper, CONTENT to a LENGTH_LONG snackbar and NETWORK to a
  * LENGTH_INDEFINITE snackbar.
  */
 open class MessageDisplay(
@@ -22,9 +22,9 @@ open class MessageDisplay(
 
     override fun showMessage(errorType: ErrorCategory, errorMessage: String) {
         when (errorType) {
-            ErrorCategory.TOAST -> toastView.makeToastText(errorMessage, false)
-            ErrorCategory.NOTICE -> snackbarView.makeSnackbar(errorMessage, Snackbar.LENGTH_LONG)
-            ErrorCategory.ALERT -> snackbarView.makeSnackbar(errorMessage, Snackbar.LENGTH_INDEFINITE)
+            ErrorCategory.GENERAL -> toastView.makeToastText(errorMessage, false)
+            ErrorCategory.CONTENT -> snackbarView.makeSnackbar(errorMessage, Snackbar.LENGTH_LONG)
+            ErrorCategory.NETWORK -> snackbarView.makeSnackbar(errorMessage, Snackbar.LENGTH_INDEFINITE)
         }
     }
 
@@ -44,7 +44,7 @@ open class MessageDisplay(
     }
 
 
-    override fun showMessageById(errorType: ErrorCategory, @StringRes errorMessageId: Int) {
+    override fun setCategory(errorType: ErrorCategory, @StringRes errorMessageId: Int) {
         // Needs attachContext to have been called first.
         val msg = context.getString(errorMessageId)
         showMessage(errorType, msg)
@@ -66,10 +66,10 @@ open class MessageDisplay(
      */
     open fun dismiss(errorType: ErrorCategory, errorMessage: String) {
         when (errorType) {
-            ErrorCategory.NOTICE -> snackbarView.dismissSnackbar(errorMessage, Snackbar.LENGTH_LONG)
-            ErrorCategory.ALERT -> snackbarView.dismissSnackbar(errorMessage, Snackbar.LENGTH_INDEFINITE)
+            ErrorCategory.CONTENT -> snackbarView.dismissSnackbar(errorMessage, Snackbar.LENGTH_LONG)
+            ErrorCategory.NETWORK -> snackbarView.dismissSnackbar(errorMessage, Snackbar.LENGTH_INDEFINITE)
             // Toasts cannot be dismissed through this class.
-            ErrorCategory.TOAST -> Timber.w("Dismissing an '$errorType' error type message is currently not supported!")
+            ErrorCategory.GENERAL -> Timber.w("Dismissing an '$errorType' error type message is currently not supported!")
         }
     }
 
