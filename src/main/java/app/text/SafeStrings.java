@@ -7,4 +7,9 @@ public class SafeStrings {
         // Null gives "" and never null; a String is returned as is, without calling toString.
         return (text != null) ? ((text instanceof String) ? (String) text : text.toString()) : "";
     }
+
+    /** Return the string, or the empty string for null. */
+    public static String emptyIfNull(String text) {
+        return text != null ? text : "";
+    }
 }

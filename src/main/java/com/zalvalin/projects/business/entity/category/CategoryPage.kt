@@ -1,7 +1,7 @@
 package com.zalvalin.projects.business.entity.category
 
 import androidx.annotation.Keep
-import entity.Page
+import app.core.paging.Page
 
 @Keep
 class CategoryPage(itemsList: List<Category>, offset: Int, limit: Int, total: Int) :

@@ -5,8 +5,8 @@ package com.zalvalin.projects.business.entity.people
  */
 internal object FullHandleGenerator : (Person) -> String {
     /**
-     * Builds the handle from first and last name, passing true to generateHandle.
+     * Builds the handle from first and last name, passing true to buildHandle.
      */
     override fun invoke(person: Person): String =
-        person.info.let { info -> Person.generateHandle(info.firstName, info.lastName, true) }
+        person.info.let { info -> Person.buildHandle(info.firstName, info.lastName, true) }
 }

@@ -4,8 +4,8 @@ package com.zalvalin.projects.business.entity.people
  * Set proper handles, as needed
  */
 fun List<Person>.generatePeopleWithUniqueHandles(): List<Person> {
-    val occurred: HashMap<String, String> = hashMapOf()
-    val conflicts: HashSet<String> = hashSetOf()
+    val occurred: HashMap<String, Long> = hashMapOf()
+    val conflicts: HashSet<Long> = hashSetOf()
     forEach { person ->
         if (occurred.containsKey(person.handle)) {
             // The first holder of a repeated handle has already been passed, so its id is kept and

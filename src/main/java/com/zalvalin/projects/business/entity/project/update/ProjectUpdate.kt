@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.util.architecture.BusinessIdEntity
 
-import model.Deletable
+import entity.Deletable
 
 @Keep
 public data class ProjectUpdate(
