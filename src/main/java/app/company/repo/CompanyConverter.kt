@@ -15,7 +15,7 @@ class CompanyConverter : ResponseMapper<CompanyIncludedData, CompanyInfo> {
      */
     override fun mapEntity(response: CompanyIncludedData): CompanyInfo {
         return CompanyInfo(
-            id = response.companyId,
+            companyId = response.companyId,
             name = response.companyName
         )
     }
