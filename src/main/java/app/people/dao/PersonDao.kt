@@ -11,7 +11,7 @@ import com.zalvalin.projects.data.cache.database.dao.EntityRelationCache
 import com.zalvalin.projects.data.cache.database.dao.concatTextFilterWhereClause
 
 @Dao
-internal abstract class PersonDao : EntityRelationCache<BasePerson, Person>() {
+abstract class PersonDao : EntityRelationCache<BasePerson, Person>() {
 
     abstract fun countAll(): Int
 
@@ -23,7 +23,7 @@ internal abstract class PersonDao : EntityRelationCache<BasePerson, Person>() {
 
     abstract fun countByKey(key: String): Int
 
-    abstract fun deleteById(id: Long): Int
+    abstract override fun deleteById(id: Long): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertMappings(people: Collection<PeopleMapping>)

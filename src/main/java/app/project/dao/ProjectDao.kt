@@ -24,7 +24,7 @@ abstract class ProjectDao : EntityRelationCache<BaseProject, Project>() {
         // Each term binds to one "?" placeholder wrapped in '%' on both sides, so a term matches
         // anywhere in the name. The bind array must list the terms in the same order they are
         // passed here.
-        return terms.concatTextFilterWhereClause("(name LIKE '%' || ? || '%')")
+        return concatTextFilterWhereClause(terms, "(name LIKE '%' || ? || '%')")
     }
 
     /**

@@ -9,7 +9,7 @@ abstract class BaseRelationDao<Key, Entity, Relation : Entity> : InsertIfAbsentD
      * Delegates explicitly to InsertIfAbsentDao, so EntityRelationStore callers get the
      * find-then-insert path.
      */
-    override fun insertAllIfAbsent(items: Collection<Entity>) {
+    override fun insertAllIfAbsent(items: Collection<@JvmSuppressWildcards Entity>) {
         super<InsertIfAbsentDao>.insertAllIfAbsent(items)
     }
 
@@ -21,5 +21,5 @@ abstract class BaseRelationDao<Key, Entity, Relation : Entity> : InsertIfAbsentD
      * Because Relation is a subtype of Entity, relation rows can also go through the insert
      * methods.
      */
-    abstract fun queryRelations(query: SupportSQLiteQuery): List<Relation>
+    abstract fun rawQuery(query: SupportSQLiteQuery): List<Relation>
 }

@@ -4,7 +4,7 @@ package com.zalvalin.projects.data.cache.database.dao
  * Subclasses must return -1 from findRowId and findRowIds for a row that is not stored.
  */
 abstract class InsertIfAbsentDao<Entity> {
-    open fun insertAllIfAbsent(items: Collection<Entity>) {
+    open fun insertAllIfAbsent(items: Collection<@JvmSuppressWildcards Entity>) {
         // The result must hold one id per item, in the items' iteration order, because each index
         // is mapped back to an item. For items [a, b, c] with ids [5, -1, -1], only [b, c] are
         // inserted.

@@ -21,8 +21,8 @@ fun List<String>?.inClause(columnName: String): String? {
  * Repeats the same clause once per term. Three terms with "c LIKE ?" give three ANDed copies, so
  * callers bind one argument per term.
  */
-fun Array<String>.concatTextFilterWhereClause(searchClause: String): String {
-    return joinToString(" AND ") { searchClause }
+fun concatTextFilterWhereClause(terms: Array<out String>, searchClause: String): String {
+    return terms.joinToString(" AND ") { searchClause }
 }
 
 /**
