@@ -103,7 +103,7 @@ abstract class ObservableModel(override val id: Long) :
         }
     }
 
-    override fun isEmpty3(): Boolean {
+    override fun isEmpty(): Boolean {
         // Reading clears the flag, so a second call returns false until logStats marks the model
         // again.
         val isChanged = changed.getAndSet(false)

@@ -5,7 +5,7 @@ import app.loader.callback.DataCallback;
 /**
  * Controls loading of Data and delivers it to registered DataCallback listeners.
  */
-public interface ListController<Data, Listener extends DataCallback<Data>> {
+public interface ListController<Data, Listener> {
 
     // load data
     void load();

@@ -10,7 +10,7 @@ class AllDayEventsContainer : ObservableModel(555L) {
         return false
     }
 
-    var calendarEvents: List<CalendarEventItem> by createProperty(emptyList())
+    var calendarEvents: List<CalendarEventItem> by createSingleProperty(emptyList())
 
     /**
      * Null when there are no events; otherwise taken from the first event's currentDate, not its

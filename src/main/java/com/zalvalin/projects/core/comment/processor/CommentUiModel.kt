@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * UI model for displaying comment details on the screen
  */
 class CommentUiModel(
-        locale: Locale, useShortDate: Boolean, private val id: Long, private val author: PersonBaseModel,
+        locale: Locale, useShortDate: Boolean, id: Long, private val author: PersonBaseModel,
         body: RenderableTextUiModel, val contentType: String, private val createdOn: Date,
         val isPrivate: Boolean, private val peopleNotifiedCount: Int, private val entityLinkPath: String,
         filesContainer: FileContainerUiModel, reactionsContainerUiModel: ReactionsContainerUiModel

@@ -28,7 +28,7 @@ public class ProductNotificationContextUiModel(entity: ProductNotification) : Ob
      */
     public fun joinWithSeparator(separator: CharSequence): String = if (secondaryText.isEmpty()) primaryText else "$primaryText$separator"
 
-    public fun isEmpty(): Boolean = primaryText.isEmpty() && secondaryText.isEmpty()
+    public override fun isEmpty(): Boolean = primaryText.isEmpty() && secondaryText.isEmpty()
 
     public override fun isTracked(other: Any): Boolean = other is ProductNotificationContextUiModel
         && id == other.id

@@ -22,7 +22,7 @@ abstract class PeopleField(
 ) : DetailField(type, iconRes, label) {
 
     /** List of people referenced by this field. */
-    val peopleIds by createProperty(peopleIds)
+    val peopleIds by createSingleProperty(peopleIds)
 
     /** Observable text rendered by [setPeople]. */
     private var peopleText by createProperty<CharSequence?>(null)

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.globalhome.model
 import app.observable.ObservableModel
 import java.util.Date
 
-class TitledEventItem(private val id: Long, val title: String, val startTime: Date,  val isAllDay: Boolean) : ObservableModel(id) {
+class TitledEventItem(id: Long, val title: String, val startTime: Date,  val isAllDay: Boolean) : ObservableModel(id) {
 
     /**
      * Returns true only when other is a TitledEventItem with the same id, title, start time and

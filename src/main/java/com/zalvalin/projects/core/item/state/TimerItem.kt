@@ -17,19 +17,19 @@ class TimerItem(
         projectName: String?,
         private val startTime: Date,
         elapsedTime: Long) : ObservableModel(id) {
-    private val projectNameValue = createProperty(projectName)
+    private val projectNameValue = createSingleProperty(projectName)
     var projectName: String? by projectNameValue
 
-    private val taskNameValue = createProperty(taskName)
+    private val taskNameValue = createSingleProperty(taskName)
     var taskName: String? by taskNameValue
 
-    private val actionStateValue = createProperty(ActionState.IDLE)
+    private val actionStateValue = createSingleProperty(ActionState.IDLE)
     var actionState by actionStateValue
 
     /**
      * The value is held in seconds. The converter turns a value of -1 into 0 before it gets here.
      */
-    private val elapsedSecondsValue = createProperty(elapsedTime)
+    private val elapsedSecondsValue = createSingleProperty(elapsedTime)
     var elapsedTimeSeconds by elapsedSecondsValue
 
     /**

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.message.convert
 
 import app.observable.ObservableModel
 
-class MessageTitleUiModel(private val id: Long, val title: String): ObservableModel(id)
+class MessageTitleUiModel(id: Long, val title: String): ObservableModel(id)
 {
 	override fun getId() = id
 

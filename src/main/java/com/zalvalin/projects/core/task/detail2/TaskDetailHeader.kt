@@ -53,7 +53,7 @@ class TaskDetailHeader constructor(
    *
    * @see rawDescription for unrendered description.
    */
-  var renderedDescription: String by createProperty(rawDescription)
+  var renderedDescription: String by createSingleProperty(rawDescription)
 
   /**
    * A model for information regarding the assignees of this task.

@@ -48,12 +48,12 @@ class TaskDetailItems(
   /**
    * Flag describing if the current user can view tracked time.
    */
-  var canViewLoggedTime by createProperty(true)
+  var canViewLoggedTime by createSingleProperty(true)
 
   /**
    * Flag describing if the current user can view files in the task.
    */
-  var canViewFiles: Boolean by createProperty(true)
+  var canViewFiles: Boolean by createSingleProperty(true)
 
   /**
    * This order is what isTracked compares, and subtasks come before details here. Hidden sections

@@ -34,9 +34,9 @@ class MilestoneHeaderUiModel(private val locale: Locale, private val dueDate: Da
 	/**
 	 * Empty when the base says so or when the date badge has nothing to show.
 	 */
-	override fun isEmpty3(): Boolean {
-		val isEmpty = this.dateBadge.isEmpty3()
-		return super.isEmpty3() || isEmpty
+	override fun isEmpty(): Boolean {
+		val isEmpty = this.dateBadge.isEmpty()
+		return super.isEmpty() || isEmpty
 	}
 
 	fun createDateBadge(context: Context) = dateBadge.createBadge(context)
