@@ -259,7 +259,7 @@ class CalendarEventRepository(
             event.getStartTime(),
             event.getEndTime(),
             event.isTimedEvent(),
-            event.getLastModifiedAt()
+            event.lastModifiedAt
         )
     }
 

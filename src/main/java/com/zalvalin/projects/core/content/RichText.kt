@@ -14,7 +14,7 @@ open class RichText(id: Long,
     /**
      * Starts as the raw text and changes only through renderAndStore.
      */
-    var rendered: String by observableProperty(raw)
+    var rendered: String by createSingleProperty(raw)
         private set
 
     /**

@@ -31,7 +31,7 @@ internal class TagFilter(
     /**
      * Starts empty; hasNoTags reads this list, not tagIds.
      */
-    var tags: List<TagItemUiModel> by observableProperty(
+    var tags: List<TagItemUiModel> by createSingleProperty(
             emptyList()
     )
 

@@ -15,11 +15,11 @@ class CollapsibleListItem(
         collapsed: Boolean = true,
         private val customTitle: (Resources) -> CharSequence = { it.getString(titleId) }) : ObservableModel(id) {
 
-    var collapsible by observableProperty(collapsible)
-    var itemCount by observableProperty(itemCount)
-    var showCounter by observableProperty(showCounter)
-    var collapsed by observableProperty(collapsed)
-    var showViewAllButton by observableProperty(showViewAllButton)
+    var collapsible by createSingleProperty(collapsible)
+    var itemCount by createSingleProperty(itemCount)
+    var showCounter by createSingleProperty(showCounter)
+    var collapsed by createSingleProperty(collapsed)
+    var showViewAllButton by createSingleProperty(showViewAllButton)
 
     // Only the five observable properties are compared. The id and customTitle never affect the
     // result.

@@ -8,7 +8,7 @@ class DescriptionDetail(
     color: Int,
     nullColor: Int
 ) : DetailItem(EventDetailSection.DESCRIPTION) {
-    var renderedBody by observableProperty("")
+    var renderedBody by createSingleProperty("")
     private val isEmpty = rawDescription.isEmpty()
     /**
      * Chosen once from the raw text, not from renderedBody.

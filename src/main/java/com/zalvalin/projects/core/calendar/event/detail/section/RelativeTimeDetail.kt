@@ -50,7 +50,7 @@ class RelativeTimeDetail(
         private val relativeTimeFormatter = RelativeTimeFormatter()
     }
 
-    var currentTime: Date by observableProperty(currentTime)
+    var currentTime: Date by createSingleProperty(currentTime)
 
     private fun colorForMinutes(colorUnderTen: Int, colorUnderHour: Int, colorDefault: Int): Int {
         val minutesBetween = minutesFromEvent(currentTime)
