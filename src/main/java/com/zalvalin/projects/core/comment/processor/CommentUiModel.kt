@@ -49,7 +49,6 @@ class CommentUiModel(
     val reactionOwnerName: String? = reactionsContainerUiModel.reactions
             .firstOrNull { it.isSelected }?.name
 
-    override fun getId() = id
 
     override val linkPath: String
         get() = entityLinkPath

@@ -43,7 +43,7 @@ class CommentsSectionUiModel(
 
         // commentCount is fixed at construction, while totalCommentCount can change. Both must
         // match.
-        return getId() == other.getId() && commentCount == other.commentCount
+        return id == other.id && commentCount == other.commentCount
                 && totalCommentCount == other.totalCommentCount && isCollectionEqual(getItems(), other.getItems())
     }
 

@@ -9,7 +9,6 @@ internal class TagItemUiModel(
         val canRemove: Boolean
 ) : ObservableModel(tagId) {
 
-    override fun getId() = tagId
 
     /**
      * Only another TagItemUiModel equal in every field counts as tracked. Any other type never
