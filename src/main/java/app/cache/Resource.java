@@ -15,6 +15,12 @@ public interface Resource<T> {
 
     boolean isDirty();
 
+    String getRequestKey();
+
+    boolean isFromCache();
+
+    boolean isFromMemoryCache();
+
     T get();
 
 }

@@ -52,7 +52,7 @@ public final class DataRequestProcessorFactory implements Factory<DataRequestPro
 
         // The argument order must match provideDataRequestProcessor: manager, then
         // ExecutorService, then MainThreadExecutor.
-        final DataRequestProcessor processor = RequestModule.instance.provideDataRequestProcessor(repository, executor, client);
+        final DataRequestProcessor processor = RequestModule.INSTANCE.provideDataRequestProcessor(repository, executor, client);
 
         Preconditions.checkNotNullFromProvides(processor);
 

@@ -36,7 +36,7 @@ public final class PreferencesFactory implements Factory<SharedPreferences> {
     public static SharedPreferences providePreferences(final Context context) {
 
         // RequestModule.instance decides which preferences the given Context yields.
-        final SharedPreferences preferences = RequestModule.instance.providePreferences(context);
+        final SharedPreferences preferences = RequestModule.INSTANCE.providePreferences(context);
 
         Preconditions.checkNotNullFromProvides(preferences);
 

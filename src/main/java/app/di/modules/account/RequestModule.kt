@@ -7,7 +7,7 @@ import app.concurrent.MainThreadExecutor
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.context.RequestContextManager
 import com.zalvalin.data.repository.request.context.RequestContextManagerImpl
-import com.zalvalin.data.repository.request.context.RequestObserver
+import com.zalvalin.data.repository.request.context.RequestManager
 import java.util.concurrent.ExecutorService
 
 object RequestModule {
@@ -46,5 +46,5 @@ object RequestModule {
      * Returns the manager itself, so observing requests and managing their lifecycle go through
      * one object.
      */
-    fun provideRequestObserver(manager: RequestContextManager): RequestObserver = manager
+    fun provideRequestObserver(manager: RequestContextManager): RequestManager = manager
 }

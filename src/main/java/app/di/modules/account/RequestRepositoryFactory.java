@@ -37,7 +37,7 @@ public final class RequestRepositoryFactory implements Factory<RequestContextMan
 
         // This delegates to RequestModule.instance rather than AccountModule, so changes to this
         // binding belong in RequestModule.
-        final RequestContextManager impl = RequestModule.instance.provideLifecycleManager(client);
+        final RequestContextManager impl = RequestModule.INSTANCE.provideLifecycleManager(client);
 
         Preconditions.checkNotNullFromProvides(impl);
 

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import com.zalvalin.data.repository.request.context.RequestContextManager;
-import com.zalvalin.data.repository.request.context.RequestObserver;
+import com.zalvalin.data.repository.request.context.RequestManager;
 
-/** A creation factory for {@link RequestObserver} binding. */
-public final class RequestSourceFactory implements Factory<RequestObserver> {
+/** A creation factory for {@link RequestManager} binding. */
+public final class RequestSourceFactory implements Factory<RequestManager> {
 
     /**
      * It depends on the same RequestContextManager type that RequestRepositoryFactory produces,
@@ -34,10 +34,10 @@ public final class RequestSourceFactory implements Factory<RequestObserver> {
     /**
      * Invoke the provide method.
      */
-    public static RequestObserver provideSource(final RequestContextManager repository) {
+    public static RequestManager provideSource(final RequestContextManager repository) {
 
-        // The observer is derived from the given manager by RequestModule.instance.
-        final RequestObserver source = RequestModule.instance.provideRequestObserver(repository);
+        // The observer is derived from the given manager by RequestModule.INSTANCE.
+        final RequestManager source = RequestModule.INSTANCE.provideRequestObserver(repository);
 
         Preconditions.checkNotNullFromProvides(source);
 
@@ -46,7 +46,7 @@ public final class RequestSourceFactory implements Factory<RequestObserver> {
 
     /** {@inheritDoc} */
     @Override
-    public RequestObserver get() {
+    public RequestManager get() {
 
         // No observer is kept, so every call builds through the module again.
         return provideSource(repositoryProvider.get());

@@ -7,16 +7,34 @@ import app.cache.Resource
  */
 class DataItemImpl<T : Any>(
     private val data: T,
-    override val requestKey: String?,
-    override val isFromCache: Boolean,
-    override val isFromMemoryCache: Boolean,
-    override val isStale: Boolean,
+    private val requestKey: String?,
+    private val isFromCache: Boolean,
+    private val isFromMemoryCache: Boolean,
+    private val isStale: Boolean,
 ) : Resource<T> {
 
     /**
      * Derived from isFromCache, so equals and hashCode leave it out.
      */
-    override val isCached = !isFromCache
+    override fun isCached() = !isFromCache
+
+    override fun getRequestKey() = requestKey
+
+    override fun isFromCache() = isFromCache
+
+    override fun isFromMemoryCache() = isFromMemoryCache
+
+    override fun isStale() = isStale
+
+    /**
+     * The key and flags under the names of the older callers: the request key, and a value served
+     * from memory.
+     */
+    override fun getKey() = requestKey
+
+    override fun isFailed() = isFromMemoryCache
+
+    override fun isDirty() = isStale
 
     override fun get(): T {
         return data

@@ -1,8 +1,8 @@
 package com.zalvalin.data.repository.request
 
-import app.common.core.DynamicReference
+import app.concurrent.Threads
 import app.core.RandomIds
-import app.common.core.concurrent.ConcurrencyUtils
+import app.core.ReferenceHolder
 import app.cache.Resource
 import com.zalvalin.data.repository.request.release.Releasable
 import java.util.concurrent.Future
@@ -80,7 +80,7 @@ interface DataRequest<DataType> {
         @Throws(Exception::class)
         fun fetch(): Resource<DataType> {
             // Blocks on the request's Future, so it must not run on the main thread.
-            ConcurrencyUtils.assertNotMainThread()
+            Threads.assertNotMainThread()
             return buildInternal(false).execute()
         }
 
@@ -138,7 +138,7 @@ interface DataRequest<DataType> {
         private fun buildInternal(throwIfBuilt: Boolean): DataRequest<DataType> {
             // Later calls skip construction. Only build() treats a repeat as an error.
             if (started.compareAndSet(false, true)) {
-                val requestTime = RandomIds.getNextId();
+                val requestTime = RandomIds.nextId();
 
                 // Transform and final actions are always held strongly. The other callbacks follow
                 // weakCallbackReferences.
@@ -148,13 +148,13 @@ interface DataRequest<DataType> {
                     strategy,
                     job,
                     requestFactory,
-                    DynamicReference.strong(transformAction),
-                    DynamicReference.create(successCallback, weakCallbackReferences),
-                    DynamicReference.create(simpleSuccessCallback, weakCallbackReferences),
-                    DynamicReference.create(errorCallback, weakCallbackReferences),
-                    DynamicReference.create(cancelCallback, weakCallbackReferences),
-                    DynamicReference.strong(finalSuccessCallback),
-                    DynamicReference.strong(finalFailureCallback)
+                    ReferenceHolder.strong(transformAction),
+                    ReferenceHolder.create(successCallback, weakCallbackReferences),
+                    ReferenceHolder.create(simpleSuccessCallback, weakCallbackReferences),
+                    ReferenceHolder.create(errorCallback, weakCallbackReferences),
+                    ReferenceHolder.create(cancelCallback, weakCallbackReferences),
+                    ReferenceHolder.strong(finalSuccessCallback),
+                    ReferenceHolder.strong(finalFailureCallback)
                 );
             } else if (throwIfBuilt) {
                 throw IllegalStateException("build() called multiple times for this data request builder");
@@ -180,6 +180,8 @@ interface DataRequest<DataType> {
     fun getStrategy(): DataStrategy
 
     fun getCreatedAt(): Long
+
+    fun cancel()
 
     companion object
 

@@ -1,8 +1,8 @@
 package com.zalvalin.data.repository.request
 
-import app.common.core.DynamicReference
+import app.concurrent.Threads
+import app.core.ReferenceHolder
 import app.core.RxErrors
-import app.common.core.concurrent.ConcurrencyUtils
 import app.cache.Resource
 import com.zalvalin.data.repository.request.DataRequest.CancelCallback
 import com.zalvalin.data.repository.request.DataRequest.DataResultCallback
@@ -28,14 +28,14 @@ class DataRequestImpl<DataType>(
     @JvmField val strategy: DataStrategy,
     private val job: Job?,
     private val requestFactory: RequestFactory<DataType>,
-    @JvmField val transformAction: DynamicReference<TransformAction<DataType>>,
-    @JvmField val successCallback: DynamicReference<DataResultCallback<DataType>>,
-    @JvmField val simpleSuccessCallback: DynamicReference<SuccessCallback<DataType>>,
-    @JvmField val errorCallback: DynamicReference<ErrorCallback>,
-    @JvmField val cancelCallback: DynamicReference<CancelCallback>,
-    @JvmField val finalSuccessAction: DynamicReference<FinalSuccessAction<DataType>>,
-    @JvmField val finalFailureAction: DynamicReference<FinalFailureAction>,
-) : DataRequest<DataType>, Action2 {
+    @JvmField val transformAction: ReferenceHolder<TransformAction<DataType>>,
+    @JvmField val successCallback: ReferenceHolder<DataResultCallback<DataType>>,
+    @JvmField val simpleSuccessCallback: ReferenceHolder<SuccessCallback<DataType>>,
+    @JvmField val errorCallback: ReferenceHolder<ErrorCallback>,
+    @JvmField val cancelCallback: ReferenceHolder<CancelCallback>,
+    @JvmField val finalSuccessAction: ReferenceHolder<FinalSuccessAction<DataType>>,
+    @JvmField val finalFailureAction: ReferenceHolder<FinalFailureAction>,
+) : DataRequest<DataType> {
 
     private val cancelled = AtomicBoolean(false)
 
@@ -68,9 +68,8 @@ class DataRequestImpl<DataType>(
     /**
      * True if cancel() was called or the owning job was cancelled.
      */
-    fun isCancelled(): Boolean {
-        return cancelled.get() || isJobCancelled()
-    }
+    val isCancelled: Boolean
+        get() = cancelled.get() || isJobCancelled()
 
     override fun getStrategy(): DataStrategy {
         return strategy
@@ -82,7 +81,7 @@ class DataRequestImpl<DataType>(
 
     @Throws(Exception::class)
     override fun execute(): Resource<DataType> {
-        ConcurrencyUtils.assertNotMainThread()
+        Threads.assertNotMainThread()
         checkState(true)
         return try {
             // Throws NullPointerException if the Future completes with null.
@@ -106,7 +105,7 @@ class DataRequestImpl<DataType>(
         // callbacks may fire.
         val cancellable = ReleaseGroup(
             createdAt,
-            this,
+            Action2 { cancel() },
             successCallback,
             simpleSuccessCallback,
             errorCallback,

@@ -56,7 +56,7 @@ open class DataRequestProcessor (
             notifyCancel(request, requestName)
             // The cancel path reports to the lifecycle manager here. finishRequest then skips
             // onRequestFinished because the request is cancelled.
-            requestLifecycleManager.onRequestCancelled(request.contextKey, request.createdAt)
+            requestLifecycleManager.cancelRequest(request.contextKey, request.createdAt)
         } else {
             logException(e, requestName)
             notifyError(request, e, requestName)
@@ -87,7 +87,7 @@ open class DataRequestProcessor (
     ) {
         lockHelper.releaseLock(request.strategy, key)
         if (!request.isCancelled) {
-            requestLifecycleManager.onRequestFinished(request.contextKey, request.createdAt)
+            requestLifecycleManager.removeRequest(request.contextKey, request.createdAt)
         }
     }
 
@@ -100,7 +100,7 @@ open class DataRequestProcessor (
         request: DataRequestImpl<DataType>,
         key: String, retainLock: Boolean
     ) {
-        requestLifecycleManager.onRequestStarted(sourceRequest)
+        requestLifecycleManager.addRequest(sourceRequest)
         if (!retainLock) {
             lockHelper.acquireLock(request.strategy, key)
         }
@@ -197,7 +197,7 @@ open class DataRequestProcessor (
                 )
             )
         }
-        val simpleCallback: DataRequest.StringSimpleResultCallback<DataType>? =
+        val simpleCallback: DataRequest.SuccessCallback<DataType>? =
             request.simpleSuccessCallback.get()
         if (simpleCallback != null) {
             callbackExecutor.execute(
@@ -259,8 +259,8 @@ open class DataRequestProcessor (
             return DataItems.withData(
                 data, transformAction.transform(
                     data, data.get()
-                )
-            )
+                ) as Any
+            ) as Resource<DataType>
         }
         return data
     }
@@ -317,9 +317,9 @@ open class DataRequestProcessor (
         lock: Boolean
     ): Resource<DataType> {
         return DataItems.create(
-            data, key,
+            data as Any, key,
             cached, lock, false
-        )
+        ) as Resource<DataType>
     }
 
     // --------------------------------------------------------
@@ -334,7 +334,7 @@ open class DataRequestProcessor (
 
         val request = sourceRequest.request
         val mode = request.strategy.mode
-        val storageManager = sourceRequest.storageManager
+        val storageManager = sourceRequest.memoryQuery
 
         // NO_CACHE skips both lookups. Memory is checked before the secondary query. Any secondary
         // failure other than cancellation, including EmptyCollectionException, counts as a miss.
@@ -466,8 +466,8 @@ open class DataRequestProcessor (
         callable: Callable<Resource<DataType>>
     ): Future<Resource<DataType>> {
         val request = sourceRequest.request
-        val keyProvider = sourceRequest.cacheRequestAction
-        val storageManager = sourceRequest.storageManager
+        val keyProvider = sourceRequest.contextProvider
+        val storageManager = sourceRequest.memoryQuery
         val resultHandler = sourceRequest.storeMemoryAction
 
         // Both checks run on the caller's thread before anything is queued. Their exceptions are
@@ -480,7 +480,7 @@ open class DataRequestProcessor (
             override fun call(): Resource<DataType> {
                 // The key is computed before the try block so the finally block can release the
                 // lock for this same key.
-                val key = keyProvider.cacheKey()
+                val key = keyProvider.contextName
                 try {
 
                     val mode = request.strategy.mode
@@ -506,7 +506,7 @@ open class DataRequestProcessor (
                         loadFromCache(sourceRequest, key, requestName)
 
                     if (cacheItem != null) {
-                        val fromMemory = cacheItem.isFromMemory
+                        val fromMemory = cacheItem.isFromMemoryCache
                         if (isVerboseLogging) {
                             Timber.d(
                                 "Repo-> Cache hit: request '%s' (memory: %b) (key '%s')",
@@ -645,7 +645,7 @@ open class DataRequestProcessor (
         val request = sourceRequest.request
         // The key is read again from the same cacheRequestAction. The lock taken here and released
         // in finishRequest must use the same key.
-        val key = sourceRequest.cacheRequestAction.cacheKey()
+        val key = sourceRequest.contextProvider.contextName
 
         val strategy = request.strategy
         val sourceAction = sourceRequest.sourceAction
@@ -700,7 +700,7 @@ open class DataRequestProcessor (
 
         // The fetch is handed to lockHelper under the cache key, and its result or exception is
         // what loadFromSource returns.
-        val computeResult = lockHelper.executeBlocking(key, sourceActionCallable)
+        val computeResult = lockHelper.compute(key, sourceActionCallable)!!
 
         return computeResult
     }
@@ -933,6 +933,14 @@ open class DataRequestProcessor (
         // --------------------------------------------------------
         // STATIC START
         // --------------------------------------------------------
+
+        @JvmStatic
+        fun isEnabled(): Boolean = isEnabled
+
+        @JvmStatic
+        fun enableDebugLogging() {
+            isVerboseLogging = true
+        }
 
         @Synchronized fun reset() {
             // Only verbose logging is reset, and isEnabled is left as it is.

@@ -1,6 +1,6 @@
 package com.zalvalin.data.repository.request;
 
-import com.zalvalin.data.repository.request.RequestCore.Releasable;
+import com.zalvalin.data.repository.request.release.Releasable;
 
 import app.core.ReferenceHolder;
 

@@ -1,8 +1,8 @@
 package com.zalvalin.data.repository.request;
 
-import com.zalvalin.data.repository.request.RequestCore.Releasable;
+import com.zalvalin.data.repository.request.release.Releasable;
 
-import lib.common.value.ValueSource;
+import com.annimon.stream.Optional;
 
 /**
  * This class holds a {@link Releasable} and offers support for safely
@@ -14,10 +14,10 @@ public class ReleaseHolder implements Releasable
 	/**
 	 * One shared empty source: a new holder releases nothing until setReleasable is called.
 	 */
-	private static final ValueSource<Releasable> EMPTY_HOLDER = ValueSource.empty();
+	private static final Optional<Releasable> EMPTY_HOLDER = Optional.empty();
 
 	private final boolean releaseOnReplace;
-	private ValueSource<Releasable> releasable = EMPTY_HOLDER;
+	private Optional<Releasable> releasable = EMPTY_HOLDER;
 
 	public ReleaseHolder()
 	{
@@ -71,6 +71,6 @@ public class ReleaseHolder implements Releasable
 			release();
 		}
 
-		this.releasable = ValueSource.of(releasable);
+		this.releasable = Optional.of(releasable);
 	}
 }

@@ -1,7 +1,7 @@
 package com.zalvalin.data.repository.request
 
 import app.core.RxErrors
-import app.common.core.concurrent.ConcurrencyUtils
+import app.concurrent.Threads
 import com.zalvalin.data.repository.request.DataStrategy.CacheMode
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
@@ -41,7 +41,7 @@ class RequestExecutor {
     }
 
     private fun lockFor(key: String): Lock {
-        return ConcurrencyUtils.computeIfAbsent(lockMap, key, ReentrantLockFactory)
+        return Threads.getOrComputeIfAbsent(lockMap, key, ReentrantLockFactory)
     }
 
     @Throws(InterruptedException::class)
@@ -88,7 +88,7 @@ class RequestExecutor {
             return callable.call()
         }
         val task = FutureTask(callable)
-        val future: Future<*> = ConcurrencyUtils.putIfAbsentOrGet(futuresMap, key, task)!!
+        val future: Future<*> = Threads.putIfAbsentOrGet(futuresMap, key, task)!!
         try {
             // Only the caller whose task was registered runs it. Other callers wait on the shared
             // Future.

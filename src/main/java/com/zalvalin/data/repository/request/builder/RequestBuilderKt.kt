@@ -1,3 +1,5 @@
+@file:JvmName("RequestBuilderKt")
+
 package com.zalvalin.data.repository.request.builder
 
 import app.cache.Resource
@@ -11,13 +13,13 @@ import java.util.concurrent.Future
  *
  * @param[builder] a method to build a cache request from a data request.
  */
-fun <T> DataRequestProcessor.requestBuilder(builder: DataRequest.CacheRequestBuilder<T>): DataRequest2.DataRequestBuilder<T> {
+fun <T> DataRequestProcessor.requestBuilder(builder: DataRequest2.CacheRequestBuilder<T>): DataRequest.DataRequestBuilder<T> {
     // The builder does no loading itself; work is submitted only when the factory's create runs,
     // through this processor's submitLoad.
-    return DataRequest2.DataRequestBuilder(object : DataRequest2.RequestFactory<T> {
-        override fun create(request: DataRequest2<T>): Future<Resource<T>> {
+    return DataRequest.DataRequestBuilder(object : DataRequest.RequestFactory<T> {
+        override fun create(dataRequest: DataRequest<T>): Future<Resource<T>> {
             // convert to a cache request and submit it
-            return submitLoad(builder.build(request))
+            return submitLoad(builder.build(dataRequest))
         }
     })
 }

@@ -1,10 +1,10 @@
 package com.zalvalin.data.repository.request.context
 
-import app.concurrent.ConcurrencyUtils
+import app.concurrent.Threads
 import app.concurrent.ReadWriteGuard
-import app.core.immutableList
-import com.zalvalin.data.repository.request.DataRequest
-import com.zalvalin.data.repository.request.context.listener.RequestListener
+import app.core.CollectionUtils
+import com.zalvalin.data.repository.request.DataRequest2
+import com.zalvalin.data.repository.request.context.events.RequestListener
 import io.reactivex.annotations.Beta
 import timber.log.Timber
 import java.util.concurrent.ConcurrentHashMap
@@ -29,40 +29,40 @@ import java.util.concurrent.Executor
      * Insertion order lists requests in the order added. Context entries are never removed, so an
      * emptied context keeps an empty map.
      */
-    private val requestsByContext: ConcurrentMap<String, LinkedHashMap<Long, CancelableRequest>> = ConcurrentHashMap<String, LinkedHashMap<Long, CancelableRequest>>()
+    private val requestsByContext: ConcurrentMap<String, LinkedHashMap<Long, ContextNameSource>> = ConcurrentHashMap<String, LinkedHashMap<Long, ContextNameSource>>()
     private val listenersByContext: ConcurrentMap<String, MutableList<RequestListener>> = ConcurrentHashMap<String, MutableList<RequestListener>>()
 
-    override fun addListener(requestContext: String, listener: RequestListener) {
+    override fun registerListener(requestContext: String, listener: RequestListener) {
         // Copy-on-write lets callbacks iterate while listeners are added or removed on other
         // threads.
-        val contextListeners = ConcurrencyUtils.computeIfAbsent(listenersByContext, requestContext) { CopyOnWriteArrayList() }
+        val contextListeners = Threads.getOrComputeIfAbsent(listenersByContext, requestContext) { CopyOnWriteArrayList() }
         contextListeners.add(listener)
     }
 
-    override fun removeListener(requestContext: String, listener: RequestListener) {
+    override fun unregisterListener(requestContext: String, listener: RequestListener) {
         listenersByContext[requestContext]?.remove(listener)
     }
 
-    override fun addRequest(entry: DataRequest<*, *>) {
+    override fun addRequest(entry: DataRequest2<*, *>) {
         // The lifetime value is the id that keys the request within its context.
         val requestId = entry.lifetime
         // Resolved before locking, so an unresolvable context throws without changing any state.
         val requestContext = contextValidator.resolveContext(contextName, entry.contextName, requestId)
         serialExecutor.runWriteLocked(Runnable {
-            val contextRequests = ConcurrencyUtils.computeIfAbsent(requestsByContext, requestContext) { LinkedHashMap() }
+            val contextRequests = Threads.getOrComputeIfAbsent(requestsByContext, requestContext) { LinkedHashMap() }
 
             // add the request and throw if a request with that id has already been added.
             if (contextRequests.put(requestId, entry) != null) {
                 contextValidator.throwDuplicate(entry, requestContext)
             }
 
-            val requests: List<CancelableRequest> = snapshotValues(contextRequests)
+            val requests: List<ContextNameSource> = snapshotValues(contextRequests)
             val listeners = listenersByContext[requestContext]
             if (!listeners.isNullOrEmpty()) {
                 // The list is read again when the callback runs, so listeners removed since
                 // scheduling are skipped; the check above only avoids scheduling when nobody
                 // listens.
-                callbackExecutor.execute { listenersByContext[requestContext]?.forEach { it.onRequestAdded(requestContext, entry, requests) } }
+                callbackExecutor.execute { listenersByContext[requestContext]?.forEach { it.onFetchSuccess(requestContext, entry, requests) } }
             }
         })
     }
@@ -98,7 +98,7 @@ import java.util.concurrent.Executor
         })
     }
 
-    private fun cancelAndUnregister(request: CancelableRequest, requestContext: String, requestId: Long) {
+    private fun cancelAndUnregister(request: ContextNameSource, requestContext: String, requestId: Long) {
         request.cancel()
         removeAndNotify(requestContext, requestId)
     }
@@ -113,7 +113,7 @@ import java.util.concurrent.Executor
         }
     }
 
-    private fun cancelRequestsFor(dataRequests: Map<Long, CancelableRequest>, contextName: String) {
+    private fun cancelRequestsFor(dataRequests: Map<Long, ContextNameSource>, contextName: String) {
 
         // iterate over a copy so we don't get a concurrent modification exception.
         val copy = LinkedHashMap(dataRequests)
@@ -136,26 +136,26 @@ import java.util.concurrent.Executor
         // remove the request.
         val removed = contextRequestsMap.remove(requestId) ?: contextValidator.throwMissing(requestContext, requestId)
 
-        val requests: List<CancelableRequest> = snapshotValues(contextRequestsMap)
+        val requests: List<ContextNameSource> = snapshotValues(contextRequestsMap)
         val listeners = listenersByContext[requestContext]
         if (!listeners.isNullOrEmpty()) {
-            callbackExecutor.execute { listenersByContext[requestContext]?.forEach { it.onRequestRemoved(requestContext, removed, requests) } }
+            callbackExecutor.execute { listenersByContext[requestContext]?.forEach { it.onFetchEmpty(requestContext, removed, requests) } }
         }
     }
 
-    private fun snapshotValues(contextRequestsMap: Map<Long, CancelableRequest>): List<CancelableRequest> {
-        return immutableList(contextRequestsMap.values)
+    private fun snapshotValues(contextRequestsMap: Map<Long, ContextNameSource>): List<ContextNameSource> {
+        return CollectionUtils.immutableCopy(contextRequestsMap.values)
     }
 
     private class ContextValidator {
-        fun throwDuplicate(request: DataRequest<*, *>, contextName: String): Nothing = duplicateError(request, contextName)
+        fun throwDuplicate(request: DataRequest2<*, *>, contextName: String): Nothing = duplicateError(request, contextName)
 
         /**
          * Returning Nothing lets callers use these helpers after an elvis operator.
          */
         fun throwMissing(contextName: String, requestLifetime: Long): Nothing = missingError(contextName, requestLifetime)
 
-        private fun duplicateError(request: DataRequest<*, *>, contextName: String): Nothing {
+        private fun duplicateError(request: DataRequest2<*, *>, contextName: String): Nothing {
             throw IllegalStateException("Request '${request.lifetime}' already added to context '$contextName'")
         }
 
