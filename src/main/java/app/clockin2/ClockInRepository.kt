@@ -6,7 +6,7 @@ import app.cache.loader.Loader
 import app.suite.projects.data.access.clockin.ClockInAccess
 import app.cache.loader.memory.NoOpCache
 import app.clockin.api.ClockInSummaryRemoteSource
-import com.zalvalin.data.repository.request.DataOperation
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.DataStrategy
@@ -42,9 +42,9 @@ class ClockInRepository(
         return load(Unit)
     }
 
-    override fun clockIn(): DataOperation.Builder<ClockInSummary> {
+    override fun clockIn(): DataRequest.DataRequestBuilder<ClockInSummary> {
         return requestBuilder(
-            DataRequest.DataRequestBuilder<ClockInSummary>().apply {
+            DataRequest2.CacheRequestBuilder<ClockInSummary>().apply {
                 setContextName("clockIn()")
                 withCacheModeCheck()
                 setAction { doClockIn() }
@@ -62,9 +62,9 @@ class ClockInRepository(
         return load(Unit)
     }
 
-    override fun clockOut(): DataOperation.Builder<ClockInSummary> {
+    override fun clockOut(): DataRequest.DataRequestBuilder<ClockInSummary> {
         return requestBuilder(
-            DataRequest.DataRequestBuilder<ClockInSummary>().apply {
+            DataRequest2.CacheRequestBuilder<ClockInSummary>().apply {
                 setContextName("clockOut()")
                 withCacheModeCheck()
                 setAction { doClockOut() }
@@ -73,7 +73,7 @@ class ClockInRepository(
         )
     }
 
-    override fun getClockInSummary(): DataOperation.Builder<ClockInSummary> {
+    override fun getClockInSummary(): DataRequest.DataRequestBuilder<ClockInSummary> {
         return createGetRequest(Unit).apply {
             // CACHE_ONLY reads the memory cache, which clockIn() and clockOut() fill through
             // storeMemoryAction.

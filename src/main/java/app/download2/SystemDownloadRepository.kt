@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import com.zalvalin.data.repository.request.CacheRequest.CacheRequestBuilder
+import com.zalvalin.data.repository.request.DataRequest2.CacheRequestBuilder
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.DataStrategy

@@ -58,12 +58,12 @@ class FileVersionCache2(
    * @return The list of [ProjectsFileVersion]s of the File.
    */
   fun listVersions(fileId: Long): List<ProjectsFileVersion> =
-    versionsDao.getByFileId(fileId)?.apply { forEach { onItemLoaded(it) } } ?: emptyList()
+    versionsDao.getByFileId(fileId)?.apply { forEach { loadRelations(it) } } ?: emptyList()
 
   /**
    * Attach reactions to the file version.
    */
-  override fun onItemLoaded(item: ProjectsFileVersion) {
+  override fun loadRelations(item: ProjectsFileVersion) {
     // SyncRepository hook; listVersions also calls it for each version of a file, so every loaded
     // version gets reactions.
     item.attachReactions()
@@ -72,7 +72,7 @@ class FileVersionCache2(
   /**
    * Store reactions of the file version.
    */
-  override fun onItemSaved(item: ProjectsFileVersion) {
+  override fun insertRelated(item: ProjectsFileVersion) {
     // Keeps reactions out of the versions table and in the reactions cache.
     item.storeReactions()
   }

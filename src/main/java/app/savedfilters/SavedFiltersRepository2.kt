@@ -10,7 +10,7 @@ import app.filters.SavedFilterEditor
 import app.filters.SavedFilterParams
 import app.filters.SavedFilterRepository
 import app.filters.saved.event.SavedFilterEvent
-import com.zalvalin.data.repository.request.CacheRequest
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.ContextNameProvider
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequestProcessor
@@ -62,7 +62,7 @@ internal class SavedFiltersRepository2(
 
         // The prefetch loads its list through paginationHelper and stores it under
         // PrefetchCacheKey's context name.
-        val request = toRequest(CacheRequest.Builder<List<SavedFilter>>().apply {
+        val request = toRequest(DataRequest2.CacheRequestBuilder<List<SavedFilter>>().apply {
             name("prefetchSavedFilters")
 
             withCacheModeCheck()

@@ -12,7 +12,7 @@ import app.core.feature.data.request.util.adapter.source.wrapSourceAction
 import app.core.feature.data.time.log.delete.DeleteTimeLogDelegate
 import app.timelog.data.dao.TimeLogCache
 import app.core.feature.model.entity.time.getLastModifiedAt
-import com.zalvalin.data.repository.request.CacheRequest.CacheRequestBuilder
+import com.zalvalin.data.repository.request.DataRequest2.CacheRequestBuilder
 import com.zalvalin.data.repository.request.ContextNameProvider
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequestProcessor

@@ -11,7 +11,7 @@ import app.files.FileRepository
 import app.files.ProjectsFileParams
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
 import com.zalvalin.data.repository.request.DataRequest
-import com.zalvalin.data.repository.request.DataRequestHandle.DataRequestBuilder
+import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.projects.business.entity.file.ProjectsFile
 import com.zalvalin.projects.business.entity.file.ProjectsFilePage

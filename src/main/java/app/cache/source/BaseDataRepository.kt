@@ -18,7 +18,7 @@ import app.entity2.getProjectId2
 import app.events.AppEventType
 import app.repository.base.ListRepository
 import com.zalvalin.data.repository.request.DataRequest
-import com.zalvalin.data.repository.request.DataRequestConfig
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
@@ -126,7 +126,7 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
         // Captured once, so the query action and the source action use the same loader.
         val loader = listSource
         return requestBuilder(
-            DataRequestConfig.Builder<QueryList>().apply {
+            DataRequest2.CacheRequestBuilder<QueryList>().apply {
                 setContextName("filter:${getItemsListName()}")
                 setQueryAction { loader.queryFrom(params, null) }
 
@@ -161,7 +161,7 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
         prefetchSourceAction: ItemLoader<Value>
     ): DataRequest.DataRequestBuilder<List<Value>> {
         return requestBuilder(
-            DataRequestConfig.Builder<List<Value>>().apply {
+            DataRequest2.CacheRequestBuilder<List<Value>>().apply {
                 setContextName("prefetch" + getQueryItemName())
 
                 // NO_CACHE means the source is always fetched. Results are still stored in memory

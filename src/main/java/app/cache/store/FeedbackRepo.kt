@@ -11,7 +11,7 @@ import app.feedback.payload.CreateFeedbackPayload
 import app.cache.store.config.FeedbackApiClient
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequestProcessor
-import com.zalvalin.data.repository.request.DataRequestSpec
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.projects.business.entity.feedback.creator.DiagnosticInfo
 import com.zalvalin.projects.data.feedback.api.request.PostFeedbackRequest
 import java.io.IOException
@@ -45,7 +45,7 @@ class FeedbackRepo(private val feedbackApi: FeedbackApiClient,
     override fun getRemoteSource(): Loader<Unit, Unit>? = this
 
     override fun submitFeedback(payload: CreateFeedbackPayload): DataRequest.DataRequestBuilder<Unit> {
-        return requestBuilder(DataRequestSpec.Builder<Unit>().apply {
+        return requestBuilder(DataRequest2.CacheRequestBuilder<Unit>().apply {
             contextName("createFeedback()")
             checkCacheMode()
 

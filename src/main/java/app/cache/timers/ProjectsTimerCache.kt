@@ -42,10 +42,10 @@ class ProjectsTimerCache(projectsDb: RoomDatabase, private val timersDao: TimerC
     /**
      * Removing a timer leaves its saved task name in place.
      */
-    override fun onRemove(item: ProjectsTimer) {
+    override fun onBeforeDelete(item: ProjectsTimer) {
     }
 
-    override fun onSave(item: ProjectsTimer) {
+    override fun insertRelated(item: ProjectsTimer) {
         syncTaskName(item)
     }
 }

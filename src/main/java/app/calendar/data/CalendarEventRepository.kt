@@ -23,7 +23,7 @@ import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.data.repository.request.DiskStoreAction
 import com.zalvalin.data.repository.request.QueryAction
-import com.zalvalin.data.repository.request.RequestConfig.CacheRequestBuilder
+import com.zalvalin.data.repository.request.DataRequest2.CacheRequestBuilder
 import com.zalvalin.data.repository.request.SourceFetchAction
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.calendar.CalendarEventPage

@@ -58,12 +58,12 @@ class CalendarEventCache(
         item.typeId?.let { item.type = calendarEventTypesDao.findById(it) }
     }
 
-    override fun saveRelations(item: CalendarEvent) {
+    override fun onBeforeInsert(item: CalendarEvent) {
         replaceAttendees(item)
         replaceNotifiedPersons(item)
     }
 
-    override fun saveReferences(item: CalendarEvent) {
+    override fun insertRelated(item: CalendarEvent) {
         putEventTypesFromEvents(setOf(item))
         peopleInfoDao.insert(item.eventCreator)
     }
@@ -102,7 +102,7 @@ class CalendarEventCache(
         evictEventTypes()
     }
 
-    override fun saveAllReferences(items: Collection<CalendarEvent>) {
+    override fun insertAllRelated(items: Collection<CalendarEvent>) {
         putEventTypesFromEvents(items)
         items.mapTo(mutableListOf(), { it.eventCreator }).apply {
             // Creators are deduplicated by id first: events made by persons 5, 5 and 7 insert rows

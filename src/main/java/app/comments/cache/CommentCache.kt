@@ -69,7 +69,7 @@ internal class CommentCache(
     /**
      * Attaches the in-cache file records to the comment.
      */
-    override fun prepareForCache(item: Comment) = with(item) {
+    override fun loadRelations(item: Comment) = with(item) {
         // Files are always reloaded from the file cache. Reactions are attached only while
         // reactionsEnabled is set.
         attachFiles(item)
@@ -82,12 +82,12 @@ internal class CommentCache(
      * Replaces the comment's file mappings and stores its reactions under a key built from its
      * parent type.
      */
-    override fun cacheRelated(item: Comment) {
+    override fun onBeforeInsert(item: Comment) {
         replaceFiles(item.id, item.files)
         reactionsSecondaryCache.putOrRemove(reactionsKeyFor(item), item.reactions)
     }
 
-    override fun cacheAuthor(item: Comment) {
+    override fun insertRelated(item: Comment) {
         peopleInfoDao.insert(item.authorInfo)
     }
 
@@ -108,7 +108,7 @@ internal class CommentCache(
      * distinctById leaves one person row per author, even when many comments share the same
      * author.
      */
-    override fun cacheAuthors(items: Collection<Comment>) {
+    override fun insertAllRelated(items: Collection<Comment>) {
         peopleInfoDao.insertAllIfAbsent(items.map { it.authorInfo }.distinctById())
     }
 

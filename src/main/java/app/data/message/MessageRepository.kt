@@ -11,7 +11,7 @@ import app.people.dao.PersonCacheStore
 import app.data.people.cache.availablePeopleKey
 import app.reactions.data.dao.ReactionsCache
 import app.request.util.toRequest
-import com.zalvalin.data.repository.request.CacheDataRequest
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.SourceFetchAction
@@ -53,7 +53,7 @@ class MessageRepository(
     override fun postMessage(payload: CreateMessagePayload): DataRequest.DataRequestBuilder<Long> {
         // Nothing is sent when postMessage is called. createMessage, with its network post, cache
         // refresh and creation event, runs only when the built request executes.
-        val dataRequest = CacheDataRequest.CacheRequestBuilder<Long>()
+        val dataRequest = DataRequest2.CacheRequestBuilder<Long>()
             .setContextName("createMessage()")
             .withCacheModeCheck()
             .setSourceAction(

@@ -1,7 +1,7 @@
 package app.data.request2;
 
 import app.cache.Clearable;
-import com.zalvalin.data.repository.request.DataRequestBuilder;
+import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
 
 /**
  * Extends Clearable, so every implementation must also provide the clearing behaviour.

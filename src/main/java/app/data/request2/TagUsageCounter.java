@@ -1,6 +1,6 @@
 package app.data.request2;
 
-import com.zalvalin.data.repository.request.DataRequestBuilder;
+import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
 
 public interface TagUsageCounter {
 

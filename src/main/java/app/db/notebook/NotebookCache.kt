@@ -54,7 +54,7 @@ internal class NotebookCache(
         return runPage(Callable { fetch(offset) })
     }
 
-    override fun prepareItem(item: Notebook) {
+    override fun loadRelations(item: Notebook) {
         item.attachCategory()
     }
 
@@ -62,7 +62,7 @@ internal class NotebookCache(
      * Stores the updater, category and tags, and replaces the stored tag and follower links with
      * the item's current lists.
      */
-    override fun onDelete(item: Notebook) {
+    override fun insertRelated(item: Notebook) {
         val userId = item.updatedByUser
         peopleInfoDao.insert(userId)
         categoryCleanup(item)
@@ -72,7 +72,7 @@ internal class NotebookCache(
 
     fun countByProject(projectId: Long) = notebooksDao.countByProject(projectId)
 
-    override fun saveAll(items: Collection<Notebook>) {
+    override fun insertAllRelated(items: Collection<Notebook>) {
         // Notebooks often share an updater, so each person is passed on once.
         val people = items.map { it.updatedByUser }.distinctById()
         peopleInfoDao.insertAllIfAbsent(people)
@@ -81,7 +81,7 @@ internal class NotebookCache(
         saveFollowers(items)
     }
 
-    override fun validate(item: Notebook) {}
+    override fun onBeforeInsert(item: Notebook) {}
 
     private fun saveCategories(items: Collection<Notebook>) {
         val categories = items.mapNotNull(Notebook::getCategory).distinctById()

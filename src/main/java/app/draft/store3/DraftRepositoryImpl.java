@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.annimon.stream.Optional;
 import com.zalvalin.data.repository.request.DataRequest;
 import com.zalvalin.data.repository.request.DataRequestProcessor;
-import com.zalvalin.data.repository.request.SourceRequest;
+import com.zalvalin.data.repository.request.DataRequest2;
 import com.zalvalin.projects.business.entity.base.DraftEntity;
 import com.zalvalin.projects.data.draft.storage.entity.DraftKey;
 import com.zalvalin.projects.data.draft.storage.entity.RoomDraft;
@@ -161,8 +161,8 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
     DataRequest.DataRequestBuilder<Optional<T>> getDraft(
             @NonNull final DraftKey draftKey,
             @NonNull final Class<T> clazz) {
-        final SourceRequest.CacheRequestBuilder<Optional<T>> builder =
-                new SourceRequest.CacheRequestBuilder<>();
+        final DataRequest2.CacheRequestBuilder<Optional<T>> builder =
+                new DataRequest2.CacheRequestBuilder<>();
         // The context name embeds draftKey's toString, e.g. "getDraft('<key>')".
         builder.setContextName(
                 String.format(Locale.US, "getDraft('%s')", draftKey));
@@ -177,8 +177,8 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
     @Override
     public DataRequest.DataRequestBuilder<Boolean> deleteDraft(
             @NonNull final DraftKey draftKey) {
-        final SourceRequest.CacheRequestBuilder<Boolean> builder =
-                new SourceRequest.CacheRequestBuilder<>();
+        final DataRequest2.CacheRequestBuilder<Boolean> builder =
+                new DataRequest2.CacheRequestBuilder<>();
         builder.setContextName(String.format(Locale.US, "deleteDraft('%s')", draftKey));
         builder.withCacheModeCheck();
         builder.setSourceAction(() -> deleteEntity(draftKey));
@@ -216,8 +216,8 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
             @NonNull final DraftKey draftKey,
             @NonNull final T payload,
             @NonNull final Class<T> clazz) {
-        final SourceRequest.CacheRequestBuilder<Boolean> builder =
-                new SourceRequest.CacheRequestBuilder<>();
+        final DataRequest2.CacheRequestBuilder<Boolean> builder =
+                new DataRequest2.CacheRequestBuilder<>();
         builder.setContextName(String.format(Locale.US, "saveDraft('%s')", draftKey));
         builder.withCacheModeCheck();
         builder.setSourceAction(() -> saveDraftEntity(draftKey, payload, clazz));

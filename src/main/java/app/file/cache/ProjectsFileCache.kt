@@ -19,6 +19,7 @@ import com.zalvalin.projects.business.entity.file.ProjectsFile
 import com.zalvalin.projects.business.entity.file.ProjectsFileInfo
 import com.zalvalin.projects.business.entity.file.ProjectsFileVersion
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
+import com.zalvalin.projects.business.entity.file.BaseProjectsFile
 import com.zalvalin.projects.data.cache.database.dao.SyncRepository
 import com.zalvalin.projects.data.file.cache.entity.FileTag
 
@@ -31,7 +32,7 @@ internal class ProjectsFileCache(
     private val tagsDao: TagDatabaseCache,
     private val peopleInfoDao: PersonInfoDao,
     private val versionsSecondaryCache: FileVersionCache2
-) : SyncRepository<ProjectsFile>(projectsDb, filesDao), MultiKeyCacheLoader<ProjectsFileParams, ProjectsFile> {
+) : SyncRepository<Long, BaseProjectsFile?, ProjectsFile?>(projectsDb, filesDao), MultiKeyCacheLoader<ProjectsFileParams, ProjectsFile> {
 
     private fun clearDaos() {
         filesDao.deleteAll()
@@ -190,12 +191,12 @@ internal class ProjectsFileCache(
     override fun listFiles(requestParams: ProjectsFileParams): List<ProjectsFile?> =
         queryFiles { findFileIdList(requestParams) }
 
-    override fun loadRelated(item: ProjectsFile) {
+    override fun loadRelations(item: ProjectsFile) {
         loadVersions(item)
         loadTags(item)
     }
 
-    override fun deleteRelated(item: ProjectsFile) {
+    override fun onBeforeDelete(item: ProjectsFile) {
         saveFileInfo(item)
         saveVersions(item)
         saveFollowers(item)
@@ -233,7 +234,7 @@ internal class ProjectsFileCache(
      * Several files can share one uploader, so uploaders are deduplicated by id before a single
      * bulk insert.
      */
-    override fun saveUploaders(items: Collection<ProjectsFile>) {
+    override fun insertAllRelated(items: Collection<ProjectsFile>) {
         val uploaders = items.map { it.uploader }
         peopleInfoDao.insertAllIfAbsent(uploaders.distinctById())
     }

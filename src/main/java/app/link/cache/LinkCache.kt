@@ -28,7 +28,7 @@ class LinkCache(
         )
     }
 
-    override fun attachTags(item: Link) {
+    override fun loadRelations(item: Link) {
         val tags = linksDao.listTagsForLink(item.id)
         // A null result keeps the tags the link already has instead of clearing them.
         if (tags != null) {
@@ -36,7 +36,7 @@ class LinkCache(
         }
     }
 
-    override fun saveLink(item: Link) {
+    override fun insertRelated(item: Link) {
         saveTags(item)
     }
 

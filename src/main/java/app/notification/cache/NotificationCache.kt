@@ -33,7 +33,7 @@ class NotificationCache(
 	 * Items with a null userInfo are skipped. The rest pass through distinctById before one bulk
 	 * insert.
 	 */
-	override fun cacheUserInfos(items: Collection<ProductNotification>) {
+	override fun insertAllRelated(items: Collection<ProductNotification>) {
 		peopleInfoDao.insertAllIfAbsent(
 			items
 				.mapNotNull { it.userInfo }
@@ -44,14 +44,14 @@ class NotificationCache(
 	/**
 	 * A null userInfo writes nothing.
 	 */
-	override fun cacheUserInfo(item: ProductNotification) {
+	override fun insertRelated(item: ProductNotification) {
 		item.userInfo?.let(peopleInfoDao::insert)
 	}
 
-	override fun onItemRemoved(item: ProductNotification) {
+	override fun onBeforeDelete(item: ProductNotification) {
 	}
 
-	override fun onItemAdded(item: ProductNotification) {
+	override fun onBeforeInsert(item: ProductNotification) {
 	}
 
 	fun existsNotification(id: Long) = dao.deleteById(id) > 0

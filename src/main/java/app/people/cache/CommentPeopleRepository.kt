@@ -31,7 +31,7 @@ import app.core.feature.domain.model.entity.toIdSetFromEntities
 import com.zalvalin.data.api.network.call.PaginatedCall
 import com.zalvalin.data.repository.request.ContextNameProvider
 import com.zalvalin.data.repository.request.DataRequest
-import com.zalvalin.data.repository.request.DataRequestEntry
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.DiskStoreAction
 import com.zalvalin.data.repository.request.QueryAction
@@ -74,7 +74,7 @@ class CommentPeopleRepository(
 
     override fun getCommentPeopleFor(entity: String, id: Long) = requestBuilder(
         requestProcessor,
-        DataRequestEntry.Builder<CommentPeople>().apply {
+        DataRequest2.CacheRequestBuilder<CommentPeople>().apply {
             contextName = "getCommentPeopleFor($entity, $id)"
             queryAction = QueryAction { findCachedCommentPeople(entity, id) }
             sourceAction = SourceFetchAction { loadCommentPeopleFor(entity, id) }
@@ -91,7 +91,7 @@ class CommentPeopleRepository(
         val availablePeopleCacheKey = availablePeopleKey(entity, id)
         return requestBuilder(
             requestProcessor,
-            DataRequestEntry.Builder<List<Person>>().apply {
+            DataRequest2.CacheRequestBuilder<List<Person>>().apply {
                 contextName = "getAvailablePeople($entity, $id)"
                 queryAction = QueryAction { loadPeopleForKey(availablePeopleCacheKey) }
                 sourceAction = SourceFetchAction { loadAvailablePeopleForEntity(entity, id) }
@@ -106,7 +106,7 @@ class CommentPeopleRepository(
         val availablePeopleCacheKey = projectAvailablePeopleKey(projectId)
         return requestBuilder(
             requestProcessor,
-            DataRequestEntry.Builder<List<Person>>().apply {
+            DataRequest2.CacheRequestBuilder<List<Person>>().apply {
                 contextName = "getAvailablePeopleForNewProjectEvent($projectId)"
                 queryAction = QueryAction { loadPeopleForKey(availablePeopleCacheKey) }
                 sourceAction = SourceFetchAction { loadAvailablePeopleForNewProjectEvent(projectId) }
@@ -121,7 +121,7 @@ class CommentPeopleRepository(
         val availablePeopleCacheKey = companyAvailablePeopleKey()
         return requestBuilder(
             requestProcessor,
-            DataRequestEntry.Builder<List<Person>>().apply {
+            DataRequest2.CacheRequestBuilder<List<Person>>().apply {
                 contextName = "getAvailablePeopleForNewCompanyEvent()"
                 queryAction = QueryAction { loadPeopleForKey(availablePeopleCacheKey) }
                 sourceAction = SourceFetchAction { loadAvailablePeopleForNewCompanyEvent() }

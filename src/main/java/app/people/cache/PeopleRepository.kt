@@ -24,7 +24,7 @@ import app.request.util.syncExecute
 import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.DataStrategy
-import com.zalvalin.data.repository.request.CacheRequestBuilder
+import com.zalvalin.data.repository.request.DataRequest2.CacheRequestBuilder
 import com.zalvalin.projects.business.entity.base.generateCacheRequestKey
 import com.zalvalin.projects.business.entity.base.throwOnInvalidIds
 import com.zalvalin.projects.business.entity.people.CommentPeople

@@ -8,8 +8,8 @@ import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.data.repository.request.QueryAction
 import com.zalvalin.data.repository.request.SourceFetchAction
-import com.zalvalin.data.repository.request.DataRequestBuilder
-import com.zalvalin.data.repository.request.CacheRequestBuilder
+import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder
+import com.zalvalin.data.repository.request.DataRequest2.CacheRequestBuilder
 import com.zalvalin.data.repository.request.exception.UnsatisfiableCacheOnlyException
 import app.repository.base.SimpleRepository
 import app.cache.key.KeyFactory

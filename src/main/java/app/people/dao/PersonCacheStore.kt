@@ -10,6 +10,7 @@ import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.projects.business.entity.people.PeopleMapping
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
+import com.zalvalin.projects.business.entity.people.BasePerson
 import com.zalvalin.projects.data.cache.database.dao.SyncRepository
 
 /**
@@ -21,7 +22,7 @@ internal class PersonCacheStore(
     peopleDao: PersonDao,
     peopleInfoDao: PersonInfoDao,
     companiesDao: CompanyCache
-) : SyncRepository(database, peopleDao),
+) : SyncRepository<Long, BasePerson, Person>(database, peopleDao),
     MultiKeyCacheLoader<PeopleParams, Person>,
     CacheLoader<Long, Person> {
 
@@ -79,12 +80,12 @@ internal class PersonCacheStore(
     /**
      * Writes only the person's info and company info.
      */
-    override fun storePerson(item: Person) {
+    override fun insertRelated(item: Person) {
         personInfoDao.insertIfAbsent(item.info)
         companyDao.insertIfAbsent(item.companyInfo)
     }
 
-    override fun storeAll(items: Collection<Person>) {
+    override fun insertAllRelated(items: Collection<Person>) {
         personInfoDao.insertAllIfAbsent(items.map { it.info })
         // Many people share one company, so companies are de-duplicated by id before insert.
         companyDao.insertAllIfAbsent(items.map { it.companyInfo }.distinctById())
@@ -111,7 +112,7 @@ internal class PersonCacheStore(
         return personDao.listPeople(offset, limit)
     }
 
-    override fun validateInsert(item: Person) {
+    override fun onBeforeInsert(item: Person) {
 
     }
 

@@ -6,6 +6,7 @@ import com.zalvalin.projects.business.entity.project.ProjectInfo
 import com.zalvalin.projects.business.entity.project.ProjectPerson
 import com.zalvalin.projects.business.entity.tag.Tag
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
+import com.zalvalin.projects.business.entity.project.BaseProject
 import com.zalvalin.projects.data.cache.database.dao.SyncRepository
 import com.zalvalin.projects.data.project.cache.entity.ProjectTag
 import app.cache.loader2.MultiKeyCacheLoader
@@ -21,7 +22,7 @@ class ProjectCache(database: ProjectsCacheDatabase,
                    private val projectsDao: ProjectDao,
                    private val tagsDao: TagDatabaseCache,
                    private val categoriesDao: CategoryDao)
-    : SyncRepository<ProjectDao, Project>(database, projectsDao), MultiKeyCacheLoader {
+    : SyncRepository<Long, BaseProject, Project>(database, projectsDao), MultiKeyCacheLoader {
     /**
      * Maps status and order modes to their actual query values.
      */
@@ -234,11 +235,11 @@ class ProjectCache(database: ProjectsCacheDatabase,
      *
      * @return Indication of delete operation.
      */
-    override fun deleteProject(projectId: Long): Boolean {
+    override fun delete(projectId: Long): Boolean {
         // The info and details rows go first, then the base delete. The returned flag comes only
         // from super.deleteProject.
         deleteProjectRecords(projectId)
-        return super.deleteProject(projectId)
+        return super.delete(projectId)
     }
     /**
      * Attaches the cached tags and category to the project.
@@ -250,7 +251,7 @@ class ProjectCache(database: ProjectsCacheDatabase,
     /**
      * Persists the project info, company, people and tags.
      */
-    override fun saveProject(item: Project) {
+    override fun insertRelated(item: Project) {
         // Tags are written last. saveTags caches the tag records before writing the project-tag
         // relations.
         saveProjectInfo(item)

@@ -11,7 +11,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zalvalin.data.api.network.TeamworkHttpException
 import com.zalvalin.data.repository.request.ContextNameProvider
 import com.zalvalin.data.repository.request.DataRequest
-import com.zalvalin.data.repository.request.DataRequestEntry
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.SourceFetchAction
 import com.zalvalin.data.repository.request.builder.requestBuilder
@@ -162,7 +162,7 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
      * success or on a 400.
      */
     override fun getPushStatus(): DataRequest.DataRequestBuilder<Boolean> {
-        val builder = DataRequestEntry.Builder<Boolean>()
+        val builder = DataRequest2.CacheRequestBuilder<Boolean>()
             .contextName("registerToken()")
             .withCacheModeCheck()
             .sourceAction(object : SourceFetchAction<Boolean> {
@@ -171,14 +171,14 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
                 }
             })
             .contextProvider(RegisterContextProvider)
-        return requestBuilder(requestProcessor, builder)
+        return requestProcessor.requestBuilder(builder)
     }
 
     /**
      * Despite its name, this performs unregistration with the current token.
      */
     override fun isPushEnabled(): DataRequest.DataRequestBuilder<Boolean> {
-        val builder = DataRequestEntry.Builder<Boolean>()
+        val builder = DataRequest2.CacheRequestBuilder<Boolean>()
             .contextName("unregisterToken()")
             .withCacheModeCheck()
             .sourceAction(object : SourceFetchAction<Boolean> {
@@ -187,14 +187,14 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
                 }
             })
             .contextProvider(UnregisterContextProvider)
-        return requestBuilder(requestProcessor, builder)
+        return requestProcessor.requestBuilder(builder)
     }
 
     /**
      * Registers the given token without calling fetchToken.
      */
     override fun checkRegistration(token: String): DataRequest.DataRequestBuilder<Boolean> {
-        val builder = DataRequestEntry.Builder<Boolean>()
+        val builder = DataRequest2.CacheRequestBuilder<Boolean>()
             .contextName("registerToken(String)")
             .withCacheModeCheck()
             .sourceAction(object : SourceFetchAction<Boolean> {
@@ -203,6 +203,6 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
                 }
             })
             .contextProvider(RegisterWithTokenContextProvider)
-        return requestBuilder(requestProcessor, builder)
+        return requestProcessor.requestBuilder(builder)
     }
 }

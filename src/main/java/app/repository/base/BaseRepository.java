@@ -5,7 +5,7 @@ import com.zalvalin.data.repository.request.DataRequestProcessor;
 import com.zalvalin.data.repository.request.DataRequestProcessor.CacheItemNotFoundException;
 import com.zalvalin.data.repository.request.DiskStoreAction;
 import com.zalvalin.data.repository.request.MemoryStoreAction;
-import com.zalvalin.data.repository.request.RequestBuilders.CacheRequestBuilder;
+import com.zalvalin.data.repository.request.DataRequest2.CacheRequestBuilder;
 import com.zalvalin.data.repository.request.builder.RequestBuilderKt;
 
 import app.cache.Clearable;

@@ -9,8 +9,8 @@ import com.zalvalin.data.repository.request.DiskStoreAction;
 import com.zalvalin.data.repository.request.MemoryQuery;
 import com.zalvalin.data.repository.request.MemoryStoreAction;
 import com.zalvalin.data.repository.request.QueryAction;
-import com.zalvalin.data.repository.request.RequestBuilders.CacheRequestBuilder;
-import com.zalvalin.data.repository.request.RequestBuilders.SourceRequestBuilder;
+import com.zalvalin.data.repository.request.DataRequest2.CacheRequestBuilder;
+import com.zalvalin.data.repository.request.DataRequest2.SourceRequestBuilder;
 import com.zalvalin.data.repository.request.SourceFetchAction;
 
 import app.cache.Clearable;

@@ -3,7 +3,7 @@ package app.repository.base;
 import com.zalvalin.data.repository.request.DataRequest;
 import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
 import com.zalvalin.data.repository.request.DataRequestProcessor;
-import com.zalvalin.data.repository.request.RequestBuilders.SourceRequestBuilder;
+import com.zalvalin.data.repository.request.DataRequest2.SourceRequestBuilder;
 
 import app.cache.Clearable;
 import app.cache.Resource;

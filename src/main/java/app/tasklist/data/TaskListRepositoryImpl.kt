@@ -14,7 +14,7 @@ import app.itemdetails.CreateTaskListPayload
 import com.zalvalin.data.repository.request.ContextNameProvider
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequestProcessor
-import com.zalvalin.data.repository.request.DataRequestSpec
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.data.repository.request.SourceFetchAction
 import com.zalvalin.projects.business.entity.tasklist.TaskList
@@ -37,7 +37,7 @@ class TaskListRepositoryImpl(
 
     override fun createTaskList(payload: CreateTaskListPayload): DataRequest.DataRequestBuilder<Long> {
         val request = requestBuilder(
-            DataRequestSpec.CacheRequestBuilder<Long>()
+            DataRequest2.CacheRequestBuilder<Long>()
                 .setContextName("createTaskList()")
                 .withCacheModeCheck()
                 .setSourceAction(toRequest {
@@ -126,7 +126,7 @@ class TaskListRepositoryImpl(
     }
 
     override fun getTaskListsInfo(taskListIds: Collection<Long>): DataRequest.DataRequestBuilder<List<TaskListInfo>> {
-        val builder = DataRequestSpec.CacheRequestBuilder<List<TaskListInfo>>()
+        val builder = DataRequest2.CacheRequestBuilder<List<TaskListInfo>>()
         builder.setContextName("getTaskListsInfo()")
         builder.withCacheModeCheck()
         builder.setSourceAction(object : SourceFetchAction<List<TaskListInfo>> {

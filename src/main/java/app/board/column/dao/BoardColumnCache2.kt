@@ -14,7 +14,7 @@ import com.zalvalin.projects.data.cache.database.dao.SyncRepository
 class BoardColumnCache2(
     projectsDb: ProjectsCacheDatabase,
     private val boardColumnDao: BoardColumnCache
-) : SyncRepository<BoardColumn, BoardColumnInfo>(projectsDb, boardColumnDao),
+) : SyncRepository<Long, BoardColumn, BoardColumn>(projectsDb, boardColumnDao),
     BoardColumnRepository {
 
     private fun deleteAll() {
@@ -33,16 +33,16 @@ class BoardColumnCache2(
     /**
      * The DAO delete runs before the base removal, and the returned result comes only from super.
      */
-    override fun removeColumnById(id: Long): Boolean {
+    override fun delete(id: Long): Boolean {
         deleteColumnById(id)
-        return super.removeColumnById(id)
+        return super.delete(id)
     }
 
     override fun query(requestParams: BoardColumnParams): List<BoardColumn> {
         return boardColumnDao.findByBoardId(requestParams.projectId)
     }
 
-    override fun saveColumn(item: BoardColumn) {
+    override fun insertRelated(item: BoardColumn) {
         boardColumnDao.insert(BoardColumnInfo.fromBoardColumn(item))
     }
 
@@ -58,7 +58,7 @@ class BoardColumnCache2(
      * Converts every column first, then makes one insertAll call; an empty input passes an empty
      * list.
      */
-    override fun saveColumns(items: Collection<BoardColumn>) {
+    override fun insertAllRelated(items: Collection<BoardColumn>) {
         val newCollection = items.mapTo(ArrayList(items.size)) {
             BoardColumnInfo.fromBoardColumn(it)
         }
@@ -69,9 +69,9 @@ class BoardColumnCache2(
     /**
      * Left empty: adding or removing one column triggers no extra step here.
      */
-    override fun onAddColumn(item: BoardColumn) {
+    override fun onBeforeInsert(item: BoardColumn) {
     }
 
-    override fun onRemoveColumn(item: BoardColumn) {
+    override fun onBeforeDelete(item: BoardColumn) {
     }
 }

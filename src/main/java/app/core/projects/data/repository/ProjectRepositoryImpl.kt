@@ -11,7 +11,7 @@ import app.project.dao.ProjectCache
 import app.request.util.toRequest
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequestProcessor
-import com.zalvalin.data.repository.request.Request
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.SourceFetchAction
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.business.entity.project.ProjectsPage
@@ -93,8 +93,8 @@ internal class ProjectRepositoryImpl(
         handleFetchedProjects(data.get())
     }
 
-    override fun getProject(projectId: Long): Request.Builder<Project> =
-        requestBuilder(DataRequest.DataRequestBuilder<Project>().apply {
+    override fun getProject(projectId: Long): DataRequest.DataRequestBuilder<Project> =
+        requestBuilder(DataRequest2.CacheRequestBuilder<Project>().apply {
             contextName = "starProject($projectId)"
             withCacheModeCheck()
             sourceAction = SourceFetchAction {
@@ -102,8 +102,8 @@ internal class ProjectRepositoryImpl(
             }
         })
 
-    override fun countItems(personId: Long): Request.Builder<Int> =
-        requestBuilder(DataRequest.DataRequestBuilder<Int>().apply {
+    override fun countItems(personId: Long): DataRequest.DataRequestBuilder<Int> =
+        requestBuilder(DataRequest2.CacheRequestBuilder<Int>().apply {
             contextName = "removePersonFromProjects($personId)"
             withCacheModeCheck()
             sourceAction = SourceFetchAction {
@@ -111,10 +111,10 @@ internal class ProjectRepositoryImpl(
             }
         })
 
-    override fun listProjects(): Request.Builder<List<Project>> =
+    override fun listProjects(): DataRequest.DataRequestBuilder<List<Project>> =
         fetchWithPrefetch(ProjectParams.defaultParams())
 
-    override fun getProjectsPage(params: ProjectParams): Request.Builder<ProjectsPage> =
+    override fun getProjectsPage(params: ProjectParams): DataRequest.DataRequestBuilder<ProjectsPage> =
         getQueryItemsRequest(params)
 
     /**
@@ -126,11 +126,11 @@ internal class ProjectRepositoryImpl(
         notifyArchivedProjects(dataList)
     }
 
-    override fun getProjectById(projectId: Long): Request.Builder<Project> =
+    override fun getProjectById(projectId: Long): DataRequest.DataRequestBuilder<Project> =
         getQueryItem(projectId)
 
-    override fun getProjectSummary(projectId: Long): Request.Builder<Project> =
-        requestBuilder(DataRequest.DataRequestBuilder<Project>().apply {
+    override fun getProjectSummary(projectId: Long): DataRequest.DataRequestBuilder<Project> =
+        requestBuilder(DataRequest2.CacheRequestBuilder<Project>().apply {
             contextName = "unStarProject($projectId)"
             withCacheModeCheck()
             sourceAction = SourceFetchAction {
@@ -138,8 +138,8 @@ internal class ProjectRepositoryImpl(
             }
         })
 
-    override fun getProjectIdBySettings(payload: CreateProjectPayload): Request.Builder<Long> =
-        requestBuilder(DataRequest.DataRequestBuilder<Long>().apply {
+    override fun getProjectIdBySettings(payload: CreateProjectPayload): DataRequest.DataRequestBuilder<Long> =
+        requestBuilder(DataRequest2.CacheRequestBuilder<Long>().apply {
             contextName = "createProject()"
             withCacheModeCheck()
             sourceAction = toRequest {

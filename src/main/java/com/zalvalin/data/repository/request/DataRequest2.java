@@ -242,21 +242,21 @@ public abstract class DataRequest2<DataType, SourceDataType> implements ContextN
 	/**
 	 * contextName is passed to the request unchanged, including when it was never set and is null.
 	 */
-	private static class BuilderBase
+	public static class BuilderBase
 	{
-		String contextName;
+		public String contextName;
 	}
 
 
 	public static class SourceRequestBuilder< DataType, SourceDataType > extends BuilderBase
 	{
-		private ContextNameProvider contextProvider = NULL_CONTEXT_PROVIDER;
-		private MemoryQuery< DataType > memoryQuery;
-		private QueryAction< SourceDataType, DataType > queryAction;
-		private SourceFetchAction< SourceDataType > sourceAction;
-		private MemoryStoreAction< DataType > storeMemoryAction;
-		private DiskStoreAction< SourceDataType > storeIoAction;
-		private ResultHandler< DataType > resultHandler;
+		public ContextNameProvider contextProvider = NULL_CONTEXT_PROVIDER;
+		public MemoryQuery< DataType > memoryQuery;
+		public QueryAction< SourceDataType, DataType > queryAction;
+		public SourceFetchAction< SourceDataType > sourceAction;
+		public MemoryStoreAction< DataType > storeMemoryAction;
+		public DiskStoreAction< SourceDataType > storeIoAction;
+		public ResultHandler< DataType > resultHandler;
 
 		public SourceRequestBuilder() {}
 
@@ -365,13 +365,13 @@ public abstract class DataRequest2<DataType, SourceDataType> implements ContextN
 	 */
 	public static class CacheRequestBuilder< DataType > extends BuilderBase
 	{
-		private ContextNameProvider contextProvider = NULL_CONTEXT_PROVIDER;
-		private MemoryQuery< DataType > memoryQuery;
-		private QueryAction< DataType, DataType > queryAction;
-		private SourceFetchAction< DataType > sourceAction;
-		private MemoryStoreAction< DataType > storeMemoryAction;
-		private DiskStoreAction< DataType > storeIoAction;
-		private ResultHandler< DataType > resultHandler;
+		public ContextNameProvider contextProvider = NULL_CONTEXT_PROVIDER;
+		public MemoryQuery< DataType > memoryQuery;
+		public QueryAction< DataType, DataType > queryAction;
+		public SourceFetchAction< DataType > sourceAction;
+		public MemoryStoreAction< DataType > storeMemoryAction;
+		public DiskStoreAction< DataType > storeIoAction;
+		public ResultHandler< DataType > resultHandler;
 		/**
 		 * Off by default, so cache modes are accepted unless withCacheModeCheck is called.
 		 */
