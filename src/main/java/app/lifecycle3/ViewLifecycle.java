@@ -21,5 +21,5 @@ public interface ViewLifecycle<V> {
     // saved states
     void onSaveState(Bundle outState);
     void onRestoreState(Bundle savedInstanceState);
-    void onResult(Object result);
+    void onResult(V view);
 }

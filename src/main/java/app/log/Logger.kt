@@ -18,4 +18,7 @@ object Logger {
 
     @JvmStatic
     fun warn(message: String, vararg args: Any?) = Timber.w(message, *args)
+
+    @JvmStatic
+    fun error(t: Throwable, message: String, vararg args: Any?) = Timber.e(t, message, *args)
 }

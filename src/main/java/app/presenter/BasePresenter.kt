@@ -106,7 +106,7 @@ abstract class BasePresenter<View> constructor(
         this.arguments = savedState
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
+    override fun onCreate2(outState: Bundle) {
         if (debug) {
             Timber.v("$className ($identifier) - onSaveInstanceState($outState)")
         }
@@ -186,7 +186,7 @@ abstract class BasePresenter<View> constructor(
      * view is stored before onInitViews so subclasses can use requiredView there; interactors load
      * and start only after the views are initialised.
      */
-    override fun onViewCreated(view: View?) {
+    override fun onResult(view: View) {
         this.view = view
         if (debug) {
             Timber.i("$className ($identifier) - onViewCreated()")
@@ -201,7 +201,7 @@ abstract class BasePresenter<View> constructor(
      * Interactors stop before view is cleared; resumed is reset last, so the first onStatusChanged
      * with a new view does not count as a return.
      */
-    override fun onViewDestroyed() {
+    override fun onResume2() {
         interactorManager.stop()
         view = null
         if (debug) {

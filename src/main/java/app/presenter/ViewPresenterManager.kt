@@ -128,7 +128,7 @@ open class ViewPresenterManager<View : Any> protected constructor(
     override fun <P : SavedStateLifecycle<*>> hasPresenter(presenterCls: Class<in P>) =
         subject.hasPresenter(presenterCls)
 
-    override fun onResult(view: Any) = subject.executeOnPresenters {
+    override fun onResult(view: View) = subject.executeOnPresenters {
         it.onResult(view)
     }
 }

@@ -11,5 +11,5 @@ public interface DialogHost {
 
     void showDialog(int dialogId, int requestCode, DialogAction action);
 
-    void dismissDialog(int requestCode);
+    void dismissContentMessage(int requestCode);
 }

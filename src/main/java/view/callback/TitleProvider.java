@@ -1,8 +1,8 @@
 package view.callback;
 
 /**
- * Supplies a title string on demand.
+ * Supplies the screen context id on demand.
  */
 public interface TitleProvider {
-    String getTitle();
+    String getContextId();
 }

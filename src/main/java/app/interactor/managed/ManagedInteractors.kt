@@ -1,6 +1,7 @@
 package app.interactor.managed
 
 import app.data.loader.ListController
+import app.interactor.managed.CacheView.CacheViewCallback
 import app.listener.StringListener
 import app.loader.callback.DataCallback
 import java.util.concurrent.atomic.AtomicBoolean
@@ -31,8 +32,8 @@ open class ManagedInteractors :
                 .forEach { it.onValue(value) }
     }
 
-    override fun setParameters(value: Boolean) {
-        interactors.forEach { it.setParameters(value) }
+    override fun setEnabled(value: Boolean) {
+        interactors.forEach { it.setEnabled(value) }
     }
 
     override fun refresh() {
@@ -75,7 +76,7 @@ open class ManagedInteractors :
         interactors.forEach { it.pause() }
     }
 
-    override fun<ListeningInteractorType : ListController<Data, Listener>, Data, Listener : DataCallback<Data>> registerManagedInteractorWithListener(
+    fun<ListeningInteractorType : ListController<Data, Listener>, Data, Listener : DataCallback<Data>> registerManagedInteractor(
             interactor: ListeningInteractorType,
             listener: Listener) {
         // Equal sizes keep each listener at the same index as its interactor.

@@ -27,7 +27,7 @@ import view.callback.TitleProvider
 import app.ui.feedback.SnackbarHelper
 import app.ui.feedback.ToastHelper
 import app.ui.feedback.ViewProvider
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * Default arguments are evaluated left to right, so snackbarViewDelegate must stay ahead of the
@@ -90,7 +90,7 @@ abstract class BaseTeamworkActivity protected constructor(
 
     private fun attachContextToPresenter(presenter: SavedStateLifecycle<*>) {
         (presenter as? StringListener)?.apply {
-            onValue(getScreenContextId())
+            onValue(getContextId())
         }
     }
 
@@ -180,7 +180,7 @@ abstract class BaseTeamworkActivity protected constructor(
     /**
      * Context id of this screen, handed to the presenters; the screen name by default.
      */
-    override fun getScreenContextId(): String =
+    override fun getContextId(): String =
             getScreenName()
 
     @CallSuper
@@ -188,14 +188,14 @@ abstract class BaseTeamworkActivity protected constructor(
         super.onCreate(savedInstanceState)
         // Uses the overridable getScreenName and getContentViewId, so subclass overrides reach the
         // snackbar delegate before any message is shown.
-        snackbarViewDelegate.onValue(screenName = getScreenName())
-        snackbarViewDelegate.getState(contentViewId = getContentViewId())
-        snackbarViewDelegate.myLevel(this)
+        snackbarViewDelegate.logName = getScreenName()
+        snackbarViewDelegate.setContainerId(getContentViewId())
+        snackbarViewDelegate.setContext(this)
 
         toastViewDelegate.setContext(this)
         errorViewDelegate.attachContext(this)
         contentMessageViewDelegate.setContext(this)
-        Logger.log("Registering screen context id '${getScreenContextId()}' for activity '${getScreenName()}'")
+        Logger.info("Registering screen context id '${getContextId()}' for activity '${getScreenName()}'")
     }
 
     @CallSuper
@@ -206,7 +206,7 @@ abstract class BaseTeamworkActivity protected constructor(
             destroy()
             onDestroy()
         }
-        snackbarViewDelegate.releaseState()
+        snackbarViewDelegate.clearContext()
         toastViewDelegate.clearContext()
         errorViewDelegate.detachContext()
         contentMessageViewDelegate.clearContext()
@@ -278,13 +278,13 @@ abstract class BaseTeamworkActivity protected constructor(
     /**
      * Makes a snackbar with the given message and duration.
      */
-    override fun makeSnackbar(message: String?, duration: Int): Snackbar =
+    override fun makeSnackbar(message: String, duration: Int): Snackbar? =
             snackbarViewDelegate.makeSnackbar(message, duration)
 
     /**
      * Shows a snackbar message.
      */
-    override fun showMessage(message: String?, duration: Int) {
+    override fun showMessage(message: String, duration: Int) {
         return snackbarViewDelegate.showMessage(message, duration)
     }
 
@@ -309,7 +309,7 @@ abstract class BaseTeamworkActivity protected constructor(
     /**
      * Makes a snackbar with a clickable action.
      */
-    override fun makeSnackbarWithClick(messageTextId: Int, duration: Int, actionTextId: Int, listener: View.OnClickListener?): Snackbar {
+    override fun makeSnackbarWithClick(messageTextId: Int, duration: Int, actionTextId: Int, listener: View.OnClickListener?): Snackbar? {
         return snackbarViewDelegate.makeSnackbarWithClick(messageTextId, duration, actionTextId, listener)
     }
 
@@ -323,22 +323,22 @@ abstract class BaseTeamworkActivity protected constructor(
     /**
      * Makes a snackbar with a text action.
      */
-    override fun makeSnackbarWithActionText(message: String?, duration: Int, actionText: String?, listener: View.OnClickListener?): Snackbar {
+    override fun makeSnackbarWithActionText(message: String, duration: Int, actionText: String, listener: View.OnClickListener?): Snackbar? {
         return snackbarViewDelegate.makeSnackbarWithActionText(message, duration, actionText, listener)
     }
 
     /**
      * Makes a toast.
      */
-    override fun makeToastText(text: String?, shortDuration: Boolean): Toast {
+    override fun makeToastText(text: String, shortDuration: Boolean): Toast {
         return toastViewDelegate.makeToastText(text, shortDuration)
     }
 
     /**
      * Dismisses specific dialog message.
      */
-    override fun dismissDialog(@StringRes contentMessageId: Int) {
-        contentMessageViewDelegate.dismissDialog(contentMessageId)
+    override fun dismissContentMessage(@StringRes contentMessageId: Int) {
+        contentMessageViewDelegate.dismissContentMessage(contentMessageId)
     }
 
     override fun setCategory(errorType: DialogController.ErrorCategory, @StringRes errorMessageId: Int) {
@@ -352,8 +352,11 @@ abstract class BaseTeamworkActivity protected constructor(
     /**
      * Makes a snackbar from a string resource.
      */
-    override fun makeSnackbarFromRes(messageTextId: Int, duration: Int): Snackbar =
+    override fun makeSnackbarFromRes(messageTextId: Int, duration: Int): Snackbar? =
             snackbarViewDelegate.makeSnackbarFromRes(messageTextId, duration)
+
+    override fun dismissSnackbar(message: String, duration: Int) =
+            snackbarViewDelegate.dismissSnackbar(message, duration)
 
     /**
      * Dismisses the dialog fragment with the given tag, if there is one.

@@ -25,7 +25,7 @@ import app.ui.feedback.ViewProvider
 import app.ui.util.ThemeUtils
 import com.google.android.material.snackbar.Snackbar
 import com.zalvalin.ui.components.view.host.ActivityStarter
-import com.zalvalin.ui.components.view.a.c.ContextProvider
+import com.zalvalin.ui.components.view.host.screen.ContextProvider
 import com.zalvalin.ui.components.view.messages.ContainerIdProvider
 import com.zalvalin.ui.components.view.messages.DefaultContainerIdProvider
 import com.zalvalin.ui.components.view.messages.FragmentMessageDelegate
@@ -111,11 +111,11 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
         delegate.setPresenterContextId(presenter, getTitle())
     }
 
-    override val contextOrThrow: Context get() = delegate.contextOrThrow
-    open val activityOrThrow: FragmentActivity get() = delegate.activity
+    override fun getContextOrThrow(): Context = delegate.getContextOrThrow()
+    open val activityOrThrow: FragmentActivity get() = delegate.getHostActivity()
 
-    // Throws when contextOrThrow has no context.
-    override fun getProvider(): ThemeHolder = ThemeHolder(contextOrThrow.theme)
+    // Throws when getContextOrThrow has no context.
+    override fun getProvider(): ThemeHolder = ThemeHolder(getContextOrThrow().theme)
 
     open fun showErrorType(errorType: DialogController.ErrorCategory, resId: Int) {
         delegate.showErrorType(errorType, resId)
@@ -130,9 +130,9 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
     override fun onAttach(context: Context) {
         // parentFragment is set before super.onAttach and callback after it. The abstract callback
         // is read again on every attach.
-        delegate.parentFragment = this
+        delegate.setParentFragment(this)
         super.onAttach(context)
-        delegate.callback = callback
+        delegate.setCallback(callback)
         delegate.attachDelegates(context)
 
         val label = label
@@ -165,7 +165,7 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presentersManager.onDestroyView()
+        presentersManager.onResume2()
         delegate.onDestroyView()
     }
 
@@ -197,7 +197,7 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        presentersManager.onSaveInstanceState(outState)
+        presentersManager.onCreate2(outState)
     }
 
     override fun onStart() {
@@ -218,28 +218,36 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
     override fun <P : SavedStateLifecycle<*>> hasPresenter(presenterCls: Class<in P>) = presentersManager.hasPresenter(presenterCls)
 
     // screenContextId and _contextId are equal unless a subclass overrides screenContextId.
-    override fun getTitle() = delegate.resolveContextId(screenContextId, _contextId)
+    open fun getTitle() = delegate.resolveContextId(screenContextId, _contextId)
+
+    override fun getContextId() = getTitle()
 
     // 0 means no label resource. Subclasses override this to supply one.
-    override fun getLabelRes(): Int = 0
+    open fun getLabelRes(): Int = 0
 
-    override fun makeSnackbar(text: String?, duration: Int) = delegate.makeSnackbar(text, duration)
+    override fun makeSnackbar(text: String, duration: Int) = delegate.makeSnackbar(text, duration)
 
-    override fun showMessage(message: String?, duration: Int) = delegate.showMessage(message, duration)
+    override fun showMessage(message: String, duration: Int) = delegate.showMessage(message, duration)
 
-    override fun showDialog(titleRes: Int, messageRes: Int, dialogHolder: DialogHost.DialogHolder?) = delegate.showDialog(titleRes, messageRes, dialogHolder)
+    override fun showDialog(titleRes: Int, messageRes: Int, dialogHolder: DialogHost.DialogAction) = delegate.showDialog(titleRes, messageRes, dialogHolder)
 
     override fun showConfirm(titleRes: Int, messageRes: Int, actionListener: () -> Unit) = delegate.showConfirm(titleRes, messageRes, actionListener)
 
     override fun makeSnackbarWithClick(sourceResText: Int, buttonResText: Int, duration: Int, onClickListener: View.OnClickListener?) = delegate.makeSnackbarWithClick(sourceResText, buttonResText, duration, onClickListener)
 
-    override fun makeSnackbarWithActionText(text: String?, duration: Int, buttonText: String?, onClickListener: View.OnClickListener?) = delegate.makeSnackbarWithActionText(text, duration, buttonText, onClickListener)
+    override fun makeSnackbarWithActionText(text: String, duration: Int, buttonText: String, onClickListener: View.OnClickListener?) = delegate.makeSnackbarWithActionText(text, duration, buttonText, onClickListener)
 
-    override fun makeSnackbarFromRes(stringResId: Int, duration: Int): Snackbar = delegate.makeSnackbarFromRes(stringResId, duration)
+    override fun makeSnackbarFromRes(stringResId: Int, duration: Int): Snackbar? = delegate.makeSnackbarFromRes(stringResId, duration)
 
-    override fun makeToastText(text: String?, longDuration: Boolean): Toast = delegate.makeToastText(text, longDuration)
+    override fun makeToastText(text: String, longDuration: Boolean): Toast = delegate.makeToastText(text, longDuration)
 
-    override fun dismissDialog(key: Int) = delegate.dismissDialog(key)
+    override fun makeToast(resId: Int, longDuration: Boolean): Toast = delegate.makeToast(resId, longDuration)
+
+    override fun showMessage(category: DialogController.ErrorCategory, message: String) = delegate.showMessage(category, message)
+
+    override fun dismissContentMessage(key: Int) = delegate.dismissContentMessage(key)
+
+    override fun dismissSnackbar(text: String, duration: Int) = delegate.dismissSnackbar(text, duration)
 
     override fun setCategory(category: DialogController.ErrorCategory, categoryId: Int) = delegate.setCategory(category, categoryId)
 

@@ -20,12 +20,12 @@ import app.ui.feedback.ToastHelper
 import app.ui.feedback.ViewProvider
 import com.zalvalin.ui.components.view.host.ActivityStarter
 import com.zalvalin.ui.components.view.host.dialog.DialogShower
-import com.zalvalin.ui.components.view.delegate.fragment.ContextProvider
+import com.zalvalin.ui.components.view.host.screen.ContextProvider
 import com.zalvalin.ui.components.view.messages.ContainerIdProvider
 import com.zalvalin.ui.components.view.messages.DefaultContainerIdProvider
 import com.zalvalin.ui.components.view.messages.FragmentMessageDelegate
 import com.zalvalin.ui.components.view.label.LabelProvider
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * Base fragment that hands messages, dialogs and presenters over to its delegates.
@@ -40,7 +40,7 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
      * Container id and insets come from the shared DefaultContainerIdProvider, not from the
      * callback that the delegate reads its container id from.
      */
-    private val placeholderIds: DefaultContainerIdProvider = DefaultContainerIdProvider
+    private val placeholderIds: DefaultContainerIdProvider = DefaultContainerIdProvider.DEFAULT
     protected val simpleName: String = javaClass.simpleName
     /**
      * Starts as the class's simple name, so it is usable before attach. onAttach replaces it only
@@ -53,7 +53,7 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
      */
     constructor(delegate: FragmentMessageDelegate<in Callback>) : this(delegate, PresenterManager())
 
-    open fun getContextId(): String = getScreenContextId()
+    override fun getContextId(): String = getScreenContextId()
 
     /**
      * Hands the screen context id over to the presenter.
@@ -70,7 +70,7 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
         screenContextId = contextId
     }
 
-    override fun getTitle(): String {
+    open fun getTitle(): String {
         // getContextId() is non-null by type, so resolveContextId returns it directly. The host
         // activity's title is not consulted from here, and the second argument only labels its
         // error message.
@@ -111,7 +111,7 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
         // The delegate dismisses its snackbar before super tears the view down.
         delegate.onDestroyView()
         super.onDestroyView()
-        presentersManager.onResume()
+        presentersManager.onResume2()
     }
 
     override fun onDetach() {
@@ -138,7 +138,7 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        presentersManager.onCreate(outState)
+        presentersManager.onCreate2(outState)
     }
 
     override fun onStart() {
@@ -225,6 +225,10 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
         return delegate.makeSnackbarFromRes(resId, duration)
     }
 
+    override fun dismissSnackbar(text: String, duration: Int) {
+        delegate.dismissSnackbar(text, duration)
+    }
+
     override fun makeSnackbarWithClick(text: Int, actionText: Int, duration: Int,
                                        actionListener: View.OnClickListener?): Snackbar? {
         return delegate.makeSnackbarWithClick(text, actionText, duration, actionListener)
@@ -249,8 +253,8 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
         delegate.showDialog(titleId, messageId, action)
     }
 
-    override fun dismissDialog(dialogId: Int) {
-        delegate.dismissDialog(dialogId)
+    override fun dismissContentMessage(dialogId: Int) {
+        delegate.dismissContentMessage(dialogId)
     }
 
     override fun showConfirm(title: Int,

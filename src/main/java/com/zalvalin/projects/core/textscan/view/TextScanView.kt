@@ -121,7 +121,7 @@ class TextScanView(
         }
 
         scannerButton.setOnLongClickListener {
-            view?.dismissDialog(R.string.why_same_text)
+            view?.dismissContentMessage(R.string.why_same_text)
             // Returning true consumes the long press, so no ordinary click follows it.
             true
         }

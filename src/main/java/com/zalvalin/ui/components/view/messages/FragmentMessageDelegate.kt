@@ -9,18 +9,18 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.snackbar.Snackbar
 import app.listener.StringListener
 import app.lifecycle3.SavedStateLifecycle
-import com.zalvalin.core.util.lazyValue
+import app.property.createLazy
 import view.callback.DialogController
 import view.callback.DialogHost
 import view.callback.TitleProvider
 import app.ui.feedback.SnackbarHelper
 import app.ui.feedback.ToastHelper
 import com.zalvalin.ui.components.view.snackbar2.SnackbarNotifier
-import com.zalvalin.ui.components.view.delegate.fragment.ContextProvider
+import com.zalvalin.ui.components.view.host.screen.ContextProvider
 import com.zalvalin.ui.components.view.snackbar.SnackbarPresenter
 import com.zalvalin.ui.components.view.host.toast.ToastNotifier
 import com.zalvalin.ui.components.view.feedback.MessageDisplay
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * With the default arguments, one SnackbarPresenter and one ToastNotifier are shared with
@@ -47,7 +47,7 @@ open class FragmentMessageDelegate<T : ContainerIdProvider>(private val toastVie
      * Computed once on first read from parentFragment, so the parent must be set first. A later
      * setParentFragment does not change the cached name.
      */
-    private val fragmentLoggingName: String by lazyValue { parentFragment.javaClass.simpleName }
+    private val fragmentLoggingName: String by createLazy { parentFragment.javaClass.simpleName }
 
     /**
      * Attaches the snackbar container provided by the callback.
@@ -148,7 +148,7 @@ open class FragmentMessageDelegate<T : ContainerIdProvider>(private val toastVie
         }
 
         val hostActivity = getHostActivity()
-        val activityContextId = (hostActivity as TitleProvider).getTitle()
+        val activityContextId = (hostActivity as TitleProvider).getContextId()
         if (activityContextId == null) {
             throw IllegalStateException("$fragmentLoggingName: 'context' id not provided in getFragmentContextId()")
         }
@@ -202,7 +202,7 @@ open class FragmentMessageDelegate<T : ContainerIdProvider>(private val toastVie
     open fun onCreate(savedInstanceState: Bundle?) {
         // Reading the name here triggers the lazy lookup while parentFragment is set, so it is
         // cached from onCreate on.
-        snackbarViewDelegate.setLogName(fragmentLoggingName)
+        snackbarViewDelegate.logName = fragmentLoggingName
     }
 
     open fun onDestroyView() {
@@ -229,6 +229,10 @@ open class FragmentMessageDelegate<T : ContainerIdProvider>(private val toastVie
     //region === Messages ==============================================================================================
     override fun showMessage(text: String, duration: Int) {
         snackbarViewDelegate.showMessage(text, duration)
+    }
+
+    override fun dismissSnackbar(message: String, duration: Int) {
+        snackbarViewDelegate.dismissSnackbar(message, duration)
     }
 
     override fun makeSnackbarFromRes(messageTextId: Int, duration: Int): Snackbar? {
@@ -267,8 +271,8 @@ open class FragmentMessageDelegate<T : ContainerIdProvider>(private val toastVie
         return toastViewDelegate.makeToastText(text, longToast)
     }
 
-    override fun dismissDialog(dialogId: Int) {
-        contentMessageViewDelegate.dismissDialog(dialogId)
+    override fun dismissContentMessage(dialogId: Int) {
+        contentMessageViewDelegate.dismissContentMessage(dialogId)
     }
 
     override fun setCategory(errorType: DialogController.ErrorCategory, message: Int) {

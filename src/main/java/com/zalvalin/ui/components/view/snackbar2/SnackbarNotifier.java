@@ -25,7 +25,7 @@ public class SnackbarNotifier extends ContextProvider implements DialogHost  {
     }
 
     @Override
-    public void dismissDialog(int resId) {
+    public void dismissContentMessage(int resId) {
         // Nothing is dismissed here; this shows a snackbar built from resId.
         snackbarPresenter.makeSnackbarFromRes(resId, 0);
     }

@@ -407,8 +407,8 @@ class ProductShortcutsListFragment(
 		navigationViewDelegate.onSyncFinished()
 	}
 
-	override fun dismissDialog(requestCode: Int) {
-		navigationViewDelegate.dismissDialog(requestCode)
+	override fun dismissContentMessage(requestCode: Int) {
+		navigationViewDelegate.dismissContentMessage(requestCode)
 	}
 
 	override fun openProject(projectId: Long) {

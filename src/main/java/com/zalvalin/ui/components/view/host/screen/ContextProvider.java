@@ -4,7 +4,8 @@ import android.content.Context;
 
 public interface ContextProvider {
     /**
-     * Hands out a Context to classes that receive this interface instead of a Context.
+     * Hands out a Context to classes that receive this interface instead of a Context; throws
+     * when there is none.
      */
-    Context provideContext();
+    Context getContextOrThrow();
 }

@@ -24,7 +24,7 @@ import com.zalvalin.ui.components.view.error.ErrorViewDelegate
 import com.zalvalin.ui.components.view.message.fragment.base.MessageFragmentDelegate
 import com.zalvalin.ui.components.view.message.snackbar.SnackbarViewDelegate
 import com.zalvalin.ui.components.view.message.toast.ToastViewDelegate
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * Adds empty-screen handling and paging listener fan-out, and forwards RTL queries to
