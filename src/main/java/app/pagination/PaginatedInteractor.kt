@@ -3,14 +3,13 @@ package app.pagination
 import android.annotation.SuppressLint
 import app.interactor.params.DataParams
 import app.cache.Resource
-import app.core.data.cache.extensions.getDataSize
-import app.core.data.cache.extensions.isLastPage
-import app.core.domain.common.callbacks.getItemsIds
+import app.cache.data.dataSize
+import app.cache.data.isLastPage
+import app.base.callbacks.getItemsIds
 import app.core.events.EventAwareCache
-import app.core.domain.common.interactor.base.listener.DataListener
-import app.core.domain.common.interactor.pagination.listener.PaginatedDataListener
+import app.paging.listener.DataListener
 import app.events.AppEventType
-import app.core.model.events.Dispatcher
+import app.broadcast.BroadcastDispatcher
 import app.core.paging.Page
 import app.core.paging.PageSource
 import com.zalvalin.data.repository.request.DataRequest
@@ -26,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 @Beta
-abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listener : PaginatedDataListener<Data>> : EventAwareCache<Data, Listener>, LoadableData<Data, Listener> {
+abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listener : DataListener<Data>> : EventAwareCache<Data, Listener>, LoadableData<Data, Listener> {
 
     companion object {
         private val DEBUG_LOGGING = false
@@ -85,7 +84,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
     private fun disposeSubscription() = subscription?.dispose()
 
     private fun setForcePaginationRefresh(forceRefresh: Boolean) {
-        if (DEBUG_LOGGING) Timber.d("$logTag - Setting 'forcePaginationRefresh' to $forceRefresh")
+        if (DEBUG_LOGGING) Timber.d("${className()} - Setting 'forcePaginationRefresh' to $forceRefresh")
         forcePaginationRefresh = forceRefresh
     }
 
@@ -108,26 +107,26 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      */
     private fun Resource<Data>.checkPageState(page: Int, dataParams: DataParams) {
         if (lastPageReached) return
-        val pageSize = getPageSize()
-        val dataSize = getDataSize()
+        val pageSize = getSize2()
+        val dataSize = dataSize
         val lastPage = isLastPage(pageSize)
         if (isStale()) {
             // Refetch only when no forced pass is running, no next page is waiting and the
             // subclass allows it. The refetch goes through the "not stale" branch, which keeps
             // this from repeating.
             if (lastPage && !forcePaginationRefresh && !pendingLoadNextPage && canForceRefreshCache()) {
-                if (DEBUG_LOGGING) Timber.i("$logTag - Force refresh on last cached page '$page' ${describeState()}")
+                if (DEBUG_LOGGING) Timber.i("${className()} - Force refresh on last cached page '$page' ${describeState()}")
                 fetchPage(page, dataParams = DataParams.create(forceRefresh = true))
             }
         } else if (lastPage) {
-            Timber.d("$logTag - Last page ('$page') from network reached (size: $dataSize)")
+            Timber.d("${className()} - Last page ('$page') from network reached (size: $dataSize)")
             markLastPageReached()
             checkPaginationConsistency(page, this)
         }
         // An empty page never advances currentPage, and an older page never moves it back.
         if (dataSize > 0 && page > currentPage) {
             currentPage = page
-            if (DEBUG_LOGGING) Timber.v("$logTag - Updated page number to '$page'")
+            if (DEBUG_LOGGING) Timber.v("${className()} - Updated page number to '$page'")
         }
     }
 
@@ -140,8 +139,8 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
         disposeSubscription()
         subscription = pageCount.recursiveReplayObservable().subscribe(
                 { fetchPage((pageCount - it).toInt(), dataParams = DataParams.create(forceRefresh = false)) },
-                { Timber.w(it, "$logTag - Pagination inconsistency recovery attempt failed") },
-                { Timber.i("$logTag - Pagination inconsistency recovery attempt completed") }
+                { Timber.w(it, "${className()} - Pagination inconsistency recovery attempt failed") },
+                { Timber.i("${className()} - Pagination inconsistency recovery attempt completed") }
         )
     }
 
@@ -151,16 +150,16 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      */
     private fun checkPaginationConsistency(pageNumber: Int, resource: Resource<Data>) = resource.get().let {
         if (it !is Page<*>) {
-            Timber.w("$logTag - No pagination consistency checks possible for non-" +
+            Timber.w("${className()} - No pagination consistency checks possible for non-" +
                     Page::class.java.simpleName + " items type")
         } else {
             val items = loadedItemIds.size
             it.total().let {
                 if (items < it) {
-                    Timber.w("$logTag - Pagination inconsistency detected: $items in data set, $it expected")
+                    Timber.w("${className()} - Pagination inconsistency detected: $items in data set, $it expected")
                     startRecovery(pageCount = pageNumber.toLong())
                 } else if (DEBUG_LOGGING) {
-                    Timber.i("$logTag - Pagination inconsistency check passed: $items items in data set")
+                    Timber.i("${className()} - Pagination inconsistency check passed: $items items in data set")
                 }
             }
         }
@@ -172,7 +171,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      */
     private fun Resource<Data>.clearDataSetIfRefresh(pageNumber: Int, dataParams: DataParams) {
         if (pageNumber.isRefreshOfFirstPage(dataParams)) {
-            if (DEBUG_LOGGING) Timber.i("$logTag - Clearing data set: page $pageNumber (refresh: ${dataParams.forceRefresh})")
+            if (DEBUG_LOGGING) Timber.i("${className()} - Clearing data set: page $pageNumber (refresh: ${dataParams.forceRefresh})")
             // This also cancels in-flight requests for other pages and disposes any replay.
             resetPagination()
             currentPage = 1
@@ -192,23 +191,23 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
                     .observeOn(mainThreadScheduler)
 
     /**
-     * Called after both success and error. The flag is cleared before reload(), which sets it
+     * Called after both success and error. The flag is cleared before reload5(), which sets it
      * again only if the first page is still loading.
      */
     private fun resumePendingPrefetch() {
         if (pendingLoadNextPage) {
-            if (DEBUG_LOGGING) Timber.v("$logTag - Pending prefetch completed, loading next page")
+            if (DEBUG_LOGGING) Timber.v("${className()} - Pending prefetch completed, loading next page")
             pendingLoadNextPage = false
-            reload()
+            reload5()
         }
     }
 
     private fun warnRequestDataAsync() {
-        Timber.w("$logTag - Using requestDataAsync() on a paginated interactor: is this what you really need?")
+        Timber.w("${className()} - Using executeRequest() on a paginated interactor: is this what you really need?")
     }
 
     constructor(
-            eventManager: Dispatcher<AppEventType>,
+            eventManager: BroadcastDispatcher<AppEventType>,
             computationScheduler: Scheduler,
             mainThreadScheduler: Scheduler
     ) : super(eventManager) {
@@ -216,7 +215,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
         this.mainThreadScheduler = mainThreadScheduler
     }
 
-    constructor(eventManager: Dispatcher<AppEventType>) :
+    constructor(eventManager: BroadcastDispatcher<AppEventType>) :
             this(eventManager, Schedulers.computation(), AndroidSchedulers.mainThread())
 
     /**
@@ -282,22 +281,22 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      * is 1 mean the first page is still loading, so the next page is deferred until
      * resumePendingPrefetch().
      */
-    final override fun reload() {
+    final override fun reload5() {
         if (requestedPage == 0) {
-            if (DEBUG_LOGGING) Timber.v("$logTag - loadNextDataPage() skipped, requested page is 0")
+            if (DEBUG_LOGGING) Timber.v("${className()} - loadNextDataPage() skipped, requested page is 0")
         } else if (lastPageReached) {
-            if (DEBUG_LOGGING) Timber.v("$logTag - loadNextDataPage() skipped, last page already reached")
+            if (DEBUG_LOGGING) Timber.v("${className()} - loadNextDataPage() skipped, last page already reached")
         } else if (currentPage < requestedPage) {
-            if (DEBUG_LOGGING) Timber.v("$logTag - loadNextDataPage() skipped, pending request for page $requestedPage")
+            if (DEBUG_LOGGING) Timber.v("${className()} - loadNextDataPage() skipped, pending request for page $requestedPage")
         } else if (hasActiveRequests() && requestedPage == 1) {
-            if (DEBUG_LOGGING) Timber.v("$logTag - loadNextDataPage() postponed, there is a pending prefetch")
+            if (DEBUG_LOGGING) Timber.v("${className()} - loadNextDataPage() postponed, there is a pending prefetch")
             pendingLoadNextPage = true
         } else {
             // Always asks for the page after the last non-empty one. With currentPage 2, page 3 is
             // requested.
             requestedPage = currentPage + 1
             pendingLoadNextPage = false
-            Timber.v("$logTag - Requesting page $requestedPage (forceRefresh: $forcePaginationRefresh current: $currentPage)")
+            Timber.v("${className()} - Requesting page $requestedPage (forceRefresh: $forcePaginationRefresh current: $currentPage)")
             fetchPage(requestedPage, dataParams = DataParams.create(forcePaginationRefresh))
         }
     }
@@ -315,14 +314,14 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
             cancelPendingRequests()
         }
         // Keeps requestedPage from dropping below an already requested page, while letting
-        // reload() run after the first load.
+        // reload5() run after the first load.
         requestedPage = maxOf(requestedPage, 1)
         fetchPage(1, dataParams = DataParams.create(forceRefresh))
     }
 
-    override fun requestDataAsync(requestBuilder: DataRequest.DataRequestBuilder<Data>, callbacksKey: String, dataParams: DataParams) {
+    override fun executeRequest(requestBuilder: DataRequest.DataRequestBuilder<Data>, callbacksKey: String, dataParams: DataParams) {
         warnRequestDataAsync()
-        super.requestDataAsync(requestBuilder, callbacksKey, dataParams)
+        super.executeRequest(requestBuilder, callbacksKey, dataParams)
     }
 
     override fun onEntityDeletedById(id: Long) {
@@ -344,19 +343,19 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
     /**
      * Notifies the listeners while loading, then restarts the pending operation.
      */
-    override fun restartPendingOperation() {
+    override fun restartIfLoading() {
         // While loading, listeners are told the load completed before the operation restarts.
-        if (isLoading) notifyListenersReset()
-        super.restartPendingOperation()
+        if (isLoading()) notifyListenersReset()
+        super.restartIfLoading()
     }
 
-    protected fun notifyListenersReset() = dispatchListenerAction { it.onLoadComplete() }
+    protected fun notifyListenersReset() = notifyListeners { it.onLoadComplete() }
 
     /**
      * The refresh key is released only after every listener has received the entity.
      */
     protected open fun deliverToListeners(data: SingleEntity, dataParams: DataParams, callbacksKey: String, dataListeners: List<DataListener<SingleEntity>>) {
-        dataListeners.forEach { it.onData(item = data, dataParams = dataParams) }
+        dataListeners.forEach { it.onData(data, dataParams) }
         releaseKeyOnRefresh(dataParams, callbacksKey)
     }
 
@@ -378,22 +377,22 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
     protected fun pickRequestType(refresh: Boolean) =
             if (refresh) refreshRequestType() else defaultRequestType()
 
-    protected override fun onRequestSuccess(dataItem: Resource<*>, dataParams: DataParams, callbacksKey: String) {
-        super.onRequestSuccess(dataItem, dataParams, callbacksKey)
+    protected override fun untrackParams(dataItem: Resource<*>, dataParams: DataParams, callbacksKey: String) {
+        super.untrackParams(dataItem, dataParams, callbacksKey)
         resumePendingPrefetch()
     }
 
     /**
      * Return the [DataStrategy] used for requests that are not refreshes.
      */
-    protected open fun defaultRequestType() = primaryPolicy
+    protected open fun defaultRequestType() = primaryPolicyValue()
 
     /**
      * Return the [DataStrategy] used for refresh requests.
      */
     protected open fun refreshRequestType() =
             if (forcePaginationRefresh) DataStrategy.CACHE_FIRST_STRATEGY
-            else secondaryPolicy
+            else secondaryPolicyValue()
 
     /**
      * A refresh skips the cache entirely; otherwise the default strategy is used.
@@ -406,8 +405,8 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
     }
 
     protected fun handleLoadError(exception: Exception, page: Int, dataParams: DataParams, callbacksKey: String) {
-        dispatchError(exception, dataParams, callbacksKey)
-        if (DEBUG_LOGGING) Timber.i("$logTag - Notifying error loading data for page $page (refresh: ${dataParams.forceRefresh})")
+        handleRequestError(exception, dataParams, callbacksKey)
+        if (DEBUG_LOGGING) Timber.i("${className()} - Notifying error loading data for page $page (refresh: ${dataParams.forceRefresh})")
     }
 
     /**
@@ -420,8 +419,8 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
         dataItem.checkPageState(page, dataParams)
         dataItem.clearDataSetIfRefresh(page, dataParams)
         processDataItem(dataItem, callbacksKey, dataParams)
-        if (DEBUG_LOGGING) Timber.d("$logTag - Notifying data for page $page (forceRefresh: ${dataParams.forceRefresh}, "
-                + "fromCache: ${dataItem.isStale()}, size: ${dataItem.getDataSize()})")
+        if (DEBUG_LOGGING) Timber.d("${className()} - Notifying data for page $page (forceRefresh: ${dataParams.forceRefresh}, "
+                + "fromCache: ${dataItem.isStale()}, size: ${dataItem.dataSize})")
     }
 
     protected open fun onBeforeDeliver(data: SingleEntity, dataParams: DataParams) {
@@ -437,13 +436,13 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      */
     fun loadMultiplePages() {
         if (currentPage == 0) {
-            Timber.i("$logTag - Multiple page loading request skipped (current page is 0)")
+            Timber.i("${className()} - Multiple page loading request skipped (current page is 0)")
         } else {
             disposeSubscription()
             subscription = (currentPage + 1L).recursiveReplayObservable().subscribe(
                     { fetchPage(it.toInt(), dataParams = DataParams.create(false)) },
-                    { Timber.w(it, "$logTag - Multiple page loading failed") },
-                    { Timber.i("$logTag - Multiple page loading completed") }
+                    { Timber.w(it, "${className()} - Multiple page loading failed") },
+                    { Timber.i("${className()} - Multiple page loading completed") }
             )
         }
     }
@@ -472,7 +471,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
                         handleLoadError(e, page, dataParams, callbacksKey)
                     }
                 })
-        requestBuilder.setContextKey(tagForRequest)
+        requestBuilder.setContextKey(getTagForRequest())
         requestBuilder.setStrategy(dataStrategy)
         storeCallback(requestKey, requestBuilder.execute())
     }
@@ -493,10 +492,10 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
         })
         requestBuilder.setErrorCallback(object : DataRequest.ErrorCallback {
             override fun onError(e: Exception) {
-                dispatchError(e, dataParams, callbacksKey)
+                handleRequestError(e, dataParams, callbacksKey)
             }
         })
-        requestBuilder.setContextKey(tagForRequest)
+        requestBuilder.setContextKey(getTagForRequest())
         requestBuilder.setStrategy(singleRequestType)
         storeCallback(callbacksKey, requestBuilder.execute())
     }

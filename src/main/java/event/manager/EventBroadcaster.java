@@ -18,7 +18,7 @@ import app.broadcast.BroadcastDispatcher;
  * Maps enum events to local broadcast actions. An optional Parcelable payload travels under the
  * "data" extra.
  */
-public class EventBroadcaster<T extends Enum<?>> implements BroadcastDispatcher<T> {
+public abstract class EventBroadcaster<T extends Enum<?>> implements BroadcastDispatcher<T> {
     protected final LocalBroadcastManager localBroadcastManager;
 
     /**

@@ -56,7 +56,7 @@ abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protec
     }
 
     private fun forEachEntityListener(callback: (TickListener) -> Unit) {
-        val listeners = listeners
+        val listeners = getListeners()
         // Listeners are copied first, so callbacks that add or remove listeners do not disturb the
         // loop.
         val tickListeners = ArrayList<TickListener>()
@@ -112,8 +112,8 @@ abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protec
     protected open fun onEntityCreated(model: ProjectEntityEvent<*>) {
         // Creation is neither version-checked nor recorded, so it never blocks a later update with
         // the same timestamp.
-        if (isEntityClass(model.getEntityClass()) && acceptsEvent(model)) {
-            onEntityAddedById(model.getEntityId())
+        if (isEntityClass(model.entityClass) && acceptsEvent(model)) {
+            onEntityAddedById(model.entityId)
         }
     }
 
@@ -121,19 +121,19 @@ abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protec
     }
 
     protected open fun onEntityDeleted(model: EntityDeletedEvent<*>) {
-        if (isEntityClass(model.getEntityClass()) && acceptsEvent(model)) {
+        if (isEntityClass(model.entityClass) && acceptsEvent(model)) {
             if (isNewerEvent(model)) {
-                recordModifiedAt(model.getEntityId(), model)
-                onEntityDeletedById(model.getEntityId())
+                recordModifiedAt(model.entityId, model)
+                onEntityDeletedById(model.entityId)
             }
         }
     }
 
     protected open fun onEntityUpdated(model: ProjectEntityEvent<*>) {
-        if (isEntityClass(model.getEntityClass()) && acceptsEvent(model)) {
+        if (isEntityClass(model.entityClass) && acceptsEvent(model)) {
             if (isNewerEvent(model)) {
-                recordModifiedAt(model.getEntityId(), model)
-                onEntityUpdatedById(model.getEntityId())
+                recordModifiedAt(model.entityId, model)
+                onEntityUpdatedById(model.entityId)
             }
         }
     }
@@ -200,7 +200,7 @@ abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protec
     ) {
         // The key is registered before the request runs, so a delivery made during
         // super.executeRequest finds a copy to release.
-        registerKeyOnRefresh(params, getDataStrategy(params.forceRefresh), callbackKey)
+        registerKeyOnRefresh(params, selectPolicy(params.forceRefresh), callbackKey)
         super.executeRequest(builder, callbackKey, params)
     }
 
@@ -238,19 +238,19 @@ abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protec
         }
 
         private fun notifyRetainedOrder(map: Map<Key, Int>) {
-            dispatchToListeners { listener ->
-                if (listener !is KeyCounter) {
+            notifyListeners { listener ->
+                if (listener !is KeyCounter<*>) {
                     // Every listener must implement KeyCounter when order data is used, otherwise
                     // delivery throws.
                     throw IllegalStateException("Your listener should implement RetainedOrderListener")
                 }
-                (listener as KeyCounter).countKeys(map)
+                @Suppress("UNCHECKED_CAST") (listener as KeyCounter<Key>).countKeys(map)
             }
         }
     }
 
     protected open fun isNewerEvent(event: EntityEvent<*>): Boolean {
-        val lastVersion = lastModifiedById.get(event.getEntityId())
+        val lastVersion = lastModifiedById.get(event.entityId)
         val lastModifiedAt = event.lastModifiedAt
         // If either timestamp is null, the event is treated as newer. Timestamps are compared as
         // strings, so the ordering is lexicographic.
@@ -258,9 +258,9 @@ abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protec
             // An equal timestamp counts as a duplicate and is dropped, as is one ordering before
             // the stored value.
             if (lastVersion == lastModifiedAt) {
-                Timber.v(this.className + " - Entity modified: repeated event detected for [" + event + "]")
+                Timber.v(this.className() + " - Entity modified: repeated event detected for [" + event + "]")
             } else if (lastVersion.compareTo(lastModifiedAt) > 0) {
-                Timber.v(this.className + " - Entity modified: older event detected for [" + event + "]")
+                Timber.v(this.className() + " - Entity modified: older event detected for [" + event + "]")
             } else {
                 return true
             }
@@ -322,7 +322,7 @@ abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protec
      */
     @Beta
     open fun restartIfLoading() {
-        if (isLoading) {
+        if (isLoading()) {
             // The refresh runs before setEnabled(false), and only while a load is in progress.
             refresh()
             setEnabled(false)
@@ -336,11 +336,11 @@ abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protec
 
     abstract inner class CallbackForwarder : DataCallback<Data> {
         override fun onData(data: Data, params: DataParams) {
-            dispatchToListeners { listener -> listener.onData(data, params) }
+            notifyListeners { listener -> listener.onData(data, params) }
         }
 
         override fun showErrorWithParams(errorWithoutItems: Boolean, params: DataParams) {
-            dispatchToListeners { listener ->
+            notifyListeners { listener ->
                 listener.showErrorWithParams(
                     errorWithoutItems,
                     params

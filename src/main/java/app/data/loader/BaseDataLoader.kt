@@ -9,11 +9,11 @@ import app.interactor.managed.ManagedInteractors
 import app.interactor.params.DataParams
 import app.listener.StringListener
 import app.loader.callback.DataCallback
-import app.loader.callback.SecondaryCallback
-import com.zalvalin.data.repository.request.DataCallbacksHelper
+import app.loader.callback.StatusCallback
+import com.zalvalin.data.repository.request.ReleaseHolder
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
-import com.zalvalin.data.repository.request.RequestCore
+import com.zalvalin.data.repository.request.release.Releasable
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -175,11 +175,16 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
     }
 
     /**
-     * Sets if the interactor has been enabled
+     * Sets if the interactor has been enabled: setEnabled, loadData and setEnabled3 are one call
+     * under the three names that subclasses override
      *
      * @param enabled If the interactor is enabled
      */
-    override fun setEnabled(enabled: Boolean) {
+    override fun setEnabled(enabled: Boolean) = loadData(enabled)
+
+    open fun loadData(enabled: Boolean) = setEnabled3(enabled)
+
+    open fun setEnabled3(enabled: Boolean) {
         // Only enabling can trigger this, and only when shouldRefreshOnVisible() is overridden to
         // return true.
         if (enabled && shouldRefreshOnVisible()) {
@@ -204,7 +209,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
         // reuses the same holder for them.
         val key: String = buildRequestKey(callbacksKey, dataParams)
 
-        requestBuilder.setSuccessCallback(object : DataRequest.SuccessCallback<Data> {
+        requestBuilder.setSuccessCallback(object : DataRequest.DataResultCallback<Data> {
             override fun onSuccess(dataItem: Resource<Data>) {
                 processDataItem(dataItem, callbacksKey, dataParams)
             }
@@ -221,7 +226,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
 
         // execute() starts the request directly; the returned releasable is kept so the request
         // can be cancelled by key.
-        val callback: RequestCore.Releasable = requestBuilder.execute()
+        val callback: Releasable = requestBuilder.execute()
         storeCallback(key, callback)
     }
 
@@ -272,7 +277,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
         // than capturing them.
         val dataParamsRef = AtomicReference<DataParams>()
 
-        requestBuilder.setSuccessCallback(object : DataRequest.SuccessCallback<T> {
+        requestBuilder.setSuccessCallback(object : DataRequest.DataResultCallback<T> {
             override fun onSuccess(dataItem: Resource<T>) {
                 handleData(dataItem, dataParamsRef.get(), callbacksKey, contextualTask)
             }
@@ -291,7 +296,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
         requestBuilder.setStrategy(secondaryPolicyValue())
 
         val request: DataRequest<T> = requestBuilder.build()
-        dataParamsRef.set(DataParams.FACTORY.createForRequest(false, request.createdAt))
+        dataParamsRef.set(DataParams.FACTORY.create(false, request.getCreatedAt()))
 
         // Track the parameters for the request
         trackParams(dataParamsRef.get(), callbacksKey)
@@ -310,9 +315,9 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
      * @param forceRefresh    If the request should forceRefresh
      * @param <SecondaryData> The item that is being requested
      */
-    protected open fun <SecondaryData : Any> executeSecondaryRequest(requestBuilder: DataRequest.DataRequestBuilder<SecondaryData>, dataListeners: List<SecondaryCallback<SecondaryData>>, callbacksKey: String, forceRefresh: Boolean) {
+    protected open fun <SecondaryData : Any> executeSecondaryRequest(requestBuilder: DataRequest.DataRequestBuilder<SecondaryData>, dataListeners: List<StatusCallback<SecondaryData>>, callbacksKey: String, forceRefresh: Boolean) {
         // Set a success callback
-        requestBuilder.setSimpleSuccessCallback(object : DataRequest.SimpleSuccessCallback<SecondaryData> {
+        requestBuilder.setSimpleSuccessCallback(object : DataRequest.SuccessCallback<SecondaryData> {
             override fun onSuccess(secondaryData: SecondaryData) {
                 notifyListenersOfData(dataListeners, secondaryData)
             }
@@ -332,7 +337,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
         requestBuilder.setStrategy(selectPolicy(forceRefresh))
 
         // Fire off the request
-        val callback: RequestCore.Releasable = requestBuilder.execute()
+        val callback: Releasable = requestBuilder.execute()
 
         // Save the callback
         storeCallback(callbacksKey, callback)
@@ -364,7 +369,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
      */
     protected open fun cancelRequest(key: String) {
         // A key with no stored callback is a no-op apart from the remove.
-        val callback: DataCallbacksHelper? = callbacksByKey[key]
+        val callback: ReleaseHolder? = callbacksByKey[key]
 
         if (callback != null) {
             callback.release()
@@ -441,7 +446,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
     /**
      * The map which stores the callbacks for the specified data set
      */
-    private val callbacksByKey = HashMap<String, DataCallbacksHelper>()
+    private val callbacksByKey = HashMap<String, ReleaseHolder>()
 
     /**
      * An object that holds if data is loading
@@ -459,17 +464,17 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
      * @param key         The key that identifies the callback
      * @param callbackRef The object containing information about the callback
      */
-    protected open fun storeCallback(key: String, callbackRef: RequestCore.Releasable) {
+    protected open fun storeCallback(key: String, callbackRef: Releasable) {
         // An existing holder keeps its identity and only has its releasable swapped; this method
         // does not release the earlier releasable.
-        val container: DataCallbacksHelper? = callbacksByKey[key]
+        val container: ReleaseHolder? = callbacksByKey[key]
 
         if (container != null) {
             // cancelRequest and cancelAllRequests release whatever releasable the holder has at
             // that moment.
             container.setReleasable(callbackRef)
         } else {
-            callbacksByKey[key] = DataCallbacksHelper.of(callbackRef)
+            callbacksByKey[key] = ReleaseHolder().apply { setReleasable(callbackRef) }
         }
     }
 
@@ -512,7 +517,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
 
         // The network flag lets listeners show a connectivity message instead of a generic one.
         val isNetworkError: Boolean = NetworkErrors.isNetworkException(exception)
-        notifyListeners { listener -> listener.showError(isNetworkError, dataParams) }
+        notifyListeners { listener -> listener.showErrorWithParams(isNetworkError, dataParams) }
     }
 
     override fun resume() {
@@ -573,7 +578,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
      * @param exception    The exception associated with the failure
      * @param callbacksKey The key for the request
      */
-    protected open fun notifyListenersOfError(listeners: List<SecondaryCallback<*>>, exception: Exception, callbacksKey: String) {
+    protected open fun notifyListenersOfError(listeners: List<StatusCallback<*>>, exception: Exception, callbacksKey: String) {
         // Log the error
         logError(exception, callbacksKey)
 
@@ -591,7 +596,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
      * @param listeners The listeners that are waiting for the data
      * @param data      The data that was loaded
      */
-    protected open fun <SecondaryData> notifyListenersOfData(listeners: List<SecondaryCallback<SecondaryData>>, data: SecondaryData) {
+    protected open fun <SecondaryData> notifyListenersOfData(listeners: List<StatusCallback<SecondaryData>>, data: SecondaryData) {
         for (listener in listeners) {
             listener.onSecondaryData(data)
         }

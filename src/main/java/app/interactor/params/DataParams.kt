@@ -4,13 +4,14 @@ data class DataParams(
         @JvmField val forceRefresh: Boolean,
         @JvmField val requestId: Long = Long.MIN_VALUE
 ) {
-    companion object {
+    companion object FACTORY {
         @JvmStatic
         fun defaultParams(): DataParams = withForceRefresh(false)
 
         fun withForceRefresh(forceRefresh: Boolean): DataParams = DataParams(forceRefresh)
 
         @JvmStatic
-        fun create(forceRefresh: Boolean, requestId: Long): DataParams = DataParams(forceRefresh, requestId)
+        @JvmOverloads
+        fun create(forceRefresh: Boolean, requestId: Long = Long.MIN_VALUE): DataParams = DataParams(forceRefresh, requestId)
     }
 }

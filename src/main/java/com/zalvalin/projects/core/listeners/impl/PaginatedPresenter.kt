@@ -195,14 +195,14 @@ abstract class PaginatedPresenter<View: BaseView>: ScreenPresenter<View>(), Ment
 
     override fun onIndexSelected(rawSelection: Int) {
         Timber.d("$className - onNextPageLoadingRequested() (view items count: $rawSelection)")
-        paginatedInteractor?.reload()
+        paginatedInteractor?.reload5()
     }
 
     override fun getViewType(): Int {
         return paginatedInteractor?.let {
             // For example, size 7 gives ceil(7 / 3.0) = 3. Without a paginated interactor the
             // result is 1.
-            Math.ceil(it.size / pageSize).toInt()
+            Math.ceil(it.size2 / pageSize).toInt()
         } ?: 1
     }
 
