@@ -14,6 +14,7 @@ import app.logging.ReleaseLogTree
 import app.timer.store.VersionUpdater
 import app.update.AppVersionChecker
 import app.update.BaseApplication
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.plugins.RxJavaPlugins
 import timber.log.Timber
@@ -25,7 +26,7 @@ abstract class AccountApplication : BaseApplication(), TextEventHandler {
     private val sessionListener: ComponentLifecycle by lazy {LaunchpadGlobalLifecycle (createComponent())}
 
     private val activeAccountKey: String?
-        get() = appComponent.accountStore().activeAccountKey()
+        get() = appComponent.sessionInfo().name
 
     private val activeAccountInfo: VersionUpdater
         get() = appComponent.versionUpdater()
@@ -113,6 +114,9 @@ abstract class AccountApplication : BaseApplication(), TextEventHandler {
         if (isDebugBuild) {
             Timber.plant(Timber.DebugTree())
         }
+        // FirebaseInitProvider starts Firebase before onCreate on a device; where no provider ran
+        // (Robolectric) this starts it, and otherwise returns the app that is already there.
+        FirebaseApp.initializeApp(this)
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCrashlyticsCollectionEnabled(true)
         

@@ -67,7 +67,7 @@ public interface AccountDependencies {
     /**
      * The app-wide event dispatcher, typed to AppEventType.
      */
-    BroadcastDispatcher<AppEventType> getEventDispatcher();
+    BroadcastDispatcher<AppEventType> getBroadcastDispatcher();
 
     AuthListenerRegistry getAuthListenerRegistry();
 

@@ -101,7 +101,7 @@ public interface AppDependencies extends AccountDependencies {
     BoardColumnRequests getBoardColumnRequests();
 
     /**
-     * Carries UploadState values. It is separate from the inherited getEventDispatcher, which
+     * Carries UploadState values. It is separate from the inherited getBroadcastDispatcher, which
      * carries AppEventType.
      */
     BroadcastDispatcher<UploadState> getUploadEvents();

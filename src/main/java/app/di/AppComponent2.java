@@ -235,7 +235,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
         // single storage instance is shared.
         this.contextAccountStorageProvider = AppFlowSessionFactory.create(contextProvider, cipherProvider, accountManagerProvider);
         // The raw Provider cast exposes the same cached storage as AppFlowDataWriter, and
-        // getTokenStore and getFilterDaoAdapter both return this one object. The same
+        // getAppFlowDataWriter and getAppFlowDataStore both return this one object. The same
         // unscoped-then-cached pairing recurs below for the converter, password store, account
         // store, event source, prefs, token mapper, login repository, login client, push
         // repository and serializer.
@@ -261,8 +261,8 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
         this.remoteAccountWriterProvider = DoubleCheck.provider((Provider) androidAccountStoreProvider);
         this.accountConfigProvider = DoubleCheck.provider(ConfigProviderFactory.getInstance());
         this.entityEventDispatcherProvider = DoubleCheck.provider(CacheFactory.create(contextProvider));
-        // One account manager instance serves getSessionStore, getAccountStore,
-        // getAccountRepository and the account flow.
+        // One account manager instance serves getProjectsAccountRepository, getProjectsAccountMapper,
+        // getSessionInfo and the account flow.
         this.projectsAccountManagerProvider = DoubleCheck.provider(AccountServiceFactory.create(accountManagerProvider, remoteAccountWriterProvider, projectsAccountConverterProvider, accountConfigProvider, appFlowDataWriterProvider, StringValueFactory.getInstance(), StringListFactory.getInstance(), entityEventDispatcherProvider));
         this.remoteAccountServiceProvider = DoubleCheck.provider(ActionBinderFactory.create(remoteAccountWriterProvider));
         this.accountFlowProvider = DoubleCheck.provider(ResultBinderFactory.create((Provider) projectsAccountManagerProvider));
@@ -279,7 +279,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
         this.launchpadLoginRepositoryProvider = LaunchpadSessionFactory.create(dataRequestProcessorProvider, productKeySourceProvider, tokenApiClientProvider, launchpadTokenMapperProvider);
         this.launchpadTokenClientProvider = DoubleCheck.provider((Provider) launchpadLoginRepositoryProvider);
         // The same cached instance is added to httpClientProvider and returned as
-        // AuthListenerRegistry by getSyncRepository.
+        // AuthListenerRegistry by getAuthListenerRegistry.
         this.authFailureInterceptorProvider = DoubleCheck.provider(ExecutorBoundFactory.create(BackgroundExecutorProvider.getInstance()));
         this.projectsAccountInfoDelegateProvider = DoubleCheck.provider(ProjectsAccountInfoDelegateFactory.getInstance());
         // The cache goes both to the base client and to httpClientProvider.
@@ -352,15 +352,15 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     }
 
     /**
-     * The same instance the client from getDatabaseConfig carries.
+     * The same instance the client from getHttpClient carries.
      */
     @Override
-    public AuthListenerRegistry getSyncRepository() {
+    public AuthListenerRegistry getAuthListenerRegistry() {
         return authFailureInterceptorProvider.get();
     }
 
     @Override
-    public AccountEventSource getFilterStore() {
+    public AccountEventSource getAccountEventSource() {
         return accountEventSourceProvider.get();
     }
 
@@ -379,7 +379,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
      * UserAgentInterceptor, not the base client itself.
      */
     @Override
-    public OkHttpClient getDatabaseConfig() {
+    public OkHttpClient getHttpClient() {
         return httpClientProvider.get();
     }
 
@@ -404,7 +404,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     }
 
     @Override
-    public ProjectsPushRepository getAnalyticsTracker() {
+    public ProjectsPushRepository getProjectsPushRepository() {
         return projectsPushRepositoryProvider.get();
     }
 
@@ -417,22 +417,22 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
      * The same dispatcher instance that is passed to the account manager.
      */
     @Override
-    public BroadcastDispatcher<AppEventType> getPreferenceStore() {
+    public BroadcastDispatcher<AppEventType> getBroadcastDispatcher() {
         return entityEventDispatcherProvider.get();
     }
 
     @Override
-    public PreferencesProvider getLocaleStore() {
+    public PreferencesProvider getPreferencesProvider() {
         return preferencesProvider.get();
     }
 
     @Override
-    public RemoteAccountService getRoomDao() {
+    public RemoteAccountService getRemoteAccountService() {
         return remoteAccountServiceProvider.get();
     }
 
     @Override
-    public AccountFlow<?, ?> getFilterDao() {
+    public AccountFlow<?, ?> getAccountFlow() {
         return accountFlowProvider.get();
     }
 
@@ -447,16 +447,16 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     }
 
     /**
-     * getSessionStore, getAccountStore and getAccountRepository return one object under three
+     * getProjectsAccountRepository, getProjectsAccountMapper and getSessionInfo return one object under three
      * types.
      */
     @Override
-    public ProjectsAccountRepository getSessionStore() {
+    public ProjectsAccountRepository getProjectsAccountRepository() {
         return projectsAccountManagerProvider.get();
     }
 
     @Override
-    public DataRequestProcessor getRequestProcessor() {
+    public DataRequestProcessor getDataRequestProcessor() {
         return dataRequestProcessorProvider.get();
     }
 
@@ -466,10 +466,10 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     }
 
     /**
-     * The same object as getTokenStore.
+     * The same object as getAppFlowDataWriter.
      */
     @Override
-    public AppFlowDataStore getFilterDaoAdapter() {
+    public AppFlowDataStore getAppFlowDataStore() {
         return appFlowDataWriterProvider.get();
     }
 
@@ -484,22 +484,22 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     }
 
     @Override
-    public ProjectsAccountMapper getAccountStore() {
+    public ProjectsAccountMapper getProjectsAccountMapper() {
         return projectsAccountManagerProvider.get();
     }
 
     @Override
-    public LoginClient<ProjectsAccountResponseData> getAccountProvider() {
+    public LoginClient<ProjectsAccountResponseData> getLoginClient() {
         return loginClientProvider.get();
     }
 
     @Override
-    public LaunchpadTokenClient getFilterSync() {
+    public LaunchpadTokenClient getLaunchpadTokenClient() {
         return launchpadTokenClientProvider.get();
     }
 
     @Override
-    public AppFlowDataWriter getTokenStore() {
+    public AppFlowDataWriter getAppFlowDataWriter() {
         return appFlowDataWriterProvider.get();
     }
 
@@ -509,7 +509,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     }
 
     @Override
-    public SessionInfo getAccountRepository() {
+    public SessionInfo getSessionInfo() {
         return projectsAccountManagerProvider.get();
     }
 

@@ -21,6 +21,14 @@ public interface AppDependencies {
 
   AppDependencies.Holder instance = AppDependencies.Holder.INSTANCE;
 
+  static AppDependencies get() {
+    return instance.get();
+  }
+
+  static void setComponent(AppDependencies component) {
+    instance.set(component);
+  }
+
   /**
    * The interface field instance points at this Holder, so every caller shares one
    * ObservableComponent.

@@ -7,7 +7,7 @@ import com.zalvalin.projects.business.common.lifecycle.ProjectsProcessLifecycleL
 import app.lifecycle.ResettableComponent;
 import app.launchpad.lifecycle.AccountLifecycleDelegate;
 import app.timer.store.AccountVersionUpdater;
-import app.suite.workspace.data.dependencies.AppDependencies;
+import app.dependencies.AppDependencies;
 import app.me.MeRepository;
 
 /**
@@ -21,7 +21,7 @@ public interface ProcessComponent extends AppComponent {
      */
     ProcessComponentHolder holder2 = ProcessComponentHolder.INSTANCE;
 
-    void injectAccountLifecycle(AccountLifecycleDelegate accountLifecycleDelegate);
+    void injectInto(AccountLifecycleDelegate accountLifecycleDelegate);
 
     void registerListener(ProjectsProcessLifecycleListener listener);
 

@@ -29,6 +29,7 @@ import app.account.logout2.SessionManager;
 import app.login.session.store.UnauthorizedLogoutHandler;
 import app.broadcast.BroadcastDispatcher;
 import app.concurrent.MainHandler;
+import app.concurrent.MainThreadExecutor;
 import app.network.ConnectivityMonitor;
 import app.accounts.sync.AccountsUpdateWatcher;
 import app.core.projects.client.accounts.AccountsUpdater;
@@ -368,7 +369,7 @@ public final class ProjectsComponent2
         accountType = accountName;
 
         // This receives the scoped sessionCache. The SessionManager inside AuthSession is
-        // therefore the same one that getNetworkCache and createTokenCache return.
+        // therefore the same one that getSessionManager and createTokenCache return.
         var interactorFactory = AuthServiceFactory.create(
                 clockProvider,
                 accountSessionProvider,
@@ -385,7 +386,7 @@ public final class ProjectsComponent2
 
         // This must run after interactorFactory exists, and exactly once, because DelegateFactory
         // refuses a second delegate. Wrapping the factory in DoubleCheck makes tokenHolder yield
-        // one AuthSession per component. getAuthConfig and injectFields both see that same
+        // one AuthSession per component. getAuthSession and injectFields both see that same
         // instance.
         DelegateFactory.setDelegate(tokenHolder, DoubleCheck.provider(interactorFactory));
 
@@ -493,7 +494,7 @@ public final class ProjectsComponent2
 
         eventTrackerSource = pendoLoader;
 
-        // Pairs the two scoped loaders. getTokenCache therefore returns a composite over the same
+        // Pairs the two scoped loaders. getLoader therefore returns a composite over the same
         // Firebase and Pendo instances held in eventLogger and eventTrackerSource.
         var compositeTracker = ProviderPairFactory.create(
                 firebaseLoader,
@@ -530,7 +531,7 @@ public final class ProjectsComponent2
 
         credentialsSource = preferencesProvider;
 
-        // The URL builder passed here is the scoped one that getSyncDataSource also returns.
+        // The URL builder passed here is the scoped one that linkUrlBuilder also returns.
         var pushHandler = PushSourceFactory.create(
                 contextProvider,
                 linkUrlBuilder,
@@ -549,7 +550,7 @@ public final class ProjectsComponent2
         syncStore = pushSource;
 
         // This component-scoped scheduler is separate from appComponent's main and IO schedulers.
-        // getIoScheduler2 and createLoaderRepository use it.
+        // scheduler and createLoaderRepository use it.
         var scheduler = DoubleCheck.provider(SchedulerProvider.getInstance());
 
         mainScheduler = scheduler;
@@ -567,7 +568,7 @@ public final class ProjectsComponent2
 
         preferences = sharedPreferences;
 
-        // Uses the scoped ShortcutsView, which is the same one getAccountProvider returns.
+        // Uses the scoped ShortcutsView, which is the same one shortcutsView returns.
         var versionUpdater = DoubleCheck.provider(TimerStoreFactory.create(
                 contextProvider,
                 sharedPreferences,
@@ -729,7 +730,7 @@ public final class ProjectsComponent2
     }
 
     @Override
-    public Loader getTokenCache() {
+    public Loader getLoader() {
         return eventListener.get();
     }
 
@@ -737,32 +738,32 @@ public final class ProjectsComponent2
      * Returns the component-scoped SchedulerProvider instance, not appComponent.getIoScheduler().
      */
     @Override
-    public Scheduler getIoScheduler2() {
+    public Scheduler scheduler() {
         return mainScheduler.get();
     }
 
     @Override
-    public HomeVisibility getTokenRepository() {
+    public HomeVisibility getHomeVisibility() {
         return createTokenRepository();
     }
 
     @Override
-    public void injectInto(GlobalLifecycleDelegate instance) {
+    public void injectFields(GlobalLifecycleDelegate instance) {
         injectFields(instance);
     }
 
     @Override
-    public ProjectsPushSource getSyncStore() {
+    public ProjectsPushSource getProjectsPushSource() {
         return syncStore.get();
     }
 
     @Override
-    public FeatureConfig getProjectsRepository() {
+    public FeatureConfig getFeatureConfig() {
         return projectsRepository.get();
     }
 
     @Override
-    public UserSession getLaunchStore() {
+    public UserSession getUserSession() {
         return launchStore.get();
     }
 
@@ -772,18 +773,23 @@ public final class ProjectsComponent2
     }
 
     @Override
-    public ShortcutsView getAccountProvider() {
+    public ShortcutsView shortcutsView() {
         return tokenProvider.get();
     }
 
     @Override
-    public ProjectsProcessLifecycleListener getLifecycleListener() {
+    public ProjectsProcessLifecycleListener processLifecycleListener() {
         return lifecycleListener.get();
     }
 
     @Override
     public MainHandler getDispatcher() {
         return Preconditions.checkNotNullFromComponent(appComponent.getDispatcher());
+    }
+
+    @Override
+    public MainThreadExecutor getLogger() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getLogger());
     }
 
     @Override
@@ -795,7 +801,7 @@ public final class ProjectsComponent2
      * The same SessionManager that every UnauthorizedLogoutHandler and the auth interactor use.
      */
     @Override
-    public SessionManager getNetworkCache() {
+    public SessionManager getSessionManager() {
         return cache.get();
     }
 
@@ -804,12 +810,12 @@ public final class ProjectsComponent2
      * perform the same lookup.
      */
     @Override
-    public SessionInfo getAccountSession() {
+    public SessionInfo sessionInfo() {
         return Preconditions.checkNotNullFromComponent(sharedComponent.getSessionInfo());
     }
 
     @Override
-    public AccountPresenter getAuthSettings() {
+    public AccountPresenter accountPresenter() {
         return createAccountStore();
     }
 
@@ -819,12 +825,12 @@ public final class ProjectsComponent2
     }
 
     @Override
-    public DeepLinkHandler getDeviceStore() {
+    public DeepLinkHandler deepLinkHandler() {
         return createDeviceStore();
     }
 
     @Override
-    public VersionUpdater getStorage() {
+    public VersionUpdater versionUpdater() {
         return dataStoreProvider.get();
     }
 
@@ -834,17 +840,17 @@ public final class ProjectsComponent2
     }
 
     @Override
-    public LinkUrlBuilder getSyncDataSource() {
+    public LinkUrlBuilder linkUrlBuilder() {
         return taskSource.get();
     }
 
     @Override
-    public StateHolder getLoginRepository() {
+    public StateHolder stateHolder() {
         return notificationRepository.get();
     }
 
     @Override
-    public LoadStateView getLoaderRepository() {
+    public LoadStateView loadStateView() {
         return createLoaderRepository();
     }
 
@@ -854,12 +860,12 @@ public final class ProjectsComponent2
     }
 
     @Override
-    public AuthSession getAuthConfig() {
+    public AuthSession getAuthSession() {
         return tokenHolder.get();
     }
 
     @Override
-    public MediaPickerView getAuthUserStore() {
+    public MediaPickerView mediaPickerView() {
         return createAuthRepository();
     }
 

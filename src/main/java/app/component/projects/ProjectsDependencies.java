@@ -9,7 +9,7 @@ import app.analytics.tracking.Loader;
 import app.analytics.tracking.StateHolder;
 import app.accounts.sync.AuthService;
 import app.accounts.sync.AuthSession;
-import app.suite.workspace.core.base.BaseDependencies;
+import app.draft2.AppDependencies;
 import app.suite.workspace.core.config.AppSettings;
 import app.deeplink.DeepLinkHandler;
 import app.home.HomeVisibility;
@@ -24,22 +24,22 @@ import io.reactivex.Scheduler;
  * Dependency set that a process component is built from, passed to ProcessComponentFactory.create.
  * ProjectsUiComponent extends it, so a UI component can be passed in that role.
  */
-public interface ProjectsDependencies extends BaseDependencies {
+public interface ProjectsDependencies extends AppDependencies {
 
     /**
      * Same accessor and type as AppComponent.authService(). Keep the two return types matching.
      */
     AuthService authService();
 
-    AuthSession authSession();
+    AuthSession getAuthSession();
 
-    SessionManager sessionManager();
+    SessionManager getSessionManager();
 
     DeepLinkHandler deepLinkHandler();
 
     LinkUrlBuilder linkUrlBuilder();
 
-    ProjectsPushSource projectsPushSource();
+    ProjectsPushSource getProjectsPushSource();
 
     MediaPickerView mediaPickerView();
 
@@ -47,19 +47,19 @@ public interface ProjectsDependencies extends BaseDependencies {
 
     StateHolder stateHolder();
 
-    Loader loader();
+    Loader getLoader();
 
     Scheduler scheduler();
 
     AccountPresenter accountPresenter();
 
-    HomeVisibility homeVisibility();
+    HomeVisibility getHomeVisibility();
 
     ShortcutsView shortcutsView();
 
-    FeatureConfig featureConfig();
+    FeatureConfig getFeatureConfig();
 
-    UserSession userSession();
+    UserSession getUserSession();
 
     AppSettings appSettings();
 }

@@ -6,7 +6,7 @@ import com.zalvalin.projects.business.common.lifecycle.ProjectsProcessLifecycleL
 import com.zalvalin.projects.business.launchpad.service.ProjectsAuthenticatorService;
 
 import app.account.data.SessionInfo;
-import app.suite.workspace.core.base.BaseDependencies;
+import app.draft2.AppDependencies;
 import app.lifecycle.ObservableComponent;
 import app.launchpad.lifecycle.GlobalLifecycleDelegate;
 import app.auth.authenticator.AuthenticatorConfig;
@@ -26,7 +26,7 @@ public interface ProjectsUiComponent extends ProjectsDependencies {
     /**
      * GlobalLifecycleDelegate's fields are the ones ComponentInjector writes.
      */
-    void injectGlobalLifecycle(GlobalLifecycleDelegate lifecycleDelegate);
+    void injectFields(GlobalLifecycleDelegate lifecycleDelegate);
 
     /**
      * Same listener type that ComponentInjector.injectLifecycle stores on GlobalLifecycleDelegate.
@@ -51,13 +51,13 @@ public interface ProjectsUiComponent extends ProjectsDependencies {
     interface ProjectsUiComponentFactory {
 
         /**
-         * Takes BaseDependencies, which ProjectsDependencies extends.
+         * Takes AppDependencies, which ProjectsDependencies extends.
          */
         ProjectsUiComponent create(
                 Context appContext,
                 AuthenticatorConfig config,
                 AccountDependencies accountDependencies,
-                BaseDependencies appDependencies
+                AppDependencies appDependencies
         );
     }
 }

@@ -43,7 +43,7 @@ class AccountLifecycleDelegate :
         globalComponent: ProjectsUiComponent,
     ): ProcessComponent {
         val accountComponent = ProjectsComponent.builder()
-            .create(appContext, globalComponent, AppDependencies.getReactionRequests())
+            .create(appContext, globalComponent, AppDependencies.holder3.get())
 
         // Both holders get the same instance, so code reading either one sees a single account
         // component.

@@ -36,7 +36,7 @@ class GlobalLifecycleDelegate(
             app.dependencies.AccountDependencies.holder
                 .get()
         val projectsComponentApp =
-            app.common.CommonDependencies.instance
+            app.draft2.AppDependencies.instance
                 .get()
 
         val globalComponent = ProjectsComponent2

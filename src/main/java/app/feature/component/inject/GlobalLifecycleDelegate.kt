@@ -1,8 +1,8 @@
 package app.feature.component.inject
 
 import android.content.Context
-import app.core.CoreDependencies
 import app.dependencies.AccountDependencies
+import app.draft2.AppDependencies
 import app.di.AppComponent2
 import app.di.ExtendedFeatureComponent
 import app.fresco.di.ContextAttachable
@@ -26,7 +26,7 @@ class GlobalLifecycleDelegate : GlobalComponentFactory<ExtendedFeatureComponent>
         val globalComponent = AppComponent2.builder().create(appContext)
         ExtendedFeatureComponent.setInstance(globalComponent)
         AccountDependencies.setComponent(globalComponent)
-        CoreDependencies.setComponent(globalComponent)
+        AppDependencies.setComponent(globalComponent)
 
         return globalComponent
     }

@@ -17,7 +17,7 @@ public interface AppComponent	extends FeatureComponent
 
 	interface AppComponentFactory
 	{
-		AppComponent createComponent(Context appContext, ProjectsDependencies dependencies);
+		AppComponent create(Context appContext, ProjectsDependencies dependencies);
 	}
 
 	// Interface fields are implicitly public static final, so every caller sees this one holder;

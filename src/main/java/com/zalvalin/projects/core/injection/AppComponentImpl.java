@@ -509,7 +509,7 @@ public final class AppComponentImpl implements AppComponent {
      * @return {@link AppComponent} instance to be injected into the app components.
      */
     @Override
-    public AppComponent createComponent(final Context context, final ProjectsDependencies component) {
+    public AppComponent create(final Context context, final ProjectsDependencies component) {
       // Both inputs are checked before construction, so a null fails when the component is created
       // rather than at the first injection that uses it.
       Preconditions.checkNotNull(context);

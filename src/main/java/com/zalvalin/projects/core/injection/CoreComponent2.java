@@ -56,7 +56,7 @@ import shared.platform.host.api.data.locale.LocaleProvider;
 import shared.platform.host.api.data.network.client.ApiClient;
 import shared.platform.host.api.data.network.client.DownloadClient;
 import shared.platform.host.api.data.network.client.NetworkClient;
-import shared.platform.host.api.dependencies.CoreDependencies;
+import app.draft2.AppDependencies;
 import shared.platform.host.api.navigation.routes.Navigator;
 import com.zalvalin.projects.core.download.PermissionStore;
 import shared.platform.host.api.resources.ResourceProvider;
@@ -178,9 +178,9 @@ public interface CoreComponent2 extends FragmentInjector {
 
     /**
      * A FeatureComponent is a required argument, so the feature layer has to be built before this
-     * component can be created. CoreDependencies supplies the remaining upstream values.
+     * component can be created. AppDependencies supplies the remaining upstream values.
      */
-    CoreComponent2 create(Context context, FeatureComponent parentComponent, CoreDependencies dependencies);
+    CoreComponent2 create(Context context, FeatureComponent parentComponent, AppDependencies dependencies);
   }
 
   /**

@@ -46,7 +46,7 @@ abstract class BaseLauncherActivity : BaseProjectsActivity(), LauncherView {
 
         super.onCreate(savedInstanceState)
         // presenter is lateinit, so it must not be touched before this inject.
-        ProjectsApplication.appComponent().inject(this)
+        ProjectsApplication.lifecycleComponent.injectLauncherActivity(this)
 
         // Both values are set before attachPresenter because LauncherPresenterImpl reads the uri
         // in onViewAttached.

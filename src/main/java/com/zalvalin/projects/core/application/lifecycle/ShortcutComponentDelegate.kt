@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.application.lifecycle
 
 import android.content.Context
-import app.shared.framework.core.di.CoreDependencies
+import app.draft2.AppDependencies
 import app.lifecycle.component.GlobalAccountCallbacks
 import app.shared.framework.core.shortcut.ShortcutInteractor
 import com.zalvalin.projects.core.notification.DeleteListenersBinder
@@ -20,12 +20,12 @@ class ShortcutComponentDelegate :
     lateinit var deleteEntityListenersContainer: DeleteListenersBinder
 
     /**
-     * Builds the account component from CoreDependencies and the global FeatureComponent, then
+     * Builds the account component from AppDependencies and the global FeatureComponent, then
      * stores it in CoreComponent so other code can reach it. AppInitializer.refresh clears that
      * holder.
      */
     override fun createAccountComponent(appContext: Context, globalComponent: FeatureComponent): CoreComponent =
-            CoreDependencies.get()
+            AppDependencies.get()
                     .let { CoreComponentImpl.builder().create(appContext, globalComponent, it) }
                     .apply { CoreComponent.set(this) }
 
