@@ -2,8 +2,8 @@ package com.zalvalin.projects.core.badge.model
 
 import app.observable.ObservableModel
 import app.identity.Named
-import com.zalvalin.projects.core.util.buildDisplayName
-import com.zalvalin.projects.core.util.combineNames
+import com.zalvalin.projects.core.util.PeopleTextUtils.buildDisplayName
+import com.zalvalin.projects.core.util.PeopleTextUtils.combineNames
 
 open class PersonBaseModel(
     override val id: Long,

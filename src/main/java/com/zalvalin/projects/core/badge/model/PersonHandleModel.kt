@@ -6,10 +6,12 @@ open class PersonHandleModel(
     id: Long,
     firstName: String?,
     lastName: String?,
-    override val handle: String,
+    private val handle: String,
     open val companyName: String,
     avatarUrl: String?
 ) : PersonBaseModel(id, firstName, lastName, avatarUrl), Handled {
+
+    override fun getHandle(): String = handle
 
     /**
      * Adds handle and company to the base comparison. A plain PersonBaseModel never matches this

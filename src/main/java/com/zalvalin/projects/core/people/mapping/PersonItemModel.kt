@@ -33,10 +33,9 @@ open class PersonItemModel(
     /**
      * isCompany reports the owner flag passed in, not a separate company check.
      */
-    final override val isCompany: Boolean
-        get() = owner
+    final override fun isCompany(): Boolean = owner
 
-    fun getBadge(context: Context): Badge = badgeModel.getBadgeDrawable(context)
+    fun getBadge(context: Context): Badge? = badgeModel.getBadgeDrawable(context)
 
     /**
      * Beyond the base check, both must match in title, subtitle, owner flag and badge model. An

@@ -26,7 +26,7 @@ class ProjectsLinearLayoutManager constructor(
         // Looks up an AutoScrollOnFocus view from the focused child; when none is found, the
         // default scrolling behaviour applies.
         val searchView =
-            findViewByType(child, AutoScrollOnFocus::class) as AutoScrollOnFocus?
+            child.findViewByType(AutoScrollOnFocus::class) as AutoScrollOnFocus?
         return if (searchView != null && !searchView.shouldAutoScrollOnFocus) {
             // Returning true reports the request as handled, so the RecyclerView does not scroll
             // to the focused child. Without this, focusing an opted-out view would still scroll

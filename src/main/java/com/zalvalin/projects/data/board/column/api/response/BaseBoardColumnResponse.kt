@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 @Keep
 interface BaseBoardColumnResponse {
   val color: String
-  val dateUpdated: String
+  val dateUpdated: String?
   val defaultTaskListId: Long?
   val deleted: Boolean?
   val displayOrder: Float
