@@ -13,21 +13,21 @@ class CompanyCache2(
     projectsDb: ProjectsCacheDatabase,
     companiesDao: CompanyCache,
 ): SyncRepository<Long, CompanyInfo, CompanyInfo>(dao = companiesDao, db = projectsDb),
-    QueryStore<PageKey>
+    QueryStore<Long, CompanyInfo, PageKey>
 {
     /**
      * Always throws, because a per-page query has no meaning for relationship entities.
      */
-    override fun getItemsForParams(requestParams: PageKey): List<CompanyInfo> {
+    override fun query(requestParams: PageKey): List<CompanyInfo> {
         throw UnsupportedOperationException("`getItems(Params)` is not implemented for relationship entities")
     }
 
     /**
      * Insert and update have no side effects.
      */
-    override fun onEntityInserted(item: CompanyInfo) {
+    override fun onBeforeInsert(item: CompanyInfo) {
     }
 
-    override fun onEntityUpdated(item: CompanyInfo) {
+    override fun insertRelated(item: CompanyInfo) {
     }
 }

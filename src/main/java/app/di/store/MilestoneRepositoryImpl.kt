@@ -8,7 +8,7 @@ import app.milestone.update.UpdateMilestonePayload
 import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.timestamp.ModifiableEntity
-import com.zalvalin.data.repository.request.DataRequest.MutableRequestBuilder
+import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder
 import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.projects.business.entity.milestone.Milestone
@@ -76,15 +76,15 @@ internal class MilestoneRepositoryImpl(
 
     override fun hasSecondaryCache() = true
 
-    override fun listMilestones(params: MilestoneParams): MutableRequestBuilder<MilestonePage> {
+    override fun listMilestones(params: MilestoneParams): DataRequestBuilder<MilestonePage> {
         return getQueryItemsRequest(params)
     }
 
-    override fun getMilestoneList(params: MilestoneParams): MutableRequestBuilder<List<Milestone>> {
+    override fun getMilestoneList(params: MilestoneParams): DataRequestBuilder<List<Milestone>> {
         return getQueryItemsListRequest(params)
     }
 
-    override fun getMilestone(milestoneId: Long): MutableRequestBuilder<Milestone> {
+    override fun getMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
         return getQueryItem(milestoneId)
     }
 
@@ -92,7 +92,7 @@ internal class MilestoneRepositoryImpl(
         milestoneId: Long,
         payload: UpdateMilestonePayload,
         changeId: String
-    ): MutableRequestBuilder<Long> {
+    ): DataRequestBuilder<Long> {
         val request = DataRequest2.Cache<Long>().apply {
             // The name includes payload.hashCode(), so payloads with different hashes give
             // distinct request names for the same id.
@@ -108,7 +108,7 @@ internal class MilestoneRepositoryImpl(
         return requestBuilder(request)
     }
 
-    override fun completeMilestone(milestoneId: Long): MutableRequestBuilder<Milestone> {
+    override fun completeMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
         val request = DataRequest2.Cache<Milestone>().apply {
             requestName("completeMilestone($milestoneId)")
             withCacheModeCheck()
@@ -120,7 +120,7 @@ internal class MilestoneRepositoryImpl(
         return requestBuilder(request)
     }
 
-    override fun uncompleteMilestone(milestoneId: Long): MutableRequestBuilder<Milestone> {
+    override fun uncompleteMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
         val request = DataRequest2.Cache<Milestone>().apply {
             requestName("unCompleteMilestone($milestoneId)")
             withCacheModeCheck()
