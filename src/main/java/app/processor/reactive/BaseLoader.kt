@@ -232,7 +232,7 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
     delegates.add(delegate)
   }
 
-  override fun removeLoadListener() {
+  fun removeLoadListener() {
     addLoadListener(null)
   }
 

@@ -1,5 +1,6 @@
 package com.zalvalin.data.repository.request
 
+import android.os.Looper
 import app.cache.Resource
 import app.concurrent.MainThreadExecutor
 import app.di.modules.account.RequestModule
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,15 +25,15 @@ class DataRequestProcessorTest {
     private val memory = HashMap<String, String>()
     private var sourceCalls = 0
 
-    private fun load(strategy: DataStrategy): Resource<String> {
-        val cacheRequest = DataRequest2.CacheRequestBuilder<String>()
-            .setContextName("project")
-            .setContextProvider { "project:1" }
-            .setMemoryQuery { memory["project:1"] }
-            .setSourceAction { "Project ${++sourceCalls}" }
-            .setStoreMemoryAction { key, data -> memory[key] = data.get() }
-        return processor.requestBuilder(cacheRequest).setStrategy(strategy).setContextKey("screen").fetch()
-    }
+    private fun cacheRequest() = DataRequest2.CacheRequestBuilder<String>()
+        .setContextName("project")
+        .setContextProvider { "project:1" }
+        .setMemoryQuery { memory["project:1"] }
+        .setSourceAction { "Project ${++sourceCalls}" }
+        .setStoreMemoryAction { key, data -> memory[key] = data.get() }
+
+    private fun load(strategy: DataStrategy): Resource<String> =
+        processor.requestBuilder(cacheRequest()).setStrategy(strategy).setContextKey("screen").fetch()
 
     @Test fun aRequestIsServedFromTheSourceThenFromCacheUntilNoCacheIsAsked() {
         val first = load(DataStrategy.DEFAULT)
@@ -48,6 +50,23 @@ class DataRequestProcessorTest {
         assertEquals("Project 2", third.get())
         assertFalse(third.isFromCache)
         assertEquals(2, sourceCalls)
+    }
+
+    @Test fun anEnqueuedRequestHandsItsResultToTheCallbackOnTheMainThread() {
+        var result: Resource<String>? = null
+        processor.requestBuilder(cacheRequest()).setContextKey("screen")
+            .setSuccessCallback(object : DataRequest.DataResultCallback<String> {
+                override fun onSuccess(data: Resource<String>) {
+                    result = data
+                }
+            })
+            .execute()
+        val deadline = System.currentTimeMillis() + 5000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Project 1", result?.get())
     }
 
     @Test(expected = UnsatisfiableCacheOnlyException::class)
