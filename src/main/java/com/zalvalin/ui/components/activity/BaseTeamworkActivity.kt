@@ -25,6 +25,7 @@ import view.callback.DialogController
 import view.callback.DialogHost
 import view.callback.TitleProvider
 import app.ui.feedback.SnackbarHelper
+import app.ui.feedback.ThemeHolder
 import app.ui.feedback.ToastHelper
 import app.ui.feedback.ViewProvider
 import app.log.Logger
@@ -348,6 +349,15 @@ abstract class BaseTeamworkActivity protected constructor(
     override fun showAction(errorMessage: String, @StringRes actionStringId: Int, actionListener: () -> Unit) {
         errorViewDelegate.showAction(errorMessage, actionStringId, actionListener)
     }
+
+    override fun showMessage(errorType: DialogController.ErrorCategory, errorMessage: String) {
+        errorViewDelegate.showMessage(errorType, errorMessage)
+    }
+
+    /**
+     * The theme of this activity.
+     */
+    override fun getProvider(): ThemeHolder = ThemeHolder(theme)
 
     /**
      * Makes a snackbar from a string resource.

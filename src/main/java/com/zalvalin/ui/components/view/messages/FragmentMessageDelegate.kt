@@ -179,6 +179,11 @@ open class FragmentMessageDelegate<T : ContainerIdProvider>(private val toastVie
         return attached
     }
 
+    /**
+     * In strict mode a screen that lacks the views a call needs throws instead of skipping it.
+     */
+    open fun isStrictMode(): Boolean = false
+
     open fun attachDelegates(context: Context) {
         // Every delegate gets the same context; detachDelegates clears the same four.
         toastViewDelegate.setContext(context)

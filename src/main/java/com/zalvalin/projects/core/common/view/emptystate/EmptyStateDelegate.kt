@@ -57,11 +57,11 @@ class EmptyStateDelegate(
     /**
      * These three use the DEFAULT status and ignore the current predicates.
      */
-    override fun defaultDetailRes(): Int = getDetailRes(LoadStatus.DEFAULT)
+    override fun getSubtitleRes(): Int = getDetailRes(LoadStatus.DEFAULT)
 
-    override fun defaultIconRes(): Int = getIconRes(LoadStatus.DEFAULT)
+    override fun getIconRes(): Int = getIconRes(LoadStatus.DEFAULT)
 
-    override fun defaultTitleRes(): Int = getTitleRes(LoadStatus.DEFAULT)
+    override fun getTitleRes(): Int = getTitleRes(LoadStatus.DEFAULT)
 
     override fun unbind() {
         super.unbind()

@@ -7,23 +7,23 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.property.ObservableDelegates
 import app.property.ResettableProperty
 import app.property.createLazy
-import app.util.kotlin.property.resettable
-import com.zalvalin.projects.core.common.state.EmptyScreenType
-import com.zalvalin.projects.core.common.view.empty.DelayedEmptyScreenDelegate
-import com.zalvalin.projects.core.common.view.empty.EmptyScreenConfig
-import com.zalvalin.projects.core.common.view.empty.EmptyViewProvider
-import com.zalvalin.projects.core.common.view.empty.OnEmptyScreenViewStateListener
-import com.zalvalin.projects.core.common.view.lifecycle.paging.PagingDelegate
-import com.zalvalin.projects.core.common.view.lifecycle.paging.PagingListener
-import com.zalvalin.projects.core.common.view.orientation.delegate.OrientationAwareViewDelegate
-import com.zalvalin.projects.core.common.view.orientation.delegate.RtlAwareDelegate
-import com.zalvalin.ui.components.view.content.ContentMessageViewDelegate
-import com.zalvalin.ui.components.view.error.ErrorViewDelegate
-import com.zalvalin.ui.components.view.message.fragment.base.MessageFragmentDelegate
-import com.zalvalin.ui.components.view.message.snackbar.SnackbarViewDelegate
-import com.zalvalin.ui.components.view.message.toast.ToastViewDelegate
+import com.zalvalin.projects.core.status.LoadStatus
+import com.zalvalin.projects.core.common.view.emptystate.EmptyStateController
+import com.zalvalin.projects.core.common.view.emptystate.EmptyStateDelegate
+import com.zalvalin.projects.core.common.view.emptystate.ItemSource
+import com.zalvalin.projects.core.common.view.emptystate.EmptyStateView
+import com.zalvalin.projects.core.common.view.lifecycle.PagingHost
+import com.zalvalin.projects.core.common.view.lifecycle.PagingCallback
+import com.zalvalin.projects.core.common.view.rtl.LayoutDirectionView
+import com.zalvalin.projects.core.common.view.rtl.RtlProvider
+import com.zalvalin.ui.components.view.snackbar2.SnackbarNotifier
+import com.zalvalin.ui.components.view.feedback.MessageDisplay
+import com.zalvalin.ui.components.view.messages.FragmentMessageDelegate
+import com.zalvalin.ui.components.view.snackbar.SnackbarPresenter
+import com.zalvalin.ui.components.view.host.toast.ToastNotifier
 import app.log.Logger
 
 /**
@@ -31,74 +31,74 @@ import app.log.Logger
  * orientationAwareDelegate.
  */
 open class ProjectsFragmentDelegate(
-    toastViewDelegate: ToastViewDelegate,
-    snackbarViewDelegate: SnackbarViewDelegate,
-    contentMessageViewDelegate: ContentMessageViewDelegate,
-    errorViewDelegate: ErrorViewDelegate,
-    private val orientationAwareDelegate: OrientationAwareViewDelegate
-) : MessageFragmentDelegate<EmptyStateView>(
+    toastViewDelegate: ToastNotifier,
+    snackbarViewDelegate: SnackbarPresenter,
+    contentMessageViewDelegate: SnackbarNotifier,
+    errorViewDelegate: MessageDisplay,
+    private val orientationAwareDelegate: LayoutDirectionView
+) : FragmentMessageDelegate<FragmentDelegate>(
     toastViewDelegate,
     snackbarViewDelegate,
     contentMessageViewDelegate,
     errorViewDelegate
-), EmptyViewProvider, PagingDelegate, RtlAwareDelegate by orientationAwareDelegate {
+), ItemSource, PagingHost, RtlProvider by orientationAwareDelegate {
 
     /**
      * Defaults may refer to earlier parameters, so the content and error delegates share the
      * snackbar and toast instances passed in or created here.
      */
     constructor(
-        toastViewDelegate: ToastViewDelegate = ToastViewDelegate(),
-        snackbarViewDelegate: SnackbarViewDelegate = SnackbarViewDelegate(),
-        contentMessageViewDelegate: ContentMessageViewDelegate = ContentMessageViewDelegate(snackbarViewDelegate),
-        errorViewDelegate: ErrorViewDelegate = ErrorViewDelegate(snackbarViewDelegate, toastViewDelegate)
+        toastViewDelegate: ToastNotifier = ToastNotifier(),
+        snackbarViewDelegate: SnackbarPresenter = SnackbarPresenter(),
+        contentMessageViewDelegate: SnackbarNotifier = SnackbarNotifier(snackbarViewDelegate),
+        errorViewDelegate: MessageDisplay = MessageDisplay(snackbarViewDelegate, toastViewDelegate)
     ) : this(
         toastViewDelegate,
         snackbarViewDelegate,
         contentMessageViewDelegate,
         errorViewDelegate,
-        OrientationAwareViewDelegate()
+        LayoutDirectionView()
     )
 
     private var lifecycleObserver: LifecycleObserver? = null
     /**
      * Computed once on first read; parentFragment must be available at that point.
      */
-    private val logName by createLazy { parentFragment.javaClass.simpleName }
-    private val emptyViewDelegateProperty: ResettableProperty<Any, DelayedEmptyScreenDelegate> = resettable()
-    private val listeners: MutableSet<PagingListener> = hashSetOf()
+    private val logName by createLazy { getParentFragment().javaClass.simpleName }
+    private val emptyViewDelegateProperty: ResettableProperty<Any, EmptyStateController> = ObservableDelegates.create()
+    private val listeners: MutableSet<PagingCallback> = hashSetOf()
     /**
      * Holds a value only between attachDelegates and detachDelegates, which resets it through
      * emptyViewDelegateProperty.
      */
-    private var emptyViewDelegate: DelayedEmptyScreenDelegate by emptyViewDelegateProperty
+    private var emptyViewDelegate: EmptyStateController by emptyViewDelegateProperty
 
     /**
      * viewLifecycleOwner is only valid while the fragment has a view, so this must not be read
      * before onCreateView or after onDestroyView.
      */
     private val viewLifecycle: Lifecycle
-        get() = parentFragment.viewLifecycleOwner.lifecycle
+        get() = getParentFragment().viewLifecycleOwner.lifecycle
 
     override fun attachDelegates(context: Context) {
         super.attachDelegates(context)
 
 
-        snackbarDelegate.setLogName(logName)
-        orientationAwareDelegate.attach(context)
+        getSnackbarDelegate().logName = logName
+        orientationAwareDelegate.setContext(context)
         // The lambdas read callback when invoked, not when the config is built.
-        emptyViewDelegate = DelayedEmptyScreenDelegate(
-            EmptyScreenConfig(
-                { callback.getStartPosition(it) },
-                { callback.getEndPosition(it) },
-                { callback.getCenterPosition(it) },
-                callback::isNetworkAvailable,
-                callback::isTextFilteredDataSet
+        emptyViewDelegate = EmptyStateController(
+            EmptyStateDelegate(
+                { getCallback().getStartPosition(it) },
+                { getCallback().getEndPosition(it) },
+                { getCallback().getCenterPosition(it) },
+                { getCallback().isNetworkAvailable() },
+                { getCallback().isActive() }
             )
         )
-        // Parent fragments must implement OnEmptyScreenViewStateListener; otherwise this cast
+        // Parent fragments must implement EmptyStateView; otherwise this cast
         // throws ClassCastException.
-        emptyViewDelegate.setListener(parentFragment as OnEmptyScreenViewStateListener)
+        emptyViewDelegate.listener = getParentFragment() as EmptyStateView
     }
 
     override fun detachDelegates() {
@@ -106,10 +106,10 @@ open class ProjectsFragmentDelegate(
 
         with(emptyViewDelegate) {
             // The listener is cleared before the reset, while emptyViewDelegate can still be read.
-            setListener(null)
+            listener = null
         }
         emptyViewDelegateProperty.reset()
-        orientationAwareDelegate.detach()
+        orientationAwareDelegate.clearContext()
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
@@ -128,66 +128,66 @@ open class ProjectsFragmentDelegate(
         emptyViewDelegate.detach()
     }
 
-    override fun addPagingListener(listener: PagingListener) {
+    override fun attachCallback(listener: PagingCallback) {
         listeners.add(listener)
     }
 
-    override fun removePagingListener(listener: PagingListener) {
+    override fun detachCallback(listener: PagingCallback) {
         listeners.remove(listener)
     }
 
-    override fun hideEmptyScreen() {
+    override fun showPlaceholder() {
         // Without containers this does nothing, unless strict mode turns it into an exception.
-        if (emptyViewDelegate.hasViewContainers()) {
+        if (emptyViewDelegate.isEmptyStateShown()) {
             Logger.debug("$logName: hiding empty screen")
-            emptyViewDelegate.hideEmptyScreen()
+            emptyViewDelegate.showPlaceholder()
         } else if (isStrictMode()) {
             throw UnsupportedOperationException("The current fragment does not provide content/empty state views")
         }
     }
 
-    override fun showEmptyScreen() {
-        if (emptyViewDelegate.hasViewContainers()) {
+    override fun showContent() {
+        if (emptyViewDelegate.isEmptyStateShown()) {
             Logger.debug("$logName: showing empty screen")
-            emptyViewDelegate.showEmptyScreen()
+            emptyViewDelegate.showContent()
         } else if (isStrictMode()) {
             throw UnsupportedOperationException("The current fragment does not provide content/empty state views")
         }
     }
 
-    override fun getEmptyScreenType(): EmptyScreenType {
-        if (emptyViewDelegate.hasViewContainers()) {
-            return emptyViewDelegate.getEmptyScreenType()
+    override fun getItem(): LoadStatus {
+        if (emptyViewDelegate.isEmptyStateShown()) {
+            return emptyViewDelegate.getItem()
         }
         if (isStrictMode()) {
             throw UnsupportedOperationException("The current fragment does not provide content/empty state views")
         }
         // Non-strict fallback when no containers were bound.
-        return EmptyScreenType.DEFAULT
+        return LoadStatus.DEFAULT
     }
 
     /**
      * Binds view containers to [emptyViewDelegate] in order to properly display empty state view
      *
-     * @see [DelayedEmptyScreenDelegate.attach]
+     * @see [EmptyStateController.attach]
      */
     private fun View.bindViewContainers() {
         // These values are used as view ids; 0 from either means no containers, and attach is
         // skipped.
-        val contentViewContainerId = callback.getInsetTop()
-        val emptyStateViewContainerId = callback.getInsetBottom()
+        val contentViewContainerId = getCallback().getInsetTop()
+        val emptyStateViewContainerId = getCallback().getInsetBottom()
 
         if (contentViewContainerId != 0 && emptyStateViewContainerId != 0) {
             val contentViewContainer = findViewById<View>(contentViewContainerId)
             val emptyStateContainer = findViewById<View>(emptyStateViewContainerId)
-            emptyViewDelegate.attach(contentViewContainer, emptyStateContainer)
+            emptyViewDelegate.attach(contentViewContainer!!, emptyStateContainer!!)
         } else {
             Logger.warn("Content/empty state view containers are not provided")
         }
     }
 
     private fun notifyResumed() {
-        callback.onViewResumed()
+        getCallback().onViewResumed()
     }
 
     private fun removeLifecycleObserver() {
@@ -218,7 +218,7 @@ open class ProjectsFragmentDelegate(
             super.onResume(owner)
             notifyResumed()
             // Iterate over a copy so listeners can add or remove themselves while being notified.
-            listeners.toList().forEach(PagingListener::loadMore)
+            listeners.toList().forEach(PagingCallback::loadMore)
             // only the first resume is observed
             removeLifecycleObserver()
         }
@@ -226,7 +226,7 @@ open class ProjectsFragmentDelegate(
         override fun onPause(owner: LifecycleOwner) {
             super.onPause(owner)
 
-            listeners.toList().forEach(PagingListener::pauseLoading)
+            listeners.toList().forEach(PagingCallback::refresh)
         }
 
         override fun onStart(owner: LifecycleOwner) {
