@@ -6,6 +6,7 @@ import androidx.collection.LongSparseArray;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -591,7 +592,7 @@ public final class ProductActivityDaoImpl extends ProductActivityDao {
   }
 
   @Override
-  protected List<Long> findRowIds(Collection<BaseProductActivity> items) {
+  protected List<Long> findRowIds(Collection<? extends BaseProductActivity> items) {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
@@ -604,7 +605,7 @@ public final class ProductActivityDaoImpl extends ProductActivityDao {
   }
 
   @Override
-  protected void insertItems(Collection<BaseProductActivity> items) {
+  protected void insertItems(Collection<? extends BaseProductActivity> items) {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
@@ -1265,7 +1266,7 @@ public final class ProductActivityDaoImpl extends ProductActivityDao {
   }
 
   @Override
-  protected long insertAndGetId(BaseProductActivity item) {
+  protected long findRowId(BaseProductActivity item) {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
@@ -1279,10 +1280,10 @@ public final class ProductActivityDaoImpl extends ProductActivityDao {
 
 
   @Override
-  public void insertOne(BaseProductActivity item) {
+  public void insert(BaseProductActivity item) {
     database.beginTransaction();
     try {
-      super.insertOne(item);
+      super.insertIfAbsent(item);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -1290,7 +1291,7 @@ public final class ProductActivityDaoImpl extends ProductActivityDao {
   }
 
   @Override
-  protected void updateOne(BaseProductActivity item) {
+  protected void insertItem(BaseProductActivity item) {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
@@ -1301,4 +1302,128 @@ public final class ProductActivityDaoImpl extends ProductActivityDao {
     }
   }
 
+  @Override
+  public List<ProductActivity> rawQuery(SupportSQLiteQuery query) {
+    database.assertNotMainThread();
+    database.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(database, query, true, null);
+      try {
+        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+        final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+        final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
+        final int _cursorIndexOfLatestActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "latestActivityType");
+        final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+        final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+        final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+        final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+        final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+        final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+        final int _cursorIndexOfProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "project_name");
+        final int _cursorIndexOfDetailsDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "details_description");
+        final int _cursorIndexOfDetailsExtraDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "details_extraDescription");
+        final LongSparseArray<PersonInfo> _collectionAuthorInfo = new LongSparseArray<PersonInfo>();
+        final LongSparseArray<CompanyInfo> _collectionCompanyInfo = new LongSparseArray<CompanyInfo>();
+        while (_cursor.moveToNext()) {
+          final long _tmpKey = _cursor.getLong(_cursorIndexOfUserId);
+          _collectionAuthorInfo.put(_tmpKey, null);
+          final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCompanyId);
+          _collectionCompanyInfo.put(_tmpKey_1, null);
+        }
+        _cursor.moveToPosition(-1);
+        loadPeople(_collectionAuthorInfo);
+        loadCompanies(_collectionCompanyInfo);
+        final List<ProductActivity> _result = new ArrayList<ProductActivity>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final long _tmpUserId;
+          _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+          final long _tmpItemId;
+          _tmpItemId = _cursor.getLong(_cursorIndexOfItemId);
+          final Long _tmpParentId;
+          if (_cursor.isNull(_cursorIndexOfParentId)) {
+            _tmpParentId = null;
+          } else {
+            _tmpParentId = _cursor.getLong(_cursorIndexOfParentId);
+          }
+          final String _tmpActivityType;
+          _tmpActivityType = _cursor.getString(_cursorIndexOfActivityType);
+          final String _tmpLatestActivityType;
+          _tmpLatestActivityType = _cursor.getString(_cursorIndexOfLatestActivityType);
+          final String _tmpItemType;
+          _tmpItemType = _cursor.getString(_cursorIndexOfItemType);
+          final String _tmpTaskType;
+          _tmpTaskType = _cursor.getString(_cursorIndexOfTaskType);
+          final String _tmpLink;
+          _tmpLink = _cursor.getString(_cursorIndexOfLink);
+          final String _tmpDateTime;
+          _tmpDateTime = _cursor.getString(_cursorIndexOfDateTime);
+          final boolean _tmpIsPrivate;
+          final int _tmp;
+          _tmp = _cursor.getInt(_cursorIndexOfIsPrivate);
+          _tmpIsPrivate = _tmp != 0;
+          final long _tmpCompanyId;
+          _tmpCompanyId = _cursor.getLong(_cursorIndexOfCompanyId);
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final ProjectInfo _tmpProjectInfo;
+          if (! (_cursor.isNull(_cursorIndexOfProjectId) && _cursor.isNull(_cursorIndexOfProjectName))) {
+            final long _tmpId_1;
+            _tmpId_1 = _cursor.getLong(_cursorIndexOfProjectId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfProjectName);
+            _tmpProjectInfo = new ProjectInfo(_tmpId_1,_tmpName);
+          }  else  {
+            _tmpProjectInfo = null;
+          }
+          final ActivityDetails _tmpDetails;
+          if (! (_cursor.isNull(_cursorIndexOfDetailsDescription) && _cursor.isNull(_cursorIndexOfDetailsExtraDescription))) {
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDetailsDescription);
+            final String _tmpExtraDescription;
+            _tmpExtraDescription = _cursor.getString(_cursorIndexOfDetailsExtraDescription);
+            _tmpDetails = new ActivityDetails(_tmpDescription,_tmpExtraDescription);
+          }  else  {
+            _tmpDetails = null;
+          }
+          final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfUserId);
+          final PersonInfo _tmpAuthor = _collectionAuthorInfo.get(_tmpKey_2);
+          final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfCompanyId);
+          final CompanyInfo _tmpCompanyInfo = _collectionCompanyInfo.get(_tmpKey_3);
+          _result.add(new ProductActivity(_tmpId,_tmpUserId,_tmpItemId,_tmpParentId,_tmpActivityType,_tmpLatestActivityType,_tmpItemType,_tmpTaskType,_tmpLink,_tmpDateTime,_tmpIsPrivate,_tmpCompanyId,_tmpAuthor,_tmpProjectInfo,_tmpCompanyInfo,_tmpDetails));
+        }
+        database.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+      }
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public ProductActivity getRelation(Long id) {
+    return getById(id);
+  }
+
+  @Override
+  public int countFor(Long id) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM product_activities WHERE id=?", 1);
+    if (id == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindLong(1, id);
+    }
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

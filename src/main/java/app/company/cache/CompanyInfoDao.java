@@ -9,6 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zalvalin.projects.business.entity.company.CompanyInfo;
@@ -114,12 +115,12 @@ public final class CompanyInfoDao extends CompanyCache {
 
     // runs the base implementation inside a single transaction
     @Override
-    public void insertOrUpdateAll(Collection<CompanyInfo> collection) {
+    public void insertAllIfAbsent(Collection<CompanyInfo> collection) {
         // The nested insert and update transactions join this one. A failure on any item therefore
         // rolls back every row in the collection.
         database.beginTransaction();
         try {
-            super.insertOrUpdateAll(collection);
+            super.insertAllIfAbsent(collection);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -144,7 +145,7 @@ public final class CompanyInfoDao extends CompanyCache {
     }
 
     @Override
-    protected List<Long> insertAll(Collection<CompanyInfo> collection) {
+    protected List<Long> findRowIds(Collection<? extends CompanyInfo> collection) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         List<Long> ids;
@@ -159,7 +160,7 @@ public final class CompanyInfoDao extends CompanyCache {
     }
 
     @Override
-    protected void updateAll(Collection<CompanyInfo> collection) {
+    protected void insertItems(Collection<? extends CompanyInfo> collection) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -232,7 +233,7 @@ public final class CompanyInfoDao extends CompanyCache {
     }
 
     @Override
-    protected long insert(CompanyInfo info) {
+    protected long findRowId(CompanyInfo info) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         long id;
@@ -248,11 +249,11 @@ public final class CompanyInfoDao extends CompanyCache {
 
     // runs the base implementation inside a single transaction
     @Override
-    public void insertOrUpdate(CompanyInfo info) {
+    public void insertIfAbsent(CompanyInfo info) {
         // Same rollback rule as insertOrUpdateAll, applied to one item.
         database.beginTransaction();
         try {
-            super.insertOrUpdate(info);
+            super.insertIfAbsent(info);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -260,7 +261,7 @@ public final class CompanyInfoDao extends CompanyCache {
     }
 
     @Override
-    protected void update(CompanyInfo info) {
+    protected void insertItem(CompanyInfo info) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -269,5 +270,53 @@ public final class CompanyInfoDao extends CompanyCache {
         } finally {
             database.endTransaction();
         }
+    }
+
+    @Override
+    public List<CompanyInfo> rawQuery(SupportSQLiteQuery query) {
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            int companyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "companyId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            List<CompanyInfo> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                result.add(new CompanyInfo(cursor.getLong(companyIdIndex), cursor.getString(nameIndex)));
+            }
+            return result;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public CompanyInfo getRelation(Long companyId) {
+        return getById(companyId);
+    }
+
+    @Override
+    public int countFor(Long companyId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM company_info WHERE companyId=?", 1);
+        if (companyId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindLong(1, companyId);
+        }
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Stores the company: a new row, or the stored row of its id updated.
+     */
+    @Override
+    public void insert(CompanyInfo info) {
+        insertIfAbsent(info);
     }
 }

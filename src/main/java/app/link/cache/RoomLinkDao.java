@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -195,7 +196,7 @@ public final class RoomLinkDao extends LinkDao {
   }
 
   @Override
-  public List<Link> listAll() {
+  public List<Link> listRelations() {
     final String _sql = "SELECT * FROM links";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
@@ -249,7 +250,7 @@ public final class RoomLinkDao extends LinkDao {
   }
 
   @Override
-  protected List<Long> insertAll(Collection<BaseLink> items) {
+  protected List<Long> findRowIds(Collection<? extends BaseLink> items) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -264,7 +265,7 @@ public final class RoomLinkDao extends LinkDao {
   }
 
   @Override
-  protected void updateAll(Collection<BaseLink> items) {
+  protected void insertItems(Collection<? extends BaseLink> items) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -440,7 +441,7 @@ public final class RoomLinkDao extends LinkDao {
    * Deletes a specified link by its id (if present)
    */
   @Override
-  public int deleteLinkById(Long linkId) {
+  public int deleteById(Long linkId) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = linkByIdDeleter.acquire();
     int _argIndex = 1;
@@ -463,7 +464,7 @@ public final class RoomLinkDao extends LinkDao {
   }
 
   @Override
-  public Link findLinkById(Long linkId) {
+  public Link getById(Long linkId) {
     // LIMIT 1 because only the first row is ever read.
     final String _sql = "SELECT * FROM links WHERE id=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -530,5 +531,83 @@ public final class RoomLinkDao extends LinkDao {
     } finally {
       database.endTransaction();
     }
+  }
+
+  @Override
+  public List<Link> rawQuery(SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(database, query, false, null);
+      try {
+        final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorId");
+        final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+        final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
+        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final List<Link> _result = new ArrayList<Link>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final Link _item;
+          final long _tmpProjectId;
+          _tmpProjectId = _cursor.getLong(_cursorIndexOfProjectId);
+          final String _tmpName;
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+          final String _tmpDescription;
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+          final long _tmpCreatorId;
+          _tmpCreatorId = _cursor.getLong(_cursorIndexOfCreatorId);
+          final String _tmpCreatedOn;
+          _tmpCreatedOn = _cursor.getString(_cursorIndexOfCreatedOn);
+          final String _tmpUpdatedOn;
+          _tmpUpdatedOn = _cursor.getString(_cursorIndexOfUpdatedOn);
+          final long _tmpCategoryId;
+          _tmpCategoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          _item = new Link(_tmpId,_tmpProjectId,_tmpName,_tmpDescription,_tmpCreatorId,_tmpCreatedOn,_tmpUpdatedOn,_tmpCategoryId);
+          _result.add(_item);
+        }
+        database.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+      }
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public Link getRelation(Long id) {
+    return getById(id);
+  }
+
+  @Override
+  public int countFor(Long id) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM links WHERE id=?", 1);
+    if (id == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindLong(1, id);
+    }
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Stores the link: a new row, or the stored row of its id updated.
+   */
+  @Override
+  public void insert(BaseLink item) {
+    insertIfAbsent(item);
   }
 }

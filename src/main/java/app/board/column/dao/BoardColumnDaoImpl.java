@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -326,7 +327,7 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
 
     // Inserts the columns, ignoring existing ones, and returns their row ids.
     @Override
-    protected List<Long> findRowIds(Collection<BoardColumn> items) {
+    protected List<Long> findRowIds(Collection<? extends BoardColumn> items) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -340,7 +341,7 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
 
     // Updates the given columns by id.
     @Override
-    protected void insertItems(Collection<BoardColumn> items) {
+    protected void insertItems(Collection<? extends BoardColumn> items) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -621,7 +622,7 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
     }
 
     @Override
-    protected long insertAndReturnId(BoardColumn column) {
+    protected long findRowId(BoardColumn column) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -637,7 +638,7 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
     public void insert(BoardColumn boardColumn) {
         this.__db.beginTransaction();
         try {
-            super.insert(boardColumn);
+            super.insertIfAbsent(boardColumn);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -645,7 +646,7 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
     }
 
     @Override
-    protected void update(BoardColumn column) {
+    protected void insertItem(BoardColumn column) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -653,6 +654,91 @@ public final class BoardColumnDaoImpl extends BoardColumnCache {
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<BoardColumn> rawQuery(SupportSQLiteQuery query) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            Cursor _cursor = DBUtil.query(this.__db, query, false, null);
+            try {
+                int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                int _cursorIndexOfDefaultTaskListId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultTaskListId");
+                int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+                int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
+                int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfStatsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_total");
+                int _cursorIndexOfStatsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_completed");
+                int _cursorIndexOfStatsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "stats_active");
+                int _cursorIndexOfPermissionsCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions_canEdit");
+                int _cursorIndexOfPermissionsCanAddCard = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions_canAddCard");
+                List<BoardColumn> _result = new ArrayList<>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    long _tmpProjectId = _cursor.getLong(_cursorIndexOfProjectId);
+                    long _tmpDefaultTaskListId = _cursor.getLong(_cursorIndexOfDefaultTaskListId);
+                    String _tmpName = _cursor.getString(_cursorIndexOfName);
+                    String _tmpColor = _cursor.getString(_cursorIndexOfColor);
+                    int _tmpDisplayOrder = _cursor.getInt(_cursorIndexOfDisplayOrder);
+                    String _tmpDateUpdated = _cursor.getString(_cursorIndexOfDateUpdated);
+                    boolean _tmpDeleted = (_cursor.getInt(_cursorIndexOfDeleted) != 0);
+                    long _tmpId = _cursor.getLong(_cursorIndexOfId);
+                    BoardColumnCardStats _tmpStats;
+                    if (_cursor.isNull(_cursorIndexOfStatsTotal) &&
+                            _cursor.isNull(_cursorIndexOfStatsCompleted) &&
+                            _cursor.isNull(_cursorIndexOfStatsActive)) {
+                        _tmpStats = null;
+                    } else {
+                        int _tmpStatsTotal = _cursor.getInt(_cursorIndexOfStatsTotal);
+                        int _tmpStatsCompleted = _cursor.getInt(_cursorIndexOfStatsCompleted);
+                        int _tmpStatsActive = _cursor.getInt(_cursorIndexOfStatsActive);
+                        _tmpStats = new BoardColumnCardStats(_tmpStatsTotal, _tmpStatsCompleted, _tmpStatsActive);
+                    }
+                    BoardColumn.Permissions _tmpPermissions;
+                    if (_cursor.isNull(_cursorIndexOfPermissionsCanEdit) &&
+                            _cursor.isNull(_cursorIndexOfPermissionsCanAddCard)) {
+                        _tmpPermissions = null;
+                    } else {
+                        boolean _tmpCanEdit = (_cursor.getInt(_cursorIndexOfPermissionsCanEdit) != 0);
+                        boolean _tmpCanAddCard = (_cursor.getInt(_cursorIndexOfPermissionsCanAddCard) != 0);
+                        _tmpPermissions = new BoardColumn.Permissions(_tmpCanEdit, _tmpCanAddCard);
+                    }
+                    _result.add(new BoardColumn(_tmpId, _tmpProjectId, _tmpDefaultTaskListId, _tmpName, _tmpColor, _tmpDisplayOrder, _tmpDateUpdated, _tmpStats, _tmpPermissions, _tmpDeleted));
+                }
+                this.__db.setTransactionSuccessful();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public BoardColumn getRelation(Long id) {
+        return getById(id);
+    }
+
+    @Override
+    public int countFor(Long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM board_columns WHERE id=?", 1);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, id);
+        }
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 }
