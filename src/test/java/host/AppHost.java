@@ -50,6 +50,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        stubs.device.AndroidKeyStoreStandIn.install();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("host.commands")))) {
             String[] c = line.trim().split("\\s+", 3);
             if (c[0].isEmpty() || c[0].startsWith("#")) continue;

@@ -54,6 +54,10 @@ abstract class CredentialStore protected constructor(
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_username", value).apply() }
     }
 
+    override fun getSecret(accountKey: String): String? {
+        return getAccountString(accountKey, "prefs_username")
+    }
+
     open fun getBaseUrl(accountKey: String): String? {
         return getAccountString(accountKey, "prefs_base_url")
     }
@@ -66,7 +70,7 @@ abstract class CredentialStore protected constructor(
         getAccountPreferences(accountKey).edit().putLong("prefs_installation_id", value).apply()
     }
 
-    override fun getSessionId(accountKey: String): String? {
+    open fun getSessionId(accountKey: String): String? {
         return getAccountString(accountKey, "prefs_user_handle")
     }
 

@@ -6,7 +6,7 @@ import app.account.android.AndroidAccountStore
 import app.account.auth.flow.AccountAppDataMapper
 import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
 import com.zalvalin.launchpad.entity.account.TeamworkAccount
-import com.zalvalin.launchpad.entity.account.withAccountKey
+import com.zalvalin.launchpad.entity.account.with
 import timber.log.Timber
 
 class TeamworkAccountRepository  constructor(
@@ -62,7 +62,7 @@ class TeamworkAccountRepository  constructor(
 
 
         return getPassword(account1)?.let { password ->
-            account?.withAccountKey(password)
+            account?.with(password)
         }
     }
 

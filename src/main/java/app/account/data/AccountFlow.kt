@@ -21,6 +21,11 @@ interface AccountFlow<R, T> : SessionInfo {
 
     val token: String?
 
+    /**
+     * True when any account of this type is stored on the device.
+     */
+    fun hasAccounts(): Boolean
+
     fun showMessage(accountKey: String)
 
     fun createAccount(installation: Installation, response: R): KeyedTeamworkAccount?

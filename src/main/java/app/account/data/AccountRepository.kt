@@ -5,8 +5,8 @@ import android.accounts.AccountManager
 import android.accounts.AuthenticatorException
 import app.account.format.AccountDisplayNames
 import app.account.prefs.AppFlowDataWriter
-import app.account.key.AccountKeyBuilder
-import app.auth.account.data.system.manager.AndroidAccountStore
+import app.account.key.buildKey
+import app.account.android.AndroidAccountStore
 import app.account.listener.AccountsUpdateListener
 import app.account.auth.flow.AccountAppDataMapper
 import app.account.remote.manager.RemoteAccountWriter
@@ -17,7 +17,7 @@ import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
 import com.zalvalin.launchpad.entity.account.TeamworkAccount
 import com.zalvalin.launchpad.entity.account.contract.AccountMarker
 import com.zalvalin.launchpad.entity.account.login.appflow.Installation
-import com.zalvalin.launchpad.entity.account.withAccountKey
+import com.zalvalin.launchpad.entity.account.with
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -83,7 +83,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
             // Any failure here, including a missing cached entry, removes all data stored for the
             // key. It then returns null, so the caller sees no active account.
             val keyedAccount: KeyedTeamworkAccount = storeAccountsRepo.fetchAccount(account).execute().get()
-            keyedAccount.account()
+            keyedAccount.account
         } catch (e: Exception) {
             Timber.i(e, "Can't get active Taskhive account for '" + accountKey + " (" + account + ")', removing all account data")
             removeAccountData(accountKey, account)
@@ -227,17 +227,17 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         }
         val accountJson = accountConverter.serializeAppData(accountData)
         storeAccountsRepo.storeToken(androidAccount, accountKey)
-        storeAccountsRepo.updateAccount(androidAccount, teamworkAccount.withAccountKey(accountKey))
+        storeAccountsRepo.updateAccount(androidAccount, teamworkAccount.with(accountKey))
         accountsDelegate.setAccountData(androidAccount, accountJson)
     }
 
     private fun storeAccountInfo(accountKey: String, installationName: String, accountInfo: AccountIdentifierInfo) {
-        credentialsRepo.putLong2(accountKey, accountInfo.installationId)
-        credentialsRepo.putValue(accountKey, accountInfo.region)
-        credentialsRepo.putSecret(accountKey, accountInfo.baseUrl)
-        credentialsRepo.putAccountName(accountKey, accountInfo.domain)
+        credentialsRepo.putInstallationId(accountKey, accountInfo.installationId)
+        credentialsRepo.putRegion(accountKey, accountInfo.region)
+        credentialsRepo.putBaseUrl(accountKey, accountInfo.baseUrl)
+        credentialsRepo.putRefreshToken(accountKey, accountInfo.domain)
         credentialsRepo.setUserId(accountKey, accountInfo.userId)
-        credentialsRepo.putRefreshToken(accountKey, accountInfo.email)
+        credentialsRepo.putSecret(accountKey, accountInfo.email)
         credentialsRepo.putSessionId(accountKey, accountInfo.handle)
         credentialsRepo.putExpiry(accountKey, installationName)
     }
@@ -296,7 +296,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         if (account != null) {
             Timber.w("Running installation id migration")
             val key: String = getName()!!
-            credentialsRepo.putLong2(key, account.installationId)
+            credentialsRepo.putInstallationId(key, account.installationId)
         }
     }
 
@@ -315,9 +315,9 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
      */
     private fun createAccountFromInstallation(installation: Installation, response: R, authTokens: List<AuthTokenPair>?): KeyedTeamworkAccount {
         // Blank email or base URL throws in getAccountInfo before anything is stored.
-        val account: TeamworkAccount = accountConverter.createAccount(installation, response)
+        val account: TeamworkAccount = accountConverter.toTeamworkAccount(installation, response)
         val info: AccountIdentifierInfo = getAccountInfo(account, installation)
-        val appData: T = accountConverter.parseAppData(response)
+        val appData: T = accountConverter.toAccountData(response)
         val androidAccountName: String = buildAndroidAccountName(info)
         val androidAccount = Account(androidAccountName, accountType)
         val accountKey = resolveAccountKey(androidAccount, account)
@@ -342,7 +342,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         if (accountAdded) {
             accountsDelegate.notifyAuthenticated(androidAccount)
         }
-        return account.withAccountKey(accountKey)
+        return account.with(accountKey)
     }
 
     /**
@@ -390,7 +390,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     private fun buildAndroidAccountName(accountInfo: AccountIdentifierInfo): String {
         // The name depends only on email and domain, so signing in again as the same user on the
         // same domain reuses the existing Android account.
-        return AccountKeyBuilder.buildKey(accountInfo.email, accountInfo.domain)
+        return buildKey(accountInfo.email, accountInfo.domain)
     }
 
     /**
@@ -408,7 +408,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
             // With no current account name, the lookup uses an empty name instead of returning
             // null.
             val accountName = credentialsRepo.currentAccountName ?: ""
-            return credentialsRepo.getToken(accountName)
+            return credentialsRepo.getAccountName(accountName)
         }
 
     /**
@@ -524,6 +524,8 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         clearActiveAccount()
 
     }
+
+    override fun hasAccounts(): Boolean = storeAccountsRepo.listAllAccounts().isNotEmpty()
 
     /**
      * True if there is an active account

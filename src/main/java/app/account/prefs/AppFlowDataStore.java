@@ -12,8 +12,6 @@ public interface AppFlowDataStore {
      */
     String getCurrentAccountName();
 
-    String getToken(String accountName);
-
     /**
      * @return the Android account name stored for the account key
      */

@@ -12,9 +12,9 @@ public interface AppFlowDataWriter extends AppFlowDataStore {
      * @param key   to store value under
      * @param value Value to store.
      */
-    void putValue(String key, String value);
+    void putRegion(String key, String value);
 
-    void putLong(String key, long value);
+    void putInstallationId(String key, long value);
 
     /**
      * Callers must handle GeneralSecurityException when the password cannot be stored.
@@ -32,7 +32,7 @@ public interface AppFlowDataWriter extends AppFlowDataStore {
      */
     void putExpiry(String installationType, String expiryTime);
 
-    void putAccountName(String installationType, String accountName);
+    void putBaseUrl(String installationType, String accountName);
 
     /**
      * Removes a value.

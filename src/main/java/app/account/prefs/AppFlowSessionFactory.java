@@ -3,7 +3,7 @@ package app.account.prefs;
 import android.accounts.AccountManager;
 import android.content.Context;
 
-import app.modules.core.data.crypto.DataCipher;
+import app.crypto.Cipher2;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public final class AppFlowSessionFactory implements Factory<ContextAccountStorage> {
     private final Provider<Context> context;
-    private final Provider<DataCipher> dataStore;
+    private final Provider<Cipher2> dataStore;
     private final Provider<AccountManager> accountManager;
 
-    public AppFlowSessionFactory(Provider<Context> context, Provider<DataCipher> dataStore, Provider<AccountManager> accountManager) {
+    public AppFlowSessionFactory(Provider<Context> context, Provider<Cipher2> dataStore, Provider<AccountManager> accountManager) {
         this.context = context;
         this.dataStore = dataStore;
         this.accountManager = accountManager;
     }
 
-    public static AppFlowSessionFactory create(Provider<Context> context, Provider<DataCipher> dataStore, Provider<AccountManager> accountManager) {
+    public static AppFlowSessionFactory create(Provider<Context> context, Provider<Cipher2> dataStore, Provider<AccountManager> accountManager) {
         return new AppFlowSessionFactory(context, dataStore, accountManager);
     }
 
-    public static ContextAccountStorage newInstance(Context context, DataCipher dataStore, AccountManager accountManager) {
+    public static ContextAccountStorage newInstance(Context context, Cipher2 dataStore, AccountManager accountManager) {
         return new ContextAccountStorage(context, dataStore, accountManager);
     }
 

@@ -22,8 +22,8 @@ open class ContextAccountStorage(context: Context,
      * Opens the private preference file for the key given on each call, so one instance serves any
      * number of accounts.
      */
-    override fun getAccountPreferences2(accountKey: String): SharedPreferences =
-        context.getSharedPreferences(Companion.getPreferencesFileName(accountKey), Context.MODE_PRIVATE)
+    override fun getAccountPreferences(accountKey: String): SharedPreferences =
+        getContext().getSharedPreferences(Companion.getPreferencesFileName(accountKey), Context.MODE_PRIVATE)
 
 
 }

@@ -3,7 +3,7 @@ package app.account.prefs;
 import android.accounts.AccountManager;
 import android.content.Context;
 
-import app.modules.core.data.crypto.DataCipher;
+import app.crypto.Cipher2;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -14,17 +14,17 @@ import javax.inject.Provider;
 public final class InstallationSessionFactory implements Factory<PreferenceAccountStorage> {
     private final Provider<String> accountType;
     private final Provider<Context> context;
-    private final Provider<DataCipher> dataStore;
+    private final Provider<Cipher2> dataStore;
     private final Provider<AccountManager> accountManager;
 
-    public InstallationSessionFactory(Provider<String> accountType, Provider<Context> context, Provider<DataCipher> dataStore, Provider<AccountManager> accountManager) {
+    public InstallationSessionFactory(Provider<String> accountType, Provider<Context> context, Provider<Cipher2> dataStore, Provider<AccountManager> accountManager) {
         this.accountType = accountType;
         this.context = context;
         this.dataStore = dataStore;
         this.accountManager = accountManager;
     }
 
-    public static InstallationSessionFactory create(Provider<String> accountType, Provider<Context> context, Provider<DataCipher> dataStore, Provider<AccountManager> accountManager) {
+    public static InstallationSessionFactory create(Provider<String> accountType, Provider<Context> context, Provider<Cipher2> dataStore, Provider<AccountManager> accountManager) {
         return new InstallationSessionFactory(accountType, context, dataStore, accountManager);
     }
 
@@ -32,7 +32,7 @@ public final class InstallationSessionFactory implements Factory<PreferenceAccou
      * The argument order (accountType, context, dataStore, accountManager) must match the
      * PreferenceAccountStorage constructor.
      */
-    public static PreferenceAccountStorage newInstance(String accountType, Context context, DataCipher dataStore, AccountManager accountManager) {
+    public static PreferenceAccountStorage newInstance(String accountType, Context context, Cipher2 dataStore, AccountManager accountManager) {
         return new PreferenceAccountStorage(accountType, context, dataStore, accountManager);
     }
 

@@ -21,14 +21,10 @@ class PreferenceAccountStorage(private val accountKey: String,
     /**
      * Each property reads CredentialStore under the account key fixed at construction.
      */
-    override val accessToken: String?
-        get() = getBaseUrl(accountKey)
-    override val refreshToken: String?
-        get() = getRefreshToken(accountKey)
-    override val installationId: Long
-        get() = getExpiryTime(accountKey)
-    override val userId: Long
-        get() = getStoredUserId(accountKey)
+    override fun getAccessToken(): String? = getBaseUrl(accountKey)
+    override fun getDisplayName(): String? = getRefreshToken(accountKey)
+    override fun getInstallationId(): Long = getExpiryTime(accountKey)
+    override fun getUserId(): Long = getStoredUserId(accountKey)
 
 
     /**
@@ -40,5 +36,5 @@ class PreferenceAccountStorage(private val accountKey: String,
     /**
      * Ignores its argument and always returns the file for the constructor's key.
      */
-    override fun getAccountPreferences2(accountKey: String): SharedPreferences = preferences2
+    override fun getAccountPreferences(accountKey: String): SharedPreferences = preferences2
 }

@@ -10,7 +10,7 @@ import com.zalvalin.auth.data.login.appflow.api.response.LaunchpadResponse
 import com.zalvalin.data.api.network.TeamworkHttpException
 import com.zalvalin.data.api.network.response.TeamworkResponse
 import com.zalvalin.data.repository.request.DataRequest
-import com.zalvalin.data.repository.request.DataRequestEntry
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.SourceFetchAction
 import com.zalvalin.data.repository.request.builder.requestBuilder
@@ -69,12 +69,12 @@ open class LaunchpadLoginRepository(
       clientSecret: ByteArray,
       token: String,
       redirectUri: String
-  ): DataRequest.RequestBuilder<LaunchpadToken> {
-    val requestBuilder: DataRequestEntry.Builder<LaunchpadToken> =
-        DataRequestEntry.Builder<LaunchpadToken>().apply {
-          contextName("postTemporaryToken()")
+  ): DataRequest.DataRequestBuilder<LaunchpadToken> {
+    val requestBuilder: DataRequest2.CacheRequestBuilder<LaunchpadToken> =
+        DataRequest2.CacheRequestBuilder<LaunchpadToken>().apply {
+          setContextName("postTemporaryToken()")
           withCacheModeCheck()
-          sourceAction(object : SourceFetchAction<LaunchpadToken> {
+          setSourceAction(object : SourceFetchAction<LaunchpadToken> {
 
             @Throws(TeamworkHttpException::class, IOException::class)
             override fun fetch(): LaunchpadToken =
@@ -82,8 +82,8 @@ open class LaunchpadLoginRepository(
           })
         }
 
-    return requestBuilder(requestProcessor, requestBuilder)
-        .apply { defaultContext() }
+    return requestProcessor.requestBuilder(requestBuilder)
+        .apply { useDefaultContext() }
   }
 
   override fun getProductKey(product: ProductName): ByteArray =

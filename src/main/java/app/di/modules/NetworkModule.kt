@@ -62,6 +62,6 @@ object NetworkModule {
         // The cache path is prefixed with the account key, so each account gets its own cache
         // rather than sharing one.
         val prefixedCacheName = AccountDbNames.buildPrefixedPath(accountKey, "okhttp-cache")
-        return configurator.createCache(context, prefixedCacheName)
+        return configurator.buildOkHttpCache(context, prefixedCacheName)
     }
 }

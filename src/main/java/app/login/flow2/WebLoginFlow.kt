@@ -148,7 +148,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
                 clientKey,
                 temporaryToken,
                 redirectUri,
-            ).toFuture().get()
+            ).fetch().get()
         } catch (e: Exception) {
             logTokenError(e)
             throw e

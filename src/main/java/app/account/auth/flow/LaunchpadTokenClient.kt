@@ -15,7 +15,7 @@ interface LaunchpadTokenClient {
         clientSecret: ByteArray,
         token: String,
         redirectUri: String,
-    ): DataRequest.RequestBuilder<LaunchpadToken>
+    ): DataRequest.DataRequestBuilder<LaunchpadToken>
 
     /**
      * The client id of the product, as bytes.

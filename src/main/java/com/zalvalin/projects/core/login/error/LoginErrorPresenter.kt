@@ -12,11 +12,11 @@ public class LoginErrorPresenter internal constructor() : BasePresenter<ErrorVie
      */
     override fun shouldRestoreState(): Boolean = false
 
-    override fun bindView(view: ErrorView) {
-        super.bindView(view)
+    override fun onResult(view: ErrorView) {
+        super.onResult(view)
         // Both keys are written by createArguments, and a missing value throws here.
-        view.showTitle(parametersOrThrow.getCharSequence(ARG_TITLE)!!)
-        view.showMessage(parametersOrThrow.getCharSequence(ARG_DESCRIPTION)!!)
+        view.showTitle(argumentsSafely.getCharSequence(ARG_TITLE)!!)
+        view.showMessage(argumentsSafely.getCharSequence(ARG_DESCRIPTION)!!)
     }
 
     public companion object {

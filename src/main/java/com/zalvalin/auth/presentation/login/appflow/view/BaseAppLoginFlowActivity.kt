@@ -12,14 +12,14 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.modules.auth.R
 import app.web.view.WebViewBridge
-import app.login.webview.BasePresenter
+import app.presenter.BasePresenter
 import app.concurrent.MainHandler
 import com.zalvalin.auth.accountmanager.AccountAuthenticatorActivity
 
 /**
  * Base activity for loading our app flow webpages
  */
-abstract class BaseAppLoginFlowActivity<LoginView : WebViewBridge, Presenter : BasePresenter<LoginView>> :
+abstract class BaseAppLoginFlowActivity<LoginView, Presenter : BasePresenter<LoginView>> :
     AccountAuthenticatorActivity(), WebViewBridge {
 
     @LayoutRes
@@ -103,18 +103,19 @@ abstract class BaseAppLoginFlowActivity<LoginView : WebViewBridge, Presenter : B
         // is inflated. presenter.onResult runs last because it needs webView and _contentView,
         // which are lateinit and throw if read before assignment.
         presenter = createPresenter()
-        presenter.handleExtras(intent.extras)
+        presenter.restoreState(intent.extras)
         presenter.onRestoreState(savedInstanceState)
         setContentView(layoutResId)
 
-        webView = findViewById(R.id.appLoginFlow)
-        _contentView = findViewById(R.id.content_view);
+        webView = findViewById<WebView>(R.id.appLoginFlow)
+        _contentView = findViewById<View>(R.id.content_view);
 
         // Called only when the Activity has been destroyed and recreated (i.e, screen rotation)
         if (savedInstanceState != null) {
             presenter.onSaveState(savedInstanceState)
         }
-        presenter.onResult(this)
+        @Suppress("UNCHECKED_CAST")
+        presenter.onResult(this as LoginView)
     }
 
     override fun onDestroy() {
