@@ -32,3 +32,8 @@ fun Resource<*>.isLastPage(pageSize: Int) = when(val data = get()) {
 
 val Resource<*>.isNotEmpty
     get() = !isEmpty
+
+/**
+ * A resource served stale from the cache needs a fresh load.
+ */
+fun needsRefresh(resource: Resource<*>) = resource.isStale

@@ -14,7 +14,7 @@ class ProjectDefaultsCache(
         private const val LAST_USED_PROJECT_ID = KEY_PREFIX + "last_used_project_id"
     }
 
-    override fun initialize() {
+    override fun clearMemoryCache() {
     }
 
     override fun clear() {

@@ -14,7 +14,7 @@ import java.io.IOException
 
 class FilesPageSource(secondaryCache: ProjectsFileCache, filesConverter: ProjectsFileConverter, private val apiDelegate: FilesApiDelegate) : BaseCache<FilesResponse, ProjectsFile, ProjectsFilePage>(secondaryCache, filesConverter) {
     @Throws(TeamworkHttpException::class, IOException::class)
-    override fun fetchPageByTerm(params: ProjectsFileParams, filterTerm: String): TeamworkPaginatedResponse<FilesResponse> {
+    override fun fetchFilteredPage(params: ProjectsFileParams, filterTerm: String): TeamworkPaginatedResponse<FilesResponse> {
         // Delegates to the API; HTTP and IO failures propagate to the caller.
         return apiDelegate.fetchFilesPage(params, filterTerm)
     }

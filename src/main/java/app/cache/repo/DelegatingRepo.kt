@@ -131,11 +131,11 @@ open class DelegatingRepo<Key : Any, Params : CacheKeyMarker, Entity : PageSourc
     abstract class AbstractRepoDelegate<Key, Params : CacheKeyMarker, Entity : PageSource, QueryList : Any, Response, ParamsResponse> :
         RepoSetup<Key, Params, Entity, QueryList, Response, ParamsResponse> {
 
-        protected var entityLabelGenerator: NameProvider by PropertyDelegates.lateInit()
+        protected var entityLabelGenerator: NameProvider by PropertyDelegates.withValue()
         protected var item: CompositeRepository<Key, Entity, Response> by PropertyDelegates.withInitialValue(DefaultModules.itemSource<Key, Entity, Response>())
-        protected var items: PagedQueryRepository<Params, Entity, QueryList, Response, ParamsResponse> by PropertyDelegates.lateInit()
+        protected var items: PagedQueryRepository<Params, Entity, QueryList, Response, ParamsResponse> by PropertyDelegates.withValue()
         protected var filter: RemoteRepository<Params, Entity, ParamsResponse> by PropertyDelegates.withInitialValue(DefaultModules.filterSource<Params, Entity, ParamsResponse>())
-        protected var api: CacheRepository<Key, Params, Entity, Response, ParamsResponse> by PropertyDelegates.lateInit()
+        protected var api: CacheRepository<Key, Params, Entity, Response, ParamsResponse> by PropertyDelegates.withValue()
 
         override fun withLabelGenerator(
             generator: NameProvider

@@ -60,7 +60,7 @@ open class PaginatedRepo<Key : Any, Params : PageKey, Entity : PageSource, Query
         DelegatingRepo.AbstractRepoDelegate<Key, Params, Entity, QueryList, Response, ParamsResponse>(),
         PaginatedSetup<Key, Params, Entity, QueryList, Response, ParamsResponse> {
 
-        protected var apiPaginatedDelegate: PaginatedCacheRepository<Key, Params, Entity, Response, ParamsResponse> by PropertyDelegates.lateInit()
+        protected var apiPaginatedDelegate: PaginatedCacheRepository<Key, Params, Entity, Response, ParamsResponse> by PropertyDelegates.withValue()
 
         /**
          * The delegate is built only after block has configured the builder. It is then also

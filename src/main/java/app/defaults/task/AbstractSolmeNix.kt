@@ -14,12 +14,12 @@ abstract class AbstractSolmeNix(userDefaultsRepo: PrefsDefaultsRepo) :
     }
 
     override fun updateRange(projectId: Long, taskId: Long) {
-        getDefaults().setLong(buildKey(projectId), taskId)
+        defaults.setLong(buildKey(projectId), taskId)
     }
 
     override fun getLoggedMinutes(projectId: Long): Long {
         val key = buildKey(projectId)
         // Returns the stored task id, or -1 when nothing has been saved for this project.
-        return getDefaults().getLong(key, -1L)!!
+        return defaults.getLong(key, -1L)!!
     }
 }

@@ -4,7 +4,7 @@ import app.cache.disk.ListStore
 import java.io.IOException
 
 open class PaginatedCacheImpl<Key, Entity, Value: Entity>(private val secondaryListCacheDao: EntityRelationStore<Key, Entity, Value>)
-    : SecondaryCache<Key, Entity, Value>(secondaryListCacheDao), ListStore<Value>
+    : SecondaryCache<Key, Entity, Value>(secondaryListCacheDao), ListStore<Key, Value>
 {
 
     @Throws(IOException::class)
@@ -13,6 +13,6 @@ open class PaginatedCacheImpl<Key, Entity, Value: Entity>(private val secondaryL
 
     @Throws(IOException::class)
     override fun writeAll(items: Collection<Value>) =
-        secondaryListCacheDao.insertAllIfAbsent(ArrayList(items))
+        secondaryListCacheDao.insertAllIfAbsent(ArrayList<Entity>(items))
 
 }

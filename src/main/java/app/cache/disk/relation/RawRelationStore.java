@@ -4,12 +4,9 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Untyped extension of RelationStore with bulk read and write operations.
+ * Extension of RelationStore with bulk read and write operations.
  */
-public interface RawRelationStore extends RelationStore {
-    /**
-     * Raw types: elements are unchecked, and callers must cast the results.
-     */
-    List readAll();
-    void insertAllIfAbsent(Collection entities);
+public interface RawRelationStore<Key, Value> extends RelationStore<Key, Value, Value> {
+    List<Value> readAll();
+    void insertAllIfAbsent(Collection<Value> entities);
 }

@@ -3,7 +3,7 @@ package app.cache.disk.relation
 import app.cache.disk.ListStore
 
 open class SecondaryListCacheImpl<Key, Value>(private val secondaryListCacheDao: RawRelationStore<Key, Value>)
-    : SecondaryCache<Key, Value, Value>(secondaryListCacheDao), ListStore<Value> {
+    : SecondaryCache<Key, Value, Value>(secondaryListCacheDao), ListStore<Key, Value> {
 
     override fun readAll(): List<Value>? =
         secondaryListCacheDao.readAll().nonEmptyOrNull()

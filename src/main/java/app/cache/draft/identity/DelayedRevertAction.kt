@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * Wait a given amount of time and then call a supplied function to revert changes
  **/
 class DelayedRevertAction<Identifier>(
-        override val id: Identifier,
+        private val id: Identifier,
         private val revertState: (Identifier, Boolean)->Unit,
         private val delayMillis: Long = 1000L,
         private val uiScheduler: Scheduler = AndroidSchedulers.mainThread(),
@@ -34,6 +34,8 @@ class DelayedRevertAction<Identifier>(
                 .observeOn(uiScheduler)
                 .subscribe({ revertState(id, true) })
     }
+
+    override fun getId(): Identifier = id
 
     override operator fun invoke() = startRevertTimer()
 

@@ -18,7 +18,7 @@ open class ForwardingUpdateListener<Identifier, Data: PageSource>
     override fun startDelayed(error: SendResult, delay: Long, action: () -> Unit) =
         delegate?.startDelayed(error, delay, action) ?: Unit
 
-    override fun onData2(data: Data, params: DataParams) = delegate?.onData2(data,params) ?: Unit
+    override fun onData(data: Data, params: DataParams) = delegate?.onData(data,params) ?: Unit
     override fun showErrorWithParams(showError: Boolean, params: DataParams)
         = delegate?.showErrorWithParams(showError, params) ?: Unit
 

@@ -5,13 +5,13 @@ import app.cache.disk.ListStore
 /**
  * Holds nothing: readAll() always returns null and writeAll() discards items.
  */
-open class DefaultListStore<K, V> : NoOpCache<K, V>(), ListStore {
+open class DefaultListStore<K, V> : NoOpCache<K, V>(), ListStore<K, V> {
 
     override fun readAll(): List<V>? {
         return null
     }
 
-    override fun writeAll(items: Collection<*>) {
+    override fun writeAll(items: Collection<V>) {
 
     }
 }

@@ -4,11 +4,11 @@ import app.core.paging.PageSource
 import app.property.PropertyDelegates
 import app.cache.key2.PageKey
 import app.cache.source.ParamsConsumer
-import com.app.projects.data.cache.repo.delegate.module.CacheCleanupModule
-import com.app.projects.data.cache.repo.delegate.module.UpdatedAfterModule
-import com.app.projects.data.cache.repo.delegate.module.api.ApiGetItemsModule
+import app.cache.source.repository.query.CountableQuery
+import app.cache.source.repository.query.ParamCacheOps
+import app.cache.source.repository.query.fetch.PaginatedFetcher2
 import app.cache.source.repository.query.fetch.PaginationConfig
-import com.app.projects.data.cache.repo.delegate.module.api.ResponseTransformationModule
+import app.cache.source.repository.query.fetch.PagedItemMapper
 import app.cache.source.repository.query.fetch.ResultLoader
 import app.paging.fetch.impl.PaginatedSyncer
 
@@ -17,17 +17,17 @@ import app.paging.fetch.impl.PaginatedSyncer
  * and updatedAfter. items is kept as a field but exposes nothing through delegation.
  */
 data class ApiIncrementalRequestsDelegate<Params : PageKey, Entity : PageSource, ParamsResponse>(
-  private val items: ApiGetItemsModule<Params, ParamsResponse>,
-  private val updatedAfter: UpdatedAfterModule<Params>,
-  private val cacheCleanup: CacheCleanupModule<Params>,
+  private val items: PaginatedFetcher2<Params, ParamsResponse>,
+  private val updatedAfter: ParamCacheOps<Params>,
+  private val cacheCleanup: CountableQuery<Params>,
   private val incremental: ResultLoader<Params, List<Entity>>
 ) : ResultLoader<Params, List<Entity>> by incremental,
-  CacheCleanupModule<Params> by cacheCleanup,
+  CountableQuery<Params> by cacheCleanup,
   ParamsConsumer<Params> by updatedAfter {
 
   interface DelegateDsl<Params : PageKey, Entity : PageSource, Response, ParamsResponse> {
     fun clearCacheCleanup()
-    fun cacheCleanup(module: CacheCleanupModule<Params>)
+    fun cacheCleanup(module: CountableQuery<Params>)
     fun setPagination(maxPageSize: Int, maxIncrementalPages: Int)
     fun configure(block: PrefsKeyGenerator<Params>.() -> Unit)
 
@@ -35,8 +35,8 @@ data class ApiIncrementalRequestsDelegate<Params : PageKey, Entity : PageSource,
   }
 
   class DelegateBuilder<Params : PageKey, Entity : PageSource, Response, ParamsResponse>(
-    provideItems: () -> ApiGetItemsModule<Params, ParamsResponse>,
-    provideResponseTransformation: () -> ResponseTransformationModule<Response, ParamsResponse, Entity>
+    provideItems: () -> PaginatedFetcher2<Params, ParamsResponse>,
+    provideResponseTransformation: () -> PagedItemMapper<Response, ParamsResponse, Entity>
   ) : DelegateDsl<Params, Entity, Response, ParamsResponse> {
     private val itemsProvider = provideItems
     private val responseTransformProvider = provideResponseTransformation
@@ -44,16 +44,16 @@ data class ApiIncrementalRequestsDelegate<Params : PageKey, Entity : PageSource,
      * build() reads updatedAfter, cacheCleanup and paginationConfig, so configure, one of the two
      * cleanup setters, and setPagination must each run before it.
      */
-    private var updatedAfter: UpdatedAfterModule<Params> by PropertyDelegates.notNull()
-    private var cacheCleanup: CacheCleanupModule<Params> by PropertyDelegates.notNull()
-    private var paginationConfig: PaginationConfig by PropertyDelegates.notNull()
+    private var updatedAfter: ParamCacheOps<Params> by PropertyDelegates.withValue()
+    private var cacheCleanup: CountableQuery<Params> by PropertyDelegates.withValue()
+    private var paginationConfig: PaginationConfig by PropertyDelegates.withValue()
 
     override fun clearCacheCleanup() {
       // Cleanup that never removes anything
-      cacheCleanup = CacheCleanupModule { _, _ -> 0 }
+      cacheCleanup = CountableQuery { _, _ -> 0 }
     }
 
-    override fun cacheCleanup(module: CacheCleanupModule<Params>) {
+    override fun cacheCleanup(module: CountableQuery<Params>) {
       cacheCleanup = module
     }
 
@@ -65,7 +65,7 @@ data class ApiIncrementalRequestsDelegate<Params : PageKey, Entity : PageSource,
      * Each call starts a fresh key generator, and its factory replaces any earlier updatedAfter.
      */
     override fun configure(block: PrefsKeyGenerator<Params>.() -> Unit) {
-      val config = PrefsKeyGeneratorImpl<Params>()
+      val config = PrefsKeyGenerator<Params>()
       config.block()
       updatedAfter = config.createKeyFactory()
     }
@@ -83,11 +83,11 @@ data class ApiIncrementalRequestsDelegate<Params : PageKey, Entity : PageSource,
         updatedAfter = updatedAfter,
         cacheCleanup = cacheCleanup,
         incremental = PaginatedSyncer(
-          pagination = paginationConfig,
-          items = items,
-          responseTransform = responseTransformProvider(),
-          updatedAfter = updatedAfter,
-          cacheCleanup = cacheCleanup
+          config = paginationConfig,
+          getItemsModule = items,
+          responseModule = responseTransformProvider(),
+          updatedAfterModule = updatedAfter,
+          cacheCleanupModule = cacheCleanup
         )
       )
     }

@@ -39,9 +39,9 @@ open class ResponseWrapper<Key, Params : CacheKeyMarker, Entity : PageSource, Re
     protected var item: ApiGetItemModule<Key, Response>
       by PropertyDelegates.withInitialValue(ItemModuleProvider.create<Key, Response>())
     protected var items: ApiGetItemsModule<Params, ParamsResponse>
-      by PropertyDelegates.notNull()
+      by PropertyDelegates.withValue()
     protected var responseTransform: ResponseTransformationModule<Response, ParamsResponse, Entity>
-      by PropertyDelegates.notNull()
+      by PropertyDelegates.withValue()
 
     /**
      * These setters are final so subclasses cannot change how modules are stored. A repeated call

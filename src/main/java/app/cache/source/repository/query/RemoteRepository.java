@@ -16,7 +16,7 @@ public interface RemoteRepository<Params extends CacheKeyMarker, Entity extends 
   String buildKey(Params options);
 
   /**
-   * Declares only IOException, while fetchPage declares any Exception.
+   * Declares only IOException, while fetchFilteredPage declares any Exception.
    */
   List<Entity> fetchEntities(Params options, String tag) throws IOException;
 }

@@ -9,5 +9,5 @@ public interface PaginatedFetcher<Response, Params extends CacheKeyMarker> {
   /**
    * Declares Exception, so callers must handle any checked exception.
    */
-  TeamworkPaginatedResponse<Response> fetchPage(Params options, String tag) throws Exception;
+  TeamworkPaginatedResponse<Response> fetchFilteredPage(Params options, String tag) throws Exception;
 }
