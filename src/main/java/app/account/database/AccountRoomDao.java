@@ -43,7 +43,7 @@ public final class AccountRoomDao extends AccountEntityBase {
             public void bind(SupportSQLiteStatement stmt, AccountInfo value) {
                 stmt.bindLong(1, value.getId());
                 final AccountFeatureFlags _tmpFlags = value.getFeatureFlags();
-                // Null flags are stored as NULL, and findById reads NULL back as null flags. A
+                // Null flags are stored as NULL, and getRelation reads NULL back as null flags. A
                 // false value is stored as 0, so "off" and "absent" stay distinct.
                 if (_tmpFlags != null) {
                     final int _tmp;
@@ -53,7 +53,7 @@ public final class AccountRoomDao extends AccountEntityBase {
                     stmt.bindNull(2);
                 }
                 final Installation _tmpInstallation = value.getInstallation();
-                // A null installation sets all six installation columns to NULL. findById then
+                // A null installation sets all six installation columns to NULL. getRelation then
                 // rebuilds it as null.
                 if (_tmpInstallation != null) {
                     stmt.bindLong(3, _tmpInstallation.getId());
@@ -108,12 +108,12 @@ public final class AccountRoomDao extends AccountEntityBase {
     }
 
     @Override
-    public AccountInfo findById(final Long id) {
+    public AccountInfo getRelation(final Long id) {
         // LIMIT 1 means that if several rows ever match, only the first is read.
         final String _sql = "SELECT * FROM account WHERE id=? LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // A null id binds SQL NULL. `id=NULL` never matches, so findById(null) returns null.
+        // A null id binds SQL NULL. `id=NULL` never matches, so getRelation(null) returns null.
         if (id == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -212,7 +212,6 @@ public final class AccountRoomDao extends AccountEntityBase {
         }
     }
 
-    @Override
     public int deleteById(final Long id) {
         __db.assertNotSuspendingTransaction();
         // The compiled DELETE is shared and reused. release in the finally block returns it, even
@@ -250,6 +249,24 @@ public final class AccountRoomDao extends AccountEntityBase {
         } finally {
             __db.endTransaction();
             __preparedStmtOfClear.release(_stmt);
+        }
+    }
+
+    @Override
+    public int countFor(Long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM account WHERE id=?", 1);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, id);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 }
