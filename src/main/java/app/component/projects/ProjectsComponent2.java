@@ -21,6 +21,7 @@ import app.account.logout.LoginFactory;
 import app.account.logout.LogoutAccountListener;
 import app.account.switcher.AccountSwitcher;
 import app.account.switcher.PendingAccountGuard;
+import app.accounts.sync.AuthService;
 import app.account.switcher.PendingGuardFactory;
 import app.account.validation.AccountCleaner;
 import app.account.validation.SyncController;
@@ -32,7 +33,6 @@ import app.concurrent.MainHandler;
 import app.concurrent.MainThreadExecutor;
 import app.network.ConnectivityMonitor;
 import app.accounts.sync.AccountsUpdateWatcher;
-import app.core.projects.client.accounts.AccountsUpdater;
 import app.accounts.sync.AuthServiceFactory;
 import app.accounts.sync.AuthSession;
 import app.accounts.sync.ProjectsAccountInteractor;
@@ -412,7 +412,7 @@ public final class ProjectsComponent2
 
         sessionRepositoryProvider = broadcastDispatcher;
 
-        // Built from the guard's scoped wrapper, so UserSession and getLoginStore share one
+        // Built from the guard's scoped wrapper, so UserSession and appSettings share one
         // PendingAccountGuard.
         var sessionPresenter = UserSessionProvider.create(sessionStore, appFlowStore, pendingGuard, broadcastDispatcher);
 
@@ -835,7 +835,7 @@ public final class ProjectsComponent2
     }
 
     @Override
-    public AccountsUpdater getAccountManagerStore() {
+    public AuthService authService() {
         return createAccountManagerStore();
     }
 
@@ -875,7 +875,7 @@ public final class ProjectsComponent2
     }
 
     @Override
-    public PendingAccountGuard getLoginStore() {
+    public PendingAccountGuard appSettings() {
         return loginRequestSource.get();
     }
 

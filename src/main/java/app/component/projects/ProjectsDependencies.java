@@ -10,10 +10,10 @@ import app.analytics.tracking.StateHolder;
 import app.accounts.sync.AuthService;
 import app.accounts.sync.AuthSession;
 import app.draft2.AppDependencies;
-import app.suite.workspace.core.config.AppSettings;
 import app.deeplink.DeepLinkHandler;
 import app.home.HomeVisibility;
 import app.launcher.accountswitch.MediaPickerView;
+import app.account.switcher.PendingAccountGuard;
 import app.url.LinkUrlBuilder;
 import app.push.ProjectsPushSource;
 import app.shortcuts.ShortcutsView;
@@ -61,5 +61,5 @@ public interface ProjectsDependencies extends AppDependencies {
 
     UserSession getUserSession();
 
-    AppSettings appSettings();
+    PendingAccountGuard appSettings();
 }

@@ -90,6 +90,7 @@ import shared.platform.session.store.module.LocalStoreFactory;
 import shared.platform.session.store.module.StoreDefaultsFactory;
 import app.network.ConnectivityMonitor;
 import app.concurrent.MainHandler;
+import app.concurrent.MainThreadExecutor;
 import shared.platform.utils.android.system.SystemServices;
 
 /**
@@ -158,7 +159,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private LoginController createLoginDependencies() {
     final AuthSession session = Preconditions.checkNotNullFromComponent(parentComponent.getAuthSession());
-    final ConnectivityMonitor connectivity = Preconditions.checkNotNullFromComponent(parentComponent.getConnectivityMonitor());
+    final ConnectivityMonitor connectivity = Preconditions.checkNotNullFromComponent(parentComponent.getClock());
 
     return new LoginController(session, connectivity);
   }
@@ -170,7 +171,7 @@ public final class AppComponentImpl implements AppComponent {
   private TokenSync createSyncDependencies() {
     return new TokenSync(Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
         tokenStore.get(),
-        Preconditions.checkNotNullFromComponent(parentComponent.getMainHandler())
+        Preconditions.checkNotNullFromComponent(parentComponent.getDispatcher())
     );
   }
 
@@ -352,7 +353,7 @@ public final class AppComponentImpl implements AppComponent {
   private LauncherPresenter createLauncherDependencies() {
     return LauncherPresenterFactory.provideLauncherPresenter(context,
         new RobotoLoginNavigator(),
-        Preconditions.checkNotNullFromComponent(parentComponent.getMainHandler()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getDispatcher()),
         Preconditions.checkNotNullFromComponent(parentComponent.getLaunchRouter()),
         Preconditions.checkNotNullFromComponent(parentComponent.getDeviceRegistry())
     );
@@ -426,8 +427,8 @@ public final class AppComponentImpl implements AppComponent {
    * call. Nothing from the parent is kept here.
    */
   @Override
-  public ConnectivityMonitor getConnectivityMonitor() {
-    return Preconditions.checkNotNullFromComponent(parentComponent.getConnectivityMonitor());
+  public ConnectivityMonitor getClock() {
+    return Preconditions.checkNotNullFromComponent(parentComponent.getClock());
   }
 
   @Override
@@ -489,8 +490,13 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public MainHandler getMainHandler() {
-    return Preconditions.checkNotNullFromComponent(parentComponent.getMainHandler());
+  public MainHandler getDispatcher() {
+    return Preconditions.checkNotNullFromComponent(parentComponent.getDispatcher());
+  }
+
+  @Override
+  public MainThreadExecutor getLogger() {
+    return Preconditions.checkNotNullFromComponent(parentComponent.getLogger());
   }
 
   @Override
