@@ -3,9 +3,8 @@ package app.data.repository.delete
 import app.cache.RequestFactory
 import app.request.util.toRequest
 import com.zalvalin.data.api.network.TeamworkHttpException
-import com.zalvalin.data.repository.request.DataRequestEntry
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.SourceFetchAction
-import draft.marker.DraftMarker
 import java.io.IOException
 
 /**
@@ -13,7 +12,7 @@ import java.io.IOException
  *
  * Base request for deleting an item - only applies to the remote store.
  */
-abstract class EntityDeleteRequest {
+abstract class EntityDeleteRequest<Key : Any, Payload> {
 
     private val logTagName: String
 
@@ -22,12 +21,12 @@ abstract class EntityDeleteRequest {
      * the delete response.
      */
     private fun createDeleteAction(
-        entityId: Any,
-        payload: DraftMarker
-    ): SourceFetchAction {
+        entityId: Key,
+        payload: Payload
+    ): SourceFetchAction<Key> {
         // Order matters: the delete must succeed before the refresh runs. A delete failure
         // propagates and fails the request; only the refresh's failures are swallowed.
-        return toRequest<Any> {
+        return toRequest<Key> {
 
             //update the remote through the api.
             this@EntityDeleteRequest.performDelete(entityId, payload)
@@ -49,12 +48,12 @@ abstract class EntityDeleteRequest {
      * Actually deletes on the API
      */
     @Throws(TeamworkHttpException::class, IOException::class)
-    protected abstract fun performDelete(entityId: Any, payload: DraftMarker)
+    protected abstract fun performDelete(entityId: Key, payload: Payload)
 
     /**
      * The repository to use for cache updates after the delete completes
      */
-    protected abstract fun getDataRepository(): RequestFactory
+    protected abstract fun getDataRepository(): RequestFactory<Key, *>
 
     constructor(entityLogTagName: String) {
         this.logTagName = entityLogTagName
@@ -64,11 +63,11 @@ abstract class EntityDeleteRequest {
      * Creates an api request that can be configured and sent off.
      */
     open fun buildDeleteRequest(
-        entityId: Any,
-        payload: DraftMarker
-    ): DataRequestEntry.Builder<Any?, Any, Any?, Any?> {
+        entityId: Key,
+        payload: Payload
+    ): DataRequest2.CacheRequestBuilder<Key> {
 
-        val request = DataRequestEntry.Builder<Any?, Any, Any?, Any?>()
+        val request = DataRequest2.CacheRequestBuilder<Key>()
         // Gives each delete a readable context, e.g. tag "task" and id 42 give "delete:task(42)".
         request.setContextName("delete:$logTagName($entityId)")
         request.withCacheModeCheck()
