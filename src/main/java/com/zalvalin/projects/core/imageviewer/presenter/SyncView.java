@@ -2,12 +2,13 @@ package com.zalvalin.projects.core.imageviewer.presenter;
 
 import com.zalvalin.projects.core.imageviewer.ImageLoader;
 
-import shared.platform.toolkit.mvp.view.MvpView;
+import app.interactor.managed.CacheView;
+import app.lifecycle3.SavedStateLifecycle;
 
 /**
  * An object which controls how the UI should refresh and what actions it should take.
  */
-public interface SyncView extends MvpView<ImageLoader> {
+public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   /**
    * Show a message that there is no content.
    */
