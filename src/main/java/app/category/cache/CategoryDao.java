@@ -14,6 +14,8 @@ public abstract class CategoryDao implements RawRelationStore<Long, Category> {
     @Override
     public abstract void insertAllIfAbsent(Collection<Category> items);
 
+    public abstract Category findById(Long id);
+
     public abstract List<Category> findProjectCategories();
 
     public abstract List<Category> findByProjectAndType(long projectId, String type);

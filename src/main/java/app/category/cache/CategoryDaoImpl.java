@@ -159,7 +159,6 @@ public final class CategoryDaoImpl extends CategoryDao {
         }
     }
 
-    @Override
     public int deleteById(final Long id) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
@@ -289,7 +288,7 @@ public final class CategoryDaoImpl extends CategoryDao {
     }
 
     @Override
-    public List<Category> findAll() {
+    public List<Category> readAll() {
         final String _sql = "SELECT * FROM categories";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
@@ -428,6 +427,29 @@ public final class CategoryDaoImpl extends CategoryDao {
                 _result.add(_item);
             }
             return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public Category getRelation(Long id) {
+        return findById(id);
+    }
+
+    @Override
+    public int countFor(Long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM categories WHERE id=?", 1);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, id);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
             _statement.release();

@@ -126,7 +126,7 @@ public final class SavedFilterDaoImpl implements SavedFilterDao {
      * Single-row form of the batch insert, with the same replace-on-conflict behaviour.
      */
     @Override
-    public void save(final SavedFilter it) {
+    public void insert(final SavedFilter it) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -162,7 +162,6 @@ public final class SavedFilterDaoImpl implements SavedFilterDao {
      * Returns the number of rows removed. A null id binds NULL, and id=NULL matches nothing in
      * SQL, so the result is 0.
      */
-    @Override
     public int deleteById(final Long id) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = deleteAdapter.acquire();
@@ -187,7 +186,7 @@ public final class SavedFilterDaoImpl implements SavedFilterDao {
      * id always yields null.
      */
     @Override
-    public SavedFilter getById(final Long id) {
+    public SavedFilter getRelation(final Long id) {
         final String _sql = "SELECT * FROM saved_filters WHERE id=?";
         // Pooled query with one argument slot; release() in finally returns it to the pool.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -411,6 +410,24 @@ public final class SavedFilterDaoImpl implements SavedFilterDao {
                 _result.add(_item);
             }
             return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public int countFor(Long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM saved_filters WHERE id=?", 1);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, id);
+        }
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
             _statement.release();

@@ -13,7 +13,7 @@ import java.util.Collection;
  */
 public abstract class PersonInfoDao implements RawRelationStore<Long, PersonInfo>, ByIdsLoader<Long, PersonInfo> {
   @Override
-  public abstract void insertAll(Collection<PersonInfo> personInfos);
+  public abstract void insertAllIfAbsent(Collection<PersonInfo> personInfos);
 
   @Override
   public abstract void insert(PersonInfo personInfo);

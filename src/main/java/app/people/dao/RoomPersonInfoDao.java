@@ -117,7 +117,7 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
   }
 
   @Override
-  public void insertAll(Collection<PersonInfo> personInfos) {
+  public void insertAllIfAbsent(Collection<PersonInfo> personInfos) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -212,7 +212,6 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
     }
   }
 
-  @Override
   public int deleteById(Long id) {
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
@@ -235,7 +234,7 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
   }
 
   @Override
-  public PersonInfo getById(Long personId) {
+  public PersonInfo getRelation(Long personId) {
     final String _sql = "SELECT * FROM people_info WHERE id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (personId == null) {
@@ -267,6 +266,24 @@ public final class RoomPersonInfoDao extends PersonInfoDao {
         _result = null;
       }
       return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int countFor(Long id) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM people_info WHERE id=?", 1);
+    if (id == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindLong(1, id);
+    }
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
     } finally {
       _cursor.close();
       _statement.release();

@@ -55,7 +55,7 @@ abstract class TagDatabaseCache : InsertIfAbsentDao<Tag>(),
         return count()
     }
 
-    final override fun removeById(id: Long): Int {
+    fun removeById(id: Long): Int {
         cachedIds.remove(id)
 
         return deleteById(id)

@@ -103,7 +103,6 @@ public final class RoomCalendarEventTypeDao implements CalendarEventTypeDao {
         }
     }
 
-    @Override
     public int deleteById(Long id) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
@@ -125,7 +124,7 @@ public final class RoomCalendarEventTypeDao implements CalendarEventTypeDao {
     }
 
     @Override
-    public CalendarEventType findById(Long id) {
+    public CalendarEventType getRelation(Long id) {
         // LIMIT 1 caps the result at one row. With no match, the method returns null rather than
         // throwing.
         final String _sql = "SELECT * FROM calendar_event_types WHERE id=? LIMIT 1";
@@ -209,6 +208,24 @@ public final class RoomCalendarEventTypeDao implements CalendarEventTypeDao {
             return _result;
         } finally {
             // The cursor and statement are released even if reading a row throws.
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public int countFor(Long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM calendar_event_types WHERE id=?", 1);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, id);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
             _cursor.close();
             _statement.release();
         }
