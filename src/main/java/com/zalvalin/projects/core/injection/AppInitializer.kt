@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.application.lifecycle.GlobalLifecycleDelegate
 import com.zalvalin.projects.core.application.lifecycle.ShortcutComponentDelegate
 
 class AppInitializer(globalLifecycleDelegate: GlobalLifecycleDelegate) :
-        AccountLifecycle<AppComponent, CoreComponent>(globalLifecycleDelegate) {
+        AccountLifecycle<AppComponent, CoreComponent2>(globalLifecycleDelegate) {
 
     /**
      * Convenience constructor that wraps the business dependencies in a GlobalLifecycleDelegate.
@@ -19,11 +19,11 @@ class AppInitializer(globalLifecycleDelegate: GlobalLifecycleDelegate) :
     override fun createAccountDelegate(): ShortcutComponentDelegate = ShortcutComponentDelegate()
 
     /**
-     * Runs the base refresh first, then clears the CoreComponent holder that
+     * Runs the base refresh first, then clears the CoreComponent2 holder that
      * ShortcutComponentDelegate.createAccountComponent fills.
      */
     override fun refresh(appContext: Context) {
         super.refresh(appContext)
-        CoreComponent.clear()
+        CoreComponent2.clear()
     }
 }

@@ -25,7 +25,7 @@ import com.zalvalin.projects.core.tasklist.info.render.TaskListMarkdownRenderers
  * they call are paired as written. Changing a pairing changes which component a caller receives.
  */
 class ComponentProvider(
-        private val applicationComponent: CoreComponent) {
+        private val applicationComponent: CoreComponent2) {
 
     fun provideProjectsComponent(module: AllProjectTasksProvider) =
             applicationComponent.createReportFeature(module)

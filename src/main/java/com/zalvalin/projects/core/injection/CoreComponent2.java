@@ -1,5 +1,16 @@
 package com.zalvalin.projects.core.injection;
 
+import app.comment.draft.DraftCommentView;
+import app.comments.presenter.AttachmentHost;
+import app.message.list.MessageList;
+import app.milestone.detail.MilestoneDetail;
+import app.ui.html.HtmlAdapter;
+import com.zalvalin.domain.interactor.tasks.personal.create.CreatePersonalTaskInteractor;
+import com.zalvalin.domain.interactor.tasks.project.list.AllProjectTasksInteractor;
+import com.zalvalin.projects.core.calendar.event.detail.section.DescriptionDetail;
+import com.zalvalin.projects.core.content.RichText;
+import com.zalvalin.projects.core.milestone.detail.model.MilestoneProcessorDelegate;
+import com.zalvalin.projects.core.status.compare.StatusItem;
 import android.content.Context;
 
 import com.zalvalin.projects.core.analytics.lists.items.ListItem;
@@ -13,7 +24,7 @@ import com.zalvalin.projects.core.draft.di.DraftTaskModule;
 import com.zalvalin.projects.core.file.details.data.FileStore;
 import com.zalvalin.projects.core.file.details.di.FileDetailsInjector;
 import com.zalvalin.projects.core.file.details.di.FileDetailsModule;
-import com.zalvalin.projects.core.injection.app.CoreAppDelegate;
+import com.zalvalin.projects.core.application.lifecycle.ShortcutComponentDelegate;
 import com.zalvalin.projects.core.messages.details.data.MessageRepository;
 import com.zalvalin.projects.core.messages.details.di.MessageDetailsInjector;
 import com.zalvalin.projects.core.messages.details.di.MessageDetailsModule;
@@ -82,7 +93,35 @@ public interface CoreComponent2 extends FragmentInjector {
    * Fills the members of an existing delegate instead of returning a new object.
    * injectNavigationDrawer does the same for a view.
    */
-  void injectAppDelegate(CoreAppDelegate instance);
+  void injectMainActivity(ShortcutComponentDelegate instance);
+
+  /**
+   * The account-scoped objects that the feature modules keep one of per component
+   * (LazyArgumentSingletons keyed by this component).
+   */
+  HtmlAdapter<RichText> markdownRenderer();
+
+  HtmlAdapter<RichText> messageBodyMarkdownRenderer();
+
+  HtmlAdapter<RichText> messageReplyMarkdownRenderer();
+
+  HtmlAdapter<StatusItem> getEventBus();
+
+  HtmlAdapter<DescriptionDetail> getContactsSource();
+
+  MessageList messageInteractor();
+
+  DraftCommentView createCommentInteractor();
+
+  CreatePersonalTaskInteractor createPersonalTaskInteractor();
+
+  AllProjectTasksInteractor allProjectTasksInteractor();
+
+  AttachmentHost fileDetailsInteractor();
+
+  MilestoneDetail getStatusProvider();
+
+  MilestoneProcessorDelegate getPreferences();
 
   ShortcutComponent getShortcutComponent();
 
@@ -174,6 +213,18 @@ public interface CoreComponent2 extends FragmentInjector {
   /**
    * Component factory contract that creates a new instance of the component.
    */
+  static void set(CoreComponent2 component) {
+    ComponentLocator.set(component);
+  }
+
+  static void clear() {
+    ComponentLocator.resetComponent();
+  }
+
+  static FragmentInjector getFragmentInjector() {
+    return ComponentLocator.get();
+  }
+
   interface Factory {
 
     /**

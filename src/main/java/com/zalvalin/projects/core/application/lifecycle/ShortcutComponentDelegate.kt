@@ -5,13 +5,13 @@ import app.draft2.AppDependencies
 import app.lifecycle.component.GlobalAccountCallbacks
 import app.shared.framework.core.shortcut.ShortcutInteractor
 import com.zalvalin.projects.core.notification.DeleteListenersBinder
-import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.injection.CoreComponent2
 import com.zalvalin.projects.core.injection.CoreComponentImpl
 import com.zalvalin.projects.core.injection.FeatureComponent
 import javax.inject.Inject
 
 class ShortcutComponentDelegate :
-        GlobalAccountCallbacks<FeatureComponent, CoreComponent> {
+        GlobalAccountCallbacks<FeatureComponent, CoreComponent2> {
     @Inject
     lateinit var shortcutInteractor: ShortcutInteractor
     @Inject
@@ -21,15 +21,15 @@ class ShortcutComponentDelegate :
 
     /**
      * Builds the account component from AppDependencies and the global FeatureComponent, then
-     * stores it in CoreComponent so other code can reach it. AppInitializer.refresh clears that
+     * stores it in CoreComponent2 so other code can reach it. AppInitializer.refresh clears that
      * holder.
      */
-    override fun createAccountComponent(appContext: Context, globalComponent: FeatureComponent): CoreComponent =
+    override fun createAccountComponent(appContext: Context, globalComponent: FeatureComponent): CoreComponent2 =
             AppDependencies.get()
                     .let { CoreComponentImpl.builder().create(appContext, globalComponent, it) }
-                    .apply { CoreComponent.set(this) }
+                    .apply { CoreComponent2.set(this) }
 
-    override fun onAccountComponentCreated(appContext: Context, accountComponent: CoreComponent) {
+    override fun onAccountComponentCreated(appContext: Context, accountComponent: CoreComponent2) {
         // Injection has to come first. The lateinit fields used below are unset until this call
         // and would throw if read.
         accountComponent.injectMainActivity(this)

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.comment.interactor
 
 import app.comment.draft.DraftCommentView
-import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.injection.CoreComponent2
 import app.property.LazyArgumentSingleton
 import app.property.LazyArgumentSingletons
 
@@ -10,9 +10,9 @@ import app.property.LazyArgumentSingletons
  */
 abstract class CreateCommentInteractorHolder {
     /**
-     * Built through createCommentInteractor() on the CoreComponent argument and kept by the
+     * Built through createCommentInteractor() on the CoreComponent2 argument and kept by the
      * lazy-argument singleton.
      */
-    protected val createCommentInteractor: LazyArgumentSingleton<CoreComponent, DraftCommentView> by
-        LazyArgumentSingletons.create { coreComponent: CoreComponent -> coreComponent.createCommentInteractor() }
+    protected val createCommentInteractor: LazyArgumentSingleton<CoreComponent2, DraftCommentView> by
+        LazyArgumentSingletons.create { coreComponent: CoreComponent2 -> coreComponent.createCommentInteractor() }
 }

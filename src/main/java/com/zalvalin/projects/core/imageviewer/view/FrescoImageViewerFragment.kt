@@ -8,7 +8,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequest
 import com.zalvalin.projects.core.image.decode.ImageDecodeSubscriber
 import com.zalvalin.projects.core.imageviewer.model.ImageViewerArguments
-import com.zalvalin.projects.core.injection.component.CoreComponent
+import com.zalvalin.projects.core.injection.CoreComponent2
 import java.util.concurrent.Executor
 
 /**
@@ -38,7 +38,7 @@ class FrescoImageViewerFragment : BaseFrescoImageViewerFragment() {
   }
 
   override fun initDependencies() {
-    CoreComponent.getFragmentInjector().injectFrescoImageViewerFragment(this)
+    CoreComponent2.getFragmentInjector().injectFrescoImageViewerFragment(this)
   }
 
   override fun onDestroyView() {

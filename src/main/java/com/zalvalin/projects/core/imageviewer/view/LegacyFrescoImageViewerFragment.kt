@@ -7,7 +7,7 @@ import com.app.image.ImageLoader
 import app.image.gif.FrameBitmapSubscriber
 import com.facebook.imagepipeline.request.ImageRequest
 import com.zalvalin.projects.core.imageviewer.model.ImageViewerArguments
-import com.zalvalin.projects.core.injection.component.CoreComponent
+import com.zalvalin.projects.core.injection.CoreComponent2
 import kotlin.reflect.KClass
 
 /**
@@ -33,7 +33,7 @@ class LegacyFrescoImageViewerFragment : BaseFrescoImageViewerFragment() {
   }
 
   override fun initDependencies() {
-    CoreComponent.getFragmentInjector().injectLegacyFrescoImageViewerFragment(this)
+    CoreComponent2.getFragmentInjector().injectLegacyFrescoImageViewerFragment(this)
   }
 
   override fun onDestroyView() {

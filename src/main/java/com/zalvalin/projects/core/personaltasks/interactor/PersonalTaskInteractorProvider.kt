@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.personaltasks.interactor
 
 import com.zalvalin.domain.interactor.tasks.personal.create.CreatePersonalTaskInteractor
-import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.injection.CoreComponent2
 import app.property.LazyArgumentSingletons
 
 class PersonalTaskInteractorProvider {
@@ -10,11 +10,11 @@ class PersonalTaskInteractorProvider {
      * The holder belongs to this provider instance and builds the interactor from whatever
      * component is passed to get.
      */
-    private val createPersonalTaskInteractor by LazyArgumentSingletons.create { component: CoreComponent ->
+    private val createPersonalTaskInteractor by LazyArgumentSingletons.create { component: CoreComponent2 ->
         component.createPersonalTaskInteractor()
     }
 
-    fun getInteractor(component: CoreComponent): CreatePersonalTaskInteractor {
+    fun getInteractor(component: CoreComponent2): CreatePersonalTaskInteractor {
         return createPersonalTaskInteractor.get(component)
     }
 }

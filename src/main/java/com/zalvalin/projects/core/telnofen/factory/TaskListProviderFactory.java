@@ -4,22 +4,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.telnofen.filter.GlobalTaskView;
-import com.zalvalin.projects.core.injection.CoreComponent;
+import com.zalvalin.projects.core.injection.CoreComponent2;
 
 /**
- * Supplies the GlobalTaskView that the module creates from a CoreComponent.
+ * Supplies the GlobalTaskView that the module creates from a CoreComponent2.
  */
 public final class TaskListProviderFactory implements Factory<GlobalTaskView> {
 
     private final AllTasksPresenterFactory module;
-    private final Provider<CoreComponent> provider;
+    private final Provider<CoreComponent2> provider;
 
-    public TaskListProviderFactory(AllTasksPresenterFactory module, Provider<CoreComponent> provider) {
+    public TaskListProviderFactory(AllTasksPresenterFactory module, Provider<CoreComponent2> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static GlobalTaskView provideTaskList(AllTasksPresenterFactory module, CoreComponent component) {
+    public static GlobalTaskView provideTaskList(AllTasksPresenterFactory module, CoreComponent2 component) {
         // The interactor comes from the module and is not constructed here.
         GlobalTaskView task = module.getAllTasksInteractor(component);
         // Every result passes through Preconditions.checkNotNullFromProvides before it is returned.
@@ -27,13 +27,13 @@ public final class TaskListProviderFactory implements Factory<GlobalTaskView> {
         return task;
     }
 
-    public static TaskListProviderFactory create(AllTasksPresenterFactory module, Provider<CoreComponent> provider) {
+    public static TaskListProviderFactory create(AllTasksPresenterFactory module, Provider<CoreComponent2> provider) {
         return new TaskListProviderFactory(module, provider);
     }
 
     @Override
     public GlobalTaskView get() {
-        // Resolves the CoreComponent again on every call.
+        // Resolves the CoreComponent2 again on every call.
         return provideTaskList(module, provider.get());
     }
 }

@@ -15,7 +15,7 @@ import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.mention.people.PersonListAdapter
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter
 import com.zalvalin.projects.core.detail.holder.di.CreateCommentInteractorHolder
-import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.injection.CoreComponent2
 import com.zalvalin.projects.core.message.convert.MessageLoader
 import com.zalvalin.projects.core.message.convert.MessageProcessor
 import com.zalvalin.projects.core.message.convert.MessageRepliesProcessor
@@ -33,18 +33,18 @@ import app.property.LazyArgumentSingletons
 class MessageReplyModule: CreateCommentInteractorHolder()
 {
 	/**
-	 * These three are read by indexing with the CoreComponent, not by calling the component
+	 * These three are read by indexing with the CoreComponent2, not by calling the component
 	 * directly in each provider.
 	 */
-	private val bodyMarkdownRenderer by LazyArgumentSingletons.create { component: CoreComponent -> component.messageBodyMarkdownRenderer() }
-	private val replyMarkdownRenderer by LazyArgumentSingletons.create { component: CoreComponent -> component.messageReplyMarkdownRenderer() }
-	private val messageInteractor by LazyArgumentSingletons.create { component: CoreComponent -> component.messageInteractor() }
+	private val bodyMarkdownRenderer by LazyArgumentSingletons.create { component: CoreComponent2 -> component.messageBodyMarkdownRenderer() }
+	private val replyMarkdownRenderer by LazyArgumentSingletons.create { component: CoreComponent2 -> component.messageReplyMarkdownRenderer() }
+	private val messageInteractor by LazyArgumentSingletons.create { component: CoreComponent2 -> component.messageInteractor() }
 
 	/**
 	 * The body renderer and the reply renderer are separate component entries, so a caller must
 	 * pick the right one.
 	 */
-	fun provideBodyMarkdownRenderer(component: CoreComponent): HtmlAdapter<RichText> = bodyMarkdownRenderer[component]
+	fun provideBodyMarkdownRenderer(component: CoreComponent2): HtmlAdapter<RichText> = bodyMarkdownRenderer[component]
 
 	/**
 	 * The item type is always MESSAGE_REPLY; callers cannot choose another type.
@@ -58,9 +58,9 @@ class MessageReplyModule: CreateCommentInteractorHolder()
 					scrollToItemHelper, currentUserHandleProvider, CommentPresenter.ItemType.MESSAGE_REPLY
 			)
 
-	fun provideCreateCommentInteractor(component: CoreComponent): DraftCommentView = createCommentInteractor[component]
+	fun provideCreateCommentInteractor(component: CoreComponent2): DraftCommentView = createCommentInteractor[component]
 
-	fun provideMessageInteractor(component: CoreComponent): MessageList = messageInteractor[component]
+	fun provideMessageInteractor(component: CoreComponent2): MessageList = messageInteractor[component]
 
 	/**
 	 * Only five processors go to MessageLoader, in its constructor's order; keep the argument
@@ -78,7 +78,7 @@ class MessageReplyModule: CreateCommentInteractorHolder()
 	fun createEmojiPresenter(renderer: HtmlAdapter<RichText>, emojiTheme: EmojiSource): ItemsAdapter =
 			ItemsAdapter(renderer, emojiTheme)
 
-	fun provideReplyMarkdownRenderer(component: CoreComponent): HtmlAdapter<RichText> = replyMarkdownRenderer[component]
+	fun provideReplyMarkdownRenderer(component: CoreComponent2): HtmlAdapter<RichText> = replyMarkdownRenderer[component]
 
 	/**
 	 * The attachment presenter wraps whatever DraftCommentView it is given; pass the one from

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.milestone.details.di;
 
-import com.zalvalin.projects.core.injection.CoreComponent;
+import com.zalvalin.projects.core.injection.CoreComponent2;
 
 import app.milestone.detail.MilestoneDetail;
 
@@ -9,23 +9,23 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Resolves the CoreComponent on each get() and asks the module for a MilestoneDetail. Nothing is
+ * Resolves the CoreComponent2 on each get() and asks the module for a MilestoneDetail. Nothing is
  * cached here, so every call yields what the module returns.
  */
 public final class TaskDataSourceProvider implements Factory<MilestoneDetail> {
 
     private final MilestoneDetailsFactory module;
 
-    private final Provider<CoreComponent> contextProvider;
+    private final Provider<CoreComponent2> contextProvider;
 
     public TaskDataSourceProvider(MilestoneDetailsFactory module,
-            Provider<CoreComponent> contextProvider) {
+            Provider<CoreComponent2> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static TaskDataSourceProvider create(MilestoneDetailsFactory module,
-            Provider<CoreComponent> contextProvider) {
+            Provider<CoreComponent2> contextProvider) {
         return new TaskDataSourceProvider(module, contextProvider);
     }
 
@@ -33,7 +33,7 @@ public final class TaskDataSourceProvider implements Factory<MilestoneDetail> {
      * Static form for callers that already hold the component.
      */
     public static MilestoneDetail provide(MilestoneDetailsFactory instance,
-            CoreComponent context) {
+            CoreComponent2 context) {
         return Preconditions.checkNotNullFromProvides(instance.getInteractor(context));
     }
 

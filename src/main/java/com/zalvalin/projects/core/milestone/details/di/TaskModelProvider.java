@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.milestone.details.di;
 
-import com.zalvalin.projects.core.injection.CoreComponent;
+import com.zalvalin.projects.core.injection.CoreComponent2;
 import com.zalvalin.projects.core.milestone.detail.model.MilestoneProcessorDelegate;
 
 import dagger.internal.Factory;
@@ -8,23 +8,23 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Resolves the CoreComponent on each get() and asks the module for a MilestoneProcessorDelegate.
+ * Resolves the CoreComponent2 on each get() and asks the module for a MilestoneProcessorDelegate.
  * Nothing is cached here, so every call yields what the module returns.
  */
 public final class TaskModelProvider implements Factory<MilestoneProcessorDelegate> {
 
     private final MilestoneDetailsFactory module;
 
-    private final Provider<CoreComponent> contextProvider;
+    private final Provider<CoreComponent2> contextProvider;
 
     public TaskModelProvider(MilestoneDetailsFactory module,
-            Provider<CoreComponent> contextProvider) {
+            Provider<CoreComponent2> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static TaskModelProvider create(MilestoneDetailsFactory module,
-            Provider<CoreComponent> contextProvider) {
+            Provider<CoreComponent2> contextProvider) {
         return new TaskModelProvider(module, contextProvider);
     }
 
@@ -32,7 +32,7 @@ public final class TaskModelProvider implements Factory<MilestoneProcessorDelega
      * Static form for callers that already hold the component.
      */
     public static MilestoneProcessorDelegate provide(MilestoneDetailsFactory instance,
-            CoreComponent context) {
+            CoreComponent2 context) {
         return Preconditions.checkNotNullFromProvides(instance.getProcessorDelegate(context));
     }
 

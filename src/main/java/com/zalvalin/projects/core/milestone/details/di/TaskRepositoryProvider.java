@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.milestone.details.di;
 
-import com.zalvalin.projects.core.injection.CoreComponent;
+import com.zalvalin.projects.core.injection.CoreComponent2;
 
 import app.comment.draft.DraftCommentView;
 
@@ -11,9 +11,9 @@ import dagger.internal.Preconditions;
 public final class TaskRepositoryProvider implements Factory<DraftCommentView> {
     private final MilestoneDetailsFactory module;
 
-    private final Provider<CoreComponent> componentProvider;
+    private final Provider<CoreComponent2> componentProvider;
 
-    public TaskRepositoryProvider(MilestoneDetailsFactory module, Provider<CoreComponent> componentProvider) {
+    public TaskRepositoryProvider(MilestoneDetailsFactory module, Provider<CoreComponent2> componentProvider) {
         this.module = module;
         this.componentProvider = componentProvider;
     }
@@ -21,7 +21,7 @@ public final class TaskRepositoryProvider implements Factory<DraftCommentView> {
     /**
      * Builds the DraftCommentView from the core component through the module.
      */
-    public static DraftCommentView create(MilestoneDetailsFactory instance, CoreComponent component) {
+    public static DraftCommentView create(MilestoneDetailsFactory instance, CoreComponent2 component) {
         return Preconditions.checkNotNullFromProvides(instance.createCommentController(component));
     }
 

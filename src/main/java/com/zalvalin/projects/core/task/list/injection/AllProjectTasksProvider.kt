@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.task.list.injection
 
 import com.zalvalin.domain.interactor.tasks.project.list.AllProjectTasksInteractor
 import com.zalvalin.projects.core.task.list.dialog.NamedFilterPresenter
-import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.injection.CoreComponent2
 import com.zalvalin.projects.core.tasks.project.analytics.AllProjectTasksAnalyticsTracker
 import com.zalvalin.projects.core.tasks.project.view.presenter.AllProjectTasksPresenter
 import com.zalvalin.projects.core.tasks.project.view.presenter.AllProjectTasksPresenterImpl
@@ -10,15 +10,15 @@ import app.property.LazyArgumentSingleton
 import app.property.LazyArgumentSingletons
 
 /**
- * Hands out task-list presenters and the interactor they need, built from a CoreComponent.
+ * Hands out task-list presenters and the interactor they need, built from a CoreComponent2.
  */
 public class AllProjectTasksProvider {
 
     /**
-     * The interactor comes from the CoreComponent given to provideInteractor, held in a
+     * The interactor comes from the CoreComponent2 given to provideInteractor, held in a
      * lazyArgumentSingleton instead of being built anew on each call.
      */
-    private val allProjectTasksInteractor: LazyArgumentSingleton<CoreComponent, AllProjectTasksInteractor>
+    private val allProjectTasksInteractor: LazyArgumentSingleton<CoreComponent2, AllProjectTasksInteractor>
         by LazyArgumentSingletons.create { it.allProjectTasksInteractor() }
 
     public fun create(
@@ -30,6 +30,6 @@ public class AllProjectTasksProvider {
         return AllProjectTasksPresenterImpl(interactor, namedFilterPresenter, analyticsTracker)
     }
 
-    public fun provideInteractor(component: CoreComponent): AllProjectTasksInteractor =
+    public fun provideInteractor(component: CoreComponent2): AllProjectTasksInteractor =
         allProjectTasksInteractor.get(component)
 }

@@ -2,18 +2,18 @@ package com.zalvalin.projects.core.calendar.event.detail.provider
 
 import app.ui.html.HtmlAdapter
 import com.zalvalin.projects.core.calendar.event.detail.section.DescriptionDetail
-import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.injection.CoreComponent2
 import app.property.LazyArgumentSingletons
 
 class BodyRenderer {
 
     /**
-     * The adapter is looked up through the CoreComponent passed in, so each component yields its
+     * The adapter is looked up through the CoreComponent2 passed in, so each component yields its
      * own renderer.
      */
-    private val bodyMarkdownRenderer by LazyArgumentSingletons.of { c: CoreComponent -> c.contactsSource }
+    private val bodyMarkdownRenderer by LazyArgumentSingletons.of { c: CoreComponent2 -> c.contactsSource }
 
-    fun rendererFor(component: CoreComponent): HtmlAdapter<DescriptionDetail> {
+    fun rendererFor(component: CoreComponent2): HtmlAdapter<DescriptionDetail> {
         return bodyMarkdownRenderer[component]
     }
 }
