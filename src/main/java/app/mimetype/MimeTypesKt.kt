@@ -14,4 +14,4 @@ fun String.getFileExtension() = File(this).extension.ifBlank { null }
  * null.
  */
 fun String.getMimeTypeFromExtension(): String? =
-    getFileExtension()?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.toLowerCase(Locale.US)) }
+    getFileExtension()?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.lowercase(Locale.US)) }

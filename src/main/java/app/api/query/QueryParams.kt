@@ -9,7 +9,7 @@ class QueryParams {
     /**
      * The codec for query string values.
      */
-    companion object Codec {
+    companion object codec {
 
         /**
          * Parses IDs from a comma-separated string.
@@ -53,6 +53,8 @@ class QueryParams {
                 value
             }
         }
+
+        fun <T> mapIds(items: List<T>?, function: (T) -> Long?): List<Long?> = items.mapToLongs(function)
 
         fun <T> List<T>?.mapToLongs(function: (T) -> Long?): List<Long?> {
             // A null list gives an empty result, and nulls from the function are kept, so the

@@ -135,10 +135,10 @@ class TaskConverter(
         val timeInfo = buildTimeInfo(task)
         val hierarchy = buildHierarchy(task)
         val permissions = buildPermissions(task)
-        val createdBy = personInfoConverter.map(task.createdBy)
+        val createdBy = personInfoConverter.mapEntity(task.createdBy)
 
         val mappedBoardColumn = task.boardColumn?.let {
-            boardColumnConverter.convert(it)
+            boardColumnConverter.mapEntity(it)
         }
 
         // first() throws on an empty list, so the wrapper must hold at least one task list and one
@@ -157,8 +157,8 @@ class TaskConverter(
             response.projects.first().projectName,
             QueryParams.codec.mapIds(task.assignedTo) { personInfo ->
                 personInfo.id
-            },
-            QueryParams.codec.parseIds(task.changeFollowerIds),
+            }.filterNotNull(),
+            QueryParams.codec.parseIds(task.changeFollowerIds).filterNotNull(),
             task.attachments?.map { it.id } ?: emptyList(),
             createdBy,
             mappedBoardColumn
@@ -183,7 +183,7 @@ class TaskConverter(
         return QuickAddTasksData(
             taskListId,
             response.taskListId,
-            QueryParams.codec.parseIds(response.taskIds)
+            QueryParams.codec.parseIds(response.taskIds).filterNotNull()
         )
     }
 
@@ -192,15 +192,15 @@ class TaskConverter(
         // string.
         return CreatedTaskData(
             response.id.toLong(),
-            QueryParams.codec.parseIds(response.affectedTaskIds)
+            QueryParams.codec.parseIds(response.affectedTaskIds).filterNotNull()
         )
     }
 
     fun updatedTaskIds(response: PutTaskResponse): List<Long> {
-        return QueryParams.codec.parseIds(response.affectedTaskIds)
+        return QueryParams.codec.parseIds(response.affectedTaskIds).filterNotNull()
     }
 
     fun deletedTaskIds(response: DeleteTaskResponse): List<Long> {
-        return QueryParams.codec.parseIds(response.affectedTaskIds)
+        return QueryParams.codec.parseIds(response.affectedTaskIds).filterNotNull()
     }
 }

@@ -78,7 +78,7 @@ internal class MessageConverter(
         Message(
             apiId = response.id,
             senderId = response.author.id,
-            senderInfo = personInfoConverter.map(response.author),
+            senderInfo = personInfoConverter.mapEntity(response.author),
             categoryId = response.category.id ?: -1L,
             postId = response.postId,
             projectId = response.project.id,

@@ -2,15 +2,15 @@ package app.people.cache
 
 import app.network.mapper.ResponseMapper
 import com.zalvalin.projects.business.entity.people.PersonInfo
-import com.zalvalin.projects.business.entity.people.PersonInfoResponse
+import com.zalvalin.projects.business.entity.people.PersonInfo2
 
 /**
  * Copies the same four fields that PersonResponseMapper.toPersonInfo uses, from the smaller
- * PersonInfoResponse.
+ * PersonInfo2.
  */
-internal class PersonInfoMapper : ResponseMapper<PersonInfoResponse, PersonInfo> {
+class PersonInfoMapper : ResponseMapper<PersonInfo2, PersonInfo> {
 
-    override fun map(response: PersonInfoResponse) = with(response) {
+    override fun mapEntity(response: PersonInfo2) = with(response) {
         PersonInfo(
             id = id,
             firstName = firstName,

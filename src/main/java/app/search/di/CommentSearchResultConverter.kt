@@ -51,7 +51,7 @@ class CommentSearchResultConverter(
         companyName = getCompanyName(response),
         postedDateTime = response.comment.postedDateTime,
         body = response.comment.body,
-        author = personInfoConverter.map(getAuthorData(response)),
+        author = personInfoConverter.mapEntity(getAuthorData(response)),
         objectType = response.comment.objectType,
         parentName = getParentName(response),
         objectId = response.comment.objectId

@@ -22,7 +22,7 @@ class CommentConverter(
 ) : ResponseMapper<BaseCommentResponse, Comment> {
 
     private fun toPersonInfo(author: BaseCommentResponse.Author): PersonInfo {
-        return personInfoConverter.map(author)
+        return personInfoConverter.mapEntity(author)
     }
 
     /**

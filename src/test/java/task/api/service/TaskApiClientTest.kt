@@ -32,7 +32,7 @@ import stubs.server.StubServer
 class TaskApiClientTest {
 
     private lateinit var server: StubServer
-    private val tasks = TaskApiClient()
+    val tasks = TaskApiClient()
 
     @Before fun setUp() {
         server = StubServer.start(0)

@@ -10,18 +10,18 @@ open class PagedResponseConverter<ItemResponse : Any, MultipleResponse, Entity :
 ) : EntityConverter<ItemResponse, Entity>(responseConverter), PagedItemMapper<ItemResponse, MultipleResponse, Entity> {
 
 	/**
-	 * Goes through base, so this throws unless a subclass overrides base or extractItems.
+	 * Goes through extractItemsBase, so this throws unless a subclass overrides extractItemsBase or extractItems.
 	 */
-	override fun extractItems(response: TeamworkPaginatedResponse<MultipleResponse>): List<ItemResponse> = base(response)
+	override fun extractItems(response: TeamworkPaginatedResponse<MultipleResponse>): List<ItemResponse> = extractItemsBase(response)
 
 	/** Default item extraction; throws unless a subclass overrides it. */
-	open fun base(response: TeamworkPaginatedResponse<MultipleResponse>): List<ItemResponse> {
+	open fun extractItemsBase(response: TeamworkPaginatedResponse<MultipleResponse>): List<ItemResponse> {
 		throw UnsupportedOperationException("Must explicitly override getRequestBody() or processResponse()")
 	}
 
 	override fun getTotalCount(response: TeamworkPaginatedResponse<MultipleResponse>): Int {
 		// The total is the item count of this one page, so the syncer's full-page check compares
-		// page size with maxPageSize. base runs again here, not reusing extractItems.
-		return base(response).size
+		// page size with maxPageSize. extractItemsBase runs again here, not reusing extractItems.
+		return extractItemsBase(response).size
 	}
 }

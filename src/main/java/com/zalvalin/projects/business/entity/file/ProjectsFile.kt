@@ -1,12 +1,12 @@
 package com.zalvalin.projects.business.entity.file
 
 import androidx.annotation.Keep
-import app.core.common.mimetype.getFileExtension
-import app.core.common.mimetype.getMimeType
 import app.core.paging.PageItem
 import app.core.paging.PageSource
-import app.core.common.time.DateUtils
 import app.filetypes.FileTypes
+import app.mimetype.getFileExtension
+import app.mimetype.getMimeTypeFromExtension
+import app.time2.Iso8601Dates
 import app.timestamp.TimestampedEntity
 import com.zalvalin.projects.business.entity.base.HasLinkPath
 import com.zalvalin.projects.business.entity.comment.PrivacyAware
@@ -53,7 +53,7 @@ class ProjectsFile(
   override val lastModifiedAt: String
     get() = details.updatedAt
 
-  override val entityCreator: Long get() = uploaderId
+  val entityCreator: Long get() = uploaderId
 
   /**
    * Throws NoSuchElementException when versions has no entry whose id equals versionId, which
@@ -71,10 +71,10 @@ class ProjectsFile(
   /**
    * Parses on every access, so uploadedAt must be ISO 8601.
    */
-  val uploadDate: Date get() = DateUtils.parseIso8601(details.uploadedAt)
+  val uploadDate: Date get() = Iso8601Dates.parseCached(details.uploadedAt)
 
   val fileExtension: String
-    get() = getFileExtension(details.originalName)
+    get() = details.originalName.getFileExtension().orEmpty()
 
   /**
    * Only the exact lowercase status "deleted" counts as deleted.
@@ -94,12 +94,12 @@ class ProjectsFile(
   /**
    * Throws under the same conditions as latestVersion.
    */
-  val reactions: Reactions get() = latestVersion.reactions
+  val reactions: Reactions? get() = latestVersion.reactions
 
   companion object {
     fun isImageName(name: String): Boolean {
       // A name with no known MIME type counts as not an image.
-      return getMimeType(name)?.let(FileTypes::isImage) ?: false
+      return name.getMimeTypeFromExtension()?.let(FileTypes::isImage) ?: false
     }
   }
 }

@@ -16,7 +16,7 @@ data class Reactions (
    * Derived from hashCode, so it follows the same two fields as equals. Different owners can still
    * collide on the same id.
    */
-  override val id: Long
+  val id: Long
     get() = hashCode().toLong()
 
   /**

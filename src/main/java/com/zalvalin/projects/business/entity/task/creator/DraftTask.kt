@@ -2,8 +2,8 @@ package com.zalvalin.projects.business.entity.task.creator
 
 import androidx.annotation.Keep
 import app.draft2.AsyncDraftEntity
-import app.shared.domain.model.draft.privacy.intersectOtherIds
-import app.shared.domain.model.draft.privacy.mergePeopleInPrivacyIds
+import app.privacy.updateOtherIdsUsingPeopleInPrivacy
+import app.privacy.updatePeopleInPrivacyIds
 import app.time2.Iso8601Dates
 import com.squareup.moshi.JsonClass
 import com.zalvalin.projects.business.entity.project.Project
@@ -71,14 +71,14 @@ data class DraftTask internal constructor(
     override fun canSave(): Boolean = if (isPersonal) {
         hasTitle
     } else {
-        Project.isValid(projectId) && hasTaskList && hasTitle
+        Project.isValidProjectId(projectId) && hasTaskList && hasTitle
     }
 
     val dueDateObject: Date?
         get() = dueDate?.let { Iso8601Dates.parseBasicDate(it) }
 
     fun copyWithAssignees(value: List<Long>): DraftTask = copy(
-        peopleInPrivacyIds = mergePeopleInPrivacyIds(peopleInPrivacyIds, value),
+        peopleInPrivacyIds = peopleInPrivacyIds.toMutableList().updatePeopleInPrivacyIds(value),
         assigneesIds = value,
     )
 
@@ -102,7 +102,7 @@ data class DraftTask internal constructor(
                 else -> throw IllegalArgumentException("Unknown index, please specify which list to use with this index")
             }
         }
-        val intersection = intersectOtherIds(lists, value)
+        val intersection = lists.updateOtherIdsUsingPeopleInPrivacy(value)
 
         // A non-empty privacy list marks the task private. Assignees and both follower lists keep
         // only the ids that the privacy list allows.
@@ -116,7 +116,7 @@ data class DraftTask internal constructor(
     }
 
     fun copyWithPeopleToNotify(value: List<Long>): DraftTask = copy(
-        peopleInPrivacyIds = mergePeopleInPrivacyIds(peopleInPrivacyIds, value),
+        peopleInPrivacyIds = peopleInPrivacyIds.toMutableList().updatePeopleInPrivacyIds(value),
         followersIds = value,
         commentFollowersIds = value,
     )
@@ -130,8 +130,7 @@ data class DraftTask internal constructor(
 
     override fun hasAsyncActions(): Boolean = attachmentsUri != null && pendingAttachmentsRefs.isEmpty()
 
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     /**
      * A null column falls back to isEmpty. Otherwise a draft that differs from the empty one only
@@ -139,7 +138,7 @@ data class DraftTask internal constructor(
      */
     fun isEmpty(withColumnId: Long?): Boolean = withColumnId?.let {
         this == EMPTY.copy(columnId = withColumnId)
-    } ?: isEmpty
+    } ?: isEmpty()
 
     companion object {
         private val EMPTY = DraftTask()

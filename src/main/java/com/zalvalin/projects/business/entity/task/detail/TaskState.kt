@@ -30,6 +30,11 @@ import app.core.paging.PageSource
 
     companion object {
         /**
+         * The same exact match as [isCompleted], on a raw status.
+         */
+        fun isCompleted(taskStatus: String): Boolean = taskStatus == "completed"
+
+        /**
          * Takes a raw status, usable without a TaskState.
          */
         fun isNewOrReopened(taskStatus: String): Boolean {

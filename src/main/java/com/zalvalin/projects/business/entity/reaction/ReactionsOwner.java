@@ -1,8 +1,0 @@
-package com.zalvalin.projects.business.entity.reaction;
-
-/**
- * Gives the id under which reactions are stored.
- */
-public interface ReactionsOwner {
-    long getReactionsOwnerId();
-}
