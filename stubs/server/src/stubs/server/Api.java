@@ -1189,6 +1189,7 @@ final class Api {
                 v.putIfAbsent("userInvitedStatus", "COMPLETE");
                 v.putIfAbsent("textFormat", "HTML");
                 v.putIfAbsent("profile", "");
+                v.put("lastChangedOn", Store.iso(num(r, "_updated")));
                 v.remove("password");
             }
             case "projects" -> {

@@ -21,13 +21,13 @@ import com.zalvalin.projects.data.people.api.response.PersonResponse
  */
 internal class PersonResponseMapper : ResponseMapper<PersonResponse, Person> {
 
-    override fun map(response: PersonResponse): Person = with(response) {
+    override fun mapEntity(response: PersonResponse): Person = with(response) {
         val info = toPersonInfo(response)
         val contactDetails = toContactDetails(response)
         val profileData = ProfileData(
-            fullName = Person.fullName(firstName, lastName, false),
-            jobTitle = title,
-            bio = profileText,
+            handle = Person.buildHandle(firstName, lastName, false),
+            title = title,
+            description = profileText,
             notes = privateNotesText,
             contactDetails = contactDetails
         )
@@ -55,7 +55,7 @@ internal class PersonResponseMapper : ResponseMapper<PersonResponse, Person> {
         )
         val phoneNumberInfo = PhoneNumberInfo(
             office = response.phoneNumberOffice?.stringOrNull(),
-            extension = response.phoneNumberOfficeExt?.stringOrNull(),
+            officeExt = response.phoneNumberOfficeExt?.stringOrNull(),
             mobile = response.phoneNumberMobile?.stringOrNull(),
             home = response.phoneNumberHome?.stringOrNull(),
             fax = response.phoneNumberFax?.stringOrNull()
@@ -64,13 +64,13 @@ internal class PersonResponseMapper : ResponseMapper<PersonResponse, Person> {
         // address as well as missing lines.
         val addressInfo = response.address?.let { address ->
             AddressInfo(
-                address1 = address.line1?.stringOrNull(),
-                address2 = address.line2?.stringOrNull(),
+                line1 = address.line1?.stringOrNull(),
+                line2 = address.line2?.stringOrNull(),
                 city = address.city?.stringOrNull(),
                 state = address.state?.stringOrNull(),
-                zipCode = address.zipcode?.stringOrNull(),
+                zipcode = address.zipcode?.stringOrNull(),
                 country = address.country?.stringOrNull(),
-                countryCode = address.countrycode?.stringOrNull()
+                countrycode = address.countrycode?.stringOrNull()
             )
         }
 
@@ -79,8 +79,8 @@ internal class PersonResponseMapper : ResponseMapper<PersonResponse, Person> {
             SocialMediaInfo(
                 facebook = facebook?.stringOrNull(),
                 twitter = twitter?.stringOrNull(),
-                linkedIn = linkedin?.stringOrNull(),
-                webSite = website?.stringOrNull()
+                linkedin = linkedin?.stringOrNull(),
+                website = website?.stringOrNull()
             )
         }
 
@@ -91,7 +91,7 @@ internal class PersonResponseMapper : ResponseMapper<PersonResponse, Person> {
      * All six status fields are copied through the builder, one setter per response field.
      */
     private fun toUserStatus(response: PersonResponse): UserStatus = with(response) {
-        UserStatus.Builder().apply {
+        UserStatus.UserStatusBuilder().apply {
             setDeleted(deleted)
             setInvitationStatus(userInvitedStatus)
             setCreatedAt(createdAt)
@@ -108,13 +108,13 @@ internal class PersonResponseMapper : ResponseMapper<PersonResponse, Person> {
      */
     private fun toUserPermissions(response: PersonResponse) = UserPermissions.Builder().apply {
         accountType(response.userType)
-        canAccessCalendar2(response.permissions.canAccessCalendar)
-        canAccessTemplates2(response.permissions.canAccessTemplates)
-        canAddProjects2(response.permissions.canAddProjects)
-        hasAccessToNewProjects2(response.hasAccessToNewProjects)
-        canManagePeople2(response.permissions.canManagePeople)
-        isAdministrator2(response.administrator)
-        isInOwnerCompany2(response.inOwnerCompany)
-        isSiteOwner2(response.siteOwner)
+        canAccessCalendar(response.permissions.canAccessCalendar)
+        canAccessTemplates(response.permissions.canAccessTemplates)
+        canAddProjects(response.permissions.canAddProjects)
+        hasAccessToNewProjects(response.hasAccessToNewProjects)
+        canManagePeople(response.permissions.canManagePeople)
+        isAdministrator(response.administrator)
+        isInOwnerCompany(response.inOwnerCompany)
+        isSiteOwner(response.siteOwner)
     }.build()
 }

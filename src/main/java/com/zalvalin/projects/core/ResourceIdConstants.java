@@ -598,11 +598,11 @@ public final class ResourceIdConstants {
     public static final int meta = R.id.meta;
     public static final int multi_level_path = R.id.multi_level_path;
     public static final int navigationContent = R.id.navigationContent;
-    public static final int navigationGlobalHome = R.id.navigationGlobalHome;
-    public static final int navigationNotifications = R.id.navigationNotifications;
-    public static final int navigationProjects = R.id.navigationProjects;
-    public static final int navigationSearch = R.id.navigationSearch;
-    public static final int navigationStatuses = R.id.navigationStatuses;
+    public static final int navigationGlobalHome = R.id.nav_main_home;
+    public static final int navigationNotifications = R.id.nav_main_notifications;
+    public static final int navigationProjects = R.id.nav_main_projects;
+    public static final int navigationSearch = R.id.nav_main_calendar;
+    public static final int navigationStatuses = R.id.nav_main_statuses;
     public static final int pathLayout = R.id.pathLayout;
     public static final int pausedContainer = R.id.pausedContainer;
     public static final int peopleSummary = R.id.peopleSummary;

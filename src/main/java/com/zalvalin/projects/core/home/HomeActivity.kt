@@ -13,11 +13,11 @@ import android.widget.Toast
 import androidx.annotation.CallSuper
 import androidx.annotation.MainThread
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.zalvalin.account.login.data.model.IgnoredInstallations
+import app.account.interactor.TeamworkAccountPairs
 import com.zalvalin.projects.core.ActivityIntents
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.account.switcher.AccountSwitchView
+import com.zalvalin.projects.core.account.switcher2.AccountHomeView
 import com.zalvalin.projects.core.account.switcher.AccountSwitchPresenter
 import com.zalvalin.projects.core.activities.global.view.GlobalActivitiesActivity
 import com.zalvalin.projects.core.common.view.BaseProjectsActivity
@@ -65,7 +65,7 @@ import javax.inject.Inject
 class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigatorDelegate()) :
     BaseProjectsActivity(),
     HomeView,
-    AccountSwitchView,
+    AccountHomeView,
     ScreenCallbacks,
     AppNavigationView,
     BottomNavigationView.OnNavigationItemSelectedListener,
@@ -92,7 +92,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
     @Inject
     lateinit var accessPresenter: HomeNavigationHandler
 
-    override val contentViewId: Int = R.id.home_content
+    override fun getContentViewId(): Int = R.id.home_content
 
     private val bottomNavBar: BottomNavigationView
         get() = binding.navBottomView
@@ -100,8 +100,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
     private val navigationPresenter: HomePresenter?
         get() = navigationFragment?.presenter
 
-    override val label: String
-        get() = screenName
+    override fun getLabel(): String = getScreenName()
 
     private val currentTab: HomeTab
         get() = navController.currentTab
@@ -120,8 +119,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
             )
         }
 
-    override val hasSession: Boolean
-        get() = navigationFragment != null
+    override fun isSessionActive(): Boolean = navigationFragment != null
 
     private fun handleShortcut() {
         navigationPresenter?.let {
@@ -142,10 +140,10 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         // already holds it when it is attached to this view.
         deepLinkPresenter.setPendingUri(intent.data)
 
-        registerPresenter(this, AccountSwitchView::class.java, accountSwitchPresenter)
-        registerPresenter(this, AppNavigationView::class.java, deepLinkPresenter)
+        attachPresenter(this, AccountHomeView::class.java, accountSwitchPresenter)
+        attachPresenter(this, AppNavigationView::class.java, deepLinkPresenter)
 
-        bindPresenters(savedInstanceState)
+        initScreen(savedInstanceState)
         handleShortcut()
     }
 
@@ -183,7 +181,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
     private fun removeNavFragment() {
         navigationFragment?.let { fragment ->
             val fragmentManager = supportFragmentManager
-            // The reference is cleared in both branches, so hasSession turns false even when the
+            // The reference is cleared in both branches, so isSessionActive turns false even when the
             // removal could not be committed.
             if (fragmentManager.isStateSaved) {
                 FragmentCommitReporter.reportCommitAfterStateSaved()
@@ -307,7 +305,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home/up button is consumed even when no navigation presenter exists.
         if (item.itemId == android.R.id.home) {
-            navigationPresenter?.onHomeSelected()
+            navigationPresenter?.refresh()
             return true
         }
 
@@ -342,7 +340,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         super.onSaveInstanceState(outState)
     }
 
-    override fun selectNavigationItem(itemId: Int) {
+    override fun selectTab(itemId: Int) {
         bottomNavBar.selectedItemId = itemId
     }
 
@@ -360,7 +358,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
      * @param description Description of task.
      */
     override fun showTaskCreator(description: CharSequence?) {
-        showHomeTab()
+        onSaved()
         val fragment = navController.getTabFragment(navController.currentTab)
         // The creator opens only when the home tab fragment implements ActivityView and has not
         // saved its state. Otherwise the request is silently ignored.
@@ -380,7 +378,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         fragment.navigateToTaskCreator(1210, arguments)
     }
 
-    override fun openLogin() {
+    override fun hideHomeLoading() {
         startActivity(ActivityIntents.createLoginIntent(this))
     }
 
@@ -389,7 +387,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
     }
 
     override fun openStatuses() {
-        selectNavigationItem(R.id.nav_main_statuses)
+        selectTab(R.id.nav_main_statuses)
     }
 
     override fun openFeedback() {
@@ -398,7 +396,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         startActivityForResult(FeedbackCreatorActivity.createIntent(this), 43643)
     }
 
-    override fun showProjectsTab() {
+    override fun onBackPressed2() {
         selectTab(HomeTab.PROJECTS)
     }
 
@@ -406,16 +404,16 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         startActivity(SettingsActivity.createIntent(this))
     }
 
-    override fun onTabReselected(tab: HomeTab) {
-        navController.reselectTab(tab)
+    override fun showTab(tab: HomeTab) {
+        navController.popToRoot(tab)
     }
 
-    override fun showHomeTab() {
+    override fun onSaved() {
         selectTab(HomeTab.GLOBAL_HOME)
     }
 
     override fun showStatuses() {
-        selectNavigationItem(R.id.nav_main_statuses)
+        selectTab(R.id.nav_main_statuses)
     }
 
     override fun openActivityFeed() {
@@ -424,23 +422,23 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
 
     /**
      * Teardown order is drawer first, then the navigation fragment, then the tab fragments.
-     * hasSession stays false until onAccountSwitchCompleted adds a fragment again.
+     * isSessionActive stays false until dismissDialog adds a fragment again.
      */
-    override fun onAccountSwitchStarted() {
+    override fun refresh() {
         releaseDrawer()
         removeNavFragment()
         navController.detachAllTabs()
     }
 
-    override fun resetTab(tab: HomeTab) {
+    override fun showCalendar(tab: HomeTab) {
         // Like openFragment, a reset after state is saved is skipped to avoid a fragment commit.
         if (!isStateSaved) {
-            navController.resetTab(tab)
+            navController.openTab(tab)
         }
     }
 
     override fun dismissProgressDialog(tag: String) {
-        dismissDialog(tag, true)
+        dismissDialogByTag(tag, true)
     }
 
     override fun openMyDay() {
@@ -451,11 +449,11 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         setBottomBarVisibility(visible, animate)
     }
 
-    override fun openDrawer() {
+    override fun refreshView() {
         drawerPresenter!!.openNavigationDrawer()
     }
 
-    override fun showNotificationsTab() {
+    override fun onDiscarded() {
         selectTab(HomeTab.NOTIFICATIONS)
     }
 
@@ -463,12 +461,12 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         startActivity(AllTasksActivity.createIntent(this, AllTasksFilter()))
     }
 
-    override fun setCalendarTabVisible(visible: Boolean) {
+    override fun setLoadingVisible(visible: Boolean) {
         bottomNavBar.menu.findItem(R.id.nav_main_calendar).isVisible = visible
     }
 
     override fun openCalendar() {
-        selectNavigationItem(R.id.nav_main_calendar)
+        selectTab(R.id.nav_main_calendar)
     }
 
     override fun addAccount() {
@@ -479,7 +477,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         accountSwitchPresenter.showMessage(accountKey)
     }
 
-    override fun openAccountLogin(requestCode: Int, ignoreInstallations: IgnoredInstallations?) {
+    override fun showTabItem(requestCode: Int, ignoreInstallations: TeamworkAccountPairs) {
         val intent = ActivityIntents.createSwitchAccountIntent(
             this, ignoreInstallations
         )
@@ -487,7 +485,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         startActivityForResult(intent, requestCode)
     }
 
-    override fun setStatusesTabVisible(visible: Boolean) {
+    override fun setHasUnread(visible: Boolean) {
         bottomNavBar.menu.findItem(R.id.nav_main_statuses).isVisible = visible
     }
 
@@ -499,11 +497,11 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         }
     }
 
-    override fun showCalendarTab() {
+    override fun onRetry() {
         selectTab(HomeTab.CALENDAR)
     }
 
-    override fun showStatusesTab() {
+    override fun onDismissed() {
         selectTab(HomeTab.STATUSES)
     }
 
@@ -534,7 +532,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         super.onBackPressed()
     }
 
-    override fun exit() {
+    override fun hideContent() {
         finish()
     }
 
@@ -554,11 +552,11 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
      * setupDrawer builds a new HomeNavigator, so tab state from the previous account is not
      * restored. The home tab and its bottom bar item are then selected explicitly.
      */
-    override fun onAccountSwitchCompleted() {
+    override fun dismissDialog() {
         navigationFragment = addNavFragment()
         setupDrawer()
-        showHomeTab()
-        selectNavigationItem(R.id.nav_main_home)
+        onSaved()
+        selectTab(R.id.nav_main_home)
     }
 
     override fun showProgressDialog(tag: String, progressMessage: Int) {
@@ -576,7 +574,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         fragment.show(supportFragmentManager, "tag:logout_dialog_fragment")
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun setEnabled(visible: Boolean) {
         // No-op on this screen.
     }
 

@@ -141,7 +141,7 @@ class HomeNavigator(
     }
 
     fun getTabFragment(tab: HomeTab): Fragment? {
-        return findTabFragment(tab)?.topFragment
+        return findTabFragment(tab)?.getTopFragment()
     }
 
     fun isOnRootTab(): Boolean {

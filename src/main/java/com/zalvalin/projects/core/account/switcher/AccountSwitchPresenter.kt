@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.zalvalin.launchpad.entity.account.KeyedAccount
 import com.zalvalin.projects.core.account.activation.ActivationView
-import com.zalvalin.projects.core.accounts.switcher.HomeView
+import com.zalvalin.projects.core.account.switcher2.AccountHomeView
 import com.zalvalin.projects.core.formatting.ScreenPresenter
 import app.account.switcher.PendingAccountGuard
 import app.login.flow.pending.reason.PendingListener
@@ -13,7 +13,7 @@ import app.accounts.sync.AuthService
 import app.base.callbacks.NoOpListener
 import timber.log.Timber
 
-class AccountSwitchPresenter(private val accountListInteractor: AuthService, private val interactor: PendingAccountGuard, private val analytics: ActivationView) : ScreenPresenter<HomeView>(), HomeViewContract {
+class AccountSwitchPresenter(private val accountListInteractor: AuthService, private val interactor: PendingAccountGuard, private val analytics: ActivationView) : ScreenPresenter<AccountHomeView>(), HomeViewContract {
 
     // View switch deferred until the view state may change again
     private var pendingAction: Runnable? = null
@@ -51,7 +51,7 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
     /**
      * Every attach tracks the view and refreshes the list, including re-attaches.
      */
-    override fun attachView(view: HomeView) {
+    override fun attachView(view: AccountHomeView) {
         super.attachView(view)
         analytics.trackView(view.getLabel())
         refreshAccountList()
@@ -86,7 +86,7 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
         val loginRequest = accountListInteractor.getAccountPairs()
         // 8807 must match the request code checked in onActivityResult, or the add-account result
         // is dropped.
-        requireView().startLoginForResult(8807, loginRequest)
+        requireView().showTabItem(8807, loginRequest)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -117,7 +117,7 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
         val homeView = view
         if (homeView != null) {
             homeView.hideContent()
-            homeView.hideLoading()
+            homeView.hideHomeLoading()
         }
     }
 

@@ -10,7 +10,7 @@ import com.zalvalin.projects.core.home.HomeView
 import com.zalvalin.projects.core.home.HomeTab
 import com.zalvalin.projects.core.home.presenter.HomePresenter
 import javax.inject.Inject
-import app.account.interactor.AccountPairs
+import app.account.interactor.TeamworkAccountPairs
 
 /**
  * Headless fragment that forwards all navigation view calls to its host activity.
@@ -71,7 +71,7 @@ class HomeNavigationControllerFragment : BaseProjectsFragment(), HomeView {
         requireHomeView().hideHomeLoading()
     }
 
-    override fun showTabItem(itemId: Int, iconColor: AccountPairs) {
+    override fun showTabItem(itemId: Int, iconColor: TeamworkAccountPairs) {
         requireHomeView().showTabItem(itemId, iconColor)
     }
 

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import app.concurrent.MainHandler
 import com.zalvalin.projects.core.CoreConstants
 import com.zalvalin.projects.core.ExtraResourceIds
-import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.ResourceIds2
 import com.zalvalin.projects.core.common.view.control.Dismissible
 import com.zalvalin.projects.core.common.view.navigation.fragment.FragmentListener
@@ -63,7 +62,7 @@ open class RootNavigationFragment(
                 FragmentCommitReporter.reportCommitAfterStateSaved()
             } else {
                 childFragmentManager.beginTransaction().apply {
-                    replace(NavigationDefaults.defaultTab, root)
+                    replace(NavigationDefaults.getDefaultTab(), root)
                     commit()
                 }
             }
@@ -199,7 +198,7 @@ open class RootNavigationFragment(
                     CoreConstants.popExitAnimation
                 )
                 addToBackStack(null)
-                add(ResourceIdConstants.fragmentContainer, fragment, tag)
+                add(NavigationDefaults.getDefaultTab(), fragment, tag)
                 commit()
             }
         }
