@@ -385,14 +385,14 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
     /**
      * Return the [DataStrategy] used for requests that are not refreshes.
      */
-    protected open fun defaultRequestType() = primaryPolicyValue()
+    protected open fun defaultRequestType() = getPrimaryPolicy()
 
     /**
      * Return the [DataStrategy] used for refresh requests.
      */
     protected open fun refreshRequestType() =
             if (forcePaginationRefresh) DataStrategy.CACHE_FIRST_STRATEGY
-            else secondaryPolicyValue()
+            else getSecondaryPolicy()
 
     /**
      * A refresh skips the cache entirely; otherwise the default strategy is used.

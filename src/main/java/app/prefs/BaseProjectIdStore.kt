@@ -10,11 +10,11 @@ abstract class BaseProjectIdStore(protected val defaults: PrefsDefaultsRepo) : T
     /**
      * Returns -1 when nothing is stored under the prefixed key.
      */
-    override var durationMinutes: Long
-        get() = defaults.getLong(defaultProjectIdKey(), -1L)!!
-        set(value) {
-            defaults.setLong(defaultProjectIdKey(), value)
-        }
+    override fun getDurationMinutes(): Long = defaults.getLong(defaultProjectIdKey(), -1L)!!
+
+    override fun setDurationMinutes(value: Long) {
+        defaults.setLong(defaultProjectIdKey(), value)
+    }
 
     override fun clearMemoryCache() {
         // No-op

@@ -9,7 +9,7 @@ open class NoOpListener<T> : DataCallback<T> {
   /**
    * Both callbacks ignore their input; subclasses override only the ones they need.
    */
-  override fun onData2(data: T, params: DataParams) {
+  override fun onData(data: T, params: DataParams) {
   }
 
   override fun showErrorWithParams(error: Boolean, params: DataParams) {

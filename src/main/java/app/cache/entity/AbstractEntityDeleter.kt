@@ -9,7 +9,7 @@ import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.data.access.common.model.SendDataException
 
-abstract class AbstractEntityDeleter<Identifier, Entity, Args : DeleteArgs, Listener : EntityListener<Identifier, Entity>> :
+abstract class AbstractEntityDeleter<Identifier, Entity : Any, Args : DeleteArgs, Listener : EntityListener<Identifier, Entity>> :
     BaseDataLoader<Entity, Listener>(), EntityStore<Identifier, Entity, Args, Listener> {
 
     override fun deleteEntity(entityId: Identifier, deleteArgs: Args) {
@@ -83,7 +83,7 @@ abstract class AbstractEntityDeleter<Identifier, Entity, Args : DeleteArgs, List
         // The network check runs first, so a network failure reports cancelled even when it is a
         // SendDataException. Any other error becomes UnknownError.
         val result: SendResult = if (NetworkErrors.isNetworkException(error)) SendResult.cancelled else if (error is SendDataException) {
-            SendResult.RawMessageError(error.message)
+            SendResult.RawMessageError(error.message.orEmpty())
         } else SendResult.UnknownError()
         notifyListeners { listener ->
             listener.notifyLoadedFrom(result, info, requestId)

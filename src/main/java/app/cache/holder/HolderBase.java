@@ -36,7 +36,7 @@ public abstract class HolderBase<Data, SecondaryData>
         return pendingValue;
     }
 
-    @Override public final void showError(boolean error, DataParams params) {
+    @Override public final void showErrorWithParams(boolean error, DataParams params) {
         pendingValue.ifPresent(value -> applyFlagLater(error, params, value));
     }
 

@@ -13,11 +13,11 @@ import com.annimon.stream.Optional;
 public class ValueHolder<Data> implements StatusCallback<Data> {
 
     /**
-     * setHolder replaces this, and setValue and showError go through it.
+     * setHolder replaces this, and onSecondaryData and showError go through it.
      */
     private Optional<StatusCallback<Data>> pending = Optional.empty();
 
-    @Override public void setValue(Data value) {
+    @Override public void onSecondaryData(Data value) {
         pending.ifPresent(data -> valueDeferred(value, data));
     }
 
@@ -36,7 +36,7 @@ public class ValueHolder<Data> implements StatusCallback<Data> {
      * Hook for subclasses. The default passes the value to the view unchanged.
      */
     protected void applyValue(StatusCallback<Data> view, Data value) {
-        view.setValue(value);
+        view.onSecondaryData(value);
     }
 
     /**

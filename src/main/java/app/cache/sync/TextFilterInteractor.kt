@@ -242,7 +242,7 @@ abstract class TextFilterInteractor<Data, SingleEntity : PageSource, Params : Te
      * canLoadMore stays true offline unless the strategy is NO_CACHE.
      */
     private val isRemoteFetchAllowed: Boolean
-        get() = getDataStrategy() != DataStrategy.NO_CACHE
+        get() = getPrimaryPolicy() != DataStrategy.NO_CACHE
 
     /**
      * Runs inside fromCallable on the io scheduler, so a blocking fetch stays off the main thread.
@@ -252,7 +252,7 @@ abstract class TextFilterInteractor<Data, SingleEntity : PageSource, Params : Te
         requestBuilder: DataRequest.DataRequestBuilder<Data>,
         strategy: DataStrategy
     ): Result<Data, Params> {
-        requestBuilder.setContextKey(tagForRequest)
+        requestBuilder.setContextKey(getTagForRequest())
         requestBuilder.setStrategy(strategy)
         return Result(requestBuilder.fetch(), requestParams)
     }

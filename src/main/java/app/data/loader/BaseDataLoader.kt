@@ -47,13 +47,13 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
     private val activeParams: MutableSet<Long> = HashSet()
 
     /**
-     * Policy used for normal loads; read through primaryPolicyValue() so subclasses can swap it.
+     * Policy used for normal loads; read through getPrimaryPolicy() so subclasses can swap it.
      */
     private val primaryPolicy: DataStrategy = DataStrategy.DEFAULT
 
     /**
      * Policy used for forced refreshes and for executeRequestWithCallback; read through
-     * secondaryPolicyValue().
+     * getSecondaryPolicy().
      */
     private val secondaryPolicy: DataStrategy = DataStrategy.NO_CACHE
 
@@ -69,7 +69,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
      * (DEFAULT) is used. Subclasses can override either value.
      */
     protected open fun selectPolicy(forceRefresh: Boolean): DataStrategy {
-        return if (forceRefresh) secondaryPolicyValue() else primaryPolicyValue()
+        return if (forceRefresh) getSecondaryPolicy() else getPrimaryPolicy()
     }
 
     fun isLoading(): Boolean {
@@ -293,7 +293,7 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
         // This path always uses the secondary policy (NO_CACHE by default), matching the
         // forceRefresh=false params built below only through the override, not through
         // selectPolicy.
-        requestBuilder.setStrategy(secondaryPolicyValue())
+        requestBuilder.setStrategy(getSecondaryPolicy())
 
         val request: DataRequest<T> = requestBuilder.build()
         dataParamsRef.set(DataParams.FACTORY.create(false, request.getCreatedAt()))
@@ -637,11 +637,11 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
         delegate.onSuccess()
     }
 
-    protected open fun primaryPolicyValue(): DataStrategy {
+    protected open fun getPrimaryPolicy(): DataStrategy {
         return primaryPolicy
     }
 
-    protected open fun secondaryPolicyValue(): DataStrategy {
+    protected open fun getSecondaryPolicy(): DataStrategy {
         return secondaryPolicy
     }
 

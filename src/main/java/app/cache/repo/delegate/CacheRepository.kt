@@ -50,7 +50,7 @@ open class CacheRepository<Key, Params : PageKey, Entity : PageSource, Response,
         ResponseWrapper.WrapperDsl<Key, Params, Entity, Response, ParamsResponse> {
         companion object
 
-        fun configure(block: IncrementalRequestsDelegate.DelegateDsl<Params, Entity, Response, ParamsResponse>.() -> Unit)
+        fun configure(block: ApiIncrementalRequestsDelegate.DelegateDsl<Params, Entity, Response, ParamsResponse>.() -> Unit)
     }
 
     // Placeholder modules that fail until the matching module is configured
@@ -123,9 +123,9 @@ open class CacheRepository<Key, Params : PageKey, Entity : PageSource, Response,
          */
         fun build(): CacheRepository<Key, Params, Entity, Response, ParamsResponse> {
             return CacheRepository(
-                getItem(),
-                getItems(),
-                getResponseTransform(),
+                item,
+                items,
+                responseTransform,
                 updatedAfter = updatedAfter,
                 cacheCleanup = cacheCleanup,
                 incremental = incremental
@@ -138,13 +138,13 @@ open class CacheRepository<Key, Params : PageKey, Entity : PageSource, Response,
         CacheConfigurer<Key, Params, Entity, Response, ParamsResponse> {
         /**
          * One delegate, built from the block, fills all three cache roles. It replaces the
-         * placeholders that would otherwise throw on first use. getItems and getResponseTransform
+         * placeholders that would otherwise throw on first use. items and responseTransform
          * are passed as references, so they are read only when the delegate builder invokes them.
          */
-        override fun configure(block: IncrementalRequestsDelegate.DelegateDsl<Params, Entity, Response, ParamsResponse>.() -> Unit) {
-            IncrementalRequestsDelegate.DelegateBuilder(
-                ::getItems,
-                ::getResponseTransform
+        override fun configure(block: ApiIncrementalRequestsDelegate.DelegateDsl<Params, Entity, Response, ParamsResponse>.() -> Unit) {
+            ApiIncrementalRequestsDelegate.DelegateBuilder(
+                { items },
+                { responseTransform }
             ).apply(block).build().also {
                 incremental = it
                 updatedAfter = it

@@ -3,28 +3,28 @@ package app.cache.repo.delegate
 import app.core.paging.PageSource
 import app.property.PropertyDelegates
 import app.cache.key2.CacheKeyMarker
-import com.app.projects.data.cache.repo.delegate.module.api.ApiGetItemModule
-import com.app.projects.data.cache.repo.delegate.module.api.ApiGetItemsModule
-import com.app.projects.data.cache.repo.delegate.module.api.ResponseTransformationModule
+import app.cache.source.repository.query.fetch.SingleFetcher
+import app.cache.source.repository.query.fetch.PaginatedFetcher2
+import app.cache.source.repository.query.fetch.PagedItemMapper
 import com.zalvalin.projects.data.api.util.api.included.ResponseData
 
 open class ResponseWrapper<Key, Params : CacheKeyMarker, Entity : PageSource, Response, ParamsResponse>(
-  val item: ApiGetItemModule<Key, Response>,
-  val items: ApiGetItemsModule<Params, ParamsResponse>,
-  val responseTransform: ResponseTransformationModule<Response, ParamsResponse, Entity>,
+  val item: SingleFetcher<Key, Response>,
+  val items: PaginatedFetcher2<Params, ParamsResponse>,
+  val responseTransform: PagedItemMapper<Response, ParamsResponse, Entity>,
 ) {
   interface WrapperDsl<Key, Params : CacheKeyMarker, Entity : PageSource, Response, ParamsResponse> {
-    fun item(module: ApiGetItemModule<Key, Response>)
-    fun items(module: ApiGetItemsModule<Params, ParamsResponse>)
-    fun responseTransform(module: ResponseTransformationModule<Response, ParamsResponse, Entity>)
+    fun item(module: SingleFetcher<Key, Response>)
+    fun items(module: PaginatedFetcher2<Params, ParamsResponse>)
+    fun responseTransform(module: PagedItemMapper<Response, ParamsResponse, Entity>)
     /**
      * Narrows Response and ParamsResponse to IncludedWrapper. The mapper is filled by block and
      * then set through responseTransform, so it replaces any transform set before.
      */
     fun <Key, Params : CacheKeyMarker, Entity : PageSource, Response : ResponseData.IncludedWrapper<*>, ParamsResponse : ResponseData.IncludedWrapper<*>> WrapperDsl<Key, Params, Entity, Response, ParamsResponse>.wrappedResponseTransform(
-      block: PaginatedResponseMapper<Response, ParamsResponse, Entity>.() -> Unit
+      block: PaginatedCacheSource<Response, ParamsResponse, Entity>.() -> Unit
     ) {
-      val mapper = PaginatedResponseMapperImpl<Response, ParamsResponse, Entity>()
+      val mapper = PaginatedResponseMapper<Response, ParamsResponse, Entity>()
       mapper.block()
       responseTransform(mapper.createMapper())
     }
@@ -36,26 +36,26 @@ open class ResponseWrapper<Key, Params : CacheKeyMarker, Entity : PageSource, Re
      * item is optional because it starts with a module that fails only when fetchOne is called.
      * items and responseTransform have no default and must be set.
      */
-    protected var item: ApiGetItemModule<Key, Response>
+    protected var item: SingleFetcher<Key, Response>
       by PropertyDelegates.withInitialValue(ItemModuleProvider.create<Key, Response>())
-    protected var items: ApiGetItemsModule<Params, ParamsResponse>
+    protected var items: PaginatedFetcher2<Params, ParamsResponse>
       by PropertyDelegates.withValue()
-    protected var responseTransform: ResponseTransformationModule<Response, ParamsResponse, Entity>
+    protected var responseTransform: PagedItemMapper<Response, ParamsResponse, Entity>
       by PropertyDelegates.withValue()
 
     /**
      * These setters are final so subclasses cannot change how modules are stored. A repeated call
      * keeps the last module.
      */
-    final override fun item(module: ApiGetItemModule<Key, Response>) {
+    final override fun item(module: SingleFetcher<Key, Response>) {
       item = module
     }
 
-    final override fun items(module: ApiGetItemsModule<Params, ParamsResponse>) {
+    final override fun items(module: PaginatedFetcher2<Params, ParamsResponse>) {
       items = module
     }
 
-    final override fun responseTransform(module: ResponseTransformationModule<Response, ParamsResponse, Entity>) {
+    final override fun responseTransform(module: PagedItemMapper<Response, ParamsResponse, Entity>) {
       responseTransform = module
     }
   }
@@ -64,8 +64,8 @@ open class ResponseWrapper<Key, Params : CacheKeyMarker, Entity : PageSource, Re
    * Fallback for wrappers built without item(). Any fetchOne throws UnsupportedOperationException.
    */
   private object ItemModuleProvider {
-    fun <Key, Response> create(): ApiGetItemModule<Key, Response> =
-      object : ApiGetItemModule<Key, Response> {
+    fun <Key, Response> create(): SingleFetcher<Key, Response> =
+      object : SingleFetcher<Key, Response> {
         override fun fetchOne(key: Key): Response {
           throw UnsupportedOperationException("ApiGetItemModule not provided")
         }

@@ -14,7 +14,17 @@ open class IncludedResponseConverter<
     responseConverter: IncludedResponseMapper<ItemResponse, MultipleResponse, Entity>
 ) : PagedResponseConverter<ItemResponse, MultipleResponse, Entity>(responseConverter) {
 
-    companion object
+    companion object {
+        /**
+         * A converter whose total count is [getBodyCount] of the whole paginated response.
+         */
+        operator fun <ItemResponse : IncludedWrapper<*>, MultipleResponse : IncludedWrapper<*>, Entity : PageSource> invoke(
+            responseConverter: IncludedResponseMapper<ItemResponse, MultipleResponse, Entity>,
+            getBodyCount: (TeamworkPaginatedResponse<MultipleResponse>) -> Int
+        ): IncludedResponseConverter<ItemResponse, MultipleResponse, Entity> =
+            @Suppress("UNCHECKED_CAST")
+            LambdaPageCounter({ getBodyCount(this as TeamworkPaginatedResponse<MultipleResponse>) }, responseConverter, responseConverter)
+    }
 
     // Narrows converter to IncludedResponseMapper so mapList is available. It is the same instance
     // passed to the superclass.

@@ -27,15 +27,15 @@ interface DataRequest<DataType> {
         fun onCancel()
     }
 
-    interface ErrorCallback {
+    fun interface ErrorCallback {
         fun onError(error: Exception)
     }
 
-    interface SuccessCallback<T> {
+    fun interface SuccessCallback<T> {
         fun onSuccess(data: T)
     }
 
-    interface DataResultCallback<T> : SuccessCallback<Resource<T>>
+    fun interface DataResultCallback<T> : SuccessCallback<Resource<T>>
 
     /**
      * One-shot builder. Only the first fetch, execute or build creates a DataRequestImpl. Later
