@@ -18,7 +18,7 @@ public abstract class OrderedCache<Key, Data>(
     private var orderMap: MutableMap<Key, kotlin.Int> = LinkedHashMap()
 
     private fun Data.offset(): kotlin.Int {
-        return if (this is Page) {
+        return if (this is Page<*>) {
             offset()
         } else 0
     }
@@ -68,7 +68,7 @@ public abstract class OrderedCache<Key, Data>(
     override fun countKeys(orderMap: Map<Key, kotlin.Int>) {
     }
 
-    override fun showError(silent: kotlin.Boolean, params: DataParams) {
+    override fun showErrorWithParams(silent: kotlin.Boolean, params: DataParams) {
     }
 
     open fun removeKey(key: Key) {

@@ -6,7 +6,7 @@ import app.events.AppEventType
 
 public abstract class OrderedPresenter<Data>(
     eventManager: BroadcastDispatcher<AppEventType>
-) : OrderedCache<kotlin.Long, Data>(eventManager, { (it as Any).toItemIds() }) {
+) : OrderedCache<kotlin.Long, Data>(eventManager, { toItemIds(it as Any) }) {
 
     // Runs the base handling first, then the ticked id loses its stored position.
     override fun onTick(id: kotlin.Long) {
