@@ -27,7 +27,7 @@ import com.zalvalin.projects.core.login.presenter.LoginPresenter;
 import com.zalvalin.projects.core.cache.tracker.CacheTracker;
 import com.zalvalin.projects.core.cache.tracker.DefaultCacheTracker;
 import com.zalvalin.projects.core.cache.tracker.DefaultCacheTrackerFactory;
-import com.zalvalin.projects.core.cache.ui.home.HomeCacheHandler;
+import com.zalvalin.projects.core.account.switcher.AccountSwitchPresenter;
 import com.zalvalin.projects.core.common.analytics.view.AnalyticsProcessLifecycleListener;
 import com.zalvalin.projects.core.common.view.BaseFragmentInjector;
 import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundObserver;
@@ -37,7 +37,7 @@ import com.zalvalin.projects.core.common.view.routing.app.DefaultAppNavigator;
 import com.zalvalin.projects.core.common.view.routing.app.DefaultAppNavigatorFactory;
 import com.zalvalin.projects.core.home.HomeActivity;
 import com.zalvalin.projects.core.home.HomeActivityInjector;
-import com.zalvalin.projects.core.home.visibility.HomeVisibilityHandler;
+import com.zalvalin.projects.core.home.presenter.HomeAccessPresenter;
 import com.zalvalin.projects.core.injection.app.AppDelegate;
 import com.zalvalin.projects.core.injection.app.AppDelegateInjector;
 import com.zalvalin.projects.core.di.launcher.FirebaseAnalyticsFactory;
@@ -59,7 +59,7 @@ import com.zalvalin.projects.core.roboto.view.RobotoLoginActivityInjector;
 import com.zalvalin.projects.core.roboto.view.RobotoLoginNavigator;
 import com.zalvalin.projects.core.settings.PushSettings;
 import com.zalvalin.projects.core.settings.PushSettingsFactory;
-import com.zalvalin.projects.core.token.TokenSync;
+import com.zalvalin.projects.core.deeplink.ProjectsDeepLinkRouter;
 import com.zalvalin.projects.core.token.store.DefaultTokenStore;
 import com.zalvalin.projects.core.token.store.DefaultTokenStoreFactory;
 import com.zalvalin.projects.core.token.store.TokenStore;
@@ -165,11 +165,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * The TokenStore comes from the scoped tokenStore provider, so every TokenSync built here shares
+   * The TokenStore comes from the scoped tokenStore provider, so every ProjectsDeepLinkRouter built here shares
    * one store.
    */
-  private TokenSync createSyncDependencies() {
-    return new TokenSync(Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+  private ProjectsDeepLinkRouter createSyncDependencies() {
+    return new ProjectsDeepLinkRouter(Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
         tokenStore.get(),
         Preconditions.checkNotNullFromComponent(parentComponent.getDispatcher())
     );
@@ -194,10 +194,10 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * cacheTracker is scoped, so every HomeCacheHandler shares one CacheTracker.
+   * cacheTracker is scoped, so every AccountSwitchPresenter shares one CacheTracker.
    */
-  private HomeCacheHandler createNavigationDependencies() {
-    return new HomeCacheHandler(Preconditions.checkNotNullFromComponent(parentComponent.getAuthProvider()),
+  private AccountSwitchPresenter createNavigationDependencies() {
+    return new AccountSwitchPresenter(Preconditions.checkNotNullFromComponent(parentComponent.getAuthProvider()),
         Preconditions.checkNotNullFromComponent(parentComponent.getFeatureFlags()),
         cacheTracker.get()
     );
@@ -226,10 +226,10 @@ public final class AppComponentImpl implements AppComponent {
     return new ComponentBuilder();
   }
 
-  private HomeVisibilityHandler createHomeDependencies() {
+  private HomeAccessPresenter createHomeDependencies() {
     final HomeVisibility visibility = Preconditions.checkNotNullFromComponent(parentComponent.getHomeVisibility());
 
-    return new HomeVisibilityHandler(visibility);
+    return new HomeAccessPresenter(visibility);
   }
 
   /**
@@ -299,8 +299,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Builds three new handlers on each call. Only the CacheTracker inside HomeCacheHandler and the
-   * TokenStore inside TokenSync are shared.
+   * Builds three new handlers on each call. Only the CacheTracker inside AccountSwitchPresenter and the
+   * TokenStore inside ProjectsDeepLinkRouter are shared.
    */
   private HomeActivity injectHome(final HomeActivity instance) {
     HomeActivityInjector.injectNavigationHandler(instance, createHomeDependencies());
