@@ -21,7 +21,7 @@ open class RichText(id: Long,
      * markupType is not compared, so texts differing only in markup type count as the same
      * content.
      */
-    override fun isSameContent(other: Any): Boolean {
+    override fun isTracked(other: Any): Boolean {
         return other is RichText
                 && id == other.id
                 && raw == other.raw

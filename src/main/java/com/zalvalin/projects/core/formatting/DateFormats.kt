@@ -8,5 +8,5 @@ import kotlin.properties.ReadWriteProperty
 /**
  * SimpleDateFormat is not thread-safe, so each thread gets its own instance.
  */
-internal inline fun lazyDateFormat(format: String, locale: Locale): ReadWriteProperty<Any?, SimpleDateFormat> =
+internal inline fun lazyDateFormat(format: String, locale: Locale): ReadWriteProperty<Any, SimpleDateFormat> =
     threadLocalProperty { SimpleDateFormat(format, locale) }

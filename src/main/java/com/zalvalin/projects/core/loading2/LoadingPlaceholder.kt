@@ -8,5 +8,5 @@ open class LoadingPlaceholder: ObservableModel(-9223372036854775142L) {
     /**
      * Any two placeholders compare equal, because their id is always the same.
      */
-    override fun isSameContent(other: Any) = other is LoadingPlaceholder && id == other.id
+    override fun isTracked(other: Any) = other is LoadingPlaceholder && id == other.id
 }

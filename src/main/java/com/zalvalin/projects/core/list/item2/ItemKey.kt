@@ -19,7 +19,7 @@ class ItemKey(
     /**
      * Keys match when id and rowIndex are equal. columnIndex plays no part.
      */
-    override fun isSameItem(other: Any): Boolean {
+    override fun isTracked(other: Any): Boolean {
         return if (other !is ItemKey) {
             false
         } else {

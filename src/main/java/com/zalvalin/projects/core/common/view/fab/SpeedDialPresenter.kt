@@ -101,7 +101,7 @@ class SpeedDialPresenter(
         speedDialView.actionItems.map {
             speedDialView.findViewById<FabWithLabelView>(it.id)
         }.map {
-            it.fab
+            it!!.fab
         }.forEach {
             it.scaleType = labelScaleType
         }

@@ -30,7 +30,7 @@ open class TitledItem(override val id: Long, title: String) : TextItem(title), I
     /**
      * Always non-empty, whatever the title.
      */
-    override val isEmpty: Boolean = false
+    override fun isEmpty(): Boolean = false
 
     override fun release() {
         // Noop

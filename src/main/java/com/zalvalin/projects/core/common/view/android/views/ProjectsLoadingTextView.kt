@@ -23,7 +23,7 @@ class ProjectsLoadingTextView(context: Context, attrs: AttributeSet) : FrameLayo
 
     init {
         View.inflate(context, ResourceIds2.projects_loading_text_view, this)
-        textView = findViewById(ResourceIdConstants.loading_textview) as TextView
+        textView = findViewById<View>(ResourceIdConstants.loading_textview) as TextView
 
         // For 3 this is [0, 1, 2, 3, 2, 1], so the dot count rises to three and falls back.
         numbers = createBouncingNumbers(3)
