@@ -9,8 +9,8 @@ import com.zalvalin.data.repository.request.DiskStoreAction;
 import com.zalvalin.data.repository.request.MemoryQuery;
 import com.zalvalin.data.repository.request.MemoryStoreAction;
 import com.zalvalin.data.repository.request.QueryAction;
-import com.zalvalin.data.repository.request.RequestBuilders.CacheRequestBuilder;
-import com.zalvalin.data.repository.request.RequestBuilders.SourceRequestBuilder;
+import com.zalvalin.data.repository.request.DataRequest2.CacheRequestBuilder;
+import com.zalvalin.data.repository.request.DataRequest2.SourceRequestBuilder;
 import com.zalvalin.data.repository.request.SourceFetchAction;
 
 import app.cache.Clearable;
@@ -66,8 +66,8 @@ public abstract class ListRepository extends QueryRepository implements Clearabl
         super(cacher, ram, ioCache);
         listStore = ioCache;
         cachedListGetter = this::getCachedList;
-        listLoader = (QueryAction) this::loadList;
-        listToMap = (QueryAction) this::loadListAsMap;
+        listLoader = mapped -> loadList((List) mapped);
+        listToMap = mapped -> loadListAsMap((List) mapped);
         listSource = this::loadAllItems;
         listPutter = this::putListInCache;
         // listRemover merges the list into memory (clearOld false), while listPutter replaces the
