@@ -20,7 +20,7 @@ class QuickAddTaskAdapter(
     /**
      * Row ids come from the task's own id.
      */
-    override fun getItemId(item: TaskItem): Long = item.getId()
+    override fun getItemId(item: TaskItem): Long = item.id
     
     override fun getLayoutRes(): Int = R.layout.quick_add_task_item
     

@@ -23,7 +23,7 @@ object TaskListComparators {
             if (result == 0) {
                 // Both items share completeness here, so the selector never compares a name with a
                 // position.
-                return compareBy<T> { if (it.isComplete()) it.name.toUpperCase(Locale.getDefault()) else it.getPosition() }.compare(o1, o2)
+                return compareBy<T> { if (it.isComplete()) it.name.uppercase(Locale.getDefault()) else it.getPosition() }.compare(o1, o2)
             }
 
             return result

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class TaskListRequestPayload(
+data class TaskListRequestPayload(
     val name: String,
     val description: String? = null,
     val `private`: Boolean? = null,
