@@ -149,7 +149,7 @@ public final class RecentSearchQueryDaoImpl extends RecentSearchQueryDao {
   }
 
   @Override
-  public RecentSearchQuery getByQuery(final String id) {
+  public RecentSearchQuery getRelation(final String id) {
     final String _sql = "SELECT * FROM recent_searches WHERE `query`=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -189,7 +189,6 @@ public final class RecentSearchQueryDaoImpl extends RecentSearchQueryDao {
     }
   }
 
-  @Override
   public int deleteByQuery(final String id) {
     db.assertNotSuspendingTransaction();
     // Returns the number of rows deleted, or 0 when nothing matches. For the same NULL-comparison
@@ -245,6 +244,24 @@ public final class RecentSearchQueryDaoImpl extends RecentSearchQueryDao {
       }
     } finally {
       db.endTransaction();
+    }
+  }
+
+  @Override
+  public int countFor(String query) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM recent_searches WHERE query=?", 1);
+    if (query == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, query);
+    }
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

@@ -2,7 +2,7 @@ package com.zalvalin.projects.business.entity.search.query
 
 import androidx.annotation.Keep
 import app.timestamp.TimestampedEntity
-import app.shared.domain.model.common.time.format.toIsoString
+import app.dates.toIsoString
 import app.core.paging.PageSource
 import java.util.Date
 
