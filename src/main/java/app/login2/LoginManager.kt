@@ -255,7 +255,8 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
             loginSubscription = subscribeLogin(loginTask)
         }
 
-        return loginFuture.get()
+        // A task that has already finished has cleared the stored future again.
+        return loginFuture.get() ?: loginTask
     }
 
     protected fun getAccountsRepo(): AccountFlow<LoginResponseType, *> = accountsRepo

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory whose product is an AccountRepository. No instance is cached here, so each get()
+ * Dagger factory whose product is a TeamworkAccountRepository. No instance is cached here, so each get()
  * builds a new repository.
  */
-public final class AccountPasswordStoreFactory implements Factory<AccountRepository> {
+public final class AccountPasswordStoreFactory implements Factory<TeamworkAccountRepository> {
     private final Provider<String> accountType;
     private final Provider<AccountManager> accountManager;
     private final Provider<AccountAppDataMapper<?, ?>> storage;
@@ -29,12 +29,12 @@ public final class AccountPasswordStoreFactory implements Factory<AccountReposit
      * Builds the repository from values that are already resolved, skipping the providers.
      * Arguments are passed on in constructor order.
      */
-    public static AccountRepository newInstance(String accountType, AccountManager accountManager, AccountAppDataMapper<?, ?> storage) {
-        return new AccountRepository(accountType, accountManager, storage);
+    public static TeamworkAccountRepository newInstance(String accountType, AccountManager accountManager, AccountAppDataMapper<?, ?> storage) {
+        return new TeamworkAccountRepository(accountType, accountManager, storage);
     }
 
     @Override
-    public AccountRepository get() {
+    public TeamworkAccountRepository get() {
         // All three providers are resolved again on every call.
         return newInstance(accountType.get(), accountManager.get(), storage.get());
     }

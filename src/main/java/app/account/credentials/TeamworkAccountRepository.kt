@@ -111,7 +111,7 @@ class TeamworkAccountRepository  constructor(
      * Clears only "tw_account_data": the stored key and the Android account remain, and the result
      * is always true.
      */
-    override fun delete(itemId: Account): Boolean =
+    override fun contains(itemId: Account): Boolean =
         saveAccountData( itemId, null)
             .let { true }
 

@@ -82,7 +82,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         return try {
             // Any failure here, including a missing cached entry, removes all data stored for the
             // key. It then returns null, so the caller sees no active account.
-            val keyedAccount: KeyedTeamworkAccount = storeAccountsRepo.fetchAccount(account).execute().get()
+            val keyedAccount: KeyedTeamworkAccount = storeAccountsRepo.fetchAccount(account).fetch().get()
             keyedAccount.account
         } catch (e: Exception) {
             Timber.i(e, "Can't get active Taskhive account for '" + accountKey + " (" + account + ")', removing all account data")

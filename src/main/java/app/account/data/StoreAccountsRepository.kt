@@ -30,14 +30,13 @@ open class StoreAccountsRepository(requestProcessor: DataRequestProcessor,
      * Both sources return this, whose load and loadAll always throw, so only cache strategies can
      * be used with this repository.
      */
-    protected override val remoteListSource: ListLoader<Account, KeyedTeamworkAccount?>
-        get() {
-            return this
-        }
-    protected override val remoteSource: Loader<Account, KeyedTeamworkAccount?>
-        get() {
-            return this
-        }
+    override fun getRemoteListSource(): ListLoader<Account, KeyedTeamworkAccount?> {
+        return this
+    }
+
+    override fun getRemoteSource(): Loader<Account, KeyedTeamworkAccount?> {
+        return this
+    }
 
     /**
      * The account key is kept as the Android account's password in the secondary cache. Passing
@@ -63,22 +62,23 @@ open class StoreAccountsRepository(requestProcessor: DataRequestProcessor,
     }
 
     override fun updateAccount(androidAccount: Account, account: KeyedTeamworkAccount) {
-        val request = createPutRequest(androidAccount, account)
+        val request = createSaveRequest(androidAccount, account)
         // A cache write strategy stores the value without consulting the throwing load.
-        request.setStrategy(DataStrategy.CACHE_WRITE_STRATEGY)
+        request.setStrategy(DataStrategy.NO_CACHE)
         request.useDefaultContext()
         request.execute()
     }
 
     override fun removeAccount(androidAccount: Account) {
-        val request = createDeleteRequest(androidAccount)
-        request.setStrategy(DataStrategy.CACHE_WRITE_STRATEGY)
+        val request = createRemoveRequest(androidAccount)
+        request.setStrategy(DataStrategy.NO_CACHE)
         request.useDefaultContext()
         request.execute()
     }
 
     override fun fetchAccount(androidAccount: Account): DataRequest.DataRequestBuilder<KeyedTeamworkAccount> {
-        val request: DataRequest.DataRequestBuilder<KeyedTeamworkAccount> = createGetRequest(androidAccount)
+        @Suppress("UNCHECKED_CAST")
+        val request = getItem(androidAccount) as DataRequest.DataRequestBuilder<KeyedTeamworkAccount>
         request.useDefaultContext()
         // Cache only, so a missing entry never reaches load, which would throw.
         request.setStrategy(DataStrategy.CACHE_ONLY_STRATEGY)
@@ -91,7 +91,8 @@ open class StoreAccountsRepository(requestProcessor: DataRequestProcessor,
     }
 
     override fun fetchAccounts(): DataRequest.DataRequestBuilder<List<KeyedTeamworkAccount>> {
-        val request = listRequest
+        @Suppress("UNCHECKED_CAST")
+        val request = listRequest as DataRequest.DataRequestBuilder<List<KeyedTeamworkAccount>>
         request.useDefaultContext()
         request.setStrategy(DataStrategy.CACHE_ONLY_STRATEGY)
         return request

@@ -15,8 +15,7 @@ public final class AccountDataClass {
     /**
      * Attribute getter for account data class type binding
      */
-    public static final Class getAccountDataClass() {
-        // Returns the raw Class, so callers lose the compile-time tie to ProjectsAccountData.
+    public static final Class<ProjectsAccountData> getAccountDataClass() {
         return accountDataClass;
     }
 

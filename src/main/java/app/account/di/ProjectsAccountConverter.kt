@@ -50,14 +50,14 @@ class ProjectsAccountConverter(
         // A null userType falls back to "account".
         val permissions = UserPermissions.Builder()
             .accountType(response.userType ?: "account")
-            .isAdministrator2(response.administrator)
-            .isSiteOwner2(response.siteOwner)
-            .isInOwnerCompany2(response.inOwnerCompany)
-            .canAccessTemplates2(response.permissions.canAccessTemplates)
-            .hasAccessToNewProjects2(response.hasAccessToNewProjects)
-            .canAddProjects2(response.permissions.canAddProjects)
-            .canManagePeople2(response.permissions.canManagePeople)
-            .canAccessCalendar2(response.permissions.canAccessCalendar)
+            .isAdministrator(response.administrator)
+            .isSiteOwner(response.siteOwner)
+            .isInOwnerCompany(response.inOwnerCompany)
+            .canAccessTemplates(response.permissions.canAccessTemplates)
+            .hasAccessToNewProjects(response.hasAccessToNewProjects)
+            .canAddProjects(response.permissions.canAddProjects)
+            .canManagePeople(response.permissions.canManagePeople)
+            .canAccessCalendar(response.permissions.canAccessCalendar)
             .build()
 
         // Preferences are optional: when the response has none, appPreferences stays null and is
@@ -101,7 +101,7 @@ class ProjectsAccountConverter(
         )
         val userBaseInfo = TeamworkUserBaseInfo.Builder()
             .email(response.emailAddress)
-            .handle(Person.formatFullName(response.firstName, response.lastName, false))
+            .handle(Person.buildHandle(response.firstName, response.lastName, false))
             .avatarUrl(response.avatarUrl)
             .firstName(response.firstName)
             .lastName(response.lastName)
@@ -109,13 +109,13 @@ class ProjectsAccountConverter(
             .build()
         // inOwnerCompany feeds both this company record and the UserPermissions built above.
         val userCompany = TeamworkUserCompany(
-            response.companyId,
+            response.companyId.toLong(),
             response.companyName,
             response.inOwnerCompany
         )
 
         return TeamworkAccountBuilder()
-            .id(response.id)
+            .id(response.id.toLong())
             .accountConfig(accountConfig)
             .accountPermissions(accountPermissions)
             .userBaseInfo(userBaseInfo)

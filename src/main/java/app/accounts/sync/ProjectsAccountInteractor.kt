@@ -14,7 +14,7 @@ import com.zalvalin.auth.account.application.projects.ProjectsAccountResponseDat
 import com.zalvalin.launchpad.entity.ProductName
 import java.util.concurrent.Executor
 
-class ProjectsAccountInteractor(
+internal class ProjectsAccountInteractor(
     networkStateNotifier: ConnectivityMonitor,
     credentialsRepo: AppFlowDataWriter,
     appLoginFlowRepo: LaunchpadTokenClient,
@@ -68,7 +68,7 @@ class ProjectsAccountInteractor(
      * Registers components for the key first, then runs the version update and the current-user
      * refresh.
      */
-    override fun onAccountReady(accountKey: String) {
+    override fun onAccountReady(accountKey: String?) {
         componentsLifecycleManager.onAdd(accountKey)
         accountsDependency.update()
         logoutCleanup()

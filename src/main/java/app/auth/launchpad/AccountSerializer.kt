@@ -26,14 +26,14 @@ abstract class AccountSerializer<Response : Any, AccountAppData : AccountMarker>
 
   @Throws(IOException::class)
   override fun fetchAppData(accountAppDataString: String): AccountAppData =
-      parserFactory.createConverter(accountClass).convertString(accountAppDataString)
+      parserFactory.createConverter<AccountAppData>(accountClass).convertString(accountAppDataString)
 
   override fun serializeAppData(accountAppData: AccountAppData): String =
       responseSerializer.encode(accountAppData, accountClass)
 
   @Throws(IOException::class)
   override fun fetchAccountById(teamworkAccountString: String): TeamworkAccount =
-      this.parserFactory.createConverter(TeamworkAccount::class.java).convertString(
+      this.parserFactory.createConverter<TeamworkAccount>(TeamworkAccount::class.java).convertString(
           teamworkAccountString
       )
 }

@@ -20,6 +20,11 @@ interface LoginScreen {
     val email: String
 
     /**
+     * The user agent the login page is loaded with.
+     */
+    val password: String
+
+    /**
      * Installation and user pairs the login page leaves out.
      */
     fun setAccount(callback: TeamworkAccountPairs?)

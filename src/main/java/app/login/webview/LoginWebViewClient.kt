@@ -69,6 +69,7 @@ open class LoginWebViewClient<V>(
         val screen = bridge ?: return
         screen.webView.webViewClient = webViewClient
         screen.webView.settings.javaScriptEnabled = true
+        screen.webView.settings.userAgentString = interactor.password
         loadLoginPage()
     }
 

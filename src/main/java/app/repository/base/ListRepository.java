@@ -66,8 +66,8 @@ public abstract class ListRepository extends QueryRepository implements Clearabl
         super(cacher, ram, ioCache);
         listStore = ioCache;
         cachedListGetter = this::getCachedList;
-        listLoader = (QueryAction) this::loadList;
-        listToMap = (QueryAction) this::loadListAsMap;
+        listLoader = mapped -> loadList((List) mapped);
+        listToMap = mapped -> loadListAsMap((List) mapped);
         listSource = this::loadAllItems;
         listPutter = this::putListInCache;
         // listRemover merges the list into memory (clearOld false), while listPutter replaces the

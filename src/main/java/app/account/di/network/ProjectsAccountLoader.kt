@@ -2,7 +2,7 @@ package app.account.di.network
 
 import app.account.api.AuthenticatedAccountApiWrapper
 import app.account.auth.LoginClient
-import app.login.toBearerHeader
+import app.login.LaunchpadAuth
 import com.zalvalin.auth.account.application.projects.ProjectsAccountResponseData
 import com.zalvalin.data.api.network.TeamworkHttpException
 import java.io.IOException
@@ -25,6 +25,6 @@ internal class ProjectsAccountLoader(
         refreshBaseUrl(baseUrl)
 
         // Blocks until the response arrives; network and HTTP errors propagate to the caller.
-        return userLoginApi.getCurrentUser(token.toBearerHeader()).sync().body.person
+        return userLoginApi.getAccountWithAuthorization(LaunchpadAuth.toBearerHeader(token)).sync().body.person
     }
 }

@@ -4,7 +4,7 @@ import android.accounts.AccountManager
 import android.content.Context
 import app.account.auth.flow.AccountAppDataMapper
 import app.account.data.AccountFlow
-import app.account.di.ProjectsAccountConstants
+import app.account.di.AccessTokenKeys
 import app.account.di.ProjectsAccountConverter
 import app.account.format.AccountDisplayNames
 import app.account.format.AccountKeys
@@ -38,7 +38,7 @@ object AccountModule {
     }
 
     fun provideAuthTokenTypes(): List<String> {
-        return ProjectsAccountConstants.PROJECTS_AUTH_TOKENS
+        return AccessTokenKeys.accessTokenKeys
     }
 
     fun provideSenderId(): String {
@@ -54,7 +54,7 @@ object AccountModule {
     /**
      * Returns the shared AccountKeys instance, never a new one.
      */
-    fun provideAccountKeyGenerator(): AccountDisplayNames = AccountKeys.instance
+    fun provideAccountKeyGenerator(): AccountDisplayNames = AccountKeys
 
     /**
      * Account type string; it must match the type used when accounts are added to AccountManager,

@@ -479,8 +479,8 @@ open class DataRequestProcessor (
             @Throws(Exception::class)
             override fun call(): Resource<DataType> {
                 // The key is computed before the try block so the finally block can release the
-                // lock for this same key.
-                val key = keyProvider.contextName
+                // lock for this same key. A request without a context provider locks on its name.
+                val key = keyProvider.contextName ?: requestName
                 try {
 
                     val mode = request.strategy.mode

@@ -107,8 +107,8 @@ abstract class BaseAppLoginFlowActivity<LoginView, Presenter : BasePresenter<Log
         presenter.onRestoreState(savedInstanceState)
         setContentView(layoutResId)
 
-        webView = findViewById<WebView>(R.id.appLoginFlow)
-        _contentView = findViewById<View>(R.id.content_view);
+        webView = findViewById<WebView>(R.id.appLoginFlow)!!
+        _contentView = findViewById<View>(R.id.content_view)!!;
 
         // Called only when the Activity has been destroyed and recreated (i.e, screen rotation)
         if (savedInstanceState != null) {
