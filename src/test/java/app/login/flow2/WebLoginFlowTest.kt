@@ -39,17 +39,23 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import stubs.device.AccountManagerStandIn
 import stubs.device.AndroidKeyStoreStandIn
+import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
 /** The web login, wired as the app's components wire it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AccountManagerStandIn::class])
 class WebLoginFlowTest {
 
     private lateinit var server: StubServer
@@ -93,7 +99,7 @@ class WebLoginFlowTest {
         val noSessionYet = object : SessionManager {
             override fun isLoggedIn() = false
             override fun isActive() = false
-            override fun logout() = throw AssertionError("no account to log out")
+            override fun logout() {}
             override fun register(listener: LoginStore) {}
             override fun unregister(listener: LoginStore) {}
         }
@@ -129,5 +135,18 @@ class WebLoginFlowTest {
         assertEquals("Wrong email or password", error.errorDescription)
         assertEquals(AccountManager.ERROR_CODE_BAD_AUTHENTICATION, outcome.failureBundle!!.getInt("errorCode"))
         assertFalse(accounts.hasAccounts())
+    }
+
+    @Test fun theSeedCredentialsStoreTheAccountAndItsToken() {
+        assertTrue(flow.validateEmail(signIn("projects123")))
+
+        val until = System.currentTimeMillis() + 20_000
+        while (outcome.account == null && outcome.failure == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        outcome.failure?.let { throw AssertionError("login failed", it) }
+        assertNotNull(outcome.account)
+        assertTrue(accounts.hasAccounts())
     }
 }

@@ -643,9 +643,9 @@ open class DataRequestProcessor (
     ): Resource<DataType> {
 
         val request = sourceRequest.request
-        // The key is read again from the same cacheRequestAction. The lock taken here and released
+        // The key is read again as submitRequest reads it. The lock taken here and released
         // in finishRequest must use the same key.
-        val key = sourceRequest.contextProvider.contextName
+        val key = sourceRequest.contextProvider.contextName ?: requestName
 
         val strategy = request.strategy
         val sourceAction = sourceRequest.sourceAction
