@@ -81,6 +81,10 @@ fun Date.addCalendarField(
 	}.time
 }
 
+fun Date.nextYear(): Date = addCalendarField(Calendar.YEAR, 1)
+
+fun Date.previousYear(): Date = addCalendarField(Calendar.YEAR, -1)
+
 fun Date.withHoursAndMinutes(
 	hours: Int,
 	minutes: Int

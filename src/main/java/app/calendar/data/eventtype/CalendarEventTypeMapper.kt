@@ -7,13 +7,13 @@ import com.zalvalin.projects.data.calendar.event.type.api.response.CalendarEvent
 
 class CalendarEventTypeMapper : ResponseMapper<CalendarEventTypeResponse, CalendarEventType> {
     /**
-     * The color is turned into colorId via QueryParams.codec.toAnchor. Id and name are copied
+     * The color is turned into an anchor color via QueryParams.codec.toAnchor. Id and name are copied
      * unchanged.
      */
     override fun mapEntity(response: CalendarEventTypeResponse): CalendarEventType =
         CalendarEventType(
             id = response.id,
             name = response.name,
-            colorId = QueryParams.codec.toAnchor(response.color),
+            color = QueryParams.codec.toAnchor(response.color),
         )
 }

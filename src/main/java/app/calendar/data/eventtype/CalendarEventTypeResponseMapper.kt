@@ -14,6 +14,6 @@ class CalendarEventTypeResponseMapper : ResponseMapper<CalendarEventResponse.Typ
         CalendarEventType(
             id = requireNotNull(response.id) { "Event type id is null" },
             name = response.name!!,
-            colorId = QueryParams.codec.toAnchor(response.color)
+            color = QueryParams.codec.toAnchor(response.color)
         )
 }

@@ -6,7 +6,7 @@ import app.dates.toUtc
 import app.network.mapper.ResponseMapper
 import app.reactions.contract.ReactionsContract
 import app.text.TextUtils2
-import app.dates.DateUtils
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.calendar.detail.EventDetails
 import com.zalvalin.projects.business.entity.calendar.detail.EventPermissions
@@ -28,21 +28,21 @@ class CalendarEventMapper(
     override fun mapEntity(response: CalendarEventResponse): CalendarEvent =
         CalendarEvent(
             id = response.id,
-            creatorId = response.owner.id,
-            state = response.status,
+            ownerId = response.owner.id,
+            status = response.status,
             createdAt = response.createdAt,
-            updatedAt = response.lastChangedOn,
+            lastChangedOn = response.lastChangedOn,
             details = toEventDetails(response),
             typeId = response.type.id,
             permissions = toEventPermissions(response),
             repeats = toEventRepeats(response),
-            creator = toPersonInfo(response.owner),
+            eventCreator = toPersonInfo(response.owner),
         ).apply {
             // Null when the response type has no id. attendeeIds and notifiedPeopleIds are parsed
             // from the response's id-list strings.
             type = toEventType(response.type)
-            attendeeIds = QueryParams.codec.parseIds(response.attendingUserIds)
-            notifiedPeopleIds = QueryParams.codec.parseIds(response.notifyUserIds)
+            setAttendeeIds(QueryParams.codec.parseIds(response.attendingUserIds).filterNotNull())
+            setNotifiedPeopleIds(QueryParams.codec.parseIds(response.notifyUserIds).filterNotNull())
         }
 
     private fun toPersonInfo(owner: CalendarEventResponse.Owner): PersonInfo =
@@ -53,8 +53,8 @@ class CalendarEventMapper(
      * server already sent in UTC, for events that are not all-day, are left unshifted.
      */
     private fun toEventDetails(response: CalendarEventResponse): EventDetails {
-        var start = DateUtils.parseIso8601(response.start)
-        var end = DateUtils.parseIso8601(response.end)
+        var start = Iso8601Dates.parseCached(response.start)
+        var end = Iso8601Dates.parseCached(response.end)
 
         // non-UTC and all-day times are shifted using the system time zone
         if (!response.utc || response.allDay) {
@@ -66,10 +66,10 @@ class CalendarEventMapper(
         return EventDetails(
             title = response.title.trimToNull(),
             description = response.description.trimToNull(),
-            place = response.happeningWhere.trimToNull(),
-            allDay = response.allDay,
-            start = DateUtils.getUtcFormattedDateTime(start),
-            end = DateUtils.getUtcFormattedDateTime(end)
+            location = response.happeningWhere.trimToNull(),
+            isAllDayEvent = response.allDay,
+            startDateTime = Iso8601Dates.formatCompact(start),
+            endDateTime = Iso8601Dates.formatCompact(end)
         )
     }
 
@@ -89,10 +89,10 @@ class CalendarEventMapper(
                 type = response.privacy.type,
                 projectId = response.privacy.projectId
             ),
-            canEdit = response.canEdit,
-            attendeesCanEdit = response.attendeesCanEdit,
-            projectUsersCanEdit = response.projectUsersCanEdit,
-            showAsBusy = response.showAsBusy,
+            canUserEditEvent = response.canEdit,
+            canAttendeesEditEvent = response.attendeesCanEdit,
+            canProjectUsersEditEvent = response.projectUsersCanEdit,
+            showUserAsBusy = response.showAsBusy,
             isUnavailable = response.isUnavailable ?: false
         )
 
@@ -107,7 +107,7 @@ class CalendarEventMapper(
         return EventRepeats(
             sequenceId = sequenceId,
             frequency = response.repeat.frequency!!,
-            ends = response.repeat.ends ?: false,
+            hasEndDate = response.repeat.ends ?: false,
             endDate = response.repeat.endDate,
             selectedDaysList = response.repeat.selectedDaysList
         )

@@ -13,7 +13,7 @@ import com.zalvalin.projects.business.entity.calendar.detail.EventRepeats
  */
 @Keep
 open class BaseCalendarEvent(
-    private val id: Long,
+    override val id: Long,
     val ownerId: Long,
     val status: String,
     val createdAt: String,
@@ -24,10 +24,8 @@ open class BaseCalendarEvent(
     val repeats: EventRepeats?
 ) : BusinessIdEntity(id), PageSource {
 
-    override fun getId(): Long = id
-
     /**
      * The event owner is reported as the creator of the entity.
      */
-    override fun getEntityCreator(): Long = ownerId
+    open fun getEntityCreator(): Long = ownerId
 }

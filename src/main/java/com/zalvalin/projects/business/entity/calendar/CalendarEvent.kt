@@ -154,7 +154,7 @@ class CalendarEvent(
     val isMultiDayEvent: Boolean by lazy {
         // Uses the default time zone, because checkOnUtc is left false.
         spansMultipleDays(
-            isAllDayEvent = details.isAllDayEvent(),
+            isAllDayEvent = details.isAllDayEvent,
             startTime = startTime,
             endTime = endTime
         )
@@ -163,14 +163,14 @@ class CalendarEvent(
     val isTimedEvent: Boolean by lazy {
         // True only for events that are neither all-day nor multi-day.
         isOneDayTimed(
-            isAllDayEvent = details.isAllDayEvent(),
+            isAllDayEvent = details.isAllDayEvent,
             isMultiDayEvent = isMultiDayEvent
         )
     }
 
     val isOneDayEvent by lazy {
         isOneDayAllDay(
-            isAllDayEvent = details.isAllDayEvent(),
+            isAllDayEvent = details.isAllDayEvent,
             isMultiDayEvent = isMultiDayEvent
         )
     }

@@ -3,6 +3,8 @@ package com.zalvalin.projects.business.entity.calendar.creator
 import androidx.annotation.Keep
 import app.dates.DateOrder
 import app.dates.ProjectsDateUtils
+import app.dates.nextYear
+import app.dates.previousYear
 import app.dates.roundToNextMinuteIncrement
 import com.squareup.moshi.JsonClass
 import com.zalvalin.projects.business.entity.base.DraftEntity
@@ -16,7 +18,7 @@ data class DraftCalendarEvent(
     val title: CharSequence? = null,
     val description: CharSequence? = null,
     val location: CharSequence? = null,
-    val typeId: Long = CalendarEventType.default.id,
+    val typeId: Long = CalendarEventType.DEFAULT.id,
     val attendeesIds: List<Long> = emptyList(),
     val isAllDay: Boolean = false,
     val startDate: Date? = null,
@@ -72,9 +74,9 @@ data class DraftCalendarEvent(
     fun hasTitle(): Boolean = !title.isNullOrBlank()
 
     fun areDatesValid() = DateOrder.isBefore(
-        startDate = getCurrentStartDateOrDefault(),
-        endDate = getCurrentEndDateOrDefault(),
-        fullDates = isAllDay
+        getCurrentStartDateOrDefault(),
+        getCurrentEndDateOrDefault(),
+        isAllDay
     )
 
     /**

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class DeleteCalendarEventRequest(
+data class DeleteCalendarEventRequest(
         @Json(name = "deleteRecurring")
         val deleteRecurringOption: String? = null
 )

@@ -8,4 +8,4 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class PostCalendarEventRequest(val event: CalendarEventRequestPayload)
+data class PostCalendarEventRequest(val event: CalendarEventRequestPayload)
