@@ -26,7 +26,7 @@ class TaskRequestConverter(
     fun toRequestPayload(payloadEntity: CreateTaskPayload): TaskRequestPayload {
         // An id of -1 is sent as 0
         return TaskRequestPayload(
-                payloadEntity.isUseParentDefaults,
+                payloadEntity.useParentDefaults,
                 if (payloadEntity.tasklistId == -1L) 0L else payloadEntity.tasklistId,
                 if (payloadEntity.parentTaskId == -1L) 0L else payloadEntity.parentTaskId,
                 payloadEntity.title,
@@ -40,10 +40,7 @@ class TaskRequestConverter(
                 payloadEntity.progress,
                 payloadEntity.peopleInPrivacyIds.joinIds(),
                 payloadEntity.assigneesIds.joinIds(),
-                TextUtils2.join(
-                        collection = tagNames,
-                        separator = ","
-                ),
+                TextUtils2.join(tagNames, ","),
                 payloadEntity.followersIds.joinIds(),
                 payloadEntity.commentFollowersIds.joinIds(),
                 null,

@@ -13,7 +13,7 @@ class MyDayTaskConverter(private val taskConverter: TaskConverter) :
 
         // The task is wrapped from the combined response, but tags and files are read from the
         // inner task and applied after wrapping.
-        val myDayTask = MyDayTask(taskConverter.toTask(wrapResponse))
+        val myDayTask = MyDayTask(taskConverter.mapEntity(wrapResponse))
         taskConverter.applyTagsAndFiles(myDayTask, wrapResponse.task)
         // Extra My Day info comes from the outer response, not from the wrapped task.
         myDayTask.additionalInfo = response.additionalInfo
