@@ -16,13 +16,13 @@ enum class SearchResultType {
     PERSON;
 
     /**
-     * Exact negation of Project.isProjectId, whatever that accepts for null.
+     * Exact negation of Project.isValidProjectId, whatever that accepts for null.
      */
     companion object {
 
         /**
          * Returns true when the given [id] is not a project id.
          */
-        fun isNotProjectId(id: Long?) = !Project.isProjectId(id)
+        fun isNotProjectId(id: Long?) = !Project.isValidProjectId(id)
     }
 }

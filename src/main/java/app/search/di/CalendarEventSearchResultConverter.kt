@@ -22,7 +22,7 @@ class CalendarEventSearchResultConverter
             title = response.title,
             startDateTime = response.startDateTime,
             endDateTime = response.endDateTime,
-            isAllDay = response.isAllDay
+            isAllDayEvent = response.isAllDay
         )
     }
 }
