@@ -101,7 +101,7 @@ internal class CommentCache(
         val item = get(key) ?: return
         val reactionType = Comment.reactionType(parentType)
         val reactionKey = ReactionsKey.of(item, reactionType)
-        reactionsSecondaryCache.evict(reactionKey)
+        reactionsSecondaryCache.remove(reactionKey)
     }
 
     /**
@@ -142,7 +142,7 @@ internal class CommentCache(
      * Fetches the reaction records for a comment using the provided key
      */
     private fun loadReactions(reactionsKey: ReactionsKey): Reactions? {
-        return reactionsSecondaryCache.get(reactionsKey)
+        return reactionsSecondaryCache.read(reactionsKey)
     }
 
     /**

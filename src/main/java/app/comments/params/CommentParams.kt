@@ -1,7 +1,7 @@
 package app.comments.params
 
 import app.cache.key2.PageKey
-import app.core.data.access.model.common.params.validatePageParams
+import data.access.params.validatePageParams
 import com.zalvalin.projects.business.entity.comment.Comment
 
 /**
@@ -9,8 +9,8 @@ import com.zalvalin.projects.business.entity.comment.Comment
  * in validate, or construction throws IllegalArgumentException.
  */
 class CommentParams(
-        override val page: Int,
-        override val pageSize: Int = 150,
+        val page: Int,
+        val pageSize: Int = 150,
         @JvmField val parentId: Long = -1L,
         @JvmField val orderBy: String = "date",
         @JvmField val orderMode: String = "DESC",
@@ -26,7 +26,7 @@ class CommentParams(
     }
     
     private fun validate() {
-        validatePageParams(this)
+        validatePageParams()
         require(Comment.hasParentId(parentId)) { "You must specify a parentId" }
         require(Comment.hasParentType(parentType)) { "You must specify a parentType" }
     }

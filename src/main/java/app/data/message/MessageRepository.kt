@@ -83,7 +83,7 @@ class MessageRepository(
     private fun invalidateReactionsCache(messageId: Long) {
         // The "message" type tag must stay in step with the one MessageCache uses when it stores
         // reactions. Otherwise this evicts a different entry.
-        reactionsSecondaryCache.evict(ReactionsKey.fromId(messageId, "message"))
+        reactionsSecondaryCache.remove(ReactionsKey.fromId(messageId, "message"))
     }
 
     /**

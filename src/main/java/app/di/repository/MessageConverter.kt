@@ -12,7 +12,7 @@ import com.zalvalin.projects.data.message.api.response.MessageAttachmentResponse
 import com.zalvalin.projects.data.message.api.response.MessageResponse
 import com.zalvalin.projects.data.reaction.api.response.ReactionsData
 import app.network.mapper.ResponseMapper
-import app.platform.projects.data.color.sanitizeColor
+import app.util.ColorUtils.sanitizeColor
 import app.api.query.QueryParams
 import app.people.cache.PersonInfoMapper
 import app.reactions.data.ReactionsConverter
@@ -66,7 +66,7 @@ internal class MessageConverter(
             reactionConverter.toReactions(
                 ownerId = owner.reactionsOwnerId,
                 ownerType = "message",
-                data = data
+                response = data
             )
         }
 

@@ -160,7 +160,7 @@ class MessageCache(
     }
 
     private fun loadReactions(key: ReactionsKey): Reactions? {
-        return reactionsSecondaryCache.get(key)
+        return reactionsSecondaryCache.read(key)
     }
 
     private fun toReactionsKey(message: Message): ReactionsKey {

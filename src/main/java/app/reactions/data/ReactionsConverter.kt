@@ -19,13 +19,13 @@ class ReactionsConverter {
             frown = response.counts.frown
         )
 
-        // Owner id and type come from the caller, not the response; `mine` becomes the actions
-        // list for the current user.
+        // Owner id and type come from the caller, not the response; `mine` gives the current
+        // user's reaction.
         return Reactions(
             ownerId = ownerId,
             ownerType = ownerType,
-            actions = response.mine.toList(),
-            counts = counts
+            ownReaction = response.mine.firstOrNull(),
+            count = counts
         )
     }
 }

@@ -9,10 +9,12 @@ class ReactionsCache(private val dao: ReactionDao) : KeyValueStore<ReactionsKey,
         dao.deleteAll()
     }
 
-    override fun remove(key: ReactionsKey): Boolean {
+    fun remove(key: ReactionsKey): Boolean {
         // True only when at least one row was deleted.
         return dao.deleteByOwner(key.ownerId, key.ownerType) > 0
     }
+
+    override fun contains(key: ReactionsKey): Boolean = read(key) != null
 
     override fun read(key: ReactionsKey): Reactions? {
         return dao.findByOwner(key.ownerId, key.ownerType)

@@ -4,8 +4,6 @@ import app.observable.ObservableModel
 
 class MessageTitleUiModel(id: Long, val title: String): ObservableModel(id)
 {
-	override fun getId() = id
-
 	/**
 	 * Any change to the title text counts as a change, even with the same id.
 	 */

@@ -66,8 +66,8 @@ class ReactionRequestPayloadJsonAdapter(
       val localConstructor: Constructor<ReactionRequestPayload> =
           this.constructorRef ?:
           ReactionRequestPayload::class.java.getDeclaredConstructor(String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                  { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                  this.constructorRef = it }
       // The trailing null fills the marker slot. A null get with bit 1 still set yields
       // "reactions".
       return localConstructor.newInstance(
