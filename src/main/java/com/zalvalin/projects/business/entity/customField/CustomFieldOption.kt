@@ -1,7 +1,7 @@
 package com.zalvalin.projects.business.entity.customField
 
 import androidx.annotation.Keep
-import model.AccountInfo
+import app.core.paging.PageSource
 
 /**
  * As a data class, equality and hashing compare customFieldId, value and color together.
@@ -9,4 +9,4 @@ import model.AccountInfo
 @Keep
 data class CustomFieldOption(val customFieldId: Long,
                              val value: String,
-                             val color: String) : AccountInfo
+                             val color: String) : PageSource

@@ -1,10 +1,10 @@
 package com.zalvalin.projects.business.entity.frecent
 
 import androidx.annotation.Keep
-import model.AccountInfo
+import app.core.paging.PageSource
 
 @Keep
-data class FrecentItemTotalCount(val key: String, val id: Long, val total: Int) : AccountInfo {
+data class FrecentItemTotalCount(val key: String, val id: Long, val total: Int) : PageSource {
 
     /**
      * Returns a new instance and leaves the receiver unchanged. The total wraps past

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.zalvalin.projects.business.entity.company.CompanyInfo
 import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.projects.business.entity.project.ProjectInfo
-import model.AccountInfo
-import audit.EntityAudit
+import app.core.paging.PageSource
+import app.timestamp.TimestampedEntity
 
 @Keep
 class InboxItem(
@@ -35,11 +35,11 @@ class InboxItem(
     entity,
     createdBy,
     dateInfo
-), AccountInfo, EntityAudit {
+), PageSource, TimestampedEntity {
     /**
      * The audit creator is the createdBy id passed to the base class.
      */
-    override fun getEntityCreator() = createdBy
+    fun getEntityCreator() = createdBy
     /**
      * Set once at construction. dateInfo is immutable, so this always equals dateInfo.updatedAt.
      */

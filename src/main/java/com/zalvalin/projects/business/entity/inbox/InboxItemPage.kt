@@ -1,10 +1,10 @@
 package com.zalvalin.projects.business.entity.inbox
 
 import androidx.annotation.Keep
-import model.PagedResult
+import app.core.paging.Page
 
 /**
- * Passes the paging values unchanged to PagedResult, fixing the item type to InboxItem.
+ * Passes the paging values unchanged to Page, fixing the item type to InboxItem.
  */
 @Keep
 class InboxItemPage(
@@ -12,4 +12,4 @@ class InboxItemPage(
     offset: Int,
     limit: Int,
     total: Int
-) : PagedResult<InboxItem>(itemsList, offset, limit, total)
+) : Page<InboxItem>(itemsList, offset, limit, total)

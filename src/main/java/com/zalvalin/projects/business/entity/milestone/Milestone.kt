@@ -2,9 +2,9 @@ package com.zalvalin.projects.business.entity.milestone
 
 import androidx.annotation.Keep
 import app.core.paging.PageItem
-import app.core.common.util.DateUtils
+import app.time2.Iso8601Dates
 import app.timestamp.TimestampedEntity
-import com.zalvalin.projects.business.entity.base.BusinessEntity
+import com.zalvalin.projects.business.entity.base.HasLinkPath
 import com.zalvalin.projects.business.entity.comment.PrivacyAware
 import com.zalvalin.projects.business.entity.milestone.detail.MilestoneDetails
 import com.zalvalin.projects.business.entity.milestone.detail.MilestonePermissions
@@ -17,7 +17,7 @@ open class Milestone(
     id: Long, projectId: Long, creatorId: Long, details: MilestoneDetails,
     permissions: MilestonePermissions, settings: MilestoneSettings
 ) : BaseMilestone(id, projectId, creatorId, details, permissions, settings), PrivacyAware, PageItem,
-    TimestampedEntity, BusinessEntity {
+    TimestampedEntity, HasLinkPath {
 
     @Volatile
     var responsiblePartyIds: List<Long> = emptyList()
@@ -52,7 +52,7 @@ open class Milestone(
         get() = "milestones/${id}"
 
     val dueDate: Date
-        get() = DateUtils.parseIso8601(details.deadline)
+        get() = Iso8601Dates.parseCached(details.deadline)
 
     companion object {
 

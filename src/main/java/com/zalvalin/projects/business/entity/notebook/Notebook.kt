@@ -8,7 +8,7 @@ import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.projects.business.entity.tag.Tag
 import app.core.paging.PageItem
 import app.core.paging.PageSource
-import lib.core.data.util.DateUtils
+import app.time2.Iso8601Dates
 import app.timestamp.TimestampedEntity
 import java.util.Date
 
@@ -52,7 +52,7 @@ class Notebook(
     override val lastModifiedAt: String
         get() = details.updatedAt
 
-    override fun getEntityCreator() = authorId
+    fun getEntityCreator() = authorId
 
     val name: String
         get() = details.name
@@ -67,5 +67,5 @@ class Notebook(
      * Parses updatedAt as ISO 8601 again on every read, so cache the result in loops.
      */
     val updatedDate: Date
-        get() = DateUtils.parseIso8601(details.updatedAt)
+        get() = Iso8601Dates.parseCached(details.updatedAt)
 }

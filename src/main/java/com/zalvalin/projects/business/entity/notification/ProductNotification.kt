@@ -26,7 +26,7 @@ class ProductNotification(
     /**
      * The notification's userId doubles as the creator reported to paging.
      */
-    override val entityCreator: Long
+    val entityCreator: Long
         get() = userId
 
     companion object {

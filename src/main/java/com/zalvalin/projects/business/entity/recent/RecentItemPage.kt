@@ -2,11 +2,11 @@ package com.zalvalin.projects.business.entity.recent
 
 import androidx.annotation.Keep
 
-import common.OffsetPage
+import app.core.paging.Page
 
 /**
  * Page of [RecentItem]s with total count
  */
 @Keep
 class RecentItemPage(itemsList: List<RecentItem>, offset: Int, limit: Int, total: Int) :
-    OffsetPage<RecentItem>(itemsList, offset, limit, total)
+    Page<RecentItem>(itemsList, offset, limit, total)

@@ -2,7 +2,7 @@ package com.zalvalin.projects.business.entity.shortcut
 
 import androidx.annotation.Keep
 
-import entity.Page
+import app.core.paging.Page
 
 /**
  * [ProductShortcutPage] is a wrapper for a page of product shortcuts.

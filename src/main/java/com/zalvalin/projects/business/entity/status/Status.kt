@@ -17,7 +17,7 @@ class Status(
   /**
    * The creator is the posting user's id.
    */
-  override fun getEntityCreator(): Long {
+  fun getEntityCreator(): Long {
     return userId
   }
 

@@ -2,7 +2,7 @@ package com.zalvalin.projects.business.entity.task
 
 import androidx.annotation.Keep
 
-import entity.AccountInfo
+import app.core.paging.PageSource
 
 /**
  * [BaseTaskCustomFieldValue] is a base model for a task custom field value.
@@ -20,4 +20,4 @@ open class BaseTaskCustomFieldValue(
 
     open val urlTextToDisplay: String?
 
-) : AccountInfo
+) : PageSource

@@ -6,7 +6,7 @@ import com.zalvalin.projects.business.entity.customField.CustomField
 
 import java.util.Date
 
-import util.DateUtils
+import app.time2.Iso8601Dates
 
 /**
  * [TaskCustomFieldValue] is a wrapper of custom field which contains additional information.
@@ -39,6 +39,6 @@ data class TaskCustomFieldValue(
      * Reads value as ISO 8601 date text.
      */
     fun parseDate(): Date {
-        return DateUtils.parseIso8601(value)
+        return Iso8601Dates.parseCached(value)
     }
 }

@@ -2,7 +2,7 @@ package com.zalvalin.projects.business.entity.search.result
 
 import androidx.annotation.Keep
 
-import common.OffsetPage
+import app.core.paging.Page
 
 import search.SearchType
 
@@ -26,7 +26,7 @@ class CombinedSearchResultsPage(
     val people: SearchResultWrapper<PersonSearchResult> = SearchResultWrapper.empty(),
     val comments: SearchResultWrapper<CommentSearchResult> = SearchResultWrapper.empty()
 ) :
-    OffsetPage<SearchResult>(flattenedList, offset, limit, total) {
+    Page<SearchResult>(flattenedList, offset, limit, total) {
 
     /**
      * Offset is fixed at 0 and limit at 30, and total is the flattened size: 3 projects plus 2

@@ -2,7 +2,7 @@ package com.zalvalin.projects.business.entity.search.result
 
 import androidx.annotation.Keep
 import app.search2.SearchResultType
-import app.dates.DateUtils
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.business.entity.people.PersonInfo
 import java.util.Date
 
@@ -24,6 +24,6 @@ data class CommentSearchResult(
      * this Date.
      */
     val createdOnDate: Date by lazy {
-        DateUtils.parseIso8601(createdOn)
+        Iso8601Dates.parseCached(createdOn)
     }
 }

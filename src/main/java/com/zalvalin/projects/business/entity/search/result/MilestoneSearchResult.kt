@@ -2,7 +2,7 @@ package com.zalvalin.projects.business.entity.search.result
 
 import androidx.annotation.Keep
 import app.search2.SearchResultType
-import app.dates.DateUtils
+import app.time2.Iso8601Dates
 import java.util.Date
 
 @Keep
@@ -20,5 +20,5 @@ data class MilestoneSearchResult(
      * CommentSearchResult.
      */
     val dueDate: Date
-        get() = DateUtils.parseIso8601(deadline)
+        get() = Iso8601Dates.parseCached(deadline)
 }

@@ -1,13 +1,13 @@
 package com.zalvalin.projects.business.entity.time.log
 
-import project.ProjectEntity
+import app.itemid.ProjectIdentifiable
 
 import androidx.annotation.Keep
 
-import com.zalvalin.util.architecture.BusinessIdEntity
+import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 
 /**
- * Open base; id and projectId implement the BusinessIdEntity and ProjectEntity overrides.
+ * Open base; id and projectId implement the BusinessIdEntity and ProjectIdentifiable overrides.
  */
 @Keep
 open class BaseTimeLog(
@@ -17,4 +17,4 @@ open class BaseTimeLog(
     val taskId: Long?,
     val details: TimeLogDetails,
     val dateInfo: TimeLogDateInfo
-) : BusinessIdEntity(), ProjectEntity
+) : BusinessIdEntity(id), ProjectIdentifiable

@@ -2,7 +2,7 @@ package com.zalvalin.projects.business.entity.time.summary
 
 import androidx.annotation.Keep
 import base.BaseSummary
-import dates.DateUtils
+import app.dates.addCalendarField
 import entity.Entity
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -44,9 +44,9 @@ data class TimeSummary(
 
     private fun getWeekLabel(isFull: Boolean): String {
         val startDate = key.startDate
-        // The end day comes from key.endDate moved by -1 through DateUtils.add, not from
+        // The end day comes from key.endDate moved by -1 through addCalendarField, not from
         // key.endDate itself.
-        val endDate = DateUtils.add(key.endDate, 6, -1)
+        val endDate = key.endDate.addCalendarField(6, -1)
         val startDay = dayDateFormat.format(startDate)
         val endDay = dayDateFormat.format(endDate)
 

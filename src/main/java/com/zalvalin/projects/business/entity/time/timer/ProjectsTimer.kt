@@ -1,7 +1,7 @@
 package com.zalvalin.projects.business.entity.time.timer
 
 import androidx.annotation.Keep
-import app.core.common.dates.DateUtils
+import app.time2.Iso8601Dates
 import app.core.paging.PageItem
 import app.timestamp.TimestampedEntity
 import com.zalvalin.projects.business.entity.task.Task
@@ -28,7 +28,7 @@ class ProjectsTimer(
     override val lastModifiedAt: String get() = state.lastModifiedAt
 
     @Volatile
-    override var taskName: String? = null
+    var taskName: String? = null
 
     @Volatile
     private var serverTimerDeviceTimeDelta = INVALID_DELTA_MILLIS
@@ -77,7 +77,7 @@ class ProjectsTimer(
      * @return the date corresponding to [TimerState.lastStartedAt].
      */
     val startTime: Date
-        get() = DateUtils.parseIso8601(state.lastStartedAt)
+        get() = Iso8601Dates.parseCached(state.lastStartedAt)
 
     /**
      * @return true if this timer is on the given project and not assigned to a task.
@@ -110,7 +110,7 @@ class ProjectsTimer(
      */
     private fun getStartSecondsFromServerTimer(currentDeviceTime: Long, lastStartedAtTime: Long): Long {
         // calculate serverTime delta from device
-        val serverTimerDeviceTime = DateUtils.parseIso8601(state.serverTime).time - currentDeviceTime
+        val serverTimerDeviceTime = Iso8601Dates.parseCached(state.serverTime).time - currentDeviceTime
         // store it in a volatile so we deduce quickly if it was valid to calculate last time
         if (serverTimerDeviceTimeDelta == INVALID_DELTA_MILLIS) {
             // Only the first delta is kept. State is immutable, so serverTime cannot change for

@@ -72,6 +72,5 @@ data class DraftTimeLog(
             TimeUnit.MILLISECONDS.toMinutes(end - start).toInt()
         } else throw IllegalStateException("Invalid start or end time.")
 
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 }

@@ -18,8 +18,7 @@ data class DraftProjectsTimer(
     /**
      * Data-class equality: true only when description is null and isBillable is false.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         private val EMPTY = DraftProjectsTimer()
