@@ -11,9 +11,10 @@ class SavedFilterConverter : ResponseMapper<SavedFilterResponse, SavedFilter> {
   /**
    * Converts the response to a model.
    */
-  override fun convert(model: SavedFilterResponse): SavedFilter {
-    // Field-for-field copy; only createdAt is renamed, from dateCreated. Deleted filters are kept
-    // and carry their deleted flag.
+  override fun mapEntity(model: SavedFilterResponse): SavedFilter = convert(model)
+
+  fun convert(model: SavedFilterResponse): SavedFilter {
+    // Field-for-field copy. Deleted filters are kept and carry their deleted flag.
     return SavedFilter(
       id = model.id,
       userId = model.userId,
@@ -21,7 +22,7 @@ class SavedFilterConverter : ResponseMapper<SavedFilterResponse, SavedFilter> {
       title = model.title,
       description = model.description,
       color = model.color,
-      createdAt = model.dateCreated,
+      dateCreated = model.dateCreated,
       section = model.section,
       shareLink = model.shareLink,
       isDefault = model.isDefault,

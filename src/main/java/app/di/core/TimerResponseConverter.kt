@@ -1,6 +1,6 @@
 package app.di.core
 
-import app.api.query.filterMapByIds
+import app.api.query.IncludedResponseConverter.filterMapByIds
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer
 import com.zalvalin.projects.business.entity.time.timer.detail.TimerDetails
 import com.zalvalin.projects.business.entity.time.timer.detail.TimerState
@@ -17,7 +17,7 @@ class TimerResponseConverter : IncludedResponseMapper<TimerResponse.Wrapper, Tim
         return response.timers.map {
             TimerResponse.Wrapper(
                 timer = it,
-                includedData = TimerResponse.IncludedData(
+                included = TimerResponse.IncludedData(
                     projects = filterMapByIds(response.included.projects, listOf(it.projectId)),
                     tasks = it.taskId?.let { it1 -> filterMapByIds(response.included.tasks, listOf(it1)) }
                 )
@@ -25,7 +25,9 @@ class TimerResponseConverter : IncludedResponseMapper<TimerResponse.Wrapper, Tim
         }
     }
 
-    override fun toProjectsTimer(response: TimerResponse.Wrapper): ProjectsTimer {
+    override fun mapEntity(response: TimerResponse.Wrapper): ProjectsTimer = toProjectsTimer(response)
+
+    fun toProjectsTimer(response: TimerResponse.Wrapper): ProjectsTimer {
         val item = response.timer
         val timer = ProjectsTimer(
             id = item.id,
@@ -34,15 +36,15 @@ class TimerResponseConverter : IncludedResponseMapper<TimerResponse.Wrapper, Tim
             details = TimerDetails(
                 projectName = getProjectName(response, item.projectId),
                 description = item.description,
-                billable = item.billable
+                isBillable = item.billable
             ),
             state = TimerState(
                 isRunning = item.running,
                 duration = item.duration,
                 lastStartedAt = item.lastStartedAt,
                 serverTime = item.serverTime,
-                updatedAt = item.updatedAt,
-                deleted = item.deleted
+                lastModifiedAt = item.updatedAt,
+                isDeleted = item.deleted
             )
         )
         // Task name is set after construction. It stays null when the timer has no task or the

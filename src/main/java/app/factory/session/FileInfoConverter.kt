@@ -12,14 +12,16 @@ class FileInfoConverter : ResponseMapper<FileResponse, ProjectsFileInfo> {
   /**
    * Converts [FileResponse] to [ProjectsFileInfo] model.
    */
-  override fun convert(model: FileResponse): ProjectsFileInfo =
+  override fun mapEntity(model: FileResponse): ProjectsFileInfo = convert(model)
+
+  fun convert(model: FileResponse): ProjectsFileInfo =
     ProjectsFileInfo(
       id = model.id,
-      latestFileVersionId = model.versionId,
+      versionId = model.versionId,
       projectId = model.projectId,
       displayName = model.displayName,
       originalName = model.originalName,
-      thumbUrl = model.thumbUrl,
+      thumbnailUrl = model.thumbUrl,
       uploadedAt = model.uploadedDate
     )
 }

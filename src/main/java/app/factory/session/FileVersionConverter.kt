@@ -23,9 +23,9 @@ class FileVersionConverter(
     // Missing comment counts default to 0, so a version without counts reads as having no
     // comments.
     return ProjectsFileVersionDetails(
-      majorRevision = versionNo,
+      version = versionNo,
       originalName = originalName,
-      name = name,
+      displayName = name,
       size = size,
       status = status,
       commentsCount = commentsCount ?: 0,
@@ -52,12 +52,14 @@ class FileVersionConverter(
   /**
    * Converts a [FileResponse.Version] to a [ProjectsFileVersion].
    */
-  override fun convert(model: FileResponse.Version): ProjectsFileVersion {
+  override fun mapEntity(model: FileResponse.Version): ProjectsFileVersion = convert(model)
+
+  fun convert(model: FileResponse.Version): ProjectsFileVersion {
     val fileVersion = ProjectsFileVersion(
       id = model.fileVersionId,
       fileId = model.fileId,
       projectId = model.projectId,
-      createdById = model.uploadedBy,
+      uploaderId = model.uploadedBy,
       details = model.toDetails()
     )
     // Done after construction because the version itself is the reactions owner. The result is

@@ -24,7 +24,9 @@ class ProjectsFileConverter(
   /**
    * Returns a [List] of [FileResponse.Wrapper]s.
    */
-  override fun FilesResponse.wrapFiles(): List<FileResponse.Wrapper> {
+  override fun mapList(response: FilesResponse): List<FileResponse.Wrapper> = response.wrapFiles()
+
+  fun FilesResponse.wrapFiles(): List<FileResponse.Wrapper> {
     // Each file gets its own IncludedData holding only the tags, permissions and uploader that it
     // references, filtered from the list response's shared included block.
     return files.map {
@@ -73,8 +75,8 @@ class ProjectsFileConverter(
       canEdit = fileAbilities.canEdit,
       canDelete = fileAbilities.canDelete,
       canAddFiles = fileAbilities.canAddFiles,
-      isArchived = file.isLocked,
-      isPrivate = PrivacyLevel.toBoolean(file.isPrivate)
+      isLocked = file.isLocked,
+      isPrivate = PrivacyLevel.VALIDATOR.isPrivateLevel(file.isPrivate)
     )
   }
 
@@ -85,7 +87,7 @@ class ProjectsFileConverter(
     return map {
       val fileVersion = versionConverter.convert(it)
       // Every version takes the file's privacy, which is set after conversion.
-      fileVersion.details.filePrivate = filePrivate
+      fileVersion.details.isFilePrivate = filePrivate
       fileVersion
     }
   }
@@ -93,7 +95,9 @@ class ProjectsFileConverter(
   /**
    * Converts a [FileResponse.Wrapper] to a [ProjectsFile].
    */
-  override fun convert(model: FileResponse.Wrapper): ProjectsFile {
+  override fun mapEntity(model: FileResponse.Wrapper): ProjectsFile = convert(model)
+
+  fun convert(model: FileResponse.Wrapper): ProjectsFile {
     val response = model.file
     // error() throws IllegalStateException when the uploader is absent from included users.
     val creator = IncludedResponseConverter.convertIncludedResponses(
@@ -104,11 +108,11 @@ class ProjectsFileConverter(
     val file = ProjectsFile(
       id = response.id,
       projectId = response.projectId,
-      uploadedByUserId = response.uploadedByUserId,
-      latestFileVersionId = response.versionId,
+      uploaderId = response.uploadedByUserId,
+      versionId = response.versionId,
       details = response.toDetails(),
       permissions = model.toPermissions(),
-      createdBy = creator
+      uploader = creator
     )
     // A missing follower list becomes empty rather than null.
     file.followerIds = response.changeFollowers.userIds.orEmpty()

@@ -78,7 +78,7 @@ internal class NotebookConverter(
         notebook.latestVersionNo,
         notebook.deleted,
         commentsCount = notebook.commentsCount,
-        readCommentsCount = notebook.readCommentsCount,
+        commentsCountRead = notebook.readCommentsCount,
         notebook.dateCreated,
         notebook.dateUpdated
     )
@@ -106,7 +106,9 @@ internal class NotebookConverter(
         }
     }
 
-    override fun toNotebook(response: NotebookResponse.Wrapper): Notebook {
+    override fun mapEntity(response: NotebookResponse.Wrapper): Notebook = toNotebook(response)
+
+    fun toNotebook(response: NotebookResponse.Wrapper): Notebook {
         val notebook = response.notebook
         val included = response.included
         // Resolved first, so a missing updater throws before any other lookup.

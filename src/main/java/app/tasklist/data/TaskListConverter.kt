@@ -49,10 +49,10 @@ internal class TaskListConverter: ResponseMapper<TaskListResponse, TaskList> {
         // Blank or non-numeric offsets become null instead of throwing.
         val startDateOffset = defaults.startDateOffset.toIntOrNull()
         val dueDateOffset = defaults.dueDateOffset.toIntOrNull()
-        val responsiblePartyIds = QueryParams.codec.parseIds(defaults.responsiblePartyIds)
-        val accessGrantedIds = QueryParams.codec.parseIds(defaults.grantAccessTo, true)
-        val changeFollowerIds = QueryParams.codec.parseIds(defaults.changeFollowerIds, true)
-        val commentFollowerIds = QueryParams.codec.parseIds(defaults.commentFollowerIds, true)
+        val responsiblePartyIds = QueryParams.codec.parseIds(defaults.responsiblePartyIds).filterNotNull()
+        val accessGrantedIds = QueryParams.codec.parseIds(defaults.grantAccessTo, true).filterNotNull()
+        val changeFollowerIds = QueryParams.codec.parseIds(defaults.changeFollowerIds, true).filterNotNull()
+        val commentFollowerIds = QueryParams.codec.parseIds(defaults.commentFollowerIds, true).filterNotNull()
         // Missing tags give an empty list rather than null.
         val tagIds = defaults.tags?.map { it.id } ?: emptyList()
 

@@ -33,7 +33,7 @@ class TimersApiClient : ServiceHolder<TimersApi>(), TimersApi {
     return call.apply {
       // Only update errors are read into PutTimerErrorResponseWrapper. The other calls keep the
       // default error handling. apply returns the same call object.
-      setErrorResponseClass(PutTimerErrorResponseWrapper::class.java)
+      setErrorClass(PutTimerErrorResponseWrapper::class.java)
     }
   }
 

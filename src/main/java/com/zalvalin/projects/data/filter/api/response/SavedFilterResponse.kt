@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class SavedFilterResponse(
+data class SavedFilterResponse(
 
   val color: String,
 

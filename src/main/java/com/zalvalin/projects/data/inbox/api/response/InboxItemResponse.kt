@@ -2,7 +2,7 @@ package com.zalvalin.projects.data.inbox.api.response
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import com.zalvalin.data.api.util.api.included.ResponseData
+import com.zalvalin.projects.data.api.util.api.included.ResponseData
 import com.zalvalin.projects.data.company.api.response.included.CompanyIncludedResponse
 import com.zalvalin.projects.data.people.api.response.included.PersonIncludedResponse
 import com.zalvalin.projects.data.project.api.response.included.ProjectNameIncludedResponse
@@ -13,7 +13,7 @@ import com.zalvalin.projects.data.project.api.response.included.ProjectNameInclu
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class InboxItemResponse(
+data class InboxItemResponse(
     val id: Long,
     val userId: Long,
     val source: String,
@@ -88,7 +88,7 @@ internal data class InboxItemResponse(
 
     @JsonClass(generateAdapter = true)
     @Keep
-    internal open class BaseWrapper(
+    open class BaseWrapper(
         open val item: InboxItemResponse
     )
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class MilestoneRequestPayload(
+data class MilestoneRequestPayload(
     val title: String? = null,
     val description: String? = null,
     val deadline: String? = null,

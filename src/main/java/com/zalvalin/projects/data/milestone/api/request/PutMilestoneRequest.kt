@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class PutMilestoneRequest(
+data class PutMilestoneRequest(
     val milestone: MilestoneRequestPayload,
     val shiftTaskDates: Int? = null,
     @param:Json(name = "move-upcoming-milestones")

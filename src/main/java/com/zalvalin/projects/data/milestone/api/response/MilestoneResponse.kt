@@ -14,7 +14,7 @@ import com.zalvalin.projects.data.tasklist.api.response.included.TaskListInclude
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class MilestoneResponse(
+data class MilestoneResponse(
     val id: Long,
     val projectId: Long,
     val creatorUserId: Long,
@@ -46,7 +46,7 @@ internal data class MilestoneResponse(
      */
     @Keep
     @JsonClass(generateAdapter = true)
-    internal data class Wrapper(
+    data class Wrapper(
         val milestone: MilestoneResponse,
         override val included: IncludedData
     ) : IncludedWrapper<IncludedData>
@@ -57,7 +57,7 @@ internal data class MilestoneResponse(
      */
     @Keep
     @JsonClass(generateAdapter = true)
-    internal data class IncludedData(
+    data class IncludedData(
         val tasklists: Map<String, TaskListIncludedResponse>?,
         val tags: Map<String, TagResponse>?,
     ) : Included

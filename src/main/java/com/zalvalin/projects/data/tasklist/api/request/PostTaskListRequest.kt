@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class PostTaskListRequest(
+data class PostTaskListRequest(
     @Json(name = "todo-list")
     val taskList: TaskListRequestPayload,
 )

@@ -14,7 +14,7 @@ import com.zalvalin.projects.data.tag.api.response.TagResponse
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class TaskListResponse(
+data class TaskListResponse(
         val id: Long,
         val projectId: Long,
         @Json(name = "milestone-id") val milestoneId: Long?,
@@ -41,7 +41,7 @@ internal data class TaskListResponse(
 
     @JsonClass(generateAdapter = true)
     @Keep
-    internal data class TaskListDefaultsResponse(
+    data class TaskListDefaultsResponse(
             val description: String,
             val priority: String?,
             @Json(name = "private") @StringBoolean val isPrivate: Boolean,
@@ -65,7 +65,7 @@ internal data class TaskListResponse(
      */
     @JsonClass(generateAdapter = true)
     @Keep
-    internal data class TaskListDefaultReminderResponse(
+    data class TaskListDefaultReminderResponse(
             val id: Long,
             @Json(name = "user-id") val userId: Long,
             @Json(name = "tasklist-id") val taskListId: Long,

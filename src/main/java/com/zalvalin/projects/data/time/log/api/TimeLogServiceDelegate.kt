@@ -69,7 +69,7 @@ internal class TimeLogServiceDelegate : ServiceHolder<TimeLogService>(), TimeLog
    */
   override fun deleteTimeLog(timeLogId: Long):
     TeamworkCall<DeleteTimeLogResponse> =
-      service.deleteTimeLog(timeLogId).apply { setErrorType(ProjectsV0SendDataError::class.java) }
+      service.deleteTimeLog(timeLogId).apply { setErrorClass(ProjectsV0SendDataError::class.java) }
 
   override fun getUserTimeLogs(
       userId: Long,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class TaskListIncludedResponse(
+data class TaskListIncludedResponse(
   val id: Long,
   val name: String,
   val projectId: Long,
