@@ -14,6 +14,7 @@ import androidx.room.util.DBUtil;
 import com.zalvalin.projects.business.entity.file.ProjectsFileVersion;
 import com.zalvalin.projects.business.entity.file.ProjectsFileVersionDetails;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -275,7 +276,7 @@ public final class FileVersionDaoImpl extends FileVersionCache {
   }
 
   @Override
-  protected List<Long> findRowIds(Collection<ProjectsFileVersion> items) {
+  protected List<Long> findRowIds(Collection<? extends ProjectsFileVersion> items) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -288,7 +289,7 @@ public final class FileVersionDaoImpl extends FileVersionCache {
   }
 
   @Override
-  protected void insertItems(Collection<ProjectsFileVersion> items) {
+  protected void insertItems(Collection<? extends ProjectsFileVersion> items) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -386,7 +387,7 @@ public final class FileVersionDaoImpl extends FileVersionCache {
   }
 
   @Override
-  public int countFor(Long entityRelationId) {
+  public int deleteById(Long entityRelationId) {
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     int _argIndex = 1;
@@ -514,6 +515,83 @@ public final class FileVersionDaoImpl extends FileVersionCache {
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
+    }
+  }
+
+  @Override
+  public ProjectsFileVersion getById(Long id) {
+    return getRelation(id);
+  }
+
+  /**
+   * Stores the version: a new row, or the stored row of its id updated.
+   */
+  @Override
+  public void insert(ProjectsFileVersion item) {
+    database.beginTransaction();
+    try {
+      super.insertIfAbsent(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public int countFor(Long id) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM file_versions WHERE id=?", 1);
+    if (id == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindLong(1, id);
+    }
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<ProjectsFileVersion> rawQuery(SupportSQLiteQuery query) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(database, query, false, null);
+      try {
+        final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+        final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+        final int _cursorIndexOfUploaderId = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaderId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfDetailsIsFilePrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "details_isFilePrivate");
+        final int _cursorIndexOfDetailsVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "details_version");
+        final int _cursorIndexOfDetailsOriginalName = CursorUtil.getColumnIndexOrThrow(_cursor, "details_originalName");
+        final int _cursorIndexOfDetailsDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "details_displayName");
+        final int _cursorIndexOfDetailsSize = CursorUtil.getColumnIndexOrThrow(_cursor, "details_size");
+        final int _cursorIndexOfDetailsStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "details_status");
+        final int _cursorIndexOfDetailsCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "details_commentsCount");
+        final int _cursorIndexOfDetailsCommentsCountRead = CursorUtil.getColumnIndexOrThrow(_cursor, "details_commentsCountRead");
+        final List<ProjectsFileVersion> _result = new ArrayList<>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final ProjectsFileVersionDetails _tmpDetails;
+          if (_cursor.isNull(_cursorIndexOfDetailsIsFilePrivate) && _cursor.isNull(_cursorIndexOfDetailsVersion) && _cursor.isNull(_cursorIndexOfDetailsOriginalName) && _cursor.isNull(_cursorIndexOfDetailsDisplayName) && _cursor.isNull(_cursorIndexOfDetailsSize) && _cursor.isNull(_cursorIndexOfDetailsStatus) && _cursor.isNull(_cursorIndexOfDetailsCommentsCount) && _cursor.isNull(_cursorIndexOfDetailsCommentsCountRead)) {
+            _tmpDetails = null;
+          } else {
+            _tmpDetails = new ProjectsFileVersionDetails(_cursor.getLong(_cursorIndexOfDetailsVersion), _cursor.getString(_cursorIndexOfDetailsOriginalName), _cursor.getString(_cursorIndexOfDetailsDisplayName), _cursor.getLong(_cursorIndexOfDetailsSize), _cursor.getString(_cursorIndexOfDetailsStatus), _cursor.getInt(_cursorIndexOfDetailsCommentsCount), _cursor.getInt(_cursorIndexOfDetailsCommentsCountRead));
+            _tmpDetails.setFilePrivate(_cursor.getInt(_cursorIndexOfDetailsIsFilePrivate) != 0);
+          }
+          _result.add(new ProjectsFileVersion(_cursor.getLong(_cursorIndexOfId), _cursor.getLong(_cursorIndexOfFileId), _cursor.getLong(_cursorIndexOfProjectId), _cursor.getLong(_cursorIndexOfUploaderId), _tmpDetails));
+        }
+        this.database.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+      }
+    } finally {
+      this.database.endTransaction();
     }
   }
 }

@@ -2,7 +2,7 @@ package app.comments.cache
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.sqlite.db.SimpleSQLiteQuery
@@ -16,14 +16,14 @@ import com.zalvalin.projects.data.comment.cache.entity.CommentKey
  * Extension of the [BaseRelationDao] to handle processing comment & comment-file data.
  */
 @Dao
-internal abstract class CommentDao: BaseRelationDao<CommentKey, BaseComment, Comment>() {
+abstract class CommentDao: BaseRelationDao<CommentKey, BaseComment, Comment>() {
 
     /**
      * A CommentKey is the pair of parent type and comment id, so both are matched. Matching by id
      * alone could remove a row with the same id under another parent type. Returns the number of
      * rows removed.
      */
-    override fun delete(id: CommentKey): Int {
+    fun delete(id: CommentKey): Int {
         return rawUpdate(SimpleSQLiteQuery("DELETE FROM comments WHERE parentType=? AND id=?",
                 arrayOf<Any>(id.parentType, id.commentId)))
     }
@@ -57,7 +57,7 @@ internal abstract class CommentDao: BaseRelationDao<CommentKey, BaseComment, Com
      * Matches on both parent type and id, like delete, so the same id under another parent type is
      * never returned.
      */
-    override fun get(id: CommentKey): Comment? {
+    override fun getRelation(id: CommentKey): Comment? {
         val list = rawQuery(SimpleSQLiteQuery("SELECT * FROM comments WHERE parentType=? AND id=? LIMIT 1",
                 arrayOf<Any>(id.parentType, id.commentId)))
         // Returns null when no row matches.
@@ -67,7 +67,7 @@ internal abstract class CommentDao: BaseRelationDao<CommentKey, BaseComment, Com
     /**
      * Counts the number of comments in the database.
      */
-    @Query("SELECT COUNT(*) FROM $COMMENTS_TABLE")
+    @Query("SELECT COUNT(*) FROM comments")
     abstract fun count(): Int
 
     /**
@@ -79,23 +79,23 @@ internal abstract class CommentDao: BaseRelationDao<CommentKey, BaseComment, Com
     /**
      * Deletes all known file references for comments by an ID.
      */
-    @Query("DELETE FROM $COMMENT_FILES_TABLE WHERE $COL_COMMENT_ID=?")
+    @Query("DELETE FROM comment_files WHERE commentId=?")
     abstract fun deleteFilesByParent(commentId: Long): Int
 
     /**
      * Deletes all known comments for a parent entity ID.
      */
-    @Query("DELETE FROM $COMMENTS_TABLE WHERE $COL_PARENT_ID=?")
+    @Query("DELETE FROM comments WHERE parentId=?")
     abstract fun deleteByParentId(parentId: Long): Int
 
     /**
      * Deletes all known comments for a parent entity ID and type changed before a date.
      */
     @Query("""
-        DELETE FROM $COMMENTS_TABLE
-        WHERE $COL_PARENT_ID=:parentId
-        AND $COL_PARENT_TYPE=:parentType
-        AND $STATE_COL_CHANGED_ON<=:changedBefore
+        DELETE FROM comments
+        WHERE parentId=:parentId
+        AND parentType=:parentType
+        AND state_lastUpdated<=:changedBefore
     """)
     /**
      * The bound is inclusive. Dates are compared as stored text, so changedBefore must use the

@@ -50,6 +50,8 @@ public final class CommentRoomDao extends CommentDao {
 
   private final SharedSQLiteStatement deleteCommentFilesByFileId;
 
+  private final SharedSQLiteStatement deleteCommentsByParentId;
+
   private final SharedSQLiteStatement deleteAllCommentFiles;
 
 
@@ -259,6 +261,12 @@ public final class CommentRoomDao extends CommentDao {
         return "DELETE FROM comment_files WHERE fileId=?";
       }
     };
+    this.deleteCommentsByParentId = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM comments WHERE parentId=?";
+      }
+    };
     this.deleteAllCommentFiles = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -366,7 +374,7 @@ public final class CommentRoomDao extends CommentDao {
   }
 
   @Override
-  protected void updateComment(BaseComment entities) {
+  protected void insertItem(BaseComment entities) {
     // Rewrites the stored row with the matching id. A null state or null permissions clears those
     // columns.
     database.assertNotSuspendingTransaction();
@@ -521,7 +529,7 @@ public final class CommentRoomDao extends CommentDao {
   }
 
   @Override
-  protected List<Long> findRowIds(Collection<BaseComment> entities) {
+  protected List<Long> findRowIds(Collection<? extends BaseComment> entities) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -534,7 +542,7 @@ public final class CommentRoomDao extends CommentDao {
   }
 
   @Override
-  protected void insertItems(Collection<BaseComment> entities) {
+  protected void insertItems(Collection<? extends BaseComment> entities) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -546,7 +554,7 @@ public final class CommentRoomDao extends CommentDao {
   }
 
   @Override
-  public List<Comment> getCommentsByQuery(SupportSQLiteQuery query) {
+  public List<Comment> rawQuery(SupportSQLiteQuery query) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -704,16 +712,26 @@ public final class CommentRoomDao extends CommentDao {
 
   @Override
   public int count() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM comments", 0);
+    return countRows(_statement);
+  }
+
+  @Override
+  public int countFor(CommentKey key) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM comments WHERE parentType=? AND id=?", 2);
+    _statement.bindString(1, key.getParentType());
+    _statement.bindLong(2, key.getCommentId());
+    return countRows(_statement);
+  }
+
+  private int countRows(RoomSQLiteQuery _statement) {
     database.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = deleteAllCommentFiles.acquire();
-    database.beginTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _result = _stmt.executeUpdateDelete();
-      database.setTransactionSuccessful();
-      return _result;
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
     } finally {
-      database.endTransaction();
-      deleteAllCommentFiles.release(_stmt);
+      _cursor.close();
+      _statement.release();
     }
   }
 
@@ -775,11 +793,11 @@ public final class CommentRoomDao extends CommentDao {
   }
 
   @Override
-  public Comment get(CommentKey key) {
+  public Comment getRelation(CommentKey key) {
     // Same wrapping as insertAllIfAbsent: setTransactionSuccessful() runs only if super.get returns normally.
     database.beginTransaction();
     try {
-      final Comment _result = super.get(key);
+      final Comment _result = super.getRelation(key);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -788,11 +806,11 @@ public final class CommentRoomDao extends CommentDao {
   }
 
   @Override
-  public int deleteByParentId(long fileId) {
+  public int deleteByParentId(long parentId) {
     database.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = deleteCommentFilesByFileId.acquire();
+    final SupportSQLiteStatement _stmt = deleteCommentsByParentId.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, fileId);
+    _stmt.bindLong(_argIndex, parentId);
     database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -800,7 +818,7 @@ public final class CommentRoomDao extends CommentDao {
       return _result;
     } finally {
       database.endTransaction();
-      deleteCommentFilesByFileId.release(_stmt);
+      deleteCommentsByParentId.release(_stmt);
     }
   }
 
@@ -836,7 +854,7 @@ public final class CommentRoomDao extends CommentDao {
   }
 
   @Override
-  protected long insertComment(BaseComment comment) {
+  protected long findRowId(BaseComment comment) {
     // Uses the OR IGNORE insert, so a comment that is already stored keeps its current data.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -850,10 +868,10 @@ public final class CommentRoomDao extends CommentDao {
   }
 
   @Override
-  public void replaceComment(BaseComment comment) {
+  public void insert(BaseComment comment) {
     database.beginTransaction();
     try {
-      super.replaceComment(comment);
+      super.insertIfAbsent(comment);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

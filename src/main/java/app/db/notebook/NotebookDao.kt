@@ -21,19 +21,19 @@ abstract class NotebookDao : EntityRelationCache<BaseNotebook, Notebook>() {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract fun insertTags(notebookTags: Collection<NotebookTag>)
 
-    @Query("DELETE FROM notebooks_followers WHERE notebookId=:notebookId")
+    @Query("DELETE FROM notebook_followers WHERE notebookId=:notebookId")
     abstract fun deleteFollowers(notebookId: Long): Int
 
-    @Query("DELETE FROM notebooks_followers WHERE notebookId IN (:notebookIds)")
+    @Query("DELETE FROM notebook_followers WHERE notebookId IN (:notebookIds)")
     abstract fun deleteFollowersByIds(notebookIds: List<Long>): Int
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract fun insertFollowers(notebookFollowers: Collection<NotebookFollower>)
 
-    @Query("DELETE FROM notebooks_tags WHERE notebookId=:notebookId")
+    @Query("DELETE FROM notebook_tags WHERE notebookId=:notebookId")
     abstract fun deleteTags(notebookId: Long): Int
 
-    @Query("DELETE FROM notebooks_tags WHERE notebookId IN (:notebookIds)")
+    @Query("DELETE FROM notebook_tags WHERE notebookId IN (:notebookIds)")
     abstract fun deleteTagsByIds(notebookIds: List<Long>): Int
 
     open fun queryFiltered(projectId: Long, orderClause: String, offset: Int, limit: Int, vararg filterTerms: String): List<Notebook> {

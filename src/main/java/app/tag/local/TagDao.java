@@ -19,8 +19,9 @@ abstract class TagDao extends TagDatabaseCache {
   /**
    * ABORT makes a constraint conflict throw and roll back this update.
    */
+  @Override
   @Update(onConflict = OnConflictStrategy.ABORT)
-  protected abstract void updateTagRow(@NonNull Tag tag);
+  protected abstract void insertItem(@NonNull Tag tag);
 
   @Override
   @Transaction
@@ -35,11 +36,11 @@ abstract class TagDao extends TagDatabaseCache {
 
   @Override
   @Insert(onConflict = OnConflictStrategy.IGNORE)
-  protected abstract List<Long> findRowIds(@NonNull Collection<Tag> tagRows);
+  protected abstract List<Long> findRowIds(@NonNull Collection<? extends Tag> tagRows);
 
   @Override
   @Update(onConflict = OnConflictStrategy.ABORT)
-  protected abstract void insertItems(@NonNull Collection<Tag> tagRows);
+  protected abstract void insertItems(@NonNull Collection<? extends Tag> tagRows);
 
   @Override
   @Query("DELETE FROM tags WHERE id IN(:ids)")
@@ -73,8 +74,8 @@ abstract class TagDao extends TagDatabaseCache {
 
   @Override
   @Transaction
-  public void insertTag(@NonNull Tag row) {
-    super.insertTag(row);
+  public void insert(@NonNull Tag row) {
+    super.insertIfAbsent(row);
   }
 
   @Override
@@ -86,11 +87,12 @@ abstract class TagDao extends TagDatabaseCache {
   @Override
   @Transaction
   @Query("SELECT * FROM tags WHERE id=:tagId LIMIT 1")
-  public abstract Tag getTagById(Long tagId);
+  public abstract Tag getRelation(Long tagId);
 
   /**
    * With IGNORE, a conflicting row is skipped and -1 is returned instead of a row id.
    */
+  @Override
   @Insert(onConflict = OnConflictStrategy.IGNORE)
-  protected abstract long insertTagAndGetId(Tag row);
+  protected abstract long findRowId(Tag row);
 }

@@ -9,6 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zalvalin.projects.business.entity.board.card.BaseBoardCard;
@@ -205,7 +206,7 @@ public final class BoardCardDaoImpl extends BoardCardDao {
     }
 
     @Override
-    public List<BoardCard> getActive() {
+    public List<BoardCard> listRelations() {
         // Status is matched against the literal 'ACTIVE', so cards stored with null details, and
         // therefore a NULL status, are never returned.
         final String _sql = "SELECT * FROM board_cards WHERE details_status='ACTIVE' ";
@@ -325,7 +326,7 @@ public final class BoardCardDaoImpl extends BoardCardDao {
      * skipped. Example: two cards where only the second already exists give [new row id, -1].
      */
     @Override
-    protected List<Long> findRowIds(Collection<BaseBoardCard> l) {
+    protected List<Long> findRowIds(Collection<? extends BaseBoardCard> l) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -342,7 +343,7 @@ public final class BoardCardDaoImpl extends BoardCardDao {
      * rewrites rows that already exist, and the update count is dropped.
      */
     @Override
-    protected void insertItems(Collection<BaseBoardCard> l) {
+    protected void insertItems(Collection<? extends BaseBoardCard> l) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -526,7 +527,7 @@ public final class BoardCardDaoImpl extends BoardCardDao {
      * LIMIT 1 with moveToFirst reads at most one row.
      */
     @Override
-    public BoardCard findById(Long id) {
+    public BoardCard getById(Long id) {
         final String _sql = "SELECT * FROM board_cards WHERE id=? LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -638,6 +639,81 @@ public final class BoardCardDaoImpl extends BoardCardDao {
         try {
             updateAdapter.handle(t);
             database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public BoardCard getRelation(Long id) {
+        return getById(id);
+    }
+
+    /**
+     * Stores the card: a new row, or the stored row of its id updated.
+     */
+    @Override
+    public void insert(BaseBoardCard t) {
+        database.beginTransaction();
+        try {
+            super.insertIfAbsent(t);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public int countFor(Long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM board_cards WHERE id=?", 1);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, id);
+        }
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<BoardCard> rawQuery(SupportSQLiteQuery query) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            final Cursor _cursor = DBUtil.query(database, query, false, null);
+            try {
+                final int _cursorIndexOfColumnId = CursorUtil.getColumnIndexOrThrow(_cursor, "columnId");
+                final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                final int _cursorIndexOfTaskListId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskListId");
+                final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfDetailsDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "details_displayOrder");
+                final int _cursorIndexOfDetailsStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "details_status");
+                final int _cursorIndexOfDetailsDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "details_dateCreated");
+                final int _cursorIndexOfDetailsDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "details_dateUpdated");
+                final int _cursorIndexOfDetailsDateDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "details_dateDeleted");
+                final int _cursorIndexOfDetailsDateArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "details_dateArchived");
+                final List<BoardCard> _result = new ArrayList<BoardCard>(_cursor.getCount());
+                while(_cursor.moveToNext()) {
+                    final BoardCardDetails _tmpDetails;
+                    if (!(_cursor.isNull(_cursorIndexOfDetailsDisplayOrder) && _cursor.isNull(_cursorIndexOfDetailsStatus) && _cursor.isNull(_cursorIndexOfDetailsDateCreated) && _cursor.isNull(_cursorIndexOfDetailsDateUpdated) && _cursor.isNull(_cursorIndexOfDetailsDateDeleted) && _cursor.isNull(_cursorIndexOfDetailsDateArchived))) {
+                        _tmpDetails = new BoardCardDetails(_cursor.getInt(_cursorIndexOfDetailsDisplayOrder), _cursor.getString(_cursorIndexOfDetailsStatus), _cursor.getString(_cursorIndexOfDetailsDateCreated), _cursor.getString(_cursorIndexOfDetailsDateUpdated), _cursor.getString(_cursorIndexOfDetailsDateDeleted), _cursor.getString(_cursorIndexOfDetailsDateArchived));
+                    } else {
+                        _tmpDetails = null;
+                    }
+                    _result.add(new BoardCard(_cursor.getLong(_cursorIndexOfId), _cursor.getLong(_cursorIndexOfColumnId), _cursor.getLong(_cursorIndexOfTaskId), _cursor.getLong(_cursorIndexOfTaskListId), _cursor.getLong(_cursorIndexOfProjectId), _tmpDetails));
+                }
+                database.setTransactionSuccessful();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
         } finally {
             database.endTransaction();
         }

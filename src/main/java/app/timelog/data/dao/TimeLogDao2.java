@@ -148,7 +148,6 @@ public final class TimeLogDao2 extends TimeLogDao {
         }
     }
 
-    @Override
     public int deleteById(final Long id) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
@@ -174,7 +173,7 @@ public final class TimeLogDao2 extends TimeLogDao {
     public List<TimeLog> readAll() {
         // Column indexes are resolved by name once before the loop, not per row.
         final String _sql = "SELECT * FROM time_logs";
-        // readAll passes 0 here and getById passes 1, matching the number of ? placeholders in
+        // readAll passes 0 here and getRelation passes 1, matching the number of ? placeholders in
         // each query.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
@@ -264,7 +263,7 @@ public final class TimeLogDao2 extends TimeLogDao {
     }
 
     @Override
-    public TimeLog getById(final Long id) {
+    public TimeLog getRelation(final Long id) {
         // LIMIT 1 means at most one row is mapped, even if several rows share the id.
         final String _sql = "SELECT * FROM time_logs WHERE id=? LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -525,5 +524,23 @@ public final class TimeLogDao2 extends TimeLogDao {
         }
         _result = new TimeLog(_tmpId,_tmpDescription,_tmpIsBilled,_tmpIsBillable,_tmpProjectId,_tmpTaskId,_tmpTaskName,_tmpUserId,_tmpCanEdit,_tmpIsDeleted,_tmpDateInfo);
         return _result;
+    }
+
+    @Override
+    public int countFor(final Long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM time_logs WHERE id=?", 1);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, id);
+        }
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
     }
 }

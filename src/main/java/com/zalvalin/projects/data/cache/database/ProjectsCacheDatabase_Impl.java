@@ -59,7 +59,7 @@ import app.stats.cache.dao.GlobalUserStatsDao;
 import app.stats.cache.dao.RoomGlobalUserStatsDao;
 import app.status.cache.StatusCache;
 import app.status.cache.StatusDao;
-import app.tag.local.TagDao;
+import app.tag.local.TagDao_Impl;
 import app.tag.local.TagDatabaseCache;
 import app.task.cache.TaskDao;
 import app.task.cache.TaskDaoImpl;
@@ -2183,7 +2183,7 @@ public final class ProjectsCacheDatabase_Impl extends ProjectsCacheDatabase {
         }
         synchronized (this) {
             if (this.tagDatabaseCache == null) {
-                this.tagDatabaseCache = new TagDao(this);
+                this.tagDatabaseCache = new TagDao_Impl(this);
             }
             tagDatabaseCache2 = this.tagDatabaseCache;
         }
