@@ -9,6 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
@@ -202,14 +203,14 @@ public final class TimerDaoImpl extends TimerCache {
     }
 
     @Override
-    public void upsert(final Collection<BaseProjectsTimer> model) {
-        // The whole super.upsert call sits between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if
-        // super.upsert returns without throwing, while endTransaction() runs on every path. The insert and
+    public void insertAllIfAbsent(final Collection<BaseProjectsTimer> model) {
+        // The whole super.insertAllIfAbsent call sits between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if
+        // super.insertAllIfAbsent returns without throwing, while endTransaction() runs on every path. The insert and
         // update overrides below each open their own beginTransaction()/endTransaction() pair, so any of them reached from
         // here nests inside this one.
         __db.beginTransaction();
         try {
-            super.upsert(model);
+            super.insertAllIfAbsent(model);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -217,8 +218,8 @@ public final class TimerDaoImpl extends TimerCache {
     }
 
     @Override
-    protected List<Long> insert(
-            final Collection<BaseProjectsTimer> model) {
+    protected List<Long> findRowIds(
+            final Collection<? extends BaseProjectsTimer> model) {
         // Each write follows the same order: assertNotSuspendingTransaction(), then beginTransaction(), then the body and setTransactionSuccessful() inside try, then
         // endTransaction() in finally so it runs even when the body throws.
         __db.assertNotSuspendingTransaction();
@@ -233,7 +234,7 @@ public final class TimerDaoImpl extends TimerCache {
     }
 
     @Override
-    protected void update(final Collection<BaseProjectsTimer> model) {
+    protected void insertItems(final Collection<? extends BaseProjectsTimer> model) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -405,7 +406,7 @@ public final class TimerDaoImpl extends TimerCache {
     }
 
     @Override
-    public List<ProjectsTimer> getAll() {
+    public List<ProjectsTimer> listRelations() {
         final String _sql = "SELECT * FROM timers";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
@@ -504,7 +505,118 @@ public final class TimerDaoImpl extends TimerCache {
     }
 
     @Override
-    public List<ProjectsTimer> getTimersForProject(final long projectId, final int start,
+    public List<ProjectsTimer> rawQuery(final SupportSQLiteQuery query) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            final Cursor _cursor = DBUtil.query(__db, query, true, null);
+            try {
+                final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfDetailsProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "details_projectName");
+                final int _cursorIndexOfDetailsDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "details_description");
+                final int _cursorIndexOfDetailsIsBillable = CursorUtil.getColumnIndexOrThrow(_cursor, "details_isBillable");
+                final int _cursorIndexOfStateIsRunning = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isRunning");
+                final int _cursorIndexOfStateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "state_duration");
+                final int _cursorIndexOfStateLastStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastStartedAt");
+                final int _cursorIndexOfStateServerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "state_serverTime");
+                final int _cursorIndexOfStateLastModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "state_lastModifiedAt");
+                final int _cursorIndexOfStateIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "state_isDeleted");
+                final LongSparseArray<String> _mapTaskNamesToTaskId = new LongSparseArray<>();
+                while (_cursor.moveToNext()) {
+                    final long _tmpKey = _cursor.getLong(_cursorIndexOfTaskId);
+                    _mapTaskNamesToTaskId.put(_tmpKey, null);
+                }
+                _cursor.moveToPosition(-1);
+                loadTaskNames(_mapTaskNamesToTaskId);
+                final List<ProjectsTimer> _result = new ArrayList<ProjectsTimer>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    final ProjectsTimer _item;
+                    final long _tmpProjectId;
+                    _tmpProjectId = _cursor.getLong(_cursorIndexOfProjectId);
+                    final long _tmpTaskId;
+                    _tmpTaskId = _cursor.getLong(_cursorIndexOfTaskId);
+                    final long _tmpId;
+                    _tmpId = _cursor.getLong(_cursorIndexOfId);
+                    final TimerDetails _tmpDetails;
+                    if (!_cursor.isNull(_cursorIndexOfDetailsProjectName) || !_cursor.isNull(_cursorIndexOfDetailsDescription) || !_cursor.isNull(_cursorIndexOfDetailsIsBillable)) {
+                        final String _tmpProjectName;
+                        _tmpProjectName = _cursor.getString(_cursorIndexOfDetailsProjectName);
+                        final String _tmpDescription;
+                        _tmpDescription = _cursor.getString(_cursorIndexOfDetailsDescription);
+                        final boolean _tmpIsBillable;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfDetailsIsBillable);
+                        _tmpIsBillable = _tmp != 0;
+                        _tmpDetails = new TimerDetails(_tmpProjectName,_tmpDescription,_tmpIsBillable);
+                    }  else  {
+                        _tmpDetails = null;
+                    }
+                    final TimerState _tmpState;
+                    if (!_cursor.isNull(_cursorIndexOfStateIsRunning) || !_cursor.isNull(_cursorIndexOfStateDuration) || !_cursor.isNull(_cursorIndexOfStateLastStartedAt) || !_cursor.isNull(_cursorIndexOfStateServerTime) || !_cursor.isNull(_cursorIndexOfStateLastModifiedAt) || !_cursor.isNull(_cursorIndexOfStateIsDeleted)) {
+                        final boolean _tmpIsRunning;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfStateIsRunning);
+                        _tmpIsRunning = _tmp_1 != 0;
+                        final long _tmpDuration;
+                        _tmpDuration = _cursor.getLong(_cursorIndexOfStateDuration);
+                        final String _tmpLastStartedAt;
+                        _tmpLastStartedAt = _cursor.getString(_cursorIndexOfStateLastStartedAt);
+                        final String _tmpServerTime;
+                        _tmpServerTime = _cursor.getString(_cursorIndexOfStateServerTime);
+                        final String _tmpLastModifiedAt;
+                        _tmpLastModifiedAt = _cursor.getString(_cursorIndexOfStateLastModifiedAt);
+                        final boolean _tmpIsDeleted;
+                        final int _tmp_2;
+                        _tmp_2 = _cursor.getInt(_cursorIndexOfStateIsDeleted);
+                        _tmpIsDeleted = _tmp_2 != 0;
+                        _tmpState = new TimerState(_tmpIsRunning,_tmpDuration,_tmpLastStartedAt,_tmpServerTime,_tmpLastModifiedAt,_tmpIsDeleted);
+                    }  else  {
+                        _tmpState = null;
+                    }
+                    final String _collectionTaskName;
+                    _collectionTaskName = _mapTaskNamesToTaskId.get(_cursor.getLong(_cursorIndexOfTaskId));
+                    _item = new ProjectsTimer(_tmpId,_tmpProjectId,_tmpTaskId,_tmpDetails,_tmpState);
+                    final String _tmpTaskName = _collectionTaskName;
+                    _item.setTaskName(_tmpTaskName);
+                    _result.add(_item);
+                }
+                __db.setTransactionSuccessful();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public ProjectsTimer getRelation(final Long id) {
+        return getById(id);
+    }
+
+    @Override
+    public int countFor(final Long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM timers WHERE id=?", 1);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, id);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<ProjectsTimer> listByStart(final long projectId, final int start,
             final int limit) {
         // Only rows with state_isDeleted=0 are paged. A row whose state_isDeleted is NULL is left
         // out as well, because NULL = 0 is not true in SQL. In SQLite, LIMIT ?,? takes the offset
@@ -609,7 +721,7 @@ public final class TimerDaoImpl extends TimerCache {
     }
 
     @Override
-    public List<ProjectsTimer> getTimersForTask(final long projectId, final long taskId,
+    public List<ProjectsTimer> listBetween(final long projectId, final long taskId,
             final int start, final int limit) {
         // Both projectId and taskId must match, as well as state_isDeleted=0. Offset and count are
         // bound at 3 and 4 in that order, so swapping start and limit changes which rows come
@@ -710,8 +822,8 @@ public final class TimerDaoImpl extends TimerCache {
     }
 
     @Override
-    public List<ProjectsTimer> getTimers(final int start, final int limit) {
-        // Same paging rule as getTimersForProject, with no project filter. LIMIT 20,10 skips 20
+    public List<ProjectsTimer> listPage(final int start, final int limit) {
+        // Same paging rule as listByStart, with no project filter. LIMIT 20,10 skips 20
         // matching rows and returns up to 10. Rows with state_isDeleted NULL or nonzero never
         // appear. Page order is not fixed by the query.
         final String _sql = "SELECT * FROM timers WHERE state_isDeleted=0 LIMIT ?,?";
@@ -811,7 +923,7 @@ public final class TimerDaoImpl extends TimerCache {
      * conflicting key.
      */
     @Override
-    protected long insert(
+    protected long findRowId(
             final BaseProjectsTimer timer) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
@@ -825,12 +937,12 @@ public final class TimerDaoImpl extends TimerCache {
     }
 
     @Override
-    public void upsert(final BaseProjectsTimer timer) {
-        // This follows the same pattern as the collection upsert: super.upsert runs between beginTransaction()
+    public void insert(final BaseProjectsTimer timer) {
+        // This follows the same pattern as insertAllIfAbsent: super.insertIfAbsent runs between beginTransaction()
         // and endTransaction(), and setTransactionSuccessful() is skipped if it throws.
         __db.beginTransaction();
         try {
-            super.upsert(timer);
+            super.insertIfAbsent(timer);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -841,7 +953,7 @@ public final class TimerDaoImpl extends TimerCache {
      * This is the single-timer form of the batch update, matched by the timer's own id.
      */
     @Override
-    protected void update(
+    protected void insertItem(
             final BaseProjectsTimer timer) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();

@@ -16,7 +16,7 @@ import com.zalvalin.projects.data.cache.database.dao.WhereClauseBuilder
 import com.zalvalin.projects.data.cache.database.dao.concatTextFilterWhereClause
 import com.zalvalin.projects.data.file.cache.entity.FileTag
 
-internal abstract class ProjectsFileCacheDao : EntityRelationCache<BaseProjectsFile?, ProjectsFile?>() {
+abstract class ProjectsFileCacheDao : EntityRelationCache<BaseProjectsFile?, ProjectsFile?>() {
     abstract fun getFiles(fileIds: Collection<Long?>?): List<ProjectsFile>
 
     @Query("SELECT * FROM file_info WHERE id = :fileId")
@@ -137,13 +137,13 @@ internal abstract class ProjectsFileCacheDao : EntityRelationCache<BaseProjectsF
     @Query("SELECT COUNT(fileId) FROM file_info INNER JOIN file_followers ON file_info.id=fileId WHERE id=:fileId")
     abstract fun getFollowerCount(fileId: Long): Int
 
-    @Query("SELECT COUNT(id) FROM comments WHERE fileId=:fileId")
+    @Query("SELECT COUNT(id) FROM comments WHERE parentId=:fileId")
     abstract fun getCommentCount(fileId: Long): Int
 
     /**
      * DISTINCT removes the duplicate tag rows the joins can produce.
      */
-    @Query("SELECT DISTINCT tag_info.* FROM file_info INNER JOIN file_tags ON file_info.id=file_tags.fileId INNER JOIN tag_info ON file_tags.tagId=tag_info.id WHERE file_tags.fileId=:fileId")
+    @Query("SELECT DISTINCT tags.* FROM file_info INNER JOIN file_tags ON file_info.id=file_tags.fileId INNER JOIN tags ON file_tags.tagId=tags.id WHERE file_tags.fileId=:fileId")
     abstract fun getFileTags(fileId: Long): List<Tag>
 
     /**

@@ -19,6 +19,7 @@ import com.zalvalin.projects.business.entity.notification.ProductNotification;
 import com.zalvalin.projects.business.entity.notification.ProjectInfo;
 import com.zalvalin.projects.business.entity.people.PersonInfo;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -296,12 +297,12 @@ public final class ProductNotificationDaoImpl extends NotificationDao {
   }
 
   @Override
-  public void save(final BaseProductNotification item) {
+  public void insert(final BaseProductNotification item) {
     __database.beginTransaction();
     try {
-      // Whatever statements super.save runs commit or roll back together. The inner insert and
+      // Whatever statements super.insertIfAbsent runs commit or roll back together. The inner insert and
       // update transactions nest inside this one.
-      super.save(item);
+      super.insertIfAbsent(item);
       __database.setTransactionSuccessful();
     } finally {
       __database.endTransaction();
@@ -345,7 +346,6 @@ public final class ProductNotificationDaoImpl extends NotificationDao {
     }
   }
 
-  @Override
   public int markAsRead(final long id) {
     __database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRead.acquire();
@@ -377,7 +377,7 @@ public final class ProductNotificationDaoImpl extends NotificationDao {
   }
 
   @Override
-  public int deleteOlderThan(final String cutOffDate) {
+  public int countUpdatedAfter(final String cutOffDate) {
     __database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlder.acquire();
     if (cutOffDate == null) {
@@ -397,7 +397,7 @@ public final class ProductNotificationDaoImpl extends NotificationDao {
   }
 
   @Override
-  protected long insertAndReturnId(final BaseProductNotification item) {
+  protected long findRowId(final BaseProductNotification item) {
     __database.assertNotSuspendingTransaction();
     __database.beginTransaction();
     try {
@@ -410,7 +410,7 @@ public final class ProductNotificationDaoImpl extends NotificationDao {
   }
 
   @Override
-  protected List<Long> insertAndReturnIds(final Collection<BaseProductNotification> items) {
+  protected List<Long> findRowIds(final Collection<? extends BaseProductNotification> items) {
     __database.assertNotSuspendingTransaction();
     __database.beginTransaction();
     try {
@@ -423,7 +423,7 @@ public final class ProductNotificationDaoImpl extends NotificationDao {
   }
 
   @Override
-  protected void update(final BaseProductNotification item) {
+  protected void insertItem(final BaseProductNotification item) {
     __database.assertNotSuspendingTransaction();
     __database.beginTransaction();
     try {
@@ -435,7 +435,7 @@ public final class ProductNotificationDaoImpl extends NotificationDao {
   }
 
   @Override
-  protected void updateAll(final Collection<BaseProductNotification> items) {
+  protected void insertItems(final Collection<? extends BaseProductNotification> items) {
     __database.assertNotSuspendingTransaction();
     __database.beginTransaction();
     try {
@@ -589,7 +589,7 @@ public final class ProductNotificationDaoImpl extends NotificationDao {
   }
 
   @Override
-  public List<ProductNotification> getAll() {
+  public List<ProductNotification> listRelations() {
     // Newest first by date text. Undated rows come last, since SQLite sorts NULL lowest.
     final String _sql = "SELECT * FROM product_notifications ORDER BY details_notificationDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -705,6 +705,149 @@ public final class ProductNotificationDaoImpl extends NotificationDao {
       }
     } finally {
       __database.endTransaction();
+    }
+  }
+
+  @Override
+  public List<ProductNotification> rawQuery(final SupportSQLiteQuery query) {
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__database, query, true, null);
+      try {
+        final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+        final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+        final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+        final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+        final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+        final int _cursorIndexOfLockdownId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockdownId");
+        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "action_type");
+        final int _cursorIndexOfActionLink = CursorUtil.getColumnIndexOrThrow(_cursor, "action_link");
+        final int _cursorIndexOfActionExtraLink = CursorUtil.getColumnIndexOrThrow(_cursor, "action_extraLink");
+        final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+        final int _cursorIndexOfProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "project_name");
+        final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "details_notificationDate");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "details_description");
+        final int _cursorIndexOfExtraDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "details_extraDescription");
+        final LongSparseArray<PersonInfo> _collectionpersonInfo = new LongSparseArray<PersonInfo>();
+        while (_cursor.moveToNext()) {
+          final long _tmpKey = _cursor.getLong(_cursorIndexOfUserId);
+          _collectionpersonInfo.put(_tmpKey, null);
+        }
+        _cursor.moveToPosition(-1);
+        loadPersonInfo(_collectionpersonInfo);
+        final List<ProductNotification> _result = new ArrayList<ProductNotification>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final ProductNotification _item;
+          final String _tmpEventType;
+          _tmpEventType = _cursor.getString(_cursorIndexOfEventType);
+          final String _tmpItemType;
+          _tmpItemType = _cursor.getString(_cursorIndexOfItemType);
+          final long _tmpItemId;
+          _tmpItemId = _cursor.getLong(_cursorIndexOfItemId);
+          final Long _tmpParentId;
+          if (_cursor.isNull(_cursorIndexOfParentId)) {
+            _tmpParentId = null;
+          } else {
+            _tmpParentId = _cursor.getLong(_cursorIndexOfParentId);
+          }
+          final boolean _tmpIsRead;
+          final int _tmp;
+          _tmp = _cursor.getInt(_cursorIndexOfIsRead);
+          _tmpIsRead = _tmp != 0;
+          final boolean _tmpIsPrivate;
+          final int _tmp_1;
+          _tmp_1 = _cursor.getInt(_cursorIndexOfIsPrivate);
+          _tmpIsPrivate = _tmp_1 != 0;
+          final Long _tmpLockdownId;
+          if (_cursor.isNull(_cursorIndexOfLockdownId)) {
+            _tmpLockdownId = null;
+          } else {
+            _tmpLockdownId = _cursor.getLong(_cursorIndexOfLockdownId);
+          }
+          final long _tmpUserId;
+          _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final NotificationAction _tmpAction;
+          if (!(_cursor.isNull(_cursorIndexOfActionType) && _cursor.isNull(_cursorIndexOfActionLink) && _cursor.isNull(_cursorIndexOfActionExtraLink))) {
+            final String _tmpType;
+            _tmpType = _cursor.getString(_cursorIndexOfActionType);
+            final String _tmpLink;
+            _tmpLink = _cursor.getString(_cursorIndexOfActionLink);
+            final String _tmpExtraLink;
+            _tmpExtraLink = _cursor.getString(_cursorIndexOfActionExtraLink);
+            _tmpAction = new NotificationAction(_tmpType,_tmpLink,_tmpExtraLink);
+          }  else  {
+            _tmpAction = null;
+          }
+          final ProjectInfo _tmpProjectInfo;
+          if (!(_cursor.isNull(_cursorIndexOfProjectId) && _cursor.isNull(_cursorIndexOfProjectName))) {
+            final long _tmpId_1;
+            _tmpId_1 = _cursor.getLong(_cursorIndexOfProjectId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfProjectName);
+            _tmpProjectInfo = new ProjectInfo(_tmpId_1,_tmpName);
+          }  else  {
+            _tmpProjectInfo = null;
+          }
+          final NotificationDetails _tmpDetails;
+          if (!(_cursor.isNull(_cursorIndexOfNotificationDate) && _cursor.isNull(_cursorIndexOfDescription) && _cursor.isNull(_cursorIndexOfExtraDescription))) {
+            final String _tmpNotificationDate;
+            _tmpNotificationDate = _cursor.getString(_cursorIndexOfNotificationDate);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final String _tmpExtraDescription;
+            _tmpExtraDescription = _cursor.getString(_cursorIndexOfExtraDescription);
+            _tmpDetails = new NotificationDetails(_tmpNotificationDate,_tmpDescription,_tmpExtraDescription);
+          }  else  {
+            _tmpDetails = null;
+          }
+          final PersonInfo _tmpUserId_1;
+          final long _tmpKey_1;
+          _tmpKey_1 = _cursor.getLong(_cursorIndexOfUserId);
+          _tmpUserId_1 = _collectionpersonInfo.get(_tmpKey_1);
+          _item = new ProductNotification(_tmpId,_tmpEventType,_tmpItemType,_tmpItemId,_tmpParentId,_tmpIsRead,_tmpIsPrivate,_tmpLockdownId,_tmpAction,_tmpUserId,_tmpUserId_1,_tmpProjectInfo,_tmpDetails);
+          _result.add(_item);
+        }
+        __database.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+      }
+    } finally {
+      __database.endTransaction();
+    }
+  }
+
+  @Override
+  public ProductNotification getRelation(final Long id) {
+    return getById(id);
+  }
+
+  @Override
+  public int deleteById(final long id) {
+    return deleteById(Long.valueOf(id));
+  }
+
+  @Override
+  public int countFor(final Long id) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM product_notifications WHERE id=?", 1);
+    if (id == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindLong(1, id);
+    }
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 

@@ -11,6 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zalvalin.projects.business.entity.people.PersonInfo;
@@ -345,6 +346,94 @@ public final class StatusDao extends StatusCache {
     }
 
     @Override
+    public List<Status> rawQuery(SupportSQLiteQuery query) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            final Cursor _cursor = DBUtil.query(__db, query, true, null);
+            try {
+                final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                final int _cursorIndexOfStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "statusText");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfIsReset = CursorUtil.getColumnIndexOrThrow(_cursor, "details_isReset");
+                final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "details_isDeleted");
+                final int _cursorIndexOfPostedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "details_postedDate");
+                final int _cursorIndexOfLastUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "details_lastUpdatedDate");
+                final LongSparseArray<PersonInfo> _collectionPersonInfo = new LongSparseArray<PersonInfo>();
+                while (_cursor.moveToNext()) {
+                    final long _tmpKey;
+                    _tmpKey = _cursor.getLong(_cursorIndexOfUserId);
+                    _collectionPersonInfo.put(_tmpKey, null);
+                }
+                _cursor.moveToPosition(-1);
+                loadPersonInfo(_collectionPersonInfo);
+                final List<Status> _result = new ArrayList<Status>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    final Status _item;
+                    final long _tmpUserId;
+                    _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+                    final String _tmpStatusText;
+                    _tmpStatusText = _cursor.getString(_cursorIndexOfStatusText);
+                    final long _tmpId;
+                    _tmpId = _cursor.getLong(_cursorIndexOfId);
+                    final StatusDetails _tmpDetails_1;
+                    if (_cursor.isNull(_cursorIndexOfIsReset) && _cursor.isNull(_cursorIndexOfIsDeleted) && _cursor.isNull(_cursorIndexOfPostedDate) && _cursor.isNull(_cursorIndexOfLastUpdatedDate)) {
+                        _tmpDetails_1 = null;
+                    } else {
+                        final boolean _tmpIsReset;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfIsReset);
+                        _tmpIsReset = _tmp != 0;
+                        final boolean _tmpIsDeleted;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfIsDeleted);
+                        _tmpIsDeleted = _tmp_1 != 0;
+                        final String _tmpPostedDate;
+                        _tmpPostedDate = _cursor.getString(_cursorIndexOfPostedDate);
+                        final String _tmpLastUpdatedDate;
+                        _tmpLastUpdatedDate = _cursor.getString(_cursorIndexOfLastUpdatedDate);
+                        _tmpDetails_1 = new StatusDetails(_tmpIsReset,_tmpIsDeleted,_tmpPostedDate,_tmpLastUpdatedDate);
+                    }
+                    final long _tmpKey_1;
+                    _tmpKey_1 = _cursor.getLong(_cursorIndexOfUserId);
+                    final PersonInfo _tmpInfo = _collectionPersonInfo.get(_tmpKey_1);
+                    _item = new Status(_tmpId,_tmpUserId,_tmpStatusText,_tmpDetails_1,_tmpInfo);
+                    _result.add(_item);
+                }
+                __db.setTransactionSuccessful();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public Status getRelation(Long id) {
+        return getById(id);
+    }
+
+    @Override
+    public int countFor(Long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM statuses WHERE id=?", 1);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, id);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
     public void insertAllIfAbsent(Collection<BaseStatus> entities) {
         __db.beginTransaction();
         try {
@@ -373,7 +462,7 @@ public final class StatusDao extends StatusCache {
     }
 
     @Override
-    protected List<Long> findRowIds(Collection<BaseStatus> items) {
+    protected List<Long> findRowIds(Collection<? extends BaseStatus> items) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -386,7 +475,7 @@ public final class StatusDao extends StatusCache {
     }
 
     @Override
-    protected void insertItems(Collection<BaseStatus> obj) {
+    protected void insertItems(Collection<? extends BaseStatus> obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -599,7 +688,7 @@ public final class StatusDao extends StatusCache {
     }
 
     @Override
-    protected long insert(BaseStatus object) {
+    protected long findRowId(BaseStatus object) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -612,10 +701,10 @@ public final class StatusDao extends StatusCache {
     }
 
     @Override
-    public void save(BaseStatus entity) {
+    public void insert(BaseStatus entity) {
         __db.beginTransaction();
         try {
-            super.save(entity);
+            super.insertIfAbsent(entity);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -623,7 +712,7 @@ public final class StatusDao extends StatusCache {
     }
 
     @Override
-    protected void updateRow(BaseStatus entity) {
+    protected void insertItem(BaseStatus entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

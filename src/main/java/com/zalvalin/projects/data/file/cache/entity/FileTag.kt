@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.core.paging.PageSource
 
 @Keep
-internal data class FileTag(
+data class FileTag(
 
     val fileId: Long,
 
