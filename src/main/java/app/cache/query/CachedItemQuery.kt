@@ -13,22 +13,22 @@ open class CachedItemQuery<Key, Entity : PageSource, Response>(
   private val apiGetItemModule: SingleFetcher<Key, Response>,
   protected open val converterModule: ItemMapper<Response, Entity>,
   private val entityLabelGenerator: NameProvider
-) : CompositeRepository, SingleFetcher<Key, Response>, NameProvider by entityLabelGenerator {
+) : CompositeRepository<Key, Entity, Response>, SingleFetcher<Key, Response>, NameProvider by entityLabelGenerator {
 
   /**
    * Fetches the item for [key] and converts it to an entity.
    */
-  open fun load(key: Key): Entity {
-    return converterModule.mapItem(fetchOne(key))
+  override fun load(key: Key): Entity {
+    return converterModule.mapEntity(fetchOne(key))
   }
 
   /**
    * Throws [DataRequestProcessor.CacheItemNotFoundException] if the item is missing from cache
    */
-  override fun getCachedItem(key: Key, entity: Entity): Entity {
+  override fun buildQuery(key: Key, entity: Entity?): Entity {
     // Looks up by key only; the entity argument is ignored. A missing key throws rather than
     // returning null.
-    return secondaryCache[key]
+    return secondaryCache.read(key)
       ?: throw DataRequestProcessor.CacheItemNotFoundException("Query item not found in cache")
   }
 
@@ -36,9 +36,8 @@ open class CachedItemQuery<Key, Entity : PageSource, Response>(
     return apiGetItemModule.fetchOne(key)
   }
 
-  override fun processItem(rawItem: Any): Any {
-    @Suppress("UNCHECKED_CAST")
-    normalizeItem(rawItem as Entity)
+  override fun toQuery(rawItem: Entity): Entity {
+    normalizeItem(rawItem)
     return rawItem
   }
 
@@ -49,14 +48,13 @@ open class CachedItemQuery<Key, Entity : PageSource, Response>(
     return data
   }
 
-  override fun itemKey(filterTerm: Any): String {
+  override fun keyToString(filterTerm: Key): String {
     // For example, name "task" and term 5 give "item:task:5".
-    return "item:${name()}:$filterTerm"
+    return "item:${getName()}:$filterTerm"
   }
 
-  override fun processQuery(rawQuery: Any): Any {
-    @Suppress("UNCHECKED_CAST")
-    normalizeQuery(rawQuery as Entity)
+  override fun fromQuery(rawQuery: Entity): Entity {
+    normalizeQuery(rawQuery)
     return rawQuery
   }
 
@@ -67,8 +65,8 @@ open class CachedItemQuery<Key, Entity : PageSource, Response>(
     return queryData
   }
 
-  override fun queryKey(query: Any): String {
-    // Builds on itemKey, so the same example gives "query_item:task:5".
-    return "query_${itemKey(query)}"
+  override fun keyName(query: Key): String {
+    // Builds on keyToString, so the same example gives "query_item:task:5".
+    return "query_${keyToString(query)}"
   }
 }

@@ -4,7 +4,7 @@ import app.cache.disk.QueryStore
 import app.cache.loader2.MultiKeyCacheLoader
 import app.cache.key2.CacheKeyMarker
 import app.cache.source.NameProvider
-import app.cache.source.repository.emptyIfNull
+import app.cache.source.repository.ListGuard
 import app.cache.source.repository.query.PagedQueryRepository
 import app.cache.source.repository.query.QueryLoader
 import app.cache.source.repository.query.RemoteRepository
@@ -12,7 +12,7 @@ import app.cache.source.repository.query.fetch.PagedItemMapper
 import app.cache.source.repository.query.fetch.PaginatedFetcher2
 import app.core.paging.PageSource
 import app.paging.toLimit
-import app.project.input.hasText
+import app.project.input.TextValidator
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
 import data.access.params.TextFilterable
 
@@ -54,14 +54,14 @@ open class PaginatedQuery<Key, Params : CacheKeyMarker, Entity : PageSource, Que
     require(isFilterParams(clazz))
   }
 
-  override fun name(): String {
-    return entityLabelGenerator.name()
+  override fun getName(): String {
+    return entityLabelGenerator.getName()
   }
 
-  override fun cacheKey(params: Params): String {
+  override fun describeParam(params: Params): String {
     // Built from hashCode, so equal params share a key. Unequal params whose hashes collide also
     // share it.
-    return "${name()}.query:${params.hashCode()}"
+    return "${getName()}.query:${params.hashCode()}"
   }
 
   /**
@@ -69,7 +69,7 @@ open class PaginatedQuery<Key, Params : CacheKeyMarker, Entity : PageSource, Que
    */
   open fun queryPage(params: Params): TeamworkPaginatedResponse<ParamsResponse> {
     val filterTerm = getFilterTerm(params)
-    val response = if (filterTerm.hasText()) {
+    val response = if (TextValidator.hasText(filterTerm)) {
       // Reached only when getFilterTerm found filter support, so filterSearch is set here and
       // requireFilterSearch does not throw.
       requireFilterSearch().fetchFilteredPage(params, filterTerm!!)
@@ -95,7 +95,7 @@ open class PaginatedQuery<Key, Params : CacheKeyMarker, Entity : PageSource, Que
 
   open fun queryEntities(params: Params): List<Entity> {
     val key = getFilterTerm(params)
-    return if (key.hasText()) {
+    return if (TextValidator.hasText(key)) {
       // Filtered reads go through filterSearch. Unfiltered reads query secondaryCache directly.
       requireFilterSearch().fetchEntities(params, key!!)
     } else {
@@ -115,32 +115,28 @@ open class PaginatedQuery<Key, Params : CacheKeyMarker, Entity : PageSource, Que
    * @param previous old query list
    * @see hasFilterSupport
    */
-  final override fun applyFilterPage(
+  final override fun queryFrom(
     params: Params,
     previous: QueryList?
   ): QueryList {
 
     // Entities come from local storage only; no request is made.
-    val items = queryEntities(params).emptyIfNull(cacheKey(params))
+    val items = ListGuard.emptyIfNull(queryEntities(params), describeParam(params))
 
     // The total comes from the previous query list, not from the number of items loaded.
     val itemTotal = transformationModule.countItems(items, previous)
 
-    return transformationModule.buildQuery(
-      items = items,
-      params = params,
-      total = itemTotal
-    )
+    return transformationModule.buildQuery(items, params, itemTotal)
   }
 
-  override fun listEntities(queryData: QueryList, params: Params): List<Entity> {
-    return extractEntities(queryData, params)
+  override fun resultFrom(queryData: QueryList, params: Params): List<Entity> {
+    return combine(queryData, params)
   }
-  override fun extractEntities(sourceData: QueryList, params: Params): List<Entity> {
+  override fun combine(sourceData: QueryList, params: Params): List<Entity> {
     return transformationModule.loadQuery(sourceData, params)
   }
 
-  final override fun fetchQueryList(params: Params): QueryList {
+  final override fun sourceFor(params: Params): QueryList {
     // Built only from the network response; stored entities are not merged in.
     val response = queryPage(params)
 
@@ -151,11 +147,7 @@ open class PaginatedQuery<Key, Params : CacheKeyMarker, Entity : PageSource, Que
     // The server's record count becomes the total of the new query list.
     val total = response.totalRecords.toLimit()
 
-    val queryItems = transformationModule.buildQuery(
-      items = newItemEntities,
-      params = params,
-      total = total
-    )
+    val queryItems = transformationModule.buildQuery(newItemEntities, params, total)
 
     return queryItems
   }

@@ -7,6 +7,8 @@ import app.cache.source.repository.query.RemoteRepository
 import app.cache.repo.delegate.CacheRepository
 import app.cache.disk.KeyValueStore
 import app.cache.key2.CacheKeyMarker
+import app.cache.key2.PageKey
+import app.cache.repo.delegate.ResponseWrapper
 import app.core.paging.PageSource
 import app.property.PropertyDelegates
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
@@ -16,7 +18,7 @@ import java.io.IOException
  * Each interface call is forwarded to one module: single-item calls go to item, list and paging
  * calls go to items, and filtered searches and buildKey go to filter.
  */
-open class DelegatingRepo<Key : Any, Params : CacheKeyMarker, Entity : PageSource, QueryList : Any, Response, ParamsResponse>(
+open class DelegatingRepo<Key : Any, Params : PageKey, Entity : PageSource, QueryList : Any, Response, ParamsResponse>(
     api: CacheRepository<Key, Params, Entity, Response, ParamsResponse>,
     private val item: CompositeRepository<Key, Entity, Response>,
     private val items: PagedQueryRepository<Params, Entity, QueryList, Response, ParamsResponse>,
@@ -27,7 +29,7 @@ open class DelegatingRepo<Key : Any, Params : CacheKeyMarker, Entity : PageSourc
 
     /**
      * Key building goes through filter rather than items, so with the placeholder filter module
-     * this throws. getQueryKey is the items-based counterpart.
+     * this throws. describeParam is the items-based counterpart.
      */
     override fun buildKey(params: Params): String {
         return filter.buildKey(params)
@@ -69,19 +71,19 @@ open class DelegatingRepo<Key : Any, Params : CacheKeyMarker, Entity : PageSourc
         internal class UnsupportedGetItemModule<Key, Entity : PageSource, Response> :
             CompositeRepository<Key, Entity, Response> {
 
-            override fun getItem(itemId: Key): Entity {
+            override fun load(itemId: Key): Entity {
                 throw UnsupportedOperationException("GetItemModule not provided")
             }
 
-            override fun updateItem(key: Key, entity: Entity?): Entity {
+            override fun buildQuery(key: Key, entity: Entity?): Entity {
                 throw UnsupportedOperationException("GetItemModule not provided")
             }
 
-            override fun saveItem(queryData: Entity): Entity {
+            override fun fromQuery(queryData: Entity): Entity {
                 throw UnsupportedOperationException("GetItemModule not provided")
             }
 
-            override fun createItem(data: Entity): Entity {
+            override fun toQuery(data: Entity): Entity {
                 throw UnsupportedOperationException("GetItemModule not provided")
             }
 
@@ -107,7 +109,7 @@ open class DelegatingRepo<Key : Any, Params : CacheKeyMarker, Entity : PageSourc
      * Configuration steps applied to a builder before it produces a repo. Each call replaces the
      * module or value it sets.
      */
-    interface RepoSetup<Key, Params : CacheKeyMarker, Entity : PageSource, QueryList : Any, Response, ParamsResponse> {
+    interface RepoSetup<Key, Params : PageKey, Entity : PageSource, QueryList : Any, Response, ParamsResponse> {
         fun withItemCache(
             cache: KeyValueStore<Key, Entity>
         )
@@ -118,7 +120,7 @@ open class DelegatingRepo<Key : Any, Params : CacheKeyMarker, Entity : PageSourc
 
         fun withApi(
             block: (
-                CacheRepository.DelegateBase<Key, Params, Entity, Response, ParamsResponse>
+                ResponseWrapper.WrapperDsl<Key, Params, Entity, Response, ParamsResponse>
             ) -> Unit
         )
     }
@@ -128,7 +130,7 @@ open class DelegatingRepo<Key : Any, Params : CacheKeyMarker, Entity : PageSourc
      * entityLabelGenerator, items and api have no starting value and must be assigned before they
      * are read.
      */
-    abstract class AbstractRepoDelegate<Key, Params : CacheKeyMarker, Entity : PageSource, QueryList : Any, Response, ParamsResponse> :
+    abstract class AbstractRepoDelegate<Key, Params : PageKey, Entity : PageSource, QueryList : Any, Response, ParamsResponse> :
         RepoSetup<Key, Params, Entity, QueryList, Response, ParamsResponse> {
 
         protected var entityLabelGenerator: NameProvider by PropertyDelegates.withValue()
@@ -161,22 +163,22 @@ open class DelegatingRepo<Key : Any, Params : CacheKeyMarker, Entity : PageSourc
     }
 
     @Throws(Exception::class)
-    override fun getItem(itemId: Key): Entity {
-        return item.getItem(itemId)
+    override fun load(itemId: Key): Entity {
+        return item.load(itemId)
     }
 
     @Throws(Exception::class)
-    override fun updateItem(key: Key, entity: Entity?): Entity {
-        return item.updateItem(key, entity)
+    override fun buildQuery(key: Key, entity: Entity?): Entity {
+        return item.buildQuery(key, entity)
     }
 
-    override fun transformItems(queryData: QueryList, params: Params): List<Entity> {
-        return items.transformItems(queryData, params)
+    override fun resultFrom(queryData: QueryList, params: Params): List<Entity> {
+        return items.resultFrom(queryData, params)
     }
 
     @Throws(Exception::class)
-    override fun loadQueryData(params: Params, o: QueryList?): QueryList {
-        return items.loadQueryData(params, o)
+    override fun queryFrom(params: Params, o: QueryList?): QueryList {
+        return items.queryFrom(params, o)
     }
 
     override fun keyToString(key: Key): String {
@@ -188,13 +190,13 @@ open class DelegatingRepo<Key : Any, Params : CacheKeyMarker, Entity : PageSourc
         return items.fetchFirstPage(params)
     }
 
-    override fun mapItems(sourceData: QueryList, params: Params): List<Entity> {
-        return items.mapItems(sourceData, params)
+    override fun combine(sourceData: QueryList, params: Params): List<Entity> {
+        return items.combine(sourceData, params)
     }
 
     @Throws(Exception::class)
-    override fun fetchQueryData(params: Params): QueryList {
-        return items.fetchQueryData(params)
+    override fun sourceFor(params: Params): QueryList {
+        return items.sourceFor(params)
     }
 
     @Throws(Exception::class)
@@ -224,12 +226,12 @@ open class DelegatingRepo<Key : Any, Params : CacheKeyMarker, Entity : PageSourc
         return item.getName()
     }
 
-    override fun saveItem(queryData: Entity): Entity {
-        return item.saveItem(queryData)
+    override fun fromQuery(queryData: Entity): Entity {
+        return item.fromQuery(queryData)
     }
 
-    override fun getQueryKey(params: Params): String {
-        return items.getQueryKey(params)
+    override fun describeParam(params: Params): String {
+        return items.describeParam(params)
     }
 
     @Throws(IOException::class)
@@ -237,7 +239,7 @@ open class DelegatingRepo<Key : Any, Params : CacheKeyMarker, Entity : PageSourc
         return filter.fetchEntities(params, filterTerm)
     }
 
-    override fun createItem(data: Entity): Entity {
-        return item.createItem(data)
+    override fun toQuery(data: Entity): Entity {
+        return item.toQuery(data)
     }
 }

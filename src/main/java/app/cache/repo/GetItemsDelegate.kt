@@ -30,7 +30,7 @@ data class GetItemsDelegate<Params: CacheKeyMarker, Entity: PageSource, QueryLis
     // <editor-fold desc="Configuration">
     interface ItemsProvider<Key, Params: CacheKeyMarker, Entity: PageSource, QueryList, Response, ParamsResponse> {
         /**
-         * The provider gets the API delegate's items2 fetcher and may return null for no filter.
+         * The provider gets the API delegate's items fetcher and may return null for no filter.
          */
         fun setItemsProvider(
             provider: (PaginatedFetcher2<Params, ParamsResponse>) -> RemoteRepository<Params, Entity, ParamsResponse>?
@@ -124,17 +124,17 @@ data class GetItemsDelegate<Params: CacheKeyMarker, Entity: PageSource, QueryLis
             // query.
             val provider = provideApiDelegate()
 
-            val filterModule = filterModuleProvider?.invoke(provider.items2)
+            val filterModule = filterModuleProvider?.invoke(provider.items)
 
             // The same filterModule serves as the query's itemFilter and as the exposed filter.
             return GetItemsDelegate(
                 items = PaginatedQuery(
-                    storage = secondaryCache,
-                    responseTransform = transformationModule,
-                    itemFilter = filterModule,
-                    responseSource = provider.items2,
-                    paramsTransform = provider.responseTransform2,
-                    entityNameProvider = provideEntityLabelGenerator()
+                    secondaryCache,
+                    transformationModule,
+                    filterModule,
+                    provider.items,
+                    provider.responseTransform,
+                    provideEntityLabelGenerator()
                 ),
                 filter = filterModule
             )

@@ -6,7 +6,7 @@ import app.cache.source.repository.query.PagedQueryRepository
 import app.cache.source.repository.query.RemoteRepository
 import app.cache.source.repository.query.fetch.ResultLoader
 import app.cache.repo.delegate.CacheRepository
-import app.cache.repo.delegate.PaginatedCacheRepository
+import app.cache.repo.delegate.ResponseWrapper
 import app.cache.key2.PageKey
 import app.cache.disk.QueryStore
 import app.core.paging.Page
@@ -20,7 +20,7 @@ import java.io.IOException
  * with the three modules.
  */
 open class PaginatedRepo<Key : Any, Params : PageKey, Entity : PageSource, QueryList : Any, Response, ParamsResponse>(
-    private val api: PaginatedCacheRepository<Key, Params, Entity, Response, ParamsResponse>,
+    private val api: CacheRepository<Key, Params, Entity, Response, ParamsResponse>,
     item: CompositeRepository<Key, Entity, Response>,
     items: PagedQueryRepository<Params, Entity, QueryList, Response, ParamsResponse>,
     filter: RemoteRepository<Params, Entity, ParamsResponse>
@@ -41,7 +41,7 @@ open class PaginatedRepo<Key : Any, Params : PageKey, Entity : PageSource, Query
         DelegatingRepo.RepoSetup<Key, Params, Entity, QueryList, Response, ParamsResponse> {
         fun withPaginatedApi(
             block: (
-                PaginatedCacheRepository.CacheSetup<Key, Params, Entity, Response, ParamsResponse>
+                CacheRepository.CacheConfigurer<Key, Params, Entity, Response, ParamsResponse>
             ) -> Unit
         )
     }
@@ -51,7 +51,7 @@ open class PaginatedRepo<Key : Any, Params : PageKey, Entity : PageSource, Query
         fun withPaginatedItems(
             cache: QueryStore<Key, Entity, Params>,
             block: (
-                GetItemsDelegate.PaginatedCacheBuilderSetup<Key, Params, Entity, PageType, Response, ParamsResponse>
+                GetItemsDelegate.PagedItemsProvider<Key, Params, Entity, PageType, Response, ParamsResponse>
             ) -> Unit
         )
     }
@@ -60,16 +60,16 @@ open class PaginatedRepo<Key : Any, Params : PageKey, Entity : PageSource, Query
         DelegatingRepo.AbstractRepoDelegate<Key, Params, Entity, QueryList, Response, ParamsResponse>(),
         PaginatedSetup<Key, Params, Entity, QueryList, Response, ParamsResponse> {
 
-        protected var apiPaginatedDelegate: PaginatedCacheRepository<Key, Params, Entity, Response, ParamsResponse> by PropertyDelegates.withValue()
+        protected var apiPaginatedDelegate: CacheRepository<Key, Params, Entity, Response, ParamsResponse> by PropertyDelegates.withValue()
 
         /**
          * The delegate is built only after block has configured the builder. It is then also
          * stored as api, so the deferred api lambda from withItemCache and apiPaginatedDelegate
          * return the same object.
          */
-        override fun withPaginatedApi(block: (PaginatedCacheRepository.CacheSetup<Key, Params, Entity, Response, ParamsResponse>) -> Unit) {
-            PaginatedCacheRepository.PaginatedBuilder<Key, Params, Entity, Response, ParamsResponse>().apply(block).apply {
-                apiPaginatedDelegate = buildDelegate()
+        override fun withPaginatedApi(block: (CacheRepository.CacheConfigurer<Key, Params, Entity, Response, ParamsResponse>) -> Unit) {
+            CacheRepository.DefaultCacheConfigurer<Key, Params, Entity, Response, ParamsResponse>().apply(block).apply {
+                apiPaginatedDelegate = build()
             }
             api = apiPaginatedDelegate
         }
@@ -78,9 +78,9 @@ open class PaginatedRepo<Key : Any, Params : PageKey, Entity : PageSource, Query
          * Uses the plain Builder configuration but still stores a paginated delegate in both
          * properties. build therefore works after either withApi or withPaginatedApi.
          */
-        override fun withApi(block: (CacheRepository.DelegateBase<Key, Params, Entity, Response, ParamsResponse>) -> Unit) {
-            PaginatedCacheRepository.Builder<Key, Params, Entity, Response, ParamsResponse>().apply(block).apply {
-                apiPaginatedDelegate = buildDelegate()
+        override fun withApi(block: (ResponseWrapper.WrapperDsl<Key, Params, Entity, Response, ParamsResponse>) -> Unit) {
+            CacheRepository.RepositoryBuilder<Key, Params, Entity, Response, ParamsResponse>().apply(block).apply {
+                apiPaginatedDelegate = build()
             }
             api = apiPaginatedDelegate
         }
@@ -109,20 +109,20 @@ open class PaginatedRepo<Key : Any, Params : PageKey, Entity : PageSource, Query
          */
         override fun withPaginatedItems(
             cache: QueryStore<Key, Entity, Params>,
-            block: (GetItemsDelegate.PaginatedCacheBuilderSetup<Key, Params, Entity, PageType, Response, ParamsResponse>) -> Unit
+            block: (GetItemsDelegate.PagedItemsProvider<Key, Params, Entity, PageType, Response, ParamsResponse>) -> Unit
         ) {
-            GetItemsDelegate.PaginatedBuilder<Key, Params, Entity, PageType, Response, ParamsResponse>(
+            GetItemsDelegate.PagedDelegate<Key, Params, Entity, PageType, Response, ParamsResponse>(
                 cache,
                 { entityLabelGenerator },
                 { apiPaginatedDelegate }
             ).apply(block).apply {
-                val itemsModule = buildModule()
+                val itemsModule = createDelegate()
                 // The qualifier targets this builder's properties rather than any same-named
                 // member of the apply receiver.
                 this@PaginatedCacheBuilder.items = itemsModule
                 // filter is replaced only when the module exposes a filter module. Otherwise the
                 // previous filter, by default the throwing placeholder, stays.
-                itemsModule.filterModule?.let { this@PaginatedCacheBuilder.filter = it }
+                itemsModule.filter?.let { this@PaginatedCacheBuilder.filter = it }
             }
         }
     }

@@ -8,12 +8,12 @@ import entity.repository.Repository.ItemListener
 import entity.repository.Repository.LoadListener
 import timber.log.Timber
 
-open class ChainedProcessor<Entity, out Model>(
+open class ChainedProcessor<Entity, Model>(
   delegateProcessor: Repository<in Entity, Model>,
   private val secondaryProcessors: List<SecondaryProcessorInfo<*, *, *>>)
   : CompoundProcessor<Entity, Model> {
 
-  private var listener: LoadListener<in Model>? = null
+  private var listener: LoadListener<Model>? = null
 
   protected open val delegate: Repository<Entity, Model> = delegateProcessor as Repository<Entity, Model>
   /**
@@ -68,7 +68,7 @@ open class ChainedProcessor<Entity, out Model>(
     getSecondary(processorKey).sync()
   }
 
-  override fun <Entity : Identifiable, Model : PageSource> getListProcessor(
+  override fun <Entity : PageSource, Model : Identifiable> getListProcessor(
       processorKey: ProcessorKey.ListKey<in Entity>): ListStore<Entity, Model> {
     // getValue throws NoSuchElementException for a key that was never added.
     @Suppress("UNCHECKED_CAST")
@@ -76,7 +76,7 @@ open class ChainedProcessor<Entity, out Model>(
   }
 
   override fun <SubData> getSecondary(
-      processorKey: ProcessorKey<in SubData>): Repository<SubData, *> = findSecondary(processorKey)
+      processorKey: ProcessorKey<in SubData>): Repository<SubData, *> = findSecondary<SubData, Any?>(processorKey)
 
   open fun <Data, Model> findSecondary(
       processorKey: ProcessorKey<in Data>): Repository<Data, Model> {
@@ -89,7 +89,7 @@ open class ChainedProcessor<Entity, out Model>(
    * A null listener detaches the callbacks from every secondary, and a non-null one attaches them.
    * The stored listener is the one error callbacks report to.
    */
-  override fun addLoadListener(listener: LoadListener<in Model>?) {
+  override fun addLoadListener(listener: LoadListener<Model>?) {
     if (listener == null) {
       secondaryProcessors.forEach {
         it.delegateListener.setOnSuccess(null)
@@ -118,14 +118,11 @@ open class ChainedProcessor<Entity, out Model>(
 
   override fun hasPending(): Boolean = this.delegate.hasPending()
 
-  override val current: Model
-    get() = this.delegate.current
+  override fun getCurrent(): Model = this.delegate.current
 
-  override val count: Long
-    get() = this.delegate.count
+  override fun getCount(): Long = this.delegate.count
 
-  override val latest: Model
-    get() = this.delegate.latest
+  override fun getLatest(): Model = this.delegate.latest
 
   /**
    * Secondaries sync first, in the order they were added, then the primary.

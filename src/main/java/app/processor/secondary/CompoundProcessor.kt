@@ -8,7 +8,7 @@ import entity.repository.Repository
 import io.reactivex.annotations.Beta
 import timber.log.Timber
 
-interface CompoundProcessor<Entity, out Model> : Repository<Entity, Model> {
+interface CompoundProcessor<Entity, Model> : Repository<Entity, Model> {
 
   val primary: Repository<Entity, Model>
 
@@ -19,7 +19,7 @@ interface CompoundProcessor<Entity, out Model> : Repository<Entity, Model> {
   fun clearSecondary(processorKey: ProcessorKey<*>)
 
   @Beta
-  fun <Entity : Identifiable, Model : PageSource> getListProcessor(
+  fun <Entity : PageSource, Model : Identifiable> getListProcessor(
       processorKey: ProcessorKey.ListKey<in Entity>): ListStore<Entity, Model>
 
   fun <SubData> getSecondary(processorKey: ProcessorKey<in SubData>): Repository<SubData, *>
@@ -30,7 +30,7 @@ interface CompoundProcessor<Entity, out Model> : Repository<Entity, Model> {
 
     init {
       // Collection-backed primaries only trigger a notice here; construction still goes on.
-      if (primaryProcessor is EntityStore<*>) {
+      if (primaryProcessor is EntityStore<*, *, *>) {
         Timber.w("Primary processor manages a collection: use `[List/Map]UiModelProcessorDelegate`?")
       }
     }

@@ -6,19 +6,19 @@ import timber.log.Timber
 
 class PostProcessDelegate<Model, SecondaryModel> : OnPostProcess<Model, SecondaryModel> {
 
-	private val tag = UiModelProcessorDelegate::class.java.simpleName
+	private val tag = CompoundProcessor::class.java.simpleName
 
 	private fun logBlockingGet(info: SecondaryProcessorInfo<Model, *, SecondaryModel>) {
 
 		// Logging is optional, but the wait below always happens.
-		if (BaseLoader.isEnabled) logGetStart(info)
+		if (BaseLoader.isProfilingActive) logGetStart(info)
 
 		val getStartMs = System.currentTimeMillis()
 
 		//this will block while waiting for the requested secondary processor to complete
-		info.processor.blockingGet()
+		info.processor.latest
 
-		if (BaseLoader.isEnabled) logGetComplete(info, getStartMs)
+		if (BaseLoader.isProfilingActive) logGetComplete(info, getStartMs)
 	}
 
 	private fun threadName(): String = Thread.currentThread().name
@@ -50,8 +50,9 @@ class PostProcessDelegate<Model, SecondaryModel> : OnPostProcess<Model, Secondar
 		}
 
 		//if the other processor has something, do our post processing
-		if (secondaryProcessorInfo.processor.current() != null) {
-			secondaryProcessorInfo.onPostProcess?.invoke(primaryModel, secondaryProcessorInfo.processor.current()!!)
+		val secondaryModel = secondaryProcessorInfo.processor.current
+		if (secondaryModel != null) {
+			secondaryProcessorInfo.onPostProcess?.invoke(primaryModel, secondaryModel)
 		}
 	}
 

@@ -9,14 +9,10 @@ internal class AnalyticsPresenter(
     override fun onStatusChanged() {
         super.onStatusChanged()
         // Reports a screen view on every status change, after the base class handles it.
-        analytics.navigate(
-            activity = requireView().activity,
-            screenName = requireView().label
-        )
+        analytics.navigate(requireView().activity, requireView().label)
     }
 
-    override val shouldRestoreState: Boolean
-        get() = false
+    override fun shouldRestoreState() = false
 
     override fun onInitComponents() {
         // no components to initialize

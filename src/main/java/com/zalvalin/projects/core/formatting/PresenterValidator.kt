@@ -10,7 +10,7 @@ import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
  */
 private fun checkPaginatedPresenter(registry: PresenterRegistry) {
     if (registry is PaginationView && registry.getPaginationSource() !is TextFilterSwitcherPresenter) {
-        throw IllegalStateException("${ComponentClassHolder.componentClass.simpleName} is registered but not used as paginated presenter")
+        throw IllegalStateException("${ComponentClassHolder.instance.componentClass.simpleName} is registered but not used as paginated presenter")
     }
 }
 
@@ -19,14 +19,14 @@ private fun checkPaginatedPresenter(registry: PresenterRegistry) {
  * the registry's pagination source or action handler is not a TextFilterSwitcherPresenter.
  */
 fun PresenterRegistry.validatePresentersState() {
-    if (hasPresenter(ComponentClassHolder.componentClass)) {
+    if (hasPresenter(ComponentClassHolder.instance.componentClass)) {
         checkPaginatedPresenter(this)
         checkRefreshPresenter(this)
     }
 }
 
 private fun checkRefreshPresenter(registry: PresenterRegistry) {
-    if (registry is ActionHandlerHolder && registry.getActionHandler() !is TextFilterSwitcherPresenter) {
-        throw IllegalStateException("${ComponentClassHolder.componentClass.simpleName} is registered but not used as user refresh presenter")
+    if (registry is ActionHandlerHolder && registry.getActionHandler() !is TextFilterSwitcherPresenter<*>) {
+        throw IllegalStateException("${ComponentClassHolder.instance.componentClass.simpleName} is registered but not used as user refresh presenter")
     }
 }

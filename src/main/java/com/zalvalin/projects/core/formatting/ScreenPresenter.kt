@@ -14,7 +14,7 @@ import com.zalvalin.projects.core.loading.DelegatingModelCallback
 import com.zalvalin.projects.core.loading.ListModelCallback
 import com.zalvalin.projects.core.loading.NeverEmptyModelCallback
 import com.zalvalin.projects.core.paging.DirectDataPresenter
-import com.zalvalin.projects.core.common.presenter.paging.EntityDataPresenter
+import com.zalvalin.projects.core.paging.ProcessorDataPresenter
 import com.zalvalin.projects.core.paging.EntityPageListProcessor
 import com.zalvalin.projects.core.paging.ErrorDelegatingPresenter
 import com.zalvalin.projects.core.paging.IdentityProcessor
@@ -25,9 +25,9 @@ import com.zalvalin.projects.core.progress.ProgressCallback
 import com.zalvalin.projects.core.progress.ToggleListener
 import com.zalvalin.projects.core.progress.upload.ErrorCallback
 import com.zalvalin.projects.core.progress.upload.UploadCallback
-import com.zalvalin.projects.core.common.presenter.view_interface.AdapterDataSetView
-import com.zalvalin.projects.core.common.presenter.view_interface.DataSetView
-import com.zalvalin.ui.components.empty.EmptyScreenView
+import com.zalvalin.projects.core.ui.view.ItemListView
+import dataset.DataSetView
+import app.ui.switcher.ViewStateSwitcher
 import app.observable.Identifiable
 import entity.repository.EntityStore
 import entity.repository.Repository
@@ -39,9 +39,9 @@ import app.presenter.ViewPresenterManager
 import timber.log.Timber
 import view.presenter.PresenterRegistry
 import view.presenter.ViewPresenter
-import com.zalvalin.ui.components.presenter.view_interface.ErrorScreenView
-import com.zalvalin.ui.components.presenter.view_interface.UserRefreshableView
-import com.zalvalin.ui.components.presenter.view_interface.loading.LoadingScreenView
+import view.callback.DialogController
+import view.callback.ToggleControl
+import app.ui.swipe.SwipeListener
 import io.reactivex.annotations.Beta
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -67,15 +67,15 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     private val pendingIds = HashSet<Long>()
 
     // A null view logs and returns false, so callers skip quietly. A non-null view that is not an
-    // ErrorScreenView throws instead.
+    // DialogController throws instead.
     private fun ensureErrorView(): Boolean {
         if (view == null) {
             Timber.w("Calling showDefaultContentError on null view")
             return false
         }
 
-        return requireView() is ErrorScreenView || throw IllegalArgumentException(
-            "View '${requireView()::class.java.simpleName}' must implement ErrorScreenView")
+        return requireView() is DialogController || throw IllegalArgumentException(
+            "View '${requireView()::class.java.simpleName}' must implement DialogController")
     }
 
     protected open fun onEmptyStateChanged(hasItem: Boolean) {
@@ -91,8 +91,8 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     // the `||` throw, `view` is smart-cast, which is what allows showItems.
     protected open fun setDataItems(items: List<Identifiable>) {
         requireView().let { view ->
-            view is AdapterDataSetView || throw IllegalStateException(
-                "View does not implement AdapterDataSetView, you must override setDataItems()")
+            view is ItemListView || throw IllegalStateException(
+                "View does not implement ItemListView, you must override setDataItems()")
             if (DEBUG) Timber.i("%s - Setting data set view", className)
             view.showItems(items)
         }
@@ -103,7 +103,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
         requireView().let { view ->
             if (view is DataSetView) {
                 if (DEBUG) Timber.i("%s - Clearing data set view", className)
-                view.onAction()
+                view.clearItems()
             }
         }
     }
@@ -188,8 +188,8 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
 
     // Returns false only when the data is empty and the empty screen was shown. hasData is set
     // first, so onEmptyStateChanged fires before any view change.
-    override fun onProcessedDataReceived(modelId: Long, empty: Boolean): Boolean {
-        if (DEBUG) Timber.d(className + " - onProcessedDataReceived('" + modelId + "' - empty:" + empty + ")")
+    override fun onUploadCancelled(modelId: Long, empty: Boolean): Boolean {
+        if (DEBUG) Timber.d(className + " - onUploadCancelled('" + modelId + "' - empty:" + empty + ")")
         hasData = !empty
         // Data for a tracked id ends its refresh. The id is untracked, and the old data set is
         // cleared when loading is shown.
@@ -224,18 +224,18 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     }
 
     // The managed presenters are created before this presenter.
-    override fun onCreate(outState: Bundle) {
-        presenterManager.onCreate(outState)
-        super.onCreate(outState)
+    override fun onCreate2(outState: Bundle) {
+        presenterManager.onCreate2(outState)
+        super.onCreate2(outState)
     }
 
     override fun onAttach() {
         presenterManager.onAttach()
     }
 
-    override fun onResume() {
-        presenterManager.onResume()
-        super.onResume()
+    override fun onResume2() {
+        presenterManager.onResume2()
+        super.onResume2()
     }
 
     // Managed presenters are destroyed and detached before super.onDestroy.
@@ -269,9 +269,9 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
         super.onStop()
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
-        presenterManager.onViewCreated(view)
+    override fun onResult(view: View) {
+        super.onResult(view)
+        presenterManager.onResult(view)
     }
 
     override fun onSaveState(bundle: Bundle?) {
@@ -308,7 +308,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     // Acts only on a UserRefreshableView while loading is enabled.
     open fun stopRefreshing() {
         requireView().let { view ->
-            if (view is UserRefreshableView && isLoadingEnabled()) {
+            if (view is ToggleControl && isLoadingEnabled()) {
                 if (DEBUG) Timber.d("%s - Stop view refreshing", className)
                 view.setEnabled(false)
             }
@@ -317,7 +317,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
 
     open fun hideLoadingScreen() {
         requireView().let { view ->
-            if (view is LoadingScreenView && isLoadingEnabled()) {
+            if (view is SwipeListener && isLoadingEnabled()) {
                 if (DEBUG) Timber.v("%s - Hide loading screen view", className)
                 view.onSwipeEnd()
             }
@@ -326,7 +326,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
 
     // Skipped while refreshing or when loading is disabled. If data is already loaded, it only
     // logs and leaves the screen as it is.
-    override fun requestLoadingScreen() {
+    override fun hideMessage() {
         if (!isRefreshing() && isLoadingEnabled()) {
             if (isDataLoaded()) {
                 Timber.i("%s: requestLoadingScreen() with data already set!", className)
@@ -339,7 +339,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
 
     open fun showLoadingScreen() {
         requireView().let { view ->
-            if (view is LoadingScreenView && isLoadingEnabled()) {
+            if (view is SwipeListener && isLoadingEnabled()) {
                 if (DEBUG) Timber.v("%s - Show loading screen view (hasData: $hasData)", className)
                 view.onSwipeCancel()
             }
@@ -348,7 +348,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
 
     open fun resetLoadingScreen() {
         requireView().let { view ->
-            if (view is LoadingScreenView && isLoadingEnabled()) {
+            if (view is SwipeListener && isLoadingEnabled()) {
                 if (DEBUG) Timber.v("%s - Reset loading screen view state", className)
                 view.onSwipeDetach()
             }
@@ -357,9 +357,9 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
 
     // Returns whether the empty screen was shown. Overriding canShowEmptyScreen can block this.
     open fun showEmptyScreen(): Boolean {
-        return if (requireView() is EmptyScreenView && canShowEmptyScreen()) {
+        return if (requireView() is ViewStateSwitcher && canShowEmptyScreen()) {
             if (DEBUG) Timber.d("%s - Show empty data screen", className)
-            (requireView() as EmptyScreenView).showContent()
+            (requireView() as ViewStateSwitcher).showContent()
             true
         } else {
             false
@@ -388,7 +388,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
 
     open fun hideEmptyScreen() {
         requireView().let { view ->
-            if (view is EmptyScreenView && isEmptyScreenEnabled()) {
+            if (view is ViewStateSwitcher && isEmptyScreenEnabled()) {
                 if (DEBUG) Timber.d("%s - Hide empty data screen", className)
                 view.showPlaceholder()
             }
@@ -397,7 +397,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
 
     // True while the refreshable view reports expanded, or while any id is still tracked.
     open fun isRefreshing(): Boolean {
-        return (requireView() as? UserRefreshableView)?.isExpanded() == true || processedIds.isNotEmpty()
+        return (requireView() as? ToggleControl)?.isExpanded() == true || processedIds.isNotEmpty()
     }
 
     // A connection error selects the default message. Retry calls setEnabled, which also reaches
@@ -409,7 +409,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
         val errorTextRes = if (connectionError) StringIds.defaultErrorMessage
             else StringIds.alternateErrorMessage
 
-        (requireView() as ErrorScreenView).showConfirm(
+        (requireView() as DialogController).showConfirm(
             errorTextRes, StringIds.retryLabel,
             { setEnabled(isFullLoad) })
     }
@@ -420,7 +420,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
         contentRes: Int,
         retryClickListener: () -> Unit) {
         if (!ensureErrorView()) return
-        (requireView() as ErrorScreenView).showConfirm(
+        (requireView() as DialogController).showConfirm(
             if (connectionError) StringIds.defaultErrorMessage else contentRes,
                 StringIds.retryLabel, { retryClickListener() })
     }
@@ -428,7 +428,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     // Retry passes the visibility flag to setEnabled.
     override fun onProgressVisibilityChanged(visibility: Boolean) {
         if (!ensureErrorView()) return
-        (requireView() as ErrorScreenView).showConfirm(
+        (requireView() as DialogController).showConfirm(
             StringIds.loadErrorMessage, StringIds.retryLabel,
             { setEnabled(visibility) })
     }
@@ -462,7 +462,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
 
     abstract inner class EntityDataBinding<Entity, PrimaryData>(
         processor: Repository<in PrimaryData, *>)
-        : EntityDataPresenter<Entity, PrimaryData>(processor, this@ScreenPresenter, this@ScreenPresenter)
+        : ProcessorDataPresenter<Entity, PrimaryData>(processor, this@ScreenPresenter, this@ScreenPresenter)
 
     open inner class ProcessorBoundBinding<PrimaryData : PageSource>
     constructor(

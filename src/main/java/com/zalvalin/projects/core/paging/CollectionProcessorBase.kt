@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.paging
 
 import app.core.paging.PageSource
 import app.interactor.params.DataParams
-import com.zalvalin.presentation.common.cache.data.holder.DataListener
+import app.cache.holder.DataListener
 import app.cache.holder.TickListener
 import com.zalvalin.projects.core.progress.upload.ErrorCallback
 import app.observable.Identifiable
@@ -22,9 +22,9 @@ abstract class CollectionProcessorBase<EntitiesType, SecondaryData : PageSource>
         private val refreshOnLoad: Boolean
 ) : SecondaryDataPresenter<EntitiesType, List<SecondaryData>>(errorDelegate, processorDelegate, processorKey), DataListener<SecondaryData>, TickListener {
 
-    override fun onData(data: SecondaryData, params: DataParams) {
+    override fun onEntity(data: SecondaryData, params: DataParams) {
         // A single item is wrapped in a one-element list so the store's bulk insert handles it.
-        resolveProcessor().insertAll(listOf(data))
+        resolveProcessor().getKey(listOf(data))
     }
 
     override fun onTick(id: Long) {
@@ -35,7 +35,9 @@ abstract class CollectionProcessorBase<EntitiesType, SecondaryData : PageSource>
         }
     }
 
-    override fun onTimeout(id: Long) = resolveProcessor().markSynced(id, true)
+    override fun onTimeout(id: Long) {
+        resolveProcessor().markSynced(id, true)
+    }
 
     // List-backed secondaries are resolved through the dedicated list processor.
     @Suppress("UNCHECKED_CAST")
@@ -43,7 +45,7 @@ abstract class CollectionProcessorBase<EntitiesType, SecondaryData : PageSource>
         val secondary = processorDelegate.getSecondary(processorKey)
         // Any other secondary is cast unchecked, so its generic types are not verified here.
         return when (secondary) {
-            is ListStore<*> -> processorDelegate.getListProcessor(processorKey)
+            is ListStore<*, *> -> processorDelegate.getListProcessor(processorKey)
             else -> secondary as EntityStore<SecondaryData, Identifiable, *>
         }
     }

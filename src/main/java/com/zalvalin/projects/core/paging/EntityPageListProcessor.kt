@@ -20,5 +20,5 @@ open class EntityPageListProcessor<EntityPage : Page<SecondaryData>, SecondaryDa
     /**
      * Each page contributes its list() items. An empty page yields an empty list.
      */
-    override fun extractData(entity: EntityPage): List<SecondaryData> = entity.list()
+    override fun toSecondaryData(entity: EntityPage?): List<SecondaryData> = entity?.list() ?: emptyList()
 }

@@ -12,11 +12,11 @@ abstract class ErrorDelegatingPresenter(private val errorDelegate: ErrorCallback
         get() = javaClass.simpleName
 
     open fun showErrorWithParams(success: Boolean, params: DataParams) {
-        errorDelegate.onUploadResult(success, params, presenterName)
+        errorDelegate.onEntityUpdated(success, params, presenterName)
     }
 
     open fun showError(success: Boolean) {
         // Without params, the factory's default DataParams are sent.
-        errorDelegate.onUploadResult(success, DataParams.FACTORY.defaultParams(), presenterName)
+        errorDelegate.onEntityUpdated(success, DataParams.FACTORY.defaultParams(), presenterName)
     }
 }

@@ -23,7 +23,7 @@ abstract class ErrorHandlingPresenter<I, D>(private val sendErrorPresenter: Erro
     /**
      * Loaded data is ignored here.
      */
-    override fun onData2(entity: D, params: DataParams) = Unit
+    override fun onData(entity: D, params: DataParams) = Unit
 
     /**
      * Present error for an invalid field.

@@ -13,5 +13,6 @@ open class IdentityProcessor<SecondaryData>(
     /**
      * The secondary data is the entity itself, so input and output types match.
      */
-    override fun extractData(data: SecondaryData) = data
+    @Suppress("UNCHECKED_CAST")
+    override fun toSecondaryData(entity: SecondaryData?) = entity as SecondaryData
 }

@@ -22,7 +22,7 @@ abstract class PagedDataPresenter<EntityPage, PrimaryData : PageSource>(processo
      * A single page is wrapped in a one-item list so it takes the same key path as a full page
      * list.
      */
-    override fun onData(data: PrimaryData, params: DataParams) = dispatchData(listOf(data), params.forceRefresh)
+    override fun onEntity(data: PrimaryData, params: DataParams) = dispatchData(listOf(data), params.forceRefresh)
 
     /**
      * Same narrowing as the parent, here for the EntityStore type.
@@ -39,7 +39,9 @@ abstract class PagedDataPresenter<EntityPage, PrimaryData : PageSource>(processo
         }
     }
 
-    override fun onTimeout(id: Long) = refreshPage(id)
+    override fun onTimeout(id: Long) {
+        refreshPage(id)
+    }
 
     /**
      * Refreshing a page means marking its id with markSynced(id, true) in the store.

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.paging
 
 import app.interactor.params.DataParams
-import com.zalvalin.presentation.common.entity.paging.isFirstPage
+import app.entity2.isFirstPage
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.core.cache.CachingProcessor
 import com.zalvalin.projects.core.paging2.ProcessedEntityPage
@@ -9,7 +9,7 @@ import com.zalvalin.projects.core.progress.upload.ErrorCallback
 import com.zalvalin.projects.core.progress.upload.UploadCallback
 
 open class PagedEntityProcessor<Page : app.core.paging.Page<Entity>, Entity : BusinessIdEntity>(
-        private val processor: CachingProcessor<*, Entity, *>,
+        processor: CachingProcessor<*, Entity, *>,
         dataDelegate: UploadCallback,
         errorDelegate: ErrorCallback
 ) : ProcessedEntityPage<Page, Entity>(processor, dataDelegate, errorDelegate, true) {
@@ -17,29 +17,29 @@ open class PagedEntityProcessor<Page : app.core.paging.Page<Entity>, Entity : Bu
     // A forced refresh of the first page clears the whole cache.
     private fun refreshIfEmpty(page: Page, forceRefresh: Boolean) {
         // Only the first page of a forced refresh clears the cache. Later pages add to it.
-        if (forceRefresh && page.isFirstPage) {
-            getProcessor().clearCache()
+        if (forceRefresh && page.isFirstPage()) {
+            processor.clearCache()
         }
     }
 
     private fun invalidateEntity(id: Long, forceRefresh: Boolean) {
         if (forceRefresh) {
             // A forced refresh of one entity evicts only the bucket keyed by its id.
-            getProcessor().evictBucket(id)
+            processor.evictBucket(id)
         }
     }
 
-    override fun getProcessor(): CachingProcessor<*, Entity, *> = processor
+    override val processor: CachingProcessor<*, Entity, *> = processor
 
-    override fun onData2(data: Page, params: DataParams) {
+    override fun onData(data: Page, params: DataParams) {
         // Clearing must run before super stores the page, or the fresh page would be wiped too.
         refreshIfEmpty(data, params.forceRefresh)
-        super.onData2(data, params)
+        super.onData(data, params)
     }
 
-    override fun onData(data: Entity, params: DataParams) {
+    override fun onEntity(data: Entity, params: DataParams) {
         // Eviction runs before super stores the entity, so the new data survives.
         invalidateEntity(data.id, params.forceRefresh)
-        super.onData(data, params)
+        super.onEntity(data, params)
     }
 }

@@ -16,7 +16,7 @@ abstract class ProcessorDataPresenter<Entity, PrimaryData>(processor: Repository
      * Loaded entities become PrimaryData, and only the repository key is passed on, with the
      * forceRefresh flag from params.
      */
-    override fun onData2(entity: Entity, params: DataParams) = dispatchData(toPrimaryData(entity), params.forceRefresh)
+    override fun onData(entity: Entity, params: DataParams) = dispatchData(toPrimaryData(entity), params.forceRefresh)
 
     protected open fun dispatchData(data: PrimaryData, forceRefresh: Boolean) = dataDelegate.onUploadProgress(processor.getKey(data), forceRefresh)
 

@@ -25,11 +25,15 @@ abstract class SecondaryDataPresenter<Entity, SecondaryData>(errorDelegate: Erro
      * Loaded data and secondary updates both convert the possibly null entity and count it under
      * processorKey.
      */
-    override fun onData2(entity: Entity?, params: DataParams) = processorDelegate.countSecondary(processorKey, toSecondaryData(entity))
+    override fun onData(entity: Entity?, params: DataParams) {
+        processorDelegate.countSecondary(processorKey, toSecondaryData(entity))
+    }
 
     protected abstract fun toSecondaryData(entity: Entity?): SecondaryData
 
-    override fun onSecondaryData(entity: Entity?) = processorDelegate.countSecondary(processorKey, toSecondaryData(entity))
+    override fun onSecondaryData(entity: Entity?) {
+        processorDelegate.countSecondary(processorKey, toSecondaryData(entity))
+    }
 
     /**
      * Every result report, success or not, clears the key from processorDelegate before the error

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.paging2
 
-import app.core.ui.adapter.listener.data.callback.DataListener
+import app.paging.listener.DataListener
 import com.zalvalin.projects.core.paging.ErrorDelegatingPresenter
 import com.zalvalin.projects.core.progress.upload.ErrorCallback
 import com.zalvalin.projects.core.progress.upload.UploadCallback

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.paging2
 import app.core.paging.Page
 import app.core.paging.PageSource
 import entity.repository.EntityStore
-import app.core.ui.adapter.listener.data.callback.DataListener
+import app.paging.listener.DataListener
 import com.zalvalin.projects.core.paging.PagedListPresenter
 import com.zalvalin.projects.core.progress.upload.ErrorCallback
 import com.zalvalin.projects.core.progress.upload.UploadCallback

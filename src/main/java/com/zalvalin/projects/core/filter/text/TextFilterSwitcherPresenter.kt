@@ -1,13 +1,14 @@
 package com.zalvalin.projects.core.filter.text
 
 import android.os.Bundle
-import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
+import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.formatting.ScreenPresenter
-import com.zalvalin.projects.core.common.ui.action.UserRefreshDataPresenter
+import com.zalvalin.projects.core.ui.action.ActionListener
 import com.zalvalin.projects.core.loading.ItemPresenter
 import com.zalvalin.projects.core.ui.view.ItemListView
-import com.zalvalin.ui.components.presenter.view_interface.UserRefreshableView
+import dataset.DataSetView
+import view.callback.ToggleControl
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -18,8 +19,8 @@ import kotlin.reflect.KProperty
 open class TextFilterSwitcherPresenter<View : ItemListView>(
         private val listPresenter: ItemPresenter<View>,
         private val textFilterPresenter: MentionPresenter<View>?
-) : ScreenPresenter<View>(), PaginatedPresenter<View>,
-        MentionPresenter<View>, UserRefreshDataPresenter {
+) : ScreenPresenter<View>(), MentionsPresenter<View>,
+        MentionPresenter<View>, ActionListener {
 
     /**
      * Setting a value that is not equal to the old one runs onFilterTermChanged.
@@ -74,24 +75,22 @@ open class TextFilterSwitcherPresenter<View : ItemListView>(
                 SwitcherMode.TEXT_FILTER -> listPresenter
             }
 
-    override fun onCreate3() {
-        listPresenter.onCreate3()
-        textFilterPresenter?.onCreate3()
+    override fun create() {
+        listPresenter.create()
+        textFilterPresenter?.create()
     }
 
     override fun onResult(view: View) {
         super.onResult(view)
 
         // Only the active presenter is set up; the inactive one is refreshed.
-        getActivePresenter().onCreate3()
+        getActivePresenter().create()
         getInactivePresenter()?.refresh()
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
-
-        listPresenter.onDestroy2()
-        textFilterPresenter?.onDestroy2()
+    override fun destroy() {
+        listPresenter.destroy()
+        textFilterPresenter?.destroy()
     }
 
     override fun isMentionEnabled() =
@@ -117,26 +116,25 @@ open class TextFilterSwitcherPresenter<View : ItemListView>(
         textFilterPresenter?.loadMore()
     }
 
-    override val viewType: Int
-        get() {
-            val presenter = getActivePresenter()
-            // The active presenter must implement PaginatedPresenter, otherwise this throws
-            // IllegalStateException.
-            if (presenter !is PaginatedPresenter<*>) error("Must use PaginatedPresenter")
-            return presenter.viewType
-        }
+    override fun getViewType(): Int {
+        val presenter = getActivePresenter()
+        // The active presenter must implement MentionsPresenter, otherwise this throws
+        // IllegalStateException.
+        if (presenter !is MentionsPresenter<*>) error("Must use MentionsPresenter")
+        return presenter.viewType
+    }
 
 
     override fun onAction() {
         val presenter = getActivePresenter()
-        if (presenter !is UserRefreshDataPresenter)
-            error("Must use UserRefreshDataPresenter")
+        if (presenter !is ActionListener)
+            error("Must use ActionListener")
         presenter.onAction()
     }
 
     override fun onIndexSelected(position: Int) {
         val presenter = getActivePresenter()
-        if (presenter !is PaginatedPresenter<*>) error("Must use PaginatedPresenter")
+        if (presenter !is MentionsPresenter<*>) error("Must use MentionsPresenter")
         presenter.onIndexSelected(position)
     }
 
@@ -158,15 +156,15 @@ open class TextFilterSwitcherPresenter<View : ItemListView>(
             activePresenter: ItemPresenter<View>,
             activeMode: SwitcherMode
     ) {
-        // The outgoing presenter is refreshed before the incoming one runs onCreate3.
+        // The outgoing presenter is refreshed before the incoming one runs create.
         cancel()
         inactivePresenter.refresh()
-        activePresenter.onCreate3()
+        activePresenter.create()
         val isNormal = activeMode == SwitcherMode.NORMAL
 
-        (view as? UserRefreshableView)?.setLoading(isNormal)
+        (view as? ToggleControl)?.setLoading(isNormal)
         if (isNormal) {
-            view.onAction()
+            (view as? DataSetView)?.clearItems()
             activePresenter.loadMore()
         }
     }

@@ -7,7 +7,7 @@ import app.core.paging.Page
 import app.core.paging.PageSource
 import app.cache.holder.KeyCounter
 import app.pagination.LoadableData
-import app.lib.domain.interactor.list.pagination.listener.DataListener
+import app.paging.listener.DataListener
 import app.observable.Identifiable
 import entity.repository.EntityStore
 import com.zalvalin.projects.core.listeners.IdSelectionListener
@@ -44,8 +44,8 @@ abstract class PaginatedPresenter<View: BaseView>: ScreenPresenter<View>(), Ment
         this@PaginatedPresenter
     ) {
 
-        override fun onListReady(data: List<Identifiable>) {
-            dataItems = data
+        override fun onListReady(data: MutableList<Identifiable>) {
+            setDataItems(data)
         }
     }
 
@@ -84,8 +84,8 @@ abstract class PaginatedPresenter<View: BaseView>: ScreenPresenter<View>(), Ment
         }
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun onResult(view: View) {
+        super.onResult(view)
         bindView(view)
     }
 
@@ -106,15 +106,15 @@ abstract class PaginatedPresenter<View: BaseView>: ScreenPresenter<View>(), Ment
     }
 
     /**
-     * @see ScreenPresenter.registerManagedInteractor
+     * @see ScreenPresenter.bindInteractor
      */
-    override fun <I : ListController<Data, Listener>, Data, Listener : DataCallback<Data>> registerManagedInteractor(
+    override fun <I : ListController<Data, Listener>, Data, Listener : DataCallback<Data>> bindInteractor(
         interactor: I,
         listener: Listener
     ) {
         checkListenerType(interactor, listener)
 
-        super.registerManagedInteractor(interactor, listener)
+        super.bindInteractor(interactor, listener)
     }
 
     fun <I : LoadableData<Data, Listener>, Data, Listener : DataListener<Data>> registerPaginatedInteractor(
@@ -133,7 +133,7 @@ abstract class PaginatedPresenter<View: BaseView>: ScreenPresenter<View>(), Ment
         // Runs after the interactor is stored, so a rejected listener still leaves it stored.
         checkListenerType(interactor, listener)
 
-        super.registerManagedInteractor(interactor, listener)
+        super.bindInteractor(interactor, listener)
     }
 
     protected abstract fun resetData()

@@ -7,5 +7,5 @@ public interface ErrorCallback {
   /**
    * Reports an upload outcome along with its data params and a message.
    */
-  void onUploadResult(final boolean skip, final DataParams data, final String message);
+  void onEntityUpdated(final boolean skip, final DataParams data, final String message);
 }
