@@ -186,7 +186,7 @@ public class SectionedTextAdapter extends FilterableAdapter {
     }
 
     private <T> List<T> groupAndSort(List<T> items) {
-        GroupedList<String, T> grouped = GroupedList.groupBy(items, keyExtractor::extractKey);
+        GroupedList<String, T> grouped = GroupedList.group(items, keyExtractor::extractKey);
         // A single section returns the input untouched, with no header and with empty TextItems
         // still in place.
         if (isSingleSection(grouped.size())) {

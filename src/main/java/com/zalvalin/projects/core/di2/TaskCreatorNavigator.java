@@ -35,9 +35,8 @@ public interface TaskCreatorNavigator {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: navigateToTaskCreator");
             }
             if ((i2 & 2) != 0) {
-                // The 15 mask with a null marker makes the constructor default all four leading
-                // parameters.
-                taskCreatorArguments = new TaskCreatorArguments(0, 0, 0, null, 15, null);
+                // The no-argument constructor takes the defaults of all four parameters.
+                taskCreatorArguments = new TaskCreatorArguments();
             }
             // The tab id is never defaulted and passes through unchanged.
             taskCreatorNavigator.navigateToTaskCreator(i, taskCreatorArguments);

@@ -33,7 +33,7 @@ class SimpleDatePickerDialogFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injected here so the presenter exists before onCreate registers it.
-        ProjectsApplication.component().inject(this)
+        ProjectsApplication.getCoreComponent().injectSimpleDatePickerDialogFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import com.zalvalin.projects.core.common.view.emptystate.EmptyStateView
 import com.zalvalin.projects.core.common.view.emptystate.ItemSource
 import com.zalvalin.projects.core.common.view.lifecycle.PagingCallback
 import com.zalvalin.projects.core.common.view.lifecycle.PagingHost
-import com.zalvalin.projects.core.injection.CoreComponent
+import com.zalvalin.projects.core.injection.CoreComponent2
 import com.zalvalin.projects.core.injection.FeatureComponent
 import com.zalvalin.projects.core.injection.FragmentInjector
 import com.zalvalin.projects.core.analytics.ActivityHost
@@ -68,9 +68,9 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
         // The app component is injected first. The fragment injector is optional: when it is
         // absent, injectComponent is never called.
         injectAppComponent(FeatureComponent.get())
-        val injectorHolder = CoreComponent.injector
-        if (injectorHolder.isPresent()) {
-            injectComponent(injectorHolder.get() as FragmentInjector)
+        val injectorHolder = CoreComponent2.ComponentLocator
+        if (injectorHolder.isReady()) {
+            injectComponent(injectorHolder.get())
         }
     }
 

@@ -150,11 +150,11 @@ abstract class BaseProjectsFragment protected constructor(
         // onAttach() runs before onCreate(), so injection here can fill the lateinit presenters
         // before onCreate() binds them.
         injectAppComponent(FeatureComponent.get())
-        val injectorHolder = CoreComponent2.injectorHolder
+        val injectorHolder = CoreComponent2.ComponentLocator
         // The injector is only used once the holder is initialized; until then injectComponent()
         // is skipped.
-        if (injectorHolder.isInitialized()) {
-            injectComponent(injectorHolder.getValue() as FragmentInjector)
+        if (injectorHolder.isReady()) {
+            injectComponent(injectorHolder.get())
         }
     }
 

@@ -54,9 +54,9 @@ import com.zalvalin.projects.core.navigation.GlobalNavigator
 import com.zalvalin.projects.core.navigation.activity.ActivityNavigator
 import com.zalvalin.projects.core.navigation.activity.DelegatingNavigator
 import com.zalvalin.projects.core.navigation.drawer.PrimaryNavigationView
-import com.zalvalin.projects.core.project.hub.OnShowProjectHubListener
+import com.zalvalin.projects.core.projecthub.ProjectRemovalListener
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
-import com.zalvalin.projects.core.task.list.OnShowTasksListener
+import com.zalvalin.projects.core.task.list.TaskNavigator
 import com.zalvalin.projects.core.item.state.TimerGroup
 import com.zalvalin.projects.core.item.view.TimerNavigator
 import com.zalvalin.projects.core.item.view.mapping.TimerGroupAdapter
@@ -280,8 +280,8 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
         globalNavigatorView.attach(
             ActivityNavigator(
                 this,
-                requireActivity() as OnShowTasksListener,
-                requireActivity() as OnShowProjectHubListener,
+                requireActivity() as TaskNavigator,
+                requireActivity() as ProjectRemovalListener,
                 requireContext()
             )
         )

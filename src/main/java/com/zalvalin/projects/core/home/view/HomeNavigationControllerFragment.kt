@@ -100,7 +100,7 @@ class HomeNavigationControllerFragment : BaseProjectsFragment(), HomeView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before bindView, which reads the lateinit presenter; reading it
         // uninitialized throws UninitializedPropertyAccessException.
-        ProjectsApplication.appComponent.inject(this)
+        ProjectsApplication.getCoreComponent().injectHomeNavigationControllerFragment(this)
         super.onCreate(savedInstanceState)
         bindView(this, HomeView::class.java, presenter)
         // Presenters are initialised only after the view is bound, with any saved state passed

@@ -57,8 +57,8 @@ class ImageViewerArguments(
          * Reads mirror writeToParcel exactly. Any non-zero int reads as true.
          */
         override fun createFromParcel(parcel: Parcel) =
-                ImageViewerArguments(parcel.readString(),
-                                     parcel.readString(),
+                ImageViewerArguments(parcel.readString()!!,
+                                     parcel.readString()!!,
                                      parcel.readInt() != 0,
                                      parcel.readInt() != 0)
 

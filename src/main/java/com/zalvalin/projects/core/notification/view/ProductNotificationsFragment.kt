@@ -26,7 +26,7 @@ import com.zalvalin.projects.core.notification.view.item.NotificationAdapter
 import com.zalvalin.projects.core.contract.ProjectContract
 import com.zalvalin.projects.core.contract.sort.ProductNotificationUiModel
 import com.zalvalin.projects.core.notification.list.NotificationListPresenter
-import com.zalvalin.projects.core.project.hub.OnShowProjectHubListener
+import com.zalvalin.projects.core.projecthub.ProjectRemovalListener
 import com.zalvalin.projects.core.compose.ComposeController
 import com.zalvalin.projects.core.compose.ComposeView
 import com.zalvalin.projects.core.aggregate.AggregateView
@@ -37,7 +37,7 @@ import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.ui.action.ActionListener
 import com.zalvalin.projects.core.status.list.OnShowStatusesListener
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
-import com.zalvalin.projects.core.task.list.OnShowTasksListener
+import com.zalvalin.projects.core.task.list.TaskNavigator
 import entity.lifecycle.ItemDiffCallback
 import app.ui.list.SectionedTextAdapter
 import app.ui.list.TextItemBinder
@@ -161,10 +161,10 @@ class ProductNotificationsFragment private constructor(
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		// The host activity must implement both OnShowTasksListener and OnShowProjectHubListener,
+		// The host activity must implement both TaskNavigator and ProjectRemovalListener,
 		// otherwise these casts throw ClassCastException on attach.
-		val tasksListener = (requireActivity() as OnShowTasksListener)
-		val projectHubListener = (requireActivity() as OnShowProjectHubListener)
+		val tasksListener = (requireActivity() as TaskNavigator)
+		val projectHubListener = (requireActivity() as ProjectRemovalListener)
 		val navigator = FragmentNavigator(
 			this, tasksListener, projectHubListener, requireContext()
 		)
@@ -175,7 +175,7 @@ class ProductNotificationsFragment private constructor(
 		// Injection runs before anything else so the lateinit presenters are set before the attach
 		// and bind calls below read them; touching them earlier throws
 		// UninitializedPropertyAccessException.
-		ProjectsApplication.appComponent().inject(this)
+		ProjectsApplication.getCoreComponent().injectProductNotificationsFragment(this)
 		super.onCreate(savedInstanceState)
 		// The activity is passed as a bound function reference, so it is looked up on each call
 		// instead of being captured once.

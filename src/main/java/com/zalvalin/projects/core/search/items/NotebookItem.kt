@@ -17,8 +17,8 @@ internal class NotebookItem(
 ) : SearchItemBase(
     id = id,
     projectId = projectId,
-    superTitle = title,
-    superSubtitle = subtitle,
+    title = title,
+    subtitle = subtitle,
     name = name,
     resources = resources
 ) {

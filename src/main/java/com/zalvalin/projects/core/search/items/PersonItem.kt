@@ -16,8 +16,8 @@ internal class PersonItem(id: Long,
                           resources: Resources) : SearchItem(
     id = id,
     projectId = -1L,
-    superTitle = null,
-    superSubtitle = companyName,
+    title = null,
+    subtitle = companyName,
     name = personUiModel.name,
     resources = resources
 ) {

@@ -20,8 +20,8 @@ internal class ProjectItem(
 ) : SearchItem(
     id = id,
     projectId = id,
-    superTitle = projectName,
-    superSubtitle = companyName,
+    title = projectName,
+    subtitle = companyName,
     name = projectName,
     resources = resources
 ) {

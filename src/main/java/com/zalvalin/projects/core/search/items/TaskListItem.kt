@@ -16,8 +16,8 @@ internal class TaskListItem(
 ) : SearchItemBase(
     id = id,
     projectId = projectId,
-    superTitle = title,
-    superSubtitle = subtitle,
+    title = title,
+    subtitle = subtitle,
     name = name,
     resources = resources
 ) {

@@ -130,7 +130,7 @@ class SearchFeatureFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate and before any use of presenter or
         // imageDownloader; a lateinit read before injection throws.
-        ProjectsApplication.getInstance().inject(this)
+        ProjectsApplication.getCoreComponent().injectSearchFeatureFragment(this)
         super.onCreate(savedInstanceState)
         navigationDelegate.configureWithoutFragments(this::activityOrThrow) { this }
         // The project id from the arguments is selected before results are requested for those

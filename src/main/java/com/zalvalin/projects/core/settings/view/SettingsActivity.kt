@@ -28,7 +28,7 @@ class SettingsActivity : BaseProjectsActivity(), TextEditorView, SettingsStateLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ProjectsApplication.component.injectSettingsActivity(this)
+        ProjectsApplication.getCoreComponent().injectSettingsActivity(this)
         setContentView(ResourceIds2.activitySettings)
         useToolbar()
         enableBackButton()

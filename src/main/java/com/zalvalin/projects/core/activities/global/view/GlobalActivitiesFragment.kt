@@ -30,7 +30,7 @@ class GlobalActivitiesFragment : ProductActivitiesFragment<GlobalActivitiesView,
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects before super.onCreate and bindPresenter. Reading the lateinit presenter earlier
         // would throw UninitializedPropertyAccessException.
-        ProjectsApplication.component.inject(this)
+        ProjectsApplication.getCoreComponent().injectGlobalActivitiesFragment(this)
 
         super.onCreate(savedInstanceState)
 

@@ -47,7 +47,7 @@ class ProjectActivitiesFragment : ProductActivitiesFragment<ProjectActivitiesVie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects before super.onCreate, so the presenter is set before bindPresenter reads it.
-        ProjectsApplication.component.inject(this)
+        ProjectsApplication.getCoreComponent().injectProjectActivitiesFragment(this)
 
         super.onCreate(savedInstanceState)
 

@@ -103,7 +103,7 @@ class DateTimeRangePickerDialogFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection has to happen here, before onCreate registers the presenter.
-        ProjectsApplication.businessHelper.inject(this)
+        ProjectsApplication.getCoreComponent().injectDateTimeRangePickerDialogFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -76,7 +76,7 @@ internal class FeedbackCreatorFragment: BottomSheetCreatorFragment<SearchContrac
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate and bindView. bindView reads the lateinit presenter,
     // and reading it uninitialized throws UninitializedPropertyAccessException.
-    ProjectsApplication.appComponent.inject(this)
+    ProjectsApplication.getCoreComponent().injectFeedbackCreatorFragment(this)
     super.onCreate(savedInstanceState)
     bindView(this, SearchResultView::class.java, presenter)
     initPresenters(savedInstanceState)

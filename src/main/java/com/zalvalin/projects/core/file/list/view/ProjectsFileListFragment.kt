@@ -28,13 +28,13 @@ import com.zalvalin.projects.core.file.list.view.adapter.FileListItemAdapter
 import com.zalvalin.projects.core.di2.TaskCreatorNavigator
 import com.zalvalin.projects.core.navigation.activity.ActivityNavigator
 import com.zalvalin.projects.core.navigation.activity.DelegatingNavigator
-import com.zalvalin.projects.core.project.hub.OnShowProjectHubListener
+import com.zalvalin.projects.core.projecthub.ProjectRemovalListener
 import com.zalvalin.projects.core.compose.ComposeController
 import com.zalvalin.projects.core.compose.ComposeView
 import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
-import com.zalvalin.projects.core.task.list.OnShowTasksListener
+import com.zalvalin.projects.core.task.list.TaskNavigator
 import com.zalvalin.projects.core.util.UploadNotifications
 import com.zalvalin.ui.components.filepicker.CameraSource
 import com.zalvalin.ui.components.filepicker.DocumentSource
@@ -240,13 +240,13 @@ class ProjectsFileListFragment private constructor(
     }
 
     /**
-     * The host activity must implement both OnShowTasksListener and OnShowProjectHubListener, or
+     * The host activity must implement both TaskNavigator and ProjectRemovalListener, or
      * these casts throw ClassCastException.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val tasksListener = requireActivity() as OnShowTasksListener
-        val projectHubListener = requireActivity() as OnShowProjectHubListener
+        val tasksListener = requireActivity() as TaskNavigator
+        val projectHubListener = requireActivity() as ProjectRemovalListener
         globalNavigatorView.setNavigator(
             ActivityNavigator(this, tasksListener, projectHubListener, requireContext())
         )
@@ -257,7 +257,7 @@ class ProjectsFileListFragment private constructor(
      * runs. Reading them earlier throws UninitializedPropertyAccessException.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        ProjectsApplication.componentInstance.inject(this)
+        ProjectsApplication.getCoreComponent().injectProjectsFileListFragment(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -31,8 +31,8 @@ import com.zalvalin.projects.core.messages.model.MessageItemUiModel
 import com.zalvalin.projects.core.di2.TaskCreatorNavigator
 import com.zalvalin.projects.core.navigation.activity.ActivityNavigator
 import com.zalvalin.projects.core.navigation.activity.DelegatingNavigator
-import com.zalvalin.projects.core.project.hub.OnShowProjectHubListener
-import com.zalvalin.projects.core.task.list.OnShowTasksListener
+import com.zalvalin.projects.core.projecthub.ProjectRemovalListener
+import com.zalvalin.projects.core.task.list.TaskNavigator
 import javax.inject.Inject
 import entity.lifecycle.ItemDiffCallback
 
@@ -172,15 +172,15 @@ class MessageListFragment private constructor(
      * any base-class step reads them.
      */
     override fun onAttach(context: Context) {
-        ProjectsApplication.getAppComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectMessageListFragment(this)
         super.onAttach(context)
-        // The host activity must implement OnShowTasksListener and OnShowProjectHubListener,
+        // The host activity must implement TaskNavigator and ProjectRemovalListener,
         // otherwise these casts throw ClassCastException.
         navigator.setNavigator(
             ActivityNavigator(
                 this,
-                requireActivity() as OnShowTasksListener,
-                requireActivity() as OnShowProjectHubListener,
+                requireActivity() as TaskNavigator,
+                requireActivity() as ProjectRemovalListener,
                 requireContext()
             )
         )

@@ -90,7 +90,7 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
      * base class code in onCreate reads them.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        ProjectsApplication.getAppComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectMilestoneListFragment(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -101,7 +101,7 @@ class NotebookListFragment : BaseTextFilterViewFragment<TextFilterSwitcherPresen
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit presenters are set before
         // base-class lifecycle code reaches them through the overrides here.
-        ProjectsApplication.component().inject(this)
+        ProjectsApplication.getCoreComponent().injectNotebookListFragment(this)
         super.onCreate(savedInstanceState)
     }
 

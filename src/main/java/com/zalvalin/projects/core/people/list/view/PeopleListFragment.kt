@@ -114,7 +114,7 @@ class PeopleListFragment :
         // Injected before super.onCreate so the lateinit presenters are set before any base hook,
         // such as createSwitcherPresenter, reads them. Reading them earlier throws
         // UninitializedPropertyAccessException.
-        ProjectsApplication.getInstance().inject(this)
+        ProjectsApplication.getCoreComponent().injectPeopleListFragment(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -60,7 +60,7 @@ class ProjectCreatorFragment : BottomSheetCreatorFragment<DraftProjectFormView, 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that bindView and initPresenters below receive a
         // non-null presenter.
-        ProjectsApplication.getComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectProjectCreatorFragment(this)
         super.onCreate(savedInstanceState)
         bindView(this, DraftProjectScreen::class.java, presenter)
         initPresenters(savedInstanceState)

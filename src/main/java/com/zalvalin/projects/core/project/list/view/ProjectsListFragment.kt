@@ -19,7 +19,7 @@ import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayou
 import com.zalvalin.projects.core.di2.TaskCreatorNavigator
 import com.zalvalin.projects.core.navigation.activity.ActivityNavigator
 import com.zalvalin.projects.core.navigation.activity.DelegatingNavigator
-import com.zalvalin.projects.core.project.hub.OnShowProjectHubListener
+import com.zalvalin.projects.core.projecthub.ProjectRemovalListener
 import com.zalvalin.projects.core.projects.list.ProjectDetailView
 import com.zalvalin.projects.core.projects.list.ProjectListItemView
 import com.zalvalin.projects.core.projects.list.ProjectPresenterView
@@ -27,7 +27,7 @@ import com.zalvalin.projects.core.project.list.data.ProjectItem
 import com.zalvalin.projects.core.project.list.presenter.ProjectListCombinedPresenter
 import com.zalvalin.projects.core.project.list.view.adapter.ProjectsListAdapter
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
-import com.zalvalin.projects.core.task.list.OnShowTasksListener
+import com.zalvalin.projects.core.task.list.TaskNavigator
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import app.ui.util.KeyboardUtils
 import entity.lifecycle.DiffCallback
@@ -50,7 +50,7 @@ class ProjectsListFragment : BaseTextFilterViewFragment<ProjectListCombinedPrese
 
     private val navigatorView: DelegatingNavigator = DelegatingNavigator()
 
-    private var hubListener: OnShowProjectHubListener? = null
+    private var hubListener: ProjectRemovalListener? = null
 
     private var adapter: TextFilterController? = null
 
@@ -125,24 +125,24 @@ class ProjectsListFragment : BaseTextFilterViewFragment<ProjectListCombinedPrese
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement OnShowProjectHubListener, or attaching fails at once with
+        // The host must implement ProjectRemovalListener, or attaching fails at once with
         // IllegalStateException rather than later on a project removal.
-        if (context !is OnShowProjectHubListener) {
-            throw IllegalStateException("$context must implement OnShowProjectHubListener")
+        if (context !is ProjectRemovalListener) {
+            throw IllegalStateException("$context must implement ProjectRemovalListener")
         }
         hubListener = context
-        // The activity must also implement OnShowTasksListener; otherwise this cast throws
+        // The activity must also implement TaskNavigator; otherwise this cast throws
         // ClassCastException.
-        val navigator: OnShowTasksListener = requireActivity() as OnShowTasksListener
+        val navigator: TaskNavigator = requireActivity() as TaskNavigator
         navigatorView.setNavigator(ActivityNavigator(
-            this, navigator, requireActivity() as OnShowProjectHubListener, requireContext()))
+            this, navigator, requireActivity() as ProjectRemovalListener, requireContext()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before any
         // base-class setup in onCreate reads them; reading one earlier throws
         // UninitializedPropertyAccessException.
-        ProjectsApplication.getComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectProjectsListFragment(this)
         super.onCreate(savedInstanceState)
     }
 

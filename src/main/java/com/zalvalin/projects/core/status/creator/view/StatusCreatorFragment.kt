@@ -119,7 +119,7 @@ class StatusCreatorFragment : CreatorFragment<TaskListView>(), TaskListItemView 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The presenter is injected before attachPresenter reads it.
-        ProjectsApplication.component.injectStatusCreatorFragment(this)
+        ProjectsApplication.getCoreComponent().injectStatusCreatorFragment(this)
         super.onCreate(savedInstanceState)
         attachPresenter(this, TaskListItemView::class.java, presenter)
         initScreen(savedInstanceState)

@@ -23,12 +23,12 @@ import com.zalvalin.projects.core.navigation.activity.DelegatingNavigator
 import com.zalvalin.projects.core.project.model.ProjectItem
 import com.zalvalin.projects.core.picker.base.ProjectDetailBasePresenter
 import com.zalvalin.projects.core.picker.dialog.ProjectNameView
-import com.zalvalin.projects.core.project.hub.OnShowProjectHubListener
+import com.zalvalin.projects.core.projecthub.ProjectRemovalListener
 import com.zalvalin.projects.core.dates.HeaderDecoration
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
-import com.zalvalin.projects.core.task.list.OnShowTasksListener
+import com.zalvalin.projects.core.task.list.TaskNavigator
 import com.zalvalin.projects.core.tasklist.creator.view.TaskListCreatorActivity
 import com.zalvalin.projects.core.tasklist.list.view.item.TaskListItemBinder
 import com.zalvalin.projects.core.tasklists.detail.TaskDetailModel
@@ -249,7 +249,7 @@ class TaskListsFragment private constructor(
 		recyclerView.addItemDecoration(headerDecoration)
 	}
 
-	// Assumes the host activity implements OnShowTasksListener; otherwise this throws
+	// Assumes the host activity implements TaskNavigator; otherwise this throws
 	// ClassCastException.
 	override fun showTasks(
 		tasklistId: Long,
@@ -257,12 +257,12 @@ class TaskListsFragment private constructor(
 		showCompleted: Boolean
 	)
 	{
-		(hostActivity as OnShowTasksListener).showTasks(tasklistId, projectId, showCompleted)
+		(hostActivity as TaskNavigator).showTasks(tasklistId, projectId, showCompleted)
 	}
 
 	override fun openTask(projectId: Long)
 	{
-		(hostActivity as OnShowTasksListener).openTask(projectId)
+		(hostActivity as TaskNavigator).openTask(projectId)
 	}
 
 	override fun setProgress(
@@ -307,13 +307,13 @@ class TaskListsFragment private constructor(
 	override fun onAttach(context: Context)
 	{
 		super.onAttach(context)
-		// The host activity must implement both OnShowTasksListener and OnShowProjectHubListener;
+		// The host activity must implement both TaskNavigator and ProjectRemovalListener;
 		// otherwise attaching throws ClassCastException.
 		globalNavigator.setNavigator(
 			ActivityNavigator(
 				this,
-				requireActivity() as OnShowTasksListener,
-				requireActivity() as OnShowProjectHubListener,
+				requireActivity() as TaskNavigator,
+				requireActivity() as ProjectRemovalListener,
 				requireContext()
 			)
 		)

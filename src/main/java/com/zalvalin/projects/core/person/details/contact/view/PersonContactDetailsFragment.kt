@@ -72,7 +72,7 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate and attachPresenter, so presenter (also returned by
         // actionHandler) is set before anything reads it; reading it earlier throws.
-        ProjectsApplication.appComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectPersonContactDetailsFragment(this)
         super.onCreate(savedInstanceState)
         attachPresenter(this, FieldsListView::class.java, presenter)
         initPresenters(savedInstanceState)

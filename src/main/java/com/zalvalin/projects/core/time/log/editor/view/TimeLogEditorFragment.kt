@@ -51,7 +51,7 @@ class TimeLogEditorFragment : TimeEditorFragment<TimeEditorView, DetailEditorPre
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate, which reads presenter.
-        ProjectsApplication.getComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectTimeLogEditorFragment(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -42,7 +42,7 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// presenter is a lateinit read two lines below, so it must be assigned before then, or
 		// that read throws.
-		ProjectsApplication.instance.inject(this)
+		ProjectsApplication.getCoreComponent().injectProjectTimeLogListFragment(this)
 		super.onCreate(savedInstanceState)
 		bindPresenter(this, TimeEntryListView::class.java, presenter)
 		// Reads the id stored under PROJECT_ID_KEY by newInstance.

@@ -16,7 +16,7 @@ import com.zalvalin.projects.core.timer.editor.result.TimerEditorResult
 class ProjectsTimerEditorFragment : TimeEditorFragment(), TimeEntryEditorCallbacks {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		ProjectsApplication.instance.inject(this)
+		ProjectsApplication.getCoreComponent().injectProjectsTimerEditorFragment(this)
 		super.onCreate(savedInstanceState)
 	}
 
