@@ -24,7 +24,7 @@ import com.zalvalin.projects.data.cache.database.dao.concatTextFilterWhereClause
 import com.zalvalin.projects.data.cache.database.dao.toSimpleSqlQuery
 
 /**
- * Room DAO for cached tasks. The hand-built finders run raw SQL through query(). Room generates
+ * Room DAO for cached tasks. The hand-built finders run raw SQL through rawQuery(). Room generates
  * the annotated members.
  */
 @Dao
@@ -42,7 +42,7 @@ abstract class TaskDao : EntityRelationCache<BaseTask, Task>(), ByIdsLoader<Long
         val query = strToFormat
         val argArray = arrayOf(projectId, offset, limit)
         val sqlQuery = SimpleSQLiteQuery(query, argArray)
-        return query(sqlQuery)
+        return rawQuery(sqlQuery)
     }
 
     /**
@@ -60,7 +60,7 @@ abstract class TaskDao : EntityRelationCache<BaseTask, Task>(), ByIdsLoader<Long
         """
         // offset and limit fill "LIMIT ?,?" in that order, and SQLite reads the first value as the
         // offset.
-        return query(toSimpleSqlQuery(personalTasksSQL, offset, limit))
+        return rawQuery(personalTasksSQL.toSimpleSqlQuery(offset, limit))
     }
 
     fun findProjectTasks(offset: Int, limit: Int, projectId: Long, includeCompleted: Boolean, orderClause: String): List<Task> {
@@ -69,7 +69,7 @@ abstract class TaskDao : EntityRelationCache<BaseTask, Task>(), ByIdsLoader<Long
         val query = "SELECT * FROM tasks WHERE projectId=? AND " + stateFilter(includeCompleted) + "ORDER BY " + orderClause + " LIMIT ?,?"
         val argArray = arrayOf(projectId, offset, limit)
         val sqlQuery = SimpleSQLiteQuery(query, argArray)
-        val tasks = query(sqlQuery)
+        val tasks = rawQuery(sqlQuery)
         return tasks
     }
 
@@ -78,7 +78,7 @@ abstract class TaskDao : EntityRelationCache<BaseTask, Task>(), ByIdsLoader<Long
         val query = "SELECT * FROM tasks WHERE hierarchy_parentTaskId=? AND " + stateFilter(includeCompleted) + "ORDER BY " + orderClause + " LIMIT ?,?"
         val argArray: Array<Any?> = arrayOf(parentTaskId, offset, limit)
         val sqlQuery = SimpleSQLiteQuery(query, argArray)
-        val tasks = query(sqlQuery)
+        val tasks = rawQuery(sqlQuery)
         return tasks
     }
 
@@ -102,7 +102,7 @@ abstract class TaskDao : EntityRelationCache<BaseTask, Task>(), ByIdsLoader<Long
         // values. For example, offset 20 and limit 10 give "LIMIT 20, 10", which skips 20 rows and
         // returns at most 10.
         val query = "SELECT * FROM tasks $queryJoinClause $whereClause ORDER BY $orderClause LIMIT $offset, $limit"
-        return query(SimpleSQLiteQuery(query, filterTerms))
+        return rawQuery(SimpleSQLiteQuery(query, filterTerms))
     }
 
     /**

@@ -33,7 +33,7 @@ abstract class TaskListDao : EntityRelationCache<TaskList?, TaskList?>() {
     ): List<TaskList?>? {
         // The status list becomes an IN clause on the status column. projectId is a Long, so it
         // goes into the SQL text directly.
-        val statusFilterClause = inClause(status, "status")
+        val statusFilterClause = status.filterNotNull().inClause("status")
         // Each filter term matches name, a space, then description with LIKE. The term is bound to
         // the ? rather than spliced into the text.
         val textFilterClause =
@@ -51,7 +51,7 @@ abstract class TaskListDao : EntityRelationCache<TaskList?, TaskList?>() {
              LIMIT $offset,$limit"""
 
         // filterTerms are the bind arguments for the ? placeholders in the text filter.
-        return runQuery(SimpleSQLiteQuery(selectQuery, filterTerms))
+        return rawQuery(SimpleSQLiteQuery(selectQuery, filterTerms))
     }
 
     abstract fun getTaskListsInfo(projectId: Long): List<TaskListInfo>

@@ -21,7 +21,7 @@ fun List<String>?.inClause(columnName: String): String? {
  * Repeats the same clause once per term. Three terms with "c LIKE ?" give three ANDed copies, so
  * callers bind one argument per term.
  */
-fun concatTextFilterWhereClause(terms: Array<out String>, searchClause: String): String {
+fun concatTextFilterWhereClause(terms: Array<out String?>, searchClause: String): String {
     return terms.joinToString(" AND ") { searchClause }
 }
 

@@ -1,8 +1,9 @@
 package com.zalvalin.projects.data.cache.database.dao
 
 object WhereClauseBuilder {
-    fun buildWhereClause(vararg whereClauses: String): String {
-        val whereClausesList = whereClauses.toList()
+    fun buildWhereClause(vararg whereClauses: String?): String {
+        // A null or empty clause (an unset filter) adds no condition.
+        val whereClausesList = whereClauses.filterNot { it.isNullOrEmpty() }
         // With no clauses this returns an empty string, so callers can append the result
         // unconditionally.
         if (whereClausesList.isEmpty()) {
