@@ -16,21 +16,18 @@ open class AccountAnalyticsConfig(
     eventManager: BroadcastDispatcher<AppEventType>
 ) : EventAwareCache<Unit, UnitCallback>(eventManager), FeatureConfig {
 
-    override val isVisible: Boolean
-        get() = isEnabled
+    override fun isVisible(): Boolean = isEnabled()
 
-    override val name: String?
-        get() = activeAccountRepo.name
+    override fun getName(): String? = activeAccountRepo.name
 
     /**
      * Stored user id for the account name; -1 when no name is set or the lookup gives null.
      */
-    override val timestamp: Long
-        get() = activeAccountRepo.name?.let { credentialsRepo.getStoredUserId(it) } ?: -1L
+    override fun getTimestamp(): Long =
+        activeAccountRepo.name?.let { credentialsRepo.getStoredUserId(it) } ?: -1L
 
     /**
      * Always true, so isVisible is always true as well.
      */
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 }

@@ -23,7 +23,7 @@ class FirebaseAnalyticsTracker(
     }
 
     override fun load(id: Long, name: String?) {
-        val email = IdFormatter.format(id)
+        val email = IdFormatter.INSTANCE.format(id)
         logEvent(email)
         setUserIdentifiers(email, name)
     }

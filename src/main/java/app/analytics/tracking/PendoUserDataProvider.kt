@@ -28,7 +28,7 @@ class PendoUserDataProvider(
 
     override fun getState(): PendoUserState {
         val teamworkAccount = activeAccountRepo.teamworkAccount
-        val userData = activeAccountRepo.projectsAccountData
+        val userData = activeAccountRepo.account
         val name = activeAccountRepo.name
         // Account, projects data and name are all required; any null yields EmptyState.
         return if (teamworkAccount != null && userData != null && name != null) {
