@@ -549,7 +549,7 @@ public final class ProjectsCacheDatabase_Impl extends ProjectsCacheDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         // The tables already exist when this runs. It only notifies callbacks, and a callback
         // writing rows here sees the full empty schema.
         if (mCallbacks != null) {
@@ -591,7 +591,7 @@ public final class ProjectsCacheDatabase_Impl extends ProjectsCacheDatabase {
       // database, in createAllTables order, and stops at the first mismatch. A failing result
       // makes the open fail with the returned message.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The capacity of 41 equals the number of people columns. It is only a sizing hint and is
         // not compared.
         final HashMap<String, TableInfo.Column> _columnsPeople = new HashMap<String, TableInfo.Column>(41);
