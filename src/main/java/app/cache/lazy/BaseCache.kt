@@ -8,10 +8,10 @@ import app.core.paging.PageSource
 /**
  * A convenient base class for caches with [PaginatedRepo]
  */
-abstract class BaseCache<Key,
+abstract class BaseCache<Key : Any,
         Params : PageKey,
         Entity : PageSource,
-        QueryList,
+        QueryList : Any,
         Response, ParamsResponse> : LazyCacheBase<Key, Params, Entity, QueryList, Response, ParamsResponse>(),
     RepositoryDelegateHolder<Key, Params, Entity, QueryList, Response, ParamsResponse> {
 

@@ -1,6 +1,6 @@
 package app.cache.lazy
 
-import app.cache.key2.CacheKeyMarker
+import app.cache.key2.PageKey
 import app.cache.repo.DelegatingRepo
 import app.cache.source.repository.delegate.DelegatingCacheHolder
 import app.core.paging.PageSource
@@ -8,10 +8,10 @@ import app.core.paging.PageSource
 /**
  * A convenient base class to implement [DelegatingCacheHolder]
  */
-abstract class LazyCacheBase<Key,
-        Params : CacheKeyMarker,
+abstract class LazyCacheBase<Key : Any,
+        Params : PageKey,
         Entity : PageSource,
-        QueryList,
+        QueryList : Any,
         Response, ParamsResponse> : DelegatingCacheHolder<Key, Params, Entity, QueryList, Response, ParamsResponse> {
     /**
      * Built on first access, so a subclass's createCache can depend on its own fields, which are

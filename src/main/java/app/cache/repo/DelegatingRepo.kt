@@ -66,7 +66,7 @@ open class DelegatingRepo<Key : Any, Params : PageKey, Entity : PageSource, Quer
 
         /**
          * Every member throws, including keyToString, keyName and getName. These simple lookups
-         * fail too until withItemCache or a real item module replaces this one.
+         * fail too until setSecondaryCache or a real item module replaces this one.
          */
         internal class UnsupportedGetItemModule<Key, Entity : PageSource, Response> :
             CompositeRepository<Key, Entity, Response> {
@@ -110,11 +110,11 @@ open class DelegatingRepo<Key : Any, Params : PageKey, Entity : PageSource, Quer
      * module or value it sets.
      */
     interface RepoSetup<Key, Params : PageKey, Entity : PageSource, QueryList : Any, Response, ParamsResponse> {
-        fun withItemCache(
+        fun setSecondaryCache(
             cache: KeyValueStore<Key, Entity>
         )
 
-        fun withLabelGenerator(
+        fun setNameProvider(
             generator: NameProvider
         )
 
@@ -139,7 +139,7 @@ open class DelegatingRepo<Key : Any, Params : PageKey, Entity : PageSource, Quer
         protected var filter: RemoteRepository<Params, Entity, ParamsResponse> by PropertyDelegates.withInitialValue(DefaultModules.filterSource<Params, Entity, ParamsResponse>())
         protected var api: CacheRepository<Key, Params, Entity, Response, ParamsResponse> by PropertyDelegates.withValue()
 
-        override fun withLabelGenerator(
+        override fun setNameProvider(
             generator: NameProvider
         ) {
             this.entityLabelGenerator = generator
@@ -150,7 +150,7 @@ open class DelegatingRepo<Key : Any, Params : PageKey, Entity : PageSource, Quer
          * api are passed as lambdas, so the properties are read when RepositoryBuilder invokes
          * them, not at this call.
          */
-        override fun withItemCache(
+        override fun setSecondaryCache(
             cache: KeyValueStore<Key, Entity>
         ) {
             item = RepositoryBuilder(

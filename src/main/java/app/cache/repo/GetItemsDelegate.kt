@@ -107,7 +107,7 @@ data class GetItemsDelegate<Params: CacheKeyMarker, Entity: PageSource, QueryLis
         /**
          * A null provider means createDelegate builds without an item filter.
          */
-        private var filterModuleProvider by withValue<(
+        private var filterModuleProvider by withInitialValue<(
             (PaginatedFetcher2<Params, ParamsResponse>) -> RemoteRepository<Params, Entity, ParamsResponse>?
         )?>()
 

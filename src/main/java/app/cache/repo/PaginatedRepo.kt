@@ -39,10 +39,8 @@ open class PaginatedRepo<Key : Any, Params : PageKey, Entity : PageSource, Query
 
     interface PaginatedSetup<Key, Params : PageKey, Entity : PageSource, QueryList : Any, Response, ParamsResponse> :
         DelegatingRepo.RepoSetup<Key, Params, Entity, QueryList, Response, ParamsResponse> {
-        fun withPaginatedApi(
-            block: (
-                CacheRepository.CacheConfigurer<Key, Params, Entity, Response, ParamsResponse>
-            ) -> Unit
+        fun configure(
+            block: CacheRepository.CacheConfigurer<Key, Params, Entity, Response, ParamsResponse>.() -> Unit
         )
     }
 
@@ -64,10 +62,10 @@ open class PaginatedRepo<Key : Any, Params : PageKey, Entity : PageSource, Query
 
         /**
          * The delegate is built only after block has configured the builder. It is then also
-         * stored as api, so the deferred api lambda from withItemCache and apiPaginatedDelegate
+         * stored as api, so the deferred api lambda from setSecondaryCache and apiPaginatedDelegate
          * return the same object.
          */
-        override fun withPaginatedApi(block: (CacheRepository.CacheConfigurer<Key, Params, Entity, Response, ParamsResponse>) -> Unit) {
+        override fun configure(block: CacheRepository.CacheConfigurer<Key, Params, Entity, Response, ParamsResponse>.() -> Unit) {
             CacheRepository.DefaultCacheConfigurer<Key, Params, Entity, Response, ParamsResponse>().apply(block).apply {
                 apiPaginatedDelegate = build()
             }
@@ -76,7 +74,7 @@ open class PaginatedRepo<Key : Any, Params : PageKey, Entity : PageSource, Query
 
         /**
          * Uses the plain Builder configuration but still stores a paginated delegate in both
-         * properties. build therefore works after either withApi or withPaginatedApi.
+         * properties. build therefore works after either withApi or configure.
          */
         override fun withApi(block: (ResponseWrapper.WrapperDsl<Key, Params, Entity, Response, ParamsResponse>) -> Unit) {
             CacheRepository.RepositoryBuilder<Key, Params, Entity, Response, ParamsResponse>().apply(block).apply {

@@ -35,18 +35,18 @@ class LinkRepository(private val secondaryCache: LinkCache, private val response
         return PaginatedRepo.PaginatedCacheBuilder<Long, LinkParams, Link, LinkPage, LinkResponse, LinksResponse>().apply {
             setNameProvider(LinksCacheKey)
             configure {
-                setItem(SingleFetcher(this@LinkRepository::getLinkFromSource))
-                setItems(object : PaginatedFetcher2<LinkParams> {
+                item(SingleFetcher(this@LinkRepository::getLinkFromSource))
+                items(object : PaginatedFetcher2<LinkParams, LinksResponse> {
                     // Paging is by page number only, and nextCursor is ignored.
                     override fun fetchPage(page: Int, params: LinkParams, nextCursor: String?): TeamworkPaginatedResponse<LinksResponse> {
                         return fetchLinksPage(page, params)
                     }
                 })
                 // Turns each page's LinkResponse items into Link objects using responseConverter.
-                setResponseTransform(LinkPageExtractor())
+                responseTransform(LinkPageExtractor())
             }
             setSecondaryCache(secondaryCache)
-            setup(secondaryCache) { setDataPageFactory(::LinkPage) }
+            withPaginatedItems(secondaryCache) { it.setDataPageFactory(::LinkPage) }
         }.build()
     }
 

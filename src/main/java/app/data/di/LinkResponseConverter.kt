@@ -15,9 +15,9 @@ class LinkResponseConverter : ResponseMapper<LinkResponse, Link> {
             projectId = response.projectId,
             name = response.name,
             description = response.description.orEmpty(),
-            createdByUserId = response.createdByUserId,
-            createdDate = response.createdDate,
-            updatedDate = response.updatedDate,
+            creatorId = response.createdByUserId,
+            createdOn = response.createdDate,
+            updatedOn = response.updatedDate,
             categoryId = response.categoryId
         )
     }

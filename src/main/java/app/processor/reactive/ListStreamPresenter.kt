@@ -8,6 +8,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Function
 import java.util.Collections
 import java.util.Comparator
 
@@ -31,16 +33,16 @@ open class ListStreamPresenter<Entity : PageSource, Model : Identifiable>(privat
 
     override fun isReady(): Boolean = true
 
-    override fun process(entity: List<Entity>): Long {
-        entities = entity
+    override fun computeId(entity: List<Entity?>): Long {
+        entities = entity.filterNotNull()
         val id = nextRandomId()
-        if (isProfilingEnabled()) logActionStart(id, "process()")
-        val count = entity.size
+        if (isProfilingEnabled) logActionStart(id, "process()")
+        val count = entities.size
 
         // toList's capacity hint must be positive or RxJava throws, so an empty page still asks
         // for 1.
-        val newUiModelsSingle = Observable.fromIterable(entity)
-                .subscribeOn(scheduler)
+        val newUiModelsSingle = Observable.fromIterable(entities)
+                .subscribeOn(release())
                 .doOnSubscribe { onReset(id) }
                 .filter { shouldAccept(it) }
                 .toList(if (count <= 0) 1 else count)
@@ -68,7 +70,7 @@ open class ListStreamPresenter<Entity : PageSource, Model : Identifiable>(privat
     }
 
     protected open fun dispatchUiModels(id: Long, uiModel: List<Model>) {
-        if (isProfilingEnabled()) {
+        if (isProfilingEnabled) {
             logNotified(id, uiModel.size)
         }
         super.onResult(id, uiModel)
@@ -111,9 +113,9 @@ open class ListStreamPresenter<Entity : PageSource, Model : Identifiable>(privat
 
     private fun reprocessStream(uiModelsStream: Observable<Model>): Long {
         val id = nextRandomId()
-        if (isProfilingEnabled()) logActionStart(id, "reprocess()")
+        if (isProfilingEnabled) logActionStart(id, "reprocess()")
         val uiModelsSingle = uiModelsStream
-                .subscribeOn(scheduler)
+                .subscribeOn(release())
                 .doOnSubscribe { onReset(id) }
                 .toList()
 
@@ -137,19 +139,19 @@ open class ListStreamPresenter<Entity : PageSource, Model : Identifiable>(privat
         // Only go parallel when each chunk of entities is large enough.
         val groupSize = Math.ceil(entities.size / workerCount.toDouble()).toInt()
 
-        // Below minGroupSize, or when a subclass opts out, all entities are converted serially on
+        // Below getDefaultLimit(), or when a subclass opts out, all entities are converted serially on
         // the current worker.
-        return if (supportsParallel() && groupSize >= minGroupSize) {
+        return if (supportsParallel() && groupSize >= getDefaultLimit()) {
             Flowable.fromIterable(entities
                     .chunked(groupSize)
                     .map { listOfEntities ->
                         convertEntitiesObservable(listOfEntities)
                     })
                     .parallel(workerCount)
-                    .runOn(scheduler)
-                    .map(ListExtractor)
+                    .runOn(release())
+                    .map(@Suppress("UNCHECKED_CAST") (ListExtractor as Function<Observable<List<Model>>, List<Model>>))
                     .sequential()
-                    .collectInto(mutableListOf(), ListAppender)
+                    .collectInto(mutableListOf<Model>() as List<Model>, @Suppress("UNCHECKED_CAST") (ListAppender as BiConsumer<List<Model>, List<Model>>))
         } else {
             Single.just(entities.convertEntities())
         }
@@ -161,7 +163,7 @@ open class ListStreamPresenter<Entity : PageSource, Model : Identifiable>(privat
         // results are dropped, so the output can be shorter than the input.
         return mapNotNull { entity ->
             try {
-                mapper.map2(entity)
+                mapper.map(entity)
             } catch (e: Exception) {
                 onError(e, entity)
             }
@@ -189,7 +191,7 @@ open class ListStreamPresenter<Entity : PageSource, Model : Identifiable>(privat
         // Listeners get the list as converted, while uiModels and the dispatched result hold the
         // transformed one.
         notifyResult(id, uiModels)
-        if (isProfilingEnabled()) logActionEnd(id, uiModels.size)
+        if (isProfilingEnabled) logActionEnd(id, uiModels.size)
         return commitModels
     }
 }

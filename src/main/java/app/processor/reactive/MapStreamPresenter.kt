@@ -13,8 +13,8 @@ open class MapStreamPresenter<Entity : PageSource, Model : Identifiable>(private
 
     override fun generateId(): Long = processEntities(emptyList(), false)
 
-    override fun process(entity: List<Entity>): Long {
-        return processEntities(entity, isReady())
+    override fun computeId(entity: List<Entity?>): Long {
+        return processEntities(entity.filterNotNull(), isReady())
     }
 
 
@@ -24,7 +24,7 @@ open class MapStreamPresenter<Entity : PageSource, Model : Identifiable>(private
     }
 
     open fun dispatchUiModels(id: Long, uiModel: Map<Long, Model>) {
-        if (isProfilingEnabled()) {
+        if (isProfilingEnabled) {
             logNotified(id, uiModel.size)
         }
         super.onResult(id, uiModel)
@@ -52,17 +52,17 @@ open class MapStreamPresenter<Entity : PageSource, Model : Identifiable>(private
 
     private fun processEntities(entities: List<Entity>, isReady: Boolean): Long {
         val id = nextRandomId()
-        if (isProfilingEnabled()) logActionStart(id, "process()")
+        if (isProfilingEnabled) logActionStart(id, "process()")
 
         // Deferred so that onReset and the conversion run only on subscription, on the scheduler.
         disposables.add(Single.fromCallable {
             entities
         }
                 .doOnSubscribe { onReset(id) }
-                .subscribeOn(scheduler)
+                .subscribeOn(release())
                 .map(this::convertFilteredEntities)
                 .map { newModels ->
-                    replaceModels(newModels, isReady).also { storeUiModels(id, it) }
+                    replaceModels(newModels, isReady)!!.also { storeUiModels(id, it) }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
@@ -79,7 +79,7 @@ open class MapStreamPresenter<Entity : PageSource, Model : Identifiable>(private
     private fun List<Entity>.convertEntities(): List<Model> {
         return mapNotNull { entity ->
             try {
-                entityConverter.map2(entity)
+                entityConverter.map(entity)
             } catch (e: Exception) {
                 onError(e, entity)
             }
@@ -97,7 +97,7 @@ open class MapStreamPresenter<Entity : PageSource, Model : Identifiable>(private
         }
         // Listeners get this pass's models, not the stored map.
         notifyResult(id, uiModels)
-        if (isProfilingEnabled()) logActionEnd(id, uiModels.size)
+        if (isProfilingEnabled) logActionEnd(id, uiModels.size)
         return uiModels
     }
 }

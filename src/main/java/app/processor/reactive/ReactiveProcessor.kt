@@ -59,26 +59,26 @@ open class ReactiveProcessor<Entity : PageSource, Model : Identifiable>(private 
 
 	private fun processModel(sequence: Long, uiModel: Model): Model {
 
-		if (isTracingEnabled) beginPostProcessing(sequence)
+		if (isProfilingEnabled) logPostProcessingStart(sequence)
 
 		try {
-			indexListeners.forEach { it.onItem(uiModel) }
+			iterator().forEach { it.onItem(uiModel) }
 			val transform = transform(uiModel)
 			if (isProfilingEnabled) logActionEnd(sequence, 1)
 			return transform
 		} finally {
 			// The finally block ends the trace even when a listener or transform throws.
-			if (isTracingEnabled) finishPostProcessing(sequence)
+			if (isProfilingEnabled) logPostProcessingEnd(sequence)
 		}
 	}
 
-	override fun reprocess(): Long {
+	override fun generateId(): Long {
 
 		// With no converted model yet, reprocessing falls back to a full process of the last
 		// entity, and it throws if none was ever set.
 		if (lastModel == null) {
 			val inputAttempt = lastEntity ?: throw IllegalStateException("Calling reprocess() with no entity set")
-			return process(inputAttempt)
+			return computeId(inputAttempt)
 		}
 
 		disposeReprocess()
@@ -90,7 +90,7 @@ open class ReactiveProcessor<Entity : PageSource, Model : Identifiable>(private 
 					// Shares the lock with convert, so post-processing never overlaps a
 					// conversion.
 					Threads.runLocked(lock) {
-						val currentUiModel = current()!!
+						val currentUiModel = getCurrent()!!
 						processModel(sequence, currentUiModel)
 						currentUiModel
 					}
@@ -111,7 +111,7 @@ open class ReactiveProcessor<Entity : PageSource, Model : Identifiable>(private 
 
 	override fun hasPending() = lastModel == null
 
-	override fun process(entity: Entity): Long {
+	override fun computeId(entity: Entity): Long {
 
 		lastEntity = entity
 
@@ -133,7 +133,10 @@ open class ReactiveProcessor<Entity : PageSource, Model : Identifiable>(private 
 		return sequence
 	}
 
-	final override fun current() = lastModel
+	final override fun getCurrent() = lastModel
+
+	// Ready once an entity has been converted to a model.
+	override fun isReady() = !hasPending()
 
 	override fun reset() {
 		super.reset()

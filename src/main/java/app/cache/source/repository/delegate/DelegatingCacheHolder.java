@@ -1,10 +1,10 @@
 package app.cache.source.repository.delegate;
 
-import app.cache.key2.CacheKeyMarker;
+import app.cache.key2.PageKey;
 import app.cache.repo.DelegatingRepo;
 import app.core.paging.PageSource;
 
-public interface DelegatingCacheHolder<Key, Params extends CacheKeyMarker, Entity extends PageSource, QueryList, Response, ParamsResponse> {
+public interface DelegatingCacheHolder<Key, Params extends PageKey, Entity extends PageSource, QueryList, Response, ParamsResponse> {
 
   /**
    * The delegate carries all six generic parameters of the holder.
