@@ -232,7 +232,7 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
     delegates.add(delegate)
   }
 
-  fun removeLoadListener() {
+  override fun refresh() {
     addLoadListener(null)
   }
 
@@ -289,8 +289,7 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
     // Profiling logs are off unless this flag is switched on
     private var profilingEnabled = false
 
-    val ioScheduler: Scheduler
-      get() = Schedulers.io()
+    fun scheduler(): Scheduler = Schedulers.io()
 
     protected val isProfilingEnabled: Boolean
       get() = profilingEnabled
