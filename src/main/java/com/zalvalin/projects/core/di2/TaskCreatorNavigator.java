@@ -16,7 +16,7 @@ public interface TaskCreatorNavigator {
 
     void moveTaskToList(long taskId, long listId);
 
-    void selectTab2(int tabId);
+    void selectTab(int tabId);
 
     void setTabPosition(int tabId);
 

@@ -22,13 +22,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.getFloatOrThrow
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.text.util.LinkifyCompat
+import androidx.core.util.PatternsCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ThemeUtils
 import com.zalvalin.projects.core.ThemeAttrs
 import com.zalvalin.projects.core.util.keys.NewlineFilter
 import kotlin.reflect.KClass
 import kotlin.reflect.cast
-import patterns.LinkifyPatterns
 
 fun View.calculateMaxWidthForTruncation(parentLayout: View) {
   // calculate max width for truncation
@@ -77,7 +77,7 @@ fun TextView.setDrawableColor(
 }
 
 fun TextView.configureLinks(color: Int? = null) {
-  LinkifyCompat.addLinks(this, LinkifyPatterns.WEB_URL, "http://", arrayOf("https://"), null, null)
+  LinkifyCompat.addLinks(this, PatternsCompat.WEB_URL, "http://", arrayOf("https://"), null, null)
   // Without a color, the theme's link color is used.
   setLinkTextColor(color ?: ThemeUtils.resolveAttrValue(context.theme, ThemeAttrs.linkColor))
   linksClickable = true
@@ -108,7 +108,7 @@ fun AttributeSet?.obtainAttributes(
 ): TypedArray = context.obtainStyledAttributes(this, attrs)
 
 fun <T : View> RecyclerView.ViewHolder.findViewById(@IdRes id: Int): T =
-  itemView.findViewById(id)
+  itemView.findViewById<T>(id) as T
 
 @SuppressLint("ClickableViewAccessibility")
 fun View.addTouchFeedbackToBackgroundDrawable() {
@@ -156,7 +156,7 @@ fun <T : View> View.bind(@IdRes viewId: Int): Lazy<T> {
   // The lookup is deferred until first access and then cached, so later changes to the hierarchy
   // are not seen.
   return lazy {
-    findViewById<T>(viewId)
+    findViewById<T>(viewId) as T
   }
 }
 

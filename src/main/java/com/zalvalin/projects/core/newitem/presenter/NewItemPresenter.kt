@@ -205,7 +205,7 @@ class NewItemPresenter(
         get() = if (requireView().isLoading()) {
             false
         } else {
-            requireView().selectTab2(4540)
+            requireView().selectTab(4540)
             true
         }
 
@@ -268,7 +268,7 @@ class NewItemPresenter(
         } else if (resourceId == ResourceIds.fab_task) {
             navigator.showTabCount(3430)
         } else if (resourceId == ResourceIds.fab_discussion) {
-            navigator.selectTab2(4540)
+            navigator.selectTab(4540)
         } else if (resourceId == ResourceIds.fab_file) {
             navigator.hideTab(5650)
         }

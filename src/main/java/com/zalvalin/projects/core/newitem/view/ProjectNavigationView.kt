@@ -117,8 +117,8 @@ internal class ProjectNavigationView(
         globalNavigatorView.linkTasks(taskId, targetId)
     }
 
-    override fun selectTab2(requestCode: Int) {
-        globalNavigatorView.selectTab2(requestCode)
+    override fun selectTab(requestCode: Int) {
+        globalNavigatorView.selectTab(requestCode)
     }
 
     override fun moveTaskToList(taskId: Long, targetId: Long) {

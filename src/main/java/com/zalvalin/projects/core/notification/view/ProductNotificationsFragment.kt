@@ -323,8 +323,8 @@ class ProductNotificationsFragment private constructor(
 		globalNavigatorView.moveTaskToList(taskListId, projectId)
 	}
 
-	override fun selectTab2(requestCode: Int) {
-		globalNavigatorView.selectTab2(requestCode)
+	override fun selectTab(requestCode: Int) {
+		globalNavigatorView.selectTab(requestCode)
 	}
 
 	override fun onMessageSent(messageId: Long, projectId: Long, replyId: Long) {

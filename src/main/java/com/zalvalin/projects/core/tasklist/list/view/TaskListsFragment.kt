@@ -366,9 +366,9 @@ class TaskListsFragment private constructor(
 		globalNavigator.openTaskTab(requestCode)
 	}
 
-	override fun selectTab2(requestCode: Int)
+	override fun selectTab(requestCode: Int)
 	{
-		globalNavigator.selectTab2(requestCode)
+		globalNavigator.selectTab(requestCode)
 	}
 
 	override fun showTabCount(requestCode: Int)
