@@ -250,7 +250,10 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
         Timber.w("Markdown rendering took %f ms ('%s...')", ms, substr);
     }
 
+    /**
+     * Profiling logs are off unless a subclass turns them on.
+     */
     protected boolean isProfiling() {
-        throw null;
+        return false;
     }
 }

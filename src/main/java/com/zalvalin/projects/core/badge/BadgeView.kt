@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import app.ui.util.KeyboardUtils
-import app.common.ui.util.isVisible
+import androidx.core.view.isVisible
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.ResourceIds
@@ -50,7 +50,7 @@ class BadgeView(private val view: View) {
         }
     }
 
-    fun isVisible(): Boolean = container.isVisible()
+    fun isVisible(): Boolean = container.isVisible
     fun setVisible(visible: Boolean) = container.setVisibleState(visible)
 
     fun setGravity(gravity: Int) {

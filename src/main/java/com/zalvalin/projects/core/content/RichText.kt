@@ -3,9 +3,10 @@ package com.zalvalin.projects.core.content
 import android.text.Html
 import android.text.Spanned
 import android.widget.TextView
-import app.lib.ui.common.html.MarkdownRenderer
+import app.markdown.render.MarkdownRenderer
 import app.observable.ObservableModel
-import com.zalvalin.projects.core.util.HtmlTextUtils
+import com.zalvalin.projects.core.util.renderMarkdownText
+import com.zalvalin.projects.core.util.unescapeAndTrim
 
 open class RichText(id: Long,
                     private val raw: String,
@@ -32,8 +33,8 @@ open class RichText(id: Long,
         // A null or unknown markup type returns the raw text unchanged. "HTML" uses the stored
         // rendered value rather than raw.
         return when (markupType) {
-            "TEXT" -> HtmlTextUtils.renderMarkdownText(markdownRenderer, this, raw)
-            "HTML" -> HtmlTextUtils.unescapeAndTrim(rendered)
+            "TEXT" -> renderMarkdownText(markdownRenderer, this, raw)
+            "HTML" -> unescapeAndTrim(rendered)
             else -> raw
         }
     }

@@ -11,5 +11,5 @@ fun unescapeAndTrim(text: String): String {
 }
 
 fun <T> renderMarkdownText(markdownRenderer: HtmlAdapter<T>, item: T, text: String): String {
-    return unescapeAndTrim(markdownRenderer.render(item, text))
+    return unescapeAndTrim(markdownRenderer.toText(item, text))
 }

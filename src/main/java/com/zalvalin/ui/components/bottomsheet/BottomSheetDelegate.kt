@@ -14,9 +14,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.ui.R
-import app.ui.util.getTopInWindow
 import app.ui.util.isTablet
-import app.ui.util.isVisible
+import app.ui.util.topInWindow
+import app.ui.util.visible
 import app.ui.util.setHeight
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.math.max
@@ -97,7 +97,7 @@ class BottomSheetDelegate(
     private fun updatePinnedViewMargin() {
         val bar = bottomBarContainer
         val pinView = contentView ?: return
-        if (bar.isVisible) {
+        if (bar.visible) {
             with(pinView.layoutParams as LinearLayout.LayoutParams) {
                 setMargins(leftMargin, topMargin, rightMargin, bottomMargin + bar.height)
                 pinView.layoutParams = this
@@ -213,7 +213,7 @@ class BottomSheetDelegate(
      */
     fun getContentHeightDifference(): Int {
         // A contents top of 300 and a sheet top of 240 give 60.
-        return contentsContainer.getTopInWindow() - bottomSheetView.getTopInWindow()
+        return contentsContainer.topInWindow - bottomSheetView.topInWindow
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.imageviewer.presenter;
 
-import com.zalvalin.projects.core.imageviewer.ImageLoader;
+import com.zalvalin.projects.core.image.ImageLoader;
 
 import app.interactor.managed.CacheView;
 import app.lifecycle3.SavedStateLifecycle;

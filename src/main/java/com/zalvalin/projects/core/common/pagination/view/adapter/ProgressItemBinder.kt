@@ -1,0 +1,22 @@
+package com.zalvalin.projects.core.common.pagination.view.adapter
+
+import android.view.View
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
+import com.zalvalin.projects.core.loading2.LoadingPlaceholder
+
+/**
+ * Shows the LoadingPlaceholder that a paginated presenter appends while the next page loads as a
+ * progress row.
+ */
+class ProgressItemBinder :
+    SwipeableItemAdapter<LoadingPlaceholder, ItemViewHolder<LoadingPlaceholder>>() {
+
+    override fun getLayoutRes(): Int = R.layout.item_next_page_progress
+
+    override fun createViewHolder(itemView: View): ItemViewHolder<LoadingPlaceholder> =
+        object : ItemViewHolder<LoadingPlaceholder>(itemView) {}
+
+    override fun getItemId(item: LoadingPlaceholder): Long = item.id
+}
