@@ -7,8 +7,8 @@ import java.util.Date
 import java.util.TimeZone
 
 class CalendarEventParams(
-	page: Int,
-	pageSize: Int,
+	val page: Int,
+	val pageSize: Int,
 	val timeZone: TimeZone,
 	val eventsDate: String,
 	@get:JvmName("getUserId")

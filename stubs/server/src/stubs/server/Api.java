@@ -697,7 +697,7 @@ final class Api {
                 "repeat", "privacy", "show-as-busy", "attendees-can-edit", "project-users-can-edit")) {
             if (b.containsKey(key)) e.put(key, b.get(key));
         }
-        if (b.get("type") instanceof Map) e.put("typeId", ((Map<?, ?>) b.get("type")).get("id"));
+        if (b.get("type") instanceof Map<?, ?> t && t.get("id") != null) e.put("typeId", t.get("id"));
         e.put("last-changed-on", now());
     }
 

@@ -44,7 +44,7 @@ class CalendarEventService(
     fun getEventTypes(): List<CalendarEventType> {
         val response = api.getEventTypes().sync()
         // Each returned type is mapped in order, and an empty server list gives an empty list.
-        return response.body.eventtypes.map(eventTypeConverter::toEventType)
+        return response.body.eventtypes.map(eventTypeConverter::mapEntity)
     }
 
     @Throws(TeamworkHttpException::class, IOException::class)

@@ -4,7 +4,7 @@ import app.core.common.checks.checkRequired
 import app.core.common.checks.requireProperty
 import app.text.SerializingBase
 import app.dates.UtcTimeZoneHolder
-import app.core.projects.util.format.time.dates.toIsoString
+import app.dates.toIsoString
 import com.zalvalin.projects.business.entity.calendar.creator.DraftCalendarEvent
 import com.zalvalin.projects.business.entity.calendar.detail.EventPrivacy
 import com.zalvalin.projects.business.entity.calendar.detail.isInvalidProjectPrivacy
@@ -13,29 +13,38 @@ import java.util.TimeZone
 data class CreateCalendarEventPayload (
     override val title : String,
     override val description: String?,
-    override val location: String?,
+    val location: String?,
     override val typeId: Long?,
     override val attendeesIds: List<Long>?,
-    override val isAllDay: Boolean,
-    override val utc: Boolean? = true,
+    val isAllDay: Boolean,
+    val utc: Boolean? = true,
     override val startDate: String,
     override val endDate: String,
-    override val editRecurringOption: String? = null,
+    val editRecurringOption: String? = null,
     override val privacy: EventPrivacy,
-    override val showUserAsBusy: Boolean?,
-    override val attendeesCanEdit: Boolean?,
-    override val projectUsersCanEdit: Boolean?,
-    override val notify: Boolean?,
+    val showUserAsBusy: Boolean?,
+    val attendeesCanEdit: Boolean?,
+    val projectUsersCanEdit: Boolean?,
+    val notify: Boolean?,
     override val notifyCurrentUser: Boolean?,
     override val peopleToRemindIds: List<Long>?,
     override val peopleToNotifyIds: List<Long>?
 ) : SerializingBase(),
     CalendarEventDraft {
 
+    override val place: String? get() = location
+    override val isRemindMe: Boolean? get() = notify
+    override val isPublic: Boolean? get() = projectUsersCanEdit
+    override val isRecurring: Boolean? get() = attendeesCanEdit
+    override val recurrence: String? get() = editRecurringOption
+    override val isReminder: Boolean? get() = utc
+    override val isNotifyAll: Boolean? get() = isAllDay
+    override val isPrivateEvent: Boolean? get() = showUserAsBusy
+
     init {
         // Construction throws IllegalStateException when the privacy refers to an invalid project,
         // with the project id in the message, so such a payload can never exist.
-        check(!privacy.isInvalidProjectPrivacy) {
+        check(!privacy.isInvalidProjectPrivacy()) {
             "Invalid project id '${privacy.projectId}' for project event creation!"
         }
     }
@@ -88,7 +97,7 @@ data class CreateCalendarEventPayload (
             } else {
                 timeZone
             }
-            return (currentStartDateOrDefault).toIsoString(startDateTimeZone)
+            return getCurrentStartDateOrDefault().toIsoString(startDateTimeZone)
         }
 
         private fun DraftCalendarEvent.formatEndDate(timeZone: TimeZone): String{
@@ -99,7 +108,7 @@ data class CreateCalendarEventPayload (
             } else {
                 timeZone
             }
-            return currentEndDateOrDefault.toIsoString(endDateTimeZone)
+            return getCurrentEndDateOrDefault().toIsoString(endDateTimeZone)
         }
 
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import logging.core.Logger;
+import app.log.Logger;
 
 public class ColorParser {
 	@Nullable
@@ -23,7 +23,7 @@ public class ColorParser {
 		try {
 			return Color.parseColor(s);
 		} catch (Exception e) {
-			Logger.log(e, "Error when parsing color %s", s);
+			Logger.error(e, "Error when parsing color %s", s);
 		}
 
 		return null;

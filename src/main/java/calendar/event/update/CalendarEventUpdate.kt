@@ -33,15 +33,15 @@ class CalendarEventUpdate internal constructor(
 ) {
 
     /**
-     * Delegates to CalendarEvent.isActiveAt, so this update and the full entity apply the same
+     * Delegates to CalendarEvent.isHappeningAt, so this update and the full entity apply the same
      * "happening now" rule.
      */
     fun isHappeningAt(now: Date): Boolean {
-        return CalendarEvent.isActiveAt(now, startTime, endTime, isTimedEvent)
+        return CalendarEvent.isHappeningAt(now, startTime, endTime, isTimedEvent)
     }
 
     fun isAttendee(attendeeId: Long): Boolean {
-        return CalendarEvent.hasAttendee(attendeeId, attendeeIds)
+        return CalendarEvent.includesAttendee(attendeeId, attendeeIds)
     }
 
     /**

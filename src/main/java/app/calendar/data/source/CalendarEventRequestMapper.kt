@@ -16,23 +16,23 @@ class CalendarEventRequestMapper {
         CalendarEventRequestPayload(
             title = payloadEntity.title,
             description = payloadEntity.description,
-            location = payloadEntity.place,
+            where = payloadEntity.place,
             type = CalendarEventResponse.Type(payloadEntity.typeId, null, null),
-            attendeeIds = payloadEntity.attendeesIds.joinIds(),
+            attendingUserIds = payloadEntity.attendeesIds.joinIds(),
             allDay = payloadEntity.isNotifyAll,
-            reminder = payloadEntity.isReminder,
-            startDate = payloadEntity.startDate,
-            endDate = payloadEntity.endDate,
-            repeat = payloadEntity.recurrence,
+            utc = payloadEntity.isReminder,
+            start = payloadEntity.startDate,
+            end = payloadEntity.endDate,
+            editRecurringOption = payloadEntity.recurrence,
             null,
             privacy = payloadEntity.privacy?.toResponsePrivacy(),
-            isPrivate = payloadEntity.isPrivateEvent,
-            isRepeating = payloadEntity.isRecurring,
-            isPublic = payloadEntity.isPublic,
-            notifyMe = payloadEntity.isRemindMe,
+            showAsBusy = payloadEntity.isPrivateEvent,
+            attendeesCanEdit = payloadEntity.isRecurring,
+            projectUsersCanEdit = payloadEntity.isPublic,
+            notify = payloadEntity.isRemindMe,
             notifyCurrentUser = payloadEntity.notifyCurrentUser,
             notifyUserIds = payloadEntity.peopleToRemindIds.joinIds(),
-            notifyOption = payloadEntity.peopleToNotifyIds.joinIds()
+            emailUserIds = payloadEntity.peopleToNotifyIds.joinIds()
         )
 
     /**

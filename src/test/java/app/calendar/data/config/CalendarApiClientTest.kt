@@ -3,12 +3,26 @@ package app.calendar.data.config
 import app.api.json.MoshiConverterFactory
 import app.api.network.ProjectsNetworkConfig
 import app.auth.Identity
+import app.calendar.data.CalendarEventService
+import app.calendar.data.eventtype.CalendarEventTypeMapper
 import app.calendar.data.eventtype.CalendarEventTypeResponseMapper
 import app.calendar.data.source.CalendarEventMapper
+import app.calendar.data.source.CalendarEventRequestMapper
+import app.calendar.data.source.DeleteCalendarEventRequestMapper
+import app.calendar.update.CreateCalendarEventPayload
+import app.calendar.update.UpdateCalendarEventPayload
 import app.concurrent.MainThreadExecutor
+import app.locale.SettingsRegionInfo
 import app.network.services.ApiServiceFactory
 import app.network.services.CredentialedNetworkConfig
 import app.reactions.contract.ReactionsContract
+import com.zalvalin.projects.business.entity.calendar.creator.DraftCalendarEvent
+import com.zalvalin.projects.core.calendar.view2.AllDayEventsContainer
+import com.zalvalin.projects.core.calendar.view2.CalendarEventConverter
+import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
+import com.zalvalin.projects.core.calendar.view2.CalendarEventListBuilder
+import com.zalvalin.projects.core.calendar.view2.DatesRangeConverter
+import com.zalvalin.projects.core.calendar.view2.TaskComparators
 import com.zalvalin.projects.data.calendar.api.request.CalendarEventRequestPayload
 import com.zalvalin.projects.data.calendar.api.request.PostCalendarEventRequest
 import com.zalvalin.projects.data.calendar.api.response.CalendarEventResponse
@@ -29,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 import java.util.TimeZone
+import app.time2.Iso8601Dates
 
 /** The calendar service as the app holds it, against the server stand-in, mapped to the app's events. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +60,13 @@ class CalendarApiClientTest {
         override fun isToggled() = false
     }
     private val mapper = CalendarEventMapper(settings, CalendarEventTypeResponseMapper())
+    private val service by lazy {
+        CalendarEventService(CalendarEventTypeMapper(), CalendarEventRequestMapper(), DeleteCalendarEventRequestMapper(), calendar)
+    }
+
+    private fun create(title: String, start: String, end: String, allDay: Boolean = false) = service.createEvent(
+        CreateCalendarEventPayload.create(DraftCalendarEvent(title = title, typeId = 1, isAllDay = allDay,
+            startDate = Iso8601Dates.parseCompact(start), endDate = Iso8601Dates.parseCompact(end)), settings.getTimeZone()))
 
     @Before fun setUp() {
         server = StubServer.start(0)
@@ -107,5 +129,35 @@ class CalendarApiClientTest {
         assertEquals("Launch party", event.details.title)
         assertEquals("Roof", event.details.location)
         assertEquals(2L, event.typeId)
+    }
+
+    @Test fun draftIsCreatedAndEditedThroughTheService() {
+        val id = create("Standup", "20261217090000", "20261217093000")
+        service.updateEvent(id, UpdateCalendarEventPayload(title = "Standup moved", location = "Room 3"))
+
+        val event = mapper.mapEntity(calendar.getEvent(id).sync().body.event)
+        assertEquals("Standup moved", event.details.title)
+        assertEquals("Room 3", event.details.location)
+        assertEquals(Iso8601Dates.parseCompact("20261217090000"), event.startTime)
+        assertEquals("Meeting", event.type!!.name)
+    }
+
+    @Test fun eventsOfADayAreListedAsTheCalendarShowsThem() {
+        create("Standup", "20261217090000", "20261217093000")
+        create("Conference", "20261216120000", "20261217123000")
+        create("Holiday party", "20261217000000", "20261217000000", allDay = true)
+        val day = Iso8601Dates.parseCompact("20261217120000")
+        val converter = CalendarEventConverter(DatesRangeConverter(SettingsRegionInfo(settings))).apply { setSelectedDate(day) }
+
+        val items = calendar.listEvents(1, 50, "20261217", "20261217").sync().body.events
+            .map { converter.map(mapper.mapEntity(it)) }.sortedWith(TaskComparators.INSTANCE.defaultComparator)
+        val (allDay, timed) = items.partition { it.allDay }
+        val list = CalendarEventListBuilder.build(AllDayEventsContainer(), allDay, timed)
+
+        val container = list[0] as AllDayEventsContainer
+        assertEquals(listOf("Conference", "Holiday party"), container.calendarEvents.map { it.title })
+        assertEquals(day, container.getFirstStartDate())
+        assertEquals(Pair(2, 2), container.calendarEvents[0].datesRange.dayPosition)
+        assertEquals(listOf("Standup", "Design review"), list.drop(1).map { (it as CalendarEventItem).title })
     }
 }

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.calendar.view2
 
-import app.base.platform.core.calendar.time.dates.copy
+import app.dates.CalendarDates
 import app.observable.ObservableModel
 import java.util.Date
 
@@ -17,6 +17,6 @@ class AllDayEventsContainer : ObservableModel(555L) {
      * startDate.
      */
     fun getFirstStartDate(): Date? =
-        if (calendarEvents.isNotEmpty()) calendarEvents.first().datesRange.currentDate.copy() else null
+        if (calendarEvents.isNotEmpty()) CalendarDates.copy(calendarEvents.first().datesRange.currentDate) else null
 
 }

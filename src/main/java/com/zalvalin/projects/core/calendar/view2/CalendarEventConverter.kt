@@ -23,7 +23,7 @@ class CalendarEventConverter(
             datesRange = datesRangeConverter.map(entity),
             allDay = !entity.isTimedEvent,
             multiDay = entity.isMultiDayEvent,
-            attendeeIds = entity.attendeeIds
+            attendeeIds = entity.getAttendeeIds()
         )
     }
 

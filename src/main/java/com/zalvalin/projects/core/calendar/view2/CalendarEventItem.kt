@@ -25,7 +25,7 @@ class CalendarEventItem(
     /**
      * Starts empty and is filled later from attendeeIds once every attendee is known.
      */
-    var attendees by createProperty<List<PersonHandleModel>>(emptyList())
+    var attendees by createCollectionProperty<List<PersonHandleModel>, PersonHandleModel>(emptyList())
 
     override fun isTracked(other: Any): Boolean {
         if (other !is CalendarEventItem) return false

@@ -6,7 +6,7 @@ fun buildCalendarEventList(
     allDayEventsContainer: AllDayEventsContainer,
     allDayEvents: List<CalendarEventItem>,
     timedEvents: List<CalendarEventItem>
-): List<ObservableModel> {
+): MutableList<ObservableModel> {
 
     val list = mutableListOf<ObservableModel>()
     // Only add the container if there are events
@@ -17,4 +17,14 @@ fun buildCalendarEventList(
     // Timed events always come after the container.
     list.addAll(timedEvents)
     return list
+}
+
+/** The list builder as its callers name it. */
+object CalendarEventListBuilder {
+    @JvmStatic
+    fun build(
+        allDayEventsContainer: AllDayEventsContainer,
+        allDayEvents: List<CalendarEventItem>,
+        timedEvents: List<CalendarEventItem>
+    ): MutableList<ObservableModel> = buildCalendarEventList(allDayEventsContainer, allDayEvents, timedEvents)
 }

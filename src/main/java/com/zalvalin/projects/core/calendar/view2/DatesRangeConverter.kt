@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.calendar.view2
 
 import app.locale.ExtendedContract
 import converter.EntityMapper
-import app.base.util.time.DateUtils
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.core.calendar.event.detail.section.EventTimeDetail
 import java.util.Date
@@ -22,15 +22,15 @@ class DatesRangeConverter(
 
     override fun map(entity: CalendarEvent): EventTimeDetail {
         return EventTimeDetail(
-            entityId = entity.id,
+            id = entity.id,
             locale = systemSettingsProvider.locale,
-            is24Hours = systemSettingsProvider.isToggled,
+            useLocalZone = systemSettingsProvider.isToggled,
             currentDate = selectedDate ?: now(),
-            isTimedEvent = entity.isTimedEvent,
-            startDate = DateUtils.parseDateTimeString(entity.details.startDateTime)!!,
-            endDate = DateUtils.parseDateTimeString(entity.details.endDateTime)!!,
-            isOneDayEvent = entity.isOneDayEvent,
-            isMultiDayEvent = entity.isMultiDayEvent,
+            isSameDay = entity.isTimedEvent,
+            startDate = Iso8601Dates.parseCompact(entity.details.startDateTime)!!,
+            endDate = Iso8601Dates.parseCompact(entity.details.endDateTime)!!,
+            isAllDay = entity.isOneDayEvent,
+            isMultiDay = entity.isMultiDayEvent,
             false
         )
     }

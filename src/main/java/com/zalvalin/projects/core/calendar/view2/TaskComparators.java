@@ -10,8 +10,8 @@ public final class TaskComparators {
 		public final int compare(Object a, Object b) {
 			// Compares the two items by the start of their date ranges only; items with equal
 			// starts are left for a later comparator to split.
-			return ComparisonsKt.compareValues(((CalendarEventItem) a).getDatesRange().getStart(),
-				((CalendarEventItem) b).getDatesRange().getStart());
+			return ComparisonsKt.compareValues(((CalendarEventItem) a).getDatesRange().copyStartDate(),
+				((CalendarEventItem) b).getDatesRange().copyStartDate());
 		}
 	};
 	private static final Comparator<CalendarEventItem> byTitleComparator;

@@ -34,7 +34,7 @@ class EventTimeDetail(
      * Two month formatters: one in the default time zone and one in UTC.
      * Formatters are kept per thread, as date formats are not thread-safe.
      */
-    private val timeFormatter by lazyDateFormat(TimePatterns.getTimePattern(useLocalZone), locale)
+    private val timeFormatter by lazyDateFormat(TimePatterns.instance.getTimePattern(useLocalZone), locale)
     private val monthFormatterLocalZone by threadLocalProperty { createMonthFormat(locale, null) }
 
     /**
