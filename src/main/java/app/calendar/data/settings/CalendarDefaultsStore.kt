@@ -12,8 +12,8 @@ class CalendarDefaultsStore(
     private val globalDefaultsRepo: PrefsUserStore
 ) : CalendarEventOptions {
 
-    override val isAllDay: Boolean
-        get() = userDefaultsRepo.getBoolean(SHOW_ALL_EVENTS, false) ?: false
+    override fun isAllDay(): Boolean =
+        userDefaultsRepo.getBoolean(SHOW_ALL_EVENTS, false) ?: false
 
     /**
      * Falls back to defaultIndex when nothing is stored or the store returns null.
@@ -26,16 +26,16 @@ class CalendarDefaultsStore(
         globalDefaultsRepo.removeWithPrefix(KEY_PREFIX)
     }
 
-    override fun refresh() {
+    override fun clearMemoryCache() {
 
     }
 
     override fun setNotify(allDay: Boolean) {
-        userDefaultsRepo[SHOW_ALL_EVENTS] = allDay
+        userDefaultsRepo.setBoolean(SHOW_ALL_EVENTS, allDay)
     }
 
     override fun setReminderMinutes(index: Int) {
-        globalDefaultsRepo[CALENDAR_VIEW_MODE_ORDINAL] = index
+        globalDefaultsRepo.setInt(CALENDAR_VIEW_MODE_ORDINAL, index)
     }
 
     companion object {

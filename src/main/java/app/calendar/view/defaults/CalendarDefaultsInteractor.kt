@@ -22,7 +22,7 @@ class CalendarDefaultsInteractor(private val defaultsRepo: CalendarEventOptions,
     override fun getCalendarEvent(): CalendarViewMode {
         // WEEKS' ordinal is passed in the same ordinal form that setCalendarEvent writes.
         val index = defaultsRepo.resolveIndex(DEFAULT_VIEW_MODE.ordinal)
-        return CalendarViewMode.fromValue(index)
+        return CalendarViewMode.fromIndex(index)
     }
 
     override fun isDraft(): Boolean {

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.business.entity.calendar
 
-internal enum class CalendarViewMode(val value: String) {
+enum class CalendarViewMode(val value: String) {
 
     MONTHS("expanded"),
     WEEKS("collapsed");

@@ -24,7 +24,7 @@ class AllDayEventViewHolder(
 
     override fun bind(uiModel: CalendarEventItem) {
         binding.title.text = uiModel.title
-        val isMultiDay = uiModel.isMultiDay
+        val isMultiDay = uiModel.multiDay
         binding.multiDay.setVisibleState(isMultiDay)
         // The dot separator is shown only together with the date range label.
         binding.dotSeparator.setVisibleState(isMultiDay)

@@ -53,8 +53,8 @@ class AllDayEventsSectionViewHolder(
         return TypedRecyclerAdapter(LayoutInflater.from(this)).apply {
             registerTypeAdapter (
 
-                viewModelClass = CalendarEventItem::class.java,
-                delegate = AllDayEventItemDelegate(listener)
+                CalendarEventItem::class.java,
+                AllDayEventItemDelegate(listener)
             )
             setDiffCallback(
                 DiffCallback()
@@ -68,7 +68,7 @@ class AllDayEventsSectionViewHolder(
     private fun Context.setupRecyclerView(adapter: TypedRecyclerAdapter) {
         itemView.findViewById<RecyclerView>(
             ResourceIdConstants.recyclerView
-        ).apply {
+        )!!.apply {
             val layoutManager = ProjectsLinearLayoutManager(
                 this@setupRecyclerView,
                 RecyclerView.HORIZONTAL,

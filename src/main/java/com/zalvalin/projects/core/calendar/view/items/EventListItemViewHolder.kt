@@ -28,8 +28,8 @@ class EventListItemViewHolder(
         binding.indicator.setBackgroundTintList(
             ColorStateList.valueOf(color)
         )
-        binding.startTime.text = uiModel.datesRange.startText
-        binding.endTime.text = uiModel.datesRange.endText
+        binding.startTime.text = uiModel.datesRange.startTimeText
+        binding.endTime.text = uiModel.datesRange.endTimeText
         binding.title.text = uiModel.title
         binding.attendees.text = uiModel.getDateText(resources)
     }

@@ -112,6 +112,9 @@ class EventTimeDetail(
                 locale == other.locale
     }
 
+    /** The start and end day texts of the event's date range. */
+    fun toPair(): Pair<CharSequence, CharSequence> = startDateText to endDateText
+
     fun copyStartDate(): Date {
         return ProjectsDateUtils.copyOf(startDate)
     }
