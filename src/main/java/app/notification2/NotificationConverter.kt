@@ -17,7 +17,7 @@ class NotificationConverter : ResponseMapper<NotificationResponse, ProductNotifi
     private fun NotificationResponse.toNotificationAction(): NotificationAction {
         // An action outside the allowed set throws IllegalArgumentException, so the notification
         // is rejected rather than mapped.
-        require(NotificationActions.actionSet.allowedValues().contains(action)) {
+        require(NotificationActions.ACTION_SET.actions.contains(action)) {
             "Unknown action type: $action in the notification with id=$id"
         }
         // Blank links become null so callers only test for null.
@@ -31,7 +31,7 @@ class NotificationConverter : ResponseMapper<NotificationResponse, ProductNotifi
     )
 
     private fun NotificationResponse.validatedItemType(): String {
-        require(NotificationTargets.targetSet.allowedValues().contains(item.type)) {
+        require(NotificationTargets.TARGET_SET.targets.contains(item.type)) {
             "Unknown item type: ${item.type} in the notification with id=$id"
         }
         return item.type
@@ -59,7 +59,7 @@ class NotificationConverter : ResponseMapper<NotificationResponse, ProductNotifi
         response.event,
         response.validatedItemType(),
         response.item.id ?: -1,
-        ItemIdMapping.resolver.parse(response.item.type, response.link),
+        ItemIdMapping.resolve(response.item.type, response.link),
         response.read,
         response.privacy.isPrivate,
         response.privacy.lockdownId,

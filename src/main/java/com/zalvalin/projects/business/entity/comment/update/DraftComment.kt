@@ -1,11 +1,9 @@
 package com.zalvalin.projects.business.entity.comment.update
 
-import util.ListUtils
-import draft.Draftable
+import app.draft2.AsyncDraftEntity
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import com.zalvalin.projects.business.entity.comment.Comment
-import text.isBlank
 import kotlin.jvm.Transient
 import kotlin.jvm.Volatile
 
@@ -16,10 +14,10 @@ data class DraftComment(
     val contentType: String? = null,
     val isPrivate: Boolean? = null,
     val peopleInPrivacyIds: List<Long>? = null,
-    val notifiedPeopleIds: List<Long> = ListUtils.emptyList(),
-    val pendingAttachmentsRefs: List<String> = ListUtils.emptyList(),
+    val notifiedPeopleIds: List<Long> = emptyList(),
+    val pendingAttachmentsRefs: List<String> = emptyList(),
     val attachmentsUri: String? = null,
-) : Draftable {
+) : AsyncDraftEntity {
 
     // Not serialized; assigned through withPath
     @Transient
@@ -42,7 +40,7 @@ data class DraftComment(
     }
 
     override fun canSave(): Boolean =
-        Comment.isValidParentId(parentId) && Comment.isValidParentType(parentType) && !isBlank(comment)
+        Comment.hasParentId(parentId) && Comment.hasParentType(parentType) && !comment.isBlank()
 
     override fun hasAsyncActions(): Boolean =
         attachmentsUri != null && pendingAttachmentsRefs.isEmpty()
@@ -65,5 +63,5 @@ data class DraftComment(
     /**
      * copy starts parentId and parentType from their defaults again.
      */
-    fun withoutNotifiedPeopleIds(): DraftComment = copy(notifiedPeopleIds = ListUtils.emptyList())
+    fun withoutNotifiedPeopleIds(): DraftComment = copy(notifiedPeopleIds = emptyList())
 }
