@@ -29,5 +29,5 @@ open class StateUiModel(id: Long, isChecked: Boolean) : ObservableModel(id) {
             else -> false
         }
 
-    protected var isChecked: Boolean by createModelProperty(isChecked)
+    protected var isChecked: Boolean by createSingleProperty(isChecked)
 }

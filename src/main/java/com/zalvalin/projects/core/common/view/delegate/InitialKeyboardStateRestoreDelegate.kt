@@ -23,12 +23,12 @@ class InitialKeyboardStateRestoreDelegate : SoftKeyboardDelegate() {
         viewRef: WeakReference<View>,
     ) {
         // Expected visibility is captured now and compared with isKeyboardShown after the delay.
-        val shouldBeVisible = isKeyboardVisible
+        val shouldBeVisible = isKeyboardVisible()
         val view = viewRef.get() ?: return
 
         view.postDelayed({
             // Reapplied once at most; this path does not post another check.
-            if (shouldBeVisible != isKeyboardShown) {
+            if (shouldBeVisible != isKeyboardOpen()) {
                 focus(activityRef, viewRef, shouldBeVisible)
             }
         }, FOCUS_RESTORE_DELAY)
@@ -73,7 +73,7 @@ class InitialKeyboardStateRestoreDelegate : SoftKeyboardDelegate() {
     }
 
     fun restoreKeyboardState(activity: FragmentActivity) {
-        restoreFocusDelayed(activity, isKeyboardVisible)
+        restoreFocusDelayed(activity, isKeyboardVisible())
     }
 
     companion object {

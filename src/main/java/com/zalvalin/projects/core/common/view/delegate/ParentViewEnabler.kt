@@ -22,21 +22,21 @@ class ParentViewEnabler(private val parentView: ViewGroup) : ErrorActions {
     }
 
     override fun onRetry() {
-        parentView.deepForEach {
+        parentView.deepForEach { view ->
             // Untagged views count as not disabled here, so views disabled before onCancel stay
             // disabled after retry.
-            val isDisabled = getTag(ResourceIdConstants.PARENT_VIEW_ENABLER_TAG) as? Boolean ?: false
+            val isDisabled = view.getTag(ResourceIdConstants.PARENT_VIEW_ENABLER_TAG) as? Boolean ?: false
             if (isDisabled) {
-                setEnabledWithTag(this, true)
+                setEnabledWithTag(view, true)
             }
         }
     }
 
     override fun onCancel() {
-        parentView.deepForEach {
+        parentView.deepForEach { view ->
             // Already-disabled views are skipped and stay untagged.
-            if (isEnabled) {
-                setEnabledWithTag(this, false)
+            if (view.isEnabled) {
+                setEnabledWithTag(view, false)
             }
         }
     }

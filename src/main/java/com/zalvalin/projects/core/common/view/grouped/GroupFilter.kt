@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.common.view.grouped
 
-import com.zalvalin.projects.core.common.view.adapter.filter.Filter
+import com.zalvalin.projects.core.common.view.adapter.filter.FilterableTypeAdapter as Filter
 import com.zalvalin.projects.core.common.view.adapter.filter.TypeDispatchFilter
 
 open class GroupFilter : TypeDispatchFilter() {

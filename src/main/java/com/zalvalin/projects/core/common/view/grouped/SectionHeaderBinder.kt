@@ -22,7 +22,7 @@ class SectionHeaderBinder(private val layoutResId: Int) : AbstractModelAdapter<S
      * The layout must contain TextViews with the sectionTitle and sectionSubtitle ids; a missing
      * one throws on bind.
      */
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, model: SectionHeaderItem, size: Int, partial: Boolean) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, model: SectionHeaderItem, position: Int, isLastItem: Boolean) {
         viewHolder.itemView.findViewById<TextView>(ResourceIdConstants.sectionTitle).text = model.title
         viewHolder.itemView.findViewById<TextView>(ResourceIdConstants.sectionSubtitle).text = model.subtitle
     }

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.common.view.grouped
 
 import app.ui.list.TextItem
 import app.ui.list.TextItemBinder
-import com.zalvalin.projects.core.common.view.adapter.filter.Filter
+import com.zalvalin.projects.core.common.view.adapter.filter.FilterableTypeAdapter as Filter
 
 class SectionItemFilter(layoutRes: Int) : TextItemBinder(layoutRes), Filter<TextItem> {
 

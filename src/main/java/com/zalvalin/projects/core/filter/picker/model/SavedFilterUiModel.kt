@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.picker.result.BasePickerItem
 
 class SavedFilterUiModel(
 
-	override val id: Long,
+	id: Long,
 	override val title: String
 
 ) : BasePickerItem(id) {
