@@ -13,11 +13,11 @@ open class BoardColumnUiModel(private val columnId: Long,
     : BasePickerItem(columnId) {
 
     private val icon: Int?
-    private val title: String
+    final override val title: String
     /**
      * Never assigned here, so the subtitle stays null.
      */
-    private var subtitle: String? = null
+    override var subtitle: String? = null
 
     init {
         title = name
@@ -30,30 +30,16 @@ open class BoardColumnUiModel(private val columnId: Long,
      */
     override fun isTracked(other: Any): Boolean {
         if (other !is BoardColumnUiModel) return false
-        return getId() == other.getId() && name == other.name && color == other.color && displayOrder == other.displayOrder
-    }
-
-    override fun getId(): Long {
-        return columnId
+        return id == other.id && name == other.name && color == other.color && displayOrder == other.displayOrder
     }
 
     fun getName() = name
 
-    override fun getPosition(): Int? {
-        return icon
-    }
+    override val position: Int?
+        get() = icon
 
-    override fun getBadgeCount(): Int? {
-        return color
-    }
-
-    override fun getSubtitle(): String? {
-        return subtitle
-    }
-
-    override fun getTitle(): String? {
-        return title
-    }
+    override val badgeCount: Int?
+        get() = color
 
     fun getDisplayOrder(): Int {
         return displayOrder

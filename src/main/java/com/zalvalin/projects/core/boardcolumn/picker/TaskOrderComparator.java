@@ -14,9 +14,9 @@ public final class TaskOrderComparator implements Comparator<BoardColumnUiModel>
         }
         // Either model may be null. Its display order is then passed as null to the null-safe
         // compare.
-        return NullSafeComparator.compareNullable$default(NullSafeComparator.INSTANCE,
+        return NullSafeComparator.INSTANCE.compareNullable(
                 lhs != null ? lhs.getDisplayOrder() : null,
                 rhs != null ? rhs.getDisplayOrder() : null,
-                false, 4, null);
+                false);
     }
 }

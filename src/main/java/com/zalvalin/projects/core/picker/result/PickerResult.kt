@@ -50,6 +50,6 @@ data class PickerResult(
 		/**
 		 * The caller picks T. The result is whatever getParcelableResult returns for that type.
 		 */
-		fun <T : Parcelable> readParcelable(intent: Intent): T = intent.getParcelableResult<T>()
+		fun <T : Parcelable> readParcelable(intent: Intent): T = getParcelableResult<T>(intent)
     }
 }
