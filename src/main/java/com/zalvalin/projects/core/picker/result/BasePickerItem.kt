@@ -23,8 +23,7 @@ abstract class BasePickerItem(id: Long) : ObservableModel(id), FilterableItem {
 
 	override fun getFilterText() = title
 
-	override val isFilterable: Boolean
-		get() = true
+	override fun isFilterable() = true
 
 	/**
 	 * Items match for tracking only when title, position, label, badgeCount and effective

@@ -8,7 +8,7 @@ class CalendarEventItem(override val id: Long, val title: String, @DrawableRes v
     /**
      * Only the display fields are compared; id is left out.
      */
-    override fun isSameContent(other: Any): Boolean {
+    override fun isTracked(other: Any): Boolean {
         return other is CalendarEventItem && title == other.title && iconRes == other.iconRes && color == other.color
     }
 }

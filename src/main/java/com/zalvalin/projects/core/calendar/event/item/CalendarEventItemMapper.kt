@@ -31,7 +31,7 @@ open class CalendarEventItemMapper constructor(private val resources: Resources)
      * Predefined types always get the break icon and the default color, whatever color they carry.
      */
     public override fun map(entity: CalendarEventType): CalendarEventItem =
-        if (CalendarEventType.isPredefined(entity.id)) createDefaultItem(entity) else createColoredItem(entity)
+        if (CalendarEventType.isDefaultEventTypeId(entity.id)) createDefaultItem(entity) else createColoredItem(entity)
 
     // Falls back to the default color when the type's color cannot be parsed.
     private fun createColoredItem(type: CalendarEventType): CalendarEventItem {

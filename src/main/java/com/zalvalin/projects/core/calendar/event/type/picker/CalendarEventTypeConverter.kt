@@ -49,8 +49,8 @@ class CalendarEventTypeConverter constructor(
       backgroundColorResId = normalColor
     )
 
-  override fun convert(entity: CalendarEventType): CalendarEventTypeItem =
-    if (CalendarEventType.isDefaultId(entity.id))
+  override fun map(entity: CalendarEventType): CalendarEventTypeItem =
+    if (CalendarEventType.isDefaultEventTypeId(entity.id))
       createDefaultItem(entity)
     else
       createItem(entity)

@@ -9,18 +9,15 @@ import com.zalvalin.projects.core.picker.result.BasePickerItem
  * count.
  */
 class CalendarEventTypeItem(
-  private val id: Long, private val title: String, private val iconResId: Int?,
+  id: Long, override val title: String, private val iconResId: Int?,
   private val backgroundColorResId: Int?, private val tintColorResId: Int? = ResourceIds.picker_item_default_tint,
   private val secondaryIconResId: Int? = null
 ) : BasePickerItem(id) {
 
-  private var subtitle: String? = null
+  override var subtitle: String? = null
 
-  override fun getId(): Long = id
-  override fun getTitle(): String = title
-  override fun getSubtitle(): String? = subtitle
-  override fun getColorRes(): Int? = iconResId
-  override fun getSortOrder(): Int? = backgroundColorResId
-  override fun getPosition(): Int? = tintColorResId
-  override fun getBadgeCount(): Int? = secondaryIconResId
+  override val colorRes: Int? get() = iconResId
+  override val sortOrder: Int? get() = backgroundColorResId
+  override val position: Int? get() = tintColorResId
+  override val badgeCount: Int? get() = secondaryIconResId
 }
