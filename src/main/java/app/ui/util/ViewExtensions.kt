@@ -34,7 +34,7 @@ fun View.setHeight(height: Int) {
 }
 
 /** Shows the view, or hides it as GONE. */
-fun View.setVisibleState(show: Boolean) {
+infix fun View.setVisibleState(show: Boolean) {
     visible = show
 }
 

@@ -64,7 +64,7 @@ fun EditText.configureSingleLineWithLineWrapping(filter: InputFilter? = NewlineF
 /**
  * Tints every compound drawable of this view with the given color.
  */
-fun TextView.setDrawableColor(
+infix fun TextView.setDrawableColor(
   @ColorInt color: Int
 ) {
   compoundDrawablesRelative.asList()

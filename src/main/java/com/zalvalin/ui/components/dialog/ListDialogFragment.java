@@ -101,12 +101,12 @@ public abstract class ListDialogFragment extends BaseTeamworkDialogFragment<Cont
     }
 
     @Override
-    public ContainerIdProvider getContainerIdProvider() {
+    public ContainerIdProvider getCallback() {
         return this;
     }
 
     @Override
-    protected boolean acceptsTag(String tag) {
+    protected boolean isValidContextName(String tag) {
         return true;
     }
 

@@ -88,12 +88,12 @@ public class ProgressDialogFragment extends BaseTeamworkDialogFragment<Container
     }
 
     @Override
-    public ContainerIdProvider getContainerIdProvider() {
+    public ContainerIdProvider getCallback() {
         return this;
     }
 
     @Override
-    protected boolean acceptsTag(String tag) {
+    protected boolean isValidContextName(String tag) {
         return true;
     }
 

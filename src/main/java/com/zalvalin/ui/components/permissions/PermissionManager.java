@@ -84,7 +84,7 @@ public class PermissionManager extends Fragment implements PermissionHost {
         // from the request code it stored.
         rationaleDialog = (AlertDialogFragment) getFragmentManager().findFragmentByTag("permission_rationale");
         if (rationaleDialog != null) {
-            rationaleDialog.setDismissListener(createRationaleListener(rationaleDialog.getRequestCode()));
+            rationaleDialog.withClickListener(createRationaleListener(rationaleDialog.getRequestCode()));
         }
     }
 
@@ -107,7 +107,7 @@ public class PermissionManager extends Fragment implements PermissionHost {
                 requestCode
         );
 
-        rationaleDialog.setDismissListener(createRationaleListener(requestCode));
+        rationaleDialog.withClickListener(createRationaleListener(requestCode));
         rationaleDialog.show(getFragmentManager(), "permission_rationale");
     }
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.ColorInt
-import app.ui.common.util.getTintedDrawable
+import app.ui.util.getTintedDrawable
 import app.ui.util.setVisibleState
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
@@ -93,8 +93,8 @@ class RoundButton(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         )
 
         // Set drawables from resources
-        val iconDrawable = context.getTintedDrawable(
-                tintColor, iconDrawableResId
+        val iconDrawable = getTintedDrawable(
+                context, tintColor, iconDrawableResId
         )
 
         this.setIconDrawable(iconDrawable)
