@@ -36,7 +36,7 @@ import view.callback.ToggleControl
 /**
  * Base dialog fragment for Projects screens.
  */
-abstract class BaseProjectsDialogFragment protected constructor(private val fragmentDelegate: ProjectsFragmentDelegate) : BaseTeamworkDialogFragment(fragmentDelegate),
+abstract class BaseProjectsDialogFragment protected constructor(private val fragmentDelegate: ProjectsFragmentDelegate) : BaseTeamworkDialogFragment<FragmentDelegate>(fragmentDelegate),
     FragmentDelegate,
     ItemSource,
     StatusView2,
@@ -60,7 +60,7 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     /**
      * Screens named "NoName" are excluded from screen logging.
      */
-    override fun isLoggableScreen(screenName: String) = screenName != "NoName"
+    override fun isValidContextName(screenName: String) = screenName != "NoName"
 
     //region Lifecycle events
     override fun onAttach(context: Context) {
@@ -106,23 +106,23 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
 
     //region StatusView2
     override fun getStartPosition(state: LoadStatus): Int = when (state) {
-        // Placeholder and error share the status animation. These whens have no else branch, so a
+        // DEFAULT and TEXT_FILTER share the status animation. These whens have no else branch, so a
         // new LoadStatus value will not compile until each mapping handles it.
-        LoadStatus.PLACEHOLDER -> ResourceIds.statusAnimation
-        LoadStatus.ERROR -> ResourceIds.statusAnimation
-        LoadStatus.LOADING -> ResourceIds.loadingAnimation
+        LoadStatus.DEFAULT -> ResourceIds.statusAnimation
+        LoadStatus.TEXT_FILTER -> ResourceIds.statusAnimation
+        LoadStatus.OFFLINE -> ResourceIds.loadingAnimation
     }
 
     override fun getEndPosition(state: LoadStatus): Int = when (state) {
-        LoadStatus.LOADING -> StringIds.loadingStateTitle
-        LoadStatus.PLACEHOLDER -> StringIds.placeholderStateTitle
-        LoadStatus.ERROR -> StringIds.errorStateTitle
+        LoadStatus.OFFLINE -> StringIds.loadingStateTitle
+        LoadStatus.DEFAULT -> StringIds.placeholderStateTitle
+        LoadStatus.TEXT_FILTER -> StringIds.errorStateTitle
     }
 
     override fun getCenterPosition(state: LoadStatus): Int = when (state) {
-        LoadStatus.PLACEHOLDER -> StringIds.placeholderStateMessage
-        LoadStatus.ERROR -> StringIds.errorStateMessage
-        LoadStatus.LOADING -> StringIds.loadingStateMessage
+        LoadStatus.DEFAULT -> StringIds.placeholderStateMessage
+        LoadStatus.TEXT_FILTER -> StringIds.errorStateMessage
+        LoadStatus.OFFLINE -> StringIds.loadingStateMessage
     }
 
     override fun setTitleItem(state: LoadStatus) = Unit
@@ -139,7 +139,7 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
 
     override val isLoading: Boolean
         get() = loadingStatePresenter.isLoading
-    override val containerIdProvider: ContainerIdProvider
+    override val callback: FragmentDelegate
         get() = self
 
     override fun showLoading() {
@@ -270,7 +270,7 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     protected open fun injectAppComponent(appComponent: FeatureComponent) = Unit
 
     /**
-     * containerIdProvider returns self, so overriding self changes both.
+     * callback returns self, so overriding self changes both.
      */
     protected open val self: FragmentDelegate
         get() = this

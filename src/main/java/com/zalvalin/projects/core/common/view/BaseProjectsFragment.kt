@@ -11,6 +11,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.FragmentActivity
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.fragment.delegate.FragmentDelegate
 import com.zalvalin.projects.core.common.view.android.fragment.delegate.ProjectsFragmentDelegate
@@ -59,7 +60,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 abstract class BaseProjectsFragment protected constructor(
     private val delegate: ProjectsFragmentDelegate,
     private val hiddenStateChangeDelegate: HiddenStateDispatcher = HiddenStateDispatcher()
-) : BaseTeamworkFragment(delegate),
+) : BaseTeamworkFragment<FragmentDelegate>(delegate),
     FragmentDelegate,
     StatusView2,
     ItemSource,
@@ -258,7 +259,7 @@ abstract class BaseProjectsFragment protected constructor(
      * Returns the fragment itself as its ContainerIdProvider.
      */
     @CallSuper
-    override fun createCallback(): ContainerIdProvider {
+    override fun createCallback(): FragmentDelegate {
         getDefaultDelegate()
         return this
     }
@@ -266,24 +267,24 @@ abstract class BaseProjectsFragment protected constructor(
     /**
      * Any screen name is valid except exactly "NoName".
      */
-    override fun isValidContextId(screenName: String): Boolean = screenName != "NoName"
+    override fun isValidContextId(screenName: String?): Boolean = screenName != "NoName"
 
     @CallSuper
     protected open fun getDelegate(): ProjectsFragmentDelegate = delegate
 
     override fun showLoading() {
     }
-    override fun isLoading(): Boolean = loadingStatePresenter.isLoading
+    fun isLoading(): Boolean = loadingStatePresenter.isLoading
 
     override fun onSwipeStart() {
-        (this as? ToggleControl)?.isSelected2 = false
+        (this as? ToggleControl)?.setSelected(false)
     }
 
     override fun onSwipeEnd() {
     }
 
     override fun onSwipeReset() {
-        (this as? ToggleControl)?.isSelected2 = true
+        (this as? ToggleControl)?.setSelected(true)
     }
 
     override fun onSwipePosition(slowNetworkMessageId: Int) {
@@ -307,11 +308,11 @@ abstract class BaseProjectsFragment protected constructor(
     }
 
     private fun notifyLoadingDismissed() {
-        (this as? ToggleControl)?.setToggleEnabled(false)
+        (this as? ToggleControl)?.setEnabled(false)
     }
 
-    override fun showDefaultError() {
-        showMessage(R.string.message_default_error, -1)
+    fun showDefaultError() {
+        showMessage(getString(R.string.message_default_error), -1)
     }
 
     /**
@@ -323,26 +324,26 @@ abstract class BaseProjectsFragment protected constructor(
 
     /**
      * Each of these when expressions covers every LoadStatus, so adding a status breaks
-     * compilation until it is mapped here. READY and SLOW share the online drawable.
+     * compilation until it is mapped here. DEFAULT and TEXT_FILTER share the online drawable.
      */
     override fun getStartPosition(state: LoadStatus): Int = when (state) {
-        LoadStatus.READY -> R.drawable.empty_state_online
-        LoadStatus.SLOW -> R.drawable.empty_state_online
-        LoadStatus.BYPASS -> R.drawable.empty_state_offline
+        LoadStatus.DEFAULT -> R.drawable.empty_state_online
+        LoadStatus.TEXT_FILTER -> R.drawable.empty_state_online
+        LoadStatus.OFFLINE -> R.drawable.empty_state_offline
     }
 
     override fun getEndPosition(
         state: LoadStatus
     ): Int = when (state) {
-        LoadStatus.READY -> R.string.action_cancel_lowercase
-        LoadStatus.SLOW -> R.string.message_slow_connection
-        LoadStatus.BYPASS -> R.string.title_offline_view
+        LoadStatus.DEFAULT -> R.string.action_cancel_lowercase
+        LoadStatus.TEXT_FILTER -> R.string.message_slow_connection
+        LoadStatus.OFFLINE -> R.string.title_offline_view
     }
 
     override fun getCenterPosition(state: LoadStatus): Int = when (state) {
-        LoadStatus.READY -> R.string.action_done_lowercase
-        LoadStatus.SLOW -> R.string.empty_state_button_error_message
-        LoadStatus.BYPASS -> R.string.action_open_widgets_view_offline
+        LoadStatus.DEFAULT -> R.string.action_done_lowercase
+        LoadStatus.TEXT_FILTER -> R.string.empty_state_button_error_message
+        LoadStatus.OFFLINE -> R.string.action_open_widgets_view_offline
     }
 
     override fun isDismissible(): Boolean = false
@@ -352,7 +353,7 @@ abstract class BaseProjectsFragment protected constructor(
 
     override fun setTitleItem(state: LoadStatus) = Unit
 
-    override fun getHostActivity(): Activity = requireActivity()
+    override fun getHostActivity(): FragmentActivity = requireActivity()
 
     override fun isRtl(): Boolean = getDelegate().isRtl()
 
