@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class FileSearchResultResponse(
+data class FileSearchResultResponse(
   val companyId: Long,
   val projectId: Long,
   val companyName: String,

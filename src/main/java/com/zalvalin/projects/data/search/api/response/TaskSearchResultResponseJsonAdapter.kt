@@ -30,21 +30,21 @@ class TaskSearchResultResponseJsonAdapter(
   /**
    * One adapter per type is shared by every field of that type.
    */
-  private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "taskListId")
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "taskListId")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "taskListName")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "taskListName")
 
   private val listOfAssigneeAdapter =
       moshi.adapter<List<TaskSearchResultResponse.Assignee>>(Types.newParameterizedType(List::class.java,
       TaskSearchResultResponse.Assignee::class.java), emptySet(), "assignees")
 
-  private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "completed")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "completed")
 
   /**
    * Same String type as stringAdapter, but callers keep its null result instead of throwing, so
    * startDate and dueDate may be JSON null.
    */
-  private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "startDate")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "startDate")
 
   override fun fromJson(reader: JsonReader): TaskSearchResultResponse {
     var taskListId: Long? = null

@@ -15,11 +15,11 @@ class TaskSearchResultResponse_AssigneeJsonAdapter(
    */
   private val options = JsonReader.Options.of("id", "firstName", "lastName", "avatarURL")
 
-  private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "firstName")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "firstName")
 
-  private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "avatarUrl")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "avatarUrl")
 
   override fun fromJson(reader: JsonReader): TaskSearchResultResponse.Assignee {
     var id: Long? = null
