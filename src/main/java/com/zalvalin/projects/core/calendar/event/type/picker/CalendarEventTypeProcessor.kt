@@ -11,6 +11,6 @@ constructor(
 
   // The converter's lazy colors need this theme before the first conversion.
   fun setTheme(themeWrapper: ThemeHolder) {
-    converter.setTheme(themeWrapper.getTheme())
+    converter.setTheme(themeWrapper.theme)
   }
 }
