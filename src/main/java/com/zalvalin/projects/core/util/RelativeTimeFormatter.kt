@@ -96,8 +96,8 @@ open class RelativeTimeFormatter {
     }
 
     fun formatRelativeTime(resources: Resources, timeMillis: Long, now: Date): CharSequence {
-        val startLocal = DateTimeUtils.startOfDay(timeMillis)
-        val startUtc = DateTimeUtils.startOfDay(now.time)
+        val startLocal = DateUtils.startOfDay(timeMillis)
+        val startUtc = DateUtils.startOfDay(now.time)
         // Both times are cut to the start of their day, so two different days differ by about a
         // whole number of days.
         val difference = startLocal - startUtc

@@ -14,7 +14,7 @@ class DatesViewHolder(
 
   override fun bind(uiModel: RelativeTimeDetail) {
     binding.apply {
-      eventTime.text = uiModel.eventDetail.getEventText(itemView.resources)
+      eventTime.text = uiModel.getEventDetail().getEventText(itemView.resources)
       val relativeTimeInfo = uiModel.createInfo(itemView.resources)
       // The separator dot is shown and hidden with the relative time, so it never appears on its
       // own.
