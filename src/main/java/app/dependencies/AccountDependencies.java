@@ -22,7 +22,7 @@ import app.push2.ProjectsPushRepository;
 
 import com.zalvalin.auth.account.application.projects.ProjectsAccountResponseData;
 import com.zalvalin.data.repository.request.DataRequestProcessor;
-import com.zalvalin.data.repository.request.context.RequestContext;
+import com.zalvalin.data.repository.request.context.RequestManager;
 
 /**
  * Account and session dependencies that AppDependencies builds on. Every getter must be
@@ -86,7 +86,7 @@ public interface AccountDependencies {
 
     ProjectsAccountMapper getProjectsAccountMapper();
 
-    RequestContext getRequestSettings();
+    RequestManager getRequestSettings();
 
     PreferencesProvider getPreferencesProvider();
 

@@ -12,7 +12,7 @@ import com.zalvalin.auth.data.login.appflow.api.response.LaunchpadResponse;
 import com.zalvalin.data.api.network.NetworkConfig;
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 import com.zalvalin.data.repository.request.context.RequestContextManager;
-import com.zalvalin.data.repository.request.context.RequestContextSource;
+import com.zalvalin.data.repository.request.context.RequestManager;
 import com.zalvalin.launchpad.entity.account.login.appflow.Installation;
 import com.zalvalin.launchpad.entity.account.login.appflow.LaunchpadToken;
 
@@ -21,19 +21,19 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
 
-import app.account.api.ProjectsAccountInfoDelegate;
+import app.account.api.AuthenticatedAccountApiWrapper;
 import app.account.api.ProjectsAccountInfoDelegateFactory;
 import app.account.auth.LoginClient;
 import app.account.auth.flow.AccountAppDataMapper;
 import app.account.auth.flow.AuthListenerRegistry;
 import app.account.auth.flow.LaunchpadTokenClient;
 import app.account.auth.flow.product.ProductKeySource;
-import app.account.config.AccountConfig;
-import app.account.credentials.AccountCredentialsRepository;
+import app.account.credentials.TeamworkAccountRepository;
+import app.account.format.AccountDisplayNames;
 import app.account.credentials.AccountPasswordStore;
 import app.account.credentials.AccountPasswordStoreFactory;
 import app.account.data.AccountFlow;
-import app.account.data.AndroidAccountStore;
+import app.account.data.StoreAccountsRepository;
 import app.account.data.RequestFlowFactory;
 import app.account.data.SessionInfo;
 import app.account.di.AccountServiceFactory;
@@ -59,7 +59,7 @@ import app.account.sync.AccountEventSource;
 import app.account2.ProjectsAccountMapper;
 import app.account2.ProjectsAccountRepository;
 import app.api.json.MoshiConverterFactoryProvider;
-import app.api.json.MoshiJsonConverter;
+import app.api.json.MoshiConverterFactory;
 import app.api.json.MoshiJsonEncoderProvider;
 import app.api.json.MoshiJsonSerializer;
 import app.api.json.MoshiObjectSerializer;
@@ -162,16 +162,16 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     private Provider<ExecutorService> executorServiceProvider;
     private Provider<DataRequestProcessor> dataRequestProcessorProvider;
     private Provider<Moshi> moshiProvider;
-    private Provider<MoshiJsonConverter> moshiJsonConverterProvider;
+    private Provider<MoshiConverterFactory> moshiJsonConverterProvider;
     private Provider<ConverterFactory> converterFactoryProvider;
     private Provider<MoshiJsonSerializer> moshiJsonSerializerProvider;
     private Provider<ProjectsAccountConverter> projectsAccountConverterProvider;
     private Provider<AccountAppDataMapper<?, ?>> accountAppDataMapperProvider;
-    private Provider<AccountCredentialsRepository> accountCredentialsRepositoryProvider;
+    private Provider<TeamworkAccountRepository> accountCredentialsRepositoryProvider;
     private Provider<AccountPasswordStore> accountPasswordStoreProvider;
-    private Provider<AndroidAccountStore> androidAccountStoreProvider;
+    private Provider<StoreAccountsRepository> androidAccountStoreProvider;
     private Provider<RemoteAccountWriter> remoteAccountWriterProvider;
-    private Provider<AccountConfig> accountConfigProvider;
+    private Provider<AccountDisplayNames> accountConfigProvider;
     private Provider<EntityEventDispatcher> entityEventDispatcherProvider;
     private Provider<ProjectsAccountManager> projectsAccountManagerProvider;
     private Provider<RemoteAccountService> remoteAccountServiceProvider;
@@ -189,7 +189,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     private Provider<LaunchpadLoginRepository> launchpadLoginRepositoryProvider;
     private Provider<LaunchpadTokenClient> launchpadTokenClientProvider;
     private Provider<AuthFailureInterceptor> authFailureInterceptorProvider;
-    private Provider<ProjectsAccountInfoDelegate> projectsAccountInfoDelegateProvider;
+    private Provider<AuthenticatedAccountApiWrapper> projectsAccountInfoDelegateProvider;
     private Provider<Cache> httpCacheProvider;
     private Provider<OkHttpClient> baseHttpClientProvider;
     private Provider<UserAgentInterceptor> userAgentInterceptorProvider;
@@ -201,7 +201,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     private Provider<LaunchpadLoginFactory> launchpadLoginFactoryProvider;
     private Provider<ProjectsAccountLoader> projectsAccountLoaderProvider;
     private Provider<LoginClient<ProjectsAccountResponseData>> loginClientProvider;
-    private Provider<RequestContextSource> requestContextSourceProvider;
+    private Provider<RequestManager> requestContextSourceProvider;
     private Provider<PushNotificationsApiImpl> pushNotificationsApiProvider;
     private Provider<PushNotificationConverter> pushNotificationConverterProvider;
     private Provider<PushRegistration> pushRegistrationProvider;
@@ -217,7 +217,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     /**
      * The returned factory requires a non-null Context before any provider exists.
      */
-    public static ExtendedFeatureComponent.Factory builder() {
+    public static ExtendedFeatureComponent.ExtendedFeatureComponentFactory builder() {
         return new Builder();
     }
 
@@ -442,7 +442,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
     }
 
     @Override
-    public RequestContextSource getRequestSettings() {
+    public RequestManager getRequestSettings() {
         return requestContextSourceProvider.get();
     }
 
@@ -522,7 +522,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
      * The only way to build the component, since the private constructor keeps initialize() from
      * being skipped.
      */
-    private static final class Builder implements ExtendedFeatureComponent.Factory {
+    private static final class Builder implements ExtendedFeatureComponent.ExtendedFeatureComponentFactory {
 
         @Override
         public ExtendedFeatureComponent create(Context context) {

@@ -8,7 +8,7 @@ import app.account.remote.manager.RemoteAccountWriter
 import app.account2.ProjectsAccountMapper
 import app.account2.ProjectsAccountRepository
 import app.cache.context.EntityEventDispatcher
-import app.entity2.getLastModifiedAt2
+import app.entity2.getLastModifiedAt
 import app.events.AppEventType
 import com.zalvalin.auth.account.application.projects.ProjectsAccountResponseData
 import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
@@ -42,12 +42,12 @@ class ProjectsAccountManager(
     ProjectsAccountRepository,
     ProjectsAccountMapper {
 
-    override fun createTeamworkAccount(
+    override fun createAccount(
         installation: Installation,
         accountResponse: ProjectsAccountResponseData,
-    ): KeyedTeamworkAccount {
+    ): KeyedTeamworkAccount? {
         // The base class creates the account first; if it throws, no event is dispatched.
-        val account = super.createTeamworkAccount(installation, accountResponse)
+        val account = super.createAccount(installation, accountResponse) ?: return null
         // Listeners receive the new account's id, TeamworkAccount as the entity type, and its
         // last-modified time.
         eventManager.dispatch(
@@ -55,7 +55,7 @@ class ProjectsAccountManager(
             ProjectEntityEvent(
                 account.account.id,
                 TeamworkAccount::class.java,
-                lastModifiedAt = account.getLastModifiedAt2(),
+                lastModifiedAt = account.getLastModifiedAt(),
             ),
         )
         return account

@@ -15,11 +15,11 @@ import app.calendar.event.edit.CalendarEventPresenter;
 import app.calendar.CalendarPermissionsView;
 import app.people.PersonPresenter;
 import app.comments.presenter.AttachmentHost;
-import app.suite.workspace.core.comments.CommentPresenter;
-import app.suite.workspace.core.deeplink.DeepLinkRouter;
+import com.zalvalin.projects.core.comment.presenter.CommentPresenter;
+import com.zalvalin.deeplink.DeepLinkRouter;
 import app.suite.workspace.core.deeplink.routing.DeepLinkResolver;
 import app.suite.workspace.core.display.DisplaySettings;
-import app.suite.workspace.core.drafts.DraftRepository;
+import draft.DraftRepository;
 import app.message.compose.DraftMessageList;
 import app.tasklist.draft.DraftTaskListEditor;
 import app.status.draft.DraftStatusContract;
@@ -66,17 +66,17 @@ import app.tag.TagSelection;
 import app.tasks.list.PersonalTasksListPresenter;
 import app.tasks.contract.TaskDeleter;
 import app.task.prefetch.TaskPrefetchLoader;
-import app.suite.workspace.core.tasks.detail.TaskDetailPresenter;
+import com.zalvalin.projects.core.task.detail.TaskDetailPresenter;
 import app.task.detail.TaskListView;
 import app.suite.workspace.core.tasks.sort.TaskSortView;
-import app.suite.workspace.core.timelogs.TimeLogDeleter;
-import app.suite.workspace.core.timelogs.TimeLogRepository;
+import app.timelog.delete.TimeLogDeleter;
+import app.timelog.query.TimeLogRepository;
 import app.timelog.delete.TimeLogSource;
 import app.timelog.actions.TimeLogActions;
 import app.timelog.defaults.TimeLogRangeProvider;
 import app.timer.TimerPresenter;
 import app.timer.contract.TimerSyncContract;
-import app.suite.workspace.core.workflow.defaults.ProjectDefaults;
+import app.settings.projectdefaults.ProjectDefaults;
 import g.f.h.a.q0.a.projectdefaults.TaskCalculator;
 import app.suite.workspace.core.workflow.feedback.FeedbackContract;
 import app.comment.draft.DraftCommentView;
@@ -91,7 +91,7 @@ import app.task.creator.DraftTaskEditor;
 import app.task.creator.DraftTaskOperations;
 import app.task.creator.QuickAddPresenter;
 import app.suite.workspace.core.workflow.task.creator.TaskCreatorOptions;
-import app.suite.workspace.core.workflow.task.creator.TaskCreatorPresenter;
+import com.zalvalin.projects.core.draft.task.creator.TaskCreatorPresenter;
 import app.suite.workspace.core.workflow.task.creator.TaskCreatorView;
 import app.task.title.TaskTitleView;
 import app.tasklist.TaskListIdTarget;
@@ -198,7 +198,7 @@ public interface AppComponent {
      * Typed with Object, so values read through this repository come back as Object and callers
      * cast them themselves.
      */
-    DraftRepository<Object> draftRepository();
+    DraftRepository<?> draftRepository();
 
     DeepLinkResolver deepLinkResolver();
 

@@ -24,7 +24,7 @@ open class ImageCacheManager(
   open val imageCache: ImagePipeline
     get() = pipeline.value
 
-  override fun trimMemory() {
+  override fun clearMemoryCache() {
     imageCache.clearMemoryCaches()
   }
 
@@ -63,7 +63,7 @@ open class ImageCacheManager(
   }
 
   override fun onLowMemory() {
-    trimMemory()
+    clearMemoryCache()
   }
 
   override fun onTrimMemory(level: Int) {

@@ -1,7 +1,7 @@
 package app.push.api
 
 import com.zalvalin.data.api.network.adapter.ServiceHolder
-import com.zalvalin.data.api.network.call.TeamworkCall
+import com.zalvalin.data.api.network.call.ApiCall
 import com.zalvalin.projects.data.push.api.request.PutRegisterDevice
 import com.zalvalin.projects.data.push.api.request.PutUnregisterDevice
 import timber.log.Timber
@@ -12,9 +12,9 @@ import timber.log.Timber
 class PushNotificationsApiImpl : ServiceHolder<DeviceApi>(),
     DeviceApi,
     PushNotificationsApi<PutRegisterDevice, PutUnregisterDevice> {
-    override fun registerDevice(request: PutRegisterDevice): TeamworkCall<Void> = service.registerDevice(request)
+    override fun registerDevice(request: PutRegisterDevice): ApiCall<Void> = service.registerDevice(request)
 
-    override fun unregisterDevice(request: PutUnregisterDevice): TeamworkCall<Void> = service.unregisterDevice(request)
+    override fun unregisterDevice(request: PutUnregisterDevice): ApiCall<Void> = service.unregisterDevice(request)
 
     init {
         // Runs once per instance; hashCode tells instances apart.

@@ -10,7 +10,7 @@ import android.content.Context;
 public final class AccountManagerFactory implements Factory<AccountManager> {
 
     /**
-     * The Context is fetched on each get() and passed unchanged to AccountModule.instance.
+     * The Context is fetched on each get() and passed unchanged to AccountModule.INSTANCE.
      */
     private final Provider<Context> contextProvider;
 
@@ -27,7 +27,7 @@ public final class AccountManagerFactory implements Factory<AccountManager> {
      */
     public static AccountManager provideAccountManager(final Context context) {
 
-        final AccountManager repository = AccountModule.instance.provideAccountManager(context);
+        final AccountManager repository = AccountModule.INSTANCE.provideAccountManager(context);
 
         Preconditions.checkNotNullFromProvides(repository);
 

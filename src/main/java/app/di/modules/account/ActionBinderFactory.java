@@ -37,7 +37,7 @@ public final class ActionBinderFactory implements Factory<RemoteAccountService> 
 
         // The provideTokenRepo result is exposed under the RemoteAccountService type, whatever the
         // method name says.
-        final RemoteAccountService action = AccountModule.instance.provideTokenRepo(repository);
+        final RemoteAccountService action = AccountModule.INSTANCE.provideTokenRepo(repository);
 
         Preconditions.checkNotNullFromProvides(action);
 

@@ -29,7 +29,7 @@ public final class BindingFactory implements Factory<AccountAppDataMapper<?, ?>>
 
         // The wildcard type arguments mean callers of this binding only ever see
         // AccountAppDataMapper<?, ?>.
-        final AccountAppDataMapper<?, ?> adapter = AccountModule.instance.provideAccountConverter(repository);
+        final AccountAppDataMapper<?, ?> adapter = AccountModule.INSTANCE.provideAccountConverter(repository);
 
         Preconditions.checkNotNullFromProvides(adapter);
 
@@ -49,7 +49,7 @@ public final class BindingFactory implements Factory<AccountAppDataMapper<?, ?>>
     public AccountAppDataMapper<?, ?> get() {
 
         // Each call delegates afresh, so any reuse depends on the provider or on
-        // AccountModule.instance.
+        // AccountModule.INSTANCE.
         return provideBinding(provider.get());
     }
 }

@@ -1,19 +1,22 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /** A creation factory for {@link OkHttpClient}. */
-public final class ClientWrapperFactory implements h.b.c<OkHttpClient> {
+public final class ClientWrapperFactory implements Factory<OkHttpClient> {
 
     /**
      * This supplies the OkHttpClient that goes into provideClientCopy, whose result is also a OkHttpClient.
      */
-    private final i.a.a<OkHttpClient> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
     /**
      * Constructor.
      */
-    public ClientWrapperFactory(final i.a.a<OkHttpClient> client) {
+    public ClientWrapperFactory(final Provider<OkHttpClient> client) {
 
         this.clientProvider = client;
     }
@@ -21,7 +24,7 @@ public final class ClientWrapperFactory implements h.b.c<OkHttpClient> {
     /**
      * Create an instance of the binding.
      */
-    public static ClientWrapperFactory create(final i.a.a<OkHttpClient> client) {
+    public static ClientWrapperFactory create(final Provider<OkHttpClient> client) {
 
         return new ClientWrapperFactory(client);
     }
@@ -35,7 +38,7 @@ public final class ClientWrapperFactory implements h.b.c<OkHttpClient> {
         // derives from it.
         final OkHttpClient config = HttpModule.INSTANCE.provideClientCopy(client);
 
-        h.b.e_2.d(config);
+        Preconditions.checkNotNullFromProvides(config);
 
         return config;
     }

@@ -22,7 +22,7 @@ public final class ConfigProviderFactory implements Factory<AccountDisplayNames>
      */
     public static AccountDisplayNames provideConfig() {
 
-        final AccountDisplayNames provider = AccountModule.instance.provideAccountKeyGenerator();
+        final AccountDisplayNames provider = AccountModule.INSTANCE.provideAccountKeyGenerator();
 
         Preconditions.checkNotNullFromProvides(provider);
 

@@ -36,7 +36,7 @@ public final class ContextDependencyFactory implements Factory<Cipher2> {
     public static Cipher2 provideDependency(final Context context) {
 
         // The Cipher2 returned here comes from provideCredentialsStore for the given Context.
-        final Cipher2 store = AccountModule.instance.provideCredentialsStore(context);
+        final Cipher2 store = AccountModule.INSTANCE.provideCredentialsStore(context);
 
         Preconditions.checkNotNullFromProvides(store);
 

@@ -22,7 +22,7 @@ public final class NameProviderFactory implements Factory<String> {
 
         // The returned string is exactly what provideSenderId yields, and it is fetched again on
         // every call.
-        final String id = AccountModule.instance.provideSenderId();
+        final String id = AccountModule.INSTANCE.provideSenderId();
 
         Preconditions.checkNotNullFromProvides(id);
 

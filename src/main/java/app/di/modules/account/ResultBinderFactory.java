@@ -36,7 +36,7 @@ public final class ResultBinderFactory implements Factory<AccountFlow<?, ?>> {
     public static AccountFlow<?, ?> provideBinder(final ProjectsAccountMapper accountStore) {
 
         // The wildcard type arguments mean callers of this binding only see AccountFlow<?, ?>.
-        final AccountFlow<?, ?> binder = AccountModule.instance.provideAccountStoreRepo(accountStore);
+        final AccountFlow<?, ?> binder = AccountModule.INSTANCE.provideAccountStoreRepo(accountStore);
 
         Preconditions.checkNotNullFromProvides(binder);
 

@@ -1,20 +1,23 @@
 package app.di.modules.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 /** A creation factory for {@link OkHttpClient}. */
-public final class ServiceClientFactory implements h.b.c<OkHttpClient> {
+public final class ServiceClientFactory implements Factory<OkHttpClient> {
 
     /**
      * The Cache supplier is read on every get() and passed to provideBaseHttpClient.
      */
-    private final i.a.a<Cache> serviceProvider;
+    private final Provider<Cache> serviceProvider;
 
     /**
      * Constructor.
      */
-    public ServiceClientFactory(final i.a.a<Cache> service) {
+    public ServiceClientFactory(final Provider<Cache> service) {
 
         this.serviceProvider = service;
     }
@@ -22,7 +25,7 @@ public final class ServiceClientFactory implements h.b.c<OkHttpClient> {
     /**
      * Create an instance of this binding.
      */
-    public static ServiceClientFactory create(final i.a.a<Cache> service) {
+    public static ServiceClientFactory create(final Provider<Cache> service) {
 
         return new ServiceClientFactory(service);
     }
@@ -35,7 +38,7 @@ public final class ServiceClientFactory implements h.b.c<OkHttpClient> {
         // A OkHttpClient is built from the Cache value, once per call.
         final OkHttpClient config = HttpModule.INSTANCE.provideBaseHttpClient(repository);
 
-        h.b.e_2.d(config);
+        Preconditions.checkNotNullFromProvides(config);
 
         return config;
     }

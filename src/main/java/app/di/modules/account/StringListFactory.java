@@ -22,7 +22,7 @@ public final class StringListFactory implements Factory<List<String>> {
     public static List<String> provideList() {
 
         // The module's list is returned as is; this class makes no copy of it.
-        final List<String> list = AccountModule.instance.provideAuthTokenTypes();
+        final List<String> list = AccountModule.INSTANCE.provideAuthTokenTypes();
 
         Preconditions.checkNotNullFromProvides(list);
 

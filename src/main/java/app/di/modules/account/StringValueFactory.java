@@ -21,7 +21,7 @@ public final class StringValueFactory implements Factory<String> {
     public static String provideValue() {
 
         // The account type string comes straight from AccountModule.instance, fetched per call.
-        final String value = AccountModule.instance.provideAccountType();
+        final String value = AccountModule.INSTANCE.provideAccountType();
 
         Preconditions.checkNotNullFromProvides(value);
 

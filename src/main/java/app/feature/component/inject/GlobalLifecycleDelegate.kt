@@ -13,7 +13,7 @@ import app.text.SerializingBase
 class GlobalLifecycleDelegate : GlobalComponentFactory<ExtendedFeatureComponent> {
 
     @Volatile
-    lateinit var stringSerializer: Serializer<*>
+    lateinit var stringSerializer: Serializer
 
     @Volatile
     lateinit var frescoCacheRepo: ContextAttachable
