@@ -16,8 +16,8 @@ public class LaunchpadGlobalLifecycle(
      */
     public constructor(launchpadModule: AuthenticatorConfig) : this(GlobalLifecycleDelegate(launchpadModule))
 
-    public override fun onCreate(appContext: Context) {
-        super.onCreate(appContext)
+    public override fun release(appContext: Context) {
+        super.release(appContext)
         AppComponent.holder.initialize()
     }
 
