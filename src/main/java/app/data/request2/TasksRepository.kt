@@ -44,7 +44,7 @@ class TasksRepository(
         val request = PostPersonalTaskRequest(personalTaskPayloadConverter.toRequestPayload(payload))
         // The new id is read straight from the response body, with no converter in between, unlike
         // the other calls here.
-        return tasksApi.postPersonalTask(request).sync().body.id
+        return tasksApi.createPersonalTask(request).sync().body.id
     }
 
     /**
@@ -60,7 +60,7 @@ class TasksRepository(
         // carries the project the tasks were posted to.
         return taskResponseConverter.toQuickAddResult(
             projectId,
-            tasksApi.postQuickAddTasks(projectId, quickAddTasksRequest).sync().body
+            tasksApi.quickAddTasks(projectId, quickAddTasksRequest).sync().body
         )
     }
 
@@ -83,8 +83,8 @@ class TasksRepository(
         val response = when {
             // The !! holds only while TaskList.isValid never accepts a null id. Any id it rejects
             // sends the task to the project endpoint instead.
-            TaskList.isValid(tasklistId) -> tasksApi.postTask(tasklistId!!, postTaskRequest)
-            else -> tasksApi.postProjectTask(projectId, postTaskRequest)
+            TaskList.isValidId(tasklistId) -> tasksApi.createTaskInTaskList(tasklistId!!, postTaskRequest)
+            else -> tasksApi.createProjectTask(projectId, postTaskRequest)
         }
         // A single conversion handles the response from either endpoint.
         return taskResponseConverter.toPostResult(response.sync().body)
@@ -98,7 +98,7 @@ class TasksRepository(
      */
     @Throws(Exception::class)
     fun completeTask(taskId: Long): List<Long> =
-        taskResponseConverter.updatedTaskIds(tasksApi.putCompleteTask(taskId).sync().body)
+        taskResponseConverter.updatedTaskIds(tasksApi.completeTask(taskId).sync().body)
 
     /**
      * Updates personal task properties.
@@ -112,7 +112,7 @@ class TasksRepository(
         // as a create.
         val request = PostPersonalTaskRequest(personalTaskPayloadConverter.toRequestPayload(payload))
         // The body is read but discarded; this method returns nothing.
-        tasksApi.putPersonalTask(id, request).sync().body
+        tasksApi.updatePersonalTask(id, request).sync().body
     }
 
     /**
@@ -125,7 +125,7 @@ class TasksRepository(
     @Throws(Exception::class)
     fun updateAssignees(taskId: Long, assigneeIds: List<Long>): List<Long> =
         taskResponseConverter.updatedTaskIds(
-            tasksApi.putTask(taskId, PutTaskRequest.assigneesOnly(assigneeIds)).sync().body
+            tasksApi.updateTask(taskId, PutTaskRequest.withAssigneesOnly(assigneeIds)).sync().body
         )
 
     /**
@@ -138,7 +138,7 @@ class TasksRepository(
     @Throws(IOException::class, TeamworkHttpException::class)
     fun moveTaskToColumn(taskId: Long, boardColumnId: Long): List<Long> =
         taskResponseConverter.updatedTaskIds(
-            tasksApi.putTask(taskId, PutTaskRequest.columnOnly(boardColumnId)).sync().body
+            tasksApi.updateTask(taskId, PutTaskRequest.withBoardColumnOnly(boardColumnId)).sync().body
         )
 
     /**
@@ -151,7 +151,7 @@ class TasksRepository(
     @Throws(Exception::class)
     fun updateDescription(taskId: Long, description: String?): List<Long> =
         taskResponseConverter.updatedTaskIds(
-            tasksApi.putTask(taskId, PutTaskRequest.descriptionOnly(description)).sync().body
+            tasksApi.updateTask(taskId, PutTaskRequest.withDescriptionOnly(description)).sync().body
         )
 
     /**
@@ -164,7 +164,7 @@ class TasksRepository(
     @Throws(Exception::class)
     fun attachFile(taskId: Long, fileRef: String): List<Long> =
         taskResponseConverter.updatedTaskIds(
-            tasksApi.putTask(taskId, PutTaskRequest.withAttachment(fileRef)).sync().body
+            tasksApi.updateTask(taskId, PutTaskRequest.withFileAttachment(fileRef)).sync().body
         )
 
     /**
@@ -173,7 +173,7 @@ class TasksRepository(
     @Throws(Exception::class)
     fun updatePriority(taskId: Long, priority: String): List<Long> =
         taskResponseConverter.updatedTaskIds(
-            tasksApi.putTask(taskId, PutTaskRequest.priorityOnly(priority)).sync().body
+            tasksApi.updateTask(taskId, PutTaskRequest.withPriorityOnly(priority)).sync().body
         )
 
     /**
@@ -185,9 +185,9 @@ class TasksRepository(
     @Throws(IOException::class, TeamworkHttpException::class)
     fun updateDates(taskId: Long, startDate: String, dueDate: String): List<Long> =
         taskResponseConverter.updatedTaskIds(
-            tasksApi.putTask(
+            tasksApi.updateTask(
                 taskId,
-                PutTaskRequest.datesOnly(
+                PutTaskRequest.withStartAndDueDate(
                     startDate = startDate,
                     dueDate = dueDate
                 )
@@ -200,7 +200,7 @@ class TasksRepository(
     @Throws(Exception::class)
     fun updateTags(taskId: Long, tagNames: List<String>): List<Long> =
         taskResponseConverter.updatedTaskIds(
-            tasksApi.putTask(taskId, PutTaskRequest.tagsOnly(tagNames)).sync().body
+            tasksApi.updateTask(taskId, PutTaskRequest.withTagsOnly(tagNames)).sync().body
         )
 
     /**
@@ -209,7 +209,7 @@ class TasksRepository(
     @Throws(Exception::class)
     fun updateTitle(taskId: Long, title: String): List<Long> =
         taskResponseConverter.updatedTaskIds(
-            tasksApi.putTask(taskId, PutTaskRequest.withTitleOnly(title)).sync().body
+            tasksApi.updateTask(taskId, PutTaskRequest.withTitleOnly(title)).sync().body
         )
 
     /**
@@ -220,5 +220,5 @@ class TasksRepository(
      */
     @Throws(Exception::class)
     fun uncompleteTask(taskId: Long): List<Long> =
-        taskResponseConverter.updatedTaskIds(tasksApi.putUncompleteTask(taskId).sync().body)
+        taskResponseConverter.updatedTaskIds(tasksApi.uncompleteTask(taskId).sync().body)
 }

@@ -6,15 +6,15 @@ import g.f.h.b.a.h0.payloads.QuickAddTasksPayload
 class QuickAddTasksRequestConverter {
 
     /**
-     * Titles are sent one per line, e.g. ["A","B"] becomes "A\nB". isPrivate is passed as
-     * triageType.
+     * Titles are sent one per line, e.g. ["A","B"] becomes "A\nB". The private flag is passed
+     * through.
      */
     fun toRequestPayload(payloadEntity: QuickAddTasksPayload): PostQuickAddTasksRequest {
         return PostQuickAddTasksRequest(
                 content = payloadEntity.taskTitles.joinToString("\n"),
                 taskListId = payloadEntity.taskListId,
-                notifyAttendees = payloadEntity.notifyAttendees,
-                triageType = payloadEntity.isPrivate
+                notify = payloadEntity.notifyAttendees,
+                private = payloadEntity.`private`
         )
     }
 }

@@ -1,6 +1,6 @@
 package task.reminder.mapper
 
-import app.dates.toUtcDate
+import app.dates.toIsoString
 import com.zalvalin.projects.data.task.api.request.TaskReminderRequestPayload
 import task.reminder.payload.TaskReminderPayload
 
@@ -12,9 +12,9 @@ class ReminderPayloadMapper {
      * Converts given entity to api payload class.
      */
     fun toRequestPayload(payloadEntity: TaskReminderPayload): TaskReminderRequestPayload {
-        // The date is converted with toUtcDate, and todayIfPast is always sent as false.
+        // The date is sent as a UTC ISO string, and usingOffSetDueDate is always sent as false.
         return TaskReminderRequestPayload(
-            date = payloadEntity.date.toUtcDate(),
+            dateTime = payloadEntity.date.toIsoString(),
             userId = if (payloadEntity.remindAllAssignees) {
                 // When remindAllAssignees is set, the user id is sent as 0 and the assignees flag
                 // carries the choice instead.
@@ -23,10 +23,10 @@ class ReminderPayloadMapper {
                 payloadEntity.userId
             },
             type = payloadEntity.type,
-            assignees = payloadEntity.remindAllAssignees,
-            relative = payloadEntity.relative,
-            relativeDaysOffset = payloadEntity.relativeDaysOffset,
-            todayIfPast = false,
+            peopleAssigned = payloadEntity.remindAllAssignees,
+            isRelative = payloadEntity.isRelative,
+            relativeNumberDays = payloadEntity.relativeDaysOffset,
+            usingOffSetDueDate = false,
             note = payloadEntity.note,
         )
     }
