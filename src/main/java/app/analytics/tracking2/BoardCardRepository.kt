@@ -84,7 +84,7 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
     }
 
     override fun getBoardCard(cardId: Long): DataRequest.DataRequestBuilder<BoardCard> {
-        val createQueryItem = createQueryItem(cardId)
+        val createQueryItem = getQueryItem(cardId)
         return createQueryItem
     }
 

@@ -14,7 +14,7 @@ import app.cache.source.repository.delegate.DelegatingCacheHolder
 import app.core.paging.PageItem
 import app.core.paging.PageSource
 import app.cache.Resource
-import app.entity2.getProjectId2
+import app.entity2.getProjectId
 import app.events.AppEventType
 import app.repository.base.ListRepository
 import com.zalvalin.data.repository.request.DataRequest
@@ -26,11 +26,13 @@ import data.access.event.EntityDeletedEvent
 import data.access.event.EntityEvent
 import data.access.event.ProjectEntityEvent
 import data.access.params.TextFilterable
+import data.access.params.TextFilterable.TextFilterableHelper.canTextFilter
+import app.cache.key2.PageKey
 import io.reactivex.annotations.Beta
 import timber.log.Timber
 
 @Beta
-abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : CacheKeyMarker> protected constructor(
+abstract class BaseDataRepository<Key : Any, Value : PageSource, QueryList : Any, Params : PageKey> protected constructor(
     requestProcessor: DataRequestProcessor,
     memoryCache: MemoryCache<Key, Value>?,
     secondaryListCache: ListStore<Key, Value>,
@@ -73,13 +75,13 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
         throw UnsupportedOperationException("Must override getItemsListConfig()")
     }
 
-    override fun getQueryItemList(params: Params): DataRequest.DataRequestBuilder<QueryList> {
+    override fun getQueryItemsRequest(params: Params): DataRequest.DataRequestBuilder<QueryList> {
         // An active text filter skips the default list query and uses a filter request with its
         // own key.
-        return if (params is TextFilterable && TextFilterable.isActive(params)) {
+        return if (params is TextFilterable && params.canTextFilter()) {
             buildFilterRequest(params)
         } else {
-            super.getQueryItemList(params)
+            super.getQueryItemsRequest(params)
         }
     }
 
@@ -110,7 +112,7 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
         // If a business ID is not provided, we can't provide a default impl
         check(entity is BusinessIdEntity) { "Entity must implement BusinessIdEntity to use default EntityUpdatedEvent handling" }
         // A non-BusinessIdEntity fails the check above with IllegalStateException.
-        return ProjectEntityEvent(entity.id, entityClass, entity.getProjectId2() , tag)
+        return ProjectEntityEvent(entity.id, entityClass, entity.getProjectId() , tag)
     }
 
 
@@ -171,7 +173,7 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
 
                 setContextProvider { buildRequestKey("prefetch", prefetchParams) }
                 setStoreMemoryAction(listPutter)
-                setStoreIoAction { requestKey: String?, data: Resource<MutableList<Value>> -> handlePrefetchedData(prefetchParams, requestKey, data) }
+                setStoreIoAction { requestKey: String?, data: Resource<List<Value>> -> handlePrefetchedData(prefetchParams, requestKey, data) }
             }
         ).also { request ->
             request.setStrategy(DataStrategy.NO_CACHE)
@@ -180,13 +182,13 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
 
     protected open fun onPrefetchStart(
         prefetchParams: Params,
-        data: Resource<MutableList<Value>>
+        data: Resource<List<Value>>
     ) {
     }
 
     protected open fun onPrefetchComplete(
         prefetchParams: Params,
-        data: Resource<MutableList<Value>>
+        data: Resource<List<Value>>
     ) {
     }
 
@@ -202,7 +204,7 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
             // NO_CACHE bypasses cached copies so the entity is reloaded from its source.
             request.setStrategy(DataStrategy.NO_CACHE)
             // Blocks the calling thread until the request completes.
-            val data = request.sync().get()
+            val data = request.fetch().get()
             return data
         } catch (e: Exception) {
             // Logged and rethrown, so callers still see the failure.
@@ -220,7 +222,7 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
 
     protected open fun fireEntityCreatedEvent(entity: Value, entityClass: Class<out Value>, tag: String? = null) {
         check(entity is BusinessIdEntity) { "Entity must implement 'BusinessIdEntity' to use default 'EntityCreated' handling" }
-        val event = ProjectEntityEvent(entity.id, entityClass, entity.getProjectId2(), tag)
+        val event = ProjectEntityEvent(entity.id, entityClass, entity.getProjectId(), tag)
         fireEntityCreated(event)
     }
 
@@ -269,7 +271,7 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
     }
 
 
-    override fun onListSaving(data: Resource<MutableList<Value>>) {
+    override fun onListSaving(data: Resource<List<Value>>) {
         listEventNotifier?.onListDeleted(data)
     }
 
@@ -284,7 +286,7 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
      * @param requestParams The params used for request
      * @param data          The list data saved/returned to requester
      */
-    override fun onListItemsSaved(requestParams: Params, data: Resource<MutableList<Value>>) {
+    override fun onListItemsSaved(requestParams: Params, data: Resource<List<Value>>) {
         // The params listener is told about the params only after the base save handling has
         // finished.
         super.onListItemsSaved(requestParams, data)
@@ -294,7 +296,7 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
     private fun handlePrefetchedData(
         prefetchParams: Params,
         requestKey: String?,
-        data: Resource<MutableList<Value>>
+        data: Resource<List<Value>>
     ) {
         // An empty result skips both hooks and the disk write, so it never overwrites stored data
         // for this key.
@@ -304,7 +306,7 @@ abstract class BaseDataRepository<Key, Value : PageSource, QueryList, Params : C
         // The order is start hook, disk save, then completion hook. onPrefetchComplete therefore
         // runs after the data is on disk.
         onPrefetchStart(prefetchParams, data)
-        listDiskSaver.accept(requestKey, data)
+        listUpdater.storeToDisk(requestKey, data)
         onPrefetchComplete(prefetchParams, data)
     }
 }

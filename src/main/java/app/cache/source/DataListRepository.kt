@@ -20,7 +20,7 @@ import io.reactivex.annotations.Beta
  * @param Key Type of Entity's id
  */
 @Beta
-abstract class DataListRepository<Key, Entity : PageSource, QueryList : Page<Entity>, Params : PageKey> protected constructor(
+abstract class DataListRepository<Key : Any, Entity : PageSource, QueryList : Page<Entity>, Params : PageKey> protected constructor(
     requestProcessor: DataRequestProcessor,
     memoryCache: MemoryCache<Key, Entity>?,
     secondaryListCache: QueryStore<Key, Entity, Params>,

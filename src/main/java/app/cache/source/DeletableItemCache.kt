@@ -6,7 +6,7 @@ import app.cache.disk.ListStore
 import app.cache.loader.ResultLoader
 import app.cache.source.deletable.DeletableCache
 import app.core.paging.PageItem
-import app.entity2.lastModifiedAt2
+import app.entity2.getLastModifiedAt
 import app.events.AppEventType
 import app.network.error.HttpErrorHandler
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
@@ -74,7 +74,7 @@ open class DeletableItemCache<Key>(
 
 
     protected fun <T: PageItem> postDeletedEvent(item: T) {
-        val modifiedAt = item.lastModifiedAt2
+        val modifiedAt = item.getLastModifiedAt()
         val itemId = getItemId(item)
 
         val event = EntityDeletedEvent(

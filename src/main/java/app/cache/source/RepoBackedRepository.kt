@@ -7,18 +7,19 @@ import app.cache.loader.SourceLoader
 import app.cache.memory.MemoryCache
 import app.cache.source.repository.delegate.DelegatingCacheHolder
 import app.core.paging.PageSource
-import app.data.repository.paginated.PaginatedHelper
+import app.data.repository.paginated.BaseCache
 import app.events.AppEventType
 import app.broadcast.BroadcastDispatcher
-import app.cache.key2.CacheKeyMarker
+import app.cache.key2.PageKey
+import app.core.paging.Page
 import com.zalvalin.data.repository.request.DataRequestProcessor
 
 @Suppress("unused")
-abstract class RepoBackedRepository<Key, Value : PageSource, QueryList, Param : CacheKeyMarker> protected constructor(
+abstract class RepoBackedRepository<Key : Any, Value : PageSource, QueryList : Page<Value>, Param : PageKey> protected constructor(
     requestProcessor: DataRequestProcessor,
     memoryCache: MemoryCache<Key, Value>?,
     secondaryListCache: ListStore<Key, Value>,
-    private val repoHelper: PaginatedHelper<Key, Value, QueryList, Param, *, *>,
+    private val repoHelper: BaseCache<Key, Value, QueryList, Param, *, *>,
     eventManager: BroadcastDispatcher<AppEventType>?
 ) : BaseDataRepository<Key, Value, QueryList, Param>(requestProcessor, memoryCache, secondaryListCache,eventManager) {
 

@@ -40,7 +40,7 @@ class NotebookRepositoryImpl(
     }
 
     override fun getNotebook(notebookId: Long): DataRequestBuilder<Notebook> {
-        return createQueryItem(notebookId)
+        return getQueryItem(notebookId)
     }
 
     override fun listNotebooks(params: NotebookParams): DataRequestBuilder<List<Notebook>> {

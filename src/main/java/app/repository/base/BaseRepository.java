@@ -24,7 +24,7 @@ import timber.log.Timber;
  * The memory cache may be null, and every memory path checks for that. dataStore is used without a
  * null check, so it must be non-null.
  */
-public abstract class BaseRepository implements Clearable, RequestFactory {
+public abstract class BaseRepository<Key, Value> implements Clearable, RequestFactory {
 
     protected final DataRequestProcessor requestProcessor;
 
@@ -34,7 +34,7 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
 
     protected final MemoryStoreAction saveListener;
 
-    protected BaseRepository(DataRequestProcessor requestProcessor, MemoryCache cache, KeyValueStore dataStore) {
+    protected BaseRepository(DataRequestProcessor requestProcessor, MemoryCache<Key, Value> cache, KeyValueStore<Key, Value> dataStore) {
         this.requestProcessor = requestProcessor;
         this.cache = cache;
         this.dataStore = dataStore;
@@ -47,7 +47,7 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
      * Stages for reading one item: memory lookup, key-value store read, remote load, and store
      * actions that write results back to memory and disk.
      */
-    public DataRequestBuilder getItem(Object overrideKey) {
+    public DataRequestBuilder<Value> getItem(Key overrideKey) {
         CacheRequestBuilder request = new CacheRequestBuilder<>();
         request.setContextName(getItemName());
         request.setContextProvider(() -> getItemKey(overrideKey));
@@ -57,7 +57,7 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
         request.setStoreMemoryAction(saveListener);
         request.setStoreIoAction(createSaveListener(overrideKey));
         request.setResultHandler(this::putItemFromResource);
-        return toRequest(request);
+        return requestBuilder(request);
     }
 
     protected String getItemName() {
@@ -65,7 +65,7 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
     }
 
     private String getItemKey(Object key) {
-        return getRemoteSource().keyToString(key);
+        return getRemoteSource().keyToString((Key) key);
     }
 
     private Object getCachedItem(Object overrideKey) {
@@ -91,12 +91,12 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
         onItemStored(data.getKey(), data.get());
     }
 
-    public DataRequestBuilder createRemoveRequest(Object overrideKey) {
+    public DataRequestBuilder<Boolean> createRemoveRequest(Key overrideKey) {
         CacheRequestBuilder request = new CacheRequestBuilder<>();
         request.setContextName(getRemoveName());
         request.withCacheModeCheck();
         request.setSourceAction(() -> removeItem(overrideKey));
-        return toRequest(request);
+        return requestBuilder(request);
     }
 
     protected String getRemoveName() {
@@ -136,19 +136,19 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
     /**
      * Memory is written only if it exists. The result is whatever persistItem returns.
      */
-    public DataRequestBuilder createSaveRequest(Object overrideKey, Object data) {
+    public DataRequestBuilder<Boolean> createSaveRequest(Key overrideKey, Value data) {
         CacheRequestBuilder request = new CacheRequestBuilder<>();
         request.setContextName(getSaveName());
         request.withCacheModeCheck();
         request.setSourceAction(() -> saveItemValue(overrideKey, data));
-        return toRequest(request);
+        return requestBuilder(request);
     }
 
     protected String getSaveName() {
         return getClass().getSimpleName() + ".saveItem";
     }
 
-    protected final <T> DataRequestBuilder<T> toRequest(CacheRequestBuilder<T> cacheRequest) {
+    protected final <T> DataRequestBuilder<T> requestBuilder(CacheRequestBuilder<T> cacheRequest) {
         return RequestBuilderKt.requestBuilder(requestProcessor, cacheRequest);
     }
 
@@ -186,14 +186,14 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
         request.withCacheModeCheck();
         request.setSourceAction(() -> deleteItem(overrideKey, config));
         request.setStoreMemoryAction(saveListener);
-        return toRequest(request);
+        return requestBuilder(request);
     }
 
     protected String getMarkDeletedName() {
         return getClass().getSimpleName() + ".markItemDeleted";
     }
 
-    protected ResultLoader getDeleteConfig() {
+    protected <D extends PageItem> ResultLoader<Key, D> getDeleteConfig() {
         return null;
     }
 
@@ -286,7 +286,7 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
         onItemPersisted(data);
     }
 
-    protected void onItemPersisted(Resource data) {
+    protected void onItemPersisted(Resource<Value> data) {
 
     }
 
@@ -298,7 +298,7 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
         return true;
     }
 
-    protected abstract Loader getRemoteSource();
+    protected abstract Loader<Key, Value> getRemoteSource();
 
     @Override
     public void clear() {
@@ -341,7 +341,7 @@ public abstract class BaseRepository implements Clearable, RequestFactory {
      */
     protected final Object fetchItem(Object ovveride) throws Exception {
         try {
-            Object data = getRemoteSource().load(ovveride);
+            Object data = getRemoteSource().load((Key) ovveride);
             onItemFetched(ovveride, data);
             return data;
         } catch (Exception e) {

@@ -36,7 +36,8 @@ import java.util.concurrent.Future;
  * Adds whole-list and map views over the same memory cache, plus a ListStore. The stage actions
  * are created once in the constructor and shared by every list request.
  */
-public abstract class ListRepository extends QueryRepository implements Clearable {
+public abstract class ListRepository<Key, Value, Query, QueryList, Source, Params extends CacheKeyMarker>
+        extends QueryRepository<Key, Value, Query> implements Clearable {
 
     private final MemoryQuery cachedMapGetter;
 
@@ -48,23 +49,23 @@ public abstract class ListRepository extends QueryRepository implements Clearabl
 
     private final SourceFetchAction listSource;
 
-    protected final MemoryStoreAction listPutter;
+    protected final MemoryStoreAction<List<Value>> listPutter;
 
     protected final MemoryStoreAction mapPutter;
 
-    protected final DiskStoreAction listUpdater;
+    protected final DiskStoreAction<List<Value>> listUpdater;
 
     protected final MemoryStoreAction listRemover;
 
-    protected final ListStore listStore;
+    protected final ListStore<Key, Value> secondaryListCache;
 
     /**
-     * ioCache is held twice: as dataStore in the base class and as listStore here, for its list
+     * ioCache is held twice: as dataStore in the base class and as secondaryListCache here, for its list
      * operations.
      */
-    protected ListRepository(DataRequestProcessor cacher, MemoryCache ram, ListStore ioCache) {
+    protected ListRepository(DataRequestProcessor cacher, MemoryCache<Key, Value> ram, ListStore<Key, Value> ioCache) {
         super(cacher, ram, ioCache);
-        listStore = ioCache;
+        secondaryListCache = ioCache;
         cachedListGetter = this::getCachedList;
         listLoader = mapped -> loadList((List) mapped);
         listToMap = mapped -> loadListAsMap((List) mapped);
@@ -129,14 +130,14 @@ public abstract class ListRepository extends QueryRepository implements Clearabl
      * A null store result becomes CacheItemNotFoundException. An empty list is returned as it is.
      */
     protected List fetchList() throws Exception {
-        List data = listStore.readAll();
+        List data = secondaryListCache.readAll();
         if (data == null) {
             throw new CacheItemNotFoundException("List items not found in cache");
         }
         return data;
     }
 
-    protected abstract ListLoader getRemoteListSource();
+    protected abstract ListLoader<Key, Value> getRemoteListSource();
 
     protected String getQueryItemListName() {
         return getClass().getSimpleName() + ".getQueryItemList";
@@ -169,11 +170,11 @@ public abstract class ListRepository extends QueryRepository implements Clearabl
     }
 
     /**
-     * Requires getQueryParamsConfig. No memory query is set. The memory store merges the result
+     * Requires getListSource. No memory query is set. The memory store merges the result
      * into the cache, and the disk store persists params.combine(result, key) as the whole list.
      */
-    public DataRequestBuilder getQueryItemsRequest(CacheKeyMarker overrideKey) {
-        SourceLoader params = getQueryParamsConfig();
+    public DataRequestBuilder<QueryList> getQueryItemsRequest(Params overrideKey) {
+        SourceLoader params = getListSource();
         if (params == null) {
             throw new UnsupportedOperationException("QueryParamsConfig not provided");
         }
@@ -188,7 +189,7 @@ public abstract class ListRepository extends QueryRepository implements Clearabl
         return toRequest(request);
     }
 
-    protected SourceLoader getQueryParamsConfig() {
+    protected SourceLoader<List<Value>, Source, QueryList, Params> getListSource() {
         return null;
     }
 
@@ -215,13 +216,13 @@ public abstract class ListRepository extends QueryRepository implements Clearabl
     private void persistListResult(CacheKeyMarker key, Resource data) throws IOException {
         onPreCreate(key, data);
         onPreSave(data);
-        listStore.writeAll((Collection) data.get());
+        secondaryListCache.writeAll((Collection) data.get());
         onListSaving(data);
-        onListItemsSaved(key, data);
+        onListItemsSaved((Params) key, data);
         deleteDeletedItems((List) data.get());
     }
 
-    protected void onListItemsSaved(CacheKeyMarker key, Resource data) {
+    protected void onListItemsSaved(Params key, Resource<List<Value>> data) {
 
     }
 
@@ -231,7 +232,7 @@ public abstract class ListRepository extends QueryRepository implements Clearabl
     protected void onPreSave(Resource data) {
     }
 
-    protected void onListSaving(Resource data) {
+    protected void onListSaving(Resource<List<Value>> data) {
     }
 
     /**
@@ -252,7 +253,7 @@ public abstract class ListRepository extends QueryRepository implements Clearabl
      * replace it.
      */
     private void cacheQueryList(String oldKey, Resource data, CacheKeyMarker overrideKey) {
-        SourceLoader params = getQueryParamsConfig();
+        SourceLoader params = getListSource();
         if (params == null) {
             return;
         }
@@ -260,7 +261,7 @@ public abstract class ListRepository extends QueryRepository implements Clearabl
     }
 
     private void handleQueryListResult(CacheKeyMarker overrideKey, Resource data) {
-        SourceLoader params = getQueryParamsConfig();
+        SourceLoader params = getListSource();
         if (params == null) {
             return;
         }
@@ -374,7 +375,7 @@ public abstract class ListRepository extends QueryRepository implements Clearabl
      */
     private void updateListAndPersist(Resource data) throws IOException {
         onPreSave(data);
-        listStore.writeAll((Collection) data.get());
+        secondaryListCache.writeAll((Collection) data.get());
         onListSaving(data);
         deleteDeletedItems((List) data.get());
     }

@@ -17,9 +17,9 @@ import java.util.concurrent.Future;
  * Reads and writes items in a query form. A KeyedMapper converts cached items with toQuery and
  * converts results back with fromQuery before they are cached.
  */
-public abstract class QueryRepository extends BaseRepository implements Clearable {
+public abstract class QueryRepository<Key, Value, Query> extends BaseRepository<Key, Value> implements Clearable {
 
-    protected QueryRepository(DataRequestProcessor requestProcessor, MemoryCache cache, KeyValueStore ioCache) {
+    protected QueryRepository(DataRequestProcessor requestProcessor, MemoryCache<Key, Value> cache, KeyValueStore<Key, Value> ioCache) {
         super(requestProcessor, cache, ioCache);
     }
 
@@ -27,7 +27,7 @@ public abstract class QueryRepository extends BaseRepository implements Clearabl
      * Throws unless a subclass overrides getQueryConfig. Results pass through fromQuery before
      * they reach memory or onItemStored.
      */
-    public DataRequestBuilder createQueryItem(Object overrideKey) {
+    public DataRequestBuilder<Query> getQueryItem(Key overrideKey) {
         KeyedMapper rule = getQueryConfig();
         if (rule == null) {
             throw new UnsupportedOperationException("Query config not provided");
@@ -79,9 +79,9 @@ public abstract class QueryRepository extends BaseRepository implements Clearabl
     }
 
     /**
-     * Null by default, which makes createQueryItem throw.
+     * Null by default, which makes getQueryItem throw.
      */
-    protected KeyedMapper getQueryConfig() {
+    protected KeyedMapper<Key, Value, Query> getQueryConfig() {
         return null;
     }
 

@@ -10,7 +10,7 @@ import app.cache.memory.MemoryCache;
  * Only adds type parameters to ListRepository. QueryList and Param are not used in this class.
  */
 public abstract class SimpleRepository<Key, Value, QueryList, Param extends CacheKeyMarker>
-        extends ListRepository {
+        extends ListRepository<Key, Value, Value, QueryList, QueryList, Param> {
 
     protected SimpleRepository(DataRequestProcessor cacher, MemoryCache<Key, Value> ram, ListStore<Key, Value> ioCache) {
         super(cacher, ram, ioCache);

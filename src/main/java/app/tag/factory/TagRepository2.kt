@@ -191,7 +191,7 @@ class TagRepository2(
     }
 
     fun getTagQuery(tagId: Long): DataRequest.DataRequestBuilder<Tag> =
-            createQueryItem(tagId)
+            getQueryItem(tagId)
 
     val tagsMapRequest: DataRequest.DataRequestBuilder<MutableMap<Long, Tag>>
         get() = mapRequest
