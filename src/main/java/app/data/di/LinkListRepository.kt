@@ -1,7 +1,7 @@
 package app.data.di
 
 import app.cache.source.DataListRepository
-import app.cache.source.repository.delegate.RepositoryDelegate
+import app.cache.source.repository.delegate.RepositoryDelegateHolder
 import app.links.LinkParams
 import app.links.LinkParamsBase
 import app.link.cache.LinkCache
@@ -15,12 +15,12 @@ import com.zalvalin.projects.business.entity.link.LinkPage
 class LinkListRepository(
     requestProcessor: DataRequestProcessor, secondaryListCache: LinkCache, private val repoDelegate: LinkRepository,
 ) : DataListRepository<Long, Link, LinkPage, LinkParams>(
-    requestProcessor, errorHandler = null, secondaryListCache, null
+    requestProcessor, null, secondaryListCache, null
 ), LinkParamsBase {
     /**
      * All fetching and caching is delegated to LinkRepository.
      */
-    override fun getRepositoryDelegate(): RepositoryDelegate<Long, LinkParams, Link, LinkPage, *, *> = repoDelegate
+    override fun getDelegateHolder(): RepositoryDelegateHolder<Long, LinkParams, Link, LinkPage, *, *> = repoDelegate
 
     /**
      * Returns false whatever cache was passed to the constructor.

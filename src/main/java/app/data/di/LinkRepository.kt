@@ -23,12 +23,12 @@ class LinkRepository(private val secondaryCache: LinkCache, private val response
 
     private fun getLinkFromSource(id: Long): LinkResponse {
         // Blocks the calling thread until the response arrives.
-        return linksApi.getLink(id).sync().body.link
+        return linksApi.fetchLink(id).sync().body.link
     }
 
     private fun fetchLinksPage(page: Int, params: LinkParams): TeamworkPaginatedResponse<LinksResponse> {
         // Page size comes from params, so each params value pages with its own size.
-        return linksApi.getLinks(params.projectId, page, params.pageSize).sync()
+        return linksApi.fetchLinks(params.projectId, page, params.pageSize).sync()
     }
 
     override fun createCache(): PaginatedRepo<Long, LinkParams, Link, LinkPage, LinkResponse, LinksResponse> {

@@ -1,8 +1,8 @@
 package app.link.api;
 
 import com.zalvalin.data.api.network.adapter.ServiceHolder;
-import com.zalvalin.data.api.network.call.ApiCall;
-import com.zalvalin.data.api.network.call.PaginatedApiCall;
+import com.zalvalin.data.api.network.call.TeamworkCall;
+import com.zalvalin.data.api.network.call.TeamworkPaginatedCall;
 import com.zalvalin.projects.data.link.api.response.LinkResponse;
 import com.zalvalin.projects.data.link.api.response.LinksResponse;
 
@@ -12,14 +12,14 @@ import com.zalvalin.projects.data.link.api.response.LinksResponse;
  */
 public final class LinkApiClient extends ServiceHolder<LinkApi> implements LinkApi {
   @Override
-  public PaginatedApiCall<LinksResponse> fetchLinks(long projectId, int page,
+  public TeamworkPaginatedCall<LinksResponse> fetchLinks(long projectId, int page,
       int perPage) {
     // The argument order projectId, page, perPage must match LinkApi.
     return getService().fetchLinks(projectId,page,  perPage);
   }
 
   @Override
-  public ApiCall<LinkResponse.Wrapper> fetchLink(long linkId) {
+  public TeamworkCall<LinkResponse.Wrapper> fetchLink(long linkId) {
     return getService().fetchLink(linkId);
   }
 }
