@@ -18,7 +18,7 @@ class NotebookParams(
    */
   init { validatePageParams() }
 
-  override fun getSearchText() = filterTerm
+  override val searchText: String? get() = filterTerm
 
   /**
    * searchText returns filterTerm, so the filter counts toward equality and hashing. A null filter

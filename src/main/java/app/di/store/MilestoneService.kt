@@ -22,17 +22,17 @@ internal class MilestoneService(
      */
     @Throws(TeamworkHttpException::class, IOException::class)
     fun markComplete(milestoneId: Long): TeamworkResponse<Unit> =
-        milestonesApi.putCompleteMilestone(milestoneId).sync()
+        milestonesApi.markComplete(milestoneId).sync()
 
     @Throws(TeamworkHttpException::class, IOException::class)
     fun markIncomplete(milestoneId: Long): TeamworkResponse<Unit> =
-        milestonesApi.putUnCompleteMilestone(milestoneId).sync()
+        milestonesApi.markIncomplete(milestoneId).sync()
 
     @Throws(TeamworkHttpException::class, IOException::class)
     fun putMilestone(milestoneId: Long, requestPayload: MilestoneRequestPayload): TeamworkResponse<PutMilestoneResponse> =
-        milestonesApi.putMilestone(
+        milestonesApi.updateMilestone(
             milestoneId = milestoneId,
-            body = PutMilestoneRequest(requestPayload)
+            request = PutMilestoneRequest(requestPayload)
         ).sync()
 
     /**

@@ -12,7 +12,9 @@ internal class DefaultsPresenter constructor(private val defaultsRepo: TextEdito
         MilestoneTitleView
 {
     // The title reads and writes straight through to the editor's text, so nothing is cached here.
-    override var titleText: String
-        get() = defaultsRepo.text
-        set(value) { defaultsRepo.text = value }
+    override fun getTitleText(): String = defaultsRepo.text
+
+    override fun setTitleText(str: String) {
+        defaultsRepo.text = str
+    }
 }

@@ -111,8 +111,8 @@ class MilestoneDetailPresenter(
 
     override fun onMilestoneLoaded(milestone: Milestone, dataParams: DataParams) {
         // The force-refresh flag serves as the enabled flag for both interactors.
-        updateResponsibleParties(milestone, dataParams.isForceRefresh)
-        updateTaskLists(milestone, dataParams.isForceRefresh)
+        updateResponsibleParties(milestone, dataParams.forceRefresh)
+        updateTaskLists(milestone, dataParams.forceRefresh)
     }
 
     override fun shouldRefreshOnAttach(): Boolean {

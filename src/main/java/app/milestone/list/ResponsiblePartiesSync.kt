@@ -44,6 +44,6 @@ class ResponsiblePartiesSync(
     ) {
         val personIds = collectValidPersonIds(milestones)
         // The force-refresh flag doubles as the enabled flag.
-        saveResponsibleParties(personIds, dataParams.isForceRefresh)
+        saveResponsibleParties(personIds, dataParams.forceRefresh)
     }
 }

@@ -5,7 +5,7 @@ import app.tasks.editor.TextEditor
 
 class MilestoneListDefaults(private val defaultsRepo: PrefsDefaultsRepo) : TextEditor {
 
-    override fun initialize() {
+    override fun clearMemoryCache() {
         // No-op.
     }
 

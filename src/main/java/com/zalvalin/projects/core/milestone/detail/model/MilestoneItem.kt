@@ -5,7 +5,7 @@ import app.observable.ObservableModel
 /*
 * Base model object for the milestone details section
 */
-abstract class MilestoneItem(private val type: TaskDetailSection) : ObservableModel(type.id) {
+abstract class MilestoneItem(private val type: TaskDetailSection) : ObservableModel(type.code) {
 
 	/**
 	 * Same tracked item only for another MilestoneItem of the same section type; subclasses add

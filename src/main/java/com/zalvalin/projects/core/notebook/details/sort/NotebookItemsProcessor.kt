@@ -10,8 +10,7 @@ class NotebookItemsProcessor(
 ) : SimpleModelCache<Notebook, NotebookItemUiModel>(converter) {
 
     /**
-     * A getter, so BaseLoader.scheduler() is called on each access rather than stored once.
+     * Cache work runs on BaseLoader's shared scheduler, asked for on each call.
      */
-    override val scheduler: Scheduler
-        get() = BaseLoader.scheduler()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 }

@@ -32,7 +32,7 @@ internal class MilestoneRowHolder(
         titleView.text = uiModel.title
         // The checkmark is shown only for indented titles, but its state and listener are bound
         // either way.
-        checkMarkView.setVisibleState(uiModel.isIndented)
+        checkMarkView.setVisibleState(uiModel.isIndented())
         checkMarkView.bindState(uiModel.createCheckmark())
         // Reassigned on every bind, so a recycled holder keeps the same no-argument callback.
         checkMarkView.setOnClickListener { onCheckMarkClick.invoke() }
