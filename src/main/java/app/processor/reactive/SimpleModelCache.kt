@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Model cache backed by a [ConcurrentHashMap].
  */
-internal open class SimpleModelCache<Entity : PageSource, Model : Identifiable>(
+open class SimpleModelCache<Entity : PageSource, Model : Identifiable>(
   entityConverter: EntityMapper<Entity, Model>) :
   ListStreamPresenter<Entity, Model>(entityConverter) {
 

@@ -3,6 +3,7 @@ package com.zalvalin.projects.core.util
 import android.content.res.Resources
 import androidx.annotation.StringRes
 import app.identity.Named
+import app.text.TextUtils2
 import com.zalvalin.projects.core.StringIds
 
 /**
@@ -13,3 +14,9 @@ fun List<Named>.getPeopleText(
         resources: Resources,
         @StringRes defaultStringId: Int? = StringIds.no_people
 ): String = PeopleTextUtils.formatPeopleSummary(resources, this, defaultStringId)
+
+/**
+ * Compares two names with their diacritics stripped and case ignored, so "Émile" sorts as "emile".
+ */
+fun compareWithoutAccents(a: String, b: String): Int =
+        TextUtils2.stripDiacritics(a).compareTo(TextUtils2.stripDiacritics(b), ignoreCase = true)

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.people.mapping
 
 import converter.EntityMapper
 import com.zalvalin.projects.business.entity.people.Person
-import com.zalvalin.projects.core.badge.ui.toBadgeUiModel
+import com.zalvalin.projects.core.badge.mapper.toBadgeUiModel
 
 class PersonConverter : EntityMapper<Person, PersonItemModel> {
 
@@ -10,7 +10,7 @@ class PersonConverter : EntityMapper<Person, PersonItemModel> {
      * The profile title goes in as subtitleText, which PersonItemModel replaces with companyName
      * when null or blank. The owner flag comes from isInOwnerCompany.
      */
-    override fun convert(entity: Person): PersonItemModel {
+    override fun map(entity: Person): PersonItemModel {
         return with(entity) {
             PersonItemModel(
                 id = id,

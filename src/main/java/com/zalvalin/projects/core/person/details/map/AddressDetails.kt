@@ -13,7 +13,7 @@ class AddressDetails(
     /**
      * All five parts must match; a null part and an empty one count as different.
      */
-    override fun hasSameContent(other: Any): Boolean =
+    override fun isTracked(other: Any): Boolean =
         when (other) {
             is AddressDetails ->
                 street == other.street &&

@@ -19,7 +19,7 @@ class ContactDetailsItem(
     /**
      * hasMoreDetails is not compared; only the first three details are.
      */
-    override fun hasSameContent(other: Any): Boolean =
+    override fun isTracked(other: Any): Boolean =
         when (other) {
             is ContactDetailsItem ->  details.isCollectionEqual(other.details)
             else -> false

@@ -11,7 +11,7 @@ class DescriptionItem(
 ) : ProfileItem(
     itemType = ProfileSection.Description,
 ) {
-    override fun hasSameContent(other: Any): Boolean =
+    override fun isTracked(other: Any): Boolean =
         when (other) {
             is DescriptionItem -> contents.isModelEqual(other.contents)
             else -> false

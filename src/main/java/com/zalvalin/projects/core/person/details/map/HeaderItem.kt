@@ -56,7 +56,7 @@ class HeaderItem(
      * Names are compared through the derived title and subtitle, because the raw names are not
      * kept.
      */
-    override fun hasSameContent(other: Any): Boolean {
+    override fun isTracked(other: Any): Boolean {
         return when (other) {
             is HeaderItem ->
                 isCollaborator == other.isCollaborator &&

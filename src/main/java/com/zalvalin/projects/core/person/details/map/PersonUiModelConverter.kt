@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.person.details.map
 
 import converter.EntityMapper
 import com.zalvalin.projects.business.entity.people.Person
-import com.zalvalin.projects.core.person.badge.mapper.toBadgeUiModel
+import com.zalvalin.projects.core.badge.mapper.toBadgeUiModel
 
 class PersonUiModelConverter : EntityMapper<Person, ProfileUiModel> {
 

@@ -12,7 +12,7 @@ class PrivateNoteItem(
     /**
      * ProfileModelBinder renders these contents after mapping, so compare the same RichText.
      */
-    override fun hasSameContent(other: Any): Boolean =
+    override fun isTracked(other: Any): Boolean =
         when (other) {
             is PrivateNoteItem -> contents.isModelEqual(other.contents)
             else -> false

@@ -20,7 +20,7 @@ class ProfileUiModel(
     /**
      * Item lists are compared in order; the model id takes no part in this check.
      */
-    override fun hasSameContent(other: Any): Boolean {
+    override fun isTracked(other: Any): Boolean {
         return when (other) {
             is ProfileUiModel -> items.isCollectionEqual(other.items)
             else -> false
