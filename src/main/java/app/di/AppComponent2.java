@@ -253,7 +253,7 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
         this.converterFactoryProvider = DoubleCheck.provider((Provider) moshiJsonConverterProvider);
         this.moshiJsonSerializerProvider = DoubleCheck.provider(MoshiJsonEncoderProvider.create(moshiProvider));
         // Both inputs are cached, so this converter reuses their single instances.
-        this.projectsAccountConverterProvider = DoubleCheck.provider(DataBundleFactory.create(converterFactoryProvider, moshiJsonSerializerProvider));
+        this.projectsAccountConverterProvider = DoubleCheck.provider(DataBundleFactory.create(converterFactoryProvider, (Provider) moshiJsonSerializerProvider));
         this.accountAppDataMapperProvider = DoubleCheck.provider(BindingFactory.create(projectsAccountConverterProvider));
         this.accountCredentialsRepositoryProvider = AccountPasswordStoreFactory.create(StringValueFactory.getInstance(), accountManagerProvider, accountAppDataMapperProvider);
         this.accountPasswordStoreProvider = DoubleCheck.provider((Provider) accountCredentialsRepositoryProvider);
@@ -271,9 +271,9 @@ public final class AppComponent2 implements ExtendedFeatureComponent {
         this.accountPrefsProvider = ContextFactory.create(contextProvider);
         this.preferencesProvider = DoubleCheck.provider((Provider) accountPrefsProvider);
         this.accountNameProvider = DoubleCheck.provider(ContextNameFactory.create(contextProvider));
-        this.productKeySourceProvider = DoubleCheck.provider(ProductSessionFactory.getInstance());
+        this.productKeySourceProvider = DoubleCheck.provider((Provider) ProductSessionFactory.getInstance());
         this.tokenApiClientProvider = DoubleCheck.provider(AppFlowFactory.getInstance());
-        this.installationMapperProvider = DoubleCheck.provider(AppFlowDataStoreFactory.getInstance());
+        this.installationMapperProvider = DoubleCheck.provider((Provider) AppFlowDataStoreFactory.getInstance());
         this.launchpadTokenConverterProvider = InstallationRepositoryFactory.create(installationMapperProvider);
         this.launchpadTokenMapperProvider = DoubleCheck.provider((Provider) launchpadTokenConverterProvider);
         this.launchpadLoginRepositoryProvider = LaunchpadSessionFactory.create(dataRequestProcessorProvider, productKeySourceProvider, tokenApiClientProvider, launchpadTokenMapperProvider);

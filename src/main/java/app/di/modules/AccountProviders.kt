@@ -11,7 +11,7 @@ object AccountProviders {
 
     fun getAccountId(accountRepo: SessionInfo): String {
         // Throws NullPointerException when the session has no account id.
-        return accountRepo.accountId!!
+        return accountRepo.name!!
     }
 
     /**

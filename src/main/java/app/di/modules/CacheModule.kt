@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.cache.key.KeyFactory
 import app.cache.memory.LinkedMemoryCache
-import com.zalvalin.launchpad.entity.account.preferences.AccountKeyUtils
+import com.zalvalin.launchpad.entity.account.preferences.AccountPreferenceNames
 import com.zalvalin.projects.business.entity.clockin.ClockInSummary
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.PersonInfo
@@ -21,7 +21,7 @@ object CacheModule {
      */
     fun getDataPrefs(context: Context, accountKey: String): SharedPreferences {
         return context.getSharedPreferences(
-            AccountKeyUtils.generateKey("projects:cache_data", accountKey),
+            AccountPreferenceNames.buildPreferenceName("projects:cache_data", accountKey),
             Context.MODE_PRIVATE
         )
     }
@@ -32,7 +32,7 @@ object CacheModule {
      */
     fun getUserDefaultsPrefs(context: Context, accountKey: String): SharedPreferences {
         return context.getSharedPreferences(
-            AccountKeyUtils.generateKey("projects:cache_user_defaults", accountKey),
+            AccountPreferenceNames.buildPreferenceName("projects:cache_user_defaults", accountKey),
             Context.MODE_PRIVATE
         )
     }

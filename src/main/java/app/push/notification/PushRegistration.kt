@@ -26,8 +26,8 @@ class PushRegistration(
     ProjectsPushRepository {
 
     override fun toUnregisterRequest(token: String): PutUnregisterDevice =
-        PutUnregisterDevice.create(token)
+        PutUnregisterDevice.build(token)
 
     override fun toRegisterRequest(token: String): PutRegisterDevice =
-        PutRegisterDevice.create(token)
+        PutRegisterDevice.build(token)
 }

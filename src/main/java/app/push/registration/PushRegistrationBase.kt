@@ -1,7 +1,7 @@
 package app.push.registration
 
-import app.core.isCancellation
-import app.core.unwrapThrowable
+import app.core.isCancellationException
+import app.core.RxErrors.unwrapThrowable
 import app.push.api.PushNotificationsApi
 import app.push.notification.PushMessageParser
 import app.push2.PushRepository
@@ -46,7 +46,7 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
         return try {
             val token = t ?: fetchToken()
             val request = toRegisterRequest(token)
-            pushNotificationsApi.registerDevice(request).execute()
+            pushNotificationsApi.registerDevice(request).sync()
             Timber.i("Firebase: device registered with Firebase successfully")
             Timber.v("Firebase token: %s", token)
             true
@@ -65,7 +65,7 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
             Timber.w(error, "Error registering with Firebase: token might already be registered for this user")
             true
         }
-        error.isCancellation -> {
+        error.isCancellationException -> {
             Timber.e(error, "Error registering with Firebase, request was cancelled: ${error.message}")
             false
         }
@@ -79,7 +79,7 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
      * No 400 case here: every unregister error ends in false.
      */
     private fun handleUnregisterError(error: Throwable) = when {
-        error.isCancellation -> {
+        error.isCancellationException -> {
             Timber.i("Firebase: unregister token failed, request was cancelled: ${error.message}")
         }
         else -> {
@@ -95,7 +95,7 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
         try {
             val token = fetchToken()
             val request = toUnregisterRequest(token)
-            pushNotificationsApi.unregisterDevice(request).execute()
+            pushNotificationsApi.unregisterDevice(request).sync()
         } catch (e: Exception) {
             val error = unwrapThrowable(e)
             handleUnregisterError(error)
@@ -143,7 +143,7 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
         }
     }
 
-    override fun release() {
+    override fun clearMemoryCache() {
     }
 
     override fun clear() {
@@ -163,14 +163,14 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
      */
     override fun getPushStatus(): DataRequest.DataRequestBuilder<Boolean> {
         val builder = DataRequest2.CacheRequestBuilder<Boolean>()
-            .contextName("registerToken()")
+            .setContextName("registerToken()")
             .withCacheModeCheck()
-            .sourceAction(object : SourceFetchAction<Boolean> {
+            .setSourceAction(object : SourceFetchAction<Boolean> {
                 override fun fetch(): Boolean {
                     return registerDevice(null)
                 }
             })
-            .contextProvider(RegisterContextProvider)
+            .setContextProvider(RegisterContextProvider)
         return requestProcessor.requestBuilder(builder)
     }
 
@@ -179,14 +179,14 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
      */
     override fun isPushEnabled(): DataRequest.DataRequestBuilder<Boolean> {
         val builder = DataRequest2.CacheRequestBuilder<Boolean>()
-            .contextName("unregisterToken()")
+            .setContextName("unregisterToken()")
             .withCacheModeCheck()
-            .sourceAction(object : SourceFetchAction<Boolean> {
+            .setSourceAction(object : SourceFetchAction<Boolean> {
                 override fun fetch(): Boolean {
                     return unregisterDevice()
                 }
             })
-            .contextProvider(UnregisterContextProvider)
+            .setContextProvider(UnregisterContextProvider)
         return requestProcessor.requestBuilder(builder)
     }
 
@@ -195,14 +195,14 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
      */
     override fun checkRegistration(token: String): DataRequest.DataRequestBuilder<Boolean> {
         val builder = DataRequest2.CacheRequestBuilder<Boolean>()
-            .contextName("registerToken(String)")
+            .setContextName("registerToken(String)")
             .withCacheModeCheck()
-            .sourceAction(object : SourceFetchAction<Boolean> {
+            .setSourceAction(object : SourceFetchAction<Boolean> {
                 override fun fetch(): Boolean {
                     return registerDevice(token)
                 }
             })
-            .contextProvider(RegisterWithTokenContextProvider)
+            .setContextProvider(RegisterWithTokenContextProvider)
         return requestProcessor.requestBuilder(builder)
     }
 }
