@@ -25,4 +25,11 @@ enum class SearchResultType {
          */
         fun isNotProjectId(id: Long?) = !Project.isValidProjectId(id)
     }
+
+    object ProjectIdValidator {
+
+        fun isValid(id: Long?) = Project.isValidProjectId(id)
+
+        fun isNoProject(id: Long?) = isNotProjectId(id)
+    }
 }

@@ -6,7 +6,7 @@ import app.search2.SearchResultType
 /**
  * Provides details relating to a message item in the search results
  */
-internal class MessageSearchItem constructor(
+class MessageSearchItem constructor(
     id: Long,
     projectId: Long,
     title: CharSequence?,

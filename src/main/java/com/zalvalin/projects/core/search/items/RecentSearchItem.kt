@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.search.items
 
-import app.framework.domain.model.entity.id.nameBasedLongId
+import app.entity2.nameBasedLongId
 import app.observable.ObservableModel
 
 /**
@@ -8,7 +8,7 @@ import app.observable.ObservableModel
  */
 class RecentSearchItem constructor(
     val query: CharSequence
-) : ObservableModel(id = query.toString().nameBasedLongId()) {
+) : ObservableModel(id = nameBasedLongId(query.toString())) {
 
     override fun isTracked(other: Any): Boolean {
         return if (other is RecentSearchItem) query == other.query else false

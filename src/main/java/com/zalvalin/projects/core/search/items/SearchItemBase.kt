@@ -8,7 +8,7 @@ import android.content.res.Resources
  *
  * @see [isSubtitleHidden]
  */
-internal abstract class SearchItemBase(
+abstract class SearchItemBase(
     id: Long,
     projectId: Long,
     title: CharSequence?,

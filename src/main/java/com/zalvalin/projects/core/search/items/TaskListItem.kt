@@ -6,7 +6,7 @@ import app.search2.SearchResultType
 /**
  * Does not override isTracked, so only the base fields decide whether a task list changed.
  */
-internal class TaskListItem(
+class TaskListItem(
         id: Long,
         projectId: Long,
         title: CharSequence?,

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.search.mapper
 
 import app.locale.ExtendedContract
 import converter.EntityMapper
-import app.common.util.date.DateUtils
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.search.result.CalendarEventSearchResult
 import com.zalvalin.projects.core.calendar.event.detail.section.EventTimeDetail
@@ -16,7 +16,7 @@ class CalendarEventDatesConverter(
 ) : EntityMapper<CalendarEventSearchResult, EventTimeDetail> {
 
     private fun parseEndDate(entity: CalendarEventSearchResult): Date =
-        DateUtils.parseIso8601(entity.endDateTime)
+        Iso8601Dates.parseCached(entity.endDateTime)
 
     /**
      * Read once per map call, so todayDate reflects when the item was built, not when it is shown.
@@ -24,7 +24,7 @@ class CalendarEventDatesConverter(
     private fun now(): Date = Date()
 
     private fun parseStartDate(entity: CalendarEventSearchResult): Date =
-        DateUtils.parseIso8601(entity.startDateTime)
+        Iso8601Dates.parseCached(entity.startDateTime)
 
     override fun map(entity: CalendarEventSearchResult): EventTimeDetail {
         val startDate = parseStartDate(entity)

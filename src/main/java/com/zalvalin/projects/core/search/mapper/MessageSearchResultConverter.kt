@@ -9,15 +9,15 @@ class MessageSearchResultConverter(
     private val resources: Resources,
 ) : EntityMapper<MessageSearchResult, MessageSearchItem> {
     /**
-     * Fields map one to one; the result's companyName becomes the item's workspaceName.
+     * The message title is the row's name; its project and company make the path line.
      */
     override fun map(entity: MessageSearchResult): MessageSearchItem {
         return MessageSearchItem(
             id = entity.id,
             projectId = entity.projectId,
-            projectName = entity.projectName,
-            workspaceName = entity.companyName,
-            title = entity.title,
+            title = entity.projectName,
+            subtitle = entity.companyName,
+            name = entity.title,
             resources = resources
         )
     }

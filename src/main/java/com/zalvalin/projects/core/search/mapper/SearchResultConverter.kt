@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.search.mapper
 
-import app.search2.ProjectIdValidator
+import app.search2.SearchResultType.ProjectIdValidator
 import converter.EntityMapper
 import com.zalvalin.projects.business.entity.search.result.CalendarEventSearchResult
 import com.zalvalin.projects.business.entity.search.result.CommentSearchResult

@@ -9,15 +9,15 @@ class TaskListSearchResultConverter(
     private val resources: Resources,
 ) : EntityMapper<TaskListSearchResult, TaskListItem> {
     /**
-     * The list's own name becomes taskListName; the result's companyName becomes workspaceName.
+     * The list's own name is the row's name; its project and company make the path line.
      */
     override fun map(entity: TaskListSearchResult): TaskListItem {
         return TaskListItem(
             id = entity.id,
             projectId = entity.projectId,
-            projectName = entity.projectName,
-            workspaceName = entity.companyName,
-            taskListName = entity.name,
+            title = entity.projectName,
+            subtitle = entity.companyName,
+            name = entity.name,
             resources = resources
         )
     }

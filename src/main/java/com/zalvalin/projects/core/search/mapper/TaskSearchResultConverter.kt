@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.search.mapper
 import android.content.res.Resources
 import app.locale.ExtendedContract
 import converter.EntityMapper
-import app.common.util.date.DateUtils
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.business.entity.search.result.TaskSearchResult
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.people.converter.PersonInfoConverter
@@ -25,13 +25,13 @@ class TaskSearchResultConverter(
      * A missing due date stays null; parsing runs only when a value is present.
      */
     private fun toDueDate(entity: TaskSearchResult): Date? =
-        entity.dueDate?.let { DateUtils.parseIso8601(it) }
+        entity.dueDate?.let { Iso8601Dates.parseCached(it) }
 
     /**
      * A missing start date likewise stays null instead of being parsed.
      */
     private fun toStartDate(entity: TaskSearchResult): Date? =
-        entity.startDate?.let { DateUtils.parseIso8601(it) }
+        entity.startDate?.let { Iso8601Dates.parseCached(it) }
 
     override fun map(entity: TaskSearchResult): TaskItem {
         return TaskItem(
