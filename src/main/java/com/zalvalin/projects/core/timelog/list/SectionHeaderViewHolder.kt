@@ -14,7 +14,7 @@ class SectionHeaderViewHolder(itemView: View) : ItemViewHolder<TimeLogSectionMod
     private val detailView: TextView = itemView.findViewById(ResourceIdConstants.tvTimeDetail)
 
     override fun bind(uiModel: TimeLogSectionModel) {
-        titleView.text = uiModel.title
+        titleView.text = uiModel.text
         detailView.text = uiModel.label
     }
 

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.timelog.list
 
 import app.observable.Identifiable
-import app.base.util.concurrent.threadLocal
+import app.concurrent.threadLocalProperty
 import com.zalvalin.projects.core.common.view.grouped.ItemGroup
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -18,7 +18,7 @@ class TimeLogDateSection<T : Any?>(
     /**
      * SimpleDateFormat is not thread-safe, so each thread gets its own instance.
      */
-    private val dateFormat: DateFormat by threadLocal { SimpleDateFormat("EEEE, MMMM d, yyyy", locale) }
+    private val dateFormat: DateFormat by threadLocalProperty { SimpleDateFormat("EEEE, MMMM d, yyyy", locale) }
 
     /**
      * Every index yields the same header, built from date and minutesKey.

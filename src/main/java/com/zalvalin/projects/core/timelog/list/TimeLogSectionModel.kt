@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.util.DateUtils
 /**
  * The id is the title's hash, so two sections with the same title share an id.
  */
-abstract class TimeLogSectionModel(title: String, private val timeMillis: Long) : TitledItem(title.hashCode(), title) {
+abstract class TimeLogSectionModel(title: String, private val timeMillis: Long) : TitledItem(title.hashCode().toLong(), title) {
 
     val label: String = DateUtils.formatHoursMinutes(timeMillis)
 

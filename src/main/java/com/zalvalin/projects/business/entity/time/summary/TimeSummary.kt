@@ -10,7 +10,7 @@ import period.DayPeriod
 import period.MonthPeriod
 import period.SummaryPeriod
 import period.WeekPeriod
-import periodkey.PeriodKey
+import period.PeriodKey
 import timber.log.Timber
 
 @Keep

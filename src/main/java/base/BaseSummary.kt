@@ -1,0 +1,6 @@
+package base
+
+/**
+ * Base of the summary entities (TimeSummary).
+ */
+abstract class BaseSummary
