@@ -1,12 +1,12 @@
 package com.zalvalin.projects.core.timelog.list
 
 import android.content.res.Resources
-import app.base.domain.api.common.time.dates.isSameDayDefault
+import app.dates.CalendarDates
 import app.observable.ObservableModel
 import app.observable.isModelEqual
-import app.base.util.concurrent.threadLocal
+import app.concurrent.threadLocalProperty
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.person.common.model.PersonUiModel
+import com.zalvalin.projects.core.badge.model.PersonHandleModel
 import com.zalvalin.projects.core.formatting.TimePatterns
 import com.zalvalin.projects.core.util.DateUtils
 import java.text.DateFormat
@@ -40,7 +40,7 @@ class TimeLogUiModel(
      */
     val durationLabel: CharSequence by lazy {
         when {
-            startTime.isSameDayDefault(endTime) -> formatStartDate()
+            CalendarDates.isSameDayDefault(startTime, endTime) -> formatStartDate()
             else -> "${formatStartDate()} \u2013 ${formatEndDate()}"
         }
     }
@@ -49,9 +49,9 @@ class TimeLogUiModel(
     /**
      * One formatter per thread, since SimpleDateFormat is not thread-safe.
      */
-    private val dateFormat: DateFormat by threadLocal { SimpleDateFormat("MMM d, yyyy", locale) }
-    private val timeFormat: DateFormat by threadLocal {
-        SimpleDateFormat(TimePatterns.getTimePattern(use24HourClock), locale)
+    private val dateFormat: DateFormat by threadLocalProperty { SimpleDateFormat("MMM d, yyyy", locale) }
+    private val timeFormat: DateFormat by threadLocalProperty {
+        SimpleDateFormat(TimePatterns.instance.getTimePattern(use24HourClock), locale)
     }
 
     /**
@@ -59,7 +59,7 @@ class TimeLogUiModel(
      */
     private val startTimeText: CharSequence by lazy { timeFormat.format(startTime) }
     private val endTimeText: CharSequence by lazy { timeFormat.format(endTime) }
-    var personUiModel: PersonUiModel? by delegate(null)
+    var personUiModel: PersonHandleModel? by createSingleProperty(null)
 
     private fun buildDurationText(): CharSequence = DateUtils.formatHoursMinutes(durationMinutes)
 

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.timelog.list
 
 import app.locale.ExtendedContract
 import converter.EntityMapper
-import app.base.util.dates.parseCompact
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.business.entity.time.log.TimeLog
 import java.util.Date
 
@@ -22,7 +22,7 @@ class TimeLogUiModelMapper(
             endTime = parseDateTime(entity.dateInfo.endDate),
             isBillable = entity.isBillable,
             canEdit = entity.canEdit,
-            use24HourClock = systemSettingsProvider.is24Hour,
+            use24HourClock = systemSettingsProvider.isToggled,
             locale = systemSettingsProvider.locale,
     )
 
@@ -30,5 +30,5 @@ class TimeLogUiModelMapper(
      * Throws NullPointerException if parseCompact returns null, so only strings it can parse may
      * reach here.
      */
-    fun parseDateTime(dateTimeString: String): Date = parseCompact(dateTimeString)!!
+    fun parseDateTime(dateTimeString: String): Date = Iso8601Dates.parseCompact(dateTimeString)!!
 }

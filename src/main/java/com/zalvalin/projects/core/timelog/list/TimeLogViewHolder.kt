@@ -22,7 +22,7 @@ class TimeLogViewHolder(itemView: View) : ItemViewHolder<TimeLogUiModel>(itemVie
     override fun bind(uiModel: TimeLogUiModel) {
         titleView.text = uiModel.getDisplayTitle(resources)
         summaryView.text = uiModel.dateRangeText
-        userView.text = uiModel.personNameText
+        userView.text = uiModel.getPersonNameText()
         durationView.text = uiModel.durationText
     }
 
