@@ -6,7 +6,7 @@ import app.search2.SearchResultType
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.util.getColorFromAttr
 
-internal class NotebookItem(
+class NotebookItem(
         id: Long,
         projectId: Long,
         title: CharSequence?,

@@ -9,7 +9,7 @@ import com.zalvalin.projects.core.badge.model.PersonBaseModel
  * Not tied to a project, so projectId is fixed at -1; the company name is the subtitle and the
  * person's name is the name.
  */
-internal class PersonItem(id: Long,
+class PersonItem(id: Long,
                           private val companyName: CharSequence,
                           private val prefix: CharSequence?,
                           private val personUiModel: PersonBaseModel,
@@ -28,7 +28,7 @@ internal class PersonItem(id: Long,
 	override val subtitle: CharSequence
 		get() = companyName
 
-	val avatarUrl: String
+	val avatarUrl: String?
 		get() = personUiModel.avatarUrl
 
 	/** Prepends [prefix], if set, to the subtitle (the company name). */

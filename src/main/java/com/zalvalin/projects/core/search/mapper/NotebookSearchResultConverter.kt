@@ -14,10 +14,10 @@ class NotebookSearchResultConverter(
             id = entity.id,
             projectId = entity.projectId,
             resources = resources,
-            projectName = entity.projectName,
-            workspaceName = entity.companyName,
-            notebookName = entity.name,
-            notebookColor = ColorParser.parseColor(entity.color)
+            title = entity.projectName,
+            subtitle = entity.companyName,
+            name = entity.name,
+            iconColor = ColorParser.parseColor(entity.color)
         )
     }
 }

@@ -20,9 +20,9 @@ class PersonSearchResultConverter(
         // A person item carries no project id or project name.
         return PersonItem(
             id = entity.id,
-            workspaceName = entity.companyName,
-            jobTitle = entity.jobTitle,
-            person = toPersonInfo(entity),
+            companyName = entity.companyName,
+            prefix = entity.jobTitle,
+            personUiModel = toPersonInfo(entity),
             resources = resources
         )
     }
