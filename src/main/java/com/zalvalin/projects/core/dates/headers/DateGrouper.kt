@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Builds [ItemGroup]s details based on date ranges.
  */
-abstract class DateGrouper(private val firstDayOfWeek: Int = Calendar.MONDAY) {
+abstract class DateGrouper<T>(private val firstDayOfWeek: Int = Calendar.MONDAY) {
 
   /**
    * Describes a week range.
@@ -43,8 +43,8 @@ abstract class DateGrouper(private val firstDayOfWeek: Int = Calendar.MONDAY) {
    * sorted.
    */
   private fun groupByCalendarField(
-      items: List<Any>, field: Int, calendar: Calendar): Map<Int, MutableList<Any>> =
-      LinkedHashMap<Int, MutableList<Any>>().apply {
+      items: List<T>, field: Int, calendar: Calendar): Map<Int, MutableList<T>> =
+      LinkedHashMap<Int, MutableList<T>>().apply {
         for (item in items) {
           calendar.time = getDateForItem(item)
           // The week number depends on the calendar's first day of week. Days at a year's end can
@@ -54,15 +54,15 @@ abstract class DateGrouper(private val firstDayOfWeek: Int = Calendar.MONDAY) {
         }
       }
 
-  private fun groupByWeek(items: List<Any>, calendar: Calendar) =
+  private fun groupByWeek(items: List<T>, calendar: Calendar) =
       groupByCalendarField(items, Calendar.WEEK_OF_YEAR, calendar)
 
-  private fun groupByYear(items: List<Any>, calendar: Calendar) =
+  private fun groupByYear(items: List<T>, calendar: Calendar) =
       groupByCalendarField(items, Calendar.YEAR, calendar)
 
-  private fun buildSections(itemsByWeek: Map<Int, List<Any>>, year: Int,
-      calendar: Calendar): List<ItemGroup> {
-    val sections = ArrayList<ItemGroup>(itemsByWeek.size)
+  private fun buildSections(itemsByWeek: Map<Int, MutableList<T>>, year: Int,
+      calendar: Calendar): List<ItemGroup<T>> {
+    val sections = ArrayList<ItemGroup<T>>(itemsByWeek.size)
     itemsByWeek.forEach { (weekOfYear, items) ->
       sections.add(createSection(createDateRange(year, weekOfYear, calendar), items))
     }
@@ -72,19 +72,19 @@ abstract class DateGrouper(private val firstDayOfWeek: Int = Calendar.MONDAY) {
   /**
    * Creates the section for a particular week range when grouping items.
    */
-  protected abstract fun createSection(range: DateRange, items: List<Any>): ItemGroup
+  protected abstract fun createSection(range: DateRange, items: MutableList<T>): ItemGroup<T>
 
   /**
    * Extracts the date information from a particular item.
    *
    * @param item The items from which details are extracted.
    */
-  protected abstract fun getDateForItem(item: Any): Date
+  protected abstract fun getDateForItem(item: T): Date
 
   /**
    * Builds sections grouped by date for the provided items.
    */
-  open fun groupItems(items: List<Any>): List<ItemGroup> {
+  open fun groupItems(items: List<T>): List<ItemGroup<T>> {
     // One calendar is reused by every step below, so the steps must run one after another.
     val calendar = Calendar.getInstance()
     calendar.setFirstDayOfWeek(firstDayOfWeek)

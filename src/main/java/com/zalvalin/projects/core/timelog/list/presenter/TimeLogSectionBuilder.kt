@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.dates.headers.DateGrouper
 import com.zalvalin.projects.core.dates.headers.DateHeaderFormatter
 import com.zalvalin.projects.core.common.view.grouped.ItemGroup
 import com.zalvalin.projects.core.timelog.list.TimeLogDateSection
-import com.zalvalin.projects.core.timelog.list.TimeLogListUtils
+import com.zalvalin.projects.core.timelog.list.sumDurations
 import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
 import com.zalvalin.projects.core.timelog.list.WeekSection
 import com.zalvalin.projects.core.timelog.list.totalMinutes
@@ -25,7 +25,7 @@ class TimeLogSectionBuilder(locale: Locale) {
     private val weekCollector: WeekSectionCollector = WeekSectionCollector(locale)
 
     fun toSections(items: List<TimeLogUiModel>): List<ItemGroup<TimeLogDateSection<TimeLogUiModel>>> {
-        val sections = dayCollector.groupItemsBySection(items)
+        val sections = dayCollector.groupBy(items)
         return weekCollector.groupItems(sections)
     }
 
@@ -35,9 +35,9 @@ class TimeLogSectionBuilder(locale: Locale) {
          * Days are keyed by start date, so a log that runs past midnight stays under the day it
          * started.
          */
-        override fun getItemDate(item: TimeLogUiModel): Date = item.startDate
+        override fun getItemDate(item: TimeLogUiModel): Date = item.startTime
 
-        private fun sumMinutes(list: MutableList<TimeLogUiModel>) : Long = TimeLogListUtils.sumDurations(list)
+        private fun sumMinutes(list: MutableList<TimeLogUiModel>) : Long = list.sumDurations()
 
         /**
          * items[0] needs at least one item per group. The section's date comes from that item, and
@@ -55,7 +55,7 @@ class TimeLogSectionBuilder(locale: Locale) {
          */
         private val weekFormat = SimpleDateFormat("MMM d", locale)
 
-        override fun getDateForItem(item: TimeLogDateSection<TimeLogUiModel>): Date? = item.date
+        override fun getDateForItem(item: TimeLogDateSection<TimeLogUiModel>): Date = item.date
 
 
         /**
@@ -64,8 +64,8 @@ class TimeLogSectionBuilder(locale: Locale) {
          */
         override fun createSection(week: DateGrouper.DateRange, items: MutableList<TimeLogDateSection<TimeLogUiModel>>): ItemGroup<TimeLogDateSection<TimeLogUiModel>> {
 
-            val start = weekFormat.format(week.end)
-            val end = weekFormat.format(week.start)
+            val start = weekFormat.format(week.start)
+            val end = weekFormat.format(week.end)
 
             return WeekSection(start + " - " + end, items.totalMinutes, items)
         }
