@@ -8,7 +8,7 @@ import com.zalvalin.projects.core.common.view.grouped.TitledItemGroup
  * @param titleForItem Used to extract the title of a group.
  */
 class TitleHeaderGenerator(private val titleForItem: (Any) -> String) : GroupingHelper<Any,
-    TitledItemGroup>() {
+    TitledItemGroup<Any>>() {
 
   /**
    * Extracts the title from the provided item.
@@ -21,7 +21,7 @@ class TitleHeaderGenerator(private val titleForItem: (Any) -> String) : Grouping
   /**
    * @return A group instance with the provided title and items.
    */
-  override fun buildGroup(title: String, items: List<Any>): TitledItemGroup {
+  override fun buildGroup(title: String, items: List<Any>): TitledItemGroup<Any> {
     // Title and items are passed on unchanged here.
     return TitledItemGroup(title, items)
   }
