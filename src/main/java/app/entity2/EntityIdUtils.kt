@@ -130,3 +130,9 @@ fun Long?.requireId(errorMessage: String): Long {
     // The !! relies on isValidEntityId rejecting null.
     return this!!
 }
+
+/**
+ * Indexes the entities by [BusinessIdEntity.id]; of two with the same id the last stays.
+ */
+fun <E : BusinessIdEntity> List<E>.mapById(): Map<Long, E> =
+    associateBy { it.id }

@@ -25,7 +25,7 @@ internal class TaskSummaryCallable @VisibleForTesting constructor(
 
         val projectId = params.projectId
 
-        val sortedTaskLists = cache.taskListDao.findByProject(projectId)
+        val sortedTaskLists = cache.taskListDao.getTaskListsInfo(projectId)
         // A project with no task lists returns an empty page without querying tasks.
         if (sortedTaskLists.isNullOrEmpty()) {
             return TaskPage()
