@@ -50,7 +50,7 @@ class CommentConverter(
      * this is called.
      */
     private fun toReactions(comment: Comment, data: ReactionsData): Reactions {
-        val parentType: String = Comment.toTypeName(comment.parentType)
+        val parentType: String = Comment.convertParentTypeToReactionsOwner(comment.parentType)
         return reactionConverter.toReactions(comment.reactionsOwnerId, parentType, data)
     }
 

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.reaction
 
 import converter.EntityMapper
-import com.zalvalin.projects.business.entity.reaction.ReactionType
+import com.zalvalin.projects.business.entity.reaction.ReactionTypes
 import com.zalvalin.projects.business.entity.reaction.Reactions
 import com.zalvalin.projects.business.entity.reaction.ReactionsCount
 
@@ -9,9 +9,9 @@ class ReactionUiModelConverter: EntityMapper<Reactions, List<ReactionUiModel>> {
   private fun buildReactionModels(
     reactions: Reactions?, ownerId: Long
   ): List<ReactionUiModel> {
-    // Always one model per entry of ORDERED_SET, in that order, even with zero counts. A null
+    // Always one model per entry of ReactionTypes.reactionTypes, in that order, even with zero counts. A null
     // reactions gives zero counts and nothing selected.
-    return ReactionType.ORDERED_SET.map {
+    return ReactionTypes.reactionTypes.map {
       createReactionModel(it, ownerId, reactions?.count, it == reactions?.ownReaction)
     }
   }
@@ -26,7 +26,7 @@ class ReactionUiModelConverter: EntityMapper<Reactions, List<ReactionUiModel>> {
     reactionCounts: ReactionsCount?,
     highlighted: Boolean
   ): ReactionUiModel {
-    // Every key in ORDERED_SET needs a branch here, or building models throws
+    // Every key in ReactionTypes.reactionTypes needs a branch here, or building models throws
     // IllegalArgumentException. Missing counts become 0.
     return when (reactionKey) {
       "joy" -> JoyReaction(ownerId, reactionCounts?.joy ?: 0, highlighted)

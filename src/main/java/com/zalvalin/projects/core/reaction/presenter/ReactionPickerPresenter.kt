@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.reaction.presenter
 
 import android.annotation.SuppressLint
-import com.zalvalin.projects.business.entity.reaction.ReactionType
+import com.zalvalin.projects.business.entity.reaction.ReactionTypes
 import com.zalvalin.projects.business.entity.reaction.ReactionsCount
 import com.zalvalin.projects.core.editor.base.PickerFragment
 import com.zalvalin.projects.core.picker.result.SimplePickerItem
@@ -28,7 +28,7 @@ class ReactionPickerPresenter(
     if (enabled) {
       // Every type is shown with default counts, and only the one matching the passed
       // selectedReaction is highlighted.
-      view.showReactions(ReactionType.ORDERED_SET.map {
+      view.showReactions(ReactionTypes.reactionTypes.map {
         reactionsConverter.createReactionModel(it, ownerId, ReactionsCount.createDefault(), it == selectedReactionName)
       })
       view.showError(selectedReactionName)

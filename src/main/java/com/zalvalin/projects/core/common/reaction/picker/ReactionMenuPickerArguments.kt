@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.zalvalin.projects.core.picker.result.ScreenPickerState
 
 data class ReactionMenuPickerArguments(
-  override val title: String?,
+  val title: String?,
   override val selectedIds: List<Long>,
-  override val menuId: Int,
+  val menuId: Int,
   val reactionsOwnerId: Long,
   val reactionsEnabled: Boolean,
   val selectedReaction: String?,

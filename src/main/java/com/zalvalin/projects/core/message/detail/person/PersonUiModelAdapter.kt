@@ -6,8 +6,5 @@ import com.zalvalin.projects.business.entity.people.Person
 /**
  * Adapts Person entities into PersonUiModel items through the given converter.
  */
-internal class PersonUiModelAdapter(entityConverter: PersonUiModelConverter) :
-    ReactiveProcessor<Person, PersonUiModel>(entityConverter) {
-    override val isReady: Boolean
-        get() = throw AbstractMethodError()
-}
+class PersonUiModelAdapter(entityConverter: PersonUiModelConverter) :
+    ReactiveProcessor<Person, PersonUiModel>(entityConverter)

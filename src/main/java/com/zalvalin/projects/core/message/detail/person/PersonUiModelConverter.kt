@@ -6,12 +6,12 @@ import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.badge.model.PersonHandleModel
 import com.zalvalin.projects.core.people.converter.PersonConverter
 
-internal class PersonUiModelConverter(
+class PersonUiModelConverter(
     private val personConverter: PersonConverter,
     private val settingsProvider: ExtendedContract
 ) : EntityMapper<Person, PersonUiModel> {
 
-    private fun convertPerson(person: Person): PersonHandleModel = personConverter.convert(person)
+    private fun convertPerson(person: Person): PersonHandleModel = personConverter.map(person)
 
    /**
     * Locale and hour mode are read from settings on every call. A model keeps the values from when
