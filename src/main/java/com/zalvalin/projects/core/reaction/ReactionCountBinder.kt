@@ -29,13 +29,13 @@ class ReactionCountBinder(
     // Child views are matched to the reactions by position.
     uiModel.reactions.forEachIndexed { index, reactionModel ->
       val reactionCounterView = containerView.getChildAt(index) as ReactionCounterView
-      reactionCounterView.count = reactionModel.count
-      reactionCounterView.isHighlighted = reactionModel.highlighted
+      reactionCounterView.setCount(reactionModel.count)
+      reactionCounterView.setHighlighted(reactionModel.highlighted)
       reactionCounterView.setLabelEmoji(reactionModel.labelEmoji)
       reactionCounterView.setVisibleState(reactionModel.hasCount)
-      // Only below Marshmallow is the emoji typeface set explicitly on the counter.
-      if (ApiLevel.isPreMarshmallow) {
-        reactionCounterView.setEmojiTypeface(emojiTheme.typeface)
+      // Only on Marshmallow and lower is the emoji typeface set explicitly on the counter.
+      if (ApiLevel.isMarshmallowOrLower()) {
+        reactionCounterView.setEmojiTypeface(emojiTheme.typeface())
       }
 
       // The tag must hold the current model so the shared listener reports the right reaction.
