@@ -10,11 +10,11 @@ class CacheLifecycle(
 ) :
     ComponentMemoryListener {
     override fun initWith(appContext: Context) {
-        frescoCache.initWith(appContext = appContext)
+        frescoCache.initWith(appContext)
     }
 
     override fun releaseWith(appContext: Context) {
-        frescoCache.releaseWith(appContext = appContext)
+        frescoCache.releaseWith(appContext)
     }
 
     /**

@@ -58,7 +58,7 @@ import data.provider.ProviderQuery;
 import task.option.TaskNoteStore;
 import task.TaskRepository;
 import task.draft.SpacesCache;
-import app.task.draft.TaskDraftRepository;
+import task.draft.DraftQuickAddTasksRepository;
 import task.option.TaskOptionsWriter;
 import calendar.event.draft.DraftCalendarEventRepository;
 import calendar.options.CalendarEventOptions;
@@ -201,7 +201,7 @@ public interface AppDependencies extends AccountDependencies {
 
     TagRepository getTagRepository();
 
-    TaskDraftRepository getTaskDraftRequests();
+    DraftQuickAddTasksRepository getTaskDraftRequests();
 
     TaskListMarker getTaskListMarker();
 

@@ -1,6 +1,6 @@
 package app.itemdetails
 
-import app.property.PropertyText
+import app.property.requireValue
 import app.text.SerializingBase
 import com.zalvalin.projects.business.entity.tasklist.creator.DraftTaskList
 
@@ -52,7 +52,7 @@ internal class CreateTaskListPayload(
         fun create(draftTaskList: DraftTaskList): CreateTaskListPayload =
             CreateTaskListPayload(
                 draftTaskList.projectId,
-                PropertyText.text(draftTaskList::title).toString(),
+                requireValue(draftTaskList::title).toString(),
                 draftTaskList.description.toString(),
                 draftTaskList.private,
                 draftTaskList.pinned

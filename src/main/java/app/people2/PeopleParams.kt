@@ -11,7 +11,7 @@ class PeopleParams(
   private val filterTerm: String? = null
 ) : PageKey(page, pageSize), TextFilterable {
 
-  override fun getSearchText() = filterTerm
+  override val searchText get() = filterTerm
 
   /**
    * The private orderBy and filterTerm still count, so params with a different sort or filter

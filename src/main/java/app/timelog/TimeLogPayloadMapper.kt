@@ -8,13 +8,13 @@ class TimeLogPayloadMapper {
 
     fun toRequestPayload(payloadEntity: TimeLogForm): TimeLogRequestPayload {
         return TimeLogRequestPayload(
-                taskId = payloadEntity.taskId2,
+                personId = payloadEntity.personId,
                 description = payloadEntity.description,
                 minutes = payloadEntity.minutes,
-                userId = payloadEntity.userId,
+                time = payloadEntity.startTime,
                 date = payloadEntity.startDate,
-                billable = payloadEntity.billable,
+                isBillable = payloadEntity.isBillable,
                 tagIds = payloadEntity.tagIds.joinIds(),
-                locked = payloadEntity.locked)
+                markTaskComplete = payloadEntity.markTaskComplete)
     }
 }

@@ -8,5 +8,5 @@ public interface UserPreferencesStore extends UserInfo, UserPreferencesWriter {
     /**
      * Returns a boxed Boolean. Unboxing a null result into a boolean throws NullPointerException.
      */
-    Boolean getPreferenceFlag();
+    Boolean isEnabled();
 }

@@ -33,12 +33,12 @@ internal class UserSettingsStore(
     /**
      * Returns the stored timezone id, or null when no user is logged in or none was saved.
      */
-    override fun isEnabled() =
+    override fun getLocale() =
         if (isNoUser(currentUserId())) null else userDefaults.getString(timezoneKey(currentUserId()), null)
     /**
      * Returns the 24-hour flag, or null when no user is logged in or it was never saved.
      */
-    override fun getLocale(): Boolean? {
+    override fun isEnabled(): Boolean? {
         if (isNoUser(currentUserId())) return null
         val key = use24HourKey(currentUserId())
         // The contains check keeps "never saved" (null) apart from a saved false.
@@ -95,7 +95,7 @@ internal class UserSettingsStore(
      */
     fun setUse24HourFormat(param: Long) {
         val use24Hour = param.use24HourFormat()
-        systemSettingsRepo.set24HourFormat(use24Hour)
+        systemSettingsRepo.accept(use24Hour)
         if (isNoUser(currentUserId())) {
             Timber.e(toLoggable(IllegalStateException("Setting use24HourFormat with no user logged in")))
         } else {

@@ -3,16 +3,16 @@ package app.comments.payload
 import app.core.paging.PageSource
 import app.text.SerializingBase
 
-// Only the list arguments are stored here; the other arguments are not kept by this class.
+// The fields its subclasses override are open; comment, skipNotifications and the attachment refs are not kept here.
 abstract class BasePayload(
-        parentId: Long = -1L,
-        parentType: String = "no_parent_type",
+        open val parentId: Long = -1L,
+        open val parentType: String = "no_parent_type",
         comment: String = "",
-        contentType: String = "TEXT",
-        notifyCurrentUser: Boolean? = null,
+        open val contentType: String = "TEXT",
+        open val notifyCurrentUser: Boolean? = null,
         skipNotifications: Boolean? = null,
-        isPrivate: Boolean? = null,
-        private val peopleInPrivacyIds: List<Long> = emptyList(),
-        private val notifiedPeopleIds: List<Long> = emptyList(),
+        open val isPrivate: Boolean? = null,
+        open val peopleInPrivacyIds: List<Long> = emptyList(),
+        open val notifiedPeopleIds: List<Long> = emptyList(),
         private val pendingAttachmentsRefs: List<String> = emptyList()
 ) : SerializingBase(), PageSource

@@ -29,7 +29,7 @@ class CreateCommentPayload(
                 CreateCommentPayload(draftComment.parentId, draftComment.parentType,
                         draftComment.comment, draftComment.contentType,
                         draftComment.notifyCurrentUser, draftComment.skipNotifications,
-                        draftComment.isPrivateComment, draftComment.peopleInPrivacyIds,
+                        draftComment.isPrivateComment(), draftComment.peopleInPrivacyIds,
                         draftComment.notifiedPeopleIds, draftComment.pendingAttachmentsRefs)
     }
     

@@ -1,6 +1,6 @@
 package app.message.creator
 
-import app.core.util.property.PropertyValue
+import app.property.requireValue
 import app.text.SerializingBase
 import com.zalvalin.projects.business.entity.message.creator.DraftMessage
 import com.zalvalin.projects.business.entity.project.Project
@@ -11,7 +11,7 @@ import com.zalvalin.projects.business.entity.project.Project
  */
 class CreateMessagePayload : SerializingBase, MessageForm {
 
-    override val projectId: Long
+    val projectId: Long
 
     override val title: String
 
@@ -29,7 +29,7 @@ class CreateMessagePayload : SerializingBase, MessageForm {
 
     override val categoryId: Long?
 
-    override val tagIds: List<Long>?
+    val tagIds: List<Long>?
 
     override val attachmentNames: List<String>?
 
@@ -131,15 +131,15 @@ class CreateMessagePayload : SerializingBase, MessageForm {
     companion object Factory {
 
         /**
-         * Builds a payload from a draft. Subject and body are read through PropertyValue.read and
+         * Builds a payload from a draft. Subject and body are read through requireValue and
          * turned into strings, contentType is always "TEXT", and the other fields are copied as
          * they are. An invalid draft projectId throws from the constructor.
          */
         fun createFromDraft(draft: DraftMessage): CreateMessagePayload {
             return CreateMessagePayload(
                 projectId = draft.projectId,
-                subject = PropertyValue.read(draft::subject).toString(),
-                body = PropertyValue.read(draft::body).toString(),
+                subject = requireValue(draft::subject).toString(),
+                body = requireValue(draft::body).toString(),
                 contentType = "TEXT",
                 peopleToNotifyIds = draft.peopleToNotifyIds,
                 peopleInPrivacyIds = draft.peopleInPrivacyIds,

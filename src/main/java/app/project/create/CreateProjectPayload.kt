@@ -8,7 +8,7 @@ data class CreateProjectPayload(
     override val name: String,
     override val description: String?,
     override val isPrivate: Boolean?
-) : SerializingBase(), ProjectSettings {
+) : SerializingBase(), ProjectSettings2 {
 
     companion object Factory {
 

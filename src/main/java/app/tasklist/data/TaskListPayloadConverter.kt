@@ -11,8 +11,8 @@ class TaskListPayloadConverter {
         return TaskListRequestPayload(
             payloadEntity.title,
             payloadEntity.description,
-            payloadEntity.isArchived,
-            payloadEntity.isEditable,
+            payloadEntity.private,
+            payloadEntity.pinned,
         )
     }
 }

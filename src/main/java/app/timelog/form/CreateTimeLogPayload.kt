@@ -29,8 +29,8 @@ data class CreateTimeLogPayload(
                     projectId = draftTimeLog.projectId,
                     description = draftTimeLog.description,
                     minutes = draftTimeLog.minutesDuration,
-                    startDate = formatLocalDate(date = draftTimeLog.currentStartTimeOrDefault, timeZone = timeZone),
-                    startTime = formatLocalTime(dateTime = draftTimeLog.currentStartTimeOrDefault, timeZone = timeZone),
+                    startDate = draftTimeLog.currentStartTimeOrDefault.formatLocalDate(timeZone),
+                    startTime = draftTimeLog.currentStartTimeOrDefault.formatLocalTime(timeZone),
                     isBillable = draftTimeLog.isBillable,
                     tagIds = draftTimeLog.tagIds,
                     markTaskComplete = draftTimeLog.markTaskComplete)

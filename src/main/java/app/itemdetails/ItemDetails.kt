@@ -1,0 +1,14 @@
+package app.itemdetails
+
+import app.core.paging.PageSource
+
+interface ItemDetails : PageSource {
+
+    val private: Boolean?
+
+    val pinned: Boolean?
+
+    val description: String?
+
+    val title: String
+}
