@@ -6,7 +6,7 @@ import app.login.flow.view.error.ErrorListener
 /**
  * Initializes the analytics backend.
  */
-internal class AnalyticsInitializer(
+class AnalyticsInitializer(
     private val analytics: Loader
 ) : ErrorListener {
 

@@ -8,15 +8,17 @@ import android.content.pm.PackageManager
  * Provides the Pendo SDK's API key, stored in the application's meta-data.
  * @throws IllegalStateException Case the meta-data key is not found.
  */
-internal class PendoKeyProvider(context: Context) : Provider<String> {
+internal class PendoKeyProvider(context: Context) : KeyProvider<String> {
 
     /**
      * Lazy: read once on first access; if reading throws, the next access tries again.
      */
-    override val key: String by lazy {
+    private val sdkKey: String by lazy {
         fetchApplicationInfo(context)
             .readSdkKey()
     }
+
+    override fun getKey(): String = sdkKey
 
     private fun fetchApplicationInfo(context: Context): ApplicationInfo = context.packageManager
         .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)

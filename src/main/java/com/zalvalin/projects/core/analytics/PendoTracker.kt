@@ -17,7 +17,7 @@ import sdk.pendo.io.Pendo
 import java.util.concurrent.Callable
 
 internal class PendoTracker(
-    private val sdkKeyProvider: Provider<String>,
+    private val sdkKeyProvider: KeyProvider<String>,
     private val interactor: FeatureConfig,
     private val dataProvider: StateHolder
 ) : NavigationController {

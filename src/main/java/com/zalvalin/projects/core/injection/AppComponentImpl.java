@@ -7,22 +7,21 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalvalin.projects.core.analytics.sync.DefaultSyncScheduler;
 import com.zalvalin.projects.core.analytics.sync.DefaultSyncSchedulerFactory;
 import com.zalvalin.projects.core.analytics.sync.SyncScheduler;
-import com.zalvalin.projects.core.analytics.tracking.AnalyticsHelper;
+import com.zalvalin.projects.core.analytics.AnalyticsInitializer;
 import com.zalvalin.projects.core.analytics.AnalyticsPresenter;
 import com.zalvalin.projects.core.analytics.CompositeTracker;
-import com.zalvalin.projects.core.analytics.tracking.CompositeTrackerFactory;
-import com.zalvalin.projects.core.analytics.tracking.DefaultTaskWorker;
-import com.zalvalin.projects.core.analytics.tracking.DefaultTaskWorkerFactory;
-import com.zalvalin.projects.core.analytics.tracking.EventTracker;
+import com.zalvalin.projects.core.analytics.ComposedFactory;
+import com.zalvalin.projects.core.analytics.ActivityTrackerAdapter;
+import com.zalvalin.projects.core.analytics.PresenterFactory;
+import com.zalvalin.projects.core.analytics.NavigationController;
 import com.zalvalin.projects.core.analytics.FirebaseTracker;
-import com.zalvalin.projects.core.analytics.tracking.FirebaseTrackerFactory;
-import com.zalvalin.projects.core.analytics.tracking.KeyProvider;
-import com.zalvalin.projects.core.analytics.tracking.KeyedTracker;
-import com.zalvalin.projects.core.analytics.tracking.KeyedTrackerFactory;
-import com.zalvalin.projects.core.analytics.tracking.NavigationTracker;
-import com.zalvalin.projects.core.analytics.tracking.TaskWorker;
-import com.zalvalin.projects.core.analytics.tracking.TrackerKeyProvider;
-import com.zalvalin.projects.core.analytics.tracking.TrackerKeyProviderFactory;
+import com.zalvalin.projects.core.analytics.AnalyticsTrackerFactory;
+import com.zalvalin.projects.core.analytics.KeyProvider;
+import com.zalvalin.projects.core.analytics.PendoTracker;
+import com.zalvalin.projects.core.analytics.MentionsFactory;
+import com.zalvalin.projects.core.analytics.LinkNavigator;
+import com.zalvalin.projects.core.analytics.PendoKeyProvider;
+import com.zalvalin.projects.core.analytics.ContextFactory;
 import com.zalvalin.projects.core.login.presenter.LoginPresenter;
 import com.zalvalin.projects.core.cache.tracker.CacheTracker;
 import com.zalvalin.projects.core.cache.tracker.DefaultCacheTracker;
@@ -30,19 +29,17 @@ import com.zalvalin.projects.core.cache.tracker.DefaultCacheTrackerFactory;
 import com.zalvalin.projects.core.account.switcher.AccountSwitchPresenter;
 import com.zalvalin.projects.core.common.analytics.view.AnalyticsProcessLifecycleListener;
 import com.zalvalin.projects.core.common.view.BaseFragmentInjector;
-import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundObserver;
-import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundObserverFactory;
-import com.zalvalin.projects.core.common.view.routing.app.AppNavigator;
-import com.zalvalin.projects.core.common.view.routing.app.DefaultAppNavigator;
-import com.zalvalin.projects.core.common.view.routing.app.DefaultAppNavigatorFactory;
+import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundViewMonitor;
+import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundViewMonitorFactory;
+import com.zalvalin.projects.core.common.view.notification.NotificationRouter;
+import com.zalvalin.projects.core.common.view.notification.ScreenPresenter;
 import com.zalvalin.projects.core.home.HomeActivity;
 import com.zalvalin.projects.core.home.HomeActivityInjector;
 import com.zalvalin.projects.core.home.presenter.HomeAccessPresenter;
-import com.zalvalin.projects.core.injection.app.AppDelegate;
-import com.zalvalin.projects.core.injection.app.AppDelegateInjector;
+import com.zalvalin.projects.core.application.lifecycle.GlobalLifecycleDelegate;
+import com.zalvalin.projects.core.application.lifecycle.ListenerMembersInjector;
 import com.zalvalin.projects.core.di.launcher.FirebaseAnalyticsFactory;
 import com.zalvalin.projects.core.injection.module.providers.LauncherPresenterFactory;
-import com.zalvalin.projects.core.injection.module.providers.NavigationTrackerFactory;
 import com.zalvalin.projects.core.launcher.BaseLauncherActivity;
 import com.zalvalin.projects.core.launcher.BaseLauncherActivityInjector;
 import com.zalvalin.projects.core.launcher.contract.LauncherPresenter;
@@ -57,8 +54,8 @@ import com.zalvalin.projects.core.push.notification.NotificationDisplayer;
 import com.zalvalin.projects.core.roboto.view.RobotoLoginActivity;
 import com.zalvalin.projects.core.roboto.view.RobotoLoginActivityInjector;
 import com.zalvalin.projects.core.roboto.view.RobotoLoginNavigator;
-import com.zalvalin.projects.core.settings.PushSettings;
-import com.zalvalin.projects.core.settings.PushSettingsFactory;
+import com.zalvalin.projects.core.logout.LogoutRouter;
+import com.zalvalin.projects.core.logout.SessionFactory;
 import com.zalvalin.projects.core.deeplink.ProjectsDeepLinkRouter;
 import com.zalvalin.projects.core.token.store.DefaultTokenStore;
 import com.zalvalin.projects.core.token.store.DefaultTokenStoreFactory;
@@ -76,13 +73,13 @@ import java.util.concurrent.Executor;
 
 import app.account.logout2.SessionManager;
 import shared.platform.data.store.local.LocalStore;
-import shared.platform.host.api.analytics.core.AnalyticsLogger;
+import app.analytics.tracking.Loader;
 import app.analytics.tracking.FeatureConfig;
-import shared.platform.host.api.analytics.core.KeyValueStore;
+import app.analytics.tracking.StateHolder;
 import app.accounts.sync.AuthSession;
 import app.component.projects.ProjectsDependencies;
 import app.home.HomeVisibility;
-import shared.platform.host.api.settings.AccountSettings;
+import app.me.account.AccountSettings;
 import app.account.presenter.UserSession;
 import shared.platform.session.AppSession;
 import shared.platform.session.store.module.AppSessionFactory;
@@ -113,26 +110,26 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<Context> appContext;
   private Provider<FeatureConfig> loggerProvider;
   private Provider<CompositeTracker> repositoryProvider;
-  private Provider<TrackerKeyProvider> syncProvider;
-  private Provider<KeyValueStore> processorProvider;
-  private Provider<TaskWorker> workerProvider;
-  private Provider<EventTracker> notifierProvider;
+  private Provider<PendoKeyProvider> syncProvider;
+  private Provider<StateHolder> processorProvider;
+  private Provider<LinkNavigator> workerProvider;
+  private Provider<NavigationController> notifierProvider;
   private Provider<DefaultTokenStore> tokenProvider;
-  private Provider<EventTracker> taskNotifierProvider;
-  private Provider<PushSettings> pushSettings;
+  private Provider<NavigationController> taskNotifierProvider;
+  private Provider<LogoutRouter> pushSettings;
   private Provider<FirebaseAnalytics> firebaseAnalytics;
-  private Provider<AnalyticsLogger> analyticsProvider;
-  private Provider<NavigationTracker> navigatorProvider;
+  private Provider<Loader> analyticsProvider;
+  private Provider<LinkNavigator> navigatorProvider;
   private Provider<KeyProvider<String>> nameProvider;
   private Provider<AppSession> sessionProvider;
-  private Provider<EventTracker> listNotifierProvider;
-  private Provider<DefaultTaskWorker> viewProvider;
-  private Provider<AppNavigator> viewNavigator;
-  private Provider<DefaultAppNavigator> defaultNavigatorProvider;
-  private Provider<ForegroundObserver> foregroundProvider;
+  private Provider<NavigationController> listNotifierProvider;
+  private Provider<ActivityTrackerAdapter> viewProvider;
+  private Provider<ScreenPresenter> viewNavigator;
+  private Provider<NotificationRouter> defaultNavigatorProvider;
+  private Provider<ForegroundViewMonitor> foregroundProvider;
   private Provider<CacheTracker> cacheTracker;
   private Provider<DefaultCacheTracker> cacheProvider;
-  private Provider<KeyedTracker> fileRepositoryProvider;
+  private Provider<PendoTracker> fileRepositoryProvider;
   private Provider<LocalStore> tracerProvider;
   private Provider<TokenStore> tokenStore;
 
@@ -203,8 +200,8 @@ public final class AppComponentImpl implements AppComponent {
     );
   }
 
-  private AnalyticsHelper createAnalyticsHelper() {
-    return new AnalyticsHelper(Preconditions.checkNotNullFromComponent(parentComponent.getLoader()));
+  private AnalyticsInitializer createAnalyticsHelper() {
+    return new AnalyticsInitializer(Preconditions.checkNotNullFromComponent(parentComponent.getLoader()));
   }
 
   /**
@@ -242,36 +239,37 @@ public final class AppComponentImpl implements AppComponent {
   private void initialize(ProjectsDependencies parentComponent, Context context) {
     // Must stay first. This statement also assigns appContext and loggerProvider, which later
     // statements read. Moving it down would pass them on as null.
-    taskNotifierProvider = DoubleCheck.provider((Provider) (settingsProvider = FirebaseTrackerFactory.newInstance(
+    taskNotifierProvider = DoubleCheck.provider((Provider) (settingsProvider = AnalyticsTrackerFactory.create(
         firebaseAnalytics = DoubleCheck.provider(FirebaseAnalyticsFactory.create(appContext = InstanceFactory.create(context))),
         loggerProvider = new LoggerProvider(parentComponent)
     )));
     // nameProvider, loggerProvider and processorProvider must all be assigned before the keyed
     // tracker factory below receives them.
-    nameProvider = DoubleCheck.provider((Provider) (syncProvider = TrackerKeyProviderFactory.create(appContext)));
+    nameProvider = DoubleCheck.provider((Provider) (syncProvider = ContextFactory.create(appContext)));
     processorProvider = new ProcessorProvider(parentComponent);
-    listNotifierProvider = DoubleCheck.provider((Provider) (fileRepositoryProvider = KeyedTrackerFactory.newInstance(
+    listNotifierProvider = DoubleCheck.provider((Provider) (fileRepositoryProvider = MentionsFactory.create(
         nameProvider, loggerProvider, processorProvider)));
     // Wraps the two scoped trackers above in one scoped composite, notifierProvider. The
     // navigation tracker here and DefaultTaskWorker on the next line depend on it, so this has to
     // come before both.
-    navigatorProvider = DoubleCheck.provider(NavigationTrackerFactory.create(notifierProvider = DoubleCheck.provider(
-        (Provider) (repositoryProvider = CompositeTrackerFactory.newInstance(taskNotifierProvider, listNotifierProvider)))));
-    workerProvider = DoubleCheck.provider((Provider) (viewProvider = DefaultTaskWorkerFactory.create(notifierProvider)));
+    navigatorProvider = DoubleCheck.provider((Provider) PresenterFactory.create(notifierProvider = DoubleCheck.provider(
+        (Provider) (repositoryProvider = ComposedFactory.create(taskNotifierProvider, listNotifierProvider)))));
+    workerProvider = DoubleCheck.provider((Provider) (viewProvider = PresenterFactory.create(notifierProvider)));
     // Does not depend on the tracker graph. The scoped LocalStore backs the scoped AppSession.
     sessionProvider = DoubleCheck.provider(AppSessionFactory.create(tracerProvider = DoubleCheck.provider(LocalStoreFactory.create(StoreDefaultsFactory.getInstance()))));
-    // foregroundProvider is the same scoped instance handed to DefaultAppNavigator. The
-    // AppDelegate's navigation handler and its navigator therefore share one ForegroundObserver.
-    viewNavigator = DoubleCheck.provider((Provider) (defaultNavigatorProvider = DefaultAppNavigatorFactory.create(foregroundProvider =
-        DoubleCheck.provider(ForegroundObserverFactory.create()))));
+    // foregroundProvider is the same scoped instance handed to NotificationRouter. The
+    // GlobalLifecycleDelegate's monitor and its in-app notification router therefore share one
+    // ForegroundViewMonitor.
+    viewNavigator = DoubleCheck.provider((Provider) (defaultNavigatorProvider = com.zalvalin.projects.core.common.view.notification.PresenterFactory.create(foregroundProvider =
+        DoubleCheck.provider((Provider) ForegroundViewMonitorFactory.getInstance()))));
     // Reads this.navigatorProvider, so it must stay below the statement that assigns it or the
     // factory receives null. CacheTracker and TokenStore both share the NavigationTracker that
     // getNavigationTracker returns.
     cacheTracker = DoubleCheck.provider((Provider) (cacheProvider = DefaultCacheTrackerFactory.create(this.navigatorProvider)));
     tokenStore = DoubleCheck.provider((Provider) (this.tokenProvider = DefaultTokenStoreFactory.create(this.navigatorProvider)));
-    // ActivityProvider reads the logger from the parent only when asked, while PushSettings itself
+    // ActivityProvider reads the loader from the parent only when asked, while LogoutRouter itself
     // is built once.
-    pushSettings = DoubleCheck.provider(PushSettingsFactory.provideSession(appContext,
+    pushSettings = DoubleCheck.provider(SessionFactory.create(appContext,
         analyticsProvider = new ActivityProvider(parentComponent)
     ));
   }
@@ -281,14 +279,14 @@ public final class AppComponentImpl implements AppComponent {
    * also get. The analytics helper and lifecycle listener are new on each call, and each fetches
    * the logger from the parent again.
    */
-  private AppDelegate injectMembers(final AppDelegate tracker) {
-    AppDelegateInjector.setThemeProvider(tracker, this.viewNavigator.get());
-    AppDelegateInjector.setNavigationHandler(tracker, this.foregroundProvider.get());
-    AppDelegateInjector.setSettings(tracker, Preconditions.checkNotNullFromComponent(parentComponent.getAuthSession()));
-    AppDelegateInjector.setImageLoader(tracker, Preconditions.checkNotNullFromComponent(parentComponent.getSessionManager()));
-    AppDelegateInjector.setDialogHandler(tracker, this.pushSettings.get());
-    AppDelegateInjector.setLifecycleListener(tracker, createAnalyticsHelper());
-    AppDelegateInjector.setTimeTracker(tracker, createForegroundListener());
+  private GlobalLifecycleDelegate injectMembers(final GlobalLifecycleDelegate tracker) {
+    ListenerMembersInjector.setThemeProvider(tracker, this.viewNavigator.get());
+    ListenerMembersInjector.setNavigationHandler(tracker, this.foregroundProvider.get());
+    ListenerMembersInjector.setSettings(tracker, this.pushSettings.get());
+    ListenerMembersInjector.setImageLoader(tracker, Preconditions.checkNotNullFromComponent(parentComponent.getSessionManager()));
+    ListenerMembersInjector.setDialogHandler(tracker, createAnalyticsHelper());
+    ListenerMembersInjector.setLifecycleListener(tracker, createForegroundListener());
+    ListenerMembersInjector.setTimeTracker(tracker, Preconditions.checkNotNullFromComponent(parentComponent.getAuthSession()));
 
     return tracker;
   }
@@ -385,7 +383,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectTracker(final AppDelegate tracker) {
+  public void injectTracker(final GlobalLifecycleDelegate tracker) {
     injectMembers(tracker);
   }
 
@@ -415,10 +413,10 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Returns the same scoped navigator that is injected into AppDelegate.
+   * Returns the same scoped router that is injected into GlobalLifecycleDelegate.
    */
   @Override
-  public AppNavigator getForegroundNavigator() {
+  public ScreenPresenter getForegroundNavigator() {
     return this.viewNavigator.get();
   }
 
@@ -442,7 +440,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public TaskWorker getTaskWorker() {
+  public LinkNavigator getTaskWorker() {
     return this.workerProvider.get();
   }
 
@@ -456,7 +454,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public NavigationTracker getNavigationTracker() {
+  public LinkNavigator getNavigationTracker() {
     return this.navigatorProvider.get();
   }
 
@@ -465,7 +463,7 @@ public final class AppComponentImpl implements AppComponent {
    * NavigationTracker, the TaskWorker and the foreground listener.
    */
   @Override
-  public EventTracker getTaskNotifier() {
+  public NavigationController getTaskNotifier() {
     return this.notifierProvider.get();
   }
 
@@ -528,7 +526,7 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Provides the analytics logger of the parent dependencies.
    */
-  private static final class ActivityProvider implements Provider<AnalyticsLogger> {
+  private static final class ActivityProvider implements Provider<Loader> {
     /**
      * Unscoped bridge to the parent. Each get() asks again and throws NullPointerException if the
      * parent returns null. ProcessorProvider and LoggerProvider below behave the same way.
@@ -538,22 +536,22 @@ public final class AppComponentImpl implements AppComponent {
     ActivityProvider(final ProjectsDependencies component) {this.component = component;}
 
     @Override
-    public AnalyticsLogger get() {
+    public Loader get() {
       return Preconditions.checkNotNullFromComponent(component.getLoader());
     }
   }
 
   /**
-   * Provides the key value store of the parent dependencies.
+   * Provides the Pendo user state holder of the parent dependencies.
    */
-  private static final class ProcessorProvider implements Provider<KeyValueStore> {
+  private static final class ProcessorProvider implements Provider<StateHolder> {
     private final ProjectsDependencies component;
 
     ProcessorProvider(final ProjectsDependencies component) {this.component = component;}
 
     @Override
-    public KeyValueStore get() {
-      return Preconditions.checkNotNullFromComponent(component.getKeyValueStore());
+    public StateHolder get() {
+      return Preconditions.checkNotNullFromComponent(component.stateHolder());
     }
   }
 

@@ -28,53 +28,53 @@ class ComponentProvider(
         private val applicationComponent: CoreComponent2) {
 
     fun provideProjectsComponent(module: AllProjectTasksProvider) =
-            applicationComponent.createReportFeature(module)
+            applicationComponent.createTaskCommentsInjector(module)
 
     fun provideTasksComponent(module: AllTasksPresenterFactory) =
-            applicationComponent.createUploadFeature(module)
+            applicationComponent.createAllTasksInjector(module)
 
     fun provideUsersComponent(module: BodyRenderer) =
-            applicationComponent.createProjectFeature(module)
+            applicationComponent.createCalendarEventInjector(module)
 
     fun provideFilesComponent(module: FileDetailsModule) =
-            applicationComponent.createFileFeature(module)
+            applicationComponent.createFileDetailsInjector(module)
 
     fun provideNotificationsComponent(module: HomeModuleFactory) =
-            applicationComponent.createCalendarFeature(module)
+            applicationComponent.createNotebookListInjector(module)
 
     fun provideCalendarComponent(module: CreateMessageModule) =
-            applicationComponent.createDraftFeature(module)
+            applicationComponent.createDraftTaskInjector(module)
 
     fun provideChatComponent(module: MessageReplyModule) =
-            applicationComponent.createCommentsFeature(module)
+            applicationComponent.createMessageDetailsInjector(module)
 
     fun provideMessagesComponent(module: MilestoneDetailsFactory) =
-            applicationComponent.createMessageFeature(module)
+            applicationComponent.createMilestoneDetailsInjector(module)
 
     fun provideDashboardComponent(module: NotebookDetailsModule) =
-            applicationComponent.createTimeFeature(module)
+            applicationComponent.createNotebookDetailsInjector(module)
 
     fun provideBillingComponent(module: MarkdownRendererProvider) =
-            applicationComponent.createLinkFeature(module)
+            applicationComponent.createPersonDetailsInjector(module)
 
     fun provideAnalyticsComponent(module: PersonalTaskInteractorProvider) =
-            applicationComponent.createTaskFeature(module)
+            applicationComponent.createPersonalTaskListInjector(module)
 
     fun provideSyncComponent(module: TimerProviders) =
-            applicationComponent.createProfileFeature(module)
+            applicationComponent.createTimeLogInjector(module)
 
     fun provideSearchComponent(module: SingleUserTasksPresenterFactory) =
-            applicationComponent.createFileUploader(module)
+            applicationComponent.createSingleUserTasksInjector(module)
 
     fun provideReportsComponent(module: StatusRenderer) =
-            applicationComponent.createTagFeature(module)
+            applicationComponent.createStatusListInjector(module)
 
     fun provideTimeComponent(module: TaskCreatorModule) =
-            applicationComponent.createBoardFeature(module)
+            applicationComponent.createTaskCreatorInjector(module)
 
     fun provideInvoicesComponent(module: TaskViewerModule) =
-            applicationComponent.createSearchFeature(module)
+            applicationComponent.createTaskDetailsInjector(module)
 
     fun provideSettingsComponent(module: TaskListMarkdownRenderers) =
-            applicationComponent.createCommentFeature(module)
+            applicationComponent.createCommentsInjector(module)
 }

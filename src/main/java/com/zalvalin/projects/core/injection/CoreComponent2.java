@@ -14,65 +14,64 @@ import com.zalvalin.projects.core.status.compare.StatusItem;
 import android.content.Context;
 
 import com.zalvalin.projects.core.analytics.lists.items.ListItem;
-import com.zalvalin.projects.core.calendar.events.data.CalendarEvent;
-import com.zalvalin.projects.core.calendar.events.di.CalendarEventInjector;
-import com.zalvalin.projects.core.calendar.events.di.CalendarEventModule;
-import com.zalvalin.projects.core.comments.list.di.CommentsInjector;
-import com.zalvalin.projects.core.comments.list.di.CommentsModule;
-import com.zalvalin.projects.core.draft.di.DraftTaskInjector;
-import com.zalvalin.projects.core.draft.di.DraftTaskModule;
-import com.zalvalin.projects.core.file.details.data.FileStore;
+import com.zalvalin.projects.business.entity.calendar.CalendarEvent;
+import com.zalvalin.projects.core.calendar.event.detail.provider.BodyRenderer;
+import com.zalvalin.projects.core.calendar.event.detail.provider.CalendarEventFragmentAttacher;
+import com.zalvalin.projects.core.tasklist.info.render.TaskListInfoInjector;
+import com.zalvalin.projects.core.tasklist.info.render.TaskListMarkdownRenderers;
+import com.zalvalin.projects.core.compose.di.CreateMessageModule;
+import com.zalvalin.projects.core.compose.di.MessageCreatorComponent;
+import com.zalvalin.projects.core.file.details.model.FileProcessorDelegate;
 import com.zalvalin.projects.core.file.details.di.FileDetailsInjector;
 import com.zalvalin.projects.core.file.details.di.FileDetailsModule;
 import com.zalvalin.projects.core.application.lifecycle.ShortcutComponentDelegate;
-import com.zalvalin.projects.core.messages.details.data.MessageRepository;
-import com.zalvalin.projects.core.messages.details.di.MessageDetailsInjector;
-import com.zalvalin.projects.core.messages.details.di.MessageDetailsModule;
-import com.zalvalin.projects.core.milestones.details.data.Milestone;
+import app.message.params.MessageRepository;
+import com.zalvalin.projects.core.message.reply.di.MessageDetailsComponent;
+import com.zalvalin.projects.core.message.reply.di.MessageReplyModule;
+import com.zalvalin.projects.business.entity.milestone.Milestone;
 import com.zalvalin.projects.core.milestone.details.di.MilestoneDetailsInjector;
-import com.zalvalin.projects.core.milestones.details.di.MilestoneDetailsModule;
+import com.zalvalin.projects.core.milestone.details.di.MilestoneDetailsFactory;
 import com.zalvalin.projects.core.accounts.drawer.NavigationDrawerView;
 import com.zalvalin.projects.core.notebooks.details.di.NotebookDetailsInjector;
 import com.zalvalin.projects.core.notebook.details.NotebookDetailsModule;
-import com.zalvalin.projects.core.notebooks.list.di.NotebookListInjector;
-import com.zalvalin.projects.core.notebooks.list.di.NotebookListModule;
-import com.zalvalin.projects.core.people.details.data.PersonRepository;
+import com.zalvalin.projects.core.globalhome.factory.GlobalHomeInjector;
+import com.zalvalin.projects.core.globalhome.factory.HomeModuleFactory;
+import app.people.cache.PeopleRepository;
 import com.zalvalin.projects.core.person.details.di.PersonDetailsInjector;
-import com.zalvalin.projects.core.people.details.di.PersonDetailsModule;
+import com.zalvalin.projects.core.person.details.di.MarkdownRendererProvider;
 import com.zalvalin.projects.core.status.list.di.StatusListInjector;
-import com.zalvalin.projects.core.status.list.di.StatusListModule;
+import com.zalvalin.projects.core.status.list.factory.StatusRenderer;
 import com.zalvalin.projects.core.telnofen.factory.AllTasksInjector;
-import com.zalvalin.projects.core.tasks.all.di.AllTasksModule;
+import com.zalvalin.projects.core.telnofen.factory.AllTasksPresenterFactory;
 import com.zalvalin.projects.core.taskcreator.di.TaskCreatorInjector;
 import com.zalvalin.projects.core.taskcreator.di.TaskCreatorModule;
-import com.zalvalin.projects.core.tasks.details.view.di.TaskCommentsInjector;
-import com.zalvalin.projects.core.tasks.details.view.di.TaskCommentsModule;
+import com.zalvalin.projects.core.task.list.injection.AllProjectTasksInjector;
+import com.zalvalin.projects.core.task.list.injection.AllProjectTasksProvider;
 import com.zalvalin.projects.core.taskdetails.di.TaskDetailsFragmentInjector;
 import com.zalvalin.projects.core.taskdetails.di.TaskViewerModule;
 import com.zalvalin.projects.core.tasks.personal.data.PersonalTask;
-import com.zalvalin.projects.core.tasks.personal.di.PersonalTaskListInjector;
-import com.zalvalin.projects.core.tasks.personal.di.PersonalTaskListModule;
+import com.zalvalin.projects.core.personaltasks.interactor.PersonalTaskInteractorProvider;
+import com.zalvalin.projects.core.personaltasks.interactor.PersonalTaskListFragmentInjector;
 import com.zalvalin.projects.core.telnofen.factory.SingleUserTasksInjector;
-import com.zalvalin.projects.core.tasks.single.di.SingleUserTasksModule;
-import com.zalvalin.projects.core.time.log.di.TimeLogInjector;
-import com.zalvalin.projects.core.time.log.di.TimeLogModule;
+import com.zalvalin.projects.core.telnofen.factory.SingleUserTasksPresenterFactory;
+import com.zalvalin.projects.core.projecthub.di.ProjectHubComponent;
+import com.zalvalin.projects.core.projecthub.di.TimerProviders;
 
 import shared.platform.data.store.observable.ObservableStore;
 import app.lifecycle.ResettableComponent;
-import shared.platform.host.api.crash.reporting.CrashReporter;
-import shared.platform.host.api.data.cache.CacheStore;
-import shared.platform.host.api.data.cache.SessionStore;
-import shared.platform.host.api.data.files.upload.UploadQueue;
-import shared.platform.host.api.data.locale.LocaleProvider;
-import shared.platform.host.api.data.network.client.ApiClient;
+import app.message.compose.DraftMessageList;
+import app.task.creator.DraftTaskEditor;
+import app.task.creator.DraftTaskOperations;
+import app.task.detail.TaskListView;
+import app.telnofen.filter.GlobalTaskView;
+import app.telnofen.filter.GlobalUserView;
+import com.zalvalin.data.api.network.adapter.BaseApiClient;
+import com.zalvalin.projects.core.task.detail2.TaskDetailHeader;
 import shared.platform.host.api.data.network.client.DownloadClient;
 import shared.platform.host.api.data.network.client.NetworkClient;
 import app.draft2.AppDependencies;
-import shared.platform.host.api.navigation.routes.Navigator;
 import com.zalvalin.projects.core.download.PermissionStore;
-import shared.platform.host.api.resources.ResourceProvider;
 import shared.platform.host.api.resources.icons.NotificationIcons;
-import shared.platform.host.api.time.clock.Clock;
 
 /**
  * Component giving access to the dependencies of the core module layer.
@@ -87,7 +86,7 @@ public interface CoreComponent2 extends FragmentInjector {
    * Each create...Injector method builds an injector from the module passed in. The getters expose
    * this layer's dependencies to callers outside it.
    */
-  AllTasksInjector createAllTasksInjector(AllTasksModule module);
+  AllTasksInjector createAllTasksInjector(AllTasksPresenterFactory module);
 
   /**
    * Fills the members of an existing delegate instead of returning a new object.
@@ -104,6 +103,11 @@ public interface CoreComponent2 extends FragmentInjector {
   HtmlAdapter<RichText> messageBodyMarkdownRenderer();
 
   HtmlAdapter<RichText> messageReplyMarkdownRenderer();
+
+  /**
+   * The task list info renderer, read as syncRepository by TaskListMarkdownRenderers.
+   */
+  HtmlAdapter<RichText> getSyncRepository();
 
   HtmlAdapter<StatusItem> getEventBus();
 
@@ -125,6 +129,11 @@ public interface CoreComponent2 extends FragmentInjector {
 
   ShortcutComponent getShortcutComponent();
 
+  /**
+   * The feature injectors' provider, read by ProjectsApplication.getCoreState.
+   */
+  ComponentProvider getMainNavigator();
+
   ObservableStore<PersonalTask> getPersonalTaskStore();
 
   TaskDetailsFragmentInjector createTaskDetailsInjector(TaskViewerModule module);
@@ -138,69 +147,69 @@ public interface CoreComponent2 extends FragmentInjector {
 
   ObservableStore<ListItem> getStarredItemStore();
 
-  FileStore getFileStore();
+  FileProcessorDelegate getFileStore();
 
-  UploadQueue getUploadQueue();
+  HtmlAdapter<RichText> getUploadQueue();
 
-  TimeLogInjector createTimeLogInjector(TimeLogModule module);
+  ProjectHubComponent createTimeLogInjector(TimerProviders module);
 
-  MilestoneDetailsInjector createMilestoneDetailsInjector(MilestoneDetailsModule module);
+  MilestoneDetailsInjector createMilestoneDetailsInjector(MilestoneDetailsFactory module);
 
-  MessageDetailsInjector createMessageDetailsInjector(MessageDetailsModule module);
+  MessageDetailsComponent createMessageDetailsInjector(MessageReplyModule module);
 
   FileDetailsInjector createFileDetailsInjector(FileDetailsModule module);
 
-  PersonRepository getPersonRepository();
+  PeopleRepository getPersonRepository();
 
-  PersonalTaskListInjector createPersonalTaskListInjector(PersonalTaskListModule module);
+  PersonalTaskListFragmentInjector createPersonalTaskListInjector(PersonalTaskInteractorProvider module);
 
-  CalendarEventInjector createCalendarEventInjector(CalendarEventModule module);
+  CalendarEventFragmentAttacher createCalendarEventInjector(BodyRenderer module);
 
-  TaskCommentsInjector createTaskCommentsInjector(TaskCommentsModule module);
+  AllProjectTasksInjector createTaskCommentsInjector(AllProjectTasksProvider module);
 
-  SingleUserTasksInjector createSingleUserTasksInjector(SingleUserTasksModule module);
+  SingleUserTasksInjector createSingleUserTasksInjector(SingleUserTasksPresenterFactory module);
 
-  Navigator getNavigator();
+  GlobalTaskView getNavigator();
 
-  PersonDetailsInjector createPersonDetailsInjector(PersonDetailsModule module);
+  PersonDetailsInjector createPersonDetailsInjector(MarkdownRendererProvider module);
 
-  ResourceProvider getResourceProvider();
+  GlobalUserView getResourceProvider();
 
   ObservableStore<Milestone> getMilestoneStore();
 
   NotificationIcons getNotificationIcons();
 
-  CrashReporter getCrashReporter();
+  DraftMessageList getCrashReporter();
 
   NetworkClient getNetworkClient();
 
   NotebookDetailsInjector createNotebookDetailsInjector(NotebookDetailsModule module);
 
-  CacheStore getCacheStore();
+  HtmlAdapter<TaskDetailHeader> getCacheStore();
 
   DownloadClient getDownloadClient();
 
-  CommentsInjector createCommentsInjector(CommentsModule module);
+  TaskListInfoInjector createCommentsInjector(TaskListMarkdownRenderers module);
 
-  LocaleProvider getLocaleProvider();
+  DraftTaskEditor getLocaleProvider();
 
   ObservableStore<ListItem> getSearchItemStore();
 
-  Clock getClock();
+  TaskListView getClock();
 
   TaskCreatorInjector createTaskCreatorInjector(TaskCreatorModule module);
 
   PermissionStore getPermissionStore();
 
-  ApiClient getApiClient();
+  BaseApiClient getApiClient();
 
-  SessionStore getSessionStore();
+  DraftTaskOperations getSessionStore();
 
-  NotebookListInjector createNotebookListInjector(NotebookListModule module);
+  GlobalHomeInjector createNotebookListInjector(HomeModuleFactory module);
 
   ObservableStore<ListItem> getPinnedItemStore();
 
-  StatusListInjector createStatusListInjector(StatusListModule module);
+  StatusListInjector createStatusListInjector(StatusRenderer module);
 
   ObservableStore<CalendarEvent> getCalendarEventStore();
 
@@ -208,7 +217,7 @@ public interface CoreComponent2 extends FragmentInjector {
 
   void injectNavigationDrawer(NavigationDrawerView view);
 
-  DraftTaskInjector createDraftTaskInjector(DraftTaskModule module);
+  MessageCreatorComponent createDraftTaskInjector(CreateMessageModule module);
 
   /**
    * Component factory contract that creates a new instance of the component.

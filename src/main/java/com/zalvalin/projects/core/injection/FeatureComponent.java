@@ -1,10 +1,9 @@
 package com.zalvalin.projects.core.injection;
 
 import com.zalvalin.projects.core.analytics.sync.SyncScheduler;
-import com.zalvalin.projects.core.analytics.tracking.EventTracker;
-import com.zalvalin.projects.core.analytics.tracking.NavigationTracker;
-import com.zalvalin.projects.core.analytics.tracking.TaskWorker;
-import com.zalvalin.projects.core.common.view.routing.app.AppNavigator;
+import com.zalvalin.projects.core.analytics.LinkNavigator;
+import com.zalvalin.projects.core.analytics.NavigationController;
+import com.zalvalin.projects.core.common.view.notification.ScreenPresenter;
 import com.zalvalin.projects.core.home.HomeActivity;
 import com.zalvalin.projects.core.launcher.BaseLauncherActivity;
 import com.zalvalin.projects.core.login.LaunchpadLoadingFragment;
@@ -16,7 +15,7 @@ import com.zalvalin.projects.core.roboto.view.RobotoLoginActivity;
 import app.account.logout2.SessionManager;
 import app.draft2.AppDependencies;
 import app.lifecycle.ObservableComponent;
-import shared.platform.host.api.settings.AccountSettings;
+import app.me.account.AccountSettings;
 import app.account.presenter.UserSession;
 import shared.platform.session.AppSession;
 
@@ -40,9 +39,9 @@ public interface FeatureComponent extends AppDependencies {
   /**
    * Get the reference to the app navigator being used by the Application level.
    *
-   * @return {@link AppNavigator} instance to be used when navigating through the app.
+   * @return {@link ScreenPresenter} instance to be used when navigating through the app.
    */
-  AppNavigator getForegroundNavigator();
+  ScreenPresenter getForegroundNavigator();
 
   /**
    * Get the reference to the user session.
@@ -110,23 +109,23 @@ public interface FeatureComponent extends AppDependencies {
   /**
    * Get the reference to the event tracker being used by the Application level.
    *
-   * @return {@link EventTracker} instance.
+   * @return {@link NavigationController} instance.
    */
-  EventTracker getTaskNotifier();
+  NavigationController getTaskNotifier();
 
   /**
    * Get the reference to the app navigation tracker being used by the Application level.
    *
-   * @return {@link NavigationTracker} instance.
+   * @return {@link LinkNavigator} instance.
    */
-  NavigationTracker getNavigationTracker();
+  LinkNavigator getNavigationTracker();
 
   /**
    * Get the reference to the task worker being used by the Application level.
    *
-   * @return {@link TaskWorker} instance.
+   * @return {@link LinkNavigator} instance.
    */
-  TaskWorker getTaskWorker();
+  LinkNavigator getTaskWorker();
 
   /**
    * Get the reference to the sync scheduler.

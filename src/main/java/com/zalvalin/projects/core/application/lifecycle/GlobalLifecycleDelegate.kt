@@ -2,30 +2,30 @@ package com.zalvalin.projects.core.application.lifecycle
 
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.shared.account.session.logout.LogoutInteractor
+import app.account.logout2.SessionManager
+import app.accounts.sync.AuthSession
 import app.component.projects.ProjectsDependencies
 import app.lifecycle.component.GlobalComponentFactory
-import app.shared.framework.core.login.LoginInteractor
-import com.zalvalin.projects.core.base.analytics.AnalyticsLoginListener
+import com.zalvalin.projects.core.analytics.AnalyticsInitializer
 import com.zalvalin.projects.core.common.analytics.view.AnalyticsProcessLifecycleListener
 import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundViewMonitor
-import com.zalvalin.projects.core.common.view.notification.inapp.InAppNotificationDelegate
+import com.zalvalin.projects.core.common.view.notification.ScreenPresenter
 import com.zalvalin.projects.core.injection.AppComponent
 import com.zalvalin.projects.core.injection.AppComponentImpl
 import com.zalvalin.projects.core.injection.FeatureComponent
-import com.zalvalin.projects.core.logout.AppLogoutListener
+import com.zalvalin.projects.core.logout.LogoutRouter
 import javax.inject.Inject
 
 class GlobalLifecycleDelegate(
         private val businessComponent: ProjectsDependencies) :
         GlobalComponentFactory<AppComponent> {
 
-    @Inject lateinit var inAppNotificationDelegate: InAppNotificationDelegate
+    @Inject lateinit var inAppNotificationDelegate: ScreenPresenter
     @Inject lateinit var foregroundViewMonitor: ForegroundViewMonitor
-    @Inject lateinit var loginInteractor: LoginInteractor
-    @Inject lateinit var logoutInteractor: LogoutInteractor
-    @Inject lateinit var appLogoutListener: AppLogoutListener
-    @Inject lateinit var analyticsLoginListener: AnalyticsLoginListener
+    @Inject lateinit var loginInteractor: AuthSession
+    @Inject lateinit var logoutInteractor: SessionManager
+    @Inject lateinit var appLogoutListener: LogoutRouter
+    @Inject lateinit var analyticsLoginListener: AnalyticsInitializer
     @Inject lateinit var analyticsProcessListener: AnalyticsProcessLifecycleListener
 
     /**

@@ -5,7 +5,7 @@ import app.accounts.sync.AuthSession;
 import com.zalvalin.projects.core.analytics.AnalyticsInitializer;
 import com.zalvalin.projects.core.common.analytics.view.AnalyticsProcessLifecycleListener;
 import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundViewMonitor;
-import com.zalvalin.projects.core.common.view.notification.inapp.ScreenPresenter;
+import com.zalvalin.projects.core.common.view.notification.ScreenPresenter;
 import com.zalvalin.projects.core.logout.LogoutRouter;
 
 /**

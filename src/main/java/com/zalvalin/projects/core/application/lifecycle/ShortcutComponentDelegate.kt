@@ -3,28 +3,28 @@ package com.zalvalin.projects.core.application.lifecycle
 import android.content.Context
 import app.draft2.AppDependencies
 import app.lifecycle.component.GlobalAccountCallbacks
-import app.shared.framework.core.shortcut.ShortcutInteractor
+import app.shortcuts.ShortcutsView
 import com.zalvalin.projects.core.notification.DeleteListenersBinder
+import com.zalvalin.projects.core.injection.AppComponent
 import com.zalvalin.projects.core.injection.CoreComponent2
 import com.zalvalin.projects.core.injection.CoreComponentImpl
-import com.zalvalin.projects.core.injection.FeatureComponent
 import javax.inject.Inject
 
 class ShortcutComponentDelegate :
-        GlobalAccountCallbacks<FeatureComponent, CoreComponent2> {
+        GlobalAccountCallbacks<AppComponent, CoreComponent2> {
     @Inject
-    lateinit var shortcutInteractor: ShortcutInteractor
+    lateinit var shortcutInteractor: ShortcutsView
     @Inject
-    lateinit var shortcutListener: ShortcutInteractor.Listener
+    lateinit var shortcutListener: ShortcutsView.Listener
     @Inject
     lateinit var deleteEntityListenersContainer: DeleteListenersBinder
 
     /**
-     * Builds the account component from AppDependencies and the global FeatureComponent, then
+     * Builds the account component from AppDependencies and the global AppComponent, then
      * stores it in CoreComponent2 so other code can reach it. AppInitializer.refresh clears that
      * holder.
      */
-    override fun createAccountComponent(appContext: Context, globalComponent: FeatureComponent): CoreComponent2 =
+    override fun createAccountComponent(appContext: Context, globalComponent: AppComponent): CoreComponent2 =
             AppDependencies.get()
                     .let { CoreComponentImpl.builder().create(appContext, globalComponent, it) }
                     .apply { CoreComponent2.set(this) }
