@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.analytics
 
 import com.zalvalin.projects.core.formatting.ScreenPresenter
 
-internal class AnalyticsPresenter(
+class AnalyticsPresenter(
     private val analytics: LinkNavigator
 ) : ScreenPresenter<ActivityHost>() {
 

@@ -24,7 +24,7 @@ import com.prolificinteractive.materialcalendarview.weekDayFormatter
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.calendar2.TaskCalendarContract
-import com.zalvalin.projects.core.calendar.event.OnShowCalendarEventListener
+import com.zalvalin.projects.core.calendar.event.detail.EventDeleteListener
 import com.zalvalin.projects.core.calendar.event.item.CalendarEventCreatorArguments
 import com.zalvalin.projects.core.calendar.event.creator.view.CalendarEventCreatorActivity
 import com.zalvalin.projects.core.calendar.view2.AllDayEventsContainer
@@ -387,7 +387,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
     }
 
     override fun onEventDeleted(eventId: Long) {
-        (hostActivity as OnShowCalendarEventListener).onEventDeleted(eventId)
+        (hostActivity as EventDeleteListener).onEventDeleted(eventId)
     }
 
     override fun showYear(titleRes: Int) {

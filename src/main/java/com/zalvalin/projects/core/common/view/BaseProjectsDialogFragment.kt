@@ -77,12 +77,12 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Depends on the injection in onAttach having set both lateinit presenters.
-        registerPresenter(this, ActivityHost::class.java, analyticsPresenter)
-        registerPresenter(this, StatusView2::class.java, loadingStatePresenter)
+        attachPresenter(this, ActivityHost::class.java, analyticsPresenter)
+        attachPresenter(this, StatusView2::class.java, loadingStatePresenter)
     }
 
-    override fun initScreen(savedInstanceState: Bundle?) {
-        super.initScreen(savedInstanceState)
+    override fun restorePresenters(savedInstanceState: Bundle?) {
+        super.restorePresenters(savedInstanceState)
         validatePresentersState()
     }
 
@@ -94,9 +94,9 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     /**
      * Default onActionClick implementation.
      */
-    override fun onActionClick() = Unit
+    open fun onActionClick() = Unit
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         // Presenters receive this view only once it is ready.
         analyticsPresenter.onResult(this)
@@ -130,14 +130,14 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     /**
      * @param slowNetworkMessageId The resource id of the slow network message.
      */
-    override fun showSlowNetworkMessage(slowNetworkMessageId: Int) {
+    override fun onSwipePosition(slowNetworkMessageId: Int) {
         setCategory(
             DialogController.ErrorCategory.NETWORK,
             slowNetworkMessageId
         )
     }
 
-    override val isLoading: Boolean
+    val isLoading: Boolean
         get() = loadingStatePresenter.isLoading
     override val callback: FragmentDelegate
         get() = self
@@ -145,8 +145,8 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     override fun showLoading() {
     }
 
-    override fun stopLoading() {
-        loadingStatePresenter.onStop2()
+    override fun onSwipeDetach() {
+        loadingStatePresenter.onStop3()
         // Also disables the toggle when this fragment implements ToggleControl.
         notifySlowNetworkHidden()
     }
@@ -157,15 +157,15 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     private fun notifySlowNetworkHidden() {
         // Fragments without ToggleControl are left unchanged.
         if (this is ToggleControl) {
-            this.setEnabled2(false)
+            this.setEnabled(false)
         }
     }
 
     /**
      * @param slowNetworkMessageId The resource id of the slow network message.
      */
-    override fun setSlowNetworkCategory(slowNetworkMessageId: Int) {
-        this.applyCategory(
+    override fun onSwipeFinished(slowNetworkMessageId: Int) {
+        this.showErrorType(
             DialogController.ErrorCategory.NETWORK,
             slowNetworkMessageId
         )
@@ -187,7 +187,6 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     }
 
     override fun hideMessage() {
-        fragmentDelegate.hideMessages()
     }
     //endregion
 
@@ -200,9 +199,9 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
         fragmentDelegate.detachCallback(listener)
     }
 
-    override fun resetPaging() {}
+    open fun resetPaging() {}
 
-    override fun onPagingEnd() {}
+    open fun onPagingEnd() {}
     //endregion
 
     //region EmptyState
@@ -240,7 +239,7 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
         return intent
     }
 
-    override val hostActivity: Activity
+    val hostActivity: Activity
         get() = requireActivity()
     //endregion
 
@@ -280,15 +279,21 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
      */
     override fun isActive(): Boolean = textFilterPresenter != null && textFilterPresenter!!.isMentionEnabled
 
-    override fun selectToggle() {
+    override fun onSwipeReset() {
         if (this is ToggleControl) {
-            this.setSelected2(true)
+            this.setSelected(true)
         }
     }
 
-    override fun clearSelection() {
+    override fun onSwipeEnd() {
+    }
+
+    override fun onSwipeCancel() {
+    }
+
+    override fun onSwipeStart() {
         if (this is ToggleControl) {
-            this.setSelected2(false)
+            this.setSelected(false)
         }
     }
 }

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.calendar.event.OnShowCalendarEventListener
+import com.zalvalin.projects.core.calendar.event.detail.EventDeleteListener
 import com.zalvalin.projects.core.animation.ViewHolderAnimator
 import com.zalvalin.projects.core.compose.ComposeController
 import com.zalvalin.projects.core.compose.ComposeView
 import com.zalvalin.projects.core.analytics.ActivityHost
 import com.zalvalin.projects.core.ui.view.CountView
-import com.zalvalin.projects.core.common.search.OnShowSearchFeatureListener
+import com.zalvalin.projects.core.comment.callback.CommentCallback
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.common.view.android.recyclerview.BaseRecyclerViewFragment
 import com.zalvalin.projects.core.common.view.android.recyclerview.GridSpacingItemDecoration
@@ -144,13 +144,13 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
 
     override fun showCalendarEvent(eventId: Long) {
         // The host activity must implement this listener, or the cast throws.
-        val proxy = hostActivity as OnShowCalendarEventListener
-        proxy.onShowCalendarEvent(eventId)
+        val proxy = hostActivity as EventDeleteListener
+        proxy.onEventDeleted(eventId)
     }
 
     override fun showSearch(projectId: Long) {
-        val proxy = hostActivity as OnShowSearchFeatureListener
-        proxy.showSearch(projectId)
+        val proxy = hostActivity as CommentCallback
+        proxy.onCommentDeleted(projectId)
     }
 
     override fun onGlobalAddClick() {

@@ -18,7 +18,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.calendar.view2.AllDayEventsContainer
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
 import com.zalvalin.projects.core.calendar.view.items.AllDayEventsSectionDelegate
-import com.zalvalin.projects.core.common.activities.TeamworkActivitiesNavigationView
+import com.zalvalin.projects.core.aggregate.AggregateView
 import com.zalvalin.projects.core.common.animation.ListItemAnimator
 import com.zalvalin.projects.core.compose.ComposeController
 import com.zalvalin.projects.core.compose.ComposeView
@@ -65,10 +65,10 @@ class MyDayFragment private constructor(
 
     /**
      * The cast runs on every access and throws if the fragment is detached or the host does not
-     * implement TeamworkActivitiesNavigationView.
+     * implement AggregateView.
      */
     private val activitiesNavigationView
-        get() = activity as TeamworkActivitiesNavigationView
+        get() = activity as AggregateView
 
     @Inject lateinit var presenter: MyDayView
 

@@ -10,7 +10,7 @@ import com.zalvalin.projects.core.board.model.BoardArguments
 import com.zalvalin.projects.core.board.view.BoardViewActivity
 import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventArguments
 import com.zalvalin.projects.core.calendar.event.view.CalendarEventActivity
-import com.zalvalin.projects.core.common.activities.TeamworkActivitiesNavigationView
+import com.zalvalin.projects.core.aggregate.AggregateView
 import com.zalvalin.projects.core.file.details.model.FileDetailsArguments
 import com.zalvalin.projects.core.file.detail.view.FileDetailsActivity
 import com.zalvalin.projects.core.file.list.view.ProjectsFileListFragment
@@ -39,7 +39,7 @@ import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
 /**
  * A component that is responsible for routing
  **/
-class ActivityNavigator : TeamworkActivitiesNavigationView {
+class ActivityNavigator : AggregateView {
 
     /**
      * Both providers are lateinit. configure or configureWithoutFragments must run before any
@@ -79,12 +79,12 @@ class ActivityNavigator : TeamworkActivitiesNavigationView {
     }
 
     /**
-     * The activity returned by activityProvider must implement TeamworkActivitiesNavigationView,
+     * The activity returned by activityProvider must implement AggregateView,
      * or this cast throws ClassCastException. The provider is called each time, so the current
      * activity is used.
      */
-    private fun getActivityView(): TeamworkActivitiesNavigationView =
-        activityProvider() as TeamworkActivitiesNavigationView
+    private fun getActivityView(): AggregateView =
+        activityProvider() as AggregateView
 
     /**
      * Opens task details activity for a single task with ID [itemId] in Project [projectId]

@@ -4,7 +4,7 @@ import app.url.UrlBuilder
 import timber.log.Timber
 import view.callback.DialogController
 import com.zalvalin.projects.core.StringIds
-import com.zalvalin.projects.core.common.activities.TeamworkActivitiesNavigationView
+import com.zalvalin.projects.core.aggregate.AggregateView
 import com.zalvalin.projects.core.listitem.time.RelativeTimeItem
 
 /**
@@ -19,7 +19,7 @@ class NotificationRouter(
      * Opens the screen that matches the item's type, or the item's link for any other type.
      */
     fun <T> dispatch(view: T, item: RelativeTimeItem)
-            where T : TeamworkActivitiesNavigationView, T : DialogController {
+            where T : AggregateView, T : DialogController {
         // Every !! on projectId or parentId throws NullPointerException when that field is
         // missing. The catch turns it into a logged report and a content error instead of a crash.
         // It also catches any NullPointerException raised inside the view calls.
@@ -86,7 +86,7 @@ class NotificationRouter(
      * Opens the item's link, or shows a content error when the item has no link.
      */
     private fun <T> handleLinkItem(navigationView: T, activityItem: RelativeTimeItem)
-            where T : TeamworkActivitiesNavigationView, T : DialogController {
+            where T : AggregateView, T : DialogController {
         // When the link is non-null, the let block yields Unit, which is not null, so the run
         // branch runs only for a null link.
         activityItem.link?.let {
@@ -104,7 +104,7 @@ class NotificationRouter(
     }
 
     private fun <T> reportDetailsError(navigationView: T, activityItem: RelativeTimeItem, e: Exception)
-            where T : TeamworkActivitiesNavigationView, T : DialogController {
+            where T : AggregateView, T : DialogController {
         // All item fields go into the message so the one that was null can be seen.
         Timber.e(
             e, "Exception when trying to show entity details for the TeamworkActivity: id: ${activityItem.id}, " +

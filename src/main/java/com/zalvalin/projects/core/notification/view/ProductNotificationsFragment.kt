@@ -21,7 +21,7 @@ import com.zalvalin.projects.core.home3.ActivityView
 import com.zalvalin.projects.core.newitem.view.ProjectNavigationView
 import com.zalvalin.projects.core.di2.TaskCreatorNavigator
 import com.zalvalin.projects.core.navigation.activity.DelegatingNavigator
-import com.zalvalin.projects.core.globalnavigator.view.FragmentNavigator
+import com.zalvalin.projects.core.navigation.activity.ActivityNavigator as FragmentNavigator
 import com.zalvalin.projects.core.notification.view.item.NotificationAdapter
 import com.zalvalin.projects.core.contract.ProjectContract
 import com.zalvalin.projects.core.contract.sort.ProductNotificationUiModel
@@ -30,12 +30,12 @@ import com.zalvalin.projects.core.projecthub.ProjectRemovalListener
 import com.zalvalin.projects.core.compose.ComposeController
 import com.zalvalin.projects.core.compose.ComposeView
 import com.zalvalin.projects.core.aggregate.AggregateView
-import com.zalvalin.projects.core.shared.navigation.delegate.ActivityNavigator
+import com.zalvalin.projects.core.notification.navigation.ActivityNavigator
 import com.zalvalin.projects.core.loading2.LoadingPlaceholder
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.ui.action.ActionListener
-import com.zalvalin.projects.core.status.list.OnShowStatusesListener
+import com.zalvalin.projects.core.status.detail.StatusDismissable
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import com.zalvalin.projects.core.task.list.TaskNavigator
 import entity.lifecycle.ItemDiffCallback
@@ -81,7 +81,7 @@ class ProductNotificationsFragment private constructor(
 	 * Forwards to the hosting activity's statuses listener
 	 */
 	override fun dismiss() {
-		(activityOrThrow as OnShowStatusesListener).dismiss()
+		(activityOrThrow as StatusDismissable).dismiss()
 	}
 
 	/**

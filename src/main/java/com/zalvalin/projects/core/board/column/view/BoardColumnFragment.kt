@@ -37,7 +37,7 @@ import com.zalvalin.projects.core.common.pagination.view.PaginationView
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import com.zalvalin.projects.core.task.creator.view.TaskCreatorActivity
-import com.zalvalin.projects.core.task.detail.OnShowTaskDetailsListener
+import com.zalvalin.projects.core.taskdetails.view.TaskDetailsCallbacks
 import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
 import javax.inject.Inject
 import kotlin.reflect.KClass
@@ -279,10 +279,10 @@ class BoardColumnFragment private constructor(
     }
 
     /**
-     * Throws ClassCastException if the host activity does not implement OnShowTaskDetailsListener.
+     * Throws ClassCastException if the host activity does not implement TaskDetailsCallbacks.
      */
     override fun onTaskSelected(taskId: Long, projectId: Long) {
-        (hostActivity as OnShowTaskDetailsListener).onTaskSelected(taskId, projectId)
+        (hostActivity as TaskDetailsCallbacks).onTaskSelected(taskId, projectId)
     }
 
     override fun showDialog(

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.file.detail.view
 import androidx.fragment.app.Fragment
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsActivity
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsIntentFactory
-import com.zalvalin.projects.core.file.detail.OnShowFileDetailsListener
+import com.zalvalin.projects.core.file.details.FileSelectionListener
 import com.zalvalin.projects.core.file.details.model.FileDetailsArguments
 import kotlin.reflect.KClass
 
@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  */
 class FileDetailsActivity :
         EntityDetailsActivity<FileDetailsArguments>(),
-        OnShowFileDetailsListener {
+        FileSelectionListener {
 
     override fun createFragment(args: FileDetailsArguments): Fragment {
         return FileDetailsFragment.newInstance(args)
@@ -35,5 +35,12 @@ class FileDetailsActivity :
      */
     override fun onFileMoved(fileId: Long, fileVersionId: Long) {
         startActivity(createIntent(this, FileDetailsArguments(fileId, fileVersionId)))
+    }
+
+    /**
+     * Opens the file's details with the comment [itemId] shown highlighted.
+     */
+    override fun onFileCopied(fileId: Long, fileVersionId: Long, itemId: Long) {
+        startActivity(createIntent(this, FileDetailsArguments(fileId, fileVersionId, itemId)))
     }
 }

@@ -35,7 +35,7 @@ import com.zalvalin.projects.core.common.view.android.expandabletext.ExpandableT
 import com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextPresenter
 import com.zalvalin.projects.core.file.detail.FileDetailsPresenter
 import com.zalvalin.projects.core.file.details.FileDetailsView
-import com.zalvalin.projects.core.file.detail.OnShowFileDetailsListener
+import com.zalvalin.projects.core.file.details.FileSelectionListener
 import com.zalvalin.projects.core.file.details.di.FileDetailsModule
 import com.zalvalin.projects.core.file.details.model.FileDetailsArguments
 import com.zalvalin.projects.core.file.details.model.FileDetailsModel
@@ -203,14 +203,14 @@ internal class FileDetailsFragment private constructor(
   }
 
   /**
-   * The host activity must implement OnShowFileDetailsListener; any other host makes this cast
+   * The host activity must implement FileSelectionListener; any other host makes this cast
    * throw ClassCastException.
    */
   override fun onFileMoved(
     fileId: Long,
     fileVersionId: Long
   ) {
-    (hostActivity as OnShowFileDetailsListener).onFileMoved(fileId, fileVersionId)
+    (hostActivity as FileSelectionListener).onFileMoved(fileId, fileVersionId)
   }
 
   override fun hasPermission(permission: String): Boolean {

@@ -23,7 +23,7 @@ import com.zalvalin.projects.core.file.browser.FileBrowserFragmentView
 import com.zalvalin.projects.core.file.browser.FileBrowserScreen
 import com.zalvalin.projects.core.file.browser.FileBrowserView
 import com.zalvalin.projects.core.file.browser.sort.FileListItemUiModel
-import com.zalvalin.projects.core.file.detail.OnShowFileDetailsListener
+import com.zalvalin.projects.core.file.details.FileSelectionListener
 import com.zalvalin.projects.core.file.list.view.adapter.FileListItemAdapter
 import com.zalvalin.projects.core.di2.TaskCreatorNavigator
 import com.zalvalin.projects.core.navigation.activity.ActivityNavigator
@@ -223,11 +223,11 @@ class ProjectsFileListFragment private constructor(
     }
 
     /**
-     * The host activity must implement OnShowFileDetailsListener, or this cast throws
+     * The host activity must implement FileSelectionListener, or this cast throws
      * ClassCastException.
      */
     override fun onFileMoved(fileId: Long, fileVersionId: Long) {
-        (hostActivity as OnShowFileDetailsListener).onFileMoved(fileId, fileVersionId)
+        (hostActivity as FileSelectionListener).onFileMoved(fileId, fileVersionId)
     }
 
     override fun getFileItem(fileUri: Uri): UploadNotificationInfo {

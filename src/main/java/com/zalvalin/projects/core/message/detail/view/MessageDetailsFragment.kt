@@ -33,7 +33,7 @@ import com.zalvalin.projects.core.reaction.ReactionCountBinder
 import com.zalvalin.projects.core.ui.action.ActionListener
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.file.browser.sort.FileListModel
-import com.zalvalin.projects.core.file.detail.OnShowFileDetailsListener
+import com.zalvalin.projects.core.file.details.FileSelectionListener
 import com.zalvalin.projects.core.file.list.view.FileListAdapter
 import com.zalvalin.projects.core.file.list.view.ParcelableStateCache
 import com.zalvalin.projects.core.message.view.MessageDetailsScreen
@@ -213,11 +213,11 @@ class MessageDetailsFragment private constructor(
     override fun onReplyChanged(requestCode: Int, commentId: Long, enableReactions: Boolean, userReaction: String?) = commentOptionsViewDelegate.onReplyChanged(requestCode, commentId, enableReactions, userReaction)
 
     /**
-     * The host activity must implement OnShowFileDetailsListener; otherwise this cast throws
+     * The host activity must implement FileSelectionListener; otherwise this cast throws
      * ClassCastException.
      */
     override fun showFileDetails(fileId: Long, fileVersionId: Long) {
-        (hostActivity as OnShowFileDetailsListener).showFileDetails(fileId, fileVersionId)
+        (hostActivity as FileSelectionListener).onFileMoved(fileId, fileVersionId)
     }
 
     /**

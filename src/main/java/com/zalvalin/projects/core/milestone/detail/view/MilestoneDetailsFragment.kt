@@ -16,7 +16,7 @@ import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragmen
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
 import com.zalvalin.projects.core.common.reaction.view.BottomSheetReactionMenuPickerDialogFragment
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
-import com.zalvalin.projects.core.file.detail.OnShowFileDetailsListener
+import com.zalvalin.projects.core.file.details.FileSelectionListener
 import com.zalvalin.projects.core.file.list.view.ParcelableStateCache
 import com.zalvalin.projects.core.milestone.detail.MilestoneDetailsPresenter
 import com.zalvalin.projects.core.milestones.details.TaskView
@@ -274,8 +274,8 @@ class MilestoneDetailsFragment private constructor(
 
     override fun onFileMoved(fileId: Long, fileVersionId: Long) {
         // The cast throws ClassCastException if the host activity does not implement
-        // OnShowFileDetailsListener.
-        val listener = hostActivity as OnShowFileDetailsListener
+        // FileSelectionListener.
+        val listener = hostActivity as FileSelectionListener
         listener.onFileMoved(fileId, fileVersionId)
     }
 }

@@ -18,7 +18,7 @@ import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayou
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.common.view.adapter.filter.FilterableListAdapter
-import com.zalvalin.projects.core.milestone.detail.OnShowMilestoneDetailsListener
+import com.zalvalin.projects.core.milestones.details.TaskDateListener
 import com.zalvalin.projects.core.milestone.list.MilestoneListView
 import com.zalvalin.projects.core.task.view.TaskListView
 import com.zalvalin.projects.core.milestone.list.TextFilterSelectableView
@@ -155,8 +155,8 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
 
     override fun onRangeChanged(milestoneId: Long, projectId: Long) {
         // Throws ClassCastException if the host activity does not implement
-        // OnShowMilestoneDetailsListener.
-        val listener = hostActivity as OnShowMilestoneDetailsListener
+        // TaskDateListener.
+        val listener = hostActivity as TaskDateListener
         listener.onRangeChanged(milestoneId, projectId)
     }
 

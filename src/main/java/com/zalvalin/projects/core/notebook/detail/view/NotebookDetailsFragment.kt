@@ -33,7 +33,7 @@ import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.common.view.android.expandabletext.ExpandableTextLayout
 import com.zalvalin.projects.core.common.view.android.expandabletext.ExpandableTextViewWrapper
 import com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextPresenter
-import com.zalvalin.projects.core.file.detail.OnShowFileDetailsListener
+import com.zalvalin.projects.core.file.details.FileSelectionListener
 import com.zalvalin.projects.core.file.list.view.ParcelableStateCache
 import com.zalvalin.projects.core.notebook.detail.view.adapter.NotebookDetailsAdapter
 import com.zalvalin.projects.core.task.search.TaskSearchScreen
@@ -192,11 +192,11 @@ class NotebookDetailsFragment private constructor(
     }
 
     /**
-     * The host activity must implement OnShowFileDetailsListener; otherwise this cast throws
+     * The host activity must implement FileSelectionListener; otherwise this cast throws
      * ClassCastException.
      */
     override fun onShowFileDetails(fileId: Long, fileVersionId: Long) {
-        (getBaseActivity() as OnShowFileDetailsListener).onShowFileDetails(fileId, fileVersionId)
+        (getBaseActivity() as FileSelectionListener).onFileMoved(fileId, fileVersionId)
     }
 
     /**

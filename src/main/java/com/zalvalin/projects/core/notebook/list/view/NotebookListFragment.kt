@@ -15,7 +15,7 @@ import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFi
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
-import com.zalvalin.projects.core.notebook.detail.OnShowNotebookDetailsListener
+import com.zalvalin.projects.core.task.search.TaskSearchCallback
 import com.zalvalin.projects.core.notebook.details.contract.NotebookDetailsPresenter
 import com.zalvalin.projects.core.notebook.details.contract.NotebookDetailsView
 import com.zalvalin.projects.core.notebook.details.contract.NotebookItemListener
@@ -139,9 +139,9 @@ class NotebookListFragment : BaseTextFilterViewFragment<TextFilterSwitcherPresen
     }
 
     override fun onTaskOpened(notebookId: Long) {
-        // The host activity must implement OnShowNotebookDetailsListener, otherwise this cast
+        // The host activity must implement TaskSearchCallback, otherwise this cast
         // throws ClassCastException.
-        val callback = hostActivity as OnShowNotebookDetailsListener
+        val callback = hostActivity as TaskSearchCallback
         callback.onTaskOpened(notebookId)
     }
 
