@@ -8,7 +8,7 @@ import com.zalvalin.projects.core.calendar.event.detail.section.EventTimeDetail
 /**
  * Provides details relating to a date range and the associated calendar event item in the search results
  */
-internal class DateRangeSearchItem constructor(
+class DateRangeSearchItem constructor(
     id: Long,
     projectId: Long = -1L,
     title: CharSequence? = null,

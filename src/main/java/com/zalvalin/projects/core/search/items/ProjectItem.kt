@@ -10,7 +10,7 @@ import com.zalvalin.projects.core.util.getColorFromAttr
 /**
  * Project name is passed as both the title and the name.
  */
-internal class ProjectItem(
+class ProjectItem(
         id: Long,
         /** Sets both the title and the name. */
         projectName: CharSequence,

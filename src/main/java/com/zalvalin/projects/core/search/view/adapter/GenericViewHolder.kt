@@ -15,7 +15,7 @@ class GenericViewHolder(
     private val title: TextView = itemView.findViewById(R.id.title)
 
     override fun bind(uiModel: SearchItemBase) {
-        icon.applyIconMargin(uiModel.isSubtitleOverridden)
+        applyIconMargin(icon, uiModel.isSubtitleOverridden)
         super.bind(uiModel)
 
         title.text = uiModel.name

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.search.view.adapter
 import android.view.View
 import androidx.annotation.LayoutRes
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.binding.SearchResultProjectListItemBinding
+import com.zalvalin.projects.core.databinding.SearchResultProjectListItemBinding
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.search.items.ProjectItem
 

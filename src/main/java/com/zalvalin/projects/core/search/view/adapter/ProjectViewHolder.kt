@@ -1,7 +1,6 @@
 package com.zalvalin.projects.core.search.view.adapter
 
-import android.content.Context
-import com.zalvalin.projects.core.binding.SearchResultProjectListItemBinding
+import com.zalvalin.projects.core.databinding.SearchResultProjectListItemBinding
 import com.zalvalin.projects.core.common.view.adapter.VisibilityViewHolder
 import com.zalvalin.projects.core.search.items.ProjectItem
 
@@ -9,15 +8,14 @@ class ProjectViewHolder(
         binding: SearchResultProjectListItemBinding
 ) : VisibilityViewHolder<ProjectItem>(binding.root) {
     private val binding: SearchResultProjectListItemBinding = binding
-    private val context: Context = itemView.context
 
     /**
      * The image is tinted through a colour filter and the container background through setTint,
      * each from its own item colour.
      */
     private fun applyTint(uiModel: ProjectItem) {
-        binding.iconImage.setColorFilter(uiModel.iconTint(context))
-        binding.iconContainer.background.setTint(uiModel.backgroundTint(context))
+        binding.iconImage.setColorFilter(uiModel.getIconColor(context))
+        binding.iconContainer.background.setTint(uiModel.getTextColor(context))
     }
 
     override fun bind(uiModel: ProjectItem) {

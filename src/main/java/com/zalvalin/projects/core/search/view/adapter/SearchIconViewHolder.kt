@@ -1,8 +1,7 @@
 package com.zalvalin.projects.core.search.view.adapter
 
-import android.content.Context
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.binding.ItemImageTextBinding
+import com.zalvalin.projects.core.databinding.SearchResultNotebookListItemBinding
 import com.zalvalin.projects.core.search.items.NotebookItem
 import com.zalvalin.projects.core.util.applyTintToVectorDrawableWithId
 import com.zalvalin.projects.core.util.findVectorDrawableById
@@ -11,10 +10,9 @@ import com.zalvalin.projects.core.util.findVectorDrawableById
  * Holder for notebook results; the icon's tint and margin come from the item on each bind.
  */
 class SearchIconViewHolder(
-        binding: ItemImageTextBinding
+        binding: SearchResultNotebookListItemBinding
 ) : BaseSearchResultViewHolder<NotebookItem>(binding.root) {
-    private val binding: ItemImageTextBinding = binding
-    private val context: Context = itemView.context
+    private val binding: SearchResultNotebookListItemBinding = binding
 
     init {
         // Mutate so tinting this icon doesn't change other users of the same drawable
@@ -26,12 +24,12 @@ class SearchIconViewHolder(
      * rather than once.
      */
     private fun tintIcon(uiModel: NotebookItem) = binding.icon.drawable
-            .applyTintToVectorDrawableWithId(R.id.tint_layer, uiModel.iconTint(context))
+            .applyTintToVectorDrawableWithId(R.id.tint_layer, uiModel.resolveIconColor(context))
 
     override fun bind(uiModel: NotebookItem) {
         super.bind(uiModel)
 
-        binding.icon.applyIconMargin(uiModel.isSubtitleOverridden)
+        applyIconMargin(binding.icon, uiModel.isSubtitleOverridden)
         // Reapplied on every bind because a recycled holder still carries the previous item's
         // tint.
         tintIcon(uiModel)

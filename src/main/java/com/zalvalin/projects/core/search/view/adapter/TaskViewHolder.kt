@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.search.view.adapter
 
 import android.content.res.Resources
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.binding.SearchResultTaskListItemBinding
+import com.zalvalin.projects.core.databinding.SearchResultTaskListItemBinding
 import com.zalvalin.projects.core.common.view.adapter.VisibilityViewHolder
 import com.zalvalin.projects.core.search.items.TaskItem
 import com.zalvalin.projects.core.util.getColorFromAttr
