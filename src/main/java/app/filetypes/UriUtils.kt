@@ -9,5 +9,5 @@ fun Uri.hasFileScheme(): Boolean {
 
 fun Uri.isImage(contentResolver: ContentResolver): Boolean {
 	// getType can return null, and that null goes to FileTypes as is.
-	return FileTypes.isImage(contentType = contentResolver.getType(this))
+	return FileTypes.isImage(contentResolver.getType(this))
 }

@@ -24,7 +24,7 @@ import com.zalvalin.projects.core.resources.Enablable
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.ui.action.ActionListener
 import com.zalvalin.projects.core.common.pagination.view.PaginatedRecyclerViewFragment
-import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedListView
+import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.adapter.filter.FilterableListAdapter
 import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
@@ -199,7 +199,7 @@ class SearchFeatureFragment(
 
     override fun createAdapter(layoutInflater: LayoutInflater) {
         super.createAdapter(layoutInflater)
-        val adapter = PaginatedListView(layoutInflater, getRecyclerView())
+        val adapter = PaginatedTextFilterView(layoutInflater, getRecyclerView())
         // Stable ids are paired with a diff callback for list updates.
         adapter.setHasStableIds(true)
         adapter.setDiffCallback(DiffCallback())

@@ -28,7 +28,7 @@ import com.zalvalin.projects.core.board.column.model.BoardColumnItem
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnPickerArguments
 import com.zalvalin.projects.core.board.column.picker.view.BoardColumnPickerDialogFragment
 import com.zalvalin.projects.core.common.pagination.view.PaginatedRecyclerViewFragment
-import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedListView
+import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
 import com.zalvalin.projects.core.injection.FragmentInjector
@@ -182,7 +182,7 @@ class BoardColumnFragment private constructor(
      */
     override fun initAdapter(layoutInflater: LayoutInflater) {
         super.initAdapter(layoutInflater)
-        adapter = PaginatedListView(
+        adapter = PaginatedTextFilterView(
             inflater = layoutInflater,
             recyclerView = recyclerView,
         ).apply {

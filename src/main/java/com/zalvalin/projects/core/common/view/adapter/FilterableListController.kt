@@ -4,9 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter as PolymorphicAdapter
 import app.observable.Identifiable
-import com.zalvalin.projects.core.common.filter.text.view.TextFilterAdapter
-import com.zalvalin.projects.core.ui.mention.MentionView
-import com.zalvalin.projects.core.ui.view.ItemListView
+import app.project.input.TitleSetter
+import com.zalvalin.projects.core.common.filter.text.view.TextFilterController
 import com.zalvalin.projects.core.ui.view.SelectionView
 import com.zalvalin.projects.core.loading2.LoadingPlaceholder
 import timber.log.Timber
@@ -14,7 +13,7 @@ import timber.log.Timber
 // TODO - consider if we can get rid of this controller
 open class FilterableListController(
     protected val getDataAdapter: () -> RecyclerView.Adapter<*>?
-) : ItemListView, MentionView, SelectionView {
+) : TitleSetter, SelectionView {
 
     private var alignToStart = false
 
@@ -28,13 +27,13 @@ open class FilterableListController(
      * A null adapter is only logged, but a non-null adapter that is not a PolymorphicAdapter
      * throws.
      */
-    override fun setDataItems(items: List<Identifiable>) {
+    fun showItems(items: List<Identifiable>) {
         val adapter = getDataAdapter()
         if (adapter !is PolymorphicAdapter) {
             if (adapter != null) {
                 throw IllegalStateException("Data adapter should extend `PolymorphicAdapter`")
             } else {
-                Timber.e("Calling setDataItems() on a null adapter!")
+                Timber.e("Calling showItems() on a null adapter!")
             }
         } else {
             replaceItems(adapter, items)
@@ -45,33 +44,33 @@ open class FilterableListController(
         this.alignToStart = selected
     }
 
-    override fun setTextFilter(constraint: CharSequence?) {
+    override fun setTitle2(constraint: CharSequence?) {
         applyTextFilter(constraint)
     }
 
     /**
-     * Throws when the adapter is null or not a TextFilterAdapter.
+     * Throws when the adapter is null or not a TextFilterController.
      */
     private fun applyTextFilter(constraint: CharSequence?) {
         val adapter = getDataAdapter()
-        if (adapter is TextFilterAdapter) {
-            adapter.setFilterText(constraint)
+        if (adapter is TextFilterController) {
+            adapter.setTitle2(constraint)
         } else {
-            throw IllegalStateException("Data adapter should extend `TextFilterAdapter` to provide filtering functionality")
+            throw IllegalStateException("Data adapter should extend `TextFilterController` to provide filtering functionality")
         }
     }
 
-    override fun notifyDataSetChanged() {
+    fun notifyDataSetChanged() {
         getDataAdapter()?.notifyDataSetChanged()
     }
 
     /**
-     * An unfiltered TextFilterAdapter gets a single loading placeholder. This check runs first, so
+     * An unfiltered TextFilterController gets a single loading placeholder. This check runs first, so
      * an adapter of both kinds that is not filtered never gets the empty list.
      */
-    override fun onAction() {
+    open fun onAction() {
         val adapter = getDataAdapter() ?: return
-        if (adapter is TextFilterAdapter && adapter.isNotFiltered()) {
+        if (adapter is TextFilterController && adapter.isNotFiltered()) {
             adapter.setItems(listOf(LoadingPlaceholder()))
         } else if (adapter is PolymorphicAdapter) {
             adapter.setItems(emptyList<Any>())

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
-import app.common.ui.util.dpToPx
+import app.ui.util.KeyboardUtils
 import com.zalvalin.projects.core.DrawableIds
 import com.zalvalin.projects.core.LayoutIds
 import com.zalvalin.projects.core.StyleableAttrs
@@ -27,7 +27,7 @@ abstract class AvatarBadgeView @JvmOverloads constructor(
     private var badgeController: BadgeView? = null
     private var avatarUri: String? = null
 
-    protected var size: SizeHelper.Size = SizeHelper.Size.N
+    protected var size: SizeHelper.Size2 = SizeHelper.Size2.N
         private set
 
     init {
@@ -39,19 +39,19 @@ abstract class AvatarBadgeView @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, StyleableAttrs.AvatarBadgeView).apply {
             // If the attribute is absent, index 2 is used. The typed array is recycled once the
             // size has been read.
-            size = SizeHelper.ofIndex(getInt(StyleableAttrs.AvatarBadgeView_size, 2)).also { recycle() }
+            size = SizeHelper.INSTANCE.ofIndex(getInt(StyleableAttrs.AvatarBadgeView_size, 2)).also { recycle() }
         }
         // XS gets 2dp margins and every other size gets 6dp. Only the end, bottom and top margins
         // are set.
         when (size) {
-            SizeHelper.Size.XS -> applyMargins(2f)
+            SizeHelper.Size2.XS -> applyMargins(2f)
             else -> applyMargins(6f)
         }
     }
 
     private fun applyMargins(marginDips: Float) {
         (avatarView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            val margin = resources.dpToPx(marginDips)
+            val margin = KeyboardUtils.dpToPx(resources, marginDips)
             marginEnd = margin
             bottomMargin = margin
             topMargin = margin
@@ -65,7 +65,7 @@ abstract class AvatarBadgeView @JvmOverloads constructor(
     private fun getSizeInPixels(): Int {
         val density = resources.displayMetrics.density
         val dp = when (size) {
-            SizeHelper.Size.XS -> 25f
+            SizeHelper.Size2.XS -> 25f
             else -> 20f
         }
         return (dp * density).roundToInt()
@@ -76,13 +76,13 @@ abstract class AvatarBadgeView @JvmOverloads constructor(
 
     @DrawableRes
     protected fun getDefaultPlaceholderImageRes() = when (size) {
-        SizeHelper.Size.XS -> DrawableIds.avatarPlaceholderXs
-        SizeHelper.Size.S -> DrawableIds.avatarPlaceholderS
-        SizeHelper.Size.N -> DrawableIds.avatarPlaceholderN
-        SizeHelper.Size.M -> DrawableIds.avatarPlaceholderM
-        SizeHelper.Size.L,
-        SizeHelper.Size.XL,
-        SizeHelper.Size.XXL -> DrawableIds.avatarPlaceholderL
+        SizeHelper.Size2.XS -> DrawableIds.avatarPlaceholderXs
+        SizeHelper.Size2.S -> DrawableIds.avatarPlaceholderS
+        SizeHelper.Size2.N -> DrawableIds.avatarPlaceholderN
+        SizeHelper.Size2.M -> DrawableIds.avatarPlaceholderM
+        SizeHelper.Size2.L,
+        SizeHelper.Size2.XL,
+        SizeHelper.Size2.XXL -> DrawableIds.avatarPlaceholderL
     }
 
     private fun setPlaceholderImageRes(@DrawableRes imageRes: Int) {
@@ -119,10 +119,10 @@ abstract class AvatarBadgeView @JvmOverloads constructor(
         // The badge layout is inflated into this view only on the first non-null badge. Later
         // calls reuse it.
         val controller = badgeController ?: BadgeView(inflate(context, LayoutIds.viewBadge, this))
-        controller.setSize(getSizeInPixels())
+        controller.size = getSizeInPixels()
         // The badge is always pinned to the end edge, combined with the badge's own gravity.
         controller.setGravity(Gravity.END or badge.gravity)
-        controller.setClickAction(clickListener)
+        controller.clickAction = clickListener
         controller.bind(badge)
         badgeController = controller
     }

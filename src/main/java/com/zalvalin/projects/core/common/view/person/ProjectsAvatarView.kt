@@ -13,12 +13,12 @@ class ProjectsAvatarView @JvmOverloads constructor(
 
     @DimenRes
     override fun getAvatarSizeRes() = when (size) {
-        SizeHelper.Size.XS -> AppDimens.avatarSizeXs
-        SizeHelper.Size.S -> AppDimens.avatarSizeS
-        SizeHelper.Size.N -> AppDimens.avatarSizeN
-        SizeHelper.Size.M -> AppDimens.avatarSizeM
-        SizeHelper.Size.L -> AppDimens.avatarSizeL
-        SizeHelper.Size.XL -> AppDimens.avatarSizeXl
-        SizeHelper.Size.XXL -> AppDimens.avatarSizeXxl
+        SizeHelper.Size2.XS -> AppDimens.avatarSizeXs
+        SizeHelper.Size2.S -> AppDimens.avatarSizeS
+        SizeHelper.Size2.N -> AppDimens.avatarSizeN
+        SizeHelper.Size2.M -> AppDimens.avatarSizeM
+        SizeHelper.Size2.L -> AppDimens.avatarSizeL
+        SizeHelper.Size2.XL -> AppDimens.avatarSizeXl
+        SizeHelper.Size2.XXL -> AppDimens.avatarSizeXxl
     }
 }

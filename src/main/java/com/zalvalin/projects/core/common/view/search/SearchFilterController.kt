@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.common.view.search
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.setVisibleState
-import com.zalvalin.projects.core.common.filter.text.view.TextFilterAdapter
+import com.zalvalin.projects.core.common.filter.text.view.TextFilterController
 import com.zalvalin.projects.core.common.view.adapter.filter.FilterableListAdapter
 import com.zalvalin.projects.core.filter.text.MentionPresenter
 import com.zalvalin.ui.components.scroll.ActivityScrollListener
@@ -38,7 +38,7 @@ class SearchFilterController(
     }
 
     private fun bindTextFilter() {
-        val textFilterAdapter: TextFilterAdapter = adapter as TextFilterAdapter
+        val textFilterAdapter: TextFilterController = adapter as TextFilterController
         // filterModel is non-null here because isTextFilterAdapter requires it.
         textFilterAdapter.bindSearchView(filterView, filterModel!!, queryListener, queryOn)
     }
@@ -56,10 +56,10 @@ class SearchFilterController(
     }
 
     /**
-     * Needs both a TextFilterAdapter and a filterModel. Otherwise the generic path is taken, and
+     * Needs both a TextFilterController and a filterModel. Otherwise the generic path is taken, and
      * check throws for any other adapter, including null.
      */
-    private fun isTextFilterAdapter() = adapter is TextFilterAdapter && filterModel != null
+    private fun isTextFilterAdapter() = adapter is TextFilterController && filterModel != null
 
     fun bindSearchView() {
         // Hidden on every call, whether or not search is shown.

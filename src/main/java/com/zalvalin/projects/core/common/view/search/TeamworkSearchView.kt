@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.util.TextChangeListener
-import app.ui.util.hideKeyboard
+import app.ui.util.KeyboardUtils.hideKeyboard
 import app.ui.util.setVisibleState
-import app.ui.util.showKeyboard
+import app.ui.util.KeyboardUtils.showKeyboard
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.util.resolveAttr
+import com.zalvalin.projects.core.util.getColorFromAttr
 import com.zalvalin.projects.core.util.setTextWithCaretOnEnd
 import androidx.core.graphics.drawable.DrawableCompat
 
@@ -76,7 +76,7 @@ class TeamworkSearchView @JvmOverloads constructor(
             applyStyles(this)
         }.recycle()
 
-        focusTint = context.theme.resolveAttr(R.attr.bojoAppColorPrimary)
+        focusTint = context.theme.getColorFromAttr(R.attr.bojoAppColorPrimary)
 
         // Captured before any focus change, so it can restore the icon's original tint when focus
         // is lost.

@@ -14,8 +14,8 @@ import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.common.filter.text.view.BaseTextFilterViewFragment
-import com.zalvalin.projects.core.common.filter.text.view.TextFilterAdapter
-import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedListView
+import com.zalvalin.projects.core.common.filter.text.view.TextFilterController
+import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
@@ -46,7 +46,7 @@ class MessageListFragment private constructor(
      * Set in initAdapter and cleared in onDestroyView, so no adapter built for an earlier view
      * outlives it.
      */
-    private var adapter: TextFilterAdapter? = null
+    private var adapter: TextFilterController? = null
     /**
      * The same instance the TaskCreatorNavigator delegation forwards to, so its target set in
      * onAttach also receives every delegated call.
@@ -222,7 +222,7 @@ class MessageListFragment private constructor(
      */
     override fun initAdapter(layoutInflater: LayoutInflater) {
         super.initAdapter(layoutInflater)
-        val itemViewAdapter = PaginatedListView(layoutInflater, recyclerView)
+        val itemViewAdapter = PaginatedTextFilterView(layoutInflater, recyclerView)
         itemViewAdapter.registerTypeAdapter<MessageItemUiModel, MessageViewHolder>(
             MessageItemUiModel::class.java,
             MessageItemDelegate(object : SwipeableItemAdapter.OnItemEventListener<MessageItemUiModel> {

@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.common.filter.text.view.BaseTextFilterViewFragment
 import com.zalvalin.projects.core.common.filter.text.view.TextFilterController
-import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedListView
+import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.notebook.selector.NotebookSelectorCallbacks
@@ -133,7 +133,7 @@ class PeopleListFragment :
     override fun initAdapter(layoutInflater: LayoutInflater) {
         super.initAdapter(layoutInflater)
         // setupRecyclerView installs whatever this field holds, which is null until this runs.
-        adapter = PaginatedListView(
+        adapter = PaginatedTextFilterView(
             layoutInflater, recyclerView
         ).apply {
             registerTypeAdapter(

@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.common.view.adapter.filter.FilterableListAdapt
 import com.zalvalin.projects.core.common.view.adapter.filter.TypeDispatchFilter
 import com.zalvalin.projects.core.common.view.search.SearchQueryTarget
 import com.zalvalin.projects.core.common.view.search.TeamworkSearchView
-import com.zalvalin.projects.core.ui.mention.MentionView
+import app.project.input.TitleSetter
 import com.zalvalin.projects.core.filter.text.MentionPresenter
 
 /**
@@ -14,7 +14,7 @@ import com.zalvalin.projects.core.filter.text.MentionPresenter
  */
 open class TextFilterController(layoutInflater: LayoutInflater,
                                 recyclerView: RecyclerView,
-                                filter: TypeDispatchFilter) : FilterableListAdapter(layoutInflater, recyclerView, filter), MentionView {
+                                filter: TypeDispatchFilter) : FilterableListAdapter(layoutInflater, recyclerView, filter), TitleSetter {
 
     /**
      * The flag indicates whether the text filtering enabled.
@@ -46,7 +46,7 @@ open class TextFilterController(layoutInflater: LayoutInflater,
      * The view's title is mirrored into the search field. This throws IllegalArgumentException if
      * bindSearchView has not run yet.
      */
-    override fun setTitle(title: CharSequence?) {
+    override fun setTitle2(title: CharSequence?) {
         setQueryText(title)
     }
 
@@ -72,7 +72,7 @@ open class TextFilterController(layoutInflater: LayoutInflater,
     /**
      * Without text filtering, search always counts as visible, so isNotFiltered() returns false.
      */
-    override fun isSearchVisible(): Boolean = if (textFilterEnabled) textFilterPresenter.isSearchVisible() else true
+    open fun isSearchVisible(): Boolean = if (textFilterEnabled) textFilterPresenter.isSearchVisible() else true
 
     /**
      * Sets the filter constraint of the adapter.
@@ -116,7 +116,7 @@ open class TextFilterController(layoutInflater: LayoutInflater,
          */
         override fun invoke(query: String) {
             // send the update to the presenter
-            textFilterPresenter.setTitle(query)
+            textFilterPresenter.setTitle2(query)
             queryCallback?.invoke(query)
         }
     }

@@ -31,7 +31,7 @@ class CircularImageView(context: Context, attrs: AttributeSet) : ProjectsImageVi
         // The border is on unless the attribute turns it off, and its color defaults to
         // R.color.border.
         borderEnabled = styledAttributes.getBoolean(R.styleable.CircularImageView_borderEnabled, true)
-        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.c_3)
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         // createRoundingParams reads borderEnabled and borderColorResId, so it must run after both
         // are assigned.
         roundingParams = createRoundingParams()
@@ -85,7 +85,7 @@ class CircularImageView(context: Context, attrs: AttributeSet) : ProjectsImageVi
         // not from roundingParams.
         if (ImageUris.isGif(imageUri)) {
             setBackgroundResource(PlaceholderResources.placeholderResId)
-            isClipToOutline = true
+            clipToOutline = true
         } else {
             hierarchy.setRoundingParams(roundingParams)
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.common.ui.list.diff.util.EntityDiffCallback
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedListView
+import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView
 import com.zalvalin.projects.core.common.pagination.view.adapter.ProgressItemBinder
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.common.view.grouped.SectionHeaderBinder
@@ -21,7 +21,7 @@ class TaskListViewBinder(
   private val onTaskCheckMarkClick: (task: TaskItemUiModel) -> Unit) {
 
   fun createAdapter(inflater: LayoutInflater, recyclerView: RecyclerView): TypedRecyclerAdapter =
-    PaginatedListView(inflater, recyclerView)
+    PaginatedTextFilterView(inflater, recyclerView)
       .also { adapter ->
         adapter.registerTypeAdapter(SectionHeaderItem::class.java, SectionHeaderBinder(R.layout.holder_section_header))
         adapter.registerTypeAdapter(TaskWithContext::class.java, TaskItemAdapter(

@@ -13,7 +13,7 @@ import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.ui.action.ActionListener
 import com.zalvalin.projects.core.common.pagination.view.PaginatedRecyclerViewFragment
-import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedListView
+import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
@@ -108,7 +108,7 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 
 	override fun initAdapter(layoutInflater: LayoutInflater) {
 		super.initAdapter(layoutInflater)
-		adapter = PaginatedListView(layoutInflater, recyclerView).apply {
+		adapter = PaginatedTextFilterView(layoutInflater, recyclerView).apply {
 			setHasStableIds(true)
 			registerTypeAdapter(TimeLogSectionItem::class.java, TimeEntryTypeItem())
 			registerTypeAdapter(DateHeaderItem::class.java, TimeLogDateHeaderViewFactory())
