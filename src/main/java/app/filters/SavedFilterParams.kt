@@ -2,9 +2,10 @@ package app.filters
 
 import app.filters2.FilterType
 import data.access.params.PagedEntityParams
+import data.access.params.PagedEntityParams.Companion.defaultOrder
 
 /**
- * A null projectId becomes -1, and entityId is always -1 for saved filters.
+ * A null projectId becomes -1, and parentId is always -1 for saved filters.
  */
 class SavedFilterParams(
     projectId: Long?,
@@ -13,9 +14,9 @@ class SavedFilterParams(
     pageSize: Int
 ) : PagedEntityParams(
     projectId = projectId ?: -1,
-    entityId = -1,
-    params = DEFAULT_ORDER_PARAMS,
-    filterType = FilterType.SAVED_FILTER,
+    parentId = -1,
+    orderBy = defaultOrder,
+    entityType = FilterType.SAVED_FILTER,
     page = page,
-    pageSize = pageSize
+    perPage = pageSize
 )

@@ -7,6 +7,8 @@ import app.core.shared.domain.util.toLongList
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.business.entity.base.toCommaSeparatedIds
 import com.zalvalin.projects.data.cache.database.dao.ByIdsLoader
+import com.zalvalin.projects.data.ordering.cache.OrderingHelper.getEntityIds
+import com.zalvalin.projects.data.ordering.cache.OrderingHelper.getQueryText
 
 /**
  * Caches the order of an entity page's items.
@@ -38,10 +40,10 @@ class EntityPageCache<EntityType : BusinessIdEntity>(
     private fun loadOrderedIds(params: PagedEntityParams): List<Long> {
         // Looks up the same five keys that saveOrder writes, so only a page saved with equal
         // params is found.
-        val order = orderDao.getOrder(
+        val order = orderDao.findOrder(
             params.projectId,
             params.parentId,
-            params.getQueryText(),
+            getQueryText(params),
             params.entityType,
             params.page
         )
@@ -91,7 +93,7 @@ class EntityPageCache<EntityType : BusinessIdEntity>(
         val order = EntityPageOrder(
             projectId = params.projectId,
             parentId = params.parentId,
-            filterKey = params.getQueryText(),
+            filterKey = getQueryText(params),
             entityType = params.entityType,
             pageNumber = params.page,
             commaSeparatedEntityIds = items.toCommaSeparatedIds()

@@ -11,7 +11,7 @@ public final class OrderingHelper {
         return queryTextOrEmpty(params);
     }
 
-    public static final List getEntityIds(EntityPageOrder order) {
+    public static final List<Long> getEntityIds(EntityPageOrder order) {
         return parseEntityIds(order);
     }
 
@@ -31,6 +31,6 @@ public final class OrderingHelper {
 
         // Parses the comma-separated ids stored on the order, using the codec's default for the
         // flag argument.
-        return QueryParams.Codec.parseIds$default(QueryParams.codec, order.getCommaSeparatedEntityIds(), false, 2, null);
+        return QueryParams.codec.parseIds(order.getCommaSeparatedEntityIds(), false);
     }
 }
