@@ -14,8 +14,11 @@ internal data class ProjectsFileParams(
     val parentType: FileEntityType,
     val orderBy: OrderBy = defaultOrderBy,
     val orderMode: String = "DESC",
-    override val filterTerm: String? = null
+    val filterTerm: String? = null
 ) : PageKey(page, pageSize), TextFilterable {
+    override val searchText: String?
+        get() = filterTerm
+
     /**
      * Runs on every construction, copy() included, so page checks are never skipped.
      */

@@ -1,16 +1,16 @@
 package com.zalvalin.projects.uploader.business
 
 import android.os.Parcelable
-import com.app.core.events.EventManager
-import com.app.projects.uploader.entity.FileTransferStatus
+import app.broadcast.BroadcastDispatcher
+import app.upload.model.UploadState
 
 /**
  * Lets a function reference act as an EventManager callback, passing each event through unchanged.
  */
 internal class EventManagerCallbackAdapter(
-    private val handler: (event: FileTransferStatus, payload: Parcelable?) -> Unit
-) : EventManager.Callback<FileTransferStatus> {
-    override fun onEvent(event: FileTransferStatus, payload: Parcelable?) {
+    private val handler: (event: UploadState, payload: Parcelable?) -> Unit
+) : BroadcastDispatcher.Callback<UploadState> {
+    override fun onEvent(event: UploadState, payload: Parcelable?) {
         handler(event, payload)
     }
 }

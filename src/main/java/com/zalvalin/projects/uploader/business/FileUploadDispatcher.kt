@@ -2,11 +2,11 @@ package com.zalvalin.projects.uploader.business
 
 import android.content.Context
 import android.net.Uri
-import com.app.core.events.EventManager
-import com.app.projects.uploader.data.api.FileUploader
+import app.broadcast.BroadcastDispatcher
+import app.upload.callback.UploadCallback
 import app.upload.listener.UploadStateListener
-import com.app.projects.uploader.entity.FileTransferStatus
-import com.app.projects.uploader.entity.UploadNotificationInfo
+import app.upload.model.UploadState
+import app.upload.model.UploadNotificationInfo
 
 /**
  * Runs uploads and cancellations through FileUploadService and relies on the base class for event
@@ -14,8 +14,8 @@ import com.app.projects.uploader.entity.UploadNotificationInfo
  */
 class FileUploadDispatcher(
     private val context: Context,
-    private val fileUploader: FileUploader,
-    eventManager: EventManager<FileTransferStatus>,
+    private val fileUploader: UploadCallback,
+    eventManager: BroadcastDispatcher<UploadState>,
     unconsumedEventsStore: UploadStateListener,
 ) : TransferEventDispatcher(eventManager, unconsumedEventsStore) {
 

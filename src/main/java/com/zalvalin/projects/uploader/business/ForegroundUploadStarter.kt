@@ -4,10 +4,10 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationManagerCompat
-import com.app.core.events.EventManager
-import com.app.projects.uploader.data.api.FileUploader
-import com.app.projects.uploader.entity.FileTransferStatus
-import com.app.projects.uploader.entity.UploadNotificationInfo
+import app.broadcast.BroadcastDispatcher
+import app.upload.callback.UploadCallback
+import app.upload.model.UploadState
+import app.upload.model.UploadNotificationInfo
 
 class ForegroundUploadStarter {
 
@@ -19,8 +19,8 @@ class ForegroundUploadStarter {
         intent: Intent,
         uploadCompleteIntent: PendingIntent,
         fileUploadService: FileUploadService,
-        fileUploader: FileUploader?,
-        eventManager: EventManager<FileTransferStatus>?
+        fileUploader: UploadCallback?,
+        eventManager: BroadcastDispatcher<UploadState>?
     ) {
         val notificationInfo = intent.getParcelableExtra<UploadNotificationInfo>("EXTRA_NOTIFICATION_INFO")!!
 

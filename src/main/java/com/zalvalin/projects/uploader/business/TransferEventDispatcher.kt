@@ -4,15 +4,15 @@ import android.content.BroadcastReceiver
 import android.net.Uri
 import android.os.Parcelable
 import android.util.Pair
-import com.app.core.events.EventManager
+import app.broadcast.BroadcastDispatcher
 import app.upload.listener.UploadStateListener
-import com.app.projects.uploader.entity.FileTransferCancellation
-import com.app.projects.uploader.entity.FileTransferFailure
-import com.app.projects.uploader.entity.FileTransferProgress
-import com.app.projects.uploader.entity.FileTransferResult
-import com.app.projects.uploader.entity.FileTransferStatus
-import com.app.projects.uploader.entity.FileTransferSuccess
-import com.app.projects.uploader.entity.UploadNotificationInfo
+import app.upload.model.FileTransferCancellation
+import app.upload.model.FileTransferFailure
+import app.upload.model.FileTransferProgress
+import app.upload.model.FileTransferBase
+import app.upload.model.UploadState
+import app.upload.model.FileTransferSuccess
+import app.upload.model.UploadNotificationInfo
 import app.upload.events.UploadProgressListener
 import java.util.concurrent.ConcurrentHashMap
 
@@ -21,9 +21,9 @@ import java.util.concurrent.ConcurrentHashMap
  * FAILED results are also sent to the store whenever no listener is registered at all.
  */
 abstract class TransferEventDispatcher(
-    protected val eventManager: EventManager<FileTransferStatus>,
+    protected val eventManager: BroadcastDispatcher<UploadState>,
     private val unconsumedEventsStore: UploadStateListener,
-) : FileUploadManager {
+) : FileUploader {
 
     private val listenersByKey: MutableMap<String, MutableSet<UploadProgressListener>> = ConcurrentHashMap()
 
@@ -46,6 +46,10 @@ abstract class TransferEventDispatcher(
 
     override fun cancel(callbackKey: String) {
         cancelUpload(callbackKey)
+    }
+
+    override fun attach(callbackKey: String, progressListener: UploadProgressListener) {
+        addListener(callbackKey, progressListener)
     }
 
     override fun removeListener(callbackKey: String, listener: UploadProgressListener) {
@@ -82,10 +86,10 @@ abstract class TransferEventDispatcher(
         progressSubscriptions = eventManager.subscribe(
             EventManagerCallbackAdapter(::onEvent),
             setOf(
-                FileTransferStatus.COMPLETED,
-                FileTransferStatus.FAILED,
-                FileTransferStatus.IN_PROGRESS,
-                FileTransferStatus.CANCELLED
+                UploadState.COMPLETED,
+                UploadState.FAILED,
+                UploadState.IN_PROGRESS,
+                UploadState.CANCELLED
             )
         )
     }
@@ -93,19 +97,19 @@ abstract class TransferEventDispatcher(
     private fun subscribeToUnconsumedEvents() {
         unconsumedSubscriptions = eventManager.subscribeAll(
             EventManagerCallbackAdapter(::onUnconsumedEvent),
-            FileTransferStatus.COMPLETED,
-            FileTransferStatus.FAILED
+            UploadState.COMPLETED,
+            UploadState.FAILED
         )
     }
 
-    private fun onEvent(event: FileTransferStatus, payload: Parcelable?) {
+    private fun onEvent(event: UploadState, payload: Parcelable?) {
         // Each cast relies on the payload type that TransferEventPublisher enforces for the
         // status; any other payload throws ClassCastException.
         when (event) {
-            FileTransferStatus.COMPLETED -> notifyCompleted(payload as FileTransferSuccess)
-            FileTransferStatus.FAILED -> notifyFailed(payload as FileTransferFailure)
-            FileTransferStatus.IN_PROGRESS -> notifyProgress(payload as FileTransferProgress)
-            FileTransferStatus.CANCELLED -> notifyCancelled(payload as FileTransferCancellation)
+            UploadState.COMPLETED -> notifyCompleted(payload as FileTransferSuccess)
+            UploadState.FAILED -> notifyFailed(payload as FileTransferFailure)
+            UploadState.IN_PROGRESS -> notifyProgress(payload as FileTransferProgress)
+            UploadState.CANCELLED -> notifyCancelled(payload as FileTransferCancellation)
         }
     }
 
@@ -136,12 +140,12 @@ abstract class TransferEventDispatcher(
         }
     }
 
-    private fun onUnconsumedEvent(event: FileTransferStatus, payload: Parcelable?) {
+    private fun onUnconsumedEvent(event: UploadState, payload: Parcelable?) {
         // Results are only stored while no listener is registered to receive them.
         if (!listenersByKey.isEmpty()) return
 
         // Only COMPLETED and FAILED arrive here, so both payload types must be FileTransferResult.
-        val result = payload as FileTransferResult
+        val result = payload as FileTransferBase
         unconsumedEventsStore.onStateChanged(
             result.callbackKey,
             Pair(event, result)

@@ -3,26 +3,26 @@ package com.zalvalin.projects.uploader.business
 import android.content.Context
 import android.os.Parcelable
 import event.manager.EventBroadcaster
-import com.app.projects.uploader.entity.FileTransferCancellation
-import com.app.projects.uploader.entity.FileTransferFailure
-import com.app.projects.uploader.entity.FileTransferProgress
-import com.app.projects.uploader.entity.FileTransferStatus
-import com.app.projects.uploader.entity.FileTransferSuccess
+import app.upload.model.FileTransferCancellation
+import app.upload.model.FileTransferFailure
+import app.upload.model.FileTransferProgress
+import app.upload.model.UploadState
+import app.upload.model.FileTransferSuccess
 
 class TransferEventPublisher(
     context: Context,
-) : EventBroadcaster<FileTransferStatus>(context) {
+) : EventBroadcaster<UploadState>(context) {
 
     /**
      * Checks before sending, so a mismatched payload fails here at the sender rather than in the
      * casts on the receiving side.
      */
-    override fun dispatch(event: FileTransferStatus, payload: Parcelable?) {
+    override fun dispatch(event: UploadState, payload: Parcelable?) {
         val expectedPayloadType = when (event) {
-            FileTransferStatus.COMPLETED -> FileTransferSuccess::class.java
-            FileTransferStatus.FAILED -> FileTransferFailure::class.java
-            FileTransferStatus.IN_PROGRESS -> FileTransferProgress::class.java
-            FileTransferStatus.CANCELLED -> FileTransferCancellation::class.java
+            UploadState.COMPLETED -> FileTransferSuccess::class.java
+            UploadState.FAILED -> FileTransferFailure::class.java
+            UploadState.IN_PROGRESS -> FileTransferProgress::class.java
+            UploadState.CANCELLED -> FileTransferCancellation::class.java
         }
 
         validatePayload(expectedPayloadType, event, payload)
@@ -31,7 +31,7 @@ class TransferEventPublisher(
 
     private fun validatePayload(
         expectedPayloadType: Class<*>,
-        event: FileTransferStatus,
+        event: UploadState,
         payload: Parcelable?
     ) {
         // isInstance is false for null, so a null payload is rejected for every status.

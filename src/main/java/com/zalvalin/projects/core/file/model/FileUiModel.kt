@@ -29,33 +29,26 @@ class FileUiModel: ObservableModel, ThumbnailModel {
     this.image = image
   }
 
-  override fun getId(): Long {
-    return fileId
-  }
-
   /**
    * Matches only when id, version, name, extension, thumbnail URL and image flag all agree, so a
    * new version of the same file counts as changed.
    */
-  override fun accepts(other: Any): Boolean {
+  override fun isTracked(other: Any): Boolean {
     if (other !is FileUiModel) return false
     return id == other.id
         && versionId == other.versionId
         && fileName == other.fileName
         && mimeType == other.mimeType
         && imageUrl == other.imageUrl
-        && hasThumbnail() == other.hasThumbnail()
+        && hasThumbnail == other.hasThumbnail
   }
 
-  override fun hasThumbnail(): Boolean {
-    return image
-  }
+  override val hasThumbnail: Boolean
+    get() = image
 
-  override fun getMimeType(): String? {
-    return fileExtension
-  }
+  override val mimeType: String?
+    get() = fileExtension
 
-  override fun getImageUrl(): String? {
-    return thumbnailUrl
-  }
+  override val imageUrl: String?
+    get() = thumbnailUrl
 }

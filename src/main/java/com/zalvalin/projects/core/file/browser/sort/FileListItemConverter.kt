@@ -26,31 +26,31 @@ class FileListItemConverter internal constructor(
     // Pre-sized to the tag count; the tags keep their order.
     val result = ArrayList<TagItemUiModel>(tags.size)
     for (tag in tags) {
-      result.add(tagConverter.convert(tag))
+      result.add(tagConverter.map(tag))
     }
     return result
   }
 
   private fun convertUploader(personInfo: PersonInfo): PersonBaseModel {
-    return personInfoConverter.convert(personInfo)
+    return personInfoConverter.map(personInfo)
   }
 
   public override fun map(entity: ProjectsFile): FileListItemUiModel? {
     // Arguments are positional, and several share a type (four Longs, two Booleans, two nullable
     // Strings), so a misordered one still compiles. The comment count comes from the latest
     // version, not from the file entity.
-    return FileListItemUiModel(entity.getId(),
-        entity.getVersionId(),
-        entity.getDisplayName(),
-        entity.isPrivate(),
-        entity.getFileExtension(),
+    return FileListItemUiModel(entity.id,
+        entity.versionId,
+        entity.displayName,
+        entity.isPrivate,
+        entity.fileExtension,
         entity.isImage,
-        entity.getThumbnailUrl(),
-        entity.getFileSizeBytes(),
-        entity.getUploaderId(),
-        convertUploader(entity.getUploader()),
-        entity.getUploadDate(),
-        entity.getLatestVersion().getCommentsCount(),
-        convertTags(entity.getTags()))
+        entity.thumbnailUrl,
+        entity.fileSizeBytes,
+        entity.uploaderId,
+        convertUploader(entity.uploader),
+        entity.uploadDate,
+        entity.latestVersion.commentsCount,
+        convertTags(entity.tags))
   }
 }

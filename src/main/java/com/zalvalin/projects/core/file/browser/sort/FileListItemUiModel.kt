@@ -30,13 +30,13 @@ class FileListItemUiModel(id: Long,
                           tags: List<TagItemUiModel>) : CommentsCountItem(id, commentCount), ThumbnailModel {
   val tags: List<TagItemUiModel> by createCollectionModelProperty(tags)
 
-  override fun accepts(other: Any): Boolean {
+  override fun isTracked(other: Any): Boolean {
     if (other !is FileListItemUiModel) return false
     // Checks the base first. After that, every displayed field plus the tags and the uploader must
     // match, so a change to any of them re-renders the row.
-    return if (!super.accepts(other)) false else uploaderId == other.uploaderId
+    return if (!super.isTracked(other)) false else uploaderId == other.uploaderId
         && versionId == other.versionId
-        && hasThumbnail() == other.hasThumbnail()
+        && hasThumbnail == other.hasThumbnail
         && isPrivate == other.isPrivate
         && mimeType == other.mimeType
         && fileSizeBytes == other.fileSizeBytes
@@ -48,17 +48,14 @@ class FileListItemUiModel(id: Long,
         && uploadUserInfo.isModelEqual(other.uploadUserInfo)
   }
 
-  override fun hasThumbnail(): Boolean {
-    return image
-  }
+  override val hasThumbnail: Boolean
+    get() = image
 
-  override fun getMimeType(): String? {
-    return fileExtension
-  }
+  override val mimeType: String?
+    get() = fileExtension
 
-  override fun getImageUrl(): String? {
-    return thumbnailUrl
-  }
+  override val imageUrl: String?
+    get() = thumbnailUrl
 
   fun getContentDescription(resources: Resources): CharSequence {
     // The title fills the placeholder in the content-description string.

@@ -12,7 +12,7 @@ import io.reactivex.Scheduler
 class FileListLoader constructor(converter: FileListItemConverter) :
     SimpleModelCache<ProjectsFile, FileListItemUiModel>(converter) {
 
-  override fun getScheduler(): Scheduler {
+  override fun release(): Scheduler {
     return BaseLoader.scheduler()
   }
 }

@@ -2,19 +2,19 @@ package com.zalvalin.projects.core.file.browser.sort
 
 import app.observable.ObservableModel
 import app.observable.isCollectionEqual
-import app.base.util.property.PropertyReadWrite
+import app.property.MutableDelegate
 import com.zalvalin.projects.core.file.model.FileUiModel
 
 class FileListModel(id: Long, files: List<FileUiModel>) : ObservableModel(id) {
 
-  private val filesHolder: PropertyReadWrite<List<FileUiModel>>
+  private val filesHolder: MutableDelegate<Any, List<FileUiModel>>
 
   init {
     disableAutoChange()
     // Each file is attached to this list model when the collection is set.
     filesHolder = createCollectionProperty(files) { items ->
       for (item in items) {
-        item.attachTo(this@FileListModel)
+        item.addContainer(this@FileListModel)
       }
     }
   }
@@ -24,7 +24,7 @@ class FileListModel(id: Long, files: List<FileUiModel>) : ObservableModel(id) {
    */
   val files by filesHolder
 
-  override fun accepts(other: Any): Boolean {
+  override fun isTracked(other: Any): Boolean {
     if (other !is FileListModel) return false
     // Compares only the files, not the id.
     return files.isCollectionEqual(other.files)

@@ -30,6 +30,6 @@ open class FileListAdapter2(
      * state.
      */
     override fun getItemId(item: FileListModel): Long {
-        return item.getId()
+        return item.id
     }
 }

@@ -30,7 +30,6 @@ open class FileListItemViewHolder(
     private val imageDownloader: ImageLoader
 ) : ItemViewHolder<FileListModel>(itemView) {
 
-    private val context: Context = itemView.context
     /**
      * Declared above the init block, so this is already set when createAdapter attaches the
      * adapter to it.
@@ -59,7 +58,7 @@ open class FileListItemViewHolder(
         // Must be set before restoreScrollState, which reads the id through file!!.
         this.file = container
 
-        adapter.setItems(container.files2)
+        adapter.setItems(container.files)
         // Runs after the new items are set. With no stored state the list starts at position 0;
         // otherwise it resumes where this model's list was left.
         restoreScrollState()
@@ -108,7 +107,7 @@ open class FileListItemViewHolder(
     }
 
     private fun restoreScrollState() {
-        val scrollState = scrollContainer.getState(file!!.getId())
+        val scrollState = scrollContainer.getState(file!!.id)
         if (scrollState == null) {
             recyclerView.scrollToPosition(0)
         } else {
@@ -122,7 +121,7 @@ open class FileListItemViewHolder(
      */
     private fun saveScrollState() {
         val scrollState = recyclerView.layoutManager?.onSaveInstanceState()
-        scrollContainer.putState(file!!.getId(), scrollState)
+        scrollContainer.putState(file!!.id, scrollState)
     }
 
     private inner class ScrollListener : RecyclerView.OnScrollListener() {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.model.UploadNotificationInfo
-import app.base.image.ImageLoader
+import app.fresco.controller.ImageLoader
 import app.ui.list.TextItemBinder
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.base.ui.list.state.lifecycle.EntityLifecycle

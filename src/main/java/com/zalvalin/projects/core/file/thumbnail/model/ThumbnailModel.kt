@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.file.thumbnail.model
 import android.content.res.Resources
 import app.filetypes.FileTypes
 import com.zalvalin.projects.core.R
-import com.zalvalin.ui.util.themeColor
+import com.zalvalin.projects.core.util.getColorFromAttr
 
 interface ThumbnailModel {
 
@@ -36,6 +36,6 @@ interface ThumbnailModel {
         }
 
     fun getPlaceholderColor(theme: Resources.Theme): Int {
-        return theme.themeColor(placeholderColorRes)
+        return theme.getColorFromAttr(placeholderColorRes)
     }
 }

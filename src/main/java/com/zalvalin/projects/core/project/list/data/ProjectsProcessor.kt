@@ -11,5 +11,5 @@ class ProjectsProcessor(entityConverter: ProjectEntityConverter) :
     /**
      * Returns the shared BaseLoader scheduler rather than one owned by this cache.
      */
-    override fun release(): Scheduler = BaseLoader.SchedulerProvider.scheduler()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 }

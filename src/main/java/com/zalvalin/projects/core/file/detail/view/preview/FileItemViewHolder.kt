@@ -3,14 +3,14 @@ package com.zalvalin.projects.core.file.detail.view.preview
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.base.image.ImageLoader
+import app.fresco.controller.ImageLoader
 import com.google.android.material.button.MaterialButton
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.ViewAttachStateListener
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.file.details.model.FileThumbnail
 import com.zalvalin.projects.core.file.thumbnail.view.ThumbnailBinder
-import com.zalvalin.projects.core.image.ImageTarget
+import com.zalvalin.projects.core.image.ImageLoader.ImageTarget
 import com.zalvalin.projects.core.util.findView
 
 class FileItemViewHolder(
