@@ -121,7 +121,7 @@ abstract class AccountApplication : BaseApplication(), TextEventHandler {
         crashlytics.setCrashlyticsCollectionEnabled(true)
         
         // Setup RxJava error handler
-        RxJavaPlugins.setErrorHandler(RxErrors())
+        RxJavaPlugins.setErrorHandler(RxErrors.LoggingErrorConsumer())
         
         // Runtime check to ensure threads specifications are met
         Threads.setChecksEnabled(isDebugBuild)

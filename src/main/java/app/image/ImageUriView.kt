@@ -14,14 +14,14 @@ interface ImageUriView : ListController<Unit, ImageUriView.ImageUriCallback> {
 
 
     /**
-     * Listeners get the Uri only through setUri. onData2 is final and empty because Unit data
+     * Listeners get the Uri only through setUri. onData is final and empty because Unit data
      * carries nothing.
      */
     abstract class ImageUriCallback : DataCallback<Unit> {
 
         abstract fun setUri(uri: Uri)
 
-        final override fun onData2(data: Unit, params: DataParams) {
+        final override fun onData(data: Unit, params: DataParams) {
         }
     }
 }

@@ -38,11 +38,11 @@ interface AccountFlow<R, T> : SessionInfo {
 
     fun reportError(accountKey: String?)
 
-    fun reset()
+    fun migrateToVersion114010()
 
     fun formatDuration(i: Long, j: Long): String?
 
-    fun finish()
+    fun migrateToVersion116010()
 
     fun addListener(listener: AccountChangeListener)
 }

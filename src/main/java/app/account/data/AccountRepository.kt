@@ -576,7 +576,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     /**
      * Moves a signed-in legacy account to the empty account key.
      */
-    final override fun reset() {
+    final override fun migrateToVersion114010() {
         // Skipped when not signed in. Otherwise the stored key of the active Android account
         // becomes the empty key.
         if (!isSignedIn()) {
@@ -601,7 +601,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     /**
      * Runs the installation id migration in the background when signed in.
      */
-    final override fun finish() {
+    final override fun migrateToVersion116010() {
         if (!isSignedIn()) {
             return
         }

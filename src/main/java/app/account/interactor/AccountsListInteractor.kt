@@ -3,8 +3,11 @@ package app.account.interactor
 import app.account.data.SessionInfo
 import app.account.remote.manager.RemoteAccountService
 import app.account.validation.SyncController
+import app.cache.Resource
 import app.data.loader.BaseDataLoader
 import app.interactor.params.DataParams
+import app.loader.callback.DataCallback
+import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
 
@@ -12,15 +15,15 @@ open class AccountsListInteractor(
     private val validateAccountsInteractor: SyncController,
     private val accountsRepo: RemoteAccountService,
     private val activeAccountRepo: SessionInfo
-) : BaseDataLoader<List<KeyedTeamworkAccount>>(), AccountPresenter {
+) : BaseDataLoader<List<KeyedTeamworkAccount>, DataCallback<List<KeyedTeamworkAccount>>>(), AccountPresenter {
 
-    override val primaryPolicy: DataStrategy = DataStrategy.CACHE_ONLY_STRATEGY
+    override fun getPrimaryPolicy(): DataStrategy = DataStrategy.CACHE_ONLY_STRATEGY
 
     open var excludeActiveAccount = false
     private var mInstallationIds: List<Long>? = null
     override var accountState: TeamworkAccountPairs? = null
 
-    override fun setLoading(loading: Boolean) {
+    override fun setListEnabled(loading: Boolean) {
         excludeActiveAccount = loading
     }
 
@@ -35,11 +38,12 @@ open class AccountsListInteractor(
             }
         }
 
-        executeRequest(buildAccountListRequest(), "callbacks_key:account_list", false)
+        executeRequestWithFlag(buildAccountListRequest(), "callbacks_key:account_list", false)
     }
 
-    override fun onDataLoaded(data: List<KeyedTeamworkAccount>, dataParams: DataParams, callbacksKey: String) {
-        super.onDataLoaded(data, dataParams, callbacksKey)
+    override fun dispatchDataItem(dataItem: Resource<List<KeyedTeamworkAccount>>, dataParams: DataParams, callbacksKey: String) {
+        super.dispatchDataItem(dataItem, dataParams, callbacksKey)
+        val data = dataItem.get()
 
         // Both fields are replaced on every load and never merged with earlier results.
         mInstallationIds = data.toInstallationIds()
@@ -47,11 +51,12 @@ open class AccountsListInteractor(
     }
 
     private fun buildAccountListRequest() = accountsRepo.fetchAccounts().apply {
-        contextKey = "TeamworkAccountList"
+        setContextKey("TeamworkAccountList")
         // Active-account filtering runs first, then only synced accounts are kept. For example,
         // three accounts, one active and one unsynced, with exclusion on, leave one. The result
         // may be empty.
-        transformAction = { _, data ->
+        setTransformAction(object : DataRequest.TransformAction<List<KeyedTeamworkAccount>> {
+          override fun transform(resource: Resource<*>, data: List<KeyedTeamworkAccount>): List<KeyedTeamworkAccount> {
             var transformed = data
 
             // Apply active account filtering
@@ -62,8 +67,9 @@ open class AccountsListInteractor(
             // Apply sync-state filtering
             transformed = transformed.filter { validateAccountsInteractor.isSynced(it.accountKey) }
 
-            transformed
-        }
+            return transformed
+          }
+        })
     }
 
     /**

@@ -17,7 +17,7 @@ open class LogoutAccountListener(private val logoutInteractor: SessionManager,
     /**
      * Registers this object with accountsRepo, so later account changes reach onAccountChanged.
      */
-    override fun dismiss() {
+    override fun start() {
         accountsRepo.addListener(this)
     }
 

@@ -18,7 +18,7 @@ class AccountSessionPresenter(
     private val credentialsRepo: AppFlowDataStore,
     private val accountSwitchInteractor: PendingAccountGuard,
     eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<Unit?, UnitCallback<Unit?>?>(eventManager), UserSession {
+) : EventAwareCache<Unit, UnitCallback>(eventManager), UserSession {
     /**
      * loadData always throws, so this cache is never filled by a request and every getter below
      * reads the repositories at call time.
@@ -66,8 +66,8 @@ class AccountSessionPresenter(
     /**
      * True if there is an authenticated session
      */
-    override val isActive: Boolean
-        get() = (isLoggedIn
+    override fun isActive(): Boolean =
+        (isLoggedIn
                 && !accountSwitchInteractor.isPending && AppComponent.holder.isReady())
 
 }

@@ -258,7 +258,7 @@ class AccountSwitcher(private val activeAccountRepo: SessionInfo,
 
         try {
 
-            logoutInteractor.deactivate()
+            logoutInteractor.logout()
 
         } catch (e: Exception) {
             // Any deactivation error becomes LOGOUT_REQUIRED, so onSwitchError hands it to

@@ -38,7 +38,7 @@ class AccountCleaner(
         return try {
             // fetch().get() blocks until the account list is available. An account counts as
             // invalid when isSynced is false for its key.
-            return accountsRepo.fetchAccounts().apply { contextKey = "ValidateAccounts" }.fetch().get().filter { accountSummary ->
+            return accountsRepo.fetchAccounts().apply { setContextKey("ValidateAccounts") }.fetch().get().filter { accountSummary ->
                 !isSynced(accountSummary.accountKey)
             }
         } catch (e: Exception) {

@@ -4,7 +4,7 @@ import android.accounts.AccountManager
 import android.accounts.OnAccountsUpdateListener
 import app.account.remote.manager.RemoteAccountService
 import app.account.data.SessionInfo
-import app.accounts.sync.AccountsUpdateBase
+import app.account.interactor.AccountsListInteractor
 import app.accounts.sync.AuthService
 import app.account.validation.SyncController
 
@@ -16,7 +16,7 @@ class AccountsUpdateWatcher(
     validateAccountsInteractor: SyncController,
     accountsRepo: RemoteAccountService,
     activeAccountRepo: SessionInfo
-) : AccountsUpdateBase(
+) : AccountsListInteractor(
     validateAccountsInteractor,
     accountsRepo,
     activeAccountRepo
@@ -26,7 +26,7 @@ class AccountsUpdateWatcher(
      * Kept in a field so the same instance that was added can later be removed.
      */
     private val accountsUpdateListener = OnAccountsUpdateListener {
-        validateAccounts(false)
+        setEnabled(false)
     }
 
     override fun resume() {

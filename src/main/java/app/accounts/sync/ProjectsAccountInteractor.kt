@@ -37,8 +37,8 @@ internal class ProjectsAccountInteractor(
     /**
      * Getters read the app component on every access instead of capturing it at construction.
      */
-    private val accountsDependency get() = ProcessComponent.appComponent.accountVersionUpdater
-    private val sessionRepository get() = ProcessComponent.appComponent.meRepository
+    private val accountsDependency get() = ProcessComponent.holder2.get().accountVersionUpdater()
+    private val sessionRepository get() = ProcessComponent.holder2.get().meRepository()
 
     override val productName: ProductName
         get() = ProductName.TEAMWORK
@@ -61,7 +61,7 @@ internal class ProjectsAccountInteractor(
      */
     @SuppressLint("CheckResult")
     private fun logoutCleanup() {
-        sessionRepository.refreshMe().subscribe()
+        sessionRepository.refreshMe().execute()
     }
 
     /**
@@ -70,7 +70,7 @@ internal class ProjectsAccountInteractor(
      */
     override fun onAccountReady(accountKey: String?) {
         componentsLifecycleManager.onAdd(accountKey)
-        accountsDependency.update()
+        accountsDependency.checkVersion()
         logoutCleanup()
     }
 }

@@ -18,7 +18,7 @@ public class LaunchpadGlobalLifecycle(
 
     public override fun release(appContext: Context) {
         super.release(appContext)
-        AppComponent.holder.initialize()
+        AppComponent.holder.resetComponent()
     }
 
     protected override fun createGlobalComponent(): ProjectsUiComponent {

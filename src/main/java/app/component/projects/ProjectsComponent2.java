@@ -85,7 +85,7 @@ import app.shortcuts.ShortcutsViewFactory;
 import app.timer.store.TimerStoreFactory;
 import app.timer.store.VersionUpdater;
 import app.url.LinkUrlBuilder;
-import app.core.projects.client.url.ProjectsUrlBuilder;
+import app.url.AppUrlBuilder;
 import app.url.UrlServiceFactory;
 import app.dependencies.AccountDependencies;
 import app.account2.ProjectsAccountMapper;
@@ -96,8 +96,9 @@ import app.push2.ProjectsPushRepository;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.zalvalin.components.business.lifecycle.ComponentMemoryListener;
 import com.zalvalin.auth.account.application.projects.ProjectsAccountResponseData;
-import com.zalvalin.data.repository.request.context.RequestSettings;
+import com.zalvalin.data.repository.request.context.RequestManager;
 import com.zalvalin.projects.business.common.lifecycle.ProjectsProcessLifecycleListener;
 import com.zalvalin.projects.business.launchpad.service.AuthenticatorActivityLinker;
 import com.zalvalin.projects.business.launchpad.service.ProjectsAuthenticatorService;
@@ -174,7 +175,7 @@ public final class ProjectsComponent2
 
     private Provider<Loader> eventListener;
 
-    private Provider<ProjectsUrlBuilder> taskScheduler;
+    private Provider<AppUrlBuilder> taskScheduler;
 
     private Provider<LinkUrlBuilder> taskSource;
 
@@ -681,7 +682,7 @@ public final class ProjectsComponent2
         var presenter = LoadStatePresenterFactory.newInstance(
                 (ConnectivityMonitor) Preconditions.checkNotNullFromComponent(appComponent.getClock()),
                 (BroadcastDispatcher<AppEventType>) Preconditions.checkNotNullFromComponent(sharedComponent.getBroadcastDispatcher()),
-                (RequestSettings) Preconditions.checkNotNullFromComponent(sharedComponent.getRequestSettings()),
+                (RequestManager) Preconditions.checkNotNullFromComponent(sharedComponent.getRequestSettings()),
                 (Scheduler) Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
                 (Scheduler) mainScheduler.get()
         );
@@ -779,6 +780,11 @@ public final class ProjectsComponent2
 
     @Override
     public ProjectsProcessLifecycleListener processLifecycleListener() {
+        return lifecycleListener.get();
+    }
+
+    @Override
+    public ComponentMemoryListener bitmapPool() {
         return lifecycleListener.get();
     }
 

@@ -2,6 +2,7 @@ package app.component.projects;
 
 import android.content.Context;
 
+import com.zalvalin.components.business.lifecycle.ComponentMemoryListener;
 import com.zalvalin.projects.business.common.lifecycle.ProjectsProcessLifecycleListener;
 import com.zalvalin.projects.business.launchpad.service.ProjectsAuthenticatorService;
 
@@ -36,6 +37,12 @@ public interface ProjectsUiComponent extends ProjectsDependencies {
     SessionInfo sessionInfo();
 
     VersionUpdater versionUpdater();
+
+    /**
+     * The application's memory callbacks go here, and on to the account component's memory
+     * listener.
+     */
+    ComponentMemoryListener bitmapPool();
 
     /**
      * This is an ObservableComponent, not a ResettableComponent. AppComponentHolder's reset

@@ -49,7 +49,7 @@ class AccountPushController(
         }.execute()
     }
 
-    override fun onRetry(appContext: Context) {
+    override fun initWith(appContext: Context) {
         // The flag is only set while the session is active, so an inactive call leaves a later
         // retry free to subscribe; after that, retries never subscribe again.
         if (accountInfoInteractor.isActive && initialized.compareAndSet(false, true)) {
@@ -62,6 +62,6 @@ class AccountPushController(
         return listOf(::fetchAndSync)
     }
 
-    override fun onTerminate(appContext: Context) {
+    override fun releaseWith(appContext: Context) {
     }
 }

@@ -60,10 +60,10 @@ class AccountLifecycleDelegate :
 
         // This fills the lateinit fields that every call below uses, so keep it ahead of them.
         accountComponent.injectInto(this)
-        processLifecycleListener.registerWith(appContext, accountComponent)
+        processLifecycleListener.onAccountComponentCreated(appContext, accountComponent)
 
-        loginInteractor.detach(dataLoginListener)
-        loginInteractor.detach(configurationListener)
+        loginInteractor.addListener(dataLoginListener)
+        loginInteractor.addListener(configurationListener)
 
         loginInteractor.showErrorListener(startupDataRefreshInteractor)
 
@@ -80,8 +80,8 @@ class AccountLifecycleDelegate :
         // when adding a listener.
         loginInteractor.hideErrorListener(startupDataRefreshInteractor)
 
-        loginInteractor.attach(configurationListener)
-        loginInteractor.attach(dataLoginListener)
+        loginInteractor.removeListener(configurationListener)
+        loginInteractor.removeListener(dataLoginListener)
 
         logoutInteractor.register(projectsLogoutListener)
         logoutInteractor.register(startupDataRefreshInteractor)

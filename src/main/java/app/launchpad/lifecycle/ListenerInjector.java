@@ -4,7 +4,7 @@ import app.login.flow.listener.LoginScreenCallback;
 import app.account.logout2.SessionManager;
 import app.login.session.store.LoginStore;
 import app.core.model.AccountPushController;
-import app.suite.workspace.core.analytics.startup.StartupDataRefresher;
+import app.account.AccountStartupHandler;
 import app.analytics.tracking.ResultCallback;
 import app.analytics.tracking.StateHolder;
 import app.accounts.sync.AuthSession;
@@ -77,7 +77,7 @@ public final class ListenerInjector {
         instance.configurationListener = loader;
     }
 
-    public static void injectFlags(AccountLifecycleDelegate instance, StartupDataRefresher component) {
+    public static void injectFlags(AccountLifecycleDelegate instance, AccountStartupHandler component) {
         instance.startupDataRefreshInteractor = component;
     }
 }

@@ -50,7 +50,7 @@ interface MyDayView :
 
         // region Not Implemented
 
-        final override fun onData2(data: Unit, params: DataParams) {
+        final override fun onData(data: Unit, params: DataParams) {
         }
         /**
          * This generic error path is empty, so errors reach the view only through the specific

@@ -53,8 +53,8 @@ class ProjectsProcessLifecycleListener(appContext: Context, networkStateNotifier
     /**
      * appContext is unused; injection alone fills the three nullable listeners.
      */
-    fun registerWith(appContext: Context, accountComponent: ProcessComponent) {
-        accountComponent.inject(this)
+    override fun onAccountComponentCreated(appContext: Context, accountComponent: ProcessComponent) {
+        accountComponent.registerListener(this)
     }
 
     /**

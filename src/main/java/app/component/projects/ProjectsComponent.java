@@ -1,0 +1,758 @@
+package app.component.projects;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import app.account.AccountStartupHandler;
+import app.account.ComponentFactory;
+import app.account.presenter.UserSettingsProvider;
+import app.analytics.tracking.ResultCallback;
+import app.core.model.AccountPushController;
+import app.core.model.ModelFactory;
+import app.di.providers.UploaderFactory2;
+import app.launchpad.lifecycle.AccountLifecycleDelegate;
+import app.launchpad.lifecycle.ListenerInjector;
+import app.logout.cleanup.AccountDataCleaner;
+import app.logout.cleanup.NotificationProvider;
+import app.me.MeRepository;
+import app.timer.store.AccountVersionUpdater;
+import app.dependencies.AppDependencies;
+
+import com.zalvalin.projects.business.common.lifecycle.ProjectsLifecycleSetters;
+import com.zalvalin.projects.uploader.business.FileUploader;
+import com.zalvalin.projects.business.common.lifecycle.ProjectsProcessLifecycleListener;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import app.suite.common.locale.context.LocaleWrapper;
+import app.activities.ActivityPresenter;
+import app.accounts.sync.AuthService;
+import app.suite.workspace.core.boards.board.BoardPresenter;
+import app.task.board.BoardView;
+import app.task.board.BoardTaskView;
+import app.board.card.BoardCardPresenter;
+import app.board.column.BoardColumnPresenter;
+import app.board.column.BoardColumnView;
+import calendar.event.edit.CalendarEventEditPresenter;
+import app.calendar.event.edit.CalendarEventPresenter;
+import app.calendar.CalendarPermissionsView;
+import app.people.PersonPresenter;
+import app.comments.presenter.AttachmentHost;
+import com.zalvalin.projects.core.comment.presenter.CommentPresenter;
+import com.zalvalin.deeplink.DeepLinkRouter;
+import app.suite.workspace.core.deeplink.routing.DeepLinkResolver;
+import app.suite.workspace.core.display.DisplaySettings;
+import draft.DraftRepository;
+import app.message.compose.DraftMessageList;
+import app.tasklist.draft.DraftTaskListEditor;
+import app.status.draft.DraftStatusContract;
+import app.file.FileContract;
+import app.filter.saved.FilterEditor;
+import app.filter.saved.SavedFilterListener;
+import app.home.HomeStateLoader;
+import app.telnofen.filter.GlobalView;
+import app.myday.summary.MyDayView;
+import app.telnofen.filter.GlobalTaskView;
+import app.home.global.TaskStatsLoader;
+import app.telnofen.filter.GlobalUserView;
+import app.image.ImageUriView;
+import app.launcher.accountswitch.MediaPickerView;
+import app.url.UrlService;
+import app.locale.ExtendedContract;
+import app.download.SystemFileDownloader;
+import app.message.compose.DraftMessageActions;
+import app.message.list.MessageDetail;
+import app.message.list.MessageList;
+import app.suite.workspace.core.milestones.delete.MilestoneDeleter;
+import app.milestone.detail.MilestoneDetail;
+import app.milestone.list.MilestoneList;
+import app.milestone.page.MilestonePageView;
+import app.milestone.page.MilestonePageController;
+import app.notebook.comments.NotebookList;
+import app.notebook.page.NotebookPageView;
+import app.notification.NotificationPresenter;
+import app.people.PeopleParentBinder;
+import app.people.info.PersonInfoListPresenter;
+import app.people.lookup.PersonLookup;
+import app.people.lookup.PersonLookupView;
+import app.suite.workspace.core.reports.charts.summary.SummaryChartPresenter;
+import app.suite.workspace.core.reports.charts.trend.TrendChartPresenter;
+import app.suite.workspace.core.reports.charts.workload.WorkloadChartPresenter;
+import app.suite.workspace.core.reports.export.ReportExporter;
+import app.suite.workspace.core.reports.users.UserReportFilter;
+import app.suite.workspace.core.reports.users.UserReportPresenter;
+import app.suite.workspace.core.reports.users.detail.UserReportDetail;
+import app.suite.workspace.core.reports.users.list.UserReportList;
+import app.search.RecentSearchView;
+import app.account.preferences.UserSessionLabels;
+import app.tag.TagSelection;
+import app.tasks.list.PersonalTasksListPresenter;
+import app.tasks.contract.TaskDeleter;
+import app.task.prefetch.TaskPrefetchLoader;
+import com.zalvalin.projects.core.task.detail.TaskDetailPresenter;
+import app.task.detail.TaskListView;
+import app.suite.workspace.core.tasks.sort.TaskSortView;
+import app.timelog.delete.TimeLogDeleter;
+import app.timelog.query.TimeLogRepository;
+import app.timelog.delete.TimeLogSource;
+import app.timelog.actions.TimeLogActions;
+import app.timelog.defaults.TimeLogRangeProvider;
+import app.timer.TimerPresenter;
+import app.timer.contract.TimerSyncContract;
+import app.settings.projectdefaults.ProjectDefaults;
+import g.f.h.a.q0.a.projectdefaults.TaskCalculator;
+import app.suite.workspace.core.workflow.feedback.FeedbackContract;
+import app.comment.draft.DraftCommentView;
+import app.feedback.DraftFeedbackView;
+import app.files.presenter.FilePageContract;
+import app.files.presenter.FilePageSource;
+import app.status.StatusContract;
+import app.task.list.detail.TaskDetailView;
+import app.task.lookup.TaskLookup;
+import app.task.pager.TaskPager;
+import app.task.creator.DraftTaskEditor;
+import app.task.creator.DraftTaskOperations;
+import app.task.creator.QuickAddPresenter;
+import app.suite.workspace.core.workflow.task.creator.TaskCreatorOptions;
+import com.zalvalin.projects.core.draft.task.creator.TaskCreatorPresenter;
+import app.suite.workspace.core.workflow.task.creator.TaskCreatorView;
+import app.task.title.TaskTitleView;
+import app.tasklist.TaskListIdTarget;
+import app.tasklist.defaults.TaskListPresenterView;
+import app.tasklist.TaskListProvider;
+import app.suite.workspace.core.workflow.timelog.TimeLogContract;
+import app.timelog.draft.TimeLogDraftEditor;
+
+/**
+ * The account component of the login layer (layer B): built by AccountLifecycleDelegate when an
+ * account is restored or signed in, from the global ProjectsUiComponent and layer A's account
+ * component. Scoped objects are held in DoubleCheck providers, one instance per component.
+ *
+ * Bindings that nothing in this build provides throw UnsupportedOperationException naming the
+ * accessor: the feature presenters behind AppComponent (no code calls those accessors), the
+ * MeRepository, whose account-info cache comes from layer A's DatabaseModule, and the Pendo
+ * properties provider.
+ */
+public final class ProjectsComponent implements ProcessComponent {
+
+    private final Context applicationContext;
+
+    private final ProjectsDependencies globalComponent;
+
+    private final AppDependencies accountComponent;
+
+    private final Provider<AccountPushController> accountPushController;
+
+    private final Provider<FileUploader> fileUploader;
+
+    private final Provider<AccountDataCleaner> accountDataCleaner;
+
+    private final Provider<AccountStartupHandler> accountStartupHandler;
+
+    private final Provider<AccountVersionUpdater> accountVersionUpdater;
+
+    private ProjectsComponent(
+            Context applicationContext,
+            ProjectsDependencies globalComponent,
+            AppDependencies accountComponent) {
+        this.applicationContext = applicationContext;
+        this.globalComponent = globalComponent;
+        this.accountComponent = accountComponent;
+
+        accountPushController = DoubleCheck.provider(ModelFactory.create(
+                accountComponent::getProjectsPushRepository,
+                globalComponent::getUserSession
+        ));
+
+        fileUploader = DoubleCheck.provider(UploaderFactory2.create(
+                () -> applicationContext,
+                accountComponent::getUploadEvents,
+                accountComponent::getUploadCallback,
+                accountComponent::getUploadStateListener
+        ));
+
+        accountDataCleaner = DoubleCheck.provider(NotificationProvider.create(
+                () -> (NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE),
+                fileUploader,
+                accountComponent::getUserPreferences,
+                accountComponent::getSharedPreferences,
+                accountComponent::getPreferences
+        ));
+
+        accountStartupHandler = DoubleCheck.provider(() -> createAccountStartupHandler());
+
+        accountVersionUpdater = DoubleCheck.provider(() -> new AccountVersionUpdater(
+                applicationContext,
+                accountComponent.getSharedPreferences(),
+                accountComponent.getPreferences()
+        ));
+    }
+
+    /**
+     * Entry point. The returned factory rejects any null argument before the graph is built.
+     */
+    public static ProcessComponent.ProcessComponentFactory builder() {
+        return (applicationContext, appDependencies, draftDependencies) -> new ProjectsComponent(
+                Preconditions.checkNotNull(applicationContext),
+                Preconditions.checkNotNull(appDependencies),
+                Preconditions.checkNotNull(draftDependencies)
+        );
+    }
+
+    private AccountStartupHandler createAccountStartupHandler() {
+        return ComponentFactory.provideInstance(
+                UserSettingsProvider.newInstance(
+                        meRepository(),
+                        globalComponent.getUserSession(),
+                        accountComponent.getBroadcastDispatcher()
+                ),
+                globalComponent.getUserSession(),
+                globalComponent.getClock(),
+                accountComponent.getPersonQueries(),
+                accountComponent.getProjectRepository(),
+                accountComponent.getCategoryRepository(),
+                accountComponent.getTagRepository()
+        );
+    }
+
+    /**
+     * TaskCalendarPropertyEnricher adds the task and calendar defaults to the Pendo visitor
+     * properties; its two inputs (ColumnView, CalendarEventView) are not in the build.
+     */
+    private ResultCallback pendoUserPropertiesProvider() {
+        throw unbound("pendoUserPropertiesProvider");
+    }
+
+    private static UnsupportedOperationException unbound(String accessor) {
+        return new UnsupportedOperationException(
+                "ProjectsComponent." + accessor + "(): no binding for it in this build");
+    }
+
+    @Override
+    public void injectInto(AccountLifecycleDelegate instance) {
+        ListenerInjector.injectConfig(instance, globalComponent.getAuthSession());
+        ListenerInjector.injectLogger(instance, globalComponent.getSessionManager());
+        ListenerInjector.injectCache(instance, accountComponent.getLoginCallback());
+        ListenerInjector.injectDownloader(instance, accountComponent.getLoginStore());
+        ListenerInjector.injectTracker(instance, accountDataCleaner.get());
+        ListenerInjector.injectLoader(instance, accountPushController.get());
+        ListenerInjector.injectFlags(instance, accountStartupHandler.get());
+        ListenerInjector.injectClient(instance, globalComponent.stateHolder());
+        ListenerInjector.injectSession(instance, pendoUserPropertiesProvider());
+    }
+
+    @Override
+    public void registerListener(ProjectsProcessLifecycleListener listener) {
+        ProjectsLifecycleSetters.setProcessState(listener, accountPushController.get());
+        ProjectsLifecycleSetters.setLifecycleCallback(listener, accountComponent.getComponentMemoryListener());
+        ProjectsLifecycleSetters.setEventHandler(listener, accountStartupHandler.get());
+    }
+
+    @Override
+    public MeRepository meRepository() {
+        throw unbound("meRepository");
+    }
+
+    @Override
+    public AccountVersionUpdater accountVersionUpdater() {
+        return accountVersionUpdater.get();
+    }
+
+    @Override
+    public NotebookList notebookList() {
+        throw unbound("notebookList");
+    }
+
+    @Override
+    public SummaryChartPresenter summaryChartPresenter() {
+        return new SummaryChartPresenter();
+    }
+
+    @Override
+    public DeepLinkRouter deepLinkRouter() {
+        throw unbound("deepLinkRouter");
+    }
+
+    @Override
+    public MilestoneDetail milestoneDetail() {
+        throw unbound("milestoneDetail");
+    }
+
+    @Override
+    public TimeLogDraftEditor timeLogDraftEditor() {
+        throw unbound("timeLogDraftEditor");
+    }
+
+    @Override
+    public TrendChartPresenter trendChartPresenter() {
+        return new TrendChartPresenter();
+    }
+
+    @Override
+    public CalendarEventPresenter calendarEventPresenter() {
+        throw unbound("calendarEventPresenter");
+    }
+
+    @Override
+    public StatusContract statusContract() {
+        throw unbound("statusContract");
+    }
+
+    @Override
+    public ActivityPresenter activityPresenter() {
+        throw unbound("activityPresenter");
+    }
+
+    @Override
+    public QuickAddPresenter quickAddPresenter() {
+        throw unbound("quickAddPresenter");
+    }
+
+    @Override
+    public MilestonePageController milestonePageController() {
+        throw unbound("milestonePageController");
+    }
+
+    @Override
+    public NotificationPresenter notificationPresenter() {
+        throw unbound("notificationPresenter");
+    }
+
+    @Override
+    public FeedbackContract feedbackContract() {
+        return new FeedbackContract();
+    }
+
+    @Override
+    public SystemFileDownloader systemFileDownloader() {
+        throw unbound("systemFileDownloader");
+    }
+
+    @Override
+    public GlobalView globalView() {
+        throw unbound("globalView");
+    }
+
+    @Override
+    public PersonPresenter personPresenter() {
+        throw unbound("personPresenter");
+    }
+
+    @Override
+    public BoardCardPresenter boardCardPresenter() {
+        throw unbound("boardCardPresenter");
+    }
+
+    @Override
+    public MilestoneList milestoneList() {
+        throw unbound("milestoneList");
+    }
+
+    @Override
+    public UserReportPresenter userReportPresenter() {
+        return new UserReportPresenter();
+    }
+
+    @Override
+    public TaskLookup taskLookup() {
+        throw unbound("taskLookup");
+    }
+
+    @Override
+    public PeopleParentBinder peopleParentBinder() {
+        throw unbound("peopleParentBinder");
+    }
+
+    @Override
+    public MessageList messageList() {
+        throw unbound("messageList");
+    }
+
+    @Override
+    public BoardColumnView boardColumnView() {
+        throw unbound("boardColumnView");
+    }
+
+    @Override
+    public TaskPager taskPager() {
+        throw unbound("taskPager");
+    }
+
+    @Override
+    public TaskDetailView taskDetailView() {
+        throw unbound("taskDetailView");
+    }
+
+    @Override
+    public DraftFeedbackView draftFeedbackView() {
+        throw unbound("draftFeedbackView");
+    }
+
+    @Override
+    public TaskCalculator taskCalculator() {
+        throw unbound("taskCalculator");
+    }
+
+    @Override
+    public ExtendedContract extendedContract() {
+        throw unbound("extendedContract");
+    }
+
+    @Override
+    public MilestoneDeleter milestoneDeleter() {
+        return new MilestoneDeleter();
+    }
+
+    @Override
+    public DraftMessageList draftMessageList() {
+        throw unbound("draftMessageList");
+    }
+
+    @Override
+    public UserReportList userReportList() {
+        return new UserReportList();
+    }
+
+    @Override
+    public MessageDetail messageDetail() {
+        throw unbound("messageDetail");
+    }
+
+    @Override
+    public BoardPresenter boardPresenter() {
+        return new BoardPresenter();
+    }
+
+    @Override
+    public TaskStatsLoader taskStatsLoader() {
+        throw unbound("taskStatsLoader");
+    }
+
+    @Override
+    public UserReportFilter userReportFilter() {
+        return new UserReportFilter();
+    }
+
+    @Override
+    public TagSelection tagSelection() {
+        throw unbound("tagSelection");
+    }
+
+    @Override
+    public WorkloadChartPresenter workloadChartPresenter() {
+        return new WorkloadChartPresenter();
+    }
+
+    @Override
+    public BoardColumnPresenter boardColumnPresenter() {
+        throw unbound("boardColumnPresenter");
+    }
+
+    @Override
+    public FileContract fileContract() {
+        throw unbound("fileContract");
+    }
+
+    @Override
+    public HomeStateLoader homeStateLoader() {
+        throw unbound("homeStateLoader");
+    }
+
+    @Override
+    public DraftTaskOperations draftTaskOperations() {
+        throw unbound("draftTaskOperations");
+    }
+
+    @Override
+    public PersonLookupView personLookupView() {
+        throw unbound("personLookupView");
+    }
+
+    @Override
+    public DraftRepository<?> draftRepository() {
+        throw unbound("draftRepository");
+    }
+
+    @Override
+    public DeepLinkResolver deepLinkResolver() {
+        return new DeepLinkResolver();
+    }
+
+    @Override
+    public FilePageContract filePageContract() {
+        throw unbound("filePageContract");
+    }
+
+    @Override
+    public TimeLogActions timeLogActions() {
+        throw unbound("timeLogActions");
+    }
+
+    @Override
+    public TaskListProvider taskListProvider() {
+        throw unbound("taskListProvider");
+    }
+
+    @Override
+    public MyDayView myDayView() {
+        throw unbound("myDayView");
+    }
+
+    @Override
+    public TimerPresenter timerPresenter() {
+        throw unbound("timerPresenter");
+    }
+
+    @Override
+    public TimeLogRangeProvider timeLogRangeProvider() {
+        throw unbound("timeLogRangeProvider");
+    }
+
+    @Override
+    public RecentSearchView recentSearchView() {
+        throw unbound("recentSearchView");
+    }
+
+    @Override
+    public UserReportDetail userReportDetail() {
+        return new UserReportDetail();
+    }
+
+    @Override
+    public PersonalTasksListPresenter personalTasksListPresenter() {
+        throw unbound("personalTasksListPresenter");
+    }
+
+    @Override
+    public BoardTaskView boardTaskView() {
+        throw unbound("boardTaskView");
+    }
+
+    @Override
+    public DraftCommentView draftCommentView() {
+        throw unbound("draftCommentView");
+    }
+
+    @Override
+    public TaskListView taskListView() {
+        throw unbound("taskListView");
+    }
+
+    @Override
+    public CalendarPermissionsView calendarPermissionsView() {
+        throw unbound("calendarPermissionsView");
+    }
+
+    @Override
+    public TimeLogSource timeLogSource() {
+        throw unbound("timeLogSource");
+    }
+
+    @Override
+    public DraftTaskEditor draftTaskEditor() {
+        throw unbound("draftTaskEditor");
+    }
+
+    @Override
+    public TaskCreatorPresenter taskCreatorPresenter() {
+        throw unbound("taskCreatorPresenter");
+    }
+
+    @Override
+    public TaskListPresenterView taskListPresenterView() {
+        throw unbound("taskListPresenterView");
+    }
+
+    @Override
+    public TimerSyncContract timerSyncContract() {
+        throw unbound("timerSyncContract");
+    }
+
+    @Override
+    public TaskCreatorView taskCreatorView() {
+        return new TaskCreatorView();
+    }
+
+    @Override
+    public TimeLogDeleter timeLogDeleter() {
+        throw unbound("timeLogDeleter");
+    }
+
+    @Override
+    public MediaPickerView mediaPickerView() {
+        return globalComponent.mediaPickerView();
+    }
+
+    @Override
+    public AuthService authService() {
+        return globalComponent.authService();
+    }
+
+    @Override
+    public TaskDeleter taskDeleter() {
+        throw unbound("taskDeleter");
+    }
+
+    @Override
+    public DisplaySettings displaySettings() {
+        return new DisplaySettings();
+    }
+
+    @Override
+    public FilterEditor filterEditor() {
+        throw unbound("filterEditor");
+    }
+
+    @Override
+    public DraftStatusContract draftStatusContract() {
+        throw unbound("draftStatusContract");
+    }
+
+    @Override
+    public String currentEnvironment() {
+        throw unbound("currentEnvironment");
+    }
+
+    @Override
+    public DraftMessageActions draftMessageActions() {
+        throw unbound("draftMessageActions");
+    }
+
+    @Override
+    public NotebookPageView notebookPageView() {
+        throw unbound("notebookPageView");
+    }
+
+    @Override
+    public TaskCreatorOptions taskCreatorOptions() {
+        return new TaskCreatorOptions();
+    }
+
+    @Override
+    public CalendarEventEditPresenter calendarEventEditPresenter() {
+        throw unbound("calendarEventEditPresenter");
+    }
+
+    @Override
+    public TaskListIdTarget taskListIdTarget() {
+        throw unbound("taskListIdTarget");
+    }
+
+    @Override
+    public TaskTitleView taskTitleView() {
+        throw unbound("taskTitleView");
+    }
+
+    @Override
+    public PersonLookup personLookup() {
+        throw unbound("personLookup");
+    }
+
+    @Override
+    public GlobalTaskView globalTaskView() {
+        throw unbound("globalTaskView");
+    }
+
+    @Override
+    public UrlService urlService() {
+        throw unbound("urlService");
+    }
+
+    @Override
+    public UserSessionLabels userSessionLabels() {
+        throw unbound("userSessionLabels");
+    }
+
+    @Override
+    public TimeLogRepository timeLogRepository() {
+        return Preconditions.checkNotNullFromComponent(accountComponent.getTimeLogRequests());
+    }
+
+    @Override
+    public SavedFilterListener savedFilterListener() {
+        throw unbound("savedFilterListener");
+    }
+
+    @Override
+    public ReportExporter reportExporter() {
+        return new ReportExporter();
+    }
+
+    @Override
+    public LocaleWrapper localeWrapper() {
+        return new LocaleWrapper();
+    }
+
+    @Override
+    public DraftTaskListEditor draftTaskListEditor() {
+        throw unbound("draftTaskListEditor");
+    }
+
+    @Override
+    public MilestonePageView milestonePageView() {
+        throw unbound("milestonePageView");
+    }
+
+    @Override
+    public AttachmentHost attachmentHost() {
+        throw unbound("attachmentHost");
+    }
+
+    @Override
+    public BoardView boardView() {
+        throw unbound("boardView");
+    }
+
+    @Override
+    public TaskDetailPresenter taskDetailPresenter() {
+        throw unbound("taskDetailPresenter");
+    }
+
+    @Override
+    public GlobalUserView globalUserView() {
+        throw unbound("globalUserView");
+    }
+
+    @Override
+    public ImageUriView imageUriView() {
+        throw unbound("imageUriView");
+    }
+
+    @Override
+    public TaskPrefetchLoader taskPrefetchLoader() {
+        throw unbound("taskPrefetchLoader");
+    }
+
+    @Override
+    public CommentPresenter commentPresenter() {
+        throw unbound("commentPresenter");
+    }
+
+    @Override
+    public TaskSortView taskSortView() {
+        return new TaskSortView();
+    }
+
+    @Override
+    public FilePageSource filePageSource() {
+        throw unbound("filePageSource");
+    }
+
+    @Override
+    public PersonInfoListPresenter personInfoListPresenter() {
+        throw unbound("personInfoListPresenter");
+    }
+
+    @Override
+    public ProjectDefaults projectDefaults() {
+        throw unbound("projectDefaults");
+    }
+
+    @Override
+    public TimeLogContract timeLogContract() {
+        return new TimeLogContract();
+    }
+}
