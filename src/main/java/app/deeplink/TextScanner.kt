@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.net.Uri
 import app.data.loader.BaseDataLoader
+import app.deeplink.DeepLinkHandler.DeepLinkHandlerListener
 import app.filetypes.isImage
 import app.interactor.params.DataParams
 import com.google.android.gms.tasks.Task
@@ -49,8 +50,7 @@ internal open class TextScanner(
     // --------------------------------------------------------------------
     //
 
-    override val isEnabled: Boolean
-        get() = isEnabledInternal
+    override fun isEnabled(): Boolean = isEnabledInternal
 
     //
     // --------------------------------------------------------------------
@@ -84,8 +84,8 @@ internal open class TextScanner(
         loadFromUri()
     }
 
-    override fun release() {
-        super.release()
+    override fun stop() {
+        super.stop()
         disposeSubscription()
     }
 

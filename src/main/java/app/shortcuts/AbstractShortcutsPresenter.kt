@@ -1,6 +1,7 @@
 package app.shortcuts
 
 import app.account.data.SessionInfo
+import app.account.interactor.stub.AccountAction
 import app.data.loader.BaseDataLoader
 import app.interactor.params.DataParams
 import app.login.session.store.DefaultAccountListener
@@ -15,7 +16,7 @@ import app.shortcut.ShortcutType
  */
 abstract class AbstractShortcutsPresenter(
         private val activeAccountRepo: SessionInfo
-) : BaseDataLoader<DynamicShortcut, ShortcutsView.Listener>(), LoginStore, ShortcutsView {
+) : BaseDataLoader<DynamicShortcut, ShortcutsView.Listener>(), LoginStore, ShortcutsView, AccountAction {
 
     private val accountDelegate = DefaultAccountListener()
 
@@ -23,7 +24,7 @@ abstract class AbstractShortcutsPresenter(
 
     open fun clearShortcuts() {
         // A CLEAR action with a null type targets every shortcut, not just one.
-        notifyListeners { it.onData2(DynamicShortcut(ShortcutAction.CLEAR, null), DataParams.FACTORY.defaultParams()) }
+        notifyListeners { it.onData(DynamicShortcut(ShortcutAction.CLEAR, null), DataParams.FACTORY.defaultParams()) }
     }
 
     /**
@@ -69,10 +70,10 @@ abstract class AbstractShortcutsPresenter(
     }
 
     override fun addShortcut(shortcutType: ShortcutType) {
-        notifyListeners { it.onData2(DynamicShortcut(ShortcutAction.REMOVE, shortcutType), DataParams.FACTORY.defaultParams()) }
+        notifyListeners { it.onData(DynamicShortcut(ShortcutAction.REMOVE, shortcutType), DataParams.FACTORY.defaultParams()) }
     }
 
     override fun removeShortcut(shortcutType: ShortcutType) {
-        notifyListeners { it.onData2(DynamicShortcut(ShortcutAction.ADD, shortcutType), DataParams.FACTORY.defaultParams()) }
+        notifyListeners { it.onData(DynamicShortcut(ShortcutAction.ADD, shortcutType), DataParams.FACTORY.defaultParams()) }
     }
 }

@@ -5,9 +5,9 @@ import javax.inject.Provider;
 import app.broadcast.BroadcastDispatcher;
 import app.events.AppEventType;
 
-public final class UrlServiceFactory implements Factory<AppUrlBuilder> {
+public final class UrlServiceFactory implements Factory<DomainUrlBuilder> {
     /**
-     * This is named settingsProvider but supplies the BroadcastDispatcher handed to AppUrlBuilder.
+     * This is named settingsProvider but supplies the BroadcastDispatcher handed to DomainUrlBuilder.
      */
     private final Provider<BroadcastDispatcher<AppEventType>> settingsProvider;
 
@@ -20,14 +20,14 @@ public final class UrlServiceFactory implements Factory<AppUrlBuilder> {
     }
 
     /**
-     * A new AppUrlBuilder is built on every call, and nothing here keeps one for reuse.
+     * A new DomainUrlBuilder is built on every call, and nothing here keeps one for reuse.
      */
-    public static AppUrlBuilder provideUrlService(BroadcastDispatcher<AppEventType> settingsProvider) {
-        return new AppUrlBuilder(settingsProvider);
+    public static DomainUrlBuilder provideUrlService(BroadcastDispatcher<AppEventType> settingsProvider) {
+        return new DomainUrlBuilder(settingsProvider);
     }
 
     @Override // javax.inject.Provider
-    public AppUrlBuilder get() {
+    public DomainUrlBuilder get() {
         return provideUrlService(this.settingsProvider.get());
     }
 }

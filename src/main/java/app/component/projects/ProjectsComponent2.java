@@ -57,9 +57,8 @@ import app.launchpad.lifecycle.ComponentInjector;
 import app.launchpad.lifecycle.GlobalLifecycleDelegate;
 import app.di.providers2.AnalyticsProvider;
 import app.di.providers2.CrashlyticsProvider;
-import app.core.projects.client.component.module.app.providers.LoginViewProvider;
 import app.di.providers2.ProcessLifecycleProvider;
-import app.core.projects.client.component.module.app.providers.TextEventHandlerProvider;
+import app.di.providers2.StorageProvider;
 import app.di.providers2.VisionProvider;
 import app.auth.authenticator.AuthActivityClassFactory;
 import app.auth.authenticator.AuthenticatorConfig;
@@ -85,7 +84,7 @@ import app.shortcuts.ShortcutsViewFactory;
 import app.timer.store.TimerStoreFactory;
 import app.timer.store.VersionUpdater;
 import app.url.LinkUrlBuilder;
-import app.url.AppUrlBuilder;
+import app.url.DomainUrlBuilder;
 import app.url.UrlServiceFactory;
 import app.dependencies.AccountDependencies;
 import app.account2.ProjectsAccountMapper;
@@ -175,7 +174,7 @@ public final class ProjectsComponent2
 
     private Provider<Loader> eventListener;
 
-    private Provider<AppUrlBuilder> taskScheduler;
+    private Provider<DomainUrlBuilder> taskScheduler;
 
     private Provider<LinkUrlBuilder> taskSource;
 
@@ -290,7 +289,7 @@ public final class ProjectsComponent2
         contextProvider = contextInstance;
 
         // Scoped, so the logout handler and the auth interactor share one TextEventHandler.
-        var textEventHandler = DoubleCheck.provider(TextEventHandlerProvider.create(contextInstance));
+        var textEventHandler = DoubleCheck.provider(StorageProvider.create(contextInstance));
 
         authProvider = textEventHandler;
 
@@ -330,9 +329,9 @@ public final class ProjectsComponent2
         tokenHolder = new DelegateFactory<>();
 
         // This closes the cycle AuthSession → SessionManager → LoginView → AuthSession.
-        // LoginViewProvider receives the placeholder provider itself. Calling get() on that
+        // SessionProvider receives the placeholder provider itself. Calling get() on that
         // placeholder before setDelegate below throws IllegalStateException.
-        var loginView = DoubleCheck.provider(LoginViewProvider.create(tokenHolder));
+        var loginView = DoubleCheck.provider(app.di.providers2.SessionProvider.create(tokenHolder));
 
         requestFactory = loginView;
 
@@ -355,7 +354,7 @@ public final class ProjectsComponent2
 
         sessionManager = logoutHandler;
 
-        var sessionCache = DoubleCheck.provider(logoutHandler);
+        Provider<SessionManager> sessionCache = DoubleCheck.provider((Provider) logoutHandler);
 
         cache = sessionCache;
 
@@ -401,7 +400,7 @@ public final class ProjectsComponent2
 
         loginRequestFactory = accountSwitcher;
 
-        var pendingGuard = DoubleCheck.provider(accountSwitcher);
+        Provider<PendingAccountGuard> pendingGuard = DoubleCheck.provider((Provider) accountSwitcher);
 
         loginRequestSource = pendingGuard;
 
@@ -434,7 +433,7 @@ public final class ProjectsComponent2
 
         syncRequestFactory = accountCleaner;
 
-        var syncController = DoubleCheck.provider(accountCleaner);
+        Provider<SyncController> syncController = DoubleCheck.provider((Provider) accountCleaner);
 
         syncRequestSource = syncController;
 
@@ -446,7 +445,7 @@ public final class ProjectsComponent2
 
         projectsRepositoryFactory = analyticsConfig;
 
-        var featureConfig = DoubleCheck.provider(analyticsConfig);
+        Provider<FeatureConfig> featureConfig = DoubleCheck.provider((Provider) analyticsConfig);
 
         projectsRepository = featureConfig;
 
@@ -468,7 +467,7 @@ public final class ProjectsComponent2
 
         firebaseTracker = firebaseAnalyticsTracker;
 
-        var firebaseLoader = DoubleCheck.provider(firebaseAnalyticsTracker);
+        Provider<Loader> firebaseLoader = DoubleCheck.provider((Provider) firebaseAnalyticsTracker);
 
         eventLogger = firebaseLoader;
 
@@ -480,7 +479,7 @@ public final class ProjectsComponent2
 
         notificationStore = pendoUserData;
 
-        var stateHolder = DoubleCheck.provider(pendoUserData);
+        Provider<StateHolder> stateHolder = DoubleCheck.provider((Provider) pendoUserData);
 
         notificationRepository = stateHolder;
 
@@ -491,7 +490,7 @@ public final class ProjectsComponent2
 
         eventTracker = visitorSwitcher;
 
-        var pendoLoader = DoubleCheck.provider(visitorSwitcher);
+        Provider<Loader> pendoLoader = DoubleCheck.provider((Provider) visitorSwitcher);
 
         eventTrackerSource = pendoLoader;
 
@@ -504,7 +503,7 @@ public final class ProjectsComponent2
 
         eventSink = compositeTracker;
 
-        var compositeLoader = DoubleCheck.provider(compositeTracker);
+        Provider<Loader> compositeLoader = DoubleCheck.provider((Provider) compositeTracker);
 
         eventListener = compositeLoader;
 
@@ -512,7 +511,7 @@ public final class ProjectsComponent2
 
         taskScheduler = urlBuilder;
 
-        var linkUrlBuilder = DoubleCheck.provider(urlBuilder);
+        Provider<LinkUrlBuilder> linkUrlBuilder = DoubleCheck.provider((Provider) urlBuilder);
 
         taskSource = linkUrlBuilder;
 
@@ -520,7 +519,7 @@ public final class ProjectsComponent2
 
         tokenFactory = shortcutsPresenter;
 
-        var shortcutsView = DoubleCheck.provider(shortcutsPresenter);
+        Provider<ShortcutsView> shortcutsView = DoubleCheck.provider((Provider) shortcutsPresenter);
 
         tokenProvider = shortcutsView;
 
@@ -585,7 +584,7 @@ public final class ProjectsComponent2
 
         accountCacheStore = logoutListener;
 
-        var loginCloseListener = DoubleCheck.provider(logoutListener);
+        Provider<LoginCloseListener> loginCloseListener = DoubleCheck.provider((Provider) logoutListener);
 
         accountCache = loginCloseListener;
     }
@@ -595,7 +594,7 @@ public final class ProjectsComponent2
      * constructor always runs initializeGraph first, so that call is ready by the time any
      * injection happens.
      */
-    private GlobalLifecycleDelegate injectFields(GlobalLifecycleDelegate instance) {
+    private GlobalLifecycleDelegate injectGlobalLifecycleDelegate(GlobalLifecycleDelegate instance) {
         ComponentInjector.injectRepository(
                 instance,
                 tokenHolder.get()
@@ -606,12 +605,12 @@ public final class ProjectsComponent2
                 cache.get()
         );
 
-        ComponentInjector.injectNetwork(
+        ComponentInjector.injectPreferences(
                 instance,
                 accountCache.get()
         );
 
-        ComponentInjector.injectMetrics(
+        ComponentInjector.injectValidateAccountsInteractor(
                 instance,
                 syncRequestSource.get()
         );
@@ -637,7 +636,7 @@ public final class ProjectsComponent2
                 lifecycleListener.get()
         );
 
-        ComponentInjector.injectPreferences(
+        ComponentInjector.injectShortcutInteractor(
                 instance,
                 tokenProvider.get()
         );
@@ -750,7 +749,7 @@ public final class ProjectsComponent2
 
     @Override
     public void injectFields(GlobalLifecycleDelegate instance) {
-        injectFields(instance);
+        injectGlobalLifecycleDelegate(instance);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.account.AccountApplication
 import app.accounts.sync.AuthSession
-import app.injection.AppComponent
+import app.component.projects.TextEventHandler
 import app.login.flow.view.LoginView
 import app.network.ConnectivityMonitor
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -15,10 +15,10 @@ import com.zalvalin.projects.business.common.lifecycle.ProjectsProcessLifecycleL
 object AppServiceProvider {
 
   /**
-   * Throws ClassCastException unless the context is the AccountApplication instance, which must
-   * itself implement AppComponent.
+   * Throws ClassCastException unless the context is the AccountApplication instance, the
+   * TextEventHandler that adds and removes the account components.
    */
-  fun getAppComponent(appContext: Context): AppComponent = appContext as AccountApplication
+  fun getAppComponent(appContext: Context): TextEventHandler = appContext as AccountApplication
 
   @SuppressLint("MissingPermission")
   fun getFirebaseAnalytics(appContext: Context): FirebaseAnalytics =

@@ -52,7 +52,7 @@ class LauncherAccountPresenter(
 
   private fun handleDeepLink(currentAccount: String, uri: Uri) {
     val currentAccountToken = credentialsRepo.getRefreshToken(currentAccount)
-    val targetInstallation = getTeamworkInstallation(uri)
+    val targetInstallation = uri.getTeamworkInstallation()
     when {
       // The link's installation is compared, ignoring case, with the current account's stored
       // refresh token; a match or no installation means no switch.
@@ -95,7 +95,7 @@ class LauncherAccountPresenter(
     loadAccounts()
         .firstOrNull { it.matchesInstallation(targetInstallation) }
         ?.let {
-          val account = it.getAccountKey()
+          val account = it.accountKey
           Timber.i(
               "Deep linking: switching to account '$account' for installation '$targetInstallation'")
           accountSwitchInteractor.checkAccount(account)
@@ -103,17 +103,17 @@ class LauncherAccountPresenter(
   }
 
   private fun KeyedTeamworkAccount.matchesInstallation(installation: String) =
-      installation.equals(credentialsRepo.getRefreshToken(getAccountKey()), ignoreCase = true)
+      installation.equals(credentialsRepo.getRefreshToken(accountKey), ignoreCase = true)
 
   private fun postSwitchFailed() {
     postSwitchResult(false)
   }
 
   private fun postSwitchResult(result: Boolean) {
-    notifyCallbacks { it.onResult(result) }
+    notifyListeners { it.onResult(result) }
   }
 
   private fun clearSwitchResult() {
-    notifyCallbacks { it.onCancel() }
+    notifyListeners { it.onCancel() }
   }
 }

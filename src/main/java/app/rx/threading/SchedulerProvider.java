@@ -15,7 +15,7 @@ public final class SchedulerProvider implements Factory<Scheduler> {
   }
 
   public static Scheduler provideScheduler() {
-    Scheduler s = ThreadSchedulers.Companion.newThreadScheduler();
+    Scheduler s = ThreadSchedulers.INSTANCE.newThreadScheduler();
     Preconditions.checkNotNullFromProvides(s);
     return s;
   }
