@@ -4,9 +4,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.zalvalin.projects.core.analytics.sync.DefaultSyncScheduler;
-import com.zalvalin.projects.core.analytics.sync.DefaultSyncSchedulerFactory;
-import com.zalvalin.projects.core.analytics.sync.SyncScheduler;
+import com.zalvalin.projects.core.ui.status.StatusContract;
+import com.zalvalin.projects.core.ui.status.StatusPresenter;
+import com.zalvalin.projects.core.ui.status.StatusPresenterFactory;
 import com.zalvalin.projects.core.analytics.AnalyticsInitializer;
 import com.zalvalin.projects.core.analytics.AnalyticsPresenter;
 import com.zalvalin.projects.core.analytics.CompositeTracker;
@@ -23,12 +23,12 @@ import com.zalvalin.projects.core.analytics.LinkNavigator;
 import com.zalvalin.projects.core.analytics.PendoKeyProvider;
 import com.zalvalin.projects.core.analytics.ContextFactory;
 import com.zalvalin.projects.core.login.presenter.LoginPresenter;
-import com.zalvalin.projects.core.cache.tracker.CacheTracker;
-import com.zalvalin.projects.core.cache.tracker.DefaultCacheTracker;
-import com.zalvalin.projects.core.cache.tracker.DefaultCacheTrackerFactory;
+import com.zalvalin.projects.core.account.activation.ActivationPresenterFactory;
+import com.zalvalin.projects.core.account.activation.ActivationView;
+import com.zalvalin.projects.core.account.activation.MultiAccountAnalyticsTracker;
 import com.zalvalin.projects.core.account.switcher.AccountSwitchPresenter;
 import com.zalvalin.projects.core.common.analytics.view.AnalyticsProcessLifecycleListener;
-import com.zalvalin.projects.core.common.view.BaseFragmentInjector;
+import com.zalvalin.projects.core.common.view.BaseProjectsFragmentBinder;
 import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundViewMonitor;
 import com.zalvalin.projects.core.common.view.navigation.foreground.ForegroundViewMonitorFactory;
 import com.zalvalin.projects.core.common.view.notification.NotificationRouter;
@@ -39,27 +39,28 @@ import com.zalvalin.projects.core.home.presenter.HomeAccessPresenter;
 import com.zalvalin.projects.core.application.lifecycle.GlobalLifecycleDelegate;
 import com.zalvalin.projects.core.application.lifecycle.ListenerMembersInjector;
 import com.zalvalin.projects.core.di.launcher.FirebaseAnalyticsFactory;
-import com.zalvalin.projects.core.injection.module.providers.LauncherPresenterFactory;
+import com.zalvalin.projects.core.di.launcher.LauncherFactory;
+import com.zalvalin.projects.core.di.launcher.ProjectRepositoryFactory;
 import com.zalvalin.projects.core.launcher.BaseLauncherActivity;
-import com.zalvalin.projects.core.launcher.BaseLauncherActivityInjector;
+import com.zalvalin.projects.core.launcher.LauncherActivityInjector;
 import com.zalvalin.projects.core.launcher.contract.LauncherPresenter;
 import com.zalvalin.projects.core.login.LaunchpadLoadingFragment;
-import com.zalvalin.projects.core.login.LoginController;
+import com.zalvalin.projects.core.login.LoginInteractorViewModel;
 import com.zalvalin.projects.core.login.ProjectsAppLoginActivity;
-import com.zalvalin.projects.core.login.ProjectsAppLoginActivityInjector;
+import com.zalvalin.projects.core.login.LoginActivityInjector;
 import com.zalvalin.projects.core.login.error.LoginErrorFragment;
 import com.zalvalin.projects.core.push.ProjectsPushNotificationService;
-import com.zalvalin.projects.core.push.ProjectsPushNotificationServiceInjector;
-import com.zalvalin.projects.core.push.notification.NotificationDisplayer;
+import com.zalvalin.projects.core.push.ProjectsPushServiceInjector;
+import com.zalvalin.projects.core.push.notifier.ProjectsPushNotifier;
 import com.zalvalin.projects.core.roboto.view.RobotoLoginActivity;
-import com.zalvalin.projects.core.roboto.view.RobotoLoginActivityInjector;
-import com.zalvalin.projects.core.roboto.view.RobotoLoginNavigator;
+import com.zalvalin.projects.core.roboto.view.RobotoLoginBinder;
+import com.zalvalin.projects.core.roboto.view.RobotoNavigator;
 import com.zalvalin.projects.core.logout.LogoutRouter;
 import com.zalvalin.projects.core.logout.SessionFactory;
 import com.zalvalin.projects.core.deeplink.ProjectsDeepLinkRouter;
-import com.zalvalin.projects.core.token.store.DefaultTokenStore;
-import com.zalvalin.projects.core.token.store.DefaultTokenStoreFactory;
-import com.zalvalin.projects.core.token.store.TokenStore;
+import com.zalvalin.projects.core.deeplink2.DeeplinkTrackerImpl;
+import com.zalvalin.projects.core.deeplink2.SelectionListenerProvider;
+import com.zalvalin.projects.core.deeplink2.TaskSelectionListener;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -88,7 +89,8 @@ import shared.platform.session.store.module.StoreDefaultsFactory;
 import app.network.ConnectivityMonitor;
 import app.concurrent.MainHandler;
 import app.concurrent.MainThreadExecutor;
-import shared.platform.utils.android.system.SystemServices;
+import androidx.core.content.ContextCompat;
+import com.zalvalin.projects.core.analytics.EventLogger;
 
 /**
  * Component implementation backed by local singleton instances and the external {@link ProjectsDependencies}.
@@ -114,12 +116,12 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<StateHolder> processorProvider;
   private Provider<LinkNavigator> workerProvider;
   private Provider<NavigationController> notifierProvider;
-  private Provider<DefaultTokenStore> tokenProvider;
+  private Provider<DeeplinkTrackerImpl> tokenProvider;
   private Provider<NavigationController> taskNotifierProvider;
   private Provider<LogoutRouter> pushSettings;
   private Provider<FirebaseAnalytics> firebaseAnalytics;
   private Provider<Loader> analyticsProvider;
-  private Provider<LinkNavigator> navigatorProvider;
+  private Provider<EventLogger> navigatorProvider;
   private Provider<KeyProvider<String>> nameProvider;
   private Provider<AppSession> sessionProvider;
   private Provider<NavigationController> listNotifierProvider;
@@ -127,11 +129,11 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<ScreenPresenter> viewNavigator;
   private Provider<NotificationRouter> defaultNavigatorProvider;
   private Provider<ForegroundViewMonitor> foregroundProvider;
-  private Provider<CacheTracker> cacheTracker;
-  private Provider<DefaultCacheTracker> cacheProvider;
+  private Provider<ActivationView> cacheTracker;
+  private Provider<MultiAccountAnalyticsTracker> cacheProvider;
   private Provider<PendoTracker> fileRepositoryProvider;
   private Provider<LocalStore> tracerProvider;
-  private Provider<TokenStore> tokenStore;
+  private Provider<TaskSelectionListener> tokenStore;
 
   /**
    * Private constructor to ensure creation only occurs through the factory.
@@ -151,18 +153,18 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Builds a new LoginController on each injection. The parent is asked for the session and the
+   * Builds a new LoginInteractorViewModel on each injection. The parent is asked for the session and the
    * connectivity monitor each time, and a null from either throws NullPointerException.
    */
-  private LoginController createLoginDependencies() {
+  private LoginInteractorViewModel createLoginDependencies() {
     final AuthSession session = Preconditions.checkNotNullFromComponent(parentComponent.getAuthSession());
     final ConnectivityMonitor connectivity = Preconditions.checkNotNullFromComponent(parentComponent.getClock());
 
-    return new LoginController(session, connectivity);
+    return new LoginInteractorViewModel(session, connectivity);
   }
 
   /**
-   * The TokenStore comes from the scoped tokenStore provider, so every ProjectsDeepLinkRouter built here shares
+   * The TaskSelectionListener comes from the scoped tokenStore provider, so every ProjectsDeepLinkRouter built here shares
    * one store.
    */
   private ProjectsDeepLinkRouter createSyncDependencies() {
@@ -176,8 +178,8 @@ public final class AppComponentImpl implements AppComponent {
    * injectPushMembers also fetches the push source on its own, so the parent is asked for it twice
    * per service injection.
    */
-  private NotificationDisplayer createPushDependencies() {
-    return new NotificationDisplayer(context,
+  private ProjectsPushNotifier createPushDependencies() {
+    return new ProjectsPushNotifier(context,
         createNotificationManager(),
         Preconditions.checkNotNullFromComponent(parentComponent.getProjectsPushSource())
     );
@@ -191,11 +193,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * cacheTracker is scoped, so every AccountSwitchPresenter shares one CacheTracker.
+   * cacheTracker is scoped, so every AccountSwitchPresenter shares one ActivationView.
    */
   private AccountSwitchPresenter createNavigationDependencies() {
-    return new AccountSwitchPresenter(Preconditions.checkNotNullFromComponent(parentComponent.getAuthProvider()),
-        Preconditions.checkNotNullFromComponent(parentComponent.getFeatureFlags()),
+    return new AccountSwitchPresenter(Preconditions.checkNotNullFromComponent(parentComponent.authService()),
+        Preconditions.checkNotNullFromComponent(parentComponent.appSettings()),
         cacheTracker.get()
     );
   }
@@ -252,7 +254,7 @@ public final class AppComponentImpl implements AppComponent {
     // Wraps the two scoped trackers above in one scoped composite, notifierProvider. The
     // navigation tracker here and DefaultTaskWorker on the next line depend on it, so this has to
     // come before both.
-    navigatorProvider = DoubleCheck.provider((Provider) PresenterFactory.create(notifierProvider = DoubleCheck.provider(
+    navigatorProvider = DoubleCheck.provider(ProjectRepositoryFactory.create(notifierProvider = DoubleCheck.provider(
         (Provider) (repositoryProvider = ComposedFactory.create(taskNotifierProvider, listNotifierProvider)))));
     workerProvider = DoubleCheck.provider((Provider) (viewProvider = PresenterFactory.create(notifierProvider)));
     // Does not depend on the tracker graph. The scoped LocalStore backs the scoped AppSession.
@@ -265,8 +267,8 @@ public final class AppComponentImpl implements AppComponent {
     // Reads this.navigatorProvider, so it must stay below the statement that assigns it or the
     // factory receives null. CacheTracker and TokenStore both share the NavigationTracker that
     // getNavigationTracker returns.
-    cacheTracker = DoubleCheck.provider((Provider) (cacheProvider = DefaultCacheTrackerFactory.create(this.navigatorProvider)));
-    tokenStore = DoubleCheck.provider((Provider) (this.tokenProvider = DefaultTokenStoreFactory.create(this.navigatorProvider)));
+    cacheTracker = DoubleCheck.provider((Provider) (cacheProvider = ActivationPresenterFactory.create(this.navigatorProvider)));
+    tokenStore = DoubleCheck.provider((Provider) (this.tokenProvider = SelectionListenerProvider.of(this.navigatorProvider)));
     // ActivityProvider reads the loader from the parent only when asked, while LogoutRouter itself
     // is built once.
     pushSettings = DoubleCheck.provider(SessionFactory.create(appContext,
@@ -292,7 +294,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private BaseLauncherActivity injectLauncher(final BaseLauncherActivity instance) {
-    BaseLauncherActivityInjector.injectPresenter(instance, createLauncherDependencies());
+    LauncherActivityInjector.injectPresenter(instance, createLauncherDependencies());
     return instance;
   }
 
@@ -312,27 +314,27 @@ public final class AppComponentImpl implements AppComponent {
    * scheduler.
    */
   private LaunchpadLoadingFragment injectLaunchpad(final LaunchpadLoadingFragment instance) {
-    BaseFragmentInjector.setController(instance, createSettingsPresenter());
-    BaseFragmentInjector.setRouter(instance, createSyncView());
+    BaseProjectsFragmentBinder.setController(instance, createSettingsPresenter());
+    BaseProjectsFragmentBinder.setRouter(instance, createSyncView());
 
     return instance;
   }
 
   private LoginErrorFragment injectLoginError(final LoginErrorFragment instance) {
-    BaseFragmentInjector.setController(instance, createSettingsPresenter());
-    BaseFragmentInjector.setRouter(instance, createSyncView());
+    BaseProjectsFragmentBinder.setController(instance, createSettingsPresenter());
+    BaseProjectsFragmentBinder.setRouter(instance, createSyncView());
 
     return instance;
   }
 
   private ProjectsAppLoginActivity injectLogin(final ProjectsAppLoginActivity instance) {
-    ProjectsAppLoginActivityInjector.injectPresenter(instance, createLoginDependencies());
+    LoginActivityInjector.injectPresenter(instance, createLoginDependencies());
     return instance;
   }
 
   private ProjectsPushNotificationService injectPushMembers(final ProjectsPushNotificationService instance) {
-    ProjectsPushNotificationServiceInjector.injectHandler(instance, createPushDependencies());
-    ProjectsPushNotificationServiceInjector.injectNotifier(instance, Preconditions.checkNotNullFromComponent(parentComponent.getProjectsPushSource()));
+    ProjectsPushServiceInjector.injectNotifier(instance, createPushDependencies());
+    ProjectsPushServiceInjector.injectInteractor(instance, Preconditions.checkNotNullFromComponent(parentComponent.getProjectsPushSource()));
     return instance;
   }
 
@@ -340,36 +342,37 @@ public final class AppComponentImpl implements AppComponent {
    * LoginPresenter is built directly and takes nothing from this component or its parent.
    */
   private RobotoLoginActivity injectRoboto(final RobotoLoginActivity instance) {
-    RobotoLoginActivityInjector.bindPresenter(instance, new LoginPresenter());
+    RobotoLoginBinder.bindPresenter(instance, new LoginPresenter());
     return instance;
   }
 
   /**
-   * A new presenter and a new RobotoLoginNavigator on every injection. The parent is asked for the
-   * handler, router and registry each time.
+   * A new presenter and a new RobotoNavigator on every injection. The parent is asked for the
+   * handler, media picker and account presenter each time.
    */
   private LauncherPresenter createLauncherDependencies() {
-    return LauncherPresenterFactory.provideLauncherPresenter(context,
-        new RobotoLoginNavigator(),
+    return LauncherFactory.provideLauncher(context,
+        new RobotoNavigator(),
         Preconditions.checkNotNullFromComponent(parentComponent.getDispatcher()),
-        Preconditions.checkNotNullFromComponent(parentComponent.getLaunchRouter()),
-        Preconditions.checkNotNullFromComponent(parentComponent.getDeviceRegistry())
+        Preconditions.checkNotNullFromComponent(parentComponent.mediaPickerView()),
+        Preconditions.checkNotNullFromComponent(parentComponent.accountPresenter())
     );
   }
 
   /**
    * Unscoped. Every call, including getSyncScheduler, builds a new scheduler and asks the parent
-   * for the event source and both schedulers again.
+   * for the load state source and both schedulers again. Messages are observed on the main
+   * scheduler and debounced on the io scheduler.
    */
-  private DefaultSyncScheduler createSyncView() {
-    return DefaultSyncSchedulerFactory.newInstance(Preconditions.checkNotNullFromComponent(parentComponent.getEventSource()),
-        Preconditions.checkNotNullFromComponent(parentComponent.getIoScheduler()),
-        Preconditions.checkNotNullFromComponent(parentComponent.getObserveScheduler())
+  private StatusPresenter createSyncView() {
+    return StatusPresenterFactory.create(Preconditions.checkNotNullFromComponent(parentComponent.loadStateView()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getMainScheduler()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getIoScheduler())
     );
   }
 
   private NotificationManager createNotificationManager() {
-    return SystemServices.getNotificationManager(context);
+    return ContextCompat.getSystemService(context, NotificationManager.class);
   }
 
   @Override
@@ -449,12 +452,12 @@ public final class AppComponentImpl implements AppComponent {
    * shared ones.
    */
   @Override
-  public SyncScheduler getSyncScheduler() {
+  public StatusContract getSyncScheduler() {
     return createSyncView();
   }
 
   @Override
-  public LinkNavigator getNavigationTracker() {
+  public EventLogger getNavigationTracker() {
     return this.navigatorProvider.get();
   }
 

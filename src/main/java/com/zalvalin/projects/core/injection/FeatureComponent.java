@@ -1,7 +1,8 @@
 package com.zalvalin.projects.core.injection;
 
-import com.zalvalin.projects.core.analytics.sync.SyncScheduler;
+import com.zalvalin.projects.core.analytics.EventLogger;
 import com.zalvalin.projects.core.analytics.LinkNavigator;
+import com.zalvalin.projects.core.ui.status.StatusContract;
 import com.zalvalin.projects.core.analytics.NavigationController;
 import com.zalvalin.projects.core.common.view.notification.ScreenPresenter;
 import com.zalvalin.projects.core.home.HomeActivity;
@@ -116,9 +117,9 @@ public interface FeatureComponent extends AppDependencies {
   /**
    * Get the reference to the app navigation tracker being used by the Application level.
    *
-   * @return {@link LinkNavigator} instance.
+   * @return {@link EventLogger} instance.
    */
-  LinkNavigator getNavigationTracker();
+  EventLogger getNavigationTracker();
 
   /**
    * Get the reference to the task worker being used by the Application level.
@@ -130,9 +131,9 @@ public interface FeatureComponent extends AppDependencies {
   /**
    * Get the reference to the sync scheduler.
    *
-   * @return {@link SyncScheduler} instance.
+   * @return {@link StatusContract} instance.
    */
-  SyncScheduler getSyncScheduler();
+  StatusContract getSyncScheduler();
 
   /**
    * Get the reference to the app session.

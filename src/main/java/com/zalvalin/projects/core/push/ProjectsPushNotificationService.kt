@@ -19,7 +19,7 @@ class ProjectsPushNotificationService : AbstractPushService<ProjectsPushNotifica
     override fun onCreate() {
         // Injection must run before super.onCreate(): the base onCreate reads the notifier and
         // interactor, and reading these lateinit fields first would throw.
-        FeatureComponent.holder.injectPushService(this)
+        FeatureComponent.get().injectPushService(this)
         super.onCreate()
     }
 

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.push;
 
-import com.zalvalin.projects.core.push.notifier.Notifier;
+import com.zalvalin.projects.core.push.notifier.ProjectsPushNotifier;
 import app.push.ProjectsPushSource;
 
 public final class ProjectsPushServiceInjector {
@@ -11,7 +11,7 @@ public final class ProjectsPushServiceInjector {
       service.interactor = interactor;
    }
 
-   public static void injectNotifier(ProjectsPushNotificationService service, Notifier notifier) {
-      service.notifier = notifier;
+   public static void injectNotifier(ProjectsPushNotificationService service, ProjectsPushNotifier notifier) {
+      service.presenter = notifier;
    }
 }

@@ -40,11 +40,11 @@ public final class LauncherFactory implements Factory<LauncherPresenter> {
     }
 
     /**
-     * Arguments go to LauncherPresenterModule.provideLauncher in this order. A null presenter
+     * Arguments go to LauncherModule.createLauncherPresenter in this order. A null presenter
      * throws NullPointerException.
      */
     public static LauncherPresenter provideLauncher(Context context, LauncherNavigator launcherNavigator, MainHandler mainHandler, MediaPickerView mediaPickerView, AccountPresenter accountPresenter) {
-        LauncherPresenter provideLauncher = LauncherPresenterModule.INSTANCE.provideLauncher(context, launcherNavigator, mainHandler, mediaPickerView, accountPresenter);
+        LauncherPresenter provideLauncher = LauncherModule.INSTANCE.createLauncherPresenter(context, launcherNavigator, mainHandler, mediaPickerView, accountPresenter);
         Preconditions.checkNotNullFromProvides(provideLauncher);
         return provideLauncher;
     }

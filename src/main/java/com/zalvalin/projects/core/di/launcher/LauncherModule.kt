@@ -3,6 +3,9 @@ package com.zalvalin.projects.core.di.launcher
 import android.content.Context
 import app.account.interactor.AccountPresenter
 import app.concurrent.MainHandler
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.zalvalin.projects.core.analytics.EventLogger
+import com.zalvalin.projects.core.analytics.NavigationController
 import app.launcher.accountswitch.MediaPickerView
 import com.zalvalin.projects.core.launcher.contract.LauncherPresenter
 import com.zalvalin.projects.core.launcher.contract.LauncherPresenterImpl
@@ -29,4 +32,12 @@ internal object LauncherModule {
         else LauncherPresenterImpl(handler, launcherInteractor)
 
     }
+
+    fun provideFirebaseAnalytics(appContext: Context): FirebaseAnalytics =
+        FirebaseAnalytics.getInstance(appContext)
+
+    /**
+     * The composite tracker is the event logger of the layer's screens.
+     */
+    fun provideProjectRepository(tracker: NavigationController): EventLogger = tracker
 }
