@@ -2,12 +2,12 @@ package com.zalvalin.projects.core.reaction;
 
 import com.zalvalin.projects.core.editor.PickerView;
 import com.zalvalin.projects.core.picker.result.SimplePickerItem;
-import com.zalvalin.projects.core.reaction.picker.ReactionPickerArguments;
+import com.zalvalin.projects.core.common.reaction.picker.ReactionMenuPickerArguments;
 
 /**
  * Picker view for reactions; showReaction displays a single ReactionUiModel.
  */
-public interface ReactionView extends PickerView<ReactionsScreen, ReactionPickerArguments, SimplePickerItem> {
+public interface ReactionView extends PickerView<ReactionsScreen, ReactionMenuPickerArguments, SimplePickerItem> {
 
     void showReaction(ReactionUiModel reaction);
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import app.kit.lang.property.singleArgument
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.detail2.ReplyListener
-import com.zalvalin.projects.core.reaction.picker.ReactionPickerArguments
+import com.zalvalin.projects.core.common.reaction.picker.ReactionMenuPickerArguments
 import com.zalvalin.projects.core.common.reaction.view.BottomSheetReactionMenuPickerDialogFragment
 import com.zalvalin.projects.core.common.view.message.MessageListener
 
@@ -32,7 +32,7 @@ open class CommentOptionsMenu(
     override fun onReplyChanged(requestCode: Int, reactionsOwnerId: Long,
                                 reactionsEnabled: Boolean, selectedReaction: String?) {
         BottomSheetReactionMenuPickerDialogFragment.factory
-                .newInstance(ReactionPickerArguments(menuType, reactionsOwnerId, reactionsEnabled, selectedReaction, screenName))
+                .newInstance(ReactionMenuPickerArguments(menuType, reactionsOwnerId, reactionsEnabled, selectedReaction, screenName))
                 .also { it.setTargetFragment(targetFragmentProvider(), requestCode) }
                 .show(fragmentManagerProvider(), dialogTag)
     }

@@ -45,9 +45,9 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 	protected open fun isGroupingEnabled() = false
 
 	// This cast cannot fail, because Presenter is bounded by ActionListener.
-	override fun getActionHandler() = getPresenter() as ActionListener
+	override fun getActionHandler() = presenter as ActionListener
 
-	protected abstract fun getPresenter(): Presenter
+	protected abstract val presenter: Presenter
 
 	override fun getRecyclerAdapter(): RecyclerView.Adapter<*>? = adapter
 
@@ -72,7 +72,7 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 		toolbar.setTitle(StringIds.activitiesTitle)
 	}
 
-	override fun getPaginationSource(): MentionsPresenter<*> = getPresenter()
+	override fun getPaginationSource(): MentionsPresenter<*> = presenter
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -97,7 +97,7 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 		super.setupAdapter(layoutInflater)
 		// The same span count goes to the builder and to TextItemBinder so their layouts agree.
 		val spanCount = resources.getInteger(ResourceIds.activitiesSpanCount)
-		adapter = SectionedTextAdapter.Builder(layoutInflater, recyclerView, getPresenter().createAdapter(resources)).apply {
+		adapter = SectionedTextAdapter.Builder(layoutInflater, recyclerView, presenter.createAdapter(resources)).apply {
 			isGroupOrdered = isGroupingEnabled()
 			isFlat = true
 			setSpanCount(spanCount)

@@ -8,15 +8,15 @@ import com.zalvalin.projects.core.activities.common.view.ProductActivitiesFragme
 import com.zalvalin.projects.core.activities.global.view.activitylist.GlobalActivitiesAdapter
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.productactivity.ProductActivityUiModel
-import com.zalvalin.projects.core.productactivity.global.GlobalActivitiesPresenter
-import com.zalvalin.projects.core.productactivity.global.GlobalActivitiesView
+import com.zalvalin.projects.core.lists.tasklist.TaskListViewContract
+import com.zalvalin.projects.core.lists.tasklist.TaskListFullView
 import javax.inject.Inject
 
-class GlobalActivitiesFragment : ProductActivitiesFragment<GlobalActivitiesView, GlobalActivitiesPresenter>(),
-    GlobalActivitiesView
+class GlobalActivitiesFragment : ProductActivitiesFragment<TaskListFullView, TaskListViewContract>(),
+    TaskListFullView
 {
     @Inject
-    override lateinit var presenter: GlobalActivitiesPresenter
+    override lateinit var presenter: TaskListViewContract
 
     companion object Factory {
 
@@ -34,7 +34,7 @@ class GlobalActivitiesFragment : ProductActivitiesFragment<GlobalActivitiesView,
 
         super.onCreate(savedInstanceState)
 
-        bindPresenter(this, GlobalActivitiesView::class.java, presenter)
+        bindPresenter(this, TaskListFullView::class.java, presenter)
 
         // Runs after bindPresenter, so the presenter starts with its view attached and the saved
         // state.

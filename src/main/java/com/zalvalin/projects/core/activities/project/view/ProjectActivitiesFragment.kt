@@ -8,12 +8,12 @@ import com.zalvalin.projects.core.activities.common.view.ProductActivitiesFragme
 import com.zalvalin.projects.core.activities.project.view.activitylist.ActivityListAdapter
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.productactivity.ProductActivityUiModel
-import com.zalvalin.projects.core.productactivity.project.ProjectActivitiesPresenter
-import com.zalvalin.projects.core.productactivity.project.ProjectActivitiesView
+import com.zalvalin.projects.core.tasks.detail.view.TaskDetailViewContract
+import com.zalvalin.projects.core.tasks.detail.view.TaskDetailFullView
 import javax.inject.Inject
 
-class ProjectActivitiesFragment : ProductActivitiesFragment<ProjectActivitiesView, ProjectActivitiesPresenter>(),
-    ProjectActivitiesView
+class ProjectActivitiesFragment : ProductActivitiesFragment<TaskDetailFullView, TaskDetailViewContract>(),
+    TaskDetailFullView
 {
     companion object Factory {
 
@@ -43,7 +43,7 @@ class ProjectActivitiesFragment : ProductActivitiesFragment<ProjectActivitiesVie
     }
 
     @Inject
-    override lateinit var presenter: ProjectActivitiesPresenter
+    override lateinit var presenter: TaskDetailViewContract
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects before super.onCreate, so the presenter is set before bindPresenter reads it.
@@ -51,12 +51,12 @@ class ProjectActivitiesFragment : ProductActivitiesFragment<ProjectActivitiesVie
 
         super.onCreate(savedInstanceState)
 
-        bindPresenter(this, ProjectActivitiesView::class.java, presenter)
+        bindPresenter(this, TaskDetailFullView::class.java, presenter)
 
         // Get the project id passed in the arguments
         val projectId = getLongArgument(arguments, ARG_PROJECT_ID)
         // Set before initPresenters, so the first load is already scoped to this project.
-        presenter.projectId = projectId
+        presenter.setProjectId(projectId)
 
         initPresenters(savedInstanceState)
     }

@@ -3,14 +3,14 @@ package com.zalvalin.projects.core.common.reaction.view
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.shared.emoji.theme.EmojiTheme
+import app.emoji.font.EmojiSource
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.picker.view.BottomSheetMenuPickerDialogFragment
-import com.zalvalin.projects.core.common.reaction.ReactionPresenter
+import com.zalvalin.projects.core.reaction.ReactionView
 import com.zalvalin.projects.core.reaction.ReactionUiModel
 import com.zalvalin.projects.core.reaction.ReactionsScreen
-import com.zalvalin.projects.core.reaction.picker.ReactionPickerArguments
+import com.zalvalin.projects.core.common.reaction.picker.ReactionMenuPickerArguments
 import com.zalvalin.projects.core.injection.FragmentInjector
 import javax.inject.Inject
 
@@ -20,8 +20,8 @@ class BottomSheetReactionMenuPickerDialogFragment : BottomSheetMenuPickerDialogF
      * Injected in injectComponent. createPresenter returns this field, so it must not be called
      * before injection.
      */
-    @Inject lateinit var reactionsPresenter: ReactionPresenter
-    @Inject lateinit var emojiTheme: EmojiTheme
+    @Inject lateinit var reactionsPresenter: ReactionView
+    @Inject lateinit var emojiTheme: EmojiSource
     
     private lateinit var reactionLayout: ReactionPickerLayout
     private lateinit var bottomSheetPickerContentsContainer: ViewGroup
@@ -71,7 +71,7 @@ class BottomSheetReactionMenuPickerDialogFragment : BottomSheetMenuPickerDialogF
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         reactionLayout = view.findViewById<ReactionPickerLayout>(R.id.dialog_reactions_menu_picker_layout).apply {
-            onReactionClickedListener = reactionsPresenter::onReactionClicked
+            onReactionClickedListener = reactionsPresenter::showReaction
             // This must be set before setAvailableReactions, because the emoji typeface is applied
             // only when the reaction views are built.
             emojiTheme = this@BottomSheetReactionMenuPickerDialogFragment.emojiTheme
@@ -89,7 +89,7 @@ class BottomSheetReactionMenuPickerDialogFragment : BottomSheetMenuPickerDialogF
     }
     
     companion object Factory {
-        fun newInstance(arguments: ReactionPickerArguments): BottomSheetReactionMenuPickerDialogFragment {
+        fun newInstance(arguments: ReactionMenuPickerArguments): BottomSheetReactionMenuPickerDialogFragment {
             return BottomSheetReactionMenuPickerDialogFragment().apply {
                 val bundle = Bundle()
                 // The picker arguments are stored under "key_args". Whatever reads them back must

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.shared.emoji.theme.EmojiTheme
+import app.emoji.font.EmojiSource
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.reaction.ReactionUiModel
 import com.zalvalin.projects.core.util.ApiLevel
@@ -30,7 +30,7 @@ class ReactionPickerLayout(context: Context, attrs: AttributeSet) : LinearLayout
 			value?.let { id -> reactionViews[id]?.updateBackground() }
 		}
 	
-	var emojiTheme: EmojiTheme? = null
+	var emojiTheme: EmojiSource? = null
 	
 	var onReactionClickedListener: ((ReactionUiModel) -> Unit)? = null
 	
@@ -49,7 +49,7 @@ class ReactionPickerLayout(context: Context, attrs: AttributeSet) : LinearLayout
 							text = emoji
 							// The custom typeface is used only below Marshmallow. It is read once
 							// here, so later emojiTheme changes do not reach built views.
-							if(ApiLevel.isPreMarshmallow()) emojiTheme?.let { setTypeface(it.emojiTypeFace) }
+							if(ApiLevel.isPreMarshmallow()) emojiTheme?.let { setTypeface(it.typeface()) }
 						}
 				
 				addView(reactionItemView)

@@ -11,7 +11,7 @@ import java.util.WeakHashMap
  * row's click, long click and swipes to the listeners given here.
  */
 abstract class SwipeableItemAdapter<Model, VH : ItemViewHolder<Model>>(
-    private val itemListener: OnItemEventListener<Model>? = null,
+    private val listener: OnItemEventListener<Model>? = null,
     private val bindListener: OnBindListener<Model>? = null,
     private val leftToRightSwipeListener: OnSwipeListener<Model>? = null,
     private val rightToLeftSwipeListener: OnSwipeListener<Model>? = null
@@ -41,7 +41,7 @@ abstract class SwipeableItemAdapter<Model, VH : ItemViewHolder<Model>>(
     }
 
     override fun onItemClicked(holder: VH, position: Int, item: Model) {
-        itemListener?.onItemEvent(position, item)
+        listener?.onItemEvent(position, item)
     }
 
     override fun onItemLongClicked(holder: VH, position: Int, item: Model) {

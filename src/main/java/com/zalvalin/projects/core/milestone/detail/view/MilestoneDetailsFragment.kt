@@ -45,7 +45,7 @@ import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.ui.action.ActionListener
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
 import com.zalvalin.projects.core.reaction.ReactionCountBinder
-import com.zalvalin.projects.core.reaction.picker.ReactionPickerArguments
+import com.zalvalin.projects.core.common.reaction.picker.ReactionMenuPickerArguments
 import com.zalvalin.projects.core.mention.people.PersonEntity
 import app.emoji.font.EmojiSource
 import app.fresco.controller.ImageLoader
@@ -216,7 +216,7 @@ class MilestoneDetailsFragment private constructor(
                                 enableReactions: Boolean,
                                 userReaction: String?) {
         BottomSheetReactionMenuPickerDialogFragment.factory.create(
-            ReactionPickerArguments(R.menu.reaction_picker, commentId, enableReactions,
+            ReactionMenuPickerArguments(R.menu.reaction_picker, commentId, enableReactions,
                 userReaction, "MilestoneCommentReactionPicker")).apply {
             setTargetFragment(this@MilestoneDetailsFragment, requestCode)
             display(parentFragmentManager, commentOptionsDialogTag)
