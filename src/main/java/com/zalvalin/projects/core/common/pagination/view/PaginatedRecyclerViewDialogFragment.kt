@@ -39,13 +39,13 @@ abstract class PaginatedRecyclerViewDialogFragment :
     /**
      * @return `true` if this screen should perform infinite scrolling.
      */
-    open fun isInfiniteScrollEnabled(): Boolean = allowsPagination()
+    open fun isInfiniteScrollEnabled(): Boolean = PaginationView.PaginationViewDefaults.allowsPagination(this)
 
     /**
      * @return The data set view delegate as a [NextPageLoadingRemover].
      */
     protected open val paginatedAdapter: NextPageLoadingRemover
-        get() = super.dataSetViewDelegate as NextPageLoadingRemover
+        get() = getDataSetDelegate() as NextPageLoadingRemover
 
     /**
      * attachTo reads the adapter and layout manager, so it runs after the base setup.

@@ -137,12 +137,12 @@ abstract class BaseRecyclerViewDialogFragment :
     dataSetViewDelegate.setTitle2(filterTerm)
   }
 
-  override fun onAction() {
+  open fun onAction() {
     dataSetViewDelegate.onAction()
   }
 
-  override fun showItems2(items: List<Identifiable?>) {
-    dataSetViewDelegate.showItems2(items)
+  override fun showItems(items: List<Identifiable>) {
+    dataSetViewDelegate.showItems(items)
     // Visibility is recomputed from the adapter alone, replacing what setTitleItem() last set for
     // an empty state.
     updateSearchViewVisibility()
@@ -157,18 +157,18 @@ abstract class BaseRecyclerViewDialogFragment :
     // The activity is passed as a provider, so it is looked up when needed rather than captured
     // here.
     val searchController = SearchFilterController(
-      activityProvider = { getHostActivity() },
-      textFilterPresenter = getTextFilterPresenter(),
+      activityProvider = { hostActivity },
+      filterModel = getTextFilterPresenter(),
       adapter = createAdapter(),
       recyclerView = recyclerView,
-      searchView = searchView,
-      isAdapterFilterable = hasFilterableAdapter(),
-      isSearchIconHidden = isSearchIconHidden,
-      isSearchSubmitEnabled = isSearchSubmitEnabled,
-      searchHint = searchViewHint,
+      filterView = searchView,
+      showSearch = hasFilterableAdapter(),
+      showDivider = isSearchIconHidden,
+      showIcon = isSearchSubmitEnabled,
+      queryHint = searchViewHint,
       queryOn = SearchQueryTarget.QueryOn.TEXT_CHANGED,
-      onFocusItemPostedListener = null,
-      onSearchFocusListener = searchFocusListener
+      queryListener = null,
+      focusListener = searchFocusListener
     )
     searchController.bindSearchView()
   }
@@ -213,7 +213,7 @@ abstract class BaseRecyclerViewDialogFragment :
     // Views are bound first, because setupViews() and the delegate both use them. The recycler
     // view goes to the delegate only after setup, and super runs last.
     bindViews(view)
-    setupViews(getHostContext(), getHostLayoutInflater())
+    setupViews(getContextOrThrow(), layoutInflater)
     dataSetViewDelegate.setRecyclerView(recyclerView)
     super.onViewCreated(view, savedInstanceState)
   }
