@@ -2,11 +2,11 @@ package app.core;
 
 import java.lang.ref.WeakReference;
 
-import app.support.value.ValueSource;
-import app.support.value.function.Consumer;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Consumer;
 
 /**
- * Holds an object weakly and exposes it as a {@link ValueSource}.
+ * Holds an object weakly and exposes it as a {@link Optional}.
  */
 public class WeakObservable<T> {
 	private final WeakReference<T> ref;
@@ -15,15 +15,15 @@ public class WeakObservable<T> {
 		this.ref = new WeakReference<>(object);
 	}
 
-	public ValueSource<T> observe(Consumer<? super T> act) {
+	public Optional<T> observe(Consumer<? super T> act) {
 		// The snapshot is taken once. act runs only if the object is still reachable, and that
 		// same snapshot is returned.
-		ValueSource<T> source = observable();
+		Optional<T> source = observable();
 		source.ifPresent(act);
 		return source;
 	}
 
-	public ValueSource<T> observable() {
-		return ValueSource.ofNullable(this.ref.get());
+	public Optional<T> observable() {
+		return Optional.ofNullable(this.ref.get());
 	}
 }

@@ -1,5 +1,6 @@
 package app.ui.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
@@ -19,6 +20,11 @@ public final class KeyboardUtils {
         if (manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** Hides the keyboard from the activity's window. */
+    public static void hideKeyboard(Activity activity) {
+        hideKeyboard(activity.getWindow().getDecorView());
     }
 
     /** Focuses the view and opens the keyboard for it. */

@@ -26,8 +26,8 @@ public class ActivityScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 // hide the keyboard as soon as the user starts dragging
                 if (!pendingHide){
-                    // hideKeyboard receives the activity only when ifPresent yields one.
-                    activityRef.ifPresent(KeyboardUtils::hideKeyboard);
+                    // hideKeyboard receives the activity only while it is still reachable.
+                    activityRef.observe(KeyboardUtils::hideKeyboard);
                     pendingHide=false;
                 }
                 break;

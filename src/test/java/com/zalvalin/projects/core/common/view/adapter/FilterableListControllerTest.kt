@@ -8,9 +8,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.observable.ObservableModel
+import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.pagination.view.adapter.NextPageLoadingRemover
 import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView
 import com.zalvalin.projects.core.common.view.adapter.filter.FilterableTypeAdapter
+import com.zalvalin.projects.core.common.view.search.SearchFilterController
+import com.zalvalin.projects.core.common.view.search.SearchQueryTarget
+import com.zalvalin.projects.core.common.view.search.TeamworkSearchView
 import com.zalvalin.projects.core.loading2.LoadingPlaceholder
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,17 +39,23 @@ class FilterableListControllerTest {
     }
 
     @Test
-    fun aPageIsShownNarrowedByTheFilterTextAndItsReloadedProgressRowIsDropped() {
+    fun aPageIsShownNarrowedByTheTypedTextAndItsReloadedProgressRowIsDropped() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val list = RecyclerView(activity)
+        // the picker's sheet: a search field over the list
+        val sheet = LayoutInflater.from(activity).inflate(R.layout.fragment_bottom_sheet_picker, null)
+        val list = sheet.findViewById<RecyclerView>(R.id.recycler_view)
+        val searchView = sheet.findViewById<TeamworkSearchView>(R.id.search_view)
         list.layoutManager = LinearLayoutManager(activity)
         val adapter = PaginatedTextFilterView(LayoutInflater.from(activity), list)
         adapter.registerTypeAdapter(Fruit::class.java, FruitBinder())
         list.adapter = adapter
-        activity.setContentView(list)
+        activity.setContentView(sheet)
         val controller = NextPageLoadingRemover { adapter }
+        // no text filter presenter: the adapter's type adapters narrow the rows
+        SearchFilterController({ activity }, null, adapter, list, searchView, true, true, true, "Search",
+            SearchQueryTarget.QueryOn.TEXT_CHANGED, null, null).bindSearchView()
 
-        adapter.setFilterConstraint("an")
+        searchView.queryText = "an"
         controller.showItems(listOf(Fruit(1, "banana"), Fruit(2, "apple"), Fruit(3, "mango"), LoadingPlaceholder()))
         shadowOf(Looper.getMainLooper()).idle()
 
