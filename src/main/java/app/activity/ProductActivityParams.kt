@@ -6,8 +6,8 @@ import app.cache.key2.PageKey
  * Page key for activity results. projectId defaults to -1 when none is given.
  */
 class ProductActivityParams(
-	page: Int,
-	pageSize: Int,
+	val page: Int,
+	val pageSize: Int,
 	val projectId: Long = -1
 ) : PageKey(page, pageSize) {
 

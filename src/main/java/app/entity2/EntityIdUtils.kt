@@ -136,3 +136,9 @@ fun Long?.requireId(errorMessage: String): Long {
  */
 fun <E : BusinessIdEntity> List<E>.mapById(): Map<Long, E> =
     associateBy { it.id }
+
+/**
+ * The first element of each [BusinessIdEntity.id], in the order of this collection.
+ */
+fun <E : BusinessIdEntity> Iterable<E>.distinctById(): List<E> =
+    distinctBy { it.id }

@@ -7,15 +7,17 @@ import data.access.params.validatePageParams
 /**
  * By default the results are sorted by upload date in DESC order, so the newest files come first.
  */
-internal data class ProjectsFileParams(
+data class ProjectsFileParams(
     val page: Int,
     val pageSize: Int,
     val parentId: Long,
     val parentType: FileEntityType,
     val orderBy: OrderBy = defaultOrderBy,
     val orderMode: String = "DESC",
-    override val filterTerm: String? = null
+    val filterTerm: String? = null
 ) : PageKey(page, pageSize), TextFilterable {
+    override val searchText: String? get() = filterTerm
+
     /**
      * Runs on every construction, copy() included, so page checks are never skipped.
      */

@@ -24,7 +24,7 @@ class FileVersionCache2(
   /**
    * [ReactionsKey] for a [ProjectsFileVersion].
    */
-  private fun ProjectsFileVersion.reactionsKey() = ReactionsKey.create(this, "file_version")
+  private fun ProjectsFileVersion.reactionsKey() = ReactionsKey.keyFrom(this, "file_version")
 
   /**
    * Attaches reactions to the [ProjectsFileVersion].
@@ -33,7 +33,7 @@ class FileVersionCache2(
     // When the flag is off, reactions is left as it was, so a loaded item keeps any reactions it
     // already held instead of having them replaced.
     if (!reactionsEnabled) return
-    reactions = reactionsCache.getReactions(reactionsKey())
+    reactions = reactionsCache.read(reactionsKey())
   }
 
   /**

@@ -25,7 +25,7 @@ class ProjectParams(
    */
   constructor(page: Int, pageSize: Int) : this(page, pageSize, "ACTIVE", "starredName", "ASC", null)
 
-  override fun getSearchText() = filterTerm
+  override val searchText: String? get() = filterTerm
 
   /**
    * hashCode combines the same six values, so equal params hash alike.

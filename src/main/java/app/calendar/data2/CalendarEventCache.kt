@@ -14,8 +14,8 @@ import app.cache.disk.QueryStore
 import app.calendar2.CalendarEventParams
 import app.calendar.data.eventtype.dao.CalendarEventTypeDao
 import app.people.dao.PersonInfoDao
-import app.platform.feature.domain.entity.ext.distinctById
-import app.platform.core.paging.computeOffset
+import app.entity2.distinctById
+import app.paging.computeOffset
 
 import java.io.IOException
 

@@ -55,7 +55,7 @@ internal class CommentCache(
     override fun query(requestParams: CommentParams): List<Comment> {
         val offset = requestParams.computeOffset()
         val orderByWithDateCast = toSortColumn(requestParams.orderBy)
-        return executeQuery { commentsDao.selectPage(
+        return runQuery { commentsDao.selectPage(
                 offset,
                 requestParams.pageSize,
                 requestParams.parentId,
@@ -99,8 +99,8 @@ internal class CommentCache(
         // nothing is evicted.
         val parentType = key.parentType
         val item = get(key) ?: return
-        val reactionType = Comment.reactionType(parentType)
-        val reactionKey = ReactionsKey.of(item, reactionType)
+        val reactionType = Comment.convertParentTypeToReactionsOwner(parentType)
+        val reactionKey = ReactionsKey.keyFrom(item, reactionType)
         reactionsSecondaryCache.remove(reactionKey)
     }
 
@@ -134,8 +134,8 @@ internal class CommentCache(
     private fun reactionsKeyFor(comment: Comment): ReactionsKey {
         // The reaction type depends on the comment's parent type, so it must match the type used
         // in cacheRelated when reading or evicting.
-        val reactionType = Comment.reactionType(comment.parentType)
-        return ReactionsKey.of(comment, reactionType)
+        val reactionType = Comment.convertParentTypeToReactionsOwner(comment.parentType)
+        return ReactionsKey.keyFrom(comment, reactionType)
     }
 
     /**

@@ -35,7 +35,7 @@ internal class NotebookCache(
         }
     }
 
-    override fun findPage(requestParams: NotebookParams): List<Notebook> {
+    override fun query(requestParams: NotebookParams): List<Notebook> {
         return queryPage(requestParams) { offset ->
             notebooksDao.queryPage(
                 requestParams.projectId,
@@ -47,11 +47,11 @@ internal class NotebookCache(
     }
 
     /**
-     * The offset comes from the page fields in the params, and the fetch runs through runPage.
+     * The offset comes from the page fields in the params, and the fetch runs through runQuery.
      */
     private fun queryPage(requestParams: NotebookParams, fetch: (Int) -> List<Notebook>): List<Notebook> {
         val offset = requestParams.computeOffset()
-        return runPage(Callable { fetch(offset) })
+        return runQuery { fetch(offset) }
     }
 
     override fun loadRelations(item: Notebook) {
@@ -84,13 +84,13 @@ internal class NotebookCache(
     override fun onBeforeInsert(item: Notebook) {}
 
     private fun saveCategories(items: Collection<Notebook>) {
-        val categories = items.mapNotNull(Notebook::getCategory).distinctById()
+        val categories = items.mapNotNull(Notebook::category).distinctById()
         categoriesDao.insertAllIfAbsent(categories)
     }
 
     private fun saveFollowers(items: Collection<Notebook>) {
         // Replace the stored followers of these notebooks
-        val notebookIds = items.mapTo(ArrayList(items.size), Notebook::getId)
+        val notebookIds = items.mapTo(ArrayList(items.size), Notebook::id)
         // Old links are removed first so a follower no longer listed on a notebook does not stay
         // stored.
         notebooksDao.deleteFollowersByIds(notebookIds)
@@ -99,10 +99,10 @@ internal class NotebookCache(
     }
 
     private fun saveTags(items: Collection<Notebook>) {
-        val tags = items.flatMapTo(ArrayList(), Notebook::getTags).distinctById()
+        val tags = items.flatMapTo(ArrayList(), Notebook::tags).distinctById()
         tagsDao.cacheTags(tags)
         // Replace the stored tag links of these notebooks
-        val notebookIds = items.mapTo(ArrayList(items.size), Notebook::getId)
+        val notebookIds = items.mapTo(ArrayList(items.size), Notebook::id)
         // Old links are removed first so a tag taken off a notebook does not stay linked to it.
         notebooksDao.deleteTagsByIds(notebookIds)
         val notebookTags = items.flatMapTo(ArrayList()) { it.tagsOf }
@@ -121,7 +121,7 @@ internal class NotebookCache(
     }
 
     private fun categoryCleanup(item: Notebook) {
-        item.category?.let(categoriesDao::insertIfAbsent)
+        item.category?.let { categoriesDao.insertAllIfAbsent(listOf(it)) }
     }
 
     private fun Notebook.attachCategory() {

@@ -43,7 +43,7 @@ import com.zalvalin.projects.data.storage.database.migration.Migrations
 /**
  * Provides database queries and related resources for account-level component.
  */
-object DatabaseModule {
+internal object DatabaseModule {
 
     /**
      * The file name is derived from accountKey, so each account has its own cache database. On a

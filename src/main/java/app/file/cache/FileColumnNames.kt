@@ -9,13 +9,13 @@ object FileColumnNames {
 
     fun toFileColumnName(orderBy: OrderBy): String {
         return when (orderBy) {
-            OrderBy.CREATED_DATE -> "details_uploadedAt"
+            OrderBy.DATE_UPLOADED -> "details_uploadedAt"
         }
     }
 
     fun toFileInfoColumnName(orderBy: OrderBy): String {
         return when (orderBy) {
-            OrderBy.CREATED_DATE -> "uploadedAt"
+            OrderBy.DATE_UPLOADED -> "uploadedAt"
         }
     }
 

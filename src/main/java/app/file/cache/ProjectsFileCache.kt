@@ -23,7 +23,7 @@ import com.zalvalin.projects.business.entity.file.BaseProjectsFile
 import com.zalvalin.projects.data.cache.database.dao.SyncRepository
 import com.zalvalin.projects.data.file.cache.entity.FileTag
 
-internal class ProjectsFileCache(
+class ProjectsFileCache(
     projectsDb: ProjectsCacheDatabase,
     private val filesDao: ProjectsFileCacheDao,
     private val tasksDao: TaskDao,
@@ -32,7 +32,7 @@ internal class ProjectsFileCache(
     private val tagsDao: TagDatabaseCache,
     private val peopleInfoDao: PersonInfoDao,
     private val versionsSecondaryCache: FileVersionCache2
-) : SyncRepository<Long, BaseProjectsFile?, ProjectsFile?>(projectsDb, filesDao), MultiKeyCacheLoader<ProjectsFileParams, ProjectsFile> {
+) : SyncRepository<Long, BaseProjectsFile, ProjectsFile>(projectsDb, filesDao), MultiKeyCacheLoader<Long, ProjectsFile, ProjectsFileParams> {
 
     private fun clearDaos() {
         filesDao.deleteAll()
@@ -116,7 +116,7 @@ internal class ProjectsFileCache(
         )
         // The file's tags are replaced only when the DAO returns a list; on null, the tags already
         // on the file stay.
-        tags?.let { file.setTags(it) }
+        tags?.let { file.tags = it }
     }
 
     private fun loadVersions(file: ProjectsFile) {
@@ -139,7 +139,7 @@ internal class ProjectsFileCache(
         versionsSecondaryCache.countVersions(
             file.id
         )
-        versionsSecondaryCache.insertAllIfAbsent(file.versions)
+        versionsSecondaryCache.writeAll(file.versions)
     }
 
     private fun saveTags(file: ProjectsFile) {
@@ -157,7 +157,7 @@ internal class ProjectsFileCache(
         return super.delete(id)
     }
 
-    override fun loadAll(params: ProjectsFileParams, filterTerms: Array<out String>): List<ProjectsFile> {
+    override fun loadAll(params: ProjectsFileParams, vararg filterTerms: String): List<ProjectsFile> {
         return queryFiles { findFileIdList(params, *filterTerms) }
     }
 
@@ -167,7 +167,7 @@ internal class ProjectsFileCache(
      */
     fun getFileByVersionId(versionId: Long): ProjectsFile = runInTransaction {
         val version = versionsSecondaryCache.read(versionId) as ProjectsFileVersion?
-        val file = version?.let { getItem(it.fileId) as ProjectsFile? }
+        val file = version?.let { get(it.fileId) }
         file ?: throw DataRequestProcessor.CacheItemNotFoundException("File for version with id=$versionId is not found in the caches")
     }
 
@@ -179,7 +179,7 @@ internal class ProjectsFileCache(
      * Ids are found and their infos read in one transaction, sorted by the same info column used
      * to find the ids.
      */
-    fun getFileInfos(requestParams: ProjectsFileParams): List<ProjectsFileInfo?> = runInTransaction {
+    fun getFileInfos(requestParams: ProjectsFileParams): List<ProjectsFileInfo> = runInTransaction {
 
         filesDao.getFileInfos(
             findFileIdList(requestParams),
@@ -188,7 +188,7 @@ internal class ProjectsFileCache(
         )
     }
 
-    override fun listFiles(requestParams: ProjectsFileParams): List<ProjectsFile?> =
+    override fun query(requestParams: ProjectsFileParams): List<ProjectsFile> =
         queryFiles { findFileIdList(requestParams) }
 
     override fun loadRelations(item: ProjectsFile) {
@@ -196,7 +196,7 @@ internal class ProjectsFileCache(
         loadTags(item)
     }
 
-    override fun onBeforeDelete(item: ProjectsFile) {
+    override fun onBeforeInsert(item: ProjectsFile) {
         saveFileInfo(item)
         saveVersions(item)
         saveFollowers(item)
@@ -204,7 +204,7 @@ internal class ProjectsFileCache(
         removeIfDeleted(item)
     }
 
-    override fun evictUploader(item: ProjectsFile) {
+    override fun insertRelated(item: ProjectsFile) {
         peopleInfoDao.insert(item.uploader)
     }
 
@@ -226,9 +226,9 @@ internal class ProjectsFileCache(
 
 
     /**
-     * The id must be a Number; any other type throws ClassCastException at the cast.
+     * Goes through deleteById, so the file's related rows go first.
      */
-    override fun delete(id: Any): Boolean = deleteById((id as Number).toLong())
+    override fun delete(id: Long): Boolean = deleteById(id)
 
     /**
      * Several files can share one uploader, so uploaders are deduplicated by id before a single
@@ -241,7 +241,7 @@ internal class ProjectsFileCache(
 
     private class FileMapper {
         fun toFileFollowers(file: ProjectsFile): List<FileFollower> {
-            val followerIds: Iterable<Number> = file.getFollowerIds()
+            val followerIds: Iterable<Number> = file.followerIds
             // The list is sized from count(), which walks followerIds once before the loop walks
             // it again.
             val list = ArrayList<FileFollower>(followerIds.count())

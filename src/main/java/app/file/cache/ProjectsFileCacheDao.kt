@@ -16,7 +16,7 @@ import com.zalvalin.projects.data.cache.database.dao.WhereClauseBuilder
 import com.zalvalin.projects.data.cache.database.dao.concatTextFilterWhereClause
 import com.zalvalin.projects.data.file.cache.entity.FileTag
 
-abstract class ProjectsFileCacheDao : EntityRelationCache<BaseProjectsFile?, ProjectsFile?>() {
+abstract class ProjectsFileCacheDao : EntityRelationCache<BaseProjectsFile, ProjectsFile>() {
     abstract fun getFiles(fileIds: Collection<Long?>?): List<ProjectsFile>
 
     @Query("SELECT * FROM file_info WHERE id = :fileId")

@@ -1,8 +1,8 @@
 package app.message.cache
 
 import app.cache.key2.CacheKeyMarker
-import app.common.paging.computeOffset
-import app.core.entity.distinctById
+import app.paging.computeOffset
+import app.entity2.distinctById
 import app.cache.loader2.MultiKeyCacheLoader
 import app.category.cache.CategoryDao
 import app.files.FileEntityType
@@ -21,11 +21,11 @@ import com.zalvalin.projects.business.entity.message.Message
 import com.zalvalin.projects.business.entity.message.MessageFile
 import com.zalvalin.projects.business.entity.message.MessageFollower
 import com.zalvalin.projects.business.entity.message.MessageTag
-import com.zalvalin.projects.business.entity.person.PersonInfo
+import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.projects.business.entity.reaction.Reactions
 import com.zalvalin.projects.business.entity.tag.Tag
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
-import com.zalvalin.projects.data.cache.database.dao.BaseEntityCache
+import com.zalvalin.projects.data.cache.database.dao.SyncRepository
 import com.zalvalin.projects.data.reaction.cache.entity.ReactionsKey
 import java.util.concurrent.Callable
 
@@ -42,8 +42,8 @@ class MessageCache(
     private val peopleInfoDao: PersonInfoDao,
     private val filesSecondaryCache: ProjectsFileCache,
     private val reactionsSecondaryCache: ReactionsCache
-) : BaseEntityCache<Long, BaseMessage, Message>(database, messagesDao),
-    MultiKeyCacheLoader<CacheKeyMarker, TextFilterable> {
+) : SyncRepository<Long, BaseMessage, Message>(database, messagesDao),
+    MultiKeyCacheLoader<Long, Message, TextFilterable> {
 
     fun countChangedBefore(projectId: Long, changedBefore: String) = messagesDao.countChangedBefore(projectId, changedBefore)
 
@@ -54,7 +54,7 @@ class MessageCache(
         return queryFiltered(filter as MessageParams, *fields)
     }
 
-    override fun load(key: CacheKeyMarker): List<Message> {
+    override fun query(key: TextFilterable): List<Message> {
         return queryMessages(key as MessageParams)
     }
 
@@ -66,11 +66,9 @@ class MessageCache(
         val messagesDao = this.messagesDao
         val offset = computeOffset(requestParams)
         val ordering = buildOrderClause(requestParams)
-        return runQuery(object : Callable<List<Message>> {
-            override fun call(): List<Message> {
-                return messagesDao.queryPage(offset, requestParams.pageSize, requestParams.projectId, ordering)
-            }
-        })
+        return runQuery {
+            messagesDao.queryPage(offset, requestParams.pageSize, requestParams.projectId, ordering)
+        }
     }
 
     /**
@@ -88,7 +86,7 @@ class MessageCache(
         return "$column DESC"
     }
 
-    override fun attachRelated(item: Message) {
+    override fun loadRelations(item: Message) {
         attachTags(item)
         attachCategory(item)
         attachReactions(item)
@@ -100,7 +98,7 @@ class MessageCache(
      * new lists are dropped and an empty list clears them all. A null category is skipped and
      * never removes a stored one.
      */
-    override fun saveRelated(item: Message) {
+    override fun onBeforeInsert(item: Message) {
         val id = item.id
         replaceTags(id, item.tags)
         replaceFollowers(id, item.followersIds)
@@ -115,7 +113,7 @@ class MessageCache(
      * Authors are de-duplicated by id, and insertAllIfAbsent leaves rows that already exist
      * unchanged.
      */
-    override fun saveAuthors(items: Collection<Message>) {
+    override fun insertAllRelated(items: Collection<Message>) {
         val peopleInfoDao = this.peopleInfoDao
         val arrayList = ArrayList<PersonInfo>(items.size)
 
@@ -126,7 +124,7 @@ class MessageCache(
         peopleInfoDao.insertAllIfAbsent(arrayList.distinctById())
     }
 
-    fun saveAuthor(item: Message) {
+    override fun insertRelated(item: Message) {
         peopleInfoDao.insert(item.authorInfo)
     }
 
@@ -164,7 +162,7 @@ class MessageCache(
     }
 
     private fun toReactionsKey(message: Message): ReactionsKey {
-        return ReactionsKey.fromEntity(message, "message")
+        return ReactionsKey.keyFrom(message, "message")
     }
 
     private fun attachTags(message: Message) {

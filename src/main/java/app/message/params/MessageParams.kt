@@ -9,11 +9,11 @@ import data.access.params.TextFilterable
  */
 class MessageParams : DraftRange, TextFilterable {
 
-    override val projectId: Long
+    val projectId: Long
 
-    override val page: Int
+    val page: Int
 
-    override val pageSize: Int
+    val pageSize: Int
 
     val orderBy: String
 
@@ -25,11 +25,7 @@ class MessageParams : DraftRange, TextFilterable {
         pageSize: Int,
         orderBy: String = "datePostedDESC",
         filterTerm: String? = null
-    ) : super(
-        projectId = projectId,
-        page = page,
-        pageSize = pageSize
-    ) {
+    ) : super(projectId, page, pageSize) {
 
         // The same values also go to the super constructor. These are the ones the overrides
         // return.

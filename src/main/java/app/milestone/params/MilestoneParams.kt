@@ -9,8 +9,8 @@ import data.access.params.TextFilterable
  */
 class MilestoneParams : PageKey, TextFilterable {
 
-    override val page: Int
-    override val pageSize: Int
+    val page: Int
+    val pageSize: Int
     val projectId: Long
     val status: String
     val orderBy: String
@@ -25,10 +25,7 @@ class MilestoneParams : PageKey, TextFilterable {
         orderBy: String = "date",
         orderMode: String = "DESC",
         filterTerm: String? = null
-    ) : super(
-        page = page,
-        pageSize = pageSize
-    ) {
+    ) : super(page, pageSize) {
         // The same values also go to the PageKey constructor. These are the ones the overrides
         // return.
         this.page = page

@@ -13,7 +13,7 @@ import app.cache.loader2.MultiKeyCacheLoader
 import app.category.cache.CategoryDao
 import app.project.ProjectParams
 import app.tag.local.TagDatabaseCache
-import data.core.calculateOffset
+import app.paging.computeOffset
 
 /**
  * Cache operations for projects.
@@ -22,7 +22,7 @@ class ProjectCache(database: ProjectsCacheDatabase,
                    private val projectsDao: ProjectDao,
                    private val tagsDao: TagDatabaseCache,
                    private val categoriesDao: CategoryDao)
-    : SyncRepository<Long, BaseProject, Project>(database, projectsDao), MultiKeyCacheLoader {
+    : SyncRepository<Long, BaseProject, Project>(database, projectsDao), MultiKeyCacheLoader<Long, Project, ProjectParams> {
     /**
      * Maps status and order modes to their actual query values.
      */
@@ -149,7 +149,7 @@ class ProjectCache(database: ProjectsCacheDatabase,
      * Saves the project info record (DB).
      */
     private fun saveProjectInfo(project: Project) {
-        projectsDao.insertProjectInfo(ProjectInfo.from(project))
+        projectsDao.insertProjectInfo(ProjectInfo.fromProject(project))
     }
     /**
      * Replaces the stored project people (IDs) in the DB.
@@ -194,10 +194,10 @@ class ProjectCache(database: ProjectsCacheDatabase,
      *
      * @return A [List] of [Project] records.
      */
-    override fun findProjects(requestParams: ProjectParams): List<Project>
+    override fun query(requestParams: ProjectParams): List<Project>
     {
-        // calculateOffset turns the request's page into the row offset used by the LIMIT window.
-        val fromRecord = requestParams.calculateOffset()
+        // computeOffset turns the request's page into the row offset used by the LIMIT window.
+        val fromRecord = requestParams.computeOffset()
         return listProjectsByStatus(requestParams.status, requestParams.orderBy, requestParams.orderMode, fromRecord, requestParams.pageSize)
     }
     /**
@@ -221,8 +221,8 @@ class ProjectCache(database: ProjectsCacheDatabase,
     /**
      * Results are always limited to active projects; params.status is not consulted.
      */
-    override fun searchProjects(params: ProjectParams, vararg filterTerms: String): List<Project> {
-        val offset = params.calculateOffset()
+    override fun loadAll(params: ProjectParams, vararg filterTerms: String): List<Project> {
+        val offset = params.computeOffset()
         val orderClause = QueryMapper.buildOrderClause(params.orderBy, params.orderMode)
         return runInTransaction {
             projectsDao.searchActiveProjects(orderClause, offset, params.pageSize, *filterTerms)

@@ -6,8 +6,8 @@ import app.cache.key2.PageKey
  * Extends the page key with an optional project and task, both null by default.
  */
 data class ProjectsTimerParams(
-    override val page: Int,
-    override val pageSize: Int,
+    val page: Int,
+    val pageSize: Int,
     val projectId: Long? = null,
     val taskId: Long? = null
 ) : PageKey(page, pageSize)

@@ -1,15 +1,15 @@
 package app.tags.params
 
 import app.cache.key2.PageKey
-import app.core.data.access.model.common.params.validatePageParams
+import data.access.params.validatePageParams
 
 /**
  * Calling this with only defaults throws, because the unlimited default page size is accepted only
  * when isSpecialTags is true.
  */
 class TagParams(
-        override val page: Int = 1,
-        override val pageSize: Int = Int.MAX_VALUE,
+        val page: Int = 1,
+        val pageSize: Int = Int.MAX_VALUE,
         val isSpecialTags: Boolean = false
 ) : PageKey(page, pageSize) {
 
@@ -18,7 +18,7 @@ class TagParams(
     }
 
     private fun validate() {
-        validatePageParams(this)
+        validatePageParams()
         // Only special tags may be requested without an explicit page size
         if (!isSpecialTags && pageSize == Int.MAX_VALUE) {
             throw IllegalArgumentException("You must provide a pageSize")

@@ -10,8 +10,8 @@ import com.zalvalin.projects.business.entity.task.Task
  * count.
  */
 class TimeLogParams(
-    page: Int,
-    pageSize: Int,
+    val page: Int,
+    val pageSize: Int,
     val projectId: Long = -1L,
     val taskId: Long = -1L,
     val userId: Long = -1L,

@@ -15,7 +15,7 @@ import com.zalvalin.projects.business.entity.milestone.MilestoneTaskList
 import com.zalvalin.projects.business.entity.tag.Tag
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
 import com.zalvalin.projects.data.cache.database.dao.SyncRepository
-import com.zalvalin.projects.data.milestone.cache.entity.DataMilestone
+import com.zalvalin.projects.data.milestone.cache.entity.MilestoneWithTaskLists
 import com.zalvalin.projects.data.milestone.cache.entity.MilestoneTag
 import data.access.params.TextFilterable
 
@@ -26,7 +26,7 @@ class MilestoneCache(
     private val tagsDao: TagDatabaseCache
 ) :
     SyncRepository<Long, BaseMilestone, Milestone>(projectsDb, milestonesDao),
-    MultiKeyCacheLoader {
+    MultiKeyCacheLoader<Long, Milestone, TextFilterable> {
 
     /**
      * Deleting first makes the stored follower rows match changeFollowerIds exactly rather than
@@ -38,7 +38,7 @@ class MilestoneCache(
     }
 
     private fun replaceResponsibleLinks(milestone: Milestone) {
-        milestonesDao.deleteTags(milestone.id)
+        milestonesDao.deleteResponsibles(milestone.id)
         milestonesDao.insertResponsibles(toResponsibles(milestone))
     }
 
@@ -49,21 +49,21 @@ class MilestoneCache(
     private fun replaceTags(milestone: Milestone) {
         val tags: List<Tag> = milestone.tags
         tagsDao.cacheTags(tags)
-        milestonesDao.deleteChildren(milestone.id)
+        milestonesDao.deleteTags(milestone.id)
         milestonesDao.insertTags(toTags(milestone.id, tags))
     }
 
     /**
-     * Only a DataMilestone works here; any other Milestone throws ClassCastException at the cast.
+     * Only a MilestoneWithTaskLists works here; any other Milestone throws ClassCastException at the cast.
      * Task-list infos are upserted before the links to them are rewritten.
      */
     private fun saveTaskLists(milestone: Milestone) {
-        taskListsDao.upsertInfos((milestone as DataMilestone).taskLists)
+        taskListsDao.upsertInfos((milestone as MilestoneWithTaskLists).taskLists)
         replaceTaskListLinks(milestone)
     }
 
     private fun replaceTaskListLinks(milestone: Milestone) {
-        milestonesDao.deleteClosed(milestone.id)
+        milestonesDao.deleteTaskLists(milestone.id)
         milestonesDao.insertTaskLists(toTaskLists(milestone))
     }
 
@@ -80,13 +80,13 @@ class MilestoneCache(
         // The value "all" skips status filtering. Any other value is turned into a status by
         // MilestoneStatusParser.toMilestoneStatus before the search.
         val milestones: List<Milestone> = if (status == "all") {
-            runQuery { milestonesDao.findMilestones(offset, pageSize, requestParams.projectId) }
+            runQuery { milestonesDao.findMilestones(pageSize, offset, requestParams.projectId) }
         } else {
             val milestoneStatus = MilestoneStatusParser.toMilestoneStatus(status)
             runQuery {
                 milestonesDao.searchMilestones(
-                    offset,
                     pageSize,
+                    offset,
                     requestParams.projectId,
                     milestoneStatus
                 )
@@ -97,7 +97,7 @@ class MilestoneCache(
 
     fun loadTags(item: Milestone) {
         // When findTags returns null, the item's existing tags are left unchanged.
-        milestonesDao.findTags(item.id)?.let { item.setTags(it) }
+        milestonesDao.findTags(item.id)?.let { item.tags = it }
     }
 
     fun saveRelations(item: Milestone) {
@@ -125,7 +125,7 @@ class MilestoneCache(
      * Only MilestoneParams keys are accepted. Any other CacheKeyMarker throws ClassCastException
      * at the cast.
      */
-    override fun fetchMilestones(params: CacheKeyMarker): List<Milestone> {
+    override fun query(params: TextFilterable): List<Milestone> {
         @Suppress("NAME_SHADOWING")
         val params = params as MilestoneParams
         return fetchMilestones(params)

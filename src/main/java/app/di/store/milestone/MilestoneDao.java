@@ -47,6 +47,14 @@ public abstract class MilestoneDao extends EntityRelationCache<BaseMilestone, Mi
 
   public abstract int countClosed(long entityId);
 
+  public abstract int deleteFollowers(long milestoneId);
+
+  public abstract int deleteResponsibles(long milestoneId);
+
+  public abstract int deleteTags(long milestoneId);
+
+  public abstract int deleteTaskLists(long milestoneId);
+
   public abstract void insertFollowers(Collection<MilestoneFollower> followers);
 
   public abstract void insertResponsibles(Collection<MilestoneResponsible> responsibles);

@@ -195,6 +195,40 @@ public final class MilestoneDaoImpl extends MilestoneDao {
     }
   }
 
+  private int __deleteByMilestone(String _sql, long milestoneId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    _stmt.bindLong(1, milestoneId);
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int deleteFollowers(long milestoneId) {
+    return __deleteByMilestone("DELETE FROM milestone_followers WHERE milestoneId=?", milestoneId);
+  }
+
+  @Override
+  public int deleteResponsibles(long milestoneId) {
+    return __deleteByMilestone("DELETE FROM milestone_responsible_parties WHERE milestoneId=?", milestoneId);
+  }
+
+  @Override
+  public int deleteTags(long milestoneId) {
+    return __deleteByMilestone("DELETE FROM milestone_tags WHERE milestoneId=?", milestoneId);
+  }
+
+  @Override
+  public int deleteTaskLists(long milestoneId) {
+    return __deleteByMilestone("DELETE FROM milestone_tasklists WHERE milestoneId=?", milestoneId);
+  }
+
   @Override
   public int clear() {
     return __executeDelete(__preparedStmtOfClear, null);

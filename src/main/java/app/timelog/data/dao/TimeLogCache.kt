@@ -1,6 +1,6 @@
 package app.timelog.data.dao
 
-import app.core.data.paging.computeOffset
+import app.paging.computeOffset
 import app.cache.disk.QueryStore
 import app.cache.disk.relation.SecondaryListCacheImpl
 import app.timelog.query.TimeLogParams
