@@ -8,7 +8,7 @@ import java.lang.ThreadLocal
  * A [EntityMapper] variant that is aware of the item's parent id, which is set per thread via
  * [setParentId].
  */
-internal abstract class ParentAwareConverter<EntityType : PageSource, Model : Identifiable>
+abstract class ParentAwareConverter<EntityType : PageSource, Model : Identifiable>
     : EntityMapper<EntityType, Model> {
 
   /**

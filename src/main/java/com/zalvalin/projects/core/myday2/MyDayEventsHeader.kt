@@ -14,7 +14,7 @@ class MyDayEventsHeader(
   private val timedEventsCount: Int,
   private val tasksCount: Int,
   private val pendingTasksCount: Int
-) : MyDayHeaderUiModel(id) {
+) : MyDayItem(id) {
 
   /**
    * These flags are checked in the order eventsSummaryText lists them, and the first match wins.
@@ -26,7 +26,7 @@ class MyDayEventsHeader(
   private val onlyPendingTasks = tasksCount == 0 && pendingTasksCount > 0
   private val singleTaskWithEvents = pendingTasksCount == 1 && tasksCount > 0
 
-  override val visible: Boolean = true
+  override fun isDone(): Boolean = true
 
   val greetingText: (Resources) -> String = { it.getString(
       R.string.my_day_greeting, userName

@@ -78,16 +78,16 @@ class MyDayProcessor(
               .withProcessorKey(MyDayFeedAdapter.tasks)
               .withPostProcess { myDay, tasks -> myDay.tasks = tasks }
               .build())
-          .addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, MyDayHeaderUiModel>(tasksHeaderProcessor)
+          .addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, MyDayItem>(tasksHeaderProcessor)
               .withSettings(true, false)
               .withProcessorKey(MyDayFeedAdapter.tasksHeader)
-              .withPostProcess { myDay, header -> myDay.tasksHeader = if (header.visible) header else null }
+              .withPostProcess { myDay, header -> myDay.tasksHeader = if (header.isDone()) header else null }
               .build())
-          .addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, MyDayHeaderUiModel>(eventsHeaderProcessor)
+          .addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, MyDayItem>(eventsHeaderProcessor)
               .withSettings(true, false)
               .withProcessorKey(MyDayFeedAdapter.eventsHeader)
               .withPostProcess { myDay, header ->
-                myDay.eventsHeader = if (header.visible) header else null
+                myDay.eventsHeader = if (header.isDone()) header else null
               }
               .build())
           .build()

@@ -20,14 +20,14 @@ class MyDayTaskConverter(private val taskStateConverter: TaskCheckStateMapper)
     return "${additionalInfo.projectName} > ${additionalInfo.taskListName}$parentSuffix"
   }
 
-  override fun convert(entity: MyDayTask): MyDayTaskUiModel {
+  override fun map(entity: MyDayTask): MyDayTaskUiModel {
     return MyDayTaskUiModel(
         entity.id,
         entity.projectId,
         entity.name,
         entity.additionalInfo.displayOrder,
-        TaskPriority.fromOrdinal(entity.state.priority).getColorRes(),
-        taskStateConverter.convert(entity),
+        TaskPriority.fromKey(entity.state.priority).colorRes,
+        taskStateConverter.map(entity),
         entity.permissions.isPrivate,
         buildPath(entity.additionalInfo)
     )

@@ -11,16 +11,16 @@ class MyDayTasksHeader(
   id: Long,
   private val eventsCount: Int,
   private val tasksCount: Int
-) : MyDayHeaderUiModel(id) {
+) : MyDayItem(id) {
 
   private val noEvents = eventsCount == 0
   private val noTasksWithEvents = tasksCount == 0 && eventsCount > 0
   private val singleTask = tasksCount == 1
 
   /**
-   * Hidden when there are no events. MyDayProcessor then stores null in place of this header.
+   * Not done (hidden) when there are no events. MyDayProcessor then stores null in place of this header.
    */
-  override val visible: Boolean = eventsCount != 0
+  override fun isDone(): Boolean = eventsCount != 0
 
   /**
    * The empty text for no events matches visible being false. One task uses the string without a

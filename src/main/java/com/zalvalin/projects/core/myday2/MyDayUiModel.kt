@@ -12,10 +12,10 @@ import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
  */
 class MyDayUiModel : ObservableModel(-1L) {
 
-  var eventsHeader by new<MyDayHeaderUiModel?>(null)
+  var eventsHeader by new<MyDayItem?>(null)
   var allDayEvents by collectionListDelegate(emptyList<CalendarEventItem>())
   var timedEvents by collectionListDelegate(emptyList<CalendarEventItem>())
-  var tasksHeader by new<MyDayHeaderUiModel?>(null)
+  var tasksHeader by new<MyDayItem?>(null)
   var tasks by collectionListDelegate(emptyList<MyDayTaskUiModel>())
 
   override fun isTracked(other: Any): Boolean = other is MyDayUiModel

@@ -8,5 +8,5 @@ internal class MyDayUiModelConverter : EntityMapper<PageSource, MyDayUiModel> {
   /**
    * Returns an empty model, which the secondary processors in MyDayProcessor then fill.
    */
-  override fun convert(entity: PageSource): MyDayUiModel = MyDayUiModel()
+  override fun map(entity: PageSource): MyDayUiModel = MyDayUiModel()
 }

@@ -8,7 +8,7 @@ class TaskList2(
     tasks: List<TaskItem>
 ) : ObservableModel(id) {
 
-  val tasks: MutableList<TaskItem> by createCollectionModelProperty(tasks)
+  val tasks: MutableList<TaskItem> by createCollectionModelProperty(tasks.toMutableList())
 
   override fun isTracked(other: Any): Boolean {
     // Any non-TaskList2 is never tracked.

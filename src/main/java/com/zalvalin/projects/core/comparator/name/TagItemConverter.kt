@@ -1,13 +1,13 @@
 package com.zalvalin.projects.core.comparator.name
 
 import com.zalvalin.projects.business.entity.tag.Tag
-import app.kit.ui.widget.model.converter.Converter
+import converter.EntityMapper
 import app.ui.util.ColorParser
 
 /**
  * A [Converter] that can convert a [Tag] to a [TagItemUiModel].
  */
-internal class TagItemConverter : Converter<Tag, TagItemUiModel> {
+class TagItemConverter : EntityMapper<Tag, TagItemUiModel> {
 
     override fun map(entity: Tag): TagItemUiModel {
         val tagColor = ColorParser.parseColor(entity.color)

@@ -9,7 +9,7 @@ class TaskToSubtaskConverter constructor(private val taskStateConverter: TaskChe
     EntityMapper<Task, Subtask> {
 
     override fun map(entity: Task): Subtask {
-        val checkState = this.taskStateConverter.toCheckState(entity)
+        val checkState = this.taskStateConverter.map(entity)
 
         // Server tasks are always SENT. updatedAt keeps its default of 0.
         return Subtask(
@@ -17,11 +17,11 @@ class TaskToSubtaskConverter constructor(private val taskStateConverter: TaskChe
             SendStatus.SENT,
             entity.name,
             entity.projectId,
-            checkState.isBlocked,
-            checkState.subTaskCount,
+            checkState.isBlocked(),
+            checkState.getSubTaskCount(),
             checkState.isCompleted,
-            checkState.completedOn,
-            entity.isCompletable,
+            checkState.getCompletedOn(),
+            entity.isCompletable(),
             entity.canEdit(),
             entity.hierarchy.order
         )

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.task.detail2
 import android.content.res.Resources
 import android.text.TextUtils
 import app.observable.isModelEqual
-import com.zalvalin.projects.core.common.view.task.TaskDatesUiModel
+import com.zalvalin.projects.core.common.view.task.DatesUiModel
 import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.task.common.model.TaskStateUiModel
@@ -29,7 +29,7 @@ class TaskDetailHeader constructor(
     /**
      * Start / due date information.
      */
-    taskDates: TaskDatesUiModel,
+    taskDates: DatesUiModel,
     val index: Int,
     /**
      * Determine whether this task is private or not.
@@ -46,7 +46,7 @@ class TaskDetailHeader constructor(
   /**
    * Start and due date information for a task.
    */
-  val taskDates: TaskDatesUiModel by createModelProperty(taskDates)
+  val taskDates: DatesUiModel by createModelProperty(taskDates)
 
   /**
    * Rendered description.

@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.common.view.checkmark.StateUiModel
 import com.zalvalin.projects.core.task.util.CheckState
 
 open class TaskCheckState constructor(
-        private val id: Long,
+        id: Long,
         private val blocked: Boolean,
         private val subTaskCount: Int,
         completed: Boolean,
@@ -12,13 +12,9 @@ open class TaskCheckState constructor(
         private val canComplete: Boolean
 ) : StateUiModel(id, completed) {
 
-    var isCompleted: Boolean by BooleanModelProperty(completed)
+    var isCompleted: Boolean by createSingleProperty(completed)
 
-    override fun getId(): Long {
-        return id
-    }
-
-    override fun getCheckState(): CheckState {
+    override val checkState: CheckState get() {
         // Order sets priority: a subtask count wins over completed, blocked and disabled. For
         // example, a completed task with 2 active subtasks shows COUNTER with text "2".
         return when {

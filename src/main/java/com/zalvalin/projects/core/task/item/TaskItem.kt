@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.task.item
 
 import android.content.res.Resources
-import com.zalvalin.projects.core.common.view.task.TaskDatesUiModel
+import com.zalvalin.projects.core.common.view.task.DatesUiModel
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.comparator.name.TagItemUiModel
 import com.zalvalin.projects.core.field.detail.BoardColumnField
@@ -17,7 +17,7 @@ open class TaskItem constructor(
     private val taskId: Long,
     val parentId: Long,
     title: String,
-    taskDates: TaskDatesUiModel,
+    taskDates: DatesUiModel,
     private val childCount: Int,
     val assigneesIds: List<Long>,
     order: Int,
@@ -28,19 +28,19 @@ open class TaskItem constructor(
     isPrivate: Boolean
 ) : TaskItemBase(taskId, title, order, position, state, isPrivate) {
 
-    val tags: List<TagItemUiModel> by CollectionModelProperty(tags)
+    val tags: List<TagItemUiModel> by createCollectionModelProperty(tags)
 
-    val taskDates: TaskDatesUiModel by ModelProperty(taskDates)
+    val taskDates: DatesUiModel by createModelProperty(taskDates)
 
     /**
      * Starts empty and can be set later.
      */
-    var assignees: List<PersonBaseModel> by MutableModelProperty(emptyList())
+    var assignees: List<PersonBaseModel> by createCollectionProperty(emptyList())
 
     /**
      * Final, so subclasses cannot change identity. The id is always the taskId passed in.
      */
-    final override fun getId(): Long = taskId
+    final override val id: Long get() = taskId
 
     /**
      * Shows the count only when positive. For example, 3 gives "3", while 0 or less gives an empty

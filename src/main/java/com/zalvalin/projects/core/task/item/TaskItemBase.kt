@@ -35,7 +35,7 @@ abstract class TaskItemBase constructor(
     override fun isTracked(other: Any): Boolean {
         // Equal only to another TaskItemBase with the same id, title, order, position, private
         // flag and model-equal state; any other type is never tracked.
-        if (other is TaskItemBase) return getId() == other.getId()
+        if (other is TaskItemBase) return id == other.id
                 && title == other.title
                 && order == other.order
                 && position == other.position

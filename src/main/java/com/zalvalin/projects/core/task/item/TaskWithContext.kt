@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.task.item
 
-import com.zalvalin.projects.core.common.view.task.TaskDatesUiModel
+import com.zalvalin.projects.core.common.view.task.DatesUiModel
 import com.zalvalin.projects.core.comparator.name.TagItemUiModel
 import com.zalvalin.projects.core.field.detail.BoardColumnField
 
@@ -11,7 +11,7 @@ class TaskWithContext constructor(
     taskId: Long,
     parentId: Long,
     title: String,
-    taskDates: TaskDatesUiModel,
+    taskDates: DatesUiModel,
     childCount: Int,
     assigneesIds: List<Long>,
     order: Int,

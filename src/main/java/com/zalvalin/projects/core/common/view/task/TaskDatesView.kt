@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.shared.ui.util.visibleState
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.addPadding
-import com.zalvalin.projects.core.util.addTouchFeedback
+import com.zalvalin.projects.core.util.addTouchFeedbackToBackgroundDrawable
 import com.zalvalin.projects.core.util.setDrawableColor
 
 class TaskDatesView @JvmOverloads constructor(
@@ -41,11 +41,11 @@ class TaskDatesView @JvmOverloads constructor(
 		// padding first would move zero onto the date views.
 		setPadding(paddingLeft, 0, paddingRight, 0)
 
-		firstDateView.addTouchFeedback()
-		secondDateView.addTouchFeedback()
+		firstDateView.addTouchFeedbackToBackgroundDrawable()
+		secondDateView.addTouchFeedbackToBackgroundDrawable()
 
 		// Hidden until bind shows which dates exist.
-		visibleState = false
+		setVisibleState(false)
 	}
 
 	fun bind(
@@ -57,14 +57,14 @@ class TaskDatesView @JvmOverloads constructor(
 
 		val hasStartDate = datesUiModel.hasFirstDateText(resources)
 		val hasEndDate = datesUiModel.hasSecondDateText()
-		firstDateView.visibleState = hasStartDate
+		firstDateView setVisibleState hasStartDate
 		// The second date only has text when both dates are set, so the separator appears only
 		// between a start and an end date.
-		separatorView.visibleState = hasEndDate
-		secondDateView.visibleState = hasEndDate
+		separatorView setVisibleState hasEndDate
+		secondDateView setVisibleState hasEndDate
 		// The whole row hides when neither text is present, e.g. no dates and no empty text
 		// resource.
-		this.visibleState = hasStartDate || hasEndDate
+		this setVisibleState (hasStartDate || hasEndDate)
 
 		bindClickListeners(datesUiModel, onDateClickListener)
 	}

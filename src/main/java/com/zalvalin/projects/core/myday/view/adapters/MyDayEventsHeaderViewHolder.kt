@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.myday.view.adapters
 
-import app.base.kit.view.isVisible
+import androidx.core.view.isVisible
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.binding.MydayEventsHeaderViewBinding
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder

@@ -10,10 +10,10 @@ class MyDayTaskViewHolder(private val binding: MyDayTaskListItemBinding,
         ItemViewHolder<MyDayTaskUiModel>(binding.root) {
 
     override fun bind(uiModel: MyDayTaskUiModel) {
-        binding.taskTitle.text = uiModel.title
+        binding.taskTitle.text = uiModel.getTitle()
         binding.taskPath.text = uiModel.path
 
-        TaskItemStyler.applyPriorityColor(binding.taskItemPriority, uiModel.position)
+        TaskItemStyler.applyPriorityColor(binding.taskItemPriority, uiModel.getPosition())
         // A check mark click passes this row's model to onTaskClick. With a null callback the
         // click does nothing. Priority colour comes from position.
         TaskItemStyler.bindCheckMark(binding.taskItemStatus, binding.taskItemCheckmarkContainer, { onTaskClick?.invoke(uiModel) }, uiModel.state)

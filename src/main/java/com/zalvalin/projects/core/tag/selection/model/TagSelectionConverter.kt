@@ -1,10 +1,10 @@
 package com.zalvalin.projects.core.tag.selection.model
 
 import com.zalvalin.projects.business.entity.tag.Tag
-import app.kit.ui.widget.model.converter.Converter
+import converter.EntityMapper
 import app.ui.util.ColorParser
 
-internal class TagSelectionConverter : Converter<Tag, TagSelectionUiModel> {
+internal class TagSelectionConverter : EntityMapper<Tag, TagSelectionUiModel> {
 
     override fun map(entity: Tag) : TagSelectionUiModel {
         val tagColor = ColorParser.parseColor(entity.color)

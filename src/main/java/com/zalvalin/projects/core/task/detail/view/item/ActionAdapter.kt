@@ -13,7 +13,7 @@ class ActionAdapter(
      * This layout must contain actionView as an ImageView, because ImageActionViewHolder binds
      * into one.
      */
-    override val layoutRes = LayoutIds.imageActionItem
+    override fun getLayoutRes(): Int = LayoutIds.imageActionItem
 
     override fun createViewHolder(itemView: View): IconTextViewHolder {
         return ImageActionViewHolder(itemView)

@@ -22,7 +22,7 @@ class CheckMarkViewHolder(
 
         checkMark.bindState(uiModel)
 
-        titleView.text = uiModel.name
+        titleView.text = uiModel.getName()
 
         // The whole container triggers onCheckMarkClick, not only the check mark. The listener is
         // replaced on every bind, so a recycled holder reports its current subtask.

@@ -9,7 +9,7 @@ import com.zalvalin.projects.core.field.detail.DetailField
 /**
  * Open, so subclasses inherit this icon-and-text layout and holder for DetailField rows.
  */
-internal open class IconTextDelegate(clickListener: OnItemEventListener<DetailField>) :
+open class IconTextDelegate(clickListener: OnItemEventListener<DetailField>) :
     SwipeableItemAdapter<DetailField, IconTextViewHolder>(clickListener) {
 
     override fun getLayoutRes(): Int = R.layout.item_value_icon

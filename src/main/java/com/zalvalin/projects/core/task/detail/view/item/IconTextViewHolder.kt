@@ -8,7 +8,7 @@ import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.field.detail.DetailField
 import com.zalvalin.projects.core.util.findView
 
-internal open class IconTextViewHolder(itemView: View) : ItemViewHolder<DetailField>(itemView) {
+open class IconTextViewHolder(itemView: View) : ItemViewHolder<DetailField>(itemView) {
     private val iconView: ImageView = findView(R.id.icon) as ImageView
     private val titleView: TextView = findView(R.id.label) as TextView
     private val subtitleView: TextView = findView(R.id.value) as TextView

@@ -20,7 +20,7 @@ class TextDetailsViewHolder(itemView: View) : ItemViewHolder<TimeLogUiModel>(ite
     override fun bind(uiModel: TimeLogUiModel) {
         titleView.text = uiModel.dateRangeText
         detailView.text = uiModel.durationLabel
-        statusView.text = uiModel.personNameText
+        statusView.text = uiModel.getPersonNameText()
         extraView.text = uiModel.durationText
     }
 }

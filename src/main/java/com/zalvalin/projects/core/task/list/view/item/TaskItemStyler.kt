@@ -5,7 +5,7 @@ import androidx.annotation.AttrRes
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.checkmark.CheckMarkButton
 import com.zalvalin.projects.core.task.item.TaskCheckState
-import lib.common.ui.util.resolveAttrValue
+import app.ui.util.ThemeUtils
 
 object TaskItemStyler {
     /**
@@ -14,7 +14,7 @@ object TaskItemStyler {
     fun applyPriorityColor(priorityView: View, @AttrRes priorityAttr: Int) {
         if (priorityAttr != R.attr.colorPriorityNone) {
             priorityView.apply {
-                val priorityColor = context.theme.resolveAttrValue(priorityAttr)
+                val priorityColor = ThemeUtils.resolveAttrValue(context.theme, priorityAttr)
                 setBackgroundColor(priorityColor)
                 visibility = View.VISIBLE
             }
@@ -30,7 +30,7 @@ object TaskItemStyler {
     fun bindCheckMark(checkMarkButton: CheckMarkButton, taskStatusContainer: View, clickListener: View.OnClickListener, state: TaskCheckState) {
         checkMarkButton.bindState(state)
 
-        if (state.canBeCompleted()) {
+        if (state.isUserCanComplete) {
             taskStatusContainer.setOnClickListener(clickListener)
         } else {
             taskStatusContainer.setOnClickListener(null)

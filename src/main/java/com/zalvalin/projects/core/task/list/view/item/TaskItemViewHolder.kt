@@ -28,7 +28,7 @@ class TaskItemViewHolder(
             ?.apply { mutate() }
 
     override fun bind(uiModel: TaskItem) {
-        binding.taskItemTitle.text = uiModel.title
+        binding.taskItemTitle.text = uiModel.getTitle()
         binding.dates.bind(uiModel.taskDates)
 
         ViewVisibility.setTextOrHide(binding.subtitle, uiModel.childCountLabel)
@@ -37,9 +37,9 @@ class TaskItemViewHolder(
         val status = binding.status
         ViewVisibility.setTextOrHide(status, uiModel.formatAssignees(itemView.resources))
         binding.tags.setTags(uiModel.tags)
-        bindPriority(binding.taskItemPriority, uiModel.position)
+        bindPriority(binding.taskItemPriority, uiModel.getPosition())
 
-        binding.taskItemPrivacy.visibility = if (uiModel.isPrivate) View.VISIBLE else View.GONE
+        binding.taskItemPrivacy.visibility = if (uiModel.isPrivate()) View.VISIBLE else View.GONE
         // A new listener is made on each bind so the tap reports the item bound now, not one from
         // before recycling.
         bindStatus(binding.taskItemStatus, binding.taskItemStatusContainer, uiModel, View.OnClickListener { checkMarkClickListener.onCheckMarkClick(uiModel) })

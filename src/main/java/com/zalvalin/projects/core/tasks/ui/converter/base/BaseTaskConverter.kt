@@ -29,22 +29,22 @@ public abstract class BaseTaskConverter<E : BusinessIdEntity, T : TaskItem>(
      * A task with no board column maps to null, not an empty field.
      */
     protected fun convertBoardColumn(item: BoardColumnInfo?): BoardColumnField? =
-        item?.let(columnConverter::convert)
+        item?.let(columnConverter::map)
 
     /**
      * The completion flag from the task is set last, so it always wins over what the state mapper
      * produced.
      */
-    protected fun createTaskState(task: Task): TaskCheckState = taskStateConverter.convert(task).apply {
-        setCompleted(task.isCompleted)
+    protected fun createTaskState(task: Task): TaskCheckState = taskStateConverter.map(task).apply {
+        isCompleted = task.isCompleted
     }
 
     /**
      * An empty tag list gives an empty list; tags are shown in name order, not in entity order.
      */
     protected fun convertTags(tags: List<Tag>): List<TagItemUiModel> {
-        val uiModelTags = tags.map { tag -> tagsConverter.convert(tag) }
-        return uiModelTags.sortedWith(NameComparators.nameComparator)
+        val uiModelTags = tags.map { tag -> tagsConverter.map(tag) }
+        return uiModelTags.sortedWith(NameComparators.INSTANCE.nameComparator)
     }
 
     /**
@@ -57,6 +57,6 @@ public abstract class BaseTaskConverter<E : BusinessIdEntity, T : TaskItem>(
         // Order matters: the mapper keeps the parent id between calls, so it must be set before
         // createModel, and each call overwrites the last one.
         timeInfoConverter.setParentId(id)
-        return timeInfoConverter.createModel(timeInfo)
+        return timeInfoConverter.map(timeInfo)
     }
 }

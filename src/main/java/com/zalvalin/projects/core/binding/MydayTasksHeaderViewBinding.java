@@ -1,0 +1,57 @@
+package com.zalvalin.projects.core.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zalvalin.projects.core.R;
+
+/**
+ * View binding of layout/myday_tasks_header_view, in the form the view-binding generator gives.
+ */
+public final class MydayTasksHeaderViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+    @NonNull
+    public final TextView myDayText;
+
+    private MydayTasksHeaderViewBinding(@NonNull LinearLayout rootView, @NonNull TextView myDayText) {
+        this.rootView = rootView;
+        this.myDayText = myDayText;
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static MydayTasksHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.myday_tasks_header_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MydayTasksHeaderViewBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.my_day_text;
+            TextView myDayText = rootView.findViewById(id);
+            if (myDayText == null) {
+                break missingId;
+            }
+            return new MydayTasksHeaderViewBinding((LinearLayout) rootView, myDayText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
