@@ -12,7 +12,11 @@ open class ScreenAnalytics protected constructor(
     /**
      * Must be set before trackEvent. If it is not, the failure is caught there and only logged.
      */
-    override lateinit var screenName: String
+    private lateinit var screenName: String
+
+    override fun setScreenName(screenName: String) {
+        this.screenName = screenName
+    }
 
     protected fun buildEventBundle(): Bundle = Bundle().apply {
         // Subclass params are added after this key, so an override could replace it.

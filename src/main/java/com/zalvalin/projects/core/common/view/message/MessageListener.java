@@ -1,14 +1,14 @@
 package com.zalvalin.projects.core.common.view.message;
 
 /**
- * {@code MessageListener} receives messages.
+ * {@code MessageListener} is told the screen its events come from.
  */
 public interface MessageListener {
 
 	/**
-	 * Called on message.
+	 * Sets the name of the screen that the events are sent from.
 	 *
-	 * @param message The message.
+	 * @param screenName The screen name.
 	 */
-	void onMessage(String message);
+	void setScreenName(String screenName);
 }
