@@ -7,7 +7,7 @@ import data.access.params.validatePageParams
 /**
  * By default the results are sorted by upload date in DESC order, so the newest files come first.
  */
-internal data class ProjectsFileParams(
+data class ProjectsFileParams(
     val page: Int,
     val pageSize: Int,
     val parentId: Long,
