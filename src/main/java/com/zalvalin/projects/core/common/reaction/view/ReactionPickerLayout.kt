@@ -38,7 +38,8 @@ class ReactionPickerLayout(context: Context, attrs: AttributeSet) : LinearLayout
 		val layoutInflater = LayoutInflater.from(context)
 		return mutableMapOf<String, ReactionView>().apply {
 			reactions.forEach { reaction ->
-				val (id, _, _, emoji) = reaction
+				val id = reaction.type
+				val emoji = reaction.labelEmoji
 				
 				val reactionItemView = layoutInflater
 						.inflate(R.layout.view_reaction_picker_menu_item, this@ReactionPickerLayout, false)
@@ -49,7 +50,7 @@ class ReactionPickerLayout(context: Context, attrs: AttributeSet) : LinearLayout
 							text = emoji
 							// The custom typeface is used only below Marshmallow. It is read once
 							// here, so later emojiTheme changes do not reach built views.
-							if(ApiLevel.isPreMarshmallow()) emojiTheme?.let { setTypeface(it.typeface()) }
+							if(ApiLevel.isMarshmallowOrLower()) emojiTheme?.let { setTypeface(it.typeface()) }
 						}
 				
 				addView(reactionItemView)
@@ -75,7 +76,7 @@ class ReactionPickerLayout(context: Context, attrs: AttributeSet) : LinearLayout
 	) {
 		
 		fun updateBackground() {
-			if(uiModel.isHighlighted) {
+			if(uiModel.highlighted) {
 				emojiLabel.setBackgroundResource(R.drawable.selected_reaction_circle_background)
 			} else {
 				emojiLabel.setBackgroundResource(R.drawable.selectable_reaction_item_background)

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.file.list.view
 
 import android.view.View
-import app.base.image.ImageLoader
+import app.fresco.controller.ImageLoader
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.file.browser.sort.FileListModel

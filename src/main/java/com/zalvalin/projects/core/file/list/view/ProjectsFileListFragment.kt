@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.model.UploadNotificationInfo
-import app.base.image.ImageLoader
+import app.fresco.controller.ImageLoader
 import app.ui.list.TextItemBinder
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.base.ui.list.state.lifecycle.EntityLifecycle
@@ -24,7 +24,7 @@ import com.zalvalin.projects.core.file.browser.FileBrowserScreen
 import com.zalvalin.projects.core.file.browser.FileBrowserView
 import com.zalvalin.projects.core.file.browser.sort.FileListItemUiModel
 import com.zalvalin.projects.core.file.details.FileSelectionListener
-import com.zalvalin.projects.core.file.list.view.adapter.FileListItemAdapter
+import com.zalvalin.projects.core.file.list.view.g.FileItemAdapter
 import com.zalvalin.projects.core.di2.TaskCreatorNavigator
 import com.zalvalin.projects.core.navigation.activity.ActivityNavigator
 import com.zalvalin.projects.core.navigation.activity.DelegatingNavigator
@@ -78,7 +78,7 @@ class ProjectsFileListFragment private constructor(
     private fun addSections(adapter: TypedRecyclerAdapter): TypedRecyclerAdapter {
         adapter.registerItemBinder(
                 FileListItemUiModel::class.java,
-                FileListItemAdapter(imageDownloader,
+                FileItemAdapter(imageDownloader,
                         { d -> presenter.showFolder(d.id, d.fileId) })
         )
 

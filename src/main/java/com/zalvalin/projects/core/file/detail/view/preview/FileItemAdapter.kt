@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.file.detail.view.preview
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.base.image.ImageLoader
+import app.fresco.controller.ImageLoader
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.file.details.model.FileThumbnail

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.file.detail.view.preview
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.base.image.ImageLoader
+import app.fresco.controller.ImageLoader
 import com.google.android.material.button.MaterialButton
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.ViewAttachStateListener
