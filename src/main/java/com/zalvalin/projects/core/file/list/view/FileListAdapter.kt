@@ -12,7 +12,7 @@ class FileListAdapter(
         private val scrollContainer: ParcelableStateCache,
         private val imageDownloader: ImageLoader,
         onFileClickedListener: (FileUiModel) -> Unit
-) : BaseFileListAdapter(
+) : FileListAdapter2(
         scrollContainer,
         imageDownloader,
         onFileClickedListener

@@ -10,7 +10,7 @@ import com.zalvalin.projects.core.common.view.ViewAttachStateListener
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.file.details.model.FileThumbnail
 import com.zalvalin.projects.core.file.thumbnail.view.ThumbnailBinder
-import com.zalvalin.projects.core.image.ImageTarget
+import com.zalvalin.projects.core.image.ImageLoader.ImageTarget
 import com.zalvalin.projects.core.util.findView
 
 class FileItemViewHolder(
