@@ -5,7 +5,7 @@ import app.loader.callback.StatusCallback
 
 open class DataDispatcher<Data> :
     HolderBase<Data, Data>(),
-    SyncRepository,
+    TickListener,
     StatusCallback<Data> {
 
     override fun onSecondaryData(data: Data) {

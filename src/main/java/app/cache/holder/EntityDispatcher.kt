@@ -6,7 +6,7 @@ import app.interactor.params.DataParams
 open class EntityDispatcher<Entity : PageSource, Data> :
     DataDispatcher<Data>(),
     DataListener<Entity>,
-    SyncRepository {
+    TickListener {
 
     /**
      * Null unless the value from pending.orElseGet is a DataListener, in which case onEntity is silently
@@ -17,5 +17,9 @@ open class EntityDispatcher<Entity : PageSource, Data> :
 
     override fun onEntity(data: Entity, params: DataParams) {
         entityListener?.onEntity(data, params)
+    }
+
+    override fun onTimeout(id: Long) {
+        entityListener?.onTimeout(id)
     }
 }

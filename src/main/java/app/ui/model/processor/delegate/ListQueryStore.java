@@ -11,5 +11,5 @@ import java.util.List;
  * Both a processor taking lists of entities and an entity store, sharing the same ResultType.
  */
 public interface ListQueryStore<Entity extends PageSource, Model extends Identifiable, ResultType>
-        extends CompoundProcessor<List<? extends Entity>, ResultType>, EntityStore<Entity, Model, ResultType> {
+        extends CompoundProcessor<List<Entity>, ResultType>, EntityStore<Entity, Model, ResultType> {
 }
