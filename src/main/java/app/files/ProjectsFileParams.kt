@@ -16,7 +16,8 @@ data class ProjectsFileParams(
     val orderMode: String = "DESC",
     val filterTerm: String? = null
 ) : PageKey(page, pageSize), TextFilterable {
-    override val searchText: String? get() = filterTerm
+    override val searchText: String?
+        get() = filterTerm
 
     /**
      * Runs on every construction, copy() included, so page checks are never skipped.

@@ -16,7 +16,7 @@ import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragmen
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
 import com.zalvalin.projects.core.common.reaction.view.BottomSheetReactionMenuPickerDialogFragment
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
-import com.zalvalin.projects.core.file.detail.OnShowFileDetailsListener
+import com.zalvalin.projects.core.file.details.FileSelectionListener
 import com.zalvalin.projects.core.file.list.view.ParcelableStateCache
 import com.zalvalin.projects.core.milestone.detail.MilestoneDetailsPresenter
 import com.zalvalin.projects.core.milestones.details.TaskView
@@ -45,7 +45,7 @@ import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.ui.action.ActionListener
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
 import com.zalvalin.projects.core.reaction.ReactionCountBinder
-import com.zalvalin.projects.core.reaction.picker.ReactionPickerArguments
+import com.zalvalin.projects.core.common.reaction.picker.ReactionMenuPickerArguments
 import com.zalvalin.projects.core.mention.people.PersonEntity
 import app.emoji.font.EmojiSource
 import app.fresco.controller.ImageLoader
@@ -216,7 +216,7 @@ class MilestoneDetailsFragment private constructor(
                                 enableReactions: Boolean,
                                 userReaction: String?) {
         BottomSheetReactionMenuPickerDialogFragment.factory.create(
-            ReactionPickerArguments(R.menu.reaction_picker, commentId, enableReactions,
+            ReactionMenuPickerArguments(R.menu.reaction_picker, commentId, enableReactions,
                 userReaction, "MilestoneCommentReactionPicker")).apply {
             setTargetFragment(this@MilestoneDetailsFragment, requestCode)
             display(parentFragmentManager, commentOptionsDialogTag)
@@ -274,8 +274,8 @@ class MilestoneDetailsFragment private constructor(
 
     override fun onFileMoved(fileId: Long, fileVersionId: Long) {
         // The cast throws ClassCastException if the host activity does not implement
-        // OnShowFileDetailsListener.
-        val listener = hostActivity as OnShowFileDetailsListener
+        // FileSelectionListener.
+        val listener = hostActivity as FileSelectionListener
         listener.onFileMoved(fileId, fileVersionId)
     }
 }
