@@ -23,7 +23,7 @@ internal class PersonCacheStore(
     peopleInfoDao: PersonInfoDao,
     companiesDao: CompanyCache
 ) : SyncRepository<Long, BasePerson, Person>(database, peopleDao),
-    MultiKeyCacheLoader<PeopleParams, Person>,
+    MultiKeyCacheLoader<Long, Person, PeopleParams>,
     CacheLoader<Long, Person> {
 
     private val personDao = peopleDao
@@ -35,7 +35,7 @@ internal class PersonCacheStore(
     /**
      * Returns what super.delete reports, then also deletes the row by id through the DAO.
      */
-    override fun removeById(id: Long): Boolean {
+    override fun delete(id: Long): Boolean {
         val removed = super.delete(id)
         evictPerson(id)
         return removed
@@ -49,7 +49,7 @@ internal class PersonCacheStore(
      * Rejects params with a projectId before querying. The offset comes from computeOffset and the
      * page size limits the rows.
      */
-    override fun searchPeople(params: PeopleParams, vararg filterTerms: String): List<Person> {
+    override fun loadAll(params: PeopleParams, vararg filterTerms: String): List<Person> {
         validateParams(params)
         val offset = params.computeOffset()
         val limit = params.pageSize
@@ -65,7 +65,7 @@ internal class PersonCacheStore(
      * row whether or not it was found.
      */
     @Throws(DataRequestProcessor.CacheItemNotFoundException::class)
-    override fun getPersonById(id: Long): Person {
+    override fun load(id: Long): Person {
         return try {
             getPersonOrThrow(id)
         } finally {
@@ -81,7 +81,7 @@ internal class PersonCacheStore(
      * Writes only the person's info and company info.
      */
     override fun insertRelated(item: Person) {
-        personInfoDao.insertIfAbsent(item.info)
+        personInfoDao.insertAllIfAbsent(listOf(item.info))
         companyDao.insertIfAbsent(item.companyInfo)
     }
 
@@ -103,9 +103,9 @@ internal class PersonCacheStore(
     }
 
     /**
-     * Same validation and paging as searchPeople, but with no text filter.
+     * Same validation and paging as loadAll, but with no text filter.
      */
-    override fun listPeople(requestParams: PeopleParams): List<Person> {
+    override fun query(requestParams: PeopleParams): List<Person> {
         validateParams(requestParams)
         val offset = requestParams.computeOffset()
         val limit = requestParams.pageSize
@@ -116,7 +116,7 @@ internal class PersonCacheStore(
 
     }
 
-    override fun validateUpdate(item: Person) {
+    override fun onBeforeDelete(item: Person) {
 
     }
 
