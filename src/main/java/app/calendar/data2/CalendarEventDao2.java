@@ -195,6 +195,30 @@ public final class CalendarEventDao2 extends CalendarEventDao {
     }
   }
 
+  private int __deleteByEvent(String _sql, long eventId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    _stmt.bindLong(1, eventId);
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int deleteAttendeesForEvent(long eventId) {
+    return __deleteByEvent("DELETE FROM calendar_event_attendees WHERE eventId=?", eventId);
+  }
+
+  @Override
+  public int deleteNotifiedPersonsForEvent(long eventId) {
+    return __deleteByEvent("DELETE FROM calendar_event_notified_people WHERE eventId=?", eventId);
+  }
+
   @Override
   public int clear() {
     return __executeDelete(__preparedStmtOfClear, null);

@@ -1,7 +1,7 @@
 package app.board.column.dao
 
 import app.board.column2.BoardColumnParams
-import app.repository.boardcolumn.BoardColumnRepository
+import app.cache.disk.QueryStore
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
 import com.zalvalin.projects.business.entity.board.column.BoardColumnInfo
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
@@ -15,7 +15,7 @@ class BoardColumnCache2(
     projectsDb: ProjectsCacheDatabase,
     private val boardColumnDao: BoardColumnCache
 ) : SyncRepository<Long, BoardColumn, BoardColumn>(projectsDb, boardColumnDao),
-    BoardColumnRepository {
+    QueryStore<Long, BoardColumn, BoardColumnParams> {
 
     private fun deleteAll() {
         boardColumnDao.deleteAll()
@@ -43,7 +43,7 @@ class BoardColumnCache2(
     }
 
     override fun insertRelated(item: BoardColumn) {
-        boardColumnDao.insert(BoardColumnInfo.fromBoardColumn(item))
+        boardColumnDao.insert(BoardColumnInfo.toBoardColumnInfo(item))
     }
 
     /**
@@ -60,7 +60,7 @@ class BoardColumnCache2(
      */
     override fun insertAllRelated(items: Collection<BoardColumn>) {
         val newCollection = items.mapTo(ArrayList(items.size)) {
-            BoardColumnInfo.fromBoardColumn(it)
+            BoardColumnInfo.toBoardColumnInfo(it)
         }
 
         boardColumnDao.insertAll(newCollection)

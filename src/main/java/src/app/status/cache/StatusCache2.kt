@@ -5,15 +5,16 @@ import app.cache.disk.QueryStore
 import app.entity2.distinctById
 import app.paging.computeOffset
 import app.people.dao.PersonInfoDao
+import com.zalvalin.projects.business.entity.status.BaseStatus
 import com.zalvalin.projects.business.entity.status.Status
-import com.zalvalin.projects.data.cache.database.dao.BaseEntityDao
+import com.zalvalin.projects.data.cache.database.dao.SyncRepository
 import status.StatusRange
 
 class StatusCache2(
     database: RoomDatabase,
     private val dao: StatusCache,
     private val peopleInfoDao: PersonInfoDao
-) : BaseEntityDao(database, dao),
+) : SyncRepository<Long, BaseStatus, Status>(database, dao),
     QueryStore<Long, Status, StatusRange> {
 
     /**
@@ -21,7 +22,7 @@ class StatusCache2(
      */
     override fun query(requestParams: StatusRange): List<Status> {
         return dao.getPage(
-            requestParams.computeOffset(), requestParams.limit
+            requestParams.computeOffset(), requestParams.endPage
         )
     }
 
@@ -38,21 +39,21 @@ class StatusCache2(
         super.writeAll(items.sortedWith(LastUpdatedComparator()))
     }
 
-    override fun onInserted(item: Status) {
+    override fun onBeforeInsert(item: Status) {
         // noop
     }
 
-    override fun onUpdated(item: Status) {
+    override fun onBeforeDelete(item: Status) {
         // noop
     }
 
-    override fun saveUserInfos(items: Collection<Status>) {
+    override fun insertAllRelated(items: Collection<Status>) {
         // User infos are deduplicated by id and inserted only if absent, so several statuses by
         // one person write that person once.
         peopleInfoDao.insertAllIfAbsent(items.mapTo(arrayListOf()) { it.userInfo }.distinctById())
     }
 
-    override fun saveUserInfo(item: Status) {
+    override fun insertRelated(item: Status) {
         peopleInfoDao.insert(item.userInfo)
     }
 
