@@ -6,18 +6,18 @@ import com.zalvalin.data.api.network.call.ApiCall;
 import com.zalvalin.projects.data.me.api.response.ProjectsAccountInfoResponse;
 
 /**
- * Forwards each AccountApi call to service() unchanged. It adds no caching, mapping or error
+ * Forwards each AccountApi call to getService() unchanged. It adds no caching, mapping or error
  * handling of its own.
  */
 public final class ProjectsAccountDelegate extends ServiceHolder<AccountApi> implements AccountApi {
 
     @Override
     public ApiCall<ProjectsAccountResponse> getProjectsAccount() {
-        return service().getProjectsAccount();
+        return getService().getProjectsAccount();
     }
 
     @Override
     public ApiCall<ProjectsAccountInfoResponse.Wrapper> getAccountInfo() {
-        return service().getAccountInfo();
+        return getService().getAccountInfo();
     }
 }

@@ -21,7 +21,7 @@ internal interface BoardColumnService {
      * showDeleted filter at all.
      */
     @GET("/projects/{projectId}/boards/columns.json?getStats=true")
-    fun getBoardColumns(
+    fun listColumns(
         @Path("projectId") projectId: Long,
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int,

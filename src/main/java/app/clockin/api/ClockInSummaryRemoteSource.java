@@ -14,8 +14,8 @@ public final class ClockInSummaryRemoteSource extends ServiceHolder<ClockInApi>
         implements ClockInApi {
 
     @Override
-    public TeamworkCall<ClockInSummaryResponse.Wrapper> getSummary() {
-        return getService().getSummary();
+    public TeamworkCall<ClockInSummaryResponse.Wrapper> getClockInSummary() {
+        return getService().getClockInSummary();
     }
 
     @Override

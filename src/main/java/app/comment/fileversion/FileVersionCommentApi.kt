@@ -1,6 +1,6 @@
 package app.comment.fileversion
 
-import app.core.data.comments.repository.base.EntityCommentApi
+import app.comment.api2.CommentApi
 import com.zalvalin.data.api.network.call.TeamworkCall
 import com.zalvalin.data.api.network.call.TeamworkPaginatedCall
 import com.zalvalin.projects.data.comment.api.request.PostCommentRequest
@@ -16,7 +16,7 @@ import retrofit2.http.Query
 /**
  * An api for File Version comment network calls
  */
-interface FileVersionCommentApi : EntityCommentApi {
+interface FileVersionCommentApi : CommentApi {
 
     /**
      * Get the people you can @mention within a file version discussion/comment section.

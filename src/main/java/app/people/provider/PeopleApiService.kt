@@ -3,7 +3,7 @@ package app.people.provider
 import com.zalvalin.data.api.network.adapter.ServiceHolder
 
 /**
- * Implements PeopleApi by passing every call and argument unchanged to service().
+ * Implements PeopleApi by passing every call and argument unchanged to service.
  */
 internal class PeopleApiService : ServiceHolder<PeopleApi>(), PeopleApi {
 
@@ -13,12 +13,12 @@ internal class PeopleApiService : ServiceHolder<PeopleApi>(), PeopleApi {
         searchTerm: String?,
         updatedAfter: String?,
         showDeleted: Boolean?
-    ) = service().fetchPeople(page, pageSize, searchTerm, updatedAfter, showDeleted)
+    ) = service.fetchPeople(page, pageSize, searchTerm, updatedAfter, showDeleted)
 
-    override fun fetchPeopleByIds(peopleIds: String) = service().fetchPeopleByIds(peopleIds)
+    override fun fetchPeopleByIds(peopleIds: String) = service.fetchPeopleByIds(peopleIds)
 
-    override fun fetchPerson(personId: Long) = service().fetchPerson(personId)
+    override fun fetchPerson(personId: Long) = service.fetchPerson(personId)
 
     override fun fetchAvailablePeople(entity: String, id: Long) =
-        service().fetchAvailablePeople(entity, id)
+        service.fetchAvailablePeople(entity, id)
 }

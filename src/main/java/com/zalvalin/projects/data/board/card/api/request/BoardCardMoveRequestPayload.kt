@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class BoardCardMoveRequestPayload(
+data class BoardCardMoveRequestPayload(
     val cardId: Long,
     val columnId: Long?,
     val positionAfterId: Long? = null,

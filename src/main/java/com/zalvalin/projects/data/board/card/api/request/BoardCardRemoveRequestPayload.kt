@@ -5,6 +5,6 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class BoardCardRemoveRequestPayload(
+data class BoardCardRemoveRequestPayload(
     val boardColumnId: Long,
 )
