@@ -2,7 +2,7 @@ package app.account.api;
 
 import com.zalvalin.auth.account.application.projects.ProjectsAccountResponse;
 import com.zalvalin.data.api.network.adapter.ServiceHolder;
-import com.zalvalin.data.api.network.call.ApiCall;
+import com.zalvalin.data.api.network.call.TeamworkCall;
 import com.zalvalin.projects.data.me.api.response.ProjectsAccountInfoResponse;
 
 /**
@@ -12,12 +12,12 @@ import com.zalvalin.projects.data.me.api.response.ProjectsAccountInfoResponse;
 public final class ProjectsAccountDelegate extends ServiceHolder<AccountApi> implements AccountApi {
 
     @Override
-    public ApiCall<ProjectsAccountResponse> getProjectsAccount() {
+    public TeamworkCall<ProjectsAccountResponse> getProjectsAccount() {
         return getService().getProjectsAccount();
     }
 
     @Override
-    public ApiCall<ProjectsAccountInfoResponse.Wrapper> getAccountInfo() {
+    public TeamworkCall<ProjectsAccountInfoResponse.Wrapper> getAccountInfo() {
         return getService().getAccountInfo();
     }
 }
