@@ -13,12 +13,12 @@ data class FileTransferFailure(
 	 */
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeString(callbackKey)
-		parcel.writeException(cause)
+		parcel.writeSerializable(cause)
 	}
 
 	class FailureCreator : Parcelable.Creator<FileTransferFailure> {
 		override fun createFromParcel(parcel: Parcel) =
-			FileTransferFailure(parcel.readString()!!, parcel.readException())
+			FileTransferFailure(parcel.readString()!!, parcel.readSerializable() as Exception)
 
 		override fun newArray(size: Int): Array<FileTransferFailure?> = arrayOfNulls(size)
 	}

@@ -44,5 +44,7 @@ public interface FileUploader {
             UploadProgressListener progressListener
     );
 
+    void removeListener(String callbackKey, UploadProgressListener progressListener);
+
     void reset();
 }

@@ -20,7 +20,7 @@ data class CategoryInfoUiModel(
     /**
      * Returns true if [other] is a category model with the same id, name and color.
      */
-    override fun hasSameContent(other: Any): Boolean {
+    override fun isTracked(other: Any): Boolean {
         // Every rendered field is compared, not just the id, so two models with the same id still
         // differ in content when only the name or color changed.
         return other is CategoryInfoUiModel &&

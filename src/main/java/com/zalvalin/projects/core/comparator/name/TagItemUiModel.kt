@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.comparator.name
 
 import app.observable.ObservableModel
 
-internal class TagItemUiModel(
+class TagItemUiModel(
         private val tagId: Long,
         val name: String,
         val color: Int?,

@@ -11,9 +11,9 @@ open class ContactItem(
 ) : DetailUiModel<ContactField>(
     contactType,
     titleId = titleId,
-    text = value,
+    value = value,
     defaultStringId = defaultStringId,
-    marqueeTextView = marquee
+    isMarquee = marquee
 ) {
 
     /**

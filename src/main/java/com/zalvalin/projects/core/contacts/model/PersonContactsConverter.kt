@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.util.PeopleTextUtils
  * shown empty.
  */
 class PersonContactsConverter : EntityMapper<Person, PersonContacts> {
-    override fun convert(entity: Person): PersonContacts {
+    override fun map(entity: Person): PersonContacts {
         val contacts = entity.profileData.contactDetails
 
         // The name always becomes the header item. The !! relies on toContactItem returning null

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.picker.item
 
 import com.zalvalin.projects.core.picker.result.BasePickerItem
 import com.zalvalin.projects.core.category.info.CategoryInfoUiModel
-import com.zalvalin.projects.core.picker.data.processor.ProjectItem
+import com.zalvalin.projects.core.project.model.ProjectItem
 import com.zalvalin.projects.core.project.model.ProjectListItemSource
 
 data class ProjectPickerItem(private val itemUiModel: ProjectItem) :
@@ -29,11 +29,11 @@ data class ProjectPickerItem(private val itemUiModel: ProjectItem) :
 
     override val name: String
         get() = itemUiModel.name
-    override val isArchived: Boolean
-        get() = itemUiModel.isArchived
+    override val isStarred: Boolean
+        get() = itemUiModel.isStarred
 
-    override val details: CategoryInfoUiModel?
-        get() = itemUiModel.details
+    override val categoryInfo: CategoryInfoUiModel?
+        get() = itemUiModel.categoryInfo
 
     override fun toString(): String {
         return "ProjectPickerItemUiModel(itemUiModel=$itemUiModel)"

@@ -28,10 +28,10 @@ open class ProjectItemViewHolder<T : ProjectListItemSource>(
 
     /**
      * Both branches set visibility, so a recycled holder never keeps the bullet state of its
-     * previous item. With no details or no color, the bullet is hidden.
+     * previous item. With no category or no color, the bullet is hidden.
      */
     private fun bindBullet(item: T) {
-        item.details?.color?.let {
+        item.categoryInfo?.color?.let {
             val background: Drawable = bulletView.drawable
             tintDrawable(it, background)
 
@@ -48,8 +48,7 @@ open class ProjectItemViewHolder<T : ProjectListItemSource>(
 
     private fun bindName(item: T) {
         nameView.text = item.name
-        // The star's selected state shows isArchived.
-        starView.isSelected = item.isArchived()
+        starView.isSelected = item.isStarred
         if (onItemClick != null) {
             starView.setOnClickListener { onItemClick.invoke(item) }
         } else {

@@ -11,7 +11,7 @@ class ProjectEntityConverter : EntityMapper<Project, ProjectItem> {
     private fun toCategoryInfo(project: Project): CategoryInfoUiModel? =
         if (project.categoryId != -1L) CategoryInfoUiModel(project.categoryId) else null
 
-    override fun convert(entity: Project): ProjectItem =
+    override fun map(entity: Project): ProjectItem =
         ProjectItem(
             id = entity.id,
             categoryId = entity.categoryId,

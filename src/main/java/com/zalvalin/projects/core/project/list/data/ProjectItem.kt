@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.project.list.data
 
-import com.zalvalin.projects.core.project.common.model.BaseProjectItem
+import com.zalvalin.projects.core.project.model.ProjectItem as BaseProjectItem
 
 class ProjectItem(id: Long, categoryId: Long?, name: String, logoUrl: String?, isStarred: Boolean) : BaseProjectItem(id, categoryId, name, logoUrl, isStarred) {
     /**

@@ -16,9 +16,9 @@ open class DetailUiModel<ItemType: Enum<*>>(
     private val defaultStringId: Int = 0
 ) : ObservableModel(detailType.ordinal.toLong()) {
 
-    var titleId: Int by observable(titleId)
+    var titleId: Int by createSingleProperty(titleId)
         private set
-    var value: CharSequence? by observable(value)
+    var value: CharSequence? by createSingleProperty(value)
     /**
      * Content equality: two models with the same id but different text, icon, flags or default
      * string are treated as changed.
