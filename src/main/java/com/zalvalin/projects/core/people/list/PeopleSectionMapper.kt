@@ -10,7 +10,7 @@ object PeopleSectionMapper {
      * Each item's companyName gives its section title, and both people screens share this mapping.
      */
     fun groupByCompany(people: List<PersonItemModel>): List<Identifiable> {
-        return TitleHeaderGenerator<PersonItemModel> { item -> item.companyName }
+        return TitleHeaderGenerator { item -> (item as PersonItemModel).companyName }
             .groupBy(people).toMutableList()
     }
 }
