@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.BaseProjectsActivity
-import com.zalvalin.projects.core.domain.dismiss.Dismissible
+import com.zalvalin.projects.core.dismiss.Dismissible
 
 abstract class BaseBottomSheetActivity<FragmentType> : BaseProjectsActivity()
   where FragmentType : Fragment,
@@ -22,7 +22,7 @@ abstract class BaseBottomSheetActivity<FragmentType> : BaseProjectsActivity()
      * creating one.
      */
     private fun installSheetFragment() {
-        commitSheetFragment(supportFragmentManager, fragment as FragmentType?)
+        commitSheetFragment(supportFragmentManager, getFragment<FragmentType>())
     }
 
     /**

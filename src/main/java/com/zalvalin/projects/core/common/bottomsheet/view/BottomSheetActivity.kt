@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.common.bottomsheet.view
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.domain.dismiss.Dismissible
+import com.zalvalin.projects.core.dismiss.Dismissible
 
 abstract class BottomSheetActivity<FragmentType> : BaseBottomSheetActivity<FragmentType>()
         where FragmentType : Fragment,
@@ -18,7 +18,7 @@ abstract class BottomSheetActivity<FragmentType> : BaseBottomSheetActivity<Fragm
             transaction.attach(existingFragment)
         } else {
             val fragment = createFragment(intent.extras)
-            transaction.add(R.id.main_container, fragment, mainFragmentTag)
+            transaction.add(R.id.main_container, fragment, getFragmentTag())
         }
 
         transaction.commit()
@@ -29,6 +29,6 @@ abstract class BottomSheetActivity<FragmentType> : BaseBottomSheetActivity<Fragm
      * happens.
      */
     override fun onBackPressed() {
-        (fragment as Dismissible?)?.dismiss()
+        getFragment<FragmentType>()?.dismiss()
     }
 }

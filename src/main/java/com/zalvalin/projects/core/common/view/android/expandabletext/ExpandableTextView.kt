@@ -15,7 +15,7 @@ import com.zalvalin.projects.core.binding.ViewExpandableTextViewBinding
 import com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextPresenter
 import com.zalvalin.projects.core.callback.state.CollapseState
 import com.zalvalin.projects.core.util.configureLinks
-import com.zalvalin.projects.core.util.keys.span.movement.ClickableSpanFinder
+import com.zalvalin.projects.core.util.textlink.ClickableSpanFinder
 
 /**
  * A view which shows text that can be collapsed to a limited number of lines and expanded
