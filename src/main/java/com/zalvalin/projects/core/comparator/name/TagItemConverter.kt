@@ -7,7 +7,7 @@ import app.ui.util.ColorParser
 /**
  * A [Converter] that can convert a [Tag] to a [TagItemUiModel].
  */
-internal class TagItemConverter : EntityMapper<Tag, TagItemUiModel> {
+class TagItemConverter : EntityMapper<Tag, TagItemUiModel> {
 
     override fun map(entity: Tag): TagItemUiModel {
         val tagColor = ColorParser.parseColor(entity.color)
