@@ -17,6 +17,6 @@ import java.util.Date
      * Re-parsed on every read, not cached; null or malformed input handling rests with
      * parseBasicDate.
      */
-    val dueDateObject: Date get() = Iso8601Dates.parseBasicDate(dueDate)
-    val startDateObject: Date get() = Iso8601Dates.parseBasicDate(startDate)
+    val dueDateObject: Date? get() = Iso8601Dates.parseBasicDate(dueDate)
+    val startDateObject: Date? get() = Iso8601Dates.parseBasicDate(startDate)
 }
