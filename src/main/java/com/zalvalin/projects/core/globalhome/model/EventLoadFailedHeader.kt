@@ -23,8 +23,6 @@ class EventLoadFailedHeader(
     now
 ) {
 
-    override fun getId(): Long = itemId
-
     /**
      * A fixed failure message; this state carries no counts or event.
      */

@@ -23,8 +23,6 @@ class EventLoadingHeader(
     now
 ) {
 
-    override fun getId(): Long = itemId
-
     /**
      * Fixed in-progress text, since no counts or event exist yet.
      */

@@ -19,8 +19,7 @@ abstract class GlobalHomeHeaderUiModel(
     private val currentTime: Date) : ObservableModel(itemId), PageInfo {
 
     private val section get() = PageType.HEADER
-    override val pageType get() = section
-    override fun getId(): Long = itemId
+    override fun getPageType() = section
 
     abstract val isLoading : Boolean
 

@@ -21,12 +21,12 @@ class MyDaySummary(
      */
     override fun isTracked(other: Any): Boolean {
         return other is MyDaySummary
-                && this.getId() == other.getId()
+                && this.id == other.id
                 && this.pageType == other.pageType
                 && this.overdueCount == other.overdueCount
                 && this.timedCount == other.timedCount
                 && this.pastCount == other.pastCount
     }
 
-    override val pageType get() = PageType.MY_DAY
+    override fun getPageType() = PageType.MY_DAY
 }

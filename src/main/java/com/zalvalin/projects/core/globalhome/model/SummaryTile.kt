@@ -22,7 +22,7 @@ sealed class SummaryTile (
 ) : ObservableModel(type.index.toLong()), PageInfo {
 
     private val section get() = type
-    override val pageType get() = section
+    override fun getPageType() = section
 
     /**
      * Hide the count, if null which means not set

@@ -17,5 +17,4 @@ class TitledEventItem(id: Long, val title: String, val startTime: Date,  val isA
                 && isAllDay == other.isAllDay
     }
 
-    override fun getId() = id
 }
