@@ -10,6 +10,6 @@ import com.zalvalin.projects.core.StringIds;
 public final class ActivityPage extends SummaryTile {
     public ActivityPage(Integer count, boolean isLoaded) {
         super(PageType.ACTIVITY, StringIds.activityTitle, ResourceIds.activityIcon, CommentResIds.activityColor,
-                StringIds.activityDescription, 0, count, isLoaded, 32, null);
+                StringIds.activityDescription, 0, count, isLoaded);
     }
 }

@@ -9,6 +9,6 @@ import com.zalvalin.projects.core.StringIds;
 public final class AllTasksPage extends SummaryTile {
     public AllTasksPage() {
         super(PageType.ALL_TASKS, StringIds.allTasksTitle, ResourceIds.allTasksIcon, 0, 0,
-                StringIds.allTasksSubtitle, null, false, null);
+                StringIds.allTasksSubtitle, null, false);
     }
 }

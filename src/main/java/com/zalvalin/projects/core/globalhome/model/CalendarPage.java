@@ -10,6 +10,6 @@ import com.zalvalin.projects.core.StringIds;
 public final class CalendarPage extends SummaryTile {
     public CalendarPage(Integer count, boolean isLoaded) {
         super(PageType.CALENDAR, StringIds.calendarTitle, ResourceIds.calendarIcon, CommentResIds.calendarColor,
-                StringIds.calendarDescription, 0, count, isLoaded, 32, null);
+                StringIds.calendarDescription, 0, count, isLoaded);
     }
 }

@@ -10,6 +10,6 @@ import com.zalvalin.projects.core.StringIds;
 public final class PersonalTasksPage extends SummaryTile {
     public PersonalTasksPage(Integer count, boolean isLoaded) {
         super(PageType.PERSONAL_TASKS, StringIds.personalTasksTitle, ResourceIds.personalTasksIcon,
-                CommentResIds.personalTasksColor, StringIds.personalTasksDescription, 0, count, isLoaded, 32, null);
+                CommentResIds.personalTasksColor, StringIds.personalTasksDescription, 0, count, isLoaded);
     }
 }

@@ -10,6 +10,6 @@ import com.zalvalin.projects.core.StringIds;
 public final class StatusesPage extends SummaryTile {
     public StatusesPage(Integer count, boolean isLoaded) {
         super(PageType.STATUSES, StringIds.statusesTitle, ResourceIds.statusesIcon, CommentResIds.statusesColor,
-                StringIds.statusesDescription, 0, count, isLoaded, 32, null);
+                StringIds.statusesDescription, 0, count, isLoaded);
     }
 }

@@ -10,7 +10,7 @@ import app.observable.ObservableModel
 /**
  * The tile's id is its page type's index.
  */
-sealed class SummaryTile (
+abstract class SummaryTile (
     private val type: PageType,
     @StringRes val titleRes: Int,
     @DrawableRes val iconRes : Int,
