@@ -10,7 +10,7 @@ import app.observable.ObservableModel
 /**
  * The tile's id is its page type's index.
  */
-sealed class SummaryTile (
+abstract class SummaryTile (
     private val type: PageType,
     @StringRes val titleRes: Int,
     @DrawableRes val iconRes : Int,
@@ -22,7 +22,7 @@ sealed class SummaryTile (
 ) : ObservableModel(type.index.toLong()), PageInfo {
 
     private val section get() = type
-    override val pageType get() = section
+    override fun getPageType() = section
 
     /**
      * Hide the count, if null which means not set
