@@ -11,7 +11,7 @@ class MessageCategoryPresenter : CategoryListener {
     private val categoryInteractor = CategoryList()
 
     private fun updateCategories(categories: List<Category>) {
-        categoryInteractor.onData2(categories, DataParams.defaultParams())
+        categoryInteractor.onData(categories, DataParams.defaultParams())
     }
 
     fun collectCategories(messages: List<Message>) {
@@ -21,7 +21,7 @@ class MessageCategoryPresenter : CategoryListener {
     }
 
     override fun addCategoryListener(callback: CategoryListener.CategoryCallback?) {
-        categoryInteractor.callback = callback
+        categoryInteractor.setHolder(callback)
     }
 
 }
