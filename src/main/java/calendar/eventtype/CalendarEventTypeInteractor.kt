@@ -19,7 +19,7 @@ class CalendarEventTypeInteractor(
         super.loadData(forceCall)
 
         eventTypeId?.also {
-            if (!CalendarEventType.isDefaultId(it)) { // The default type is delivered without a request
+            if (!CalendarEventType.isDefaultEventTypeId(it)) { // The default type is delivered without a request
                 executeRequestWithFlag(
                     eventsRepo.getEventType(it),
                     "callback_key_event_type",
@@ -33,8 +33,8 @@ class CalendarEventTypeInteractor(
         // Reached when no id is set or the id is the default one; listeners get the default type
         // with no request.
         notifyListeners { listener ->
-            listener.onDataLoaded(
-                CalendarEventType.defaultType(),
+            listener.onData(
+                CalendarEventType.DEFAULT,
                 DataParams.FACTORY.create(forceCall)
             )
         }

@@ -29,7 +29,7 @@ class CalendarEventTypeListInteractor(
      */
     private fun addDefaultEventType(eventTypes: List<CalendarEventType>): List<CalendarEventType> {
         return eventTypes.toMutableList().apply {
-            add(0, CalendarEventType.defaultType())
+            add(0, CalendarEventType.DEFAULT)
         }
     }
 
@@ -47,6 +47,6 @@ class CalendarEventTypeListInteractor(
     protected override fun createDeliveryAction(dataItem: Resource<List<CalendarEventType>>, dataParams: DataParams): (DataCallback<List<CalendarEventType>>) -> Unit {
         // The default type is added on every delivery and is never stored in the cached resource.
         val items = addDefaultEventType(dataItem.get())
-        return { listener -> listener.onDataLoaded(items, dataParams) }
+        return { listener -> listener.onData(items, dataParams) }
     }
 }

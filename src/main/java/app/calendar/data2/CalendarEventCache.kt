@@ -55,7 +55,7 @@ class CalendarEventCache(
     override fun loadRelations(item: CalendarEvent) {
         // findById can return null, so type becomes null when its id is not cached. With no
         // typeId, type is left as is.
-        item.typeId?.let { item.type = calendarEventTypesDao.findById(it) }
+        item.typeId?.let { item.type = calendarEventTypesDao.getRelation(it) }
     }
 
     override fun onBeforeInsert(item: CalendarEvent) {
@@ -78,7 +78,7 @@ class CalendarEventCache(
 
     @Throws(DataRequestProcessor.CacheItemNotFoundException::class)
     fun getEventType(eventTypeId: Long): CalendarEventType {
-        return calendarEventTypesDao.findById(eventTypeId)
+        return calendarEventTypesDao.getRelation(eventTypeId)
             ?: throw DataRequestProcessor.CacheItemNotFoundException("Event type $eventTypeId not found!")
     }
 
@@ -142,11 +142,11 @@ class CalendarEventCache(
         fun toAttendees(event: CalendarEvent): List<CalendarEventAttendee> {
             // Builds one row per attendee id, keyed by the event id: event 10 with attendees 3 and
             // 4 gives (10, 3) and (10, 4).
-            return event.attendeeIds.map { CalendarEventAttendee(event.id, it.toLong()) }
+            return event.getAttendeeIds().map { CalendarEventAttendee(event.id, it.toLong()) }
         }
 
         fun toNotifiedPersons(event: CalendarEvent): List<CalendarEventNotifiedPerson> {
-            return event.attendeeIds.map { CalendarEventNotifiedPerson(event.id, it.toLong()) }
+            return event.getNotifiedPeopleIds().map { CalendarEventNotifiedPerson(event.id, it.toLong()) }
         }
     }
 }

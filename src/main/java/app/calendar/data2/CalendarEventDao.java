@@ -32,6 +32,10 @@ public abstract class CalendarEventDao extends EntityRelationCache<BaseCalendarE
 
   public abstract int countByType(long typeId);
 
+  public abstract int deleteAttendeesForEvent(long eventId);
+
+  public abstract int deleteNotifiedPersonsForEvent(long eventId);
+
   public abstract void insertAttendees(Collection<CalendarEventAttendee> attendee);
 
   public abstract void insertNotifiedPersons(Collection<CalendarEventNotifiedPerson> notifiedPeople);

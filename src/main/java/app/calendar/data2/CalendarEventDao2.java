@@ -40,6 +40,8 @@ public final class CalendarEventDao2 extends CalendarEventDao {
   private final EntityDeletionOrUpdateAdapter<BaseCalendarEvent> __updateAdapterOfBaseCalendarEvent;
   private final SharedSQLiteStatement __preparedStmtOfClear;
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAttendeesForEvent;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteNotifiedPersonsForEvent;
 
   public CalendarEventDao2(RoomDatabase __db) {
     this.__db = __db;
@@ -100,6 +102,18 @@ public final class CalendarEventDao2 extends CalendarEventDao {
       @Override
       public String createQuery() {
         return "DELETE FROM calendar_events WHERE id=?";
+      }
+    };
+    this.__preparedStmtOfDeleteAttendeesForEvent = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM calendar_event_attendees WHERE eventId=?";
+      }
+    };
+    this.__preparedStmtOfDeleteNotifiedPersonsForEvent = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM calendar_event_notified_people WHERE eventId=?";
       }
     };
   }
@@ -193,6 +207,16 @@ public final class CalendarEventDao2 extends CalendarEventDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public int deleteAttendeesForEvent(long eventId) {
+    return __executeDelete(__preparedStmtOfDeleteAttendeesForEvent, eventId);
+  }
+
+  @Override
+  public int deleteNotifiedPersonsForEvent(long eventId) {
+    return __executeDelete(__preparedStmtOfDeleteNotifiedPersonsForEvent, eventId);
   }
 
   @Override

@@ -7,7 +7,11 @@ import com.zalvalin.projects.core.common.analytics.view.ScreenAnalytics
 class RecurringEditAnalytics(tracker: EventLogger) : ScreenAnalytics(tracker),
         ItemActionsView {
 
-    override var selectedAction: RecurringAction = RecurringAction.EDIT
+    var selectedAction: RecurringAction = RecurringAction.EDIT
+
+    override fun onActionSelected(action: RecurringAction) {
+        selectedAction = action
+    }
 
     /**
      * The same trigger logs a different event name depending on whether the user chose edit or
