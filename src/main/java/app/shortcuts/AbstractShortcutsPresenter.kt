@@ -70,10 +70,10 @@ abstract class AbstractShortcutsPresenter(
     }
 
     override fun addShortcut(shortcutType: ShortcutType) {
-        notifyListeners { it.onData(DynamicShortcut(ShortcutAction.REMOVE, shortcutType), DataParams.FACTORY.defaultParams()) }
+        notifyListeners { it.onData(DynamicShortcut(ShortcutAction.ADD, shortcutType), DataParams.FACTORY.defaultParams()) }
     }
 
     override fun removeShortcut(shortcutType: ShortcutType) {
-        notifyListeners { it.onData(DynamicShortcut(ShortcutAction.ADD, shortcutType), DataParams.FACTORY.defaultParams()) }
+        notifyListeners { it.onData(DynamicShortcut(ShortcutAction.REMOVE, shortcutType), DataParams.FACTORY.defaultParams()) }
     }
 }

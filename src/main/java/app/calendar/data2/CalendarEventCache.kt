@@ -53,7 +53,7 @@ class CalendarEventCache(
     }
 
     override fun loadRelations(item: CalendarEvent) {
-        // findById can return null, so type becomes null when its id is not cached. With no
+        // getRelation can return null, so type becomes null when its id is not cached. With no
         // typeId, type is left as is.
         item.typeId?.let { item.type = calendarEventTypesDao.getRelation(it) }
     }
