@@ -40,8 +40,6 @@ public final class CalendarEventDao2 extends CalendarEventDao {
   private final EntityDeletionOrUpdateAdapter<BaseCalendarEvent> __updateAdapterOfBaseCalendarEvent;
   private final SharedSQLiteStatement __preparedStmtOfClear;
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
-  private final SharedSQLiteStatement __preparedStmtOfDeleteAttendeesForEvent;
-  private final SharedSQLiteStatement __preparedStmtOfDeleteNotifiedPersonsForEvent;
 
   public CalendarEventDao2(RoomDatabase __db) {
     this.__db = __db;
@@ -102,18 +100,6 @@ public final class CalendarEventDao2 extends CalendarEventDao {
       @Override
       public String createQuery() {
         return "DELETE FROM calendar_events WHERE id=?";
-      }
-    };
-    this.__preparedStmtOfDeleteAttendeesForEvent = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM calendar_event_attendees WHERE eventId=?";
-      }
-    };
-    this.__preparedStmtOfDeleteNotifiedPersonsForEvent = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM calendar_event_notified_people WHERE eventId=?";
       }
     };
   }
@@ -231,16 +217,6 @@ public final class CalendarEventDao2 extends CalendarEventDao {
   @Override
   public int deleteNotifiedPersonsForEvent(long eventId) {
     return __deleteByEvent("DELETE FROM calendar_event_notified_people WHERE eventId=?", eventId);
-  }
-
-  @Override
-  public int deleteAttendeesForEvent(long eventId) {
-    return __executeDelete(__preparedStmtOfDeleteAttendeesForEvent, eventId);
-  }
-
-  @Override
-  public int deleteNotifiedPersonsForEvent(long eventId) {
-    return __executeDelete(__preparedStmtOfDeleteNotifiedPersonsForEvent, eventId);
   }
 
   @Override
