@@ -8,8 +8,8 @@ import data.access.params.TextFilterable
  * Data class equality covers the page fields, filter, type, flags, sort and project together.
  */
 data class SearchParams(
-    override val page: Int,
-    override val pageSize: Int,
+    val page: Int,
+    val pageSize: Int,
     val filterTerm: String,
     val searchType: SearchResultType,
     val includeCompletedItems: Boolean,
@@ -19,5 +19,6 @@ data class SearchParams(
     /**
      * Exposes filterTerm as the search text.
      */
-    override fun getSearchText() = filterTerm
+    override val searchText: String?
+        get() = filterTerm
 }

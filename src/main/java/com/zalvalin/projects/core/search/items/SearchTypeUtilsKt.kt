@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.list.item2.ItemKey
 
 //region Conversions
 fun SearchResultType.Companion.getNamedFilters(isFeatureEnabled: Boolean): List<ItemKey> =
-	EntityTypeLists.getTypes(isFeatureEnabled).map(SearchResultType::toNamedFilterUiModel)
+	EntityTypeLists.INSTANCE.getTypes(isFeatureEnabled).map(SearchResultType::toNamedFilterUiModel)
 //endregion
 //region Mapping
 
