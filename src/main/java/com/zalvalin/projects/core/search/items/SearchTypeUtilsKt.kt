@@ -10,13 +10,16 @@ fun SearchResultType.Companion.getNamedFilters(isFeatureEnabled: Boolean): List<
 //endregion
 //region Mapping
 
+/** The heading's type id is the string resource of the type's title. */
+fun SearchResultType.toTypeId(): Int = getTitleRes()
+
 /**
  * Returns the title string resource ID for this [SearchResultType].
  *
  * This function will throw an exception on an unsupported mapping.
  */
 fun SearchResultType.getTitleRes(): Int =
-	checkNotNull(SearchEntityMappings.typeLabelResIds[this]) { "Tried to get titleRes for unsupported `SearchType`!" }
+	checkNotNull(SearchEntityMappings.INSTANCE.typeLabelResIds[this]) { "Tried to get titleRes for unsupported `SearchType`!" }
 
 
 /**
@@ -25,14 +28,14 @@ fun SearchResultType.getTitleRes(): Int =
  * This function will throw an exception on an unsupported mapping.
  */
 fun SearchResultType.getAnalyticsName(): String =
-	checkNotNull(SearchEntityMappings.typeNames[this]) {
+	checkNotNull(SearchEntityMappings.INSTANCE.typeNames[this]) {
 		"Tried to get analytics name for unsupported `SearchType`"
 	}
 
 /** Returns an [ItemKey] UI model for this [SearchResultType]. */
 fun SearchResultType.toNamedFilterUiModel() = ItemKey(
-    namedFilter = this.toSearchNamedFilter(),
-        captionRes = getTitleRes()
+    this.toSearchNamedFilter(),
+        getTitleRes()
 )
 
 /**
@@ -48,5 +51,5 @@ inline fun <Value : Any?> SearchResultType.Companion.toMap(mapping: (SearchResul
 /**
  * The filter id is the enum ordinal, so reordering SearchResultType changes every filter id.
  */
-fun SearchResultType.toSearchNamedFilter(): SearchEntityType = SearchEntityType(ordinal)
+fun SearchResultType.toSearchNamedFilter(): SearchEntityType = SearchEntityType(ordinal.toLong())
 //endregion
