@@ -4,7 +4,6 @@ import com.zalvalin.projects.business.entity.milestone.Milestone;
 import com.zalvalin.projects.business.entity.milestone.MilestonePage;
 
 import app.cache.draft.listener.DraftItemListener;
-import app.cache.holder.ItemListener;
 import app.cache.holder.TickListener;
 import app.milestone.complete.MilestoneEventSource;
 import app.pagination.LoadableData;
@@ -17,7 +16,7 @@ public interface MilestonePageView extends LoadableData<MilestonePage, Milestone
      * Beyond whole-page data, this listener also receives individual Milestone items and ticks.
      */
     public interface MilestonePageListener extends DataListener<MilestonePage>,
-            ItemListener<Milestone>, TickListener {
+            app.cache.holder.DataListener<Milestone>, TickListener {
     }
 
     void setPageId(long pageId);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.web.view.WebViewBridge;
-import shared.common.ui.core.view.feedback.MessageView;
+import view.callback.DialogController;
 import app.ui.feedback.SnackbarHelper;
 import app.ui.feedback.ToastHelper;
 import com.google.android.material.snackbar.Snackbar;
@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
 public class ProjectsAppLoginActivity extends
     BaseAppLoginFlowActivity<Object, LoginInteractorViewModel>
     implements
-    WebViewBridge, MessageView,
+    WebViewBridge, DialogController,
     SnackbarHelper, ToastHelper, ErrorCallback {
 
   private static final String LOGGING_IN_TAG = "logging_in_dialog_tag";
@@ -173,7 +173,7 @@ public class ProjectsAppLoginActivity extends
   }
 
   @Override
-  public void setCategory(MessageView.Category title, int bodyResId) {
+  public void setCategory(DialogController.ErrorCategory title, int bodyResId) {
     progressView.setCategory(title, bodyResId);
   }
 

@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.common.view.emptystate.ItemSource;
 import com.zalvalin.projects.core.task.search.TaskSearchCallback;
 import com.zalvalin.projects.core.picker.dialog.ProjectNameView;
 import com.zalvalin.ui.components.view.label.LabelProvider;
-import shared.common.ui.core.view.feedback.MessageView;
+import view.callback.DialogController;
 import app.ui.feedback.SnackbarHelper;
 
 /**
@@ -18,7 +18,7 @@ public interface NotebookDetailsView extends
     IdSelectionListener,
     MentionContract,
     ItemSource,
-    MessageView,
+    DialogController,
     SnackbarHelper,
     ProjectNameView,
     LabelProvider,
