@@ -3,8 +3,8 @@ package app.board.card2
 import app.cache.key2.PageKey
 
 class BoardCardParams(
-	page: Int,
-	pageSize: Int,
+	val page: Int,
+	val pageSize: Int,
 	val projectId: Long,
 	val columnId: Long,
 	val orderBy: String = "manual",

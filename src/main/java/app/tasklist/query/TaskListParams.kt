@@ -5,12 +5,18 @@ import data.access.params.RepoDelegate
 import data.access.params.TextFilterable
 
 class TaskListParams(
-    page: Int,
-    pageSize: Int,
+    val page: Int,
+    val pageSize: Int,
     val projectId: Long,
     val status: String = TaskListParams.StatusFilter.ALL,
-    override val filterTerm: String? = null
+    val filterTerm: String? = null
 ) : PageKey(page, pageSize), TextFilterable {
+
+    /**
+     * Exposes filterTerm as the search text.
+     */
+    override val searchText: String?
+        get() = filterTerm
 
     /**
      * The status is a plain string and is not checked here; an unsupported value fails only when
