@@ -70,6 +70,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.board.column2.BoardColumnRequests> boardColumnRequestsProvider;
     private Provider<app.prefs.PrefsDefaultsRepo> prefsDefaultsRepoProvider;
     private Provider<app.prefs.PrefsUserStore> prefsUserStoreProvider;
+    private Provider<task.option.TaskNoteStore> taskNoteStoreProvider;
     private Provider<app.calendar.data.settings.CalendarDefaultsStore> calendarDefaultsStoreProvider;
     private Provider<calendar.options.CalendarEventOptions> calendarEventOptionsProvider;
     private Provider<app.cache.context.EntityEventDispatcher> entityEventDispatcherProvider;
@@ -395,6 +396,7 @@ public final class AppComponent implements FeatureComponent {
         this.boardColumnRequestsProvider = (Provider) boardColumnRepositoryProvider;
         this.prefsDefaultsRepoProvider = DoubleCheck.provider(app.prefs.SettingsPreferencesFactory.create(unresolvedProvider));
         this.prefsUserStoreProvider = DoubleCheck.provider(app.prefs.TagPreferencesFactory.create(unresolvedProvider));
+        this.taskNoteStoreProvider = (Provider) DoubleCheck.provider(app.solmenix.ListCacheFactory.create(prefsDefaultsRepoProvider));
         this.calendarDefaultsStoreProvider = DoubleCheck.provider(app.calendar.data.settings.SettingsStoreFactory.create(prefsDefaultsRepoProvider, prefsUserStoreProvider));
         this.calendarEventOptionsProvider = (Provider) calendarDefaultsStoreProvider;
         this.entityEventDispatcherProvider = DoubleCheck.provider(app.cache.context.CacheFactory.create(contextProvider));

@@ -14,7 +14,7 @@ import java.util.concurrent.Executor
  * Logout flow that also removes the per-account components added in
  * ProjectsAccountInteractor.onAccountReady.
  */
-class AccountLogoutHandler(
+internal class AccountLogoutHandler(
     logoutRepo: AccountEventSource,
     accountsRepo: RemoteAccountService,
     manageAccountsRepo: AccountFlow<*, *>,

@@ -44,7 +44,7 @@ class GlobalSolmeNixStore(
     }
 
     // Nothing to do for these defaults.
-    override fun refresh() {}
+    override fun clearMemoryCache() {}
 
     private companion object KeyManager {
         const val keyPrefix = "global_tasks_defaults:"

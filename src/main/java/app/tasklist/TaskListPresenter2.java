@@ -1,5 +1,6 @@
 package app.tasklist;
 
+import app.paging.listener.DataListener;
 import com.zalvalin.projects.business.entity.tasklist.TaskListPage;
 
 import app.cache.sync.ListingSource;
@@ -8,5 +9,5 @@ import app.tasklist.query.TaskListParams;
 /**
  * Adds a listing source keyed by TaskListParams to TaskListProvider.
  */
-public interface TaskListPresenter2 extends ListingSource<TaskListPage,TaskListParams,Object>,TaskListProvider {
+public interface TaskListPresenter2 extends ListingSource<TaskListPage, TaskListParams, DataListener<TaskListPage>>,TaskListProvider {
 }

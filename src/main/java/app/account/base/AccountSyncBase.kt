@@ -7,13 +7,11 @@ import app.account.interactor.stub.StubAccountInteractor
 import app.login.flow.view.error.ErrorListener
 import app.auth.Identity
 import app.registry.ConverterRegistry
-import app.registry.Resettable
 
-abstract class AccountSyncBase(
+abstract class AccountSyncBase<DataComponent>(
   credentialsProvider: Identity,
   activeAccountRepo: SessionInfo
 ) : ConverterRegistry(),
-    Resettable,
     ErrorListener,
     AccountAction {
 
@@ -41,7 +39,7 @@ abstract class AccountSyncBase(
    * A retry wipes account data rather than syncing again.
    */
   override fun onRetry(accountKey: String) {
-    guard.execute(Runnable {
+    guard.runWriteLocked(Runnable {
       clearAccountData()
     })
   }
@@ -61,7 +59,7 @@ abstract class AccountSyncBase(
 
   override fun initialize() {
     // The local account loads first, so remote sync always follows it within the same guarded run.
-    guard.execute(Runnable {
+    guard.runWriteLocked(Runnable {
       loadLocalAccount()
 
       // Remote sync needs a signed-in account with a usable token.
@@ -75,7 +73,7 @@ abstract class AccountSyncBase(
    * An error triggers a remote sync even without a credentials check.
    */
   override fun onError(accountKey: String) {
-    guard.execute(Runnable {
+    guard.runWriteLocked(Runnable {
       syncRemoteAccount()
     })
   }

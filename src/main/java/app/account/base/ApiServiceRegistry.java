@@ -2,7 +2,7 @@ package app.account.base;
 
 import app.account.data.SessionInfo;
 import app.auth.Identity;
-import com.zalvalin.data.api.network.adapter.ApiClient;
+import com.zalvalin.data.api.network.adapter.BaseApiClient;
 import com.zalvalin.data.api.network.adapter.ServiceHolder;
 
 import java.util.Collection;
@@ -26,7 +26,7 @@ public abstract class ApiServiceRegistry<DataComponent> extends AccountSyncBase<
 
     @Override
     protected void syncRemoteAccount() {
-        ApiClient dataComponent = createDataComponent();
+        BaseApiClient dataComponent = createDataComponent();
         // Retrofit must be initialised before registerApis asks the client for any service.
         dataComponent.initRetrofit();
         registerApis(dataComponent);
@@ -37,18 +37,18 @@ public abstract class ApiServiceRegistry<DataComponent> extends AccountSyncBase<
         unregisterApis();
     }
 
-    protected abstract ApiClient createDataComponent();
+    protected abstract BaseApiClient createDataComponent();
 
     /**
      * Register the API services for holders that are returned from getApiServices.
      */
-    protected void registerApis(ApiClient dataComponent) {
+    protected void registerApis(BaseApiClient dataComponent) {
         Map<Class<? extends ServiceHolder>, ApiServiceEntry<?, ?>> apiServices = getApiServices();
 
         for (Class<?> apiType : apiServices.keySet()) {
             // The holder comes from the base registry. It must have been registered there under
             // this type, which registerApi does.
-            ServiceHolder apiService = (ServiceHolder) getRegistered(apiType);
+            ServiceHolder apiService = (ServiceHolder) getConverter(apiType);
             ApiServiceEntry entry = apiServices.get(apiType);
             // Keys come from this same map, so a null here means a null value was stored for the
             // key.
@@ -76,7 +76,7 @@ public abstract class ApiServiceRegistry<DataComponent> extends AccountSyncBase<
      */
     protected <ApiService, Api extends ServiceHolder<ApiService>> void registerApi(Class<Api> serviceType, Api service,
                                                                                    Class<ApiService> serviceClass) {
-        register(serviceType, service);
+        registerConverter(serviceType, service);
         // Registering the same type again replaces its entry but keeps its original iteration
         // position.
         getApiServices().put(serviceType, new ApiServiceEntry<>(service, serviceClass));

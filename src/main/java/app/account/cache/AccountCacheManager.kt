@@ -37,7 +37,7 @@ class AccountCacheManager(
     }
 
     private fun resetRepositories() {
-        dataRepositoryContainer.reset()
+        dataRepositoryContainer.clearMemoryCache()
     }
 
     private fun clearFrescoCache() {
@@ -50,7 +50,7 @@ class AccountCacheManager(
     }
 
     private fun resetFrescoCache() {
-        frescoCacheRepo.reset()
+        frescoCacheRepo.clearMemoryCache()
     }
 
     private fun clearOkHttpCache() {

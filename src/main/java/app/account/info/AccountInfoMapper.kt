@@ -2,7 +2,7 @@ package app.account.info
 
 import app.account.prefs.InstallationSession
 import app.network.mapper.ResponseMapper
-import app.util.BooleanUtils
+import app.util.isTrue
 import com.zalvalin.launchpad.entity.account.login.appflow.Installation
 import com.zalvalin.projects.business.entity.me.AccountFeatureFlags
 import com.zalvalin.projects.business.entity.me.AccountInfo
@@ -18,7 +18,7 @@ class AccountInfoMapper(
         // members of the owner company. EXPLICIT always enables it.
         return when (response.betaFeatures?.clockInOut) {
             null, BETA_FEATURE_NONE -> false
-            BETA_FEATURE_DEFAULT -> BooleanUtils.isTrue(response.memberOfOwnerCompany)
+            BETA_FEATURE_DEFAULT -> response.memberOfOwnerCompany.isTrue()
             BETA_FEATURE_EXPLICIT -> true
             else -> false.also {
                 Timber.e(

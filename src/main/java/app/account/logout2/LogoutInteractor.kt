@@ -3,7 +3,7 @@ package app.account.logout2
 import android.annotation.SuppressLint
 import android.os.Handler
 import app.account.data.AccountFlow
-import app.account.prefs.SyncRepository
+import app.account.prefs.AppFlowDataWriter
 import app.account.remote.manager.RemoteAccountService
 import app.account.sync.AccountEventSource
 import app.concurrent.MainHandler
@@ -11,6 +11,7 @@ import app.concurrent.checkThread
 import app.login.flow.LoginCallback
 import app.login.flow.view.LoginView
 import app.login.session.store.LoginStore
+import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.data.repository.request.exception.UnsatisfiableCacheOnlyException
 import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
 import dagger.Lazy
@@ -32,7 +33,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                                                      private val logoutRepository: AccountEventSource,
                                                      private val accountsRepository: RemoteAccountService,
                                                      private val manageAccountsRepository: AccountFlow<*, *>,
-                                                     private val credentialsRepository: SyncRepository,
+                                                     private val credentialsRepository: AppFlowDataWriter,
                                                      private val accountActivationInteractor: Lazy<LoginView>,
                                                      private val ioExecutor: Executor,
                                                      private val mainThreadScheduler: Scheduler = AndroidSchedulers.mainThread(),
@@ -125,7 +126,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
     protected constructor(logoutRepo: AccountEventSource,
                           accountsRepo: RemoteAccountService,
                           manageAccountsRepo: AccountFlow<*, *>,
-                          credentialsRepo: SyncRepository,
+                          credentialsRepo: AppFlowDataWriter,
                           accountActivationInteractor: Lazy<LoginView>,
                           ioExecutor: Executor) : this(MainHandler(),
                                                        logoutRepo,
@@ -136,11 +137,10 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                                                        ioExecutor)
 
     private fun collectDeactivateActions(accountKey: String): List<(LoginCallback) -> Unit> {
-        // One action per listener, so the latch in AsyncActionRunner counts one per registered
-        // listener.
-        return listeners.map {
+        // The latch in AsyncActionRunner counts one per action that the listeners give.
+        return listeners.flatMap {
             it.loadEntries(accountKey)
-        }.toList()
+        }
     }
 
     open val asyncTimeoutMillis: Long
@@ -296,7 +296,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
     @Throws(Exception::class)
     private fun loadAccounts(): List<KeyedTeamworkAccount> {
         return try {
-            accountsRepository.fetchAccounts().cacheOnly().get() as List<KeyedTeamworkAccount>
+            accountsRepository.fetchAccounts().setStrategy(DataStrategy.CACHE_ONLY_STRATEGY).fetch().get() as List<KeyedTeamworkAccount>
         } catch (e: UnsatisfiableCacheOnlyException) {
             // If the cache alone cannot answer, the remaining accounts are treated as none, so no
             // account is activated next.
@@ -343,7 +343,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
     }
 
     private fun requireActiveAccountKey(action: String): String {
-        val currentUser = manageAccountsRepository.getActiveAccountKey()
+        val currentUser = manageAccountsRepository.name
         if (currentUser == null) {
             val msg = "$action requested, but there is no active account!"
             Timber.w(msg)
@@ -353,9 +353,9 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
     }
 
     private fun collectLogoutActions(accountKey: String): List<(LoginCallback) -> Unit> {
-        return listeners.map {
-            it.getAsyncActions(accountKey)
-        }.toList()
+        return listeners.flatMap {
+            it.buildActions(accountKey)
+        }
     }
 
     private fun runDeactivationActions(accountKey: String,
@@ -364,15 +364,14 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
         // Emits a single item, which logout() relies on when converting this observable to a
         // Single.
         disposeActionSubscription()
-        // Callback order per listener: onActionStarted, then async actions, then
-        // onAsyncActionsCompleted on io, then onActionFinishing and onActionFinished on main, then
-        // action on io.
+        // Callback order per listener: onRetry, then the async actions of buildActions, then
+        // onConfirm on io, then onSelect and onDismiss on main, then action on io.
         return Observable.just(Unit)
                 .observeOn(mainThreadScheduler)
                 .doOnNext {
                     for (listener in listeners) {
                         try {
-                            listener.onActionStarted(accountKey)
+                            listener.onRetry(accountKey)
                         } catch (e: Exception) {
                             Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")
@@ -389,7 +388,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                 .doOnNext {
                     for (listener in listeners) {
                         try {
-                            listener.onAsyncActionsCompleted(accountKey)
+                            listener.onConfirm(accountKey)
                         } catch (e: Exception) {
                             Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")
@@ -400,7 +399,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                 .doOnNext {
                     for (listener in listeners) {
                         try {
-                            listener.onActionFinishing(accountKey)
+                            listener.onSelect(accountKey)
                         } catch (e: Exception) {
                             Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")
@@ -410,7 +409,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                 .doOnNext {
                     for (listener in listeners) {
                         try {
-                            listener.onActionFinished(accountKey)
+                            listener.onDismiss(accountKey)
                         } catch (e: Exception) {
                             Timber.e(e, "Exception while executing listener callback in class " +
                                     "'${listener.javaClass}'")

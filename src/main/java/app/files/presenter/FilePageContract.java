@@ -1,5 +1,6 @@
 package app.files.presenter;
 
+import app.paging.listener.DataListener;
 import com.zalvalin.projects.business.entity.file.ProjectsFile;
 import com.zalvalin.projects.business.entity.file.ProjectsFilePage;
 
@@ -11,7 +12,7 @@ import app.upload.project.UriSink;
 /**
  * Paged file loading for one project, with Uri intake for new files.
  */
-public interface FilePageContract extends LoadableData<ProjectsFilePage, Object>, UriSink, ProjectIdentified {
+public interface FilePageContract extends LoadableData<ProjectsFilePage, DataListener<ProjectsFilePage>>, UriSink, ProjectIdentified {
     /**
      * Hands over the listener for file draft events, which are keyed by Long.
      */

@@ -1,5 +1,6 @@
 package app.files.presenter;
 
+import app.paging.listener.DataListener;
 import com.zalvalin.projects.business.entity.file.ProjectsFilePage;
 
 import app.cache.sync.ListingSource;
@@ -9,5 +10,5 @@ import project.details.ProjectIdentified;
 /**
  * Listing source of file pages, parameterised by ProjectsFileParams and scoped to a project.
  */
-public interface FilePageSource extends ListingSource<ProjectsFilePage, ProjectsFileParams, Object>, ProjectIdentified {
+public interface FilePageSource extends ListingSource<ProjectsFilePage, ProjectsFileParams, DataListener<ProjectsFilePage>>, ProjectIdentified {
 }

@@ -1,5 +1,6 @@
 package app.message.list;
 
+import app.paging.listener.DataListener;
 import com.zalvalin.projects.business.entity.message.MessageContent;
 
 import app.category.list.CategoryListener;
@@ -10,5 +11,5 @@ import project.details.ProjectIdentified;
  * Loadable counterpart of MessageDetailView, with the same ProjectIdentified and CategoryListener
  * parents.
  */
-public interface MessageDetail extends LoadableData<MessageContent, Object>, ProjectIdentified, CategoryListener {
+public interface MessageDetail extends LoadableData<MessageContent, DataListener<MessageContent>>, ProjectIdentified, CategoryListener {
 }

@@ -1,5 +1,6 @@
 package app.message.list;
 
+import app.paging.listener.DataListener;
 import com.zalvalin.projects.business.entity.message.MessageContent;
 
 import app.cache.sync.ListingSource;
@@ -8,8 +9,7 @@ import app.message.params.MessageParams;
 import project.details.ProjectIdentified;
 
 /**
- * Listing source keyed by MessageParams. Its listener type is Object, so no callback contract is
- * imposed.
+ * Listing source keyed by MessageParams. Its listener is a DataListener of the content.
  */
-public interface MessageDetailView extends ListingSource<MessageContent, MessageParams, Object>, ProjectIdentified, CategoryListener {
+public interface MessageDetailView extends ListingSource<MessageContent, MessageParams, DataListener<MessageContent>>, ProjectIdentified, CategoryListener {
 }

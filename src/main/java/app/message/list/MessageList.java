@@ -1,5 +1,6 @@
 package app.message.list;
 
+import app.paging.listener.DataListener;
 import com.zalvalin.projects.business.entity.message.Message;
 import com.zalvalin.projects.business.entity.people.Person;
 import com.zalvalin.projects.business.entity.people.PersonInfo;
@@ -16,7 +17,7 @@ import java.util.List;
  * Combines message loading with comment routing and reaction sending, so one implementation serves
  * all three roles.
  */
-public interface MessageList extends LoadableData<Message, Object>, CommentRouter, ReactionSender {
+public interface MessageList extends LoadableData<Message, DataListener<Message>>, CommentRouter, ReactionSender {
 
     interface PersonListener extends StatusCallback<Person> {
     }

@@ -1,5 +1,6 @@
 package app.notebook.page;
 
+import app.paging.listener.DataListener;
 import com.zalvalin.projects.business.entity.notebook.NotebookPage;
 
 import app.cache.sync.ListingSource;
@@ -8,6 +9,6 @@ import app.notebook.NotebookParams;
 /**
  * Extends both ListingSource and NotebookPageView, so one object provides both contracts.
  */
-public interface NotebookPageController extends ListingSource<NotebookPage, NotebookParams, Object>,
+public interface NotebookPageController extends ListingSource<NotebookPage, NotebookParams, DataListener<NotebookPage>>,
         NotebookPageView {
 }

@@ -1,10 +1,11 @@
 package app.notebook.page;
 
+import app.paging.listener.DataListener;
 import com.zalvalin.projects.business.entity.notebook.NotebookPage;
 
 import app.pagination.LoadableData;
 
-public interface NotebookPageView extends LoadableData<NotebookPage, Object> {
+public interface NotebookPageView extends LoadableData<NotebookPage, DataListener<NotebookPage>> {
     /**
      * Takes a primitive long, so the page id can never be null.
      */

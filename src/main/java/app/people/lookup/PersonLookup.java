@@ -1,13 +1,14 @@
 package app.people.lookup;
 
+import app.paging.listener.DataListener;
 import app.pagination.LoadableData;
 
 import com.zalvalin.projects.business.entity.people.PersonPage;
 
 /**
- * A paged person lookup whose listener type is Object.
+ * A paged person lookup.
  */
 public interface PersonLookup extends
-        LoadableData<PersonPage, Object> {
+        LoadableData<PersonPage, DataListener<PersonPage>> {
 
 }

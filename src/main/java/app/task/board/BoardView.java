@@ -1,5 +1,6 @@
 package app.task.board;
 
+import app.paging.listener.DataListener;
 import com.zalvalin.projects.business.entity.task.TaskPage;
 
 import app.pagination.LoadableData;
@@ -8,5 +9,5 @@ import project.details.ProjectIdentified;
 /**
  * Loadable task pages whose second type argument is Object, tied to a project.
  */
-public interface BoardView extends LoadableData<TaskPage, Object>, ProjectIdentified {
+public interface BoardView extends LoadableData<TaskPage, DataListener<TaskPage>>, ProjectIdentified {
 }

@@ -1,16 +1,15 @@
 package com.zalvalin.deeplink
 
 import android.net.Uri
-import app.lifecycle3.SavedStateLifecycle
-import app.base.teamwork.uri.validation.belongsToInstallation
-import app.base.teamwork.uri.validation.isTeamworkSubdomain
+import app.teamwork.belongsToTeamworkInstallation as belongsToInstallation
+import app.teamwork.isTeamworkSubdomain
 import app.presenter.BasePresenter
 import timber.log.Timber
 
 /**
  * The purpose of this class is to help us handle deep links in our apps.
  *
- * To add routes for this router, we should override [defineRoutes] and use the [deepLinksTo] extension function.
+ * To add routes for this router, we should override [defineRoutes] and use [deepLinksTo].
  *
  * You can then initiate navigation with [navigate] - this will validate the Uri, find the handler for the Uri and invoke
  * the lambda passed into [deepLinksTo].
@@ -20,7 +19,7 @@ import timber.log.Timber
  *
  * [defineRoutes] is only called while no routes have been added.
  */
-abstract class DeepLinkRouter : BasePresenter(), SavedStateLifecycle {
+abstract class DeepLinkRouter<View : Any> : BasePresenter<View>() {
 
     /**
      * A [MutableList] of [Pair] where the first is a [String] regex and the second is a lambda.
@@ -40,12 +39,12 @@ abstract class DeepLinkRouter : BasePresenter(), SavedStateLifecycle {
     /**
      * The account key the Uri must belong to; null when no user is authenticated.
      */
-    protected abstract fun getAccountKey(): String?
+    protected abstract val accountKey: String?
 
     /**
-     * By using [String.deepLinksTo] instead of [addRoute], we can pass in the lambda using the trailing lambda syntax.
+     * Adds a route; the lambda is passed with the trailing lambda syntax.
      */
-    protected fun String.deepLinksTo(handler: (Uri, MatchResult.Destructured) -> Unit) = addRoute(this, handler)
+    protected fun deepLinksTo(pattern: String, handler: (Uri, MatchResult.Destructured) -> Unit) = addRoute(pattern, handler)
 
     fun addRoute(pattern: String, routeHandler: (Uri, MatchResult.Destructured) -> Unit) {
         routes.add(pattern to routeHandler)
@@ -59,7 +58,7 @@ abstract class DeepLinkRouter : BasePresenter(), SavedStateLifecycle {
             handleError(uri, e)
         }
         catch (e: Exception) {
-            // Non-routing failures, for example from normalizeUri or getAccountKey, skip
+            // Non-routing failures, for example from normalizeUri or accountKey, skip
             // onDeepLinkFailed.
             Timber.e(e, "Unexpected exception occurred while handling deep link: '$uri'")
         }
@@ -135,7 +134,7 @@ abstract class DeepLinkRouter : BasePresenter(), SavedStateLifecycle {
         if (!uri.isTeamworkSubdomain()) throw DeepLinkException.InvalidHostException()
 
         // A null key means no user is authenticated, so installation ownership cannot be checked.
-        val accountKey = getAccountKey() ?: throw DeepLinkException.UserAuthenticationException()
+        val accountKey = this.accountKey ?: throw DeepLinkException.UserAuthenticationException()
 
         if (!uri.belongsToInstallation(accountKey)) {
             throw DeepLinkException.InvalidInstallationException()
