@@ -16,12 +16,6 @@ import app.network.services.ApiServiceFactory
 import app.network.services.CredentialedNetworkConfig
 import com.zalvalin.auth.accountmanager.TeamworkAccountConstants
 import com.zalvalin.data.api.network.TeamworkHttpException
-import okhttp3.FormBody
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -32,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.device.AndroidKeyStoreStandIn
 import stubs.server.StubServer
+import stubs.server.SignedInServices
 
 /** The API clients send the stored account's access token, kept by the credential store, through the HTTP module's auth interceptor. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,7 +83,7 @@ class AuthInterceptorTest {
     @Test fun theStoredAccountsTokenIsSentOnAnApiCall() {
         val credentials = storeInstallation("k1")
         accountManager.addAccountExplicitly(android, null, null)
-        credentials.storeAccountPassword(android, TeamworkAccountConstants.AUTH_TOKEN_TYPE_ACCESS_TOKEN, login())
+        credentials.storeAccountPassword(android, TeamworkAccountConstants.AUTH_TOKEN_TYPE_ACCESS_TOKEN, SignedInServices.token(server))
         signedIn = android
 
         val page = projectsApi("k1").listProjects(1, 50, "active", "name", "asc", null, null, null).sync()
@@ -102,19 +97,5 @@ class AuthInterceptorTest {
         }
         assertEquals(401, refused.response.code)
         assertEquals(1, authFailures.size)
-    }
-
-    /** Signs in at the stand-in's login form and trades the code for the access token. */
-    private fun login(): String {
-        val http = OkHttpClient.Builder().followRedirects(false).build()
-        val form = FormBody.Builder().add("email", "ada@example.com").add("password", "projects123")
-            .add("state", "s").add("redirect_uri", "tw-mobile://auth").build()
-        val location = http.newCall(Request.Builder().url(server.baseUrl() + "launchpad/login").post(form).build())
-            .execute().use { it.header("Location")!! }
-        val code = location.replace("tw-mobile://", "http://").toHttpUrl().queryParameter("code")
-        val body = JSONObject(mapOf("code" to code, "client_id" to "id", "client_secret" to "secret",
-            "redirect_uri" to "tw-mobile://auth")).toString().toRequestBody()
-        return http.newCall(Request.Builder().url(server.baseUrl() + StubServer.TOKEN_PATH.substring(1)).post(body).build())
-            .execute().use { JSONObject(it.body!!.string()).getString("access_token") }
     }
 }

@@ -1,8 +1,5 @@
 package app.calendar.data.config
 
-import app.api.json.MoshiConverterFactory
-import app.api.network.ProjectsNetworkConfig
-import app.auth.Identity
 import app.calendar.data.CalendarEventService
 import app.calendar.data.eventtype.CalendarEventTypeMapper
 import app.calendar.data.eventtype.CalendarEventTypeResponseMapper
@@ -11,10 +8,7 @@ import app.calendar.data.source.CalendarEventRequestMapper
 import app.calendar.data.source.DeleteCalendarEventRequestMapper
 import app.calendar.update.CreateCalendarEventPayload
 import app.calendar.update.UpdateCalendarEventPayload
-import app.concurrent.MainThreadExecutor
 import app.locale.SettingsRegionInfo
-import app.network.services.ApiServiceFactory
-import app.network.services.CredentialedNetworkConfig
 import app.reactions.contract.ReactionsContract
 import com.zalvalin.projects.business.entity.calendar.creator.DraftCalendarEvent
 import com.zalvalin.projects.core.calendar.view2.AllDayEventsContainer
@@ -26,13 +20,6 @@ import com.zalvalin.projects.core.calendar.view2.TaskComparators
 import com.zalvalin.projects.data.calendar.api.request.CalendarEventRequestPayload
 import com.zalvalin.projects.data.calendar.api.request.PostCalendarEventRequest
 import com.zalvalin.projects.data.calendar.api.response.CalendarEventResponse
-import okhttp3.FormBody
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,10 +27,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 import java.util.TimeZone
 import app.time2.Iso8601Dates
+import stubs.server.SignedInServices
 
 /** The calendar service as the app holds it, against the server stand-in, mapped to the app's events. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,39 +57,11 @@ class CalendarApiClientTest {
 
     @Before fun setUp() {
         server = StubServer.start(0)
-        val token = login()
-        val account = object : Identity {
-            override fun getUserId() = 1L
-            override fun getAccessToken() = server.baseUrl()
-            override fun getDisplayName() = "example"
-        }
-        val config = ProjectsNetworkConfig()
-        val client = config.newClientBuilder(config.buildOkHttpCache(RuntimeEnvironment.getApplication(), "okhttp-calendar"))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-            .build()
-        val moshi = ProjectsNetworkConfig.moshi
-        val adapters = CredentialedNetworkConfig(account, { it.run() }, MainThreadExecutor(), MoshiConverterFactory(moshi))
-        val factory = ApiServiceFactory(account, client, client, adapters,
-            retrofit2.converter.moshi.MoshiConverterFactory.create(moshi), config)
-        factory.initBaseRetrofit(server.baseUrl() + "launchpad/")
-        factory.initRetrofit()
+        val factory = SignedInServices.factory(server, "okhttp-calendar")
         calendar.setService(factory.getService(CalendarApi::class.java))
     }
 
     @After fun tearDown() = server.stop()
-
-    private fun login(): String {
-        val http = OkHttpClient.Builder().followRedirects(false).build()
-        val form = FormBody.Builder().add("email", "ada@example.com").add("password", "projects123")
-            .add("state", "s").add("redirect_uri", "tw-mobile://auth").build()
-        val location = http.newCall(Request.Builder().url(server.baseUrl() + "launchpad/login").post(form).build())
-            .execute().use { it.header("Location")!! }
-        val code = location.replace("tw-mobile://", "http://").toHttpUrl().queryParameter("code")
-        val body = """{"code":"$code","client_id":"id","client_secret":"secret","redirect_uri":"tw-mobile://auth"}"""
-        val request = Request.Builder().url(server.baseUrl() + StubServer.TOKEN_PATH.substring(1))
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        return http.newCall(request).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
-    }
 
     @Test fun readsTheEventsOfARangeAsAppEvents() {
         val week = calendar.listEvents(1, 50, "20261214", "20261220").sync().body.events.map(mapper::mapEntity)
