@@ -81,7 +81,7 @@ class AccountStartupHandler(private val userAccountInteractor: UserAccountIntera
     }
 
     private fun refreshCategories() {
-        val startupData: DataRequest.DataRequestBuilder<List<Category>> = this.categoriesRepo.prefetchProjectCategories()
+        val startupData: DataRequest.DataRequestBuilder<List<Category>> = this.categoriesRepo.getCategories()
         this.executeRequest(startupData)
     }
 
@@ -90,11 +90,11 @@ class AccountStartupHandler(private val userAccountInteractor: UserAccountIntera
     }
 
     private fun refreshTags() {
-        this.executeRequest(this.tagsRepo.prefetchTags())
+        this.executeRequest(this.tagsRepo.getTags())
     }
 
     private fun setStartupComplete() {
-        this.userAccountInteractor.setStartupComplete(true)
+        this.userAccountInteractor.setEnabled(true)
     }
 
     override fun onConfirm(accountKey: String) {
@@ -176,7 +176,7 @@ class AccountStartupHandler(private val userAccountInteractor: UserAccountIntera
         override fun showErrorWithParams(hasError: Boolean, params: DataParams) {
         }
 
-        override fun onDataLoaded(data: CurrentAccount, params: DataParams) {
+        override fun onData(data: CurrentAccount, params: DataParams) {
         }
     }
 }

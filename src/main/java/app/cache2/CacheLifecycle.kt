@@ -23,7 +23,7 @@ class CacheLifecycle(
      */
     override fun onLowMemory() {
         frescoCache.onLowMemory()
-        container.releaseMemory()
+        container.clearMemoryCache()
     }
 
     override fun onTrimMemory(level: Int) {

@@ -4,6 +4,7 @@ import app.activity.ProductActivityRequests
 import app.board.card2.BoardCardRequests
 import app.board.column2.BoardColumnRequests
 import app.cache.Clearable
+import app.cache.ClearableCache
 import app.calendar2.CalendarRequests
 import app.comments.params.CommentRepository
 import app.comments.params.DraftComment2
@@ -69,7 +70,7 @@ class ReactionRepositoryProvider(
     clockInRepository: Lazy<ClockInRepository>,
     notebookRepository: Lazy<NotebookRepository>,
     recentSearchRequests: Lazy<RecentSearchRequests>,
-) {
+) : ClearableCache {
     private val repositories: List<Lazy<out Clearable>> = listOf(
         meRepository, settingsRepository, pushRepository, draftStore, personQueries,
         personInfoRepository, calendarRequests, projectRepository, taskRepository, spacesCache,
@@ -86,12 +87,12 @@ class ReactionRepositoryProvider(
         listeners.forEach { it.get().onStart() }
     }
 
-    fun clear() {
+    override fun clear() {
         listeners.forEach { it.get().onStop() }
         repositories.forEach { it.get().clear() }
     }
 
-    fun releaseMemory() {
+    override fun clearMemoryCache() {
         repositories.forEach { it.get().clearMemoryCache() }
     }
 }

@@ -3,7 +3,6 @@ package app.timer;
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer;
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimerPage;
 
-import app.cache.item.ItemListener;
 import app.paging.listener.DataListener;
 import app.pagination.LoadableData;
 import app.tasks.contract.TaskRemover;
@@ -34,7 +33,7 @@ public interface TimerPresenter extends LoadableData<ProjectsTimerPage, TimerPre
     /**
      * Receives page data, timer start and stop events, and single-timer updates through one view.
      */
-    interface TimerEditorView extends DataListener<ProjectsTimerPage>, TimerEventListener, ItemListener<ProjectsTimer> {
+    interface TimerEditorView extends DataListener<ProjectsTimerPage>, TimerEventListener, app.cache.holder.DataListener<ProjectsTimer> {
 
     }
 

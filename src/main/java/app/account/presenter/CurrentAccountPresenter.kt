@@ -16,7 +16,7 @@ class CurrentAccountPresenter(
     private val currentUserRepo: MeRepository,
     private val activeAccountInfoInteractor: UserSession,
     eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<CurrentAccount?, DataCallback<CurrentAccount?>>(eventManager),
+) : EventAwareCache<CurrentAccount, DataCallback<CurrentAccount>>(eventManager),
     UserAccountInteractor {
     /**
      * Delegates to the session, so this is -1 whenever no username is stored.

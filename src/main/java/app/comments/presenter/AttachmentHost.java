@@ -14,7 +14,7 @@ import app.reaction.ReactionSender;
  * Joins comment routing, reactions and paged file loading; PeopleInfoView is the one view type
  * used by both loading contracts.
  */
-public interface AttachmentHost extends CommentRouter, ReactionSender, LoadableData<ProjectsFile, PeopleInfoView>, FileContract<PeopleInfoView> {
-    interface PeopleInfoView extends DataCallback, TickListener, DataListener<ProjectsFile> {
+public interface AttachmentHost extends CommentRouter, ReactionSender, LoadableData<ProjectsFile, AttachmentHost.PeopleInfoView>, FileContract<AttachmentHost.PeopleInfoView> {
+    interface PeopleInfoView extends DataCallback<ProjectsFile>, TickListener, DataListener<ProjectsFile> {
     }
 }

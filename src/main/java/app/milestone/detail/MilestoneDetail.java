@@ -20,9 +20,9 @@ import app.reaction.ReactionSender;
 public interface MilestoneDetail extends MilestoneList<MilestoneDetail.MilestoneDetailListener>,
         LoadableData<Milestone, MilestoneDetail.MilestoneDetailListener>, CommentRouter, MilestoneEventSource, ReactionSender {
     /**
-     * Extends DataCallback without a type argument, so its item type goes unchecked here.
+     * Gets the milestone through DataListener's DataCallback, ticks and draft-item updates.
      */
-    public interface MilestoneDetailListener extends DataListener<Milestone>, DataCallback, TickListener,
+    public interface MilestoneDetailListener extends DataListener<Milestone>, DataCallback<Milestone>, TickListener,
             DraftItemListener<Long, Milestone> {
     }
 

@@ -76,7 +76,7 @@ import timber.log.Timber
 /**
  * Registry of the API services bound to the current user.
  */
-class UserBoundApiRegistry(
+internal class UserBoundApiRegistry(
     credentialsProvider: Identity,
     accountRepo: SessionInfo,
     private val apiFactory: ApiServiceFactory,
@@ -126,9 +126,8 @@ class UserBoundApiRegistry(
         // the registrations are made.
         apiClient.initBaseRetrofit("https://www.launchpad.example/launchpad/")
 
-        // In each call T is fixed by the invariant apiClass parameter, so the holder class must be
-        // a subtype of that interface and the holder must serve it; a mismatched pair does not
-        // compile.
+        // In each call T is fixed by the invariant apiClass parameter, so the holder must serve
+        // that interface; a mismatched pair does not compile.
         registerService(this, ProjectsAccountDelegate::class.java, currentUserApi, AccountApi::class.java)
 
         // Each holder and interface appears exactly once in this list; adding a service means one
@@ -190,10 +189,10 @@ class UserBoundApiRegistry(
          * Takes the registry explicitly; its type parameters give the compile-time pairing of
          * holder and interface used in loadLocalAccount.
          */
-        fun <T> registerService(
+        fun <T, H : ServiceHolder<T>> registerService(
                 registry: UserBoundApiRegistry,
-                holderClass: Class<out T>,
-                holder: ServiceHolder<out T>,
+                holderClass: Class<H>,
+                holder: H,
                 apiClass: Class<T>
         ) {
             registry.registerApi(holderClass, holder, apiClass)
