@@ -33,5 +33,5 @@ fun isCollectionEqual(c1: Collection<Identifiable>?, c2: Collection<Identifiable
     areCollectionsEqual(c1, c2)
 
 @JvmName("isCollectionEqualTo")
-fun Collection<Identifiable>?.isCollectionEqual(other: Collection<Identifiable>?): Boolean =
+infix fun Collection<Identifiable>?.isCollectionEqual(other: Collection<Identifiable>?): Boolean =
     areCollectionsEqual(this, other)

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
-import app.common.ui.util.resolveAttrResourceId
+import com.zalvalin.projects.core.util.resolveResourceId
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
@@ -26,7 +26,7 @@ class CommentsViewHolder(itemView: View, private val onViewAllButtonClick: (Coll
         theme = itemView.context.theme
         // Holds the drawable resource id resolved from selectableBackground, not a colour; bind
         // passes it to getDrawable.
-        highlightColor = theme.resolveAttrResourceId(R.attr.selectableBackground)
+        highlightColor = theme.resolveResourceId(R.attr.selectableBackground)
         // Hidden until bind decides from the item.
         expandArrow.setVisibleState(false)
     }

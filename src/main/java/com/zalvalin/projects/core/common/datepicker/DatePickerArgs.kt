@@ -15,6 +15,8 @@ open class DatePickerArgs(
     // -1 stands for a missing date
     constructor(date: Date?, dayOfMonth: Int?) : this(date?.time ?: -1, dayOfMonth)
 
+    override fun getDate(): Date? = DatePickerValue.DatePickerValueHelper.toDate(this)
+
     override fun getMillis(): Long = timeMillis
 
     override fun getDayOfMonth(): Int? = dayOfMonth

@@ -348,6 +348,11 @@ abstract class BaseProjectsFragment protected constructor(
 
     override fun isDismissible(): Boolean = false
 
+    /**
+     * Default onActionClick implementation, as the dialog base has.
+     */
+    open fun onActionClick() = Unit
+
     override fun onStatusChanged() {
     }
 

@@ -8,7 +8,7 @@ import android.view.View
  *
  * @see setSimplePadding(Int, Int, Int, Int)
  */
-fun View.addPadding(left: Int, top: Int, right: Int, bottom: Int) =
+fun View.addPadding(left: Int = 0, top: Int = 0, right: Int = 0, bottom: Int = 0) =
     setPadding(paddingLeft + left, paddingTop + top, paddingRight + right, paddingBottom + bottom)
 
 /**

@@ -9,7 +9,7 @@ import android.text.Spannable
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.widget.TextView
-import com.zalvalin.ui.util.dpToPx
+import app.ui.util.KeyboardUtils
 import kotlin.math.max
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
@@ -81,7 +81,7 @@ object ClickableSpanFinder : BetterLinkMovementMethod() {
 
     private fun initMinTouchHeight(resources: Resources) {
         if (minTouchHeight == -1) {
-            minTouchHeight = dpToPx(resources, 32f)
+            minTouchHeight = KeyboardUtils.dpToPx(resources, 32f)
         }
     }
 

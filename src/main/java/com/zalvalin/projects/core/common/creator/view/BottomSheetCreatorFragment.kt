@@ -12,7 +12,7 @@ import androidx.annotation.Px
 import androidx.core.widget.NestedScrollView
 import app.concurrent.MainHandler
 import app.property.ResettableProperty
-import app.shared.utils.property.resettableProperty
+import app.property.ObservableDelegates
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.delegate.ParentViewEnabler
@@ -65,7 +65,7 @@ abstract class BottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultT
      * getter to the next.
      */
     private val visibleRect = Rect()
-    private val sheetDelegateHolder: ResettableProperty<Any, BottomSheetDelegate> = resettableProperty()
+    private val sheetDelegateHolder: ResettableProperty<Any, BottomSheetDelegate> = ObservableDelegates.create()
     private var sheetDelegate: BottomSheetDelegate by sheetDelegateHolder
 
     /**
@@ -89,7 +89,7 @@ abstract class BottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultT
             getGlobalVisibleRect(visibleRect)
             val sheetHeight = visibleRect.height()
 
-            sheetHeight <= sheetDelegate.bottomBarContainer.height
+            sheetHeight <= sheetDelegate.getBottomBarContainer().height
         }
             ?: true
 
@@ -100,7 +100,7 @@ abstract class BottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultT
         get() = if (isFullscreen) R.layout.ui_component_bottom_sheet_style_expanded else R.layout.ui_component_bottom_sheet_style
 
     private val collapsedOffset: Int
-        get() = getDimenPxFromAttr(provider.activityContext, R.attr.collapsedScrollOffset)
+        get() = provider.theme.getDimenPxFromAttr(R.attr.collapsedScrollOffset)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -195,14 +195,14 @@ abstract class BottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultT
     private fun setupLayoutListener() {
         if (isFullscreen) return
 
-        val sheetView = sheetDelegate.bottomSheetView
+        val sheetView = sheetDelegate.getBottomSheetView()
         val fullContentView = contentView
-        val bottomBar = sheetDelegate.bottomBarContainer
+        val bottomBar = sheetDelegate.getBottomBarContainer()
 
         val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Skipped once the sheet delegate has been reset in onDestroyView
-                if (!sheetDelegateHolder.isReset()) {
+                if (sheetDelegateHolder.hasValue()) {
                     // Example: sheet measured at 1200, content bottom 300, difference 40 and bar
                     // height 120 give a peek height of min(1200, 460) = 460.
                     val maxHeight =
@@ -210,7 +210,7 @@ abstract class BottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultT
                             sheetView,
                             fullContentView,
                             bottomBar,
-                            sheetDelegate.contentHeightDifference
+                            sheetDelegate.getContentHeightDifference()
                         )
                     sheetDelegate.setPeekHeight(maxHeight)
                     updateButtonVisibility()
@@ -258,10 +258,10 @@ abstract class BottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultT
         }
     }
 
-    override fun finishWithResult(resultCode: Int, result: ResultType?) {
+    override fun updateResult(resultCode: Int, result: ResultType?) {
         val intent = Intent()
-        result?.putInto(intent)
-        hostActivity.setResult(resultCode, intent)
+        result?.toIntent(intent)
+        getHostActivity().setResult(resultCode, intent)
         dismiss()
     }
 
@@ -269,7 +269,7 @@ abstract class BottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultT
         get() = view?.findViewById<View>(R.id.actionButtons)
 
     override fun dismiss() {
-        sheetDelegate.state = BottomSheetBehavior.STATE_HIDDEN
+        sheetDelegate.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     protected open fun onBehaviorAttached(behavior: BottomSheetBehavior<*>) {
@@ -285,14 +285,14 @@ abstract class BottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultT
     }
 
     protected fun expandSheet() {
-        sheetDelegate.state = BottomSheetBehavior.STATE_EXPANDED
+        sheetDelegate.setState(BottomSheetBehavior.STATE_EXPANDED)
         if (scrollView != null && shouldShowCollapsedContent) {
             scrollToCollapsedPosition()
         }
     }
 
     private fun collapseSheetDelayed() {
-        sheetDelegate.state = BottomSheetBehavior.STATE_COLLAPSED
+        sheetDelegate.setState(BottomSheetBehavior.STATE_COLLAPSED)
         // Clearing first keeps at most one check pending.
         handler.removeCallbacks(stateCheckTask)
         handler.postDelayed(stateCheckTask, 250)

@@ -31,13 +31,13 @@ abstract class PaginatedRecyclerViewFragment protected constructor(delegate: Pro
      * @return `true` if this screen should perform infinite scrolling.
      */
     open val isInfiniteScrollEnabled: Boolean
-        get() = allowsPagination()
+        get() = PaginationView.PaginationViewDefaults.allowsPagination(this)
 
     /**
      * @return The data set view delegate as a [NextPageLoadingRemover].
      */
     protected open val paginatedAdapter: NextPageLoadingRemover
-        get() = super.dataSetViewDelegate as NextPageLoadingRemover
+        get() = getDataSetViewDelegate() as NextPageLoadingRemover
 
     override fun onIdSelected(id: Long) {
         paginatedAdapter.onIdSelected(id)
@@ -54,8 +54,8 @@ abstract class PaginatedRecyclerViewFragment protected constructor(delegate: Pro
      */
     private lateinit var paginationScrollDelegate: PaginationScrollDelegate
 
-    protected override fun setupRecyclerView(recyclerView: RecyclerView) {
-        super.setupRecyclerView(recyclerView)
+    override fun onRecyclerViewReady(recyclerView: RecyclerView) {
+        super.onRecyclerViewReady(recyclerView)
         // attachTo reads the adapter and layout manager, so it runs after the base setup.
         paginationScrollDelegate.attachTo(recyclerView)
     }
@@ -76,11 +76,11 @@ abstract class PaginatedRecyclerViewFragment protected constructor(delegate: Pro
     /**
      * Wraps the adapter in a [NextPageLoadingRemover].
      */
-    protected override fun createDataSetViewDelegate(): NextPageLoadingRemover =
-            NextPageLoadingRemover { recyclerViewAdapter }
+    override fun createAdapter(): NextPageLoadingRemover =
+            NextPageLoadingRemover { adapter }
 
     /**
      * May be null only when infinite scrolling is off; otherwise attachTo throws.
      */
-    abstract override val paginationSource: MentionsPresenter<*>?
+    abstract override fun getPaginationSource(): MentionsPresenter<*>?
 }

@@ -25,8 +25,7 @@ abstract class BaseTextFilterViewFragment<T: TextFilterSwitcherPresenter<*>> : P
      * Both this and actionHandler return the lateinit switcherPresenter, so reading either before
      * onCreate throws UninitializedPropertyAccessException.
      */
-    override val paginationSource: MentionsPresenter<*>
-        get() = switcherPresenter
+    override fun getPaginationSource(): MentionsPresenter<*> = switcherPresenter
 
     /**
      * The switcher presenter is created first, so handleArguments and initPresenters can safely
@@ -39,6 +38,5 @@ abstract class BaseTextFilterViewFragment<T: TextFilterSwitcherPresenter<*>> : P
         initPresenters(savedInstanceState)
     }
 
-    override val actionHandler: ActionListener
-        get() = switcherPresenter
+    override fun getActionHandler(): ActionListener = switcherPresenter
 }

@@ -218,8 +218,9 @@ abstract class BaseRecyclerViewDialogFragment :
     super.onViewCreated(view, savedInstanceState)
   }
 
-  override fun hideLoading3() {
-    dataSetViewDelegate.hideLoading3()
-  }
+  /**
+   * The list delegate keeps no loading state of its own: the progress row leaves with the next page.
+   */
+  override fun hideLoading() = Unit
 
 }

@@ -21,7 +21,7 @@ import app.observable.Identifiable
 import view.callback.ToggleControl
 import app.ui.feedback.FeedbackListener
 import app.property.ResettableProperty
-import app.common.util.property.resettableProperty
+import app.property.ObservableDelegates
 import com.google.android.material.appbar.AppBarLayout
 import com.leinardi.android.speeddial.SpeedDialOverlayLayout
 import com.leinardi.android.speeddial.SpeedDialView
@@ -38,7 +38,7 @@ import com.zalvalin.projects.core.common.view.fab.SpeedDialPresenter
 import com.zalvalin.projects.core.common.view.filter.named.NamedFilterRowLayout
 import com.zalvalin.projects.core.common.view.search.SearchFilterController
 import com.zalvalin.projects.core.common.view.search.TeamworkSearchView
-import com.zalvalin.projects.core.common.view.search.QueryOn
+import com.zalvalin.projects.core.common.view.search.SearchQueryTarget.QueryOn
 import com.zalvalin.projects.core.filter.picker.view.SavedFilterPickerFragment
 import com.zalvalin.projects.core.filter.picker.model.FilterPickerArguments
 import com.zalvalin.projects.core.task.list.view.BaseTasksFragment
@@ -89,7 +89,7 @@ abstract class BaseRecyclerViewFragment :
     private var bannerView: ProjectsBannerView? = null
 
     // Search
-    private val searchViewProperty: ResettableProperty<Any, TeamworkSearchView> = resettableProperty()
+    private val searchViewProperty: ResettableProperty<Any, TeamworkSearchView> = ObservableDelegates.create()
     /**
      * Backed by a resettable property so onDestroyView can drop the view reference while the
      * fragment lives on. The same applies to the other view properties below.
@@ -97,26 +97,26 @@ abstract class BaseRecyclerViewFragment :
     protected var searchView: TeamworkSearchView by searchViewProperty
 
     // Filters
-    private val namedFiltersLayoutProperty: ResettableProperty<Any, NamedFilterRowLayout> = resettableProperty()
+    private val namedFiltersLayoutProperty: ResettableProperty<Any, NamedFilterRowLayout> = ObservableDelegates.create()
     protected var namedFiltersLayout: NamedFilterRowLayout by namedFiltersLayoutProperty
 
     // Views for state.
-    private val swipeRefreshLayoutProperty: ResettableProperty<Any, SwipeRefreshLayout> = resettableProperty()
+    private val swipeRefreshLayoutProperty: ResettableProperty<Any, SwipeRefreshLayout> = ObservableDelegates.create()
     protected var swipeRefreshLayout: SwipeRefreshLayout by swipeRefreshLayoutProperty
 
-    private val emptyStateContainerProperty: ResettableProperty<Any, ScrollView> = resettableProperty()
+    private val emptyStateContainerProperty: ResettableProperty<Any, ScrollView> = ObservableDelegates.create()
     protected var emptyStateContainer: ScrollView by emptyStateContainerProperty
 
-    private val loadingStateContainerProperty: ResettableProperty<Any, ViewGroup> = resettableProperty()
+    private val loadingStateContainerProperty: ResettableProperty<Any, ViewGroup> = ObservableDelegates.create()
     protected var loadingStateContainer: ViewGroup by loadingStateContainerProperty
 
-    private val loadingProgressBarProperty: ResettableProperty<Any, ProgressBar> = resettableProperty()
+    private val loadingProgressBarProperty: ResettableProperty<Any, ProgressBar> = ObservableDelegates.create()
     protected var loadingProgressBar: ProgressBar by loadingProgressBarProperty
 
-    private val recyclerViewProperty: ResettableProperty<Any, RecyclerView> = resettableProperty()
+    private val recyclerViewProperty: ResettableProperty<Any, RecyclerView> = ObservableDelegates.create()
     protected var recyclerView: RecyclerView by recyclerViewProperty
 
-    private val fabProperty: ResettableProperty<Any, SpeedDialView> = resettableProperty()
+    private val fabProperty: ResettableProperty<Any, SpeedDialView> = ObservableDelegates.create()
     protected var fab: SpeedDialView by fabProperty
 
     /**
@@ -130,14 +130,11 @@ abstract class BaseRecyclerViewFragment :
 
     protected constructor(delegate: ProjectsFragmentDelegate) : super(delegate)
 
-    override val inputText: String
-        get() = resources.getString(R.string.general_filters)
+    override fun getInputText(): String = resources.getString(R.string.general_filters)
 
-    override val containerViewId: Int
-        get() = containerId
+    override fun getContainerId(): Int = containerId
 
-    override val isExpanded: Boolean
-        get() = swipeRefreshDelegate?.isExpanded ?: false
+    override fun isExpanded(): Boolean = swipeRefreshDelegate?.isExpanded() ?: false
 
     protected abstract val adapter: RecyclerView.Adapter<*>
 
@@ -241,7 +238,7 @@ abstract class BaseRecyclerViewFragment :
         // references bound here.
         bindViews(view)
 
-        val context = requireHostContext()
+        val context = getContextOrThrow()
 
         // Let subclasses adjust the layout
         onConfigureLayout(layoutInflater)
@@ -289,7 +286,7 @@ abstract class BaseRecyclerViewFragment :
             recyclerView: RecyclerView
     ): AppBarScrollDelegate {
         return LinearAppBarDelegate(
-                requireHostContext(),
+                getContextOrThrow(),
                 appBarLayout,
                 recyclerView
         )
@@ -314,9 +311,9 @@ abstract class BaseRecyclerViewFragment :
             // Set up the speed dial menu
             val fabController = SpeedDialPresenter(requireContext(), fab)
             // An empty speed dial selection dismisses through the listener.
-            fabController.setEmptyCallback { listener.onDismiss() }
+            fabController.emptyCallback = { listener.onDismissed() }
             // The selected action is passed straight to the listener's setDuration.
-            fabController.setActionSelectedListener { listener.setDuration(it) }
+            fabController.actionSelectedListener = { listener.setDuration(it) }
 
             // Notify the fragment.
             onFabCreated(fabController)
@@ -360,8 +357,8 @@ abstract class BaseRecyclerViewFragment :
 
         // Search
         SearchFilterController(
-            { hostActivity },
-            filterPresenter,
+            { getHostActivity() },
+            getFilterPresenter(),
             adapter,
             recyclerView,
             searchView,
@@ -378,7 +375,7 @@ abstract class BaseRecyclerViewFragment :
     protected fun hasFilterableAdapter(): Boolean {
         // Both must hold. A text-filtering adapter without a filter presenter counts as not
         // filterable.
-        return adapter is TextFilterController && filterPresenter != null
+        return adapter is TextFilterController && getFilterPresenter() != null
     }
 
     /**
@@ -413,7 +410,7 @@ abstract class BaseRecyclerViewFragment :
         )
 
         // Set up content refresh.
-        swipeRefreshLayout.setOnRefreshListener { presenter.refresh() }
+        swipeRefreshLayout.setOnRefreshListener { getActionHandler().onAction() }
     }
 
     override fun onAttach(context: Context) {
@@ -482,7 +479,7 @@ abstract class BaseRecyclerViewFragment :
         swipeRefreshDelegate?.setLoading(loading)
     }
 
-    override fun onAction() {
+    open fun onAction() {
         dataSetViewDelegate.onAction()
     }
 
@@ -491,7 +488,7 @@ abstract class BaseRecyclerViewFragment :
         return viewHolder as? CountView
     }
 
-    override fun scrollToPosition(position: Int) {
+    open fun scrollToPosition(position: Int) {
         // Throws IllegalStateException when no scroll delegate was created, which happens when the
         // layout has no view with id appbar.
         check(scrollDelegate != null) {
@@ -507,12 +504,12 @@ abstract class BaseRecyclerViewFragment :
         applySearchVisibility()
     }
 
-    override fun setRefreshEnabled(enabled: Boolean) {
-        swipeRefreshDelegate?.setRefreshEnabled(enabled)
+    open fun setRefreshEnabled(enabled: Boolean) {
+        swipeRefreshDelegate?.setLoading(enabled)
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
-        swipeRefreshDelegate?.setRefreshing(refreshing)
+    override fun setEnabled(enabled: Boolean) {
+        swipeRefreshDelegate?.setEnabled(enabled)
     }
 
     override fun setSelected(selected: Boolean) {
@@ -556,18 +553,18 @@ abstract class BaseRecyclerViewFragment :
 
     override fun onSwipeCancel() {
         super.onSwipeCancel()
-        hidePlaceholder()
+        hideEmptyScreen()
         showLoadingContainer()
     }
 
     override fun showLoading() {
         super.showLoading()
-        dataSetPresenter.showLoading()
+        getDataSetPresenter().showLoading()
     }
 
     override fun hideMessage() {
         super.hideMessage()
-        dataSetPresenter.hideMessage()
+        getDataSetPresenter().hideMessage()
     }
 
     override fun hideEmptyScreen() {
@@ -577,23 +574,23 @@ abstract class BaseRecyclerViewFragment :
         emptyStateContainer.scrollTo(0, 0)
     }
 
-    override fun setBannerTitle(title: String) {
+    override fun setInputText(title: String) {
         // Throws IllegalArgumentException when the layout has no banner_view.
         val banner = requireNotNull(bannerView)
-        banner.title = title
+        banner.setTitle(title)
         banner.setVisibility(true)
     }
 
-    override fun hideBanner() {
+    override fun clearInput() {
         requireNotNull(bannerView).setVisibility(false)
     }
 
     override fun setOnCommentSelected(listener: ((Long) -> Unit)?) {
         // Null clears the listener on the filter row.
         if (listener == null) {
-            namedFiltersLayout.selectedFilterChangeListener = null
+            namedFiltersLayout.setSelectedFilterChangeListener(null)
         } else if (isFilterRowInAppBar) {
-            namedFiltersLayout.selectedFilterChangeListener = listener
+            namedFiltersLayout.setSelectedFilterChangeListener(listener)
         } else {
             // The filter row is outside of the app bar, so expand the app bar on selection.
             val callback = { filterKey : Long ->
@@ -604,15 +601,15 @@ abstract class BaseRecyclerViewFragment :
             }
 
             // Set the listener.
-            namedFiltersLayout.selectedFilterChangeListener = callback
+            namedFiltersLayout.setSelectedFilterChangeListener(callback)
         }
     }
 
-    override fun setFilterRowVisible(visible: Boolean) {
+    open fun setFilterRowVisible(visible: Boolean) {
         namedFiltersLayout.setVisibleState(visible)
     }
 
-    override fun setFabVisible(visible: Boolean) {
+    open fun setFabVisible(visible: Boolean) {
         fab.setVisibleState(visible)
     }
 
@@ -644,12 +641,12 @@ abstract class BaseRecyclerViewFragment :
      * @param id
      * @param arguments
      */
-    override fun showFilterPicker(id: Int, arguments: FilterPickerArguments) {
+    override fun updateComment(id: Int, arguments: FilterPickerArguments) {
         showDialog(id, SavedFilterPickerFragment.newInstance(arguments), BaseTasksFragment.TAG)
     }
 
-    override fun showTitle(title: CharSequence?) {
-        dataSetViewDelegate.showTitle(title)
+    override fun setTitle2(title: CharSequence?) {
+        dataSetViewDelegate.setTitle2(title)
     }
 
     override fun setTitleItem(state: LoadStatus) {
@@ -666,7 +663,7 @@ abstract class BaseRecyclerViewFragment :
      * @param state
      */
     private fun shouldInsertMention(state: LoadStatus): Boolean {
-        val mentionPresenter = filterPresenter
+        val mentionPresenter = getFilterPresenter()
         // Short-circuits, so insertMention is only asked when the adapter is filterable and a
         // filter presenter exists.
         return hasFilterableAdapter() && mentionPresenter != null && mentionPresenter.insertMention(state)

@@ -33,8 +33,8 @@ class SwipeRefreshDelegate(
     return swipeRefreshLayout.isRefreshing
   }
 
-  override fun setEnabled2(enabled: Boolean) {
-    // Starting refresh restores the two-colour scheme, which setSelected2(true) may have replaced
+  override fun setEnabled(enabled: Boolean) {
+    // Starting refresh restores the two-colour scheme, which setSelected(true) may have replaced
     // with the slow colour, and hides the empty view.
     if (enabled) {
       applyColorScheme()
@@ -43,11 +43,11 @@ class SwipeRefreshDelegate(
     swipeRefreshLayout.isRefreshing = enabled
   }
 
-  override fun setLoading2(loading: Boolean) {
+  override fun setLoading(loading: Boolean) {
     swipeRefreshLayout.isEnabled = loading
   }
 
-  override fun setSelected2(selected: Boolean) {
+  override fun setSelected(selected: Boolean) {
     // Selected shows only the slow colour. Deselected goes back to primary and secondary.
     if (selected) {
       applyLoadingColor()

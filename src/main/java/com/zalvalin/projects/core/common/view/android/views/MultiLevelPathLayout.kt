@@ -108,7 +108,7 @@ class MultiLevelPathLayout @JvmOverloads constructor(
         val arrowDrawableResId =
             if (hasSecondLevelValue) R.drawable.iconsmall22 else R.drawable.iconsmall21
 
-        return context.getTintedDrawable(color, arrowDrawableResId)
+        return getTintedDrawable(context, color, arrowDrawableResId)
     }
 
     /**
@@ -186,7 +186,7 @@ class MultiLevelPathLayout @JvmOverloads constructor(
         super.onFinishInflate()
 
         // Deferred with post so it runs after this layout has been laid out.
-        post { secondLevelView.calculateMaxWidthForTruncation(container = this) }
+        post { secondLevelView.calculateMaxWidthForTruncation(parentLayout = this) }
     }
 
     override fun setEnabled(enabled: Boolean) {

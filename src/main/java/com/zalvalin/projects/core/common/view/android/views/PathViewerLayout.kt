@@ -22,7 +22,7 @@ import com.zalvalin.projects.core.common.view.setSimplePadding
 import com.zalvalin.projects.core.util.getColorFromAttr
 import com.zalvalin.projects.core.util.getDimenPxFromAttr
 import com.zalvalin.projects.core.util.getFloatFromAttr
-import com.zalvalin.projects.core.util.getFloatOrNullWithDefault
+import com.zalvalin.projects.core.util.getFloatOrNull
 import com.zalvalin.projects.core.util.obtainAttributes
 import com.zalvalin.projects.core.util.removeCompoundDrawables
 import com.zalvalin.projects.core.util.resolveResourceId
@@ -183,7 +183,7 @@ class PathViewerLayout @JvmOverloads constructor(
         attrs.obtainAttributes(context, R.styleable.PathViewerLayout).apply {
             nodeStyle = getResourceId(R.styleable.PathViewerLayout_separatorDrawable, metrics.itemSpacing)
             nodeColor = getColor(R.styleable.PathViewerLayout_separatorTint, metrics.sideInset)
-            nodeMaxWidthPercent = getFloatOrNullWithDefault(R.styleable.PathViewerLayout_nodeMaxWidthPercent, metrics.maxWidthPercent)
+            nodeMaxWidthPercent = getFloatOrNull(R.styleable.PathViewerLayout_nodeMaxWidthPercent, metrics.maxWidthPercent)
             recycle()
         }
     }
@@ -213,7 +213,7 @@ class PathViewerLayout @JvmOverloads constructor(
     private fun styleRegularNode(node: PathViewerNode) {
         node.apply {
             // Auto-mirroring flips the separator in right-to-left layouts.
-            setEndCompoundDrawable(context.getTintedDrawable(nodeColor, nodeStyle)?.also { it.isAutoMirrored = true })
+            setEndCompoundDrawable(getTintedDrawable(context, nodeColor, nodeStyle)?.also { it.isAutoMirrored = true })
             if (!hasInflatedStyle) setTextAppearance(metrics.textSize)
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.util.getFloatOrNull
-import com.zalvalin.projects.core.util.hasValueOrNull
+import com.zalvalin.projects.core.util.hasValue
 import com.zalvalin.projects.core.util.obtainAttributes
 import com.zalvalin.projects.core.util.resolveResourceId
 
@@ -49,10 +49,10 @@ class PathViewerNode @JvmOverloads constructor(
         attrs.obtainAttributes(context, attributes).apply {
             // The defaults (middle ellipsis and selectable background) apply only where XML set no
             // value of its own.
-            if (!hasValueOrNull(attributesConfig[android.R.attr.ellipsize])) {
+            if (!hasValue(attributesConfig[android.R.attr.ellipsize])) {
                 ellipsize = nodeStyle.ellipsize
             }
-            if (!hasValueOrNull(attributesConfig[android.R.attr.background])) {
+            if (!hasValue(attributesConfig[android.R.attr.background])) {
                 setBackgroundResource(nodeStyle.backgroundRes)
             }
             recycle()

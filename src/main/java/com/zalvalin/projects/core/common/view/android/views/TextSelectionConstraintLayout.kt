@@ -137,11 +137,10 @@ class TextSelectionConstraintLayout(context: Context, attrs: AttributeSet) :
         }
     }
 
-    override val shouldAutoScrollOnFocus: Boolean
-        get() {
-            // No auto-scroll while this layout moves focus to a child, or while text is selected.
-            return !inFocusRequest && targetView?.hasSelection() != true
-        }
+    override fun getShouldAutoScrollOnFocus(): Boolean {
+        // No auto-scroll while this layout moves focus to a child, or while text is selected.
+        return !inFocusRequest && targetView?.hasSelection() != true
+    }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.ui.filter.named.model.NamedFilterModel
+import com.zalvalin.projects.core.list.item2.ItemKey
 
 /**
  * Scrollable row of chips with at most one filter shown as selected; selections are reported by
@@ -36,7 +36,7 @@ class NamedFilterRowLayout(context: Context, attrs: AttributeSet) : HorizontalSc
         detachCheckListener()
     }
 
-    fun setItems(items: List<NamedFilterModel>) {
+    fun setItems(items: List<ItemKey>) {
         val chipsToAdd = items.map { item -> createChip(item) }
         addChips(chipGroup, chipsToAdd)
     }
@@ -85,13 +85,13 @@ class NamedFilterRowLayout(context: Context, attrs: AttributeSet) : HorizontalSc
         }
     }
 
-    private fun createChip(filter: NamedFilterModel): Chip {
+    private fun createChip(filter: ItemKey): Chip {
         val chip = inflate(context, R.layout.filter_view, null) as Chip
         // The chip's view id is the filter id, so checked ids and the lookups in setSelectedItem
         // and focusFilter map straight back to the model.
-        chip.id = filter.id
-        chip.setText(filter.name)
-        chip.contentDescription = chip.resources.getString(filter.contentDescriptionRes)
+        chip.id = filter.intId
+        chip.setText(filter.rowIndex)
+        chip.contentDescription = chip.resources.getString(filter.columnIndex)
         // Chips don't restore their own state; selection comes only from setSelectedItem.
         chip.isSaveEnabled = false
         return chip

@@ -15,18 +15,18 @@ private const val KEY_COLLAPSE_STATE = "key_collapse_state"
  * Keeps one CollapseState and pushes it to the view on every assignment.
  */
 class ExpandableTextCollapser : ExpandableTextPresenter, ScreenPresenter<ExpandableTextLayout>() {
-    override fun onCreate(outState: Bundle) {
-        onSaveState(outState)
-        super.onCreate(outState)
+    override fun onCreate2(outState: Bundle) {
+        saveState(outState)
+        super.onCreate2(outState)
     }
 
     override fun onExpandClicked() {
         refreshState()
     }
 
-    override fun onResume() {
-        view.reset()
-        super.onResume()
+    override fun onResume2() {
+        requireView().reset()
+        super.onResume2()
     }
 
     override fun onCollapseClicked() {
@@ -39,21 +39,21 @@ class ExpandableTextCollapser : ExpandableTextPresenter, ScreenPresenter<Expanda
 
     override fun onRestoreState(bundle: Bundle?) {
         super.onRestoreState(bundle)
-        bundle?.let(::restoreState)
+        bundle?.let(::readState)
     }
 
     override fun onRefresh() {
         state = EXPANDED
     }
 
-    private fun onSaveState(outState: Bundle) {
+    private fun saveState(outState: Bundle) {
         outState.run { putSerializable(KEY_COLLAPSE_STATE, state) }
     }
 
     /**
-     * Restores the collapse state stored by [onSaveState]
+     * Restores the collapse state stored by [saveState]
      */
-    private fun restoreState(bundle: Bundle) {
+    private fun readState(bundle: Bundle) {
         // The cast is non-null, so a bundle without this key throws here instead of leaving the
         // state as it was.
         state = bundle.getSerializable(KEY_COLLAPSE_STATE) as CollapseState
@@ -61,9 +61,9 @@ class ExpandableTextCollapser : ExpandableTextPresenter, ScreenPresenter<Expanda
 
     private fun applyState() {
         when (state) {
-            NO_COLLAPSE -> view.refresh()
-            EXPANDED -> view.expand()
-            COLLAPSED -> view.collapse()
+            NO_COLLAPSE -> requireView().refresh()
+            EXPANDED -> requireView().expand()
+            COLLAPSED -> requireView().collapse()
         }
     }
 
@@ -73,6 +73,8 @@ class ExpandableTextCollapser : ExpandableTextPresenter, ScreenPresenter<Expanda
 
     override fun onStateChanged() {
     }
+
+    override fun onInitComponents() = Unit
 
     /**
      * Refreshes collapse state according to [ExpandableTextLayout.getLineCount]
@@ -98,7 +100,7 @@ class ExpandableTextCollapser : ExpandableTextPresenter, ScreenPresenter<Expanda
      * @see [ExpandableTextLayout.getLineCount]
      * @see [maxLines]
      */
-    private fun isOverflowing() = view.lineCount > maxLines
+    private fun isOverflowing() = requireView().lineCount > maxLines
 
     /**
      * State which associated with line limit
