@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import app.draft2.AppDependencies
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.common.view.android.fragment.delegate.FragmentDelegate
@@ -126,6 +127,17 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     }
 
     override fun setTitleItem(state: LoadStatus) = Unit
+
+    override fun getItem(): LoadStatus = fragmentDelegate.getItem()
+
+    override fun isRtl(): Boolean = fragmentDelegate.isRtl()
+
+    /**
+     * Read by the empty state: offline when the process's connectivity monitor has no network.
+     */
+    override fun isNetworkAvailable(): Boolean = AppDependencies.get().clock.isConnected
+
+    override fun onViewResumed() = Unit
 
     /**
      * @param slowNetworkMessageId The resource id of the slow network message.

@@ -46,6 +46,7 @@ import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.status.StatusListener
 import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
 import com.zalvalin.ui.components.view.messages.ContainerIdProvider
+import app.draft2.AppDependencies
 import app.ui.util.ThemeUtils
 import view.callback.DialogController
 import view.callback.ToggleControl
@@ -361,6 +362,13 @@ abstract class BaseProjectsFragment protected constructor(
     override fun getHostActivity(): FragmentActivity = requireActivity()
 
     override fun isRtl(): Boolean = getDelegate().isRtl()
+
+    /**
+     * Read by the empty state: offline when the process's connectivity monitor has no network.
+     */
+    override fun isNetworkAvailable(): Boolean = AppDependencies.get().clock.isConnected
+
+    override fun onViewResumed() = Unit
 
     /**
      * This is false when no filter presenter has been registered.

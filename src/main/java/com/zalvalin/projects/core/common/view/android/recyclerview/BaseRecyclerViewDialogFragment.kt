@@ -129,6 +129,12 @@ abstract class BaseRecyclerViewDialogFragment :
     setSearchViewVisibility(isEmptyStateVisible(state))
   }
 
+  override fun isSearchVisible(): Boolean = searchView.visibility == View.VISIBLE
+
+  override fun isMentionEnabled(): Boolean = isActive()
+
+  override fun insertMention(status: LoadStatus): Boolean = isEmptyStateVisible(status)
+
   override fun setSelected(pinToTop: Boolean) {
     dataSetViewDelegate.setSelected(pinToTop)
   }

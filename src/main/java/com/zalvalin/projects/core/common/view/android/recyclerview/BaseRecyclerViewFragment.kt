@@ -488,13 +488,13 @@ abstract class BaseRecyclerViewFragment :
         return viewHolder as? CountView
     }
 
-    open fun scrollToPosition(position: Int) {
+    override fun setCount(position: Int) {
         // Throws IllegalStateException when no scroll delegate was created, which happens when the
         // layout has no view with id appbar.
         check(scrollDelegate != null) {
             "You must call createScrollToItemViewDelegate() before trying to scroll"
         }
-        scrollDelegate!!.scrollToPosition(position)
+        scrollDelegate!!.setCount(position)
     }
 
     override fun showItems(items: List<Identifiable>) {
@@ -532,6 +532,14 @@ abstract class BaseRecyclerViewFragment :
             PorterDuff.Mode.MULTIPLY
         )
     }
+
+    override fun hideLoading() = hideLoadingContainer()
+
+    override fun isSearchVisible(): Boolean = searchView.visibility == View.VISIBLE
+
+    override fun isMentionEnabled(): Boolean = isActive()
+
+    override fun insertMention(status: LoadStatus): Boolean = shouldInsertMention(status)
 
     private fun hideLoadingContainer() {
         loadingStateContainer.visibility = View.GONE
