@@ -43,4 +43,13 @@ class SecondaryCache(
      */
     fun pageFor(params: FlattenedTaskParams): TaskPage =
         TaskSummaryCallable(params, this).call()
+
+    /**
+     * Drops the cached tasks of a task list, when the list itself leaves the cache.
+     */
+    fun evict(taskListId: Long) {
+        projectsDb.openHelper.writableDatabase.execSQL(
+            "DELETE FROM tasks WHERE hierarchy_taskListId=?", arrayOf<Any>(taskListId)
+        )
+    }
 }

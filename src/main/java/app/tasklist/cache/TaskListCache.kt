@@ -10,11 +10,10 @@ import com.zalvalin.projects.business.entity.tasklist.TaskList
 import com.zalvalin.projects.business.entity.tasklist.TaskListDefaultReminderInfo
 import com.zalvalin.projects.business.entity.tasklist.TaskListInfo
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
-import com.zalvalin.projects.data.cache.database.dao.BaseEntityCache
-import java.util.concurrent.Callable
+import com.zalvalin.projects.data.cache.database.dao.SyncRepository
 
 /**
- * Task list store: base rows go through BaseEntityCache, while infos and reminders go through the
+ * Task list store: base rows go through SyncRepository, while infos and reminders go through the
  * DAO.
  */
 class TaskListCache(
@@ -22,9 +21,10 @@ class TaskListCache(
     private val taskListsDao: TaskListDao,
     private val milestonesDao: MilestoneDao,
     private val tasksSecondaryCache: SecondaryCache
-) : BaseEntityCache(projectsDb, taskListsDao), MultiKeyCacheLoader<TaskListParams, TaskList> {
+) : SyncRepository<Long, TaskList, TaskList>(projectsDb, taskListsDao),
+    MultiKeyCacheLoader<Long, TaskList, TaskListParams> {
 
-    public override fun clear() {
+    override fun clear() {
         super.clear()
         clearAll()
     }
@@ -48,43 +48,43 @@ class TaskListCache(
         milestonesDao.countOpen(taskListId)
     }
 
-    fun countChangedBefore(projectId: Long, changedBefore: String): Int {
+    fun countChangedBefore(projectId: Long, changedBefore: String?): Int {
         return taskListsDao.countChangedBefore(projectId, changedBefore)
     }
 
     /**
      * Queries a page of task lists whose name or description matches the filter terms.
      */
-    override fun queryTaskLists(params: TaskListParams, vararg filterTerms: String?): List<TaskList?>? {
+    override fun loadAll(params: TaskListParams, vararg filterTerms: String): List<TaskList> {
         val offset: Int = computeOffset(params)
         val limit = params.pageSize
 
         // Resolves params.status into the status strings used for the IN clause.
-        val statusFilters = TaskListParams.StatusFilter.RESOLVER.resolve(params.status)
+        val statusFilters = TaskListParams.StatusFilter.resolveStatuses(params.status)
 
         // The vararg is spread again with *, so each term stays a separate bind argument.
-        return executeQuery<List<TaskList?>?>(Callable {
+        return runQuery {
             taskListsDao.queryPage(
                 offset, limit, params.projectId, statusFilters, *filterTerms
             )
-        })
+        }
     }
 
     /**
      * Uses the same paging and status resolution as queryTaskLists, but with no text filter,
      * through getPage.
      */
-    override fun getTaskLists(requestParams: TaskListParams): List<TaskList?>? {
+    override fun query(requestParams: TaskListParams): List<TaskList> {
         val offset: Int = computeOffset(requestParams)
         val limit = requestParams.pageSize
 
-        val statusFilters = TaskListParams.StatusFilter.RESOLVER.resolve(requestParams.status)
+        val statusFilters = TaskListParams.StatusFilter.resolveStatuses(requestParams.status)
 
-        return executeQuery<List<TaskList?>?>(Callable {
+        return runQuery {
             taskListsDao.getPage(
                 offset, limit, requestParams.projectId, statusFilters
             )
-        })
+        }
     }
 
     /**
@@ -95,7 +95,7 @@ class TaskListCache(
         val defaultsInfo = item.taskListDefaultsInfo
         return if (defaultsInfo != null) {
             val reminders = taskListsDao.getReminders(item.id)
-            defaultsInfo.setRemindersInfo(if (reminders != null) reminders else emptyList<TaskListDefaultReminderInfo?>())
+            defaultsInfo.remindersInfo = if (reminders != null) reminders else emptyList<TaskListDefaultReminderInfo>()
             Unit
         } else {
             null
@@ -117,12 +117,12 @@ class TaskListCache(
         }
     }
 
-    private fun insertReminders(reminders: MutableList<TaskListDefaultReminderInfo?>) {
+    private fun insertReminders(reminders: List<TaskListDefaultReminderInfo>) {
         taskListsDao.insertReminders(reminders)
     }
 
     private fun upsertTaskListInfo(item: TaskList) {
-        taskListsDao.upsertInfo(TaskListInfo.fromTaskList(item))
+        taskListsDao.upsertInfo(TaskListInfo.of(item))
     }
 
     fun getTaskListInfos(taskListIds: Collection<Long>): List<TaskListInfo> {
@@ -130,14 +130,14 @@ class TaskListCache(
         return if (infos != null) infos else emptyList<TaskListInfo>()
     }
 
-    override fun refreshReminders(item: TaskList) {
+    override fun loadRelations(item: TaskList) {
         loadReminders(item)
     }
 
     /**
      * The info row is upserted before the reminders are replaced.
      */
-    override fun saveTaskList(item: TaskList) {
+    override fun insertRelated(item: TaskList) {
         upsertTaskListInfo(item)
         replaceReminders(item)
     }

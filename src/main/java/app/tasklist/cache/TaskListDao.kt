@@ -12,8 +12,8 @@ import com.zalvalin.projects.data.cache.database.dao.inClause
 /**
  * listRelations is not supported here and always throws UnsupportedOperationException.
  */
-abstract class TaskListDao : EntityRelationCache<TaskList?, TaskList?>() {
-    override fun listRelations(): List<TaskList?>? {
+abstract class TaskListDao : EntityRelationCache<TaskList, TaskList>() {
+    override fun listRelations(): List<TaskList> {
         throw UnsupportedOperationException()
     }
 
@@ -21,7 +21,7 @@ abstract class TaskListDao : EntityRelationCache<TaskList?, TaskList?>() {
 
     abstract fun getPage(
         offset: Int, limit: Int, projectId: Long, status: List<String?>?
-    ): List<TaskList?>
+    ): List<TaskList>
 
     // Completed lists sort last and by name, the others by position.
     fun queryPage(
@@ -30,7 +30,7 @@ abstract class TaskListDao : EntityRelationCache<TaskList?, TaskList?>() {
         projectId: Long,
         status: List<String?>,
         vararg filterTerms: String?
-    ): List<TaskList?>? {
+    ): List<TaskList> {
         // The status list becomes an IN clause on the status column. projectId is a Long, so it
         // goes into the SQL text directly.
         val statusFilterClause = status.filterNotNull().inClause("status")
@@ -60,9 +60,9 @@ abstract class TaskListDao : EntityRelationCache<TaskList?, TaskList?>() {
 
     abstract fun deleteReminders(taskListId: Long)
 
-    abstract fun insertReminders(reminders: List<TaskListDefaultReminderInfo?>?)
+    abstract fun insertReminders(reminders: List<TaskListDefaultReminderInfo>)
 
-    abstract fun getReminders(taskListId: Long): List<TaskListDefaultReminderInfo?>?
+    abstract fun getReminders(taskListId: Long): List<TaskListDefaultReminderInfo>?
 
     abstract fun upsertInfo(info: TaskListInfo?)
 

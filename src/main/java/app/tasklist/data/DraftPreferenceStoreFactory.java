@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 
 import app.cache.annotation.TaskListApiClient;
-import app.core.feature.data.tasklist.cache.TaskListCache;
+import app.tasklist.cache.TaskListCache;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

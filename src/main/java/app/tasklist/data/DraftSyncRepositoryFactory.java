@@ -6,7 +6,7 @@ import com.zalvalin.data.repository.request.DataRequestProcessor;
 
 import app.cache.context.EntityEventDispatcher;
 import app.people.dao.PersonCacheStore;
-import app.core.feature.data.tasklist.cache.TaskListCache;
+import app.tasklist.cache.TaskListCache;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
