@@ -21,4 +21,12 @@ public final class StringUtils {
         }
         return builder.toString();
     }
+
+    /**
+     * The text with its letters' accents and other combining marks removed ("Café" gives "Cafe").
+     */
+    public static String stripAccents(String text) {
+        return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD)
+                .replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
+    }
 }

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  * @see .fetchPage
  */
 @Beta
-abstract class TextFilterInteractor<Data, SingleEntity : PageSource, Params : TextFilterable, Listener : DataListener<Data>> constructor(
+abstract class TextFilterInteractor<Data : Any, SingleEntity : PageSource, Params : TextFilterable, Listener : DataListener<Data>> constructor(
     eventManager: BroadcastDispatcher<AppEventType>,
     private val networkStateNotifier: ConnectivityMonitor
 ) : PaginatedInteractor<Data, SingleEntity, Listener>(eventManager),
@@ -66,7 +66,7 @@ abstract class TextFilterInteractor<Data, SingleEntity : PageSource, Params : Te
      * Applies the filter only when the normalized term has text, reaches minFilterLength and
      * passes the change check; otherwise listeners just get onFilterTermUpdated.
      */
-    final override fun setFilterTerm(filterTerm: CharSequence?) {
+    final override fun setTitle2(filterTerm: CharSequence?) {
         // Save the old filter term
         val oldTerm = currentFilterTerm
         currentFilterTerm = normalizeFilterTerm(filterTerm)
@@ -151,8 +151,8 @@ abstract class TextFilterInteractor<Data, SingleEntity : PageSource, Params : Te
      */
     protected fun reapplyFilter() {
         val filterTerm = currentFilterTerm
-        setFilterTerm(null)
-        setFilterTerm(filterTerm)
+        setTitle2(null)
+        setTitle2(filterTerm)
     }
 
     override fun canForceRefreshCache(): Boolean {

@@ -11,7 +11,7 @@ import data.access.params.TextFilterable
 /**
  * A [TextFilterInteractor] that does not support the capabilities of its superclass.
  */
-open class UnsupportedTextFilterInteractor<Data, SingleEntity : PageSource, Params : TextFilterable, Listener : DataListener<Data>>
+open class UnsupportedTextFilterInteractor<Data : Any, SingleEntity : PageSource, Params : TextFilterable, Listener : DataListener<Data>>
 constructor(
     eventManager: BroadcastDispatcher<AppEventType>,
     networkStateNotifier: ConnectivityMonitor
@@ -21,7 +21,7 @@ constructor(
      * Every text filtering entry point throws, so this type must never receive a usable filter
      * term.
      */
-    override fun getFilterSize(): Int {
+    override fun getSize2(): Int {
         throw UnsupportedOperationException("Text filtering not supported")
     }
 

@@ -27,7 +27,7 @@ class MyDayStreams() {
      */
     private val eventsTasksCombiner: Function4<List<MyDayTask>, CalendarEventPage, CalendarEventPage, String, MyDayData> =
         Function4 { tasks, timedEvents, allDayEvents, userName ->
-            val activeTasks = tasks.filter { it.isActive }
+            val activeTasks = tasks.filter { it.isActive() }
             // Only active tasks are counted, although inactive ones may remain in the list.
             val taskCount = activeTasks.size
             // The total is timed plus all-day events. For example, 3 timed and 2 all-day events
@@ -85,7 +85,7 @@ class MyDayStreams() {
         if (index != -1) {
             tasks[index] = task
             tasksSubject.onNext(tasks)
-        } else if (task.isActive) {
+        } else if (task.isActive()) {
             tasks.add(task)
             tasksSubject.onNext(tasks)
         }

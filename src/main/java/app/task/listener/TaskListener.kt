@@ -18,11 +18,11 @@ class TaskListener(eventManager: BroadcastDispatcher<AppEventType>) : OrderedPre
 
 
     //region Listeners
-    override fun onTaskLoaded(task: Task, params: DataParams) {
+    override fun onEntity(task: Task, params: DataParams) {
 
     }
 
-    override fun onTaskChanged(data: Task, params: DataParams) {
+    override fun onTaskUpdated(data: Task, params: DataParams) {
     }
 
     override fun onTimeout(errorId: Long) {

@@ -4,6 +4,7 @@ import app.cache.sync.UnsupportedTextFilterInteractor
 import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.network.ConnectivityMonitor
+import app.tasks.contract.TaskListContract.TaskListener
 import com.zalvalin.projects.business.entity.task.Task
 import com.zalvalin.projects.business.entity.task.TaskPage
 import task.TaskParams

@@ -1,6 +1,5 @@
 package app.tasks.contract
 
-import app.cache.holder.EntityListener
 import app.cache.holder.KeyCounter
 import app.cache.sync.FilterActions
 import app.cache.sync.SyncControl
@@ -61,7 +60,7 @@ interface TaskListContract<TasksPageType, TaskType : TaskInfo,
     }
 
     interface TaskListener<TasksPageType, TaskType : TaskInfo> :
-        DataListener<TasksPageType>, EntityListener<TaskType> {
+        DataListener<TasksPageType>, app.cache.holder.DataListener<TaskType> {
 
         fun onTaskUpdated(task: TaskType, opt: DataParams)
 

@@ -34,11 +34,10 @@ class TaskFilterDefaultsStore(
 	 * The stored label is keyed only by whether an account is active, not by user. valueOf throws
 	 * IllegalArgumentException if the stored string is not a SortOrder name.
 	 */
-	override val selectedColumn: SortOrder?
-		get() = defaultsRepo.getLabel(hasActiveAccount)?.let { SortOrder.valueOf(it) }
+	override fun getSelectedColumn(): SortOrder? =
+		defaultsRepo.getLabel(hasActiveAccount)?.let { SortOrder.valueOf(it) }
 
-	override val name: String
-		get() = defaultsRepo.getNote(currentUserIdOrNone)
+	override fun getName(): String = defaultsRepo.getNote(currentUserIdOrNone)
 
 	override fun selectItem(userId: Long) {
 		this.userId = userId

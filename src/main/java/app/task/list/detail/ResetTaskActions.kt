@@ -9,7 +9,7 @@ import com.zalvalin.data.repository.request.DataStrategy
  */
 fun TaskDetailView.resetTaskDescriptionAction(): DataRequest.FinalSuccessAction<List<Long>> {
     return object : DataRequest.FinalSuccessAction<List<Long>> {
-        override fun onFinalSuccess(strategy: DataStrategy, `object`: Resource) {
+        override fun onFinalSuccess(strategy: DataStrategy, `object`: Resource<List<Long>>) {
             showDetails()
         }
     }
@@ -20,7 +20,7 @@ fun TaskDetailView.resetTaskDescriptionAction(): DataRequest.FinalSuccessAction<
  */
 fun TaskDetailView.resetTaskTitleAction(): DataRequest.FinalSuccessAction<List<Long>> {
     return object : DataRequest.FinalSuccessAction<List<Long>> {
-        override fun onFinalSuccess(strategy: DataStrategy, `object`: Resource) {
+        override fun onFinalSuccess(strategy: DataStrategy, `object`: Resource<List<Long>>) {
             hideDetails()
         }
     }

@@ -22,7 +22,7 @@ class TaskUiModelConverter(
 	 * Server entities are always SENT, and localId keeps its default 0, so hasLocalId is false for
 	 * them.
 	 */
-	override fun convert(entity: Task): TaskUiModel {
+	override fun map(entity: Task): TaskUiModel {
 		return TaskUiModel(
 			entity.id,
 			entity.name,
@@ -31,10 +31,10 @@ class TaskUiModelConverter(
 			entity.assigneesIds,
 			entity.hierarchy.order,
 			convertTags(entity.tags),
-			convertBoardColumn(entity.getBoardColumn()),
+			convertBoardColumn(entity.boardColumn),
 			convertPriority(entity.state.priority),
 			createTaskState(entity),
-			entity.isPrivate(),
+			entity.isPrivate,
 			SendStatus.SENT
 		)
 	}

@@ -6,7 +6,7 @@ import app.observable.isModelEqual
 import com.zalvalin.projects.core.common.view.task.DatesUiModel
 import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel
 import com.zalvalin.projects.core.task.item.TaskSection
-import com.zalvalin.projects.core.task.common.model.TaskStateUiModel
+import com.zalvalin.projects.core.task.item.TaskCheckState
 import com.zalvalin.projects.core.field.detail.TypedField
 
 /**
@@ -21,7 +21,7 @@ class TaskDetailHeader constructor(
      * Task path detail information.
      */
     val pathUiModel: TaskDetailPath,
-    state: TaskStateUiModel,
+    state: TaskCheckState,
     /**
      * Raw description, used as the initial [renderedDescription].
      */
@@ -41,7 +41,7 @@ class TaskDetailHeader constructor(
   /**
    * Task state display.
    */
-  val state: TaskStateUiModel by createModelProperty(state)
+  val state: TaskCheckState by createModelProperty(state)
 
   /**
    * Start and due date information for a task.

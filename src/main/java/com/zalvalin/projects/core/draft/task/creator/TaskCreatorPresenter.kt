@@ -8,10 +8,9 @@ import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.presenter.ListItemContract
 import com.zalvalin.projects.core.presenter.base.DraftTaskPresenter
 import com.zalvalin.projects.core.subtasks.model.DraftSubtask
-import com.zalvalin.projects.core.draft.task.creator.model.SubtaskTextViewModel
 
 /**
- * Presenter for creating subtask drafts: each DraftSubtask that is a SubtaskTextViewModel becomes
+ * Presenter for creating subtask drafts: each DraftSubtask becomes
  * a copy of the current draft with the subtask's name as its title.
  */
 class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftTaskPresenter<ListItemContract, DraftSubtask>(), ActionsContract {
@@ -89,9 +88,9 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
     }
 
     /**
-     * Only SubtaskTextViewModel instances are treated as task models.
+     * Only DraftSubtask instances are treated as task models.
      */
-    override fun isTaskModel(model: DraftSubtask) = model is SubtaskTextViewModel
+    override fun isTaskModel(model: DraftSubtask) = model is DraftSubtask
 
     override fun toDraftTask(model: DraftSubtask) = model.toDraftTask()
 

@@ -19,7 +19,7 @@ class GlobalTaskConverter(tagsConverter: TagItemConverter,
      * company name from the GlobalTask's company info are copied as well, because
      * TelnoFenDelegate compares these three to decide where section headers go.
      */
-    override fun convert(entity: GlobalTask): TaskWithContext {
+    override fun map(entity: GlobalTask): TaskWithContext {
         val task = entity.task
         return TaskWithContext(task.id, task.projectId, task.name,
                 convertTimeInfo(task.id, task.timeInfo),

@@ -64,8 +64,8 @@ class CompositeTaskComparator(
         retainedOrderComparator.clearOrder()
     }
 
-    override fun byKeys(orderMap: Map<Long, Int>) {
-        retainedOrderComparator.byKeys(orderMap)
+    override fun countKeys(orderMap: Map<Long, Int>) {
+        retainedOrderComparator.countKeys(orderMap)
     }
 
     private class ShowCompletedObserver(

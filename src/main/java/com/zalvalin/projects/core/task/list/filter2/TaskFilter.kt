@@ -22,8 +22,7 @@ enum class TaskFilter : CommentIdentity {
     // Ids count down from 800 by ordinal so fromId can map them back
     private val sortId = 800L - ordinal
 
-    override val id: Long
-        get() = sortId
+    override fun getId(): Long = sortId
 
     companion object {
 

@@ -1,0 +1,55 @@
+package app.tasklist.cache
+
+import androidx.room.Room
+import app.file.cache.ProjectsFileCache
+import app.fileversion.FileVersionCache2
+import app.reactions.data.dao.ReactionsCache
+import app.task.cache.SecondaryCache
+import app.tasklist.query.TaskListParams
+import com.zalvalin.projects.business.entity.tasklist.TaskList
+import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
+import com.zalvalin.projects.data.ordering.cache.EntityPageCache
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** A project's cached task lists come back by status and text, open ones by position and completed ones last. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class TaskListCacheTest {
+
+    private fun taskList(id: Long, projectId: Long, name: String, position: Int, status: String) = TaskList(
+        id, projectId, null, name, "", position, false, status, false, status == "completed", false,
+        "2026-01-01T00:00:00Z", 0, 0, null
+    )
+
+    @Test
+    fun readsAProjectsTaskListsByStatusAndText() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ProjectsCacheDatabase::class.java)
+            .allowMainThreadQueries()
+            .build()
+        // Joined as DatabaseModule's createFilesCache, createTaskSecondaryCache and createTaskCache join them.
+        val files = ProjectsFileCache(
+            db, db.projectsFileCacheDao(), db.taskDao(), db.messageDao(), db.commentDao(), db.tagDao(),
+            db.personInfoDao(), FileVersionCache2(db, db.fileVersionCache(), ReactionsCache(db.reactionDao()))
+        )
+        val tasks = SecondaryCache(
+            db, db.taskDao(), db.projectDao(), db.taskListDao(), db.companyCache(), db.tagDao(), db.boardColumnDao(),
+            db.boardCardDao(), db.personInfoDao(), EntityPageCache.create(db.taskDao(), db.entityPageOrderDao()), files
+        )
+        val cache = TaskListCache(db, db.taskListDao(), db.milestoneDao(), tasks)
+        cache.writeAll(listOf(
+            taskList(1L, 9L, "Build", 2, "new"), taskList(2L, 9L, "Design", 1, "reopened"),
+            taskList(3L, 9L, "Archive docs", 0, "completed"), taskList(4L, 8L, "Docs", 0, "new")
+        ))
+
+        val active = TaskListParams(1, 50, 9L, TaskListParams.StatusFilter.ACTIVE)
+        assertEquals(listOf("Design", "Build"), cache.query(active).map { it.name })
+        assertEquals(listOf("Design", "Build", "Archive docs"), cache.loadAll(TaskListParams.forProject(9L), "d").map { it.name })
+        assertEquals(listOf("Archive docs"), cache.loadAll(TaskListParams.forProject(9L), "arch").map { it.name })
+        db.close()
+    }
+}
