@@ -10,7 +10,6 @@ import app.di.modules.SharedPreferencesProviderFactory;
 import app.feature.component.inject.AccountLifecycleDelegate;
 import app.feature.component.inject.ComponentSetters;
 import app.login.flow.listener.DefaultLoginFlowListener;
-import app.time.settings.SystemSettingsRepository;
 import app.time.settings.TimeZoneSetterProvider;
 import app.core.AndroidUtils;
 
@@ -85,6 +84,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.calendar.data.sync.CalendarEventUpdater> calendarEventUpdaterProvider;
     private Provider<app.people.dao.PersonCacheStore> personCacheStoreProvider;
     private Provider<app.calendar.data.CalendarEventRepository> calendarEventRepositoryProvider;
+    private Provider<app.cache.RequestFactory<Long, com.zalvalin.projects.business.entity.calendar.CalendarEvent>> requestFactoryProvider;
     private Provider<app.calendar2.CalendarRequests> calendarRequestsProvider;
     private Provider<app.category2.CategoryRepository> categoryRepositoryProvider;
     private Provider<category.CategoryRepository> categoryRepository2Provider;
@@ -240,6 +240,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.timelog.TimeLogApiRepository> timeLogApiRepositoryProvider;
     private Provider<app.timelog.TimeLogRepo> timeLogRepoProvider;
     private Provider<app.timelog.TimeLogRepository> timeLogRepositoryProvider;
+    private Provider<app.di.timelog.TimeLogCache> timeLogStoreProvider;
     private Provider<app.timelog.query.TimeLogRepository> timeLogRepository2Provider;
     private Provider<app.filter.provider.SavedFiltersApiDelegate> savedFiltersApiDelegateProvider;
     private Provider<app.savedfilters.SavedFilterConverter> savedFilterConverterProvider;
@@ -370,7 +371,7 @@ public final class AppComponent implements FeatureComponent {
         this.sessionInfoProvider = () -> api.getSessionInfo();
         this.settingsStoreProvider = () -> api.getSettingsStore();
         this.userPreferencesProvider = () -> api.getUserPreferences();
-        this.reactionsContractProvider = DoubleCheck.provider(() -> new SystemSettingsRepository(contextParam, TimeZoneSetterProvider.createInstance()));
+        this.reactionsContractProvider = (Provider) DoubleCheck.provider(app.time.settings.ConfigBundleProvider.createConfigBundleProvider(app.time.settings.CacheProvider.getInstance(), TimeZoneSetterProvider.getInstance(), app.time.settings.ConfigProvider.createConfigProvider(app.time.settings.ContextConfigProvider.createContextConfigProvider(contextProvider))));
         this.loginScreenCallbackProvider = DoubleCheck.provider(DefaultLoginFlowListener::new);
         this.accountKeyProvider = DoubleCheck.provider(app.di.modules.ApiKeyFactory.create(sessionInfoProvider));
         this.destructiveMigrationCallbackProvider = DoubleCheck.provider(com.zalvalin.projects.data.cache.database.PreferencesFactory.create(userPreferencesProvider));
@@ -407,6 +408,7 @@ public final class AppComponent implements FeatureComponent {
         this.calendarEventRequestMapperProvider = DoubleCheck.provider(app.calendar.data.source.EventTypeRepositoryFactory.getInstance());
         this.deleteCalendarEventRequestMapperProvider = DoubleCheck.provider(app.calendar.data.source.EventTypeCacheFactory.getInstance());
         this.calendarEventServiceProvider = DoubleCheck.provider(app.calendar.data.CalendarRepositoryFactory.create(calendarEventTypeMapperProvider, calendarEventRequestMapperProvider, deleteCalendarEventRequestMapperProvider, calendarApiClientProvider));
+        this.requestFactoryProvider = () -> calendarEventRepositoryProvider.get();
         this.calendarEventUpdaterProvider = DoubleCheck.provider(app.calendar.data.sync.SyncRepositoryFactory.create(requestFactoryProvider, calendarEventServiceProvider));
         this.personCacheStoreProvider = DoubleCheck.provider(app.di.modules.CacheStatusFactory.create(projectsCacheDatabaseProvider));
         this.calendarEventRepositoryProvider = DoubleCheck.provider(app.calendar.data.CalendarEventLoaderFactory.create(dataRequestProcessorProvider, entityEventDispatcherProvider, reactionsContractProvider, calendarEventCacheProvider, calendarEventCache2Provider, calendarEventServiceProvider, calendarEventUpdaterProvider, personCacheStoreProvider));
@@ -564,6 +566,7 @@ public final class AppComponent implements FeatureComponent {
         this.timeLogPayloadMapperProvider = DoubleCheck.provider(app.timelog.PreferenceProvider.getInstance());
         this.timeLogApiRepositoryProvider = DoubleCheck.provider(app.timelog.TimeLogFactory.create(timeLogCacheProvider, timeLogConverterProvider, timeLogServiceDelegateProvider, timeLogPayloadMapperProvider));
         this.timeLogRepoProvider = DoubleCheck.provider(app.timelog.PreferencesFactory.create(userPreferencesProvider, timeLogCacheProvider, timeLogConverterProvider, timeLogServiceDelegateProvider));
+        this.timeLogStoreProvider = DoubleCheck.provider(app.di.timelog.TimeLogProviderFactory.create(() -> timeLogRepositoryProvider.get(), timeLogApiRepositoryProvider));
         this.timeLogRepositoryProvider = DoubleCheck.provider(app.timelog.TimeLogRepositoryFactory.create(dataRequestProcessorProvider, timeLogCacheProvider, timeLogApiRepositoryProvider, timeLogRepoProvider, timeLogStoreProvider, entityEventDispatcherProvider));
         this.timeLogRepository2Provider = (Provider) timeLogRepositoryProvider;
         this.savedFiltersApiDelegateProvider = DoubleCheck.provider(app.filter.provider.SingletonProvider.getInstance());

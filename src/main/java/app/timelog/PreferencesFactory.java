@@ -2,7 +2,7 @@ package app.timelog;
 
 import android.content.SharedPreferences;
 
-import app.core.feature.data.tracking.timelog.dao.TimeLogCache;
+import app.timelog.data.dao.TimeLogCache;
 
 import com.zalvalin.projects.data.time.log.api.TimeLogServiceDelegate;
 

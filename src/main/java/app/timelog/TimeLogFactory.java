@@ -1,6 +1,6 @@
 package app.timelog;
 
-import app.core.feature.data.tracking.timelog.dao.TimeLogCache;
+import app.timelog.data.dao.TimeLogCache;
 
 import com.zalvalin.projects.data.time.log.api.TimeLogServiceDelegate;
 

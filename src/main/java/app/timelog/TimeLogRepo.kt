@@ -33,7 +33,7 @@ class TimeLogRepo(updatedAfterPrefs: SharedPreferences,
      */
     private val pageSize = 50
 
-    override fun fetchPage(page: Int, params: TimeLogParams, updatedAfter: String?): TeamworkPaginatedCall<TimeLogsResponse> {
+    override fun buildPaginatedRequest(page: Int, params: TimeLogParams, updatedAfter: String?): TeamworkPaginatedCall<TimeLogsResponse> {
         // When normalizing gives null, a full fetch is made; otherwise only logs updated after
         // that date are requested.
         val updatedAfterValue = RequestDates.normalizeDate(updatedAfter)
@@ -47,8 +47,8 @@ class TimeLogRepo(updatedAfterPrefs: SharedPreferences,
     /**
      * Each raw entry is converted one to one, keeping the response order.
      */
-    override fun buildModels(response: TeamworkPaginatedResponse<TimeLogsResponse>): List<TimeLog> {
-        return getRequestModels(response)
+    override fun parsePage(response: TeamworkPaginatedResponse<TimeLogsResponse>): List<TimeLog> {
+        return extractRequestModels(response)
                 .map { converter.mapEntity(it) }
     }
 
@@ -57,7 +57,7 @@ class TimeLogRepo(updatedAfterPrefs: SharedPreferences,
      * "prefs:cache_timelog/project/7/user/3/updated_after". Branch order follows the fetch
      * methods, so a key names the same scope that was fetched.
      */
-    override fun buildCacheKey(params: TimeLogParams): String {
+    override fun toKey(params: TimeLogParams): String {
         return when {
             // Project plus user is checked first. A user id with no project id falls through to
             // the later checks.
@@ -152,7 +152,7 @@ class TimeLogRepo(updatedAfterPrefs: SharedPreferences,
                         projectId = params.projectId,
                         fromDate = params.fromDate,
                         toDate = params.toDate,
-                        updatedAfter = updatedAfterValue,
+                        updatedAfterDate = updatedAfterValue,
                         orderBy = params.orderBy,
                         orderMode = params.orderMode,
                         page = page,
@@ -163,7 +163,7 @@ class TimeLogRepo(updatedAfterPrefs: SharedPreferences,
                         taskId = params.taskId,
                         fromDate = params.fromDate,
                         toDate = params.toDate,
-                        updatedAfter = updatedAfterValue,
+                        updatedAfterDate = updatedAfterValue,
                         orderBy = params.orderBy,
                         orderMode = params.orderMode,
                         page = page,
@@ -174,7 +174,7 @@ class TimeLogRepo(updatedAfterPrefs: SharedPreferences,
                         projectId = params.projectId,
                         fromDate = params.fromDate,
                         toDate = params.toDate,
-                        updatedAfter = updatedAfterValue,
+                        updatedAfterDate = updatedAfterValue,
                         orderBy = params.orderBy,
                         orderMode = params.orderMode,
                         page = page,

@@ -1,17 +1,16 @@
 package app.timelog
 
-import app.core.feature.data.api.entity.delete.EmptyDeleteEntityPayload
-import app.core.feature.data.api.time.log.TimeLogDataRepository
+import draft.marker.DraftMarkerInstance
 import app.timelog.query.TimeLogParams
 import app.timelog.event.TimeLogUpdatedEvent
 import app.timelog.form.CreateTimeLogPayload
 import app.cache.context.EntityEventDispatcher
 import app.paging.PaginationHelper
 import app.cache.source.RepoBackedRepository
-import app.core.feature.data.request.util.adapter.source.wrapSourceAction
-import app.core.feature.data.time.log.delete.DeleteTimeLogDelegate
+import app.request.util.toRequest
+import app.di.timelog.TimeLogCache as DeleteTimeLogDelegate
 import app.timelog.data.dao.TimeLogCache
-import app.core.feature.model.entity.time.getLastModifiedAt
+import app.entity2.getLastModifiedAt
 import com.zalvalin.data.repository.request.DataRequest2.CacheRequestBuilder
 import com.zalvalin.data.repository.request.ContextNameProvider
 import com.zalvalin.data.repository.request.DataRequest
@@ -38,7 +37,7 @@ class TimeLogRepository(
     secondaryCache,
     repoHelper,
     eventManager
-), TimeLogDataRepository {
+), app.timelog.query.TimeLogRepository {
 
     override fun getTimeLog(timeLogId: Long): DataRequest.DataRequestBuilder<TimeLog> =
         getItem(timeLogId)
@@ -49,7 +48,7 @@ class TimeLogRepository(
     override fun deleteTimeLog(timeLogId: Long): DataRequest.DataRequestBuilder<Long> {
         val request = deleteRepoDelegate.buildDeleteRequest(
             timeLogId,
-            EmptyDeleteEntityPayload
+            DraftMarkerInstance.INSTANCE
         )
         return requestBuilder(request)
     }
@@ -59,7 +58,7 @@ class TimeLogRepository(
             CacheRequestBuilder<Long>()
                 .setContextName("createTimeLog()")
                 .withCacheModeCheck()
-                .setSourceAction(wrapSourceAction(SourceFetchAction { createAndCacheTimeLog(payload) }))
+                .setSourceAction(toRequest(SourceFetchAction { createAndCacheTimeLog(payload) }))
         )
     }
 

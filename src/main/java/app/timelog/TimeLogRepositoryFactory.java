@@ -2,8 +2,7 @@ package app.timelog;
 
 import app.cache.context.EntityEventDispatcher;
 
-import app.core.feature.data.tracking.timelog.dao.TimeLogCache;
-import app.core.feature.data.tracking.timelog.storage.TimeLogStore;
+import app.timelog.data.dao.TimeLogCache;
 
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 
@@ -19,10 +18,10 @@ public final class TimeLogRepositoryFactory implements Factory<TimeLogRepository
     private final Provider<TimeLogCache> cacheProvider;
     private final Provider<TimeLogApiRepository> settingsProvider;
     private final Provider<TimeLogRepo> preferencesProvider;
-    private final Provider<TimeLogStore> storeProvider;
+    private final Provider<app.di.timelog.TimeLogCache> storeProvider;
     private final Provider<EntityEventDispatcher> helperProvider;
 
-    public TimeLogRepositoryFactory(Provider<DataRequestProcessor> processorProvider, Provider<TimeLogCache> cacheProvider, Provider<TimeLogApiRepository> settingsProvider, Provider<TimeLogRepo> preferencesProvider, Provider<TimeLogStore> storeProvider, Provider<EntityEventDispatcher> helperProvider) {
+    public TimeLogRepositoryFactory(Provider<DataRequestProcessor> processorProvider, Provider<TimeLogCache> cacheProvider, Provider<TimeLogApiRepository> settingsProvider, Provider<TimeLogRepo> preferencesProvider, Provider<app.di.timelog.TimeLogCache> storeProvider, Provider<EntityEventDispatcher> helperProvider) {
         this.processorProvider = processorProvider;
         this.cacheProvider = cacheProvider;
         this.settingsProvider = settingsProvider;
@@ -31,11 +30,11 @@ public final class TimeLogRepositoryFactory implements Factory<TimeLogRepository
         this.helperProvider = helperProvider;
     }
 
-    public static TimeLogRepositoryFactory create(Provider<DataRequestProcessor> processorProvider, Provider<TimeLogCache> cacheProvider, Provider<TimeLogApiRepository> settingsProvider, Provider<TimeLogRepo> preferencesProvider, Provider<TimeLogStore> storeProvider, Provider<EntityEventDispatcher> helperProvider) {
+    public static TimeLogRepositoryFactory create(Provider<DataRequestProcessor> processorProvider, Provider<TimeLogCache> cacheProvider, Provider<TimeLogApiRepository> settingsProvider, Provider<TimeLogRepo> preferencesProvider, Provider<app.di.timelog.TimeLogCache> storeProvider, Provider<EntityEventDispatcher> helperProvider) {
         return new TimeLogRepositoryFactory(processorProvider, cacheProvider, settingsProvider, preferencesProvider, storeProvider, helperProvider);
     }
 
-    public static TimeLogRepository newInstance(DataRequestProcessor processor, TimeLogCache cache, TimeLogApiRepository repository, TimeLogRepo timeLogRepo, TimeLogStore store, EntityEventDispatcher helper) {
+    public static TimeLogRepository newInstance(DataRequestProcessor processor, TimeLogCache cache, TimeLogApiRepository repository, TimeLogRepo timeLogRepo, app.di.timelog.TimeLogCache store, EntityEventDispatcher helper) {
         return new TimeLogRepository(processor, cache, repository, timeLogRepo, store, helper);
     }
 

@@ -20,9 +20,9 @@ class TaskCalendarPropertyEnricher(
     }
 
     private fun enrichWithCalendarStates(properties: MutableMap<String, Any?>) {
-        // Stored as a formatted label such as "{ state: Week }", not as the raw value.
+        // Stored as a formatted label such as "{ state: collapsed }", not as the raw value.
         properties["size < Calendar"] =
-            StateLabelFormatter.formatState(calendarDefaultsInteractor.getCalendarEvent().getLabel())
+            StateLabelFormatter.formatState(calendarDefaultsInteractor.getCalendarEvent().value)
     }
 
     private fun enrichWithPills(properties: MutableMap<String, Any?>) {

@@ -10,7 +10,7 @@ class PutTimerRequestMapper {
     fun toRequest(payloadEntity: UpdateProjectsTimerPayload): PutProjectsTimerRequest {
         val payload = PutProjectsTimerRequest.Payload(
             projectId = payloadEntity.projectId,
-            billable = payloadEntity.isBillable,
+            isBillable = payloadEntity.isBillable,
             taskId = payloadEntity.taskId,
             description = payloadEntity.description
         )

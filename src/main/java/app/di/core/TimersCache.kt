@@ -7,7 +7,7 @@ import app.paginated.fetch.PaginatedDataSource
 import app.projects.timer.ProjectsTimerParams
 import app.projects.timer.payload.CreateProjectsTimerPayload
 import app.projects.timer.payload.UpdateProjectsTimerPayload
-import app.util.text.toTrueIfNotBlank
+import app.util.text.StringBooleans
 import com.zalvalin.data.api.network.TeamworkHttpException
 import com.zalvalin.data.api.network.call.TeamworkPaginatedCall
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
@@ -31,15 +31,15 @@ class TimersCache(
 ) : PaginatedDataSource<Wrapper, TimersResponse, ProjectsTimerParams, ProjectsTimer>(
   updatedAfterPrefs,
 ) {
-  override val pageSize: Int = 100
+  override fun getPageSize(): Int = 100
 
-  override fun updatedAfterKey(params: ProjectsTimerParams): String {
+  override fun toKey(params: ProjectsTimerParams): String {
     // Each distinct params hashCode keeps its own updated-after stamp in the prefs. Changing this
     // key format leaves stored stamps unread, so the next fetch goes out without one.
     return "prefs:timers_cache/${params.hashCode()}/_updated_after"
   }
 
-  override val maxPages: Int = 1
+  override fun getMaxPages(): Int = 1
 
   override fun buildPaginatedRequest(
     page: Int,
@@ -53,14 +53,14 @@ class TimersCache(
     return timersApi.listTimers(
       page, params.pageSize,
       requestAfter,
-      requestAfter.toTrueIfNotBlank(),
+      StringBooleans.toTrueIfNotBlank(requestAfter),
       params.projectId,
       taskId
     )
   }
 
   @Throws(TeamworkHttpException::class, IOException::class)
-  fun fetchPage(
+  override fun fetchPage(
     page: Int,
     filterParam: ProjectsTimerParams,
     requestAfter: String?
@@ -72,7 +72,7 @@ class TimersCache(
   override fun extractItems(
     response: TeamworkPaginatedResponse<TimersResponse>
   ): List<Wrapper> {
-    return converter.convertTimers(response.body)
+    return converter.mapList(response.body)
   }
 
   override fun parsePage(response: TeamworkPaginatedResponse<TimersResponse>): List<ProjectsTimer> {

@@ -4,6 +4,5 @@ import app.time.TimeZoneProvider
 import java.util.TimeZone
 
 class DefaultTimeZoneProvider : TimeZoneProvider {
-    override val timeZone: TimeZone
-        get() = TimeZone.getDefault()
+    override fun getTimeZone(): TimeZone = TimeZone.getDefault()
 }

@@ -14,6 +14,5 @@ class DeviceUse24HourProvider(context: Context) : Toggleable {
      */
     private val appContext = context.applicationContext
 
-    override val isToggled: Boolean
-        get() = DateFormat.is24HourFormat(appContext)
+    override fun isToggled(): Boolean = DateFormat.is24HourFormat(appContext)
 }

@@ -1,16 +1,15 @@
 package app.time.settings
 
-import app.settings.time.TimeSettings
+import app.reactions.contract.ReactionsContract
 import java.util.TimeZone
 
 class TimeFormatDelegate(
     private val timeZoneProviderDelegate: DefaultTimeZoneProvider,
     private val timeZoneSetterDelegate: TimeZoneSetter,
     private val use24HourDelegate: Use24HourDelegate
-) : TimeSettings {
+) : ReactionsContract {
 
-    override val isToggled: Boolean
-        get() = use24HourDelegate.isToggled
+    override fun isToggled(): Boolean = use24HourDelegate.isToggled()
 
     override fun accept(value: Boolean?) {
         use24HourDelegate.accept(value)
@@ -28,8 +27,7 @@ class TimeFormatDelegate(
         timeZoneSetterDelegate.setTimeZone(timeZone)
     }
 
-    override val timeZone: TimeZone
-        get() = timeZoneProviderDelegate.timeZone
+    override fun getTimeZone(): TimeZone = timeZoneProviderDelegate.getTimeZone()
 
-    override fun refresh() {}
+    override fun clearMemoryCache() {}
 }

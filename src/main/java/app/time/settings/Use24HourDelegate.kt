@@ -12,8 +12,7 @@ class Use24HourDelegate(
     /**
      * A null override means the device setting is read fresh on every access.
      */
-    override val isToggled: Boolean
-        get() = use24HourOverride ?: deviceUse24HourFormatProvider.isToggled
+    override fun isToggled(): Boolean = use24HourOverride ?: deviceUse24HourFormatProvider.isToggled()
 
     override fun accept(value: Boolean?) {
         use24HourOverride = value

@@ -1,7 +1,7 @@
 package app.timelog.delete
 
 import app.cache.entity.AbstractEntityDeleter
-import app.cache.entity.DeleteArgs
+import app.cache.entity.EntityListener
 import app.cache.entity.NoDeleteArgs
 import app.timelog.query.TimeLogRepository
 import com.zalvalin.data.repository.request.DataRequest
@@ -9,7 +9,7 @@ import com.zalvalin.projects.business.entity.time.log.TimeLog
 
 class TimeLogDeleter(
     private val timeLogsRepo: TimeLogRepository
-) : AbstractEntityDeleter(), TimeLogSource {
+) : AbstractEntityDeleter<Long, TimeLog, NoDeleteArgs, EntityListener<Long, TimeLog>>(), TimeLogSource {
 
     protected fun deleteTimeLog(
         timeLogId: Long, deleteArgs: NoDeleteArgs
@@ -18,16 +18,9 @@ class TimeLogDeleter(
     protected fun fetchTimeLog(timeLogId: Long): DataRequest.DataRequestBuilder<TimeLog> =
         timeLogsRepo.getTimeLog(timeLogId)
 
-    /**
-     * entityId may be any Number and is widened to Long. Any other type, or args that are not
-     * NoDeleteArgs, throws ClassCastException.
-     */
-    override fun createDeleteRequest(entityId: Any, deleteArgs: DeleteArgs): DataRequest.DataRequestBuilder<Long> =
-        deleteTimeLog((entityId as Number).toLong(), deleteArgs as NoDeleteArgs)
+    override fun createDeleteRequest(entityId: Long, deleteArgs: NoDeleteArgs): DataRequest.DataRequestBuilder<Long> =
+        deleteTimeLog(entityId, deleteArgs)
 
-    /**
-     * The same Number-to-Long widening applies to loads.
-     */
-    override fun createLoadRequest(entityId: Any): DataRequest.DataRequestBuilder<TimeLog> =
-        fetchTimeLog((entityId as Number).toLong())
+    override fun createLoadRequest(entityId: Long): DataRequest.DataRequestBuilder<TimeLog> =
+        fetchTimeLog(entityId)
 }

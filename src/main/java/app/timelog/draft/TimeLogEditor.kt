@@ -32,7 +32,7 @@ class TimeLogEditor(
         // editing began still reach the payload.
         applyProjectAndTask(draftTimeLog)
         val createPayload = CreateTimeLogPayload.factory.from(draftTimeLog, systemSettingsProvider.getSystemSettings())
-        return timeLogRepo.createTimeLog2(createPayload)
+        return timeLogRepo.createTimeLog(createPayload)
     }
 
     /**

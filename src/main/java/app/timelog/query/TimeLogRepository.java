@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface TimeLogRepository extends Clearable {
 
-    DataRequest.DataRequestBuilder<Long> createTimeLog2(CreateTimeLogPayload form);
+    DataRequest.DataRequestBuilder<Long> createTimeLog(CreateTimeLogPayload form);
 
     DataRequest.DataRequestBuilder<List<TimeLog>> listTimeLogs(TimeLogParams params);
 

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.formatting
 
 import app.cache.draft.SendResult
 import com.zalvalin.projects.core.StringIds
-import com.zalvalin.ui.components.presenter.view_interface.ErrorScreenView
+import view.callback.DialogController
 
 /**
  * fallbackErrorRes is shown for Cancelled, and defaultErrorRes for UnknownError unless getErrorRes
@@ -12,7 +12,7 @@ open class ErrorHandler(
     private val defaultErrorRes: Int,
     private val fallbackErrorRes: Int = StringIds.defaultErrorMessage
 ) {
-    private fun showIdError(view: ErrorScreenView,
+    private fun showIdError(view: DialogController,
                             resId: Int,
                             retryClicked: (() -> Unit)?): Boolean {
         view.showConfirm(resId, labelFor(retryClicked), wrapRetry(retryClicked))
@@ -27,7 +27,7 @@ open class ErrorHandler(
     private fun labelFor(retryClicked: (() -> Unit)?) =
         if (retryClicked != null) StringIds.retryLabel else StringIds.okLabel
 
-    private fun showTextError(view: ErrorScreenView, errorMessage: String,
+    private fun showTextError(view: DialogController, errorMessage: String,
                               retryClicked: (() -> Unit)?): Boolean {
         view.showAction(errorMessage, labelFor(retryClicked), wrapRetry(retryClicked))
         return true
@@ -48,7 +48,7 @@ open class ErrorHandler(
      * Returns false for any other SendResult, so the caller can handle it; every handled case
      * returns true.
      */
-    open fun handle(view: ErrorScreenView,
+    open fun handle(view: DialogController,
                     error: SendResult,
                     retryClicked: (() -> Unit)?): Boolean {
         return when (error) {

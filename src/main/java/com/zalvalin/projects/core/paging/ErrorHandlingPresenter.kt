@@ -44,6 +44,7 @@ abstract class ErrorHandlingPresenter<I, D>(private val sendErrorPresenter: Erro
             when (error) {
                 is SendResult.InvalidField -> onInvalidField(error)
                 is SendResult.Skipped -> onError(error)
+                else -> Unit
             }
         }
     }

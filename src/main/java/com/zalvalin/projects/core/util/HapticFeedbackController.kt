@@ -35,7 +35,7 @@ class HapticFeedbackController(
          * creation.
          */
         fun create(contentResolver: ContentResolver, vibrator: Vibrator): HapticFeedbackController {
-            return HapticFeedbackController(vibrator) { HapticUtils.isHapticEnabled(contentResolver) }
+            return HapticFeedbackController(vibrator) { HapticUtils.isHapticFeedbackEnabled(contentResolver) }
         }
     }
 }

@@ -10,12 +10,12 @@ import android.os.Vibrator
 enum class HapticType(val hapticAllowed: Boolean) {
     ACTION_START(true) {
         override fun vibrate(vibrator: Vibrator) {
-            HapticUtils.vibratePattern(vibrator, longArrayOf(0, 8))
+            HapticUtils.vibrate(vibrator, longArrayOf(0, 8))
         }
     },
     ACTION_SUCCESS(true) {
         override fun vibrate(vibrator: Vibrator) {
-            HapticUtils.vibratePattern(vibrator, longArrayOf(0, 8, 60, 8))
+            HapticUtils.vibrate(vibrator, longArrayOf(0, 8, 60, 8))
         }
     },
     /**
@@ -24,7 +24,7 @@ enum class HapticType(val hapticAllowed: Boolean) {
      */
     ACTION_FAIL(false) {
         override fun vibrate(vibrator: Vibrator) {
-            HapticUtils.vibratePattern(vibrator, longArrayOf(8))
+            HapticUtils.vibrate(vibrator, longArrayOf(8))
         }
     };
 

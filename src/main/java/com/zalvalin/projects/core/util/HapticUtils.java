@@ -6,7 +6,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
 
-import log.core.Logger;
+import app.log.Logger;
 
 public final class HapticUtils {
 
@@ -43,9 +43,9 @@ public final class HapticUtils {
     } catch (Exception e) {
       // A missing setting is logged as a message, not as an exception.
       if (e instanceof Settings.SettingNotFoundException) {
-        Logger.logMessage("Haptic feedback system setting not found, disabling");
+        Logger.info("Haptic feedback system setting not found, disabling");
       } else {
-        Logger.logException(e, "Exception while retrieving haptic feedback system setting");
+        Logger.error(e, "Exception while retrieving haptic feedback system setting");
       }
       shouldVibrate = false;
     }

@@ -30,7 +30,7 @@ abstract class ClockInState(identifier: Long) : ObservableModel(identifier) {
     /**
      * Equality uses the id alone, so subclass fields such as elapsed time play no part.
      */
-    override fun isEqualTo(other: Any): Boolean {
+    override fun isTracked(other: Any): Boolean {
         return (other is ClockInState) && id == other.id
     }
 

@@ -12,8 +12,8 @@ class ClockInStateProcessor(
     /**
      * Conversion runs on BaseLoader's default scheduler, not on one specific to this processor.
      */
-    override fun scheduler(): Scheduler {
-        return BaseLoader.defaultScheduler()
+    override fun release(): Scheduler {
+        return BaseLoader.scheduler()
     }
 
 }

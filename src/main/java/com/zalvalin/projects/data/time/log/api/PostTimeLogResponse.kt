@@ -8,4 +8,4 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class PostTimeLogResponse(val timeLogId: Long)
+data class PostTimeLogResponse(val timeLogId: Long)

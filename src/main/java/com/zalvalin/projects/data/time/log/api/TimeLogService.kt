@@ -17,7 +17,7 @@ import retrofit2.http.Query
  * Paths that start with '/' resolve from the host root and drop any path in the base URL. The
  * others resolve relative to that path.
  */
-internal interface TimeLogService {
+interface TimeLogService {
 
   /**
    * showDeleted=true is fixed in the URL so deleted entries come back along with changed ones.

@@ -14,7 +14,7 @@ import com.zalvalin.projects.data.time.log.api.response.TimeLogsResponse
  * interface and this class must change together. Arguments are passed by position, and swapping
  * two same-typed ones, such as the String dates or sort values, would still compile.
  */
-internal class TimeLogServiceDelegate : ServiceHolder<TimeLogService>(), TimeLogService {
+class TimeLogServiceDelegate : ServiceHolder<TimeLogService>(), TimeLogService {
 
   /**
    * updatedAfterDate is required, while fromDate and toDate may be null. orderBy and orderMode are

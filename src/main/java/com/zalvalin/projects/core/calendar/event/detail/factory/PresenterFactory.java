@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.calendar.event.detail.factory;
 
-import com.zalvalin.projects.core.common.view.notification.screen.ScreenPresenter;
+import com.zalvalin.projects.core.common.view.notification.ScreenPresenter;
 import com.zalvalin.projects.core.notification.InAppErrorNotifier;
 import com.zalvalin.projects.core.util.HapticFeedbackController;
 
