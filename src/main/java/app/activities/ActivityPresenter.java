@@ -1,6 +1,7 @@
 package app.activities;
 
 import app.pagination.LoadableData;
+import app.paging.listener.DataListener;
 import app.url.UrlBuilder;
 
 import com.zalvalin.projects.business.entity.activity.ActivityPage;
@@ -9,7 +10,7 @@ import com.zalvalin.projects.business.entity.activity.ActivityPage;
  * Loads pages of ActivityPage and builds URLs. The listener type is Object.
  */
 public interface ActivityPresenter extends
-        LoadableData<ActivityPage, Object>,
+        LoadableData<ActivityPage, DataListener<ActivityPage>>,
         UrlBuilder {
 
     void selectActivity(final long activityId);

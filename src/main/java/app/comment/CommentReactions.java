@@ -1,12 +1,13 @@
 package app.comment;
 
 import app.pagination.LoadableData;
+import app.paging.listener.DataListener;
 import app.people.selection.PersonSelectionView;
 import app.reaction.ReactionSender;
 import app.reaction.data.ReactionsDataSource;
 import com.zalvalin.projects.business.entity.comment.CommentPage;
 
-public interface CommentReactions extends LoadableData<CommentPage, Object>, ReactionSender {
+public interface CommentReactions extends LoadableData<CommentPage, DataListener<CommentPage>>, ReactionSender {
     void setReactions(ReactionsDataSource reactions);
     void setCount(int count);
     void setFilter(PersonSelectionView personFilter);

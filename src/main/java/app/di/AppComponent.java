@@ -600,7 +600,7 @@ public final class AppComponent implements FeatureComponent {
         this.draftCalendarEventRepositoryProvider = (Provider) draftCalendarEventStoreProvider;
         this.draftCache2Provider = DoubleCheck.provider(app.cache.drafts.SessionManagerProvider.create(draftStoreProvider));
         this.draftProjectRepositoryProvider = (Provider) draftCache2Provider;
-        this.draftStore2Provider = DoubleCheck.provider(app.draft.store2.DraftStoreFactory.create(draftStorageProvider));
+        this.draftStore2Provider = DoubleCheck.provider(app.draft.store2.DraftStoreFactory.create(draftStoreProvider));
         this.draftStatusRepositoryProvider = (Provider) draftStore2Provider;
         this.draftTaskListRepoProvider = DoubleCheck.provider(app.cache.source2.SourceFactory.create(draftStoreProvider));
         this.draftTaskListRepositoryProvider = (Provider) draftTaskListRepoProvider;

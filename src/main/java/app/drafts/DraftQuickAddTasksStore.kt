@@ -5,7 +5,7 @@ import app.draft.store3.DraftStore
 import com.zalvalin.projects.business.entity.task.creator.DraftQuickAddTasks
 import com.zalvalin.projects.data.draft.storage.entity.DraftKey
 import com.zalvalin.projects.data.draft.storage.entity.QuickAddTasksDraftKey
-import task.draft.QuickAddTasksDraftCache
+import task.draft.DraftQuickAddTasksRepository
 
 class DraftQuickAddTasksStore(
     draftsRepo: DraftStore,
@@ -13,7 +13,7 @@ class DraftQuickAddTasksStore(
         store = draftsRepo,
         type = DraftQuickAddTasks::class.java,
     ),
-    QuickAddTasksDraftCache {
+    DraftQuickAddTasksRepository {
     /**
      * Quick-add drafts are stored under a QuickAddTasksDraftKey built from the raw key string,
      * which is passed through unchanged.

@@ -15,5 +15,5 @@ internal class MessageDraftRepo(draftsRepo: DraftStore)
     /**
      * Message drafts are looked up by a MessageDraftKey built from the given string.
      */
-    public override fun createDraftKey(key: String): DraftKey = MessageDraftKey(key)
+    override fun toDraftKey(key: String): DraftKey = MessageDraftKey(key)
 }

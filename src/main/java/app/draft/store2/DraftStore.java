@@ -2,7 +2,6 @@ package app.draft.store2;
 
 import status.DraftStatusRepository;
 import app.draft.store3.BaseDraftStore;
-import app.core.data.repo.draftstore.DraftStorage;
 import com.zalvalin.projects.business.entity.status.creator.DraftStatus;
 import com.zalvalin.projects.data.draft.storage.entity.DraftKey;
 import com.zalvalin.projects.data.draft.storage.entity.StatusDraftKey;
@@ -17,14 +16,14 @@ public class DraftStore extends BaseDraftStore<DraftStatus> implements DraftStat
      * Package-private, so code outside app.draft.store2 obtains instances through
      * DraftStoreFactory.
      */
-    DraftStore(DraftStorage store) {
+    DraftStore(app.draft.store3.DraftStore store) {
         // The class token is passed because DraftStatus is erased from the generic type at
         // runtime.
         super(store, DraftStatus.class);
     }
 
     @Override
-    public DraftKey createKey(String entityTypeName) {
+    public DraftKey toDraftKey(String entityTypeName) {
         return new StatusDraftKey(entityTypeName);
     }
 

@@ -2,12 +2,11 @@ package app.draft.store2;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.core.data.repo.draftstore.DraftStorage;
 
 public final class DraftStoreFactory implements Factory<DraftStore> {
-  private final Provider<DraftStorage> storeProvider;
+  private final Provider<app.draft.store3.DraftStore> storeProvider;
 
-  public DraftStoreFactory(Provider<DraftStorage> storeProvider) {
+  public DraftStoreFactory(Provider<app.draft.store3.DraftStore> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -17,14 +16,14 @@ public final class DraftStoreFactory implements Factory<DraftStore> {
     return newStore(storeProvider.get());
   }
 
-  public static DraftStoreFactory create(Provider<DraftStorage> storeProvider) {
+  public static DraftStoreFactory create(Provider<app.draft.store3.DraftStore> storeProvider) {
     return new DraftStoreFactory(storeProvider);
   }
 
   /**
-   * Lets a caller that already holds a DraftStorage build a store without a provider.
+   * Lets a caller that already holds a draft storage build a store without a provider.
    */
-  public static DraftStore newStore(DraftStorage store) {
+  public static DraftStore newStore(app.draft.store3.DraftStore store) {
     return new DraftStore(store);
   }
 }

@@ -43,6 +43,8 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
     private final Encoder encoder;
     @NonNull
     private final ConverterFactory serializerFactory;
+    @NonNull
+    private final DraftCache draftCache;
 
     DraftRepositoryImpl(@NonNull DataRequestProcessor dataRequestProcessor,
                         @NonNull DraftCache cache,
@@ -52,6 +54,7 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
 
         this.encoder = encoder;
         this.serializerFactory = serializerFactory;
+        this.draftCache = cache;
     }
 
     /**
@@ -95,7 +98,7 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
         if (entity.isEmpty()) {
             Timber.v("Request to save empty draft for key '%s', deleting it instead",
                     draftKey);
-            cache.remove(draftKey);
+            draftCache.remove(draftKey);
             return Boolean.TRUE;
         }
 
@@ -124,7 +127,7 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
 
     @NonNull
     private Boolean deleteEntity(@NonNull DraftKey draftKey) throws Exception {
-        return cache.remove(draftKey);
+        return draftCache.remove(draftKey);
     }
 
     /**
@@ -168,7 +171,7 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
                 String.format(Locale.US, "getDraft('%s')", draftKey));
         builder.withCacheModeCheck();
         builder.setSourceAction(() -> loadDraftEntity(draftKey, clazz));
-        DataRequest.DataRequestBuilder<Optional<T>> request = toRequest(builder);
+        DataRequest.DataRequestBuilder<Optional<T>> request = requestBuilder(builder);
         request.useDefaultContext();
         return request;
     }
@@ -182,7 +185,7 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
         builder.setContextName(String.format(Locale.US, "deleteDraft('%s')", draftKey));
         builder.withCacheModeCheck();
         builder.setSourceAction(() -> deleteEntity(draftKey));
-        DataRequest.DataRequestBuilder<Boolean> request = toRequest(builder);
+        DataRequest.DataRequestBuilder<Boolean> request = requestBuilder(builder);
         request.useDefaultContext();
         return request;
     }
@@ -194,7 +197,7 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
     @Override
     public RoomDraft load(@NonNull DraftKey draftKey)
             throws Exception {
-        RoomDraft storageEntity = cache.read(draftKey);
+        RoomDraft storageEntity = draftCache.read(draftKey);
         if (storageEntity == null) {
             throw new DataRequestProcessor.CacheItemNotFoundException(
                     String.format(Locale.US, "Can't find draft item for '%s'", draftKey));
@@ -221,7 +224,7 @@ public class DraftRepositoryImpl extends BaseRepository<DraftKey, RoomDraft>
         builder.setContextName(String.format(Locale.US, "saveDraft('%s')", draftKey));
         builder.withCacheModeCheck();
         builder.setSourceAction(() -> saveDraftEntity(draftKey, payload, clazz));
-        DataRequest.DataRequestBuilder<Boolean> request = toRequest(builder);
+        DataRequest.DataRequestBuilder<Boolean> request = requestBuilder(builder);
         request.useDefaultContext();
         return request;
     }

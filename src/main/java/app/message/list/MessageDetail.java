@@ -4,11 +4,12 @@ import com.zalvalin.projects.business.entity.message.MessageContent;
 
 import app.category.list.CategoryListener;
 import app.pagination.LoadableData;
+import app.paging.listener.DataListener;
 import project.details.ProjectIdentified;
 
 /**
  * Loadable counterpart of MessageDetailView, with the same ProjectIdentified and CategoryListener
  * parents.
  */
-public interface MessageDetail extends LoadableData<MessageContent, Object>, ProjectIdentified, CategoryListener {
+public interface MessageDetail extends LoadableData<MessageContent, DataListener<MessageContent>>, ProjectIdentified, CategoryListener {
 }

@@ -7,6 +7,7 @@ import com.zalvalin.projects.business.entity.people.PersonInfo;
 import app.comment.router.CommentRouter;
 import app.loader.callback.StatusCallback;
 import app.pagination.LoadableData;
+import app.paging.listener.DataListener;
 import app.reaction.ReactionSender;
 import app.reaction.data.ReactionsDataSource;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * Combines message loading with comment routing and reaction sending, so one implementation serves
  * all three roles.
  */
-public interface MessageList extends LoadableData<Message, Object>, CommentRouter, ReactionSender {
+public interface MessageList extends LoadableData<Message, DataListener<Message>>, CommentRouter, ReactionSender {
 
     interface PersonListener extends StatusCallback<Person> {
     }

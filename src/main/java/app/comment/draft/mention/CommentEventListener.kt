@@ -12,7 +12,7 @@ class CommentEventListener : MentionView {
      * The id must be a Number, or the cast throws ClassCastException. It is converted to Long and
      * passed as the first argument, with position as the second.
      */
-    override fun updateDraft(id: Any, position: Long) = onSeekPosition((id as Number).toLong(), position)
+    override fun updateDraft(id: Long, position: Long) = onSeekPosition(id, position)
 
     override fun setReadOnly(readOnly: Boolean) {
     }
@@ -23,7 +23,7 @@ class CommentEventListener : MentionView {
     override fun startDelayed(error: SendResult, delay: Long, action: () -> Unit) {
     }
 
-    override fun onDataLoaded(data: Comment, params: DataParams) {
+    override fun onData(data: Comment, params: DataParams) {
     }
 
     override fun setMentioned(people: List<Person>) {
@@ -35,10 +35,10 @@ class CommentEventListener : MentionView {
     override fun showErrorWithParams(enabled: Boolean, params: DataParams) {
     }
 
-    override fun save(draft: DraftComment) {
+    override fun showDraft(draft: DraftComment) {
     }
 
-    override fun clear() {
+    override fun onDraftDismissed() {
     }
 
 }

@@ -11,9 +11,9 @@ import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.ThemeAttrs
 import com.zalvalin.projects.core.dateformat.RelativeDateFormatter
-import com.zalvalin.projects.core.common.markdown.model.RenderableTextUiModel
-import com.zalvalin.projects.core.common.reaction.ReactionsContainerUiModel
-import com.zalvalin.projects.core.file.list.model.FileContainerUiModel
+import com.zalvalin.projects.core.content.RichText
+import com.zalvalin.projects.core.reaction.ReactionsUiModel
+import com.zalvalin.projects.core.file.browser.sort.FileListModel
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.util.RelativeTimeFormatter
 import java.util.Date
@@ -25,9 +25,9 @@ import java.util.concurrent.TimeUnit
  */
 class CommentUiModel(
         locale: Locale, useShortDate: Boolean, id: Long, private val author: PersonBaseModel,
-        body: RenderableTextUiModel, val contentType: String, private val createdOn: Date,
+        body: RichText, val contentType: String, private val createdOn: Date,
         val isPrivate: Boolean, private val peopleNotifiedCount: Int, private val entityLinkPath: String,
-        filesContainer: FileContainerUiModel, reactionsContainerUiModel: ReactionsContainerUiModel
+        filesContainer: FileListModel, reactionsContainerUiModel: ReactionsUiModel
 ) : ObservableModel(id), HasLinkPath {
 
     /**
@@ -47,7 +47,7 @@ class CommentUiModel(
      * of the first selected reaction, or null when none is selected.
      */
     val reactionOwnerName: String? = reactionsContainerUiModel.reactions
-            .firstOrNull { it.isSelected }?.name
+            .firstOrNull { it.selected }?.type
 
 
     override val linkPath: String

@@ -7,12 +7,12 @@ import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.file.ProjectsFileInfo
 import com.zalvalin.projects.business.entity.reaction.Reactions
 import com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter
-import com.zalvalin.projects.core.common.markdown.model.RenderableTextUiModel
+import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.reaction.ReactionUiModel
 import com.zalvalin.projects.core.reaction.ReactionUiModelConverter
-import com.zalvalin.projects.core.common.reaction.ReactionsContainerUiModel
+import com.zalvalin.projects.core.reaction.ReactionsUiModel
 import com.zalvalin.projects.core.file.model.FileUiModel
-import com.zalvalin.projects.core.file.list.model.FileContainerUiModel
+import com.zalvalin.projects.core.file.browser.sort.FileListModel
 import com.zalvalin.projects.core.people.converter.PersonInfoConverter
 
 class CommentUiModelConverter(
@@ -47,10 +47,10 @@ class CommentUiModelConverter(
         // reactions containers. contentType goes to both the body and the model so rendering can
         // be decided later.
         return CommentUiModel(locale, useShortPattern, entity.id, personInfoConverter.convert(entity.authorInfo),
-                RenderableTextUiModel(entity.id, entity.body.orEmpty(), entity.state.contentType),  entity.state.contentType,
+                RichText(entity.id, entity.body.orEmpty(), entity.state.contentType),  entity.state.contentType,
                 DateUtils.parseIso8601(entity.state.createdOn), entity.permissions.isPrivate,
                 entity.notifiedPeopleCount, entity.linkPath,
-                FileContainerUiModel(entity.id, convertFiles(entity.files)),
-                ReactionsContainerUiModel(entity.id, convertReactions(entity.reactions)))
+                FileListModel(entity.id, convertFiles(entity.files)),
+                ReactionsUiModel(entity.id, convertReactions(entity.reactions)))
     }
 }

@@ -4,12 +4,12 @@ import app.base.ui.model.observable.processor.reactive.ProcessorSchedulers
 import app.processor.reactive.SimpleModelCache
 import app.ui.html.HtmlAdapter
 import com.zalvalin.projects.business.entity.comment.Comment
-import com.zalvalin.projects.core.common.markdown.model.RenderableTextUiModel
+import com.zalvalin.projects.core.content.RichText
 import io.reactivex.Scheduler
 
 open class CommentsMarkdownProcessor(
         commentConverter: CommentUiModelConverter,
-        private val markdownRenderer: HtmlAdapter<RenderableTextUiModel>
+        private val markdownRenderer: HtmlAdapter<RichText>
 ) : SimpleModelCache<Comment, CommentUiModel>(commentConverter){
 
     override fun release(): Scheduler = ProcessorSchedulers.scheduler()
