@@ -9,9 +9,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Every get() builds a new ISystemDownloadRepository, and nothing is kept between calls.
+ * Every get() builds a new SystemDownloadRepository, and nothing is kept between calls.
  */
-public final class DownloadModule_ProvideFactory implements Factory<ISystemDownloadRepository> {
+public final class DownloadModule_ProvideFactory implements Factory<SystemDownloadRepository> {
   private final Provider<Context> contextProvider;
   private final Provider<DownloadManager> downloadManagerProvider;
   private final Provider<DataRequestProcessor> processorProvider;
@@ -30,12 +30,12 @@ public final class DownloadModule_ProvideFactory implements Factory<ISystemDownl
    * This static form builds the repository from dependencies already at hand, without provider
    * objects.
    */
-  public static ISystemDownloadRepository provide(final Context context, final DownloadManager downloadManager, final DataRequestProcessor processor) {
-    return new ISystemDownloadRepository(context, downloadManager, processor);
+  public static SystemDownloadRepository provide(final Context context, final DownloadManager downloadManager, final DataRequestProcessor processor) {
+    return new SystemDownloadRepository(context, downloadManager, processor);
   }
 
   @Override
-  public ISystemDownloadRepository get() {
+  public SystemDownloadRepository get() {
     // The providers are read only when get() runs, never in the constructor.
     return DownloadModule_ProvideFactory.provide(this.contextProvider.get(), this.downloadManagerProvider.get(), this.processorProvider.get());
   }

@@ -17,7 +17,7 @@ import data.provider.ProviderQuery
 import timber.log.Timber
 
 /**
- * Queues downloads through the system DownloadManager. Nothing is cached, so clear and invalidate
+ * Queues downloads through the system DownloadManager. Nothing is cached, so clear and clearMemoryCache
  * do nothing.
  */
 class SystemDownloadRepository(private val context: Context,
@@ -109,7 +109,7 @@ class SystemDownloadRepository(private val context: Context,
         context.registerReceiver(DownloadCompleteReceiver(), filter)
     }
 
-    override fun invalidate() {}
+    override fun clearMemoryCache() {}
 
     override fun clear() {}
 

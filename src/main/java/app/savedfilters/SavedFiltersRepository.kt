@@ -1,7 +1,7 @@
 package app.savedfilters
 
 import app.data.repository.paginated.BaseCache
-import app.filter.dao.SavedFiltersSecondaryCache
+import app.filter.dao.SavedFiltersCache
 import app.filter.provider.SavedFiltersApiDelegate
 import app.filters.SavedFilterParams
 import com.zalvalin.data.api.network.TeamworkHttpException
@@ -17,7 +17,7 @@ import java.io.IOException
  */
 class SavedFiltersRepository(
   private val api: SavedFiltersApiDelegate,
-  secondaryCache: SavedFiltersSecondaryCache,
+  secondaryCache: SavedFiltersCache,
   responseConverter: SavedFilterConverter
 ) : BaseCache<
     Long, SavedFilter, SavedFilterList, SavedFilterParams, SavedFilterResponse,

@@ -32,7 +32,7 @@ internal class SavedFiltersRepository2(
     private val savedFiltersSecondaryCache: SavedFiltersCache,
     repoHelper: SavedFiltersRepository,
     private val defaultSavedFiltersRepo: SavedFilterEditor,
-    private val paginationHelper: SavedFiltersPaginationHelper,
+    private val paginationHelper: app.savedfilters.SavedFiltersCache,
     private val eventManager: EntityEventDispatcher,
 ) :
 

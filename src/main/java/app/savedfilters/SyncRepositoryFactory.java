@@ -1,6 +1,5 @@
 package app.savedfilters;
 
-import app.savedfilters.dao.SavedFiltersDao;
 import app.filter.provider.SavedFiltersApiDelegate;
 
 import dagger.internal.Factory;
@@ -8,28 +7,28 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a SavedFiltersRepository from a SavedFiltersApiDelegate, a SavedFiltersDao and a
+ * Builds a SavedFiltersRepository from a SavedFiltersApiDelegate, the app.filter.dao.SavedFiltersCache and a
  * SavedFilterConverter, in that constructor order.
  */
 public final class SyncRepositoryFactory implements Factory<SavedFiltersRepository> {
   private final Provider<SavedFiltersApiDelegate> encryptor;
-  private final Provider<SavedFiltersDao> cache;
+  private final Provider<app.filter.dao.SavedFiltersCache> cache;
   private final Provider<SavedFilterConverter> defaults;
 
   public SyncRepositoryFactory(Provider<SavedFiltersApiDelegate> encryptor,
-      Provider<SavedFiltersDao> cache, Provider<SavedFilterConverter> defaults) {
+      Provider<app.filter.dao.SavedFiltersCache> cache, Provider<SavedFilterConverter> defaults) {
     this.encryptor = encryptor;
     this.cache = cache;
     this.defaults = defaults;
   }
 
   public static SyncRepositoryFactory create(Provider<SavedFiltersApiDelegate> encryptor,
-      Provider<SavedFiltersDao> cache, Provider<SavedFilterConverter> defaults) {
+      Provider<app.filter.dao.SavedFiltersCache> cache, Provider<SavedFilterConverter> defaults) {
     return new SyncRepositoryFactory(encryptor, cache, defaults);
   }
 
   public static SavedFiltersRepository newInstance(SavedFiltersApiDelegate encryptor,
-      SavedFiltersDao cache, SavedFilterConverter defaults) {
+      app.filter.dao.SavedFiltersCache cache, SavedFilterConverter defaults) {
     return new SavedFiltersRepository(encryptor, cache, defaults);
   }
 

@@ -49,12 +49,12 @@ class CommentSearchResultConverter(
         projectId = response.comment.projectId,
         projectName = getProjectName(response),
         companyName = getCompanyName(response),
-        postedDateTime = response.comment.postedDateTime,
+        createdOn = response.comment.postedDateTime,
         body = response.comment.body,
         author = personInfoConverter.mapEntity(getAuthorData(response)),
-        objectType = response.comment.objectType,
-        parentName = getParentName(response),
-        objectId = response.comment.objectId
+        parentType = response.comment.objectType,
+        parentTitle = getParentName(response),
+        parentId = response.comment.objectId
     )
 
     /**

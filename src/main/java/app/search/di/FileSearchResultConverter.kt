@@ -10,8 +10,8 @@ import com.zalvalin.projects.data.search.api.response.FileSearchResultResponse
 class FileSearchResultConverter : ResponseMapper<FileSearchResultResponse, FileSearchResult> {
 
     /**
-     * displayName becomes the visible name, while the raw name goes to iconPath and thumbnailUrl
-     * goes to iconFileBig.
+     * displayName stays the visible name, the raw name becomes originalName and thumbnailUrl is
+     * passed on.
      */
     override fun mapEntity(response: FileSearchResultResponse): FileSearchResult =
         FileSearchResult(
@@ -19,8 +19,8 @@ class FileSearchResultConverter : ResponseMapper<FileSearchResultResponse, FileS
             projectId = response.projectId,
             projectName = response.projectName,
             companyName = response.companyName,
-            name = response.displayName,
-            iconPath = response.name,
-            iconFileBig = response.thumbnailUrl
+            displayName = response.displayName,
+            originalName = response.name,
+            thumbnailUrl = response.thumbnailUrl
         )
 }

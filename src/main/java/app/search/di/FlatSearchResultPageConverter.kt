@@ -56,9 +56,9 @@ class FlatSearchResultPageConverter(
         // The per-type wrappers still carry the hasMore and moreAvailable flags from the response.
         // A type can therefore report more results even though totalAvailable equals count.
         return SearchResultPage(
-                allSearchResults = flattenedList, start = 0, count = count, totalAvailable = count,
-                projectResultWrapper = projects, taskListResultWrapper = tasklists, taskResultWrapper = tasks, messageResultWrapper = messages,
-                milestoneResultWrapper = milestones, notebookResultWrapper = notebooks, fileResultWrapper = files, eventResultWrapper = events,
-                personResultWrapper = people, commentResultWrapper = comments)
+                flattenedList = flattenedList, offset = 0, limit = count, total = count,
+                projects = projects, tasklists = tasklists, tasks = tasks, messages = messages,
+                milestones = milestones, notebooks = notebooks, files = files, events = events,
+                people = people, comments = comments)
     }
 }

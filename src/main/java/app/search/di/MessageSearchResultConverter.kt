@@ -18,6 +18,6 @@ class MessageSearchResultConverter : ResponseMapper<MessageSearchResultResponse,
             projectId = response.projectId,
             projectName = response.projectName,
             companyName = response.companyName,
-            name = response.subject
+            title = response.subject
         )
 }

@@ -13,7 +13,7 @@ class MilestoneSearchResultConverter
     override fun mapEntity(
         response: MilestoneSearchResultResponse
     ): MilestoneSearchResult {
-        // The response field completed maps to completedDate; dueDate and the other fields keep
+        // The response field dueDate maps to deadline and completed to isCompleted; the other fields keep
         // their names.
         return MilestoneSearchResult(
             id = response.id,
@@ -21,8 +21,8 @@ class MilestoneSearchResultConverter
             projectName = response.projectName,
             companyName = response.companyName,
             name = response.name,
-            dueDate = response.dueDate,
-            completedDate = response.completed
+            deadline = response.dueDate,
+            isCompleted = response.completed
         )
     }
 }

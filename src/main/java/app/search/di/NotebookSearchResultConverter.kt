@@ -19,6 +19,6 @@ class NotebookSearchResultConverter : ResponseMapper<NotebookSearchResultRespons
             projectName = response.projectName,
             companyName = response.companyName,
             name = response.name,
-            colorCode = response.color
+            color = response.color
         )
 }

@@ -88,11 +88,11 @@ open class SearchResultPageConverter2(
         // The page size is fixed at 40. The count is always 40, even when fewer results were
         // converted or some containers were missing.
         return SearchResultPage(
-                allSearchResults = flattenedList, start = PaginationHelper.offset(response.page, 40),
-                count = 40, totalAvailable = response.totalRecords.toLimit(),
-                projectResultWrapper = projects, taskListResultWrapper = tasklists, taskResultWrapper = tasks, messageResultWrapper = messages,
-                milestoneResultWrapper = milestones, notebookResultWrapper = notebooks, fileResultWrapper = files, eventResultWrapper = events,
-                personResultWrapper = people, commentResultWrapper = comments)
+                flattenedList = flattenedList, offset = PaginationHelper.offset(response.page, 40),
+                limit = 40, total = response.totalRecords.toLimit(),
+                projects = projects, tasklists = tasklists, tasks = tasks, messages = messages,
+                milestones = milestones, notebooks = notebooks, files = files, events = events,
+                people = people, comments = comments)
     }
 
     /**

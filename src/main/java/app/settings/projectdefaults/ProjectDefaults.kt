@@ -14,7 +14,7 @@ abstract class ProjectDefaults<Repo : TimeLogEditor>(
 ) : ProjectDefaultsResolver<Repo>(eventManager, defaultsRepo, projectDefaultsRepo),
     TimeRangeCalculator {
     private fun saveProjectDefault(projectId: Long, loggedMinutes: Long) {
-        if (!Project.isValidProject(projectId)) {
+        if (!Project.isValidProjectId(projectId)) {
             return
         }
         defaultsRepo.updateRange(projectId, loggedMinutes)
@@ -26,7 +26,7 @@ abstract class ProjectDefaults<Repo : TimeLogEditor>(
      */
     override fun calculateDuration(projectId: Long, duration: Long): Long {
         return when {
-            !Project.isValidProject(projectId) -> -1
+            !Project.isValidProjectId(projectId) -> -1
             // -2 reads the stored value instead of saving a new one
             duration == -2L -> defaultsRepo.getLoggedMinutes(projectId)
             else -> duration.also { saveProjectDefault(projectId, it) }

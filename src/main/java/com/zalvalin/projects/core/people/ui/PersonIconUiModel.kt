@@ -5,13 +5,13 @@ import android.graphics.Color
 import app.ui.util.getTintedDrawable
 import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.ResourceIds
-import com.zalvalin.projects.core.util.buildDisplayNameWithDefaults
+import com.zalvalin.projects.core.util.PeopleTextUtils.buildDisplayName
 import com.zalvalin.projects.core.badge.Background
 import com.zalvalin.projects.core.badge.Badge
 
 class PersonIconUiModel : PersonUiModel {
     private var drawable: Badge? = null
-    private val initials = buildDisplayNameWithDefaults(firstName, lastName)
+    private val initials = buildDisplayName(firstName, lastName)
 
     /**
      * Only way to build one: copies every field of an existing PersonUiModel.

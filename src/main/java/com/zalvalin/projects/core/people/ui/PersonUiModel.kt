@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.people.ui
 
 import app.identity.Named
 import com.zalvalin.projects.core.badge.model.ContactView
-import com.zalvalin.projects.core.util.combineNames
+import com.zalvalin.projects.core.util.PeopleTextUtils.combineNames
 import com.zalvalin.projects.core.picker.result.BasePickerItem
 
 /**
@@ -19,7 +19,7 @@ open class PersonUiModel(
      * Copies every field, including id and isCurrentUser, so the copy tracks like the source.
      */
     constructor(uiModel: PersonUiModel) : this(
-        uiModel.getId(), uiModel.firstName, uiModel.lastName, uiModel.companyName, uiModel.isCompany,
+        uiModel.id, uiModel.firstName, uiModel.lastName, uiModel.companyName, uiModel.isCompany,
         uiModel.rawSubtitle, uiModel.labelName, uiModel.isCurrentUser
     )
 
@@ -29,9 +29,9 @@ open class PersonUiModel(
     }
 
     /**
-     * An empty subtitle becomes null, so getSubtitle never returns "".
+     * An empty subtitle becomes null, so subtitle is never "".
      */
-    private val subtitle: String? = rawSubtitle.let {
+    override val subtitle: String? = rawSubtitle.let {
         if (it.isNullOrEmpty()) null else it
     }
 
@@ -42,13 +42,13 @@ open class PersonUiModel(
         combineNames(firstName, lastName)
     }
 
-    override fun getName(): String = getTitle()
+    override fun getName(): String = title
 
-    override fun getSubtitle(): String? = subtitle
+    override val title: String
+        get() = titleLazy
 
-    override fun getTitle(): String = titleLazy
-
-    override fun getLabel(): String? = labelName
+    override val label: String?
+        get() = labelName
 
     override fun isCompany(): Boolean = isCompany
 
@@ -56,6 +56,6 @@ open class PersonUiModel(
      * Compares rawSubtitle, so a null and an empty subtitle count as different although neither
      * shows a subtitle.
      */
-    override fun isTracked(other: Any): Boolean = if (other !is PersonUiModel) false else super.isTracked(other) && getId() == other.getId() && rawSubtitle == other.rawSubtitle && labelName == other.labelName && isCurrentUser == other.isCurrentUser && companyName == other.companyName && isCompany == other.isCompany
+    override fun isTracked(other: Any): Boolean = if (other !is PersonUiModel) false else super.isTracked(other) && id == other.id && rawSubtitle == other.rawSubtitle && labelName == other.labelName && isCurrentUser == other.isCurrentUser && companyName == other.companyName && isCompany == other.isCompany
 
 }

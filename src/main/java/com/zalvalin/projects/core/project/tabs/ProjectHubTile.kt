@@ -5,19 +5,19 @@ import com.zalvalin.projects.core.project.tile.ProjectHubTab
 import com.zalvalin.projects.core.project.tile.ProjectHubTabHolder
 
 /**
- * The observable id is the tab type's id.
+ * The observable id is the tab type's sort key, which differs for each tab.
  */
 class ProjectHubTile(
     val type: ProjectTab
-) : ObservableModel(type.id), ProjectHubTabHolder {
+) : ObservableModel(type.sortKey), ProjectHubTabHolder {
 
-    override val tab = ProjectHubTab.TILE
+    override fun getTab() = ProjectHubTab.TILE
 
     /**
      * A tile matches only another ProjectHubTile with the same type and tab.
      */
     override fun isTracked(other: Any) = when {
         other !is ProjectHubTile -> false
-        else -> type == other.type && tab == other.tab
+        else -> type == other.type && getTab() == other.getTab()
     }
 }

@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.StringIds
 /**
  * An item for a search result type, identified by its [typeId]
  */
-internal class SearchTypeItem constructor(val typeId: Int) : ObservableModel(typeId.toLong()) {
+class SearchTypeItem constructor(val typeId: Int) : ObservableModel(typeId.toLong()) {
 
     /**
      * The typeId taken from searchType also becomes the model id.

@@ -7,10 +7,16 @@ import com.zalvalin.projects.core.visibility.MentionsVisibilityView
 /**
  * Id is offset from the enum ordinal, so reordering SearchResultType changes every id.
  */
-internal class SelectableSearchType(
+class SelectableSearchType(
         val searchType: SearchResultType
 ) : ObservableModel(searchType.ordinal - 7238L), MentionsVisibilityView {
-    override var isActive: Boolean = true
+    private var active: Boolean = true
+
+    override fun isActive(): Boolean = active
+
+    override fun setActive(active: Boolean) {
+        this.active = active
+    }
 
     /**
      * Two [SelectableSearchType]s are equal when their selection state matches.
@@ -18,6 +24,6 @@ internal class SelectableSearchType(
     override fun isTracked(other: Any): Boolean {
         // Only the selection state is compared; searchType is not checked here.
         return other is SelectableSearchType &&
-               isActive == other.isActive
+               isActive() == other.isActive()
     }
 }

@@ -10,7 +10,7 @@ class HeadingSearchViewHolder(binding: SearchHeadingItemBinding
     private val headingView: TextView = binding.headingTitle
 
     override fun bind(uiModel: SearchTypeItem) {
-        // typeId is shown as is, with no lookup or formatting.
-        headingView.text = uiModel.typeId
+        // typeId is the heading's title string resource.
+        headingView.setText(uiModel.typeId)
     }
 }

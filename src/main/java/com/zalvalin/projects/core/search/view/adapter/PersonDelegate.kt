@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.search.view.adapter
 import android.view.View
 import androidx.annotation.LayoutRes
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.binding.SearchResultPersonListItemBinding
+import com.zalvalin.projects.core.databinding.SearchResultPersonListItemBinding
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.search.items.PersonItem
 

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.search.view.adapter
 
-import com.zalvalin.projects.core.binding.SearchResultPersonListItemBinding
+import com.zalvalin.projects.core.databinding.SearchResultPersonListItemBinding
 import com.zalvalin.projects.core.common.view.adapter.VisibilityViewHolder
 import com.zalvalin.projects.core.search.items.PersonItem
 

@@ -6,7 +6,7 @@ import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
  * Bundles the results of a search and of a comment search.
  * Paging information (page and total records) is read from rawResponse.
  */
-internal class SearchResultsBundle private constructor(
+class SearchResultsBundle private constructor(
     private val searchResponse: TeamworkPaginatedResponse<SearchResultsResponse.Wrapper>? = null,
     val commentsResponse: TeamworkPaginatedResponse<CommentSearchResultsResponse>? = null,
     private val rawResponse: TeamworkPaginatedResponse<*>
