@@ -16,11 +16,11 @@ class BoardCardCache(
     secondaryCache: app.board.card.cache.BoardCardCache,
     boardCardsConverter: BoardCardConverter,
     private val apiDelegate: BoardCardPager,
-) : BaseCache<Wrapper, BoardCardsResponse, BoardCardParams, BoardCard, BoardCardPage>(
-    secondaryCache = secondaryCache,
-    boardCardsConverter = boardCardsConverter,
+) : BaseCache<Long, BoardCard, BoardCardPage, BoardCardParams, Wrapper, BoardCardsResponse>(
+    secondaryCache,
+    boardCardsConverter,
 ) {
-    override val name = "board_card"
+    override fun getName() = "board_card"
 
     override fun convertResponses(response: TeamworkPaginatedResponse<BoardCardsResponse>) =
         apiDelegate.extractRequestModels(response)
@@ -31,13 +31,9 @@ class BoardCardCache(
     /**
      * requestAfter is always null here, so this fetch never requests only updated cards.
      */
-    override fun fetchPage(params: BoardCardParams) = apiDelegate.fetchPage(params.page, params, null)
+    override fun fetchFirstPage(params: BoardCardParams) = apiDelegate.fetchPage(params.page, params, null)
 
-    /**
-     * id must be a Number, otherwise the cast throws ClassCastException. Fractional values are
-     * truncated by toLong.
-     */
-    override fun fetchItem(id: Any): Any = fetchCard((id as Number).toLong())
+    override fun fetchOne(id: Long): Wrapper = fetchCard(id)
 
     fun fetchCard(id: Long): Wrapper = apiDelegate.fetchBoardCard(id)
 }

@@ -25,7 +25,7 @@ import java.io.IOException
  */
 class BoardCardRepository(requestProcessor: DataRequestProcessor,
                                                private val boardCardsCache : BoardCardCache,
-                                               repoHelper : BoardCardRepoHelper,
+                                               repoHelper : app.analytics.tracking2.BoardCardCache,
                                                private val apiDelegate: BoardCardPager,
                                                override val eventManager: BroadcastDispatcher<AppEventType>) :
         RepoBackedRepository<Long, BoardCard, BoardCardPage, BoardCardParams>(requestProcessor = requestProcessor,

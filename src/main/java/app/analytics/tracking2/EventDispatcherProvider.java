@@ -2,13 +2,13 @@ package app.analytics.tracking2;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.core.feature.data.board.card.cache.BoardCardCache;
+import app.board.card.cache.BoardCardCache;
 
 /**
- * Supplies BoardCardStore from a BoardCardCache, a BoardCardConverter and a BoardCardPager;
+ * Supplies the paging BoardCardCache from the secondary BoardCardCache, a BoardCardConverter and a BoardCardPager;
  * infoProvider yields the cache.
  */
-public final class EventDispatcherProvider implements Factory<BoardCardStore> {
+public final class EventDispatcherProvider implements Factory<app.analytics.tracking2.BoardCardCache> {
   private final Provider<BoardCardCache> infoProvider;
 
   private final Provider<BoardCardConverter> trackerProvider;
@@ -32,14 +32,14 @@ public final class EventDispatcherProvider implements Factory<BoardCardStore> {
         storeProvider);
   }
 
-  public static BoardCardStore newInstance(
+  public static app.analytics.tracking2.BoardCardCache newInstance(
           BoardCardCache cacheProvider,
           BoardCardConverter trackerProvider, BoardCardPager storeProvider) {
-    return new BoardCardStore(cacheProvider, trackerProvider, storeProvider);
+    return new app.analytics.tracking2.BoardCardCache(cacheProvider, trackerProvider, storeProvider);
   }
 
   @Override
-  public BoardCardStore get() {
+  public app.analytics.tracking2.BoardCardCache get() {
     // All three providers are resolved in constructor order on each call, and a new store is
     // returned every time.
     return newInstance(infoProvider.get(), trackerProvider.get(),

@@ -2,14 +2,14 @@ package app.analytics.tracking2;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.core.feature.data.board.card.cache.BoardCardCache;
+import app.board.card.cache.BoardCardCache;
 import app.events.AppEventType;
 import app.broadcast.BroadcastDispatcher;
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 
 /**
  * Supplies BoardCardRepository. Field names do not match types: dispatcherProvider yields
- * BoardCardStore, storeProvider yields BoardCardPager, resultProvider yields the
+ * the paging BoardCardCache, storeProvider yields BoardCardPager, resultProvider yields the
  * BroadcastDispatcher for AppEventType.
  */
 public final class RequestDispatcherProvider
@@ -18,7 +18,7 @@ public final class RequestDispatcherProvider
 
   private final Provider<BoardCardCache> infoProvider;
 
-  private final Provider<BoardCardStore> dispatcherProvider;
+  private final Provider<app.analytics.tracking2.BoardCardCache> dispatcherProvider;
 
   private final Provider<BoardCardPager> storeProvider;
 
@@ -27,7 +27,7 @@ public final class RequestDispatcherProvider
   public RequestDispatcherProvider(
           Provider<DataRequestProcessor> processorProvider,
           Provider<BoardCardCache> infoProvider,
-          Provider<BoardCardStore> dispatcherProvider,
+          Provider<app.analytics.tracking2.BoardCardCache> dispatcherProvider,
           Provider<BoardCardPager> storeProvider,
           Provider<BroadcastDispatcher<AppEventType>> resultProvider) {
     this.processorProvider = processorProvider;
@@ -40,7 +40,7 @@ public final class RequestDispatcherProvider
   public static RequestDispatcherProvider create(
           Provider<DataRequestProcessor> processorProvider,
           Provider<BoardCardCache> infoProvider,
-          Provider<BoardCardStore> dispatcherProvider,
+          Provider<app.analytics.tracking2.BoardCardCache> dispatcherProvider,
           Provider<BoardCardPager> storeProvider,
           Provider<BroadcastDispatcher<AppEventType>> resultProvider) {
     return new RequestDispatcherProvider(processorProvider, infoProvider,
@@ -53,7 +53,7 @@ public final class RequestDispatcherProvider
    */
   public static BoardCardRepository newInstance(DataRequestProcessor processor,
           BoardCardCache infoProvider,
-          BoardCardStore dispatcherProvider, BoardCardPager storeProvider,
+          app.analytics.tracking2.BoardCardCache dispatcherProvider, BoardCardPager storeProvider,
           BroadcastDispatcher<AppEventType> resultProvider) {
     return new BoardCardRepository(processor, infoProvider, dispatcherProvider,
         storeProvider, resultProvider);

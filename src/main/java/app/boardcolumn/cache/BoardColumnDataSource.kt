@@ -21,13 +21,13 @@ import java.io.IOException
 internal class BoardColumnDataSource(
     secondaryCache: BoardColumnCache2, responseConverter: BoardColumnResponseConverter,
     private val api: BoardColumnApiImpl
-) : BaseCache<BoardColumnResponse, BoardColumnsResponse, BoardColumn, BoardColumnPage,
-        BoardColumnParams, Long>(secondaryCache, responseConverter) {
+) : BaseCache<Long, BoardColumn, BoardColumnPage,
+        BoardColumnParams, BoardColumnResponse, BoardColumnsResponse>(secondaryCache, responseConverter) {
 
     override fun getName(): String = "board_column"
 
     @Throws(TeamworkHttpException::class, IOException::class)
-    override fun fetchEntity(itemId: Long): BoardColumnResponse {
+    override fun fetchOne(itemId: Long): BoardColumnResponse {
         // The single-column endpoint wraps the column, so the body is unwrapped here; HTTP and IO
         // failures propagate to the caller.
         val response: TeamworkResponse<BoardColumnResponse.Wrapper> = api.fetchColumn(itemId).call()
@@ -35,7 +35,7 @@ internal class BoardColumnDataSource(
     }
 
     @Throws(TeamworkHttpException::class, IOException::class)
-    override fun fetchPage(params: BoardColumnParams): TeamworkPaginatedResponse<BoardColumnsResponse> {
+    override fun fetchFirstPage(params: BoardColumnParams): TeamworkPaginatedResponse<BoardColumnsResponse> {
         // Unlike BoardColumnPager, this sends no updatedAfter or includeDeleted, so it returns the
         // plain page selected by params.page and params.pageSize.
         return api.listColumns(params.projectId, params.page, params.pageSize).call()

@@ -12,9 +12,9 @@ import com.zalvalin.projects.data.file.api.response.FileResponse
 import com.zalvalin.projects.data.file.api.response.FilesResponse
 import java.io.IOException
 
-class FilesPageSource(secondaryCache: ProjectsFileCache, filesConverter: ProjectsFileConverter, private val apiDelegate: FilesApiDelegate) : BaseCache<FilesResponse, ProjectsFile, ProjectsFilePage>(secondaryCache, filesConverter) {
+class FilesPageSource(secondaryCache: ProjectsFileCache, filesConverter: ProjectsFileConverter, private val apiDelegate: FilesApiDelegate) : BaseCache<Long, ProjectsFile, ProjectsFilePage, ProjectsFileParams, FileResponse.Wrapper, FilesResponse>(secondaryCache, filesConverter) {
     @Throws(TeamworkHttpException::class, IOException::class)
-    override fun fetchFilteredPage(params: ProjectsFileParams, filterTerm: String): TeamworkPaginatedResponse<FilesResponse> {
+    override fun executeFilterItemsParamsRequest(params: ProjectsFileParams, filterTerm: String): TeamworkPaginatedResponse<FilesResponse> {
         // Delegates to the API; HTTP and IO failures propagate to the caller.
         return apiDelegate.fetchFilesPage(params, filterTerm)
     }
@@ -31,15 +31,15 @@ class FilesPageSource(secondaryCache: ProjectsFileCache, filesConverter: Project
     /**
      * Null elements in dataList are passed into the page as they are.
      */
-    override fun createPage(dataList: List<ProjectsFile?>, page: Int, pageSize: Int, totalCount: Int): ProjectsFilePage {
+    override fun createPage(dataList: List<ProjectsFile>, page: Int, pageSize: Int, totalCount: Int): ProjectsFilePage {
         return ProjectsFilePage(dataList, page, pageSize, totalCount)
     }
 
-    override fun fetchFile(fileId: Long): FileResponse.Wrapper {
+    override fun fetchOne(fileId: Long): FileResponse.Wrapper {
         return apiDelegate.fetchFile(fileId)
     }
 
-    override fun fetchFilesPage(params: ProjectsFileParams): TeamworkPaginatedResponse<FilesResponse> {
+    override fun fetchFirstPage(params: ProjectsFileParams): TeamworkPaginatedResponse<FilesResponse> {
         // Passes a null updatedAfter, so this is a full fetch of params.page.
         return apiDelegate.fetchFilesSince(params.page, params, null)
     }

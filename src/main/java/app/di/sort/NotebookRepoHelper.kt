@@ -16,17 +16,16 @@ import java.io.IOException
  * Page cache for notebooks. All network work goes through apiDelegate, and its exceptions
  * propagate unchanged.
  */
-class NotebookRepoHelper(secondaryCache: NotebookCache, responseConverter: NotebookConverter, private val apiDelegate: NotebookApiDelegate) : BaseCache<Notebook, NotebooksResponse, NotebookParams, NotebookPage, NotebookCache, NotebookConverter>(secondaryCache, responseConverter) {
+class NotebookRepoHelper(secondaryCache: NotebookCache, responseConverter: NotebookConverter, private val apiDelegate: NotebookApiDelegate) : BaseCache<Long, Notebook, NotebookPage, NotebookParams, NotebookResponse.Wrapper, NotebooksResponse>(secondaryCache, responseConverter) {
 
-    override val name: String
-        get() = "notebooks"
+    override fun getName(): String = "notebooks"
 
     @Throws(TeamworkHttpException::class, IOException::class)
     override fun fetchOne(key: Long): NotebookResponse.Wrapper {
         return fetchNotebook(key)
     }
 
-    override fun extractItems(response: TeamworkPaginatedResponse<NotebooksResponse>): List<NotebookResponse.Wrapper> {
+    override fun convertResponses(response: TeamworkPaginatedResponse<NotebooksResponse>): List<NotebookResponse.Wrapper> {
         return apiDelegate.extractItems(response)
     }
 
@@ -38,7 +37,7 @@ class NotebookRepoHelper(secondaryCache: NotebookCache, responseConverter: Noteb
     }
 
     @Throws(TeamworkHttpException::class, IOException::class)
-    override fun fetchNotebooks(params: NotebookParams, filterTerm: String): TeamworkPaginatedResponse<NotebooksResponse> {
+    override fun executeFilterItemsParamsRequest(params: NotebookParams, filterTerm: String): TeamworkPaginatedResponse<NotebooksResponse> {
         return apiDelegate.fetchNotebooks(params, filterTerm)
     }
 
@@ -48,7 +47,7 @@ class NotebookRepoHelper(secondaryCache: NotebookCache, responseConverter: Noteb
     }
 
     @Throws(TeamworkHttpException::class, IOException::class)
-    override fun fetchPage(params: NotebookParams): TeamworkPaginatedResponse<NotebooksResponse> {
+    override fun fetchFirstPage(params: NotebookParams): TeamworkPaginatedResponse<NotebooksResponse> {
         // updatedAfter is always null here, so every page is a full fetch and never an incremental
         // one.
         return apiDelegate.fetchNotebooksUpdatedAfter(params.page, params, null)

@@ -8,8 +8,8 @@ import com.zalvalin.projects.data.milestone.api.response.MilestoneResponse
 import com.zalvalin.projects.data.milestone.api.response.MilestonesResponse
 import com.zalvalin.projects.data.milestone.cache.entity.MilestoneWithTaskLists
 import com.zalvalin.projects.data.api.util.api.included.IncludedResponseMapper
-import app.platform.projects.data.common.api.query.util.convertIncludedResponses
-import app.platform.projects.data.common.api.query.util.filterMapByIds
+import app.api.query.IncludedResponseConverter.convertIncludedResponses
+import app.api.query.IncludedResponseConverter.filterMapByIds
 import app.tasklist.data.TaskListInfoConverter
 import app.tag.factory.TagConverter
 
@@ -24,20 +24,20 @@ internal class MilestoneConverter(
     private fun buildPermissions(response: MilestoneResponse) =
         MilestonePermissions(
             isPrivate = response.isPrivate,
-            canCurrentUserComplete = response.canComplete,
-            canCurrentUserEdit = response.canEdit
+            canComplete = response.canComplete,
+            canEdit = response.canEdit
         )
 
     private fun buildSettings(response: MilestoneResponse) =
         MilestoneSettings(
-            isRemindersOn = response.reminder,
-            isFollowingCompletenessChanges = response.userFollowingChanges,
-            isFollowingAddedComments = response.userFollowingComments
+            hasReminder = response.reminder,
+            isUserFollowingChanges = response.userFollowingChanges,
+            isUserFollowingComments = response.userFollowingComments
         )
 
     /**
      * Each wrapper gets only the included task lists and tags whose ids that milestone lists, so
-     * toEntity never sees another milestone's data. Returns a mutable list.
+     * mapEntity never sees another milestone's data. Returns a mutable list.
      */
     override fun mapList(response: MilestonesResponse) =
         response.milestones.map { milestone ->
@@ -50,7 +50,7 @@ internal class MilestoneConverter(
             )
         }.toMutableList()
 
-    override fun toEntity(response: MilestoneResponse.Wrapper): MilestoneWithTaskLists {
+    override fun mapEntity(response: MilestoneResponse.Wrapper): MilestoneWithTaskLists {
         val milestone = response.milestone
         val permissions = buildPermissions(milestone)
         val settings = buildSettings(milestone)
@@ -59,33 +59,33 @@ internal class MilestoneConverter(
         // tasklistIds.
         val linkedTaskListInfos = convertIncludedResponses(
             mapper = taskListInfoConverter,
-            ids = milestone.tasklistIds,
+            includeIds = milestone.tasklistIds,
             includedResponses = response.included.tasklists
         )
 
         val linkedTagInfos =
                 convertIncludedResponses(
             mapper = tagConverter,
-            ids = milestone.tagIds,
+            includeIds = milestone.tagIds,
             includedResponses = response.included.tags
         )
 
         // A missing commentsCount is stored as 0.
         return MilestoneWithTaskLists(
-            apiId = milestone.id,
+            id = milestone.id,
             projectId = milestone.projectId,
-            creatorUserId = milestone.creatorUserId,
+            parentId = milestone.creatorUserId,
             details = MilestoneDetails(
                 name = milestone.name,
                 description = milestone.description,
                 status = milestone.status,
-                percentageComplete = milestone.percentageComplete,
-                isComplete = milestone.completed,
+                progress = milestone.percentageComplete,
+                isCompleted = milestone.completed,
                 deadline = milestone.deadline,
                 createdOn = milestone.createdOn,
-                lastChangedOn = milestone.lastChangedOn,
+                lastModifiedAt = milestone.lastChangedOn,
                 completedOn = milestone.completedOn,
-                commentCount = milestone.commentsCount ?: 0
+                commentsCount = milestone.commentsCount ?: 0
             ),
             permissions = permissions,
             settings = settings

@@ -1,14 +1,17 @@
 package app.di.store
 
 import android.content.SharedPreferences
-import app.cache.delegate.ListKeyDelegate
+import app.cache.lazy.BaseCache
 import app.cache.query.ApiFilterQuery
 import app.cache.repo.PaginatedRepo
 import app.cache.source.NameProvider
+import app.cache.source.repository.query.fetch.PaginatedFetcher2
+import app.cache.source.repository.query.fetch.SingleFetcher
+import app.paging.fetch.impl.PagedResponseConverter
 import app.di.store.milestone.MilestoneCache
 import app.di.store.model.MilestoneServiceWrapper
 import app.milestone.params.MilestoneParams
-import app.util.text.toTrueIfNotBlank
+import app.util.text.StringBooleans
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
 import com.zalvalin.projects.business.entity.milestone.Milestone
 import com.zalvalin.projects.business.entity.milestone.MilestonePage
@@ -20,7 +23,7 @@ internal class MilestoneListDelegate(
     private val secondaryCache: MilestoneCache,
     private val api: MilestoneServiceWrapper,
     private val converter: MilestoneConverter
-) : ListKeyDelegate<Long, MilestoneParams, Milestone, MilestonePage, MilestoneResponse.Wrapper,
+) : BaseCache<Long, MilestoneParams, Milestone, MilestonePage, MilestoneResponse.Wrapper,
         MilestonesResponse>() {
 
     // ================================================
@@ -51,14 +54,14 @@ internal class MilestoneListDelegate(
     ): TeamworkPaginatedResponse<MilestonesResponse> {
         val query = params.run {
             api.getMilestones(
-                projectId = projectId.toString(),
+                projectIds = projectId.toString(),
                 page = page,
                 pageSize = pageSize,
                 status = status,
-                sorting = orderBy,
-                direction = orderMode,
-                updatedAfter = updateAfterValue,
-                includeUpdatedAfterDeletions = updateAfterValue.toTrueIfNotBlank(),
+                orderBy = orderBy,
+                orderMode = orderMode,
+                updatedAfterDate = updateAfterValue,
+                showDeleted = StringBooleans.toTrueIfNotBlank(updateAfterValue),
                 searchTerm = searchText
             )
         }
@@ -71,39 +74,49 @@ internal class MilestoneListDelegate(
 
     override fun createCache(): PaginatedRepo<Long, MilestoneParams, Milestone, MilestonePage,
             MilestoneResponse.Wrapper, MilestonesResponse> {
-        return PaginatedRepo.Builder<Long, MilestoneParams, Milestone, MilestonePage,
+        return PaginatedRepo.PaginatedCacheBuilder<Long, MilestoneParams, Milestone, MilestonePage,
                 MilestoneResponse.Wrapper, MilestonesResponse>().apply {
-            typeName(MilestoneTypeName)
-            source {
-                single(::fetchMilestone)
-                paged(::fetchMilestones)
-                dataConversion {
-                    converter = this@MilestoneListDelegate.converter
-                    // The count is the number of milestones in this page's body; an empty page
-                    // counts as 0.
-                    resultCountMapper = { it.body.milestones.size }
-                }
-
-                cacheConfig {
-                    enable()
-                    pageLimits(50, 2)
-                    configureLastUpdatedAfter {
-                        preferences = updatedAfterPrefs
+            setNameProvider(MilestoneTypeName)
+            configure {
+                item(SingleFetcher(::fetchMilestone))
+                items(object : PaginatedFetcher2<MilestoneParams, MilestonesResponse> {
+                    override fun fetchPage(page: Int, params: MilestoneParams, tag: String?) =
+                        fetchMilestones(page, params, tag)
+                })
+                responseTransform(MilestonesResponseMapper())
+                configure {
+                    clearCacheCleanup()
+                    setPagination(50, 2)
+                    configure {
+                        setPreferences(updatedAfterPrefs)
                         // Routes the updated-after value through prefsKey so each params set reads
                         // and writes its own entry in updatedAfterPrefs.
-                        paramsKeyMapper = { prefsKey(it) }
+                        setKeyProvider { prefsKey(it) }
                     }
                 }
             }
             // One MilestoneCache instance serves as both the secondary cache and the data storage
             // below.
-            withSecondaryCache(secondaryCache)
-            dataStorage(secondaryCache) {
-                pageFactory = ::MilestonePage
+            setSecondaryCache(secondaryCache)
+            withPaginatedItems(secondaryCache) {
+                it.setDataPageFactory(::MilestonePage)
                 // The query wraps the paged fetcher handed in by the storage config
-                queryFactory = { api -> ApiFilterQuery(secondaryCache, api) }
+                it.setItemsProvider { api -> ApiFilterQuery(secondaryCache, api) }
             }
         }.build()
+    }
+
+    /**
+     * Splits a page into one wrapper per milestone through the converter; the count is the number
+     * of milestones in this page's body, so an empty page counts as 0.
+     */
+    private inner class MilestonesResponseMapper :
+        PagedResponseConverter<MilestoneResponse.Wrapper, MilestonesResponse, Milestone>(converter) {
+        override fun extractItemsBase(response: TeamworkPaginatedResponse<MilestonesResponse>) =
+            converter.mapList(response.body)
+
+        override fun getTotalCount(response: TeamworkPaginatedResponse<MilestonesResponse>) =
+            response.body.milestones.size
     }
 
     // ================================================
@@ -111,6 +124,6 @@ internal class MilestoneListDelegate(
     // ================================================
 
     object MilestoneTypeName : NameProvider {
-        override val name: String get() = "milestone"
+        override fun getName(): String = "milestone"
     }
 }

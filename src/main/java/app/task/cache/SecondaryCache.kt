@@ -39,6 +39,18 @@ class SecondaryCache(
         projectsDb.runInTransaction(loader)
 
     /**
+     * The stored task under its id, as a board card reads its task back; null when none is stored.
+     */
+    operator fun get(taskId: Long): Task? = taskDao.getById(taskId)
+
+    /**
+     * Stores a board card's task row; the row carries its own id.
+     */
+    fun put(taskId: Long, task: Task) {
+        taskDao.insert(task)
+    }
+
+    /**
      * The cached page of a project's tasks for the params.
      */
     fun pageFor(params: FlattenedTaskParams): TaskPage =

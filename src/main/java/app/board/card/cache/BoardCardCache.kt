@@ -8,14 +8,13 @@ import com.zalvalin.projects.business.entity.board.card.BaseBoardCard
 import com.zalvalin.projects.business.entity.board.card.BoardCard
 import com.zalvalin.projects.business.entity.task.Task
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
-import com.zalvalin.projects.data.cache.database.dao.EntityCache
+import com.zalvalin.projects.data.cache.database.dao.SyncRepository
 import java.util.concurrent.Callable
 
 class BoardCardCache(projectsDb: ProjectsCacheDatabase,
                                           private val boardCardsDao: BoardCardDao,
                                           private val tasksSecondaryCache: SecondaryCache) :
-        EntityCache<Long, BaseBoardCard, BoardCard>(projectsDatabase = projectsDb,
-                entityDao = boardCardsDao),
+        SyncRepository<Long, BaseBoardCard, BoardCard>(projectsDb, boardCardsDao),
         QueryStore<Long, BoardCard, BoardCardParams>
 {
 
@@ -33,7 +32,7 @@ class BoardCardCache(projectsDb: ProjectsCacheDatabase,
                                      private val cache       : BoardCardCache) : Callable<List<BoardCard>> {
 
         override fun call(): List<BoardCard> {
-            val boardCards = cache.boardCardsDao.getActiveByColumnPage(offset = offset, limit = pageSize, columnId = requestParams.columnId)
+            val boardCards = cache.boardCardsDao.getActiveByColumnPage(pageSize, offset, requestParams.columnId)
             return boardCards
         }
     }
@@ -48,21 +47,21 @@ class BoardCardCache(projectsDb: ProjectsCacheDatabase,
         return runQuery(BoardCardsCallable(requestParams = requestParams,
                 offset = offset,
                 pageSize = pageSize,
-                cache = this))
+                cache = this)::call)
     }
 
     /**
      * The task must already be in the secondary cache under taskId. A missing entry throws
      * NullPointerException, and a non-Task value throws ClassCastException.
      */
-    override fun attachTask(item: BoardCard) {
+    override fun loadRelations(item: BoardCard) {
         item.task = tasksSecondaryCache[item.taskId]!! as Task
     }
 
     /**
      * Stores the card's task so attachTask can restore it later by taskId.
      */
-    override fun cacheTask(item: BoardCard) {
+    override fun insertRelated(item: BoardCard) {
         tasksSecondaryCache.put(item.taskId, item.task)
     }
 }

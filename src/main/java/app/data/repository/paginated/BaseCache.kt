@@ -16,7 +16,7 @@ abstract class BaseCache<Key,
         Value : PageSource,
         ListSource : Page<Value>,
         Params : PageKey,
-        Response,
+        Response : Any,
         PageResponse> protected constructor(
     secondaryCache: QueryStore<Key, Value, Params>,
     responseConverter: ResponseMapper<Response, Value>

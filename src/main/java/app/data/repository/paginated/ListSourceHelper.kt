@@ -13,7 +13,7 @@ import io.reactivex.annotations.Beta
 abstract class ListSourceHelper<Key,
         Query : PageSource,
         Params : CacheKeyMarker,
-        Response,
+        Response : Any,
         ParamsResponse> protected constructor(
     secondaryParamsListCache: QueryStore<Key, Query, Params>,
     responseConverter: ResponseMapper<Response, Query>
@@ -21,7 +21,7 @@ abstract class ListSourceHelper<Key,
     secondaryParamsListCache, responseConverter
 ) {
 
-    open override fun queryEntities(
+    open override fun combine(
         queryData: List<Query>,
         params: Params
     ): List<Query> {
@@ -30,7 +30,7 @@ abstract class ListSourceHelper<Key,
         return queryData
     }
 
-    open override fun filterSourceData(
+    open override fun loadQuery(
         sourceData: List<Query>,
         params: Params
     ): List<Query> {
@@ -39,7 +39,7 @@ abstract class ListSourceHelper<Key,
         return sourceData
     }
 
-    open override fun createSourcePage(
+    open override fun buildQuery(
         items: List<Query>,
         params: Params,
         requestId: Int

@@ -18,7 +18,7 @@ abstract class PagedHelperBase<Key,
         Entity : PageSource,
         SourcePage : Page<Entity>,
         Params : PageKey,
-        Response, PageResponse> protected constructor(
+        Response : Any, PageResponse> protected constructor(
     secondaryParamsListCache: QueryStore<Key, Entity, Params>,
     responseConverter: ResponseMapper<Response, Entity>
 ) : PaginatedCacheBase<Key, Entity, SourcePage, Params, Response, PageResponse>(
@@ -33,13 +33,13 @@ abstract class PagedHelperBase<Key,
      */
     private val lazyHelper: QueryLoader<Params, Entity, SourcePage> by lazy { PageFactory() }
 
-    private inner class PageFactory : ListQueryTransformer<Entity, Params, SourcePage>() {
+    private inner class PageFactory : ListQueryTransformer<Params, Entity, SourcePage>() {
         override fun assembleQuery(
             dataList: List<Entity>,
             offset: Int,
             limit: Int,
             total: Int
-        ): Page<Entity> {
+        ): SourcePage {
             // Page assembly is left to the subclass; for example offset 20, limit 10 and total 35
             // describe the third page of ten, holding five items.
             return this@PagedHelperBase.createPage(dataList, offset, limit, total)
@@ -60,22 +60,20 @@ abstract class PagedHelperBase<Key,
      * The list helpers below are final so every subclass shares the page factory's counting,
      * filtering and page creation.
      */
-    final override fun countCachedItems(
+    final override fun countItems(
         cachedItems: List<Entity>,
         sourcePage: SourcePage?
-    ): Int = lazyHelper.countCachedItems(cachedItems, sourcePage)
+    ): Int = lazyHelper.countItems(cachedItems, sourcePage)
 
-    final override fun filterSourceData(sourceData: SourcePage, params: Params): List<Entity> {
-        return lazyHelper.filterSourceData(sourceData, params)
+    final override fun loadQuery(sourceData: SourcePage, params: Params): List<Entity> {
+        return lazyHelper.loadQuery(sourceData, params)
     }
 
-    final override fun createSourcePage(
+    final override fun buildQuery(
         items: List<Entity>,
         params: Params,
         requestId: Int
     ): SourcePage {
-        // The cast holds because the page factory builds its pages through createPage, which
-        // returns SourcePage.
-        return lazyHelper.createSourcePage(items, params, requestId) as SourcePage
+        return lazyHelper.buildQuery(items, params, requestId)
     }
 }

@@ -13,8 +13,8 @@ import app.core.paging.PageSource
 import app.network.mapper.ResponseMapper
 import app.paging.fetch.impl.PagedResponseConverter
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
-import com.zalvalin.projects.data.access.common.params.TextFilterParams
-import com.zalvalin.projects.data.cache.repo.secondary.SecondaryFilterParamsListCache
+import app.cache.loader2.MultiKeyCacheLoader
+import data.access.params.TextFilterable
 import io.reactivex.annotations.Beta
 
 /**
@@ -25,7 +25,7 @@ abstract class PaginatedCacheBase<Key,
         Entity : PageSource,
         QueryList,
         Params : CacheKeyMarker,
-        Response, ParamsResponse> protected constructor(
+        Response : Any, ParamsResponse> protected constructor(
     private val secondaryCache: QueryStore<Key, Entity, Params>,
     responseConverter: ResponseMapper<Response, Entity>
 ) : RemoteDataSource<Key, Entity, Response>(secondaryCache, responseConverter),
@@ -37,10 +37,10 @@ abstract class PaginatedCacheBase<Key,
      * Lazy because PaginatedListHelper passes this and reads filterHelper while it is constructed;
      * building it in the initializer would run before subclass state exists.
      */
-    private val listHelper: PagedQueryRepository<Params, Entity, QueryList, Response, ParamsResponse> by lazy {
+    private val lazyListHelper: PagedQueryRepository<Params, Entity, QueryList, Response, ParamsResponse> by lazy {
         PaginatedListHelper(secondaryCache, this)
     }
-    private val responseHelper: PagedItemMapper<Response, ParamsResponse, Entity> by lazy {
+    private val lazyResponseHelper: PagedItemMapper<Response, ParamsResponse, Entity> by lazy {
         PagedResponseConverter(responseConverter)
     }
     /**
@@ -50,14 +50,14 @@ abstract class PaginatedCacheBase<Key,
         createSecondaryFilter()
     }
 
-    private inner class SecondaryFilterHelper(secondaryFilterCache: SecondaryFilterParamsListCache<*, Entity, TextFilterParams>) :
-        FilterQueryBase<TextFilterParams, Entity, ParamsResponse>(secondaryFilterCache) {
+    private inner class SecondaryFilterHelper(secondaryFilterCache: MultiKeyCacheLoader<*, Entity, TextFilterable>) :
+        FilterQueryBase<TextFilterable, Entity, ParamsResponse>(secondaryFilterCache) {
 
-        override fun fetchEntities(
-            params: TextFilterParams,
+        override fun fetchFilteredPage(
+            params: TextFilterable,
             filterTerm: String
         ): TeamworkPaginatedResponse<ParamsResponse> {
-            // Unchecked cast: filter params are only known as TextFilterParams here and are passed
+            // Unchecked cast: filter params are only known as TextFilterable here and are passed
             // on as this cache's Params.
             return executeFilterItemsParamsRequest(params as Params, filterTerm)
         }
@@ -74,25 +74,27 @@ abstract class PaginatedCacheBase<Key,
 
     private fun createSecondaryFilter(): RemoteRepository<Params, Entity, ParamsResponse>? {
         /**
-         * Filtering is enabled only when the secondary cache is a SecondaryFilterParamsListCache;
+         * Filtering is enabled only when the secondary cache is a MultiKeyCacheLoader;
          * any other store yields null.
          */
-        return if (secondaryCache !is SecondaryFilterParamsListCache<*, *, *>) null else SecondaryFilterHelper(
-            secondaryCache as SecondaryFilterParamsListCache<*, Entity, TextFilterParams>
+        return if (secondaryCache !is MultiKeyCacheLoader<*, *, *>) null else SecondaryFilterHelper(
+            secondaryCache as MultiKeyCacheLoader<*, Entity, TextFilterable>
         ) as RemoteRepository<Params, Entity, ParamsResponse>
     }
 
-    open override fun queryEntities(queryData: QueryList, params: Params): List<Entity> {
+    open override fun combine(queryData: QueryList, params: Params): List<Entity> {
         // Goes through getListHelper so a subclass that overrides it also changes query behaviour.
-        return getListHelper().queryEntities(queryData, params) as List<Entity>
+        return getListHelper().combine(queryData, params) as List<Entity>
     }
 
+    override fun resultFrom(queryData: QueryList, params: Params): List<Entity> = combine(queryData, params)
+
     protected open fun getListHelper(): PagedQueryRepository<Params, Entity, QueryList, Response, ParamsResponse> {
-        return listHelper
+        return lazyListHelper
     }
 
     private fun getResponseHelper(): PagedItemMapper<Response, ParamsResponse, Entity> {
-        return responseHelper
+        return lazyResponseHelper
     }
 
     /**
@@ -105,53 +107,51 @@ abstract class PaginatedCacheBase<Key,
         throw UnsupportedOperationException("You must implement `executeFilterItemsParamsRequest()` to support filtering")
     }
 
-    override fun queryFrom(params: CacheKeyMarker, query: Any?): Any? {
-        // The list helper is treated as a SourceLoader; it is a PaginatedQuery, and the cast holds
-        // only while that type is one.
-        return (getListHelper() as SourceLoader).queryFrom(params, query as QueryList)
+    override fun queryFrom(params: Params, query: QueryList?): QueryList {
+        return getListHelper().queryFrom(params, query)
     }
 
-    override fun countResponseItems(response: TeamworkPaginatedResponse<ParamsResponse>): Int {
+    override fun getTotalCount(response: TeamworkPaginatedResponse<ParamsResponse>): Int {
         // Converts the whole response just to count it, so the count matches what extractResponses
         // yields.
         return convertResponses(response).size
     }
 
-    override fun sourceFor(params: CacheKeyMarker): Any? {
-        return (getListHelper() as SourceLoader).sourceFor(params as Params)
+    override fun sourceFor(params: Params): QueryList {
+        return getListHelper().sourceFor(params)
     }
 
-    override fun executePageRequest(
+    override fun fetchPage(
         page: Int,
-        params: CacheKeyMarker,
+        params: Params,
         filterTerm: String?
-    ): TeamworkPaginatedResponse<ParamsResponse>? {
+    ): TeamworkPaginatedResponse<ParamsResponse> {
         // This helper never fetches pages itself; paging requests always throw here.
         throw UnsupportedOperationException("Unsupported in repo helpers")
     }
 
-    override fun countCachedItems(cachedItems: List<Entity>, queryList: QueryList?): Int {
+    override fun countItems(cachedItems: List<Entity>, queryList: QueryList?): Int {
         // Every cached item counts; the query list is not consulted.
         return cachedItems.size
     }
 
-    override fun toEntity(response: Response): Entity {
-        return getResponseHelper().toEntity(response)
+    override fun mapEntity(response: Response): Entity {
+        return getResponseHelper().mapEntity(response)
     }
 
-    override fun extractResponses(response: TeamworkPaginatedResponse<ParamsResponse>): List<Response> {
+    override fun extractItems(response: TeamworkPaginatedResponse<ParamsResponse>): List<Response> {
         return convertResponses(response)
     }
 
-    override fun toEntities(responseModels: List<Response>): List<Entity> {
-        return getResponseHelper().toEntities(responseModels)
+    override fun mapItems(responseModels: List<Response>): List<Entity> {
+        return getResponseHelper().mapItems(responseModels)
     }
 
     /**
      * Final so parameter descriptions always come from the list helper.
      */
-    final override fun describeParam(params: CacheKeyMarker): String {
-        return (getListHelper() as SourceLoader).describeParam(params as Params)
+    final override fun describeParam(params: Params): String {
+        return getListHelper().describeParam(params)
     }
 
     /**

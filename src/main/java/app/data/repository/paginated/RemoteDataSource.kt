@@ -13,7 +13,7 @@ import io.reactivex.annotations.Beta
  * Base for single item caches; delegates to a [CachedItemQuery].
  */
 @Beta
-abstract class RemoteDataSource<Key, Entity : PageSource, Response> protected constructor(
+abstract class RemoteDataSource<Key, Entity : PageSource, Response : Any> protected constructor(
     secondaryCache: KeyValueStore<Key, Entity>,
     protected val converterModule: ItemMapper<Response, Entity>
 ) : CompositeRepository<Key, Entity, Response> {
@@ -37,8 +37,8 @@ abstract class RemoteDataSource<Key, Entity : PageSource, Response> protected co
 
         // API fetches go back to this class, so subclasses supply fetchFromApi while caching stays
         // in CachedItemQuery.
-        override fun fetchFromApi(key: Key): Response {
-            return this@RemoteDataSource.fetchFromApi(key)
+        override fun fetchOne(key: Key): Response {
+            return this@RemoteDataSource.fetchOne(key)
         }
     }
 
@@ -62,19 +62,19 @@ abstract class RemoteDataSource<Key, Entity : PageSource, Response> protected co
     /**
      * Single-item loads, updates and normalisation all forward unchanged to the cached item query.
      */
-    override fun loadEntity(key: Key): Entity {
-        return delegateCache.loadEntity(key)
+    override fun load(key: Key): Entity {
+        return delegateCache.load(key)
     }
 
-    override fun updateEntity(key: Key, entity: Entity?): Entity {
-        return delegateCache.updateEntity(key, entity)
+    override fun buildQuery(key: Key, entity: Entity?): Entity {
+        return delegateCache.buildQuery(key, entity)
     }
 
-    override fun normalizeEntity(data: Entity): Entity {
-        return delegateCache.normalizeEntity(data)
+    override fun toQuery(data: Entity): Entity {
+        return delegateCache.toQuery(data)
     }
 
-    override fun resolveQuery(queryData: Entity): Entity {
-        return delegateCache.resolveQuery(queryData)
+    override fun fromQuery(queryData: Entity): Entity {
+        return delegateCache.fromQuery(queryData)
     }
 }

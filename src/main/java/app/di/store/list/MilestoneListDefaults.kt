@@ -1,9 +1,9 @@
 package app.di.store.list
 
 import app.prefs.PrefsDefaultsRepo
-import app.tasks.editor.TextEditor
+import app.milestone.edit.base.MilestoneEditorBase
 
-class MilestoneListDefaults(private val defaultsRepo: PrefsDefaultsRepo) : TextEditor {
+class MilestoneListDefaults(private val defaultsRepo: PrefsDefaultsRepo) : MilestoneEditorBase {
 
     override fun clearMemoryCache() {
         // No-op.

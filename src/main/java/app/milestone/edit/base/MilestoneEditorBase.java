@@ -1,6 +1,9 @@
 package app.milestone.edit.base;
 
+import app.tasks.editor.TextEditor;
+
 /**
- * The account component's milestone editor; no caller uses a member of it yet.
+ * The account component's milestone defaults: the milestone list's stored filter text
+ * (MilestoneListDefaults), read and written through TextEditor.
  */
-public interface MilestoneEditorBase { }
+public interface MilestoneEditorBase extends TextEditor { }
