@@ -1,5 +1,6 @@
 package app.activities;
 
+import app.paging.listener.DataListener;
 import app.pagination.LoadableData;
 import app.paging.listener.DataListener;
 import app.url.UrlBuilder;
@@ -7,7 +8,7 @@ import app.url.UrlBuilder;
 import com.zalvalin.projects.business.entity.activity.ActivityPage;
 
 /**
- * Loads pages of ActivityPage and builds URLs. The listener type is Object.
+ * Loads pages of ActivityPage and builds URLs. Its listener is a DataListener of the page.
  */
 public interface ActivityPresenter extends
         LoadableData<ActivityPage, DataListener<ActivityPage>>,

@@ -1,5 +1,6 @@
 package app.comment;
 
+import app.paging.listener.DataListener;
 import app.pagination.LoadableData;
 import app.paging.listener.DataListener;
 import app.people.selection.PersonSelectionView;

@@ -1,5 +1,6 @@
 package app.message.list;
 
+import app.paging.listener.DataListener;
 import com.zalvalin.projects.business.entity.message.MessageContent;
 
 import app.category.list.CategoryListener;

@@ -1,5 +1,6 @@
 package app.message.list;
 
+import app.paging.listener.DataListener;
 import com.zalvalin.projects.business.entity.message.Message;
 import com.zalvalin.projects.business.entity.people.Person;
 import com.zalvalin.projects.business.entity.people.PersonInfo;
