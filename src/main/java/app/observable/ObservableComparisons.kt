@@ -27,7 +27,7 @@ internal fun areCollectionsEqual(c1: Collection<Identifiable>?, c2: Collection<I
 }
 
 @JvmName("isModelEqualTo")
-fun Identifiable?.isModelEqual(other: Identifiable?): Boolean = isModelEqual(this, other)
+infix fun Identifiable?.isModelEqual(other: Identifiable?): Boolean = isModelEqual(this, other)
 
 fun isCollectionEqual(c1: Collection<Identifiable>?, c2: Collection<Identifiable>?): Boolean =
     areCollectionsEqual(c1, c2)

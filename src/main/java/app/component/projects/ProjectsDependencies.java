@@ -4,6 +4,7 @@ import app.account.logout2.SessionManager;
 import app.account.interactor.AccountPresenter;
 import app.account.presenter.UserSession;
 import app.loading.presenter.LoadStateView;
+import app.me.account.AccountSettings;
 import app.analytics.tracking.FeatureConfig;
 import app.analytics.tracking.Loader;
 import app.analytics.tracking.StateHolder;
@@ -62,4 +63,9 @@ public interface ProjectsDependencies extends AppDependencies {
     UserSession getUserSession();
 
     PendingAccountGuard appSettings();
+
+    /**
+     * The signed-in account's settings, read through core.injection.FeatureComponent.getSettings.
+     */
+    AccountSettings getSettings();
 }

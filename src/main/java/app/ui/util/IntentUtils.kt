@@ -67,3 +67,15 @@ private fun startActivitySafely(context: Context, intent: Intent, onFailure: (()
         onFailure?.invoke()
     }
 }
+
+object IntentUtils {
+
+    /**
+     * Offers the URI to the other apps that can view it; onFailure runs when none can.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun openUriInExternalApp(context: Context, title: String, uri: Uri, onFailure: (() -> Unit)? = null) {
+        context.showChooserToHandleUriInExternalApp(title, uri, onFailure)
+    }
+}

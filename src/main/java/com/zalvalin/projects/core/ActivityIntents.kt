@@ -6,12 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.account.interactor.TeamworkAccountPairs as AccountPairs
-import app.framework.platform.account.common.util.filetypes.hasFileScheme
-import app.framework.ui.util.IntentUtils
+import app.filetypes.hasFileScheme
+import app.ui.util.IntentUtils
 import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.login.ProjectsAppLoginActivity
 import com.zalvalin.projects.core.push.PushNotificationsLauncherActivity
-import com.zalvalin.projects.core.util.intents.addNewClearTaskFlags
+import com.zalvalin.projects.core.util.intent.addNewClearTaskFlags
 
 object ActivityIntents {
 

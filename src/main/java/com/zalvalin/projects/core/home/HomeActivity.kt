@@ -272,7 +272,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ProjectsApplication.component.inject(this)
+        ProjectsApplication.lifecycleComponent.injectHomeActivity(this)
 
         // The delegate is configured before the early return above, so EntityNavigator calls are
         // wired whether or not initialize runs.
@@ -507,7 +507,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
 
     override fun openUri(data: Uri) {
         val title = getString(R.string.general_open_with)
-        IntentUtils.openWith(this, title, data) {
+        IntentUtils.openUriInExternalApp(this, title, data) {
             Toast.makeText(this, getString(R.string.general_no_app_to_open), Toast.LENGTH_SHORT).show()
         }
     }

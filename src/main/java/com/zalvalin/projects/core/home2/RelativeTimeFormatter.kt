@@ -10,7 +10,7 @@ class RelativeTimeFormatter : com.zalvalin.projects.core.util.RelativeTimeFormat
      * Past times under a minute show the "shortly" text instead of the parent's format.
      */
     override fun formatPast(resources: Resources, node: Long, date: Date, delta: Long): String {
-        return if (delta < minuteMillis) {
+        return if (delta < MINUTE_MILLIS) {
             resources.getString(StringIds.general_shortly)
         } else {
             super.formatPast(resources, node, date, delta)
@@ -22,7 +22,7 @@ class RelativeTimeFormatter : com.zalvalin.projects.core.util.RelativeTimeFormat
      * general_future_time.
      */
     override fun formatFuture(resources: Resources, node: Long, date: Date, delta: Long): String {
-        return if (delta < minuteMillis) {
+        return if (delta < MINUTE_MILLIS) {
             resources.getString(StringIds.general_has_just_started)
         } else {
             resources.getString(StringIds.general_future_time, super.formatFuture(resources, node, date, delta))

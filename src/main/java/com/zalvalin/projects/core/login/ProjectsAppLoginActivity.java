@@ -192,7 +192,7 @@ public class ProjectsAppLoginActivity extends
   public void onCreate(Bundle savedInstanceState) {
     // Injected before super.onCreate, so presenter is already set if the base class calls
     // createPresenter during its creation.
-    ProjectsApplication.getAppComponent2().inject(this);
+    ProjectsApplication.getLifecycleComponent().injectLoginActivity(this);
     super.onCreate(savedInstanceState);
     progressView = new MessageDisplay(this, this);
     snackbarView = new SnackbarPresenter();

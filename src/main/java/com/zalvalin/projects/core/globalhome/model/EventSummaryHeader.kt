@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.globalhome.model
 
 import android.content.res.Resources
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.globalhome.GlobalHomeRelativeTimeFormatter
+import com.zalvalin.projects.core.home2.RelativeTimeFormatter as GlobalHomeRelativeTimeFormatter
 import com.zalvalin.projects.core.util.ProjectsStringUtils
 import com.zalvalin.projects.core.util.RelativeTimeFormatter
 import app.observable.isModelEqual
@@ -29,8 +29,6 @@ class EventSummaryHeader(
     hasAllDayEvents,
     now
 ) {
-
-    override fun getId(): Long = itemId
 
     /**
      * Computed once from nextEvent, so hasEventInfo is false exactly when no next event exists.

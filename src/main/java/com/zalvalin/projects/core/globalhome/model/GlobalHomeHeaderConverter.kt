@@ -33,7 +33,7 @@ class GlobalHomeHeaderConverter : EntityMapper<GlobalHomeHeaderData, GlobalHomeH
         // All three headers share the HEADER index as their id. isFirstOpen is always false from
         // this converter, so the first-open greeting is never chosen.
         return when(val events = entity.events) {
-            is EventsState.Loaded -> EventSummaryHeader(
+            is EventsState.Data -> EventSummaryHeader(
                 PageType.HEADER.index.toLong(),
                 isFirstOpen = false,
                 avatarUrl = currUser.avatarUrl,

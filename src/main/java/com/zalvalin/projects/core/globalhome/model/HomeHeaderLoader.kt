@@ -10,5 +10,5 @@ import app.processor.reactive.ReactiveProcessor
  */
 class HomeHeaderLoader(converter: GlobalHomeHeaderConverter) :
     ReactiveProcessor<GlobalHomeHeaderData, GlobalHomeHeaderUiModel>(converter) {
-    override fun scheduler(): Scheduler = BaseLoader.scheduler()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 }

@@ -11,5 +11,5 @@ import app.processor.reactive.ReactiveProcessor
 class HomeScreenLoader(converter: HomeScreenConverter) :
     ReactiveProcessor<GlobalHomeData, HomeScreenModel>(converter) {
 
-    override fun scheduler(): Scheduler = BaseLoader.scheduler()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 }

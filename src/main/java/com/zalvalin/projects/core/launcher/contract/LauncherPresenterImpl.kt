@@ -42,8 +42,8 @@ class LauncherPresenterImpl(
         uri = dest
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStatusChanged() {
+        super.onStatusChanged()
         // Drops any launch or redirect still queued, so neither fires after a resume.
         handler.removeCallbacks(redirectRunnable)
         handler.removeCallbacks(launchRunnable)
@@ -53,8 +53,8 @@ class LauncherPresenterImpl(
         bindInteractor(launcherInteractor, LauncherCallback())
     }
 
-    override fun onViewAttached(view: LauncherView) {
-        super.onViewAttached(view)
+    override fun onResult(view: LauncherView) {
+        super.onResult(view)
         // uri holds whatever handleDeepLink stored before the attach and may be null.
         launcherInteractor.showMedia(uri)
     }

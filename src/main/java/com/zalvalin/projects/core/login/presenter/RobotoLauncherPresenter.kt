@@ -27,8 +27,8 @@ class RobotoLauncherPresenter(private val robotoLauncherView: LauncherNavigator,
         bindInteractor(accountListInteractor, AccountsCallback())
     }
 
-    override fun onViewCreated2(view: LauncherView) {
-        super.onViewCreated2(view)
+    override fun onResult(view: LauncherView) {
+        super.onResult(view)
         // Passes whatever uri handleDeepLink stored before the view existed, or null.
         launcherInteractor.showMedia(uri)
     }
