@@ -63,7 +63,7 @@ abstract class GlobalHomeHeaderUiModel(
         }
     }
 
-    abstract fun getHeaderText(resources: Resources): String?
+    abstract fun getHeaderText(resources: Resources): String
 
     abstract fun hasEventInfo() : Boolean
 }

@@ -1,7 +1,8 @@
 package com.zalvalin.projects.core.globalhome.model
 
-import com.zalvalin.projects.core.time.timer.model.ProjectsTimerContainerUiModel
+import com.zalvalin.projects.core.item.state.TimerGroup
 import app.stats.calc.GlobalHomeData
+import com.zalvalin.projects.core.globalhome.model.PageFactory.createPage
 import converter.EntityMapper
 
 class HomeScreenConverter : EntityMapper<GlobalHomeData, HomeScreenModel> {
@@ -16,8 +17,8 @@ class HomeScreenConverter : EntityMapper<GlobalHomeData, HomeScreenModel> {
             }
     }
 
-    private fun createTimerContainer(): ProjectsTimerContainerUiModel {
-        return ProjectsTimerContainerUiModel(PageType.TIMERS.index)
+    private fun createTimerContainer(): TimerGroup {
+        return TimerGroup(PageType.TIMERS.index)
     }
 
 

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.globalhome.model
 
-import com.zalvalin.projects.core.time.timer.model.ProjectsTimerContainerUiModel
+import com.zalvalin.projects.core.item.state.TimerGroup
 import app.observable.ObservableModel
 import app.observable.isCollectionEqual
 
@@ -9,22 +9,20 @@ import app.observable.isCollectionEqual
  */
 open class HomeScreenModel(
     private val modelId: Long,
-    timerContainerUiModel: ProjectsTimerContainerUiModel,
+    timerContainerUiModel: TimerGroup,
     tiles: List<PageInfo>
 ) : ObservableModel(modelId) {
 
     /**
      * The header starts null and is set later through headerUiModel; until then getItems omits it.
      */
-    private val headerUiModelDelegate = createMutableProperty<GlobalHomeHeaderUiModel?>(null)
+    private val headerUiModelDelegate = createSingleProperty<GlobalHomeHeaderUiModel?>(null)
     private val timerContainerUiModelDelegate = createModelProperty(timerContainerUiModel)
     private val tilesDelegate = createCollectionModelProperty(tiles)
 
     var headerUiModel by headerUiModelDelegate
-    val timerContainerUiModel: ProjectsTimerContainerUiModel by timerContainerUiModelDelegate
+    val timerContainerUiModel: TimerGroup by timerContainerUiModelDelegate
     private val tiles: List<PageInfo> by tilesDelegate
-
-    override fun getId(): Long = modelId
 
     /**
      * Returns the page sections in the order of their page type
@@ -47,7 +45,7 @@ open class HomeScreenModel(
      */
     override fun isTracked(other: Any): Boolean {
         return other is HomeScreenModel
-                && this.getId() == other.getId()
+                && this.id == other.id
                 && getItems().isCollectionEqual(other.getItems())
     }
 }

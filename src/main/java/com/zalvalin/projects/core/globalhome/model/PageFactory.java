@@ -16,8 +16,8 @@ public final class PageFactory {
     }
 
     private static final PageInfo buildPage(HomeSection pageType, GlobalHomeData data) {
-        // Tiles count as loaded only when the stats have reached StatsLoaded.
-        boolean isLoaded = data.getStats() instanceof StatsState.StatsLoaded;
+        // Tiles count as loaded only when the stats have reached StatsState.Data.
+        boolean isLoaded = data.getStats() instanceof StatsState.Data;
         Integer count;
 
 

@@ -9,7 +9,7 @@ import com.zalvalin.projects.core.globalhome.model.EventSummaryHeader
 import com.zalvalin.projects.core.globalhome.model.GlobalHomeHeaderUiModel
 import com.zalvalin.projects.core.util.resolveResourceId
 import app.ui.util.setVisibleState
-import com.zalvalin.util.kotlin.unsafeLazy
+import app.common.extensions.property.unsafeLazy
 
 class GlobalHomeHeaderViewHolder(
         private val binding: GlobalHomeHeaderBinding,
