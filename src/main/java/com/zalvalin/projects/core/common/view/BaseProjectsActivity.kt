@@ -18,6 +18,8 @@ abstract class BaseProjectsActivity protected constructor(
 
     override fun isChecked(): Boolean = true
 
+    override fun isRtl(): Boolean = orientationAwareDelegate.isRtl()
+
     override fun initScreen(savedInstanceState: Bundle?) {
         super.initScreen(savedInstanceState)
         // Runs after super.initScreen, so the check sees whatever presenters the base setup

@@ -14,8 +14,7 @@ import com.zalvalin.projects.core.version.TextPresenter
 class SettingsActivity : BaseProjectsActivity(), TextEditorView, SettingsStateListener {
     lateinit var presenter: TextPresenter
 
-    override val containerId
-        get() = ResourceIdConstants.settingsContainer
+    override fun getContainerId(): Int = ResourceIdConstants.settingsContainer
 
     private var fragment: SettingsFragment? = null
 
@@ -37,7 +36,7 @@ class SettingsActivity : BaseProjectsActivity(), TextEditorView, SettingsStateLi
         if (savedInstanceState == null) {
             addFragment(createFragment())
         } else {
-            fragment = findCurrentFragment() as SettingsFragment?
+            fragment = getFragment<SettingsFragment>()
         }
         attachPresenter(this, TextEditorView::class.java, presenter)
     }

@@ -47,8 +47,8 @@ class SettingsFragment : PreferenceFragmentCompat(), LabelProvider {
 
     private fun setupVersionPreference(pref: VersionPreference) {
         versionPreference = pref
-        pref.clickThreshold = 10
-        pref.listener = ToastVersionListener()
+        pref.setClickThreshold(10)
+        pref.setListener(ToastVersionListener())
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -64,6 +64,8 @@ class SettingsFragment : PreferenceFragmentCompat(), LabelProvider {
     /**
      * Before onCreatePreferences runs, versionPreference is null and the summary is dropped.
      */
+    override fun getLabel(): String = "SettingsView"
+
     fun setVersionSummary(value: CharSequence) {
         versionPreference?.summary = value
     }
@@ -71,7 +73,7 @@ class SettingsFragment : PreferenceFragmentCompat(), LabelProvider {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so accountPreferencesName is already set when
         // onCreatePreferences reads it.
-        CoreComponent2.getComponent().injectSettingsFragment(this)
+        CoreComponent2.getFragmentInjector().injectSettingsFragment(this)
         super.onAttach(context)
         val activity = requireActivity()
         if (activity !is SettingsStateListener) {

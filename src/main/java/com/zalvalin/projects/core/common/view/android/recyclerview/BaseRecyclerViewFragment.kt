@@ -617,7 +617,7 @@ abstract class BaseRecyclerViewFragment :
         namedFiltersLayout.setVisibleState(visible)
     }
 
-    open fun setFabVisible(visible: Boolean) {
+    override fun setVisible(visible: Boolean) {
         fab.setVisibleState(visible)
     }
 
