@@ -56,6 +56,8 @@ class BottomSheetReactionMenuPickerDialogFragment : BottomSheetMenuPickerDialogF
      ***********************************************************************************************/
     
     override val sheetLayoutId = R.layout.fragment_bottom_sheet_reactions_menu_picker
+
+    override fun getLabel(): String = "ReactionMenuPicker"
     
     /* **********************************************************************************************
      *
