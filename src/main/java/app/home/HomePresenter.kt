@@ -23,7 +23,7 @@ internal class HomePresenter(
     private val shortcutInteractor: ShortcutsView,
     eventManager: BroadcastDispatcher<AppEventType>
 
-) : EventAwareCache<HomePermissions, Any>(eventManager),
+) : EventAwareCache<HomePermissions, DataCallback<HomePermissions>>(eventManager),
     HomeStateLoader {
 
     override fun loadData(forceRefresh: Boolean) {

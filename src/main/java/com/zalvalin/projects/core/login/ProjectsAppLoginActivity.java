@@ -62,7 +62,7 @@ public class ProjectsAppLoginActivity extends
     }
 
     errorDialog =
-        AlertDialogFragment.newInstance2(getString(StringIds.errorDialogTitle), text,
+        AlertDialogFragment.newInstance(getString(StringIds.errorDialogTitle), text,
             getString(StringIds.errorDialogButton), null);
     errorDialog.show(getSupportFragmentManager(), tag);
   }
@@ -164,12 +164,22 @@ public class ProjectsAppLoginActivity extends
   }
 
   /**
-   * Expects a plain string resource id, which is shown as an error alert.
+   * Expects a plain string resource id, which is shown as an error alert. Activity.setProgress(int)
+   * is final, so it is what implements WebViewBridge.setProgress, and this alert has its own name.
    */
-  @Override
-  public void setProgress(int trimmedMessageResId) {
+  public void showErrorMessage(int trimmedMessageResId) {
     String errorMessage = getString(trimmedMessageResId);
     showErrorAlert(errorMessage);
+  }
+
+  @Override
+  public void showMessage(DialogController.ErrorCategory category, String message) {
+    progressView.showMessage(category, message);
+  }
+
+  @Override
+  public void dismissSnackbar(String message, int duration) {
+    snackbarView.dismissSnackbar(message, duration);
   }
 
   @Override
@@ -220,14 +230,14 @@ public class ProjectsAppLoginActivity extends
   }
 
   private void attachViews() {
-    snackbarView.attachContext(this);
-    toastNotifier.attachContext(this);
+    snackbarView.setContext(this);
+    toastNotifier.setContext(this);
     progressView.attachContext(this);
   }
 
   private void detachViews() {
-    snackbarView.detachContext();
-    toastNotifier.detachContext();
+    snackbarView.clearContext();
+    toastNotifier.clearContext();
     progressView.detachContext();
   }
 

@@ -79,12 +79,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void onStatusChanged() {
         super.onStatusChanged();
         // Marks the presenter inactive after the base status handling.
-        setActive(false);
+        setEnabled(false);
     }
 
     @Override
-    public void onDetached() {
-        super.onDetached();
+    public void onResume2() {
+        super.onResume2();
         // Drops a pending calendar switch so it does not run after detach.
         cancelPendingCalendar();
     }
@@ -159,13 +159,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
         tracker.trackShortcut(query);
     }
 
-    private class StateListener implements DataCallback {
+    private class StateListener implements DataCallback<HomePermissions> {
 
         @Override
-        public void onDataLoaded(Object data, DataParams params) {
-            // Assumes the loader delivers HomePermissions; any other type throws
-            // ClassCastException.
-            applyState((HomePermissions)data, params);
+        public void onData(HomePermissions data, DataParams params) {
+            applyState(data, params);
         }
 
         @Override
