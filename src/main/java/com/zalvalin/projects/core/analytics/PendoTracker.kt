@@ -12,7 +12,7 @@ import app.analytics.tracking.FeatureConfig
 import app.analytics.tracking.PendoLoggedUserData
 import app.analytics.tracking.PendoUserState
 import app.analytics.tracking.StateHolder
-import lib.shared.rx.tasks.runOn
+import app.rx.Tasks
 import sdk.pendo.io.Pendo
 import java.util.concurrent.Callable
 
@@ -36,12 +36,12 @@ internal class PendoTracker(
         // are passed on.
         when (state) {
             is EmptyState -> Pendo.initSdkWithoutVisitor(
-                ProjectsApplication.getInstance(),
+                ProjectsApplication.requireInstance(),
                 sdkKeyProvider.key,
                 null
             )
             is PendoLoggedUserData -> Pendo.initSDK(
-                ProjectsApplication.getInstance(),
+                ProjectsApplication.requireInstance(),
                 sdkKeyProvider.key,
                 state.buildInitParams()
             )
@@ -75,11 +75,11 @@ internal class PendoTracker(
         if (!interactor.isEnabled()) return
         // State is read on the scheduler, io by default; if reading fails, Pendo still starts with
         // no visitor.
-        runOn(
-            scheduler = scheduler,
-            source = Callable<PendoUserState> { dataProvider.state },
-            onSuccess = { handleState(it) },
-            onError = { handleState(EmptyState) }
+        Tasks.runOn(
+            scheduler,
+            Callable<PendoUserState> { dataProvider.state },
+            { handleState(it) },
+            { handleState(EmptyState) }
         )
     }
 
