@@ -2,6 +2,7 @@ package app.activities;
 
 import app.paging.listener.DataListener;
 import app.pagination.LoadableData;
+import app.paging.listener.DataListener;
 import app.url.UrlBuilder;
 
 import com.zalvalin.projects.business.entity.activity.ActivityPage;

@@ -2,6 +2,7 @@ package app.comment;
 
 import app.paging.listener.DataListener;
 import app.pagination.LoadableData;
+import app.paging.listener.DataListener;
 import app.people.selection.PersonSelectionView;
 import app.reaction.ReactionSender;
 import app.reaction.data.ReactionsDataSource;

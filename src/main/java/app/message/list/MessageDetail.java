@@ -5,6 +5,7 @@ import com.zalvalin.projects.business.entity.message.MessageContent;
 
 import app.category.list.CategoryListener;
 import app.pagination.LoadableData;
+import app.paging.listener.DataListener;
 import project.details.ProjectIdentified;
 
 /**

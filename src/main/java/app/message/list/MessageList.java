@@ -8,6 +8,7 @@ import com.zalvalin.projects.business.entity.people.PersonInfo;
 import app.comment.router.CommentRouter;
 import app.loader.callback.StatusCallback;
 import app.pagination.LoadableData;
+import app.paging.listener.DataListener;
 import app.reaction.ReactionSender;
 import app.reaction.data.ReactionsDataSource;
 

@@ -129,6 +129,12 @@ abstract class BaseRecyclerViewDialogFragment :
     setSearchViewVisibility(isEmptyStateVisible(state))
   }
 
+  override fun isSearchVisible(): Boolean = searchView.visibility == View.VISIBLE
+
+  override fun isMentionEnabled(): Boolean = isActive()
+
+  override fun insertMention(status: LoadStatus): Boolean = isEmptyStateVisible(status)
+
   override fun setSelected(pinToTop: Boolean) {
     dataSetViewDelegate.setSelected(pinToTop)
   }
@@ -218,8 +224,9 @@ abstract class BaseRecyclerViewDialogFragment :
     super.onViewCreated(view, savedInstanceState)
   }
 
-  override fun hideLoading3() {
-    dataSetViewDelegate.hideLoading3()
-  }
+  /**
+   * The list delegate keeps no loading state of its own: the progress row leaves with the next page.
+   */
+  override fun hideLoading() = Unit
 
 }
