@@ -13,7 +13,7 @@ import com.zalvalin.launchpad.entity.account.model.ProjectsAccountType
 class AccountPermissionsPresenter(
     private val permissionsRepo: AccountSettings,
     eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<Unit?, UnitCallback<Unit?>?>(eventManager), UserSessionFlags {
+) : EventAwareCache<Unit, UnitCallback>(eventManager), UserSessionFlags {
     @ProjectsAccountType
     private fun getAccountType(): String? {
         return permissionsRepo.changeAccountType("account")

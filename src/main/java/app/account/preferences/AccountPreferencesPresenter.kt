@@ -12,7 +12,7 @@ import app.me.info.UserInfo
 class AccountPreferencesPresenter(
     private val activeAccountPreferencesRepo: UserInfo,
     eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<Unit?, UnitCallback<Unit?>?>(eventManager), UserSessionLabels {
+) : EventAwareCache<Unit, UnitCallback>(eventManager), UserSessionLabels {
     /**
      * Nothing is cached here. Each call reads the preferences repository directly.
      */
