@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A project's cached task lists come back by status and text, open ones by position and completed ones last. */
+/** A project's cached task lists come back by status and text, open ones by position and completed ones last; a deleted one is gone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class TaskListCacheTest {
@@ -50,6 +50,11 @@ class TaskListCacheTest {
         assertEquals(listOf("Design", "Build"), cache.query(active).map { it.name })
         assertEquals(listOf("Design", "Build", "Archive docs"), cache.loadAll(TaskListParams.forProject(9L), "d").map { it.name })
         assertEquals(listOf("Archive docs"), cache.loadAll(TaskListParams.forProject(9L), "arch").map { it.name })
+
+        // a deleted list is gone from the cache, the others stay
+        assertEquals(true, cache.delete(2L))
+        assertEquals(listOf("Build"), cache.query(active).map { it.name })
+        assertEquals(false, cache.delete(2L))
         db.close()
     }
 }

@@ -71,12 +71,14 @@ abstract class SyncRepository<Key, Entity, Relation : Entity>(
     }
 
     /**
-     * Hands a stored item to [onBeforeDelete]; the subclass deletes its row through its own dao.
+     * Hands a stored item to [onBeforeDelete], then deletes its row where the dao deletes by id
+     * (the subclasses' delete overrides remove the related rows and leave the item's own to this).
      * False when no item is stored under the key.
      */
     open fun delete(key: Key): Boolean {
         val item = runInTransaction { dao.getRelation(key) } ?: return false
         onBeforeDelete(item)
+        (dao as? EntityRelationCache<*, *>)?.deleteById(key as Long)
         return true
     }
 }
