@@ -4,6 +4,7 @@ import android.text.Html
 import android.text.Spanned
 import android.widget.TextView
 import app.markdown.render.MarkdownRenderer
+import app.ui.html.HtmlAdapter
 import app.observable.ObservableModel
 import com.zalvalin.projects.core.util.renderMarkdownText
 import com.zalvalin.projects.core.util.unescapeAndTrim
@@ -54,7 +55,7 @@ open class RichText(id: Long,
         return spannable
     }
 
-    fun renderAndStore(markdownRenderer: MarkdownRenderer<RichText>) {
+    fun renderAndStore(markdownRenderer: HtmlAdapter<RichText>) {
         rendered = markdownRenderer.toText(this, raw)
     }
 }

@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.file.thumbnail.model.ThumbnailModel
 /**
  * Provides details relating to a file item in the search results
  */
-internal class FileSearchItem constructor(
+class FileSearchItem constructor(
     id: Long,
     projectId: Long,
     title: CharSequence?,
@@ -31,11 +31,14 @@ internal class FileSearchItem constructor(
      */
     override val itemType = SearchResultType.FILE
 
-    override fun getMimeType() = fileName
+    override val mimeType: String?
+        get() = fileName
 
-    override fun hasThumbnail() = folder
+    override val hasThumbnail: Boolean
+        get() = folder
 
-    override fun getImageUrl() = fileUrl
+    override val imageUrl: String?
+        get() = fileUrl
 
     /**
      * Also compares the three ThumbnailModel values, so a changed fileName, folder flag or fileUrl
@@ -44,9 +47,9 @@ internal class FileSearchItem constructor(
     override fun isTracked(other: Any): Boolean {
         return if (other is FileSearchItem) {
             super.isTracked(other) &&
-                    getMimeType() == other.getMimeType() &&
-                    hasThumbnail() == other.hasThumbnail() &&
-                    getImageUrl() == other.getImageUrl()
+                    mimeType == other.mimeType &&
+                    hasThumbnail == other.hasThumbnail &&
+                    imageUrl == other.imageUrl
         } else {
             false
         }

@@ -6,14 +6,14 @@ import app.observable.isCollectionEqual
 import app.concurrent.threadLocalProperty
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.util.getPeopleText
-import com.zalvalin.projects.core.util.toSpannableStringBuilder
+import com.zalvalin.projects.core.util.buildStyle
 import com.zalvalin.projects.core.util.withStrikethrough
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal class TaskItem(
+class TaskItem(
         id: Long,
         projectId: Long = -1L,
         superTitle: CharSequence? = null,
@@ -47,13 +47,13 @@ internal class TaskItem(
 		// When isAllDay is set, the name is copied into a spannable with strikethrough; otherwise
 		// it is kept as given.
 		if (isAllDay) {
-			name.toSpannableStringBuilder().apply { withStrikethrough() }
+			name.buildStyle().apply { withStrikethrough() }
 		} else {
 			name
 		}
 	}
 
-	val assigneeText: CharSequence = getPeopleText(assignees, resources)
+	val assigneeText: CharSequence = assignees.getPeopleText(resources)
 	/**
 	 * When at least one date is set, exactly one of these three is true; all are false when both
 	 * are null.

@@ -30,7 +30,7 @@ public final class ProfileDataMapper {
     boolean isBlank = description == null || StringsKt.isBlank(description);
     // The section ordinal is used as the RichText id, so reordering ProfileSection changes these
     // ids.
-    return isBlank ? null : new DescriptionItem(new RichText(ProfileSection.Description.ordinal(), description, null, 4, null));
+    return isBlank ? null : new DescriptionItem(new RichText(ProfileSection.Description.ordinal(), description, null));
   }
 
   public static final DescriptionItem descriptionEntry(ProfileData profileData) {
@@ -43,14 +43,14 @@ public final class ProfileDataMapper {
   private static final PrivateNoteItem buildPrivateNote(ProfileData profileData) {
     String notes = profileData.getNotes();
     boolean isBlank = notes == null || StringsKt.isBlank(notes);
-    return isBlank ? null : new PrivateNoteItem(new RichText(ProfileSection.PrivateNote.ordinal(), notes, null, 4, null));
+    return isBlank ? null : new PrivateNoteItem(new RichText(ProfileSection.PrivateNote.ordinal(), notes, null));
   }
 
   public static final PrivateNoteItem privateNoteEntry(ProfileData profileData) {
     return buildPrivateNote(profileData);
   }
 
-  public static final List contactItems(Person person) {
+  public static final List<ContactItem> contactItems(Person person) {
     return buildContactItems(person);
   }
 

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.shared.ui.util.tintDrawable
-import app.shared.ui.util.visibleState
+import app.ui.util.tintDrawable
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
-import com.zalvalin.projects.core.binding.MediaItemBinding
+import com.zalvalin.projects.core.databinding.ProjectsListItemBinding
 import com.zalvalin.projects.core.project.model.ProjectListItemSource
 
 open class ProjectItemViewHolder<T : ProjectListItemSource>(
-    binding: MediaItemBinding,
+    binding: ProjectsListItemBinding,
     private val onItemClick: ((T) -> Unit)?,
     private val dividerVisible: Boolean = false
 ) : ItemViewHolder<T>(binding.root) {
@@ -43,7 +43,7 @@ open class ProjectItemViewHolder<T : ProjectListItemSource>(
      * Divider visibility is fixed for the holder, not taken from the item.
      */
     private fun bindDivider() {
-        dividerView.visibleState = dividerVisible
+        dividerView.setVisibleState(dividerVisible)
     }
 
     private fun bindName(item: T) {

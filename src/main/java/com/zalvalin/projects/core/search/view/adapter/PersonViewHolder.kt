@@ -16,7 +16,7 @@ class PersonViewHolder(
     override fun bind(uiModel: PersonItem) {
         super.bind(uiModel)
 
-        binding.avatar.setAvatarUri(uiModel.avatarUri)
+        binding.avatar.setAvatarUri(uiModel.avatarUrl)
         binding.title.text = uiModel.name
         binding.subtitle.text = uiModel.subtitle
     }

@@ -19,8 +19,7 @@ class ProjectPickerBinder(clickListener: SwipeableItemAdapter.OnItemEventListene
 	 * Must stay the layout that ProjectsListItemBinding was generated from, since createViewHolder
 	 * binds the view with it.
 	 */
-	override val layoutRes: Int
-		get() = R.layout.projects_list_item
+	override fun getLayoutRes(): Int = R.layout.projects_list_item
 	
 	override fun createViewHolder(itemView: View): RecyclerView.ViewHolder =
 		ProjectPickerViewHolder(ProjectsListItemBinding.bind(itemView))

@@ -13,8 +13,8 @@ class SelectedPersonViewHolder(
     private val binding = PeoplePickerSelectedPersonBinding.bind(itemView)
 
     override fun bind(uiModel: PersonIconUiModel) {
-        binding.title.setText(uiModel.initials)
-        binding.avatar.setAvatarUri(uiModel.avatarUrl)
+        binding.title.setText(uiModel.getInitials())
+        binding.avatar.setAvatarUri(uiModel.label)
         // Only the badge reacts to taps. The lambda captures this bind's uiModel, so it is set
         // again on each bind and never reports an earlier person.
         binding.avatar.setBadge(uiModel.getDrawable(binding.avatar.context)) { clickListener(uiModel) }
