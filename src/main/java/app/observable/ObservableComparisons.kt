@@ -27,11 +27,11 @@ internal fun areCollectionsEqual(c1: Collection<Identifiable>?, c2: Collection<I
 }
 
 @JvmName("isModelEqualTo")
-fun Identifiable?.isModelEqual(other: Identifiable?): Boolean = isModelEqual(this, other)
+infix fun Identifiable?.isModelEqual(other: Identifiable?): Boolean = isModelEqual(this, other)
 
 fun isCollectionEqual(c1: Collection<Identifiable>?, c2: Collection<Identifiable>?): Boolean =
     areCollectionsEqual(c1, c2)
 
 @JvmName("isCollectionEqualTo")
-fun Collection<Identifiable>?.isCollectionEqual(other: Collection<Identifiable>?): Boolean =
+infix fun Collection<Identifiable>?.isCollectionEqual(other: Collection<Identifiable>?): Boolean =
     areCollectionsEqual(this, other)
