@@ -45,10 +45,10 @@ class BoardCardConverter(private val taskConverter: TaskConverter) :
     private fun BoardCardResponse.toDetails() = BoardCardDetails(
         displayOrder = displayOrder,
         status = boardCardStatus(),
-        createdOn = dateCreated,
-        updatedOn = dateUpdated,
-        deletedOn = deletedDate,
-        archivedOn = archivedDate,
+        dateCreated = dateCreated,
+        dateUpdated = dateUpdated,
+        dateDeleted = deletedDate,
+        dateArchived = archivedDate,
     )
 
     private fun BoardCardResponse.boardCardStatus(): String {
@@ -64,9 +64,9 @@ class BoardCardConverter(private val taskConverter: TaskConverter) :
     private fun Wrapper.toTask(): Task {
         // Nullable counts fall back to 0 and nullable follower ids to "", so the task response
         // never gets null for those arguments.
-        return taskConverter.toTask(
-            wrapper = TaskResponse.Wrapper(
-                body = TaskResponse(
+        return taskConverter.mapEntity(
+            TaskResponse.Wrapper(
+                task = TaskResponse(
                     card.taskId,
                     card.projectId,
                     card.name,
@@ -141,9 +141,9 @@ class BoardCardConverter(private val taskConverter: TaskConverter) :
     }
 
     private fun parentTask(id: Long?, name: String?): ParentTask? {
-        // The !! assertions hold only while isValidParent returns false whenever id or name is
+        // The !! assertions hold only while isValidTaskWithLabel returns false whenever id or name is
         // null.
-        return if (TaskHierarchy.isValidParent(id, name)) ParentTask(id!!, name!!)
+        return if (TaskHierarchy.isValidTaskWithLabel(id, name)) ParentTask(id!!, name!!)
         else null
     }
 

@@ -21,20 +21,20 @@ class BoardCardPager(
     private val boardCardsApi: BoardCardApiClient,
     private val boardCardsConverter: BoardCardConverter,
 ) : PaginatedDataSource<Wrapper, BoardCardsResponse, BoardCardParams, BoardCard>(
-    prefs = prefs
+    prefs
 ) {
     companion object {
         const val PAGE_SIZE = 200
     }
 
-    override val preloadPages = 2
-    override val pageSize = PAGE_SIZE
+    override fun getMaxPages() = 2
+    override fun getPageSize() = PAGE_SIZE
 
     /**
      * Each params hashCode gets its own stored updated-after value. Params with equal hashCode
      * share a single value.
      */
-    override fun prefsKey(params: BoardCardParams) =
+    override fun toKey(params: BoardCardParams) =
         "prefs:board_cards_cache/${params.hashCode()}/updated_after"
 
     override fun buildPaginatedRequest(
@@ -50,23 +50,23 @@ class BoardCardPager(
         return if (BusinessIdEntity.isValidId(params.columnId)) {
             // The request's page size comes from params, not from pageSize or PAGE_SIZE.
             boardCardsApi.getColumnCards(
-                columnId = params.columnId,
+                boardColumnId = params.columnId,
                 page = page,
                 pageSize = params.pageSize,
-                orderBy = params.orderBy,
-                orderMode = params.orderMode,
-                updatedAfter = requestAfterParam,
-                includeUserPersonData = StringBooleans.toTrueIfNotBlank(requestAfterParam),
+                sortBy = params.orderBy,
+                sortOrder = params.orderMode,
+                updatedAfterDate = requestAfterParam,
+                showDeleted = StringBooleans.toTrueIfNotBlank(requestAfterParam),
             )
         } else {
             boardCardsApi.getProjectCards(
                 projectId = params.projectId,
                 page = page,
                 pageSize = params.pageSize,
-                orderBy = params.orderBy,
-                orderMode = params.orderMode,
-                updatedAfter = requestAfterParam,
-                includeUserPersonData = StringBooleans.toTrueIfNotBlank(requestAfterParam),
+                sortBy = params.orderBy,
+                sortOrder = params.orderMode,
+                updatedAfterDate = requestAfterParam,
+                showDeleted = StringBooleans.toTrueIfNotBlank(requestAfterParam),
             )
         }
     }
@@ -93,15 +93,15 @@ class BoardCardPager(
         return boardCardsApi.getCard(id).sync().body
     }
 
-    fun moveCard(projectId: Long, cardId: Long, targetColumnId: Long?) {
-        // projectId is sent both as the call argument and inside the payload. A null
-        // targetColumnId is passed through unchanged.
+    fun moveCard(cardId: Long, columnId: Long?, positionAfterId: Long?) {
+        // cardId is sent both as the call argument and inside the payload. A null columnId or
+        // positionAfterId is passed through unchanged.
         boardCardsApi.moveCard(
-            projectId = projectId,
-            requestPayload = BoardCardMoveRequestPayload(
+            cardId = cardId,
+            payload = BoardCardMoveRequestPayload(
                 cardId = cardId,
-                projectId = projectId,
-                targetColumnId = targetColumnId,
+                columnId = columnId,
+                positionAfterId = positionAfterId,
             ),
         ).sync()
     }
@@ -109,10 +109,10 @@ class BoardCardPager(
     /**
      * Unlike moveCard, the response is returned so the caller can inspect the outcome.
      */
-    fun removeCard(projectId: Long, cardId: Long): TeamworkResponse<Unit> {
+    fun removeCard(cardId: Long, boardColumnId: Long): TeamworkResponse<Unit> {
         return boardCardsApi.deleteCard(
-            projectId = projectId,
-            requestPayload = BoardCardRemoveRequestPayload(cardId = cardId),
+            cardId = cardId,
+            payload = BoardCardRemoveRequestPayload(boardColumnId = boardColumnId),
         ).sync()
     }
 }

@@ -5,6 +5,7 @@ import app.board.card2.BoardCardParams
 import app.board.card2.BoardCardRequests
 import app.broadcast.BroadcastDispatcher
 import app.cache.Resource
+import app.cache.key2.CacheKeyMarker
 import app.cache.source.ParamsConsumer
 import app.cache.source.RepoBackedRepository
 import app.events.AppEventType
@@ -28,11 +29,11 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
                                                repoHelper : app.analytics.tracking2.BoardCardCache,
                                                private val apiDelegate: BoardCardPager,
                                                override val eventManager: BroadcastDispatcher<AppEventType>) :
-        RepoBackedRepository<Long, BoardCard, BoardCardPage, BoardCardParams>(requestProcessor = requestProcessor,
-                paramsDatabase = null,
-                querySource = boardCardsCache,
-                repoHelper = repoHelper,
-                eventManager = eventManager), BoardCardRequests {
+        RepoBackedRepository<Long, BoardCard, BoardCardPage, BoardCardParams>(requestProcessor,
+                null,
+                boardCardsCache,
+                repoHelper,
+                eventManager), BoardCardRequests {
 
     override fun getParamsHandler(): ParamsConsumer<BoardCardParams> {
         return apiDelegate
@@ -42,19 +43,19 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
      * Every cached card of the requested column is dropped once its cards are loaded; the loaded
      * data itself is not read here.
      */
-    override fun onCardsLoaded(requestParams: BoardCardParams, data: Resource<List<BoardCard>>) {
-        boardCardsCache.deleteByColumn(requestParams.columnId)
+    override fun onPreCreate(requestParams: CacheKeyMarker, data: Resource<*>) {
+        boardCardsCache.deleteByColumn((requestParams as BoardCardParams).columnId)
     }
 
     override fun onPrefetchComplete(prefetchParams: BoardCardParams, data: Resource<List<BoardCard>>) {
         // Only cards not marked deleted produce a BoardCardUpdated event; an empty result
         // dispatches nothing.
         data.get().filter { !it.isDeleted }.forEach {
-            eventManager.dispatch(event = AppEventType.BoardCardUpdated,
-                    data = BoardCardUpdatedEvent(cardId = it.id,
+            eventManager.dispatch(AppEventType.BoardCardUpdated,
+                    BoardCardUpdatedEvent(entityId = it.id,
                             projectId = it.projectId,
-                            boardColumnId = it.columnId,
-                            lastModified = it.lastModifiedAt))
+                            columnId = it.columnId,
+                            lastModifiedAt = it.lastModifiedAt))
         }
     }
 
@@ -67,9 +68,9 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
         // is passed through unchanged.
         apiDelegate.moveCard(cardId, columnId, positionAfterId)
         // the moved card must carry a modification time for the update event
-        val item = refreshEntity(cardId)
+        val item = refreshSingleEntity(cardId)
         check(item is TimestampedEntity) { "Item must be a ModifiableEntity" }
-        updateEntityEvent(item, item.javaClass, item.lastModifiedAt)
+        fireEntityUpdated(item, item.javaClass, item.lastModifiedAt)
         return item as BoardCard
     }
 
@@ -78,7 +79,7 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
         // The delete event is sent only after the server removal returns; an exception from
         // removeCard skips it.
         apiDelegate.removeCard(cardId, boardColumnId)
-        deleteEntityEvent(cardId, BoardCard::class.java, null)
+        fireEntityDeleted(cardId, BoardCard::class.java, null)
         // The removed id becomes the request result.
         return cardId
     }
@@ -92,7 +93,7 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
         return getQueryItemsRequest(params)
     }
 
-    override fun removeCardFromBoard2(cardId: Long, boardColumnId: Long): DataRequest.DataRequestBuilder<Long> {
+    override fun countBoardCards(cardId: Long, boardColumnId: Long): DataRequest.DataRequestBuilder<Long> {
         val finalBuilder = DataRequest2.CacheRequestBuilder<Long>()
 
         // The context name carries both ids, e.g. removeCardFromBoard(42:7) for card 42 in column
@@ -110,7 +111,7 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
         return toRequest(finalBuilder)
     }
 
-    override fun moveCardToColumn(cardId: Long,
+    override fun findBoardCard(cardId: Long,
                                   columnId: Long,
                                   positionAfterId: Long?): DataRequest.DataRequestBuilder<BoardCard> {
         val finalBuilder = DataRequest2.CacheRequestBuilder<BoardCard>()
@@ -129,7 +130,7 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
         return toRequest(finalBuilder)
     }
 
-    override fun removeCardsFromColumn(boardColumnId: Long): DataRequest.DataRequestBuilder<Unit> {
+    override fun deleteBoardCard(boardColumnId: Long): DataRequest.DataRequestBuilder<Unit> {
         val finalBuilder = DataRequest2.CacheRequestBuilder<Unit>()
 
         finalBuilder.setContextName("removeCardsFromBoardColumn($boardColumnId)")

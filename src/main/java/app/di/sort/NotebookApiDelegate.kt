@@ -7,7 +7,7 @@ import app.cache.source.repository.query.fetch.SingleFetcher
 import app.inject.model.NotebookApiClient
 import app.inject.repo.NotebookConverter
 import app.util.text.StringBooleans
-import app.core.main.domain.notebook.NotebookOrderBy
+import app.notebook.NotebookParams.OrderBy as NotebookOrderBy
 import app.notebook.NotebookParams
 import com.zalvalin.data.api.network.TeamworkHttpException
 import com.zalvalin.data.api.network.call.TeamworkPaginatedCall
@@ -18,20 +18,20 @@ import com.zalvalin.projects.data.notebook.api.response.NotebooksResponse
 import java.io.IOException
 import java.util.Locale
 
-class NotebookApiDelegate(
+internal class NotebookApiDelegate(
     updatedAfterPrefs: SharedPreferences,
     private val notebooksApi: NotebookApiClient,
     private val converter: NotebookConverter
-) : PaginatedDataSource<Long, NotebookResponse.Wrapper, NotebooksResponse, NotebookParams>(
+) : PaginatedDataSource<NotebookResponse.Wrapper, NotebooksResponse, NotebookParams, Notebook>(
     updatedAfterPrefs
-), SingleFetcher<Long, NotebookResponse.Wrapper>, PaginatedFetcher<NotebookResponse.Wrapper, NotebooksResponse, NotebookParams> {
+), SingleFetcher<Long, NotebookResponse.Wrapper>, PaginatedFetcher<NotebooksResponse, NotebookParams> {
 
     /**
      * The request itself sends params.pageSize, not this value.
      */
-    override val pageSize = 25
+    override fun getPageSize() = 25
 
-    override val maxPages = 2
+    override fun getMaxPages() = 2
 
     @Throws(TeamworkHttpException::class, IOException::class)
     override fun fetchOne(key: Long): NotebookResponse.Wrapper {
@@ -52,7 +52,7 @@ class NotebookApiDelegate(
     }
 
     @Throws(TeamworkHttpException::class, IOException::class)
-    fun fetchNotebooks(params: NotebookParams, filterTerm: String): TeamworkPaginatedResponse<NotebooksResponse> {
+    override fun fetchFilteredPage(params: NotebookParams, filterTerm: String): TeamworkPaginatedResponse<NotebooksResponse> {
         // filterTerm is not sent. The search comes from params.searchText, and a null updatedAfter
         // requests the full list.
         return buildPaginatedRequest(params.page, params, null).sync() as TeamworkPaginatedResponse<NotebooksResponse>
@@ -69,7 +69,7 @@ class NotebookApiDelegate(
         return buildPaginatedRequest(page, params, updatedAfter).sync() as TeamworkPaginatedResponse<NotebooksResponse>
     }
 
-    override fun updatedAfterPrefsKey(params: NotebookParams): String {
+    override fun toKey(params: NotebookParams): String {
         // Locale.US keeps the digits ASCII on any device locale. There is one key per project,
         // e.g. project 42 gives "prefs:cache_notebook/42/updated_after".
         return String.format(Locale.US, "prefs:cache_notebook/%d/updated_after", params.projectId)
@@ -93,7 +93,7 @@ class NotebookApiDelegate(
     }
 
     override fun extractItems(response: TeamworkPaginatedResponse<NotebooksResponse>): List<NotebookResponse.Wrapper> {
-        return converter.wrapNotebooks(response.body)
+        return converter.mapList(response.body)
     }
 
     override fun getTotalCount(response: TeamworkPaginatedResponse<NotebooksResponse>): Int {

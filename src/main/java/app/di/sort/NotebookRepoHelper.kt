@@ -16,7 +16,7 @@ import java.io.IOException
  * Page cache for notebooks. All network work goes through apiDelegate, and its exceptions
  * propagate unchanged.
  */
-class NotebookRepoHelper(secondaryCache: NotebookCache, responseConverter: NotebookConverter, private val apiDelegate: NotebookApiDelegate) : BaseCache<Long, Notebook, NotebookPage, NotebookParams, NotebookResponse.Wrapper, NotebooksResponse>(secondaryCache, responseConverter) {
+internal class NotebookRepoHelper(secondaryCache: NotebookCache, responseConverter: NotebookConverter, private val apiDelegate: NotebookApiDelegate) : BaseCache<Long, Notebook, NotebookPage, NotebookParams, NotebookResponse.Wrapper, NotebooksResponse>(secondaryCache, responseConverter) {
 
     override fun getName(): String = "notebooks"
 
@@ -38,7 +38,7 @@ class NotebookRepoHelper(secondaryCache: NotebookCache, responseConverter: Noteb
 
     @Throws(TeamworkHttpException::class, IOException::class)
     override fun executeFilterItemsParamsRequest(params: NotebookParams, filterTerm: String): TeamworkPaginatedResponse<NotebooksResponse> {
-        return apiDelegate.fetchNotebooks(params, filterTerm)
+        return apiDelegate.fetchFilteredPage(params, filterTerm)
     }
 
     @Throws(TeamworkHttpException::class, IOException::class)

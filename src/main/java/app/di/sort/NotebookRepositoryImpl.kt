@@ -3,17 +3,17 @@ package app.di.sort
 import app.broadcast.BroadcastDispatcher
 import app.cache.source.ParamsConsumer
 import app.cache.source.RepoBackedRepository
-import app.core.main.data.cache.source.prefetchRequest
+import app.cache.source.ItemLoader
 import app.db.notebook.NotebookCache
 import app.events.AppEventType
 import app.notebook.NotebookParams
-import app.core.main.domain.notebook.NotebookRepository
+import app.notebook.NotebookRepository
 import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.projects.business.entity.notebook.Notebook
 import com.zalvalin.projects.business.entity.notebook.NotebookPage
 
-class NotebookRepositoryImpl(
+internal class NotebookRepositoryImpl(
     requestProcessor: DataRequestProcessor,
     notebooksSecondaryCache: NotebookCache,
     repoHelper: NotebookRepoHelper,
@@ -44,9 +44,9 @@ class NotebookRepositoryImpl(
     }
 
     override fun listNotebooks(params: NotebookParams): DataRequestBuilder<List<Notebook>> {
-        // The list request is built by prefetchRequest, with apiDelegate.load(params) as its
+        // The list request is built by prefetchEntities, with apiDelegate.load(params) as its
         // loader.
-        return prefetchRequest(this, params) { apiDelegate.load(params) }
+        return prefetchEntities(params, ItemLoader { apiDelegate.load(params) })
     }
 
     override fun hasSecondaryCache(): Boolean {

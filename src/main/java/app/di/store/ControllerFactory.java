@@ -11,18 +11,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * MilestoneRepository needs SyncRepository and MilestoneService, which are the types produced by
+ * MilestoneRepositoryImpl needs MilestoneListDelegate and MilestoneService, which are the types produced by
  * PreferencesStoreFactory and PairFactory.
  */
-public final class ControllerFactory implements Factory<MilestoneRepository> {
+public final class ControllerFactory implements Factory<MilestoneRepositoryImpl> {
   private final Provider<DataRequestProcessor> processorProvider;
   private final Provider<MilestoneCache> entityProvider;
-  private final Provider<SyncRepository> storeProvider;
+  private final Provider<MilestoneListDelegate> storeProvider;
   private final Provider<MilestoneService> cacheProvider;
   private final Provider<BroadcastDispatcher<AppEventType>> executorProvider;
 
   public ControllerFactory(Provider<DataRequestProcessor> processorProvider,
-      Provider<MilestoneCache> entityProvider, Provider<SyncRepository> storeProvider,
+      Provider<MilestoneCache> entityProvider, Provider<MilestoneListDelegate> storeProvider,
       Provider<MilestoneService> cacheProvider,
       Provider<BroadcastDispatcher<AppEventType>> executorProvider) {
     this.processorProvider = processorProvider;
@@ -33,22 +33,22 @@ public final class ControllerFactory implements Factory<MilestoneRepository> {
   }
 
   public static ControllerFactory create(Provider<DataRequestProcessor> processorProvider,
-      Provider<MilestoneCache> entityProvider, Provider<SyncRepository> storeProvider,
+      Provider<MilestoneCache> entityProvider, Provider<MilestoneListDelegate> storeProvider,
       Provider<MilestoneService> cacheProvider,
       Provider<BroadcastDispatcher<AppEventType>> executorProvider) {
     return new ControllerFactory(processorProvider, entityProvider, storeProvider, cacheProvider, executorProvider);
   }
 
-  public static MilestoneRepository newInstance(DataRequestProcessor processor,
-      MilestoneCache entity, SyncRepository store, MilestoneService cache,
+  public static MilestoneRepositoryImpl newInstance(DataRequestProcessor processor,
+      MilestoneCache entity, MilestoneListDelegate store, MilestoneService cache,
       BroadcastDispatcher<AppEventType> executor) {
-    return new MilestoneRepository(processor, entity, store, cache, executor);
+    return new MilestoneRepositoryImpl(processor, entity, store, cache, executor);
   }
 
   @Override
-  public MilestoneRepository get() {
+  public MilestoneRepositoryImpl get() {
     // All five providers are called on every get(). If the MilestoneServiceWrapper binding is
-    // unscoped, SyncRepository and MilestoneService each hold their own wrapper rather than
+    // unscoped, MilestoneListDelegate and MilestoneService each hold their own wrapper rather than
     // sharing one.
     return newInstance(processorProvider.get(), entityProvider.get(), storeProvider.get(), cacheProvider.get(), executorProvider.get());
   }

@@ -2,6 +2,7 @@ package app.di.store
 
 import android.content.SharedPreferences
 import app.cache.lazy.BaseCache
+import app.cache.loader2.MultiKeyCacheLoader
 import app.cache.query.ApiFilterQuery
 import app.cache.repo.PaginatedRepo
 import app.cache.source.NameProvider
@@ -37,6 +38,12 @@ internal class MilestoneListDelegate(
          */
         fun prefsKey(params: MilestoneParams) = "prefs:milestones_cache/${params.hashCode()}/_updated_after"
     }
+
+    /**
+     * MilestoneCache queries by any TextFilterable, so it serves as the store for MilestoneParams.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private val paramsCache = secondaryCache as MultiKeyCacheLoader<Long, Milestone, MilestoneParams>
 
     // ================================================
     //  Functions
@@ -97,11 +104,11 @@ internal class MilestoneListDelegate(
             }
             // One MilestoneCache instance serves as both the secondary cache and the data storage
             // below.
-            setSecondaryCache(secondaryCache)
-            withPaginatedItems(secondaryCache) {
+            setSecondaryCache(paramsCache)
+            withPaginatedItems(paramsCache) {
                 it.setDataPageFactory(::MilestonePage)
                 // The query wraps the paged fetcher handed in by the storage config
-                it.setItemsProvider { api -> ApiFilterQuery(secondaryCache, api) }
+                it.setItemsProvider { api -> ApiFilterQuery(paramsCache, api) }
             }
         }.build()
     }
@@ -113,7 +120,7 @@ internal class MilestoneListDelegate(
     private inner class MilestonesResponseMapper :
         PagedResponseConverter<MilestoneResponse.Wrapper, MilestonesResponse, Milestone>(converter) {
         override fun extractItemsBase(response: TeamworkPaginatedResponse<MilestonesResponse>) =
-            converter.mapList(response.body)
+            this@MilestoneListDelegate.converter.mapList(response.body)
 
         override fun getTotalCount(response: TeamworkPaginatedResponse<MilestonesResponse>) =
             response.body.milestones.size

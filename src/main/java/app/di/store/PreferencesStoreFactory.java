@@ -10,10 +10,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds SyncRepository from SharedPreferences plus the milestone cache, wrapper and converter.
- * ControllerFactory takes SyncRepository as a dependency.
+ * Builds MilestoneListDelegate from SharedPreferences plus the milestone cache, wrapper and converter.
+ * ControllerFactory takes MilestoneListDelegate as a dependency.
  */
-public final class PreferencesStoreFactory implements Factory<SyncRepository> {
+public final class PreferencesStoreFactory implements Factory<MilestoneListDelegate> {
   private final Provider<SharedPreferences> preferencesProvider;
   private final Provider<MilestoneCache> entityProvider;
   private final Provider<MilestoneServiceWrapper> modelProvider;
@@ -40,13 +40,13 @@ public final class PreferencesStoreFactory implements Factory<SyncRepository> {
    * The four parameters have distinct types, so a swapped argument fails to compile. A misleading
    * name does not, as with cacheProvider supplying MilestoneConverter.
    */
-  public static SyncRepository newInstance(SharedPreferences preferences, MilestoneCache entity,
+  public static MilestoneListDelegate newInstance(SharedPreferences preferences, MilestoneCache entity,
       MilestoneServiceWrapper model, MilestoneConverter cache) {
-    return new SyncRepository(preferences, entity, model, cache);
+    return new MilestoneListDelegate(preferences, entity, model, cache);
   }
 
   @Override
-  public SyncRepository get() {
+  public MilestoneListDelegate get() {
     // Providers run left to right. If one throws, the later ones are never called and nothing is
     // built.
     return newInstance(preferencesProvider.get(), entityProvider.get(), modelProvider.get(), cacheProvider.get());

@@ -151,14 +151,11 @@ abstract class PaginatedDataSource<Response, ParamsResponse, Params : PageKey, E
      * the getters are ignored.
      */
     protected inner class PaginatedFetcher : PaginatedSyncer<Params, Entity, Response, ParamsResponse>(
-        paginationConfig = PaginationConfig(
-            pageSize = getPageSize(),
-            maxPages = getMaxPages()
-        ),
-        dataSource = this@PaginatedDataSource,
-        fetcher = this@PaginatedDataSource,
-        modelKeyStore = syncer,
-        responseMapper = this@PaginatedDataSource
+        config = PaginationConfig(getPageSize(), getMaxPages()),
+        getItemsModule = this@PaginatedDataSource,
+        responseModule = this@PaginatedDataSource,
+        updatedAfterModule = syncer,
+        cacheCleanupModule = this@PaginatedDataSource
     ) {
 
         /**
