@@ -71,7 +71,7 @@ class BoardCardPager(
         }
     }
 
-    fun fetchPage(
+    override fun fetchPage(
         page: Int,
         params: BoardCardParams,
         requestAfter: String?

@@ -108,7 +108,7 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
             }
         })
 
-        return toRequest(finalBuilder)
+        return requestBuilder(finalBuilder)
     }
 
     override fun findBoardCard(cardId: Long,
@@ -127,7 +127,7 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
             }
         })
 
-        return toRequest(finalBuilder)
+        return requestBuilder(finalBuilder)
     }
 
     override fun deleteBoardCard(boardColumnId: Long): DataRequest.DataRequestBuilder<Unit> {
@@ -145,7 +145,7 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
             }
         })
 
-        return toRequest(finalBuilder)
+        return requestBuilder(finalBuilder)
     }
 
     override fun hasSecondaryCache(): Boolean {

@@ -7,7 +7,7 @@ import app.paginated.fetch.PaginatedDataSource
 import app.board.column2.BoardColumnParams
 import app.util.text.StringBooleans
 import app.dates.CalendarDates
-import com.zalvalin.data.api.network.call.PaginatedCall
+import com.zalvalin.data.api.network.call.TeamworkPaginatedCall
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
 import com.zalvalin.projects.data.board.column.api.response.BoardColumnResponse
@@ -41,25 +41,25 @@ internal class BoardColumnPager(
     }
 
     override fun parsePage(response: TeamworkPaginatedResponse<BoardColumnsResponse>): List<BoardColumn> {
-        return getResponseItems(response).map { converter.mapEntity(it) }
+        return extractItems(response).map { converter.mapEntity(it) }
     }
 
-    override fun countCachedSince(params: BoardColumnParams, updatedAfter: String): Int {
+    override fun countMatches(params: BoardColumnParams, updatedAfter: String): Int {
         return secondaryCache.countChangedBefore(params.projectId, updatedAfter)
     }
 
-    override fun buildCacheKey(params: BoardColumnParams): String {
+    override fun toKey(params: BoardColumnParams): String {
         // Locale.US keeps %d as ASCII digits whatever the device locale, e.g. project 42 gives
         // "prefs:cache_board_column/42/updated_after", one key per project.
         return "prefs:cache_board_column/%d/updated_after"
             .format(Locale.US, params.projectId)
     }
 
-    override fun fetchPage(
+    override fun buildPaginatedRequest(
         page: Int,
         params: BoardColumnParams,
         updatedAfter: String?
-    ): PaginatedCall<BoardColumnsResponse> {
+    ): TeamworkPaginatedCall<BoardColumnsResponse> {
         val projectId = params.projectId
         var updatedAfter = updatedAfter
         // Null means a full fetch and is passed through unchanged; only a real timestamp is

@@ -12,23 +12,23 @@ import javax.inject.Provider;
  */
 public final class BoardColumnPresenterFactory implements Factory<BoardColumnDataSource> {
     private final Provider<BoardColumnCache2> dao;
-    private final Provider<ColumnCardStore> store;
+    private final Provider<BoardColumnResponseConverter> store;
     private final Provider<BoardColumnApiImpl> network;
 
-    public BoardColumnPresenterFactory(Provider<BoardColumnCache2> dao, Provider<ColumnCardStore> store, Provider<BoardColumnApiImpl> network) {
+    public BoardColumnPresenterFactory(Provider<BoardColumnCache2> dao, Provider<BoardColumnResponseConverter> store, Provider<BoardColumnApiImpl> network) {
         this.dao = dao;
         this.store = store;
         this.network = network;
     }
 
-    public static BoardColumnPresenterFactory create(Provider<BoardColumnCache2> dao, Provider<ColumnCardStore> store, Provider<BoardColumnApiImpl> network) {
+    public static BoardColumnPresenterFactory create(Provider<BoardColumnCache2> dao, Provider<BoardColumnResponseConverter> store, Provider<BoardColumnApiImpl> network) {
         return new BoardColumnPresenterFactory(dao, store, network);
     }
 
     /**
      * The order is dao, store, network, unlike the pager factory, which puts network before store.
      */
-    public static BoardColumnDataSource newInstance(BoardColumnCache2 dao, ColumnCardStore store, BoardColumnApiImpl network) {
+    public static BoardColumnDataSource newInstance(BoardColumnCache2 dao, BoardColumnResponseConverter store, BoardColumnApiImpl network) {
         return new BoardColumnDataSource(dao, store, network);
     }
 

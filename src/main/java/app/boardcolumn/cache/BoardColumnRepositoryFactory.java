@@ -17,16 +17,16 @@ public final class BoardColumnRepositoryFactory implements Factory<BoardColumnPa
     private final Provider<SharedPreferences> preferences;
     private final Provider<BoardColumnCache2> dao;
     private final Provider<BoardColumnApiImpl> network;
-    private final Provider<ColumnCardStore> store;
+    private final Provider<BoardColumnResponseConverter> store;
 
-    public BoardColumnRepositoryFactory(Provider<SharedPreferences> preferences, Provider<BoardColumnCache2> dao, Provider<BoardColumnApiImpl> network, Provider<ColumnCardStore> store) {
+    public BoardColumnRepositoryFactory(Provider<SharedPreferences> preferences, Provider<BoardColumnCache2> dao, Provider<BoardColumnApiImpl> network, Provider<BoardColumnResponseConverter> store) {
         this.preferences = preferences;
         this.dao = dao;
         this.network = network;
         this.store = store;
     }
 
-    public static BoardColumnRepositoryFactory create(Provider<SharedPreferences> preferences, Provider<BoardColumnCache2> dao, Provider<BoardColumnApiImpl> network, Provider<ColumnCardStore> store) {
+    public static BoardColumnRepositoryFactory create(Provider<SharedPreferences> preferences, Provider<BoardColumnCache2> dao, Provider<BoardColumnApiImpl> network, Provider<BoardColumnResponseConverter> store) {
         return new BoardColumnRepositoryFactory(preferences, dao, network, store);
     }
 
@@ -34,7 +34,7 @@ public final class BoardColumnRepositoryFactory implements Factory<BoardColumnPa
      * Lets callers build a pager directly from dependencies they already hold, without going
      * through the providers.
      */
-    public static BoardColumnPager newInstance(SharedPreferences preferences, BoardColumnCache2 dao, BoardColumnApiImpl network, ColumnCardStore store) {
+    public static BoardColumnPager newInstance(SharedPreferences preferences, BoardColumnCache2 dao, BoardColumnApiImpl network, BoardColumnResponseConverter store) {
         return new BoardColumnPager(preferences, dao, network, store);
     }
 

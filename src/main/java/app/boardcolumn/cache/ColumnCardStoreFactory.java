@@ -4,19 +4,19 @@ import dagger.internal.Factory;
 
 /**
  * Needs no dependencies, so one shared factory serves all callers, yet each get() builds a new
- * ColumnCardStore.
+ * BoardColumnResponseConverter.
  */
-public final class ColumnCardStoreFactory implements Factory<ColumnCardStore> {
+public final class ColumnCardStoreFactory implements Factory<BoardColumnResponseConverter> {
     public static ColumnCardStoreFactory getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
-    public static ColumnCardStore newInstance() {
-        return new ColumnCardStore();
+    public static BoardColumnResponseConverter newInstance() {
+        return new BoardColumnResponseConverter();
     }
 
     @Override
-    public ColumnCardStore get() {
+    public BoardColumnResponseConverter get() {
         return newInstance();
     }
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Needs a NotebookRepoHelper, which is itself built with a NotebookApiDelegate, and also takes a
  * NotebookApiDelegate of its own through settingsProvider.
  */
-public final class SortControllerFactory implements Factory<NotebookRepository> {
+public final class SortControllerFactory implements Factory<NotebookRepositoryImpl> {
   private final Provider<DataRequestProcessor> processorProvider;
   private final Provider<NotebookCache> sorterProvider;
   private final Provider<NotebookRepoHelper> comparatorProvider;
@@ -43,14 +43,14 @@ public final class SortControllerFactory implements Factory<NotebookRepository> 
    * Five arguments go to the constructor by position. The providers are called left to right, and
    * a failure in any of them stops construction.
    */
-  public static NotebookRepository newInstance(DataRequestProcessor processor,
+  public static NotebookRepositoryImpl newInstance(DataRequestProcessor processor,
       NotebookCache sorter, NotebookRepoHelper comparator, NotebookApiDelegate settings,
       BroadcastDispatcher<AppEventType> executor) {
-    return new NotebookRepository(processor, sorter, comparator, settings, executor);
+    return new NotebookRepositoryImpl(processor, sorter, comparator, settings, executor);
   }
 
   @Override
-  public NotebookRepository get() {
+  public NotebookRepositoryImpl get() {
     // If the NotebookApiDelegate binding is unscoped, the repository and its helper end up holding
     // different delegate instances.
     return newInstance(processorProvider.get(), sorterProvider.get(), comparatorProvider.get(), settingsProvider.get(), executorProvider.get());
