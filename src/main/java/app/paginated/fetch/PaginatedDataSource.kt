@@ -152,10 +152,10 @@ abstract class PaginatedDataSource<Response, ParamsResponse, Params : PageKey, E
      */
     protected inner class PaginatedFetcher : PaginatedSyncer<Params, Entity, Response, ParamsResponse>(
         config = PaginationConfig(getPageSize(), getMaxPages()),
+        cacheCleanupModule = this@PaginatedDataSource,
         getItemsModule = this@PaginatedDataSource,
-        responseModule = this@PaginatedDataSource,
         updatedAfterModule = syncer,
-        cacheCleanupModule = this@PaginatedDataSource
+        responseModule = this@PaginatedDataSource
     ) {
 
         /**
