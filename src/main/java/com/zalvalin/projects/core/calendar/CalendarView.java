@@ -11,6 +11,7 @@ import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.zalvalin.projects.core.formatting.BetaView;
 import com.zalvalin.projects.core.list.listener.ClickListener;
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem;
+import com.zalvalin.projects.core.calendar2.TaskCalendarContract;
 import com.zalvalin.projects.core.ui.action.ActionListener;
 
 /**

@@ -20,7 +20,7 @@ abstract class EntityDeletePresenter<Identifier, Entity>(
     /**
      * Provide an entity description.
      */
-    protected abstract fun describeEntity(entityInfo: DeletedEntityInfo<Identifier, Entity>): String
+    protected abstract fun describeEntity(entityInfo: DeletedEntityInfo<Identifier, Entity>): String?
 
 
     protected open fun onEntityDeleted(entityInfo: DeletedEntityInfo<Identifier, Entity>) = Unit

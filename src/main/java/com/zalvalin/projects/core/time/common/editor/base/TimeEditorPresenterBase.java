@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.time.common.editor.base;
 
 import app.lifecycle3.SavedStateLifecycle;
-import com.zalvalin.projects.core.common.view.activity.result.ActivityResultListener;
+import com.zalvalin.projects.core.common.view.activityresult.ActivityResultListener;
 import com.zalvalin.projects.core.compose.ReplyCallback;
 import com.zalvalin.projects.core.time.common.editor.TimeEditorActions;
 import com.zalvalin.projects.core.time.common.editor.TimeEditorContract;
