@@ -13,7 +13,7 @@ public final class DateTimePatterns {
      *                  it is a 12-hour pattern.
      * @param omitYear if {@code true} then the resulting pattern has no year.
      */
-    public final String getDateTimePattern(final boolean is24hour, final boolean omitYear) {
+    public static String getDateTimePattern(final boolean is24hour, final boolean omitYear) {
         // The time part comes from TimePatterns. With the year omitted, the result is "EEEE, MMMM
         // d, H:mm" in 24-hour mode and "EEEE, MMMM d, h:mma" in 12-hour mode.
         return omitYear ?
@@ -27,7 +27,7 @@ public final class DateTimePatterns {
      *
      * @param omitYear if {@code true} then the resulting pattern has no year.
      */
-    public final String getShortDateTimePattern(final boolean is24hour, final boolean omitYear) {
+    public static String getShortDateTimePattern(final boolean is24hour, final boolean omitYear) {
         // Uses the abbreviated month; a kept year sits before the time, as in "MMM d, yyyy, H:mm".
         return omitYear ?
                 "MMM d, " + TimePatterns.instance.getTimePattern(is24hour) :
@@ -37,7 +37,7 @@ public final class DateTimePatterns {
     /**
      * @param omitYear if {@code true} then the resulting pattern has no year.
      */
-    public final String getLongDatePattern(final boolean omitYear) {
+    public static String getLongDatePattern(final boolean omitYear) {
         // Matches the date part of getDateTimePattern but has no time.
         return omitYear ? "EEEE, MMMM d" : "EEEE, MMMM d, yyyy";
     }

@@ -13,7 +13,7 @@ public final class SortComparators {
     @Override public int compare(TimeLogUiModel o1, TimeLogUiModel o2) {
       // Arguments are swapped, so later start dates sort first. compareValues ranks null lowest,
       // so a null start date sorts last.
-      return ComparisonsKt.compareValues(o2.getStartDate(), o1.getStartDate());
+      return ComparisonsKt.compareValues(o2.getStartTime(), o1.getStartTime());
     }
   };
 

@@ -36,7 +36,7 @@ open class TimeRangeDetail : DateDetailModel<DateField> {
 
     override val dateFormat: String
         get() = if (relative) {
-            TimePatterns.getTimePattern(compact)
+            TimePatterns.instance.getTimePattern(compact)
         } else {
             DateTimePatterns.getDateTimePattern(
                 compact,

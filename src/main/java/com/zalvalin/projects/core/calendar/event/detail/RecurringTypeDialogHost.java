@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.calendar.event.detail;
 
 import android.content.Intent;
 
-import com.zalvalin.projects.core.calendar.event.picker.model.RecurringAction;
+import com.zalvalin.projects.core.calendar.event.picker.model.RecurringActionDetail.RecurringAction;
 
 public interface RecurringTypeDialogHost {
 	void showRecurringTypePicker(int key, int key5, int key4, Intent data, RecurringAction action);

@@ -33,7 +33,7 @@ open class DateDetailModel<ItemType: Enum<*>>(
      * the date is formatted at most once.
      */
     private val formattedDate: String? by lazy {
-        date?.let { DateUtils.format(getOrCreateFormatter(dateFormat, locale), it) }
+        date?.let { with(DateUtils) { getOrCreateFormatter(dateFormat, locale).format(it) } }
     }
 
     override fun isTracked(other: Any): Boolean {
@@ -72,6 +72,6 @@ open class DateDetailModel<ItemType: Enum<*>>(
          */
         @Synchronized
         private fun getOrCreateFormatter(dateFormat: String, locale: Locale): ThreadLocal<SimpleDateFormat> =
-            formatters.getOrPut(dateFormat) { DateUtils.createFormatter(dateFormat, locale) }
+            formatters.getOrPut(dateFormat) { DateUtils.threadLocalFormatter(dateFormat, locale) }
     }
 }
