@@ -12,13 +12,13 @@ class CalendarEventPrivacyUiModel(
         val privacyId: Long? = null
 ) : DetailUiModel<EventDetailSection>(EventDetailSection.DETAIL_PRIVACY, StringIds.privacyLabel, null, ResourceIds.privacyIcon, false) {
 
-    var projectName : String? by createValueProperty(null)
+    var projectName : String? by createSingleProperty(null)
 
     /**
      * Derived from privacyType alone.
      */
     val privacyValue
-        get() = CalendarHashes.hashId(type = privacyType)
+        get() = CalendarHashes.hashId(privacyType)
 
     /**
      * Compares the base detail fields and privacyType.
