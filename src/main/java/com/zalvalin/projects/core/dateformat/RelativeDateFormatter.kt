@@ -16,14 +16,14 @@ class RelativeDateFormatter(locale: Locale, useShortPattern: Boolean) : Relative
      * same pattern and locale.
      */
     private val dateFormat: DateFormat by threadLocalProperty {
-        val pattern = DateTimePatterns.getShortDateTimePattern(useShortPattern, false)
+        val pattern = DateTimePatterns.instance.getShortDateTimePattern(useShortPattern, false)
         return@threadLocalProperty SimpleDateFormat(pattern, locale)
     }
 
     override fun formatFuture(resources: Resources, now: Long, date: Date, timeDifference: Long): String {
         // Dates more than yearMillis ahead show as an absolute date. Nearer future dates keep the
         // relative text from the base class.
-        return if (timeDifference > yearMillis) {
+        return if (timeDifference > YEAR_MILLIS) {
             dateFormat.format(date)
         } else {
             super.formatFuture(resources, now, date, timeDifference)

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.locale.ExtendedContract
 import app.emoji.font.EmojiSource
 import converter.EntityMapper
-import app.common.util.date.DateUtils
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.business.entity.activity.ProductActivity
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.people.converter.PersonInfoConverter
@@ -29,7 +29,7 @@ class ProductActivityConverter(
         // Missing details give an empty description rather than null.
         val description = entity.details?.description ?: ""
 
-        val created = DateUtils.parseIso8601(entity.dateTime)
+        val created = Iso8601Dates.parseCached(entity.dateTime)
         // The badge and context models resolve the item type again from the entity with the same
         // rule, so they match the row's itemType.
         val badgeModel = createBadgeUiModel(entity)
@@ -56,7 +56,7 @@ class ProductActivityConverter(
     }
 
     private fun createPersonInfo(input: ProductActivity): PersonBaseModel {
-        return personInfoConverter.convert(input.userInfo)
+        return personInfoConverter.map(input.userInfo)
     }
 
     /**
@@ -117,7 +117,7 @@ class ProductActivityConverter(
      * A task whose taskType is "sub-task" becomes "subtask", so the row, badge and context all see
      * one item type. Every other pair passes through unchanged.
      */
-    private fun resolveItemType(itemType: String, taskType: String): String {
+    private fun resolveItemType(itemType: String, taskType: String?): String {
         return if (itemType == "task" && taskType == "sub-task") {
             "subtask"
         } else {

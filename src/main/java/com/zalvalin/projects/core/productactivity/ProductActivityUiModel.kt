@@ -3,10 +3,10 @@ package com.zalvalin.projects.core.productactivity
 import android.content.res.Resources
 import app.emoji.font.EmojiSource
 import app.observable.isModelEqual
-import app.common.util.date.DateUtils
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
-import com.zalvalin.projects.core.ui.formatting.lazyDateFormat
+import com.zalvalin.projects.core.formatting.lazyDateFormat
 import com.zalvalin.projects.core.listitem.time.RelativeTimeItem
 import java.text.DateFormat
 import java.util.Date
@@ -64,7 +64,7 @@ class ProductActivityUiModel(
      */
     fun formatTime(nowMillis: Long): CharSequence {
         var text = timeFormatter.format(date)
-        if (!DateUtils.isSameDay(nowMillis, date)) {
+        if (!Iso8601Dates.isSameDay(nowMillis, date)) {
             text = dateFormatter.format(date) + ", " + text
         }
         return text
@@ -101,7 +101,7 @@ class ProductActivityUiModel(
     /**
      * builds the summary resource name from the activity type (or the reaction) and the item type
      */
-    override fun getSummaryResName(): String {
+    override val summaryResName: String get() {
         // This builds a resource name such as "activity_completed_task". Reactions use the
         // reaction in place of the activity type. For example, "heart" on a comment gives
         // "activity_heart_comment".

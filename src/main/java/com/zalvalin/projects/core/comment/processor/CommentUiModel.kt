@@ -101,7 +101,7 @@ class CommentUiModel(
     }
 
     val authorAvatarUrl: String
-        get() = author.avatarUrl
+        get() = author.avatarUrl.orEmpty()
 
     val authorName: CharSequence
         get() = author.name

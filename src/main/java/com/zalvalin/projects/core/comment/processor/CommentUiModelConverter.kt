@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.comment.processor
 
 import app.locale.ExtendedContract
 import converter.EntityMapper
-import app.base.util.time.DateUtils
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.file.ProjectsFileInfo
 import com.zalvalin.projects.business.entity.reaction.Reactions
@@ -34,7 +34,7 @@ class CommentUiModelConverter(
             return emptyList()
         }
 
-        return reactionsConverter.convert(reactions)
+        return reactionsConverter.map(reactions)
     }
 
     override fun map(entity: Comment): CommentUiModel {
@@ -46,9 +46,9 @@ class CommentUiModelConverter(
         // A null body becomes an empty string. The comment id is reused for the body, files and
         // reactions containers. contentType goes to both the body and the model so rendering can
         // be decided later.
-        return CommentUiModel(locale, useShortPattern, entity.id, personInfoConverter.convert(entity.authorInfo),
+        return CommentUiModel(locale, useShortPattern, entity.id, personInfoConverter.map(entity.authorInfo),
                 RichText(entity.id, entity.body.orEmpty(), entity.state.contentType),  entity.state.contentType,
-                DateUtils.parseIso8601(entity.state.createdOn), entity.permissions.isPrivate,
+                Iso8601Dates.parseCached(entity.state.createdOn), entity.permissions.isPrivate,
                 entity.notifiedPeopleCount, entity.linkPath,
                 FileListModel(entity.id, convertFiles(entity.files)),
                 ReactionsUiModel(entity.id, convertReactions(entity.reactions)))

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.contract.sort
 
 import app.emoji.font.EmojiSource
 import app.locale.ExtendedContract
-import app.time2.DateUtils
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.business.entity.notification.ProductNotification
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.people.converter.PersonInfoConverter
@@ -27,7 +27,7 @@ public class NotificationUiMapper(
         emojiTheme = emojiTheme,
         id = entity.id,
         rawDescription = entity.details.description,
-        date = DateUtils.parseIso8601(entity.details.notificationDate),
+        date = Iso8601Dates.parseCached(entity.details.notificationDate),
         itemType = entity.itemType,
         actionType = entity.action.type,
         read = entity.isRead,
@@ -53,5 +53,5 @@ public class NotificationUiMapper(
     /**
      * Owner is null when the entity carries no user info.
      */
-    private fun ProductNotification.convertPerson(): PersonBaseModel? = userInfo?.let(personInfoConverter::convert)
+    private fun ProductNotification.convertPerson(): PersonBaseModel? = userInfo?.let(personInfoConverter::map)
 }

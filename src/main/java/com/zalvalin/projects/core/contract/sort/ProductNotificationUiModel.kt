@@ -44,7 +44,7 @@ public class ProductNotificationUiModel(
     /**
      * Only isRead is mutable. The badge keeps the read value it was created with.
      */
-    public var isRead: Boolean by ObservableModel.createMutableProperty(this, read)
+    public var isRead: Boolean by createSingleProperty(read)
 
     // Event reminders get their own icon
     public val iconRes: Int = if (itemType == "event" && actionType == "reminder") ResourceIds.ic_time else ResourceIds.ic_messageicon

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.listitem.time
 
 import android.annotation.SuppressLint
 import android.content.res.Resources
-import app.emoji.Emojify
+import app.emoji.Emoji
 import app.emoji.font.EmojiSource
 import app.observable.ObservableModel
 import app.observable.isModelEqual
@@ -31,12 +31,12 @@ abstract class RelativeTimeItem(
   val note: String?,
 ) : ObservableModel(tag) {
   private var cachedResId: Int? = null
-  val description: CharSequence = Emojify.render(emojiTheme, rawDescription)
+  val description: CharSequence = Emoji.replaceShortcodes(emojiTheme, rawDescription)
   val ownerName: CharSequence
     get() = owner?.name.orEmpty()
   val ownerId: String?
     get() = owner?.avatarUrl
-  protected val timeFormatter: DateFormat by TimePatterns.getTimePattern(shortFormat).lazyDateFormat(locale)
+  protected val timeFormatter: DateFormat by lazyDateFormat(TimePatterns.instance.getTimePattern(shortFormat), locale)
 
   /**
    * currentTime can be passed in to format against a fixed clock.

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.reactions.drawable
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import com.zalvalin.emoji.Emojify
+import app.emoji.Emoji
 import app.emoji.font.EmojiSource
 import com.zalvalin.projects.core.common.view.android.views.TextDrawable
 import timber.log.Timber
@@ -17,7 +17,7 @@ import timber.log.Timber
 abstract class EmojiReactionDrawable(id: Long,
     private val emojiTheme: EmojiSource) : LazyReactionDrawable(id) {
 
-  protected abstract val reactionType: String?
+  protected abstract fun getReactionType(): String?
 
   abstract fun usesEmojiDrawable(): Boolean
 
@@ -26,7 +26,7 @@ abstract class EmojiReactionDrawable(id: Long,
    * tracked as the same.
    */
   override fun isTracked(other: Any) = when (other) {
-    is EmojiReactionDrawable -> reactionType == other.reactionType
+    is EmojiReactionDrawable -> getReactionType() == other.getReactionType()
     else -> false
   }
 
@@ -46,7 +46,7 @@ abstract class EmojiReactionDrawable(id: Long,
   override fun hasIconResource(): Boolean = usesEmojiDrawable() || super.hasIconResource()
 
   protected open fun getEmojiText(): CharSequence {
-    val shortcode = when (reactionType) {
+    val shortcode = when (getReactionType()) {
         "dislike" -> ":-1:"
         "like" -> ":+1:"
         "frown" -> ":slight_frown:"
@@ -55,10 +55,10 @@ abstract class EmojiReactionDrawable(id: Long,
         else -> {
           // The exception is passed to Timber.w rather than thrown here. Rendering continues with
           // an empty shortcode.
-          Timber.w(IllegalArgumentException("Unknown reactionType: '" + reactionType + "'"))
+          Timber.w(IllegalArgumentException("Unknown reactionType: '" + getReactionType() + "'"))
           ""
         }
     }
-    return Emojify.render(emojiTheme, shortcode)
+    return Emoji.replaceShortcodes(emojiTheme, shortcode)
   }
 }

@@ -7,14 +7,14 @@ import androidx.core.content.ContextCompat
 import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.badge.Background
 import com.zalvalin.projects.core.badge.Badge
-import com.zalvalin.ui.components.model.ModelWithId
+import app.observable.ObservableModel
 import app.ui.util.getTintedDrawable
 
 /**
  * Base for a lazily created reaction drawable that supports sharing the same instance across
  * all views.
  */
-abstract class LazyReactionDrawable(id: Long) : ModelWithId(id) {
+abstract class LazyReactionDrawable(id: Long) : ObservableModel(id) {
   /**
    * Volatile so a badge built on one thread is seen by others. Concurrent first calls may each
    * build a badge, and the last write is kept.
@@ -36,7 +36,7 @@ abstract class LazyReactionDrawable(id: Long) : ModelWithId(id) {
    */
   protected open fun createDrawable(context: Context): Drawable =
       getTintedDrawable(context, ContextCompat.getColor(context, AppColors.reactionIcon),
-                                      getIconResId())
+                                      getIconResId())!!
 
   /**
    * Returns the cached badge, or null if [hasIconResource] returns false.

@@ -3,12 +3,12 @@ package com.zalvalin.projects.core.status.compare
 import android.content.res.Resources
 import app.observable.ObservableModel
 import app.observable.isModelEqual
-import com.zalvalin.projects.core.util.DateUtils
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.formatting.TimePatterns
-import com.zalvalin.projects.core.ui.formatting.lazyDateFormat
-import com.zalvalin.projects.core.util.RelativeTimeUtils
+import com.zalvalin.projects.core.formatting.lazyDateFormat
+import com.zalvalin.projects.core.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -25,7 +25,7 @@ class StatusItem(
         private val locale: Locale,
         private val isCurrentUser: Boolean) : ObservableModel(id) {
 
-    var renderedBody: String by property(rawBody)
+    var renderedBody: String by createSingleProperty(rawBody)
     val textColor = ResourceIds.navBarColor
 
     val userName: CharSequence
@@ -36,12 +36,12 @@ class StatusItem(
     /**
      * Parsed once at construction from an ISO 8601 string.
      */
-    val postedDate: Date = DateUtils.parseIso8601(postedDate)
+    val postedDate: Date = Iso8601Dates.parseCached(postedDate)
 
     /**
      * Built lazily from the pattern chosen by isCurrentUser and from the item's locale.
      */
-    private val timeFormatter: SimpleDateFormat by lazyDateFormat(TimePatterns.getTimePattern(isCurrentUser), locale)
+    private val timeFormatter: SimpleDateFormat by lazyDateFormat(TimePatterns.instance.getTimePattern(isCurrentUser), locale)
 
     /**
      * Items match only when every displayed input is equal. renderedBody is included, so a
@@ -58,6 +58,6 @@ class StatusItem(
      */
     fun formatTimestamp(resources: Resources): CharSequence {
         val time = System.currentTimeMillis()
-        return RelativeTimeUtils.formatRelativeTime(resources, time, postedDate, timeFormatter)
+        return DateUtils.formatRelativeTime(resources, time, postedDate, timeFormatter)
     }
 }

@@ -7,12 +7,12 @@ import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.formatting.TimePatterns
-import com.zalvalin.projects.core.shared.base.lazyDateFormat
+import com.zalvalin.projects.core.formatting.lazyDateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal class PersonUiModel(
+class PersonUiModel(
     override val id: Long,
     private val locale: Locale,
     private val use24Hour: Boolean,
@@ -43,7 +43,7 @@ internal class PersonUiModel(
      * The result is "dd/MM/yyyy, " followed by the time pattern for the chosen hour mode.
      */
     private val dateFormatPattern: String =
-        "dd/MM/yyyy, ${TimePatterns.getTimePattern(use24Hour)}"
+        "dd/MM/yyyy, ${TimePatterns.instance.getTimePattern(use24Hour)}"
 
     private val dateFormatter: SimpleDateFormat by lazyDateFormat(dateFormatPattern, locale)
 
@@ -51,13 +51,13 @@ internal class PersonUiModel(
         get() = personInfo.name
 
     val profileImageUrl: String
-        get() = personInfo.avatarUrl
+        get() = personInfo.avatarUrl.orEmpty()
 
     /**
      * Every field is compared, including locale and hour mode, so a settings change alone marks
      * the item as changed.
      */
-    override fun hasSameContent(other: Any): Boolean {
+    override fun isTracked(other: Any): Boolean {
         if (other !is PersonUiModel) return false
         return id == other.id && use24Hour == other.use24Hour && postedOn == other.postedOn &&
             isPrivate == other.isPrivate && jobTitle == other.jobTitle && companyName == other.companyName &&
