@@ -54,8 +54,8 @@ abstract class LazyReactionDrawable(id: Long) : ObservableModel(id) {
 
   private fun createReactionDrawable(context: Context): Badge {
     val reactionDrawable = createDrawable(context)
-    val background = Background(strokeColor = getStrokeColor(),
-                                fillColor = getFillColor())
-    return Badge(drawable = reactionDrawable, alpha = 80, background = background)
+    val background = Background(borderColor = getStrokeColor(),
+                                backgroundColor = getFillColor())
+    return Badge(icon = reactionDrawable, gravity = 80, background = background)
   }
 }

@@ -12,14 +12,14 @@ class StatusConverter(private val personInfoConverter: PersonInfoConverter,
      * A null statusText becomes an empty body. isCurrentUser is filled from getIs24HourFormat, and
      * StatusItem uses it to pick the time pattern.
      */
-    override fun convert(entity: Status): StatusItem {
+    override fun map(entity: Status): StatusItem {
         return StatusItem(
                 entityId = entity.id,
                 id = entity.userId,
                 postedDate = entity.details.postedDate,
                 rawBody = entity.statusText ?: "",
-                user = personInfoConverter.convert(entity.userInfo),
+                user = personInfoConverter.map(entity.userInfo),
                 locale = settingsProvider.getLocale(),
-                isCurrentUser = settingsProvider.getIs24HourFormat())
+                isCurrentUser = settingsProvider.isToggled)
     }
 }

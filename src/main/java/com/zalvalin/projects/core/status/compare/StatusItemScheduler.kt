@@ -12,6 +12,6 @@ class StatusItemScheduler(converter: StatusConverter) : SimpleModelCache<Status,
      * the given StatusConverter.
      */
     override fun release(): Scheduler {
-        return BaseLoader.SchedulerProvider.get()
+        return BaseLoader.scheduler()
     }
 }
