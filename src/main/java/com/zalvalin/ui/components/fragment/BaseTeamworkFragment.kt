@@ -198,9 +198,8 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
         return placeholderIds.containerId
     }
 
-    open fun getHostActivity(): FragmentActivity {
-        return delegate.getHostActivity()
-    }
+    open val hostActivity: FragmentActivity
+        get() = delegate.getHostActivity()
 
     override fun <P : SavedStateLifecycle<*>> hasPresenter(presenterCls: Class<in P>): Boolean {
         return presentersManager.hasPresenter(presenterCls)

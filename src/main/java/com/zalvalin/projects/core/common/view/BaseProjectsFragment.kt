@@ -84,7 +84,8 @@ abstract class BaseProjectsFragment protected constructor(
      */
     lateinit var loadingStatePresenter: StatusContract
 
-    private var toolbar: Toolbar? = null
+    protected var toolbar: Toolbar? = null
+        private set
 
     private lateinit var dataSetPresenter: BetaView<*>
     private var presenterRegistered = false
@@ -359,7 +360,7 @@ abstract class BaseProjectsFragment protected constructor(
 
     override fun setTitleItem(state: LoadStatus) = Unit
 
-    override fun getHostActivity(): FragmentActivity = requireActivity()
+    override val hostActivity: FragmentActivity get() = requireActivity()
 
     override fun isRtl(): Boolean = getDelegate().isRtl()
 

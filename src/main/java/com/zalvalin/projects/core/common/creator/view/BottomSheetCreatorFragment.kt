@@ -261,7 +261,7 @@ abstract class BottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultT
     override fun updateResult(resultCode: Int, result: ResultType?) {
         val intent = Intent()
         result?.toIntent(intent)
-        getHostActivity().setResult(resultCode, intent)
+        hostActivity.setResult(resultCode, intent)
         dismiss()
     }
 

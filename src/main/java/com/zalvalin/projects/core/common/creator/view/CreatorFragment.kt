@@ -64,7 +64,7 @@ abstract class CreatorFragment<PresenterType : Reloadable> : BaseProjectsFragmen
         super.onCreate(savedInstanceState)
         // Sets a cancelled result up front, so closing without a later setResult reports
         // RESULT_CANCELED.
-        getHostActivity().setResult(Activity.RESULT_CANCELED, resultIntent)
+        hostActivity.setResult(Activity.RESULT_CANCELED, resultIntent)
     }
 
     override fun onActionClick() {

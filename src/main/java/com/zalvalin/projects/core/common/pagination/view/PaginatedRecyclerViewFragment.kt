@@ -77,7 +77,7 @@ abstract class PaginatedRecyclerViewFragment protected constructor(delegate: Pro
      * Wraps the adapter in a [NextPageLoadingRemover].
      */
     override fun createAdapter(): NextPageLoadingRemover =
-            NextPageLoadingRemover { adapter }
+            NextPageLoadingRemover { getAdapter() }
 
     /**
      * May be null only when infinite scrolling is off; otherwise attachTo throws.

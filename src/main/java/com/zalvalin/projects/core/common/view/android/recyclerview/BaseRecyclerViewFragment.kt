@@ -136,7 +136,7 @@ abstract class BaseRecyclerViewFragment :
 
     override fun isExpanded(): Boolean = swipeRefreshDelegate?.isExpanded() ?: false
 
-    protected abstract val adapter: RecyclerView.Adapter<*>
+    protected abstract fun getAdapter(): RecyclerView.Adapter<*>?
 
     /**
      * Return 0 to not update description.
@@ -242,7 +242,7 @@ abstract class BaseRecyclerViewFragment :
 
         // Let subclasses adjust the layout
         onConfigureLayout(layoutInflater)
-        onCreateLayout(context, layoutInflater)
+        setupRecyclerView(context, layoutInflater)
 
         // Notify listener that the view is ready
         onRecyclerViewReady(recyclerView)
@@ -357,9 +357,9 @@ abstract class BaseRecyclerViewFragment :
 
         // Search
         SearchFilterController(
-            { getHostActivity() },
+            { hostActivity },
             getFilterPresenter(),
-            adapter,
+            getAdapter(),
             recyclerView,
             searchView,
             hasFilterableAdapter(),
@@ -375,7 +375,7 @@ abstract class BaseRecyclerViewFragment :
     protected fun hasFilterableAdapter(): Boolean {
         // Both must hold. A text-filtering adapter without a filter presenter counts as not
         // filterable.
-        return adapter is TextFilterController && getFilterPresenter() != null
+        return getAdapter() is TextFilterController && getFilterPresenter() != null
     }
 
     /**
@@ -432,17 +432,17 @@ abstract class BaseRecyclerViewFragment :
     }
 
     protected open fun createAdapter(): FilterableListController {
-        return FilterableListController { this.adapter }
+        return FilterableListController { getAdapter() }
     }
 
-    protected open fun onCreateLayout(context: Context, layoutInflater: LayoutInflater)
+    protected open fun setupRecyclerView(context: Context, inflater: LayoutInflater)
     {}
 
     protected open fun onRecyclerViewReady(recyclerView: RecyclerView)
     {}
 
     /**
-     * Called before [onCreateLayout].
+     * Called before [setupRecyclerView].
      */
     protected open fun onConfigureLayout(layoutInflater: LayoutInflater)
     {}
