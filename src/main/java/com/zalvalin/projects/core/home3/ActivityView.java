@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.home3;
 
-import com.zalvalin.projects.core.common.view.fab.SecondaryFab;
+import com.zalvalin.projects.core.common.view.fab.FabController.SecondaryFab;
 import com.zalvalin.projects.core.common.view.navigation.fragment.FragmentListener;
 import com.zalvalin.projects.core.compose.ComposeView;
 import com.zalvalin.projects.core.resources.Enablable;

@@ -308,7 +308,7 @@ class BoardFragment : BaseProjectsFragment(),
 
     private fun initPresenters(savedInstanceState: Bundle?) {
         setupPresenter(this, ThemeActivityView::class.java, presenter)
-        attachPresenter(this, ProjectNameView::class.java, projectNamePresenter)
+        bindView(this, ProjectNameView::class.java, projectNamePresenter)
         connectPresenters(savedInstanceState)
     }
 

@@ -114,7 +114,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindPresenter(this, TaskCalendarContract::class.java, calendarPresenter)
+        bindView(this, TaskCalendarContract::class.java, calendarPresenter)
         initPresenters(savedInstanceState)
         // This is resolved in onCreate so it is ready before onViewCreated calls setupToolbar and
         // before showMonth tints the menu icon.

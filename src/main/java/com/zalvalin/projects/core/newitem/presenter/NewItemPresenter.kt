@@ -9,7 +9,7 @@ import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.compose.ComposeController
 import com.zalvalin.projects.core.resultkey.ResultKey
 import com.zalvalin.projects.core.formatting.ScreenPresenter
-import com.zalvalin.projects.core.common.view.fab.SecondaryFab
+import com.zalvalin.projects.core.common.view.fab.FabController.SecondaryFab
 import com.zalvalin.projects.core.common.view.navigation.fragment.FragmentSwitcher
 import com.zalvalin.projects.core.message.creatorresult.MessageCreatorResult
 import com.zalvalin.projects.core.di2.TaskCreatorNavigator

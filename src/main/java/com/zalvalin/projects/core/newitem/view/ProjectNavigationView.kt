@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.leinardi.android.speeddial.SpeedDialView
 import com.zalvalin.projects.core.resources.StringProvider
 import com.zalvalin.projects.core.common.view.fab.FabController
-import com.zalvalin.projects.core.common.view.fab.SecondaryFab
+import com.zalvalin.projects.core.common.view.fab.FabController.SecondaryFab
 import com.zalvalin.projects.core.common.view.navigation.fragment.FragmentListener
 import com.zalvalin.projects.core.common.view.navigation.fragment.FragmentSwitcher
 import com.zalvalin.projects.core.di2.TaskCreatorNavigator

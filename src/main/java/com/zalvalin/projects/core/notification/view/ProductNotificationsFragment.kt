@@ -182,7 +182,7 @@ class ProductNotificationsFragment private constructor(
 		navigationViewDelegate.configureWithoutFragments(this::activityOrThrow) { this }
 		// The notifications presenter is attached as the ProjectContract view, and the other two
 		// presenters are bound to their own view types before initPresenters restores state.
-		attachPresenter(this, ProjectContract::class.java, notificationsPresenter)
+		bindView(this, ProjectContract::class.java, notificationsPresenter)
 		bindView(this, ActivityView::class.java, globalAddPresenter)
 		bindView(this, ComposeView::class.java, entityCreatedPresenter)
 		initPresenters(savedInstanceState)

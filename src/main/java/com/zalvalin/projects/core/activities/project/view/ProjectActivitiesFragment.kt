@@ -46,12 +46,12 @@ class ProjectActivitiesFragment : ProductActivitiesFragment<TaskDetailFullView, 
     override lateinit var presenter: TaskDetailViewContract
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injects before super.onCreate, so the presenter is set before bindPresenter reads it.
+        // Injects before super.onCreate, so the presenter is set before bindView reads it.
         ProjectsApplication.getCoreComponent().injectProjectActivitiesFragment(this)
 
         super.onCreate(savedInstanceState)
 
-        bindPresenter(this, TaskDetailFullView::class.java, presenter)
+        bindView(this, TaskDetailFullView::class.java, presenter)
 
         // Get the project id passed in the arguments
         val projectId = getLongArgument(arguments, ARG_PROJECT_ID)

@@ -118,10 +118,10 @@ class StatusCreatorFragment : CreatorFragment<TaskListView>(), TaskListItemView 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The presenter is injected before attachPresenter reads it.
+        // The presenter is injected before bindView reads it.
         ProjectsApplication.getCoreComponent().injectStatusCreatorFragment(this)
         super.onCreate(savedInstanceState)
-        attachPresenter(this, TaskListItemView::class.java, presenter)
+        bindView(this, TaskListItemView::class.java, presenter)
         initScreen(savedInstanceState)
     }
 

@@ -70,11 +70,11 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection runs before super.onCreate and attachPresenter, so presenter (also returned by
+        // Injection runs before super.onCreate and bindView, so presenter (also returned by
         // actionHandler) is set before anything reads it; reading it earlier throws.
         ProjectsApplication.getCoreComponent().injectPersonContactDetailsFragment(this)
         super.onCreate(savedInstanceState)
-        attachPresenter(this, FieldsListView::class.java, presenter)
+        bindView(this, FieldsListView::class.java, presenter)
         initPresenters(savedInstanceState)
     }
 
