@@ -199,7 +199,7 @@ class SearchFeatureFragment(
 
     override fun createAdapter(layoutInflater: LayoutInflater) {
         super.createAdapter(layoutInflater)
-        val adapter = PaginatedTextFilterView(layoutInflater, getRecyclerView())
+        val adapter = PaginatedTextFilterView(layoutInflater, recyclerView)
         // Stable ids are paired with a diff callback for list updates.
         adapter.setHasStableIds(true)
         adapter.setDiffCallback(DiffCallback())
@@ -235,7 +235,7 @@ class SearchFeatureFragment(
 
     override fun setupRecyclerView(context: Context, inflater: LayoutInflater) {
         super.setupRecyclerView(context, inflater)
-        getRecyclerView().run {
+        recyclerView.run {
             layoutManager = ProjectsLinearLayoutManager(context)
             // The qualified reference is needed because inside run a bare adapter resolves to the
             // RecyclerView's own property.

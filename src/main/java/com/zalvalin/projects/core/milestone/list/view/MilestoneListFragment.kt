@@ -113,18 +113,18 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
 
     override fun initAdapter(layoutInflater: LayoutInflater) {
         super.initAdapter(layoutInflater)
-        val milestoneListAdapter = PaginatedTextFilterView(layoutInflater, getRecyclerView())
+        val milestoneListAdapter = PaginatedTextFilterView(layoutInflater, recyclerView)
         milestoneListAdapter.setPaginationEnabled(true)
         milestoneListAdapter.setDiffCallback(DiffCallback())
         // Each swipe action is gated per item: complete only when canMarkComplete holds,
         // incomplete only when canMarkIncomplete holds.
         milestoneListAdapter.addSwipeAction(
-            getRecyclerView(),
+            recyclerView,
             ResourceIds.markComplete,
             AppColors.markComplete
         ) { item: MilestoneUiModel -> item.canMarkComplete() }
         milestoneListAdapter.addSwipeAction(
-            getRecyclerView(),
+            recyclerView,
             ResourceIds.markIncomplete,
             AppColors.markIncomplete
         ) { item: MilestoneUiModel -> item.canMarkIncomplete() }
@@ -142,7 +142,7 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
 
     override fun setupRecyclerView(context: Context, inflater: LayoutInflater) {
         super.setupRecyclerView(context, inflater)
-        getRecyclerView().apply {
+        recyclerView.apply {
             layoutManager = ProjectsLinearLayoutManager(context)
             disableItemAnimations()
             // Qualified because inside apply a bare adapter would mean the RecyclerView's own
