@@ -30,7 +30,7 @@ class PeopleBadgeModel(
     val count: Int get() = people.size
 
     fun peopleText(resources: Resources): CharSequence {
-        return getPeopleText(people, resources, titleResId)
+        return people.getPeopleText(resources, titleResId)
     }
 
     val hasPeople: Boolean get() = people.isNotEmpty()

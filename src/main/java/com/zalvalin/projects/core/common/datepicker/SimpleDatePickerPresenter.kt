@@ -1,17 +1,16 @@
 package com.zalvalin.projects.core.common.datepicker
 
-import app.common.domain.base.system.settings.SystemSettingsProvider
+import app.locale.ExtendedContract
 import app.locale2.LocaleProvider
 import java.util.Locale
 
 class SimpleDatePickerPresenter(
-    private val systemSettingsProvider: SystemSettingsProvider
+    private val systemSettingsProvider: ExtendedContract
 ) : BaseDatePickerPresenter<DatePickerView>(), DatePickerController,
     LocaleProvider {
 
     /**
      * Read on every access, so it follows the current system setting at the moment it is read.
      */
-    override val locale: Locale
-        get() = systemSettingsProvider.locale
+    override fun getLocale(): Locale = systemSettingsProvider.locale
 }

@@ -34,7 +34,7 @@ import shared.core.ui.util.resolveAttrValue
  */
 internal abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader {
 
-    override val label = "ImageViewer"
+    override fun getLabel(): String = "ImageViewer"
     /**
      * The viewer sits behind a resettable store, so onDestroyView can drop it and a later
      * loadImage can assign a new one.

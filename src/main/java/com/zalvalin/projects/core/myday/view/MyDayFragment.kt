@@ -101,8 +101,7 @@ class MyDayFragment private constructor(
 
     override fun isLoading(): Boolean = globalAddDelegate.isLoading
 
-    override val label: String
-        get() = "MyDay"
+    override fun getLabel(): String = "MyDay"
 
     override fun getItemAdapter(): RecyclerView.Adapter<*>? = adapter
 

@@ -78,8 +78,7 @@ class BoardColumnFragment private constructor(
         get() = columnDelegate
     override val actionHandler: ActionListener<*>
         get() = presenter
-    override val label: String
-        get() = "BoardViewColumn"
+    override fun getLabel(): String = "BoardViewColumn"
 
     /** binding **/
     private var binding: TextPairBinding? = null

@@ -37,7 +37,7 @@ abstract class BottomSheetPickerDialogFragment<Model : ObservableModel> :
     private var listAdapter: PaginatedTextFilterView? = null
     private var pickerPresenter: PickerView<*, *, *>? = null
 
-    abstract val label: String
+    abstract override fun getLabel(): String
 
     protected abstract fun performInjection(injector: FragmentInjector)
 

@@ -10,7 +10,7 @@ import com.zalvalin.projects.core.StyleableAttrs
 import com.zalvalin.projects.core.ThemeAttrs
 import com.zalvalin.projects.core.ViewIds
 import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
-import com.zalvalin.projects.core.util.addTouchFeedback
+import com.zalvalin.projects.core.util.addTouchFeedbackToBackgroundDrawable
 import com.zalvalin.projects.core.util.getColorFromAttr
 import com.zalvalin.projects.core.util.resolveResourceId
 import com.zalvalin.projects.core.util.setDrawableColor
@@ -46,14 +46,14 @@ class PeopleListSummaryLayout(
 
     private fun applyBackground() {
         val theme = context.theme
-        addTouchFeedback(this@PeopleListSummaryLayout)
+        addTouchFeedbackToBackgroundDrawable()
         // This replaces any background set from the layout, with the theme's selectable item
         // background.
         background = resources.getDrawable(theme.resolveResourceId(ThemeAttrs.selectableItemBackground), theme)
     }
 
     fun bindUiModel(uiModel: PeopleBadgeModel) {
-        summaryText.text = uiModel.getPeopleText(resources)
+        summaryText.text = uiModel.peopleText(resources)
     }
 
     fun setIconTint(@ColorInt tintColor: Int) {

@@ -97,7 +97,6 @@ internal class FeedbackCreatorFragment: BottomSheetCreatorFragment<SearchContrac
   /**
    * A fixed string, independent of any state or arguments.
    */
-  override val label: String
-      get() = "FeedbackCreator"
+  override fun getLabel(): String = "FeedbackCreator"
 
 }

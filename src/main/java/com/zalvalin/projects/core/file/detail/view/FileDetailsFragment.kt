@@ -110,8 +110,7 @@ internal class FileDetailsFragment private constructor(
 
   }
 
-  override val label: String
-    get() = "FileViewer"
+  override fun getLabel(): String = "FileViewer"
 
   override fun onNameValueChanged(url: String, fileName: String) {
     imageViewer.show(url, fileName)

@@ -57,7 +57,7 @@ class MessageCreatorFragment private constructor(
 
   override val isFullscreen = true
 
-  override val label = "MessageCreator"
+  override fun getLabel(): String = "MessageCreator"
 
   @Inject
   lateinit var presenter: DraftComposerView

@@ -108,8 +108,7 @@ class MessageDetailsFragment private constructor(
     @Inject
     lateinit var emojiTheme: EmojiSource
 
-    override val label: String
-        get() = "MessageViewer"
+    override fun getLabel(): String = "MessageViewer"
     private val createCommentViewDelegate = createCommentViewDelegate
 
     /**

@@ -42,8 +42,7 @@ class ProjectCreatorFragment : BottomSheetCreatorFragment<DraftProjectFormView, 
 
     private var sendButton: ProjectsSendButton? = null
 
-    override val label: String
-        get() = "ProjectCreator"
+    override fun getLabel(): String = "ProjectCreator"
 
     override val creatorPresenter: DraftProjectFormView
         get() = presenter

@@ -62,8 +62,7 @@ constructor(
     private var callbacks: TimerNavigator? = null
     private var binding: ProjectHubFragmentBinding by ViewBoundProperty.viewBound(this);
 
-    override val label: String
-        get() = "ProjectHub"
+    override fun getLabel(): String = "ProjectHub"
 
     override fun createAdapter(): RecyclerView.Adapter<*>? {
         return adapter

@@ -36,8 +36,7 @@ class ProjectPickerDialogFragment : BottomSheetPickerDialogFragment<ProjectPicke
 	@Inject
 	lateinit var presenter: ProjectPickerPresenter
 
-	override val label: String
-		get() = "TaskCreatorProjectPicker"
+	override fun getLabel(): String = "TaskCreatorProjectPicker"
 
 	override fun performInjection(injector: FragmentInjector) =
 		injector.injectProjectPickerDialogFragment(this)

@@ -24,8 +24,7 @@ class AllProjectTasksFragment :
     @Inject
     lateinit var filterPresenter: TasksFilterPresenter
 
-    override val label: String
-        get() = "AllProjectTasksList"
+    override fun getLabel(): String = "AllProjectTasksList"
 
     /**
      * The binder sends item and check mark clicks to this fragment's handlers.

@@ -64,8 +64,7 @@ class TasksFragment : BaseProjectTasksFragment<TimestampView, TaskDetailScreen>(
         textFilterPresenter.setFilterVisible(showCompletedFilterOption)
     }
 
-    override val label: String
-        get() = "TaskList"
+    override fun getLabel(): String = "TaskList"
 
     /**
      * The switcher presenter wraps both the tasks presenter and the text filter presenter.

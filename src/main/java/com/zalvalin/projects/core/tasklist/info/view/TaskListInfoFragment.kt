@@ -151,7 +151,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
         sheetDelegate.bottomSheetView.minimumHeight = resources.displayMetrics.heightPixels / 2
     }
 
-    override val label = "TasklistInfo"
+    override fun getLabel(): String = "TasklistInfo"
 
     override fun showInfo(model: TaskListInfoUiModel) {
         binding.run {

@@ -11,7 +11,7 @@ import app.cache.draft.SendResult
 import app.lib.domain.interactor.cache.holder.callback.HolderDataListener
 import app.people.selection.PersonSelectionView
 import app.lib.domain.interactor.project.details.ProjectActions
-import app.lib.domain.interactor.settings.system.SystemSettingsProvider
+import app.locale.ExtendedContract
 import app.timelog.delete.TimeLogSource
 import app.timelog.actions.TimeLogActions
 import app.loader.callback.DataCallback
@@ -47,7 +47,7 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
                            private val projectInteractor: ProjectActions,
                            private val deleteTimeLogInteractor: TimeLogSource,
                            private val processorDelegate: TimeLogItemsFactory,
-                           private val systemSettingsProvider: SystemSettingsProvider,
+                           private val systemSettingsProvider: ExtendedContract,
                            private val scrollToTimeLogHelper: ItemScrollPresenter<TimeLogUiModel>,
                            private val hapticFeedbackManager: HapticFeedbackController
 ) :

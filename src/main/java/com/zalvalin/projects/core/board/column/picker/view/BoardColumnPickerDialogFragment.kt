@@ -47,8 +47,7 @@ class BoardColumnPickerDialogFragment :
     override val resourcesTheme: Resources.Theme
         get() = contextOrThrow.theme
 
-    override val label: String
-        get() = "TaskBoardColumnPicker"
+    override fun getLabel(): String = "TaskBoardColumnPicker"
 
     /**
      * Column rows and the "no column" row both bind through the presenter with icons. A row of any

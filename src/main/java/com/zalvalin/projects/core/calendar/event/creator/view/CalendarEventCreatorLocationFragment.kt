@@ -13,8 +13,7 @@ class CalendarEventCreatorLocationFragment : TextEditorFragment() {
     @Inject
     lateinit var textEditorPresenter: InputPresenter
 
-    override val label: String
-        get() = "CalendarEventLocationEditor"
+    override fun getLabel(): String = "CalendarEventLocationEditor"
 
     override val hintResId: Int
         get() = StringIds.eventLocationHint

@@ -9,15 +9,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import badge.Badge
-import badge.BadgeHolder
+import com.zalvalin.projects.core.badge.Badge
+import com.zalvalin.projects.core.badge.BadgeView
+import com.zalvalin.projects.core.common.view.android.datebadge.model.DateBadge
+import com.zalvalin.projects.core.common.view.size.SizeHelper
+import com.zalvalin.projects.core.common.view.size.SizeHelper.Size2 as Category
 import databinding.DateBadgeBinding
-import display.applyDimension
 import kotlin.math.roundToInt
-import model.DateBadge
 import res.R
-import sizing.SizeScale
-import sizing.SizeScale.Category
 
 /**
  * Square date tile showing a month label and a day number, with an optional badge at its end edge.
@@ -29,13 +28,13 @@ internal class DateBadgeView(
 ) : FrameLayout(context, attrs) {
 	
 	private val binding = DateBadgeBinding.inflate(LayoutInflater.from(context), this, true)
-	private var badgeHolder: BadgeHolder? = null
+	private var badgeHolder: BadgeView? = null
 	private val badgeSize: Int
 	private var cachedMargins: Margins? = null
 	
 	init {
 		val array = context.theme.obtainStyledAttributes(attrs, R.styleable.DateBadgeView, 0, 0)
-		// When sizeStyle is unset, index 3 is passed to SizeScale.toSizeCategory.
+		// When sizeStyle is unset, index 3 is passed to SizeHelper.ofIndex.
 		val size = resolveSizeStyle(array.getInt(R.styleable.DateBadgeView_sizeStyle, 3))
 		applyStyle(size)
 		// Converted from sp, so the badge also follows the font scale. For example, M (56sp) at
@@ -61,8 +60,8 @@ internal class DateBadgeView(
 	}
 	
 	fun setData(dateBadge: DateBadge) {
-		binding.monthView.text = dateBadge.label
-		binding.monthView.setBackgroundResource(dateBadge.backgroundRes)
+		binding.monthView.text = dateBadge.month
+		binding.monthView.setBackgroundResource(dateBadge.stateColor)
 		binding.dayView.text = dateBadge.day.toString()
 		setBadge(dateBadge.badge)
 	}
@@ -70,7 +69,7 @@ internal class DateBadgeView(
 	/**
 	 * Seven size categories collapse into three presets.
 	 */
-	private fun resolveSizeStyle(relativeSizeIndex: Int): BadgeSize = when (SizeScale.toSizeCategory(relativeSizeIndex)) {
+	private fun resolveSizeStyle(relativeSizeIndex: Int): BadgeSize = when (SizeHelper.INSTANCE.ofIndex(relativeSizeIndex)) {
 		Category.XS,
 		Category.S  -> BadgeSize.S
 		
@@ -86,17 +85,17 @@ internal class DateBadgeView(
 		// A null badge hides any existing holder and restores the margins captured before the
 		// first badge.
 		if (badge == null) {
-			badgeHolder?.isShowing = false
+			badgeHolder?.setVisible(false)
 			applyStoredMargins()
 			return
 		}
 		
 		// The badge layout is inflated once and reused on later calls.
-		val holder = (badgeHolder ?: BadgeHolder(inflate(context, R.layout.badge, this))).apply {
+		val holder = (badgeHolder ?: BadgeView(inflate(context, R.layout.badge, this))).apply {
 			size = resources.getDimensionPixelSize(R.dimen.badge_size)
 			// END is always added, so the badge sits on the end edge whatever vertical gravity the
 			// badge asks for.
-			gravity = badge.gravity or Gravity.END
+			setGravity(badge.gravity or Gravity.END)
 			bind(badge)
 		}
 		
@@ -145,7 +144,7 @@ internal class DateBadgeView(
 	)).also { cachedMargins = it }
 	
 	private fun getMarginInPx(): Int =
-		if (badgeHolder?.isShowing == true) resources.getDimensionPixelSize(R.dimen.badge_margin)
+		if (badgeHolder?.isVisible() == true) resources.getDimensionPixelSize(R.dimen.badge_margin)
 		else 0
 	
 	// Shrinks the margin on the badge's side by the badge margin, never below zero.
@@ -204,10 +203,10 @@ internal class DateBadgeView(
 		)
 	}
 	
-	private fun spToPx(value: Float): Float = applyDimension(
-		resources,
+	private fun spToPx(value: Float): Float = TypedValue.applyDimension(
 		TypedValue.COMPLEX_UNIT_SP,
-		value
+		value,
+		resources.displayMetrics
 	)
 	
 	private fun spToPxInt(value: Int): Int = spToPx(value.toFloat()).roundToInt()

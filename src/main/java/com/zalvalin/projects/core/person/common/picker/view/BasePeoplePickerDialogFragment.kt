@@ -19,8 +19,7 @@ import com.zalvalin.projects.core.people.ui.TitleResItem
  */
 abstract class BasePeoplePickerDialogFragment : BottomSheetPickerDialogFragment<PersonUiModel>(), ProfileView {
 
-    override val label: String
-        get() = "PeoplePicker"
+    override fun getLabel(): String = "PeoplePicker"
 
     override val searchViewHintRes: Int
         get() = R.string.people_picker_search_hint

@@ -36,8 +36,7 @@ class TaskListPickerDialogFragment : BottomSheetPickerDialogFragment<TaskListPic
     /**
      * A fixed name that identifies this picker.
      */
-    override val label: String
-        get() = "TaskCreatorTasklistPicker"
+    override fun getLabel(): String = "TaskCreatorTasklistPicker"
 
     override fun performInjection(injector: FragmentInjector) {
         injector.injectTaskListPickerDialogFragment(this)

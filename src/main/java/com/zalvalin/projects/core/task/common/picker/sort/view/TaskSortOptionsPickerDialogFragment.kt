@@ -31,8 +31,7 @@ class TaskSortOptionsPickerDialogFragment : BottomSheetPickerDialogFragment<Simp
     @Inject
     lateinit var presenter: SortableListView
 
-    override val label: String
-        get() = "TasksSortOptionsPicker"
+    override fun getLabel(): String = "TasksSortOptionsPicker"
 
     override fun createPresenter(): PickerView<*, *, *> {
         return presenter
