@@ -16,7 +16,7 @@ class RelativeDateFormatter(locale: Locale, useShortPattern: Boolean) : Relative
      * same pattern and locale.
      */
     private val dateFormat: DateFormat by threadLocalProperty {
-        val pattern = DateTimePatterns.instance.getShortDateTimePattern(useShortPattern, false)
+        val pattern = DateTimePatterns.getShortDateTimePattern(useShortPattern, false)
         return@threadLocalProperty SimpleDateFormat(pattern, locale)
     }
 
