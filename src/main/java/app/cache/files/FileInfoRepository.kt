@@ -22,7 +22,7 @@ class FileInfoRepository(private val apiDelegate: FilesApiDelegate,
      * Always goes to the network through fetchFile; no cache is consulted here.
      */
     override fun getFileInfo(fileId: Long): ProjectsFileInfo {
-        val fileResponse = apiDelegate.fetchFile(fileId)
+        val fileResponse = apiDelegate.fetchOne(fileId)
         return toDataModel(fileResponse)
     }
 

@@ -8,7 +8,7 @@ import app.files.FileEntityType
 import app.files.ProjectsFileParams
 import app.files.repository.api.FilesApiAdapter
 import app.paginated.fetch.PaginatedDataSource
-import app.util.text.toTrueIfNotBlank
+import app.util.text.StringBooleans
 import com.zalvalin.data.api.network.TeamworkHttpException
 import com.zalvalin.data.api.network.call.TeamworkPaginatedCall
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
@@ -26,7 +26,8 @@ class FilesApiDelegate(
     prefs: SharedPreferences,
     private val filesApi: FilesApiAdapter,
     private val filesConverter: ProjectsFileConverter
-) : PaginatedDataSource(prefs), SingleFetcher, PaginatedFetcher {
+) : PaginatedDataSource<FileResponse.Wrapper, FilesResponse, ProjectsFileParams, ProjectsFile>(prefs),
+    SingleFetcher<Long, FileResponse.Wrapper>, PaginatedFetcher<FilesResponse, ProjectsFileParams> {
     /**
      * getPageSize returns this, so each requested page holds up to 50 files.
      */
@@ -54,7 +55,7 @@ class FilesApiDelegate(
 
         // Throws on HTTP or IO failure; the new file's id from the response body is returned as a
         // Long.
-        return filesApi.postFile(projectId, request).call<TeamworkResponse<PostFileResponse>>().body.id.toLong()
+        return filesApi.postFile(projectId, request).call().body.id.toLong()
     }
 
     override fun parsePage(response: TeamworkPaginatedResponse<FilesResponse>): List<ProjectsFile> {
@@ -66,18 +67,18 @@ class FilesApiDelegate(
     }
 
     @Throws(TeamworkHttpException::class, IOException::class)
-    fun fetchFilesPage(params: ProjectsFileParams, filterTerm: String): TeamworkPaginatedResponse<FilesResponse> {
+    override fun fetchFilteredPage(params: ProjectsFileParams, filterTerm: String): TeamworkPaginatedResponse<FilesResponse> {
         // Passes a null updatedAfter, so this is a full fetch of params.page rather than an
         // incremental one.
-        return createFilesRequest(params.page, params, null).call<TeamworkPaginatedResponse<FilesResponse>>()
+        return buildPaginatedRequest(params.page, params, null).call()
     }
 
-    override fun fetchFile(fileId: Long): FileResponse.Wrapper {
-        return filesApi.getFileWithDetails(fileId, includeReactions, includeReactions).call<TeamworkResponse<FileResponse.Wrapper>>().body
+    override fun fetchOne(fileId: Long): FileResponse.Wrapper {
+        return filesApi.getFileWithDetails(fileId, includeReactions, includeReactions).call().body
     }
 
     fun fetchFilesSince(page: Int, params: ProjectsFileParams, updatedAfter: String?): TeamworkPaginatedResponse<FilesResponse> {
-        return createFilesRequest(page, params, updatedAfter).call<TeamworkPaginatedResponse<FilesResponse>>()
+        return buildPaginatedRequest(page, params, updatedAfter).call()
     }
 
     @Throws(TeamworkHttpException::class, IOException::class)
@@ -85,14 +86,14 @@ class FilesApiDelegate(
         return filesApi.getFileVersions(fileId, includeReactions, includeReactions).call()
     }
 
-    override fun updatedAfterKey(params: ProjectsFileParams): String {
+    override fun toKey(params: ProjectsFileParams): String {
         // Locale.US keeps %d in ASCII digits on any device locale. For example, a PROJECT parent
         // with id 42 gives "prefs:cache_file/PROJECT/42/updated_after", one key per parent.
         return String.format(Locale.US, "prefs:cache_file/%s/%d/updated_after", params.parentType.name, params.parentId)
     }
 
-    protected override fun createFilesRequest(page: Int, params: ProjectsFileParams, updatedAfter: String?): TeamworkPaginatedCall<FilesResponse> {
-        val handleDeleted = updatedAfter.toTrueIfNotBlank()
+    override fun buildPaginatedRequest(page: Int, params: ProjectsFileParams, updatedAfter: String?): TeamworkPaginatedCall<FilesResponse> {
+        val handleDeleted = StringBooleans.toTrueIfNotBlank(updatedAfter)
         val orderBy = toSortKey(params.orderBy)
         // Only PROJECT and TASK parents are supported; any other type throws
         // IllegalArgumentException. Only the project search passes params.filterTerm.
@@ -104,7 +105,7 @@ class FilesApiDelegate(
     }
 
     override fun extractItems(response: TeamworkPaginatedResponse<FilesResponse>): List<FileResponse.Wrapper> {
-        return filesConverter.wrapFiles(response.body)
+        return filesConverter.mapList(response.body)
     }
 
     override fun getTotalCount(response: TeamworkPaginatedResponse<FilesResponse>): Int {

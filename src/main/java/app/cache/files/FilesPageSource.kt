@@ -16,7 +16,7 @@ class FilesPageSource(secondaryCache: ProjectsFileCache, filesConverter: Project
     @Throws(TeamworkHttpException::class, IOException::class)
     override fun executeFilterItemsParamsRequest(params: ProjectsFileParams, filterTerm: String): TeamworkPaginatedResponse<FilesResponse> {
         // Delegates to the API; HTTP and IO failures propagate to the caller.
-        return apiDelegate.fetchFilesPage(params, filterTerm)
+        return apiDelegate.fetchFilteredPage(params, filterTerm)
     }
 
     override fun getName(): String {
@@ -32,11 +32,11 @@ class FilesPageSource(secondaryCache: ProjectsFileCache, filesConverter: Project
      * Null elements in dataList are passed into the page as they are.
      */
     override fun createPage(dataList: List<ProjectsFile>, page: Int, pageSize: Int, totalCount: Int): ProjectsFilePage {
-        return ProjectsFilePage(dataList, page, pageSize, totalCount)
+        return ProjectsFilePage(dataList.toMutableList(), page, pageSize, totalCount)
     }
 
     override fun fetchOne(fileId: Long): FileResponse.Wrapper {
-        return apiDelegate.fetchFile(fileId)
+        return apiDelegate.fetchOne(fileId)
     }
 
     override fun fetchFirstPage(params: ProjectsFileParams): TeamworkPaginatedResponse<FilesResponse> {

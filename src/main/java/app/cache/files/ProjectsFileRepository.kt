@@ -40,7 +40,7 @@ internal class ProjectsFileRepository(
         // Fetches the list through the API delegate for these params instead of going through
         // getQueryPage.
         return prefetchEntities(params, ItemLoader {
-            apiDelegate.getFiles(params)
+            apiDelegate.load(params)
         })
     }
 
@@ -67,7 +67,7 @@ internal class ProjectsFileRepository(
                 // share one context.
                 contextNameProvider(RequestKey(requestName))
                 queryAction { filesSecondaryCache.getFileByVersionId(fileVersionId) }
-                sourceAction { apiDelegate.getFilesForVersion(fileVersionId) }
+                sourceAction { apiDelegate.fetchFileVersions(fileVersionId) }
                 storeIoAction { _, data ->
                     cacheFiles(data)
                 }
