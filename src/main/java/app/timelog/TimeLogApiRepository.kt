@@ -23,7 +23,7 @@ class TimeLogApiRepository(
     responseConverter: TimeLogConverter,
     private val timeLogsApi: TimeLogServiceDelegate,
     private val updateConverter: TimeLogPayloadMapper
-) : BaseCache<Long, TimeLog, TimeLogPage, TimeLogParams>(
+) : BaseCache<Long, TimeLog, TimeLogPage, TimeLogParams, TimeLogResponse, TimeLogsResponse>(
     secondaryCache,
     responseConverter
 ) {
@@ -60,7 +60,7 @@ class TimeLogApiRepository(
         return call.body.timeEntry
     }
 
-    override fun loadTimeLogPage(params: TimeLogParams): TeamworkPaginatedResponse<TimeLogsResponse> {
+    override fun fetchFirstPage(params: TimeLogParams): TeamworkPaginatedResponse<TimeLogsResponse> {
         val call = when {
             // User plus project must be tested before project alone, or a user-filtered request
             // would return every user's logs for the project. A userId without a projectId is not
@@ -122,7 +122,7 @@ class TimeLogApiRepository(
      * The body is cast to TimeLogsResponse. A response of any other type throws
      * ClassCastException.
      */
-    override fun convertResponses(response: TeamworkPaginatedResponse<*>): List<TimeLog> {
+    override fun convertResponses(response: TeamworkPaginatedResponse<TimeLogsResponse>): List<TimeLogResponse> {
         val value = response.body as TimeLogsResponse
         return value.timeEntries
     }
@@ -130,7 +130,7 @@ class TimeLogApiRepository(
     /**
      * Any Number is accepted and widened to Long. A non-numeric id throws ClassCastException.
      */
-    override fun fetchTimeLog(timeLogId: Any): TimeLogResponse {
+    override fun fetchOne(timeLogId: Long): TimeLogResponse {
         return loadTimeLog((timeLogId as Number).toLong())
     }
 }

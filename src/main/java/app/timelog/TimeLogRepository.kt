@@ -5,7 +5,7 @@ import app.timelog.query.TimeLogParams
 import app.timelog.event.TimeLogUpdatedEvent
 import app.timelog.form.CreateTimeLogPayload
 import app.cache.context.EntityEventDispatcher
-import app.paging.PaginationHelper
+import app.cache.source.ParamsConsumer
 import app.cache.source.RepoBackedRepository
 import app.request.util.toRequest
 import app.di.timelog.TimeLogCache as DeleteTimeLogDelegate
@@ -30,7 +30,7 @@ class TimeLogRepository(
     private val repoHelper: TimeLogApiRepository,
     val paginationHelper: TimeLogRepo,
     private val deleteRepoDelegate: DeleteTimeLogDelegate,
-    private val eventManager: EntityEventDispatcher
+    override val eventManager: EntityEventDispatcher
 ) : RepoBackedRepository<Long, TimeLog, TimeLogPage, TimeLogParams>(
     requestProcessor,
     null,
@@ -43,7 +43,7 @@ class TimeLogRepository(
         getItem(timeLogId)
 
     override fun getTimeLogSummary(params: TimeLogParams): DataRequest.DataRequestBuilder<TimeLogPage> =
-        buildQueryRequest(params)
+        getQueryItemsRequest(params)
 
     override fun deleteTimeLog(timeLogId: Long): DataRequest.DataRequestBuilder<Long> {
         val request = deleteRepoDelegate.buildDeleteRequest(
@@ -86,19 +86,17 @@ class TimeLogRepository(
                 .withCacheModeCheck()
                 .setSourceAction { paginationHelper.load(params) }
                 .setContextProvider(PrefetchKey)
-                .setStoreMemoryAction(storeMemoryAction)
-                .setStoreIoAction(storeIoAction)
-                .setResultHandler { result -> onListLoaded(PrefetchKey.getContextName(), result.get()) }
+                .setStoreMemoryAction(listPutter)
+                .setStoreIoAction(listUpdater)
+                .setResultHandler { result -> onListCached(PrefetchKey.getContextName(), result.get()) }
         ).setStrategy(
             DataStrategy.NO_CACHE
         )
     }
 
-    override fun providePaginationHelper(): PaginationHelper<TimeLogParams> = paginationHelper
+    override fun getParamsHandler(): ParamsConsumer<TimeLogParams> = paginationHelper
 
-    override fun provideEventManager(): EntityEventDispatcher = eventManager
-
-    override fun isQueryCacheEnabled(): Boolean = true
+    override fun hasSecondaryCache(): Boolean = true
 
     private fun cacheTimeLog(timelog: TimeLog) {
         fireEntityCreated(

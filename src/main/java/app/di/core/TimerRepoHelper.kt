@@ -19,7 +19,7 @@ class TimerRepoHelper(
     secondaryCache: ProjectsTimerCache,
     responseConverter: TimerResponseConverter,
     private val apiDelegate: TimersCache,
-) : BaseCache<ProjectsTimerParams, ProjectsTimer, ProjectsTimerPage, TimersResponse>(
+) : BaseCache<Long, ProjectsTimer, ProjectsTimerPage, ProjectsTimerParams, TimerResponse.Wrapper, TimersResponse>(
     secondaryCache, responseConverter
 ) {
     override fun getName(): String = "timer"
@@ -28,7 +28,7 @@ class TimerRepoHelper(
         return apiDelegate.getTotalCount(response)
     }
 
-    override fun convertResponses(response: TeamworkPaginatedResponse<TimersResponse>): List<ProjectsTimer> {
+    override fun convertResponses(response: TeamworkPaginatedResponse<TimersResponse>): List<TimerResponse.Wrapper> {
         return apiDelegate.extractItems(response)
     }
 
@@ -47,18 +47,18 @@ class TimerRepoHelper(
     }
 
     @Throws(TeamworkHttpException::class, IOException::class)
-    override fun fetchTimers(params: ProjectsTimerParams): TeamworkPaginatedResponse<TimersResponse> {
+    override fun fetchFirstPage(params: ProjectsTimerParams): TeamworkPaginatedResponse<TimersResponse> {
         // The page number comes from params itself, and the third argument is always null.
         return apiDelegate.fetchPage(params.page, params, null)
     }
 
     @Throws(TeamworkHttpException::class, IOException::class)
     fun fetchTimer(timerId: Long): TimerResponse.Wrapper {
-        return apiDelegate.getTimer2(timerId)
+        return apiDelegate.getTimer(timerId)
     }
 
     @Throws(TeamworkHttpException::class, IOException::class)
-    override fun fetchTimerById(id: Any): Any {
+    override fun fetchOne(id: Long): TimerResponse.Wrapper {
         // id must be a Number, or the cast throws ClassCastException. For example, an Int 42 is
         // fetched as 42L.
         return this.fetchTimer((id as Number).toLong())

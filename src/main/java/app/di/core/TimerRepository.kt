@@ -34,7 +34,7 @@ class TimerRepository(
     repoHelper: TimerRepoHelper,
     secondaryCache: ProjectsTimerCache,
     private val apiDelegate: TimersCache,
-    private val eventManager: EntityEventDispatcher
+    override val eventManager: EntityEventDispatcher
 ) : RepoBackedRepository<Long, ProjectsTimer, ProjectsTimerPage, ProjectsTimerParams>(
     requestProcessor,
     null,
@@ -43,7 +43,7 @@ class TimerRepository(
     eventManager
 ), app.projects.timer.TimerRepository {
 
-    override val paramsHandler: ParamsConsumer<ProjectsTimerParams> get() = apiDelegate
+    override fun getParamsHandler(): ParamsConsumer<ProjectsTimerParams> = apiDelegate
 
     override fun listTimers(params: ProjectsTimerParams): DataRequest.DataRequestBuilder<List<ProjectsTimer>> {
         // After the list loads, onPrefetch posts one prefetch event per timer that is not deleted.
@@ -55,7 +55,8 @@ class TimerRepository(
     }
 
     override fun getTimerSummary(params: ProjectsTimerParams): DataRequest.DataRequestBuilder<ProjectsTimerPage?> {
-        return super.getQueryItemsRequest(params)
+        @Suppress("UNCHECKED_CAST")
+        return super.getQueryItemsRequest(params) as DataRequest.DataRequestBuilder<ProjectsTimerPage?>
     }
 
     override fun pauseTimer2(timerId: Long): DataRequest.DataRequestBuilder<ProjectsTimer?> {
@@ -115,8 +116,6 @@ class TimerRepository(
         )
     }
 
-    override fun getEventManager(): EntityEventDispatcher = eventManager
-
     override fun hasSecondaryCache(): Boolean {
         return true
     }
@@ -136,17 +135,17 @@ class TimerRepository(
     private fun deleteTimerLocal(timerId: Long): Long {
         // The server delete runs first. If it throws, the cache entry and the delete event are
         // left untouched.
-        apiDelegate.deleteTimer3(timerId)
-        cacheStore.delete(timerId)
-        deleteEntityEvent(this, timerId, ProjectsTimer::class.java, null)
+        apiDelegate.deleteTimer(timerId)
+        removeItemFromCache(timerId)
+        fireEntityDeleted(timerId, ProjectsTimer::class.java, null)
         return timerId
     }
 
     private fun completeTimerLocal(timerId: Long): Long {
         // As with delete: if the server call fails, the cached timer stays.
-        apiDelegate.completeTimer2(timerId)
-        cacheStore.delete(timerId)
-        deleteEntityEvent(this, timerId, ProjectsTimer::class.java, null)
+        apiDelegate.completeTimer(timerId)
+        removeItemFromCache(timerId)
+        fireEntityDeleted(timerId, ProjectsTimer::class.java, null)
         return timerId
     }
 
@@ -155,14 +154,14 @@ class TimerRepository(
         val apiResponse = apiDelegate.createTimer(payload)
         // A new timer is announced as created, not updated, and is stamped with its
         // lastModifiedAt.
-        notifyEntityCreated(apiResponse, ProjectsTimer::class.java, apiResponse.lastModifiedAt)
+        fireEntityCreatedEvent(apiResponse, ProjectsTimer::class.java, apiResponse.lastModifiedAt)
         return apiResponse
     }
 
     private fun pauseTimerLocal(timerId: Long): ProjectsTimer {
         // Order is server pause, then cache update, then event, so listeners read the paused
         // state.
-        val apiResponse = apiDelegate.pauseTimer3(timerId)
+        val apiResponse = apiDelegate.pauseTimer(timerId)
         cacheTimer(apiResponse)
         postPausedEvent(apiResponse)
         return apiResponse
@@ -170,7 +169,7 @@ class TimerRepository(
 
     private fun resumeTimerLocal(timerId: Long): ProjectsTimer {
         // Same order as pause: server first, then cache, then the resumed event.
-        val apiResponse = apiDelegate.resumeTimer3(timerId)
+        val apiResponse = apiDelegate.resumeTimer(timerId)
         cacheTimer(apiResponse)
         postResumedEvent(apiResponse)
         return apiResponse
@@ -182,8 +181,8 @@ class TimerRepository(
         fireEntityUpdated(timer, ProjectsTimer::class.java, timer.lastModifiedAt)
     }
 
-    override fun onPrefetch(prefetchParams: ProjectsTimerParams, data: Resource<List<ProjectsTimer>>) {
-        super.onPrefetch(prefetchParams, data)
+    override fun onPrefetchComplete(prefetchParams: ProjectsTimerParams, data: Resource<List<ProjectsTimer>>) {
+        super.onPrefetchComplete(prefetchParams, data)
         // The base prefetch handling runs first, and data.get() must hold the list by then.
         postPrefetchEvents(data.get())
     }
@@ -192,7 +191,7 @@ class TimerRepository(
         // Deleted timers are skipped. For example, three timers with one deleted post two events.
         timers.filter { !it.isDeleted }
             .map { timer -> ProjectsTimerPrefetchEvent(timer.id, timer.projectId, timer.taskId) }
-            .forEach { eventManager.post(AppEventType.TimerPrefetch, it) }
+            .forEach { eventManager.dispatch(AppEventType.TimerPrefetch, it) }
     }
 
     override fun resumeTimer2(timerId: Long): DataRequest.DataRequestBuilder<ProjectsTimer?> {
@@ -201,11 +200,11 @@ class TimerRepository(
     }
 
     private fun postPausedEvent(timer: ProjectsTimer) {
-        eventManager.post(AppEventType.TimerPaused, ProjectsTimerPausedEvent(timer.id))
+        eventManager.dispatch(AppEventType.TimerPaused, ProjectsTimerPausedEvent(timer.id))
     }
 
     private fun postResumedEvent(timer: ProjectsTimer) {
-        eventManager.post(AppEventType.TimerResumed, ProjectsTimerResumedEvent(timer.id))
+        eventManager.dispatch(AppEventType.TimerResumed, ProjectsTimerResumedEvent(timer.id))
     }
 
     @SuppressLint("CheckResult")
@@ -233,11 +232,11 @@ class TimerRepository(
         return requestBuilder(DataRequest2.CacheRequestBuilder<ProjectsTimer?>().apply {
             setContextName(tag)
             withCacheModeCheck()
-            setSourceAction(request)
-            setStoreIoAction(object : DiskStoreAction<ProjectsTimer> {
-                override fun storeToDisk(tag: String?, data: Resource<ProjectsTimer>) {
+            setSourceAction { request.fetch() }
+            setStoreIoAction(object : DiskStoreAction<ProjectsTimer?> {
+                override fun storeToDisk(tag: String?, data: Resource<ProjectsTimer?>) {
                     // data.get() must hold the fetched timer, and its id keys the stored entry.
-                    val payload = data.get()
+                    val payload = data.get()!!
                     saveItemToStores(payload.id, payload)
                 }
             })
