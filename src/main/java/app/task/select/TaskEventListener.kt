@@ -9,7 +9,7 @@ import com.zalvalin.projects.business.entity.task.creator.DraftTask
 /**
  * No-op task event hooks for callers that only care about a subset of updates.
  */
-abstract class TaskEventListener : DraftListener, TaskSelection {
+abstract class TaskEventListener : DraftListener<DraftTask, Long, Task>, TaskSelection {
 
     /** Called when the task title changes. */
     override fun updateTitle(id: Long, taskTitle: CharSequence) {
@@ -19,10 +19,10 @@ abstract class TaskEventListener : DraftListener, TaskSelection {
      * Every hook is empty, so nothing happens by default and subclasses override only those they
      * need.
      */
-    override fun onCleared() {
+    override fun onDraftDismissed() {
     }
 
-    override fun onRangeChanged(id: Long, value: Long) {
+    override fun updateDraft(id: Long, value: Long) {
     }
 
     override fun showErrorWithParams(id: Boolean, params: DataParams) {
@@ -39,10 +39,10 @@ abstract class TaskEventListener : DraftListener, TaskSelection {
     }
 
     /** Called when a task entity update arrives. */
-    override fun onTaskUpdated(data: Task, params: DataParams) {
+    override fun onData(data: Task, params: DataParams) {
     }
 
     /** Called when draft task creation completes. */
-    override fun onDraftTaskCreated(draft: DraftTask) {
+    override fun showDraft(draft: DraftTask) {
     }
 }

@@ -28,7 +28,7 @@ class TaskDeleteEntityFeedback(
      * Null when the deleted entity is absent from the info, for example when only its identifier
      * is known.
      */
-    override fun getEntityName(entityInfo: DeletedEntityInfo<Long, Task>): String? {
+    override fun describeEntity(entityInfo: DeletedEntityInfo<Long, Task>): String? {
         return entityInfo.entity?.name
     }
 

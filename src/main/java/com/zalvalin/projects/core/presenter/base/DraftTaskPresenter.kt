@@ -108,8 +108,8 @@ abstract class DraftTaskPresenter<View : ListItemContract, DraftUiModel : ListIt
             hapticFeedbackManager.performFeedback(HapticType.ACTION_FAIL)
         }
 
-        override fun onTaskUpdated(data: Task, params: DataParams) {
-            super.onTaskUpdated(data, params)
+        override fun onData(data: Task, params: DataParams) {
+            super.onData(data, params)
             // The list item is matched by the request id from params, not by any id on data.
             processorActions.updateItem(params.requestId, data)
             hapticFeedbackManager.performFeedback(HapticType.ACTION_SUCCESS)

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.notebook.details.sort
 
 import android.content.Context
 import android.content.res.Resources
-import app.base.emoji.Emojify
+import app.emoji.Emoji
 import app.emoji.font.EmojiSource
 import app.observable.isCollectionEqual
 import app.observable.isModelEqual
@@ -42,7 +42,7 @@ class NotebookItemUiModel(
      * Rendered once on first read; isTracked compares rawTitle, so emoji rendering never affects
      * equality.
      */
-    val title: CharSequence by fastLazy { Emojify.render(emojiTheme, rawTitle) }
+    val title: CharSequence by fastLazy { Emoji.replaceShortcodes(emojiTheme, rawTitle) }
 
     val tags: List<TagItemUiModel> by listProperty(tags)
 
