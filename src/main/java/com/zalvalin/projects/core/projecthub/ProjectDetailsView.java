@@ -13,7 +13,7 @@ import com.zalvalin.projects.core.navigation.ItemNavigator;
 import com.zalvalin.projects.core.picker.dialog.ProjectNameView;
 import com.zalvalin.projects.core.project.tile.ProjectHubTab;
 import com.zalvalin.projects.core.item.view.ItemListContract;
-import com.zalvalin.projects.core.timer.list.view.ItemListView;
+import com.zalvalin.projects.core.ui.view.ItemListView;
 
 /**
  * Aggregate view for the project hub. Its list contract is keyed by ProjectHubTab, and because it

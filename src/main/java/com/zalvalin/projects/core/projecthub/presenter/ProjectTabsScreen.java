@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.projecthub.presenter;
 
 import app.lifecycle3.SavedStateLifecycle;
-import com.zalvalin.projects.core.base.input.click.ClickHandler;
+import com.zalvalin.projects.core.list.listener.ClickListener;
 import com.zalvalin.projects.core.comment.callback.Refreshable;
 import com.zalvalin.projects.core.formatting.BetaView;
 import com.zalvalin.projects.core.ui.action.ActionListener;
@@ -23,7 +23,7 @@ public interface ProjectTabsScreen
         TimeEntryCallbacks,
         TimeSheetListener,
         Refreshable,
-        ClickHandler {
+        ClickListener {
 
   void showTab(ProjectHubTile amp);
 

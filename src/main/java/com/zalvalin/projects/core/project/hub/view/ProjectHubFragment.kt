@@ -12,14 +12,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
-import app.ui.kit.view.diff.model.ModelDiffCallback
+import entity.lifecycle.DiffCallback
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.category.info.CategoryInfoUiModel
 import com.zalvalin.projects.core.common.view.android.fragment.delegate.ProjectsFragmentDelegate
 import com.zalvalin.projects.core.common.view.android.recyclerview.BaseRecyclerViewFragment
 import com.zalvalin.projects.core.common.view.android.recyclerview.GridSpacingItemDecoration
-import com.zalvalin.projects.core.common.view.lifecycle.ViewBoundProperty
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.ProjectHubFragmentBinding
 import com.zalvalin.projects.core.animation.ViewHolderAnimator
 import com.zalvalin.projects.core.copylink.menu.CopyLinkMenuPresenter
@@ -60,7 +60,7 @@ constructor(
     private var copyLinkMenuItem: MenuItem? = null
     private var adapter: TypedRecyclerAdapter? = null
     private var callbacks: TimerNavigator? = null
-    private var binding: ProjectHubFragmentBinding by ViewBoundProperty.viewBound(this);
+    private var binding: ProjectHubFragmentBinding by viewBound()
 
     override fun getLabel(): String = "ProjectHub"
 
@@ -193,7 +193,7 @@ constructor(
         // instead of full rebinds.
         adapter = TypedRecyclerAdapter(layoutInflater)
         adapter!!.setHasStableIds(true)
-        adapter!!.setDiffCallback(ModelDiffCallback())
+        adapter!!.setDiffCallback(DiffCallback())
         // Rows are dispatched by model class: TimerGroup items use the timer adapter and
         // ProjectHubTile items use the tile adapter.
         adapter!!.registerTypeAdapter(TimerGroup::class.java, TimerGroupAdapter<ProjectTabsScreen>(presenter))

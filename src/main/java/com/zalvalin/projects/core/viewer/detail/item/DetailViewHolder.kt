@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.viewer.detail.item
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
-import com.zalvalin.projects.core.binding.ViewerDetailGenericBinding
+import com.zalvalin.projects.core.databinding.ViewerDetailGenericBinding
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.util.enableMarquee
 

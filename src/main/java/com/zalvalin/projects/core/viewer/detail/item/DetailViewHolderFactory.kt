@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.viewer.detail.item
 
 import android.view.View
 import com.zalvalin.projects.core.LayoutIds
-import com.zalvalin.projects.core.binding.ViewerDetailGenericBinding
+import com.zalvalin.projects.core.databinding.ViewerDetailGenericBinding
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import app.ui.util.setVisibleState
-import com.zalvalin.projects.core.binding.ActivityListItemBinding
+import com.zalvalin.projects.core.databinding.ActivityListItemBinding
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.productactivity.ProductActivityContextUiModel
 import com.zalvalin.projects.core.productactivity.ProductActivityUiModel
@@ -22,13 +22,6 @@ abstract class ActivityItemViewHolder(
     private val rootView: View = binding.contextLayout.root
     private val firstLevelText = binding.contextLayout.contextFirstLevel
     private val secondLevelText = binding.contextLayout.contextSecondLevel
-
-    /**
-     * Resolved from itemView on first use, after the holder is constructed.
-     */
-    private val context: Context by lazy {
-        itemView.context
-    }
 
     init {
         // calculate the truncation width once the views have been laid out
@@ -61,7 +54,7 @@ abstract class ActivityItemViewHolder(
 
         // Both texts are set before this, so a recycled holder never keeps text from its last
         // item, even when the row is hidden.
-        rootView.setVisibleState(!uiModel.isEmptyContext)
+        rootView.setVisibleState(!uiModel.isEmptyContext())
     }
 
     /*
@@ -71,10 +64,10 @@ abstract class ActivityItemViewHolder(
         binding.avatar.setAvatarUri(uiModel.ownerId)
 
         // possibly set a badge
-        val badgeUiModel = uiModel.getBadgeUiModel()
+        val badgeUiModel = uiModel.badgeUiModel
         binding.avatar.setBadge(badgeUiModel.getReactionDrawable(binding.avatar.context))
 
-        binding.summary.text = uiModel.toSummary(resources, context.packageName)
+        binding.summary.text = uiModel.getSummary(resources, context.packageName)
         binding.description.text = uiModel.description
 
         bindTexts(uiModel.contextUiModel)

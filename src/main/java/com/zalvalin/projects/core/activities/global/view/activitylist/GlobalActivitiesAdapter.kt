@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.activities.global.view.activitylist
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.binding.ActivityListItemBinding
+import com.zalvalin.projects.core.databinding.ActivityListItemBinding
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.productactivity.ProductActivityUiModel
 

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.activities.global.view.activitylist
 
 import com.zalvalin.projects.core.activities.common.view.holder.ActivityItemViewHolder
-import com.zalvalin.projects.core.binding.ActivityListItemBinding
+import com.zalvalin.projects.core.databinding.ActivityListItemBinding
 import com.zalvalin.projects.core.productactivity.ProductActivityUiModel
 
 /**
@@ -15,6 +15,6 @@ class GlobalActivityViewHolder(binding: ActivityListItemBinding): ActivityItemVi
      * The global list shows the model's prebuilt time text as it is.
      */
     override fun formatTime(uiModel: ProductActivityUiModel): CharSequence {
-        return uiModel.timeText
+        return uiModel.getTimeText()
     }
 }

@@ -1,7 +1,6 @@
 package com.zalvalin.projects.core.activities.project.view.activitylist
 
 import com.zalvalin.projects.core.activities.common.view.holder.ActivityItemViewHolder
-import com.zalvalin.projects.core.base.listitem.time.formatRelativeTime
 import com.zalvalin.projects.core.productactivity.ProductActivityUiModel
 import com.zalvalin.projects.core.databinding.ActivityListItemBinding
 
@@ -12,6 +11,6 @@ class ActivityListViewHolder(binding: ActivityListItemBinding) :
     ActivityItemViewHolder(binding) {
     override fun formatTime(uiModel: ProductActivityUiModel): CharSequence {
         // Time is shown relative to now, formatted with this holder's resources.
-        return formatRelativeTime(uiModel, resources)
+        return uiModel.getRelativeTime(resources)
     }
 }

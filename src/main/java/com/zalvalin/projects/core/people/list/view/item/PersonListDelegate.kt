@@ -28,8 +28,7 @@ class PersonListDelegate(
 
     override fun getItemId(item: PersonItemModel): Long = item.id
 
-    override fun getItemName(item: PersonItemModel): String = item.name
+    override fun toFilterString(item: PersonItemModel): String = item.name
 
-    override val layoutRes: Int
-        get() = R.layout.person_list_item
+    override fun getLayoutRes(): Int = R.layout.person_list_item
 }

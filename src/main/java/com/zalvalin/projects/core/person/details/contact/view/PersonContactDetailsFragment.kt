@@ -20,7 +20,7 @@ import com.zalvalin.projects.core.common.view.android.recyclerview.BaseRecyclerV
 import com.zalvalin.projects.core.contactactions.presenter.FieldsListView
 import com.zalvalin.projects.core.contactactions.presenter.FieldsView
 import com.zalvalin.projects.core.contacts.model.AddressContactItem
-import com.zalvalin.projects.core.person.details.contact.model.PersonContactDetailsItemUiModel
+import com.zalvalin.projects.core.contacts.model.ContactItem
 import com.zalvalin.projects.core.person.details.contact.view.item.ContactDetailsListAdapter
 import com.zalvalin.projects.core.ui.action.ActionListener
 import javax.inject.Inject
@@ -100,8 +100,8 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
         groupedAdapter.setDiffCallback(DiffCallback())
 
         // A swipe event on a row asks the presenter to remove that field.
-        val contactAdapter = ContactDetailsListAdapter(object : SwipeableItemAdapter.OnItemEventListener<PersonContactDetailsItemUiModel> {
-            override fun onItemEvent(position: Int, item: PersonContactDetailsItemUiModel) {
+        val contactAdapter = ContactDetailsListAdapter(object : SwipeableItemAdapter.OnItemEventListener<ContactItem> {
+            override fun onItemEvent(position: Int, item: ContactItem) {
                 presenter.removeField(item)
             }
         },
@@ -109,7 +109,7 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
         )
 
         // One adapter instance renders both item types.
-        groupedAdapter.registerTypeAdapter(PersonContactDetailsItemUiModel::class.java, contactAdapter)
+        groupedAdapter.registerTypeAdapter(ContactItem::class.java, contactAdapter)
         groupedAdapter.registerTypeAdapter(AddressContactItem::class.java, contactAdapter)
 
         adapter = groupedAdapter

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
-import app.lib.ui.view.dpToPx
-import app.lib.ui.view.isVisible
+import androidx.core.view.isVisible
+import app.ui.util.KeyboardUtils
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.viewer.detail.item.DetailViewHolder
@@ -31,11 +31,10 @@ class DetailGroupViewHolder(
     private val detailsContainer = itemView.findViewById<ViewGroup>(R.id.details_container)
     private val container = itemView.findViewById<View>(R.id.container)
     private val detailViews: MutableList<Pair<View, DetailViewHolder>> = mutableListOf()
-    private val context = itemView.context
     /**
      * The divider is 1dp converted to pixels, about 3 px on a 3x-density screen.
      */
-    private val dividerHeight = resources.dpToPx(1f)
+    private val dividerHeight = KeyboardUtils.dpToPx(resources, 1f)
     private val dividerMarginStart = resources.getDimensionPixelSize(R.dimen.detail_divider_margin_start)
     private val dividerColor = getColorFromAttr(context.theme, R.attr.detailDividerColor)
 
@@ -58,7 +57,7 @@ class DetailGroupViewHolder(
     }
 
     override fun bind(uiModel: ContactDetailsItem) {
-        viewAllButton.isVisible = uiModel.hasMoreDetails()
+        viewAllButton.isVisible = uiModel.hasMoreDetails
         // Listeners are replaced on every bind so they use the current item, not one left from a
         // recycled row.
         viewAllButton.setOnClickListener {

@@ -28,6 +28,5 @@ class SelectedPeopleHeaderDelegate(
 
     override fun getItemId(item: PeopleGroup): Long = item.id
 
-    override val layoutRes: Int
-        get() = R.layout.people_picker_selected_people
+    override fun getLayoutRes(): Int = R.layout.people_picker_selected_people
 }

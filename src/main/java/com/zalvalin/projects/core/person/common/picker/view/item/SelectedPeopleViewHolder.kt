@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
-import app.shared.ui.recycler.diff.callback.ItemDiffCallback
+import entity.lifecycle.ItemDiffCallback
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
@@ -19,7 +19,6 @@ class SelectedPeopleViewHolder(
     private val peopleClickListener: (PersonIconUiModel) -> Unit
 ) : ItemViewHolder<PeopleGroup>(itemView) {
 
-    private val context = itemView.context
     private val adapter = TypedRecyclerAdapter(LayoutInflater.from(context))
     private val binding = PeoplePickerSelectedPeopleBinding.bind(itemView)
     private val emptyViewBinding = PartialListItemTitleSubtitleBinding.bind(binding.emptyViewContainer)
@@ -45,15 +44,15 @@ class SelectedPeopleViewHolder(
 
         // Exactly one of the list and the empty view is shown: the list when the group has people,
         // otherwise the empty text.
-        val hasPeople = uiModel.hasPeople
+        val hasPeople = uiModel.hasPeople()
         recyclerView.setVisibleState(hasPeople)
         binding.emptyViewContainer.setVisibleState(!hasPeople)
     }
 
     private fun bindEmptyView(group: PeopleGroup) {
         with(emptyViewBinding) {
-            subtitle.setText(group.subtitle)
-            title.setText(group.title)
+            subtitle.setText(group.message2Res)
+            title.setText(group.title2Res)
         }
     }
 

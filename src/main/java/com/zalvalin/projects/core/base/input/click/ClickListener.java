@@ -1,0 +1,7 @@
+package com.zalvalin.projects.core.base.input.click;
+
+/**
+ * The click part of the project hub view.
+ */
+public interface ClickListener {
+}
