@@ -16,5 +16,5 @@ class MarkdownRendererProvider {
         it.markdownRenderer()
     }
 
-    fun renderFor(component: CoreComponent2): HtmlAdapter<RichText> = markdownRenderer.getInstance(component)
+    fun renderFor(component: CoreComponent2): HtmlAdapter<RichText> = markdownRenderer.get(component)
 }

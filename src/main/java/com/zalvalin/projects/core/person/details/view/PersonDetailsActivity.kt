@@ -21,7 +21,7 @@ class PersonDetailsActivity : BaseProjectsActivity() {
         // fragment, and adding it again would stack a copy.
         if (savedInstanceState == null) {
             // The value is -1 when the intent has no id extra.
-            val longExtra = intent.getLongExtra(ItemsView.key(), -1)
+            val longExtra = intent.getLongExtra(ItemsView.ARGS.key, -1)
             addFragment(PersonDetailsFragment.newInstance(longExtra))
         }
     }
@@ -32,6 +32,6 @@ class PersonDetailsActivity : BaseProjectsActivity() {
          * Stores the id under the same key that onCreate reads.
          */
         fun createIntent(context: Context, personId: Long): Intent =
-                Intent(context, PersonDetailsActivity::class.java).putExtra(ItemsView.key(), personId)
+                Intent(context, PersonDetailsActivity::class.java).putExtra(ItemsView.ARGS.key, personId)
     }
 }

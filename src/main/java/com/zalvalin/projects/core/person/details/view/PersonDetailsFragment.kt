@@ -168,7 +168,7 @@ class PersonDetailsFragment(
          */
         fun newInstance(id: Long) = PersonDetailsFragment().apply {
             arguments = Bundle().apply {
-                putLong(ItemsView.key(), id)
+                putLong(ItemsView.ARGS.key, id)
             }
         }
     }

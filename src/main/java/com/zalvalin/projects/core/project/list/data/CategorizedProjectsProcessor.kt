@@ -19,7 +19,7 @@ class CategorizedProjectsProcessor(
         /**
          * Key that registers the category list as a secondary processor of the project list.
          */
-        val categoriesKey: ProcessorKey.ListKey<Category> = listProcessorFor("categories", Category::class)
+        val categoriesKey: ProcessorKey.ListKey<Category> = "categories".listProcessorFor(Category::class)
     }
 
     /**

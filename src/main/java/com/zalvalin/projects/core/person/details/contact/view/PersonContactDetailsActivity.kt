@@ -20,7 +20,7 @@ class PersonContactDetailsActivity : BaseProjectsActivity() {
         // adding it again would duplicate it.
         if (savedInstanceState == null) {
             // Falls back to -1 when the extra is missing.
-            val userId = intent.getLongExtra(FieldsListView.args.key(), -1)
+            val userId = intent.getLongExtra(FieldsListView.ARGS.key, -1)
 
             addFragment(PersonContactDetailsFragment.newInstance(userId))
         }
@@ -33,7 +33,7 @@ class PersonContactDetailsActivity : BaseProjectsActivity() {
         fun newIntent(context: Context, userId: Long): Intent {
             return Intent(context,
                     PersonContactDetailsActivity::class.java)
-                    .putExtra(FieldsListView.args.key(), userId)
+                    .putExtra(FieldsListView.ARGS.key, userId)
         }
     }
 }

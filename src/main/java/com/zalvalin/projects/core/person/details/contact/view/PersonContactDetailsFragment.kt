@@ -47,7 +47,7 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
      * Does nothing while there is no view-bound adapter.
      */
     override fun setItems2(data: List<Identifiable>) {
-        adapter?.items = data
+        adapter?.setItems(data)
     }
 
     override fun setAvatar(uri: Uri) {
@@ -129,7 +129,7 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
         fun newInstance(userId: Long): PersonContactDetailsFragment {
             val fragment = PersonContactDetailsFragment()
             val args = Bundle()
-            args.putLong(FieldsListView.args.key(), userId)
+            args.putLong(FieldsListView.ARGS.key, userId)
             fragment.arguments = args
 
             return fragment

@@ -10,8 +10,8 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.person.details.map.PrivateNoteItem
-import com.zalvalin.projects.core.util.configureTextView
-import com.zalvalin.projects.core.util.text.link.movement.ClickableSpanFinder
+import com.zalvalin.projects.core.util.configureLinks
+import com.zalvalin.projects.core.util.textlink.ClickableSpanFinder
 
 class CardGroupViewHolder(
         itemView: View,
@@ -34,7 +34,7 @@ class CardGroupViewHolder(
      * only re-renders the text.
      */
     init {
-        contentsView.configureTextView()
+        contentsView.configureLinks()
         // With this movement method the text view handles touches on the spans in the rendered
         // content.
         contentsView.movementMethod = ClickableSpanFinder
@@ -48,8 +48,8 @@ class CardGroupViewHolder(
      */
     override fun bind(uiModel: PrivateNoteItem) {
         uiModel.contents.renderInto(
-                htmlAdapter = markdownRenderer,
-                textView = contentsView,
+                markdownRenderer = markdownRenderer,
+                into = contentsView,
                 imageGetter = imageGetter
         )
     }

@@ -39,8 +39,8 @@ class DescriptionViewHolder(
 
     override fun bind(uiModel: DescriptionItem) {
         uiModel.contents.renderInto(
-                htmlAdapter = markdownRenderer,
-                textView = expandableText.textView,
+                markdownRenderer = markdownRenderer,
+                into = expandableText.textView,
                 imageGetter = imageGetter
         )
     }

@@ -31,7 +31,7 @@ class PersonViewHolder(itemView: View) : ItemViewHolder<HeaderItem>(itemView) {
         titleView.text = uiModel.title
         subtitleView.text = uiModel.subtitle
 
-        avatarView.avatarUri = uiModel.avatarUrl
+        avatarView.setAvatarUri(uiModel.avatarUrl)
         avatarView.setBadge(uiModel.resolveBadge(context))
 
         val statusLabel = uiModel.resolveBadgeLabel(resources)
