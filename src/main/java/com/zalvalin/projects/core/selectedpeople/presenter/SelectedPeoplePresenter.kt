@@ -16,8 +16,8 @@ class SelectedPeoplePresenter(private val interactor: PersonInfoListPresenter,
 
     override fun isLoadingEnabled(): Boolean = false
 
-    override fun onResume() {
-        super.onResume()
+    override fun onResume2() {
+        super.onResume2()
         // On resume the load listener is reset to null. Only onResult installs PeopleListObserver.
         processor.addLoadListener(null)
     }
@@ -29,7 +29,7 @@ class SelectedPeoplePresenter(private val interactor: PersonInfoListPresenter,
 
     fun selectPeople(selectedPeopleId: List<Long>) {
         interactor.selectedIds = selectedPeopleId
-        interactor.isEnabled = false
+        interactor.setEnabled(false)
     }
 
     override fun onInitComponents() {
@@ -37,7 +37,7 @@ class SelectedPeoplePresenter(private val interactor: PersonInfoListPresenter,
     }
 
     private inner class PeopleSelectionObserver :
-            ProcessorDataBinding<List<PersonInfo>, SelectedPeopleListWrapper<PersonInfo>>(processor),
+            EntityDataBinding<List<PersonInfo>, SelectedPeopleListWrapper<PersonInfo>>(processor),
             PersonInfoListPresenter.PersonInfoListListener {
         /**
          * A tick disables the interactor only when the id is among the selected ids.
@@ -54,7 +54,7 @@ class SelectedPeoplePresenter(private val interactor: PersonInfoListPresenter,
 
     private fun deselectIfSelected(id: Long) {
         if (interactor.selectedIds.contains(id)) {
-            interactor.isEnabled = false
+            interactor.setEnabled(false)
         }
     }
 

@@ -35,10 +35,10 @@ class ProjectCreatorFragment : BottomSheetCreatorFragment<DraftProjectFormView, 
     private var binding: EditPairBinding? = null
 
     private val descriptionEditText: EditText
-        get() = binding!!.description
+        get() = binding!!.secondEdit
 
     private val nameEditText: EditText
-        get() = binding!!.name
+        get() = binding!!.firstEdit
 
     private var sendButton: ProjectsSendButton? = null
 

@@ -6,7 +6,7 @@ import com.zalvalin.projects.business.entity.project.ProjectsPage
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.paging.HapticErrorPresenter
 import com.zalvalin.projects.core.filter.text.BaseTextFilterPresenter
-import com.zalvalin.projects.core.project.common.presenter.update.ProjectUpdateUserActions
+import com.zalvalin.projects.core.picker.base.star.ProjectSelectionListener
 import com.zalvalin.projects.core.picker.base.star.StarToggler
 import com.zalvalin.projects.core.projects.list.ProjectDetailView
 import com.zalvalin.projects.core.projects.list.ProjectListItemView
@@ -28,7 +28,7 @@ class PaginatedProjectListPresenter(
     private val projectUpdateUserActionsDelegate: StarToggler
 ) : BaseTextFilterPresenter<Project, ProjectsPage, ProjectItem, ProjectDetailView>(interactor),
     ProjectListItemView,
-    ProjectUpdateUserActions {
+    ProjectSelectionListener {
 
     constructor(
         interactor: ProjectsPageController,

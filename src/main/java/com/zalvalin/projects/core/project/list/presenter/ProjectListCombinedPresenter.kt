@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.project.list.presenter
 
 import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
-import com.zalvalin.projects.core.project.common.presenter.update.ProjectUpdateUserActions
+import com.zalvalin.projects.core.picker.base.star.ProjectSelectionListener
 import com.zalvalin.projects.core.projects.list.ProjectDetailView
 import com.zalvalin.projects.core.projects.list.ProjectListItemView
 import com.zalvalin.projects.core.projects.list.ProjectPresenterView
@@ -24,8 +24,8 @@ class ProjectListCombinedPresenter(
 
     /**
      * Read on every access, so it follows presenter switches; the cast throws if the active
-     * presenter does not implement ProjectUpdateUserActions.
+     * presenter does not implement ProjectSelectionListener.
      */
-    private val updateUserActions: ProjectUpdateUserActions
-        get() = activePresenter as ProjectUpdateUserActions
+    private val updateUserActions: ProjectSelectionListener
+        get() = getActivePresenter() as ProjectSelectionListener
 }

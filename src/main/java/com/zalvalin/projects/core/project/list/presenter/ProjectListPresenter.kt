@@ -14,7 +14,7 @@ import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
 import com.zalvalin.projects.core.listeners.impl.ListBinding
 import com.zalvalin.projects.core.paging.HapticErrorPresenter
 import com.zalvalin.projects.core.resultkey.ResultKey
-import com.zalvalin.projects.core.project.common.presenter.update.ProjectUpdateUserActions
+import com.zalvalin.projects.core.picker.base.star.ProjectSelectionListener
 import com.zalvalin.projects.core.picker.base.star.StarToggler
 import com.zalvalin.projects.core.project.createresult.ProjectCreatorResult
 import com.zalvalin.projects.core.projects.list.ProjectDetailView
@@ -31,7 +31,7 @@ class ProjectListPresenter(
     private val processor: CachedProjectsProcessor,
     private val hapticFeedbackManager: HapticFeedbackController,
     private val projectUpdateUserActionsDelegate: StarToggler
-) : PaginatedPresenter<ProjectDetailView>(), ProjectPresenterView, ProjectUpdateUserActions {
+) : PaginatedPresenter<ProjectDetailView>(), ProjectPresenterView, ProjectSelectionListener {
 
     /**
      * Builds the StarToggler from the same interactor, processor and haptic controller that the
