@@ -55,12 +55,12 @@ abstract class AlternativeSelectionPresenter<ModelType : PersonPickerArgs>(
         val selectedSize = alternativeSelectionIds.size
         // Built once here; afterwards only ownerViewSelected changes on this header.
         alternativeSectionUiModel = PeopleHeader(
-            groupNameRes = sectionTitleRes,
-            alternativeRes = alternativeTitleRes,
-            selectedIconRes = selectedIconRes,
-            alternativeIconRes = alternativeIconRes,
-            selectedSize = selectedSize,
-            ownerViewSelected = allSelected
+            titleRes = sectionTitleRes,
+            ownerTitleRes = alternativeTitleRes,
+            pluralRes = selectedIconRes,
+            ownerPluralRes = alternativeIconRes,
+            peopleCount = selectedSize,
+            isOwnerView = allSelected
         )
     }
 
@@ -92,7 +92,7 @@ abstract class AlternativeSelectionPresenter<ModelType : PersonPickerArgs>(
         // refreshes only then.
         if (hasAlternativeSelected != selected) {
             allSelected = !allSelected
-            alternativeSectionUiModel.ownerViewSelected = allSelected
+            alternativeSectionUiModel.isOwnerView = allSelected
             requireView().refreshItems()
         }
     }

@@ -5,12 +5,12 @@ import android.content.res.Resources;
 import com.zalvalin.projects.core.status.compare.StatusItem;
 import com.zalvalin.projects.core.ui.action.ActionListener;
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter;
-import lib.app.ui.widget.html.HtmlText;
+import app.ui.html.HtmlRenderer;
 import app.ui.list.KeyExtractor;
 
 public interface StatusDetailView
     extends MentionsPresenter<TitledStatusView>,
-    ActionListener, HtmlText.TextSource {
+    ActionListener, HtmlRenderer.TextSource {
 
   /** Displays the given status. */
   void bindStatus(final StatusItem status);

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.fresco.controller.ImageLoader
-import app.common.ui.util.openUriInExternalApp
+import app.ui.util.IntentUtils
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.ui.html.HtmlAdapter
 import app.observable.Identifiable
@@ -29,7 +29,7 @@ import com.zalvalin.projects.core.person.details.contact.view.PersonContactDetai
 import com.zalvalin.projects.core.person.details.di.MarkdownRendererProvider
 import com.zalvalin.projects.core.person.details.map.DescriptionItem
 import com.zalvalin.projects.core.person.details.map.HeaderItem
-import com.zalvalin.projects.core.person.details.model.PersonContactDetailsUiModel
+import com.zalvalin.projects.core.person.details.map.ContactDetailsItem
 import com.zalvalin.projects.core.person.details.map.PrivateNoteItem
 import com.zalvalin.projects.core.person.details.view.items.CardGroupAdapter
 import com.zalvalin.projects.core.person.details.view.items.DescriptionItemAdapter
@@ -76,7 +76,7 @@ class PersonDetailsFragment(
         with(requireContext()) {
             requireActivity().run {
                 // The lambda runs only when no app can open the uri, and shows a toast instead.
-                openUriInExternalApp(this@with.getString(R.string.general_open_with), uri) {
+                IntentUtils.openUriInExternalApp(this, this@with.getString(R.string.general_open_with), uri) {
                     Toast.makeText(this@with, this@with.getString(R.string.no_app_for_type_image), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -130,7 +130,7 @@ class PersonDetailsFragment(
         super.setupAdapter(layoutInflater)
         val detailsItemAdapter = DetailGroupAdapter(presenter::onContactDetailsCardClick, presenter::onContactDetailClick, presenter::onContactDetailLongClick)
         // The same callback is used for both card actions
-        val showShareLinkMessage = { makeSnackbarFromRes(R.string.share_link, Snackbar.LENGTH_SHORT) }
+        val showShareLinkMessage: () -> Unit = { makeSnackbarFromRes(R.string.share_link, Snackbar.LENGTH_SHORT) }
         val equipmentItemAdapter = CardGroupAdapter(markdownRenderer, imageDownloader, showShareLinkMessage, showShareLinkMessage)
         adapter = PaginatedRecyclerAdapter(layoutInflater).apply {
             // Stable ids need every item in the list to have its own id.
@@ -138,7 +138,7 @@ class PersonDetailsFragment(
             setDiffCallback(DiffCallback())
             registerTypeAdapter(HeaderItem::class.java, PersonItemAdapter())
             registerTypeAdapter(DescriptionItem::class.java, DescriptionItemAdapter(markdownRenderer, imageDownloader, expandableTextDecorator))
-            registerTypeAdapter(PersonContactDetailsUiModel::class.java, detailsItemAdapter)
+            registerTypeAdapter(ContactDetailsItem::class.java, detailsItemAdapter)
             // Private-note rows use the card adapter. Both of its share actions show the same
             // snackbar.
             registerTypeAdapter(PrivateNoteItem::class.java, equipmentItemAdapter)
