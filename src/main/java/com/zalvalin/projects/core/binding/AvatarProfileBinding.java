@@ -15,16 +15,16 @@ import com.zalvalin.projects.core.common.view.android.views.CircularImageView;
  */
 public final class AvatarProfileBinding {
     @NonNull
-    public final CircularImageView avatarView;
+    public final CircularImageView avatar;
 
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView chevron;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView subtitle;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     @NonNull
     private final View rootView;
@@ -38,10 +38,10 @@ public final class AvatarProfileBinding {
             @NonNull TextView subtitleText
     ) {
         this.rootView = rootView;
-        this.avatarView = avatarView;
-        this.badgeImage = badgeImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.avatar = avatarView;
+        this.chevron = badgeImage;
+        this.title = titleText;
+        this.subtitle = subtitleText;
     }
 
     @NonNull

@@ -19,16 +19,19 @@ public final class NavigationDrawerBinding {
     public final FrameLayout contentFrame;
 
     @NonNull
-    public final NavigationView endNavigation;
+    public final NavigationView navDrawerFooter;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final FrameLayout headerLayout;
+
+    @NonNull
+    public final RecyclerView accountsList;
 
     @NonNull
     private final RelativeLayout rootView;
 
     @NonNull
-    public final NavigationView startNavigation;
+    public final NavigationView navDrawerContent;
 
     private NavigationDrawerBinding(
             @NonNull RelativeLayout rootView,
@@ -42,10 +45,11 @@ public final class NavigationDrawerBinding {
             @NonNull FrameLayout footerFrame
     ) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.accountsList = recyclerView;
+        this.headerLayout = headerFrame;
         this.contentFrame = contentFrame;
-        this.startNavigation = startNavigation;
-        this.endNavigation = endNavigation;
+        this.navDrawerContent = startNavigation;
+        this.navDrawerFooter = endNavigation;
     }
 
     /**

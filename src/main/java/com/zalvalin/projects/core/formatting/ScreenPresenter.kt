@@ -269,7 +269,12 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
         super.onStop()
     }
 
-    override fun onResult(view: View) {
+    override fun onResult(view: View) = attachView(view)
+
+    /**
+     * The view is attached; the screen presenters override this under this name.
+     */
+    open fun attachView(view: View) {
         super.onResult(view)
         presenterManager.onResult(view)
     }

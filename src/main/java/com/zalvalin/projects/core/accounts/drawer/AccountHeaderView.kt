@@ -26,12 +26,12 @@ class AccountHeaderView(
     fun bindAccount(account: PersonItem?) {
         // A null account clears the avatar image, and the texts below are set to null as well.
         if (account != null) {
-            avatar.setSmallImageURI(account.email, account.iconResId)
+            avatar.setSmallImageURI(account.usernameEmail, account.avatarTint)
         } else {
             avatar.setSmallImageURI(null)
         }
         binding.title.text = account?.title
-        binding.subtitle.text = account?.name
+        binding.subtitle.text = account?.username
     }
 
     /**

@@ -6,10 +6,10 @@ import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.ResourceIdConstants
-import com.zalvalin.projects.core.account.picker.model.AccountPickerUiModel
+import com.zalvalin.projects.core.accountlist.item.AccountItem
 import com.zalvalin.projects.core.clockin.state.ClockInState
 import com.zalvalin.projects.core.binding.NavigationDrawerBinding
-import com.zalvalin.projects.core.databinding.PrimaryNavDrawerHeaderBinding
+import com.zalvalin.projects.core.binding.AvatarProfileBinding
 import com.zalvalin.projects.core.logout.ScreenCallbacks
 import com.zalvalin.projects.core.task.detail.TaskDetailPresenter
 import com.zalvalin.projects.core.task.detail.TaskDetailSectionView
@@ -49,7 +49,7 @@ class NavigationDrawerView(
    * lambdas and the view methods below reach into them.
    */
   init {
-    val headerBinding = PrimaryNavDrawerHeaderBinding.bind(binding.headerLayout)
+    val headerBinding = AvatarProfileBinding.bind(binding.headerLayout)
     headerPresenter = AccountHeaderView(
       headerBinding,
       { onHeaderClick() },
@@ -62,7 +62,7 @@ class NavigationDrawerView(
     footerView = ClockInFooterView(binding) { onFooterClick(it) }
 
     // Injects the presenter before it is first used
-    ProjectsApplication.appComponent.inject(this)
+    ProjectsApplication.getCoreComponent().injectNavigationDrawer(this)
     // The listener calls the presenter, so it is registered only after injection. destroy removes
     // it again.
     drawerLayout.addDrawerListener(drawerListener)
@@ -98,7 +98,7 @@ class NavigationDrawerView(
     return false
   }
 
-  private fun onAccountClick(account: AccountPickerUiModel) {
+  private fun onAccountClick(account: AccountItem) {
     clearSections()
     navigationView.showAccount(account.accountKey)
   }
@@ -197,7 +197,7 @@ class NavigationDrawerView(
     headerPresenter.showLoading(block)
   }
 
-  override fun setItems(accounts: List<AccountPickerUiModel>) {
+  override fun setItems(accounts: List<AccountItem>) {
     accountPicker.setAccounts(accounts)
   }
 

@@ -220,19 +220,19 @@ class BoardFragment : BaseProjectsFragment(),
 
     override fun stateImage(state: LoadStatus): Int =
         when (state) {
-            LoadStatus.LOADING -> R.drawable.board_state_image
+            LoadStatus.DEFAULT -> R.drawable.board_state_image
             else    -> super.stateImage(state)
         }
 
     override fun stateTitle(state: LoadStatus): Int =
         when (state) {
-            LoadStatus.LOADING -> R.string.board_state_title
+            LoadStatus.DEFAULT -> R.string.board_state_title
             else    -> super.stateTitle(state)
         }
 
     override fun stateMessage(state: LoadStatus): Int =
         when (state) {
-            LoadStatus.LOADING -> R.string.board_state_message
+            LoadStatus.DEFAULT -> R.string.board_state_message
             else    -> super.stateMessage(state)
         }
 

@@ -107,7 +107,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         super.onAttach(context)
         // Injection has to come first, because both delegates below are built from
         // calendarPresenter.
-        ProjectsApplication.appComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectCalendarFragment(this)
         copyActionsViewDelegate = ToastMessenger.create(delegate)
         copyLinkMenuOptionDelegate = CopyLinkMenuPresenter(calendarPresenter)
     }
@@ -278,8 +278,8 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         sectionAdapter.registerTypeAdapter(LoadingPlaceholder::class.java, ProgressItemBinder())
     }
 
-    override fun setupAdapter(layoutInflater: LayoutInflater) {
-        super.setupAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         // The title formatter has to exist before the builder, which takes it non-null.
         titleFormatter = calendarPresenter.createAdapter(resources)
         val builder = SectionedTextAdapter.Builder(layoutInflater, recyclerView, titleFormatter!!)

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import app.draft2.AppDependencies
+import app.lifecycle3.SavedStateLifecycle
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.common.view.android.fragment.delegate.FragmentDelegate
@@ -188,6 +189,15 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     /**
      * @param injector The injector for the fragment.
      */
+    /**
+     * The names the picker screens give [attachPresenter].
+     */
+    fun <V : Any> registerPresenter(view: V, viewClass: Class<V>, presenter: SavedStateLifecycle<V>) =
+        attachPresenter(view, viewClass, presenter)
+
+    fun <V : Any> attachView(view: V, viewClass: Class<V>, presenter: SavedStateLifecycle<V>) =
+        attachPresenter(view, viewClass, presenter)
+
     protected open fun injectComponent(injector: FragmentInjector) = Unit
 
     override fun showPlaceholder() {

@@ -47,6 +47,7 @@ import com.zalvalin.projects.core.status.StatusListener
 import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
 import com.zalvalin.ui.components.view.messages.ContainerIdProvider
 import app.draft2.AppDependencies
+import app.lifecycle3.SavedStateLifecycle
 import app.ui.util.ThemeUtils
 import view.callback.DialogController
 import view.callback.ToggleControl
@@ -228,6 +229,24 @@ abstract class BaseProjectsFragment protected constructor(
             bindView(view, viewClass, presenter)
         }
     }
+
+    /**
+     * The names the screens give [bindView].
+     */
+    fun <V : Any> attachPresenter(view: V, viewClass: Class<V>, presenter: SavedStateLifecycle<V>) =
+        bindView(view, viewClass, presenter)
+
+    fun <V : Any> bindPresenter(view: V, viewClass: Class<V>, presenter: SavedStateLifecycle<V>) =
+        bindView(view, viewClass, presenter)
+
+    fun <V : Any> attachView(view: V, viewClass: Class<V>, presenter: SavedStateLifecycle<V>) =
+        bindView(view, viewClass, presenter)
+
+    /**
+     * The list screens' name for [registerDataSetPresenter].
+     */
+    fun <V : Any> registerPresenter(view: V, viewClass: Class<V>, presenter: BetaView<V>) =
+        registerDataSetPresenter(view, viewClass, presenter)
 
     protected fun <V : ItemListView> registerFilterPresenter(
         view: V, viewClass: Class<V>, filterPresenter: MentionPresenter<V>

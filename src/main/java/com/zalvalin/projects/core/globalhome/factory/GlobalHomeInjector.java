@@ -7,5 +7,5 @@ import com.zalvalin.projects.core.globalhome.view.GlobalHomeFragment;
  */
 public interface GlobalHomeInjector {
 
-    void injectHomeFragment(GlobalHomeFragment fragment);
+    void inject(GlobalHomeFragment fragment);
 }

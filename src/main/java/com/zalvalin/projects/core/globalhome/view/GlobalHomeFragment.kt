@@ -173,8 +173,8 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.global_home_fragment, container, false)
 
-    override fun setupAdapter(layoutInflater: LayoutInflater) {
-        super.setupAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         // Stable ids and a diff callback let later item assignments in showPage update only the
         // rows that changed.
         val adapter = TypedRecyclerAdapter(layoutInflater).also {
@@ -290,7 +290,7 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come first: the lateinit presenters are read by the registration calls
         // below.
-        ProjectsApplication.appComponent().plus(HomeModuleFactory()).inject(this)
+        ProjectsApplication.getCoreComponent().createNotebookListInjector(HomeModuleFactory()).inject(this)
         super.onCreate(savedInstanceState)
 
         attachPresenter(
@@ -363,13 +363,13 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
             }
         }
 
-        getRecyclerView().layoutManager = layoutManager
+        recyclerView.layoutManager = layoutManager
 
         // The same resource id is passed for both spacing arguments, giving equal horizontal and
         // vertical gaps.
         val marginSinglecs = R.dimen.margin_single
 
-        getRecyclerView().run {
+        recyclerView.run {
             addItemDecoration(
                 GridSpacingItemDecoration(
                     context,

@@ -174,7 +174,7 @@ class MyDayFragment private constructor(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes first so the presenters exist when they are bound below.
-        ProjectsApplication.component().inject(this)
+        ProjectsApplication.getCoreComponent().injectMyDayFragment(this)
 
         super.onCreate(savedInstanceState)
 
@@ -214,11 +214,11 @@ class MyDayFragment private constructor(
     /**
      * Each item class needs a registered delegate, or the adapter has no way to render it.
      */
-    override fun initAdapter(layoutInflater: LayoutInflater) {
-        super.initAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
 
         val adapter = TypedRecyclerAdapter(layoutInflater,
-                getRecyclerView())
+                recyclerView)
         adapter.registerTypeAdapter(MyDayTasksHeader::class.java,
                 MyDayTasksHeaderDelegate())
         adapter.registerTypeAdapter(MyDayEventsHeader::class.java,
@@ -250,7 +250,7 @@ class MyDayFragment private constructor(
     override fun setupRecycler(context: Context, inflater: LayoutInflater) {
         super.setupRecycler(context, inflater)
 
-        getRecyclerView().apply {
+        recyclerView.apply {
             itemAnimator = ListItemAnimator()
             layoutManager = ProjectsLinearLayoutManager(context)
             // The list's own size is taken as independent of its contents, so item changes do not

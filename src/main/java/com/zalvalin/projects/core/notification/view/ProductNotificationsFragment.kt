@@ -89,7 +89,7 @@ class ProductNotificationsFragment private constructor(
 	 */
 	override fun getStartPosition(state: LoadStatus): Int {
 		return when (state) {
-			LoadStatus.EMPTY -> R.drawable.notifications_empty_state
+			LoadStatus.DEFAULT -> R.drawable.notifications_empty_state
 			else -> super.getStartPosition(state)
 		}
 	}
@@ -99,7 +99,7 @@ class ProductNotificationsFragment private constructor(
 	 */
 	override fun getEndPosition(state: LoadStatus): Int {
 		return when (state) {
-			LoadStatus.EMPTY -> R.string.notifications_empty_title
+			LoadStatus.DEFAULT -> R.string.notifications_empty_title
 			else -> super.getEndPosition(state)
 		}
 	}
@@ -118,7 +118,7 @@ class ProductNotificationsFragment private constructor(
 	 */
 	override fun getCenterPosition(state: LoadStatus): Int {
 		return when (state) {
-			LoadStatus.EMPTY -> R.string.notifications_empty_message
+			LoadStatus.DEFAULT -> R.string.notifications_empty_message
 			else -> super.getCenterPosition(state)
 		}
 	}
@@ -215,8 +215,8 @@ class ProductNotificationsFragment private constructor(
 		setupToolbar(view.findViewById(R.id.toolbar))
 	}
 
-	override fun setupAdapter(layoutInflater: LayoutInflater) {
-		super.setupAdapter(layoutInflater)
+	override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+		super.onConfigureLayout(layoutInflater)
 		val listener = object : SwipeableItemAdapter.OnItemEventListener<ProductNotificationUiModel> {
 			override fun onItemEvent(position: Int, adapterItem: ProductNotificationUiModel) {
 				// Any event on a notification row is handed to the presenter with the row's model;

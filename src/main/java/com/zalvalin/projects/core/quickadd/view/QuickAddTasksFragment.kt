@@ -79,7 +79,7 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
     
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so that presenter is set before any base-class setup.
-        ProjectsApplication.appComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectQuickAddTasksFragment(this)
         super.onCreate(savedInstanceState)
         
         selectedDelegate = TaskListPickerPresenter(resources)

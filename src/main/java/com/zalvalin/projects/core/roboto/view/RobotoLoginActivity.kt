@@ -40,7 +40,7 @@ class RobotoLoginActivity : BaseProjectsActivity(), LoginCredentials {
         super.onCreate(savedInstanceState)
         // Injection must come before initPresenter, because reading the lateinit presenter earlier
         // throws.
-        ProjectsApplication.appComponent.inject(this)
+        ProjectsApplication.lifecycleComponent.injectRobotoActivity(this)
 
         // The binding must exist before the presenter is attached, because the credential getters
         // and the click listener read its views.

@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.people.list2.ListView;
 import com.zalvalin.projects.core.logout.ScreenCallbacks;
 import com.zalvalin.projects.core.list.item.PersonItem;
 import com.zalvalin.projects.core.list.item.TaskDetailItem;
-import com.zalvalin.projects.core.tasklist.view.TaskListView;
+import com.zalvalin.projects.core.clockin.view.TaskListView;
 
 public interface TaskDetailView extends DialogController, ScreenCallbacks, ListView, TaskListView, EditListener {
 

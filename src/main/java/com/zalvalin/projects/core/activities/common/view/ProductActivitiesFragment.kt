@@ -53,17 +53,17 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 
 	// Only CONNECTED gets the activities image; every other state uses the base placeholder.
 	override fun getStartPosition(state: LoadStatus) = when (state) {
-		LoadStatus.CONNECTED -> ResourceIdConstants.activitiesStateImage
+		LoadStatus.DEFAULT -> ResourceIdConstants.activitiesStateImage
 		else -> super.getStartPosition(state)
 	}
 
 	override fun getEndPosition(state: LoadStatus) = when (state) {
-		LoadStatus.DATA_REFRESHED -> StringIds.activitiesStateTitle
+		LoadStatus.DEFAULT -> StringIds.activitiesStateTitle
 		else -> super.getEndPosition(state)
 	}
 
 	override fun getCenterPosition(state: LoadStatus) = when (state) {
-		LoadStatus.LIST_LOADED -> StringIds.activitiesStateMessage
+		LoadStatus.DEFAULT -> StringIds.activitiesStateMessage
 		else -> super.getCenterPosition(state)
 	}
 
@@ -93,8 +93,8 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 		view.findViewById<Toolbar>(R.id.toolbar).let { toolbar -> setupToolbar(toolbar) }
 	}
 
-	override fun setupAdapter(layoutInflater: LayoutInflater) {
-		super.setupAdapter(layoutInflater)
+	override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+		super.onConfigureLayout(layoutInflater)
 		// The same span count goes to the builder and to TextItemBinder so their layouts agree.
 		val spanCount = resources.getInteger(ResourceIds.activitiesSpanCount)
 		adapter = SectionedTextAdapter.Builder(layoutInflater, recyclerView, presenter.createAdapter(resources)).apply {

@@ -179,8 +179,8 @@ class BoardColumnFragment private constructor(
     /**
      * Create the card adapter and assign any callbacks
      */
-    override fun initAdapter(layoutInflater: LayoutInflater) {
-        super.initAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         adapter = PaginatedTextFilterView(
             inflater = layoutInflater,
             recyclerView = recyclerView,

@@ -120,7 +120,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
     }
 
     override fun initDependencies() {
-        ProjectsApplication.component().plus(BodyRenderer())
+        ProjectsApplication.getCoreComponent().createCalendarEventInjector(BodyRenderer())
                 .inject(this)
     }
 

@@ -84,8 +84,8 @@ class InboxListFragment(private val navigationViewDelegate: NavigationDelegate =
         }
     }
 
-    override fun setupAdapter(layoutInflater: LayoutInflater) {
-        super.setupAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
 
         // The adapter holds this view's recycler view, so it is rebuilt for each view and cleared
         // in onDestroyView.

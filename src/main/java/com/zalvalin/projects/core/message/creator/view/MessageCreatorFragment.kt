@@ -166,9 +166,8 @@ class MessageCreatorFragment private constructor(
     // Injection runs before super.onCreate so the lateinit presenter, returned by
     // providePresenter, is already set if the base class reads it there. Reading it earlier would
     // throw UninitializedPropertyAccessException.
-    ProjectsApplication.component()
-      .messageCreatorComponentFactory()
-      .create(CreateMessageModule())
+    ProjectsApplication.getCoreComponent()
+      .createDraftTaskInjector(CreateMessageModule())
       .inject(this)
     super.onCreate(savedInstanceState)
     selectedProjectDelegate = PickerDialogHelper(resources)

@@ -137,7 +137,7 @@ class MessageDetailsFragment private constructor(
 
     override fun initDependencies() {
         // Every lateinit @Inject field is unset until this runs.
-        ProjectsApplication.appComponent.addModule(MessageReplyModule()).inject(this)
+        ProjectsApplication.getCoreComponent().createMessageDetailsInjector(MessageReplyModule()).inject(this)
     }
 
     // Binds the presenters to this view before restoring the saved state.

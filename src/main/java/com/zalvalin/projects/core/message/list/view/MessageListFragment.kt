@@ -117,21 +117,21 @@ class MessageListFragment private constructor(
      */
     override fun getStartPosition(state: LoadStatus): Int {
         return when (state) {
-            LoadStatus.LOADING -> ResourceIds.messageListStateImage
+            LoadStatus.DEFAULT -> ResourceIds.messageListStateImage
             else -> super.getStartPosition(state)
         }
     }
 
     override fun getEndPosition(state: LoadStatus): Int {
         return when (state) {
-            LoadStatus.LOADING -> StringIds.messageListStateTitle
+            LoadStatus.DEFAULT -> StringIds.messageListStateTitle
             else -> super.getEndPosition(state)
         }
     }
 
     override fun getCenterPosition(state: LoadStatus): Int {
         return when (state) {
-            LoadStatus.LOADING -> StringIds.messageListStateMessage
+            LoadStatus.DEFAULT -> StringIds.messageListStateMessage
             else -> super.getCenterPosition(state)
         }
     }
@@ -220,8 +220,8 @@ class MessageListFragment private constructor(
      * A new adapter is built per view; the item position is ignored and only the tapped message
      * goes to the presenter.
      */
-    override fun initAdapter(layoutInflater: LayoutInflater) {
-        super.initAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         val itemViewAdapter = PaginatedTextFilterView(layoutInflater, recyclerView)
         itemViewAdapter.registerTypeAdapter<MessageItemUiModel, MessageViewHolder>(
             MessageItemUiModel::class.java,

@@ -102,7 +102,7 @@ class MilestoneDetailsFragment private constructor(
     }
 
     override fun initDependencies() {
-        ProjectsApplication.component().module(MilestoneDetailsFactory()).inject(this)
+        ProjectsApplication.getCoreComponent().createMilestoneDetailsInjector(MilestoneDetailsFactory()).inject(this)
     }
 
     /**

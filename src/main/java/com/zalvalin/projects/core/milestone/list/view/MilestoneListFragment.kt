@@ -111,8 +111,8 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
         toolbar?.setSubtitle(projectName)
     }
 
-    override fun initAdapter(layoutInflater: LayoutInflater) {
-        super.initAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         val milestoneListAdapter = PaginatedTextFilterView(layoutInflater, recyclerView)
         milestoneListAdapter.setPaginationEnabled(true)
         milestoneListAdapter.setDiffCallback(DiffCallback())

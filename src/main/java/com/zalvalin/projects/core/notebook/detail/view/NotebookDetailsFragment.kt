@@ -100,7 +100,7 @@ class NotebookDetailsFragment private constructor(
     lateinit var emojiTheme: EmojiSource
 
     override fun initDependencies() {
-        val injector = ProjectsApplication.getInstance().plus(NotebookDetailsModule())
+        val injector = ProjectsApplication.getCoreComponent().createNotebookDetailsInjector(NotebookDetailsModule())
         injector.inject(this)
     }
 

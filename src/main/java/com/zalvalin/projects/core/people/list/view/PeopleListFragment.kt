@@ -88,19 +88,19 @@ class PeopleListFragment :
      * use the base values.
      */
     override fun getStartPosition(state: LoadStatus) = when (state) {
-        LoadStatus.EMPTY -> R.drawable.empty_people
+        LoadStatus.DEFAULT -> R.drawable.empty_people
         else -> super.getStartPosition(state)
     }
 
     override fun getEndPosition(state: LoadStatus) = when (state) {
-        LoadStatus.EMPTY -> R.string.empty_people_title
+        LoadStatus.DEFAULT -> R.string.empty_people_title
         else -> super.getEndPosition(state)
     }
 
     override fun getTitleRes(): Int = R.string.people_list_title
 
     override fun getCenterPosition(state: LoadStatus) = when (state) {
-        LoadStatus.EMPTY -> R.string.empty_people_message
+        LoadStatus.DEFAULT -> R.string.empty_people_message
         else -> super.getCenterPosition(state)
     }
 
@@ -130,8 +130,8 @@ class PeopleListFragment :
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun initAdapter(layoutInflater: LayoutInflater) {
-        super.initAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         // setupRecyclerView installs whatever this field holds, which is null until this runs.
         adapter = PaginatedTextFilterView(
             layoutInflater, recyclerView

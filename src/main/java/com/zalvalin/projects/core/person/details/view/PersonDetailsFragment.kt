@@ -101,8 +101,8 @@ class PersonDetailsFragment(
         super.onAttach(context)
         // Injection runs here, before onCreate, because onCreate uses the lateinit presenters.
         // Reading them earlier would throw.
-        ProjectsApplication.appComponent
-                .plus(MarkdownRendererProvider())
+        ProjectsApplication.getCoreComponent()
+                .createPersonDetailsInjector(MarkdownRendererProvider())
                 .inject(this)
     }
 
@@ -126,8 +126,8 @@ class PersonDetailsFragment(
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun setupAdapter(layoutInflater: LayoutInflater) {
-        super.setupAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         val detailsItemAdapter = DetailGroupAdapter(presenter::onContactDetailsCardClick, presenter::onContactDetailClick, presenter::onContactDetailLongClick)
         // The same callback is used for both card actions
         val showShareLinkMessage = { makeSnackbarFromRes(R.string.share_link, Snackbar.LENGTH_SHORT) }

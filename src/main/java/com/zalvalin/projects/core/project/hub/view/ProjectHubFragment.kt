@@ -119,7 +119,7 @@ constructor(
         super.onAttach(context)
         // Injection happens in onAttach so presenter is ready for CopyLinkMenuPresenter below and
         // for onCreate.
-        ProjectsApplication.getBusinessComponent().plus(TimerProviders()).inject(this)
+        ProjectsApplication.getCoreComponent().createTimeLogInjector(TimerProviders()).inject(this)
         // The host activity must implement ItemNavigator, otherwise attaching fails with
         // IllegalStateException.
         if (requireActivity() !is ItemNavigator) {
@@ -187,8 +187,8 @@ constructor(
                 .projectHubTitle.text = projectName
     }
 
-    override fun setupAdapter(layoutInflater: LayoutInflater) {
-        super.setupAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         // Stable ids together with ModelDiffCallback let updates be applied as item changes
         // instead of full rebinds.
         adapter = TypedRecyclerAdapter(layoutInflater)

@@ -105,8 +105,8 @@ class RecentItemListFragment(
   }
 
   @Suppress("DEPRECATION")
-  override fun setupAdapter(layoutInflater: LayoutInflater) {
-    super.setupAdapter(layoutInflater)
+  override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+    super.onConfigureLayout(layoutInflater)
 
     // This local shadows the field. The field is assigned only at the end, once the item type,
     // pagination and dividers are all registered.

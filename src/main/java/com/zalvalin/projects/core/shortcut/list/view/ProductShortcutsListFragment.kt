@@ -173,8 +173,8 @@ class ProductShortcutsListFragment(
 		navigationViewDelegate.onRefreshRequested()
 	}
 
-	override fun setupAdapter(layoutInflater: LayoutInflater) {
-		super.setupAdapter(layoutInflater)
+	override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+		super.onConfigureLayout(layoutInflater)
 
 		// The adapter is bound to recyclerView, so this must run after the view's RecyclerView
 		// exists.

@@ -69,8 +69,8 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
         super.onAttach(context)
         // Injection happens here, before onCreate, because onCreate passes the presenter to
         // initFeedbackListener and initPresenters.
-        ProjectsApplication.component
-            .plus(StatusRenderer())
+        ProjectsApplication.getCoreComponent()
+            .createStatusListInjector(StatusRenderer())
             .inject(this)
         // The mention presenter is given the status presenter before it is attached to the
         // context.
@@ -102,8 +102,8 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
      * Every item type the grouping can emit must be registered here: status rows, titled section
      * headers and the loading placeholder used for pagination.
      */
-    override fun setupAdapter(layoutInflater: LayoutInflater) {
-        super.setupAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         val markdownAdapter = markdownConfigurator.markdownRenderer
         val statusAdapter = StatusListAdapter(
             markdownAdapter,
@@ -167,19 +167,19 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
      */
     override fun getStateImageRes(state: LoadStatus): Int =
         when (state) {
-            LoadStatus.EMPTY -> R.drawable.ic_empty_status
+            LoadStatus.DEFAULT -> R.drawable.ic_empty_status
             else -> super.getStateImageRes(state)
         }
 
     override fun getStateTitleRes(state: LoadStatus): Int =
         when (state) {
-            LoadStatus.EMPTY -> R.string.status_list_empty_title
+            LoadStatus.DEFAULT -> R.string.status_list_empty_title
             else -> super.getStateTitleRes(state)
         }
 
     override fun getStateMessageRes(state: LoadStatus): Int =
         when (state) {
-            LoadStatus.EMPTY -> R.string.status_list_empty_message
+            LoadStatus.DEFAULT -> R.string.status_list_empty_message
             else -> super.getStateMessageRes(state)
         }
 

@@ -454,7 +454,7 @@ class TaskCreatorFragment private constructor(
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before everything else in onCreate so the lateinit presenters exist
         // before the delegates below and attachPresenters read them.
-        ProjectsApplication.getInstance().appComponent.plus(TaskCreatorModule())
+        ProjectsApplication.getCoreComponent().createTaskCreatorInjector(TaskCreatorModule())
             .inject(this)
         super.onCreate(savedInstanceState)
         // Built in onCreate rather than at construction because it needs resources, which require

@@ -27,7 +27,7 @@ class TaskDescriptionEditorFragment : TextEditorFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ProjectsApplication.appComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectTaskDescriptionEditorFragment(this)
     }
 
     companion object {

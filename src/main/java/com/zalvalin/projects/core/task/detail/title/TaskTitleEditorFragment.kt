@@ -27,7 +27,7 @@ class TaskTitleEditorFragment : TitleTextEditorFragment() {
      * attach logic runs.
      */
     override fun onAttach(context: Context) {
-        ProjectsApplication.appComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectTaskTitleEditorFragment(this)
         super.onAttach(context)
     }
 

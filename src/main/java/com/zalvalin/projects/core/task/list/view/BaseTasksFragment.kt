@@ -224,21 +224,21 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
      */
     override fun getStartPosition(state: LoadStatus): Int {
         return when (state) {
-            LoadStatus.LOADING -> tasksPresenter.getTaskCount()!!
+            LoadStatus.DEFAULT -> tasksPresenter.getTaskCount()!!
             else -> super.getStartPosition(state)
         }
     }
 
     override fun getCenterPosition(state: LoadStatus): Int {
         return when (state) {
-            LoadStatus.LOADING -> tasksPresenter.getPageNumber()!!
+            LoadStatus.DEFAULT -> tasksPresenter.getPageNumber()!!
             else -> super.getCenterPosition(state)
         }
     }
 
     override fun getEndPosition(state: LoadStatus): Int {
         return when (state) {
-            LoadStatus.LOADING -> tasksPresenter.getSortOrder()!!
+            LoadStatus.DEFAULT -> tasksPresenter.getSortOrder()!!
             else -> super.getEndPosition(state)
         }
     }
@@ -320,8 +320,8 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
     /**
      * createAdapter reads recyclerView, so the recycler view must exist before this runs.
      */
-    override fun initAdapter(layoutInflater: LayoutInflater) {
-        super.initAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         adapter = createAdapter(layoutInflater)
     }
 

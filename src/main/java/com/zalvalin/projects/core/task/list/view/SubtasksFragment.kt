@@ -65,7 +65,7 @@ class SubtasksFragment : BaseProjectTasksFragment<TasksView, TaskListScreen>(), 
      * class uses them.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        ProjectsApplication.component().inject(this)
+        ProjectsApplication.getCoreComponent().injectSubtasksFragment(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -83,7 +83,7 @@ class TasksFragment : BaseProjectTasksFragment<TimestampView, TaskDetailScreen>(
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to come before super.onCreate. textFilterPresenter is lateinit, so reading
         // it before it is set throws.
-        ProjectsApplication.appComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectTasksFragment(this)
         super.onCreate(savedInstanceState)
     }
 

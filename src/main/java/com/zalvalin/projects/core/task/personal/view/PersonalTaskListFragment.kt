@@ -136,7 +136,7 @@ class PersonalTaskListFragment :
         super.onAttach(context)
         // Injection fills createPersonalTaskPresenter here, before registerEntityPresenter and
         // onViewCreated use the lateinit field.
-        ProjectsApplication.instance.plus(PersonalTaskInteractorProvider())
+        ProjectsApplication.getCoreComponent().createPersonalTaskListInjector(PersonalTaskInteractorProvider())
             .inject(this)
     }
 

@@ -54,7 +54,7 @@ class TaskListCreatorFragment : BottomSheetCreatorFragment<DraftTaskListView, Ta
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes first so the presenter is set before super.onCreate and bindView use it.
-        ProjectsApplication.injector().injectTaskListCreatorFragment(this)
+        ProjectsApplication.getCoreComponent().injectTaskListCreatorFragment(this)
         super.onCreate(savedInstanceState)
         pathDelegate = PickerDialogHelper(resources)
         bindView(this, DraftTaskListPresenter::class.java, presenter)

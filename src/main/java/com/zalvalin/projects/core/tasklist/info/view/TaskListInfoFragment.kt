@@ -75,8 +75,8 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
         super.onAttach(context)
         // Injection has to run before anything touches the lateinit fields, so setCallbacks below
         // and presenter use in onCreate depend on this happening first.
-        ProjectsApplication.appComponent()
-                .plus(TaskListMarkdownRenderers())
+        ProjectsApplication.getCoreComponent()
+                .createCommentsInjector(TaskListMarkdownRenderers())
                 .inject(this)
         markdownConfigurator.setCallbacks(presenter)
         markdownConfigurator.configure(context)

@@ -82,7 +82,7 @@ class TaskListsFragment private constructor(
 		// Injection runs before super.onCreate so the lateinit presenters are set before any
 		// base-class setup that might read them. Reading one earlier throws
 		// UninitializedPropertyAccessException.
-		ProjectsApplication.instance.inject(this)
+		ProjectsApplication.getCoreComponent().injectTaskListsFragment(this)
 		super.onCreate(savedInstanceState)
 	}
 

@@ -114,8 +114,8 @@ abstract class EntityDetailsFragment<ArgumentsType : Parcelable> @JvmOverloads c
         setupToolbar(toolbar)
     }
 
-    override fun initAdapter(layoutInflater: LayoutInflater) {
-        super.initAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         val paginatedAdapter: TypedRecyclerAdapter = PaginatedRecyclerAdapter(layoutInflater)
         adapter = paginatedAdapter
         // Stable ids must be set before the adapter is attached to a RecyclerView. RecyclerView

@@ -29,7 +29,7 @@ class AllTasksFragment : BaseTasksFragment<TaskListContract, TaskFilterView>(), 
       onTaskCheckMarkClick = { this.onTaskCheckMarkClick(it) })
 
   override fun createAdapter(inflater: LayoutInflater): TypedRecyclerAdapter =
-      taskListBinder.createAdapter(inflater, getRecyclerView())
+      taskListBinder.createAdapter(inflater, recyclerView)
 
   override fun formatLabel(projectName: String, companyName: String): CharSequence =
       taskListBinder.buildTitle(getNonNullContext(), projectName, companyName)
@@ -56,7 +56,7 @@ class AllTasksFragment : BaseTasksFragment<TaskListContract, TaskFilterView>(), 
   override fun getLabel(): String = "AllTasksList"
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    ProjectsApplication.appComponent().allTasksComponent(AllTasksPresenterFactory()).inject(this)
+    ProjectsApplication.getCoreComponent().createAllTasksInjector(AllTasksPresenterFactory()).inject(this)
     super.onCreate(savedInstanceState)
   }
 

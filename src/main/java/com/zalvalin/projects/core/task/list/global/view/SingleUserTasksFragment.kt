@@ -32,7 +32,7 @@ class SingleUserTasksFragment : BaseTasksFragment<TaskListHeader, TaskListView>(
   }
 
   override fun createAdapter(inflater: LayoutInflater): TypedRecyclerAdapter =
-          taskListBinder.createAdapter(inflater, getRecyclerView())
+          taskListBinder.createAdapter(inflater, recyclerView)
 
   override fun formatLabel(projectName: String, companyName: String): CharSequence =
           taskListBinder.buildTitle(getNonNullContext(), projectName, companyName)
@@ -56,7 +56,7 @@ class SingleUserTasksFragment : BaseTasksFragment<TaskListHeader, TaskListView>(
           getString(R.string.single_user_tasks_for_user, firstName)
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    ProjectsApplication.appComponent().singleUserTasksComponent(SingleUserTasksPresenterFactory()).inject(this)
+    ProjectsApplication.getCoreComponent().createSingleUserTasksInjector(SingleUserTasksPresenterFactory()).inject(this)
     super.onCreate(savedInstanceState)
   }
 

@@ -237,8 +237,8 @@ abstract class BaseTimeLogListFragment<Presenter : TimeLogPresenter> :
         )
     }
 
-    override fun setupAdapter(layoutInflater: LayoutInflater) {
-        super.setupAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         MultiTypeAdapter(layoutInflater, requireBody()).apply {
             dataAdapter = this
             // Stable ids require every registered item type to supply a consistent id.

@@ -106,8 +106,8 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 		return adapter!!
 	}
 
-	override fun initAdapter(layoutInflater: LayoutInflater) {
-		super.initAdapter(layoutInflater)
+	override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+		super.onConfigureLayout(layoutInflater)
 		adapter = PaginatedTextFilterView(layoutInflater, recyclerView).apply {
 			setHasStableIds(true)
 			registerTypeAdapter(TimeLogSectionItem::class.java, TimeEntryTypeItem())
@@ -160,21 +160,21 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 	 */
 	override fun getStartPosition(status: LoadStatus): Int {
 		return when (status) {
-			LoadStatus.EMPTY -> R.drawable.time_log_list_empty
+			LoadStatus.DEFAULT -> R.drawable.time_log_list_empty
 			else -> super.getStartPosition(status)
 		}
 	}
 
 	override fun getEndPosition(status: LoadStatus): Int {
 		return when (status) {
-			LoadStatus.EMPTY -> R.string.time_log_list_empty_title
+			LoadStatus.DEFAULT -> R.string.time_log_list_empty_title
 			else -> super.getEndPosition(status)
 		}
 	}
 
 	override fun getCenterPosition(status: LoadStatus): Int {
 		return when (status) {
-			LoadStatus.EMPTY -> R.string.time_log_list_empty_message
+			LoadStatus.DEFAULT -> R.string.time_log_list_empty_message
 			else -> super.getCenterPosition(status)
 		}
 

@@ -77,7 +77,7 @@ class TaskDatePickerDialogFragment : DatePickerDialogFragment<DatePickerContract
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injected here, before onCreate, because onCreate hands the injected presenter on.
-        ProjectsApplication.component().injectTaskDatePickerDialogFragment(this)
+        ProjectsApplication.getCoreComponent().injectTaskDatePickerDialogFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
