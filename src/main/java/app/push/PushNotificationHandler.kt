@@ -16,7 +16,7 @@ import app.push2.PushRepository
 import app.url.LinkUrlBuilder
 import com.google.firebase.messaging.RemoteMessage
 import com.zalvalin.data.repository.request.DataStrategy
-import com.zalvalin.launchpad.entity.account.KeyedAccount
+import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
 import com.zalvalin.projects.business.entity.push.PushPayload
 import timber.log.Timber
 
@@ -34,7 +34,7 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
         private val credentialsRepo: AppFlowDataStore,
         private val accountPrefsDelegate: PreferencesProvider,
         private val androidAccountsRepo: RemoteAccountService
-) : BaseDataLoader<T, DataCallback<T>>(), PushNotificationInteractor<T> {
+) : BaseDataLoader<T, DataCallback<T>>(), PushNotificationHandler2<T> {
 
     private fun checkAccountsForPush(notification: T) {
         // The notification id in the key keeps pushes that arrive close together from replacing
@@ -55,7 +55,7 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
         ignoreNotification()
     }
 
-    private fun onAccountsLoaded(notification: T, accounts: List<KeyedAccount>) {
+    private fun onAccountsLoaded(notification: T, accounts: List<KeyedTeamworkAccount>) {
         handleMatchingAccount(notification, accounts)
     }
 
@@ -81,7 +81,7 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
         notifyListeners { it.onData(
             notification, DataParams.defaultParams()) }
     }
-    private fun handleMatchingAccount(notification: T, accounts: List<KeyedAccount>) {
+    private fun handleMatchingAccount(notification: T, accounts: List<KeyedTeamworkAccount>) {
         val key = getAccountKey(notification)
         // The account key is built from the push's installation id and user id. If no account on
         // the device has that key, the push is ignored.

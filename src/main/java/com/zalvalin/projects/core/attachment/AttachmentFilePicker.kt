@@ -61,7 +61,7 @@ class AttachmentFilePicker : UploadDialogView {
         // The selected position travels in the dialog arguments, so onButtonClick can tell which
         // attachment the answer belongs to.
         arguments.putInt("key_dialog_request_code", i)
-        val alertDialogFragment = AlertDialogFragment.newInstance(
+        val alertDialogFragment = AlertDialogFragment.newInstanceWithExtras(
                 context.getString(R.string.remove_attachment_title),
                 context.getString(R.string.remove_attachment_message),
                 context.getString(R.string.general_remove),
@@ -72,7 +72,7 @@ class AttachmentFilePicker : UploadDialogView {
         alertDialogFragment.setTargetFragment(fragment, i)
         // The remove dialog goes on the parent fragment manager, while the file picker lives in
         // the child fragment manager.
-        alertDialogFragment.showDialog(fragment.parentFragmentManager, fileRemoveDialogTag)
+        alertDialogFragment.show(fragment.parentFragmentManager, fileRemoveDialogTag)
 
     }
 

@@ -114,8 +114,8 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
             return AlertDialogFragment.create(
                 title = resources.getString(R.string.logout),
                 message = resources.getString(R.string.logout_confirmation_message),
-                positiveButton = resources.getString(R.string.logout),
-                negativeButton = resources.getString(R.string.cancel)
+                positiveButtonText = resources.getString(R.string.logout),
+                negativeButtonText = resources.getString(R.string.cancel)
             )
         }
 

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import app.text.mention.MentionParser
 import app.identity.Handled
-import app.common.style.span.CustomTypefaceSpan
+import android.text.style.TypefaceSpan
 import app.ui.util.TextChangeListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -75,6 +75,6 @@ class MentionWatcher(private val mentionColor :Int, private val highlightColor:I
     }
 
     private inner class ColorSpan(color:Int): ForegroundColorSpan(color)
-    private inner class MentionTypefaceSpan(typeface: Typeface): CustomTypefaceSpan(typeface)
+    private inner class MentionTypefaceSpan(typeface: Typeface): TypefaceSpan(typeface)
 
 }

@@ -74,6 +74,13 @@ class AlertDialogFragment : DialogFragment() {
   private var dismissListener: DismissListener? = null
 
   /**
+   * The explicit receiver of the dialog's clicks, called before the target fragment and the activity.
+   */
+  fun setClickListener(listener: ClickListener?) {
+    clickListener = listener
+  }
+
+  /**
    * The same click reaches up to three receivers in a fixed order: the explicit listener, then the
    * target fragment, then the activity. Each one that matches is called.
    */
@@ -208,7 +215,7 @@ class AlertDialogFragment : DialogFragment() {
     }
   }
 
-  companion object {
+  companion object FACTORY {
     private const val KEY_NEGATIVE_BUTTON = "key_negative_button"
     private const val KEY_POSITIVE_BUTTON = "key_positive_button"
     private const val KEY_MESSAGE = "key_message"

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.account.switcher
 
 import android.app.Activity
 import android.content.Intent
-import com.zalvalin.launchpad.entity.account.KeyedAccount
+import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
 import com.zalvalin.projects.core.account.activation.ActivationView
 import com.zalvalin.projects.core.account.switcher2.AccountHomeView
 import com.zalvalin.projects.core.formatting.ScreenPresenter
@@ -126,7 +126,7 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
         requireView().dismissDialog()
     }
 
-    private inner class AccountListLoader : NoOpListener<List<KeyedAccount>>(), DataCallback
+    private inner class AccountListLoader : NoOpListener<List<KeyedTeamworkAccount>>(), DataCallback
 
     private inner class AccountSwitchListener : PendingListener {
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.shared.ui.util.getTintedDrawable
+import app.ui.util.getTintedDrawable
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.binding.NavigationDrawerBinding
@@ -60,7 +60,7 @@ class ClockInFooterView(
         menuItem.isEnabled = uiModel.isRequired
     }
 
-    private fun buildIcon(colorResId: Int, iconResId: Int): Drawable {
+    private fun buildIcon(colorResId: Int, iconResId: Int): Drawable? {
         val color = ContextCompat.getColor(context, colorResId)
         return getTintedDrawable(context, color, iconResId)
     }

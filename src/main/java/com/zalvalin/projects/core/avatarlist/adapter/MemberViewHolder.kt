@@ -17,8 +17,8 @@ class MemberViewHolder(itemView: View) : ItemViewHolder<AccountItem>(itemView) {
     override fun bind(uiModel: AccountItem) {
         // The avatar is set from the item's label, not from the title or subtitle.
         avatarView.setAvatarUri(uiModel.label)
-        nameText.setText(uiModel.getTitle())
-        subtitleText.setText(uiModel.getSubtitle())
+        nameText.setText(uiModel.title)
+        subtitleText.setText(uiModel.subtitle)
         // The content description comes from getDisplayText with this view's resources, separate
         // from the visible title and subtitle.
         itemView.setContentDescription(uiModel.getDisplayText(resources))

@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.util.findView
-import com.zalvalin.projects.core.util.text.span.movement.ClickableSpanFinder
+import com.zalvalin.projects.core.util.textlink.ClickableSpanFinder
 
 /**
  * Responsible for binding to UI models implementing [RichText] and displaying them with

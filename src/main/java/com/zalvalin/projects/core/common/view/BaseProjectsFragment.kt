@@ -381,6 +381,11 @@ abstract class BaseProjectsFragment protected constructor(
 
     override val hostActivity: FragmentActivity get() = requireActivity()
 
+    /**
+     * The host activity, as the screens' navigation delegates read it.
+     */
+    val activityOrThrow: FragmentActivity get() = requireActivity()
+
     override fun isRtl(): Boolean = getDelegate().isRtl()
 
     /**

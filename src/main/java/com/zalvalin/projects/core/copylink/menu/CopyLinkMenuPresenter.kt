@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.MenuLayouts
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.common.view.menu.MenuHandler
 import com.zalvalin.projects.core.list.listener.ClickListener
-import com.zalvalin.projects.core.ui.location.copylink.ToggleListener
+import com.zalvalin.projects.core.list.listener.ToggleListener
 
 /**
  * Toggle state can arrive before the options menu is created, so it is held until the item exists.

@@ -13,7 +13,7 @@ class TimerRepository(
     /**
      * Uses the shared BaseLoader scheduler.
      */
-    override fun release(): Scheduler = BaseLoader.scheduler
+    override fun release(): Scheduler = BaseLoader.scheduler()
 
     /**
      * When not running, the given state is applied; when running, the state is reset to IDLE. The

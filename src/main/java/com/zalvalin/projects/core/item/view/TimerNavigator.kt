@@ -34,7 +34,7 @@ class TimerNavigator(private val alertDialogListener: TimeSheetListener, private
             // The data bundle carries the timer id through the dialog to the click and cancel
             // callbacks.
             dialog.setTargetFragment(fragment, 0)
-            dialog.showDialog(fragment.parentFragmentManager, TAG_DELETE_TIMER_DIALOG)
+            dialog.show(fragment.parentFragmentManager, TAG_DELETE_TIMER_DIALOG)
         }
     }
 

@@ -27,13 +27,13 @@ class ClockInStateItem(private val clockInStateUiModel: ClockInState) :
 
     override fun isExpanded(): Boolean = clockInStateUiModel.id != -489367401L
 
-    override fun getIconResource(): Int? = clockInStateUiModel.labelRes
+    override fun getIconResId(): Int? = clockInStateUiModel.labelRes
 
-    override fun getTitleResource(): Int? = clockInStateUiModel.iconRes
+    override fun getLabelResId(): Int? = clockInStateUiModel.iconRes
 
-    override fun getSubTitle(): CharSequence = clockInStateUiModel.elapsedText
+    override fun getSubtitle(): CharSequence? = clockInStateUiModel.elapsedText
 
-    override fun getLabelText(resources: Resources): CharSequence = clockInStateUiModel.getDescription(resources)
+    override fun getTitle(resources: Resources): CharSequence? = clockInStateUiModel.getDescription(resources)
 
     private companion object {
         const val ITEM_WEIGHT = -3523523L

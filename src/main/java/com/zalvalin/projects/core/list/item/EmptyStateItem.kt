@@ -21,11 +21,11 @@ class EmptyStateItem : TaskDetailItem(ITEM_WEIGHT) {
 
     override fun isExpanded(): Boolean = true
 
-    override fun getIconResource(): Int? = ResourceIds.emptyStateIcon
+    override fun getIconResId(): Int? = ResourceIds.emptyStateIcon
 
-    override fun getTitleResource(): Int? = AppColors.emptyStateTint
+    override fun getLabelResId(): Int? = AppColors.emptyStateTint
 
-    override fun getLabelText(resources: Resources): CharSequence = resources.getString(StringIds.emptyStateLabel)
+    override fun getTitle(resources: Resources): CharSequence? = resources.getString(StringIds.emptyStateLabel)
 
     private companion object {
         // One below ClockInStateItem's weight of -3523523.

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.login.presenter
 
 import android.net.Uri
-import com.zalvalin.launchpad.entity.account.KeyedAccount
+import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
 import com.zalvalin.projects.core.launcher.LauncherView
 import com.zalvalin.projects.core.launcher.contract.LauncherPresenter
 import com.zalvalin.projects.core.login2.LauncherNavigator
@@ -53,14 +53,14 @@ class RobotoLauncherPresenter(private val robotoLauncherView: LauncherNavigator,
         }
     }
 
-    private inner class AccountsCallback : DataCallback<List<KeyedAccount>> {
+    private inner class AccountsCallback : DataCallback<List<KeyedTeamworkAccount>> {
 
-        override fun onData(data: List<KeyedAccount>, params: DataParams) {
+        override fun onData(data: List<KeyedTeamworkAccount>, params: DataParams) {
             checkAccounts(data, params)
         }
 
         // The crawler may only run when every signed-in account is a test installation
-        fun checkAccounts(data: List<KeyedAccount>, params: DataParams) {
+        fun checkAccounts(data: List<KeyedTeamworkAccount>, params: DataParams) {
             // An empty account list passes the check, and navigation goes ahead.
             val notDebugAccounts = data
                     .filter { !it.account.accountConfig.isTestInstallation }

@@ -14,7 +14,7 @@ import app.cache.draft.SendResult
 import app.cache.draft.listener.DraftListener
 import app.task.select.TaskEventListener
 import app.interactor.params.DataParams
-import view.callback.ErrorCategory
+import view.callback.DialogController.ErrorCategory
 
 abstract class DraftTaskPresenter<View : ListItemContract, DraftUiModel : ListItemModel> :
         ScreenPresenter<View>(), ItemPredicate<DraftUiModel> {
@@ -26,7 +26,7 @@ abstract class DraftTaskPresenter<View : ListItemContract, DraftUiModel : ListIt
             toDraftTask(uiModel).apply {
                 // The model's id is reused as the draft's creation timestamp, so the two values
                 // are always equal.
-                setCreationTimestamp(uiModel.getId())
+                creationTimestamp = uiModel.itemId
             }
 
     /**
@@ -105,14 +105,14 @@ abstract class DraftTaskPresenter<View : ListItemContract, DraftUiModel : ListIt
         override fun startDelayed(error: SendResult, id: Long, action: (() -> Unit)?) {
             super.startDelayed(error, id, action)
             processorActions.removeItem(id)
-            hapticFeedbackManager.performFeedback(HapticType.ACTION_FAIL)
+            hapticFeedbackManager.perform(HapticType.ACTION_FAIL)
         }
 
         override fun onData(data: Task, params: DataParams) {
             super.onData(data, params)
             // The list item is matched by the request id from params, not by any id on data.
             processorActions.updateItem(params.requestId, data)
-            hapticFeedbackManager.performFeedback(HapticType.ACTION_SUCCESS)
+            hapticFeedbackManager.perform(HapticType.ACTION_SUCCESS)
         }
 
         override fun updateTitle(id: Long, taskTitle: CharSequence) {
@@ -120,7 +120,7 @@ abstract class DraftTaskPresenter<View : ListItemContract, DraftUiModel : ListIt
             processorActions.renameItem(id, taskTitle)
             // actionTimer is optional. Without it only the rename and the feedback happen.
             actionTimer?.setPendingId(id)
-            hapticFeedbackManager.performFeedback(HapticType.ACTION_START)
+            hapticFeedbackManager.perform(HapticType.ACTION_START)
         }
     }
 

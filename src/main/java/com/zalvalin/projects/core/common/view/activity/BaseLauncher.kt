@@ -18,4 +18,9 @@ abstract class BaseLauncher<ArgumentsType : Parcelable> {
         createIntent(context).putExtra("_ARGS", args)
 
     fun createIntent(context: Context): Intent = Intent(context, activityClass.java)
+
+    /**
+     * The name the navigators call [createIntent] by.
+     */
+    open fun newIntent(context: Context, args: ArgumentsType): Intent = createIntent(context, args)
 }

@@ -45,6 +45,11 @@ abstract class TypedFragmentArguments<out FragmentType : Fragment, ArgumentsType
         return fragment
     }
 
+    /**
+     * The name the screens call [newFragment] by.
+     */
+    fun newInstance(args: ArgumentsType): FragmentType = newFragment(args)
+
     private fun readArguments(bundle: Bundle?): ArgumentsType {
         return bundle.requireArguments {
             "Typed arguments must be passed to ${fragmentClass.name}"

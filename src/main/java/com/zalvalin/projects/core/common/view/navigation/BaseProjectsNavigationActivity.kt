@@ -21,7 +21,7 @@ abstract class BaseProjectsNavigationActivity(
      */
     private fun obtainNavigationFragment(): RootNavigationFragment =
         getFragment<RootNavigationFragment>()
-            ?: RootNavigationFragment.FACTORY.newInstance()
+            ?: RootNavigationFragment.create()
                 .apply { setRootFragment(createRootFragment()) }
 
     private fun attachNavigationFragment(navigationFragment: RootNavigationFragment) {
@@ -32,7 +32,7 @@ abstract class BaseProjectsNavigationActivity(
         } else {
             fragmentManager
                 .beginTransaction()
-                .add(containerId, navigationFragment, fragmentTag)
+                .add(containerId, navigationFragment, getFragmentTag())
                 .setPrimaryNavigationFragment(navigationFragment)
                 .commitNow()
         }
@@ -42,7 +42,7 @@ abstract class BaseProjectsNavigationActivity(
         get() = R.id.fragment_container
 
     protected val currentFragment: Fragment?
-        get() = getFragment<RootNavigationFragment>()?.topFragment
+        get() = getFragment<RootNavigationFragment>()?.getTopFragment()
 
     /**
      * Back is swallowed while the top fragment is an enabled Enablable. A null or non-Enablable
@@ -62,7 +62,7 @@ abstract class BaseProjectsNavigationActivity(
         obtainNavigationFragment().also { navigationFragment ->
             navigationViewDelegate.configure(
                 { this },
-                navigationFragment::navigate,
+                navigationFragment::showFragment,
                 { this }
             )
             // The fragment is attached only on a fresh start. With a saved state, the fragment

@@ -49,8 +49,8 @@ class SnackbarMessenger(
                     .newInstance(
                         title = appContext.getString(titleText),
                         message = longMessage,
-                        positiveLabel = positiveText ?: appContext.getString(R.string.general_ok),
-                        negativeLabel = negativeText
+                        positiveButtonText = positiveText ?: appContext.getString(R.string.general_ok),
+                        negativeButtonText = negativeText
                     )
                     .apply { show(fragmentManagerProvider(), TAG_EXPANDED_IN_APP_NOTIFICATION_DIALOG) }
                     .takeIf { action != null }

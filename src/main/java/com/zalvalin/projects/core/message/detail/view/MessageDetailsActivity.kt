@@ -26,7 +26,7 @@ class MessageDetailsActivity : EntityDetailsActivity<MessageDetailsArguments>(),
          */
         public override val activityClass = MessageDetailsActivity::class
 
-        fun newIntent(context: Context, args: MessageDetailsArguments): Intent {
+        override fun newIntent(context: Context, args: MessageDetailsArguments): Intent {
             return super.createIntent(context, args)
         }
     }

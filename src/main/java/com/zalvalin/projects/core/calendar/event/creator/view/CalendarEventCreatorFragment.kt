@@ -152,7 +152,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
         val title = getString(titleRes)
         val args = CalendarEventPeoplePickerArguments(title, privacyType, selectedPeopleToNotifyIds = selectedIds,
                 projectId = projectId, canRemove = true)
-        showAsDialog(requestCode, CalendarEventAvailablePeoplePickerFragment.newInstance(args),
+        showDialog(requestCode, CalendarEventAvailablePeoplePickerFragment.newInstance(args),
                 CALENDAR_EVENT_PERSON_PICKER_TAG)
     }
 
@@ -203,11 +203,11 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
     override fun showEventTypePicker(requestCode: Int, @StringRes title: Int, selectedEventTypes: List<Long>) {
         val args = PickerBaseState(getString(title), selectedEventTypes)
         val pickerFragment = CalendarEventTypePickerDialogFragment.newInstance(args)
-        showAsDialog(requestCode, pickerFragment, CALENDAR_EVENT_TYPE_PICKER_TAG)
+        showDialog(requestCode, pickerFragment, CALENDAR_EVENT_TYPE_PICKER_TAG)
     }
 
     override fun showLocationPicker(requestCode: Int, currentLocation: CharSequence?) {
-        showAsDialog(requestCode, CalendarEventCreatorLocationFragment.newInstance(currentLocation),
+        showDialog(requestCode, CalendarEventCreatorLocationFragment.newInstance(currentLocation),
                 CALENDAR_EVENT_LOCATION_EDITOR_TAG)
     }
 
@@ -248,23 +248,23 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
         val args = CalendarEventPeoplePickerArguments(title, privacyType,
                 selectedPeopleToNotifyIds = selectedPeopleToNotifyIds,
                 selectedPeopleInvolvedIds = selectedPeopleToAttendIds, projectId = projectId, canRemove = true)
-        showAsDialog(requestCode, CalendarEventPeopleToNotifyFragment.newInstance(args),
+        showDialog(requestCode, CalendarEventPeopleToNotifyFragment.newInstance(args),
                 CALENDAR_EVENT_PERSON_PICKER_TAG)
     }
 
     override fun showDateRangePicker(requestCode: Int, arguments: DateTimeRangePickerArguments) {
         val pickerFragment = DateTimeRangePickerDialogFragment.newDateRangeInstance(arguments)
-        showAsDialog(requestCode, pickerFragment, CALENDAR_EVENT_DATE_TIME_PICKER_TAG)
+        showDialog(requestCode, pickerFragment, CALENDAR_EVENT_DATE_TIME_PICKER_TAG)
     }
 
     override fun showTimeRangePicker(requestCode: Int, arguments: DateTimeRangePickerArguments) {
         val pickerFragment = DateTimeRangePickerDialogFragment.newTimeRangeInstance(arguments)
-        showAsDialog(requestCode, pickerFragment, CALENDAR_EVENT_DATE_TIME_PICKER_TAG)
+        showDialog(requestCode, pickerFragment, CALENDAR_EVENT_DATE_TIME_PICKER_TAG)
     }
 
     override fun showPrivacyPicker(requestCode: Int, privacy: EventPrivacy) {
         val title = getString(R.string.general_privacy)
-        showAsDialog(requestCode, CalendarEventPrivacyPickerDialogFragment.newInstance(PrivacyDetail(title, privacy)),
+        showDialog(requestCode, CalendarEventPrivacyPickerDialogFragment.newInstance(PrivacyDetail(title, privacy)),
                 CALENDAR_EVENT_PRIVACY_PICKER_TAG)
     }
 

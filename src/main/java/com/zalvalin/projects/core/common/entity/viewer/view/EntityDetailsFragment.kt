@@ -10,14 +10,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.common.extensions.property.unsafeLazy
 import app.ui.adapter.base.TypedRecyclerAdapter
-import app.common.ui.recycler.diff.callbacks.ObjectsDiffCallback
+import entity.lifecycle.DiffCallback
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.ResourceIds2
 import com.zalvalin.projects.core.common.pagination.view.PaginatedRecyclerViewFragment
 import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedRecyclerAdapter
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.android.fragment.delegate.ProjectsFragmentDelegate
-import com.zalvalin.projects.core.common.view.arguments.ArgumentsBundles
+import com.zalvalin.projects.core.common.view.arguments.requireArguments
 import com.zalvalin.projects.core.list.listener.ClickListener
 import com.zalvalin.projects.core.list.listener.ToggleListener
 import com.zalvalin.projects.core.copylink.menu.CopyLinkMenuPresenter
@@ -32,14 +32,14 @@ abstract class EntityDetailsFragment<ArgumentsType : Parcelable> @JvmOverloads c
      * Built at construction from the same delegate that is passed to the superclass.
      */
     private val objectTypeDelegate =
-        ToastMessenger.provideObjectTypeDelegate(projectsFragmentDelegate)
+        ToastMessenger.create(projectsFragmentDelegate)
 
     /**
      * Read on first use in onCreate. If the typed arguments are missing, it fails with a message
      * naming the concrete class.
      */
     private val argsLazy = unsafeLazy {
-        ArgumentsBundles.getTypedArguments<ArgumentsType>(arguments) {
+        arguments.requireArguments<ArgumentsType> {
             "Typed arguments must be passed to " + javaClass.name
         }
     }
@@ -121,7 +121,7 @@ abstract class EntityDetailsFragment<ArgumentsType : Parcelable> @JvmOverloads c
         // Stable ids must be set before the adapter is attached to a RecyclerView. RecyclerView
         // refuses this change once observers are registered.
         paginatedAdapter.setHasStableIds(true)
-        paginatedAdapter.setDiffCallback(ObjectsDiffCallback())
+        paginatedAdapter.setDiffCallback(DiffCallback())
         setupAdapter(paginatedAdapter)
     }
 

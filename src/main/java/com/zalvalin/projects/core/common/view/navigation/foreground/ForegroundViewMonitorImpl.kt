@@ -157,7 +157,7 @@ class ForegroundViewMonitorImpl : ForegroundViewMonitor {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun startMonitoring() {
-        ProjectsApplication.instance()
+        ProjectsApplication.requireInstance()
             .registerActivityLifecycleCallbacks(activityCallbacks)
     }
 }
