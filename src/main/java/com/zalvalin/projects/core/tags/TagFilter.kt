@@ -4,23 +4,19 @@ import app.observable.ObservableModel
 import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.comparator.name.TagItemUiModel
 
-internal class TagFilter(
+class TagFilter(
         private val filterId: Long,
         private val tagIds: List<Long> = emptyList(),
         private val flagged: Boolean = false
 ): ObservableModel(filterId) {
 
-    override fun getId(): Long {
-        return filterId
-    }
-
     /**
      * Content matches only when id, flag, tag ids and the tag models all match; tags go through
      * isCollectionEqual.
      */
-    public override fun hasSameContent(other: Any): Boolean {
+    public override fun isTracked(other: Any): Boolean {
         return other is TagFilter
-                && getId() == other.getId()
+                && id == other.id
                 && isFlagged() == other.isFlagged()
                 && tagIds == other.tagIds
                 && tags.isCollectionEqual(

@@ -5,7 +5,7 @@ import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 import com.zalvalin.projects.business.entity.comment.Comment
 
-internal open class CommentListProcessor(
+open class CommentListProcessor(
         private val commentsProcessor: CommentsMarkdownProcessor
 ) : LazyListProcessorDelegate<Comment, CommentUiModel>(), TickListener {
 

@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.progress.SelectionProvider
 import com.zalvalin.projects.core.progress.ToggleListener
 import com.zalvalin.projects.core.progress.upload.UploadCallback
 import com.zalvalin.projects.core.detail2.Navigator
-import com.zalvalin.projects.core.common.entity.viewer.model.CommentableUiModel
+import com.zalvalin.projects.core.callback.state.CommentUiModel
 import com.zalvalin.projects.core.loading2.LoadingPlaceholder
 
 /**
@@ -21,22 +21,22 @@ open class CommentsScreenDelegate(
         dataDelegate: UploadCallback, errorScreenDelegate: ToggleListener,
         loadingStateDelegate: ProgressCallback, loadingProgressDelegate: SelectionProvider,
         private val commentsOwnerDelegate: Navigator
-) : ProgressModelCallback<CommentableUiModel>(
+) : ProgressModelCallback<CommentUiModel>(
         dataDelegate, errorScreenDelegate, loadingStateDelegate, loadingProgressDelegate
 ) {
     /**
      * Data is never reported as empty at this level. Emptiness is decided by checkEmpty from the
      * comment section instead.
      */
-    override fun isEmptyData(data: CommentableUiModel) = false
+    override fun isEmptyData(data: CommentUiModel) = false
 
-    override fun checkEmpty(data: CommentableUiModel): Boolean {
+    override fun checkEmpty(data: CommentUiModel): Boolean {
         // Empty means the section's totalCommentCount is zero, even if the owning entity itself
         // has content.
         return data.commentsContainer.hasNoComments()
     }
 
-    override fun onDataChangedWithProgress(data: CommentableUiModel, loadingMode: LoadingPlaceholder?) {
+    override fun onDataChangedWithProgress(data: CommentUiModel, loadingMode: LoadingPlaceholder?) {
         // Every data change goes to the owner navigator together with its loading placeholder,
         // which may be null.
         commentsOwnerDelegate.openTarget(data, loadingMode)

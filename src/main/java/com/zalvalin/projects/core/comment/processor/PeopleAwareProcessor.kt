@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.comment.processor
 
 import app.processor.reactive.ReactiveProcessor
 import app.core.paging.PageSource
-import com.zalvalin.projects.core.common.entity.viewer.model.CommentableUiModel
+import com.zalvalin.projects.core.callback.state.CommentUiModel
 import com.zalvalin.projects.core.mention.people.PersonEntity
 
 /**
@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.mention.people.PersonEntity
  * @param Entity Source entity type providing additional details necessary for conversion
  * @param Model UI model type used for displaying data in the view
  */
-abstract class PeopleAwareProcessor<in Entity : PageSource, Model : CommentableUiModel>(
+abstract class PeopleAwareProcessor<in Entity : PageSource, Model : CommentUiModel>(
         private val entityConverter: AvailablePeopleConverter<Entity, Model>
 ) : ReactiveProcessor<Entity, Model>(entityConverter) {
 

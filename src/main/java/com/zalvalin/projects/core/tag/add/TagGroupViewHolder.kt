@@ -23,7 +23,7 @@ internal class TagGroupViewHolder(
     public override fun bind(uiModel: TagFilter) {
         tagGroupLayout.setTags(uiModel.tags)
         // The add-tag control shows only when the filter is flagged.
-        tagGroupLayout.setAddTagVisible(value = uiModel.isFlagged)
+        tagGroupLayout.setAddTagVisible(show = uiModel.isFlagged())
         tagGroupLayout.setAddTagClickListener(addTagClickListener)
     }
 }

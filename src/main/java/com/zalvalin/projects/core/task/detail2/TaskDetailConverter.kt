@@ -58,7 +58,7 @@ class TaskDetailConverter(private val resources: Resources,
     private val timeLogging = TimeLogsContainer(locale)
 
     private fun createCommentsItem(task: Task): CommentsSectionUiModel {
-        return CommentsSectionUiModel(TaskSection.COMMENTS_CONTAINER.stableId,
+        return CommentsSectionUiModel(TaskSection.COMMENTS_CONTAINER.stableId(),
                 R.string.comments_header, task.details.commentsInfo.numComments, emptyList())
     }
 
@@ -74,18 +74,18 @@ class TaskDetailConverter(private val resources: Resources,
         // board column still gets a board row, built from nulls.
         val details = listOf(
                 AssigneesDetail(resources, task.assigneesIds),
-                DateDetail(locale = locale, item = TaskSection.DETAIL_START_DATE,
-                        iconRes = ResourceIds.startDateIcon,
-                        headerRes = R.string.start_date_label,
+                DateDetail(locale = locale, type = TaskSection.DETAIL_START_DATE,
+                        iconId = ResourceIds.startDateIcon,
+                        titleId = R.string.start_date_label,
                         date = Iso8601Dates.parseBasicDate(task.timeInfo.startDate),
 
-                        emptyTextRes = R.string.empty_start_date),
-                DateDetail(locale = locale, item = TaskSection.DETAIL_DUE_DATE,
-                        iconRes = ResourceIds.dueDateIcon,
-                        headerRes = R.string.due_date_label,
+                        defaultStringId = R.string.empty_start_date),
+                DateDetail(locale = locale, type = TaskSection.DETAIL_DUE_DATE,
+                        iconId = ResourceIds.dueDateIcon,
+                        titleId = R.string.due_date_label,
                         date = Iso8601Dates.parseBasicDate(task.timeInfo.dueDate),
-                        emptyTextRes = R.string.no_due_date_text),
-                PriorityField(priority = TaskPriority.fromPriority(task.state.priority)),
+                        defaultStringId = R.string.no_due_date_text),
+                PriorityField(TaskPriority.fromKey(task.state.priority)),
                 createProgress(task),
                 task.boardColumn?.let { boardColumnModelConverter.map(it) } ?: BoardColumnField(null, null),
                 DetailField(TaskSection.DETAIL_PROJECT, ResourceIds.projectIcon,
@@ -98,22 +98,22 @@ class TaskDetailConverter(private val resources: Resources,
                         R.string.repeats_label, "On Selected Days"),
                 EstimatedTimeField(resources, task.timeInfo.estMinsCount),
                 CreatedByDetail(),
-                DateDetail(locale = locale, item = TaskSection.DETAIL_CREATED_ON,
-                        iconRes = ResourceIds.createdOnIcon, headerRes = R.string.created_on_label,
+                DateDetail(locale = locale, type = TaskSection.DETAIL_CREATED_ON,
+                        iconId = ResourceIds.createdOnIcon, titleId = R.string.created_on_label,
                         date = Iso8601Dates.parseCached(task.state.dateCreated),
-                        emptyTextRes = R.string.no_due_date_text),
+                        defaultStringId = R.string.no_due_date_text),
                 DetailField(TaskSection.DETAIL_TASK_ID, ResourceIds.taskIdIcon,
-                        R.string.task_id_label, text = task.id.toString()),
+                        R.string.task_id_label, textValue = task.id.toString()),
                 FollowersField(resources, task.followersIds)
         )
-        detailList.details = details
+        detailList.setDetails(details)
         return detailList
     }
 
     private fun createAttachments(task: Task): FilesContainer {
         return attachments.apply {
             showAddFiles = task.permissions.canEdit
-            files = task.files.map { filesUiModelConverter.convert(it) }
+            files = task.files.map { filesUiModelConverter.map(it) }
         }
     }
 
@@ -132,7 +132,7 @@ class TaskDetailConverter(private val resources: Resources,
     private fun createTags(task: Task): TagFilter {
         // Sorting before hashing makes the filter id depend only on which tags the task has, not
         // their order. The same tags listed in any order give the same id.
-        val mappedItems = task.tags.map { tagsConverter.map(it) }.sortedWith(NameComparators.nameComparator)
+        val mappedItems = task.tags.map { tagsConverter.map(it) }.sortedWith(NameComparators.INSTANCE.nameComparator)
         // The Int hash is widened to Long without loss, but two different tag sets can still share
         // an id.
         return TagFilter(mappedItems.hashCode().toLong(),
@@ -159,15 +159,15 @@ class TaskDetailConverter(private val resources: Resources,
         // convert.
         val timeInfo = taskTimeInfoConverter.apply {
             setParentId(entity.id)
-        }.convert(entity.timeInfo)
+        }.map(entity.timeInfo)
         // A missing description becomes an empty string.
         return TaskDetailHeader(
                 entity.name, hierarchy, mappedState, entity.details.description ?: "", timeInfo,
-                TaskPriority.fromPriority(entity.state.priority).colorRes,
+                TaskPriority.fromKey(entity.state.priority).colorRes,
                 entity.isPrivate, resources).apply {
             // Rendering runs after construction because the renderer takes the header itself along
             // with its raw description.
-            renderedDescription = markdownRenderer.render(this, rawDescription)
+            renderedDescription = markdownRenderer.toText(this, rawDescription)
         }
     }
 
@@ -178,12 +178,12 @@ class TaskDetailConverter(private val resources: Resources,
     override fun convert(entity: Task): TaskDetailItems {
         return TaskDetailItems(
                 header = createHeader(entity),
-                tags = createTags(entity),
-                permissions = createPermissions(entity),
-                details = createDetailList(entity),
-                files = createAttachments(entity),
-                comments = createCommentsItem(entity),
-                logTime = createTimeLogging(entity),
+                taskTags = createTags(entity),
+                subtasksSection = createPermissions(entity),
+                taskDetailsSection = createDetailList(entity),
+                filesSection = createAttachments(entity),
+                commentsContainer = createCommentsItem(entity),
+                timeLogsSection = createTimeLogging(entity),
                 availablePeople = availablePeople)
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.text.TextUtils
 import app.observable.isModelEqual
 import com.zalvalin.projects.core.common.view.task.DatesUiModel
-import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel
+import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.task.item.TaskCheckState
 import com.zalvalin.projects.core.field.detail.TypedField
@@ -58,7 +58,7 @@ class TaskDetailHeader constructor(
   /**
    * A model for information regarding the assignees of this task.
    */
-  var assignees: PeopleListSummaryUiModel? by createSingleProperty(null) { release() }
+  var assignees: PeopleBadgeModel? by createSingleProperty(null) { release() }
 
 
   /**

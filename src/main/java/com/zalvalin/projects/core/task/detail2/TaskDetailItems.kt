@@ -8,11 +8,11 @@ import com.zalvalin.projects.core.comment.processor.CommentsSectionUiModel
 import com.zalvalin.projects.core.mention.people.PersonEntity
 import com.zalvalin.projects.core.tags.TagFilter
 import com.zalvalin.projects.core.task.item.TaskSection
-import com.zalvalin.projects.core.task.common.model.detail.TaskPriorityDetailUiModel
 import com.zalvalin.projects.core.detail.container.DetailsContainer
 import com.zalvalin.projects.core.detail.container.FilesContainer
 import com.zalvalin.projects.core.detail.container.SubtasksContainer
 import com.zalvalin.projects.core.detail.container.TimeLogsContainer
+import com.zalvalin.projects.core.field.detail.PriorityField
 
 /**
  * View Model for some of the main containers in the view.
@@ -59,7 +59,7 @@ class TaskDetailItems(
    * This order is what isTracked compares, and subtasks come before details here. Hidden sections
    * stay in the list as null entries, so there are always seven entries at fixed positions.
    */
-  override fun getChildren(): List<Identifiable?> {
+  override fun getItems(): List<Identifiable?> {
     return listOf(
         header,
         taskTags,
@@ -88,8 +88,8 @@ class TaskDetailItems(
    *
    * @throws NullPointerException if there is no priority detail field.
    */
-  val priorityDetail: TaskPriorityDetailUiModel
-    get() = taskDetailsSection.getDetail(TaskSection.DETAIL_PRIORITY) as TaskPriorityDetailUiModel
+  val priorityDetail: PriorityField
+    get() = taskDetailsSection.getDetail(TaskSection.DETAIL_PRIORITY) as PriorityField
 
   /**
    * Check if other task views are equal to this one.
@@ -100,7 +100,7 @@ class TaskDetailItems(
     // changes the comparison even when the sections themselves are unchanged.
     return other is TaskDetailItems
         && super.isTracked(other)
-        && isCollectionEqual(getChildren(), other.getChildren())
+        && isCollectionEqual(getItems().filterNotNull(), other.getItems().filterNotNull())
   }
 
   /**

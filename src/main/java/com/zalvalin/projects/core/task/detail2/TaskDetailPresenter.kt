@@ -51,13 +51,13 @@ class TaskDetailPresenter(entityConverter: TaskDetailConverter)
 
     }
 
-    override fun bindUiModel(uiModel: TaskDetailItems): TaskDetailItems {
+    override fun transform(uiModel: TaskDetailItems): TaskDetailItems {
         bindProject(uiModel)
         bindTaskList(uiModel)
         bindSubtaskDraft(uiModel)
         bindTimeVisibility(uiModel)
         bindFilesVisibility(uiModel)
-        super.bindUiModel(uiModel)
+        super.transform(uiModel)
 
         return uiModel
     }
@@ -68,18 +68,18 @@ class TaskDetailPresenter(entityConverter: TaskDetailConverter)
     }
 
     override fun release(): Scheduler {
-        return BaseLoader.SchedulerProvider.io()
+        return BaseLoader.scheduler()
     }
 
     fun setProject(project: Project?) {
         this.project = project
         // Reprocessing rebinds the model so the new value takes effect.
-        reprocess()
+        generateId()
     }
 
     fun setTaskList(taskList: TaskList?) {
         this.taskList = taskList
-        reprocess()
+        generateId()
     }
 
     fun bindTimeVisibility(task: TaskDetailItems) {
@@ -88,10 +88,10 @@ class TaskDetailPresenter(entityConverter: TaskDetailConverter)
 
     fun restoreDraft(bundle: Bundle?) {
         // A null bundle or missing key restores an empty draft title.
-        subtaskDraftStore.title = bundle?.getString(DRAFT_SUBTASK_KEY) ?: ""
+        subtaskDraftStore.setTitle(bundle?.getString(DRAFT_SUBTASK_KEY) ?: "")
     }
 
     fun saveDraft(outState: Bundle) {
-        outState.putString(DRAFT_SUBTASK_KEY, subtaskDraftStore.name.toString())
+        outState.putString(DRAFT_SUBTASK_KEY, subtaskDraftStore.getName().toString())
     }
 }

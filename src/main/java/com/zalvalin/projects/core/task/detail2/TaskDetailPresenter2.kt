@@ -4,7 +4,8 @@ import android.os.Bundle
 import app.processor.secondary.CompoundProcessor
 import app.processor.secondary.SecondaryProcessorInfo
 import app.processor.secondary.listProcessorFor
-import app.data.ui.list.items.processor.secondary.processorFor
+import app.processor.secondary.processorFor
+import app.ui.model.processor.delegate.ListUiModelProcessor
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
 import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.projects.business.entity.project.Project
@@ -21,16 +22,16 @@ import com.zalvalin.projects.core.people.comparator.ItemNameComparator
 import com.zalvalin.projects.core.people.source.PersonInfoLazySource
 import com.zalvalin.projects.core.people.source.PersonInfoSource
 import com.zalvalin.projects.core.task.item.TaskSection
-import com.zalvalin.projects.core.task.common.model.detail.TaskFollowersUiModel
-import com.zalvalin.projects.core.task.detail.model.detail.TaskAssigneesUiModel
-import com.zalvalin.projects.core.task.detail.model.detail.TaskCreatedByUiModel
+import com.zalvalin.projects.core.field.detail.FollowersField
+import com.zalvalin.projects.core.detail.row.AssigneesDetail
+import com.zalvalin.projects.core.detail.row.CreatedByDetail
 import com.zalvalin.projects.core.detail.container.SubtasksContainer
-import com.zalvalin.projects.core.subtasks.model.SubtasksPresenter
+import com.zalvalin.projects.core.subtasks.model.SubtasksUiModelProcessor
 import com.zalvalin.projects.core.presenter.ItemUpdater
 import com.zalvalin.projects.core.task.filter.model.ItemComparators
 import com.zalvalin.projects.core.timelog.list.SortComparators
 import com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory
-import com.zalvalin.projects.core.time.log.list.model.TimeLogItemsProcessor
+import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
 
 /**
  * Combines the task processor with one secondary processor per section. Each secondary result is
@@ -40,7 +41,7 @@ class TaskDetailPresenter2(
     private val taskProcessor: TaskDetailPresenter,
     private val assigneesProcessor: PersonInfoSource,
     private val availablePeopleProcessor: PersonListAdapter,
-    private val subtasksProcessor: SubtasksPresenter,
+    private val subtasksProcessor: SubtasksUiModelProcessor,
     private val commentsUiModelProcessor: CommentListProcessor,
     private val followersProcessor: PersonInfoSource,
     private val createdByProcessor: PersonInfoLazySource,
@@ -52,7 +53,7 @@ class TaskDetailPresenter2(
      * Reads through to taskProcessor on every access and keeps no copy.
      */
     val task: Task
-        get() = taskProcessor.task
+        get() = taskProcessor.entity!!
 
     /**
      * Null while there is no current result.
@@ -61,11 +62,10 @@ class TaskDetailPresenter2(
         get() = current?.subtasksSection
 
     /**
-     * Cast on every read. It throws ClassCastException if the delegate's processor is any other
-     * type.
+     * The delegate itself: its sort goes to the list processor it creates.
      */
-    private val timeLogsItemsProcessor: TimeLogItemsProcessor
-        get() = timeLogsProcessorDelegate.processor as TimeLogItemsProcessor
+    private val timeLogsItemsProcessor: ListUiModelProcessor<TimeLog, TimeLogUiModel>
+        get() = timeLogsProcessorDelegate
 
     /**
      * Comparators are fixed once at construction, so every later result from these processors
@@ -75,7 +75,7 @@ class TaskDetailPresenter2(
     init {
         assigneesProcessor.sort(ItemNameComparator())
         subtasksProcessor.sort(ItemComparators.comparator)
-        timeLogsItemsProcessor.sort(SortComparators.comparator)
+        timeLogsItemsProcessor.sort(SortComparators.INSTANCE.comparator)
     }
 
     override fun setTasks(tasks: List<Task>) {
@@ -113,7 +113,7 @@ class TaskDetailPresenter2(
     }
 
     fun setTaskList(taskList: TaskList) {
-        taskProcessor.taskList = taskList
+        taskProcessor.setTaskList(taskList)
     }
 
     override fun addTasks(tasks: List<Task>) {
@@ -147,15 +147,15 @@ class TaskDetailPresenter2(
                 val header = task.header
                 val multiPeopleModel = PeopleBadgeModel(
                     id = -8736538475L,
-                    titleId = StringIds.assigneesTitle,
+                    titleResId = StringIds.assigneesTitle,
                     people = persons,
                 )
-                header.setModel(multiPeopleModel)
+                header.assignees = multiPeopleModel
                 // The cast throws ClassCastException if the assignees section holds a different
                 // model type.
                 val taskAssigneesDetail = task.getRequiredDetail(
                     TaskSection.DETAIL_ASSIGNEES
-                ) as TaskAssigneesUiModel
+                ) as AssigneesDetail
                 taskAssigneesDetail.setPeople(persons)
             }
             builder.addProcessor(build())
@@ -165,7 +165,7 @@ class TaskDetailPresenter2(
             withProcessorKey(availablePeopleKey)
             // This result is handed to taskProcessor rather than written into the task model.
             withPostProcess { _, peopleAdapterItems ->
-                taskProcessor.setAvailablePeople(peopleAdapterItems)
+                taskProcessor.updateAvailablePeople(peopleAdapterItems)
             }
             builder.addProcessor(build())
         }
@@ -173,7 +173,7 @@ class TaskDetailPresenter2(
         SecondaryProcessorInfo.Builder(subtasksProcessor).apply {
             withProcessorKey(subtasksKey)
             withPostProcess { task, subtasks ->
-                task.subtasksSection.setSubtasks(subtasks)
+                task.subtasksSection.subtasks = subtasks
             }
             builder.addProcessor(build())
         }
@@ -191,7 +191,7 @@ class TaskDetailPresenter2(
         SecondaryProcessorInfo.Builder(commentsUiModelProcessor).apply {
             withProcessorKey(commentsKey)
             withPostProcess { task, comments ->
-                task.commentsSection.setComments(comments)
+                task.commentsContainer.updateComments(comments)
             }
             builder.addProcessor(build())
         }
@@ -201,7 +201,7 @@ class TaskDetailPresenter2(
             withSettings(true)
             withPostProcess { task, followers ->
                 val taskFollowersDetail =
-                    task.getRequiredDetail(TaskSection.DETAIL_FOLLOWERS) as TaskFollowersUiModel
+                    task.getRequiredDetail(TaskSection.DETAIL_FOLLOWERS) as FollowersField
                 taskFollowersDetail.setPeople(followers)
             }
             builder.addProcessor(build())
@@ -214,7 +214,7 @@ class TaskDetailPresenter2(
             withPostProcess { task, personInfo ->
                 val taskAssigneesDetail = task.getRequiredDetail(
                     TaskSection.DETAIL_CREATED_BY
-                ) as TaskCreatedByUiModel
+                ) as CreatedByDetail
                 taskAssigneesDetail.bindPerson(personInfo)
             }
             builder.addProcessor(build())
@@ -223,7 +223,7 @@ class TaskDetailPresenter2(
         SecondaryProcessorInfo.Builder(timeLogsProcessorDelegate).apply {
             withProcessorKey(timeLogsKey)
             withPostProcess { task, timeLogs ->
-                task.timeLogsSection.setTimeLogs(timeLogs)
+                task.timeLogsSection.timeLogs = timeLogs
             }
             builder.addProcessor(build())
         }
@@ -234,17 +234,17 @@ class TaskDetailPresenter2(
     companion object {
 
         @JvmField
-        val subtasksKey = listProcessorFor<Task>("subtasks")
+        val subtasksKey = "subtasks".listProcessorFor(Task::class)
         @JvmField
-        val assigneesKey = listProcessorFor<PersonInfo>("task_assignees")
+        val assigneesKey = "task_assignees".listProcessorFor(PersonInfo::class)
         @JvmField
-        val followersKey = listProcessorFor<PersonInfo>("task_followers")
+        val followersKey = "task_followers".listProcessorFor(PersonInfo::class)
         @JvmField
-        val creatorKey = processorFor<PersonInfo>("task_creator")
+        val creatorKey = "task_creator".processorFor(PersonInfo::class)
         @JvmField
-        val boardColumnKey = processorFor<BoardColumn>("task_board_column")
+        val boardColumnKey = "task_board_column".processorFor(BoardColumn::class)
 
         @JvmField
-        val timeLogsKey = listProcessorFor<TimeLog>("time_logs")
+        val timeLogsKey = "time_logs".listProcessorFor(TimeLog::class)
     }
 }

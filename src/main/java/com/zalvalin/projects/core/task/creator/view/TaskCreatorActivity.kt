@@ -13,14 +13,14 @@ import kotlin.reflect.KClass
  */
 class TaskCreatorActivity : BottomSheetActivity<TaskCreatorFragment>() {
 
-    override val fragmentTag: String = TaskCreatorFragment.fragmentTag()
+    override val fragmentTag: String = TaskCreatorFragment.TAG
 
     /**
      * extras is ignored; the fragment's arguments always come from the intent that started this
      * activity.
      */
     override fun createFragment(extras: Bundle?): TaskCreatorFragment {
-        return TaskCreatorFragment.newInstance(getTypedArgumentsFromIntent())
+        return TaskCreatorFragment.newFragment(getTypedArgumentsFromIntent())
     }
 
     companion object : BaseLauncher<TaskCreatorArguments>() {

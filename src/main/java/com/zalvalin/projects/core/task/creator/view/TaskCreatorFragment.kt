@@ -69,7 +69,7 @@ class TaskCreatorFragment private constructor(
         private val pickerDialogTag = TAG + "_picker_dialog"
         private val fileRemoveDialogTag = TAG + "_file_remove_dialog"
 
-        override val fragmentClass: KClass<TaskCreatorFragment> = TaskCreatorFragment::class
+        override val fragmentKClass: KClass<TaskCreatorFragment> = TaskCreatorFragment::class
     }
 
     /**

@@ -5,13 +5,13 @@ import android.os.Bundle
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.common.editor.view.TitleTextEditorFragment
-import com.zalvalin.projects.core.editor.presenter.SingleLinePresenter
+import com.zalvalin.projects.core.editor2.InputView
 import javax.inject.Inject
 
 class TaskTitleEditorFragment : TitleTextEditorFragment() {
 
     @Inject
-    lateinit var singleLinePresenter: SingleLinePresenter
+    lateinit var singleLinePresenter: InputView
 
     override val titleResId = StringIds.taskTitleEditorTitle
 
@@ -20,7 +20,7 @@ class TaskTitleEditorFragment : TitleTextEditorFragment() {
      */
     override fun getHintResId(): Int = 0
 
-    override fun getEditorCallback(): SingleLinePresenter = singleLinePresenter
+    override fun getEditorCallback(): InputView = singleLinePresenter
 
     /**
      * Injection runs before super.onAttach, so the presenter is already set when the base class's

@@ -32,12 +32,11 @@ class TaskCreatorPeoplePresenter(
         get() = StringIds.notifyPeopleTitle
 
     /**
-     * The lint check is suppressed because super.initFromArguments is never called here.
+     * The lint check is suppressed: the arguments go to the base first, then the parents change.
      */
     @SuppressLint("MissingSuperCall")
     override fun initFromArguments(bundle: Bundle?, arguments: PeopleSelection) {
-        // The arguments are applied through applyArguments rather than the overridden method
-        super.applyArguments(bundle, arguments)
+        super.initFromArguments(bundle, arguments)
 
         // These run after the arguments are applied: the project id is selected as parent and the
         // folder id is removed as one.

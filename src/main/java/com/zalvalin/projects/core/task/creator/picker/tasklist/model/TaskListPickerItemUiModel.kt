@@ -12,7 +12,7 @@ data class TaskListPickerItemUiModel(val itemUiModel: TaskListItem) : BasePicker
          */
         fun create(resources: Resources): TaskListPickerItemUiModel {
            return TaskListPickerItemUiModel(
-                   TaskListItem(0, TaskListItem.defaultListName(resources), 0, 0, false))
+                   TaskListItem(0, TaskListItem.getDefaultName(resources), 0, 0, false))
         }
     }
 
@@ -32,6 +32,6 @@ data class TaskListPickerItemUiModel(val itemUiModel: TaskListItem) : BasePicker
             return false
         }
 
-        return super.isTracked(item) && itemUiModel.isSameItem(item.itemUiModel)
+        return super.isTracked(item) && itemUiModel.isTracked(item.itemUiModel)
     }
 }
