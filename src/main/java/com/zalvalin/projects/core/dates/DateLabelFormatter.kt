@@ -3,8 +3,8 @@ package com.zalvalin.projects.core.dates
 import android.content.res.Resources
 import app.concurrent.threadLocalProperty
 import com.zalvalin.projects.core.R
-import com.zalvalin.shared.android.util.extensions.dates.isToday
-import com.zalvalin.shared.android.util.extensions.dates.isYesterday
+import app.dates.isToday
+import app.dates.isYesterday
 import app.ui.list.KeyExtractor
 import java.text.DateFormat
 import java.text.SimpleDateFormat

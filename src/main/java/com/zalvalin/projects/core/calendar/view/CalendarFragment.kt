@@ -107,7 +107,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         super.onAttach(context)
         // Injection has to come first, because both delegates below are built from
         // calendarPresenter.
-        ProjectsApplication.appComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectCalendarFragment(this)
         copyActionsViewDelegate = ToastMessenger.create(delegate)
         copyLinkMenuOptionDelegate = CopyLinkMenuPresenter(calendarPresenter)
     }

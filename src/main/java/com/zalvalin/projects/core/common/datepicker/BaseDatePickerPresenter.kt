@@ -61,8 +61,8 @@ abstract class BaseDatePickerPresenter<T : DatePickerView>(
         requireView().showCalendar(calendar)
     }
 
-    override fun attachView(view: T) {
-        super.attachView(view)
+    override fun onResult(view: T) {
+        super.onResult(view)
         view.showDayOfMonth(dayOfMonth)
     }
 

@@ -24,10 +24,10 @@ class SimpleDatePickerDialogFragment :
         }
     }
 
-    override fun onViewBound(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewBound(view: View, savedInstanceState: Bundle?) {
         super.onViewBound(view, savedInstanceState)
-        // Attached after views are bound, because attachView calls showDayOfMonth on this view.
-        presenter.attachView(this)
+        // Attached after views are bound, because onResult calls showDayOfMonth on this view.
+        presenter.onResult(this)
     }
 
     override fun onAttach(context: Context) {
@@ -38,7 +38,7 @@ class SimpleDatePickerDialogFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerPresenter(this, DatePickerView::class.java, presenter)
-        restorePresenterState(savedInstanceState)
+        attachPresenter(this, DatePickerView::class.java, presenter)
+        restorePresenters(savedInstanceState)
     }
 }

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.file.convert
 import com.zalvalin.projects.business.entity.file.ProjectsFileInfo
 import com.zalvalin.projects.core.file.model.FileUiModel
 import converter.EntityMapper
-import lib.shared.util.mimetype.getFileExtension
+import app.mimetype.getFileExtension
 
 /**
  * Maps a file entity to its UI model. The extension is taken from the original name, not from the
@@ -12,12 +12,12 @@ import lib.shared.util.mimetype.getFileExtension
 class ProjectsFileInfoConverter : EntityMapper<ProjectsFileInfo, FileUiModel> {
     override fun map(entity: ProjectsFileInfo): FileUiModel {
         return FileUiModel(
-            id = entity.id,
+            fileId = entity.id,
             versionId = entity.versionId,
-            displayName = entity.displayName,
-            extension = entity.originalName.getFileExtension(),
+            fileName = entity.displayName,
+            fileExtension = entity.originalName.getFileExtension(),
             thumbnailUrl = entity.thumbnailUrl,
-            isImage = entity.isImage
+            image = entity.isImage
         )
     }
 }

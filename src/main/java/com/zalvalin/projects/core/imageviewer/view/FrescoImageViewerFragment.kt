@@ -21,13 +21,13 @@ class FrescoImageViewerFragment : BaseFrescoImageViewerFragment() {
   /**
    * createArgs reads this in onCreate, so the fragment arguments must already be set by then.
    */
-  private val args = typedArguments(this)
+  private val args = typedArguments()
 
   private val imageFetcher = MainHandler()
   private val drawableCallback = DrawableCallback()
 
   override fun loadImageIntoView(imageView: ImageView, imageUri: Uri) {
-    val imageRequest = ImageRequest.fromUri(imageUri)
+    val imageRequest = ImageRequest.fromUri(imageUri)!!
     val imageRef = Fresco.getImagePipeline().fetchEncodedImage(imageRequest, null)
     // Decode callbacks run on ioExecutor, off the main thread. For that reason DrawableCallback
     // posts its UI work to the main handler.
@@ -72,9 +72,7 @@ class FrescoImageViewerFragment : BaseFrescoImageViewerFragment() {
    */
   companion object : BaseFrescoImageViewerFragment.ViewerFragmentFactory<FrescoImageViewerFragment>() {
 
-    private val fragmentClass = FrescoImageViewerFragment::class
-
-    override fun getFragmentKClass() = fragmentClass
+    override val fragmentKClass = FrescoImageViewerFragment::class
   }
 
 }

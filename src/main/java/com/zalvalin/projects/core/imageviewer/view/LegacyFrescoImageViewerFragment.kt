@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.imageviewer.view
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.ImageView
-import com.app.image.ImageLoader
+import app.fresco.controller.ImageLoader
 import app.image.gif.FrameBitmapSubscriber
 import com.facebook.imagepipeline.request.ImageRequest
 import com.zalvalin.projects.core.imageviewer.model.ImageViewerArguments
@@ -17,7 +17,7 @@ class LegacyFrescoImageViewerFragment : BaseFrescoImageViewerFragment() {
 
   lateinit var imageDownloader: ImageLoader
 
-  private val args = typedArguments(this)
+  private val args = typedArguments()
 
   /**
    * Lazy because the callback's constructor reads imageDownloader. That lateinit field is only
@@ -63,11 +63,7 @@ class LegacyFrescoImageViewerFragment : BaseFrescoImageViewerFragment() {
    */
   companion object : BaseFrescoImageViewerFragment.ViewerFragmentFactory<LegacyFrescoImageViewerFragment>() {
 
-    private val fragmentClass = LegacyFrescoImageViewerFragment::class
-
-    override fun getFragmentKClass(): KClass<LegacyFrescoImageViewerFragment> {
-      return fragmentClass
-    }
+    override val fragmentKClass: KClass<LegacyFrescoImageViewerFragment> = LegacyFrescoImageViewerFragment::class
   }
 
 }

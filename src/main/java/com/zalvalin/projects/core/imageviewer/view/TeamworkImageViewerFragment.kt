@@ -26,13 +26,13 @@ import com.zalvalin.projects.core.util.FragmentCommitReporter
 import com.zalvalin.projects.core.util.items
 import app.property.ObservableDelegates
 import app.ui.util.IntentUtils
-import shared.core.ui.util.resolveAttrValue
+import app.ui.util.ThemeUtils
 
 /**
  * Base for image viewer screens. Subclasses supply the presenter, their dependencies and how an
  * image is drawn into the viewer's ImageView.
  */
-internal abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader {
+abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader {
 
     override fun getLabel(): String = "ImageViewer"
     /**
@@ -133,7 +133,7 @@ internal abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), Im
      */
     private fun tintToolbarIcons(toolbar: Toolbar) {
         val theme = requireContext().theme
-        val themeColor = theme.resolveAttrValue(R.attr.ui_theme_color_on_primary)
+        val themeColor = ThemeUtils.resolveAttrValue(theme, R.attr.ui_theme_color_on_primary)
         // SRC_ATOP keeps each icon's alpha shape and replaces its colour with the theme colour.
         val filter = PorterDuffColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP)
 

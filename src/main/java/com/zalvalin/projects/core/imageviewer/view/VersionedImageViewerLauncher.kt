@@ -15,9 +15,9 @@ internal class VersionedImageViewerLauncher(containerId: Int, fragmentManagerPro
         // API 28 (P) and above get FrescoImageViewerFragment. Older versions get the legacy
         // fragment with the same arguments.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            FrescoImageViewerFragment.newInstance(url, fileName, imageView)
+            FrescoImageViewerFragment.createViewer(url, fileName, imageView)
         } else {
-            LegacyFrescoImageViewerFragment.newInstance(url, fileName, imageView)
+            LegacyFrescoImageViewerFragment.createViewer(url, fileName, imageView)
         }
     }
 }

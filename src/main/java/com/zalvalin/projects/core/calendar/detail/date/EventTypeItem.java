@@ -12,17 +12,16 @@ public final class EventTypeItem extends DetailUiModel<EventDetailSection> {
     * eventTypeId is boxed and not checked, so it can be null.
     */
    public EventTypeItem(Long eventTypeId, CharSequence value) {
-      // Section, label, icon and placeholder are fixed; only the shown value and the id vary.
+      // Section, label, icon and placeholder are fixed; only the shown value and the id vary. Single
+      // line and no marquee are DetailUiModel's defaults.
       super(
          EventDetailSection.DETAIL_EVENT_TYPE,
          StringIds.event_type_label,
          value,
          ResourceIds.ic_event_type,
+         true,
          false,
-         false,
-         StringIds.event_type_placeholder,
-         48,
-         null
+         StringIds.event_type_placeholder
       );
       this.eventTypeId = eventTypeId;
    }

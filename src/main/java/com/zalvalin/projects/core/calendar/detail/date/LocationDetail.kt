@@ -11,4 +11,8 @@ import com.zalvalin.projects.core.calendar.event.detail.section.EventDetailSecti
  */
 class LocationDetail(location: CharSequence? = "") : DetailUiModel<EventDetailSection>(EventDetailSection.DETAIL_LOCATION, StringIds.locationTitle,
         location,
-        ResourceIds.location, isEditable = false, hasClipboard = true, clipboardLabelId = StringIds.locationClipboardLabel)
+        ResourceIds.location) {
+    val isEditable = false
+    val hasClipboard = true
+    val clipboardLabelId = StringIds.locationClipboardLabel
+}

@@ -13,19 +13,13 @@ class CalendarEventActivity : EntityDetailsActivity<CalendarEventArguments>() {
      * CalendarEventActivity itself.
      */
     companion object : EntityViewerActivity<CalendarEventArguments>() {
-        /**
-         * Held once so the entityClass getter returns the same KClass every time.
-         */
-        private val activityClass = CalendarEventActivity::class
-
-        override val entityClass: KClass<CalendarEventActivity>
-            get() = activityClass
+        override val activityClass: KClass<CalendarEventActivity> = CalendarEventActivity::class
     }
 
     /**
      * Builds a new fragment on every call from the given args.
      */
     override fun createFragment(args: CalendarEventArguments): Fragment {
-        return CalendarEventFragment.newInstance(args)
+        return CalendarEventFragment.newFragment(args)
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.zalvalin.projects.core.common.datepicker.DatePickerDialogFragment
 import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.DateTimePickerBinding
-import com.zalvalin.projects.core.mvp.datetime.DatePickerView
+import com.zalvalin.projects.core.datetime.DateTimePickerPresenter
 import com.zalvalin.projects.core.datetime.DateTimePickerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -23,7 +23,7 @@ abstract class DateTimePickerDialogFragment<BaseView, Presenter>
         DateTimePickerView
         where
         BaseView : DateTimePickerView,
-        Presenter : DatePickerView<BaseView>,
+        Presenter : DateTimePickerPresenter<BaseView>,
         Presenter: LocaleProvider {
 
     private var binding: DateTimePickerBinding by viewBound()
@@ -98,7 +98,7 @@ abstract class DateTimePickerDialogFragment<BaseView, Presenter>
 
         // The time is set before the listener is attached, so the initial hour and minute are not
         // sent to the presenter.
-        setTimeFromCalendar(presenter.selectedDate)
+        setTimeFromCalendar(presenter.calendar)
         timePicker.setOnTimeChangedListener(this)
 
         // Tapping the year or date on the time page goes back to the date tab.

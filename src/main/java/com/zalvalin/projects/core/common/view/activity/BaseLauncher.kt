@@ -17,5 +17,5 @@ abstract class BaseLauncher<ArgumentsType : Parcelable> {
     open fun createIntent(context: Context, args: ArgumentsType): Intent =
         createIntent(context).putExtra("_ARGS", args)
 
-    fun createIntent(context: Context): Intent = Intent(context, activityClass.java)
+    open fun createIntent(context: Context): Intent = Intent(context, activityClass.java)
 }

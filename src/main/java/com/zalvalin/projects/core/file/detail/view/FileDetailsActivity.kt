@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.file.detail.view
 
 import androidx.fragment.app.Fragment
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsActivity
-import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsIntentFactory
+import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerActivity
 import com.zalvalin.projects.core.file.details.FileSelectionListener
 import com.zalvalin.projects.core.file.details.model.FileDetailsArguments
 import kotlin.reflect.KClass
@@ -16,17 +16,15 @@ class FileDetailsActivity :
         FileSelectionListener {
 
     override fun createFragment(args: FileDetailsArguments): Fragment {
-        return FileDetailsFragment.newInstance(args)
+        return FileDetailsFragment.newFragment(args)
     }
 
     /**
      * The companion is the intent factory, so callers build intents to this screen through
      * FileDetailsActivity.createIntent.
      */
-    companion object : EntityDetailsIntentFactory<FileDetailsArguments>() {
-        private val kClass = FileDetailsActivity::class
-
-        override fun activityClass(): KClass<FileDetailsActivity> = kClass
+    companion object : EntityViewerActivity<FileDetailsArguments>() {
+        override val activityClass: KClass<FileDetailsActivity> = FileDetailsActivity::class
     }
 
     /**

@@ -13,13 +13,13 @@ import com.zalvalin.projects.core.calendar.event.item.CalendarEventCreatorArgume
  */
 class CalendarEventCreatorActivity : BottomSheetActivity<CalendarEventCreatorFragment>() {
 
-    override val fragmentTag: String = CalendarEventCreatorFragment.fragmentTag
+    override fun getFragmentTag(): String = CalendarEventCreatorFragment.TAG
 
     /**
      * The fragment's arguments come from the launching intent, not from the bundle parameter.
      */
     override fun createFragment(arguments: Bundle?): CalendarEventCreatorFragment {
-        return CalendarEventCreatorFragment.newInstance(getTypedArgumentsFromIntent())
+        return CalendarEventCreatorFragment.newFragment(getTypedArgumentsFromIntent())
     }
 
     companion object : BaseLauncher<CalendarEventCreatorArguments>() {
@@ -30,9 +30,9 @@ class CalendarEventCreatorActivity : BottomSheetActivity<CalendarEventCreatorFra
          * Builds the intent from default-constructed arguments. Callers cannot pass any values
          * through this method.
          */
-        fun createIntent(context: Context): Intent {
+        override fun createIntent(context: Context): Intent {
             val arguments = CalendarEventCreatorArguments()
-            return buildIntent(
+            return createIntent(
                     context,
                     arguments
             )

@@ -398,7 +398,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
          */
         val TAG: String = "TAG_" + CalendarEventCreatorFragment::class.java.name
 
-        override val fragmentClass: KClass<CalendarEventCreatorFragment> = CalendarEventCreatorFragment::class
+        override val fragmentKClass: KClass<CalendarEventCreatorFragment> = CalendarEventCreatorFragment::class
 
         /**
          * The person, type, privacy and date-time pickers all use "tag_picker", so a lookup by tag

@@ -29,7 +29,7 @@ class CalendarEventCreatorLocationFragment : TextEditorFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ProjectsApplication.appComponent.inject(this)
+        ProjectsApplication.getCoreComponent().injectCalendarEventCreatorLocationFragment(this)
     }
 
     companion object {

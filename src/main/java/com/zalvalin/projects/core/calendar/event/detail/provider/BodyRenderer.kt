@@ -11,9 +11,9 @@ class BodyRenderer {
      * The adapter is looked up through the CoreComponent2 passed in, so each component yields its
      * own renderer.
      */
-    private val bodyMarkdownRenderer by LazyArgumentSingletons.of { c: CoreComponent2 -> c.contactsSource }
+    private val bodyMarkdownRenderer by LazyArgumentSingletons.create { c: CoreComponent2 -> c.contactsSource }
 
     fun rendererFor(component: CoreComponent2): HtmlAdapter<DescriptionDetail> {
-        return bodyMarkdownRenderer[component]
+        return bodyMarkdownRenderer.get(component)
     }
 }

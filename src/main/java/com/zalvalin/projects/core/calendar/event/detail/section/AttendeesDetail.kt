@@ -1,10 +1,10 @@
 package com.zalvalin.projects.core.calendar.event.detail.section
 
 import app.observable.isModelEqual
-import com.zalvalin.projects.core.person.common.selected.model.SelectedPeopleUiModel
+import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
 
 class AttendeesDetail : DetailItem(EventDetailSection.ATTENDEES) {
-    var attendees by observableProperty<SelectedPeopleUiModel?>(null)
+    var attendees by createSingleProperty<SelectedPeopleModel?>(null)
 
     override fun isTracked(other: Any): Boolean {
         if (other !is AttendeesDetail) return false

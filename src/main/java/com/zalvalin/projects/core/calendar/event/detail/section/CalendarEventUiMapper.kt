@@ -43,7 +43,7 @@ class CalendarEventUiMapper(
                 entity.id,
                 createDatesUiModel(entity),
                 CalendarEventHeaderUiModel(entity.details.title, entity.isPrivateForCurrentUser),
-                CalendarEventAttendeesUiModel(),
+                AttendeesDetail(),
                 createDescriptionUiModel(entity),
                 createDetailsSectionHeader(),
                 createDetails(entity),
@@ -54,8 +54,8 @@ class CalendarEventUiMapper(
     /**
      * Date() captures the moment of mapping, so a model mapped earlier keeps its older "now".
      */
-    private fun createDatesUiModel(event: CalendarEvent): CalendarEventDatesUiModel {
-        return CalendarEventDatesUiModel(
+    private fun createDatesUiModel(event: CalendarEvent): RelativeTimeDetail {
+        return RelativeTimeDetail(
                 calendarEventUiConverter.convert(event),
                 event.minutesFromEvent,
                 event.isSameDay,
@@ -68,8 +68,8 @@ class CalendarEventUiMapper(
      * A null description becomes an empty string. Both colours are read from the theme, which is
      * why setTheme has to come first.
      */
-    private fun createDescriptionUiModel(event: CalendarEvent): CalendarEventDescriptionUiModel {
-        return CalendarEventDescriptionUiModel(
+    private fun createDescriptionUiModel(event: CalendarEvent): DescriptionDetail {
+        return DescriptionDetail(
                 event.details.description.orEmpty(),
                 theme.getColorFromAttr(ThemeAttrs.descriptionColorPrimary),
                 theme.getColorFromAttr(ThemeAttrs.descriptionColorSecondary)

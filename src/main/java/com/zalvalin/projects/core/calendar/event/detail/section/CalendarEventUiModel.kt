@@ -13,10 +13,10 @@ import com.zalvalin.projects.core.viewer.detail.item.DetailUiModel
  * properties, and isTracked compares those and the details list, but not id.
  */
 class CalendarEventUiModel(override val id: Long,
-                           datesUiModel: CalendarEventDatesUiModel,
+                           datesUiModel: RelativeTimeDetail,
                            headerUiModel: CalendarEventHeaderUiModel,
-                           attendeesUiModel: CalendarEventAttendeesUiModel,
-                           descriptionUiModel: CalendarEventDescriptionUiModel,
+                           attendeesUiModel: AttendeesDetail,
+                           descriptionUiModel: DescriptionDetail,
                            private val detailsSectionHeaderUiModel: CollapsibleListItem,
                            private val details: List<DetailUiModel<EventDetailSection>>,
                            eventCreatorUiModel: PersonBaseModel) : ObservableModel(id) {
@@ -55,7 +55,7 @@ class CalendarEventUiModel(override val id: Long,
     }
 
     fun setAttendees(attendees: SelectedPeopleModel) {
-        attendeesUiModel.setAttendees(attendees)
+        attendeesUiModel.attendees = attendees
     }
 
     /**
@@ -76,7 +76,7 @@ class CalendarEventUiModel(override val id: Long,
     }
 
     private fun findDetail(section: EventDetailSection): DetailUiModel<EventDetailSection>? {
-        return details.firstOrNull { it.type == section }
+        return details.firstOrNull { it.detailType == section }
     }
 
 }

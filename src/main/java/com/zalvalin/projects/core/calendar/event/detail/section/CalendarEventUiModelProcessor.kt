@@ -8,7 +8,7 @@ import com.zalvalin.projects.business.entity.project.Project
 
 class CalendarEventUiModelProcessor(
         private val converter: CalendarEventUiMapper,
-        private val descriptionMarkdownRenderer: HtmlAdapter<CalendarEventDescriptionUiModel>
+        private val descriptionMarkdownRenderer: HtmlAdapter<DescriptionDetail>
 ) : ReactiveProcessor<CalendarEvent, CalendarEventUiModel>(converter) {
 
     /**

@@ -29,7 +29,7 @@ class CalendarEventDescriptionEditorFragment: CalendarEventTextEditorFragment() 
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ProjectsApplication.getFragmentInjector().injectCalendarEventDescriptionEditorFragment(
+        ProjectsApplication.getCoreComponent().injectCalendarEventDescriptionEditorFragment(
             this)
     }
 

@@ -29,7 +29,7 @@ class CalendarEventTitleEditorFragment: CalendarEventTextEditorFragment() {
      * class attaches.
      */
     override fun onAttach(context: Context) {
-        ProjectsApplication.getFragmentInjector()
+        ProjectsApplication.getCoreComponent()
             .injectCalendarEventTitleEditorFragment(this)
         super.onAttach(context)
     }

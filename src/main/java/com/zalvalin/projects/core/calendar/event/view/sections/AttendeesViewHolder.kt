@@ -14,7 +14,7 @@ class AttendeesViewHolder(
     val isEmpty = uiModel.attendees?.isTotalEmpty ?: true
     // People are rebound only when a model exists. Without one, the view may keep people from an
     // earlier item, but it is hidden below.
-    uiModel.attendees?.let(binding.attendees::bindPeople)
+    uiModel.attendees?.let(binding.attendees::showProfile)
     // Exactly one of the list and the empty text is visible.
     binding.attendees.setVisibleState(!isEmpty)
     binding.noAttendeesText.setVisibleState(isEmpty)

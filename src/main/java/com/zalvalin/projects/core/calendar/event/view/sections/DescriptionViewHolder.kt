@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.zalvalin.projects.core.databinding.CalendarEventDescriptionBinding
 import com.zalvalin.projects.core.calendar.event.detail.section.DescriptionDetail
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
-import com.zalvalin.projects.core.util.text.link.movement.ClickableSpanFinder
+import com.zalvalin.projects.core.util.textlink.ClickableSpanFinder
 import app.fresco.controller.ImageLoader
 import app.image.gif.HtmlImageGetter
 import app.ui.html.HtmlAdapter
@@ -31,7 +31,7 @@ class DescriptionViewHolder(
   override fun bind(uiModel: DescriptionDetail) {
     binding.apply {
       val imageText =
-        markdownRenderer.postRender(uiModel, uiModel.getDisplayDescription(resources), description, imageGetter)
+        markdownRenderer.toSpanned(uiModel, uiModel.getDisplayDescription(resources), description, imageGetter)
 
       // The SPANNABLE buffer keeps the rendered spans, which the movement method needs to find
       // clickable links.

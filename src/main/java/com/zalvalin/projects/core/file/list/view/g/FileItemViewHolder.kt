@@ -21,7 +21,6 @@ class FileItemViewHolder(
     itemView: View
 ) : ItemViewHolder<FileListItemUiModel>(itemView) {
 
-    private val context = itemView.context
     private val previewBinder: ThumbnailBinder
     private val titleView = findView<TextView>(ResourceIdConstants.fileTitle)
     private val subtitleView = findView<TextView>(ResourceIdConstants.fileUploader)
@@ -37,9 +36,9 @@ class FileItemViewHolder(
         previewBinder = ThumbnailBinder(
             context.theme,
             null,
-            container = findView<View>(ResourceIdConstants.fileThumbnailContainer),
-            iconView = iconView,
-            badgeView = badgeView,
+            placeholderContainer = findView<View>(ResourceIdConstants.fileThumbnailContainer),
+            placeholderIcon = iconView,
+            thumbnailImage = badgeView,
             imageDownloader = imageDownloader
         )
     }
@@ -49,14 +48,15 @@ class FileItemViewHolder(
         // shown before.
         itemView.contentDescription = uiModel.getContentDescription(resources)
         // The filePrivateIndicator view is shown only for private files.
-        setVisibleState(dividerView, uiModel.isPrivate())
+        setVisibleState(dividerView, uiModel.isPrivate)
         titleView.text = uiModel.title
-        subtitleView.text = uiModel.uploaderName
+        subtitleView.text = uiModel.getUploadName()
         metaView.text = uiModel.getFileSizeText(context)
-        // The text is set even when the footer is hidden; hasFooter alone decides its visibility.
-        footerView.text = uiModel.getFooterText(resources)
-        setVisibleState(footerView, uiModel.hasFooter())
-        tagGroup.setTags(uiModel.tags2)
+        // The footer is the comment count. The text is set even when the footer is hidden;
+        // hasComments alone decides its visibility.
+        footerView.text = uiModel.getCommentsCountText(resources)
+        setVisibleState(footerView, uiModel.hasComments())
+        tagGroup.setTags(uiModel.tags)
         setVisibleState(tagGroup, uiModel.hasTags())
         previewBinder.bind(uiModel)
     }
