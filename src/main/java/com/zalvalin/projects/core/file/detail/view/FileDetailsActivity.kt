@@ -16,7 +16,7 @@ class FileDetailsActivity :
         FileSelectionListener {
 
     override fun createFragment(args: FileDetailsArguments): Fragment {
-        return FileDetailsFragment.newInstance(args)
+        return FileDetailsFragment.newFragment(args)
     }
 
     /**
@@ -24,10 +24,7 @@ class FileDetailsActivity :
      * FileDetailsActivity.createIntent.
      */
     companion object : EntityViewerActivity<FileDetailsArguments>() {
-        private val kClass = FileDetailsActivity::class
-
-        override val activityClass: KClass<FileDetailsActivity>
-            get() = kClass
+        override val activityClass: KClass<FileDetailsActivity> = FileDetailsActivity::class
     }
 
     /**
