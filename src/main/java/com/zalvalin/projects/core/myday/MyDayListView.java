@@ -9,6 +9,7 @@ import com.zalvalin.projects.core.home3.ActivityView;
 import com.zalvalin.projects.core.calendar.event.detail.EventDeleteListener;
 import com.zalvalin.projects.core.taskdetails.view.TaskDetailsCallbacks;
 import com.zalvalin.projects.core.task.list.global.ListCallbacks;
+import com.zalvalin.projects.core.task.list.global.OnShowTelnoFenListener;
 
 import java.util.List;
 
@@ -16,7 +17,8 @@ import java.util.List;
  * Merges snackbar, dialog, callback and feedback contracts; only showItems is its own.
  */
 public interface MyDayListView extends SnackbarHelper, DialogController, EventDeleteListener, TaskDetailsCallbacks,
-                                       ListCallbacks, ActivityView, FeedbackListener {
+                                       ListCallbacks, ActivityView, FeedbackListener,
+                                       OnShowTelnoFenListener {
 
     /**
      * Accepts any ObservableModel subtype list, so different model types can be shown together.

@@ -116,7 +116,7 @@ class MyDayPresenter(
     }
 
     override fun refresh() {
-        requireView().showUser(userAccountInteractor.userId)
+        requireView().onShowTelnoFen(userAccountInteractor.userId)
     }
 
     /* Private Methods ================================== */

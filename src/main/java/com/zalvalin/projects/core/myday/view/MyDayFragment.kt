@@ -19,7 +19,7 @@ import com.zalvalin.projects.core.calendar.view2.AllDayEventsContainer
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
 import com.zalvalin.projects.core.calendar.view.items.AllDayEventsSectionDelegate
 import com.zalvalin.projects.core.aggregate.AggregateView
-import com.zalvalin.projects.core.common.animation.ListItemAnimator
+import com.zalvalin.projects.core.animation.ListAdapterBase
 import com.zalvalin.projects.core.compose.ComposeController
 import com.zalvalin.projects.core.compose.ComposeView
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
@@ -174,7 +174,7 @@ class MyDayFragment private constructor(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes first so the presenters exist when they are bound below.
-        ProjectsApplication.component().inject(this)
+        ProjectsApplication.getCoreComponent().injectMyDayFragment(this)
 
         super.onCreate(savedInstanceState)
 
@@ -251,7 +251,7 @@ class MyDayFragment private constructor(
         super.setupRecycler(context, inflater)
 
         getRecyclerView().apply {
-            itemAnimator = ListItemAnimator()
+            itemAnimator = ListAdapterBase()
             layoutManager = ProjectsLinearLayoutManager(context)
             // The list's own size is taken as independent of its contents, so item changes do not
             // re-measure the RecyclerView.

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.task.list;
 
 import project.details.ProjectIdentified;
-import com.zalvalin.projects.core.tasks.list.presenter.TaskListContract;
+import com.zalvalin.projects.core.task.list.presenter.TaskListContract;
 import com.zalvalin.projects.core.filter.text.MentionPresenter;
 
 /**

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.task.list;
 
-import app.tasks.contract.SortOrder;
+import app.tasks.contract.TaskListContract.SortOrder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import view.callback.DialogController;
@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.taskdetails.view.TaskDetailsCallbacks;
 import com.zalvalin.projects.core.ui.comment.CommentView;
 import com.zalvalin.projects.core.ui.mention.MentionContract;
 import com.zalvalin.projects.core.compose.ComposeView;
-import com.zalvalin.projects.core.ui.selection.ItemSelectionListener;
+import com.zalvalin.projects.core.listeners.IdSelectionListener;
 import com.zalvalin.projects.core.ui.view.CountView;
 import com.zalvalin.projects.core.ui.view.VisibilityView;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Callbacks related to tasks list
  */
 public interface TasksView extends
-        ItemSelectionListener,
+        IdSelectionListener,
         ComposeView,
         ItemSource,
         DialogController,

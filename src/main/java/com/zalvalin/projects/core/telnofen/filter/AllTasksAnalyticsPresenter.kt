@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.telnofen.filter
 import com.zalvalin.projects.core.filter.text.SwitcherMode
 import com.zalvalin.projects.core.loading.ItemPresenter
 import com.zalvalin.projects.core.task.list.global.ListScreen
-import com.zalvalin.projects.core.task.list.global.TaskListContract
+import com.zalvalin.projects.core.task.list.TaskListModel
 import com.zalvalin.projects.core.filter.analytics.LoadStateListener
 import com.zalvalin.projects.core.task.filter.view.TaskFilterView
 import com.zalvalin.projects.core.task.list.dialog.BaseTasksListPresenter
@@ -13,7 +13,7 @@ class AllTasksAnalyticsPresenter(
     private val tasksPresenter: TaskFilterView,
     tasksFilterPresenter: ListScreen,
     private val allTasksAnalytics: LoadStateListener
-) : BaseTasksListPresenter<TaskListContract, ListScreen>(tasksPresenter, tasksFilterPresenter) {
+) : BaseTasksListPresenter<TaskListModel, ListScreen>(tasksPresenter, tasksFilterPresenter) {
 
     /**
      * Base selection handling runs first. The analytics end event fires only when
@@ -28,8 +28,8 @@ class AllTasksAnalyticsPresenter(
 
 
     public override fun switchPresenters(
-        inactivePresenter: ItemPresenter<TaskListContract>,
-        activePresenter: ItemPresenter<TaskListContract>,
+        inactivePresenter: ItemPresenter<TaskListModel>,
+        activePresenter: ItemPresenter<TaskListModel>,
         activeMode: SwitcherMode
     ) {
         // Super runs first, so isFilterActive is read after the switch before it is pushed to the

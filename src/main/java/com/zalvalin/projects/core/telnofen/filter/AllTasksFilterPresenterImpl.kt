@@ -4,7 +4,7 @@ import app.people.info.PersonInfoListPresenter
 import app.telnofen.filter.GlobalPageList
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter
 import com.zalvalin.projects.core.task.list.global.ListScreen
-import com.zalvalin.projects.core.task.list.global.TaskListContract
+import com.zalvalin.projects.core.task.list.TaskListModel
 import com.zalvalin.projects.core.task.filter.factory.GlobalTaskPeopleProcessor
 import com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate
 import com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator
@@ -24,7 +24,7 @@ class AllTasksFilterPresenterImpl(
     hapticFeedbackManager: HapticFeedbackController,
     scrollToTaskHelper: ItemScrollPresenter<TaskWithContext>,
     telnoFenDelegate: TelnoFenDelegate
-) : TelnoFenPresenter<TaskListContract>(
+) : TelnoFenPresenter<TaskListModel>(
     textFilterInteractor,
     peopleInfoInteractor,
     processorDelegate,

@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.task.filter.factory.GlobalTaskPeopleProcessor
 import com.zalvalin.projects.core.task.item.TaskWithContext
 import com.zalvalin.projects.core.task.list.dialog.TaskDialogView
 import com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator
-import com.zalvalin.projects.core.task.list.global.TaskListContract
+import com.zalvalin.projects.core.task.list.TaskListModel
 import com.zalvalin.projects.core.task.list.presenter.TaskListPresenter2
 import com.zalvalin.projects.core.util.HapticFeedbackController
 
@@ -25,7 +25,7 @@ class TelnoFenPresenter(tasksInteractor: GlobalTaskView,
                            processorDelegate: GlobalTaskPeopleProcessor,
                            scrollToTaskHelper: ItemScrollPresenter<TaskWithContext>,
                            comparator: CompositeTaskComparator)
-    : TaskListPresenter2<TaskListContract, GlobalTaskPage, GlobalTask, TaskWithContext>(
+    : TaskListPresenter2<TaskListModel, GlobalTaskPage, GlobalTask, TaskWithContext>(
         tasksInteractor, textFilterInteractor, peopleInfoInteractor, processorDelegate, comparator,
         hapticFeedbackManager, scrollToTaskHelper), TaskFilterView, CommentSelectionCallback {
 

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.task.list.dialog
 import android.content.Intent
 import com.zalvalin.projects.core.task.item.TaskItem
 import com.zalvalin.projects.core.task.list.TasksView
-import com.zalvalin.projects.core.task.list.presenter.BaseTasksPresenter
+import com.zalvalin.projects.core.task.list.presenter.TaskListContract
 import com.zalvalin.projects.core.task.list.presenter.TaskCheckMarkListener
 import com.zalvalin.projects.core.ui.comment.CommentActions
 import com.zalvalin.projects.core.filter.text.MentionPresenter
@@ -12,22 +12,23 @@ import com.zalvalin.projects.core.formatting.ActivityResultListener
 import com.zalvalin.projects.core.loading.ItemPresenter
 
 /**
- * The cast of activePresenter to BaseTasksPresenter<V> cannot be checked at runtime because of
+ * The cast of activePresenter to TaskListContract<V> cannot be checked at runtime because of
  * erasure.
  */
 @Suppress("UNCHECKED_CAST")
 open class BaseTasksListPresenter<V : TasksView, FP>(
-    private val listPresenter: BaseTasksPresenter<V>,
+    private val listPresenter: TaskListContract<V>,
     private val secondaryPresenter: FP?
 ) : TextFilterSwitcherPresenter<V>(listPresenter, secondaryPresenter),
     CommentActions, TaskCheckMarkListener, ActivityResultListener
-        where FP : MentionPresenter<V>, FP : BaseTasksPresenter<V> {
+        where FP : MentionPresenter<V>, FP : TaskListContract<V> {
 
     // The presenter currently shown by the switcher.
-    private val tasksPresenter get() = activePresenter as BaseTasksPresenter<V>
+    private val tasksPresenter get() = getActivePresenter() as TaskListContract<V>
 
-    // Activity results, deletions and comment edits go to both presenters so the inactive one
-    // stays current. Selection, check marks, refresh and cancel go only to the active one.
+    // Activity results, deletions, comment edits and posted comments go to both presenters so the
+    // inactive one stays current. Selection, check marks, refresh and cancel go only to the active
+    // one.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         listPresenter.onActivityResult(requestCode, resultCode, data)
         secondaryPresenter?.onActivityResult(requestCode, resultCode, data)
@@ -57,6 +58,11 @@ open class BaseTasksListPresenter<V : TasksView, FP>(
     override fun onCommentEdited() {
         listPresenter.onCommentEdited()
         secondaryPresenter?.onCommentEdited()
+    }
+
+    override fun onCommentPosted() {
+        listPresenter.onCommentPosted()
+        secondaryPresenter?.onCommentPosted()
     }
 
     override fun onTaskCheckMarkClick(uiModel: TaskItem, isChecked: Boolean) {

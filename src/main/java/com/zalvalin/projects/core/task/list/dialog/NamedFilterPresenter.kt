@@ -31,14 +31,14 @@ class NamedFilterPresenter(
         return namedFilterActive
     }
 
-    override fun attachView(view: CommentListView) {
-        super.attachView(view)
+    override fun onResult(view: CommentListView) {
+        super.onResult(view)
         // This runs on every attach, so the listener and the filter list are rebuilt each time.
         bindNamedFilters()
     }
 
-    override fun onViewDetached() {}
-    override fun shouldSaveState(): Boolean {
+    override fun onAfterViewDestroyed() {}
+    override fun shouldRestoreState(): Boolean {
         return false
     }
 
@@ -58,8 +58,7 @@ class NamedFilterPresenter(
         namedFilterPresenter.setLoading(loading)
     }
 
-    override fun bindChildPresenters() {
-        super.bindChildPresenters()
+    override fun onInitComponents() {
         bindPresenter(namedFilterPresenter)
     }
 

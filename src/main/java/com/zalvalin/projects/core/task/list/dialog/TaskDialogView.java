@@ -8,6 +8,6 @@ import com.zalvalin.projects.core.ui.comment.list.view.CommentListView;
  * A saved-state lifecycle over CommentListView, with a loading flag that callers set and query.
  */
 public interface TaskDialogView extends SavedStateLifecycle<CommentListView>, CommentSelectionCallback {
-  void setLoadingVisible(boolean active);
+  void setNamedFilterActive(boolean active);
   boolean isLoading();
 }

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.task.list.global;
 
-import com.zalvalin.projects.core.tasks.list.presenter.TaskListContract;
+import com.zalvalin.projects.core.task.list.presenter.TaskListContract;
 import com.zalvalin.projects.core.filter.text.MentionPresenter;
 
 /**

@@ -87,7 +87,7 @@ class AllProjectTasksFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before the base class sets up its presenters
-        ProjectsApplication.component().plus(AllProjectTasksProvider()).inject(this)
+        ProjectsApplication.getCoreComponent().createTaskCommentsInjector(AllProjectTasksProvider()).inject(this)
         // Must stay after inject: filterPresenter is lateinit, so reading it earlier throws
         // UninitializedPropertyAccessException.
         super.onCreate(savedInstanceState)

@@ -7,10 +7,10 @@ import com.zalvalin.projects.core.task.list.presenter.BaseTaskListPresenter
 
 abstract class BaseProjectTasksFragment<View: TasksView, Presenter: BaseTaskListPresenter<View>> : BaseTasksFragment<View, Presenter>(), TasksView {
 
-    override fun initArgs(args: Bundle?) {
+    override fun handleArguments(args: Bundle?) {
         // The args bundle has to carry the project id under argProjectIdKey.
-        val projectId = BaseProjectsFragment.getArgumentOrThrow(args, argProjectIdKey)
-        presenter.attachView(projectId)
+        val projectId = BaseProjectsFragment.requireLongArgument(args, argProjectIdKey)
+        tasksPresenter.onProjectChanged(projectId)
     }
 
     companion object {

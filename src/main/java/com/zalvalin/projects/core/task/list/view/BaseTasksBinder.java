@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.task.list.view;
 import app.concurrent.MainHandler;
 import com.zalvalin.projects.core.compose.ComposeController;
 import com.zalvalin.projects.core.task.list.TasksView;
-import com.zalvalin.projects.core.tasks.list.presenter.TaskListContract;
+import com.zalvalin.projects.core.task.list.presenter.TaskListContract;
 
 /**
  * The type parameters mirror BaseTasksFragment's. Because of that, a presenter must match the

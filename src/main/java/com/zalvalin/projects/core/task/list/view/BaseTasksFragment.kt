@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.tasks.contract.SortOrder
+import app.tasks.contract.TaskListContract.SortOrder
 import app.concurrent.MainHandler
 import app.ui.adapter.base.TypedRecyclerAdapter
 import entity.lifecycle.DiffCallback
@@ -18,7 +18,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.animation.ListAdapterBase
 import com.zalvalin.projects.core.compose.ComposeController
 import com.zalvalin.projects.core.compose.ComposeView
-import com.zalvalin.projects.core.base.filter.TextFilterPresenter
+import com.zalvalin.projects.core.filter.text.MentionPresenter
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.common.filter.text.view.BaseTextFilterViewFragment
 import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView
@@ -73,9 +73,9 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
      * attachPresenter() runs before the base registration, so the subclass presenter is attached
      * first. entityCreatedPresenter must be set by then for bindView.
      */
-    override fun registerEntityPresenter() {
+    override fun initPresenters(savedInstanceState: Bundle?) {
         attachPresenter()
-        super.registerEntityPresenter()
+        super.initPresenters(savedInstanceState)
         bindView(
             this,
             ComposeView::class.java,
@@ -98,7 +98,7 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
         // false applies the title at once, without the handler delay.
         setItemChecked(menuToBeSelected, false)
         // The refresh item is shown only while the presenter reports an empty list.
-        setSecondaryMenuItemVisible(tasksPresenter.isEmpty())
+        setSecondaryMenuItemVisible(tasksPresenter.isTaskListEmpty())
     }
 
     protected fun setPrimaryMenuItemVisible(visible: Boolean) {
@@ -136,7 +136,7 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
     }
 
     private fun onRefreshSelected(): Boolean {
-        tasksPresenter.showLoading()
+        tasksPresenter.showLoadingIndicator()
         return true
     }
 
@@ -152,11 +152,11 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
         return BaseTasksListPresenter(tasksPresenter, null)
     }
 
-    override fun provideAdapter(): RecyclerView.Adapter<*> {
+    override fun getAdapter(): RecyclerView.Adapter<*> {
         return adapter
     }
 
-    override fun provideTextFilterPresenter(): TextFilterPresenter {
+    override fun getFilterPresenter(): MentionPresenter<*> {
         return switcherPresenter
     }
 
@@ -184,7 +184,7 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
         toolbar!!.setSubtitle(subtitle)
     }
 
-    override fun setSwitcherPresenter(switcherPresenter: BaseTasksListPresenter<V, *>) {
+    override fun setupSwitcher(switcherPresenter: BaseTasksListPresenter<V, *>) {
     }
 
     override fun onReady(action: () -> Unit) {
@@ -224,21 +224,21 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
      */
     override fun getStartPosition(state: LoadStatus): Int {
         return when (state) {
-            LoadStatus.LOADING -> tasksPresenter.getTaskCount()!!
+            LoadStatus.DEFAULT -> tasksPresenter.getTaskCount()!!
             else -> super.getStartPosition(state)
         }
     }
 
     override fun getCenterPosition(state: LoadStatus): Int {
         return when (state) {
-            LoadStatus.LOADING -> tasksPresenter.getPageNumber()!!
+            LoadStatus.DEFAULT -> tasksPresenter.getPageNumber()!!
             else -> super.getCenterPosition(state)
         }
     }
 
     override fun getEndPosition(state: LoadStatus): Int {
         return when (state) {
-            LoadStatus.LOADING -> tasksPresenter.getSortOrder()!!
+            LoadStatus.DEFAULT -> tasksPresenter.getSortOrder()!!
             else -> super.getEndPosition(state)
         }
     }
@@ -248,7 +248,7 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
     }
 
     protected fun openTaskDetails(taskUiModel: TaskItem) {
-        switcherPresenter.onTaskCheckMarkClicked(taskUiModel)
+        switcherPresenter.onTaskCheckMarkClick(taskUiModel, true)
     }
 
     /**
@@ -281,7 +281,7 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
         switcherPresenter.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onDismiss() {
+    override fun onDismissed() {
         switcherPresenter.onRefresh()
     }
 
@@ -295,6 +295,13 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
      */
     override fun onTaskSelected(taskId: Long, projectId: Long) {
         (hostActivity as TaskDetailsCallbacks).onTaskSelected(taskId, projectId)
+    }
+
+    /**
+     * Opens a task at one of its comments; the host activity must implement TaskDetailsCallbacks.
+     */
+    override fun onTaskMoved(taskId: Long, projectId: Long, commentId: Long) {
+        (hostActivity as TaskDetailsCallbacks).onTaskMoved(taskId, projectId, commentId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -320,8 +327,8 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
     /**
      * createAdapter reads recyclerView, so the recycler view must exist before this runs.
      */
-    override fun initAdapter(layoutInflater: LayoutInflater) {
-        super.initAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         adapter = createAdapter(layoutInflater)
     }
 

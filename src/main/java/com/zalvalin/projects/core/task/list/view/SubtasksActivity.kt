@@ -25,7 +25,7 @@ class SubtasksActivity : BaseProjectsNavigationActivity(), TaskDetailsCallbacks,
             // fragment arguments.
             return Intent(context, SubtasksActivity::class.java).apply {
                 putExtra(SubtasksFragment.parentTaskIdKey, parentTaskId)
-                putExtra(BaseProjectTasksFragment.projectIdKey, projectId)
+                putExtra(BaseProjectTasksFragment.argProjectIdKey, projectId)
             }
         }
     }
@@ -36,7 +36,7 @@ class SubtasksActivity : BaseProjectsNavigationActivity(), TaskDetailsCallbacks,
     private val subtasksFragment: SubtasksFragment
         get() {
             val intent = intent
-            return SubtasksFragment.newInstance(intent.getLongExtra(SubtasksFragment.parentTaskIdKey, -1), intent.getLongExtra(BaseProjectTasksFragment.projectIdKey, -1))
+            return SubtasksFragment.newInstance(intent.getLongExtra(SubtasksFragment.parentTaskIdKey, -1), intent.getLongExtra(BaseProjectTasksFragment.argProjectIdKey, -1))
         }
 
     override fun createRootFragment(): Fragment {

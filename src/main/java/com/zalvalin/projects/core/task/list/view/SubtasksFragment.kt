@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.task.list.TasksView
 import com.zalvalin.projects.core.task.list.presenter.TaskListScreen
 
@@ -34,7 +35,7 @@ class SubtasksFragment : BaseProjectTasksFragment<TasksView, TaskListScreen>(), 
         fun newInstance(parentTaskId: Long, projectId: Long): SubtasksFragment {
             val args = Bundle()
             args.putLong(parentTaskIdKey, parentTaskId)
-            args.putLong(BaseProjectTasksFragment.projectIdKey, projectId)
+            args.putLong(BaseProjectTasksFragment.argProjectIdKey, projectId)
             return SubtasksFragment().apply {
                 arguments = args
             }
@@ -44,15 +45,15 @@ class SubtasksFragment : BaseProjectTasksFragment<TasksView, TaskListScreen>(), 
     /**
      * tasksPresenter must already be injected here; onCreate injects before calling super.
      */
-    override fun initArgs(args: Bundle?) {
-        super.initArgs(args)
+    override fun handleArguments(args: Bundle?) {
+        super.handleArguments(args)
         val parentTaskId =
-            args.getLongArgument(PARENT_TASK_ID_ARG)
+            BaseProjectsFragment.requireLongArgument(args, PARENT_TASK_ID_ARG)
         tasksPresenter.setTaskId(parentTaskId)
     }
 
     override fun attachPresenter() {
-        attachView(this, TasksView::class.java, tasksPresenter)
+        registerDataSetPresenter(this, TasksView::class.java, tasksPresenter)
     }
 
     override fun setupToolbar(toolbar: Toolbar) {
@@ -65,7 +66,7 @@ class SubtasksFragment : BaseProjectTasksFragment<TasksView, TaskListScreen>(), 
      * class uses them.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        ProjectsApplication.component().inject(this)
+        ProjectsApplication.getCoreComponent().injectSubtasksFragment(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -78,7 +79,7 @@ class SubtasksFragment : BaseProjectTasksFragment<TasksView, TaskListScreen>(), 
     /**
      * Left empty so dismissing a dialog here does not trigger the base refresh.
      */
-    override fun onDismiss() {
+    override fun onDismissed() {
 
     }
 

@@ -33,7 +33,7 @@ class TasksFragment : BaseProjectTasksFragment<TimestampView, TaskDetailScreen>(
                 putLong(EXTRA_TASK_LIST_ID, taskListId)
                 // The project id goes under the base class key, so initArgs can read it back with
                 // the same key.
-                putLong(BaseProjectTasksFragment.getProjectIdArgKey(), projectId)
+                putLong(BaseProjectTasksFragment.argProjectIdKey, projectId)
                 putBoolean(EXTRA_SHOW_COMPLETED, showCompleted)
             }
             return TasksFragment().apply {
@@ -49,9 +49,9 @@ class TasksFragment : BaseProjectTasksFragment<TimestampView, TaskDetailScreen>(
      * Both presenters get the same project id, task list id and completed-filter flag, so they
      * stay in step.
      */
-    override fun initArgs(args: Bundle?) {
-        super.initArgs(args)
-        val projectId = BaseProjectsFragment.requireLongArgument(args, BaseProjectTasksFragment.getProjectIdArgKey())
+    override fun handleArguments(args: Bundle?) {
+        super.handleArguments(args)
+        val projectId = BaseProjectsFragment.requireLongArgument(args, BaseProjectTasksFragment.argProjectIdKey)
         textFilterPresenter.onProjectChanged(projectId)
 
         val taskListId = BaseProjectsFragment.requireLongArgument(args, EXTRA_TASK_LIST_ID)
@@ -71,19 +71,19 @@ class TasksFragment : BaseProjectTasksFragment<TimestampView, TaskDetailScreen>(
      */
     override fun createSwitcherPresenter() = BaseTasksListPresenter(tasksPresenter, textFilterPresenter)
 
-    override fun setSwitcherPresenter(switcherPresenter: BaseTasksListPresenter<TimestampView, *>) {
+    override fun setupSwitcher(switcherPresenter: BaseTasksListPresenter<TimestampView, *>) {
         // Registers this view with the text, tasks and switcher presenters together.
         registerTextAndSwitcherPresenters(this, TimestampView::class.java, textFilterPresenter, tasksPresenter, switcherPresenter)
     }
 
     override fun attachPresenter() {
-        registerPresenter(this, TimestampView::class.java, tasksPresenter)
+        registerDataSetPresenter(this, TimestampView::class.java, tasksPresenter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to come before super.onCreate. textFilterPresenter is lateinit, so reading
         // it before it is set throws.
-        ProjectsApplication.appComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectTasksFragment(this)
         super.onCreate(savedInstanceState)
     }
 

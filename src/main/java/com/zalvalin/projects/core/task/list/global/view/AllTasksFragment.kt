@@ -10,7 +10,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
 import com.zalvalin.projects.core.task.list.dialog.BaseTasksListPresenter
 import com.zalvalin.projects.core.task.list.global.ListScreen
-import com.zalvalin.projects.core.task.list.global.TaskListContract
+import com.zalvalin.projects.core.task.list.TaskListModel
 import com.zalvalin.projects.core.filter.analytics.LoadStateListener
 import com.zalvalin.projects.core.task.filter.factory.PresenceFlagArguments
 import com.zalvalin.projects.core.telnofen.factory.AllTasksPresenterFactory
@@ -20,26 +20,26 @@ import com.zalvalin.projects.core.task.list.view.BaseTasksFragment
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
-class AllTasksFragment : BaseTasksFragment<TaskListContract, TaskFilterView>(), TaskListContract {
+class AllTasksFragment : BaseTasksFragment<TaskListModel, TaskFilterView>(), TaskListModel {
 
   @Inject lateinit var filterPresenter: ListScreen
   @Inject lateinit var allTasksAnalytics: LoadStateListener
 
-  private val taskListBinder = TaskListViewBinder(onItemClick = { this.onItemClick(it) },
-      onTaskCheckMarkClick = { this.onTaskCheckMarkClick(it) })
+  private val taskListBinder = TaskListViewBinder(onItemClick = { onTaskClicked(it) },
+      onTaskCheckMarkClick = { openTaskDetails(it) })
 
   override fun createAdapter(inflater: LayoutInflater): TypedRecyclerAdapter =
-      taskListBinder.createAdapter(inflater, getRecyclerView())
+      taskListBinder.createAdapter(inflater, recyclerView)
 
   override fun formatLabel(projectName: String, companyName: String): CharSequence =
-      taskListBinder.buildTitle(getNonNullContext(), projectName, companyName)
+      taskListBinder.buildTitle(getContextOrThrow(), projectName, companyName)
 
   override fun attachPresenter() {
-    attachPresenter(this, TaskListContract::class.java, tasksPresenter)
+    registerDataSetPresenter(this, TaskListModel::class.java, tasksPresenter)
   }
 
-  override fun setSwitcherPresenter(switcherPresenter: BaseTasksListPresenter<TaskListContract, *>) {
-    registerTextAndSwitcherPresenters(this, TaskListContract::class.java, filterPresenter, tasksPresenter,
+  override fun setupSwitcher(switcherPresenter: BaseTasksListPresenter<TaskListModel, *>) {
+    registerTextAndSwitcherPresenters(this, TaskListModel::class.java, filterPresenter, tasksPresenter,
             switcherPresenter)
   }
 
@@ -55,8 +55,12 @@ class AllTasksFragment : BaseTasksFragment<TaskListContract, TaskFilterView>(), 
 
   override fun getLabel(): String = "AllTasksList"
 
+  override fun setProjectName(projectName: String?) {
+    toolbar?.subtitle = projectName
+  }
+
   override fun onCreate(savedInstanceState: Bundle?) {
-    ProjectsApplication.appComponent().allTasksComponent(AllTasksPresenterFactory()).inject(this)
+    ProjectsApplication.getCoreComponent().createAllTasksInjector(AllTasksPresenterFactory()).inject(this)
     super.onCreate(savedInstanceState)
   }
 
@@ -66,6 +70,6 @@ class AllTasksFragment : BaseTasksFragment<TaskListContract, TaskFilterView>(), 
   }
 
   companion object : TypedFragmentArguments<AllTasksFragment, PresenceFlagArguments>() {
-    override val fragmentClass: KClass<AllTasksFragment> = AllTasksFragment::class
+    override val fragmentKClass: KClass<AllTasksFragment> = AllTasksFragment::class
   }
 }

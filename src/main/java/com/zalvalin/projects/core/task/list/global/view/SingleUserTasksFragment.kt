@@ -22,26 +22,26 @@ class SingleUserTasksFragment : BaseTasksFragment<TaskListHeader, TaskListView>(
 
   @Inject lateinit var filterPresenter: ListActions
   // Arguments are read lazily from the fragment's bundle
-  private val args by typedArguments(this)
-  private val taskListBinder = TaskListViewBinder(onItemClick = { this.onItemClick(it) },
-          onTaskCheckMarkClick = { this.onTaskCheckMarkClick(it) })
+  private val args by typedArguments()
+  private val taskListBinder = TaskListViewBinder(onItemClick = { onTaskClicked(it) },
+          onTaskCheckMarkClick = { openTaskDetails(it) })
 
-  override fun applyArgs(args: Bundle?) {
+  override fun handleArguments(args: Bundle?) {
     tasksPresenter.setProjectId(this.args.userId)
     filterPresenter.removeTask(this.args.userId)
   }
 
   override fun createAdapter(inflater: LayoutInflater): TypedRecyclerAdapter =
-          taskListBinder.createAdapter(inflater, getRecyclerView())
+          taskListBinder.createAdapter(inflater, recyclerView)
 
   override fun formatLabel(projectName: String, companyName: String): CharSequence =
-          taskListBinder.buildTitle(getNonNullContext(), projectName, companyName)
+          taskListBinder.buildTitle(getContextOrThrow(), projectName, companyName)
 
   override fun attachPresenter() {
-    attachPresenter(this, TaskListHeader::class.java, tasksPresenter)
+    registerDataSetPresenter(this, TaskListHeader::class.java, tasksPresenter)
   }
 
-  override fun setSwitcherPresenter(switcherPresenter: BaseTasksListPresenter<TaskListHeader, *>) {
+  override fun setupSwitcher(switcherPresenter: BaseTasksListPresenter<TaskListHeader, *>) {
     registerTextAndSwitcherPresenters(this, TaskListHeader::class.java, filterPresenter, tasksPresenter,
             switcherPresenter)
   }
@@ -56,7 +56,7 @@ class SingleUserTasksFragment : BaseTasksFragment<TaskListHeader, TaskListView>(
           getString(R.string.single_user_tasks_for_user, firstName)
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    ProjectsApplication.appComponent().singleUserTasksComponent(SingleUserTasksPresenterFactory()).inject(this)
+    ProjectsApplication.getCoreComponent().createSingleUserTasksInjector(SingleUserTasksPresenterFactory()).inject(this)
     super.onCreate(savedInstanceState)
   }
 
@@ -68,6 +68,6 @@ class SingleUserTasksFragment : BaseTasksFragment<TaskListHeader, TaskListView>(
   override fun getLabel(): String = "SingleUserTasksList"
 
   companion object : TypedFragmentArguments<SingleUserTasksFragment, SingleUserTasksArguments>() {
-    override val fragmentClass: KClass<SingleUserTasksFragment> = SingleUserTasksFragment::class
+    override val fragmentKClass: KClass<SingleUserTasksFragment> = SingleUserTasksFragment::class
   }
 }
