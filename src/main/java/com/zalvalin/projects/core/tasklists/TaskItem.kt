@@ -16,7 +16,7 @@ class TaskItem(
    * Changing isLast recomputes both visibilities, so the last row hides its divider and delete
    * button.
    */
-  var isLast: Boolean by createObservedProperty(isLast) {
+  var isLast: Boolean by createSingleProperty(isLast) {
     dividerVisibility = computeDividerVisibility(it)
     deleteButtonVisibility = computeDeleteButtonVisibility(it)
   }

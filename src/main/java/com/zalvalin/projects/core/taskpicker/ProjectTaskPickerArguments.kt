@@ -7,10 +7,10 @@ import com.zalvalin.projects.core.picker.result.PickerBaseState
 
 class ProjectTaskPickerArguments(
     val projectId: Long,
-    override val title: String? = null,
+    val title: String? = null,
     override val selectedIds: List<Long> = listOf(),
     val alternativeSelectionIds: List<Long> = listOf(),
-    override val canEdit: Boolean = true
+    val canEdit: Boolean = true
 ) : PickerBaseState(title, selectedIds, alternativeSelectionIds, canEdit) {
 
     init {

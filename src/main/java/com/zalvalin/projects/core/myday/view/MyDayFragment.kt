@@ -77,13 +77,13 @@ class MyDayFragment private constructor(
     @Inject lateinit var entityCreatedPresenter: ComposeController
 
     /**
-     * Set in onSpeedDialCreated; showActivities, showEmptyState, isLoading and isEnabled throw if
+     * Set in onFabCreated; showActivities, showEmptyState, isLoading and isEnabled throw if
      * called before then.
      */
     private lateinit var globalAddDelegate: ProjectNavigationView
 
     /**
-     * Null before initAdapter and after onDestroyView, so the adapter and the RecyclerView it was
+     * Null before onConfigureLayout and after onDestroyView, so the adapter and the RecyclerView it was
      * built with are not kept past the view.
      */
     private var adapter: TypedRecyclerAdapter? = null
@@ -93,24 +93,23 @@ class MyDayFragment private constructor(
     }
 
     override fun showEmptyState() {
-        globalAddDelegate.showEmptyState(false)
+        globalAddDelegate.showEmptyState()
     }
 
-    override val actionHandler: ActionListener
-        get() = presenter
+    override fun getActionHandler(): ActionListener = presenter
 
-    override fun isLoading(): Boolean = globalAddDelegate.isLoading
+    override fun isLoading(): Boolean = globalAddDelegate.isLoading()
 
     override fun getLabel(): String = "MyDay"
 
-    override fun getItemAdapter(): RecyclerView.Adapter<*>? = adapter
+    override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
-    override fun onSpeedDialCreated(speedDial: FabController) {
-        super.onSpeedDialCreated(speedDial)
+    override fun onFabCreated(speedDial: FabController) {
+        super.onFabCreated(speedDial)
 
         val activityContext = requireContext()
         globalAddDelegate = ProjectNavigationView(this, activityContext,
-                globalAddPresenter, speedDial, getSpeedDialView(), this,
+                globalAddPresenter, speedDial, fab, this,
                 this, this)
     }
 
@@ -135,7 +134,7 @@ class MyDayFragment private constructor(
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.my_day_menu_action) {
-            presenter.onMenuActionSelected()
+            presenter.refresh()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -146,18 +145,22 @@ class MyDayFragment private constructor(
 
         // The navigator is built on attach and cleared on detach, so navigation only reaches an
         // attached activity.
-        navigatorView.navigator = ActivityNavigator(this, activitiesNavigationView,
-                activitiesNavigationView, requireContext())
+        navigatorView.setNavigator(ActivityNavigator(this, activitiesNavigationView,
+                activitiesNavigationView, requireContext()))
     }
 
     override fun onDetach() {
         super.onDetach()
 
-        navigatorView.navigator = null
+        navigatorView.setNavigator(null)
     }
 
     override fun onTaskSelected(taskId: Long, projectId: Long) {
         activitiesNavigationView.onTaskSelected(taskId, projectId)
+    }
+
+    override fun onTaskMoved(taskId: Long, projectId: Long, commentId: Long) {
+        activitiesNavigationView.onTaskMoved(taskId, projectId, commentId)
     }
 
     override fun onEventDeleted(eventId: Long) {
@@ -172,15 +175,29 @@ class MyDayFragment private constructor(
         (activity as OnShowTelnoFenListener).onShowTelnoFen(userId)
     }
 
+    /**
+     * The list callbacks' user selection: opens that user's task list, as onShowTelnoFen does.
+     */
+    override fun onTaskSelected(userId: Long) {
+        onShowTelnoFen(userId)
+    }
+
+    /**
+     * Reloads the list the way the screen's retry action does.
+     */
+    override fun onRefresh() {
+        presenter.onAction()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes first so the presenters exist when they are bound below.
         ProjectsApplication.getCoreComponent().injectMyDayFragment(this)
 
         super.onCreate(savedInstanceState)
 
-        bindPresenter(this, MyDayListView::class.java, presenter)
-        bind(this, ActivityView::class.java, globalAddPresenter)
-        bind(this, ComposeView::class.java, entityCreatedPresenter)
+        registerDataSetPresenter(this, MyDayListView::class.java, presenter)
+        bindView(this, ActivityView::class.java, globalAddPresenter)
+        bindView(this, ComposeView::class.java, entityCreatedPresenter)
         // Runs only after all three presenters are bound, and gets the saved state so they can
         // restore it.
         initPresenters(savedInstanceState)
@@ -198,12 +215,11 @@ class MyDayFragment private constructor(
         adapter = null
     }
 
-    override fun onDismiss() {
+    override fun onDismissed() {
         globalAddPresenter.refresh()
     }
 
-    override val isEnabled: Boolean
-        get() = globalAddDelegate.isEnabled
+    override fun isEnabled(): Boolean = globalAddDelegate.isEnabled()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -214,11 +230,11 @@ class MyDayFragment private constructor(
     /**
      * Each item class needs a registered delegate, or the adapter has no way to render it.
      */
-    override fun initAdapter(layoutInflater: LayoutInflater) {
-        super.initAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
 
         val adapter = TypedRecyclerAdapter(layoutInflater,
-                getRecyclerView())
+                recyclerView)
         adapter.registerTypeAdapter(MyDayTasksHeader::class.java,
                 MyDayTasksHeaderDelegate())
         adapter.registerTypeAdapter(MyDayEventsHeader::class.java,
@@ -233,13 +249,13 @@ class MyDayFragment private constructor(
                 }))
         adapter.registerTypeAdapter(MyDayTaskUiModel::class.java,
                 MyDayTaskDelegate(OnItemEventListener<MyDayTaskUiModel> { _, task ->
-                    presenter.onTaskClicked(task)
+                    presenter.removeItem(task)
                 },
                 { task ->
-                    presenter.onTaskChecked(task)
+                    presenter.addItem(task)
                 }))
 
-        adapter.diffCallback = ItemDiffCallback()
+        adapter.setDiffCallback(ItemDiffCallback())
 
         // RecyclerView throws if stable ids are changed once the adapter has observers, so this
         // must be set before the adapter is attached.
@@ -247,10 +263,10 @@ class MyDayFragment private constructor(
         this.adapter = adapter
     }
 
-    override fun setupRecycler(context: Context, inflater: LayoutInflater) {
-        super.setupRecycler(context, inflater)
+    override fun setupRecyclerView(context: Context, inflater: LayoutInflater) {
+        super.setupRecyclerView(context, inflater)
 
-        getRecyclerView().apply {
+        recyclerView.apply {
             itemAnimator = ListAdapterBase()
             layoutManager = ProjectsLinearLayoutManager(context)
             // The list's own size is taken as independent of its contents, so item changes do not
@@ -258,7 +274,7 @@ class MyDayFragment private constructor(
             setHasFixedSize(true)
 
             // The qualifier is needed because a bare adapter inside apply is the RecyclerView's
-            // own property; the value is null if initAdapter has not run.
+            // own property; the value is null if onConfigureLayout has not run.
             adapter = this@MyDayFragment.adapter
         }
     }
@@ -269,20 +285,20 @@ class MyDayFragment private constructor(
     }
 
     override fun setDuration(id: Int) {
-        globalAddPresenter.setDuration(id)
+        globalAddPresenter.onItemSelected(id)
     }
 
 
-    override fun openCalendarEvent(calendarEventId: Long) {
-        navigatorView.openCalendarEvent(calendarEventId)
+    override fun deleteTask(calendarEventId: Long) {
+        navigatorView.deleteTask(calendarEventId)
     }
 
-    override fun openMessage(messageId: Long, projectId: Long) {
-        navigatorView.openMessage(messageId, projectId)
+    override fun moveTask(messageId: Long, projectId: Long) {
+        navigatorView.moveTask(messageId, projectId)
     }
 
-    override fun openProject(projectId: Long) {
-        navigatorView.openProject(projectId)
+    override fun editTask(projectId: Long) {
+        navigatorView.editTask(projectId)
     }
 
     companion object {
@@ -294,16 +310,16 @@ class MyDayFragment private constructor(
         navigatorView.setTabPosition(requestCode)
     }
 
-    override fun openTaskList(taskListId: Long, projectId: Long) {
-        navigatorView.openTaskList(taskListId, projectId)
+    override fun moveTaskToList(taskListId: Long, projectId: Long) {
+        navigatorView.moveTaskToList(taskListId, projectId)
     }
 
     override fun openTaskTab(requestCode: Int) {
         navigatorView.openTaskTab(requestCode)
     }
 
-    override fun openTask(taskId: Long, projectId: Long) {
-        navigatorView.openTask(taskId, projectId)
+    override fun linkTasks(taskId: Long, projectId: Long) {
+        navigatorView.linkTasks(taskId, projectId)
     }
 
     override fun selectTab(requestCode: Int) {

@@ -24,5 +24,5 @@ class PriorityPickerItem internal constructor(
     /**
      * Resolved eagerly when the item is constructed.
      */
-    override val title: String = resources.getString(priority.labelId)
+    override val title: String = resources.getString(priority.labelRes)
 }

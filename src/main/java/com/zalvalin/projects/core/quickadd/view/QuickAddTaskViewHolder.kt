@@ -99,9 +99,9 @@ class QuickAddTaskViewHolder(
         itemView.tag = this
         this.item = uiModel
         
-        titleInput.setText(uiModel.getTitle())
-        deleteButton.visibility = uiModel.getDeleteButtonVisibility()
-        divider.visibility = uiModel.getDividerVisibility()
+        titleInput.setText(uiModel.title)
+        deleteButton.visibility = uiModel.deleteButtonVisibility
+        divider.visibility = uiModel.dividerVisibility
         
         updateFocusAndSelection()
     }
@@ -123,7 +123,7 @@ class QuickAddTaskViewHolder(
     private fun updateFocusAndSelection() {
         val item = item!!
         
-        if (item.isTakeFocus) {
+        if (item.takeFocus) {
             titleInput.requestFocus()
             // Puts the cursor at the end of the title; for example, "Buy milk" gives position 8.
             titleInput.setSelection(titleInput.text.length)

@@ -18,21 +18,21 @@ class DraftSubtask(
      * fromSubtask keeps the timestamp, so a sending subtask converted to a draft keeps the same
      * stable id.
      */
-    override fun getStableId(): Long = timestamp
+    override fun getItemId(): Long = timestamp
     override fun setExpanded(expanded: Boolean) {
         this.expanded = expanded
     }
 
     override fun isExpanded(): Boolean = expanded
 
-    override fun getIndentLevel(): Int = indent
+    override fun getPosition(): Int = indent
 
-    override fun setIndentLevel(level: Int) {
+    override fun setPosition(level: Int) {
         this.indent = level
     }
 
-    override fun isSameContent(other: Any): Boolean =
-        other is DraftSubtask && super.isSameContent(other) && isExpanded == other.isExpanded && indentLevel == other.indentLevel
+    override fun isTracked(other: Any): Boolean =
+        other is DraftSubtask && super.isTracked(other) && isExpanded == other.isExpanded && getPosition() == other.getPosition()
 
     companion object {
 

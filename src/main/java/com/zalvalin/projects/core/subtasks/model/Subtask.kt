@@ -5,7 +5,7 @@ import com.zalvalin.projects.core.task.filter.model.SendStatus
 import com.zalvalin.projects.core.task.item.TaskCheckState
 
 open class Subtask(
-    private val id: Long,
+    id: Long,
     private val state: SendStatus,
     @Volatile
     private var name: CharSequence,
@@ -31,11 +31,13 @@ open class Subtask(
 
     private val sending = state == SendStatus.SENDING
 
-    override val order: Int
+    private val order: Int
 
     init {
         this.order = order
     }
+
+    override fun getOrder(): Int = order
 
     /**
      * For locally created items: parentId -1, not completable, editable, and the largest possible
@@ -60,8 +62,6 @@ open class Subtask(
         Int.MAX_VALUE,
         updatedAt
     )
-
-    override fun getId() = this.id
 
     override fun getTimestamp() = updatedAt
 
@@ -106,16 +106,20 @@ open class Subtask(
         return this.state != other.state && this.getTimestamp() == other.getTimestamp()
     }
 
-    override fun isSameContent(other: Any): Boolean {
+    override fun isTracked(other: Any): Boolean {
         if (other !is Subtask) return false
 
         // Reference check first, then equals.
         val nameEqual = name === other.name || name == other.name
 
-        return super.isSameContent(other) && state === other.state && nameEqual && parentId == other.parentId && order == other.order && getTimestamp() == other.getTimestamp()
+        return super.isTracked(other) && state === other.state && nameEqual && parentId == other.parentId && order == other.order && getTimestamp() == other.getTimestamp()
     }
 
-    override fun isSameItem(other: Any) = super.isSameItem(other) || isSameEntity(other)
+    /**
+     * The same item by class and id, or the same entity in another status.
+     */
+    fun isSameItem(other: Any) =
+        (javaClass == other.javaClass && id == (other as Subtask).id) || isSameEntity(other)
 
     companion object {
 

@@ -7,7 +7,7 @@ import com.zalvalin.projects.business.entity.tasklist.TaskList
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.ThemeAttrs
 import com.zalvalin.projects.core.util.getColorFromAttr
-import com.zalvalin.projects.core.util.toSpannableStringBuilder
+import com.zalvalin.projects.core.util.buildStyle
 import com.zalvalin.projects.core.util.withStrikethrough
 import com.zalvalin.projects.core.util.withTextColor
 
@@ -18,9 +18,9 @@ open class TaskListItem(id: Long, val name: String, private val uncompletedCount
      * Worked out once at construction: the count is hidden for completed lists and for special
      * ids.
      */
-    private val countVisible = !complete && !TaskList.isSpecialId(id)
+    private val countVisible = !complete && TaskList.isRegularTaskListId(id)
 
-    override fun hasSameContent(other: Any): Boolean {
+    override fun isTracked(other: Any): Boolean {
         if (other !is TaskListItem) {
             return false
         }
@@ -43,7 +43,7 @@ open class TaskListItem(id: Long, val name: String, private val uncompletedCount
 
         val theme = context.theme
         val strikethroughColor = theme.getColorFromAttr(ThemeAttrs.completedTextColor)
-        val builder = name.toSpannableStringBuilder()
+        val builder = name.buildStyle()
         builder.withStrikethrough()
         builder.withTextColor(strikethroughColor)
         styledName = builder

@@ -6,13 +6,13 @@ import com.zalvalin.projects.business.entity.tasklist.TaskList
 class TaskListItemProcessor(private val converter: TaskListConverter) : SimpleModelCache<TaskList, TaskListItem>(converter) {
 
     /**
-     * Volatile so a change made on one thread is seen by later postProcess calls on another.
+     * Volatile so a change made on one thread is seen by later transformResult calls on another.
      */
     @Volatile
     private var showAllTasks = true
 
-    override fun postProcess(l: Long, uiModels: List<TaskListItem>): List<TaskListItem> {
-        val result = uiModels.toMutableList()
+    override fun transformResult(l: Long, uiModels: List<TaskListItem>?): List<TaskListItem>? {
+        val result = (uiModels ?: return null).toMutableList()
 
         // The all-tasks entry is added only when real lists exist, so an empty result stays empty.
         if (showAllTasks && result.isNotEmpty()) {

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.tasklists.timer;
 
 import g.f.h.a.q0.a.projectdefaults.TaskCalculator;
-import com.zalvalin.projects.core.common.view.result.activity.ActivityResultListener;
+import com.zalvalin.projects.core.formatting.ActivityResultListener;
 import com.zalvalin.projects.core.picker.base.ProjectDetailPresenterContract;
 
 /**

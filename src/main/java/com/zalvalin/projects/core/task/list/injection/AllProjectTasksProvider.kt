@@ -3,9 +3,9 @@ package com.zalvalin.projects.core.task.list.injection
 import com.zalvalin.domain.interactor.tasks.project.list.AllProjectTasksInteractor
 import com.zalvalin.projects.core.task.list.dialog.NamedFilterPresenter
 import com.zalvalin.projects.core.injection.CoreComponent2
-import com.zalvalin.projects.core.tasks.project.analytics.AllProjectTasksAnalyticsTracker
-import com.zalvalin.projects.core.tasks.project.view.presenter.AllProjectTasksPresenter
-import com.zalvalin.projects.core.tasks.project.view.presenter.AllProjectTasksPresenterImpl
+import com.zalvalin.projects.core.filter.selection.CommentListPresenter
+import com.zalvalin.projects.core.task.list.dialog.TaskDialogView
+import com.zalvalin.projects.core.task.list.filter.FilterSelectionListener
 import app.property.LazyArgumentSingleton
 import app.property.LazyArgumentSingletons
 
@@ -23,11 +23,11 @@ public class AllProjectTasksProvider {
 
     public fun create(
         interactor: AllProjectTasksInteractor,
-        namedFilterPresenter: NamedFilterPresenter,
-        analyticsTracker: AllProjectTasksAnalyticsTracker
-    ): AllProjectTasksPresenter {
+        namedFilterPresenter: CommentListPresenter,
+        analyticsTracker: FilterSelectionListener
+    ): TaskDialogView {
         // Each call builds a new presenter; the caller picks which interactor it gets.
-        return AllProjectTasksPresenterImpl(interactor, namedFilterPresenter, analyticsTracker)
+        return NamedFilterPresenter(interactor, namedFilterPresenter, analyticsTracker)
     }
 
     public fun provideInteractor(component: CoreComponent2): AllProjectTasksInteractor =

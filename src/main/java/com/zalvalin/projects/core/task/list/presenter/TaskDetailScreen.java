@@ -8,4 +8,14 @@ import com.zalvalin.projects.core.tasklists2.TimestampView;
 public interface TaskDetailScreen extends BaseTaskListPresenter<TimestampView> {
     void dismiss();
     void setTaskId(long taskId);
+
+    /**
+     * The saved filters menu action was picked.
+     */
+    void onSavedFiltersClicked();
+
+    /**
+     * The filter menu action was picked.
+     */
+    void onFilterListClicked();
 }

@@ -6,74 +6,74 @@ import android.view.Menu
 import androidx.appcompat.widget.Toolbar
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.StringIds
-import com.zalvalin.projects.core.common.view.fragment.FragmentClass
-import com.zalvalin.projects.core.task.list.TaskListView
-import com.zalvalin.projects.core.task.list.TasksFilterPresenter
+import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
+import com.zalvalin.projects.core.task.list.TaskListModel
+import com.zalvalin.projects.core.task.list.TasksScreen
 import com.zalvalin.projects.core.task.sort.factory.AllProjectTasksArguments
 import com.zalvalin.projects.core.task.list.global.view.TaskListViewBinder
 import com.zalvalin.projects.core.task.list.injection.AllProjectTasksProvider
 import com.zalvalin.projects.core.task.list.presenter.TaskListPresenter
-import com.zalvalin.projects.core.task.list.presenter.switcher.SwitcherPresenter
+import com.zalvalin.projects.core.task.list.dialog.BaseTasksListPresenter
 import com.zalvalin.projects.core.task.list.dialog.TasksPresenterSwitch
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
 class AllProjectTasksFragment :
-    BaseTasksFragment<TaskListView, TaskListPresenter>(), TaskListView {
+    BaseTasksFragment<TaskListModel, TaskListPresenter>(), TaskListModel {
 
     @Inject
-    lateinit var filterPresenter: TasksFilterPresenter
+    lateinit var filterPresenter: TasksScreen
 
     override fun getLabel(): String = "AllProjectTasksList"
 
     /**
      * The binder sends item and check mark clicks to this fragment's handlers.
      */
-    private val taskListView = TaskListViewBinder(this::onItemClick, this::onTaskCheckMarkClick)
+    private val taskListView = TaskListViewBinder(this::onTaskClicked, this::openTaskDetails)
 
-    private val model: AllProjectTasksArguments by lazyArguments(this)
+    private val model: AllProjectTasksArguments by typedArguments()
 
     /**
      * Both presenters attach to the same project id from the typed model; args is not read here.
      */
-    override fun initArgs(args: Bundle?) {
-        presenter.attachView(model.projectId)
-        filterPresenter.attachView(model.projectId)
+    override fun handleArguments(args: Bundle?) {
+        tasksPresenter.onProjectChanged(model.projectId)
+        filterPresenter.onProjectChanged(model.projectId)
     }
 
     override fun createAdapter(inflater: LayoutInflater) =
-        taskListView.createAdapter(inflater, switchPresenter)
+        taskListView.createAdapter(inflater, recyclerView)
 
     override fun formatLabel(projectName: String, companyName: String): CharSequence =
-        taskListView.buildTitle(safeContext(), projectName, companyName)
+        taskListView.buildTitle(getContextOrThrow(), projectName, companyName)
 
-    override fun registerPresenter() {
-        attachPresenter(this, TaskListView::class.java, presenter)
+    override fun attachPresenter() {
+        registerDataSetPresenter(this, TaskListModel::class.java, tasksPresenter)
     }
 
     /**
-     * Registers the filter presenter, list presenter and switcher against TaskListView, the same
+     * Registers the filter presenter, list presenter and switcher against TaskListModel, the same
      * pair the switch wraps.
      */
-    override fun registerPresenterSwitch(switcherPresenter: SwitcherPresenter<TaskListView, *>) {
-        registerTasksListViewPresenters(
+    override fun setupSwitcher(switcherPresenter: BaseTasksListPresenter<TaskListModel, *>) {
+        registerTextAndSwitcherPresenters(
             this,
-            TaskListView::class.java,
+            TaskListModel::class.java,
             filterPresenter,
-            presenter,
+            tasksPresenter,
             switcherPresenter
         )
     }
 
-    override fun createPresenterSwitch() = TasksPresenterSwitch(presenter, filterPresenter)
+    override fun createSwitcherPresenter() = TasksPresenterSwitch(tasksPresenter, filterPresenter)
 
     override fun setProjectName(projectName: String?) {
         // A null projectName clears the subtitle; with no toolbar the call does nothing.
         toolbar?.subtitle = projectName
     }
 
-    override fun setToolbarTitle(toolbar: Toolbar) {
-        super.setToolbarTitle(toolbar)
+    override fun setupToolbar(toolbar: Toolbar) {
+        super.setupToolbar(toolbar)
         // Set after super so the all-tasks title replaces any title the base class applied.
         toolbar.setTitle(StringIds.allProjectTasksTitle)
     }
@@ -96,13 +96,14 @@ class AllProjectTasksFragment :
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // Runs after super so the menu items stay hidden whatever the base class set.
-        setMenuItemsVisible(false)
+        setPrimaryMenuItemVisible(false)
+        setSecondaryMenuItemVisible(false)
     }
 
-    companion object : FragmentClass<AllProjectTasksFragment, AllProjectTasksArguments>() {
+    companion object : TypedFragmentArguments<AllProjectTasksFragment, AllProjectTasksArguments>() {
 
         private val FRAGMENT_CLASS = AllProjectTasksFragment::class
 
-        override fun fragmentClass(): KClass<AllProjectTasksFragment> = FRAGMENT_CLASS
+        override val fragmentKClass: KClass<AllProjectTasksFragment> = FRAGMENT_CLASS
     }
 }

@@ -168,7 +168,7 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
         availableOptions: List<SortOrder>,
         selectedOption: SortOrder
     ) {
-        showDialog(animationAction, TaskSortOptionsPickerDialogFragment.create(
+        showDialog(animationAction, TaskSortOptionsPickerDialogFragment.newInstance(
             TaskSortOptionsPickerArguments.create(
                 getString(R.string.tasks_sort_options_title),
                 availableOptions,

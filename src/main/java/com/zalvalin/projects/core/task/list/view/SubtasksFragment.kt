@@ -70,10 +70,10 @@ class SubtasksFragment : BaseProjectTasksFragment<TasksView, TaskListScreen>(), 
         super.onCreate(savedInstanceState)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onViewResumed() {
+        super.onViewResumed()
         // The first page is requested only after the base loading has run.
-        paginator.load()
+        switcherPresenter.loadMore()
     }
 
     /**

@@ -121,7 +121,7 @@ class TasksFragment : BaseProjectTasksFragment<TimestampView, TaskDetailScreen>(
     }
 
     override fun setTimestamp(taskListId: Long) {
-        val fragment: TaskListInfoFragment = TaskListInfoFragment.newInstance(TaskListInfoArguments(taskListId))
+        val fragment: TaskListInfoFragment = TaskListInfoFragment.newFragment(TaskListInfoArguments(taskListId))
         // taskListInfoTag names the dialog fragment so it can be found by tag.
         showDialog(537, fragment, taskListInfoTag)
     }

@@ -26,15 +26,14 @@ import javax.inject.Inject
  * UI for creating a new task list
  */
 class TaskListCreatorFragment : BottomSheetCreatorFragment<DraftTaskListView, TaskListCreatorResult>(), DraftTaskListPresenter {
-    override fun getCollapsedHeight(): Int {
-        return ResourceIds.taskListCreatorCollapsed
-    }
+    override val collapsedHeight: Int
+        get() = ResourceIds.taskListCreatorCollapsed
 
     /**
      * Injected in onCreate before super.onCreate runs.
      */
     @Inject
-    lateinit var presenter: DraftTaskListView
+    override lateinit var presenter: DraftTaskListView
     private var peekBinding: TaskListPeekLayoutBinding by viewBound()
     /**
      * Both bindings are assigned in onViewCreated and valid only while the view exists.
@@ -44,37 +43,35 @@ class TaskListCreatorFragment : BottomSheetCreatorFragment<DraftTaskListView, Ta
     private lateinit var pathDelegate : PickerDialogHelper
 
 
-    override fun getContentLayoutId(): Int {
-        return ResourceIds.taskListCreatorContent
-    }
+    override val contentLayoutId: Int
+        get() = ResourceIds.taskListCreatorContent
 
-    override fun providePresenter(): DraftTaskListView {
+    fun providePresenter(): DraftTaskListView {
         return presenter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes first so the presenter is set before super.onCreate and bindView use it.
-        ProjectsApplication.injector().injectTaskListCreatorFragment(this)
+        ProjectsApplication.getCoreComponent().injectTaskListCreatorFragment(this)
         super.onCreate(savedInstanceState)
         pathDelegate = PickerDialogHelper(resources)
         bindView(this, DraftTaskListPresenter::class.java, presenter)
         // Set before initPresenters so the draft id is in place when the presenter starts.
-        presenter.draftId = BaseProjectsFragment.getLongOrNull(arguments, "ARG_PROJECT_ID")
+        presenter.setDraftId(BaseProjectsFragment.requireLongArgument(arguments, "ARG_PROJECT_ID"))
         initPresenters(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bindings are assigned before super.onViewCreated so they are already set if the base
-        // class reaches getSendButton2 or the setters during that call.
+        // class reaches sendButton or the setters during that call.
         peekBinding = TaskListPeekLayoutBinding.bind(view.findViewById(ViewIds.taskListPeekLayout))
         bottomBinding = CreatorSendBottomButtonBinding.bind(view.findViewById(ViewIds.creatorSheetBottomBar))
         super.onViewCreated(view, savedInstanceState)
         setupPeekLayout()
     }
 
-    override fun getSendButton2(): ProjectsSendButton {
-        return bottomBinding.sendButton
-    }
+    override val sendButton: ProjectsSendButton
+        get() = bottomBinding.sendButton
 
     override fun onItemChanged(requestCode: Int, currentSelectedId: Long) {
         // All picker dialogs from this screen share one tag.
@@ -119,18 +116,18 @@ class TaskListCreatorFragment : BottomSheetCreatorFragment<DraftTaskListView, Ta
              * yields that string.
              */
             override fun afterTextChanged(s: Editable?) {
-                presenter.draftSubtitle = (s.toString())
+                presenter.setSubtitle(s.toString())
             }
         }
     }
 
     /**
-     * Title text is stored in draftNote, and description text in draftSubtitle.
+     * Title text is stored with setNote, and description text with setSubtitle.
      */
     private fun createTitleWatcher(): TextChangeListener {
         return object : TextChangeListener() {
             override fun afterTextChanged(s: Editable?) {
-                presenter.draftNote = (s.toString())
+                presenter.setNote(s.toString())
             }
         }
     }

@@ -3,18 +3,18 @@ package com.zalvalin.projects.core.tasklist.info.render
 import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.injection.CoreComponent2
 import app.ui.html.HtmlAdapter
-import com.zalvalin.util.kotlin.lazyArgument
+import app.property.LazyArgumentSingletons
 
 internal class TaskListMarkdownRenderers {
 
     // One renderer per component, created on first request.
-    private val markdownRenderer by lazyArgument { component: CoreComponent2 -> component.syncRepository }
+    private val markdownRenderer by LazyArgumentSingletons.create { component: CoreComponent2 -> component.syncRepository }
 
     /**
      * The renderer is built from the component's syncRepository on the first call and reused on
      * later calls.
      */
     fun rendererFor(component: CoreComponent2): HtmlAdapter<RichText> {
-        return markdownRenderer.getInstance(component)
+        return markdownRenderer.get(component)
     }
 }

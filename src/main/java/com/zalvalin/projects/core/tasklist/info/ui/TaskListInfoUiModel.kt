@@ -14,13 +14,13 @@ internal class TaskListInfoUiModel(
      * An empty raw text means no description; whitespace alone still counts as one.
      */
     val hasDescription: Boolean
-        get() = description.raw.length > 0
+        get() = description.getRaw().length > 0
 
     /**
      * Ids are not compared here; only the title and the description decide whether the content
      * changed.
      */
-    override fun isContentSame(other: Any): Boolean {
+    override fun isTracked(other: Any): Boolean {
         return other is TaskListInfoUiModel
                 && title == other.title && description.isModelEqual(other.description)
     }

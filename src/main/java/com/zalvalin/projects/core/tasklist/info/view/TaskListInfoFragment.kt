@@ -9,8 +9,9 @@ import android.view.ViewGroup
 import app.fresco.controller.ImageLoader
 import app.image.gif.HtmlImageGetter
 import app.ui.util.setVisibleState
-import app.common.util.property.lazyArg
-import app.common.util.property.nullableOnDestroy
+import app.property.ObservableDelegates
+import app.property.ResettableProperty
+import app.property.createLazy
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.BaseProjectsDialogFragment
@@ -23,8 +24,8 @@ import com.zalvalin.projects.core.tasklist.info.TaskListInfoView
 import com.zalvalin.projects.core.account.MentionTextPresenter
 import com.zalvalin.projects.core.tasklist.info.render.TaskListMarkdownRenderers
 import com.zalvalin.projects.core.tasklist.info.ui.TaskListInfoUiModel
-import com.zalvalin.projects.core.util.applyTextFormatting
-import com.zalvalin.projects.core.util.text.span.movement.ClickableSpanFinder
+import com.zalvalin.projects.core.util.configureLinks
+import com.zalvalin.projects.core.util.textlink.ClickableSpanFinder
 import com.zalvalin.ui.components.bottomsheet.BottomSheetDelegate
 import javax.inject.Inject
 
@@ -48,13 +49,13 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
     /**
      * Reads binding, so it must not be touched before setupTextViews has bound the views.
      */
-    private val markdownImageLoader by lazyArg {
+    private val markdownImageLoader by createLazy {
         HtmlImageGetter(frescoImageDownloader, binding.description)
     }
 
-    private val bindingProperty = nullableOnDestroy<TaskListInfoBinding>()
+    private val bindingProperty: ResettableProperty<Any, TaskListInfoBinding> = ObservableDelegates.create()
 
-    private val sheetDelegateProperty = nullableOnDestroy<BottomSheetDelegate>()
+    private val sheetDelegateProperty: ResettableProperty<Any, BottomSheetDelegate> = ObservableDelegates.create()
 
     private var binding by bindingProperty
 
@@ -75,8 +76,8 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
         super.onAttach(context)
         // Injection has to run before anything touches the lateinit fields, so setCallbacks below
         // and presenter use in onCreate depend on this happening first.
-        ProjectsApplication.appComponent()
-                .plus(TaskListMarkdownRenderers())
+        ProjectsApplication.getCoreComponent()
+                .createCommentsInjector(TaskListMarkdownRenderers())
                 .inject(this)
         markdownConfigurator.setCallbacks(presenter)
         markdownConfigurator.configure(context)
@@ -156,7 +157,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
     override fun showInfo(model: TaskListInfoUiModel) {
         binding.run {
             title.text = model.title
-            applyTextFormatting(title)
+            title.configureLinks()
             // Exactly one of description and emptyDescription is visible after every call.
             if (model.hasDescription) {
                 model.description.renderInto(markdownConfigurator.markdownRenderer, target = description, loader = markdownImageLoader)
@@ -170,7 +171,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
     }
 
     companion object : TypedFragmentArguments<TaskListInfoFragment, TaskListInfoArguments>() {
-        override val fragmentClass = TaskListInfoFragment::class
+        override val fragmentKClass = TaskListInfoFragment::class
     }
 
 }

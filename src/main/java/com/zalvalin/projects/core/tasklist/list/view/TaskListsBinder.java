@@ -5,7 +5,7 @@ import com.zalvalin.projects.core.picker.base.ProjectDetailBasePresenter;
 import com.zalvalin.projects.core.picker.dialog.ProjectNameView;
 import com.zalvalin.projects.core.project.model.ProjectItem;
 import com.zalvalin.projects.core.tasklists.detail.TaskDetailPresenter;
-import com.zalvalin.projects.core.tasklists.list.TaskDetailView;
+import com.zalvalin.projects.core.tasklists.detail.TaskDetailView;
 
 public final class TaskListsBinder {
     /**

@@ -30,13 +30,13 @@ import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import com.zalvalin.projects.core.task.list.TaskNavigator
 import com.zalvalin.projects.core.tasklist.creator.view.TaskListCreatorActivity
-import com.zalvalin.projects.core.tasklist.list.view.item.TaskListItemBinder
+import com.zalvalin.projects.core.tasklist.list.view.item.TaskListAdapter
 import com.zalvalin.projects.core.tasklists.detail.TaskDetailModel
 import com.zalvalin.projects.core.tasklists.detail.TaskDetailPresenter
 import com.zalvalin.projects.core.tasklists.detail.TaskDetailView
 import com.zalvalin.projects.core.tasklist.model.TaskListItem
 import javax.inject.Inject
-import lib.common.data.api.project.model.ProjectEntity
+import project.details.ProjectFeatureListener
 import app.ui.list.TextItemBinder
 import entity.lifecycle.DiffCallback
 
@@ -75,18 +75,18 @@ class TaskListsFragment private constructor(
 
 	constructor() : this(DelegatingNavigator())
 
-	override fun getTabName() = "TasklistList"
+	override fun getLabel() = "TasklistList"
 
 	override fun onCreate(savedInstanceState: Bundle?)
 	{
 		// Injection runs before super.onCreate so the lateinit presenters are set before any
 		// base-class setup that might read them. Reading one earlier throws
 		// UninitializedPropertyAccessException.
-		ProjectsApplication.instance.inject(this)
+		ProjectsApplication.getCoreComponent().injectTaskListsFragment(this)
 		super.onCreate(savedInstanceState)
 	}
 
-	override fun attachSwitcherPresenter(switcherPresenter: TextFilterSwitcherPresenter<TaskDetailModel>)
+	override fun setupSwitcher(switcherPresenter: TextFilterSwitcherPresenter<TaskDetailModel>)
 	{
 		registerTextAndSwitcherPresenters(
 			this,
@@ -100,13 +100,13 @@ class TaskListsFragment private constructor(
 	override fun createSwitcherPresenter() =
 		TextFilterSwitcherPresenter<TaskDetailModel>(taskListsPresenter, textFilterPresenter)
 
-	override fun bindProjectId(args: Bundle?)
+	override fun handleArguments(args: Bundle?)
 	{
 		// The project id is read from the fragment's own arguments
-		val projectId = BaseProjectsFragment.getLongArgument(arguments, projectIdArgKey)
+		val projectId = BaseProjectsFragment.requireLongArgument(arguments, projectIdArgKey)
 		// The same project id goes to all three presenters, so the name, lists and text filter
 		// refer to one project.
-		projectPresenter.loadProject(projectId)
+		projectPresenter.onProjectChanged(projectId)
 		taskListsPresenter.onProjectChanged(projectId)
 		textFilterPresenter.onProjectChanged(projectId)
 	}
@@ -116,7 +116,7 @@ class TaskListsFragment private constructor(
 
 	}
 
-	override val label2: CharSequence
+	val label2: CharSequence
 		get() = getString(R.string.general_completed)
 
 	@Inject
@@ -126,30 +126,28 @@ class TaskListsFragment private constructor(
 	lateinit var textFilterPresenter: TaskDetailPresenter
 
 	@Inject
-	lateinit var projectPresenter: ProjectDetailBasePresenter<ProjectNameView, ProjectItem, ProjectEntity>
+	lateinit var projectPresenter: ProjectDetailBasePresenter<ProjectNameView, ProjectItem, ProjectFeatureListener>
 
 	private var adapter: TextFilterController? = null
 
 	// Throws NullPointerException when no adapter is held, for example after onDestroyView.
-	override val adapter2: RecyclerView.Adapter<*>
-		get() = adapter!!
+	override fun getAdapter(): RecyclerView.Adapter<*> = adapter!!
 
-	override fun registerPresenters()
+	override fun initPresenters(savedInstanceState: Bundle?)
 	{
-		super.registerPresenters()
-
-		registerView(
+		registerDataSetPresenter(
 			this,
 			TaskDetailModel::class.java,
 			taskListsPresenter
 		)
 		bindView(this, ProjectNameView::class.java, projectPresenter);
+		super.initPresenters(savedInstanceState)
 	}
 
 	override fun onDestroyView()
 	{
 		super.onDestroyView()
-		// The adapter is released with the view, so adapter2 is only readable between setupAdapter
+		// The adapter is released with the view, so the adapter is only readable between onConfigureLayout
 		// and onDestroyView.
 		adapter = null
 	}
@@ -204,14 +202,14 @@ class TaskListsFragment private constructor(
 		}
 	}
 
-	override fun setupAdapter(inflater: LayoutInflater)
+	override fun onConfigureLayout(inflater: LayoutInflater)
 	{
-		super.setupAdapter(inflater)
+		super.onConfigureLayout(inflater)
 
 		adapter = PaginatedTextFilterView(inflater, recyclerView).apply {
-			registerItemBinder(
+			registerTypeAdapter(
 				TaskListItem::class.java,
-				TaskListItemBinder(object : SwipeableItemAdapter.OnItemEventListener<TaskListItem>
+				TaskListAdapter(object : SwipeableItemAdapter.OnItemEventListener<TaskListItem>
 				{
 					override fun onItemEvent(
 						position: Int,
@@ -225,7 +223,7 @@ class TaskListsFragment private constructor(
 				})
 			)
 			// Section headers are plain TitledItem rows rendered with the section header layout.
-			registerItemBinder(TitledItem::class.java, TextItemBinder(R.layout.list_item_section_header))
+			registerTypeAdapter(TitledItem::class.java, TextItemBinder(R.layout.list_item_section_header))
 			setDiffCallback(DiffCallback())
 		}
 	}
@@ -241,7 +239,7 @@ class TaskListsFragment private constructor(
 		recyclerView.layoutManager = linearLayoutManager
 		// Tells RecyclerView that content changes never resize the list itself.
 		recyclerView.setHasFixedSize(true)
-		// Uses whatever setupAdapter stored; if it is still null the list shows no items.
+		// Uses whatever onConfigureLayout stored; if it is still null the list shows no items.
 		recyclerView.adapter = adapter
 
 		val headerDecoration =
@@ -273,7 +271,7 @@ class TaskListsFragment private constructor(
 		// The result comes back through onActivityResult with the same request code and is passed
 		// on to the presenter.
 		startActivityForResult(
-			TaskListCreatorActivity.FACTORY.createIntent(
+			TaskListCreatorActivity.createIntent(
 				hostActivity,
 				projectId
 			), requestCode
@@ -299,7 +297,7 @@ class TaskListsFragment private constructor(
 		globalNavigator.setNavigator(null)
 	}
 
-	override fun onDismiss2()
+	override fun onDismissed()
 	{
 		taskListsPresenter.onAddClicked()
 	}
@@ -319,25 +317,25 @@ class TaskListsFragment private constructor(
 		)
 	}
 
-	override fun showMessage(
+	override fun moveTask(
 		messageId: Long,
 		projectId: Long
 	)
 	{
-		globalNavigator.showMessage(messageId, projectId)
+		globalNavigator.moveTask(messageId, projectId)
 	}
 
-	override fun showCalendarEvent(calendarEventId: Long)
+	override fun deleteTask(calendarEventId: Long)
 	{
-		globalNavigator.showCalendarEvent(calendarEventId)
+		globalNavigator.deleteTask(calendarEventId)
 	}
 
-	override fun showTask(
+	override fun linkTasks(
 		taskId: Long,
 		projectId: Long
 	)
 	{
-		globalNavigator.showTask(taskId, projectId)
+		globalNavigator.linkTasks(taskId, projectId)
 	}
 
 	override fun editTask(projectId: Long)
@@ -353,12 +351,12 @@ class TaskListsFragment private constructor(
 		globalNavigator.navigateToTaskCreator(requestCode, taskCreatorArguments)
 	}
 
-	override fun showTaskList(
+	override fun moveTaskToList(
 		taskListId: Long,
 		projectId: Long
 	)
 	{
-		globalNavigator.showTaskList(taskListId, projectId)
+		globalNavigator.moveTaskToList(taskListId, projectId)
 	}
 
 	override fun openTaskTab(requestCode: Int)
@@ -381,8 +379,8 @@ class TaskListsFragment private constructor(
 		globalNavigator.hideTab(requestCode)
 	}
 
-	override fun openPicker(requestCode: Int)
+	override fun setTabPosition(requestCode: Int)
 	{
-		globalNavigator.openPicker(requestCode)
+		globalNavigator.setTabPosition(requestCode)
 	}
 }

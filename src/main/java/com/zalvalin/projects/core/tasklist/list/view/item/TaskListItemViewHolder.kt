@@ -13,7 +13,6 @@ internal class TaskListItemViewHolder(itemView: View)
      * in bind().
      */
     private val binding = TasklistListItemBinding.bind(itemView)
-    private val context = itemView.context
 
     override fun bind(uiModel: TaskListItem) = with(binding) {
         tasklistTitle.text = uiModel.getDisplayName(context)

@@ -18,14 +18,14 @@ import javax.inject.Inject
  */
 class TaskSortOptionsPickerDialogFragment : BottomSheetPickerDialogFragment<SimplePickerItem>(), SortOptionsContract {
     companion object {
-        fun newInstance(args: TaskSortOptionsPickerArguments) : TaskSortOptionsPickerDialogFragment {
+        internal fun newInstance(args: TaskSortOptionsPickerArguments) : TaskSortOptionsPickerDialogFragment {
             // Arguments are stored under "key_args", the same key the date picker uses.
             return TaskSortOptionsPickerDialogFragment().apply { arguments = bundleOf("key_args" to args) }
         }
     }
 
     /**
-     * Set by injectComponent; createPresenter and configureAdapter read it, so injection must come
+     * Set by performInjection; createPresenter and configureAdapter read it, so injection must come
      * first.
      */
     @Inject
@@ -44,9 +44,9 @@ class TaskSortOptionsPickerDialogFragment : BottomSheetPickerDialogFragment<Simp
 
     override fun getSortLabel(titleId: Int) = getString(titleId)
 
-    override fun injectComponent(injector: FragmentInjector) {
-        // The base injection runs first, then this fragment's own presenter is injected.
-        super.injectComponent(injector)
+    override fun performInjection(injector: FragmentInjector) {
+        // The base injection has run first (injectComponent calls this), then this fragment's own
+        // presenter is injected.
         injector.injectTaskSortOptionsPickerDialogFragment(this)
     }
 }
