@@ -38,7 +38,7 @@ import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorResult
 import com.zalvalin.projects.core.detail.row.DateDetail
 import com.zalvalin.projects.core.attachment.AttachmentView
-import com.zalvalin.projects.core.ui.attachment.LoadingView
+import com.zalvalin.projects.core.attachment.LoadingView
 import com.zalvalin.projects.core.file.attachment.AttachmentUploadPresenterBase
 import com.zalvalin.projects.core.ui.draft.DraftScreen
 import com.zalvalin.projects.core.draft.send.DraftSendPresenter
@@ -96,7 +96,7 @@ internal class DraftTaskCreatorPresenter(
         tagItemModelProcessor.sort(NameComparators.nameComparator)
     }
 
-    override fun showLoading() {
+    override fun onSecondLevelClicked() {
         taskCreatorPathPresenter.showLoading()
     }
 
@@ -104,7 +104,7 @@ internal class DraftTaskCreatorPresenter(
         uploadAttachmentPresenter.hideLoading()
     }
 
-    override fun showEmpty() {
+    override fun onPickerClicked() {
         val task = draft
         if (!hasProject()) {
             return
@@ -113,7 +113,7 @@ internal class DraftTaskCreatorPresenter(
         (view as TaskDetailScreen).setTags(666, task.tagIds)
     }
 
-    override fun showMessage(title: CharSequence) {
+    override fun onTitleChanged(title: CharSequence) {
         createTaskInteractor.setTitle(title = title)
     }
 
@@ -138,7 +138,7 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun showField(item: DetailField) {
+    override fun onFieldClicked(item: DetailField) {
         val task = draft
 
         if (!hasProject()) {
@@ -161,13 +161,13 @@ internal class DraftTaskCreatorPresenter(
                 task.tasklistId,
                 task.peopleInPrivacyIds
             )
-            TaskSection.DETAIL_START_DATE -> finishScreen()
-            TaskSection.DETAIL_DUE_DATE -> showDueDatePicker()
+            TaskSection.DETAIL_START_DATE -> onSelectDate()
+            TaskSection.DETAIL_DUE_DATE -> onClearDate()
             else -> view.makeSnackbarFromRes(StringIds.errorMessage, -1)
         }
     }
 
-    override fun finishScreen() {
+    override fun onSelectDate() {
         val task = draft
         if (!hasProject()) {
             return
@@ -183,7 +183,7 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun showDueDatePicker() {
+    override fun onClearDate() {
         val task = draft
         if (!hasProject()) {
             return
@@ -198,11 +198,11 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun clearContent() {
+    override fun onFirstLevelClicked() {
         taskCreatorPathPresenter.clearContent()
     }
 
-    override fun refreshContent() {
+    override fun onOptionClicked() {
         val task = draft
 
         if (!hasProject()) {
@@ -218,7 +218,7 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun showError() {
+    override fun onAssigneesClicked() {
         val task = draft
 
         if (!hasProject()) {
@@ -232,7 +232,7 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun showParameter(charSequence: CharSequence?) {
+    override fun onDescriptionChanged(charSequence: CharSequence?) {
         createTaskInteractor.setDescription(description = charSequence)
     }
 
@@ -432,7 +432,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun applyArgsDescription(): Unit? = taskCreatorArgs?.run {
         description?.let {
-            showParameter(it)
+            onDescriptionChanged(it)
             showDescription(it)
         }
     }

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.taskcreator.path;
 
 import com.zalvalin.projects.core.compose.ReplyCallback;
-import com.zalvalin.projects.core.base.screen.ActivityResultListener;
+import com.zalvalin.projects.core.formatting.ActivityResultListener;
 import com.zalvalin.projects.core.taskdetail.contract.TaskDetailScreen;
 import com.zalvalin.projects.core.taskdetail.contract.TaskDetailView;
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments;

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.taskdetail.contract;
 
-import com.zalvalin.projects.core.base.attachment.LoadingView;
+import com.zalvalin.projects.core.attachment.LoadingView;
 import com.zalvalin.projects.core.field.detail.DetailField;
 
 /**
@@ -9,24 +9,24 @@ import com.zalvalin.projects.core.field.detail.DetailField;
  */
 public interface TaskDetailView extends LoadingView {
 
-	void finishScreen();
+	void onSelectDate();
 
-	void clearContent();
+	void onFirstLevelClicked();
 
-	void showLoading11();
+	void onSecondLevelClicked();
 
-	void refreshContent();
+	void onOptionClicked();
 
-	void hideLoading6();
+	void onClearDate();
 
-	void showEmpty();
+	void onPickerClicked();
 
-	void showError();
+	void onAssigneesClicked();
 
-	void showField(DetailField field);
+	void onFieldClicked(DetailField field);
 
-	void showTitle(CharSequence title);
+	void onDescriptionChanged(CharSequence description);
 
-	void showMessage(CharSequence message);
+	void onTitleChanged(CharSequence title);
 
 }

@@ -8,7 +8,6 @@ import app.core.property.delegates.resettableProperty
 import app.ui.util.TextChangeListener
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.message.MessageListener
-import com.zalvalin.projects.core.textscan.view.analytics.TextScannerAnalytics
 import com.zalvalin.projects.core.imagepicker.Callbacks
 import com.zalvalin.projects.core.imagepicker.TextDisplay
 import com.zalvalin.projects.core.draft.ImagePickerPresenter
@@ -16,11 +15,15 @@ import com.zalvalin.ui.components.filepicker.FilePickerDialog
 
 class TextScanView(
         private val textScannerPresenter: ImagePickerPresenter,
-        private val analytics: TextScannerAnalytics,
+        private val analytics: com.zalvalin.projects.core.textscan.view.analytics.TextScanView,
         private val fragmentManagerProvider: () -> FragmentManager) : Callbacks,
         MessageListener {
 
-    override lateinit var screenName: String
+    private lateinit var screenName: String
+
+    override fun setScreenName(screenName: String) {
+        this.screenName = screenName
+    }
 
     private var view: TextDisplay? = null
 
@@ -60,21 +63,21 @@ class TextScanView(
         this.scannerButton.isEnabled = busy
     }
 
-    override fun refresh() {
+    override fun dismissView() {
         scannerButton.hide()
     }
 
-    override fun showKeyboard() {
+    override fun refresh() {
         scannerButton.show()
     }
 
     private fun onFocusChanged(hasFocus: Boolean) {
         // Gaining focus shows the scanner button; losing focus hides it and clears the image.
         if (hasFocus) {
-            showKeyboard()
+            refresh()
             textScannerPresenter.onCancel()
         } else {
-            refresh()
+            dismissView()
             textScannerPresenter.clearImage()
         }
     }
@@ -131,7 +134,7 @@ class TextScanView(
      * Reverses attach(): removes the watcher and focus listener and drops both view references, so
      * they have to be assigned again before the next attach().
      */
-    fun getTracker() {
+    fun release() {
         targetEditText.removeTextChangedListener(textWatcher)
         targetEditText.onFocusChangeListener = null
 

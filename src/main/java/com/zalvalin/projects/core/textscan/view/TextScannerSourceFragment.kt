@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.textscan.view
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.textscan.view.analytics.TextScannerAnalytics
+import com.zalvalin.projects.core.textscan.view.analytics.TextScanView
 import com.zalvalin.ui.components.filepicker.CameraSource
 import com.zalvalin.ui.components.filepicker.DocumentSource
 import com.zalvalin.ui.components.filepicker.FilePickerDialog
@@ -14,7 +14,7 @@ internal class TextScannerSourceFragment : FilePickerDialog() {
     companion object Factory {
 
         fun create(context: Context,
-                       analytics: TextScannerAnalytics,
+                       analytics: TextScanView,
                        fragmentManager: FragmentManager,
                        tag: String): TextScannerSourceFragment {
 
@@ -41,7 +41,7 @@ internal class TextScannerSourceFragment : FilePickerDialog() {
 
     }
 
-    private lateinit var analytics: TextScannerAnalytics
+    private lateinit var analytics: TextScanView
 
     override fun launchSource(source: FilePickerSource) {
         super.launchSource(source)

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.util.animation
 
 import android.view.View
 import android.view.animation.Animation
-import com.zalvalin.ui.util.setVisible
+import app.ui.util.setVisibleState
 
 /**
  * Only the end event is handled: the held view is hidden when the animation finishes.
@@ -10,6 +10,6 @@ import com.zalvalin.ui.util.setVisible
 class HideViewOnAnimationEnd(private val view: View) : AnimationListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animation?) {
-        setVisible(view, false)
+        setVisibleState(view, false)
     }
 }

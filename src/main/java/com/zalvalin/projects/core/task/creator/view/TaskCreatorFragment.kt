@@ -23,12 +23,12 @@ import com.zalvalin.projects.core.common.view.task.DatesUiModel
 import com.zalvalin.projects.core.common.view.task.TaskDatesView
 import com.zalvalin.projects.core.databinding.TaskCreatorBottomButtonsBinding
 import com.zalvalin.projects.core.databinding.TaskCreatorPeekLayoutBinding
-import com.zalvalin.projects.core.tasklists.timer.TaskListPickerPresenter
+import com.zalvalin.projects.core.tasklists.timer.TaskListPickerHelper
 import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
-import com.zalvalin.projects.core.scanner.TextScannerView
-import com.zalvalin.projects.core.scanner.presenter.TextScannerPresenter
+import com.zalvalin.projects.core.imagepicker.TextDisplay
+import com.zalvalin.projects.core.draft.ImagePickerPresenter
 import com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragment
-import com.zalvalin.projects.core.tags.ui.model.TagUiModel
+import com.zalvalin.projects.core.comparator.name.TagItemUiModel
 import com.zalvalin.projects.core.task.common.picker.date.view.TaskDatePickerDialogFragment
 import com.zalvalin.projects.core.task.common.priority.view.PriorityPickerDialogFragment
 import com.zalvalin.projects.core.task.creator.picker.people.PeopleSelection
@@ -37,16 +37,16 @@ import com.zalvalin.projects.core.task.creator.picker.people.alternative.TaskCre
 import com.zalvalin.projects.core.task.detail.view.item.IconTextViewHolder
 import com.zalvalin.projects.core.task.detail.view.item.ImageActionViewHolder
 import com.zalvalin.projects.core.taskdetail.contract.TaskCreatorView
+import com.zalvalin.projects.core.taskdetail.contract.TaskDetailScreen
 import com.zalvalin.projects.core.taskcreator.di.TaskCreatorModule
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorResult
-import com.zalvalin.projects.core.tasks.creator.presenter.TaskCreatorPresenter
+import com.zalvalin.projects.core.taskcreator.path.TaskDetailFieldsScreen
 import com.zalvalin.projects.core.detail.row.DateDetail
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.field.detail.DetailField
 import com.zalvalin.projects.core.field.detail.PriorityField
-import com.zalvalin.projects.core.textscan.view.TextScannerDelegate
-import com.zalvalin.projects.core.textscan.view.analytics.TextScannerAnalytics
+import com.zalvalin.projects.core.textscan.view.TextScanView
 import com.zalvalin.projects.core.util.configureSingleLineWithLineWrapping
 import com.zalvalin.projects.core.util.setTextWithCaretOnEnd
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
@@ -62,7 +62,7 @@ import kotlin.reflect.KClass
  */
 class TaskCreatorFragment private constructor(
     private val uploadAttachmentViewDelegate: AttachmentFilePicker
-) : BottomSheetCreatorFragment<TaskCreatorPresenter, TaskCreatorResult>(), TaskCreatorView, TextScannerView,
+) : BottomSheetCreatorFragment<TaskDetailFieldsScreen, TaskCreatorResult>(), TaskCreatorView, TextDisplay,
     UploadDialogView {
     companion object : TypedFragmentArguments<TaskCreatorFragment, TaskCreatorArguments>() {
         val TAG = "TAG_" + TaskCreatorFragment::class.java.name
@@ -79,17 +79,17 @@ class TaskCreatorFragment private constructor(
     constructor() : this(AttachmentFilePicker())
 
     @Inject
-    lateinit var taskCreatorPresenter: TaskCreatorPresenter
+    lateinit var taskCreatorPresenter: TaskDetailFieldsScreen
 
     @Inject
-    lateinit var textScannerPresenter: TextScannerPresenter
+    lateinit var textScannerPresenter: ImagePickerPresenter
 
     @Inject
-    lateinit var textScannerAnalytics: TextScannerAnalytics
+    lateinit var textScannerAnalytics: com.zalvalin.projects.core.textscan.view.analytics.TextScanView
 
-    private lateinit var textScannerDelegate: TextScannerDelegate
+    private lateinit var textScannerDelegate: TextScanView
 
-    private lateinit var selectedPathDelegate: TaskListPickerPresenter
+    private lateinit var selectedPathDelegate: TaskListPickerHelper
 
     /**
      * Kept as fields so the same instances can be removed in releaseViews.
@@ -110,7 +110,7 @@ class TaskCreatorFragment private constructor(
         return "TaskCreator"
     }
 
-    override val presenter: TaskCreatorPresenter
+    override val presenter: TaskDetailFieldsScreen
         get() = taskCreatorPresenter
     override val sendButton: ProjectsSendButton
         get() = bottomBinding.taskCreatorSendButton
@@ -146,7 +146,7 @@ class TaskCreatorFragment private constructor(
 
 
     override fun setOptionBadgeNumber(number: Int) {
-        bottomBinding.secondaryIcon.setBadgeNumber(number)
+        bottomBinding.secondaryIcon.badgeNumber = number
     }
 
     override fun showTagPicker(requestCode: Int, selectedTags: List<Long>) {
@@ -162,7 +162,7 @@ class TaskCreatorFragment private constructor(
         peekBinding.taskCreatorTags.visibility = View.GONE
     }
 
-    override fun showTags(tagsUiModel: List<TagUiModel>) {
+    override fun showTags(tagsUiModel: List<TagItemUiModel>) {
         with(peekBinding.taskCreatorTags) {
             visibility = View.VISIBLE
             setTags(tagsUiModel)
@@ -207,9 +207,9 @@ class TaskCreatorFragment private constructor(
     }
 
     override fun showAssignees(assigneesUiModel: PeopleBadgeModel) {
-        peekBinding.peopleSummary.showPeople(assigneesUiModel)
+        peekBinding.peopleSummary.bindUiModel(assigneesUiModel)
         // The primary icon's badge shows the number of assignees in the model.
-        bottomBinding.primaryIcon.setBadgeNumber(assigneesUiModel.count)
+        bottomBinding.primaryIcon.badgeNumber = assigneesUiModel.count
     }
 
 
@@ -300,7 +300,7 @@ class TaskCreatorFragment private constructor(
 
     override fun setPeopleInPrivacy(peopleInPrivacyUiModel: PeopleBadgeModel) {
         findDetailView(TaskSection.DETAIL_PRIVACY).findViewById<TextView>(R.id.value).text =
-            peopleInPrivacyUiModel.getPeopleText(requireContext().resources)
+            peopleInPrivacyUiModel.peopleText(requireContext().resources)
     }
 
     override fun showAssigneesPicker(requestCode: Int, projectId: Long,
@@ -420,8 +420,8 @@ class TaskCreatorFragment private constructor(
         textScannerDelegate.refresh()
     }
 
-    override fun hideScanner() {
-        textScannerDelegate.hideScanner()
+    override fun dismissView() {
+        textScannerDelegate.dismissView()
     }
 
     /**
@@ -429,7 +429,7 @@ class TaskCreatorFragment private constructor(
      * from peekBinding.
      */
     private fun initTextScanner() {
-        val scannerButton = peekBinding.buttonTextScanner.textRecognitionButton
+        val scannerButton = peekBinding.buttonTextScanner.scanButton
         textScannerDelegate.scannerButton = scannerButton
         textScannerDelegate.targetEditText = peekBinding.taskCreatorDescription
         textScannerDelegate.attach(this)
@@ -459,10 +459,10 @@ class TaskCreatorFragment private constructor(
         super.onCreate(savedInstanceState)
         // Built in onCreate rather than at construction because it needs resources, which require
         // an attached context.
-        selectedPathDelegate = TaskListPickerPresenter(resources)
+        selectedPathDelegate = TaskListPickerHelper(resources)
         // The fragment manager is passed as a lambda, so the delegate reads childFragmentManager
         // each time it is needed, not once here.
-        textScannerDelegate = TextScannerDelegate(
+        textScannerDelegate = TextScanView(
             textScannerPresenter,
             textScannerAnalytics
         ) { childFragmentManager }
@@ -473,8 +473,8 @@ class TaskCreatorFragment private constructor(
 
     private fun attachPresenters(savedInstanceState: Bundle?) {
         // Both views are bound before initPresenters receives the saved state.
-        bindView(TaskCreatorView::class.java, taskCreatorPresenter)
-        bindView(TextScannerView::class.java, textScannerPresenter)
+        bindView(this, TaskDetailScreen::class.java, taskCreatorPresenter)
+        bindView(this, TextDisplay::class.java, textScannerPresenter)
         initPresenters(savedInstanceState)
         // The launch arguments are pushed only on first creation. On a restore they are not sent
         // again, so the presenter is not reset to its initial arguments.
@@ -504,7 +504,7 @@ class TaskCreatorFragment private constructor(
         setupPathChooser()
 
         peekBinding.run {
-            taskDates.setDrawableColor(tintColor)
+            taskDates.drawableColor = tintColor
         }
         bottomBinding.run {
             val presenter = taskCreatorPresenter
@@ -534,7 +534,7 @@ class TaskCreatorFragment private constructor(
     private fun setupPathChooser() {
         val multiLevelPathView = peekBinding.taskCreatorChooser
         with(multiLevelPathView) {
-            setFirstLevelEmptyMessage(R.string.task_creator_path_empty)
+            firstLevelEmptyMessage = R.string.task_creator_path_empty
             setFirstLevelClickListener {
                 taskCreatorPresenter.onFirstLevelClicked()
             }
