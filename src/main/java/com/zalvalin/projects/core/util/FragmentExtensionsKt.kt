@@ -2,6 +2,7 @@ package com.zalvalin.projects.core.util
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 val Fragment.isViewCreated get() = view != null
 
@@ -15,5 +16,18 @@ fun DialogFragment.safeDismiss() {
         dismissAllowingStateLoss()
     } else {
         dismiss()
+    }
+}
+
+/**
+ * show() throws once the manager's state is saved, so then the dialog is added with a loss-tolerant
+ * commit and the late commit is reported.
+ */
+fun DialogFragment.showSafely(fragmentManager: FragmentManager, tag: String?) {
+    if (fragmentManager.isStateSaved) {
+        FragmentCommitReporter.reportCommitAfterStateSaved()
+        fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss()
+    } else {
+        show(fragmentManager, tag)
     }
 }

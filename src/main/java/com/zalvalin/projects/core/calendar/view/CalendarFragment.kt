@@ -35,7 +35,7 @@ import com.zalvalin.projects.core.calendar.view.items.EventListItemDelegate
 import com.zalvalin.projects.core.common.datepicker.setTodayDecorator
 import com.zalvalin.projects.core.common.pagination.view.adapter.ProgressItemBinder
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
-import com.zalvalin.projects.core.common.view.adapter.ItemDelegate
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.common.view.android.recyclerview.BaseRecyclerViewFragment
 import com.zalvalin.projects.core.binding.ScrollFrameBinding
 import com.zalvalin.projects.core.binding.TextViewBinding
@@ -118,7 +118,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         initPresenters(savedInstanceState)
         // This is resolved in onCreate so it is ready before onViewCreated calls setupToolbar and
         // before showMonth tints the menu icon.
-        iconTint = ContextCompat.getColor(context2, R.color.toolbar_icon_tint)
+        iconTint = ContextCompat.getColor(requireContext(), R.color.toolbar_icon_tint)
         copyLinkMenuOptionDelegate.onToggled(true)
     }
 
@@ -143,7 +143,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when(item.itemId) {
             R.id.action_primary -> {
-                calendarPresenter.showLoading9()
+                calendarPresenter.showLoading()
                 true
             }
             R.id.action_view_mode -> {
@@ -180,9 +180,9 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         // Inflating with attachToRoot false and then calling addView keeps a direct reference to
         // the header TextView.
         sectionHeaderBinding =
-            TextViewBinding.inflate(LayoutInflater.from(view.context), emptyStateBinding!!.emptyStateHeader, false)
-        emptyStateBinding!!.emptyStateHeader.addView(sectionHeaderView)
-        emptyStateBinding!!.emptyStateHeader.setVisibleState(true)
+            TextViewBinding.inflate(LayoutInflater.from(view.context), emptyStateBinding!!.contentFrame, false)
+        emptyStateBinding!!.contentFrame.addView(sectionHeaderView)
+        emptyStateBinding!!.contentFrame.setVisibleState(true)
     }
 
     /**
@@ -261,16 +261,16 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         showProgress()
         // This runs after setMaxDate, so the today decorator sees the max date just taken from the
         // visible month.
-        setTodayDecorator(calendar, context2, calendarPresenter.getMaxDate())
+        calendar.setTodayDecorator(requireContext(), calendarPresenter.getMaxDate())
     }
 
     private fun registerViewHolders(sectionAdapter: SectionedTextAdapter) {
-        sectionAdapter.registerTypeAdapter(CalendarEventItem::class.java, EventListItemDelegate(object : ItemDelegate.OnItemEventListener<CalendarEventItem> {
+        sectionAdapter.registerTypeAdapter(CalendarEventItem::class.java, EventListItemDelegate(object : SwipeableItemAdapter.OnItemEventListener<CalendarEventItem> {
             override fun onItemEvent(position: Int, event: CalendarEventItem) {
                 calendarPresenter.showEvent(event)
             }
         }))
-        sectionAdapter.registerTypeAdapter(AllDayEventsContainer::class.java, AllDayEventsSectionDelegate(object : ItemDelegate.OnItemEventListener<CalendarEventItem> {
+        sectionAdapter.registerTypeAdapter(AllDayEventsContainer::class.java, AllDayEventsSectionDelegate(object : SwipeableItemAdapter.OnItemEventListener<CalendarEventItem> {
             override fun onItemEvent(position: Int, event: CalendarEventItem) {
                 calendarPresenter.showEvent(event)
             }
@@ -278,12 +278,12 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         sectionAdapter.registerTypeAdapter(LoadingPlaceholder::class.java, ProgressItemBinder())
     }
 
-    override fun setupAdapter(layoutInflater: LayoutInflater) {
-        super.setupAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         // The title formatter has to exist before the builder, which takes it non-null.
         titleFormatter = calendarPresenter.createAdapter(resources)
         val builder = SectionedTextAdapter.Builder(layoutInflater, recyclerView, titleFormatter!!)
-        builder.spanCount = R.layout.calendar_section_header
+        builder.setSpanCount(R.layout.calendar_section_header)
         builder.setFlat(true)
         adapter = builder.build()
         registerViewHolders(adapter!!)
@@ -379,7 +379,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
     override fun showMessage2(month: String, year: Int) {
         // The toolbar may be absent, in which case the month/year title is skipped. The title is
         // formatted from R.string.calendar_month_year with the month name and year.
-        toolbar?.also { it.setTitle(context2.getString(R.string.calendar_month_year, month, year)) }
+        toolbar?.also { it.setTitle(requireContext().getString(R.string.calendar_month_year, month, year)) }
     }
 
     override fun onPageSelected(objectTypeRes: Int) {

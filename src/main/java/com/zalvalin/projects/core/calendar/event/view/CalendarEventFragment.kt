@@ -121,7 +121,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
 
     override fun initDependencies() {
         ProjectsApplication.getCoreComponent().createCalendarEventInjector(BodyRenderer())
-                .attachTo(this)
+                .inject(this)
     }
 
     /**

@@ -12,11 +12,13 @@ import com.zalvalin.projects.core.datepicker.range.DateRangeModel
 import com.zalvalin.projects.core.datepicker.range.DateRangeView
 import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerArguments
 import com.zalvalin.projects.core.util.bundle.getRequiredParcelable
+import com.zalvalin.projects.core.util.showSafely
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
+import java.util.Locale
 
 class DateTimeRangePickerDialogFragment :
     DateTimePickerDialogFragment<DateRangeView, DateRangeModel>(), DateRangeView,
-    AlertDialogFragment.ButtonClickListener {
+    AlertDialogFragment.ClickListener {
 
     companion object {
 
@@ -24,7 +26,7 @@ class DateTimeRangePickerDialogFragment :
          * Tag that marks the invalid-dates alert, so onButtonClick can tell its clicks apart from
          * any other dialog reporting to this fragment.
          */
-        private val invalidDatesAlertTag = DateTimePickerDialogFragment.classNameText + "_invalid_dates_alert"
+        private val invalidDatesAlertTag = DateTimePickerDialogFragment.className + "_invalid_dates_alert"
 
         fun newStartDateInstance(args: DateTimeRangePickerArguments): DateTimeRangePickerDialogFragment {
             return createFragment(
@@ -55,8 +57,8 @@ class DateTimeRangePickerDialogFragment :
             return DateTimeRangePickerDialogFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("key_args", args)
-                    putInt(DateTimePickerDialogFragment.DATE_TAB_KEY, dateTab)
-                    putInt(DateTimePickerDialogFragment.TIME_TAB_KEY, timeTab)
+                    putInt(DateTimePickerDialogFragment.dateTabTextArg, dateTab)
+                    putInt(DateTimePickerDialogFragment.timeTabTextArg, timeTab)
                     putSerializable("ARG_DATE_TYPE", dateType)
                 }
             }
@@ -94,10 +96,10 @@ class DateTimeRangePickerDialogFragment :
         restoreState(datePickerModel)
     }
 
-    override fun onDialogViewCreated(view: View?, savedInstanceState: Bundle?) {
-        super.onDialogViewCreated(view, savedInstanceState)
+    override fun onViewBound(view: View, savedInstanceState: Bundle?) {
+        super.onViewBound(view, savedInstanceState)
         // The view is attached only after super has finished creating the dialog view.
-        presenter.attachView(this)
+        presenter.onResult(this)
     }
 
     override fun onAttach(context: Context) {
@@ -108,8 +110,8 @@ class DateTimeRangePickerDialogFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerPresenter(this, DateRangeView::class.java, presenter)
-        restoreSavedState(savedInstanceState)
+        attachPresenter(this, DateRangeView::class.java, presenter)
+        restorePresenters(savedInstanceState)
     }
 
     /**
@@ -117,9 +119,9 @@ class DateTimeRangePickerDialogFragment :
      * the button text.
      */
     override fun refresh() {
-        val initialTabName = getString(presenter.initialPickerTabNameRes).toLowerCase()
-        val alertMessage = getString(presenter.alertMessageRes, initialTabName)
-        val alertButton = getString(presenter.alertButtonRes, initialTabName)
+        val initialTabName = getString(presenter.startIndex).lowercase(Locale.getDefault())
+        val alertMessage = getString(presenter.endIndex, initialTabName)
+        val alertButton = getString(presenter.selectedIndex, initialTabName)
         val dialog = AlertDialogFragment.create(
             null,
             alertMessage,

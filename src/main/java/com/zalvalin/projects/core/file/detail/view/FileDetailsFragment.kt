@@ -102,7 +102,7 @@ internal class FileDetailsFragment private constructor(
   )
 
   override fun initDependencies() {
-    ProjectsApplication.getCoreComponent().createFileDetailsInjector(FileDetailsModule()).injectFragment(this)
+    ProjectsApplication.getCoreComponent().createFileDetailsInjector(FileDetailsModule()).inject(this)
   }
 
   override fun setFileName(attachmentUri: String?) {

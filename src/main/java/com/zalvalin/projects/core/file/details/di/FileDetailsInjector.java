@@ -6,5 +6,5 @@ public interface FileDetailsInjector {
     /**
      * Fills the fragment's injected fields and must run before the fragment uses them.
      */
-    void injectFragment(FileDetailsFragment fileDetailsFragment);
+    void inject(FileDetailsFragment fileDetailsFragment);
 }

@@ -368,7 +368,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate and the presenter calls below, because reading the
         // lateinit presenter before it is set throws UninitializedPropertyAccessException.
-        ProjectsApplication.getInstance().inject(this)
+        ProjectsApplication.getCoreComponent().injectCalendarEventCreatorFragment(this)
         super.onCreate(savedInstanceState)
         bindView(this, EventDetailViewContract::class.java, presenter)
         initPresenters(savedInstanceState)

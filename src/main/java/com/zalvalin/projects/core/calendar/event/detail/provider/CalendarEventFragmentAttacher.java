@@ -7,6 +7,6 @@ import com.zalvalin.projects.core.calendar.event.view.CalendarEventFragment;
  */
 public interface CalendarEventFragmentAttacher {
 
-    void attachTo(CalendarEventFragment fragment);
+    void inject(CalendarEventFragment fragment);
 
 }
