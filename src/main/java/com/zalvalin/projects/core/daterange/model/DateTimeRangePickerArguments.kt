@@ -13,7 +13,7 @@ class DateTimeRangePickerArguments(
     private var allDay: Boolean,
     private var canPickAllDay: Boolean,
     private var initialPickerTab: PickerMode,
-    override val titleRes: Int?,
+    val titleRes: Int?,
     val screenName: String
 ) : DatePickerModel {
     /**
@@ -40,14 +40,20 @@ class DateTimeRangePickerArguments(
         screenName
     )
 
-    override val isVisible: Boolean get() = allDay
-    override val isEnabled: Boolean get() = canPickAllDay
-    override val mode: PickerMode get() = initialPickerTab
-    override val dateTimeMillis: Long get() = dateTime
+    override fun isVisible(): Boolean = allDay
+    override fun isEnabled(): Boolean = canPickAllDay
+    override fun getMode(): PickerMode = initialPickerTab
+    val dateTimeMillis: Long get() = dateTime
+    override fun getMillis(): Long = dateTimeMillis
+
+    /**
+     * The picker's title resource, which DatePickerValue reads as its day-of-month title.
+     */
+    override fun getDayOfMonth(): Int? = titleRes
     /**
      * Each call returns a new Date, so changing it doesn't touch the stored value.
      */
-    override val date: Date get() = Date(dateTimeMillis)
+    override fun getDate(): Date = Date(dateTimeMillis)
     val startDate: Date? get() = startDateTime?.let { Date(it) }
     val endDate: Date? get() = endDateTime?.let { Date(it) }
 
@@ -63,9 +69,9 @@ class DateTimeRangePickerArguments(
         if (startDateTime != other.startDateTime) return false
         if (endDateTime != other.endDateTime) return false
         if (dateTimeMillis != other.dateTimeMillis) return false
-        if (isVisible != other.isVisible) return false
-        if (isEnabled != other.isEnabled) return false
-        if (mode != other.mode) return false
+        if (isVisible() != other.isVisible()) return false
+        if (isEnabled() != other.isEnabled()) return false
+        if (getMode() != other.getMode()) return false
         if (titleRes != other.titleRes) return false
         if (screenName != other.screenName) return false
 
@@ -78,15 +84,15 @@ class DateTimeRangePickerArguments(
         var result = startDateTime?.hashCode() ?: 0
         result = 31 * result + (endDateTime?.hashCode() ?: 0)
         result = 31 * result + dateTimeMillis.hashCode()
-        result = 31 * result + (if (isVisible) 1 else 0)
-        result = 31 * result + (if (isEnabled) 1 else 0)
-        result = 31 * result + mode.hashCode()
+        result = 31 * result + (if (isVisible()) 1 else 0)
+        result = 31 * result + (if (isEnabled()) 1 else 0)
+        result = 31 * result + getMode().hashCode()
         result = 31 * result + (titleRes?.hashCode() ?: 0)
         result = 31 * result + screenName.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "DateTimeRangePickerArguments(startDateTime=$startDateTime, endDateTime=$endDateTime, dateTime=$dateTimeMillis, isAllDay=$isVisible, canPickAllDay=$isEnabled, initialPickerTab=$mode, titleRes=$titleRes, screenName=$screenName)"
+        return "DateTimeRangePickerArguments(startDateTime=$startDateTime, endDateTime=$endDateTime, dateTime=$dateTimeMillis, isAllDay=${isVisible()}, canPickAllDay=${isEnabled()}, initialPickerTab=${getMode()}, titleRes=$titleRes, screenName=$screenName)"
     }
 }

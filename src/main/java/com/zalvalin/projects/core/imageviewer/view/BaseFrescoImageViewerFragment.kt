@@ -25,8 +25,7 @@ abstract class BaseFrescoImageViewerFragment : TeamworkImageViewerFragment(), Pe
    */
   private var imageReference: DataSource<*>? = null
 
-  override val transitionView: ImageView?
-    get() = imageView
+  override fun getTransitionView(): ImageView? = imageView
 
   /**
    * A lambda, so childFragmentManager is read only when needed. Reading it before the fragment is

@@ -274,7 +274,9 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
         startActivity(Intent.createChooser(intent, null))
     }
 
-    override fun onRefresh() = makeToast(R.string.projects_label_try_again_later, true)
+    override fun onRefresh() {
+        makeToast(R.string.projects_label_try_again_later, true)
+    }
 
     @Suppress("MemberVisibilityCanBePrivate")
     override fun setPlaceholderRes(@DrawableRes placeholderRes: Int) {

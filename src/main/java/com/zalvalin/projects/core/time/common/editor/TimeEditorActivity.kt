@@ -94,14 +94,13 @@ class TimeEditorActivity : BottomSheetActivity<TimeEditorFragment<*, *, *>>() {
      **********************************************************************************************
      */
 
-    override val fragmentTag: String
-        get() = titleLazy.value
+    override fun getFragmentTag(): String = titleLazy.value
 
     /**
      * @return [TimeEditorFragment] instance to display
      */
     override fun createFragment(arguments: Bundle?): TimeEditorFragment<*, *, *> {
-        val args = TimeEditorContract
+        val args = TimeEditorContract.ARGS
 
         // First try and read out the data
         val projectId = args.getProjectId(arguments)
@@ -138,9 +137,9 @@ class TimeEditorActivity : BottomSheetActivity<TimeEditorFragment<*, *, *>>() {
             // This reads the same flag as createFragment, so the tag and the fragment type stay
             // matched as long as both see the same extras.
             if (intent.extras.readIsProjectsTimer()) {
-                ProjectsTimerEditorFragment.FRAGMENT_TAG
+                ProjectsTimerEditorFragment.getTag()
             } else {
-                TimeLogEditorFragment.FRAGMENT_TAG
+                TimeLogEditorFragment.TAG
             }
         } else {
             Timber.w(IllegalStateException("Received intent was null"), "Expected a non null intent.")

@@ -158,7 +158,7 @@ class TimeLogEditorPresenter(
         )
 
         // The title shows the draft's duration in minutes, passed through formatHoursMinutes.
-        requireView().showTitle(DateUtils.formatHoursMinutes(draft.minutesDuration))
+        requireView().showDuration(DateUtils.formatHoursMinutes(draft.minutesDuration))
     }
 
     private inner class TaskSelectionHandler : DraftSenderCallback(R.string.time_log_saved),

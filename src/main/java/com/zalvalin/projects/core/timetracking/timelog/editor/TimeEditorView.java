@@ -15,7 +15,7 @@ public interface TimeEditorView extends TimeEditorContract<TimeLogEditorResult> 
 
   void showStartDate(TimeRangeDetail timeRangeDetail);
 
-  void showTitle(String text);
+  void showDuration(String duration);
 
   void showField(int newFieldId, DateTimeRangePickerArguments args);
 

@@ -79,7 +79,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
     /**
      * Resolved lazily from the fragment arguments on first access.
      */
-    private val presenterLazy: Lazy<CalendarEventCreatorArguments> = typedArguments(this)
+    private val presenterLazy: Lazy<CalendarEventCreatorArguments> = typedArguments()
 
     override fun providePresenter(): EventDetailPresenterContract {
         return presenter
@@ -285,11 +285,11 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
     }
 
     override fun setRemindBadge(count: Int) {
-        bottomBinding.thirdBadgeView.setBadgeNumber(count)
+        bottomBinding.thirdBadgeView.badgeNumber = count
     }
 
     override fun setAddButtonBadge(count: Int) {
-        bottomBinding.secondBadgeView.setBadgeNumber(count)
+        bottomBinding.secondBadgeView.badgeNumber = count
     }
 
     override val analyticsName: String
@@ -297,12 +297,12 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
 
     override fun showAttendees(attendees: SelectedPeopleModel, showAvatarsRow: Boolean) {
         with(peekBinding.attendees) {
-            setPeople(attendees)
+            showProfile(attendees)
             setVisibleState(showAvatarsRow)
         }
 
         // The badge shows attendees.totalCount even when the avatar row is hidden.
-        bottomBinding.firstBadgeView.setBadgeNumber(attendees.totalCount)
+        bottomBinding.firstBadgeView.badgeNumber = attendees.totalCount
     }
 
     override fun showDetails(items: List<DetailUiModel<EventDetailSection>>) {

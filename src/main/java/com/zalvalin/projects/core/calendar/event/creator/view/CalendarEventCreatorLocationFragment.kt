@@ -15,11 +15,9 @@ class CalendarEventCreatorLocationFragment : TextEditorFragment() {
 
     override fun getLabel(): String = "CalendarEventLocationEditor"
 
-    override val hintResId: Int
-        get() = StringIds.eventLocationHint
+    override fun getHintResId(): Int = StringIds.eventLocationHint
 
-    override val titleResId: Int
-        get() = StringIds.eventLocationTitle
+    override fun getTitleResId(): Int = StringIds.eventLocationTitle
 
     override fun getEditorCallback(): InputPresenter = textEditorPresenter
 

@@ -30,7 +30,7 @@ abstract class TimeEditorFragment<
     TimeEditorContract<Result> {
 
     @Inject
-    lateinit var presenter: Presenter
+    override lateinit var presenter: Presenter
 
     private lateinit var pathViewDelegate: TimePathViewDelegate
 
@@ -41,7 +41,7 @@ abstract class TimeEditorFragment<
     abstract fun getEditorView(): ViewType
     abstract fun getPickerTag(): String
 
-    override fun getSendButton2(): ProjectsSendButton = bottomBarBinding.sendButton
+    override val sendButton: ProjectsSendButton get() = bottomBarBinding.sendButton
 
     private fun createTextWatcher() = object : TextChangeListener() {
         override fun afterTextChanged(editable: Editable?) {
@@ -53,12 +53,12 @@ abstract class TimeEditorFragment<
 
     private fun bindPeekListeners() {
         with(peekLayoutBinding) {
-            projectChooser.setFirstLevelEmptyMessage(R.string.time_editor_choose_project)
-            projectChooser.setSecondLevelEmptyMessage(R.string.general_creator_choose_task)
+            projectChooser.firstLevelEmptyMessage = R.string.time_editor_choose_project
+            projectChooser.secondLevelEmptyMessage = R.string.general_creator_choose_task
             projectChooser.setFirstLevelClickListener { presenter.clearError() }
             projectChooser.setSecondLevelClickListener { presenter.showLoading2() }
             descriptionText.addTextChangedListener(createTextWatcher())
-            billableSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.editable = isChecked }
+            billableSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.setEditable(isChecked) }
             // toggle() changes the checked state, which fires the listener above, so
             // presenter.editable follows the tap.
             headerDivider.setOnClickListener(BillableToggleListener(peekLayoutBinding))
@@ -70,13 +70,13 @@ abstract class TimeEditorFragment<
         // Skipped when recreated, so values restored since then aren't overwritten by the original
         // arguments.
         if (savedInstanceState == null) {
-            presenter.editingEntityId = TimeEditorContract.ARGS.getProjectId(arguments)
-            presenter.projectId = TimeEditorContract.ARGS.getTaskListId(arguments)
+            presenter.setEditingEntityId(TimeEditorContract.ARGS.getProjectId(arguments))
+            presenter.setProjectId(TimeEditorContract.ARGS.getTaskListId(arguments))
         }
     }
 
-    override fun getContentLayoutId(): Int = R.layout.settings_form
-    override fun getCollapsedHeight(): Int = R.layout.peekheight5
+    override val contentLayoutId: Int get() = R.layout.settings_form
+    override val collapsedHeight: Int get() = R.layout.peekheight5
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both bindings are assigned first so that bindPeekListeners and getSendButton2 read bound
@@ -97,13 +97,13 @@ abstract class TimeEditorFragment<
 
         val editorView = getEditorView()
         // Uses the runtime class of the view the subclass returns, not the ViewType bound.
-        bindView(editorView, editorView::class.java, presenter)
+        bindView(editorView, editorView.javaClass, presenter)
         initPresenters(savedInstanceState)
         // Runs after bindView so the presenter is seeded once the view is attached.
         initPresenter(savedInstanceState)
     }
 
-    override fun providePresenter(): Presenter = presenter
+    fun providePresenter(): Presenter = presenter
 
     override fun onSaveComplete() {
         makeSnackbarWithClick(R.string.time_editor_project_required, 0, R.string.time_editor_choose_project_action) {

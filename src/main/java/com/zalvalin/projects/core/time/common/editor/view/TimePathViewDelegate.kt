@@ -23,11 +23,11 @@ class TimePathViewDelegate(resources: Resources) : PickerDialogHelper(resources)
     ) {
         dialogFragmentTarget.showDialog(
             requestCode,
-            ProjectTaskPickerFragment.newInstance(
+            ProjectTaskPickerFragment.create(
                 ProjectTaskPickerArguments(
                     projectId = projectId,
-                    title = resources.getString(R.string.general_creator_choose_task),
-                    preselectedTasks = setOf(selectedTaskId)
+                    title = getResources().getString(R.string.general_creator_choose_task),
+                    selectedIds = listOf(selectedTaskId)
                 )
             ),
             tag
@@ -36,10 +36,10 @@ class TimePathViewDelegate(resources: Resources) : PickerDialogHelper(resources)
 
     fun clearSelection(selectedTaskPath: MultiLevelPathLayout) {
         // An empty label clears the task shown at the second level.
-        selectedTaskPath.setSecondLevelLabel("")
+        selectedTaskPath.secondLevelLabel = ""
     }
 
     fun setSelectedTaskName(selectedTaskPath: MultiLevelPathLayout, name: CharSequence) {
-        selectedTaskPath.setSecondLevelLabel(name)
+        selectedTaskPath.secondLevelLabel = name
     }
 }

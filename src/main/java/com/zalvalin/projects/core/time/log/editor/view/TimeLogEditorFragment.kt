@@ -5,14 +5,14 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.datetimerangepicker.view.DateTimeRangePickerDialogFragment
-import com.zalvalin.projects.core.resultkey.ResultKey
 import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerArguments
 import com.zalvalin.projects.core.time.common.editor.view.TimeEditorFragment
 import com.zalvalin.projects.core.timer.detail.TimeRangeDetail
-import com.zalvalin.projects.core.timelog.editor.task.TimeEditorView
+import com.zalvalin.projects.core.timelog.editor.result.TimeLogEditorResult
+import com.zalvalin.projects.core.timetracking.timelog.editor.TimeEditorView
 import com.zalvalin.projects.core.timelog.editor.task.DetailEditorPresenter
 
-class TimeLogEditorFragment : TimeEditorFragment<TimeEditorView, DetailEditorPresenter, ResultKey>(),
+class TimeLogEditorFragment : TimeEditorFragment<TimeEditorView, DetailEditorPresenter, TimeLogEditorResult>(),
     TimeEditorView {
 
     companion object {
@@ -65,21 +65,21 @@ class TimeLogEditorFragment : TimeEditorFragment<TimeEditorView, DetailEditorPre
     }
 
     override fun showStartDate(startDateUiModel: TimeRangeDetail) {
-        peekLayoutBinding.startDate.text = startDateUiModel.format(resources)
+        peekLayoutBinding.startDate.text = startDateUiModel.formatValue(resources)
     }
 
     override fun showEndDate(endDateUiModel: TimeRangeDetail) {
-        peekLayoutBinding.endDate.text = endDateUiModel.format(resources)
+        peekLayoutBinding.endDate.text = endDateUiModel.formatValue(resources)
     }
 
     /**
-     * Shares pickerDialogTag with updateField. This one opens a new range, and updateField opens
-     * the edit variant.
+     * Shares pickerDialogTag with updateField. This one opens the end time picker, and updateField
+     * the start time picker.
      */
     override fun showField(requestCode: Int, arguments: DateTimeRangePickerArguments) {
         showDialog(
             requestCode,
-            DateTimeRangePickerDialogFragment.newInstance(arguments),
+            DateTimeRangePickerDialogFragment.newEndDateInstance(arguments),
             pickerDialogTag
         )
     }
@@ -87,7 +87,7 @@ class TimeLogEditorFragment : TimeEditorFragment<TimeEditorView, DetailEditorPre
     override fun updateField(requestCode: Int, arguments: DateTimeRangePickerArguments) {
         showDialog(
             requestCode,
-            DateTimeRangePickerDialogFragment.newEditInstance(arguments),
+            DateTimeRangePickerDialogFragment.newStartDateInstance(arguments),
             pickerDialogTag
         )
     }

@@ -13,7 +13,8 @@ import com.zalvalin.projects.core.timetracking.timer.editor.TimeEntryEditorCallb
 import com.zalvalin.projects.core.timer.editor.defaults.DetailEditorListener
 import com.zalvalin.projects.core.timer.editor.result.TimerEditorResult
 
-class ProjectsTimerEditorFragment : TimeEditorFragment(), TimeEntryEditorCallbacks {
+class ProjectsTimerEditorFragment :
+	TimeEditorFragment<TimeEntryEditorCallbacks, DetailEditorListener, TimerEditorResult>(), TimeEntryEditorCallbacks {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		ProjectsApplication.getCoreComponent().injectProjectsTimerEditorFragment(this)
@@ -25,7 +26,7 @@ class ProjectsTimerEditorFragment : TimeEditorFragment(), TimeEntryEditorCallbac
 	 * The cast throws if the presenter is not a DetailEditorListener.
 	 */
 	override fun initPresenters(savedInstanceState: Bundle?) {
-		(presenter as DetailEditorListener).onDetailChanged(TimeEditorContract.readEntityId(arguments))
+		(presenter as DetailEditorListener).onDetailChanged(TimeEditorContract.ARGS.getEditingEntityId(arguments))
 		super.initPresenters(savedInstanceState)
 	}
 
@@ -36,8 +37,8 @@ class ProjectsTimerEditorFragment : TimeEditorFragment(), TimeEntryEditorCallbac
 		updateDateSelectorVisibility()
 	}
 
-	override fun getResultIntent(): Intent {
-		val timerId = TimeEditorContract.readEntityId(arguments)
+	override val resultIntent: Intent get() {
+		val timerId = TimeEditorContract.ARGS.getEditingEntityId(arguments)
 		return TimerEditorResult(timerId).toIntent()
 	}
 
@@ -45,9 +46,9 @@ class ProjectsTimerEditorFragment : TimeEditorFragment(), TimeEntryEditorCallbac
 		peekLayoutBinding.dateSelectorContainer.setVisibleState(false)
 	}
 
-	override fun getEditorTag(): String? = pickerDialogTag
+	override fun getPickerTag(): String = pickerDialogTag
 	fun asTimerEditor(): TimeEntryEditorCallbacks? = this
-	override fun getEditorView(): TimeEditorContract? = asTimerEditor()
+	override fun getEditorView(): TimeEntryEditorCallbacks = this
 
 	override fun getLabel(): String = "TimerEditor"
 
