@@ -2,20 +2,18 @@ package com.zalvalin.projects.core.message.convert
 
 import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.reaction.ReactionsUiModel
-import app.ui.html.HtmlAdapter
+import app.markdown.render.MarkdownRenderer
 import app.observable.isModelEqual
 
 /**
  * Keeps its own id and content type because both equality and rendering depend on them.
  */
-class MessageBodyUiModel(private val id: Long, rawBody: String, private val contentType: String, reactionsContainerUiModel: ReactionsUiModel):
+class MessageBodyUiModel(id: Long, rawBody: String, private val contentType: String, reactionsContainerUiModel: ReactionsUiModel):
 		RichText(id, rawBody, contentType)
 {
 	private val reactionsContainerUiModelDelegate = createModelProperty(reactionsContainerUiModel)
 
 	val reactionsContainerUiModel by reactionsContainerUiModelDelegate
-
-	override fun getId() = id
 
 	/**
 	 * Matching text alone is not enough; id, content type and reactions must match too, so a
@@ -29,6 +27,6 @@ class MessageBodyUiModel(private val id: Long, rawBody: String, private val cont
 	 * Only content type "HTML", case-sensitive, goes through the renderer; any other type returns
 	 * the raw text unchanged.
 	 */
-	override fun render(markdownRenderer: HtmlAdapter<RichText>) =
-			if (contentType == "HTML") super.render(markdownRenderer) else raw
+	override fun render(markdownRenderer: MarkdownRenderer<RichText>) =
+			if (contentType == "HTML") super.render(markdownRenderer) else getRaw()
 }

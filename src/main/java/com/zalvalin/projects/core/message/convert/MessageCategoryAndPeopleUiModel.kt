@@ -17,8 +17,6 @@ class MessageCategoryAndPeopleUiModel(private val messageId: Long, private val p
 	var categoryUiModel by categoryUiModelDelegate
 	var notifiedPeople by notifiedPeopleDelegate
 
-	override fun getId() = messageId
-
 	/**
 	 * The id lists use list equality, so order matters: [1, 2] and [2, 1] differ. Both the ids and
 	 * the loaded people must match.

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.message.convert
 
 import app.locale.ExtendedContract
-import app.time.DateUtils
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.business.entity.category.Category
 import com.zalvalin.projects.business.entity.file.ProjectsFileInfo
 import com.zalvalin.projects.business.entity.message.Message
@@ -13,7 +13,7 @@ import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.category.info.CategoryInfoConverter
 import com.zalvalin.projects.core.category.info.CategoryInfoUiModel
 import com.zalvalin.projects.core.comment.processor.CommentsSectionUiModel
-import com.zalvalin.projects.core.comment.processor.EntityConverter
+import com.zalvalin.projects.core.comment.processor.AvailablePeopleConverter
 import com.zalvalin.projects.core.comparator.name.TagItemConverter
 import com.zalvalin.projects.core.comparator.name.TagItemUiModel
 import com.zalvalin.projects.core.file.browser.sort.FileListModel
@@ -42,44 +42,44 @@ public class MessageConverter(
     private val reactionsConverter: ReactionUiModelConverter,
     private val filesUiModelConverter: ProjectsFileInfoConverter,
     private val settingsProvider: ExtendedContract
-) : EntityConverter<Message, MessageUiModel>() {
+) : AvailablePeopleConverter<Message, MessageUiModel>() {
 
     /**
      * Converted once in convert and reused for both author and authorDetails, so the author is not
      * converted twice.
      */
-    private fun convertAuthor(message: Message): PersonBaseModel = personInfoUiModelConverter.convert(message.authorInfo)
+    private fun convertAuthor(message: Message): PersonBaseModel = personInfoUiModelConverter.map(message.authorInfo)
 
     private fun convertCategory(category: Category?): CategoryInfoUiModel? {
-        return category?.let { categoryInfoConverter.convert(it) }
+        return category?.let { categoryInfoConverter.map(it) }
     }
 
-    private fun convertFiles(list: List<ProjectsFileInfo>): List<FileUiModel> = list.map { filesUiModelConverter.convert(it) }
+    private fun convertFiles(list: List<ProjectsFileInfo>): List<FileUiModel> = list.map { filesUiModelConverter.map(it) }
 
     private fun convertReactions(reactions: Reactions?): ReactionsUiModel {
         // A message without reactions still gets a reactions section, with an empty list.
-        val reactionUiModels = reactions?.let { reactionsConverter.convert(it) } ?: emptyList()
+        val reactionUiModels = reactions?.let { reactionsConverter.map(it) } ?: emptyList()
         // Sections use fixed negative ids (-1001 to -1006), one per section, so each stays
         // distinct from the others within a message.
         return ReactionsUiModel(-1006L, reactionUiModels)
     }
 
     private fun convertTags(list: List<Tag>): TagFilter {
-        val tagItems: List<TagItemUiModel> = list.map { tagsConverter.convert(it) }
+        val tagItems: List<TagItemUiModel> = list.map { tagsConverter.map(it) }
         val tagIds = list.map { it.id }
         // The filter id is derived from the converted tag items
         return TagFilter(tagItems.hashCode().toLong(), tagIds).apply {
-            updateTagItems(tagItems)
+            tags = tagItems
         }
     }
 
     /**
-     * Locale and time zone are read from settingsProvider on each conversion.
+     * Locale and the 24-hour setting are read from settingsProvider on each conversion.
      */
     private fun createAuthorDetails(message: Message, person: PersonBaseModel): PersonUiModel {
         return PersonUiModel(
             message.authorId, settingsProvider.locale,
-            settingsProvider.timeZone, person
+            settingsProvider.isToggled, person
         )
     }
 
@@ -97,9 +97,9 @@ public class MessageConverter(
     private fun createContentModel(message: Message): MessageBodyUiModel {
         return MessageBodyUiModel(
             id = -1003L,
-            body = extractBody(message.details),
+            rawBody = extractBody(message.details),
             contentType = message.details.contentType,
-            reactions = convertReactions(message.reactions)
+            reactionsContainerUiModel = convertReactions(message.reactions)
         )
     }
 
@@ -109,10 +109,10 @@ public class MessageConverter(
      */
     private fun createCommentsModel(message: Message): CommentsSectionUiModel {
         return CommentsSectionUiModel(
-            id = -1005L,
-            header = StringIds.COMMENTS_HEADER,
-            commentsCount = message.details.commentsCount,
-            comments = emptyList()
+            -1005L,
+            StringIds.COMMENTS_HEADER,
+            message.details.commentsCount,
+            emptyList()
         )
     }
 
@@ -125,26 +125,26 @@ public class MessageConverter(
     /**
      * The author is converted first because createAuthorDetails needs the result.
      */
-    override fun convert(entity: Message): MessageUiModel {
+    override fun map(entity: Message): MessageUiModel {
         val author: PersonBaseModel = convertAuthor(entity)
         return MessageUiModel(
             id = entity.id,
-            authorId = entity.authorId,
-            author = author,
+            projectId = entity.projectId,
+            authorInfo = author,
             contentType = entity.details.contentType,
-            postedOn = DateUtils.parseIso8601(entity.timeInfo.postedOn),
-            private = entity.permissions.isPrivate(),
-            followers = createFollowers(entity),
-            title = MessageTitleUiModel(-1002L, text = entity.details.title),
+            postedOn = Iso8601Dates.parseCached(entity.timeInfo.postedOn),
+            showTimestamp = entity.permissions.isPrivate,
+            categoryAndNotifiedPeople = createFollowers(entity),
+            title = MessageTitleUiModel(-1002L, title = entity.details.title),
             body = createContentModel(entity),
-            messageTags = convertTags(entity.tags),
-            authorDetails = createAuthorDetails(entity, author),
-            attachments = createFilesModel(entity),
-            commentsSection = createCommentsModel(entity),
-            availablePeople = getAvailablePeople()
+            tags = convertTags(entity.tags),
+            author = createAuthorDetails(entity, author),
+            filesContainer = createFilesModel(entity),
+            repliesContainer = createCommentsModel(entity),
+            availablePeople = availablePeople
         ).apply {
             // Set after construction. It stays null when the message has no category.
-            categoryUiModel = convertCategory(entity.category);
+            setCategoryUiModel(convertCategory(entity.category));
         }
     }
 }

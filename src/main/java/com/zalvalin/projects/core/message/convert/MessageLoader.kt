@@ -4,17 +4,19 @@ import app.processor.secondary.CompoundProcessor
 import app.processor.secondary.ProcessorKey
 import app.processor.secondary.SecondaryProcessorInfo
 import app.processor.secondary.processorFor
+import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.message.Message
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.comment.processor.CommentProcessorKeys
-import com.zalvalin.projects.core.comment.processor.MessageCommentModel
-import com.zalvalin.projects.core.mention.people.PersonItem
+import com.zalvalin.projects.core.comment.processor.CommentUiModel
+import com.zalvalin.projects.core.mention.people.PersonEntity
 import com.zalvalin.projects.core.mention.people.PersonListAdapter
 import com.zalvalin.projects.core.message.detail.person.PersonUiModel
 import com.zalvalin.projects.core.message.detail.person.PersonUiModelAdapter
-import com.zalvalin.projects.core.selectedpeople.mapping.NotifiedPeopleUiModel
+import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor
-import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleWrapper
+import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleListWrapper
+import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
 
 /**
  * Loads a message together with its author details, available people, notified people and replies.
@@ -37,7 +39,7 @@ public class MessageLoader(
   private val repliesProcessor: MessageRepliesProcessor
 
   private fun updateAuthor(message: MessageUiModel, author: PersonUiModel) {
-    message.setAuthor(author)
+    message.author = author
   }
 
   /**
@@ -47,7 +49,7 @@ public class MessageLoader(
   protected override fun awaitLatch(): CompoundProcessor<Message, MessageUiModel> {
     val builder: CompoundProcessor.Builder<Message, MessageUiModel> = CompoundProcessor.Builder(messageProcessor)
 
-    val authorDetailsInfo: SecondaryProcessorInfo.Builder<PersonUiModel, Message, MessageUiModel> =
+    val authorDetailsInfo: SecondaryProcessorInfo.Builder<MessageUiModel, Person, PersonUiModel> =
       SecondaryProcessorInfo.Builder(authorDetailsProcessor)
     authorDetailsInfo.withSettings(false)
     authorDetailsInfo.withProcessorKey(AUTHOR_DETAILS_KEY)
@@ -60,7 +62,7 @@ public class MessageLoader(
     }
     builder.addProcessor(authorDetailsInfo.build())
 
-    val availablePeopleInfo: SecondaryProcessorInfo.Builder<List<PersonItem>, Message, MessageUiModel> =
+    val availablePeopleInfo: SecondaryProcessorInfo.Builder<MessageUiModel, List<Person?>, List<PersonEntity>?> =
       SecondaryProcessorInfo.Builder(availablePeopleProcessor)
     availablePeopleInfo.withSettings(false)
     availablePeopleInfo.withProcessorKey(availablePeopleKey)
@@ -68,12 +70,12 @@ public class MessageLoader(
     // argument is unused.
     availablePeopleInfo.withPostProcess { _, availablePeople ->
       messageProcessor.updateAvailablePeople(
-          availablePeople
+          availablePeople.orEmpty()
       )
     }
     builder.addProcessor(availablePeopleInfo.build())
 
-    val notifiedPeopleInfo: SecondaryProcessorInfo.Builder<NotifiedPeopleUiModel, Message, MessageUiModel> =
+    val notifiedPeopleInfo: SecondaryProcessorInfo.Builder<MessageUiModel, SelectedPeopleListWrapper<PersonInfo>, SelectedPeopleModel> =
       SecondaryProcessorInfo.Builder(notifiedPeopleProcessor)
     notifiedPeopleInfo.withSettings(false)
     notifiedPeopleInfo.withProcessorKey(NOTIFIED_PEOPLE_KEY)
@@ -85,13 +87,13 @@ public class MessageLoader(
     }
     builder.addProcessor(notifiedPeopleInfo.build())
 
-    val repliesInfo: SecondaryProcessorInfo.Builder<List<MessageCommentModel>, Message, MessageUiModel> =
+    val repliesInfo: SecondaryProcessorInfo.Builder<MessageUiModel, List<Comment>, List<CommentUiModel>> =
       SecondaryProcessorInfo.Builder(repliesProcessor)
     repliesInfo.withSettings(false)
     repliesInfo.withProcessorKey(commentsKey)
     // Fills the comments section that MessageConverter creates with an empty list.
     repliesInfo.withPostProcess { message, messageReplies ->
-      message.commentsSection.updateComments(
+      message.commentsContainer.updateComments(
           messageReplies
       )
     }
@@ -103,11 +105,11 @@ public class MessageLoader(
   public companion object {
     @JvmField
     public val AUTHOR_DETAILS_KEY: ProcessorKey<Person> =
-      processorFor("author_details", Person::class)
+      "author_details".processorFor(Person::class)
 
     @JvmField
-    public val NOTIFIED_PEOPLE_KEY: ProcessorKey<SelectedPeopleWrapper<*>> =
-      processorFor("notified_people", SelectedPeopleWrapper::class)
+    public val NOTIFIED_PEOPLE_KEY: ProcessorKey<SelectedPeopleListWrapper<PersonInfo>> =
+      "notified_people".processorFor(SelectedPeopleListWrapper::class)
   }
 
   /**

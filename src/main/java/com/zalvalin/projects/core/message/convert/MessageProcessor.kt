@@ -2,6 +2,7 @@ package com.zalvalin.projects.core.message.convert
 
 import app.processor.reactive.BaseLoader
 import app.ui.html.HtmlAdapter
+import com.zalvalin.projects.business.entity.message.Message
 import com.zalvalin.projects.core.comment.processor.PeopleAwareProcessor
 import com.zalvalin.projects.core.content.RichText
 import io.reactivex.Scheduler
@@ -12,7 +13,7 @@ import io.reactivex.Scheduler
 public class MessageProcessor(
     entityConverter: MessageConverter,
     private val bodyMarkdownRenderer: HtmlAdapter<RichText>,
-) : PeopleAwareProcessor<MessageUiModel>(entityConverter) {
+) : PeopleAwareProcessor<Message, MessageUiModel>(entityConverter) {
 
     private fun renderTextBody(model: MessageUiModel) {
         // Only "TEXT" bodies are rendered into stored rich text. Other content types pass through
@@ -31,16 +32,12 @@ public class MessageProcessor(
         return uiModel
     }
 
-    override fun isReady(): Boolean {
-        throw AbstractMethodError()
-    }
-
     /**
      * Uses the shared BaseLoader scheduler for release.
      */
-    override fun getReleaseScheduler(): Scheduler? {
-        return BaseLoader.getScheduler()
+    override fun release(): Scheduler {
+        return BaseLoader.scheduler()
     }
 
-    override fun process(uiModel: MessageUiModel): MessageUiModel = processMessage(uiModel)
+    override fun transform(uiModel: MessageUiModel): MessageUiModel = processMessage(uiModel)
 }

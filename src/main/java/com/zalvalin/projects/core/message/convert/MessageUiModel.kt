@@ -2,19 +2,20 @@ package com.zalvalin.projects.core.message.convert
 
 import com.zalvalin.projects.core.category.info.CategoryInfoUiModel
 import com.zalvalin.projects.core.comment.processor.CommentsSectionUiModel
-import com.zalvalin.projects.core.common.entity.detail.model.CommentUiModel
+import com.zalvalin.projects.core.callback.state.CommentUiModel
 import com.zalvalin.projects.core.mention.people.PersonEntity
 import com.zalvalin.projects.core.file.browser.sort.FileListModel
 import com.zalvalin.projects.core.message.detail.person.PersonUiModel
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
 import com.zalvalin.projects.core.tags.TagFilter
+import app.observable.Identifiable
 import app.observable.isModelEqual
 import java.util.Date
 
 /**
  * The replies live in the inherited comments container; the screen reads the parts through
- * getChildren.
+ * getItems.
  */
 class MessageUiModel(id: Long, private val projectId: Long, private val authorInfo: PersonBaseModel, val contentType: String, private val postedOn: Date, private val showTimestamp: Boolean,
 		private val categoryAndNotifiedPeople: MessageCategoryAndPeopleUiModel, private val title: MessageTitleUiModel, body: MessageBodyUiModel, private val tags: TagFilter, author: PersonUiModel,
@@ -25,7 +26,7 @@ class MessageUiModel(id: Long, private val projectId: Long, private val authorIn
 	 * Each newly set author gets this message's posting date and timestamp flag through the
 	 * observer.
 	 */
-	private val authorDelegate = createObservedProperty(author) { applyAuthorDisplayDetails(it) }
+	private val authorDelegate = createSingleProperty(author) { applyAuthorDisplayDetails(it) }
 	private val bodyDelegate = createModelProperty(body)
 	private val filesContainerDelegate = createModelProperty(filesContainer)
 
@@ -66,7 +67,7 @@ class MessageUiModel(id: Long, private val projectId: Long, private val authorIn
 	/**
 	 * Tags and files are dropped when empty; listOfNotNull also drops any other null entry.
 	 */
-	override fun getChildren() = listOfNotNull(author, title, categoryAndNotifiedPeople, body, if (tags.hasNoTags()) null else tags, if (filesContainer.hasNoFiles()) null else filesContainer, commentsContainer)
+	override fun getItems(): List<Identifiable> = listOfNotNull(author, title, categoryAndNotifiedPeople, body, if (tags.hasNoTags()) null else tags, if (filesContainer.hasNoFiles()) null else filesContainer, commentsContainer)
 
 	/**
 	 * Writes into the shared categoryAndNotifiedPeople model, whose own tracking reports the

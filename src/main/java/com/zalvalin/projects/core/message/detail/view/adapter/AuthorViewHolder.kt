@@ -1,9 +1,10 @@
 package com.zalvalin.projects.core.message.detail.view.adapter
 
+import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.databinding.MessageAuthorViewBinding
 import com.zalvalin.projects.core.message.detail.person.PersonUiModel
-import app.ui.util.ViewExtensions
+import app.ui.util.setVisibleState
 
 internal class AuthorViewHolder(private val binding: MessageAuthorViewBinding) : ItemViewHolder<PersonUiModel>(binding.root) {
     /**
@@ -11,10 +12,10 @@ internal class AuthorViewHolder(private val binding: MessageAuthorViewBinding) :
      */
     override fun bind(uiModel: PersonUiModel) {
         binding.authorName.text = uiModel.personName
-        binding.avatar.setSmallImageURI(uiModel.profileTitle, uiModel.viewType)
+        binding.avatar.setSmallImageURI(uiModel.profileImageUrl, ResourceIds.defaultAvatar)
         binding.createdOn.text = uiModel.dateString
         binding.jobTitleAndCompanyName.text = uiModel.getSubtitle(resources)
         // The privacy indicator follows isPrivate on every bind.
-        ViewExtensions.setVisibleState(binding.privacyIndicator, uiModel.isPrivate)
+        binding.privacyIndicator.setVisibleState(uiModel.isPrivate)
     }
 }

@@ -30,7 +30,7 @@ internal class ContentViewHolder(
     override fun bind(uiModel: MessageBodyUiModel) {
         super.bind(uiModel)
         // Runs after the base bind, so reactions are bound once the body content is set.
-        reactionsBinder.bind(reactionsContainer, uiModel.reactionsUiModel)
+        reactionsBinder.bind(reactionsContainer, uiModel.reactionsContainerUiModel)
     }
 
 }

@@ -5,7 +5,7 @@ import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.databinding.MessageNotifiedPeopleCategoryViewBinding
 import com.zalvalin.projects.core.message.convert.MessageCategoryAndPeopleUiModel
 import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
-import app.ui.util.ViewExtensions
+import app.ui.util.setVisibleState
 
 internal class NotifiedPeopleCategoryViewHolder(
     private val binding: MessageNotifiedPeopleCategoryViewBinding,
@@ -17,7 +17,7 @@ internal class NotifiedPeopleCategoryViewHolder(
      */
     private fun bindCategory(category: CategoryInfoUiModel?) {
         with(binding.categoryView) {
-            ViewExtensions.setVisibleState(this, category != null)
+            setVisibleState(category != null)
             if (category != null) {
                 setColor(category.color)
                 setName(category.name)
@@ -30,7 +30,7 @@ internal class NotifiedPeopleCategoryViewHolder(
      */
     private fun bindPeople(people: SelectedPeopleModel?) {
         people ?: return
-        binding.selectedPeople.setPeople(people)
+        binding.selectedPeople.showProfile(people)
     }
 
     /**

@@ -1,28 +1,26 @@
 package com.zalvalin.projects.core.message.list.view.adapter
 
-import android.content.Context
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.ThemeAttrs
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.databinding.MessageListItemBinding
 import com.zalvalin.projects.core.messages.model.MessageItemUiModel
 import com.zalvalin.projects.core.util.calculateMaxWidthForTruncation
-import lib.core.common.property.lazyFast
-import lib.core.ui.util.getTintedDrawable
-import lib.core.ui.util.resolveAttrValue
+import com.zalvalin.projects.core.util.getColorFromAttr
+import app.common.extensions.property.unsafeLazy
+import app.ui.util.getTintedDrawable
 import app.ui.util.setVisibleState
 
 class MessageViewHolder(private val binding: MessageListItemBinding) :
     ItemViewHolder<MessageItemUiModel>(binding.root) {
-    private val context: Context = itemView.context
     /**
      * The theme colour is resolved at most once per holder, and only when a message has no
      * category colour.
      */
     private val defaultColorLazy =
-        lazyFast { resolveAttrValue(context.theme, ThemeAttrs.categoryDefaultColor) }
+        unsafeLazy { getColorFromAttr(context.theme, ThemeAttrs.categoryDefaultColor) }
     override fun bind(uiModel: MessageItemUiModel) {
-        binding.avatar.setSmallImageURI(uiModel.authorId, uiModel.accentColor)
+        binding.avatar.setSmallImageURI(uiModel.authorAvatarUrl, ResourceIds.defaultAvatar)
         val authorName = binding.authorNameAndCategory.authorName
         authorName.text = uiModel.authorDisplayName
         // A null category colour falls back to the theme default for both the dot and the category
@@ -40,10 +38,7 @@ class MessageViewHolder(private val binding: MessageListItemBinding) :
             // Posted so the width calculation runs after layout, when measured widths are
             // available.
             root.post {
-                calculateMaxWidthForTruncation(
-                    category,
-                    root
-                )
+                category.calculateMaxWidthForTruncation(root)
             }
         }
         binding.time.text = uiModel.formatLastChanged(resources)
