@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.detail2;
 
 import com.zalvalin.projects.core.file.model.FileUiModel;
-import com.zalvalin.projects.core.ui.detail.processor.CommentUiModel;
+import com.zalvalin.projects.core.comment.processor.CommentUiModel;
 import com.zalvalin.projects.core.reaction.ReactionUiModel;
 import com.zalvalin.projects.core.formatting.ActivityResultListener;
 

@@ -4,7 +4,7 @@ import app.ui.feedback.SnackbarHelper;
 import app.ui.feedback.ToastHelper;
 import com.zalvalin.projects.core.detail2.FullView;
 import com.zalvalin.projects.core.file.details.FileSelectionListener;
-import com.zalvalin.projects.core.shared.list.listener.ToggleListener;
+import com.zalvalin.projects.core.list.listener.ToggleListener;
 import com.zalvalin.projects.core.listeners.IdSelectionListener;
 import com.zalvalin.projects.core.picker.dialog.ProjectNameView;
 

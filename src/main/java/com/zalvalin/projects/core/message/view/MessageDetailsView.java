@@ -2,8 +2,8 @@ package com.zalvalin.projects.core.message.view;
 
 import app.ui.html.HtmlRenderer;
 import com.zalvalin.projects.core.attachment.FileAttachCallback;
-import com.zalvalin.projects.core.shared.detail.DetailView;
-import com.zalvalin.projects.core.shared.list.listener.ClickListener;
+import com.zalvalin.projects.core.detail2.DetailView;
+import com.zalvalin.projects.core.list.listener.ClickListener;
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter;
 import com.zalvalin.projects.core.reaction.ReactionUiModel;
 import com.zalvalin.projects.core.ui.action.ActionListener;
@@ -19,7 +19,7 @@ public interface MessageDetailsView extends MentionsPresenter<MessageDetailsScre
                                                         FileAttachCallback,
                                                         ClickListener {
 
-    void removeMessage(long ID);
+    void setMessageId(long ID);
 
     void selectMessage(long ID);
 

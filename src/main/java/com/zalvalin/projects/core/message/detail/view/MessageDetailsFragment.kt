@@ -15,10 +15,10 @@ import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
-import com.zalvalin.projects.core.common.collapsible.list.CollapsibleListItemAdapter
+import com.zalvalin.projects.core.callback.CommentsAdapterDelegate
 import com.zalvalin.projects.core.callback.state.CollapsibleListItem
 import com.zalvalin.projects.core.detail2.ReplyListener
-import com.zalvalin.projects.core.common.comment.markdown.configurator.CommentMarkdownConfigurator
+import com.zalvalin.projects.core.detail.adapter.ItemsAdapter
 import com.zalvalin.projects.core.comment.processor.CommentUiModel
 import com.zalvalin.projects.core.comment.ui.CommentOptionsMenu
 import com.zalvalin.projects.core.comment.ui.CommentsAdapter
@@ -26,9 +26,9 @@ import com.zalvalin.projects.core.comment.ui.CreateCommentController
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
 import com.zalvalin.projects.core.list.listener.ClickListener
-import com.zalvalin.projects.core.common.markdown.MarkdownConfigurator
+import com.zalvalin.projects.core.account.MentionTextPresenter
 import com.zalvalin.projects.core.mention.people.PersonEntity
-import com.zalvalin.projects.core.common.pagination.source.PaginationSource
+import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
 import com.zalvalin.projects.core.reaction.ReactionCountBinder
 import com.zalvalin.projects.core.ui.action.ActionListener
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
@@ -39,7 +39,7 @@ import com.zalvalin.projects.core.file.list.view.ParcelableStateCache
 import com.zalvalin.projects.core.message.view.MessageDetailsScreen
 import com.zalvalin.projects.core.message.view.MessageDetailsView
 import com.zalvalin.projects.core.message.reply.di.MessageReplyModule
-import com.zalvalin.projects.core.message.detail.markdown.body.BodyMarkdownConfigurator
+import com.zalvalin.projects.core.itemloader.factory.ItemLoader
 import com.zalvalin.projects.core.message.convert.MessageBodyUiModel
 import com.zalvalin.projects.core.message.convert.MessageCategoryAndPeopleUiModel
 import com.zalvalin.projects.core.message.convert.MessageDetailsArguments
@@ -54,7 +54,7 @@ import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
 import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter
 import com.zalvalin.projects.core.detail.ProjectDetailView
 import com.zalvalin.projects.core.detail.TaskDetailView
-import com.zalvalin.projects.core.reply.creator.presenter.CommentListView
+import com.zalvalin.projects.core.detail.comment.CommentListView
 import com.zalvalin.projects.core.tags.TagFilter
 import com.zalvalin.projects.core.tag.add.TagGroupViewHolderFactory
 import javax.inject.Inject
@@ -76,8 +76,8 @@ class MessageDetailsFragment private constructor(
      */
     constructor() : this(
             CreateCommentController(
-                    hintId = StringIds.messageReplyHint,
-                    titleId = StringIds.messageReplyTitle),
+                    commentTypeRes = StringIds.messageReplyTitle,
+                    notifiedPeopleTitleRes = StringIds.messageReplyHint),
             CommentOptionsMenu("MessageViewer", MenuLayouts.commentOptionsMenu))
 
     /**
@@ -100,9 +100,9 @@ class MessageDetailsFragment private constructor(
     @Inject
     lateinit var replyFollowersPresenter: SelectedPeoplePresenter
     @Inject
-    lateinit var bodyMarkdownConfigurator: BodyMarkdownConfigurator
+    lateinit var bodyMarkdownConfigurator: ItemLoader
     @Inject
-    lateinit var commentMarkdownConfigurator: CommentMarkdownConfigurator
+    lateinit var commentMarkdownConfigurator: ItemsAdapter
     @Inject
     lateinit var imageDownloader: ImageLoader
     @Inject
@@ -122,9 +122,9 @@ class MessageDetailsFragment private constructor(
      * The parameter shadows the field, so this.presenter, the injected presenter, becomes the
      * markdown callback target.
      */
-    private fun configureMarkdown(presenter: MarkdownConfigurator<*>, context: Context) {
-        presenter.callbacks = this.presenter
-        presenter.setContext(context)
+    private fun configureMarkdown(presenter: MentionTextPresenter<*>, context: Context) {
+        presenter.setCallbacks(this.presenter)
+        presenter.render(context)
     }
 
     override fun onButtonClick(fragmentTag: String, which: Int, extraBundle: Bundle?) = createCommentViewDelegate.onButtonClick(fragmentTag, which, extraBundle)
@@ -142,7 +142,7 @@ class MessageDetailsFragment private constructor(
 
     // Binds the presenters to this view before restoring the saved state.
     override fun setupPresenters(savedInstanceState: Bundle?) {
-        bindPresenter(this, MessageDetailsScreen::class.java, presenter)
+        bindView(this, MessageDetailsScreen::class.java, presenter)
         bindView(this, ProjectDetailView::class.java, createReplyPresenter)
         bindView(this, Navigator::class.java, replyFollowersPresenter)
         restoreState(savedInstanceState)
@@ -153,9 +153,9 @@ class MessageDetailsFragment private constructor(
         adapter.registerTypeAdapter(MessageTitleUiModel::class.java, TitleAdapter())
         // Message reactions and reply reactions use separate binders so clicks reach
         // onMessageReactionClick and onReactionClick respectively.
-        val reactionCountBinder = ReactionCountBinder({ reactionUiModel -> presenter.onMessageReactionClick(reactionUiModel) }, emojiTheme)
+        val reactionCountBinder = ReactionCountBinder({ reactionUiModel -> presenter.setAdapter(reactionUiModel) }, emojiTheme)
         adapter.registerTypeAdapter(MessageBodyUiModel::class.java, ContentAdapter(
-                bodyMarkdownConfigurator.markdownRenderer,
+                bodyMarkdownConfigurator.items,
             imageDownloader,
             object : SwipeableItemAdapter.OnItemEventListener<MessageBodyUiModel> {
             // Any swipe event on the body, whatever its id, reloads the whole screen.
@@ -171,22 +171,22 @@ class MessageDetailsFragment private constructor(
         // The file list and the replies list each get their own ParcelableStateCache, so their
         // saved item states never mix.
         val cache = ParcelableStateCache()
-        val fileAdapter = FileListAdapter(cache, imageDownloader, { fileUiModel -> presenter.onFileClick(fileUiModel) })
+        val fileAdapter = FileListAdapter(cache, imageDownloader, { fileUiModel -> presenter.onFileSelected(fileUiModel) })
         adapter.registerTypeAdapter(FileListModel::class.java, fileAdapter)
-        adapter.registerTypeAdapter(CollapsibleListItem::class.java, CollapsibleListItemAdapter())
+        adapter.registerTypeAdapter(CollapsibleListItem::class.java, CommentsAdapterDelegate())
 
-        val commentReactionCountBinder = ReactionCountBinder({ presenter.onReactionClick(it) }, emojiTheme)
+        val commentReactionCountBinder = ReactionCountBinder({ presenter.showHeader(it) }, emojiTheme)
         val commentsAdapter = CommentsAdapter(
-            commentMarkdownConfigurator.markdownRenderer,
+            commentMarkdownConfigurator.items,
             imageDownloader,
-            { _, commentUiModel -> presenter.onCommentViewClick(commentUiModel) },
-            presenter::onCommentClick,
-            presenter::onFileClick,
+            { _, commentUiModel -> presenter.showComment(commentUiModel) },
+            presenter::showReply,
+            presenter::onFileSelected,
             commentReactionCountBinder,
             ParcelableStateCache(),
             object : SwipeableItemAdapter.OnItemEventListener<CommentUiModel> {
                 override fun onItemEvent(id: Int, dataItem: CommentUiModel) {
-                    presenter.onCommentClick(dataItem)
+                    presenter.showReply(dataItem)
                 }
             }
         )
@@ -202,8 +202,8 @@ class MessageDetailsFragment private constructor(
         presenter.setMessageId(messageId)
         presenter.openMessage(args.projectId)
         presenter.selectMessage(args.replyId)
-        createReplyPresenter.setParentId(messageId)
-        createReplyPresenter.setParentType("message")
+        createReplyPresenter.deleteComment(messageId)
+        createReplyPresenter.submitComment("message")
     }
 
     /**
@@ -223,9 +223,9 @@ class MessageDetailsFragment private constructor(
      * One mention list feeds the body renderer, the reply renderer and the composer, so all three
      * resolve the same people.
      */
-    override fun showSuggestions(mentionsPeople: List<PersonEntity>) {
+    override fun showSuggestions(mentionsPeople: MutableList<PersonEntity>) {
         bodyMarkdownConfigurator.showMentions(mentionsPeople)
-        commentMarkdownConfigurator.updateMentions(mentionsPeople)
+        commentMarkdownConfigurator.setItems(mentionsPeople)
         createCommentViewDelegate.showSuggestions(mentionsPeople)
     }
     override fun setupToolbar(toolbar: Toolbar) {
@@ -233,7 +233,7 @@ class MessageDetailsFragment private constructor(
         toolbar.setTitle(StringIds.messageDetailsTitle)
     }
 
-    override fun getPaginationSource(): PaginationSource<*> = presenter
+    override fun getPaginationSource(): MentionsPresenter<*> = presenter
 
     /**
      * Every result reaches both the reply presenter and the message presenter, in that order.
@@ -265,7 +265,7 @@ class MessageDetailsFragment private constructor(
     override fun onDestroyView() {
         createCommentViewDelegate.reset()
         super.onDestroyView()
-        setActivityProgress(show = true, permanent = true)
+        setActivityProgress(visible = true, animate = true)
     }
 
     /**
@@ -292,9 +292,9 @@ class MessageDetailsFragment private constructor(
 
     override fun onSaved() = createCommentViewDelegate.onSaved()
 
-    override fun showItems(selectedPeopleIds: List<Long>) = createCommentViewDelegate.showItems(selectedPeopleIds)
+    override fun showItems(selectedPeopleIds: MutableList<Long>) = createCommentViewDelegate.showItems(selectedPeopleIds)
 
-    override fun showDetails(requestCode: Int, parentId: Long, parentType: String, selectedPeopleIds: List<Long>, availablePeopleIds: List<Long>) = createCommentViewDelegate.showDetails(requestCode, parentId, parentType, selectedPeopleIds, availablePeopleIds)
+    override fun showDetails(requestCode: Int, parentId: Long, parentType: String, selectedPeopleIds: MutableList<Long>, availablePeopleIds: MutableList<Long>) = createCommentViewDelegate.showDetails(requestCode, parentId, parentType, selectedPeopleIds, availablePeopleIds)
 
     override fun onPositionSelected(requestCode: Int) = createCommentViewDelegate.onPositionSelected(requestCode)
 
