@@ -6,6 +6,7 @@ import com.zalvalin.projects.business.entity.people.Person;
 import com.zalvalin.projects.business.entity.tag.Tag;
 
 import app.cache.draft.DraftStore;
+import app.cache.draft.listener.DraftListener;
 import app.loader.callback.StatusCallback;
 import app.message.list.MessageListOptions;
 import project.details.ProjectIdentified;
@@ -17,7 +18,7 @@ import java.util.List;
  * Draft store for DraftMessage keyed by Long and producing Message. It also carries the id-list
  * options and project identity.
  */
-public interface DraftMessageList extends DraftStore<DraftMessage, Long, Message, Object>, MessageListOptions,
+public interface DraftMessageList extends DraftStore<DraftMessage, Long, Message, DraftListener<DraftMessage, Long, Message>>, MessageListOptions,
         ProjectIdentified {
     void setDraftListener(UriListener uriListener);
 

@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.text.Editable
 import androidx.annotation.StringRes
 import app.property.ResettableProperty
-import app.kit.lang.property.resettable
+import app.property.ObservableDelegates
 import app.ui.util.TextChangeListener
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.detail.TaskDetailView
-import com.zalvalin.projects.core.comment.creator.presenter.CreateCommentPresenter
 import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
 import com.zalvalin.projects.core.comment.people.AvailablePeoplePickerDialogFragment
-import com.zalvalin.projects.core.common.file.UploadAttachmentViewDelegate
+import com.zalvalin.projects.core.attachment.AttachmentFilePicker
+import com.zalvalin.projects.core.detail.comment.CommentListView
 import com.zalvalin.projects.core.mention.SuggestionsView
 import com.zalvalin.projects.core.mention.people.PersonEntity
 import com.zalvalin.projects.core.picker.result.PickerState
@@ -34,11 +34,11 @@ class CreateCommentController(
 ) : TaskDetailView, SuggestionsView {
 
     // Held separately so that reset() can clear the bound values.
-    private val createCommentPresenterProperty: ResettableProperty<Any, CreateCommentPresenter> = resettable()
-    private val commentNotifiedPeoplePresenterProperty: ResettableProperty<Any, SelectedPeoplePresenter> = resettable()
-    private val createCommentLayoutProperty: ResettableProperty<Any, CreateCommentLayout> = resettable()
-    private val parentFragmentProperty: ResettableProperty<Any, BaseTeamworkFragment<*>> = resettable()
-    private val uploadAttachmentViewDelegateProperty: ResettableProperty<Any, UploadAttachmentViewDelegate> = resettable()
+    private val createCommentPresenterProperty: ResettableProperty<Any, CommentListView> = ObservableDelegates.create()
+    private val commentNotifiedPeoplePresenterProperty: ResettableProperty<Any, SelectedPeoplePresenter> = ObservableDelegates.create()
+    private val createCommentLayoutProperty: ResettableProperty<Any, CreateCommentLayout> = ObservableDelegates.create()
+    private val parentFragmentProperty: ResettableProperty<Any, BaseTeamworkFragment<*>> = ObservableDelegates.create()
+    private val uploadAttachmentViewDelegateProperty: ResettableProperty<Any, AttachmentFilePicker> = ObservableDelegates.create()
 
     /**
      * Every view method below reads these delegated values, so it assumes bind() has run and
@@ -58,9 +58,9 @@ class CreateCommentController(
      * three.
      */
     private fun setupLayout() {
-        createCommentLayout.setHint(parentFragment.getString(notifiedPeopleTitleRes))
+        createCommentLayout.hint = parentFragment.getString(notifiedPeopleTitleRes)
 
-        createCommentLayout.setUiCallbacks(createCommentPresenter)
+        createCommentLayout.uiCallbacks = createCommentPresenter
         createCommentLayout.setCommentTextWatcher(createCommentTextWatcher())
 
         createCommentLayout.setOnPeopleMentionedChangedListener(createPeopleMentionListener())
@@ -70,7 +70,7 @@ class CreateCommentController(
 
         override fun afterTextChanged(editable: Editable) {
             // The whole text goes to the presenter on every change, not just the edited part.
-            createCommentPresenter.setText2(editable.toString())
+            createCommentPresenter.setText(editable.toString())
         }
     }
 
@@ -100,7 +100,7 @@ class CreateCommentController(
         // available people ids.
         val state = PickerState(folderId, parentType, parentFragment.getString(R.string.comment_creator_notified_people), selectedPeopleIds, availablePeopleIds)
         // A fixed tag is used, so this dialog is always found under the same name.
-        parentFragment.showDialog(groupId, AvailablePeoplePickerDialogFragment.factory.newInstance(state), "notified_people_dialog")
+        parentFragment.showDialog(groupId, AvailablePeoplePickerDialogFragment.newInstance(state), "notified_people_dialog")
     }
 
     override fun onPositionSelected(position: Int) {
@@ -112,18 +112,18 @@ class CreateCommentController(
     }
 
     override fun onCancel2() {
-        createCommentLayout.onCancel2()
+        createCommentLayout.onCancel()
     }
 
     override fun setTitle(text: String) {
-        createCommentLayout.setText(text)
+        createCommentLayout.text = text
     }
 
     override fun showFileName(title: String?) {
         uploadAttachmentViewDelegate.showFileName(title)
     }
 
-    fun bind(createCommentPresenter: CreateCommentPresenter,
+    fun bind(createCommentPresenter: CommentListView,
              commentNotifiedPeoplePresenter: SelectedPeoplePresenter,
              createCommentLayout: CreateCommentLayout,
              parentFragment: BaseTeamworkFragment<*>) {
@@ -136,7 +136,7 @@ class CreateCommentController(
 
         // Each bind() creates a new delegate tied to the attachment button, the fragment and the
         // presenter. reset() releases it again.
-        uploadAttachmentViewDelegate = UploadAttachmentViewDelegate().apply { bind(createCommentLayout.attachmentButton, parentFragment, createCommentPresenter) }
+        uploadAttachmentViewDelegate = AttachmentFilePicker().apply { bind(createCommentLayout.attachmentButton, parentFragment, createCommentPresenter) }
 
         // Runs last because it reads the values assigned above.
         setupLayout()
@@ -195,7 +195,7 @@ class CreateCommentController(
 
         // Callbacks and autocomplete are detached while the layout is still reachable, so this
         // must come before its property is reset.
-        createCommentLayout.setUiCallbacks(null)
+        createCommentLayout.uiCallbacks = null
         createCommentLayout.detachAutoComplete()
 
         createCommentLayoutProperty.reset()

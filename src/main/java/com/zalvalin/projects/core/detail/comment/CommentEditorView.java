@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.detail.comment;
 
-import com.zalvalin.projects.core.base.attachment.LoadingView;
+import com.zalvalin.projects.core.attachment.LoadingView;
 import com.zalvalin.projects.core.compose.Reloadable;
 
 /**

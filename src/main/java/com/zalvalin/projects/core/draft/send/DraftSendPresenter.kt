@@ -26,6 +26,6 @@ abstract class DraftSendPresenter<ViewType, Identifier, Draft : DraftEntity, Ent
      * while the confirmation dialog comes from the parent class.
      */
     override fun onReplySent() {
-        view.showResult()
+        requireView().showResult()
     }
 }

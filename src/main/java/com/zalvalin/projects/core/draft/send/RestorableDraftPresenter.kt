@@ -26,8 +26,8 @@ abstract class RestorableDraftPresenter<ViewType, Identifier, Draft : DraftEntit
             resultCode: Int
     ) : SendResultHandler<Identifier, Entity>(resultCode), app.cache.draft.listener.DraftListener<Draft, Identifier, Entity> {
 
-        override fun onDraftRequested() {
-            applyDraft(draft)
+        override fun onDraftDismissed() {
+            onDraftChanged(draft)
         }
 
         /**
@@ -40,8 +40,8 @@ abstract class RestorableDraftPresenter<ViewType, Identifier, Draft : DraftEntit
         /**
          * The sent draft is applied before any confirmation, so the dialog shows the sent state.
          */
-        override fun onDraftSent(draft: Draft) {
-            applyDraft(draft)
+        override fun showDraft(draft: Draft) {
+            onDraftChanged(draft)
             showSendConfirmation()
         }
 
@@ -51,20 +51,20 @@ abstract class RestorableDraftPresenter<ViewType, Identifier, Draft : DraftEntit
          */
         protected open fun showSendConfirmation() {
             // send a track event if the screen requires confirmation
-            if (restoreDraftStatePresenter.isConfirmationRequired) {
+            if (restoreDraftStatePresenter.hasChanges()) {
                 trackDraftSend()
 
                 // onSendComplete runs only when the dialog action fires, so the draft is deleted
                 // after the user confirms.
-                view.showDialog(StringIds.sendConfirmationTitle, StringIds.sendConfirmationMessage, DialogHost.DialogAction {
+                requireView().showDialog(StringIds.sendConfirmationTitle, StringIds.sendConfirmationMessage, DialogHost.DialogAction {
                     onSendComplete(true)
                 })
             }
         }
     }
 
-    override fun saveDraftState(outState: Bundle) {
-        super.saveDraftState(outState)
+    override fun onCreate2(outState: Bundle) {
+        super.onCreate2(outState)
         // Runs after the parent has saved its state, so the store holds the latest draft across
         // recreation.
         pushDraftToSender()
@@ -79,8 +79,8 @@ abstract class RestorableDraftPresenter<ViewType, Identifier, Draft : DraftEntit
         pushDraftToSender()
     }
 
-    override fun attachView(view: ViewType) {
-        super.attachView(view)
+    override fun onResult(view: ViewType) {
+        super.onResult(view)
         // The view must be attached before the send button can be updated.
         updateSendButton()
     }
@@ -101,12 +101,12 @@ abstract class RestorableDraftPresenter<ViewType, Identifier, Draft : DraftEntit
         }
     }
 
-    override fun reload2() {
+    override fun reload() {
         if (!isSendEnabled()) return
 
         // The parent reloads while the draft still exists. Clearing it first would leave the
         // parent nothing to work with.
-        super.reload2()
+        super.reload()
 
         senderInteractor.clearDraft()
     }
@@ -116,12 +116,12 @@ abstract class RestorableDraftPresenter<ViewType, Identifier, Draft : DraftEntit
      * the sent draft.
      */
     protected val draft: Draft
-        get() = senderInteractor.draft2
+        get() = senderInteractor.draft
 
     open fun onSendComplete(sendResult: Boolean) {
         // Track send complete and clear the Draft
         trackDraftSave()
-        senderInteractor.deleteDraft()
+        senderInteractor.deleteDraft(true)
     }
 
     /**
@@ -129,8 +129,8 @@ abstract class RestorableDraftPresenter<ViewType, Identifier, Draft : DraftEntit
      */
     abstract fun getDraftText(draft: DraftEntity): String?
 
-    override fun attachRestorePresenter() {
-        super.attachRestorePresenter()
-        attachPresenter(restoreDraftStatePresenter)
+    override fun getLabel() {
+        super.getLabel()
+        bindPresenter(restoreDraftStatePresenter)
     }
 }

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.draft.view;
 import com.zalvalin.projects.business.entity.message.creator.DraftMessage;
 import com.zalvalin.projects.core.compose.ReplyCallback;
 import com.zalvalin.projects.core.draft2.DraftListener;
-import com.zalvalin.projects.core.shared.formatting.ActivityResultListener;
+import com.zalvalin.projects.core.formatting.ActivityResultListener;
 
 import app.lifecycle3.SavedStateLifecycle;
 import project.details.ProjectIdentified;

@@ -1,21 +1,21 @@
 package com.zalvalin.projects.core.draft.view;
 
-import com.zalvalin.projects.core.shared.attachment.LoadingView;
+import com.zalvalin.projects.core.attachment.LoadingView;
 
 /**
  * Display contract for a draft message; implementers must also provide every LoadingView method.
  */
 public interface DraftMessageView extends LoadingView {
 
-    void showTitle(CharSequence text);
+    void onSubjectChanged(CharSequence text);
 
-    void showError();
+    void onTagsClicked();
 
-    void showBody(CharSequence text);
+    void onBodyChanged(CharSequence text);
 
-    void dismiss();
+    void onProjectClicked();
 
-    void onSendClicked();
+    void onNotifyPeopleClicked();
 
-    void hideLoading4();
+    void onPrivacyClicked();
 }

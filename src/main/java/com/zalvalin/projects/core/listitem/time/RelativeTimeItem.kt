@@ -21,14 +21,14 @@ abstract class RelativeTimeItem(
   emojiTheme: EmojiSource,
   tag: Long,
   val itemId: Long,
-  val startTime: Long?,
-  val endTime: Long?,
+  val parentId: Long?,
+  val projectId: Long?,
   val itemType: String,
-  val sortOrder: Long,
+  val userId: Long,
   private val owner: PersonBaseModel?,
   rawDescription: String,
   val date: Date,
-  val note: String?,
+  val link: String?,
 ) : ObservableModel(tag) {
   private var cachedResId: Int? = null
   val description: CharSequence = Emoji.replaceShortcodes(emojiTheme, rawDescription)
@@ -51,15 +51,15 @@ abstract class RelativeTimeItem(
     // what timeFormatter prints.
     return itemId == other.itemId &&
         shortFormat == other.shortFormat &&
-        startTime == other.startTime &&
-        endTime == other.endTime &&
+        parentId == other.parentId &&
+        projectId == other.projectId &&
         itemType == other.itemType &&
-        sortOrder == other.sortOrder &&
+        userId == other.userId &&
         locale == other.locale &&
         isModelEqual(owner, other.owner) &&
         description == other.description &&
         date == other.date &&
-        note == other.note
+        link == other.link
   }
 
   @SuppressLint("DefaultLocale")

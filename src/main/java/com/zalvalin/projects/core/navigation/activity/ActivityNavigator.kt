@@ -80,7 +80,7 @@ class ActivityNavigator(
    * No activity is started here; showTasksListener handles the navigation.
    */
   override fun moveTaskToList(projectId: Long, listId: Long) {
-    showTasksListener.showTasks(projectId, listId)
+    showTasksListener.showTasks(projectId, listId, false)
   }
 
   override fun selectTab(requestCode: Int) {

@@ -84,19 +84,19 @@ class NotificationListPresenter(
 	{
 		// The non-null assertions throw if a "fileVersion" item has no fileId or a "taskList" item
 		// has no projectId.
-		when (uiModel.objectType)
+		when (uiModel.itemType)
 		{
 			"fileVersion"  ->
 			{
-				requireView().onFileMoved(uiModel.fileId!!, uiModel.objectId)
+				requireView().onFileMoved(uiModel.parentId!!, uiModel.itemId)
 			}
 			"taskList"     ->
 			{
-				requireView().showTasks(uiModel.objectId, uiModel.projectId!!)
+				requireView().showTasks(uiModel.itemId, uiModel.projectId!!, false)
 			}
 			"event"        ->
 			{
-				requireView().onEventDeleted(uiModel.objectId)
+				requireView().onEventDeleted(uiModel.itemId)
 			}
 			"statusUpdate" ->
 			{

@@ -94,7 +94,7 @@ class ActivityNavigator : AggregateView {
         // refer to the same instance.
         val activity = activityProvider()
         activity.startActivity(
-            TaskDetailsActivity.newIntent(
+            TaskDetailsActivity.createIntent(
                 activity,
                 TaskDetailsArguments(itemId, projectId)
             )
@@ -109,7 +109,7 @@ class ActivityNavigator : AggregateView {
         // TaskDetailsArguments.
         val activity = activityProvider()
         activity.startActivity(
-            TaskDetailsActivity.newIntent(
+            TaskDetailsActivity.createIntent(
                 activity,
                 TaskDetailsArguments(itemId, projectId, parentId)
             )
@@ -125,7 +125,7 @@ class ActivityNavigator : AggregateView {
         // from itemId alone.
         val activity = activityProvider()
         activity.startActivity(
-            NotebookDetailsActivity.newIntent(
+            NotebookDetailsActivity.createIntent(
                 activity,
                 NotebookDetailsArguments(itemId, parentId)
             )
@@ -138,7 +138,7 @@ class ActivityNavigator : AggregateView {
     override fun onTaskOpened(itemId: Long) {
         val activity = activityProvider()
         activity.startActivity(
-            NotebookDetailsActivity.newIntent(
+            NotebookDetailsActivity.createIntent(
                 activity,
                 NotebookDetailsArguments(itemId)
             )
@@ -152,7 +152,7 @@ class ActivityNavigator : AggregateView {
     override fun onMessageMoved(itemId: Long, projectId: Long) {
         val activity = activityProvider()
         activity.startActivity(
-            MessageDetailsActivity.newIntent(
+            MessageDetailsActivity.createIntent(
                 activity,
                 MessageDetailsArguments(itemId, projectId)
             )
@@ -167,7 +167,7 @@ class ActivityNavigator : AggregateView {
         // The three ids go to MessageDetailsArguments in the same order they are received.
         val activity = activityProvider()
         activity.startActivity(
-            MessageDetailsActivity.newIntent(
+            MessageDetailsActivity.createIntent(
                 activity,
                 MessageDetailsArguments(projectId, itemId, parentId)
             )
@@ -181,7 +181,7 @@ class ActivityNavigator : AggregateView {
     override fun onRangeChanged(itemId: Long, projectId: Long) {
         val activity = activityProvider()
         activity.startActivity(
-            MilestoneDetailsActivity.newIntent(
+            MilestoneDetailsActivity.createIntent(
                 activity,
                 MilestoneDetailsArguments(itemId)
             )
@@ -195,7 +195,7 @@ class ActivityNavigator : AggregateView {
     override fun onDateRangeSelected(milestoneId: Long, projectId: Long, itemId: Long) {
         val activity = activityProvider()
         activity.startActivity(
-            MilestoneDetailsActivity.newIntent(
+            MilestoneDetailsActivity.createIntent(
                 activity,
                 MilestoneDetailsArguments(milestoneId, itemId)
             )
@@ -211,7 +211,7 @@ class ActivityNavigator : AggregateView {
         // with only the file and version ids.
         val activity = activityProvider()
         activity.startActivity(
-            FileDetailsActivity.newIntent(
+            FileDetailsActivity.createIntent(
                 activity,
                 FileDetailsArguments(fileId, fileVersionId, itemId)
             )
@@ -225,7 +225,7 @@ class ActivityNavigator : AggregateView {
     override fun onFileMoved(fileId: Long, fileVersionId: Long) {
         val activity = activityProvider()
         activity.startActivity(
-            FileDetailsActivity.newIntent(
+            FileDetailsActivity.createIntent(
                 activity,
                 FileDetailsArguments(fileId, fileVersionId)
             )
@@ -235,7 +235,7 @@ class ActivityNavigator : AggregateView {
     override fun onUserClick(userId: Long) {
         val activity = activityProvider()
         activity.startActivity(
-            PersonDetailsActivity.newIntent(activity, userId)
+            PersonDetailsActivity.createIntent(activity, userId)
         )
     }
 
@@ -260,7 +260,7 @@ class ActivityNavigator : AggregateView {
     ) {
         val activity = activityProvider()
         activity.startActivity(
-            SearchFeatureActivity.newIntent(activity, SearchArguments(projectId))
+            SearchFeatureActivity.createIntent(activity, SearchArguments(projectId))
         )
     }
 
@@ -300,7 +300,7 @@ class ActivityNavigator : AggregateView {
     override fun onEventDeleted(itemId: Long) {
         val activity = activityProvider()
         activity.startActivity(
-            CalendarEventActivity.newIntent(
+            CalendarEventActivity.createIntent(
                 activity,
                 CalendarEventArguments(itemId)
             )
@@ -312,14 +312,14 @@ class ActivityNavigator : AggregateView {
     ) {
         openFragment?.invoke(
             TaskListsFragment.newInstance(taskListId),
-            TaskListsFragment.TAG
+            TaskListsFragment.tag
         ) ?: getActivityView().setEndDate(taskListId)
     }
 
     override fun onProjectRemoved(taskListId: Long) {
         openFragment?.invoke(
             ProjectHubFragment.newInstance(taskListId),
-            ProjectHubFragment.TAG
+            ProjectHubFragment.tagName
         ) ?: getActivityView().onProjectRemoved(taskListId)
     }
 
@@ -328,14 +328,14 @@ class ActivityNavigator : AggregateView {
     ) {
         val activity = activityProvider()
         activity.startActivity(
-            BoardViewActivity.newIntent(activity, BoardArguments(projectId)),
+            BoardViewActivity.createIntent(activity, BoardArguments(projectId)),
         )
     }
 
     override fun openTask(projectId: Long) {
         val activity = activityProvider()
         activity.startActivity(
-            AllProjectTasksActivity.newTaskListIntent(activity, AllProjectTasksArguments(projectId)),
+            AllProjectTasksActivity.createIntent(activity, AllProjectTasksArguments(projectId)),
         )
     }
 
@@ -344,21 +344,21 @@ class ActivityNavigator : AggregateView {
     ) {
         openFragment?.invoke(
             MessageListFragment.newInstance(projectId),
-            MessageListFragment.TAG
+            MessageListFragment.tagKey
         ) ?: getActivityView().removeItem(projectId)
     }
 
     override fun onNoteDeleted(itemId: Long) {
         openFragment?.invoke(
             NotebookListFragment.newInstance(itemId),
-            NotebookListFragment.TAG
+            NotebookListFragment.tag
         ) ?: getActivityView().onNoteDeleted(itemId)
     }
 
     override fun onCommentUpdated(projectId: Long, searchTerm: String) {
         val activity = activityProvider()
         activity.startActivity(
-            SearchFeatureActivity.newIntent(activity, SearchArguments(projectId, searchTerm)),
+            SearchFeatureActivity.createIntent(activity, SearchArguments(projectId, searchTerm)),
         )
     }
 

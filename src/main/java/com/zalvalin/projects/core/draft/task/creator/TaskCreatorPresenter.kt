@@ -39,7 +39,7 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
         val timestamp = draft.creationTimestamp
         draft = draft.copy(
             priority = task.state.priority,
-            isDraft = true).apply {
+            useParentDefaults = true).apply {
                 // These fields are set on the copy after it is built, not passed to copy().
                 projectId = task.projectId
                 tasklistId = task.hierarchy.taskListId
@@ -51,15 +51,15 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
     private fun DraftSubtask.toDraftTask(): DraftTask {
         // The IDs are copied from the current draft, so every subtask draft shares its project,
         // task list and parent.
-        return draft.copy(title = this.name).apply {
+        return draft.copy(title = this.getName()).apply {
             projectId = draft.projectId
             tasklistId = draft.tasklistId
             parentTaskId = draft.parentTaskId
         }
     }
 
-    override fun attachView(view: ListItemContract) {
-        super.attachView(view)
+    override fun onResult(view: ListItemContract) {
+        super.onResult(view)
         interactor.setEnabled(false)
     }
 
@@ -72,7 +72,7 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
     }
 
     override fun onReleaseResources() {
-        interactor.addListener(null)
+        interactor.addListener(null as DraftTaskOperations.DraftTaskCallback?)
     }
 
     override fun select(id: Long) {

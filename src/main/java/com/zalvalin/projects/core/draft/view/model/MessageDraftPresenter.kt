@@ -10,7 +10,7 @@ import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.business.entity.tag.Tag
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.attachment.AttachmentView
-import com.zalvalin.projects.core.common.attachment.LoadingView
+import com.zalvalin.projects.core.attachment.LoadingView
 import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 import com.zalvalin.projects.core.badge.model.PersonHandleModel
 import com.zalvalin.projects.core.comparator.name.TagItemProcessor
@@ -28,7 +28,7 @@ import com.zalvalin.projects.core.picker.base.ProjectDetailPresenterContract
 import com.zalvalin.projects.core.picker.result.PickerResult
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import com.zalvalin.projects.core.util.getParcelableResult
-import app.shared.domain.interactor.base.cache.draft.listener.DraftListener
+import app.cache.draft.listener.DraftListener
 import app.message.compose.DraftMessageList
 import app.text.TextUtils2
 import view.callback.DialogController
@@ -38,7 +38,7 @@ import view.callback.DialogController
  * and tag processors, routes picker results by request code, and reports the created message id to
  * the caller.
  */
-class MessageDraftPresenter(
+internal class MessageDraftPresenter(
     private val interactor: DraftMessageList,
     private val selectedProjectPresenter: DraftMessageRepository,
     restoreDraftStatePresenter: DraftCallback,
@@ -47,7 +47,7 @@ class MessageDraftPresenter(
     private val tagItemModelProcessor: TagItemProcessor,
     private val hapticFeedbackManager: HapticFeedbackController,
     analytics: DraftActions,
-) : DraftSendPresenter<DraftAttachmentsView, Long, DraftMessage, Message, Any>(
+) : DraftSendPresenter<DraftAttachmentsView, Long, DraftMessage, Message, DraftListener<DraftMessage, Long, Message>>(
     restoreDraftStatePresenter,
     interactor,
     hapticFeedbackManager,
@@ -116,17 +116,17 @@ class MessageDraftPresenter(
     }
 
     private fun registerListeners() {
-        selectedPeopleToNotifyProcessor.registerListener(PeopleModelListener())
-        tagItemModelProcessor.registerListener(TagModelListener())
+        selectedPeopleToNotifyProcessor.addLoadListener(PeopleModelListener())
+        tagItemModelProcessor.addLoadListener(TagModelListener())
     }
 
     private fun unregisterListeners() {
-        selectedPeopleToNotifyProcessor.registerListener(null)
+        selectedPeopleToNotifyProcessor.addLoadListener(null)
         selectedPeopleToNotifyProcessor.reset()
     }
 
-    override fun onViewAttached(view: DraftAttachmentsView) {
-        super.bindView(view)
+    override fun onResult(view: DraftAttachmentsView) {
+        super.onResult(view)
         selectedProjectPresenter.setListener(ProjectSelectionListener())
         registerListeners()
         interactor.setEnabled(false)
@@ -141,7 +141,7 @@ class MessageDraftPresenter(
         requireView().hideAttachment(index)
     }
 
-    override fun onSendClicked() {
+    override fun onNotifyPeopleClicked() {
         // Reads draft once so the project id and the ids passed to the picker come from the same
         // object.
         val draft2 = draft
@@ -166,7 +166,7 @@ class MessageDraftPresenter(
         interactor.setDraftListener(AttachmentPresenter())
     }
 
-    override fun hideLoading2() {
+    override fun onPrivacyClicked() {
         val draft2 = draft
         if (checkProjectSelected()) {
             // 222 is the request code of the privacy people picker
@@ -178,7 +178,7 @@ class MessageDraftPresenter(
         }
     }
 
-    override fun showTitle(subject: CharSequence) {
+    override fun onSubjectChanged(subject: CharSequence) {
         interactor.setQuery(TextUtils2.nullIfBlank(subject))
     }
 
@@ -204,7 +204,7 @@ class MessageDraftPresenter(
      */
     override fun onProjectChanged(projectId: Long) {
         this.projectId = projectId
-        interactor.setProjectId(projectId)
+        interactor.onProjectChanged(projectId)
         selectedProjectPresenter.setProjectId(projectId)
     }
 
@@ -215,8 +215,8 @@ class MessageDraftPresenter(
         // project presenter first, whatever the request code.
         if (resultCode == Activity.RESULT_OK && intent != null) {
             selectedProjectPresenter.onActivityResult(requestCode, resultCode, intent)
-            // Codes must match those used when launching each picker in onSendClicked,
-            // hideLoading2 and onTagsClicked.
+            // Codes must match those used when launching each picker in onNotifyPeopleClicked,
+            // onPrivacyClicked and onTagsClicked.
             when (requestCode) {
                 111 -> onPeopleToNotifyResult(getParcelableResult(intent))
                 222 -> onPrivacyPeopleResult(getParcelableResult(intent))
@@ -229,56 +229,56 @@ class MessageDraftPresenter(
      * Re-applies the saved ids through the same setters the picker results use, after subject,
      * body and attachments are restored.
      */
-    override fun onDraftRestored(draft: DraftMessage) {
-        requireView().setSubject(draft.subject)
-        requireView().setBody(draft.body)
-        uploadAttachmentPresenter.reloadAttachments()
+    override fun onDraftChanged(draft: DraftMessage) {
+        requireView().showHint(draft.subject)
+        requireView().showName(draft.body)
+        uploadAttachmentPresenter.showProgress()
         setPeopleToNotifyIds(draft.peopleToNotifyIds)
         setPeopleInPrivacyIds(draft.peopleInPrivacyIds)
         setTagIds(draft.tagIds)
     }
 
     override fun onBodyChanged(body: CharSequence) {
-        interactor.setBody(TextUtils2.nullIfBlank(body))
+        interactor.filter(TextUtils2.nullIfBlank(body))
     }
 
-    override fun initSubPresenters() {
-        super.initSubPresenters()
-        addSubPresenter(selectedProjectPresenter)
+    override fun getLabel() {
+        super.getLabel()
+        bindPresenter(selectedProjectPresenter)
         // The lambda reads draft on every call, so the provider follows the current draft rather
         // than the one present at init.
-        uploadAttachmentPresenter.setAttachmentUriProvider { draft.attachmentUri }
-        addSubPresenter(uploadAttachmentPresenter)
+        uploadAttachmentPresenter.showTitle { draft.attachmentUri }
+        bindPresenter(uploadAttachmentPresenter)
     }
 
     override fun onProjectClicked() {
-        selectedProjectPresenter.openProjectPicker()
+        selectedProjectPresenter.onRefresh()
     }
 
     override fun onTagsClicked() {
         val draft2 = draft
         // 333 is the request code of the tag picker
-        requireView().showTagPicker(333, draft2.tagIds)
+        requireView().showFileList(333, draft2.tagIds)
     }
 
-    override fun onAddAttachmentClicked() {
-        uploadAttachmentPresenter.onAddAttachmentClicked()
+    override fun hideLoading() {
+        uploadAttachmentPresenter.hideLoading()
     }
 
-    override fun onAttachmentOptionSelected(position: Int, option: Int) {
-        uploadAttachmentPresenter.onAttachmentOptionSelected(position, option)
+    override fun onProgressChanged(position: Int, option: Int) {
+        uploadAttachmentPresenter.onProgressChanged(position, option)
     }
 
     private inner class ProjectIdObserver :
         DraftSenderCallback(StringIds.compose_sending_message),
-        DraftListener {
+        DraftListener<DraftMessage, Long, Message> {
 
-        override fun getDialogPresenter(): DialogController = requireView()
+        override val presenter: DialogController
+            get() = requireView()
 
-        override fun onDraftSuccess(result: Any) {
-            // The send result is expected to be a Number holding the new message id. Any other
-            // type throws ClassCastException here.
-            onMessageCreated((result as Number).toLong())
+        override fun onResultReceived(result: Long) {
+            // The send result is the new message id.
+            onMessageCreated(result)
         }
 
         fun onMessageCreated(newMessageId: Long) {
@@ -296,20 +296,18 @@ class MessageDraftPresenter(
 
     inner class AttachmentPresenter :
         AttachmentUploadPresenterBase(
-            this@MessageDraftPresenter::validateEntityState,
+            this@MessageDraftPresenter::updateSendButton,
             uploadAttachmentPresenter,
             hapticFeedbackManager,
             this@MessageDraftPresenter,
             StringIds.zoom_attach_document
         ) {
 
-        override fun getDialogPresenter(): DialogController {
-            return requireView()
-        }
+        override val presenter: DialogController
+            get() = requireView()
 
-        override fun getSendButton(): SendButtonView {
-            return requireView()
-        }
+        override val attachmentView: SendButtonView
+            get() = requireView()
 
     }
 
@@ -323,27 +321,30 @@ class MessageDraftPresenter(
     }
 
     private inner class PeopleToNotifyListener : ProcessorBinding(), DraftMessageList.DraftPersonListener {
-        override fun onDraftDataLoaded(data: List<Person>) {
-            selectedPeopleToNotifyProcessor.setItems(data)
+        override fun onSecondaryData(data: List<Person>) {
+            selectedPeopleToNotifyProcessor.getKey(data)
         }
     }
 
     private inner class PrivacyPeopleListener : ProcessorBinding(), DraftMessageList.DraftPersonListListener {
-        override fun onDraftDataLoaded(data: List<Person>) {
+        override fun onSecondaryData(data: List<Person>) {
             // Only the number of privacy people is shown, not the people themselves.
             showCount(data.size)
         }
     }
 
     private inner class TagListener : ProcessorBinding(), DraftMessageList.DraftTagListListener {
-        override fun onDraftDataLoaded(data: List<Tag>) {
-            tagItemModelProcessor.setItems(data)
+        override fun onSecondaryData(data: List<Tag>) {
+            tagItemModelProcessor.getKey(data)
         }
     }
 
-    private inner class PeopleModelListener : GenericModelBinding<List<PersonHandleModel>>() {
-        override fun onViewModelLoaded(id: Long, model: List<PersonHandleModel>) {
-            super.onViewModelLoaded(id, model)
+    private inner class PeopleModelListener : GenericModelBinding<List<PersonHandleModel>?>() {
+        override fun isEmptyData(data: List<PersonHandleModel>?) = data.isNullOrEmpty()
+
+        override fun onLoaded(id: Long, data: List<PersonHandleModel>?) {
+            super.onLoaded(id, data)
+            val model = data.orEmpty()
             showPeopleModel(
                 model.size,
                 PeopleBadgeModel(
@@ -354,9 +355,12 @@ class MessageDraftPresenter(
         }
     }
 
-    private inner class TagModelListener : GenericModelBinding<List<TagItemUiModel>>() {
-        override fun onViewModelLoaded(id: Long, model: List<TagItemUiModel>) {
-            super.onViewModelLoaded(id, model)
+    private inner class TagModelListener : GenericModelBinding<List<TagItemUiModel>?>() {
+        override fun isEmptyData(data: List<TagItemUiModel>?) = data.isNullOrEmpty()
+
+        override fun onLoaded(id: Long, data: List<TagItemUiModel>?) {
+            super.onLoaded(id, data)
+            val model = data.orEmpty()
             requireView().showResults(model, model.isNotEmpty())
         }
     }
