@@ -368,7 +368,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate and the presenter calls below, because reading the
         // lateinit presenter before it is set throws UninitializedPropertyAccessException.
-        ProjectsApplication.getInstance().inject(this)
+        ProjectsApplication.getCoreComponent().injectCalendarEventCreatorFragment(this)
         super.onCreate(savedInstanceState)
         bindView(this, EventDetailViewContract::class.java, presenter)
         initPresenters(savedInstanceState)
@@ -398,7 +398,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
          */
         val TAG: String = "TAG_" + CalendarEventCreatorFragment::class.java.name
 
-        override val fragmentClass: KClass<CalendarEventCreatorFragment> = CalendarEventCreatorFragment::class
+        override val fragmentKClass: KClass<CalendarEventCreatorFragment> = CalendarEventCreatorFragment::class
 
         /**
          * The person, type, privacy and date-time pickers all use "tag_picker", so a lookup by tag
