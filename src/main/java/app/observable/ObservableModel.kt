@@ -125,6 +125,15 @@ abstract class ObservableModel(override val id: Long) :
         if (debug) logMarkAsBound(changed.get())
     }
 
+    /**
+     * Makes this model the container of the models its properties hold, so that a change in one
+     * of them marks this model changed too. Subclasses call it once all properties exist.
+     */
+    protected fun finishInit() {
+        singleMap.values.forEach { (it as? ObservableModel)?.addContainer(this) }
+        collectionMap.values.forEach { models -> models.forEach { (it as? ObservableModel)?.addContainer(this) } }
+    }
+
     fun addContainer(container: ObservableModel) {
         containers.add(container)
         // A container added after a change is notified at once, since it missed the earlier

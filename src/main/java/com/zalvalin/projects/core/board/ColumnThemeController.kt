@@ -39,7 +39,7 @@ class ColumnThemeController(
         themeAt(position)?.let { theme ->
             boardThemeListener.onThemeChanged(theme)
         }
-        adapter.columns.forEach { column ->
+        adapter.getColumns().forEach { column ->
             val theme = parseTheme(color = column.backgroundColor)
             listeners[column.id]?.onThemeChanged(theme)
         }

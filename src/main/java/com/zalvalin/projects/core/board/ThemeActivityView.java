@@ -18,7 +18,7 @@ public interface ThemeActivityView extends ProjectNameView, IdSelectionListener,
      */
     boolean initialized = initialize();
 
-    ColumnThemeController getPresenter();
+    ColumnThemeController getThemeController();
 
     void onActivityResult2(int requestCode, int resultCode, Intent data);
 

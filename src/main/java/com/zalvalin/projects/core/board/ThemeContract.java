@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.board;
 
 import app.lifecycle3.SavedStateLifecycle;
 
-import com.zalvalin.projects.core.base.contract.ActivityResultDelegate;
+import com.zalvalin.projects.core.common.view.activityresult.ActivityResultListener;
 import com.zalvalin.projects.core.formatting.BetaView;
 import com.zalvalin.projects.core.ui.action.ActionListener;
 
@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.ui.action.ActionListener;
  */
 public interface ThemeContract extends SavedStateLifecycle<ThemeActivityView>,
         BetaView<ThemeActivityView>,
-        ActivityResultDelegate,
+        ActivityResultListener,
         ActionListener {
 
     void onThemeSelected(long selectedThemeId);

@@ -9,7 +9,7 @@ import com.zalvalin.projects.core.priority.picker.PriorityPickerOption
 internal class BoardCardConverter : EntityMapper<BoardCard, CardUiModel> {
 
     private fun mapPriority(state: TaskState): PriorityPickerOption =
-        PriorityPickerOption(TaskPriority.fromValue(state.priority))
+        PriorityPickerOption(TaskPriority.fromKey(state.priority))
 
     /**
      * id is the board card's id, while cardId is the task's id. Mixing them up breaks both

@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import app.ui.util.resolveAttrResourceId
-import app.ui.util.showIf
+import app.ui.util.ThemeUtils
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.databinding.BoardCardLayoutBinding
-import com.zalvalin.projects.core.util.resolveAttr
+import com.zalvalin.projects.core.util.getColorFromAttr
 
 class BoardCardViewHolder(
     themedContext: Context,
@@ -37,7 +37,7 @@ class BoardCardViewHolder(
     }
 
     private val selectableBackground: Drawable = theme.getDrawable(
-        resolveAttrResourceId(theme, R.attr.selectableItemBackground)
+        ThemeUtils.resolveAttrResourceId(theme, R.attr.selectableItemBackground)
     )
 
     init {
@@ -81,14 +81,14 @@ class BoardCardViewHolder(
     private fun bindPriority(uiModel: CardUiModel) {
         val icon: Drawable? = uiModel.getPriorityIcon(context)
         binding.image.let { view ->
-            view.showIf(icon != null)
+            view.setVisibleState(icon != null)
             view.setImageDrawable(icon)
             view.contentDescription = uiModel.getPriorityText(view.resources)
         }
     }
 
     private fun bindTitle(uiModel: CardUiModel) {
-        val textColor = resolveAttr(theme, uiModel.getTextColorAttr())
+        val textColor = getColorFromAttr(theme, uiModel.getTextColorAttr())
         binding.title.let { view ->
             view.text = uiModel.getTitle()
             view.setTextColor(textColor)
@@ -100,14 +100,14 @@ class BoardCardViewHolder(
         // editable shows neither.
         if (uiModel.getCanEdit()) {
             if (uiModel.isEnabled) {
-                actionsButton.showIf(true)
-                loadingIndicator.showIf(false)
+                actionsButton.setVisibleState(true)
+                loadingIndicator.setVisibleState(false)
             } else {
                 showLoading()
             }
         } else {
-            actionsButton.showIf(false)
-            loadingIndicator.showIf(false)
+            actionsButton.setVisibleState(false)
+            loadingIndicator.setVisibleState(false)
         }
     }
 
@@ -131,6 +131,6 @@ class BoardCardViewHolder(
     private fun showLoading() {
         // INVISIBLE keeps the button's space, so the layout does not shift.
         actionsButton.visibility = View.INVISIBLE
-        loadingIndicator.showIf(true)
+        loadingIndicator.setVisibleState(true)
     }
 }

@@ -9,10 +9,10 @@ internal class CardListAdapter(converter: BoardCardConverter) :
     SimpleModelCache<BoardCard, CardUiModel>(converter) {
     init {
         // Set in init so that even the first batch of models is ordered by displayOrder rules.
-        sort(SectionOrderComparators.orderComparator)
+        sort(SectionOrderComparators.INSTANCE.orderComparator)
     }
 
-    override fun release(): Scheduler? = BaseLoader.schedulerProvider()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 
     @Volatile
     private var isMoveToNextActionEnabled = true

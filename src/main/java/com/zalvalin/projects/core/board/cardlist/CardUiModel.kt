@@ -11,8 +11,8 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.badge.model.PersonHandleModel
 import com.zalvalin.projects.core.task.util.TaskPriority
 import com.zalvalin.projects.core.priority.picker.PriorityPickerOption
-import com.zalvalin.projects.core.util.toSpannableStringBuilder
-import com.zalvalin.projects.core.util.withStrikethroughDefaults
+import com.zalvalin.projects.core.util.buildStyle
+import com.zalvalin.projects.core.util.withStrikethrough
 
 class CardUiModel(
     id: Long,
@@ -28,14 +28,14 @@ class CardUiModel(
      * Mutable state that defaults to true; CardListAdapter overwrites isMoveToNextActionEnabled on
      * every model change.
      */
-    var isMoveToNextActionEnabled by boolean(true)
+    var isMoveToNextActionEnabled by createSingleProperty(true)
 
-    var isEnabled by boolean(true)
+    var isEnabled by createSingleProperty(true)
 
     /**
      * Starts empty. The converter fills only assigneeIds, never this list.
      */
-    var assignees by collection<PersonHandleModel>(emptyList())
+    var assignees by createCollectionProperty<List<PersonHandleModel>, PersonHandleModel>(emptyList())
 
     fun getCardId(): Long = cardId
 
@@ -47,7 +47,7 @@ class CardUiModel(
      * With no priority there is no icon, so the view hides the image.
      */
     fun getPriorityIcon(context: Context): Drawable? {
-        return if (priority.priority == TaskPriority.NONE) {
+        return if (priority.type == TaskPriority.NONE) {
             null
         } else {
             priority.getIcon(context)
@@ -62,9 +62,9 @@ class CardUiModel(
      */
     private val titleText: CharSequence by fastLazy {
         if (completed) {
-            title.toSpannableStringBuilder()
+            title.buildStyle()
                 .apply {
-                    withStrikethroughDefaults()
+                    withStrikethrough()
                 }
         } else {
             title

@@ -4,7 +4,7 @@ import app.ui.feedback.SnackbarHelper;
 import app.ui.feedback.ToastHelper;
 import com.zalvalin.projects.core.listeners.IdSelectionListener;
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments;
-import com.zalvalin.projects.core.taskdetails.boardcolumn.data.BoardColumnItem;
+import com.zalvalin.projects.core.boardcolumn.data.BoardColumnItem;
 import com.zalvalin.projects.core.taskdetails.view.TaskDetailsCallbacks;
 import com.zalvalin.ui.components.view.label.LabelProvider;
 import view.callback.DialogController;

@@ -1,11 +1,11 @@
 package com.zalvalin.projects.core.board.tasks;
 
-import com.zalvalin.projects.core.base.contract.ActivityResultDelegate;
+import com.zalvalin.projects.core.common.view.activityresult.ActivityResultListener;
 import com.zalvalin.projects.core.ui.action.ActionListener;
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter;
 import com.zalvalin.projects.core.board.cardlist.CardUiModel;
 
-public interface TaskItemContract extends MentionsPresenter<TaskDetailsView>, ActionListener, ActivityResultDelegate {
+public interface TaskItemContract extends MentionsPresenter<TaskDetailsView>, ActionListener, ActivityResultListener {
 
     /**
      * Items are removed by task id but replaced by list index.

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.board.column.view.BoardColumnPagerAdapter
-import logging.util.Logger
+import app.log.Logger
 
 class BoardColorPageListener(
     private val adapter: BoardColumnPagerAdapter,
@@ -74,7 +74,7 @@ class BoardColorPageListener(
     private fun resolveColor(rawHex: String): Int {
         val key = colorMap[rawHex]
         if (key == null) {
-            Logger.log("Invalid board color: '$rawHex'")
+            Logger.warn("Invalid board color: '$rawHex'")
             return -1
         }
         return ContextCompat.getColor(backgroundContext, key)

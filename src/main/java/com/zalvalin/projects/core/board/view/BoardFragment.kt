@@ -21,7 +21,7 @@ import com.zalvalin.projects.core.board.ThemeStyle
 import com.zalvalin.projects.core.board.column.view.BoardColumnFragment
 import com.zalvalin.projects.core.board.column.view.BoardColumnPagerAdapter
 import com.zalvalin.projects.core.board.model.BoardArguments
-import com.zalvalin.projects.core.board.model.BoardColumnInfoUiModel
+import com.zalvalin.projects.core.board.model.BoardColumnItem
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.common.view.android.recyclerview.SwipeRefreshDelegate
 import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
@@ -36,12 +36,15 @@ import javax.inject.Inject
 import kotlin.properties.Delegates.observable
 import kotlin.reflect.KClass
 import app.observable.Identifiable
-import logging.core.logInfo
+import app.log.Logger
+import com.zalvalin.projects.core.board.view.BoardThemeUtils.applyMarginInsets
+import com.zalvalin.projects.core.board.view.BoardThemeUtils.themeTabLayout
+import com.zalvalin.projects.core.board.view.BoardThemeUtils.themeToolbar
 
 class BoardFragment : BaseProjectsFragment(),
         ThemeActivityView {
 
-    private val projectModel by typedArguments(this)
+    private val projectModel by typedArguments()
     private val pageChangeListener = BoardPageChangeListener()
     /**
      * Starts idle, so swipe-to-refresh is allowed until the first drag; it is written from the
@@ -89,8 +92,8 @@ class BoardFragment : BaseProjectsFragment(),
         val toolbar = toolbar!!
 
         applyMarginInsets(toolbar) {
-            topMargin = insets.systemWindowInsetTop
-            applyHorizontalInsets(insets)
+            it.topMargin = insets.systemWindowInsetTop
+            it.applyHorizontalInsets(insets)
         }
     }
 
@@ -110,8 +113,8 @@ class BoardFragment : BaseProjectsFragment(),
         applyMarginInsets(viewToAdjust) {
             // Keeps the swipe refresh content above the navigation bar, which the fullscreen flags
             // let the layout draw under.
-            bottomMargin = insets.systemWindowInsetBottom
-            applyHorizontalInsets(insets)
+            it.bottomMargin = insets.systemWindowInsetBottom
+            it.applyHorizontalInsets(insets)
         }
     }
 
@@ -156,7 +159,7 @@ class BoardFragment : BaseProjectsFragment(),
 
     private fun setupTabLayout() {
         tabLayoutMediator = TabLayoutMediator(binding.pagerIndicator, binding.viewPager) { tab, _ ->
-            tab.customView = BoardPageIndicator(fragmentContext)
+            tab.customView = BoardPageIndicator(contextOrThrow)
         }
         tabLayoutMediator?.attach()
     }
@@ -167,8 +170,8 @@ class BoardFragment : BaseProjectsFragment(),
 
     private fun loadProjectData() {
         val projectId = projectModel.projectId
-        presenter.setProjectId(projectId)
-        projectNamePresenter.projectId = projectId
+        presenter.onThemeSelected(projectId)
+        projectNamePresenter.setProjectId(projectId)
     }
 
     private fun setInsetsListener(rootLayout: View) {
@@ -218,22 +221,22 @@ class BoardFragment : BaseProjectsFragment(),
     override val themeController: ColumnThemeController
         get() = requireNotNull(boardThemePresenter)
 
-    override fun stateImage(state: LoadStatus): Int =
+    override fun getStartPosition(state: LoadStatus): Int =
         when (state) {
-            LoadStatus.LOADING -> R.drawable.board_state_image
-            else    -> super.stateImage(state)
+            LoadStatus.DEFAULT -> R.drawable.board_state_image
+            else    -> super.getStartPosition(state)
         }
 
-    override fun stateTitle(state: LoadStatus): Int =
+    override fun getEndPosition(state: LoadStatus): Int =
         when (state) {
-            LoadStatus.LOADING -> R.string.board_state_title
-            else    -> super.stateTitle(state)
+            LoadStatus.DEFAULT -> R.string.board_state_title
+            else    -> super.getEndPosition(state)
         }
 
-    override fun stateMessage(state: LoadStatus): Int =
+    override fun getCenterPosition(state: LoadStatus): Int =
         when (state) {
-            LoadStatus.LOADING -> R.string.board_state_message
-            else    -> super.stateMessage(state)
+            LoadStatus.DEFAULT -> R.string.board_state_message
+            else    -> super.getCenterPosition(state)
         }
 
     private fun setupSwipeRefresh(swipeRefreshLayout: SwipeRefreshLayout) {
@@ -249,12 +252,12 @@ class BoardFragment : BaseProjectsFragment(),
 
     /** Casts the items to column models, failing with a descriptive message otherwise. */
     @Suppress("UNCHECKED_CAST")
-    private fun List<Identifiable>.asColumnInfoModels(): List<BoardColumnInfoUiModel> =
+    private fun List<Identifiable>.asColumnInfoModels(): List<BoardColumnItem> =
         try {
-            this as List<BoardColumnInfoUiModel>
+            this as List<BoardColumnItem>
         } catch (e: ClassCastException) {
             throw IllegalArgumentException(
-                    "${javaClass.name} only supports displaying ${BoardColumnInfoUiModel::class.java.name}",
+                    "${javaClass.name} only supports displaying ${BoardColumnItem::class.java.name}",
                     e
             )
         }
@@ -306,10 +309,10 @@ class BoardFragment : BaseProjectsFragment(),
         injector.injectBoardFragment(this)
     }
 
-    private fun initPresenters(savedInstanceState: Bundle?) {
-        setupPresenter(this, ThemeActivityView::class.java, presenter)
+    override fun initPresenters(savedInstanceState: Bundle?) {
+        bindView(this, ThemeActivityView::class.java, presenter)
         bindView(this, ProjectNameView::class.java, projectNamePresenter)
-        connectPresenters(savedInstanceState)
+        super.initPresenters(savedInstanceState)
     }
 
     private fun setLayoutFullscreen(rootLayout: View) {
@@ -350,7 +353,7 @@ class BoardFragment : BaseProjectsFragment(),
         // attach.
         loadProjectData()
         initPresenters(savedInstanceState)
-        logInfo("Showing board for Project ID: ${projectModel.projectId}")
+        Logger.info("Showing board for Project ID: ${projectModel.projectId}")
     }
 
     override fun onDestroyView() {
@@ -392,7 +395,7 @@ class BoardFragment : BaseProjectsFragment(),
         override fun onPageSelected(position: Int) {
             // Make sure to dispatch the event only if it is a change.
             if (currentPage != position) {
-                presenter.onColumnSelected(position)
+                presenter.onThemeIndexChanged(position)
 
                 boardThemePresenter?.apply {
                     applyThemeAt(position)
@@ -446,7 +449,7 @@ class BoardFragment : BaseProjectsFragment(),
 
     override fun onIdSelected(itemId: Long) = Unit
 
-    override fun dispatchActivityResultToColumns(
+    override fun onActivityResult2(
             requestCode: Int,
             resultCode: Int,
             data: Intent?
@@ -480,6 +483,6 @@ class BoardFragment : BaseProjectsFragment(),
     companion object : TypedFragmentArguments<BoardFragment, BoardArguments>() {
         private val boardFragmentClass = BoardFragment::class
 
-        override fun fragmentClass(): KClass<BoardFragment> = boardFragmentClass
+        override val fragmentKClass: KClass<BoardFragment> = boardFragmentClass
     }
 }

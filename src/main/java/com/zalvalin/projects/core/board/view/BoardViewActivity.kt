@@ -21,5 +21,5 @@ class BoardViewActivity : BaseProjectsNavigationActivity() {
      * The root fragment gets the BoardArguments read back from the intent that started this
      * activity.
      */
-    override fun createRootFragment(): Fragment = BoardFragment.newInstance(getTypedArgumentsFromIntent())
+    override fun createRootFragment(): Fragment = BoardFragment.newFragment(getTypedArgumentsFromIntent())
 }

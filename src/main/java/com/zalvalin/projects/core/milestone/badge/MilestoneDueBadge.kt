@@ -33,7 +33,7 @@ class MilestoneDueBadge(
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
 
-    var state: MilestoneState by createModelProperty(state)
+    var state: MilestoneState by createSingleProperty(state)
 
     /**
      * Zero means no icon; only upcoming milestones get the check icon.
@@ -47,12 +47,12 @@ class MilestoneDueBadge(
      * The two-digit year is appended only when dueDate is in a different year from now. The result
      * is uppercased in the badge locale.
      */
-    override fun getMonthName(): CharSequence =
-        if (CalendarDates.isSameYear(dueDate, now)) {
+    override val monthName: CharSequence
+        get() = if (CalendarDates.isSameYear(dueDate, now)) {
             monthFormatter.format(dueDate)
         } else {
             monthWithYearFormatter.format(dueDate)
-        }.toUpperCase(locale)
+        }.uppercase(locale)
 
     /**
      * Compares the fields that change how the badge looks; itemId is not compared.
@@ -66,14 +66,15 @@ class MilestoneDueBadge(
 
     override fun getFillColor() = R.color.badge_fill
 
-    override fun getStateColor() = when (state) {
+    override val stateColor: Int
+        get() = when (state) {
         MilestoneState.UPCOMING -> R.color.state_upcoming
         MilestoneState.TODAY -> R.color.state_today
         MilestoneState.LATE -> R.color.state_late
         MilestoneState.COMPLETED -> R.color.state_completed
     }
 
-    override fun getStrokeColor() = getStateColor()
+    override fun getStrokeColor() = stateColor
 
     /**
      * The icon shows only when swiping is enabled and the base check also passes.

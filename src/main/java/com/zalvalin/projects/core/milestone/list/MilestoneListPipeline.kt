@@ -7,7 +7,7 @@ import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 import app.common.ui.base.model.processor.compound.secondary.SecondaryProcessorBuilder
 import com.zalvalin.projects.business.entity.milestone.Milestone
 import com.zalvalin.projects.business.entity.people.Person
-import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel
+import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 import com.zalvalin.projects.core.badge.model.PersonHandleModel
 import com.zalvalin.projects.core.people.source.PersonCachedSource
 
@@ -39,7 +39,7 @@ class MilestoneListPipeline(
     fun attachPeople(uiModel: MilestoneUiModel, people: Map<Long, PersonHandleModel>) {
         val milestonePeople = uiModel.responsiblePeopleIds
             .mapNotNull(people::get)
-        uiModel.responsiblePeople = PeopleListSummaryUiModel(uiModel.id, null, milestonePeople)
+        uiModel.responsiblePeople = PeopleBadgeModel(uiModel.id, null, milestonePeople)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.milestone.list
 import app.locale.ExtendedContract
 import converter.EntityMapper
 import com.zalvalin.projects.business.entity.milestone.Milestone
-import com.zalvalin.projects.core.milestone.common.model.MilestoneDateBadgeUiModel
+import com.zalvalin.projects.core.milestone.badge.MilestoneDueBadge
 import com.zalvalin.projects.core.milestone.badge.MilestoneState
 
 class MilestoneUiConverter(
@@ -31,7 +31,7 @@ class MilestoneUiConverter(
 
     private fun createBadgeUiModel(
         milestone: Milestone
-    ) = MilestoneDateBadgeUiModel(
+    ) = MilestoneDueBadge(
         milestone.id,
         settingsProvider.locale,
         milestone.dueDate,

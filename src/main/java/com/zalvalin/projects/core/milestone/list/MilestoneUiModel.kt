@@ -2,9 +2,9 @@ package com.zalvalin.projects.core.milestone.list
 
 import app.observable.ObservableModel
 import app.observable.isModelEqual
-import com.zalvalin.projects.core.milestone.common.model.MilestoneDateBadgeUiModel
+import com.zalvalin.projects.core.milestone.badge.MilestoneDueBadge
 import com.zalvalin.projects.core.milestone.badge.MilestoneState
-import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel
+import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 
 class MilestoneUiModel(
     id: Long,
@@ -13,7 +13,7 @@ class MilestoneUiModel(
     initiallyCompleted: Boolean,
 
     val responsiblePeopleIds: List<Long>,
-    badgeUiModel: MilestoneDateBadgeUiModel,
+    badgeUiModel: MilestoneDueBadge,
 ) : ObservableModel(id) {
 
     val isInitiallyCompleted: Boolean = initiallyCompleted
@@ -28,13 +28,13 @@ class MilestoneUiModel(
      */
     var isCompleted by createSingleProperty(initiallyCompleted) { completed ->
         val state = MilestoneState.resolveState(completed, badgeUiModel.dueDate)
-        badgeUiModel.setState(state)
+        badgeUiModel.state = state
     }
 
     /**
      * Holds only the id until attachPeople replaces it.
      */
-    var responsiblePeople by createMutableModelProperty(PeopleListSummaryUiModel(id))
+    var responsiblePeople by createSingleProperty(PeopleBadgeModel(id))
 
     /**
      * Init blocks run in declaration order, so every delegated property above exists before

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Provides details relating to a comment item in the search results
  */
-internal class CommentSearchItem constructor(
+class CommentSearchItem constructor(
     id: Long,
     projectId: Long,
     title: CharSequence?,

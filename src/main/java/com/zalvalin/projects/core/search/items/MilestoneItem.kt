@@ -5,7 +5,7 @@ import app.search2.SearchResultType
 import app.observable.isModelEqual
 import com.zalvalin.projects.core.milestone.badge.MilestoneDueBadge
 
-internal class MilestoneItem(
+class MilestoneItem(
         id: Long,
         projectId: Long,
         title: CharSequence?,

@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.AppColors
 import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.reactions.drawable.LazyReactionDrawable
 
-internal class ParentTypeBadge constructor(
+class ParentTypeBadge constructor(
     id: Long,
     private val parentType: String
 ) : LazyReactionDrawable(id) {
@@ -18,16 +18,16 @@ internal class ParentTypeBadge constructor(
         else false
     }
 
-    override val strokeColor get() = AppColors.strokeColor
+    override fun getStrokeColor() = AppColors.strokeColor
 
-    override val fillColor get() = AppColors.fillColor
+    override fun getFillColor() = AppColors.fillColor
 
     /**
      * Matching is exact and case-sensitive. Any value not listed, including an unknown one, falls
      * back to the calendar outline.
      */
-    override val iconResId: Int
-        get() = when (parentType) {
+    override fun getIconResId(): Int =
+        when (parentType) {
             "milestone" -> ResourceIds.milestoneOutline
             "file" -> ResourceIds.discussionOutline
             "task" -> ResourceIds.taskOutline

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import app.search2.SearchResultType
 import app.observable.isCollectionEqual
 import app.concurrent.threadLocalProperty
+import app.dates.CalendarDates
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.util.getPeopleText
 import com.zalvalin.projects.core.util.buildStyle
@@ -64,6 +65,13 @@ class TaskItem(
 	/**
 	 * Formatted once, on first access; null when the date is absent.
 	 */
+	/**
+	 * Due before today (a task due today is not overdue yet).
+	 */
+	val isOverdue: Boolean = dueDate != null && Date().let { now ->
+		dueDate.before(now) && !CalendarDates.isSameDayDefault(dueDate, now)
+	}
+
 	val startDateText: String? by lazy { startDate?.let(monthFormatter::format) }
 	val dueDateText: String? by lazy { dueDate?.let(monthFormatter::format) }
 

@@ -27,7 +27,7 @@ import app.log.Logger
  * SnackbarNotifier and MessageDisplay, so all of them use the same presenter instances.
  */
 open class FragmentMessageDelegate<T : ContainerIdProvider>(private val toastViewDelegate: ToastNotifier = ToastNotifier(),
-                                                            private val snackbarViewDelegate: SnackbarPresenter = SnackbarPresenter(),
+                                                            protected val snackbarViewDelegate: SnackbarPresenter = SnackbarPresenter(),
                                                             private val contentMessageViewDelegate: SnackbarNotifier
                                                             = SnackbarNotifier(snackbarViewDelegate),
                                                             private val errorViewDelegate: MessageDisplay

@@ -12,19 +12,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import entity.lifecycle.ItemDiffCallback
-import app.shared.ui.view.deepForEach
+import app.ui.util.deepForEach
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.binding.TextPairBinding
-import com.zalvalin.projects.core.board.BoardView
+import com.zalvalin.projects.core.board.ThemeActivityView
 import com.zalvalin.projects.core.board.ColumnThemeController
 import com.zalvalin.projects.core.board.ThemeStyle
 import com.zalvalin.projects.core.board.cardlist.BoardCardAdapter
-import com.zalvalin.projects.core.board.card.model.BoardCardUiModel
+import com.zalvalin.projects.core.board.cardlist.CardUiModel
 import com.zalvalin.projects.core.board.tasks.TaskDetailsView
 import com.zalvalin.projects.core.board.tasks.TaskItemContract
 import com.zalvalin.projects.core.boardcolumn.data.BoardColumnArguments
-import com.zalvalin.projects.core.board.column.model.BoardColumnItem
+import com.zalvalin.projects.core.boardcolumn.data.BoardColumnItem
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnPickerArguments
 import com.zalvalin.projects.core.board.column.picker.view.BoardColumnPickerDialogFragment
 import com.zalvalin.projects.core.common.pagination.view.PaginatedRecyclerViewFragment
@@ -62,7 +62,7 @@ class BoardColumnFragment private constructor(
         private val TAG = fragmentClass.simpleName + "_TAG"
         private val PICKER_DIALOG_TAG = "${TAG}_column_picker_dialog"
 
-        override val fragmentClass: KClass<BoardColumnFragment>
+        override val fragmentKClass: KClass<BoardColumnFragment>
             get() = boardColumnFragmentClass
     }
 
@@ -71,7 +71,7 @@ class BoardColumnFragment private constructor(
     lateinit var presenter: TaskItemContract
 
     /** local **/
-    private val args by typedArguments(this)
+    private val args by typedArguments()
 
     /** interface properties **/
     override val delegate: ColumnSnackbarDelegate
@@ -99,17 +99,17 @@ class BoardColumnFragment private constructor(
     /**
      * The board hosting this column: the activity if it is one, otherwise the parent fragment.
      */
-    private val boardView: BoardView
+    private val boardView: ThemeActivityView
         get() {
-            // The activity wins if it is a BoardView. Otherwise the check throws
+            // The activity wins if it is a ThemeActivityView. Otherwise the check throws
             // IllegalStateException when the parent fragment is not one either.
-            if (activity is BoardView) {
-                return activity as BoardView
+            if (activity is ThemeActivityView) {
+                return activity as ThemeActivityView
             }
-            check(parentFragment is BoardView) {
-                "Parent Fragment or Activity must be an instance of ${BoardView::class.java.simpleName}"
+            check(parentFragment is ThemeActivityView) {
+                "Parent Fragment or Activity must be an instance of ${ThemeActivityView::class.java.simpleName}"
             }
-            return parentFragment as BoardView
+            return parentFragment as ThemeActivityView
         }
 
     /**
@@ -126,7 +126,7 @@ class BoardColumnFragment private constructor(
 
     /** Themes **/
     private inner class ThemeChangeListener : ColumnThemeController.ThemeListener {
-        override fun onBoardThemeChanged(boardTheme: ThemeStyle) {
+        override fun onThemeChanged(boardTheme: ThemeStyle) {
             binding?.subtitle?.setTextColor(ContextCompat.getColor(contextOrThrow, boardTheme.backgroundColor))
             binding?.title?.setTextColor(ContextCompat.getColor(contextOrThrow, boardTheme.textColor))
         }
@@ -147,7 +147,7 @@ class BoardColumnFragment private constructor(
         BoardColumnPickerArguments(
             projectId,
             getString(R.string.board_column_picker_title),
-            listOf(selectedBoardColumnId),
+            mutableListOf(selectedBoardColumnId),
             selectedCardId,
             showRemoveOption,
         ).also { args ->
@@ -186,11 +186,11 @@ class BoardColumnFragment private constructor(
             recyclerView = recyclerView,
         ).apply {
             this.registerTypeAdapter(
-                BoardCardUiModel::class.java,
+                CardUiModel::class.java,
                 BoardCardAdapter(
-                    clickCallback = BoardCardClickReference(presenter),
-                    updateCallback = BoardCardActionReference(presenter),
-                    onCardMenuOpenedListener = ::setLastShownPopupMenu,
+                    onCardClick = BoardCardClickReference(presenter),
+                    onCardActionClick = BoardCardActionReference(presenter),
+                    onShowPopupMenu = ::setLastShownPopupMenu,
                 ),
             )
             // Stable ids plus diffing require each card to have a unique, unchanging id.
@@ -209,12 +209,12 @@ class BoardColumnFragment private constructor(
 
         // Registered once per fragment instance. Attach and detach follow the view lifecycle
         // instead.
-        delegate.snackbarDelegate.register(simpleName)
+        delegate.forwardingSnackbarDelegate().register(simpleName)
 
         // The presenter gets the project and column ids before attachView and initPresenters, so
         // both see them.
-        presenter.setSelectedId(args.projectId)
-        presenter.removeItem(args.columnId)
+        presenter.setSelectedId(args.getProjectId())
+        presenter.removeItem(args.getColumnId())
         attachView(this, TaskDetailsView::class.java, presenter)
         initPresenters(savedInstanceState)
     }
@@ -224,8 +224,8 @@ class BoardColumnFragment private constructor(
 
         // Pairs with addColumnListener in onViewCreated, using the same presenter.itemId key.
         // Without it the board keeps a listener that touches a dead binding.
-        boardView.presenter.removeColumnListener(columnId = presenter.itemId)
-        delegate.snackbarDelegate.detach()
+        boardView.themeController.removeColumnListener(presenter.itemId)
+        delegate.forwardingSnackbarDelegate().detach()
         // Dropping these references stops the destroyed view hierarchy from being held.
         binding = null
         lastShownPopupMenu = null
@@ -266,15 +266,15 @@ class BoardColumnFragment private constructor(
      */
     override fun showSummary(arguments: TaskCreatorArguments) {
         // requireContext throws if the fragment is detached.
-        startActivity(TaskCreatorActivity.newIntent(requireContext(), arguments))
+        startActivity(TaskCreatorActivity.createIntent(requireContext(), arguments))
     }
 
     /**
      * Shows the column's title and count label.
      */
     override fun showDetails(uiModel: BoardColumnItem) {
-        binding?.subtitle?.text = uiModel.title
-        binding?.title?.text = uiModel.countLabel
+        binding?.subtitle?.text = uiModel.getTitle()
+        binding?.title?.text = uiModel.getCountLabel()
     }
 
     /**
@@ -301,12 +301,12 @@ class BoardColumnFragment private constructor(
 
         // A new listener is added on every view creation and removed in onDestroyView, so at most
         // one is live per view.
-        boardView.presenter.addColumnListener(
-            columnId = presenter.itemId,
-            listener = ThemeChangeListener(),
+        boardView.themeController.addColumnListener(
+            presenter.itemId,
+            ThemeChangeListener(),
         )
 
-        delegate.snackbarDelegate.attach(boardView)
+        delegate.forwardingSnackbarDelegate().attach(boardView)
 
         // Keeps layout-transition animations inside the column from also animating the parents.
         disableParentLayoutTransitions(view)

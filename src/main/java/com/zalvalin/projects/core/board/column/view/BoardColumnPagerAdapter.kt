@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.board.column.view
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.zalvalin.projects.core.boardcolumn.data.BoardColumnArguments
-import com.zalvalin.projects.core.board.data.BoardColumn
+import com.zalvalin.projects.core.board.model.BoardColumnItem
 import com.zalvalin.projects.core.board.view.BoardFragment
 
 class BoardColumnPagerAdapter(
@@ -11,7 +11,7 @@ class BoardColumnPagerAdapter(
     fragment: BoardFragment,
 ) : FragmentStateAdapter(fragment) {
 
-    private var columns: List<BoardColumn> = emptyList()
+    private var columns: List<BoardColumnItem> = emptyList()
 
     override fun createFragment(position: Int): Fragment = createColumnFragment(getColumnIdAt(position)!!)
 
@@ -32,11 +32,11 @@ class BoardColumnPagerAdapter(
 
     override fun containsItemId(itemId: Long): Boolean = columns.any { it.id == itemId }
 
-    fun getColumns(): List<BoardColumn> {
+    fun getColumns(): List<BoardColumnItem> {
         return columns
     }
 
-    fun setColumns(value: List<BoardColumn>) {
+    fun setColumns(value: List<BoardColumnItem>) {
         // A copy, so later changes to the caller's list do not reach the adapter. No change
         // notification is sent here.
         this.columns = value.toList()

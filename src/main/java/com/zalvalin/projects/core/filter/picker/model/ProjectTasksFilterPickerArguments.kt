@@ -24,7 +24,7 @@ class ProjectTasksFilterPickerArguments(
 	 * from a parcel.
 	 */
 	init {
-		check(Project.isValidEntityId(projectId)) {
+		check(Project.isValidId(projectId)) {
 			"projectId must not be NO_ENTITY_ID"
 		}
 	}

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.milestone.detail.model
 
 import com.zalvalin.projects.core.milestone.badge.MilestoneState
-import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel
+import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 import com.zalvalin.projects.core.callback.state.CommentUiModel
 import com.zalvalin.projects.core.comment.processor.CommentsSectionUiModel
 import com.zalvalin.projects.core.content.RichText
@@ -28,7 +28,7 @@ class MilestoneDetailsSection(
 	 * then updates the title's checkmark.
 	 */
 	var isCompleted by createSingleProperty(collapsible) { completed ->
-		header.dateBadge.setState(MilestoneState.resolveState(completed, header.dateBadge.getDueDate()))
+		header.dateBadge.state = MilestoneState.resolveState(completed, header.dateBadge.dueDate)
 		titleItem.isCompleted = completed
 	}
 
@@ -61,7 +61,7 @@ class MilestoneDetailsSection(
 		// Renders the body markdown with the given renderer and stores the result on the text.
 		body.getMarkdownText().renderAndStore(markdownRenderer)
 	}
-	fun setPeople(people: PeopleListSummaryUiModel) {
+	fun setPeople(people: PeopleBadgeModel) {
 		responsiblePeople.peopleListUiModel = people
 	}
 

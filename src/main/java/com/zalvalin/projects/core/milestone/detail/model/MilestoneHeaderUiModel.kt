@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.milestone.detail.model
 
 import android.content.Context
-import com.zalvalin.projects.core.milestone.common.model.MilestoneDateBadgeUiModel
+import com.zalvalin.projects.core.milestone.badge.MilestoneDueBadge
 import app.observable.isModelEqual
 import app.concurrent.threadLocalProperty
 import java.text.DateFormat
@@ -12,7 +12,7 @@ import java.util.Locale
 /*
 * UI model for the milestone header
 */
-class MilestoneHeaderUiModel(private val locale: Locale, private val dueDate: Date, private val enabled: Boolean, dateBadge: MilestoneDateBadgeUiModel) : MilestoneItem(TaskDetailSection.HEADER) {
+class MilestoneHeaderUiModel(private val locale: Locale, private val dueDate: Date, private val enabled: Boolean, dateBadge: MilestoneDueBadge) : MilestoneItem(TaskDetailSection.HEADER) {
 
 	val dateBadge by createModelProperty(dateBadge)
 	/**

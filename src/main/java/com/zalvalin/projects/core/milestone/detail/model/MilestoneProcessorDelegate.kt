@@ -27,10 +27,10 @@ class MilestoneProcessorDelegate(
      * Replaces the converter's placeholder badge with a titled one, and the ui model keeps it.
      */
     private fun applyResponsiblePeople(uiModel: MilestoneDetailsSection, people: List<PersonHandleModel>) {
-        uiModel.people = PeopleBadgeModel(
+        uiModel.setPeople(PeopleBadgeModel(
             TaskDetailSection.RESPONSIBLE_PEOPLE.code,
             StringIds.responsiblePeopleTitle, people
-        )
+        ))
     }
 
     override fun awaitLatch(): CompoundProcessor<Milestone, MilestoneDetailsSection> {
@@ -61,7 +61,7 @@ class MilestoneProcessorDelegate(
             .withProcessorKey(commentsKey)
             .withSettings(false)
             .withPostProcess { uiModel: MilestoneDetailsSection, comments: List<CommentUiModel> ->
-                uiModel.commentsSection.updateComments(comments)
+                uiModel.commentsContainer.updateComments(comments)
             }
             .build()
 

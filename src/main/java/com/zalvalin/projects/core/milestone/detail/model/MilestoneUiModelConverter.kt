@@ -55,12 +55,12 @@ class MilestoneUiModelConverter(
         // nowDate is captured at conversion time, so the badge's position relative to now stays
         // fixed until the next convert. This badge is always read-only.
         return MilestoneDueBadge(
-            timeInMillis = 638756L,
+            itemId = 638756L,
             locale = locale,
-            value = milestone.dueDate,
+            dueDate = milestone.dueDate,
             state = state,
-            isEditMode = false,
-            nowDate = Date())
+            swipeEnabled = false,
+            now = Date())
     }
 
     private fun createDatesSection(milestone: Milestone): MilestoneHeaderUiModel {
@@ -71,8 +71,8 @@ class MilestoneUiModelConverter(
         return MilestoneHeaderUiModel(
             locale = locale,
             dueDate = milestone.dueDate,
-            isClickable = milestone.permissions.canEdit,
-            dueDateBadge = dueDate
+            enabled = milestone.permissions.canEdit,
+            dateBadge = dueDate
         )
     }
 
@@ -89,10 +89,10 @@ class MilestoneUiModelConverter(
     private fun createDetailsItem(milestone: Milestone): TitleItem {
         // The completion toggle is enabled only with the canComplete permission.
         val model = TitleItem(
-            name = milestone.details.name,
-            isEnabled = milestone.permissions.canComplete,
-            isCompleted = milestone.details.isCompleted,
-            isPrivate = milestone.permissions.isPrivate
+            title = milestone.details.name,
+            indented = milestone.permissions.canComplete,
+            completed = milestone.details.isCompleted,
+            locked = milestone.permissions.isPrivate
         )
 
         return model

@@ -5,6 +5,7 @@ import app.processor.reactive.BaseLoader
 import app.processor.secondary.listProcessorFor
 import app.processor.secondary.processorFor
 import app.ui.html.HtmlAdapter
+import com.zalvalin.projects.business.entity.milestone.Milestone
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.comment.processor.PeopleAwareProcessor
 import com.zalvalin.projects.core.content.RichText
@@ -16,14 +17,14 @@ import io.reactivex.Scheduler
 class MilestoneUiModelProcessor(
     entityConverter: MilestoneUiModelConverter,
     private val markdownRenderer: HtmlAdapter<RichText>
-) : PeopleAwareProcessor(entityConverter) {
+) : PeopleAwareProcessor<Milestone, MilestoneDetailsSection>(entityConverter) {
 
     /**
      * The renderer is assigned to the model rather than built into it, so every processed model
      * shares this one instance.
      */
     private fun applyMarkdownRenderer(uiModel: MilestoneDetailsSection) {
-        uiModel.markdownRenderer = markdownRenderer
+        uiModel.setMarkdownRenderer(markdownRenderer)
     }
 
     /**
@@ -45,18 +46,18 @@ class MilestoneUiModelProcessor(
     }
 
     override fun release(): Scheduler {
-        return BaseLoader.DATABASE_SCHEDULER
+        return BaseLoader.scheduler()
     }
 
     companion object MilestoneUiModelProcessorKeys {
 
-        private val creatorKey = processorFor<Person>("creator")
+        private val creatorKey = "creator".processorFor(Person::class)
 
         /**
          * MilestoneProcessorDelegate and the presenter's PersonBinding both use this key, so they
          * must keep using this same instance.
          */
-        val responsiblePeopleKey = listProcessorFor<Person>("responsible_people")
+        val responsiblePeopleKey = "responsible_people".listProcessorFor(Person::class)
 
     }
 

@@ -1,9 +1,9 @@
 package com.zalvalin.projects.core.milestone.detail.model
 
-import com.zalvalin.projects.core.person.common.model.PeopleListSummaryUiModel
+import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 import app.observable.isModelEqual
 
-class ResponsiblePeopleItem(peopleListUiModel: PeopleListSummaryUiModel) : MilestoneItem(TaskDetailSection.RESPONSIBLE_PEOPLE) {
+class ResponsiblePeopleItem(peopleListUiModel: PeopleBadgeModel) : MilestoneItem(TaskDetailSection.RESPONSIBLE_PEOPLE) {
 
 	/**
 	 * A var so MilestoneDetailsSection.setPeople can swap the list in place.

@@ -15,7 +15,7 @@ class MilestoneDetailsActivity : EntityDetailsActivity<MilestoneDetailsArguments
      * The milestone screen is built from the given arguments.
      */
     override fun createFragment(args: MilestoneDetailsArguments): Fragment {
-        return MilestoneDetailsFragment.newInstance(args)
+        return MilestoneDetailsFragment.newFragment(args)
     }
 
     // Tells the shared entity viewer which activity class shows milestone details

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.milestone.details.di
 import app.account.preferences.UserSessionLabels
 import app.comment.draft.DraftCommentView
 import app.milestone.detail.MilestoneDetail
-import com.zalvalin.projects.core.base.comment.di.CreateCommentInteractorHolder
+import com.zalvalin.projects.core.comment.interactor.CreateCommentInteractorHolder
 import com.zalvalin.projects.core.injection.CoreComponent2
 import com.zalvalin.projects.core.milestone.detail.model.MilestoneProcessorDelegate
 import com.zalvalin.projects.core.attachment.AttachmentView
@@ -46,7 +46,7 @@ class MilestoneDetailsFactory : CreateCommentInteractorHolder() {
 
 	fun getCreateCommentInteractor5(component: CoreComponent2): DraftCommentView {
 		// The cast throws ClassCastException if the holder's interactor is not a DraftCommentView.
-		return getCreateCommentInteractor2().get(component) as DraftCommentView
+		return createCommentInteractor.get(component) as DraftCommentView
 	}
 
 	fun getInteractor(component: CoreComponent2): MilestoneDetail {

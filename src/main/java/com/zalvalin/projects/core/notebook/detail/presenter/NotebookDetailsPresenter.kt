@@ -8,7 +8,7 @@ import app.notebook.comments.NotebookList
 import project.details.ProjectFeatureListener
 import app.ui.html.HtmlRenderer
 import app.observable.Identifiable
-import app.base.util.property.fastLazy
+import app.property.fastLazy
 import com.zalvalin.projects.business.entity.notebook.Notebook
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.core.file.model.FileUiModel

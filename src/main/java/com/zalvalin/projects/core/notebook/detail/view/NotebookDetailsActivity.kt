@@ -16,7 +16,7 @@ class NotebookDetailsActivity : EntityDetailsActivity<NotebookDetailsArguments>(
     FileSelectionListener {
 
     override fun createFragment(args: NotebookDetailsArguments): Fragment {
-        return NotebookDetailsFragment.newInstance(args)
+        return NotebookDetailsFragment.newFragment(args)
     }
 
     /**

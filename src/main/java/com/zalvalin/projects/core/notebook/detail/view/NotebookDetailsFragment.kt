@@ -338,6 +338,6 @@ class NotebookDetailsFragment private constructor(
     private fun onPrivacyClick() {}
 
     companion object : EntityViewerFragment<NotebookDetailsFragment, NotebookDetailsArguments>() {
-        override val fragmentClass: KClass<NotebookDetailsFragment> = NotebookDetailsFragment::class
+        override val fragmentKClass: KClass<NotebookDetailsFragment> = NotebookDetailsFragment::class
     }
 }

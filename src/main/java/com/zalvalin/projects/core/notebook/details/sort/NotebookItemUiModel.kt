@@ -6,7 +6,7 @@ import app.emoji.Emoji
 import app.emoji.font.EmojiSource
 import app.observable.isCollectionEqual
 import app.observable.isModelEqual
-import app.base.util.property.fastLazy
+import app.property.fastLazy
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.ThemeAttrs
 import com.zalvalin.projects.core.category.info.CategoryInfoUiModel
@@ -44,7 +44,7 @@ class NotebookItemUiModel(
      */
     val title: CharSequence by fastLazy { Emoji.replaceShortcodes(emojiTheme, rawTitle) }
 
-    val tags: List<TagItemUiModel> by listProperty(tags)
+    val tags: List<TagItemUiModel> by createCollectionModelProperty(tags)
 
     /**
      * The private description also counts. A change to the title, author, category or tags marks

@@ -30,8 +30,8 @@ class CommentSearchViewHolder(private val binding: SearchResultCommentListItemBi
     private fun bindAvatar(item: CommentSearchItem) {
         with(binding.avatarImage) {
             // this@with is the avatar view, not the holder.
-            this@with.setAvatarUri(item.authorInfo.avatarUri)
-            setBadge(item.badgeUiModel.getBadge(this@CommentSearchViewHolder.context))
+            this@with.setAvatarUri(item.authorInfo.avatarUrl)
+            setBadge(item.badgeUiModel.getReactionDrawable(this@CommentSearchViewHolder.context))
         }
     }
 

@@ -13,7 +13,7 @@ class MilestoneSearchViewHolder(private val binding: SearchResultMilestoneListIt
         binding.title.text = uiModel.name
         val context = itemView.context
         // A new badge is built from the item on every bind.
-        val dateBadge = uiModel.dateBadgeSource.createBadge(context)
+        val dateBadge = uiModel.badgeUiModel.createBadge(context)
         binding.icon.setData(dateBadge)
     }
 }

@@ -19,9 +19,9 @@ class TaskViewHolder(
      */
     private fun bindDate(uiModel: TaskItem) {
         when {
-            uiModel.isDateRange -> showDateRange(uiModel)
-            uiModel.isDateOnly -> showDateOnly(uiModel)
-            uiModel.hasDateText -> showDateText(uiModel)
+            uiModel.hasStartAndDue -> showDateRange(uiModel)
+            uiModel.hasStartOnly -> showDateOnly(uiModel)
+            uiModel.hasDueOnly -> showDateText(uiModel)
             else -> hideDate()
         }
     }
@@ -55,14 +55,14 @@ class TaskViewHolder(
         binding.date.text = itemView.resources.getString(
                 R.string.date_range_format,
                 uiModel.startDateText,
-                uiModel.dateText
+                uiModel.dueDateText
         )
     }
 
     private fun showDateText(uiModel: TaskItem) {
         binding.dateGroup.setVisibleState(true)
         binding.imageOne.setImageResource(R.drawable.ic_date_due)
-        binding.date.text = uiModel.dateText
+        binding.date.text = uiModel.dueDateText
     }
 
     /**
@@ -78,8 +78,8 @@ class TaskViewHolder(
         // A pair shows both names with pathPrecedent visible; a second name alone hides
         // pathPrecedent; with neither, the path group is hidden.
         when {
-            uiModel.isPathPair -> showPathPair(uiModel)
-            uiModel.hasSecondPath -> showPathSecond(uiModel)
+            uiModel.isInTaskList -> showPathPair(uiModel)
+            uiModel.isTaskListOnly -> showPathSecond(uiModel)
             else -> hidePath()
         }
     }
@@ -92,8 +92,8 @@ class TaskViewHolder(
     private fun showPathPair(uiModel: TaskItem) {
         binding.pathContainer.pathGroup.setVisibleState(true)
         binding.pathContainer.pathPrecedent.setVisibleState(true)
-        binding.pathContainer.pathFirst.text = uiModel.firstPathName
-        binding.pathContainer.pathSecond.text = uiModel.secondPathName
+        binding.pathContainer.pathFirst.text = uiModel.displayText
+        binding.pathContainer.pathSecond.text = uiModel.taskListName
         binding.pathContainer.pathFirst.requestLayout()
     }
 
@@ -101,7 +101,7 @@ class TaskViewHolder(
         // pathFirst is not rewritten here and keeps whatever text it had.
         binding.pathContainer.pathGroup.setVisibleState(true)
         binding.pathContainer.pathPrecedent.setVisibleState(false)
-        binding.pathContainer.pathSecond.text = uiModel.secondPathName
+        binding.pathContainer.pathSecond.text = uiModel.taskListName
     }
 
     /**
@@ -115,7 +115,7 @@ class TaskViewHolder(
         val theme = itemView.context.theme
         binding.title.setTextColor(pickColor(theme, uiModel))
         binding.title.text = uiModel.name
-        binding.assignee.text = uiModel.assigneeName
+        binding.assignee.text = uiModel.assigneeText
 
         bindDate(uiModel)
         bindPath(uiModel)

@@ -29,12 +29,12 @@ class MilestoneViewHolder(
         dateBadgeView.setData(dateBadgeSource.createBadge(itemView.context))
 
         titleView.text = uiModel.title
-        titleView.alpha = uiModel.alpha
+        titleView.alpha = uiModel.getAlpha()
         // The current flags are passed into the model, which returns the flags to set; after
         // recycling they are the previous row's flags.
-        titleView.paintFlags = uiModel.withCompletedFlag(titleView.paintFlags)
+        titleView.paintFlags = with(uiModel) { titleView.paintFlags.withCompletedFlag }
 
-        summaryView.text = uiModel.responsiblePeople.getPeopleText(
+        summaryView.text = uiModel.responsiblePeople.peopleText(
                 itemView.resources)
     }
 }

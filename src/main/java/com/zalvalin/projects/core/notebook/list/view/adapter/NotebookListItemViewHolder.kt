@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.notebook.details.sort.NotebookItemUiModel
 import com.zalvalin.projects.core.tag.group.view.TagGroupLayout
 import com.zalvalin.projects.core.util.applyTintToVectorDrawableWithId
 import com.zalvalin.projects.core.util.findVectorDrawableById
-import lib.shared.ui.util.getTintedDrawable
+import app.ui.util.getTintedDrawable
 import app.ui.util.setVisibleState
 
 /**
@@ -44,7 +44,7 @@ class NotebookListItemViewHolder(binding: NotebookListItemBinding) : ItemViewHol
             titleView.text = it
         }
 
-        uiModel.getDescriptionOrDefault(resources).let {
+        uiModel.getDescription(resources).let {
             descriptionView.text = it
             // The visible text may be a default, but the spoken description uses the model's own
             // description text.
@@ -55,7 +55,7 @@ class NotebookListItemViewHolder(binding: NotebookListItemBinding) : ItemViewHol
         // The tag group is hidden when the notebook has no tags.
         tagGroup.setVisibleState(uiModel.hasTags())
 
-        uiModel.getCommentCountText(resources).let {
+        uiModel.getCommentsCountText(resources).let {
             commentCountView.text = it
             commentCountView.setVisibleState(uiModel.hasComments())
         }
@@ -65,7 +65,7 @@ class NotebookListItemViewHolder(binding: NotebookListItemBinding) : ItemViewHol
         val hasCategory = uiModel.hasCategory()
         // One category color tints the icon background, the category text and the dot separator.
         val color = uiModel.getCategoryColor(itemView.context)
-        val dotBackground = itemView.context.getTintedDrawable(color, R.drawable.dot_separator_background)
+        val dotBackground = getTintedDrawable(itemView.context, color, R.drawable.dot_separator_background)
 
         // bind category
         iconImage.drawable.apply {
