@@ -17,5 +17,10 @@ abstract class BaseLauncher<ArgumentsType : Parcelable> {
     open fun createIntent(context: Context, args: ArgumentsType): Intent =
         createIntent(context).putExtra("_ARGS", args)
 
-    fun createIntent(context: Context): Intent = Intent(context, activityClass.java)
+    open fun createIntent(context: Context): Intent = Intent(context, activityClass.java)
+
+    /**
+     * The name the navigators call [createIntent] by.
+     */
+    open fun newIntent(context: Context, args: ArgumentsType): Intent = createIntent(context, args)
 }

@@ -100,7 +100,7 @@ class NotebookDetailsFragment private constructor(
     lateinit var emojiTheme: EmojiSource
 
     override fun initDependencies() {
-        val injector = ProjectsApplication.getInstance().plus(NotebookDetailsModule())
+        val injector = ProjectsApplication.getCoreComponent().createNotebookDetailsInjector(NotebookDetailsModule())
         injector.inject(this)
     }
 
@@ -338,6 +338,6 @@ class NotebookDetailsFragment private constructor(
     private fun onPrivacyClick() {}
 
     companion object : EntityViewerFragment<NotebookDetailsFragment, NotebookDetailsArguments>() {
-        override val fragmentClass: KClass<NotebookDetailsFragment> = NotebookDetailsFragment::class
+        override val fragmentKClass: KClass<NotebookDetailsFragment> = NotebookDetailsFragment::class
     }
 }

@@ -130,8 +130,8 @@ class PeopleListFragment :
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun initAdapter(layoutInflater: LayoutInflater) {
-        super.initAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         // setupRecyclerView installs whatever this field holds, which is null until this runs.
         adapter = PaginatedTextFilterView(
             layoutInflater, recyclerView

@@ -79,7 +79,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
     /**
      * Resolved lazily from the fragment arguments on first access.
      */
-    private val presenterLazy: Lazy<CalendarEventCreatorArguments> = typedArguments(this)
+    private val presenterLazy: Lazy<CalendarEventCreatorArguments> = typedArguments()
 
     override fun providePresenter(): EventDetailPresenterContract {
         return presenter
@@ -152,7 +152,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
         val title = getString(titleRes)
         val args = CalendarEventPeoplePickerArguments(title, privacyType, selectedPeopleToNotifyIds = selectedIds,
                 projectId = projectId, canRemove = true)
-        showAsDialog(requestCode, CalendarEventAvailablePeoplePickerFragment.newInstance(args),
+        showDialog(requestCode, CalendarEventAvailablePeoplePickerFragment.newInstance(args),
                 CALENDAR_EVENT_PERSON_PICKER_TAG)
     }
 
@@ -203,11 +203,11 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
     override fun showEventTypePicker(requestCode: Int, @StringRes title: Int, selectedEventTypes: List<Long>) {
         val args = PickerBaseState(getString(title), selectedEventTypes)
         val pickerFragment = CalendarEventTypePickerDialogFragment.newInstance(args)
-        showAsDialog(requestCode, pickerFragment, CALENDAR_EVENT_TYPE_PICKER_TAG)
+        showDialog(requestCode, pickerFragment, CALENDAR_EVENT_TYPE_PICKER_TAG)
     }
 
     override fun showLocationPicker(requestCode: Int, currentLocation: CharSequence?) {
-        showAsDialog(requestCode, CalendarEventCreatorLocationFragment.newInstance(currentLocation),
+        showDialog(requestCode, CalendarEventCreatorLocationFragment.newInstance(currentLocation),
                 CALENDAR_EVENT_LOCATION_EDITOR_TAG)
     }
 
@@ -248,23 +248,23 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
         val args = CalendarEventPeoplePickerArguments(title, privacyType,
                 selectedPeopleToNotifyIds = selectedPeopleToNotifyIds,
                 selectedPeopleInvolvedIds = selectedPeopleToAttendIds, projectId = projectId, canRemove = true)
-        showAsDialog(requestCode, CalendarEventPeopleToNotifyFragment.newInstance(args),
+        showDialog(requestCode, CalendarEventPeopleToNotifyFragment.newInstance(args),
                 CALENDAR_EVENT_PERSON_PICKER_TAG)
     }
 
     override fun showDateRangePicker(requestCode: Int, arguments: DateTimeRangePickerArguments) {
         val pickerFragment = DateTimeRangePickerDialogFragment.newDateRangeInstance(arguments)
-        showAsDialog(requestCode, pickerFragment, CALENDAR_EVENT_DATE_TIME_PICKER_TAG)
+        showDialog(requestCode, pickerFragment, CALENDAR_EVENT_DATE_TIME_PICKER_TAG)
     }
 
     override fun showTimeRangePicker(requestCode: Int, arguments: DateTimeRangePickerArguments) {
         val pickerFragment = DateTimeRangePickerDialogFragment.newTimeRangeInstance(arguments)
-        showAsDialog(requestCode, pickerFragment, CALENDAR_EVENT_DATE_TIME_PICKER_TAG)
+        showDialog(requestCode, pickerFragment, CALENDAR_EVENT_DATE_TIME_PICKER_TAG)
     }
 
     override fun showPrivacyPicker(requestCode: Int, privacy: EventPrivacy) {
         val title = getString(R.string.general_privacy)
-        showAsDialog(requestCode, CalendarEventPrivacyPickerDialogFragment.newInstance(PrivacyDetail(title, privacy)),
+        showDialog(requestCode, CalendarEventPrivacyPickerDialogFragment.newInstance(PrivacyDetail(title, privacy)),
                 CALENDAR_EVENT_PRIVACY_PICKER_TAG)
     }
 
@@ -285,11 +285,11 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
     }
 
     override fun setRemindBadge(count: Int) {
-        bottomBinding.thirdBadgeView.setBadgeNumber(count)
+        bottomBinding.thirdBadgeView.badgeNumber = count
     }
 
     override fun setAddButtonBadge(count: Int) {
-        bottomBinding.secondBadgeView.setBadgeNumber(count)
+        bottomBinding.secondBadgeView.badgeNumber = count
     }
 
     override val analyticsName: String
@@ -297,12 +297,12 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
 
     override fun showAttendees(attendees: SelectedPeopleModel, showAvatarsRow: Boolean) {
         with(peekBinding.attendees) {
-            setPeople(attendees)
+            showProfile(attendees)
             setVisibleState(showAvatarsRow)
         }
 
         // The badge shows attendees.totalCount even when the avatar row is hidden.
-        bottomBinding.firstBadgeView.setBadgeNumber(attendees.totalCount)
+        bottomBinding.firstBadgeView.badgeNumber = attendees.totalCount
     }
 
     override fun showDetails(items: List<DetailUiModel<EventDetailSection>>) {
@@ -368,7 +368,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate and the presenter calls below, because reading the
         // lateinit presenter before it is set throws UninitializedPropertyAccessException.
-        ProjectsApplication.getInstance().inject(this)
+        ProjectsApplication.getCoreComponent().injectCalendarEventCreatorFragment(this)
         super.onCreate(savedInstanceState)
         bindView(this, EventDetailViewContract::class.java, presenter)
         initPresenters(savedInstanceState)
@@ -398,7 +398,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
          */
         val TAG: String = "TAG_" + CalendarEventCreatorFragment::class.java.name
 
-        override val fragmentClass: KClass<CalendarEventCreatorFragment> = CalendarEventCreatorFragment::class
+        override val fragmentKClass: KClass<CalendarEventCreatorFragment> = CalendarEventCreatorFragment::class
 
         /**
          * The person, type, privacy and date-time pickers all use "tag_picker", so a lookup by tag
