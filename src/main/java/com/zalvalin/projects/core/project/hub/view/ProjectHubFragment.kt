@@ -196,8 +196,8 @@ constructor(
         adapter!!.setDiffCallback(DiffCallback())
         // Rows are dispatched by model class: TimerGroup items use the timer adapter and
         // ProjectHubTile items use the tile adapter.
-        adapter!!.registerTypeAdapter(TimerGroup::class.java, TimerGroupAdapter<ProjectTabsScreen>(presenter))
-        adapter!!.registerTypeAdapter(ProjectHubTile::class.java, ProjectHubAdapter { presenter.onTileSelected(it) })
+        adapter!!.registerTypeAdapter(TimerGroup::class.java, TimerGroupAdapter(presenter))
+        adapter!!.registerTypeAdapter(ProjectHubTile::class.java, ProjectHubAdapter { presenter.showTab(it) })
     }
 
     override fun setupRecyclerView(context: Context, inflater: LayoutInflater) {
@@ -280,7 +280,7 @@ constructor(
     }
 
     override fun showObjectTypeMessage(objectTypeRes: Int) {
-        projectsDelegate.showObjectTypeMessage(objectTypeRes)
+        projectsDelegate.onPageSelected(objectTypeRes)
     }
 
     override fun deleteItem(projectId: Long) {

@@ -24,7 +24,7 @@ class PersonViewHolder(itemView: View) : ItemViewHolder<HeaderItem>(itemView) {
      * Compact mode is set once when the holder is created, and bind never changes it.
      */
     init {
-        tagsLayout.mode = TagGroupLayout.Mode.COMPACT
+        tagsLayout.setMode(TagGroupLayout.Mode.COMPACT)
     }
 
     override fun bind(uiModel: HeaderItem) {
@@ -43,10 +43,10 @@ class PersonViewHolder(itemView: View) : ItemViewHolder<HeaderItem>(itemView) {
             // This layout shows a single status tag, so the tag id is the constant 1 and it has no
             // remove icon.
             tagsLayout.bind(TagItemUiModel(
-                    id = 1,
-                    label = statusLabel.toString(),
-                    icon = uiModel.resolveBadgeIcon(context),
-                    showRemoveIcon = false
+                    tagId = 1,
+                    name = statusLabel.toString(),
+                    color = uiModel.resolveBadgeIcon(context),
+                    canRemove = false
             ))
         }
     }
