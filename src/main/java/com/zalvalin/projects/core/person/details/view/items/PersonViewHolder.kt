@@ -18,7 +18,6 @@ class PersonViewHolder(itemView: View) : ItemViewHolder<HeaderItem>(itemView) {
     private val subtitleView = findView<TextView>(R.id.subtitle)
     private val avatarView = findView<ProjectsAvatarView>(R.id.avatar)
     private val tagsLayout = findView<TagItemLayout>(R.id.status_tag)
-    private val context: Context = itemView.context
 
     /**
      * Compact mode is set once when the holder is created, and bind never changes it.
