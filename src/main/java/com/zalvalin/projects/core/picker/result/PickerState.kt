@@ -11,12 +11,12 @@ import com.zalvalin.projects.core.person.common.picker.view.PersonPickerArgs
 open class PickerState(
     open val groupId: Long,
     val parentType: String,
-    override val title: String,
+    val title: String,
     override val selectedIds: List<Long> = emptyList(),
-    override val availableIds: List<Long> = emptyList(),
-    override val ignoreIds: List<Long> = emptyList(),
+    availableIds: List<Long> = emptyList(),
+    ignoreIds: List<Long> = emptyList(),
     override val isEnabled: Boolean = true,
-) : PersonPickerArgs(title, availableIds, ignoreIds, selectedIds) {
+) : PersonPickerArgs(title, selectedIds, availableIds = availableIds, ignoreIds = ignoreIds) {
 
     override fun describeContents(): Int {
         return 0

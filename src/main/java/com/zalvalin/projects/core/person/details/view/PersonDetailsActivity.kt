@@ -9,8 +9,7 @@ import com.zalvalin.projects.core.people.edit.ItemsView
 
 class PersonDetailsActivity : BaseProjectsActivity() {
 
-    override val containerId: Int
-        get() = linearLayoutId
+    override fun getContainerId(): Int = linearLayoutId
 
     private val linearLayoutId = R.id.fragment_container
 

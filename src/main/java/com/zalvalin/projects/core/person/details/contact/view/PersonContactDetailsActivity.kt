@@ -10,7 +10,7 @@ import com.zalvalin.projects.core.contactactions.presenter.FieldsListView
 
 class PersonContactDetailsActivity : BaseProjectsActivity() {
 
-    override val layoutId: Int = ResourceIdConstants.fragmentContainer
+    override fun getContainerId(): Int = ResourceIdConstants.fragmentContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
