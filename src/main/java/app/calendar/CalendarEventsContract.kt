@@ -1,9 +1,9 @@
 package app.calendar
 
-import app.holder.ItemListener
+import app.cache.holder.DataListener as ItemListener
 import app.loader.callback.StatusCallback
 import app.pagination.LoadableData
-import app.pagination.listener.DataListener
+import app.paging.listener.DataListener
 import app.interactor.params.DataParams
 import app.listener.StringListener
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
@@ -15,7 +15,7 @@ import java.util.Date
  * Contract between the calendar day presenter and its views, with loading of event pages plus
  * string input from StringListener.
  */
-interface CalendarEventsContract : LoadableData<CalendarEventPage, View2>, StringListener {
+interface CalendarEventsContract : LoadableData<CalendarEventPage, CalendarEventsContract.View2>, StringListener {
 
     fun now(): Date
 
@@ -42,11 +42,11 @@ interface CalendarEventsContract : LoadableData<CalendarEventPage, View2>, Strin
     }
 
     /**
-     * Views that have no use for raw pages can extend this and ignore onData2.
+     * Views that have no use for raw pages can extend this and ignore onData.
      */
     abstract class DefaultView : View2 {
 
-        public override fun onData2(data: CalendarEventPage, params: DataParams) {
+        public override fun onData(data: CalendarEventPage, params: DataParams) {
             // No-op by default
         }
 

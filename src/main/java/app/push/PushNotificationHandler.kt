@@ -60,7 +60,7 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
     }
 
     private fun getAccountKey(notification: T): String {
-        return accountsRepo.buildAccountKey(notification.installationId, notification.userId)
+        return accountsRepo.formatDuration(notification.installationId, notification.userId)!!
     }
 
     private fun describeAccountState(accountKey: String): String {
@@ -74,7 +74,7 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
     private fun ignoreNotification() {
         // An ignored push is reported as an error with throwable = false, not as data.
         notifyListeners { it.showErrorWithParams(
-            throwable = false, params = DataParams.defaultParams()) }
+            false, DataParams.defaultParams()) }
     }
 
     private fun showNotification(notification: T) {
@@ -139,8 +139,8 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
             ?: throwNotificationError(notification, "No domain found for account $state")
 
         return urlInteractor.buildLink(
-            domain = accountDomain,
-            url = notificationUrl)
+            accountDomain,
+            notificationUrl)
     }
 
     protected abstract fun getNotificationLink(notification: T): String?

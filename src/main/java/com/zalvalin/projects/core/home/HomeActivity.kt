@@ -36,8 +36,8 @@ import com.zalvalin.projects.core.navigation.AppNavigationView
 import com.zalvalin.projects.core.navigation.drawer.DrawerNavigationView
 import com.zalvalin.projects.core.accounts.drawer.NavigationDrawerView
 import com.zalvalin.projects.core.people.list.view.PeopleListActivity
-import com.zalvalin.projects.core.routing.entity.EntityNavigator
-import com.zalvalin.projects.core.routing.entity.delegate.EntityNavigatorDelegate
+import com.zalvalin.projects.core.aggregate.AggregateView
+import com.zalvalin.projects.core.notification.navigation.ActivityNavigator
 import com.zalvalin.projects.core.routing.screen.ScreenNavigator
 import com.zalvalin.projects.core.logout.ScreenCallbacks
 import com.zalvalin.projects.core.settings.view.SettingsActivity
@@ -62,7 +62,7 @@ import javax.inject.Inject
  * @see HomeNavigationControllerFragment
  *
  */
-class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigatorDelegate()) :
+class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()) :
     BaseProjectsActivity(),
     HomeView,
     AccountHomeView,
@@ -70,7 +70,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
     AppNavigationView,
     BottomNavigationView.OnNavigationItemSelectedListener,
     DrawerNavigationView,
-    EntityNavigator by delegate,
+    AggregateView by delegate,
     ScreenNavigator,
     AlertDialogFragment.ClickListener {
 
@@ -393,7 +393,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
     override fun openFeedback() {
         // This request code must match the check in onActivityResult that shows the feedback
         // confirmation.
-        startActivityForResult(FeedbackCreatorActivity.createIntent(this), 43643)
+        startActivityForResult(FeedbackCreatorActivity.newIntent(this), 43643)
     }
 
     override fun onBackPressed2() {
@@ -437,7 +437,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         }
     }
 
-    override fun dismissProgressDialog(tag: String) {
+    override fun onItemSelected(tag: String) {
         dismissDialogByTag(tag, true)
     }
 
@@ -478,7 +478,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
     }
 
     override fun showTabItem(requestCode: Int, ignoreInstallations: TeamworkAccountPairs) {
-        val intent = ActivityIntents.createSwitchAccountIntent(
+        val intent = ActivityIntents.createAddAccountIntent(
             this, ignoreInstallations
         )
 
@@ -489,7 +489,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         bottomNavBar.menu.findItem(R.id.nav_main_statuses).isVisible = visible
     }
 
-    override fun onDialogButtonClicked(fragmentTag: String, which: Int, extraBundle: Bundle?) {
+    override fun onButtonClick(fragmentTag: String, which: Int, extraBundle: Bundle?) {
         // Only the positive button of the dialog shown by showLogoutDialog, matched by its tag,
         // triggers logout.
         if (fragmentTag == "tag:logout_dialog_fragment" && which == DialogInterface.BUTTON_POSITIVE) {
@@ -544,7 +544,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         startActivity(SingleUserTasksActivity.createIntent(this, SingleUserTasksFilter(userId)))
     }
 
-    override fun close() {
+    override fun onCancel3() {
         finish()
     }
 
@@ -559,7 +559,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         selectTab(R.id.nav_main_home)
     }
 
-    override fun showProgressDialog(tag: String, progressMessage: Int) {
+    override fun onPageChanged(tag: String, progressMessage: Int) {
         ProgressDialogFragment.findOrCreate(
             supportFragmentManager,
             tag,
@@ -568,7 +568,7 @@ class HomeActivity(private val delegate: EntityNavigatorDelegate = EntityNavigat
         )
     }
 
-    override fun showLogoutDialog() {
+    override fun onDone() {
         val fragment = logoutDialog
         fragment.setTargetFragment(supportFragmentManager.primaryNavigationFragment, 0)
         fragment.show(supportFragmentManager, "tag:logout_dialog_fragment")

@@ -75,6 +75,6 @@ class ComponentProvider(
     fun provideInvoicesComponent(module: TaskViewerModule) =
             applicationComponent.createTaskDetailsInjector(module)
 
-    fun provideSettingsComponent(module: TaskListMarkdownRenderers) =
+    internal fun provideSettingsComponent(module: TaskListMarkdownRenderers) =
             applicationComponent.createCommentsInjector(module)
 }

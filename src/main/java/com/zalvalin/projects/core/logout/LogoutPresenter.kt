@@ -36,8 +36,8 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
     }
 
     override fun onRetry(accountKey: String) {
-        view.showDialog("tag_dialog_logout_progress")
-        view.close()
+        view.onItemSelected("tag_dialog_logout_progress")
+        view.onCancel3()
     }
 
     // The dialog tag must match the one used in onRetry. The progress dialog is shown before

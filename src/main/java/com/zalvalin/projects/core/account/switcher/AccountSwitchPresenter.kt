@@ -53,7 +53,7 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
      */
     override fun attachView(view: AccountHomeView) {
         super.attachView(view)
-        analytics.trackView(view.getLabel())
+        analytics.setScreenName(view.getLabel())
         refreshAccountList()
     }
 
@@ -83,7 +83,7 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
 
     private fun openAddAccount() {
         Timber.i("Add account requested: opening login screen")
-        val loginRequest = accountListInteractor.getAccountPairs()
+        val loginRequest = accountListInteractor.accountState
         // 8807 must match the request code checked in onActivityResult, or the add-account result
         // is dropped.
         requireView().showTabItem(8807, loginRequest)
@@ -126,7 +126,7 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
         requireView().dismissDialog()
     }
 
-    private inner class AccountListLoader : NoOpListener<List<KeyedTeamworkAccount>>(), DataCallback
+    private inner class AccountListLoader : NoOpListener<List<KeyedTeamworkAccount>>(), DataCallback<List<KeyedTeamworkAccount>>
 
     private inner class AccountSwitchListener : PendingListener {
 

@@ -228,12 +228,12 @@ class NavigationDrawerView(
     presenter.removeSection(taskItem)
   }
 
-  override fun showDialog(tag: String) {
-    logoutViewDelegate.showDialog(tag)
+  override fun onItemSelected(tag: String) {
+    logoutViewDelegate.onItemSelected(tag)
   }
 
-  override fun onCancel() {
-    logoutViewDelegate.onCancel()
+  override fun onCancel3() {
+    logoutViewDelegate.onCancel3()
   }
 
   override fun onPageChanged(tag: String, count: Int) {

@@ -6,5 +6,5 @@ import com.zalvalin.projects.business.entity.tag.Tag
 /**
  * Turns lists of tags into item models through the given converter.
  */
-internal class TagItemProcessor(converter: TagItemConverter)
+class TagItemProcessor(converter: TagItemConverter)
     : ListStreamPresenter<Tag, TagItemUiModel>(converter)

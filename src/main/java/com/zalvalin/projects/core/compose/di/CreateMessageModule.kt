@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.compose.di
 
 import app.message.compose.DraftMessageList
-import com.zalvalin.projects.core.compose.message.CreateMessagePresenter
+import com.zalvalin.projects.core.draft.view.DraftComposerView
 import com.zalvalin.projects.core.draft.view.model.DraftMessageRepository
 import com.zalvalin.projects.core.draft.view.model.MessageDraftPresenter
 import com.zalvalin.projects.core.attachment.AttachmentView
@@ -30,10 +30,10 @@ class CreateMessageModule {
      * above.
      */
     @Provides
-    fun provideInteractor(component: CoreComponent2) = createMessageInteractor(component)
+    fun provideInteractor(component: CoreComponent2) = createMessageInteractor.get(component)
 
     /**
-     * The presenter is exposed as CreateMessagePresenter. Arguments are passed by position, so
+     * The presenter is exposed as DraftComposerView. Arguments are passed by position, so
      * they must stay in the constructor's order.
      */
     @Provides
@@ -46,7 +46,7 @@ class CreateMessageModule {
             tagItemModelProcessor: TagItemProcessor,
             hapticFeedbackManager: HapticFeedbackController,
             analytics: DraftActions
-    ): CreateMessagePresenter = MessageDraftPresenter(
+    ): DraftComposerView = MessageDraftPresenter(
             interactor,
             selectedProjectPresenter,
             restoreDraftStatePresenter,

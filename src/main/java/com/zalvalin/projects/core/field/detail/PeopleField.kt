@@ -25,7 +25,7 @@ abstract class PeopleField(
     val peopleIds by createSingleProperty(peopleIds)
 
     /** Observable text rendered by [setPeople]. */
-    private var peopleText by createProperty<CharSequence?>(null)
+    private var peopleText by createSingleProperty<CharSequence?>(null)
 
     /** String resource id displayed if there are no people. */
     @get:StringRes

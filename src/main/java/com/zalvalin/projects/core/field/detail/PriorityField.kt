@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.field.detail
 
 import android.content.res.Resources
-import app.core.ui.model.observable.modelsAreEqual
+import app.observable.isModelEqual
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.task.util.TaskPriority
 import com.zalvalin.projects.core.task.item.TaskSection
@@ -28,7 +28,7 @@ class PriorityField(
      * priorities apart.
      */
     override fun isTracked(other: Any): Boolean =
-        super.isTracked(other) && other is PriorityField && modelsAreEqual(
+        super.isTracked(other) && other is PriorityField && isModelEqual(
             priority,
             other.priority
         )

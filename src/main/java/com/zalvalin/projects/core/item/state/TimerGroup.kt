@@ -14,8 +14,8 @@ class TimerGroup(id: Long) : ObservableModel(id), PageInfo, ProjectHubTabHolder 
      * The callback attaches each timer in the given list to this group, so the items link back to
      * the group holding them.
      */
-    private val timersDelegate = createCollectionProperty<TimerItem>(emptyList()) { element ->
-        element.forEach { it.attachTo(this) }
+    private val timersDelegate = createCollectionProperty<List<TimerItem>, TimerItem>(emptyList()) { element ->
+        element.forEach { it.addContainer(this) }
     }
     var timers by timersDelegate
 

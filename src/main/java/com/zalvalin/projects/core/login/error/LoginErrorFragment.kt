@@ -22,8 +22,8 @@ public class LoginErrorFragment : BaseProjectsFragment(), ErrorView {
      */
     public override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (hostActivity !is LoginErrorUiListener) {
-            throw IllegalStateException("The containing Activity for ${LoginErrorFragment::class.java.simpleName} must implement ${LoginErrorUiListener::class.java.simpleName}")
+        if (hostActivity !is ErrorCallback) {
+            throw IllegalStateException("The containing Activity for ${LoginErrorFragment::class.java.simpleName} must implement ${ErrorCallback::class.java.simpleName}")
         }
     }
 
@@ -70,6 +70,6 @@ public class LoginErrorFragment : BaseProjectsFragment(), ErrorView {
      * The cast relies on the check made in onAttach.
      */
     private fun notifyListener() {
-        (hostActivity as LoginErrorUiListener).onError()
+        (hostActivity as ErrorCallback).onError()
     }
 }

@@ -82,7 +82,7 @@ class TimerEntryViewHolder(
         setTimeText(uiModel.getFormattedElapsed())
 
         updateContainerVisibility(running)
-        updateState(uiModel.getActionState())
+        updateState(uiModel.actionState)
     }
 
     private fun setItemWidth(itemWidth: Int) = itemView.run {
