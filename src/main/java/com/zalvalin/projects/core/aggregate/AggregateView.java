@@ -20,5 +20,17 @@ public interface AggregateView extends ProjectRemovalListener, ItemNavigator, Ta
     TaskDetailsCallbacks, MessageActionListener, EventDeleteListener, TaskDateListener,
     FileSelectionListener, TaskSearchCallback, EditListener, UriNavigator {
 
+    /**
+     * The project's screens that the navigators open: milestone list, file list, notebook list,
+     * task lists and search.
+     */
+    void onItemSelected(long projectId);
 
+    void onFileDeleted(long projectId);
+
+    void onNoteDeleted(long projectId);
+
+    void setEndDate(long projectId);
+
+    void onCommentDeleted(long projectId);
 }

@@ -55,7 +55,7 @@ class ProjectsDeepLinkRouter(
         ) { _, result ->
             val projectId = result.match.groupValues[1].toLong()
             if (Project.isValidId(projectId)) {
-                view.showProjectActivity(projectId)
+                requireView().showItem(projectId)
             } else {
                 throw DeepLinkException.InvalidUrlException()
             }
@@ -66,7 +66,7 @@ class ProjectsDeepLinkRouter(
          * /#/home/activity
          */
         registerRoute("/home/activity", EntityType.GLOBAL_ACTIVITY) { _, _ ->
-            view.showGlobalActivity()
+            requireView().showGlobalActivity()
         }
     }
 
@@ -78,10 +78,10 @@ class ProjectsDeepLinkRouter(
         deepLinksTo("/calendar") { uri, _ ->
             val calendarEventId = uri.getQueryParameter("id")
             if (calendarEventId == null) {
-                view.showCalendar()
+                requireView().showCalendar()
                 analytics.onSelected(EntityType.CALENDAR)
             } else {
-                view.showEvent(calendarEventId.toLong())
+                requireView().onEventDeleted(calendarEventId.toLong())
                 analytics.onSelected(EntityType.EVENT)
             }
         }
@@ -92,7 +92,7 @@ class ProjectsDeepLinkRouter(
          * /#/create_task
          */
         registerRoute("/create_task", EntityType.TASK_CREATOR) { _, _ ->
-            view.showTaskCreator()
+            requireView().showTaskCreator(null)
         }
 
         /**
@@ -100,7 +100,7 @@ class ProjectsDeepLinkRouter(
          */
         registerRoute("/show_screen/TaskCreator", EntityType.TASK_CREATOR) { uri, _ ->
             val description = uri.getQueryParameter("description")
-            view.showTaskCreator(description)
+            requireView().showTaskCreator(description)
         }
     }
 
@@ -111,7 +111,7 @@ class ProjectsDeepLinkRouter(
          */
         registerRoute("/projects/(\\d+)/files", EntityType.FILE_LIST) { _, result ->
             val projectId = result.match.groupValues[1].toLong()
-            view.showFileList(projectId)
+            requireView().onFileDeleted(projectId)
         }
 
         /**
@@ -123,7 +123,7 @@ class ProjectsDeepLinkRouter(
             val fileId = result.match.groupValues[1].toLong()
             val commentId = readQueryLong(uri, "c", -2)
             // Exactly one of file id and file version id is real; the other is passed as -1.
-            view.showFile(fileId, -1, commentId)
+            requireView().onFileCopied(fileId, -1, commentId)
         }
 
         /**
@@ -133,7 +133,7 @@ class ProjectsDeepLinkRouter(
             val fileVersionId = result.match.groupValues[1].toLong()
             val commentId = readQueryLong(uri, "c", -2)
             // Same call as the file route above, but with the id in the version slot.
-            view.showFile(-1, fileVersionId, commentId)
+            requireView().onFileCopied(-1, fileVersionId, commentId)
         }
     }
 
@@ -150,7 +150,7 @@ class ProjectsDeepLinkRouter(
             // Message comment ids come from "pmp", not "c" as in the other routes.
             val commentId = readQueryLong(uri, "pmp", -2)
             if (Message.isValidId(messageId)) {
-                view.showMessage(messageId, -1, commentId)
+                requireView().onMessageSent(messageId, -1, commentId)
             } else {
                 throw InvalidUrlException()
             }
@@ -165,7 +165,7 @@ class ProjectsDeepLinkRouter(
         ) { _, result ->
             val projectId = result.match.groupValues[1].toLong()
             if (Project.isValidId(projectId)) {
-                view.showMessageList(projectId)
+                requireView().removeItem(projectId)
             } else {
                 throw InvalidUrlException()
             }
@@ -183,7 +183,7 @@ class ProjectsDeepLinkRouter(
         ) { uri, result ->
             val milestoneId = result.match.groupValues[1].toLong()
             val commentId = readQueryLong(uri, "c", -2)
-            view.showMilestone(milestoneId, -1, commentId)
+            requireView().onDateRangeSelected(milestoneId, -1, commentId)
         }
 
         /**
@@ -195,7 +195,7 @@ class ProjectsDeepLinkRouter(
             "/projects/(\\d+)/milestones/([a-zA-Z_]+)", EntityType.MILESTONE_LIST
         ) { _, result ->
             val projectId = result.match.groupValues[1].toLong()
-            view.showMilestoneList(projectId)
+            requireView().onItemSelected(projectId)
         }
     }
 
@@ -204,7 +204,7 @@ class ProjectsDeepLinkRouter(
          * /#/home/work
          */
         registerRoute("/home/work", EntityType.MY_DAY) { _, _ ->
-            view.showMyDay()
+            requireView().showMyDay()
         }
     }
 
@@ -217,7 +217,7 @@ class ProjectsDeepLinkRouter(
             "/projects/(\\d+)/notebooks", EntityType.NOTEBOOK_LIST
         ) { _, result ->
             val projectId = result.match.groupValues[1].toLong()
-            view.showNotebookList(projectId)
+            requireView().onNoteDeleted(projectId)
         }
 
         /**
@@ -228,7 +228,7 @@ class ProjectsDeepLinkRouter(
         registerRoute("(?:/projects/\\d+)?/notebooks/(\\d+)", EntityType.NOTEBOOK) { uri, result ->
             val notebookId = result.match.groupValues[1].toLong()
             val commentId = readQueryLong(uri, "c", -2)
-            view.showNotebook(notebookId, commentId)
+            requireView().onTaskMoved(notebookId, commentId)
         }
     }
 
@@ -240,7 +240,7 @@ class ProjectsDeepLinkRouter(
          * /people/people
          */
         registerRoute("/(people/)?people", EntityType.ALL_PEOPLE) { _, _ ->
-            view.showAllPeople()
+            requireView().showAllPeople()
         }
 
         /**
@@ -250,7 +250,7 @@ class ProjectsDeepLinkRouter(
         registerRoute("/people/(\\d+).*", EntityType.PERSON) { _, result ->
             val personId = result.match.groupValues[1].toLong()
             if (Person.isValidId(personId)) {
-                view.showPerson(personId)
+                requireView().showPerson(personId)
             } else {
                 throw InvalidUrlException()
             }
@@ -269,7 +269,7 @@ class ProjectsDeepLinkRouter(
          * /projects/list/all
          */
         registerRoute("/projects/list/(.*)", EntityType.PROJECT_LIST) { _, _ ->
-            view.showProjectList()
+            requireView().showProjectList()
         }
     }
 
@@ -279,7 +279,7 @@ class ProjectsDeepLinkRouter(
          */
         registerRoute("/search/(.*)", EntityType.SEARCH) { _, result ->
             val searchQuery = result.match.groupValues[1]
-            view.showSearch(-1, searchQuery)
+            requireView().showSearch(-1, searchQuery)
         }
     }
 
@@ -289,7 +289,7 @@ class ProjectsDeepLinkRouter(
         val openProject = { projectID: String? ->
             val id = projectID?.toLong() ?: -1
             if (Project.isValidId(id)) {
-                view.showProject(id)
+                requireView().onProjectRemoved(id)
             } else {
                 throw InvalidUrlException()
             }
@@ -329,7 +329,7 @@ class ProjectsDeepLinkRouter(
          * /statuses/statuses
          */
         registerRoute("/statuses(?:/(.*))?", EntityType.STATUSES) { _, _ ->
-            view.showStatuses()
+            requireView().showStatuses()
         }
 
         /**
@@ -339,7 +339,7 @@ class ProjectsDeepLinkRouter(
          * /people/statuses/statuses
          */
         registerRoute("/people/statuses(?:/(.*))?", EntityType.STATUSES) { _, _ ->
-            view.showStatuses()
+            requireView().showStatuses()
         }
     }
 
@@ -354,7 +354,7 @@ class ProjectsDeepLinkRouter(
         ) { _, result ->
             val taskListId = result.match.groupValues[1].toLong()
             if (TaskList.isValidId(taskListId)) {
-                view.showTasks(taskListId, -1)
+                requireView().showTasks(taskListId, -1, false)
             } else {
                 throw InvalidUrlException()
             }
@@ -369,7 +369,7 @@ class ProjectsDeepLinkRouter(
             val taskId = result.match.groupValues[1].toLong()
             val commentId = readQueryLong(uri, "c", -2)
             if (Task.isValidId(taskId)) {
-                view.showTask(taskId, -1, commentId)
+                requireView().onTaskMoved(taskId, -1, commentId)
             } else {
                 throw InvalidUrlException()
             }
@@ -386,7 +386,7 @@ class ProjectsDeepLinkRouter(
             // Unlike the other routes, this one checks both ids with isValidOptionalId instead of
             // isValidId.
             if (Project.isValidOptionalId(projectId) && Task.isValidOptionalId(taskId)) {
-                view.showTask(taskId, projectId, commentId)
+                requireView().onTaskMoved(taskId, projectId, commentId)
             } else {
                 throw InvalidUrlException()
             }
@@ -399,7 +399,7 @@ class ProjectsDeepLinkRouter(
         registerRoute("/projects/(\\d+)/tasks", EntityType.LIST_OF_TASKLISTS) { _, result ->
             val projectId = result.match.groupValues[1].toLong()
             if (Project.isValidId(projectId)) {
-                view.showTaskLists(projectId)
+                requireView().setEndDate(projectId)
             } else {
                 throw InvalidUrlException()
             }
@@ -410,7 +410,7 @@ class ProjectsDeepLinkRouter(
          * /#/everything/tasks?page=2&withFiltering=1
          */
         registerRoute("/everything/tasks", EntityType.ALL_TASKS) { _, _ ->
-            view.showAllTasks()
+            requireView().showAllTasks()
         }
     }
 
@@ -422,7 +422,7 @@ class ProjectsDeepLinkRouter(
         registerRoute("/projects/(\\d+)/time", EntityType.TIME_LOG_LIST) { _, result ->
             val projectId = result.match.groupValues[1].toLong()
             if (Project.isValidId(projectId)) {
-                view.showTimeLog(projectId)
+                requireView().deleteItem(projectId)
             } else {
                 throw InvalidUrlException()
             }
@@ -526,11 +526,11 @@ class ProjectsDeepLinkRouter(
     override fun normalizeUri(uri: Uri) = uri.normalizeProjectsUrl()
 
     /**
-     * The base handling runs first; the failing Uri is then attached to the view.
+     * The base handling runs first; the failing Uri is then attached to the requireView().
      */
     override fun handleError(deepLinkUri: Uri, exception: Exception) {
         super.handleError(deepLinkUri, exception)
-        view.setAttachment(deepLinkUri)
+        requireView().setAttachment(deepLinkUri)
     }
 
     /**
@@ -557,7 +557,7 @@ class ProjectsDeepLinkRouter(
 
     override fun onDeepLinkFailed(deepLinkUri: Uri, e: Exception) {
         getErrorMessageId(e)?.let { messageId ->
-            view.showToast(messageId, false)
+            requireView().makeToast(messageId, false)
         }
     }
 }

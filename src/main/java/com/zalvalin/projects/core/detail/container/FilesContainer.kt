@@ -30,7 +30,7 @@ class FilesContainer : CollapsibleUiModel(
     }
 
     private fun buildAddFilesDetail(): Identifiable? {
-        return if (showAddFiles) AddFileSpec else null
+        return if (showAddFiles) AddFileSpec.INSTANCE else null
     }
 
     override fun isTracked(other: Any): Boolean {

@@ -8,7 +8,7 @@ import com.zalvalin.projects.core.common.view.time.TimeSummaryUiModel
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.task.detail2.AddTimeLogSpec
 import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
-import com.zalvalin.projects.core.timelog.list.ui.model.sumDurations
+import com.zalvalin.projects.core.timelog.list.sumDurations
 import com.zalvalin.projects.core.callback.state.CollapsibleUiModel
 import com.zalvalin.projects.core.util.DateUtils
 import java.util.Locale
@@ -24,7 +24,7 @@ class TimeLogsContainer(private val locale: Locale) : CollapsibleUiModel(
      * Setting the list recomputes the total duration shown in the title, so the two stay in step.
      */
     var timeLogs: List<TimeLogUiModel> by createCollectionProperty(emptyList()) {
-        timeLogsDuration = sumDurations(timeLogs)
+        timeLogsDuration = timeLogs.sumDurations()
     }
 
     private var timeLogsDuration: Long by createSingleProperty(0L)
@@ -75,7 +75,7 @@ class TimeLogsContainer(private val locale: Locale) : CollapsibleUiModel(
         (this + addTimeLogItem).filterNotNull()
 
     private val addTimeLogItem
-        get() = if (showAddTimeLog) AddTimeLogSpec else null
+        get() = if (showAddTimeLog) AddTimeLogSpec.INSTANCE else null
 
     private fun CharSequence.append(timeText: String) =
         "$this $timeText"

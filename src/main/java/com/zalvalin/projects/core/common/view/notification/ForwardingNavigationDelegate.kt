@@ -16,7 +16,7 @@ class ForwardingNavigationDelegate(private val navigationDelegate: AggregateView
 
     override fun onTaskOpened(position: Long) = navigationDelegate.onTaskOpened(position)
 
-    override fun showTasks(date: Long, min: Long, max: Long) = navigationDelegate.showTasks(date, min, max)
+    override fun showTasks(date: Long, min: Long, max: Boolean) = navigationDelegate.showTasks(date, min, max)
 
     override fun setEndDate(date: Long) = navigationDelegate.setEndDate(date)
 
