@@ -22,11 +22,11 @@ class SingleUserTasksFragment : BaseTasksFragment<TaskListHeader, TaskListView>(
 
   @Inject lateinit var filterPresenter: ListActions
   // Arguments are read lazily from the fragment's bundle
-  private val args by typedArguments(this)
-  private val taskListBinder = TaskListViewBinder(onItemClick = { this.onItemClick(it) },
-          onTaskCheckMarkClick = { this.onTaskCheckMarkClick(it) })
+  private val args by typedArguments()
+  private val taskListBinder = TaskListViewBinder(onItemClick = { onTaskClicked(it) },
+          onTaskCheckMarkClick = { openTaskDetails(it) })
 
-  override fun applyArgs(args: Bundle?) {
+  override fun handleArguments(args: Bundle?) {
     tasksPresenter.setProjectId(this.args.userId)
     filterPresenter.removeTask(this.args.userId)
   }
@@ -35,13 +35,13 @@ class SingleUserTasksFragment : BaseTasksFragment<TaskListHeader, TaskListView>(
           taskListBinder.createAdapter(inflater, recyclerView)
 
   override fun formatLabel(projectName: String, companyName: String): CharSequence =
-          taskListBinder.buildTitle(getNonNullContext(), projectName, companyName)
+          taskListBinder.buildTitle(getContextOrThrow(), projectName, companyName)
 
   override fun attachPresenter() {
-    attachPresenter(this, TaskListHeader::class.java, tasksPresenter)
+    registerDataSetPresenter(this, TaskListHeader::class.java, tasksPresenter)
   }
 
-  override fun setSwitcherPresenter(switcherPresenter: BaseTasksListPresenter<TaskListHeader, *>) {
+  override fun setupSwitcher(switcherPresenter: BaseTasksListPresenter<TaskListHeader, *>) {
     registerTextAndSwitcherPresenters(this, TaskListHeader::class.java, filterPresenter, tasksPresenter,
             switcherPresenter)
   }
@@ -68,6 +68,6 @@ class SingleUserTasksFragment : BaseTasksFragment<TaskListHeader, TaskListView>(
   override fun getLabel(): String = "SingleUserTasksList"
 
   companion object : TypedFragmentArguments<SingleUserTasksFragment, SingleUserTasksArguments>() {
-    override val fragmentClass: KClass<SingleUserTasksFragment> = SingleUserTasksFragment::class
+    override val fragmentKClass: KClass<SingleUserTasksFragment> = SingleUserTasksFragment::class
   }
 }
