@@ -5,7 +5,7 @@ import app.lifecycle3.SavedStateLifecycle;
 import com.zalvalin.projects.business.entity.task.creator.DraftQuickAddTasks;
 import com.zalvalin.projects.core.compose.ReplyCallback;
 import com.zalvalin.projects.core.draft2.DraftListener;
-import com.zalvalin.projects.core.common.view.support.activityresult.ActivityResultListener;
+import com.zalvalin.projects.core.formatting.ActivityResultListener;
 import com.zalvalin.projects.core.tasklists.TaskItem;
 
 import java.util.List;

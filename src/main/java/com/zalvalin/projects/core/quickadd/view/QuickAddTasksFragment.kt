@@ -14,11 +14,11 @@ import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.QuickAddTasksBottomBarLayoutBinding
 import com.zalvalin.projects.core.databinding.QuickAddTasksPeekLayoutBinding
-import com.zalvalin.projects.core.tasklists.timer.TaskListPickerPresenter
+import com.zalvalin.projects.core.tasklists.timer.TaskListPickerHelper
 import com.zalvalin.projects.core.quickadd.presenter.QuickAddTasksContract
 import com.zalvalin.projects.core.quickadd.presenter.QuickAddTasksPresenterView
 import com.zalvalin.projects.core.tasklists.QuickAddResult
-import com.zalvalin.projects.core.quickaddtasks.model.QuickAddTasksUiModel
+import com.zalvalin.projects.core.tasklists.TaskList2
 import com.zalvalin.projects.core.tasklists.TaskItem
 import com.zalvalin.projects.core.animation.ListAdapterBase
 
@@ -31,16 +31,16 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
     
     /**
      * Injected in onCreate before super.onCreate, so it is already set when base-class code
-     * reaches providePresenter.
+     * reaches presenter.
      */
-    lateinit var presenter: QuickAddTasksContract
+    override lateinit var presenter: QuickAddTasksContract
     /**
      * View-bound: usable only while the fragment has a view.
      */
     private var peekBinding: QuickAddTasksPeekLayoutBinding by viewBound()
     private var bottomBarBinding: QuickAddTasksBottomBarLayoutBinding by viewBound()
     
-    private lateinit var selectedDelegate: TaskListPickerPresenter
+    private lateinit var selectedDelegate: TaskListPickerHelper
     
     /**
      * Null while there is no view, so renderTasks does nothing then.
@@ -53,7 +53,7 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
     override val sendButton: ProjectsSendButton
         get() = bottomBarBinding.sendButton
     
-    override fun providePresenter(): QuickAddTasksContract = presenter
+    fun providePresenter(): QuickAddTasksContract = presenter
     
     override fun getLabel(): String = "QuickAdd"
     
@@ -65,9 +65,11 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
         selectedDelegate.showDefaultTaskListLabel(tasklistSelector)
     }
     
-    override fun getCollapsedHeight(): Int = R.layout.quick_add_tasks_bottom_bar_layout
+    override val collapsedHeight: Int
+        get() = R.layout.quick_add_tasks_bottom_bar_layout
     
-    override fun getContentLayoutId(): Int = R.layout.quick_add_tasks_peek_layout
+    override val contentLayoutId: Int
+        get() = R.layout.quick_add_tasks_peek_layout
     
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every result goes to the presenter whatever the request code; it decides which ones it
@@ -82,7 +84,7 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
         ProjectsApplication.getCoreComponent().injectQuickAddTasksFragment(this)
         super.onCreate(savedInstanceState)
         
-        selectedDelegate = TaskListPickerPresenter(resources)
+        selectedDelegate = TaskListPickerHelper(resources)
         
         // The presenter is bound to this view before initPresenters gets the saved state.
         bindView(this, QuickAddTasksPresenterView::class.java, presenter)
@@ -111,14 +113,14 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
         // The empty message is shown until a project is picked. The first level opens the project
         // picker and the second level opens the tasklist picker, both through the presenter.
         tasklistSelector.apply {
-            setFirstLevelEmptyMessage(R.string.quick_add_tasks_select_project)
+            firstLevelEmptyMessage = R.string.quick_add_tasks_select_project
             
             setFirstLevelClickListener(View.OnClickListener {
-                presenter.onProjectSelectorClicked()
+                presenter.onAddTaskClicked()
             })
             
             setSecondLevelClickListener(View.OnClickListener {
-                presenter.onTasklistSelectorClicked()
+                presenter.onDoneClicked()
             })
         }
     }
@@ -136,10 +138,10 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
         )
     }
     
-    override fun renderTasks(uiModel: QuickAddTasksUiModel) {
+    override fun renderTasks(uiModel: TaskList2) {
         // A null adapter means there is no view, and this model is skipped.
         typedAdapter?.let { adapter ->
-            adapter.setItems(uiModel.getTasks())
+            adapter.setItems(uiModel.tasks)
         }
     }
     
@@ -165,24 +167,24 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
         
         val itemAdapter = QuickAddTaskAdapter(
             onReturnKeyPressed = { item ->
-                presenter.onTaskReturnKeyPressed(item)
+                presenter.onTaskCompleted(item)
             },
             onFocusFound = { item ->
-                presenter.onTaskFocusLost(item)
+                presenter.onTaskDeleted(item)
             },
             onTaskDeleteButtonClicked = { item, hasInputFocus ->
-                presenter.onTaskDeleteButtonClicked(item, hasInputFocus)
+                presenter.onTaskFocusChanged(item, hasInputFocus)
             },
             onTaskTitleEdited = { uiModel, title ->
-                presenter.onTaskTitleEdited(uiModel, title)
+                presenter.onTaskUpdated(uiModel, title)
             },
             onTextPasted = { uiModel, titles ->
-                presenter.onTaskTextPasted(uiModel, titles)
+                presenter.onAssigneesChanged(uiModel, titles)
             },
         )
         
         adapter.registerTypeAdapter(TaskItem::class.java, itemAdapter)
-        adapter.diffCallback = DiffCallback()
+        adapter.setDiffCallback(DiffCallback())
         
         typedAdapter = adapter
         

@@ -15,7 +15,7 @@ class TaskListPickerHelper(resources: Resources) : PickerDialogHelper(resources)
      * pickers on the same host.
      */
     fun showTaskListPicker(dialogFragmentTarget: DialogShower, tag: String, requestCode: Int, selectedProjectId: Long, selectedTaskListId: Long) {
-        val title = resources.getString(R.string.creator_choose_task_list)
+        val title = getResources().getString(R.string.creator_choose_task_list)
         // The current list is the only preselected entry, even when it holds a "none" id.
         val arguments = TaskListPickerArguments(selectedProjectId, title, listOf(selectedTaskListId))
         dialogFragmentTarget.showDialog(requestCode, TaskListPickerDialogFragment.create(arguments), tag)
@@ -25,11 +25,11 @@ class TaskListPickerHelper(resources: Resources) : PickerDialogHelper(resources)
      * Only the second level of the path changes; the first level keeps its label.
      */
     fun showDefaultTaskListLabel(selectedTaskPath: MultiLevelPathLayout) {
-        val secondLevelLabel = resources.getString(R.string.creator_default_task_list)
+        val secondLevelLabel = getResources().getString(R.string.creator_default_task_list)
         setTaskListLabel(selectedTaskPath, secondLevelLabel)
     }
 
     fun setTaskListLabel(selectedTaskPath: MultiLevelPathLayout, taskListName: CharSequence) {
-        selectedTaskPath.setSecondLevelLabel(taskListName)
+        selectedTaskPath.secondLevelLabel = taskListName
     }
 }

@@ -72,13 +72,13 @@ class ProjectTaskPickerFragment : BottomSheetPickerDialogFragment<TaskPickerItem
     }
 
     /**
-     * Any event on the alternative row calls onAlternativeItemClicked; the position and item are
+     * Any event on the alternative row clears the selection; the position and item are
      * not used.
      */
-    private fun createTaskDelegate(): PickerAlternativeDelegate {
+    private fun createTaskDelegate(): PickerAlternativeDelegate<ResourceLabel> {
         return PickerAlternativeDelegate(true, object : SwipeableItemAdapter.OnItemEventListener<ResourceLabel> {
             override fun onItemEvent(position: Int, item: ResourceLabel) {
-                presenter.onAlternativeItemClicked()
+                presenter.clearSelection()
             }
         })
     }

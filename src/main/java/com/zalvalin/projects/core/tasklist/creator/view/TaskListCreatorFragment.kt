@@ -101,7 +101,7 @@ class TaskListCreatorFragment : BottomSheetCreatorFragment<DraftTaskListView, Ta
 
     private fun setupPeekLayout() {
         with (peekBinding) {
-            projectChooser.setFirstLevelEmptyMessage(StringIds.projectChooserEmptyMessage)
+            projectChooser.firstLevelEmptyMessage = StringIds.projectChooserEmptyMessage
             // Tapping the project chooser's first level tells the presenter the draft changed.
             projectChooser.setFirstLevelClickListener(View.OnClickListener { presenter.onDraftChanged() })
             description.addTextChangedListener(createDescriptionWatcher())

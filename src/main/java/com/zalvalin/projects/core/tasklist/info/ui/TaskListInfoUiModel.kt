@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.content.RichText
 import app.observable.ObservableModel
 import app.observable.isModelEqual
 
-internal class TaskListInfoUiModel(
+class TaskListInfoUiModel(
         id: Long,
         val title: String,
         val description: RichText

@@ -22,6 +22,7 @@ import com.zalvalin.projects.core.tasklist.info.TaskListInfoArguments
 import com.zalvalin.projects.core.tasklist.info.TaskListInfoContract
 import com.zalvalin.projects.core.tasklist.info.TaskListInfoView
 import com.zalvalin.projects.core.account.MentionTextPresenter
+import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.tasklist.info.render.TaskListMarkdownRenderers
 import com.zalvalin.projects.core.tasklist.info.ui.TaskListInfoUiModel
 import com.zalvalin.projects.core.util.configureLinks
@@ -35,7 +36,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
     lateinit var presenter: TaskListInfoContract
 
     @Inject
-    lateinit var markdownConfigurator: MentionTextPresenter
+    lateinit var markdownConfigurator: MentionTextPresenter<RichText>
 
     @Inject
     lateinit var frescoImageDownloader: ImageLoader
@@ -67,8 +68,8 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
 
     override fun getInsetBottom() = insetBottomViewId
 
-    override fun attachPresenter(view: View, savedInstanceState: Bundle?) {
-        super.attachPresenter(view, savedInstanceState)
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         presenter.onResult(this)
     }
 
@@ -80,16 +81,16 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
                 .createCommentsInjector(TaskListMarkdownRenderers())
                 .inject(this)
         markdownConfigurator.setCallbacks(presenter)
-        markdownConfigurator.configure(context)
+        markdownConfigurator.render(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(style = STYLE_NORMAL, theme = R.style.TransparentDialog)
+        setStyle(STYLE_NORMAL, R.style.TransparentDialog)
         // The presenter is bound before its saved state is restored, and the start time is set
         // only after both.
-        bindPresenter(this, TaskListInfoView::class.java, presenter)
-        restorePresenterState(savedInstanceState)
+        attachPresenter(this, TaskListInfoView::class.java, presenter)
+        restorePresenters(savedInstanceState)
         presenter.setStartTime(presenterArgs.taskListId)
     }
 
@@ -106,7 +107,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
             bottomBarAction = null,
             highlightTop = true
     ).also {
-        // Stored before createView so setupSheetHeight can read bottomSheetView once the view
+        // Stored before createView so setupSheetHeight can read the sheet view once the view
         // exists.
         sheetDelegate = it
     }.createView(inflater, container, savedInstanceState)
@@ -126,7 +127,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
         setupSheetHeight()
         // Runs last so the binding, header and sheet height are ready before the presenter can
         // call showInfo.
-        attachPresenter(view, savedInstanceState)
+        onViewReady(view, savedInstanceState)
     }
 
     // endregion
@@ -149,7 +150,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
 
     private fun setupSheetHeight() {
         // Keeps the sheet at least half the screen tall, e.g. 1920 px display height gives 960 px.
-        sheetDelegate.bottomSheetView.minimumHeight = resources.displayMetrics.heightPixels / 2
+        sheetDelegate.getBottomSheetView().minimumHeight = resources.displayMetrics.heightPixels / 2
     }
 
     override fun getLabel(): String = "TasklistInfo"
@@ -160,7 +161,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
             title.configureLinks()
             // Exactly one of description and emptyDescription is visible after every call.
             if (model.hasDescription) {
-                model.description.renderInto(markdownConfigurator.markdownRenderer, target = description, loader = markdownImageLoader)
+                model.description.renderInto(markdownConfigurator.markdownRenderer, into = description, imageGetter = markdownImageLoader)
                 description.setVisibleState(true)
                 emptyDescription.setVisibleState(false)
             } else {
