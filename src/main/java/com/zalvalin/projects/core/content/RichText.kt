@@ -47,7 +47,7 @@ open class RichText(id: Long,
      */
     fun isBlankText() = raw.isBlank()
 
-    fun renderInto(markdownRenderer: MarkdownRenderer<RichText>, into: TextView, imageGetter: Html.ImageGetter?): Spanned {
+    fun renderInto(markdownRenderer: HtmlAdapter<RichText>, into: TextView, imageGetter: Html.ImageGetter?): Spanned {
         // Uses the stored rendered value, which is still the raw text until renderAndStore has
         // run.
         val spannable: Spanned = markdownRenderer.toSpanned(this, rendered, into, imageGetter)

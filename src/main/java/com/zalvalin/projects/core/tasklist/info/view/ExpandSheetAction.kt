@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.tasklist.info.view
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Passed as the sheetAction of the delegate; one stateless instance serves every sheet.
+ * Passed as the delegate's onConfigureSheetBehavior; one stateless instance serves every sheet.
  */
 internal object ExpandSheetAction : (BottomSheetBehavior<*>) -> Unit {
 

@@ -96,16 +96,17 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = BottomSheetDelegate(
-            lifecycle = viewLifecycleOwner.lifecycle,
-            contentViewStub = R.layout.layout_scroll_text,
-            bottomBarStub = R.layout.item_button_pair,
+            viewLifecycle = viewLifecycleOwner.lifecycle,
+            contentLayout = R.layout.layout_scroll_text,
+            bottomBarLayout = R.layout.item_button_pair,
+            emptyScreenLayout = R.layout.task_list_info_empty,
             bottomBarPinViewId = R.layout.scroll_title,
-            headerRes = R.layout.include_button_pair,
-            isNestedScrollEnabled = false,
-            closeAction = { onSheetClosed() },
-            sheetAction = ExpandSheetAction,
-            bottomBarAction = null,
-            highlightTop = true
+            headerLayout = R.layout.include_button_pair,
+            isFullScreen = false,
+            onSheetDismissed = { dismiss() },
+            onConfigureSheetBehavior = ExpandSheetAction,
+            onStateChange = null,
+            isHeaderLiftedOnScroll = true
     ).also {
         // Stored before createView so setupSheetHeight can read the sheet view once the view
         // exists.
@@ -144,7 +145,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
         with(sheetView.findViewById<View>(R.id.bottom_sheet_header)) {
             // The header is cast to ViewGroup for ButtonPairBinding; a header of another type
             // throws here.
-            ButtonPairBinding.bind(this as ViewGroup).button.setOnClickListener { closeSheet() }
+            ButtonPairBinding.bind(this as ViewGroup).button.setOnClickListener { sheetDelegate.hide() }
         }
     }
 
@@ -161,7 +162,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
             title.configureLinks()
             // Exactly one of description and emptyDescription is visible after every call.
             if (model.hasDescription) {
-                model.description.renderInto(markdownConfigurator.markdownRenderer, into = description, imageGetter = markdownImageLoader)
+                model.description.renderInto(markdownConfigurator.items, into = description, imageGetter = markdownImageLoader)
                 description.setVisibleState(true)
                 emptyDescription.setVisibleState(false)
             } else {

@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.tasks.detail.picker.date;
 
-import com.zalvalin.projects.core.common.datepicker.BaseDatePickerView;
+import com.zalvalin.projects.core.common.datepicker.DatePickerView;
 
-public interface DatePickerContract extends BaseDatePickerView {
+public interface DatePickerContract extends DatePickerView {
     /**
      * Reading this constant runs initialize(), so Holder loads whenever the interface is
      * initialized.

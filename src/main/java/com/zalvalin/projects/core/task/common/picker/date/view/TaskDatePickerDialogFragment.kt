@@ -14,7 +14,7 @@ import com.zalvalin.projects.core.common.datetimepicker.view.DateTimePickerDialo
 import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import com.zalvalin.projects.core.databinding.DatePickerDayButtonsRowBinding
 import com.zalvalin.projects.core.tasks.detail.picker.date.DatePickerContract
-import com.zalvalin.projects.core.task.util.picker.date.DatePickerView
+import com.zalvalin.projects.core.tasks.detail.picker.date.DatePickerView
 import com.zalvalin.projects.core.datepicker.result.DatePickerArgs
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
 import java.util.Date
@@ -27,7 +27,7 @@ class TaskDatePickerDialogFragment : DatePickerDialogFragment<DatePickerContract
          * Suffixing the shared base tag gives the invalid-dates alert its own tag, which
          * onButtonClick checks before acting on a click.
          */
-        private val INVALID_DATES_ALERT_TAG = DateTimePickerDialogFragment.baseTag() + "_invalid_dates_alert"
+        private val INVALID_DATES_ALERT_TAG = DateTimePickerDialogFragment.className + "_invalid_dates_alert"
 
         /**
          * Every instance gets its settings as a DatePickerArgs under "key_args"; the due and start
@@ -67,9 +67,9 @@ class TaskDatePickerDialogFragment : DatePickerDialogFragment<DatePickerContract
         }
     }
 
-    override fun attachViews(view: View, savedInstanceState: Bundle?) {
-        super.attachViews(view, savedInstanceState)
-        // Called after super.attachViews, so the base setup has finished before the presenter
+    override fun onViewBound(view: View, savedInstanceState: Bundle?) {
+        super.onViewBound(view, savedInstanceState)
+        // Called after super.onViewBound, so the base setup has finished before the presenter
         // receives this view.
         presenter.onResult(this)
     }
@@ -82,8 +82,8 @@ class TaskDatePickerDialogFragment : DatePickerDialogFragment<DatePickerContract
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onCreate(this, DatePickerContract::class.java, presenter)
-        initPresenter(savedInstanceState)
+        attachPresenter(this, DatePickerContract::class.java, presenter)
+        restorePresenters(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -102,11 +102,11 @@ class TaskDatePickerDialogFragment : DatePickerDialogFragment<DatePickerContract
         val alert = AlertDialogFragment.newInstance(
             title = null,
             message = getString(presenter.getAlertMessageRes()),
-            positiveButton = getString(R.string.general_action_move),
-            negativeButton = getString(R.string.general_action_cancel)
+            positiveButtonText = getString(R.string.general_action_move),
+            negativeButtonText = getString(R.string.general_action_cancel)
         )
         // Targeting this fragment routes the alert's button clicks back to onButtonClick.
         alert.setTargetFragment(this, 0)
-        alert.showDialog(parentFragmentManager, INVALID_DATES_ALERT_TAG)
+        alert.show(parentFragmentManager, INVALID_DATES_ALERT_TAG)
     }
 }
