@@ -22,6 +22,7 @@ import com.zalvalin.projects.core.tasklist.info.TaskListInfoArguments
 import com.zalvalin.projects.core.tasklist.info.TaskListInfoContract
 import com.zalvalin.projects.core.tasklist.info.TaskListInfoView
 import com.zalvalin.projects.core.account.MentionTextPresenter
+import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.tasklist.info.render.TaskListMarkdownRenderers
 import com.zalvalin.projects.core.tasklist.info.ui.TaskListInfoUiModel
 import com.zalvalin.projects.core.util.configureLinks
@@ -35,7 +36,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
     lateinit var presenter: TaskListInfoContract
 
     @Inject
-    lateinit var markdownConfigurator: MentionTextPresenter
+    lateinit var markdownConfigurator: MentionTextPresenter<RichText>
 
     @Inject
     lateinit var frescoImageDownloader: ImageLoader
@@ -67,8 +68,8 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
 
     override fun getInsetBottom() = insetBottomViewId
 
-    override fun attachPresenter(view: View, savedInstanceState: Bundle?) {
-        super.attachPresenter(view, savedInstanceState)
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         presenter.onResult(this)
     }
 
@@ -80,33 +81,34 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
                 .createCommentsInjector(TaskListMarkdownRenderers())
                 .inject(this)
         markdownConfigurator.setCallbacks(presenter)
-        markdownConfigurator.configure(context)
+        markdownConfigurator.render(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(style = STYLE_NORMAL, theme = R.style.TransparentDialog)
+        setStyle(STYLE_NORMAL, R.style.TransparentDialog)
         // The presenter is bound before its saved state is restored, and the start time is set
         // only after both.
-        bindPresenter(this, TaskListInfoView::class.java, presenter)
-        restorePresenterState(savedInstanceState)
+        attachPresenter(this, TaskListInfoView::class.java, presenter)
+        restorePresenters(savedInstanceState)
         presenter.setStartTime(presenterArgs.taskListId)
     }
 
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = BottomSheetDelegate(
-            lifecycle = viewLifecycleOwner.lifecycle,
-            contentViewStub = R.layout.layout_scroll_text,
-            bottomBarStub = R.layout.item_button_pair,
+            viewLifecycle = viewLifecycleOwner.lifecycle,
+            contentLayout = R.layout.layout_scroll_text,
+            bottomBarLayout = R.layout.item_button_pair,
+            emptyScreenLayout = R.layout.task_list_info_empty,
             bottomBarPinViewId = R.layout.scroll_title,
-            headerRes = R.layout.include_button_pair,
-            isNestedScrollEnabled = false,
-            closeAction = { onSheetClosed() },
-            sheetAction = ExpandSheetAction,
-            bottomBarAction = null,
-            highlightTop = true
+            headerLayout = R.layout.include_button_pair,
+            isFullScreen = false,
+            onSheetDismissed = { dismiss() },
+            onConfigureSheetBehavior = ExpandSheetAction,
+            onStateChange = null,
+            isHeaderLiftedOnScroll = true
     ).also {
-        // Stored before createView so setupSheetHeight can read bottomSheetView once the view
+        // Stored before createView so setupSheetHeight can read the sheet view once the view
         // exists.
         sheetDelegate = it
     }.createView(inflater, container, savedInstanceState)
@@ -126,7 +128,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
         setupSheetHeight()
         // Runs last so the binding, header and sheet height are ready before the presenter can
         // call showInfo.
-        attachPresenter(view, savedInstanceState)
+        onViewReady(view, savedInstanceState)
     }
 
     // endregion
@@ -143,13 +145,13 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
         with(sheetView.findViewById<View>(R.id.bottom_sheet_header)) {
             // The header is cast to ViewGroup for ButtonPairBinding; a header of another type
             // throws here.
-            ButtonPairBinding.bind(this as ViewGroup).button.setOnClickListener { closeSheet() }
+            ButtonPairBinding.bind(this as ViewGroup).button.setOnClickListener { sheetDelegate.hide() }
         }
     }
 
     private fun setupSheetHeight() {
         // Keeps the sheet at least half the screen tall, e.g. 1920 px display height gives 960 px.
-        sheetDelegate.bottomSheetView.minimumHeight = resources.displayMetrics.heightPixels / 2
+        sheetDelegate.getBottomSheetView().minimumHeight = resources.displayMetrics.heightPixels / 2
     }
 
     override fun getLabel(): String = "TasklistInfo"
@@ -160,7 +162,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
             title.configureLinks()
             // Exactly one of description and emptyDescription is visible after every call.
             if (model.hasDescription) {
-                model.description.renderInto(markdownConfigurator.markdownRenderer, target = description, loader = markdownImageLoader)
+                model.description.renderInto(markdownConfigurator.items, into = description, imageGetter = markdownImageLoader)
                 description.setVisibleState(true)
                 emptyDescription.setVisibleState(false)
             } else {
