@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zalvalin.projects.core.R;
+import com.zalvalin.projects.core.common.view.android.views.AttachmentIconView;
 import com.zalvalin.projects.core.common.view.android.views.IconWithBadgeView;
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton;
 
@@ -26,7 +27,7 @@ public final class TaskCreatorBottomButtonsBinding {
     @NonNull
     public final IconWithBadgeView secondaryIcon;
     @NonNull
-    public final ImageView taskCreatorAttachButton;
+    public final AttachmentIconView taskCreatorAttachButton;
     @NonNull
     public final LinearLayout taskCreatorBottomLayout;
     @NonNull
@@ -34,7 +35,7 @@ public final class TaskCreatorBottomButtonsBinding {
 
     private TaskCreatorBottomButtonsBinding(@NonNull LinearLayout rootView, @NonNull ImageView menuButton,
             @NonNull IconWithBadgeView primaryIcon, @NonNull IconWithBadgeView secondaryIcon,
-            @NonNull ImageView taskCreatorAttachButton, @NonNull LinearLayout taskCreatorBottomLayout,
+            @NonNull AttachmentIconView taskCreatorAttachButton, @NonNull LinearLayout taskCreatorBottomLayout,
             @NonNull ProjectsSendButton taskCreatorSendButton) {
         this.rootView = rootView;
         this.menuButton = menuButton;
@@ -80,7 +81,7 @@ public final class TaskCreatorBottomButtonsBinding {
                 break missingId;
             }
             id = R.id.task_creator_attach_button;
-            ImageView taskCreatorAttachButton = rootView.findViewById(id);
+            AttachmentIconView taskCreatorAttachButton = rootView.findViewById(id);
             if (taskCreatorAttachButton == null) {
                 break missingId;
             }

@@ -110,7 +110,7 @@ internal class DraftTaskCreatorPresenter(
             return
         }
 
-        (view as TaskDetailScreen).setTags(666, task.tagIds)
+        (view as TaskDetailScreen).showTagPicker(666, task.tagIds)
     }
 
     override fun onTitleChanged(title: CharSequence) {
@@ -122,18 +122,18 @@ internal class DraftTaskCreatorPresenter(
     }
 
     private fun showColumnNoneLabel() {
-        (view as TaskDetailScreen).showSubtitle(
+        (view as TaskDetailScreen).setBoardColumnName(
             view.resources.getString(StringIds.taskBoardColumnNone)
         )
     }
 
     private fun showPriority(priority: String) {
-        (view as TaskDetailScreen).setStatus(PriorityField(TaskPriority.fromKey(priority)))
+        (view as TaskDetailScreen).setPriority(PriorityField(TaskPriority.fromKey(priority)))
     }
 
     private fun showDates(startDate: Date?, dueDate: Date?) {
         val viewLocal = view as TaskDetailScreen
-        viewLocal.setDateDetails(
+        viewLocal.showDates(
             createDateRangeItem(startDate, dueDate), createStartDateItem(startDate), createDueDateItem(dueDate)
         )
     }
@@ -148,14 +148,14 @@ internal class DraftTaskCreatorPresenter(
         when (item.type) {
             TaskSection.DETAIL_PRIORITY -> {
                 val priority = TaskPriority.fromKey(task.priority)
-                (view as TaskDetailScreen).setPriorities(888, listOf(priority.key))
+                (view as TaskDetailScreen).showPriorityPicker(888, listOf(priority.id))
             }
-            TaskSection.DETAIL_BOARD_COLUMN -> (view as TaskDetailScreen).setOwners(
+            TaskSection.DETAIL_BOARD_COLUMN -> (view as TaskDetailScreen).showBoardColumnPicker(
                 777,
                 task.projectId,
                 listOf(task.columnId)
             )
-            TaskSection.DETAIL_PRIVACY -> (view as TaskDetailScreen).setRange(
+            TaskSection.DETAIL_PRIVACY -> (view as TaskDetailScreen).showPrivacyPicker(
                 999,
                 task.projectId,
                 task.tasklistId,
@@ -209,7 +209,7 @@ internal class DraftTaskCreatorPresenter(
             return
         }
 
-        (view as TaskDetailScreen).setSchedule(
+        (view as TaskDetailScreen).showPeopleToNotifyPicker(
             444,
             task.projectId,
             task.tasklistId,
@@ -224,7 +224,7 @@ internal class DraftTaskCreatorPresenter(
         if (!hasProject()) {
             return
         }
-        (view as TaskDetailScreen).setWindow(
+        (view as TaskDetailScreen).showAssigneesPicker(
             333,
             task.projectId,
             task.tasklistId,
@@ -419,7 +419,7 @@ internal class DraftTaskCreatorPresenter(
         }
 
         if (tags.isEmpty()) {
-            view.clearTags()
+            view.hideTags()
         }
     }
 
@@ -519,7 +519,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun addPeopleInPrivacy(ids: List<Long>) {
         createTaskInteractor.setPeopleInPrivacyIds(ids = ids)
-        view.setPriority(draft.followersIds.size)
+        view.setOptionBadgeNumber(draft.followersIds.size)
     }
 
     private fun onTagsResult(result: PickerResult) {
@@ -571,7 +571,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun addFollowers(subscribers: List<Long>) {
         createTaskInteractor.setPeopleToNotifyIds(ids = subscribers)
-        view.setPriority(subscribers.size)
+        view.setOptionBadgeNumber(subscribers.size)
     }
 
     /**
@@ -625,7 +625,7 @@ internal class DraftTaskCreatorPresenter(
          * Assignee and privacy badges use distinct fixed ids so the view can tell them apart.
          */
         override fun onLoaded(requestType: Long, model: List<PersonHandleModel>) {
-            (view as TaskDetailScreen).setPeopleBadge(
+            (view as TaskDetailScreen).showAssignees(
                 PeopleBadgeModel(
                     -926601L,
                     StringIds.assigneesTitle,
@@ -646,7 +646,7 @@ internal class DraftTaskCreatorPresenter(
 
     private inner class PrivacyLoadCallback : Repository.LoadListener<List<PersonHandleModel>> {
         override fun onLoaded(requestType: Long, model: List<PersonHandleModel>) {
-            (view as TaskDetailScreen).setPrivacyBadge(
+            (view as TaskDetailScreen).setPeopleInPrivacy(
                 PeopleBadgeModel(
                     -926602L,
                     StringIds.privacyTitle,
@@ -663,7 +663,7 @@ internal class DraftTaskCreatorPresenter(
 
     private inner class TasklistLoadCallback : Repository.LoadListener<BoardColumnUiModel> {
         override fun onLoaded(requestType: Long, model: BoardColumnUiModel) {
-            (view as TaskDetailScreen).showSubtitle(model.name)
+            (view as TaskDetailScreen).setBoardColumnName(model.name)
         }
 
         override fun onError(requestType: Long, throwable: Throwable) {
@@ -687,7 +687,7 @@ internal class DraftTaskCreatorPresenter(
     private inner class TagItemsLoadCallback : GenericModelBinding<List<TagItemUiModel>>() {
         override fun onLoaded(requestType: Long, model: List<TagItemUiModel>) {
             super.onLoaded(requestType, model)
-            view.setFields(model)
+            view.showTags(model)
         }
     }
 

@@ -104,7 +104,7 @@ public class TaskCreatorPresenter public constructor(
       withListener { listener ->
         listener.onItemSelected(data.id)
       }
-      requireView().showSubtitle(data.name)
+      requireView().setBoardColumnName(data.name)
     }
 
     /**

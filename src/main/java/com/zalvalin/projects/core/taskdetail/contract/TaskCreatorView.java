@@ -7,5 +7,5 @@ import com.zalvalin.projects.core.tasklists.timer.TimerPresenterView;
  */
 public interface TaskCreatorView extends TimerPresenterView {
 
-	void showSubtitle(CharSequence text);
+	void setBoardColumnName(CharSequence text);
 }

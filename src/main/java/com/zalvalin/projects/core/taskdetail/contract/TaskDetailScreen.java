@@ -31,21 +31,21 @@ public interface TaskDetailScreen extends ResultView<TaskCreatorResult>, ToastHe
 	void showDates(DatesUiModel ui,
 	               DateDetail start, DateDetail end);
 
-	void setName(CharSequence name);
+	void setTitle(CharSequence name);
 
 	void setDetailFields(List<? extends DetailField> uis);
 
 	void setDescription(CharSequence text);
 
-	void setPriority(int priority);
+	void setOptionBadgeNumber(int priority);
 
-	void setRange(int priority, long id, long until, List<Long> ids);
+	void showPrivacyPicker(int priority, long id, long until, List<Long> ids);
 
-	void setWindow(int priority, long id, long extent, List<Long> ids);
+	void showAssigneesPicker(int priority, long id, long extent, List<Long> ids);
 
-	void setSchedule(int priority, long id, long range, List<Long> ids, List<Long> list);
+	void showPeopleToNotifyPicker(int priority, long id, long range, List<Long> ids, List<Long> list);
 
-	void setSelectedIds(int id, List<Long> ids);
+	void showPriorityPicker(int id, List<Long> ids);
 
 	/**
 	 * The three Date arguments share one type, so callers must keep them in order; swapping them
@@ -53,15 +53,17 @@ public interface TaskDetailScreen extends ResultView<TaskCreatorResult>, ToastHe
 	 */
 	void setDates(int priority, Date date, Date date2, Date date3);
 
-	void reset2();
+	void reset();
+
+	void hideTags();
 
 	void showAssignees(PeopleBadgeModel badge);
 
-	void showPeopleInPrivacy(PeopleBadgeModel ui);
+	void setPeopleInPrivacy(PeopleBadgeModel ui);
 
-	void setOwners(int id, long id2, List<Long> ids);
+	void showBoardColumnPicker(int id, long id2, List<Long> ids);
 
-	void setTags(int priority, List<Long> ids);
+	void showTagPicker(int priority, List<Long> ids);
 
 	/**
 	 * Same signature shape as setDates, so a call can reach the wrong method, or pass dates out of
@@ -69,7 +71,7 @@ public interface TaskDetailScreen extends ResultView<TaskCreatorResult>, ToastHe
 	 */
 	void setTimeline(int priority, Date date, Date date2, Date date3);
 
-	void setFields(List<TagItemUiModel> ui);
+	void showTags(List<TagItemUiModel> ui);
 
-	void setStatus(PriorityField ui);
+	void setPriority(PriorityField ui);
 }

@@ -62,7 +62,7 @@ import kotlin.reflect.KClass
  */
 class TaskCreatorFragment private constructor(
     private val uploadAttachmentViewDelegate: AttachmentFilePicker
-) : BottomSheetCreatorFragment<TaskDetailFieldsScreen, TaskCreatorResult>(), TaskCreatorView, TextDisplay,
+) : BottomSheetCreatorFragment<TaskDetailFieldsScreen, TaskCreatorResult>(), TaskDetailScreen, TextDisplay,
     UploadDialogView {
     companion object : TypedFragmentArguments<TaskCreatorFragment, TaskCreatorArguments>() {
         val TAG = "TAG_" + TaskCreatorFragment::class.java.name
@@ -172,7 +172,7 @@ class TaskCreatorFragment private constructor(
     override fun setDates(requestCode: Int, startDate: Date?, dueDate: Date?, selectedDate: Date?) {
         showDialog(
             requestCode,
-            TaskDatePickerDialogFragment.newDatesInstance(startDate, dueDate, selectedDate),
+            TaskDatePickerDialogFragment.createStartDateFragment(startDate, dueDate, selectedDate),
             pickerDialogTag
         )
     }
@@ -180,7 +180,7 @@ class TaskCreatorFragment private constructor(
     override fun setTimeline(requestCode: Int, startDate: Date?, dueDate: Date?, selectedDate: Date?) {
         showDialog(
             requestCode,
-            TaskDatePickerDialogFragment.newTimelineInstance(startDate, dueDate, selectedDate),
+            TaskDatePickerDialogFragment.createDueDateFragment(startDate, dueDate, selectedDate),
             pickerDialogTag
         )
 
@@ -340,7 +340,7 @@ class TaskCreatorFragment private constructor(
             PeopleSelection(projectId, taskListId, dialogTitle, selectedPeople, assigneesPeople)
         showDialog(
             requestCode,
-            TaskCreatorPeopleToNotifyFragment.newInstance(
+            TaskCreatorPeopleToNotifyFragment.create(
                 selection
             ),
             pickerDialogTag
