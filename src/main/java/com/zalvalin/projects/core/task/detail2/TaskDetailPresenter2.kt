@@ -74,7 +74,7 @@ class TaskDetailPresenter2(
      */
     init {
         assigneesProcessor.sort(ItemNameComparator())
-        subtasksProcessor.sort(ItemComparators.comparator)
+        subtasksProcessor.sort(ItemComparators.INSTANCE.comparator)
         timeLogsItemsProcessor.sort(SortComparators.INSTANCE.comparator)
     }
 
@@ -121,7 +121,7 @@ class TaskDetailPresenter2(
     }
 
     fun refreshSubtasks() {
-        subtasksProcessor.clear()
+        subtasksProcessor.resetSubtasks()
     }
 
     override fun removeItem(id: Long) {
@@ -138,7 +138,7 @@ class TaskDetailPresenter2(
      */
     override fun awaitLatch(): CompoundProcessor<Task, TaskDetailItems> {
         val builder = CompoundProcessor.Builder(taskProcessor)
-        SecondaryProcessorInfo.Builder(assigneesProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(assigneesProcessor).apply {
             withProcessorKey(assigneesKey)
             withSettings(true)
             // The same person list feeds both the header badge and the assignees detail, so the
@@ -161,7 +161,7 @@ class TaskDetailPresenter2(
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder(availablePeopleProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(availablePeopleProcessor).apply {
             withProcessorKey(availablePeopleKey)
             // This result is handed to taskProcessor rather than written into the task model.
             withPostProcess { _, peopleAdapterItems ->
@@ -170,7 +170,7 @@ class TaskDetailPresenter2(
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder(subtasksProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(subtasksProcessor).apply {
             withProcessorKey(subtasksKey)
             withPostProcess { task, subtasks ->
                 task.subtasksSection.subtasks = subtasks
@@ -178,7 +178,7 @@ class TaskDetailPresenter2(
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder(boardColumnProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(boardColumnProcessor).apply {
             withProcessorKey(boardColumnKey)
             withPostProcess { task, boardColumn ->
                 task.getRequiredDetail(TaskSection.DETAIL_BOARD_COLUMN).updateText(
@@ -188,7 +188,7 @@ class TaskDetailPresenter2(
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder(commentsUiModelProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(commentsUiModelProcessor).apply {
             withProcessorKey(commentsKey)
             withPostProcess { task, comments ->
                 task.commentsContainer.updateComments(comments)
@@ -196,7 +196,7 @@ class TaskDetailPresenter2(
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder(followersProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(followersProcessor).apply {
             withProcessorKey(followersKey)
             withSettings(true)
             withPostProcess { task, followers ->
@@ -207,7 +207,7 @@ class TaskDetailPresenter2(
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder(createdByProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(createdByProcessor).apply {
             withProcessorKey(creatorKey)
             // Receives a single PersonInfo rather than a list, because creatorKey is built with
             // processorFor.
@@ -220,7 +220,7 @@ class TaskDetailPresenter2(
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder(timeLogsProcessorDelegate).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(timeLogsProcessorDelegate).apply {
             withProcessorKey(timeLogsKey)
             withPostProcess { task, timeLogs ->
                 task.timeLogsSection.timeLogs = timeLogs
