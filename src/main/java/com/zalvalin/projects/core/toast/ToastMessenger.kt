@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.toast
 import app.ui.feedback.ToastHelper
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.listing.PageListener
-import com.zalvalin.ui.components.view.a.c.ContextProvider
+import com.zalvalin.ui.components.view.host.screen.ContextProvider
 
 open class ToastMessenger(private val toastView: ToastHelper, private val contextHolder: ContextProvider) : PageListener {
 
@@ -11,9 +11,9 @@ open class ToastMessenger(private val toastView: ToastHelper, private val contex
         // Any failure while resolving either string or showing the toast is swallowed. labelId
         // must name a string resource.
         runCatching {
-            with(contextHolder) {
-                toastView.makeToastText(context.getString(StringIds.copiedToClipboard,
-                        context.getString(labelId)), true)
+            with(contextHolder.getContextOrThrow()) {
+                toastView.makeToastText(getString(StringIds.copiedToClipboard,
+                        getString(labelId)), true)
             }
         }
     }

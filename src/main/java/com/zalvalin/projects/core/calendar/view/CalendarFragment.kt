@@ -91,7 +91,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         return "Calendar"
     }
 
-    override fun createContentView(
+    override fun inflateContent(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -99,8 +99,8 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         return inflater.inflate(R.layout.calendar_fragment, container, false)
     }
 
-    override fun onSetupMenuListeners() {
-        addToolbarOptionsMenuListener2(copyLinkMenuOptionDelegate)
+    override fun addToolbarOptionsMenuListeners() {
+        addToolbarOptionsMenuListener(copyLinkMenuOptionDelegate)
     }
 
     override fun onAttach(context: Context) {
@@ -108,7 +108,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         // Injection has to come first, because both delegates below are built from
         // calendarPresenter.
         ProjectsApplication.getCoreComponent().injectCalendarFragment(this)
-        copyActionsViewDelegate = ToastMessenger.create(delegate)
+        copyActionsViewDelegate = ToastMessenger.create(this)
         copyLinkMenuOptionDelegate = CopyLinkMenuPresenter(calendarPresenter)
     }
 
@@ -291,7 +291,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         adapter?.setDiffCallback(ItemDiffCallback())
     }
 
-    override fun getRecyclerAdapter(): RecyclerView.Adapter<*>? {
+    override fun getAdapter(): RecyclerView.Adapter<*>? {
         return adapter
     }
 
@@ -302,7 +302,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
             setHasFixedSize(true)
             // Inside with(recyclerView) this sets the RecyclerView's own adapter. It is null
             // unless setupAdapter has already run.
-            adapter = getRecyclerAdapter()
+            adapter = getAdapter()
             itemAnimator = ViewHolderAnimator()
         }
     }
@@ -410,7 +410,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         startActivity(intent)
     }
 
-    override fun onDismiss2() {
+    override fun onDismissed() {
         // Dismissal triggers a presenter refresh.
         calendarPresenter.refresh()
     }

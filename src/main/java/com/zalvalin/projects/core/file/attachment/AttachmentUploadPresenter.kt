@@ -14,7 +14,11 @@ class AttachmentUploadPresenter(
     /**
      * Null means there is no attachment. hasAttachment and showProgress both read this value.
      */
-    override var urlProvider: () -> String? = { null }
+    var urlProvider: () -> String? = { null }
+
+    override fun showTitle(titleProvider: () -> String) {
+        urlProvider = titleProvider
+    }
 
     override fun onInitComponents() {
     }
@@ -60,8 +64,8 @@ class AttachmentUploadPresenter(
 
     override fun showUri(attachmentUri: Uri) {
         uploadAttachmentActions.onUriResult(
-            uri = attachmentUri,
-            item = requireView().createFileItem(attachmentUri)
+            attachmentUri,
+            requireView().createFileItem(attachmentUri)
         )
     }
 

@@ -52,7 +52,7 @@ abstract class AttachmentUploadPresenterBase(
             sendButtonView.hideSendButton()
             validateEntityState()
 
-            hapticFeedbackManager.vibrate(HapticType.ACTION_FAIL)
+            hapticFeedbackManager.perform(HapticType.ACTION_FAIL)
         }
     }
 
@@ -63,7 +63,7 @@ abstract class AttachmentUploadPresenterBase(
     /**
      * Entity changes need no handling here.
      */
-    override fun onEntityChanged(identifier: Unit, timestamp: Long) {
+    override fun updateDraft(identifier: Unit, timestamp: Long) {
     }
 
     override fun onUploadStarted() {

@@ -25,7 +25,7 @@ import com.zalvalin.projects.core.calendar.event.view.sections.DatesDelegate
 import com.zalvalin.projects.core.calendar.event.view.sections.DescriptionDelegate
 import com.zalvalin.projects.core.calendar.event.view.sections.TitleDelegate
 import com.zalvalin.projects.core.common.datetimerangepicker.view.DateTimeRangePickerDialogFragment
-import com.zalvalin.projects.core.common.entity.viewer.view.DataFragmentFactory
+import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.feature.calendarevent.CalendarEventView
@@ -75,7 +75,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
     /**
      * Creates instances of this fragment from CalendarEventArguments through fragmentKClass.
      */
-    companion object : DataFragmentFactory<CalendarEventFragment, CalendarEventArguments>() {
+    companion object : EntityViewerFragment<CalendarEventFragment, CalendarEventArguments>() {
         /**
          * Every dialog tag is built from the class name, so for example the picker tag ends in
          * "CalendarEventFragment_TAG_picker_dialog" and cannot collide with tags from other

@@ -21,7 +21,7 @@ import com.zalvalin.projects.core.common.comment.ui.CommentOptionsViewDelegate
 import com.zalvalin.projects.core.comment.ui.CommentsAdapter
 import com.zalvalin.projects.core.common.comment.ui.CreateCommentViewDelegate
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
-import com.zalvalin.projects.core.common.entity.viewer.view.EntityFragmentFactory
+import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.title.EntityTitleAdapter
 import com.zalvalin.projects.core.list.listener.ClickListener
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
@@ -439,10 +439,8 @@ internal class FileDetailsFragment private constructor(
    * The companion object is the factory the entity screens use to create this fragment; its KClass
    * is stored once and returned on each call.
    */
-  companion object : EntityFragmentFactory<FileDetailsFragment, FileDetailsArguments>() {
-    private val fragmentClass = FileDetailsFragment::class
-
-    override fun getFragmentKClass(): KClass<FileDetailsFragment> = fragmentClass
+  companion object : EntityViewerFragment<FileDetailsFragment, FileDetailsArguments>() {
+    override val fragmentKClass: KClass<FileDetailsFragment> = FileDetailsFragment::class
   }
 
 }

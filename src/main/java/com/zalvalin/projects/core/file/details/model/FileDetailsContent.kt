@@ -17,7 +17,9 @@ class FileDetailsContent(
      * Listed as thumbnail, summary, then comments; isTracked compares this whole list, so a change
      * in any child changes the content.
      */
-    override val children: List<Identifiable> = listOf(thumbnail, summary, commentsContainer)
+    val children: List<Identifiable> = listOf(thumbnail, summary, commentsContainer)
+
+    override fun getItems(): List<Identifiable> = children
 
     /** Compare [this] to [other] for observable changes. */
     override fun isTracked(other: Any) = when {

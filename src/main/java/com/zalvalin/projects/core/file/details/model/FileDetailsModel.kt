@@ -15,13 +15,13 @@ import java.util.Date
 import java.util.Locale
 
 class FileDetailsModel(
-    override val title: CharSequence,
-    override val description: CharSequence,
-    override val isPrivate: Boolean,
-    override val date: Date,
-    override val versionNumber: Long,
+    private val title: CharSequence,
+    private val description: CharSequence,
+    private val isPrivate: Boolean,
+    private val date: Date,
+    val versionNumber: Long,
     private val fileSize: Long,
-    override val personInfo: PersonBaseModel,
+    private val personInfo: PersonBaseModel,
     locale: Locale,
     now: Date = Date()
 ) : FileDetailsBase(DetailSection.SUMMARY), CollapsibleEntry {
@@ -42,6 +42,21 @@ class FileDetailsModel(
         // SimpleDateFormat is not thread-safe, so a separate instance is kept for each thread.
         SimpleDateFormat("EEEE, MMMM d, yyyy", locale)
     }
+
+    override fun getTitle(): CharSequence = title
+
+    override fun getDescription(): CharSequence = description
+
+    override fun isPrivate(): Boolean = isPrivate
+
+    override fun getDate(): Date = date
+
+    override fun getPerson(): PersonBaseModel = personInfo
+
+    /**
+     * The summary row's own model id; the file itself is not carried here.
+     */
+    override fun getEntityId(): Long = id
 
     private fun formatFileSize(): String {
         return Formatter.formatFileSize(context, fileSize)

@@ -29,7 +29,7 @@ class FileUiModelConverter(
     )
 
     private fun toPersonInfoUiModel(info: PersonInfo): PersonBaseModel {
-        return personInfoUiModelConverter.convert(info)
+        return personInfoUiModelConverter.map(info)
     }
 
     private fun buildThumbnailModel(file: ProjectsFile) = FileThumbnail(
@@ -52,7 +52,7 @@ class FileUiModelConverter(
             systemSettingsProvider.locale
     )
 
-    override fun convert(entity: ProjectsFile): FileDetailsContent {
+    override fun map(entity: ProjectsFile): FileDetailsContent {
         return with(entity) {
             FileDetailsContent(
                     buildThumbnailModel(entity),

@@ -76,13 +76,13 @@ class ProjectsFileListFragment private constructor(
      * Section headers use a plain text binder.
      */
     private fun addSections(adapter: TypedRecyclerAdapter): TypedRecyclerAdapter {
-        adapter.registerItemBinder(
+        adapter.registerTypeAdapter(
                 FileListItemUiModel::class.java,
                 FileItemAdapter(imageDownloader,
                         { d -> presenter.showFolder(d.id, d.fileId) })
         )
 
-        adapter.registerItemBinder(
+        adapter.registerTypeAdapter(
                 TitledItem::class.java,
                 TextItemBinder(R.layout.list_section_header)
         )
