@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.timetracking.timelog.list;
 
-import com.zalvalin.projects.core.base.ui.ActivityResultListener;
+import com.zalvalin.projects.core.common.view.activityresult.ActivityResultListener;
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter;
 import com.zalvalin.projects.core.ui.action.ActionListener;
 

@@ -14,7 +14,7 @@ import app.ui.feedback.SnackbarHelper;
  * into one view.
  */
 public interface TimeEntryItemView extends IdSelectionListener, ItemSource, DialogController,
-    SnackbarHelper, FeedbackListener, VisibilityView, CountView, AlertDialogFragment.Listener {
+    SnackbarHelper, FeedbackListener, VisibilityView, CountView, AlertDialogFragment.ClickListener {
 
   void showItemAdded(int position, long removedItemId);
 

@@ -46,14 +46,14 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 		super.onCreate(savedInstanceState)
 		bindPresenter(this, TimeEntryListView::class.java, presenter)
 		// Reads the id stored under PROJECT_ID_KEY by newInstance.
-		val projectId = BaseProjectsFragment.readLong(arguments, PROJECT_ID_KEY)
+		val projectId = BaseProjectsFragment.requireLongArgument(arguments, PROJECT_ID_KEY)
 		presenter.onTimeEntrySelected(projectId)
 		initPresenters(savedInstanceState)
 	}
 
 	/**
 	 * The adapter is built around this view's RecyclerView, so it is dropped with the view and
-	 * initAdapter builds a new one for the next view.
+	 * onConfigureLayout builds a new one for the next view.
 	 */
 	override fun onDestroyView() {
 		super.onDestroyView()
@@ -79,7 +79,7 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 		val message = getString(R.string.time_log_delete_alert_message)
 		val deleteText = getString(R.string.general_delete)
 		val cancelText = getString(R.string.general_cancel)
-		val fragment = AlertDialogFragment.FACTORY.create(
+		val fragment = AlertDialogFragment.create(
 			title, message, deleteText, cancelText,
 			Bundle().apply {
 				putLong(TIME_LOG_ID_KEY, timeLogId)
@@ -88,11 +88,11 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 			setTargetFragment(this@ProjectTimeLogListFragment, requestCode)
 		}
 
-		fragment.showDialog(parentFragmentManager, TIME_LOG_DELETE_DIALOG_TAG)
+		fragment.show(parentFragmentManager, TIME_LOG_DELETE_DIALOG_TAG)
 	}
 
-	override fun initLayout(context: Context, layoutInflater: LayoutInflater) {
-		super.initLayout(context, layoutInflater)
+	override fun setupRecyclerView(context: Context, layoutInflater: LayoutInflater) {
+		super.setupRecyclerView(context, layoutInflater)
 		recyclerView.layoutManager = ProjectsLinearLayoutManager(context)
 		recyclerView.itemAnimator = ListAdapterBase()
 		recyclerView.adapter = adapter
@@ -100,9 +100,9 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 	}
 
 	/**
-	 * Throws if initAdapter has not yet assigned the adapter.
+	 * Throws if onConfigureLayout has not yet assigned the adapter.
 	 */
-	override fun createAdapter(): RecyclerView.Adapter<*> {
+	override fun getAdapter(): RecyclerView.Adapter<*> {
 		return adapter!!
 	}
 
@@ -112,7 +112,7 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 			setHasStableIds(true)
 			registerTypeAdapter(TimeLogSectionItem::class.java, TimeEntryTypeItem())
 			registerTypeAdapter(DateHeaderItem::class.java, TimeLogDateHeaderViewFactory())
-			registerTypeAdapter(TimeLogUiModel::class.java, TimeLogItemViewFactory(swipeListener = object :
+			registerTypeAdapter(TimeLogUiModel::class.java, TimeLogItemViewFactory(rightToLeftSwipeListener = object :
 				SwipeableItemAdapter.OnSwipeListener<TimeLogUiModel> {
 				// A completed swipe removes the item by its id.
 				override fun accept(position: Int, item: TimeLogUiModel) {
@@ -136,7 +136,7 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 	}
 
 	override fun showItemRemoved() {
-		resetItemTouchHelpers(recyclerView)
+		recyclerView.resetItemTouchHelpers()
 	}
 
 	override fun setTitle(title: Int) {
@@ -180,7 +180,7 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 
 	}
 
-	override fun onDismiss2() {
+	override fun onDismissed() {
 		presenter.clearItems()
 	}
 

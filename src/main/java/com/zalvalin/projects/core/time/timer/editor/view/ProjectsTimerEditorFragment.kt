@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.ProjectsApplication
-import com.zalvalin.projects.core.base.navigation.result.toIntent
 import com.zalvalin.projects.core.time.common.editor.TimeEditorContract
 import com.zalvalin.projects.core.time.common.editor.view.TimeEditorFragment
 import com.zalvalin.projects.core.timetracking.timer.editor.TimeEntryEditorCallbacks

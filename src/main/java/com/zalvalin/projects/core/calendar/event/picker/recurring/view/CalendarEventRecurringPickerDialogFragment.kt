@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.zalvalin.projects.core.common.picker.view.BottomSheetPickerDialogFragment
 import com.zalvalin.projects.core.common.picker.view.item.PickerBinder
 import com.zalvalin.projects.core.common.picker.view.item.PickerDisplayType
-import com.zalvalin.projects.core.feature.calendar.picker.recurring.RecurringPickerPresenter
+import com.zalvalin.projects.core.calendar.event.picker.recurring.RecurringPickerPresenter
 import com.zalvalin.projects.core.calendar.event.picker.TaskDetailView
 import com.zalvalin.projects.core.calendar.event.picker.model.LongRecurringTypeLabel
 import com.zalvalin.projects.core.calendar.event.picker.model.RecurringActionDetail
