@@ -18,12 +18,12 @@ abstract class SendAnimatedPresenter<ViewType: SendButtonView>(private val hapti
             // Retry button, error handling and the fail haptic all wait until the send animation
             // completes.
             requireView().setOnSendButtonAnimationCompletedListener {
-                requireView().showRetryButton()
+                requireView().onRetry()
                 requireView().hideSendButton()
                 // The send button is refreshed only after super has handled the error.
                 super.startDelayed(error, delay, onDone)
                 updateSendButton()
-                hapticFeedbackManager.performHaptic(HapticType.ACTION_FAIL)
+                hapticFeedbackManager.perform(HapticType.ACTION_FAIL)
             }
         }
 
@@ -32,7 +32,7 @@ abstract class SendAnimatedPresenter<ViewType: SendButtonView>(private val hapti
          */
         override fun onSendSucceeded(result: I, delay: Long) {
             requireView().setOnSendButtonAnimationCompletedListener {
-                hapticFeedbackManager.performHaptic(HapticType.ACTION_SUCCESS)
+                hapticFeedbackManager.perform(HapticType.ACTION_SUCCESS)
                 onResultReceived(result)
             }
         }
@@ -53,8 +53,8 @@ abstract class SendAnimatedPresenter<ViewType: SendButtonView>(private val hapti
     override fun reload() {
         requireView().setSendButtonEnabled(false)
         requireView().setOnSendButtonAnimationCompletedListener {
-            requireView().finishAnimation()
+            requireView().onCancel()
         }
-        hapticFeedbackManager.performHaptic(HapticType.ACTION_START)
+        hapticFeedbackManager.perform(HapticType.ACTION_START)
     }
 }

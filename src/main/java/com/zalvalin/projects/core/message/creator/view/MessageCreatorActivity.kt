@@ -9,7 +9,7 @@ class MessageCreatorActivity : BottomSheetActivity<MessageCreatorFragment>() {
 
 	override fun createFragment(arguments: Bundle?): MessageCreatorFragment {
 		// -1 is used when there is no bundle or the key is absent.
-		return MessageCreatorFragment.newInstance(arguments?.getLong("ARG_PROJECT_ID", -1L) ?: -1L)
+		return MessageCreatorFragment(arguments?.getLong("ARG_PROJECT_ID", -1L) ?: -1L)
 	}
 
 	companion object {

@@ -23,17 +23,17 @@ import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 import com.zalvalin.projects.core.picker.dialog.PickerDialogHelper
 import com.zalvalin.projects.core.attachment.AttachmentFilePicker
 import com.zalvalin.projects.core.attachment.UploadDialogView
-import com.zalvalin.projects.core.shared.navigation.MessageActionNavigator
+import com.zalvalin.projects.core.message.creatorresult.MessageCreatorResult
 import com.zalvalin.projects.core.picker.result.PickerBaseState
 import com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragment
 import com.zalvalin.projects.core.comparator.name.TagItemUiModel
-import com.zalvalin.projects.core.util.addTouchFeedback
-import com.zalvalin.projects.core.util.configureSingleLine
+import com.zalvalin.projects.core.util.addTouchFeedbackToBackgroundDrawable
+import com.zalvalin.projects.core.util.configureSingleLineWithLineWrapping
+import com.zalvalin.projects.core.util.getColorFromAttr
 import com.zalvalin.projects.core.util.setDrawableColor
 import com.zalvalin.projects.core.util.setTextWithCaretOnEnd
 import javax.inject.Inject
 import app.ui.util.TextChangeListener
-import lib.mobile.ui.util.resolveAttrValue
 import app.ui.util.setVisibleState
 
 /**
@@ -43,7 +43,7 @@ import app.ui.util.setVisibleState
 class MessageCreatorFragment private constructor(
   private val uploadAttachmentViewDelegate: AttachmentFilePicker,
 ) :
-  BottomSheetCreatorFragment<DraftComposerView, MessageActionNavigator.Result>(),
+  BottomSheetCreatorFragment<DraftComposerView, MessageCreatorResult>(),
   DraftAttachmentsView,
   UploadDialogView by uploadAttachmentViewDelegate {
 
@@ -104,8 +104,8 @@ class MessageCreatorFragment private constructor(
     launchPeoplePicker(requestCode, projectId, selectedPeopleInPrivacyIds, R.string.message_creator_privacy_people_title)
 
   override fun showStatus(notifiedPeopleUiModel: PeopleBadgeModel) = with(peekBinding) {
-    label.text = notifiedPeopleUiModel.getPeopleText(contextOrThrow.resources)
-    label.setVisibleState(notifiedPeopleUiModel.hasPeople())
+    label.text = notifiedPeopleUiModel.peopleText(contextOrThrow.resources)
+    label.setVisibleState(notifiedPeopleUiModel.hasPeople)
   }
 
   override fun updateItem(
@@ -126,11 +126,11 @@ class MessageCreatorFragment private constructor(
   }
 
   override fun hideSection(count: Int) {
-    bottomBinding.chatIcon.setBadgeNumber(count)
+    bottomBinding.chatIcon.badgeNumber = count
   }
 
   override fun hideAttachment(count: Int) {
-    bottomBinding.voiceIcon.setBadgeNumber(count)
+    bottomBinding.voiceIcon.badgeNumber = count
   }
 
   override fun showHint(subject: CharSequence?) {
@@ -173,7 +173,7 @@ class MessageCreatorFragment private constructor(
     selectedProjectDelegate = PickerDialogHelper(resources)
     bindView(this, DraftAttachmentsView::class.java, presenter)
     // The key must match the one written in invoke, or the project id is not found.
-    presenter.onProjectChanged(BaseProjectsFragment.getProjectId(arguments, "ARG_PROJECT_ID"))
+    presenter.onProjectChanged(BaseProjectsFragment.requireLongArgument(arguments, "ARG_PROJECT_ID"))
     initPresenters(savedInstanceState)
   }
 
@@ -203,10 +203,10 @@ class MessageCreatorFragment private constructor(
 
   private fun setupListeners() {
     with(peekBinding) {
-      messageSubject.configureSingleLine()
+      messageSubject.configureSingleLineWithLineWrapping()
       messageSubject.addTextChangedListener(createSubjectTextWatcher())
-      label.addTouchFeedback()
-      label.setDrawableColor(contextOrThrow.theme.resolveAttrValue(R.attr.labelIconColor))
+      label.addTouchFeedbackToBackgroundDrawable()
+      label.setDrawableColor(contextOrThrow.theme.getColorFromAttr(R.attr.labelIconColor))
       // The label and the chat icon both open the notify-people picker.
       label.setOnClickListener { presenter.onNotifyPeopleClicked() }
     }
@@ -221,7 +221,7 @@ class MessageCreatorFragment private constructor(
       // Tapping the divider moves focus to the body input.
       divider.setOnClickListener(BodyFocusClickListener(peekBinding))
       tags.setOnClickListener { presenter.onTagsClicked() }
-      projectChooser.setFirstLevelEmptyMessage(R.string.message_creator_project_empty)
+      projectChooser.firstLevelEmptyMessage = R.string.message_creator_project_empty
       projectChooser.setFirstLevelClickListener { presenter.onProjectClicked() }
     }
   }

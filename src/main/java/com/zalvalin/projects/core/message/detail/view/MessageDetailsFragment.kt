@@ -304,8 +304,7 @@ class MessageDetailsFragment private constructor(
 
     override fun setTitle(text: String) = createCommentViewDelegate.setTitle(text)
 
-    override val currentTitle: String
-        get() = createCommentViewDelegate.currentTitle
+    override fun getTitle(): String = createCommentViewDelegate.getTitle()
 
     override fun showFileName(attachmentUri: String?) = createCommentViewDelegate.showFileName(attachmentUri)
 

@@ -67,7 +67,7 @@ class MessageListFragment private constructor(
 
     override fun updateRange(messageId: Long, projectId: Long) {
         startActivity(
-            MessageDetailsActivity.FACTORY.createIntent(
+            MessageDetailsActivity.newIntent(
                 hostActivity, MessageDetailsArguments(
                     messageId,
                     projectId
@@ -84,8 +84,8 @@ class MessageListFragment private constructor(
      * Both presenters get the same project id, so the plain list and the text-filtered list cover
      * one project.
      */
-    override fun readArguments(args: Bundle?) {
-        val projectId = BaseProjectsFragment.readLong(args, projectIdArgKey)
+    override fun handleArguments(args: Bundle?) {
+        val projectId = BaseProjectsFragment.requireLongArgument(args, projectIdArgKey)
         presenter.onProjectChanged(projectId)
         textFilterPresenter.onProjectChanged(projectId)
     }
@@ -94,14 +94,18 @@ class MessageListFragment private constructor(
         return adapter
     }
 
-    override fun attachPresenter() {
-        super.attachPresenter()
+    /**
+     * Registers the list presenter as the data set presenter; setupSwitcher runs it first, before
+     * the base class checks the registration in initPresenters.
+     */
+    private fun attachPresenter() {
         registerPresenter(this, TaskItemView::class.java, presenter)
     }
 
-    override fun setSwitcherPresenter(
+    override fun setupSwitcher(
         switcherPresenter: TextFilterSwitcherPresenter<TaskItemView>
     ) {
+        attachPresenter()
         registerTextAndSwitcherPresenters(
             this,
             TaskItemView::class.java,
@@ -151,7 +155,7 @@ class MessageListFragment private constructor(
      */
     override fun setLevel(requestCode: Int, projectId: Long) {
         startActivityForResult(
-            MessageCreatorActivity.newIntent(
+            MessageCreatorActivity.createIntent(
                 hostActivity,
                 projectId
             ), requestCode
@@ -223,7 +227,7 @@ class MessageListFragment private constructor(
     override fun onConfigureLayout(layoutInflater: LayoutInflater) {
         super.onConfigureLayout(layoutInflater)
         val itemViewAdapter = PaginatedTextFilterView(layoutInflater, recyclerView)
-        itemViewAdapter.registerTypeAdapter<MessageItemUiModel, MessageViewHolder>(
+        itemViewAdapter.registerTypeAdapter(
             MessageItemUiModel::class.java,
             MessageItemDelegate(object : SwipeableItemAdapter.OnItemEventListener<MessageItemUiModel> {
                 override fun onItemEvent(position: Int, message: MessageItemUiModel) {

@@ -9,12 +9,12 @@ import com.zalvalin.projects.core.attachment.AttachmentView
 import com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter
 import com.zalvalin.projects.core.file.attachment.AttachmentUploadPresenter
 import com.zalvalin.projects.core.comment.presenter.CommentPresenter
-import com.zalvalin.projects.core.common.comment.presenter.CommentPresenterImpl
+import com.zalvalin.projects.core.detail2.CommentView
 import com.zalvalin.projects.core.detail.adapter.ItemsAdapter
 import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.mention.people.PersonListAdapter
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter
-import com.zalvalin.projects.core.detail.holder.di.CreateCommentInteractorHolder
+import com.zalvalin.projects.core.comment.interactor.CreateCommentInteractorHolder
 import com.zalvalin.projects.core.injection.CoreComponent2
 import com.zalvalin.projects.core.message.convert.MessageLoader
 import com.zalvalin.projects.core.message.convert.MessageProcessor
@@ -44,7 +44,7 @@ class MessageReplyModule: CreateCommentInteractorHolder()
 	 * The body renderer and the reply renderer are separate component entries, so a caller must
 	 * pick the right one.
 	 */
-	fun provideBodyMarkdownRenderer(component: CoreComponent2): HtmlAdapter<RichText> = bodyMarkdownRenderer[component]
+	fun provideBodyMarkdownRenderer(component: CoreComponent2): HtmlAdapter<RichText> = bodyMarkdownRenderer.get(component)
 
 	/**
 	 * The item type is always MESSAGE_REPLY; callers cannot choose another type.
@@ -52,15 +52,15 @@ class MessageReplyModule: CreateCommentInteractorHolder()
 	fun createMessageReplyPresenter(
 			interactor: MessageList, createCommentInteractor: DraftCommentView, activeAccountSettingsInteractor: UserSessionLabels, processorDelegate: MessageLoader,
 			entityActionsPresenter: EntityLinkView, scrollToItemHelper: ItemScrollPresenter<Identifiable>, currentUserHandleProvider: HtmlRenderer.TextSource
-	): CommentPresenter =
-			CommentPresenterImpl(
+	): CommentView =
+			CommentPresenter(
 					interactor, createCommentInteractor, activeAccountSettingsInteractor, processorDelegate, entityActionsPresenter,
-					scrollToItemHelper, currentUserHandleProvider, CommentPresenter.ItemType.MESSAGE_REPLY
+					scrollToItemHelper, currentUserHandleProvider, CommentView.ItemType.MESSAGE_REPLY
 			)
 
-	fun provideCreateCommentInteractor(component: CoreComponent2): DraftCommentView = createCommentInteractor[component]
+	fun provideCreateCommentInteractor(component: CoreComponent2): DraftCommentView = createCommentInteractor.get(component)
 
-	fun provideMessageInteractor(component: CoreComponent2): MessageList = messageInteractor[component]
+	fun provideMessageInteractor(component: CoreComponent2): MessageList = messageInteractor.get(component)
 
 	/**
 	 * Only five processors go to MessageLoader, in its constructor's order; keep the argument
@@ -78,7 +78,7 @@ class MessageReplyModule: CreateCommentInteractorHolder()
 	fun createEmojiPresenter(renderer: HtmlAdapter<RichText>, emojiTheme: EmojiSource): ItemsAdapter =
 			ItemsAdapter(renderer, emojiTheme)
 
-	fun provideReplyMarkdownRenderer(component: CoreComponent2): HtmlAdapter<RichText> = replyMarkdownRenderer[component]
+	fun provideReplyMarkdownRenderer(component: CoreComponent2): HtmlAdapter<RichText> = replyMarkdownRenderer.get(component)
 
 	/**
 	 * The attachment presenter wraps whatever DraftCommentView it is given; pass the one from

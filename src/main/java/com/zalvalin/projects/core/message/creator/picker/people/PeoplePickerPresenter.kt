@@ -5,7 +5,7 @@ import app.account.presenter.UserAccountInteractor
 import app.message.compose.DraftMessageActions
 import com.zalvalin.projects.business.entity.message.Message
 import com.zalvalin.projects.business.entity.project.Project
-import com.zalvalin.projects.core.person.common.picker.presenter.BasePeoplePickerPresenter
+import com.zalvalin.projects.core.picker.presenter.PeoplePickerPresenter as BasePeoplePickerPresenter
 import com.zalvalin.projects.core.people.ui.PersonSelectionSource
 
 class PeoplePickerPresenter constructor(
@@ -16,7 +16,7 @@ class PeoplePickerPresenter constructor(
 
 	private val messageInteractor = interactor
 
-	override fun loadArguments(bundle: Bundle?, arguments: PeoplePickerArgs)
+	override fun onBindArguments(bundle: Bundle?, arguments: PeoplePickerArgs)
 	{
 		super.applyArguments(bundle, arguments)
 
