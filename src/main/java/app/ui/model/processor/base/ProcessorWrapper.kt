@@ -1,5 +1,7 @@
 package app.ui.model.processor.base
 
+import app.core.paging.PageSource
+import app.observable.Identifiable
 import app.processor.secondary.CompoundProcessor
 import app.processor.secondary.ProcessorKey
 import app.property.createLazy
@@ -71,21 +73,20 @@ abstract class ProcessorWrapper<Entity, Model> : CompoundProcessor<Entity, Model
         processor.refresh()
     }
 
-    override fun countSecondary(processorKey: ProcessorKey, id: Any?): Long {
-        return processor.countSecondary(processorKey, id)
+    override fun <SubData> countSecondary(processorKey: ProcessorKey<in SubData>, subData: SubData): Long {
+        return processor.countSecondary(processorKey, subData)
     }
 
-    override val current: Model
-        get() = processor.current
+    override fun getCurrent(): Model = processor.current
 
-    override val count: Long
-        get() = processor.count
+    override fun getCount(): Long = processor.count
 
-    override fun clearSecondary(processorKey: ProcessorKey) {
+    override fun clearSecondary(processorKey: ProcessorKey<*>) {
         processor.clearSecondary(processorKey)
     }
 
-    override fun getListProcessor(processorKey: ProcessorKey.ListKey): ListStore<*, *> {
+    override fun <ListEntity : PageSource, ListModel : Identifiable> getListProcessor(
+            processorKey: ProcessorKey.ListKey<in ListEntity>): ListStore<ListEntity, ListModel> {
         return processor.getListProcessor(processorKey)
     }
 
@@ -93,7 +94,7 @@ abstract class ProcessorWrapper<Entity, Model> : CompoundProcessor<Entity, Model
         return processor.getLatest()
     }
 
-    override fun getSecondary(processorKey: ProcessorKey): Repository<*, *> {
+    override fun <SubData> getSecondary(processorKey: ProcessorKey<in SubData>): Repository<SubData, *> {
         return processor.getSecondary(processorKey)
     }
 

@@ -30,7 +30,7 @@ abstract class SendAnimatedPresenter<ViewType: SendButtonView>(private val hapti
         /**
          * delay is not used here; the result is delivered when the animation completes.
          */
-        override fun onSendSucceeded(result: I, delay: Long) {
+        override fun updateDraft(result: I, delay: Long) {
             requireView().setOnSendButtonAnimationCompletedListener {
                 hapticFeedbackManager.perform(HapticType.ACTION_SUCCESS)
                 onResultReceived(result)

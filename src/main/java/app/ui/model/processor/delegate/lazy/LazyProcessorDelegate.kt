@@ -1,5 +1,6 @@
 package app.ui.model.processor.delegate.lazy
 
+import app.processor.secondary.CompoundProcessor
 import app.core.paging.PageSource
 import app.observable.Identifiable
 import app.property.createLazy
@@ -20,6 +21,11 @@ abstract class LazyProcessorDelegate<Entity : PageSource, Model : Identifiable, 
         get() = lazyDelegate.value
 
     protected abstract fun createDelegate(): ListQueryStore<Entity, Model, ResultType>
+
+    /**
+     * The query processor is the compound processor the wrapper forwards to.
+     */
+    override fun awaitLatch(): CompoundProcessor<List<Entity>, ResultType> = queryProcessor
 
     override fun findById(id: Long): Model = queryProcessor.findById(id)
 

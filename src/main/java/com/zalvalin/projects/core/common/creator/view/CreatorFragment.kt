@@ -45,6 +45,10 @@ abstract class CreatorFragment<PresenterType : Reloadable> : BaseProjectsFragmen
         sendButton.resetState()
     }
 
+    override fun showSendAnimation() {
+        sendButton.startIntroAnimation()
+    }
+
     override fun onCancel() {
         contentDelegate?.onCancel()
     }

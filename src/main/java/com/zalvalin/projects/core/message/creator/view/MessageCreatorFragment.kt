@@ -23,7 +23,7 @@ import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 import com.zalvalin.projects.core.picker.dialog.PickerDialogHelper
 import com.zalvalin.projects.core.attachment.AttachmentFilePicker
 import com.zalvalin.projects.core.attachment.UploadDialogView
-import com.zalvalin.projects.core.message.creatorresult.MessageCreatorResult
+import com.zalvalin.projects.core.resultkey.ResultKey
 import com.zalvalin.projects.core.picker.result.PickerBaseState
 import com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragment
 import com.zalvalin.projects.core.comparator.name.TagItemUiModel
@@ -43,7 +43,7 @@ import app.ui.util.setVisibleState
 class MessageCreatorFragment private constructor(
   private val uploadAttachmentViewDelegate: AttachmentFilePicker,
 ) :
-  BottomSheetCreatorFragment<DraftComposerView, MessageCreatorResult>(),
+  BottomSheetCreatorFragment<DraftComposerView, ResultKey>(),
   DraftAttachmentsView,
   UploadDialogView by uploadAttachmentViewDelegate {
 
@@ -60,7 +60,7 @@ class MessageCreatorFragment private constructor(
   override fun getLabel(): String = "MessageCreator"
 
   @Inject
-  lateinit var presenter: DraftComposerView
+  public override lateinit var presenter: DraftComposerView
 
   private lateinit var selectedProjectDelegate: PickerDialogHelper
 
@@ -68,7 +68,7 @@ class MessageCreatorFragment private constructor(
 
   private var bottomBinding: MessageCreatorBottomButtonsBinding by viewBound()
 
-  override fun providePresenter(): DraftComposerView = presenter
+  fun providePresenter(): DraftComposerView = presenter
 
   override val sendButton: ProjectsSendButton
     get() = bottomBinding.sendButton
@@ -140,7 +140,7 @@ class MessageCreatorFragment private constructor(
   /**
    * The snackbar's action retries through the same path as tapping the project chooser.
    */
-  override fun finish() {
+  override fun finish2() {
     makeSnackbarWithClick(
       R.string.message_creator_error,
       0,
@@ -214,7 +214,7 @@ class MessageCreatorFragment private constructor(
       chatIcon.setOnClickListener { presenter.onNotifyPeopleClicked() }
       voiceIcon.setOnClickListener { presenter.onPrivacyClicked() }
       moreIcon.setOnClickListener { presenter.onTagsClicked() }
-      attachButton.setOnClickListener { presenter.onAttachClicked() }
+      attachButton.setOnClickListener { presenter.hideLoading() }
     }
     peekBinding.run {
       nameInput.addTextChangedListener(createBodyTextWatcher())

@@ -97,8 +97,8 @@ class MessageDetailPresenter(
        processorDelegate.reset()
     }
 
-   override fun deleteMessage(messageId: Long) {
-        interactor.deleteMessage(messageId)
+   override fun setMessageId(messageId: Long) {
+        interactor.setMessageId(messageId)
     }
 
    override fun onFileSelected(fileUiModel: FileUiModel) {

@@ -48,4 +48,20 @@ class MessageDetailsActivity : EntityDetailsActivity<MessageDetailsArguments>(),
             )
         )
     }
+
+    /**
+     * Opens file details for the file's id and version with the comment [commentId] shown.
+     */
+    override fun onFileCopied(fileId: Long, fileVersionId: Long, commentId: Long) {
+        startActivity(
+            FileDetailsActivity.createIntent(
+                this,
+                FileDetailsArguments(
+                    fileId = fileId,
+                    fileVersionId = fileVersionId,
+                    commentId = commentId
+                )
+            )
+        )
+    }
 }

@@ -141,11 +141,11 @@ class MessageDetailsFragment private constructor(
     }
 
     // Binds the presenters to this view before restoring the saved state.
-    override fun setupPresenters(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         bindView(this, MessageDetailsScreen::class.java, presenter)
         bindView(this, ProjectDetailView::class.java, createReplyPresenter)
         bindView(this, Navigator::class.java, replyFollowersPresenter)
-        restoreState(savedInstanceState)
+        initPresenters(savedInstanceState)
     }
 
     override fun setupAdapter(adapter: TypedRecyclerAdapter) {
@@ -159,7 +159,7 @@ class MessageDetailsFragment private constructor(
             imageDownloader,
             object : SwipeableItemAdapter.OnItemEventListener<MessageBodyUiModel> {
             // Any swipe event on the body, whatever its id, reloads the whole screen.
-            override fun onItemEvent(id: Int, dataItem: MessageBodyUiModel?) {
+            override fun onItemEvent(id: Int, dataItem: MessageBodyUiModel) {
                 presenter.refresh()
             }
         },
@@ -215,8 +215,12 @@ class MessageDetailsFragment private constructor(
      * The host activity must implement FileSelectionListener; otherwise this cast throws
      * ClassCastException.
      */
-    override fun showFileDetails(fileId: Long, fileVersionId: Long) {
+    override fun onFileMoved(fileId: Long, fileVersionId: Long) {
         (hostActivity as FileSelectionListener).onFileMoved(fileId, fileVersionId)
+    }
+
+    override fun onFileCopied(fileId: Long, fileVersionId: Long, commentId: Long) {
+        (hostActivity as FileSelectionListener).onFileCopied(fileId, fileVersionId, commentId)
     }
 
     /**
@@ -299,6 +303,8 @@ class MessageDetailsFragment private constructor(
     override fun onPositionSelected(requestCode: Int) = createCommentViewDelegate.onPositionSelected(requestCode)
 
     override fun hideSendButton() = createCommentViewDelegate.hideSendButton()
+
+    override fun showSendAnimation() = createCommentViewDelegate.showSendAnimation()
 
     override fun onCancel() = createCommentViewDelegate.onCancel()
 

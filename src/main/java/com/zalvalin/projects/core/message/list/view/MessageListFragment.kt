@@ -140,7 +140,7 @@ class MessageListFragment private constructor(
         }
     }
 
-    override fun onRefreshRequested() {
+    override fun onDismissed() {
         presenter.refresh()
     }
 

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.message.creator.picker.people
 
 import com.zalvalin.projects.core.injection.FragmentInjector
-import com.zalvalin.projects.core.picker.presenter.PeoplePickerPresenter as BasePeoplePickerPresenter
+import com.zalvalin.projects.core.editor.PickerView
 import com.zalvalin.projects.core.person.common.picker.view.BasePeoplePickerDialogFragment
 import javax.inject.Inject
 
@@ -14,7 +14,7 @@ class MessageAvailablePeoplePickerFragment : BasePeoplePickerDialogFragment()
 	@Inject
 	internal lateinit var presenter: PeoplePickerPresenter
 
-	override fun createPresenter(): BasePeoplePickerPresenter<*>
+	override fun createPresenter(): PickerView<*, *, *>
 	{
 		return presenter
 	}

@@ -9,26 +9,17 @@ import com.zalvalin.projects.core.picker.result.PickerState
  * also the group id.
  */
 class PeoplePickerArgs(
-		private val title: String,
-		private val selectedIds: List<Long> = emptyList(),
+		title: String,
+		selectedIds: List<Long> = emptyList(),
 		private val projectId: Long = -1L,
-		private val messageId: Long = -1L) : PickerState(messageId, "message", title)
+		private val messageId: Long = -1L) : PickerState(messageId, "message", title, selectedIds)
 {
 
-	override fun getSelectedIds(): List<Long>
-	{
-		return this.selectedIds
-	}
+	override val parentKey: String
+		get() = this.title
 
-	override fun getParentKey(): String
-	{
-		return this.title
-	}
-
-	override fun getGroupId(): Long
-	{
-		return this.messageId
-	}
+	override val groupId: Long
+		get() = this.messageId
 
 	fun getProjectId(): Long
 	{

@@ -16,12 +16,12 @@ class PeoplePickerPresenter constructor(
 
 	private val messageInteractor = interactor
 
-	override fun onBindArguments(bundle: Bundle?, arguments: PeoplePickerArgs)
+	override fun initFromArguments(bundle: Bundle?, arguments: PeoplePickerArgs)
 	{
-		super.applyArguments(bundle, arguments)
+		super.initFromArguments(bundle, arguments)
 
 		val projectId = arguments.getProjectId()
-		val messageId = arguments.getGroupId()
+		val messageId = arguments.groupId
 
 		// Each step runs only when its id passes the check, so either, both or neither may run;
 		// removal always comes before adding.
