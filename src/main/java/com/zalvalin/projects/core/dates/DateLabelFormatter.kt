@@ -17,7 +17,7 @@ import java.util.Locale
 open class DateLabelFormatter(
     locale: Locale,
     private val resources: Resources,
-    private val dateForItem: (item: Any) -> Date,
+    private val dateForItem: (item: Any) -> Date?,
     private val showToday: Boolean = true,
     private val showYesterday: Boolean = true
 ) : KeyExtractor<Any> {

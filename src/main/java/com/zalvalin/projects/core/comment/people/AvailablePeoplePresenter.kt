@@ -20,7 +20,7 @@ class AvailablePeoplePresenter(
      * same PickerState, which scopes the listed people to that parent.
      */
     override fun onBindArguments(bundle: Bundle?, arguments: PickerState) {
-        super.applyArguments(bundle, arguments)
+        super.initFromArguments(bundle, arguments)
         interactor.setParentId(arguments.groupId)
         interactor.setParentType(arguments.parentType)
     }

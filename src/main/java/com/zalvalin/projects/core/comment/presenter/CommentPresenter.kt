@@ -15,7 +15,6 @@ import app.people.selection.PersonSelectionView
 import app.reaction.ReactionSender
 import app.reaction.data.ReactionsDataSource
 import app.ui.html.HtmlRenderer
-import app.util.lazyProperty
 import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.comment.CommentPage
 import com.zalvalin.projects.business.entity.comment.creator.DraftComment
@@ -62,7 +61,7 @@ internal class CommentPresenter<Interactor>(
     private val view get() = requireView()
 
     // The comments delegate is read on first use rather than at construction.
-    private val commentsProcessor by lazyProperty { processorDelegate.commentsDelegate }
+    private val commentsProcessor by lazy { processorDelegate.commentsDelegate }
 
     private val listener = CommentEventsListener()
 
@@ -109,8 +108,8 @@ internal class CommentPresenter<Interactor>(
 
     override fun updateLoadMoreState() = view.setLoadMoreEnabled(canLoadMore())
 
-    override fun attachView(view: FullView) {
-        super.attachView(view)
+    override fun onResult(view: FullView) {
+        super.onResult(view)
         // Sorting runs on every attach, so a changed setting applies once the view is attached
         // again.
         commentsProcessor.sortBy(sortOrder)
@@ -136,11 +135,11 @@ internal class CommentPresenter<Interactor>(
     }
 
     override fun showReply(uiModel: CommentUiModel) = with(view) {
-        val isEnabled = interactor.isEnabled2()
+        val isEnabled = interactor.isEnabled()
         onReplyChanged(REQUEST_REPLY, uiModel.id, isEnabled, uiModel.reactionOwnerName)
     }
 
-    override fun showHeader(reactionUiModel: ReactionUiModel) = sendReaction(reactionUiModel.ownerId, reactionUiModel.type, reactionUiModel.isSelected)
+    override fun showHeader(reactionUiModel: ReactionUiModel) = sendReaction(reactionUiModel.ownerId, reactionUiModel.type, reactionUiModel.selected)
     override fun onActivityResult(request: Int, result: Int, data: Intent?) {
         // Only results for REQUEST_REPLY that were not cancelled and carry data are handled.
         // RESULT_REACTION holds a picker result; any other result code is read as a menu result.
@@ -163,8 +162,8 @@ internal class CommentPresenter<Interactor>(
         when {
             comment == null -> {
             }
-            itemId == ResourceIdConstants.showEntitiesAction -> entityActionsPresenter.showEntities(comment.modelMap, StringIds.showEntitiesTitle, true)
-            itemId == ResourceIdConstants.showEntitiesSecondaryAction -> entityActionsPresenter.showEntities(comment.modelMap, StringIds.showEntitiesSecondaryTitle, true)
+            itemId == ResourceIdConstants.showEntitiesAction -> entityActionsPresenter.showEntities(comment.body, StringIds.showEntitiesTitle, true)
+            itemId == ResourceIdConstants.showEntitiesSecondaryAction -> entityActionsPresenter.showEntities(comment.body, StringIds.showEntitiesSecondaryTitle, true)
             // Both copy-link actions do the same thing and differ only in which menu entry was
             // picked.
             itemId == ResourceIdConstants.copyLinkAction || itemId == ResourceIdConstants.copyLinkSecondaryAction -> {
@@ -175,7 +174,7 @@ internal class CommentPresenter<Interactor>(
 
     private fun handleReactionIntent(data: Intent) {
         getParcelableResult<ReactionPickerResult>(data).apply {
-            sendReaction(ownerId, reactionTypeName, isOwnReaction)
+            sendReaction(reactionsOwnerId, reactionType, isOwn)
         }
     }
 
@@ -223,7 +222,7 @@ internal class CommentPresenter<Interactor>(
 
         override fun showErrorWithParams(autoHide: Boolean, params: DataParams) {
             // The first-page query for the comments key is reset before the error is shown.
-            processorDelegate.resetFirstPageQuery(CommentProcessorKeys.commentsKey())
+            processorDelegate.resetFirstPageQuery(CommentProcessorKeys.commentsKey)
             super.showErrorWithParams(autoHide, params)
         }
 
@@ -243,17 +242,17 @@ internal class CommentPresenter<Interactor>(
 
         override fun startDelayed(error: SendResult, delayMillis: Long, callback: (() -> Unit)?) = delegate.startDelayed(error, delayMillis, callback)
 
-        override fun clear() = delegate.clear()
+        override fun onDraftDismissed() = delegate.onDraftDismissed()
 
         override fun setReadOnly(isReadOnly: Boolean) = delegate.setReadOnly(isReadOnly)
 
-        override fun onDraftSaved(draft: DraftComment) = delegate.onDraftSaved(draft)
+        override fun showDraft(draft: DraftComment) = delegate.showDraft(draft)
     }
 
-    private inner class CommentsLoader : PagedBinding<CommentPage, Comment>(processorDelegate, CommentProcessorKeys.commentsKey(), true), CommentObserver
+    private inner class CommentsLoader : PagedBinding<CommentPage, Comment>(processorDelegate, CommentProcessorKeys.commentsKey, true), CommentObserver
 
     override val text: String
         get() = currentUserHandleProvider.text
 
-    private inner class MentionsLoader : SecondaryKeyBinding<Person>(processorDelegate, CommentProcessorKeys.availablePeopleKey(), true), PersonSelectionView
+    private inner class MentionsLoader : SecondaryKeyBinding<Person>(processorDelegate, CommentProcessorKeys.availablePeopleKey, true), PersonSelectionView
 }

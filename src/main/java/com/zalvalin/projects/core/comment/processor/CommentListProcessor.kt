@@ -15,8 +15,8 @@ open class CommentListProcessor(
      */
     private fun comparatorFor(sortOrder: String): Comparator<CommentUiModel> {
         return when (sortOrder) {
-            "ASC" -> CommentUiModel.Comparators.ascendingByDate
-            else -> CommentUiModel.Comparators.descendingByDate
+            "ASC" -> CommentUiModel.CommentComparators.ascendingByDate
+            else -> CommentUiModel.CommentComparators.descendingByDate
         }
     }
 
@@ -31,6 +31,6 @@ open class CommentListProcessor(
      * output is rebuilt.
      */
     override fun onTick(tick: Long) {
-        commentsProcessor.markSynced(tick, forceRefresh = true)
+        commentsProcessor.markSynced(tick, true)
     }
 }

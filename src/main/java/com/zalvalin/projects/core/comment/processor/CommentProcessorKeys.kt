@@ -11,7 +11,7 @@ import com.zalvalin.projects.business.entity.people.Person
  * @param Entity Source entity type providing additional details necessary for conversion
  * @param Model UI model type used for displaying data in the view
  */
-abstract class CommentProcessorKeys<in Entity, out Model> : ProcessorWrapper<Entity, Model>() {
+abstract class CommentProcessorKeys<Entity, Model> : ProcessorWrapper<Entity, Model>() {
     /**
      * These keys live in the companion object, so every subclass looks up secondary processors
      * with the same key instances.
@@ -20,18 +20,18 @@ abstract class CommentProcessorKeys<in Entity, out Model> : ProcessorWrapper<Ent
         /**
          * Key to identify available people provider
          */
-        val availablePeopleKey = listProcessorFor("available_people", Person::class)
+        val availablePeopleKey = "available_people".listProcessorFor(Person::class)
 
         /**
          * Key to identify comments reactive processor
          */
-        val commentsKey = listProcessorFor("comments", Comment::class)
+        val commentsKey = "comments".listProcessorFor(Comment::class)
     }
 
     /**
      * This cast throws if whatever is registered under commentsKey is not a
-     * CommentsUiModelProcessorDelegate.
+     * CommentListProcessor.
      */
-    val commentsDelegate: CommentsUiModelProcessorDelegate
-        get() = secondary(commentsKey) as CommentsUiModelProcessorDelegate
+    val commentsDelegate: CommentListProcessor
+        get() = getSecondary(commentsKey) as CommentListProcessor
 }

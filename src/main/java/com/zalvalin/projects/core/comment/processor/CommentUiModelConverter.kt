@@ -23,7 +23,7 @@ class CommentUiModelConverter(
 ) : EntityMapper<Comment, CommentUiModel> {
 
     private fun convertFiles(files: List<ProjectsFileInfo>): List<FileUiModel> {
-        return files.map(filesUiModelConverter::convert)
+        return files.map(filesUiModelConverter::map)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.comment.processor
 
-import app.base.ui.model.observable.processor.reactive.ProcessorSchedulers
+import app.processor.reactive.BaseLoader
 import app.processor.reactive.SimpleModelCache
 import app.ui.html.HtmlAdapter
 import com.zalvalin.projects.business.entity.comment.Comment
@@ -12,7 +12,7 @@ open class CommentsMarkdownProcessor(
         private val markdownRenderer: HtmlAdapter<RichText>
 ) : SimpleModelCache<Comment, CommentUiModel>(commentConverter){
 
-    override fun release(): Scheduler = ProcessorSchedulers.scheduler()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 
     override fun renderMarkdown(uiModels: List<CommentUiModel>) {
         for (uiModel in uiModels) {

@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.mention.people.PersonEntity
  * @param Entity Source entity type providing additional details necessary for conversion
  * @param Model UI model type used for displaying data in the view
  */
-abstract class PeopleAwareProcessor<in Entity : PageSource, Model : CommentUiModel>(
+abstract class PeopleAwareProcessor<Entity : PageSource, Model : CommentUiModel>(
         private val entityConverter: AvailablePeopleConverter<Entity, Model>
 ) : ReactiveProcessor<Entity, Model>(entityConverter) {
 

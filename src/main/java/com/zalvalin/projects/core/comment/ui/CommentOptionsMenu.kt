@@ -3,7 +3,6 @@ package com.zalvalin.projects.core.comment.ui
 import androidx.annotation.MenuRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.kit.lang.property.singleArgument
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.detail2.ReplyListener
 import com.zalvalin.projects.core.common.reaction.picker.ReactionMenuPickerArguments
@@ -23,7 +22,7 @@ open class CommentOptionsMenu(
      * The tag includes this instance's hashCode, so different menu instances show their dialogs
      * under different tags.
      */
-    protected open val dialogTag by singleArgument { "comment_options_dialog:${hashCode()}" }
+    protected open val dialogTag by lazy { "comment_options_dialog:${hashCode()}" }
 
     /**
      * Shows the bottom-sheet reaction menu. The picked result goes back to the target fragment
@@ -31,7 +30,7 @@ open class CommentOptionsMenu(
      */
     override fun onReplyChanged(requestCode: Int, reactionsOwnerId: Long,
                                 reactionsEnabled: Boolean, selectedReaction: String?) {
-        BottomSheetReactionMenuPickerDialogFragment.factory
+        BottomSheetReactionMenuPickerDialogFragment
                 .newInstance(ReactionMenuPickerArguments(menuType, reactionsOwnerId, reactionsEnabled, selectedReaction, screenName))
                 .also { it.setTargetFragment(targetFragmentProvider(), requestCode) }
                 .show(fragmentManagerProvider(), dialogTag)

@@ -20,7 +20,7 @@ import com.zalvalin.projects.core.file.list.view.FileListItemViewHolder
 import com.zalvalin.projects.core.file.list.view.ParcelableStateCache
 import com.zalvalin.projects.core.file.model.FileUiModel
 import com.zalvalin.projects.core.util.findView
-import com.zalvalin.projects.core.util.text.span.movement.ClickableSpanFinder
+import com.zalvalin.projects.core.util.textlink.ClickableSpanFinder
 import java.util.concurrent.TimeUnit
 
 class CommentViewHolder(
@@ -95,9 +95,9 @@ class CommentViewHolder(
         // now.
         this.uiModel = uiModel
 
-        titleView.text = (uiModel.models)
-        avatarView.setSmallImageURI(uiModel.defaultLimit, uiModel.kind)
-        uiModel.modelMap.renderInto(markdownRenderer, bodyView, imageGetter)
+        titleView.text = (uiModel.authorName)
+        avatarView.setSmallImageURI(uiModel.authorAvatarUrl)
+        uiModel.body.renderInto(markdownRenderer, bodyView, imageGetter)
 
         // The date is worked out against the clock at bind time and stays the same until the row
         // is bound again.
@@ -107,8 +107,8 @@ class CommentViewHolder(
 
         menuButton.setVisibleState(uiModel.isPrivate)
 
-        attachmentsView.bind(uiModel.filesModel)
+        attachmentsView.bind(uiModel.filesContainer)
 
-        reactionsBinder.bind(reactionsContainer, uiModel.reactionsModel)
+        reactionsBinder.bind(reactionsContainer, uiModel.reactionsContainerUiModel)
     }
 }

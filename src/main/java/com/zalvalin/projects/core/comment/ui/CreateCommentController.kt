@@ -172,7 +172,7 @@ class CreateCommentController(
      * The comment type is lower-cased in the device locale before it goes into the message. For
      * example, "Comment" becomes "comment".
      */
-    override fun getTitle3() = parentFragment.getString(R.string.comment_private_error, parentFragment.getString(commentTypeRes).toLowerCase(Locale.getDefault()))
+    override fun getTitle3() = parentFragment.getString(R.string.comment_private_error, parentFragment.getString(commentTypeRes).lowercase(Locale.getDefault()))
 
     override fun onButtonClick(fragmentTag: String, requestCode: Int, arguments: Bundle?) {
         uploadAttachmentViewDelegate.onButtonClick(fragmentTag, requestCode, arguments)

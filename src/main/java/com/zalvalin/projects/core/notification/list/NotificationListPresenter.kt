@@ -7,7 +7,6 @@ import app.notification.NotificationPresenter
 import app.ui.list.KeyExtractor
 import com.zalvalin.projects.business.entity.notification.NotificationPage
 import com.zalvalin.projects.business.entity.notification.ProductNotification
-import com.zalvalin.projects.core.aggregate.AggregateView
 import com.zalvalin.projects.core.notification.routing.NotificationRouter
 import com.zalvalin.projects.core.dates.DateLabelFormatter
 import com.zalvalin.projects.core.loading2.LoadingPlaceholder
@@ -40,12 +39,12 @@ class NotificationListPresenter(
 		: this(processor, interactor, systemSettingsProvider, NotificationRouter(interactor))
 
 	//region Presenter
-	override fun detachView()
+	override fun onResume2()
 	{
-		super.detachView()
-		// Drops the binding set in attachView before the items are cleared, so the processor keeps
+		super.onResume2()
+		// Drops the binding set in onResult before the items are cleared, so the processor keeps
 		// nothing tied to the detached view.
-		processor.setBinding(null)
+		processor.addLoadListener(null)
 		processor.reset()
 	}
 
@@ -68,17 +67,18 @@ class NotificationListPresenter(
 	{
 		super.onRestoreState(bundle)
 
-		processor.setComparator(ItemComparators.getComparator())
+		processor.sort(ItemComparators.INSTANCE.comparator)
 	}
 	//endregion
 
-	override fun attachView(view: ProjectContract)
+	override fun onResult(view: ProjectContract)
 	{
-		super.attachView(view)
-		processor.setBinding(EmptyState())
-
-		setLoadMoreEnabled(false)
+		super.onResult(view)
+		processor.addLoadListener(EmptyState())
 	}
+
+	// The list never shows the load-more indicator.
+	override fun shouldShowMoreIndicator() = false
 
 	fun handleUiModelClick(uiModel: ProductNotificationUiModel)
 	{
@@ -102,7 +102,7 @@ class NotificationListPresenter(
 			{
 				requireView().dismiss()
 			}
-			else           -> itemClickDelegate.dispatch(requireView() as AggregateView, uiModel)
+			else           -> itemClickDelegate.dispatch(requireView(), uiModel)
 		}
 
 		// Runs after every branch, the router included, so the notification is selected whatever
@@ -138,7 +138,7 @@ class NotificationListPresenter(
 	{
 		override fun showNotification(notification: ProductNotification)
 		{
-			updateItem(notification, false)
+			sendItem(notification, false)
 		}
 	}
 }

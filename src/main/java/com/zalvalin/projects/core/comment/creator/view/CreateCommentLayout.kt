@@ -12,8 +12,7 @@ import app.ui.autocomplete.adapter.TokensChangedListener
 import app.ui.util.KeyboardUtils
 import app.ui.util.TextChangeListener
 import app.ui.util.ThemeUtils
-import app.ui.util.ViewExtensions
-import app.ui.common.util.setVisible
+import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.ThemeAttrs
 import com.zalvalin.projects.core.common.autocomplete.people.view.PersonAutoCompleteAdapter
@@ -29,7 +28,7 @@ import com.zalvalin.projects.core.mention.people.PersonEntity
 import com.zalvalin.projects.core.mention.token.CharTokenFinder
 import com.zalvalin.projects.core.person.common.selected.view.SelectedPeopleLayout
 import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
-import com.zalvalin.projects.core.util.bindView
+import com.zalvalin.projects.core.util.bind
 import com.zalvalin.projects.core.util.getColorFromAttr
 import com.zalvalin.ui.components.view.ImeMultiAutoCompleteEditText
 
@@ -60,13 +59,13 @@ class CreateCommentLayout(context: Context, attrs: AttributeSet?) :
         addCommentField.requestFocus()
     }
 
-    private val addCommentField by bindView<ProjectsMultiAutoCompleteEditText>(R.id.projects_add_comment_field)
-    private val commentControls by bindView<Group>(R.id.comment_controls_group)
-    private val sendButton by bindView<ProjectsSendButton>(R.id.send_button)
-    private val notifyPeopleIcon by bindView<View>(R.id.notify_people_icon)
-    private val notifiedPeople by bindView<SelectedPeopleLayout>(R.id.notified_people)
-    val attachmentButton by bindView<AttachmentIconView>(R.id.attachment_icon)
-    private val privacyButton by bindView<View>(R.id.privacy_icon)
+    private val addCommentField by bind<ProjectsMultiAutoCompleteEditText>(R.id.projects_add_comment_field)
+    private val commentControls by bind<Group>(R.id.comment_controls_group)
+    private val sendButton by bind<ProjectsSendButton>(R.id.send_button)
+    private val notifyPeopleIcon by bind<View>(R.id.notify_people_icon)
+    private val notifiedPeople by bind<SelectedPeopleLayout>(R.id.notified_people)
+    val attachmentButton by bind<AttachmentIconView>(R.id.attachment_icon)
+    private val privacyButton by bind<View>(R.id.privacy_icon)
 
     private val viewDelegate: ParentViewEnabler
 
@@ -127,7 +126,7 @@ class CreateCommentLayout(context: Context, attrs: AttributeSet?) :
 
     private class AttachmentClickListener(private val uiCallbacks: UiCallbacks?) : OnClickListener {
         override fun onClick(view: View?) {
-            uiCallbacks?.showLoading()
+            uiCallbacks?.hideLoading()
         }
     }
 
@@ -224,7 +223,7 @@ class CreateCommentLayout(context: Context, attrs: AttributeSet?) :
         if (!isVisible && commentControlsLocked) {
             return
         }
-        ViewExtensions.setVisibleState(commentControls, isVisible)
+        commentControls.setVisibleState(isVisible)
     }
 
     override fun hideSendButton() {
@@ -257,10 +256,10 @@ class CreateCommentLayout(context: Context, attrs: AttributeSet?) :
     fun showNotifiedPeople(show: Boolean) {
         // Exactly one of the notified-people list and the notify icon is shown and clickable at a
         // time.
-        notifiedPeople.setVisible(show)
+        notifiedPeople.setVisibleState(show)
         notifiedPeople.isClickable = show
 
-        notifyPeopleIcon.setVisible(!show)
+        notifyPeopleIcon.setVisibleState(!show)
         notifyPeopleIcon.isClickable = !show
     }
 
@@ -291,7 +290,7 @@ class CreateCommentLayout(context: Context, attrs: AttributeSet?) :
     }
 
     fun setNotifiedPeople(uiModel: SelectedPeopleModel) {
-        notifiedPeople.bind(uiModel)
+        notifiedPeople.showProfile(uiModel)
         notifiedPending = true
 
         // Sets a 100 ms window in which focus changes only restore focus to the field. When the

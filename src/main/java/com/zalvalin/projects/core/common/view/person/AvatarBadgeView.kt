@@ -85,7 +85,7 @@ abstract class AvatarBadgeView @JvmOverloads constructor(
         SizeHelper.Size2.XXL -> DrawableIds.avatarPlaceholderL
     }
 
-    private fun setPlaceholderImageRes(@DrawableRes imageRes: Int) {
+    fun setPlaceholderImageRes(@DrawableRes imageRes: Int) {
         avatarView.hierarchy.setPlaceholderImage(imageRes)
     }
 

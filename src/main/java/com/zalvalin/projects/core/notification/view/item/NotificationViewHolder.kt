@@ -9,7 +9,6 @@ import com.zalvalin.projects.core.binding.TwoLineTextBinding
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.contract.sort.ProductNotificationUiModel
 import com.zalvalin.projects.core.util.calculateMaxWidthForTruncation
-import com.zalvalin.projects.core.aggregate.listitem.time.formatTime
 
 class NotificationViewHolder(
     private val binding: NotificationListItemBinding
@@ -26,9 +25,9 @@ class NotificationViewHolder(
 
         val headerBinding = binding.header
         headerBinding.avatar.apply {
-            placeholderImage = uiModel.iconRes
-            avatarUri = uiModel.ownerId
-            setBadge(uiModel.badgeUiModel.badge(this@NotificationViewHolder.context))
+            setPlaceholderImageRes(uiModel.iconRes)
+            setAvatarUri(uiModel.ownerId)
+            setBadge(uiModel.badgeUiModel.getReactionDrawable(this@NotificationViewHolder.context))
         }
 
         headerBinding.summary.text = uiModel.getSummary(
@@ -40,7 +39,7 @@ class NotificationViewHolder(
         headerBinding.contextLayout.apply {
             root.post {
                 // Runs once the root has been laid out
-                contextSecondLevel.calculateMaxWidthForTruncation(root)
+                secondaryText.calculateMaxWidthForTruncation(root)
             }
             // With an empty notification context the whole context row is hidden, though its text
             // is still bound below.
@@ -49,7 +48,7 @@ class NotificationViewHolder(
             bindContextLayout(this, uiModel)
         }
 
-        headerBinding.time.text = uiModel.formatTime(resources)
+        headerBinding.time.text = uiModel.getRelativeTime(resources)
 
         // The icon colour is resolved against the current theme, so it follows theme changes.
         itemView.setBackgroundColor(uiModel.getIconColor(resources, context.theme))
@@ -66,15 +65,15 @@ class NotificationViewHolder(
         val primaryText = notificationContext.joinWithSeparator(separator)
 
         with(binding) {
-            contextFirstLevel.text = primaryText
+            this.primaryText.text = primaryText
 
-            val secondaryText = notificationContext.secondaryText
+            val secondaryText = notificationContext.getSecondaryText()
             // Without a second level, the first level is cut off at its end.
             if (secondaryText.isEmpty()) {
-                contextFirstLevel.ellipsize = TextUtils.TruncateAt.END
+                this.primaryText.ellipsize = TextUtils.TruncateAt.END
             }
 
-            contextSecondLevel.text = secondaryText
+            this.secondaryText.text = secondaryText
         }
     }
 }

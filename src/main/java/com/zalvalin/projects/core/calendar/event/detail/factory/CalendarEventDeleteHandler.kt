@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.util.HapticFeedbackController
  * The base presenter receives the haptic controller, the deleted-event string, the error notifier
  * and the true flag unchanged.
  */
-internal class CalendarEventDeleteHandler(
+class CalendarEventDeleteHandler(
     inAppNotificationDelegate: ScreenPresenter,
     deleteEntityFeedbackDelegate: InAppErrorNotifier,
     hapticFeedbackManager: HapticFeedbackController
