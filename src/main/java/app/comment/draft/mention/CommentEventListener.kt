@@ -20,7 +20,7 @@ class CommentEventListener : MentionView {
     override fun setSuggested(people: List<Person>) {
     }
 
-    override fun startDelayed(error: SendResult, delay: Long, action: () -> Unit) {
+    override fun startDelayed(error: SendResult, delay: Long, action: (() -> Unit)?) {
     }
 
     override fun onData(data: Comment, params: DataParams) {

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.zalvalin.projects.core.R;
+import com.zalvalin.projects.core.databinding.ActivityListItemBinding;
 
 /**
  * Holds the views of a notification row (layout notification_list_item): the unread bar and the

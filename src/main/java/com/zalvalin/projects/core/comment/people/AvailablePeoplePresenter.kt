@@ -19,7 +19,7 @@ class AvailablePeoplePresenter(
      * Base arguments are applied first. Then the interactor's parent id and type are set from the
      * same PickerState, which scopes the listed people to that parent.
      */
-    override fun onBindArguments(bundle: Bundle?, arguments: PickerState) {
+    override fun initFromArguments(bundle: Bundle?, arguments: PickerState) {
         super.initFromArguments(bundle, arguments)
         interactor.setParentId(arguments.groupId)
         interactor.setParentType(arguments.parentType)

@@ -10,10 +10,10 @@ import com.zalvalin.projects.core.common.reaction.view.BottomSheetReactionMenuPi
 import com.zalvalin.projects.core.common.view.message.MessageListener
 
 /**
- * An open class, so subclasses can change the screen name and the dialog tag.
+ * An open class, so subclasses can change the dialog tag; the screen name is set through setScreenName.
  */
 open class CommentOptionsMenu(
-        open var screenName: String,
+        private var screenName: String,
         @MenuRes
         private val menuType: Int = R.menu.comment_options
 ) : ReplyListener, MessageListener {
@@ -40,6 +40,10 @@ open class CommentOptionsMenu(
      * setFragmentProviders() must be called before onReplyChanged(); otherwise reading these
      * lateinit values throws. Both providers are called only when the dialog is shown.
      */
+    override fun setScreenName(screenName: String) {
+        this.screenName = screenName
+    }
+
     private lateinit var targetFragmentProvider: () -> Fragment
     private lateinit var fragmentManagerProvider: () -> FragmentManager
 

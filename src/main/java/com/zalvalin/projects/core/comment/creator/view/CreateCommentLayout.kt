@@ -141,7 +141,7 @@ class CreateCommentLayout(context: Context, attrs: AttributeSet?) :
         private val layout: CreateCommentLayout
     ) : ImeMultiAutoCompleteEditText.OnImeBackPressedListener {
 
-        override fun onImeBack(): Boolean {
+        override fun onImeBackPressed(): Boolean {
             // Clearing focus also fires the focus listener. The controls are then hidden
             // explicitly as well, which is again skipped while they are locked.
             text.clearFocus()
@@ -314,6 +314,10 @@ class CreateCommentLayout(context: Context, attrs: AttributeSet?) :
 
     override fun setOnSendButtonAnimationCompletedListener(func: () -> Unit) {
         sendButton.setOnIntroAnimationCompletedListener(func)
+    }
+
+    override fun showSendAnimation() {
+        sendButton.startIntroAnimation()
     }
 
     override fun setSendButtonEnabled(isEnabled: Boolean) {

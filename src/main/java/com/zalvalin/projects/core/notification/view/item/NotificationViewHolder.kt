@@ -1,11 +1,10 @@
 package com.zalvalin.projects.core.notification.view.item
 
-import android.content.Context
 import android.text.TextUtils
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.binding.NotificationListItemBinding
-import com.zalvalin.projects.core.binding.TwoLineTextBinding
+import com.zalvalin.projects.core.databinding.ContextLayoutBinding
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.contract.sort.ProductNotificationUiModel
 import com.zalvalin.projects.core.util.calculateMaxWidthForTruncation
@@ -13,11 +12,6 @@ import com.zalvalin.projects.core.util.calculateMaxWidthForTruncation
 class NotificationViewHolder(
     private val binding: NotificationListItemBinding
 ) : ItemViewHolder<ProductNotificationUiModel>(binding.root) {
-
-    /**
-     * Resolved from itemView on first use and reused for every later bind of this holder.
-     */
-    private val context: Context by lazy { itemView.context }
 
     override fun bind(uiModel: ProductNotificationUiModel) {
         // The unread bar shows only while the notification is unread.
@@ -39,7 +33,7 @@ class NotificationViewHolder(
         headerBinding.contextLayout.apply {
             root.post {
                 // Runs once the root has been laid out
-                secondaryText.calculateMaxWidthForTruncation(root)
+                contextSecondLevel.calculateMaxWidthForTruncation(root)
             }
             // With an empty notification context the whole context row is hidden, though its text
             // is still bound below.
@@ -58,22 +52,22 @@ class NotificationViewHolder(
      * The first level joins the context parts with the localized separator. The second level gets
      * the secondary text, which may be empty.
      */
-    private fun bindContextLayout(binding: TwoLineTextBinding, data: ProductNotificationUiModel) {
+    private fun bindContextLayout(binding: ContextLayoutBinding, data: ProductNotificationUiModel) {
         val notificationContext = data.notificationContext
         val separator = context.getString(StringIds.contextSeparator)
 
         val primaryText = notificationContext.joinWithSeparator(separator)
 
         with(binding) {
-            this.primaryText.text = primaryText
+            contextFirstLevel.text = primaryText
 
             val secondaryText = notificationContext.getSecondaryText()
             // Without a second level, the first level is cut off at its end.
             if (secondaryText.isEmpty()) {
-                this.primaryText.ellipsize = TextUtils.TruncateAt.END
+                contextFirstLevel.ellipsize = TextUtils.TruncateAt.END
             }
 
-            this.secondaryText.text = secondaryText
+            contextSecondLevel.text = secondaryText
         }
     }
 }
