@@ -21,7 +21,6 @@ import com.zalvalin.projects.business.entity.comment.creator.DraftComment
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.StringIds
-import com.zalvalin.projects.core.callback.state.ListState
 import com.zalvalin.projects.core.callback.state.flattenUiModels
 import com.zalvalin.projects.core.detail2.CommentView
 import com.zalvalin.projects.core.detail2.CommentView.ItemType
@@ -54,11 +53,9 @@ internal class CommentPresenter<Interactor>(
     private val entityActionsPresenter: EntityLinkView,
     private val scrollToItemHelper: ItemScrollPresenter<Identifiable>,
     private val currentUserHandleProvider: HtmlRenderer.TextSource,
-    override val commentType: ItemType = ItemType.COMMENT
+    val commentType: ItemType = ItemType.COMMENT
 ) : PaginatedPresenter<FullView>(), CommentView, HtmlRenderer.TextSource
         where Interactor : CommentRouter, Interactor : ReactionSender {
-
-    private val view get() = requireView()
 
     // The comments delegate is read on first use rather than at construction.
     private val commentsProcessor by lazy { processorDelegate.commentsDelegate }
@@ -106,7 +103,7 @@ internal class CommentPresenter<Interactor>(
 
     override fun dismissAt(id: Long) = scrollToItemHelper.setPendingId(id)
 
-    override fun updateLoadMoreState() = view.setLoadMoreEnabled(canLoadMore())
+    override fun updateLoadMoreState() = requireView().setLoadMoreEnabled(canLoadMore())
 
     override fun onResult(view: FullView) {
         super.onResult(view)
@@ -118,23 +115,23 @@ internal class CommentPresenter<Interactor>(
 
     override fun isEmptyScreenEnabled() = false
 
-    override fun openTarget(comment: CommentUiModel) = view.onStatusChanged()
+    override fun showComment(comment: CommentUiModel) = requireView().onStatusChanged()
 
     override fun showFile(fileUiModel: FileUiModel) {
-        view.showFileDetails(fileUiModel.id, fileUiModel.versionId)
+        requireView().showFileDetails(fileUiModel.id, fileUiModel.versionId)
     }
 
-    override fun showComment(data: ListState, loadingPlaceholder: LoadingPlaceholder?) {
+    override fun openTarget(data: com.zalvalin.projects.core.callback.state.CommentUiModel, loadingPlaceholder: LoadingPlaceholder?) {
         // The placeholder is added last, and only when it is present. The view and the scroll
         // helper get the same list, so positions match.
-        val result = flattenUiModels(data) + listOfNotNull(loadingPlaceholder)
-        view.showMentionsPeople(data.mentionsPeople)
-        view.showItems2(result)
+        val result = data.flattenUiModels() + listOfNotNull(loadingPlaceholder)
+        requireView().showMentionsPeople(data.mentionsPeople)
+        requireView().showItems2(result)
         updateLoadMoreState()
-        scrollToItemHelper.updatePosition(view, result)
+        scrollToItemHelper.updatePosition(requireView(), result)
     }
 
-    override fun showReply(uiModel: CommentUiModel) = with(view) {
+    override fun showReply(uiModel: CommentUiModel) = with(requireView()) {
         val isEnabled = interactor.isEnabled()
         onReplyChanged(REQUEST_REPLY, uiModel.id, isEnabled, uiModel.reactionOwnerName)
     }
@@ -209,7 +206,7 @@ internal class CommentPresenter<Interactor>(
 
     private inner class ReactionsListener : ErrorHandlingPresenter(this@CommentPresenter, StringIds.reactionErrorMessage), ReactionsDataSource {
 
-        override val presenter: DialogController get() = view
+        override val presenter: DialogController get() = requireView()
 
         /**
          * Reaction requests are ignored here; this listener only routes errors to the view.
@@ -251,8 +248,7 @@ internal class CommentPresenter<Interactor>(
 
     private inner class CommentsLoader : PagedBinding<CommentPage, Comment>(processorDelegate, CommentProcessorKeys.commentsKey, true), CommentObserver
 
-    override val text: String
-        get() = currentUserHandleProvider.text
+    override fun getText(): String = currentUserHandleProvider.text
 
     private inner class MentionsLoader : SecondaryKeyBinding<Person>(processorDelegate, CommentProcessorKeys.availablePeopleKey, true), PersonSelectionView
 }

@@ -73,7 +73,7 @@ class ProductNotificationsFragment private constructor(
 
 	private var adapter: SectionedTextAdapter? = null
 
-	override fun getRecyclerAdapter(): RecyclerView.Adapter<*>? {
+	override fun getAdapter(): RecyclerView.Adapter<*>? {
 		return adapter
 	}
 
@@ -123,7 +123,7 @@ class ProductNotificationsFragment private constructor(
 		}
 	}
 
-	override fun onDismiss2() {
+	override fun onDismissed() {
 		// Refreshes the global add presenter after dismissal so its state reflects any changes.
 		globalAddPresenter.refresh()
 	}
@@ -405,6 +405,18 @@ class ProductNotificationsFragment private constructor(
 
 	override fun onProjectRemoved(projectId: Long) {
 		navigationViewDelegate.onProjectRemoved(projectId)
+	}
+
+	override fun showDetails(itemId: Long) {
+		navigationViewDelegate.showDetails(itemId)
+	}
+
+	override fun onCommentUpdated(commentId: Long, text: String) {
+		navigationViewDelegate.onCommentUpdated(commentId, text)
+	}
+
+	override fun onIdChanged(itemId: Long) {
+		navigationViewDelegate.onIdChanged(itemId)
 	}
 
 	companion object {
