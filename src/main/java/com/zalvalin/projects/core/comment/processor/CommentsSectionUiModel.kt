@@ -4,7 +4,7 @@ import app.observable.Identifiable
 import app.observable.ObservableModel
 import app.observable.isCollectionEqual
 import com.zalvalin.projects.core.callback.state.CollapsibleItem
-import com.zalvalin.projects.core.common.entity.viewer.model.SubSectionHeaderUiModel
+import com.zalvalin.projects.core.callback.state.CollapsibleListItem
 
 /**
  * UI model for the comments section
@@ -19,22 +19,22 @@ class CommentsSectionUiModel(
      */
     var totalCommentCount by createSingleProperty(itemCount) { updateCommentCountHeader(it) }
         private set
-    private var commentsList by createCollectionModelProperty(comments)
+    private var commentsList by createCollectionProperty(comments)
 
-    private val commentsHeader by createModelProperty(SubSectionHeaderUiModel(sectionId, commentCount,
+    private val commentsHeader by createModelProperty(CollapsibleListItem(sectionId, commentCount,
             false, itemCount, true))
 
     private fun updateCommentCountHeader(itemCount: Int) {
         commentsHeader.itemCount = itemCount
     }
 
-    fun getItems(): List<Identifiable> {
+    override fun getItems(): List<Identifiable> {
         // The header is always first, followed by the comments. Both getChildren and isTracked
         // rely on this order.
         return listOf(commentsHeader) + commentsList
     }
 
-    override fun getChildren(): List<Identifiable> = getItems()
+    fun getChildren(): List<Identifiable> = getItems()
 
     override fun isTracked(other: Any): Boolean {
         if (other !is CommentsSectionUiModel) {

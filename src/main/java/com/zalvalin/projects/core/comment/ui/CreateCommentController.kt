@@ -111,7 +111,7 @@ class CreateCommentController(
         createCommentLayout.hideSendButton()
     }
 
-    override fun onCancel2() {
+    override fun onCancel() {
         createCommentLayout.onCancel()
     }
 
@@ -156,6 +156,10 @@ class CreateCommentController(
         createCommentLayout.setOnSendButtonAnimationCompletedListener(func)
     }
 
+    override fun showSendAnimation() {
+        createCommentLayout.showSendAnimation()
+    }
+
     override fun setSendButtonEnabled(enabled: Boolean) {
         createCommentLayout.setSendButtonEnabled(enabled)
     }
@@ -172,20 +176,20 @@ class CreateCommentController(
      * The comment type is lower-cased in the device locale before it goes into the message. For
      * example, "Comment" becomes "comment".
      */
-    override fun getTitle3() = parentFragment.getString(R.string.comment_private_error, parentFragment.getString(commentTypeRes).toLowerCase(Locale.getDefault()))
+    override fun getTitle() = parentFragment.getString(R.string.comment_private_error, parentFragment.getString(commentTypeRes).lowercase(Locale.getDefault()))
 
     override fun onButtonClick(fragmentTag: String, requestCode: Int, arguments: Bundle?) {
         uploadAttachmentViewDelegate.onButtonClick(fragmentTag, requestCode, arguments)
     }
 
-    override fun setNotifiedPeople(selectedPeopleUiModel: SelectedPeopleModel) {
+    override fun showProfile(selectedPeopleUiModel: SelectedPeopleModel) {
         createCommentLayout.setNotifiedPeople(selectedPeopleUiModel)
     }
 
     /**
      * The loading flag is passed straight to showNotifiedPeople.
      */
-    override fun setLoading3(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         createCommentLayout.showNotifiedPeople(loading)
     }
 

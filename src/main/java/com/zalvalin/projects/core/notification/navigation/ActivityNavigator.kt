@@ -120,7 +120,7 @@ class ActivityNavigator : AggregateView {
      * Opens notebook details activity for a single note with ID [itemId] and
      * the comment with ID [parentId]
      */
-    override fun openNotebookComment(itemId: Long, parentId: Long) {
+    override fun onTaskMoved(itemId: Long, parentId: Long) {
         // itemId and parentId go to NotebookDetailsArguments in that order. onTaskOpened builds it
         // from itemId alone.
         val activity = activityProvider()
@@ -232,7 +232,7 @@ class ActivityNavigator : AggregateView {
         )
     }
 
-    override fun onUserClick(userId: Long) {
+    override fun onIdChanged(userId: Long) {
         val activity = activityProvider()
         activity.startActivity(
             PersonDetailsActivity.createIntent(activity, userId)

@@ -24,7 +24,7 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
     }
 
     private inner class InteractorListener : DraftTaskOperations.DraftTaskCallback, ProcessorBinding() {
-        override fun onTaskChanged(data: Task) {
+        override fun onSecondaryData(data: Task) {
             applyTask(data)
         }
     }
@@ -81,16 +81,16 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
         interactor.discardDraft(id)
     }
 
-    override fun getErrorMessageRes() = maxLength
+    override val errorMessageRes get() = maxLength
 
     override fun saveTask(draft: DraftTask) {
         interactor.saveDraft(draft)
     }
 
     /**
-     * Only DraftSubtask instances are treated as task models.
+     * Only DraftSubtask instances are cleared once their task is saved.
      */
-    override fun isTaskModel(model: DraftSubtask) = model is DraftSubtask
+    override fun shouldClearDraft(model: DraftSubtask) = model is DraftSubtask
 
     override fun toDraftTask(model: DraftSubtask) = model.toDraftTask()
 

@@ -1,24 +1,17 @@
 package com.zalvalin.projects.core.notification.view.item
 
-import android.content.Context
 import android.text.TextUtils
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.binding.NotificationListItemBinding
-import com.zalvalin.projects.core.binding.TwoLineTextBinding
+import com.zalvalin.projects.core.databinding.ContextLayoutBinding
 import com.zalvalin.projects.core.common.view.adapter.ItemViewHolder
 import com.zalvalin.projects.core.contract.sort.ProductNotificationUiModel
 import com.zalvalin.projects.core.util.calculateMaxWidthForTruncation
-import com.zalvalin.projects.core.aggregate.listitem.time.formatTime
 
 class NotificationViewHolder(
     private val binding: NotificationListItemBinding
 ) : ItemViewHolder<ProductNotificationUiModel>(binding.root) {
-
-    /**
-     * Resolved from itemView on first use and reused for every later bind of this holder.
-     */
-    private val context: Context by lazy { itemView.context }
 
     override fun bind(uiModel: ProductNotificationUiModel) {
         // The unread bar shows only while the notification is unread.
@@ -26,9 +19,9 @@ class NotificationViewHolder(
 
         val headerBinding = binding.header
         headerBinding.avatar.apply {
-            placeholderImage = uiModel.iconRes
-            avatarUri = uiModel.ownerId
-            setBadge(uiModel.badgeUiModel.badge(this@NotificationViewHolder.context))
+            setPlaceholderImageRes(uiModel.iconRes)
+            setAvatarUri(uiModel.ownerId)
+            setBadge(uiModel.badgeUiModel.getReactionDrawable(this@NotificationViewHolder.context))
         }
 
         headerBinding.summary.text = uiModel.getSummary(
@@ -49,7 +42,7 @@ class NotificationViewHolder(
             bindContextLayout(this, uiModel)
         }
 
-        headerBinding.time.text = uiModel.formatTime(resources)
+        headerBinding.time.text = uiModel.getRelativeTime(resources)
 
         // The icon colour is resolved against the current theme, so it follows theme changes.
         itemView.setBackgroundColor(uiModel.getIconColor(resources, context.theme))
@@ -59,7 +52,7 @@ class NotificationViewHolder(
      * The first level joins the context parts with the localized separator. The second level gets
      * the secondary text, which may be empty.
      */
-    private fun bindContextLayout(binding: TwoLineTextBinding, data: ProductNotificationUiModel) {
+    private fun bindContextLayout(binding: ContextLayoutBinding, data: ProductNotificationUiModel) {
         val notificationContext = data.notificationContext
         val separator = context.getString(StringIds.contextSeparator)
 
@@ -68,7 +61,7 @@ class NotificationViewHolder(
         with(binding) {
             contextFirstLevel.text = primaryText
 
-            val secondaryText = notificationContext.secondaryText
+            val secondaryText = notificationContext.getSecondaryText()
             // Without a second level, the first level is cut off at its end.
             if (secondaryText.isEmpty()) {
                 contextFirstLevel.ellipsize = TextUtils.TruncateAt.END
