@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.zalvalin.projects.core.R;
 
@@ -43,7 +44,7 @@ public final class TextPairBinding {
 	 * is always the inflated view, never the parent.
 	 */
 	@NonNull
-	public static TextPairBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+	public static TextPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
 			boolean attachToParent) {
 		final View root = inflater.inflate(R.layout.text_pair, parent, false);
 		if (attachToParent) {

@@ -201,15 +201,15 @@ class BoardFragment : BaseProjectsFragment(),
     }
 
     override fun setSwipeRefreshEnabled(enabled: Boolean) {
-        swipeRefreshHelper?.setSwipeRefreshEnabled(enabled)
+        swipeRefreshHelper?.setLoading(enabled)
     }
 
     override fun setRefreshing(refreshing: Boolean) {
-        swipeRefreshHelper?.setRefreshing(refreshing)
+        swipeRefreshHelper?.setEnabled(refreshing)
     }
 
     override fun setSlowRefreshing(isSlowRefreshing: Boolean) {
-        swipeRefreshHelper?.setSlowRefreshing(isSlowRefreshing)
+        swipeRefreshHelper?.setSelected(isSlowRefreshing)
     }
 
     override val isExpanded: Boolean

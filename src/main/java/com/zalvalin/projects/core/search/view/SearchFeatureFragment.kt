@@ -124,7 +124,7 @@ class SearchFeatureFragment(
      * back action itself.
      */
     override fun onBackPressed() {
-        getSearchView().submitQuery()
+        searchView.submitQuery()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,16 +132,16 @@ class SearchFeatureFragment(
         // imageDownloader; a lateinit read before injection throws.
         ProjectsApplication.getCoreComponent().injectSearchFeatureFragment(this)
         super.onCreate(savedInstanceState)
-        navigationDelegate.configureWithoutFragments(this::activityOrThrow) { this }
+        navigationDelegate.configureWithoutFragments(this::requireActivity) { this }
         // The project id from the arguments is selected before results are requested for those
         // same arguments.
-        presenter.selectEntity(presenterModel.getProjectId())
+        presenter.selectEntity(presenterModel.projectId)
         presenter.showResults(presenterModel)
         registerDataSetPresenter(this, SearchScreen::class.java, presenter, true)
         registerFilterPresenter(this, SearchScreen::class.java, presenter)
         // State is restored only after the presenter is registered for data-set and filter
         // updates.
-        restoreState(savedInstanceState)
+        initPresenters(savedInstanceState)
     }
 
     override fun onDestroyView() {
@@ -192,13 +192,13 @@ class SearchFeatureFragment(
         val toolbar: Toolbar = view.findViewById(R.id.toolbar)
         setupToolbar(toolbar)
         super.onViewCreated(view, savedInstanceState)
-        initSearchView()
+        setupSearchView()
         // Swipe-to-refresh is turned off for this screen.
-        setSwipeRefreshEnabled(false)
+        setRefreshEnabled(false)
     }
 
-    override fun createAdapter(layoutInflater: LayoutInflater) {
-        super.createAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         val adapter = PaginatedTextFilterView(layoutInflater, recyclerView)
         // Stable ids are paired with a diff callback for list updates.
         adapter.setHasStableIds(true)
@@ -431,12 +431,12 @@ class SearchFeatureFragment(
         // The query is set first so the submit that follows runs on the recent search's text.
         adapter.registerTypeAdapter(RecentSearchItem::class.java, RecentSearchAdapter {
             setQuery(it.query)
-            getSearchView().submitQuery()
+            searchView.submitQuery()
         })
 
         // Selecting a type passes only its typeId to the presenter.
         adapter.registerTypeAdapter(SelectableSearchType::class.java,
-            FallbackSearchAdapter { presenter.onTypeChanged(it.typeId) })
+            FallbackSearchAdapter { presenter.onTypeChanged(it.searchType) })
 
         adapter.registerTypeAdapter(SearchTypeItem::class.java, HeadingSearchAdapter())
 

@@ -33,7 +33,7 @@ import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayou
 import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
 import com.zalvalin.projects.core.injection.FragmentInjector
 import com.zalvalin.projects.core.ui.action.ActionListener
-import com.zalvalin.projects.core.common.pagination.view.PaginationView
+import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import com.zalvalin.projects.core.task.creator.view.TaskCreatorActivity
@@ -74,10 +74,8 @@ class BoardColumnFragment private constructor(
     private val args by typedArguments()
 
     /** interface properties **/
-    override val delegate: ColumnSnackbarDelegate
-        get() = columnDelegate
-    override val actionHandler: ActionListener<*>
-        get() = presenter
+    override fun getDelegate(): ColumnSnackbarDelegate = columnDelegate
+    override fun getActionHandler(): ActionListener = presenter
     override fun getLabel(): String = "BoardViewColumn"
 
     /** binding **/
@@ -93,8 +91,7 @@ class BoardColumnFragment private constructor(
 
     private var spanCount = 0
 
-    override val paginationSource: PaginationView
-        get() = presenter
+    override fun getPaginationSource(): MentionsPresenter<*> = presenter
 
     /**
      * The board hosting this column: the activity if it is one, otherwise the parent fragment.
@@ -209,13 +206,13 @@ class BoardColumnFragment private constructor(
 
         // Registered once per fragment instance. Attach and detach follow the view lifecycle
         // instead.
-        delegate.forwardingSnackbarDelegate().register(simpleName)
+        getDelegate().forwardingSnackbarDelegate().register(simpleName)
 
         // The presenter gets the project and column ids before attachView and initPresenters, so
         // both see them.
         presenter.setSelectedId(args.getProjectId())
         presenter.removeItem(args.getColumnId())
-        attachView(this, TaskDetailsView::class.java, presenter)
+        bindView(this, TaskDetailsView::class.java, presenter)
         initPresenters(savedInstanceState)
     }
 
@@ -225,7 +222,7 @@ class BoardColumnFragment private constructor(
         // Pairs with addColumnListener in onViewCreated, using the same presenter.itemId key.
         // Without it the board keeps a listener that touches a dead binding.
         boardView.themeController.removeColumnListener(presenter.itemId)
-        delegate.forwardingSnackbarDelegate().detach()
+        getDelegate().forwardingSnackbarDelegate().detach()
         // Dropping these references stops the destroyed view hierarchy from being held.
         binding = null
         lastShownPopupMenu = null
@@ -241,8 +238,7 @@ class BoardColumnFragment private constructor(
         this.lastShownPopupMenu = popupMenu
     }
 
-    override val containerId: Int
-        get() = spanCount
+    override fun getContainerId(): Int = spanCount
 
     override fun getStartPosition(state: LoadStatus): Int {
         return 0
@@ -306,7 +302,7 @@ class BoardColumnFragment private constructor(
             ThemeChangeListener(),
         )
 
-        delegate.forwardingSnackbarDelegate().attach(boardView)
+        getDelegate().forwardingSnackbarDelegate().attach(boardView)
 
         // Keeps layout-transition animations inside the column from also animating the parents.
         disableParentLayoutTransitions(view)

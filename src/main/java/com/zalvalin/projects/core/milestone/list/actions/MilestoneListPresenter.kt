@@ -18,7 +18,7 @@ import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
 import com.zalvalin.projects.core.milestone.analytics.DueTasksView
 import com.zalvalin.projects.core.task.view.TaskIdListener
 import com.zalvalin.projects.core.task.view.TaskItemView
-import com.zalvalin.projects.core.task.view.TaskListView
+import com.zalvalin.projects.core.task.view.MilestoneListView
 import com.zalvalin.projects.core.milestone.list.model.MilestoneItemsProcessor
 import com.zalvalin.projects.core.milestone.list.MilestoneListPipeline
 import com.zalvalin.projects.core.milestone.list.MilestoneStatusFilter
@@ -35,7 +35,7 @@ class MilestoneListPresenter(
 	private val analytics: DueTasksView,
 	private val hapticFeedbackManager: HapticFeedbackController,
 	private val milestoneUserActionsDelegate: MilestoneUserActions
-) : PaginatedPresenter<TaskListView>(),
+) : PaginatedPresenter<MilestoneListView>(),
 	TaskItemView,
 	TaskIdListener {
 
@@ -132,7 +132,7 @@ class MilestoneListPresenter(
 		projectInteractor.onProjectChanged(projectId)
 	}
 
-	override fun onViewCreated(view: TaskListView) {
+	override fun onViewCreated(view: MilestoneListView) {
 		super.onViewCreated(view)
 		setupNamedFilter()
 		analytics.trackScreen(view.label)
@@ -200,7 +200,7 @@ class MilestoneListPresenter(
 	private inner class ListLoader : HapticErrorPresenter<Long, Milestone>(
 		hapticFeedbackManager, this@MilestoneListPresenter, StringIds.milestoneErrorMessage
 	) {
-		override fun getPresenter(): TaskListView {
+		override fun getPresenter(): MilestoneListView {
 			return view
 		}
 	}

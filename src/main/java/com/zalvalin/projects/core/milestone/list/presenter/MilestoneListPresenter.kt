@@ -2,9 +2,9 @@ package com.zalvalin.projects.core.milestone.list.presenter
 
 import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
 import com.zalvalin.projects.core.loading.ItemPresenter
-import com.zalvalin.projects.core.milestone.list.MilestoneListUserActions
+import com.zalvalin.projects.core.task.view.TaskIdListener
 import com.zalvalin.projects.core.task.view.TaskItemView
-import com.zalvalin.projects.core.task.view.TaskListView
+import com.zalvalin.projects.core.task.view.MilestoneListView
 import com.zalvalin.projects.core.task.view.TaskSelectableView
 
 /**
@@ -13,13 +13,13 @@ import com.zalvalin.projects.core.task.view.TaskSelectableView
 class MilestoneListPresenter(
   private val listPresenter: TaskItemView,
   private val selectable: TaskSelectableView?
-) : TextFilterSwitcherPresenter<TaskListView?>(listPresenter, selectable), MilestoneListUserActions {
+) : TextFilterSwitcherPresenter<MilestoneListView>(listPresenter, selectable), TaskIdListener {
 
   override fun onIdChanged(id: Long) {
     userActions.onIdChanged(id)
   }
 
-  override fun switchPresenters(inactivePresenter: ItemPresenter<TaskListView?>, activePresenter: ItemPresenter<TaskListView?>, activeMode: SwitcherMode) {
+  override fun switchPresenters(inactivePresenter: ItemPresenter<MilestoneListView>, activePresenter: ItemPresenter<MilestoneListView>, activeMode: SwitcherMode) {
     super.switchPresenters(inactivePresenter, activePresenter, activeMode)
     // Runs after the base switch, so the highlight reflects the search visibility of the mode just
     // activated.
@@ -28,17 +28,17 @@ class MilestoneListPresenter(
 
   /**
    * Re-read on every access, so calls reach whichever presenter is active now. The cast throws
-   * ClassCastException if that presenter does not implement MilestoneListUserActions.
+   * ClassCastException if that presenter does not implement TaskIdListener.
    */
-  private val userActions: MilestoneListUserActions
-    get() = activePresenter as MilestoneListUserActions
+  private val userActions: TaskIdListener
+    get() = getActivePresenter() as TaskIdListener
 
   /**
    * Selects the specified milestone in the list and passes it on to the selectable view, if any.
    */
   fun select(id: Long) {
-    listPresenter.select(id)
+    listPresenter.onProjectChanged(id)
     // The list is always updated. The optional selectable view is told only when present.
-    selectable?.select(id)
+    selectable?.onProjectChanged(id)
   }
 }

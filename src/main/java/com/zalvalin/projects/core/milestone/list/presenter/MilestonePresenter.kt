@@ -12,8 +12,8 @@ import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
 import com.zalvalin.projects.core.formatting.ScreenPresenter
 import com.zalvalin.projects.core.paging.HapticErrorPresenter
 import com.zalvalin.projects.core.milestone.analytics.DueTasksView
-import com.zalvalin.projects.core.milestone.list.MilestoneListUserActions
-import com.zalvalin.projects.core.task.view.TaskListView
+import com.zalvalin.projects.core.task.view.TaskIdListener
+import com.zalvalin.projects.core.task.view.MilestoneListView
 import com.zalvalin.projects.core.task.view.TaskSelectableView
 import com.zalvalin.projects.core.milestone.list.MilestoneListPipeline
 import com.zalvalin.projects.core.milestone.list.MilestoneUiModel
@@ -30,8 +30,8 @@ class MilestonePresenter @JvmOverloads constructor(
   private val hapticFeedbackManager: HapticFeedbackController,
   private val milestoneUserActionsDelegate: MilestoneUserActions = MilestoneUserActions(interactor,
     processor, analytics, hapticFeedbackManager)
-) : BaseTextFilterPresenter<Milestone, MilestonePage, MilestoneUiModel, TaskListView>(interactor), TaskSelectableView,
-    MilestoneListUserActions {
+) : BaseTextFilterPresenter<Milestone, MilestonePage, MilestoneUiModel, MilestoneListView>(interactor), TaskSelectableView,
+    TaskIdListener {
 
   /**
    * Created once per presenter. This same instance is handed to the interactor in onInitViews and
@@ -61,7 +61,7 @@ class MilestonePresenter @JvmOverloads constructor(
     interactor.setPageId(id)
   }
 
-  override fun onViewAttached(view: TaskListView) {
+  override fun onViewAttached(view: MilestoneListView) {
     super.onViewAttached(view)
     analytics.trackScreen(view.label)
   }
@@ -77,10 +77,10 @@ class MilestonePresenter @JvmOverloads constructor(
    */
   override fun onIdChanged(id: Long) = milestoneUserActionsDelegate.onIdChanged(id)
 
-  private inner class MilestonePageLoader : PaginatedPresenter<TaskListView>.ProcessedPageBinding<MilestonePage,
+  private inner class MilestonePageLoader : PaginatedPresenter<MilestoneListView>.ProcessedPageBinding<MilestonePage,
       Milestone>(processor, true), MilestonePageView.MilestonePageListener
 
-  private inner class PersonPicker : ScreenPresenter<TaskListView>.SecondaryKeyBinding<Person>(
+  private inner class PersonPicker : ScreenPresenter<MilestoneListView>.SecondaryKeyBinding<Person>(
       processor, MilestoneListPipeline.PeopleKeys.create(), false), PersonSelectionCallback.PersonSelectionListener
 
   private inner class MilestoneIdLoader : HapticErrorPresenter<Long, Milestone>(hapticFeedbackManager, presenter =

@@ -19,17 +19,17 @@ import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.common.view.adapter.filter.FilterableListAdapter
 import com.zalvalin.projects.core.milestones.details.TaskDateListener
-import com.zalvalin.projects.core.milestone.list.MilestoneListView
-import com.zalvalin.projects.core.task.view.TaskListView
-import com.zalvalin.projects.core.milestone.list.TextFilterSelectableView
+import com.zalvalin.projects.core.task.view.MilestoneListView
+import com.zalvalin.projects.core.task.view.TaskItemView
+import com.zalvalin.projects.core.task.view.TaskSelectableView
 import com.zalvalin.projects.core.milestone.list.MilestoneUiModel
 import com.zalvalin.projects.core.milestone.list.presenter.MilestoneListPresenter
 import com.zalvalin.projects.core.milestone.list.view.row.MilestoneAdapter
 
-class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>(), TaskListView {
+class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>(), MilestoneListView {
 
-    lateinit var presenter: MilestoneListView
-    lateinit var textFilterPresenter: TextFilterSelectableView
+    lateinit var presenter: TaskItemView
+    lateinit var textFilterPresenter: TaskSelectableView
     private var adapter: FilterableListAdapter? = null
 
     companion object {
@@ -56,28 +56,28 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
         itemAnimator?.changeDuration = 0L
     }
 
-    override fun applyArguments(args: Bundle?) {
-        val projectId = BaseProjectsFragment.getLongArgument(args, PROJECT_ID_ARG)
-        getSwitcherPresenter().setProjectId(projectId)
+    override fun handleArguments(args: Bundle?) {
+        val projectId = BaseProjectsFragment.requireLongArgument(args, PROJECT_ID_ARG)
+        switcherPresenter.select(projectId)
     }
 
-    override fun createAdapter2(): RecyclerView.Adapter<*> {
-        // Throws if called before initAdapter or after onDestroyView has cleared the adapter.
+    override fun getAdapter(): RecyclerView.Adapter<*> {
+        // Throws if called before onConfigureLayout or after onDestroyView has cleared the adapter.
         return adapter!!
     }
 
-    override fun attachPresenter() {
-        super.attachPresenter()
-        registerPresenter(this, TaskListView::class.java, presenter)
+    override fun initPresenters(savedInstanceState: Bundle?) {
+        registerPresenter(this, MilestoneListView::class.java, presenter)
+        super.initPresenters(savedInstanceState)
     }
 
-    override fun createPresenter(): MilestoneListPresenter {
+    override fun createSwitcherPresenter(): MilestoneListPresenter {
         return MilestoneListPresenter(presenter, textFilterPresenter)
     }
 
 
-    override fun attachSwitcherPresenter(switcherPresenter: MilestoneListPresenter) {
-        registerPresenters(this, TaskListView::class.java, textFilterPresenter, presenter, switcherPresenter)
+    override fun setupSwitcher(switcherPresenter: MilestoneListPresenter) {
+        registerTextAndSwitcherPresenters(this, MilestoneListView::class.java, textFilterPresenter, presenter, switcherPresenter)
     }
 
     override fun setupToolbar(toolbar: Toolbar) {
@@ -118,12 +118,12 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
         milestoneListAdapter.setDiffCallback(DiffCallback())
         // Each swipe action is gated per item: complete only when canMarkComplete holds,
         // incomplete only when canMarkIncomplete holds.
-        milestoneListAdapter.addSwipeAction(
+        milestoneListAdapter.attachSwipeHelper(
             recyclerView,
             ResourceIds.markComplete,
             AppColors.markComplete
         ) { item: MilestoneUiModel -> item.canMarkComplete() }
-        milestoneListAdapter.addSwipeAction(
+        milestoneListAdapter.attachSwipeHelper(
             recyclerView,
             ResourceIds.markIncomplete,
             AppColors.markIncomplete
@@ -132,10 +132,10 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
             MilestoneUiModel::class.java,
             MilestoneAdapter(
                 SwipeableItemAdapter.OnItemEventListener<MilestoneUiModel> { _, item -> presenter.setSelectedId(item.id) },
-                SwipeableItemAdapter.OnSwipeListener<MilestoneUiModel> { _, item -> getSwitcherPresenter().onItemSwiped(item.id) }
+                SwipeableItemAdapter.OnSwipeListener<MilestoneUiModel> { _, item -> switcherPresenter.onIdChanged(item.id) }
             )
         )
-        // Assigned only after every swipe action and delegate is registered, so createAdapter2
+        // Assigned only after every swipe action and delegate is registered, so getAdapter
         // returns a fully configured adapter.
         adapter = milestoneListAdapter
     }

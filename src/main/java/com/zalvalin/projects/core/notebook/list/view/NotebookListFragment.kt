@@ -46,30 +46,29 @@ class NotebookListFragment : BaseTextFilterViewFragment<TextFilterSwitcherPresen
             adapter.apply {
                 // Each notebook row gets the item adapter. Its click callback passes the row's id
                 // to presenter.onItemRemoved.
-                registerItemAdapter(NotebookItemUiModel::class.java, NotebookListItemAdapter {
+                registerTypeAdapter(NotebookItemUiModel::class.java, NotebookListItemAdapter {
                     presenter.onItemRemoved(it.id)
                 })
             }
 
-    override fun createSwitcherPresenter(): TextFilterSwitcherPresenter<NotebookDetailsView>? = TextFilterSwitcherPresenter(presenter,textFilterPresenter)
+    override fun createSwitcherPresenter(): TextFilterSwitcherPresenter<NotebookDetailsView> = TextFilterSwitcherPresenter(presenter,textFilterPresenter)
 
-    override fun onReadArguments(args: Bundle?) {
+    override fun handleArguments(args: Bundle?) {
         // The key matches the one used in newInstance. Both presenters get the same project id.
-        BaseProjectsFragment.readIdArgument(args, PROJECT_ID_KEY).apply {
+        BaseProjectsFragment.requireLongArgument(args, PROJECT_ID_KEY).apply {
             presenter.onItemSelected(this)
             textFilterPresenter.onItemClicked(this)
         }
     }
 
-    override fun getListAdapter(): RecyclerView.Adapter<*>? = adapter
+    override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
-    override fun attachPresenter() {
-        super.attachPresenter()
-
+    override fun initPresenters(savedInstanceState: Bundle?) {
         attachView(this, NotebookDetailsView::class.java, presenter)
+        super.initPresenters(savedInstanceState)
     }
 
-    override fun bindSwitcherPresenter(switcherPresenter: TextFilterSwitcherPresenter<NotebookDetailsView>) {
+    override fun setupSwitcher(switcherPresenter: TextFilterSwitcherPresenter<NotebookDetailsView>) {
         registerTextAndSwitcherPresenters(this, NotebookDetailsView::class.java,textFilterPresenter, presenter, switcherPresenter)
     }
 
@@ -107,7 +106,7 @@ class NotebookListFragment : BaseTextFilterViewFragment<TextFilterSwitcherPresen
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dropped after the view is destroyed so no adapter outlives its list view. createListView
+        // Dropped after the view is destroyed so no adapter outlives its list view. onConfigureLayout
         // builds a new one for the next view.
         adapter = null
     }
@@ -124,10 +123,10 @@ class NotebookListFragment : BaseTextFilterViewFragment<TextFilterSwitcherPresen
         toolbar?.subtitle = projectName
     }
 
-    override fun createListView(layoutInflater: LayoutInflater) {
-        super.createListView(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
 
-        val adapter = PaginatedTextFilterView(layoutInflater, listView)
+        val adapter = PaginatedTextFilterView(layoutInflater, recyclerView)
             .apply {
                 // Stable ids require each row model to report a unique, unchanging item id.
                 setHasStableIds(true)
@@ -148,7 +147,7 @@ class NotebookListFragment : BaseTextFilterViewFragment<TextFilterSwitcherPresen
     override fun setupRecyclerView(context: Context, layoutInflater: LayoutInflater) {
         super.setupRecyclerView(context, layoutInflater)
 
-        listView.apply {
+        recyclerView.apply {
             val linearLayoutManager = ProjectsLinearLayoutManager(context)
             layoutManager = linearLayoutManager
             // The qualifier is required. Inside apply, a bare adapter would resolve to the

@@ -28,7 +28,7 @@ class NotebookDetailsViewHolder(
         webView.webViewClient = NotebookWebViewClient()
 
         itemView.addOnAttachStateChangeListener(ViewAttachStateListener(
-            onDetach = {
+            onDetached = {
                 layoutFinished()
             }
         ))
