@@ -27,3 +27,8 @@ fun SpannableStringBuilder.withTextColor(
         setSpan(ForegroundColorSpan(color), start, end, spanFlags)
     }
 }
+
+/**
+ * The text followed by a space and the count in brackets, as section headers show their item count.
+ */
+fun CharSequence.appendCount(count: Int): CharSequence = SpannableStringBuilder(this).append(" (").append(count.toString()).append(")")

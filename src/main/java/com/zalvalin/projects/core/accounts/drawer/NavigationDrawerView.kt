@@ -116,7 +116,7 @@ class NavigationDrawerView(
     clearSections()
     val person = getSectionState()
     if (person != null) {
-      navigationView.showProfile(person.personId)
+      navigationView.showProfile(person.userId)
     }
   }
 
@@ -194,7 +194,7 @@ class NavigationDrawerView(
    */
   override fun setLoading(block: Boolean) {
     accountPicker.setContentVisible(block)
-    headerPresenter.showLoading(block)
+    headerPresenter.setExpanded(block)
   }
 
   override fun setItems(accounts: List<AccountItem>) {

@@ -47,9 +47,9 @@ open class MarkdownViewHolder<UiModelType: RichText>(
         HtmlImageGetter(imageDownloader, textView)
 
     override fun bind(uiModel: UiModelType) {
-        val formatted: Spanned = markdownRenderer.postRender(
+        val formatted: Spanned = markdownRenderer.toSpanned(
             uiModel,
-            uiModel.body,
+            uiModel.rendered,
             textView,
             htmlImageGetter
         )
