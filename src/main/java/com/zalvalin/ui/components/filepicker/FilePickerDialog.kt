@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.property.singletonLazy
+import app.property.createLazy
 import app.ui.R
 import com.zalvalin.ui.components.dialog.ListDialogFragment
 import com.zalvalin.ui.components.permissions.PermissionManager
@@ -23,7 +23,7 @@ open class FilePickerDialog : ListDialogFragment() {
   /**
    * The controller is created on first access, not at construction.
    */
-  private val controllerLazy = singletonLazy { createController() }
+  private val controllerLazy = createLazy { createController() }
   private val controller: FilePickerController
     get() = controllerLazy.value
 

@@ -15,7 +15,7 @@ class SourcePickerAdapter(
     private val itemClickListener: (View) -> Unit
 ) : RecyclerView.Adapter<SourcePickerAdapter.ItemViewHolder>() {
 
-    private val inflater by LazyArgumentSingletons.create { LayoutInflater.from(context) }
+    private val inflater by LazyArgumentSingletons.createLazy { LayoutInflater.from(context) }
     private val sources = mutableListOf<FilePickerSource>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

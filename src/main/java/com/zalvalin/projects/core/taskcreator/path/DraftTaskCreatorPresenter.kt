@@ -46,7 +46,7 @@ import com.zalvalin.projects.core.picker.result.PickerResult
 import com.zalvalin.projects.core.draft2.DraftCallback
 import com.zalvalin.projects.core.drafts.analytics.DraftActions
 import com.zalvalin.projects.core.util.HapticFeedbackController
-import com.zalvalin.projects.core.util.getParcelableResult
+import com.zalvalin.projects.core.util.getPickerResult
 import app.loader.callback.StatusCallback
 import app.locale.ExtendedContract
 import app.task.creator.DraftTaskEditor
@@ -118,12 +118,12 @@ internal class DraftTaskCreatorPresenter(
     }
 
     private fun showDescription(description: CharSequence) {
-        view.setDescription(description)
+        requireView().setDescription(description)
     }
 
     private fun showColumnNoneLabel() {
         (view as TaskDetailScreen).showSubtitle(
-            view.resources.getString(StringIds.taskBoardColumnNone)
+            requireView().resources.getString(StringIds.taskBoardColumnNone)
         )
     }
 
@@ -163,7 +163,7 @@ internal class DraftTaskCreatorPresenter(
             )
             TaskSection.DETAIL_START_DATE -> onSelectDate()
             TaskSection.DETAIL_DUE_DATE -> onClearDate()
-            else -> view.makeSnackbarFromRes(StringIds.errorMessage, -1)
+            else -> requireView().makeSnackbarFromRes(StringIds.errorMessage, -1)
         }
     }
 
@@ -175,7 +175,7 @@ internal class DraftTaskCreatorPresenter(
 
         // The third date is the one preselected in the picker, here the start date. Its result
         // comes back under 454.
-        view.setDates(
+        requireView().setDates(
             454,
             task.startDateObject,
             task.dueDateObject,
@@ -190,7 +190,7 @@ internal class DraftTaskCreatorPresenter(
         }
 
         // The due date is preselected here, and the result comes back under 555.
-        view.setTimeline(
+        requireView().setTimeline(
             555,
             task.startDateObject,
             task.dueDateObject,
@@ -348,14 +348,14 @@ internal class DraftTaskCreatorPresenter(
         taskCreatorPathPresenter.onActivityResult(requestCode, resultCode, data)
         // Request codes match the pickers opened by this presenter
         when (requestCode) {
-            333 -> onAssigneesResult(data.getParcelableResult())
-            444 -> onFollowersResult(data.getParcelableResult())
-            454 -> onStartDateResult(data.getParcelableResult())
-            777 -> onBoardColumnResult(data.getParcelableResult())
-            555 -> onDueDateResult(data.getParcelableResult())
-            888 -> onPriorityResult(data.getParcelableResult())
-            666 -> onTagsResult(data.getParcelableResult())
-            999 -> onPrivacyResult(data.getParcelableResult())
+            333 -> onAssigneesResult(data.getPickerResult())
+            444 -> onFollowersResult(data.getPickerResult())
+            454 -> onStartDateResult(data.getPickerResult())
+            777 -> onBoardColumnResult(data.getPickerResult())
+            555 -> onDueDateResult(data.getPickerResult())
+            888 -> onPriorityResult(data.getPickerResult())
+            666 -> onTagsResult(data.getPickerResult())
+            999 -> onPrivacyResult(data.getPickerResult())
         }
     }
 
@@ -453,7 +453,7 @@ internal class DraftTaskCreatorPresenter(
      */
     private fun showDetailItems() {
         val viewLocal = view as TaskDetailScreen
-        val resources = view.resources
+        val resources = requireView().resources
         val fields = listOf(
             createStartDateItem(null),
             createDueDateItem(null),
@@ -508,7 +508,7 @@ internal class DraftTaskCreatorPresenter(
             true
         } else {
 
-            view.close()
+            requireView().close()
             false
         }
     }
@@ -519,7 +519,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun addPeopleInPrivacy(ids: List<Long>) {
         createTaskInteractor.setPeopleInPrivacyIds(ids = ids)
-        view.setPriority(draft.followersIds.size)
+        requireView().setPriority(draft.followersIds.size)
     }
 
     private fun onTagsResult(result: PickerResult) {
@@ -571,7 +571,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun addFollowers(subscribers: List<Long>) {
         createTaskInteractor.setPeopleToNotifyIds(ids = subscribers)
-        view.setPriority(subscribers.size)
+        requireView().setPriority(subscribers.size)
     }
 
     /**
@@ -687,7 +687,7 @@ internal class DraftTaskCreatorPresenter(
     private inner class TagItemsLoadCallback : GenericModelBinding<List<TagItemUiModel>>() {
         override fun onLoaded(requestType: Long, model: List<TagItemUiModel>) {
             super.onLoaded(requestType, model)
-            view.setFields(model)
+            requireView().setFields(model)
         }
     }
 
@@ -752,7 +752,7 @@ internal class DraftTaskCreatorPresenter(
          * The result carries the project id held at the moment the task is reported.
          */
         override fun onResult(taskEntityId: Long) {
-            view.updateResult(
+            requireView().updateResult(
                 Activity.RESULT_OK,
                 TaskCreatorResult(taskEntityId, projectId)
             )
@@ -765,7 +765,7 @@ internal class DraftTaskCreatorPresenter(
         override fun onInvalidField(invalidField: InvalidField) {
             // Only invalid fields of type 1 show a dialog; other types produce no feedback here.
             if (invalidField.type == 1) {
-                view.showConfirm(StringIds.invalidFieldError, StringIds.okButton) {}
+                requireView().showConfirm(StringIds.invalidFieldError, StringIds.okButton) {}
             }
         }
 
@@ -774,7 +774,7 @@ internal class DraftTaskCreatorPresenter(
         }
 
         override fun onDraftUpdated(draft: DraftTask) {
-            view.showDialog(
+            requireView().showDialog(
                 StringIds.discardTitle,
                 StringIds.discardButton
             ) {
