@@ -116,7 +116,7 @@ class NavigationDrawerView(
     clearSections()
     val person = getSectionState()
     if (person != null) {
-      navigationView.showProfile(person.personId)
+      navigationView.showProfile(person.userId)
     }
   }
 
@@ -194,7 +194,7 @@ class NavigationDrawerView(
    */
   override fun setLoading(block: Boolean) {
     accountPicker.setContentVisible(block)
-    headerPresenter.showLoading(block)
+    headerPresenter.setExpanded(block)
   }
 
   override fun setItems(accounts: List<AccountItem>) {
@@ -228,12 +228,12 @@ class NavigationDrawerView(
     presenter.removeSection(taskItem)
   }
 
-  override fun showDialog(tag: String) {
-    logoutViewDelegate.showDialog(tag)
+  override fun onItemSelected(tag: String) {
+    logoutViewDelegate.onItemSelected(tag)
   }
 
-  override fun onCancel() {
-    logoutViewDelegate.onCancel()
+  override fun onCancel3() {
+    logoutViewDelegate.onCancel3()
   }
 
   override fun onPageChanged(tag: String, count: Int) {
