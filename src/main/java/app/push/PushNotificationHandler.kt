@@ -16,7 +16,7 @@ import app.push2.PushRepository
 import app.url.LinkUrlBuilder
 import com.google.firebase.messaging.RemoteMessage
 import com.zalvalin.data.repository.request.DataStrategy
-import com.zalvalin.launchpad.entity.account.KeyedAccount
+import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
 import com.zalvalin.projects.business.entity.push.PushPayload
 import timber.log.Timber
 
@@ -34,7 +34,7 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
         private val credentialsRepo: AppFlowDataStore,
         private val accountPrefsDelegate: PreferencesProvider,
         private val androidAccountsRepo: RemoteAccountService
-) : BaseDataLoader<T, DataCallback<T>>(), PushNotificationInteractor<T> {
+) : BaseDataLoader<T, DataCallback<T>>(), PushNotificationHandler2<T> {
 
     private fun checkAccountsForPush(notification: T) {
         // The notification id in the key keeps pushes that arrive close together from replacing
@@ -55,12 +55,12 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
         ignoreNotification()
     }
 
-    private fun onAccountsLoaded(notification: T, accounts: List<KeyedAccount>) {
+    private fun onAccountsLoaded(notification: T, accounts: List<KeyedTeamworkAccount>) {
         handleMatchingAccount(notification, accounts)
     }
 
     private fun getAccountKey(notification: T): String {
-        return accountsRepo.buildAccountKey(notification.installationId, notification.userId)
+        return accountsRepo.formatDuration(notification.installationId, notification.userId)!!
     }
 
     private fun describeAccountState(accountKey: String): String {
@@ -74,14 +74,14 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
     private fun ignoreNotification() {
         // An ignored push is reported as an error with throwable = false, not as data.
         notifyListeners { it.showErrorWithParams(
-            throwable = false, params = DataParams.defaultParams()) }
+            false, DataParams.defaultParams()) }
     }
 
     private fun showNotification(notification: T) {
         notifyListeners { it.onData(
             notification, DataParams.defaultParams()) }
     }
-    private fun handleMatchingAccount(notification: T, accounts: List<KeyedAccount>) {
+    private fun handleMatchingAccount(notification: T, accounts: List<KeyedTeamworkAccount>) {
         val key = getAccountKey(notification)
         // The account key is built from the push's installation id and user id. If no account on
         // the device has that key, the push is ignored.
@@ -139,8 +139,8 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
             ?: throwNotificationError(notification, "No domain found for account $state")
 
         return urlInteractor.buildLink(
-            domain = accountDomain,
-            url = notificationUrl)
+            accountDomain,
+            notificationUrl)
     }
 
     protected abstract fun getNotificationLink(notification: T): String?

@@ -15,14 +15,12 @@ import app.people.selection.PersonSelectionView
 import app.reaction.ReactionSender
 import app.reaction.data.ReactionsDataSource
 import app.ui.html.HtmlRenderer
-import app.util.lazyProperty
 import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.comment.CommentPage
 import com.zalvalin.projects.business.entity.comment.creator.DraftComment
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.StringIds
-import com.zalvalin.projects.core.callback.state.ListState
 import com.zalvalin.projects.core.callback.state.flattenUiModels
 import com.zalvalin.projects.core.detail2.CommentView
 import com.zalvalin.projects.core.detail2.CommentView.ItemType
@@ -55,14 +53,12 @@ internal class CommentPresenter<Interactor>(
     private val entityActionsPresenter: EntityLinkView,
     private val scrollToItemHelper: ItemScrollPresenter<Identifiable>,
     private val currentUserHandleProvider: HtmlRenderer.TextSource,
-    override val commentType: ItemType = ItemType.COMMENT
+    val commentType: ItemType = ItemType.COMMENT
 ) : PaginatedPresenter<FullView>(), CommentView, HtmlRenderer.TextSource
         where Interactor : CommentRouter, Interactor : ReactionSender {
 
-    private val view get() = requireView()
-
     // The comments delegate is read on first use rather than at construction.
-    private val commentsProcessor by lazyProperty { processorDelegate.commentsDelegate }
+    private val commentsProcessor by lazy { processorDelegate.commentsDelegate }
 
     private val listener = CommentEventsListener()
 
@@ -107,10 +103,10 @@ internal class CommentPresenter<Interactor>(
 
     override fun dismissAt(id: Long) = scrollToItemHelper.setPendingId(id)
 
-    override fun updateLoadMoreState() = view.setLoadMoreEnabled(canLoadMore())
+    override fun updateLoadMoreState() = requireView().setLoadMoreEnabled(canLoadMore())
 
-    override fun attachView(view: FullView) {
-        super.attachView(view)
+    override fun onResult(view: FullView) {
+        super.onResult(view)
         // Sorting runs on every attach, so a changed setting applies once the view is attached
         // again.
         commentsProcessor.sortBy(sortOrder)
@@ -119,28 +115,28 @@ internal class CommentPresenter<Interactor>(
 
     override fun isEmptyScreenEnabled() = false
 
-    override fun openTarget(comment: CommentUiModel) = view.onStatusChanged()
+    override fun showComment(comment: CommentUiModel) = requireView().onStatusChanged()
 
     override fun showFile(fileUiModel: FileUiModel) {
-        view.showFileDetails(fileUiModel.id, fileUiModel.versionId)
+        requireView().showFileDetails(fileUiModel.id, fileUiModel.versionId)
     }
 
-    override fun showComment(data: ListState, loadingPlaceholder: LoadingPlaceholder?) {
+    override fun openTarget(data: com.zalvalin.projects.core.callback.state.CommentUiModel, loadingPlaceholder: LoadingPlaceholder?) {
         // The placeholder is added last, and only when it is present. The view and the scroll
         // helper get the same list, so positions match.
-        val result = flattenUiModels(data) + listOfNotNull(loadingPlaceholder)
-        view.showMentionsPeople(data.mentionsPeople)
-        view.showItems2(result)
+        val result = data.flattenUiModels() + listOfNotNull(loadingPlaceholder)
+        requireView().showMentionsPeople(data.mentionsPeople)
+        requireView().showItems2(result)
         updateLoadMoreState()
-        scrollToItemHelper.updatePosition(view, result)
+        scrollToItemHelper.updatePosition(requireView(), result)
     }
 
-    override fun showReply(uiModel: CommentUiModel) = with(view) {
-        val isEnabled = interactor.isEnabled2()
+    override fun showReply(uiModel: CommentUiModel) = with(requireView()) {
+        val isEnabled = interactor.isEnabled()
         onReplyChanged(REQUEST_REPLY, uiModel.id, isEnabled, uiModel.reactionOwnerName)
     }
 
-    override fun showHeader(reactionUiModel: ReactionUiModel) = sendReaction(reactionUiModel.ownerId, reactionUiModel.type, reactionUiModel.isSelected)
+    override fun showHeader(reactionUiModel: ReactionUiModel) = sendReaction(reactionUiModel.ownerId, reactionUiModel.type, reactionUiModel.selected)
     override fun onActivityResult(request: Int, result: Int, data: Intent?) {
         // Only results for REQUEST_REPLY that were not cancelled and carry data are handled.
         // RESULT_REACTION holds a picker result; any other result code is read as a menu result.
@@ -163,8 +159,8 @@ internal class CommentPresenter<Interactor>(
         when {
             comment == null -> {
             }
-            itemId == ResourceIdConstants.showEntitiesAction -> entityActionsPresenter.showEntities(comment.modelMap, StringIds.showEntitiesTitle, true)
-            itemId == ResourceIdConstants.showEntitiesSecondaryAction -> entityActionsPresenter.showEntities(comment.modelMap, StringIds.showEntitiesSecondaryTitle, true)
+            itemId == ResourceIdConstants.showEntitiesAction -> entityActionsPresenter.showEntities(comment.body, StringIds.showEntitiesTitle, true)
+            itemId == ResourceIdConstants.showEntitiesSecondaryAction -> entityActionsPresenter.showEntities(comment.body, StringIds.showEntitiesSecondaryTitle, true)
             // Both copy-link actions do the same thing and differ only in which menu entry was
             // picked.
             itemId == ResourceIdConstants.copyLinkAction || itemId == ResourceIdConstants.copyLinkSecondaryAction -> {
@@ -175,7 +171,7 @@ internal class CommentPresenter<Interactor>(
 
     private fun handleReactionIntent(data: Intent) {
         getParcelableResult<ReactionPickerResult>(data).apply {
-            sendReaction(ownerId, reactionTypeName, isOwnReaction)
+            sendReaction(reactionsOwnerId, reactionType, isOwn)
         }
     }
 
@@ -210,7 +206,7 @@ internal class CommentPresenter<Interactor>(
 
     private inner class ReactionsListener : ErrorHandlingPresenter(this@CommentPresenter, StringIds.reactionErrorMessage), ReactionsDataSource {
 
-        override val presenter: DialogController get() = view
+        override val presenter: DialogController get() = requireView()
 
         /**
          * Reaction requests are ignored here; this listener only routes errors to the view.
@@ -223,7 +219,7 @@ internal class CommentPresenter<Interactor>(
 
         override fun showErrorWithParams(autoHide: Boolean, params: DataParams) {
             // The first-page query for the comments key is reset before the error is shown.
-            processorDelegate.resetFirstPageQuery(CommentProcessorKeys.commentsKey())
+            processorDelegate.resetFirstPageQuery(CommentProcessorKeys.commentsKey)
             super.showErrorWithParams(autoHide, params)
         }
 
@@ -243,17 +239,16 @@ internal class CommentPresenter<Interactor>(
 
         override fun startDelayed(error: SendResult, delayMillis: Long, callback: (() -> Unit)?) = delegate.startDelayed(error, delayMillis, callback)
 
-        override fun clear() = delegate.clear()
+        override fun onDraftDismissed() = delegate.onDraftDismissed()
 
         override fun setReadOnly(isReadOnly: Boolean) = delegate.setReadOnly(isReadOnly)
 
-        override fun onDraftSaved(draft: DraftComment) = delegate.onDraftSaved(draft)
+        override fun showDraft(draft: DraftComment) = delegate.showDraft(draft)
     }
 
-    private inner class CommentsLoader : PagedBinding<CommentPage, Comment>(processorDelegate, CommentProcessorKeys.commentsKey(), true), CommentObserver
+    private inner class CommentsLoader : PagedBinding<CommentPage, Comment>(processorDelegate, CommentProcessorKeys.commentsKey, true), CommentObserver
 
-    override val text: String
-        get() = currentUserHandleProvider.text
+    override fun getText(): String = currentUserHandleProvider.text
 
-    private inner class MentionsLoader : SecondaryKeyBinding<Person>(processorDelegate, CommentProcessorKeys.availablePeopleKey(), true), PersonSelectionView
+    private inner class MentionsLoader : SecondaryKeyBinding<Person>(processorDelegate, CommentProcessorKeys.availablePeopleKey, true), PersonSelectionView
 }

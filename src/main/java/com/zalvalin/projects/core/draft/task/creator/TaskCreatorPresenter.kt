@@ -24,7 +24,7 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
     }
 
     private inner class InteractorListener : DraftTaskOperations.DraftTaskCallback, ProcessorBinding() {
-        override fun onTaskChanged(data: Task) {
+        override fun onSecondaryData(data: Task) {
             applyTask(data)
         }
     }
@@ -39,7 +39,7 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
         val timestamp = draft.creationTimestamp
         draft = draft.copy(
             priority = task.state.priority,
-            isDraft = true).apply {
+            useParentDefaults = true).apply {
                 // These fields are set on the copy after it is built, not passed to copy().
                 projectId = task.projectId
                 tasklistId = task.hierarchy.taskListId
@@ -51,15 +51,15 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
     private fun DraftSubtask.toDraftTask(): DraftTask {
         // The IDs are copied from the current draft, so every subtask draft shares its project,
         // task list and parent.
-        return draft.copy(title = this.name).apply {
+        return draft.copy(title = this.getName()).apply {
             projectId = draft.projectId
             tasklistId = draft.tasklistId
             parentTaskId = draft.parentTaskId
         }
     }
 
-    override fun attachView(view: ListItemContract) {
-        super.attachView(view)
+    override fun onResult(view: ListItemContract) {
+        super.onResult(view)
         interactor.setEnabled(false)
     }
 
@@ -72,7 +72,7 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
     }
 
     override fun onReleaseResources() {
-        interactor.addListener(null)
+        interactor.addListener(null as DraftTaskOperations.DraftTaskCallback?)
     }
 
     override fun select(id: Long) {
@@ -81,16 +81,16 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
         interactor.discardDraft(id)
     }
 
-    override fun getErrorMessageRes() = maxLength
+    override val errorMessageRes get() = maxLength
 
     override fun saveTask(draft: DraftTask) {
         interactor.saveDraft(draft)
     }
 
     /**
-     * Only DraftSubtask instances are treated as task models.
+     * Only DraftSubtask instances are cleared once their task is saved.
      */
-    override fun isTaskModel(model: DraftSubtask) = model is DraftSubtask
+    override fun shouldClearDraft(model: DraftSubtask) = model is DraftSubtask
 
     override fun toDraftTask(model: DraftSubtask) = model.toDraftTask()
 

@@ -6,14 +6,14 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.ProjectsApplication
-import com.zalvalin.projects.core.base.navigation.result.toIntent
 import com.zalvalin.projects.core.time.common.editor.TimeEditorContract
 import com.zalvalin.projects.core.time.common.editor.view.TimeEditorFragment
 import com.zalvalin.projects.core.timetracking.timer.editor.TimeEntryEditorCallbacks
 import com.zalvalin.projects.core.timer.editor.defaults.DetailEditorListener
 import com.zalvalin.projects.core.timer.editor.result.TimerEditorResult
 
-class ProjectsTimerEditorFragment : TimeEditorFragment(), TimeEntryEditorCallbacks {
+class ProjectsTimerEditorFragment :
+	TimeEditorFragment<TimeEntryEditorCallbacks, DetailEditorListener, TimerEditorResult>(), TimeEntryEditorCallbacks {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		ProjectsApplication.getCoreComponent().injectProjectsTimerEditorFragment(this)
@@ -25,7 +25,7 @@ class ProjectsTimerEditorFragment : TimeEditorFragment(), TimeEntryEditorCallbac
 	 * The cast throws if the presenter is not a DetailEditorListener.
 	 */
 	override fun initPresenters(savedInstanceState: Bundle?) {
-		(presenter as DetailEditorListener).onDetailChanged(TimeEditorContract.readEntityId(arguments))
+		(presenter as DetailEditorListener).onDetailChanged(TimeEditorContract.ARGS.getEditingEntityId(arguments))
 		super.initPresenters(savedInstanceState)
 	}
 
@@ -36,8 +36,8 @@ class ProjectsTimerEditorFragment : TimeEditorFragment(), TimeEntryEditorCallbac
 		updateDateSelectorVisibility()
 	}
 
-	override fun getResultIntent(): Intent {
-		val timerId = TimeEditorContract.readEntityId(arguments)
+	override val resultIntent: Intent get() {
+		val timerId = TimeEditorContract.ARGS.getEditingEntityId(arguments)
 		return TimerEditorResult(timerId).toIntent()
 	}
 
@@ -45,9 +45,9 @@ class ProjectsTimerEditorFragment : TimeEditorFragment(), TimeEntryEditorCallbac
 		peekLayoutBinding.dateSelectorContainer.setVisibleState(false)
 	}
 
-	override fun getEditorTag(): String? = pickerDialogTag
+	override fun getPickerTag(): String = pickerDialogTag
 	fun asTimerEditor(): TimeEntryEditorCallbacks? = this
-	override fun getEditorView(): TimeEditorContract? = asTimerEditor()
+	override fun getEditorView(): TimeEntryEditorCallbacks = this
 
 	override fun getLabel(): String = "TimerEditor"
 
