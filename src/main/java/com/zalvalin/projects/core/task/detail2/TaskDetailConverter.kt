@@ -175,7 +175,7 @@ class TaskDetailConverter(private val resources: Resources,
      * Builds every section from one task. The available people come from the inherited converter
      * state, not from the task.
      */
-    override fun convert(entity: Task): TaskDetailItems {
+    override fun map(entity: Task): TaskDetailItems {
         return TaskDetailItems(
                 header = createHeader(entity),
                 taskTags = createTags(entity),

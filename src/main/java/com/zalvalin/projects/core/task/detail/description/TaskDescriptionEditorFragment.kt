@@ -13,7 +13,7 @@ class TaskDescriptionEditorFragment : TextEditorFragment() {
     @Inject
     lateinit var textEditorPresenter: InputPresenter
 
-    override val titleResId = StringIds.taskDescriptionEditorTitle
+    override fun getTitleResId(): Int = StringIds.taskDescriptionEditorTitle
 
     override fun getHintResId(): Int = StringIds.taskDescriptionEditorHint
 

@@ -13,7 +13,7 @@ class TaskTitleEditorFragment : TitleTextEditorFragment() {
     @Inject
     lateinit var singleLinePresenter: InputView
 
-    override val titleResId = StringIds.taskTitleEditorTitle
+    override fun getTitleResId(): Int = StringIds.taskTitleEditorTitle
 
     /**
      * Zero is never a valid resource id.
