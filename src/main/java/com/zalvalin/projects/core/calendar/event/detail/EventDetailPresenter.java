@@ -15,26 +15,26 @@ import java.util.List;
  * text setting, dialog control, id selection and view providing.
  */
 public interface EventDetailPresenter extends EventSelectionListener, RecurringTypeDialogHost, TextSetter, DialogController, IdSelectionListener, ViewProvider {
-	void showReminderPicker(int flag, int key1, List<Long> list);
+	void showEventTypePicker(int requestCode, int title, List<Long> selectedEventTypes);
 
-	void openAttendeePicker(int flag, long timestamp, boolean flag3, EventPrivacy privacy, List<Long> list4);
+	void showAttendeePicker(int requestCode, long eventId, boolean canEdit, EventPrivacy privacy, List<Long> attendeeIds);
 
-	void showMessage(int key);
+	void showDeleteConfirmation(int requestCode);
 
-	void showEvent(CalendarEventUiModel model);
+	void renderModel(CalendarEventUiModel model);
 
-	void openEvent(long timestamp, CharSequence title);
+	void showLocationEditor(long eventId, CharSequence location);
 
-	void openProject(long timestamp, CharSequence title);
+	void showTitleEditor(long eventId, CharSequence title);
 
-	void openPerson(long timestamp, CharSequence title);
+	void showDescriptionEditor(long eventId, CharSequence description);
 
-	void close();
+	void onFinishRequested();
 
 	/**
-	 * Takes the body text to edit along with an int and a long.
+	 * Takes the request code, the current privacy type and the project it belongs to.
 	 */
-	void openDescriptionEditor(int flag0, String bodyText, long timestamp);
+	void showPrivacyPicker(int requestCode, String currentPrivacy, long currentProjectId);
 
-	void showDeleteConfirmation();
+	void showPrivacyChangeAlert();
 }

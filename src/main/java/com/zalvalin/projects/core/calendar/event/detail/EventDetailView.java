@@ -4,7 +4,7 @@ import app.ui.html.HtmlRenderer;
 
 import com.zalvalin.projects.core.callback.CollapseCallback;
 import com.zalvalin.projects.core.formatting.ActivityResultListener;
-import com.zalvalin.projects.core.shared.list.listener.ClickListener;
+import com.zalvalin.projects.core.list.listener.ClickListener;
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter;
 import com.zalvalin.projects.core.ui.action.ActionListener;
 

@@ -28,7 +28,6 @@ import com.zalvalin.projects.core.common.datetimerangepicker.view.DateTimeRangeP
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
-import com.zalvalin.projects.core.feature.calendarevent.CalendarEventView
 import com.zalvalin.projects.core.calendar.event.detail.EventDetailView
 import com.zalvalin.projects.core.calendar.event.detail.provider.BodyRenderer
 import com.zalvalin.projects.core.calendareventdetail.EmojiRendererPresenter
@@ -70,7 +69,7 @@ import kotlin.reflect.KClass
  * the editors, pickers and alerts the presenter asks for.
  */
 class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
-    CalendarEventView, AlertDialogFragment.ClickListener {
+    EventDetailPresenter, AlertDialogFragment.ClickListener {
 
     /**
      * Creates instances of this fragment from CalendarEventArguments through fragmentKClass.
@@ -129,8 +128,8 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
      * presenter.
      */
     override fun restoreState(savedInstanceState: Bundle?) {
-        bindPresenter(this, CalendarEventView::class.java, presenter)
-        restoreViewState(savedInstanceState)
+        bindPresenter(this, EventDetailPresenter::class.java, presenter)
+        initPresenters(savedInstanceState)
     }
 
     /**
@@ -145,9 +144,9 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
         // One factory serves every section type below. A tap on any of them goes to onDetailClick,
         // and the bind listener goes to onDetailSecondaryClick.
         val sectionAdapterFactory = DetailViewHolderFactory(SwipeableItemAdapter.OnItemEventListener { _: Int, item: DetailUiModel<*> ->
-            presenter.onDetailClick(item)
+            presenter.onDetailItemClicked(item)
         }, SwipeableItemAdapter.OnBindListener { position: Int, item: DetailUiModel<*> ->
-            presenter.onDetailSecondaryClick(item)
+            presenter.onDetailItemLongClicked(item)
         })
         adapter.registerTypeAdapter(CalendarEventPrivacyUiModel::class.java, sectionAdapterFactory)
         adapter.registerTypeAdapter(LocationDetail::class.java, sectionAdapterFactory)
@@ -208,7 +207,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
      * Each render replaces the whole list with allDetails. No incremental update happens here.
      */
     override fun renderModel(uiModel: CalendarEventUiModel) {
-        adapter!!.setItems(uiModel.allDetails)
+        adapter!!.setItems(uiModel.getAllDetails())
     }
 
     override fun onFinishRequested() {
@@ -223,7 +222,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
         return inflater.inflate(R.layout.fragment_entity_viewer_view, container, false)
     }
 
-    override fun getEntityPresenter(): EventDetailPresenter {
+    override fun getEntityPresenter(): EventDetailView {
         return presenter
     }
 
@@ -243,7 +242,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
         showDialog(requestCode, DateTimeRangePickerDialogFragment.newDateRangeInstance(arguments), PICKER_DIALOG_TAG)
     }
 
-    override fun showDateTimeRangePicker(requestCode: Int, arguments: DateTimeRangePickerArguments) {
+    override fun showDateTimePicker(requestCode: Int, arguments: DateTimeRangePickerArguments) {
         showDialog(requestCode, DateTimeRangePickerDialogFragment.newDateTimeRangeInstance(arguments), PICKER_DIALOG_TAG)
     }
 
@@ -252,15 +251,15 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
      * parent manager.
      */
     override fun showLocationEditor(eventId: Long, location: CharSequence) {
-        CalendarEventLocationEditorFragment.newInstance(eventId, location).present(childFragmentManager, EDITOR_DIALOG_TAG)
+        CalendarEventLocationEditorFragment.newInstance(eventId, location).show(childFragmentManager, EDITOR_DIALOG_TAG)
     }
 
     override fun showTitleEditor(eventId: Long, title: CharSequence) {
-        CalendarEventTitleEditorFragment.newInstance(eventId, title).present(childFragmentManager, EDITOR_DIALOG_TAG)
+        CalendarEventTitleEditorFragment.newInstance(eventId, title).show(childFragmentManager, EDITOR_DIALOG_TAG)
     }
 
     override fun showDescriptionEditor(eventId: Long, description: CharSequence) {
-        CalendarEventDescriptionEditorFragment.newInstance(eventId, description).present(childFragmentManager, EDITOR_DIALOG_TAG)
+        CalendarEventDescriptionEditorFragment.newInstance(eventId, description).show(childFragmentManager, EDITOR_DIALOG_TAG)
     }
 
     override fun showAttendeePicker(
@@ -298,7 +297,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
         // enough because the reply is matched by PRIVACY_CHANGE_ALERT_TAG.
         fragment.setTargetFragment(this, 0)
         // The title is null, so only the message and the two buttons are shown.
-        fragment.present(parentFragmentManager, PRIVACY_CHANGE_ALERT_TAG)
+        fragment.show(parentFragmentManager, PRIVACY_CHANGE_ALERT_TAG)
     }
 
     override fun showEventTypePicker(requestCode: Int, title: Int, selectedEventTypes: List<Long>) {
@@ -338,7 +337,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
         // Unlike the privacy alert, the caller's request code is kept on the target. The reply is
         // still routed by DELETE_EVENT_DIALOG_TAG.
         fragment.setTargetFragment(this, requestCode)
-        fragment.present(parentFragmentManager, DELETE_EVENT_DIALOG_TAG)
+        fragment.show(parentFragmentManager, DELETE_EVENT_DIALOG_TAG)
     }
 
     /**
