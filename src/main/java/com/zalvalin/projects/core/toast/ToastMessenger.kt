@@ -11,9 +11,9 @@ open class ToastMessenger(private val toastView: ToastHelper, private val contex
         // Any failure while resolving either string or showing the toast is swallowed. labelId
         // must name a string resource.
         runCatching {
-            with(contextHolder.getContextOrThrow()) {
-                toastView.makeToastText(getString(StringIds.copiedToClipboard,
-                        getString(labelId)), true)
+            with(contextHolder) {
+                toastView.makeToastText(getContextOrThrow().getString(StringIds.copiedToClipboard,
+                        getContextOrThrow().getString(labelId)), true)
             }
         }
     }

@@ -51,7 +51,7 @@ class NotificationRouter(
 
                 "notebook" -> view.onTaskOpened(item.itemId)
 
-                "notebook_comment" -> view.openNotebookComment(
+                "notebook_comment" -> view.onTaskMoved(
                     item.parentId!!,
                     item.itemId
                 )

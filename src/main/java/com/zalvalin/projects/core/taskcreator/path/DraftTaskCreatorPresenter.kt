@@ -38,7 +38,7 @@ import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorResult
 import com.zalvalin.projects.core.detail.row.DateDetail
 import com.zalvalin.projects.core.attachment.AttachmentView
-import com.zalvalin.projects.core.ui.attachment.LoadingView
+import com.zalvalin.projects.core.attachment.LoadingView
 import com.zalvalin.projects.core.file.attachment.AttachmentUploadPresenterBase
 import com.zalvalin.projects.core.ui.draft.DraftScreen
 import com.zalvalin.projects.core.draft.send.DraftSendPresenter
@@ -46,7 +46,7 @@ import com.zalvalin.projects.core.picker.result.PickerResult
 import com.zalvalin.projects.core.draft2.DraftCallback
 import com.zalvalin.projects.core.drafts.analytics.DraftActions
 import com.zalvalin.projects.core.util.HapticFeedbackController
-import com.zalvalin.projects.core.util.getParcelableResult
+import com.zalvalin.projects.core.util.getPickerResult
 import app.loader.callback.StatusCallback
 import app.locale.ExtendedContract
 import app.task.creator.DraftTaskEditor
@@ -96,7 +96,7 @@ internal class DraftTaskCreatorPresenter(
         tagItemModelProcessor.sort(NameComparators.nameComparator)
     }
 
-    override fun showLoading() {
+    override fun onSecondLevelClicked() {
         taskCreatorPathPresenter.showLoading()
     }
 
@@ -104,41 +104,41 @@ internal class DraftTaskCreatorPresenter(
         uploadAttachmentPresenter.hideLoading()
     }
 
-    override fun showEmpty() {
+    override fun onPickerClicked() {
         val task = draft
         if (!hasProject()) {
             return
         }
 
-        (view as TaskDetailScreen).setTags(666, task.tagIds)
+        (view as TaskDetailScreen).showTagPicker(666, task.tagIds)
     }
 
-    override fun showMessage(title: CharSequence) {
+    override fun onTitleChanged(title: CharSequence) {
         createTaskInteractor.setTitle(title = title)
     }
 
     private fun showDescription(description: CharSequence) {
-        view.setDescription(description)
+        requireView().setDescription(description)
     }
 
     private fun showColumnNoneLabel() {
-        (view as TaskDetailScreen).showSubtitle(
+        (view as TaskDetailScreen).setBoardColumnName(
             view.resources.getString(StringIds.taskBoardColumnNone)
         )
     }
 
     private fun showPriority(priority: String) {
-        (view as TaskDetailScreen).setStatus(PriorityField(TaskPriority.fromKey(priority)))
+        (view as TaskDetailScreen).setPriority(PriorityField(TaskPriority.fromKey(priority)))
     }
 
     private fun showDates(startDate: Date?, dueDate: Date?) {
         val viewLocal = view as TaskDetailScreen
-        viewLocal.setDateDetails(
+        viewLocal.showDates(
             createDateRangeItem(startDate, dueDate), createStartDateItem(startDate), createDueDateItem(dueDate)
         )
     }
 
-    override fun showField(item: DetailField) {
+    override fun onFieldClicked(item: DetailField) {
         val task = draft
 
         if (!hasProject()) {
@@ -148,26 +148,26 @@ internal class DraftTaskCreatorPresenter(
         when (item.type) {
             TaskSection.DETAIL_PRIORITY -> {
                 val priority = TaskPriority.fromKey(task.priority)
-                (view as TaskDetailScreen).setPriorities(888, listOf(priority.key))
+                (view as TaskDetailScreen).showPriorityPicker(888, listOf(priority.id))
             }
-            TaskSection.DETAIL_BOARD_COLUMN -> (view as TaskDetailScreen).setOwners(
+            TaskSection.DETAIL_BOARD_COLUMN -> (view as TaskDetailScreen).showBoardColumnPicker(
                 777,
                 task.projectId,
                 listOf(task.columnId)
             )
-            TaskSection.DETAIL_PRIVACY -> (view as TaskDetailScreen).setRange(
+            TaskSection.DETAIL_PRIVACY -> (view as TaskDetailScreen).showPrivacyPicker(
                 999,
                 task.projectId,
                 task.tasklistId,
                 task.peopleInPrivacyIds
             )
-            TaskSection.DETAIL_START_DATE -> finishScreen()
-            TaskSection.DETAIL_DUE_DATE -> showDueDatePicker()
-            else -> view.makeSnackbarFromRes(StringIds.errorMessage, -1)
+            TaskSection.DETAIL_START_DATE -> onSelectDate()
+            TaskSection.DETAIL_DUE_DATE -> onClearDate()
+            else -> requireView().makeSnackbarFromRes(StringIds.errorMessage, -1)
         }
     }
 
-    override fun finishScreen() {
+    override fun onSelectDate() {
         val task = draft
         if (!hasProject()) {
             return
@@ -175,7 +175,7 @@ internal class DraftTaskCreatorPresenter(
 
         // The third date is the one preselected in the picker, here the start date. Its result
         // comes back under 454.
-        view.setDates(
+        requireView().setDates(
             454,
             task.startDateObject,
             task.dueDateObject,
@@ -183,14 +183,14 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun showDueDatePicker() {
+    override fun onClearDate() {
         val task = draft
         if (!hasProject()) {
             return
         }
 
         // The due date is preselected here, and the result comes back under 555.
-        view.setTimeline(
+        requireView().setTimeline(
             555,
             task.startDateObject,
             task.dueDateObject,
@@ -198,18 +198,18 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun clearContent() {
+    override fun onFirstLevelClicked() {
         taskCreatorPathPresenter.clearContent()
     }
 
-    override fun refreshContent() {
+    override fun onOptionClicked() {
         val task = draft
 
         if (!hasProject()) {
             return
         }
 
-        (view as TaskDetailScreen).setSchedule(
+        (view as TaskDetailScreen).showPeopleToNotifyPicker(
             444,
             task.projectId,
             task.tasklistId,
@@ -218,13 +218,13 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun showError() {
+    override fun onAssigneesClicked() {
         val task = draft
 
         if (!hasProject()) {
             return
         }
-        (view as TaskDetailScreen).setWindow(
+        (view as TaskDetailScreen).showAssigneesPicker(
             333,
             task.projectId,
             task.tasklistId,
@@ -232,7 +232,7 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun showParameter(charSequence: CharSequence?) {
+    override fun onDescriptionChanged(charSequence: CharSequence?) {
         createTaskInteractor.setDescription(description = charSequence)
     }
 
@@ -348,14 +348,14 @@ internal class DraftTaskCreatorPresenter(
         taskCreatorPathPresenter.onActivityResult(requestCode, resultCode, data)
         // Request codes match the pickers opened by this presenter
         when (requestCode) {
-            333 -> onAssigneesResult(data.getParcelableResult())
-            444 -> onFollowersResult(data.getParcelableResult())
-            454 -> onStartDateResult(data.getParcelableResult())
-            777 -> onBoardColumnResult(data.getParcelableResult())
-            555 -> onDueDateResult(data.getParcelableResult())
-            888 -> onPriorityResult(data.getParcelableResult())
-            666 -> onTagsResult(data.getParcelableResult())
-            999 -> onPrivacyResult(data.getParcelableResult())
+            333 -> onAssigneesResult(data.getPickerResult())
+            444 -> onFollowersResult(data.getPickerResult())
+            454 -> onStartDateResult(data.getPickerResult())
+            777 -> onBoardColumnResult(data.getPickerResult())
+            555 -> onDueDateResult(data.getPickerResult())
+            888 -> onPriorityResult(data.getPickerResult())
+            666 -> onTagsResult(data.getPickerResult())
+            999 -> onPrivacyResult(data.getPickerResult())
         }
     }
 
@@ -419,7 +419,7 @@ internal class DraftTaskCreatorPresenter(
         }
 
         if (tags.isEmpty()) {
-            view.clearTags()
+            view.hideTags()
         }
     }
 
@@ -432,7 +432,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun applyArgsDescription(): Unit? = taskCreatorArgs?.run {
         description?.let {
-            showParameter(it)
+            onDescriptionChanged(it)
             showDescription(it)
         }
     }
@@ -453,7 +453,7 @@ internal class DraftTaskCreatorPresenter(
      */
     private fun showDetailItems() {
         val viewLocal = view as TaskDetailScreen
-        val resources = view.resources
+        val resources = requireView().resources
         val fields = listOf(
             createStartDateItem(null),
             createDueDateItem(null),
@@ -508,7 +508,7 @@ internal class DraftTaskCreatorPresenter(
             true
         } else {
 
-            view.close()
+            requireView().close()
             false
         }
     }
@@ -519,7 +519,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun addPeopleInPrivacy(ids: List<Long>) {
         createTaskInteractor.setPeopleInPrivacyIds(ids = ids)
-        view.setPriority(draft.followersIds.size)
+        view.setOptionBadgeNumber(draft.followersIds.size)
     }
 
     private fun onTagsResult(result: PickerResult) {
@@ -571,7 +571,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun addFollowers(subscribers: List<Long>) {
         createTaskInteractor.setPeopleToNotifyIds(ids = subscribers)
-        view.setPriority(subscribers.size)
+        view.setOptionBadgeNumber(subscribers.size)
     }
 
     /**
@@ -625,7 +625,7 @@ internal class DraftTaskCreatorPresenter(
          * Assignee and privacy badges use distinct fixed ids so the view can tell them apart.
          */
         override fun onLoaded(requestType: Long, model: List<PersonHandleModel>) {
-            (view as TaskDetailScreen).setPeopleBadge(
+            (view as TaskDetailScreen).showAssignees(
                 PeopleBadgeModel(
                     -926601L,
                     StringIds.assigneesTitle,
@@ -646,7 +646,7 @@ internal class DraftTaskCreatorPresenter(
 
     private inner class PrivacyLoadCallback : Repository.LoadListener<List<PersonHandleModel>> {
         override fun onLoaded(requestType: Long, model: List<PersonHandleModel>) {
-            (view as TaskDetailScreen).setPrivacyBadge(
+            (view as TaskDetailScreen).setPeopleInPrivacy(
                 PeopleBadgeModel(
                     -926602L,
                     StringIds.privacyTitle,
@@ -663,7 +663,7 @@ internal class DraftTaskCreatorPresenter(
 
     private inner class TasklistLoadCallback : Repository.LoadListener<BoardColumnUiModel> {
         override fun onLoaded(requestType: Long, model: BoardColumnUiModel) {
-            (view as TaskDetailScreen).showSubtitle(model.name)
+            (view as TaskDetailScreen).setBoardColumnName(model.name)
         }
 
         override fun onError(requestType: Long, throwable: Throwable) {
@@ -687,7 +687,7 @@ internal class DraftTaskCreatorPresenter(
     private inner class TagItemsLoadCallback : GenericModelBinding<List<TagItemUiModel>>() {
         override fun onLoaded(requestType: Long, model: List<TagItemUiModel>) {
             super.onLoaded(requestType, model)
-            view.setFields(model)
+            view.showTags(model)
         }
     }
 
@@ -752,7 +752,7 @@ internal class DraftTaskCreatorPresenter(
          * The result carries the project id held at the moment the task is reported.
          */
         override fun onResult(taskEntityId: Long) {
-            view.updateResult(
+            requireView().updateResult(
                 Activity.RESULT_OK,
                 TaskCreatorResult(taskEntityId, projectId)
             )
@@ -765,7 +765,7 @@ internal class DraftTaskCreatorPresenter(
         override fun onInvalidField(invalidField: InvalidField) {
             // Only invalid fields of type 1 show a dialog; other types produce no feedback here.
             if (invalidField.type == 1) {
-                view.showConfirm(StringIds.invalidFieldError, StringIds.okButton) {}
+                requireView().showConfirm(StringIds.invalidFieldError, StringIds.okButton) {}
             }
         }
 
@@ -774,7 +774,7 @@ internal class DraftTaskCreatorPresenter(
         }
 
         override fun onDraftUpdated(draft: DraftTask) {
-            view.showDialog(
+            requireView().showDialog(
                 StringIds.discardTitle,
                 StringIds.discardButton
             ) {

@@ -440,7 +440,10 @@ internal class FileDetailsFragment private constructor(
    * is stored once and returned on each call.
    */
   companion object : EntityViewerFragment<FileDetailsFragment, FileDetailsArguments>() {
-    override val fragmentKClass: KClass<FileDetailsFragment> = FileDetailsFragment::class
+    private val kotlinClass = FileDetailsFragment::class
+
+    override val fragmentKClass: KClass<FileDetailsFragment>
+      get() = kotlinClass
   }
 
 }

@@ -26,7 +26,7 @@ class MessageDetailsActivity : EntityDetailsActivity<MessageDetailsArguments>(),
          */
         public override val activityClass = MessageDetailsActivity::class
 
-        fun newIntent(context: Context, args: MessageDetailsArguments): Intent {
+        override fun newIntent(context: Context, args: MessageDetailsArguments): Intent {
             return super.createIntent(context, args)
         }
     }
@@ -44,6 +44,22 @@ class MessageDetailsActivity : EntityDetailsActivity<MessageDetailsArguments>(),
                 FileDetailsArguments(
                     fileId = fileId,
                     fileVersionId = fileVersionId
+                )
+            )
+        )
+    }
+
+    /**
+     * Opens file details for the file's id and version with the comment [commentId] shown.
+     */
+    override fun onFileCopied(fileId: Long, fileVersionId: Long, commentId: Long) {
+        startActivity(
+            FileDetailsActivity.createIntent(
+                this,
+                FileDetailsArguments(
+                    fileId = fileId,
+                    fileVersionId = fileVersionId,
+                    commentId = commentId
                 )
             )
         )
