@@ -57,7 +57,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
     EventDetailViewContract, AlertDialogFragment.ClickListener {
 
     @Inject
-    lateinit var presenter: EventDetailPresenterContract
+    override lateinit var presenter: EventDetailPresenterContract
 
     private var peekBinding: EventCreatorPeekLayoutBinding by viewBound()
     private var bottomBinding: EventCreatorBottomButtonsBinding by viewBound()
@@ -81,7 +81,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
      */
     private val presenterLazy: Lazy<CalendarEventCreatorArguments> = typedArguments()
 
-    override fun providePresenter(): EventDetailPresenterContract {
+    fun providePresenter(): EventDetailPresenterContract {
         return presenter
     }
 
@@ -162,7 +162,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
         val inflater = layoutInflater
         val factory = DetailViewHolderFactory(null, null)
         for (item in items) {
-            val type = item.type
+            val type = item.detailType
             // Inflated with attachToRoot false so the container's layout params apply; the view is
             // then added explicitly below.
             val view = inflater.inflate(factory.layoutRes, detailsContainer, false)
@@ -314,7 +314,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
 
         // Every call rebinds all given items, including ones unchanged since the last call.
         for (x in items) {
-            getDetailView(x.type).bind(x)
+            getDetailView(x.detailType).bind(x)
         }
     }
 

@@ -17,7 +17,6 @@ import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFi
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
-import com.zalvalin.projects.core.common.view.grouped.GroupedFilterAdapter
 import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
 import com.zalvalin.projects.core.timetracking.timelog.list.TimeEntryListView
 import com.zalvalin.projects.core.timetracking.timelog.list.TimeEntryListener
@@ -37,7 +36,7 @@ import com.zalvalin.ui.components.dialog.AlertDialogFragment
 class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryListView {
 
 	lateinit var presenter: TimeEntryListener
-	private var adapter: GroupedFilterAdapter? = null
+	private var adapter: PaginatedTextFilterView? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// presenter is a lateinit read two lines below, so it must be assigned before then, or
