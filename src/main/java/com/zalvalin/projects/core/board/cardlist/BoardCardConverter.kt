@@ -15,7 +15,7 @@ internal class BoardCardConverter : EntityMapper<BoardCard, CardUiModel> {
      * id is the board card's id, while cardId is the task's id. Mixing them up breaks both
      * tracking and the action callbacks.
      */
-    override fun convert(entity: BoardCard): CardUiModel {
+    override fun map(entity: BoardCard): CardUiModel {
         return CardUiModel(
             id = entity.id,
             cardId = entity.task.id,

@@ -14,14 +14,13 @@ import com.zalvalin.projects.core.databinding.BoardCardLayoutBinding
 import com.zalvalin.projects.core.util.getColorFromAttr
 
 class BoardCardViewHolder(
-    themedContext: Context,
+    private val themedContext: Context,
     itemView: View,
     private val onCardActionClick: (Int, CardUiModel) -> Unit,
     onShowPopupMenu: (PopupMenu) -> Unit,
 ) : ItemViewHolder<CardUiModel>(itemView) {
 
-    private val context: Context = themedContext
-    private val theme: Resources.Theme = context.theme
+    private val theme: Resources.Theme = themedContext.theme
 
     private val binding = BoardCardLayoutBinding.bind(itemView)
 
@@ -32,7 +31,7 @@ class BoardCardViewHolder(
      * One popup per holder, anchored top-end on the actions button. It is inflated once; bind only
      * updates it.
      */
-    private val popupMenu = PopupMenu(context, actionsButton, Gravity.TOP or Gravity.END).apply {
+    private val popupMenu = PopupMenu(themedContext, actionsButton, Gravity.TOP or Gravity.END).apply {
         menuInflater.inflate(R.menu.board_card_actions, menu)
     }
 
@@ -79,7 +78,7 @@ class BoardCardViewHolder(
     }
 
     private fun bindPriority(uiModel: CardUiModel) {
-        val icon: Drawable? = uiModel.getPriorityIcon(context)
+        val icon: Drawable? = uiModel.getPriorityIcon(themedContext)
         binding.image.let { view ->
             view.setVisibleState(icon != null)
             view.setImageDrawable(icon)

@@ -24,9 +24,10 @@ internal class CardListAdapter(converter: BoardCardConverter) :
         isMoveToNextActionEnabled = value
     }
 
-    override fun onUiModelsChanged(uiModels: List<CardUiModel>) {
+    override fun dispatchUiModels(id: Long, uiModels: List<CardUiModel>) {
         uiModels.forEach { uiModel ->
             uiModel.isMoveToNextActionEnabled = isMoveToNextActionEnabled
         }
+        super.dispatchUiModels(id, uiModels)
     }
 }

@@ -49,5 +49,5 @@ import com.zalvalin.projects.core.util.getColorFromAttr
         return cachedIcon!!
     }
 
-    fun getLabel(resources: Resources): CharSequence = resources.getString(type.labelId)
+    fun getLabel(resources: Resources): CharSequence = resources.getString(type.labelRes)
 }

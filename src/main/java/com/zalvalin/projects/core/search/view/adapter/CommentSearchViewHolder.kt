@@ -10,11 +10,6 @@ import java.util.concurrent.TimeUnit
 //TODO: Can this class extend BaseSearchResultViewHolder
 class CommentSearchViewHolder(private val binding: SearchResultCommentListItemBinding
 ) : ItemViewHolder<CommentSearchItem>(binding.root) {
-    /**
-     * Kept here because inside the avatar's with-block a bare context would mean the view's own
-     * context.
-     */
-    private val context: Context = itemView.context
 
     override fun bind(uiModel: CommentSearchItem) {
         bindAvatar(uiModel)
@@ -29,7 +24,7 @@ class CommentSearchViewHolder(private val binding: SearchResultCommentListItemBi
 
     private fun bindAvatar(item: CommentSearchItem) {
         with(binding.avatarImage) {
-            // this@with is the avatar view, not the holder.
+            // this@with is the avatar view, not the holder; the holder's context is the row's.
             this@with.setAvatarUri(item.authorInfo.avatarUrl)
             setBadge(item.badgeUiModel.getReactionDrawable(this@CommentSearchViewHolder.context))
         }

@@ -8,7 +8,6 @@ import com.zalvalin.projects.core.search.items.FileSearchItem
 
 class FileSearchViewHolder(private val binding: SearchResultFileListItemBinding,
         imageDownloader: ImageLoader) : BaseSearchResultViewHolder<FileSearchItem>(binding.root) {
-    private val context: Context = itemView.context
     /**
      * Created once per holder and reused on every bind, so it must fully reset its views for each
      * item.
