@@ -38,7 +38,7 @@ import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorResult
 import com.zalvalin.projects.core.detail.row.DateDetail
 import com.zalvalin.projects.core.attachment.AttachmentView
-import com.zalvalin.projects.core.ui.attachment.LoadingView
+import com.zalvalin.projects.core.attachment.LoadingView
 import com.zalvalin.projects.core.file.attachment.AttachmentUploadPresenterBase
 import com.zalvalin.projects.core.ui.draft.DraftScreen
 import com.zalvalin.projects.core.draft.send.DraftSendPresenter
@@ -96,7 +96,7 @@ internal class DraftTaskCreatorPresenter(
         tagItemModelProcessor.sort(NameComparators.nameComparator)
     }
 
-    override fun showLoading() {
+    override fun onSecondLevelClicked() {
         taskCreatorPathPresenter.showLoading()
     }
 
@@ -104,16 +104,16 @@ internal class DraftTaskCreatorPresenter(
         uploadAttachmentPresenter.hideLoading()
     }
 
-    override fun showEmpty() {
+    override fun onPickerClicked() {
         val task = draft
         if (!hasProject()) {
             return
         }
 
-        (view as TaskDetailScreen).setTags(666, task.tagIds)
+        (view as TaskDetailScreen).showTagPicker(666, task.tagIds)
     }
 
-    override fun showMessage(title: CharSequence) {
+    override fun onTitleChanged(title: CharSequence) {
         createTaskInteractor.setTitle(title = title)
     }
 
@@ -122,23 +122,23 @@ internal class DraftTaskCreatorPresenter(
     }
 
     private fun showColumnNoneLabel() {
-        (view as TaskDetailScreen).showSubtitle(
+        (view as TaskDetailScreen).setBoardColumnName(
             view.resources.getString(StringIds.taskBoardColumnNone)
         )
     }
 
     private fun showPriority(priority: String) {
-        (view as TaskDetailScreen).setStatus(PriorityField(TaskPriority.fromKey(priority)))
+        (view as TaskDetailScreen).setPriority(PriorityField(TaskPriority.fromKey(priority)))
     }
 
     private fun showDates(startDate: Date?, dueDate: Date?) {
         val viewLocal = view as TaskDetailScreen
-        viewLocal.setDateDetails(
+        viewLocal.showDates(
             createDateRangeItem(startDate, dueDate), createStartDateItem(startDate), createDueDateItem(dueDate)
         )
     }
 
-    override fun showField(item: DetailField) {
+    override fun onFieldClicked(item: DetailField) {
         val task = draft
 
         if (!hasProject()) {
@@ -148,26 +148,26 @@ internal class DraftTaskCreatorPresenter(
         when (item.type) {
             TaskSection.DETAIL_PRIORITY -> {
                 val priority = TaskPriority.fromKey(task.priority)
-                (view as TaskDetailScreen).setPriorities(888, listOf(priority.key))
+                (view as TaskDetailScreen).showPriorityPicker(888, listOf(priority.id))
             }
-            TaskSection.DETAIL_BOARD_COLUMN -> (view as TaskDetailScreen).setOwners(
+            TaskSection.DETAIL_BOARD_COLUMN -> (view as TaskDetailScreen).showBoardColumnPicker(
                 777,
                 task.projectId,
                 listOf(task.columnId)
             )
-            TaskSection.DETAIL_PRIVACY -> (view as TaskDetailScreen).setRange(
+            TaskSection.DETAIL_PRIVACY -> (view as TaskDetailScreen).showPrivacyPicker(
                 999,
                 task.projectId,
                 task.tasklistId,
                 task.peopleInPrivacyIds
             )
-            TaskSection.DETAIL_START_DATE -> finishScreen()
-            TaskSection.DETAIL_DUE_DATE -> showDueDatePicker()
+            TaskSection.DETAIL_START_DATE -> onSelectDate()
+            TaskSection.DETAIL_DUE_DATE -> onClearDate()
             else -> view.makeSnackbarFromRes(StringIds.errorMessage, -1)
         }
     }
 
-    override fun finishScreen() {
+    override fun onSelectDate() {
         val task = draft
         if (!hasProject()) {
             return
@@ -183,7 +183,7 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun showDueDatePicker() {
+    override fun onClearDate() {
         val task = draft
         if (!hasProject()) {
             return
@@ -198,18 +198,18 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun clearContent() {
+    override fun onFirstLevelClicked() {
         taskCreatorPathPresenter.clearContent()
     }
 
-    override fun refreshContent() {
+    override fun onOptionClicked() {
         val task = draft
 
         if (!hasProject()) {
             return
         }
 
-        (view as TaskDetailScreen).setSchedule(
+        (view as TaskDetailScreen).showPeopleToNotifyPicker(
             444,
             task.projectId,
             task.tasklistId,
@@ -218,13 +218,13 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun showError() {
+    override fun onAssigneesClicked() {
         val task = draft
 
         if (!hasProject()) {
             return
         }
-        (view as TaskDetailScreen).setWindow(
+        (view as TaskDetailScreen).showAssigneesPicker(
             333,
             task.projectId,
             task.tasklistId,
@@ -232,7 +232,7 @@ internal class DraftTaskCreatorPresenter(
         )
     }
 
-    override fun showParameter(charSequence: CharSequence?) {
+    override fun onDescriptionChanged(charSequence: CharSequence?) {
         createTaskInteractor.setDescription(description = charSequence)
     }
 
@@ -419,7 +419,7 @@ internal class DraftTaskCreatorPresenter(
         }
 
         if (tags.isEmpty()) {
-            view.clearTags()
+            view.hideTags()
         }
     }
 
@@ -432,7 +432,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun applyArgsDescription(): Unit? = taskCreatorArgs?.run {
         description?.let {
-            showParameter(it)
+            onDescriptionChanged(it)
             showDescription(it)
         }
     }
@@ -519,7 +519,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun addPeopleInPrivacy(ids: List<Long>) {
         createTaskInteractor.setPeopleInPrivacyIds(ids = ids)
-        view.setPriority(draft.followersIds.size)
+        view.setOptionBadgeNumber(draft.followersIds.size)
     }
 
     private fun onTagsResult(result: PickerResult) {
@@ -571,7 +571,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun addFollowers(subscribers: List<Long>) {
         createTaskInteractor.setPeopleToNotifyIds(ids = subscribers)
-        view.setPriority(subscribers.size)
+        view.setOptionBadgeNumber(subscribers.size)
     }
 
     /**
@@ -625,7 +625,7 @@ internal class DraftTaskCreatorPresenter(
          * Assignee and privacy badges use distinct fixed ids so the view can tell them apart.
          */
         override fun onLoaded(requestType: Long, model: List<PersonHandleModel>) {
-            (view as TaskDetailScreen).setPeopleBadge(
+            (view as TaskDetailScreen).showAssignees(
                 PeopleBadgeModel(
                     -926601L,
                     StringIds.assigneesTitle,
@@ -646,7 +646,7 @@ internal class DraftTaskCreatorPresenter(
 
     private inner class PrivacyLoadCallback : Repository.LoadListener<List<PersonHandleModel>> {
         override fun onLoaded(requestType: Long, model: List<PersonHandleModel>) {
-            (view as TaskDetailScreen).setPrivacyBadge(
+            (view as TaskDetailScreen).setPeopleInPrivacy(
                 PeopleBadgeModel(
                     -926602L,
                     StringIds.privacyTitle,
@@ -663,7 +663,7 @@ internal class DraftTaskCreatorPresenter(
 
     private inner class TasklistLoadCallback : Repository.LoadListener<BoardColumnUiModel> {
         override fun onLoaded(requestType: Long, model: BoardColumnUiModel) {
-            (view as TaskDetailScreen).showSubtitle(model.name)
+            (view as TaskDetailScreen).setBoardColumnName(model.name)
         }
 
         override fun onError(requestType: Long, throwable: Throwable) {
@@ -687,7 +687,7 @@ internal class DraftTaskCreatorPresenter(
     private inner class TagItemsLoadCallback : GenericModelBinding<List<TagItemUiModel>>() {
         override fun onLoaded(requestType: Long, model: List<TagItemUiModel>) {
             super.onLoaded(requestType, model)
-            view.setFields(model)
+            view.showTags(model)
         }
     }
 

@@ -18,20 +18,19 @@ class PersonViewHolder(itemView: View) : ItemViewHolder<HeaderItem>(itemView) {
     private val subtitleView = findView<TextView>(R.id.subtitle)
     private val avatarView = findView<ProjectsAvatarView>(R.id.avatar)
     private val tagsLayout = findView<TagItemLayout>(R.id.status_tag)
-    private val context: Context = itemView.context
 
     /**
      * Compact mode is set once when the holder is created, and bind never changes it.
      */
     init {
-        tagsLayout.mode = TagGroupLayout.Mode.COMPACT
+        tagsLayout.setMode(TagGroupLayout.Mode.COMPACT)
     }
 
     override fun bind(uiModel: HeaderItem) {
         titleView.text = uiModel.title
         subtitleView.text = uiModel.subtitle
 
-        avatarView.avatarUri = uiModel.avatarUrl
+        avatarView.setAvatarUri(uiModel.avatarUrl)
         avatarView.setBadge(uiModel.resolveBadge(context))
 
         val statusLabel = uiModel.resolveBadgeLabel(resources)
@@ -43,10 +42,10 @@ class PersonViewHolder(itemView: View) : ItemViewHolder<HeaderItem>(itemView) {
             // This layout shows a single status tag, so the tag id is the constant 1 and it has no
             // remove icon.
             tagsLayout.bind(TagItemUiModel(
-                    id = 1,
-                    label = statusLabel.toString(),
-                    icon = uiModel.resolveBadgeIcon(context),
-                    showRemoveIcon = false
+                    tagId = 1,
+                    name = statusLabel.toString(),
+                    color = uiModel.resolveBadgeIcon(context),
+                    canRemove = false
             ))
         }
     }
