@@ -57,8 +57,8 @@ class BoardFragment : BaseProjectsFragment(),
             setSwipeEnabledForState(newValue)
         }
     }
-    @get:IdRes
-    override val containerId = R.id.flMainFragmentContainer
+    @IdRes
+    override fun getContainerId(): Int = R.id.flMainFragmentContainer
 
     /**
      * Holds a page picked through onOptionSelected until the next showItems applies it. It then
@@ -70,8 +70,8 @@ class BoardFragment : BaseProjectsFragment(),
 
     private var columnAdapter: BoardColumnPagerAdapter? = null
 
-    @get:IdRes override val insetTop = R.id.flToolbarFooter
-    @get:IdRes override val swipeRefreshLayoutHidden = R.id.flEmptyStateContainer
+    @IdRes override fun getInsetTop(): Int = R.id.flToolbarFooter
+    @IdRes override fun getInsetBottom(): Int = R.id.flEmptyStateContainer
     private var swipeRefreshHelper: SwipeRefreshDelegate? = null
 
     /** Delegate to update the toolbar's color. */
@@ -197,29 +197,27 @@ class BoardFragment : BaseProjectsFragment(),
     private fun setSwipeEnabledForState(state: Int) {
         // User can refresh only when viewPager is idle.
         val isIdle = state == ViewPager2.SCROLL_STATE_IDLE
-        setSwipeRefreshEnabled(isIdle)
+        setLoading(isIdle)
     }
 
-    override fun setSwipeRefreshEnabled(enabled: Boolean) {
+    override fun setLoading(enabled: Boolean) {
         swipeRefreshHelper?.setLoading(enabled)
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun setEnabled(refreshing: Boolean) {
         swipeRefreshHelper?.setEnabled(refreshing)
     }
 
-    override fun setSlowRefreshing(isSlowRefreshing: Boolean) {
+    override fun setSelected(isSlowRefreshing: Boolean) {
         swipeRefreshHelper?.setSelected(isSlowRefreshing)
     }
 
-    override val isExpanded: Boolean
-        get() = swipeRefreshHelper?.isExpanded ?: false
+    override fun isExpanded(): Boolean = swipeRefreshHelper?.isExpanded() ?: false
 
     /**
      * Throws IllegalArgumentException before setupViewPager has run or after onDestroyView.
      */
-    override val themeController: ColumnThemeController
-        get() = requireNotNull(boardThemePresenter)
+    override fun getThemeController(): ColumnThemeController = requireNotNull(boardThemePresenter)
 
     override fun getStartPosition(state: LoadStatus): Int =
         when (state) {

@@ -306,7 +306,7 @@ class BoardColumnFragment private constructor(
 
         // Keeps layout-transition animations inside the column from also animating the parents.
         disableParentLayoutTransitions(view)
-        // binding is set in createView, which runs before this. A tap on the column background
+        // binding is set in inflateContent, which runs before this. A tap on the column background
         // clears the selection.
         binding!!.container.setOnClickListener {
             presenter.clearSelection()
@@ -316,7 +316,7 @@ class BoardColumnFragment private constructor(
         setRefreshEnabled(false)
     }
 
-    override fun createView(
+    override fun inflateContent(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,

@@ -26,11 +26,11 @@ class BoardColumnPagerAdapter(
 
     /**
      * Item ids are column ids, so ViewPager2 keeps each column's fragment when columns move. Ids
-     * must be unique and must agree with containsItemId.
+     * must be unique and must agree with containsItem.
      */
     override fun getItemId(position: Int): Long = columns[position].id
 
-    override fun containsItemId(itemId: Long): Boolean = columns.any { it.id == itemId }
+    override fun containsItem(itemId: Long): Boolean = columns.any { it.id == itemId }
 
     fun getColumns(): List<BoardColumnItem> {
         return columns
