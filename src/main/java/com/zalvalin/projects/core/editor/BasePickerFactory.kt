@@ -2,9 +2,9 @@ package com.zalvalin.projects.core.editor
 
 import android.os.Bundle
 import com.zalvalin.projects.core.picker.result.PickerBaseState
-import com.zalvalin.projects.core.common.picker.view.BasePickerDialogFragment
+import com.zalvalin.projects.core.common.picker.view.BottomSheetPickerDialogFragment
 
-abstract class BasePickerFactory<F, A : PickerBaseState> where F : BasePickerDialogFragment<*> {
+abstract class BasePickerFactory<F, A : PickerBaseState> where F : BottomSheetPickerDialogFragment<*> {
 
     protected abstract fun newFragment(): F
 

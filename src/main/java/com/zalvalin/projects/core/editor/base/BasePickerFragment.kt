@@ -3,9 +3,8 @@ package com.zalvalin.projects.core.editor.base
 import android.os.Bundle
 import android.os.Parcelable
 import app.observable.Identifiable
-import app.property.lazyValue
 import com.zalvalin.projects.core.StringIds
-import com.zalvalin.projects.core.editor.PickerPresenter
+import com.zalvalin.projects.core.editor.DetailView
 import com.zalvalin.projects.core.editor.PickerView
 import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
 import com.zalvalin.projects.core.people.ui.BaseListItem
@@ -18,60 +17,61 @@ import com.zalvalin.projects.core.shared.dialog.picker.DialogPickerFragment
 import entity.repository.Repository
 import timber.log.Timber
 
-abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), PickerPresenter<BasePickerItem> {
+abstract class BasePickerFragment<V : DetailView, A : PickerBaseState, M : BasePickerItem> :
+  PaginatedPresenter<V>(), PickerView<V, A, M> {
   protected val selection = SelectionSet()
-  private var itemsById: Map<Long, BasePickerItem> = emptyMap()
-  private val arguments2 = lazyValue { getParcelableArgument<PickerBaseState>("key_args") }
-  private val multiSelect = lazyValue { pickerArguments.isEnabled() }
+  private var itemsById: Map<Long, M> = emptyMap()
+  private val arguments2 = lazy { getParcelableArgument<A>("key_args") }
+  private val multiSelect = lazy { pickerArguments.isEnabled }
 
-  protected val pickerArguments: PickerBaseState
+  protected val pickerArguments: A
     get() = arguments2.value
 
   abstract fun isMultiSelect(): Boolean
-  protected open val defaultItems: List<BaseListItem>
-    get() = if (showsDefaultItems()) listOf(SingleTitleLabel(StringIds.pickerHeaderTitle)) else emptyList()
+  protected open fun getDefaultItems(): List<BaseListItem> =
+    if (showsDefaultItems()) listOf(SingleTitleLabel(StringIds.pickerHeaderTitle)) else emptyList()
 
-  protected open fun onBindArguments(savedInstanceState: Bundle?, arguments: PickerBaseState) {}
-  protected open fun buildResultState(selectedIds: List<Long>, selectedModels: List<BasePickerItem>): Parcelable =
+  protected open fun onBindArguments(savedInstanceState: Bundle?, arguments: A) {}
+  protected open fun buildResultState(selectedIds: List<Long>, selectedModels: List<M>): Parcelable =
     createResultState(selectedIds)
-  protected open fun getExtraItems(items: List<BasePickerItem>): List<Identifiable> = items
+  protected open fun getExtraItems(items: List<M>): List<Identifiable> = items
   protected open fun showsDefaultItems() = false
   protected open fun createSelectionState(): Parcelable = createSelectionResult()
   protected open fun supportsDirectFinish(): Boolean = this !is DialogPickerFragment
   protected open fun notifySelectionChanged() {}
   open fun isSearchEnabled() = false
 
-  override fun hasCustomToolbar() = true
+  open fun hasCustomToolbar() = true
 
-  override fun getTitle(): String = pickerArguments.parentKey
+  override fun getTitle(): String? = pickerArguments.parentKey
 
-  protected abstract val pickerAdapter: Repository<out BasePickerItem>?
+  protected abstract fun getPickerAdapter(): Repository<*, List<M>>?
 
-  override fun isLoading(): Boolean {
+  override fun canPick(): Boolean {
     return isMultiSelectEnabled() && isMultiSelect()
   }
 
-  override fun onCreate() {
-    pickerAdapter?.addLoadListener(createAdapter())
+  open fun onCreate3() {
+    getPickerAdapter()?.addLoadListener(createAdapter())
   }
 
-  override fun onCreate(outState: Bundle) {
-    super.onCreate(outState)
+  override fun onCreate2(outState: Bundle) {
+    super.onCreate2(outState)
     outState.putParcelable("key_state", createResultState(ArrayList(selection.getSelectedIds())))
   }
 
   override fun showEmptyState() {
-    requireView().restoreState(PickerResult(emptyList<Long>()))
+    requireView().restoreState(PickerResult(ArrayList<Long>()))
   }
 
-  override fun onItemClick(position: Int, model: BasePickerItem) {
+  override fun onItemEvent(position: Int, model: M) {
     // toggleSelected reports the resulting state, which stays false when the id cannot be
     // selected.
     val isSelected = selection.toggleSelected(model.id)
     onItemPicked(model.id, position, isSelected)
   }
 
-  open fun createAdapter(): Repository.LoadListener = ItemLoader()
+  open fun createAdapter(): Repository.LoadListener<List<M>> = ItemLoader()
 
   override fun onSaveState(savedInstanceState: Bundle?) {
     super.onSaveState(savedInstanceState)
@@ -96,17 +96,17 @@ abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), Pic
     }
   }
 
-  override fun onPause() {
-    super.onPause()
-    pickerAdapter?.let { resetAll(it) }
+  override fun onStop() {
+    super.onStop()
+    getPickerAdapter()?.let { resetAll(it) }
   }
 
   override fun refresh() {
-    pickerAdapter?.refresh()
+    getPickerAdapter()?.refresh()
   }
 
   override fun loadMore() {
-    pickerAdapter?.loadMore()
+    getPickerAdapter()?.loadMore()
   }
 
   override fun onItemPicked(id: Long, position: Int, value: Boolean) {
@@ -123,7 +123,7 @@ abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), Pic
     selection.setSelected(id, value)
     // getValue throws if the id is not among the currently loaded items, so the picked item must
     // come from the last setItems call.
-    itemsById.getValue(id).setSelected(value)
+    itemsById.getValue(id).selected = value
     notifySelectionChanged()
     requireView().showError(position)
   }
@@ -132,7 +132,7 @@ abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), Pic
     requireView().restoreState(createSelectionResult())
   }
 
-  override fun onDoneClicked() {
+  open fun onDoneClicked() {
     requireView().finishWithResult(createSelectionState(), 0)
   }
 
@@ -144,7 +144,7 @@ abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), Pic
     for (id in ids) {
       val item = itemsById[id]
       if (item != null) {
-        item.setSelected(isSelected)
+        item.selected = isSelected
         selection.setSelected(id, isSelected)
       }
     }
@@ -152,7 +152,7 @@ abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), Pic
     requireView().hideLoading()
   }
 
-  fun updateItems(items: List<BasePickerItem>) {
+  fun updateItems(items: List<M>) {
     setItems(items)
 
     requireView().showItems(combineWithSelected(items))
@@ -164,17 +164,17 @@ abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), Pic
     setItemsSelected(itemsById.keys, false)
   }
 
-  override fun selectAll() {
+  open fun selectAll() {
     setItemsSelected(itemsById.keys, true)
   }
 
-  private fun combineWithSelected(items: List<BasePickerItem>): List<Identifiable> {
+  private fun combineWithSelected(items: List<M>): List<Identifiable> {
     return selectedModels + getExtraItems(items)
   }
 
   private fun createSelectionResult(): Parcelable {
     val selectedIds = selection.getSelectedIds()
-    val selectedModels = ArrayList<BasePickerItem>().run {
+    val selectedModels = ArrayList<M>().run {
       // Ids whose item is not loaded stay in selectedIds but have no model, so selectedModels can
       // be shorter than the id list.
       selectedIds.forEach { key -> itemsById[key]?.let { add(it) } }
@@ -187,22 +187,22 @@ abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), Pic
   }
 
   private fun createResultState(selectedIds: List<Long>): Parcelable {
-    return PickerResult(selectedIds)
+    return PickerResult(selectedIds.toMutableList())
   }
 
   // Header items shown above the list only while selection is enabled
   private val selectedModels: List<Identifiable>
-    get() = if (isMultiSelectEnabled()) defaultItems else emptyList()
+    get() = if (isMultiSelectEnabled()) getDefaultItems() else emptyList()
 
-  protected fun setItems(items: List<BasePickerItem>) {
+  protected fun setItems(items: List<M>) {
     items.forEach {
       // Each fresh page takes its checked state from selection, so picks survive refresh and
       // pagination.
-      it.setEnabled(isMultiSelectEnabled())
-      it.setSelected(selection.isSelected(it.id))
+      it.isEnabled = isMultiSelectEnabled()
+      it.selected = selection.isSelected(it.id)
     }
 
-    itemsById = LinkedHashMap<Long, BasePickerItem>().apply {
+    itemsById = LinkedHashMap<Long, M>().apply {
       items.forEach { put(it.id, it) }
     }
 
@@ -213,15 +213,15 @@ abstract class BasePickerFragment<T : PickerView> : PaginatedPresenter<T>(), Pic
     notifySelectionChanged()
   }
 
-  protected inner class ItemLoader : ListBinding<BasePickerItem, Identifiable>() {
-    override fun copyToMutableList(data: List<BasePickerItem>): MutableList<Identifiable> {
+  protected inner class ItemLoader : ListBinding<M>() {
+    override fun copyToMutableList(data: List<M>): MutableList<Identifiable> {
       setItems(data)
 
       return combineWithSelected(data).toMutableList()
     }
 
-    override fun onListReady(data: List<Identifiable>) {
-      displayItems(data)
+    override fun onListReady(data: MutableList<Identifiable>) {
+      setDataItems(data)
     }
   }
 
