@@ -295,7 +295,7 @@ abstract class BaseProjectsFragment protected constructor(
 
     override fun showLoading() {
     }
-    fun isLoading(): Boolean = loadingStatePresenter.isLoading
+    open fun isLoading(): Boolean = loadingStatePresenter.isLoading
 
     override fun onSwipeStart() {
         (this as? ToggleControl)?.setSelected(false)

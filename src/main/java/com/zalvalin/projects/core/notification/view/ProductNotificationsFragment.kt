@@ -108,7 +108,7 @@ class ProductNotificationsFragment private constructor(
 	 * Closes the speed dial
 	 */
 	override fun showEmptyState() {
-		// Throws if called before setupSpeedDial or after onDestroyView, because
+		// Throws if called before onFabCreated or after onDestroyView, because
 		// speedDialPresenter is null then.
 		speedDialPresenter!!.setSpeedDialOpen(false)
 	}
@@ -132,13 +132,13 @@ class ProductNotificationsFragment private constructor(
 		return globalAddPresenter.isEnabled()
 	}
 
-	override fun setupSpeedDial(speedDial: FabController) {
-		super.setupSpeedDial(speedDial)
+	override fun onFabCreated(speedDial: FabController) {
+		super.onFabCreated(speedDial)
 		// A new presenter replaces any earlier one each time the speed dial is set up, and it
-		// wraps speedDialView supplied by the base setup.
+		// wraps the fab supplied by the base setup.
 		speedDialPresenter = ProjectNavigationView(
 			this, requireContext(), globalAddPresenter,
-			speedDial, speedDialView, this, this, this
+			speedDial, fab, this, this, this
 		)
 	}
 
@@ -147,7 +147,7 @@ class ProductNotificationsFragment private constructor(
 	}
 
 	override fun isLoading(): Boolean {
-		// Same lifetime rule as showEmptyState: non-null only between setupSpeedDial and
+		// Same lifetime rule as showEmptyState: non-null only between onFabCreated and
 		// onDestroyView.
 		return speedDialPresenter!!.isLoading()
 	}
@@ -191,7 +191,7 @@ class ProductNotificationsFragment private constructor(
 	override fun onDestroyView() {
 		super.onDestroyView()
 		// Both objects are tied to the view, so they are dropped with it and rebuilt by
-		// setupAdapter and setupSpeedDial on the next view.
+		// setupAdapter and onFabCreated on the next view.
 		adapter = null
 		speedDialPresenter = null
 	}

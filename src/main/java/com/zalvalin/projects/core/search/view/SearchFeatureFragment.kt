@@ -110,7 +110,7 @@ class SearchFeatureFragment(
         return presenter
     }
 
-    override fun getRecyclerAdapter(): RecyclerView.Adapter<*>? {
+    override fun getAdapter(): RecyclerView.Adapter<*>? {
         return adapter
     }
 

@@ -40,6 +40,7 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 	// Built in setupAdapter and cleared in onDestroyView, so it is null whenever no view exists.
 	// Subclasses may read it but not replace it.
 	protected var adapter: SectionedTextAdapter? = null
+		@JvmName("getSectionedAdapter") get
 		private set
 
 	protected open fun isGroupingEnabled() = false
@@ -49,7 +50,7 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 
 	protected abstract val presenter: Presenter
 
-	override fun getRecyclerAdapter(): RecyclerView.Adapter<*>? = adapter
+	override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
 	// Only CONNECTED gets the activities image; every other state uses the base placeholder.
 	override fun getStartPosition(state: LoadStatus) = when (state) {

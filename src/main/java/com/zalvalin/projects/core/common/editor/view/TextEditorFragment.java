@@ -172,8 +172,8 @@ abstract public class TextEditorFragment extends BaseProjectsDialogFragment impl
     }
 
     @Override
-    public void disableViews() {
-        viewDelegate.disableViews();
+    public void onCancel() {
+        viewDelegate.onCancel();
     }
 
     @Override
@@ -184,8 +184,8 @@ abstract public class TextEditorFragment extends BaseProjectsDialogFragment impl
     }
 
     @Override
-    public void enableViews() {
-        viewDelegate.enableViews();
+    public void onRetry() {
+        viewDelegate.onRetry();
     }
 
     @Override

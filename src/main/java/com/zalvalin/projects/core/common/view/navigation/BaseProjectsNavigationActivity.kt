@@ -159,6 +159,18 @@ abstract class BaseProjectsNavigationActivity(
         navigationViewDelegate.onFileCopied(fileId, fileVersionId, commentId)
     }
 
+    override fun showDetails(projectId: Long) {
+        navigationViewDelegate.showDetails(projectId)
+    }
+
+    override fun onCommentUpdated(projectId: Long, searchTerm: String) {
+        navigationViewDelegate.onCommentUpdated(projectId, searchTerm)
+    }
+
+    override fun onIdChanged(userId: Long) {
+        navigationViewDelegate.onIdChanged(userId)
+    }
+
     override fun removeItem(projectId: Long) {
         navigationViewDelegate.removeItem(projectId)
     }

@@ -71,7 +71,7 @@ class RecentItemListFragment(
     recyclerView.layoutManager = ProjectsLinearLayoutManager(context)
   }
 
-  override fun getRecyclerAdapter(): RecyclerView.Adapter<*>? = adapter
+  override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
   override fun getPaginatedPresenter(): PaginatedPresenter = presenter
 

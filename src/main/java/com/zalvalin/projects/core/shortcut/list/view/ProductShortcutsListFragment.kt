@@ -143,7 +143,7 @@ class ProductShortcutsListFragment(
 	/**
 	 * This returns null between onDestroyView and the next setupAdapter call.
 	 */
-	override fun getRecyclerAdapter(): RecyclerView.Adapter<*>? = adapter
+	override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
 	override fun setupRecyclerView(context: Context, inflater: LayoutInflater) {
 		super.setupRecyclerView(context, inflater)

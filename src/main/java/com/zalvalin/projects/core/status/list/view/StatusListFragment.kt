@@ -63,7 +63,7 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
         actionButton.show()
     }
 
-    override fun getRecyclerAdapter(): RecyclerView.Adapter<*>? = adapter
+    override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

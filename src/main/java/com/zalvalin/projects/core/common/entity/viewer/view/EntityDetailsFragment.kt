@@ -51,6 +51,7 @@ abstract class EntityDetailsFragment<ArgumentsType : Parcelable> @JvmOverloads c
      * outlive the view.
      */
     protected var adapter: TypedRecyclerAdapter? = null
+        @JvmName("getTypedAdapter") get
         private set
 
     private lateinit var copyLinkMenuOptionDelegate: CopyLinkMenuPresenter
@@ -58,7 +59,7 @@ abstract class EntityDetailsFragment<ArgumentsType : Parcelable> @JvmOverloads c
     /**
      * Throws if called before initAdapter or after onDestroyView.
      */
-    override fun getRecyclerAdapter(): RecyclerView.Adapter<*> = adapter!!
+    override fun getAdapter(): RecyclerView.Adapter<*> = adapter!!
 
     override fun createContentView(
         inflater: LayoutInflater,
