@@ -63,5 +63,11 @@ class ForwardingNavigationDelegate(private val navigationDelegate: AggregateView
 
     override fun onItemOpened(itemId: Long) = navigationDelegate.onItemOpened(itemId)
 
+    override fun showDetails(itemId: Long) = navigationDelegate.showDetails(itemId)
+
+    override fun onCommentUpdated(commentId: Long, text: String) = navigationDelegate.onCommentUpdated(commentId, text)
+
+    override fun onIdChanged(itemId: Long) = navigationDelegate.onIdChanged(itemId)
+
     override fun onItemRemoved(itemId: Long) = navigationDelegate.onItemRemoved(itemId)
 }
