@@ -32,14 +32,13 @@ abstract class BaseProjectsNavigationActivity(
         } else {
             fragmentManager
                 .beginTransaction()
-                .add(containerId, navigationFragment, getFragmentTag())
+                .add(getContainerId(), navigationFragment, getFragmentTag())
                 .setPrimaryNavigationFragment(navigationFragment)
                 .commitNow()
         }
     }
 
-    protected override val containerId: Int
-        get() = R.id.fragment_container
+    override fun getContainerId(): Int = R.id.fragment_container
 
     protected val currentFragment: Fragment?
         get() = getFragment<RootNavigationFragment>()?.getTopFragment()
@@ -92,8 +91,7 @@ abstract class BaseProjectsNavigationActivity(
     /**
      * This activity never reports itself as checked.
      */
-    override val isChecked: Boolean
-        get() = false
+    override fun isChecked(): Boolean = false
 
     /**
      * This and the AggregateView callbacks below pass their arguments unchanged to
