@@ -32,14 +32,13 @@ abstract class BaseProjectsNavigationActivity(
         } else {
             fragmentManager
                 .beginTransaction()
-                .add(containerId, navigationFragment, getFragmentTag())
+                .add(getContainerId(), navigationFragment, getFragmentTag())
                 .setPrimaryNavigationFragment(navigationFragment)
                 .commitNow()
         }
     }
 
-    protected override val containerId: Int
-        get() = R.id.fragment_container
+    override fun getContainerId(): Int = R.id.fragment_container
 
     protected val currentFragment: Fragment?
         get() = getFragment<RootNavigationFragment>()?.getTopFragment()
@@ -92,8 +91,7 @@ abstract class BaseProjectsNavigationActivity(
     /**
      * This activity never reports itself as checked.
      */
-    override val isChecked: Boolean
-        get() = false
+    override fun isChecked(): Boolean = false
 
     /**
      * This and the AggregateView callbacks below pass their arguments unchanged to
@@ -157,6 +155,18 @@ abstract class BaseProjectsNavigationActivity(
 
     override fun onFileCopied(fileId: Long, fileVersionId: Long, commentId: Long) {
         navigationViewDelegate.onFileCopied(fileId, fileVersionId, commentId)
+    }
+
+    override fun showDetails(projectId: Long) {
+        navigationViewDelegate.showDetails(projectId)
+    }
+
+    override fun onCommentUpdated(projectId: Long, searchTerm: String) {
+        navigationViewDelegate.onCommentUpdated(projectId, searchTerm)
+    }
+
+    override fun onIdChanged(userId: Long) {
+        navigationViewDelegate.onIdChanged(userId)
     }
 
     override fun removeItem(projectId: Long) {
