@@ -13,7 +13,7 @@ import app.cache.source.ParamsConsumer
 import app.cache.source.RepoBackedRepository
 import app.core.CollectionUtils
 import app.core.paging.PageItem
-import app.entity2.selectByKeys
+import app.entity2.select
 import app.entity2.toIdSetFromEntities
 import app.events.AppEventType
 import app.people.dao.PersonCacheStore
@@ -52,10 +52,10 @@ class PeopleRepository(
 ), PersonQueries {
 
     // Ids of people reported as deleted from the installation
-    private val deletedPeopleIds: MutableSet<Long> = CollectionUtils.newConcurrentHashSet<Long>()
+    private val deletedPeopleIds: MutableSet<Long> = CollectionUtils.newConcurrentSet<Long>()
 
     // Ids already requested through the fallback prefetch
-    private val missingPeopleIds: MutableSet<Long> = CollectionUtils.newConcurrentHashSet<Long>()
+    private val missingPeopleIds: MutableSet<Long> = CollectionUtils.newConcurrentSet<Long>()
 
     private fun fetchPeopleWithCache(
         ids: Collection<Long>,
@@ -65,7 +65,7 @@ class PeopleRepository(
         // reload it. With emptyIfMissing a partial match gives an empty list instead of the found
         // subset.
         val map = loadPeopleMap(DataStrategy.CACHE_ONLY_STRATEGY)
-        val result = selectByKeys(map, ids)
+        val result = map select ids
         if (result.size < ids.size) {
             clearPollutedMemoryCache()
             if (emptyIfMissing) return emptyList()
@@ -75,7 +75,7 @@ class PeopleRepository(
 
     private fun fetchPeopleWithFallback(ids: Collection<Long>): List<Person> {
         val map = loadPeopleMap(DataStrategy.DEFAULT)
-        val result = selectByKeys(map, ids)
+        val result = map select ids
         if (result.size < ids.size) {
             return mergeWithSecondary(ids, result)
         }
@@ -132,7 +132,7 @@ class PeopleRepository(
         result: List<Person>
     ): List<Person> {
         val missingIds: MutableSet<Long> = HashSet(ids)
-        missingIds.removeAll(toIdSetFromEntities(result))
+        missingIds.removeAll(result.toIdSetFromEntities())
         missingIds.removeAll(missingPeopleIds)
         missingPeopleIds.addAll(missingIds)
         if (missingIds.isEmpty()) return result
@@ -142,10 +142,10 @@ class PeopleRepository(
         allData.addAll(missingData)
         val resultMap: LinkedHashMap<Long, Person> =
             LinkedHashMap<Long, Person>()
-        // Indexing by id lets selectByKeys pick out exactly the requested ids from the cached and
+        // Indexing by id lets select pick out exactly the requested ids from the cached and
         // fetched people combined.
         allData.forEach { resultMap[it.id] = it }
-        return selectByKeys(resultMap, ids)
+        return resultMap select ids
     }
 
     private fun cachePerson(person: Person) {

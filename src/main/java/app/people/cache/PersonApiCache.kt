@@ -21,19 +21,19 @@ class PersonApiCache(
     secondaryCache: PersonCacheStore,
     private val apiDelegate: PeopleApiDelegate,
     responseConverter: PersonResponseMapper
-) : BaseCache<PersonResponse.Wrapper, PersonResponse, PersonPage, PeopleParams>(secondaryCache, responseConverter) {
+) : BaseCache<Long, Person, PersonPage, PeopleParams, PersonResponse, PeopleResponse>(secondaryCache, responseConverter) {
 
     override fun getName(): String = "person"
 
-    protected fun createPage(dataList: List<Person>, page: Int, pageSize: Int, total: Int): PersonPage =
+    override fun createPage(dataList: List<Person>, page: Int, pageSize: Int, total: Int): PersonPage =
         PersonPage(dataList, page, pageSize, total)
 
     /**
-     * Returns the wrapper's person, which can be null.
+     * Returns the wrapper's person.
      */
-    override fun getItemByIdSingle(itemId: Long): PersonResponse? = apiDelegate.fetchPersonInfo(itemId).person
+    override fun fetchOne(itemId: Long): PersonResponse = apiDelegate.fetchPersonInfo(itemId).person
 
-    override fun fetchPage(params: PeopleParams, filterTerm: String): TeamworkPaginatedResponse<PeopleResponse> =
+    override fun executeFilterItemsParamsRequest(params: PeopleParams, filterTerm: String): TeamworkPaginatedResponse<PeopleResponse> =
         apiDelegate.fetchPage(params, filterTerm)
 
     /**
@@ -42,7 +42,7 @@ class PersonApiCache(
     override fun fetchFirstPage(params: PeopleParams): TeamworkPaginatedResponse<PeopleResponse> =
         apiDelegate.fetchPageUpdatedAfter(params.page, params, null)
 
-    override fun extractItems(response: TeamworkPaginatedResponse<*>): MutableList<PersonResponse> =
+    override fun convertResponses(response: TeamworkPaginatedResponse<PeopleResponse>): List<PersonResponse> =
         apiDelegate.extractRequestModels(response)
 
     fun getPeopleByIds(peopleIds: Collection<Long>): List<Person> {
@@ -53,7 +53,7 @@ class PersonApiCache(
         val call = apiDelegate.fetchPeopleByIds(str!!)
         val response = call
         // Goes to the API and maps the raw people; the cache is neither read nor written here.
-        val items = itemMapper.mapItems(extractItems(response))
+        val items = mapItems(convertResponses(response))
         return items
     }
 

@@ -29,7 +29,7 @@ import com.zalvalin.projects.data.access.people.PersonInfoRepository as PersonIn
 import event.manager.EventBroadcaster
 import com.zalvalin.projects.data.core.util.ext.request.syncExecute
 import app.people.dao.PersonInfoCache
-import com.zalvalin.projects.shared.util.collection.selectByKeys
+import app.entity2.select
 import timber.log.Timber
 
 class PersonInfoRepository(
@@ -94,7 +94,7 @@ class PersonInfoRepository(
     private fun loadCachedPersonInfos(peopleIds: Collection<Long>): List<PersonInfo> {
         val dataRequest = getPersonInfoMapRequest()
         val cachedPersonInfos = dataRequest.syncExecute(DataStrategy.CACHE_ONLY_STRATEGY)
-        return selectByKeys(cachedPersonInfos, peopleIds)
+        return cachedPersonInfos select peopleIds
     }
 
     private fun refreshPersonInfoCache(entityId: Long) {

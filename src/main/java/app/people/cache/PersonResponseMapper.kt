@@ -19,7 +19,7 @@ import com.zalvalin.projects.data.people.api.response.PersonResponse
  * Builds a Person from one PersonResponse. Each nested part comes from its own helper, and the
  * same companyId feeds both Person and CompanyInfo.
  */
-internal class PersonResponseMapper : ResponseMapper<PersonResponse, Person> {
+class PersonResponseMapper : ResponseMapper<PersonResponse, Person> {
 
     override fun mapEntity(response: PersonResponse): Person = with(response) {
         val info = toPersonInfo(response)

@@ -17,7 +17,7 @@ import com.zalvalin.projects.data.cache.database.dao.SyncRepository
  * Person rows go through SyncRepository and PersonDao. Person info and company info are written
  * through their own DAOs.
  */
-internal class PersonCacheStore(
+class PersonCacheStore(
     database: ProjectsCacheDatabase,
     peopleDao: PersonDao,
     peopleInfoDao: PersonInfoDao,
