@@ -19,15 +19,15 @@ import app.di.store.milestone.MilestoneCache
 import app.db.notebook.NotebookCache
 import app.people.provider.PeopleApiService
 import app.people.dao.PersonCacheStore
-import app.core.feature.data.people.cache.availablePeopleKey
-import app.core.feature.data.people.cache.companyAvailablePeopleKey
-import app.core.feature.data.people.cache.projectAvailablePeopleKey
+import app.people.dao.availablePeopleKey
+import app.people.dao.companyAvailablePeopleKey
+import app.people.dao.projectAvailablePeopleKey
 import app.data.repository.CountRepository
 import app.people2.PeopleRepository
 import app.people2.PersonQueries
 import app.data.request2.TagMutationApi
-import app.core.feature.domain.model.entity.concurrent.toMutableConcurrentSet
-import app.core.feature.domain.model.entity.toIdSetFromEntities
+import g.f.h.a.o.j.concurrent.toMutableConcurrentSet
+import app.entity2.toIdSetFromEntities
 import com.zalvalin.data.api.network.call.PaginatedCall
 import com.zalvalin.data.repository.request.ContextNameProvider
 import com.zalvalin.data.repository.request.DataRequest
@@ -388,6 +388,6 @@ class CommentPeopleRepository(
         }
 
         private fun toPersonIdSet(followers: List<Person>): MutableSet<Long> =
-            toMutableConcurrentSet(followers.toIdSetFromEntities(), true)
+            followers.toIdSetFromEntities().toMutableConcurrentSet(true)
     }
 }

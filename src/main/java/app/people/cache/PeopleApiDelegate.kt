@@ -26,27 +26,27 @@ class PeopleApiDelegate(
     prefs: SharedPreferences,
     private val peopleApi: PeopleApiService,
     private val personConverter: PersonResponseMapper
-) : PaginatedDataSource<PersonResponse, Person>(prefs), ListLoader<Long, Person>, SingleFetcher<PersonResponse.Wrapper>,
-    PaginatedFetcher<PersonResponse, Person> {
+) : PaginatedDataSource<PersonResponse, PeopleResponse, PeopleParams, Person>(prefs), ListLoader<Long, Person>,
+    SingleFetcher<Long, PersonResponse.Wrapper>, PaginatedFetcher<PeopleResponse, PeopleParams> {
 
     /**
      * With 200 people per page, five pages make 1000 records.
      */
-    override val pageSize: Int = 200
+    override fun getPageSize(): Int = 200
 
-    override val maxPages: Int = 5
+    override fun getMaxPages(): Int = 5
 
     /**
      * Converts each raw person in the response to a Person through the mapper, keeping the
      * response order.
      */
-    override fun parsePage(response: TeamworkPaginatedResponse<*>): MutableList<Person> {
+    override fun parsePage(response: TeamworkPaginatedResponse<PeopleResponse>): MutableList<Person> {
         val items = extractRequestModels(response)
 
-        return items.mapTo(mutableListOf()) { personConverter.map(it) }
+        return items.mapTo(mutableListOf()) { personConverter.mapEntity(it) }
     }
 
-    override fun extractRequestModels(response: TeamworkPaginatedResponse<*>): MutableList<PersonResponse> {
+    override fun extractRequestModels(response: TeamworkPaginatedResponse<PeopleResponse>): List<PersonResponse> {
         // The body is cast without a check, so a response that is not a PeopleResponse throws
         // ClassCastException here.
         val result = response.body as PeopleResponse
@@ -57,7 +57,7 @@ class PeopleApiDelegate(
      * Every parameter set shares this one key, so a single last-update time covers all people
      * queries, whatever the search text.
      */
-    override fun getPrefsKey(params: PeopleParams): String = PEOPLE_UPDATE_TIME_KEY
+    override fun toKey(params: PeopleParams): String = PEOPLE_UPDATE_TIME_KEY
 
     override fun loadAll(): List<Person> {
         // Starts from page 1 with 200 people per page.
@@ -66,43 +66,43 @@ class PeopleApiDelegate(
 
     override fun describe(): String = "people.json"
 
-    override fun getUpdatedCount(params: PeopleParams, updatedAfter: String): Int {
+    override fun countMatches(params: PeopleParams, updatedAfter: String): Int {
         return 0
     }
 
     /**
      * Requests params.page with no updatedAfter, so removed people are not asked for.
      */
-    fun fetchPage(params: PeopleParams, filterTerm: String): TeamworkPaginatedResponse<PeopleResponse> =
-        buildPageRequest(params.page, params, null).sync() as TeamworkPaginatedResponse<PeopleResponse>
+    override fun fetchFilteredPage(params: PeopleParams, filterTerm: String): TeamworkPaginatedResponse<PeopleResponse> =
+        buildPaginatedRequest(params.page, params, null).sync() as TeamworkPaginatedResponse<PeopleResponse>
 
     fun fetchPageUpdatedAfter(
         page: Int,
         params: PeopleParams,
         updatedAfter: String?
     ): TeamworkPaginatedResponse<PeopleResponse> =
-        buildPageRequest(page, params, updatedAfter).sync() as TeamworkPaginatedResponse<PeopleResponse>
+        buildPaginatedRequest(page, params, updatedAfter).sync() as TeamworkPaginatedResponse<PeopleResponse>
 
     /**
      * The limit always comes from pageSize, not params.pageSize. Removed people are included only
      * when updatedAfter is non-blank, so incremental fetches also report deletions.
      */
-    override fun buildPageRequest(
+    override fun buildPaginatedRequest(
         page: Int,
         params: PeopleParams,
         updatedAfter: String?
     ) = peopleApi.fetchPeople(
         page = page,
-        limit = pageSize,
-        searchText = params.searchText,
+        pageSize = getPageSize(),
+        searchTerm = params.searchText,
         updatedAfter = RequestDates.normalizeDate(updatedAfter),
-        getIncludeRemoved = StringBooleans.toTrueIfNotBlank(updatedAfter)
+        showDeleted = StringBooleans.toTrueIfNotBlank(updatedAfter)
     )
 
     /**
      * Blocks on the call and casts the result without a check.
      */
-    override fun fetchPersonInfo(itemId: Long): PersonResponse.Wrapper =
+    override fun fetchOne(itemId: Long): PersonResponse.Wrapper =
         (peopleApi.fetchPerson(itemId).sync() as TeamworkResponse<PersonResponse.Wrapper>).body
 
     /**

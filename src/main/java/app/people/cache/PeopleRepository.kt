@@ -170,7 +170,7 @@ class PeopleRepository(
     override fun hasSecondaryCache(): Boolean = true
 
     open fun resetDefaultParams() {
-        peopleApiDelegate.resetParams(defaultParams)
+        peopleApiDelegate.invalidate(defaultParams)
     }
 
     /**
@@ -186,8 +186,7 @@ class PeopleRepository(
     fun prefetchPeople2(
         peopleIds: Collection<Long>
     ): DataRequestBuilder<List<Person>> {
-        val cacheKey = generateCacheRequestKey(
-            peopleIds,
+        val cacheKey = peopleIds.generateCacheRequestKey(
             "people-fallback"
         )
         val builder = CacheRequestBuilder<List<Person>>()
@@ -369,7 +368,7 @@ class PeopleRepository(
         }
         val builder = CacheRequestBuilder<List<Person>>()
         builder.setName("getPeople(List<Long>)")
-        builder.withContextProvider { generateCacheRequestKey(activePeopleIds, "people") }
+        builder.withContextProvider { activePeopleIds.generateCacheRequestKey("people") }
         builder.setQueryAction { fetchPeopleWithCache(activePeopleIds, emptyIfMissing) }
         builder.setSourceAction { fetchPeopleWithFallback(activePeopleIds) }
         return requestBuilder(builder)

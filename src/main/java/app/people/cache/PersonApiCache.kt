@@ -31,10 +31,10 @@ class PersonApiCache(
     /**
      * Returns the wrapper's person.
      */
-    override fun fetchOne(itemId: Long): PersonResponse = apiDelegate.fetchPersonInfo(itemId).person
+    override fun fetchOne(itemId: Long): PersonResponse = apiDelegate.fetchOne(itemId).person
 
     override fun executeFilterItemsParamsRequest(params: PeopleParams, filterTerm: String): TeamworkPaginatedResponse<PeopleResponse> =
-        apiDelegate.fetchPage(params, filterTerm)
+        apiDelegate.fetchFilteredPage(params, filterTerm)
 
     /**
      * Fetches params.page without updatedAfter, so a first page is always a full fetch.

@@ -5,7 +5,7 @@ import com.zalvalin.data.api.network.adapter.ServiceHolder
 /**
  * Implements PeopleApi by passing every call and argument unchanged to service.
  */
-internal class PeopleApiService : ServiceHolder<PeopleApi>(), PeopleApi {
+class PeopleApiService : ServiceHolder<PeopleApi>(), PeopleApi {
 
     override fun fetchPeople(
         page: Int,
