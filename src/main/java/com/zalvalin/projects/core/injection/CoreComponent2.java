@@ -5,7 +5,7 @@ import app.comments.presenter.AttachmentHost;
 import app.message.list.MessageList;
 import app.milestone.detail.MilestoneDetail;
 import app.ui.html.HtmlAdapter;
-import com.zalvalin.domain.interactor.tasks.personal.create.CreatePersonalTaskInteractor;
+import app.task.title.draft.DraftTitleView;
 import com.zalvalin.domain.interactor.tasks.project.list.AllProjectTasksInteractor;
 import com.zalvalin.projects.core.calendar.event.detail.section.DescriptionDetail;
 import com.zalvalin.projects.core.content.RichText;
@@ -117,7 +117,7 @@ public interface CoreComponent2 extends FragmentInjector {
 
   DraftCommentView createCommentInteractor();
 
-  CreatePersonalTaskInteractor createPersonalTaskInteractor();
+  DraftTitleView createPersonalTaskInteractor();
 
   AllProjectTasksInteractor allProjectTasksInteractor();
 

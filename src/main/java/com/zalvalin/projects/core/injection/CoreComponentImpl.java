@@ -17,7 +17,7 @@ import app.telnofen.filter.GlobalTaskView;
 import app.telnofen.filter.GlobalUserView;
 import app.ui.html.HtmlAdapter;
 import com.zalvalin.data.api.network.adapter.BaseApiClient;
-import com.zalvalin.domain.interactor.tasks.personal.create.CreatePersonalTaskInteractor;
+import app.task.title.draft.DraftTitleView;
 import com.zalvalin.domain.interactor.tasks.project.list.AllProjectTasksInteractor;
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent;
 import com.zalvalin.projects.business.entity.milestone.Milestone;
@@ -244,7 +244,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
-  public CreatePersonalTaskInteractor createPersonalTaskInteractor() {
+  public DraftTitleView createPersonalTaskInteractor() {
     throw unbound("createPersonalTaskInteractor");
   }
 

@@ -13,15 +13,15 @@ import com.zalvalin.projects.core.ui.action.ActionListener;
  */
 public interface TaskDetailView extends TaskListContract<TaskDetailScreen>, ActionListener, ItemPresenter<TaskDetailScreen>, Enablable {
 
-    boolean setTitle(String title);
+    boolean onTaskTitleLinkClick(String url);
 
-    void setCompleted(TaskUiModel task, boolean complete);
+    void onTaskTitleFocusChanged(TaskUiModel task, boolean hasFocus);
 
-    void setDescription(TaskUiModel task, CharSequence description);
+    void onTaskTitleChanged(TaskUiModel task, CharSequence title);
 
     void setPriority(int priority);
 
-    void showTask(DraftPersonalTask draftTask);
+    void onNewPersonalTaskFieldFocused(DraftPersonalTask draftTask);
 
-    void showSubtask(TaskUiModel subtask);
+    void onFocusNextTask(TaskUiModel task);
 }

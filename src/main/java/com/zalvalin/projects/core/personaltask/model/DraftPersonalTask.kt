@@ -10,13 +10,31 @@ open class DraftPersonalTask(
 ) : TaskUiModel(id, title, SendStatus.DRAFT), ListItemModel {
 
     @Volatile
-    override var title: CharSequence = title
+    private var draftText: CharSequence = title
 
     @Volatile
-    override var isExpanded: Boolean = isExpanded
+    private var expanded: Boolean = isExpanded
 
     @Volatile
-    override var position: Int = 0
+    private var cursor: Int = 0
+
+    override fun getTitle(): CharSequence = draftText
+
+    override fun setTitle(title: CharSequence) {
+        draftText = title
+    }
+
+    override fun isExpanded(): Boolean = expanded
+
+    override fun setExpanded(expanded: Boolean) {
+        this.expanded = expanded
+    }
+
+    override fun getPosition(): Int = cursor
+
+    override fun setPosition(position: Int) {
+        cursor = position
+    }
 
     /**
      * The list id comes from timestamp rather than id.
@@ -35,7 +53,7 @@ open class DraftPersonalTask(
         }
 
         return super.isTracked(other)
-                && isExpanded == other.isExpanded
-                && position == other.position
+                && isExpanded() == other.isExpanded()
+                && getPosition() == other.getPosition()
     }
 }

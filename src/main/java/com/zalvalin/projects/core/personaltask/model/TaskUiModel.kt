@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.task.item.TaskCheckState
 import com.zalvalin.projects.core.task.item.TaskItem
 import com.zalvalin.projects.core.tasks.detail.item.row.TaskDetailsView
 import com.zalvalin.projects.core.util.getColorFromAttr
-import com.zalvalin.projects.core.util.toSpannableStringBuilder
+import com.zalvalin.projects.core.util.buildStyle
 import com.zalvalin.projects.core.util.withStrikethrough
 import com.zalvalin.projects.core.util.withTextColor
 import app.observable.ObservableModel
@@ -69,15 +69,28 @@ open class TaskUiModel(
 	 * The edited title starts equal to title, so isTitleEdited is false until the user types.
 	 */
 	private val editedTitleState =
-		ObservableModel.observe<CharSequence>(this@TaskUiModel, title)
+		createSingleProperty<CharSequence>(title)
 	private val cursorPositionState =
-		ObservableModel.observe(this@TaskUiModel, 0)
+		createSingleProperty(0)
 	private val takeFocusState =
-		ObservableModel.observe(this@TaskUiModel, false)
+		createSingleProperty(false)
 
 	var editedTitle: CharSequence by editedTitleState
-	override var cursorPosition: Int by cursorPositionState
-	override var takeFocus: Boolean by takeFocusState
+	var cursorPosition: Int by cursorPositionState
+	var takeFocus: Boolean by takeFocusState
+
+	/** [TaskDetailsView]'s cursor position and expanded (focused) state are [cursorPosition] and [takeFocus]. */
+	override fun getPosition(): Int = cursorPosition
+
+	override fun setPosition(position: Int) {
+		cursorPosition = position
+	}
+
+	override fun isExpanded(): Boolean = takeFocus
+
+	override fun setExpanded(expanded: Boolean) {
+		takeFocus = expanded
+	}
 
 
 	/** Same task when the ids match, or when the local ids match across different sending states. */
@@ -105,7 +118,7 @@ open class TaskUiModel(
 	}
 
 	private fun buildEditedTitle(context: Context): CharSequence {
-		return toSpannableStringBuilder(editedTitle).also { builder ->
+		return editedTitle.buildStyle().also { builder ->
 			builder.withStrikethrough()
 			val theme = context.theme
 			builder.withTextColor(theme.getColorFromAttr(ThemeAttrs.completedTitleColor))
@@ -133,7 +146,7 @@ open class TaskUiModel(
 
 	fun isTitleEdited(): Boolean {
 		// Compared as strings so that spans on either side don't count as an edit.
-		return title.toString() != editedTitle.toString()
+		return getTitle().toString() != editedTitle.toString()
 	}
 
 	open fun isSent(): Boolean {
@@ -178,7 +191,7 @@ open class TaskUiModel(
 		 */
 		fun toDraftPersonalTask(uiModel: TaskUiModel): DraftPersonalTask = DraftPersonalTask(
 			uiModel.getTimestamp(),
-			uiModel.title.toString()
+			uiModel.getTitle().toString()
 		)
 
 		/**

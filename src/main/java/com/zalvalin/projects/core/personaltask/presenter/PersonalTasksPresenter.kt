@@ -59,7 +59,7 @@ class PersonalTasksPresenter(
 	/**
 	 * Reports the save to analytics but always returns false.
 	 */
-	override fun setTitle(url: String): Boolean {
+	override fun onTaskTitleLinkClick(url: String): Boolean {
 		analytics.onSave()
 		return false
 	}
@@ -70,9 +70,9 @@ class PersonalTasksPresenter(
 		personalTasksProcessor.restoreState(savedState)
 	}
 
-	override fun setCompleted(uiModel: TaskUiModel, completed: Boolean) {
-		if (completed) {
-			// Only completing starts editing; unchecking does nothing here.
+	override fun onTaskTitleFocusChanged(uiModel: TaskUiModel, hasFocus: Boolean) {
+		if (hasFocus) {
+			// Only gaining focus starts editing; losing it does nothing here.
 			startEditing(uiModel)
 		}
 	}
@@ -85,7 +85,7 @@ class PersonalTasksPresenter(
 		return this.taskInteractor
 	}
 
-	override fun setDescription(uiModel: TaskUiModel, title: CharSequence) {
+	override fun onTaskTitleChanged(uiModel: TaskUiModel, title: CharSequence) {
 		uiModel.editedTitle = title
 	}
 
@@ -134,7 +134,7 @@ class PersonalTasksPresenter(
 		registerInteractor(interactor, InteractorListener())
 	}
 
-	override fun showTask(uiModel: DraftPersonalTask) {
+	override fun onNewPersonalTaskFieldFocused(uiModel: DraftPersonalTask) {
 		startEditing(uiModel)
 	}
 
@@ -167,7 +167,7 @@ class PersonalTasksPresenter(
 	private fun startEditing(uiModel: TaskDetailsView) {
 		// Other items are unchecked before this one takes focus.
 		personalTasksProcessor.uncheckAll()
-		uiModel.takeFocus = true
+		uiModel.isExpanded = true
 	}
 
 	override fun onTaskCheckMarkClick(uiModel: TaskItem, completed: Boolean) {
@@ -187,7 +187,7 @@ class PersonalTasksPresenter(
 		}
 	}
 
-	override fun showSubtask(uiModel: TaskUiModel) {
+	override fun onFocusNextTask(uiModel: TaskUiModel) {
 		view.hideProgress()
 	}
 

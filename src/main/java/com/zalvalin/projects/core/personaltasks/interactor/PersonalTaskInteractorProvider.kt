@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.personaltasks.interactor
 
-import com.zalvalin.domain.interactor.tasks.personal.create.CreatePersonalTaskInteractor
+import app.task.title.draft.DraftTitleView
 import com.zalvalin.projects.core.injection.CoreComponent2
 import app.property.LazyArgumentSingletons
 
@@ -14,7 +14,7 @@ class PersonalTaskInteractorProvider {
         component.createPersonalTaskInteractor()
     }
 
-    fun getInteractor(component: CoreComponent2): CreatePersonalTaskInteractor {
+    fun getInteractor(component: CoreComponent2): DraftTitleView {
         return createPersonalTaskInteractor.get(component)
     }
 }

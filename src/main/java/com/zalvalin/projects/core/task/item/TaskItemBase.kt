@@ -24,13 +24,13 @@ abstract class TaskItemBase constructor(
 
     fun getOrder() = order
 
-    fun getTitle() = title
+    open fun getTitle(): CharSequence = title
 
     fun isPrivate() = isPrivate
 
     open fun canBeCompleted() = state.isUserCanComplete
 
-    fun getPosition() = position
+    open fun getPosition() = position
 
     override fun isTracked(other: Any): Boolean {
         // Equal only to another TaskItemBase with the same id, title, order, position, private

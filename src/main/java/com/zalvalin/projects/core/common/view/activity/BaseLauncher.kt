@@ -20,6 +20,13 @@ abstract class BaseLauncher<ArgumentsType : Parcelable> {
     open fun createIntent(context: Context): Intent = Intent(context, activityClass.java)
 
     /**
+     * The intent for [activityClass] with [args], for a launcher whose own one-argument
+     * [createIntent] supplies the arguments.
+     */
+    protected fun buildIntent(context: Context, args: ArgumentsType): Intent =
+        Intent(context, activityClass.java).putExtra("_ARGS", args)
+
+    /**
      * The name the navigators call [createIntent] by.
      */
     open fun newIntent(context: Context, args: ArgumentsType): Intent = createIntent(context, args)

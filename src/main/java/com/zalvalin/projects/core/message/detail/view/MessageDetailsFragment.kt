@@ -197,11 +197,19 @@ class MessageDetailsFragment private constructor(
      * The message id is set before openMessage and selectMessage run. The reply presenter is
      * pointed at the same id with parent type "message", so new replies attach to this message.
      */
+    /**
+     * The reply the screen was opened at (-2 for none), as the comment screen contract reads it.
+     */
+    private var openedReplyId = -2L
+
+    override fun getCommentId(): Int = openedReplyId.toInt()
+
     override fun initArguments(args: MessageDetailsArguments) {
         val messageId = args.messageId
         presenter.setMessageId(messageId)
         presenter.openMessage(args.projectId)
         presenter.selectMessage(args.replyId)
+        openedReplyId = args.replyId
         createReplyPresenter.deleteComment(messageId)
         createReplyPresenter.submitComment("message")
     }
@@ -316,7 +324,7 @@ class MessageDetailsFragment private constructor(
 
     override fun createFileItem(fileUri: Uri): UploadNotificationInfo = createCommentViewDelegate.createFileItem(fileUri)
 
-    override fun showProfile(selectedPeopleUiModel: SelectedPeopleModel?) = createCommentViewDelegate.showProfile(selectedPeopleUiModel)
+    override fun showProfile(selectedPeopleUiModel: SelectedPeopleModel) = createCommentViewDelegate.showProfile(selectedPeopleUiModel)
 
     override fun setLoading(show: Boolean) = createCommentViewDelegate.setLoading(show)
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.contract.TaskListContract.SortOrder
 import app.concurrent.MainHandler
+import io.reactivex.disposables.CompositeDisposable
 import app.ui.adapter.base.TypedRecyclerAdapter
 import entity.lifecycle.DiffCallback
 import com.zalvalin.projects.core.R
@@ -68,6 +69,13 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
     lateinit var entityCreatedPresenter: ComposeController
 
     protected lateinit var adapter: TypedRecyclerAdapter
+
+    private val viewDisposables = CompositeDisposable()
+
+    /**
+     * Subscriptions tied to the screen's view; a subclass clears them once the view is gone.
+     */
+    protected fun disposables(): CompositeDisposable = viewDisposables
 
     /**
      * attachPresenter() runs before the base registration, so the subclass presenter is attached

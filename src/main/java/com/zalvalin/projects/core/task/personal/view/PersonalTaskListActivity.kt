@@ -20,7 +20,7 @@ class PersonalTaskListActivity : BaseProjectsNavigationActivity() {
          * Every launch passes an empty DraftMarker, so the intent carries no caller-specific
          * arguments.
          */
-        fun createIntent(context: Context): Intent = buildIntent(context, DraftMarker())
+        override fun createIntent(context: Context): Intent = buildIntent(context, DraftMarker())
     }
 
     /**

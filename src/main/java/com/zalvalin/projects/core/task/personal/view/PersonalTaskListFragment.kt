@@ -18,13 +18,15 @@ import com.zalvalin.projects.core.personaltasks.TaskDetailScreen
 import com.zalvalin.projects.core.personaltasks.TaskDetailView
 import com.zalvalin.projects.core.personaltasks.interactor.PersonalTaskInteractorProvider
 import com.zalvalin.projects.core.personaltask.model.DraftMarker
-import com.zalvalin.projects.core.task.personal.model.DraftPersonalTaskUiModel
-import com.zalvalin.projects.core.personaltasks.PersonalTaskUiModel
+import com.zalvalin.projects.core.personaltask.model.DraftPersonalTask as DraftPersonalTaskUiModel
+import com.zalvalin.projects.core.personaltask.model.TaskUiModel as PersonalTaskUiModel
 import com.zalvalin.projects.core.personaltask.presenter.TaskFilterContract
-import com.zalvalin.projects.core.task.personal.view.adapter.DraftPersonalTaskViewHolder
+import com.zalvalin.projects.core.task.personal.view.draft.DraftTaskHolder as DraftPersonalTaskViewHolder
 import com.zalvalin.projects.core.task.personal.view.draft.DraftTaskAdapterDelegate
 import com.zalvalin.projects.core.task.personal.view.draft.TaskTitleAdapterDelegate
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
+import com.zalvalin.projects.core.util.showSafely
+import app.ui.util.KeyboardUtils
 import app.ui.adapter.base.TypedRecyclerAdapter
 import kotlin.reflect.KClass
 
@@ -42,9 +44,9 @@ class PersonalTaskListFragment :
 
     private var draftPersonalTaskViewHolder: DraftPersonalTaskViewHolder by viewBound()
 
-    override fun registerEntityPresenter() {
-        super.registerEntityPresenter()
-        registerPresenter(this, ListItemContract::class.java, createPersonalTaskPresenter)
+    override fun initPresenters(savedInstanceState: Bundle?) {
+        super.initPresenters(savedInstanceState)
+        bindPresenter(this, ListItemContract::class.java, createPersonalTaskPresenter)
     }
 
     override fun createAdapter(inflater: LayoutInflater): TypedRecyclerAdapter {
@@ -56,7 +58,7 @@ class PersonalTaskListFragment :
                 }
             },
             { task ->
-                tasksPresenter.onCheckMarkClick(task)
+                tasksPresenter.onTaskCheckMarkClick(task, true)
                 // Always returns false after forwarding the check-mark click.
                 false
             },
@@ -69,7 +71,7 @@ class PersonalTaskListFragment :
         // own delegate.
         adapter.registerTypeAdapter(PersonalTaskUiModel::class.java, titleAdapterDelegate)
         val draftAdapterDelegate = DraftTaskAdapterDelegate(
-            { task -> createPersonalTaskPresenter.onSendTaskClick(task) },
+            { task -> createPersonalTaskPresenter.accepts(task) },
             tasksPresenter::onNewPersonalTaskFieldFocused,
             tasksPresenter::onFocusNextTask
         )
@@ -78,11 +80,10 @@ class PersonalTaskListFragment :
     }
 
     override fun attachPresenter() {
-        bindPresenter(this, TaskDetailScreen::class.java, tasksPresenter)
+        registerPresenter(this, TaskDetailScreen::class.java, tasksPresenter)
     }
 
-    override val containerId: Int
-        get() = layoutResId
+    override fun getContainerId(): Int = layoutResId
 
     override fun showComments(uiModel: DraftPersonalTaskUiModel) {
         draftPersonalTaskViewHolder.bind(uiModel)
@@ -103,7 +104,7 @@ class PersonalTaskListFragment :
 
     override fun isEnabled() = tasksPresenter.isEnabled
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.personal_task_list_fragment, container, false)
 
     override fun setupToolbar(toolbar: Toolbar) {
@@ -116,7 +117,7 @@ class PersonalTaskListFragment :
     override fun showProgress() {
         // Hides the keyboard while work is in progress; hideProgress then puts focus back on the
         // draft input.
-        requireActivity().hideKeyboard()
+        KeyboardUtils.hideKeyboard(requireActivity())
     }
 
     override fun hideProgress() {
@@ -149,7 +150,7 @@ class PersonalTaskListFragment :
         val rootLayout = view.findViewById<View>(R.id.draftTasks)
         draftPersonalTaskViewHolder = DraftPersonalTaskViewHolder(
             rootLayout,
-            createPersonalTaskPresenter::onSendTaskClick,
+            createPersonalTaskPresenter::accepts,
             tasksPresenter::onNewPersonalTaskFieldFocused,
             tasksPresenter::onFocusNextTask
         )
@@ -158,8 +159,8 @@ class PersonalTaskListFragment :
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onDestroyView2() {
-        super.onDestroyView2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Subscriptions tied to the view are dropped once the view is gone.
         disposables().clear()
     }

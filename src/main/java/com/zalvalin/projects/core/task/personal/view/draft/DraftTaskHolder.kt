@@ -17,13 +17,13 @@ class DraftTaskHolder(
         // A draft row has no check mark, so the status container is hidden and the send button
         // stays visible.
         findViewById<View>(R.id.task_item_status_container).visibility = View.GONE
-        getSendButton().visibility = View.VISIBLE
+        sendButton.visibility = View.VISIBLE
     }
 
-    override fun getDisplayText(uiModel: DraftPersonalTask): CharSequence = uiModel.title
+    override fun toDisplayText(uiModel: DraftPersonalTask): CharSequence = uiModel.getTitle()
 
-    override fun applyTitle(uiModel: DraftPersonalTask, title: CharSequence) {
+    override fun updateModelText(uiModel: DraftPersonalTask, title: CharSequence) {
         // The typed title is written straight into the draft model.
-        uiModel.title = title
+        uiModel.setTitle(title)
     }
 }

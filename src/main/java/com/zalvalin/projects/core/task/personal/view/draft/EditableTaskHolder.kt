@@ -20,17 +20,17 @@ abstract class EditableTaskHolder<Model : TaskUiModel>(
     private val statusIcon: ImageView = findViewById(R.id.edit_send_button)
     private val titleInput: EditText = findViewById(R.id.title)
 
-    override fun getSendButton(): ImageView = statusIcon
+    override val sendButton: ImageView get() = statusIcon
 
-    override fun getEditText(): EditText = titleInput
+    override val editText: EditText get() = titleInput
 
     override fun setupListeners() {
         super.setupListeners()
 
         // Appended rather than assigned, so filters already on the input keep applying. Pressing
         // Enter calls sendTaskFromFilter.
-        val filter = EnterKeyFilter(getEditText(), { sendTaskFromFilter() }, " ")
-        getEditText().filters = getEditText().filters + filter
+        val filter = EnterKeyFilter(editText, { onSendRequested() }, " ")
+        editText.filters = editText.filters + filter
     }
 
     override fun onFocusLost(uiModel: Model) {
@@ -44,6 +44,6 @@ abstract class EditableTaskHolder<Model : TaskUiModel>(
      * Requests focus on the title input field.
      */
     fun requestInputFocus() {
-        getEditText().requestFocus()
+        editText.requestFocus()
     }
 }

@@ -40,43 +40,43 @@ class TaskTitleHolder(
         binding.title.movementMethod = movementMethod
     }
 
-    override fun getDisplayText(uiModel: TaskUiModel): CharSequence = uiModel.getDisplayTitle(itemView.context)
+    override fun toDisplayText(uiModel: TaskUiModel): CharSequence = uiModel.getDisplayTitle(itemView.context)
 
-    override fun applyTitle(uiModel: TaskUiModel, title: CharSequence) {
-        uiModel.setEditedTitle(title)
+    override fun updateModelText(uiModel: TaskUiModel, title: CharSequence) {
+        uiModel.editedTitle = title
     }
 
-    override fun onTitleTextChanged(uiModel: TaskUiModel, editable: Editable?) {
-        super.onTitleTextChanged(uiModel, editable)
+    override fun onTextChanged(uiModel: TaskUiModel, editable: Editable?) {
+        super.onTextChanged(uiModel, editable)
         // A null Editable is reported as an empty title.
         onTitleChanged(uiModel, editable ?: "")
         // Re-evaluated on every text change, so the send button and check mark swap as soon as the
         // edited state flips.
-        updateStatusVisibility(binding, uiModel.isTitleEdited)
+        updateStatusVisibility(binding, uiModel.isTitleEdited())
     }
 
-    override fun bindModel(uiModel: TaskUiModel) {
-        super.bindModel(uiModel)
+    override fun bind(uiModel: TaskUiModel) {
+        super.bind(uiModel)
 
         // Recycled holders may still show the previous item's state, so visibility is reset on
         // each bind.
-        updateStatusVisibility(binding, uiModel.isTitleEdited)
+        updateStatusVisibility(binding, uiModel.isTitleEdited())
         setupTitleInput(uiModel)
         TaskItemStyler.bindCheckMark(
             binding.taskItemStatus, binding.taskItemStatusContainer,
-            View.OnClickListener { onCheckMarkClick(uiModel) }, uiModel.task
+            View.OnClickListener { onCheckMarkClick(uiModel) }, uiModel.state
         )
     }
 
     // Reports isTitleEdited to the base class, not the task's completion state.
-    override fun isCompleted(uiModel: TaskUiModel): Boolean = uiModel.isTitleEdited
+    override fun shouldCommit(uiModel: TaskUiModel): Boolean = uiModel.isTitleEdited()
 
     private fun setupTitleInput(uiModel: TaskUiModel) {
         with(binding.title) {
             configureSingleLineWithLineWrapping()
             imeOptions = EditorInfo.IME_ACTION_SEND
             // Read-only tasks get a disabled input, so their title cannot be edited inline.
-            isEnabled = !uiModel.task.isReadOnly
+            isEnabled = uiModel.state.isUserCanComplete
         }
     }
 
