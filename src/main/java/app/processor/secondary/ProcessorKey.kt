@@ -6,9 +6,12 @@ package app.processor.secondary
 interface ProcessorKey<in Entity> {
 	val processorId: String
 
+	/**
+	 * Keys a list processor; it also takes the lists with null entries that ModelCache processors read.
+	 */
 	class ListKey<Entity>(
 			override val processorId: String,
-			private val entityType: Class<in Entity>) : ProcessorKey<List<Entity>> {
+			private val entityType: Class<in Entity>) : ProcessorKey<List<Entity?>> {
 
 		override fun equals(other: Any?): Boolean {
 			return when {

@@ -9,8 +9,12 @@ open class DraftPersonalTask(
     isExpanded: Boolean = false
 ) : TaskUiModel(id, title, SendStatus.DRAFT), ListItemModel {
 
+    /**
+     * The text typed into the draft row.
+     */
     @Volatile
-    private var draftText: CharSequence = title
+    var draftTitle: CharSequence = title
+        private set
 
     @Volatile
     private var expanded: Boolean = isExpanded
@@ -18,10 +22,10 @@ open class DraftPersonalTask(
     @Volatile
     private var cursor: Int = 0
 
-    override fun getTitle(): CharSequence = draftText
+    override fun getTitle(): CharSequence = draftTitle
 
     override fun setTitle(title: CharSequence) {
-        draftText = title
+        draftTitle = title
     }
 
     override fun isExpanded(): Boolean = expanded
