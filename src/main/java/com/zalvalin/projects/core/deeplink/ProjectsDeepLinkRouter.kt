@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.core.net.toUri
 import app.account.presenter.UserSession
 import app.entity.EntityType
-import app.shared.domain.feature.link.fixUriQuery
-import app.shared.domain.feature.link.normalizeProjectsUrl
+import app.net.fixUriQuery
+import app.net.normalizeProjectsUrl
 import app.concurrent.MainHandler
 import com.zalvalin.deeplink.DeepLinkException
 import com.zalvalin.deeplink.DeepLinkException.InvalidInstallationException
@@ -28,7 +28,10 @@ class ProjectsDeepLinkRouter(
     private val analytics: TaskSelectionListener,
     private val deepLinkHandler: MainHandler
 ) : DeepLinkRouter<TaskCreatorView>() {
-    private var pendingUri: Uri? = null
+    /**
+     * The link the screen was started with; HomeActivity sets it before it attaches this router.
+     */
+    var pendingUri: Uri? = null
     private var pendingRunnable: Runnable? = null
 
     override val accountKey: String?
@@ -66,7 +69,7 @@ class ProjectsDeepLinkRouter(
          * /#/home/activity
          */
         registerRoute("/home/activity", EntityType.GLOBAL_ACTIVITY) { _, _ ->
-            requireView().showGlobalActivity()
+            requireView().expand()
         }
     }
 
@@ -78,7 +81,7 @@ class ProjectsDeepLinkRouter(
         deepLinksTo("/calendar") { uri, _ ->
             val calendarEventId = uri.getQueryParameter("id")
             if (calendarEventId == null) {
-                requireView().showCalendar()
+                requireView().enable()
                 analytics.onSelected(EntityType.CALENDAR)
             } else {
                 requireView().onEventDeleted(calendarEventId.toLong())
@@ -204,7 +207,7 @@ class ProjectsDeepLinkRouter(
          * /#/home/work
          */
         registerRoute("/home/work", EntityType.MY_DAY) { _, _ ->
-            requireView().showMyDay()
+            requireView().collapse()
         }
     }
 
@@ -240,7 +243,7 @@ class ProjectsDeepLinkRouter(
          * /people/people
          */
         registerRoute("/(people/)?people", EntityType.ALL_PEOPLE) { _, _ ->
-            requireView().showAllPeople()
+            requireView().hideLoading()
         }
 
         /**
@@ -250,7 +253,7 @@ class ProjectsDeepLinkRouter(
         registerRoute("/people/(\\d+).*", EntityType.PERSON) { _, result ->
             val personId = result.match.groupValues[1].toLong()
             if (Person.isValidId(personId)) {
-                requireView().showPerson(personId)
+                requireView().onIdChanged(personId)
             } else {
                 throw InvalidUrlException()
             }
@@ -269,7 +272,7 @@ class ProjectsDeepLinkRouter(
          * /projects/list/all
          */
         registerRoute("/projects/list/(.*)", EntityType.PROJECT_LIST) { _, _ ->
-            requireView().showProjectList()
+            requireView().onBackPressed2()
         }
     }
 
@@ -279,7 +282,7 @@ class ProjectsDeepLinkRouter(
          */
         registerRoute("/search/(.*)", EntityType.SEARCH) { _, result ->
             val searchQuery = result.match.groupValues[1]
-            requireView().showSearch(-1, searchQuery)
+            requireView().onCommentUpdated(-1, searchQuery)
         }
     }
 
@@ -329,7 +332,7 @@ class ProjectsDeepLinkRouter(
          * /statuses/statuses
          */
         registerRoute("/statuses(?:/(.*))?", EntityType.STATUSES) { _, _ ->
-            requireView().showStatuses()
+            requireView().showLoading()
         }
 
         /**
@@ -339,7 +342,7 @@ class ProjectsDeepLinkRouter(
          * /people/statuses/statuses
          */
         registerRoute("/people/statuses(?:/(.*))?", EntityType.STATUSES) { _, _ ->
-            requireView().showStatuses()
+            requireView().showLoading()
         }
     }
 
@@ -383,9 +386,8 @@ class ProjectsDeepLinkRouter(
             val projectId = result.match.groupValues[1].toLong()
             val taskId = result.match.groupValues[2].toLong()
             val commentId = readQueryLong(uri, "c", -2)
-            // Unlike the other routes, this one checks both ids with isValidOptionalId instead of
-            // isValidId.
-            if (Project.isValidOptionalId(projectId) && Task.isValidOptionalId(taskId)) {
+            // The task id is checked with isValidTaskId.
+            if (Project.isValidId(projectId) && Task.isValidTaskId(taskId)) {
                 requireView().onTaskMoved(taskId, projectId, commentId)
             } else {
                 throw InvalidUrlException()
@@ -410,7 +412,7 @@ class ProjectsDeepLinkRouter(
          * /#/everything/tasks?page=2&withFiltering=1
          */
         registerRoute("/everything/tasks", EntityType.ALL_TASKS) { _, _ ->
-            requireView().showAllTasks()
+            requireView().onRefresh()
         }
     }
 

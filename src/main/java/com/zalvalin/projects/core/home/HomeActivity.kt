@@ -24,21 +24,20 @@ import com.zalvalin.projects.core.common.view.BaseProjectsActivity
 import com.zalvalin.projects.core.databinding.HomeActivityBinding
 import com.zalvalin.projects.core.deeplink.ProjectsDeepLinkRouter
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
-import com.zalvalin.projects.core.domain.list.task.filter.AllTasksFilter
-import com.zalvalin.projects.core.domain.list.task.filter.SingleUserTasksFilter
+import com.zalvalin.projects.core.task.filter.factory.PresenceFlagArguments
+import com.zalvalin.projects.core.task.filter.factory.SingleUserTasksArguments
 import com.zalvalin.projects.core.feedback.creator.view.FeedbackCreatorActivity
 import com.zalvalin.projects.core.home.presenter.HomeNavigationHandler
 import com.zalvalin.projects.core.home.presenter.HomePresenter
 import com.zalvalin.projects.core.home.view.HomeNavigationControllerFragment
 import com.zalvalin.projects.core.home.view.HomeTabFragmentFactoryImpl
 import com.zalvalin.projects.core.myday.view.MyDayActivity
-import com.zalvalin.projects.core.navigation.AppNavigationView
-import com.zalvalin.projects.core.navigation.drawer.DrawerNavigationView
+import com.zalvalin.projects.core.di2.TaskCreatorView
+import com.zalvalin.projects.core.task.detail.TaskDetailSectionView
 import com.zalvalin.projects.core.accounts.drawer.NavigationDrawerView
 import com.zalvalin.projects.core.people.list.view.PeopleListActivity
 import com.zalvalin.projects.core.aggregate.AggregateView
 import com.zalvalin.projects.core.notification.navigation.ActivityNavigator
-import com.zalvalin.projects.core.routing.screen.ScreenNavigator
 import com.zalvalin.projects.core.logout.ScreenCallbacks
 import com.zalvalin.projects.core.settings.view.SettingsActivity
 import com.zalvalin.projects.core.task.list.global.view.AllTasksActivity
@@ -50,7 +49,7 @@ import com.zalvalin.projects.core.util.animation.HideViewOnAnimationEnd
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
 import com.zalvalin.ui.components.dialog.ProgressDialogFragment
 import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
-import com.zalvalin.ui.components.presenter.view_interface.ContentMessageView
+import view.callback.DialogHost
 import app.ui.util.IntentUtils
 import app.ui.util.ViewVisibility
 import javax.inject.Inject
@@ -67,11 +66,10 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
     HomeView,
     AccountHomeView,
     ScreenCallbacks,
-    AppNavigationView,
+    TaskCreatorView,
     BottomNavigationView.OnNavigationItemSelectedListener,
-    DrawerNavigationView,
+    TaskDetailSectionView,
     AggregateView by delegate,
-    ScreenNavigator,
     AlertDialogFragment.ClickListener {
 
     private var drawerPresenter: NavigationDrawerView? = null
@@ -121,6 +119,8 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
 
     override fun isSessionActive(): Boolean = navigationFragment != null
 
+    override fun isStateSaved(): Boolean = supportFragmentManager.isStateSaved
+
     private fun handleShortcut() {
         navigationPresenter?.let {
             // When the intent carries no shortcut extra, trackSearch is called with null.
@@ -138,10 +138,10 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
 
         // The pending URI is stored before the presenters are registered and bound, so the router
         // already holds it when it is attached to this view.
-        deepLinkPresenter.setPendingUri(intent.data)
+        deepLinkPresenter.pendingUri = intent.data
 
         attachPresenter(this, AccountHomeView::class.java, accountSwitchPresenter)
-        attachPresenter(this, AppNavigationView::class.java, deepLinkPresenter)
+        attachPresenter(this, TaskCreatorView::class.java, deepLinkPresenter)
 
         initScreen(savedInstanceState)
         handleShortcut()
@@ -168,7 +168,7 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
     private fun showFeedbackMessage() {
         val fragment = navController.getTabFragment(navController.currentTab)
 
-        (fragment as ContentMessageView).showMessage(R.string.feedback_confirmation_message)
+        (fragment as DialogHost).dismissContentMessage(R.string.feedback_confirmation_message)
     }
 
     private fun openFragment(fragment: BaseTeamworkFragment<*>, tag: String) {
@@ -382,15 +382,15 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         startActivity(ActivityIntents.createLoginIntent(this))
     }
 
-    override fun openPeople() {
+    override fun hideLoading() {
         startActivity(PeopleListActivity.createIntent(this))
     }
 
-    override fun openStatuses() {
+    override fun showLoading() {
         selectTab(R.id.nav_main_statuses)
     }
 
-    override fun openFeedback() {
+    override fun showError() {
         // This request code must match the check in onActivityResult that shows the feedback
         // confirmation.
         startActivityForResult(FeedbackCreatorActivity.newIntent(this), 43643)
@@ -400,7 +400,7 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         selectTab(HomeTab.PROJECTS)
     }
 
-    override fun openSettings() {
+    override fun showEmpty() {
         startActivity(SettingsActivity.createIntent(this))
     }
 
@@ -412,11 +412,11 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         selectTab(HomeTab.GLOBAL_HOME)
     }
 
-    override fun showStatuses() {
+    override fun dismiss() {
         selectTab(R.id.nav_main_statuses)
     }
 
-    override fun openActivityFeed() {
+    override fun expand() {
         startActivity(GlobalActivitiesActivity.createIntent(this))
     }
 
@@ -441,11 +441,11 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         dismissDialogByTag(tag, true)
     }
 
-    override fun openMyDay() {
+    override fun collapse() {
         startActivity(MyDayActivity.createIntent(this))
     }
 
-    override fun setBottomNavigationVisible(visible: Boolean, animate: Boolean) {
+    override fun setButtonsEnabled(visible: Boolean, animate: Boolean) {
         setBottomBarVisibility(visible, animate)
     }
 
@@ -457,23 +457,23 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         selectTab(HomeTab.NOTIFICATIONS)
     }
 
-    override fun openAllTasks() {
-        startActivity(AllTasksActivity.createIntent(this, AllTasksFilter()))
+    override fun onRefresh() {
+        startActivity(AllTasksActivity.createIntent(this, PresenceFlagArguments()))
     }
 
     override fun setLoadingVisible(visible: Boolean) {
         bottomNavBar.menu.findItem(R.id.nav_main_calendar).isVisible = visible
     }
 
-    override fun openCalendar() {
+    override fun enable() {
         selectTab(R.id.nav_main_calendar)
     }
 
-    override fun addAccount() {
+    override fun goBack() {
         accountSwitchPresenter.goBack()
     }
 
-    override fun switchAccount(accountKey: String) {
+    override fun showMessage(accountKey: String) {
         accountSwitchPresenter.showMessage(accountKey)
     }
 
@@ -504,6 +504,11 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
     override fun onDismissed() {
         selectTab(HomeTab.STATUSES)
     }
+
+    /**
+     * A deep link that could not be routed is offered to other apps.
+     */
+    override fun setAttachment(uri: Uri) = openUri(uri)
 
     override fun openUri(data: Uri) {
         val title = getString(R.string.general_open_with)
@@ -536,12 +541,12 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         finish()
     }
 
-    override fun openPersonalTasks() {
+    override fun disable() {
         startActivity(PersonalTaskListActivity.createIntent(this))
     }
 
-    override fun openUserTasks(userId: Long) {
-        startActivity(SingleUserTasksActivity.createIntent(this, SingleUserTasksFilter(userId)))
+    override fun onTaskSelected(userId: Long) {
+        startActivity(SingleUserTasksActivity.createIntent(this, SingleUserTasksArguments(userId)))
     }
 
     override fun onCancel3() {

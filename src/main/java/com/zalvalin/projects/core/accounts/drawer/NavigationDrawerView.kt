@@ -100,12 +100,12 @@ class NavigationDrawerView(
 
   private fun onAccountClick(account: AccountItem) {
     clearSections()
-    navigationView.showAccount(account.accountKey)
+    navigationView.showMessage(account.accountKey)
   }
 
   private fun onAddAccountClick() {
     clearSections()
-    navigationView.showAddAccount()
+    navigationView.goBack()
   }
 
   /**
@@ -116,7 +116,7 @@ class NavigationDrawerView(
     clearSections()
     val person = getSectionState()
     if (person != null) {
-      navigationView.showProfile(person.userId)
+      navigationView.onIdChanged(person.userId)
     }
   }
 
@@ -155,7 +155,7 @@ class NavigationDrawerView(
     footerView.clearNavListener()
 
     presenter.onRestart()
-    presenter.release()
+    presenter.onResume2()
     presenter.onDestroy()
   }
 
@@ -175,6 +175,15 @@ class NavigationDrawerView(
     if (section != null) {
       footerView.bind(section)
     }
+  }
+
+  override fun showMessage(errorType: DialogController.ErrorCategory, message: String) {
+    errorScreenViewDelegate.showMessage(errorType, message)
+  }
+
+  override fun onIdChanged(userId: Long) {
+    clearSections()
+    navigationView.onIdChanged(userId)
   }
 
   override fun setCategory(errorType: DialogController.ErrorCategory, statusCode: Int) {
@@ -215,7 +224,7 @@ class NavigationDrawerView(
     drawerLayout.closeDrawer(Gravity.START)
   }
 
-  fun stop() {
+  fun logout() {
     presenter.onStop()
   }
 
@@ -255,7 +264,7 @@ class NavigationDrawerView(
     }
 
     override fun onDrawerClosed(drawerView: View) {
-      presenter.onDrawerClosed()
+      presenter.onStop2()
     }
   }
 }

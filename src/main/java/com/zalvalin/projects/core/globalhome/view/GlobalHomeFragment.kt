@@ -27,9 +27,9 @@ import com.zalvalin.projects.core.common.view.android.recyclerview.GridSpacingIt
 import com.zalvalin.projects.core.common.view.fab.FabController
 import com.zalvalin.projects.core.common.view.fab.FabController.SecondaryFab
 import com.zalvalin.projects.core.home3.ActivityContract
-import com.zalvalin.projects.core.globaladd.GlobalAddView
-import com.zalvalin.projects.core.globaladd.view.GlobalAddViewDelegate
-import com.zalvalin.projects.core.globalhome.GlobalHomeScreenView
+import com.zalvalin.projects.core.home3.ActivityView
+import com.zalvalin.projects.core.newitem.view.ProjectNavigationView
+import com.zalvalin.projects.core.home2.HomeView
 import com.zalvalin.projects.core.globalhome.factory.HomeModuleFactory
 import com.zalvalin.projects.core.globalhome.model.ActivityPage
 import com.zalvalin.projects.core.globalhome.model.AllTasksPage
@@ -37,7 +37,7 @@ import com.zalvalin.projects.core.globalhome.model.CalendarPage
 import com.zalvalin.projects.core.globalhome.model.EventLoadFailedHeader
 import com.zalvalin.projects.core.globalhome.model.EventLoadingHeader
 import com.zalvalin.projects.core.globalhome.model.EventSummaryHeader
-import com.zalvalin.projects.core.globalhome.model.GlobalHomeItemUiModel
+import com.zalvalin.projects.core.globalhome.model.PageInfo
 import com.zalvalin.projects.core.globalhome.model.GlobalHomeHeaderUiModel
 import com.zalvalin.projects.core.globalhome.model.HomeScreenModel
 import com.zalvalin.projects.core.globalhome.model.MyDaySummary
@@ -50,10 +50,10 @@ import com.zalvalin.projects.core.globalhome.view2.HomeNavigationView
 import com.zalvalin.projects.core.globalhome.view.items.GlobalHomeHeaderAdapter
 import com.zalvalin.projects.core.globalhome.view.items.GlobalHomeMyDayAdapter
 import com.zalvalin.projects.core.globalhome.view.items.GlobalHomeTileAdapter
-import com.zalvalin.projects.core.navigation.GlobalNavigator
+import com.zalvalin.projects.core.di2.TaskCreatorNavigator
 import com.zalvalin.projects.core.navigation.activity.ActivityNavigator
 import com.zalvalin.projects.core.navigation.activity.DelegatingNavigator
-import com.zalvalin.projects.core.navigation.drawer.PrimaryNavigationView
+import com.zalvalin.projects.core.task.detail.TaskDetailSectionView
 import com.zalvalin.projects.core.projecthub.ProjectRemovalListener
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import com.zalvalin.projects.core.task.list.TaskNavigator
@@ -63,14 +63,15 @@ import com.zalvalin.projects.core.item.view.mapping.TimerGroupAdapter
 import entity.lifecycle.DiffCallback
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.property.ResettableProperty
-import lib.common.util.delegate.resettableProperty
+import app.property.ObservableDelegates
+import com.zalvalin.projects.core.ui.action.ActionListener
 
 /**
  * The primary constructor is private so every instance gets its own DelegatingNavigator. It has no
  * target until onAttach attaches an ActivityNavigator.
  */
 class GlobalHomeFragment private constructor(private val globalNavigatorView: DelegatingNavigator) :
-        BaseRecyclerViewFragment(), GlobalHomeScreenView, GlobalNavigator {
+        BaseRecyclerViewFragment(), HomeView, TaskCreatorNavigator {
     companion object {
         fun create(): GlobalHomeFragment = GlobalHomeFragment()
     }
@@ -91,29 +92,29 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
      * setSpeedDialFabItems, hideSpeedDial and isLoading depend on it being set between those two
      * points.
      */
-    private val globalAddDelegateProperty: ResettableProperty<Any, GlobalAddViewDelegate> = resettableProperty()
+    private val globalAddDelegateProperty: ResettableProperty<Any, ProjectNavigationView> = ObservableDelegates.create()
 
-    private var globalAddDelegate: GlobalAddViewDelegate by globalAddDelegateProperty
+    private var globalAddDelegate: ProjectNavigationView by globalAddDelegateProperty
 
     private lateinit var adapter: TypedRecyclerAdapter
 
     private lateinit var timerViewActionDelegate: TimerNavigator
 
     /**
-     * Fails with ClassCastException if the host activity does not implement PrimaryNavigationView.
+     * Fails with ClassCastException if the host activity does not implement TaskDetailSectionView.
      */
-    private fun getPrimaryNavigationView() = requireActivity() as PrimaryNavigationView
+    private fun getPrimaryNavigationView() = requireActivity() as TaskDetailSectionView
 
-    override fun hideLoading() {
+    override fun hidePageLoading() {
         getPrimaryNavigationView().hideLoading()
     }
 
-    override fun showLoading() {
+    override fun showPageLoading() {
         getPrimaryNavigationView().showLoading()
     }
 
-    override fun setSpeedDialFabItems(speedDialFabs: List<SecondaryFab>) {
-        globalAddDelegate.setSecondaryFabs(speedDialFabs)
+    override fun showActivities(speedDialFabs: List<SecondaryFab>) {
+        globalAddDelegate.showActivities(speedDialFabs)
     }
 
     /**
@@ -121,40 +122,45 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
      * keeps each page at that index.
      */
     override fun findViewFor(identifier: PageType): CountView? {
-        return getViewAt(identifier.index)
+        return getCount(identifier.index)
     }
 
-    override fun getItemAdapter(): RecyclerView.Adapter<*> = adapter
+    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
 
     override fun showPage(screenModel: HomeScreenModel) {
-        adapter.items = screenModel.items
+        adapter.setItems(screenModel.getItems())
     }
 
     override fun refresh() {
-        getPrimaryNavigationView().refresh()
+        getPrimaryNavigationView().expand()
     }
 
-    override fun hideSpeedDial() {
-        globalAddDelegate.setSpeedDialVisible(false)
+    override fun showEmptyState() {
+        globalAddDelegate.setVisible(false)
     }
 
     override fun scrollToTop() {
-        getPrimaryNavigationView().scrollToTop()
+        getPrimaryNavigationView().collapse()
     }
 
-    override fun showCalendarEvent(eventId: Long) {
+    override fun selectPage(eventId: Long) {
         // The host activity must implement this listener, or the cast throws.
         val proxy = hostActivity as EventDeleteListener
         proxy.onEventDeleted(eventId)
     }
 
-    override fun showSearch(projectId: Long) {
+    override fun onCommentDeleted(projectId: Long) {
         val proxy = hostActivity as CommentCallback
         proxy.onCommentDeleted(projectId)
     }
 
-    override fun onGlobalAddClick() {
-        globalAddPresenter.onGlobalAddClick()
+    override fun onCommentUpdated(projectId: Long, text: String) {
+        val proxy = hostActivity as CommentCallback
+        proxy.onCommentUpdated(projectId, text)
+    }
+
+    override fun onDismissed() {
+        globalAddPresenter.refresh()
     }
 
     override fun isEnabled() = globalAddPresenter.isEnabled()
@@ -163,11 +169,11 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
         getPrimaryNavigationView().onRefresh()
     }
 
-    override fun navigateBack() {
-        getPrimaryNavigationView().navigateBack()
+    override fun onBackPressed() {
+        getPrimaryNavigationView().enable()
     }
 
-    override fun createView(
+    override fun inflateContent(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -187,7 +193,7 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
         val headerAdapter = GlobalHomeHeaderAdapter(
             SwipeableItemAdapter
                 .OnItemEventListener<GlobalHomeHeaderUiModel> { _, _ -> presenter.showProgress() }
-        ) { presenter.reload() }.also {
+        ) { presenter.refreshNavigation() }.also {
             adapter.registerTypeAdapter(EventLoadingHeader::class.java, it)
         }
 
@@ -196,7 +202,7 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
         GlobalHomeHeaderAdapter(
             SwipeableItemAdapter.OnItemEventListener<GlobalHomeHeaderUiModel>
             { _, _ -> presenter.hideProgress() }
-        ) { presenter.reload() }.also {
+        ) { presenter.refreshNavigation() }.also {
             adapter.registerTypeAdapter(EventLoadFailedHeader::class.java, it)
         }
 
@@ -239,16 +245,16 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
         globalAddPresenter.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onSpeedDialCreated(speedDial: FabController) {
-        super.onSpeedDialCreated(speedDial)
+    override fun onFabCreated(speedDial: FabController) {
+        super.onFabCreated(speedDial)
         // A new delegate is built each time a speed dial is created. This fragment is passed in
         // several listener roles.
-        globalAddDelegate = GlobalAddViewDelegate(
+        globalAddDelegate = ProjectNavigationView(
             this,
             requireContext(),
             globalAddPresenter,
             speedDial,
-            getSpeedDialView(),
+            fab,
             this,
             this,
             this
@@ -277,7 +283,7 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
         super.onAttach(context)
         // Both casts throw if the activity lacks either listener, so attaching fails early rather
         // than at the first navigation.
-        globalNavigatorView.attach(
+        globalNavigatorView.setNavigator(
             ActivityNavigator(
                 this,
                 requireActivity() as TaskNavigator,
@@ -293,33 +299,33 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
         ProjectsApplication.getCoreComponent().createNotebookListInjector(HomeModuleFactory()).inject(this)
         super.onCreate(savedInstanceState)
 
-        attachPresenter(
+        registerPresenter(
             this,
-            GlobalHomeScreenView::class.java,
+            HomeView::class.java,
             presenter
         )
 
-        addPresenter(
+        attachPresenter(
             this,
-            GlobalAddView::class.java,
+            ActivityView::class.java,
             globalAddPresenter
         )
 
-        addPresenter(
+        attachPresenter(
             this,
             ComposeView::class.java,
             entityCreatedPresenter
         )
         // All three presenters are registered before restoring, so saved state can reach each of
         // them.
-        restorePresenters(savedInstanceState)
+        initPresenters(savedInstanceState)
 
         // Needs the injected presenter. Timer callbacks before onCreate would hit an uninitialized
         // lateinit field. The lambda supplies the fragment on demand.
         timerViewActionDelegate = TimerNavigator(presenter) { this@GlobalHomeFragment }
     }
 
-    override fun getActivityHost(): ActivityHost {
+    override fun getActionHandler(): ActionListener {
         return presenter
     }
 
@@ -333,18 +339,18 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
     override fun getLabel() = "GlobalHome"
 
     /**
-     * Every adapter item must be a GlobalHomeItemUiModel; any other type makes the span lookup
+     * Every adapter item must be a PageInfo; any other type makes the span lookup
      * throw.
      */
     private fun getItemIdentifier(position: Int) =
-        (adapter.getItem(position) as GlobalHomeItemUiModel).pageType
+        (adapter.getItem(position) as PageInfo).pageType
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbar(view.findViewById<Toolbar>(R.id.toolbar))
+        setupToolbar(view.findViewById<Toolbar>(R.id.toolbar))
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun setVisible(visible: Boolean) {
 
     }
 
@@ -381,14 +387,14 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
             // Item changes are taken not to resize the list itself.
             setHasFixedSize(true)
             // Relies on setupAdapter having already assigned the adapter field.
-            adapter = getItemAdapter()
+            adapter = this@GlobalHomeFragment.getAdapter()
             itemAnimator =
                 ViewHolderAnimator()
         }
     }
 
-    override fun showPerson(personId: Long) {
-        getPrimaryNavigationView().showPerson(personId)
+    override fun onIdChanged(personId: Long) {
+        getPrimaryNavigationView().onIdChanged(personId)
     }
 
     override fun onTaskSelected(userId: Long) {
@@ -396,13 +402,13 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
     }
 
     override fun onResumeView() {
-        getPrimaryNavigationView().onResumeView()
+        getPrimaryNavigationView().disable()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only the search item is handled here; every other item falls through to super.
         return if (item.itemId == R.id.menu_search) {
-            presenter.onSearchClicked()
+            presenter.refresh()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -415,53 +421,53 @@ class GlobalHomeFragment private constructor(private val globalNavigatorView: De
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onItemSelected(itemId: Int) {
+    override fun setDuration(itemId: Int) {
         globalAddPresenter.onItemSelected(itemId)
     }
 
-    override fun showMessage(messageId: Long, projectId: Long) {
-        globalNavigatorView.showMessage(messageId, projectId)
+    override fun moveTask(messageId: Long, projectId: Long) {
+        globalNavigatorView.moveTask(messageId, projectId)
     }
 
-    override fun openCalendarEvent(calendarEventId: Long) {
-        globalNavigatorView.openCalendarEvent(calendarEventId)
+    override fun deleteTask(calendarEventId: Long) {
+        globalNavigatorView.deleteTask(calendarEventId)
     }
 
-    override fun showItem(itemId: Long) {}
+    override fun onIdSelected(itemId: Long) {}
 
-    override fun showProject(projectId: Long) {
-        globalNavigatorView.showProject(projectId)
+    override fun editTask(projectId: Long) {
+        globalNavigatorView.editTask(projectId)
     }
 
-    override fun showTaskCreator(requestCode: Int, args: TaskCreatorArguments) {
-        globalNavigatorView.showTaskCreator(requestCode, args)
+    override fun navigateToTaskCreator(requestCode: Int, args: TaskCreatorArguments) {
+        globalNavigatorView.navigateToTaskCreator(requestCode, args)
     }
 
-    override fun showProjectCreator(requestCode: Int) {
-        globalNavigatorView.showProjectCreator(requestCode)
+    override fun setTabPosition(requestCode: Int) {
+        globalNavigatorView.setTabPosition(requestCode)
     }
 
-    override fun showTaskList(taskListId: Long, projectId: Long) {
-        globalNavigatorView.showTaskList(taskListId, projectId)
+    override fun moveTaskToList(taskListId: Long, projectId: Long) {
+        globalNavigatorView.moveTaskToList(taskListId, projectId)
     }
 
-    override fun showMessageCreator(requestCode: Int) {
-        globalNavigatorView.showMessageCreator(requestCode)
+    override fun showTabCount(requestCode: Int) {
+        globalNavigatorView.showTabCount(requestCode)
     }
 
-    override fun showEventCreator(requestCode: Int) {
-        globalNavigatorView.showEventCreator(requestCode)
+    override fun openTaskTab(requestCode: Int) {
+        globalNavigatorView.openTaskTab(requestCode)
     }
 
-    override fun showTask(taskId: Long, projectId: Long) {
-        globalNavigatorView.showTask(taskId, projectId)
+    override fun linkTasks(taskId: Long, projectId: Long) {
+        globalNavigatorView.linkTasks(taskId, projectId)
     }
 
-    override fun showNotebookCreator(requestCode: Int) {
-        globalNavigatorView.showNotebookCreator(requestCode)
+    override fun selectTab(requestCode: Int) {
+        globalNavigatorView.selectTab(requestCode)
     }
 
-    override fun showLinkCreator(requestCode: Int) {
-        globalNavigatorView.showLinkCreator(requestCode)
+    override fun hideTab(requestCode: Int) {
+        globalNavigatorView.hideTab(requestCode)
     }
 }

@@ -32,8 +32,7 @@ internal class ProjectNavigationView(
 ) : TaskCreatorNavigator, ActivityView, FragmentListener, SnackbarHelper,
     StringProvider by stringView {
 
-    override val resources: Resources
-        get() = context.resources
+    override fun getResources(): Resources = context.resources
 
     /**
      * Here, loading means the speed dial is open. The presenter reads this for both isActive and
@@ -57,17 +56,17 @@ internal class ProjectNavigationView(
         snackbarView.showMessage(text, duration)
     }
 
-    override fun makeSnackbar(text: String?, duration: Int): Snackbar {
+    override fun makeSnackbar(text: String, duration: Int): Snackbar {
         return snackbarView.makeSnackbar(text, duration)
     }
 
-    override fun makeSnackbarWithActionText(
+    override fun makeSnackbarWithClick(
         snackbarTextId: Int,
         actionTextId: Int,
         messageTextId: Int,
         listener: View.OnClickListener?
     ): Snackbar {
-        return snackbarView.makeSnackbarWithActionText(
+        return snackbarView.makeSnackbarWithClick(
             snackbarTextId,
             actionTextId,
             messageTextId,
@@ -79,13 +78,13 @@ internal class ProjectNavigationView(
         return snackbarView.makeSnackbarFromRes(messageTextId, numMillis)
     }
 
-    override fun makeSnackbarWithClick(
-        text: String?,
+    override fun makeSnackbarWithActionText(
+        text: String,
         duration: Int,
-        actionText: String?,
+        actionText: String,
         listener: View.OnClickListener?
     ): Snackbar {
-        return snackbarView.makeSnackbarWithClick(
+        return snackbarView.makeSnackbarWithActionText(
             text,
             duration,
             actionText,
@@ -143,8 +142,15 @@ internal class ProjectNavigationView(
         hiddenStateObservable.onFragmentAdded(fragment)
     }
 
-    fun setSpeedDialOpen(open: Boolean) {
-        speedDial.isExpanded = open
+    override fun dismissSnackbar(message: String, duration: Int) {
+        snackbarView.dismissSnackbar(message, duration)
+    }
+
+    /**
+     * Opens or closes the speed dial.
+     */
+    override fun setVisible(open: Boolean) {
+        speedDial.setExpanded(open)
     }
 
     override fun showActivities(speedDialFabs: List<SecondaryFab>) {
@@ -160,6 +166,6 @@ internal class ProjectNavigationView(
 
     override fun showEmptyState() {
         // The empty state is shown by expanding the speed dial.
-        setSpeedDialOpen(true)
+        setVisible(true)
     }
 }

@@ -218,7 +218,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
         presenter.setTimestamp(args.eventId)
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_entity_viewer_view, container, false)
     }
 

@@ -61,7 +61,7 @@ abstract class EntityDetailsFragment<ArgumentsType : Parcelable> @JvmOverloads c
      */
     override fun getAdapter(): RecyclerView.Adapter<*> = adapter!!
 
-    override fun createContentView(
+    override fun inflateContent(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -69,7 +69,7 @@ abstract class EntityDetailsFragment<ArgumentsType : Parcelable> @JvmOverloads c
         return inflater.inflate(ResourceIds2.entityDetailsLayoutId, container, false)
     }
 
-    override fun onSetupMenuListeners() {
+    override fun addToolbarOptionsMenuListeners() {
         addToolbarOptionsMenuListener(copyLinkMenuOptionDelegate)
     }
 

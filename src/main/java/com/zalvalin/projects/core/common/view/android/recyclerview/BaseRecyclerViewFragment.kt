@@ -508,6 +508,11 @@ abstract class BaseRecyclerViewFragment :
         swipeRefreshDelegate?.setLoading(enabled)
     }
 
+    /**
+     * The item list screens' (item.view.ItemListView) name for [setRefreshEnabled].
+     */
+    open fun setFlag(newFlagState: Boolean) = setRefreshEnabled(newFlagState)
+
     override fun setEnabled(enabled: Boolean) {
         swipeRefreshDelegate?.setEnabled(enabled)
     }
