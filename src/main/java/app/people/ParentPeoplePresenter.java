@@ -1,9 +1,12 @@
 package app.people;
 
 import app.broadcast.BroadcastDispatcher;
+import app.loader.callback.DataCallback;
+import com.zalvalin.projects.business.entity.people.Person;
 import app.events.AppEventType;
 import app.people2.PersonQueries;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -13,7 +16,7 @@ import java.util.Locale;
  * @see #setParentType(String)
  * @see #load(boolean)
  */
-public class ParentPeoplePresenter extends PeopleListPresenter<Object>
+public class ParentPeoplePresenter extends PeopleListPresenter<DataCallback<List<Person>>>
         implements PeopleParentBinder {
 
     /**

@@ -1,10 +1,15 @@
 package app.people;
 
+import app.loader.callback.DataCallback;
+import com.zalvalin.projects.business.entity.people.Person;
+
+import java.util.List;
+
 /**
  * Interface for the {@link ParentPeoplePresenter}
  */
 @SuppressWarnings("WeakerAccess")
-public interface PeopleParentBinder extends PeoplePresenterBase<Object> {
+public interface PeopleParentBinder extends PeoplePresenterBase<DataCallback<List<Person>>> {
 
     /**
      * Sets the target object ID.

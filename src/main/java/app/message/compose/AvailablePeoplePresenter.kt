@@ -1,5 +1,7 @@
 package app.message.compose
 
+import app.loader.callback.DataCallback
+
 import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.people.PeopleListPresenter
@@ -17,7 +19,7 @@ import com.zalvalin.projects.business.entity.project.Project
 class AvailablePeoplePresenter(
     peopleRepo: PersonQueries,
     eventManager: BroadcastDispatcher<AppEventType>
-) : PeopleListPresenter<Any>(peopleRepo, eventManager), DraftMessageActions {
+) : PeopleListPresenter<DataCallback<List<Person>>>(peopleRepo, eventManager), DraftMessageActions {
 
     /**
      * Both start at -1 and may be set to null, and either can fail validation.

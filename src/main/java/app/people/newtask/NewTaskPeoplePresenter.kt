@@ -1,5 +1,8 @@
 package app.people.newtask
 
+import app.loader.callback.DataCallback
+import com.zalvalin.projects.business.entity.people.Person
+
 import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.people.PeopleListPresenter
@@ -11,7 +14,7 @@ import java.util.Locale
 /**
  * Loads the people available for a new task: by task list when one is set, otherwise by project.
  */
-class NewTaskPeoplePresenter(peopleRepo: PersonQueries, eventManager: BroadcastDispatcher<AppEventType>) : PeopleListPresenter<Any>(peopleRepo, eventManager), PeopleStatusPresenter {
+class NewTaskPeoplePresenter(peopleRepo: PersonQueries, eventManager: BroadcastDispatcher<AppEventType>) : PeopleListPresenter<DataCallback<List<Person>>>(peopleRepo, eventManager), PeopleStatusPresenter {
     private var projectId: Long = -1
     private var taskListId: Long = -1
     private fun hasProject(): Boolean {

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Base implementation that keeps UI models in a map keyed by model id.
  */
 abstract class ModelCache<Entity : PageSource, Model : Identifiable, ResultType>
-  : BaseLoader<List<Entity?>, ResultType?>(), EntityStore<Entity, Model, ResultType?> {
+  : BaseLoader<List<Entity?>, ResultType>(), EntityStore<Entity, Model, ResultType> {
 
   protected val workerCount by lazy { onModelChanged() }
   private val defaultLimit = 50
@@ -67,7 +67,7 @@ abstract class ModelCache<Entity : PageSource, Model : Identifiable, ResultType>
    * Synchronized so each instance notifies its delegates of one result at a time.
    */
   @Synchronized
-  protected fun notifyResult(id: Long, result: ResultType?) {
+  protected fun notifyResult(id: Long, result: ResultType) {
     if (isProfilingEnabled) logPostProcessingStart(id)
 
     try {

@@ -1,5 +1,7 @@
 package calendar.event.edit
 
+import app.loader.callback.DataCallback
+
 import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.calendar.detail.EventPrivacy
@@ -18,7 +20,7 @@ class AvailablePeoplePresenter(
     peopleRepo: PersonQueries,
     private val activeAccountInteractor: UserSession,
     eventManager: BroadcastDispatcher<AppEventType>
-) : PeopleListPresenter<Any>(peopleRepo, eventManager), CalendarEventEditPresenter {
+) : PeopleListPresenter<DataCallback<List<Person>>>(peopleRepo, eventManager), CalendarEventEditPresenter {
 
     override var privacy: EventPrivacy? = null
     override var eventId: Long? = null

@@ -106,7 +106,30 @@ abstract class BasePickerFragment<V : DetailView, A : PickerBaseState, M : BaseP
   }
 
   override fun loadMore() {
-    getPickerAdapter()?.loadMore()
+    // The picker's repository holds the whole list; a registered paginated interactor loads its
+    // next page.
+    onIndexSelected(itemsById.size)
+  }
+
+  override fun create() {
+    onCreate3()
+  }
+
+  override fun destroy() {
+    getPickerAdapter()?.let { resetAll(it) }
+  }
+
+  override fun isLoading(): Boolean = isRefreshing()
+
+  override fun refresh2() {
+    refresh()
+  }
+
+  /**
+   * The clear button of the selected items header.
+   */
+  override fun showProgress() {
+    clearSelection()
   }
 
   override fun onItemPicked(id: Long, position: Int, value: Boolean) {
@@ -133,7 +156,7 @@ abstract class BasePickerFragment<V : DetailView, A : PickerBaseState, M : BaseP
   }
 
   open fun onDoneClicked() {
-    requireView().finishWithResult(createSelectionState(), 0)
+    requireView().restoreState(createSelectionState(), 0)
   }
 
   fun setItemsSelected(ids: Collection<Long>, isSelected: Boolean) {

@@ -1,12 +1,12 @@
 package com.zalvalin.projects.core.people.ui
 
-import app.processor.reactive.ReactiveProcessor
+import app.processor.reactive.ListStreamPresenter
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.business.entity.people.Person
 import java.util.concurrent.CopyOnWriteArraySet
 
 class PersonSelectionSource(private val entityConverter: PersonUiConverter) :
-    ReactiveProcessor<Person, PersonUiModel>(entityConverter) {
+    ListStreamPresenter<Person, PersonUiModel>(entityConverter) {
 
     @Volatile
     private var excludedIds: CopyOnWriteArraySet<Long> = CopyOnWriteArraySet()
@@ -14,12 +14,12 @@ class PersonSelectionSource(private val entityConverter: PersonUiConverter) :
     @Volatile
     private var selectedIds: CopyOnWriteArraySet<Long> = CopyOnWriteArraySet()
 
-    override fun getEntityConverter(): PersonUiConverter = entityConverter
+    override fun converter(): PersonUiConverter = entityConverter
 
     /**
      * A person passes only if not excluded and selectable; exclusion wins over selection.
      */
-    override fun isFiltered(item: Person): Boolean {
+    override fun shouldAccept(item: Person): Boolean {
         return !excludedIds.contains(item.id) && isSelectable(item)
     }
 
@@ -35,7 +35,7 @@ class PersonSelectionSource(private val entityConverter: PersonUiConverter) :
      * Goes to the converter, so only models mapped afterwards get the new isCurrentUser.
      */
     fun setCurrentPersonId(id: Long) {
-        getEntityConverter().setCurrentPersonId(id)
+        converter().setCurrentPersonId(id)
     }
 
     /**
@@ -44,6 +44,18 @@ class PersonSelectionSource(private val entityConverter: PersonUiConverter) :
     fun setExcludedIds(items: Collection<Long>) {
         excludedIds.clear()
         excludedIds.addAll(items)
+    }
+
+    /**
+     * Marks the loaded person with [id] as selected; with [shouldPublishRefresh] the current list
+     * is processed again so the listener gets it.
+     */
+    fun setItemSelected(id: Long, shouldPublishRefresh: Boolean) {
+        val model = findById(id) ?: return
+        model.selected = true
+        if (shouldPublishRefresh) {
+            reprocess(current)
+        }
     }
 
     // an empty selection lets every entity through

@@ -16,9 +16,9 @@ class CategoryDataHandler(errorDelegate: ErrorCallback,
     CategoryListener.CategoryCallback {
 
     /**
-     * Stored under the key from getKey(); null entries in the list are passed through as they are.
+     * Stored as the processor's secondary data under its categories key.
      */
-    override fun onCategoriesLoaded(data: List<Category?>) {
-        processor.setCategories(CategorizedProjectsProcessor.getKey(), data)
+    override fun onSecondaryData(data: List<Category>) {
+        processor.countSecondary(CategorizedProjectsProcessor.categoriesKey, data)
     }
 }

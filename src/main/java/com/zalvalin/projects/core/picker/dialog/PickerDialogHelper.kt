@@ -22,10 +22,10 @@ open class PickerDialogHelper(private val resources: Resources) {
         projectId: Long
     ) = dialogFragmentTarget.showDialog(
         requestCode,
-        ProjectPickerDialogFragment.FACTORY.create(
+        ProjectPickerDialogFragment.newInstance(
             PickerBaseState(
-                title = resources.getString(StringIds.projectPickerTitle),
-                selectedId = listOf(projectId)
+                resources.getString(StringIds.projectPickerTitle),
+                listOf(projectId)
             )
         ),
         dialogTag
@@ -34,6 +34,7 @@ open class PickerDialogHelper(private val resources: Resources) {
     /**
      * Only the first level of the path is labelled here.
      */
-    fun setPathRootLabel(selectedProjectPath: MultiLevelPathLayout, projectName: CharSequence) =
-        selectedProjectPath.setFirstLevelLabel(projectName)
+    fun setPathRootLabel(selectedProjectPath: MultiLevelPathLayout, projectName: CharSequence) {
+        selectedProjectPath.firstLevelLabel = projectName
+    }
 }

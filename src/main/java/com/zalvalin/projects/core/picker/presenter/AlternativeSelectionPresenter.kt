@@ -2,7 +2,9 @@ package com.zalvalin.projects.core.picker.presenter
 
 import android.os.Bundle
 import app.account.presenter.UserAccountInteractor
+import app.loader.callback.DataCallback
 import app.people.PeoplePresenterBase
+import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.people.ui.BaseListItem
 import com.zalvalin.projects.core.people.ui.PeopleHeader
 import com.zalvalin.projects.core.people.ui.PersonSelectionSource
@@ -12,7 +14,7 @@ import com.zalvalin.projects.core.person.common.picker.view.PersonPickerArgs
  * uses person picker as a base for selecting a list of items but also displays some alternative selection
  */
 abstract class AlternativeSelectionPresenter<ModelType : PersonPickerArgs>(
-    peopleInteractor: PeoplePresenterBase<*>,
+    peopleInteractor: PeoplePresenterBase<DataCallback<List<Person>>>,
     itemProcessor: PersonSelectionSource,
     userAccountInteractor: UserAccountInteractor
 ) : PeoplePickerPresenter<ModelType>(peopleInteractor, itemProcessor, userAccountInteractor) {
@@ -29,13 +31,13 @@ abstract class AlternativeSelectionPresenter<ModelType : PersonPickerArgs>(
 
     private lateinit var alternativeSectionUiModel: PeopleHeader
 
-    abstract fun getAlternativeIconRes(): Int
+    abstract val alternativeIconRes: Int
 
-    abstract fun getSelectedIconRes(): Int
+    abstract val selectedIconRes: Int
 
-    abstract fun getAlternativeTitleRes(): Int
+    abstract val alternativeTitleRes: Int
 
-    abstract fun getSectionTitleRes(): Int
+    abstract val sectionTitleRes: Int
 
     override fun isMultiSelect(): Boolean {
         return true
@@ -48,10 +50,6 @@ abstract class AlternativeSelectionPresenter<ModelType : PersonPickerArgs>(
         allSelected = arguments.selectedIds.containsAll(arguments.alternativeSelectionIds)
         // A new list is built, so later changes to the arguments do not affect it.
         alternativeSelectionIds = arguments.alternativeSelectionIds.toList()
-        val sectionTitleRes = getSectionTitleRes()
-        val alternativeTitleRes = getAlternativeTitleRes()
-        val selectedIconRes = getSelectedIconRes()
-        val alternativeIconRes = getAlternativeIconRes()
         val selectedSize = alternativeSelectionIds.size
         // Built once here; afterwards only ownerViewSelected changes on this header.
         alternativeSectionUiModel = PeopleHeader(
@@ -85,7 +83,7 @@ abstract class AlternativeSelectionPresenter<ModelType : PersonPickerArgs>(
     override fun notifySelectionChanged() {
         super.notifySelectionChanged()
         val hasAlternativeSelected = allSelected
-        val selectionIds = getSelection().selectedIds
+        val selectionIds = selection.getSelectedIds()
         // containsAll on an empty alternative list is always true.
         val selected = selectionIds.containsAll(alternativeSelectionIds)
         // Acts only when the all-selected state flips, so the header changes and the list
@@ -93,7 +91,7 @@ abstract class AlternativeSelectionPresenter<ModelType : PersonPickerArgs>(
         if (hasAlternativeSelected != selected) {
             allSelected = !allSelected
             alternativeSectionUiModel.isOwnerView = allSelected
-            requireView().refreshItems()
+            requireView().showError(0)
         }
     }
 

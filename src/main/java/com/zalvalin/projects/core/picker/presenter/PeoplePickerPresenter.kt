@@ -27,7 +27,7 @@ import com.zalvalin.projects.core.person.common.picker.view.PersonPickerArgs
  * person picker
  */
 abstract class PeoplePickerPresenter<ArgumentsType : PersonPickerArgs>(
-    private val peopleInteractor: PeoplePresenterBase<*>,
+    private val peopleInteractor: PeoplePresenterBase<DataCallback<List<Person>>>,
     private val itemProcessor: PersonSelectionSource,
     private val userAccountInteractor: UserAccountInteractor
 ) : BasePickerFragment<ProfileView, ArgumentsType, PersonUiModel>() {
@@ -75,8 +75,12 @@ abstract class PeoplePickerPresenter<ArgumentsType : PersonPickerArgs>(
         itemProcessor.setSelectedIds(selectedIds)
     }
 
-    override fun onViewAttached(view: ProfileView) {
-        super.onViewAttached(view)
+    override fun onBindArguments(savedInstanceState: Bundle?, arguments: ArgumentsType) {
+        initFromArguments(savedInstanceState, arguments)
+    }
+
+    override fun attachView(view: ProfileView) {
+        super.attachView(view)
         // The current person id is set before onCreate3 runs.
         itemProcessor.setCurrentPersonId(userAccountInteractor.getUserId())
         onCreate3()
@@ -125,13 +129,13 @@ abstract class PeoplePickerPresenter<ArgumentsType : PersonPickerArgs>(
 
     override fun getExtraItems(items: List<PersonUiModel>): List<Identifiable> {
         // People are grouped under headers by companyName.
-        return TitleHeaderGenerator({ it.companyName }).groupBy(items)
+        return TitleHeaderGenerator({ (it as PersonUiModel).companyName }).groupBy(items)
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         super.onRestoreState(savedInstanceState)
         // The comparator is applied again after any restore.
-        itemProcessor.setComparator(PeopleComparators.comparator())
+        itemProcessor.sort(PeopleComparators.getComparator())
     }
 
     override fun getPickerAdapter(): Repository<*, List<PersonUiModel>> {
@@ -153,7 +157,7 @@ abstract class PeoplePickerPresenter<ArgumentsType : PersonPickerArgs>(
             it.isSelectedAndEnabled
         }.map { itemModel ->
             itemCache.getOrPut(itemModel.id) {
-                PersonIconUiModel(person = itemModel)
+                PersonIconUiModel(itemModel)
             }
         }
         getSectionModel().setPeople(models)
@@ -162,14 +166,14 @@ abstract class PeoplePickerPresenter<ArgumentsType : PersonPickerArgs>(
 
     private inner class ItemDataObserver : ModelListBinding<PersonUiModel>() {
 
-        override fun onDataReceived(data: List<PersonUiModel>) {
+        override fun onDataChanged(data: List<PersonUiModel>) {
             updateItems(data)
         }
     }
 
-    private inner class PickerCallbacks : ProcessorBinding(), DataCallback, TickListener {
-        override fun onDataLoaded(data: List<Person>, params: DataParams) {
-            val changes = itemProcessor.updatePeople(data)
+    private inner class PickerCallbacks : ProcessorBinding(), DataCallback<List<Person>>, TickListener {
+        override fun onData(data: List<Person>, params: DataParams) {
+            val changes = itemProcessor.getKey(data)
             onUploadProgress(changes, params.forceRefresh)
             // The cache is emptied after each load, so later selection changes build icon models
             // from the new person data.

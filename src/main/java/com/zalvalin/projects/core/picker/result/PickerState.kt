@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.person.common.picker.view.PersonPickerArgs
 open class PickerState(
     open val groupId: Long,
     val parentType: String,
-    val title: String,
+    override val title: String,
     override val selectedIds: List<Long> = emptyList(),
     availableIds: List<Long> = emptyList(),
     ignoreIds: List<Long> = emptyList(),

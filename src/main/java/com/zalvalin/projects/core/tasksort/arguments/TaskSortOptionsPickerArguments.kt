@@ -2,19 +2,19 @@ package com.zalvalin.projects.core.tasksort.arguments
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.tasks.contract.SortOrder
+import app.tasks.contract.TaskListContract.SortOrder
 import com.zalvalin.projects.core.picker.result.PickerBaseState
 
 /**
  * The base state's selectedIds is always a one-element list built from selectedId.
  */
 internal data class TaskSortOptionsPickerArguments(
-    override val title: String?,
+    val title: String?,
     val availableOptionIds: List<Long>,
     private val selectedId: Long
 ) : PickerBaseState(
-    title = title,
-    selectedIds = listOf(selectedId)
+    title,
+    listOf(selectedId)
 ) {
 
     class TaskSortOptionsPickerArgumentsCreator : Parcelable.Creator<TaskSortOptionsPickerArguments> {

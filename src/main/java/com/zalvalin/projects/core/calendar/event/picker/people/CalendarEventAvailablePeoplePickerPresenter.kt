@@ -21,9 +21,9 @@ class CalendarEventAvailablePeoplePickerPresenter(interactor: CalendarEventEditP
      * Base arguments are applied first; the handler then sets the event id or privacy on the same
      * interactor given to super.
      */
-    override fun onCreateWithArguments(savedState: Bundle?,
+    override fun initFromArguments(savedState: Bundle?,
                                        arguments: CalendarEventPeoplePickerArguments) {
-        super.applyArguments(savedState, arguments)
+        super.initFromArguments(savedState, arguments)
         // Set necessary properties
         handler.apply(arguments)
     }

@@ -7,34 +7,29 @@ import com.zalvalin.projects.core.picker.result.PickerState
 /**
  * Arguments for [CalendarEventAvailablePeoplePickerFragment].
  */
-open class CalendarEventPeoplePickerArguments(private val title: String,
+open class CalendarEventPeoplePickerArguments(override val title: String,
                                               private val subtitle: String? = null,
-                                              private val selectedIds : List<Long> = emptyList(),
-                                              private val alternativeSelectionIds: List<Long> = emptyList(),
-                                              private val availableIds : List<Long> = emptyList(),
-                                              private val ignoreIds : List<Long> = emptyList(),
+                                              override val selectedIds : List<Long> = emptyList(),
+                                              override val alternativeSelectionIds: List<Long> = emptyList(),
+                                              override val availableIds : List<Long> = emptyList(),
+                                              override val ignoreIds : List<Long> = emptyList(),
                                               private val selectable: Boolean = true,
                                               private val groupId2: Long? = -1L,
                                               private val entityId: Long = -1L) :
-        PickerState(entityId = entityId,
-                    parentKey = "calendar_event",
+        PickerState(groupId = entityId,
+                    parentType = "calendar_event",
                     title = title) {
-    override fun getSelectedIds() = selectedIds
-
-    override fun getParentKey() = title
-
-    override fun getAlternativeSelectionIds() = alternativeSelectionIds
-
-    override fun getAvailableIds() = availableIds
-
-    override fun getIgnoreIds() = ignoreIds
+    override val parentKey: String
+        get() = title
 
     /**
      * The group id is the entity id; the handler treats it as the event id.
      */
-    override fun getGroupId() = entityId
+    override val groupId: Long
+        get() = entityId
 
-    override fun isEnabled() = selectable
+    override val isEnabled: Boolean
+        get() = selectable
 
     fun getSubtitle() = subtitle
 

@@ -15,7 +15,7 @@ class CalendarEventPeoplePickerArgumentsHandler(private val interactor: Calendar
      * and groupId2 is passed as the privacy's entity id.
      */
     fun apply(arguments: CalendarEventPeoplePickerArguments) {
-        val eventId = arguments.getGroupId()
+        val eventId = arguments.groupId
         if (CalendarEvent.isValidId(eventId)) {
             // The picker is used to pick participants for an existing event.
             interactor.setEventId(eventId)

@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.zalvalin.projects.core.picker.result.PickerBaseState
 
 open class PersonPickerArgs (
-    private val title: String,
+    open val title: String,
     override val selectedIds: List<Long> = emptyList(),
-    val alternativeSelectionIds: List<Long> = emptyList(),
-    val availableIds: List<Long> = emptyList(),
-    val ignoreIds: List<Long> = emptyList()
+    open val alternativeSelectionIds: List<Long> = emptyList(),
+    open val availableIds: List<Long> = emptyList(),
+    open val ignoreIds: List<Long> = emptyList()
 ) : PickerBaseState(title, selectedIds), Parcelable {
 
     /**

@@ -35,14 +35,13 @@ class CalendarEventPeopleToNotifyFragment : PeopleAlternativeSelectionFragment()
     }
 
     /**
-     * Returns the same object as getSelectionPresenter, so the view and selection share one
+     * Returns the same object as alternativeSelectionPresenter, so the view and selection share one
      * presenter.
      */
     override fun createPresenter(): PickerView<*, *, *> {
         return presenter
     }
 
-    override fun getSelectionPresenter(): AlternativeSelectionPresenter<*> {
-        return presenter
-    }
+    override val alternativeSelectionPresenter: AlternativeSelectionPresenter<*>
+        get() = presenter
 }

@@ -25,13 +25,27 @@ class CalendarEventPeopleToNotifyPresenter @Inject constructor(
         userAccountInteractor
 ) {
 
-    override val titleResId: Int = StringIds.people_to_notify_title
-    override val searchHintResId: Int = CommentResIds.people_to_notify_search_hint
+    val titleResId: Int = StringIds.people_to_notify_title
+    val searchHintResId: Int = CommentResIds.people_to_notify_search_hint
     /**
      * The alternative view reuses the main title, so both show the same heading.
      */
-    override val alternativeTitleResId: Int = titleResId
-    override val emptyMessageResId: Int = CommentResIds.people_to_notify_empty_message
+    val alternativeTitleResId: Int = titleResId
+    val emptyMessageResId: Int = CommentResIds.people_to_notify_empty_message
+
+    override val sectionTitleRes: Int
+        get() = titleResId
+
+    override val alternativeTitleRes: Int
+        get() = alternativeTitleResId
+
+    override val selectedIconRes: Int
+        get() = CommentResIds.selectedIcon
+
+    override val alternativeIconRes: Int
+        get() = CommentResIds.alternativeIcon
+
+    override fun getEmptyMessageRes(): Int = emptyMessageResId
 
     /**
      * Built from the same interactor given to the base class.
@@ -41,13 +55,13 @@ class CalendarEventPeopleToNotifyPresenter @Inject constructor(
     override fun hasCustomToolbar(): Boolean = true
 
     /**
-     * The base initialize is deliberately not called, and the lint check is suppressed for that.
+     * The lint check is suppressed; the base initFromArguments runs first below.
      */
     @SuppressLint("MissingSuperCall")
-    override fun initialize(savedInstanceState: Bundle?, args: CalendarEventPeoplePickerArguments) {
+    override fun initFromArguments(savedInstanceState: Bundle?, args: CalendarEventPeoplePickerArguments) {
         // Base arguments are applied first, then the calendar-specific handler applies the same
         // args.
-        super.applyArguments(savedInstanceState, args)
+        super.initFromArguments(savedInstanceState, args)
         argsHandler.apply(args)
     }
 }

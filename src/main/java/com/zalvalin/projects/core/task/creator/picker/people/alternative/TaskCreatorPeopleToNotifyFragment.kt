@@ -42,7 +42,6 @@ class TaskCreatorPeopleToNotifyFragment : PeopleAlternativeSelectionFragment() {
      * Returns the same instance as createPresenter, so the picker and the selection roles share
      * one state.
      */
-    override fun provideSelectionPresenter(): AlternativeSelectionPresenter<*> {
-        return presenter
-    }
+    override val alternativeSelectionPresenter: AlternativeSelectionPresenter<*>
+        get() = presenter
 }
