@@ -265,7 +265,7 @@ class CreateTaskPresenter(
     }
 
     override fun notifyDraftChanged(listener: DraftTaskEditor.DraftTaskListener, draftEntity: DraftTask) {
-        listener.onDraftChanged(draftEntity)
+        listener.onDraftSaved(draftEntity)
     }
 
     override fun onDraftCreated(draftEntity: DraftTask) {

@@ -47,6 +47,8 @@ public interface DraftTaskEditor extends DraftStore<DraftTask, Long, Task, Draft
         void onDraftCreated(DraftTask draft);
 
         void onDraftUpdated(DraftTask draft);
+
+        void onDraftSaved(DraftTask draft);
     }
 
     /**

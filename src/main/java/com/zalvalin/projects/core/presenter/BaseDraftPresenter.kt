@@ -47,7 +47,7 @@ abstract class BaseDraftPresenter<Processor : ListStreamPresenter<Entity, Model>
      */
     open fun bindTasks(tasks: List<Entity>) {
         tasks.forEach {
-            processor.markSynced(getTaskId(it), loading = false)
+            processor.markSynced(getTaskId(it), false)
         }
         processor.count
     }
@@ -69,7 +69,7 @@ abstract class BaseDraftPresenter<Processor : ListStreamPresenter<Entity, Model>
             // Restores the UI models
             entities?.run {
                 // UI models are reprocessed only if the entities key was present.
-                processor.reprocessUiModels(entities)
+                processor.reprocess(entities)
             }
         }
     }
@@ -86,18 +86,18 @@ abstract class BaseDraftPresenter<Processor : ListStreamPresenter<Entity, Model>
     /**
      * Stores the request ID under the entity's ID and adds the entity to the processor.
      */
-    override fun addTask(requestId: Long, task: Entity) {
+    open fun addTask(requestId: Long, task: Entity) {
         // The map goes from entity ID to request ID, but the loading flag is set on the request
         // ID.
         addPendingRequest(requestId, getTaskId(task), false)
-        processor.addItems(listOf(task))
+        processor.getKey(listOf(task))
     }
 
     /**
      * Marks the item as loading.
      */
     open fun showLoading(id: Long) {
-        processor.markSynced(id, loading = true)
+        processor.markSynced(id, true)
     }
 
     abstract fun toParcelable(model: Model) : Parcelable
@@ -117,7 +117,7 @@ abstract class BaseDraftPresenter<Processor : ListStreamPresenter<Entity, Model>
     /**
      * Creates the draft model for the given ID and name.
      */
-    abstract fun createModel(id: Long, name: CharSequence?): Model
+    abstract fun createModel(id: Long, name: CharSequence): Model
 
     /**
      * For example, prefix "tasks" gives "tasks_state_key_draft_entities".
@@ -125,18 +125,20 @@ abstract class BaseDraftPresenter<Processor : ListStreamPresenter<Entity, Model>
     protected fun getStateKey(key: String) = "${getStateKeyPrefix()}_$key"
 
     open fun showTasks(tasks: List<Entity>) {
-        processor.addItems(tasks)
+        processor.getKey(tasks)
     }
 
+    override fun updateItem(id: Long, task: Entity) = addTask(id, task)
+
     override fun renameItem(id: Long, title: CharSequence) {
-        processor.reprocessUiModels(listOf(createModel(id, title)))
+        processor.reprocess(listOf(createModel(id, title)))
     }
 
     override fun removeItem(id: Long) {
         processor.findById(id)?.run {
             processor.markSynced(id, false)
             // The item's own ID is passed to updateModel as the request ID.
-            processor.reprocessUiModels(listOf(updateModel(this, id)))
+            processor.reprocess(listOf(updateModel(this, id)))
         }
     }
 
@@ -168,7 +170,7 @@ abstract class BaseDraftPresenter<Processor : ListStreamPresenter<Entity, Model>
         val model = processor.findById(id)
         if (model != null) {
             removeModel(model)
-            processor.reprocessUiModels(listOf(model))
+            processor.reprocess(listOf(model))
         }
     }
 
@@ -177,7 +179,7 @@ abstract class BaseDraftPresenter<Processor : ListStreamPresenter<Entity, Model>
         val models = getModels()
         // Resets the processor and reprocesses the kept models
         processor.reset()
-        processor.reprocessUiModels(models)
+        processor.reprocess(models)
     }
 
     companion object {

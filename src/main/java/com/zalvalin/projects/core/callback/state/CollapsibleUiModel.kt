@@ -15,16 +15,20 @@ import com.zalvalin.projects.core.callback.state.CollapseState.NO_COLLAPSE
  * @param titleId string ID for the section's title
  * @param isCollapsible whether the section can be collapsed
  * @param isCollapsedByDefault whether the section is collapsed by default
+ * @param showCount whether the header shows the number of children
+ * @param areMutationsLoggedWhenQuiet whether changes count before the model is bound
  */
 abstract class CollapsibleUiModel(
     id: Long,
     private val titleId: Int,
     private val isCollapsible: Boolean = true,
-    isCollapsedByDefault: Boolean = true
+    isCollapsedByDefault: Boolean = true,
+    private val showCount: Boolean = false,
+    areMutationsLoggedWhenQuiet: Boolean = false
 ) : ObservableModel(id), CollapsibleItem {
 
     /** The state of the collapsible section */
-    private var collapsedState by observable(EXPANDED)
+    private var collapsedState: CollapseState by createSingleProperty(EXPANDED)
     /**
      * Comparing children also compares the header row, which is rebuilt from the current state, so
      * toggling counts as a change.
@@ -34,12 +38,13 @@ abstract class CollapsibleUiModel(
                 isCollapsible == other.isCollapsible &&
                 titleId == other.titleId &&
                 collapsedState == other.collapsedState &&
-                children.isCollectionEqual(other.children)
+                getItems().isCollectionEqual(other.getItems())
 
     /**
      * A non-collapsible section always starts expanded, whatever its default.
      */
     init {
+        if (areMutationsLoggedWhenQuiet) disableAutoChange()
         collapsedState = when {
             !isCollapsible    -> EXPANDED
             isCollapsedByDefault -> COLLAPSED
@@ -52,19 +57,18 @@ abstract class CollapsibleUiModel(
     protected open fun createRow(shouldCollapse: Boolean): Identifiable = CollapsibleListItem(
         id = id,
         titleId = titleId,
-        isCollapsible = isCollapsible,
-        childCount = childCount,
-        isSectionHeader = hasSectionTitle(),
-        hasChildren = hasChildren(),
-        collapsedByDefault = shouldCollapse,
-        getTitle = ::getSectionTitle
+        collapsible = isCollapsible,
+        itemCount = getChildCount(),
+        showCounter = showCount,
+        collapsed = shouldCollapse,
+        customTitle = ::getTitle
     )
 
     /**
      * Rebuilt on every read: the header row comes first, followed by the current child items.
      */
     private val expandedItems: List<Identifiable>
-        get() = listOf(createRow(false)) + childItems
+        get() = listOf(createRow(false)) + getChildren2()
 
     private val collapsedItems: List<Identifiable>
         get() = listOf(createRow(true))
@@ -72,19 +76,17 @@ abstract class CollapsibleUiModel(
     /**
      * Recomputed on each access, so every read calls childItems or createRow again.
      */
-    final override val children: List<Identifiable>
-        get() = when {
+    final override fun getItems(): List<Identifiable> = when {
             isExpanded ->  expandedItems
             else -> collapsedItems
         }
 
-    /** Number of child items, can be overridden to count them without building [childItems] */
-    open val childCount: Int
-        get() = childItems.size
+    /** Number of child items, can be overridden to count them without building [getChildren2] */
+    open fun getChildCount(): Int = getChildren2().size
 
-    protected open val childItems: List<Identifiable> get() = listOf()
+    protected open fun getChildren2(): List<Identifiable> = listOf()
 
-    open fun getSectionTitle(resources: Resources): CharSequence =
+    open fun getTitle(resources: Resources): CharSequence =
         resources.getString(titleId)
 
     open val isCollapsed: Boolean
@@ -102,11 +104,11 @@ abstract class CollapsibleUiModel(
         get() = !isCollapsible || !isCollapsed
 
     /** Whether the section has no children */
-    fun hasNoChildren() = childCount == 0
+    fun hasNoChildren() = getChildCount() == 0
     /**
      * Open, unlike hasNoChildren. The header row takes its value from here.
      */
-    open fun hasChildren() = childCount > 0
+    open fun hasChildren() = getChildCount() > 0
     open fun hasSectionTitle() = false
     /**
      * Non-collapsible sections ignore toggles. Otherwise the state flips between COLLAPSED and

@@ -20,6 +20,10 @@ public interface DateMillisSource extends Parcelable {
 
     long getMillis();
 
+    default Date toDate() {
+        return DateMillisSourceHelper.toDate(this);
+    }
+
     final class DateMillisSourceHelper {
         public static Date toDate(final DateMillisSource pMillisSource) {
             // -1 millis means no date and yields null.

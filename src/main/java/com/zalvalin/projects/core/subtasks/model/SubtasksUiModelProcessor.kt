@@ -56,8 +56,9 @@ class SubtasksUiModelProcessor(
 
     class Delegate : BaseDraftPresenter<SubtasksUiModelProcessor, Task, Subtask>() {
 
-        override fun removeModel(uiModel: Subtask) =
-            uiModel.setCompleted(true)
+        override fun removeModel(uiModel: Subtask) {
+            uiModel.isCompleted = true
+        }
 
         override fun fromParcelable(parcelable: Parcelable): Subtask {
             val task = parcelable as DraftInlineTask

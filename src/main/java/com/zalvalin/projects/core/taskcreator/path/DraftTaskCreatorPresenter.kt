@@ -40,7 +40,7 @@ import com.zalvalin.projects.core.detail.row.DateDetail
 import com.zalvalin.projects.core.attachment.AttachmentView
 import com.zalvalin.projects.core.attachment.LoadingView
 import com.zalvalin.projects.core.file.attachment.AttachmentUploadPresenterBase
-import com.zalvalin.projects.core.ui.draft.DraftScreen
+import com.zalvalin.projects.core.compose.SendButtonView
 import com.zalvalin.projects.core.draft.send.DraftSendPresenter
 import com.zalvalin.projects.core.picker.result.PickerResult
 import com.zalvalin.projects.core.draft2.DraftCallback
@@ -51,7 +51,7 @@ import app.loader.callback.StatusCallback
 import app.locale.ExtendedContract
 import app.task.creator.DraftTaskEditor
 import app.task.creator.DraftTaskEditor.DraftTaskListener
-import shared.core.domain.feature.validation.draft.field.FieldValidator.InvalidField
+import app.cache.draft.SendResult.InvalidField
 import entity.repository.Repository
 import view.callback.DialogController
 import java.util.Date
@@ -79,8 +79,7 @@ internal class DraftTaskCreatorPresenter(
     /**
      * Stays at -1 until restoreArgs or a path selection sets a project.
      */
-    override var projectId: Long = -1
-        private set
+    private var projectId: Long = -1
 
     var tasklistId: Long = -1
         private set
@@ -93,11 +92,11 @@ internal class DraftTaskCreatorPresenter(
      */
     init {
         assigneesProcessor.sort(ItemNameComparator())
-        tagItemModelProcessor.sort(NameComparators.nameComparator)
+        tagItemModelProcessor.sort(NameComparators.INSTANCE.nameComparator)
     }
 
     override fun onSecondLevelClicked() {
-        taskCreatorPathPresenter.showLoading()
+        taskCreatorPathPresenter.clearTimer()
     }
 
     override fun hideLoading() {
@@ -117,13 +116,13 @@ internal class DraftTaskCreatorPresenter(
         createTaskInteractor.setTitle(title = title)
     }
 
-    private fun showDescription(description: CharSequence) {
+    private fun showDescription(description: CharSequence?) {
         requireView().setDescription(description)
     }
 
     private fun showColumnNoneLabel() {
         (view as TaskDetailScreen).setBoardColumnName(
-            view.resources.getString(StringIds.taskBoardColumnNone)
+            requireView().resources.getString(StringIds.taskBoardColumnNone)
         )
     }
 
@@ -199,7 +198,7 @@ internal class DraftTaskCreatorPresenter(
     }
 
     override fun onFirstLevelClicked() {
-        taskCreatorPathPresenter.clearContent()
+        taskCreatorPathPresenter.onRefresh()
     }
 
     override fun onOptionClicked() {
@@ -247,8 +246,8 @@ internal class DraftTaskCreatorPresenter(
      * Each processor has its listener cleared and its state reset. Listeners are attached again
      * only through logout(), which attachView calls.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onResume2() {
+        super.onResume2()
         assigneesProcessor.addLoadListener(null)
         assigneesProcessor.reset()
         peopleInPrivacyProcessor.addLoadListener(null)
@@ -259,8 +258,8 @@ internal class DraftTaskCreatorPresenter(
         tagItemModelProcessor.reset()
     }
 
-    override fun restoreDraft(draft: DraftTask) {
-        view.setTitle(draft.title)
+    override fun onDraftChanged(draft: DraftTask) {
+        requireView().setTitle(draft.title)
         showDescription(draft.description)
         uploadAttachmentPresenter.showProgress()
 
@@ -292,12 +291,12 @@ internal class DraftTaskCreatorPresenter(
      * The view is bound first because logout(), loadDetails() and the listener callbacks all read
      * view. The interactor is disabled only after that setup.
      */
-    override fun attachView(view: TaskDetailScreen) {
-        super.bindView(view)
+    override fun onResult(view: TaskDetailScreen) {
+        super.onResult(view)
         taskCreatorPathPresenter.setListener(PathSelectionListener())
         logout()
         loadDetails()
-        createTaskInteractor.isEnabled = false
+        createTaskInteractor.setEnabled(false)
     }
 
     /**
@@ -316,7 +315,7 @@ internal class DraftTaskCreatorPresenter(
      * Project, task list and column are applied before the args are stored. During these calls
      * taskCreatorArgs still holds the previous value, which is null on first use.
      */
-    override fun restoreArgs(args: TaskCreatorArguments) {
+    override fun setArguments(args: TaskCreatorArguments) {
         onProjectChanged(args.projectId)
         setTaskListId(args.taskListId)
         selectProjectId(args.boardColumnId)
@@ -326,13 +325,15 @@ internal class DraftTaskCreatorPresenter(
     override fun setTaskListId(tasklistId: Long) {
         this.tasklistId = tasklistId
         createTaskInteractor.setTaskListId(this.tasklistId)
-        taskCreatorPathPresenter.setTaskListId(this.tasklistId)
+        taskCreatorPathPresenter.setTimer(this.tasklistId)
     }
+
+    override fun getProjectId(): Long = projectId
 
     override fun onProjectChanged(projectId: Long) {
         this.projectId = projectId
         createTaskInteractor.onProjectChanged(this.projectId)
-        taskCreatorPathPresenter.onProjectChanged(this.projectId)
+        taskCreatorPathPresenter.setProjectId(this.projectId)
     }
 
     /**
@@ -419,7 +420,7 @@ internal class DraftTaskCreatorPresenter(
         }
 
         if (tags.isEmpty()) {
-            view.hideTags()
+            requireView().hideTags()
         }
     }
 
@@ -519,7 +520,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun addPeopleInPrivacy(ids: List<Long>) {
         createTaskInteractor.setPeopleInPrivacyIds(ids = ids)
-        view.setOptionBadgeNumber(draft.followersIds.size)
+        requireView().setOptionBadgeNumber(draft.followersIds.size)
     }
 
     private fun onTagsResult(result: PickerResult) {
@@ -552,7 +553,7 @@ internal class DraftTaskCreatorPresenter(
      * first() throws NoSuchElementException if the picker returns an empty selection.
      */
     private fun onBoardColumnResult(result: BoardColumnPickerResult) {
-        setColumnId(result.selectedIds.first())
+        setColumnId(result.getSelectedIds().first())
     }
 
     /**
@@ -560,7 +561,7 @@ internal class DraftTaskCreatorPresenter(
      * then cleared.
      */
     private fun setColumnId(columnId: Long) {
-        taskCreatorPathPresenter.selectColumn(columnId)
+        taskCreatorPathPresenter.setProjectId2(columnId)
         createTaskInteractor.setBoardColumn(columnId = columnId)
         createTaskInteractor.setLoading(false)
     }
@@ -571,7 +572,7 @@ internal class DraftTaskCreatorPresenter(
 
     private fun addFollowers(subscribers: List<Long>) {
         createTaskInteractor.setPeopleToNotifyIds(ids = subscribers)
-        view.setOptionBadgeNumber(subscribers.size)
+        requireView().setOptionBadgeNumber(subscribers.size)
     }
 
     /**
@@ -615,21 +616,21 @@ internal class DraftTaskCreatorPresenter(
             onProjectChanged(modelId)
         }
 
-        override fun onTaskListSelected(taskListId: Long) {
+        override fun onTimerChanged(taskListId: Long) {
             setTaskListId(taskListId)
         }
     }
 
-    private inner class AssigneesLoadCallback : Repository.LoadListener<List<PersonHandleModel>> {
+    private inner class AssigneesLoadCallback : Repository.LoadListener<List<PersonHandleModel>?> {
         /**
          * Assignee and privacy badges use distinct fixed ids so the view can tell them apart.
          */
-        override fun onLoaded(requestType: Long, model: List<PersonHandleModel>) {
+        override fun onLoaded(requestType: Long, model: List<PersonHandleModel>?) {
             (view as TaskDetailScreen).showAssignees(
                 PeopleBadgeModel(
                     -926601L,
                     StringIds.assigneesTitle,
-                    model
+                    model.orEmpty()
                 )
             )
         }
@@ -644,13 +645,13 @@ internal class DraftTaskCreatorPresenter(
         }
     }
 
-    private inner class PrivacyLoadCallback : Repository.LoadListener<List<PersonHandleModel>> {
-        override fun onLoaded(requestType: Long, model: List<PersonHandleModel>) {
+    private inner class PrivacyLoadCallback : Repository.LoadListener<List<PersonHandleModel>?> {
+        override fun onLoaded(requestType: Long, model: List<PersonHandleModel>?) {
             (view as TaskDetailScreen).setPeopleInPrivacy(
                 PeopleBadgeModel(
                     -926602L,
                     StringIds.privacyTitle,
-                    model
+                    model.orEmpty()
                 )
             )
         }
@@ -663,7 +664,7 @@ internal class DraftTaskCreatorPresenter(
 
     private inner class TasklistLoadCallback : Repository.LoadListener<BoardColumnUiModel> {
         override fun onLoaded(requestType: Long, model: BoardColumnUiModel) {
-            (view as TaskDetailScreen).setBoardColumnName(model.name)
+            (view as TaskDetailScreen).setBoardColumnName(model.getName())
         }
 
         override fun onError(requestType: Long, throwable: Throwable) {
@@ -679,29 +680,31 @@ internal class DraftTaskCreatorPresenter(
          * Tags are passed on to the tag processor, which sorts them and reports back through
          * TagItemsLoadCallback.
          */
-        override fun onLoaded(data: List<Tag>) {
-            tagItemModelProcessor.submit(data)
+        override fun onSecondaryData(data: List<Tag>) {
+            tagItemModelProcessor.getKey(data)
         }
     }
 
-    private inner class TagItemsLoadCallback : GenericModelBinding<List<TagItemUiModel>>() {
-        override fun onLoaded(requestType: Long, model: List<TagItemUiModel>) {
+    private inner class TagItemsLoadCallback : GenericModelBinding<List<TagItemUiModel>?>() {
+        override fun isEmptyData(data: List<TagItemUiModel>?) = data.isNullOrEmpty()
+
+        override fun onLoaded(requestType: Long, model: List<TagItemUiModel>?) {
             super.onLoaded(requestType, model)
-            view.showTags(model)
+            requireView().showTags(model.orEmpty())
         }
     }
 
     private inner class PeopleLoadCallback : ProcessorBinding(), StatusCallback<List<Person>> {
 
-        override fun onLoaded(data: List<Person>) {
-            peopleInPrivacyProcessor.submit(data)
+        override fun onSecondaryData(data: List<Person>) {
+            peopleInPrivacyProcessor.getKey(data)
         }
     }
 
     private inner class PersonsLoadCallback : ProcessorBinding(), StatusCallback<List<Person>> {
 
-        override fun onLoaded(data: List<Person>) {
-            assigneesProcessor.submit(data)
+        override fun onSecondaryData(data: List<Person>) {
+            assigneesProcessor.getKey(data)
         }
     }
 
@@ -710,18 +713,17 @@ internal class DraftTaskCreatorPresenter(
      * bound view.
      */
     internal inner class AttachmentsUploader : AttachmentUploadPresenterBase(
-        this@DraftTaskCreatorPresenter::validateEntityState,
+        this@DraftTaskCreatorPresenter::updateSendButton,
         uploadAttachmentPresenter,
         hapticFeedbackManager,
         this@DraftTaskCreatorPresenter,
         StringIds.attachmentsTitle
     ) {
         override val presenter: DialogController
-            get() = view
+            get() = requireView()
 
-        override fun getAttachmentView(): DraftScreen {
-            return view
-        }
+        override val attachmentView: SendButtonView
+            get() = requireView()
     }
 
     private inner class BoardColumnCallback : ProcessorBinding(), DraftTaskEditor.BoardColumnListener {
@@ -733,8 +735,8 @@ internal class DraftTaskCreatorPresenter(
             showColumnNoneLabel()
         }
 
-        override fun onLoaded(data: BoardColumn) {
-            boardColumnItemProcessor.submit(data)
+        override fun onSecondaryData(data: BoardColumn) {
+            boardColumnItemProcessor.getKey(data)
         }
     }
 
@@ -744,14 +746,14 @@ internal class DraftTaskCreatorPresenter(
          * The draft is shown in the view before the send confirmation appears.
          */
         override fun onDraftCreated(draft: DraftTask) {
-            restoreDraft(draft)
+            this@DraftTaskCreatorPresenter.onDraftChanged(draft)
             showSendConfirmation()
         }
 
         /**
          * The result carries the project id held at the moment the task is reported.
          */
-        override fun onResult(taskEntityId: Long) {
+        override fun onResultReceived(taskEntityId: Long) {
             requireView().updateResult(
                 Activity.RESULT_OK,
                 TaskCreatorResult(taskEntityId, projectId)
@@ -759,19 +761,18 @@ internal class DraftTaskCreatorPresenter(
         }
 
         override fun onDraftSaved(draft: DraftTask) {
-            restoreDraft(draft)
+            this@DraftTaskCreatorPresenter.onDraftChanged(draft)
         }
 
         override fun onInvalidField(invalidField: InvalidField) {
             // Only invalid fields of type 1 show a dialog; other types produce no feedback here.
-            if (invalidField.type == 1) {
+            if (invalidField.firstErrorCode == 1) {
                 requireView().showConfirm(StringIds.invalidFieldError, StringIds.okButton) {}
             }
         }
 
-        override fun getPresenter(): DialogController {
-            return view
-        }
+        override val presenter: DialogController
+            get() = requireView()
 
         override fun onDraftUpdated(draft: DraftTask) {
             requireView().showDialog(

@@ -26,7 +26,7 @@ public class TaskCreatorPresenter public constructor(
     super.onCreate2(outState)
   }
 
-  public override fun onSetProjectId(projectId: Long) {
+  public override fun setProjectId2(projectId: Long) {
     applyColumnId(projectId)
   }
 
