@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.annotation.StringRes
 import app.db.ImageUris
-import app.inject.lazy.LazyLoad
+import app.inject.lazy.CallableLazy
 import app.ui.R
 import java.util.concurrent.atomic.AtomicReference
 import timber.log.Timber
@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 class CameraSource private constructor(
     private val contentResolver: ContentResolver,
-    intentFactory: LazyLoad<Intent>,
+    intentFactory: CallableLazy<Intent>,
     title: String,
     requestCode: Int
 ) : FilePickerSource(R.drawable.camera_source_icon, title, intentFactory, requestCode) {
@@ -40,9 +40,9 @@ class CameraSource private constructor(
     }
   }
 
-  override fun getPermission() = Manifest.permission.WRITE_EXTERNAL_STORAGE
+  override val permission: String? get() = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
-  override fun getPermissionDescription(): Int? = R.string.storage_permission_description
+  override val permissionDescription: Int? get() = R.string.storage_permission_description
 
   override fun parseResult(data: Intent?): Uri? = capturedUri
 
@@ -67,7 +67,7 @@ class CameraSource private constructor(
       // The intent factory needs the source, but the source needs the factory. The reference is
       // filled in before the factory can run, because the factory is only invoked lazily.
       val sourceRef = AtomicReference<CameraSource>()
-      val intentFactory = LazyLoad.of { createCameraIntent(context, sourceRef.get()) }
+      val intentFactory = CallableLazy.of { createCameraIntent(context, sourceRef.get()) }
 
       val source = CameraSource(context.contentResolver, intentFactory, context.getString(titleRes), requestCode)
       sourceRef.set(source)
@@ -77,7 +77,7 @@ class CameraSource private constructor(
     @SuppressLint("MissingPermission")
     private fun createCameraIntent(context: Context, source: CameraSource): Intent {
       // Each build creates a new URI and replaces capturedUri.
-      val uri = ImageUris.createUri(context, ".jpg", context.getString(R.string.photo_folder_name))
+      val uri = ImageUris.createImageUri(context, ".jpg", context.getString(R.string.photo_folder_name))
       source.capturedUri = uri
 
       return FileIntents.createCameraIntent(uri)

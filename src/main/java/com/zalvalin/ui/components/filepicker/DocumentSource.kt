@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
-import app.inject.lazy.LazyLoad
+import app.inject.lazy.CallableLazy
 import app.ui.R
 
 /**
@@ -18,7 +18,7 @@ class DocumentSource internal constructor(
     requestCode: Int,
     private val requiresPersistence: Boolean,
     intentFactory: (Context) -> Intent
-) : FilePickerSource(R.drawable.document_source_icon, title, LazyLoad.of { intentFactory(context) }, requestCode) {
+) : FilePickerSource(R.drawable.document_source_icon, title, CallableLazy.of { intentFactory(context) }, requestCode) {
 
   private val resolver: ContentResolver = context.contentResolver
 
@@ -38,9 +38,9 @@ class DocumentSource internal constructor(
       return requiresPersistence && action == Intent.ACTION_OPEN_DOCUMENT
     }
 
-  override fun getPermission() = Manifest.permission.READ_EXTERNAL_STORAGE
+  override val permission: String? get() = Manifest.permission.READ_EXTERNAL_STORAGE
 
-  override fun getPermissionDescription(): Int? = R.string.storage_permission_description
+  override val permissionDescription: Int? get() = R.string.storage_permission_description
 
   override fun parseResult(data: Intent?): Uri? {
     // This returns null when nothing was picked. Otherwise the permission is taken before the URI

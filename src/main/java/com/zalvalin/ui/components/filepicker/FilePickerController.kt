@@ -130,8 +130,10 @@ open class FilePickerController {
         object : PermissionManager.PermissionCallback {
 
             // Read once when the callback is created.
-            override val permission: String =
+            private val permission: String =
                 source.permission ?: throw IllegalStateException("Permission should not be null")
+
+            override fun getPermission(): String = permission
 
             override fun getRationaleId(): Int? = source.permissionDescription
 
@@ -147,6 +149,6 @@ open class FilePickerController {
                 dialog?.dismiss()
             }
 
-            override fun onPermanentlyDenied() = Unit
+            override fun onFinished() = Unit
         }
 }

@@ -14,7 +14,7 @@ abstract class FilePickerSource protected constructor(
     @get:DrawableRes
     val icon: Int,
     val title: String,
-    val intentFactory: CallableLazy<Intent>,
+    val intent: CallableLazy<Intent>,
     val requestCode: Int
 ) {
     /**

@@ -33,5 +33,5 @@ class AvailablePeoplePresenter(
 
     override fun isMultiSelect(): Boolean = true
 
-    override fun isSearchable(): Boolean = true
+    override fun isSearchEnabled(): Boolean = true
 }

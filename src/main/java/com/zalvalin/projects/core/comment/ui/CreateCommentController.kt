@@ -90,12 +90,12 @@ class CreateCommentController(
         createCommentLayout.resetComposer()
     }
 
-    override fun showItems(selectedPeopleIds: MutableList<Long>) {
+    override fun showItems(selectedPeopleIds: List<Long>) {
         commentNotifiedPeoplePresenter.selectPeople(selectedPeopleIds)
     }
 
     override fun showDetails(groupId: Int, folderId: Long, parentType: String,
-                             selectedPeopleIds: MutableList<Long>, availablePeopleIds: MutableList<Long>) {
+                             selectedPeopleIds: List<Long>, availablePeopleIds: List<Long>) {
         // The picker gets the folder, parent type, a localized title and both the selected and
         // available people ids.
         val state = PickerState(folderId, parentType, parentFragment.getString(R.string.comment_creator_notified_people), selectedPeopleIds, availablePeopleIds)
@@ -168,7 +168,7 @@ class CreateCommentController(
         createCommentLayout.onRetry()
     }
 
-    override fun showSuggestions(mentionsPeople: MutableList<PersonEntity>) {
+    override fun showSuggestions(mentionsPeople: List<PersonEntity>) {
         createCommentLayout.setAutoCompletePeople(mentionsPeople)
     }
 

@@ -48,7 +48,7 @@ abstract class AttachmentUploadPresenterBase(
      */
     private fun attachSendAnimationListener(sendButtonView: SendButtonView) {
         sendButtonView.setOnSendButtonAnimationCompletedListener {
-            sendButtonView.resetSendButton()
+            sendButtonView.onRetry()
             sendButtonView.hideSendButton()
             validateEntityState()
 

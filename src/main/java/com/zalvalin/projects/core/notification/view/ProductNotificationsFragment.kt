@@ -246,7 +246,7 @@ class ProductNotificationsFragment private constructor(
 		// The diff callback and stable IDs work together so list updates are animated per item
 		// rather than redrawn as a whole.
 		adapter!!.setDiffCallback(ItemDiffCallback())
-		adapter!!.hasStableIds(true)
+		adapter!!.setHasStableIds(true)
 	}
 
 	override fun setDuration(id: Int) {

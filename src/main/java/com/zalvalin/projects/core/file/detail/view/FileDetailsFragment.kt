@@ -8,32 +8,32 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.comment.creator.CreateCommentHost
-import com.zalvalin.projects.core.comment.creator.CreateCommentView
-import com.zalvalin.projects.core.comment.creator.presenter.CreateCommentPresenter
+import com.zalvalin.projects.core.detail.TaskDetailView
+import com.zalvalin.projects.core.detail.ProjectDetailView
+import com.zalvalin.projects.core.detail.comment.CommentListView
 import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
 import com.zalvalin.projects.core.callback.CommentsAdapterDelegate
 import com.zalvalin.projects.core.callback.state.CollapsibleListItem
-import com.zalvalin.projects.core.common.comment.CommentsView
-import com.zalvalin.projects.core.common.comment.markdown.config.CommentMarkdownConfigurator
+import com.zalvalin.projects.core.detail2.ReplyListener
+import com.zalvalin.projects.core.detail.adapter.ItemsAdapter
 import com.zalvalin.projects.core.comment.processor.CommentUiModel
-import com.zalvalin.projects.core.common.comment.ui.CommentOptionsViewDelegate
+import com.zalvalin.projects.core.comment.ui.CommentOptionsMenu
 import com.zalvalin.projects.core.comment.ui.CommentsAdapter
-import com.zalvalin.projects.core.common.comment.ui.CreateCommentViewDelegate
+import com.zalvalin.projects.core.comment.ui.CreateCommentController
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.title.EntityTitleAdapter
 import com.zalvalin.projects.core.list.listener.ClickListener
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
 import com.zalvalin.projects.core.mention.people.PersonEntity
-import com.zalvalin.projects.core.common.permission.PermissionManagerDelegate
-import com.zalvalin.projects.core.common.presenter.action.ActionHandler
+import com.zalvalin.projects.core.attachment.PermissionRequester
+import com.zalvalin.projects.core.ui.action.ActionListener
 import com.zalvalin.projects.core.reaction.ReactionCountBinder
-import com.zalvalin.projects.core.common.view.adapter.OnItemEventListener
-import com.zalvalin.projects.core.common.view.android.expandabletext.ExpandableTextDecorator
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
+import com.zalvalin.projects.core.common.view.android.expandabletext.ExpandableTextViewWrapper
 import com.zalvalin.projects.core.common.view.android.expandabletext.ExpandableTextLayout
 import com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextPresenter
-import com.zalvalin.projects.core.file.detail.FileDetailsPresenter
+import com.zalvalin.projects.core.file.details.FileDetailsNameView
 import com.zalvalin.projects.core.file.details.FileDetailsView
 import com.zalvalin.projects.core.file.details.FileSelectionListener
 import com.zalvalin.projects.core.file.details.di.FileDetailsModule
@@ -43,25 +43,26 @@ import com.zalvalin.projects.core.file.details.model.FileThumbnail
 import com.zalvalin.projects.core.file.detail.view.preview.FileItemAdapter
 import com.zalvalin.projects.core.file.list.view.ParcelableStateCache
 import com.zalvalin.projects.core.imageviewer.view.VersionedImageViewerLauncher
-import com.zalvalin.projects.core.people.picker.selected.SelectedPeopleView
+import com.zalvalin.projects.core.people.profile.navigation.Navigator
 import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
 import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter
 import com.zalvalin.ui.components.permissions.PermissionManager
+import app.upload.model.UploadNotificationInfo
 import javax.inject.Inject
 import kotlin.reflect.KClass
 import app.emoji.font.EmojiSource
 import app.fresco.controller.ImageLoader
 import app.ui.adapter.base.TypedRecyclerAdapter
-import lib.shared.util.property.singletons
+import app.common.extensions.property.unsafeLazy
 
 internal class FileDetailsFragment private constructor(
-  private val createCommentViewDelegate: CreateCommentViewDelegate,
-  private val commentOptionsViewDelegate: CommentOptionsViewDelegate,
-  private val expandableTextDecorator: ExpandableTextDecorator
+  private val createCommentViewDelegate: CreateCommentController,
+  private val commentOptionsViewDelegate: CommentOptionsMenu,
+  private val expandableTextDecorator: ExpandableTextViewWrapper
 ) : EntityDetailsFragment<FileDetailsArguments>(),
-    FileDetailsView,
-    CommentsView,
-    CreateCommentHost,
+    FileDetailsNameView,
+    ReplyListener,
+    TaskDetailView,
     ExpandableTextLayout {
 
   @Inject
@@ -77,36 +78,36 @@ internal class FileDetailsFragment private constructor(
    * The fragment manager is passed as a lambda because childFragmentManager throws until the
    * fragment is attached, so it has to be looked up when a permission call is made.
    */
-  private val permissionManagerDelegate = PermissionManagerDelegate({ childFragmentManager })
+  private val permissionManagerDelegate = PermissionRequester { childFragmentManager }
 
   @Inject
-  lateinit var presenter: FileDetailsPresenter
+  lateinit var presenter: FileDetailsView
 
   @Inject
-  lateinit var createCommentPresenter: CreateCommentPresenter
+  lateinit var createCommentPresenter: CommentListView
 
   @Inject
   lateinit var commentNotifiedPeoplePresenter: SelectedPeoplePresenter
 
   @Inject
-  lateinit var commentMarkdownConfigurator: CommentMarkdownConfigurator
+  lateinit var commentMarkdownConfigurator: ItemsAdapter
 
   /**
    * Android re-creates fragments through a public no-argument constructor, so this one builds the
    * default delegates and hands them to the private constructor.
    */
   constructor() : this(
-      CreateCommentViewDelegate(),
-      CommentOptionsViewDelegate("FileCommentReactionPicker"),
-      ExpandableTextDecorator()
+      CreateCommentController(),
+      CommentOptionsMenu("FileCommentReactionPicker"),
+      ExpandableTextViewWrapper()
   )
 
   override fun initDependencies() {
     ProjectsApplication.getCoreComponent().createFileDetailsInjector(FileDetailsModule()).inject(this)
   }
 
-  override fun setFileName(attachmentUri: String?) {
-    createCommentViewDelegate.setFileName(attachmentUri)
+  override fun showFileName(attachmentUri: String?) {
+    createCommentViewDelegate.showFileName(attachmentUri)
 
   }
 
@@ -121,9 +122,9 @@ internal class FileDetailsFragment private constructor(
    * have a view attached when they start.
    */
   override fun restoreState(savedInstanceState: Bundle?) {
-    bindMvpView(this, FileDetailsView::class.java, presenter)
-    bindView(this, CreateCommentView::class.java, createCommentPresenter)
-    bindView(this, SelectedPeopleView::class.java, commentNotifiedPeoplePresenter)
+    bindPresenter(this, FileDetailsNameView::class.java, presenter)
+    bindView(this, ProjectDetailView::class.java, createCommentPresenter)
+    bindView(this, Navigator::class.java, commentNotifiedPeoplePresenter)
     bindView(this, ExpandableTextLayout::class.java, expandableTextPresenter)
 
     initPresenters(savedInstanceState)
@@ -152,17 +153,17 @@ internal class FileDetailsFragment private constructor(
     this.adapter!!.registerTypeAdapter(
         CommentUiModel::class.java,
         CommentsAdapter(
-            commentMarkdownConfigurator.markdownRenderer,
+            commentMarkdownConfigurator.items,
             imageDownloader,
             { _, comment -> presenter.showComment(comment) },
-            presenter::onCommentClick,
-            presenter::onCommentAttachmentClick,
-            ReactionCountBinder(presenter::onCommentReactionClick, emojiTheme),
+            presenter::showReply,
+            presenter::showFile,
+            ReactionCountBinder(presenter::showHeader, emojiTheme),
             ParcelableStateCache(),
-            object : OnItemEventListener<CommentUiModel> {
+            object : SwipeableItemAdapter.OnItemEventListener<CommentUiModel> {
               // The item position is ignored; only the comment is passed on.
               override fun onItemEvent(pos: Int, comment: CommentUiModel) {
-                presenter.onCommentClick(comment)
+                presenter.showReply(comment)
               }
             }
         )
@@ -187,8 +188,8 @@ internal class FileDetailsFragment private constructor(
     createCommentPresenter.submitComment("file")
   }
 
-  override fun showLoading() {
-    showSnackbar(R.string.file_details_message, true)
+  override fun onRefresh() {
+    makeToast(R.string.file_details_message, true).show()
   }
 
   /**
@@ -198,7 +199,7 @@ internal class FileDetailsFragment private constructor(
   override fun initPresenters(savedInstanceState: Bundle?) {
     super.initPresenters(savedInstanceState)
 
-    expandableTextDecorator.setPresenter(expandableTextPresenter)
+    expandableTextDecorator.presenter = expandableTextPresenter
   }
 
   /**
@@ -212,6 +213,10 @@ internal class FileDetailsFragment private constructor(
     (hostActivity as FileSelectionListener).onFileMoved(fileId, fileVersionId)
   }
 
+  override fun onFileCopied(fileId: Long, fileVersionId: Long, commentId: Long) {
+    (hostActivity as FileSelectionListener).onFileCopied(fileId, fileVersionId, commentId)
+  }
+
   override fun hasPermission(permission: String): Boolean {
     return permissionManagerDelegate.hasPermission(permission)
   }
@@ -219,7 +224,7 @@ internal class FileDetailsFragment private constructor(
   override fun showSuggestions(mentionsPeople: List<PersonEntity>) {
     // The configurator gets the people list before the suggestions are shown, so markdown
     // rendering and the suggestion list work from the same list.
-    commentMarkdownConfigurator.items = mentionsPeople
+    commentMarkdownConfigurator.setItems(mentionsPeople)
 
     createCommentViewDelegate.showSuggestions(mentionsPeople)
   }
@@ -233,7 +238,7 @@ internal class FileDetailsFragment private constructor(
     return presenter
   }
 
-  override fun showComment(parentId: Long, parentType: String) {
+  override fun showFileName(parentId: Long, parentType: String) {
     createCommentPresenter.showComment(parentId, parentType)
 
   }
@@ -297,39 +302,39 @@ internal class FileDetailsFragment private constructor(
     toolbar?.subtitle = projectName
   }
 
-  override fun requestPermission(
+  override fun setPermissionState(
     permission: String,
     requestCode: Int
   ) {
     permissionManagerDelegate.updatePermission(permission, requestCode)
   }
 
-  override fun requestPermission(requestCode: Int, request: PermissionManager.PermissionRequest) {
+  override fun requestPermission(requestCode: Int, request: PermissionManager.PermissionCallback) {
     permissionManagerDelegate.requestPermission(requestCode, request)
   }
 
-  override fun getActionHandler(): ActionHandler = presenter
+  override fun getActionHandler(): ActionListener = presenter
 
-  override fun showSendProgress(show: Boolean) {
-    createCommentViewDelegate.showSendProgress(show)
+  override fun setBillable(show: Boolean) {
+    createCommentViewDelegate.setBillable(show)
   }
 
-  override fun clearInput() {
-    createCommentViewDelegate.clearInput()
+  override fun onSaved() {
+    createCommentViewDelegate.onSaved()
   }
 
-  override fun setSelectedPeopleIds(selectedPeopleIds: List<Long>) {
-    createCommentViewDelegate.setSelectedPeopleIds(selectedPeopleIds)
+  override fun showItems(selectedPeopleIds: List<Long>) {
+    createCommentViewDelegate.showItems(selectedPeopleIds)
   }
 
-  override fun openNotifiedPeoplePicker(
+  override fun showDetails(
     requestCode: Int,
     parentId: Long,
     parentType: String,
     selectedPeopleIds: List<Long>,
     availablePeopleIds: List<Long>
   ) {
-    createCommentViewDelegate.openNotifiedPeoplePicker(
+    createCommentViewDelegate.showDetails(
         requestCode,
         parentId,
         parentType,
@@ -338,32 +343,32 @@ internal class FileDetailsFragment private constructor(
     )
   }
 
-  override fun openFilePicker(requestCode: Int) {
-    createCommentViewDelegate.openFilePicker(requestCode)
+  override fun onPositionSelected(requestCode: Int) {
+    createCommentViewDelegate.onPositionSelected(requestCode)
   }
 
-  override fun showCommentOptions(
+  override fun onReplyChanged(
     requestCode: Int,
     commentId: Long,
     enableReactions: Boolean,
     userReaction: String?
   ) {
-    commentOptionsViewDelegate.showCommentOptions(requestCode, commentId, enableReactions, userReaction)
+    commentOptionsViewDelegate.onReplyChanged(requestCode, commentId, enableReactions, userReaction)
   }
 
-  override fun showAttachmentOptions() {
-    createCommentViewDelegate.showAttachmentOptions()
+  override fun hideSendButton() {
+    createCommentViewDelegate.hideSendButton()
   }
 
-  override fun hideSuggestions() {
-    createCommentViewDelegate.hideSuggestions()
+  override fun onCancel() {
+    createCommentViewDelegate.onCancel()
   }
 
-  override fun insertText(text: String) {
-    createCommentViewDelegate.insertText(text)
+  override fun setTitle(text: String) {
+    createCommentViewDelegate.setTitle(text)
   }
 
-  override fun getFileDetails(fileUri: Uri) = createCommentViewDelegate.getFileDetails(fileUri)
+  override fun createFileItem(fileUri: Uri): UploadNotificationInfo = createCommentViewDelegate.createFileItem(fileUri)
 
   override fun expand() {
     expandableTextDecorator.expand()
@@ -371,12 +376,12 @@ internal class FileDetailsFragment private constructor(
 
   override fun getLineCount(): Int = expandableTextDecorator.getLineCount()
 
-  override fun showSelectedPeople(selectedPeopleUiModel: SelectedPeopleModel?) {
-    createCommentViewDelegate.showSelectedPeople(selectedPeopleUiModel)
+  override fun showProfile(selectedPeopleUiModel: SelectedPeopleModel) {
+    createCommentViewDelegate.showProfile(selectedPeopleUiModel)
   }
 
-  override fun showAttachmentProgress(show: Boolean) {
-    createCommentViewDelegate.showAttachmentProgress(show)
+  override fun setLoading(show: Boolean) {
+    createCommentViewDelegate.setLoading(show)
   }
 
   override fun collapse() {
@@ -387,30 +392,34 @@ internal class FileDetailsFragment private constructor(
     expandableTextDecorator.reset()
   }
 
-  override fun pickFromGallery(uriListener: (Uri) -> Unit) {
-    createCommentViewDelegate.pickFromGallery(uriListener)
+  override fun setOnUriSelected(uriListener: (Uri) -> Unit) {
+    createCommentViewDelegate.setOnUriSelected(uriListener)
   }
 
   override fun setOnSendButtonAnimationCompletedListener(func: () -> Unit) {
     createCommentViewDelegate.setOnSendButtonAnimationCompletedListener(func)
   }
 
+  override fun showSendAnimation() {
+    createCommentViewDelegate.showSendAnimation()
+  }
+
   override fun setSendButtonEnabled(isEnabled: Boolean) {
     createCommentViewDelegate.setSendButtonEnabled(isEnabled)
   }
 
-  override fun focusInput() {
-    createCommentViewDelegate.focusInput()
+  override fun onRetry() {
+    createCommentViewDelegate.onRetry()
   }
 
-  override fun getCommentText() = createCommentViewDelegate.getCommentText()
+  override fun getTitle(): String = createCommentViewDelegate.getTitle()
 
-  override fun hideExpandButton() {
-    expandableTextDecorator.hideExpandButton()
+  override fun refresh() {
+    expandableTextDecorator.refresh()
   }
 
-  override fun pickFromCamera(uriListener: (Uri) -> Unit) {
-    createCommentViewDelegate.pickFromCamera(uriListener)
+  override fun setOnUriCancelled(uriListener: (Uri) -> Unit) {
+    createCommentViewDelegate.setOnUriCancelled(uriListener)
   }
 
   private fun onTitleClick() {
@@ -422,17 +431,17 @@ internal class FileDetailsFragment private constructor(
   }
 
   // Created on first use, as it needs the child fragment manager.
-  private val imageViewer: VersionedImageViewerLauncher by singletons {
+  private val imageViewer: VersionedImageViewerLauncher by unsafeLazy {
     VersionedImageViewerLauncher(R.id.versioned_image_viewer) { childFragmentManager }
   }
 
   private fun configureMarkdown(context: Context) {
-    commentMarkdownConfigurator.callbacks = presenter
-    commentMarkdownConfigurator.createSpanStyle(context)
+    commentMarkdownConfigurator.setCallbacks(presenter)
+    commentMarkdownConfigurator.render(context)
   }
 
   private fun onThumbnailClick() {
-    presenter.onThumbnailClick()
+    presenter.showLoading5()
   }
 
   /**

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.file.detail.view;
 
 import com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextPresenter;
 import com.zalvalin.projects.core.detail.adapter.ItemsAdapter;
-import com.zalvalin.projects.core.comments.list.view.CommentListView;
+import com.zalvalin.projects.core.detail.comment.CommentListView;
 import com.zalvalin.projects.core.file.details.FileDetailsView;
 import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter;
 

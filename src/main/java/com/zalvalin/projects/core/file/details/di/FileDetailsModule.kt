@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.file.details.di
 import app.account.preferences.UserSessionLabels
 import app.comment.draft.DraftCommentView
 import app.comments.presenter.AttachmentHost
-import com.zalvalin.projects.core.base.di.comment.CreateCommentInteractorHolder
+import com.zalvalin.projects.core.comment.interactor.CreateCommentInteractorHolder
 import com.zalvalin.projects.core.file.details.model.FileProcessorDelegate
 import com.zalvalin.projects.core.injection.CoreComponent2
 import com.zalvalin.projects.core.attachment.AttachmentView
@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.detail2.CommentView
 import com.zalvalin.projects.core.comment.presenter.CommentPresenter
 import com.zalvalin.projects.core.listing.EntityLinkView
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter
-import com.zalvalin.ui.list.mention.CurrentUserHandle
+import app.ui.html.HtmlRenderer
 import app.observable.Identifiable
 import app.property.LazyArgumentSingletons
 
@@ -42,7 +42,7 @@ class FileDetailsModule : CreateCommentInteractorHolder() {
         processorDelegate: FileProcessorDelegate,
         entityActionsPresenter: EntityLinkView,
         scrollToItemHelper: ItemScrollPresenter<Identifiable>,
-        currentUserHandleProvider: CurrentUserHandle.Provider
+        currentUserHandleProvider: HtmlRenderer.TextSource
     ): CommentView {
 
         return CommentPresenter(
@@ -57,16 +57,16 @@ class FileDetailsModule : CreateCommentInteractorHolder() {
     }
 
     /**
-     * createCommentInteractorSingleton comes from CreateCommentInteractorHolder.
+     * createCommentInteractor comes from CreateCommentInteractorHolder.
      */
     fun getCreateCommentInteractor(component: CoreComponent2): DraftCommentView =
-        createCommentInteractorSingleton(component)
+        createCommentInteractor.get(component)
 
     fun getProcessorDelegate(component: CoreComponent2): FileProcessorDelegate =
-        fileDetailsUiModelProcessorDelegate(component)
+        fileDetailsUiModelProcessorDelegate.get(component)
 
     fun getFileDetailsInteractor(component: CoreComponent2): AttachmentHost =
-        projectsFileDetailsInteractor(component)
+        projectsFileDetailsInteractor.get(component)
 
     /**
      * Each call builds a new AttachmentUploadPresenter around the given interactor.

@@ -5,8 +5,6 @@ import app.processor.secondary.SecondaryProcessorInfo
 import com.zalvalin.projects.business.entity.file.ProjectsFile
 import com.zalvalin.projects.core.comment.processor.CommentListProcessor
 import com.zalvalin.projects.core.comment.processor.CommentProcessorKeys
-import com.zalvalin.projects.core.common.comment.processor.CommentUiModel
-import com.zalvalin.projects.core.common.mention.people.available.CommentablePerson
 import com.zalvalin.projects.core.mention.people.PersonListAdapter
 
 class FileProcessorDelegate(
@@ -25,23 +23,23 @@ class FileProcessorDelegate(
      * The file is the primary entity. The available people and the comments are two secondary
      * steps, each registered under its own key from CommentProcessorKeys.
      */
-    override fun createProcessor(): CompoundProcessor<ProjectsFile, FileDetailsContent> {
+    override fun awaitLatch(): CompoundProcessor<ProjectsFile, FileDetailsContent> {
         val primaryBuilder: CompoundProcessor.Builder<ProjectsFile, FileDetailsContent> = CompoundProcessor.Builder(primaryProcessor)
 
-        val availablePeopleInfoBuilder: SecondaryProcessorInfo.Builder<List<CommentablePerson>> =
-                SecondaryProcessorInfo.Builder(availablePeopleProcessor)
+        val availablePeopleInfoBuilder =
+                SecondaryProcessorInfo.Builder<FileDetailsContent, _, _>(availablePeopleProcessor)
         availablePeopleInfoBuilder.withProcessorKey(CommentProcessorKeys.availablePeopleKey)
-        availablePeopleInfoBuilder.withOptions(false)
+        availablePeopleInfoBuilder.withSettings(false)
         // People are handed to the primary processor, not written into the built content.
         availablePeopleInfoBuilder.withPostProcess { _, availablePeople -> primaryProcessor.updateAvailablePeople(availablePeople) }
         primaryBuilder.addProcessor(availablePeopleInfoBuilder.build())
 
-        val commentsInfoBuilder: SecondaryProcessorInfo.Builder<List<CommentUiModel>> =
-                SecondaryProcessorInfo.Builder(commentsUiModelProcessor)
+        val commentsInfoBuilder =
+                SecondaryProcessorInfo.Builder<FileDetailsContent, _, _>(commentsUiModelProcessor)
         commentsInfoBuilder.withProcessorKey(CommentProcessorKeys.commentsKey)
-        commentsInfoBuilder.withOptions(false)
+        commentsInfoBuilder.withSettings(false)
         // Comments are written into the section that the converter created with an empty list.
-        commentsInfoBuilder.withPostProcess { file, comments -> file.commentsSection.updateComments(comments) }
+        commentsInfoBuilder.withPostProcess { file, comments -> file.commentsContainer.updateComments(comments) }
         primaryBuilder.addProcessor(commentsInfoBuilder.build())
 
 

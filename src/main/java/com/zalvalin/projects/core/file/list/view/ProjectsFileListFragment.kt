@@ -11,12 +11,13 @@ import app.upload.model.UploadNotificationInfo
 import app.fresco.controller.ImageLoader
 import app.ui.list.TextItemBinder
 import app.ui.adapter.base.TypedRecyclerAdapter
-import app.base.ui.list.state.lifecycle.EntityLifecycle
+import entity.lifecycle.DiffCallback
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.filter.text.view.BaseTextFilterViewFragment
 import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
+import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.common.view.adapter.filter.FilterableListAdapter
 import com.zalvalin.projects.core.common.view.grouped.TitledItem
 import com.zalvalin.projects.core.file.browser.FileBrowserFragmentView
@@ -79,7 +80,7 @@ class ProjectsFileListFragment private constructor(
         adapter.registerTypeAdapter(
                 FileListItemUiModel::class.java,
                 FileItemAdapter(imageDownloader,
-                        { d -> presenter.showFolder(d.id, d.fileId) })
+                        { d -> presenter.showFolder(d.id, d.versionId) })
         )
 
         adapter.registerTypeAdapter(
@@ -116,7 +117,7 @@ class ProjectsFileListFragment private constructor(
         }
     }
 
-    override fun getLayoutRes(): Int = R.string.file_list_label
+    override fun getSearchViewHintRes(): Int = R.string.file_list_label
 
     /**
      * Only the DEFAULT state uses the file list empty title.
@@ -144,8 +145,8 @@ class ProjectsFileListFragment private constructor(
      * Both presenters are told about the same project id, which newInstance stored under
      * projectIdKey.
      */
-    override fun readArguments(args: Bundle?) {
-        val id = getProjectId(args, projectIdKey)
+    override fun handleArguments(args: Bundle?) {
+        val id = BaseProjectsFragment.requireLongArgument(args, projectIdKey)
         presenter.onProjectChanged(id)
         textFilterPresenter.onProjectChanged(id)
     }
@@ -158,16 +159,16 @@ class ProjectsFileListFragment private constructor(
         return checkNotNull(adapter)
     }
 
-    override fun bindPresenters() {
-        super.bindPresenters()
+    override fun initPresenters(savedInstanceState: Bundle?) {
         registerPresenter(this,
             FileBrowserFragmentView::class.java,
             presenter
         )
         bindView(this, ComposeView::class.java, entityCreatedPresenter)
+        super.initPresenters(savedInstanceState)
     }
 
-    override fun bindSwitcher(switcherPresenter: TextFilterSwitcherPresenter<FileBrowserFragmentView>) {
+    override fun setupSwitcher(switcherPresenter: TextFilterSwitcherPresenter<FileBrowserFragmentView>) {
         registerTextAndSwitcherPresenters(
             this,
             FileBrowserFragmentView::class.java,
@@ -181,7 +182,7 @@ class ProjectsFileListFragment private constructor(
         // Uses the same tag that onViewCreated looks up to reattach a restored dialog.
         val dialog = FilePickerDialog.obtain(childFragmentManager, filePickerTag)
         setupFilePicker(dialog)
-        dialog.showDialog(childFragmentManager, filePickerTag)
+        dialog.showPicker(childFragmentManager, filePickerTag)
     }
 
     override fun setProjectName(projectName: String?) {
@@ -192,11 +193,11 @@ class ProjectsFileListFragment private constructor(
      * setupRecyclerView assigns this field to the list, so the list gets a null adapter unless
      * this has run first.
      */
-    override fun createAdapter(layoutInflater: LayoutInflater) {
-        super.createAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
         val adapter = PaginatedTextFilterView(layoutInflater, recyclerView)
-        adapter.setPaginationEnabled(true)
-        adapter.setEntityLifecycle(EntityLifecycle())
+        adapter.setHasStableIds(true)
+        adapter.setDiffCallback(DiffCallback())
         addSections(adapter)
         this.adapter = adapter
     }
@@ -218,7 +219,7 @@ class ProjectsFileListFragment private constructor(
         entityCreatedPresenter.showMessageAt(R.string.file_created, action)
     }
 
-    override fun onRefresh() {
+    override fun onDismissed() {
         presenter.refresh()
     }
 
@@ -230,8 +231,12 @@ class ProjectsFileListFragment private constructor(
         (hostActivity as FileSelectionListener).onFileMoved(fileId, fileVersionId)
     }
 
+    override fun onFileCopied(fileId: Long, projectId: Long, folderId: Long) {
+        (hostActivity as FileSelectionListener).onFileCopied(fileId, projectId, folderId)
+    }
+
     override fun getFileItem(fileUri: Uri): UploadNotificationInfo {
-        return UploadNotifications.createUploadNotification(hostContext, fileUri)
+        return UploadNotifications.createUploadNotification(requireContext(), fileUri)
     }
 
     override fun setupToolbar(toolbar: Toolbar) {
@@ -321,7 +326,7 @@ class ProjectsFileListFragment private constructor(
         return "ProjectFileList"
     }
 
-    override fun onItemSelected(id: Int) {
+    override fun setDuration(duration: Int) {
         // Nothing to handle on this screen
     }
 
