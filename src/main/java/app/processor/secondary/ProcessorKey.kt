@@ -6,9 +6,11 @@ package app.processor.secondary
 interface ProcessorKey<in Entity> {
 	val processorId: String
 
+	// List processors (ModelCache) take lists of nullable entities, so a list key matches them as
+	// well as processors of non-null lists.
 	class ListKey<Entity>(
 			override val processorId: String,
-			private val entityType: Class<in Entity>) : ProcessorKey<List<Entity>> {
+			private val entityType: Class<in Entity>) : ProcessorKey<List<Entity?>> {
 
 		override fun equals(other: Any?): Boolean {
 			return when {

@@ -246,7 +246,7 @@ class CardListPresenter(
 
     override fun onRestart() {
         super.onRestart()
-        requireView().showLoadingIndicator()
+        requireView().showLoading()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {

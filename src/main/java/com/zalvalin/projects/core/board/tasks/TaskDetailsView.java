@@ -20,7 +20,7 @@ public interface TaskDetailsView extends ToastHelper, SnackbarHelper, DialogCont
 
     void setEditable(boolean enabled);
 
-    void showLoading3();
+    void showLoading();
 
     /**
      * Delay, remaining and total duration, due date and completion state all arrive in one call.

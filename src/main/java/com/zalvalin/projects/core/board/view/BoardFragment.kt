@@ -440,7 +440,7 @@ class BoardFragment : BaseProjectsFragment(),
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
-    override fun onAction() {
+    override fun hideLoading() {
         // Clears all columns.
         showItems(emptyList())
     }

@@ -4,24 +4,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zalvalin.projects.core.picker.result.PickerBaseState
 
-class BoardColumnPickerArguments(private val boardColumnId: Long,
+class BoardColumnPickerArguments(val boardColumnId: Long,
                                  private val title: String,
-                                 private val selectedIds: MutableList<Long>,
-                                 private val cardId: Long = -1L,
+                                 override val selectedIds: MutableList<Long>,
+                                 val cardId: Long = -1L,
                                  private val selectable: Boolean = true)
     : PickerBaseState(title, selectedIds) {
 
-    override fun getSelectedIds(): MutableList<Long> {
-        return selectedIds;
-    }
+    override val parentKey: String
+        get() = title
 
-    override fun getParentKey(): String {
-        return title
-    }
-
-    fun getCardId() = cardId
-    fun getBoardColumnId() = boardColumnId
-    fun isSelectable() = selectable
+    val isSelectable: Boolean
+        get() = selectable
 
     /**
      * Layout: column id, title, id count, each id, card id, selectable flag. createFromParcel

@@ -6,9 +6,9 @@ import android.os.Parcelable
 /**
  * Parcelable result returning the selected ids together with the card and column they relate to.
  */
-class BoardColumnPickerResult(private val selectedIds: MutableList<Long>,
-                                 private val cardId: Long,
-                                 private val columnId: Long)
+class BoardColumnPickerResult(val selectedIds: MutableList<Long>,
+                                 val cardId: Long,
+                                 val columnId: Long)
     : Parcelable {
 
     override fun describeContents(): Int {
@@ -54,10 +54,6 @@ class BoardColumnPickerResult(private val selectedIds: MutableList<Long>,
     override fun toString(): String {
         return "BoardColumnPickerResult(selectedIds=$selectedIds, cardId=$cardId, columnId=$columnId)"
     }
-
-    fun getSelectedIds() = selectedIds
-    fun getCardId() = cardId
-    fun getColumnId() = columnId
 
     companion object {
         @JvmField

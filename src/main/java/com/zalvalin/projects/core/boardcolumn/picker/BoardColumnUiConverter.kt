@@ -17,7 +17,7 @@ class BoardColumnUiConverter(private val resources: Resources) : EntityMapper<Bo
     /**
      * Columns with an invalid id become the themed "no column" entry.
      */
-    override fun convert(entity: BoardColumn): BoardColumnUiModel {
+    override fun map(entity: BoardColumn): BoardColumnUiModel {
         if (BoardColumn.isValidId(entity.id)) {
             val color = ColorParser.parseColor(entity.color)
             return BoardColumnUiModel(entity.id, entity.name, color, entity.displayOrder)

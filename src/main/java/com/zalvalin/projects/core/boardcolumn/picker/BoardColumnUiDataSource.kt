@@ -9,6 +9,6 @@ import com.zalvalin.projects.business.entity.board.column.BoardColumn
 class BoardColumnUiDataSource(converter: BoardColumnUiConverter)
     : ReactiveProcessor<BoardColumn, BoardColumnUiModel>(converter) {
 
-    override fun requiresReload(): Boolean = throw AbstractMethodError()
+    fun requiresReload(): Boolean = throw AbstractMethodError()
 
 }

@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.picker.result.BasePickerItem
  * Picker item for one board column; the id doubles as the picker item id.
  */
 open class BoardColumnUiModel(private val columnId: Long,
-                            private val name: String,
+                            val name: String,
                             private val color: Int?,
                             private val displayOrder: Int)
     : BasePickerItem(columnId) {
@@ -32,8 +32,6 @@ open class BoardColumnUiModel(private val columnId: Long,
         if (other !is BoardColumnUiModel) return false
         return id == other.id && name == other.name && color == other.color && displayOrder == other.displayOrder
     }
-
-    fun getName() = name
 
     override val position: Int?
         get() = icon

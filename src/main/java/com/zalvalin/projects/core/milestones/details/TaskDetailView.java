@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.milestones.details;
 
 import com.zalvalin.projects.core.milestone.detail.model.ResponsiblePeopleItem;
 import com.zalvalin.projects.core.detail2.DetailView;
-import com.zalvalin.projects.core.shared.list.listener.ClickListener;
+import com.zalvalin.projects.core.list.listener.ClickListener;
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter;
 import com.zalvalin.projects.core.ui.action.ActionListener;
 

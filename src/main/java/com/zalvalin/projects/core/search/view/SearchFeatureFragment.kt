@@ -87,15 +87,15 @@ class SearchFeatureFragment(
      */
     private val handler = Handler()
 
-    override fun hasFloatingActionButton(): Boolean {
+    fun hasFloatingActionButton(): Boolean {
         return false
     }
 
-    override fun hasTabs(): Boolean {
+    fun hasTabs(): Boolean {
         return false
     }
 
-    override fun getTotalCount(): Int {
+    fun getTotalCount(): Int {
         return presenter.getResultCount()
     }
 
@@ -157,8 +157,8 @@ class SearchFeatureFragment(
         // Handle item selection
         return when (item.itemId) {
             R.id.search_filter -> {
-                presenter.toggleFilter()
-                // Toggling the filter refreshes the title through the delayed path rather than
+                presenter.reload()
+                // Reloading refreshes the title through the delayed path rather than
                 // immediately.
                 refreshMenuTitle(true)
                 true
@@ -244,12 +244,12 @@ class SearchFeatureFragment(
         }
     }
 
-    override fun getSearchTrigger(): SearchQueryTarget.QueryOn {
+    override fun getQueryOn(): SearchQueryTarget.QueryOn {
         // Queries run only when the text is submitted, not on each keystroke.
         return SearchQueryTarget.QueryOn.TEXT_SUBMITTED
     }
 
-    override fun createView(
+    override fun inflateContent(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -257,11 +257,11 @@ class SearchFeatureFragment(
         return inflater.inflate(R.layout.search_feature_fragment, container, false)
     }
 
-    override fun getScreenName(): String {
+    override fun getLabel(): String {
         return "SearchFeature"
     }
 
-    override fun isRootScreen(): Boolean {
+    fun isRootScreen(): Boolean {
         return false
     }
 
@@ -277,8 +277,8 @@ class SearchFeatureFragment(
         navigationDelegate.onFileDeleted(projectId)
     }
 
-    override fun openProjectDetails(projectId: Long) {
-        navigationDelegate.openProjectDetails(projectId)
+    override fun showDetails(projectId: Long) {
+        navigationDelegate.showDetails(projectId)
     }
 
     override fun onFileCopied(fileId: Long, fileVersionId: Long, commentId: Long) {
@@ -315,20 +315,20 @@ class SearchFeatureFragment(
         navigationDelegate.setEndDate(projectId)
     }
 
-    override fun openProjectActivity(projectId: Long) {
-        navigationDelegate.openProjectActivity(projectId)
+    override fun onNoteDeleted(projectId: Long) {
+        navigationDelegate.onNoteDeleted(projectId)
     }
 
     override fun onItemSelected(projectId: Long) {
         navigationDelegate.onItemSelected(projectId)
     }
 
-    override fun openNotebookComment(notebookId: Long, commentId: Long) {
-        navigationDelegate.openNotebookComment(notebookId, commentId)
+    override fun onTaskMoved(notebookId: Long, commentId: Long) {
+        navigationDelegate.onTaskMoved(notebookId, commentId)
     }
 
-    override fun openNotebook(notebookId: Long) {
-        navigationDelegate.openNotebook(notebookId)
+    override fun onTaskOpened(notebookId: Long) {
+        navigationDelegate.onTaskOpened(notebookId)
     }
 
     override fun removeItem(projectId: Long) {
@@ -351,8 +351,16 @@ class SearchFeatureFragment(
         navigationDelegate.openTask(projectId)
     }
 
-    override fun openTaskList(taskListId: Long, projectId: Long, showCompleted: Boolean) {
-        navigationDelegate.openTaskList(taskListId, projectId, showCompleted)
+    override fun showTasks(taskListId: Long, projectId: Long, showCompleted: Boolean) {
+        navigationDelegate.showTasks(taskListId, projectId, showCompleted)
+    }
+
+    override fun onCommentDeleted(projectId: Long) {
+        navigationDelegate.onCommentDeleted(projectId)
+    }
+
+    override fun onCommentUpdated(projectId: Long, searchTerm: String) {
+        navigationDelegate.onCommentUpdated(projectId, searchTerm)
     }
 
     override fun onProjectRemoved(projectId: Long) {
@@ -372,7 +380,7 @@ class SearchFeatureFragment(
      */
     companion object :
         TypedFragmentArguments<SearchFeatureFragment, SearchArguments>() {
-        override val fragmentClass: KClass<SearchFeatureFragment> = SearchFeatureFragment::class
+        override val fragmentKClass: KClass<SearchFeatureFragment> = SearchFeatureFragment::class
     }
 
     /**
@@ -430,7 +438,7 @@ class SearchFeatureFragment(
 
         // The query is set first so the submit that follows runs on the recent search's text.
         adapter.registerTypeAdapter(RecentSearchItem::class.java, RecentSearchAdapter {
-            setQuery(it.query)
+            searchView.queryText = it.query
             searchView.submitQuery()
         })
 

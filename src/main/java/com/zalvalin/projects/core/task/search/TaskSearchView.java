@@ -5,7 +5,7 @@ import app.ui.html.HtmlRenderer;
 import com.zalvalin.projects.core.detail2.DetailView;
 import com.zalvalin.projects.core.formatting.ViewBinder;
 import com.zalvalin.projects.core.ui.action.ActionListener;
-import com.zalvalin.projects.core.ui.list.listener.ClickListener;
+import com.zalvalin.projects.core.list.listener.ClickListener;
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter;
 
 /**

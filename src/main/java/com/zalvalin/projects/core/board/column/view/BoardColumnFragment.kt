@@ -280,6 +280,10 @@ class BoardColumnFragment private constructor(
         (hostActivity as TaskDetailsCallbacks).onTaskSelected(taskId, projectId)
     }
 
+    override fun onTaskMoved(taskId: Long, projectId: Long, commentId: Long) {
+        (hostActivity as TaskDetailsCallbacks).onTaskMoved(taskId, projectId, commentId)
+    }
+
     override fun showDialog(
         requestCode: Int,
         dialogFragment: DialogFragment,

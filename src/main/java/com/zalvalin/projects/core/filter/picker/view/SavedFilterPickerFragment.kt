@@ -34,7 +34,7 @@ class SavedFilterPickerFragment : BottomSheetPickerDialogFragment<SavedFilterUiM
     @Inject
     lateinit var presenter: Presenter
 
-    override val searchViewHintRes2 = StringIds.savedFilterSearchHint
+    override val searchViewHintRes = StringIds.savedFilterSearchHint
 
     override fun getLabel() = "SavedFilterPicker"
 
@@ -73,12 +73,12 @@ class SavedFilterPickerFragment : BottomSheetPickerDialogFragment<SavedFilterUiM
     }
 
     /**
-     * Position and item are ignored; every alternative row triggers the same presenter call.
+     * Position and item are ignored; every alternative row clears the selection.
      */
     private fun createItemSelectionDelegate() = PickerAlternativeDelegate(true,
             object : SwipeableItemAdapter.OnItemEventListener<ResourceLabel> {
                 override fun onItemEvent(position: Int, item: ResourceLabel) {
-                    presenter.onAlternativeClicked()
+                    presenter.clearSelection()
                 }
             })
 

@@ -25,5 +25,5 @@ class BodyItem(private val markdownText: RichText) : MilestoneItem(TaskDetailSec
 	val isEmpty: Boolean
 		get() = markdownText.isBlankText()
 
-	override fun getChildren() = listOf<Identifiable>(markdownText)
+	override fun getItems() = listOf<Identifiable>(markdownText)
 }

@@ -52,7 +52,7 @@ class MilestoneDetailsSection(
 		body.logStats()
 	}
 
-	override fun getChildren() = items
+	override fun getItems() = items
 
 	fun getHeader() = header
 	fun getTitleItem() = titleItem

@@ -37,27 +37,27 @@ class MilestoneProcessorDelegate(
         val compoundProcessor =
             CompoundProcessor.Builder<Milestone, MilestoneDetailsSection>(primaryProcessor)
 
-        val responsiblePersonProcessor = SecondaryProcessorInfo.Builder(peopleResponsibleProcessor)
+        val responsiblePersonProcessor = SecondaryProcessorInfo.Builder<MilestoneDetailsSection, _, _>(peopleResponsibleProcessor)
             .withProcessorKey(MilestoneUiModelProcessor.responsiblePeopleKey)
             .withSettings(true)
             .withPostProcess { uiModel, people ->
-                applyResponsiblePeople(uiModel, people)
+                applyResponsiblePeople(uiModel, people.orEmpty())
             }
             .build()
 
         // The ui model argument is ignored here. The list goes to the primary processor, so later
         // conversions see it.
         val availablePeopleProcessor =
-            SecondaryProcessorInfo.Builder(availablePeopleProcessor)
+            SecondaryProcessorInfo.Builder<MilestoneDetailsSection, _, _>(availablePeopleProcessor)
                 .withProcessorKey(availablePeopleKey)
                 .withSettings(false)
                 .withPostProcess { _, availablePeople ->
-                    primaryProcessor.updateAvailablePeople(availablePeople)
+                    primaryProcessor.updateAvailablePeople(availablePeople.orEmpty())
                 }
                 .build()
 
         // Fills the empty comments section that the converter created as a placeholder.
-        val commentsProcessorInfo = SecondaryProcessorInfo.Builder(commentsUiModelProcessor)
+        val commentsProcessorInfo = SecondaryProcessorInfo.Builder<MilestoneDetailsSection, _, _>(commentsUiModelProcessor)
             .withProcessorKey(commentsKey)
             .withSettings(false)
             .withPostProcess { uiModel: MilestoneDetailsSection, comments: List<CommentUiModel> ->
@@ -67,10 +67,9 @@ class MilestoneProcessorDelegate(
 
         // Each secondary is registered under its own key. The presenter binds to
         // responsiblePeopleKey, so that key must match.
-        return compoundProcessor
-            .addProcessor(responsiblePersonProcessor)
-            .addProcessor(availablePeopleProcessor)
-            .addProcessor(commentsProcessorInfo)
-            .build()
+        compoundProcessor.addProcessor(responsiblePersonProcessor)
+        compoundProcessor.addProcessor(availablePeopleProcessor)
+        compoundProcessor.addProcessor(commentsProcessorInfo)
+        return compoundProcessor.build()
     }
 }

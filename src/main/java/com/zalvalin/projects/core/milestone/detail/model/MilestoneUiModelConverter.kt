@@ -102,7 +102,7 @@ class MilestoneUiModelConverter(
      * Creates a new MilestoneDetails ui model. This initialises all the inner
      * models with the basic data that's present
      */
-    override fun convert(entity: Milestone): MilestoneDetailsSection {
+    override fun map(entity: Milestone): MilestoneDetailsSection {
         // Arguments are positional. availablePeople is whatever list the base converter holds when
         // convert runs.
         return MilestoneDetailsSection(

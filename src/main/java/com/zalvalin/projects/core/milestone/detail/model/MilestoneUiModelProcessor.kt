@@ -1,6 +1,5 @@
 package com.zalvalin.projects.core.milestone.detail.model
 
-import app.observable.Identifiable
 import app.processor.reactive.BaseLoader
 import app.processor.secondary.listProcessorFor
 import app.processor.secondary.processorFor
@@ -39,10 +38,8 @@ class MilestoneUiModelProcessor(
         return uiModel
     }
 
-    override fun processUiModel(uiModel: Identifiable): Identifiable {
-        // This assumes the converter only emits MilestoneDetailsSection. Any other Identifiable
-        // throws ClassCastException.
-        return processMilestoneUiModel(uiModel as MilestoneDetailsSection)
+    override fun transform(uiModel: MilestoneDetailsSection): MilestoneDetailsSection {
+        return processMilestoneUiModel(uiModel)
     }
 
     override fun release(): Scheduler {

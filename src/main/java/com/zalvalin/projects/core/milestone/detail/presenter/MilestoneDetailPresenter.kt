@@ -24,7 +24,7 @@ import com.zalvalin.projects.core.formatting.ScreenPresenter
 import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
 import com.zalvalin.projects.core.listing.EntityLinkView
 import com.zalvalin.projects.core.milestone.analytics.DueTasksView
-import com.zalvalin.projects.core.milestone.detail.TaskDetailView
+import com.zalvalin.projects.core.milestones.details.TaskDetailView
 import com.zalvalin.projects.core.milestones.details.TaskView
 import com.zalvalin.projects.core.milestone.detail.model.MilestoneDetailsSection
 import com.zalvalin.projects.core.milestone.detail.model.MilestoneProcessorDelegate

@@ -37,4 +37,11 @@ class MilestoneDetailsActivity : EntityDetailsActivity<MilestoneDetailsArguments
         val intent = FileDetailsActivity.createIntent(this, args)
         startActivity(intent)
     }
+
+    /**
+     * Opens the file's details with the comment [commentId] shown highlighted.
+     */
+    override fun onFileCopied(fileId: Long, fileVersionId: Long, commentId: Long) {
+        startActivity(FileDetailsActivity.createIntent(this, FileDetailsArguments(fileId, fileVersionId, commentId)))
+    }
 }

@@ -9,8 +9,8 @@ import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
 import com.zalvalin.projects.core.detail.ProjectDetailView
-import com.zalvalin.projects.core.commenting.input.TaskDetailView
-import com.zalvalin.projects.core.commenting.input.presenter.CommentListView
+import com.zalvalin.projects.core.detail.TaskDetailView
+import com.zalvalin.projects.core.detail.comment.CommentListView
 import com.zalvalin.projects.core.common.datepicker.SimpleDatePickerDialogFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
@@ -18,10 +18,10 @@ import com.zalvalin.projects.core.common.reaction.view.BottomSheetReactionMenuPi
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.file.details.FileSelectionListener
 import com.zalvalin.projects.core.file.list.view.ParcelableStateCache
-import com.zalvalin.projects.core.milestone.detail.MilestoneDetailsPresenter
+import com.zalvalin.projects.core.milestones.details.TaskDetailView as MilestoneDetailsPresenter
 import com.zalvalin.projects.core.milestones.details.TaskView
 import com.zalvalin.projects.core.milestone.details.di.MilestoneDetailsFactory
-import com.zalvalin.projects.core.milestone.detail.markdown.config.BodyMarkdownConfigurator
+import com.zalvalin.projects.core.emoji.adapter.EmojiAdapter
 import com.zalvalin.projects.core.milestone.detail.model.MilestoneDetailsArguments
 import com.zalvalin.projects.core.milestone.detail.model.MilestoneHeaderDelegate
 import com.zalvalin.projects.core.milestone.detail.model.MilestoneHeaderUiModel
@@ -32,7 +32,7 @@ import com.zalvalin.projects.core.milestone.detail.view.delegates.PeopleDelegate
 import com.zalvalin.projects.core.people.profile.navigation.Navigator
 import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter
 import com.zalvalin.projects.core.detail2.ReplyListener
-import com.zalvalin.projects.core.account.MentionTextPresenter
+import com.zalvalin.projects.core.detail.adapter.ItemsAdapter
 import com.zalvalin.projects.core.comment.processor.CommentUiModel
 import com.zalvalin.projects.core.comment.ui.CommentOptionsMenu
 import com.zalvalin.projects.core.comment.ui.CommentsAdapter
@@ -83,8 +83,8 @@ class MilestoneDetailsFragment private constructor(
     constructor() : this(CreateCommentController(),
         CommentOptionsMenu("MilestoneCommentReactionPicker"))
 
-    @Inject lateinit var bodyMarkdownConfigurator: BodyMarkdownConfigurator
-    @Inject lateinit var commentMarkdownConfigurator: MentionTextPresenter
+    @Inject lateinit var bodyMarkdownConfigurator: EmojiAdapter
+    @Inject lateinit var commentMarkdownConfigurator: ItemsAdapter
     @Inject lateinit var imageDownloader: ImageLoader
     @Inject lateinit var emojiTheme: EmojiSource
     @Inject lateinit var presenter: MilestoneDetailsPresenter
@@ -96,9 +96,9 @@ class MilestoneDetailsFragment private constructor(
      */
     private fun configureMarkdown(context: Context) {
         bodyMarkdownConfigurator.setCallbacks(presenter)
-        bodyMarkdownConfigurator.configure(context)
+        bodyMarkdownConfigurator.render(context)
         commentMarkdownConfigurator.setCallbacks(presenter)
-        commentMarkdownConfigurator.configure(context)
+        commentMarkdownConfigurator.render(context)
     }
 
     override fun initDependencies() {
@@ -120,30 +120,30 @@ class MilestoneDetailsFragment private constructor(
      * Each model class maps to one delegate, which decides how rows of that type are bound.
      */
     override fun setupAdapter(adapter: TypedRecyclerAdapter) {
-        typedAdapter!!.registerTypeAdapter(
+        this.adapter!!.registerTypeAdapter(
             CollapsibleListItem::class.java,
             CommentsAdapterDelegate()
         )
-        typedAdapter!!.registerTypeAdapter(MilestoneHeaderUiModel::class.java,
+        this.adapter!!.registerTypeAdapter(MilestoneHeaderUiModel::class.java,
             MilestoneHeaderDelegate { presenter.refreshList() })
-        typedAdapter!!.registerTypeAdapter(
+        this.adapter!!.registerTypeAdapter(
             TitleItem::class.java, MilestoneRowDelegate(
                 { presenter.showEmptyView() }, { presenter.showLoading() }, { presenter.hideLoading() })
         )
-        typedAdapter!!.registerTypeAdapter(ResponsiblePeopleItem::class.java,
+        this.adapter!!.registerTypeAdapter(ResponsiblePeopleItem::class.java,
             PeopleDelegate { people -> presenter.showFilters(people) })
 
         // Rich-text body rows use the body markdown renderer. Comments use the comment renderer
         // built further down.
-        val markdownViewHolderFactory = bodyMarkdownConfigurator.markdownRenderer
+        val markdownViewHolderFactory = bodyMarkdownConfigurator.items
             .let {
                 MarkdownViewHolderFactory(it, imageDownloader, clickListener = {
                     presenter.finishView()
                 })
             }
-        typedAdapter!!.registerTypeAdapter(RichText::class.java, markdownViewHolderFactory)
+        this.adapter!!.registerTypeAdapter(RichText::class.java, markdownViewHolderFactory)
 
-        val commentsPresenterWithClicks = commentMarkdownConfigurator.markdownRenderer
+        val commentsPresenterWithClicks = commentMarkdownConfigurator.items
         val widgetBinder = ReactionCountBinder({ reaction ->
             presenter.showHeader(reaction)
         }, emojiTheme)
@@ -158,14 +158,14 @@ class MilestoneDetailsFragment private constructor(
 
         val commentsAdapter = CommentsAdapter(
             commentsPresenterWithClicks, imageDownloader,
-            clickListener = { _, comment -> presenter.showComment(comment) },
-            reactionListener = { comment -> presenter.showReply(comment) },
-            fileListener = { file -> presenter.showFile(file) },
-            reactionCountBinder = widgetBinder,
-            parcelableStateCache = parcelableStateCache,
-            replyListener = replyListener
+            itemViewClickListener = { _, comment -> presenter.showComment(comment) },
+            itemClickListener = { comment -> presenter.showReply(comment) },
+            attachmentClickListener = { file -> presenter.showFile(file) },
+            reactionsBinder = widgetBinder,
+            scrollContainer = parcelableStateCache,
+            itemListener = replyListener
         )
-        typedAdapter!!.registerTypeAdapter(CommentUiModel::class.java, commentsAdapter)
+        this.adapter!!.registerTypeAdapter(CommentUiModel::class.java, commentsAdapter)
     }
 
     override fun createCopyLinkDelegate(): ClickListener = presenter
@@ -174,7 +174,7 @@ class MilestoneDetailsFragment private constructor(
      * The comment input is scoped to the milestone id and the "milestone" type, so comments are
      * posted against this entity.
      */
-    override fun applyArgs(args: MilestoneDetailsArguments) {
+    override fun initArguments(args: MilestoneDetailsArguments) {
         presenter.openTask(args.milestoneId)
         presenter.removeTask(args.commentId)
         createCommentPresenter.deleteComment(args.milestoneId)
@@ -186,7 +186,7 @@ class MilestoneDetailsFragment private constructor(
      * suggestions and rendered mentions use the same list.
      */
     override fun showSuggestions(mentionsPeople: List<PersonEntity>) {
-        commentMarkdownConfigurator.items = mentionsPeople
+        commentMarkdownConfigurator.setItems(mentionsPeople)
         createCommentViewDelegate.showSuggestions(mentionsPeople)
     }
 
@@ -203,7 +203,7 @@ class MilestoneDetailsFragment private constructor(
      */
     override fun setDueDate(currentDate: Date) {
         showDialog(1,
-            SimpleDatePickerDialogFragment.FACTORY.create(R.string.dueDateTitle, currentDate),
+            SimpleDatePickerDialogFragment.newInstance(R.string.dueDateTitle, currentDate),
             dueDatePickerTag)
     }
 
@@ -215,11 +215,11 @@ class MilestoneDetailsFragment private constructor(
                                 commentId: Long,
                                 enableReactions: Boolean,
                                 userReaction: String?) {
-        BottomSheetReactionMenuPickerDialogFragment.factory.create(
+        BottomSheetReactionMenuPickerDialogFragment.newInstance(
             ReactionMenuPickerArguments(R.menu.reaction_picker, commentId, enableReactions,
                 userReaction, "MilestoneCommentReactionPicker")).apply {
             setTargetFragment(this@MilestoneDetailsFragment, requestCode)
-            display(parentFragmentManager, commentOptionsDialogTag)
+            show(parentFragmentManager, commentOptionsDialogTag)
         }
     }
 
@@ -277,5 +277,9 @@ class MilestoneDetailsFragment private constructor(
         // FileSelectionListener.
         val listener = hostActivity as FileSelectionListener
         listener.onFileMoved(fileId, fileVersionId)
+    }
+
+    override fun onFileCopied(fileId: Long, fileVersionId: Long, commentId: Long) {
+        (hostActivity as FileSelectionListener).onFileCopied(fileId, fileVersionId, commentId)
     }
 }

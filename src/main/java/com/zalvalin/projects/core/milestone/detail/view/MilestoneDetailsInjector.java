@@ -1,8 +1,8 @@
 package com.zalvalin.projects.core.milestone.detail.view;
 
 import com.zalvalin.projects.core.detail.adapter.ItemsAdapter;
-import com.zalvalin.projects.core.comments.editor.view.CommentListView;
-import com.zalvalin.projects.core.milestones.detail.MilestoneDetailsView;
+import com.zalvalin.projects.core.detail.comment.CommentListView;
+import com.zalvalin.projects.core.milestones.details.TaskDetailView;
 import com.zalvalin.projects.core.emoji.adapter.EmojiAdapter;
 import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter;
 import app.emoji.font.EmojiSource;
@@ -44,7 +44,7 @@ public final class MilestoneDetailsInjector {
     /**
      * This is the only method that sets presenter.
      */
-    public static void injectTracker(final MilestoneDetailsFragment instance, final MilestoneDetailsView tracker) {
+    public static void injectTracker(final MilestoneDetailsFragment instance, final TaskDetailView tracker) {
         instance.presenter = tracker;
     }
 }

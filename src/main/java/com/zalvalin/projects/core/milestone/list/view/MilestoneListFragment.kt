@@ -160,5 +160,9 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
         listener.onRangeChanged(milestoneId, projectId)
     }
 
+    override fun onDateRangeSelected(milestoneId: Long, projectId: Long, commentId: Long) {
+        (hostActivity as TaskDateListener).onDateRangeSelected(milestoneId, projectId, commentId)
+    }
+
     override fun getLabel() = "MilestoneList"
 }

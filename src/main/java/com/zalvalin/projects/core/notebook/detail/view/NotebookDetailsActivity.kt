@@ -32,6 +32,18 @@ class NotebookDetailsActivity : EntityDetailsActivity<NotebookDetailsArguments>(
     }
 
     /**
+     * Opens the file's details with the comment [commentId] shown highlighted.
+     */
+    override fun onFileCopied(fileId: Long, fileVersionId: Long, commentId: Long) {
+        startActivity(
+            FileDetailsActivity.createIntent(
+                this,
+                FileDetailsArguments(fileId, fileVersionId, commentId)
+            )
+        )
+    }
+
+    /**
      * The companion gives EntityViewerActivity this class as its activityClass.
      */
     companion object : EntityViewerActivity<NotebookDetailsArguments>() {

@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.detail.ProjectDetailView
 import com.zalvalin.projects.core.detail.TaskDetailView
-import com.zalvalin.projects.core.comment.creator.presenter.CommentListView
+import com.zalvalin.projects.core.detail.comment.CommentListView
 import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
 import com.zalvalin.projects.core.callback.CommentsAdapterDelegate
 import com.zalvalin.projects.core.callback.state.CollapsibleListItem
@@ -19,7 +19,7 @@ import com.zalvalin.projects.core.detail2.ReplyListener
 import com.zalvalin.projects.core.comment.ui.CommentOptionsMenu
 import com.zalvalin.projects.core.comment.ui.CommentsAdapter
 import com.zalvalin.projects.core.comment.ui.CreateCommentController
-import com.zalvalin.projects.core.account.MentionTextPresenter
+import com.zalvalin.projects.core.detail.adapter.ItemsAdapter
 import com.zalvalin.projects.core.comment.processor.CommentUiModel
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
 import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
@@ -47,7 +47,7 @@ import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
 import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter
 import app.emoji.font.EmojiSource
 import app.fresco.controller.ImageLoader
-import shared.core.ui.view.feedback.message.model.MessageType
+import view.callback.DialogController
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.upload.model.UploadNotificationInfo
 import javax.inject.Inject
@@ -91,7 +91,7 @@ class NotebookDetailsFragment private constructor(
     lateinit var expandableTextPresenter: ExpandableTextPresenter
 
     @Inject
-    lateinit var commentMarkdownConfigurator: MentionTextPresenter
+    lateinit var commentMarkdownConfigurator: ItemsAdapter
 
     @Inject
     lateinit var imageDownloader: ImageLoader
@@ -124,7 +124,7 @@ class NotebookDetailsFragment private constructor(
     override fun initPresenters(savedInstanceState: Bundle?) {
         super.initPresenters(savedInstanceState)
 
-        expandableTextDecorator.setPresenter(expandableTextPresenter)
+        expandableTextDecorator.presenter = expandableTextPresenter
     }
 
     /**
@@ -137,32 +137,32 @@ class NotebookDetailsFragment private constructor(
                 ::onPrivacyClick,
                 expandableTextDecorator
         )
-        listAdapter!!.registerTypeAdapter(NotebookSummary::class.java, titleAdapter)
+        this.adapter!!.registerTypeAdapter(NotebookSummary::class.java, titleAdapter)
         val notebookDetailsAdapter = NotebookDetailsAdapter(
                 { presenter.isValidQuery(it) },
                 { presenter.onBind(this) },
                 { presenter.onUnbind(this) }
         )
-        listAdapter!!.registerTypeAdapter(NotebookContent::class.java, notebookDetailsAdapter)
+        this.adapter!!.registerTypeAdapter(NotebookContent::class.java, notebookDetailsAdapter)
 
-        listAdapter!!.registerTypeAdapter(CollapsibleListItem::class.java, CommentsAdapterDelegate())
+        this.adapter!!.registerTypeAdapter(CollapsibleListItem::class.java, CommentsAdapterDelegate())
 
-        val markdownRenderer = commentMarkdownConfigurator.markdownRenderer
-        // Tapping a comment row and swiping it both go to presenter.onCommentClick.
-        listAdapter!!.registerTypeAdapter(CommentUiModel::class.java, CommentsAdapter(
+        val markdownRenderer = commentMarkdownConfigurator.items
+        // Tapping a comment row and swiping it both go to presenter.showReply.
+        this.adapter!!.registerTypeAdapter(CommentUiModel::class.java, CommentsAdapter(
                 markdownRenderer,
                 imageDownloader,
                 { _, data -> presenter.showComment(data) },
-                presenter::onCommentClick,
-                presenter::onCommentAttachmentClick,
+                presenter::showReply,
+                presenter::showFile,
                 ReactionCountBinder(
-                        presenter::onCommentReactionClick,
+                        presenter::showHeader,
                         emojiTheme
                 ),
                 ParcelableStateCache(),
                 object : SwipeableItemAdapter.OnItemEventListener<CommentUiModel> {
                     override fun onItemEvent(position: Int, data: CommentUiModel) {
-                        presenter.onCommentClick(data)
+                        presenter.showReply(data)
                     }
                 }
         ))
@@ -173,10 +173,10 @@ class NotebookDetailsFragment private constructor(
      */
     override fun createCopyLinkDelegate(): ClickListener = presenter
 
-    override fun onUriSelected(uri: Uri) {
+    override fun openUri(uri: Uri) {
         // A URI that cannot be opened shows an error message instead of failing silently.
-        ActivityIntents.openUri(requireContext(), uri, onFailure = {
-            showMessage(MessageType.GENERAL, R.string.open_link_error)
+        ActivityIntents.openUri(requireContext(), uri, onError = {
+            setCategory(DialogController.ErrorCategory.GENERAL, R.string.open_link_error)
         })
     }
 
@@ -195,8 +195,12 @@ class NotebookDetailsFragment private constructor(
      * The host activity must implement FileSelectionListener; otherwise this cast throws
      * ClassCastException.
      */
-    override fun onShowFileDetails(fileId: Long, fileVersionId: Long) {
-        (getBaseActivity() as FileSelectionListener).onFileMoved(fileId, fileVersionId)
+    override fun onFileMoved(fileId: Long, fileVersionId: Long) {
+        (hostActivity as FileSelectionListener).onFileMoved(fileId, fileVersionId)
+    }
+
+    override fun onFileCopied(fileId: Long, fileVersionId: Long, commentId: Long) {
+        (hostActivity as FileSelectionListener).onFileCopied(fileId, fileVersionId, commentId)
     }
 
     /**
@@ -204,7 +208,7 @@ class NotebookDetailsFragment private constructor(
      * suggestions.
      */
     override fun showSuggestions(mentionsPeople: List<PersonEntity>) {
-        commentMarkdownConfigurator.items = mentionsPeople
+        commentMarkdownConfigurator.setItems(mentionsPeople)
         createCommentViewDelegate.showSuggestions(mentionsPeople)
     }
 
@@ -268,8 +272,7 @@ class NotebookDetailsFragment private constructor(
         getToolbar()?.subtitle = projectName
     }
 
-    override val actionHandler: ActionListener
-        get() = presenter
+    override fun getActionHandler(): ActionListener = presenter
 
     override fun setBillable(show: Boolean) = createCommentViewDelegate.setBillable(show)
 
@@ -286,6 +289,8 @@ class NotebookDetailsFragment private constructor(
     override fun onReplyChanged(requestCode: Int, commentId: Long, enableReactions: Boolean, userReaction: String?) = commentOptionsViewDelegate.onReplyChanged(requestCode, commentId, enableReactions, userReaction)
 
     override fun hideSendButton() = createCommentViewDelegate.hideSendButton()
+
+    override fun showSendAnimation() = createCommentViewDelegate.showSendAnimation()
 
     override fun onCancel() = createCommentViewDelegate.onCancel()
 
@@ -325,11 +330,11 @@ class NotebookDetailsFragment private constructor(
 
     override fun onRetry() = createCommentViewDelegate.onRetry()
 
-    override fun getTitle(): String? = createCommentViewDelegate.getTitle()
+    override fun getTitle(): String = createCommentViewDelegate.getTitle()
 
     private fun configureMarkdown(context: Context) {
         commentMarkdownConfigurator.setCallbacks(presenter)
-        commentMarkdownConfigurator.configure(context)
+        commentMarkdownConfigurator.render(context)
     }
 
     // Title and privacy clicks have no action on notebooks.

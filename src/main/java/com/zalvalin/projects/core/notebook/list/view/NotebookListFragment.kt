@@ -144,6 +144,10 @@ class NotebookListFragment : BaseTextFilterViewFragment<TextFilterSwitcherPresen
         callback.onTaskOpened(notebookId)
     }
 
+    override fun onTaskMoved(notebookId: Long, commentId: Long) {
+        (hostActivity as TaskSearchCallback).onTaskMoved(notebookId, commentId)
+    }
+
     override fun setupRecyclerView(context: Context, layoutInflater: LayoutInflater) {
         super.setupRecyclerView(context, layoutInflater)
 

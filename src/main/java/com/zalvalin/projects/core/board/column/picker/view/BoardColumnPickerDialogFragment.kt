@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 /**
  * Bottom-sheet picker for choosing a board column. Its theme comes from the host context, so
- * resourcesTheme works only while the fragment is attached.
+ * getTheme2 works only while the fragment is attached.
  */
 class BoardColumnPickerDialogFragment :
     BottomSheetPickerDialogFragment<BoardColumnUiModel>(),
@@ -44,8 +44,7 @@ class BoardColumnPickerDialogFragment :
         injector.injectBoardColumnPickerDialogFragment(this)
     }
 
-    override val resourcesTheme: Resources.Theme
-        get() = contextOrThrow.theme
+    override fun getTheme2(): Resources.Theme = contextOrThrow.theme
 
     override fun getLabel(): String = "TaskBoardColumnPicker"
 
