@@ -133,7 +133,7 @@ class ActiveTimersPresenter(
         return ProjectsTimer::class.java
     }
 
-    fun getProjectId(): Long {
+    override fun getProjectId(): Long {
         return projectId
     }
 

@@ -21,6 +21,8 @@ public interface TimerRepository extends ListController<ProjectsTimerPage, Timer
 
     void clearSelection();
 
+    long getProjectId();
+
     /**
      * Page callback that can also show a dialog and push a single updated timer.
      */

@@ -20,8 +20,9 @@ class TimeLogItemsFactory(private val timeLogItemsProcessor: TimeLogItemsProcess
     override fun createDelegate(): ListUiModelProcessor<TimeLog, TimeLogUiModel> {
         val wrapper = ListUiModelProcessor.Wrapper(timeLogItemsProcessor)
 
-        val builder = SecondaryProcessorInfo.Builder(peopleMapUiModelProcessor)
-        builder.withSettings(processFactoryWithPrimary = true)
+        val builder = SecondaryProcessorInfo.Builder<List<TimeLogUiModel>, List<Person>, Map<Long, PersonHandleModel>>(
+                peopleMapUiModelProcessor)
+        builder.withSettings(waitForDataProcessed = true)
         builder.withProcessorKey(peopleKey)
         // Runs once both the logs and the people map are ready. A log whose userId has no entry in
         // the map gets a null personUiModel.
@@ -30,7 +31,7 @@ class TimeLogItemsFactory(private val timeLogItemsProcessor: TimeLogItemsProcess
                 timeLog.personUiModel = people[timeLog.userId]
             }
         }
-        wrapper.addSecondaryProcessor(builder.build())
+        wrapper.addProcessor(builder.build())
 
         return wrapper.withSecondaryProcessors()
     }
@@ -38,12 +39,12 @@ class TimeLogItemsFactory(private val timeLogItemsProcessor: TimeLogItemsProcess
     /**
      * Builds a new delegate on every call instead of reusing an earlier one.
      */
-    override fun awaitLatch(): CompoundProcessor<TimeLog, TimeLogUiModel> = createDelegate()
+    override fun awaitLatch(): CompoundProcessor<List<TimeLog>, List<TimeLogUiModel>> = createDelegate()
 
     companion object {
         // PeopleObserver in the presenter binds with this same key, so both sides must share this
         // one value.
-        val peopleKey = listProcessorFor<Person>("people")
+        val peopleKey = "people".listProcessorFor(Person::class)
     }
 
 }

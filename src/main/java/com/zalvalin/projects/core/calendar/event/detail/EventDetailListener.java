@@ -8,13 +8,13 @@ import com.zalvalin.projects.core.viewer.detail.item.DetailUiModel;
  */
 public interface EventDetailListener {
 
-	void onDeleteClicked ();
+	void onTitleClick();
 
-	void onEditClicked ();
+	void onAttendeesClick();
 
 	void onDetailItemClicked(DetailUiModel<?> model);
 
-	void onRetryClicked ();
+	void onDescriptionClick();
 
 	void onDetailItemLongClicked (DetailUiModel<?> model);
 

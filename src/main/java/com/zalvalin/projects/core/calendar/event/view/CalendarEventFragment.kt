@@ -30,7 +30,7 @@ import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragmen
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.calendar.event.detail.EventDetailView
 import com.zalvalin.projects.core.calendar.event.detail.provider.BodyRenderer
-import com.zalvalin.projects.core.calendareventdetail.EmojiRendererPresenter
+import com.zalvalin.projects.core.account.MentionTextPresenter
 import com.zalvalin.projects.core.calendar.event.detail.section.AttendeesDetail
 import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventArguments
 import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventHeaderUiModel
@@ -54,6 +54,7 @@ import com.zalvalin.projects.core.viewer.detail.item.DetailUiModel
 import com.zalvalin.projects.core.viewer.detail.item.DetailViewHolderFactory
 import com.zalvalin.projects.core.callback.state.CollapsibleListItem
 import com.zalvalin.projects.core.calendar.event.detail.EventDetailPresenter
+import com.zalvalin.projects.core.list.listener.ClickListener
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
 import com.zalvalin.projects.core.picker.result.PickerBaseState
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
@@ -105,7 +106,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
     @Inject
     lateinit var imageDownloader: ImageLoader
     @Inject
-    lateinit var descriptionMarkdownConfigurator: EmojiRendererPresenter
+    lateinit var descriptionMarkdownConfigurator: MentionTextPresenter<DescriptionDetail>
     @Inject
     lateinit var bodyMarkdownRenderer: HtmlAdapter<DescriptionDetail>
 
@@ -214,7 +215,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
         requireActivity().finish()
     }
 
-    override fun loadArguments(args: CalendarEventArguments) {
+    override fun initArguments(args: CalendarEventArguments) {
         presenter.setTimestamp(args.eventId)
     }
 
@@ -222,7 +223,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
         return inflater.inflate(R.layout.fragment_entity_viewer_view, container, false)
     }
 
-    override fun getEntityPresenter(): EventDetailView {
+    override fun createCopyLinkDelegate(): ClickListener {
         return presenter
     }
 
@@ -239,11 +240,11 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
      * picker tag.
      */
     override fun showDateRangePicker(requestCode: Int, arguments: DateTimeRangePickerArguments) {
-        showDialog(requestCode, DateTimeRangePickerDialogFragment.newDateRangeInstance(arguments), PICKER_DIALOG_TAG)
+        showDialog(requestCode, DateTimeRangePickerDialogFragment.newStartDateInstance(arguments), PICKER_DIALOG_TAG)
     }
 
     override fun showDateTimePicker(requestCode: Int, arguments: DateTimeRangePickerArguments) {
-        showDialog(requestCode, DateTimeRangePickerDialogFragment.newDateTimeRangeInstance(arguments), PICKER_DIALOG_TAG)
+        showDialog(requestCode, DateTimeRangePickerDialogFragment.newEndDateInstance(arguments), PICKER_DIALOG_TAG)
     }
 
     /**
@@ -351,12 +352,12 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
 
     /**
      * The renderer is configured only after super.onCreate, so requireContext() is valid here.
-     * Callbacks are set before configure runs.
+     * Callbacks are set before render runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         descriptionMarkdownConfigurator.setCallbacks(presenter)
-        descriptionMarkdownConfigurator.configure(requireContext())
+        descriptionMarkdownConfigurator.render(requireContext())
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

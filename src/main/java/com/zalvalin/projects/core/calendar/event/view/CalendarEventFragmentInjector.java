@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.calendar.event.view;
 
 import com.zalvalin.projects.core.calendar.event.detail.EventDetailView;
 import com.zalvalin.projects.core.calendar.event.detail.section.DescriptionDetail;
-import com.zalvalin.projects.core.calendareventdetail.EmojiRendererPresenter;
+import com.zalvalin.projects.core.account.MentionTextPresenter;
 import com.zalvalin.ui.components.view.context.ClipboardCopier;
 
 import app.fresco.controller.ImageLoader;
@@ -24,7 +24,7 @@ public final class CalendarEventFragmentInjector {
 	}
 	
 	public static void setEventModel(final CalendarEventFragment pObject,
-			final EmojiRendererPresenter pDescriptionMarkdownConfigurator) {
+			final MentionTextPresenter<DescriptionDetail> pDescriptionMarkdownConfigurator) {
 		pObject.descriptionMarkdownConfigurator = pDescriptionMarkdownConfigurator;
 	}
 	

@@ -17,26 +17,26 @@ public interface EventDetailPresenterContract extends SavedStateLifecycle<EventD
 
 	void onTitleChanged(CharSequence title);
 
-	void onDiscardSelected();
+	void onSharedClick();
 
-	void onSaveSelected();
+	void onEventTypeClicked();
 
-	void onDateSelected(int longValue, int intValue);
+	void onDialogButtonClick(int requestCode, int which);
 
-	void onSectionClicked(EventDetailSection key);
+	void onDetailClicked(EventDetailSection detailType);
 
-	void onRemoveSelected();
+	void onPeopleClicked();
 
-	void onCancelSelected();
+	void onDateClicked();
 
 	/**
 	 * Takes the activity result triple: request key, result code and returned Intent.
 	 */
-	void handleActivityResult(int key2, int resultCode, Intent data);
+	void onActivityResult(int requestCode, int resultCode, Intent data);
 
-	void onNavigateBack();
+	void onPrivacyClicked();
 
-	void onArgumentsReceived(CalendarEventCreatorArguments llong);
+	void initialize(CalendarEventCreatorArguments arguments);
 
-	void onReloadRequested();
+	void onLocationClicked();
 }

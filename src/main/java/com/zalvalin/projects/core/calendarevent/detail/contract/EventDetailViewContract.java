@@ -24,11 +24,11 @@ import java.util.List;
  * and reports results keyed by ResultKey.
  */
 public interface EventDetailViewContract extends ResultView<ResultKey>, EventSelectionListener, DialogController, DialogHost, ViewProvider {
-	void openAttendeesPicker(int value, long text, String list3, List<Long> userProjectId, List<Long> list2);
+	void showPeopleToNotifyPicker(int requestCode, long projectId, String privacyType, List<Long> selectedPeopleToNotifyIds, List<Long> selectedPeopleToAttendIds);
 
-	void openEventTypePicker(int key, long eventTypeId, String arg2, List<Long> list);
+	void showPeopleToAttendPicker(int requestCode, long projectId, String privacyType, List<Long> selectedAttendeesIds);
 
-	void notifyItemChanged(int key);
+	void setRemindBadge(int count);
 
 	/**
 	 * Accepts any DetailUiModel keyed by EventDetailSection. For example, an EventTypeItem carries
@@ -36,36 +36,36 @@ public interface EventDetailViewContract extends ResultView<ResultKey>, EventSel
 	 */
 	void showDetails(List<? extends DetailUiModel<EventDetailSection>> list);
 
-	void showErrorMessage(int key);
+	void setAddButtonBadge(int count);
 
-	void scrollToItem(int key);
+	void showPrivacyAlert(int requestCode);
 
-	void showEventItem(CalendarEventItem item);
+	void showEventType(CalendarEventItem item);
 
 	void showLocation(LocationDetail model);
 
 	void showAttendees(SelectedPeopleModel arg2, boolean arg3);
 
-	void showEndDate(EndDateDetail model);
+	void setEndDate(EndDateDetail model);
 
-	void showStartDate(StartDateDetail model);
+	void setStartDate(StartDateDetail model);
 
 	/**
 	 * Privacy is picked as an EventPrivacy value and shown back as a CalendarEventPrivacyUiModel.
 	 */
-	void openPrivacyPicker(int key, EventPrivacy privacy);
+	void showPrivacyPicker(int requestCode, EventPrivacy privacy);
 
 	void showPrivacy(CalendarEventPrivacyUiModel model);
 
-	void openTextEditor(int key0, CharSequence key1);
+	void showLocationPicker(int requestCode, CharSequence currentLocation);
 
 	void setDescription(CharSequence text);
 
-	void showInfoMessage(int key);
+	void onDialogCancelled(int requestCode);
 
 	void setTitle(CharSequence title);
 
-	void openReminderPicker(int key, int count, List<Long> list);
+	void showEventTypePicker(int requestCode, int title, List<Long> selectedEventTypes);
 
-	void openProjectPicker(int key, long count, String arg4, List<Long> userProjectId);
+	void showPeopleToRemindPicker(int requestCode, long projectId, String privacyType, List<Long> selectedPeopleToRemindIds);
 }

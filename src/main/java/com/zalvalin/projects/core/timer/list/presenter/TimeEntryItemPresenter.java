@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.timer.list.presenter;
 import app.listener.StringListener;
 import app.presenter.LoadingView;
 import app.tasks.contract.TaskRemover;
-import com.zalvalin.projects.core.timetracking.timer.view.ItemListView;
+import com.zalvalin.projects.core.item.view.ItemListView;
 import project.details.ProjectIdentified;
 
 /**

@@ -9,11 +9,12 @@ import com.zalvalin.projects.core.paging.HapticErrorPresenter
 import com.zalvalin.projects.core.timer.analytics.TimeEntryItemActions
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import app.interactor.params.DataParams
-import app.core.domain.feature.timer.interactor.TimersInteractor
+import com.google.android.material.snackbar.Snackbar
+import app.timer.TimerRepository
 import view.callback.DialogController
 
 class TimersListPresenter(
-    private val interactor: TimersInteractor,
+    private val interactor: TimerRepository,
     private val hapticFeedbackManager: HapticFeedbackController,
     private val timersAnalytics: TimeEntryItemActions
 ) : ScreenPresenter<ItemListView>(), TimeEntryItemPresenter {
@@ -30,7 +31,7 @@ class TimersListPresenter(
         super.attachView(view)
         // The label is copied on every attach, so events carry the label of the view attached at
         // that time.
-        timersAnalytics.label = view.label
+        timersAnalytics.setScreenName(view.label)
     }
 
     override fun onInitComponents() {
@@ -56,47 +57,49 @@ class TimersListPresenter(
         interactor.stopTimer(taskId)
     }
 
+    override fun getProjectId(): Long = interactor.getProjectId()
+
     /**
      * Timers are refreshed on every resume.
      */
     override fun shouldRefreshOnResume() = true
 
     private fun updateTimerState(currentTimer: ProjectsTimer?) =
-        requireView().setEmptyState(currentTimer == null)
+        requireView().setFlag(currentTimer == null)
 
-    private inner class TimerObserver : HapticErrorPresenter<Long>(
+    private inner class TimerObserver : HapticErrorPresenter<Long, ProjectsTimer>(
         hapticFeedbackManager, this@TimersListPresenter, StringIds.timer_start_error
     ) {
 
         override val presenter: DialogController
             get() = requireView()
 
-        override fun updateTimerCount(timerCount: Long, headerItem: Long) {
+        override fun updateDraft(item: Long, id: Long) {
             // The base handling runs first, then the started message is shown.
-            super.updateTimerCount(timerCount, headerItem)
+            super.updateDraft(item, id)
 
-            requireView().showError(StringIds.timer_started, -1)
+            requireView().makeSnackbarFromRes(StringIds.timer_started, Snackbar.LENGTH_SHORT)
         }
     }
 
-    private inner class TimersListener : TimersInteractor.TimerDialog {
+    private inner class TimersListener : TimerRepository.TimerDialog {
         override fun updateTimer(currentTimer: ProjectsTimer?) {
             updateTimerState(currentTimer)
         }
 
         override fun showDialog() {
             // Forces the non-empty state whether or not a timer is loaded.
-            requireView().setEmptyState(false)
+            requireView().setFlag(false)
         }
 
         /**
          * Page results are ignored here; the empty state follows only updateTimer and showDialog.
          */
-        override fun onDataLoaded(result: ProjectsTimerPage, params: DataParams) {
+        override fun onData(result: ProjectsTimerPage, params: DataParams) {
         }
 
         override fun showErrorWithParams(currentPage: Boolean, params: DataParams) {
-            showErrorState(currentPage, params.isForceRefresh)
+            showErrorState(currentPage, params.forceRefresh)
         }
     }
 }

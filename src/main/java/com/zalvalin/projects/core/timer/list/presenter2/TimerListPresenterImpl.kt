@@ -18,6 +18,7 @@ import com.zalvalin.projects.core.item.state.TimerListProcessorDelegate
 import com.zalvalin.projects.core.item.state.TimerRepository
 import com.zalvalin.projects.core.item.view.ItemListContract
 import com.zalvalin.projects.core.util.HapticFeedbackController
+import view.callback.DialogController
 
 class TimerListPresenterImpl<ItemIdentifier>(private val timerListInteractor: TimerPresenter,
                                              private val timerListProcessorDelegate: TimerListProcessorDelegate,
@@ -31,7 +32,7 @@ class TimerListPresenterImpl<ItemIdentifier>(private val timerListInteractor: Ti
      * Throws ClassCastException if the delegate's primary processor is anything other than a
      * TimerRepository.
      */
-    private val itemProcessor = timerListProcessorDelegate.getPrimary() as TimerRepository
+    private val itemProcessor = timerListProcessorDelegate.primary as TimerRepository
 
     private val listener = TimerListDataListener()
 
@@ -59,15 +60,15 @@ class TimerListPresenterImpl<ItemIdentifier>(private val timerListInteractor: Ti
 
     override fun onStatusChanged() {
         super.onStatusChanged()
-        timerListInteractor.reset3()
+        timerListInteractor.release()
     }
 
-    override fun onAddItem(uiModel: TimerItem) {
+    override fun onDateChanged(uiModel: TimerItem) {
         timersAnalytics.onAdd()
-        view.onDurationChanged(DURATION_RESULT, uiModel.projectId, uiModel.taskId, uiModel.id)
+        requireView().onDurationChanged(DURATION_RESULT, uiModel.projectId, uiModel.taskId, uiModel.id)
     }
 
-    override fun onPauseItem(uiModel: TimerItem) {
+    override fun onDateRemoved(uiModel: TimerItem) {
         timersAnalytics.onEdit()
         listener.vibrateStart()
         timerListInteractor.queryFlags(uiModel.id, pausingFilter)
@@ -83,13 +84,19 @@ class TimerListPresenterImpl<ItemIdentifier>(private val timerListInteractor: Ti
         timerListInteractor.refresh()
     }
 
-    override fun removeTimer(timerId: Long) {
-        timerListInteractor.removeTimer(timerId)
+    override fun removeTask(taskId: Long) {
+        timerListInteractor.removeTask(taskId)
     }
 
-    override fun onWarmup(view: ItemListContract<ItemIdentifier>) {
-        super.onWarmup(view)
-        timersAnalytics.onScreenShown(view.label)
+    override fun onProjectChanged(projectId: Long) {
+        timerListInteractor.onProjectChanged(projectId)
+    }
+
+    override fun getProjectId(): Long = timerListInteractor.projectId
+
+    override fun attachView(view: ItemListContract<ItemIdentifier>) {
+        super.attachView(view)
+        timersAnalytics.setScreenName(view.label)
     }
 
     override fun onItemChanged(itemRequestCode: Int, data: Bundle?) {
@@ -143,7 +150,7 @@ class TimerListPresenterImpl<ItemIdentifier>(private val timerListInteractor: Ti
         timerListInteractor.refreshState()
     }
 
-    override fun onLogItem(uiModel: TimerItem) {
+    override fun onDateSelected(uiModel: TimerItem) {
         timersAnalytics.onDelete()
         listener.vibrateStart()
         timerListInteractor.syncFlags(uiModel.id, loggingFilter)
@@ -151,22 +158,22 @@ class TimerListPresenterImpl<ItemIdentifier>(private val timerListInteractor: Ti
 
     override fun showItem(itemId: ItemIdentifier) {
         // If no view matches the id, nothing is scrolled.
-        view.findViewFor(itemId)?.let {
+        requireView().findViewFor(itemId)?.let {
             scrollToItemHelper.updatePosition(it, itemProcessor.getCurrent())
         }
     }
 
-    override fun onResumeItem(uiModel: TimerItem) {
+    override fun onDateCleared(uiModel: TimerItem) {
         timersAnalytics.onRetry()
         listener.vibrateStart()
         timerListInteractor.fetchFlags(uiModel.id, resumingFilter)
     }
 
-    override fun onDeleteItem(uiModel: TimerItem) {
+    override fun onDateReset(uiModel: TimerItem) {
         // The item is marked DELETING before the confirmation dialog opens. It is put back to IDLE
         // by onStateRestored, or the deletion is sent by onDeleteConfirmed.
         itemProcessor.setTimerState(uiModel.id, ActionState.DELETING)
-        view.onBundleReady(Bundle().apply {
+        requireView().onBundleReady(Bundle().apply {
             putLong(KEY_TIMER_ID, uiModel.id)
         })
     }
@@ -179,50 +186,51 @@ class TimerListPresenterImpl<ItemIdentifier>(private val timerListInteractor: Ti
         firstLoad = savedInstanceState == null
     }
 
-    private inner class TimerUpdatesListener : PaginatedPresenter<ItemListContract<ItemIdentifier>>.ProcessedPageBinding<ProjectsTimerPage, ProjectsTimer>(timerListProcessorDelegate, true), TimerPresenter.TimeEntryEditorView {
+    private inner class TimerUpdatesListener : PaginatedPresenter<ItemListContract<ItemIdentifier>>.ProcessedPageBinding<ProjectsTimerPage, ProjectsTimer>(timerListProcessorDelegate, true), TimerPresenter.TimerEditorView {
 
         /**
          * Runs for every first load, but only the first one after a fresh start sets the pending
          * scroll target.
          */
-        override fun onTimerFirstLoad(timer: ProjectsTimer) {
+        override fun onTimerStarted(timer: ProjectsTimer) {
             if (firstLoad) {
                 firstLoad = false
                 scrollToItemHelper.setPendingId(timer.id)
             }
         }
 
-        override fun onTimerUpdated(timer: ProjectsTimer) {
+        override fun onTimerStopped(timer: ProjectsTimer) {
             // Only the elapsed seconds of the existing item are changed; its other fields stay as
             // they are.
             itemProcessor.updateTimerWith(timer.id) {
-                setElapsedSeconds(timer.elapsedTimeSeconds)
+                it.elapsedTimeSeconds = timer.elapsedTimeSeconds
             }
         }
     }
 
-    private inner class TimerListDataListener : HapticErrorPresenter<Long, ProjectsTimer>(hapticFeedbackManager, this@TimerListPresenterImpl, StringIds.timer_action_error), TimerPresenter.TimeEntryItemListener {
+    private inner class TimerListDataListener : HapticErrorPresenter<Long, ProjectsTimer>(hapticFeedbackManager, this@TimerListPresenterImpl, StringIds.timer_action_error), TimerPresenter.TimerSelectionListener {
 
-        override fun onEmpty() {
-            view.makeSnackbarFromRes(StringIds.timer_list_empty_message, Snackbar.LENGTH_SHORT)
+        override fun onFlagsLoaded() {
+            requireView().makeSnackbarFromRes(StringIds.timer_list_empty_message, Snackbar.LENGTH_SHORT)
         }
 
         override fun setRunning(isRunning: Boolean) {
-            view.setRunning(isRunning)
+            requireView().setFlag(isRunning)
         }
 
         override fun selectTimer(timerId: Long) {
             scrollToItemHelper.setPendingId(timerId)
         }
 
-        override fun getView() = this@TimerListPresenterImpl.view
+        override val presenter: DialogController
+            get() = requireView()
 
         /**
          * The base handling runs first; the single timer is then processed as a one-element list.
          */
-        override fun onData2(data: ProjectsTimer, params: DataParams) {
-            super.onData2(data, params)
-            timerListProcessorDelegate.process(listOf(data))
+        override fun onData(data: ProjectsTimer, params: DataParams) {
+            super.onData(data, params)
+            timerListProcessorDelegate.getKey(listOf(data))
         }
     }
 

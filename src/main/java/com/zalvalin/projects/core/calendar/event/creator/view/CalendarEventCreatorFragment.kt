@@ -150,8 +150,8 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
     private fun showPeoplePicker(requestCode: Int, projectId: Long, privacyType: String, selectedIds: List<Long>,
                                  @StringRes titleRes: Int) {
         val title = getString(titleRes)
-        val args = CalendarEventPeoplePickerArguments(title, privacyType, selectedPeopleToNotifyIds = selectedIds,
-                projectId = projectId, canRemove = true)
+        val args = CalendarEventPeoplePickerArguments(title, privacyType, selectedIds = selectedIds,
+                groupId2 = projectId, selectable = true)
         showDialog(requestCode, CalendarEventAvailablePeoplePickerFragment.newInstance(args),
                 CALENDAR_EVENT_PERSON_PICKER_TAG)
     }
@@ -188,13 +188,13 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
         peekBinding.creatorTitle.setTextWithCaretOnEnd(title)
     }
 
-    override val primaryLabelRes: Int
+    override val collapsedHeight: Int
         get() = R.layout.event_creator_bottom_buttons
 
-    override val secondaryLabelRes: Int
+    override val contentLayoutId: Int
         get() = R.layout.event_creator_content
 
-    override val tertiaryLabelRes: Int
+    override val detailsLayoutId: Int
         get() = R.layout.event_creator_peek_layout
 
     override val sendButton: ProjectsSendButton
@@ -218,7 +218,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
                 getString(R.string.general_make_public),
                 getString(R.string.general_cancel)
         )
-        // The target request code set here is what onDialogButtonClick passes back to the
+        // The target request code set here is what onButtonClick passes back to the
         // presenter.
         privacyAlert.setTargetFragment(this, requestCode)
         privacyAlert.show(parentFragmentManager, PRIVACY_DIALOG)
@@ -230,7 +230,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
      *
      * @param which the constant value for the button.
      */
-    override fun onDialogButtonClick(fragmentTag: String, which: Int, extraBundle: Bundle?) {
+    override fun onButtonClick(fragmentTag: String, which: Int, extraBundle: Bundle?) {
         // The request code comes from the stored alert's target, not from fragmentTag.
         // privacySwitchAlert must therefore be set, either by showPrivacyAlert or by the lookup in
         // setUpView, before any button click arrives.
@@ -246,19 +246,19 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
                                           selectedPeopleToAttendIds: List<Long>) {
         val title = getString(R.string.calendar_event_people_to_notify)
         val args = CalendarEventPeoplePickerArguments(title, privacyType,
-                selectedPeopleToNotifyIds = selectedPeopleToNotifyIds,
-                selectedPeopleInvolvedIds = selectedPeopleToAttendIds, projectId = projectId, canRemove = true)
+                selectedIds = selectedPeopleToNotifyIds,
+                alternativeSelectionIds = selectedPeopleToAttendIds, groupId2 = projectId, selectable = true)
         showDialog(requestCode, CalendarEventPeopleToNotifyFragment.newInstance(args),
                 CALENDAR_EVENT_PERSON_PICKER_TAG)
     }
 
     override fun showDateRangePicker(requestCode: Int, arguments: DateTimeRangePickerArguments) {
-        val pickerFragment = DateTimeRangePickerDialogFragment.newDateRangeInstance(arguments)
+        val pickerFragment = DateTimeRangePickerDialogFragment.newStartDateInstance(arguments)
         showDialog(requestCode, pickerFragment, CALENDAR_EVENT_DATE_TIME_PICKER_TAG)
     }
 
-    override fun showTimeRangePicker(requestCode: Int, arguments: DateTimeRangePickerArguments) {
-        val pickerFragment = DateTimeRangePickerDialogFragment.newTimeRangeInstance(arguments)
+    override fun showDateTimePicker(requestCode: Int, arguments: DateTimeRangePickerArguments) {
+        val pickerFragment = DateTimeRangePickerDialogFragment.newEndDateInstance(arguments)
         showDialog(requestCode, pickerFragment, CALENDAR_EVENT_DATE_TIME_PICKER_TAG)
     }
 
@@ -292,8 +292,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
         bottomBinding.secondBadgeView.badgeNumber = count
     }
 
-    override val analyticsName: String
-        get() = "CalendarEventCreator"
+    override fun getLabel(): String = "CalendarEventCreator"
 
     override fun showAttendees(attendees: SelectedPeopleModel, showAvatarsRow: Boolean) {
         with(peekBinding.attendees) {

@@ -7,14 +7,14 @@ import com.zalvalin.projects.core.editor.base.BasePickerFragment
 import com.zalvalin.projects.core.calendar.event.picker.TaskDetailContract
 import com.zalvalin.projects.core.calendar.event.picker.TaskDetailView
 import com.zalvalin.projects.core.calendar.event.picker.analytics.ItemActionsView
-import com.zalvalin.projects.core.calendar.event.picker.recurring.model.DeleteCalendarEventRecurringPickerItemUiModel
-import com.zalvalin.projects.core.calendar.event.picker.recurring.model.EditCalendarEventRecurringPickerItemUiModel
+import com.zalvalin.projects.core.calendar.event.picker.model.LongRecurringTypeLabel
 import com.zalvalin.projects.core.calendar.event.picker.model.RecurringActionDetail
 import com.zalvalin.projects.core.calendar.event.picker.model.RecurringActionDetail.RecurringAction
 import com.zalvalin.projects.core.calendar.event.picker.model.RecurringDetail
 import com.zalvalin.projects.core.calendar.event.picker.model.RecurringTypeLabel
+import com.zalvalin.projects.core.calendar.event.picker.model.ShortRecurringTypeLabel
 
-internal class RecurringPickerPresenter constructor(
+class RecurringPickerPresenter constructor(
   private val analytics: ItemActionsView
 ) : BasePickerFragment<TaskDetailView, RecurringActionDetail, RecurringTypeLabel>(),
   TaskDetailContract {
@@ -27,16 +27,16 @@ internal class RecurringPickerPresenter constructor(
   override fun onInitComponents() {
   }
 
-  private fun toEditItem(id: String): EditCalendarEventRecurringPickerItemUiModel =
-    EditCalendarEventRecurringPickerItemUiModel(getHost().getResources(), id)
+  private fun toEditItem(id: String): LongRecurringTypeLabel =
+    LongRecurringTypeLabel(requireView().resources, id)
 
-  private fun toDeleteItem(id: String): DeleteCalendarEventRecurringPickerItemUiModel =
-    DeleteCalendarEventRecurringPickerItemUiModel(getHost().getResources(), id)
+  private fun toDeleteItem(id: String): ShortRecurringTypeLabel =
+    ShortRecurringTypeLabel(requireView().resources, id)
 
   // One item per recurrence scope, built for the action being picked
   private fun buildItems(): List<RecurringTypeLabel> {
     // The when has no else branch, so each RecurringAction value needs its own branch here.
-    val toItem: (String) -> RecurringTypeLabel = when (getPickerArguments().getAction()) {
+    val toItem: (String) -> RecurringTypeLabel = when (pickerArguments.action) {
       RecurringAction.EDIT -> this::toEditItem
       RecurringAction.DELETE -> this::toDeleteItem
     }
@@ -46,7 +46,7 @@ internal class RecurringPickerPresenter constructor(
   }
 
   private fun trackSelection(id: String) {
-    analytics.onActionSelected(getPickerArguments().getAction())
+    analytics.onActionSelected(pickerArguments.action)
     // An id outside these three cases records only the selected action.
     when (id) {
       "one" -> analytics.showActions()
@@ -57,7 +57,7 @@ internal class RecurringPickerPresenter constructor(
 
   override fun onSaveState(bundle: Bundle?) {
     super.onSaveState(bundle)
-    analytics.setLabel(getHost().getLabel())
+    analytics.setScreenName(requireView().label)
     // The items are rebuilt from the current action after the host label is passed to analytics.
     updateItems(buildItems())
   }
@@ -65,8 +65,8 @@ internal class RecurringPickerPresenter constructor(
   override fun createSelectionState(): Parcelable =
     RecurringDetail(
       "",
-      getPickerArguments().getRequestCode(),
-      getPickerArguments().getData()
+      pickerArguments.requestCode,
+      pickerArguments.data
     )
 
   override fun buildResultState(
@@ -75,11 +75,11 @@ internal class RecurringPickerPresenter constructor(
   ): Parcelable {
     // This is a single-select picker, so the first model is the pick. first() throws
     // NoSuchElementException if the selection is empty.
-    trackSelection(selectedModels.first().getRecurringType())
+    trackSelection(selectedModels.first().recurringType)
     return RecurringDetail(
-      selectedModels.first().getRecurringType(),
-      getPickerArguments().getRequestCode(),
-      getPickerArguments().getData()
+      selectedModels.first().recurringType,
+      pickerArguments.requestCode,
+      pickerArguments.data
     )
   }
 

@@ -38,7 +38,8 @@ class CalendarEventTypePickerDialogFragment: BottomSheetPickerDialogFragment<Cal
      * hasSearchBar is not overridden here, unlike the recurring picker; this supplies the hint
      * text.
      */
-    override fun getSearchViewHintRes2(): Int = StringIds.filter_event_type
+    override val searchViewHintRes: Int
+        get() = StringIds.filter_event_type
 
     override fun performInjection(injector: FragmentInjector) {
         injector.injectCalendarEventTypePickerDialogFragment(this)

@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.calendar.event.type.CommentsView
 import com.zalvalin.projects.core.calendar.event.type.picker.CalendarEventTypeItem
 import com.zalvalin.projects.core.calendar.event.type.picker.CalendarEventTypeProcessor
 
-internal class CalendarEventTypePickerPresenter constructor(
+class CalendarEventTypePickerPresenter constructor(
   private val processor: CalendarEventTypeProcessor, private val interactor: CalendarEventTypeListRepository
 ) : BasePickerFragment<CommentsView, PickerBaseState, CalendarEventTypeItem>() {
 
@@ -22,14 +22,14 @@ internal class CalendarEventTypePickerPresenter constructor(
     // The theme is set before loading starts, so items converted from the loaded data can resolve
     // their colors.
     processor.setTheme(view.getProvider())
-    startLoading()
+    create()
   }
 
   @SuppressLint("MissingSuperCall")
-  override fun detachView() {
-    super.detachView()
+  override fun onResume2() {
+    super.onResume2()
     // Loading stops after the view is detached, so no further results are delivered to it.
-    stopLoading()
+    destroy()
   }
 
   override fun isMultiSelect(): Boolean = false
@@ -44,10 +44,10 @@ internal class CalendarEventTypePickerPresenter constructor(
   private fun createLoadCallback(): DataCallback<List<CalendarEventType>> = object :
     ProcessorBinding(), DataCallback<List<CalendarEventType>> {
 
-    override fun onData2(data: List<CalendarEventType>, params: DataParams) {
+    override fun onData(data: List<CalendarEventType>, params: DataParams) {
       // The raw types are handed to the processor for conversion, and the forceRefresh flag from
       // the request is passed through.
-      onUploadProgress(processor.store(data), params.forceRefresh)
+      onUploadProgress(processor.getKey(data), params.forceRefresh)
     }
   }
 
@@ -56,10 +56,10 @@ internal class CalendarEventTypePickerPresenter constructor(
   private inner class ItemsCallback : ModelBinding<List<CalendarEventTypeItem>>(),
     Repository.LoadListener<List<CalendarEventTypeItem>> {
 
-    override fun onDataLoaded(data: List<CalendarEventTypeItem>) = updateItems(data)
+    override fun onDataChanged(data: List<CalendarEventTypeItem>) = updateItems(data)
 
     // An empty list of types counts as an empty result.
-    override fun isResultEmpty(data: List<CalendarEventTypeItem>): Boolean = data.isEmpty()
+    override fun isEmptyData(data: List<CalendarEventTypeItem>): Boolean = data.isEmpty()
   }
 
   /**
