@@ -28,7 +28,7 @@ import app.people2.PersonQueries
 import app.data.request2.TagMutationApi
 import g.f.h.a.o.j.concurrent.toMutableConcurrentSet
 import app.entity2.toIdSetFromEntities
-import com.zalvalin.data.api.network.call.PaginatedCall
+import com.zalvalin.data.api.network.call.TeamworkPaginatedCall
 import com.zalvalin.data.repository.request.ContextNameProvider
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequest2
@@ -45,7 +45,7 @@ import com.zalvalin.projects.data.people.api.response.CommentPeopleResponse
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
 
-class CommentPeopleRepository(
+class CommentPeopleRepository internal constructor(
     private val peopleRepo: Lazy<PersonQueries>,
     private val accountCredentialsRepo: InstallationSession,
     private val requestProcessor: DataRequestProcessor,
@@ -72,8 +72,7 @@ class CommentPeopleRepository(
     private val followersCache = ConcurrentHashMap<String, MutableSet<Long>>()
     private val peopleInPrivacyCache = ConcurrentHashMap<String, MutableSet<Long>>()
 
-    override fun getCommentPeopleFor(entity: String, id: Long) = requestBuilder(
-        requestProcessor,
+    override fun getCommentPeople(entity: String, id: Long) = requestProcessor.requestBuilder(
         DataRequest2.CacheRequestBuilder<CommentPeople>().apply {
             contextName = "getCommentPeopleFor($entity, $id)"
             queryAction = QueryAction { findCachedCommentPeople(entity, id) }
@@ -85,12 +84,11 @@ class CommentPeopleRepository(
             contextProvider = ContextNameProvider { commentPeopleCacheKey(entity, id) }
         })
 
-    override fun getAvailablePeople(entity: String, id: Long): DataRequest.DataRequestBuilder<List<Person>> {
+    override fun searchPeople(entity: String, id: Long): DataRequest.DataRequestBuilder<List<Person>> {
         // The key is computed once so that the query, store and context actions all read and write
         // the same cache entry.
         val availablePeopleCacheKey = availablePeopleKey(entity, id)
-        return requestBuilder(
-            requestProcessor,
+        return requestProcessor.requestBuilder(
             DataRequest2.CacheRequestBuilder<List<Person>>().apply {
                 contextName = "getAvailablePeople($entity, $id)"
                 queryAction = QueryAction { loadPeopleForKey(availablePeopleCacheKey) }
@@ -102,10 +100,9 @@ class CommentPeopleRepository(
             })
     }
 
-    override fun getAvailablePeopleForNewProjectEvent(projectId: Long): DataRequest.DataRequestBuilder<List<Person>> {
+    override fun listProjectPeople(projectId: Long): DataRequest.DataRequestBuilder<List<Person>> {
         val availablePeopleCacheKey = projectAvailablePeopleKey(projectId)
-        return requestBuilder(
-            requestProcessor,
+        return requestProcessor.requestBuilder(
             DataRequest2.CacheRequestBuilder<List<Person>>().apply {
                 contextName = "getAvailablePeopleForNewProjectEvent($projectId)"
                 queryAction = QueryAction { loadPeopleForKey(availablePeopleCacheKey) }
@@ -117,10 +114,9 @@ class CommentPeopleRepository(
             })
     }
 
-    override fun getAvailablePeopleForNewCompanyEvent(): DataRequest.DataRequestBuilder<List<Person>> {
+    override fun listPeople(): DataRequest.DataRequestBuilder<List<Person>> {
         val availablePeopleCacheKey = companyAvailablePeopleKey()
-        return requestBuilder(
-            requestProcessor,
+        return requestProcessor.requestBuilder(
             DataRequest2.CacheRequestBuilder<List<Person>>().apply {
                 contextName = "getAvailablePeopleForNewCompanyEvent()"
                 queryAction = QueryAction { loadPeopleForKey(availablePeopleCacheKey) }
@@ -136,13 +132,13 @@ class CommentPeopleRepository(
      * Only the in-memory maps are cleared. Mappings in peopleSecondaryCache survive, and
      * loadPeopleForKey reloads from them on the next read.
      */
-    override fun clearCache() {
+    override fun clearMemoryCache() {
         peopleIdsCache.clear()
         followersCache.clear()
         peopleInPrivacyCache.clear()
     }
 
-    override fun clear() = clearCache()
+    override fun clear() = clearMemoryCache()
 
     private fun findCachedCommentPeople(entity: String, id: Long): CommentPeople {
         val key = commentPeopleCacheKey(entity, id)
@@ -192,7 +188,7 @@ class CommentPeopleRepository(
         }
     }
 
-    private fun buildCommentPeople(paginatedCall: PaginatedCall<CommentPeopleResponse.Wrapper>): CommentPeople {
+    private fun buildCommentPeople(paginatedCall: TeamworkPaginatedCall<CommentPeopleResponse.Wrapper>): CommentPeople {
         val response = paginatedCall.sync().body
         val responses = response.people
 
@@ -236,7 +232,7 @@ class CommentPeopleRepository(
         // With no ids in either store the result is an empty list, not a cache-miss exception, so
         // an empty result is served as cached data.
         return getPeopleByIds(personIds).also { list ->
-            generatePeopleWithUniqueHandles(list)
+            list.generatePeopleWithUniqueHandles()
         }
     }
 
@@ -268,19 +264,19 @@ class CommentPeopleRepository(
         // Here "comment" and "calendar_event" have dedicated endpoints. Any other entity string
         // goes to the generic peopleApi call with the entity passed through.
         val people = when (entity) {
-            "file" -> filesApi.getAvailablePeople(id).sync().body.peopleIds
-            "comment" -> commentsApi.getAvailablePeopleForComment(id).sync().body.peopleIds
-            "message" -> messagesApi.getAvailablePeople(id).sync().body.peopleIds
+            "file" -> filesApi.getFilePeople(id).sync().body.peopleIds
+            "comment" -> commentsApi.getPeople(id).sync().body.peopleIds
+            "message" -> messagesApi.getMessagePeople(id).sync().body.peopleIds
             "calendar_event" ->
-                calendarEventsApi.getAvailablePeople(id).sync().body.peopleIds
-            else -> peopleApi.getAvailablePeople(entity, id).sync().body.peopleIds
+                calendarEventsApi.getEventAvailablePeople(id).sync().body.peopleIds
+            else -> peopleApi.fetchAvailablePeople(entity, id).sync().body.peopleIds
         }
         return getPeopleByIds(people)
     }
 
     private fun loadAvailablePeopleForNewProjectEvent(projectId: Long): List<Person> {
         val people = calendarEventsApi
-            .getAvailablePeopleForNewProjectEvent(projectId)
+            .getProjectAvailablePeople(projectId)
             .sync()
             .body
 
@@ -289,7 +285,7 @@ class CommentPeopleRepository(
 
     private fun loadAvailablePeopleForNewCompanyEvent(): List<Person> {
         val people = calendarEventsApi
-            .getAvailablePeopleForNewCompanyEvent()
+            .getCompanyAvailablePeople()
             .sync()
             .body
 

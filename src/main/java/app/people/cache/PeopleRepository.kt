@@ -6,7 +6,7 @@ import app.cache.context.EntityEventDispatcher
 import app.cache.disk.ListStore
 import app.cache.key.KeyFactory
 import app.cache.loader.ListLoader
-import app.cache.loader.MarkItemsListDeletedConfig
+import app.cache.loader.FetchCallback
 import app.cache.memory.LinkedMemoryCache
 import app.cache.source.DeletableItemCache
 import app.cache.source.ParamsConsumer
@@ -42,7 +42,7 @@ class PeopleRepository(
     private val peopleApiDelegate: PeopleApiDelegate,
     private val availablePeopleDelegate: CommentPeopleRepository,
     private val projectsRepo: ProjectRepository,
-    private val eventManager: EntityEventDispatcher,
+    override val eventManager: EntityEventDispatcher,
 ) : RepoBackedRepository<Long, Person, PersonPage, PeopleParams>(
     requestProcessor,
     memoryCache,
@@ -103,11 +103,11 @@ class PeopleRepository(
     override fun getRemoteListSource(): ListLoader<Long, Person> = peopleApiDelegate
 
     override fun toItemsMap2(
-        items: List<Person>
-    ): Map<Long, Person> = KeyFactory.index(Person::id, items)
+        items: List<*>
+    ): Map<Long, Person> = KeyFactory.index(Person::id, items as List<Person>)
 
-    override fun onItemRemoved(id: Long) {
-        removeFromCache(id)
+    override fun onItemRemoved(id: Any) {
+        removeFromCache(id as Long)
     }
 
     // Fewer cached people than requested means the memory cache can no longer be trusted
@@ -153,18 +153,14 @@ class PeopleRepository(
     }
 
     private fun notifyPeopleListUpdated() {
-        getEventManager().broadcast(AppEventType.PeopleListUpdated, null)
-    }
-
-    override fun getEventManager(): EntityEventDispatcher {
-        return eventManager
+        eventManager.dispatch(AppEventType.PeopleListUpdated, null)
     }
 
     override fun getParamsHandler(): ParamsConsumer<PeopleParams> = peopleApiDelegate
 
-    override fun <D : PageItem> getDeleteConfig(): MarkItemsListDeletedConfig<Long, D> {
+    override fun <D : PageItem> getDeleteConfig(): FetchCallback<Long, D> {
         // Unchecked cast: D is not verified at runtime.
-        return super.getDeleteConfig<D>() as MarkItemsListDeletedConfig<Long, D>
+        return super.getDeleteConfig<D>() as FetchCallback<Long, D>
     }
 
     override fun hasSecondaryCache(): Boolean = true
@@ -190,16 +186,16 @@ class PeopleRepository(
             "people-fallback"
         )
         val builder = CacheRequestBuilder<List<Person>>()
-        builder.setName("prefetchPeople()")
+        builder.setContextName("prefetchPeople()")
         builder.withCacheModeCheck()
         builder.setSourceAction {
             peopleRepoHelper.getPeopleByIds(
                 peopleIds
             )
         }
-        builder.withContextProvider { cacheKey }
-        builder.setMemoryStoreAction(storeMemoryAction)
-        builder.setIoStoreAction(storeIoAction)
+        builder.setContextProvider { cacheKey }
+        builder.setStoreMemoryAction(listRemover)
+        builder.setStoreIoAction(listUpdater)
         // Broadcasts PeopleListUpdated through onListCached when the fetched list is not empty.
         builder.setResultHandler { onListCached(cacheKey, it.get()) }
         val request = requestBuilder(builder)
@@ -244,7 +240,7 @@ class PeopleRepository(
     ): DataRequestBuilder<PersonPage> = getQueryItemsRequest(params)
 
     open fun getUntypedPeopleList(): DataRequestBuilder<List<Person>> {
-        return getUntypedQueryItemList()
+        return getItemListRequest()
     }
 
     open fun getPeopleMapRequest(): DataRequestBuilder<Map<Long, Person>> {
@@ -264,7 +260,7 @@ class PeopleRepository(
 
     override fun onListCached(
         key: String?,
-        dataList: List<Person>
+        dataList: List<*>
     ) {
         // Empty lists do not trigger a broadcast.
         if (dataList.isNotEmpty()) {
@@ -282,7 +278,7 @@ class PeopleRepository(
     }
 
     override fun createListEventNotifier(): DeletableItemCache<Long> {
-        return PeopleDeletedListener(getEventManager(), secondaryListCache)
+        return PeopleDeletedListener(eventManager, secondaryListCache)
     }
 
     /**
@@ -302,14 +298,14 @@ class PeopleRepository(
     override fun listAllPeople(): DataRequestBuilder<List<Person>> {
         val cacheKey = peopleApiDelegate.describe() + ":prefetch"
         val builder = CacheRequestBuilder<List<Person>>()
-        builder.setName("prefetchPeople()")
+        builder.setContextName("prefetchPeople()")
         builder.withCacheModeCheck()
         builder.setSourceAction {
-            peopleApiDelegate.fetchPeople(defaultParams)
+            peopleApiDelegate.load(defaultParams)
         }
-        builder.withContextProvider { cacheKey }
-        builder.setMemoryStoreAction(storeMemoryAction)
-        builder.setIoStoreAction(storeIoAction)
+        builder.setContextProvider { cacheKey }
+        builder.setStoreMemoryAction(listRemover)
+        builder.setStoreIoAction(listUpdater)
         builder.setResultHandler { data -> onListCached(cacheKey, data.get()) }
         val request = requestBuilder(builder)
         request.useDefaultContext()
@@ -321,7 +317,7 @@ class PeopleRepository(
         projectId: Long
     ): DataRequestBuilder<List<Person>> {
         val builder = CacheRequestBuilder<List<Person>>()
-        builder.setName("getProjectPeople()")
+        builder.setContextName("getProjectPeople()")
         // Reads from the cache only, while the source action always reloads the project and its
         // people.
         builder.setQueryAction {
@@ -332,7 +328,7 @@ class PeopleRepository(
         }
         builder.setSourceAction { loadProjectPeople(projectId, DataStrategy.NO_CACHE) }
         // Locale.US keeps the digits of the key the same whatever the device locale.
-        builder.withContextProvider {
+        builder.setContextProvider {
             String.format(
                 Locale.US,
                 "project-people-%d",
@@ -361,14 +357,14 @@ class PeopleRepository(
             if (!deletedPeopleIds.contains(id)) activePeopleIds.add(id)
         }
         if (isDebug()) {
-            throwOnInvalidIds(activePeopleIds, Person.invalidIds())
+            activePeopleIds.throwOnInvalidIds(Person.getInvalidIds())
             if (activePeopleIds.size > peopleIds.size) {
                 Timber.w("Requested deleted people ids in getPeople()")
             }
         }
         val builder = CacheRequestBuilder<List<Person>>()
-        builder.setName("getPeople(List<Long>)")
-        builder.withContextProvider { activePeopleIds.generateCacheRequestKey("people") }
+        builder.setContextName("getPeople(List<Long>)")
+        builder.setContextProvider { activePeopleIds.generateCacheRequestKey("people") }
         builder.setQueryAction { fetchPeopleWithCache(activePeopleIds, emptyIfMissing) }
         builder.setSourceAction { fetchPeopleWithFallback(activePeopleIds) }
         return requestBuilder(builder)
@@ -378,7 +374,7 @@ class PeopleRepository(
         eventManager: BroadcastDispatcher<AppEventType>,
         secondaryListCache: ListStore<Long, *>
     ) : DeletableItemCache<Long>(eventManager, secondaryListCache),
-        MarkItemsListDeletedConfig<Long, PageItem> {
+        FetchCallback<Long, PageItem> {
         /**
          * Any item other than a Person throws ClassCastException here. Recording the id makes
          * later filterPeopleByIds calls skip this person.

@@ -55,7 +55,7 @@ public abstract class ListRepository<Key, Value, Query, QueryList, Source, Param
 
     protected final DiskStoreAction<List<Value>> listUpdater;
 
-    protected final MemoryStoreAction listRemover;
+    protected final MemoryStoreAction<List<Value>> listRemover;
 
     protected final ListStore<Key, Value> secondaryListCache;
 
@@ -83,7 +83,7 @@ public abstract class ListRepository<Key, Value, Query, QueryList, Source, Param
      * The memory query returns all cached values. The query action ignores its argument and
      * rereads the store.
      */
-    public DataRequestBuilder getItemListRequest() {
+    public DataRequestBuilder<List<Value>> getItemListRequest() {
         ListLoader cacheLoader = getRemoteListSource();
         SourceRequestBuilder action = new SourceRequestBuilder<>();
         action.setContextName(getQueryItemListName());
@@ -303,7 +303,7 @@ public abstract class ListRepository<Key, Value, Query, QueryList, Source, Param
      * Uses the same sources as the list request, but memory is read as a map and a store fallback
      * is converted with toItemsMap2. The context name gets a "_Map" suffix.
      */
-    public DataRequestBuilder getMapRequest() {
+    public DataRequestBuilder<Map<Key, Value>> getMapRequest() {
         ListLoader loader = getRemoteListSource();
         SourceRequestBuilder request = new SourceRequestBuilder<>();
         request.setContextName(getQueryItemListName() + "_Map");

@@ -6,7 +6,7 @@ import com.zalvalin.data.repository.request.DataStrategy
 fun <T : Any> DataRequest.DataRequestBuilder<T>.syncExecute(
     dataStrategy: DataStrategy = DataStrategy.DEFAULT,
     requestContext: String = "default_data_request_context"
-): T? {
+): T {
     // Context key and strategy are set before fetch() so the request runs with them.
     setContextKey(requestContext)
     setStrategy(dataStrategy)

@@ -1,22 +1,16 @@
 package com.zalvalin.projects.core.people.source
 
-import app.framework.android.list.processor.source.reactive.CachedProcessor
-import app.framework.android.list.processor.source.reactive.ReactiveSchedulers
+import app.processor.reactive.SimpleModelCache
+import app.processor.reactive.BaseLoader
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.badge.model.PersonHandleModel
 import com.zalvalin.projects.core.people.converter.PersonConverter
 import io.reactivex.Scheduler
 
-class PersonCachedSource(entityConverter: PersonConverter) : CachedProcessor<Person, PersonHandleModel>(entityConverter) {
+class PersonCachedSource(entityConverter: PersonConverter) : SimpleModelCache<Person, PersonHandleModel>(entityConverter) {
     /**
-     * Always reports not ready.
+     * Not ready, as SimpleModelCache fixes it. The scheduler is fetched from BaseLoader on every
+     * call rather than stored.
      */
-    override val isReady: Boolean
-        get() = false
-    /**
-     * A getter, so the scheduler is fetched from ReactiveSchedulers on every read rather than
-     * stored.
-     */
-    override val release: Scheduler
-        get() = ReactiveSchedulers.scheduler()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 }

@@ -1,23 +1,17 @@
 package com.zalvalin.projects.core.people.source
 
-import app.framework.android.list.processor.source.reactive.CachedProcessor
-import app.framework.android.list.processor.source.reactive.ReactiveSchedulers
+import app.processor.reactive.SimpleModelCache
+import app.processor.reactive.BaseLoader
 import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.people.converter.PersonInfoConverter
 import io.reactivex.Scheduler
 
-class PersonInfoCachedSource(entityConverter: PersonInfoConverter) : CachedProcessor<PersonInfo, PersonBaseModel>(entityConverter) {
+class PersonInfoCachedSource(entityConverter: PersonInfoConverter) : SimpleModelCache<PersonInfo, PersonBaseModel>(entityConverter) {
     /**
-     * Always reports not ready.
+     * Not ready, as SimpleModelCache fixes it. The scheduler is fetched from BaseLoader on every
+     * call rather than stored.
      */
-    override val isReady: Boolean
-        get() = false
-    /**
-     * A getter, so the scheduler is fetched from ReactiveSchedulers on every read rather than
-     * stored.
-     */
-    override val release: Scheduler
-        get() = ReactiveSchedulers.scheduler()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 
 }

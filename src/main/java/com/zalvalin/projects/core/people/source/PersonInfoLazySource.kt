@@ -1,21 +1,19 @@
 package com.zalvalin.projects.core.people.source
 
-import app.framework.android.list.processor.source.reactive.LazyProcessor
-import app.framework.android.list.processor.source.reactive.ReactiveSchedulers
+import app.processor.reactive.MapStreamPresenter
+import app.processor.reactive.BaseLoader
 import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.people.converter.PersonInfoConverter
 import io.reactivex.Scheduler
 
 /**
- * Same converter and release scheduler as PersonInfoCachedSource, but built on LazyProcessor.
+ * Same converter and release scheduler as PersonInfoCachedSource, but built on MapStreamPresenter.
  */
-class PersonInfoLazySource(entityConverter: PersonInfoConverter) : LazyProcessor<PersonInfo, PersonBaseModel>(entityConverter) {
+class PersonInfoLazySource(entityConverter: PersonInfoConverter) : MapStreamPresenter<PersonInfo, PersonBaseModel>(entityConverter) {
     /**
-     * Not an override; every read throws AbstractMethodError, so nothing may read it.
+     * Every call throws AbstractMethodError, as in MapStreamPresenter, so nothing may call it.
      */
-    protected val isReady: Boolean
-        get() = throw AbstractMethodError()
-    override val release: Scheduler
-        get() = ReactiveSchedulers.scheduler()
+    override fun isReady(): Boolean = throw AbstractMethodError()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 }

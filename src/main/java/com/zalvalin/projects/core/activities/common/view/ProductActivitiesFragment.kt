@@ -99,8 +99,8 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 		// The same span count goes to the builder and to TextItemBinder so their layouts agree.
 		val spanCount = resources.getInteger(ResourceIds.activitiesSpanCount)
 		adapter = SectionedTextAdapter.Builder(layoutInflater, recyclerView, presenter.createAdapter(resources)).apply {
-			isGroupOrdered = isGroupingEnabled()
-			isFlat = true
+			setGroupOrdered(isGroupingEnabled())
+			setFlat(true)
 			setSpanCount(spanCount)
 			setHeaderFactory(KeyedItemFactory())
 		}.build().apply {
@@ -124,50 +124,56 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 		}
 	}
 
-	// All open* calls below pass through unchanged to navigationViewDelegate.
-	override fun openMilestoneComment(milestoneId: Long, projectId: Long, commentId: Long) = navigationViewDelegate.openMilestoneComment(milestoneId, projectId, commentId)
+	// All navigation calls below pass through unchanged to navigationViewDelegate.
+	override fun onDateRangeSelected(milestoneId: Long, projectId: Long, commentId: Long) = navigationViewDelegate.onDateRangeSelected(milestoneId, projectId, commentId)
 
-	override fun openProject(projectId: Long) = navigationViewDelegate.openProject(projectId)
+	override fun onProjectRemoved(projectId: Long) = navigationViewDelegate.onProjectRemoved(projectId)
 
 	override fun openUri(uri: Uri) = navigationViewDelegate.openUri(uri)
 
-	override fun openProjectTasks(projectId: Long) = navigationViewDelegate.openProjectTasks(projectId)
+	override fun openTask(projectId: Long) = navigationViewDelegate.openTask(projectId)
 
-	override fun openProjectMilestones(projectId: Long) = navigationViewDelegate.openProjectMilestones(projectId)
+	override fun onItemSelected(projectId: Long) = navigationViewDelegate.onItemSelected(projectId)
 
-	override fun openMessage(messageId: Long, projectId: Long) = navigationViewDelegate.openMessage(messageId, projectId)
+	override fun onMessageMoved(messageId: Long, projectId: Long) = navigationViewDelegate.onMessageMoved(messageId, projectId)
 
-	override fun openProjectMessages(projectId: Long) = navigationViewDelegate.openProjectMessages(projectId)
+	override fun removeItem(projectId: Long) = navigationViewDelegate.removeItem(projectId)
 
-	override fun openProjectFiles(projectId: Long) = navigationViewDelegate.openProjectFiles(projectId)
+	override fun onFileDeleted(projectId: Long) = navigationViewDelegate.onFileDeleted(projectId)
 
-	override fun openMessageReply(messageId: Long, projectId: Long, replyId: Long) = navigationViewDelegate.openMessageReply(messageId, projectId, replyId)
+	override fun onMessageSent(messageId: Long, projectId: Long, replyId: Long) = navigationViewDelegate.onMessageSent(messageId, projectId, replyId)
 
-	override fun openFileVersion(fileId: Long, fileVersionId: Long) = navigationViewDelegate.openFileVersion(fileId, fileVersionId)
+	override fun onFileMoved(fileId: Long, fileVersionId: Long) = navigationViewDelegate.onFileMoved(fileId, fileVersionId)
 
-	override fun openProjectNotebooks(projectId: Long) = navigationViewDelegate.openProjectNotebooks(projectId)
+	override fun onNoteDeleted(projectId: Long) = navigationViewDelegate.onNoteDeleted(projectId)
 
-	override fun openProjectLinks(projectId: Long) = navigationViewDelegate.openProjectLinks(projectId)
+	override fun showTasks(projectId: Long, taskListId: Long, showCompleted: Boolean) = navigationViewDelegate.showTasks(projectId, taskListId, showCompleted)
 
-	override fun openTaskList(taskListId: Long, projectId: Long, showCompleted: Boolean) = navigationViewDelegate.openTaskList(taskListId, projectId, showCompleted)
+	override fun onTaskMoved(taskId: Long, projectId: Long, commentId: Long) = navigationViewDelegate.onTaskMoved(taskId, projectId, commentId)
 
-	override fun openTaskComment(taskId: Long, projectId: Long, commentId: Long) = navigationViewDelegate.openTaskComment(taskId, projectId, commentId)
+	override fun onFileCopied(fileId: Long, fileVersionId: Long, commentId: Long) = navigationViewDelegate.onFileCopied(fileId, fileVersionId, commentId)
 
-	override fun openFileComment(fileId: Long, fileVersionId: Long, commentId: Long) = navigationViewDelegate.openFileComment(fileId, fileVersionId, commentId)
+	override fun onEventDeleted(eventId: Long) = navigationViewDelegate.onEventDeleted(eventId)
 
-	override fun openProjectPeople(projectId: Long) = navigationViewDelegate.openProjectPeople(projectId)
+	override fun onTaskSelected(taskId: Long, projectId: Long) = navigationViewDelegate.onTaskSelected(taskId, projectId)
 
-	override fun openEvent(eventId: Long) = navigationViewDelegate.openEvent(eventId)
+	override fun deleteItem(projectId: Long) = navigationViewDelegate.deleteItem(projectId)
 
-	override fun openTask(taskId: Long, projectId: Long) = navigationViewDelegate.openTask(taskId, projectId)
+	override fun onTaskOpened(notebookId: Long) = navigationViewDelegate.onTaskOpened(notebookId)
 
-	override fun openProjectTime(projectId: Long) = navigationViewDelegate.openProjectTime(projectId)
+	override fun onTaskMoved(notebookId: Long, commentId: Long) = navigationViewDelegate.onTaskMoved(notebookId, commentId)
 
-	override fun openNotebook(notebookId: Long) = navigationViewDelegate.openNotebook(notebookId)
+	override fun onRangeChanged(milestoneId: Long, projectId: Long) = navigationViewDelegate.onRangeChanged(milestoneId, projectId)
 
-	override fun openNotebookComment(notebookId: Long, commentId: Long) = navigationViewDelegate.openNotebookComment(notebookId, commentId)
+	override fun onIdChanged(userId: Long) = navigationViewDelegate.onIdChanged(userId)
 
-	override fun openMilestone(milestoneId: Long, projectId: Long) = navigationViewDelegate.openMilestone(milestoneId, projectId)
+	override fun onCommentDeleted(projectId: Long) = navigationViewDelegate.onCommentDeleted(projectId)
 
-	override fun openProjectRisks(projectId: Long) = navigationViewDelegate.openProjectRisks(projectId)
+	override fun onCommentUpdated(projectId: Long, searchTerm: String) = navigationViewDelegate.onCommentUpdated(projectId, searchTerm)
+
+	override fun setEndDate(projectId: Long) = navigationViewDelegate.setEndDate(projectId)
+
+	override fun showDetails(projectId: Long) = navigationViewDelegate.showDetails(projectId)
+
+	override fun showItem(projectId: Long) = navigationViewDelegate.showItem(projectId)
 }

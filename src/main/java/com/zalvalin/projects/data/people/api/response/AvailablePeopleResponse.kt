@@ -10,5 +10,5 @@ data class AvailablePeopleResponse(val people: List<AvailablePersonResponse>) {
     /**
      * The ids keep the order of people in the response.
      */
-    fun getPeopleIds() = people.map { it.id }
+    val peopleIds: List<Long> get() = people.map { it.id }
 }
