@@ -51,6 +51,15 @@ import app.loader.callback.StatusCallback
 import app.locale.ExtendedContract
 import app.task.creator.DraftTaskEditor
 import app.task.creator.DraftTaskEditor.DraftTaskListener
+import app.task.update.setAssignees
+import app.task.update.setBoardColumn
+import app.task.update.setDescription
+import app.task.update.setPeopleInPrivacyIds
+import app.task.update.setPeopleToNotifyIds
+import app.task.update.setPriority
+import app.task.update.setStartDueDates
+import app.task.update.setTags
+import app.task.update.setTitle
 import app.cache.draft.SendResult.InvalidField
 import entity.repository.Repository
 import view.callback.DialogController
