@@ -6,9 +6,8 @@ package app.processor.secondary
 interface ProcessorKey<in Entity> {
 	val processorId: String
 
-	/**
-	 * Keys a list processor; it also takes the lists with null entries that ModelCache processors read.
-	 */
+	// List processors (ModelCache) take lists of nullable entities, so a list key matches them as
+	// well as processors of non-null lists.
 	class ListKey<Entity>(
 			override val processorId: String,
 			private val entityType: Class<in Entity>) : ProcessorKey<List<Entity?>> {
