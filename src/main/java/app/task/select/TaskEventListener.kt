@@ -22,7 +22,7 @@ abstract class TaskEventListener : DraftListener<DraftTask, Long, Task>, TaskSel
     override fun onDraftDismissed() {
     }
 
-    override fun updateDraft(id: Long, value: Long) {
+    override fun updateDraft(id: Long?, value: Long) {
     }
 
     override fun showErrorWithParams(id: Boolean, params: DataParams) {

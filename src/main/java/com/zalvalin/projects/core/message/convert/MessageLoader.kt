@@ -62,7 +62,7 @@ public class MessageLoader(
     }
     builder.addProcessor(authorDetailsInfo.build())
 
-    val availablePeopleInfo: SecondaryProcessorInfo.Builder<MessageUiModel, List<Person?>, List<PersonEntity>?> =
+    val availablePeopleInfo: SecondaryProcessorInfo.Builder<MessageUiModel, List<Person?>, List<PersonEntity>> =
       SecondaryProcessorInfo.Builder(availablePeopleProcessor)
     availablePeopleInfo.withSettings(false)
     availablePeopleInfo.withProcessorKey(availablePeopleKey)

@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.personaltask.model.DraftPersonalTask
 import com.zalvalin.projects.core.personaltask.model.NewDraftPersonalTask
 import com.zalvalin.projects.core.presenter.ListItemContract
-import com.zalvalin.projects.core.presenter.base.BaseDraftTaskPresenter
+import com.zalvalin.projects.core.presenter.base.DraftTaskPresenter as BaseDraftTaskPresenter
 
 class DraftTaskPresenter(
 	private val interactor: DraftTitleView
@@ -26,7 +26,7 @@ class DraftTaskPresenter(
 	/**
 	 * Only NewDraftPersonalTask counts as a draft; other DraftPersonalTask types are not.
 	 */
-	override fun isDraftModel(uiModel: DraftPersonalTask): Boolean {
+	override fun shouldClearDraft(uiModel: DraftPersonalTask): Boolean {
 		return uiModel is NewDraftPersonalTask
 	}
 
@@ -39,9 +39,8 @@ class DraftTaskPresenter(
 		interactor.saveDraft(draft)
 	}
 
-	override fun getErrorMessageRes(): Int {
-		return titleResId
-	}
+	override val errorMessageRes: Int
+		get() = titleResId
 
 	private inner class DraftTaskListener : TaskEventListener(),
 		DraftTitleView.DraftTitleCallback
