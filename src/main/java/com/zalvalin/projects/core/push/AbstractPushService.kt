@@ -48,7 +48,7 @@ abstract class AbstractPushService<T: PushPayload<*>> : FirebaseMessagingService
 
         // Channels are set up before the listener is added, so no payload arrives before its
         // channel exists.
-        notifier.onStart()
+        notifier.clear()
 
         interactor.addListener(pushListener)
     }
@@ -80,8 +80,8 @@ abstract class AbstractPushService<T: PushPayload<*>> : FirebaseMessagingService
 
     private inner class PushListener : DataCallback<T> {
 
-        override fun onData2(data: T, params: DataParams) {
-            notifier.onPush(data)
+        override fun onData(data: T, params: DataParams) {
+            notifier.handle(data)
         }
 
         override fun showErrorWithParams(networkError: Boolean, params: DataParams) {

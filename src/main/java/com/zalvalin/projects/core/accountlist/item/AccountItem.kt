@@ -46,8 +46,7 @@ class AccountItem(
         return "$userFullName $userEmail $domainName"
     }
 
-    override fun getLabel(): String? {
-        // The avatar URL serves as the label and may be null.
-        return avatarUrl
-    }
+    // The avatar URL serves as the label and may be null.
+    override val label: String?
+        get() = avatarUrl
 }

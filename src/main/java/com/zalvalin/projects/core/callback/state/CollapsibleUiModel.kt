@@ -24,7 +24,7 @@ abstract class CollapsibleUiModel(
 ) : ObservableModel(id), CollapsibleItem {
 
     /** The state of the collapsible section */
-    private var collapsedState by observable(EXPANDED)
+    private var collapsedState by createSingleProperty(EXPANDED)
     /**
      * Comparing children also compares the header row, which is rebuilt from the current state, so
      * toggling counts as a change.
@@ -34,7 +34,7 @@ abstract class CollapsibleUiModel(
                 isCollapsible == other.isCollapsible &&
                 titleId == other.titleId &&
                 collapsedState == other.collapsedState &&
-                children.isCollectionEqual(other.children)
+                getItems().isCollectionEqual(other.getItems())
 
     /**
      * A non-collapsible section always starts expanded, whatever its default.
@@ -52,12 +52,12 @@ abstract class CollapsibleUiModel(
     protected open fun createRow(shouldCollapse: Boolean): Identifiable = CollapsibleListItem(
         id = id,
         titleId = titleId,
-        isCollapsible = isCollapsible,
-        childCount = childCount,
-        isSectionHeader = hasSectionTitle(),
-        hasChildren = hasChildren(),
-        collapsedByDefault = shouldCollapse,
-        getTitle = ::getSectionTitle
+        collapsible = isCollapsible,
+        itemCount = childCount,
+        showCounter = hasSectionTitle(),
+        showViewAllButton = hasChildren(),
+        collapsed = shouldCollapse,
+        customTitle = ::getSectionTitle
     )
 
     /**
@@ -72,8 +72,7 @@ abstract class CollapsibleUiModel(
     /**
      * Recomputed on each access, so every read calls childItems or createRow again.
      */
-    final override val children: List<Identifiable>
-        get() = when {
+    final override fun getItems(): List<Identifiable> = when {
             isExpanded ->  expandedItems
             else -> collapsedItems
         }

@@ -23,7 +23,7 @@ abstract class CommentUiModel(id: Long,
     /**
      * Assigning a new list runs notifyChanged, which refreshes the container's comments.
      */
-    var mentionsPeople: List<PersonEntity> by observableCollection(availablePeople) {
+    var mentionsPeople: List<PersonEntity> by createCollectionProperty(availablePeople) {
         notifyChanged()
     }
 

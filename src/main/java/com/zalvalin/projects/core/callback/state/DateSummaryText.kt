@@ -23,19 +23,21 @@ class DateSummaryText(
         // SimpleDateFormat is not thread-safe. The pattern depends on `now` as passed at
         // construction, not on the time of formatting.
         val sameYear = CalendarDates.isSameYear(uiModel.date, now)
-        SimpleDateFormat(DatePatterns.summaryPattern(sameYear), locale)
+        SimpleDateFormat(DatePatterns.instance.getDatePattern(sameYear), locale)
     }
 
     /**
      * bindContext must run before label or describeWithPrivatePart is read, or this lateinit
      * property throws UninitializedPropertyAccessException.
      */
-    override lateinit var resources: Resources
+    private lateinit var boundResources: Resources
+
+    override fun getResources(): Resources = boundResources
 
     // Appends the private-part text only when the entry is private
     fun describeWithPrivatePart(contentDescription: CharSequence, @StringRes privatePartRes: Int): CharSequence {
         val privatePartText = if (uiModel.isPrivate) {
-            resources.getString(privatePartRes)
+            getResources().getString(privatePartRes)
         } else {
             ""
         }
@@ -46,24 +48,23 @@ class DateSummaryText(
 
     fun formatSummaryDate(): CharSequence = summaryDateFormat.format(uiModel.date)
 
-    override val label: CharSequence
-        get() {
-            val formatSummaryDate = formatSummaryDate()
-            // The string behind summaryResId takes two arguments: the formatted date first, then
-            // the version number.
-            return (resources.getString(summaryResId, formatSummaryDate, uiModel.versionNumber))
-        }
+    override fun getLabel(): CharSequence {
+        val formatSummaryDate = formatSummaryDate()
+        // The string behind summaryResId takes two arguments: the formatted date first, then
+        // the entry's number.
+        return (getResources().getString(summaryResId, formatSummaryDate, uiModel.entityId))
+    }
 
-    override val hint: CharSequence
-        get() = uiModel.collapseState.createRow(true)
+    override fun getHint(): CharSequence = uiModel.hint
+
+    override fun getContentDescription(): CharSequence = uiModel.contentDescription
 
     /**
      * A null, empty or whitespace-only description counts as not ready.
      */
-    override val isReady: Boolean
-        get() = !uiModel.description.isNullOrBlank()
+    override fun isReady(): Boolean = !uiModel.description.isNullOrBlank()
 
     override fun bindContext(context: Context) {
-        resources = context.resources
+        boundResources = context.resources
     }
 }

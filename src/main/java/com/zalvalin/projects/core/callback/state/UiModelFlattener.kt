@@ -11,9 +11,9 @@ import app.observable.Identifiable
 fun CollapsibleItem.flattenUiModels(): List<Identifiable> {
     // Flattens only one level. A collapsible child contributes its own children, including its
     // header row, and anything nested deeper stays as it is.
-    return this.children.flatMap { child: Identifiable ->
+    return this.items.flatMap { child: Identifiable ->
         when (child) {
-            is CollapsibleItem -> child.children
+            is CollapsibleItem -> child.items
             else               -> listOf(child)
         }
     }

@@ -12,7 +12,7 @@ import java.util.Date
 class DatePickerArgs internal constructor(
         private val startDateMillis: Long?,
         private val endDateMillis: Long?,
-        override val dayOfMonth: Int?,
+        private val dayOfMonth: Int?,
         private var dateTime: Long,
         val dateType: DatePickerContract.DateField,
 ): DatePickerValue {
@@ -47,8 +47,14 @@ class DatePickerArgs internal constructor(
     /**
      * Gives -1 when the instance was built with a null dateTime.
      */
-    override val millis: Long
-        get() = dateTime
+    override fun getMillis(): Long = dateTime
+
+    override fun getDayOfMonth(): Int? = dayOfMonth
+
+    /**
+     * Null for an unset date (millis -1).
+     */
+    override fun getDate(): Date? = DatePickerValue.DatePickerValueHelper.toDate(this)
 
     companion object {
 

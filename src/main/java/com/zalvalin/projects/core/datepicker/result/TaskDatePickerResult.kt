@@ -15,8 +15,10 @@ import java.util.Date
 data class TaskDatePickerResult internal constructor(
         internal val startDateTime: Long?,
         internal val dueDateTime: Long?,
-        override val dateTime: Long,
+        internal val dateTime: Long,
 ) : DateMillisSource {
+
+    override fun getMillis(): Long = dateTime
 
     /**
      * A null dateTime becomes -1, so dateTime stays non-null for callers of the DateMillisSource.

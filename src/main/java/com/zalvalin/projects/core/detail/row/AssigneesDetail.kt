@@ -21,6 +21,6 @@ class AssigneesDetail(resources: Resources, peopleIds: List<Long>) : PeopleField
     /**
      * Replaces the base empty-state text with the assignee-specific string.
      */
-    override fun getNoPeopleStringRes() = StringIds.noAssignees
+    override val noPeopleStringRes: Int = StringIds.noAssignees
 
 }

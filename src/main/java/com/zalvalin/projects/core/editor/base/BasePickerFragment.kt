@@ -133,7 +133,7 @@ abstract class BasePickerFragment<V : DetailView, A : PickerBaseState, M : BaseP
   }
 
   open fun onDoneClicked() {
-    requireView().finishWithResult(createSelectionState(), 0)
+    requireView().restoreState(createSelectionState(), 0)
   }
 
   fun setItemsSelected(ids: Collection<Long>, isSelected: Boolean) {

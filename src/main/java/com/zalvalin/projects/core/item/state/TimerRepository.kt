@@ -32,7 +32,7 @@ class TimerRepository(
         if (timer != null) {
             updateBlock(timer)
             // Observers are notified only after the block has changed the item.
-            notifyChanged()
+            reprocess(current)
         }
     }
 

@@ -18,7 +18,7 @@ class PersonItem(private val person: PersonHandleModel) : ObservableModel(ITEM_W
     private val personId = person.id
     private val companyName = person.companyName
     private val name = person.name
-    private val email = person.email
+    private val email = person.getHandle()
 
     /**
      * Identity rests on the whole person model through isModelEqual, not on the id alone.

@@ -15,7 +15,7 @@ import com.zalvalin.projects.business.entity.push.PushPayload
 abstract class AbstractPushNotifier<T: PushPayload<*>>(private val appContext: Context, private val notificationManager: NotificationManager) :
     PushHandler<T> {
 
-    override fun onStart() {
+    override fun clear() {
 
         // NotificationChannel exists only from API 26; older versions have no channels to create.
         // Re-creating an existing channel ID leaves the user's settings for it unchanged.
@@ -26,7 +26,7 @@ abstract class AbstractPushNotifier<T: PushPayload<*>>(private val appContext: C
 
     abstract fun createChannels(): List<NotificationChannel>
 
-    override fun onPush(message: T) {
+    override fun handle(message: T) {
         showNotification(notificationManager, message)
     }
 

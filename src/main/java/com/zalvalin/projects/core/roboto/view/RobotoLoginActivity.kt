@@ -28,11 +28,9 @@ class RobotoLoginActivity : BaseProjectsActivity(), LoginCredentials {
     /**
      * Read from the field on every access, so the presenter always sees the current text.
      */
-    override val username: String
-        get() = binding.robotoUsername.text.toString()
+    override fun getUsername(): String = binding.robotoUsername.text.toString()
 
-    override val password: String
-        get() = binding.robotoPassword.text.toString()
+    override fun getPassword(): String = binding.robotoPassword.text.toString()
 
     private lateinit var binding: RobotoLoginActivityBinding
 

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.telnofen.filter
 
-import com.zalvalin.projects.core.filter.text.SwitcherMode
+import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter.SwitcherMode
 import com.zalvalin.projects.core.loading.ItemPresenter
 import com.zalvalin.projects.core.task.list.global.ListScreen
 import com.zalvalin.projects.core.task.list.TaskListModel

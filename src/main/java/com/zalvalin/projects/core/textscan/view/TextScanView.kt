@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.EditText
 import androidx.fragment.app.FragmentManager
 import app.property.ResettableProperty
-import app.core.property.delegates.resettableProperty
+import app.property.ObservableDelegates
 import app.ui.util.TextChangeListener
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.message.MessageListener
@@ -31,8 +31,8 @@ class TextScanView(
      * Resettable delegates let getTracker() release both views; each one must be assigned before
      * attach() is called.
      */
-    private val targetEditTextDelegate: ResettableProperty<Any, EditText> = resettableProperty()
-    private val scannerButtonDelegate: ResettableProperty<Any, TextScannerButton> = resettableProperty()
+    private val targetEditTextDelegate: ResettableProperty<Any, EditText> = ObservableDelegates.create()
+    private val scannerButtonDelegate: ResettableProperty<Any, TextScannerButton> = ObservableDelegates.create()
 
     var targetEditText: EditText by targetEditTextDelegate
     var scannerButton: TextScannerButton by scannerButtonDelegate

@@ -11,7 +11,8 @@ import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.ResourceIds2
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.editor2.InputView
-import com.zalvalin.projects.core.util.configureTextInput
+import com.zalvalin.projects.core.util.configureSingleLineWithLineWrapping
+import app.ui.util.KeyboardUtils
 
 abstract class TitleTextEditorFragment : TextEditorFragment() {
 
@@ -30,7 +31,7 @@ abstract class TitleTextEditorFragment : TextEditorFragment() {
         editText.setOnEditorActionListener { _, actionId, event ->
             // The key event is only present when the action comes from a key press
             if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-                hideKeyboard()
+                KeyboardUtils.hideKeyboard(editText)
                 presenter.setHint(editText.text)
                 true
             } else {
@@ -39,11 +40,9 @@ abstract class TitleTextEditorFragment : TextEditorFragment() {
         }
     }
 
-    override val styleResId: Int
-        get() = ResourceIds2.titleTextEditorLayoutId
+    override fun getStyleResId(): Int = ResourceIds2.titleTextEditorLayoutId
 
-    override val hintResId: Int
-        get() = StringIds.titleTextEditorHintStringId
+    override fun getHintResId(): Int = StringIds.titleTextEditorHintStringId
 
     protected abstract override fun getEditorCallback(): InputView
 
@@ -56,6 +55,6 @@ abstract class TitleTextEditorFragment : TextEditorFragment() {
         super.onViewCreated(view, savedInstanceState)
         val editText = view.findViewById<EditText>(ResourceIdConstants.textEditorContentId)
         // Runs after super so the edit text already exists in the view.
-        editText.configureTextInput()
+        editText.configureSingleLineWithLineWrapping()
     }
 }

@@ -58,10 +58,10 @@ class ForwardingNavigationDelegate(private val navigationDelegate: AggregateView
     override fun onFileCopied(fileId: Long, projectId: Long, newProjectId: Long) =
         navigationDelegate.onFileCopied(fileId, projectId, newProjectId)
 
-    override fun onItemStateChanged(itemId: Long, parentId: Long, enabled: Boolean) =
-        navigationDelegate.onItemStateChanged(itemId, parentId, enabled)
+    override fun onTaskMoved(itemId: Long, parentId: Long, commentId: Long) =
+        navigationDelegate.onTaskMoved(itemId, parentId, commentId)
 
-    override fun onItemOpened(itemId: Long) = navigationDelegate.onItemOpened(itemId)
+    override fun showItem(itemId: Long) = navigationDelegate.showItem(itemId)
 
     override fun showDetails(itemId: Long) = navigationDelegate.showDetails(itemId)
 
@@ -69,5 +69,5 @@ class ForwardingNavigationDelegate(private val navigationDelegate: AggregateView
 
     override fun onIdChanged(itemId: Long) = navigationDelegate.onIdChanged(itemId)
 
-    override fun onItemRemoved(itemId: Long) = navigationDelegate.onItemRemoved(itemId)
+    override fun openTask(itemId: Long) = navigationDelegate.openTask(itemId)
 }

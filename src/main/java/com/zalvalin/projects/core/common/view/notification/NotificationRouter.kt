@@ -60,6 +60,14 @@ class NotificationRouter(private val foregroundViewMonitor: ForegroundViewMonito
         }
     }
 
+    override fun onTaskMoved(taskId: Long, projectId: Long, commentId: Long) {
+        val delegate = getActiveDelegate()
+        if (delegate != null) {
+            delegate.onTaskMoved(taskId, projectId, commentId)
+        } else {
+            logMissingNavigation()
+        }
+    }
 
     override fun showDialog(
         shortMessage: String,

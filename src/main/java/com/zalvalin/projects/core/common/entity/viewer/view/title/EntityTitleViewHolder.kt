@@ -42,10 +42,10 @@ internal class EntityTitleViewHolder<T : CollapsibleEntry>(
         // The cast throws at construction if the layout's description view is not an
         // ExpandableTextView.
         descriptionView = itemView.findViewById(R.id.description) as ExpandableTextView
-        descriptionView.setPresenter(expandableTextDecorator.presenter)
+        descriptionView.presenter = expandableTextDecorator.presenter
         // The wrapper is shared across holders, so each new holder re-points it at its own
         // description view.
-        expandableTextDecorator.setView(descriptionView)
+        expandableTextDecorator.view = descriptionView
 
         titleView.setOnClickListener { titleClickListener() }
         privacyIndicator.setOnClickListener { privacyClickListener() }
@@ -79,9 +79,9 @@ internal class EntityTitleViewHolder<T : CollapsibleEntry>(
 
     private fun bindDescription(uiModel: T) {
         descriptionView.textView.text = uiModel.description
-        // Visibility comes only from isDescriptionVisible(), not from whether the description text
+        // Visibility comes only from isReady(), not from whether the description text
         // is empty.
-        descriptionView.setVisibleState(uiModel.isDescriptionVisible())
+        descriptionView.setVisibleState(uiModel.isReady)
     }
 
     private fun isCustomEntity(uiModel: T): Boolean {
@@ -92,9 +92,9 @@ internal class EntityTitleViewHolder<T : CollapsibleEntry>(
         // Constraints are adjusted before any content is bound.
         applyConstraints(uiModel)
 
-        // initialize runs before any of the values below are read, so they may depend on the
+        // bindContext runs before any of the values below are read, so they may depend on the
         // context passed here.
-        uiModel.initialize(itemView.context)
+        uiModel.bindContext(itemView.context)
 
         container.contentDescription = uiModel.contentDescription
 
@@ -104,11 +104,11 @@ internal class EntityTitleViewHolder<T : CollapsibleEntry>(
         // init.
         privacyIndicator.setVisibleState(uiModel.isPrivate)
 
-        avatar.setSmallImageURI(uiModel.collapseState.avatarUrl(), ResourceIds.defaultAvatar)
+        avatar.setSmallImageURI(uiModel.person.avatarUrl, ResourceIds.defaultAvatar)
 
-        personNameView.text = uiModel.personName()
+        personNameView.text = uiModel.hint
 
-        summaryInfoView.text = uiModel.summaryInfo()
+        summaryInfoView.text = uiModel.label
 
         bindDescription(uiModel)
     }
