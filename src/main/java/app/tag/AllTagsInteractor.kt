@@ -3,10 +3,11 @@ package app.tag
 import app.broadcast.BroadcastDispatcher
 import app.core.events.EventAwareCache
 import app.events.AppEventType
+import app.loader.callback.DataCallback
 import app.tags.params.TagRepository
 import com.zalvalin.projects.business.entity.tag.Tag
 
-class AllTagsInteractor(private val tagsRepo: TagRepository, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<List<Tag>, Any>(eventManager),
+class AllTagsInteractor(private val tagsRepo: TagRepository, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<List<Tag>, DataCallback<List<Tag>>>(eventManager),
     TagListView {
 
     /**

@@ -2,7 +2,6 @@ package app.project.list;
 
 import app.category.list.CategoryListener;
 import app.cache.draft.listener.DraftItemListener;
-import app.cache.holder.DataListenerFull;
 import app.pagination.LoadableData;
 import app.paging.listener.DataListener;
 import app.project.cache.ProjectLoader;
@@ -21,7 +20,7 @@ public interface ProjectsPagePresenter extends LoadableData<ProjectsPage, Projec
     /**
      * The callback gets both whole ProjectsPage results and single Project data.
      */
-    interface ProjectsPageCallback extends DataListener<ProjectsPage>, DataListenerFull<Project> {
+    interface ProjectsPageCallback extends DataListener<ProjectsPage>, app.cache.holder.DataListener<Project> {
         void onProjectClicked(long id);
     }
 }

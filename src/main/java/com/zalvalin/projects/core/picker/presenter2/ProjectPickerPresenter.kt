@@ -9,7 +9,7 @@ import com.zalvalin.projects.core.editor.base.BasePickerFragment
 import com.zalvalin.projects.core.picker.data.CategoryDataHandler
 import com.zalvalin.projects.core.project.list.data.CategorizedProjectsProcessor
 import com.zalvalin.projects.core.project.list.data.ProjectComparators
-import com.zalvalin.projects.core.picker.data.processor.ProjectItem
+import com.zalvalin.projects.core.project.list.data.ProjectItem
 import com.zalvalin.projects.core.projects.picker.ProjectPickerView
 import com.zalvalin.projects.core.picker.item.ProjectPickerItem
 import app.project.list.ProjectsPagePresenter
@@ -36,22 +36,22 @@ class ProjectPickerPresenter(private val interactor: ProjectsPagePresenter,
     }
 
     /**
-     * After the base attach, onCreate3 installs the items listener, then isEnabled3 is cleared.
+     * After the base attach, onCreate3 installs the items listener, then the presenter is disabled.
      */
-    override fun onViewAttached(view: ProjectPickerView) {
-        super.onViewAttached(view)
+    override fun attachView(view: ProjectPickerView) {
+        super.attachView(view)
         onCreate3()
-        isEnabled3 = false
+        setEnabled(false)
     }
 
     override fun onInitViews() {
         // Category results go into the shared processor, with this presenter as the error
         // delegate.
-        interactor.setCallback(CategoryDataHandler(this, processor))
+        interactor.addCategoryListener(CategoryDataHandler(this, processor))
     }
 
     override fun onCreate3() {
-        processor.setListener(ProjectPickerItemsCallback())
+        processor.addLoadListener(ProjectPickerItemsCallback())
     }
 
     /**
@@ -70,7 +70,7 @@ class ProjectPickerPresenter(private val interactor: ProjectsPagePresenter,
         processor.reset()
     }
 
-    override fun createCallback() {
+    override fun resetData() {
         processor.reset()
     }
 
@@ -82,43 +82,43 @@ class ProjectPickerPresenter(private val interactor: ProjectsPagePresenter,
      * Replaces the CategoryDataHandler set in onInitViews, which holds this presenter.
      */
     override fun onReleaseResources() {
-        interactor.setCallback(null)
+        interactor.addCategoryListener(null)
     }
 
     /**
      * Here refresh only detaches the items listener; onCreate3 attaches it again.
      */
     override fun refresh() {
-        processor.setListener(null)
+        processor.addLoadListener(null)
     }
 
     override fun loadMore() {
-        processor.loadNext()
+        interactor.reload5()
     }
 
     override fun onRestoreState(state: Bundle?) {
         super.onRestoreState(state)
         // Restored state is sorted again with the comparator from ProjectComparators.
-        processor.sort(ProjectComparators.getComparator())
+        processor.sort(ProjectComparators.projectComparator)
     }
 
     private inner class ProjectPickerItemsCallback :
         ListBinding<ProjectItem>() {
 
         /**
-         * Passes the typed list to applyItems2 and returns a separate copy as the identifiable
+         * Passes the typed list to setItems and returns a separate copy as the identifiable
          * list.
          */
-        override fun mapToItems(data: List<ProjectItem>): List<Identifiable> {
+        override fun copyToMutableList(data: List<ProjectItem>): MutableList<Identifiable> {
             val items = data.map {
                 ProjectPickerItem(it)
             }
-            applyItems2(items)
+            setItems(items)
             return ArrayList(items)
         }
 
-        override fun onItemsReady(data: List<Identifiable>) {
-            requireView().showItems2(data)
+        override fun onListReady(data: MutableList<Identifiable>) {
+            requireView().showItems(data)
         }
     }
 
@@ -128,7 +128,7 @@ class ProjectPickerPresenter(private val interactor: ProjectsPagePresenter,
         ProjectsPageCallback {
 
         override fun onProjectClicked(projectId: Long) {
-            refreshProject(projectId)
+            refreshPage(projectId)
         }
     }
 }

@@ -4,6 +4,8 @@ import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.picker.result.BasePickerItem
 
 /**
+ * Picker identity is the tag id.
+ *
  * @param color The users color for a [Tag].
  */
 internal class TagSelectionUiModel(
@@ -15,20 +17,19 @@ internal class TagSelectionUiModel(
     private val iconColor = color
     private val defaultColor = ResourceIds.icon_priority_none
 
-    /**
-     * Picker identity is the tag id.
-     */
-    override fun getId() = tagId
+    override val position: Int?
+        get() = defaultColor
 
-    override fun getPosition() = defaultColor
-
-    override fun getBadgeCount() = iconColor
+    override val badgeCount: Int?
+        get() = iconColor
 
     /**
      * Tags show no subtitle; only the name appears as the title.
      */
-    override fun getSubtitle(): String? = null
+    override val subtitle: String?
+        get() = null
 
-    override fun getTitle() = name
+    override val title: String
+        get() = name
 
 }

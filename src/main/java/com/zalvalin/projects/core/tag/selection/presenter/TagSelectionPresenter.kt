@@ -18,8 +18,7 @@ internal class TagSelectionPresenter(
         private val interactor: TagListView)
     : BasePickerFragment<ProjectPresenterContract, PickerBaseState, TagSelectionUiModel>() {
 
-    override val pickerAdapter: Repository<*, List<TagSelectionUiModel>>
-        get() = processor
+    override fun getPickerAdapter(): Repository<*, List<TagSelectionUiModel>> = processor
 
     override fun onResume2() {
         super.onResume2()
@@ -44,8 +43,8 @@ internal class TagSelectionPresenter(
         processor.sort(IgnoreCaseNameComparator())
     }
 
-    override fun onViewCreated2(view: ProjectPresenterContract) {
-        super.onViewCreated2(view)
+    override fun attachView(view: ProjectPresenterContract) {
+        super.attachView(view)
 
         onCreate3()
     }
@@ -56,7 +55,7 @@ internal class TagSelectionPresenter(
 
     override fun isMultiSelect() = true
 
-    private inner class TagResponse : ProcessorBinding(), DataCallback {
+    private inner class TagResponse : ProcessorBinding(), DataCallback<List<Tag>> {
 
         override fun onData(data: List<Tag>, params: DataParams) {
             showTagsFrom(data, params.forceRefresh)
@@ -67,7 +66,7 @@ internal class TagSelectionPresenter(
      * Loaded picker models replace the items currently shown.
      */
     private inner class TagResult : ModelListBinding<TagSelectionUiModel>() {
-        override fun onLoaded(data: List<TagSelectionUiModel>) {
+        override fun onDataChanged(data: List<TagSelectionUiModel>) {
             updateItems(data)
         }
     }
@@ -77,7 +76,7 @@ internal class TagSelectionPresenter(
      * travels with the result.
      */
     private fun showTagsFrom(data: List<Tag>, forceRefresh: Boolean) {
-        val processed = processor.process(data)
-        submitItems(processed, forceRefresh)
+        val processed = processor.getKey(data)
+        onUploadProgress(processed, forceRefresh)
     }
 }

@@ -3,7 +3,6 @@ package com.zalvalin.projects.core.task.creator.picker.tasklist.presenter
 import android.content.res.Resources
 import android.os.Bundle
 import app.observable.Identifiable
-import app.observable.ObservableModel
 import app.common.domain.interactor.listener.common.load.LoadStateListener
 import app.common.domain.interactor.listener.tasklist.loading.TaskListsLoadListener
 import app.tasklist.TaskListProvider
@@ -17,10 +16,11 @@ import com.zalvalin.projects.core.task.creator.picker.tasklist.model.TaskListPic
 import com.zalvalin.projects.core.tasklist.model.TaskListComparators
 import com.zalvalin.projects.core.tasklist.model.TaskListItem
 import com.zalvalin.projects.core.tasklist.model.TaskListItemProcessor
+import entity.repository.EntityStore
 import entity.repository.Repository
 
 /**
- * A single-select task list picker. pickerAdapter is null, so ItemsLoader supplies the items
+ * A single-select task list picker. getPickerAdapter is null, so ItemsLoader supplies the items
  * through setItems.
  */
 class TaskListPickerPresenter(
@@ -28,11 +28,9 @@ class TaskListPickerPresenter(
         private val processor: TaskListItemProcessor,
         private val resources: Resources
 ) : BasePickerFragment<DetailView, TaskListPickerArguments, TaskListPickerItemUiModel>() {
-    override val isMultiSelect: Boolean
-        get() = false
+    override fun isMultiSelect(): Boolean = false
 
-    override val pickerAdapter: Repository<*, List<TaskListPickerItemUiModel>>?
-        get() = null
+    override fun getPickerAdapter(): Repository<*, List<TaskListPickerItemUiModel>>? = null
 
     /**
      * Scopes the provider to the project in the arguments before any load.
@@ -40,18 +38,18 @@ class TaskListPickerPresenter(
     override fun onBindArguments(bundle: Bundle?, arguments: TaskListPickerArguments) {
         super.onBindArguments(bundle, arguments)
 
-        interactor.setProjectId(arguments.projectId)
+        interactor.onProjectChanged(arguments.projectId)
     }
 
     override fun onCreate3() {
-        processor.setLoader(ItemsLoader())
+        processor.addLoadListener(ItemsLoader())
     }
 
     /**
      * Installs a new ItemsLoader on every view attach.
      */
-    override fun onViewAttached(view: DetailView) {
-        super.onViewAttached(view)
+    override fun attachView(view: DetailView) {
+        super.attachView(view)
 
         onCreate3()
     }
@@ -72,14 +70,14 @@ class TaskListPickerPresenter(
     }
 
     /**
-     * Only clears the loader; onViewAttached installs a new one.
+     * Only clears the loader; attachView installs a new one.
      */
     override fun refresh() {
-        processor.setLoader(null)
+        processor.addLoadListener(null)
     }
 
     override fun loadMore() {
-        processor.loadMore()
+        interactor.reload5()
     }
 
     /**
@@ -88,7 +86,7 @@ class TaskListPickerPresenter(
     override fun onRestoreState(bundle: Bundle?) {
         super.onRestoreState(bundle)
 
-        processor.sort(TaskListComparators.comparator)
+        processor.sort(TaskListComparators.getComparator())
         processor.setAllTasksVisible(false)
     }
 
@@ -155,7 +153,7 @@ class TaskListPickerPresenter(
     }
 
     private fun saveSelection(collection: Collection<Long>) {
-        selection.setSelectedIds(collection)
+        selection.retainSelectable(collection)
     }
 
     private fun needsDefault(list: List<TaskListPickerItemUiModel>, isAllProjects: Boolean): Boolean {
@@ -164,14 +162,14 @@ class TaskListPickerPresenter(
 
     private inner class ItemsLoader : ListBinding<TaskListItem>() {
         /**
-         * Never reports empty, so empty data still reaches convertData, where needsDefault adds
+         * Never reports empty, so empty data still reaches copyToMutableList, where needsDefault adds
          * the default item.
          */
         override fun isEmptyData(data: List<TaskListItem>): Boolean {
             return false
         }
 
-        override fun convertData(data: List<TaskListItem>): List<Identifiable> {
+        override fun copyToMutableList(data: List<TaskListItem>): MutableList<Identifiable> {
             val uiModels = buildItems(data)
 
             setItems(uiModels)
@@ -181,7 +179,7 @@ class TaskListPickerPresenter(
     }
 
     private inner class SelectedLoader(
-            processor: ObservableModel<in TaskList, *, *>, defaultVisible: Boolean
+            processor: EntityStore<in TaskList, *, *>, defaultVisible: Boolean
     ) : ProcessedPageBinding<TaskListPage, TaskList>(processor, defaultVisible), TaskListsLoadListener, LoadStateListener
 
     companion object ProjectIdHelper {

@@ -1,0 +1,6 @@
+package app.common.domain.interactor.listener.tasklist.loading
+
+/**
+ * Marks a listener of task list pages.
+ */
+interface TaskListsLoadListener
