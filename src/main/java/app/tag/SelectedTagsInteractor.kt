@@ -3,12 +3,13 @@ package app.tag
 import app.broadcast.BroadcastDispatcher
 import app.core.events.EventAwareCache
 import app.events.AppEventType
+import app.loader.callback.DataCallback
 import app.tags.params.TagRepository
 import app.text.TextUtils2
 import com.zalvalin.projects.business.entity.tag.Tag
 import timber.log.Timber
 
-class SelectedTagsInteractor(private val tagsRepo: TagRepository, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<List<Tag>, Any>(eventManager),
+class SelectedTagsInteractor(private val tagsRepo: TagRepository, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<List<Tag>, DataCallback<List<Tag>>>(eventManager),
     TagSelection {
     override fun getTagIds(): List<Long> {
         return selectedTagIds

@@ -1,12 +1,13 @@
 package app.tag;
 
 import app.data.loader.ListController;
+import app.loader.callback.DataCallback;
 
 import com.zalvalin.projects.business.entity.tag.Tag;
 
 import java.util.List;
 
-public interface TagSelection extends ListController<List<Tag>, Object> {
+public interface TagSelection extends ListController<List<Tag>, DataCallback<List<Tag>>> {
 
 	/**
 	 * The selection is exchanged as tag ids, not Tag objects.

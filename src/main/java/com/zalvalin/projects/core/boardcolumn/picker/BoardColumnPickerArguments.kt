@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.picker.result.PickerBaseState
 
 class BoardColumnPickerArguments(val boardColumnId: Long,
                                  private val title: String,
-                                 override val selectedIds: MutableList<Long>,
+                                 override val selectedIds: List<Long>,
                                  val cardId: Long = -1L,
                                  private val selectable: Boolean = true)
     : PickerBaseState(title, selectedIds) {

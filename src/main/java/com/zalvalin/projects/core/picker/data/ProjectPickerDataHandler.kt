@@ -23,6 +23,6 @@ class ProjectPickerDataHandler(processor: CachedProjectsProcessor,
      * A click only refreshes that project by id; it does not select it here.
      */
     override fun onProjectClicked(projectId: Long) {
-        refreshProject(projectId)
+        refreshPage(projectId)
     }
 }

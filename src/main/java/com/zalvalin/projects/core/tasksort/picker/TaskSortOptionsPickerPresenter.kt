@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.tasksort.picker
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.tasks.contract.SortOrder
+import app.tasks.contract.TaskListContract.SortOrder
 import entity.repository.Repository
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.editor.base.BasePickerFragment
@@ -17,14 +17,11 @@ internal class TaskSortOptionsPickerPresenter :
     BasePickerFragment<SortOptionsContract, TaskSortOptionsPickerArguments, BasePickerItem>(),
     SortableListView {
 
-    override val isMultiSelect: Boolean
-        get() = false
+    override fun isMultiSelect(): Boolean = false
 
-    override val pickerAdapter: Repository<*, List<BasePickerItem>>?
-        get() = null
+    override fun getPickerAdapter(): Repository<*, List<BasePickerItem>>? = null
 
-    override val canPick: Boolean
-        get() = false
+    override fun canPick(): Boolean = false
 
     private var models: List<BasePickerItem> = emptyList()
 
@@ -47,7 +44,7 @@ internal class TaskSortOptionsPickerPresenter :
         }
 
     private fun SortOrder.getTitle() =
-        view.getSortLabel(titleResId)
+        requireView().getSortLabel(titleResId)
 
     private fun SortOrder.asItem(): BasePickerItem =
         SimplePickerItem(
