@@ -5,7 +5,8 @@ import app.observable.isCollectionEqual
 import app.observable.isModelEqual
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.task.item.TaskSection
-import com.zalvalin.projects.core.task.detail.subtask.model.DraftSubtaskUiModel
+import com.zalvalin.projects.core.task.detail.items.util.dismiss
+import com.zalvalin.projects.core.subtasks.model.DraftSubtask
 import com.zalvalin.projects.core.subtasks.model.Subtask
 import com.zalvalin.projects.core.subtasks.model.SystemTimeSource
 import com.zalvalin.projects.core.task.filter.model.ItemComparators
@@ -21,7 +22,7 @@ class SubtasksContainer : CollapsibleUiModel(
     /**
      * The draft row always exists but is listed only while adding subtasks is allowed.
      */
-    var draftUiModel: DraftSubtaskUiModel by createSingleProperty(SystemTimeSource())
+    var draftUiModel: DraftSubtask by createSingleProperty(SystemTimeSource())
 
     var subtasks: List<Subtask> by createCollectionProperty(emptyList())
 
@@ -33,7 +34,7 @@ class SubtasksContainer : CollapsibleUiModel(
     /**
      *  Sorts subtasks by position.
      */
-    private val subtaskComparator: Comparator<OrderedItem> = ItemComparators.byPosition()
+    private val subtaskComparator: Comparator<OrderedItem> = ItemComparators.INSTANCE.comparator
 
     fun canAddSubtasks() = canAddSubtasks
 
@@ -48,7 +49,7 @@ class SubtasksContainer : CollapsibleUiModel(
         subtasks.forEach { subtask ->
             subtask.dismiss()
         }
-        draftUiModel.setEditing(false)
+        draftUiModel.setExpanded(false)
     }
 
     /**
@@ -85,7 +86,7 @@ class SubtasksContainer : CollapsibleUiModel(
         // Turning adding off clears the draft title, so old text does not come back when adding is
         // allowed again.
         if (!allowSubtaskAdd) {
-            draftUiModel.title = ""
+            draftUiModel.setTitle("")
         }
     }
 

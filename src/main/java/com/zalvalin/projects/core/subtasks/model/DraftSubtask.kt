@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.subtasks.model
 import com.zalvalin.projects.core.task.filter.model.ListItemModel
 import com.zalvalin.projects.core.task.filter.model.SendStatus
 
-class DraftSubtask(
+open class DraftSubtask(
     id: Long,
     name: CharSequence,
     updatedAt: Long,

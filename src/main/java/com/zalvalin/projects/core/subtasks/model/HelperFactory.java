@@ -5,17 +5,17 @@ import dagger.internal.Factory;
 /**
  * Stateless factory, so one shared instance serves every create() call.
  */
-public final class HelperFactory implements Factory<SubtasksPresenter.SubtasksUiModelProcessor> {
+public final class HelperFactory implements Factory<SubtasksUiModelProcessor.Delegate> {
   public static HelperFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static SubtasksPresenter.SubtasksUiModelProcessor newInstance() {
-    return new SubtasksPresenter.SubtasksUiModelProcessor();
+  public static SubtasksUiModelProcessor.Delegate newInstance() {
+    return new SubtasksUiModelProcessor.Delegate();
   }
 
   @Override
-  public SubtasksPresenter.SubtasksUiModelProcessor get() {
+  public SubtasksUiModelProcessor.Delegate get() {
     // Still builds a new processor on each call.
     return newInstance();
   }

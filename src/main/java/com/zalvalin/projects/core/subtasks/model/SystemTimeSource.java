@@ -2,12 +2,12 @@ package com.zalvalin.projects.core.subtasks.model;
 
 public final class SystemTimeSource extends DraftSubtask {
   @Override
-  public long getId4() {
+  public long getItemId() {
     return System.currentTimeMillis();
   }
 
   public SystemTimeSource() {
-    // 8 selects the default for the boolean argument; null is the constructor marker.
-    super(Long.MAX_VALUE, "", Long.MAX_VALUE, false, 8, null);
+    // The draft row starts collapsed, as DraftSubtask's default.
+    super(Long.MAX_VALUE, "", Long.MAX_VALUE, false);
   }
 }

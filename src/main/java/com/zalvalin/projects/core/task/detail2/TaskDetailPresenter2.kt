@@ -7,6 +7,7 @@ import app.processor.secondary.listProcessorFor
 import app.processor.secondary.processorFor
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
+import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.business.entity.task.Task
@@ -16,16 +17,19 @@ import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource
 import com.zalvalin.projects.core.comment.processor.CommentListProcessor
 import com.zalvalin.projects.core.comment.processor.CommentProcessorKeys
+import com.zalvalin.projects.core.mention.people.PersonEntity
 import com.zalvalin.projects.core.mention.people.PersonListAdapter
 import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
+import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.people.comparator.ItemNameComparator
-import com.zalvalin.projects.core.people.source.PersonInfoLazySource
+import com.zalvalin.projects.core.people.source.PersonInfoCachedSource
 import com.zalvalin.projects.core.people.source.PersonInfoSource
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.field.detail.FollowersField
 import com.zalvalin.projects.core.detail.row.AssigneesDetail
 import com.zalvalin.projects.core.detail.row.CreatedByDetail
 import com.zalvalin.projects.core.detail.container.SubtasksContainer
+import com.zalvalin.projects.core.subtasks.model.Subtask
 import com.zalvalin.projects.core.subtasks.model.SubtasksUiModelProcessor
 import com.zalvalin.projects.core.presenter.ItemUpdater
 import com.zalvalin.projects.core.task.filter.model.ItemComparators
@@ -39,12 +43,12 @@ import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
  */
 class TaskDetailPresenter2(
     private val taskProcessor: TaskDetailPresenter,
-    private val assigneesProcessor: PersonInfoSource,
+    private val assigneesProcessor: PersonInfoCachedSource,
     private val availablePeopleProcessor: PersonListAdapter,
     private val subtasksProcessor: SubtasksUiModelProcessor,
     private val commentsUiModelProcessor: CommentListProcessor,
-    private val followersProcessor: PersonInfoSource,
-    private val createdByProcessor: PersonInfoLazySource,
+    private val followersProcessor: PersonInfoCachedSource,
+    private val createdByProcessor: PersonInfoSource,
     private val boardColumnProcessor: BoardColumnUiDataSource,
     private val timeLogsProcessorDelegate: TimeLogItemsFactory,
 ) : CommentProcessorKeys<Task, TaskDetailItems>(), ItemUpdater<Task> {
@@ -78,7 +82,7 @@ class TaskDetailPresenter2(
         timeLogsItemsProcessor.sort(SortComparators.INSTANCE.comparator)
     }
 
-    override fun setTasks(tasks: List<Task>) {
+    fun setTasks(tasks: List<Task>) {
         subtasksProcessor.setTasks(tasks)
     }
 
@@ -94,21 +98,21 @@ class TaskDetailPresenter2(
      * Restores the subtasks first, then the draft, in the same order that saveState writes them. A
      * null bundle is passed on to both.
      */
-    override fun restoreState(bundle: Bundle?) {
+    fun restoreState(bundle: Bundle?) {
         subtasksProcessor.restoreState(bundle)
         taskProcessor.restoreDraft(bundle)
     }
 
-    override fun saveState(outState: Bundle) {
+    fun saveState(outState: Bundle) {
         subtasksProcessor.saveState(outState)
         taskProcessor.saveDraft(outState)
     }
 
-    override fun expandSubtask(subtaskId: Long) {
+    fun expandSubtask(subtaskId: Long) {
         subtasksProcessor.removeSubtaskById(subtaskId)
     }
 
-    override fun collapseSubtask(subtaskId: Long) {
+    fun collapseSubtask(subtaskId: Long) {
         subtasksProcessor.confirmSubtask(subtaskId)
     }
 
@@ -116,7 +120,7 @@ class TaskDetailPresenter2(
         taskProcessor.setTaskList(taskList)
     }
 
-    override fun addTasks(tasks: List<Task>) {
+    fun addTasks(tasks: List<Task>) {
         subtasksProcessor.appendTasks(tasks)
     }
 
@@ -138,7 +142,7 @@ class TaskDetailPresenter2(
      */
     override fun awaitLatch(): CompoundProcessor<Task, TaskDetailItems> {
         val builder = CompoundProcessor.Builder(taskProcessor)
-        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(assigneesProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, List<PersonInfo>, List<PersonBaseModel>?>(assigneesProcessor).apply {
             withProcessorKey(assigneesKey)
             withSettings(true)
             // The same person list feeds both the header badge and the assignees detail, so the
@@ -148,7 +152,7 @@ class TaskDetailPresenter2(
                 val multiPeopleModel = PeopleBadgeModel(
                     id = -8736538475L,
                     titleResId = StringIds.assigneesTitle,
-                    people = persons,
+                    people = persons.orEmpty(),
                 )
                 header.assignees = multiPeopleModel
                 // The cast throws ClassCastException if the assignees section holds a different
@@ -156,24 +160,24 @@ class TaskDetailPresenter2(
                 val taskAssigneesDetail = task.getRequiredDetail(
                     TaskSection.DETAIL_ASSIGNEES
                 ) as AssigneesDetail
-                taskAssigneesDetail.setPeople(persons)
+                taskAssigneesDetail.setPeople(persons.orEmpty())
             }
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(availablePeopleProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, List<Person>, List<PersonEntity>?>(availablePeopleProcessor).apply {
             withProcessorKey(availablePeopleKey)
             // This result is handed to taskProcessor rather than written into the task model.
             withPostProcess { _, peopleAdapterItems ->
-                taskProcessor.updateAvailablePeople(peopleAdapterItems)
+                taskProcessor.updateAvailablePeople(peopleAdapterItems.orEmpty())
             }
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(subtasksProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, List<Task>, List<Subtask>?>(subtasksProcessor).apply {
             withProcessorKey(subtasksKey)
             withPostProcess { task, subtasks ->
-                task.subtasksSection.subtasks = subtasks
+                task.subtasksSection.subtasks = subtasks.orEmpty()
             }
             builder.addProcessor(build())
         }
@@ -182,7 +186,7 @@ class TaskDetailPresenter2(
             withProcessorKey(boardColumnKey)
             withPostProcess { task, boardColumn ->
                 task.getRequiredDetail(TaskSection.DETAIL_BOARD_COLUMN).updateText(
-                    boardColumn.name
+                    boardColumn.getName()
                 )
             }
             builder.addProcessor(build())
@@ -196,13 +200,13 @@ class TaskDetailPresenter2(
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(followersProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, List<PersonInfo>, List<PersonBaseModel>?>(followersProcessor).apply {
             withProcessorKey(followersKey)
             withSettings(true)
             withPostProcess { task, followers ->
                 val taskFollowersDetail =
                     task.getRequiredDetail(TaskSection.DETAIL_FOLLOWERS) as FollowersField
-                taskFollowersDetail.setPeople(followers)
+                taskFollowersDetail.setPeople(followers.orEmpty())
             }
             builder.addProcessor(build())
         }

@@ -501,8 +501,8 @@ internal class DraftTaskCreatorPresenter(
     }
 
     /**
-     * An invalid project id closes the screen as a side effect. Every picker launcher calls this
-     * first, so with the default -1 a tap ends the screen instead of opening a picker.
+     * Without a valid project the view asks for a path first (close() shows the path-required
+     * message). Every picker launcher calls this first, so with the default -1 no picker opens.
      */
     private fun hasProject(): Boolean {
         return if (Project.isValidId(projectId)) {

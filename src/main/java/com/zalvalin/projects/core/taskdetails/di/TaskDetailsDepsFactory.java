@@ -7,15 +7,15 @@ import com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter;
 import com.zalvalin.projects.core.comment.processor.CommentListProcessor;
 import com.zalvalin.projects.core.mention.people.PersonListAdapter;
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource;
-import com.zalvalin.projects.core.people.source.PersonInfoLazySource;
+import com.zalvalin.projects.core.people.source.PersonInfoCachedSource;
 import com.zalvalin.projects.core.people.source.PersonInfoSource;
 import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter;
 import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter2;
-import com.zalvalin.projects.core.subtasks.model.SubtasksPresenter;
+import com.zalvalin.projects.core.subtasks.model.SubtasksUiModelProcessor;
 import com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory;
 
 /**
- * Eleven dependencies feed createTaskProcessorDelegate. Two share the PersonInfoSource type, so
+ * Eleven dependencies feed createTaskProcessorDelegate. Two share the PersonInfoCachedSource type, so
  * only their position keeps them apart.
  */
 public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter2> {
@@ -23,11 +23,11 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 
 	private final Provider<TaskDetailPresenter> fieldsProvider;
 
-	private final Provider<PersonInfoSource> sourceProvider;
+	private final Provider<PersonInfoCachedSource> sourceProvider;
 
 	private final Provider<PersonListAdapter> apiProvider;
 
-	private final Provider<SubtasksPresenter> viewProvider;
+	private final Provider<SubtasksUiModelProcessor> viewProvider;
 
 	private final Provider<ProjectsFileConverterAdapter> resourcesProvider;
 
@@ -37,9 +37,9 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 	 * Same type as sourceProvider. Swapping the two at a constructor or create call compiles but
 	 * exchanges the sources.
 	 */
-	private final Provider<PersonInfoSource> repositoryProvider;
+	private final Provider<PersonInfoCachedSource> repositoryProvider;
 
-	private final Provider<PersonInfoLazySource> boardProvider;
+	private final Provider<PersonInfoSource> boardProvider;
 
 	private final Provider<BoardColumnUiDataSource> commentProvider;
 
@@ -47,13 +47,13 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 
 	public TaskDetailsDepsFactory(TaskViewerModule module,
 	                              Provider<TaskDetailPresenter> fieldsProvider,
-	                              Provider<PersonInfoSource> sourceProvider,
+	                              Provider<PersonInfoCachedSource> sourceProvider,
 	                              Provider<PersonListAdapter> apiProvider,
-	                              Provider<SubtasksPresenter> viewProvider,
+	                              Provider<SubtasksUiModelProcessor> viewProvider,
 	                              Provider<ProjectsFileConverterAdapter> resourcesProvider,
 	                              Provider<CommentListProcessor> helperProvider,
-	                              Provider<PersonInfoSource> repositoryProvider,
-	                              Provider<PersonInfoLazySource> boardProvider,
+	                              Provider<PersonInfoCachedSource> repositoryProvider,
+	                              Provider<PersonInfoSource> boardProvider,
 	                              Provider<BoardColumnUiDataSource> commentProvider,
 	                              Provider<TimeLogItemsFactory> tracerProvider) {
 		this.module = module;
@@ -79,13 +79,13 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 
 	public static TaskDetailsDepsFactory create(TaskViewerModule module,
 	                                            Provider<TaskDetailPresenter> fieldsProvider,
-	                                            Provider<PersonInfoSource> sourceProvider,
+	                                            Provider<PersonInfoCachedSource> sourceProvider,
 	                                            Provider<PersonListAdapter> apiProvider,
-	                                            Provider<SubtasksPresenter> viewProvider,
+	                                            Provider<SubtasksUiModelProcessor> viewProvider,
 	                                            Provider<ProjectsFileConverterAdapter> resourcesProvider,
 	                                            Provider<CommentListProcessor> helperProvider,
-	                                            Provider<PersonInfoSource> repositoryProvider,
-	                                            Provider<PersonInfoLazySource> boardProvider,
+	                                            Provider<PersonInfoCachedSource> repositoryProvider,
+	                                            Provider<PersonInfoSource> boardProvider,
 	                                            Provider<BoardColumnUiDataSource> commentProvider,
 	                                            Provider<TimeLogItemsFactory> tracerProvider) {
 		return new TaskDetailsDepsFactory(module, fieldsProvider, sourceProvider, apiProvider, viewProvider, resourcesProvider, helperProvider, repositoryProvider, boardProvider, commentProvider, tracerProvider);
@@ -98,13 +98,13 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 	 */
 	public static TaskDetailPresenter2 provideDeps(TaskViewerModule instance,
 	                                               TaskDetailPresenter fields,
-	                                               PersonInfoSource repository,
+	                                               PersonInfoCachedSource repository,
 	                                               PersonListAdapter api,
-	                                               SubtasksPresenter view,
+	                                               SubtasksUiModelProcessor view,
 	                                               ProjectsFileConverterAdapter resources,
 	                                               CommentListProcessor helper,
-	                                               PersonInfoSource personList,
-	                                               PersonInfoLazySource presenter,
+	                                               PersonInfoCachedSource personList,
+	                                               PersonInfoSource presenter,
 	                                               BoardColumnUiDataSource board,
 	                                               TimeLogItemsFactory processor) {
 		// Arguments reach the module in declared order, so reordering any same-typed pair here

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.taskdetails.di;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import com.zalvalin.projects.core.base.comments.CommentView;
+import com.zalvalin.projects.core.detail2.CommentView;
 import com.zalvalin.projects.core.listing.EntityLinkView;
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter;
 import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter2;

@@ -11,14 +11,14 @@ import app.emoji.font.EmojiSource
 import app.ui.html.HtmlAdapter
 import app.ui.html.HtmlRenderer
 import app.observable.Identifiable
-import app.lib.util.property.createInjectableOnce
+import app.property.LazyArgumentSingletons
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource
-import com.zalvalin.projects.core.entity.detail.di.CreateCommentInteractorHolder
+import com.zalvalin.projects.core.comment.interactor.CreateCommentInteractorHolder
 import com.zalvalin.projects.core.injection.CoreComponent2
-import com.zalvalin.projects.core.people.source.PersonInfoLazySource
+import com.zalvalin.projects.core.people.source.PersonInfoCachedSource
 import com.zalvalin.projects.core.people.source.PersonInfoSource
 import com.zalvalin.projects.core.listing.EntityLinkView
-import com.zalvalin.projects.core.shared.comments.CommentsContract
+import com.zalvalin.projects.core.detail2.CommentView
 import com.zalvalin.projects.core.comment.presenter.CommentPresenter
 import com.zalvalin.projects.core.detail.adapter.ItemsAdapter
 import com.zalvalin.projects.core.comment.processor.CommentListProcessor
@@ -31,10 +31,10 @@ import com.zalvalin.projects.core.formatting.ItemScrollPresenter
 import com.zalvalin.projects.core.task.detail2.TaskDetailHeader
 import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter
 import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter2
-import com.zalvalin.projects.core.subtasks.model.SubtasksPresenter
+import com.zalvalin.projects.core.subtasks.model.SubtasksUiModelProcessor
 import com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory
 import com.zalvalin.projects.core.timer.analytics.TimeEntryItemActions
-import com.zalvalin.projects.core.time.timers.list.presenter.TimersContract
+import com.zalvalin.projects.core.timer.list.presenter.TimeEntryItemPresenter
 import com.zalvalin.projects.core.timer.list.presenter.TimersListPresenter
 import com.zalvalin.projects.core.util.HapticFeedbackController
 
@@ -48,16 +48,16 @@ class TaskViewerModule(private val themedContext: Context) : CreateCommentIntera
      * lambda picks which component member backs that dependency.
      */
     private val commentMarkdownRenderer by
-        createInjectableOnce<HtmlAdapter<RichText>, CoreComponent2> { coreComponent -> coreComponent.uploadQueue }
+        LazyArgumentSingletons.create<CoreComponent2, HtmlAdapter<RichText>> { coreComponent -> coreComponent.uploadQueue }
 
     private val headerMarkdownRenderer by
-        createInjectableOnce<HtmlAdapter<TaskDetailHeader>, CoreComponent2> { coreComponent -> coreComponent.cacheStore }
+        LazyArgumentSingletons.create<CoreComponent2, HtmlAdapter<TaskDetailHeader>> { coreComponent -> coreComponent.cacheStore }
 
     private val createSubtaskInteractor by
-        createInjectableOnce<DraftTaskOperations, CoreComponent2> { it.sessionStore }
+        LazyArgumentSingletons.create<CoreComponent2, DraftTaskOperations> { it.sessionStore }
 
     private val taskDetailsInteractor by
-        createInjectableOnce<TaskListView, CoreComponent2> { coreComponent -> coreComponent.clock }
+        LazyArgumentSingletons.create<CoreComponent2, TaskListView> { coreComponent -> coreComponent.clock }
 
     /**
      * Exposes the draft comment interactor as an AttachmentView by wrapping it in an
@@ -74,7 +74,7 @@ class TaskViewerModule(private val themedContext: Context) : CreateCommentIntera
         interactor: TimerRepository,
         hapticFeedbackManager: HapticFeedbackController,
         timersAnalytics: TimeEntryItemActions
-    ): TimersContract = TimersListPresenter(interactor, hapticFeedbackManager, timersAnalytics)
+    ): TimeEntryItemPresenter = TimersListPresenter(interactor, hapticFeedbackManager, timersAnalytics)
 
     fun createCommentsPresenter(
         interactor: TaskListView,
@@ -84,7 +84,7 @@ class TaskViewerModule(private val themedContext: Context) : CreateCommentIntera
         entityActionsPresenter: EntityLinkView,
         scrollToItemHelper: ItemScrollPresenter<Identifiable>,
         currentUserHandleProvider: HtmlRenderer.TextSource
-    ): CommentsContract = CommentPresenter(
+    ): CommentView = CommentPresenter(
         interactor,
         createCommentInteractor,
         activeAccountSettingsInteractor,
@@ -106,24 +106,24 @@ class TaskViewerModule(private val themedContext: Context) : CreateCommentIntera
      * declared above.
      */
     fun provideCommentRenderer(component: CoreComponent2): HtmlAdapter<RichText> =
-        commentMarkdownRenderer(component)
+        commentMarkdownRenderer.get(component)
 
     /**
      * createCommentInteractor is inherited from CreateCommentInteractorHolder rather than declared
      * in this module.
      */
     fun provideCreateCommentInteractor(component: CoreComponent2): DraftCommentView {
-        return createCommentInteractor(component)
+        return createCommentInteractor.get(component)
     }
 
     fun provideCreateSubtaskInteractor(component: CoreComponent2): DraftTaskOperations =
-        createSubtaskInteractor(component)
+        createSubtaskInteractor.get(component)
 
     fun provideHeaderRenderer(component: CoreComponent2): HtmlAdapter<TaskDetailHeader> =
-        headerMarkdownRenderer(component)
+        headerMarkdownRenderer.get(component)
 
     fun provideTaskDetailsInteractor(component: CoreComponent2): TaskListView =
-        taskDetailsInteractor(component)
+        taskDetailsInteractor.get(component)
 
     /**
      * Resources come from the context given at construction, so lookups follow that context's
@@ -133,18 +133,18 @@ class TaskViewerModule(private val themedContext: Context) : CreateCommentIntera
 
     /**
      * Arguments are forwarded by position. assigneesProcessor and followersProcessor share the
-     * PersonInfoSource type, so swapping them would still compile but would mix up assignees and
+     * PersonInfoCachedSource type, so swapping them would still compile but would mix up assignees and
      * followers.
      */
     fun createTaskProcessorDelegate(
         taskProcessor: TaskDetailPresenter,
-        assigneesProcessor: PersonInfoSource,
+        assigneesProcessor: PersonInfoCachedSource,
         availablePeopleProcessor: PersonListAdapter,
-        subtasksProcessor: SubtasksPresenter,
+        subtasksProcessor: SubtasksUiModelProcessor,
         projectsFilesProcessor: ProjectsFileConverterAdapter,
         commentsUiModelProcessor: CommentListProcessor,
-        followersProcessor: PersonInfoSource,
-        createdByProcessor: PersonInfoLazySource,
+        followersProcessor: PersonInfoCachedSource,
+        createdByProcessor: PersonInfoSource,
         boardColumnProcessor: BoardColumnUiDataSource,
         timeLogsProcessorDelegate: TimeLogItemsFactory
     ): TaskDetailPresenter2 = TaskDetailPresenter2(

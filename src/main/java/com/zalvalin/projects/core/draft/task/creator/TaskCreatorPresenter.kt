@@ -20,7 +20,8 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
     private val maxLength = StringIds.task_creator_error_message
 
     private inner class InteractorCallback : TaskEventListener(), DraftTaskOperations.DraftTaskHost {
-
+        // DraftTaskHost brings DraftItemListener.updateDraft in again; it keeps the no-op hook.
+        override fun updateDraft(id: Long, value: Long) = super.updateDraft(id, value)
     }
 
     private inner class InteractorListener : DraftTaskOperations.DraftTaskCallback, ProcessorBinding() {

@@ -115,17 +115,15 @@ class TaskCreatorFragment private constructor(
     override val sendButton: ProjectsSendButton
         get() = bottomBinding.taskCreatorSendButton
 
-    override fun getBottomLayoutId(): Int {
-        return R.layout.task_creator_bottom_buttons
-    }
+    override val collapsedHeight: Int
+        get() = R.layout.task_creator_bottom_buttons
 
-    override fun getDetailsLayoutId(): Int {
-        return R.layout.task_creator_details
-    }
+    override val detailsLayoutId: Int
+        get() = R.layout.task_creator_details
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.task_creator_peek_layout
-    }
+    override val contentLayoutId: Int
+        get() = R.layout.task_creator_peek_layout
+
     override fun onPositionSelected(requestCode: Int) {
         uploadAttachmentViewDelegate.onPositionSelected(requestCode)
     }
@@ -186,7 +184,7 @@ class TaskCreatorFragment private constructor(
 
     }
 
-    override fun showPathPicker(requestCode: Int, currentSelectedId: Long) {
+    override fun onItemChanged(requestCode: Int, currentSelectedId: Long) {
         selectedPathDelegate.showPickerDialog(
             this,
             pickerDialogTag,
@@ -218,8 +216,7 @@ class TaskCreatorFragment private constructor(
      * live for the whole fragment, so without this a recreated view's fields would share them with
      * the old views, and presenter calls could come from views being torn down.
      */
-    override fun releaseViews() {
-        super.releaseViews()
+    private fun releaseViews() {
         with(peekBinding) {
             taskCreatorTitle.removeTextChangedListener(titleWatcher)
             taskCreatorDescription.removeTextChangedListener(descriptionWatcher)
@@ -280,7 +277,7 @@ class TaskCreatorFragment private constructor(
         val boardColumnPickerArguments = BoardColumnPickerArguments(
             projectId,
             getString(R.string.board_column_picker_title),
-            selectedBoardColumn
+            selectedBoardColumn.toMutableList()
         )
         showDialog(
             requestCode,
@@ -364,7 +361,7 @@ class TaskCreatorFragment private constructor(
         showDialog(requestCode, fragment, pickerDialogTag)
     }
 
-    override fun showTaskListPicker(requestCode: Int, projectId: Long, currentSelectedId: Long) {
+    override fun updateRange(requestCode: Int, projectId: Long, currentSelectedId: Long) {
         selectedPathDelegate.showTaskListPicker(
             this,
             pickerDialogTag,
@@ -374,7 +371,7 @@ class TaskCreatorFragment private constructor(
         )
     }
 
-    override fun setTaskListLabel(name: CharSequence) {
+    override fun setLabel(name: CharSequence) {
         selectedPathDelegate.setTaskListLabel(peekBinding.taskCreatorChooser, name)
     }
 
@@ -382,14 +379,14 @@ class TaskCreatorFragment private constructor(
         selectedPathDelegate.showDefaultTaskListLabel(peekBinding.taskCreatorChooser)
     }
 
-    override fun setPathRootLabel(name: CharSequence) {
+    override fun showMessage(name: CharSequence) {
         selectedPathDelegate.setPathRootLabel(
             peekBinding.taskCreatorChooser,
             name
         )
     }
 
-    override fun showPathRequiredMessage() {
+    override fun close() {
         // The snackbar action opens the same first-level path picker as tapping the first level of
         // the chooser.
         makeSnackbarWithClick(
@@ -447,6 +444,7 @@ class TaskCreatorFragment private constructor(
      * again from onViewCreated through initTextScanner.
      */
     override fun onDestroyView() {
+        releaseViews()
         super.onDestroyView()
         textScannerDelegate.release()
     }
@@ -513,7 +511,7 @@ class TaskCreatorFragment private constructor(
             primaryIcon.setOnClickListener { presenter.onAssigneesClicked() }
             secondaryIcon.setOnClickListener { presenter.onOptionClicked() }
             menuButton.setOnClickListener { presenter.onPickerClicked() }
-            taskCreatorAttachButton.setOnClickListener { presenter.onAttachClicked() }
+            taskCreatorAttachButton.setOnClickListener { presenter.hideLoading() }
 
             with(peekBinding) {
                 // Adding a tag goes through the same presenter entry as the menu button.
