@@ -15,7 +15,7 @@ open class EntityPageListProcessor<EntityPage : Page<SecondaryData>, SecondaryDa
         processorDelegate: CompoundProcessor<*, *>,
         processorKey: ProcessorKey.ListKey<SecondaryData>,
         refreshOnLoad: Boolean
-) : CollectionProcessorBase<EntityPage, SecondaryData>(errorDelegate, processorDelegate, processorKey, refreshOnLoad), TickListener {
+) : CollectionProcessorBase<EntityPage?, SecondaryData>(errorDelegate, processorDelegate, processorKey, refreshOnLoad), TickListener {
 
     /**
      * Each page contributes its list() items. An empty page yields an empty list.

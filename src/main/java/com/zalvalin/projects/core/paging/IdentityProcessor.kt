@@ -14,5 +14,5 @@ open class IdentityProcessor<SecondaryData>(
      * The secondary data is the entity itself, so input and output types match.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun toSecondaryData(entity: SecondaryData?) = entity as SecondaryData
+    override fun toSecondaryData(entity: SecondaryData) = entity as SecondaryData
 }

@@ -13,7 +13,7 @@ import com.zalvalin.projects.core.progress.upload.ErrorCallback
  */
 abstract class SecondaryDataPresenter<Entity, SecondaryData>(errorDelegate: ErrorCallback, protected open val processorDelegate: CompoundProcessor<*, *>,
                                                              processorKey: ProcessorKey<in SecondaryData>) :
-        ErrorDelegatingPresenter(errorDelegate), DataCallback<Entity?>, StatusCallback<Entity?> {
+        ErrorDelegatingPresenter(errorDelegate), DataCallback<Entity>, StatusCallback<Entity> {
 
     /**
      * Narrows the in-projected key so countSecondary accepts it; the cast is unchecked at runtime.
@@ -25,13 +25,13 @@ abstract class SecondaryDataPresenter<Entity, SecondaryData>(errorDelegate: Erro
      * Loaded data and secondary updates both convert the possibly null entity and count it under
      * processorKey.
      */
-    override fun onData(entity: Entity?, params: DataParams) {
+    override fun onData(entity: Entity, params: DataParams) {
         processorDelegate.countSecondary(processorKey, toSecondaryData(entity))
     }
 
-    protected abstract fun toSecondaryData(entity: Entity?): SecondaryData
+    protected abstract fun toSecondaryData(entity: Entity): SecondaryData
 
-    override fun onSecondaryData(entity: Entity?) {
+    override fun onSecondaryData(entity: Entity) {
         processorDelegate.countSecondary(processorKey, toSecondaryData(entity))
     }
 

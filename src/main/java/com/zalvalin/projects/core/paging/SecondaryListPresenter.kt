@@ -12,15 +12,13 @@ import com.zalvalin.projects.core.progress.upload.ErrorCallback
  */
 open class SecondaryListPresenter<SecondaryData : PageSource>(errorDelegate: ErrorCallback, processorDelegate: CompoundProcessor<*, *>,
                                                               processorKey: ProcessorKey.ListKey<SecondaryData>, refreshOnLoad: Boolean) :
-        CollectionProcessorBase<Any?, SecondaryData>(errorDelegate, processorDelegate, processorKey, refreshOnLoad), DataListener<SecondaryData>, TickListener {
+        CollectionProcessorBase<List<SecondaryData>, SecondaryData>(errorDelegate, processorDelegate, processorKey, refreshOnLoad), DataListener<SecondaryData>, TickListener {
 
     /**
-     * Data is cast to a list whose entries may be null. A non-list value throws, and element types
-     * are not checked.
+     * The data is the list of secondaries itself.
      */
-    public override fun toSecondaryData(data: Any?): List<SecondaryData> {
-        @Suppress("UNCHECKED_CAST")
-        val list = data as List<SecondaryData>
+    public override fun toSecondaryData(data: List<SecondaryData>): List<SecondaryData> {
+        val list = data
         toList(list)
         return list
     }

@@ -14,6 +14,7 @@ import app.observable.Identifiable
 import app.people.selection.PersonSelectionView
 import app.reaction.ReactionSender
 import app.reaction.data.ReactionsDataSource
+import com.zalvalin.projects.business.entity.reaction.Reactions
 import app.ui.html.HtmlRenderer
 import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.comment.CommentPage
@@ -103,7 +104,7 @@ internal class CommentPresenter<Interactor>(
 
     override fun dismissAt(id: Long) = scrollToItemHelper.setPendingId(id)
 
-    override fun updateLoadMoreState() = requireView().setLoadMoreEnabled(canLoadMore())
+    override fun shouldShowMoreIndicator() = canLoadMore()
 
     override fun onResult(view: FullView) {
         super.onResult(view)
@@ -115,19 +116,25 @@ internal class CommentPresenter<Interactor>(
 
     override fun isEmptyScreenEnabled() = false
 
+    /**
+     * The screen's own entity failed to load, so no comments will follow: the loading state is
+     * dropped rather than left waiting.
+     */
+    override fun close() = cancel()
+
     override fun showComment(comment: CommentUiModel) = requireView().onStatusChanged()
 
     override fun showFile(fileUiModel: FileUiModel) {
-        requireView().showFileDetails(fileUiModel.id, fileUiModel.versionId)
+        requireView().onFileMoved(fileUiModel.id, fileUiModel.versionId)
     }
 
     override fun openTarget(data: com.zalvalin.projects.core.callback.state.CommentUiModel, loadingPlaceholder: LoadingPlaceholder?) {
         // The placeholder is added last, and only when it is present. The view and the scroll
         // helper get the same list, so positions match.
         val result = data.flattenUiModels() + listOfNotNull(loadingPlaceholder)
-        requireView().showMentionsPeople(data.mentionsPeople)
-        requireView().showItems2(result)
-        updateLoadMoreState()
+        requireView().showSuggestions(data.mentionsPeople)
+        requireView().showItems(result)
+        bindView(requireView())
         scrollToItemHelper.updatePosition(requireView(), result)
     }
 
@@ -193,7 +200,7 @@ internal class CommentPresenter<Interactor>(
     }
 
     private fun addComment(comment: Comment) {
-        commentsProcessor.add(listOf(comment))
+        commentsProcessor.getKey(listOf(comment))
     }
 
     // This is read again on every access, so the current setting is used. Replies and comments
@@ -204,14 +211,14 @@ internal class CommentPresenter<Interactor>(
             ItemType.MESSAGE_REPLY -> activeAccountSettingsInteractor.label
         }
 
-    private inner class ReactionsListener : ErrorHandlingPresenter(this@CommentPresenter, StringIds.reactionErrorMessage), ReactionsDataSource {
+    private inner class ReactionsListener : ErrorHandlingPresenter<Long, Reactions>(this@CommentPresenter, StringIds.reactionErrorMessage), ReactionsDataSource {
 
         override val presenter: DialogController get() = requireView()
 
         /**
          * Reaction requests are ignored here; this listener only routes errors to the view.
          */
-        override fun onReactionRequest(key: Long, element: Long) = Unit
+        override fun updateDraft(key: Long, element: Long) = Unit
     }
 
     private inner class CommentEventsListener : ProcessorBinding(), MentionView {
@@ -219,19 +226,19 @@ internal class CommentPresenter<Interactor>(
 
         override fun showErrorWithParams(autoHide: Boolean, params: DataParams) {
             // The first-page query for the comments key is reset before the error is shown.
-            processorDelegate.resetFirstPageQuery(CommentProcessorKeys.commentsKey)
+            processorDelegate.clearSecondary(CommentProcessorKeys.commentsKey)
             super.showErrorWithParams(autoHide, params)
         }
 
         /**
          * A load-more request only records the key as the pending scroll target.
          */
-        override fun onLoadMoreRequest(key: Long, element: Long) = dismissAt(key)
+        override fun updateDraft(key: Long, element: Long) = dismissAt(key)
 
         /**
          * A new comment is added to the processor as a one-item list and is not reloaded.
          */
-        override fun onCommentCreated(data: Comment, params: DataParams) = addComment(data)
+        override fun onData(data: Comment, params: DataParams) = addComment(data)
 
         override fun setMentioned(people: List<Person>) = delegate.setMentioned(people)
 
@@ -246,7 +253,7 @@ internal class CommentPresenter<Interactor>(
         override fun showDraft(draft: DraftComment) = delegate.showDraft(draft)
     }
 
-    private inner class CommentsLoader : PagedBinding<CommentPage, Comment>(processorDelegate, CommentProcessorKeys.commentsKey, true), CommentObserver
+    private inner class CommentsLoader : PagedDelegateBinding<CommentPage, Comment>(processorDelegate, CommentProcessorKeys.commentsKey, true), CommentObserver
 
     override fun getText(): String = currentUserHandleProvider.text
 

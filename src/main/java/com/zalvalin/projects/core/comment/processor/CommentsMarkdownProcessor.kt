@@ -14,8 +14,8 @@ open class CommentsMarkdownProcessor(
 
     override fun release(): Scheduler = BaseLoader.scheduler()
 
-    override fun renderMarkdown(uiModels: List<CommentUiModel>) {
-        for (uiModel in uiModels) {
+    override fun onResultReady(uiModels: List<CommentUiModel>?) {
+        for (uiModel in uiModels.orEmpty()) {
             // Only an exact, case-sensitive "TEXT" content type is rendered through
             // markdownRenderer. Other bodies are left unrendered.
             if (uiModel.contentType == "TEXT") {

@@ -285,7 +285,7 @@ internal class FileDetailsFragment private constructor(
     view: View,
     savedInstanceState: Bundle?
   ) {
-    val createCommentLayout = view.findViewById<CreateCommentLayout>(R.id.file__details_view_model)
+    val createCommentLayout = view.findViewById<CreateCommentLayout>(getCommentId())
     createCommentViewDelegate.bind(
         createCommentPresenter,
         commentNotifiedPeoplePresenter,
@@ -294,6 +294,11 @@ internal class FileDetailsFragment private constructor(
     )
     super.onViewCreated(view, savedInstanceState)
   }
+
+  /**
+   * The id of the comment composer's view in this screen's layout.
+   */
+  override fun getCommentId(): Int = R.id.file__details_view_model
 
   override fun setProjectName(projectName: String?) {
     // The toolbar is copied to a local so the null check and the assignment see the same value.
