@@ -114,7 +114,6 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
     override fun onConfigureLayout(layoutInflater: LayoutInflater) {
         super.onConfigureLayout(layoutInflater)
         val milestoneListAdapter = PaginatedTextFilterView(layoutInflater, recyclerView)
-        milestoneListAdapter.setPaginationEnabled(true)
         milestoneListAdapter.setDiffCallback(DiffCallback())
         // Each swipe action is gated per item: complete only when canMarkComplete holds,
         // incomplete only when canMarkIncomplete holds.

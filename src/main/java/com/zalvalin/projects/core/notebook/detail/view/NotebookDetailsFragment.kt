@@ -309,7 +309,7 @@ class NotebookDetailsFragment private constructor(
 
     override fun getLineCount(): Int = expandableTextDecorator.getLineCount()
 
-    override fun showProfile(selectedPeopleUiModel: SelectedPeopleModel?) =
+    override fun showProfile(selectedPeopleUiModel: SelectedPeopleModel) =
             createCommentViewDelegate.showProfile(selectedPeopleUiModel)
 
     override fun setLoading(show: Boolean) = createCommentViewDelegate.setLoading(show)
