@@ -257,11 +257,16 @@ class MilestoneDetailsFragment private constructor(
      * wired input controller.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val createCommentWidget = view.findViewById<CreateCommentLayout>(R.id.createCommentLayout)
+        val createCommentWidget = view.findViewById<CreateCommentLayout>(getCommentId())
         createCommentViewDelegate.bind(createCommentPresenter, commentNotifiedPeoplePresenter,
             createCommentWidget, this)
         super.onViewCreated(view, savedInstanceState)
     }
+
+    /**
+     * The id of the comment composer's view in this screen's layout.
+     */
+    override fun getCommentId(): Int = R.id.createCommentLayout
 
     override fun setProjectName(projectName: String?) {
         // The toolbar may be null, in which case the subtitle is skipped.

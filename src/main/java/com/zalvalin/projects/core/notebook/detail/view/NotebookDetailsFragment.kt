@@ -132,7 +132,7 @@ class NotebookDetailsFragment private constructor(
      * delegate. The list adapter must already exist, because the !! throws if it is null.
      */
     override fun setupAdapter(adapter: TypedRecyclerAdapter) {
-        val titleAdapter = EntityTitleAdapter(
+        val titleAdapter = EntityTitleAdapter<NotebookSummary>(
                 ::onTitleClick,
                 ::onPrivacyClick,
                 expandableTextDecorator
@@ -257,7 +257,7 @@ class NotebookDetailsFragment private constructor(
      * it ready.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val layout = view.findViewById<CreateCommentLayout>(R.id.createCommentLayout)
+        val layout = view.findViewById<CreateCommentLayout>(getCommentId())
         createCommentViewDelegate.bind(
                 createCommentPresenter,
                 commentNotifiedPeoplePresenter,
@@ -266,6 +266,11 @@ class NotebookDetailsFragment private constructor(
         )
         super.onViewCreated(view, savedInstanceState)
     }
+
+    /**
+     * The id of the comment composer's view in this screen's layout.
+     */
+    override fun getCommentId(): Int = R.id.createCommentLayout
 
     override fun setProjectName(projectName: String?) {
         // Without a toolbar the subtitle is simply not set.
