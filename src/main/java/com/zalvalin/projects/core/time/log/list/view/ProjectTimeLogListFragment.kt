@@ -120,7 +120,7 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 			}))
 
 			// Only editable time logs can be swiped
-			attachDragHelper(recyclerView, R.drawable.ic_swipe_delete, contextOrThrow.theme.resolveResourceId(R.attr.swipeDeleteBackground)) { item ->
+			attachDragHelper(recyclerView, R.drawable.ic_swipe_delete, contextOrThrow.theme.resolveResourceId(R.attr.swipeDeleteBackground)) { item: TimeLogUiModel ->
 				item.isEditable
 			}
 		}
