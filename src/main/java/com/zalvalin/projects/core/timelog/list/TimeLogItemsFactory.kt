@@ -20,8 +20,7 @@ class TimeLogItemsFactory(private val timeLogItemsProcessor: TimeLogItemsProcess
     override fun createDelegate(): ListUiModelProcessor<TimeLog, TimeLogUiModel> {
         val wrapper = ListUiModelProcessor.Wrapper(timeLogItemsProcessor)
 
-        val builder = SecondaryProcessorInfo.Builder<List<TimeLogUiModel>, List<Person>, Map<Long, PersonHandleModel>>(
-                peopleMapUiModelProcessor)
+        val builder = SecondaryProcessorInfo.Builder<List<TimeLogUiModel>, _, _>(peopleMapUiModelProcessor)
         builder.withSettings(waitForDataProcessed = true)
         builder.withProcessorKey(peopleKey)
         // Runs once both the logs and the people map are ready. A log whose userId has no entry in
