@@ -10,11 +10,11 @@ import com.zalvalin.projects.core.people.ui.BaseTitleItem
  */
 class AddAccountItem : BaseTitleItem(-5609834) {
 
-    override fun getTitleResolver(): (Resources) -> String {
+    override fun getTitleLabel(): (Resources) -> String {
         return AddAccountTitleResolver
     }
 
-    override fun getTitleResId(): Int {
+    override fun getLabelId(): Int {
         return ResourceIds.addAccount
     }
 

@@ -15,12 +15,17 @@ abstract class BaseTitleItem(id: Long) : ResourceLabel(id) {
      */
     private val titleProvider: (Resources) -> String? = NoTitleResolver
 
-    override fun getColorProvider(): (Context) -> Int {
+    /**
+     * Title rows show no icon.
+     */
+    override fun getIconResolver(): (Context) -> Int? = { null }
+
+    fun getColorProvider(): (Context) -> Int {
 
         return ColorResolver
     }
 
-    override fun getTitleProvider(): (Resources) -> String? {
+    override fun getPluralLabel(): (Resources) -> String? {
         return titleProvider
     }
 

@@ -1,12 +1,12 @@
 package com.zalvalin.projects.core.people.ui
 
-import app.processor.reactive.ReactiveProcessor
+import app.processor.reactive.ListStreamPresenter
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.business.entity.people.Person
 import java.util.concurrent.CopyOnWriteArraySet
 
 class PersonSelectionSource(private val entityConverter: PersonUiConverter) :
-    ReactiveProcessor<Person, PersonUiModel>(entityConverter) {
+    ListStreamPresenter<Person, PersonUiModel>(entityConverter) {
 
     @Volatile
     private var excludedIds: CopyOnWriteArraySet<Long> = CopyOnWriteArraySet()
@@ -14,12 +14,12 @@ class PersonSelectionSource(private val entityConverter: PersonUiConverter) :
     @Volatile
     private var selectedIds: CopyOnWriteArraySet<Long> = CopyOnWriteArraySet()
 
-    override fun getEntityConverter(): PersonUiConverter = entityConverter
+    fun getEntityConverter(): PersonUiConverter = entityConverter
 
     /**
      * A person passes only if not excluded and selectable; exclusion wins over selection.
      */
-    override fun isFiltered(item: Person): Boolean {
+    override fun shouldAccept(item: Person): Boolean {
         return !excludedIds.contains(item.id) && isSelectable(item)
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources
 
 abstract class ResourceLabel(id: Long) : BaseListItem(id) {
     abstract fun getLabelId(): Int
-    abstract fun getPluralLabel(): ((resources: Resources) -> String)
+    abstract fun getPluralLabel(): ((resources: Resources) -> String?)
     abstract fun getTitleLabel(): ((resources: Resources) -> String)
     abstract fun getIconResolver(): ((context: Context) -> Int?)
 

@@ -18,11 +18,11 @@ class TitleResItem(
         return other is TitleResItem && super.isTracked(other) && titleRes == other.titleRes
     }
 
-    override fun getViewType(): Int {
+    override fun getLabelId(): Int {
         return ResourceIds.titleItem
     }
 
-    override fun createTitleProvider(): (Resources) -> String? {
+    override fun getTitleLabel(): (Resources) -> String {
         // The string is looked up each time the provider runs, using whatever Resources it is
         // given.
         return { res -> res.getString(titleRes) }

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.projecthub.di
 
-import app.shared.business.domain.timer.list.TimerListInteractor
-import com.zalvalin.projects.core.time.timer.TimerListPresenter
+import app.timer.TimerPresenter
+import com.zalvalin.projects.core.timetracking.timer.TimeEntryItemView
 import com.zalvalin.projects.core.item.state.TimerItem
 import com.zalvalin.projects.core.item.state.TimerListProcessorDelegate
 import com.zalvalin.projects.core.item.state.TimerRepository
@@ -25,16 +25,16 @@ class TimerProviders {
     }
 
     /**
-     * Returns the implementation behind the TimerListPresenter<ProjectHubTab> interface. Arguments
+     * Returns the implementation behind the TimeEntryItemView<ProjectHubTab> interface. Arguments
      * go to the constructor in the order received.
      */
     fun createTimersPresenter(
-        interactor: TimerListInteractor,
+        interactor: TimerPresenter,
         processorDelegate: TimerListProcessorDelegate,
         scrollToItemHelper: ItemScrollPresenter<TimerItem>,
         hapticFeedbackManager: HapticFeedbackController,
         timersAnalytics: TimeEntryItemActions
-    ): TimerListPresenter<ProjectHubTab> {
+    ): TimeEntryItemView<ProjectHubTab> {
         return TimerListPresenterImpl(
             interactor,
             processorDelegate,

@@ -41,8 +41,8 @@ class GlobalActivitiesFragment : ProductActivitiesFragment<TaskListFullView, Tas
         initPresenters(savedInstanceState)
     }
 
-    override fun setupRecyclerAdapter(inflater: LayoutInflater) {
-        super.setupRecyclerAdapter(inflater)
+    override fun onConfigureLayout(inflater: LayoutInflater) {
+        super.onConfigureLayout(inflater)
 
         adapter?.apply {
             registerTypeAdapter(

@@ -54,15 +54,15 @@ class ProjectActivitiesFragment : ProductActivitiesFragment<TaskDetailFullView, 
         bindView(this, TaskDetailFullView::class.java, presenter)
 
         // Get the project id passed in the arguments
-        val projectId = getLongArgument(arguments, ARG_PROJECT_ID)
+        val projectId = requireLongArgument(arguments, ARG_PROJECT_ID)
         // Set before initPresenters, so the first load is already scoped to this project.
         presenter.setProjectId(projectId)
 
         initPresenters(savedInstanceState)
     }
 
-    override fun setupRecyclerAdapter(inflater: LayoutInflater) {
-        super.setupRecyclerAdapter(inflater)
+    override fun onConfigureLayout(inflater: LayoutInflater) {
+        super.onConfigureLayout(inflater)
 
         adapter?.apply {
             registerTypeAdapter(

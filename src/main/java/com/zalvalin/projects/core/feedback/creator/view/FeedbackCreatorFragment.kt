@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.ViewIds
-import com.zalvalin.projects.core.base.dismiss.Dismissible
+import com.zalvalin.projects.core.common.view.control.Dismissible
 import com.zalvalin.projects.core.resultkey.ResultKey
 import com.zalvalin.projects.core.common.creator.view.BottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
@@ -30,12 +30,10 @@ internal class FeedbackCreatorFragment: BottomSheetCreatorFragment<SearchContrac
     get() = ResourceIdConstants.feedback_creator_collapsed
 
   @Inject
-  lateinit var presenter: SearchContract
+  override lateinit var presenter: SearchContract
 
   override var sendButton: ProjectsSendButton by viewBound()
   private var peekBinding: FeedbackCreatorPeekLayoutBinding by viewBound()
-
-  override val creatorPresenter: SearchContract get() = presenter
 
   override val contentLayoutId: Int
     get() = ResourceIdConstants.feedback_creator_content

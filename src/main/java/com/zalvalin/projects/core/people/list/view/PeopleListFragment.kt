@@ -66,14 +66,15 @@ class PeopleListFragment :
 
     override fun getLabel(): String = "PeopleList"
 
-    override fun provideAdapter(): RecyclerView.Adapter<*>? = adapter
+    override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
-    override fun attachPresenter() {
-        super.attachPresenter()
+    override fun initPresenters(savedInstanceState: Bundle?) {
+        // Registered before the base check that a data set presenter is there.
         registerDataSetPresenter(this, NotebookSelectorView::class.java, presenter)
+        super.initPresenters(savedInstanceState)
     }
 
-    override fun bindPresenters(switcherPresenter: TextFilterSwitcherPresenter<NotebookSelectorView>) {
+    override fun setupSwitcher(switcherPresenter: TextFilterSwitcherPresenter<NotebookSelectorView>) {
         registerTextAndSwitcherPresenters(
             this,
             NotebookSelectorView::class.java,
@@ -97,7 +98,7 @@ class PeopleListFragment :
         else -> super.getEndPosition(state)
     }
 
-    override fun getTitleRes(): Int = R.string.people_list_title
+    fun getTitleRes(): Int = R.string.people_list_title
 
     override fun getCenterPosition(state: LoadStatus) = when (state) {
         LoadStatus.DEFAULT -> R.string.empty_people_message

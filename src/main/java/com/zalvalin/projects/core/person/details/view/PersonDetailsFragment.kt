@@ -66,7 +66,7 @@ class PersonDetailsFragment(
         bindView(this, ExpandableTextLayout::class.java, expandableTextPresenter)
     }
 
-    override fun createAdapter(): RecyclerView.Adapter<*>? = adapter
+    override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
     override fun showItems(items: List<Identifiable>) {
         adapter?.setItems(items)
@@ -85,10 +85,10 @@ class PersonDetailsFragment(
 
     override fun initPresenters(savedInstanceState: Bundle?) {
         super.initPresenters(savedInstanceState)
-        expandableTextDecorator.setPresenter(expandableTextPresenter)
+        expandableTextDecorator.presenter = expandableTextPresenter
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.recycler_view_with_toolbar, container, false)
 
     override fun setUserId(personId: Long) {
@@ -128,7 +128,7 @@ class PersonDetailsFragment(
 
     override fun onConfigureLayout(layoutInflater: LayoutInflater) {
         super.onConfigureLayout(layoutInflater)
-        val detailsItemAdapter = DetailGroupAdapter(presenter::onContactDetailsCardClick, presenter::onContactDetailClick, presenter::onContactDetailLongClick)
+        val detailsItemAdapter = DetailGroupAdapter(presenter::showEditor, presenter::removeField, presenter::addField)
         // The same callback is used for both card actions
         val showShareLinkMessage: () -> Unit = { makeSnackbarFromRes(R.string.share_link, Snackbar.LENGTH_SHORT) }
         val equipmentItemAdapter = CardGroupAdapter(markdownRenderer, imageDownloader, showShareLinkMessage, showShareLinkMessage)
@@ -156,9 +156,9 @@ class PersonDetailsFragment(
         }
     }
 
-    override fun isRefreshEnabled(): Boolean = false
+    fun isRefreshEnabled(): Boolean = false
 
-    override fun getScreenName(): String = "PersonViewer"
+    override fun getLabel(): String = "PersonViewer"
 
     companion object {
 

@@ -19,7 +19,7 @@ import javax.inject.Inject
 class ProjectCreatorFragment : BottomSheetCreatorFragment<DraftProjectFormView, ProjectCreatorResult>(), DraftProjectScreen {
 
     @Inject
-    lateinit var presenter: DraftProjectFormView
+    override lateinit var presenter: DraftProjectFormView
 
     /**
      * Each watcher is created once per fragment and kept across view recreations, so onDestroyView
@@ -40,18 +40,15 @@ class ProjectCreatorFragment : BottomSheetCreatorFragment<DraftProjectFormView, 
     private val nameEditText: EditText
         get() = binding!!.firstEdit
 
-    private var sendButton: ProjectsSendButton? = null
+    private var sendButtonView: ProjectsSendButton? = null
 
     override fun getLabel(): String = "ProjectCreator"
-
-    override val creatorPresenter: DraftProjectFormView
-        get() = presenter
 
     override val collapsedHeight: Int
         get() = R.layout.project_creator_collapsed
 
-    override val sendButton2: ProjectsSendButton
-        get() = sendButton!!
+    override val sendButton: ProjectsSendButton
+        get() = sendButtonView!!
 
     override val contentLayoutId: Int
         get() = R.layout.project_creator_content
@@ -71,16 +68,16 @@ class ProjectCreatorFragment : BottomSheetCreatorFragment<DraftProjectFormView, 
         // would throw once binding is null.
         nameEditText.removeTextChangedListener(nameWatcher)
         descriptionEditText.removeTextChangedListener(descriptionWatcher)
-        sendButton = null
+        sendButtonView = null
         binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        // Both views are assigned before super.onViewCreated. sendButton2 uses !!, so it throws if
+        // Both views are assigned before super.onViewCreated. sendButton uses !!, so it throws if
         // read before this point or after onDestroyView.
         binding = EditPairBinding.bind(view.findViewById(R.id.project_creator_form))
-        sendButton = view.findViewById(R.id.send_button)
+        sendButtonView = view.findViewById(R.id.send_button)
         super.onViewCreated(view, savedInstanceState)
         bindTextWatchers()
     }

@@ -64,7 +64,7 @@ constructor(
 
     override fun getLabel(): String = "ProjectHub"
 
-    override fun createAdapter(): RecyclerView.Adapter<*>? {
+    override fun getAdapter(): RecyclerView.Adapter<*>? {
         return adapter
     }
 
@@ -72,9 +72,9 @@ constructor(
         binding.avatarImage.setSmallImageURI(url)
     }
 
-    override fun inflateView(inflater: LayoutInflater,
-                             container: ViewGroup?,
-                             savedInstanceState: Bundle?): View {
+    override fun inflateContent(inflater: LayoutInflater,
+                                container: ViewGroup?,
+                                savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.project_hub_fragment, container, false)
     }
 
@@ -95,15 +95,15 @@ constructor(
         callbacks?.onBundleReady(bundle)
     }
 
-    override fun onSetupMenuListeners() {
+    override fun addToolbarOptionsMenuListeners() {
         addToolbarOptionsMenuListener(copyLinkMenuOptionDelegate)
     }
 
-    override fun onToggled(expanded: Boolean) {
+    override fun setFlag(expanded: Boolean) {
         copyLinkMenuOptionDelegate.onToggled(expanded)
     }
 
-    public override fun setMenuItemVisible(visible: Boolean) {
+    fun setMenuItemVisible(visible: Boolean) {
         copyLinkMenuItem?.setVisible(visible)
     }
 
@@ -131,10 +131,10 @@ constructor(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         navigationDelegate.configureWithoutFragments(this::activityOrThrow) { this }
-        // The project id is pushed to the presenter before setupPresenter and initPresenters run.
+        // The project id is pushed to the presenter before it is registered and initPresenters run.
         // readProjectId throws if arguments are null.
         presenter.onProjectChanged(readProjectId(arguments))
-        setupPresenter(this, ProjectDetailsView::class.java, presenter)
+        registerDataSetPresenter(this, ProjectDetailsView::class.java, presenter)
 
         initPresenters(savedInstanceState)
 
@@ -167,7 +167,7 @@ constructor(
         binding = ProjectHubFragmentBinding.bind(view)
         binding!!
                 .cardView
-                .setOnClickListener { presenter.onCardClicked() }
+                .setOnClickListener { presenter.onClicked() }
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         setupToolbar(toolbar)
     }
@@ -238,7 +238,7 @@ constructor(
                 .projectHubCategoryContainer.visibility = View.VISIBLE
     }
 
-    override fun showLoading2() {
+    override fun showLoading8() {
         // parentFragmentManager throws when the fragment is not added, and fragment manager
         // actions after state is saved can fail, so both cases are skipped.
         if (!isStateSaved && isAdded) {
@@ -252,7 +252,7 @@ constructor(
     }
 
     override fun findViewFor(identifier: ProjectHubTab): CountView? {
-        return getViewFor(identifier.code)
+        return getCount(identifier.code)
     }
 
     override fun showItem(projectId: Long) {
@@ -279,7 +279,7 @@ constructor(
         navigationDelegate.removeItem(projectId)
     }
 
-    override fun showObjectTypeMessage(objectTypeRes: Int) {
+    override fun onPageSelected(objectTypeRes: Int) {
         projectsDelegate.onPageSelected(objectTypeRes)
     }
 
@@ -287,12 +287,16 @@ constructor(
         navigationDelegate.deleteItem(projectId)
     }
 
-    override fun openItem(projectId: Long) {
-        navigationDelegate.openItem(projectId)
+    override fun showDetails(projectId: Long) {
+        navigationDelegate.showDetails(projectId)
     }
 
-    override fun editItem(projectId: Long) {
-        navigationDelegate.editItem(projectId)
+    override fun onCommentUpdated(projectId: Long, searchTerm: String) {
+        navigationDelegate.onCommentUpdated(projectId, searchTerm)
+    }
+
+    override fun onIdSelected(id: Long) {
+        // No-op.
     }
 
     companion object {

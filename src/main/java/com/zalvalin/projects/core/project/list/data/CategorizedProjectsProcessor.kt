@@ -38,15 +38,16 @@ class CategorizedProjectsProcessor(
      */
     override fun createDelegate(): ListUiModelProcessor<Project, ProjectItem> =
         ListUiModelProcessor.Wrapper(projectsProcessor).apply {
-            addSecondary(
-                SecondaryProcessorInfo.Builder<Category, List<Project>, ProjectItem>(categoryInfoProcessor).run {
-                    withProcessorKey(categoriesKey)
+            addProcessor(
+                SecondaryProcessorInfo.Builder<List<ProjectItem>, List<Category?>, Map<Long, CategoryInfoUiModel>?>(categoryInfoProcessor).run {
+                    // The processor takes its list with nullable elements; the key only names it.
+                    withProcessorKey(categoriesKey as ProcessorKey<in List<Category?>>)
                     withSettings(false, false)
                     // Runs over every loaded project item and fills in its category from the
                     // current category map.
                     withPostProcess { projects, categories ->
                         projects.forEach {
-                            attachCategoryInfo(it, categories)
+                            attachCategoryInfo(it, categories.orEmpty())
                         }
                     }
                     build()

@@ -58,24 +58,24 @@ class ProjectsListFragment : BaseTextFilterViewFragment<ProjectListCombinedPrese
         return adapter
     }
 
-    override fun initDependencies() {
-        super.initDependencies()
-        // Registers the main presenter against ProjectDetailView only after the base class has set
-        // up its own dependencies.
+    override fun initPresenters(savedInstanceState: Bundle?) {
+        // Registers the main presenter against ProjectDetailView before the base class checks
+        // that a data set presenter is there.
         registerPresenter(this,
             ProjectDetailView::class.java, presenter)
         bindView(this,
             ComposeView::class.java, entityCreatedPresenter)
+        super.initPresenters(savedInstanceState)
     }
 
-    override fun createPresenter(): ProjectListCombinedPresenter {
+    override fun createSwitcherPresenter(): ProjectListCombinedPresenter {
         return ProjectListCombinedPresenter(
             presenter,
             textFilterPresenter
         )
     }
 
-    override fun bindSwitcher(switcherPresenter: ProjectListCombinedPresenter) {
+    override fun setupSwitcher(switcherPresenter: ProjectListCombinedPresenter) {
         registerTextAndSwitcherPresenters(this,
             ProjectDetailView::class.java,
             textFilterPresenter, presenter, switcherPresenter)
@@ -97,7 +97,7 @@ class ProjectsListFragment : BaseTextFilterViewFragment<ProjectListCombinedPrese
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getSearchViewHintRes(): Int {
         return R.string.projects_list_filter_hint
     }
 
@@ -108,7 +108,7 @@ class ProjectsListFragment : BaseTextFilterViewFragment<ProjectListCombinedPrese
         }
     }
 
-    override fun onDismiss2() {
+    override fun onDismissed() {
         presenter.showContent()
     }
 
@@ -174,7 +174,7 @@ class ProjectsListFragment : BaseTextFilterViewFragment<ProjectListCombinedPrese
         val listener: (Int, ProjectItem) -> Unit = {_, project -> onProjectRemoved(project.id)}
         // Tapping a row's star selects the project through the combined presenter.
         val adapter = ProjectsListAdapter(ItemClickAdapter(listener)) {
-            item -> loadPresenter().onProjectSelected(item.id)
+            item -> switcherPresenter.onProjectSelected(item.id)
         }
         // Stable ids are set before the adapter is attached below, since RecyclerView.Adapter
         // rejects this change once it has observers.

@@ -45,8 +45,9 @@ class ProjectPickerDialogFragment : BottomSheetPickerDialogFragment<ProjectPicke
 	 * The presenter also serves as the row click listener; it is lateinit, so reading it before
 	 * injection throws.
 	 */
-	override fun configureAdapter(adapter: TypedRecyclerAdapter) =
+	override fun configureAdapter(adapter: TypedRecyclerAdapter) {
 		adapter.registerTypeAdapter(ProjectPickerItem::class.java, ProjectPickerBinder(presenter, PickerDisplayType.ICON))
+	}
 
 	override fun createPresenter() = presenter
 

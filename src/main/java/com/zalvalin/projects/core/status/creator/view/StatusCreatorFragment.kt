@@ -23,13 +23,10 @@ import app.ui.util.ThemeUtils
 import java.util.Locale
 
 class StatusCreatorFragment : CreatorFragment<TaskListView>(), TaskListItemView {
-    lateinit var presenter: TaskListView
+    override lateinit var presenter: TaskListView
 
-    override val containerId
+    val containerId
         get() = ResourceIdConstants.statusCreatorContainer
-
-    override val creatorPresenter
-        get() = presenter
 
     /**
      * These binding getters throw outside the window between onCreateView and onDestroyView,
@@ -53,7 +50,7 @@ class StatusCreatorFragment : CreatorFragment<TaskListView>(), TaskListItemView 
      * callbacks to a target without a view are skipped.
      */
     private val hostListener: StatusCreatorListener?
-        get() = targetFragment?.takeIf { it is StatusCreatorListener && it.isViewCreated() } as StatusCreatorListener?
+        get() = targetFragment?.takeIf { it is StatusCreatorListener && it.isViewCreated } as StatusCreatorListener?
 
     override fun showEmpty() {
        KeyboardUtils.showKeyboard(bodyEditText)
@@ -80,11 +77,11 @@ class StatusCreatorFragment : CreatorFragment<TaskListView>(), TaskListItemView 
     }
 
     override fun setColumnCount(colorAttr: Int) {
-        remainingCharsView.setTextColor(ThemeUtils.resolveAttrValue(requireThemedContext().theme, colorAttr))
+        remainingCharsView.setTextColor(ThemeUtils.resolveAttrValue(getContextOrThrow().theme, colorAttr))
     }
 
     override fun showProgress() {
-        setSendButtonState(false, false)
+        setSendButtonEnabled(false)
     }
 
     override fun setPosition(remaining: Int) {
@@ -97,7 +94,7 @@ class StatusCreatorFragment : CreatorFragment<TaskListView>(), TaskListItemView 
         // parentFragmentManager needs an attached fragment.
         if (!isStateSaved && isAdded) {
             val tag = "BACKSTACK_TAG_STATUS_CREATOR"
-            KeyboardUtils.hideKeyboard(requireRootView())
+            KeyboardUtils.hideKeyboard(requireView())
             parentFragmentManager.popBackStack(tag, 1)
         }
     }
@@ -122,12 +119,12 @@ class StatusCreatorFragment : CreatorFragment<TaskListView>(), TaskListItemView 
         ProjectsApplication.getCoreComponent().injectStatusCreatorFragment(this)
         super.onCreate(savedInstanceState)
         bindView(this, TaskListItemView::class.java, presenter)
-        initScreen(savedInstanceState)
+        initPresenters(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return StatusCreatorBinding.inflate(inflater, container, false).also {
-            contentDelegate = ParentViewEnabler(it.root)
+            setContentDelegate(ParentViewEnabler(it.root))
             viewBinding = it
         }.root
     }
@@ -140,7 +137,7 @@ class StatusCreatorFragment : CreatorFragment<TaskListView>(), TaskListItemView 
     }
 
     override fun clearItems() {
-        setSendButtonState(true, isExpanded = false)
+        setSendButtonEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -48,19 +48,19 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
     @Inject
     lateinit var presenter: StatusDetailView
     @Inject
-    lateinit var markdownConfigurator: MentionTextPresenter
+    lateinit var markdownConfigurator: MentionTextPresenter<StatusItem>
     @Inject
     lateinit var imageDownloader: ImageLoader
 
     private var adapter: TypedRecyclerAdapter? = null
-    private var statusCreatorContainer: ViewGroup by viewBound(this)
+    private var statusCreatorContainer: ViewGroup by viewBound()
 
     fun hideActionButton() {
-        actionButton.hide()
+        fab.hide()
     }
 
     fun showActionButton() {
-        actionButton.show()
+        fab.show()
     }
 
     override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
@@ -68,19 +68,19 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection happens here, before onCreate, because onCreate passes the presenter to
-        // initFeedbackListener and initPresenters.
+        // bindView and initPresenters.
         ProjectsApplication.getCoreComponent()
             .createStatusListInjector(StatusRenderer())
             .inject(this)
         // The mention presenter is given the status presenter before it is attached to the
         // context.
-        markdownConfigurator.configure(presenter)
-        markdownConfigurator.attach(context)
+        markdownConfigurator.setCallbacks(presenter)
+        markdownConfigurator.render(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initFeedbackListener(this, TitledStatusView::class.java, presenter)
+        bindView(this, TitledStatusView::class.java, presenter)
         initPresenters(savedInstanceState)
     }
 
@@ -104,7 +104,7 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
      */
     override fun onConfigureLayout(layoutInflater: LayoutInflater) {
         super.onConfigureLayout(layoutInflater)
-        val markdownAdapter = markdownConfigurator.markdownRenderer
+        val markdownAdapter = markdownConfigurator.items
         val statusAdapter = StatusListAdapter(
             markdownAdapter,
             imageDownloader
@@ -114,9 +114,9 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
         val builder = SectionedTextAdapter.Builder(
             layoutInflater,
             recyclerView,
-            presenter.getItemGrouping(resources)
+            presenter.createIcon(resources)
         )
-        builder.setHeaderLayout(headerLayout)
+        builder.setSpanCount(headerLayout)
         builder.setFlat(true)
         builder.setHeaderFactory(KeyedItemFactory())
         val helper = builder.build()
@@ -155,36 +155,35 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
 
     override fun getActionHandler() = presenter
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.status_list_fragment, container, false)
 
-    override val paginationSource
-        get() = presenter
+    override fun getPaginationSource() = presenter
 
     /**
      * Only the empty state gets a status-specific image, title and message. Every other state
      * falls back to the base fragment.
      */
-    override fun getStateImageRes(state: LoadStatus): Int =
+    override fun getStartPosition(state: LoadStatus): Int =
         when (state) {
             LoadStatus.DEFAULT -> R.drawable.ic_empty_status
-            else -> super.getStateImageRes(state)
+            else -> super.getStartPosition(state)
         }
 
-    override fun getStateTitleRes(state: LoadStatus): Int =
+    override fun getEndPosition(state: LoadStatus): Int =
         when (state) {
             LoadStatus.DEFAULT -> R.string.status_list_empty_title
-            else -> super.getStateTitleRes(state)
+            else -> super.getEndPosition(state)
         }
 
-    override fun getStateMessageRes(state: LoadStatus): Int =
+    override fun getCenterPosition(state: LoadStatus): Int =
         when (state) {
             LoadStatus.DEFAULT -> R.string.status_list_empty_message
-            else -> super.getStateMessageRes(state)
+            else -> super.getCenterPosition(state)
         }
 
-    override fun onRefresh() {
-        presenter.refresh()
+    fun onRefresh() {
+        presenter.onRetry()
     }
 
     /**
@@ -198,7 +197,7 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
         showActionButton()
     }
 
-    override fun onStatusChanged() {
+    override fun onStatusChanged2() {
         val fragment = StatusCreatorFragment.newInstance(this)
         // Committing after the state is saved throws IllegalStateException. In that case the
         // creator is not shown and the event is only reported.
@@ -213,7 +212,7 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
         }
     }
 
-    override fun onActionSelected(id: Int) {
+    override fun setDuration(id: Int) {
         // nothing to handle on this screen
     }
 
@@ -221,6 +220,12 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
         return "StatusList"
     }
 
-    override val isDismissible: Boolean
-        get() = true
+    override fun isDismissible() = true
+
+    /**
+     * The action button has no secondary actions here, so a tap on it opens the creator.
+     */
+    override fun onDismissed() {
+        onStatusChanged2()
+    }
 }

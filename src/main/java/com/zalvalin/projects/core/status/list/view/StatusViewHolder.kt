@@ -32,7 +32,7 @@ class StatusViewHolder(
     override fun bind(uiModel: StatusItem) {
         authorName.text = uiModel.userName
         dateLabel.text = uiModel.formatTimestamp(resources)
-        val spannable = markdownRenderer.toSpanned(uiModel, uiModel.renderedBody3, statusText, htmlImageGetter)
+        val spannable = markdownRenderer.toSpanned(uiModel, uiModel.renderedBody, statusText, htmlImageGetter)
 
         // SPANNABLE makes the TextView keep a Spannable, so spans from the renderer, including
         // image spans, can still be updated after they load.

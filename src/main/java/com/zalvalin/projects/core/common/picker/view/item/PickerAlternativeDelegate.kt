@@ -37,7 +37,7 @@ class PickerAlternativeDelegate<Model : ResourceLabel>(
             titleView.text = item.getTitleLabel()(resources)
             val plural = item.getPluralLabel()(resources)
             subtitleView.text = plural
-            subtitleView.visibility = if (plural.isEmpty()) View.GONE else View.VISIBLE
+            subtitleView.visibility = if (plural.isNullOrEmpty()) View.GONE else View.VISIBLE
             // A resolver without an icon gives null or a non-positive id.
             val icon = if (showIcon) item.getIconResolver()(context) else null
             if (icon != null && icon > 0) {

@@ -12,6 +12,7 @@ import com.zalvalin.projects.core.people.ui.PeopleGroup
 import com.zalvalin.projects.core.people.ui.PersonUiModel
 import com.zalvalin.projects.core.people.ui.ResourceLabel
 import com.zalvalin.projects.core.people.ui.TitleResItem
+import com.zalvalin.projects.core.editor.PickerView
 
 /**
  * Bottom-sheet picker of people. Subclasses add rows by overriding configureAdapter and calling
@@ -23,6 +24,12 @@ abstract class BasePeoplePickerDialogFragment : BottomSheetPickerDialogFragment<
 
     override val searchViewHintRes: Int
         get() = R.string.people_picker_search_hint
+
+    /**
+     * The presenter that the subclass hands out through createPresenter; its rows are people.
+     */
+    private val presenter: PickerView<*, *, PersonUiModel>
+        get() = createPresenter() as PickerView<*, *, PersonUiModel>
 
     /**
      * Configure the content adapter.

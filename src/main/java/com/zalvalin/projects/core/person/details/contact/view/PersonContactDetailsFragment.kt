@@ -35,18 +35,16 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
     private var adapter: TypedRecyclerAdapter? = null
 
     /**
-     * Null after onDestroyView until setupRecyclerAdapter builds a new adapter.
+     * Null after onDestroyView until onConfigureLayout builds a new adapter.
      */
-    override val recyclerAdapter: RecyclerView.Adapter<*>?
-        get() = adapter
+    override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
-    override val actionHandler: ActionListener
-        get() = presenter
+    override fun getActionHandler(): ActionListener = presenter
 
     /**
      * Does nothing while there is no view-bound adapter.
      */
-    override fun setItems2(data: List<Identifiable>) {
+    override fun setFields(data: List<Identifiable>) {
         adapter?.setItems(data)
     }
 
@@ -57,10 +55,10 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
         }
     }
 
-    override val logTag: String = "PersonContactDetails"
-    override val isChecked = false
+    override fun getLabel(): String = "PersonContactDetails"
+    override fun isChecked() = false
 
-    override fun inflateLayout(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(ResourceIds2.recyclerViewWithToolbar, container, false)
     }
 
@@ -80,7 +78,7 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops the adapter with the view so it is not held past the view's life; later setItems2
+        // Drops the adapter with the view so it is not held past the view's life; later setFields
         // calls do nothing until it is rebuilt.
         adapter = null
     }
@@ -90,8 +88,8 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun setupRecyclerAdapter(layoutInflater: LayoutInflater) {
-        super.setupRecyclerAdapter(layoutInflater)
+    override fun onConfigureLayout(layoutInflater: LayoutInflater) {
+        super.onConfigureLayout(layoutInflater)
 
         val groupedAdapter = GroupedFilterAdapter(layoutInflater, recyclerView)
         // Stable ids and the diff callback let list updates animate changed rows instead of
@@ -105,7 +103,7 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
                 presenter.removeField(item)
             }
         },
-                presenter::onContactDetailLongClick
+                presenter::addField
         )
 
         // One adapter instance renders both item types.
