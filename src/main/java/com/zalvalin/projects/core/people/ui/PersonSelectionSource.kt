@@ -14,7 +14,7 @@ class PersonSelectionSource(private val entityConverter: PersonUiConverter) :
     @Volatile
     private var selectedIds: CopyOnWriteArraySet<Long> = CopyOnWriteArraySet()
 
-    fun getEntityConverter(): PersonUiConverter = entityConverter
+    override fun converter(): PersonUiConverter = entityConverter
 
     /**
      * A person passes only if not excluded and selectable; exclusion wins over selection.
@@ -35,7 +35,7 @@ class PersonSelectionSource(private val entityConverter: PersonUiConverter) :
      * Goes to the converter, so only models mapped afterwards get the new isCurrentUser.
      */
     fun setCurrentPersonId(id: Long) {
-        getEntityConverter().setCurrentPersonId(id)
+        converter().setCurrentPersonId(id)
     }
 
     /**
@@ -44,6 +44,18 @@ class PersonSelectionSource(private val entityConverter: PersonUiConverter) :
     fun setExcludedIds(items: Collection<Long>) {
         excludedIds.clear()
         excludedIds.addAll(items)
+    }
+
+    /**
+     * Marks the loaded person with [id] as selected; with [shouldPublishRefresh] the current list
+     * is processed again so the listener gets it.
+     */
+    fun setItemSelected(id: Long, shouldPublishRefresh: Boolean) {
+        val model = findById(id) ?: return
+        model.selected = true
+        if (shouldPublishRefresh) {
+            reprocess(current)
+        }
     }
 
     // an empty selection lets every entity through

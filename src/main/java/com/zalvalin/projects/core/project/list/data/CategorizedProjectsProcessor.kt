@@ -39,15 +39,14 @@ class CategorizedProjectsProcessor(
     override fun createDelegate(): ListUiModelProcessor<Project, ProjectItem> =
         ListUiModelProcessor.Wrapper(projectsProcessor).apply {
             addProcessor(
-                SecondaryProcessorInfo.Builder<List<ProjectItem>, List<Category?>, Map<Long, CategoryInfoUiModel>?>(categoryInfoProcessor).run {
-                    // The processor takes its list with nullable elements; the key only names it.
-                    withProcessorKey(categoriesKey as ProcessorKey<in List<Category?>>)
+                SecondaryProcessorInfo.Builder<List<ProjectItem>, List<Category?>, Map<Long, CategoryInfoUiModel>>(categoryInfoProcessor).run {
+                    withProcessorKey(categoriesKey)
                     withSettings(false, false)
                     // Runs over every loaded project item and fills in its category from the
                     // current category map.
                     withPostProcess { projects, categories ->
                         projects.forEach {
-                            attachCategoryInfo(it, categories.orEmpty())
+                            attachCategoryInfo(it, categories)
                         }
                     }
                     build()
