@@ -13,6 +13,9 @@ public interface CollapsibleEntry extends Identifiable, CollapsibleText {
    */
   long getEntityId();
 
+  /** The version the summary row names. */
+  long getVersionNumber();
+
   CharSequence getDescription();
 
   CharSequence getTitle();

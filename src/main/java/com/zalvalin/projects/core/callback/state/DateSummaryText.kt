@@ -51,8 +51,8 @@ class DateSummaryText(
     override fun getLabel(): CharSequence {
         val formatSummaryDate = formatSummaryDate()
         // The string behind summaryResId takes two arguments: the formatted date first, then
-        // the entry's number.
-        return (getResources().getString(summaryResId, formatSummaryDate, uiModel.entityId))
+        // the version number.
+        return (getResources().getString(summaryResId, formatSummaryDate, uiModel.versionNumber))
     }
 
     override fun getHint(): CharSequence = uiModel.hint

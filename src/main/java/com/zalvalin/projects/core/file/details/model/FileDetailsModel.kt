@@ -19,7 +19,7 @@ class FileDetailsModel(
     private val description: CharSequence,
     private val isPrivate: Boolean,
     private val date: Date,
-    val versionNumber: Long,
+    override val versionNumber: Long,
     private val fileSize: Long,
     private val personInfo: PersonBaseModel,
     locale: Locale,
