@@ -19,7 +19,7 @@ class FileDetailsModel(
     private val description: CharSequence,
     private val isPrivate: Boolean,
     private val date: Date,
-    override val versionNumber: Long,
+    private val versionNumber: Long,
     private val fileSize: Long,
     private val personInfo: PersonBaseModel,
     locale: Locale,
@@ -57,6 +57,8 @@ class FileDetailsModel(
      * The summary row's own model id; the file itself is not carried here.
      */
     override fun getEntityId(): Long = id
+
+    override fun getVersionNumber(): Long = versionNumber
 
     private fun formatFileSize(): String {
         return Formatter.formatFileSize(context, fileSize)
