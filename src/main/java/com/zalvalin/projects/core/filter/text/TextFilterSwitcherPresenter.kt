@@ -50,7 +50,7 @@ open class TextFilterSwitcherPresenter<View : ItemListView>(
                 SwitcherMode.NORMAL -> listPresenter
             }
 
-    private val isTextFilterActive
+    protected val isTextFilterActive
         get() = !isSearchVisible()
 
     private fun switchMode(oldMode: SwitcherMode, newMode: SwitcherMode) =

@@ -16,12 +16,12 @@ class AllTasksAnalyticsPresenter(
 ) : BaseTasksListPresenter<TaskListModel, ListScreen>(tasksPresenter, tasksFilterPresenter) {
 
     /**
-     * Base selection handling runs first. The analytics end event fires only when
-     * isAnalyticsEnabled is true.
+     * Base selection handling runs first. The analytics end event fires only for a task picked
+     * while the text filter is active, the search that switchPresenters reported starting.
      */
     override fun onTaskSelected(task: TaskItem) {
         super.onTaskSelected(task)
-        if (isAnalyticsEnabled) {
+        if (isTextFilterActive) {
             allTasksAnalytics.onLoadEnd()
         }
     }
@@ -32,10 +32,10 @@ class AllTasksAnalyticsPresenter(
         activePresenter: ItemPresenter<TaskListModel>,
         activeMode: SwitcherMode
     ) {
-        // Super runs first, so isFilterActive is read after the switch before it is pushed to the
-        // view.
+        // Super runs first, so isTextFilterActive is read after the switch before it is pushed to
+        // the view.
         super.switchPresenters(inactivePresenter, activePresenter, activeMode)
-        tasksPresenter.setFilterActive(isFilterActive)
+        tasksPresenter.setFilterVisible(isTextFilterActive)
         // Only a switch into TEXT_FILTER mode sends the analytics start event. Other modes send
         // nothing.
         if (activeMode == SwitcherMode.TEXT_FILTER) {

@@ -21,8 +21,8 @@ class SingleUserTasksPresenter(
         activePresenter: ItemPresenter<TaskListHeader>,
         activeMode: SwitcherMode
     ) {
-        // Super runs first, so the view gets isFilterActive as it stands after the switch.
+        // Super runs first, so the view gets isTextFilterActive as it stands after the switch.
         super.switchPresenters(inactivePresenter, activePresenter, activeMode)
-        tasksPresenter.setFilterActive(isFilterActive)
+        tasksPresenter.setFilterVisible(isTextFilterActive)
     }
 }
