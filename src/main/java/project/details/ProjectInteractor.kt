@@ -2,7 +2,9 @@ package project.details
 
 import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
+import app.loader.callback.DataCallback
 import app.project.ProjectRepository
+import com.zalvalin.projects.business.entity.project.Project
 
 /**
  * An Interactor that only loads the [com.zalvalin.projects.business.entity.project.Project].
@@ -10,4 +12,4 @@ import app.project.ProjectRepository
 class ProjectInteractor(
     eventManager: BroadcastDispatcher<AppEventType>,
     projectsRepo: ProjectRepository
-) : ProjectScopedInteractor<Any>(eventManager, projectsRepo), ProjectFeatureListener
+) : ProjectScopedInteractor<DataCallback<Project>>(eventManager, projectsRepo), ProjectFeatureListener

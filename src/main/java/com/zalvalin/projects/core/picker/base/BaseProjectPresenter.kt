@@ -12,7 +12,7 @@ import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.core.picker.result.PickerResult
 import com.zalvalin.projects.core.formatting.ScreenPresenter
 import com.zalvalin.projects.core.picker.dialog.ProjectMetricsView
-import com.zalvalin.projects.core.selection.result.mapping.ProjectPickerResultMapper
+import com.zalvalin.projects.core.picker.presenter2.ProjectPickerPresenter
 import com.zalvalin.projects.core.util.getPickerResult
 
 abstract class BaseProjectPresenter<I : IdMapper, V : ProjectMetricsView, L : ProjectDetailPresenterContract.ProjectNameListener>(
@@ -45,13 +45,13 @@ abstract class BaseProjectPresenter<I : IdMapper, V : ProjectMetricsView, L : Pr
 
         // This runs on every call, even when the id did not change, passing the mapped id stored
         // above.
-        projectInteractor.mapId(this.projectId)
+        projectInteractor.onProjectChanged(this.projectId)
     }
 
     protected open fun onProjectChanged() = Unit
 
     override fun onInitComponents() {
-        bindInteractor(defaultsInteractor, VoidCallback)
+        bindInteractor(defaultsInteractor, VoidCallback.INSTANCE)
         bindInteractor(projectInteractor, ProjectLoadCallback())
     }
 
@@ -70,25 +70,25 @@ abstract class BaseProjectPresenter<I : IdMapper, V : ProjectMetricsView, L : Pr
 
     fun getRequestCode(): Int = requestCode
 
-    private val isValidProject get() = Project.isValid(getProjectId())
+    private val isValidProject get() = Project.isValidId(getProjectId())
 
     protected open fun refreshIfValid() {
         if (isValidProject) {
-            projectInteractor.reload(false)
+            projectInteractor.setEnabled(false)
         }
     }
 
     /**
      * Reloads even when the id is unchanged, unlike refreshIfValid, which skips ids that
-     * Project.isValid rejects.
+     * Project.isValidId rejects.
      */
     protected open fun onProjectSelected(projectId: Long) {
         setProjectId(projectId)
-        projectInteractor.reload(false)
+        projectInteractor.setEnabled(false)
     }
 
     override fun onRefresh() {
-        view.onItemChanged(requestCode, getProjectId())
+        requireView().onItemChanged(requestCode, getProjectId())
     }
 
     override fun onSaveState(bundle: Bundle?) {
@@ -101,9 +101,9 @@ abstract class BaseProjectPresenter<I : IdMapper, V : ProjectMetricsView, L : Pr
         bundle?.let { setProjectId(it.getLong(KEY_STATE_PROJECT_ID)) }
     }
 
-    override fun onCreate(outState: Bundle) {
+    override fun onCreate2(outState: Bundle) {
         outState.putLong(KEY_STATE_PROJECT_ID, getProjectId())
-        super.onCreate(outState)
+        super.onCreate2(outState)
     }
 
     override fun onRestoreState(bundle: Bundle?) {
@@ -118,8 +118,8 @@ abstract class BaseProjectPresenter<I : IdMapper, V : ProjectMetricsView, L : Pr
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (data != null && resultCode == Activity.RESULT_OK) {
             if (requestCode == this.requestCode) {
-                val pickerResult: PickerResult = getPickerResult(data)
-                val projectId = ProjectPickerResultMapper.toProjectId(pickerResult)
+                val pickerResult: PickerResult = data.getPickerResult()
+                val projectId = ProjectPickerPresenter.extractId(pickerResult)
                 onProjectSelected(projectId)
             }
         }
@@ -138,9 +138,9 @@ abstract class BaseProjectPresenter<I : IdMapper, V : ProjectMetricsView, L : Pr
          * The listener gets the loaded project's own id, not necessarily the id that was
          * requested.
          */
-        override fun onDataLoaded(data: Project, params: DataParams) {
+        override fun onData(data: Project, params: DataParams) {
             listener?.onNameChanged(data.id, data.name)
-            view.showMessage(data.name)
+            requireView().showMessage(data.name)
         }
     }
 }
