@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.picker.base.star
 import app.cache.draft.identity.RevertableStateAction
 import app.project.cache.ProjectLoader
 import com.zalvalin.projects.core.project.list.data.CachedProjectsProcessor
-import com.zalvalin.projects.core.selection.list.data.ProjectItem
+import com.zalvalin.projects.core.project.list.data.ProjectItem
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import com.zalvalin.projects.core.util.HapticType
 
@@ -23,9 +23,9 @@ class StarToggler(
             { id, _ -> unstar(id) }
         )
 
-        // Archived items go through requestProjectStatus, all others through requestProject. Both
+        // Starred items go through requestProjectStatus, all others through requestProject. Both
         // get the same revertable action.
-        if (projectItem.isArchived()) {
+        if (projectItem.isStarred) {
             updateActions.requestProjectStatus(projectId, action)
         } else {
             updateActions.requestProject(projectId, action)
@@ -42,8 +42,10 @@ class StarToggler(
         // A found item that is not a ProjectItem throws here instead of yielding false.
         return (processor.findById(projectId) as ProjectItem?)?.let { item ->
             getNewState(item).also { newState ->
-                item.setStarred(newState)
-                processor.notifyChanged()
+                item.isStarred = newState
+                // The cached star states the comparator reads are dropped before the list is
+                // processed again.
+                processor.countWithReset(true)
             }
         } ?: false
     }
@@ -55,15 +57,15 @@ class StarToggler(
         applyStateChange(projectId, FlaggedPredicate::isFlagged)
 
     private fun performStartHaptic() =
-        hapticFeedbackManager.performHaptic(HapticType.ACTION_START)
+        hapticFeedbackManager.perform(HapticType.ACTION_START)
 
     private object UnflaggedPredicate {
-        fun isUnflagged(item: ProjectItem): Boolean = !item.isArchived()
+        fun isUnflagged(item: ProjectItem): Boolean = !item.isStarred
     }
 
     private object FlaggedPredicate {
         fun isFlagged(item: ProjectItem): Boolean {
-            return item.getStarredFlag()
+            return item.starred
         }
     }
 }
