@@ -28,7 +28,7 @@ abstract class CollapsibleUiModel(
 ) : ObservableModel(id), CollapsibleItem {
 
     /** The state of the collapsible section */
-    private var collapsedState: CollapseState by createSingleProperty(EXPANDED)
+    private var collapsedState by createSingleProperty(EXPANDED)
     /**
      * Comparing children also compares the header row, which is rebuilt from the current state, so
      * toggling counts as a change.

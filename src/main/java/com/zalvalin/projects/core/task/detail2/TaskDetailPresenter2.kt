@@ -7,7 +7,6 @@ import app.processor.secondary.listProcessorFor
 import app.processor.secondary.processorFor
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
-import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.business.entity.task.Task
@@ -17,10 +16,8 @@ import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource
 import com.zalvalin.projects.core.comment.processor.CommentListProcessor
 import com.zalvalin.projects.core.comment.processor.CommentProcessorKeys
-import com.zalvalin.projects.core.mention.people.PersonEntity
 import com.zalvalin.projects.core.mention.people.PersonListAdapter
 import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
-import com.zalvalin.projects.core.badge.model.PersonBaseModel
 import com.zalvalin.projects.core.people.comparator.ItemNameComparator
 import com.zalvalin.projects.core.people.source.PersonInfoCachedSource
 import com.zalvalin.projects.core.people.source.PersonInfoSource
@@ -29,7 +26,6 @@ import com.zalvalin.projects.core.field.detail.FollowersField
 import com.zalvalin.projects.core.detail.row.AssigneesDetail
 import com.zalvalin.projects.core.detail.row.CreatedByDetail
 import com.zalvalin.projects.core.detail.container.SubtasksContainer
-import com.zalvalin.projects.core.subtasks.model.Subtask
 import com.zalvalin.projects.core.subtasks.model.SubtasksUiModelProcessor
 import com.zalvalin.projects.core.presenter.ItemUpdater
 import com.zalvalin.projects.core.task.filter.model.ItemComparators
@@ -142,7 +138,7 @@ class TaskDetailPresenter2(
      */
     override fun awaitLatch(): CompoundProcessor<Task, TaskDetailItems> {
         val builder = CompoundProcessor.Builder(taskProcessor)
-        SecondaryProcessorInfo.Builder<TaskDetailItems, List<PersonInfo>, List<PersonBaseModel>?>(assigneesProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(assigneesProcessor).apply {
             withProcessorKey(assigneesKey)
             withSettings(true)
             // The same person list feeds both the header badge and the assignees detail, so the
@@ -152,7 +148,7 @@ class TaskDetailPresenter2(
                 val multiPeopleModel = PeopleBadgeModel(
                     id = -8736538475L,
                     titleResId = StringIds.assigneesTitle,
-                    people = persons.orEmpty(),
+                    people = persons,
                 )
                 header.assignees = multiPeopleModel
                 // The cast throws ClassCastException if the assignees section holds a different
@@ -160,24 +156,24 @@ class TaskDetailPresenter2(
                 val taskAssigneesDetail = task.getRequiredDetail(
                     TaskSection.DETAIL_ASSIGNEES
                 ) as AssigneesDetail
-                taskAssigneesDetail.setPeople(persons.orEmpty())
+                taskAssigneesDetail.setPeople(persons)
             }
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder<TaskDetailItems, List<Person>, List<PersonEntity>?>(availablePeopleProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(availablePeopleProcessor).apply {
             withProcessorKey(availablePeopleKey)
             // This result is handed to taskProcessor rather than written into the task model.
             withPostProcess { _, peopleAdapterItems ->
-                taskProcessor.updateAvailablePeople(peopleAdapterItems.orEmpty())
+                taskProcessor.updateAvailablePeople(peopleAdapterItems)
             }
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder<TaskDetailItems, List<Task>, List<Subtask>?>(subtasksProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(subtasksProcessor).apply {
             withProcessorKey(subtasksKey)
             withPostProcess { task, subtasks ->
-                task.subtasksSection.subtasks = subtasks.orEmpty()
+                task.subtasksSection.subtasks = subtasks
             }
             builder.addProcessor(build())
         }
@@ -186,7 +182,7 @@ class TaskDetailPresenter2(
             withProcessorKey(boardColumnKey)
             withPostProcess { task, boardColumn ->
                 task.getRequiredDetail(TaskSection.DETAIL_BOARD_COLUMN).updateText(
-                    boardColumn.getName()
+                    boardColumn.name
                 )
             }
             builder.addProcessor(build())
@@ -200,13 +196,13 @@ class TaskDetailPresenter2(
             builder.addProcessor(build())
         }
 
-        SecondaryProcessorInfo.Builder<TaskDetailItems, List<PersonInfo>, List<PersonBaseModel>?>(followersProcessor).apply {
+        SecondaryProcessorInfo.Builder<TaskDetailItems, _, _>(followersProcessor).apply {
             withProcessorKey(followersKey)
             withSettings(true)
             withPostProcess { task, followers ->
                 val taskFollowersDetail =
                     task.getRequiredDetail(TaskSection.DETAIL_FOLLOWERS) as FollowersField
-                taskFollowersDetail.setPeople(followers.orEmpty())
+                taskFollowersDetail.setPeople(followers)
             }
             builder.addProcessor(build())
         }

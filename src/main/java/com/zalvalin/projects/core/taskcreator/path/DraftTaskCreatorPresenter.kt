@@ -562,7 +562,7 @@ internal class DraftTaskCreatorPresenter(
      * first() throws NoSuchElementException if the picker returns an empty selection.
      */
     private fun onBoardColumnResult(result: BoardColumnPickerResult) {
-        setColumnId(result.getSelectedIds().first())
+        setColumnId(result.selectedIds.first())
     }
 
     /**
@@ -630,16 +630,16 @@ internal class DraftTaskCreatorPresenter(
         }
     }
 
-    private inner class AssigneesLoadCallback : Repository.LoadListener<List<PersonHandleModel>?> {
+    private inner class AssigneesLoadCallback : Repository.LoadListener<List<PersonHandleModel>> {
         /**
          * Assignee and privacy badges use distinct fixed ids so the view can tell them apart.
          */
-        override fun onLoaded(requestType: Long, model: List<PersonHandleModel>?) {
+        override fun onLoaded(requestType: Long, model: List<PersonHandleModel>) {
             (view as TaskDetailScreen).showAssignees(
                 PeopleBadgeModel(
                     -926601L,
                     StringIds.assigneesTitle,
-                    model.orEmpty()
+                    model
                 )
             )
         }
@@ -654,13 +654,13 @@ internal class DraftTaskCreatorPresenter(
         }
     }
 
-    private inner class PrivacyLoadCallback : Repository.LoadListener<List<PersonHandleModel>?> {
-        override fun onLoaded(requestType: Long, model: List<PersonHandleModel>?) {
+    private inner class PrivacyLoadCallback : Repository.LoadListener<List<PersonHandleModel>> {
+        override fun onLoaded(requestType: Long, model: List<PersonHandleModel>) {
             (view as TaskDetailScreen).setPeopleInPrivacy(
                 PeopleBadgeModel(
                     -926602L,
                     StringIds.privacyTitle,
-                    model.orEmpty()
+                    model
                 )
             )
         }
@@ -673,7 +673,7 @@ internal class DraftTaskCreatorPresenter(
 
     private inner class TasklistLoadCallback : Repository.LoadListener<BoardColumnUiModel> {
         override fun onLoaded(requestType: Long, model: BoardColumnUiModel) {
-            (view as TaskDetailScreen).setBoardColumnName(model.getName())
+            (view as TaskDetailScreen).setBoardColumnName(model.name)
         }
 
         override fun onError(requestType: Long, throwable: Throwable) {
@@ -694,12 +694,12 @@ internal class DraftTaskCreatorPresenter(
         }
     }
 
-    private inner class TagItemsLoadCallback : GenericModelBinding<List<TagItemUiModel>?>() {
-        override fun isEmptyData(data: List<TagItemUiModel>?) = data.isNullOrEmpty()
+    private inner class TagItemsLoadCallback : GenericModelBinding<List<TagItemUiModel>>() {
+        override fun isEmptyData(data: List<TagItemUiModel>) = data.isEmpty()
 
-        override fun onLoaded(requestType: Long, model: List<TagItemUiModel>?) {
+        override fun onLoaded(requestType: Long, model: List<TagItemUiModel>) {
             super.onLoaded(requestType, model)
-            requireView().showTags(model.orEmpty())
+            requireView().showTags(model)
         }
     }
 

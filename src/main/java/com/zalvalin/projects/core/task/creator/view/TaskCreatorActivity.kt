@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  */
 class TaskCreatorActivity : BottomSheetActivity<TaskCreatorFragment>() {
 
-    override val fragmentTag: String = TaskCreatorFragment.TAG
+    override fun getFragmentTag(): String = TaskCreatorFragment.TAG
 
     /**
      * extras is ignored; the fragment's arguments always come from the intent that started this
