@@ -110,7 +110,7 @@ class ProductNotificationsFragment private constructor(
 	override fun showEmptyState() {
 		// Throws if called before onFabCreated or after onDestroyView, because
 		// speedDialPresenter is null then.
-		speedDialPresenter!!.setSpeedDialOpen(false)
+		speedDialPresenter!!.setVisible(false)
 	}
 
 	/**
