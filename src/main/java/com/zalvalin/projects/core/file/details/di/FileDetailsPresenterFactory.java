@@ -52,11 +52,11 @@ public final class FileDetailsPresenterFactory implements Factory<CommentView> {
     }
 
     /**
-     * Arguments are forwarded to FileDetailsModule.providePresenter in this order. A null result
+     * Arguments are forwarded to FileDetailsModule.createPresenter in this order. A null result
      * throws NullPointerException instead of being injected.
      */
     public static CommentView providePresenter(FileDetailsModule fileDetailsModule, AttachmentHost attachmentHost, DraftCommentView draftCommentView, UserSessionLabels userSessionLabels, FileProcessorDelegate fileProcessorDelegate, EntityLinkView entityLinkView, ItemScrollPresenter<Identifiable> itemScrollPresenter, HtmlRenderer.TextSource textSource) {
-        CommentView providePresenter = fileDetailsModule.providePresenter(attachmentHost, draftCommentView, userSessionLabels, fileProcessorDelegate, entityLinkView, itemScrollPresenter, textSource);
+        CommentView providePresenter = fileDetailsModule.createPresenter(attachmentHost, draftCommentView, userSessionLabels, fileProcessorDelegate, entityLinkView, itemScrollPresenter, textSource);
         Preconditions.checkNotNullFromProvides(providePresenter);
         return providePresenter;
     }

@@ -27,7 +27,7 @@ public final class FileRouterFactory implements Factory<AttachmentView> {
      * NullPointerException.
      */
     public static AttachmentView provideRouter(FileDetailsModule fileDetailsModule, DraftCommentView draftCommentView) {
-        AttachmentView provideRouter = fileDetailsModule.provideRouter(draftCommentView);
+        AttachmentView provideRouter = fileDetailsModule.createCommentsContainer(draftCommentView);
         Preconditions.checkNotNullFromProvides(provideRouter);
         return provideRouter;
     }

@@ -30,7 +30,7 @@ public final class FileSectionFactory implements Factory<FileProcessorDelegate> 
      * consumer.
      */
     public static FileProcessorDelegate provideSectionModel(FileDetailsModule fileDetailsModule, CoreComponent2 coreComponent) {
-        FileProcessorDelegate provideSectionModel = fileDetailsModule.provideSectionModel(coreComponent);
+        FileProcessorDelegate provideSectionModel = fileDetailsModule.getProcessorDelegate(coreComponent);
         Preconditions.checkNotNullFromProvides(provideSectionModel);
         return provideSectionModel;
     }

@@ -30,7 +30,7 @@ public final class FileSelectionFactory implements Factory<AttachmentHost> {
      * A null from provideSelectionModel throws NullPointerException instead of being injected.
      */
     public static AttachmentHost provideSelectionModel(FileDetailsModule fileDetailsModule, CoreComponent2 coreComponent) {
-        AttachmentHost provideSelectionModel = fileDetailsModule.provideSelectionModel(coreComponent);
+        AttachmentHost provideSelectionModel = fileDetailsModule.getFileDetailsInteractor(coreComponent);
         Preconditions.checkNotNullFromProvides(provideSelectionModel);
         return provideSelectionModel;
     }

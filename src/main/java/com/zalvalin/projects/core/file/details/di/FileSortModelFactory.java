@@ -27,7 +27,7 @@ public final class FileSortModelFactory implements Factory<DraftCommentView> {
      * NullPointerException.
      */
     public static DraftCommentView provideSortModel(FileDetailsModule fileDetailsModule, CoreComponent2 coreComponent) {
-        DraftCommentView provideSortModel = fileDetailsModule.provideSortModel(coreComponent);
+        DraftCommentView provideSortModel = fileDetailsModule.getCreateCommentInteractor(coreComponent);
         Preconditions.checkNotNullFromProvides(provideSortModel);
         return provideSortModel;
     }
