@@ -38,8 +38,8 @@ class CategorizedProjectsProcessor(
      */
     override fun createDelegate(): ListUiModelProcessor<Project, ProjectItem> =
         ListUiModelProcessor.Wrapper(projectsProcessor).apply {
-            addSecondary(
-                SecondaryProcessorInfo.Builder<Category, List<Project>, ProjectItem>(categoryInfoProcessor).run {
+            addProcessor(
+                SecondaryProcessorInfo.Builder<List<ProjectItem>, List<Category?>, Map<Long, CategoryInfoUiModel>>(categoryInfoProcessor).run {
                     withProcessorKey(categoriesKey)
                     withSettings(false, false)
                     // Runs over every loaded project item and fills in its category from the
