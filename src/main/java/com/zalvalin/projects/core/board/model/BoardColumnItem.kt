@@ -5,8 +5,8 @@ import app.observable.ObservableModel
 class BoardColumnItem(
         id: Long,
         val backgroundColor: String,
-        val order: Int
-) : ObservableModel(id) {
+        override val order: Int
+) : ObservableModel(id), BoardEntry {
     /**
      * Only color and order count as tracked; another type never matches.
      */

@@ -9,6 +9,6 @@ class BoardColumnProcessor(
 
     init {
         // Columns are kept in the shared item order from construction onward.
-        sort(ItemOrderComparators.getOrderComparator())
+        sort(ItemOrderComparators.INSTANCE.orderComparator)
     }
 }

@@ -6,7 +6,7 @@ import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 
 class BoardColumnProcessorDelegate(
-        private val processor: BoardColumnProcessor
+        private val columnProcessor: BoardColumnProcessor
 ) : LazyListProcessorDelegate<BoardColumn, BoardColumnItem>() {
 
     /**
@@ -14,12 +14,12 @@ class BoardColumnProcessorDelegate(
      * processors.
      */
     override fun createDelegate(): ListUiModelProcessor<BoardColumn, BoardColumnItem> {
-        return ListUiModelProcessor.Wrapper(processor).withSecondaryProcessors()
+        return ListUiModelProcessor.Wrapper(columnProcessor).withSecondaryProcessors()
     }
 
     /**
      * Calls createDelegate directly, so this returns a separate wrapper from any the lazy base
      * holds.
      */
-    override fun getCompoundProcessor(): CompoundProcessor = createDelegate()
+    override fun awaitLatch(): CompoundProcessor<List<BoardColumn>, List<BoardColumnItem>> = createDelegate()
 }

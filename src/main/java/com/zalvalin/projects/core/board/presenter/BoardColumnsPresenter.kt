@@ -55,14 +55,14 @@ class BoardColumnsPresenter(
         return true
     }
 
-    override fun selectColumn(id: Long) {
+    override fun onThemeSelected(id: Long) {
         projectBoardInteractor.selectColumn(id)
     }
 
-    override fun onViewCreated2(view: ThemeActivityView) {
-        super.onViewCreated2(view)
-        processorDelegate.addListener(ColumnsProcessorCallback())
-        projectBoardInteractor.setEnabled3(false)
+    override fun attachView(view: ThemeActivityView) {
+        super.attachView(view)
+        processorDelegate.addLoadListener(ColumnsProcessorCallback())
+        projectBoardInteractor.setExpanded(false)
     }
 
     /**
@@ -73,19 +73,19 @@ class BoardColumnsPresenter(
         if (state != null) {
             val position = state.getInt("current_column_position", -1)
             if (position != -1) {
-                view.onOptionSelected(position)
+                requireView().onOptionSelected(position)
             }
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        view.onActivityResult2(requestCode, resultCode, data)
+        requireView().onActivityResult2(requestCode, resultCode, data)
     }
 
     /**
      * Changing the column reloads the whole board, not just the selection.
      */
-    override fun setCurrentColumnPosition(position: Int) {
+    override fun onThemeIndexChanged(position: Int) {
         currentColumnPosition = position
         projectBoardInteractor.refreshBoard()
     }

@@ -5,7 +5,7 @@ import converter.EntityMapper
 
 class BoardColumnConverter : EntityMapper<BoardColumn, BoardColumnItem> {
 
-    override fun convert(entity: BoardColumn): BoardColumnItem {
+    override fun map(entity: BoardColumn): BoardColumnItem {
         // The displayed count is the number of active cards, not all cards.
         return BoardColumnItem(entity.id, entity.name, entity.cardStats.active)
     }

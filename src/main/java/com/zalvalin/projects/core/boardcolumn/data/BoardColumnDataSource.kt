@@ -8,9 +8,9 @@ import io.reactivex.Scheduler
 class BoardColumnDataSource(entityConverter: BoardColumnConverter) :
         ReactiveProcessor<BoardColumn, BoardColumnItem>(entityConverter) {
 
-    override fun requiresReload(): Boolean = throw AbstractMethodError()
+    fun requiresReload(): Boolean = throw AbstractMethodError()
     /**
      * Work is scheduled on the scheduler supplied by BaseLoader rather than one created here.
      */
-    override fun createScheduler(): Scheduler = BaseLoader.scheduler()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 }

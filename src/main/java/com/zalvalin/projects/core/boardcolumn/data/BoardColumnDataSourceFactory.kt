@@ -18,7 +18,7 @@ class BoardColumnDataSourceFactory(private val columnConverter: BoardColumnDataS
     /**
      * Delegates to the wrapped data source's current entity.
      */
-    fun getDefaultColumn(): BoardColumn {
-        return columnConverter.getEntity()
+    fun getDefaultColumn(): BoardColumn? {
+        return columnConverter.entity
     }
 }

@@ -18,8 +18,12 @@ class BoardColumnUiModelLoader(private val resources: Resources,
      */
     private lateinit var theme: Resources.Theme
 
+    override fun dispatchUiModels(id: Long, uiModel: List<BoardColumnUiModel>) {
+        super.dispatchUiModels(id, prependNoColumn(id, uiModel))
+    }
+
     // Adds the "no column" entry after the loaded columns when enabled
-    override fun prependNoColumn(id: Long, uiModels: List<BoardColumnUiModel>): List<BoardColumnUiModel> {
+    private fun prependNoColumn(id: Long, uiModels: List<BoardColumnUiModel>): List<BoardColumnUiModel> {
 
         // Copies the input, so the list passed in is never modified.
         val mutableList = uiModels.toMutableList()
