@@ -20,11 +20,11 @@ abstract class BaseDatePickerPresenter<T : DatePickerView>(
     override fun onInitComponents() {
     }
 
-    override fun onSaveState(outState: Bundle) {
+    override fun onSaveState(outState: Bundle?) {
         super.onSaveState(outState)
         // The selection is written back into the arguments under "key_args", which onRestoreState
         // reads.
-        requireArguments().putParcelable("key_args",
+        argumentsSafely.putParcelable("key_args",
             DatePickerArgs(selectedDate, dayOfMonth))
     }
 
@@ -70,12 +70,12 @@ abstract class BaseDatePickerPresenter<T : DatePickerView>(
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         super.onRestoreState(savedInstanceState)
-        val args = requireArguments().getParcelable<Parcelable>("key_args")
+        val args = argumentsSafely.getParcelable<Parcelable>("key_args")
         if (args is DatePickerValue) {
             with(args) {
                 // Falls back to nowDate when the arguments carry no date.
                 selectedDate = getDate() ?: nowDate
-                dayOfMonth = args.getDayOfMonth()
+                this@BaseDatePickerPresenter.dayOfMonth = args.getDayOfMonth()
             }
         } else {
             // Thrown when the arguments are missing or of another type.

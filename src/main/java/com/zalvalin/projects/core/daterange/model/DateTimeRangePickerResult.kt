@@ -20,7 +20,8 @@ class DateTimeRangePickerResult constructor(
      */
     constructor(startDate: Date?, endDate: Date?, dateTime: Date, allDay: Boolean) : this(startDate?.time, endDate?.time, dateTime.time, allDay)
 
-    override val dateTimeMillis: Long get() = dateTime
+    val dateTimeMillis: Long get() = dateTime
+    override fun getMillis(): Long = dateTimeMillis
     /**
      * A new Date is built on each read. Mutating it doesn't affect the result.
      */
