@@ -46,8 +46,7 @@ class AccountItem(
         return "$userFullName $userEmail $domainName"
     }
 
-    override fun getLabel(): String? {
+    override val label: String?
         // The avatar URL serves as the label and may be null.
-        return avatarUrl
-    }
+        get() = avatarUrl
 }

@@ -15,7 +15,7 @@ class TitleViewHolder(itemView: View) : ItemViewHolder<AddAccountItem>(itemView)
     override fun bind(uiModel: AddAccountItem) {
         // The title is resolved against the view's resources at bind time, so it follows the
         // current configuration.
-        titleText.setText(uiModel.getTitleResolver().invoke(resources))
-        iconImage.setImageResource(uiModel.getTitleResId())
+        titleText.setText(uiModel.getTitleLabel().invoke(resources))
+        iconImage.setImageResource(uiModel.getLabelId())
     }
 }

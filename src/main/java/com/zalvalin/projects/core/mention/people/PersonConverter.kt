@@ -8,7 +8,7 @@ class PersonConverter: EntityMapper<Person, PersonEntity> {
     /**
      * The handle comes from profileData and the company name from companyInfo.
      */
-    override fun convert(entity: Person): PersonEntity = with(entity) {
+    override fun map(entity: Person): PersonEntity = with(entity) {
         PersonEntity(id, info.firstName, info.lastName, profileData.handle, companyInfo.name, info.avatarUrl)
     }
 }

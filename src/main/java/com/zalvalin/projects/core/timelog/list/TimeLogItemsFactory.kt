@@ -20,7 +20,7 @@ class TimeLogItemsFactory(private val timeLogItemsProcessor: TimeLogItemsProcess
     override fun createDelegate(): ListUiModelProcessor<TimeLog, TimeLogUiModel> {
         val wrapper = ListUiModelProcessor.Wrapper(timeLogItemsProcessor)
 
-        val builder = SecondaryProcessorInfo.Builder<List<TimeLogUiModel>, List<Person>, Map<Long, PersonHandleModel>>(
+        val builder = SecondaryProcessorInfo.Builder<List<TimeLogUiModel>, List<Person?>, Map<Long, PersonHandleModel>>(
                 peopleMapUiModelProcessor)
         builder.withSettings(waitForDataProcessed = true)
         builder.withProcessorKey(peopleKey)
