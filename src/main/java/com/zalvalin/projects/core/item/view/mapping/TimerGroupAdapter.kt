@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.Layouts
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
+import com.zalvalin.projects.core.common.view.android.recyclerview.DividerTags.tagView
 import com.zalvalin.projects.core.timetracking.timer.DateChangeListener
 import com.zalvalin.projects.core.item.state.TimerGroup
 

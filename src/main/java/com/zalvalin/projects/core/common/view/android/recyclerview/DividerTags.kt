@@ -16,6 +16,14 @@ object DividerTags {
   @JvmField
   val noDividerTag: String = DividerTags::class.java.simpleName + "_noDivider" // This tag marks a view that should not draw a divider.
 
+  /**
+   * Marks the item view so that no divider is drawn for it.
+   */
+  @JvmStatic
+  fun tagView(itemView: View) {
+    itemView.setTag(tagKey, noDividerTag)
+  }
+
   @JvmStatic
   fun shouldDrawDivider(itemView: View): Boolean {
     return itemView.getTag(tagKey) != noDividerTag
