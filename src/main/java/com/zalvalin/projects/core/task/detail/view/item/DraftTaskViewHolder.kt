@@ -18,10 +18,10 @@ class DraftTaskViewHolder(
     onDraftTaskFocused
 ) {
 
-    override fun getTitleText(uiModel: DraftSubtask): CharSequence = uiModel.name
+    override fun getTitleText(uiModel: DraftSubtask): CharSequence = uiModel.getName()
 
     override fun setTitle(uiModel: DraftSubtask, title: CharSequence) {
-        uiModel.title = title
+        uiModel.setTitle(title)
     }
 
     private val sendButton = findView<ImageView>(ResourceIdConstants.draftTaskSendButton)
