@@ -19,7 +19,7 @@ import com.zalvalin.projects.core.comment.processor.CommentProcessorKeys
 import com.zalvalin.projects.core.mention.people.PersonListAdapter
 import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 import com.zalvalin.projects.core.people.comparator.ItemNameComparator
-import com.zalvalin.projects.core.people.source.PersonInfoCachedSource
+import com.zalvalin.projects.core.people.source.PersonInfoLazySource
 import com.zalvalin.projects.core.people.source.PersonInfoSource
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.field.detail.FollowersField
@@ -39,12 +39,12 @@ import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
  */
 class TaskDetailPresenter2(
     private val taskProcessor: TaskDetailPresenter,
-    private val assigneesProcessor: PersonInfoCachedSource,
+    private val assigneesProcessor: PersonInfoSource,
     private val availablePeopleProcessor: PersonListAdapter,
     private val subtasksProcessor: SubtasksUiModelProcessor,
     private val commentsUiModelProcessor: CommentListProcessor,
-    private val followersProcessor: PersonInfoCachedSource,
-    private val createdByProcessor: PersonInfoSource,
+    private val followersProcessor: PersonInfoSource,
+    private val createdByProcessor: PersonInfoLazySource,
     private val boardColumnProcessor: BoardColumnUiDataSource,
     private val timeLogsProcessorDelegate: TimeLogItemsFactory,
 ) : CommentProcessorKeys<Task, TaskDetailItems>(), ItemUpdater<Task> {

@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter;
 import com.zalvalin.projects.core.comment.processor.CommentListProcessor;
 import com.zalvalin.projects.core.mention.people.PersonListAdapter;
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource;
-import com.zalvalin.projects.core.people.source.PersonInfoCachedSource;
+import com.zalvalin.projects.core.people.source.PersonInfoLazySource;
 import com.zalvalin.projects.core.people.source.PersonInfoSource;
 import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter;
 import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter2;
@@ -15,7 +15,7 @@ import com.zalvalin.projects.core.subtasks.model.SubtasksUiModelProcessor;
 import com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory;
 
 /**
- * Eleven dependencies feed createTaskProcessorDelegate. Two share the PersonInfoCachedSource type, so
+ * Eleven dependencies feed createTaskProcessorDelegate. Two share the PersonInfoSource type, so
  * only their position keeps them apart.
  */
 public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter2> {
@@ -23,7 +23,7 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 
 	private final Provider<TaskDetailPresenter> fieldsProvider;
 
-	private final Provider<PersonInfoCachedSource> sourceProvider;
+	private final Provider<PersonInfoSource> sourceProvider;
 
 	private final Provider<PersonListAdapter> apiProvider;
 
@@ -37,9 +37,9 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 	 * Same type as sourceProvider. Swapping the two at a constructor or create call compiles but
 	 * exchanges the sources.
 	 */
-	private final Provider<PersonInfoCachedSource> repositoryProvider;
+	private final Provider<PersonInfoSource> repositoryProvider;
 
-	private final Provider<PersonInfoSource> boardProvider;
+	private final Provider<PersonInfoLazySource> boardProvider;
 
 	private final Provider<BoardColumnUiDataSource> commentProvider;
 
@@ -47,13 +47,13 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 
 	public TaskDetailsDepsFactory(TaskViewerModule module,
 	                              Provider<TaskDetailPresenter> fieldsProvider,
-	                              Provider<PersonInfoCachedSource> sourceProvider,
+	                              Provider<PersonInfoSource> sourceProvider,
 	                              Provider<PersonListAdapter> apiProvider,
 	                              Provider<SubtasksUiModelProcessor> viewProvider,
 	                              Provider<ProjectsFileConverterAdapter> resourcesProvider,
 	                              Provider<CommentListProcessor> helperProvider,
-	                              Provider<PersonInfoCachedSource> repositoryProvider,
-	                              Provider<PersonInfoSource> boardProvider,
+	                              Provider<PersonInfoSource> repositoryProvider,
+	                              Provider<PersonInfoLazySource> boardProvider,
 	                              Provider<BoardColumnUiDataSource> commentProvider,
 	                              Provider<TimeLogItemsFactory> tracerProvider) {
 		this.module = module;
@@ -79,13 +79,13 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 
 	public static TaskDetailsDepsFactory create(TaskViewerModule module,
 	                                            Provider<TaskDetailPresenter> fieldsProvider,
-	                                            Provider<PersonInfoCachedSource> sourceProvider,
+	                                            Provider<PersonInfoSource> sourceProvider,
 	                                            Provider<PersonListAdapter> apiProvider,
 	                                            Provider<SubtasksUiModelProcessor> viewProvider,
 	                                            Provider<ProjectsFileConverterAdapter> resourcesProvider,
 	                                            Provider<CommentListProcessor> helperProvider,
-	                                            Provider<PersonInfoCachedSource> repositoryProvider,
-	                                            Provider<PersonInfoSource> boardProvider,
+	                                            Provider<PersonInfoSource> repositoryProvider,
+	                                            Provider<PersonInfoLazySource> boardProvider,
 	                                            Provider<BoardColumnUiDataSource> commentProvider,
 	                                            Provider<TimeLogItemsFactory> tracerProvider) {
 		return new TaskDetailsDepsFactory(module, fieldsProvider, sourceProvider, apiProvider, viewProvider, resourcesProvider, helperProvider, repositoryProvider, boardProvider, commentProvider, tracerProvider);
@@ -98,13 +98,13 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 	 */
 	public static TaskDetailPresenter2 provideDeps(TaskViewerModule instance,
 	                                               TaskDetailPresenter fields,
-	                                               PersonInfoCachedSource repository,
+	                                               PersonInfoSource repository,
 	                                               PersonListAdapter api,
 	                                               SubtasksUiModelProcessor view,
 	                                               ProjectsFileConverterAdapter resources,
 	                                               CommentListProcessor helper,
-	                                               PersonInfoCachedSource personList,
-	                                               PersonInfoSource presenter,
+	                                               PersonInfoSource personList,
+	                                               PersonInfoLazySource presenter,
 	                                               BoardColumnUiDataSource board,
 	                                               TimeLogItemsFactory processor) {
 		// Arguments reach the module in declared order, so reordering any same-typed pair here

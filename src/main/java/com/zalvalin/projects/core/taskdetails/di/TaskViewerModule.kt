@@ -15,7 +15,7 @@ import app.property.LazyArgumentSingletons
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource
 import com.zalvalin.projects.core.comment.interactor.CreateCommentInteractorHolder
 import com.zalvalin.projects.core.injection.CoreComponent2
-import com.zalvalin.projects.core.people.source.PersonInfoCachedSource
+import com.zalvalin.projects.core.people.source.PersonInfoLazySource
 import com.zalvalin.projects.core.people.source.PersonInfoSource
 import com.zalvalin.projects.core.listing.EntityLinkView
 import com.zalvalin.projects.core.detail2.CommentView
@@ -133,18 +133,18 @@ class TaskViewerModule(private val themedContext: Context) : CreateCommentIntera
 
     /**
      * Arguments are forwarded by position. assigneesProcessor and followersProcessor share the
-     * PersonInfoCachedSource type, so swapping them would still compile but would mix up assignees and
+     * PersonInfoSource type, so swapping them would still compile but would mix up assignees and
      * followers.
      */
     fun createTaskProcessorDelegate(
         taskProcessor: TaskDetailPresenter,
-        assigneesProcessor: PersonInfoCachedSource,
+        assigneesProcessor: PersonInfoSource,
         availablePeopleProcessor: PersonListAdapter,
         subtasksProcessor: SubtasksUiModelProcessor,
         projectsFilesProcessor: ProjectsFileConverterAdapter,
         commentsUiModelProcessor: CommentListProcessor,
-        followersProcessor: PersonInfoCachedSource,
-        createdByProcessor: PersonInfoSource,
+        followersProcessor: PersonInfoSource,
+        createdByProcessor: PersonInfoLazySource,
         boardColumnProcessor: BoardColumnUiDataSource,
         timeLogsProcessorDelegate: TimeLogItemsFactory
     ): TaskDetailPresenter2 = TaskDetailPresenter2(
