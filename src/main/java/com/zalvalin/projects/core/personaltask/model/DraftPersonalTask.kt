@@ -9,14 +9,36 @@ open class DraftPersonalTask(
     isExpanded: Boolean = false
 ) : TaskUiModel(id, title, SendStatus.DRAFT), ListItemModel {
 
+    /**
+     * The text typed into the draft row.
+     */
     @Volatile
-    override var title: CharSequence = title
+    var draftTitle: CharSequence = title
+        private set
 
     @Volatile
-    override var isExpanded: Boolean = isExpanded
+    private var expanded: Boolean = isExpanded
 
     @Volatile
-    override var position: Int = 0
+    private var cursor: Int = 0
+
+    override fun getTitle(): CharSequence = draftTitle
+
+    override fun setTitle(title: CharSequence) {
+        draftTitle = title
+    }
+
+    override fun isExpanded(): Boolean = expanded
+
+    override fun setExpanded(expanded: Boolean) {
+        this.expanded = expanded
+    }
+
+    override fun getPosition(): Int = cursor
+
+    override fun setPosition(position: Int) {
+        cursor = position
+    }
 
     /**
      * The list id comes from timestamp rather than id.
@@ -35,7 +57,7 @@ open class DraftPersonalTask(
         }
 
         return super.isTracked(other)
-                && isExpanded == other.isExpanded
-                && position == other.position
+                && isExpanded() == other.isExpanded()
+                && getPosition() == other.getPosition()
     }
 }

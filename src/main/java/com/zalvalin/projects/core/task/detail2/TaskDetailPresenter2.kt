@@ -19,7 +19,7 @@ import com.zalvalin.projects.core.comment.processor.CommentProcessorKeys
 import com.zalvalin.projects.core.mention.people.PersonListAdapter
 import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 import com.zalvalin.projects.core.people.comparator.ItemNameComparator
-import com.zalvalin.projects.core.people.source.PersonInfoLazySource
+import com.zalvalin.projects.core.people.source.PersonInfoCachedSource
 import com.zalvalin.projects.core.people.source.PersonInfoSource
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.field.detail.FollowersField
@@ -39,12 +39,12 @@ import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
  */
 class TaskDetailPresenter2(
     private val taskProcessor: TaskDetailPresenter,
-    private val assigneesProcessor: PersonInfoSource,
+    private val assigneesProcessor: PersonInfoCachedSource,
     private val availablePeopleProcessor: PersonListAdapter,
     private val subtasksProcessor: SubtasksUiModelProcessor,
     private val commentsUiModelProcessor: CommentListProcessor,
-    private val followersProcessor: PersonInfoSource,
-    private val createdByProcessor: PersonInfoLazySource,
+    private val followersProcessor: PersonInfoCachedSource,
+    private val createdByProcessor: PersonInfoSource,
     private val boardColumnProcessor: BoardColumnUiDataSource,
     private val timeLogsProcessorDelegate: TimeLogItemsFactory,
 ) : CommentProcessorKeys<Task, TaskDetailItems>(), ItemUpdater<Task> {
@@ -78,7 +78,7 @@ class TaskDetailPresenter2(
         timeLogsItemsProcessor.sort(SortComparators.INSTANCE.comparator)
     }
 
-    override fun setTasks(tasks: List<Task>) {
+    fun setTasks(tasks: List<Task>) {
         subtasksProcessor.setTasks(tasks)
     }
 
@@ -94,21 +94,21 @@ class TaskDetailPresenter2(
      * Restores the subtasks first, then the draft, in the same order that saveState writes them. A
      * null bundle is passed on to both.
      */
-    override fun restoreState(bundle: Bundle?) {
+    fun restoreState(bundle: Bundle?) {
         subtasksProcessor.restoreState(bundle)
         taskProcessor.restoreDraft(bundle)
     }
 
-    override fun saveState(outState: Bundle) {
+    fun saveState(outState: Bundle) {
         subtasksProcessor.saveState(outState)
         taskProcessor.saveDraft(outState)
     }
 
-    override fun expandSubtask(subtaskId: Long) {
+    fun expandSubtask(subtaskId: Long) {
         subtasksProcessor.removeSubtaskById(subtaskId)
     }
 
-    override fun collapseSubtask(subtaskId: Long) {
+    fun collapseSubtask(subtaskId: Long) {
         subtasksProcessor.confirmSubtask(subtaskId)
     }
 
@@ -116,7 +116,7 @@ class TaskDetailPresenter2(
         taskProcessor.setTaskList(taskList)
     }
 
-    override fun addTasks(tasks: List<Task>) {
+    fun addTasks(tasks: List<Task>) {
         subtasksProcessor.appendTasks(tasks)
     }
 

@@ -114,7 +114,6 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
     override fun onConfigureLayout(layoutInflater: LayoutInflater) {
         super.onConfigureLayout(layoutInflater)
         val milestoneListAdapter = PaginatedTextFilterView(layoutInflater, recyclerView)
-        milestoneListAdapter.setPaginationEnabled(true)
         milestoneListAdapter.setDiffCallback(DiffCallback())
         // Each swipe action is gated per item: complete only when canMarkComplete holds,
         // incomplete only when canMarkIncomplete holds.
@@ -158,6 +157,10 @@ class MilestoneListFragment : BaseTextFilterViewFragment<MilestoneListPresenter>
         // TaskDateListener.
         val listener = hostActivity as TaskDateListener
         listener.onRangeChanged(milestoneId, projectId)
+    }
+
+    override fun onDateRangeSelected(milestoneId: Long, projectId: Long, commentId: Long) {
+        (hostActivity as TaskDateListener).onDateRangeSelected(milestoneId, projectId, commentId)
     }
 
     override fun getLabel() = "MilestoneList"
