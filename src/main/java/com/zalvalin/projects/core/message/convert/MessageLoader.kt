@@ -62,8 +62,8 @@ public class MessageLoader(
     }
     builder.addProcessor(authorDetailsInfo.build())
 
-    val availablePeopleInfo: SecondaryProcessorInfo.Builder<MessageUiModel, List<Person?>, List<PersonEntity>?> =
-      SecondaryProcessorInfo.Builder<MessageUiModel, List<Person?>, List<PersonEntity>?>(availablePeopleProcessor)
+    val availablePeopleInfo: SecondaryProcessorInfo.Builder<MessageUiModel, List<Person?>, List<PersonEntity>> =
+      SecondaryProcessorInfo.Builder<MessageUiModel, List<Person?>, List<PersonEntity>>(availablePeopleProcessor)
     availablePeopleInfo.withSettings(false)
     availablePeopleInfo.withProcessorKey(availablePeopleKey)
     // Available people are stored on messageProcessor rather than on the message, so the message

@@ -339,12 +339,12 @@ internal class MessageDraftPresenter(
         }
     }
 
-    private inner class PeopleModelListener : GenericModelBinding<List<PersonHandleModel>?>() {
-        override fun isEmptyData(data: List<PersonHandleModel>?) = data.isNullOrEmpty()
+    private inner class PeopleModelListener : GenericModelBinding<List<PersonHandleModel>>() {
+        override fun isEmptyData(data: List<PersonHandleModel>) = data.isEmpty()
 
-        override fun onLoaded(id: Long, data: List<PersonHandleModel>?) {
+        override fun onLoaded(id: Long, data: List<PersonHandleModel>) {
             super.onLoaded(id, data)
-            val model = data.orEmpty()
+            val model = data
             showPeopleModel(
                 model.size,
                 PeopleBadgeModel(
@@ -355,12 +355,12 @@ internal class MessageDraftPresenter(
         }
     }
 
-    private inner class TagModelListener : GenericModelBinding<List<TagItemUiModel>?>() {
-        override fun isEmptyData(data: List<TagItemUiModel>?) = data.isNullOrEmpty()
+    private inner class TagModelListener : GenericModelBinding<List<TagItemUiModel>>() {
+        override fun isEmptyData(data: List<TagItemUiModel>) = data.isEmpty()
 
-        override fun onLoaded(id: Long, data: List<TagItemUiModel>?) {
+        override fun onLoaded(id: Long, data: List<TagItemUiModel>) {
             super.onLoaded(id, data)
-            val model = data.orEmpty()
+            val model = data
             requireView().showResults(model, model.isNotEmpty())
         }
     }
