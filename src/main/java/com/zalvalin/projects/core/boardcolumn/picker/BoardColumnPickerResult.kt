@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Parcelable result returning the selected ids together with the card and column they relate to.
  */
-class BoardColumnPickerResult(val selectedIds: MutableList<Long>,
+class BoardColumnPickerResult(val selectedIds: List<Long>,
                                  val cardId: Long,
                                  val columnId: Long)
     : Parcelable {

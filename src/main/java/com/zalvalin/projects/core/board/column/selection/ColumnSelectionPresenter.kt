@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
 import com.zalvalin.projects.business.entity.board.column.BoardColumnPage
-import com.zalvalin.projects.core.board.column.ColumnSelectionView
+import com.zalvalin.projects.core.board.tasks.ThemedResourcesContract
 import com.zalvalin.projects.core.board.tasks.picker.TaskSortContract
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnPickerArguments
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnPickerResult
@@ -16,22 +16,21 @@ import com.zalvalin.projects.core.editor.base.BasePickerFragment
 import com.zalvalin.projects.core.formatting.ScreenPresenter
 import app.board.column.BoardColumnView
 import app.board.column.BoardColumnView.BoardColumnViewListener
-import app.shared.ui.list.processor.loader.ListLoader
-import app.shared.ui.list.processor.loader.ListLoader.ListLoadListener
+import entity.repository.Repository
 
 class ColumnSelectionPresenter(
     private val interactor: BoardColumnView,
     private val processor: BoardColumnUiModelLoader
-) : BasePickerFragment<ColumnSelectionView, BoardColumnPickerArguments, BoardColumnUiModel>(), TaskSortContract {
+) : BasePickerFragment<ThemedResourcesContract, BoardColumnPickerArguments, BoardColumnUiModel>(), TaskSortContract {
 
-    private inner class SelectionDataCallback : ScreenPresenter<ColumnSelectionView>.ModelListBinding<BoardColumnUiModel>() {
-        override fun onDataLoaded(data: List<BoardColumnUiModel>) {
+    private inner class SelectionDataCallback : ScreenPresenter<ThemedResourcesContract>.ModelListBinding<BoardColumnUiModel>() {
+        override fun onDataChanged(data: List<BoardColumnUiModel>) {
             updateItems(data)
         }
 
     }
 
-    private inner class SelectionInteractorListener : PaginatedPresenter<ColumnSelectionView>.ProcessedPageBinding<BoardColumnPage, BoardColumn>(processor, true),
+    private inner class SelectionInteractorListener : PaginatedPresenter<ThemedResourcesContract>.ProcessedPageBinding<BoardColumnPage, BoardColumn>(processor, true),
         BoardColumnViewListener
 
     // First selected id, or 0 when nothing is selected
@@ -42,9 +41,7 @@ class ColumnSelectionPresenter(
      */
     override fun isMultiSelect(): Boolean = false
 
-    override val pickerAdapter:
-            ListLoader<*, List<BoardColumnUiModel>>
-        get() = processor
+    override fun getPickerAdapter(): Repository<*, List<BoardColumnUiModel>>? = processor
 
     private fun isSelectionEnabled(): Boolean {
         // The "no column" entry depends on this, so it is offered only while the view is expanded
@@ -70,15 +67,15 @@ class ColumnSelectionPresenter(
         interactor.selectColumn(arguments.boardColumnId)
     }
 
-    override fun onViewAttached(view: ColumnSelectionView) {
-        super.onViewAttached(view)
+    override fun attachView(view: ThemedResourcesContract) {
+        super.attachView(view)
         // Loading starts before the include-no-column flag and theme are set on the processor.
-        startLoading()
+        onCreate3()
         processor.setIncludeNoColumn(isSelectionEnabled())
-        processor.setTheme(view.getColumnTheme())
+        processor.setTheme(view.getTheme2())
     }
 
-    override fun createAdapter(): ListLoadListener<List<BoardColumnUiModel>> {
+    override fun createAdapter(): Repository.LoadListener<List<BoardColumnUiModel>> {
         return SelectionDataCallback()
     }
 
@@ -88,8 +85,8 @@ class ColumnSelectionPresenter(
         processor.sort(TaskOrderComparator())
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onResume2() {
+        super.onResume2()
         // Reloads the column list every time the screen resumes.
         refresh()
     }
