@@ -46,7 +46,7 @@ class AccountItem(
         return "$userFullName $userEmail $domainName"
     }
 
+    // The avatar URL serves as the label and may be null.
     override val label: String?
-        // The avatar URL serves as the label and may be null.
         get() = avatarUrl
 }

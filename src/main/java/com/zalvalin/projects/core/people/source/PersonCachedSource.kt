@@ -12,6 +12,7 @@ class PersonCachedSource(entityConverter: PersonConverter) : MapStreamPresenter<
      * Always reports not ready.
      */
     override fun isReady(): Boolean = false
+
     /**
      * The scheduler is fetched from BaseLoader on every call rather than stored.
      */

@@ -1,13 +1,13 @@
 package com.zalvalin.projects.core.projecthub.di
 
 import app.timer.TimerPresenter
-import com.zalvalin.projects.core.timetracking.timer.TimeEntryItemView
 import com.zalvalin.projects.core.item.state.TimerItem
 import com.zalvalin.projects.core.item.state.TimerListProcessorDelegate
 import com.zalvalin.projects.core.item.state.TimerRepository
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter
 import com.zalvalin.projects.core.project.tile.ProjectHubTab
 import com.zalvalin.projects.core.timer.analytics.TimeEntryItemActions
+import com.zalvalin.projects.core.timetracking.timer.TimeEntryItemView
 import com.zalvalin.projects.core.timer.list.presenter2.TimerListPresenterImpl
 import com.zalvalin.projects.core.util.HapticFeedbackController
 

@@ -7,11 +7,11 @@ import com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter;
 import com.zalvalin.projects.core.comment.processor.CommentListProcessor;
 import com.zalvalin.projects.core.mention.people.PersonListAdapter;
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource;
-import com.zalvalin.projects.core.people.source.PersonInfoLazySource;
 import com.zalvalin.projects.core.people.source.PersonInfoSource;
+import com.zalvalin.projects.core.people.source.PersonInfoLazySource;
 import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter;
 import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter2;
-import com.zalvalin.projects.core.subtasks.model.SubtasksPresenter;
+import com.zalvalin.projects.core.subtasks.model.SubtasksUiModelProcessor;
 import com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory;
 
 /**
@@ -27,7 +27,7 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 
 	private final Provider<PersonListAdapter> apiProvider;
 
-	private final Provider<SubtasksPresenter> viewProvider;
+	private final Provider<SubtasksUiModelProcessor> viewProvider;
 
 	private final Provider<ProjectsFileConverterAdapter> resourcesProvider;
 
@@ -49,7 +49,7 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 	                              Provider<TaskDetailPresenter> fieldsProvider,
 	                              Provider<PersonInfoSource> sourceProvider,
 	                              Provider<PersonListAdapter> apiProvider,
-	                              Provider<SubtasksPresenter> viewProvider,
+	                              Provider<SubtasksUiModelProcessor> viewProvider,
 	                              Provider<ProjectsFileConverterAdapter> resourcesProvider,
 	                              Provider<CommentListProcessor> helperProvider,
 	                              Provider<PersonInfoSource> repositoryProvider,
@@ -81,7 +81,7 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 	                                            Provider<TaskDetailPresenter> fieldsProvider,
 	                                            Provider<PersonInfoSource> sourceProvider,
 	                                            Provider<PersonListAdapter> apiProvider,
-	                                            Provider<SubtasksPresenter> viewProvider,
+	                                            Provider<SubtasksUiModelProcessor> viewProvider,
 	                                            Provider<ProjectsFileConverterAdapter> resourcesProvider,
 	                                            Provider<CommentListProcessor> helperProvider,
 	                                            Provider<PersonInfoSource> repositoryProvider,
@@ -100,7 +100,7 @@ public final class TaskDetailsDepsFactory implements Factory<TaskDetailPresenter
 	                                               TaskDetailPresenter fields,
 	                                               PersonInfoSource repository,
 	                                               PersonListAdapter api,
-	                                               SubtasksPresenter view,
+	                                               SubtasksUiModelProcessor view,
 	                                               ProjectsFileConverterAdapter resources,
 	                                               CommentListProcessor helper,
 	                                               PersonInfoSource personList,
