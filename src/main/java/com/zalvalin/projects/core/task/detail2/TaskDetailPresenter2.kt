@@ -19,8 +19,8 @@ import com.zalvalin.projects.core.comment.processor.CommentProcessorKeys
 import com.zalvalin.projects.core.mention.people.PersonListAdapter
 import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 import com.zalvalin.projects.core.people.comparator.ItemNameComparator
-import com.zalvalin.projects.core.people.source.PersonInfoLazySource
 import com.zalvalin.projects.core.people.source.PersonInfoSource
+import com.zalvalin.projects.core.people.source.PersonInfoLazySource
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.field.detail.FollowersField
 import com.zalvalin.projects.core.detail.row.AssigneesDetail

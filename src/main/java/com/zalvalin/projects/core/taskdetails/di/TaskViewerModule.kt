@@ -15,8 +15,8 @@ import app.property.LazyArgumentSingletons
 import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource
 import com.zalvalin.projects.core.comment.interactor.CreateCommentInteractorHolder
 import com.zalvalin.projects.core.injection.CoreComponent2
-import com.zalvalin.projects.core.people.source.PersonInfoLazySource
 import com.zalvalin.projects.core.people.source.PersonInfoSource
+import com.zalvalin.projects.core.people.source.PersonInfoLazySource
 import com.zalvalin.projects.core.listing.EntityLinkView
 import com.zalvalin.projects.core.detail2.CommentView
 import com.zalvalin.projects.core.comment.presenter.CommentPresenter
