@@ -51,6 +51,8 @@ abstract class BaseTeamworkActivity protected constructor(
         DialogHost,
         ViewProvider {
 
+    // Screens that implement a Java isStateSaved() declare it themselves, so the getter takes another JVM name
+    @get:JvmName("isStateSavedFlag")
     var isStateSaved =
             false
         private set

@@ -85,6 +85,8 @@ abstract class BaseProjectsFragment protected constructor(
      */
     lateinit var loadingStatePresenter: StatusContract
 
+    // getToolbar() below is the Java-side accessor, so the property's getter takes another JVM name
+    @get:JvmName("toolbarProperty")
     protected var toolbar: Toolbar? = null
         private set
 

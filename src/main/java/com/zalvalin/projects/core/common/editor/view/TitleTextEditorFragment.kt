@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.common.editor.view
 
+import view.callback.DialogHost
 import android.content.Context
 import android.os.Bundle
 import android.text.InputType
@@ -15,6 +16,10 @@ import com.zalvalin.projects.core.util.configureSingleLineWithLineWrapping
 import app.ui.util.KeyboardUtils
 
 abstract class TitleTextEditorFragment : TextEditorFragment() {
+
+    // DialogHost comes in again through the Java editor base; the dialog base's implementation serves it.
+    override fun showDialog(dialogId: Int, requestCode: Int, action: DialogHost.DialogAction) =
+        super.showDialog(titleRes = dialogId, messageRes = requestCode, dialogHolder = action)
 
     /**
      * Set in onAttach. Reading it earlier throws because it is lateinit.

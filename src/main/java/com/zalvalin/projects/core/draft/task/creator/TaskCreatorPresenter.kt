@@ -49,6 +49,8 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
             }
     }
 
+    // The override below has this JVM signature too, so the extension takes another JVM name
+    @JvmName("draftSubtaskToDraftTask")
     private fun DraftSubtask.toDraftTask(): DraftTask {
         // The IDs are copied from the current draft, so every subtask draft shares its project,
         // task list and parent.

@@ -25,8 +25,7 @@ import java.util.Locale
 class StatusCreatorFragment : CreatorFragment<TaskListView>(), TaskListItemView {
     override lateinit var presenter: TaskListView
 
-    val containerId
-        get() = ResourceIdConstants.statusCreatorContainer
+    override fun getContainerId() = ResourceIdConstants.statusCreatorContainer
 
     /**
      * These binding getters throw outside the window between onCreateView and onDestroyView,

@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.calendar.event.creator.view
 
+import view.callback.DialogHost
 import android.content.Context
 import android.os.Bundle
 import com.zalvalin.projects.core.ProjectsApplication
@@ -9,6 +10,10 @@ import com.zalvalin.projects.core.common.editor.view.TextEditorFragment
 import javax.inject.Inject
 
 class CalendarEventCreatorLocationFragment : TextEditorFragment() {
+
+    // DialogHost comes in again through the Java editor base; the dialog base's implementation serves it.
+    override fun showDialog(dialogId: Int, requestCode: Int, action: DialogHost.DialogAction) =
+        super.showDialog(titleRes = dialogId, messageRes = requestCode, dialogHolder = action)
 
     @Inject
     lateinit var textEditorPresenter: InputPresenter
