@@ -107,7 +107,8 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
         return overlayView
     }
 
-    protected open fun setupToolbar(toolbar: Toolbar?) {
+    @JvmName("setupOverlayToolbar")
+    protected fun setupToolbar(toolbar: Toolbar?) {
         if (toolbar == null) {
             return
         }
