@@ -22,6 +22,8 @@ class BodyItem(private val markdownText: RichText) : MilestoneItem(TaskDetailSec
 	 * Blank text counts as empty, and MilestoneDetailsSection then leaves the body out of its
 	 * items.
 	 */
+	// isEmpty() is ManagedState's change flag, inherited from ObservableModel, so the getter takes another JVM name
+	@get:JvmName("isBodyEmpty")
 	val isEmpty: Boolean
 		get() = markdownText.isBlankText()
 
