@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface TaskDetailListView extends Navigator {
 
-  void showItems(List<Long> items);
+  void setSelectedPeopleIds(List<Long> items);
 
   void showDetails(int position, long taskId, String listName, List<Long> layoutIds, List<Long> listButtons);
 

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.myday;
 
-import app.observable.ObservableModel;
+import app.observable.Identifiable;
 import view.callback.DialogController;
 import app.ui.feedback.FeedbackListener;
 import app.ui.feedback.SnackbarHelper;
@@ -21,7 +21,7 @@ public interface MyDayListView extends SnackbarHelper, DialogController, EventDe
                                        OnShowTelnoFenListener {
 
     /**
-     * Accepts any ObservableModel subtype list, so different model types can be shown together.
+     * Accepts any Identifiable subtype list, so different model types can be shown together.
      */
-    void showItems(List<? extends ObservableModel> items);
+    void showItems(List<? extends Identifiable> items);
 }

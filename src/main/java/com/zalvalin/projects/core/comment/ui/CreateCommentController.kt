@@ -90,7 +90,7 @@ class CreateCommentController(
         createCommentLayout.resetComposer()
     }
 
-    override fun showItems(selectedPeopleIds: List<Long>) {
+    override fun setSelectedPeopleIds(selectedPeopleIds: List<Long>) {
         commentNotifiedPeoplePresenter.selectPeople(selectedPeopleIds)
     }
 

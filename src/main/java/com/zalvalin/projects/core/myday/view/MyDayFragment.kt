@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
-import app.observable.ObservableModel
+import app.observable.Identifiable
 import entity.lifecycle.ItemDiffCallback
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
@@ -116,7 +116,7 @@ class MyDayFragment private constructor(
     /**
      * Items that arrive while no view exists are dropped.
      */
-    override fun showItems(items: List<ObservableModel>) {
+    override fun showItems(items: List<Identifiable>) {
         adapter?.setItems(items)
     }
 

@@ -328,8 +328,8 @@ internal class FileDetailsFragment private constructor(
     createCommentViewDelegate.onSaved()
   }
 
-  override fun showItems(selectedPeopleIds: List<Long>) {
-    createCommentViewDelegate.showItems(selectedPeopleIds)
+  override fun setSelectedPeopleIds(selectedPeopleIds: List<Long>) {
+    createCommentViewDelegate.setSelectedPeopleIds(selectedPeopleIds)
   }
 
   override fun showDetails(

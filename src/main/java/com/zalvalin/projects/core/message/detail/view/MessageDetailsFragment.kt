@@ -304,7 +304,7 @@ class MessageDetailsFragment private constructor(
 
     override fun onSaved() = createCommentViewDelegate.onSaved()
 
-    override fun showItems(selectedPeopleIds: MutableList<Long>) = createCommentViewDelegate.showItems(selectedPeopleIds)
+    override fun setSelectedPeopleIds(selectedPeopleIds: List<Long>) = createCommentViewDelegate.setSelectedPeopleIds(selectedPeopleIds)
 
     override fun showDetails(requestCode: Int, parentId: Long, parentType: String, selectedPeopleIds: MutableList<Long>, availablePeopleIds: MutableList<Long>) = createCommentViewDelegate.showDetails(requestCode, parentId, parentType, selectedPeopleIds, availablePeopleIds)
 

@@ -283,8 +283,8 @@ class NotebookDetailsFragment private constructor(
 
     override fun onSaved() = createCommentViewDelegate.onSaved()
 
-    override fun showItems(selectedPeopleIds: List<Long>) =
-            createCommentViewDelegate.showItems(selectedPeopleIds)
+    override fun setSelectedPeopleIds(selectedPeopleIds: List<Long>) =
+            createCommentViewDelegate.setSelectedPeopleIds(selectedPeopleIds)
 
     override fun showDetails(requestCode: Int, parentId: Long, parentType: String, selectedPeopleIds: List<Long>, availablePeopleIds: List<Long>) =
             createCommentViewDelegate.showDetails(requestCode, parentId, parentType, selectedPeopleIds, availablePeopleIds)
