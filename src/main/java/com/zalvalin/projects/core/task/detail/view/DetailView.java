@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.zalvalin.projects.core.callback.CollapseCallback;
 import com.zalvalin.projects.core.common.detail.DetailHostView;
 import com.zalvalin.projects.core.attachment.FileAttachCallback;
-import com.zalvalin.projects.core.common.list.listener.ClickListener;
+import com.zalvalin.projects.core.list.listener.ClickListener;
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter;
 import com.zalvalin.projects.core.ui.action.ActionListener;
 import com.zalvalin.projects.core.taskdetails.view.TaskDetailsContract;

@@ -1,11 +1,10 @@
 package com.zalvalin.projects.core.task.detail.view;
 
 import com.zalvalin.projects.core.comments.cache.CommentPositionCache;
-import com.zalvalin.projects.core.tasks.detail.presenter.DetailView;
 import com.zalvalin.projects.core.comments.emoji.EmojiRenderDelegate;
 import com.zalvalin.projects.core.content.RichText;
 import com.zalvalin.projects.core.detail.adapter.ItemsAdapter;
-import com.zalvalin.projects.core.discussion.comment.creator.CommentListView;
+import com.zalvalin.projects.core.detail.comment.CommentListView;
 import com.zalvalin.projects.core.draft.task.creator.ActionsContract;
 import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter;
 import com.zalvalin.projects.core.task.detail2.TaskDetailHeader;

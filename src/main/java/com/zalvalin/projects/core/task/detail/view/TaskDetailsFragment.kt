@@ -1,0 +1,170 @@
+package com.zalvalin.projects.core.task.detail.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.zalvalin.projects.core.ProjectsApplication
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
+import com.zalvalin.projects.core.comment.ui.CommentOptionsMenu
+import com.zalvalin.projects.core.comment.ui.CreateCommentController
+import com.zalvalin.projects.core.comments.cache.CommentPositionCache
+import com.zalvalin.projects.core.comments.emoji.EmojiRenderDelegate
+import com.zalvalin.projects.core.common.entity.viewer.view.EntityDetailsFragment
+import com.zalvalin.projects.core.common.entity.viewer.view.EntityViewerFragment
+import com.zalvalin.projects.core.content.RichText
+import com.zalvalin.projects.core.detail.ProjectDetailView
+import com.zalvalin.projects.core.detail.TaskDetailView
+import com.zalvalin.projects.core.detail2.ReplyListener
+import com.zalvalin.projects.core.detail.adapter.ItemsAdapter
+import com.zalvalin.projects.core.detail.comment.CommentListView
+import com.zalvalin.projects.core.draft.task.creator.ActionsContract
+import com.zalvalin.projects.core.list.listener.ClickListener
+import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
+import com.zalvalin.projects.core.mention.people.PersonEntity
+import com.zalvalin.projects.core.people.profile.navigation.Navigator
+import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter
+import com.zalvalin.projects.core.task.detail2.TaskDetailHeader
+import com.zalvalin.projects.core.task.detail2.TaskDetailsArguments
+import com.zalvalin.projects.core.taskdetails.di.TaskViewerModule
+import com.zalvalin.projects.core.taskdetails.view.TaskDetailsContract
+import com.zalvalin.projects.core.ui.action.ActionListener
+import com.zalvalin.ui.components.view.context.ClipboardCopier
+import app.emoji.font.EmojiSource
+import app.fresco.controller.ImageLoader
+import app.locale.ExtendedContract
+import app.ui.adapter.base.TypedRecyclerAdapter
+import app.ui.html.HtmlAdapter
+import javax.inject.Inject
+
+/**
+ * The task viewer: the root screen of TaskDetailsActivity. Its fields are filled by
+ * TaskDetailsFragmentInjector (TaskDetailsBinder), and the task presenter drives it as its
+ * TaskDetailsContract view.
+ */
+class TaskDetailsFragment private constructor(
+    private val createCommentViewDelegate: CreateCommentController,
+    private val commentOptionsViewDelegate: CommentOptionsMenu
+) : EntityDetailsFragment<TaskDetailsArguments>(),
+    TaskDetailsContract,
+    TaskDetailView by createCommentViewDelegate,
+    ReplyListener {
+
+    /**
+     * Android recreates fragments through the public no-arg constructor, so the delegates are
+     * built here.
+     */
+    constructor() : this(CreateCommentController(), CommentOptionsMenu("TaskCommentReactionPicker"))
+
+    @Inject lateinit var clipboardDelegate: ClipboardCopier
+    @Inject lateinit var commentFollowersPresenter: SelectedPeoplePresenter
+    @Inject lateinit var commentMarkdownConfigurator: ItemsAdapter
+    @Inject lateinit var commentMarkdownRenderer: HtmlAdapter<RichText>
+    @Inject lateinit var commentPositionFinder: CommentPositionCache
+    @Inject lateinit var createCommentPresenter: CommentListView
+    @Inject lateinit var createSubtaskPresenter: ActionsContract
+    @Inject lateinit var emojiTheme: EmojiSource
+    @Inject lateinit var imageDownloader: ImageLoader
+    @Inject lateinit var richTextRenderer: ExtendedContract
+    @Inject lateinit var taskHeaderMarkdownConfigurator: EmojiRenderDelegate
+    @Inject lateinit var taskHeaderMarkdownRenderer: HtmlAdapter<TaskDetailHeader>
+    @Inject lateinit var taskPresenter: DetailView
+
+    override fun initDependencies() {
+        ProjectsApplication.getCoreComponent().createTaskDetailsInjector(TaskViewerModule(requireContext())).inject(this)
+    }
+
+    /**
+     * Views are bound to their presenters before initPresenters(), as on the other detail screens.
+     */
+    override fun restoreState(savedInstanceState: Bundle?) {
+        bindPresenter(this, TaskDetailsContract::class.java, taskPresenter)
+        bindView(this, ProjectDetailView::class.java, createCommentPresenter)
+        bindView(this, Navigator::class.java, commentFollowersPresenter)
+        initPresenters(savedInstanceState)
+    }
+
+    override fun setupAdapter(adapter: TypedRecyclerAdapter) {
+    }
+
+    override fun createCopyLinkDelegate(): ClickListener = taskPresenter
+
+    /**
+     * The comment input is scoped to the task id and the "task" type, so comments are posted
+     * against this entity.
+     */
+    override fun initArguments(args: TaskDetailsArguments) {
+        taskPresenter.setTaskId(args.taskId)
+        createCommentPresenter.deleteComment(args.taskId)
+        createCommentPresenter.submitComment("task")
+    }
+
+    override fun getPaginationSource(): MentionsPresenter<*> = taskPresenter
+
+    override fun getActionHandler(): ActionListener = taskPresenter
+
+    override fun getLabel(): String = "TaskViewer"
+
+    /**
+     * Every result reaches both presenters whatever the request code.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        createCommentPresenter.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * The mention candidates go to both the comment markdown configurator and the input widget, so
+     * suggestions and rendered mentions use the same list.
+     */
+    override fun showSuggestions(mentionsPeople: List<PersonEntity>) {
+        commentMarkdownConfigurator.setItems(mentionsPeople)
+        createCommentViewDelegate.showSuggestions(mentionsPeople)
+    }
+
+    override fun onReplyChanged(requestCode: Int, commentId: Long, enableReactions: Boolean, userReaction: String?) {
+        commentOptionsViewDelegate.onReplyChanged(requestCode, commentId, enableReactions, userReaction)
+    }
+
+    /**
+     * The markdown configurators need a Context, so they are set up at attach time.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        commentMarkdownConfigurator.setCallbacks(taskPresenter)
+        commentMarkdownConfigurator.render(context)
+        commentOptionsViewDelegate.setFragmentProviders({ this }) { childFragmentManager }
+    }
+
+    /**
+     * The controller is reset before super.onDestroyView(), while the comment widget it was bound
+     * to still exists.
+     */
+    override fun onDestroyView() {
+        createCommentViewDelegate.reset()
+        super.onDestroyView()
+    }
+
+    /**
+     * The comment widget is bound before super.onViewCreated() runs.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val createCommentWidget = view.findViewById<CreateCommentLayout>(getCommentId())
+        createCommentViewDelegate.bind(createCommentPresenter, commentFollowersPresenter, createCommentWidget, this)
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    /**
+     * The id of the comment composer's view in this screen's layout.
+     */
+    override fun getCommentId(): Int = R.id.createCommentLayout
+
+    override fun setProjectName(projectName: String?) {
+        toolbar?.subtitle = projectName
+    }
+
+    companion object : EntityViewerFragment<TaskDetailsFragment, TaskDetailsArguments>() {
+        override val fragmentKClass = TaskDetailsFragment::class
+    }
+}
