@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import com.zalvalin.projects.core.common.view.adapter.DataSetChangeObserver
 import com.zalvalin.projects.core.task.item.TaskSection
 import app.ui.adapter.base.TypedRecyclerAdapter
-import com.zalvalin.ui.components.model.UiModel
+import app.observable.Identifiable
 import timber.log.Timber
 
 class CommentPositionCache {
@@ -78,8 +78,8 @@ class CommentPositionCache {
     private fun findUiModelAt(
         adapter: TypedRecyclerAdapter,
         position: Int
-    ): UiModel? = try {
-        adapter.getItem(position) as UiModel
+    ): Identifiable? = try {
+        adapter.getItem(position) as Identifiable
     } catch (e: ClassCastException) {
         // This occurs if the item at this position is non-null but not assignable to UiModel
         throw IllegalArgumentException(
@@ -102,7 +102,7 @@ class CommentPositionCache {
     }
 
     fun attach(adapter: TypedRecyclerAdapter) {
-        adapter.registerDataSetObserver(clearCallback)
+        adapter.registerAdapterDataObserver(clearCallback)
     }
 
     private companion object {

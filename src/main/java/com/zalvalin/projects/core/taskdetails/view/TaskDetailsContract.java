@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.aggregate.AggregateView;
 import com.zalvalin.projects.core.detail2.FullView;
 import com.zalvalin.projects.core.list.listener.ToggleListener;
 import com.zalvalin.projects.core.picker.dialog.ProjectNameView;
-import com.zalvalin.projects.core.timelog.ui.list.ItemListView;
+import com.zalvalin.projects.core.ui.view.ItemListView;
 
 import view.callback.DialogController;
 import view.callback.ToggleControl;

@@ -5,6 +5,20 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.zalvalin.projects.core.ProjectsApplication
+import com.zalvalin.projects.core.aggregate.AggregateView
+import com.zalvalin.projects.core.board.column.picker.view.BoardColumnPickerDialogFragment
+import com.zalvalin.projects.core.boardcolumn.picker.BoardColumnPickerArguments
+import com.zalvalin.projects.core.notification.navigation.ActivityNavigator
+import com.zalvalin.projects.core.picker.result.PickerBaseState
+import com.zalvalin.projects.core.picker.result.PickerState
+import com.zalvalin.projects.core.presentation.navigation.SubtasksNavigator
+import com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragment
+import com.zalvalin.projects.core.task.common.picker.date.view.TaskDatePickerDialogFragment
+import com.zalvalin.projects.core.task.common.priority.view.PriorityPickerDialogFragment
+import com.zalvalin.projects.core.task.detail.assignee.TaskAssigneePickerDialogFragment
+import com.zalvalin.projects.core.task.detail.description.TaskDescriptionEditorFragment
+import com.zalvalin.projects.core.task.detail.title.TaskTitleEditorFragment
+import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
 import com.zalvalin.projects.core.comment.ui.CommentOptionsMenu
@@ -36,6 +50,7 @@ import app.fresco.controller.ImageLoader
 import app.locale.ExtendedContract
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.ui.html.HtmlAdapter
+import java.util.Date
 import javax.inject.Inject
 
 /**
@@ -45,17 +60,23 @@ import javax.inject.Inject
  */
 class TaskDetailsFragment private constructor(
     private val createCommentViewDelegate: CreateCommentController,
-    private val commentOptionsViewDelegate: CommentOptionsMenu
+    private val commentOptionsViewDelegate: CommentOptionsMenu,
+    private val navigationViewDelegate: ActivityNavigator
 ) : EntityDetailsFragment<TaskDetailsArguments>(),
     TaskDetailsContract,
     TaskDetailView by createCommentViewDelegate,
+    AggregateView by navigationViewDelegate,
     ReplyListener {
 
     /**
      * Android recreates fragments through the public no-arg constructor, so the delegates are
      * built here.
      */
-    constructor() : this(CreateCommentController(), CommentOptionsMenu("TaskCommentReactionPicker"))
+    constructor() : this(
+        CreateCommentController(),
+        CommentOptionsMenu("TaskCommentReactionPicker"),
+        ActivityNavigator()
+    )
 
     @Inject lateinit var clipboardDelegate: ClipboardCopier
     @Inject lateinit var commentFollowersPresenter: SelectedPeoplePresenter
@@ -70,6 +91,8 @@ class TaskDetailsFragment private constructor(
     @Inject lateinit var taskHeaderMarkdownConfigurator: EmojiRenderDelegate
     @Inject lateinit var taskHeaderMarkdownRenderer: HtmlAdapter<TaskDetailHeader>
     @Inject lateinit var taskPresenter: DetailView
+
+    private lateinit var typedArgs: TaskDetailsArguments
 
     override fun initDependencies() {
         ProjectsApplication.getCoreComponent().createTaskDetailsInjector(TaskViewerModule(requireContext())).inject(this)
@@ -88,6 +111,98 @@ class TaskDetailsFragment private constructor(
     override fun setupAdapter(adapter: TypedRecyclerAdapter) {
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        navigationViewDelegate.configureWithoutFragments({ requireActivity() }, { this })
+    }
+
+    // The pickers: each result comes back through onActivityResult with the request code the
+    // presenter passed (1 assignees, 2 priority, 3 tags, 5 start date, 6 due date, 7 board column,
+    // 8 title, 9 description, 10 time log).
+
+    override fun setAssignees(i: Int, id: Long, list: List<Long>) {
+        val state = PickerState(id, "task", getString(R.string.task_assigned_to), list)
+        showDialog(i, TaskAssigneePickerDialogFragment.newInstance(state), pickerDialogTag)
+    }
+
+    override fun setTags(i: Int, list: List<Long>) {
+        val content = PickerBaseState(getString(R.string.task_priority), list)
+        showDialog(i, PriorityPickerDialogFragment.newInstance(content), pickerDialogTag)
+    }
+
+    override fun setPriority(id: Int) {
+        setTags(id, emptyList())
+    }
+
+    override fun setTagIds(i: Int, list: List<Long>) {
+        val content = PickerBaseState(getString(R.string.tags), list)
+        showDialog(i, TagPickerDialogFragment.newInstance(content), pickerDialogTag)
+    }
+
+    /**
+     * The start date: the presenter's showStartDate passes the start date as the edited one.
+     */
+    override fun setDueDates(i: Int, start: Date?, end: Date?, priority: Date?) {
+        showDialog(i, TaskDatePickerDialogFragment.createStartDateFragment(start, end, priority), pickerDialogTag)
+    }
+
+    override fun setDates(i: Int, start: Date?, end: Date?, priority: Date?) {
+        showDialog(i, TaskDatePickerDialogFragment.createDueDateFragment(start, end, priority), pickerDialogTag)
+    }
+
+    override fun setOwners(i: Int, id: Long, list: List<Long>) {
+        val arguments = BoardColumnPickerArguments(id, getString(R.string.board_column_picker_title), list.toMutableList())
+        showDialog(i, BoardColumnPickerDialogFragment.newInstance(arguments), pickerDialogTag)
+    }
+
+    override fun updateComment(i: Int, id: Long, text: String?) {
+        showDialog(i, TaskTitleEditorFragment.newInstance(id, text.orEmpty()), pickerDialogTag)
+    }
+
+    override fun setComment(i: Int, id: Long, comment: String?) {
+        showDialog(i, TaskDescriptionEditorFragment.newInstance(id, comment.orEmpty()), pickerDialogTag)
+    }
+
+    /**
+     * Logs time on the task: the time log editor's result comes back with the request code.
+     */
+    override fun setPriorityFor(field: Int, listId: Long, id: Long) {
+        startActivityForResult(TimeEditorActivity.createIntent(requireContext(), listId, id), field)
+    }
+
+    /**
+     * The task's subtasks, on the activity's SubtasksNavigator.
+     */
+    override fun setRange(i: Long, id: Long) {
+        (hostActivity as SubtasksNavigator).openSubtasks(i, id)
+    }
+
+    override fun onResume3() {
+        setRange(typedArgs.taskId, typedArgs.projectId)
+    }
+
+    /**
+     * The task is being deleted: the screen closes.
+     */
+    override fun reload() {
+        requireActivity().finish()
+    }
+
+    /**
+     * The options menu (edit actions) shows only for a task the user can edit.
+     */
+    override fun setEditable(editable: Boolean) {
+        setMenuVisibility(editable)
+    }
+
+    /**
+     * Copies a text of the task to the clipboard, as the event screen does.
+     */
+    override fun setTextAt(position: Int, chars: CharSequence) {
+        clipboardDelegate.setTextAt(position, chars)
+        makeToastText(getString(R.string.copied_to_clipboard, getString(position)), true)
+    }
+
     override fun createCopyLinkDelegate(): ClickListener = taskPresenter
 
     /**
@@ -95,6 +210,7 @@ class TaskDetailsFragment private constructor(
      * against this entity.
      */
     override fun initArguments(args: TaskDetailsArguments) {
+        typedArgs = args
         taskPresenter.setTaskId(args.taskId)
         createCommentPresenter.deleteComment(args.taskId)
         createCommentPresenter.submitComment("task")
@@ -166,5 +282,6 @@ class TaskDetailsFragment private constructor(
 
     companion object : EntityViewerFragment<TaskDetailsFragment, TaskDetailsArguments>() {
         override val fragmentKClass = TaskDetailsFragment::class
+        private val pickerDialogTag = "${TaskDetailsFragment::class.java.simpleName}_picker_dialog"
     }
 }
