@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensionsKt")
+
 package com.zalvalin.projects.core.util
 
 import androidx.fragment.app.DialogFragment

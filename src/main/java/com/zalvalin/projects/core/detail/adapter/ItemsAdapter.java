@@ -19,6 +19,6 @@ public class ItemsAdapter extends MentionTextPresenter<RichText> {
    * in rendered text.
    */
   public void setItems(List<PersonEntity> people) {
-    mentionsPresenter.updatePeople(people);
+    mentionsPresenter.setItems(people);
   }
 }

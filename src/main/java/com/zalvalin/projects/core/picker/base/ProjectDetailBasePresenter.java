@@ -32,13 +32,13 @@ public class ProjectDetailBasePresenter<
   }
 
   @Override
-  public void onViewCreated2(View view) {
-    super.onViewCreated2(view);
+  public void attachView(View view) {
+    super.attachView(view);
 
     // The listener is added before the load starts, so a result that arrives right away is not
     // missed.
     projectStore.addLoadListener(new ProjectUpdateObserver());
-    interactor.load(false);
+    interactor.load();
   }
 
   /**
@@ -75,10 +75,10 @@ public class ProjectDetailBasePresenter<
   }
 
   @Override
-  public void setProjectId(long projectId) {
+  public void onProjectChanged(long projectId) {
     // Also kept locally, because onTick filters events against this field.
     this.projectId = projectId;
-    interactor.setProjectId(projectId);
+    interactor.onProjectChanged(projectId);
   }
 
   @Override
@@ -88,13 +88,13 @@ public class ProjectDetailBasePresenter<
 
   private class ProjectUpdateObserver extends ModelDataBinding<UiModel> {
     @Override
-    protected void onModelLoaded(UiModel data) {
+    protected void onDataChanged(UiModel data) {
       showProjectName(data);
     }
   }
 
   public class ProjectEventListener extends ProcessorBinding
-      implements DataCallback, TickListener {
+      implements DataCallback<Project>, TickListener {
     protected ProjectEventListener() {
     }
 
@@ -107,7 +107,7 @@ public class ProjectDetailBasePresenter<
     }
 
     @Override
-    public void onData2(Project data, DataParams params) {
+    public void onData(Project data, DataParams params) {
       // The store key tells which project the loaded data belongs to.
       long projectId = projectStore.getKey(data);
       onUploadProgress(projectId, params.forceRefresh);

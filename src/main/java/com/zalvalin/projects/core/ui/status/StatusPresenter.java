@@ -39,7 +39,7 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
         }
 
         @Override
-        public void onData2(LoadState state, DataParams params) {
+        public void onData(LoadState state, DataParams params) {
             StatusPresenter.this.handleState(state);
         }
     }
@@ -51,7 +51,7 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
 
     @Override
     protected void onInitComponents() {
-        // The listener forwards only onData2 states; error callbacks do nothing.
+        // The listener forwards only onData states; error callbacks do nothing.
         bindInteractor(this.interactor, new LoadStateListener());
     }
 
@@ -79,8 +79,8 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
     }
 
     @Override
-    public void onViewAttached(StatusView2 view) {
-        super.onViewAttached(view);
+    public void attachView(StatusView2 view) {
+        super.attachView(view);
         view.getClass().getSimpleName();
     }
 
@@ -145,14 +145,14 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
         requireView().showLoading();
         requireView().onSwipeStart();
         showEmptyState();
-        hideMessage();
+        hideStatusMessage();
     }
 
     private void showMessage() {
         this.messageSubject.ifPresent(subject -> subject.onNext(MessageEvent.SHOW_MESSAGE));
     }
 
-    private void hideMessage() {
+    private void hideStatusMessage() {
         this.messageSubject.ifPresent(subject -> subject.onNext(MessageEvent.MESSAGE_HIDDEN));
     }
 

@@ -177,10 +177,10 @@ abstract public class TextEditorFragment extends BaseProjectsDialogFragment impl
     }
 
     @Override
-    protected void onViewInitialized(@Nullable View view, @Nullable Bundle savedInstanceState) {
-        super.onViewInitialized(view, savedInstanceState);
+    protected void onViewReady(@Nullable View view, @Nullable Bundle savedInstanceState) {
+        super.onViewReady(view, savedInstanceState);
 
-        getEditorCallback().attachView(this);
+        getEditorCallback().onResult(this);
     }
 
     @Override
@@ -194,7 +194,7 @@ abstract public class TextEditorFragment extends BaseProjectsDialogFragment impl
 
         bottomSheetViewHelper.applyWindowAnimations();
         // Paired with onDismiss, which restores the keyboard state saved here.
-        keyboardStateRestoreDelegate.saveKeyboardState(requireActivity());
+        keyboardStateRestoreDelegate.attachActivity(requireActivity());
     }
 
     @Override
@@ -205,7 +205,7 @@ abstract public class TextEditorFragment extends BaseProjectsDialogFragment impl
         // values.
         registerPresenter(this, InputTextView.class, getEditorCallback());
 
-        restoreSavedInstanceState(savedInstanceState);
+        restorePresenters(savedInstanceState);
 
         bottomSheetViewHelper.applyDialogStyle();
         // Removed again in onDestroyView.
@@ -219,7 +219,7 @@ abstract public class TextEditorFragment extends BaseProjectsDialogFragment impl
                              @Nullable Bundle savedInstanceState) {
         // Tying the delegate to the view lifecycle means it is rebuilt with each new view.
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        Function1<BottomSheetBehavior<View>, Unit> setupBehavior = (behavior) -> {
+        Function1<BottomSheetBehavior<?>, Unit> setupBehavior = (behavior) -> {
             behavior.setSkipCollapsed(true);
             behavior.setState(3);
 
@@ -279,7 +279,7 @@ abstract public class TextEditorFragment extends BaseProjectsDialogFragment impl
                 ResourceIdConstants.info_bottom_sheet_send_button
         );
 
-        // Fields are stored before setup and before onViewInitialized attaches the presenter,
+        // Fields are stored before setup and before onViewReady attaches the presenter,
         // because presenter callbacks dereference them.
         this.editText = editText;
         this.sendButton = sendButton;
@@ -288,6 +288,6 @@ abstract public class TextEditorFragment extends BaseProjectsDialogFragment impl
         setupEditText(editText);
         setupSendButton(sendButton);
         // Runs last so the presenter attaches only to fully wired widgets.
-        onViewInitialized(view, savedInstanceState);
+        onViewReady(view, savedInstanceState);
     }
 }

@@ -44,7 +44,7 @@ public class PriorityPickerDialogFragment extends BottomSheetPickerDialogFragmen
         new PickerBinder<>(presenter, PickerDisplayType.ICON));
   }
 
-  @Override public Resources.Theme getTheme3() {
+  @Override public Resources.Theme getPickerTheme() {
     // The theme is looked up on each call and is not cached.
     return requireContext().getTheme();
   }

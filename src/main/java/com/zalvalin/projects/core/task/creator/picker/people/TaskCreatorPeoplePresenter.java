@@ -31,11 +31,11 @@ public class TaskCreatorPeoplePresenter extends PeoplePickerPresenter<PeopleSele
   }
 
   @Override
-  protected void bindContent(Bundle savedState, PeopleSelection pickerState) {
-    // Runs before the two view calls, which read the project and folder ids from getPickerState.
-    super.applyArguments(savedState, pickerState);
-    pickerView.selectParent(getPickerState().getProjectId());
-    pickerView.removeParent(getPickerState().getFolderId());
+  protected void initFromArguments(Bundle savedState, PeopleSelection pickerState) {
+    // Runs before the two view calls, which read the project and folder ids from getPickerArguments.
+    super.initFromArguments(savedState, pickerState);
+    pickerView.selectParent(getPickerArguments().getProjectId());
+    pickerView.removeParent(getPickerArguments().getFolderId());
   }
 
   /**

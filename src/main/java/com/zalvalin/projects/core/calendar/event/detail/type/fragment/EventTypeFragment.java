@@ -63,7 +63,7 @@ public class EventTypeFragment extends BasePickerFragment<EventTypeHost, PickerB
     public void onSaveState(Bundle outState) {
         super.onSaveState(outState);
 
-        Resources res = getPickerView().getResources();
+        Resources res = getView().getResources();
         updateItems(Arrays.asList(
 
                 new ParentDetailLabel(res, new CalendarEventPrivacyUiModel("company", null)),
