@@ -13,7 +13,7 @@ public class CharFilter<M> extends BaseFilter<M> {
         this.separator = separator;
     }
 
-    protected boolean matches(Object model, CharSequence query) {
+    protected boolean matches(M model, CharSequence query) {
         throw new AbstractMethodError();
     }
 

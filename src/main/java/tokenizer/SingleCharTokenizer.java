@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.MultiAutoCompleteTextView;
 
-public class SingleCharTokenizer implements MultiAutoCompleteTextView.Tokenizer {
+public abstract class SingleCharTokenizer implements MultiAutoCompleteTextView.Tokenizer {
 
     /**
      * Kept as an array so isSeparatorAt can test several chars, though the constructor stores one.

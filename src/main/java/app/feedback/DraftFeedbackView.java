@@ -1,14 +1,15 @@
 package app.feedback;
 
-import app.cache.draft.DraftView;
+import app.cache.draft.DraftStore;
+import app.cache.draft.listener.DraftListener;
 
 import com.zalvalin.projects.business.entity.feedback.creator.DraftFeedback;
 
 import kotlin.Unit;
 
 public interface DraftFeedbackView extends
-		DraftView<DraftFeedback,
-				Unit, Unit, Object> {
+		DraftStore<DraftFeedback,
+				Unit, Unit, DraftListener<DraftFeedback, Unit, Unit>> {
 
 	/**
 	 * Takes a CharSequence, so styled text can be passed as is.

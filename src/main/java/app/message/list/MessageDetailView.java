@@ -1,7 +1,7 @@
 package app.message.list;
 
 import app.paging.listener.DataListener;
-import com.zalvalin.projects.business.entity.message.MessageContent;
+import com.zalvalin.projects.business.entity.message.Message;
 
 import app.cache.sync.ListingSource;
 import app.category.list.CategoryListener;
@@ -11,5 +11,5 @@ import project.details.ProjectIdentified;
 /**
  * Listing source keyed by MessageParams. Its listener is a DataListener of the content.
  */
-public interface MessageDetailView extends ListingSource<MessageContent, MessageParams, DataListener<MessageContent>>, ProjectIdentified, CategoryListener {
+public interface MessageDetailView extends ListingSource<Message, MessageParams, DataListener<Message>>, ProjectIdentified, CategoryListener {
 }

@@ -53,7 +53,7 @@ public class MentionTextPresenter<T> extends HtmlRenderer<T> {
     private MentionSpanner.MentionStyle createSpanStyle(Context context) {
         Resources.Theme theme = context.getTheme();
         int transparent = ResourcesCompat.getColor(context.getResources(), android.R.color.transparent, theme);
-        int color = ThemeUtils.resolveColor(theme, ThemeAttrs.mentionColor);
+        int color = ThemeUtils.resolveAttrValue(theme, ThemeAttrs.mentionColor);
         // Every color is transparent except the last two, which take the theme's mentionColor; the
         // first argument is 0.
         return new MentionSpanner.MentionStyle(0, transparent, transparent, transparent, color, color);

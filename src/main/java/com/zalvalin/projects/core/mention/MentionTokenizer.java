@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
  */
 public class MentionTokenizer extends CharFilter<PersonEntity> {
 
-    public final Pattern pattern = MentionParser.Companion.getPattern();
+    public final Pattern pattern = MentionParser.Companion.getPATTERN();
 
     private final MentionComparator comparator;
 

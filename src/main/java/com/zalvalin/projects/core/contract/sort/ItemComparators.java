@@ -10,7 +10,7 @@ public final class ItemComparators {
         public final int compare(Object t, Object t2) {
             // Passing t2 first reverses the natural order. compareValues ranks null below any
             // value, so items with a null key come last.
-            return kotlin.comparisons.ComparisonsKt.compareValues(((ProductNotificationUiModel) t2).getSortKey(), ((ProductNotificationUiModel) t).getSortKey());
+            return kotlin.comparisons.ComparisonsKt.compareValues(((ProductNotificationUiModel) t2).getDate(), ((ProductNotificationUiModel) t).getDate());
         }
     };
 

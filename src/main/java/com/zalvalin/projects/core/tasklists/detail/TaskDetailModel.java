@@ -21,6 +21,6 @@ public interface TaskDetailModel extends IdSelectionListener, MentionContract, C
      */
     void setProgress(long progress, int index);
 
-    CharSequence getLabel();
+    String getLabel();
 
 }

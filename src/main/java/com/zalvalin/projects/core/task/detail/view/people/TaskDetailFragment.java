@@ -42,10 +42,10 @@ public class TaskDetailFragment extends PeoplePickerPresenter<PickerState> {
     }
 
     @Override
-    protected void onInitView(Bundle savedInstanceState, PickerState arguments) {
+    protected void initFromArguments(Bundle savedInstanceState, PickerState arguments) {
         // The superclass takes the arguments first. Only then does this method read the group id
         // from getPickerArguments() and give the tracker that id as a "task" parent.
-        super.applyArguments(savedInstanceState, arguments);
+        super.initFromArguments(savedInstanceState, arguments);
         tracker.setParentId(getPickerArguments().getGroupId());
         tracker.setParentType("task");
     }
