@@ -388,7 +388,7 @@ public final class ProjectsComponent2
         // refuses a second delegate. Wrapping the factory in DoubleCheck makes tokenHolder yield
         // one AuthSession per component. getAuthSession and injectFields both see that same
         // instance.
-        DelegateFactory.setDelegate(tokenHolder, DoubleCheck.provider(interactorFactory));
+        DelegateFactory.setDelegate(tokenHolder, DoubleCheck.provider((Provider) interactorFactory));
 
         var sessionInfo = new LoginProvider(accountDependencies);
 
@@ -418,7 +418,7 @@ public final class ProjectsComponent2
 
         launchStoreFactory = sessionPresenter;
 
-        var userSession = DoubleCheck.provider(sessionPresenter);
+        Provider<UserSession> userSession = DoubleCheck.provider((Provider) sessionPresenter);
 
         launchStore = userSession;
 
@@ -545,7 +545,7 @@ public final class ProjectsComponent2
 
         syncCoordinator = pushHandler;
 
-        var pushSource = DoubleCheck.provider(pushHandler);
+        Provider<ProjectsPushSource> pushSource = DoubleCheck.provider((Provider) pushHandler);
 
         syncStore = pushSource;
 
@@ -651,7 +651,7 @@ public final class ProjectsComponent2
     private ProjectsAuthenticatorService injectService(ProjectsAuthenticatorService instance) {
         AuthenticatorActivityLinker.setAuthenticatorActivity(
                 instance,
-                AuthActivityClassFactory.provideAuthActivityClass(launchpadModule)
+                AuthActivityClassFactory.get(launchpadModule)
         );
 
         return instance;

@@ -37,7 +37,7 @@ public final class UploaderFactory2 implements Factory<FileUploader> {
             UploadCallback process,
             UploadStateListener executor
     ) {
-        FileUploader instance = UploaderFactory.instance.
+        FileUploader instance = UploaderFactory.INSTANCE.
                 createUploadManager(context, dispatcher, process, executor);
         Preconditions.checkNotNullFromProvides(instance);
         return instance;

@@ -24,7 +24,7 @@ public final class AnalyticsProvider implements Factory<FirebaseAnalytics> {
      * again.
      */
     public static FirebaseAnalytics provideAnalytics(Context context) {
-        return (FirebaseAnalytics) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getFirebaseAnalytics(context));
+        return (FirebaseAnalytics) Preconditions.checkNotNullFromProvides(AppServiceProvider.INSTANCE.getFirebaseAnalytics(context));
     }
 
     @Override // javax.inject.Provider

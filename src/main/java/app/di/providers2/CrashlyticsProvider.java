@@ -18,7 +18,7 @@ public final class CrashlyticsProvider implements Factory<com.google.firebase.cr
     }
 
     public static com.google.firebase.crashlytics.FirebaseCrashlytics provideCrashlytics() {
-        return (com.google.firebase.crashlytics.FirebaseCrashlytics) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getCrashlytics());
+        return (com.google.firebase.crashlytics.FirebaseCrashlytics) Preconditions.checkNotNullFromProvides(AppServiceProvider.INSTANCE.getCrashlytics());
     }
 
     @Override // javax.inject.Provider

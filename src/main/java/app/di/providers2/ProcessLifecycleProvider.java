@@ -27,7 +27,7 @@ public final class ProcessLifecycleProvider implements Factory<ProjectsProcessLi
 
     public static ProjectsProcessLifecycleListener provideListener(Context context, ConnectivityMonitor connectivityMonitor) {
         return (ProjectsProcessLifecycleListener) Preconditions.checkNotNullFromProvides(
-                AppServiceProvider.instance.createLifecycleListener(context, connectivityMonitor));
+                AppServiceProvider.INSTANCE.createLifecycleListener(context, connectivityMonitor));
     }
 
     @Override // javax.inject.Provider

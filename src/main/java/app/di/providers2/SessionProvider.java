@@ -18,7 +18,7 @@ public final class SessionProvider implements Factory<LoginView> {
      * unless the AuthSession object also implements LoginView.
      */
     public static LoginView checkSession(AuthSession session) {
-        AppServiceProvider.instance.toLoginPort(session);
+        AppServiceProvider.INSTANCE.toLoginPort(session);
         Preconditions.checkNotNullFromProvides(session);
         return (LoginView) session;
     }

@@ -20,7 +20,7 @@ public final class StorageProvider implements Factory<TextEventHandler> {
      * again.
      */
     public static TextEventHandler provideStorage(Context context) {
-        return (TextEventHandler) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getAppComponent(context));
+        return (TextEventHandler) Preconditions.checkNotNullFromProvides(AppServiceProvider.INSTANCE.getAppComponent(context));
     }
 
     public static StorageProvider create(Provider<Context> contextProvider) {

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  */
 public final class VisionProvider implements Factory<com.google.firebase.ml.vision.FirebaseVision> {
     public static com.google.firebase.ml.vision.FirebaseVision provideVision() {
-        return (com.google.firebase.ml.vision.FirebaseVision) Preconditions.checkNotNullFromProvides(AppServiceProvider.instance.getVision());
+        return (com.google.firebase.ml.vision.FirebaseVision) Preconditions.checkNotNullFromProvides(AppServiceProvider.INSTANCE.getVision());
     }
 
     @Override // javax.inject.Provider

@@ -12,9 +12,9 @@ import com.zalvalin.components.business.lifecycle.ComponentMemoryListener
 class ProjectsProcessLifecycleListener(appContext: Context, networkStateNotifier: ConnectivityMonitor) :
     BaseProcessLifecycleListener(appContext, networkStateNotifier),
     AccountComponentCallbacks<ProcessComponent> {
-    var lifecycleListener: ComponentMemoryListener? = null
-    var sessionListener: ImageComponent? = null
-    var networkListener2: AccountPushController? = null
+    @JvmField var lifecycleListener: ComponentMemoryListener? = null
+    @JvmField var sessionListener: ImageComponent? = null
+    @JvmField var networkListener2: AccountPushController? = null
     /**
      * The base class is set up first, then each injected listener; any that is still null is
      * skipped.

@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.login2.LoginPresenterView;
 public final class LoginPresenter extends BasePresenter<LoginCredentials> implements LoginPresenterView {
 
     public LoginPresenter() {
-        super(null, 1, null);
+        super();
     }
 
     @Override
