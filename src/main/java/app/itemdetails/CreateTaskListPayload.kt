@@ -4,7 +4,7 @@ import app.property.requireValue
 import app.text.SerializingBase
 import com.zalvalin.projects.business.entity.tasklist.creator.DraftTaskList
 
-internal class CreateTaskListPayload(
+class CreateTaskListPayload(
     val projectId: Long,
     override val title: String,
     override val description: String?,

@@ -245,7 +245,7 @@ abstract class BaseDataRepository<Key : Any, Value : PageSource, QueryList : Any
         requireEventManager(eventManager).dispatch(AppEventType.EntityDeleted, event)
     }
 
-    protected open fun fireEntityUpdated(entity: Value, entityClass: Class<out Value>, tag: String?) {
+    protected open fun fireEntityUpdated(entity: Value, entityClass: Class<out Value>, tag: String? = null) {
         fireEvent(AppEventType.EntityUpdated, createEntityUpdatedEvent(entity, entityClass, tag))
     }
 

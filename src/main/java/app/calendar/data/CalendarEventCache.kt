@@ -8,7 +8,7 @@ import app.cache.source.NameProvider
 import app.cache.source.repository.query.fetch.PaginatedFetcher2
 import app.cache.source.repository.query.fetch.SingleFetcher
 import app.calendar.data.config.CalendarApiClient
-import app.calendar.data.local.CalendarEventSecondaryCache
+import app.calendar.data2.CalendarEventCache as CalendarEventSecondaryCache
 import app.calendar.data.source.CalendarEventMapper
 import app.calendar2.CalendarEventParams
 import app.paging.fetch.impl.PagedResponseConverter
@@ -67,8 +67,8 @@ class CalendarEventCache(
         api.listEvents(
             pageNum,
             params.pageSize,
-            params.getDateString(params.startDate),
-            params.getDateString(params.endDate)
+            params.getDateString(params.firstDate),
+            params.getDateString(params.secondDate)
         )
     } else {
         api.listDeletedEvents(pageNum, params.pageSize, deletedAfter)
@@ -83,8 +83,8 @@ class CalendarEventCache(
             params.userId,
             pageNum,
             params.pageSize,
-            params.getDateString(params.startDate),
-            params.getDateString(params.endDate)
+            params.getDateString(params.firstDate),
+            params.getDateString(params.secondDate)
         )
     } else {
         api.listAttendingEventsUpdatedAfter(
@@ -113,11 +113,11 @@ class CalendarEventCache(
             >()
 
         return builder.apply {
-            setName(NameProvider { CALENDAR_EVENT_NAME })
+            setNameProvider(NameProvider { CALENDAR_EVENT_NAME })
             configure {
                 // A single fetch returns only the event inside the response body.
-                setFetcher(SingleFetcher { eventId: Long -> getCalendarEvent(eventId) })
-                setPaginatedFetcher(object : PaginatedFetcher2<CalendarEventParams> {
+                item(SingleFetcher { eventId: Long -> getCalendarEvent(eventId) })
+                items(object : PaginatedFetcher2<CalendarEventParams, CalendarEventsResponse> {
 
                     override fun fetchPage(
                         pageNum: Int,
@@ -125,7 +125,7 @@ class CalendarEventCache(
                         deletedAfter: String?,
                     ) = getCalendarEvents(pageNum, params, deletedAfter)
                 })
-                setConverter(object :
+                responseTransform(object :
                     PagedResponseConverter<
                         CalendarEventResponse,
                         CalendarEventsResponse,
@@ -145,14 +145,14 @@ class CalendarEventCache(
                         // Each distinct params key keeps its own updated-after date in
                         // updatedAfterPrefs, so later fetches for the same params can ask only for
                         // changes.
-                        setKeyFunction { params -> getKey(params) }
+                        setKeyProvider { params -> getKey(params) }
                     }
                 }
             }
-            // The same secondary cache is also passed to configureCache below, where pages are
+            // The same secondary cache is also passed to withPaginatedItems below, where pages are
             // built with the CalendarEventPage constructor.
             setSecondaryCache(secondaryCache)
-            configureCache(secondaryCache) { pageFactory = ::CalendarEventPage }
+            withPaginatedItems(secondaryCache) { it.setDataPageFactory(::CalendarEventPage) }
         }.build()
     }
 
@@ -166,7 +166,7 @@ class CalendarEventCache(
 
         // Formats the given date, falling back to the params' own date string when there is none.
         fun CalendarEventParams.getDateString(date: Date?): String {
-            return date?.let { Iso8601Dates.format(it) } ?: defaultDateString
+            return date?.let { Iso8601Dates.formatCompact(it) } ?: eventsDate
         }
 
         private const val CALENDAR_EVENT_NAME = "calendar_event"

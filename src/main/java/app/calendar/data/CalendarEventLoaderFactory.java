@@ -26,7 +26,7 @@ public final class CalendarEventLoaderFactory implements Factory<CalendarEventRe
    * This is the local CalendarEventCache. The field below is the app.calendar.data type of the
    * same simple name.
    */
-  private final Provider<app.core.workspace.feature.calendar.local.CalendarEventCache> localSourceProvider;
+  private final Provider<app.calendar.data2.CalendarEventCache> localSourceProvider;
 
   /**
    * This is the same-package CalendarEventCache, so it can be mixed up with localSourceProvider
@@ -43,7 +43,7 @@ public final class CalendarEventLoaderFactory implements Factory<CalendarEventRe
   public CalendarEventLoaderFactory(Provider<DataRequestProcessor> processorProvider,
       Provider<EntityEventDispatcher> requestProvider,
       Provider<ReactionsContract> handlerProvider,
-      Provider<app.core.workspace.feature.calendar.local.CalendarEventCache> localSourceProvider,
+      Provider<app.calendar.data2.CalendarEventCache> localSourceProvider,
       Provider<CalendarEventCache> settingsProvider,
       Provider<CalendarEventService> repositoryProvider,
       Provider<CalendarEventUpdater> syncProvider, Provider<PersonCacheStore> stateProvider) {
@@ -75,7 +75,7 @@ public final class CalendarEventLoaderFactory implements Factory<CalendarEventRe
       Provider<DataRequestProcessor> processorProvider,
       Provider<EntityEventDispatcher> requestProvider,
       Provider<ReactionsContract> handlerProvider,
-      Provider<app.core.workspace.feature.calendar.local.CalendarEventCache> localSourceProvider,
+      Provider<app.calendar.data2.CalendarEventCache> localSourceProvider,
       Provider<CalendarEventCache> settingsProvider,
       Provider<CalendarEventService> repositoryProvider,
       Provider<CalendarEventUpdater> syncProvider, Provider<PersonCacheStore> stateProvider) {
@@ -88,7 +88,7 @@ public final class CalendarEventLoaderFactory implements Factory<CalendarEventRe
    */
   public static CalendarEventRepository newInstance(DataRequestProcessor processor,
       EntityEventDispatcher request, ReactionsContract handler,
-      app.core.workspace.feature.calendar.local.CalendarEventCache localSource, CalendarEventCache settings,
+      app.calendar.data2.CalendarEventCache localSource, CalendarEventCache settings,
       CalendarEventService repository, CalendarEventUpdater sync, PersonCacheStore state) {
     return new CalendarEventRepository(processor, request, handler, localSource, settings, repository, sync, state);
   }

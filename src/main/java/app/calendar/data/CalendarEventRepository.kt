@@ -12,10 +12,11 @@ import app.reactions.contract.ReactionsContract
 import app.cache.context.EntityEventDispatcher
 import app.cache.source.DataListRepository
 import app.cache.source.repository.delegate.RepositoryDelegateHolder
-import app.core.projects.domain.calendar.cache.CalendarEventCache
+import app.calendar.data2.CalendarEventCache
+import app.calendar.data.CalendarEventCache as CalendarEventRepoDelegate
 import app.calendar.data.sync.CalendarEventUpdater
 import app.people.dao.PersonCacheStore
-import app.core.projects.domain.people.dao.availablePeopleKey
+import app.people.dao.availablePeopleKey
 import app.request.util.toRequest
 import com.zalvalin.data.repository.request.ContextNameProvider
 import com.zalvalin.data.repository.request.DataRequest
@@ -50,7 +51,7 @@ class CalendarEventRepository(
         return true;
     }
 
-    override fun removePersonFromCalendarEvents(personId: Long): DataRequest.DataRequestBuilder<Int> {
+    override fun countById(personId: Long): DataRequest.DataRequestBuilder<Int> {
         val builder = CacheRequestBuilder<Int>().apply {
             setContextName("removePersonFromCalendarEvents($personId)")
             withCacheModeCheck()
@@ -109,13 +110,13 @@ class CalendarEventRepository(
         return this.getQueryItemsRequest(params)
     }
 
-    override fun deleteEvent(
+    override fun deleteCalendarEvent(
         eventId: Long,
         payload: DeleteCalendarEventPayload
     ): DataRequest.DataRequestBuilder<Long> {
         // The delete request itself is built by the updater, and this repository only wraps it
         // with its own request settings.
-        return requestBuilder(this.deleteRepoDelegate.deleteEntity(eventId, payload))
+        return requestBuilder(this.deleteRepoDelegate.buildDeleteRequest(eventId, payload))
     }
 
     override fun onBeforeRemove(item: Any?) {
@@ -142,7 +143,7 @@ class CalendarEventRepository(
         notifyEventsUpdated(data.get())
     }
 
-    override fun getEventsForDate(
+    override fun getCalendarEvents(
         eventsDate: String,
         personId: Long
     ): DataRequest.DataRequestBuilder<List<CalendarEvent>> {
@@ -152,7 +153,7 @@ class CalendarEventRepository(
         return this.fetchWithPrefetch(CalendarEventParams(1, 500, tz, eventsDate, personId))
     }
 
-    override fun getEventRepoDelegate(): RepositoryDelegateHolder<Long, CalendarEventParams, CalendarEvent, CalendarEventPage, *, *> {
+    override fun getDelegateHolder(): RepositoryDelegateHolder<Long, CalendarEventParams, CalendarEvent, CalendarEventPage, *, *> {
         return repoDelegate
     }
 
@@ -177,38 +178,36 @@ class CalendarEventRepository(
         )
     }
 
-    override fun getEvent(eventId: Long): DataRequest.DataRequestBuilder<CalendarEvent> {
+    override fun getCalendarEvent(eventId: Long): DataRequest.DataRequestBuilder<CalendarEvent> {
         return this.getQueryItem(eventId)
     }
 
-    override fun getCalendarEventTypes(): DataRequest.DataRequestBuilder<List<CalendarEventType>> {
+    override fun getEventTypes(): DataRequest.DataRequestBuilder<List<CalendarEventType>> {
         return requestBuilder(
             CacheRequestBuilder<List<CalendarEventType>>().apply {
                 setContextName("getCalendarEventTypes()")
                 setContextProvider(EventTypesKey)
                 setQueryAction(object : QueryAction<List<CalendarEventType>, List<CalendarEventType>> {
                     override fun query(ctx: List<CalendarEventType>?): List<CalendarEventType> {
-                        return eventsCache.allEventTypes
+                        return eventsCache.getAllEventTypes()
                     }
                 })
                 setSourceAction(object : SourceFetchAction<List<CalendarEventType>> {
                     override fun fetch(): List<CalendarEventType> {
-                        return updateDelegate.eventTypes
+                        return updateDelegate.getEventTypes()
                     }
                 })
-                // Replaces the whole stored type list with the fetched one. The unchecked cast
-                // holds only because this request's result type is List<CalendarEventType>.
-                setStoreIoAction(object : DiskStoreAction {
-                    override fun <T> storeToDisk(cacheKey: String?, items: Resource<T>) {
-                        @Suppress("UNCHECKED_CAST")
-                        eventsCache.replaceEventTypes(items.get() as List<CalendarEventType>)
+                // Replaces the whole stored type list with the fetched one.
+                setStoreIoAction(object : DiskStoreAction<List<CalendarEventType>> {
+                    override fun storeToDisk(cacheKey: String?, items: Resource<List<CalendarEventType>>) {
+                        eventsCache.replaceEventTypes(items.get())
                     }
                 })
             }
         )
     }
 
-    override fun getCalendarEventType(eventTypeId: Long): DataRequest.DataRequestBuilder<CalendarEventType> {
+    override fun getEventType(eventTypeId: Long): DataRequest.DataRequestBuilder<CalendarEventType> {
         return requestBuilder(
             CacheRequestBuilder<CalendarEventType>().apply {
                 setContextName("getCalendarEventType()")
@@ -233,7 +232,7 @@ class CalendarEventRepository(
     private fun fetchEventTypeFromSource(eventTypeId: Long): CalendarEventType {
         // NO_CACHE forces a source fetch. The default context keeps this inner request from
         // sharing the "calendar_event_types" key while a per-type request is running.
-        val request = this.getCalendarEventTypes().apply {
+        val request = this.getEventTypes().apply {
             setStrategy(DataStrategy.NO_CACHE)
             useDefaultContext()
         }
@@ -241,7 +240,7 @@ class CalendarEventRepository(
         // first entry whose id matches. An id not in the list throws IllegalArgumentException
         // rather than returning null.
         val eventTypes = request.fetch().get()
-        return eventTypes.firstOrNull { et -> et.getId() == eventTypeId }
+        return eventTypes.firstOrNull { et -> et.id == eventTypeId }
             ?: throw IllegalArgumentException(
                 "Requesting unknown event type $eventTypeId"
             )
@@ -253,12 +252,12 @@ class CalendarEventRepository(
      */
     private fun toEventPayload(event: CalendarEvent, changeId: String?): CalendarEventUpdate {
         return CalendarEventUpdate(
-            event.getId(),
+            event.id,
             changeId,
             event.getAttendeeIds(),
-            event.getStartTime(),
-            event.getEndTime(),
-            event.isTimedEvent(),
+            event.startTime,
+            event.endTime,
+            event.isTimedEvent,
             event.lastModifiedAt
         )
     }

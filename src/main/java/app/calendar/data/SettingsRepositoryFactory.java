@@ -20,14 +20,14 @@ public final class SettingsRepositoryFactory implements Factory<CalendarEventCac
    * Fully qualified because the simple name CalendarEventCache already means the type this factory
    * produces.
    */
-  private final Provider<app.core.workspace.feature.calendar.local.CalendarEventCache> localSourceProvider;
+  private final Provider<app.calendar.data2.CalendarEventCache> localSourceProvider;
 
   private final Provider<CalendarEventMapper> storageProvider;
 
   private final Provider<CalendarApiClient> configProvider;
 
   public SettingsRepositoryFactory(Provider<SharedPreferences> preferencesProvider,
-      Provider<app.core.workspace.feature.calendar.local.CalendarEventCache> localSourceProvider,
+      Provider<app.calendar.data2.CalendarEventCache> localSourceProvider,
       Provider<CalendarEventMapper> storageProvider,
       Provider<CalendarApiClient> configProvider) {
     this.preferencesProvider = preferencesProvider;
@@ -49,14 +49,14 @@ public final class SettingsRepositoryFactory implements Factory<CalendarEventCac
 
   public static SettingsRepositoryFactory create(
       Provider<SharedPreferences> preferencesProvider,
-      Provider<app.core.workspace.feature.calendar.local.CalendarEventCache> localSourceProvider,
+      Provider<app.calendar.data2.CalendarEventCache> localSourceProvider,
       Provider<CalendarEventMapper> storageProvider,
       Provider<CalendarApiClient> configProvider) {
     return new SettingsRepositoryFactory(preferencesProvider, localSourceProvider, storageProvider, configProvider);
   }
 
   public static CalendarEventCache newInstance(SharedPreferences preferences,
-      app.core.workspace.feature.calendar.local.CalendarEventCache localSource,
+      app.calendar.data2.CalendarEventCache localSource,
       CalendarEventMapper storage, CalendarApiClient config) {
     return new CalendarEventCache(preferences, localSource, storage, config);
   }

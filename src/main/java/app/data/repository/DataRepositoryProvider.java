@@ -3,15 +3,16 @@ package app.data.repository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.cache.context.EntityEventDispatcher;
+import app.core.projects.data.repository.ProjectRepositoryImpl;
 import app.project.dao.ProjectCache;
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 
 /**
- * Supplies ProjectDataRepository. ProjectCache and ProjectsCache are distinct types, passed second
+ * Supplies ProjectRepositoryImpl. ProjectCache and ProjectsCache are distinct types, passed second
  * and third; the one-letter difference is easy to misread.
  */
 public final class DataRepositoryProvider
-        implements Factory<ProjectDataRepository> {
+        implements Factory<ProjectRepositoryImpl> {
   private final Provider<DataRequestProcessor> processorProvider;
 
   private final Provider<ProjectCache> sessionProvider;
@@ -49,19 +50,19 @@ public final class DataRepositoryProvider
   }
 
   /**
-   * Arguments follow the ProjectDataRepository constructor order; all five types differ, so the
+   * Arguments follow the ProjectRepositoryImpl constructor order; all five types differ, so the
    * compiler rejects a swap.
    */
-  public static ProjectDataRepository newInstance(DataRequestProcessor processor,
+  public static ProjectRepositoryImpl newInstance(DataRequestProcessor processor,
           ProjectCache projectLocalStore, ProjectsCache localStore,
           ProjectRepository cacheRepository,
           EntityEventDispatcher errorReporter) {
-    return new ProjectDataRepository(processor, projectLocalStore, localStore,
+    return new ProjectRepositoryImpl(processor, projectLocalStore, localStore,
         cacheRepository, errorReporter);
   }
 
   @Override
-  public ProjectDataRepository get() {
+  public ProjectRepositoryImpl get() {
     // Each call queries all five providers and returns a new repository; nothing is cached here.
     return newInstance(processorProvider.get(), sessionProvider.get(),
         localStoreProvider.get(), cacheRepositoryProvider.get(),

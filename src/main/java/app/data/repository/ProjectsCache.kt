@@ -8,6 +8,8 @@ import app.cache.repo.PaginatedRepo.PaginatedCacheBuilder
 import app.cache.source.NameProvider
 import app.cache.source.repository.RequestDates
 import app.cache.source.repository.query.CountableQuery
+import app.cache.source.repository.query.fetch.PaginatedFetcher2
+import app.cache.source.repository.query.fetch.SingleFetcher
 import app.category.cache.CategoryCache
 import app.company.cache.CompanyCache2
 import app.company.repo.CompanyConverter
@@ -51,12 +53,14 @@ class ProjectsCache(
             setNameProvider(object : NameProvider {
                 override fun getName(): String = "project"
             })
-            setFetchSetup {
-                setFetchOne(::fetchProject)
-                setFetchPage(::fetchProjects)
-                setResponseConverter(ProjectsPager())
-                setCountSetup {
-                    setCacheCleanup(object : CountableQuery<ProjectParams>() {
+            configure {
+                item(SingleFetcher(::fetchProject))
+                items(object : PaginatedFetcher2<ProjectParams, ProjectsResponse> {
+                    override fun fetchPage(page: Int, params: ProjectParams, tag: String?) = fetchProjects(page, params, tag)
+                })
+                responseTransform(ProjectsPager())
+                configure {
+                    cacheCleanup(object : CountableQuery<ProjectParams> {
                         override fun countMatches(params: ProjectParams, updatedAfterParam: String): Int {
                             // Ignores params and counts across the whole secondary cache, using
                             // only the updated-after value.
@@ -67,15 +71,15 @@ class ProjectsCache(
                     configure {
                         setPreferences(updatedAfterPrefs)
                         // Each params set gets its own updated-after entry in updatedAfterPrefs.
-                        setKeyMapper(CacheKeyMapper)
+                        setKeyProvider(CacheKeyMapper)
                     }
                 }
             }
             setSecondaryCache(secondaryCache)
-            setCacheSetup(secondaryCache) {
-                setDataPageFactory(ProjectsPageFactory::createPage)
+            withPaginatedItems(secondaryCache) {
+                it.setDataPageFactory(ProjectsPageFactory::createPage)
                 // The lambda builds a new ProjectsFetcher on every call.
-                setItemsProvider { ProjectsFetcher() }
+                it.setItemsProvider { ProjectsFetcher() }
             }
         }.build()
     }
@@ -112,7 +116,7 @@ class ProjectsCache(
     private inner class ProjectsFetcher : FilterQueryBase<ProjectParams, Project, ProjectsResponse>(secondaryCache) {
 
         @Throws(TeamworkHttpException::class, IOException::class)
-        override fun fetchPage(params: ProjectParams, filterTerm: String): TeamworkPaginatedResponse<ProjectsResponse> {
+        override fun fetchFilteredPage(params: ProjectParams, filterTerm: String): TeamworkPaginatedResponse<ProjectsResponse> {
             // Search takes its page from params.page, while listProjects takes a separate page
             // argument.
             val request = projectsApi.searchProjects(
@@ -148,15 +152,15 @@ class ProjectsCache(
     }
 
     private fun cacheCompany(response: ProjectResponse) {
-        val companyInfo: CompanyInfo = companyInfoConverter.convert(response.company)
-        companiesCache.write(companyInfo.getId(), companyInfo)
+        val companyInfo: CompanyInfo = companyInfoConverter.mapEntity(response.company)
+        companiesCache.write(companyInfo.id, companyInfo)
     }
 
     private fun cacheCompanyList(list: List<Wrapper>) {
         val companies = ArrayList<CompanyInfo>(list.size)
         // Every project's company is converted with no null check, one entry per wrapper.
         for (wrapper in list) {
-            val companyInfo: CompanyInfo = companyInfoConverter.convert(wrapper.project.company)
+            val companyInfo: CompanyInfo = companyInfoConverter.mapEntity(wrapper.project.company)
             companies.add(companyInfo)
         }
         companiesCache.writeAll(companies)

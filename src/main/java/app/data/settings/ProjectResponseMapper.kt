@@ -5,12 +5,13 @@ import com.zalvalin.projects.business.entity.project.detail.ProjectDetails
 import com.zalvalin.projects.business.entity.project.detail.ProjectPermissions
 import com.zalvalin.projects.business.entity.project.detail.ProjectSettings
 import com.zalvalin.projects.data.project.api.response.ProjectResponse
+import app.network.mapper.ResponseMapper
 import data.core.mapper.api.Mapper
 
 /**
  * Maps a project API response to a [Project].
  */
-class ProjectResponseMapper : Mapper<ProjectResponse.Wrapper, Project> {
+class ProjectResponseMapper : Mapper<ProjectResponse.Wrapper, Project>, ResponseMapper<ProjectResponse.Wrapper, Project> {
 
     private fun mapDetails(response: ProjectResponse): ProjectDetails {
         return ProjectDetails(response.description, response.announcementHTML, response.logo,
@@ -67,4 +68,6 @@ class ProjectResponseMapper : Mapper<ProjectResponse.Wrapper, Project> {
         result.tags = project.tags ?: emptyList()
         return result
     }
+
+    override fun mapEntity(result: ProjectResponse.Wrapper): Project = map(result)
 }

@@ -13,10 +13,10 @@ import javax.inject.Provider;
 
 
 /**
- * Builds a new TaskListRepository on each get(). Several field names do not describe what they
+ * Builds a new TaskListRepositoryImpl on each get(). Several field names do not describe what they
  * supply, so go by the type parameters.
  */
-public final class DraftSyncRepositoryFactory implements Factory<TaskListRepository> {
+public final class DraftSyncRepositoryFactory implements Factory<TaskListRepositoryImpl> {
     private final Provider<DataRequestProcessor> processorProvider;
     /**
      * Supplies the TaskListCache.
@@ -53,12 +53,12 @@ public final class DraftSyncRepositoryFactory implements Factory<TaskListReposit
                 fetcherProvider);
     }
 
-    public static TaskListRepository provideInstance(DataRequestProcessor dataRequestProcessor,
+    public static TaskListRepositoryImpl provideInstance(DataRequestProcessor dataRequestProcessor,
                                                      TaskListCache managerCache,
                                                      TaskListPreferenceStore store,
                                                      PersonCacheStore cacheStore,
                                                      EntityEventDispatcher entityEventDispatcher) {
-        return new TaskListRepository(dataRequestProcessor,
+        return new TaskListRepositoryImpl(dataRequestProcessor,
                                       managerCache,
                                       store,
                                       cacheStore,
@@ -67,8 +67,8 @@ public final class DraftSyncRepositoryFactory implements Factory<TaskListReposit
 
     @NonNull
     @Override
-    public TaskListRepository get() {
-        // Argument order must match the TaskListRepository constructor: processor, task list
+    public TaskListRepositoryImpl get() {
+        // Argument order must match the TaskListRepositoryImpl constructor: processor, task list
         // cache, preference store, person cache, event dispatcher.
         return provideInstance(processorProvider.get(),
                 preferencesProvider.get(),

@@ -7,7 +7,7 @@ import com.zalvalin.projects.business.entity.tasklist.TaskListDefaultsInfo
 import com.zalvalin.projects.data.tasklist.api.response.TaskListResponse
 import app.api.query.QueryParams
 
-internal class TaskListConverter: ResponseMapper<TaskListResponse, TaskList> {
+class TaskListConverter: ResponseMapper<TaskListResponse, TaskList> {
 
     private fun toReminderInfo(
         response: TaskListResponse.TaskListDefaultReminderResponse

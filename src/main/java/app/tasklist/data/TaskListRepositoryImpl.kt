@@ -28,14 +28,14 @@ import com.zalvalin.projects.business.entity.tasklist.TaskListPage
 class TaskListRepositoryImpl(
     requestProcessor: DataRequestProcessor,
     private val taskListsCache: TaskListCache,
-    private val repoDelegate: TaskListCacheRepositoryDelegate,
+    private val repoDelegate: TaskListPreferenceStore,
     private val peopleSecondaryCache: PersonCacheStore,
-    private val eventManager: EntityEventDispatcher
+    override val eventManager: EntityEventDispatcher
 ) : DataListRepository<Long, TaskList, TaskListPage, TaskListParams>(
     requestProcessor, null, taskListsCache, eventManager
 ), TaskListRepository {
 
-    override fun createTaskList(payload: CreateTaskListPayload): DataRequest.DataRequestBuilder<Long> {
+    override fun getTaskListId(payload: CreateTaskListPayload): DataRequest.DataRequestBuilder<Long> {
         val request = requestBuilder(
             DataRequest2.CacheRequestBuilder<Long>()
                 .setContextName("createTaskList()")
@@ -55,7 +55,7 @@ class TaskListRepositoryImpl(
     }
 
     override fun getTaskLists(projectId: Long): DataRequest.DataRequestBuilder<List<TaskList>> {
-        val params = TaskListParams.forProjectId(projectId)
+        val params = TaskListParams.forProject(projectId)
         // Builds the params for the whole project and returns the request that prefetches the
         // list.
         return fetchWithPrefetch(params)
@@ -65,16 +65,15 @@ class TaskListRepositoryImpl(
         return getQueryItemsRequest(params)
     }
 
-    override val delegate: RepositoryDelegateHolder<Long, TaskListParams, TaskList, TaskListPage, *, *>
-        get() = repoDelegate
+    override fun getDelegateHolder(): RepositoryDelegateHolder<Long, TaskListParams, TaskList, TaskListPage, *, *> =
+        repoDelegate
 
     /**
      * Always true, so the base class treats this repository as having a secondary cache.
      */
-    override val hasSecondaryCache: Boolean
-        get() = true
+    override fun hasSecondaryCache(): Boolean = true
 
-    override fun evict(id: Long) {
+    fun evict(id: Long) {
         evictCacheEntry(id)
     }
 
@@ -89,12 +88,8 @@ class TaskListRepositoryImpl(
     /**
      * Creation fires the same TaskListUpdatedEvent type as updates, carrying the id and projectId.
      */
-    override fun onEntityCreated(entity: TaskList, entityClass: Class<out TaskList>, source: String?) {
+    override fun fireEntityCreatedEvent(entity: TaskList, entityClass: Class<out TaskList>, source: String?) {
         fireEntityCreated(TaskListUpdatedEvent(entity.id, entity.projectId, source))
-    }
-
-    override fun getEventManager(): EntityEventDispatcher {
-        return eventManager
     }
 
     /**
@@ -105,7 +100,7 @@ class TaskListRepositoryImpl(
         val taskListId = repoDelegate.createTaskList(payload)
 
         val savedEntity = refreshSingleEntity(taskListId)
-        notifyEntityCreated(savedEntity, TaskList::class.java)
+        fireEntityCreatedEvent(savedEntity, TaskList::class.java)
         return taskListId
     }
 
@@ -119,13 +114,12 @@ class TaskListRepositoryImpl(
      * name; for lists, a different order gives a different hash.
      */
     private class InfoKey(private val taskListIds: Collection<Long>) : ContextNameProvider {
-        override val contextName: String
-            get() {
-                return "tasklists:info:" + taskListIds.hashCode()
-            }
+        override fun getContextName(): String {
+            return "tasklists:info:" + taskListIds.hashCode()
+        }
     }
 
-    override fun getTaskListsInfo(taskListIds: Collection<Long>): DataRequest.DataRequestBuilder<List<TaskListInfo>> {
+    override fun getTaskListInfos(taskListIds: Collection<Long>): DataRequest.DataRequestBuilder<List<TaskListInfo>> {
         val builder = DataRequest2.CacheRequestBuilder<List<TaskListInfo>>()
         builder.setContextName("getTaskListsInfo()")
         builder.withCacheModeCheck()
@@ -141,7 +135,7 @@ class TaskListRepositoryImpl(
         val request = requestBuilder(builder)
         // The strategy is set on the builder returned by requestBuilder, after the spec is fully
         // configured.
-        request.strategy = DataStrategy.NO_CACHE
+        request.setStrategy(DataStrategy.NO_CACHE)
         return request
     }
 }

@@ -5,7 +5,11 @@ import app.cache.context.EntityEventDispatcher
 import app.cache.source.DataListRepository
 import app.events.AppEventType
 import app.project.ProjectParams
-import app.core.projects.data.domain.project.ProjectRepository
+import app.project.ProjectRepository
+import app.data.repository.CountRepository
+import app.data.repository.ProjectsCache
+import app.data.repository.ProjectRepository as ProjectUpdateDelegate
+import app.cache.source.repository.delegate.RepositoryDelegateHolder
 import app.project.create.CreateProjectPayload
 import app.project.dao.ProjectCache
 import app.request.util.toRequest
@@ -23,7 +27,7 @@ import com.zalvalin.projects.business.entity.project.ProjectsPage
 internal class ProjectRepositoryImpl(
     requestProcessor: DataRequestProcessor,
     private val projectsSecondaryCache: ProjectCache,
-    override val repoDelegate: ProjectsCache,
+    private val repoDelegate: ProjectsCache,
     private val updateDelegate: ProjectUpdateDelegate,
     override val eventManager: EntityEventDispatcher,
 ) : DataListRepository<Long, Project, ProjectsPage, ProjectParams>(requestProcessor,
@@ -63,7 +67,7 @@ internal class ProjectRepositoryImpl(
 
     private fun handleUpdatedProject(project: Project) {
         when {
-            project.isArchived -> notifyArchived(project)
+            project.isArchived() -> notifyArchived(project)
             else -> fireEntityUpdated(project, project.javaClass, project.lastModifiedAt)
         }
     }
@@ -112,7 +116,7 @@ internal class ProjectRepositoryImpl(
         })
 
     override fun listProjects(): DataRequest.DataRequestBuilder<List<Project>> =
-        fetchWithPrefetch(ProjectParams.defaultParams())
+        fetchWithPrefetch(ProjectParams.DEFAULT)
 
     override fun getProjectsPage(params: ProjectParams): DataRequest.DataRequestBuilder<ProjectsPage> =
         getQueryItemsRequest(params)
@@ -121,9 +125,9 @@ internal class ProjectRepositoryImpl(
      * The base class handles the list first. Only archived items get the extra ProjectArchived
      * event.
      */
-    override fun onItemsUpdated(key: String?, dataList: List<Project>) {
-        super.onItemsUpdated(key, dataList)
-        notifyArchivedProjects(dataList)
+    override fun onListCached(key: String?, dataList: List<*>) {
+        super.onListCached(key, dataList)
+        notifyArchivedProjects(dataList.filterIsInstance<Project>())
     }
 
     override fun getProjectById(projectId: Long): DataRequest.DataRequestBuilder<Project> =
@@ -151,12 +155,15 @@ internal class ProjectRepositoryImpl(
      * Same order as onItemsUpdated: the base update runs first, then an archived project also
      * raises ProjectArchived.
      */
-    override fun onItemUpdated(key: String?, project: Project) {
-        super.onItemUpdated(key, project)
+    override fun onItemStored(key: String?, data: Any?) {
+        super.onItemStored(key, data)
+        val project = data as Project
         when {
-            project.isArchived -> notifyArchived(project)
+            project.isArchived() -> notifyArchived(project)
         }
     }
 
     override fun hasSecondaryCache(): Boolean = true
+
+    override fun getDelegateHolder(): RepositoryDelegateHolder<Long, ProjectParams, Project, ProjectsPage, *, *> = repoDelegate
 }

@@ -5,8 +5,11 @@ import app.cache.annotation.TaskListApiClient
 import app.cache.annotation.TaskListStatus
 import app.cache.lazy.BaseCache
 import app.cache.query.ApiFilterQuery
+import app.cache.repo.PaginatedRepo
 import app.cache.source.NameProvider
 import app.cache.source.repository.query.CountableQuery
+import app.cache.source.repository.query.fetch.PaginatedFetcher2
+import app.cache.source.repository.query.fetch.SingleFetcher
 import app.dates.CalendarDates
 import app.itemdetails.CreateTaskListPayload
 import app.paging.fetch.impl.PagedResponseConverter
@@ -22,7 +25,7 @@ import com.zalvalin.projects.data.tasklist.api.response.TaskListResponse
 import com.zalvalin.projects.data.tasklist.api.response.TaskListsResponse
 import java.io.IOException
 
-class TaskListRepository(
+class TaskListPreferenceStore(
     private val updatedAfterPrefs: SharedPreferences,
     private val secondaryCache: app.tasklist.cache.TaskListCache,
     private val api: TaskListApiClient,
@@ -48,16 +51,19 @@ class TaskListRepository(
         }
     }
 
-    override fun createCache() = CacheBuilder {
+    override fun createCache(): PaginatedRepo<Long, TaskListParams, TaskList, TaskListPage, TaskListResponse, TaskListsResponse> =
+        PaginatedRepo.PaginatedCacheBuilder<Long, TaskListParams, TaskList, TaskListPage, TaskListResponse, TaskListsResponse>().apply {
         setNameProvider(TaskListNameProvider)
 
-        configureApi {
-            setItemsProvider(::getTaskList)
-            setPageFetcher(::getTaskLists)
-            setPageExtractor(TaskListPageExtractor())
+        configure {
+            item(SingleFetcher(::getTaskList))
+            items(object : PaginatedFetcher2<TaskListParams, TaskListsResponse> {
+                override fun fetchPage(page: Int, params: TaskListParams, tag: String?) = getTaskLists(page, params, tag)
+            })
+            responseTransform(TaskListPageExtractor())
 
-            configureCache {
-                setCacheCleanup(object: CountableQuery<TaskListParams> {
+            configure {
+                cacheCleanup(object: CountableQuery<TaskListParams> {
                     // Counts cached lists in the project changed before updatedAfter, for cache
                     // cleanup.
                     override fun countMatches(params: TaskListParams, updatedAfter: String): Int {
@@ -65,23 +71,23 @@ class TaskListRepository(
                     }
                 })
                 // Pages hold 50 items; loadBuffer 2 is handed to the cache as given.
-                setPagination(pageSize = 50, loadBuffer = 2)
+                setPagination(50, 2)
 
                 configure {
                     setPreferences(updatedAfterPrefs)
                     // One stored "updated after" value per distinct params hash.
-                    setKeyMapper { buildCacheKey(it) }
+                    setKeyProvider { buildCacheKey(it) }
                 }
             }
         }
 
         setSecondaryCache(secondaryCache)
         // The same secondary cache also backs the repository and its filter queries.
-        configureRepo(secondaryCache) {
-            setFilterQuery { api -> ApiFilterQuery(secondaryCache, api) }
-            setPageCreator(::TaskListPage)
+        withPaginatedItems(secondaryCache) {
+            it.setItemsProvider { api -> ApiFilterQuery(secondaryCache, api) }
+            it.setDataPageFactory(::TaskListPage)
         }
-    }
+    }.build()
 
     @Throws(TeamworkHttpException::class, IOException::class)
     fun createTaskList(payload: CreateTaskListPayload): Long {
@@ -89,7 +95,7 @@ class TaskListRepository(
             payloadConverter.toRequestPayload(payload)
         )
 
-        val response = api.postTaskList(payload.projectId, request).sync()
+        val response = api.createTaskList(payload.projectId, request).sync()
 
         // Any other body type makes this cast throw ClassCastException.
         return (response.body as PostTaskListResponse).taskListId
@@ -156,7 +162,6 @@ class TaskListRepository(
      * Provides the name identifying this task list cache.
      */
     private object TaskListNameProvider : NameProvider {
-        override val name: String
-            get() = "taskList"
+        override fun getName(): String = "taskList"
     }
 }

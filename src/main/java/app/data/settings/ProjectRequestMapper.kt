@@ -1,18 +1,18 @@
 package app.data.settings
 
-import app.project.payload.ProjectPayloadEntity
+import app.project.create.ProjectSettings2
 import com.zalvalin.projects.data.project.api.request.ProjectRequestPayload
 
 /**
  * Maps a project payload entity to an API request payload.
  */
-class ProjectPayloadMapper {
+class ProjectRequestMapper {
 
     /**
      * Only name, description and isPrivate are copied into the request payload.
      */
-    fun toRequestPayload(payloadEntity: ProjectPayloadEntity): ProjectRequestPayload {
+    fun toRequestPayload(payloadEntity: ProjectSettings2): ProjectRequestPayload {
         return ProjectRequestPayload(payloadEntity.name, payloadEntity.description,
-                isPrivate = payloadEntity.isPrivate)
+                `private` = payloadEntity.isPrivate)
     }
 }
