@@ -18,7 +18,7 @@ class TasksFetcher(
     private val responseConverter: TaskConverter,
     private val tasksSecondaryCache: SecondaryCache,
     private val responseTransformationModule: TaskWrapperTransformer
-) : SourceLoader<TeamworkPaginatedResponse<TasksResponse>, TaskPage, FlattenedTaskParams> {
+) : SourceLoader<TaskPage, TeamworkPaginatedResponse<TasksResponse>, TaskPage, FlattenedTaskParams> {
 
     /**
      * Every entry takes the project id from params. If two lists share an id, associateBy keeps
@@ -56,7 +56,7 @@ class TasksFetcher(
 
     override fun queryFrom(
         params: FlattenedTaskParams,
-        response: TeamworkPaginatedResponse<TasksResponse>
+        response: TeamworkPaginatedResponse<TasksResponse>?
     ): TaskPage {
         // The page is read back from the secondary cache by params.
         return tasksSecondaryCache.pageFor(params)
@@ -85,7 +85,7 @@ class TasksFetcher(
     fun searchTasks(requestParams: FlattenedTaskParams): TeamworkPaginatedResponse<TasksResponse> {
         // Throws IllegalArgumentException when searchText is null or when stringOrNull gives null
         // for it.
-        val searchText = requestParams.searchText?.stringOrNull
+        val searchText = requestParams.searchText?.stringOrNull()
             ?: throw IllegalArgumentException("filterTerm shouldn't be null")
 
         return tasksApi.searchProjectTasks(

@@ -9,19 +9,17 @@ import com.zalvalin.data.repository.request.DiskStoreAction
 import com.zalvalin.data.repository.request.QueryAction
 import com.zalvalin.data.repository.request.ResultHandler
 import com.zalvalin.data.repository.request.SourceFetchAction
-import com.zalvalin.data.repository.request.params.DataRequestParams
-import com.zalvalin.data.repository.request.params.QueryBuilderParams
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.projects.business.entity.task.GlobalTask
 import com.zalvalin.projects.business.entity.task.GlobalTaskPage
 import com.zalvalin.projects.business.entity.task.MyDayTask
 import com.zalvalin.projects.business.entity.task.QuickAddTasksData
 import com.zalvalin.projects.business.entity.task.Task
 import com.zalvalin.projects.business.entity.task.TaskPage
-import com.zalvalin.projects.business.entity.task.TaskPage
 import app.cache.context.EntityEventDispatcher
 import app.cache.source.DataListRepository
-import com.zalvalin.projects.data.common.network.request.errors.handleApiErrors
-import com.zalvalin.projects.data.domain.entity.delete.EmptyDeleteEntityPayload
+import app.request.util.toRequest as handleApiErrors
+import draft.marker.DraftMarkerInstance
 import data.access.event.EntityDeletedEvent
 import app.events.AppEventType
 import app.search4.SearchQuery
@@ -29,14 +27,14 @@ import app.tags.params.TagRepository
 import task.FlattenedTaskParams
 import task.GlobalTaskParams
 import task.TaskParams
-import com.zalvalin.projects.data.domain.task.TaskRepositoryApi
+import task.TaskRepository as TaskRepositoryApi
 import g.f.h.b.a.h0.events.TaskUpdatedEvent
 import g.f.h.b.a.h0.events.TasksUpdatedEvent
 import g.f.h.b.a.h0.payloads.CreatePersonalTaskPayload
 import g.f.h.b.a.h0.payloads.CreateTaskPayload
 import g.f.h.b.a.h0.payloads.QuickAddTasksPayload
 import app.people.dao.PersonCacheStore
-import com.zalvalin.projects.data.people.cache.createCacheKey
+import app.people.dao.availablePeopleKey
 import com.zalvalin.projects.data.task.api.request.TaskRequestPayload
 import app.task.cache.SecondaryCache
 import app.task.cache.event.CreatedTaskData
@@ -46,7 +44,13 @@ import app.telnofen.TelnoFenRemoteSource
 import tasks.myday.data.MyDayTaskDataSource
 import tasks.myday.data.MyDayTaskRepository
 import app.tasklist.cache.TaskListCache
-import com.zalvalin.utils.date.formatBasicDate
+import app.cache.source.repository.delegate.RepositoryDelegateHolder
+import app.data.request2.TagMutationApi
+import app.data.request2.TagUsageCounter
+import app.data.request2.TaskCache
+import app.data.request2.TasksFetcher
+import app.data.request2.TasksRepository
+import app.time2.Iso8601Dates.formatBasicDate
 import io.reactivex.Single
 import java.util.Date
 import timber.log.Timber
@@ -71,7 +75,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     /**
      * The base class cache is the same object that fetches personal tasks.
      */
-    override val cache get(): TaskCache = repoDelegate
+    override fun getDelegateHolder(): RepositoryDelegateHolder<Long, TaskParams, Task, TaskPage, *, *> = repoDelegate
 
     override fun hasSecondaryCache() = true
 
@@ -81,7 +85,8 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     override fun onStop() {
     }
 
-    override fun onItemStored(key: String?, task: Task) {
+    override fun onItemStored(key: String?, data: Any?) {
+        val task = data as Task
         when {
             // Branch order matters: a task that is both completed and deleted publishes only
             // TaskCompleted, and a deleted task that is also archived publishes only
@@ -92,8 +97,8 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         }
     }
 
-    override fun onDataLoaded(requestParams: TaskParams, data: Resource<List<Task>>) {
-        super.onDataLoaded(requestParams, data)
+    override fun onListItemsSaved(requestParams: TaskParams, data: Resource<List<Task>>) {
+        super.onListItemsSaved(requestParams, data)
         // The secondary cache gets the same list after the base class has handled it.
         tasksSecondaryCache.cacheTasksForParams(requestParams, data.get())
     }
@@ -113,29 +118,29 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
      * These update requests use the shared buildRequest and are not wrapped in handleApiErrors,
      * unlike the create calls.
      */
-    override fun setTaskComplete(taskId: Long): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskComplete($taskId)") { updateDelegate.completeTask(taskId) }
-    override fun setTaskStartDueDate(taskId: Long, startDate: String, dueDate: String): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskStartDueDate($taskId, $startDate $dueDate)") { updateDelegate.updateDates(taskId, startDate, dueDate) }
-    override fun setTaskDescription(taskId: Long, newDescription: String?): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskDescription($taskId, $newDescription)") { updateDelegate.updateDescription(taskId, newDescription) }
+    override fun completeTask(taskId: Long): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskComplete($taskId)") { updateDelegate.completeTask(taskId) }
+    override fun updateTaskDates(taskId: Long, startDate: String, dueDate: String): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskStartDueDate($taskId, $startDate $dueDate)") { updateDelegate.updateDates(taskId, startDate, dueDate) }
+    override fun updateTaskProgress(taskId: Long, newDescription: String?): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskDescription($taskId, $newDescription)") { updateDelegate.updateDescription(taskId, newDescription) }
     /**
      * Marks the task incomplete, and the request is named setTaskIncomplete.
      */
-    override fun getTaskIdsRaw(taskId: Long): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskIncomplete($taskId)") { updateDelegate.uncompleteTask(taskId) }
-    override fun setTaskTitle(taskId: Long, title: String): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskTitle($taskId, $title)") { updateDelegate.updateTitle(taskId, title) }
+    override fun reopenTask(taskId: Long): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskIncomplete($taskId)") { updateDelegate.uncompleteTask(taskId) }
+    override fun updateTaskDueDate(taskId: Long, title: String): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskTitle($taskId, $title)") { updateDelegate.updateTitle(taskId, title) }
     /**
      * The delete request comes from deleteRepoDelegate with an empty payload.
      */
-    override fun deleteTask(taskId: Long): DataRequest.DataRequestBuilder<Long> = requestBuilder(deleteRepoDelegate.createDeleteRequest(taskId, EmptyDeleteEntityPayload))
+    override fun duplicateTask(taskId: Long): DataRequest.DataRequestBuilder<Long> = requestBuilder(deleteRepoDelegate.buildDeleteRequest(taskId, DraftMarkerInstance.INSTANCE))
 
-    override fun getTask2(taskId: Long): DataRequest.DataRequestBuilder<Task> {
-        val query = QueryBuilderParams<Task>()
-        query.withName("getPersonalTask()")
-        query.withContext(ContextNameProvider { "query_item:personal_task:$taskId" })
+    override fun getTask(taskId: Long): DataRequest.DataRequestBuilder<Task> {
+        val query = DataRequest2.CacheRequestBuilder<Task>()
+        query.setContextName("getPersonalTask()")
+        query.setContextProvider(ContextNameProvider { "query_item:personal_task:$taskId" })
         // The cached item is read by id and cast to Task.
-        query.query(QueryAction { cacheStore.read(taskId) as Task })
-        query.source(SourceFetchAction { repoDelegate.getPersonalTask(taskId) })
+        query.setQueryAction(QueryAction { dataStore.read(taskId) as Task })
+        query.setSourceAction(SourceFetchAction { repoDelegate.getPersonalTask(taskId) })
         // The fetched item is written back under the same id it was read with.
-        query.storeToDisk(DiskStoreAction { _, item -> cacheStore.write(taskId, item.get()) })
-        return queryBuilder(query)
+        query.setStoreIoAction(DiskStoreAction { _, item -> dataStore.write(taskId, item.get()) })
+        return requestBuilder(query)
     }
 
     override fun getTaskById(taskId: Long): DataRequest.DataRequestBuilder<Task> = getQueryItem(taskId)
@@ -143,8 +148,8 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return getQueryItemsRequest(params)
     }
 
-    override fun getTaskList(params: TaskParams): DataRequest.DataRequestBuilder<List<Task>> {
-        return getQueryItemListRequest(params)
+    override fun getTasksByFilter(params: TaskParams): DataRequest.DataRequestBuilder<List<Task>> {
+        return fetchWithPrefetch(params)
     }
 
     override fun createTask(payload: CreateTaskPayload): DataRequest.DataRequestBuilder<Long> {
@@ -171,8 +176,8 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
             request.useDefaultContext()
             // NO_CACHE forces each affected task to reload from the source, and fetchAsync keeps
             // the creation call from waiting on these refreshes.
-            request.withStrategy(DataStrategy.NO_CACHE)
-            request.fetchAsync()
+            request.setStrategy(DataStrategy.NO_CACHE)
+            request.execute()
         }
         return data
     }
@@ -189,91 +194,91 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return buildRequest("createPersonalTask()", handleApiErrors(SourceFetchAction { createPersonalTaskAndLocal(payload) }))
     }
 
-    override fun updatePersonalTask(taskId: Long, payload: CreatePersonalTaskPayload): DataRequest.DataRequestBuilder<Long> {
+    override fun createTaskInTaskList(taskId: Long, payload: CreatePersonalTaskPayload): DataRequest.DataRequestBuilder<Long> {
         // The update returns nothing, so taskId is returned as the result.
         return buildRequest("updatePersonalTask(${payload.name})", handleApiErrors(SourceFetchAction { updatePersonalTaskAndLocal(taskId, payload); taskId }))
     }
 
-    override fun setTaskTags(taskId: Long, tagIds: List<Long>): DataRequest.DataRequestBuilder<List<Long>> {
+    override fun updateTaskTags(taskId: Long, tagIds: List<Long>): DataRequest.DataRequestBuilder<List<Long>> {
         return buildRequest("setTaskTags($taskId, $tagIds)") { setTaskTagsAndLocal(taskId, tagIds) }
     }
 
     override fun getFlattenedTasks(params: FlattenedTaskParams): DataRequest.DataRequestBuilder<TaskPage> {
-        val query = QueryBuilderParams<TaskPage>()
-        query.withName("getFlattenedTasks()")
+        val query = DataRequest2.CacheRequestBuilder<TaskPage>()
+        query.setContextName("getFlattenedTasks()")
         // The context name comes from the params, so each filter combination keeps its own
         // context.
-        query.withContext(object : ContextNameProvider {
-            override fun getContextName() = flattenedTasksRepoHelper.describeParams(params)
+        query.setContextProvider(object : ContextNameProvider {
+            override fun getContextName() = flattenedTasksRepoHelper.describeParam(params)
         })
-        query.query(QueryAction { flattenedTasksRepoHelper.buildResult(params, null) })
-        query.source(SourceFetchAction {
-            val fetchedJson = flattenedTasksRepoHelper.fetchFlattenedTasks(params)
-            val taskData = flattenedTasksRepoHelper.toTaskData(fetchedJson, params)
+        query.setQueryAction(QueryAction { flattenedTasksRepoHelper.queryFrom(params, null) })
+        query.setSourceAction(SourceFetchAction {
+            val fetchedJson = flattenedTasksRepoHelper.sourceFor(params)
+            val taskData = flattenedTasksRepoHelper.combine(fetchedJson, params)
             taskData
         })
-        query.storeToDisk(DiskStoreAction { _, data -> cacheFlattenedTasks(data.get(), params) })
-        return queryBuilder(query)
+        query.setStoreIoAction(DiskStoreAction { _, data -> cacheFlattenedTasks(data.get(), params) })
+        return requestBuilder(query)
     }
 
-    override fun filterFlattenedTasks(params: FlattenedTaskParams): DataRequest.DataRequestBuilder<TaskPage> {
-        val request = DataRequestParams<TaskPage>()
-        request.withName("filterFlattenedTasks()")
+    override fun fetchFlattenedTasks(params: FlattenedTaskParams): DataRequest.DataRequestBuilder<TaskPage> {
+        val request = DataRequest2.CacheRequestBuilder<TaskPage>()
+        request.setContextName("filterFlattenedTasks()")
         // No query or storeToDisk is set, so search results are always fetched from the source and
         // never cached.
         request.withCacheModeCheck()
-        request.withContext(object : ContextNameProvider {
-            override fun getContextName() = flattenedTasksRepoHelper.describeParams(params)
+        request.setContextProvider(object : ContextNameProvider {
+            override fun getContextName() = flattenedTasksRepoHelper.describeParam(params)
         })
-        request.source(SourceFetchAction {
+        request.setSourceAction(SourceFetchAction {
             val searchJson = flattenedTasksRepoHelper.searchTasks(params)
-            val taskData = flattenedTasksRepoHelper.toTaskData(searchJson, params)
+            val taskData = flattenedTasksRepoHelper.combine(searchJson, params)
             taskData
         })
         return requestBuilder(request)
     }
 
-    override fun removeAssigneeFromTasks(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeAssigneeFromTasks($userId)") { tasksSecondaryCache.removeTaskAssignee(userId) }
-    override fun removeFollowerFromTasks(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeFollowerFromTasks($userId)") { tasksSecondaryCache.removeTaskFollower(userId) }
+    override fun deleteTag(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeAssigneeFromTasks($userId)") { tasksSecondaryCache.removeTaskAssignee(userId) }
+    override fun updateTag(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeFollowerFromTasks($userId)") { tasksSecondaryCache.removeTaskFollower(userId) }
 
     override fun isTaskAssigned(userId: Long, projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
-        val request = DataRequestParams<Boolean>()
+        val request = DataRequest2.CacheRequestBuilder<Boolean>()
         // Each call clears the task ordering for this user in this project. NO_CACHE makes the
         // source run every time.
-        request.withName("clearTasksOrderingForUser()")
-        request.source(SourceFetchAction { tasksSecondaryCache.clearOrderingForUser(userId, projectId) })
+        request.setContextName("clearTasksOrderingForUser()")
+        request.setSourceAction(SourceFetchAction { tasksSecondaryCache.clearOrderingForUser(userId, projectId) })
         val builder = requestBuilder(request)
-        builder.withStrategy(DataStrategy.NO_CACHE)
+        builder.setStrategy(DataStrategy.NO_CACHE)
         return builder
     }
 
-    override fun removeBoardColumnFromTasks(boardColumnId: Long): DataRequest.DataRequestBuilder<Int> =
+    override fun countTagUsage(boardColumnId: Long): DataRequest.DataRequestBuilder<Int> =
             buildRequest("removeBoardColumnFromTasks($boardColumnId)") { tasksSecondaryCache.removeTaskBoardColumn(boardColumnId) }
 
     override fun isTaskDone(projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
-        val request = DataRequestParams<Boolean>()
-        request.withName("clearTasksOrderingForProject()")
+        val request = DataRequest2.CacheRequestBuilder<Boolean>()
+        request.setContextName("clearTasksOrderingForProject()")
         // Each call clears the task ordering for the whole project. NO_CACHE makes the source run
         // every time.
-        request.source(SourceFetchAction { tasksSecondaryCache.clearOrderingForProject(projectId) })
+        request.setSourceAction(SourceFetchAction { tasksSecondaryCache.clearOrderingForProject(projectId) })
         val builder = requestBuilder(request)
-        builder.withStrategy(DataStrategy.NO_CACHE)
+        builder.setStrategy(DataStrategy.NO_CACHE)
         return builder
     }
 
     override fun getTaskSummary(payload: QuickAddTasksPayload): DataRequest.DataRequestBuilder<QuickAddTasksData> =
             buildRequest("quickAddTasks", handleApiErrors(SourceFetchAction { updateDelegate.quickAddTasks(payload) }))
 
-    override fun setTaskAssignees(taskId: Long, assigneeIds: List<Long>): DataRequest.DataRequestBuilder<List<Long>> =
+    override fun updateTaskAssignees(taskId: Long, assigneeIds: List<Long>): DataRequest.DataRequestBuilder<List<Long>> =
             buildRequest("setTaskAssignees($taskId, $assigneeIds)") { updateDelegate.updateAssignees(taskId, assigneeIds) }
 
-    override fun setTaskPriority(taskId: Long, priority: String): DataRequest.DataRequestBuilder<List<Long>> =
+    override fun updateTaskPriority(taskId: Long, priority: String): DataRequest.DataRequestBuilder<List<Long>> =
             buildRequest("setTaskPriority($taskId, $priority)") { updateDelegate.updatePriority(taskId, priority) }
 
-    override fun addFileToTask(taskId: Long, fileRef: String): DataRequest.DataRequestBuilder<List<Long>> =
+    override fun updateTaskStartDate(taskId: Long, fileRef: String): DataRequest.DataRequestBuilder<List<Long>> =
             buildRequest("addFileToTask($fileRef)") { addFileAndLocal(taskId, fileRef) }
 
-    override fun setTaskBoardColumn(taskId: Long, destinationColumnId: Long): DataRequest.DataRequestBuilder<List<Long>> =
+    override fun moveTask(taskId: Long, destinationColumnId: Long): DataRequest.DataRequestBuilder<List<Long>> =
             buildRequest("setTaskBoardColumn($taskId, $destinationColumnId)") { updateDelegate.moveTaskToColumn(taskId, destinationColumnId) }
 
     private fun addFileAndLocal(taskId: Long, fileRef: String): List<Long> {
@@ -283,11 +288,11 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     }
 
     private fun <T> buildRequest(name: String, action: SourceFetchAction<T>): DataRequest.DataRequestBuilder<T> {
-        val request = DataRequestParams<T>()
-        request.withName(name)
+        val request = DataRequest2.CacheRequestBuilder<T>()
+        request.setContextName(name)
         // Every request built here gets the cache mode check before its source runs.
         request.withCacheModeCheck()
-        request.source(action)
+        request.setSourceAction(action)
         return requestBuilder(request)
     }
 
@@ -306,7 +311,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
             task.isArchived -> publishTaskArchived(task)
             // Personal tasks go out as an EntityUpdated task event. All other tasks use
             // fireEntityUpdated with their class and lastModifiedAt.
-            task.isPersonal -> publishEntityUpdated(task)
+            task.isPersonal() -> publishEntityUpdated(task)
             else -> fireEntityUpdated(task, task.javaClass, task.lastModifiedAt)
         }
     }
@@ -327,7 +332,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
                         task.projectId,
                         TaskRequestPayload.sanitiseTasklistId(task.hierarchy.taskListId),
                         TaskRequestPayload.sanitiseParentTaskId(task.hierarchy.parentTaskId),
-                        task.isPersonal,
+                        task.isPersonal(),
                         task.lastModifiedAt))
     }
 
@@ -341,7 +346,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     }
 
     private fun buildEntityPayload(task: Task): TaskUpdatedEvent {
-        return TaskUpdatedEvent(task.id, task.projectId, task.taskListId, task.parentTaskId, task.isPersonal)
+        return TaskUpdatedEvent(task.id, task.projectId, task.taskListId, task.parentTaskId, task.isPersonal())
     }
 
     private fun setTaskTagsAndLocal(taskId: Long, tagIds: List<Long>): List<Long> {
@@ -360,20 +365,20 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     /**
      * Runs before the base class removes the key.
      */
-    override fun onBeforeRemove(key: Long) {
-        evictTaskCaches(key)
+    override fun onBeforeRemove(key: Any?) {
+        evictTaskCaches((key as Number).toLong())
     }
 
-    override fun getMyDayTasks2(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
-        val request = DataRequestParams<List<MyDayTask>>()
-        request.withName("prefetchMyDayTasks()")
+    override fun getMyDayTasksPage(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
+        val request = DataRequest2.CacheRequestBuilder<List<MyDayTask>>()
+        request.setContextName("prefetchMyDayTasks()")
         request.withCacheModeCheck()
-        request.source(SourceFetchAction { myDayPaginationHelper.load(params) })
-        request.withContext(ContextNameProvider { "tasks.json:myday:prefetch" })
-        request.storeToDisk(DiskStoreAction { _, dataItem -> onMyDayPrefetched(dataItem) })
+        request.setSourceAction(SourceFetchAction { myDayPaginationHelper.load(params) })
+        request.setContextProvider(ContextNameProvider { "tasks.json:myday:prefetch" })
+        request.setStoreIoAction(DiskStoreAction { _, dataItem -> onMyDayPrefetched(dataItem) })
         val builder = requestBuilder(request)
         // NO_CACHE makes every call load from the source and then run onMyDayPrefetched.
-        builder.withStrategy(DataStrategy.NO_CACHE)
+        builder.setStrategy(DataStrategy.NO_CACHE)
         return builder
     }
 
@@ -388,15 +393,15 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     }
 
     override fun getMyDayTasks(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
-        val query = QueryBuilderParams<List<MyDayTask>>()
-        query.withName("getMyDayTasks()")
-        query.withContext(object : ContextNameProvider {
-            override fun getContextName() = myDayRepoHelper.getParamsKey(params)
+        val query = DataRequest2.CacheRequestBuilder<List<MyDayTask>>()
+        query.setContextName("getMyDayTasks()")
+        query.setContextProvider(object : ContextNameProvider {
+            override fun getContextName() = myDayRepoHelper.describeParam(params)
         })
-        query.query(QueryAction { myDayRepoHelper.getCachedTasks(params, null) })
-        query.source(SourceFetchAction { myDayRepoHelper.convertAll(myDayRepoHelper.fetchTelnoFen(params), params) })
-        query.storeToDisk(DiskStoreAction { _, dataItem -> storeMyDayTasks(dataItem.get()) })
-        return queryBuilder(query)
+        query.setQueryAction(QueryAction { myDayRepoHelper.queryFrom(params, null) })
+        query.setSourceAction(SourceFetchAction { myDayRepoHelper.combine(myDayRepoHelper.sourceFor(params), params) })
+        query.setStoreIoAction(DiskStoreAction { _, dataItem -> storeMyDayTasks(dataItem.get()) })
+        return requestBuilder(query)
     }
 
     private fun upsertMyDayTasks(tasks: List<MyDayTask>) {
@@ -408,18 +413,18 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     }
 
     override fun getMyDayTask(taskId: Long): DataRequest.DataRequestBuilder<MyDayTask> {
-        val query = QueryBuilderParams<MyDayTask>()
-        query.withName("getMyDayTask()")
-        query.withContext(object : ContextNameProvider {
-            override fun getContextName() = myDayRepoHelper.formatId(taskId)
+        val query = DataRequest2.CacheRequestBuilder<MyDayTask>()
+        query.setContextName("getMyDayTask()")
+        query.setContextProvider(object : ContextNameProvider {
+            override fun getContextName() = myDayRepoHelper.keyName(taskId)
         })
-        query.query(QueryAction { myDayRepoHelper.getCachedTask(taskId, null) })
-        query.source(SourceFetchAction { myDayRepoHelper.getTaskById(taskId) })
-        query.storeToDisk(DiskStoreAction { _, dataItem -> upsertMyDayTasks(listOf(dataItem.get())) })
+        query.setQueryAction(QueryAction { myDayRepoHelper.buildQuery(taskId, null) })
+        query.setSourceAction(SourceFetchAction { myDayRepoHelper.load(taskId) })
+        query.setStoreIoAction(DiskStoreAction { _, dataItem -> upsertMyDayTasks(listOf(dataItem.get())) })
         // The MyDayTask result is passed to onItemStored as a Task, so completed, deleted and
         // archived states publish the same events as stored tasks.
-        query.onResult(ResultHandler { onItemStored(it.requestKey, it.get() as Task) })
-        return queryBuilder(query)
+        query.setResultHandler(ResultHandler { onItemStored(it.requestKey, it.get() as Task) })
+        return requestBuilder(query)
     }
 
     private fun storeMyDayTasks(entries: List<MyDayTask>) {
@@ -431,43 +436,43 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         taskSettings.setQuery(taskDate)
     }
 
-    override fun getGlobalTask2(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> {
-        val request = DataRequestParams<GlobalTask>()
-        request.withName("getGlobalTask()")
-        request.withContext(object : ContextNameProvider {
-            override fun getContextName() = telnoFenRepoHelper.itemKey(taskId)
+    override fun getGlobalTask(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> {
+        val request = DataRequest2.CacheRequestBuilder<GlobalTask>()
+        request.setContextName("getGlobalTask()")
+        request.setContextProvider(object : ContextNameProvider {
+            override fun getContextName() = telnoFenRepoHelper.keyName(taskId)
         })
-        request.query(QueryAction { telnoFenRepoHelper.resolveCachedTask(taskId, null) })
-        request.source(SourceFetchAction { telnoFenRepoHelper.getTaskById(taskId) })
-        request.storeToDisk(DiskStoreAction { _, dataItem -> tasksSecondaryCache.storeGlobalTask(dataItem.get()) })
+        request.setQueryAction(QueryAction { telnoFenRepoHelper.buildQuery(taskId, null) })
+        request.setSourceAction(SourceFetchAction { telnoFenRepoHelper.load(taskId) })
+        request.setStoreIoAction(DiskStoreAction { _, dataItem -> tasksSecondaryCache.storeGlobalTask(dataItem.get()) })
         return requestBuilder(request)
     }
 
-    override fun getTelnoFen2(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<GlobalTask>> {
-        val request = DataRequestParams<List<GlobalTask>>()
-        request.withName("prefetchTelnoFen()")
+    override fun getTelnoFen(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<GlobalTask>> {
+        val request = DataRequest2.CacheRequestBuilder<List<GlobalTask>>()
+        request.setContextName("prefetchTelnoFen()")
         request.withCacheModeCheck()
-        request.withContext(object : ContextNameProvider {
+        request.setContextProvider(object : ContextNameProvider {
             override fun getContextName() = telnoFenRepoHelper.prefetchKey(params)
         })
-        request.source(SourceFetchAction { telnoFenApiDelegate.fetchTelnoFen(params) })
+        request.setSourceAction(SourceFetchAction { telnoFenApiDelegate.load(params) })
         // Prefetch caches without forcing and publishes an update for every task.
-        request.storeToDisk(DiskStoreAction { _, dataItem -> cacheGlobalTaskList(dataItem.get(), params, false, true) })
+        request.setStoreIoAction(DiskStoreAction { _, dataItem -> cacheGlobalTaskList(dataItem.get(), params, false, true) })
         val builder = requestBuilder(request)
-        builder.withStrategy(DataStrategy.NO_CACHE)
+        builder.setStrategy(DataStrategy.NO_CACHE)
         return builder
     }
 
     override fun getTaskPage(params: GlobalTaskParams): DataRequest.DataRequestBuilder<GlobalTaskPage> {
-        val request = DataRequestParams<GlobalTaskPage>()
-        request.withName("getTelnoFen()")
-        request.withContext(object : ContextNameProvider {
-            override fun getContextName() = telnoFenRepoHelper.paramsKey(params)
+        val request = DataRequest2.CacheRequestBuilder<GlobalTaskPage>()
+        request.setContextName("getTelnoFen()")
+        request.setContextProvider(object : ContextNameProvider {
+            override fun getContextName() = telnoFenRepoHelper.describeParam(params)
         })
-        request.query(QueryAction { telnoFenRepoHelper.loadCachedPage(params, null) })
-        request.source(SourceFetchAction { telnoFenRepoHelper.cachePage(telnoFenRepoHelper.fetchPage(params), params) })
+        request.setQueryAction(QueryAction { telnoFenRepoHelper.queryFrom(params, null) })
+        request.setSourceAction(SourceFetchAction { telnoFenRepoHelper.combine(telnoFenRepoHelper.sourceFor(params), params) })
         // The paged load forces the cache write but publishes no events.
-        request.storeToDisk(DiskStoreAction { _, dataItem -> cacheGlobalTaskList(dataItem.get().list(), params, true, false) })
+        request.setStoreIoAction(DiskStoreAction { _, dataItem -> cacheGlobalTaskList(dataItem.get().list(), params, true, false) })
         return requestBuilder(request)
     }
 
@@ -485,7 +490,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
 
     private fun publishGlobalTaskUpdates(items: List<GlobalTask>) {
         // Each GlobalTask is unwrapped to its Task and dispatched like any other update.
-        items.map(GlobalTask::getTask).let { tasks -> publishTaskList(tasks) }
+        items.map(GlobalTask::task).let { tasks -> publishTaskList(tasks) }
     }
 
     private fun publishTaskList(tasks: List<Task>) = tasks.forEach(::dispatchTaskUpdate)
@@ -502,8 +507,8 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     }
 
     private fun evictTaskCaches(taskId: Long) {
-        val taskKey = createCacheKey("task", taskId)
-        val commentsKey = createCacheKey("comment", taskId)
+        val taskKey = availablePeopleKey("task", taskId)
+        val commentsKey = availablePeopleKey("comment", taskId)
 
         // Keys are built with createCacheKey from the "task" and "comment" prefixes for this task
         // id.
@@ -523,7 +528,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
      * personal defaults to false, and only personal creation passes true.
      */
     fun notifyTaskChanged(taskId: Long, projectId: Long, taskListId: Long, parentTaskId: Long, personal: Boolean = false) {
-        notifyEntityChanged(TaskUpdatedEvent(taskId, projectId, taskListId, parentTaskId, personal))
+        fireEntityCreated(TaskUpdatedEvent(taskId, projectId, taskListId, parentTaskId, personal))
     }
 
     private fun cacheFlattenedTasks(taskMap: TaskPage, filter: FlattenedTaskParams) {
@@ -535,9 +540,9 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
 
     private fun loadTaskOrNull(taskId: Long): Task? {
         return try {
-            val request = getTask2(taskId)
+            val request = getTask(taskId)
             request.useDefaultContext()
-            request.withStrategy(DataStrategy.NO_CACHE)
+            request.setStrategy(DataStrategy.NO_CACHE)
             // NO_CACHE bypasses the local read. Any failure, including the cast, is logged and
             // turned into null.
             request.fetch().get() as Task
@@ -551,7 +556,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         try {
             val request = getTaskById(taskId)
             request.useDefaultContext()
-            request.withStrategy(DataStrategy.NO_CACHE)
+            request.setStrategy(DataStrategy.NO_CACHE)
             // The result is discarded and the fetch runs only to store the fresh task. Failures
             // are logged and swallowed, so the caller still gets the id.
             request.fetch().get()
