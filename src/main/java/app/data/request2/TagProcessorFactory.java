@@ -1,6 +1,7 @@
 package app.data.request2;
 
 import app.cache.context.EntityEventDispatcher;
+import com.zalvalin.projects.data.task.TaskRepository;
 import app.telnofen.GlobalTaskCacheDelegate;
 import app.telnofen.TelnoFenRemoteSource;
 import app.people.dao.PersonCacheStore;

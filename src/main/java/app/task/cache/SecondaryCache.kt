@@ -1,5 +1,20 @@
 package app.task.cache
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import app.cache.disk.QueryStore
+import app.filters2.FilterType
+import app.paging.computeOffset
+import com.zalvalin.projects.business.entity.project.ProjectInfo
+import com.zalvalin.projects.business.entity.task.TaskAssignee
+import com.zalvalin.projects.business.entity.task.TaskFile
+import com.zalvalin.projects.business.entity.task.TaskFollower
+import com.zalvalin.projects.business.entity.task.TaskName
+import com.zalvalin.projects.business.entity.task.TaskTag
+import com.zalvalin.projects.business.entity.task.filter.FlattenedTaskInfo
+import com.zalvalin.projects.business.entity.tasklist.TaskListInfo
+import data.access.params.PagedEntityParams
+import task.TaskParams
 import app.board.card.cache.BoardCardDao
 import app.board.column.dao.BoardColumnCache
 import app.company.cache.CompanyCache
@@ -30,7 +45,7 @@ class SecondaryCache(
     private val personInfoDao: PersonInfoDao,
     private val entityPageCache: EntityPageCache<Task>,
     private val filesSecondaryCache: ProjectsFileCache
-) {
+) : QueryStore<Long, Task, TaskParams> {
 
     /**
      * Runs a read of tasks in one transaction, so the rows it reads belong together.
@@ -55,6 +70,115 @@ class SecondaryCache(
      */
     fun pageFor(params: FlattenedTaskParams): TaskPage =
         TaskSummaryCallable(params, this).call()
+
+    override fun read(key: Long): Task? = taskDao.getById(key)
+
+    override fun contains(key: Long): Boolean = taskDao.getById(key) != null
+
+    override fun write(key: Long, entry: Task) = storeTasks(listOf(entry))
+
+    override fun readAll(): List<Task> = taskDao.listRelations()
+
+    override fun writeAll(entities: Collection<Task>) = storeTasks(entities)
+
+    override fun clear() {
+        taskDao.clear()
+    }
+
+    /**
+     * The page stored for the params by [cacheTasksForParams], in its stored order.
+     */
+    override fun query(params: TaskParams): List<Task> = entityPageCache.getPage(taskOrder(params))
+
+    /**
+     * Stores a loaded page of tasks and its order for the params.
+     */
+    fun cacheTasksForParams(params: TaskParams, tasks: List<Task>) {
+        projectsDb.runInTransaction {
+            storeTasks(tasks)
+            entityPageCache.saveOrder(taskOrder(params), tasks)
+        }
+    }
+
+    /**
+     * Stores a page of a project's flattened tasks with their display order and task lists, as
+     * [pageFor] reads it back.
+     */
+    fun cacheFlattenedTask(page: TaskPage, params: FlattenedTaskParams) {
+        val offset = computeOffset(params)
+        projectsDb.runInTransaction {
+            storeTasks(page.tasks)
+            page.tasks.forEach { deleteRows("flattened_tasks_info", "taskId", it.id) }
+            taskDao.saveFlattenedTaskInfo(page.tasks.mapIndexed { index, task ->
+                FlattenedTaskInfo(task.id, task.taskListId, params.projectId, offset + index)
+            })
+        }
+    }
+
+    fun removeTaskAssignee(userId: Long): Int = deleteRows("task_assignees", "personId", userId)
+
+    fun removeTaskFollower(userId: Long): Int = deleteRows("task_followers", "personId", userId)
+
+    /**
+     * Takes the stored tasks out of a deleted board column; returns how many were in it.
+     */
+    fun removeTaskBoardColumn(boardColumnId: Long): Int =
+        projectsDb.openHelper.writableDatabase.update("tasks", SQLiteDatabase.CONFLICT_NONE,
+            ContentValues().apply { put("state_boardColumnId", 0L) }, "state_boardColumnId=?", arrayOf<Any>(boardColumnId))
+
+    /**
+     * Drops the stored orders of a user's global task pages in a project.
+     */
+    fun clearOrderingForUser(userId: Long, projectId: Long): Boolean {
+        entityPageCache.invalidateOrder(FilterType.GLOBAL_TASK, projectId, userId)
+        return true
+    }
+
+    /**
+     * Drops the stored orders of a project's task pages.
+     */
+    fun clearOrderingForProject(projectId: Long): Boolean {
+        entityPageCache.invalidateEntity(FilterType.TASK, projectId)
+        return true
+    }
+
+    /**
+     * Writes each task row with the rows it is read back with: its name, task list, project,
+     * creator, and its assignees, followers, files and tags in place of the stored ones.
+     */
+    private fun storeTasks(tasks: Collection<Task>) {
+        projectsDb.runInTransaction {
+            tasks.forEach { task ->
+                taskDao.insert(task)
+                taskDao.saveTaskName(TaskName(task.id, task.name))
+                taskListDao.upsertInfo(TaskListInfo(task.taskListId, task.projectId, task.taskListName))
+                projectDao.insertProjectInfo(ProjectInfo(task.projectId, task.projectName))
+                personInfoDao.insert(task.createdByInfo)
+                listOf("task_assignees", "task_followers", "task_files", "task_tags").forEach { deleteRows(it, "taskId", task.id) }
+                taskDao.saveAssignees(task.assigneesIds.map { TaskAssignee(task.id, it) })
+                taskDao.saveFollowers(task.followersIds.map { TaskFollower(task.id, it) })
+                taskDao.saveTaskItems(task.fileIds.map { TaskFile(task.id, it) })
+                taskDao.saveTags(task.tags.map { TaskTag(task.id, it.id) })
+            }
+        }
+    }
+
+    private fun deleteRows(table: String, column: String, id: Long): Int =
+        projectsDb.openHelper.writableDatabase.delete(table, "$column=?", arrayOf<Any>(id))
+
+    /**
+     * A page of tasks is ordered per project and per parent (the parent task, else the task list),
+     * one order per sort, section, filter and search.
+     */
+    private fun taskOrder(params: TaskParams) = PagedEntityParams(
+        params.projectId,
+        if (params.parentTaskId > 0) params.parentTaskId else params.taskListId,
+        listOf(params.orderBy, params.orderMode, params.section, params.filterParams, params.searchText,
+            params.isPersonalTasks).joinToString(":"),
+        FilterType.TASK,
+        params.page,
+        params.pageSize,
+    )
 
     /**
      * Drops the cached tasks of a task list, when the list itself leaves the cache.
