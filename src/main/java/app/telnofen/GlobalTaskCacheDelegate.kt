@@ -21,9 +21,9 @@ import task.GlobalTaskParams
 class GlobalTaskCacheDelegate(
     private val apiDelegate: TelnoFenRemoteSource,
     private val secondaryCache: SecondaryCache,
-) : SourceLoader,
-    KeyedMapper,
-    Loader {
+) : SourceLoader<GlobalTaskPage, TeamworkPaginatedResponse<TelnoFenResponse>, GlobalTaskPage, GlobalTaskParams>,
+    KeyedMapper<Long, TeamworkResponse<GlobalTaskResponse>, GlobalTask>,
+    Loader<Long, GlobalTask> {
     /**
      * The page is built from cached tasks. query may be null and is handed to pagination as is.
      */
@@ -51,7 +51,7 @@ class GlobalTaskCacheDelegate(
      * requestAfter is always null here, so this fetch never applies a modified-after filter.
      */
     override fun sourceFor(params: GlobalTaskParams): TeamworkPaginatedResponse<TelnoFenResponse> {
-        return apiDelegate.fetchPage(params.getPage(), params, null)
+        return apiDelegate.fetchPage(params.page, params, null)
     }
 
     /**
@@ -99,13 +99,13 @@ class GlobalTaskCacheDelegate(
 
     override fun keyName(key: Long): String  = key.toString()
 
-    override fun idKey(projectId: Long): String  = projectId.toString()
+    override fun keyToString(projectId: Long): String  = projectId.toString()
 
     /**
      * The key depends on GlobalTaskParams.toString(). Two params objects share a cache entry only
      * when their strings match.
      */
-    override fun paramsKey(params: GlobalTaskParams): String {
+    override fun describeParam(params: GlobalTaskParams): String {
         return params.toString()
     }
 
@@ -114,6 +114,6 @@ class GlobalTaskCacheDelegate(
      * "<params>:prefetch".
      */
     fun prefetchKey(params: GlobalTaskParams): String {
-        return paramsKey(params) + ":prefetch"
+        return describeParam(params) + ":prefetch"
     }
 }

@@ -26,18 +26,18 @@ class GlobalTaskConverter(
         val taskWrapper =
             TaskResponse.Wrapper(
                 task = taskResp,
-                tasklists = listOf(taskListResp),
+                taskLists = listOf(taskListResp),
                 projects =
                     listOf(
                         ProjectNameIncludedResponse(
-                            id = projectResp.projectId,
-                            name = projectResp.projectName,
+                            projectId = projectResp.projectId,
+                            projectName = projectResp.projectName,
                         ),
                     ),
             )
-        val task = taskConverter.toTask(taskWrapper)
+        val task = taskConverter.mapEntity(taskWrapper)
         // Company info comes from the same first project entry.
-        val companyInfo = companyInfoConverter.convert(projectResp)
+        val companyInfo = companyInfoConverter.mapEntity(projectResp)
         return GlobalTask(task = task, companyInfo = companyInfo)
     }
 }

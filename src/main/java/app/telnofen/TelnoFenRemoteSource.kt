@@ -75,7 +75,7 @@ class TelnoFenRemoteSource(
      * A non-null requestAfter switches to the updated-tasks call with modifiedAfterDate set. Null
      * fetches the page without that filter.
      */
-    fun fetchPage(
+    override fun fetchPage(
         page: Int,
         filterParam: GlobalTaskParams,
         requestAfter: String?,
@@ -101,7 +101,7 @@ class TelnoFenRemoteSource(
      * "prefs:cache_task/global/7/3/updated_after". A userId of -1 stays in the key as is.
      * Locale.US keeps the digits ASCII.
      */
-    override fun cacheKey(params: GlobalTaskParams): String =
+    override fun toKey(params: GlobalTaskParams): String =
         String.format(
             Locale.US,
             "prefs:cache_task/global/%d/%d/updated_after",
@@ -121,34 +121,34 @@ class TelnoFenRemoteSource(
         // call takes modifiedAfterDate.
         return if (requestAfterDate != null) {
             api.getUpdatedTelnoFen(
-                userId = userId,
-                pageIndex = page,
+                userIds = userId,
+                page = page,
                 pageSize = pageSize,
-                orderBy = params.getOrderBy(),
-                orderMode = normalizeOrderMode(params.getOrderMode()),
-                includeStatus = FilterMapper.toStatus(params.getFilter()),
-                tags = params.getIncludeString(),
-                searchTags = params.getIncludeTodaysTasks(),
-                tagSearchTerm = params.getUseStartDatesForTodaysTasks(),
-                modifiedAfterDate = requestAfterDate,
-                projectId = params.getProjectIdOrNull(),
-                pendingRequest = null,
+                sortBy = params.orderBy,
+                sortMode = normalizeOrderMode(params.orderMode),
+                filter = FilterMapper.toStatus(params.filter),
+                include = params.includeString,
+                includeTodaysTasks = params.includeTodaysTasks,
+                useStartDatesForTodaysTasks = params.useStartDatesForTodaysTasks,
+                updatedAfterDate = requestAfterDate,
+                projectId = params.projectIdOrNull,
+                cacheControl = null,
             )
         } else {
             api.getTelnoFen(
-                userId = userId,
-                pageIndex = page,
+                userIds = userId,
+                page = page,
                 pageSize = pageSize,
-                orderBy = params.getOrderBy(),
-                orderMode = normalizeOrderMode(params.getOrderMode()),
-                isPlc = params.isIncludeSubtasks(),
-                includeStatus = FilterMapper.toStatus(params.getFilter()),
-                tagSearchList = params.getSearchText(),
-                tagSearchMode = params.getIncludeString(),
-                searchField = params.getIncludeTodaysTasks(),
-                items = params.getUseStartDatesForTodaysTasks(),
-                projectId = params.getProjectIdOrNull(),
-                pendingRequest = null,
+                sortBy = params.orderBy,
+                sortMode = normalizeOrderMode(params.orderMode),
+                getSubTasks = params.isIncludeSubtasks,
+                filter = FilterMapper.toStatus(params.filter),
+                filterText = params.searchText,
+                include = params.includeString,
+                includeTodaysTasks = params.includeTodaysTasks,
+                useStartDatesForTodaysTasks = params.useStartDatesForTodaysTasks,
+                projectId = params.projectIdOrNull,
+                cacheControl = null,
             )
         }
     }

@@ -8,12 +8,21 @@ import app.people.dao.PersonInfoDao
 import app.project.dao.ProjectDao
 import app.tag.local.TagDatabaseCache
 import app.tasklist.cache.TaskListDao
+import app.filters2.FilterType
+import app.paging.computeOffset
+import com.zalvalin.projects.business.entity.company.CompanyInfo
+import com.zalvalin.projects.business.entity.project.ProjectCompany
+import com.zalvalin.projects.business.entity.task.GlobalTask
+import com.zalvalin.projects.business.entity.task.MyDayTask
 import com.zalvalin.projects.business.entity.task.Task
 import com.zalvalin.projects.business.entity.task.TaskPage
+import com.zalvalin.projects.business.entity.task.filter.MyDayTaskInfo
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
 import com.zalvalin.projects.data.ordering.cache.EntityPageCache
+import data.access.params.PagedEntityParams
 import java.util.concurrent.Callable
 import task.FlattenedTaskParams
+import task.GlobalTaskParams
 
 /**
  * The task store of ProjectsCacheDatabase: reads pages of tasks through its DAOs.
@@ -64,4 +73,103 @@ class SecondaryCache(
             "DELETE FROM tasks WHERE hierarchy_taskListId=?", arrayOf<Any>(taskListId)
         )
     }
+
+    /**
+     * The stored global task: the task row with its project's company; null when either is not stored.
+     */
+    fun cachedTask(taskId: Long): GlobalTask? {
+        val task = taskDao.getById(taskId) ?: return null
+        return companyOf(task.projectId)?.let { GlobalTask(task, it) }
+    }
+
+    /**
+     * The page of global tasks stored for the params, in the order it was stored.
+     */
+    fun cachedTasks(params: GlobalTaskParams): List<GlobalTask> =
+        entityPageCache.getPage(globalTaskPage(params))
+            .mapNotNull { task -> companyOf(task.projectId)?.let { GlobalTask(task, it) } }
+
+    /**
+     * Stores a global task's row and its project's company.
+     */
+    fun storeGlobalTask(globalTask: GlobalTask) {
+        projectsDb.runInTransaction {
+            taskDao.insert(globalTask.task)
+            companyCache.insert(globalTask.companyInfo)
+            projectDao.insertProjectCompany(ProjectCompany(globalTask.task.projectId, globalTask.companyInfo.companyId))
+        }
+    }
+
+    /**
+     * Stores a page of global tasks and their order for the params. Without force a page whose order
+     * is already stored keeps it.
+     */
+    fun cacheTelnoFen(items: List<GlobalTask>, params: GlobalTaskParams, force: Boolean) {
+        projectsDb.runInTransaction {
+            items.forEach(::storeGlobalTask)
+            val page = globalTaskPage(params)
+            if (force || entityPageCache.getPage(page).isEmpty()) {
+                entityPageCache.saveOrder(page, items.map(GlobalTask::task))
+            }
+        }
+    }
+
+    fun getMyDayTaskInfo(taskId: Long): MyDayTaskInfo? = taskDao.findMyDayTask(taskId)
+
+    /**
+     * The stored task with its My Day row; null when either is not stored.
+     */
+    fun getMyDayTask(taskId: Long): MyDayTask? {
+        val task = taskDao.getById(taskId) ?: return null
+        val info = taskDao.findMyDayTask(taskId) ?: return null
+        return MyDayTask(task).apply { additionalInfo = info }
+    }
+
+    /**
+     * The stored My Day tasks of the params' page, in their display order.
+     */
+    fun getMyDayTasks(params: GlobalTaskParams): List<MyDayTask>? {
+        val infos = taskDao.findMyDayData(computeOffset(params), params.pageSize)
+        val tasksById = taskDao.loadByIds(infos.map(MyDayTaskInfo::taskId)).associateBy(Task::id)
+        return infos.mapNotNull { info -> tasksById[info.taskId]?.let { MyDayTask(it).apply { additionalInfo = info } } }
+    }
+
+    /**
+     * Stores the My Day tasks with their My Day rows.
+     */
+    fun cacheMyDayTasks(entries: List<MyDayTask>) {
+        projectsDb.runInTransaction {
+            entries.forEach {
+                taskDao.insert(it)
+                taskDao.saveMyDayTaskInfo(it.additionalInfo)
+            }
+        }
+    }
+
+    /**
+     * The number of stored My Day rows changed after the given date.
+     */
+    fun countUpdatedAfter(updatedAfter: String): Int =
+        projectsDb.query("SELECT COUNT(*) FROM my_day_tasks_info WHERE dateChanged > ?", arrayOf<Any>(updatedAfter)).use {
+            if (it.moveToFirst()) it.getInt(0) else 0
+        }
+
+    private fun companyOf(projectId: Long): CompanyInfo? =
+        projectsDb.query("SELECT companyId FROM project_company WHERE projectId=?", arrayOf<Any>(projectId)).use {
+            if (it.moveToFirst()) companyCache.getById(it.getLong(0)) else null
+        }
+
+    /**
+     * The stored order of a global task page: per user (parent) and project, one order per sort and
+     * filter.
+     */
+    private fun globalTaskPage(params: GlobalTaskParams) = PagedEntityParams(
+        params.projectId,
+        params.userId,
+        listOf(params.orderBy, params.orderMode, params.filter, params.searchText, params.includeString,
+            params.isIncludeSubtasks, params.includeTodaysTasks, params.useStartDatesForTodaysTasks).joinToString(":"),
+        FilterType.GLOBAL_TASK,
+        params.page,
+        params.pageSize,
+    )
 }

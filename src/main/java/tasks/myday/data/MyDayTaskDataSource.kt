@@ -27,7 +27,7 @@ class MyDayTaskDataSource(
     private val tasksSecondaryCache: SecondaryCache,
     private val apiDelegate: MyDayTaskRepository,
     private val settingsRepo: SearchQuery
-) : SourceLoader<TelnoFenResponse, GlobalTaskParams, List<MyDayTask>>,
+) : SourceLoader<List<MyDayTask>, TelnoFenResponse, List<MyDayTask>, GlobalTaskParams>,
     KeyedMapper<Long, MyDayTaskResponse, MyDayTask>,
     Loader<Long, MyDayTask> {
 
@@ -42,14 +42,14 @@ class MyDayTaskDataSource(
             userId.toString(),
             page,
             pageSize,
-            startDate,
-            endDate,
-            includeCompletedTasks,
-            includeArchivedProjects,
-            projectIds = projectIds,
-            tagIds = tagIds,
-            responsiblePartyIds = responsiblePartyIds,
-            parentTaskId = parentTaskId,
+            orderBy,
+            orderMode,
+            isIncludeSubtasks,
+            filter,
+            include = includeString,
+            includeTodaysTasks = includeTodaysTasks,
+            useStartDatesForTodaysTasks = useStartDatesForTodaysTasks,
+            projectId = projectIdOrNull,
             cacheControl = cacheControl
         ).sync().body
     }
@@ -87,16 +87,16 @@ class MyDayTaskDataSource(
     override fun load(itemId: Long): MyDayTask {
         // The task is fetched before the cache check, so a missing info entry still costs a
         // network call. The info is only filled from list responses and can't be fetched alone.
-        val wrapper = tasksApi.getTask(itemId).sync().body
+        val wrapper = tasksApi.getTaskDetails(itemId).sync().body
         val additionalData: MyDayTaskInfo = tasksSecondaryCache.getMyDayTaskInfo(itemId)
             ?: throw DataRequestProcessor.CacheItemNotFoundException("Additional data not found in cache. It can't be loaded separately.")
         return toQuery(MyDayTaskResponse(wrapper, additionalData))
     }
 
-    override fun getKeyOf(key: Long): String = keyName(key)
+    override fun keyToString(key: Long): String = keyName(key)
 
     @Throws(DataRequestProcessor.CacheItemNotFoundException::class)
-    override fun getQueryForImmediateLoad(key: Long, source: MyDayTaskResponse?): MyDayTask {
+    override fun buildQuery(key: Long, source: MyDayTaskResponse?): MyDayTask {
         return tasksSecondaryCache.getMyDayTask(key)
             ?: throw DataRequestProcessor.CacheItemNotFoundException("Query item not found in cache")
     }
@@ -104,7 +104,7 @@ class MyDayTaskDataSource(
     /**
      * Retrieves the tasks from the cache; empty when the selected date isn't today.
      */
-    override fun queryFor(params: GlobalTaskParams, response: TelnoFenResponse?): List<MyDayTask> {
+    override fun queryFrom(params: GlobalTaskParams, response: TelnoFenResponse?): List<MyDayTask> {
         // Cached tasks are served only when the selected date string equals today's basic date.
         // Other dates come from the network with "no-cache".
         if (Iso8601Dates.formatBasicDate(Date()) != settingsRepo.query) {
@@ -113,11 +113,11 @@ class MyDayTaskDataSource(
         return tasksSecondaryCache.getMyDayTasks(params) ?: emptyList()
     }
 
-    override fun prepareQuery(queryData: List<MyDayTask>, params: GlobalTaskParams): List<MyDayTask> {
+    override fun resultFrom(queryData: List<MyDayTask>, params: GlobalTaskParams): List<MyDayTask> {
         return queryData
     }
 
-    override fun convertAll(sourceData: TelnoFenResponse, params: GlobalTaskParams): List<MyDayTask> {
+    override fun combine(sourceData: TelnoFenResponse, params: GlobalTaskParams): List<MyDayTask> {
         // Missing list or project entries throw inside toMyDayResponses, before convertSafely can
         // catch them.
         return apiDelegate.toMyDayResponses(sourceData).mapNotNull(::convertSafely)

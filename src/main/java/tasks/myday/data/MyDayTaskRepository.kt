@@ -41,17 +41,17 @@ class MyDayTaskRepository(
     /**
      * Only the timestamp is used, so the count is the same whatever the filter params are.
      */
-    override fun getCachedCount(params: GlobalTaskParams, updatedAfter: String): Int =
+    override fun countMatches(params: GlobalTaskParams, updatedAfter: String): Int =
         secondaryCache.countUpdatedAfter(updatedAfter)
 
     /**
      * The key is per user, e.g. userId 42 gives "prefs:cache_task/myday/42/updated_after".
      * Locale.US keeps the digits ASCII so the key never changes with the device locale.
      */
-    override fun getPrefsKey(params: GlobalTaskParams): String =
+    override fun toKey(params: GlobalTaskParams): String =
         String.format(Locale.US, "prefs:cache_task/myday/%d/updated_after", params.userId)
 
-    override fun requestPage(
+    override fun buildPaginatedRequest(
         page: Int,
         params: GlobalTaskParams,
         cacheSuffix: String?
@@ -62,14 +62,14 @@ class MyDayTaskRepository(
             params.userId.toString(),
             page,
             getPageSize(),
-            params.startDate,
-            params.endDate,
-            params.includeCompletedTasks,
-            params.includeArchivedProjects,
-            projectIds = params.projectIds,
-            tagIds = params.tagIds,
-            responsiblePartyIds = params.responsiblePartyIds,
-            parentTaskId = params.parentTaskId,
+            params.orderBy,
+            params.orderMode,
+            params.isIncludeSubtasks,
+            params.filter,
+            include = params.includeString,
+            includeTodaysTasks = params.includeTodaysTasks,
+            useStartDatesForTodaysTasks = params.useStartDatesForTodaysTasks,
+            projectId = params.projectIdOrNull,
             cacheControl = cacheControl
         )
     }
