@@ -12,4 +12,11 @@ public final class StatusRange extends PageKey {
     public StatusRange(int pageNumber, int pageSize) {
         super(pageNumber, pageSize);
     }
+
+    /**
+     * The page size given to the constructor, kept as the key's end page.
+     */
+    public int getPageSize() {
+        return endPage;
+    }
 }

@@ -9,14 +9,14 @@ import app.cache.Clearable;
  * Every method returns a builder typed to Reactions, and the set is Clearable.
  */
 public interface ReactionsRequests extends Clearable {
-    DataRequest.DataRequestBuilder<Reactions> getReactionsForItem(long projectId, String itemId, String discussedType);
+    DataRequest.DataRequestBuilder<Reactions> react(long ownerId, String ownerType, String reactionType);
 
-    DataRequest.DataRequestBuilder<Reactions> getReactionsForItemCached(long projectId, String itemId, String discussedType);
+    DataRequest.DataRequestBuilder<Reactions> unreact(long ownerId, String ownerType, String reactionType);
 
     boolean isReactionsEnabled();
 
     /**
-     * Unlike the per-item methods, this takes no discussedType.
+     * Unlike react and unreact, this takes no reactionType.
      */
-    DataRequest.DataRequestBuilder<Reactions> getReactionsForProject(long projectId, String itemId);
+    DataRequest.DataRequestBuilder<Reactions> getReactionsForProject(long ownerId, String ownerType);
 }

@@ -25,7 +25,7 @@ class PostStatusPayloadConverter() {
      * The !! relies on toPostRequest calling validateDraft first; keep that order.
      */
     private fun DraftStatus.toRequestContent(): PostStatusRequest.UserStatusContent {
-        return PostStatusRequest.UserStatusContent.createWithIds(
+        return PostStatusRequest.UserStatusContent.notifyIdsStatus(
             statusText!!,
             notifyIds.toStringsList()
         )

@@ -1,54 +1,59 @@
 package app.status2
 
 import android.content.SharedPreferences
-import app.suite.projects.data.access.status.StatusesParams
 import app.cache.lazy.BaseCache
 import app.cache.repo.PaginatedRepo
+import app.cache.source.repository.query.fetch.PaginatedFetcher2
 import app.paging.fetch.impl.PagedResponseConverter
 import app.util.text.StringBooleans
 import app.status.api.StatusApiClient
-import app.suite.projects.data.status.cache.StatusLocalCache
+import app.status.cache.StatusCache2
 import app.dates.CalendarDates
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
 import com.zalvalin.projects.business.entity.status.Status
 import com.zalvalin.projects.business.entity.status.StatusPage
 import com.zalvalin.projects.data.status.api.response.StatusResponse
 import com.zalvalin.projects.data.status.api.response.StatusesResponse
+import status.StatusRange
 
 /**
  * Paginated, incremental status cache: pages come from the API, are mapped with StatusConverter
- * and kept in StatusLocalCache.
+ * and kept in StatusCache2.
  */
 class StatusesCache(
     private val updatedAfterPrefs: SharedPreferences,
-    private val secondaryCache: StatusLocalCache,
+    private val secondaryCache: StatusCache2,
     private val api: StatusApiClient,
     private val converter: StatusConverter
-) : BaseCache<Long, StatusesParams, Status, StatusPage, StatusResponse, StatusesResponse>() {
+) : BaseCache<Long, StatusRange, Status, StatusPage, StatusResponse, StatusesResponse>() {
 
-    override fun createCache(): PaginatedRepo<Long, StatusesParams, Status, StatusPage, StatusResponse, StatusesResponse> {
-        return PaginatedRepo.Builder<Long, StatusesParams, Status, StatusPage, StatusResponse, StatusesResponse>().apply {
-            name { "user_status" }
-            fetch {
-                fetcher(this@StatusesCache::getStatuses)
-                withMapper(StatusesResponseMapper())
-                incremental {
+    override fun createCache(): PaginatedRepo<Long, StatusRange, Status, StatusPage, StatusResponse, StatusesResponse> {
+        return PaginatedRepo.PaginatedCacheBuilder<Long, StatusRange, Status, StatusPage, StatusResponse, StatusesResponse>().apply {
+            setNameProvider { "user_status" }
+            configure {
+                items(object : PaginatedFetcher2<StatusRange, StatusesResponse> {
+                    override fun fetchPage(page: Int, params: StatusRange, tag: String?) =
+                        getStatuses(page, params, tag)
+                })
+                responseTransform(StatusesResponseMapper())
+                configure {
                     // The first argument is ignored; cleanup depends only on the updatedAfter
                     // timestamp.
-                    withCleanup { _, updatedAfter ->
+                    cacheCleanup { _, updatedAfter ->
                         secondaryCache.countStaleBefore(updatedAfter)
                     }
-                    withPagination(120, 2)
-                    timestamps {
-                        withPreferences(updatedAfterPrefs)
+                    setPagination(120, 2)
+                    configure {
+                        setPreferences(updatedAfterPrefs)
                         // Each params value keeps its own updated-after timestamp in
                         // updatedAfterPrefs, under keyFor(params).
-                        timestampStorage { keyFor(it) }
+                        setKeyProvider { keyFor(it) }
                     }
                 }
             }
-            store(secondaryCache) {
-                setDataPageFactory(::StatusPage)
+            setSecondaryCache(secondaryCache)
+            withPaginatedItems(secondaryCache) {
+                it.setDataPageFactory(::StatusPage)
             }
         }.build()
     }
@@ -69,7 +74,7 @@ class StatusesCache(
 
     private fun getStatuses(
         page: Int,
-        range: StatusesParams,
+        range: StatusRange,
         updatedAfter: String?
     ): TeamworkPaginatedResponse<StatusesResponse> {
         // A null timestamp stays null and is passed on unchanged.
@@ -102,7 +107,7 @@ class StatusesCache(
          * Built from params.hashCode(), so equal params share one stored timestamp, and so would
          * params whose hashes collide.
          */
-        fun keyFor(params: StatusesParams): String {
+        fun keyFor(params: StatusRange): String {
             return "prefs:statuses_cache/" + params.hashCode() + "/_updated_after"
         }
     }

@@ -21,13 +21,13 @@ import com.zalvalin.projects.business.entity.base.generateCacheRequestKey
 import com.zalvalin.projects.business.entity.base.throwOnInvalidIds
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.PersonInfo
-import com.zalvalin.projects.data.access.common.event.EntityUpdatedEvent
-import com.zalvalin.projects.data.access.event.DataEvent
+import data.access.event.ProjectEntityEvent
+import app.events.AppEventType
 import app.events.EventListener
-import com.zalvalin.projects.data.access.people.PeopleQueries
-import com.zalvalin.projects.data.access.people.PersonInfoRepository as PersonInfoRepositoryApi
+import app.people2.PersonQueries
+import app.people2.PersonInfoRepository as PersonInfoRepositoryApi
 import event.manager.EventBroadcaster
-import com.zalvalin.projects.data.core.util.ext.request.syncExecute
+import app.request.util.syncExecute
 import app.people.dao.PersonInfoCache
 import app.entity2.select
 import timber.log.Timber
@@ -36,8 +36,8 @@ class PersonInfoRepository(
     memoryCache: MemoryCache<Long, PersonInfo>,
     secondaryCache: PersonInfoCache,
     requestProcessor: DataRequestProcessor,
-    private val peopleRepo: PeopleQueries,
-    private val eventManager: EventBroadcaster
+    private val peopleRepo: PersonQueries,
+    private val eventManager: EventBroadcaster<AppEventType>
 ) : SimpleRepository<Long, PersonInfo, List<PersonInfo>, PageKey>(requestProcessor, memoryCache, secondaryCache),
     PersonInfoRepositoryApi,
     Loader<Long, PersonInfo>,
@@ -60,7 +60,7 @@ class PersonInfoRepository(
 
         // isDefaultFlag always returns false, so the ids are never validated here.
         if (isDefaultFlag())
-            peopleIds.throwOnInvalidIds(Person.entityName)
+            peopleIds.throwOnInvalidIds(Person.getInvalidIds())
 
         val requestBuilder = CacheRequestBuilder<List<PersonInfo>>()
         requestBuilder.setContextName("getPeopleInfo(List<Long>)")
@@ -74,18 +74,18 @@ class PersonInfoRepository(
         }
         // Names the request context after the requested ids, so each id set gets its own context.
         requestBuilder.setContextProvider(PeopleIdsCacheKey(peopleIds))
-        return toRequest(requestBuilder)
+        return this.requestBuilder(requestBuilder)
     }
 
-    override fun getPersonInfo(personId: Long): DataRequestBuilder<PersonInfo> = createGetRequest(personId)
+    override fun getPersonInfo(personId: Long): DataRequestBuilder<PersonInfo> = getItem(personId)
 
-    fun getAllPeopleInfoRequest(): DataRequestBuilder<List<PersonInfo>> = listRequest
+    fun getAllPeopleInfoRequest(): DataRequestBuilder<List<PersonInfo>> = itemListRequest
 
     /** Returns a MapRequest for PersonInfo entities. */
     fun getPersonInfoMapRequest(): DataRequestBuilder<Map<Long, PersonInfo>> = mapRequest
 
-    override fun createItemsMap(items: List<PersonInfo>): Map<Long, PersonInfo> {
-        return KeyFactory.mapByKey(KotlinFunctionMapper(PersonInfoIdProperty.idProperty), items)
+    override fun toItemsMap2(items: List<*>): Map<Long, PersonInfo> {
+        return KeyFactory.index(KotlinFunctionMapper(PersonInfoIdProperty.idProperty), items as List<PersonInfo>)
     }
 
     /**
@@ -99,9 +99,9 @@ class PersonInfoRepository(
 
     private fun refreshPersonInfoCache(entityId: Long) {
         // Does nothing when the store has no entry for the id.
-        val personInfo = dataStore.read(entityId) ?: return
+        val personInfo = secondaryListCache.read(entityId) ?: return
         Timber.v("Updating PersonInfo caches for $entityId")
-        secondaryCache?.write(listOf(personInfo))
+        secondaryListCache.writeAll(listOf(personInfo))
     }
 
     override fun keyToString(key: Long): String {
@@ -112,7 +112,7 @@ class PersonInfoRepository(
         // Refresh People caches first in order to have updated data
         try {
             // Failures are swallowed on purpose, so whatever is already cached is still returned.
-            peopleRepo.listAllPeople().executeBlocking()
+            peopleRepo.listAllPeople().fetch()
         } catch (e: Throwable) {
             // Ignored
         }
@@ -129,7 +129,7 @@ class PersonInfoRepository(
         try {
             // Tries a forced refresh of the person first. A failure here still lets the cached
             // entry answer.
-            peopleRepo.getPerson(personId).syncExecute(DataStrategy.FORCE_REFRESH)
+            peopleRepo.getPerson(personId).syncExecute(DataStrategy.NO_CACHE)
         } catch (e: Throwable) {
             // Ignored
         }
@@ -155,7 +155,7 @@ class PersonInfoRepository(
 
     private fun fetchMissingPeople(peopleIds: Collection<Long>): List<PersonInfo> {
         // Only people already in the people cache are considered; no network call is made.
-        val people = peopleRepo.filterPeopleByIds(peopleIds, onlyCached = true).syncExecute()
+        val people = peopleRepo.filterPeopleByIds(peopleIds, true).syncExecute()
         val retrievedPersonIds = people.map { it.id }
         val missingPersonIds = peopleIds.toHashSet()
         missingPersonIds.removeAll(retrievedPersonIds)
@@ -169,7 +169,7 @@ class PersonInfoRepository(
     /**
      * True when entityClass is Person or one of its supertypes.
      */
-    private fun isPersonEntity(event: EntityUpdatedEvent<*>) = event.entityClass.isAssignableFrom(Person::class.java)
+    private fun isPersonEntity(event: ProjectEntityEvent<*>) = event.entityClass.isAssignableFrom(Person::class.java)
 
     private fun logMissingIds(missingPersonIds: Set<Long>) {
         if (missingPersonIds.isNotEmpty()) {
@@ -178,7 +178,7 @@ class PersonInfoRepository(
     }
 
     @SuppressLint("CheckResult")
-    private fun onEntityUpdated(event: EntityUpdatedEvent<*>) {
+    private fun onEntityUpdated(event: ProjectEntityEvent<*>) {
         if (!isPersonEntity(event)) return
 
         val personId: Long = event.entityId
@@ -194,7 +194,7 @@ class PersonInfoRepository(
     private fun buildEntityUpdateRequest(personId: Long): DataRequestBuilder<Unit> {
         val requestBuilder = CacheRequestBuilder<Unit>()
         // The query is a no-op, so only the source action changes anything.
-        requestBuilder.setModeCheck()
+        requestBuilder.withCacheModeCheck()
 
         // The query does nothing; only the source action refreshes the caches
         requestBuilder.setQueryAction(object : QueryAction<Unit, Unit> {
@@ -209,7 +209,7 @@ class PersonInfoRepository(
             }
         })
 
-        return toRequest(requestBuilder)
+        return this.requestBuilder(requestBuilder)
     }
 
     fun getPersonInfoKey(id: Long): String {
@@ -241,16 +241,16 @@ class PersonInfoRepository(
             DataEventListener { event, parcelable ->
                 onDataEvent(event, parcelable)
             },
-            DataEvent.EntityUpdated, DataEvent.PeopleListUpdated
+            AppEventType.EntityUpdated, AppEventType.PeopleListUpdated
         )
     }
 
-    fun onDataEvent(event: DataEvent, params: Parcelable?) {
+    fun onDataEvent(event: AppEventType, params: Parcelable?) {
         when (event) {
-            // EntityUpdated params are cast without a check and must be an EntityUpdatedEvent.
-            DataEvent.EntityUpdated -> onEntityUpdated(params as EntityUpdatedEvent<*>)
+            // EntityUpdated params are cast without a check and must be a ProjectEntityEvent.
+            AppEventType.EntityUpdated -> onEntityUpdated(params as ProjectEntityEvent<*>)
             // A changed people list invalidates every in-memory PersonInfo.
-            DataEvent.PeopleListUpdated -> clearMemoryCache()
+            AppEventType.PeopleListUpdated -> clearMemoryCache()
             else -> {
                 // Ignore
             }
@@ -259,7 +259,7 @@ class PersonInfoRepository(
 
     private class PeopleIdsCacheKey(private val peopleIds: Collection<Long>) : ContextNameProvider {
         override fun getContextName(): String {
-            return generateCacheRequestKey(peopleIds, "people-info")
+            return peopleIds.generateCacheRequestKey("people-info")
         }
     }
 

@@ -7,5 +7,5 @@ import com.zalvalin.projects.business.entity.people.PersonInfo
 /**
  * A Long-keyed store of PersonInfo rows backed by PersonInfoDao.
  */
-internal class PersonInfoCache(peopleInfoDao: PersonInfoDao) :
+class PersonInfoCache(peopleInfoDao: PersonInfoDao) :
     SecondaryListCacheImpl<Long, PersonInfo>(peopleInfoDao), ListStore<Long, PersonInfo>

@@ -33,10 +33,10 @@ class ReactionsRepository(
     private var enabled: Boolean = true
 
     private fun reactionsKey(ownerId: Long, ownerType: String): ReactionsKey {
-        return ReactionsKey.create(ownerId, ownerType)
+        return ReactionsKey.keyFrom(ownerId, ownerType)
     }
 
-    override fun reactOn(
+    override fun react(
         ownerId: Long, ownerType: String, reactionType: String
     ): DataRequest.DataRequestBuilder<Reactions> {
         val builder = DataRequest2.CacheRequestBuilder<Reactions>()
@@ -53,7 +53,7 @@ class ReactionsRepository(
                 setStoreMemoryAction(saveListener)
                 setStoreIoAction(createSaveListener(reactionsKey(ownerId = ownerId, ownerType = ownerType)))
             }
-        return toRequest(request = builder)
+        return requestBuilder(builder)
     }
 
     override fun unreact(
@@ -71,7 +71,7 @@ class ReactionsRepository(
                 setStoreMemoryAction(saveListener)
                 setStoreIoAction(createSaveListener(reactionsKey(ownerId = ownerId, ownerType = ownerType)))
             }
-        return toRequest(request = builder)
+        return requestBuilder(builder)
     }
 
     /**
@@ -87,7 +87,7 @@ class ReactionsRepository(
      */
     override fun load(key: ReactionsKey): Reactions {
         val reactions: Reactions?
-        reactions = dataStore.read(key)
+        reactions = dataStore.read(key) as Reactions?
         if (reactions == null) {
             throw DataRequestProcessor.CacheItemNotFoundException("Can't find reactions for $key")
         }
@@ -111,9 +111,9 @@ class ReactionsRepository(
         // Only "message", "comment" and "message_reply" are accepted; any other type throws
         // IllegalArgumentException before a request is made. sync() blocks the calling thread.
         val response = (when (ownerType) {
-            "message" -> messagesApi.reactOnMessage(ownerId, body)
-            "comment" -> commentsApi.reactOnComment(ownerId, body)
-            "message_reply" -> messageReplyApi.reactOnReply(ownerId, body)
+            "message" -> messagesApi.addReaction(ownerId, body)
+            "comment" -> commentsApi.reactToComment(ownerId, body)
+            "message_reply" -> messageReplyApi.reactToReply(ownerId, body)
             else -> throw IllegalArgumentException("Unknown owner type: $ownerType")
         }).sync().body
         return converter.toReactions(
@@ -131,9 +131,9 @@ class ReactionsRepository(
         // Keep this set of owner types in step with reactOnOwner, or an owner will support one
         // action but not the other.
         val response = (when (ownerType) {
-            "message" -> messagesApi.unreactMessage(ownerId, body)
-            "comment" -> commentsApi.unReactOnComment(ownerId, body)
-            "message_reply" -> messageReplyApi.unreactReply(ownerId, body)
+            "message" -> messagesApi.removeReaction(ownerId, body)
+            "comment" -> commentsApi.unreactToComment(ownerId, body)
+            "message_reply" -> messageReplyApi.unreactToReply(ownerId, body)
             else -> throw IllegalArgumentException("Unknown owner type: $ownerType")
         }).sync().body
 
@@ -144,7 +144,7 @@ class ReactionsRepository(
         )
     }
 
-    override fun getReactions(ownerId: Long, ownerType: String): DataRequest.DataRequestBuilder<Reactions> {
+    override fun getReactionsForProject(ownerId: Long, ownerType: String): DataRequest.DataRequestBuilder<Reactions> {
         val cacheKey = reactionsKey(ownerId = ownerId, ownerType = ownerType)
         val builder = DataRequest2.CacheRequestBuilder<Reactions>()
             .apply {
@@ -159,6 +159,6 @@ class ReactionsRepository(
 
                 })
             }
-        return toRequest(request = builder)
+        return requestBuilder(builder)
     }
 }

@@ -32,7 +32,7 @@ public abstract class BaseRepository<Key, Value> implements Clearable, RequestFa
 
     protected final MemoryCache cache;
 
-    protected final MemoryStoreAction saveListener;
+    protected final MemoryStoreAction<Value> saveListener;
 
     protected BaseRepository(DataRequestProcessor requestProcessor, MemoryCache<Key, Value> cache, KeyValueStore<Key, Value> dataStore) {
         this.requestProcessor = requestProcessor;
@@ -357,7 +357,7 @@ public abstract class BaseRepository<Key, Value> implements Clearable, RequestFa
     /**
      * Binds overrideKey so the store write uses it instead of the string key the pipeline passes.
      */
-    protected final DiskStoreAction createSaveListener(Object overrideKey) {
+    protected final DiskStoreAction<Value> createSaveListener(Object overrideKey) {
         return (key, data) -> saveItemData(overrideKey, key, data);
     }
 

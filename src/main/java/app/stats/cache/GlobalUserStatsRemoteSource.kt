@@ -12,23 +12,22 @@ class GlobalUserStatsRemoteSource(
     private val api: UserStatsApiClient,
     secondaryStatsCache: UserStatsCache,
     private val converter: GlobalUserStatsConverter
-) : RemoteDataSource<Long, GlobalUserStats>(
+) : RemoteDataSource<Long, GlobalUserStats, GlobalUserStatsResponse>(
     secondaryStatsCache,
     converter
 ) {
-    override val name: String
-        get() = "global_user_stats"
+    override fun getName(): String = "global_user_stats"
 
     @Throws(TeamworkHttpException::class, IOException::class)
-    override fun fetchStats(itemId: Long): GlobalUserStatsResponse {
-        return api.getGlobalStats(itemId).sync().body
+    override fun fetchOne(itemId: Long): GlobalUserStatsResponse {
+        return api.fetchGlobalUserStats(itemId).sync().body
     }
 
     /**
      * Sets the id on the calling thread before loading; conversions on that thread then stamp this
      * user onto the entity.
      */
-    override fun load(userId: Long): GlobalUserStats? {
+    override fun load(userId: Long): GlobalUserStats {
         // the converter needs the user id to build the entity
         converter.userId = userId
 

@@ -21,7 +21,7 @@ class GlobalUserStatsRepository(
     /**
      * For example, user 42 is cached under "global_stats:42".
      */
-    override fun buildCacheKey(userId: Long) = "global_stats:$userId"
+    override fun keyToString(userId: Long) = "global_stats:$userId"
 
     override fun getGlobalUserStats(params: GlobalUserStatsParams) = getItem(params.userId)
 

@@ -13,7 +13,7 @@ import com.zalvalin.projects.business.entity.stats.UpdateStats
 
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class GlobalUserStatsResponse(
+data class GlobalUserStatsResponse(
     val stats: StatsResponse
 ) {
     /**
