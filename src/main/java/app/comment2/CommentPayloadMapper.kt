@@ -28,14 +28,14 @@ class CommentPayloadMapper {
      */
     private fun buildCommentPayload(payloadEntity: CreateCommentPayload): CommentRequestPayload {
         return CommentRequestPayload(
-            text = payloadEntity.comment,
+            body = payloadEntity.comment,
             contentType = payloadEntity.contentType,
             notifyCurrentUser = payloadEntity.notifyCurrentUser,
-            notifyIds = TextUtils2.join(payloadEntity.notifiedPeopleIds, ","),
+            notify = TextUtils2.join(payloadEntity.notifiedPeopleIds, ","),
             pendingFileAttachments = payloadEntity.pendingAttachmentsRefs,
             skipNotifications = payloadEntity.skipNotifications,
-            privateOpt = payloadEntity.isPrivate,
-            peopleInPrivacy = TextUtils2.join(payloadEntity.peopleInPrivacyIds, ",")
+            isPrivate = payloadEntity.isPrivate,
+            grantAccessTo = TextUtils2.join(payloadEntity.peopleInPrivacyIds, ",")
         )
     }
 
@@ -48,7 +48,7 @@ class CommentPayloadMapper {
             body = payloadEntity.comment,
             contentType = payloadEntity.contentType,
             notifyCurrentUser = payloadEntity.notifyCurrentUser,
-            notifyList = TextUtils2.join(payloadEntity.notifiedPeopleIds, ","),
+            notify = TextUtils2.join(payloadEntity.notifiedPeopleIds, ","),
             pendingFileAttachments = payloadEntity.pendingAttachmentsRefs
         )
     }

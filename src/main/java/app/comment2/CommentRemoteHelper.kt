@@ -28,7 +28,7 @@ import com.zalvalin.projects.data.message.api.request.PostMessageReplyRequest
  * to the reply API, while "milestone", "file", "task" and "notebook" go to the per-parent comment
  * clients. Any other type throws.
  */
-class CommentRemoteHelper(
+class CommentRemoteHelper internal constructor(
     secondaryCache: CommentCache,
     responseConverter: CommentConverter,
     private val commentsApi: CommentApiDelegate,
@@ -64,7 +64,7 @@ class CommentRemoteHelper(
     }
 
     override fun createPage(
-        dataList: MutableList<Comment>,
+        dataList: List<Comment>,
         offset: Int,
         limit: Int,
         total: Int
@@ -72,7 +72,7 @@ class CommentRemoteHelper(
         return CommentPage(dataList, offset, limit, total)
     }
 
-    override fun fetchComment(itemId: CommentKey): BaseCommentResponse {
+    override fun fetchOne(itemId: CommentKey): BaseCommentResponse {
         val parentType = itemId.parentType
         val commentId = itemId.commentId
         // Replies come back as a list and first() is taken. An empty list throws
@@ -93,7 +93,7 @@ class CommentRemoteHelper(
      * Unknown types throw UnsupportedOperationException here, unlike the IllegalArgumentException
      * thrown by the other lookups in this class.
      */
-    override fun fetchPage(params: CommentParams): TeamworkPaginatedResponse<BaseCommentsResponse> {
+    override fun fetchPage(page: Int, params: CommentParams, filterTerm: String?): TeamworkPaginatedResponse<BaseCommentsResponse> {
         val parentType = params.parentType
         val parentId = params.parentId
         // Both casts are unchecked because of generic erasure. The reply and comment responses are
@@ -102,7 +102,7 @@ class CommentRemoteHelper(
             "message" ->
                 messageReplyApi.getReplies(
                     parentId,
-                    params.page,
+                    page,
                     params.pageSize,
                     params.orderBy,
                     params.orderMode,
@@ -113,14 +113,14 @@ class CommentRemoteHelper(
             "milestone",
             "task" ->
                 commentsApiForParent(parentType).getComments(
-                    path = parentId,
-                    page = params.page,
-                    pageSize = params.pageSize,
-                    orderBy = params.orderBy,
-                    orderMode = params.orderMode,
-                    loadLatest = loadLatest,
-                    kudosCommentsOnly = null,
-                    fields = null
+                    parentId,
+                    page,
+                    params.pageSize,
+                    params.orderBy,
+                    params.orderMode,
+                    loadLatest,
+                    null,
+                    null
                 ).call() as TeamworkPaginatedResponse<BaseCommentsResponse>
             else -> throw UnsupportedOperationException("Unsupported comment parent ${params.parentType}")
         }

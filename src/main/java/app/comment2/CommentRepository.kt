@@ -4,7 +4,7 @@ import app.cache.context.EntityEventDispatcher
 import app.cache.source.DeletableItemCache
 import app.cache.source.ParamsConsumer
 import app.cache.source.RepoBackedRepository
-import app.comments.CommentsRepository
+import app.comments.params.CommentRepository as CommentsRepository
 import app.comments.cache.CommentCache
 import app.comments.event.CommentCreatedEvent
 import app.comments.params.CommentParams
@@ -34,7 +34,7 @@ import timber.log.Timber
  *      - save to network via CommentRemoteHelper
  *      - events are posted so the app gets notified of the new comment
  */
-class CommentRepository(
+class CommentRepository internal constructor(
     requestProcessor: DataRequestProcessor,
     private val repoHelper: CommentRemoteHelper,
     private val commentsSecondaryCache: CommentCache,
@@ -45,7 +45,7 @@ class CommentRepository(
     private val notebooksRepo: NotebookRepository,
     private val commentsApiPaginationHelper: CommentRemoteSource,
     private val messageRepliesApiPaginationHelper: MessageReplyPager,
-    private val eventManager: EntityEventDispatcher
+    override val eventManager: EntityEventDispatcher
 ) : RepoBackedRepository<CommentKey, Comment, CommentPage, CommentParams>(
     requestProcessor,
     null,
@@ -72,8 +72,8 @@ class CommentRepository(
     override fun getCommentById(
         ownerType: String,
         ownerId: Long
-    ): DataRequest.DataRequestBuilder<PrivacyAware?> {
-        val request = DataRequest2.CacheRequestBuilder<PrivacyAware?>()
+    ): DataRequest.DataRequestBuilder<PrivacyAware> {
+        val request = DataRequest2.CacheRequestBuilder<PrivacyAware>()
         request.setContextName("getCommentOwner()")
         request.withCacheModeCheck()
         request.setSourceAction(toRequest(buildOwnerLookupRequest(ownerType, ownerId)))
@@ -87,11 +87,11 @@ class CommentRepository(
     }
 
     override fun getComments(params: CommentParams): DataRequest.DataRequestBuilder<List<Comment>> {
-        return prefetchRequest(params) { fetchCommentsInternal(params) }
+        return prefetchEntities(params) { fetchCommentsInternal(params) }
     }
 
     override fun getCommentDetails(params: CommentParams): DataRequest.DataRequestBuilder<CommentPage> {
-        return getPage(params)
+        return getQueryItemsRequest(params)
     }
 
     /**
@@ -118,18 +118,18 @@ class CommentRepository(
         pickPagination(params).accept(params)
     }
 
-    override fun getEventManager(): EntityEventDispatcher {
-        return eventManager
-    }
-
     override fun createListEventNotifier(): DeletableItemCache<CommentKey> {
-        return CommentEventListener(getEventManager(), secondaryListCache)
+        return CommentEventListener(eventManager, secondaryListCache)
     }
 
     /**
      * A failed eviction is logged and swallowed, so removing reactions never throws to the caller.
      */
-    override fun removeReactions(itemId: CommentKey) {
+    override fun onBeforeRemove(key: Any?) {
+        removeReactions(key as CommentKey)
+    }
+
+    fun removeReactions(itemId: CommentKey) {
         try {
             commentsSecondaryCache.evictReactions(itemId)
         } catch (error: Exception) {
@@ -201,7 +201,7 @@ class CommentRepository(
             addComment(
                 parentType,
                 commentId
-            ).apply { withStrategy(DataStrategy.NO_CACHE) }
+            ).apply { setStrategy(DataStrategy.NO_CACHE) }
         )
         postCommentEvent(commentId, parentId, parentType)
         return commentId
@@ -218,7 +218,7 @@ class CommentRepository(
         parentId: Long,
         parentType: String
     ) {
-        postEvent(
+        fireEntityCreated(
             CommentCreatedEvent.create(
                 commentId,
                 parentId,

@@ -13,7 +13,7 @@ import com.zalvalin.projects.data.message.api.response.MessageReplyResponse
  * Pages through one message's replies using the shared comment repository; the parentId in the
  * params is sent as the message id.
  */
-class MessageReplyPager(
+class MessageReplyPager internal constructor(
     updatedAfterPrefs: SharedPreferences,
     secondaryCache: CommentCache,
     converter: CommentConverter,
@@ -38,7 +38,7 @@ class MessageReplyPager(
         filterParam.pageSize,
         filterParam.orderBy,
         filterParam.orderMode,
-        isInitialFetch
+        isInitialFetch()
     )
 
     /**
@@ -56,7 +56,7 @@ class MessageReplyPager(
             filterParam.pageSize,
             filterParam.orderBy,
             filterParam.orderMode,
-            isInitialFetch,
+            isInitialFetch(),
             updatedAfterDateTime
         )
 

@@ -6,12 +6,14 @@ import app.cache.query.ApiFilterQuery
 import app.cache.repo.PaginatedRepo
 import app.cache.source.NameProvider
 import app.cache.source.repository.query.CountableQuery
-import app.dates.normalized
+import app.cache.source.repository.query.fetch.PaginatedFetcher2
+import app.cache.source.repository.query.fetch.SingleFetcher
+import app.dates.CalendarDates
 import app.di.provider.MessageApiClient
 import app.di.repository.MessageConverter
 import app.message.cache.MessageCache
 import app.paging.fetch.impl.PagedResponseConverter
-import app.util.text.toBoolean
+import app.util.text.StringBooleans
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
 import com.zalvalin.projects.business.entity.message.Message
 import com.zalvalin.projects.business.entity.message.MessagePage
@@ -29,35 +31,37 @@ class MessagesCache internal constructor(
 
     override fun createCache(): PaginatedRepo<Long, MessageParams, Message, MessagePage, MessageResponse, MessagesResponse> {
         val builder =
-            PaginatedRepo.Builder<Long, MessageParams, Message, MessagePage, MessageResponse, MessagesResponse>()
+            PaginatedRepo.PaginatedCacheBuilder<Long, MessageParams, Message, MessagePage, MessageResponse, MessagesResponse>()
         builder.setNameProvider(NameProvider { "message" })
         // Pages and single messages are fetched from the API and kept in the secondary cache.
-        builder.primaryCache {
-            itemFetcher(this@MessagesCache::getMessage)
-            pageFetcher(this@MessagesCache::getMessages)
-            primaryCacheSource = MessagesPageMapper()
-            primaryCacheSettings {
+        builder.configure {
+            item(SingleFetcher(this@MessagesCache::getMessage))
+            items(object : PaginatedFetcher2<MessageParams, MessagesResponse> {
+                override fun fetchPage(page: Int, params: MessageParams, tag: String?) = getMessages(page, params, tag)
+            })
+            responseTransform(MessagesPageMapper())
+            configure {
                 // Cleanup counts this project's cached messages changed before the updated-after
                 // time.
-                setCacheCleanup(
-                    object : CountableQuery<MessageParams>() {
+                cacheCleanup(
+                    object : CountableQuery<MessageParams> {
                         override fun countMatches(params: MessageParams, updatedAfter: String) =
                             secondaryCache.countChangedBefore(params.projectId, updatedAfter)
                     }
                 )
                 setPagination(40, 2)
-                setUpdatedAfterTracker {
+                configure {
                     setPreferences(updatedAfterPrefs)
                     // The key is built from params.hashCode(), so params with equal hashes share
                     // one updated-after timestamp.
-                    cacheKey { MessagesCache.cacheKey(it) }
+                    setKeyProvider { MessagesCache.cacheKey(it) }
                 }
             }
         }
         builder.setSecondaryCache(secondaryCache)
-        builder.secondaryFetchSettings(secondaryCache) {
-            paginationQuery { api -> ApiFilterQuery(secondaryCache, api) }
-            fromHybridQueryMapper(::MessagePage)
+        builder.withPaginatedItems(secondaryCache) {
+            it.setItemsProvider { api -> ApiFilterQuery(secondaryCache, api) }
+            it.setDataPageFactory(::MessagePage)
         }
         return builder.build()
     }
@@ -71,15 +75,15 @@ class MessagesCache internal constructor(
     ): TeamworkPaginatedResponse<MessagesResponse> {
         // Only the normalized timestamp is sent, and the deleted-items flag is derived from it
         // too.
-        val normalizedUpdatedAfter = updatedAfter?.normalized()
+        val normalizedUpdatedAfter = updatedAfter?.let(CalendarDates::normalize)
         return api.getProjectMessages(
             projectId = params.projectId,
             page = page,
             pageSize = params.pageSize,
             orderBy = params.orderBy,
-            searchText = params.searchText,
-            updatedAfter = normalizedUpdatedAfter,
-            getDeletedItems = normalizedUpdatedAfter.toBoolean()
+            filterText = params.searchText,
+            updatedAfterDate = normalizedUpdatedAfter,
+            showDeleted = StringBooleans.toTrueIfNotBlank(normalizedUpdatedAfter)
         ).sync()
     }
 

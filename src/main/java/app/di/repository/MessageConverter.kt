@@ -32,16 +32,16 @@ internal class MessageConverter(
             null
         } else {
             // Only the id, name, color and project come from the response. parentId is fixed at -1
-            // and imageId and companyCount at 0.
+            // and count and elementsCount at 0.
             Category(
-                id = id,
-                parentId = -1L,
-                projectId = response.project.id,
-                categoryType = "message",
-                name = response.category.name,
-                color = sanitizeColor(response.category.color),
-                imageId = 0,
-                companyCount = 0
+                id,
+                -1L,
+                response.project.id,
+                "message",
+                response.category.name,
+                sanitizeColor(response.category.color),
+                0,
+                0
             )
         }
     }
@@ -76,9 +76,9 @@ internal class MessageConverter(
      */
     override fun mapEntity(response: MessageResponse) =
         Message(
-            apiId = response.id,
-            senderId = response.author.id,
-            senderInfo = personInfoConverter.mapEntity(response.author),
+            id = response.id,
+            authorId = response.author.id,
+            authorInfo = personInfoConverter.mapEntity(response.author),
             categoryId = response.category.id ?: -1L,
             postId = response.postId,
             projectId = response.project.id,
@@ -98,22 +98,22 @@ internal class MessageConverter(
                 postedOn = response.postedOn
             ),
             permissions = MessagePermissions(
-                canCurrentUserDelete = response.canDelete,
-                canCurrentUserEdit = response.canEditContents,
+                canDelete = response.canDelete,
+                canEditContents = response.canEditContents,
                 isPrivate = response.isPrivate
             ),
             state = MessageState(
                 hasEditExpired = response.hasEditExpired,
-                isFollowedByCurrentUser = response.userFollowing,
+                userFollowing = response.userFollowing,
                 isRead = response.isRead,
                 isOriginal = response.isOriginal,
-                approvalStatus = response.messageStatus,
+                messageStatus = response.messageStatus,
                 postStatus = response.postStatus
             )
         ).apply {
             // Null tags and attachments become empty lists, so these fields are never null after
             // mapping.
-            followersIds = QueryParams.parseIds(response.followerIds)
+            followersIds = QueryParams.parseIds(response.followerIds).filterNotNull()
             tags = response.tags ?: emptyList()
             fileIds = response.attachments?.map { it.fileId } ?: emptyList()
             // fileIds and files are both mapped from attachments in the same order, so the same

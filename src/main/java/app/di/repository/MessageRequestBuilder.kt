@@ -22,13 +22,13 @@ internal class MessageRequestBuilder {
             title = payloadEntity.title,
             body = payloadEntity.body,
             contentType = payloadEntity.contentType,
-            sendNotificationsToIds = payloadEntity.peopleToNotifyIds.joinIds(),
-            privacyEnabledInvolvedIds = payloadEntity.peopleInPrivacyIds.joinIds(),
-            isPrivate = payloadEntity.isPrivate?.let { it.toInteger() },
-            notifyMe = payloadEntity.notifyCurrentUser,
+            notify = payloadEntity.peopleToNotifyIds.joinIds(),
+            peopleInPrivacyIds = payloadEntity.peopleInPrivacyIds.joinIds(),
+            `private` = payloadEntity.isPrivate?.let { it.toInteger() },
+            notifyCurrentUser = payloadEntity.notifyCurrentUser,
             categoryId = payloadEntity.categoryId,
-            tagNames = TextUtils2.join(tagNames, ","),
-            pendingAttachments = payloadEntity.attachmentNames
+            tags = TextUtils2.join(tagNames, ","),
+            pendingFileAttachments = payloadEntity.attachmentNames
         )
 
     /**

@@ -43,18 +43,18 @@ class MessageCache(
     private val filesSecondaryCache: ProjectsFileCache,
     private val reactionsSecondaryCache: ReactionsCache
 ) : SyncRepository<Long, BaseMessage, Message>(database, messagesDao),
-    MultiKeyCacheLoader<Long, Message, TextFilterable> {
+    MultiKeyCacheLoader<Long, Message, MessageParams> {
 
     fun countChangedBefore(projectId: Long, changedBefore: String) = messagesDao.countChangedBefore(projectId, changedBefore)
 
     /**
      * The filter, and the key in load, must be MessageParams or the cast throws.
      */
-    override fun loadAll(filter: TextFilterable, vararg fields: String): List<Message> {
+    override fun loadAll(filter: MessageParams, vararg fields: String): List<Message> {
         return queryFiltered(filter as MessageParams, *fields)
     }
 
-    override fun query(key: TextFilterable): List<Message> {
+    override fun query(key: MessageParams): List<Message> {
         return queryMessages(key as MessageParams)
     }
 

@@ -13,7 +13,7 @@ import com.zalvalin.projects.data.comment.api.response.BaseCommentsResponse
 import java.util.Locale
 
 abstract class AbstractCommentRepository<
-        Response: BaseCommentResponse, ParamsResponseType : BaseCommentsResponse>(
+        Response: BaseCommentResponse, ParamsResponseType : BaseCommentsResponse> internal constructor(
 
     updatedAfterPrefs: SharedPreferences,
     private val secondaryCache: CommentCache,
@@ -37,7 +37,7 @@ abstract class AbstractCommentRepository<
      * Purges cached comments of this parent changed before updatedAfter and returns the count the
      * cache reports.
      */
-    override fun getUpdatedCount(params: CommentParams, updatedAfter: String): Int {
+    override fun countMatches(params: CommentParams, updatedAfter: String): Int {
         return secondaryCache.purgeChangedBefore(
             params.parentId,
             params.parentType,
@@ -49,7 +49,7 @@ abstract class AbstractCommentRepository<
      * Locale.US keeps the digits ASCII on any device locale; e.g. type "task" with id 42 gives
      * "prefs:cache_task/42/comments/updated_after".
      */
-    override fun getUpdatedAfterKey(params: CommentParams): String {
+    override fun toKey(params: CommentParams): String {
         return java.lang.String.format(Locale.US,
             "prefs:cache_%s/%d/comments/updated_after",
             params.parentType,
@@ -60,7 +60,7 @@ abstract class AbstractCommentRepository<
         return prefsLoaded
     }
 
-    override fun createRequest(
+    override fun buildPaginatedRequest(
         added: Int,
         params: CommentParams,
         updatedAfter: String?

@@ -13,7 +13,7 @@ import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
 import com.zalvalin.projects.data.comment.api.response.CommentResponse
 import com.zalvalin.projects.data.comment.api.response.CommentsResponse
 
-class CommentRemoteSource(
+class CommentRemoteSource internal constructor(
 
     updatedAfterPrefs: SharedPreferences,
 
@@ -81,7 +81,9 @@ class CommentRemoteSource(
             params.pageSize,
             params.orderBy,
             params.orderMode,
-            isInitialFetch())
+            isInitialFetch(),
+            null,
+            null)
 
     }
 
