@@ -11,7 +11,7 @@ class SavedFilterParams(
     projectId: Long?,
     val section: String,
     page: Int,
-    pageSize: Int
+    val pageSize: Int
 ) : PagedEntityParams(
     projectId = projectId ?: -1,
     parentId = -1,

@@ -29,20 +29,18 @@ class SavedFiltersCache(
   /**
    * A page size.
    */
-  override val pageSize: Int
-    get() = 200
+  override fun getPageSize(): Int = 200
 
   /**
    * Returns [startPage].
    */
-  override val maxPages: Int
-    get() = startPage
+  override fun getMaxPages(): Int = startPage
 
   /**
    * Converts the paginated response into a list of SavedFilters.
    */
-  override fun TeamworkPaginatedResponse<SavedFiltersResponse>.parsePage(): List<SavedFilter> =
-    responseItems(this)
+  override fun parsePage(response: TeamworkPaginatedResponse<SavedFiltersResponse>): List<SavedFilter> =
+    extractRequestModels(response)
       .map {
         // Each response item maps one-to-one, so order and count match the page.
         converter.convert(it)
@@ -51,7 +49,7 @@ class SavedFiltersCache(
   /**
    * Constructs the key for storing the saved filter cache.
    */
-  override fun cacheKey(params: SavedFilterParams): String =
+  override fun toKey(params: SavedFilterParams): String =
     "prefs:cache_saved_filter/%s/%d/updated_after".format(params.section, params.projectId)
 
   /**
@@ -67,17 +65,17 @@ class SavedFiltersCache(
     return if (validUpdatedAfter != null) {
       api.getSavedFiltersUpdated(
         page = page,
-        pageSize = pageSize,
+        pageSize = getPageSize(),
         section = params.section,
         projectId = params.projectId,
-        updatedAfter = validUpdatedAfter
+        updatedAfterDate = validUpdatedAfter
       )
     } else {
-      api.getSavedFiltersPage(page, pageSize, params.section, params.projectId)
+      api.getSavedFiltersPage(page, getPageSize(), params.section, params.projectId)
     }
   }
 
   // Only the page's savedFilters list is taken as the request models.
-  override fun TeamworkPaginatedResponse<SavedFiltersResponse>.extractRequestModels()
-    : List<SavedFilterResponse> = body.savedFilters
+  override fun extractRequestModels(response: TeamworkPaginatedResponse<SavedFiltersResponse>)
+    : List<SavedFilterResponse> = response.body.savedFilters
 }

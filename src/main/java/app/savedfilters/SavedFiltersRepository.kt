@@ -27,24 +27,23 @@ class SavedFiltersRepository(
   /**
    * Name of the cache
    */
-  override val name: String
-      get() = "saved_filters"
+  override fun getName(): String = "saved_filters"
 
   /**
    * Get a single object.
    */
   @Throws(TeamworkHttpException::class, IOException::class)
-  override fun fetchItem(itemId: Long): SavedFilterResponse {
+  override fun fetchOne(itemId: Long): SavedFilterResponse {
     // sync() performs the request and may throw the declared HTTP or IO exceptions. first() throws
     // NoSuchElementException if the response contains no filter.
-    return api.getSavedFilter(itemId).sync().body.savedFilters.first()
+    return api.fetchById(itemId).sync().body.savedFilters.first()
   }
 
   /**
    * Fetches a page of saved filters.
    */
   @Throws(TeamworkHttpException::class, IOException::class)
-  override fun fetchPage(
+  override fun fetchFirstPage(
     params: SavedFilterParams
   ): TeamworkPaginatedResponse<SavedFiltersResponse> {
     // This always requests a full page. Unlike SavedFiltersCache, no updated-after filter is

@@ -33,7 +33,7 @@ internal class SavedFiltersRepository2(
     repoHelper: SavedFiltersRepository,
     private val defaultSavedFiltersRepo: SavedFilterEditor,
     private val paginationHelper: app.savedfilters.SavedFiltersCache,
-    private val eventManager: EntityEventDispatcher,
+    override val eventManager: EntityEventDispatcher,
 ) :
 
     RepoBackedRepository<Long, SavedFilter, SavedFilterList, SavedFilterParams>(
@@ -62,20 +62,20 @@ internal class SavedFiltersRepository2(
 
         // The prefetch loads its list through paginationHelper and stores it under
         // PrefetchCacheKey's context name.
-        val request = toRequest(DataRequest2.CacheRequestBuilder<List<SavedFilter>>().apply {
-            name("prefetchSavedFilters")
+        val request = requestBuilder(DataRequest2.CacheRequestBuilder<List<SavedFilter>>().apply {
+            setContextName("prefetchSavedFilters")
 
             withCacheModeCheck()
 
-            sourceAction(object : SourceFetchAction<List<SavedFilter>>() {
+            setSourceAction(object : SourceFetchAction<List<SavedFilter>> {
                 override fun fetch(): List<SavedFilter> = paginationHelper.load(params)
             })
 
-            contextProvider(PrefetchCacheKey)
-            memoryAction(storeMemoryAction)
-            ioAction(storeIoAction)
+            setContextProvider(PrefetchCacheKey)
+            setStoreMemoryAction(listPutter)
+            setStoreIoAction(listUpdater)
 
-            resultHandler(object : ResultHandler<List<SavedFilter>> {
+            setResultHandler(object : ResultHandler<List<SavedFilter>> {
                 override fun handle(data: Resource<List<SavedFilter>>) {
                     // This context name matches PrefetchCacheKey, so deleted filters in a prefetch
                     // result are handled like any other cached list.
@@ -83,7 +83,7 @@ internal class SavedFiltersRepository2(
                 }
             })
         })
-        request.strategy(DataStrategy.NO_CACHE)
+        request.setStrategy(DataStrategy.NO_CACHE)
         return request
     }
 
@@ -91,27 +91,23 @@ internal class SavedFiltersRepository2(
         return paginationHelper
     }
 
-    override fun getEventManager(): EntityEventDispatcher {
-        return eventManager
-    }
-
-    override fun onRequestSuccess(requestParams: SavedFilterParams, data: Resource<List<SavedFilter>>) {
+    override fun onListItemsSaved(requestParams: SavedFilterParams, data: Resource<List<SavedFilter>>) {
         // The base handling runs first. The returned items are then saved as the order for these
         // params, so query() can serve the same page later.
-        super.onRequestSuccess(requestParams, data)
+        super.onListItemsSaved(requestParams, data)
         savedFiltersSecondaryCache.storeOrderedFilters(requestParams, data.get())
     }
 
-    override fun onListCached(contextName: String?, dataList: List<SavedFilter>) {
+    override fun onListCached(contextName: String?, dataList: List<*>) {
         // Only filters flagged as deleted are handled. An empty list, or one with no deleted
         // filters, does nothing.
-        dataList.asSequence().filter(SavedFilter::isDeleted).forEach { filter ->
+        dataList.asSequence().filterIsInstance<SavedFilter>().filter(SavedFilter::isDeleted).forEach { filter ->
             savedFiltersSecondaryCache.updateOrder(filter.projectId) // invalidate order
 
             clearDefaultIfMatches(filter)
 
             // Dispatch delete event
-            getEventManager().dispatch(AppEventType.SavedFilterDeleted,
+            eventManager.dispatch(AppEventType.SavedFilterDeleted,
                 SavedFilterEvent(filter.id, filter.projectId, filter.section))
         }
     }

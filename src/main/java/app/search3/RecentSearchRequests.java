@@ -17,12 +17,12 @@ public interface RecentSearchRequests extends Clearable {
     boolean initialized = initialize();
     DataRequestBuilder<List<RecentSearchQuery>> getRecentSearches(RecentSearchParams recentSearchParams);
 
-    DataRequestBuilder<Unit> saveRecentSearch(RecentSearchQuery recentSearchQuery);
+    DataRequestBuilder<Unit> requestSaveRecentSearch(RecentSearchQuery recentSearchQuery);
 
     /**
      * SearchParams comes from this package, since there is no import for it.
      */
-    DataRequestBuilder<SearchResultPage> searchRecent(SearchParams searchRequestParams);
+    DataRequestBuilder<SearchResultPage> getSearchResults(SearchParams searchRequestParams);
 
     /**
      * Static interface methods are not inherited, so it must be called as

@@ -12,13 +12,13 @@ class SearchDefaultsPreferences(private val defaultsRepo: PrefsDefaultsRepo) : R
     /**
      * A missing key, or a null from the repository, reads as false.
      */
-    override fun getIncludeCompleted(): Boolean = defaultsRepo.getBoolean(INCLUDE_COMPLETED, default = false) ?: false
+    override fun isEnabled(): Boolean = defaultsRepo.getBoolean(INCLUDE_COMPLETED, false) ?: false
 
-    override fun setIncludeCompleted(includeCompleted: Boolean) = defaultsRepo.setBoolean(INCLUDE_COMPLETED, includeCompleted)
+    override fun setEnabled(includeCompleted: Boolean) = defaultsRepo.setBoolean(INCLUDE_COMPLETED, includeCompleted)
 
     override fun clear() = defaultsRepo.removeWithPrefix(SEARCH)
 
-    override fun initialize() = Unit
+    override fun clearMemoryCache() = Unit
 
     companion object {
         private const val SEARCH = "search_defaults:"

@@ -1,7 +1,7 @@
 package app.feature.list;
 
 import app.search.di.FlatSearchResultPageConverter;
-import app.search.di.SearchResultPageConverter;
+import app.search.di.SearchResultConverter;
 import app.search.di.SearchResultPageConverter2;
 import app.search.factory.SearchApiClient;
 
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  */
 public final class ResultsFactory implements Factory<SearchRepoHelper> {
 
-  private final Provider<SearchResultPageConverter> queryProvider;
+  private final Provider<SearchResultConverter> queryProvider;
   private final Provider<SearchResultPageConverter2> sectionProvider;
   private final Provider<FlatSearchResultPageConverter> itemProvider;
   private final Provider<SearchApiClient> filterProvider;
 
-  public ResultsFactory(Provider<SearchResultPageConverter> queryProvider,
+  public ResultsFactory(Provider<SearchResultConverter> queryProvider,
                         Provider<SearchResultPageConverter2> sectionProvider,
                         Provider<FlatSearchResultPageConverter> itemProvider,
                         Provider<SearchApiClient> filterProvider) {
@@ -33,7 +33,7 @@ public final class ResultsFactory implements Factory<SearchRepoHelper> {
    * Only wraps the providers and builds no helper yet, so a missing dependency surfaces on the
    * first get().
    */
-  public static ResultsFactory create(Provider<SearchResultPageConverter> queryProvider,
+  public static ResultsFactory create(Provider<SearchResultConverter> queryProvider,
                                       Provider<SearchResultPageConverter2> sectionProvider,
                                       Provider<FlatSearchResultPageConverter> itemProvider,
                                       Provider<SearchApiClient> filterProvider) {
@@ -43,7 +43,7 @@ public final class ResultsFactory implements Factory<SearchRepoHelper> {
   /**
    * Arguments go to SearchRepoHelper in the same positional order as its constructor.
    */
-  public static SearchRepoHelper newInstance(SearchResultPageConverter queryProvider,
+  public static SearchRepoHelper newInstance(SearchResultConverter queryProvider,
                                              SearchResultPageConverter2 sectionProvider,
                                              FlatSearchResultPageConverter itemProvider,
                                              SearchApiClient filterProvider) {

@@ -1,19 +1,19 @@
 package app.feature.list
 
-import app.cache.key2.CacheKeyMarker
 import app.cache.loader.memory.DefaultPagedStore
 import app.data.repository.paginated.BaseCache
 import app.search.di.FlatSearchResultPageConverter
-import app.search.di.SearchResultPageConverter
+import app.search.di.SearchResultConverter
 import app.search.di.SearchResultPageConverter2
 import app.search.factory.SearchApiClient
-import app.search.factory.SearchTypes
+import app.search.factory.SearchTypes.Helper.toRequestParam
 import app.search2.SearchResultType
 import app.search3.SearchParams
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
 import com.zalvalin.projects.business.entity.search.result.SearchResult
 import com.zalvalin.projects.business.entity.search.result.SearchResultPage
 import com.zalvalin.projects.data.search.api.response.CommentSearchResultsResponse
+import com.zalvalin.projects.data.search.api.response.SearchResultResponse
 import com.zalvalin.projects.data.search.api.response.SearchResultsBundle
 import com.zalvalin.projects.data.search.api.response.SearchResultsResponse
 import kotlinx.coroutines.Dispatchers
@@ -22,11 +22,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class SearchRepoHelper(
-    converter: SearchResultPageConverter,
+    converter: SearchResultConverter,
     private val defaultPageConverter: SearchResultPageConverter2,
     private val topResultsPageConverter: FlatSearchResultPageConverter,
     private val api: SearchApiClient
-) : BaseCache<CacheKeyMarker, SearchParams, SearchResult, SearchResultsResponse.Wrapper, SearchResultsBundle, SearchResultPage>(
+) : BaseCache<Long, SearchResult, SearchResultPage, SearchParams, SearchResultResponse, SearchResultsResponse.Wrapper>(
     DefaultPagedStore(),
     converter
 ) {
@@ -38,27 +38,27 @@ class SearchRepoHelper(
         throw UnsupportedOperationException("It's not possible to create a `SearchResultPage` this way, override `getQueryDataFromSource` instead")
     }
 
-    override fun getSingleItem(id: Long): Nothing {
+    override fun fetchOne(id: Long): Nothing {
         throw UnsupportedOperationException("It's not possible to get a single item for search")
     }
 
-    override fun getWithoutFilterTerm(params: SearchParams): Nothing {
+    override fun fetchFirstPage(params: SearchParams): Nothing {
         throw UnsupportedOperationException("It's not possible to get search results without passing a `filterTerm`")
     }
 
-    override fun search(params: SearchParams): SearchResultPage {
-        val bundle = executeSearch(params, params.searchText)
+    override fun sourceFor(params: SearchParams): SearchResultPage {
+        val bundle = executeSearch(params, params.filterTerm)
 
         return convertToPage(params.searchType, bundle)
     }
 
-    override fun convertSearchResults(
+    override fun convertResponses(
         response: TeamworkPaginatedResponse<SearchResultsResponse.Wrapper>
     ): Nothing {
         throw UnsupportedOperationException("It's not possible to get a list of search results this way, override `getQueryDataFromSource` instead")
     }
 
-    override fun getCacheName(): String = "search"
+    override fun getName(): String = "search"
 
     private fun executeSearch(params: SearchParams, searchText: String): SearchResultsBundle {
         // runBlocking holds the calling thread until every request below has returned, so this
@@ -96,10 +96,10 @@ class SearchRepoHelper(
     private fun convertToPage(searchType: SearchResultType, bundle: SearchResultsBundle): SearchResultPage {
         return when (searchType) {
             SearchResultType.TOP_RESULTS ->
-                topResultsPageConverter.convert(bundle)
+                topResultsPageConverter.mapEntity(bundle)
 
             else ->
-                defaultPageConverter.convert(bundle)
+                defaultPageConverter.mapEntity(bundle)
         }
     }
 
@@ -116,7 +116,7 @@ class SearchRepoHelper(
                 params.page,
                 params.pageSize,
                 searchText,
-                SearchTypes.helper.forSearch(params.searchType, isProjectIdValid),
+                params.searchType.toRequestParam(includeProjects = !isProjectIdValid),
                 params.includeCompletedItems,
                 params.sortOrder,
                 params.projectId

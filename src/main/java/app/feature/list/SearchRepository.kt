@@ -33,7 +33,7 @@ class SearchRepository(
     private val recentSearchQueriesSecondaryCache: RecentSearchCache
 ) : RepoBackedRepository<Long, SearchResult, SearchResultPage, SearchParams>(requestProcessor,
     null,
-    DefaultPagedStore(),
+    DefaultPagedStore<Long, SearchResult, SearchParams>(),
     repoHelper,
     eventManager
 ), RecentSearchRequests {
@@ -43,12 +43,14 @@ class SearchRepository(
      * setContextName, so both name the request alike.
      */
     private class RecentSearchesKey(
-        override val contextName: String
-    ) : ContextNameProvider
+        private val contextName: String
+    ) : ContextNameProvider {
+        override fun getContextName(): String = contextName
+    }
 
     override val eventManager: BroadcastDispatcher<AppEventType> = eventManager
 
-    override val paramsHandler: ParamsConsumer<SearchParams>? = null
+    override fun getParamsHandler(): ParamsConsumer<SearchParams>? = null
     /**
      * Search results have no secondary cache. Recent queries are read and written only through
      * recentSearchQueriesSecondaryCache.
@@ -59,7 +61,7 @@ class SearchRepository(
      * Retrieves search results matching the provided [params].
      */
     override fun getSearchResults(params: SearchParams): DataRequest.DataRequestBuilder<SearchResultPage> =
-        fetchSearchResults(params)
+        getQueryItemsRequest(params)
 
     /**
      * Saves a recent search [query] locally.

@@ -229,7 +229,7 @@ public abstract class ListRepository<Key, Value, Query, QueryList, Source, Param
     protected void onPreCreate(CacheKeyMarker key, Resource data) {
     }
 
-    protected void onPreSave(Resource data) {
+    protected void onPreSave(Resource<List<Value>> data) {
     }
 
     protected void onListSaving(Resource<List<Value>> data) {
@@ -277,7 +277,7 @@ public abstract class ListRepository<Key, Value, Query, QueryList, Source, Param
      * The loader is taken now, but the pipeline is built for each DataRequest and submitted as a
      * load rather than a query.
      */
-    public DataRequestBuilder getListRequest() {
+    public DataRequestBuilder<List<Value>> getListRequest() {
         ListLoader cacheLoader = getRemoteListSource();
         return new DataRequestBuilder<>(request -> executeListRequest(cacheLoader, request));
     }
@@ -361,7 +361,7 @@ public abstract class ListRepository<Key, Value, Query, QueryList, Source, Param
         }
     }
 
-    protected void onPreReplace(List result) {
+    protected void onPreReplace(List<Value> result) {
     }
 
     private void onMapSaved(Resource data) {

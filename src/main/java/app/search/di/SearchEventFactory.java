@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through a lazily created holder. Each get() returns a new
- * SearchResultPageConverter.
+ * SearchResultConverter.
  */
-public final class SearchEventFactory implements Factory<SearchResultPageConverter> {
+public final class SearchEventFactory implements Factory<SearchResultConverter> {
   @Override
-  public SearchResultPageConverter get() {
+  public SearchResultConverter get() {
     return newInstance();
   }
 
@@ -16,8 +16,8 @@ public final class SearchEventFactory implements Factory<SearchResultPageConvert
     return InstanceHolder.INSTANCE;
   }
 
-  public static SearchResultPageConverter newInstance() {
-    return new SearchResultPageConverter();
+  public static SearchResultConverter newInstance() {
+    return new SearchResultConverter();
   }
 
   private static final class InstanceHolder {

@@ -7,6 +7,7 @@ import app.cache.repo.PaginatedRepo
 import app.cache.repo.PaginatedRepo.PaginatedCacheBuilder
 import app.cache.source.NameProvider
 import app.cache.source.repository.query.fetch.PaginatedFetcher2
+import app.cache.source.repository.query.fetch.SingleFetcher
 import app.paging.fetch.impl.PagedResponseConverter
 import app.tag.local.TagSecondaryCache
 import app.tag.remote.TagRemoteService
@@ -50,8 +51,8 @@ class TagRepository(
         setNameProvider(TagsCacheKey)
         configure {
             // data sources
-            setSingleSource(::getTagFromSource)
-            setPaginatedFetcher(object: PaginatedFetcher2<TagParams, TagsResponse> {
+            item(SingleFetcher(this@TagRepository::getTagFromSource))
+            items(object: PaginatedFetcher2<TagParams, TagsResponse> {
                 override fun fetchPage(
                     page: Int,
                     params: TagParams,
@@ -61,7 +62,7 @@ class TagRepository(
                 }
             })
             // response converter
-            setResponseConverter(tagsExtractor)
+            responseTransform(tagsExtractor)
             // cache setup
             configure {
                 clearCacheCleanup()
@@ -73,16 +74,16 @@ class TagRepository(
                     setPreferences(updatedAfterPrefs)
                     // Each distinct TagParams gets its own "updated after" entry in
                     // updatedAfterPrefs.
-                    setKeyFunction { buildUpdatedAfterKey(it) }
+                    setKeyProvider { buildUpdatedAfterKey(it) }
                 }
             }
         }
 
         setSecondaryCache(secondaryCache)
 
-        setPagedItems(secondaryCache) {
+        withPaginatedItems(secondaryCache) {
             // page creation factory
-            setDataPageFactory(::TagPage)
+            it.setDataPageFactory(::TagPage)
         }
         build()
     }
@@ -120,7 +121,7 @@ class TagRepository(
     ): TeamworkPaginatedResponse<TagsResponse> {
         // Special tags come from a separate endpoint that ignores the page number, so every page
         // gets the same response.
-        return if (params.specialTags) {
+        return if (params.isSpecialTags) {
             fetchSpecialTags()
         } else {
             tagsApi.getTags(page, params.pageSize).sync()

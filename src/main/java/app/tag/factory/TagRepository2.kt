@@ -28,7 +28,7 @@ class TagRepository2(
         requestProcessor: DataRequestProcessor,
         memoryCache: LinkedMemoryCache<Long, Tag>,
         secondaryCache: TagSecondaryCache,
-        private val repoDelegate: TagRepositoryDelegate,
+        private val repoDelegate: TagRepository,
         eventManager: BroadcastDispatcher<AppEventType>
 ) : DataListRepository<Long, Tag, TagPage, TagParams>(requestProcessor, memoryCache, secondaryCache, eventManager),
         app.tags.params.TagRepository {
@@ -36,10 +36,10 @@ class TagRepository2(
     override fun getRemoteListSource(): ListLoader<Long, Tag> =
             repoDelegate
 
-    override fun toItemsMap(items: MutableList<Tag>): Map<Long, Tag> =
-            items.associateBy { it.id }
+    override fun toItemsMap2(items: List<*>): Map<Long, Tag> =
+            items.filterIsInstance<Tag>().associateBy { it.id }
 
-    override fun getRepositoryDelegate(): RepositoryDelegateHolder<Long, TagParams, Tag, TagPage, *, *> =
+    override fun getDelegateHolder(): RepositoryDelegateHolder<Long, TagParams, Tag, TagPage, *, *> =
             repoDelegate
 
     /**
@@ -123,12 +123,12 @@ class TagRepository2(
         // The cache query yields nothing unless every tag is cached,
         // the source action resolves the tags one by one
         return requestBuilder(DataRequest2.CacheRequestBuilder<List<Tag>>().apply {
-            contextName("getTags(List<Long>)")
-            queryAction(QueryAction { selectCachedTags(tagIds) })
-            sourceAction(SourceFetchAction { resolveTags(tagIds) })
+            setContextName("getTags(List<Long>)")
+            setQueryAction(QueryAction { selectCachedTags(tagIds) })
+            setSourceAction(SourceFetchAction { resolveTags(tagIds) })
             // The context key is the collection's hashCode, so equal id collections share a
             // request context.
-            contextProvider(TagIdsRequestKey(tagIds))
+            setContextProvider(TagIdsRequestKey(tagIds))
         })
     }
 
@@ -159,16 +159,16 @@ class TagRepository2(
      * NO_CACHE makes this always hit the source. The fetched list is then stored in memory and on
      * disk.
      */
-    override fun prefetchTags(): DataRequest.DataRequestBuilder<List<Tag>> {
+    override fun getTags(): DataRequest.DataRequestBuilder<List<Tag>> {
         return requestBuilder(DataRequest2.CacheRequestBuilder<List<Tag>>().apply {
-            contextName("prefetchTags")
+            setContextName("prefetchTags")
             withCacheModeCheck()
-            sourceAction {
+            setSourceAction {
                 repoDelegate.fetchAllTags()
             }
-            contextProvider(PrefetchRequestKey)
-            storeMemoryAction(listPutter)
-            storeIoAction(listUpdater)
+            setContextProvider(PrefetchRequestKey)
+            setStoreMemoryAction(listPutter)
+            setStoreIoAction(listUpdater)
         }).apply {
             setStrategy(DataStrategy.NO_CACHE)
         }

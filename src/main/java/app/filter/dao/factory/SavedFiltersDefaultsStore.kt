@@ -36,7 +36,7 @@ class SavedFiltersDefaultsStore(private val defaultsRepo: PrefsDefaultsRepo)
         defaultsRepo.remove(sectionKey(section))
     }
 
-    override fun initialize() {}
+    override fun clearMemoryCache() {}
 
     override fun clear() {
         // Removes both global and project keys, since all of them start with PREFIX.
