@@ -3,7 +3,7 @@ package app.clockin2
 import app.repository.base.BaseRepository
 import app.cache.memory.LinkedMemoryCache
 import app.cache.loader.Loader
-import app.suite.projects.data.access.clockin.ClockInAccess
+import clockin.ClockInRepository as ClockInAccess
 import app.cache.loader.memory.NoOpCache
 import app.clockin.api.ClockInSummaryRemoteSource
 import com.zalvalin.data.repository.request.DataRequest2
@@ -47,8 +47,8 @@ class ClockInRepository(
             DataRequest2.CacheRequestBuilder<ClockInSummary>().apply {
                 setContextName("clockIn()")
                 withCacheModeCheck()
-                setAction { doClockIn() }
-                withStorage(storeMemoryAction)
+                setSourceAction { doClockIn() }
+                setStoreMemoryAction(saveListener)
             }
         )
     }
@@ -67,22 +67,21 @@ class ClockInRepository(
             DataRequest2.CacheRequestBuilder<ClockInSummary>().apply {
                 setContextName("clockOut()")
                 withCacheModeCheck()
-                setAction { doClockOut() }
-                withStorage(storeMemoryAction)
+                setSourceAction { doClockOut() }
+                setStoreMemoryAction(saveListener)
             }
         )
     }
 
     override fun getClockInSummary(): DataRequest.DataRequestBuilder<ClockInSummary> {
-        return createGetRequest(Unit).apply {
+        return getItem(Unit).apply {
             // CACHE_ONLY reads the memory cache, which clockIn() and clockOut() fill through
             // storeMemoryAction.
-            setStrategy(DataStrategy.CACHE_ONLY)
+            setStrategy(DataStrategy.CACHE_ONLY_STRATEGY)
         }
     }
 
-    override val remoteSource: Loader<Unit, ClockInSummary>
-        get() = this
+    override fun getRemoteSource(): Loader<Unit, ClockInSummary> = this
 
     /**
      * There is only the single Unit key, so a fixed string is enough.

@@ -6,18 +6,18 @@ import dagger.internal.Factory;
  * Factory with no dependencies. The factory itself is shared, but each get() returns a new
  * navigator.
  */
-public final class ClockInSummaryNavigatorFactory implements Factory<ClockInSummaryNavigator> {
+public final class ClockInSummaryNavigatorFactory implements Factory<ClockInSummaryConverter> {
 
     public static ClockInSummaryNavigatorFactory getInstance() {
         return SingletonHolder.instance;
     }
 
-    public static ClockInSummaryNavigator create() {
-        return new ClockInSummaryNavigator();
+    public static ClockInSummaryConverter create() {
+        return new ClockInSummaryConverter();
     }
 
     @Override
-    public ClockInSummaryNavigator get() {
+    public ClockInSummaryConverter get() {
         return create();
     }
 

@@ -23,13 +23,13 @@ public final class ClockInSummaryPresenterFactory implements Factory<ClockInRepo
 
     private final Provider<ClockInSummaryRemoteSource> remoteSource;
 
-    private final Provider<ClockInSummaryNavigator> navigator;
+    private final Provider<ClockInSummaryConverter> navigator;
 
     public ClockInSummaryPresenterFactory(
             Provider<DataRequestProcessor> requestProcessor,
             Provider<LinkedMemoryCache<Unit, ClockInSummary>> summaryRequest,
             Provider<ClockInSummaryRemoteSource> remoteSource,
-            Provider<ClockInSummaryNavigator> navigator
+            Provider<ClockInSummaryConverter> navigator
     ) {
         this.requestProcessor = requestProcessor;
         this.summaryRequest = summaryRequest;
@@ -41,7 +41,7 @@ public final class ClockInSummaryPresenterFactory implements Factory<ClockInRepo
             Provider<DataRequestProcessor> requestProcessor,
             Provider<LinkedMemoryCache<Unit, ClockInSummary>> summaryRequest,
             Provider<ClockInSummaryRemoteSource> remoteSource,
-            Provider<ClockInSummaryNavigator> navigator
+            Provider<ClockInSummaryConverter> navigator
     ) {
         return new ClockInSummaryPresenterFactory(
                 requestProcessor,
@@ -59,7 +59,7 @@ public final class ClockInSummaryPresenterFactory implements Factory<ClockInRepo
             DataRequestProcessor requestProcessor,
             LinkedMemoryCache<Unit, ClockInSummary> summaryRequest,
             ClockInSummaryRemoteSource remoteSource,
-            ClockInSummaryNavigator navigator
+            ClockInSummaryConverter navigator
     ) {
         return new ClockInRepository(
                 requestProcessor,

@@ -64,6 +64,7 @@ import calendar.event.draft.DraftCalendarEventRepository;
 import calendar.options.CalendarEventOptions;
 
 import com.zalvalin.components.business.lifecycle.ComponentMemoryListener;
+import app.me.account.AccountSettings;
 
 /**
  * Implementations must also provide every getter inherited from AccountDependencies. This
@@ -239,4 +240,10 @@ public interface AppDependencies extends AccountDependencies {
     PersonQueries getPersonQueries();
 
     LoginStore getLoginStore();
+
+    /**
+     * The signed-in account's settings: its permissions store. The process-wide
+     * ProjectsDependencies.getSettings reads it through holder3.
+     */
+    AccountSettings getSettings();
 }

@@ -12,6 +12,84 @@ import app.feature.component.inject.ComponentSetters;
 import app.login.flow.listener.DefaultLoginFlowListener;
 import app.time.settings.TimeZoneSetterProvider;
 import app.core.AndroidUtils;
+import android.accounts.AccountManager;
+import app.account.auth.LoginClient;
+import app.account.auth.flow.AuthListenerRegistry;
+import app.account.auth.flow.LaunchpadTokenClient;
+import app.account.data.AccountFlow;
+import app.account.data.SessionInfo;
+import app.account.prefs.AppFlowDataStore;
+import app.account.prefs.AppFlowDataWriter;
+import app.account.remote.manager.RemoteAccountService;
+import app.account.sync.AccountEventSource;
+import app.account2.ProjectsAccountMapper;
+import app.account2.ProjectsAccountRepository;
+import app.activity.ProductActivityRequests;
+import app.board.card2.BoardCardRequests;
+import app.board.column2.BoardColumnRequests;
+import app.broadcast.BroadcastDispatcher;
+import app.calendar2.CalendarRequests;
+import app.comments.params.CommentRepository;
+import app.comments.params.DraftComment2;
+import app.events.AppEventType;
+import app.feedback.draft2.FeedbackDraftEditor;
+import app.feedback.repository.FeedbackRepository;
+import app.files.FileRepository;
+import app.filters.SavedFilterEditor;
+import app.filters.SavedFilterRepository;
+import app.login.flow.listener.LoginScreenCallback;
+import app.login.session.store.LoginStore;
+import app.message.params.MessageRepository;
+import app.messages.draft.MessageDraftEditor;
+import app.messages.edit.base.MessageEditorBase;
+import app.milestone.draft.MilestoneDraftEditor;
+import app.milestone.edit.base.MilestoneEditorBase;
+import app.milestone.params.MilestoneRepository;
+import app.notebook.NotebookRepository;
+import app.notifications.product.ProductNotificationRepository;
+import app.people2.PersonQueries;
+import app.preferences.PreferencesProvider;
+import app.project.ProjectRepository;
+import app.projects.draft.DraftProjectRepository;
+import app.projects.selection.ProjectSelection;
+import app.projects.timer.TimerRepository;
+import app.projectupdate.ProjectUpdateRepository;
+import app.projectupdate.draft.ProjectUpdateDraftEditor;
+import app.projectupdate.edit.base.ProjectUpdateEditorBase;
+import app.push2.ProjectsPushRepository;
+import app.reactions.ReactionsRequests;
+import app.reactions.contract.ReactionsContract;
+import app.search.settings.RecentSearchSettings;
+import app.search3.RecentSearchRequests;
+import app.stats.GlobalUserStatsRequests;
+import app.tags.params.TagRepository;
+import app.tasklist.query.TaskListRepository;
+import app.timelog.draft3.TimeLogDraftEditor;
+import app.timelog.edit.base.TimeLogEditorBase;
+import app.timelog.query.TimeLogRepository;
+import app.timer.draft3.TimerDraftEditor;
+import app.timer.edit.base.TimerEditorBase;
+import app.upload.callback.UploadCallback;
+import app.upload.listener.UploadStateListener;
+import app.upload.model.UploadState;
+import calendar.event.draft.DraftCalendarEventRepository;
+import calendar.options.CalendarEventOptions;
+import category.CategoryRepository;
+import clockin.ClockInRepository;
+import com.zalvalin.auth.account.application.projects.ProjectsAccountResponseData;
+import com.zalvalin.components.business.lifecycle.ComponentMemoryListener;
+import com.zalvalin.data.repository.request.DataRequestProcessor;
+import com.zalvalin.data.repository.request.context.RequestManager;
+import data.provider.ProviderQuery;
+import status.DraftStatusRepository;
+import status.StatusRepository;
+import task.TaskRepository;
+import task.draft.DraftQuickAddTasksRepository;
+import task.draft.SpacesCache;
+import task.option.TaskNoteStore;
+import task.option.TaskOptionsWriter;
+import tasklist.draft.DraftTaskListRepository;
+import tasklist.marker.TaskListMarker;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -33,7 +111,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<android.accounts.AccountManager> accountManagerProvider;
     private Provider<app.fresco.di.ContextAttachable> analyticsProvider;
     private Provider<com.zalvalin.data.api.network.NetworkConfig> apiClientProvider;
-    private Provider<app.broadcast.BroadcastDispatcher> broadcastDispatcherProvider;
+    private Provider<app.broadcast.BroadcastDispatcher<app.events.AppEventType>> broadcastDispatcherProvider;
     private Provider<com.zalvalin.data.repository.request.DataRequestProcessor> dataRequestProcessorProvider;
     private Provider<java.util.concurrent.Executor> executorProvider;
     private Provider<okhttp3.OkHttpClient> httpClientProvider;
@@ -75,7 +153,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.calendar.data.settings.CalendarDefaultsStore> calendarDefaultsStoreProvider;
     private Provider<calendar.options.CalendarEventOptions> calendarEventOptionsProvider;
     private Provider<app.cache.context.EntityEventDispatcher> entityEventDispatcherProvider;
-    private Provider<app.core.workspace.feature.calendar.local.CalendarEventCache> calendarEventCacheProvider;
+    private Provider<app.calendar.data2.CalendarEventCache> calendarEventCacheProvider;
     private Provider<app.calendar.data.eventtype.CalendarEventTypeResponseMapper> calendarEventTypeResponseMapperProvider;
     private Provider<app.calendar.data.source.CalendarEventMapper> calendarEventMapperProvider;
     private Provider<app.calendar.data.config.CalendarApiClient> calendarApiClientProvider;
@@ -91,9 +169,12 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.calendar2.CalendarRequests> calendarRequestsProvider;
     private Provider<app.category2.CategoryRepository> categoryRepositoryProvider;
     private Provider<category.CategoryRepository> categoryRepository2Provider;
-    private Provider<app.cache.memory.LinkedMemoryCache> linkedMemoryCacheProvider;
+    private Provider<app.cache.memory.LinkedMemoryCache<Long, com.zalvalin.projects.business.entity.people.PersonInfo>> linkedMemoryCacheProvider;
+    private Provider<app.cache.memory.LinkedMemoryCache<Long, com.zalvalin.projects.business.entity.people.Person>> personMemoryCacheProvider;
+    private Provider<app.cache.memory.LinkedMemoryCache<kotlin.Unit, com.zalvalin.projects.business.entity.clockin.ClockInSummary>> clockInSummaryCacheProvider;
+    private Provider<app.cache.memory.LinkedMemoryCache<Long, com.zalvalin.projects.business.entity.tag.Tag>> tagMemoryCacheProvider;
     private Provider<app.clockin.api.ClockInSummaryRemoteSource> clockInSummaryRemoteSourceProvider;
-    private Provider<app.clockin2.ClockInSummaryNavigator> clockInSummaryNavigatorProvider;
+    private Provider<app.clockin2.ClockInSummaryConverter> clockInSummaryNavigatorProvider;
     private Provider<app.clockin2.ClockInRepository> clockInRepositoryProvider;
     private Provider<clockin.ClockInRepository> clockInRepository2Provider;
     private Provider<app.comments.cache.CommentCache> commentCacheProvider;
@@ -120,8 +201,25 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.tag.factory.TagRepository2> tagRepository2Provider;
     private Provider<app.tags.params.TagRepository> tagRepository3Provider;
     private Provider<app.account.settings.MessagePoster> messagePosterProvider;
-    private Provider<app.account.settings.MessageRepository> messageRepositoryProvider;
+    private Provider<app.data.message.MessageRepository> messageRepositoryProvider;
     private Provider<app.message.params.MessageRepository> messageRepository2Provider;
+    private Provider<app.data.request2.TaskWrapperTransformer> taskWrapperTransformerProvider;
+    private Provider<app.data.request2.TaskCache> taskCacheProvider;
+    private Provider<task.reminder.mapper.ReminderPayloadMapper> reminderPayloadMapperProvider;
+    private Provider<app.task.request.TaskRequestConverter> taskRequestConverterProvider;
+    private Provider<app.task.request.QuickAddTasksRequestConverter> quickAddTasksRequestConverterProvider;
+    private Provider<app.task.request.PersonalTaskRequestConverter> personalTaskRequestConverterProvider;
+    private Provider<app.data.request2.TasksRepository> tasksRepositoryProvider;
+    private Provider<app.search4.SearchQuery> myDaySettingsProvider;
+    private Provider<tasks.myday.data.MyDayTaskConverter> myDayTaskConverterProvider;
+    private Provider<tasks.myday.data.MyDayTaskRepository> myDayTaskRepositoryProvider;
+    private Provider<tasks.myday.data.MyDayTaskDataSource> myDayTaskDataSourceProvider;
+    private Provider<app.telnofen.GlobalTaskConverter> globalTaskConverterProvider;
+    private Provider<app.telnofen.TelnoFenRemoteSource> telnoFenRemoteSourceProvider;
+    private Provider<app.telnofen.GlobalTaskCacheDelegate> globalTaskCacheDelegateProvider;
+    private Provider<app.data.request2.TasksFetcher> tasksFetcherProvider;
+    private Provider<app.cache.RequestFactory<Long, com.zalvalin.projects.business.entity.task.Task>> taskRequestFactoryProvider;
+    private Provider<app.taskcache.TaskUpdater> taskUpdaterProvider;
     private Provider<com.zalvalin.projects.data.task.TaskRepository> taskRepositoryProvider;
     private Provider<app.data.request2.TagUsageCounter> tagUsageCounterProvider;
     private Provider<task.TaskRepository> taskRepository2Provider;
@@ -178,7 +276,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.project.dao.ProjectCache> projectCacheProvider;
     private Provider<app.category.cache.CategoryCache> categoryCacheProvider;
     private Provider<app.company.cache.CompanyCache2> companyCache2Provider;
-    private Provider<app.core.feature.data.company.cache.CompanyCache> companyCacheProvider;
+    private Provider<app.company.cache.CompanyCache> companyCacheProvider;
     private Provider<app.data.cache.ProjectsApiClient> projectsApiClientProvider;
     private Provider<app.data.settings.ProjectResponseMapper> projectResponseMapperProvider;
     private Provider<app.company.repo.CompanyConverter> companyConverterProvider;
@@ -226,7 +324,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.status.api.StatusApiClient> statusApiClientProvider;
     private Provider<app.status2.StatusConverter> statusConverterProvider;
     private Provider<app.status2.StatusesCache> statusesCacheProvider;
-    private Provider<app.status2.StatusTracker> statusTrackerProvider;
+    private Provider<app.status2.PostStatusPayloadConverter> statusTrackerProvider;
     private Provider<app.status2.StatusPoster> statusPosterProvider;
     private Provider<app.status2.StatusRepository> statusRepositoryProvider;
     private Provider<status.StatusRepository> statusRepository2Provider;
@@ -237,7 +335,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.activity.di.ActivityPager> activityPagerProvider;
     private Provider<app.activity.di.ProductActivityRepository> productActivityRepositoryProvider;
     private Provider<app.activity.ProductActivityRequests> productActivityRequestsProvider;
-    private Provider<app.core.feature.data.tracking.timelog.dao.TimeLogCache> timeLogCacheProvider;
+    private Provider<app.timelog.data.dao.TimeLogCache> timeLogCacheProvider;
     private Provider<app.timelog.TimeLogConverter> timeLogConverterProvider;
     private Provider<com.zalvalin.projects.data.time.log.api.TimeLogServiceDelegate> timeLogServiceDelegateProvider;
     private Provider<app.timelog.TimeLogPayloadMapper> timeLogPayloadMapperProvider;
@@ -257,7 +355,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.filters.SavedFilterRepository> savedFilterRepositoryProvider;
     private Provider<app.order.events.OrderEventHandler> orderEventHandlerProvider;
     private Provider<app.order.events.EntityPageOrderStore> entityPageOrderStoreProvider;
-    private Provider<app.search.di.SearchResultPageConverter> searchResultPageConverterProvider;
+    private Provider<app.search.di.SearchResultConverter> searchResultPageConverterProvider;
     private Provider<app.search.di.ProjectSearchResultConverter> projectSearchResultConverterProvider;
     private Provider<app.search.di.TaskListSearchResultConverter> taskListSearchResultConverterProvider;
     private Provider<app.search.di.TaskSearchResultConverter> taskSearchResultConverterProvider;
@@ -269,6 +367,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.search.di.PersonSearchResultConverter> personSearchResultConverterProvider;
     private Provider<app.search.di.CommentSearchResultConverter> commentSearchResultConverterProvider;
     private Provider<app.search.di.FlatSearchResultPageConverter> flatSearchResultPageConverterProvider;
+    private Provider<app.search.di.SearchResultPageConverter2> searchResultPageConverter2Provider;
     private Provider<app.search.factory.SearchApiClient> searchApiClientProvider;
     private Provider<app.feature.list.SearchRepoHelper> searchRepoHelperProvider;
     private Provider<app.search.recent.RecentSearchCache> recentSearchCacheProvider;
@@ -337,7 +436,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.upload.listener.UploadStateListener> uploadStateListenerProvider;
     private Provider<app.auth.Identity> identityProvider;
     private Provider<app.network.services.CredentialedNetworkConfig> credentialedNetworkConfigProvider;
-    private Provider<Converter.Factory> factoryProvider;
+    private Provider<retrofit2.Converter.Factory> factoryProvider;
     private Provider<app.network.services.ApiServiceFactory> apiServiceFactoryProvider;
     private Provider<task.api.service.TaskApiClient> taskApiClientProvider;
     private Provider<app.category.network.CategoryNetworkService> categoryNetworkServiceProvider;
@@ -347,6 +446,16 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.login.flow.listener.LoginScreenCallback> loginScreenCallbackProvider;
     private Provider<SharedPreferences> userDefaultsPrefsProvider;
     private Provider<SharedPreferences> dataPrefsProvider;
+    private Provider<app.login.session.store.LoginStore> loginStoreProvider;
+
+    /**
+     * AppDependencies accessors whose types nothing in this build implements (empty interfaces that no
+     * code reads through this component) throw, naming the accessor, as ProjectsComponent does.
+     */
+    private static UnsupportedOperationException unbound(String accessor) {
+        return new UnsupportedOperationException(
+                "AppComponent." + accessor + "(): no binding for it in this build");
+    }
 
     /**
      * The returned factory requires a non-null Context and global component.
@@ -379,13 +488,16 @@ public final class AppComponent implements FeatureComponent {
         this.reactionsContractProvider = (Provider) DoubleCheck.provider(app.time.settings.ConfigBundleProvider.createConfigBundleProvider(app.time.settings.CacheProvider.getInstance(), TimeZoneSetterProvider.getInstance(), app.time.settings.ConfigProvider.createConfigProvider(app.time.settings.ContextConfigProvider.createContextConfigProvider(contextProvider))));
         this.loginScreenCallbackProvider = DoubleCheck.provider(DefaultLoginFlowListener::new);
         this.accountKeyProvider = DoubleCheck.provider(app.di.modules.ApiKeyFactory.create(sessionInfoProvider));
+        this.userDefaultsPrefsProvider = DoubleCheck.provider(SharedPreferencesFactory.create(contextProvider, accountKeyProvider));
+        this.dataPrefsProvider = DoubleCheck.provider(SharedPreferencesProviderFactory.create(contextProvider, accountKeyProvider));
         this.destructiveMigrationCallbackProvider = DoubleCheck.provider(com.zalvalin.projects.data.cache.database.PreferencesFactory.create(userPreferencesProvider));
         this.projectsCacheDatabaseProvider = DoubleCheck.provider(app.di.modules.CacheDatabaseFactory.create(contextProvider, accountKeyProvider, destructiveMigrationCallbackProvider));
         this.reactionsCacheProvider = DoubleCheck.provider(app.di.modules.CacheEntryFactory.create(projectsCacheDatabaseProvider));
         this.fileVersionCache2Provider = DoubleCheck.provider(app.di.modules.CacheCounterFactory.create(projectsCacheDatabaseProvider, reactionsCacheProvider));
         this.projectsFileCacheProvider = DoubleCheck.provider(app.di.modules.CacheIndexFactory.create(projectsCacheDatabaseProvider, fileVersionCache2Provider));
         this.boardCardCacheProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.createAssetCache(projectsCacheDatabaseProvider.get(), projectsFileCacheProvider.get()));
-        this.taskConverterProvider = DoubleCheck.provider(app.data.request2.RepositoryHelperFactory.create(unresolvedProvider, unresolvedProvider));
+        this.personInfoMapperProvider = DoubleCheck.provider(app.people.cache.PersonInfoMapperFactory.create());
+        this.taskConverterProvider = DoubleCheck.provider(app.data.request2.RepositoryHelperFactory.create(personInfoMapperProvider, app.boardcolumn.cache.BoardColumnSettingsFactory.getInstance()));
         this.boardCardConverterProvider = DoubleCheck.provider(app.analytics.tracking2.AnalyticsTrackerProvider.create(taskConverterProvider));
         this.boardCardApiClientProvider = DoubleCheck.provider(app.board.card.api.BoardCardDaoProvider.getInstance());
         this.boardCardPagerProvider = DoubleCheck.provider(app.analytics.tracking2.AnalyticsStoreProvider.create(userPreferencesProvider, boardCardApiClientProvider, boardCardConverterProvider));
@@ -400,9 +512,9 @@ public final class AppComponent implements FeatureComponent {
         this.tagUsageCounterProvider = () -> taskRepositoryProvider.get();
         this.boardColumnRepositoryProvider = DoubleCheck.provider(app.boardcolumn.cache.BoardColumnViewModelFactory.create(dataRequestProcessorProvider, boardColumnCache2Provider, boardColumnDataSourceProvider, tagUsageCounterProvider, boardCardRequestsProvider, boardColumnPagerProvider, broadcastDispatcherProvider));
         this.boardColumnRequestsProvider = (Provider) boardColumnRepositoryProvider;
-        this.prefsDefaultsRepoProvider = DoubleCheck.provider(app.prefs.SettingsPreferencesFactory.create(unresolvedProvider));
-        this.prefsUserStoreProvider = DoubleCheck.provider(app.prefs.TagPreferencesFactory.create(unresolvedProvider));
-        this.milestoneEditorBaseProvider = DoubleCheck.provider(app.di.store.list.ListFactory.create(prefsDefaultsRepoProvider));
+        this.prefsDefaultsRepoProvider = DoubleCheck.provider(app.prefs.SettingsPreferencesFactory.create(userDefaultsPrefsProvider));
+        this.prefsUserStoreProvider = DoubleCheck.provider(app.prefs.TagPreferencesFactory.create(userPreferencesProvider));
+        this.milestoneEditorBaseProvider = (Provider) DoubleCheck.provider(app.di.store.list.ListFactory.create(prefsDefaultsRepoProvider));
         this.providerQueryProvider = DoubleCheck.provider(app.download2.DownloadModule_ProvideFactory.create(contextProvider, () -> contextProvider.get().getSystemService(android.app.DownloadManager.class), dataRequestProcessorProvider));
         this.taskNoteStoreProvider = (Provider) DoubleCheck.provider(app.solmenix.ListCacheFactory.create(prefsDefaultsRepoProvider));
         this.calendarDefaultsStoreProvider = DoubleCheck.provider(app.calendar.data.settings.SettingsStoreFactory.create(prefsDefaultsRepoProvider, prefsUserStoreProvider));
@@ -422,24 +534,28 @@ public final class AppComponent implements FeatureComponent {
         this.personCacheStoreProvider = DoubleCheck.provider(app.di.modules.CacheStatusFactory.create(projectsCacheDatabaseProvider));
         this.calendarEventRepositoryProvider = DoubleCheck.provider(app.calendar.data.CalendarEventLoaderFactory.create(dataRequestProcessorProvider, entityEventDispatcherProvider, reactionsContractProvider, calendarEventCacheProvider, calendarEventCache2Provider, calendarEventServiceProvider, calendarEventUpdaterProvider, personCacheStoreProvider));
         this.calendarRequestsProvider = (Provider) calendarEventRepositoryProvider;
-        this.categoryRepositoryProvider = DoubleCheck.provider(app.category2.CategoryRepositoryProvider.create());
+        this.categoryCacheProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.createTagCache(projectsCacheDatabaseProvider.get()));
+        this.categoryNetworkServiceProvider = DoubleCheck.provider(app.category.network.CategoryNetworkProvider.getInstance());
+        this.categoryRepositoryProvider = DoubleCheck.provider(app.category2.CategoryRepositoryProvider.createCategoryRepositoryProvider(dataRequestProcessorProvider, categoryCacheProvider, (Provider) app.category2.CategoryFetcherProvider.createCategoryFetcherProvider(categoryCacheProvider, app.category2.CategoryDataProvider.getInstance(), categoryNetworkServiceProvider)));
         this.categoryRepository2Provider = (Provider) categoryRepositoryProvider;
         this.linkedMemoryCacheProvider = DoubleCheck.provider(app.di.modules.PersonInfoMapFactory.create());
+        this.personMemoryCacheProvider = DoubleCheck.provider(app.di.modules.PersonMapFactory.create());
+        this.clockInSummaryCacheProvider = DoubleCheck.provider(app.di.modules.ClockInSummaryFactory.create());
+        this.tagMemoryCacheProvider = DoubleCheck.provider(app.di.modules.TagMapFactory.create());
         this.clockInSummaryRemoteSourceProvider = DoubleCheck.provider(app.clockin.api.ClockInSummaryRemoteSourceFactory.getInstance());
         this.clockInSummaryNavigatorProvider = DoubleCheck.provider(app.clockin2.ClockInSummaryNavigatorFactory.getInstance());
-        this.clockInRepositoryProvider = DoubleCheck.provider(app.clockin2.ClockInSummaryPresenterFactory.create(dataRequestProcessorProvider, linkedMemoryCacheProvider, clockInSummaryRemoteSourceProvider, clockInSummaryNavigatorProvider));
+        this.clockInRepositoryProvider = DoubleCheck.provider(app.clockin2.ClockInSummaryPresenterFactory.create(dataRequestProcessorProvider, clockInSummaryCacheProvider, clockInSummaryRemoteSourceProvider, clockInSummaryNavigatorProvider));
         this.clockInRepository2Provider = (Provider) clockInRepositoryProvider;
         this.commentCacheProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.provideCommentCache(projectsCacheDatabaseProvider.get(), projectsFileCacheProvider.get(), reactionsCacheProvider.get()));
-        this.personInfoMapperProvider = DoubleCheck.provider(app.people.cache.PersonInfoMapperFactory.create());
         this.reactionsConverterProvider = DoubleCheck.provider(app.reactions.data.ReactionDaoFactory.create());
         this.commentConverterProvider = DoubleCheck.provider(app.comment2.SessionManagerFactory.create(personInfoMapperProvider, reactionsConverterProvider));
-        this.commentApiDelegateProvider = DoubleCheck.provider(app.comment.api.HelperFactory.create());
+        this.commentApiDelegateProvider = DoubleCheck.provider(app.comment.api.HelperFactory.instance());
         this.taskCommentsClientProvider = DoubleCheck.provider(app.provider.third.ThirdProvider.getInstance());
-        this.messageReplyApiDelegateProvider = DoubleCheck.provider(app.reply.api.AuthHelperFactory.create());
+        this.messageReplyApiDelegateProvider = DoubleCheck.provider(app.reply.api.AuthHelperFactory.instance());
         this.milestoneCommentsClientProvider = DoubleCheck.provider(app.milestone.comments.api.FirstProvider.getInstance());
-        this.fileVersionCommentDelegateProvider = DoubleCheck.provider(app.comment.fileversion.SyncHelperFactory.create());
+        this.fileVersionCommentDelegateProvider = DoubleCheck.provider(app.comment.fileversion.SyncHelperFactory.instance());
         this.notebookCommentsClientProvider = DoubleCheck.provider(app.notebook.comments.api.SecondProvider.getInstance());
-        this.commentPayloadMapperProvider = DoubleCheck.provider(app.comment2.SessionKeyHolderFactory.create());
+        this.commentPayloadMapperProvider = DoubleCheck.provider(app.comment2.SessionKeyHolderFactory.instance());
         this.commentRemoteHelperProvider = DoubleCheck.provider(app.comment2.SessionRepositoryFactory.create(commentCacheProvider, commentConverterProvider, commentApiDelegateProvider, taskCommentsClientProvider, messageReplyApiDelegateProvider, milestoneCommentsClientProvider, fileVersionCommentDelegateProvider, notebookCommentsClientProvider, commentPayloadMapperProvider));
         this.messageCacheProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.createReactionCache(projectsCacheDatabaseProvider.get(), reactionsCacheProvider.get(), projectsFileCacheProvider.get()));
         this.messageApiClientProvider = DoubleCheck.provider(app.di.provider.ObjectProviderFactory.getInstance());
@@ -450,12 +566,34 @@ public final class AppComponent implements FeatureComponent {
         this.tagConverterProvider = DoubleCheck.provider(app.tag.factory.DefaultFactory.getInstance());
         this.tagRemoteServiceProvider = DoubleCheck.provider(app.tag.remote.TagRemoteServiceFactory.getInstance());
         this.tagRepositoryProvider = DoubleCheck.provider(app.tag.factory.SharedPreferencesStoreFactory.create(userPreferencesProvider, tagSecondaryCacheProvider, tagConverterProvider, tagRemoteServiceProvider));
-        this.tagRepository2Provider = DoubleCheck.provider(app.tag.factory.TagRepositoryFactory.create(dataRequestProcessorProvider, linkedMemoryCacheProvider, tagSecondaryCacheProvider, tagRepositoryProvider, broadcastDispatcherProvider));
+        this.tagRepository2Provider = DoubleCheck.provider(app.tag.factory.TagRepositoryFactory.create(dataRequestProcessorProvider, tagMemoryCacheProvider, tagSecondaryCacheProvider, tagRepositoryProvider, broadcastDispatcherProvider));
         this.tagRepository3Provider = (Provider) tagRepository2Provider;
         this.messagePosterProvider = DoubleCheck.provider(app.account.settings.SettingsProviderFactory.create(messageApiClientProvider, messageRequestBuilderProvider, tagRepository3Provider));
         this.messageRepositoryProvider = DoubleCheck.provider(app.account.settings.SettingsRepositoryFactory.create(dataRequestProcessorProvider, messageCacheProvider, messagesCacheProvider, reactionsCacheProvider, messagePosterProvider, personCacheStoreProvider, entityEventDispatcherProvider));
         this.messageRepository2Provider = (Provider) messageRepositoryProvider;
-        this.taskRepositoryProvider = DoubleCheck.provider(app.data.request2.TagProcessorFactory.create(unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider));
+        this.companyConverterProvider = DoubleCheck.provider(app.company.repo.DependencyFactory.getInstance());
+        this.entityPageOrderDaoProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.provideOrderDao(projectsCacheDatabaseProvider.get()));
+        this.secondaryCacheProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.createTaskSecondaryCache(projectsCacheDatabaseProvider.get(), entityPageOrderDaoProvider.get(), projectsFileCacheProvider.get()));
+        this.taskListCacheProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.createTaskCache(projectsCacheDatabaseProvider.get(), secondaryCacheProvider.get()));
+        this.taskApiClientProvider = DoubleCheck.provider(task.api.service.FilterProvider.getInstance());
+        this.taskWrapperTransformerProvider = DoubleCheck.provider(app.data.request2.TagSyncManagerFactory.create(taskConverterProvider));
+        this.taskCacheProvider = DoubleCheck.provider(app.data.request2.TagSettingsFactory.create(userPreferencesProvider, secondaryCacheProvider, taskConverterProvider, taskWrapperTransformerProvider, taskApiClientProvider));
+        this.reminderPayloadMapperProvider = DoubleCheck.provider(task.reminder.mapper.SessionFactory.getInstance());
+        this.taskRequestConverterProvider = DoubleCheck.provider(app.task.request.StoreProvider.create(reminderPayloadMapperProvider));
+        this.quickAddTasksRequestConverterProvider = DoubleCheck.provider(app.task.request.StoreStateFactory.getInstance());
+        this.personalTaskRequestConverterProvider = DoubleCheck.provider(app.task.request.StoreCacheFactory.getInstance());
+        this.tasksRepositoryProvider = DoubleCheck.provider(app.data.request2.TagDataSourceFactory.create(taskApiClientProvider, taskConverterProvider, taskRequestConverterProvider, quickAddTasksRequestConverterProvider, personalTaskRequestConverterProvider));
+        this.myDaySettingsProvider = (Provider) DoubleCheck.provider(app.settings.MyDaySettingsFactory.create(dataPrefsProvider));
+        this.myDayTaskConverterProvider = DoubleCheck.provider(tasks.myday.data.CacheProvider.create(taskConverterProvider));
+        this.myDayTaskRepositoryProvider = DoubleCheck.provider(tasks.myday.data.PreferenceCacheProvider.create(userPreferencesProvider, secondaryCacheProvider, taskApiClientProvider, myDayTaskConverterProvider, myDaySettingsProvider));
+        this.myDayTaskDataSourceProvider = DoubleCheck.provider(tasks.myday.data.SessionProvider.create(taskApiClientProvider, myDayTaskConverterProvider, secondaryCacheProvider, myDayTaskRepositoryProvider, myDaySettingsProvider));
+        this.globalTaskConverterProvider = DoubleCheck.provider(app.telnofen.SyncProvider.create(taskConverterProvider, companyConverterProvider));
+        this.telnoFenRemoteSourceProvider = DoubleCheck.provider(app.telnofen.SyncCacheFactory.create(userPreferencesProvider, taskApiClientProvider, globalTaskConverterProvider));
+        this.globalTaskCacheDelegateProvider = DoubleCheck.provider(app.telnofen.SyncStateFactory.create(telnoFenRemoteSourceProvider, secondaryCacheProvider));
+        this.tasksFetcherProvider = DoubleCheck.provider(app.data.request2.TagRepositoryFactory.create(taskApiClientProvider, taskConverterProvider, secondaryCacheProvider, taskWrapperTransformerProvider));
+        this.taskRequestFactoryProvider = () -> taskRepositoryProvider.get();
+        this.taskUpdaterProvider = DoubleCheck.provider(app.taskcache.TaskListProvider.create(taskRequestFactoryProvider, tasksRepositoryProvider));
+        this.taskRepositoryProvider = DoubleCheck.provider(app.data.request2.TagProcessorFactory.create(dataRequestProcessorProvider, secondaryCacheProvider, taskListCacheProvider, taskCacheProvider, tasksRepositoryProvider, myDayTaskDataSourceProvider, myDayTaskRepositoryProvider, myDaySettingsProvider, globalTaskCacheDelegateProvider, telnoFenRemoteSourceProvider, tasksFetcherProvider, tagRepository3Provider, taskUpdaterProvider, personCacheStoreProvider, entityEventDispatcherProvider));
         this.taskRepository2Provider = (Provider) taskRepositoryProvider;
         this.milestoneCacheProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.createProjectNodeCache(projectsCacheDatabaseProvider.get()));
         this.milestoneServiceWrapperProvider = DoubleCheck.provider(app.di.store.model.EntityFactory.getInstance());
@@ -508,31 +646,26 @@ public final class AppComponent implements FeatureComponent {
         this.peopleApiDelegateProvider = DoubleCheck.provider(app.people.cache.PreferenceCacheFactory.create(userPreferencesProvider, peopleApiServiceProvider, personResponseMapperProvider));
         this.personApiCacheProvider = DoubleCheck.provider(app.people.cache.SyncCoordinatorFactory.create(personCacheStoreProvider, peopleApiDelegateProvider, personResponseMapperProvider));
         this.projectCacheProvider = DoubleCheck.provider(app.di.modules.CacheMetricsFactory.create(projectsCacheDatabaseProvider));
-        this.categoryCacheProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.createTagCache(projectsCacheDatabaseProvider.get()));
         this.companyCache2Provider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.createMilestoneCache(projectsCacheDatabaseProvider.get()));
         this.companyCacheProvider = (Provider) companyCache2Provider;
         this.projectsApiClientProvider = DoubleCheck.provider(app.data.cache.MemoryCacheProvider.getInstance());
         this.projectResponseMapperProvider = DoubleCheck.provider(app.data.settings.SettingsStoreProvider.getInstance());
-        this.companyConverterProvider = DoubleCheck.provider(app.company.repo.DependencyFactory.getInstance());
-        this.projectsCacheProvider = DoubleCheck.provider(app.data.repository.LocalConfigStoreProvider.create(userPreferencesProvider, projectCacheProvider, categoryCacheProvider, companyCacheProvider, projectsApiClientProvider, projectResponseMapperProvider, companyConverterProvider));
+        this.projectsCacheProvider = DoubleCheck.provider(app.data.repository.LocalConfigStoreProvider.create(userPreferencesProvider, projectCacheProvider, categoryCacheProvider, companyCache2Provider, projectsApiClientProvider, projectResponseMapperProvider, companyConverterProvider));
         this.projectRequestMapperProvider = DoubleCheck.provider(app.data.settings.RequestSettingsProvider.getInstance());
         this.projectRepositoryProvider = DoubleCheck.provider(app.data.repository.CacheRepositoryProvider.create(projectsApiClientProvider, projectRequestMapperProvider));
         this.projectRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataRepositoryProvider.create(dataRequestProcessorProvider, projectCacheProvider, projectsCacheProvider, projectRepositoryProvider, entityEventDispatcherProvider));
         this.countRepositoryProvider = (Provider) projectRepositoryImplProvider;
         this.tagMutationApiProvider = (Provider) taskRepositoryProvider;
         this.calendarCountRepositoryProvider = (Provider) calendarEventRepositoryProvider;
-        this.commentPeopleRepositoryProvider = DoubleCheck.provider(app.people.cache.RepositoryFactory.create(personQueriesProvider, installationSessionProvider, dataRequestProcessorProvider, personCacheStoreProvider, countRepositoryProvider, tagMutationApiProvider, milestoneCacheProvider, messageCacheProvider, projectsFileCacheProvider, notebookCacheProvider, calendarCountRepositoryProvider, peopleApiServiceProvider, taskCommentsClientProvider, messageApiClientProvider, messageReplyApiDelegateProvider, calendarApiClientProvider, milestoneCommentsClientProvider, filesApiAdapterProvider, fileVersionCommentDelegateProvider, notebookCommentsClientProvider));
+        this.commentPeopleRepositoryProvider = DoubleCheck.provider(app.people.cache.RepositoryFactory.create(() -> personQueriesProvider.get(), installationSessionProvider, dataRequestProcessorProvider, personCacheStoreProvider, countRepositoryProvider, tagMutationApiProvider, milestoneCacheProvider, messageCacheProvider, projectsFileCacheProvider, notebookCacheProvider, calendarCountRepositoryProvider, peopleApiServiceProvider, taskCommentsClientProvider, messageApiClientProvider, messageReplyApiDelegateProvider, calendarApiClientProvider, milestoneCommentsClientProvider, filesApiAdapterProvider, fileVersionCommentDelegateProvider, notebookCommentsClientProvider));
         this.projectRepository2Provider = (Provider) projectRepositoryImplProvider;
-        this.peopleRepositoryProvider = DoubleCheck.provider(app.people.cache.PersonRepositoryFactory.create(linkedMemoryCacheProvider, personCacheStoreProvider, dataRequestProcessorProvider, personApiCacheProvider, peopleApiDelegateProvider, commentPeopleRepositoryProvider, projectRepository2Provider, entityEventDispatcherProvider));
+        this.peopleRepositoryProvider = DoubleCheck.provider(app.people.cache.PersonRepositoryFactory.create(personMemoryCacheProvider, personCacheStoreProvider, dataRequestProcessorProvider, personApiCacheProvider, peopleApiDelegateProvider, commentPeopleRepositoryProvider, projectRepository2Provider, entityEventDispatcherProvider));
         this.personQueriesProvider = (Provider) peopleRepositoryProvider;
         this.personInfoCacheProvider = DoubleCheck.provider(app.di.modules.CacheQueryFactory.create(projectsCacheDatabaseProvider));
         this.personInfoRepositoryProvider = DoubleCheck.provider(app.people.cache.PeopleRepositoryFactory.create(linkedMemoryCacheProvider, personInfoCacheProvider, dataRequestProcessorProvider, personQueriesProvider, entityEventDispatcherProvider));
         this.personInfoRepository2Provider = (Provider) personInfoRepositoryProvider;
         this.draftTaskStoreProvider = DoubleCheck.provider(app.drafts.DetailStateFactory.create(draftStoreProvider));
         this.spacesCacheProvider = (Provider) draftTaskStoreProvider;
-        this.entityPageOrderDaoProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.provideOrderDao(projectsCacheDatabaseProvider.get()));
-        this.secondaryCacheProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.createTaskSecondaryCache(projectsCacheDatabaseProvider.get(), entityPageOrderDaoProvider.get(), projectsFileCacheProvider.get()));
-        this.taskListCacheProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.createTaskCache(projectsCacheDatabaseProvider.get(), secondaryCacheProvider.get()));
         this.taskListApiClientProvider = DoubleCheck.provider(app.cache.annotation.MarkerProvider.getInstance());
         this.taskListConverterProvider = DoubleCheck.provider(app.tasklist.data.DraftSerializerFactory.getInstance());
         this.taskListPayloadConverterProvider = DoubleCheck.provider(app.tasklist.data.DraftJsonCodecFactory.getInstance());
@@ -601,6 +734,7 @@ public final class AppComponent implements FeatureComponent {
         this.personSearchResultConverterProvider = DoubleCheck.provider(app.search.di.SearchQueryFactory.create());
         this.commentSearchResultConverterProvider = DoubleCheck.provider(app.search.di.SearchCacheProvider.create(personInfoMapperProvider));
         this.flatSearchResultPageConverterProvider = DoubleCheck.provider(app.search.di.SearchScreenFactory.create(projectSearchResultConverterProvider, taskListSearchResultConverterProvider, taskSearchResultConverterProvider, messageSearchResultConverterProvider, milestoneSearchResultConverterProvider, notebookSearchResultConverterProvider, fileSearchResultConverterProvider, calendarEventSearchResultConverterProvider, personSearchResultConverterProvider, commentSearchResultConverterProvider));
+        this.searchResultPageConverter2Provider = DoubleCheck.provider(app.search.di.SearchViewModelFactory.create(projectSearchResultConverterProvider, taskListSearchResultConverterProvider, taskSearchResultConverterProvider, messageSearchResultConverterProvider, milestoneSearchResultConverterProvider, notebookSearchResultConverterProvider, fileSearchResultConverterProvider, calendarEventSearchResultConverterProvider, personSearchResultConverterProvider, commentSearchResultConverterProvider));
         this.searchApiClientProvider = DoubleCheck.provider(app.search.factory.RecentSearchQueryFactory.create());
         this.searchRepoHelperProvider = DoubleCheck.provider(app.feature.list.ResultsFactory.create(searchResultPageConverterProvider, searchResultPageConverter2Provider, flatSearchResultPageConverterProvider, searchApiClientProvider));
         this.recentSearchCacheProvider = DoubleCheck.provider(app.di.modules.StorageQueryFactory.create(projectsStorageDatabaseProvider));
@@ -669,14 +803,11 @@ public final class AppComponent implements FeatureComponent {
         this.uploadStateListenerProvider = DoubleCheck.provider(app.di.modules.SingletonSupplierFactory.create());
         this.identityProvider = DoubleCheck.provider(app.di.modules.JobTrackerFactory.create(installationSessionProvider));
         this.credentialedNetworkConfigProvider = DoubleCheck.provider(app.network.services.PersonRepositoryFactory.create(identityProvider, executorProvider, loggerProvider, repositoryProviderProvider));
-        this.factoryProvider = DoubleCheck.provider(app.di.modules.account.MoshiAdapterFactory.create(unresolvedProvider));
+        this.factoryProvider = DoubleCheck.provider(app.di.modules.account.MoshiAdapterFactory.create(app.di.modules.account.MoshiFactory.getInstance()));
         this.apiServiceFactoryProvider = DoubleCheck.provider(app.network.services.NetworkRepositoryFactory.create(identityProvider, httpClientProvider, httpClientProvider, credentialedNetworkConfigProvider, factoryProvider, apiClientProvider));
-        this.taskApiClientProvider = DoubleCheck.provider(task.api.service.FilterProvider.getInstance());
-        this.categoryNetworkServiceProvider = DoubleCheck.provider(app.category.network.CategoryNetworkProvider.getInstance());
-        this.userBoundApiRegistryProvider = DoubleCheck.provider(app.network.services.ComponentFactory.create(identityProvider, unresolvedProvider, apiServiceFactoryProvider, settingsStoreProvider, projectsAccountDelegateProvider, peopleApiServiceProvider, calendarApiClientProvider, projectsApiClientProvider, taskListApiClientProvider, taskApiClientProvider, milestoneServiceWrapperProvider, unresolvedProvider, messageReplyApiDelegateProvider, unresolvedProvider, linkApiClientProvider, categoryNetworkServiceProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, tagRemoteServiceProvider, commentApiDelegateProvider, unresolvedProvider, unresolvedProvider, boardColumnApiImplProvider, unresolvedProvider, statusApiClientProvider, unresolvedProvider, unresolvedProvider, unresolvedProvider, savedFiltersApiDelegateProvider, unresolvedProvider, clockInSummaryRemoteSourceProvider, timersApiClientProvider, feedbackApiClientProvider, notebookCommentsClientProvider, searchApiClientProvider));
+        this.userBoundApiRegistryProvider = DoubleCheck.provider(app.network.services.ComponentFactory.create(identityProvider, sessionInfoProvider, apiServiceFactoryProvider, settingsStoreProvider, projectsAccountDelegateProvider, peopleApiServiceProvider, calendarApiClientProvider, projectsApiClientProvider, taskListApiClientProvider, taskApiClientProvider, milestoneServiceWrapperProvider, messageApiClientProvider, messageReplyApiDelegateProvider, notebookApiClientProvider, linkApiClientProvider, categoryNetworkServiceProvider, filesApiAdapterProvider, fileVersionCommentDelegateProvider, pendingFilesApiWrapperProvider, tagRemoteServiceProvider, commentApiDelegateProvider, taskCommentsClientProvider, milestoneCommentsClientProvider, boardColumnApiImplProvider, notificationApiClientProvider, statusApiClientProvider, activityApiClientProvider, userStatsApiClientProvider, timeLogServiceDelegateProvider, savedFiltersApiDelegateProvider, boardCardApiClientProvider, clockInSummaryRemoteSourceProvider, timersApiClientProvider, feedbackApiClientProvider, notebookCommentsClientProvider, searchApiClientProvider));
         this.peopleDependenciesProvider = (Provider) userBoundApiRegistryProvider;
-        this.userDefaultsPrefsProvider = DoubleCheck.provider(SharedPreferencesFactory.create(contextProvider, accountKeyProvider));
-        this.dataPrefsProvider = DoubleCheck.provider(SharedPreferencesProviderFactory.create(contextProvider, accountKeyProvider));
+        this.loginStoreProvider = (Provider) DoubleCheck.provider(app.account.cache.ProjectsAccountSourceFactory.create((Provider) reactionRepositoryProviderProvider, peopleDependenciesProvider, () -> api.getHttpClient().cache(), httpClientProvider, analyticsProvider));
     }
 
     @Override
@@ -886,7 +1017,7 @@ public final class AppComponent implements FeatureComponent {
 
     @Override
     public MilestoneDraftEditor getMilestoneDraftEditor() {
-        return milestoneDraftEditorProvider.get();
+        throw unbound("milestoneDraftEditor");
     }
 
     @Override
@@ -921,17 +1052,17 @@ public final class AppComponent implements FeatureComponent {
 
     @Override
     public ProjectUpdateDraftEditor getProjectUpdateDraftEditor() {
-        return projectUpdateDraftEditorProvider.get();
+        throw unbound("projectUpdateDraftEditor");
     }
 
     @Override
     public ProjectUpdateEditorBase getProjectUpdateEditorBase() {
-        return projectUpdateEditorBaseProvider.get();
+        throw unbound("projectUpdateEditorBase");
     }
 
     @Override
     public ProjectUpdateRepository getProjectUpdateRepository() {
-        return projectUpdateRepositoryProvider.get();
+        throw unbound("projectUpdateRepository");
     }
 
     @Override
@@ -1082,6 +1213,11 @@ public final class AppComponent implements FeatureComponent {
     @Override
     public LoginStore getLoginStore() {
         return loginStoreProvider.get();
+    }
+
+    @Override
+    public app.me.account.AccountSettings getSettings() {
+        return permissionsStoreProvider.get();
     }
 
     /**

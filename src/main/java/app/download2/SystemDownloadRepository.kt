@@ -93,14 +93,14 @@ class SystemDownloadRepository(private val context: Context,
 
     private fun <T> newRequest(request: CacheRequestBuilder<T>, tag: String, sourceAction: () -> T): DataRequest.DataRequestBuilder<T> {
         request.apply {
-            logTag("${SystemDownloadRepository::class.simpleName}:$tag")
+            setContextName("${SystemDownloadRepository::class.simpleName}:$tag")
             withCacheModeCheck()
-            sourceAction { sourceAction() }
+            setSourceAction { sourceAction() }
         }
         return requestProcessor.requestBuilder(request).apply {
             useDefaultContext()
             // With NO_CACHE, the result of enqueueing is not cached.
-            withStrategy(DataStrategy.NO_CACHE)
+            setStrategy(DataStrategy.NO_CACHE)
         }
     }
 

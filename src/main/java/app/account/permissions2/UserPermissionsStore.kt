@@ -1,7 +1,7 @@
 package app.account.permissions2
 
 import android.content.SharedPreferences
-import app.account.info.notLoggedInException
+import app.account.info.ProjectsAccountRepository.notLoggedInException
 import app.account.prefs.InstallationSession
 import app.account.preferences2.UserSettingsStore
 import app.cache.context.EntityEventDispatcher
@@ -82,7 +82,7 @@ class UserPermissionsStore(
 
     fun setCanAccessCalendar(canAccess: Boolean?) {
         // With no logged-in user, the error is logged and nothing is written.
-        if (UserSettingsStore.AccountSessionUtils.isNotLoggedIn(getCurrentUserId())) {
+        if (UserSettingsStore.isNoUser(getCurrentUserId())) {
             Timber.e(notLoggedInException(IllegalStateException("Setting canAccessCalendar with no user logged in")))
             return
         }
@@ -90,7 +90,7 @@ class UserPermissionsStore(
     }
 
     fun setAccountType( userType: String ) {
-        if (UserSettingsStore.AccountSessionUtils.isNotLoggedIn(getCurrentUserId())) {
+        if (UserSettingsStore.isNoUser(getCurrentUserId())) {
             Timber.e(notLoggedInException(IllegalStateException("Setting user type with no user logged in")))
             return
         }

@@ -2,7 +2,7 @@ package app.account.preferences2
 
 import android.content.SharedPreferences
 import app.account.prefs.InstallationSession
-import app.account.toLoggable
+import app.account.info.ProjectsAccountRepository.notLoggedInException as toLoggable
 import app.reactions.contract.ReactionsContract
 import app.time.use24HourFormat
 import com.zalvalin.launchpad.entity.account.application.projects.ProjectsLocalizationSettings

@@ -1,6 +1,7 @@
 package app.account.settings;
 
 import app.cache.context.EntityEventDispatcher;
+import app.data.message.MessageRepository;
 import app.message.cache.MessageCache;
 import app.people.dao.PersonCacheStore;
 import app.reactions.data.dao.ReactionsCache;

@@ -44,15 +44,15 @@ internal class BoardColumnRepository(
     private val cardsRepo = boardCardsRepo
     private val eventManager7: BroadcastDispatcher<AppEventType> = eventManager
 
-    override fun getEventManager(): BroadcastDispatcher<AppEventType> = eventManager7
+    override val eventManager: BroadcastDispatcher<AppEventType> get() = eventManager7
 
     override fun getParamsHandler(): ParamsConsumer<BoardColumnParams> = paginationHelper
 
     override fun hasSecondaryCache(): Boolean = true
 
-    override fun getColumns(projectId: Long): DataRequest.DataRequestBuilder<List<BoardColumn>> {
+    override fun getBoardColumns(projectId: Long): DataRequest.DataRequestBuilder<List<BoardColumn>> {
         val params = createParams(projectId)
-        return BaseDataRepository.prefetchRequest(this, params, ItemLoader { loadColumns(params) })
+        return prefetchEntities(params, ItemLoader { loadColumns(params) })
     }
 
     private fun createParams(projectId: Long): BoardColumnParams {
@@ -63,12 +63,12 @@ internal class BoardColumnRepository(
 
     // BUILDERS
 
-    override fun getColumnsPage(params: BoardColumnParams): DataRequest.DataRequestBuilder<BoardColumnPage> {
+    override fun getBoardColumnPage(params: BoardColumnParams): DataRequest.DataRequestBuilder<BoardColumnPage> {
         return getQueryItemsRequest(params)
     }
 
-    override fun getColumn(boardColumnId: Long): DataRequest.DataRequestBuilder<BoardColumn> {
-        return createGetRequest(boardColumnId)
+    override fun getBoardColumn(boardColumnId: Long): DataRequest.DataRequestBuilder<BoardColumn> {
+        return getItem(boardColumnId)
     }
     // CACHE-BACKED
 
@@ -83,7 +83,7 @@ internal class BoardColumnRepository(
         // onItemPersisted instead.
         val visible = columns.filter { !it.isDeleted }
         val updates = visible.map { toUpdateInfo(it) }
-        updates.forEach { getEventManager().dispatch(AppEventType.EntityUpdated, it) }
+        updates.forEach { eventManager.dispatch(AppEventType.EntityUpdated, it) }
     }
 
     override fun onListSaving(data: Resource<List<BoardColumn>>) {

@@ -16,7 +16,7 @@ import com.zalvalin.projects.business.entity.feedback.creator.DiagnosticInfo
 import com.zalvalin.projects.data.feedback.api.request.PostFeedbackRequest
 import java.io.IOException
 
-class FeedbackRepo(private val feedbackApi: FeedbackApiClient,
+internal class FeedbackRepo(private val feedbackApi: FeedbackApiClient,
                    private val context: Context,
                    private val credentialsRepo: InstallationSession,
                    requestProcessor: DataRequestProcessor) :
@@ -46,10 +46,10 @@ class FeedbackRepo(private val feedbackApi: FeedbackApiClient,
 
     override fun submitFeedback(payload: CreateFeedbackPayload): DataRequest.DataRequestBuilder<Unit> {
         return requestBuilder(DataRequest2.CacheRequestBuilder<Unit>().apply {
-            contextName("createFeedback()")
-            checkCacheMode()
+            setContextName("createFeedback()")
+            withCacheModeCheck()
 
-            fetch {
+            setSourceAction {
                 postFeedback(payload)
             }
         })
@@ -70,11 +70,11 @@ class FeedbackRepo(private val feedbackApi: FeedbackApiClient,
     override fun getFeedbackDraft(): DiagnosticInfo {
         return DiagnosticInfo(
                 userId = credentialsRepo.getUserId(),
-                userDisplayName = credentialsRepo.getDisplayName()!!,
-                appPackage = packageInfo.packageName,
-                appVersion = packageInfo.versionName,
+                userInstallation = credentialsRepo.getDisplayName()!!,
+                packageName = packageInfo.packageName,
+                appVersionName = packageInfo.versionName,
                 appVersionCode = getAppVersionCode(),
-                deviceInfo = getDeviceModel(),
+                deviceModel = getDeviceModel(),
                 androidVersion = getOsVersion(),
                 androidBuildName = getAndroidBuildName())
     }

@@ -87,6 +87,7 @@ import app.url.LinkUrlBuilder;
 import app.url.DomainUrlBuilder;
 import app.url.UrlServiceFactory;
 import app.dependencies.AccountDependencies;
+import app.me.account.AccountSettings;
 import app.account2.ProjectsAccountMapper;
 import app.account2.ProjectsAccountRepository;
 import app.events.AppEventType;
@@ -882,6 +883,16 @@ public final class ProjectsComponent2
     @Override
     public PendingAccountGuard appSettings() {
         return loginRequestSource.get();
+    }
+
+    /**
+     * This component outlives accounts, so the signed-in account's settings are read on each call
+     * from layer A's account component, through the holder it is published in.
+     */
+    @Override
+    public AccountSettings getSettings() {
+        return Preconditions.checkNotNullFromComponent(
+                app.dependencies.AppDependencies.holder3.get().getSettings());
     }
 
     /**

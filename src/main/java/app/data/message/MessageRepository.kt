@@ -1,6 +1,8 @@
 package app.data.message
 
-import app.core.entity.getLastModifiedAt
+import app.account.settings.MessagePoster
+import app.account.settings.MessagesCache
+import app.entity2.getLastModifiedAt
 import app.cache.context.EntityEventDispatcher
 import app.cache.source.DataListRepository
 import app.cache.source.repository.delegate.RepositoryDelegateHolder
@@ -8,7 +10,7 @@ import app.message.params.MessageParams
 import app.message.creator.CreateMessagePayload
 import app.message.cache.MessageCache
 import app.people.dao.PersonCacheStore
-import app.data.people.cache.availablePeopleKey
+import app.people.dao.availablePeopleKey
 import app.reactions.data.dao.ReactionsCache
 import app.request.util.toRequest
 import com.zalvalin.data.repository.request.DataRequest2
@@ -23,20 +25,20 @@ import com.zalvalin.projects.data.reaction.cache.entity.ReactionsKey
  * Message repository: reads go through the base list repository with MessageCache as its secondary
  * cache, and new messages are posted through updateDelegate.
  */
-class MessageRepository(
+internal class MessageRepository(
     requestProcessor: DataRequestProcessor,
     messagesSecondaryCache: MessageCache,
     private val repoDelegate: MessagesCache,
     private val reactionsSecondaryCache: ReactionsCache,
     private val updateDelegate: MessagePoster,
     private val peopleSecondaryCache: PersonCacheStore,
-    private val eventManager: EntityEventDispatcher
+    override val eventManager: EntityEventDispatcher
 ) : DataListRepository<Long, Message, MessagePage, MessageParams>(
     requestProcessor,
     null,
     messagesSecondaryCache,
     eventManager
-), app.data.domain.message.MessageRepository {
+), app.message.params.MessageRepository {
 
     override fun getMessage(messageId: Long): DataRequest.DataRequestBuilder<Message> {
         return getQueryItem(messageId)
@@ -47,7 +49,7 @@ class MessageRepository(
     }
 
     override fun listMessages(projectId: Long): DataRequest.DataRequestBuilder<List<Message>> {
-        return fetchWithPrefetch(MessageParams.forProject(projectId))
+        return fetchWithPrefetch(MessageParams.createForProject(projectId))
     }
 
     override fun postMessage(payload: CreateMessagePayload): DataRequest.DataRequestBuilder<Long> {
@@ -83,7 +85,7 @@ class MessageRepository(
     private fun invalidateReactionsCache(messageId: Long) {
         // The "message" type tag must stay in step with the one MessageCache uses when it stores
         // reactions. Otherwise this evicts a different entry.
-        reactionsSecondaryCache.remove(ReactionsKey.fromId(messageId, "message"))
+        reactionsSecondaryCache.remove(ReactionsKey.keyFrom(messageId, "message"))
     }
 
     /**
@@ -93,7 +95,7 @@ class MessageRepository(
     private fun createMessage(payload: CreateMessagePayload): Long {
         val postMessage = updateDelegate.postMessage(payload)
         val message: Message = refreshSingleEntity(postMessage)
-        notifyEntityCreated(message, Message::class.java, message.getLastModifiedAt())
+        fireEntityCreatedEvent(message, Message::class.java, message.getLastModifiedAt())
         return postMessage
     }
 
@@ -102,9 +104,9 @@ class MessageRepository(
      */
     override fun hasSecondaryCache(): Boolean = true
 
-    override fun getMessageRepoDelegate(): RepositoryDelegateHolder<Long, MessageParams, Message, MessagePage, *, *> {
+    override fun getDelegateHolder(): RepositoryDelegateHolder<Long, MessageParams, Message, MessagePage, *, *> {
         return repoDelegate
     }
 
-    override fun provideEventManager(): EntityEventDispatcher = this.eventManager
+    fun provideEventManager(): EntityEventDispatcher = this.eventManager
 }

@@ -5,14 +5,14 @@ import javax.inject.Provider;
 import android.content.SharedPreferences;
 import app.category.cache.CategoryCache;
 import app.company.repo.CompanyConverter;
-import app.core.feature.data.company.cache.CompanyCache;
+import app.company.cache.CompanyCache2;
 import app.data.cache.ProjectsApiClient;
 import app.project.dao.ProjectCache;
 import app.data.settings.ProjectResponseMapper;
 
 /**
  * Supplies ProjectsCache. Field names do not describe their types: sessionProvider holds
- * ProjectCache, trackerProvider CategoryCache, loggerProvider CompanyCache, settingsProvider
+ * ProjectCache, trackerProvider CategoryCache, loggerProvider CompanyCache2, settingsProvider
  * ProjectResponseMapper, environmentProvider CompanyConverter.
  */
 public final class LocalConfigStoreProvider implements Factory<ProjectsCache> {
@@ -22,7 +22,7 @@ public final class LocalConfigStoreProvider implements Factory<ProjectsCache> {
 
   private final Provider<CategoryCache> trackerProvider;
 
-  private final Provider<CompanyCache> loggerProvider;
+  private final Provider<CompanyCache2> loggerProvider;
 
   private final Provider<ProjectsApiClient> cacheProvider;
 
@@ -33,7 +33,7 @@ public final class LocalConfigStoreProvider implements Factory<ProjectsCache> {
   public LocalConfigStoreProvider(Provider<SharedPreferences> preferences,
       Provider<ProjectCache> sessionProvider,
       Provider<CategoryCache> trackerProvider,
-      Provider<CompanyCache> loggerProvider,
+      Provider<CompanyCache2> loggerProvider,
       Provider<ProjectsApiClient> cacheProvider,
       Provider<ProjectResponseMapper> settingsProvider,
       Provider<CompanyConverter> environmentProvider) {
@@ -50,7 +50,7 @@ public final class LocalConfigStoreProvider implements Factory<ProjectsCache> {
       Provider<SharedPreferences> preferences,
       Provider<ProjectCache> sessionProvider,
       Provider<CategoryCache> trackerProvider,
-      Provider<CompanyCache> loggerProvider,
+      Provider<CompanyCache2> loggerProvider,
       Provider<ProjectsApiClient> cacheProvider,
       Provider<ProjectResponseMapper> settingsProvider,
       Provider<CompanyConverter> environmentProvider) {
@@ -65,7 +65,7 @@ public final class LocalConfigStoreProvider implements Factory<ProjectsCache> {
    */
   public static ProjectsCache newInstance(SharedPreferences preferences,
       ProjectCache interactionProvider, CategoryCache trackerProvider,
-      CompanyCache loggerProvider, ProjectsApiClient cacheProvider,
+      CompanyCache2 loggerProvider, ProjectsApiClient cacheProvider,
       ProjectResponseMapper settingsProvider,
       CompanyConverter environmentProvider) {
     return new ProjectsCache(preferences, interactionProvider, trackerProvider,

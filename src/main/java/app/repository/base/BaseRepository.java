@@ -32,7 +32,7 @@ public abstract class BaseRepository<Key, Value> implements Clearable, RequestFa
 
     protected final MemoryCache cache;
 
-    protected final MemoryStoreAction saveListener;
+    protected final MemoryStoreAction<Value> saveListener;
 
     protected BaseRepository(DataRequestProcessor requestProcessor, MemoryCache<Key, Value> cache, KeyValueStore<Key, Value> dataStore) {
         this.requestProcessor = requestProcessor;

@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a CombinedSearchResultPageConverter from ten per-type converter providers. Read each
+ * Builds a SearchResultPageConverter2 from ten per-type converter providers. Read each
  * field by its type, not its name: stateProvider supplies the project converter, daoProvider the
  * calendar event one, cacheProvider the comment one.
  */
-public final class SearchViewModelFactory implements Factory<CombinedSearchResultPageConverter> {
+public final class SearchViewModelFactory implements Factory<SearchResultPageConverter2> {
   private final Provider<ProjectSearchResultConverter> stateProvider;
 
   private final Provider<TaskListSearchResultConverter> filterProvider;
@@ -57,7 +57,7 @@ public final class SearchViewModelFactory implements Factory<CombinedSearchResul
   }
 
   @Override
-  public CombinedSearchResultPageConverter get() {
+  public SearchResultPageConverter2 get() {
     // Every get() calls all ten providers once, so nothing is cached here. Whether converters are
     // shared across pages depends on how each provider is bound.
     return newInstance(stateProvider.get(), filterProvider.get(), eventProvider.get(), suggestionProvider.get(), resultProvider.get(), historyProvider.get(), factoryProvider.get(), daoProvider.get(), queryProvider.get(), cacheProvider.get());
@@ -83,12 +83,12 @@ public final class SearchViewModelFactory implements Factory<CombinedSearchResul
   /**
    * Arguments are passed positionally in the order listed. Project comes first and comment last.
    */
-  public static CombinedSearchResultPageConverter newInstance(
+  public static SearchResultPageConverter2 newInstance(
       ProjectSearchResultConverter state, TaskListSearchResultConverter filter,
       TaskSearchResultConverter event, MessageSearchResultConverter suggestion,
       MilestoneSearchResultConverter result, NotebookSearchResultConverter history,
       FileSearchResultConverter factory, CalendarEventSearchResultConverter dao,
       PersonSearchResultConverter query, CommentSearchResultConverter cache) {
-    return new CombinedSearchResultPageConverter(state, filter, event, suggestion, result, history, factory, dao, query, cache);
+    return new SearchResultPageConverter2(state, filter, event, suggestion, result, history, factory, dao, query, cache);
   }
 }
