@@ -20,10 +20,12 @@ import java.util.List;
  */
 @Deprecated
 public class LegacyNotificationRepository extends BaseCache<
+        Long,
         ProductNotification,
+        NotificationPage,
+        ProductNotificationParams,
         NotificationResponse,
-        NotificationsResponse,
-        ProductNotificationParams> {
+        NotificationsResponse> {
 
   private final NotificationApiClient api;
 
@@ -48,17 +50,17 @@ public class LegacyNotificationRepository extends BaseCache<
    * Always throws, so callers must never request a single notification by id.
    */
   @Override
-  public NotificationResponse getSingleNotification(Long aLong) {
+  public NotificationResponse fetchOne(Long aLong) {
     throw new UnsupportedOperationException("Single notification API request not supported!");
   }
 
   @Override
-  public TeamworkPaginatedResponse<NotificationsResponse> fetchPage(ProductNotificationParams params) throws Exception {
+  public TeamworkPaginatedResponse<NotificationsResponse> fetchFirstPage(ProductNotificationParams params) throws Exception {
 
     // Page number and size come from params; updatedAfterDate is never sent here.
     TeamworkPaginatedCall<NotificationsResponse> networkCall = api.getNotifications(params.getPage(), params.getPageSize());
-    // Any failure from execute() propagates to the caller, as the throws clause allows.
-    return networkCall.execute();
+    // Any failure from call() propagates to the caller, as the throws clause allows.
+    return networkCall.call();
   }
 
   @Override
@@ -67,11 +69,11 @@ public class LegacyNotificationRepository extends BaseCache<
   }
 
   /**
-   * The Void body is discarded; success means only that execute() did not throw.
+   * The Void body is discarded; success means only that call() did not throw.
    */
   void markAsRead(long notificationId) throws Exception {
 
     TeamworkCall<Void> response = api.markAsRead(notificationId);
-    response.execute();
+    response.call();
   }
 }

@@ -74,7 +74,7 @@ public class NotificationRepository extends PaginatedDataSource<
     // A failed conversion is logged and yields null instead of throwing, so callers must expect
     // null entries.
     try {
-      return mapper.toProductNotification(obj);
+      return mapper.mapEntity(obj);
     } catch(Exception e) {
       // Logs only the response class name, not its contents.
       Timber.w(e, "Response conversion failed for '%s'", obj.getClass().getName());
@@ -96,7 +96,7 @@ public class NotificationRepository extends PaginatedDataSource<
   }
 
   @Override
-  public String preferenceKey(ProductNotificationParams productNotificationParams) {
+  public String toKey(ProductNotificationParams productNotificationParams) {
     // Same key for every params value, so all parameter sets share one last-update timestamp.
     return "prefs:product_notifications_cache_updated_after";
   }

@@ -13,7 +13,7 @@ import com.zalvalin.data.repository.request.QueryAction
 import com.zalvalin.data.repository.request.SourceFetchAction
 import com.zalvalin.projects.business.entity.notification.NotificationPage
 import com.zalvalin.projects.business.entity.notification.ProductNotification
-import util.Optional
+import com.annimon.stream.Optional
 
 /**
  * Notification repository: reads pages through the base class, prefetches the first page and marks
@@ -33,7 +33,7 @@ class NotificationRepository2(
 
     private fun markRemotelyRead(notificationId: Long): Optional<ProductNotification> {
         // The server is told first; the result is the cached copy, not the server's reply.
-        repoHelper.markRead(notificationId)
+        repoHelper.markAsRead(notificationId)
         return findCachedNotification(notificationId)
     }
 
@@ -44,7 +44,7 @@ class NotificationRepository2(
     }
 
     private fun findCachedNotification(notificationId: Long): Optional<ProductNotification> {
-        return Optional.ofNullable(notificationsCache.getItem(notificationId))
+        return Optional.ofNullable(notificationsCache.get(notificationId))
     }
 
     override fun getParamsHandler(): ParamsConsumer<ProductNotificationParams> {
@@ -61,7 +61,7 @@ class NotificationRepository2(
     }
 
     override fun getNotificationSummary(params: ProductNotificationParams): DataRequest.DataRequestBuilder<NotificationPage> {
-        return this.buildRequest(params)
+        return this.getQueryItemsRequest(params)
     }
 
     override fun listProductNotifications(): DataRequest.DataRequestBuilder<List<ProductNotification>> {
@@ -72,9 +72,9 @@ class NotificationRepository2(
         // reads.
         builder.setSourceAction(SourceFetchAction { paginationHelper.load(createPaginationParams()) })
         builder.setContextProvider(PrefetchKey)
-        builder.setStoreMemoryAction(storeMemoryAction)
-        builder.setStoreIoAction(storeIoAction)
-        val request = toRequest(builder)
+        builder.setStoreMemoryAction(listPutter)
+        builder.setStoreIoAction(listUpdater)
+        val request = requestBuilder(builder)
         // NO_CACHE forces the source load on every call; the store actions still write the results
         // to memory and disk.
         request.setStrategy(DataStrategy.NO_CACHE)
@@ -88,7 +88,7 @@ class NotificationRepository2(
         builder.setContextProvider(MarkReadKey(notificationId))
         builder.setQueryAction(QueryAction<Optional<ProductNotification>, Optional<ProductNotification>> { markCachedRead(notificationId) })
         builder.setSourceAction(SourceFetchAction<Optional<ProductNotification>> { markRemotelyRead(notificationId) })
-        val request = toRequest(builder)
+        val request = requestBuilder(builder)
         // Cache first: the cache query runs before the remote mark-read.
         request.setStrategy(DataStrategy.CACHE_FIRST_STRATEGY)
         return request

@@ -12,7 +12,7 @@ import com.zalvalin.projects.business.entity.activity.ProductActivity
 import com.zalvalin.projects.data.activity.api.response.ActivitiesResponse
 import com.zalvalin.projects.data.activity.api.response.ActivityResponse
 
-class ActivityPager(
+internal class ActivityPager(
     prefs: SharedPreferences,
     private val secondaryCache: ActivityCache,
     private val converter: ActivityMapper,
@@ -24,26 +24,26 @@ class ActivityPager(
     ProductActivity
 >(prefs) {
 
-    override fun parsePage(response: TeamworkPaginatedResponse<ActivitiesResponse>): List<ProductActivity>? =
+    override fun parsePage(response: TeamworkPaginatedResponse<ActivitiesResponse>): List<ProductActivity> =
         extractItems(response)
-            .map { converter.toProductActivity(it) }
+            .map { converter.mapEntity(it) }
 
     // Deletes cached activities changed before updatedAfter and returns the count the cache
     // reports.
-    override fun countUpdatedSince(params: ProductActivityParams, updatedAfter: String): Int =
+    override fun countMatches(params: ProductActivityParams, updatedAfter: String): Int =
         secondaryCache.deleteChangedBefore(updatedAfter)
 
     // A projectId of -1 means the global feed, which uses its own key. Otherwise the id is
     // formatted into the key, e.g. project 42 gives
     // "prefs:cache_product_activities/42/updated_after".
-    override fun cacheKey(params: ProductActivityParams) =
+    override fun toKey(params: ProductActivityParams) =
         if (params.projectId == -1L) {
             PREF_CACHE_PRODUCT_ACTIVITIES_VIA_GLOBAL_UPDATED_AFTER
         } else {
             String.format(PREF_CACHE_PRODUCT_ACTIVITIES_UPDATED_AFTER, params.projectId)
         }
 
-    override fun fetchPage(
+    override fun buildPaginatedRequest(
         page: Int,
         params: ProductActivityParams,
         updatedAfter: String?
@@ -66,8 +66,8 @@ class ActivityPager(
             )
         }
 
-    override fun extractItems(response: TeamworkPaginatedResponse<ActivitiesResponse>): MutableList<ActivityResponse.Wrapper> =
-        converter.toWrappers(response.body)
+    override fun extractItems(response: TeamworkPaginatedResponse<ActivitiesResponse>): List<ActivityResponse.Wrapper> =
+        converter.mapList(response.body)
 
     // Counts the activities on this response only, not a server-side total.
     override fun getTotalCount(response: TeamworkPaginatedResponse<ActivitiesResponse>) =

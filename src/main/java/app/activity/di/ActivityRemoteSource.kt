@@ -8,14 +8,15 @@ import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
 import com.zalvalin.projects.business.entity.activity.ActivityPage
 import com.zalvalin.projects.business.entity.activity.ProductActivity
 import com.zalvalin.projects.data.activity.api.response.ActivitiesResponse
+import com.zalvalin.projects.data.activity.api.response.ActivityResponse
 
-class ActivityRemoteSource(
+internal class ActivityRemoteSource(
     secondaryCache: ActivityCache,
     converter: ActivityMapper,
     private val api: ActivityApiClient
-) : RemoteRepositoryBase<ActivityPage, ProductActivityParams, ActivitiesResponse, ProductActivity, Long>(secondaryCache, converter) {
+) : RemoteRepositoryBase<Long, ProductActivity, ActivityPage, ProductActivityParams, ActivityResponse.Wrapper, ActivitiesResponse>(secondaryCache, converter) {
 
-    override fun createPage(dataList: MutableList<ProductActivity>, page: Int, pageSize: Int, totalCount: Int) =
+    override fun createPage(dataList: List<ProductActivity>, page: Int, pageSize: Int, totalCount: Int) =
         ActivityPage(dataList, page, pageSize, totalCount)
 
     override fun getName() = NAME
@@ -23,7 +24,7 @@ class ActivityRemoteSource(
     /**
      * Always throws; this source fetches pages only.
      */
-    override fun fetchActivity(id: Long): Nothing {
+    override fun fetchOne(id: Long): Nothing {
         throw UnsupportedOperationException("Single activity API request not supported!")
     }
 
@@ -31,7 +32,7 @@ class ActivityRemoteSource(
      * A projectId of -1 selects the global feed. The call runs synchronously with no updatedAfter
      * filter, so it returns the full requested page.
      */
-    override fun fetchPage(params: ProductActivityParams): TeamworkPaginatedResponse<ActivitiesResponse> =
+    override fun fetchFirstPage(params: ProductActivityParams): TeamworkPaginatedResponse<ActivitiesResponse> =
         if (params.projectId == -1L) {
             api.getGlobalActivity(params.page, params.pageSize, null).sync()
         } else {

@@ -4,25 +4,26 @@ import app.activity.ProductActivityParams
 import app.activity.ProductActivityRequests
 import app.activity.cache.ActivityCache
 import app.broadcast.BroadcastDispatcher
+import app.cache.loader.FetchCallback
 import app.cache.source.DeletableItemCache
 import app.cache.source.ParamsConsumer
 import app.cache.source.RepoBackedRepository
 import app.core.paging.PageItem
 import app.entity2.toIdSetFromEntities
-import com.zalvalin.data.repository.config.MarkItemsListDeletedConfig
+import app.events.AppEventType
 import com.zalvalin.data.repository.request.ContextNameProvider
 import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.activity.ActivityPage
 import com.zalvalin.projects.business.entity.activity.ProductActivity
-import com.zalvalin.projects.data.access.event.DataEvent
 
-class ProductActivityRepository(
+class ProductActivityRepository internal constructor(
     requestProcessor: DataRequestProcessor,
     private val activitiesSecondaryCache: ActivityCache,
     repoHelper: ActivityRemoteSource,
-    private val eventManager: BroadcastDispatcher<DataEvent>,
+    override val eventManager: BroadcastDispatcher<AppEventType>,
     private val paginationHelper: ActivityPager
 ) : RepoBackedRepository<Long, ProductActivity, ActivityPage, ProductActivityParams>(
     requestProcessor,
@@ -32,18 +33,18 @@ class ProductActivityRepository(
     eventManager
 ), ProductActivityRequests {
 
-    override fun fetchActivities(params: ProductActivityParams): DataRequest.DataRequestBuilder<ActivityPage> =
+    override fun getProductActivity(params: ProductActivityParams): DataRequest.DataRequestBuilder<ActivityPage> =
         getQueryItemsRequest(params)
 
-    override fun prefetchActivities(params: ProductActivityParams): DataRequest.DataRequestBuilder<List<ProductActivity>> =
-        buildCacheRequest<List<ProductActivity>> {
+    override fun listProductActivity(params: ProductActivityParams): DataRequest.DataRequestBuilder<List<ProductActivity>> =
+        requestBuilder(DataRequest2.CacheRequestBuilder<List<ProductActivity>>().apply {
             contextName = "prefetchProductActivities"
 
             withCacheModeCheck()
 
             // Prefetched data comes from the pager's load and is stored through listPutter in
             // memory and listUpdater on disk.
-            sourceAction = {
+            setSourceAction {
                 paginationHelper.load(params)
             }
 
@@ -51,7 +52,7 @@ class ProductActivityRepository(
             contextProvider = PrefetchKey
             storeMemoryAction = listPutter
             storeIoAction = listUpdater
-        }.toRequest().apply {
+        }).apply {
             setStrategy(DataStrategy.NO_CACHE)
         }
 
@@ -61,24 +62,22 @@ class ProductActivityRepository(
     }
 
     override fun createListEventNotifier(): DeletableItemCache<Long> =
-        ActivityCacheWriter(getEventManager(), activitiesSecondaryCache)
+        ActivityCacheWriter(eventManager, activitiesSecondaryCache)
 
     // The list config is always the deletion-aware variant here
     @Suppress("UNCHECKED_CAST")
-    override fun <D : PageItem> getListConfig(): MarkItemsListDeletedConfig<Long, D> =
-        super.getListConfig<D>() as MarkItemsListDeletedConfig<Long, D>
+    override fun <D : PageItem> getDeleteConfig(): FetchCallback<Long, D> =
+        super.getDeleteConfig<D>() as FetchCallback<Long, D>
 
     override fun hasSecondaryCache() = true
-
-    override fun getEventManager() = eventManager
 
     override fun getParamsHandler(): ParamsConsumer<ProductActivityParams> = paginationHelper
 
 
     private class ActivityCacheWriter(
-        eventManager: BroadcastDispatcher<DataEvent>,
+        eventManager: BroadcastDispatcher<AppEventType>,
         private val secondaryCache: ActivityCache
-    ) : DeletableItemCache<Long>(eventManager, secondaryCache), MarkItemsListDeletedConfig<Long, PageItem> {
+    ) : DeletableItemCache<Long>(eventManager, secondaryCache), FetchCallback<Long, PageItem> {
 
         /**
          * When an activity is fetched, every cached activity for the same itemId and itemType is

@@ -10,7 +10,7 @@ import app.file.cache.ProjectsFileCache
 import app.files.FileRepository
 import app.files.ProjectsFileParams
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
-import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.projects.business.entity.file.ProjectsFile
@@ -33,12 +33,12 @@ internal class ProjectsFileRepository(
 ), FileRepository {
 
     override fun getFilePage(params: ProjectsFileParams): DataRequestBuilder<ProjectsFilePage> {
-        return getQueryPage(params)
+        return getQueryItemsRequest(params)
     }
 
     override fun listFiles(params: ProjectsFileParams): DataRequestBuilder<List<ProjectsFile>> {
         // Fetches the list through the API delegate for these params instead of going through
-        // getQueryPage.
+        // getQueryItemsRequest.
         return prefetchEntities(params, ItemLoader {
             apiDelegate.load(params)
         })
@@ -60,15 +60,15 @@ internal class ProjectsFileRepository(
      */
     override fun deleteFile(fileVersionId: Long): DataRequestBuilder<ProjectsFile> {
         val requestName = "getFileForVersion($fileVersionId)"
-        return queryBuilder(
-            DataRequest.QueryBuilder<TeamworkPaginatedResponse<FilesResponse>, ProjectsFile>().apply {
-                name(requestName)
+        return toRequest(
+            DataRequest2.SourceRequestBuilder<ProjectsFile, TeamworkPaginatedResponse<FilesResponse>>().apply {
+                setContextName(requestName)
                 // The request name is also the context name, so requests for the same version id
                 // share one context.
-                contextNameProvider(RequestKey(requestName))
-                queryAction { filesSecondaryCache.getFileByVersionId(fileVersionId) }
-                sourceAction { apiDelegate.fetchFileVersions(fileVersionId) }
-                storeIoAction { _, data ->
+                setContextProvider(RequestKey(requestName))
+                setQueryAction { filesSecondaryCache.getFileByVersionId(fileVersionId) }
+                setSourceAction { apiDelegate.fetchFileVersions(fileVersionId) }
+                setStoreIoAction { _, data ->
                     cacheFiles(data)
                 }
             }
@@ -77,11 +77,11 @@ internal class ProjectsFileRepository(
 
     override fun renameFile(projectId: Long, fileRef: String): DataRequestBuilder<ProjectsFile> {
         return requestBuilder(
-            DataRequest.RequestBuilder<ProjectsFile>().apply {
+            DataRequest2.CacheRequestBuilder<ProjectsFile>().apply {
                 // Posts fileRef to the project and returns the file the API creates.
-                name("addFileToProject($fileRef)")
-                checkSourceBeforePublish()
-                sourceAction {
+                setContextName("addFileToProject($fileRef)")
+                withCacheModeCheck()
+                setSourceAction {
                     fetchAndCacheFile(projectId, fileRef)
                 }
             }
@@ -95,16 +95,16 @@ internal class ProjectsFileRepository(
      */
     private fun cacheFiles(source: Resource<TeamworkPaginatedResponse<FilesResponse>>) {
         val files = apiDelegate.toProjectsFiles(source.get())
-        filesSecondaryCache.putFiles(files)
+        filesSecondaryCache.writeAll(files)
     }
 
     private fun fetchAndCacheFile(projectId: Long, fileRef: String): ProjectsFile {
-        val file = loadEntity(
+        val file = refreshSingleEntity(
             apiDelegate.addFileToProject(projectId, fileRef)
         )
         // The created-event carries the file's lastModifiedAt and is sent only after the file has
         // been loaded.
-        notifyEntityCreated(file, ProjectsFile::class.java, file.lastModifiedAt)
+        fireEntityCreatedEvent(file, ProjectsFile::class.java, file.lastModifiedAt)
         return file
     }
 }

@@ -7,11 +7,11 @@ import app.cache.context.EntityEventDispatcher
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataRequest2
 import com.zalvalin.data.repository.request.DataRequestProcessor
-import com.zalvalin.data.repository.request.DataRequests
 import com.zalvalin.data.repository.request.DataStrategy
+import com.zalvalin.data.repository.request.builder.requestBuilder
 import com.zalvalin.projects.business.entity.project.Project
-import com.zalvalin.projects.data.access.common.event.EntityDeletedEvent
-import com.zalvalin.projects.data.access.event.DataEvent
+import app.events.AppEventType
+import data.access.event.EntityDeletedEvent
 
 class OrderEventHandler internal constructor(
     private val requestProcessor: DataRequestProcessor,
@@ -23,6 +23,10 @@ class OrderEventHandler internal constructor(
     private var receiver: BroadcastReceiver? = null
 
     override fun onStart() {
+        receiver = eventManager.register(AppEventType.EntityDeleted, ::onDataEvent)
+    }
+
+    override fun onStop() {
         // The field is cleared after unregistering, so a repeated call does nothing.
         receiver?.let {
             eventManager.unregister(it)
@@ -30,11 +34,7 @@ class OrderEventHandler internal constructor(
         }
     }
 
-    override fun onStop() {
-        receiver = eventManager.register(DataEvent.EntityDeleted, ::onDataEvent)
-    }
-
-    private fun onDataEvent(eventType: DataEvent, parcelable: Parcelable?) {
+    private fun onDataEvent(eventType: AppEventType, parcelable: Parcelable?) {
         if (isProjectDeleted(eventType, parcelable)) {
             // This cast cannot fail, because isProjectDeleted has already checked the type.
             val projectId = (parcelable as EntityDeletedEvent<*>).entityId
@@ -57,8 +57,8 @@ class OrderEventHandler internal constructor(
      * Counts only deletion events whose entity class is Project or a supertype of Project; any
      * other deleted entity is ignored.
      */
-    private fun isProjectDeleted(eventType: DataEvent, parcelable: Parcelable?) =
-        eventType == DataEvent.EntityDeleted
+    private fun isProjectDeleted(eventType: AppEventType, parcelable: Parcelable?) =
+        eventType == AppEventType.EntityDeleted
             && parcelable is EntityDeletedEvent<*>
             && parcelable.entityClass.isAssignableFrom(Project::class.java)
 
@@ -68,8 +68,7 @@ class OrderEventHandler internal constructor(
      */
     private fun buildClearOrdersRequest(projectId: Long): DataRequest.DataRequestBuilder<Int> =
         "clearAllOrdersForProject($projectId)".let { contextName ->
-            DataRequests.toRequest(
-                requestProcessor,
+            requestProcessor.requestBuilder(
                 DataRequest2.CacheRequestBuilder<Int>().apply {
                     setContextName(contextName)
                     setContextProvider {
@@ -86,5 +85,5 @@ class OrderEventHandler internal constructor(
         orderDao.clear()
     }
 
-    override fun onPause() {}
+    override fun clearMemoryCache() {}
 }

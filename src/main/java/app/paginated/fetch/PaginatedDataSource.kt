@@ -20,6 +20,8 @@ import io.reactivex.annotations.Beta
 import java.io.IOException
 
 @Beta
+// Java subclasses override the list members of the Java interfaces, which take List<T> without wildcards
+@JvmSuppressWildcards
 abstract class PaginatedDataSource<Response, ParamsResponse, Params : PageKey, Entity : PageSource>(
     protected val updatedAfterPrefs: SharedPreferences
 ) : ResultLoader<Params, List<Entity>>,

@@ -14,6 +14,8 @@ import io.reactivex.annotations.Beta
  * an implementation for [createPage] to build a page from a list of items.
  */
 @Beta
+// Java subclasses override the list members of the Java interfaces, which take List<T> without wildcards
+@JvmSuppressWildcards
 abstract class PagedHelperBase<Key,
         Entity : PageSource,
         SourcePage : Page<Entity>,

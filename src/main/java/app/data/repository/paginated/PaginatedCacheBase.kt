@@ -21,6 +21,8 @@ import io.reactivex.annotations.Beta
  * Internal helper for list based caches. Wraps [PaginatedQuery]
  */
 @Beta
+// Java subclasses override the list members of the Java interfaces, which take List<T> without wildcards
+@JvmSuppressWildcards
 abstract class PaginatedCacheBase<Key,
         Entity : PageSource,
         QueryList,

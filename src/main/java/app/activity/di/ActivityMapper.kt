@@ -1,4 +1,4 @@
-package app.activity
+package app.activity.di
 
 import com.zalvalin.projects.business.entity.activity.ActivityActions
 import com.zalvalin.projects.business.entity.activity.ActivityDetails
@@ -14,12 +14,12 @@ import com.zalvalin.projects.data.activity.api.response.ActivityResponse
 import com.zalvalin.projects.data.activity.api.response.ActivityResponse.Wrapper
 import com.zalvalin.projects.data.api.util.api.included.IncludedResponseMapper
 import com.zalvalin.projects.data.people.api.response.included.PersonIncludedResponse
-import app.api.query.TextCodec
-import app.api.query.byIds
+import app.api.query.QueryParams
+import app.api.query.filterByIds
 import app.itemid.ItemIdMapping
 
 // Each activity gets only the included users, projects and companies it refers to
-class DataSyncService :
+internal class ActivityMapper :
     IncludedResponseMapper<Wrapper, ActivitiesResponse, ProductActivity> {
 
     /**
@@ -58,7 +58,7 @@ class DataSyncService :
     private fun buildProjectInfo(wrapper: Wrapper): ProjectInfo {
         return ProjectInfo(
             id = wrapper.activity.projectId,
-            projectName = findProjectName(
+            name = findProjectName(
                 wrapper = wrapper,
                 projectId = wrapper.activity.projectId,
             ),
@@ -67,8 +67,8 @@ class DataSyncService :
 
     private fun buildCompanyInfo(wrapper: Wrapper): CompanyInfo {
         return CompanyInfo(
-            id = wrapper.activity.companyId,
-            companyName = findCompanyName(
+            companyId = wrapper.activity.companyId,
+            name = findCompanyName(
                 wrapper = wrapper,
                 companyId = wrapper.activity.companyId,
             ),
@@ -76,14 +76,14 @@ class DataSyncService :
     }
 
     private fun validateActivityType(type: String, id: Long): String {
-        require(type in ActivityActions.actionSet) {
+        require(type in ActivityActions.ACTION_SET.actions) {
             "Unknown activity type: '$type' in the activity with id=$id"
         }
         return type
     }
 
     private fun validateItemType(type: String, id: Long): String {
-        require(type in ActivityTargets.targetSet) {
+        require(type in ActivityTargets.TARGET_SET.targets) {
             "Unknown item type: '$type' in the activity with id=$id"
         }
         return type
@@ -125,8 +125,8 @@ class DataSyncService :
         val extraDesc = response.extraDescription
 
         return ActivityDetails(
-            description = TextCodec.nullIfBlank(desc?.trim()),
-            extraDescription = TextCodec.nullIfBlank(extraDesc?.trim()),
+            description = QueryParams.nullIfBlank(desc?.trim()),
+            extraDescription = QueryParams.nullIfBlank(extraDesc?.trim()),
         )
     }
 
@@ -137,9 +137,9 @@ class DataSyncService :
     override fun mapList(response: ActivitiesResponse): List<Wrapper> {
         return response.activities.map {
             val included = ActivityResponse.IncludedData(
-                users = response.included.users.byIds(listOf(it.userId)),
-                projects = response.included.projects.byIds(listOf(it.projectId)),
-                companies = response.included.companies.byIds(listOf(it.companyId)),
+                users = response.included.users.filterByIds(listOf(it.userId)),
+                projects = response.included.projects.filterByIds(listOf(it.projectId)),
+                companies = response.included.companies.filterByIds(listOf(it.companyId)),
             )
             Wrapper(
                 activity = it,
@@ -160,11 +160,11 @@ class DataSyncService :
             id = id,
             userId = activity.userId,
             itemId = activity.itemId,
-            linkId = ItemIdMapping.parse(activity.itemType, activity.link),
+            parentId = ItemIdMapping.resolve(activity.itemType, activity.link),
             activityType = activity.activityType.let { validateActivityType(it, id) },
             latestActivityType = activity.latestActivityType.let { validateLatestActivityType(it, id) },
             itemType = activity.itemType.let { validateItemType(it, id) },
-            publicInfo = activity.publicInfo.let { filterPublicInfo(it) },
+            taskType = activity.publicInfo.let { filterPublicInfo(it) },
             link = activity.link,
             dateTime = activity.dateTime,
             isPrivate = activity.isPrivate != 0,
