@@ -3,7 +3,6 @@ package app.task.cache
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import app.cache.disk.QueryStore
-import app.filters2.FilterType
 import app.paging.computeOffset
 import com.zalvalin.projects.business.entity.project.ProjectInfo
 import com.zalvalin.projects.business.entity.task.TaskAssignee
@@ -13,7 +12,6 @@ import com.zalvalin.projects.business.entity.task.TaskName
 import com.zalvalin.projects.business.entity.task.TaskTag
 import com.zalvalin.projects.business.entity.task.filter.FlattenedTaskInfo
 import com.zalvalin.projects.business.entity.tasklist.TaskListInfo
-import data.access.params.PagedEntityParams
 import task.TaskParams
 import app.board.card.cache.BoardCardDao
 import app.board.column.dao.BoardColumnCache
@@ -130,7 +128,7 @@ class SecondaryCache(
      * Drops the stored orders of a user's global task pages in a project.
      */
     fun clearOrderingForUser(userId: Long, projectId: Long): Boolean {
-        entityPageCache.invalidateOrder(FilterType.GLOBAL_TASK, projectId, userId)
+        entityPageCache.invalidateOrder(app.filters2.FilterType.GLOBAL_TASK, projectId, userId)
         return true
     }
 
@@ -138,7 +136,7 @@ class SecondaryCache(
      * Drops the stored orders of a project's task pages.
      */
     fun clearOrderingForProject(projectId: Long): Boolean {
-        entityPageCache.invalidateEntity(FilterType.TASK, projectId)
+        entityPageCache.invalidateEntity(app.filters2.FilterType.TASK, projectId)
         return true
     }
 
@@ -170,12 +168,12 @@ class SecondaryCache(
      * A page of tasks is ordered per project and per parent (the parent task, else the task list),
      * one order per sort, section, filter and search.
      */
-    private fun taskOrder(params: TaskParams) = PagedEntityParams(
+    private fun taskOrder(params: TaskParams) = data.access.params.PagedEntityParams(
         params.projectId,
         if (params.parentTaskId > 0) params.parentTaskId else params.taskListId,
         listOf(params.orderBy, params.orderMode, params.section, params.filterParams, params.searchText,
             params.isPersonalTasks).joinToString(":"),
-        FilterType.TASK,
+        app.filters2.FilterType.TASK,
         params.page,
         params.pageSize,
     )
