@@ -64,9 +64,9 @@ public interface TaskRepository extends Clearable, EventListener {
     /**
      * Shares params with getMyDayTasks and also returns a list.
      */
-    DataRequestBuilder<List<MyDayTask>> getMyDayTasksPage(GlobalTaskParams params);
+    DataRequestBuilder<List<MyDayTask>> getMyDayTasks2(GlobalTaskParams params);
 
-    DataRequestBuilder<Long> createTaskInTaskList(long taskListId, CreatePersonalTaskPayload payload);
+    DataRequestBuilder<Long> updatePersonalTask(long taskId, CreatePersonalTaskPayload payload);
 
     /**
      * getFlattenedTasks and fetchFlattenedTasks take the same params and both return TaskPage.
@@ -83,7 +83,7 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<TaskPage> fetchFlattenedTasks(FlattenedTaskParams params);
 
-    DataRequestBuilder<List<GlobalTask>> getTelnoFen(GlobalTaskParams params);
+    DataRequestBuilder<List<GlobalTask>> getTelnoFen2(GlobalTaskParams params);
 
     DataRequestBuilder<TaskPage> getTaskDetails(TaskParams params);
 
@@ -95,14 +95,14 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<QuickAddTasksData> getTaskSummary(QuickAddTasksPayload taskListId);
 
-    DataRequestBuilder<GlobalTask> getGlobalTask(long checklistId);
+    DataRequestBuilder<GlobalTask> getGlobalTask2(long taskId);
 
     DataRequestBuilder<Boolean> isTaskDone(long taskId);
 
     /**
      * Returns a single Long, unlike the id lists that updates return.
      */
-    DataRequestBuilder<Long> duplicateTask(long taskId);
+    DataRequestBuilder<Long> deleteTask(long taskId);
 
     DataRequestBuilder<List<Long>> updateTaskDueDate(long taskId, String dueDate);
 
@@ -113,7 +113,7 @@ public interface TaskRepository extends Clearable, EventListener {
     DataRequestBuilder<List<Long>> updateTaskProgress(long taskId, String progress);
 
     /**
-     * Takes the same payload type as createTaskInTaskList but no task list id.
+     * Takes the same payload type as updatePersonalTask but no task id.
      */
     DataRequestBuilder<Long> createPersonalTask(CreatePersonalTaskPayload payload);
 }

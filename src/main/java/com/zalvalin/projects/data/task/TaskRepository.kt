@@ -129,7 +129,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     /**
      * The delete request comes from deleteRepoDelegate with an empty payload.
      */
-    override fun duplicateTask(taskId: Long): DataRequest.DataRequestBuilder<Long> = requestBuilder(deleteRepoDelegate.buildDeleteRequest(taskId, DraftMarkerInstance.INSTANCE))
+    override fun deleteTask(taskId: Long): DataRequest.DataRequestBuilder<Long> = requestBuilder(deleteRepoDelegate.buildDeleteRequest(taskId, DraftMarkerInstance.INSTANCE))
 
     override fun getTask(taskId: Long): DataRequest.DataRequestBuilder<Task> {
         val query = DataRequest2.CacheRequestBuilder<Task>()
@@ -194,7 +194,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return buildRequest("createPersonalTask()", handleApiErrors(SourceFetchAction { createPersonalTaskAndLocal(payload) }))
     }
 
-    override fun createTaskInTaskList(taskId: Long, payload: CreatePersonalTaskPayload): DataRequest.DataRequestBuilder<Long> {
+    override fun updatePersonalTask(taskId: Long, payload: CreatePersonalTaskPayload): DataRequest.DataRequestBuilder<Long> {
         // The update returns nothing, so taskId is returned as the result.
         return buildRequest("updatePersonalTask(${payload.name})", handleApiErrors(SourceFetchAction { updatePersonalTaskAndLocal(taskId, payload); taskId }))
     }
@@ -369,7 +369,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         evictTaskCaches((key as Number).toLong())
     }
 
-    override fun getMyDayTasksPage(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
+    override fun getMyDayTasks2(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
         val request = DataRequest2.CacheRequestBuilder<List<MyDayTask>>()
         request.setContextName("prefetchMyDayTasks()")
         request.withCacheModeCheck()
@@ -436,7 +436,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         taskSettings.setQuery(taskDate)
     }
 
-    override fun getGlobalTask(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> {
+    override fun getGlobalTask2(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> {
         val request = DataRequest2.CacheRequestBuilder<GlobalTask>()
         request.setContextName("getGlobalTask()")
         request.setContextProvider(object : ContextNameProvider {
@@ -448,7 +448,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return requestBuilder(request)
     }
 
-    override fun getTelnoFen(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<GlobalTask>> {
+    override fun getTelnoFen2(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<GlobalTask>> {
         val request = DataRequest2.CacheRequestBuilder<List<GlobalTask>>()
         request.setContextName("prefetchTelnoFen()")
         request.withCacheModeCheck()
