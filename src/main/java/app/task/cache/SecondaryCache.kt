@@ -23,8 +23,6 @@ import app.people.dao.PersonInfoDao
 import app.project.dao.ProjectDao
 import app.tag.local.TagDatabaseCache
 import app.tasklist.cache.TaskListDao
-import app.filters2.FilterType
-import app.paging.computeOffset
 import com.zalvalin.projects.business.entity.company.CompanyInfo
 import com.zalvalin.projects.business.entity.project.ProjectCompany
 import com.zalvalin.projects.business.entity.task.GlobalTask
@@ -34,7 +32,6 @@ import com.zalvalin.projects.business.entity.task.TaskPage
 import com.zalvalin.projects.business.entity.task.filter.MyDayTaskInfo
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
 import com.zalvalin.projects.data.ordering.cache.EntityPageCache
-import data.access.params.PagedEntityParams
 import java.util.concurrent.Callable
 import task.FlattenedTaskParams
 import task.GlobalTaskParams
@@ -153,7 +150,7 @@ class SecondaryCache(
 
     /**
      * Writes each task row with the rows it is read back with: its name, task list, project,
-     * creator, and its assignees, followers, files and tags in place of the stored ones.
+     * creator, its tags, and its assignees, followers, files and tags in place of the stored ones.
      */
     private fun storeTasks(tasks: Collection<Task>) {
         projectsDb.runInTransaction {
@@ -167,6 +164,7 @@ class SecondaryCache(
                 taskDao.saveAssignees(task.assigneesIds.map { TaskAssignee(task.id, it) })
                 taskDao.saveFollowers(task.followersIds.map { TaskFollower(task.id, it) })
                 taskDao.saveTaskItems(task.fileIds.map { TaskFile(task.id, it) })
+                tagDao.insertAllIfAbsent(task.tags)
                 taskDao.saveTags(task.tags.map { TaskTag(task.id, it.id) })
             }
         }
@@ -214,11 +212,11 @@ class SecondaryCache(
             .mapNotNull { task -> companyOf(task.projectId)?.let { GlobalTask(task, it) } }
 
     /**
-     * Stores a global task's row and its project's company.
+     * Stores a global task's rows and its project's company.
      */
     fun storeGlobalTask(globalTask: GlobalTask) {
         projectsDb.runInTransaction {
-            taskDao.insert(globalTask.task)
+            storeTasks(listOf(globalTask.task))
             companyCache.insert(globalTask.companyInfo)
             projectDao.insertProjectCompany(ProjectCompany(globalTask.task.projectId, globalTask.companyInfo.companyId))
         }
@@ -263,10 +261,8 @@ class SecondaryCache(
      */
     fun cacheMyDayTasks(entries: List<MyDayTask>) {
         projectsDb.runInTransaction {
-            entries.forEach {
-                taskDao.insert(it)
-                taskDao.saveMyDayTaskInfo(it.additionalInfo)
-            }
+            storeTasks(entries)
+            entries.forEach { taskDao.saveMyDayTaskInfo(it.additionalInfo) }
         }
     }
 
