@@ -3,21 +3,21 @@ package app.status2;
 import dagger.internal.Factory;
 
 /**
- * Factory with no dependencies. Each get() returns a new StatusTracker, while the factory itself
+ * Factory with no dependencies. Each get() returns a new PostStatusPayloadConverter, while the factory itself
  * is shared.
  */
-public final class StatusTrackerFactory implements Factory<StatusTracker> {
+public final class StatusTrackerFactory implements Factory<PostStatusPayloadConverter> {
 
     public static StatusTrackerFactory getInstance() {
         return SingletonHolder.instance;
     }
 
-    public static StatusTracker create() {
-        return new StatusTracker();
+    public static PostStatusPayloadConverter create() {
+        return new PostStatusPayloadConverter();
     }
 
     @Override
-    public StatusTracker get() {
+    public PostStatusPayloadConverter get() {
         return create();
     }
 
