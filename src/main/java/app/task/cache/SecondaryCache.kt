@@ -23,7 +23,6 @@ import app.people.dao.PersonInfoDao
 import app.project.dao.ProjectDao
 import app.tag.local.TagDatabaseCache
 import app.tasklist.cache.TaskListDao
-import app.filters2.FilterType
 import app.paging.computeOffset
 import com.zalvalin.projects.business.entity.company.CompanyInfo
 import com.zalvalin.projects.business.entity.project.ProjectCompany
@@ -34,7 +33,6 @@ import com.zalvalin.projects.business.entity.task.TaskPage
 import com.zalvalin.projects.business.entity.task.filter.MyDayTaskInfo
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
 import com.zalvalin.projects.data.ordering.cache.EntityPageCache
-import data.access.params.PagedEntityParams
 import java.util.concurrent.Callable
 import task.FlattenedTaskParams
 import task.GlobalTaskParams
