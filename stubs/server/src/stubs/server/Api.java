@@ -532,7 +532,8 @@ final class Api {
             m.put("readBy", new ArrayList<>(List.of(cur.me)));
             touch(m);
             activity("message", "replied", r, store.get("projects", num(m, "projectId")), str(m, "title"));
-            return Map.of("commentId", r.get("id"), "postId", m.get("id"));
+            // The app reads the new reply's id from postId (PostCommentResponse.replyId) and fetches the reply by it.
+            return Map.of("commentId", r.get("id"), "postId", r.get("id"));
         });
         on("GET", "/messages/{messageId}/people.json", c -> commentPeople("message", c.p("messageId"), false));
         on("GET", "/messages/{messageId}/defaults.json", c -> commentPeople("message", c.p("messageId"), c.flag("removeMeFromNotify")));
