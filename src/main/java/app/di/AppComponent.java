@@ -434,6 +434,7 @@ public final class AppComponent implements FeatureComponent {
     private Provider<app.upload.remote.UploadManagerImpl> uploadManagerImplProvider;
     private Provider<app.upload.callback.UploadCallback> uploadCallbackProvider;
     private Provider<app.upload.listener.UploadStateListener> uploadStateListenerProvider;
+    private Provider<app.broadcast.BroadcastDispatcher<app.upload.model.UploadState>> uploadEventsProvider;
     private Provider<app.auth.Identity> identityProvider;
     private Provider<app.network.services.CredentialedNetworkConfig> credentialedNetworkConfigProvider;
     private Provider<retrofit2.Converter.Factory> factoryProvider;
@@ -515,7 +516,7 @@ public final class AppComponent implements FeatureComponent {
         this.prefsDefaultsRepoProvider = DoubleCheck.provider(app.prefs.SettingsPreferencesFactory.create(userDefaultsPrefsProvider));
         this.prefsUserStoreProvider = DoubleCheck.provider(app.prefs.TagPreferencesFactory.create(userPreferencesProvider));
         this.milestoneEditorBaseProvider = (Provider) DoubleCheck.provider(app.di.store.list.ListFactory.create(prefsDefaultsRepoProvider));
-        this.providerQueryProvider = DoubleCheck.provider(app.download2.DownloadModule_ProvideFactory.create(contextProvider, () -> contextProvider.get().getSystemService(android.app.DownloadManager.class), dataRequestProcessorProvider));
+        this.providerQueryProvider = (Provider) DoubleCheck.provider(app.download2.DownloadModule_ProvideFactory.create(contextProvider, () -> contextProvider.get().getSystemService(android.app.DownloadManager.class), dataRequestProcessorProvider));
         this.taskNoteStoreProvider = (Provider) DoubleCheck.provider(app.solmenix.ListCacheFactory.create(prefsDefaultsRepoProvider));
         this.calendarDefaultsStoreProvider = DoubleCheck.provider(app.calendar.data.settings.SettingsStoreFactory.create(prefsDefaultsRepoProvider, prefsUserStoreProvider));
         this.calendarEventOptionsProvider = (Provider) calendarDefaultsStoreProvider;
@@ -801,6 +802,7 @@ public final class AppComponent implements FeatureComponent {
         this.uploadManagerImplProvider = DoubleCheck.provider(app.upload.remote.UploadManagerImplFactory.create(uriReaderProvider, pendingFilesApiWrapperProvider, contentResolverProvider));
         this.uploadCallbackProvider = (Provider) uploadManagerImplProvider;
         this.uploadStateListenerProvider = DoubleCheck.provider(app.di.modules.SingletonSupplierFactory.create());
+        this.uploadEventsProvider = DoubleCheck.provider(app.di.modules.ContextBitmapPoolFactory.create(contextProvider));
         this.identityProvider = DoubleCheck.provider(app.di.modules.JobTrackerFactory.create(installationSessionProvider));
         this.credentialedNetworkConfigProvider = DoubleCheck.provider(app.network.services.PersonRepositoryFactory.create(identityProvider, executorProvider, loggerProvider, repositoryProviderProvider));
         this.factoryProvider = DoubleCheck.provider(app.di.modules.account.MoshiAdapterFactory.create(app.di.modules.account.MoshiFactory.getInstance()));
@@ -917,7 +919,7 @@ public final class AppComponent implements FeatureComponent {
 
     @Override
     public BroadcastDispatcher<UploadState> getUploadEvents() {
-        return broadcastDispatcherProvider.get();
+        return uploadEventsProvider.get();
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:JvmName("ThrowableUtils")
+
 package app.util
 
 /**

@@ -32,7 +32,7 @@ public final class ContextBitmapPoolFactory implements Factory<BroadcastDispatch
    * Takes the Context directly, while get() reads it from contextProvider on each call.
    */
   public static BroadcastDispatcher<UploadState> provideBitmapPool(Context context) {
-    BroadcastDispatcher<UploadState> dispatcher = ProvidersModule.instance.provideUploader(context);
+    BroadcastDispatcher<UploadState> dispatcher = ProvidersModule.INSTANCE.provideUploader(context);
     Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }

@@ -18,7 +18,7 @@ public final class SingletonSupplierFactory implements Factory<UploadStateListen
   }
 
   public static UploadStateListener provideInstance() {
-    UploadStateListener listener = ProvidersModule.instance.provideUploadFactory();
+    UploadStateListener listener = ProvidersModule.INSTANCE.provideUploadFactory();
     Preconditions.checkNotNullFromProvides(listener);
     return listener;
   }

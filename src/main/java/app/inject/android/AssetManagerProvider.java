@@ -1,5 +1,6 @@
 package app.inject.android;
 
+import app.di.modules.account.HttpModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,7 +19,7 @@ public final class AssetManagerProvider implements Factory<AssetManager> {
   }
 
   public static AssetManager provideAssetManager(Context context) {
-    AssetManager manager = AppModule.INSTANCE.provideAssetManager(context);
+    AssetManager manager = HttpModule.INSTANCE.provideAssetManager(context);
     Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }

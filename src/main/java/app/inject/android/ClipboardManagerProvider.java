@@ -1,5 +1,6 @@
 package app.inject.android;
 
+import app.di.modules.account.HttpModule;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
@@ -21,7 +22,7 @@ public final class ClipboardManagerProvider implements Factory<ClipboardManager>
    * Static form for callers that already hold the context.
    */
   public static ClipboardManager provideClipboardManager(Context context) {
-    ClipboardManager manager = AppModule.INSTANCE.provideClipboardManager(context);
+    ClipboardManager manager = HttpModule.INSTANCE.provideClipboardManager(context);
     Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }

@@ -1,5 +1,6 @@
 package app.inject.android;
 
+import app.di.modules.account.HttpModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,7 +19,7 @@ public final class ContentResolverProvider implements Factory<ContentResolver> {
   }
 
   public static ContentResolver provideContentResolver(Context context) {
-    ContentResolver resolver = AppModule.INSTANCE.provideContentResolver(context);
+    ContentResolver resolver = HttpModule.INSTANCE.provideContentResolver(context);
     Preconditions.checkNotNullFromProvides(resolver);
     return resolver;
   }

@@ -1,5 +1,6 @@
 package app.inject.android;
 
+import app.di.modules.account.HttpModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,14 +19,14 @@ public final class DownloadManagerProvider implements Factory<DownloadManager> {
   }
 
   public static DownloadManager provideDownloadManager(Context context) {
-    DownloadManager manager = AppModule.INSTANCE.provideDownloadManager(context);
+    DownloadManager manager = HttpModule.INSTANCE.provideDownloadManager(context);
     Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 
   @Override
   public DownloadManager get() {
-    // Each call resolves the context afresh and hands it to AppModule; nothing is cached, so the
+    // Each call resolves the context afresh and hands it to HttpModule; nothing is cached, so the
     // manager always comes from the current context.
     return provideDownloadManager(contextProvider.get());
   }

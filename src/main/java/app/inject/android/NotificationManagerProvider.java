@@ -1,5 +1,6 @@
 package app.inject.android;
 
+import app.di.modules.account.HttpModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,7 +19,7 @@ public final class NotificationManagerProvider implements Factory<NotificationMa
   }
 
   public static NotificationManager provideNotificationManager(Context context) {
-    NotificationManager manager = AppModule.INSTANCE.provideNotificationManager(context);
+    NotificationManager manager = HttpModule.INSTANCE.provideNotificationManager(context);
     Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }

@@ -1,5 +1,6 @@
 package app.inject.android;
 
+import app.di.modules.account.HttpModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,7 +19,7 @@ public final class VibratorProvider implements Factory<Vibrator> {
   }
 
   public static Vibrator provideVibrator(Context context) {
-    Vibrator vibrator = AppModule.INSTANCE.provideVibrator(context);
+    Vibrator vibrator = HttpModule.INSTANCE.provideVibrator(context);
     Preconditions.checkNotNullFromProvides(vibrator);
     return vibrator;
   }

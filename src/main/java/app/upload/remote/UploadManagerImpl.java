@@ -62,12 +62,12 @@ public class UploadManagerImpl implements UploadCallback {
     }
 
     /**
-     * Sends the body as the multipart part "file". execute() blocks, so this must stay off the
+     * Sends the body as the multipart part "file". sync() blocks, so this must stay off the
      * main thread.
      */
     private PendingFileResponse uploadFile(Pair pair) throws Exception {
         TeamworkResponse<PendingFileResponse> response = uploadApi.uploadPendingFile(
-                MultipartBody.Part.createFormData("file", (String) pair.first, (RequestBody) pair.second)).execute();
+                MultipartBody.Part.createFormData("file", (String) pair.first, (RequestBody) pair.second)).sync();
         return response.getBody();
     }
 
@@ -104,7 +104,7 @@ public class UploadManagerImpl implements UploadCallback {
                 .doFinally(() -> removeInFlight(taskId))
                 .subscribe(response -> listener.onSuccess(
                         Uri.parse(response.getPendingFile().getRef())),
-                        error -> listener.onError(ThrowableUtils.asException(error)));
+                        error -> listener.onError(ThrowableUtils.throwIfNotException(error)));
 
         // Registering under taskId lets onTaskRemoved cancel this upload; reusing an id replaces
         // the earlier entry.

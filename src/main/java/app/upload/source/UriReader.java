@@ -15,7 +15,7 @@ public class UriReader {
      * The name and the size each run a separate queryDisplayInfo lookup.
      */
     public String getDisplayName(Uri uri, ContentResolver contentResolver) {
-        return ImageUris.queryDisplayInfo(contentResolver, uri).getDisplayName();
+        return ImageUris.queryDisplayInfo(contentResolver, uri).getName();
     }
 
     public long getSize(Uri uri, ContentResolver contentResolver) {

@@ -1,7 +1,13 @@
 package app.di.modules.account
 
 import android.annotation.SuppressLint
+import android.app.DownloadManager
+import android.app.NotificationManager
+import android.content.ClipboardManager
+import android.content.ContentResolver
 import android.content.Context
+import android.content.res.AssetManager
+import android.os.Vibrator
 import app.api.network.ProjectsNetworkConfig
 import app.auth.launchpad.AuthFailureInterceptor
 import app.network.ConnectivityMonitor
@@ -99,4 +105,21 @@ object HttpModule {
     fun provideUserAgentInterceptor(userAgent: String): UserAgentInterceptor {
         return UserAgentInterceptor(userAgent)
     }
+
+    // The Android services that the providers of app.inject.android hand out, read from the context.
+
+    fun provideAssetManager(context: Context): AssetManager = context.assets
+
+    fun provideClipboardManager(context: Context): ClipboardManager =
+        context.getSystemService(ClipboardManager::class.java)
+
+    fun provideContentResolver(context: Context): ContentResolver = context.contentResolver
+
+    fun provideDownloadManager(context: Context): DownloadManager =
+        context.getSystemService(DownloadManager::class.java)
+
+    fun provideNotificationManager(context: Context): NotificationManager =
+        context.getSystemService(NotificationManager::class.java)
+
+    fun provideVibrator(context: Context): Vibrator = context.getSystemService(Vibrator::class.java)
 }

@@ -1,6 +1,6 @@
 package app.upload.remote.body;
 
-import app.io.IoUtils;
+import okhttp3.internal.Util;
 import app.network.interceptor.ProgressListener;
 
 import java.io.IOException;
@@ -65,7 +65,7 @@ public class ProgressRequestBody extends RequestBody {
             }
         } finally {
             // Closing the source also closes the stream, so the body can be written only once.
-            IoUtils.closeQuietly(source);
+            Util.closeQuietly(source);
         }
     }
 }
