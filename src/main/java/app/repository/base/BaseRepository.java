@@ -357,7 +357,7 @@ public abstract class BaseRepository<Key, Value> implements Clearable, RequestFa
     /**
      * Binds overrideKey so the store write uses it instead of the string key the pipeline passes.
      */
-    protected final DiskStoreAction createSaveListener(Object overrideKey) {
+    protected final DiskStoreAction<Value> createSaveListener(Object overrideKey) {
         return (key, data) -> saveItemData(overrideKey, key, data);
     }
 
