@@ -62,7 +62,7 @@ public class UploadManagerImpl implements UploadCallback {
     }
 
     /**
-     * Sends the body as the multipart part "file". execute() blocks, so this must stay off the
+     * Sends the body as the multipart part "file". sync() blocks, so this must stay off the
      * main thread.
      */
     private PendingFileResponse uploadFile(Pair pair) throws Exception {
