@@ -2,7 +2,7 @@ package app.category2;
 
 import app.category.cache.CategoryCache;
 import app.category.network.CategoryNetworkService;
-import app.data.repository.paginated.PaginatedRepository;
+import app.data.repository.paginated.ListSourceHelper;
 import category.Category2;
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse;
 import com.zalvalin.projects.business.entity.category.Category;
@@ -15,7 +15,7 @@ import java.util.List;
  * Network side of the category repository. The cache and mapper are handed straight to the base
  * class, and only the network service is kept here.
  */
-class CategoryPaginatedFetcher extends PaginatedRepository<Long, Category, Category2, CategoryResponse, CategoriesResponse> {
+class CategoryPaginatedFetcher extends ListSourceHelper<Long, Category, Category2, CategoryResponse, CategoriesResponse> {
   private final CategoryNetworkService categoryNetworkService;
 
   CategoryPaginatedFetcher(CategoryCache cache, CategoryResponseMapper mapper, CategoryNetworkService categoryNetworkService) {
@@ -32,13 +32,13 @@ class CategoryPaginatedFetcher extends PaginatedRepository<Long, Category, Categ
   public CategoryResponse fetchOne(Long id) throws Exception {
     // The type segment is fixed to "projectCategories", so a single fetch always targets that
     // category type.
-    return categoryNetworkService.getCategory("projectCategories", id).execute().getBody();
+    return categoryNetworkService.getCategory("projectCategories", id).sync().getBody();
   }
 
   @Override
   public TeamworkPaginatedResponse<CategoriesResponse> fetchFirstPage(Category2 params) throws Exception {
     // The params are ignored, so the first page is always the full project category list.
-    return categoryNetworkService.getProjectCategories().execute();
+    return categoryNetworkService.getProjectCategories().sync();
   }
 
   @Override

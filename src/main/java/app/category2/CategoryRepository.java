@@ -1,11 +1,11 @@
 package app.category2;
 
 import app.cache.Resource;
+import app.cache.key2.CacheKeyMarker;
 import app.cache.source.ParamsConsumer;
 import app.cache.source.RepoBackedRepository;
 import app.category.cache.CategoryCache;
 import category.Category2;
-import category.ProjectCategoryRepository;
 import com.zalvalin.data.repository.request.DataRequest;
 import com.zalvalin.data.repository.request.DataRequestProcessor;
 import com.zalvalin.data.repository.request.DataStrategy;
@@ -13,7 +13,7 @@ import com.zalvalin.projects.business.entity.category.Category;
 
 import java.util.List;
 
-public class CategoryRepository extends RepoBackedRepository<Long, Category, List<Category>, Category2> implements ProjectCategoryRepository {
+public class CategoryRepository extends RepoBackedRepository<Long, Category, List<Category>, Category2> implements category.CategoryRepository {
   private final CategoryCache categoryCache;
 
   /**
@@ -37,7 +37,7 @@ public class CategoryRepository extends RepoBackedRepository<Long, Category, Lis
 
   @Override
   public DataRequest.DataRequestBuilder<List<Category>> getCategoriesFor(Category2 params) {
-    return queryItems(params);
+    return getQueryItemsRequest(params);
   }
 
   @Override
@@ -45,14 +45,15 @@ public class CategoryRepository extends RepoBackedRepository<Long, Category, Lis
     // This uses the no-project params and asks for NO_CACHE. getCategoriesFor leaves the strategy
     // at its default, so the two requests can differ in cache use.
     DataRequest.DataRequestBuilder<List<Category>> builder = getCategoriesFor(Category2.noProject());
-    builder.use();
-    builder.with(DataStrategy.NO_CACHE);
+    builder.useDefaultContext();
+    builder.setStrategy(DataStrategy.NO_CACHE);
     return builder;
   }
 
   @Override
-  protected void onPreCreate(Category2 params, Resource<List<Category>> operation) {
+  protected void onPreCreate(CacheKeyMarker key, Resource operation) {
     // Runs before the request is created and passes the params' id and name to the cache.
+    Category2 params = (Category2) key;
     categoryCache.countByType(params.id, params.name);
   }
 }

@@ -33,8 +33,8 @@ public class ProjectsAccountInfoFetcher extends RemoteDataSource<Long, AccountIn
      * propagate to the caller.
      */
     @Override
-    public ProjectsAccountInfoResponse fetchAccountResponse(final Long remoteId) throws Exception {
-        TeamworkResponse<ProjectsAccountInfoResponse.Wrapper> response = accountApi.getAccountInfo().a();
+    public ProjectsAccountInfoResponse fetchOne(final Long remoteId) throws Exception {
+        TeamworkResponse<ProjectsAccountInfoResponse.Wrapper> response = accountApi.getAccountInfo().sync();
         return response.getBody().getAccount();
     }
 

@@ -172,11 +172,11 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
      * saveAccount is wrapped as not-logged-in; errors from the two fetches propagate unchanged.
      */
     private void saveAccountToRepository() throws Exception {
-        TeamworkResponse<ProjectsAccountResponse> projectsAccountResponse = accountApi.getProjectsAccount().a();
+        TeamworkResponse<ProjectsAccountResponse> projectsAccountResponse = accountApi.getProjectsAccount().sync();
         final ProjectsAccountResponseData projectsAccount = projectsAccountResponse.getBody().getPerson();
         final Installation installation = fetchAccountInfo(DataStrategy.NO_CACHE).getInstallation();
         try {
-            projectsAccountCache.saveAccount(installation, projectsAccount);
+            projectsAccountCache.createAccount(installation, projectsAccount);
             Timber.i("Projects account data successfully updated in repository");
         } catch (final Exception exception) {
             final IllegalStateException cause = notLoggedInException(exception);
@@ -189,7 +189,7 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
      * Throws instead of returning null, so callers never see a missing value.
      */
     private ProjectsAccountData getCachedAccountData() throws IllegalStateException {
-        final ProjectsAccountData accountData = projectsAccountCache.getAccountData();
+        final ProjectsAccountData accountData = projectsAccountCache.getAccount();
         if (accountData == null) {
             throw notLoggedInException(new IllegalStateException("Cached account data not found"));
         }
@@ -205,7 +205,7 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
     }
 
     private TeamworkAccount getCachedTeamworkAccount() throws IllegalStateException {
-        final TeamworkAccount teamworkAccount = projectsAccountCache.getAccount();
+        final TeamworkAccount teamworkAccount = projectsAccountCache.getTeamworkAccount();
         if (teamworkAccount == null) {
             throw notLoggedInException(new IllegalStateException("Cached account not found"));
         }
@@ -225,20 +225,20 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
         request.setContextName("refreshUserSettings()");
         request.setContextProvider(() -> "refreshUserSettings");
         request.setSourceAction(() -> tryRefreshUserSettings());
-        DataRequest.DataRequestBuilder<Unit> dataRequest = toRequest(request);
+        DataRequest.DataRequestBuilder<Unit> dataRequest = requestBuilder(request);
         dataRequest.setStrategy(DataStrategy.NO_CACHE);
         dataRequest.useDefaultContext();
         return dataRequest;
     }
 
     @Override
-    public DataRequest.DataRequestBuilder<Unit> saveUserSettingsToCache() {
+    public DataRequest.DataRequestBuilder<Unit> refreshMe() {
         DataRequest2.CacheRequestBuilder<Unit> request = new DataRequest2.CacheRequestBuilder<>();
         request.withCacheModeCheck();
         request.setContextName("saveUserSettingsToCache()");
         request.setContextProvider(() -> "saveUserSettingsToCache");
         request.setSourceAction(() -> saveUserSettingsAfterLogin());
-        DataRequest.DataRequestBuilder<Unit> dataRequest = toRequest(request);
+        DataRequest.DataRequestBuilder<Unit> dataRequest = requestBuilder(request);
         dataRequest.setStrategy(DataStrategy.NO_CACHE);
         dataRequest.useDefaultContext();
         return dataRequest;
@@ -254,7 +254,7 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
         if (currentInstallationId == -100L) {
             throw new IllegalStateException("Teamwork account isn't available");
         }
-        return createGetRequest(currentInstallationId);
+        return getItem(currentInstallationId);
     }
 
     /**
@@ -271,7 +271,7 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
         request.setContextProvider(() -> "projects_user_account");
         request.setQueryAction(projectsUserAccount -> rebuildProjectsUserAccount(projectsUserAccount));
         request.setSourceAction(() -> fetchProjectsUserAccount());
-        return toRequest(request);
+        return requestBuilder(request);
     }
 
     /**
@@ -315,7 +315,7 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
         request.setContextProvider(() -> "projects_account_data");
         request.setQueryAction(accountData -> reloadCachedAccountData(accountData));
         request.setSourceAction(() -> refreshAccountData());
-        return toRequest(request);
+        return requestBuilder(request);
     }
 
     private ProjectsAccountData reloadCachedAccountData(ProjectsAccountData accountData) throws Exception {
