@@ -281,12 +281,12 @@ class SecondaryCache(
      * The stored order of a global task page: per user (parent) and project, one order per sort and
      * filter.
      */
-    private fun globalTaskPage(params: GlobalTaskParams) = PagedEntityParams(
+    private fun globalTaskPage(params: GlobalTaskParams) = data.access.params.PagedEntityParams(
         params.projectId,
         params.userId,
         listOf(params.orderBy, params.orderMode, params.filter, params.searchText, params.includeString,
             params.isIncludeSubtasks, params.includeTodaysTasks, params.useStartDatesForTodaysTasks).joinToString(":"),
-        FilterType.GLOBAL_TASK,
+        app.filters2.FilterType.GLOBAL_TASK,
         params.page,
         params.pageSize,
     )
