@@ -8,7 +8,9 @@ import app.file.cache.ProjectsFileCache
 import app.fileversion.FileVersionCache2
 import app.people.cache.PersonInfoMapperFactory
 import app.reactions.data.dao.ReactionsCache
+import app.settings.MyDaySettingsFactory
 import app.task.cache.SecondaryCache
+import app.time2.Iso8601Dates
 import com.zalvalin.data.repository.request.DataRequestProcessor
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
 import com.zalvalin.projects.data.ordering.cache.EntityPageCache
@@ -23,9 +25,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import task.GlobalTaskParams
 import task.api.service.TaskApiClientTest
+import tasks.myday.data.MyDayTaskConverter
+import tasks.myday.data.PreferenceCacheProvider
+import tasks.myday.data.SessionProvider
+import java.util.Date
 
 /**
- * A page of a project's tasks for the all-tasks screen, loaded from the server stand-in, stored and read back from
+ * Global tasks: a page of a project's tasks for the all-tasks screen, loaded from the server stand-in, stored and read back from
  * the task cache in the same order and with its company, as TaskRepository.getTaskPage/getGlobalTask join them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,24 +40,33 @@ class GlobalTaskCacheTest {
 
     private val api = TaskApiClientTest()
 
-    @Before fun setUp() = api.setUp()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var db: ProjectsCacheDatabase
+    private lateinit var tasks: SecondaryCache
 
-    @After fun tearDown() = api.tearDown()
+    @Before fun setUp() {
+        api.setUp()
+        db = Room.inMemoryDatabaseBuilder(app, ProjectsCacheDatabase::class.java).allowMainThreadQueries().build()
+        // Joined as DatabaseModule's createFilesCache and createTaskSecondaryCache join them.
+        tasks = SecondaryCache(
+            db, db.taskDao(), db.projectDao(), db.taskListDao(), db.companyCache(), db.tagDao(), db.boardColumnDao(),
+            db.boardCardDao(), db.personInfoDao(), EntityPageCache.create(db.taskDao(), db.entityPageOrderDao()),
+            ProjectsFileCache(
+                db, db.projectsFileCacheDao(), db.taskDao(), db.messageDao(), db.commentDao(), db.tagDao(),
+                db.personInfoDao(), FileVersionCache2(db, db.fileVersionCache(), ReactionsCache(db.reactionDao()))
+            )
+        )
+    }
+
+    @After fun tearDown() {
+        db.close()
+        api.tearDown()
+    }
+
+    private val taskConverter = RepositoryHelperFactory.newInstance(PersonInfoMapperFactory.newInstance(), BoardColumnInfoConverter())
 
     @Test fun loadedPageIsReadBackFromTheCache() {
-        val app = RuntimeEnvironment.getApplication()
-        val db = Room.inMemoryDatabaseBuilder(app, ProjectsCacheDatabase::class.java).allowMainThreadQueries().build()
-        val files = ProjectsFileCache(
-            db, db.projectsFileCacheDao(), db.taskDao(), db.messageDao(), db.commentDao(), db.tagDao(),
-            db.personInfoDao(), FileVersionCache2(db, db.fileVersionCache(), ReactionsCache(db.reactionDao()))
-        )
-        val tasks = SecondaryCache(
-            db, db.taskDao(), db.projectDao(), db.taskListDao(), db.companyCache(), db.tagDao(), db.boardColumnDao(),
-            db.boardCardDao(), db.personInfoDao(), EntityPageCache.create(db.taskDao(), db.entityPageOrderDao()), files
-        )
-        val converter = SyncProvider.newInstance(
-            RepositoryHelperFactory.newInstance(PersonInfoMapperFactory.newInstance(), BoardColumnInfoConverter()), CompanyConverter()
-        )
+        val converter = SyncProvider.newInstance(taskConverter, CompanyConverter())
         val source = SyncCacheFactory.newInstance(app.getSharedPreferences("global-tasks", 0), api.tasks, converter)
         val delegate = SyncStateFactory.newInstance(source, tasks)
         val params = GlobalTaskParams(projectId = 10, orderBy = "dueDate", page = 1, pageSize = 50)
@@ -70,6 +85,26 @@ class GlobalTaskCacheTest {
         assertEquals(loaded.first().task.projectId, delegate.buildQuery(loaded.first().id, null).task.projectId)
         val missing = runCatching { delegate.buildQuery(999L, null) }.exceptionOrNull()
         assertTrue(missing.toString(), missing is DataRequestProcessor.CacheItemNotFoundException)
-        db.close()
+    }
+
+    /** My Day's prefetch stores the tasks with their list and project names; they are read back only on the day stored. */
+    @Test fun myDayTasksAreReadBackOnTheirDay() {
+        val settings = MyDaySettingsFactory.newInstance(app.getSharedPreferences("my-day", 0))
+        val converter = MyDayTaskConverter(taskConverter)
+        val pager = PreferenceCacheProvider.newInstance(app.getSharedPreferences("my-day-sync", 0), tasks, api.tasks, converter, settings)
+        val source = SessionProvider.newInstance(api.tasks, converter, tasks, pager, settings)
+        val params = GlobalTaskParams(userId = 1, projectId = 10, page = 1, pageSize = 50)
+
+        val loaded = pager.load(params)
+        assertTrue(loaded.map { it.name }.toString(), "Draft the home page" in loaded.map { it.name })
+        tasks.cacheMyDayTasks(loaded)
+        settings.query = Iso8601Dates.formatBasicDate(Date())
+
+        val cached = source.queryFrom(params, null)
+        assertEquals(loaded.map { it.name }, cached.map { it.name })
+        assertEquals(loaded.map { it.additionalInfo.taskListName }, cached.map { it.additionalInfo.taskListName })
+        assertEquals("Website relaunch", source.buildQuery(loaded.last().id, null).additionalInfo.projectName)
+        settings.query = "20200101"
+        assertEquals(0, source.queryFrom(params, null).size)
     }
 }
