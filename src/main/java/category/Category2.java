@@ -1,14 +1,14 @@
 package category;
 
-import app.cache.key2.BaseCacheKey;
 import app.cache.key2.CacheKeyMarker;
+import app.cache.key2.PageKey;
 
 import java.util.Objects;
 
 /**
  * Cache key pairing an id with a name, equal only when both match.
  */
-public class Category2 extends BaseCacheKey implements CacheKeyMarker {
+public class Category2 extends PageKey implements CacheKeyMarker {
 
     /**
      * The value -1 means no project and is allowed only with the name "project".
@@ -19,6 +19,8 @@ public class Category2 extends BaseCacheKey implements CacheKeyMarker {
     public final String name;
 
     private Category2(long id, String category) {
+        // A project's categories come as one list: the first and only page.
+        super(1, 1);
         this.id = id;
         this.name = category;
     }

@@ -1199,7 +1199,12 @@ public final class AppComponent implements FeatureComponent {
 
     @Override
     public String getAppVersion() {
-        return AndroidUtils.getPackageInfo(contextProvider.get()).versionName;
+        try {
+            return AndroidUtils.getPackageInfo(contextProvider.get()).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            // The app's own package is always installed.
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

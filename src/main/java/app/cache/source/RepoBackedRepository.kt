@@ -7,7 +7,7 @@ import app.cache.loader.SourceLoader
 import app.cache.memory.MemoryCache
 import app.cache.source.repository.delegate.DelegatingCacheHolder
 import app.core.paging.PageSource
-import app.data.repository.paginated.BaseCache
+import app.data.repository.paginated.PaginatedCacheBase
 import app.events.AppEventType
 import app.broadcast.BroadcastDispatcher
 import app.cache.key2.PageKey
@@ -15,11 +15,11 @@ import app.core.paging.Page
 import com.zalvalin.data.repository.request.DataRequestProcessor
 
 @Suppress("unused")
-abstract class RepoBackedRepository<Key : Any, Value : PageSource, QueryList : Page<Value>, Param : PageKey> protected constructor(
+abstract class RepoBackedRepository<Key : Any, Value : PageSource, QueryList : Any, Param : PageKey> protected constructor(
     requestProcessor: DataRequestProcessor,
     memoryCache: MemoryCache<Key, Value>?,
     secondaryListCache: ListStore<Key, Value>,
-    private val repoHelper: BaseCache<Key, Value, QueryList, Param, *, *>,
+    private val repoHelper: PaginatedCacheBase<Key, Value, QueryList, Param, *, *>,
     eventManager: BroadcastDispatcher<AppEventType>?
 ) : BaseDataRepository<Key, Value, QueryList, Param>(requestProcessor, memoryCache, secondaryListCache,eventManager) {
 

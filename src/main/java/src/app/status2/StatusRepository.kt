@@ -19,7 +19,6 @@ import com.zalvalin.projects.business.entity.status.StatusPage
 import com.zalvalin.projects.business.entity.status.creator.DraftStatus
 import data.access.event.ProjectEntityEvent
 import status.StatusRange
-import status.StatusSource
 
 /**
  * Keeps statuses in the list cache, posts drafts through the StatusPoster and dispatches status
@@ -30,15 +29,15 @@ class StatusRepository(
     secondaryListCache: StatusCache2,
     private val repoDelegate: StatusesCache,
     private val updateDelegate: StatusPoster,
-    private val eventManager: EntityEventDispatcher,
+    eventManager: EntityEventDispatcher,
 ) : DataListRepository<Long, Status, StatusPage, StatusRange>(
     requestProcessor,
     null,
     secondaryListCache,
     eventManager
-), StatusSource {
+), status.StatusRepository {
 
-    override fun getEventManager(): EntityEventDispatcher = eventManager
+    override val eventManager: EntityEventDispatcher = eventManager
 
     override fun hasSecondaryCache(): Boolean = true
 
@@ -46,7 +45,7 @@ class StatusRepository(
      * The list notifier is a StatusFetchListener, so every key it fetches also fires a delete
      * event for that status.
      */
-    override fun createListEventNotifier(): DeletableItemCache<Long>? {
+    override fun createListEventNotifier(): DeletableItemCache<Long> {
         return StatusFetchListener()
     }
 
@@ -65,7 +64,7 @@ class StatusRepository(
         return requestBuilder(DataRequest2.CacheRequestBuilder<Unit>().apply {
             setContextName(INSERT_CONTEXT)
             withCacheModeCheck()
-            setSourceAction(toRequest(object : SourceFetchAction<Unit>() {
+            setSourceAction(toRequest(object : SourceFetchAction<Unit> {
                 override fun fetch() {
                     sendDraftStatus(draftStatus)
                 }
@@ -92,8 +91,8 @@ class StatusRepository(
 
     }
 
-    override fun getDelegate3(): RepositoryDelegateHolder<
-        Long, StatusRange, Status, StatusPage, *, *>? {
+    override fun getDelegateHolder(): RepositoryDelegateHolder<
+        Long, StatusRange, Status, StatusPage, *, *> {
         return repoDelegate
     }
 
@@ -121,7 +120,7 @@ class StatusRepository(
         statusOwnerId: Long) {
 
         StatusResetEvent(statusId, statusOwnerId).run {
-            getEventManager().dispatch(AppEventType.StatusReset, this)
+            eventManager.dispatch(AppEventType.StatusReset, this)
         }
 
     }
@@ -131,7 +130,7 @@ class StatusRepository(
      * the cache.
      */
     private inner class StatusFetchListener : DeletableItemCache<Long>(
-        getEventManager(), secondaryListCache
+        eventManager, secondaryListCache
     ) {
         override fun fetch(key: Long): PageItem? {
             fireEntityDeleted(key, Status::class.java, null)

@@ -10,6 +10,8 @@ import io.reactivex.annotations.Beta
  * A cache that stores collections of items as [List]s of [Query] items. Requires [PageSource].
  */
 @Beta
+// Java subclasses override the list members of the Java interfaces, which take List<T> without wildcards
+@JvmSuppressWildcards
 abstract class ListSourceHelper<Key,
         Query : PageSource,
         Params : CacheKeyMarker,
@@ -17,7 +19,7 @@ abstract class ListSourceHelper<Key,
         ParamsResponse> protected constructor(
     secondaryParamsListCache: QueryStore<Key, Query, Params>,
     responseConverter: ResponseMapper<Response, Query>
-) : PaginatedCacheBase<Key, Query, List<Query>, Params, Response, ParamsResponse>(
+) : PaginatedCacheBase<Key, Query, List<@JvmSuppressWildcards Query>, Params, Response, ParamsResponse>(
     secondaryParamsListCache, responseConverter
 ) {
 
