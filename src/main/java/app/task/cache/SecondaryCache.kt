@@ -3,7 +3,6 @@ package app.task.cache
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import app.cache.disk.QueryStore
-import app.filters2.FilterType
 import app.paging.computeOffset
 import com.zalvalin.projects.business.entity.project.ProjectInfo
 import com.zalvalin.projects.business.entity.task.TaskAssignee
@@ -13,7 +12,6 @@ import com.zalvalin.projects.business.entity.task.TaskName
 import com.zalvalin.projects.business.entity.task.TaskTag
 import com.zalvalin.projects.business.entity.task.filter.FlattenedTaskInfo
 import com.zalvalin.projects.business.entity.tasklist.TaskListInfo
-import data.access.params.PagedEntityParams
 import task.TaskParams
 import app.board.card.cache.BoardCardDao
 import app.board.column.dao.BoardColumnCache
@@ -23,7 +21,6 @@ import app.people.dao.PersonInfoDao
 import app.project.dao.ProjectDao
 import app.tag.local.TagDatabaseCache
 import app.tasklist.cache.TaskListDao
-import app.paging.computeOffset
 import com.zalvalin.projects.business.entity.company.CompanyInfo
 import com.zalvalin.projects.business.entity.project.ProjectCompany
 import com.zalvalin.projects.business.entity.task.GlobalTask
@@ -137,7 +134,7 @@ class SecondaryCache(
      * Drops the stored orders of a user's global task pages in a project.
      */
     fun clearOrderingForUser(userId: Long, projectId: Long): Boolean {
-        entityPageCache.invalidateOrder(FilterType.GLOBAL_TASK, projectId, userId)
+        entityPageCache.invalidateOrder(app.filters2.FilterType.GLOBAL_TASK, projectId, userId)
         return true
     }
 
@@ -145,13 +142,13 @@ class SecondaryCache(
      * Drops the stored orders of a project's task pages.
      */
     fun clearOrderingForProject(projectId: Long): Boolean {
-        entityPageCache.invalidateEntity(FilterType.TASK, projectId)
+        entityPageCache.invalidateEntity(app.filters2.FilterType.TASK, projectId)
         return true
     }
 
     /**
      * Writes each task row with the rows it is read back with: its name, task list, project,
-     * creator, and its assignees, followers, files and tags in place of the stored ones.
+     * creator, its tags, and its assignees, followers, files and tags in place of the stored ones.
      */
     private fun storeTasks(tasks: Collection<Task>) {
         projectsDb.runInTransaction {
@@ -165,6 +162,7 @@ class SecondaryCache(
                 taskDao.saveAssignees(task.assigneesIds.map { TaskAssignee(task.id, it) })
                 taskDao.saveFollowers(task.followersIds.map { TaskFollower(task.id, it) })
                 taskDao.saveTaskItems(task.fileIds.map { TaskFile(task.id, it) })
+                tagDao.insertAllIfAbsent(task.tags)
                 taskDao.saveTags(task.tags.map { TaskTag(task.id, it.id) })
             }
         }
@@ -177,12 +175,12 @@ class SecondaryCache(
      * A page of tasks is ordered per project and per parent (the parent task, else the task list),
      * one order per sort, section, filter and search.
      */
-    private fun taskOrder(params: TaskParams) = PagedEntityParams(
+    private fun taskOrder(params: TaskParams) = data.access.params.PagedEntityParams(
         params.projectId,
         if (params.parentTaskId > 0) params.parentTaskId else params.taskListId,
         listOf(params.orderBy, params.orderMode, params.section, params.filterParams, params.searchText,
             params.isPersonalTasks).joinToString(":"),
-        FilterType.TASK,
+        app.filters2.FilterType.TASK,
         params.page,
         params.pageSize,
     )
@@ -212,11 +210,11 @@ class SecondaryCache(
             .mapNotNull { task -> companyOf(task.projectId)?.let { GlobalTask(task, it) } }
 
     /**
-     * Stores a global task's row and its project's company.
+     * Stores a global task's rows and its project's company.
      */
     fun storeGlobalTask(globalTask: GlobalTask) {
         projectsDb.runInTransaction {
-            taskDao.insert(globalTask.task)
+            storeTasks(listOf(globalTask.task))
             companyCache.insert(globalTask.companyInfo)
             projectDao.insertProjectCompany(ProjectCompany(globalTask.task.projectId, globalTask.companyInfo.companyId))
         }
@@ -261,10 +259,8 @@ class SecondaryCache(
      */
     fun cacheMyDayTasks(entries: List<MyDayTask>) {
         projectsDb.runInTransaction {
-            entries.forEach {
-                taskDao.insert(it)
-                taskDao.saveMyDayTaskInfo(it.additionalInfo)
-            }
+            storeTasks(entries)
+            entries.forEach { taskDao.saveMyDayTaskInfo(it.additionalInfo) }
         }
     }
 
@@ -285,12 +281,12 @@ class SecondaryCache(
      * The stored order of a global task page: per user (parent) and project, one order per sort and
      * filter.
      */
-    private fun globalTaskPage(params: GlobalTaskParams) = PagedEntityParams(
+    private fun globalTaskPage(params: GlobalTaskParams) = data.access.params.PagedEntityParams(
         params.projectId,
         params.userId,
         listOf(params.orderBy, params.orderMode, params.filter, params.searchText, params.includeString,
             params.isIncludeSubtasks, params.includeTodaysTasks, params.useStartDatesForTodaysTasks).joinToString(":"),
-        FilterType.GLOBAL_TASK,
+        app.filters2.FilterType.GLOBAL_TASK,
         params.page,
         params.pageSize,
     )

@@ -29,15 +29,13 @@ class StatusRepository(
     secondaryListCache: StatusCache2,
     private val repoDelegate: StatusesCache,
     private val updateDelegate: StatusPoster,
-    eventManager: EntityEventDispatcher,
+    override val eventManager: EntityEventDispatcher,
 ) : DataListRepository<Long, Status, StatusPage, StatusRange>(
     requestProcessor,
     null,
     secondaryListCache,
     eventManager
 ), status.StatusRepository {
-
-    override val eventManager: EntityEventDispatcher = eventManager
 
     override fun hasSecondaryCache(): Boolean = true
 
