@@ -64,7 +64,7 @@ public class AppHost {
                     break;
                 case "menu": shadowOf(current).clickMenuItem(id(c[1])); break;
                 case "back": current.onBackPressed(); break;
-                case "wait": break;
+                case "wait": shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); break;
                 case "print": print(current.getWindow().getDecorView(), ""); break;
                 case "screenshot": screenshot(c[1]); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);

@@ -28,7 +28,7 @@ class FirebaseAnalyticsTracker(
         setUserIdentifiers(email, name)
     }
 
-    private fun logEvent(viewEmail: String) {
+    private fun logEvent(viewEmail: String?) {
         if (interactor.isEnabled && interactor.isVisible) {
             firebaseAnalytics.setUserId(viewEmail)
         }

@@ -42,9 +42,11 @@ class LauncherPresenterImpl(
         uri = dest
     }
 
-    override fun onStatusChanged() {
-        super.onStatusChanged()
-        // Drops any launch or redirect still queued, so neither fires after a resume.
+    override fun onRestart() {
+        super.onRestart()
+        // The pause hook (BasePresenter logs it as onPause): drops any launch or redirect still
+        // queued, so neither fires once the screen is left. The first resume comes after the view
+        // is attached, so dropping them there would keep the launcher from ever leaving.
         handler.removeCallbacks(redirectRunnable)
         handler.removeCallbacks(launchRunnable)
     }
