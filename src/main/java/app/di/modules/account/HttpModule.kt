@@ -1,13 +1,8 @@
 package app.di.modules.account
 
 import android.annotation.SuppressLint
-import android.app.DownloadManager
-import android.app.NotificationManager
-import android.content.ClipboardManager
 import android.content.ContentResolver
 import android.content.Context
-import android.content.res.AssetManager
-import android.os.Vibrator
 import app.api.network.ProjectsNetworkConfig
 import app.auth.launchpad.AuthFailureInterceptor
 import app.network.ConnectivityMonitor
@@ -106,20 +101,7 @@ object HttpModule {
         return UserAgentInterceptor(userAgent)
     }
 
-    // The Android services that the providers of app.inject.android hand out, read from the context.
-
-    fun provideAssetManager(context: Context): AssetManager = context.assets
-
-    fun provideClipboardManager(context: Context): ClipboardManager =
-        context.getSystemService(ClipboardManager::class.java)
+    // The content resolver that app.inject.android's ContentResolverProvider hands out, read from the context.
 
     fun provideContentResolver(context: Context): ContentResolver = context.contentResolver
-
-    fun provideDownloadManager(context: Context): DownloadManager =
-        context.getSystemService(DownloadManager::class.java)
-
-    fun provideNotificationManager(context: Context): NotificationManager =
-        context.getSystemService(NotificationManager::class.java)
-
-    fun provideVibrator(context: Context): Vibrator = context.getSystemService(Vibrator::class.java)
 }
