@@ -2,9 +2,10 @@ package app.permissions;
 
 import app.creator.permissions.CreatorPermissions;
 import app.data.loader.ListController;
+import app.loader.callback.DataCallback;
 
 /**
- * List controller for CreatorPermissions items; its listener type is left as Object.
+ * List controller for CreatorPermissions items; its listeners are DataCallbacks of the permissions.
  */
-public interface EntityCallback extends ListController<CreatorPermissions, Object> {
+public interface EntityCallback extends ListController<CreatorPermissions, DataCallback<CreatorPermissions>> {
 }

@@ -24,7 +24,7 @@ class GlobalPermissionsPresenter(
         private val statsInteractor: GlobalUserStatsListener,
         private val shortcutInteractor: ShortcutsView,
         eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<CreatorPermissions, Any>(eventManager), EntityCallback {
+) : EventAwareCache<CreatorPermissions, DataCallback<CreatorPermissions>>(eventManager), EntityCallback {
 
     /**
      * Passes false, so this reload does not force a refresh.
@@ -73,12 +73,12 @@ class GlobalPermissionsPresenter(
         // The key is registered before the stats load starts, because that load's result is
         // delivered under the same key.
         registerKeyOnRefresh(DataParams.FACTORY.create(forceRefresh), selectPolicy(forceRefresh), GLOBAL_ADD_DATA)
-        statsInteractor.setEnabled3(forceRefresh)
+        statsInteractor.setEnabled(forceRefresh)
     }
 
     private inner class StatsCallback : DataCallback<GlobalUserStats> {
 
-        override fun onData2(data: GlobalUserStats, params: DataParams) {
+        override fun onData(data: GlobalUserStats, params: DataParams) {
             onStatsLoaded(data, params)
         }
 
@@ -94,7 +94,7 @@ class GlobalPermissionsPresenter(
             val isFirstSync = !accountPermissionsInteractor.isNotified()
 
             val permissionsData = DataItems.create(CreatorPermissions(addProjects, addTasks, logTime, isFirstSync, canPostMessages))
-            notifyLoadSuccess(permissionsData, params, GLOBAL_ADD_DATA)
+            dispatchDataItem(permissionsData, params, GLOBAL_ADD_DATA)
         }
 
         /**
@@ -102,7 +102,7 @@ class GlobalPermissionsPresenter(
          */
         override fun showErrorWithParams(dataEmpty: Boolean, params: DataParams) {
             val error = InteractorDataLoadException(dataEmpty, params)
-            notifyLoadFailure(error, params, GLOBAL_ADD_DATA)
+            handleRequestError(error, params, GLOBAL_ADD_DATA)
         }
     }
 

@@ -1,18 +1,18 @@
 package app.permissions;
 
-import app.event.EventType;
+import app.events.AppEventType;
 
 /**
- * Maps {@link EventType} ordinals to switch case indices.
+ * Maps {@link AppEventType} ordinals to switch case indices.
  */
 public final class PermissionsSwitchMap {
     /**
-     * Sized to every EventType value. Each entry except PermissionsUpdated stays 0, which matches
+     * Sized to every AppEventType value. Each entry except PermissionsUpdated stays 0, which matches
      * no case.
      */
-    public static final int[] $SwitchMap$app$event$EventType = new int[EventType.values().length];
+    public static final int[] $SwitchMap$app$event$EventType = new int[AppEventType.values().length];
 
     static {
-        $SwitchMap$app$event$EventType[EventType.PermissionsUpdated.ordinal()] = 1;
+        $SwitchMap$app$event$EventType[AppEventType.PermissionsUpdated.ordinal()] = 1;
     }
 }

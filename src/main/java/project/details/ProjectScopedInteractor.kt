@@ -3,6 +3,7 @@ package project.details
 import app.broadcast.BroadcastDispatcher
 import app.core.events.EventAwareCache
 import app.events.AppEventType
+import app.loader.callback.DataCallback
 import app.project.ProjectRepository
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.business.entity.project.Project
@@ -11,7 +12,7 @@ import com.zalvalin.projects.business.entity.project.Project
  * Abstract class that loads the [Project] of the current projectId and is used by the [BoardColumnListInteractor] and
  * [ProjectInteractor].
  */
-abstract class ProjectScopedInteractor<Listener : Any>
+abstract class ProjectScopedInteractor<Listener : DataCallback<Project>>
 protected constructor(
     eventManager: BroadcastDispatcher<AppEventType>,
     private val projectsRepo: ProjectRepository

@@ -31,9 +31,9 @@ import io.reactivex.annotations.Beta
  * @param <Listener> Certain listener to execute after notifyListeners()
  */
 @Beta
-abstract class DataSender<Payload, Identifier, Data, Listener : DraftItemListener<Identifier, Data>> protected constructor(
+abstract class DataSender<Payload, Identifier, Data : Any, Listener : DraftItemListener<Identifier, Data>> protected constructor(
     eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<Data, Listener>(eventManager), DataSyncService<Payload, Identifier, Data, Listener> {
+) : EventAwareCache<Data, Listener>(eventManager), DraftSource<Payload, Identifier, Data, Listener> {
 
     /**
      * Holds at most one pending Identifiable per identifier. registerAndStart resets any earlier
@@ -42,7 +42,7 @@ abstract class DataSender<Payload, Identifier, Data, Listener : DraftItemListene
     private val pendingRequests: MutableMap<Identifier, Identifiable<Identifier>> = HashMap()
 
     private fun handleSimpleSuccess(
-        idAction: DataSyncService.IdExtractor<Identifier, Data>,
+        idAction: DraftSource.IdExtractor<Identifier, Data>,
         item: Resource<Data>,
         tag: String,
         dataParams: DataParams
@@ -57,7 +57,7 @@ abstract class DataSender<Payload, Identifier, Data, Listener : DraftItemListene
 
     private fun handleUpdateSuccess(
         identifier: Identifier,
-        updateDataAction: DataSyncService.RequestFactory<Identifier, Data>,
+        updateDataAction: DraftSource.RequestFactory<Identifier, Data>,
         tag: String,
         dataParams: DataParams
     ) {
@@ -76,7 +76,7 @@ abstract class DataSender<Payload, Identifier, Data, Listener : DraftItemListene
      * The network check comes first, so a network failure always maps to Cancelled. Otherwise it
      * uses the factory's editor, or UnknownError when the factory or its editor is null.
      */
-    private fun resolveException(exc: Exception, editorFactory: DataSyncService.EditorFactory?): SendResult {
+    private fun resolveException(exc: Exception, editorFactory: DraftSource.EditorFactory?): SendResult {
         return if (RxErrors.isNetworkError(exc)) {
             SendResult.cancelled
         } else if (exc is SendDataException) {
@@ -118,8 +118,8 @@ abstract class DataSender<Payload, Identifier, Data, Listener : DraftItemListene
     /**
      * After the base refresh, every pending request is reset and forgotten.
      */
-    override fun refresh10() {
-        super.refresh10()
+    override fun refresh() {
+        super.refresh()
         cancelAllPending()
     }
 
@@ -144,9 +144,9 @@ abstract class DataSender<Payload, Identifier, Data, Listener : DraftItemListene
         exception: Exception,
         params: DataParams,
         callbacksKey: String,
-        doWhenSuccess: () -> Unit,
+        doWhenSuccess: (() -> Unit)?,
         identifiable: Identifiable<Identifier>?,
-        editorFactory: DataSyncService.EditorFactory?
+        editorFactory: DraftSource.EditorFactory?
     ) {
         // The identifiable is registered and invoked before listeners get startDelayed. Listeners
         // receive the resolved result, the request id and doWhenSuccess.
@@ -158,7 +158,7 @@ abstract class DataSender<Payload, Identifier, Data, Listener : DraftItemListene
     }
 
     protected open fun mapSendDataError(dataError: SendDataError): SendResult {
-        return SendResult.RawMessageError(dataError.message)
+        return SendResult.RawMessageError(dataError.message.orEmpty())
     }
 
     protected fun Exception.logSenderException(logTag: String) {
@@ -170,7 +170,7 @@ abstract class DataSender<Payload, Identifier, Data, Listener : DraftItemListene
         sendRequestBuilder: DataRequestBuilder<Identifier>,
         doWhenSuccess: () -> Unit,
         identifiable: Identifiable<Identifier>?,
-        editorFactory: DataSyncService.EditorFactory?,
+        editorFactory: DraftSource.EditorFactory?,
         requestId: Long,
         callbacksKey: String
     ) {
@@ -201,7 +201,7 @@ abstract class DataSender<Payload, Identifier, Data, Listener : DraftItemListene
         dataRequestProvider: () -> DataRequestBuilder<Identifier>,
         actionDelegate: StateUpdater<Identifier, Data, State>,
         changeStateAction: RevertableStateAction<Identifier, State>,
-        editorFactory: DataSyncService.EditorFactory? = null
+        editorFactory: DraftSource.EditorFactory? = null
     ) {
         // The request builder is created only when the state updater invokes this callback, and a
         // new builder is made on each invocation.
@@ -213,40 +213,40 @@ abstract class DataSender<Payload, Identifier, Data, Listener : DraftItemListene
         }
     }
 
-    protected open fun sendDataAsync(
-        sendRequestBuilder: DataRequestBuilder<Identifier>,
-        updateDataAction: DataSyncService.RequestFactory<Identifier, Data>,
-        doWhenSuccess: () -> Unit,
-        identifiable: Identifiable<Identifier>?,
-        editorFactory: DataSyncService.EditorFactory? = null,
-        requestId: Long,
-        callbacksKey: String
+    protected open fun sendUpdateRequest(
+        request: DataRequestBuilder<Identifier>,
+        loaderSource: DraftSource.RequestFactory<Identifier, Data>,
+        retryAction: (() -> Unit)?,
+        sendTokenJob: Identifiable<Identifier>?,
+        provider: DraftSource.EditorFactory? = null,
+        taskId: Long,
+        changeProperty: String
     ) {
-        val dataParams: DataParams = DataParams.FACTORY.create(true, requestId)
-        val fullTag = buildRequestKey(callbacksKey, dataParams)
+        val dataParams: DataParams = DataParams.FACTORY.create(true, taskId)
+        val fullTag = buildRequestKey(changeProperty, dataParams)
         // This success callback receives only the identifier, not a Resource. Any follow-up
-        // request comes from updateDataAction.
-        sendRequestBuilder.setSimpleSuccessCallback(object : SuccessCallback<Identifier> {
+        // request comes from loaderSource.
+        request.setSimpleSuccessCallback(object : SuccessCallback<Identifier> {
             override fun onSuccess(identifier: Identifier) {
-                handleUpdateSuccess(identifier, updateDataAction, callbacksKey, dataParams)
+                handleUpdateSuccess(identifier, loaderSource, changeProperty, dataParams)
             }
         })
-        sendRequestBuilder.setErrorCallback(object : ErrorCallback {
+        request.setErrorCallback(object : ErrorCallback {
             override fun onError(e: Exception) {
-                onSendError(e, dataParams, callbacksKey, doWhenSuccess, identifiable, editorFactory)
+                onSendError(e, dataParams, changeProperty, retryAction, sendTokenJob, provider)
             }
         })
-        sendRequestBuilder.useDefaultContext()
-        sendRequestBuilder.setStrategy(DataStrategy.NO_CACHE)
-        storeCallback(fullTag, sendRequestBuilder.execute())
+        request.useDefaultContext()
+        request.setStrategy(DataStrategy.NO_CACHE)
+        storeCallback(fullTag, request.execute())
     }
 
     protected open fun sendSimpleDataAsync(
         sendRequestBuilder: DataRequestBuilder<Data>,
-        identifierAction: DataSyncService.IdExtractor<Identifier, Data>,
+        identifierAction: DraftSource.IdExtractor<Identifier, Data>,
         doWhenSuccess: () -> Unit,
         identifiable: Identifiable<Identifier>?,
-        editorFactory: DataSyncService.EditorFactory? = null,
+        editorFactory: DraftSource.EditorFactory? = null,
         requestId: Long,
         callbacksKey: String
     ) {
@@ -274,12 +274,12 @@ abstract class DataSender<Payload, Identifier, Data, Listener : DraftItemListene
         dataRequestProvider: () -> DataRequestBuilder<Data>,
         actionDelegate: StateUpdater<Identifier, Data, State>,
         changeStateAction: RevertableStateAction<Identifier, State>,
-        editorFactory: DataSyncService.EditorFactory? = null
+        editorFactory: DraftSource.EditorFactory? = null
     ) {
         // Reuses sendSimpleDataAsync, but success always reports the identifier given here.
         actionDelegate.runChangeStateAction(identifier, changeStateAction) { doWhenSuccess: () -> Unit, identifiable: Identifiable<Identifier>? ->
             sendSimpleDataAsync(
-                dataRequestProvider(), object : DataSyncService.IdExtractor<Identifier, Data> {
+                dataRequestProvider(), object : DraftSource.IdExtractor<Identifier, Data> {
                     // The returned data is ignored.
                     override fun extractId(it: Data): Identifier {
                         return identifier

@@ -20,7 +20,7 @@ import kotlin.properties.Delegates
 public abstract class DraftPresenter<
     EntityData : DraftEntity,
     Identifier,
-    Data,
+    Data : Any,
     Listener : DraftListener<EntityData, Identifier, Data>>(
     private val draftInteractor: DraftListSource<EntityData>,
     eventManager: BroadcastDispatcher<AppEventType>
@@ -28,7 +28,7 @@ public abstract class DraftPresenter<
     DataSender<EntityData, Identifier, Data, Listener>(eventManager),
     DraftStore<EntityData, Identifier, Data, Listener> {
 
-    override val draft: EntityData get() = currentDraft
+    override fun getDraft(): EntityData = currentDraft
     private var isPending = false
 
     override fun onInitialized() {
@@ -182,11 +182,11 @@ public abstract class DraftPresenter<
     }
 
     public open inner class DraftCallbacks : DataCallback<Optional<EntityData>> {
-        override fun onDataReady(data: Optional<EntityData>, params: DataParams) {
+        override fun onData(data: Optional<EntityData>, params: DataParams) {
             data.ifPresent { draftEntity -> onDraftUpdated(draftEntity) }
         }
 
-        override fun showError(silent: kotlin.Boolean, params: DataParams) {
+        override fun showErrorWithParams(silent: kotlin.Boolean, params: DataParams) {
         }
     }
 
@@ -206,14 +206,14 @@ public abstract class DraftPresenter<
          */
         override fun isProjectUpload() = isPendingState()
 
-        override fun enqueueTransfer(error: SendResult, key: Long, onComplete: (() -> Unit)?) {
+        override fun enqueueTransfer(error: SendResult, key: Long, onComplete: () -> Unit) {
             // Same callback key as the one used when the draft was sent
             val secondKey = callbackKeyOf(key)
 
             // The draft key doubles as the params key, tying this error to that send.
-            val params = DataParams.FACTORY.createWithKey(false, key)
+            val params = DataParams.FACTORY.create(false, key)
 
-            val exception = InteractorDataLoadException(error.isCancelled, params)
+            val exception = InteractorDataLoadException(error.isCancelled(), params)
 
             onSendError(exception, params, secondKey, null, null, null)
         }

@@ -20,10 +20,10 @@ public final class PreferencesFactory implements Factory<SharedPreferences> {
     }
 
     /**
-     * The preferences come from AccountPreferencesProvider.instance, selected by the given name.
+     * The preferences come from AccountPreferencesProvider.INSTANCE, selected by the given name.
      */
     public static SharedPreferences get(Context context, String name) {
-        SharedPreferences instance = AccountPreferencesProvider.instance
+        SharedPreferences instance = AccountPreferencesProvider.INSTANCE
                 .getAccountPreferences(context, name);
         Preconditions.checkNotNullFromProvides(instance);
         return instance;

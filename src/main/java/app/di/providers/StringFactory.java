@@ -18,11 +18,11 @@ public final class StringFactory implements Factory<String> {
     }
 
     /**
-     * The input is passed through AccountPreferencesProvider.instance.toPreferenceKey. The raw
+     * The input is passed through AccountPreferencesProvider.INSTANCE.toPreferenceKey. The raw
      * string is never returned as is.
      */
     public static String get(String string) {
-        String instance = AccountPreferencesProvider.instance
+        String instance = AccountPreferencesProvider.INSTANCE
                 .toPreferenceKey(string);
         Preconditions.checkNotNullFromProvides(instance);
         return instance;

@@ -7,7 +7,7 @@ import app.core.paging.PageItem
 import app.events.AppEventType
 import com.zalvalin.projects.business.entity.time.common.editor.DraftTime
 
-abstract class DraftTaskBase<Draft : DraftTime, Entity : PageItem, Listener : DraftTimeEditorListener<Draft, Entity>>(
+abstract class DraftTaskBase<Draft : DraftTime, Entity : PageItem, Listener : DraftTimeEditor.DraftTimeEditorListener<Draft, Entity>>(
     draftInteractor: DraftListSource<Draft>, eventManager: BroadcastDispatcher<AppEventType>
 ) : DraftPresenter<Draft, Long, Entity, Listener>(
     draftInteractor, eventManager

@@ -27,7 +27,7 @@ abstract class IdentifiedDraftPresenter<E : DraftEntity> protected constructor(
         return "$entityKey-${entityId}"
     }
 
-    override fun setEntityId(newEntityId: Long) {
+    override fun removeDraft(newEntityId: Long) {
         currentEntityId = newEntityId
     }
 

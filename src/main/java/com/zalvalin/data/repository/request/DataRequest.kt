@@ -19,7 +19,7 @@ interface DataRequest<DataType> {
         fun onFinalFailure(strategy: DataStrategy, error: Exception?)
     }
 
-    interface FinalSuccessAction<T> {
+    fun interface FinalSuccessAction<T> {
         fun onFinalSuccess(strategy: DataStrategy, resource: Resource<T>)
     }
 

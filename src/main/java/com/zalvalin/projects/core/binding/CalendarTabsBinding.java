@@ -121,7 +121,7 @@ public final class CalendarTabsBinding {
       }
       // Reached only with a non-null timePickerView. An error inside this call is not reported as
       // a missing ID.
-      TimePickerBinding timePicker = TimePickerBinding.a(timePickerView);
+      TimePickerBinding timePicker = TimePickerBinding.bind(timePickerView);
 
       // root fills both the rootView and rootLayout parameters.
       return new CalendarTabsBinding(root, frame, fixedFrame, calendar, toggle, fixedCancel,

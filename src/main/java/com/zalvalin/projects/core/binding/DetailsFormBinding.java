@@ -63,7 +63,7 @@ public final class DetailsFormBinding {
         break missingId;
       }
       // Reached only with a non-null headerLayout; the included view itself is handed over.
-      ScannerButtonBinding header = ScannerButtonBinding.a(headerLayout);
+      ScannerButtonBinding header = ScannerButtonBinding.bind(headerLayout);
 
       id = ResourceIdConstants.peopleSummary;
       PeopleListSummaryLayout peopleSummary = rootView.findViewById(id);

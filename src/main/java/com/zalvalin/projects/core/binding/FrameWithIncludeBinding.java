@@ -43,7 +43,7 @@ public final class FrameWithIncludeBinding {
       }
       // Reached only with a non-null headerLayout. A failure inside this call is not turned into
       // the missing-ID error.
-      AvatarRowBinding header = AvatarRowBinding.a(headerLayout);
+      AvatarRowBinding header = AvatarRowBinding.bind(headerLayout);
 
       id = ResourceIdConstants.content;
       View content = rootView.findViewById(id);

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.copytext
 
 import app.base.callbacks.UnitCallback
 import app.url.UrlService
-import app.ui.html.HtmlAdapter
+import app.markdown.render.MarkdownRenderer
 import com.zalvalin.projects.business.entity.base.HasLinkPath
 import com.zalvalin.projects.core.content.RichText
 import com.zalvalin.projects.core.formatting.ScreenPresenter
@@ -14,7 +14,7 @@ import timber.log.Timber
 class CopyLinkPresenter(
         private val copyTextPresenter: SearchListView,
         private val urlInteractor: UrlService,
-        private val markdownRenderer: HtmlAdapter<RichText>
+        private val markdownRenderer: MarkdownRenderer<RichText>
 ) : ScreenPresenter<PageListener>(), EntityLinkView {
     
     /**
@@ -48,7 +48,7 @@ class CopyLinkPresenter(
     }
 
     override fun onInitComponents() {
-        bindInteractor(urlInteractor, UnitCallback)
+        bindInteractor(urlInteractor, UnitCallback.INSTANCE)
     }
 
     override fun getLabel() {

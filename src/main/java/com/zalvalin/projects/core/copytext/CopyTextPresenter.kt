@@ -22,7 +22,7 @@ class CopyTextPresenter(
         }
         // With labelId 0, the text is still copied but the view is not told.
         if (labelId != 0) {
-            view().onPageSelected(labelId)
+            requireView().onPageSelected(labelId)
         }
     }
 

@@ -16,7 +16,7 @@ public final class AnalyticsProviderFactory
      * asks AppModule.instance again and rejects null.
      */
     public static ActionMapper provideAnalytics() {
-        ActionMapper projectsAnalytics = AppModule.instance.createSdkFactory();
+        ActionMapper projectsAnalytics = AppModule.INSTANCE.createSdkFactory();
         Preconditions.checkNotNullFromProvides(projectsAnalytics);
         return projectsAnalytics;
     }

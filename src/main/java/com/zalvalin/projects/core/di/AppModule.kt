@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.AssetManager
 import android.os.Build
 import android.os.Vibrator
-import app.common.domain.interactor.shortcut.click.ShortcutClickListener
+import app.shortcuts.ShortcutsView
 import app.url.UrlService
 import app.emoji.font.EmojiSource
 import app.emoji.asset.AssetEmojiSource
@@ -50,7 +50,7 @@ internal object AppModule {
 
     fun createUrlHandler(context: Context,
                          urlInteractor: UrlService,
-                         factory: ActionMapper): ShortcutClickListener {
+                         factory: ActionMapper): ShortcutsView.Listener {
         // Same API 25 gate as createSdkFactory. Below it a no-op handler is returned, so callers
         // never need their own version check.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {

@@ -24,7 +24,7 @@ public final class AssetManagerProviderFactory
      * createAssetReader throws instead of being returned.
      */
     public static EmojiSource provideAssetCatalog(AssetManager assetManager) {
-        EmojiSource assetSource = AppModule.instance.createAssetReader(assetManager);
+        EmojiSource assetSource = AppModule.INSTANCE.createAssetReader(assetManager);
         Preconditions.checkNotNullFromProvides(assetSource);
         return assetSource;
     }

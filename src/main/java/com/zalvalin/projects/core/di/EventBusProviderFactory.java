@@ -17,7 +17,7 @@ public final class EventBusProviderFactory
      * throws.
      */
     public static HtmlAdapter<StatusItem> provideEventBus() {
-        HtmlAdapter<StatusItem> store = AppModule.instance.createBoardStore();
+        HtmlAdapter<StatusItem> store = AppModule.INSTANCE.createBoardStore();
         Preconditions.checkNotNullFromProvides(store);
         return store;
     }

@@ -32,7 +32,7 @@ public final class HapticsProviderFactory
      * vibrator; a null result throws from checkNotNullFromProvides.
      */
     public static HapticFeedbackController provideHaptics(ContentResolver contentResolver, Vibrator deviceVibrator) {
-        HapticFeedbackController haptics = AppModule.instance.createVibrationController(
+        HapticFeedbackController haptics = AppModule.INSTANCE.createVibrationController(
               contentResolver,
               deviceVibrator);
 

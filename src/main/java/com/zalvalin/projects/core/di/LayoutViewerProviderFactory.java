@@ -17,7 +17,7 @@ public final class LayoutViewerProviderFactory
      * nothing; a null adapter throws instead of being passed on.
      */
     public static HtmlAdapter<DescriptionDetail> provideLayoutViewer() {
-        HtmlAdapter<DescriptionDetail> store = AppModule.instance.provideStore();
+        HtmlAdapter<DescriptionDetail> store = AppModule.INSTANCE.provideStore();
         Preconditions.checkNotNullFromProvides(store);
         return store;
     }

@@ -13,11 +13,11 @@ public final class RepositoryProviderFactory
     }
 
     /**
-     * Holds no state; each call goes through AppModule.instance.createProjectStore(), and a null
+     * Holds no state; each call goes through AppModule.INSTANCE.createProjectStore(), and a null
      * store throws.
      */
     public static HtmlAdapter<TaskDetailHeader> provideRepositoryStore() {
-        HtmlAdapter<TaskDetailHeader> store = AppModule.instance.createProjectStore();
+        HtmlAdapter<TaskDetailHeader> store = AppModule.INSTANCE.createProjectStore();
         Preconditions.checkNotNullFromProvides(store);
         return store;
     }

@@ -35,7 +35,7 @@ public final class ResourceProviderFactory
           UrlService urlService,
           ActionMapper analytics)
     {
-        ShortcutsView.Listener urlHandler = AppModule.instance.createUrlHandler(
+        ShortcutsView.Listener urlHandler = AppModule.INSTANCE.createUrlHandler(
               applicationContext,
               urlService,
               analytics);

@@ -21,7 +21,7 @@ public final class StoreProviderFactory
      * Static access bypasses the shared instance; a null from createNotificationStore throws.
      */
     public static HtmlAdapter<RichText> provideStore() {
-        HtmlAdapter<RichText> store = AppModule.instance.createNotificationStore();
+        HtmlAdapter<RichText> store = AppModule.INSTANCE.createNotificationStore();
         Preconditions.checkNotNullFromProvides(store);
         return store;
     }

@@ -37,7 +37,7 @@ class ItemListPresenter(
     }
 
     override fun onRetry() {
-        view().reload()
+        requireView().reload()
     }
 
     override fun onRestoreState(savedState: Bundle?) {
@@ -49,7 +49,7 @@ class ItemListPresenter(
 
     override fun onStatusChanged() {
         super.onStatusChanged()
-        view().setTitle(StringIds.statusListTitle)
+        requireView().setTitle(StringIds.statusListTitle)
     }
 
     override fun shouldRefreshOnResume(): Boolean = true

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.version
 
 import android.content.Context
-import app.base.core.AndroidUtils
+import app.core.AndroidUtils
 import com.zalvalin.projects.core.formatting.ScreenPresenter
 
 /**

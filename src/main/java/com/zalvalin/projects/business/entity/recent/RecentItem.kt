@@ -2,9 +2,9 @@ package com.zalvalin.projects.business.entity.recent
 
 import androidx.annotation.Keep
 
-import common.AccountInfo
+import app.core.paging.PageSource
 
-import base.ProjectEntity
+import app.itemid.ProjectIdentifiable
 
 /**
  * Entity representing a single Recently item
@@ -14,12 +14,12 @@ data class RecentItem(
     val id: String,
     val entityId: Long,
     val parentId: Long,
-    val projectId: Long,
+    override val projectId: Long,
     val entityType: String,
     val actionType: String,
     val dateTime: String,
     val details: RecentItemDetails
-) : ProjectEntity(), AccountInfo {
+) : ProjectIdentifiable, PageSource {
 
     // Identity is defined by the id alone
     override fun equals(other: Any?): Boolean {

@@ -6,7 +6,7 @@ import com.zalvalin.util.architecture.BusinessIdEntity
 
 import entity.Deletable
 
-import sync.SyncableEntity
+import app.timestamp.LastModifiedAware
 
 /**
  * [ProductShortcut] class acts as a business entity that represents a shortcut to a product.
@@ -24,7 +24,7 @@ data class ProductShortcut(
 
     val details: ProductShortcutDetails
 
-) : BusinessIdEntity(), SyncableEntity, Deletable {
+) : BusinessIdEntity(), LastModifiedAware, Deletable {
 
     /**
      * Set once from the state's update date at construction. Declared in the body, so data-class

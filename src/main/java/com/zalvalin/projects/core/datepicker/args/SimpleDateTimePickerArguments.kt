@@ -21,10 +21,10 @@ class SimpleDateTimePickerArguments constructor(
      * The interface names differ from the fields: isVisible returns allDay and isEnabled returns
      * canPickAllDay.
      */
-    override val dateTimeMillis: Long get() = dateTime
-    override val isVisible: Boolean get() = allDay
-    override val isEnabled: Boolean get() = canPickAllDay
-    override val mode: PickerMode get() = initialPickerTab
+    val dateTimeMillis: Long get() = dateTime
+    override fun isVisible(): Boolean = allDay
+    override fun isEnabled(): Boolean = canPickAllDay
+    override fun getMode(): PickerMode = initialPickerTab
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -32,8 +32,8 @@ class SimpleDateTimePickerArguments constructor(
         if (other !is SimpleDateTimePickerArguments) return false
 
         if (dateTimeMillis != other.dateTimeMillis) return false
-        if (isVisible != other.isVisible) return false
-        if (isEnabled != other.isEnabled) return false
+        if (isVisible() != other.isVisible()) return false
+        if (isEnabled() != other.isEnabled()) return false
         if (mode != other.mode) return false
 
         return true
@@ -41,8 +41,8 @@ class SimpleDateTimePickerArguments constructor(
 
     override fun hashCode(): Int {
         var result = dateTimeMillis.hashCode()
-        result = 31 * result + (if (isVisible) 1 else 0)
-        result = 31 * result + (if (isEnabled) 1 else 0)
+        result = 31 * result + (if (isVisible()) 1 else 0)
+        result = 31 * result + (if (isEnabled()) 1 else 0)
         // Enum hashCode is identity-based, so this hash can change between processes. Don't
         // persist it.
         result = 31 * result + mode.hashCode()
@@ -50,7 +50,7 @@ class SimpleDateTimePickerArguments constructor(
     }
 
     override fun toString(): String {
-        return "SimpleDateTimePickerArguments(dateTime=$dateTimeMillis, isAllDay=$isVisible, canPickAllDay=$isEnabled, initialPickerTab=$mode)"
+        return "SimpleDateTimePickerArguments(dateTime=$dateTimeMillis, isAllDay=${isVisible()}, canPickAllDay=${isEnabled()}, initialPickerTab=$mode)"
     }
 
     // PARCELABLE METHODS

@@ -8,23 +8,22 @@ import com.zalvalin.projects.core.common.datepicker.BaseDatePickerPresenter
 import com.zalvalin.projects.core.datepicker.args.DatePickerModel
 import com.zalvalin.projects.core.datepicker.args.PickerMode
 import com.zalvalin.projects.core.datepicker.args.SimpleDateTimePickerArguments
-import com.zalvalin.projects.core.datetime.DatePickerView
 import com.zalvalin.projects.core.datetime.DateTimePickerView
 import java.util.Calendar
 
 abstract class DateTimePickerPresenter<T : DateTimePickerView>(
         private val systemSettingsProvider: ExtendedContract
-) : BaseDatePickerPresenter<T>(), DatePickerView<T> {
+) : BaseDatePickerPresenter<T>(), com.zalvalin.projects.core.datetime.DateTimePickerPresenter<T> {
 
     private var allDay: Boolean = false
     private var canPickAllDay: Boolean = false
     open var pickerTab: PickerMode = PickerMode.DATE
 
-    override fun saveDraftState(outState: Bundle) {
-        super.saveDraftState(outState)
+    override fun onSaveState(outState: Bundle?) {
+        super.onSaveState(outState)
         // isSelectable feeds allDay and isPickerVisible feeds canPickAllDay. onRestoreState reads
         // them back in the same positions.
-        bundle.putParcelable(KEY_ARGS, SimpleDateTimePickerArguments(
+        argumentsSafely.putParcelable(KEY_ARGS, SimpleDateTimePickerArguments(
                 selectedDate ?: nowDate,
                 isSelectable(),
                 isPickerVisible(),
@@ -37,7 +36,7 @@ abstract class DateTimePickerPresenter<T : DateTimePickerView>(
     /**
      * Validity comes entirely from the system settings provider, not from the selected date.
      */
-    override fun isDateValid(): Boolean = systemSettingsProvider.isValid
+    override fun isDateValid(): Boolean = systemSettingsProvider.isToggled
 
     override fun setPickerEnabled(allDay: Boolean) {
         this.allDay = allDay
@@ -60,7 +59,7 @@ abstract class DateTimePickerPresenter<T : DateTimePickerView>(
             set(Calendar.MINUTE, minute)
 
             selectedDate = time
-            view.updateCalendar(this)
+            requireView().showCalendar(this)
         }
     }
 
@@ -78,7 +77,7 @@ abstract class DateTimePickerPresenter<T : DateTimePickerView>(
     override fun onRestoreState(savedState: Bundle?) {
         super.onRestoreState(savedState)
         // the picker arguments are read from the presenter's own bundle, not the restored state
-        val args = bundle.getParcelable<Parcelable>(KEY_ARGS) as? DatePickerModel
+        val args = argumentsSafely.getParcelable<Parcelable>(KEY_ARGS) as? DatePickerModel
                 ?: throw IllegalArgumentException("You must pass ${DatePickerModel::class.java.simpleName} as arguments to the date and time picker")
 
         // isVisible carries allDay and isEnabled carries canPickAllDay.

@@ -15,20 +15,20 @@ class ProjectDefaultRepository(
     TaskCalculator {
 
     override fun hasChanges(): Boolean {
-        val delta = computeDelta(getDefaultProjectId(-1L), -1L)
+        val delta = computeDelta(mapId(-1L), -1L)
         // True only for a valid default project with a stored option other than 0, since -1 means
         // the project id is invalid.
         return delta != -1L && delta != 0L
     }
 
     private fun saveDefault(projectId: Long, calculation: Long) {
-        if (!Project.isValid(projectId)) return
+        if (!Project.isValidProjectId(projectId)) return
         defaultsRepo.setTaskOption(projectId, calculation)
     }
 
     // -1 marks a missing value; a missing stored option is reported as 0
     override fun computeDelta(projectId: Long, calculation: Long): Long {
-        if (!Project.isValid(projectId)) return -1L
+        if (!Project.isValidProjectId(projectId)) return -1L
         if (calculation == -1L) {
             val stored = defaultsRepo.getTaskOption(projectId)
             return if (stored == -1L) 0L else stored
