@@ -90,7 +90,9 @@ import com.zalvalin.projects.core.projecthub.di.TimerProviders;
 import com.zalvalin.projects.core.quickadd.view.QuickAddTasksFragment;
 import com.zalvalin.projects.core.search.view.SearchFeatureFragment;
 import com.zalvalin.projects.core.settings.view.SettingsActivity;
+import com.zalvalin.projects.core.settings.view.SettingsActivityInjector;
 import com.zalvalin.projects.core.settings.view.SettingsFragment;
+import com.zalvalin.projects.core.version.VersionPresenter;
 import com.zalvalin.projects.core.status.compare.StatusItem;
 import com.zalvalin.projects.core.status.creator.view.StatusCreatorFragment;
 import com.zalvalin.projects.core.status.list.di.StatusListInjector;
@@ -755,7 +757,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectSettingsActivity(SettingsActivity settingsActivity) {
-    throw unbound("injectSettingsActivity");
+    SettingsActivityInjector.injectSettingsPresenter(settingsActivity, new VersionPresenter(context));
   }
 
   @Override
