@@ -4,7 +4,7 @@ import android.net.Uri
 import app.data.loader.BaseDataLoader
 import app.download.SystemFileDownloader.DownloadParams
 import app.download.SystemFileDownloader.DownloadResultListener
-import app.mimetype.getMimeType
+import app.mimetype.getMimeTypeFromExtension
 import data.provider.ProviderQuery
 
 class SystemFileDownloadInteractor(
@@ -13,7 +13,7 @@ class SystemFileDownloadInteractor(
 
     override fun startDownload(uri: Uri, params: DownloadParams) {
         // A null mime type falls back to one derived from the file name's extension.
-        val mimeType = params.mimeType ?: params.fileName.getMimeType()
+        val mimeType = params.mimeType ?: params.fileName.getMimeTypeFromExtension()
         // A null title shows the file name instead.
         val title = params.title ?: params.fileName
 

@@ -19,7 +19,7 @@ open class ImageUriPresenter(
 
     private fun postImageUri(uri: Uri) {
         notifyListeners {
-            setUri(uri)
+            it.setUri(uri)
         }
     }
 

@@ -26,8 +26,8 @@ class TimerLoader(timersRepo: TimerRepository,
             throw IllegalArgumentException("ProjectsTimer id not set in " + TimerLoader::class.java
                     .getSimpleName())
         }
-        executeRequestWithFlag<ProjectsTimer>(
-                timersRepo.resumeTimer(getTimerId()),
+        executeRequestWithFlag(
+                timersRepo.getTimer(getTimerId()),
                 KEYS.keyFor(getTimerId()),
                 enabled)
     }

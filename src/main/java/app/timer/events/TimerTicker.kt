@@ -37,7 +37,7 @@ class TimerTicker(
 
     fun startFirstRunning(timers: List<ProjectsTimer>) {
         // With no running timer, the current ticker keeps going.
-        startTicker(timers.firstOrNull { it.isRunning() })
+        startTicker(timers.firstOrNull { it.isRunning })
     }
 
     fun updateTimers(timers: List<ProjectsTimer>) {
@@ -82,7 +82,7 @@ class TimerTicker(
                 .subscribe {
                     // With no listener, ticks continue and never self-cancel.
                     getListener()?.dispatch { listener ->
-                        if (activeTimer.isRunning()) {
+                        if (activeTimer.isRunning) {
                             listener.onTimerStopped(activeTimer)
                         } else {
                             cancelSubscription()

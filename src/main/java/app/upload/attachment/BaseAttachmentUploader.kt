@@ -46,10 +46,10 @@ abstract class BaseAttachmentUploader
 
     // The attachment is saved before branching, so project uploads keep it even though they skip
     // the default data handling.
-    override fun onData2(data: Attachment, params: DataParams) {
+    override fun onData(data: Attachment, params: DataParams) {
         saveAttachment(data)
         if (!isProjectUpload()) {
-            super.onData2(data, params)
+            super.onData(data, params)
         } else {
             onUploadComplete()
         }

@@ -22,6 +22,6 @@ class TextDraftPresenter(hapticFeedbackManager: HapticFeedbackController) :
      * Sending writes the text straight back into the view; nothing else happens to it here.
      */
     override fun doSend(text: CharSequence) {
-        view.text = text
+        requireView().setText(text)
     }
 }

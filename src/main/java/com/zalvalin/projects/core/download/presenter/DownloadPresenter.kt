@@ -55,8 +55,8 @@ class DownloadPresenter(
         params = bundle?.getParcelable(KEY_PARAMS)
     }
 
-    override fun onViewCreated2(view: PermissionStore) {
-        super.onViewCreated2(view)
+    override fun onResult(view: PermissionStore) {
+        super.onResult(view)
         // Registers the storage callback under PERMISSION_REQUEST, the same code
         // requestStoragePermission uses.
         view.requestPermission(
@@ -70,15 +70,15 @@ class DownloadPresenter(
         val downloadParams = requireNotNull(params)
         fileDownloadInteractor.startDownload(
                 downloadParams.uri,
-                downloadParams.map()
+                ModelMapper.map(downloadParams)
         )
     }
 
-    private fun hasStoragePermission() = attachedView
+    private fun hasStoragePermission() = requireView()
             .hasPermission(PERMISSION_EXTERNAL_STORAGE)
 
     private fun requestStoragePermission() {
-        attachedView.setPermissionState(
+        requireView().setPermissionState(
                 PERMISSION_EXTERNAL_STORAGE,
                 PERMISSION_REQUEST
         )
@@ -102,11 +102,11 @@ class DownloadPresenter(
         /**
          * Any result, whatever its id, just refreshes the view.
          */
-        override fun onResult(
+        override fun onData(
                 downloadId: Long,
                 params: DataParams
         ) {
-            attachedView.onRefresh()
+            requireView().onRefresh()
         }
     }
 

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.drafts.editor;
 
 import com.zalvalin.projects.core.editor2.InputPresenter;
 import com.zalvalin.projects.core.editor2.InputTextView;
-import com.zalvalin.projects.core.ui.formatting.ScreenPresenter;
+import com.zalvalin.projects.core.formatting.ScreenPresenter;
 import com.zalvalin.projects.core.util.HapticFeedbackController;
 import com.zalvalin.projects.core.util.HapticType;
 import kotlin.Unit;
@@ -14,10 +14,10 @@ import kotlin.Unit;
 public abstract class InputBasePresenter extends ScreenPresenter<InputTextView>
     implements InputPresenter {
 
-    protected final HapticFeedbackController entityId;
+    protected final HapticFeedbackController hapticFeedbackManager;
 
-    protected InputBasePresenter(HapticFeedbackController entityId) {
-        this.entityId = entityId;
+    protected InputBasePresenter(HapticFeedbackController hapticFeedbackManager) {
+        this.hapticFeedbackManager = hapticFeedbackManager;
     }
     @Override
     public void setSendButtonText(CharSequence text) {
@@ -42,7 +42,7 @@ public abstract class InputBasePresenter extends ScreenPresenter<InputTextView>
     }
 
     protected CharSequence getTextArg() {
-        return getArguments().getCharSequence("arg_text");
+        return getArgumentsSafely().getCharSequence("arg_text");
     }
 
     protected void sendMessage(CharSequence text) {
@@ -53,13 +53,13 @@ public abstract class InputBasePresenter extends ScreenPresenter<InputTextView>
         getView().setSendButtonEnabled(false);
         if (shouldAnimateSend()) {
             getView().setOnSendButtonAnimationCompletedListener(() -> onSendAnimationCompleted());
-            entityId.perform(HapticType.ACTION_START);
+            hapticFeedbackManager.perform(HapticType.ACTION_START);
         }
         doSend(text);
     }
 
     private Unit onSendAnimationCompleted() {
-        getView().onSendAnimationFinished();
+        getView().onRetry();
         return Unit.INSTANCE;
     }
 

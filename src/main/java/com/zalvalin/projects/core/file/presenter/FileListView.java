@@ -3,10 +3,10 @@ package com.zalvalin.projects.core.file.presenter;
 import com.zalvalin.projects.core.common.view.message.MessageListener;
 
 /**
- * Adds refresh and getMimeType requests on top of MessageListener.
+ * Adds the upload and upload-retry events on top of MessageListener.
  */
 public interface FileListView extends MessageListener {
-    void getMimeType();
+    void trackFileUploaded();
 
-    void refresh();
+    void trackFileUploadRetry();
 }

@@ -13,7 +13,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
     private var animate: Boolean = true
     private var showStatusBar: Boolean = true
     /**
-     * Stays Uri.EMPTY until onUriFinalised delivers a URI. dismiss and reload use whatever value
+     * Stays Uri.EMPTY until the listener delivers a URI. dismiss and reload use whatever value
      * is held at the time.
      */
     private var imageUri: Uri = Uri.EMPTY
@@ -24,8 +24,8 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
         bindPresenter(fileDownloadPresenter)
     }
 
-    override fun onViewCreated(view: ImageLoader) {
-        super.onViewCreated(view)
+    override fun onResult(view: ImageLoader) {
+        super.onResult(view)
         uriInteractor.setEnabled(false)
     }
 
@@ -33,9 +33,9 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     override fun isEmpty() = animate
 
-    override fun showEmptyState() = view.loadAvatar(imageUri)
+    override fun showEmptyState() = requireView().loadAvatar(imageUri)
 
-    override fun hideEmptyState() = view.setPlaceholderRes(ResourceIds.imagePlaceholder)
+    override fun hideEmptyState() = requireView().setPlaceholderRes(ResourceIds.imagePlaceholder)
 
     override fun setEnabledState(isEnabled: Boolean) {
         animate = isEnabled
@@ -56,9 +56,9 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     }
 
-    override fun dismiss() = view.loadThumbnail(imageUri)
+    override fun dismiss() = requireView().loadThumbnail(imageUri)
 
-    override fun reload() = fileDownloadPresenter.setDownloadParams(buildArguments())
+    override fun reload3() = fileDownloadPresenter.setDownloadParams(buildArguments())
 
     /**
      * Stores the URI before loading it, so later dismiss and reload calls use the same URI the
@@ -66,12 +66,12 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
      */
     private fun setUri(uri: Uri) {
         imageUri = uri
-        view.loadImage(uri)
+        requireView().loadImage(uri)
     }
 
     /**
      * Only hands the parsed Uri to uriInteractor. imageUri itself changes only when the listener's
-     * onUriFinalised calls setUri.
+     * setUri calls setUri.
      */
     private fun persistUri(uriString: String) =
             Uri.parse(uriString)
@@ -85,7 +85,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     private inner class ImageUriListener : ImageUriView.ImageUriCallback() {
 
-        override fun onUriFinalised(finalisedUri: Uri) = setUri(finalisedUri)
+        override fun setUri(uri: Uri) = this@ImageViewerPresenter.setUri(uri)
 
         override fun showErrorWithParams(error: Boolean, params: DataParams) {
             hideEmptyState()

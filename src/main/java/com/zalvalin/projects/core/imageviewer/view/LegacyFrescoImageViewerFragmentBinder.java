@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.imageviewer.view;
 
-import app.base.fresco.ImageLoader;
+import app.fresco.controller.ImageLoader;
 
 public final class LegacyFrescoImageViewerFragmentBinder {
 

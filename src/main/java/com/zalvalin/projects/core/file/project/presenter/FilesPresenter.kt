@@ -186,8 +186,8 @@ class FilesPresenter(
 
     class FileAnalyticsAction(private val fileAnalytics: FileListView) : ErrorHandler(StringIds.file_upload_error) {
         override fun onErrorRetry() {
-            // A retry after an upload error refreshes through fileAnalytics.
-            fileAnalytics.refresh()
+            // A retry after an upload error is tracked through fileAnalytics.
+            fileAnalytics.trackFileUploadRetry()
         }
     }
 
@@ -200,7 +200,7 @@ class FilesPresenter(
             // The view call waits until the view is ready.
             requireView().runWhenReady { requireView().onFileMoved(data.id, data.versionId) }
 
-            fileAnalytics.mimeType
+            fileAnalytics.trackFileUploaded()
         }
 
         /**

@@ -17,6 +17,5 @@ class SelectedTaskForTimeLogEditor(
     /**
      * The tag is a constant, the same for every instance.
      */
-    override val dialogTag: String
-        get() = "SelectedTaskForTimeLog"
+    override fun getDialogTag(): String = "SelectedTaskForTimeLog"
 }

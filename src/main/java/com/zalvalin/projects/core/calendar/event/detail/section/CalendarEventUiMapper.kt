@@ -42,7 +42,7 @@ class CalendarEventUiMapper(
         return CalendarEventUiModel(
                 entity.id,
                 createDatesUiModel(entity),
-                CalendarEventHeaderUiModel(entity.details.title, entity.isPrivateForCurrentUser),
+                CalendarEventHeaderUiModel(entity.details.title, entity.isPrivateForCurrentUser()),
                 AttendeesDetail(),
                 createDescriptionUiModel(entity),
                 createDetailsSectionHeader(),
@@ -56,7 +56,7 @@ class CalendarEventUiMapper(
      */
     private fun createDatesUiModel(event: CalendarEvent): RelativeTimeDetail {
         return RelativeTimeDetail(
-                calendarEventUiConverter.convert(event),
+                calendarEventUiConverter.map(event),
                 event.minutesFromEvent,
                 event.isSameDay,
                 event.isOver,
@@ -77,7 +77,7 @@ class CalendarEventUiMapper(
     }
 
     private fun createDetailsSectionHeader(): CollapsibleListItem {
-        return CollapsibleListItem(detailTypeId(EventDetailSection.DETAILS_SECTION_HEADER), StringIds.detailsSectionTitle)
+        return CollapsibleListItem(EventDetailSection.DETAILS_SECTION_HEADER.id(), StringIds.detailsSectionTitle)
     }
 
     /**
@@ -87,7 +87,7 @@ class CalendarEventUiMapper(
      * date-added row always passes false.
      */
     fun createDetails(entity: CalendarEvent): List<DetailUiModel<EventDetailSection>> {
-        val isPretty = systemSettingsProvider.isSupported
+        val isPretty = systemSettingsProvider.isToggled
         val locale = systemSettingsProvider.locale
         return listOfNotNull(
                 LocationDetail(entity.details.location),
@@ -96,8 +96,8 @@ class CalendarEventUiMapper(
                 EventTypeItem(entity.type?.id, entity.type?.name),
                 CalendarEventPrivacyUiModel(entity.permissions.privacy.type),
                 DetailUiModel(EventDetailSection.DETAIL_ADDED_BY, StringIds.addedByLabel, null, ResourceIds.addedByIcon),
-                DateDetail(locale, EventDetailSection.DETAIL_DATE_ADDED, StringIds.dateAddedLabel, false, isPretty = isPretty,
-                        value = entity.createdAtTime, resIdValue = ResourceIds.dateAddedIcon),
+                DateDetail(locale, EventDetailSection.DETAIL_DATE_ADDED, StringIds.dateAddedLabel, false, withTime = isPretty,
+                        date = entity.createdAtTime, stringId = ResourceIds.dateAddedIcon),
                 createDateUpdatedDetail(entity, isPretty)
         )
     }
@@ -112,15 +112,15 @@ class CalendarEventUiMapper(
                     EventDetailSection.DETAIL_DATE_UPDATED,
                     StringIds.dateUpdatedLabel,
                     false,
-                    isPretty = isPretty,
-                    value = event.lastChangedOnTime,
-                    resIdValue = ResourceIds.dateUpdatedIcon
+                    withTime = isPretty,
+                    date = event.lastChangedOnTime,
+                    stringId = ResourceIds.dateUpdatedIcon
             )
         }
     }
 
     private fun createEventCreator(event: CalendarEvent): PersonBaseModel {
-        return personInfoUiModelConverter.convert(event.eventCreator)
+        return personInfoUiModelConverter.map(event.eventCreator)
     }
 
     fun setTheme(themeWrapper: ThemeHolder) {

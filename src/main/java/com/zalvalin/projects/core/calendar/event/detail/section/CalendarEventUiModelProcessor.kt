@@ -21,10 +21,10 @@ class CalendarEventUiModelProcessor(
      * Runs on every transform, so the project name and the rendered description are reapplied to
      * each new model.
      */
-    override fun applyToUiModel(uiModel: CalendarEventUiModel) = uiModel.apply {
+    private fun applyToUiModel(uiModel: CalendarEventUiModel) = uiModel.apply {
         setPrivacyName(projectName)
         uiModel.descriptionUiModel.run {
-            setRenderedBody(descriptionMarkdownRenderer.render(this, rawDescription))
+            renderedBody = descriptionMarkdownRenderer.toText(this, rawDescription)
         }
     }
 

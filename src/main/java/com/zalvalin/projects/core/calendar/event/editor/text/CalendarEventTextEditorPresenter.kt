@@ -9,10 +9,10 @@ import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.core.StringIds
-import com.zalvalin.projects.core.calendar.event.editor.CalendarEventTextEditorContract
-import com.zalvalin.projects.core.calendar.event.editor.CalendarEventTextEditorView
+import com.zalvalin.projects.core.calendar.event.detail.attendee.AttendeeEventDialogHost
+import com.zalvalin.projects.core.calendar.event.detail.attendee.AttendeeEventView
 import com.zalvalin.projects.core.calendar.event.editor.model.CalendarEventTextEditorPickerArguments
-import com.zalvalin.projects.core.calendar.event.navigation.showRecurringEventDialog
+import com.zalvalin.projects.core.calendar.event.picker.model.RecurringActionDetail
 import com.zalvalin.projects.core.calendar.event.picker.model.RecurringDetail
 import com.zalvalin.projects.core.editor2.InputTextView
 import com.zalvalin.projects.core.drafts.editor.InputBasePresenter
@@ -27,7 +27,7 @@ import com.zalvalin.projects.core.util.getParcelableResult
 internal abstract class CalendarEventTextEditorPresenter(
     private val calendarEventInteractor: CalendarEventPresenter,
     hapticFeedbackManager: HapticFeedbackController
-) : InputBasePresenter(hapticFeedbackManager), CalendarEventTextEditorContract {
+) : InputBasePresenter(hapticFeedbackManager), AttendeeEventView {
 
     // Recurring events ask which occurrences to change before the text is sent
     private var pickerActive = false
@@ -46,7 +46,7 @@ internal abstract class CalendarEventTextEditorPresenter(
     private fun onPickerResult(detail: RecurringDetail) {
         // The picker hands back the arguments built in openPicker under KEY_PICKER. A missing
         // extra throws here.
-        val arguments = detail.getExtra(KEY_PICKER)!! as CalendarEventTextEditorPickerArguments
+        val arguments = detail.getExtra<CalendarEventTextEditorPickerArguments>(KEY_PICKER)!!
         interactor.setTitle(detail.recurringType)
         requireView().showSending()
         // Calls the base sendText directly, bypassing the override, so a recurring event does not
@@ -62,16 +62,17 @@ internal abstract class CalendarEventTextEditorPresenter(
             putExtra(KEY_PICKER, args)
         }
 
-        (requireView() as CalendarEventTextEditorView)
-            .showRecurringEventDialog(REQUEST_CALENDAR_EVENT_PICKER, StringIds.recurringEventEdit, -1, intent)
+        (requireView() as AttendeeEventDialogHost)
+            .showRecurringTypePicker(REQUEST_CALENDAR_EVENT_PICKER, StringIds.recurringEventEdit, -1, intent,
+                RecurringActionDetail.RecurringAction.EDIT)
     }
 
     override fun onInitComponents() {
         bindInteractor(calendarEventInteractor, createCallback())
     }
 
-    override fun onViewCreated(view: InputTextView) {
-        super.onViewCreated(view)
+    override fun onResult(view: InputTextView) {
+        super.onResult(view)
         // The event id from the arguments reaches the interactor before input is disabled.
         removeEvent(getLongArgument(KEY_ENTITY_ID))
         setEnabled(false)
@@ -94,7 +95,7 @@ internal abstract class CalendarEventTextEditorPresenter(
         when (requestCode) {
             // Any result code other than RESULT_OK is treated as a cancellation.
             REQUEST_CALENDAR_EVENT_PICKER -> if (resultCode == Activity.RESULT_OK) {
-                onPickerResult(intent.getParcelableResult() as RecurringDetail)
+                onPickerResult(getParcelableResult<RecurringDetail>(intent))
             } else {
                 onPickerCancelled()
             }
@@ -147,14 +148,14 @@ internal abstract class CalendarEventTextEditorPresenter(
                 // with the optional retry.
                 hapticFeedbackManager.perform(HapticType.ACTION_FAIL)
                 resetSendButton()
-                showError(error.isCancelled, titleResId, withCompletion(callback))
+                showErrorRetry(error.isCancelled(), titleResId, withCompletion(callback))
             }
         }
 
         override fun onData(data: CalendarEvent, params: DataParams) {
             // Runs on every data load, so sendText switches paths whenever the event's recurring
             // state changes.
-            pickerActive = data.isRecurring
+            pickerActive = data.isRecurring()
         }
 
         override fun setAttendees(attendees: List<Person>) {
@@ -175,7 +176,7 @@ internal abstract class CalendarEventTextEditorPresenter(
         override fun showErrorWithParams(cancelled: Boolean, params: DataParams) {
         }
 
-        override fun updateDraft(identifier: Any, timeRemaining: Long) {
+        override fun updateDraft(identifier: Long, timeRemaining: Long) {
             // The identifier must be a Number, or the cast throws ClassCastException.
             onSaveSucceeded((identifier as Number).toLong(), timeRemaining)
         }

@@ -60,10 +60,10 @@ abstract class BaseTimeEditorPresenter<InteractorType : TimeRangeCalculator>(
      *
      * @param outState State to modify.
      */
-    override fun onCreate(outState: Bundle) {
+    override fun onCreate2(outState: Bundle) {
         // Store the selected task list id
         outState.putLong("ARG_TASK_LIST_ID", entityId)
-        super.onCreate(outState)
+        super.onCreate2(outState)
     }
 
 
@@ -217,7 +217,7 @@ abstract class BaseTimeEditorPresenter<InteractorType : TimeRangeCalculator>(
         super.onRestoreState(bundle)
         // This runs after the base restore, so the task interactor receives dialogTag as left by
         // super.
-        taskInteractor.onValue(dialogTag)
+        taskInteractor.onValue(getDialogTag())
     }
 
 

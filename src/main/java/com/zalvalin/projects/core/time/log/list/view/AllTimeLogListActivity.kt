@@ -20,7 +20,7 @@ class AllTimeLogListActivity : BaseProjectsNavigationActivity() {
     /**
      * Each call returns a new fragment without arguments.
      */
-    override fun createFragment(): AllTimeLogListFragment {
+    override fun createRootFragment(): AllTimeLogListFragment {
         return AllTimeLogListFragment.newInstance()
     }
 
