@@ -4,6 +4,7 @@ import app.events.AppEventType
 import app.search3.RecentSearchParams
 import app.search3.RecentSearchRequests
 import app.core.events.EventAwareCache
+import app.loader.callback.DataCallback
 import app.broadcast.BroadcastDispatcher
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.search.query.RecentSearchQuery
@@ -11,7 +12,7 @@ import com.zalvalin.projects.business.entity.search.query.RecentSearchQuery
 class RecentSearchPresenter(
     eventManager: BroadcastDispatcher<AppEventType>,
     private val searchRepo: RecentSearchRequests
-) : EventAwareCache<List<RecentSearchQuery>, Any>(eventManager), RecentSearchView {
+) : EventAwareCache<List<RecentSearchQuery>, DataCallback<List<RecentSearchQuery>>>(eventManager), RecentSearchView {
 
     override fun getEntityClass() = RecentSearchQuery::class.java
 
@@ -29,7 +30,7 @@ class RecentSearchPresenter(
 
         val params = RecentSearchParams(5)
 
-        val request = searchRepo.listRecentSearches(params)
+        val request = searchRepo.getRecentSearches(params)
 
         executeRequestWithFlag(request, key, enabled)
     }

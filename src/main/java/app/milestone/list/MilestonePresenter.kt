@@ -22,8 +22,8 @@ open class MilestonePresenter<Listener : DataCallback<Milestone>>(
      */
     private var milestoneId = -1L
 
-    override fun onEntityEvent(event: ProjectEntityEvent<*>) {
-        super.onEntityEvent(event)
+    override fun onEntityCreated(event: ProjectEntityEvent<*>) {
+        super.onEntityCreated(event)
         dispatchCommentEvent(event)
     }
 
@@ -31,7 +31,7 @@ open class MilestonePresenter<Listener : DataCallback<Milestone>>(
      * Reloads the milestone when a comment is created on it.
      */
     private fun dispatchCommentEvent(event: ProjectEntityEvent<*>) {
-        if (event.isClass(Comment::class)) {
+        if (event.isOfClass(Comment::class)) {
             // The cast assumes every Comment-class event is a CommentCreatedEvent. Any other event
             // type for Comment throws ClassCastException here.
             val createdEvent = event as CommentCreatedEvent

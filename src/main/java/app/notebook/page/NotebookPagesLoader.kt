@@ -7,7 +7,7 @@ import app.events.AppEventType
 import app.network.ConnectivityMonitor
 import app.notebook.NotebookParams
 import app.notebook.NotebookRepository
-import app.text.toStringOrNull
+import app.paging.listener.DataListener
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.notebook.Notebook
 import com.zalvalin.projects.business.entity.notebook.NotebookPage
@@ -16,7 +16,7 @@ class NotebookPagesLoader(
     eventManager: BroadcastDispatcher<AppEventType>,
     private val notebooksRepository: NotebookRepository,
     networkStateNotifier: ConnectivityMonitor
-) : TextFilterInteractor<NotebookPage?, Notebook?, NotebookParams, Any?>(
+) : TextFilterInteractor<NotebookPage, Notebook, NotebookParams, DataListener<NotebookPage>>(
     eventManager,
     networkStateNotifier
 ), NotebookPageController {
@@ -30,7 +30,7 @@ class NotebookPagesLoader(
         this.projectId = projectId
     }
 
-    override fun getPageSize(): Int {
+    override fun getSize2(): Int {
         return pageSize
     }
 
@@ -40,17 +40,17 @@ class NotebookPagesLoader(
 
     override fun createParams(page: Int): NotebookParams {
         val projectId = getProjectId()
-        // A term that toStringOrNull turns into null is passed as null.
-        val filterTerm = getFilterTerm().toStringOrNull()
+        // A null term is passed as null.
+        val filterTerm = getFilterTerm()?.toString()
 
         // Same order as the pages presenter: 25 per page, by name ascending.
-        return NotebookParams(page, getPageSize(), projectId, NotebookParams.OrderBy.NAME, "ASC", filterTerm)
+        return NotebookParams(page, getSize2(), projectId, NotebookParams.OrderBy.NAME, "ASC", filterTerm)
     }
 
     override fun createRequest(
         params: NotebookParams,
         strategy: TextFilterInteractor.FetchMode
-    ): DataRequest.DataRequestBuilder<NotebookPage?> {
+    ): DataRequest.DataRequestBuilder<NotebookPage> {
         return notebooksRepository.loadPages(params)
     }
 

@@ -58,4 +58,8 @@ class DelayedRefreshPresenter<ItemType : Identifiable>(private val handler: Main
     fun disable(view: CountView) {
         pending = false
     }
+
+    override fun onBind(view: CountView) = enable(view)
+
+    override fun onUnbind(view: CountView) = disable(view)
 }

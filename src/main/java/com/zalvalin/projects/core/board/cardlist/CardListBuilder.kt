@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.board.cardlist
 
 import app.processor.secondary.CompoundProcessor
-import app.observable.processor.secondary.UiModelProcessor
+import app.processor.secondary.SecondaryProcessorInfo
 import app.processor.secondary.listProcessorFor
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
@@ -18,20 +18,20 @@ internal class CardListBuilder(
      * Builds a new processor on every call, so getProcessor never returns a shared instance.
      */
     override fun createDelegate(): ListUiModelProcessor<BoardCard, CardUiModel> {
-        val builder = ListUiModelProcessor.Builder(cardListProcessor)
+        val builder = ListUiModelProcessor.Wrapper<BoardCard, CardUiModel>(cardListProcessor)
         // Assignees are resolved through peopleProcessor under the "assignees" key as a list of
         // Person.
-        val assigneesProcessor = CompoundProcessor.Builder(peopleProcessor)
+        val assigneesProcessor = SecondaryProcessorInfo.Builder<List<CardUiModel>, _, _>(peopleProcessor)
         assigneesProcessor.withProcessorKey(assigneesKey)
         assigneesProcessor.withSettings(false, false)
-        builder.withSecondaryProcessor(assigneesProcessor.build())
-        return builder.build()
+        builder.addProcessor(assigneesProcessor.build())
+        return builder.withSecondaryProcessors()
     }
 
-    override fun getProcessor(): UiModelProcessor = createDelegate()
+    override fun awaitLatch(): CompoundProcessor<List<BoardCard>, List<CardUiModel>> = createDelegate()
 
     private companion object {
         // In the companion object, so every builder shares the same key instance.
-        val assigneesKey = listProcessorFor("assignees", Person::class)
+        val assigneesKey = "assignees".listProcessorFor(Person::class)
     }
 }

@@ -36,8 +36,8 @@ class FilterSelectionPresenter : ScreenPresenter<CommentListView>(), CommentList
         // Setting the same id again does nothing, so the view is not scrolled again.
         if (id == selectedId) return
         selectedId = id
-        view.selectedId = selectedId
-        view.scrollToComment(selectedId)
+        requireView().setSelectedId(selectedId)
+        requireView().scrollToComment(selectedId)
     }
 
     private fun isValidSelection(id: Long): Boolean {
@@ -90,7 +90,7 @@ class FilterSelectionPresenter : ScreenPresenter<CommentListView>(), CommentList
             items: List<ItemKey>,
             selectedCommentId: Long?) {
         filterIds = items.map { it.id }
-        view.showComments(items)
+        requireView().showComments(items)
         // Not applied here. restoreSelection applies it on the next onSaveState.
         pendingSelectedId = selectedCommentId
     }
@@ -125,8 +125,8 @@ class FilterSelectionPresenter : ScreenPresenter<CommentListView>(), CommentList
     }
 
     private fun notifySelectionChanged() {
-        view.selectedId = selectedId
-        listener?.onItemRemoved(filterId = selectedId)
+        requireView().setSelectedId(selectedId)
+        listener?.onItemRemoved(selectedId)
     }
 
     override fun onInitComponents() {
@@ -135,7 +135,7 @@ class FilterSelectionPresenter : ScreenPresenter<CommentListView>(), CommentList
     override fun shouldRestoreState() = false
 
     override fun setLoading(loading: Boolean) {
-        view.setLoading(loading)
+        requireView().setLoading(loading)
     }
 
     override fun setListener(listener: CommentListPresenter.CommentListListener) {

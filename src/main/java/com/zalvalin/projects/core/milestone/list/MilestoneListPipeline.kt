@@ -4,7 +4,7 @@ import app.processor.secondary.CompoundProcessor
 import app.processor.secondary.listProcessorFor
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
-import app.common.ui.base.model.processor.compound.secondary.SecondaryProcessorBuilder
+import app.processor.secondary.SecondaryProcessorInfo
 import com.zalvalin.projects.business.entity.milestone.Milestone
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
@@ -17,19 +17,19 @@ class MilestoneListPipeline(
 ) : LazyListProcessorDelegate<Milestone, MilestoneUiModel>() {
 
     override fun createDelegate(): ListUiModelProcessor<Milestone, MilestoneUiModel> {
-        val builder = ListUiModelProcessor.Builder<Milestone, MilestoneUiModel>(milestoneItemsProcessor)
-        val peopleBuilder = SecondaryProcessorBuilder(peopleProcessor)
-        peopleBuilder.withKey(peopleKey)
-        peopleBuilder.configure(true, false)
+        val builder = ListUiModelProcessor.Wrapper<Milestone, MilestoneUiModel>(milestoneItemsProcessor)
+        val peopleBuilder = SecondaryProcessorInfo.Builder<List<MilestoneUiModel>, _, _>(peopleProcessor)
+        peopleBuilder.withProcessorKey(peopleKey)
+        peopleBuilder.withSettings(true, false)
         // Runs once people load and mutates the already-built milestone models in place rather
         // than rebuilding them.
-        peopleBuilder.onLoaded { milestones: List<MilestoneUiModel>, people: Map<Long, PersonHandleModel> ->
+        peopleBuilder.withPostProcess { milestones: List<MilestoneUiModel>, people: Map<Long, PersonHandleModel> ->
             milestones.forEach { milestone ->
                 attachPeople(milestone, people)
             }
         }
-        builder.addSecondary(peopleBuilder.build())
-        return builder.build()
+        builder.addProcessor(peopleBuilder.build())
+        return builder.withSecondaryProcessors()
     }
 
     /**
@@ -45,10 +45,10 @@ class MilestoneListPipeline(
     /**
      * Builds a new delegate on every call; nothing is cached here.
      */
-    override fun awaitLatch(): CompoundProcessor<*, List<MilestoneUiModel>> = createDelegate()
+    override fun awaitLatch(): CompoundProcessor<List<Milestone>, List<MilestoneUiModel>> = createDelegate()
 
     companion object {
         // Shared key that ties the people secondary source to this list.
-        val peopleKey = listProcessorFor("people", Person::class)
+        val peopleKey = "people".listProcessorFor(Person::class)
     }
 }

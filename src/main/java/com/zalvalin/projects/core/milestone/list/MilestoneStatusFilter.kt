@@ -19,8 +19,7 @@ enum class MilestoneStatusFilter(
      */
     private val encodedId = 923853L - ordinal
 
-    override val id: Long
-        get() = encodedId
+    override fun getId(): Long = encodedId
 
     fun getApiName(): String = apiName
 

@@ -14,7 +14,7 @@ class MilestoneUiConverter(
      * responsiblePeople is not set here; the model starts with an empty summary until the people
      * map loads.
      */
-    override fun toUiModel(entity: Milestone): MilestoneUiModel {
+    override fun map(entity: Milestone): MilestoneUiModel {
         // Badge state comes from completion and due date at conversion time; the model re-resolves
         // it when isCompleted changes.
         return MilestoneUiModel(

@@ -43,7 +43,7 @@ public final class TaskComparators {
             public int compare(MilestoneUiModel lhs, MilestoneUiModel rhs) {
                 // Arguments are swapped so later deadlines sort first; compareValues puts null
                 // lowest, so null deadlines end up last.
-                return ComparisonsKt.compareValues(rhs.getMilestone().getDeadline(), lhs.getMilestone().getDeadline());
+                return ComparisonsKt.compareValues(rhs.getBadgeUiModel().getDueDate(), lhs.getBadgeUiModel().getDueDate());
             }
         };
 

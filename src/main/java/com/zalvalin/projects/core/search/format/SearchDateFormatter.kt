@@ -37,8 +37,8 @@ class SearchDateFormatter(
      */
     private val currentSuffix get() = if (shouldShowAllEvents()) allEventsSuffix else myEventsSuffix
 
-    override fun formatItem(item: Any): String {
-        val date = super.formatItem(item)
+    override fun extractKey(item: Any): String {
+        val date = super.extractKey(item)
         // The date label is the first format argument and the suffix the second, so the format
         // string must use that order.
         return titleFormat.format(date, currentSuffix)

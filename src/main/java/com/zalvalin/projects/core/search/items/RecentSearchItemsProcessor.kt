@@ -12,5 +12,5 @@ class RecentSearchItemsProcessor constructor(converter: RecentSearchQueryConvert
     /**
      * This processor's release step uses the shared I/O scheduler from BaseLoader.
      */
-    override fun release(): Scheduler = BaseLoader.ioScheduler()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 }

@@ -10,7 +10,7 @@ class SearchItemsProcessor constructor(
     private val converter: SearchResultConverter
 ) : SimpleModelCache<SearchResult, SearchItem>(converter) {
 
-    override fun release(): Scheduler = BaseLoader.ioScheduler()
+    override fun release(): Scheduler = BaseLoader.scheduler()
 
     /**
      * -1L until a project is set. Every assignment is also passed to the converter, so the two
@@ -19,6 +19,6 @@ class SearchItemsProcessor constructor(
     var projectId: Long = -1L
         set(value) {
             field = value
-            converter.setProjectId(value)
+            converter.projectId = value
         }
 }

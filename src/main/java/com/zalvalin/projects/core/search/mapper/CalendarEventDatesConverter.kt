@@ -19,7 +19,7 @@ class CalendarEventDatesConverter(
         Iso8601Dates.parseCached(entity.endDateTime)
 
     /**
-     * Read once per map call, so todayDate reflects when the item was built, not when it is shown.
+     * Read once per map call, so currentDate reflects when the item was built, not when it is shown.
      */
     private fun now(): Date = Date()
 
@@ -33,10 +33,10 @@ class CalendarEventDatesConverter(
         // Computed first because both one-day flags below are derived from it and the event's
         // all-day flag.
         val spansMultipleDays = CalendarEvent.spansMultipleDays(
-            isAllDay = entity.isAllDayEvent,
-            startDate = startDate,
-            endDate = endDate,
-            fixDateOverspan = true
+            isAllDayEvent = entity.isAllDayEvent,
+            startTime = startDate,
+            endTime = endDate,
+            checkOnUtc = true
         )
         val isSingleDayAllDay =
             CalendarEvent.isOneDayAllDay(entity.isAllDayEvent, spansMultipleDays)
@@ -44,15 +44,15 @@ class CalendarEventDatesConverter(
 
         return EventTimeDetail(
             id = entity.id,
-            is24HourFormat = systemSettingsProvider.is24HourFormat(),
-            isEuropeanDateFormat = systemSettingsProvider.isEuropeanDateFormat(),
-            todayDate = now(),
-            isTimed = isSingleDayTimed,
+            locale = systemSettingsProvider.locale,
+            useLocalZone = systemSettingsProvider.isToggled,
+            currentDate = now(),
+            isSameDay = isSingleDayTimed,
             startDate = startDate,
             endDate = endDate,
-            isSingleDay = isSingleDayAllDay,
-            spansMultipleDays = spansMultipleDays,
-            showEventDatesForToday = true
+            isAllDay = isSingleDayAllDay,
+            isMultiDay = spansMultipleDays,
+            isMultiDayEventUtc = false
         )
     }
 

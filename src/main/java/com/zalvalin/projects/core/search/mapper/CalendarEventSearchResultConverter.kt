@@ -16,10 +16,10 @@ class CalendarEventSearchResultConverter(
     override fun map(entity: CalendarEventSearchResult): DateRangeSearchItem {
         return DateRangeSearchItem(
             id = entity.id,
-            projectName = entity.projectName,
-            workspaceName = entity.companyName,
-            title = entity.title,
-            dates = datesRangeConverter.map(entity),
+            title = entity.projectName,
+            subtitle = entity.companyName,
+            name = entity.title,
+            dateRange = datesRangeConverter.map(entity),
             resources = resources
         )
     }

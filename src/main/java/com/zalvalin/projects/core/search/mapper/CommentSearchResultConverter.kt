@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.search.mapper
 
 import android.content.res.Resources
 import app.locale.ExtendedContract
-import app.common.domain.core.util.text.collapseNewlines
+import app.entity2.collapseNewlines
 import converter.EntityMapper
 import com.zalvalin.projects.business.entity.search.result.CommentSearchResult
 import com.zalvalin.projects.core.badge.model.PersonBaseModel
@@ -27,7 +27,7 @@ class CommentSearchResultConverter(
     }
 
     private fun toAuthor(entity: CommentSearchResult): PersonBaseModel =
-        personInfoUiModelConverter.convert(entity.author)
+        personInfoUiModelConverter.map(entity.author)
 
     /**
      * Reads the time and date format settings on every call, so a changed system setting applies
@@ -36,27 +36,26 @@ class CommentSearchResultConverter(
     override fun map(entity: CommentSearchResult): CommentSearchItem {
         val entityId = entity.id
         val dateTime = entity.createdOnDate
-        val is24HourFormat = systemSettingsProvider.is24HourFormat()
-        val isEuropeanDateFormat = systemSettingsProvider.isEuropeanDateFormat()
+        val is24HourFormat = systemSettingsProvider.isToggled
         // Trimming runs after collapsing newlines, so any whitespace left at either end by the
         // collapse is also removed from the shown body.
         val collapsedBody = entity.body.collapseNewlines().trim()
         return CommentSearchItem(
             id = entityId,
             projectId = -1,
-            projectName = entity.projectName,
-            workspaceName = entity.companyName,
-            searchQuery = "",
-            author = toAuthor(entity),
-            reference = toReference(entity),
+            title = entity.projectName,
+            subtitle = entity.companyName,
+            name = "",
+            authorInfo = toAuthor(entity),
+            badgeUiModel = toReference(entity),
             body = collapsedBody,
-            referenceType = entity.parentType,
-            referenceTitle = entity.parentTitle,
-            referenceId = entity.parentId,
-            dateTime = dateTime,
+            parentType = entity.parentType,
+            parentName = entity.parentTitle,
+            parentId = entity.parentId,
+            createdOn = dateTime,
             resources = resources,
-            is24HourFormat = is24HourFormat,
-            isEuropeanDateFormat = isEuropeanDateFormat
+            locale = systemSettingsProvider.locale,
+            showRelative = is24HourFormat
         )
     }
 }

@@ -15,18 +15,15 @@ class MilestoneSearchResultConverter(
 
     private fun toMilestoneModel(entity: MilestoneSearchResult): MilestoneDueBadge {
         val dueDate = entity.dueDate
-        // Only the 24-hour setting is read; the European date format setting is not used for
-        // milestones.
-        val is24HourFormat = settingsProvider.is24HourFormat()
         // Overdue state comes from both completion and due date, so the badge depends on the
         // result's completion flag as well as its due date.
         val isMilestoneOverdue = MilestoneState.resolveState(entity.isCompleted, dueDate)
         return MilestoneDueBadge(
-            id = entity.id,
-            is24Hours = is24HourFormat,
-            date = dueDate,
-            isOverdue = isMilestoneOverdue,
-            isSelected = false
+            itemId = entity.id,
+            locale = settingsProvider.locale,
+            dueDate = dueDate,
+            state = isMilestoneOverdue,
+            swipeEnabled = false
         )
     }
 
@@ -40,10 +37,10 @@ class MilestoneSearchResultConverter(
         return MilestoneItem(
             id = entityId,
             projectId = entityProjectId,
-            projectName = projectName,
-            workspaceName = workspaceName,
-            milestoneName = milestoneName,
-            milestone = model,
+            title = projectName,
+            subtitle = workspaceName,
+            name = milestoneName,
+            badgeUiModel = model,
             resources = resources
         )
     }

@@ -11,14 +11,14 @@ class ProjectSearchResultConverter(
 
     /**
      * The project's own name fills projectName, because the result is itself the project; no
-     * projectId is passed.
+     * projectId is passed. The server's hit carries no privacy, so the row shows as public.
      */
     override fun map(entity: ProjectSearchResult): ProjectItem {
         return ProjectItem(
             id = entity.id,
             projectName = entity.name,
-            workspaceName = entity.companyName,
-            projectIsStarred = entity.isStarred,
+            companyName = entity.companyName,
+            isPrivate = false,
             resources = resources
         )
     }

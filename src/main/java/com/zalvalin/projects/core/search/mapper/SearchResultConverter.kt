@@ -47,11 +47,11 @@ class SearchResultConverter(
     private var hasProject: Boolean = false
 
     /**
-     * Overwrites whatever overrideSubtitle the type-specific converter set, so the project context
+     * Overwrites whatever isSubtitleOverridden the type-specific converter set, so the project context
      * always wins.
      */
     private fun SearchItem.updateSubtitleOverrideOption2() = apply {
-        overrideSubtitle = hasProject
+        isSubtitleOverridden = hasProject
     }
 
     override fun map(entity: SearchResult): SearchItem {

@@ -19,7 +19,7 @@ class TaskSearchResultConverter(
      * Keeps assignee order; a task with no assignees gets an empty list.
      */
     private fun toAssignees(entity: TaskSearchResult): List<PersonBaseModel> =
-        entity.assignees.map { personInfoUiModelConverter.convert(it) }
+        entity.assignees.map { personInfoUiModelConverter.map(it) }
 
     /**
      * A missing due date stays null; parsing runs only when a value is present.
@@ -36,15 +36,15 @@ class TaskSearchResultConverter(
     override fun map(entity: TaskSearchResult): TaskItem {
         return TaskItem(
             id = entity.id,
-            projectName = entity.projectName,
-            workspaceName = entity.companyName,
-            title = entity.name,
+            superTitle = entity.projectName,
+            superSubtitle = entity.companyName,
+            name = entity.name,
             startDate = toStartDate(entity),
             dueDate = toDueDate(entity),
             assignees = toAssignees(entity),
             taskListName = entity.taskListName,
-            taskIsComplete = entity.isCompleted,
-            is24Hours = systemSettingsProvider.is24HourFormat(),
+            isAllDay = entity.isCompleted,
+            locale = systemSettingsProvider.locale,
             resources = resources
         )
     }

@@ -19,25 +19,29 @@ class RecentSearchesPresenter(
     private val processorDelegate: RecentSearchesProcessor
 ) : ScreenPresenter<ItemListView>(), ConfirmableView {
 
-    override var selectionFilter: () -> Boolean = { false }
+    private var selectionFilter: () -> Boolean = { false }
+
+    override fun setSelectionFilter(filter: () -> Boolean) {
+        selectionFilter = filter
+    }
 
     override fun attachView(view: ItemListView) {
         super.attachView(view)
 
-        processorDelegate.addListener(ProcessorDataCallback())
-        isEnabled = false
+        processorDelegate.addLoadListener(ProcessorDataCallback())
+        setEnabled(false)
     }
 
     override fun refreshData() {
         // A null from the processor is treated as an empty list.
-        val items = processorDelegate.get() ?: emptyList()
+        val items = processorDelegate.current ?: emptyList()
         // Nothing is shown while the filter returns false. The default is { false }, so the list
         // stays unset until SearchResultsPresenter replaces the filter with its isSearchVisible
         // check.
         if (selectionFilter()) {
             // The type header is prepended only when there are recent searches, so an empty result
             // stays empty and never shows a lone header.
-            setDataItems(if (items.isNotEmpty()) listOf(SearchTypeItem.factory()) + items else items)
+            setDataItems(if (items.isNotEmpty()) listOf(SearchTypeItem.default) + items else items)
         }
     }
 
@@ -62,5 +66,5 @@ class RecentSearchesPresenter(
         }
     }
 
-    private inner class RecentSearchesCallback : ProcessorDataBinding<List<RecentSearchQuery>>(processorDelegate), DataCallback
+    private inner class RecentSearchesCallback : ProcessorDataBinding<List<RecentSearchQuery>>(processorDelegate), DataCallback<List<RecentSearchQuery>>
 }

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory. Each get() looks up the logger again and builds a new CardListAdapter, with no
+ * Dagger factory. Each get() looks up the logger again and builds a new BoardCardAnalytics, with no
  * caching.
  */
-public final class SectionPresenterFactory implements Factory<CardListAdapter> {
+public final class SectionPresenterFactory implements Factory<BoardCardAnalytics> {
     private final Provider<EventLogger> provider;
 
     public SectionPresenterFactory(Provider<EventLogger> presenterProvider) {
@@ -21,14 +21,14 @@ public final class SectionPresenterFactory implements Factory<CardListAdapter> {
     }
 
     @Override
-    public CardListAdapter get() {
+    public BoardCardAnalytics get() {
         return newInstance(provider.get());
     }
 
     /**
      * Builds the adapter from a logger the caller already holds.
      */
-    public static CardListAdapter newInstance(EventLogger arg0) {
-        return new CardListAdapter(arg0);
+    public static BoardCardAnalytics newInstance(EventLogger arg0) {
+        return new BoardCardAnalytics(arg0);
     }
 }

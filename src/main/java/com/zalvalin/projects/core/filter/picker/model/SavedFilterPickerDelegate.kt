@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.filter.picker.model
 
-import app.common.ui.model.data.processor.delegate.UiModelProcessor
+import app.processor.secondary.CompoundProcessor
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 import com.zalvalin.projects.business.entity.filter.SavedFilter
@@ -19,8 +19,8 @@ class SavedFilterPickerDelegate constructor(
 	 * Each call builds a new list processor around the same itemProcessor.
 	 */
 	override fun createDelegate(): ListUiModelProcessor<SavedFilter, SavedFilterUiModel> {
-		return ListUiModelProcessor.Builder(itemProcessor).withSecondaryProcessors()
+		return ListUiModelProcessor.Wrapper<SavedFilter, SavedFilterUiModel>(itemProcessor).withSecondaryProcessors()
 	}
 
-	override fun processor(): UiModelProcessor = createDelegate()
+	override fun awaitLatch(): CompoundProcessor<List<SavedFilter>, List<SavedFilterUiModel>> = createDelegate()
 }

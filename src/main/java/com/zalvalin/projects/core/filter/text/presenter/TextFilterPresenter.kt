@@ -21,13 +21,13 @@ class TextFilterPresenter<Entity : PageSource, Model : Identifiable>(
 
     // The filter is re-applied unless the term is unchanged and the interactor is not empty
     var filterTerm: CharSequence? by Delegates.observable<CharSequence?>(null) { _, oldValue, newValue ->
-        val clearingFilter = newValue == oldValue && !interactor.isEmpty
+        val clearingFilter = newValue == oldValue && !interactor.isEmpty()
         if (!clearingFilter) {
             applyFilterTerm(newValue)
         }
     }
         /**
-         * Outside code changes the term only through setTitle or restoreState, so every change
+         * Outside code changes the term only through setTitle2 or restoreState, so every change
          * passes through the observer above.
          */
         private set
@@ -46,7 +46,7 @@ class TextFilterPresenter<Entity : PageSource, Model : Identifiable>(
         return !TextValidator.isEmpty(filterTerm)
     }
 
-    override fun setTitle(title: CharSequence?) {
+    override fun setTitle2(title: CharSequence?) {
         filterTerm = title
     }
 
@@ -64,7 +64,7 @@ class TextFilterPresenter<Entity : PageSource, Model : Identifiable>(
         if (savedInstanceState == null) {
             return
         }
-        setTitle(savedInstanceState.getCharSequence(STATE_FILTER_TERM))
+        setTitle2(savedInstanceState.getCharSequence(STATE_FILTER_TERM))
     }
 
     fun saveState(outState: Bundle) {
@@ -78,9 +78,9 @@ class TextFilterPresenter<Entity : PageSource, Model : Identifiable>(
     private fun applyFilterTerm(filterTerm: CharSequence?) {
         // Progress for the previous term is cancelled before the interactor receives the new one.
         loadingStateDelegate.cancel()
-        interactor.setTitle(filterTerm)
+        interactor.setTitle2(filterTerm)
         // this.filterTerm already equals the parameter here, so the view shows the stored term.
-        view?.setTitle(this.filterTerm)
+        view?.setTitle2(this.filterTerm)
         filterActionsCallback.onMentionFilter(filterTerm)
         // Clearing to an empty term reports the filter change but not onMentionShown.
         if (isSearchVisible()) {

@@ -44,7 +44,7 @@ class MilestoneDetailsFactory : CreateCommentInteractorHolder() {
 			currentUserHandleProvider: HtmlRenderer.TextSource
 	): CommentView = CommentPresenter(interactor, createCommentInteractor, activeAccountSettingsInteractor, processorDelegate, entityActionsPresenter, scrollToItemHelper, currentUserHandleProvider)
 
-	fun getCreateCommentInteractor5(component: CoreComponent2): DraftCommentView {
+	fun createCommentController(component: CoreComponent2): DraftCommentView {
 		// The cast throws ClassCastException if the holder's interactor is not a DraftCommentView.
 		return createCommentInteractor.get(component) as DraftCommentView
 	}

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.milestone.details.di;
 
 import com.zalvalin.projects.core.milestone.detail.model.MilestoneProcessorDelegate;
-import com.zalvalin.projects.core.shared.detail.CommentView;
+import com.zalvalin.projects.core.detail2.CommentView;
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter;
 import com.zalvalin.projects.core.listing.EntityLinkView;
 

@@ -23,7 +23,7 @@ class MilestoneUserActions(
 		val item = getItem(i)
 		val completed = taskFilter(item)
 		item.isCompleted = completed
-		processor.loadMore()
+		processor.refresh()
 		return completed
 	}
 
@@ -43,7 +43,7 @@ class MilestoneUserActions(
 	 * Restores the completion state the item started with, rather than flipping it.
 	 */
 	fun toggleVisible(i: Long): Boolean {
-		return toggle(i) { it.isInitiallyCompleted() }
+		return toggle(i) { it.isInitiallyCompleted }
 	}
 
 	override fun onIdChanged(id: Long) {

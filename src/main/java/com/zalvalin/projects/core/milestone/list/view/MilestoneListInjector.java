@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.milestone.list.view;
 
-import com.zalvalin.projects.core.milestones.list.TaskItemView;
+import com.zalvalin.projects.core.task.view.TaskItemView;
 import com.zalvalin.projects.core.task.view.TaskSelectableView;
 
 /**

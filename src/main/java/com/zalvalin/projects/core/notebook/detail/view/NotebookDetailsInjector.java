@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.notebook.detail.view;
 
 import com.zalvalin.projects.core.detail.adapter.ItemsAdapter;
-import com.zalvalin.projects.core.comments.editor.view.CommentListView;
+import com.zalvalin.projects.core.detail.comment.CommentListView;
 import com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextPresenter;
 import com.zalvalin.projects.core.task.search.TaskSearchView;
 import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter;

@@ -30,19 +30,19 @@ class NotebookItemUiModelConverter(
     private fun convertTags(tags: List<Tag>): List<TagItemUiModel> {
         // Keeps tag order, one model per tag; an empty list gives an empty list.
         return tags.map { tag ->
-            tagItemModelConverter.convert(tag)
+            tagItemModelConverter.map(tag)
         }
     }
 
     private fun convertCategory(category: Category?): CategoryInfoUiModel? {
         // A null category stays null and never reaches the category converter.
         return if (null != category) {
-            categoryInfoUiModelConverter.convert(category)
+            categoryInfoUiModelConverter.map(category)
         } else null
     }
 
     private fun convertAuthor(author: PersonInfo): PersonBaseModel {
-        return personInfoUiModelConverter.convert(author)
+        return personInfoUiModelConverter.map(author)
     }
 
     /**

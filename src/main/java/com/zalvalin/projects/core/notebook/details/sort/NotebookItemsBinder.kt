@@ -13,7 +13,7 @@ class NotebookItemsBinder(
 
     init {
         // The sort is set at construction, before any delegate is created.
-        sort(NameIdComparator.comparator)
+        sort(NameIdComparator.INSTANCE.comparator)
     }
 
     override fun createDelegate() =

@@ -33,8 +33,8 @@ public class SavedFilterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SavedFil
    * Values inside parameters are decoded untyped, so JSON numbers in it arrive as Double, not Long
    * or Int.
    */
-  private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> =
-      moshi.adapter<Map<String, Any>>(Types.newParameterizedType(MutableMap::class.java,
+  private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>> =
+      moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(MutableMap::class.java,
       String::class.java, Any::class.java), emptySet(), "parameters")
 
   /**
@@ -58,7 +58,7 @@ public class SavedFilterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SavedFil
     var isDefault: Boolean? = null
     var isProjectSpecific: Boolean? = null
     var isTemporary: Boolean? = null
-    var parameters: Map<String, Any>? = null
+    var parameters: Map<String, Any?>? = null
     var projectId: Long? = null
     var section: String? = null
     var shareLink: String? = null

@@ -17,7 +17,7 @@ class BoardCardProjectAndCompanyIncludedResponse(
    * Callers must check this flag first, because companyId, companyName and isOwner always throw on
    * read.
    */
-  override val isCompanyDataSupported: Boolean = false
+  val isCompanyDataSupported: Boolean = false
 
   override val companyId: Long
     get() = throw UnsupportedOperationException(
@@ -26,7 +26,7 @@ class BoardCardProjectAndCompanyIncludedResponse(
     get() = throw UnsupportedOperationException(
       "`companyName` is not supported with `BoardCardResponse`")
 
-  override val isOwner: Boolean?
+  val isOwner: Boolean?
     get() = throw UnsupportedOperationException(
       "`isOwner` is not supported with `BoardCardResponse`")
 }

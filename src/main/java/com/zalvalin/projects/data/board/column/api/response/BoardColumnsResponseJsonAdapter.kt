@@ -50,7 +50,7 @@ public class BoardColumnsResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("columns")
-    mutableListOfBoardColumnResponseAdapter.toJson(writer, value_.columns)
+    mutableListOfBoardColumnResponseAdapter.toJson(writer, value_.columns.toMutableList())
     writer.endObject()
   }
 
