@@ -18,7 +18,7 @@ import stubs.server.SignedInServices
 @RunWith(RobolectricTestRunner::class)
 class TaskApiClientTest {
 
-    private lateinit var server: StubServer
+    lateinit var server: StubServer
     val tasks = TaskApiClient()
 
     @Before fun setUp() {

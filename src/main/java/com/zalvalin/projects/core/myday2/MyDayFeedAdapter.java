@@ -50,8 +50,8 @@ public final class MyDayFeedAdapter extends ReactiveProcessor<PageSource, MyDayU
      * Work runs on BaseLoader's shared default scheduler.
      */
     @Override
-    protected Scheduler getWorkScheduler() {
-        return BaseLoader.Companion.getDefaultScheduler();
+    protected Scheduler release() {
+        return BaseLoader.Companion.scheduler();
     }
 
 

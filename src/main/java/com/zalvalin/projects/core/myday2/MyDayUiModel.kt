@@ -12,11 +12,11 @@ import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
  */
 class MyDayUiModel : ObservableModel(-1L) {
 
-  var eventsHeader by new<MyDayItem?>(null)
-  var allDayEvents by collectionListDelegate(emptyList<CalendarEventItem>())
-  var timedEvents by collectionListDelegate(emptyList<CalendarEventItem>())
-  var tasksHeader by new<MyDayItem?>(null)
-  var tasks by collectionListDelegate(emptyList<MyDayTaskUiModel>())
+  var eventsHeader by createSingleProperty<MyDayItem?>(null)
+  var allDayEvents by createCollectionProperty(emptyList<CalendarEventItem>())
+  var timedEvents by createCollectionProperty(emptyList<CalendarEventItem>())
+  var tasksHeader by createSingleProperty<MyDayItem?>(null)
+  var tasks by createCollectionProperty(emptyList<MyDayTaskUiModel>())
 
   override fun isTracked(other: Any): Boolean = other is MyDayUiModel
       && eventsHeader.isModelEqual(other.eventsHeader)

@@ -12,7 +12,7 @@ class DraftInlineTaskProcessor :
     private fun getDraftItems(): List<TaskUiModel> {
         // These are edited titles of existing tasks only. New drafts are returned by models
         // instead.
-        return processor.current.filter { it.isTitleEdited && !it.isDraft }
+        return processor.current.filter { it.isTitleEdited() && !it.isDraft() }
     }
 
     private fun restoreEditedTitles(inState: Bundle?) {
@@ -34,7 +34,7 @@ class DraftInlineTaskProcessor :
     }
 
     override fun toParcelable(entity: TaskUiModel): Parcelable {
-        return DraftInlineTask(entity.id, entity.getEditedTitle(), entity.timestamp)
+        return DraftInlineTask(entity.id, entity.editedTitle, entity.timestamp)
     }
 
     override fun fromParcelable(parcelable: Parcelable): TaskUiModel {
@@ -47,27 +47,28 @@ class DraftInlineTaskProcessor :
      * Saved keys carry the processor class's simple name, which keeps them apart from other keys
      * in the same Bundle.
      */
-    override val stateKeyPrefix: String
-        get() = PersonalTaskItemsProcessor::class.java.simpleName
+    override fun getStateKeyPrefix(): String = PersonalTaskItemsProcessor::class.java.simpleName
 
-    override fun entityId(entity: Task): Long = entity.id
+    override fun getTaskId(entity: Task): Long = entity.id
 
     override fun createModel(timestamp: Long, taskTitle: CharSequence): TaskUiModel =
         TaskUiModel.create(timestamp, taskTitle.toString())
 
-    override fun copyUiModel(uiModel: TaskUiModel, serverId: Long): TaskUiModel =
-        TaskUiModel.copy(uiModel)
+    override fun updateModel(uiModel: TaskUiModel, serverId: Long): TaskUiModel =
+        TaskUiModel.toDraftPersonalTask(uiModel)
 
-    override fun isDirty(uiModel: TaskUiModel): Boolean = uiModel.isDirty
+    /**
+     * Saved tasks take the local id of the request that created them; drafts keep their own.
+     */
+    override fun matchesFilter(uiModel: TaskUiModel): Boolean = !uiModel.isDraft()
 
-    override fun updateId(uiModel: TaskUiModel, serverId: Long) {
-        uiModel.localId = serverId
+    override fun applyRequestId(uiModel: TaskUiModel, serverId: Long) {
+        uiModel.setLocalId(serverId)
     }
 
-    override fun onUiModelChanged(uiModel: TaskUiModel) {}
+    override fun removeModel(uiModel: TaskUiModel) {}
 
-    override val models: List<TaskUiModel>
-        get() = processor.current.filter { it.isDraft }
+    override fun getModels(): List<TaskUiModel> = processor.current.filter { it.isDraft() }
 
     fun getEditedTitlesKey(): String = getStateKey("state_key_edited_titles")
 

@@ -29,7 +29,7 @@ class PersonalTaskItemsProcessor(
      * or state call.
      */
     init {
-        inlineTaskProcessorDelegate.setProcessor(this)
+        inlineTaskProcessorDelegate.processor = this
     }
 
     override fun mapUiModelsSingle(
@@ -47,16 +47,16 @@ class PersonalTaskItemsProcessor(
             .let { super.mapUiModelsSingle(it, forceUpdate) }
     }
 
-    override fun updateDraftItems(entity: List<Task>): Long {
+    override fun computeId(entity: List<Task?>): Long {
         // Current models are snapshotted by id before the base update so that later mapping can
         // restore their edits.
         draftItemsById = current.associateBy { it.id }.let { copyDraftItems(it) }
-        return super.updateDraftItems(entity)
+        return super.computeId(entity)
     }
 
     override fun removeItem(id: Long) = inlineTaskProcessorDelegate.removeItem(id)
 
-    override fun updateTask(id: Long, task: Task) = inlineTaskProcessorDelegate.addTask(id, task)
+    override fun updateItem(id: Long, task: Task) = inlineTaskProcessorDelegate.addTask(id, task)
 
     override fun renameItem(id: Long, title: CharSequence) = inlineTaskProcessorDelegate.renameItem(id, title)
 
@@ -69,7 +69,7 @@ class PersonalTaskItemsProcessor(
     }
 
     fun hasPendingDrafts(): Boolean {
-        return current.any { it.isTitleEdited }
+        return current.any { it.isTitleEdited() }
     }
 
     /**
@@ -78,12 +78,12 @@ class PersonalTaskItemsProcessor(
      */
     fun applyDraftChanges(uiModel: TaskUiModel) {
         draftItemsById[uiModel.id]
-            ?.takeIf { it.isTitleEdited }
+            ?.takeIf { it.isTitleEdited() }
             ?.let { draft ->
                 uiModel.apply {
                     isExpanded = draft.isExpanded
                     position = draft.position
-                    setEditedTitle(draft.getEditedTitle())
+                    editedTitle = draft.editedTitle
                 }
             }
         applyEditedTitle(uiModel)
@@ -102,7 +102,7 @@ class PersonalTaskItemsProcessor(
     private fun applyEditedTitle(uiModel: TaskUiModel) {
         // Each restored title is applied once and then removed, so later loads do not reapply it.
         editedTitlesById[uiModel.id]?.let { editedTitle ->
-            uiModel.setEditedTitle(editedTitle)
+            uiModel.editedTitle = editedTitle
             editedTitlesById.remove(uiModel.id)
         }
     }

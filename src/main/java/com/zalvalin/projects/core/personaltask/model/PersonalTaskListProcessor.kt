@@ -7,10 +7,10 @@ import com.zalvalin.projects.core.presenter.ItemUpdater
 import com.zalvalin.projects.core.tasks.ui.converter.base.PeopleAwareTaskProcessor
 
 class PersonalTaskListProcessor(
-    private val processor: PersonalTaskItemsProcessor,
+    private val itemsProcessor: PersonalTaskItemsProcessor,
     peopleProcessor: PersonInfoCachedSource
 ) : PeopleAwareTaskProcessor<Task, TaskUiModel>(
-    processor = processor,
+    processor = itemsProcessor,
     peopleProcessor = peopleProcessor
 ), ItemUpdater<Task> {
 
@@ -21,20 +21,20 @@ class PersonalTaskListProcessor(
 
     fun hasAnyDrafts(): Boolean {
         // True when an existing task has an edited title or a new inline draft row exists.
-        return processor.hasPendingDrafts() || processor.hasInlineDraftItems()
+        return itemsProcessor.hasPendingDrafts() || itemsProcessor.hasInlineDraftItems()
     }
 
     /**
      * Edits go through the items processor so that draft tracking sees them.
      */
-    override fun removeItem(id: Long) = processor.removeItem(id)
+    override fun removeItem(id: Long) = itemsProcessor.removeItem(id)
 
-    override fun updateTask(id: Long, task: Task) = processor.updateTask(id, task)
+    override fun updateItem(id: Long, task: Task) = itemsProcessor.updateItem(id, task)
 
     override fun renameItem(id: Long, title: CharSequence) =
-        processor.renameItem(id, title)
+        itemsProcessor.renameItem(id, title)
 
-    fun restoreState(inState: Bundle?) = processor.restoreState(inState)
+    fun restoreState(inState: Bundle?) = itemsProcessor.restoreState(inState)
 
-    fun saveState(outState: Bundle) = processor.saveState(outState)
+    fun saveState(outState: Bundle) = itemsProcessor.saveState(outState)
 }

@@ -32,6 +32,11 @@ open class TaskCheckState constructor(
 
     val isUserCanComplete get() = canComplete
 
+    /**
+     * TaskComparators sorts by this flag, true first: open tasks before completed ones.
+     */
+    val sortFlag: Boolean get() = !isCompleted
+
     open fun getCompletedOn() = completedOn
 
     /**

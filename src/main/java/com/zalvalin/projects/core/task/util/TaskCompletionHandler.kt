@@ -31,11 +31,11 @@ class TaskCompletionHandler(
 
         // The listener is notified before the change is sent.
         if (causesValidationOfMinorError) {
-            taskCompletedStateListener.onStateChanging()
+            taskCompletedStateListener.vibrateStart()
         }
 
         // Toggles the state: a completed task is sent as not completed, and the reverse.
-        val newCompletedState = !taskStateUiModel.isCompleted5
+        val newCompletedState = !taskStateUiModel.isCompleted
 
         completeTaskAction.setCompleted(taskId, newCompletedState)
     }

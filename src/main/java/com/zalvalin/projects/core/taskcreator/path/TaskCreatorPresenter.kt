@@ -76,7 +76,7 @@ public class TaskCreatorPresenter public constructor(
   private fun refreshColumnSelection() {
     // The interactor is only touched while a view is attached.
     if (hasColumn()) {
-      boardColumnInteractor.isEnabled3 = false
+      boardColumnInteractor.setEnabled(false)
     }
   }
 
@@ -100,7 +100,7 @@ public class TaskCreatorPresenter public constructor(
 
   private inner class ColumnListener public constructor() : ProcessorBinding(),
       BoardColumnPresenter.BoardColumnListener {
-    public override fun onColumnLoaded(data: BoardColumn, params: DataParams) {
+    public override fun onData(data: BoardColumn, params: DataParams) {
       withListener { listener ->
         listener.onItemSelected(data.id)
       }

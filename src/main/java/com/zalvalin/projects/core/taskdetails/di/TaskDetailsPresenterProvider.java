@@ -12,7 +12,7 @@ import app.comment.draft.DraftCommentView;
 import app.account.preferences.UserSessionLabels;
 import app.task.detail.TaskListView;
 import app.ui.html.HtmlRenderer;
-import platform.modules.ui.widgets.scroll.ScrollItem;
+import app.observable.Identifiable;
 
 public final class TaskDetailsPresenterProvider implements Factory<CommentView> {
 	private final TaskViewerModule module;
@@ -27,11 +27,11 @@ public final class TaskDetailsPresenterProvider implements Factory<CommentView> 
 
 	private final Provider<EntityLinkView> viewProvider;
 
-	private final Provider<ItemScrollPresenter<ScrollItem>> scrollPresenterProvider;
+	private final Provider<ItemScrollPresenter<Identifiable>> scrollPresenterProvider;
 
 	private final Provider<HtmlRenderer.TextSource> textSourceProvider;
 
-	public TaskDetailsPresenterProvider(TaskViewerModule module, Provider<TaskListView> helperProvider, Provider<DraftCommentView> draftCommentViewProvider, Provider<UserSessionLabels> labelsProvider, Provider<TaskDetailPresenter2> depsProvider, Provider<EntityLinkView> viewProvider, Provider<ItemScrollPresenter<ScrollItem>> scrollPresenterProvider, Provider<HtmlRenderer.TextSource> textSourceProvider) {
+	public TaskDetailsPresenterProvider(TaskViewerModule module, Provider<TaskListView> helperProvider, Provider<DraftCommentView> draftCommentViewProvider, Provider<UserSessionLabels> labelsProvider, Provider<TaskDetailPresenter2> depsProvider, Provider<EntityLinkView> viewProvider, Provider<ItemScrollPresenter<Identifiable>> scrollPresenterProvider, Provider<HtmlRenderer.TextSource> textSourceProvider) {
 		this.module = module;
 		this.helperProvider = helperProvider;
 		this.draftCommentViewProvider = draftCommentViewProvider;
@@ -42,7 +42,7 @@ public final class TaskDetailsPresenterProvider implements Factory<CommentView> 
 		this.textSourceProvider = textSourceProvider;
 	}
 
-	public static TaskDetailsPresenterProvider create(TaskViewerModule module, Provider<TaskListView> helperProvider, Provider<DraftCommentView> draftCommentViewProvider, Provider<UserSessionLabels> labelsProvider, Provider<TaskDetailPresenter2> depsProvider, Provider<EntityLinkView> viewProvider, Provider<ItemScrollPresenter<ScrollItem>> scrollPresenterProvider, Provider<HtmlRenderer.TextSource> textSourceProvider) {
+	public static TaskDetailsPresenterProvider create(TaskViewerModule module, Provider<TaskListView> helperProvider, Provider<DraftCommentView> draftCommentViewProvider, Provider<UserSessionLabels> labelsProvider, Provider<TaskDetailPresenter2> depsProvider, Provider<EntityLinkView> viewProvider, Provider<ItemScrollPresenter<Identifiable>> scrollPresenterProvider, Provider<HtmlRenderer.TextSource> textSourceProvider) {
 		return new TaskDetailsPresenterProvider(module, helperProvider, draftCommentViewProvider, labelsProvider, depsProvider, viewProvider, scrollPresenterProvider, textSourceProvider);
 	}
 
@@ -56,7 +56,7 @@ public final class TaskDetailsPresenterProvider implements Factory<CommentView> 
 	                                           UserSessionLabels labels,
 	                                           TaskDetailPresenter2 deps,
 	                                           EntityLinkView view,
-	                                           ItemScrollPresenter<ScrollItem> scrollPresenter,
+	                                           ItemScrollPresenter<Identifiable> scrollPresenter,
 	                                           HtmlRenderer.TextSource textSource) {
 		return Preconditions.checkNotNullFromProvides(instance.createCommentsPresenter(helper, draftCommentView, labels, deps, view, scrollPresenter,
 				textSource));

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.taskpicker.model
 
 import com.zalvalin.projects.business.entity.task.Task
-import lib.app.ui.list.model.processor.delegate.ListProcessor
+import app.processor.secondary.CompoundProcessor
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 
@@ -23,7 +23,7 @@ class TaskPickerProcessorDelegate(
     /**
      * This returns a newly created delegate on every call.
      */
-    override fun listProcessor(): ListProcessor<Task, TaskPickerItemUiModel> {
+    override fun awaitLatch(): CompoundProcessor<List<Task>, List<TaskPickerItemUiModel>> {
         return createDelegate()
     }
 

@@ -1,5 +1,7 @@
 package com.zalvalin.projects.core.tasks.detail;
 
+import com.zalvalin.projects.core.task.util.TaskPriority;
+
 // Ordinal-to-case table used by switches over TaskPriority.
 public final class TaskPrioritySwitchMap {
     public static final int[] $EnumSwitchMapping$0 = new int[TaskPriority.values().length];

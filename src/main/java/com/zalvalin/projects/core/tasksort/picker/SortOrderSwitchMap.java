@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.tasksort.picker;
 
-import app.tasks.contract.SortOrder;
+import app.tasks.contract.TaskListContract.SortOrder;
 
 // Ordinal-to-case table used by switches over SortOrder.
 public final class SortOrderSwitchMap {

@@ -25,7 +25,7 @@ public final class TaskListItemFactory implements Factory<GlobalUserView> {
 
     public static GlobalUserView provideTaskListItem(SingleUserTasksPresenterFactory module, CoreComponent2 component) {
         // The interactor comes from the module and is not constructed here.
-        GlobalUserView taskListItem = module.getSingleUserTasksInteractor(component);
+        GlobalUserView taskListItem = module.getSingleUserTasksInteractor2(component);
         // Every result passes through Preconditions.checkNotNullFromProvides before it is returned.
         Preconditions.checkNotNullFromProvides(taskListItem);
         return taskListItem;

@@ -21,7 +21,7 @@ public final class TaskListProviderFactory implements Factory<GlobalTaskView> {
 
     public static GlobalTaskView provideTaskList(AllTasksPresenterFactory module, CoreComponent2 component) {
         // The interactor comes from the module and is not constructed here.
-        GlobalTaskView task = module.getAllTasksInteractor(component);
+        GlobalTaskView task = module.getAllTasksInteractor2(component);
         // Every result passes through Preconditions.checkNotNullFromProvides before it is returned.
         Preconditions.checkNotNullFromProvides(task);
         return task;

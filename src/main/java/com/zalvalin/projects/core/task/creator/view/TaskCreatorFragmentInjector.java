@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.textscan.view.analytics.TextScanView;
 public final class TaskCreatorFragmentInjector {
   public static void injectTaskCreatorPresenter(TaskCreatorFragment instance,
       TaskDetailFieldsScreen taskCreatorPresenter) {
-    instance.presenter = taskCreatorPresenter;
+    instance.taskCreatorPresenter = taskCreatorPresenter;
   }
 
   public static void injectTextScanner(TaskCreatorFragment instance,

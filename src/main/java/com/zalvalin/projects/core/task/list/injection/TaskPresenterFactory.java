@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.task.list.injection;
 
-import app.telnofen.filter.GlobalView;
+import com.zalvalin.domain.interactor.tasks.project.list.AllProjectTasksInteractor;
 import com.zalvalin.projects.core.filter.selection.CommentListPresenter;
 import com.zalvalin.projects.core.task.list.dialog.TaskDialogView;
 import com.zalvalin.projects.core.task.list.filter.FilterSelectionListener;
@@ -15,14 +15,14 @@ import javax.inject.Provider;
 public final class TaskPresenterFactory implements Factory<TaskDialogView> {
   private final AllProjectTasksProvider provider;
 
-  private final Provider<GlobalView> repositoryProvider;
+  private final Provider<AllProjectTasksInteractor> repositoryProvider;
 
   private final Provider<CommentListPresenter> commentListProvider;
 
   private final Provider<FilterSelectionListener> filterListenerProvider;
 
   public TaskPresenterFactory(AllProjectTasksProvider provider,
-      Provider<GlobalView> repositoryProvider,
+      Provider<AllProjectTasksInteractor> repositoryProvider,
       Provider<CommentListPresenter> commentListProvider,
       Provider<FilterSelectionListener> filterListenerProvider) {
     this.provider = provider;
@@ -36,7 +36,7 @@ public final class TaskPresenterFactory implements Factory<TaskDialogView> {
    * listener. Swapping two arguments of the same type would compile silently.
    */
   public static TaskDialogView providePresenter(AllProjectTasksProvider instance,
-      GlobalView repository, CommentListPresenter commentList,
+      AllProjectTasksInteractor repository, CommentListPresenter commentList,
       FilterSelectionListener filterListener) {
     TaskDialogView presenter = instance.create(repository, commentList, filterListener);
     Preconditions.checkNotNullFromProvides(presenter);

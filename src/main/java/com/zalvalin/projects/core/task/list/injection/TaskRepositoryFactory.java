@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.task.list.injection;
 
-import app.telnofen.filter.GlobalView;
+import com.zalvalin.domain.interactor.tasks.project.list.AllProjectTasksInteractor;
 import com.zalvalin.projects.core.injection.CoreComponent2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * The module instance is held directly rather than through a Provider, so one instance serves
  * every get().
  */
-public final class TaskRepositoryFactory implements Factory<GlobalView> {
+public final class TaskRepositoryFactory implements Factory<AllProjectTasksInteractor> {
   private final AllProjectTasksProvider provider;
 
   private final Provider<CoreComponent2> coreComponentProvider;
@@ -25,9 +25,9 @@ public final class TaskRepositoryFactory implements Factory<GlobalView> {
    * Static so callers can build the repository without a factory. The core component must already
    * be resolved.
    */
-  public static GlobalView provideRepository(AllProjectTasksProvider instance,
+  public static AllProjectTasksInteractor provideRepository(AllProjectTasksProvider instance,
       CoreComponent2 coreComponent) {
-    GlobalView repository = instance.getInteractor(coreComponent);
+    AllProjectTasksInteractor repository = instance.provideInteractor(coreComponent);
     Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
@@ -38,7 +38,7 @@ public final class TaskRepositoryFactory implements Factory<GlobalView> {
   }
 
   @Override
-  public GlobalView get() {
+  public AllProjectTasksInteractor get() {
     return provideRepository(provider, coreComponentProvider.get());
   }
 }

@@ -7,6 +7,6 @@ import com.zalvalin.projects.core.task.list.TasksScreen;
  */
 public final class AllProjectTasksBinder {
     public static void setAllProjectTasksPresenter(AllProjectTasksFragment fragment, TasksScreen filterPresenter4) {
-        fragment.filterPresenter4 = filterPresenter4;
+        fragment.filterPresenter = filterPresenter4;
     }
 }

@@ -13,6 +13,6 @@ public final class ProjectTaskPickerBinder {
     }
 
     public static void setTaskPickerCallback(ProjectTaskPickerFragment fragment, TaskListPresenter textFilterPresenter2) {
-        fragment.textFilterPresenter2 = textFilterPresenter2;
+        fragment.textFilterPresenter = textFilterPresenter2;
     }
 }

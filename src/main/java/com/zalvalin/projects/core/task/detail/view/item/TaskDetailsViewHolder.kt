@@ -22,12 +22,12 @@ import com.zalvalin.projects.core.common.view.task.TaskDatesView
 import com.zalvalin.projects.core.task.detail2.TaskDetailHeader
 import com.zalvalin.projects.core.task.detail2.TaskDetailPath
 import com.zalvalin.projects.core.task.list.view.item.TaskItemStyler
-import com.zalvalin.projects.core.util.addTouchFeedback
+import com.zalvalin.projects.core.util.addTouchFeedbackToBackgroundDrawable
 import com.zalvalin.projects.core.util.configureLinks
 import com.zalvalin.projects.core.util.findView
 import com.zalvalin.projects.core.util.getColorFromAttr
 import com.zalvalin.projects.core.util.getFloatFromAttr
-import com.zalvalin.projects.core.util.text.method.keys.ClickableSpanFinder
+import com.zalvalin.projects.core.util.textlink.ClickableSpanFinder
 
 /**
  * Binds the task header row. Every callback may be null; the click listeners then do nothing.
@@ -107,7 +107,7 @@ internal class TaskDetailsViewHolder(
             imageDownloader,
             descriptionView
         )
-        datesView.setDrawableColor(drawableColor)
+        datesView.drawableColor = drawableColor
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -115,14 +115,14 @@ internal class TaskDetailsViewHolder(
         // Rendered text is always replaced or cleared, because a recycled holder could otherwise
         // keep an earlier task's description.
         if (uiModel.hasDescription()) {
-            val renderedText = markdownRenderer.postRender(
+            val renderedText = markdownRenderer.toSpanned(
                 uiModel,
                 uiModel.renderedDescription,
                 descriptionView,
                 htmlImageGetter
             )
             setDescriptionText(descriptionView, renderedText, uiModel.rawDescription)
-            configureLinks(descriptionView)
+            descriptionView.configureLinks()
         } else {
             // The hint only shows while the text is empty, so the text must be cleared first.
             descriptionView.text = null
@@ -142,7 +142,7 @@ internal class TaskDetailsViewHolder(
 
         // With no subtitle, the second node may take the themed fraction of the width; otherwise
         // it keeps the default cap.
-        pathSecond.setMaxWidthPercent(if (path.isSubtitleEmpty) maxWidthFraction else PathViewerNode.defaultMaxWidth())
+        pathSecond.maxWidthPercent = if (path.isSubtitleEmpty()) maxWidthFraction else PathViewerNode.defaultMaxWidthPercent
         pathFirst.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 onPathFirstClick?.invoke()
@@ -167,7 +167,7 @@ internal class TaskDetailsViewHolder(
     @SuppressLint("ClickableViewAccessibility")
     private fun bindAttachments(sequence: CharSequence) {
         summaryText.text = sequence
-        configureLinks(summaryText)
+        summaryText.configureLinks()
         summaryText.movementMethod = ClickableSpanFinder
         // Touches on these views are forwarded to the attachments container, which handles the click.
         summaryText.setOnTouchListener(object : View.OnTouchListener {
@@ -229,7 +229,7 @@ internal class TaskDetailsViewHolder(
         headerView.setOnClickListener(headerClickListener)
         bindDescription(uiModel)
         setVisibleState(privateIcon, uiModel.isPrivate)
-        addTouchFeedback(peopleSummary)
+        peopleSummary.addTouchFeedbackToBackgroundDrawable()
         // datesListener may be null.
         datesView.bind(uiModel.taskDates, datesListener)
     }

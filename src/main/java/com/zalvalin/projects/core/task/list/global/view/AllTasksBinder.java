@@ -12,6 +12,6 @@ public final class AllTasksBinder {
     }
 
     public static void setAllTasksFilter(AllTasksFragment fragment, ListScreen filterPresenter2) {
-        fragment.filterPresenter2 = filterPresenter2;
+        fragment.filterPresenter = filterPresenter2;
     }
 }

@@ -7,6 +7,6 @@ import com.zalvalin.projects.core.task.list.global.ListActions;
  */
 public final class SingleUserTasksBinder {
     public static void setSingleUserTasksPresenter(SingleUserTasksFragment fragment, ListActions filterPresenter3) {
-        fragment.filterPresenter3 = filterPresenter3;
+        fragment.filterPresenter = filterPresenter3;
     }
 }

@@ -12,8 +12,8 @@ public abstract class BaseTaskProcessor<TaskType : TaskInfo, TaskUiModel : TaskI
     converter: EntityMapper<TaskType, TaskUiModel>
 ) : SimpleModelCache<TaskType, TaskUiModel>(converter) {
 
-    override fun clear() {
-        super.clear()
+    override fun reset() {
+        super.reset()
     }
 
     public companion object {
@@ -22,6 +22,6 @@ public abstract class BaseTaskProcessor<TaskType : TaskInfo, TaskUiModel : TaskI
          * slot.
          */
         public val assigneesKey: ProcessorKey.ListKey<PersonInfo> =
-            listProcessorFor("task_assignees", PersonInfo::class)
+            "task_assignees".listProcessorFor(PersonInfo::class)
     }
 }

@@ -16,14 +16,16 @@ import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
  * task.
  */
 public abstract class PeopleAwareTaskProcessor<TaskType : TaskInfo, TaskUiModel : TaskItem>(
-    private val processor: BaseTaskProcessor<TaskType, TaskUiModel>,
+    processor: BaseTaskProcessor<TaskType, TaskUiModel>,
     private val peopleProcessor: PersonInfoCachedSource
 ) : LazyListProcessorDelegate<TaskType, TaskUiModel>() {
 
-    override fun createProcessor(): ListUiModelProcessor<TaskType, TaskUiModel> {
-        return ListUiModelProcessor.Wrapper(processor).apply {
-            withSecondaryProcessors(
-                SecondaryProcessorInfo.Builder<PersonInfo>(peopleProcessor).apply {
+    private val taskProcessor = processor
+
+    override fun createDelegate(): ListUiModelProcessor<TaskType, TaskUiModel> {
+        return ListUiModelProcessor.Wrapper(taskProcessor).apply {
+            addProcessor(
+                SecondaryProcessorInfo.Builder<List<TaskUiModel>, _, _>(peopleProcessor).apply {
                     withProcessorKey(BaseTaskProcessor.assigneesKey)
                     withSettings(true, false)
                     // Fills each task's assignees from the loaded people, sorted by name
@@ -37,11 +39,11 @@ public abstract class PeopleAwareTaskProcessor<TaskType : TaskInfo, TaskUiModel 
                     }
                 }.build()
             )
-        }.primary
+        }.withSecondaryProcessors()
     }
 
     /**
      * Builds a new wrapper on each call; nothing is cached here.
      */
-    override fun getCompoundProcessor(): CompoundProcessor = createProcessor()
+    override fun awaitLatch(): CompoundProcessor<List<TaskType>, List<TaskUiModel>> = createDelegate()
 }

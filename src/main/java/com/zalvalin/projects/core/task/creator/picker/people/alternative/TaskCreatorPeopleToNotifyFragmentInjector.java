@@ -5,7 +5,7 @@ public final class TaskCreatorPeopleToNotifyFragmentInjector {
    * Writes the presenter field directly, so it stays in the fragment's package.
    */
   public static void injectPresenter(TaskCreatorPeopleToNotifyFragment instance,
-      TaskCreatorPeopleToNotifyPresenter presenter) {
+      TaskCreatorPeoplePresenter presenter) {
     instance.presenter = presenter;
   }
 }
