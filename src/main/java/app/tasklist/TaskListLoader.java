@@ -5,10 +5,11 @@ import com.zalvalin.projects.business.entity.tasklist.TaskList;
 import app.broadcast.BroadcastDispatcher;
 import app.core.events.EventAwareCache;
 import app.events.AppEventType;
+import app.loader.callback.DataCallback;
 import app.tasklist.query.TaskListRepository;
 import timber.log.Timber;
 
-public class TaskListLoader extends EventAwareCache<TaskList,Object> implements TaskListIdTarget {
+public class TaskListLoader extends EventAwareCache<TaskList,DataCallback<TaskList>> implements TaskListIdTarget {
     private final TaskListRepository repository;
     /**
      * Starts at -1; loading runs only once TaskList.hasTaskListId accepts the value.

@@ -5,6 +5,7 @@ import app.cache.sync.TextFilterInteractor
 import app.entity2.requireId
 import app.events.AppEventType
 import app.network.ConnectivityMonitor
+import app.paging.listener.DataListener
 import app.tasklist.query.TaskListParams
 import app.tasklist.query.TaskListRepository
 import com.zalvalin.data.repository.request.DataRequest
@@ -15,17 +16,19 @@ class TaskListPager(
     eventManager: BroadcastDispatcher<AppEventType>,
     private val taskListsRepo: TaskListRepository,
     networkStateNotifier: ConnectivityMonitor
-) : TextFilterInteractor<TaskListPage, TaskList, TaskListParams, Any>(
+) : TextFilterInteractor<TaskListPage, TaskList, TaskListParams, DataListener<TaskListPage>>(
     eventManager, networkStateNotifier
 ), TaskListPresenter2 {
 
     private var currentProjectId: Long = -1
 
-    override val size: Int = 50
+    val size: Int = 50
+
+    override fun getSize2(): Int = size
 
     override fun createParams(page: Int): TaskListParams {
         // A null filter term sends a null searchTerm.
-        return TaskListParams(page, size, projectId, searchTerm = filterTerm?.toString())
+        return TaskListParams(page, size, projectId, filterTerm = getFilterTerm()?.toString())
     }
 
     override fun createRequest(params: TaskListParams, filterMode: TextFilterInteractor.FetchMode): DataRequest.DataRequestBuilder<TaskListPage> {
@@ -33,8 +36,7 @@ class TaskListPager(
         return taskListsRepo.getTaskListDetails(params)
     }
 
-    override val projectId: Long
-        get() = requireId(currentProjectId, "must set `projectId`")
+    override fun getProjectId(): Long = currentProjectId.requireId("must set `projectId`")
 
     override fun onProjectChanged(projectId: Long) {
         this.currentProjectId = projectId

@@ -4,6 +4,7 @@ import app.broadcast.BroadcastDispatcher
 import app.cache.sync.TextFilterInteractor
 import app.events.AppEventType
 import app.network.ConnectivityMonitor
+import app.paging.listener.DataListener
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.task.Task
@@ -18,7 +19,7 @@ class FlattenedTasksDataSource(
     eventManager: BroadcastDispatcher<AppEventType>,
     private val tasksRepository: TaskRepository,
     networkStateNotifier: ConnectivityMonitor
-) : TextFilterInteractor<TaskPage, Task, FlattenedTaskParams, Any>(
+) : TextFilterInteractor<TaskPage, Task, FlattenedTaskParams, DataListener<TaskPage>>(
     eventManager,
     networkStateNotifier
 ), BoardPresenter {
@@ -30,16 +31,16 @@ class FlattenedTasksDataSource(
      */
     private var taskListId = -1L
 
-    override val size: Int = 100
+    val size: Int = 100
+
+    override fun getSize2(): Int = size
 
     /**
      * Both policies are NO_CACHE, unlike the cache-first policy of FlattenedTasksPresenter.
      */
-    override val primaryPolicy: DataStrategy
-        get() = DataStrategy.NO_CACHE
+    override fun getPrimaryPolicy(): DataStrategy = DataStrategy.NO_CACHE
 
-    override val secondaryPolicy: DataStrategy
-        get() = DataStrategy.NO_CACHE
+    override fun getSecondaryPolicy(): DataStrategy = DataStrategy.NO_CACHE
 
     override fun onInitialized() {
         super.onInitialized()
@@ -53,7 +54,7 @@ class FlattenedTasksDataSource(
 
     override fun createParams(index: Int): FlattenedTaskParams {
         // A null filterTerm is passed on as null, not as the text "null".
-        return FlattenedTaskParams(getProjectId(), index, size, filterTerm?.toString())
+        return FlattenedTaskParams(getProjectId(), index, size, getFilterTerm()?.toString())
     }
 
     override fun createRequest(
@@ -61,14 +62,14 @@ class FlattenedTasksDataSource(
         strategy: TextFilterInteractor.FetchMode
     ): DataRequest.DataRequestBuilder<TaskPage> {
         // The fetch mode is ignored, so every mode builds the same search request.
-        return tasksRepository.searchFlattenedTasks(params)
+        return tasksRepository.fetchFlattenedTasks(params)
     }
 
     override fun buildCallbacksKey(index: Int): String {
         // The key includes the term so different searches don't share callbacks. For example,
         // "bug" with index 2 gives "flattened_tasks_text_filter_data_bug_2", and a null term
         // formats as "null".
-        return String.format("flattened_tasks_text_filter_data_%s_%d", filterTerm, index)
+        return String.format("flattened_tasks_text_filter_data_%s_%d", getFilterTerm(), index)
     }
 
     /** Exposes the selected project id for flattened task queries. */

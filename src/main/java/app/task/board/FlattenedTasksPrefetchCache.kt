@@ -5,7 +5,7 @@ import app.cache.count.OrderedPresenter
 import app.cache.holder.KeyCounter
 import app.cache.holder.TickListener
 import app.events.AppEventType
-import app.pagination.listener.DataListener
+import app.paging.listener.DataListener
 import com.zalvalin.projects.business.entity.task.TaskPage
 
 /**
@@ -13,4 +13,4 @@ import com.zalvalin.projects.business.entity.task.TaskPage
  */
 class FlattenedTasksPrefetchCache(
     eventManager: BroadcastDispatcher<AppEventType>
-) : OrderedPresenter<TaskPage>(eventManager), DataListener, TickListener, KeyCounter
+) : OrderedPresenter<TaskPage>(eventManager), DataListener<TaskPage>, TickListener, KeyCounter<Long>

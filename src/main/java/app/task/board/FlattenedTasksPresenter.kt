@@ -4,6 +4,7 @@ import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.pagination.PaginatedInteractor
+import app.paging.listener.DataListener
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.task.Task
 import com.zalvalin.projects.business.entity.task.TaskPage
@@ -18,7 +19,7 @@ import task.TaskRepository
 class FlattenedTasksPresenter(
     private val tasksRepository: TaskRepository,
     eventManager: BroadcastDispatcher<AppEventType>
-) : PaginatedInteractor<TaskPage, Task, Any>(eventManager), BoardView {
+) : PaginatedInteractor<TaskPage, Task, DataListener<TaskPage>>(eventManager), BoardView {
 
     /**
      * Each presenter owns a separate cache. That cache is passed as both arguments of
@@ -32,13 +33,13 @@ class FlattenedTasksPresenter(
      */
     private var taskListId = -1L
 
-    override val size: Int = 100
+    val size: Int = 100
 
-    override val primaryPolicy: DataStrategy
-        get() = DataStrategy.CACHE_FIRST_STRATEGY
+    override fun getSize2(): Int = size
 
-    override val entityClass: Class<*>
-        get() = Task::class.java
+    override fun getPrimaryPolicy(): DataStrategy = DataStrategy.CACHE_FIRST_STRATEGY
+
+    override fun getEntityClass(): Class<*> = Task::class.java
 
     override fun onInitialized() {
         super.onInitialized()
@@ -84,8 +85,8 @@ class FlattenedTasksPresenter(
             getProjectId(),
             page = 1,
             pageSize = size,
-            sortBy = "manual",
-            filter = TaskFilterParams.getFilterParams(true, true)
+            orderBy = "manual",
+            filterParams = TaskFilterParams.create(true, true)
         )
     }
 

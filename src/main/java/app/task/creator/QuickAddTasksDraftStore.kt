@@ -4,13 +4,13 @@ import app.broadcast.BroadcastDispatcher
 import app.core.draft.list.AbstractDraftPresenter
 import app.events.AppEventType
 import com.zalvalin.projects.business.entity.task.creator.DraftQuickAddTasks
-import task.draft.TaskDraftRepository
+import task.draft.DraftQuickAddTasksRepository
 
 class QuickAddTasksDraftStore(
-    repo: TaskDraftRepository,
+    repo: DraftQuickAddTasksRepository,
     eventManager: BroadcastDispatcher<@JvmSuppressWildcards AppEventType>
 ) : AbstractDraftPresenter<DraftQuickAddTasks>(
-    repo = repo,
+    draftEntityRepo = repo,
     eventManager = eventManager
 ), QuickAddDraftSource {
     /**

@@ -15,11 +15,11 @@ import com.zalvalin.projects.business.entity.task.GlobalTaskPage
 class GlobalTaskPageListener(eventManager: BroadcastDispatcher<AppEventType>)
     : OrderedPresenter<GlobalTaskPage>(eventManager), GlobalTaskListContract {
     //region Listeners
-    override fun onTaskLoaded(task: GlobalTask, params: DataParams) {
+    override fun onEntity(task: GlobalTask, params: DataParams) {
 
     }
 
-    override fun onTaskChanged(data: GlobalTask, params: DataParams) {
+    override fun onTaskUpdated(data: GlobalTask, params: DataParams) {
     }
 
     override fun onTimeout(errorId: Long) {

@@ -16,7 +16,7 @@ import g.f.h.b.a.h0.events.TasksUpdatedEvent
 class SubtasksListPresenter(
 	private val tasksRepository: TaskRepository,
 	eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<TaskPage, TaskPrefetchCallback>(eventManager), TaskPrefetch {
+) : EventAwareCache<TaskPage, TaskPrefetch.PrefetchCallback>(eventManager), TaskPrefetch {
 
 	/**
 	 * Stays zero until setParentTaskId runs. setEnabled checks it with TaskHierarchy.isValidTaskId
@@ -43,7 +43,7 @@ class SubtasksListPresenter(
 		return TaskParams(
 			parentTaskId = parentTaskId,
 			page = 1,
-			size = 200
+			pageSize = 200
 		)
 	}
 
@@ -62,7 +62,7 @@ class SubtasksListPresenter(
 	private fun postCompletedSubtasks(items: List<Task>, params: DataParams) {
 		if (items.isEmpty()) return
 		val completed = items.filter { it.isCompleted }
-		notifyListeners { onPrefetched(completed, params) }
+		notifyListeners { it.onPrefetched(completed, params) }
 	}
 
 	override fun getExtraEventTypes(): List<AppEventType> {
@@ -89,7 +89,7 @@ class SubtasksListPresenter(
 		executeRequestWithFlag(request, subtasksCacheKey, enabled)
 	}
 
-	override fun setParentTaskId(taskId: Long) { parentTaskId = taskId }
+	override fun prefetchTask(taskId: Long) { parentTaskId = taskId }
 
 	/**
 	 * Pausing starts a prefetch for the same parent under the fixed key "subtasks_prefetch".

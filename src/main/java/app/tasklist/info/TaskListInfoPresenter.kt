@@ -3,6 +3,7 @@ package app.tasklist.info
 import app.broadcast.BroadcastDispatcher
 import app.core.events.EventAwareCache
 import app.events.AppEventType
+import app.loader.callback.DataCallback
 import app.tasklist.query.TaskListRepository
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.tasklist.TaskList
@@ -11,13 +12,17 @@ import com.zalvalin.projects.business.entity.tasklist.TaskListInfo
 class TaskListInfoPresenter(
     private val taskListsRepo: TaskListRepository,
     eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<List<TaskListInfo>, Any>(eventManager),
+) : EventAwareCache<List<TaskListInfo>, DataCallback<List<TaskListInfo>>>(eventManager),
     TaskListInfoLoader {
 
   /**
    * Empty by default, so enabling before ids are set requests infos for an empty collection.
    */
-  override var taskListIds: Collection<Long> = emptyList()
+  private var taskListIds: Collection<Long> = emptyList()
+
+  override fun setTaskListIds(ids: Collection<Long>) {
+    taskListIds = ids
+  }
 
   override fun getEntityClass(): Class<*> {
     return TaskList::class.java

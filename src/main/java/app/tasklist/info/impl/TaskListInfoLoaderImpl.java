@@ -11,5 +11,5 @@ import java.util.List;
 /**
  * The body is empty; all behaviour comes from DataDispatcher and the two interfaces.
  */
-public final class TaskListInfoLoaderImpl extends DataDispatcher<List<? extends TaskListInfo>>
-        implements DataCallback, TickListener {}
+public final class TaskListInfoLoaderImpl extends DataDispatcher<List<TaskListInfo>>
+        implements DataCallback<List<TaskListInfo>>, TickListener {}

@@ -6,7 +6,7 @@ import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 import com.zalvalin.projects.business.entity.tasklist.TaskList
 
 class TaskListItemAdapter(
-    private val processor: TaskListItemProcessor
+    private val itemProcessor: TaskListItemProcessor
 ) : LazyListProcessorDelegate<TaskList, TaskListItem>() {
 
     init {
@@ -16,13 +16,13 @@ class TaskListItemAdapter(
     }
 
     override fun createDelegate(): ListUiModelProcessor<TaskList, TaskListItem> {
-        return ListUiModelProcessor.Wrapper(processor).withSecondaryProcessors()
+        return ListUiModelProcessor.Wrapper(itemProcessor).withSecondaryProcessors()
     }
 
     /**
      * Each call builds a new wrapper around the same shared processor.
      */
-    override fun createProcessor(): CompoundProcessor {
+    fun createProcessor(): CompoundProcessor<List<TaskList>, List<TaskListItem>> {
         return createDelegate()
     }
 }

@@ -33,13 +33,13 @@ class TaskListSelectionPresenter(
 
     override fun getText(): String = currentUserHandleProvider.getText()
 
-    override fun onViewAttached(view: TaskListInfoView) {
-        super.onViewAttached(view)
+    override fun onResult(view: TaskListInfoView) {
+        super.onResult(view)
 
         // The observer is added before the interactor is disabled, and a new one is added each
         // time a view attaches.
-        processorDelegate.addObserver(SelectionObserver())
-        taskListInteractor.isEnabled = false
+        processorDelegate.addLoadListener(SelectionObserver())
+        taskListInteractor.setEnabled(false)
     }
 
     override fun onInitComponents() {
@@ -47,7 +47,7 @@ class TaskListSelectionPresenter(
     }
 
     private inner class SelectionObserver : ModelDataBinding<TaskListInfoUiModel>() {
-        override fun onDataReceived(data: TaskListInfoUiModel) {
+        override fun onDataChanged(data: TaskListInfoUiModel) {
             requireView().showInfo(data)
         }
     }
@@ -58,10 +58,10 @@ class TaskListSelectionPresenter(
             // Only a real change is forwarded, so repeated setStartTime calls with one id cause no
             // extra interactor update.
             if (oldValue != newValue) {
-                taskListInteractor.taskListId = newValue
+                taskListInteractor.setTaskListId(newValue)
             }
         }
     }
 
-    private inner class TaskListLoadCallback : ProcessorDataBinding<TaskList>(processorDelegate), DataCallback
+    private inner class TaskListLoadCallback : ProcessorDataBinding<TaskList>(processorDelegate), DataCallback<TaskList>
 }

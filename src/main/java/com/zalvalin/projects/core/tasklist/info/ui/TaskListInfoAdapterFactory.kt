@@ -4,8 +4,8 @@ import com.zalvalin.projects.business.entity.tasklist.TaskList
 import app.processor.secondary.CompoundProcessor
 import app.ui.model.processor.base.ProcessorWrapper
 
-internal class TaskListInfoAdapterFactory(
-        private val processor: TaskListInfoProcessor
+class TaskListInfoAdapterFactory(
+        private val infoProcessor: TaskListInfoProcessor
 ) : ProcessorWrapper<TaskList, TaskListInfoUiModel>() {
 
     /**
@@ -13,6 +13,6 @@ internal class TaskListInfoAdapterFactory(
      * cached.
      */
     override fun awaitLatch(): CompoundProcessor<TaskList, TaskListInfoUiModel> {
-        return CompoundProcessor.Builder(processor).build()
+        return CompoundProcessor.Builder(infoProcessor).build()
     }
 }

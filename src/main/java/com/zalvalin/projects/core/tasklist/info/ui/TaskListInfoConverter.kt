@@ -4,7 +4,7 @@ import com.zalvalin.projects.business.entity.tasklist.TaskList
 import com.zalvalin.projects.core.content.RichText
 import converter.EntityMapper
 
-internal class TaskListInfoConverter : EntityMapper<TaskList, TaskListInfoUiModel> {
+class TaskListInfoConverter : EntityMapper<TaskList, TaskListInfoUiModel> {
 
     /**
      * A null description becomes an empty string, which makes hasDescription false; the RichText
@@ -12,11 +12,11 @@ internal class TaskListInfoConverter : EntityMapper<TaskList, TaskListInfoUiMode
      */
     private fun createDescription(list: TaskList): RichText {
         return RichText(
-            entityId = list.id, raw = list.description.orEmpty()
+            id = list.id, raw = list.description.orEmpty()
         )
     }
 
-    override fun map2(entity: TaskList): TaskListInfoUiModel {
+    override fun map(entity: TaskList): TaskListInfoUiModel {
         return TaskListInfoUiModel(
             id = entity.id,
             title = entity.name,

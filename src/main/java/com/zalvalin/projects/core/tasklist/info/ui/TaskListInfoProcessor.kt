@@ -5,7 +5,7 @@ import com.zalvalin.projects.core.content.RichText
 import app.ui.html.HtmlAdapter
 import app.processor.reactive.ReactiveProcessor
 
-internal class TaskListInfoProcessor(
+class TaskListInfoProcessor(
     entityConverter: TaskListInfoConverter,
     private val markdownRenderer: HtmlAdapter<RichText>
 ) : ReactiveProcessor<TaskList, TaskListInfoUiModel>(entityConverter) {

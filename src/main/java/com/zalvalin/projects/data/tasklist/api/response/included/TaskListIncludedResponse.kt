@@ -12,4 +12,13 @@ data class TaskListIncludedResponse(
   val id: Long,
   val name: String,
   val projectId: Long,
-)
+) {
+
+  /**
+   * A response body holding a list of task list infos under "tasklists".
+   */
+  @JsonClass(generateAdapter = true)
+  data class Wrapper(
+    val tasklists: List<TaskListIncludedResponse>,
+  )
+}
