@@ -14,7 +14,7 @@ import java.util.Locale;
  *
  * @see #setParentId(long)
  * @see #setParentType(String)
- * @see #load(boolean)
+ * @see #loadData(boolean)
  */
 public class ParentPeoplePresenter extends PeopleListPresenter<DataCallback<List<Person>>>
         implements PeopleParentBinder {
@@ -42,10 +42,10 @@ public class ParentPeoplePresenter extends PeopleListPresenter<DataCallback<List
      * Executes the people request for a given parent.
      */
     @Override
-    public void load(final boolean refresh) {
+    public void loadData(final boolean refresh) {
         // The superclass load runs before the checks below, so it has already run when this method
         // then throws.
-        super.load(refresh);
+        super.loadData(refresh);
 
         if (parentId == null) throw new IllegalArgumentException(
                 notSetMessage("parentId"));

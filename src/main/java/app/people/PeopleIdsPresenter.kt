@@ -4,6 +4,7 @@ import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.people2.PersonQueries
+import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.data.repository.request.DataStrategy
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -15,8 +16,7 @@ import java.util.concurrent.TimeUnit
 class PeopleIdsPresenter(peopleRepo: PersonQueries, eventManager: BroadcastDispatcher<AppEventType>, private val uiScheduler: Scheduler, private val computationScheduler: Scheduler) : PeopleListPresenter<PeopleListView.PeopleListListener>(peopleRepo, eventManager), PeopleListView {
     private val requestConfig: DataStrategy
 
-    override val selectedIds: Collection<Long>
-        get() = selectedPeopleIds.toList()
+    override fun getSelectedIds(): Collection<Long> = selectedPeopleIds.toList()
 
     /**
      * The sorted set drops duplicates and is safe to change from several threads. selectedIds is a
@@ -57,7 +57,7 @@ class PeopleIdsPresenter(peopleRepo: PersonQueries, eventManager: BroadcastDispa
         // order gives the same key.
         val callbackKey = String.format(Locale.US, "key_people_%d", selectedIds.hashCode())
         if (isReady()) {
-            executeRequestWithFlag(repository.getPeople(selectedIds), callbackKey, flag)
+            executeRequestWithFlag(repository.listPeopleByIds(selectedIds), callbackKey, flag)
         } else if (hasDeferredLoad) {
             // With no ids, listeners still get an empty result through the timer instead of a
             // request.
@@ -82,6 +82,6 @@ class PeopleIdsPresenter(peopleRepo: PersonQueries, eventManager: BroadcastDispa
     }
 
     private fun postLoad(flag: Boolean) {
-        notifyListeners { listener -> listener.onPeopleLoaded(emptyList(), DataParams.FACTORY.create(flag)) }
+        notifyListeners { listener -> listener.onData(emptyList<Person>(), DataParams.FACTORY.create(flag)) }
     }
 }

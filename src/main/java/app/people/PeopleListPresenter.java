@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import app.broadcast.BroadcastDispatcher;
 import app.core.events.EventAwareCache;
 import app.events.AppEventType;
+import app.loader.callback.DataCallback;
 import app.people2.PersonQueries;
 
 import com.zalvalin.projects.business.entity.people.Person;
@@ -21,7 +22,7 @@ import java.util.List;
  * @see #dispatchEvent(AppEventType, Parcelable)
  * @see #getExtraEventTypes()
  */
-public abstract class PeopleListPresenter<Listener> extends EventAwareCache<List<Person>, Listener>
+public abstract class PeopleListPresenter<Listener extends DataCallback<List<Person>>> extends EventAwareCache<List<Person>, Listener>
         implements PeoplePresenterBase<Listener> {
 
     /**
@@ -52,7 +53,7 @@ public abstract class PeopleListPresenter<Listener> extends EventAwareCache<List
         super.dispatchEvent(event, item);
 
         if (event == AppEventType.PeopleListUpdated && isReady())
-            load(false);
+            loadData(false);
     }
 
     @Override

@@ -14,9 +14,9 @@ public interface PeopleListView extends
         ListController<List<Person>, PeopleListView.PeopleListListener> {
 
     /**
-     * DataCallback is used raw here, so the type of its data is not checked.
+     * Receives the loaded list of people.
      */
-    interface PeopleListListener extends DataCallback, TickListener {
+    interface PeopleListListener extends DataCallback<List<Person>>, TickListener {
     }
 
     /**

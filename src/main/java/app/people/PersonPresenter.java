@@ -1,6 +1,7 @@
 package app.people;
 
 import app.data.loader.ListController;
+import app.loader.callback.DataCallback;
 
 import com.zalvalin.projects.business.entity.people.Person;
 
@@ -8,7 +9,7 @@ import com.zalvalin.projects.business.entity.people.Person;
  * Controls a single Person, unlike the list-based people controllers.
  */
 public interface PersonPresenter extends
-        ListController<Person, Object> {
+        ListController<Person, DataCallback<Person>> {
 
     void selectPerson(long id);
 }

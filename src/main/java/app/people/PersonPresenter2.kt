@@ -4,18 +4,18 @@ import android.os.Parcelable
 import app.broadcast.BroadcastDispatcher
 import app.core.events.EventAwareCache
 import app.events.AppEventType
+import app.loader.callback.DataCallback
 import app.people2.PersonQueries
 import com.zalvalin.projects.business.entity.people.Person
 import java.util.Locale
 import timber.log.Timber
-class PersonPresenter2(private val peopleRepo: PersonQueries, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<Person, Any>(eventManager), PersonPresenter {
+class PersonPresenter2(private val peopleRepo: PersonQueries, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<Person, DataCallback<Person>>(eventManager), PersonPresenter {
     /**
-     * Stays -1 until selectPerson. Person.isValidPersonId decides whether a load can run.
+     * Stays -1 until selectPerson. Person.isValidId decides whether a load can run.
      */
     private var personId = -1L
 
-    public override val extraEventTypes: List<AppEventType>
-        get() = listOf(AppEventType.PeopleListUpdated)
+    public override fun getExtraEventTypes(): List<AppEventType> = listOf(AppEventType.PeopleListUpdated)
 
     override fun selectPerson(personId: Long) {
         this.personId = personId
@@ -37,7 +37,7 @@ class PersonPresenter2(private val peopleRepo: PersonQueries, eventManager: Broa
     }
 
     private fun hasPersonId(): Boolean {
-        return Person.isValidPersonId(personId)
+        return Person.isValidId(personId)
     }
 
     override fun setEnabled(flag: Boolean) {

@@ -9,4 +9,4 @@ import java.util.List;
 /**
  * Dispatches a List of Category and also acts as a DataCallback; it has no members of its own.
  */
-public final class CategoryList extends DataDispatcher<List<Category>> implements DataCallback {}
+public final class CategoryList extends DataDispatcher<List<Category>> implements DataCallback<List<Category>> {}

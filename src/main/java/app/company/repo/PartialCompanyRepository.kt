@@ -6,6 +6,7 @@ import app.data.repository.paginated.BaseCache
 import com.zalvalin.data.api.network.response.TeamworkPaginatedResponse
 import com.zalvalin.projects.business.entity.company.CompanyInfo
 import com.zalvalin.projects.business.entity.company.CompanyPage
+import com.zalvalin.projects.data.company.api.response.included.CompanyIncludedData
 import com.zalvalin.projects.data.company.api.response.included.CompanyIncludedResponse
 
 /**
@@ -16,9 +17,9 @@ import com.zalvalin.projects.data.company.api.response.included.CompanyIncludedR
 class PartialCompanyRepository(
     secondaryCache: CompanyCache2,
     companyConverter: CompanyConverter
-) : BaseCache<Long, CompanyInfo, CompanyPage, PageKey>(
-    secondary = secondaryCache,
-    converter = companyConverter
+) : BaseCache<Long, CompanyInfo, CompanyPage, PageKey, CompanyIncludedData, List<CompanyIncludedResponse>>(
+    secondaryCache = secondaryCache,
+    responseConverter = companyConverter
 ) {
 
     override fun getName(): String = "company"
@@ -26,14 +27,14 @@ class PartialCompanyRepository(
     /**
      * Partial companies cannot be paged from the network; this always throws.
      */
-    override fun fetchPage(params: PageKey): TeamworkPaginatedResponse<List<CompanyIncludedResponse>> {
+    override fun fetchFirstPage(params: PageKey): TeamworkPaginatedResponse<List<CompanyIncludedResponse>> {
         throw UnsupportedOperationException("`executeListItemsRequest()` is not implemented for partial data")
     }
 
     /**
      * Single companies cannot be fetched by id either; this always throws.
      */
-    override fun fetchItemByKey(key: Long): CompanyIncludedResponse {
+    override fun fetchOne(key: Long): CompanyIncludedResponse {
         throw UnsupportedOperationException("`executeItemRequest()` is not implemented for partial data")
     }
 
@@ -42,11 +43,9 @@ class PartialCompanyRepository(
     }
 
     /**
-     * The cast only checks that body is a List; elements that are not CompanyInfo fail later,
-     * where they are read, not here.
+     * The body is the list of included companies as it came.
      */
-    @Suppress("UNCHECKED_CAST")
-    override fun convertResponses(response: TeamworkPaginatedResponse<*>): List<CompanyInfo> {
-        return response.body as List<CompanyInfo>
+    override fun convertResponses(response: TeamworkPaginatedResponse<List<CompanyIncludedResponse>>): List<CompanyIncludedData> {
+        return response.body
     }
 }

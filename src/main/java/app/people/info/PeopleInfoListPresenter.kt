@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentSkipListSet
  */
 class PeopleInfoListPresenter(
         private val personInfoRepo: PersonInfoRepository,
-        eventManager: BroadcastDispatcher<AppEventType?>, private val handler: MainHandler) : EventAwareCache<List<PersonInfo?>?, PersonInfoListPresenter.PersonInfoListListener>(eventManager), PersonInfoListPresenter {
+        eventManager: BroadcastDispatcher<AppEventType>, private val handler: MainHandler) : EventAwareCache<List<PersonInfo>, PersonInfoListPresenter.PersonInfoListListener>(eventManager), PersonInfoListPresenter {
     /**
      * Sorted concurrent set, so duplicate ids collapse and selectedIds always lists them in
      * ascending order.
@@ -31,7 +31,7 @@ class PeopleInfoListPresenter(
     }
 
     private fun notifyResult(refresh: Boolean) {
-        notifyListeners { listener: PersonInfoListPresenter.PersonInfoListListener -> listener.onData2(emptyList(), DataParams.FACTORY.create(refresh)) }
+        notifyListeners { listener: PersonInfoListPresenter.PersonInfoListListener -> listener.onData(emptyList(), DataParams.FACTORY.create(refresh)) }
     }
 
     // With no ids selected, listeners get an empty result after a short delay.
@@ -63,8 +63,7 @@ class PeopleInfoListPresenter(
         }
     }
 
-    override val selectedIds: Collection<Long>
-        get() = selectedPeopleIds.toList()
+    override fun getSelectedIds(): Collection<Long> = selectedPeopleIds.toList()
 
     override fun reset() {
         super.reset()
@@ -76,8 +75,7 @@ class PeopleInfoListPresenter(
         return selectedPeopleIds.removeAll(peopleIds)
     }
 
-    override val secondaryPolicy: DataStrategy
-        get() = requestConfig
+    override fun getSecondaryPolicy(): DataStrategy = requestConfig
 
     override fun setSelectedIds(ids: Collection<Long>) {
         // Clearing first makes the new ids replace the old selection.

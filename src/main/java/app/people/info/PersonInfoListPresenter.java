@@ -13,7 +13,7 @@ public interface PersonInfoListPresenter extends
         ListController<List<PersonInfo>, PersonInfoListPresenter.PersonInfoListListener> {
 
     /**
-     * The callback is typed to List<PersonInfo>, unlike the raw one in PeopleListView.
+     * The callback is typed to List<PersonInfo>, as the one in PeopleListView is to List<Person>.
      */
     interface PersonInfoListListener extends DataCallback<List<PersonInfo>>, TickListener {
     }

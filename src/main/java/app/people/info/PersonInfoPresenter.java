@@ -1,14 +1,15 @@
 package app.people.info;
 
 import app.data.loader.ListController;
+import app.loader.callback.DataCallback;
 
 import com.zalvalin.projects.business.entity.people.PersonInfo;
 
 /**
- * Controls a single PersonInfo, selected by id. The listener type is Object.
+ * Controls a single PersonInfo, selected by id. Its listeners are data callbacks of a PersonInfo.
  */
 public interface PersonInfoPresenter extends
-        ListController<PersonInfo, Object> {
+        ListController<PersonInfo, DataCallback<PersonInfo>> {
 
     void selectPersonInfo(long id);
 }

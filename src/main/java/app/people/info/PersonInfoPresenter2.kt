@@ -4,6 +4,7 @@ import android.os.Parcelable
 import app.broadcast.BroadcastDispatcher
 import app.core.events.EventAwareCache
 import app.events.AppEventType
+import app.loader.callback.DataCallback
 import app.people2.PersonInfoRepository
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.PersonInfo
@@ -13,7 +14,7 @@ import timber.log.Timber
 /**
  * Loads complete information on a person. It needs to know what person to load.
  */
-class PersonInfoPresenter2(private val personInfoRepo: PersonInfoRepository, eventManager: BroadcastDispatcher<AppEventType?>) : EventAwareCache<PersonInfo, Any?>(eventManager), PersonInfoPresenter {
+class PersonInfoPresenter2(private val personInfoRepo: PersonInfoRepository, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<PersonInfo, DataCallback<PersonInfo>>(eventManager), PersonInfoPresenter {
     /**
      * -1 means no person chosen. Person.isValidId decides what counts as set.
      */
@@ -46,8 +47,7 @@ class PersonInfoPresenter2(private val personInfoRepo: PersonInfoRepository, eve
         executeRequestWithFlag(personInfoRepo.getPersonInfo(personId), key, enabled)
     }
 
-    override val extraEventTypes: List<AppEventType>
-        get() = listOf(AppEventType.PeopleListUpdated)
+    override fun getExtraEventTypes(): List<AppEventType> = listOf(AppEventType.PeopleListUpdated)
 
     override fun selectPersonInfo(id: Long) {
         personId = id

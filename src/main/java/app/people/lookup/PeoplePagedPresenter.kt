@@ -3,13 +3,14 @@ package app.people.lookup
 import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.interactor.params.DataParams
+import app.paging.listener.DataListener
 import app.pagination.PaginatedInteractor
 import app.people2.PeopleParams
 import app.people2.PersonQueries
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.PersonPage
 
-class PeoplePagedPresenter(eventManager: BroadcastDispatcher<AppEventType?>, private val peopleRepo: PersonQueries) : PaginatedInteractor<PersonPage?, Person?, Any?>(eventManager), PersonLookup {
+class PeoplePagedPresenter(eventManager: BroadcastDispatcher<AppEventType>, private val peopleRepo: PersonQueries) : PaginatedInteractor<PersonPage, Person, DataListener<PersonPage>>(eventManager), PersonLookup {
     var projectId: Long = -1
         private set
     private val pageSize = 200
@@ -48,6 +49,5 @@ class PeoplePagedPresenter(eventManager: BroadcastDispatcher<AppEventType?>, pri
         return Person::class.java
     }
 
-    override val shouldRefreshOnVisible: Boolean
-        get() = true
+    override fun shouldRefreshOnVisible(): Boolean = true
 }

@@ -43,8 +43,7 @@ class NewTaskPeoplePresenter(peopleRepo: PersonQueries, eventManager: BroadcastD
         }
     }
 
-    override val isReady: Boolean
-        get() = hasTaskList() || hasProject()
+    override fun isReady(): Boolean = hasTaskList() || hasProject()
 
     override fun selectParent(projectId: Long) {
         this.projectId = projectId

@@ -8,8 +8,8 @@ import com.zalvalin.projects.business.entity.people.Person;
 import java.util.List;
 
 /**
- * Dispatches lists of any Person subtype and also listens as a people list listener.
+ * Dispatches lists of people and also listens as a people list listener.
  */
-public final class PersonSelectionList extends DataDispatcher<List<? extends Person>>
+public final class PersonSelectionList extends DataDispatcher<List<Person>>
         implements PeopleListView.PeopleListListener {
 }

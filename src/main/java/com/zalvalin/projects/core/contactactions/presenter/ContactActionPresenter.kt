@@ -43,12 +43,12 @@ class ContactActionPresenter(private val clipboardDelegate: ClipboardCopier) : F
      */
     override fun removeField(item: ContactItem) = when (item) {
         is AddressContactItem -> copyPrimaryEmail(item)
-        else -> openField(item.value, item.type)
+        else -> openField(item.value, item.detailType)
     }
 
     private fun copyPrimaryEmail(item: AddressContactItem) {
-        // If format(true) yields null, nothing is opened.
-        item.address.format(true)?.let { copyAddress(it) }
+        // If joinedText(true) yields null, nothing is opened.
+        item.addressInfoUiModel.joinedText(true)?.let { copyAddress(it) }
     }
 
     private fun openField(field: CharSequence?, type: ContactField) {

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.people.source;
 
-import com.zalvalin.projects.core.people.profile.model.converter.PersonConverter;
+import com.zalvalin.projects.core.people.converter.PersonConverter;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.people.source;
 
-import com.zalvalin.projects.core.people.profile.model.converter.PersonInfoConverter;
+import com.zalvalin.projects.core.people.converter.PersonInfoConverter;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

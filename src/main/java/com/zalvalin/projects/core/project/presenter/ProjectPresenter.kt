@@ -15,9 +15,9 @@ class ProjectPresenter(private val projectInteractor: ProjectFeatureListener) :
     /**
      * The interactor is disabled as soon as a view attaches, after the base attach has run.
      */
-    override fun onViewAttached(view: ProjectNameView) {
-        super.onViewAttached(view)
-        projectInteractor.isEnabled = false
+    override fun attachView(view: ProjectNameView) {
+        super.attachView(view)
+        projectInteractor.setEnabled(false)
     }
 
     override fun onInitComponents() {
@@ -29,7 +29,7 @@ class ProjectPresenter(private val projectInteractor: ProjectFeatureListener) :
      * Only stores the id on the interactor; nothing is loaded from here.
      */
     override fun setProjectId(projectId: Long) {
-        projectInteractor.projectId = projectId
+        projectInteractor.onProjectChanged(projectId)
     }
 
     private inner class ProjectSelectionCallback :
@@ -39,7 +39,7 @@ class ProjectPresenter(private val projectInteractor: ProjectFeatureListener) :
         /**
          * Only the project name is shown; params are ignored.
          */
-        override fun onProjectLoaded(data: Project, params: DataParams) {
+        override fun onData(data: Project, params: DataParams) {
             requireView().setProjectName(data.name)
         }
     }

@@ -4,7 +4,7 @@ import com.zalvalin.projects.business.entity.category.Category
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.core.category.info.CategoryInfoConverter
 import com.zalvalin.projects.core.category.info.CategoryInfoUiModel
-import com.zalvalin.projects.core.time.timer.model.ProjectsTimerContainerUiModel
+import com.zalvalin.projects.core.item.state.TimerGroup
 import project.features.ProjectPageVisibility
 import com.zalvalin.projects.core.project.tabs.ProjectHubTile
 import com.zalvalin.projects.core.project.tabs.TileMapper
@@ -24,7 +24,7 @@ class ProjectItemConverter(
 
     private fun convertCategory(category: Category?): CategoryInfoUiModel? {
         if (category != null) {
-            return categoryInfoConverter.convert(category)
+            return categoryInfoConverter.map(category)
         } else {
             return null
         }
@@ -44,14 +44,14 @@ class ProjectItemConverter(
     /**
      * Tiles are the list current at conversion time, and models already built keep their old list.
      */
-    override fun convert(entity: Project): ProjectTileUiModel {
+    override fun map(entity: Project): ProjectTileUiModel {
         return ProjectTileUiModel(
             id = entity.id,
             categoryId = entity.categoryId,
             projectName = entity.name,
             logoUrl = entity.projectDetails.logoUrl,
             tiles = items,
-            timerContainerUiModel = ProjectsTimerContainerUiModel(ProjectHubTab.TIMERS.code)
+            timerContainerUiModel = TimerGroup(ProjectHubTab.TIMERS.code)
         ).apply {
             categoryInfo = convertCategory(entity.category)
         }

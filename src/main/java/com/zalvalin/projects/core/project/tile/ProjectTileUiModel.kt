@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.project.tile
 
 import app.observable.Identifiable
 import app.observable.isCollectionEqual
-import com.zalvalin.projects.core.time.timer.model.ProjectsTimerContainerUiModel
+import com.zalvalin.projects.core.item.state.TimerGroup
 import com.zalvalin.projects.core.project.model.ProjectItem
 import com.zalvalin.projects.core.project.tabs.ProjectHubTile
 
@@ -12,7 +12,7 @@ class ProjectTileUiModel(
     projectName: String,
     logoUrl: String?,
     private val tiles: List<ProjectHubTile>,
-    timerContainerUiModel: ProjectsTimerContainerUiModel
+    timerContainerUiModel: TimerGroup
 ) : ProjectItem(
     id,
     categoryId,
@@ -20,7 +20,7 @@ class ProjectTileUiModel(
     logoUrl,
     false
 ) {
-    val timerContainerUiModel: ProjectsTimerContainerUiModel by childModel(timerContainerUiModel)
+    val timerContainerUiModel: TimerGroup by createModelProperty(timerContainerUiModel)
 
     /**
      * Equal only for the same type with matching base fields and equal item lists, so timers

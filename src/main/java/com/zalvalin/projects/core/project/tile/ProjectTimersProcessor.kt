@@ -8,10 +8,10 @@ import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer
 import com.zalvalin.projects.core.item.state.TimerItem
 import com.zalvalin.projects.core.item.state.TimerListProcessorDelegate
-import com.zalvalin.projects.core.time.timer.model.idComparator
+import com.zalvalin.projects.core.timer.list.item.idComparator
 
 class ProjectTimersProcessor(
-    private val processor: ProjectTileProcessor,
+    private val tileProcessor: ProjectTileProcessor,
     private val timerProcessor: TimerListProcessorDelegate
 ) : ProcessorWrapper<Project, ProjectTileUiModel>() {
 
@@ -19,7 +19,7 @@ class ProjectTimersProcessor(
      * Sorts timers by id once, at construction, before any compound processor is built.
      */
     init {
-        timerProcessor.sort(idComparator())
+        timerProcessor.sort(idComparator)
     }
 
     /**
@@ -27,9 +27,9 @@ class ProjectTimersProcessor(
      * TimersBinder then runs on each result.
      */
     override fun awaitLatch(): CompoundProcessor<Project, ProjectTileUiModel> {
-        return CompoundProcessor.Builder(processor).apply {
-            add(
-                SecondaryProcessorInfo.Builder(timerProcessor).apply {
+        return CompoundProcessor.Builder(tileProcessor).apply {
+            addProcessor(
+                SecondaryProcessorInfo.Builder<ProjectTileUiModel, _, _>(timerProcessor).apply {
                     withSettings(false)
                     withProcessorKey(TIMERS_KEY)
                     withPostProcess(TimersBinder)
@@ -54,7 +54,7 @@ class ProjectTimersProcessor(
         }
 
         private fun List<TimerItem>.bindTimers(uiModel: ProjectTileUiModel) {
-            uiModel.timerContainerUiModel.withTimers(this)
+            uiModel.timerContainerUiModel.timers = this
         }
     }
 
@@ -63,7 +63,7 @@ class ProjectTimersProcessor(
          * One key shared by all instances, so every compound processor looks up timers under the
          * same "timers" key.
          */
-        private val TIMERS_KEY = listProcessorFor<ProjectsTimer>("timers")
+        private val TIMERS_KEY = "timers".listProcessorFor(ProjectsTimer::class)
     }
 
 }

@@ -5,15 +5,16 @@ import project.features.ProjectPageVisibility
 import app.project.detail.ProjectsView
 import app.project.detail.ProjectsView.ProjectsViewCallback
 import app.tasklist.TaskListProvider
-import view.callback.ErrorCategory
-import app.shared.util.delegate.lazyInit
+import view.callback.DialogController.ErrorCategory
+import app.property.createLazy
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.listing.EntityLinkView
 import com.zalvalin.projects.core.picker.base.ProjectDetailBasePresenter
 import com.zalvalin.projects.core.projecthub.ProjectDetailsView
-import com.zalvalin.projects.core.project.hub.model.ProjectHubProcessor
 import com.zalvalin.projects.core.project.tile.ProjectHubTab
+import com.zalvalin.projects.core.project.tile.ProjectTileProcessor
 import com.zalvalin.projects.core.project.tile.ProjectTileUiModel
 import com.zalvalin.projects.core.project.tile.ProjectTimersProcessor
 import com.zalvalin.projects.core.project.tabs.ProjectHubTile
@@ -40,20 +41,20 @@ class ProjectHubPresenter(
 
     /**
      * The `as` cast throws ClassCastException if the delegate's primary processor is not a
-     * ProjectHubProcessor.
+     * ProjectTileProcessor.
      */
-    private val processor by lazyInit {
-        processorDelegate.getPrimary() as ProjectHubProcessor
+    private val processor by createLazy {
+        processorDelegate.primary as ProjectTileProcessor
     }
 
     override fun onUploadProgress(id: Long, inProgress: Boolean) {
         super.onUploadProgress(id, inProgress)
-        view.setRefreshing(true)
+        requireView().setLoading(true)
     }
 
-    override fun showGeneralError() {
-        view.setCategory(ErrorCategory.GENERAL, R.string.project_hub_error)
-        view.showLoading()
+    override fun showErrorState(connectionError: Boolean, isFullLoad: Boolean) {
+        requireView().setCategory(ErrorCategory.GENERAL, R.string.project_hub_error)
+        requireView().showLoading()
     }
 
     override fun createEventListener(): ProjectEventListener = FeaturesCallback()
@@ -73,17 +74,17 @@ class ProjectHubPresenter(
         setEnabled(false)
     }
 
-    override fun bindModel(model: ProjectTileUiModel) {
-        super.bindModel(model)
+    override fun showProjectName(model: ProjectTileUiModel) {
+        super.showProjectName(model)
 
-        view.showTitle(model.name)
+        requireView().showTitle(model.name)
 
-        view.showItems(model.items)
+        requireView().showItems(model.getItems())
 
         // A null categoryInfo only hides the loading indicator; otherwise the details are shown.
         when (val details = model.categoryInfo) {
-            null -> view.hideLoading()
-            else -> view.showDetails(details)
+            null -> requireView().hideLoading()
+            else -> requireView().showDetails(details)
         }
 
         timerListPresenter.showItem(ProjectHubTab.TIMERS)
@@ -105,32 +106,32 @@ class ProjectHubPresenter(
      */
     override fun showTab(model: ProjectHubTile) {
         val id = projectId
+        val view = requireView()
         when (model.type) {
-            ProjectTab.TASKS -> view.showTasks(id)
+            ProjectTab.TASKS -> view.setEndDate(id)
             ProjectTab.MESSAGES -> view.removeItem(id)
-            ProjectTab.FILES -> view.showFiles(id)
-            ProjectTab.NOTEBOOKS -> view.showNotebooks(id)
+            ProjectTab.FILES -> view.onFileDeleted(id)
+            ProjectTab.NOTEBOOKS -> view.onNoteDeleted(id)
             ProjectTab.OVERVIEW -> view.showItem(id)
-            ProjectTab.MILESTONES -> view.showMilestones(id)
+            ProjectTab.MILESTONES -> view.onItemSelected(id)
             ProjectTab.TIME -> view.deleteItem(id)
-            ProjectTab.BOARD -> view.showBoard(id)
+            ProjectTab.BOARD -> view.showDetails(id)
             else -> view.onStatusChanged()
         }
     }
 
-    override val projectId: Long
-        get() = super.projectId
+    override fun getProjectId(): Long = super.getProjectId()
 
     /**
      * The identifier is copied to the task-list interactor before the base state is restored.
      */
     override fun onRestoreState(bundle: Bundle?) {
-        taskListsInteractor.identifier = identifier
+        taskListsInteractor.onValue(identifier)
         super.onRestoreState(bundle)
     }
 
     override fun refresh() =
-        view.onProjectChanged(projectId)
+        onProjectChanged(projectId)
 
     /**
      * The entity-link and timer-list presenters are wired up after the base label.
@@ -142,21 +143,20 @@ class ProjectHubPresenter(
     }
 
     override fun onClicked() {
-        entityActionsPresenter.linkProject(currentProject, link = true)
+        entityActionsPresenter.copyEntityLink(currentProject, StringIds.defaultEntityLink, true)
     }
 
     /**
      * Read from the processor on every access, so it reflects the last loaded entity.
      */
     private val currentProject: Project
-        get() = processor.entity
+        get() = processor.entity!!
 
     override fun onItemChanged(position: Int, menu: Bundle?) {
         timerListPresenter.onItemChanged(position, menu)
     }
 
-    override val shouldRefreshOnResume: Boolean
-        get() = true
+    override fun shouldRefreshOnResume(): Boolean = true
 
     /**
      * Passes the project features loaded by the interactor on to the processor.
@@ -168,7 +168,7 @@ class ProjectHubPresenter(
          * processor.
          */
         override fun onProjectSelected(featuresChecker: ProjectPageVisibility) {
-            (processorDelegate.getPrimary() as ProjectHubProcessor).features = featuresChecker
+            (processorDelegate.primary as ProjectTileProcessor).setFeatures(featuresChecker)
         }
     }
 

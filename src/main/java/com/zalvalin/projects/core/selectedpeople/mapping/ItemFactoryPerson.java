@@ -3,9 +3,9 @@ package com.zalvalin.projects.core.selectedpeople.mapping;
 import dagger.internal.Factory;
 
 /**
- * Сервис, который осуществляет создание {@link SelectedPersonConverter}
+ * Сервис, который осуществляет создание {@link PersonConverter}
  */
-public final class ItemFactoryPerson implements Factory<SelectedPersonConverter> {
+public final class ItemFactoryPerson implements Factory<PersonConverter> {
 
 	/**
 	 * Holder loads only on first call, so the single instance is created lazily, exactly once.
@@ -14,14 +14,14 @@ public final class ItemFactoryPerson implements Factory<SelectedPersonConverter>
 		return Holder.INSTANCE;
 	}
 
-	public static SelectedPersonConverter create() {
-		return new SelectedPersonConverter();
+	public static PersonConverter create() {
+		return new PersonConverter();
 	}
 
 	/**
 	 * Returns a new converter on every call.
 	 */
-	@Override public SelectedPersonConverter get() {
+	@Override public PersonConverter get() {
 		return create();
 	}
 

@@ -3,9 +3,9 @@ package com.zalvalin.projects.core.selectedpeople.mapping;
 import dagger.internal.Factory;
 
 /**
- * Сервис, который осуществляет создание {@link SelectedPersonInfoConverter}
+ * Сервис, который осуществляет создание {@link PersonInfoConverter}
  */
-public final class PersonFactory implements Factory<SelectedPersonInfoConverter> {
+public final class PersonFactory implements Factory<PersonInfoConverter> {
 
 	/**
 	 * Holder loads only on first call, so the single instance is created lazily, exactly once.
@@ -14,14 +14,14 @@ public final class PersonFactory implements Factory<SelectedPersonInfoConverter>
 		return Holder.INSTANCE;
 	}
 
-	public static SelectedPersonInfoConverter create() {
-		return new SelectedPersonInfoConverter();
+	public static PersonInfoConverter create() {
+		return new PersonInfoConverter();
 	}
 
 	/**
 	 * Returns a new converter on every call.
 	 */
-	@Override public SelectedPersonInfoConverter get() {
+	@Override public PersonInfoConverter get() {
 		return create();
 	}
 

@@ -8,22 +8,22 @@ import javax.inject.Provider;
  */
 public final class PersonProvider implements Factory<PersonInfoProcessor> {
 
-	private final Provider<SelectedPersonInfoConverter> converter;
+	private final Provider<PersonInfoConverter> converter;
 
 	public PersonProvider(
-		final Provider<SelectedPersonInfoConverter> converter
+		final Provider<PersonInfoConverter> converter
 	) {
 		this.converter = converter;
 	}
 
-	public static PersonProvider create(final Provider<SelectedPersonInfoConverter> converter) {
+	public static PersonProvider create(final Provider<PersonInfoConverter> converter) {
 		return new PersonProvider(converter);
 	}
 
 	/**
 	 * For callers already holding a converter.
 	 */
-	public static PersonInfoProcessor newInstance(final SelectedPersonInfoConverter converter) {
+	public static PersonInfoProcessor newInstance(final PersonInfoConverter converter) {
 		return new PersonInfoProcessor(converter);
 	}
 

@@ -9,10 +9,10 @@ import com.zalvalin.projects.core.notebook.selector.NotebookSelectorPresenter;
  */
 public final class PeopleListFragmentInjector {
    public static void injectNotebookSelectorPresenter(PeopleListFragment fragment, NotebookSelectorPresenter notebookSelectorPresenter) {
-      fragment.notebookSelectorPresenter = notebookSelectorPresenter;
+      fragment.presenter = notebookSelectorPresenter;
    }
 
    public static void injectNotebookSelectorCallbacks(PeopleListFragment fragment, NotebookSelectorCallbacks notebookSelectorCallbacks) {
-      fragment.notebookSelectorCallbacks = notebookSelectorCallbacks;
+      fragment.textFilterPresenter = notebookSelectorCallbacks;
    }
 }

@@ -16,14 +16,14 @@ public final class PersonDetailsFragmentInjector {
    }
 
    public static void injectImageLoader(PersonDetailsFragment fragment, ImageLoader imageLoader) {
-      fragment.imageLoader = imageLoader;
+      fragment.imageDownloader = imageLoader;
    }
 
    public static void injectHtmlAdapter(PersonDetailsFragment fragment, HtmlAdapter<RichText> htmlAdapter) {
-      fragment.htmlAdapter = htmlAdapter;
+      fragment.markdownRenderer = htmlAdapter;
    }
 
    public static void injectEditView(PersonDetailsFragment fragment, EditView editView) {
-      fragment.editView = editView;
+      fragment.presenter = editView;
    }
 }

@@ -7,6 +7,6 @@ public final class ProjectCreatorFragmentInjector {
     * Stores the form view directly in the fragment's package-visible field.
     */
    public static void injectDraftProjectFormView(ProjectCreatorFragment fragment, DraftProjectFormView draftProjectFormView) {
-      fragment.draftProjectFormView = draftProjectFormView;
+      fragment.presenter = draftProjectFormView;
    }
 }

@@ -7,6 +7,6 @@ public final class ProjectHubFragmentInjector {
     * Plain assignment; a later call replaces the earlier screen.
     */
    public static void injectProjectTabsScreen(ProjectHubFragment fragment, ProjectTabsScreen projectTabsScreen) {
-      fragment.projectTabsScreen = projectTabsScreen;
+      fragment.presenter = projectTabsScreen;
    }
 }

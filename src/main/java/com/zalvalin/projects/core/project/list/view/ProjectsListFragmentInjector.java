@@ -11,11 +11,11 @@ import com.zalvalin.projects.core.util.HapticFeedbackController;
  */
 public final class ProjectsListFragmentInjector {
    public static void injectComposeController(ProjectsListFragment fragment, ComposeController composeController) {
-      fragment.composeController = composeController;
+      fragment.entityCreatedPresenter = composeController;
    }
 
    public static void injectHapticFeedbackController(ProjectsListFragment fragment, HapticFeedbackController hapticFeedbackController) {
-      fragment.hapticFeedbackController = hapticFeedbackController;
+      fragment.util = hapticFeedbackController;
    }
 
    /**
@@ -23,10 +23,10 @@ public final class ProjectsListFragmentInjector {
     * fill both fields.
     */
    public static void injectProjectPresenterView(ProjectsListFragment fragment, ProjectPresenterView projectPresenterView) {
-      fragment.projectPresenterView = projectPresenterView;
+      fragment.presenter = projectPresenterView;
    }
 
    public static void injectProjectListItemView(ProjectsListFragment fragment, ProjectListItemView projectListItemView) {
-      fragment.projectListItemView = projectListItemView;
+      fragment.textFilterPresenter = projectListItemView;
    }
 }

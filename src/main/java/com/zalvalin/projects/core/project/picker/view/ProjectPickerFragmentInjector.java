@@ -7,6 +7,6 @@ public final class ProjectPickerFragmentInjector {
     * The target type is ProjectPickerDialogFragment, whatever this class is named.
     */
    public static void injectProjectPickerPresenter(ProjectPickerDialogFragment fragment, ProjectPickerPresenter projectPickerPresenter) {
-      fragment.projectPickerPresenter = projectPickerPresenter;
+      fragment.presenter = projectPickerPresenter;
    }
 }

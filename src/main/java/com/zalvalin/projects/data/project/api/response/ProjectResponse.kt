@@ -6,6 +6,8 @@ import com.zalvalin.projects.business.entity.project.detail.ActivePages
 import com.zalvalin.projects.business.entity.tag.Tag
 import com.zalvalin.projects.data.category.api.response.CategoryInfo
 import com.zalvalin.projects.data.company.api.response.included.CompanyIncludedResponse
+import com.zalvalin.projects.data.people.api.response.included.PersonIncludedResponse
+import com.zalvalin.projects.data.tag.api.response.TagResponse
 
 /**
  * Moshi's generated adapter uses a Kotlin default only when the key is absent. An explicit null
@@ -103,6 +105,73 @@ data class ProjectResponse(
         @Keep
         data class OneDriveBusiness(
             val enabled: Boolean
+        )
+
+        @JsonClass(generateAdapter = true)
+        @Keep
+        data class Sharepoint(
+            val enabled: Boolean
+        )
+
+        @JsonClass(generateAdapter = true)
+        @Keep
+        data class Xero(
+            val enabled: Boolean
+        )
+    }
+
+    @JsonClass(generateAdapter = true)
+    @Keep
+    data class IncludedData(
+        val companies: Map<String, CompanyIncludedResponse>?,
+        val tags: Map<String, TagResponse>?,
+        val projectCategories: Map<String, ProjectCategory>?,
+        val projectUpdates: Map<String, ProjectUpdate>?,
+        val users: Map<String, PersonIncludedResponse>?
+    )
+
+    @JsonClass(generateAdapter = true)
+    @Keep
+    data class ProjectCategory(
+        val parentId: Long?,
+        val id: Long,
+        val name: String,
+        val color: String,
+        val count: Int
+    )
+
+    @JsonClass(generateAdapter = true)
+    @Keep
+    data class ProjectPersonResponse(
+        val id: Long
+    )
+
+    @JsonClass(generateAdapter = true)
+    @Keep
+    data class ProjectUpdate(
+        val id: Long,
+        val projectId: Long,
+        val createdBy: Long,
+        val text: String,
+        val health: Int,
+        val healthLabel: String,
+        val color: String,
+        val createdAt: String,
+        val updatedAt: String,
+        val isActive: Boolean?,
+        val deleted: Boolean
+    ) {
+        @JsonClass(generateAdapter = true)
+        @Keep
+        data class IncludedData(
+            val users: Map<String, PersonIncludedResponse>?
+        )
+
+        @JsonClass(generateAdapter = true)
+        @Keep
+        data class Wrapper(
+            val update: ProjectUpdate,
+            val included: IncludedData
         )
     }
 

@@ -7,6 +7,6 @@ public final class PersonContactDetailsFragmentInjector {
     * Plain assignment; a later call replaces the earlier value.
     */
    public static void injectFieldsView(PersonContactDetailsFragment fragment, FieldsView fieldsView) {
-      fragment.fieldsView = fieldsView;
+      fragment.presenter = fieldsView;
    }
 }

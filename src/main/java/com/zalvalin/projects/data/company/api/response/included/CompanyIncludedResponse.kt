@@ -10,6 +10,12 @@ data class CompanyIncludedResponse(
     @Json(name = "id") override val companyId: Long,
     @Json(name = "name") override val companyName: String,
 ) : CompanyIncludedData {
+    @Keep
+    @JsonClass(generateAdapter = true)
+    data class Wrapper(
+        val companies: List<CompanyIncludedResponse>
+    )
+
     companion object {
         /**
          * This query parameter asks only for id and name, the two fields the adapter requires.

@@ -10,6 +10,18 @@ data class ProjectIncludedResponse(
     val companyId: Long,
     val name: String,
 ) {
+    @Keep
+    @JsonClass(generateAdapter = true)
+    data class Meta(
+        val starred: Boolean?
+    )
+
+    @Keep
+    @JsonClass(generateAdapter = true)
+    data class Wrapper(
+        val projects: List<ProjectIncludedResponse>
+    )
+
     companion object {
         /**
          * Query parameter that asks for exactly the three fields this class requires.
