@@ -4,6 +4,7 @@ import android.net.Uri
 import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.interactor.params.DataParams
+import app.notification.NotificationPresenter.NotificationListener
 import app.notifications.product.ProductNotificationParams
 import app.notifications.product.ProductNotificationRepository
 import app.pagination.PaginatedInteractor
@@ -12,7 +13,7 @@ import app.url.UrlService
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.notification.NotificationPage
 import com.zalvalin.projects.business.entity.notification.ProductNotification
-import lib.optional.value.ValueSource
+import com.annimon.stream.Optional
 import java.util.Locale
 
 class NotificationsPresenter(
@@ -26,8 +27,8 @@ class NotificationsPresenter(
      * Empty results are dropped, so listeners hear only about a notification that actually came
      * back.
      */
-    private fun handleResult(value: ValueSource<ProductNotification>) {
-        if (value.hasValue()) {
+    private fun handleResult(value: Optional<ProductNotification>) {
+        if (value.isPresent) {
             notifyListeners { it.showNotification(value.get()) }
         }
     }
@@ -44,7 +45,7 @@ class NotificationsPresenter(
         val params = ProductNotificationParams(page, getSize2())
 
         val request =
-            notificationsRepo.getProductNotifications(params)
+            notificationsRepo.getNotificationSummary(params)
 
         requestPage(request, page, callbackKey, dataParams)
     }
@@ -55,7 +56,7 @@ class NotificationsPresenter(
         super.pause()
 
         // The prefetch takes no page or size, unlike fetchPage.
-        val request = notificationsRepo.prefetchProductNotifications()
+        val request = notificationsRepo.listProductNotifications()
         executeRequestSimple(request, PREFETCH_TAG_NOTIFS)
     }
 
@@ -66,10 +67,10 @@ class NotificationsPresenter(
 
         val request = notificationsRepo.getNotificationPage(notificationId)
         // The request carries this presenter's tag as its context key.
-        request.contextKey = tagForRequest
+        request.setContextKey(getTagForRequest())
 
-        request.setSimpleSuccessCallback(object : DataRequest.SuccessCallback<ValueSource<ProductNotification>> {
-            override fun onSuccess(notification: ValueSource<ProductNotification>) {
+        request.setSimpleSuccessCallback(object : DataRequest.SuccessCallback<Optional<ProductNotification>> {
+            override fun onSuccess(notification: Optional<ProductNotification>) {
                 handleResult(notification)
             }
         })

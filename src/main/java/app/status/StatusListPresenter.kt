@@ -15,7 +15,7 @@ import java.util.Locale
 /**
  * Paginated presenter for statuses. Every page is requested with the fixed size of 120.
  */
-class StatusListPresenter(private val statusesRepo: StatusRepository, eventManager: BroadcastDispatcher<AppEventType>) : PaginatedInteractor<StatusPage, Status, StatusContract.Listener>(eventManager), StatusContract {
+class StatusListPresenter(private val statusesRepo: StatusRepository, eventManager: BroadcastDispatcher<AppEventType>) : PaginatedInteractor<StatusPage, Status, StatusContract.StatusListener>(eventManager), StatusContract {
     private val pageSize = 120
 
     //<editor-fold desc="Events">
@@ -53,20 +53,20 @@ class StatusListPresenter(private val statusesRepo: StatusRepository, eventManag
     //</editor-fold>
 
     override fun fetchPage(pageNumber: Int, dataParams: DataParams) {
-        val statusRange = StatusRange(pageNumber, getSize())
+        val statusRange = StatusRange(pageNumber, getSize2())
         // Locale.US keeps the digits ASCII whatever the device locale is. For example, page 3
         // gives "callback_key_statuses:page_3".
         val callbackKey = String.format(Locale.US, "callback_key_statuses:page_%d", pageNumber)
-        val request = statusesRepo.getStatuses(statusRange)
+        val request = statusesRepo.getStatusById(statusRange)
         requestPage(request, pageNumber, callbackKey, dataParams)
     }
 
-    override fun getSize(): Int = pageSize
+    override fun getSize2(): Int = pageSize
 
     override fun pause() {
         super.pause()
         // Pausing starts a status prefetch under one fixed key.
-        val prefetchRequest = statusesRepo.prefetchStatuses()
+        val prefetchRequest = statusesRepo.getStatuses()
         executeRequestSimple(prefetchRequest, "callback_key_prefetch_statuses")
     }
 

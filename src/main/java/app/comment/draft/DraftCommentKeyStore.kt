@@ -1,7 +1,7 @@
 package app.comment.draft
 
 import app.broadcast.BroadcastDispatcher
-import app.comments.params.DraftCommentRepository
+import app.comments.params.DraftComment2
 import app.core.draft.list.AbstractDraftPresenter
 import app.events.AppEventType
 import com.zalvalin.projects.business.entity.comment.creator.DraftComment
@@ -10,7 +10,7 @@ import java.util.Locale
 /***
  * Class that create draft entity key for specified parent
  */
-class DraftCommentKeyStore(repo: DraftCommentRepository, eventManager: BroadcastDispatcher<AppEventType>)
+class DraftCommentKeyStore(repo: DraftComment2, eventManager: BroadcastDispatcher<AppEventType>)
     : AbstractDraftPresenter<DraftComment>(repo, eventManager), DraftCommentCallback {
 
     private var parentId: Long = -1

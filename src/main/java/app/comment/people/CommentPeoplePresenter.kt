@@ -4,6 +4,7 @@ import android.os.Parcelable
 import app.events.AppEventType
 import app.people2.PersonQueries
 import app.core.events.EventAwareCache
+import app.loader.callback.DataCallback
 import app.broadcast.BroadcastDispatcher
 import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.people.CommentPeople
@@ -19,7 +20,7 @@ import java.util.Locale
 class CommentPeoplePresenter(
     private val peopleRepo: PersonQueries,
     eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<CommentPeople, Any>(eventManager), CommentPeopleView {
+) : EventAwareCache<CommentPeople, DataCallback<CommentPeople>>(eventManager), CommentPeopleView {
 
     /**
      * People list updates are also received here, so the comment people are reloaded when people

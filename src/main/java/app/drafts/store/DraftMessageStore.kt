@@ -12,10 +12,10 @@ class DraftMessageStore(
 ) : AbstractDraftPresenter<DraftMessage>(draftMessagesRepo, eventManager), DraftMessageListView {
 
     /**
-     * Returned by the getTableName override, so every instance reports this same fixed table name
+     * Returned by the entityKey override, so every instance reports this same fixed table name
      * to the base presenter.
      */
     private val tableName = "draft_message"
 
-    override fun getTableName() = tableName
+    override fun entityKey() = tableName
 }

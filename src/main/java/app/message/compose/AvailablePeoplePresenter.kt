@@ -39,14 +39,13 @@ class AvailablePeoplePresenter(
         super.setEnabled(enabled)
         // super.setEnabled has already run when this throws. Ready means at least one of the two
         // ids is valid.
-        if (!isReady) {
+        if (!isReady()) {
             throw IllegalStateException("Tried to load available people for a message with invalid parameters: messageId=$currentMessageId, projectId=$currentProjectId")
         }
         executeRequestWithFlag(loadAvailablePeople(), getCacheKey(), enabled)
     }
 
-    override val isReady: Boolean
-        get() = isValidMessageId || isValidProjectId
+    override fun isReady(): Boolean = isValidMessageId || isValidProjectId
 
     fun getCacheKey(): String {
         val projectQuery = if (isValidProjectId) "project:$currentProjectId" else ""
@@ -57,10 +56,10 @@ class AvailablePeoplePresenter(
         return "new_message_available_people:$messageQuery$projectQuery"
     }
 
-    override val currentMessageId: Long?
+    val currentMessageId: Long?
         get() = messageId
 
-    override val currentProjectId: Long?
+    val currentProjectId: Long?
         get() = projectId
 
     private fun loadAvailablePeople(): DataRequest.DataRequestBuilder<List<Person>> {
@@ -72,7 +71,7 @@ class AvailablePeoplePresenter(
         }
     }
 
-    private val isValidMessageId: Boolean get() = Message.isValid(currentMessageId)
+    private val isValidMessageId: Boolean get() = Message.isValidId(currentMessageId)
 
-    private val isValidProjectId: Boolean get() = Project.isValid(currentProjectId)
+    private val isValidProjectId: Boolean get() = Project.isValidId(currentProjectId)
 }

@@ -1,7 +1,7 @@
 package app.message.list;
 
 import app.paging.listener.DataListener;
-import com.zalvalin.projects.business.entity.message.Message;
+import com.zalvalin.projects.business.entity.message.MessagePage;
 
 import app.cache.sync.ListingSource;
 import app.category.list.CategoryListener;
@@ -9,7 +9,7 @@ import app.message.params.MessageParams;
 import project.details.ProjectIdentified;
 
 /**
- * Listing source keyed by MessageParams. Its listener is a DataListener of the content.
+ * Listing source of message pages keyed by MessageParams. Its listener is a DataListener of the pages.
  */
-public interface MessageDetailView extends ListingSource<Message, MessageParams, DataListener<Message>>, ProjectIdentified, CategoryListener {
+public interface MessageDetailView extends ListingSource<MessagePage, MessageParams, DataListener<MessagePage>>, ProjectIdentified, CategoryListener {
 }

@@ -3,14 +3,15 @@ package app.message.list
 import app.broadcast.BroadcastDispatcher
 import app.cache.sync.TextFilterInteractor
 import app.category.list.CategoryListener
-import app.entity.util.requireId
+import app.entity2.requireId
 import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.message.category.MessageCategoryPresenter
 import app.message.params.MessageParams
 import app.message.params.MessageRepository
 import app.network.ConnectivityMonitor
-import app.text.toStringOrNull
+import app.paging.listener.DataListener
+import app.text.NullableStrings
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.message.Message
@@ -20,10 +21,13 @@ class ProjectMessagesPagedPresenter(
     eventManager: BroadcastDispatcher<AppEventType>,
     private val messagesRepo: MessageRepository,
     networkStateNotifier: ConnectivityMonitor
-) : TextFilterInteractor<Message?>(eventManager, networkStateNotifier), MessageDetailView,
+) : TextFilterInteractor<MessagePage, Message, MessageParams, DataListener<MessagePage>>(eventManager, networkStateNotifier), MessageDetailView,
     CategoryListener {
     private val messageCache = MessageCategoryPresenter()
-    override val pageSize = 40
+    private val pageSize = 40
+
+    override fun getSize2() = pageSize
+
     /**
      * Filtered pages are always fetched fresh and never served from cache.
      */
@@ -41,15 +45,15 @@ class ProjectMessagesPagedPresenter(
     /**
      * Reads go through requireId, so reading before onProjectChanged hits its check on -1.
      */
-    override var projectId = -1L
-        get() = requireId(field, "must set `projectId`")
-        private set
+    private var projectId = -1L
+
+    override fun getProjectId(): Long = projectId.requireId("must set `projectId`")
 
     override fun onProjectChanged(id: Long) {
         projectId = id
     }
 
-    override fun onItemsLoaded(items: List<Message?>, params: DataParams) {
+    override fun onItemsLoaded(items: List<Message>, params: DataParams) {
         cacheMessages(items)
     }
 
@@ -68,18 +72,18 @@ class ProjectMessagesPagedPresenter(
      */
     override fun createParams(page: Int): MessageParams {
         return MessageParams(
-            projectId,
+            getProjectId(),
             page,
             pageSize,
             "lastUpdatedDESC",
-            filterTerm.toStringOrNull()
+            NullableStrings.toStringOrNull(getFilterTerm())
         )
     }
 
     /**
      * Caches the provided messages for later use
      */
-    fun cacheMessages(data: List<Message?>) {
+    fun cacheMessages(data: List<Message>) {
         messageCache.collectCategories(data)
     }
 }

@@ -8,4 +8,4 @@ import com.zalvalin.projects.business.entity.status.creator.DraftStatus;
 /**
  * Supplies the status draft list and editing to DraftStatusPresenter.
  */
-public interface DraftStatusCoordinator extends DraftListSource<DraftStatus>, DraftEditor {}
+public interface DraftStatusCoordinator extends DraftListSource<DraftStatus>, DraftEditor<DraftStatus> {}

@@ -41,7 +41,7 @@ class DraftAutoSavePresenter(
 		// Reads the current text and writes back the appended result, so incoming data never
 		// replaces what the user typed.
 		val text = requireView().getItemText(targetTextId)
-		val draft = DraftTask.appendText(text, data)
+		val draft = DraftTask.joinDescriptions(text, data)
 		requireView().setItemText(targetTextId, draft)
 	}
 
@@ -61,7 +61,7 @@ class DraftAutoSavePresenter(
 			0 -> throw IllegalStateException("Must specify a target text id!")
 			else -> {
 				interactor.handleUri(fileUri)
-				enabled = false
+				setEnabled(false)
 			}
 		}
 	}
@@ -95,12 +95,12 @@ class DraftAutoSavePresenter(
 		// Cancelling before posting restarts the delay instead of queueing a second refresh.
 		cancelAutoSave()
 		scheduleAutoSave()
-		requireView().dismiss2()
+		requireView().dismissView()
 	}
 
 	private inner class DraftCallback : DeepLinkHandler.DeepLinkHandlerListener {
 
-		override fun onData2(data: String, params: DataParams) = onDraftText(data)
+		override fun onData(data: String, params: DataParams) = onDraftText(data)
 
 		override fun showErrorWithParams(isInternetError: Boolean, params: DataParams) = requireView().setCategory(DialogController.ErrorCategory.CONTENT, StringIds.requestFailedMessage)
 

@@ -16,25 +16,25 @@ class DraftRestoreState : BasePresenter<Any>(),
 
     override fun shouldRestoreState(): Boolean = false
 
-    override fun onSaveInstanceState(outState: Bundle) {
+    override fun onCreate2(outState: Bundle) {
         // Saved so a recreated instance can keep the flag off once it has been consumed.
         outState.putBoolean(STATE_CAN_NOTIFY_DRAFT_RESTORED, canNotifyDraftRestored.get())
-        super.onSaveInstanceState(outState)
+        super.onCreate2(outState)
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onRestoreState(bundle: Bundle?) {
+        super.onRestoreState(bundle)
         // A null bundle means a first creation. A recreation starts with the flag off.
         canNotifyDraftRestored.set(bundle == null)
     }
 
-    override fun consumeDraftRestoredFlag(): Boolean {
+    override fun hasChanges(): Boolean {
         // compareAndSet makes this return true for exactly one caller, even across threads.
         return canNotifyDraftRestored.compareAndSet(true, false)
     }
 
-    override fun onRestoreInstanceState(bundle: Bundle?) {
-        super.onRestoreInstanceState(bundle)
+    override fun onSaveState(bundle: Bundle?) {
+        super.onSaveState(bundle)
         if (bundle != null) {
             val state = bundle.getBoolean(STATE_CAN_NOTIFY_DRAFT_RESTORED, false)
             // the restored state may only keep the flag off, never turn it back on

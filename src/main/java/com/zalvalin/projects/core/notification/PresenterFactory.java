@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.notification;
 
 import android.content.Context;
-import com.zalvalin.projects.core.common.view.notification.presenter.ScreenPresenter;
+import com.zalvalin.projects.core.common.view.notification.ScreenPresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

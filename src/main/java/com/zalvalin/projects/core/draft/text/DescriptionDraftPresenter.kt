@@ -24,7 +24,7 @@ class DescriptionDraftPresenter(
         }
     }
 
-    override fun extractText(draftEntity: DraftTask): CharSequence {
+    override fun extractText(draftEntity: DraftTask): CharSequence? {
         return draftEntity.description
     }
 

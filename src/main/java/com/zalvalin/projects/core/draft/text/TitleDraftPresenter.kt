@@ -31,7 +31,7 @@ class TitleDraftPresenter(hapticFeedbackManager: HapticFeedbackController,
         }
     }
 
-    override fun extractText(draftEntity: DraftTask): CharSequence {
+    override fun extractText(draftEntity: DraftTask): CharSequence? {
         return draftEntity.title
     }
 

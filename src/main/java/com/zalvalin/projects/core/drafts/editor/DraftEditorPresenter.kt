@@ -87,14 +87,14 @@ abstract class DraftEditorPresenter<Draft : DraftEntity> constructor(
     override fun onRestoreState(bundle: Bundle?) {
         super.onRestoreState(bundle)
         // Removes any stored draft for this entity, then starts again from getInitialDraft.
-        draftInteractor.removeDraft(entityIdArgument)
+        draftInteractor.removeDraft(entityIdArg)
         draftEntity = getInitialDraft()
     }
 
     private fun updateTextIfChanged(sequence: CharSequence) {
         // Only differing text replaces the view text and can trigger the restore message.
         if (textArg != sequence) {
-            view.setText(sequence)
+            requireView().setText(sequence)
             showRestoreDialogIfNeeded()
         }
     }
@@ -102,8 +102,8 @@ abstract class DraftEditorPresenter<Draft : DraftEntity> constructor(
     // Offers the user an action to undo the restored draft text
     private fun showRestoreDialogIfNeeded() {
         // The action re-runs restoreText and restoreViewState through onRestoreConfirmed.
-        if (restoreDraftStatePresenter.shouldShowRestoreMessage()) {
-            view.showMessageWithAction(R.string.draft_restored_message, R.string.draft_restored_action) {
+        if (restoreDraftStatePresenter.hasChanges()) {
+            requireView().showConfirm(R.string.draft_restored_message, R.string.draft_restored_action) {
                 onRestoreConfirmed()
             }
         }
@@ -115,7 +115,7 @@ abstract class DraftEditorPresenter<Draft : DraftEntity> constructor(
     }
 
     private inner class DraftLoadCallback : DataCallback<Optional<Draft>> {
-        override fun onData2(data: Optional<Draft>, params: DataParams) {
+        override fun onData(data: Optional<Draft>, params: DataParams) {
             data.ifPresent { onDraftLoaded(it) }
         }
 

@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.drafts.editor;
 
 import com.zalvalin.projects.core.editor2.InputPresenter;
 import com.zalvalin.projects.core.editor2.InputTextView;
-import com.zalvalin.projects.core.ui.formatting.ScreenPresenter;
+import com.zalvalin.projects.core.formatting.ScreenPresenter;
 import com.zalvalin.projects.core.util.HapticFeedbackController;
 import com.zalvalin.projects.core.util.HapticType;
 import kotlin.Unit;
@@ -59,7 +59,7 @@ public abstract class InputBasePresenter extends ScreenPresenter<InputTextView>
     }
 
     private Unit onSendAnimationCompleted() {
-        getView().onSendAnimationFinished();
+        getView().onCancel();
         return Unit.INSTANCE;
     }
 

@@ -20,18 +20,18 @@ class ReactionPickerPresenter(
   /**
    * The arguments are read on first access, not at construction.
    */
-  private val selectedReactionProvider = lazy { arguments.selectedReaction }
-  private val ownerIdProvider = lazy { arguments.reactionsOwnerId }
+  private val selectedReactionProvider = lazy { pickerArguments.selectedReaction }
+  private val ownerIdProvider = lazy { pickerArguments.reactionsOwnerId }
 
   private fun updateReactionsMenu(enabled: Boolean) {
-    view.setLoading(enabled)
+    requireView().setLoading(enabled)
     if (enabled) {
       // Every type is shown with default counts, and only the one matching the passed
       // selectedReaction is highlighted.
-      view.showReactions(ReactionTypes.reactionTypes.map {
-        reactionsConverter.createReactionModel(it, ownerId, ReactionsCount.createDefault(), it == selectedReactionName)
+      requireView().showReactions(ReactionTypes.reactionTypes.map {
+        reactionsConverter.createReactionModel(it, ownerId, ReactionsCount.empty, it == selectedReactionName)
       })
-      view.showError(selectedReactionName)
+      requireView().showError(selectedReactionName)
     }
   }
 
@@ -52,12 +52,12 @@ class ReactionPickerPresenter(
   override fun attachView(view: ReactionsScreen) {
     super.attachView(view)
     // When reactions are disabled, no reaction models are shown.
-    updateReactionsMenu(arguments.reactionsEnabled)
+    updateReactionsMenu(pickerArguments.reactionsEnabled)
   }
 
   override fun showReaction(reaction: ReactionUiModel) {
     val restoredState = ReactionPickerResult(reaction.ownerId, reaction.selected, reaction.type)
-    view.restoreState(restoredState, delay = 500)
+    requireView().restoreState(restoredState, 500)
   }
 
   private val selectedReactionName: String?

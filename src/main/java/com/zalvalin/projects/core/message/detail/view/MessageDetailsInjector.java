@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.message.detail.view;
 
 import com.zalvalin.projects.core.detail.adapter.ItemsAdapter;
-import com.zalvalin.projects.core.comments.editor.view.CommentListView;
+import com.zalvalin.projects.core.detail.comment.CommentListView;
 import com.zalvalin.projects.core.message.view.MessageDetailsView;
 import com.zalvalin.projects.core.itemloader.factory.ItemLoader;
 import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter;

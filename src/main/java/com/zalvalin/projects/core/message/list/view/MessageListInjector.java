@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.message.list.view;
 
-import com.zalvalin.projects.core.messages.list.TaskDetailView;
-import com.zalvalin.projects.core.messages.list.TaskListView;
+import com.zalvalin.projects.core.taskview.TaskDetailView;
+import com.zalvalin.projects.core.taskview.TaskListView;
 
 /**
  * Direct field writes. Both target fields must stay non-private on MessageListFragment.

@@ -32,7 +32,7 @@ public final class MessageDataProvider implements Factory<MessageList> {
 
     public static MessageList provideMessageData(MessageReplyModule instance,
             CoreComponent2 coreComponent) {
-        MessageList messageList = instance.getMessageInteractor2(coreComponent);
+        MessageList messageList = instance.provideMessageInteractor(coreComponent);
         Preconditions.checkNotNullFromProvides(messageList);
         return messageList;
     }

@@ -25,7 +25,7 @@ public final class MessageListProvider implements Factory<HtmlAdapter<RichText>>
 
     public static HtmlAdapter<RichText> provideMessageList(MessageReplyModule instance,
             CoreComponent2 coreComponent) {
-        HtmlAdapter<RichText> htmlAdapter = instance.getBodyMarkdownRenderer2(coreComponent);
+        HtmlAdapter<RichText> htmlAdapter = instance.provideBodyMarkdownRenderer(coreComponent);
         Preconditions.checkNotNullFromProvides(htmlAdapter);
         return htmlAdapter;
     }

@@ -8,7 +8,7 @@ import app.comment.draft.DraftCommentView;
 import app.message.list.MessageList;
 import app.observable.Identifiable;
 import app.ui.html.HtmlRenderer;
-import com.zalvalin.projects.core.shared.detail.CommentView;
+import com.zalvalin.projects.core.detail2.CommentView;
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter;
 import com.zalvalin.projects.core.listing.EntityLinkView;
 import com.zalvalin.projects.core.message.convert.MessageLoader;

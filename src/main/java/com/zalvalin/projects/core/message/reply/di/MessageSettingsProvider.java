@@ -30,7 +30,7 @@ public final class MessageSettingsProvider implements Factory<HtmlAdapter<RichTe
 
     public static HtmlAdapter<RichText> provideMessageSettings(MessageReplyModule instance,
             CoreComponent2 coreComponent) {
-        HtmlAdapter<RichText> htmlAdapter = instance.getReplyMarkdownRenderer2(coreComponent);
+        HtmlAdapter<RichText> htmlAdapter = instance.provideReplyMarkdownRenderer(coreComponent);
         Preconditions.checkNotNullFromProvides(htmlAdapter);
         return htmlAdapter;
     }

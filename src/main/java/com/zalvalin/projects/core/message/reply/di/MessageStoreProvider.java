@@ -26,7 +26,7 @@ public final class MessageStoreProvider implements Factory<DraftCommentView> {
      */
     public static DraftCommentView provideMessageStore(MessageReplyModule instance,
             CoreComponent2 coreComponent) {
-        DraftCommentView draftCommentView = instance.getCreateCommentInteractor4(coreComponent);
+        DraftCommentView draftCommentView = instance.provideCreateCommentInteractor(coreComponent);
         Preconditions.checkNotNullFromProvides(draftCommentView);
         return draftCommentView;
     }

@@ -7,8 +7,8 @@ import com.zalvalin.projects.core.common.view.navigation.BaseProjectsNavigationA
 
 class StatusListActivity : BaseProjectsNavigationActivity() {
 
-    override fun createFragment(): Fragment {
-        return StatusListFragment.createInstance()
+    override fun createRootFragment(): Fragment {
+        return StatusListFragment.newInstance()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import com.zalvalin.data.api.network.response.OffsetPaginatedResponse
 import com.zalvalin.data.api.network.response.meta.MetaPageData
-import com.zalvalin.data.api.util.api.included.ResponseData.IncludedWrapper
+import com.zalvalin.projects.data.api.util.api.included.ResponseData.IncludedWrapper
 
 /**
  * Keep stops shrinking from removing or renaming the class, because Moshi finds the generated
