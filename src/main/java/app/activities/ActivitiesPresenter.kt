@@ -7,6 +7,7 @@ import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.pagination.PaginatedInteractor
+import app.paging.listener.DataListener
 import app.url.UrlBuilder
 import app.url.UrlService
 import com.zalvalin.projects.business.entity.activity.ActivityPage
@@ -17,8 +18,8 @@ class ActivitiesPresenter(
     private val activitiesRepo: ProductActivityRequests,
     private val urlInteractor: UrlService,
     eventManager: BroadcastDispatcher<AppEventType>
-) : PaginatedInteractor<ActivityPage, ProductActivity, Any>(eventManager),
-    ActivityPresenter, UrlBuilder {
+) : PaginatedInteractor<ActivityPage, ProductActivity, DataListener<ActivityPage>>(eventManager),
+    ActivityPresenter, UrlBuilder by urlInteractor {
 
     /**
      * With no activity selected (cursorId still -1), page params carry no cursor id; after
@@ -66,7 +67,7 @@ class ActivitiesPresenter(
         super.pause()
         // The base class pauses first, then page 1 is prefetched under one fixed tag.
         val request = buildParams(1)
-            .let { activitiesRepo.prefetchProductActivity(it) }
+            .let { activitiesRepo.listProductActivity(it) }
 
         executeRequestSimple(request, PREFETCH_TAG_ACTIVITY)
     }

@@ -1,6 +1,7 @@
 package app.calendar
 
 import app.cache.holder.DataListener as ItemListener
+import app.cache.holder.TickListener
 import app.loader.callback.StatusCallback
 import app.pagination.LoadableData
 import app.paging.listener.DataListener
@@ -25,7 +26,7 @@ interface CalendarEventsContract : LoadableData<CalendarEventPage, CalendarEvent
 
     interface AttendeesCallback : StatusCallback<List<Person>>
 
-    interface View2 : DataListener<CalendarEventPage>, ItemListener<CalendarEvent> {
+    interface View2 : DataListener<CalendarEventPage>, ItemListener<CalendarEvent>, TickListener {
         /**
          * The presenter passes the date the page was requested for, which can differ from the
          * current eventsDate, and the cached page's stale flag as notify.

@@ -3,6 +3,7 @@ package app.home
 import android.os.Parcelable
 import app.account.presenter.UserAccountInteractor
 import app.broadcast.BroadcastDispatcher
+import app.cache.Resource
 import app.core.events.EventAwareCache
 import app.events.AppEventType
 import app.home.permissions.HomePermissions
@@ -29,7 +30,7 @@ internal class HomePresenter(
     override fun loadData(forceRefresh: Boolean) {
         super.loadData(forceRefresh)
 
-        userAccountInteractor.loadData(forceRefresh)
+        userAccountInteractor.setEnabled(forceRefresh)
         registerKeyOnRefresh(
             params = DataParams.create(forceRefresh),
             selectPolicy(forceRefresh),
@@ -82,7 +83,7 @@ internal class HomePresenter(
     }
 
     private inner class HomeDataCallback: DataCallback<CurrentAccount> {
-        override fun onDataLoaded(data: CurrentAccount, params: DataParams) {
+        override fun onData(data: CurrentAccount, params: DataParams) {
             // HomePermissions takes positional flags in this order: project manager, internal
             // user, calendar access.
             forwardDataToHome(this@HomePresenter,
@@ -90,7 +91,7 @@ internal class HomePresenter(
                     HomePermissions(
                         data.isProjectManager,
                         data.isInternalUser,
-                        data.canAccessCalendar())),
+                        data.canAccessCalendar)),
                 params,
                 HOME_DATA_KEY
             )
@@ -126,7 +127,7 @@ internal class HomePresenter(
 
         private fun forwardDataToHome(
             presenter: HomePresenter,
-            dataItems: DataItems<HomePermissions>,
+            dataItems: Resource<HomePermissions>,
             params: DataParams,
             key: String
         ) {

@@ -434,7 +434,14 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
         return { it.onData(dataItem.get(), dataParams) }
     }
 
+    /**
+     * Called at the start of {@link #clear()}, before the delegate is cleared.
+     */
+    protected open fun unloadResources() {
+    }
+
     override fun clear() {
+        unloadResources()
         delegate.clear()
     }
 

@@ -34,7 +34,7 @@ class GlobalHomePresenter(
     private val calendarEventsInteractor: CalendarEventsContract,
     private val dataAggregator: HomeDataStore,
     eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<GlobalHomeData, Any>(eventManager),
+) : EventAwareCache<GlobalHomeData, DataCallback<GlobalHomeData>>(eventManager),
     TaskStatsLoader {
 
   private var view: StatusCallback<GlobalHomeHeaderData>? = null
@@ -69,7 +69,7 @@ class GlobalHomePresenter(
       if (dataAggregator.removeEvent(id)) refreshUserStats(false)
     }
 
-    override fun onEventAdded(data: CalendarEvent, params: DataParams) {
+    override fun onEntity(data: CalendarEvent, params: DataParams) {
       if (dataAggregator.updateEvent(data)) refreshUserStats(false)
     }
 
@@ -85,12 +85,12 @@ class GlobalHomePresenter(
       timedEvents: CalendarEventPage, appliedFilters: Boolean,
       params: DataParams
     ) {
-      val eventState: EventsState = EventsState.Loaded(timedEvents.list(), allDayEvents.list())
+      val eventState: EventsState.Data = EventsState.Data(timedEvents.list(), allDayEvents.list())
       dataAggregator.setEvents(eventState)
     }
 
     override fun onLoadComplete() {
-      dataAggregator.setEvents(EventsState.Loaded.EMPTY)
+      dataAggregator.setEvents(EventsState.Data.empty)
     }
 
     /**
@@ -180,7 +180,7 @@ class GlobalHomePresenter(
     onRequestError(InteractorDataLoadException(cause = error, params = params), params, "global_home_data")
   }
 
-  override fun setView(callback: StatusCallback<GlobalHomeHeaderData>?) {
+  override fun addListener(callback: StatusCallback<GlobalHomeHeaderData>) {
     view = callback
   }
 

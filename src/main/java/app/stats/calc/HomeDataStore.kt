@@ -1,7 +1,7 @@
 package app.stats.calc
 
 import app.entity2.updateEntity
-import app.entity2.withoutId
+import app.entity2.removeEntity
 import app.interactor.params.DataParams
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.me.CurrentAccount
@@ -17,7 +17,7 @@ class HomeDataStore {
     private val statsSubject = BehaviorSubject.create<StatsState>()
 
     private val currentEvents: EventsState
-        get() = eventsSubject.value
+        get() = eventsSubject.value!!
 
     private val headerCombiner = BiFunction<CurrentAccount, EventsState, GlobalHomeHeaderData> { user, events ->
         GlobalHomeHeaderData(
@@ -80,7 +80,7 @@ class HomeDataStore {
 
     fun removeEvent(id: Long): Boolean {
         return applyToEvents { events, _ ->
-            events.withoutId(id)
+            events.removeEntity(id)
         }
     }
 
@@ -91,9 +91,9 @@ class HomeDataStore {
     fun updateEvent(event: CalendarEvent): Boolean {
         return applyToEvents { events, timed ->
             if (event.isTimedEvent == timed) {
-                events.updateEntity(event, isContained = true)
+                events.updateEntity(event, append = true)
             } else {
-                events.withoutId(event.id)
+                events.removeEntity(event.id)
             }
         }
     }

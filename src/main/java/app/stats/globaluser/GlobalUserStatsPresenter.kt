@@ -4,6 +4,7 @@ import app.account.presenter.UserSession
 import app.broadcast.BroadcastDispatcher
 import app.core.events.EventAwareCache
 import app.events.AppEventType
+import app.loader.callback.DataCallback
 import app.stats.GlobalUserStatsParams
 import app.stats.GlobalUserStatsRequests
 import com.zalvalin.projects.business.entity.stats.GlobalUserStats
@@ -12,7 +13,7 @@ class GlobalUserStatsPresenter(
     private val activeAccountInteractor: UserSession,
     private val statsRepo: GlobalUserStatsRequests,
     eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<GlobalUserStats, Any>(eventManager),
+) : EventAwareCache<GlobalUserStats, DataCallback<GlobalUserStats>>(eventManager),
     GlobalUserStatsListener {
 
     /**

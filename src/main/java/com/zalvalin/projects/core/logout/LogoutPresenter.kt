@@ -21,29 +21,29 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
 
     override fun onResult(view: ScreenCallbacks) {
         super.onResult(view)
-        // Undoes the register done in onResume, so session callbacks stop reaching this presenter
+        // Undoes the register done in onResume2, so session callbacks stop reaching this presenter
         // once it has a result.
         logoutInteractor.unregister(this)
     }
 
-    override fun showLoading() {
-        view.onDone()
+    override fun showEmptyState() {
+        requireView().onDone()
     }
 
-    override fun onResume() {
+    override fun onResume2() {
         logoutInteractor.register(this)
-        super.onResume()
+        super.onResume2()
     }
 
     override fun onRetry(accountKey: String) {
-        view.onItemSelected("tag_dialog_logout_progress")
-        view.onCancel3()
+        requireView().onItemSelected("tag_dialog_logout_progress")
+        requireView().onCancel3()
     }
 
     // The dialog tag must match the one used in onRetry. The progress dialog is shown before
     // logout starts.
-    override fun onReady() {
-        view
+    override fun showLoading4() {
+        requireView()
             .onPageChanged(
                 "tag_dialog_logout_progress", StringIds.logout_progress)
         logoutInteractor.logout()

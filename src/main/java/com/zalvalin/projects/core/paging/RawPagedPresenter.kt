@@ -13,15 +13,13 @@ open class RawPagedPresenter<PrimaryData : PageSource>(processor: EntityStore<in
                                                        dataDelegate: UploadCallback,
                                                        errorDelegate: ErrorCallback,
                                                        shouldRefreshOnEvent: Boolean):
-        PagedDataPresenter<Any?, PrimaryData>(processor, dataDelegate, errorDelegate, shouldRefreshOnEvent) {
+        PagedDataPresenter<List<PrimaryData>, PrimaryData>(processor, dataDelegate, errorDelegate, shouldRefreshOnEvent) {
 
     /**
-     * The entity must be a List. Null or non-list values throw here, and element types are not
-     * checked, so a wrong element type fails later.
+     * The entity is the loaded list itself, as the list interactors it is bound to deliver it.
      */
-    public override fun toPrimaryData(entity: Any?): List<PrimaryData> {
-        @Suppress("UNCHECKED_CAST")
-        val list = entity as List<PrimaryData>
+    public override fun toPrimaryData(entity: List<PrimaryData>): List<PrimaryData> {
+        val list = entity
         toList(list)
         return list
     }

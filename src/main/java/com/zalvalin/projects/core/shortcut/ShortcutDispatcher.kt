@@ -38,7 +38,7 @@ class ShortcutDispatcher(
 
   private fun addShortcut(shortcutType: ShortcutType) {
     val shortcut =
-      shortcutFactory.mapAction(shortcutType).toShortcutInfo(context, urlInteractor)
+      shortcutFactory.mapAction(shortcutType).build(context, urlInteractor)
 
     shortcutManager?.addDynamicShortcuts(listOf(shortcut))
   }

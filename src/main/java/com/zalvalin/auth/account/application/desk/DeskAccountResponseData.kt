@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class DeskAccountResponseData(
+data class DeskAccountResponseData(
     val id: Long,
     val altEmails: List<String>,
     val bookMeetingLink: String,

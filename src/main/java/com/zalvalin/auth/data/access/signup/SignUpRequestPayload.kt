@@ -1,7 +1,7 @@
 package com.zalvalin.auth.data.access.signup
 
 import androidx.annotation.Keep
-import requests.AccountInfo
+import app.core.paging.PageSource
 
 @Keep
 data class SignUpRequestPayload(
@@ -13,4 +13,4 @@ data class SignUpRequestPayload(
   val companySizeId: Long,
   val roleId: Long,
   val clientId: String
-) : AccountInfo
+) : PageSource

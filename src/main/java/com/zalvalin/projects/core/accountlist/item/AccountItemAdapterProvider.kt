@@ -8,13 +8,13 @@ import com.zalvalin.launchpad.entity.account.KeyedTeamworkAccount
 class AccountItemAdapterProvider(private val itemProcessor: AccountItemProcessor) : LazyListProcessorDelegate<KeyedTeamworkAccount, AccountItem>() {
 
     /**
-     * This getter builds a new ListUiModelProcessor on every read. getAwaitLatch gets a fresh
+     * This builds a new ListUiModelProcessor on every call. awaitLatch gets a fresh
      * instance each call.
      */
-    override val delegate: ListUiModelProcessor<KeyedTeamworkAccount, AccountItem>
-        get() = ListUiModelProcessor.Builder(itemProcessor).build()
+    override fun createDelegate(): ListUiModelProcessor<KeyedTeamworkAccount, AccountItem> =
+        ListUiModelProcessor.Wrapper(itemProcessor).withSecondaryProcessors()
 
-    override fun getAwaitLatch(): CompoundProcessor<*, *> {
-        return delegate
+    override fun awaitLatch(): CompoundProcessor<List<KeyedTeamworkAccount>, List<AccountItem>> {
+        return createDelegate()
     }
 }

@@ -10,11 +10,11 @@ import com.zalvalin.projects.core.formatting.ScreenPresenter
 
 class AccountListPresenter(private val uiModelDelegate: AccountItemAdapterProvider, private val accountListInteractor: AuthService) : ScreenPresenter<ListView>(), ListContract {
 
-    override fun onAttach(view: ListView) {
-        super.onAttach(view)
+    override fun attachView(view: ListView) {
+        super.attachView(view)
         // Loading is flagged before the observer is added, so the interactor is loading before any
         // result reaches the view.
-        accountListInteractor.setLoading(true)
+        accountListInteractor.setListEnabled(true)
         uiModelDelegate.addLoadListener(AccountListObserver())
     }
 
@@ -26,8 +26,8 @@ class AccountListPresenter(private val uiModelDelegate: AccountItemAdapterProvid
         accountListInteractor.setEnabled(isEnabled)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onResume2() {
+        super.onResume2()
         uiModelDelegate.addLoadListener(null)
     }
 
@@ -35,20 +35,20 @@ class AccountListPresenter(private val uiModelDelegate: AccountItemAdapterProvid
         bindInteractor(accountListInteractor, AccountListRequest())
     }
 
-    private inner class AccountListRequest : ProcessorBoundBinding<KeyedTeamworkAccount>(uiModelDelegate, false), DataCallback {
+    private inner class AccountListRequest : ProcessorBoundBinding<KeyedTeamworkAccount>(uiModelDelegate, false), DataCallback<List<KeyedTeamworkAccount>> {
 
     }
 
     private inner class AccountListObserver : ModelBinding<List<AccountItem>>() {
         /**
-         * Never skips, so every load reaches view.setItems, even an unchanged list.
+         * Never reported as empty, so every load reaches view.setItems, even an empty list.
          */
-        override fun shouldSkip(data: List<AccountItem>): Boolean {
+        override fun isEmptyData(data: List<AccountItem>): Boolean {
             return false
         }
 
-        override fun onLoaded(data: List<AccountItem>) {
-            view.setItems(data)
+        override fun onDataChanged(data: List<AccountItem>) {
+            requireView().setItems(data)
         }
     }
 }

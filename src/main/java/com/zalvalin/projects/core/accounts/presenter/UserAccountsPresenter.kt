@@ -18,7 +18,7 @@ import com.zalvalin.projects.core.list.item.PersonItem
 import com.zalvalin.projects.core.list.item.TaskDetailItem
 import kotlin.properties.Delegates
 
-class UserAccountsPresenter(
+internal class UserAccountsPresenter(
     private val userAccountProcessor: MeEntityLoader,
     private val userAccountInteractor: UserAccountInteractor,
     private val clockInStatePresenter: TaskListPresenter,
@@ -38,8 +38,8 @@ class UserAccountsPresenter(
 
     override fun attachView(view: TaskDetailView) {
         super.attachView(view)
-        // Installed on every attach and cleared again in destroy.
-        userAccountProcessor.setListener(UserAccountDataObserver())
+        // Installed on every attach and cleared again in onDestroy.
+        userAccountProcessor.addLoadListener(UserAccountDataObserver())
         userAccountInteractor.setEnabled(false)
         accountPickerPresenter.setEnabled(false)
         disableClockIn()
@@ -52,25 +52,31 @@ class UserAccountsPresenter(
         bindInteractor(userAccountInteractor, accountCallback)
     }
 
-    override fun onLogoutClick() {
+    override fun onStop() {
         logoutPresenter.showEmptyState()
     }
 
-    override fun onDrawerClosed() {
-        showAccounts = false
-        clockInStatePresenter.cancelLoading()
+    /**
+     * The drawer starts nothing of its own here: opening it loads through loadTask.
+     */
+    override fun onStart2() {
     }
 
-    override fun destroy() {
-        super.destroy()
+    override fun onStop2() {
+        showAccounts = false
+        clockInStatePresenter.showLoading()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // Reset while the listener is still attached; the listener is cleared only afterwards.
         userAccountProcessor.reset()
-        userAccountProcessor.setListener(null)
+        userAccountProcessor.addLoadListener(null)
     }
 
     override fun hasChanges(): Boolean {
-        return if (view.isEditable) {
-            view.clearSections()
+        return if (requireView().isEditable) {
+            requireView().clearSections()
             true
         } else false
     }
@@ -90,7 +96,7 @@ class UserAccountsPresenter(
         // Clock-in items pass only while accounts are hidden and empty-state items only while they
         // are shown; any other item is dropped.
         if (!shouldProcessEvent(item)) return
-        view.showSection(item)
+        requireView().showSection(item)
     }
 
     override fun loadTask() {
@@ -100,7 +106,7 @@ class UserAccountsPresenter(
 
     override fun getItem() {
         super.getItem()
-        if (view.isEditable) disableClockIn()
+        if (requireView().isEditable) disableClockIn()
     }
 
     override fun getLabel() {
@@ -111,7 +117,7 @@ class UserAccountsPresenter(
     }
 
     private fun performLogout() {
-        logoutPresenter.logout()
+        logoutPresenter.showLoading4()
     }
 
     private fun openClockIn() {
@@ -133,7 +139,7 @@ class UserAccountsPresenter(
     private fun disableInteractorIfNoAccount() {
         // The interactor stays enabled once a PersonItem has arrived; it is disabled only while no
         // section state exists.
-        if (view.sectionState == null) userAccountInteractor.setEnabled(false)
+        if (requireView().sectionState == null) userAccountInteractor.setEnabled(false)
     }
 
     private fun refreshState() {
@@ -142,12 +148,12 @@ class UserAccountsPresenter(
     }
 
     private fun pushShowAccounts() {
-        view.setAccountsVisible(showAccounts)
+        requireView().setLoading(showAccounts)
     }
 
     private fun updateClockInFlow() {
         if (showAccounts) {
-            clockInStatePresenter.cancelLoading()
+            clockInStatePresenter.showLoading()
             // Passes the guard in removeSection because showAccounts is true on this branch.
             removeSection(EmptyStateItem())
         } else {
@@ -160,14 +166,14 @@ class UserAccountsPresenter(
      */
     private inner class UserAccountDataObserver : ModelBinding<PersonHandleModel>() {
 
-        override fun onSuccess(data: PersonHandleModel) {
-            view.sectionState = PersonItem(data)
+        override fun onDataChanged(data: PersonHandleModel) {
+            requireView().sectionState = PersonItem(data)
         }
 
         /**
-         * Never skipped, so every update replaces the section state.
+         * Never reported as empty, so every update replaces the section state.
          */
-        override fun shouldSkipUpdate(
+        override fun isEmptyData(
             data: PersonHandleModel
         ) = false
     }
@@ -176,7 +182,7 @@ class UserAccountsPresenter(
 
         override fun onData(data: CurrentAccount, params: DataParams) {
             // Each selected account is handed to the processor.
-            userAccountProcessor.process(data)
+            userAccountProcessor.getKey(data)
         }
 
     }

@@ -28,7 +28,7 @@ abstract class ActivityListPresenter<T : ProjectsListItemView> constructor(
     super.onResume2()
     // Drops the old binding before reset so the refresh on resume doesn't write into it;
     // attachView installs a fresh one.
-    processor.itemsState = null
+    processor.addLoadListener(null)
     processor.reset()
   }
 
@@ -47,7 +47,7 @@ abstract class ActivityListPresenter<T : ProjectsListItemView> constructor(
   override fun attachView(view: T) {
     super.attachView(view)
 
-    processor.itemsState = ItemsState()
+    processor.addLoadListener(ItemsState())
     // Stays disabled after attach until the paginated loader enables it.
     setEnabled(false)
   }
@@ -60,16 +60,16 @@ abstract class ActivityListPresenter<T : ProjectsListItemView> constructor(
     // parentId or this throws.
     val longValue = uiModel.parentId!!
     when (uiModel.itemType) {
-      "tasklist" -> view.showTasks(itemId, longValue)
-      "subtask" -> view.onTaskSelected(itemId, longValue)
-      else -> itemClickDelegate.dispatch(view, uiModel)
+      "tasklist" -> requireView().showTasks(itemId, longValue, false)
+      "subtask" -> requireView().onTaskSelected(itemId, longValue)
+      else -> itemClickDelegate.dispatch(requireView(), uiModel)
     }
   }
 
   override fun onRestoreState(bundle: Bundle?) {
     super.onRestoreState(bundle)
     // Runs after super, so the default ordering replaces any comparator restored from the bundle.
-    processor.setComparator(ProjectComparators.getDefaultComparator())
+    processor.sort(ProjectComparators.getDefaultComparator())
   }
 
   /**
@@ -80,7 +80,7 @@ abstract class ActivityListPresenter<T : ProjectsListItemView> constructor(
   }
 
   private inner class ActivitiesLoader() : ProcessedPageBinding<ActivityPage, ProductActivity>(processor, true),
-      DataListener
+      DataListener<ActivityPage>
 
   private inner class ItemsState() : ListBinding<ProductActivityUiModel>()
 }

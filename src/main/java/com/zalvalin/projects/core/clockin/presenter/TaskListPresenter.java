@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.clockin.presenter;
 
-import app.platform.ui.mvp.presenter.LoadingView;
+import app.presenter.LoadingView;
 
 import com.zalvalin.projects.core.clockin.view.TaskListView;
 

@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * Holds the page as given; nothing here is derived or defaulted.
  */
 @Keep
-internal data class MetaPageData(override val page: MetaPage.Page?) : MetaPage
+data class MetaPageData(override val page: MetaPage.Page?) : MetaPage

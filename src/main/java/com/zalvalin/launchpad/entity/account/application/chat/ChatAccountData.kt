@@ -1,8 +1,8 @@
 package com.zalvalin.launchpad.entity.account.application.chat
 
-import account.AccountInfo
+import app.core.paging.PageSource
 import androidx.annotation.Keep
-import chat.ChatUser
+import com.zalvalin.launchpad.entity.account.contract.AccountMarker
 import com.zalvalin.launchpad.entity.account.model.ProjectsAccountType
 
 @Keep
@@ -12,7 +12,7 @@ data class ChatAccountData(
     private val hasActiveProjectsAccount: Boolean?,
     private val role: String?,
     val apiEndpoints: ApiEndpoints?
-) : AccountInfo, ChatUser {
+) : PageSource, AccountMarker {
 
     private companion object {
         @Deprecated("we don't want to assume role")

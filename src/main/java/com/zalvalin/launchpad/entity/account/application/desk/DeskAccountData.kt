@@ -2,8 +2,8 @@ package com.zalvalin.launchpad.entity.account.application.desk
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import domain.AccountInfo
-import chat.ChatUser
+import app.core.paging.PageSource
+import com.zalvalin.launchpad.entity.account.contract.AccountMarker
 
 /**
  * Moshi maps this by property name; lastLogin, lastChangedOn and preferences may be null or left
@@ -18,4 +18,4 @@ data class DeskAccountData(
     val localizationSettings: DeskLocalizationSettings,
     val permissions: DeskUserPermissions,
     val preferences: DeskUserPreferences?
-) : AccountInfo, ChatUser
+) : PageSource, AccountMarker

@@ -2,7 +2,7 @@ package com.zalvalin.launchpad.entity.account.application.desk
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import domain.AccountInfo
+import app.core.paging.PageSource
 
 /**
  * All four fields are non-null with no defaults, so each must be present in the JSON.
@@ -14,4 +14,4 @@ data class DeskLocalizationSettings(
     val timeFormatId: Int,
     val timeZoneReference: String,
     val language: String
-) : AccountInfo
+) : PageSource

@@ -2,7 +2,7 @@ package com.zalvalin.launchpad.entity.account.application.desk
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import domain.AccountInfo
+import app.core.paging.PageSource
 
 /**
  * All seven flags are non-null Booleans with no defaults, so every instance carries an explicit
@@ -18,4 +18,4 @@ data class DeskUserPermissions(
     val isDeskAdmin: Boolean,
     val canAddProjects: Boolean,
     val canManagePeople: Boolean
-) : AccountInfo
+) : PageSource

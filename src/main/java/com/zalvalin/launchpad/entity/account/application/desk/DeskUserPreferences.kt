@@ -2,7 +2,7 @@ package com.zalvalin.launchpad.entity.account.application.desk
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import entity.AccountInfo
+import app.core.paging.PageSource
 
 /**
  * Moshi finds DeskUserPreferencesJsonAdapter for this class by its name.
@@ -11,4 +11,4 @@ import entity.AccountInfo
 @JsonClass(generateAdapter = true)
 data class DeskUserPreferences(
     val editMethod: String,
-) : AccountInfo
+) : PageSource

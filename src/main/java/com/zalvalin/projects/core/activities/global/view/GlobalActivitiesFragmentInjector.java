@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.activities.global.view;
 
-import com.zalvalin.projects.core.tasks.detail.view.TaskDetailViewContract;
+import com.zalvalin.projects.core.lists.tasklist.TaskListViewContract;
 
 /**
  * Writes the fragment's presenter field from outside the class, so that field cannot be made
@@ -8,7 +8,7 @@ import com.zalvalin.projects.core.tasks.detail.view.TaskDetailViewContract;
  */
 public final class GlobalActivitiesFragmentInjector {
 
-  public static void injectPresenter(GlobalActivitiesFragment $this, TaskDetailViewContract $$presenter) {
+  public static void injectPresenter(GlobalActivitiesFragment $this, TaskListViewContract $$presenter) {
     $this.presenter = $$presenter;
   }
 }
