@@ -3,8 +3,9 @@ package app.tasklist;
 import com.zalvalin.projects.business.entity.tasklist.TaskList;
 
 import app.data.loader.ListController;
+import app.loader.callback.DataCallback;
 
-public interface TaskListIdTarget extends ListController<TaskList,Object> {
+public interface TaskListIdTarget extends ListController<TaskList, DataCallback<TaskList>> {
 
     /**
      * Set this before enabling; TaskListLoader reports an error and skips loading without it.

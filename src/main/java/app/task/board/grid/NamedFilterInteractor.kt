@@ -4,12 +4,12 @@ import app.data.loader.ListController
 import app.interactor.params.DataParams
 import app.loader.callback.DataCallback
 import app.task.board.column.ColumnView
-import task.TaskParamsType
+import task.DefaultableParams
 
 interface NamedFilterInteractor : ListController<String, DataCallback<String>>, GridLabel {
 	fun isCompletedFilter(): Boolean
 	fun setCompletedVisible(visible: Boolean)
-	fun <T : TaskParamsType> castParams(taskParams: TaskParamsType): T
+	fun <T : DefaultableParams> castParams(taskParams: DefaultableParams): T
 
 	/**
 	 * Saves the new filter name through the ColumnView first, then runs the change callback.
@@ -26,6 +26,6 @@ interface NamedFilterInteractor : ListController<String, DataCallback<String>>, 
 		/**
 		 * Load errors are ignored, so the filter is neither saved nor applied.
 		 */
-		override fun showError(showError: Boolean, params: DataParams) {}
+		override fun showErrorWithParams(showError: Boolean, params: DataParams) {}
 	}
 }

@@ -10,10 +10,10 @@ class DraftTaskStore(
         draftTaskRepo: SpacesCache,
         eventManager: BroadcastDispatcher<AppEventType>
 ) : AbstractDraftPresenter<DraftTask>(draftTaskRepo, eventManager),
-        DraftTaskHolder {
+        DraftTaskEditor {
     /**
      * Fixed key for this store's draft. It is separate from the "draft_key_edit_task" key used by
      * DraftTaskEditor.
      */
-    public override val entityKey: String = "key_draft_task"
+    override fun entityKey(): String = "key_draft_task"
 }
