@@ -22,7 +22,7 @@ class PeoplePagedDataSource(eventManager: BroadcastDispatcher<AppEventType>, pri
     override fun createParams(page: Int): PeopleParams {
         // A null filter gives a null filterTerm. Otherwise the filter text is sent with the page,
         // size 200 and projectId.
-        return PeopleParams(page, getSize2(), projectId, filterTerm = filterTerm?.toString())
+        return PeopleParams(page, getSize2(), projectId, filterTerm = getFilterTerm()?.toString())
     }
 
     override fun createRequest(params: PeopleParams, strategy: TextFilterInteractor.FetchMode): DataRequest.DataRequestBuilder<PersonPage> {
