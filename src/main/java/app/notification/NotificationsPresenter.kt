@@ -21,7 +21,7 @@ class NotificationsPresenter(
     private val urlInteractor: UrlService,
     eventManager: BroadcastDispatcher<AppEventType>,
 ) : PaginatedInteractor<NotificationPage, ProductNotification, NotificationListener>(eventManager),
-    NotificationPresenter, UrlBuilder {
+    NotificationPresenter, UrlBuilder by urlInteractor {
 
     /**
      * Empty results are dropped, so listeners hear only about a notification that actually came

@@ -36,7 +36,8 @@ abstract class BasePresenter<View> constructor(
      */
     protected open fun requireView(): View = view!!
     private val resumed = AtomicBoolean()
-    private var arguments: Bundle? = null
+    protected var arguments: Bundle? = null
+        private set
 
     /**
      * Arguments are set only by restoreState; reading them before that call, or after it received
