@@ -41,9 +41,9 @@ class TextFilterPresenter<Entity : PageSource, Model : Identifiable>(
     }
 
     override fun isSearchVisible(): Boolean {
-        // Search counts as visible whenever a term is set that TextValidator does not consider
-        // empty.
-        return !TextValidator.isEmpty(filterTerm)
+        // Search counts as visible whenever a term is set that TextValidator considers text (not
+        // null or blank).
+        return TextValidator.hasText(filterTerm)
     }
 
     override fun setTitle2(title: CharSequence?) {
