@@ -21,7 +21,7 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
 
     override fun onResult(view: ScreenCallbacks) {
         super.onResult(view)
-        // Undoes the register done in onResume2, so session callbacks stop reaching this presenter
+        // Undoes the register done in onStatusChanged (the resume), so session callbacks stop reaching this presenter
         // once it has a result.
         logoutInteractor.unregister(this)
     }
@@ -30,9 +30,9 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
         requireView().onDone()
     }
 
-    override fun onResume2() {
+    override fun onStatusChanged() {
         logoutInteractor.register(this)
-        super.onResume2()
+        super.onStatusChanged()
     }
 
     override fun onRetry(accountKey: String) {
