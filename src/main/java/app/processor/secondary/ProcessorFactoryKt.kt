@@ -1,3 +1,5 @@
+@file:JvmName("ProcessorFactoryKt")
+
 package app.processor.secondary
 
 import kotlin.reflect.KClass
