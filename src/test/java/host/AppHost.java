@@ -32,21 +32,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The host: runs the app under Robolectric (its manifest's Application and launcher activity) and
  * follows the typed commands of the file named by -Dhost.commands, one a line:
- * start | click ID | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png.
+ * start | click ID | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png
+ * (`wait`: two seconds of real time for the app's background work, then of the main looper).
  * On a screen with a WebView the host plays the browser: `type NAME TEXT` fills a field of the
  * page's form, `click FORMID` posts the form and hands the redirect URL to the app's WebViewClient.
  * Started from the README; not a test, so `mvn test` does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = stubs.device.AccountManagerStandIn.class)
 public class AppHost {
     private Activity current;
     private final Map<String, String> form = new LinkedHashMap<>();
+
+    /** Prints what the app leaves uncaught (Crashlytics hands it on to this handler; a device's kills the app). */
+    @org.junit.BeforeClass
+    public static void printCrashes() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { System.out.println("crash in " + thread.getName()); e.printStackTrace(System.out); });
+    }
 
     @Test
     public void run() throws Exception {
@@ -64,7 +73,7 @@ public class AppHost {
                     break;
                 case "menu": shadowOf(current).clickMenuItem(id(c[1])); break;
                 case "back": current.onBackPressed(); break;
-                case "wait": shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); break;
+                case "wait": Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); break;
                 case "print": print(current.getWindow().getDecorView(), ""); break;
                 case "screenshot": screenshot(c[1]); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
@@ -74,6 +83,9 @@ public class AppHost {
     }
 
     private void start() {
+        // The platform starts the manifest's androidx.startup provider with the process; Robolectric does not.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

@@ -1,0 +1,95 @@
+package com.zalvalin.projects.core.login
+
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.startup.InitializationProvider
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.launcher.LauncherActivity
+import java.time.Duration
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.device.AccountManagerStandIn
+import stubs.device.AndroidKeyStoreStandIn
+import stubs.server.StubServer
+
+/** The login screen as the manifest starts it (launcher first), signing in against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AccountManagerStandIn::class])
+class SignInTest {
+
+    private lateinit var server: StubServer
+
+    companion object {
+        /**
+         * An exception the app left uncaught: Crashlytics hands it to this JVM's default handler (the device's kills
+         * the app). Robolectric answers Firebase Sessions' bind of its lifecycle service with no binder, which the
+         * sessions client cannot use on its background thread; that one is not the app's.
+         */
+        @Volatile var crash: Throwable? = null
+
+        @JvmStatic @BeforeClass fun catchCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            if (e.stackTraceToString().lines().none { "com.google.firebase.sessions." in it }) crash = e
+        }
+    }
+
+    @Before fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        server = StubServer.start(0)
+        System.setProperty("projects.server.url", server.baseUrl())
+        // The platform starts the manifest's androidx.startup provider (the process lifecycle) with the process.
+        Robolectric.setupContentProvider(InitializationProvider::class.java,
+            RuntimeEnvironment.getApplication().packageName + ".androidx-startup")
+    }
+
+    @After fun tearDown() {
+        System.clearProperty("projects.server.url")
+        server.stop()
+    }
+
+    /** From the launcher to the login screen; posts the stand-in's login form for the page the screen loaded and hands the redirect to the screen's WebView. */
+    private fun signIn(password: String): ProjectsAppLoginActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val login = Robolectric.buildActivity(ProjectsAppLoginActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val web = login.findViewById<WebView>(R.id.appLoginFlow)
+        val state = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("state")!!
+        val form = FormBody.Builder().add("email", "ada@example.com").add("password", password)
+            .add("state", state).add("redirect_uri", "tw-mobile://auth").build()
+        val redirect = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(server.baseUrl() + "launchpad/login").post(form).build())
+            .execute().use { it.header("Location")!! }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(redirect)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        return login
+    }
+
+    @Test fun aWrongPasswordShowsTheLoginError() {
+        val login = signIn("wrong")
+        shadowOf(Looper.getMainLooper()).idle()
+        crash?.let { throw AssertionError("the app crashed", it) }
+
+        val error = login.supportFragmentManager.findFragmentByTag("error_fragment_tag")!!
+        assertTrue(error.isAdded)
+        assertTrue(!login.isFinishing)
+    }
+}
