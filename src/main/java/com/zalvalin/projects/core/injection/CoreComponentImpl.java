@@ -1,6 +1,36 @@
 package com.zalvalin.projects.core.injection;
 
 import android.content.Context;
+import android.os.Vibrator;
+import androidx.core.content.ContextCompat;
+import app.component.projects.ProcessComponent;
+import app.component.projects.ProjectsUiComponent;
+import app.inject.android.ContentResolverProvider;
+import app.shortcuts.ShortcutsView;
+import app.task.lookup.TaskLookup;
+import app.task.lookup.TaskViewFactory;
+import app.timelog.delete.TimeLogPresenterFactory;
+import app.timelog.delete.TimeLogSource;
+import app.url.ProjectUrlGenerator;
+import app.url.UrlService;
+import calendar.event.delete.CalendarEventRepositoryContract;
+import calendar.event.delete.CalendarEventRepositoryProvider;
+import com.zalvalin.projects.core.application.lifecycle.ClientMembersInjector;
+import com.zalvalin.projects.core.calendar.event.detail.factory.CalendarEventDeleteHandler;
+import com.zalvalin.projects.core.calendar.event.detail.factory.PresenterFactory;
+import com.zalvalin.projects.core.common.view.notification.ScreenPresenter;
+import com.zalvalin.projects.core.di.HapticsProviderFactory;
+import com.zalvalin.projects.core.di.ResourceProviderFactory;
+import com.zalvalin.projects.core.home.analytics.AnalyticsTrackerProvider;
+import com.zalvalin.projects.core.home.presenter.HomePresenterFactory;
+import com.zalvalin.projects.core.home.view.HomeFragmentInjector;
+import com.zalvalin.projects.core.notification.DeleteListenersBinder;
+import com.zalvalin.projects.core.notification.InAppErrorNotifier;
+import com.zalvalin.projects.core.taskdelete.TaskDeleteEntityFeedback;
+import com.zalvalin.projects.core.taskdelete.TaskDetailPresenterFactory;
+import com.zalvalin.projects.core.timelog.delete.TimeLogDescriptionProvider;
+import com.zalvalin.projects.core.timelog.delete.TimesheetPresenterFactory;
+import com.zalvalin.projects.core.util.HapticFeedbackController;
 import app.comment.draft.DraftCommentView;
 import app.comments.presenter.AttachmentHost;
 import app.draft2.AppDependencies;
@@ -149,12 +179,22 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   private final Context context;
   /**
-   * The global component this one is built on; kept for the bindings still to be written.
+   * The global component this one is built on.
    */
   private final FeatureComponent parentComponent;
   private final AppDependencies dependencies;
   private Provider<CoreComponent2> componentProvider;
   private Provider<ComponentProvider> mainNavigatorProvider;
+  private Provider<Context> contextProvider;
+  private Provider<ScreenPresenter> screenPresenterProvider;
+  private Provider<InAppErrorNotifier> errorNotifierProvider;
+  private Provider<HapticFeedbackController> hapticsProvider;
+  private Provider<UrlService> urlServiceProvider;
+  private Provider<ShortcutsView.Listener> shortcutListenerProvider;
+  private Provider<TaskLookup> taskLookupProvider;
+  private Provider<CalendarEventRepositoryContract> calendarEventDeleterProvider;
+  private Provider<TimeLogSource> timeLogSourceProvider;
+  private Provider<DeleteListenersBinder> deleteListenersProvider;
 
   private CoreComponentImpl(
       final Context context,
@@ -181,6 +221,39 @@ public final class CoreComponentImpl implements CoreComponent2 {
     // One ComponentProvider per component: every caller of getMainNavigator reaches the feature
     // injectors through the same instance.
     mainNavigatorProvider = DoubleCheck.provider(ComponentProviderFactory.create(componentProvider));
+    contextProvider = InstanceFactory.create(context);
+    screenPresenterProvider = () -> Preconditions.checkNotNullFromComponent(parentComponent.getForegroundNavigator());
+    errorNotifierProvider = com.zalvalin.projects.core.notification.PresenterFactory.create(contextProvider,
+        screenPresenterProvider);
+    hapticsProvider = DoubleCheck.provider(HapticsProviderFactory.create(
+        DoubleCheck.provider(ContentResolverProvider.create(contextProvider)),
+        () -> ContextCompat.getSystemService(context, Vibrator.class)));
+    // The URL service of the signed-in account: the domain comes from the user session, the link
+    // builder from layer B's global component, the events from layer A's account component.
+    urlServiceProvider = DoubleCheck.provider(() -> new ProjectUrlGenerator(
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().linkUrlBuilder()),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher())));
+    shortcutListenerProvider = DoubleCheck.provider(new ResourceProviderFactory(contextProvider, urlServiceProvider));
+    // The deleters are account scoped: the screens that delete and the listeners attached below
+    // share one instance of each. Their repositories come from layer A's account component.
+    taskLookupProvider = DoubleCheck.provider((Provider) TaskViewFactory.of(
+        () -> app.dependencies.AppDependencies.holder3.get().getTaskRequests()));
+    calendarEventDeleterProvider = DoubleCheck.provider((Provider) CalendarEventRepositoryProvider.create(
+        () -> app.dependencies.AppDependencies.holder3.get().getCalendarRequests()));
+    timeLogSourceProvider = DoubleCheck.provider((Provider) TimeLogPresenterFactory.create(
+        () -> app.dependencies.AppDependencies.holder3.get().getTimeLogRequests()));
+    Provider<TaskDeleteEntityFeedback> taskDeleteListener =
+        TaskDetailPresenterFactory.create(screenPresenterProvider, errorNotifierProvider, hapticsProvider);
+    Provider<CalendarEventDeleteHandler> calendarEventDeleteListener =
+        PresenterFactory.create(screenPresenterProvider, errorNotifierProvider, hapticsProvider);
+    Provider<TimeLogDescriptionProvider> timeLogDeleteListener =
+        TimesheetPresenterFactory.create(errorNotifierProvider, hapticsProvider);
+    // Scoped, so detachListeners removes the same listener instances that attachListeners added.
+    deleteListenersProvider = DoubleCheck.provider(() -> new DeleteListenersBinder(
+        taskLookupProvider.get(), taskDeleteListener.get(),
+        calendarEventDeleterProvider.get(), calendarEventDeleteListener.get(),
+        timeLogSourceProvider.get(), timeLogDeleteListener.get()));
   }
 
   private static UnsupportedOperationException unbound(String accessor) {
@@ -200,7 +273,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectMainActivity(ShortcutComponentDelegate instance) {
-    throw unbound("injectMainActivity");
+    // The shortcuts presenter is the global one of layer B, whose listeners the delegate manages.
+    ClientMembersInjector.setRepository(instance,
+        Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView()));
+    ClientMembersInjector.setSessionStore(instance, shortcutListenerProvider.get());
+    ClientMembersInjector.setWebClient(instance, deleteListenersProvider.get());
   }
 
   @Override
@@ -740,7 +817,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectHomeNavigationControllerFragment(HomeNavigationControllerFragment homeNavigationControllerFragment) {
-    throw unbound("injectHomeNavigationControllerFragment");
+    // The home state (account permissions) is account scoped in layer B.
+    HomeFragmentInjector.injectPresenter(homeNavigationControllerFragment, HomePresenterFactory.create(
+        AnalyticsTrackerProvider.wrap(Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())),
+        Preconditions.checkNotNullFromComponent(parentComponent.getDispatcher()),
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().homeStateLoader())));
   }
 
   @Override
