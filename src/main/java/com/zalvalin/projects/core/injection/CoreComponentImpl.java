@@ -229,11 +229,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
         DoubleCheck.provider(ContentResolverProvider.create(contextProvider)),
         () -> ContextCompat.getSystemService(context, Vibrator.class)));
     // The URL service of the signed-in account: the domain comes from the user session, the link
-    // builder from layer B's global component, the events from layer A's account component.
+    // builder from layer B's global component, the app-wide events from layer A's global component.
     urlServiceProvider = DoubleCheck.provider(() -> new ProjectUrlGenerator(
         Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
         Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().linkUrlBuilder()),
-        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher())));
+        Preconditions.checkNotNullFromComponent(app.dependencies.AccountDependencies.holder.get().getBroadcastDispatcher())));
     shortcutListenerProvider = DoubleCheck.provider(new ResourceProviderFactory(contextProvider, urlServiceProvider));
     // The deleters are account scoped: the screens that delete and the listeners attached below
     // share one instance of each. Their repositories come from layer A's account component.
