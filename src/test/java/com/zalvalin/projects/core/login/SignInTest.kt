@@ -11,7 +11,7 @@ import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -31,8 +31,6 @@ import stubs.server.StubServer
 @Config(shadows = [AccountManagerStandIn::class])
 class SignInTest {
 
-    private lateinit var server: StubServer
-
     companion object {
         /**
          * An exception the app left uncaught: Crashlytics hands it to this JVM's default handler (the device's kills
@@ -41,23 +39,28 @@ class SignInTest {
          */
         @Volatile var crash: Throwable? = null
 
-        @JvmStatic @BeforeClass fun catchCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e ->
-            if (e.stackTraceToString().lines().none { "com.google.firebase.sessions." in it }) crash = e
+        lateinit var server: StubServer
+
+        /** The app builds its login services at start, so the server setting comes before it. */
+        @JvmStatic @BeforeClass fun startServerAndCatchCrashes() {
+            server = StubServer.start(0)
+            System.setProperty("projects.server.url", server.baseUrl())
+            Thread.setDefaultUncaughtExceptionHandler { _, e ->
+                if (e.stackTraceToString().lines().none { "com.google.firebase.sessions." in it }) crash = e
+            }
+        }
+
+        @JvmStatic @AfterClass fun stopServer() {
+            System.clearProperty("projects.server.url")
+            server.stop()
         }
     }
 
     @Before fun setUp() {
         AndroidKeyStoreStandIn.install()
-        server = StubServer.start(0)
-        System.setProperty("projects.server.url", server.baseUrl())
         // The platform starts the manifest's androidx.startup provider (the process lifecycle) with the process.
         Robolectric.setupContentProvider(InitializationProvider::class.java,
             RuntimeEnvironment.getApplication().packageName + ".androidx-startup")
-    }
-
-    @After fun tearDown() {
-        System.clearProperty("projects.server.url")
-        server.stop()
     }
 
     /** From the launcher to the login screen; posts the stand-in's login form for the page the screen loaded and hands the redirect to the screen's WebView. */
