@@ -246,4 +246,10 @@ public interface AppDependencies extends AccountDependencies {
      * ProjectsDependencies.getSettings reads it through holder3.
      */
     AccountSettings getSettings();
+
+    /**
+     * The signed-in account's own record (ProjectsAccountRepository); the login layer's
+     * ProcessComponent.meRepository reads it.
+     */
+    app.me.MeRepository getMeRepository();
 }

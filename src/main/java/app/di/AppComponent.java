@@ -1227,6 +1227,11 @@ public final class AppComponent implements FeatureComponent {
         return permissionsStoreProvider.get();
     }
 
+    @Override
+    public app.me.MeRepository getMeRepository() {
+        return meRepositoryProvider.get();
+    }
+
     /**
      * Fills the account delegate's four members through the setters of its package.
      */

@@ -132,9 +132,9 @@ import app.timelog.draft.TimeLogDraftEditor;
  * component. Scoped objects are held in DoubleCheck providers, one instance per component.
  *
  * Bindings that nothing in this build provides throw UnsupportedOperationException naming the
- * accessor: the feature presenters behind AppComponent (no code calls those accessors), the
- * MeRepository, whose account-info cache comes from layer A's DatabaseModule, and the Pendo
- * properties provider.
+ * accessor: the feature presenters behind AppComponent (no code calls those accessors) and the
+ * Pendo properties provider. The MeRepository is layer A's (its account-info cache comes from
+ * layer A's DatabaseModule).
  */
 public final class ProjectsComponent implements ProcessComponent {
 
@@ -153,6 +153,8 @@ public final class ProjectsComponent implements ProcessComponent {
     private final Provider<AccountStartupHandler> accountStartupHandler;
 
     private final Provider<AccountVersionUpdater> accountVersionUpdater;
+
+    private final Provider<HomeStateLoader> homeStateLoader;
 
     private ProjectsComponent(
             Context applicationContext,
@@ -188,6 +190,14 @@ public final class ProjectsComponent implements ProcessComponent {
                 applicationContext,
                 accountComponent.getSharedPreferences(),
                 accountComponent.getPreferences()
+        ));
+
+        // One home state per account: the home screen and its tabs read the same permissions.
+        homeStateLoader = DoubleCheck.provider(() -> new app.home.HomePresenter(
+                UserSettingsProvider.newInstance(meRepository(), globalComponent.getUserSession(),
+                        accountComponent.getBroadcastDispatcher()),
+                globalComponent.shortcutsView(),
+                accountComponent.getBroadcastDispatcher()
         ));
     }
 
@@ -253,7 +263,7 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public MeRepository meRepository() {
-        throw unbound("meRepository");
+        return accountComponent.getMeRepository();
     }
 
     @Override
@@ -458,7 +468,7 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public HomeStateLoader homeStateLoader() {
-        throw unbound("homeStateLoader");
+        return homeStateLoader.get();
     }
 
     @Override
