@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  */
 class ClockInPresenter(private val clockInRepo: ClockInRepository, private val userAccountInteractor: UserAccountInteractor, private val uiScheduler: Scheduler, private val computationScheduler: Scheduler, eventManager: BroadcastDispatcher<AppEventType>): DataSender<Unit?, Unit?, ClockInSummary, ClockInController.ClockInCallback>(eventManager), ClockInController {
 
-	inner class RefreshAction() : Identifiable {
+	inner class RefreshAction() : Identifiable<Unit?> {
 		override fun getId() {
 		}
 
@@ -33,7 +33,7 @@ class ClockInPresenter(private val clockInRepo: ClockInRepository, private val u
 			// before then.
 			val summary = getClockInSummary()
 			if (summary != null) {
-				notifyListeners { callback -> callback.onData2(summary, DataParams.FACTORY.defaultParams())}
+				notifyListeners { callback -> callback.onData(summary, DataParams.FACTORY.defaultParams())}
 				// Listeners get the data first; then the ticker is started or stopped to match the
 				// clocked-in state.
 				applySummary(summary)
@@ -51,10 +51,10 @@ class ClockInPresenter(private val clockInRepo: ClockInRepository, private val u
 
 	inner class AccountInfoCallback(): DataCallback<CurrentAccount> {
 
-		override fun onData2(data: CurrentAccount, params: DataParams) {
+		override fun onData(data: CurrentAccount, params: DataParams) {
 			// When the account has clock in/out turned off, listeners get an error instead of a
 			// summary load.
-			if (data.isClockInOutEnabled()) {
+			if (data.isClockInOutEnabled) {
 				saveClockedIn(params.forceRefresh)
 			} else {
 				notifyListeners { it.onError(params) }
@@ -70,7 +70,7 @@ class ClockInPresenter(private val clockInRepo: ClockInRepository, private val u
 	/**
 	 * Cache-first is used whether or not a refresh was asked for.
 	 */
-	override fun selectPolicy(refresh: Boolean): DataStrategy? = DataStrategy.CACHE_FIRST_STRATEGY
+	override fun selectPolicy(refresh: Boolean): DataStrategy = DataStrategy.CACHE_FIRST_STRATEGY
 
 	private var refreshSubscription: Disposable? = null
 	private var clockInSummary: ClockInSummary? = null
@@ -107,11 +107,11 @@ class ClockInPresenter(private val clockInRepo: ClockInRepository, private val u
 		// With nothing cached, listeners get an empty summary.
 		clearIfMissing()
 		active = true
-		userAccountInteractor.setEnabled3(false)
+		userAccountInteractor.setEnabled(false)
 	}
 
-	override fun refresh10() {
-		super.refresh10()
+	override fun refresh() {
+		super.refresh()
 		cancelRefresh()
 		// With the cache cleared, clearSummary is a no-op until the next delivery.
 		clockInSummary = null
@@ -164,7 +164,7 @@ class ClockInPresenter(private val clockInRepo: ClockInRepository, private val u
 
 	private fun clearSummary2() {
 		cancelRefresh()
-		notifyListeners { it.onData2(ClockInSummary.empty(), DataParams.FACTORY.defaultParams()) }
+		notifyListeners { it.onData(ClockInSummary.LOADING, DataParams.FACTORY.defaultParams()) }
 	}
 
 	private fun clearIfMissing() {

@@ -806,7 +806,15 @@ public final class AppComponent implements FeatureComponent {
         this.identityProvider = DoubleCheck.provider(app.di.modules.JobTrackerFactory.create(installationSessionProvider));
         this.credentialedNetworkConfigProvider = DoubleCheck.provider(app.network.services.PersonRepositoryFactory.create(identityProvider, executorProvider, loggerProvider, repositoryProviderProvider));
         this.factoryProvider = DoubleCheck.provider(app.di.modules.account.MoshiAdapterFactory.create(app.di.modules.account.MoshiFactory.getInstance()));
-        this.apiServiceFactoryProvider = DoubleCheck.provider(app.network.services.NetworkRepositoryFactory.create(identityProvider, httpClientProvider, httpClientProvider, credentialedNetworkConfigProvider, factoryProvider, apiClientProvider));
+        // The account's services call through the app client with the account's own cache and its
+        // Bearer token (NetworkModule.withCacheAndAuth); uploads through a copy with longer timeouts.
+        Provider<okhttp3.OkHttpClient> authHttpClientProvider = DoubleCheck.provider(() -> app.di.modules.NetworkModule.INSTANCE.withCacheAndAuth(
+                httpClientProvider.get(),
+                app.di.modules.NetworkModule.INSTANCE.createHttpCache(contextProvider.get(), apiClientProvider.get(), accountKeyProvider.get()),
+                new app.auth.AuthInterceptor(sessionInfoProvider.get(), api.getAppFlowDataStore())));
+        Provider<okhttp3.OkHttpClient> uploadHttpClientProvider = DoubleCheck.provider(
+                () -> app.di.modules.NetworkModule.INSTANCE.copyWithTimeouts(authHttpClientProvider.get()));
+        this.apiServiceFactoryProvider = DoubleCheck.provider(app.network.services.NetworkRepositoryFactory.create(identityProvider, authHttpClientProvider, uploadHttpClientProvider, credentialedNetworkConfigProvider, factoryProvider, apiClientProvider));
         this.userBoundApiRegistryProvider = DoubleCheck.provider(app.network.services.ComponentFactory.create(identityProvider, sessionInfoProvider, apiServiceFactoryProvider, settingsStoreProvider, projectsAccountDelegateProvider, peopleApiServiceProvider, calendarApiClientProvider, projectsApiClientProvider, taskListApiClientProvider, taskApiClientProvider, milestoneServiceWrapperProvider, messageApiClientProvider, messageReplyApiDelegateProvider, notebookApiClientProvider, linkApiClientProvider, categoryNetworkServiceProvider, filesApiAdapterProvider, fileVersionCommentDelegateProvider, pendingFilesApiWrapperProvider, tagRemoteServiceProvider, commentApiDelegateProvider, taskCommentsClientProvider, milestoneCommentsClientProvider, boardColumnApiImplProvider, notificationApiClientProvider, statusApiClientProvider, activityApiClientProvider, userStatsApiClientProvider, timeLogServiceDelegateProvider, savedFiltersApiDelegateProvider, boardCardApiClientProvider, clockInSummaryRemoteSourceProvider, timersApiClientProvider, feedbackApiClientProvider, notebookCommentsClientProvider, searchApiClientProvider));
         this.peopleDependenciesProvider = (Provider) userBoundApiRegistryProvider;
         this.loginStoreProvider = (Provider) DoubleCheck.provider(app.account.cache.ProjectsAccountSourceFactory.create((Provider) reactionRepositoryProviderProvider, peopleDependenciesProvider, () -> api.getHttpClient().cache(), httpClientProvider, analyticsProvider));

@@ -132,8 +132,7 @@ import app.timelog.draft.TimeLogDraftEditor;
  * component. Scoped objects are held in DoubleCheck providers, one instance per component.
  *
  * Bindings that nothing in this build provides throw UnsupportedOperationException naming the
- * accessor: the feature presenters behind AppComponent (no code calls those accessors) and the
- * Pendo properties provider. The MeRepository is layer A's (its account-info cache comes from
+ * accessor: the feature presenters behind AppComponent (no code calls those accessors). The MeRepository is layer A's (its account-info cache comes from
  * layer A's DatabaseModule).
  */
 public final class ProjectsComponent implements ProcessComponent {
@@ -230,10 +229,14 @@ public final class ProjectsComponent implements ProcessComponent {
 
     /**
      * TaskCalendarPropertyEnricher adds the task and calendar defaults to the Pendo visitor
-     * properties; its two inputs (ColumnView, CalendarEventView) are not in the build.
+     * properties: the task list filter defaults and the calendar view defaults of the account.
      */
     private ResultCallback pendoUserPropertiesProvider() {
-        throw unbound("pendoUserPropertiesProvider");
+        return app.analytics.tracking.TaskFactory.newInstance(
+                app.task.board.column.ColumnViewFactory.create(globalComponent.getUserSession(),
+                        accountComponent.getTaskNotesStore(), accountComponent.getBroadcastDispatcher()),
+                app.calendar.view.defaults.CalendarEventViewProvider.newInstance(
+                        accountComponent.getCalendarEventOptions(), accountComponent.getBroadcastDispatcher()));
     }
 
     private static UnsupportedOperationException unbound(String accessor) {

@@ -544,7 +544,46 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectNavigationDrawer(NavigationDrawerView view) {
-    throw unbound("injectNavigationDrawer");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.account.presenter.UserSession userSession =
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession());
+    app.account.presenter.UserAccountInteractor userAccount = userAccountInteractor();
+    com.zalvalin.projects.core.accounts.drawer.TaskDetailViewBinder.setPresenter(view,
+        new com.zalvalin.projects.core.accounts.presenter.UserAccountsPresenter(
+            new com.zalvalin.projects.core.me.convert.MeEntityLoader(
+                com.zalvalin.projects.core.me.convert.ProviderFactory.createInstance()),
+            userAccount,
+            new com.zalvalin.projects.core.clockin.presenter.ClockInPresenter(
+                new app.clockin.ClockInPresenter(account.getClockInRepository(), userAccount,
+                    app.inject.rx.SchedulerProvider.INSTANCE.getMainScheduler(),
+                    app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler(),
+                    account.getBroadcastDispatcher()),
+                new com.zalvalin.projects.core.clockin.state.ClockInStateProcessor(
+                    new com.zalvalin.projects.core.clockin.state.ClockInStateConverter()),
+                hapticsProvider.get()),
+            new com.zalvalin.projects.core.accountlist.presenter.AccountListPresenter(
+                new com.zalvalin.projects.core.accountlist.item.AccountItemAdapterProvider(
+                    new com.zalvalin.projects.core.accountlist.item.AccountItemProcessor(
+                        new com.zalvalin.projects.core.accountlist.item.AccountEntityConverter(userSession))),
+                Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().authService())),
+            new com.zalvalin.projects.core.logout.LogoutPresenter(
+                Preconditions.checkNotNullFromComponent(parentComponent.getSessionManager()))));
+  }
+
+  private Provider<app.account.presenter.UserAccountInteractor> userAccountInteractorProvider;
+
+  /**
+   * The signed-in user's account, one loader per account component: the drawer and the screens
+   * that read the current user share it.
+   */
+  private app.account.presenter.UserAccountInteractor userAccountInteractor() {
+    if (userAccountInteractorProvider == null) {
+      userAccountInteractorProvider = DoubleCheck.provider(() -> app.account.presenter.UserSettingsProvider.newInstance(
+          app.dependencies.AppDependencies.holder3.get().getMeRepository(),
+          Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+          app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher()));
+    }
+    return userAccountInteractorProvider.get();
   }
 
   @Override

@@ -6,12 +6,15 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.startup.InitializationProvider
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.launcher.LauncherActivity
 import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -94,5 +97,31 @@ class SignInTest {
         val error = login.supportFragmentManager.findFragmentByTag("error_fragment_tag")!!
         assertTrue(error.isAdded)
         assertTrue(!login.isFinishing)
+    }
+
+    /** The token exchange and me.json run on background threads; the screen finishes once the account is stored. */
+    @Test fun theSeedCredentialsOpenHome() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                println("TIMBER $tag $message"); t?.printStackTrace(System.out)
+            }
+        })
+        val login = signIn("projects123")
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!login.isFinishing && login.supportFragmentManager.findFragmentByTag("error_fragment_tag") == null &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertTrue("the login ended in its error state", login.isFinishing)
+
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("tag:navigation_fragment"))
     }
 }

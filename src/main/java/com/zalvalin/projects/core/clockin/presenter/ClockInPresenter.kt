@@ -7,7 +7,7 @@ import com.zalvalin.projects.business.entity.clockin.ClockInSummary
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.clockin.state.ClockInState
 import com.zalvalin.projects.core.clockin.state.ClockInStateProcessor
-import com.zalvalin.projects.core.u.views.TaskListView
+import com.zalvalin.projects.core.clockin.view.TaskListView
 import com.zalvalin.projects.core.formatting.ScreenPresenter
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import com.zalvalin.projects.core.util.HapticType
@@ -25,16 +25,16 @@ constructor(
         bindInteractor(clockInStateInteractor, ClockInCallbacks())
     }
 
-    override fun onViewCreated(view: TaskListView) {
-        super.onViewCreated(view)
+    override fun attachView(view: TaskListView) {
+        super.attachView(view)
         // The observer forwards each state to the view, so it is attached only once the view has
         // been created.
-        clockInStateProcessor.setObserver(ClockInStateObserver())
+        clockInStateProcessor.addLoadListener(ClockInStateObserver())
     }
 
-    override fun onResume() {
-        super.onResume()
-        clockInStateProcessor.setObserver(null)
+    override fun onResume2() {
+        super.onResume2()
+        clockInStateProcessor.addLoadListener(null)
     }
 
     override fun showLoading() {
@@ -52,12 +52,12 @@ constructor(
     }
 
     private fun startClockIn() {
-        hapticFeedbackManager.performHaptic(HapticType.ACTION_START)
+        hapticFeedbackManager.perform(HapticType.ACTION_START)
         clockInStateInteractor.clearSummary()
     }
 
-    private fun applySummary(summary: ClockInSummary?) {
-        clockInStateProcessor.process(summary)
+    private fun applySummary(summary: ClockInSummary) {
+        clockInStateProcessor.getKey(summary)
         // A fresh summary is requested only while the view is not visible.
         if (!requireView().isVisible) {
             clockInStateInteractor.refreshSummary()
@@ -77,7 +77,7 @@ constructor(
     }
 
     private fun playSuccessHaptic() {
-        hapticFeedbackManager.performHaptic(HapticType.ACTION_SUCCESS)
+        hapticFeedbackManager.perform(HapticType.ACTION_SUCCESS)
     }
 
     /** Handles clock-in interactor callbacks. */
@@ -93,7 +93,7 @@ constructor(
             resetState()
         }
 
-        override fun onDataReceived(data: ClockInSummary, params: DataParams) {
+        override fun onData(data: ClockInSummary, params: DataParams) {
             applySummary(data)
         }
 
@@ -102,7 +102,7 @@ constructor(
         }
 
         override fun showErrorWithParams(cancelled: Boolean, params: DataParams) {
-            showErrorWithRetry(cancelled, StringIds.clockInErrorMessage) {
+            showErrorRetry(cancelled, StringIds.clockInErrorMessage) {
                 stopLoading()
             }
         }
@@ -112,9 +112,9 @@ constructor(
          * does nothing.
          */
         override fun startDelayed(error: SendResult, backoff: Long, onRetry: (() -> Unit)?) {
-            showErrorWithRetry(error.isCancelled, StringIds.clockInErrorMessage) {
+            showErrorRetry(error.isCancelled(), StringIds.clockInErrorMessage) {
                 if (onRetry != null) {
-                    hapticFeedbackManager.performHaptic(HapticType.ACTION_START)
+                    hapticFeedbackManager.perform(HapticType.ACTION_START)
                     onRetry()
                 }
             }
