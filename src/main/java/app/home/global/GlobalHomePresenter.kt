@@ -180,7 +180,7 @@ class GlobalHomePresenter(
     onRequestError(InteractorDataLoadException(cause = error, params = params), params, "global_home_data")
   }
 
-  override fun addListener(callback: StatusCallback<GlobalHomeHeaderData>) {
+  override fun addListener(callback: StatusCallback<GlobalHomeHeaderData>?) {
     view = callback
   }
 

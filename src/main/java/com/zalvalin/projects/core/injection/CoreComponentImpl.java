@@ -519,7 +519,89 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public GlobalHomeInjector createNotebookListInjector(HomeModuleFactory module) {
-    throw unbound("createNotebookListInjector");
+    // The home tab: its screen presenter over the account's home data and the timer list (the
+    // module builds both timer pieces around one delegate, which the composer shows), the speed
+    // dial over the account's creator permissions, and the undo snackbar of created items.
+    return fragment -> {
+      com.zalvalin.projects.core.item.state.TimerListProcessorDelegate timers =
+          com.zalvalin.projects.core.globalhome.factory.HomePresenterProvider.providePresenter(module,
+              new com.zalvalin.projects.core.item.state.TimerRepository(
+                  com.zalvalin.projects.core.item.state.ActionStateProvider.provideTimerItemConverter()));
+      com.zalvalin.projects.core.globalhome.view.GlobalHomeFragmentInjector.injectTimerPresenter(fragment,
+          new com.zalvalin.projects.core.globalhome.view2.GlobalHomePresenter(
+              hometabStatsLoader(),
+              hometabUserAccount(),
+              com.zalvalin.projects.core.globalhome.factory.ItemPresenterProvider.provideItemPresenter(module,
+                  hometabTimerPresenter(), timers,
+                  new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+                  hapticsProvider.get(),
+                  com.zalvalin.projects.core.timer.analytics.TimeEntryViewFactory.newInstance(
+                      Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))),
+              new com.zalvalin.projects.core.globalhome.model.GlobalHomeComposer(
+                  new com.zalvalin.projects.core.globalhome.model.HomeScreenLoader(
+                      new com.zalvalin.projects.core.globalhome.model.HomeScreenConverter()),
+                  new com.zalvalin.projects.core.globalhome.model.HomeHeaderLoader(
+                      new com.zalvalin.projects.core.globalhome.model.GlobalHomeHeaderConverter()),
+                  timers)));
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      com.zalvalin.projects.core.globalhome.view.GlobalHomeFragmentInjector.injectCommentsPresenter(fragment,
+          new com.zalvalin.projects.core.newitem.presenter.NewItemPresenter(
+              new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter(),
+              new app.permissions.GlobalPermissionsPresenter(
+                  new app.account.permissions.AccountPermissionsPresenter(
+                      Preconditions.checkNotNullFromComponent(account.getSettings()),
+                      Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
+                  hometabUserStats(),
+                  Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView()),
+                  Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()))));
+      com.zalvalin.projects.core.globalhome.view.GlobalHomeFragmentInjector.injectListPresenter(fragment,
+          new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+    };
+  }
+
+  private Provider<app.stats.globaluser.GlobalUserStatsListener> hometabUserStatsProvider;
+
+  /**
+   * The signed-in user's stats (permissions and counts), one loader per account: the home data
+   * and the creator permissions read the same cache.
+   */
+  private app.stats.globaluser.GlobalUserStatsListener hometabUserStats() {
+    if (hometabUserStatsProvider == null) {
+      hometabUserStatsProvider = DoubleCheck.provider(() -> new app.stats.globaluser.GlobalUserStatsPresenter(
+          Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+          Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getGlobalUserStatsRequests()),
+          Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher())));
+    }
+    return hometabUserStatsProvider.get();
+  }
+
+  /**
+   * The home data of the account (app.home.global.GlobalHomePresenter: the current user, the stats
+   * of hometabUserStats, today's calendar events and a HomeDataStore): its calendar events loader,
+   * app.calendar.CalendarEventsPresenter, is not in the build (it overrides members that its base,
+   * PaginatedInteractor, does not have).
+   */
+  private app.home.global.TaskStatsLoader hometabStatsLoader() {
+    throw unbound("hometabStatsLoader");
+  }
+
+  /**
+   * The timers of the account, listed for the home tab: app.timer.TimerListPresenter, with its
+   * CreateTimerPresenter and TimerActionsPresenter, is not in the build (their timer contracts
+   * stand under other member names).
+   */
+  private app.timer.TimerPresenter hometabTimerPresenter() {
+    throw unbound("hometabTimerPresenter");
+  }
+
+  /**
+   * The signed-in user's account record over layer B's MeRepository.
+   */
+  private app.account.presenter.UserAccountInteractor hometabUserAccount() {
+    return app.account.presenter.UserSettingsProvider.newInstance(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getMeRepository()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher()));
   }
 
   @Override
@@ -669,7 +751,46 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectGlobalActivitiesFragment(GlobalActivitiesFragment globalActivitiesFragment) {
-    throw unbound("injectGlobalActivitiesFragment");
+    // The account's activity feed, in date sections in the account's region settings.
+    com.zalvalin.projects.core.activities.global.view.GlobalActivitiesFragmentInjector.injectPresenter(globalActivitiesFragment,
+        new com.zalvalin.projects.core.activities.dates.DateSectionPresenter(
+            hometabActivities(), hometabActivityProcessor(), hometabSystemSettings()));
+  }
+
+  /**
+   * One activity feed per screen (the project screen scopes its own), over layer A's activity
+   * requests; the URLs of the items come from the account's URL service.
+   */
+  private app.activities.ActivityPresenter hometabActivities() {
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    return new app.activities.ActivitiesPresenter(
+        Preconditions.checkNotNullFromComponent(account.getProjectUpdateProvider()),
+        urlServiceProvider.get(),
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()));
+  }
+
+  private Provider<app.emoji.font.EmojiSource> hometabEmojiSourceProvider;
+
+  /**
+   * The activity items: text with the app's emoji, dates in the account's region settings.
+   */
+  private com.zalvalin.projects.core.productactivity.ProductActivityConverterWrapper hometabActivityProcessor() {
+    if (hometabEmojiSourceProvider == null) {
+      hometabEmojiSourceProvider = DoubleCheck.provider(
+          com.zalvalin.projects.core.di.AssetManagerProviderFactory.create(() -> context.getAssets()));
+    }
+    return new com.zalvalin.projects.core.productactivity.ProductActivityConverterWrapper(
+        new com.zalvalin.projects.core.productactivity.ProductActivityConverter(context.getResources(),
+            hometabEmojiSourceProvider.get(), hometabSystemSettings(),
+            new com.zalvalin.projects.core.people.converter.PersonInfoConverter()));
+  }
+
+  /**
+   * The region settings (locale, time zone, 24-hour clock) of the signed-in account.
+   */
+  private app.locale.ExtendedContract hometabSystemSettings() {
+    return new app.locale.SettingsRegionInfo(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getReactionsContract()));
   }
 
   @Override
@@ -729,7 +850,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBottomSheetMenuPickerDialogFragment(BottomSheetMenuPickerDialogFragment bottomSheetMenuPickerDialogFragment) {
-    throw unbound("injectBottomSheetMenuPickerDialogFragment");
+    // The sheet has no injected members: its subclass creates the presenter.
   }
 
   @Override
@@ -744,7 +865,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectSettingsFragment(SettingsFragment settingsFragment) {
-    throw unbound("injectSettingsFragment");
+    // The settings screen writes the signed-in account's own preferences file, named from the
+    // account key as layer A's user preferences are.
+    settingsFragment.setAccountPreferencesName(app.di.providers.StringFactory.get(
+        app.di.modules.ApiKeyFactory.provideApiKey(Preconditions.checkNotNullFromComponent(
+            app.dependencies.AccountDependencies.holder.get().getSessionInfo()))));
   }
 
   @Override
@@ -769,7 +894,9 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectActivitiesFragment(ProjectActivitiesFragment projectActivitiesFragment) {
-    throw unbound("injectProjectActivitiesFragment");
+    // The project's activity feed: the fragment scopes the presenter to its project id.
+    com.zalvalin.projects.core.activities.project.view.ProjectActivitiesFragmentInjector.injectPresenter(projectActivitiesFragment,
+        new com.zalvalin.projects.core.activities.header.ActivityHeaderPresenter(hometabActivities(), hometabActivityProcessor()));
   }
 
   @Override

@@ -10,7 +10,7 @@ import app.processor.secondary.CompoundProcessor
 import app.processor.secondary.SecondaryProcessorInfo
 import app.ui.model.processor.base.ProcessorWrapper
 import app.processor.secondary.listProcessorFor
-import lib.common.ui.presentation.model.processor.secondary.processorFor
+import app.processor.secondary.processorFor
 
 /**
  * HomeScreen data provider
@@ -36,28 +36,28 @@ class GlobalHomeComposer(
      * The main home loader is combined with two secondary loaders. Each secondary's result is
      * written into HomeScreenModel by its binder, under its own key.
      */
-    override fun awaitLatch() = CompoundProcessor.Builder(globalHomeProcessor)
-            .addProcessor(
-                    SecondaryProcessorInfo.Builder<HomeHeaderUiModel, GlobalHomeData, HomeScreenModel>(headerProcessor)
+    override fun awaitLatch() = CompoundProcessor.Builder(globalHomeProcessor).apply {
+            addProcessor(
+                    SecondaryProcessorInfo.Builder<HomeScreenModel, GlobalHomeHeaderData, GlobalHomeHeaderUiModel>(headerProcessor)
                             .withSettings(false)
                             .withProcessorKey(headerKey)
                             .withPostProcess(HeaderBinder)
                             .build()
             )
-            .addProcessor(
-                    SecondaryProcessorInfo.Builder<List<TimerItem>, GlobalHomeData, HomeScreenModel>(timerProcessor)
+            addProcessor(
+                    SecondaryProcessorInfo.Builder<HomeScreenModel, _, _>(timerProcessor)
                             .withSettings(false)
                             .withProcessorKey(timersKey)
                             .withPostProcess(TimerBinder)
                             .build()
             )
-            .build()
+    }.build()
 
     /**
      * Replaces the model's header with the latest header result.
      */
-    private object HeaderBinder : Function2<HomeScreenModel, HomeHeaderUiModel, Unit> {
-        override fun invoke(mainUiModel: HomeScreenModel, headerUiModel: HomeHeaderUiModel) {
+    private object HeaderBinder : Function2<HomeScreenModel, GlobalHomeHeaderUiModel, Unit> {
+        override fun invoke(mainUiModel: HomeScreenModel, headerUiModel: GlobalHomeHeaderUiModel) {
             mainUiModel.headerUiModel = headerUiModel
         }
     }
@@ -68,7 +68,7 @@ class GlobalHomeComposer(
      */
     private object TimerBinder : Function2<HomeScreenModel, List<TimerItem>, Unit> {
         override fun invoke(mainUiModel: HomeScreenModel, timers: List<TimerItem>) {
-            mainUiModel.timerUiModel.setTimers(timers)
+            mainUiModel.timerContainerUiModel.timers = timers
         }
     }
 
@@ -77,8 +77,8 @@ class GlobalHomeComposer(
          * This key is public because GlobalHomePresenter binds its header subscriber to it. The
          * timers key stays private.
          */
-        val headerKey = processorFor("global_home_header", GlobalHomeHeaderData::class)
-        private val timersKey = listProcessorFor("global_home_timers", ProjectsTimer::class)
+        val headerKey = "global_home_header".processorFor(GlobalHomeHeaderData::class)
+        private val timersKey = "global_home_timers".listProcessorFor(ProjectsTimer::class)
 
     }
 }

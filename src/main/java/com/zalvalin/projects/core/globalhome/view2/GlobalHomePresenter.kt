@@ -15,6 +15,7 @@ import app.home.global.TaskStatsLoader
 import app.stats.calc.GlobalHomeData
 import app.stats.calc.GlobalHomeHeaderData
 import app.loader.callback.DataCallback
+import app.loader.callback.StatusCallback
 
 /**
  * Presenter for the global home screen.
@@ -37,10 +38,10 @@ class GlobalHomePresenter(
             PageType.MY_DAY -> requireView().scrollToTop()
             PageType.ACTIVITY -> requireView().refresh()
             PageType.CALENDAR -> requireView().onBackPressed()
-            PageType.STATUSES -> requireView().showLoading6()
-            PageType.PEOPLE -> requireView().hideLoading2()
+            PageType.STATUSES -> requireView().showPageLoading()
+            PageType.PEOPLE -> requireView().hidePageLoading()
             PageType.PERSONAL_TASKS -> requireView().onResumeView()
-            PageType.ALL_TASKS -> requireView().onRestart()
+            PageType.ALL_TASKS -> requireView().onRefresh()
             else -> {
             }
         }
@@ -65,23 +66,23 @@ class GlobalHomePresenter(
      */
     override fun onResume2() {
         super.onResume2()
-        processor.setListener(null)
-        interactor.addListener(null)
+        processor.addLoadListener(null)
+        interactor.addListener(null as StatusCallback<GlobalHomeHeaderData>?)
         processor.reset()
     }
 
     override fun onAction() {
-        isEnabled = true
+        setEnabled(true)
     }
 
     /**
-     * The listener is set after super.attachView so that requireView() in onDataLoaded has a view.
+     * The listener is set after super.attachView so that requireView() in onDataChanged has a view.
      * The presenter stays disabled until onAction runs, which hideProgress triggers.
      */
     override fun attachView(view: HomeView) {
         super.attachView(view)
-        processor.setListener(TimerListSubscriber())
-        isEnabled = false
+        processor.addLoadListener(TimerListSubscriber())
+        setEnabled(false)
     }
 
     /**
@@ -105,15 +106,15 @@ class GlobalHomePresenter(
     }
 
     override fun refresh() {
-        requireView().deselectPage(-1L)
+        requireView().onCommentDeleted(-1L)
     }
 
-    override fun refresh3() {
-        requireView().showUser(userAccountInteractor.userId)
+    override fun refreshNavigation() {
+        requireView().onTaskSelected(userAccountInteractor.userId)
     }
 
-    override fun attachChildPresenters() {
-        super.attachChildPresenters()
+    override fun getLabel() {
+        super.getLabel()
         attachPresenter(timerListPresenter)
     }
 
@@ -157,14 +158,14 @@ class GlobalHomePresenter(
             GlobalHomeComposer.headerKey
     )
 
-    private inner class InteractorSubscriber : ProcessorDataBinding<GlobalHomeData>(processor), DataCallback
+    private inner class InteractorSubscriber : ProcessorDataBinding<GlobalHomeData>(processor), DataCallback<GlobalHomeData>
 
     private inner class TimerListSubscriber : ModelDataBinding<HomeScreenModel>() {
 
         /**
          * Shows the full home model first, then the timers page.
          */
-        override fun onDataLoaded(data: HomeScreenModel) {
+        override fun onDataChanged(data: HomeScreenModel) {
             requireView().showPage(data)
             timerListPresenter.showItem(PageType.TIMERS)
         }
