@@ -22,14 +22,22 @@ class AvailablePeoplePresenter(
     eventManager: BroadcastDispatcher<AppEventType>
 ) : PeopleListPresenter<DataCallback<List<Person>>>(peopleRepo, eventManager), CalendarEventEditPresenter {
 
-    override var privacy: EventPrivacy? = null
-    override var eventId: Long? = null
+    private var privacy: EventPrivacy? = null
+    private var eventId: Long? = null
+
+    override fun setPrivacy(privacy: EventPrivacy?) {
+        this.privacy = privacy
+    }
+
+    override fun setEventId(eventId: Long?) {
+        this.eventId = eventId
+    }
 
     override fun isReady(): Boolean {
         val privacy = privacy
         // An event with a valid id is ready on its own. Otherwise privacy must be set and must not
         // be an invalid project privacy.
-        return CalendarEvent.isValidId(eventId) || (privacy != null && !privacy.isInvalidProjectPrivacy)
+        return CalendarEvent.isValidId(eventId) || (privacy != null && !privacy.isInvalidProjectPrivacy())
     }
 
     private fun availablePeopleRequest(): DataRequestBuilder<List<Person>> {
@@ -37,7 +45,7 @@ class AvailablePeoplePresenter(
             // An existing event lists its people through the event itself, and privacy is ignored.
             return repository.searchPeople("calendar_event", eventId!!)
         }
-        // This relies on reload having passed isReady, so privacy is set here. An unknown privacy
+        // This relies on loadData having passed isReady, so privacy is set here. An unknown privacy
         // type string throws.
         return when (privacy!!.type) {
             "personal" -> repository.listPeopleByIds(listOf(activeAccountInteractor.userId))
@@ -67,17 +75,17 @@ class AvailablePeoplePresenter(
         return "${KEY_PREFIX}:$privacySuffix$projectId"
     }
 
-    override fun reload(forceRefresh: Boolean) {
-        // The base reload runs first, then invalid parameters throw before any request or store
+    override fun loadData(forceRefresh: Boolean) {
+        // The base load runs first, then invalid parameters throw before any request or store
         // key is built.
-        super.reload(forceRefresh)
+        super.loadData(forceRefresh)
         if (!isReady()) {
             throw IllegalStateException(
                 "Tried to load available people for an event with invalid parameters: " +
                         "eventId=$eventId, privacy=$privacy, projectId=$privacyProjectId",
             )
         }
-        loadData(availablePeopleRequest(), getStoreId(), forceRefresh)
+        executeRequestWithFlag(availablePeopleRequest(), getStoreId(), forceRefresh)
     }
 
     private val privacyProjectId: Long?
@@ -93,8 +101,8 @@ class AvailablePeoplePresenter(
     }
 
     fun refreshIfEventMatches(event: CalendarEventUpdate) {
-        if (event.getEntityId() == eventId) {
-            reload(true)
+        if (event.entityId == eventId) {
+            loadData(true)
         }
     }
 

@@ -309,7 +309,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public HtmlAdapter<DescriptionDetail> getContactsSource() {
-    throw unbound("getContactsSource");
+    // The event description's mention renderer; one per caller (BodyRenderer keeps one per component).
+    return com.zalvalin.projects.core.di.LayoutViewerProviderFactory.provideLayoutViewer();
   }
 
   @Override
@@ -374,7 +375,21 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public FileProcessorDelegate getFileStore() {
-    throw unbound("getFileStore");
+    // The file details' processors: the file with its people, the available people, the comments
+    // (rendered with the mention store the other markdown renderers use).
+    return new FileProcessorDelegate(
+        new com.zalvalin.projects.core.file.details.model.PrimaryFileProcessor(
+            new com.zalvalin.projects.core.file.details.model.FileUiModelConverter(
+                new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), calfilesSystemSettings())),
+        com.zalvalin.projects.core.mention.people.PresenterProvider.newEntry(
+            new com.zalvalin.projects.core.mention.people.PersonConverter()),
+        com.zalvalin.projects.core.comment.processor.PresenterFactory.newInstance(
+            new com.zalvalin.projects.core.comment.processor.CommentsMarkdownProcessor(
+                new com.zalvalin.projects.core.comment.processor.CommentUiModelConverter(calfilesSystemSettings(),
+                    new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                    new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                    new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()),
+                com.zalvalin.projects.core.di.StoreProviderFactory.provideStore())));
   }
 
   @Override
@@ -589,7 +604,23 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectFrescoImageViewerFragment(FrescoImageViewerFragment frescoImageViewerFragment) {
-    throw unbound("injectFrescoImageViewerFragment");
+    com.zalvalin.projects.core.imageviewer.view.BaseFrescoImageViewerFragmentBinder.setWindow(frescoImageViewerFragment,
+        calfilesImageViewerPresenter());
+    // Fresco's decode callbacks run on the app's background executor.
+    com.zalvalin.projects.core.imageviewer.view.FrescoImageViewerFragmentBinder.setExecutor(frescoImageViewerFragment,
+        Preconditions.checkNotNullFromComponent(dependencies.getExecutor()));
+  }
+
+  /**
+   * The image viewer's presenter: the system download of the shown image (the download manager
+   * query of layer A's account component) and the image URI holder on the app-wide events.
+   */
+  private com.zalvalin.projects.core.imageviewer.presenter.ImageViewerPresenter calfilesImageViewerPresenter() {
+    return new com.zalvalin.projects.core.imageviewer.presenter.ImageViewerPresenter(
+        new com.zalvalin.projects.core.download.presenter.DownloadPresenter(new app.download.SystemFileDownloadInteractor(
+            Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProviderQuery()))),
+        new app.image.ImageUriPresenter(
+            Preconditions.checkNotNullFromComponent(app.dependencies.AccountDependencies.holder.get().getBroadcastDispatcher())));
   }
 
   @Override
@@ -599,7 +630,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectLegacyFrescoImageViewerFragment(LegacyFrescoImageViewerFragment frescoImageViewerFragment) {
-    throw unbound("injectLegacyFrescoImageViewerFragment");
+    com.zalvalin.projects.core.imageviewer.view.BaseFrescoImageViewerFragmentBinder.setWindow(frescoImageViewerFragment,
+        calfilesImageViewerPresenter());
+    com.zalvalin.projects.core.imageviewer.view.LegacyFrescoImageViewerFragmentBinder.setImageLoader(frescoImageViewerFragment,
+        app.fresco.di.module.ImageLoaderFactory.provideImageLoader(app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+            app.fresco.di.module.PipelineProviderFactory.providePipeline())));
   }
 
   @Override
@@ -639,7 +674,17 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectSimpleDatePickerDialogFragment(SimpleDatePickerDialogFragment simpleDatePickerDialogFragment) {
-    throw unbound("injectSimpleDatePickerDialogFragment");
+    com.zalvalin.projects.core.common.datepicker.DatePickerDialogFragmentInjector.setPresenter(simpleDatePickerDialogFragment,
+        new com.zalvalin.projects.core.common.datepicker.SimpleDatePickerPresenter(calfilesSystemSettings()));
+  }
+
+  /**
+   * The region settings (locale, time zone, 24-hour clock) of the signed-in account, read from its
+   * system settings in layer A's account component.
+   */
+  private app.locale.ExtendedContract calfilesSystemSettings() {
+    return new app.locale.SettingsRegionInfo(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getReactionsContract()));
   }
 
   @Override
@@ -679,7 +724,33 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventPeopleToNotifyFragment(CalendarEventPeopleToNotifyFragment calendarEventAddPeopleFragment) {
-    throw unbound("injectCalendarEventPeopleToNotifyFragment");
+    com.zalvalin.projects.core.calendar.event.picker.people.alternative.CalendarEventPeopleToNotifyFragmentInjector.setPeoplePresenter(
+        calendarEventAddPeopleFragment,
+        new com.zalvalin.projects.core.calendar.event.picker.people.alternative.CalendarEventPeopleToNotifyPresenter(
+            calfilesEventPeople(),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            calfilesCurrentAccount()));
+  }
+
+  /**
+   * The people an event can name: the account's people queries (layer A), the signed-in user for a
+   * personal event, the app-wide events for list updates.
+   */
+  private calendar.event.edit.CalendarEventEditPresenter calfilesEventPeople() {
+    return new calendar.event.edit.AvailablePeoplePresenter(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getPersonQueries()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AccountDependencies.holder.get().getBroadcastDispatcher()));
+  }
+
+  /**
+   * The signed-in user's account record (layer B's MeRepository) for the people pickers.
+   */
+  private app.account.presenter.UserAccountInteractor calfilesCurrentAccount() {
+    return new app.account.presenter.CurrentAccountPresenter(
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().meRepository()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AccountDependencies.holder.get().getBroadcastDispatcher()));
   }
 
   @Override
@@ -724,7 +795,9 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventPrivacyPickerDialogFragment(CalendarEventPrivacyPickerDialogFragment calendarEventPrivacyPickerDialogFragment) {
-    throw unbound("injectCalendarEventPrivacyPickerDialogFragment");
+    com.zalvalin.projects.core.calendar.event.picker.privacy.view.CalendarEventPrivacyPickerDialogFragmentInjector.setPrivacyPresenter(
+        calendarEventPrivacyPickerDialogFragment,
+        com.zalvalin.projects.core.calendar.event.detail.type.fragment.EventTypeFragmentFactory.newInstance());
   }
 
   @Override
@@ -764,7 +837,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectDateTimeRangePickerDialogFragment(DateTimeRangePickerDialogFragment timePickerFragment) {
-    throw unbound("injectDateTimeRangePickerDialogFragment");
+    com.zalvalin.projects.core.common.datepicker.DatePickerDialogFragmentInjector.setPresenter(timePickerFragment,
+        new com.zalvalin.projects.core.datepicker.range.mapping.DateTimeRangePickerPresenter(calfilesSystemSettings()));
   }
 
   @Override
@@ -779,7 +853,10 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventRecurringPickerDialogFragment(CalendarEventRecurringPickerDialogFragment calendarEventRecurringPickerDialogFragment) {
-    throw unbound("injectCalendarEventRecurringPickerDialogFragment");
+    calendarEventRecurringPickerDialogFragment.presenter =
+        new com.zalvalin.projects.core.calendar.event.picker.recurring.RecurringPickerPresenter(
+            com.zalvalin.projects.core.calendar.event.picker.analytics.ItemActionsPresenterFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())));
   }
 
   @Override
@@ -843,12 +920,24 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventTypePickerDialogFragment(CalendarEventTypePickerDialogFragment calendarEventTypePickerDialogFragment) {
-    throw unbound("injectCalendarEventTypePickerDialogFragment");
+    // The account's event types (layer A's calendar requests), converted against the screen's theme.
+    calendarEventTypePickerDialogFragment.presenter =
+        new com.zalvalin.projects.core.calendar.event.type.picker.presenter.CalendarEventTypePickerPresenter(
+            new com.zalvalin.projects.core.calendar.event.type.picker.CalendarEventTypeProcessor(
+                new com.zalvalin.projects.core.calendar.event.type.picker.CalendarEventTypeConverter(context.getResources())),
+            new calendar.eventtype.CalendarEventTypeListInteractor(
+                Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getCalendarRequests()),
+                Preconditions.checkNotNullFromComponent(app.dependencies.AccountDependencies.holder.get().getBroadcastDispatcher())));
   }
 
   @Override
   public void injectCalendarEventAvailablePeoplePickerFragment(CalendarEventAvailablePeoplePickerFragment calendarEventAvailablePeoplePickerFragment) {
-    throw unbound("injectCalendarEventAvailablePeoplePickerFragment");
+    com.zalvalin.projects.core.calendar.event.picker.people.CalendarEventAvailablePeoplePickerFragmentInjector.setPeoplePresenter(
+        calendarEventAvailablePeoplePickerFragment,
+        new com.zalvalin.projects.core.calendar.event.picker.people.CalendarEventAvailablePeoplePickerPresenter(
+            calfilesEventPeople(),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            calfilesCurrentAccount()));
   }
 
   @Override

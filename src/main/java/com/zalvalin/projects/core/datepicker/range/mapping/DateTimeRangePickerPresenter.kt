@@ -8,8 +8,8 @@ import com.zalvalin.projects.core.datepicker.args.DatePickerPanel
 import com.zalvalin.projects.core.datepicker.args.PickerMode
 import com.zalvalin.projects.core.datepicker.mapping.DateTimePickerPresenter
 import com.zalvalin.projects.core.datepicker.range.DateRangeModel
-import com.zalvalin.projects.core.common.datetimerangepicker.DateTimeRangePickerView
-import com.zalvalin.projects.core.common.datetimerangepicker.DateTimeRangePickerView.DateType
+import com.zalvalin.projects.core.datepicker.range.DateRangeView
+import com.zalvalin.projects.core.datepicker.range.DateRangeView.DateRangeBound
 import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerArguments
 import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerResult
 import app.locale.ExtendedContract
@@ -20,7 +20,7 @@ import java.util.Locale
 
 class DateTimeRangePickerPresenter(
     systemSettingsProvider: ExtendedContract,
-) : DateTimePickerPresenter<DateTimeRangePickerView>(systemSettingsProvider),
+) : DateTimePickerPresenter<DateRangeView>(systemSettingsProvider),
     DateRangeModel,
     LocaleProvider {
 
@@ -28,18 +28,18 @@ class DateTimeRangePickerPresenter(
     private var startDate: Date? = null
     private var endDate: Date? = null
 
-    lateinit var dateType: DateType
+    lateinit var dateType: DateRangeBound
 
     /**
      * Requires dateType, so it throws before onCreate has set it. The range is valid when the
      * other bound is unset or the selected date is strictly before the end bound (or after the
-     * start bound). The check honours isAllDay.
+     * start bound). The check honours the all-day flag (isSelectable).
      */
     private val isDateRangeValid: Boolean
         get() {
             return when (dateType) {
-                DateType.START -> !(endDate != null && !DateOrder.isBefore(selectedDate, endDate, isAllDay))
-                DateType.END -> !(startDate != null && !DateOrder.isBefore(startDate, selectedDate, isAllDay))
+                DateRangeBound.START_DATE -> !(endDate != null && !DateOrder.isBefore(selectedDate, endDate, isSelectable()))
+                DateRangeBound.END_DATE -> !(startDate != null && !DateOrder.isBefore(startDate, selectedDate, isSelectable()))
             }
         }
 
@@ -82,16 +82,16 @@ class DateTimeRangePickerPresenter(
     @StringRes
     override fun getEndIndex(): Int {
         return when (dateType) {
-            DateType.START -> if (startDate != null) StringIds.changeStartDateTitle else StringIds.setStartDateTitle
-            DateType.END -> if (endDate != null) StringIds.changeEndDateTitle else StringIds.setEndDateTitle
+            DateRangeBound.START_DATE -> if (startDate != null) StringIds.changeStartDateTitle else StringIds.setStartDateTitle
+            DateRangeBound.END_DATE -> if (endDate != null) StringIds.changeEndDateTitle else StringIds.setEndDateTitle
         }
     }
 
     @StringRes
     override fun getSelectedIndex(): Int {
         return when (dateType) {
-            DateType.START -> if (startDate != null) StringIds.changeStartDateLabel else StringIds.setStartDateLabel
-            DateType.END -> if (endDate != null) StringIds.changeEndDateLabel else StringIds.setEndDateLabel
+            DateRangeBound.START_DATE -> if (startDate != null) StringIds.changeStartDateLabel else StringIds.setStartDateLabel
+            DateRangeBound.END_DATE -> if (endDate != null) StringIds.changeEndDateLabel else StringIds.setEndDateLabel
         }
     }
 
@@ -101,31 +101,31 @@ class DateTimeRangePickerPresenter(
         val result: DateTimeRangePickerResult = when (dateType) {
             // The non-null assertions below only run when the range is invalid. That needs the
             // other bound to be set, so they cannot fail.
-            DateType.START -> {
+            DateRangeBound.START_DATE -> {
                 DateTimeRangePickerResult(
                     startDate,
                     if (isDateRangeValid) endDate else shiftDateForward(startDate, endDate!!, date),
                     date,
-                    isAllDay,
+                    isSelectable(),
                 )
             }
-            DateType.END -> {
+            DateRangeBound.END_DATE -> {
                 DateTimeRangePickerResult(
                     if (isDateRangeValid) startDate else shiftDateBackward(startDate!!, endDate, date),
                     endDate,
                     date,
-                    isAllDay,
+                    isSelectable(),
                 )
             }
         }
         return result
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onRestoreState(savedState: Bundle?) {
+        super.onRestoreState(savedState)
         // Reads the fragment arguments, not the saved state. onSaveInstanceState writes the
         // current range back under the same key, so a recreated picker resumes from it.
-        val bundle = requireArguments()
+        val bundle = argumentsSafely
         val dateRangePickerArguments =
             bundle.getParcelable<Parcelable?>("key_args") as? DateTimeRangePickerArguments
                 ?: throw IllegalArgumentException(
@@ -135,7 +135,7 @@ class DateTimeRangePickerPresenter(
                 )
 
         // The cast throws if the key is missing or holds another type.
-        dateType = bundle.getSerializable("ARG_DATE_TYPE") as DateType
+        dateType = bundle.getSerializable("ARG_DATE_TYPE") as DateRangeBound
         startDate = dateRangePickerArguments.startDate
         endDate = dateRangePickerArguments.endDate
     }
@@ -145,25 +145,25 @@ class DateTimeRangePickerPresenter(
      */
     override fun onDateDialogDismissed() {
         if (isDateRangeValid) {
-            view.setResult(getDatePickerValue())
+            requireView().restoreState(getDatePickerValue())
         } else {
-            view.refresh()
+            requireView().refresh()
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
+    override fun onSaveState(outState: Bundle?) {
+        super.onSaveState(outState)
         val dateRangePickerArguments = DateTimeRangePickerArguments(
             startDate = startDate,
             endDate = endDate,
-            initialSelectedDate = selectedDate ?: nowDate,
-            isAllDay = isAllDay,
-            canPickAllDay = canPickAllDay,
-            pickerTab = pickerTab,
-            titleRes = titleRes,
-            currentTab = view.label,
+            dateTime = selectedDate ?: nowDate,
+            allDay = isSelectable(),
+            canPickAllDay = isPickerVisible(),
+            initialPickerTab = pickerTab,
+            titleRes = getDayOfMonth(),
+            screenName = requireView().label,
         )
-        requireArguments().putParcelable("key_args", dateRangePickerArguments)
+        argumentsSafely.putParcelable("key_args", dateRangePickerArguments)
     }
 
     override fun getLocale(): Locale {
