@@ -7,7 +7,7 @@ import app.events.AppEventType
 import app.interactor.params.DataParams
 import com.zalvalin.projects.business.entity.board.column.BoardColumnPage
 import board.event.BoardLoadedEvent
-import com.zalvalin.projects.data.access.board.event.BoardUpdatedEvent
+import board.event.BoardUpdatedEvent
 
 class BoardColumnsPresenter(
     boardColumnsRepo: BoardColumnRequests,
@@ -30,14 +30,14 @@ class BoardColumnsPresenter(
         }
 
         // Column ids keep the page's list order.
-        val evt = BoardLoadedEvent(projectId, columnIds)
+        val evt = BoardLoadedEvent(getProjectId(), columnIds)
         eventManager.dispatch(AppEventType.BoardLoaded, evt)
 
         loadedBoard = evt
     }
 
     private fun requestBoardRefresh() {
-        val evt = BoardUpdatedEvent(projectId)
+        val evt = BoardUpdatedEvent(getProjectId())
         eventManager.dispatch(AppEventType.BoardRefreshRequested, evt)
     }
 
@@ -58,10 +58,10 @@ class BoardColumnsPresenter(
         setEnabled3(false)
     }
 
-    override fun onDataLoaded(data: BoardColumnPage, dataParams: DataParams, callbacksKey: String) {
+    override fun onPreDataDelivered(data: BoardColumnPage, dataParams: DataParams, callbacksKey: String) {
         // Columns are broadcast before the base class handles the page.
         storeColumns(data)
-        super.onDataLoaded(data, dataParams, callbacksKey)
+        super.onPreDataDelivered(data, dataParams, callbacksKey)
     }
 
     override fun refreshBoard() {

@@ -22,15 +22,16 @@ open class BoardColumnListPresenter(private val boardColumnsRepo: BoardColumnReq
     /**
      * Up to 200 columns per page request.
      */
-    override val pageSize: Int
+    val pageSize: Int
         get() = 200
+
+    override fun getSize2(): Int = pageSize
 
     private var isExpanded: Boolean = true
 
-    override val entityClass: Class<*>
-        get() = BoardColumn::class.java
+    override fun getEntityClass(): Class<*> = BoardColumn::class.java
 
-    override fun isPaginated(): Boolean {
+    fun isPaginated(): Boolean {
         return true
     }
 
@@ -62,13 +63,15 @@ open class BoardColumnListPresenter(private val boardColumnsRepo: BoardColumnReq
         return isExpanded
     }
 
+    override fun isExpanded(): Boolean = isExpanded
+
     override fun setExpanded(isExpanded: Boolean) {
         this.isExpanded = isExpanded
     }
 
-    override fun onStart() {
-        super.onStart()
-        executeRequestSimple(boardColumnsRepo.getProjectColumns(getProjectId()),
+    override fun pause() {
+        super.pause()
+        executeRequestSimple(boardColumnsRepo.getBoardColumns(getProjectId()),
                 buildPrefetchCallbackKey())
     }
 
@@ -83,7 +86,7 @@ open class BoardColumnListPresenter(private val boardColumnsRepo: BoardColumnReq
 
     override fun fetchPage(page: Int, dataParams: DataParams) {
         val request = createRequest(page)
-        requestPage(boardColumnsRepo.getColumnPage(request), page, buildPageCallbackKey(page), dataParams)
+        requestPage(boardColumnsRepo.getBoardColumnPage(request), page, buildPageCallbackKey(page), dataParams)
     }
 
     fun handleCardEvent(event: BoardColumnUpdatedEvent) {
@@ -108,11 +111,11 @@ open class BoardColumnListPresenter(private val boardColumnsRepo: BoardColumnReq
     }
 
     private fun notifyItemRemoved(id: Long) {
-        notifyListeners { listener -> listener.onColumnRemoved(id) }
+        notifyListeners { listener -> listener.onTimeout(id) }
     }
 
     private fun loadFromRepo(id: Long) {
-        executeItemRequest(boardColumnsRepo.getColumn(id), listeners,
+        requestSingleEntity(boardColumnsRepo.getBoardColumn(id), getListeners(),
                 buildEntityCallbackKey(id),
                 false)
     }

@@ -373,7 +373,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public BoardColumnView boardColumnView() {
-        throw unbound("boardColumnView");
+        // One column list per screen: it keeps the project it was pointed at.
+        return new app.board.column.BoardColumnListPresenter(
+                accountComponent.getBoardColumnRequests(), accountComponent.getBroadcastDispatcher());
     }
 
     @Override

@@ -694,7 +694,19 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBoardFragment(BoardFragment boardFragment) {
-    throw unbound("injectBoardFragment");
+    // The board's columns come from layer A's column requests through the app-level board
+    // presenter, which also broadcasts the loaded column ids to the columns' card lists.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectBoardConfig(boardFragment,
+        new com.zalvalin.projects.core.board.presenter.BoardColumnsPresenter(
+            new com.zalvalin.projects.core.board.model.BoardColumnProcessorDelegate(
+                new com.zalvalin.projects.core.board.model.BoardColumnProcessor(
+                    new com.zalvalin.projects.core.board.model.BoardColumnConverter())),
+            new app.board.BoardColumnsPresenter(account.getBoardColumnRequests(),
+                account.getBroadcastDispatcher())));
+    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectLogger(boardFragment,
+        new com.zalvalin.projects.core.project.presenter.ProjectPresenter(new project.details.ProjectInteractor(
+            account.getBroadcastDispatcher(), account.getProjectRepository())));
   }
 
   @Override
@@ -809,7 +821,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBoardColumnPickerDialogFragment(BoardColumnPickerDialogFragment boardColumnPickerDialogFragment) {
-    throw unbound("injectBoardColumnPickerDialogFragment");
+    // The project's columns from layer B's column list, shown with the "no column" entry.
+    com.zalvalin.projects.core.board.column.picker.view.ColumnPickerFragmentInjector.injectDependency(
+        boardColumnPickerDialogFragment,
+        new com.zalvalin.projects.core.board.column.selection.ColumnSelectionPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().boardColumnView()),
+            new com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiModelLoader(context.getResources(),
+                com.zalvalin.projects.core.boardcolumn.picker.TaskResourcesFactory.newInstance(
+                    context.getResources()))));
   }
 
   @Override
