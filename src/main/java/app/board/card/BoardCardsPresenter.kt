@@ -19,15 +19,17 @@ import app.people.selection.PersonSelectionList
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.business.entity.board.card.BoardCard
-import com.zalvalin.projects.data.access.board.card.event.BoardCardUpdatedEvent
-import com.zalvalin.projects.data.access.board.event.BoardUpdatedEvent
+import app.board.card.BoardCardPresenter.BoardCardListener
+import board.card.event.BoardCardUpdatedEvent
+import board.event.BoardUpdatedEvent
+import com.zalvalin.projects.business.entity.board.card.BoardCardPage
 
 class BoardCardsPresenter(
     private val boardCardsRepo: BoardCardRequests,
     private val updateInteractor: BoardCardMoveContract,
     private val assigneesInteractor: PeopleListView,
     eventManager: BroadcastDispatcher<AppEventType>,
-) : PaginatedInteractor<Page<BoardCard>, BoardCard, BoardCardListener>(eventManager), BoardCardPresenter,
+) : PaginatedInteractor<BoardCardPage, BoardCard, BoardCardListener>(eventManager), BoardCardPresenter,
     BoardCardMover {
 
     private val cardCache = ForwardingUpdateListener<Long, BoardCard>()
@@ -70,7 +72,7 @@ class BoardCardsPresenter(
     private fun reloadCard(cardId: Long) {
         requestSingleEntity(
             boardCardsRepo.getBoardCard(cardId),
-            listeners,
+            getListeners(),
             buildEntityCallbackKey(cardId),
             false
         )

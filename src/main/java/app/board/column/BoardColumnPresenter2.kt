@@ -7,8 +7,8 @@ import app.core.events.EventAwareCache
 import app.events.AppEventType
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
-import com.zalvalin.projects.data.access.board.event.BoardLoadedEvent
-import com.zalvalin.projects.data.access.board.event.BoardUpdatedEvent
+import board.event.BoardLoadedEvent
+import board.event.BoardUpdatedEvent
 import timber.log.Timber
 class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<BoardColumn, BoardColumnPresenter.BoardColumnListener>(eventManager), BoardColumnPresenter {
     /**
@@ -23,14 +23,15 @@ class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, e
      */
     private var columnId: Long = 0
 
-    override val columnId1: Long
+    val columnId1: Long
         get() = nextColumnId
 
-    override val entityClass: Class<*>
-        get() = BoardColumn::class.java
+    override fun getColumnId(): Long = columnId1
 
-    override val extraEventTypes: List<AppEventType>
-        protected get() = listOf(AppEventType.BoardRefreshRequested, AppEventType.BoardLoaded)
+    override fun getEntityClass(): Class<*> = BoardColumn::class.java
+
+    override fun getExtraEventTypes(): List<AppEventType> =
+        listOf(AppEventType.BoardRefreshRequested, AppEventType.BoardLoaded)
 
     val columnId2: Long
         get() = columnId
@@ -55,8 +56,8 @@ class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, e
         this.projectId = projectId
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun pause() {
+        super.pause()
         // The project columns load only for a valid project id, but setEnabled(true) runs either
         // way.
         if (hasValidProjectId()) {
@@ -121,12 +122,12 @@ class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, e
             Timber.d("boardColumnId must be set before loading the column")
             return
         }
-        executeRequestWithFlag(boardColumnsRepo.getColumn(columnId2),
+        executeRequestWithFlag(boardColumnsRepo.getBoardColumn(columnId2),
                 buildEntityCallbackKey(columnId2), flag)
     }
 
     private fun loadBoardColumns() {
-        executeRequestSimple(boardColumnsRepo.getProjectColumns(projectId),
+        executeRequestSimple(boardColumnsRepo.getBoardColumns(projectId),
                 buildPrefetchCallbackKey())
     }
 }

@@ -41,6 +41,12 @@ abstract class DataSender<Payload, Identifier, Data : Any, Listener : DraftItemL
      */
     private val pendingRequests: MutableMap<Identifier, Identifiable<Identifier>> = HashMap()
 
+    /**
+     * Senders that keep no draft of their own (the clock-in, task update and star senders) keep
+     * this default, which stores nothing.
+     */
+    override fun saveDraft(draft: Payload) {}
+
     private fun handleSimpleSuccess(
         idAction: DraftSource.IdExtractor<Identifier, Data>,
         item: Resource<Data>,

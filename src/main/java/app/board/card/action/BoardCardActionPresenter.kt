@@ -8,7 +8,7 @@ import app.cache.draft.listener.DraftItemListener
 import app.events.AppEventType
 import app.interactor.params.DataParams
 import com.zalvalin.projects.business.entity.board.card.BoardCard
-import com.zalvalin.projects.data.access.board.event.BoardUpdatedEvent
+import board.event.BoardUpdatedEvent
 
 /**
  * Move and remove both go through columnActionDelegate and the caller's changeStateAction, and
@@ -31,15 +31,16 @@ class BoardCardActionPresenter(completeActionDelegate: BoardCardFlagUpdater, pri
         val callbacksKey = keyFactory.buildKey(cardId)
         // The numeric id is the key's String.hashCode, so a move and a remove of the same card get
         // the same id and key.
-        removeDataAsync(cardId, callbacksKey.hashCode().toLong(), callbacksKey, { cardsRepo.removeCard(cardId, projectId) }, columnActionDelegate, changeStateAction)
+        removeDataAsync(cardId, callbacksKey.hashCode().toLong(), callbacksKey, { cardsRepo.countBoardCards(cardId, projectId) }, columnActionDelegate, changeStateAction)
     }
 
     override fun moveBoardCardToColumn(cardId: Long, projectId: Long, columnId: Long?, changeStateAction: RevertableStateAction<Long, Long>) {
         val callbacksKey = keyFactory.buildKey(cardId)
-        sendUpdateDataAsync(cardId, callbacksKey.hashCode().toLong(), callbacksKey, { cardsRepo.moveCardToColumn(cardId, projectId, columnId) }, columnActionDelegate, changeStateAction)
+        sendUpdateDataAsync(cardId, callbacksKey.hashCode().toLong(), callbacksKey, { cardsRepo.findBoardCard(cardId, projectId, columnId) }, columnActionDelegate, changeStateAction)
     }
 
-    override fun onCardDataLoaded(data: BoardCard, dataParams: DataParams, callbacksKey: String) {
+    override fun onPreDataDelivered(data: BoardCard, dataParams: DataParams, callbacksKey: String) {
+        super.onPreDataDelivered(data, dataParams, callbacksKey)
         // Only results sent under this card's move key refresh the board
         if (callbacksKey != keyFactory.buildKey(data.id)) {
             return

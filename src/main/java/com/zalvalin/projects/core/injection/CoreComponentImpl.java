@@ -624,7 +624,32 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBoardColumnFragment(BoardColumnFragment boardColumnFragment) {
-    throw unbound("injectBoardColumnFragment");
+    // One column of the board: the column and its cards from layer A's requests, card moves
+    // through the card action sender, the cards' assignees through the people-by-id list.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.board.card.BoardCardsPresenter cards = new app.board.card.BoardCardsPresenter(
+        account.getBoardCardRequests(),
+        new app.board.card.action.BoardCardActionPresenter(new app.board.card.action.BoardCardFlagUpdater(),
+            new app.board.card.action.BoardCardIdUpdater(), account.getBoardCardRequests(), events),
+        new app.people.PeopleIdsPresenter(account.getPersonQueries(), events, dependencies.getMainScheduler(),
+            app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+        events);
+    com.zalvalin.projects.core.board.column.view.BoardColumnFragmentInjector.injectDependency(boardColumnFragment,
+        new com.zalvalin.projects.core.board.cardlist2.CardListPresenter(
+            com.zalvalin.projects.core.board.card.analytics.SectionPresenterFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())),
+            new com.zalvalin.projects.core.boardcolumn.data.BoardColumnDataSourceFactory(
+                new com.zalvalin.projects.core.boardcolumn.data.BoardColumnDataSource(
+                    new com.zalvalin.projects.core.boardcolumn.data.BoardColumnConverter())),
+            new com.zalvalin.projects.core.board.cardlist.CardListBuilder(
+                new com.zalvalin.projects.core.board.cardlist.CardListAdapter(
+                    new com.zalvalin.projects.core.board.cardlist.BoardCardConverter()),
+                new com.zalvalin.projects.core.people.source.PersonCachedSource(
+                    new com.zalvalin.projects.core.people.converter.PersonConverter())),
+            new app.board.column.BoardColumnPresenter2(account.getBoardColumnRequests(), events),
+            cards,
+            hapticsProvider.get()));
   }
 
   @Override

@@ -7,6 +7,7 @@ import app.observable.ObservableModel
 import app.observable.isCollectionEqual
 import app.observable.isModelEqual
 import app.property.fastLazy
+import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.badge.model.PersonHandleModel
 import com.zalvalin.projects.core.task.util.TaskPriority
@@ -38,6 +39,14 @@ class CardUiModel(
     var assignees by createCollectionProperty<List<PersonHandleModel>, PersonHandleModel>(emptyList())
 
     fun getCardId(): Long = cardId
+
+    /** The id of the card's task, which cardId holds (see BoardCardConverter). */
+    val taskId: Long
+        get() = cardId
+
+    /** A card whose task id is not a valid entity id opens nothing. */
+    val hasTask: Boolean
+        get() = BusinessIdEntity.isValidId(cardId)
 
     fun getDisplayOrder(): Int = displayOrder
 

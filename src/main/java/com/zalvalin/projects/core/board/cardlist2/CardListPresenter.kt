@@ -8,7 +8,7 @@ import com.zalvalin.projects.business.entity.board.column.BoardColumn
 import com.zalvalin.projects.core.ResourceIdConstants
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.board.card.analytics.TaskSectionContract
-import com.zalvalin.projects.core.board.card.model.BoardCardItemsProcessor
+import com.zalvalin.projects.core.board.cardlist.CardListAdapter as BoardCardItemsProcessor
 import com.zalvalin.projects.core.board.cardlist.CardListBuilder
 import com.zalvalin.projects.core.board.cardlist.CardUiModel
 import com.zalvalin.projects.core.board.tasks.TaskDetailsView
@@ -28,9 +28,9 @@ import app.board.column.BoardColumnPresenter
 import app.board.column.BoardColumnPresenter.BoardColumnListener
 import app.cache.draft.identity.RevertableStateAction
 import app.interactor.params.DataParams
-import app.shared.ui.list.processor.loader.ListLoader.ListLoadListener
+import entity.repository.Repository
 
-class CardListPresenter(
+internal class CardListPresenter(
     private val analytics: TaskSectionContract,
     private val columnProcessor: BoardColumnDataSourceFactory,
     private val cardListProcessor: CardListBuilder,
@@ -39,8 +39,8 @@ class CardListPresenter(
     private val hapticFeedbackManager: HapticFeedbackController
 ) : PaginatedPresenter<TaskDetailsView>(), TaskItemContract {
 
-    private inner class CardModelCallback : ListLoadListener<BoardColumnItem> {
-        override fun onSuccess(id: Long, model: BoardColumnItem) {
+    private inner class CardModelCallback : Repository.LoadListener<BoardColumnItem> {
+        override fun onLoaded(id: Long, model: BoardColumnItem) {
             requireView().showDetails(model)
         }
 
@@ -54,11 +54,11 @@ class CardListPresenter(
 
         override fun setPosition(id: Long) {
             syncSelectionCount()
-            itemsProcessor.refreshItems()
+            itemsProcessor.count
         }
 
-        override fun onColumnLoaded(data: BoardColumn, params: DataParams) {
-            super.onColumnLoaded(data, params)
+        override fun onData(data: BoardColumn, params: DataParams) {
+            super.onData(data, params)
             showAddCardState(data)
         }
     }
@@ -71,7 +71,7 @@ class CardListPresenter(
          * changes can alter it.
          */
         private fun notifyColumnChanged() {
-            columnInteractor.setNeedsRefresh(true)
+            columnInteractor.setEnabled(true)
         }
 
         override fun onTick(id: Long) {
@@ -84,15 +84,15 @@ class CardListPresenter(
             notifyColumnChanged()
         }
 
-        override fun onPageLoaded(data: BoardCardPage, params: DataParams) {
+        override fun onData(data: BoardCardPage, params: DataParams) {
             // The processor is reset before the base class handles the loaded page.
             cardListProcessor.reset()
             syncSelectionCount()
-            super.onPageLoaded(data, params)
+            super.onData(data, params)
         }
 
-        override fun onItemUpdated(data: BoardCard, params: DataParams) {
-            super.onItemUpdated(data, params)
+        override fun onEntity(data: BoardCard, params: DataParams) {
+            super.onEntity(data, params)
             notifyColumnChanged()
         }
 
@@ -103,9 +103,8 @@ class CardListPresenter(
     private inner class CardPagingListener :
         HapticErrorPresenter<Long, BoardCard>(hapticFeedbackManager, this@CardListPresenter, StringIds.error_board_card_action) {
 
-        override fun getPresenter(): TaskDetailsView {
-            return requireView()
-        }
+        override val presenter: TaskDetailsView
+            get() = requireView()
     }
 
     private val itemsProcessor: BoardCardItemsProcessor by lazy {
@@ -125,8 +124,9 @@ class CardListPresenter(
     /**
      * Stays -1 until removeItem is called. Picker results and moves compare against it.
      */
-    override var itemId: Long = -1
-        private set
+    private var itemId: Long = -1
+
+    override fun getItemId(): Long = itemId
 
     /**
      * Both lambdas return the column id the tracker was built with. The first requires the card to
@@ -144,14 +144,14 @@ class CardListPresenter(
     }
 
     private fun handleActivityResult(resultCode: Int, result: Intent) {
-        val pickerResult = result.getParcelableResult<BoardColumnPickerResult>()
+        val pickerResult = getParcelableResult<BoardColumnPickerResult>(result)
         // Results for a column other than the current itemId are dropped.
         if (pickerResult.columnId != itemId)
             return
 
         when (resultCode) {
-            Activity.RESULT_OK -> onMoveConfirmed(result.getParcelableResult())
-            Activity.RESULT_CANCELED -> onMoveCancelled(result.getParcelableResult())
+            Activity.RESULT_OK -> onMoveConfirmed(getParcelableResult(result))
+            Activity.RESULT_CANCELED -> onMoveCancelled(getParcelableResult(result))
         }
     }
 
@@ -159,8 +159,8 @@ class CardListPresenter(
         cardListInteractor.setCards(pagingListener)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onResume2() {
+        super.onResume2()
         columnProcessor.refresh()
         cardListProcessor.refresh()
     }
@@ -171,14 +171,14 @@ class CardListPresenter(
 
     private fun applyCardState(card: CardUiModel, enabled: Boolean) {
         card.release()
-        card.setEnabled(enabled)
-        cardListProcessor.notifyItemsChanged()
+        card.isEnabled = enabled
+        cardListProcessor.count
     }
 
     private fun executeCardMove(cardId: Long, columnId: Long) {
         val selectionTracker = createSelectionTracker(columnId)
-        cardListInteractor.moveBoardCardToColumnWithDefaults(cardId, columnId, selectionTracker = selectionTracker)
-        pagingListener.performHapticFeedback()
+        cardListInteractor.moveBoardCardToColumn(cardId, columnId, null, selectionTracker)
+        pagingListener.vibrateStart()
     }
 
     private fun moveToSelectedColumn(cardId: Long) {
@@ -204,11 +204,11 @@ class CardListPresenter(
         // A tracker built with 0 returns 0 instead of a real column id.
         cardListInteractor.moveBoardCard(cardId, itemId, createSelectionTracker(0))
         analytics.onLoadStart()
-        pagingListener.performHapticFeedback()
+        pagingListener.vibrateStart()
     }
 
     private fun applyCardStateById(cardId: Long, enabled: Boolean, columnId: Long): Long {
-        val card: CardUiModel? = cardListProcessor.findItem(cardId) as CardUiModel?
+        val card: CardUiModel? = cardListProcessor.findById(cardId) as CardUiModel?
         if (card != null)
             applyCardState(card, enabled)
         return columnId
@@ -217,7 +217,7 @@ class CardListPresenter(
     fun selectCard(cardId: Long, enabled: Boolean, columnId: Long): Long {
         // The card must be present in the list. A missing id throws here, unlike
         // applyCardStateById.
-        applyCardState(cardListProcessor.findItem(cardId)!! as CardUiModel, enabled)
+        applyCardState(cardListProcessor.findById(cardId) as CardUiModel, enabled)
         return columnId
     }
 
@@ -258,13 +258,11 @@ class CardListPresenter(
         }
     }
 
-    override fun onViewAttached(view: TaskDetailsView) {
-        super.onViewAttached(view)
+    override fun attachView(view: TaskDetailsView) {
+        super.attachView(view)
         analytics.setScreenName(view.label)
         columnProcessor.addLoadListener(CardModelCallback())
         cardListProcessor.addLoadListener(CardListAdapter())
-        // Refreshing is driven explicitly from onResume instead.
-        setAutoRefreshEnabled(false)
     }
 
     override fun setSelectedId(projectId: Long) {
@@ -276,7 +274,7 @@ class CardListPresenter(
 
     override fun clearSelection() {
         // Nothing is shown when there is no default column.
-        columnProcessor.defaultColumn?.let { column ->
+        columnProcessor.getDefaultColumn()?.let { column ->
             val arguments = TaskCreatorArguments(projectId, column.defaultTaskListId, itemId)
             requireView().showSummary(arguments)
         }
@@ -295,7 +293,7 @@ class CardListPresenter(
         // Cards without a task open nothing.
         if (!card.hasTask)
             return
-        requireView().openTask(card.taskId, projectId)
+        requireView().onTaskSelected(card.taskId, projectId)
     }
 
     override fun setItemAt(actionId: Int, card: CardUiModel) {
