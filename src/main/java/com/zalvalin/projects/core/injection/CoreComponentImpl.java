@@ -741,7 +741,32 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBoardColumnFragment(BoardColumnFragment boardColumnFragment) {
-    throw unbound("injectBoardColumnFragment");
+    // One column of the board: the column and its cards from layer A's requests, card moves
+    // through the card action sender, the cards' assignees through the people-by-id list.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.board.card.BoardCardsPresenter cards = new app.board.card.BoardCardsPresenter(
+        account.getBoardCardRequests(),
+        new app.board.card.action.BoardCardActionPresenter(new app.board.card.action.BoardCardFlagUpdater(),
+            new app.board.card.action.BoardCardIdUpdater(), account.getBoardCardRequests(), events),
+        new app.people.PeopleIdsPresenter(account.getPersonQueries(), events, dependencies.getMainScheduler(),
+            app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+        events);
+    com.zalvalin.projects.core.board.column.view.BoardColumnFragmentInjector.injectDependency(boardColumnFragment,
+        new com.zalvalin.projects.core.board.cardlist2.CardListPresenter(
+            com.zalvalin.projects.core.board.card.analytics.SectionPresenterFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())),
+            new com.zalvalin.projects.core.boardcolumn.data.BoardColumnDataSourceFactory(
+                new com.zalvalin.projects.core.boardcolumn.data.BoardColumnDataSource(
+                    new com.zalvalin.projects.core.boardcolumn.data.BoardColumnConverter())),
+            new com.zalvalin.projects.core.board.cardlist.CardListBuilder(
+                new com.zalvalin.projects.core.board.cardlist.CardListAdapter(
+                    new com.zalvalin.projects.core.board.cardlist.BoardCardConverter()),
+                new com.zalvalin.projects.core.people.source.PersonCachedSource(
+                    new com.zalvalin.projects.core.people.converter.PersonConverter())),
+            new app.board.column.BoardColumnPresenter2(account.getBoardColumnRequests(), events),
+            cards,
+            hapticsProvider.get()));
   }
 
   @Override
@@ -886,7 +911,19 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBoardFragment(BoardFragment boardFragment) {
-    throw unbound("injectBoardFragment");
+    // The board's columns come from layer A's column requests through the app-level board
+    // presenter, which also broadcasts the loaded column ids to the columns' card lists.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectBoardConfig(boardFragment,
+        new com.zalvalin.projects.core.board.presenter.BoardColumnsPresenter(
+            new com.zalvalin.projects.core.board.model.BoardColumnProcessorDelegate(
+                new com.zalvalin.projects.core.board.model.BoardColumnProcessor(
+                    new com.zalvalin.projects.core.board.model.BoardColumnConverter())),
+            new app.board.BoardColumnsPresenter(account.getBoardColumnRequests(),
+                account.getBroadcastDispatcher())));
+    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectLogger(boardFragment,
+        new com.zalvalin.projects.core.project.presenter.ProjectPresenter(new project.details.ProjectInteractor(
+            account.getBroadcastDispatcher(), account.getProjectRepository())));
   }
 
   @Override
@@ -1013,7 +1050,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBoardColumnPickerDialogFragment(BoardColumnPickerDialogFragment boardColumnPickerDialogFragment) {
-    throw unbound("injectBoardColumnPickerDialogFragment");
+    // The project's columns from layer B's column list, shown with the "no column" entry.
+    com.zalvalin.projects.core.board.column.picker.view.ColumnPickerFragmentInjector.injectDependency(
+        boardColumnPickerDialogFragment,
+        new com.zalvalin.projects.core.board.column.selection.ColumnSelectionPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().boardColumnView()),
+            new com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiModelLoader(context.getResources(),
+                com.zalvalin.projects.core.boardcolumn.picker.TaskResourcesFactory.newInstance(
+                    context.getResources()))));
   }
 
   @Override
