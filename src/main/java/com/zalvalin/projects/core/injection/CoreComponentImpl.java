@@ -469,7 +469,21 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public HtmlAdapter<TaskDetailHeader> getCacheStore() {
-    throw unbound("getCacheStore");
+    return taskDetailHeaderRenderer().get();
+  }
+
+  private Provider<HtmlAdapter<TaskDetailHeader>> taskDetailHeaderRendererProvider;
+
+  /**
+   * One markdown renderer per account for the task header (its description); the task view's
+   * configurator adds its renderers to it. HTML and soft breaks on, so links and line breaks show.
+   */
+  private Provider<HtmlAdapter<TaskDetailHeader>> taskDetailHeaderRenderer() {
+    if (taskDetailHeaderRendererProvider == null) {
+      taskDetailHeaderRendererProvider = DoubleCheck.provider(
+          () -> new app.markdown.render.MarkdownRenderer<TaskDetailHeader>(true, true));
+    }
+    return taskDetailHeaderRendererProvider;
   }
 
   @Override
@@ -559,7 +573,23 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskCreatorPeoplePickerDialogFragment(TaskCreatorPeoplePickerDialogFragment fragment) {
-    throw unbound("injectTaskCreatorPeoplePickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.task.creator.picker.people.TaskCreatorPeoplePickerDialogFragmentInjector.injectPresenter(
+        fragment, com.zalvalin.projects.core.task.creator.picker.people.TaskCreatorPeoplePresenterFactory.create(
+            new app.people.newtask.NewTaskPeoplePresenter(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(
+                new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            taskPeopleAccountInteractor()));
+  }
+
+  /**
+   * The signed-in account for the task people pickers (its own user is marked in the lists).
+   */
+  private app.account.presenter.UserAccountInteractor taskPeopleAccountInteractor() {
+    return app.account.presenter.UserSettingsProvider.newInstance(
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().meRepository()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher());
   }
 
   @Override
@@ -634,7 +664,12 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTagPickerDialogFragment(TagPickerDialogFragment tagPickerDialogFragment) {
-    throw unbound("injectTagPickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragmentInjector.injectPresenter(tagPickerDialogFragment,
+        new com.zalvalin.projects.core.tag.selection.presenter.TagSelectionPresenter(
+            new com.zalvalin.projects.core.tag.selection.model.TagSelectionProcessor(
+                new com.zalvalin.projects.core.tag.selection.model.TagSelectionConverter()),
+            new app.tag.AllTagsInteractor(account.getTagRepository(), account.getBroadcastDispatcher())));
   }
 
   @Override
@@ -654,12 +689,19 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskAssigneePickerDialogFragment(TaskAssigneePickerDialogFragment assigneeFragment) {
-    throw unbound("injectTaskAssigneePickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.task.detail.assignee.TaskAssigneePickerDialogFragmentInjector.injectPresenter(
+        assigneeFragment, com.zalvalin.projects.core.task.detail.view.people.TaskDetailFragmentFactory.create(
+            app.people.ParentPeoplePresenterFactory.create(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(
+                new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            taskPeopleAccountInteractor()));
   }
 
   @Override
   public void injectTaskSortOptionsPickerDialogFragment(TaskSortOptionsPickerDialogFragment taskSortOptionsPickerDialogFragment) {
-    throw unbound("injectTaskSortOptionsPickerDialogFragment");
+    com.zalvalin.projects.core.task.common.picker.sort.view.TaskSortOptionsPickerDialogFragmentInjector.injectPresenter(
+        taskSortOptionsPickerDialogFragment, new com.zalvalin.projects.core.tasksort.picker.TaskSortOptionsPickerPresenter());
   }
 
   @Override
@@ -754,7 +796,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskCreatorPeopleToNotifyFragment(TaskCreatorPeopleToNotifyFragment taskCreatorAddPeopleFragment) {
-    throw unbound("injectTaskCreatorPeopleToNotifyFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.task.creator.picker.people.alternative.TaskCreatorPeopleToNotifyFragmentInjector.injectPresenter(
+        taskCreatorAddPeopleFragment, new com.zalvalin.projects.core.task.creator.picker.people.alternative.TaskCreatorPeoplePresenter(
+            new app.people.newtask.NewTaskPeoplePresenter(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(
+                new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            taskPeopleAccountInteractor()));
   }
 
   @Override
@@ -799,7 +847,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectPriorityPickerDialogFragment(PriorityPickerDialogFragment assigneeFragment) {
-    throw unbound("injectPriorityPickerDialogFragment");
+    com.zalvalin.projects.core.task.common.priority.view.PriorityPickerDialogFragmentInjector.injectPresenter(
+        assigneeFragment, com.zalvalin.projects.core.tasks.detail.priority.list.PriorityListFragmentFactory.create());
   }
 
   @Override
