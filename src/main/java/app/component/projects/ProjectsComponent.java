@@ -383,7 +383,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskDetailView taskDetailView() {
-        throw unbound("taskDetailView");
+        // The task title and description editors' drafts, kept in the account's draft store.
+        return new app.task.list.detail.DraftTaskEditor(accountComponent.getSpacesCache(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override

@@ -14,13 +14,13 @@ class DraftTaskEditor(
 ) : IdentifiedDraftPresenter<DraftTask>(draftTaskRepo, eventManager),
         TaskDetailView {
 
-    override val entityKey: String = "draft_key_edit_task"
+    override fun entityKey(): String = "draft_key_edit_task"
 
     /**
      * Reloads the stored draft and saves it back with only the description reset to the default.
      */
     override fun showDetails() {
-        requestLoad()
+        loadDraftRequest()
                 .also {
                     it.setSimpleSuccessCallback(DescriptionResetCallback(this))
                     // On failure the error goes to ClearFailureLogger with the tag "description",
@@ -35,7 +35,7 @@ class DraftTaskEditor(
      * Same reload-and-save flow, but only the title is reset.
      */
     override fun hideDetails() {
-        requestLoad()
+        loadDraftRequest()
                 .also {
                     it.setSimpleSuccessCallback(TitleResetCallback(this))
                     it.setErrorCallback(ClearFailureLogger("title"))

@@ -568,7 +568,10 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment) {
-    throw unbound("injectTaskTitleEditorFragment");
+    com.zalvalin.projects.core.task.detail.title.TaskTitleEditorBinder.setTitlePresenter(fragment,
+        new com.zalvalin.projects.core.draft.text.TitleDraftPresenter(hapticsProvider.get(),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskDetailView())));
   }
 
   @Override
@@ -751,7 +754,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskDescriptionEditorFragment(TaskDescriptionEditorFragment taskDescriptionEditorFragment) {
-    throw unbound("injectTaskDescriptionEditorFragment");
+    com.zalvalin.projects.core.task.detail.description.TaskDescriptionEditorBinder.setDescriptionPresenter(
+        taskDescriptionEditorFragment,
+        new com.zalvalin.projects.core.draft.text.DescriptionDraftPresenter(hapticsProvider.get(),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskDetailView())));
   }
 
   @Override
@@ -761,7 +768,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskDatePickerDialogFragment(TaskDatePickerDialogFragment taskDatePickerDialogFragment) {
-    throw unbound("injectTaskDatePickerDialogFragment");
+    // The picker's dates are shown in the account's time zone and locale settings.
+    com.zalvalin.projects.core.common.datepicker.DatePickerDialogFragmentInjector.setPresenter(
+        taskDatePickerDialogFragment, new com.zalvalin.projects.core.datepicker.ui.DateTimePickerFragment(
+            app.locale.PresenterFactory.newInstance(
+                app.dependencies.AppDependencies.holder3.get().getReactionsContract())));
   }
 
   @Override

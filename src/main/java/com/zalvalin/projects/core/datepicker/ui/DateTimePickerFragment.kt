@@ -3,9 +3,10 @@ package com.zalvalin.projects.core.datepicker.ui
 import android.os.Bundle
 import android.os.Parcelable
 import app.locale.ExtendedContract
-import app.shared.common.base.util.date.calendar.addCalendarField
+import app.dates.addCalendarField
 import app.locale2.LocaleProvider
 import com.zalvalin.projects.business.entity.task.Task
+import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.common.datepicker.BaseDatePickerPresenter
 import com.zalvalin.projects.core.common.datepicker.DateMillisSource
@@ -79,7 +80,7 @@ internal class DateTimePickerFragment(
         // example, with end on the 10th and a start picked on the 12th, the result's end becomes
         // the 12th.
         return when (dateType) {
-            DatePickerContract.DateField.StartDate -> {
+            DatePickerContract.DateField.START_DATE -> {
                 val currentEndDate = if (!isSelectedDateValid()) {
                     selectedDate
                 } else {
@@ -87,7 +88,7 @@ internal class DateTimePickerFragment(
                 }
                 TaskDatePickerResult(startDate, currentEndDate, selectedDate)
             }
-            DatePickerContract.DateField.EndDate -> {
+            DatePickerContract.DateField.DUE_DATE -> {
                 val currentStartDate = if (!isSelectedDateValid()) {
                     selectedDate
                 } else {
@@ -101,17 +102,32 @@ internal class DateTimePickerFragment(
     /**
      * Returns the string id of the title for the field being edited, not a list position.
      */
-    override val selectedIndex: Int
-        get() {
+    override fun getSelectedIndex(): Int {
             return when (dateType) {
-                DatePickerContract.DateField.StartDate -> {
+                DatePickerContract.DateField.START_DATE -> {
                     StringIds.startDateTitle
                 }
-                DatePickerContract.DateField.EndDate -> {
+                DatePickerContract.DateField.DUE_DATE -> {
                     StringIds.endDateTitle
                 }
             }
-        }
+    }
+
+    /**
+     * The result of a selection past the other date, held until the view confirms moving that date.
+     */
+    private var pendingState: DateMillisSource? = null
+
+    override fun getPendingState(): Parcelable? = pendingState
+
+    /**
+     * The question shown for such a selection: a start after the due date moves the due date, a
+     * due date before the start moves the start date.
+     */
+    override fun getAlertMessageRes(): Int = when (dateType) {
+        DatePickerContract.DateField.START_DATE -> R.string.task_date_picker_move_due_date
+        DatePickerContract.DateField.DUE_DATE -> R.string.task_date_picker_move_start_date
+    }
 
     /**
      * Sets the date option on the date field
@@ -122,15 +138,15 @@ internal class DateTimePickerFragment(
         val date = when (dateButtonType) {
             // Just set the current date to none to show that we've removed
             // the date
-            DatePickerContract.DateOption.None -> {
+            DatePickerContract.DateOption.NO_DATE -> {
                 null
             }
             // Set the date button type as today
-            DatePickerContract.DateOption.Today -> {
+            DatePickerContract.DateOption.TODAY -> {
                 nowDate
             }
             // Set the date button type as tomorrow
-            DatePickerContract.DateOption.Tomorrow -> {
+            DatePickerContract.DateOption.TOMORROW -> {
                 // Get the tomorrow value for the date time picker
                 nowDate.addCalendarField(Calendar.DAY_OF_YEAR, 1)
             }
@@ -145,7 +161,7 @@ internal class DateTimePickerFragment(
                 setDate(
                         year = it.year,
                         month = it.month - 1,
-                        day = it.day
+                        dayOfMonth = it.day
                 )
             }
         } else {
@@ -164,9 +180,12 @@ internal class DateTimePickerFragment(
      */
     override fun onDateDialogDismissed() {
         if (isSelectedDateValid()) {
-            view.onDateSelected(getDatePickerValue())
+            requireView().restoreState(getDatePickerValue())
         } else {
-            view.showInvalidDate()
+            // The view asks whether to move the other date; its confirmation sends this pending
+            // result.
+            pendingState = getDatePickerValue()
+            requireView().onDateCleared()
         }
     }
 
@@ -181,14 +200,14 @@ internal class DateTimePickerFragment(
         // With no opposite bound there is nothing to compare, so the selection counts as valid. A
         // date equal to the bound also counts as valid.
         when (dateType) {
-            DatePickerContract.DateField.StartDate -> {
+            DatePickerContract.DateField.START_DATE -> {
                 endDate?.let {
-                    return Task.isOnOrBefore(selectedDate, it)
+                    return Task.isNotAfter(selectedDate, it)
                 }
             }
-            DatePickerContract.DateField.EndDate -> {
+            DatePickerContract.DateField.DUE_DATE -> {
                 startDate?.let {
-                    return Task.isOnOrBefore(it, selectedDate)
+                    return Task.isNotAfter(it, selectedDate)
                 }
             }
         }
@@ -204,10 +223,10 @@ internal class DateTimePickerFragment(
     override fun onCreate2(outState: Bundle) {
         // Stores the current state under "key_args", the same key onRestoreState reads back.
         super.onCreate2(outState)
-        arguments.run {
+        argumentsSafely.run {
             putParcelable(
                     "key_args",
-                    DatePickerArgs(startDate, endDate, titleRes, selectedDate, dateType)
+                    DatePickerArgs(startDate, endDate, getDayOfMonth(), selectedDate, dateType)
             )
         }
     }
@@ -216,7 +235,7 @@ internal class DateTimePickerFragment(
         super.onRestoreState(bundle)
         // Throws if "key_args" is absent or holds something other than DatePickerArgs. dateType
         // must be set here before any method that reads it.
-        arguments.getParcelable<Parcelable>("key_args")
+        argumentsSafely.getParcelable<Parcelable>("key_args")
                 ?.let {
                     if (it is DatePickerArgs) it else null
                 }
@@ -230,6 +249,5 @@ internal class DateTimePickerFragment(
 
     //endregion Presenter
 
-    override val locale: Locale
-        get() = systemSettingsProvider.locale
+    override fun getLocale(): Locale = systemSettingsProvider.locale
 }
