@@ -465,7 +465,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftTaskOperations draftTaskOperations() {
-        throw unbound("draftTaskOperations");
+        // The task viewer's subtask creator: sends subtask drafts through the account's task requests.
+        return new app.task.creator.SubtaskDraftPresenter(accountComponent.getTaskRequests(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class DraftTaskCreator<T extends DraftItemListener<Long, Task>> 
     }
 
     @Override
-    public void createTask(DraftTask request) {
+    public void saveDraft(DraftTask request) {
         // The same draft id is used for the binding, the request and its tag.
         long requestId = getDraftId(request);
         CreateTaskPayload payload = CreateTaskPayload.fromDraft(request);

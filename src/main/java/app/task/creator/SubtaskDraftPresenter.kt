@@ -17,7 +17,7 @@ class SubtaskDraftPresenter(
 
     private val callbacks = ValueHolder<Task>()
 
-    override fun sendTitle(taskId: Long, draftTask: DraftTask) {
+    override fun bindDraftTask(taskId: Long, draftTask: DraftTask) {
         // A draft with a null title fails here with IllegalArgumentException before any listener
         // is notified.
         val title = requireNotNull(draftTask.title)
@@ -29,10 +29,10 @@ class SubtaskDraftPresenter(
         // The request is keyed by parentTaskId. That is 0 until discardDraft stores an id, so it
         // uses the id from the most recent discardDraft call.
         executeSecondaryRequest(
-            keys = listOf(parentTaskId),
-            holders = listOfNotNull(callbacks),
-            tag = "callbacks_parent_task",
-            forceSync = creating
+            requestBuilder = repository.getTaskById(parentTaskId),
+            dataListeners = listOfNotNull(callbacks),
+            callbacksKey = "callbacks_parent_task",
+            forceRefresh = creating
         )
     }
 
@@ -49,6 +49,6 @@ class SubtaskDraftPresenter(
     }
 
     override fun addListener(callback: DraftTaskOperations.DraftTaskCallback?) {
-        callbacks.register(callback)
+        callbacks.setHolder(callback)
     }
 }

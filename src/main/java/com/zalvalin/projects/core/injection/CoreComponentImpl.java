@@ -528,7 +528,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public DraftTaskOperations getSessionStore() {
-    throw unbound("getSessionStore");
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftTaskOperations());
   }
 
   @Override
