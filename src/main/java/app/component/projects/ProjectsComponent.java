@@ -395,7 +395,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskDetailView taskDetailView() {
-        throw unbound("taskDetailView");
+        // The task title and description editors' drafts, kept in the account's draft store.
+        return new app.task.list.detail.DraftTaskEditor(accountComponent.getSpacesCache(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -475,7 +477,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftTaskOperations draftTaskOperations() {
-        throw unbound("draftTaskOperations");
+        // The task viewer's subtask creator: sends subtask drafts through the account's task requests.
+        return new app.task.creator.SubtaskDraftPresenter(accountComponent.getTaskRequests(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override

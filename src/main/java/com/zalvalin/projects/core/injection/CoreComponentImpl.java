@@ -484,7 +484,21 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public HtmlAdapter<TaskDetailHeader> getCacheStore() {
-    throw unbound("getCacheStore");
+    return taskDetailHeaderRenderer().get();
+  }
+
+  private Provider<HtmlAdapter<TaskDetailHeader>> taskDetailHeaderRendererProvider;
+
+  /**
+   * One markdown renderer per account for the task header (its description); the task view's
+   * configurator adds its renderers to it. HTML and soft breaks on, so links and line breaks show.
+   */
+  private Provider<HtmlAdapter<TaskDetailHeader>> taskDetailHeaderRenderer() {
+    if (taskDetailHeaderRendererProvider == null) {
+      taskDetailHeaderRendererProvider = DoubleCheck.provider(
+          () -> new app.markdown.render.MarkdownRenderer<TaskDetailHeader>(true, true));
+    }
+    return taskDetailHeaderRendererProvider;
   }
 
   @Override
@@ -529,7 +543,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public DraftTaskOperations getSessionStore() {
-    throw unbound("getSessionStore");
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftTaskOperations());
   }
 
   @Override
@@ -651,12 +665,31 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment) {
-    throw unbound("injectTaskTitleEditorFragment");
+    com.zalvalin.projects.core.task.detail.title.TaskTitleEditorBinder.setTitlePresenter(fragment,
+        new com.zalvalin.projects.core.draft.text.TitleDraftPresenter(hapticsProvider.get(),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskDetailView())));
   }
 
   @Override
   public void injectTaskCreatorPeoplePickerDialogFragment(TaskCreatorPeoplePickerDialogFragment fragment) {
-    throw unbound("injectTaskCreatorPeoplePickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.task.creator.picker.people.TaskCreatorPeoplePickerDialogFragmentInjector.injectPresenter(
+        fragment, com.zalvalin.projects.core.task.creator.picker.people.TaskCreatorPeoplePresenterFactory.create(
+            new app.people.newtask.NewTaskPeoplePresenter(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(
+                new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            taskPeopleAccountInteractor()));
+  }
+
+  /**
+   * The signed-in account for the task people pickers (its own user is marked in the lists).
+   */
+  private app.account.presenter.UserAccountInteractor taskPeopleAccountInteractor() {
+    return app.account.presenter.UserSettingsProvider.newInstance(
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().meRepository()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher());
   }
 
   @Override
@@ -776,7 +809,12 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTagPickerDialogFragment(TagPickerDialogFragment tagPickerDialogFragment) {
-    throw unbound("injectTagPickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragmentInjector.injectPresenter(tagPickerDialogFragment,
+        new com.zalvalin.projects.core.tag.selection.presenter.TagSelectionPresenter(
+            new com.zalvalin.projects.core.tag.selection.model.TagSelectionProcessor(
+                new com.zalvalin.projects.core.tag.selection.model.TagSelectionConverter()),
+            new app.tag.AllTagsInteractor(account.getTagRepository(), account.getBroadcastDispatcher())));
   }
 
   @Override
@@ -806,12 +844,19 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskAssigneePickerDialogFragment(TaskAssigneePickerDialogFragment assigneeFragment) {
-    throw unbound("injectTaskAssigneePickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.task.detail.assignee.TaskAssigneePickerDialogFragmentInjector.injectPresenter(
+        assigneeFragment, com.zalvalin.projects.core.task.detail.view.people.TaskDetailFragmentFactory.create(
+            app.people.ParentPeoplePresenterFactory.create(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(
+                new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            taskPeopleAccountInteractor()));
   }
 
   @Override
   public void injectTaskSortOptionsPickerDialogFragment(TaskSortOptionsPickerDialogFragment taskSortOptionsPickerDialogFragment) {
-    throw unbound("injectTaskSortOptionsPickerDialogFragment");
+    com.zalvalin.projects.core.task.common.picker.sort.view.TaskSortOptionsPickerDialogFragmentInjector.injectPresenter(
+        taskSortOptionsPickerDialogFragment, new com.zalvalin.projects.core.tasksort.picker.TaskSortOptionsPickerPresenter());
   }
 
   @Override
@@ -938,7 +983,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskDescriptionEditorFragment(TaskDescriptionEditorFragment taskDescriptionEditorFragment) {
-    throw unbound("injectTaskDescriptionEditorFragment");
+    com.zalvalin.projects.core.task.detail.description.TaskDescriptionEditorBinder.setDescriptionPresenter(
+        taskDescriptionEditorFragment,
+        new com.zalvalin.projects.core.draft.text.DescriptionDraftPresenter(hapticsProvider.get(),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskDetailView())));
   }
 
   @Override
@@ -948,7 +997,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskDatePickerDialogFragment(TaskDatePickerDialogFragment taskDatePickerDialogFragment) {
-    throw unbound("injectTaskDatePickerDialogFragment");
+    // The picker's dates are shown in the account's time zone and locale settings.
+    com.zalvalin.projects.core.common.datepicker.DatePickerDialogFragmentInjector.setPresenter(
+        taskDatePickerDialogFragment, new com.zalvalin.projects.core.datepicker.ui.DateTimePickerFragment(
+            app.locale.PresenterFactory.newInstance(
+                app.dependencies.AppDependencies.holder3.get().getReactionsContract())));
   }
 
   @Override
@@ -989,7 +1042,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskCreatorPeopleToNotifyFragment(TaskCreatorPeopleToNotifyFragment taskCreatorAddPeopleFragment) {
-    throw unbound("injectTaskCreatorPeopleToNotifyFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.task.creator.picker.people.alternative.TaskCreatorPeopleToNotifyFragmentInjector.injectPresenter(
+        taskCreatorAddPeopleFragment, new com.zalvalin.projects.core.task.creator.picker.people.alternative.TaskCreatorPeoplePresenter(
+            new app.people.newtask.NewTaskPeoplePresenter(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(
+                new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            taskPeopleAccountInteractor()));
   }
 
   @Override
@@ -1040,7 +1099,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectPriorityPickerDialogFragment(PriorityPickerDialogFragment assigneeFragment) {
-    throw unbound("injectPriorityPickerDialogFragment");
+    com.zalvalin.projects.core.task.common.priority.view.PriorityPickerDialogFragmentInjector.injectPresenter(
+        assigneeFragment, com.zalvalin.projects.core.tasks.detail.priority.list.PriorityListFragmentFactory.create());
   }
 
   @Override
