@@ -161,6 +161,8 @@ public interface AppDependencies extends AccountDependencies {
 
     ProjectRepository getProjectRepository();
 
+    app.people.cache.PeopleRepository getPersonRepository();
+
     ProjectSelection getProjectSelection();
 
     ProjectUpdateDraftEditor getProjectUpdateDraftEditor();

@@ -1048,6 +1048,11 @@ public final class AppComponent implements FeatureComponent {
     }
 
     @Override
+    public app.people.cache.PeopleRepository getPersonRepository() {
+        return peopleRepositoryProvider.get();
+    }
+
+    @Override
     public ProjectSelection getProjectSelection() {
         return projectSelectionProvider.get();
     }

@@ -338,7 +338,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public PersonPresenter personPresenter() {
-        throw unbound("personPresenter");
+        // One person of layer A's people queries, reloaded when the people list changes.
+        return new app.people.PersonPresenter2(accountComponent.getPersonQueries(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -468,7 +470,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public PersonLookupView personLookupView() {
-        throw unbound("personLookupView");
+        // People pages whose names match a filter term.
+        return new app.people.lookup.PeoplePagedDataSource(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getPersonQueries(), globalComponent.getClock());
     }
 
     @Override
@@ -603,7 +607,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public FilterEditor filterEditor() {
-        throw unbound("filterEditor");
+        // The saved filters of one section, page by page, from layer A's saved-filter repository.
+        return new app.filter.saved.SavedFilterListPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getSavedFilterRequests());
     }
 
     @Override
@@ -648,7 +654,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public PersonLookup personLookup() {
-        throw unbound("personLookup");
+        return new app.people.lookup.PeoplePagedPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getPersonQueries());
     }
 
     @Override
@@ -673,7 +680,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public SavedFilterListener savedFilterListener() {
-        throw unbound("savedFilterListener");
+        return new app.filter.saved.SavedFilterPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getSavedFilterRequests());
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import app.broadcast.BroadcastDispatcher
 import app.cache.count.OrderedPresenter
 import app.events.AppEventType
+import app.filter.saved.FilterEditor.FilterEditorListener
 import app.filters.SavedFilterParams
 import app.filters.SavedFilterRepository
 import app.filters.saved.event.SavedFilterEvent
@@ -25,13 +26,13 @@ class SavedFilterListPresenter(
     /**
      * Page size 200, sent with every page request.
      */
-    override val size: Int = 200
+    override fun getSize2(): Int = 200
 
     private fun createParams(page: Int): SavedFilterParams {
         // setSection must run before any fetchPage or pause, or requireNotNull throws
         // IllegalArgumentException.
         val section = requireNotNull(section) { "section shouldn't be null" }
-        return SavedFilterParams(projectId, section, page, size)
+        return SavedFilterParams(projectId, section, page, getSize2())
     }
 
     private fun onSavedFilterEvent(type: AppEventType, event: SavedFilterEvent) {
@@ -42,8 +43,9 @@ class SavedFilterListPresenter(
         }
         when(type) {
             AppEventType.SavedFilterDeleted -> {
-                notifyListeners { l -> l.onFilterRemoved(event.filterId) }
+                notifyListeners { l -> l.onTick(event.filterId) }
             }
+            else -> { /* do nothing */ }
         }
     }
 
@@ -60,10 +62,9 @@ class SavedFilterListPresenter(
         }
     }
 
-    override val extraEventTypes: List<AppEventType>
-        get() = listOf(AppEventType.SavedFilterDeleted)
+    override fun getExtraEventTypes(): List<AppEventType> = listOf(AppEventType.SavedFilterDeleted)
 
-    override fun setProjectId(projectId: Long?) {
+    override fun setFilterId(projectId: Long?) {
         this.projectId = projectId
     }
 
@@ -86,7 +87,7 @@ class SavedFilterListPresenter(
         executeRequestSimple(request, SYNC_DATA_KEY)
     }
 
-    override fun setSection(section: String) {
+    override fun setFilterName(section: String?) {
         this.section = section
     }
 

@@ -16,6 +16,12 @@ class ProjectStarPresenter(
     : DataSender<Void, Long, Project, DraftItemListener<Long, Project>>(eventManager),
       ProjectDataSource {
 
+    /**
+     * Star changes carry no draft (the payload type is Void), so there is nothing to save.
+     */
+    override fun saveDraft(draft: Void?) {
+    }
+
     override fun requestProject(
             id: Long,
             changeStateAction: RevertableStateAction<Long, Boolean?>) {

@@ -404,7 +404,9 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public PeopleRepository getPersonRepository() {
-    throw unbound("getPersonRepository");
+    // The people repository of layer A's account component.
+    return Preconditions.checkNotNullFromComponent(
+        app.dependencies.AppDependencies.holder3.get().getPersonRepository());
   }
 
   @Override
@@ -434,7 +436,27 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public PersonDetailsInjector createPersonDetailsInjector(MarkdownRendererProvider module) {
-    throw unbound("createPersonDetailsInjector");
+    // The profile's markdown renderer comes through the module (this component's
+    // markdownRenderer); the person from layer B's account component.
+    return fragment -> {
+      HtmlAdapter<RichText> renderer =
+          com.zalvalin.projects.core.person.details.di.PersonDetailsFactory.create(module, this);
+      com.zalvalin.projects.core.person.details.view.PersonDetailsFragmentInjector.injectEditView(fragment,
+          new com.zalvalin.projects.core.contactdetail.presenter.ContactDetailPresenter(
+              Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().personPresenter()),
+              new com.zalvalin.projects.core.person.details.map.ProfileModelBinder(
+                  new com.zalvalin.projects.core.person.details.map.PersonUiModelConverter(), renderer),
+              new com.zalvalin.projects.core.contactactions.presenter.ContactActionPresenter(
+                  new com.zalvalin.ui.components.view.context.ClipboardCopier(
+                      ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context))));
+      com.zalvalin.projects.core.person.details.view.PersonDetailsFragmentInjector.injectExpandableTextPresenter(
+          fragment, new com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextCollapser());
+      com.zalvalin.projects.core.person.details.view.PersonDetailsFragmentInjector.injectHtmlAdapter(fragment, renderer);
+      com.zalvalin.projects.core.person.details.view.PersonDetailsFragmentInjector.injectImageLoader(fragment,
+          app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+              app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                  com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline())));
+    };
   }
 
   @Override
@@ -569,7 +591,15 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectSavedFilterPickerFragment(SavedFilterPickerFragment fragment) {
-    throw unbound("injectSavedFilterPickerFragment");
+    // The section's filters and the selected filter come from layer B's account component.
+    app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+    com.zalvalin.projects.core.filter.picker.view.SavedFilterPickerFragmentInjector.injectFilterStore(fragment,
+        new com.zalvalin.projects.core.filter.picker.presenter.SavedFilterPickerPresenter(
+            Preconditions.checkNotNullFromComponent(process.filterEditor()),
+            Preconditions.checkNotNullFromComponent(process.savedFilterListener()),
+            new com.zalvalin.projects.core.filter.picker.model.SavedFilterPickerDelegate(
+                new com.zalvalin.projects.core.filter.picker.model.SavedFilterUiModelProcessor(
+                    new com.zalvalin.projects.core.filter.picker.model.SavedFilterUiModelConverter()))));
   }
 
   @Override
@@ -604,12 +634,77 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectsListFragment(ProjectsListFragment projectsListFragment) {
-    throw unbound("injectProjectsListFragment");
+    // The whole list (pages of the account's projects, the add button by the account's creator
+    // permissions) and the filtered list each sort their own processor.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+    com.zalvalin.projects.core.project.list.view.ProjectsListFragmentInjector.injectProjectPresenterView(
+        projectsListFragment, new com.zalvalin.projects.core.project.list.presenter.ProjectListPresenter(
+            projectsPagePresenter(),
+            new app.permissions.GlobalPermissionsPresenter(
+                new app.account.permissions.AccountPermissionsPresenter(
+                    Preconditions.checkNotNullFromComponent(account.getSettings()), events),
+                new app.stats.globaluser.GlobalUserStatsPresenter(
+                    Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+                    Preconditions.checkNotNullFromComponent(account.getGlobalUserStatsRequests()), events),
+                Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView()),
+                events),
+            cachedProjectsProcessor(), hapticsProvider.get()));
+    com.zalvalin.projects.core.project.list.view.ProjectsListFragmentInjector.injectProjectListItemView(
+        projectsListFragment, new com.zalvalin.projects.core.project.list.presenter.PaginatedProjectListPresenter(
+            new app.project.list.ProjectsFilterPresenter(events,
+                Preconditions.checkNotNullFromComponent(dependencies.getClock()),
+                Preconditions.checkNotNullFromComponent(account.getProjectRepository()),
+                projectStarPresenter()),
+            cachedProjectsProcessor(), hapticsProvider.get()));
+    com.zalvalin.projects.core.project.list.view.ProjectsListFragmentInjector.injectComposeController(
+        projectsListFragment, new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+    com.zalvalin.projects.core.project.list.view.ProjectsListFragmentInjector.injectHapticFeedbackController(
+        projectsListFragment, hapticsProvider.get());
+  }
+
+  private com.zalvalin.projects.core.project.list.data.CachedProjectsProcessor cachedProjectsProcessor() {
+    return new com.zalvalin.projects.core.project.list.data.CachedProjectsProcessor(categorizedProjectsProcessor());
   }
 
   @Override
   public void injectProjectPickerDialogFragment(ProjectPickerDialogFragment projectPickerDialogFragment) {
-    throw unbound("injectProjectPickerDialogFragment");
+    com.zalvalin.projects.core.project.picker.view.ProjectPickerFragmentInjector.injectProjectPickerPresenter(
+        projectPickerDialogFragment,
+        new com.zalvalin.projects.core.picker.presenter2.ProjectPickerPresenter(projectsPagePresenter(),
+            categorizedProjectsProcessor()));
+  }
+
+  private com.zalvalin.projects.core.project.list.data.CategorizedProjectsProcessor categorizedProjectsProcessor() {
+    return new com.zalvalin.projects.core.project.list.data.CategorizedProjectsProcessor(
+        new com.zalvalin.projects.core.project.list.data.ProjectsProcessor(
+            new com.zalvalin.projects.core.project.list.data.ProjectEntityConverter()),
+        new com.zalvalin.projects.core.category.info.CategoryInfoList(
+            new com.zalvalin.projects.core.category.info.CategoryInfoConverter()));
+  }
+
+  /**
+   * The project pages of the signed-in account (layer A's project repository), with the star
+   * requests of one account-scoped star state.
+   */
+  private Provider<app.project.cache.ProjectCache> projectStarStateProvider;
+
+  private app.project.list.ProjectsPagedPresenter projectsPagePresenter() {
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    return new app.project.list.ProjectsPagedPresenter(
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()),
+        Preconditions.checkNotNullFromComponent(account.getProjectRepository()),
+        projectStarPresenter());
+  }
+
+  private app.project.cache.ProjectStarPresenter projectStarPresenter() {
+    if (projectStarStateProvider == null) {
+      projectStarStateProvider = DoubleCheck.provider(() -> new app.project.cache.ProjectCache());
+    }
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    return new app.project.cache.ProjectStarPresenter(account.getProjectRepository(),
+        projectStarStateProvider.get(), account.getBroadcastDispatcher());
   }
 
   @Override
@@ -734,7 +829,17 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectPersonContactDetailsFragment(PersonContactDetailsFragment personContactDetailsFragment) {
-    throw unbound("injectPersonContactDetailsFragment");
+    // The person comes from layer B's account component; contact values are copied to the
+    // system clipboard.
+    com.zalvalin.projects.core.person.details.contact.view.PersonContactDetailsFragmentInjector.injectFieldsView(
+        personContactDetailsFragment,
+        new com.zalvalin.projects.core.contacts.ui.ContactDetailPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().personPresenter()),
+            new com.zalvalin.projects.core.contacts.model.PersonContactsProcessor(
+                new com.zalvalin.projects.core.contacts.model.PersonContactsConverter()),
+            new com.zalvalin.projects.core.contactactions.presenter.ContactActionPresenter(
+                new com.zalvalin.ui.components.view.context.ClipboardCopier(
+                    ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context))));
   }
 
   @Override
@@ -759,7 +864,18 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectPeopleListFragment(PeopleListFragment peopleListFragment) {
-    throw unbound("injectPeopleListFragment");
+    // The people pages and their filtered pages come from layer B's account component.
+    app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+    com.zalvalin.projects.core.people.list.view.PeopleListFragmentInjector.injectNotebookSelectorPresenter(
+        peopleListFragment, new com.zalvalin.projects.core.people.list.PeopleListPresenter(
+            Preconditions.checkNotNullFromComponent(process.personLookup()),
+            new com.zalvalin.projects.core.people.mapping.PersonDataSource(
+                new com.zalvalin.projects.core.people.mapping.PersonConverter())));
+    com.zalvalin.projects.core.people.list.view.PeopleListFragmentInjector.injectNotebookSelectorCallbacks(
+        peopleListFragment, new com.zalvalin.projects.core.people.list.PeopleListController(
+            Preconditions.checkNotNullFromComponent(process.personLookupView()),
+            new com.zalvalin.projects.core.people.mapping.PersonDataSource(
+                new com.zalvalin.projects.core.people.mapping.PersonConverter())));
   }
 
   @Override

@@ -21,9 +21,9 @@ class ContactDetailPresenter(private val personInteractor: PersonPresenter, priv
      * Built on first read of personAdapter and reused after that. PersonRequest and PersonObserver
      * therefore share one processor.
      */
-    private val adapterLazy = LazyArgumentSingletons.create { CompoundProcessor.Builder(processor).build() }
+    private val adapterLazy = LazyArgumentSingletons.createLazy { CompoundProcessor.Builder(processor).build() }
     /**
-     * Stays -1 until onAttach reads the user id argument. showEditor passes whatever value is
+     * Stays -1 until onResult reads the user id argument. showEditor passes whatever value is
      * stored at that time.
      */
     private var lastEntityId: Long = -1
@@ -31,12 +31,12 @@ class ContactDetailPresenter(private val personInteractor: PersonPresenter, priv
     override fun showEditor(uiModel: ContactDetailsItem) {
         // The user id goes to the view only when the details model reports more details.
         if (uiModel.hasMoreDetails) {
-            view.setUserId(lastEntityId)
+            requireView().setUserId(lastEntityId)
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onResume2() {
+        super.onResume2()
         personAdapter.refresh()
         contactDetailActionDelegate.detachView()
     }
@@ -57,10 +57,10 @@ class ContactDetailPresenter(private val personInteractor: PersonPresenter, priv
      * Order: attach the action delegate, store and select the user, add the load observer, then
      * disable. Only onAction turns the screen back on.
      */
-    override fun onAttach(view: ItemsView) {
-        super.onAttach(view)
+    override fun onResult(view: ItemsView) {
+        super.onResult(view)
         contactDetailActionDelegate.attachView(view)
-        val userId = getLongArgument(ItemsView.userIdKey())
+        val userId = getLongArgument(ItemsView.ARGS.key)
         lastEntityId = userId
         personInteractor.selectPerson(userId)
         personAdapter.addLoadListener(PersonObserver())
@@ -76,7 +76,7 @@ class ContactDetailPresenter(private val personInteractor: PersonPresenter, priv
      */
     private val personAdapter: CompoundProcessor<Person, ProfileUiModel> get() = adapterLazy.value
 
-    private inner class PersonRequest : ProcessorDataBinding<Person>(personAdapter), DataCallback {
+    private inner class PersonRequest : ProcessorDataBinding<Person>(personAdapter), DataCallback<Person> {
 
     }
 
@@ -85,8 +85,8 @@ class ContactDetailPresenter(private val personInteractor: PersonPresenter, priv
         /**
          * Only the items list of the loaded profile reaches the view.
          */
-        override fun onLoaded(data: ProfileUiModel) {
-            view.showItems(data.items)
+        override fun onDataChanged(data: ProfileUiModel) {
+            requireView().showItems(data.items)
         }
     }
 }

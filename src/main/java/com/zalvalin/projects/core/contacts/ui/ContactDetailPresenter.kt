@@ -8,7 +8,7 @@ import app.observable.Identifiable
 import app.processor.secondary.CompoundProcessor
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.StringIds
-import com.zalvalin.projects.core.base.list.grouping.SimpleGroupBySectionCollector
+import com.zalvalin.projects.core.dates.headers.TitleHeaderGenerator
 import com.zalvalin.projects.core.formatting.ScreenPresenter
 import com.zalvalin.projects.core.contactactions.presenter.ContactActionPresenter
 import com.zalvalin.projects.core.contactactions.presenter.FieldListener
@@ -45,7 +45,7 @@ class ContactDetailPresenter(
     }
 
     override fun onAction() {
-        this.isEnabled = true
+        setEnabled(true)
     }
 
     /**
@@ -55,10 +55,10 @@ class ContactDetailPresenter(
         super.onResult(view)
         contactDetailActionDelegate.attachView(view)
         personInteractor.selectPerson(
-            getLongArgument(FieldsListView.args.key)
+            getLongArgument(FieldsListView.ARGS.key)
         )
         processorDelegate.addLoadListener(ContactSectionCallback())
-        this.isEnabled = false
+        setEnabled(false)
     }
 
     override fun onInitComponents() {
@@ -68,8 +68,8 @@ class ContactDetailPresenter(
     /**
      * Clears the processor's secondaries when the screen is destroyed.
      */
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         processorDelegate.resetSecondaries()
     }
 
@@ -95,8 +95,8 @@ class ContactDetailPresenter(
     private fun groupBySection(contactDetails: List<ContactItem>): List<Identifiable> {
         // Every item type must map to a section title. Name is shown as the header instead, and
         // any unlisted type throws.
-        return SimpleGroupBySectionCollector<ContactItem> { item ->
-            when (item.type) {
+        return TitleHeaderGenerator { item ->
+            when ((item as ContactItem).detailType) {
                 ContactField.PrimaryEmail, ContactField.AltEmail1, ContactField.AltEmail2, ContactField.AltEmail3 -> {
                     requireView().getString(StringIds.emailSection)
                 }
@@ -112,14 +112,13 @@ class ContactDetailPresenter(
                 ContactField.Twitter, ContactField.Linkedin, ContactField.Facebook, ContactField.Website -> {
                     requireView().getString(StringIds.socialSection)
                 }
-                else -> throw IllegalArgumentException("${item.type} is not a supported contact type")
+                else -> throw IllegalArgumentException("${item.detailType} is not a supported contact type")
             }
-        }.groupBySection(contactDetails)
-            .toList()
+        }.groupBy(contactDetails)
     }
 
     private inner class SaveContactCallback : ProcessorBinding(), DataCallback<Person> {
-        override fun onSuccess(data: Person, params: DataParams) {
+        override fun onData(data: Person, params: DataParams) {
             // Reports progress under the processor's key for this person, passing on the request's
             // forceRefresh flag.
             val key = processorDelegate.getKey(data)
@@ -138,7 +137,7 @@ class ContactDetailPresenter(
             // emails, phone section, mobile.
             val items = (listOf(data.personName) + groupBySection(data.items))
 
-            requireView().setItems(items)
+            requireView().setFields(items)
         }
     }
 }

@@ -2,30 +2,38 @@ package com.zalvalin.projects.core.filter.text
 
 import android.os.Bundle
 import app.cache.sync.ListingSource
+import app.core.paging.PageSource
+import app.observable.Identifiable
 import com.zalvalin.projects.core.ui.mention.MentionCallbacks
 import com.zalvalin.projects.core.ui.mention.MentionContract
-import com.zalvalin.projects.core.common.filter.text.presenter.delegate.TextFilterDelegate
-import com.zalvalin.projects.core.common.listeners.impl.BasePaginatedPresenter
+import com.zalvalin.projects.core.filter.text.presenter.TextFilterPresenter
+import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
+import com.zalvalin.projects.core.repository.util.resetAll
 import com.zalvalin.projects.core.status.LoadStatus
-import com.zalvalin.projects.core.uimodel.UiModelUtils
+import entity.repository.ListStore
 import entity.repository.Repository
 
-abstract class BaseTextFilterPresenter<View : MentionContract, Item : Any>(
-        textFilterInteractor: ListingSource<Item>
+/**
+ * A list screen's presenter whose items can be filtered by a text term: the term goes to the text
+ * filter interactor (pages of EntityPage), and the filtered items reach the view through the
+ * store of Entity and Model that [createInteractor] gives.
+ */
+abstract class BaseTextFilterPresenter<Entity : PageSource, EntityPage, Model : Identifiable, View : MentionContract>(
+        private val textFilterInteractor: ListingSource<EntityPage, *, *>
 )
-    : BasePaginatedPresenter<View, Item>(), MentionPresenter<View>, MentionCallbacks {
+    : PaginatedPresenter<View>(), MentionPresenter<View>, MentionCallbacks {
 
     private val textFilterDelegate =
-            TextFilterDelegate(textFilterInteractor, this, this)
+            TextFilterPresenter<Entity, Model>(textFilterInteractor, this, this)
 
     /**
      * Each access calls createInteractor(). Returning the same instance keeps listeners, refresh
      * and reset working on one repository.
      */
-    private val interactor: Repository<Item, *>
+    private val interactor: ListStore<Entity, Model>
         get() = createInteractor()
 
-    override fun onCreate3() {
+    override fun create() {
         interactor.addLoadListener(createFilterRequest())
     }
 
@@ -55,38 +63,36 @@ abstract class BaseTextFilterPresenter<View : MentionContract, Item : Any>(
         textFilterDelegate.insertMention(emptyState)
 
 
-    abstract fun createInteractor(): Repository<Item, *>
+    abstract fun createInteractor(): ListStore<Entity, Model>
 
-    open fun createFilterRequest(): Repository.LoadListener<*, *, *> =
-            BasePaginatedPresenter.ListBinding<Item>()
+    open fun createFilterRequest(): Repository.LoadListener<List<Model>> =
+            ListBinding<Model>()
 
 
     /**
-     * Asks the interactor whether its current data depends on a filter.
+     * Asks the text filter interactor whether its current data depends on a filter.
      */
     protected open fun hasFilter(): Boolean =
-            interactor.hasFilter()
+            textFilterInteractor.isEmpty()
 
 
-    override val isDataLoaded: Boolean
-        get() = super.isDataLoaded || !hasFilter()
+    override fun isDataLoaded(): Boolean =
+            super.isDataLoaded() || !hasFilter()
 
     override fun onResult(view: View) {
         super.onResult(view)
         textFilterDelegate.attachView(view)
         // This runs after the delegate has the view. It runs on every onResult, adding a load
         // listener each time.
-        onCreate3()
+        create()
     }
 
     protected open fun resetUiModels() =
-            UiModelUtils.resetAll(interactor)
+            resetAll(interactor)
 
 
 
-    override fun onDestroy2() {
-        super.onDestroy2()
-        // UI models are reset after the base teardown.
+    override fun destroy() {
         resetUiModels()
     }
 

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.people.list
 
 import app.cache.holder.TickListener
-import app.shared.domain.core.events.paging.listener.DataListener
+import app.paging.listener.DataListener
 import app.people.lookup.PersonLookupView
 import app.observable.Identifiable
 import entity.repository.Repository
@@ -28,7 +28,7 @@ class PeopleListController(
      */
     private val groupAdapterLazy =
         LazyArgumentSingletons.createLazy<ListUiModelProcessor<Person, PersonItemModel>> {
-            ListUiModelProcessor.Builder(peopleProcessor).build()
+            ListUiModelProcessor.Wrapper<Person, PersonItemModel>(peopleProcessor).withSecondaryProcessors()
         }
 
     private val lazyAdapter by groupAdapterLazy
@@ -36,7 +36,7 @@ class PeopleListController(
     init {
         // Runs before any read of lazyAdapter, including the one made when
         // ControllerSelectionSource is created.
-        peopleProcessor.setComparator(PeopleComparators.instance.comparator)
+        peopleProcessor.sort(PeopleComparators.getComparator())
     }
 
     // region filter setup
@@ -62,8 +62,8 @@ class PeopleListController(
     // endregion
 
     private inner class ControllerSectionsSource : ListBinding<PersonItemModel>() {
-        override fun copyToMutableList(data: List<PersonItemModel>): List<Identifiable> =
-            PeopleSectionMapper.groupByCompany(data)
+        override fun copyToMutableList(data: List<PersonItemModel>): MutableList<Identifiable> =
+            PeopleSectionMapper.groupByCompany(data).toMutableList()
     }
 
     /**
@@ -71,7 +71,7 @@ class PeopleListController(
      * Creating this source forces the adapter to be built.
      */
     private inner class ControllerSelectionSource :
-        ProcessedPageBinding<PersonPage, Person>(lazyAdapter, true), DataListener, TickListener {
+        ProcessedPageBinding<PersonPage, Person>(lazyAdapter, true), DataListener<PersonPage>, TickListener {
 
     }
 }

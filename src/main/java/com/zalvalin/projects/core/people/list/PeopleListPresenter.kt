@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.people.list
 
 import app.cache.holder.TickListener
-import app.shared.domain.core.events.paging.listener.DataListener
+import app.paging.listener.DataListener
 import app.people.lookup.PersonLookup
 import app.observable.Identifiable
 import app.ui.model.processor.delegate.ListUiModelProcessor
@@ -26,7 +26,7 @@ class PeopleListPresenter(
      */
     private val groupAdapterLazy =
         LazyArgumentSingletons.createLazy<ListUiModelProcessor<Person, PersonItemModel>> {
-            ListUiModelProcessor.Builder(peopleListProcessor).build()
+            ListUiModelProcessor.Wrapper<Person, PersonItemModel>(peopleListProcessor).withSecondaryProcessors()
         }
 
     private val groupAdapter by groupAdapterLazy
@@ -34,16 +34,16 @@ class PeopleListPresenter(
     init {
         // Runs before any read of groupAdapter, so the list processor built from
         // peopleListProcessor starts with this ordering.
-        peopleListProcessor.setComparator(PeopleComparators.instance.comparator)
+        peopleListProcessor.sort(PeopleComparators.getComparator())
     }
 
-    override fun onCreate() {
+    override fun create() {
 
-        groupAdapter.setLoadListener(SectionsSource())
+        groupAdapter.addLoadListener(SectionsSource())
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStatusChanged() {
+        super.onStatusChanged()
         refresh()
     }
 
@@ -68,14 +68,13 @@ class PeopleListPresenter(
     override fun attachView(view: NotebookSelectorView) {
         super.attachView(view)
 
-        // onCreate runs on every attach, so the load listener is set again for each new view.
-        onCreate()
-        shouldRefreshAfterResume = false
+        // create runs on every attach, so the load listener is set again for each new view.
+        create()
+        resetResumed()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        groupAdapter.destroy()
+    override fun destroy() {
+        groupAdapter.reset()
     }
 
     override fun refresh() {
@@ -83,7 +82,7 @@ class PeopleListPresenter(
     }
 
     override fun loadMore() {
-        groupAdapter.loadMore()
+        groupAdapter.count
     }
 
     override fun shouldRefreshOnResume(): Boolean = true
@@ -92,15 +91,15 @@ class PeopleListPresenter(
      * Re-sorts each loaded list into company sections before it is shown.
      */
     private inner class SectionsSource : ListBinding<PersonItemModel>() {
-        override fun copyToMutableList(data: List<PersonItemModel>): List<Identifiable> =
-            PeopleSectionMapper.groupByCompany(data)
+        override fun copyToMutableList(data: List<PersonItemModel>): MutableList<Identifiable> =
+            PeopleSectionMapper.groupByCompany(data).toMutableList()
     }
 
     /**
      * Pages feed peopleListProcessor directly, the same processor the adapter was built from.
      */
     private inner class PeopleSelectionSource :
-        ProcessedPageBinding<PersonPage, Person>(peopleListProcessor, true), DataListener, TickListener {
+        ProcessedPageBinding<PersonPage, Person>(peopleListProcessor, true), DataListener<PersonPage>, TickListener {
 
     }
 }

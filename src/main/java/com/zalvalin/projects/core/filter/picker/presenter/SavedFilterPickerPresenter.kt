@@ -1,10 +1,8 @@
 package com.zalvalin.projects.core.filter.picker.presenter
 
 import android.os.Bundle
-import app.loader.callback.DataCallback
 import app.filter.saved.FilterEditor
 import app.filter.saved.SavedFilterListener
-import app.property.LazyArgumentSingletons
 import com.zalvalin.projects.business.entity.filter.SavedFilter
 import com.zalvalin.projects.business.entity.filter.SavedFilterList
 import com.zalvalin.projects.core.ordering.IdOrderComparator
@@ -32,9 +30,9 @@ class SavedFilterPickerPresenter constructor(
 	 */
 	private val selectionState = IdOrderComparator<SavedFilterUiModel>()
 
-	private inner class FilterListLoadCallback : ProcessorDataBinding<SavedFilter, List<SavedFilter>>(processorDelegate), DataCallback<SavedFilter> {
+	private inner class FilterListLoadCallback : EntityDataBinding<SavedFilter, List<SavedFilter>>(processorDelegate) {
 
-		override fun toEntityList(entity: SavedFilter): List<SavedFilter> {
+		override fun toPrimaryData(entity: SavedFilter): List<SavedFilter> {
 			return listOf(entity)
 		}
 	}
@@ -47,8 +45,8 @@ class SavedFilterPickerPresenter constructor(
 
 		super.onBindArguments(bundle, arguments)
 
-		filtersInteractor.filterId = arguments.projectId
-		filtersInteractor.filterName = arguments.section
+		filtersInteractor.setFilterId(arguments.projectId)
+		filtersInteractor.setFilterName(arguments.section)
 		// The picker is single-select, so only the first selected ID is used.
 		val selectedId = arguments.selectedIds.firstOrNull()
 		selectedId?.let { filterByIdInteractor.selectFilter(it) }
@@ -62,7 +60,7 @@ class SavedFilterPickerPresenter constructor(
 
 		super.onResult(view)
 
-		loadInitialData()
+		onCreate3()
 	}
 
 	override fun onResume2() {
@@ -79,7 +77,7 @@ class SavedFilterPickerPresenter constructor(
 	 * Resolved on first use and kept. The delegate's primary must be a
 	 * SavedFilterUiModelProcessor, or the cast throws ClassCastException.
 	 */
-	private val processorProvider = LazyArgumentSingletons.unsafeLazy {
+	private val processorProvider = lazy(LazyThreadSafetyMode.NONE) {
 		processorDelegate.primary as SavedFilterUiModelProcessor
 	}
 
@@ -100,7 +98,7 @@ class SavedFilterPickerPresenter constructor(
 		processor.sort(selectionState)
 	}
 
-	override val pickerAdapter get() = processorDelegate
+	override fun getPickerAdapter() = processorDelegate
 
 	override fun shouldRefreshOnResume() = true
 
@@ -108,7 +106,7 @@ class SavedFilterPickerPresenter constructor(
 
 		// Default items are shown only when something is selected and -1 is not among the selected
 		// IDs.
-		return with(selection) { size2() > 0 && !isSelected(-1L) }
+		return with(selection) { size() > 0 && !isSelected(-1L) }
 	}
 
 	override fun isMultiSelect() = false

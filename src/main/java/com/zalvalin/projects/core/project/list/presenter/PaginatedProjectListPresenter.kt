@@ -16,6 +16,7 @@ import com.zalvalin.projects.core.project.list.data.ProjectItem
 import com.zalvalin.projects.core.picker.data.CategoryDataHandler
 import com.zalvalin.projects.core.picker.data.ProjectPickerDataHandler
 import com.zalvalin.projects.core.util.HapticFeedbackController
+import view.callback.DialogController
 
 /**
  * Filtering presenter that shares the processor type and star handling used by
@@ -52,10 +53,10 @@ class PaginatedProjectListPresenter(
         )
     }
 
-    override fun setupViews() {
+    override fun onInitViews() {
         interactor.showProjects(loader)
         // The category handler gets the categorized inner processor, not the caching wrapper.
-        interactor.setCategoryDataHandler(CategoryDataHandler(this, processor.innerProcessor))
+        interactor.addCategoryListener(CategoryDataHandler(this, processor.innerProcessor))
     }
 
     override fun onInitComponents() {
@@ -66,7 +67,7 @@ class PaginatedProjectListPresenter(
         // Drops the interactor's references to the loader and to the handler, both of which hold
         // this presenter.
         interactor.showProjects(null)
-        interactor.setCategoryDataHandler(null)
+        interactor.addCategoryListener(null)
     }
 
     /**
@@ -82,6 +83,7 @@ class PaginatedProjectListPresenter(
     private inner class ProjectsLoader :
         HapticErrorPresenter<Long, Project>(hapticFeedbackManager, this@PaginatedProjectListPresenter, StringIds.projectsLoadError) {
 
-        override fun provideView(): ProjectDetailView = this@PaginatedProjectListPresenter.view
+        override val presenter: DialogController
+            get() = this@PaginatedProjectListPresenter.requireView()
     }
 }

@@ -11,7 +11,8 @@ import app.interactor.params.DataParams
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
-import com.zalvalin.projects.core.listeners.impl.ListBinding
+import com.zalvalin.projects.core.project.list.data.ProjectItem
+import view.callback.DialogController
 import com.zalvalin.projects.core.paging.HapticErrorPresenter
 import com.zalvalin.projects.core.resultkey.ResultKey
 import com.zalvalin.projects.core.picker.base.star.ProjectSelectionListener
@@ -53,27 +54,27 @@ class ProjectListPresenter(
     }
 
     override fun loadMore() {
-        processor.count(true)
+        processor.countWithReset(true)
     }
 
     override fun showContent() {
         // 917 is the request code that onActivityResult checks, so both values must change
         // together.
-        view.openCreateProject(917)
+        requireView().setTabPosition(917)
     }
 
-    override fun setupViews() {
+    override fun onInitViews() {
         interactor.showProjects(projectsLoader)
         // CategoryDataHandler gets the categorized inner processor, not the caching wrapper.
-        interactor.setCategoryDataHandler(CategoryDataHandler(this, processor.innerProcessor))
+        interactor.addCategoryListener(CategoryDataHandler(this, processor.innerProcessor))
     }
 
-    override fun subscribeToProcessor() {
-        processor.addLoadListener(ListBinding())
+    override fun create() {
+        processor.addLoadListener(ListBinding<ProjectItem>())
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStatusChanged() {
+        super.onStatusChanged()
         // Reloads the list every time the screen resumes, in line with shouldRefreshOnResume
         // returning true.
         refresh()
@@ -83,32 +84,30 @@ class ProjectListPresenter(
 
     override fun shouldRefreshOnResume() = true
 
-    override fun resetGlobalSettings() {
+    override fun resetData() {
         processor.reset()
     }
 
     override fun onInitComponents() {
         registerPaginatedInteractor(interactor, ProjectPickerDataHandler(processor, this, this))
-        registerInteractor(creatorPermissionsInteractor, ProjectsLoadCallback())
+        bindInteractor(creatorPermissionsInteractor, ProjectsLoadCallback())
     }
 
     override fun onReleaseResources() {
         // Clearing these drops the interactor's references to ProjectsLoader and
         // CategoryDataHandler, both of which hold this presenter.
         interactor.showProjects(null)
-        interactor.setCategoryDataHandler(null)
+        interactor.addCategoryListener(null)
     }
 
     override fun attachView(view: ProjectDetailView) {
         super.attachView(view)
-        subscribeToProcessor()
-        setEnabledState(false)
+        create()
+        setEnabled(false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Resets the processor after the base teardown, so its state does not carry over to the
-        // next use.
+    override fun destroy() {
+        // Resets the processor, so its state does not carry over to the next use.
         processor.reset()
     }
 
@@ -131,7 +130,7 @@ class ProjectListPresenter(
         // Throws ClassCastException if the intent carries any other result type.
         val result: ProjectCreatorResult = ResultKey.fromIntent(data) as ProjectCreatorResult
 
-        view.showProject(result.projectId)
+        requireView().onProjectRemoved(result.newProjectId)
     }
 
     override fun onProjectSelected(projectId: Long) {
@@ -141,16 +140,17 @@ class ProjectListPresenter(
     private inner class ProjectsLoader :
         HapticErrorPresenter<Long, Project>(hapticFeedbackManager, this@ProjectListPresenter, StringIds.projectsLoadError) {
 
-        override fun provideView(): ProjectDetailView = this@ProjectListPresenter.view
+        override val presenter: DialogController
+            get() = this@ProjectListPresenter.requireView()
     }
 
     /**
      * Shows or hides the option to add projects based on canAddProjects.
      */
-    private inner class ProjectsLoadCallback : ProcessorBinding(), DataCallback<CreatorPermissions, DataParams> {
+    private inner class ProjectsLoadCallback : ProcessorBinding(), DataCallback<CreatorPermissions> {
 
         override fun onData(data: CreatorPermissions, params: DataParams) {
-            view.setCanAddProjects(data.canAddProjects)
+            requireView().setVisible(data.canAddProjects)
         }
     }
 }
