@@ -2,6 +2,7 @@ package app.draft
 
 import app.broadcast.BroadcastDispatcher
 import app.cache.draft.DraftPresenter
+import app.cache.draft.listener.DraftListener
 import app.draft.store.DraftProjectStore
 import app.events.AppEventType
 import app.project.ProjectRepository
@@ -14,22 +15,22 @@ class CreateProjectPresenter(
         draftInteractor: DraftProjectStore,
         private val projectsRepo: ProjectRepository,
         eventManager: BroadcastDispatcher<AppEventType>
-) : DraftPresenter<DraftProject>(draftInteractor, eventManager), DraftProjectRepository {
+) : DraftPresenter<DraftProject, Long, Project, DraftListener<DraftProject, Long, Project>>(draftInteractor, eventManager),
+        DraftProjectRepository {
 
     /**
      * For example, id 7 gives "create_project-7".
      */
     override fun callbackKeyOf(id: Long): String = "create_project-$id"
 
-    override fun loadEntity(editingEntityId: Any): DataRequest.DataRequestBuilder<Project> {
-        // Throws ClassCastException unless the id is a Long, for example an Int.
-        return loadProject(editingEntityId as Long)
+    override fun getEntityRequest(editingEntityId: Long): DataRequest.DataRequestBuilder<Project> {
+        return loadProject(editingEntityId)
     }
 
-    override fun createEntity(entity: DraftProject)
+    override fun buildSaveRequest(entity: DraftProject)
             : DataRequest.DataRequestBuilder<Long> {
         // The draft is turned into a create payload, and the request yields the new project's id.
-        val payload = CreateProjectPayload.factory.fromDraft(entity)
+        val payload = CreateProjectPayload.create(entity)
         return projectsRepo.getProjectIdBySettings(payload)
     }
 
@@ -40,14 +41,14 @@ class CreateProjectPresenter(
     }
 
     override fun onTitleChanged(text: CharSequence?) {
-        val draftProject = getCurrentDraft()
+        val draftProject = currentDraft
         // copy keeps every other draft field; the draft is replaced rather than changed in place,
         // and a null title is stored as is.
-        setCurrentDraft(draftProject.copy(name = text))
+        currentDraft = draftProject.copy(name = text)
     }
 
     override fun onMessageChanged(text: CharSequence?) {
-        val draftProject = getCurrentDraft()
-        setCurrentDraft(draftProject.copy(description = text))
+        val draftProject = currentDraft
+        currentDraft = draftProject.copy(description = text)
     }
 }

@@ -794,7 +794,20 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectCreatorFragment(ProjectCreatorFragment projectCreatorFragment) {
-    throw unbound("injectProjectCreatorFragment");
+    // The draft project is kept in layer A's draft store and sent through its project repository.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+    com.zalvalin.projects.core.project.creator.view.ProjectCreatorFragmentInjector.injectDraftProjectFormView(
+        projectCreatorFragment, new com.zalvalin.projects.core.project.create.presenter.CreateProjectPresenter(
+            new app.draft.CreateProjectPresenter(
+                new app.draft.store.DraftProjectInteractorImpl(
+                    Preconditions.checkNotNullFromComponent(account.getDraftProjectRequests()), events),
+                Preconditions.checkNotNullFromComponent(account.getProjectRepository()), events),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            hapticsProvider.get(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.app.Activity
 import com.zalvalin.projects.business.entity.base.DraftEntity
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.business.entity.project.draft.DraftProject
-import app.shared.business.domain.common.interactor.callback.result.ResultListener
+import app.cache.draft.listener.DraftListener
 import app.draft.DraftProjectRepository
-import app.shared.util.text.nullIfBlank
+import app.common.text.ext.nullIfBlank
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.draft.send.DraftSendPresenter
 import com.zalvalin.projects.core.draft2.DraftCallback
@@ -21,7 +21,7 @@ class CreateProjectPresenter(
     restoreDraftStatePresenter: DraftCallback,
     hapticFeedbackManager: HapticFeedbackController,
     analytics: DraftActions
-) : DraftSendPresenter<DraftProjectScreen, Long, DraftProject, Project, Any>(
+) : DraftSendPresenter<DraftProjectScreen, Long, DraftProject, Project, DraftListener<DraftProject, Long, Project>>(
     restoreDraftStatePresenter,
     createProjectInteractor,
     hapticFeedbackManager,
@@ -31,8 +31,7 @@ class CreateProjectPresenter(
     /**
      * Inner class so it can reach requireView() on the enclosing presenter.
      */
-    private inner class ProjectCreateCallback : DraftSenderCallback(StringIds.createProjectMessage),
-        ResultListener<Long> {
+    private inner class ProjectCreateCallback : DraftSenderCallback(StringIds.createProjectMessage) {
 
         override val presenter
             get() = requireView()
@@ -41,7 +40,7 @@ class CreateProjectPresenter(
          * The interactor reports the new project's id, which is returned to the caller as the
          * result.
          */
-        override fun onResult(result: Long) {
+        override fun onResultReceived(result: Long) {
             createProject(result)
         }
 
@@ -62,13 +61,13 @@ class CreateProjectPresenter(
      */
     override fun attachView(view: DraftProjectScreen) {
         super.attachView(view)
-        createProjectInteractor.isEnabled = false
+        createProjectInteractor.setEnabled(false)
     }
 
     /**
      * Pushes the saved draft's name and description to the view.
      */
-    override fun restoreDraft(draft: DraftProject) {
+    override fun onDraftChanged(draft: DraftProject) {
         with(requireView()) {
             showTitleError(draft.name)
             showDescriptionError(draft.description)
@@ -86,10 +85,10 @@ class CreateProjectPresenter(
      * The value passes through nullIfBlank before it is stored on the interactor.
      */
     override fun showNameError(name: CharSequence) {
-        createProjectInteractor.name = name.nullIfBlank()
+        createProjectInteractor.onTitleChanged(name.nullIfBlank())
     }
 
     override fun showDescriptionError(description: CharSequence) {
-        createProjectInteractor.description = description.nullIfBlank()
+        createProjectInteractor.onMessageChanged(description.nullIfBlank())
     }
 }
