@@ -348,7 +348,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public PersonPresenter personPresenter() {
-        throw unbound("personPresenter");
+        // One person of layer A's people queries, reloaded when the people list changes.
+        return new app.people.PersonPresenter2(accountComponent.getPersonQueries(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -484,7 +486,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public PersonLookupView personLookupView() {
-        throw unbound("personLookupView");
+        // People pages whose names match a filter term.
+        return new app.people.lookup.PeoplePagedDataSource(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getPersonQueries(), globalComponent.getClock());
     }
 
     @Override
@@ -619,7 +623,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public FilterEditor filterEditor() {
-        throw unbound("filterEditor");
+        // The saved filters of one section, page by page, from layer A's saved-filter repository.
+        return new app.filter.saved.SavedFilterListPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getSavedFilterRequests());
     }
 
     @Override
@@ -664,7 +670,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public PersonLookup personLookup() {
-        throw unbound("personLookup");
+        return new app.people.lookup.PeoplePagedPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getPersonQueries());
     }
 
     @Override
@@ -689,7 +696,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public SavedFilterListener savedFilterListener() {
-        throw unbound("savedFilterListener");
+        return new app.filter.saved.SavedFilterPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getSavedFilterRequests());
     }
 
     @Override
