@@ -298,7 +298,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public StatusContract statusContract() {
-        throw unbound("statusContract");
+        // The statuses' pages, loaded through layer A's status repository.
+        return new app.status.StatusListPresenter(accountComponent.getStatusRepository(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -618,7 +620,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftMessageActions draftMessageActions() {
-        throw unbound("draftMessageActions");
+        // The people a message can notify: the project's people, without the message's own.
+        return new app.message.compose.AvailablePeoplePresenter(accountComponent.getPersonQueries(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override

@@ -284,27 +284,29 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public HtmlAdapter<RichText> markdownRenderer() {
-    throw unbound("markdownRenderer");
+    // A new renderer per call, as the store factory gives it: each screen's HtmlRenderer registers
+    // its span renderers on the adapter it is handed, once.
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<RichText> messageBodyMarkdownRenderer() {
-    throw unbound("messageBodyMarkdownRenderer");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<RichText> messageReplyMarkdownRenderer() {
-    throw unbound("messageReplyMarkdownRenderer");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<RichText> getSyncRepository() {
-    throw unbound("getSyncRepository");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<StatusItem> getEventBus() {
-    throw unbound("getEventBus");
+    return com.zalvalin.projects.core.di.EventBusProviderFactory.provideEventBus();
   }
 
   @Override
@@ -379,7 +381,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public HtmlAdapter<RichText> getUploadQueue() {
-    throw unbound("getUploadQueue");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
@@ -529,7 +531,37 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public StatusListInjector createStatusListInjector(StatusRenderer module) {
-    throw unbound("createStatusListInjector");
+    return fragment -> {
+      com.zalvalin.projects.core.status.list.view.StatusListFragmentInjector.injectStatusPresenter(fragment,
+          com.zalvalin.projects.core.itemlist.renderer.StatusViewModelFactory.newInstance(
+              com.zalvalin.projects.core.status.list.factory.StatusListPresenterFactory.provideStatusList(module, this),
+              messagesEmojiSource()));
+      app.locale.ExtendedContract settings = messagesRegionSettings();
+      com.zalvalin.projects.core.status.list.view.StatusListFragmentInjector.injectStatusRouter(fragment,
+          new com.zalvalin.projects.core.itemlist.ItemListPresenter(
+              new com.zalvalin.projects.core.status.compare.StatusItemScheduler(
+                  new com.zalvalin.projects.core.status.compare.StatusConverter(
+                      new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), settings)),
+              Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().statusContract()),
+              settings,
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))));
+      com.zalvalin.projects.core.status.list.view.StatusListFragmentInjector.injectEventDispatcher(fragment,
+          messagesImageLoader());
+    };
+  }
+
+  /** The account's time zone, locale and 24-hour setting, read from layer A's settings. */
+  private app.locale.ExtendedContract messagesRegionSettings() {
+    return app.locale.PresenterFactory.newInstance(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getReactionsContract()));
+  }
+
+  /** The Fresco image loader over the process's image pipeline. */
+  private app.fresco.controller.ImageLoader messagesImageLoader() {
+    return app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+        app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+            app.fresco.di.module.PipelineProviderFactory.providePipeline()));
   }
 
   @Override
@@ -539,7 +571,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MessageRepository getMessageRepository() {
-    throw unbound("getMessageRepository");
+    return Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getMessageRequests());
   }
 
   @Override
@@ -564,7 +596,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectMessageAvailablePeoplePickerFragment(MessageAvailablePeoplePickerFragment fragment) {
-    throw unbound("injectMessageAvailablePeoplePickerFragment");
+    com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerInjector.injectPresenter(fragment,
+        new com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageActions()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            messagesCurrentAccount()));
   }
 
   @Override
@@ -684,7 +720,23 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBottomSheetReactionMenuPickerDialogFragment(BottomSheetReactionMenuPickerDialogFragment bottomSheetReactionMenuPickerDialogFragment) {
-    throw unbound("injectBottomSheetReactionMenuPickerDialogFragment");
+    com.zalvalin.projects.core.common.reaction.view.ReactionMenuPickerBinder.setReactionPresenter(
+        bottomSheetReactionMenuPickerDialogFragment,
+        new com.zalvalin.projects.core.reaction.presenter.ReactionPickerPresenter(
+            new com.zalvalin.projects.core.reaction.ReactionUiModelConverter()));
+    com.zalvalin.projects.core.common.reaction.view.ReactionMenuPickerBinder.setReactionListener(
+        bottomSheetReactionMenuPickerDialogFragment, messagesEmojiSource());
+  }
+
+  /** The emoji set read from the app's assets, once per account component. */
+  private Provider<app.emoji.font.EmojiSource> messagesEmojiSourceProvider;
+
+  private app.emoji.font.EmojiSource messagesEmojiSource() {
+    if (messagesEmojiSourceProvider == null) {
+      messagesEmojiSourceProvider = DoubleCheck.provider(
+          com.zalvalin.projects.core.di.AssetManagerProviderFactory.create(() -> context.getAssets()));
+    }
+    return messagesEmojiSourceProvider.get();
   }
 
   @Override
@@ -804,7 +856,21 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectAvailablePeoplePickerDialogFragment(AvailablePeoplePickerDialogFragment availablePeoplePickerDialogFragment) {
-    throw unbound("injectAvailablePeoplePickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.comment.people.AvailablePeoplePickerDialogFragmentInjector.setPeoplePresenter(
+        availablePeoplePickerDialogFragment,
+        new com.zalvalin.projects.core.comment.people.AvailablePeoplePresenter(
+            app.people.ParentPeoplePresenterFactory.create(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            messagesCurrentAccount()));
+  }
+
+  /** The signed-in user's account, loaded through layer B's me repository (as the account startup's). */
+  private app.account.presenter.UserAccountInteractor messagesCurrentAccount() {
+    return app.account.presenter.UserSettingsProvider.newInstance(
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().meRepository()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher());
   }
 
   @Override

@@ -37,7 +37,7 @@ class ItemListPresenter(
     }
 
     override fun onRetry() {
-        requireView().reload()
+        reloadPage()
     }
 
     override fun onRestoreState(savedState: Bundle?) {
@@ -75,17 +75,17 @@ class ItemListPresenter(
         setEnabled(false)
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         // Items are released only after the superclass teardown has run.
-        items.release()
+        items.reset()
     }
 
 
     private inner class StatusChangeListener : ProcessedPageBinding<StatusPage, Status>(items, false),
-        StatusContract.StatusMoveListener {
+        StatusContract.StatusListener {
         override fun onStatusMoved(statusId: Long, wallId: Long) {
-            tryRefresh(wallId)
+            refreshPage(wallId)
         }
 
         public override fun onTick(uiModel: Long) {
@@ -94,7 +94,7 @@ class ItemListPresenter(
             val matchingItems = items.current?.firstOrNull { it.entityId == uiModel } ?: return
             val entityId = matchingItems.id
             // The refresh uses the matched item's id, not the entityId passed in.
-            tryRefresh(entityId)
+            refreshPage(entityId)
         }
     }
 
