@@ -655,7 +655,33 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProductNotificationsFragment(ProductNotificationsFragment productNotificationsFragment) {
-    throw unbound("injectProductNotificationsFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.locale.ExtendedContract settings = messagesRegionSettings();
+    com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectPresenter(productNotificationsFragment,
+        new com.zalvalin.projects.core.notification.list.NotificationListPresenter(
+            new com.zalvalin.projects.core.contract.sort.NotificationUiConverter(
+                new com.zalvalin.projects.core.contract.sort.NotificationUiMapper(messagesEmojiSource(),
+                    new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), settings)),
+            new app.notification.NotificationsPresenter(
+                Preconditions.checkNotNullFromComponent(account.getNotificationRepository()),
+                urlServiceProvider.get(), account.getBroadcastDispatcher()),
+            settings));
+    // The undo bar of entities created from the add button, shared by the add button's presenter.
+    com.zalvalin.projects.core.sendanimation.TaskUndoPresenter entityCreated =
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter();
+    com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectEventBus(productNotificationsFragment,
+        entityCreated);
+    com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectNavigator(productNotificationsFragment,
+        new com.zalvalin.projects.core.newitem.presenter.NewItemPresenter(entityCreated,
+            new app.permissions.GlobalPermissionsPresenter(
+                new app.account.permissions.AccountPermissionsPresenter(
+                    Preconditions.checkNotNullFromComponent(account.getSettings()), account.getBroadcastDispatcher()),
+                new app.stats.globaluser.GlobalUserStatsPresenter(
+                    Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+                    Preconditions.checkNotNullFromComponent(account.getGlobalUserStatsRequests()),
+                    account.getBroadcastDispatcher()),
+                Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView()),
+                account.getBroadcastDispatcher())));
   }
 
   @Override

@@ -31,22 +31,22 @@ import app.creator.permissions.CreatorPermissions
 class NewItemPresenter(
     private val entityCreatedPresenter: ComposeController,
     private val creatorPermissionsInteractor: EntityCallback
-) : ScreenPresenter<ActivityView?>(), FragmentSwitcher, ActivityContract {
+) : ScreenPresenter<ActivityView>(), FragmentSwitcher, ActivityContract {
 
     private inner class EntityCreatedCallback : DataCallback<CreatorPermissions> {
         /**
          * Rebuilds the whole fab list every time permissions arrive. A false flag removes its fab,
          * so the list can be empty.
          */
-        override fun onData2(data: CreatorPermissions, params: DataParams) {
+        override fun onData(data: CreatorPermissions, params: DataParams) {
             requireView()
                 .showActivities(
                     buildFabs(
-                        data.canAddProjects(),
-                        data.canAddTasks(),
-                        data.canLogTime(),
-                        data.canAddEvents(),
-                        data.canAddMessages()
+                        data.canAddProjects,
+                        data.canAddTasks,
+                        data.canLogTime,
+                        data.canAddEvents,
+                        data.canAddMessages
                     )
                 )
         }
@@ -143,22 +143,22 @@ class NewItemPresenter(
     private fun handleProjectCreated(data: Intent) {
         // The result is used without a cast here. The other handlers cast with as, which throws
         // ClassCastException if the stored result is of another type.
-        val result = ResultKey.toIntent(data)
+        val result = ResultKey.fromIntent<ResultKey>(data)
         entityCreatedPresenter.selectItem(result.resultId)
     }
 
     private fun handleEventCreated(data: Intent) {
-        val creatorResult = ResultKey.toIntent(data) as MessageCreatorResult
+        val creatorResult = ResultKey.fromIntent<ResultKey>(data) as MessageCreatorResult
         entityCreatedPresenter.moveItem(creatorResult.newMessageId, creatorResult.projectId)
     }
 
     private fun handleSubtaskCreated(data: Intent) {
-        val taskCreatorResult = ResultKey.toIntent(data) as ProjectCreatorResult
-        entityCreatedPresenter.onProjectChanged(taskCreatorResult.projectId)
+        val taskCreatorResult = ResultKey.fromIntent<ResultKey>(data) as ProjectCreatorResult
+        entityCreatedPresenter.onProjectChanged(taskCreatorResult.newProjectId)
     }
 
     private fun handleFileSelected(data: Intent) {
-        val creatorResult = ResultKey.toIntent(data) as QuickAddResult
+        val creatorResult = ResultKey.fromIntent<ResultKey>(data) as QuickAddResult
         entityCreatedPresenter.sendMessage(
             creatorResult.projectName,
             creatorResult.projectId,
@@ -168,8 +168,8 @@ class NewItemPresenter(
     }
 
     private fun handleMessageCreated(data: Intent) {
-        val result = ResultKey.toIntent(data) as TaskCreatorResult
-        entityCreatedPresenter.replaceItem(result.newTaskId, result.projectId)
+        val result = ResultKey.fromIntent<ResultKey>(data) as TaskCreatorResult
+        entityCreatedPresenter.replaceItem(result.resultId, result.projectId)
     }
 
     private fun handleCancelled(data: Intent) {
@@ -194,15 +194,15 @@ class NewItemPresenter(
 
     override fun getItem() {
         super.getItem()
-        setLoading(false)
+        setEnabled(false)
     }
 
     /**
      * False while the speed dial is open. Otherwise it selects tab 4540, the same code the
      * discussion fab sends, and reports true.
      */
-    override val isActive: Boolean
-        get() = if (requireView().isLoading()) {
+    override fun isActive(): Boolean =
+        if (requireView().isLoading()) {
             false
         } else {
             requireView().selectTab(4540)
@@ -219,8 +219,8 @@ class NewItemPresenter(
      * True only while the speed dial is open. In that case it also calls showEmptyState, which
      * keeps the dial expanded.
      */
-    override val isEnabled: Boolean
-        get() = if (requireView().isLoading()) {
+    override fun isEnabled(): Boolean =
+        if (requireView().isLoading()) {
             requireView().showEmptyState()
             true
         } else {
@@ -234,7 +234,7 @@ class NewItemPresenter(
         // fragment events and ends loading.
         view.showActivities(buildFabs())
         view.onFragmentRemoved(this)
-        setLoading(false)
+        setEnabled(false)
     }
 
     // Request codes are the ones passed to the navigator in onItemSelected
@@ -258,11 +258,11 @@ class NewItemPresenter(
      * listed here does nothing.
      */
     override fun onItemSelected(resourceId: Int) {
-        val navigator: TaskCreatorNavigator = requireView()
+        val navigator = requireView() as TaskCreatorNavigator
         if (resourceId == ResourceIds.fab_milestone) {
             navigator.setTabPosition(6760)
         } else if (resourceId == ResourceIds.fab_message) {
-            navigator.navigateToTaskCreator(1210)
+            TaskCreatorNavigator.TaskCreatorNavigatorDefaults.navigateToTaskCreator(navigator, 1210, null, 2, null)
         } else if (resourceId == ResourceIds.fab_project) {
             navigator.openTaskTab(2320)
         } else if (resourceId == ResourceIds.fab_task) {
