@@ -3,6 +3,7 @@ package app.feedback
 import app.account.presenter.UserAccountInteractor
 import app.broadcast.BroadcastDispatcher
 import app.cache.draft.DraftPresenter
+import app.cache.draft.listener.DraftListener
 import app.events.AppEventType
 import app.feedback.payload.CreateFeedbackPayload
 import app.feedback.repository.FeedbackRepository
@@ -14,7 +15,7 @@ import com.zalvalin.launchpad.entity.account.model.TeamworkUserBaseInfo
 import com.zalvalin.projects.business.entity.feedback.creator.DraftFeedback
 import com.zalvalin.projects.business.entity.me.CurrentAccount
 
-class DraftFeedbackPresenter(private val feedbackRepo: FeedbackRepository, private val accountInteractor: UserAccountInteractor, draftInteractor: app.feedback.draft.DraftFeedbackCoordinator, eventManager: BroadcastDispatcher<AppEventType>) : DraftPresenter<DraftFeedback, Unit, Unit, Any>(draftInteractor, eventManager), DraftFeedbackView {
+class DraftFeedbackPresenter(private val feedbackRepo: FeedbackRepository, private val accountInteractor: UserAccountInteractor, draftInteractor: app.feedback.draft.DraftFeedbackCoordinator, eventManager: BroadcastDispatcher<AppEventType>) : DraftPresenter<DraftFeedback, Unit, Unit, DraftListener<DraftFeedback, Unit, Unit>>(draftInteractor, eventManager), DraftFeedbackView {
     private var currentUser: CurrentAccount? = null
 
     private fun getDetailsText(): String {
@@ -39,11 +40,11 @@ class DraftFeedbackPresenter(private val feedbackRepo: FeedbackRepository, priva
             return null
         }
 
-        val feedback: DraftFeedback = getCurrentDraft()
-        feedback.setEmail(baseInfo.getEmail())
-        feedback.setFirstName(baseInfo.getFirstName() ?: "")
-        feedback.setLastName(baseInfo.getLastName() ?: "")
-        feedback.setDetails(getDetailsText())
+        val feedback: DraftFeedback = currentDraft
+        feedback.email = baseInfo.getEmail()
+        feedback.firstName = baseInfo.getFirstName() ?: ""
+        feedback.lastName = baseInfo.getLastName() ?: ""
+        feedback.details = getDetailsText()
         return feedback
     }
 
@@ -77,18 +78,18 @@ class DraftFeedbackPresenter(private val feedbackRepo: FeedbackRepository, priva
         val comment: String? = cmt?.toString()
         // The comment is applied to a copy, and that copy becomes the current draft. A null
         // CharSequence gives a null comment.
-        val updatedDraft: DraftFeedback = getCurrentDraft().copy(comment)
-        setCurrentDraft(updatedDraft)
+        val updatedDraft: DraftFeedback = currentDraft.copy(comment)
+        currentDraft = updatedDraft
     }
 
-    override fun deleteRemote(entityId: Unit): DataRequest.DataRequestBuilder<Unit>? {
+    override fun getEntityRequest(entityId: Unit): DataRequest.DataRequestBuilder<Unit>? {
         // cannot delete a feedback
         return null
     }
 
-    override fun createRemote(draftEntity: DraftFeedback): DataRequest.DataRequestBuilder<Unit> {
+    override fun buildSaveRequest(draftEntity: DraftFeedback): DataRequest.DataRequestBuilder<Unit> {
         // Submits the current draft, mapped to a payload, and not the draftEntity argument.
-        return feedbackRepo.submitFeedback(CreateFeedbackPayload.DraftFeedbackMapper.map(getCurrentDraft()))
+        return feedbackRepo.submitFeedback(CreateFeedbackPayload.fromDraft(currentDraft))
     }
 
     override fun createEmptyDraft(): DraftFeedback {
@@ -105,7 +106,7 @@ class DraftFeedbackPresenter(private val feedbackRepo: FeedbackRepository, priva
             notifyListenersOfChange()
         }
 
-        override fun showError(showing: Boolean, params: DataParams) {
+        override fun showErrorWithParams(showing: Boolean, params: DataParams) {
             // do nothing.
         }
     }

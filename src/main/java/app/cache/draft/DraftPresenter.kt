@@ -143,7 +143,7 @@ public abstract class DraftPresenter<
     protected abstract fun createEmptyDraft(): EntityData
     protected abstract fun buildSaveRequest(requestEntity: EntityData): DataRequest.DataRequestBuilder<Identifier>
 
-    protected abstract fun getEntityRequest(entityId: Identifier): DataRequest.DataRequestBuilder<Data>
+    protected abstract fun getEntityRequest(entityId: Identifier): DataRequest.DataRequestBuilder<Data>?
 
     override fun saveDraft(draftEntity: EntityData) {
         draftInteractor.saveDraft(draftEntity)

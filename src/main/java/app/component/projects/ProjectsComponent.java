@@ -400,7 +400,13 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftFeedbackView draftFeedbackView() {
-        throw unbound("draftFeedbackView");
+        // The feedback draft, sent with the signed-in user's name and email.
+        return new app.feedback.DraftFeedbackPresenter(accountComponent.getFeedbackRepository(),
+                UserSettingsProvider.newInstance(meRepository(), globalComponent.getUserSession(),
+                        accountComponent.getBroadcastDispatcher()),
+                new app.feedback.draft.DraftFeedbackInteractor(accountComponent.getFeedbackDraftEditor(),
+                        accountComponent.getBroadcastDispatcher()),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override

@@ -650,7 +650,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectFeedbackCreatorFragment(FeedbackCreatorFragment feedbackCreatorFragment) {
-    throw unbound("injectFeedbackCreatorFragment");
+    com.zalvalin.projects.core.feedback.creator.view.FeedbackCreatorInjector.injectPresenter(feedbackCreatorFragment,
+        new com.zalvalin.projects.core.feedback.creator.presenter.DraftFeedbackPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftFeedbackView()),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            hapticsProvider.get(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override

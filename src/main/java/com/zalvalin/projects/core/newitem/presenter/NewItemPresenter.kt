@@ -16,6 +16,7 @@ import com.zalvalin.projects.core.di2.TaskCreatorNavigator
 import com.zalvalin.projects.core.home3.ActivityContract
 import com.zalvalin.projects.core.home3.ActivityView
 import com.zalvalin.projects.core.project.createresult.ProjectCreatorResult
+import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorResult
 import com.zalvalin.projects.core.tasklists.QuickAddResult
 import app.loader.callback.DataCallback
@@ -258,11 +259,11 @@ class NewItemPresenter(
      * listed here does nothing.
      */
     override fun onItemSelected(resourceId: Int) {
-        val navigator = requireView() as TaskCreatorNavigator
+        val navigator: TaskCreatorNavigator = requireView()
         if (resourceId == ResourceIds.fab_milestone) {
             navigator.setTabPosition(6760)
         } else if (resourceId == ResourceIds.fab_message) {
-            TaskCreatorNavigator.TaskCreatorNavigatorDefaults.navigateToTaskCreator(navigator, 1210, null, 2, null)
+            navigator.navigateToTaskCreator(1210, TaskCreatorArguments())
         } else if (resourceId == ResourceIds.fab_project) {
             navigator.openTaskTab(2320)
         } else if (resourceId == ResourceIds.fab_task) {

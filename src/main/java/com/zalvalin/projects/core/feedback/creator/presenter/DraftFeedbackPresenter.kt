@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.feedback.creator.presenter
 
 import android.app.Activity.RESULT_OK
-import app.platform.domain.interactor.cache.draft.restore.listener.DraftListener
+import app.cache.draft.listener.DraftListener
 import app.feedback.DraftFeedbackView
 import com.zalvalin.projects.business.entity.base.DraftEntity
 import com.zalvalin.projects.business.entity.feedback.creator.DraftFeedback
@@ -9,7 +9,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.draft2.DraftCallback
 import com.zalvalin.projects.core.drafts.analytics.DraftActions
 import com.zalvalin.projects.core.draft.send.DraftSendPresenter
-import com.zalvalin.projects.core.draft.send.RestorableDraftPresenter
+import view.callback.DialogController
 import com.zalvalin.projects.core.search.query.SearchContract
 import com.zalvalin.projects.core.search.query.SearchResultView
 import com.zalvalin.projects.core.util.HapticFeedbackController
@@ -18,7 +18,7 @@ class DraftFeedbackPresenter(private val interactor: DraftFeedbackView,
                              restoreDraftStatePresenter: DraftCallback,
                              hapticFeedbackManager: HapticFeedbackController,
                              analytics: DraftActions)
-    : DraftSendPresenter<SearchResultView, Unit, DraftFeedback,  Unit, Any>(restoreDraftStatePresenter, interactor, hapticFeedbackManager, analytics), SearchContract {
+    : DraftSendPresenter<SearchResultView, Unit, DraftFeedback,  Unit, DraftListener<DraftFeedback, Unit, Unit>>(restoreDraftStatePresenter, interactor, hapticFeedbackManager, analytics), SearchContract {
 
     /**
      * Restore results come back through RestoreDraftCallback, which is given draft_restore_failed
@@ -31,20 +31,20 @@ class DraftFeedbackPresenter(private val interactor: DraftFeedbackView,
     /**
      * The view is bound first so the restore started here has a view to report to.
      */
-    override fun attachView(view: SearchResultView) {
-        super.bindView(view)
+    override fun onResult(view: SearchResultView) {
+        super.onResult(view)
         //Restoring at viewAttach
-        interactor.setEnabled3(false)
+        interactor.setEnabled(false)
     }
 
-    override fun showDraft(draft: DraftFeedback) {
+    override fun onDraftChanged(draft: DraftFeedback) {
         // A draft with no body shows as an empty description rather than failing.
-        view.setDescription(draft.body ?: "")
+        requireView().setDescription(draft.body ?: "")
         updateSendButton()
     }
 
     override fun setSearchQuery(sequence: CharSequence?) {
-        interactor.comment = sequence
+        interactor.setComment(sequence)
     }
 
     /**
@@ -52,16 +52,17 @@ class DraftFeedbackPresenter(private val interactor: DraftFeedbackView,
      */
     override fun getDraftText(draftEntity: DraftEntity) = "feedback"
 
-    private inner class RestoreDraftCallback : RestorableDraftPresenter<SearchResultView, Unit, DraftFeedback,
-            Unit, Any>.DraftSenderCallback(R.string.draft_restore_failed), DraftListener {
+    private inner class RestoreDraftCallback : DraftSenderCallback(R.string.draft_restore_failed),
+            DraftListener<DraftFeedback, Unit, Unit> {
 
         /**
          * A successful restore reports RESULT_OK with no data Intent.
          */
-        override fun onRestored(identifier: Unit) {
-            view.updateResult(RESULT_OK, null)
+        override fun onResultReceived(result: Unit) {
+            requireView().updateResult(RESULT_OK, null)
         }
 
-        override fun getPresenter() = view
+        override val presenter: DialogController
+            get() = requireView()
     }
 }
