@@ -308,7 +308,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public StatusContract statusContract() {
-        throw unbound("statusContract");
+        // The statuses' pages, loaded through layer A's status repository.
+        return new app.status.StatusListPresenter(accountComponent.getStatusRepository(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -404,7 +406,13 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftFeedbackView draftFeedbackView() {
-        throw unbound("draftFeedbackView");
+        // The feedback draft, sent with the signed-in user's name and email.
+        return new app.feedback.DraftFeedbackPresenter(accountComponent.getFeedbackRepository(),
+                UserSettingsProvider.newInstance(meRepository(), globalComponent.getUserSession(),
+                        accountComponent.getBroadcastDispatcher()),
+                new app.feedback.draft.DraftFeedbackInteractor(accountComponent.getFeedbackDraftEditor(),
+                        accountComponent.getBroadcastDispatcher()),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -640,7 +648,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftMessageActions draftMessageActions() {
-        throw unbound("draftMessageActions");
+        // The people a message can notify: the project's people, without the message's own.
+        return new app.message.compose.AvailablePeoplePresenter(accountComponent.getPersonQueries(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override

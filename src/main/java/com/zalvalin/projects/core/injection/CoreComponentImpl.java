@@ -284,27 +284,29 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public HtmlAdapter<RichText> markdownRenderer() {
-    throw unbound("markdownRenderer");
+    // A new renderer per call, as the store factory gives it: each screen's HtmlRenderer registers
+    // its span renderers on the adapter it is handed, once.
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<RichText> messageBodyMarkdownRenderer() {
-    throw unbound("messageBodyMarkdownRenderer");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<RichText> messageReplyMarkdownRenderer() {
-    throw unbound("messageReplyMarkdownRenderer");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<RichText> getSyncRepository() {
-    throw unbound("getSyncRepository");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<StatusItem> getEventBus() {
-    throw unbound("getEventBus");
+    return com.zalvalin.projects.core.di.EventBusProviderFactory.provideEventBus();
   }
 
   @Override
@@ -394,7 +396,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public HtmlAdapter<RichText> getUploadQueue() {
-    throw unbound("getUploadQueue");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
@@ -662,7 +664,37 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public StatusListInjector createStatusListInjector(StatusRenderer module) {
-    throw unbound("createStatusListInjector");
+    return fragment -> {
+      com.zalvalin.projects.core.status.list.view.StatusListFragmentInjector.injectStatusPresenter(fragment,
+          com.zalvalin.projects.core.itemlist.renderer.StatusViewModelFactory.newInstance(
+              com.zalvalin.projects.core.status.list.factory.StatusListPresenterFactory.provideStatusList(module, this),
+              messagesEmojiSource()));
+      app.locale.ExtendedContract settings = messagesRegionSettings();
+      com.zalvalin.projects.core.status.list.view.StatusListFragmentInjector.injectStatusRouter(fragment,
+          new com.zalvalin.projects.core.itemlist.ItemListPresenter(
+              new com.zalvalin.projects.core.status.compare.StatusItemScheduler(
+                  new com.zalvalin.projects.core.status.compare.StatusConverter(
+                      new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), settings)),
+              Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().statusContract()),
+              settings,
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))));
+      com.zalvalin.projects.core.status.list.view.StatusListFragmentInjector.injectEventDispatcher(fragment,
+          messagesImageLoader());
+    };
+  }
+
+  /** The account's time zone, locale and 24-hour setting, read from layer A's settings. */
+  private app.locale.ExtendedContract messagesRegionSettings() {
+    return app.locale.PresenterFactory.newInstance(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getReactionsContract()));
+  }
+
+  /** The Fresco image loader over the process's image pipeline. */
+  private app.fresco.controller.ImageLoader messagesImageLoader() {
+    return app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+        app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+            app.fresco.di.module.PipelineProviderFactory.providePipeline()));
   }
 
   @Override
@@ -672,7 +704,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MessageRepository getMessageRepository() {
-    throw unbound("getMessageRepository");
+    return Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getMessageRequests());
   }
 
   @Override
@@ -716,7 +748,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectMessageAvailablePeoplePickerFragment(MessageAvailablePeoplePickerFragment fragment) {
-    throw unbound("injectMessageAvailablePeoplePickerFragment");
+    com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerInjector.injectPresenter(fragment,
+        new com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageActions()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            messagesCurrentAccount()));
   }
 
   @Override
@@ -859,12 +895,44 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectFeedbackCreatorFragment(FeedbackCreatorFragment feedbackCreatorFragment) {
-    throw unbound("injectFeedbackCreatorFragment");
+    com.zalvalin.projects.core.feedback.creator.view.FeedbackCreatorInjector.injectPresenter(feedbackCreatorFragment,
+        new com.zalvalin.projects.core.feedback.creator.presenter.DraftFeedbackPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftFeedbackView()),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            hapticsProvider.get(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override
   public void injectProductNotificationsFragment(ProductNotificationsFragment productNotificationsFragment) {
-    throw unbound("injectProductNotificationsFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.locale.ExtendedContract settings = messagesRegionSettings();
+    com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectPresenter(productNotificationsFragment,
+        new com.zalvalin.projects.core.notification.list.NotificationListPresenter(
+            new com.zalvalin.projects.core.contract.sort.NotificationUiConverter(
+                new com.zalvalin.projects.core.contract.sort.NotificationUiMapper(messagesEmojiSource(),
+                    new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), settings)),
+            new app.notification.NotificationsPresenter(
+                Preconditions.checkNotNullFromComponent(account.getNotificationRepository()),
+                urlServiceProvider.get(), account.getBroadcastDispatcher()),
+            settings));
+    // The undo bar of entities created from the add button, shared by the add button's presenter.
+    com.zalvalin.projects.core.sendanimation.TaskUndoPresenter entityCreated =
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter();
+    com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectEventBus(productNotificationsFragment,
+        entityCreated);
+    com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectNavigator(productNotificationsFragment,
+        new com.zalvalin.projects.core.newitem.presenter.NewItemPresenter(entityCreated,
+            new app.permissions.GlobalPermissionsPresenter(
+                new app.account.permissions.AccountPermissionsPresenter(
+                    Preconditions.checkNotNullFromComponent(account.getSettings()), account.getBroadcastDispatcher()),
+                new app.stats.globaluser.GlobalUserStatsPresenter(
+                    Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+                    Preconditions.checkNotNullFromComponent(account.getGlobalUserStatsRequests()),
+                    account.getBroadcastDispatcher()),
+                Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView()),
+                account.getBroadcastDispatcher())));
   }
 
   @Override
@@ -1041,7 +1109,23 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBottomSheetReactionMenuPickerDialogFragment(BottomSheetReactionMenuPickerDialogFragment bottomSheetReactionMenuPickerDialogFragment) {
-    throw unbound("injectBottomSheetReactionMenuPickerDialogFragment");
+    com.zalvalin.projects.core.common.reaction.view.ReactionMenuPickerBinder.setReactionPresenter(
+        bottomSheetReactionMenuPickerDialogFragment,
+        new com.zalvalin.projects.core.reaction.presenter.ReactionPickerPresenter(
+            new com.zalvalin.projects.core.reaction.ReactionUiModelConverter()));
+    com.zalvalin.projects.core.common.reaction.view.ReactionMenuPickerBinder.setReactionListener(
+        bottomSheetReactionMenuPickerDialogFragment, messagesEmojiSource());
+  }
+
+  /** The emoji set read from the app's assets, once per account component. */
+  private Provider<app.emoji.font.EmojiSource> messagesEmojiSourceProvider;
+
+  private app.emoji.font.EmojiSource messagesEmojiSource() {
+    if (messagesEmojiSourceProvider == null) {
+      messagesEmojiSourceProvider = DoubleCheck.provider(
+          com.zalvalin.projects.core.di.AssetManagerProviderFactory.create(() -> context.getAssets()));
+    }
+    return messagesEmojiSourceProvider.get();
   }
 
   @Override
@@ -1234,7 +1318,21 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectAvailablePeoplePickerDialogFragment(AvailablePeoplePickerDialogFragment availablePeoplePickerDialogFragment) {
-    throw unbound("injectAvailablePeoplePickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.comment.people.AvailablePeoplePickerDialogFragmentInjector.setPeoplePresenter(
+        availablePeoplePickerDialogFragment,
+        new com.zalvalin.projects.core.comment.people.AvailablePeoplePresenter(
+            app.people.ParentPeoplePresenterFactory.create(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            messagesCurrentAccount()));
+  }
+
+  /** The signed-in user's account, loaded through layer B's me repository (as the account startup's). */
+  private app.account.presenter.UserAccountInteractor messagesCurrentAccount() {
+    return app.account.presenter.UserSettingsProvider.newInstance(
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().meRepository()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher());
   }
 
   @Override
