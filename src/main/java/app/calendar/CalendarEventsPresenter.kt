@@ -22,6 +22,7 @@ import calendar.event.update.CalendarEventUpdate
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.calendar.CalendarEventPage
+import com.zalvalin.projects.business.entity.calendar.CalendarEventPage.Factory.getUniqueAttendees
 import com.zalvalin.projects.business.entity.people.Person
 import data.access.event.ProjectEntityEvent
 import androidx.collection.LongSparseArray
@@ -51,20 +52,20 @@ open class CalendarEventsPresenter(
         AtomicReference(currentDate)
     }
     open var userId: Long = 0
-    override val refreshRequestType = DataStrategy.NO_CACHE
+    override fun refreshRequestType() = DataStrategy.NO_CACHE
     /**
      * Each day is fetched as one page of up to 500 events.
      */
-    override val size: Int = 500
+    override fun getSize2(): Int = 500
 
     /**
-     * Sets listenForLifecycle only for ids that are among the attendee ids selected from the
+     * Calls setEnabled(true) only for ids that are among the attendee ids selected from the
      * loaded events.
      */
     private inner class AttendeesObserver : DataDispatcher<List<Person>>(), PeopleListView.PeopleListListener {
         override fun onTick(id: Long) {
             if (isAttending(id)) {
-                listenForLifecycle = true
+                setEnabled(true)
             }
         }
 
@@ -95,7 +96,7 @@ open class CalendarEventsPresenter(
         set(value) {
             updateDateIfChanged(value)
             eventsDateRef.set(value)
-            resetInternal()
+            resetPagination()
             reloadEvents()
         }
 
@@ -106,14 +107,11 @@ open class CalendarEventsPresenter(
     open val timeZone: TimeZone
         get() = settingsProvider.getTimeZone()
 
-    override val shouldRefreshOnAttach: Boolean
-        get() = false
+    override fun shouldRefreshOnAttach(): Boolean = false
 
-    override val shouldRefreshOnVisible: Boolean
-        get() = true
+    override fun shouldRefreshOnVisible(): Boolean = true
 
-    override val shouldRefreshAfterHandle: Boolean
-        get() = true
+    override fun shouldRefreshAfterHandle(): Boolean = true
 
     /**
      * The PermissionsUpdated branch casts unchecked. Any other parcelable, or null, makes it
@@ -143,7 +141,7 @@ open class CalendarEventsPresenter(
 
     override fun onEntityAddedById(id: Long) {
         super.onEntityAddedById(id)
-        listenForLifecycle = false
+        setEnabled(false)
     }
 
     /**
@@ -160,12 +158,12 @@ open class CalendarEventsPresenter(
      */
     fun buildEventsRequest(eventsDate: Date): CalendarEventParams {
         val timeZone: TimeZone = this.timeZone
-        val dateString = formatLocalDate(eventsDate, timeZone)
-        return CalendarEventParams(1, size, timeZone, dateString, userId)
+        val dateString = eventsDate.formatLocalDate(timeZone)
+        return CalendarEventParams(1, getSize2(), timeZone, dateString, userId)
     }
 
-    override fun resetInternal() {
-        super.resetInternal()
+    override fun resetPagination() {
+        super.resetPagination()
         dateRequests.clear()
     }
 
@@ -183,15 +181,15 @@ open class CalendarEventsPresenter(
      */
     fun onEventChanged(event: CalendarEventUpdate) {
         if (isEventOnCurrentDate(event)) {
-            addOrRefreshEvent(event.getEntityId())
+            addOrRefreshEvent(event.entityId)
         } else {
-            notifyEventDeleted(event.getEntityId())
+            notifyEventDeleted(event.entityId)
         }
     }
 
     protected fun reloadEvents() {
         refreshEvents()
-        listenForLifecycle = false
+        setEnabled(false)
     }
 
     /**
@@ -204,7 +202,7 @@ open class CalendarEventsPresenter(
         }
         val eventsDate: Date = eventsDateRef.get()
         val timeZone: TimeZone = this.timeZone
-        val eventsDateStr = formatLocalDate(eventsDate, timeZone)
+        val eventsDateStr = eventsDate.formatLocalDate(timeZone)
         executeRequestWithCallback(eventsRepo.getCalendarEvents(eventsDateStr, userId),
                 PaginatedInteractor.prefetchCacheKey(eventsDateStr, userId)) { dataItem: Resource<List<CalendarEvent>>, _: DataParams, _: String ->
             dispatchUpdatedEvents(dataItem.get())
@@ -218,7 +216,7 @@ open class CalendarEventsPresenter(
     fun dispatchUpdatedEvents(updatedEvents: List<CalendarEvent>) {
         val filteredEvents: MutableList<CalendarEvent> = ArrayList()
         for (event in updatedEvents) {
-            if (!event.isDeleted()) {
+            if (!event.isDeleted) {
                 filteredEvents.add(event)
             }
         }
@@ -229,7 +227,7 @@ open class CalendarEventsPresenter(
             }
         }
         for (deletedEvent in deletedEvents) {
-            notifyEvent({ t -> t.onTimeout(deletedEvent.getId()) })
+            notifyListeners { t -> t.onTimeout(deletedEvent.id) }
         }
     }
 
@@ -242,7 +240,7 @@ open class CalendarEventsPresenter(
      */
     protected override fun fetchPage(requestId: Int, dataParams: DataParams) {
         if (isPermissionMissing()) {
-            notifyEvent({ t -> t.requestLoad(dataParams) })
+            notifyListeners { t -> t.requestLoad(dataParams) }
             return
         }
         val eventsDate: Date = eventsDateRef.get()
@@ -250,7 +248,7 @@ open class CalendarEventsPresenter(
         // The date is stored under this request id. createDeliveryAction looks it up later by the
         // same id.
         dateRequests.put(dataParams.requestId, CalendarDates.copy(eventsDateRef.get()))
-        executeRequest(eventsRepo.fetchEvents(request), requestId, PaginatedInteractor.getEventsCacheKey(request), dataParams)
+        requestPage(eventsRepo.getCalendarEventPage(request), requestId, PaginatedInteractor.getEventsCacheKey(request), dataParams)
     }
 
     override fun createDeliveryAction(dataItem: Resource<CalendarEventPage>, dataParams: DataParams): (CalendarEventsContract.View2) -> Unit {
@@ -317,19 +315,19 @@ open class CalendarEventsPresenter(
         fun splitAllDayEvents(allEvents: List<CalendarEvent>): Pair<List<CalendarEvent>, List<CalendarEvent>> {
             val allDayEvents: MutableList<CalendarEvent> = ArrayList<CalendarEvent>()
             for (event in allEvents) {
-                if (event.getDetails().isAllDayEvent() || event.isMultiDayEvent()) {
+                if (event.details.isAllDayEvent || event.isMultiDayEvent) {
                     allDayEvents.add(event)
                 }
             }
             // The second list holds every event not in the first one.
-            val singleDayEvents: List<CalendarEvent> = CollectionUtils.getDifference(allEvents, allDayEvents)
+            val singleDayEvents: List<CalendarEvent> = CollectionUtils.subtract(allEvents, allDayEvents)
             return Pair(allDayEvents, singleDayEvents)
         }
 
         private fun PaginatedInteractor.Companion.setStartDateTime(event: CalendarEvent, currentDate: Date, currentDateStr: String): CalendarEvent {
             // Events that started on another day get their start moved to the requested day.
-            if (!CalendarDates.isSameDay(currentDate, event.getStartTime())) {
-                event.getDetails().setStartDateTime(currentDateStr)
+            if (!CalendarDates.isSameDayDefault(currentDate, event.startTime)) {
+                event.details.startDateTime = currentDateStr
             }
             return event
         }
@@ -337,7 +335,7 @@ open class CalendarEventsPresenter(
     }
 
     private fun handleLoadedPage(eventsPage: CalendarEventPage, params: DataParams) {
-        val attendees: List<Long> = CalendarEventPage.uniqueAttendees(eventsPage.list())
+        val attendees: List<Long> = eventsPage.list().getUniqueAttendees()
         // With no attendees, the callback gets an empty list at once and the attendee interactor
         // is not asked.
         if (attendees.isEmpty()) {
@@ -345,7 +343,7 @@ open class CalendarEventsPresenter(
         } else {
             attendeesInteractor.setSelectedIds(attendees)
             // A forced refresh of events also makes the attendee lookup listen for lifecycle.
-            attendeesInteractor.setListenForLifecycle(params.forceRefresh)
+            attendeesInteractor.setEnabled(params.forceRefresh)
         }
     }
 
@@ -358,31 +356,31 @@ open class CalendarEventsPresenter(
     }
 
     private fun onPermissionsUpdated(update: PermissionsUpdatedEvent) {
-        if (update.getCanAccessCalendarChanged()) {
-            listenForLifecycle = false
+        if (update.canAccessCalendarChanged) {
+            setEnabled(false)
         }
     }
 
     private fun notifyEventDeleted(eventId: Long) {
-        notifyEvent({ t -> t.onTimeout(eventId) })
+        notifyListeners { t -> t.onTimeout(eventId) }
     }
 
     private fun updateDateIfChanged(newDate: Date) {
         val currentDate: Date = eventsDateRef.get()
         // Requests are cancelled only when the day changes. A new time on the same day keeps
         // requests in flight.
-        if (!CalendarDates.isSameDay(currentDate, newDate)) {
+        if (!CalendarDates.isSameDayDefault(currentDate, newDate)) {
             cancelAllRequests()
         }
     }
 
     private fun addOrRefreshEvent(eventId: Long) {
         // Fetches only this one event and leaves the rest of the loaded day unchanged.
-        executeRequestForItemSilent(eventsRepo.getCalendarEventById(eventId), listeners, getEntityCallbackKey(eventId), false)
+        requestSingleEntity(eventsRepo.getCalendarEvent(eventId), getListeners(), buildEntityCallbackKey(eventId), false)
     }
 
     override fun setAttendeesCallback(callback: CalendarEventsContract.AttendeesCallback?) {
-        attendeesCallback.setCallback(callback)
+        attendeesCallback.setHolder(callback)
     }
 
     /**
@@ -399,7 +397,7 @@ open class CalendarEventsPresenter(
 
     private fun PaginatedInteractor.Companion.getEventsCacheKey(params: CalendarEventParams): String {
         // Keyed by page and date, so each day's page has its own key. The user is not part of it.
-        return "events_callback_key_page:" + params.getPage() + "_date:" + params.getEventsDate()
+        return "events_callback_key_page:" + params.page + "_date:" + params.eventsDate
     }
 
     private fun PaginatedInteractor.Companion.prefetchCacheKey(dateString: String, userId: Long): String {

@@ -232,7 +232,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
     /**
      * Clear up this object internal state.
      */
-    protected fun resetPagination() {
+    protected open fun resetPagination() {
         cancelPendingRequests()
         loadedItemIds.clear()
         requestedPage = 0
@@ -354,8 +354,8 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
     /**
      * The refresh key is released only after every listener has received the entity.
      */
-    protected open fun deliverToListeners(data: SingleEntity, dataParams: DataParams, callbacksKey: String, dataListeners: List<DataListener<SingleEntity>>) {
-        dataListeners.forEach { it.onData(data, dataParams) }
+    protected open fun deliverToListeners(data: SingleEntity, dataParams: DataParams, callbacksKey: String, dataListeners: List<app.cache.holder.DataListener<SingleEntity>>) {
+        dataListeners.forEach { it.onEntity(data, dataParams) }
         releaseKeyOnRefresh(dataParams, callbacksKey)
     }
 
@@ -363,7 +363,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      * onBeforeDeliver defaults to passing the entity to onItemsLoaded as a one-item list.
      * Listeners are called next, and afterDeliver runs last.
      */
-    protected open fun deliverSingleEntity(data: SingleEntity, dataParams: DataParams, callbacksKey: String, dataListeners: List<DataListener<SingleEntity>>) {
+    protected open fun deliverSingleEntity(data: SingleEntity, dataParams: DataParams, callbacksKey: String, dataListeners: List<app.cache.holder.DataListener<SingleEntity>>) {
         onBeforeDeliver(data, dataParams)
         deliverToListeners(data, dataParams, callbacksKey, dataListeners)
         afterDeliver(data, dataParams)
@@ -480,7 +480,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      * The request is stored under the caller's key and never added to callbacksKeys.
      */
     protected open fun requestSingleEntity(requestBuilder: DataRequest.DataRequestBuilder<SingleEntity>,
-                                           dataListeners: List<DataListener<SingleEntity>>,
+                                           dataListeners: List<app.cache.holder.DataListener<SingleEntity>>,
                                            callbacksKey: String, refresh: Boolean) {
         val dataParams = DataParams.create(refresh)
         val singleRequestType = pickSingleRequestType(refresh)

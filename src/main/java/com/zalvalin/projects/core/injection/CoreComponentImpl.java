@@ -592,13 +592,37 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   /**
    * The home data of the account (app.home.global.GlobalHomePresenter: the current user, the stats
-   * of hometabUserStats, today's calendar events and a HomeDataStore): its calendar events loader,
-   * app.calendar.CalendarEventsPresenter, is not in the build (it overrides members that its base,
-   * PaginatedInteractor, does not have).
+   * of hometabUserStats, today's calendar events and a HomeDataStore), one per account. The events
+   * loader reads layer A's calendar requests; its attendees come from the people by id.
    */
   private app.home.global.TaskStatsLoader hometabStatsLoader() {
-    throw unbound("hometabStatsLoader");
+    if (hometabStatsLoaderProvider == null) {
+      hometabStatsLoaderProvider = DoubleCheck.provider(() -> {
+        app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+            Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+        app.account.presenter.UserAccountInteractor user = hometabUserAccount();
+        return new app.home.global.GlobalHomePresenter(
+            user,
+            hometabUserStats(),
+            new app.calendar.CalendarEventsPresenter(
+                Preconditions.checkNotNullFromComponent(account.getCalendarRequests()),
+                hometabSystemSettings(),
+                user,
+                new app.account.permissions.AccountPermissionsPresenter(
+                    Preconditions.checkNotNullFromComponent(account.getSettings()), events),
+                new app.people.PeopleIdsPresenter(
+                    Preconditions.checkNotNullFromComponent(account.getPersonQueries()), events,
+                    dependencies.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+                events),
+            new app.stats.calc.HomeDataStore(),
+            events);
+      });
+    }
+    return hometabStatsLoaderProvider.get();
   }
+
+  private Provider<app.home.global.TaskStatsLoader> hometabStatsLoaderProvider;
 
   /**
    * The timers of the account, listed for the home tab: app.timer.TimerListPresenter, with its
