@@ -308,7 +308,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public StatusContract statusContract() {
-        throw unbound("statusContract");
+        // The statuses' pages, loaded through layer A's status repository.
+        return new app.status.StatusListPresenter(accountComponent.getStatusRepository(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -348,7 +350,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public PersonPresenter personPresenter() {
-        throw unbound("personPresenter");
+        // One person of layer A's people queries, reloaded when the people list changes.
+        return new app.people.PersonPresenter2(accountComponent.getPersonQueries(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -383,7 +387,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public BoardColumnView boardColumnView() {
-        throw unbound("boardColumnView");
+        // One column list per screen: it keeps the project it was pointed at.
+        return new app.board.column.BoardColumnListPresenter(
+                accountComponent.getBoardColumnRequests(), accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -393,12 +399,20 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskDetailView taskDetailView() {
-        throw unbound("taskDetailView");
+        // The task title and description editors' drafts, kept in the account's draft store.
+        return new app.task.list.detail.DraftTaskEditor(accountComponent.getSpacesCache(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
     public DraftFeedbackView draftFeedbackView() {
-        throw unbound("draftFeedbackView");
+        // The feedback draft, sent with the signed-in user's name and email.
+        return new app.feedback.DraftFeedbackPresenter(accountComponent.getFeedbackRepository(),
+                UserSettingsProvider.newInstance(meRepository(), globalComponent.getUserSession(),
+                        accountComponent.getBroadcastDispatcher()),
+                new app.feedback.draft.DraftFeedbackInteractor(accountComponent.getFeedbackDraftEditor(),
+                        accountComponent.getBroadcastDispatcher()),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -473,12 +487,16 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftTaskOperations draftTaskOperations() {
-        throw unbound("draftTaskOperations");
+        // The task viewer's subtask creator: sends subtask drafts through the account's task requests.
+        return new app.task.creator.SubtaskDraftPresenter(accountComponent.getTaskRequests(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
     public PersonLookupView personLookupView() {
-        throw unbound("personLookupView");
+        // People pages whose names match a filter term.
+        return new app.people.lookup.PeoplePagedDataSource(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getPersonQueries(), globalComponent.getClock());
     }
 
     @Override
@@ -613,7 +631,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public FilterEditor filterEditor() {
-        throw unbound("filterEditor");
+        // The saved filters of one section, page by page, from layer A's saved-filter repository.
+        return new app.filter.saved.SavedFilterListPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getSavedFilterRequests());
     }
 
     @Override
@@ -628,7 +648,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftMessageActions draftMessageActions() {
-        throw unbound("draftMessageActions");
+        // The people a message can notify: the project's people, without the message's own.
+        return new app.message.compose.AvailablePeoplePresenter(accountComponent.getPersonQueries(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -658,7 +680,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public PersonLookup personLookup() {
-        throw unbound("personLookup");
+        return new app.people.lookup.PeoplePagedPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getPersonQueries());
     }
 
     @Override
@@ -683,7 +706,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public SavedFilterListener savedFilterListener() {
-        throw unbound("savedFilterListener");
+        return new app.filter.saved.SavedFilterPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getSavedFilterRequests());
     }
 
     @Override
