@@ -232,7 +232,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
     /**
      * Clear up this object internal state.
      */
-    protected fun resetPagination() {
+    protected open fun resetPagination() {
         cancelPendingRequests()
         loadedItemIds.clear()
         requestedPage = 0
