@@ -6,6 +6,7 @@ import data.access.event.EntityEvent
 import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.pagination.PaginatedInteractor
+import app.paging.listener.DataListener
 import app.tasklist.event.TaskListUpdatedEvent
 import app.tasklist.query.TaskListParams
 import app.tasklist.query.TaskListRepository
@@ -16,14 +17,16 @@ import java.util.Locale
 class TaskListPresenter(
     private val taskListsRepo: TaskListRepository,
         eventManager: BroadcastDispatcher<AppEventType>
-) : PaginatedInteractor<TaskListPage, TaskList, Any>(eventManager), TaskListProvider {
+) : PaginatedInteractor<TaskListPage, TaskList, DataListener<TaskListPage>>(eventManager), TaskListProvider {
 
     /**
      * Stays -1 until onProjectChanged; pause and page requests use it as it stands.
      */
     private var projectId: Long = -1
 
-    override val size: Int = 50
+    val size: Int = 50
+
+    override fun getSize2(): Int = size
 
     private fun createPageParams(page: Int): TaskListParams {
         // Always asks for "all" task lists with no extra filter.
@@ -34,8 +37,9 @@ class TaskListPresenter(
         // Locale.US keeps the id's digits ASCII in the cache key.
         val cacheKey = String.format(Locale.US, "task_list_%s", taskListId)
         val request = taskListsRepo.getTaskList(taskListId)
-        // Added or updated lists are re-fetched one at a time, e.g. id 7 under "task_list_7".
-        requestSingleEntity(request, listeners, cacheKey, false)
+        // Added or updated lists are re-fetched one at a time, e.g. id 7 under "task_list_7"; the
+        // list reaches onItemsLoaded, the page listeners get it with the refresh after the event.
+        requestSingleEntity(request, emptyList(), cacheKey, false)
     }
 
     override fun onEntityAddedById(taskListId: Long) {
@@ -68,8 +72,7 @@ class TaskListPresenter(
 
     override fun getProjectId(): Long = projectId
 
-    override val entityClass: Class<*>
-        get() = TaskList::class.java
+    override fun getEntityClass(): Class<*> = TaskList::class.java
 
     override fun shouldRefreshOnVisible(): Boolean {
         return true

@@ -493,7 +493,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskListProvider taskListProvider() {
-        throw unbound("taskListProvider");
+        return new app.tasklist.TaskListPresenter(accountComponent.getTaskListRequests(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -638,7 +639,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskListIdTarget taskListIdTarget() {
-        throw unbound("taskListIdTarget");
+        return app.tasklist.TaskListLoaderFactory.create(accountComponent.getTaskListRequests(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override

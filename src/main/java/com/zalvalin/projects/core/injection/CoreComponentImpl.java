@@ -479,7 +479,37 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public TaskListInfoInjector createCommentsInjector(TaskListMarkdownRenderers module) {
-    throw unbound("createCommentsInjector");
+    // The task list info sheet: its loader is layer B's task list target, its description is
+    // rendered by the module's renderer, which the emoji presenter shares.
+    return fragment -> {
+      HtmlAdapter<RichText> renderer =
+          com.zalvalin.projects.core.tasklist.info.render.ProvideTaskListInfoFactory.provideTaskListInfo(module, this);
+      com.zalvalin.projects.core.tasklist.info.view.TaskListInfoBinder.setTaskListInfoCallbacks(fragment,
+          new com.zalvalin.projects.core.tasklist.selection.TaskListSelectionPresenter(
+              Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskListIdTarget()),
+              new com.zalvalin.projects.core.tasklist.info.ui.TaskListInfoAdapterFactory(
+                  new com.zalvalin.projects.core.tasklist.info.ui.TaskListInfoProcessor(
+                      new com.zalvalin.projects.core.tasklist.info.ui.TaskListInfoConverter(), renderer)),
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))));
+      com.zalvalin.projects.core.tasklist.info.view.TaskListInfoBinder.setTaskListInfoPresenter(fragment,
+          new com.zalvalin.projects.core.tasklist.selection.render.TaskListEmojiAdapter(renderer, taskListsEmojiSource()));
+      com.zalvalin.projects.core.tasklist.info.view.TaskListInfoBinder.setTaskListInfoPermissions(fragment,
+          app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+              app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                  app.fresco.di.module.PipelineProviderFactory.providePipeline())));
+    };
+  }
+
+  private Provider<app.emoji.font.EmojiSource> taskListsEmojiSourceProvider;
+
+  /** The emoji catalogue read from the app's assets, one per component. */
+  private app.emoji.font.EmojiSource taskListsEmojiSource() {
+    if (taskListsEmojiSourceProvider == null) {
+      taskListsEmojiSourceProvider = DoubleCheck.provider(
+          com.zalvalin.projects.core.di.AssetManagerProviderFactory.create(() -> context.getAssets()));
+    }
+    return taskListsEmojiSourceProvider.get();
   }
 
   @Override
@@ -584,7 +614,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskListPickerDialogFragment(TaskListPickerDialogFragment taskListPickerDialogFragment) {
-    throw unbound("injectTaskListPickerDialogFragment");
+    // A new task list pager per picker: it keeps the project the picker was opened for.
+    com.zalvalin.projects.core.task.creator.picker.tasklist.TaskListPickerDialogFragmentInjector.injectPresenter(
+        taskListPickerDialogFragment,
+        new com.zalvalin.projects.core.task.creator.picker.tasklist.presenter.TaskListPickerPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskListProvider()),
+            new com.zalvalin.projects.core.tasklist.model.TaskListItemProcessor(
+                new com.zalvalin.projects.core.tasklist.model.TaskListConverter(context.getResources())),
+            context.getResources()));
   }
 
   @Override
