@@ -564,7 +564,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskListPresenterView taskListPresenterView() {
-        throw unbound("taskListPresenterView");
+        return new app.tasklist.defaults.TaskListDefaultsPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getTaskListMarker(), accountComponent.getProjectSelection());
     }
 
     @Override
@@ -690,7 +691,11 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftTaskListEditor draftTaskListEditor() {
-        throw unbound("draftTaskListEditor");
+        return new app.tasklist.draft.DraftTaskListPresenter(
+                new app.tasklist.draft.data.DraftTaskListInteractorImpl(accountComponent.getDraftTaskListRepo(),
+                        accountComponent.getBroadcastDispatcher()),
+                accountComponent.getTaskListRequests(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override

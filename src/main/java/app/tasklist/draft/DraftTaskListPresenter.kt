@@ -2,6 +2,7 @@ package app.tasklist.draft
 
 import app.broadcast.BroadcastDispatcher
 import app.cache.draft.DraftPresenter
+import app.cache.draft.listener.DraftListener
 import app.events.AppEventType
 import app.itemdetails.CreateTaskListPayload
 import app.tasklist.draft.data.DraftTaskListListener
@@ -14,7 +15,7 @@ class DraftTaskListPresenter(
     draftInteractor: DraftTaskListListener,
     private val taskListsRepo: TaskListRepository,
     eventManager: BroadcastDispatcher<AppEventType>
-) : DraftPresenter<DraftTaskList>(draftInteractor, eventManager),
+) : DraftPresenter<DraftTaskList, Long, TaskList, DraftListener<DraftTaskList, Long, TaskList>>(draftInteractor, eventManager),
     DraftTaskListEditor {
 
   /**
@@ -32,7 +33,7 @@ class DraftTaskListPresenter(
   }
 
   override fun setName(sequence: CharSequence?) {
-    val newDraft = currentDraft.copy(name = sequence)
+    val newDraft = currentDraft.copy(title = sequence)
     newDraft.projectId = projectId
     currentDraft = newDraft
   }
@@ -53,20 +54,19 @@ class DraftTaskListPresenter(
   /**
    * Builds the callback key from the postfix; for example, 42 gives "create_task_list-42".
    */
-  override fun getCallbackKeyOf(postfix: Long): String {
-    return "create_task_list-${postfix}"
+  override fun callbackKeyOf(draftKey: Long): String {
+    return "create_task_list-${draftKey}"
   }
 
   /**
    * Turns the draft into a create payload. The request resolves to the new task list's id as a
    * Long.
    */
-  override fun saveDraft(draftEntity: DraftTaskList): DataRequest.DataRequestBuilder<Long> {
-    val factory = CreateTaskListPayload.FACTORY
-    return taskListsRepo.getTaskListId(factory.fromDraft(draftEntity))
+  override fun buildSaveRequest(requestEntity: DraftTaskList): DataRequest.DataRequestBuilder<Long> {
+    return taskListsRepo.getTaskListId(CreateTaskListPayload.create(requestEntity))
   }
 
-  override fun loadTaskList(projectId: Long): DataRequest.DataRequestBuilder<TaskList> {
-    return taskListsRepo.getTaskList(projectId)
+  override fun getEntityRequest(entityId: Long): DataRequest.DataRequestBuilder<TaskList> {
+    return taskListsRepo.getTaskList(entityId)
   }
 }

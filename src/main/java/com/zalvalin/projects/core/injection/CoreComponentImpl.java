@@ -741,7 +741,21 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment) {
-    throw unbound("injectTaskListCreatorFragment");
+    // The draft task list and the project path (with the last used project as default) come from
+    // layer B; the project path loads the picked project through its own project interactor.
+    ProcessComponent processComponent = ProcessComponent.holder2.get();
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.tasklist.creator.view.TaskListCreatorBinder.setTaskListCreatorPresenter(
+        taskListCreatorFragment,
+        new com.zalvalin.projects.core.tasklist.create.CreateTaskListPresenter(
+            Preconditions.checkNotNullFromComponent(processComponent.draftTaskListEditor()),
+            new com.zalvalin.projects.core.tasklist.create.TaskListPathPresenter(
+                new project.details.ProjectInteractor(account.getBroadcastDispatcher(), account.getProjectRepository()),
+                Preconditions.checkNotNullFromComponent(processComponent.taskListPresenterView())),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            hapticsProvider.get(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override

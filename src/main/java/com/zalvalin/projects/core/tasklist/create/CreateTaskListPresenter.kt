@@ -2,8 +2,9 @@ package com.zalvalin.projects.core.tasklist.create
 
 import android.app.Activity
 import android.content.Intent
-import com.zalvalin.domain.interactor.cache.draft.store.listener.DraftListener
+import app.cache.draft.listener.DraftListener
 import app.tasklist.draft.DraftTaskListEditor
+import view.callback.DialogController
 import com.zalvalin.projects.business.entity.base.DraftEntity
 import com.zalvalin.projects.business.entity.tasklist.TaskList
 import com.zalvalin.projects.business.entity.tasklist.creator.DraftTaskList
@@ -16,7 +17,7 @@ import com.zalvalin.projects.core.tasklists.creator.DraftTaskListPresenter
 import com.zalvalin.projects.core.tasklists.creator.DraftTaskListView
 import com.zalvalin.projects.core.tasklist.creator.result.TaskListCreatorResult
 import com.zalvalin.projects.core.util.HapticFeedbackController
-import com.zalvalin.util.text.nullIfBlank
+import app.common.text.ext.nullIfBlank
 
 /**
  * Presenter for the create-task-list screen: the draft is edited through createTaskListInteractor,
@@ -28,7 +29,7 @@ class CreateTaskListPresenter(
         restoreDraftStatePresenter: DraftCallback,
         hapticFeedbackManager: HapticFeedbackController,
         analytics: DraftActions
-) : DraftSendPresenter<DraftTaskListPresenter, Long, DraftTaskList, TaskList, Any>(
+) : DraftSendPresenter<DraftTaskListPresenter, Long, DraftTaskList, TaskList, DraftListener<DraftTaskList, Long, TaskList>>(
         restoreDraftStatePresenter, createTaskListInteractor,
         hapticFeedbackManager, analytics
 ), DraftTaskListView {
@@ -37,12 +38,12 @@ class CreateTaskListPresenter(
         bindInteractor(createTaskListInteractor, ProjectSelector())
     }
 
-    override fun onViewCreated2(view: DraftTaskListPresenter) {
-        super.attachView(view)
+    override fun onResult(view: DraftTaskListPresenter) {
+        super.onResult(view)
         pathPresenter.setListener(ProjectPickListener())
         // This screen only creates task lists, so the editor is always switched out of edit mode
         // when the view is created.
-        createTaskListInteractor.setEditMode(false)
+        createTaskListInteractor.setEnabled(false)
     }
 
     /**
@@ -75,12 +76,12 @@ class CreateTaskListPresenter(
         return "task_list"
     }
 
-    override fun setLabel() {
-        super.setLabel()
+    override fun getLabel() {
+        super.getLabel()
         bindPresenter(pathPresenter)
     }
 
-    override fun onDraftRestored(draft: DraftTaskList) {
+    override fun onDraftChanged(draft: DraftTaskList) {
         requireView().setTitle(draft.title)
         requireView().setSubject(draft.description)
     }
@@ -103,11 +104,10 @@ class CreateTaskListPresenter(
     }
 
     // Hands the id of the created task list back to the caller.
-    private inner class ProjectSelector : DraftSenderCallback(StringIds.STRING_SELECT_PROJECT), DraftListener {
+    private inner class ProjectSelector : DraftSenderCallback(StringIds.STRING_SELECT_PROJECT) {
 
-        override fun onResultReceived(draft: Any) {
-            // The result must be a Number; any other type throws ClassCastException here.
-            onTaskListCreated((draft as Number).toLong())
+        override fun onResultReceived(result: Long) {
+            onTaskListCreated(result)
         }
 
         /**
@@ -120,6 +120,7 @@ class CreateTaskListPresenter(
             ))
         }
 
-        override fun callbackView() = this@CreateTaskListPresenter.requireView()
+        override val presenter: DialogController
+            get() = this@CreateTaskListPresenter.requireView()
     }
 }

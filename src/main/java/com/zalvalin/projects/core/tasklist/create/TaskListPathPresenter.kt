@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.tasklist.create
 import project.details.ProjectFeatureListener
 import app.tasklist.defaults.TaskListPresenterView
 import com.zalvalin.projects.core.picker.dialog.ProjectMetricsView
-import com.zalvalin.projects.core.picker.base.presenter.ProjectDetailPresenter
+import com.zalvalin.projects.core.picker.base.BaseProjectPresenter
 import com.zalvalin.projects.core.picker.base.ProjectDetailPresenterContract
 
 /**
@@ -13,7 +13,7 @@ import com.zalvalin.projects.core.picker.base.ProjectDetailPresenterContract
 class TaskListPathPresenter(
     projectInteractor: ProjectFeatureListener,
     defaultsInteractor: TaskListPresenterView,
-) : ProjectDetailPresenter<TaskListPresenterView, ProjectMetricsView, ProjectDetailPresenterContract.ProjectNameListener>(
+) : BaseProjectPresenter<TaskListPresenterView, ProjectMetricsView, ProjectDetailPresenterContract.ProjectNameListener>(
     projectInteractor,
     defaultsInteractor
 ),

@@ -12,8 +12,7 @@ import com.zalvalin.projects.core.taskpicker.model.TaskPickerProcessorDelegate
 import com.zalvalin.projects.core.taskpicker.presenter.TaskPickerPresenterDelegate.TaskPickerPagedLoader
 import app.task.board.BoardView
 import app.observable.Identifiable
-import lib.app.ui.list.model.processor.DataProcessor
-import lib.app.util.property.lazyArg
+import entity.repository.Repository
 
 /**
  * Task picker.
@@ -30,8 +29,8 @@ class TaskPickerPresenter(
      * loader, so both use the same order.
      */
     private val itemsLiveData = IdOrderComparator<TaskPickerItemUiModel>()
-    private val itemProcessor: TaskPickerItemUiModelProcessor by lazyArg {
-        processorDelegate.processor() as TaskPickerItemUiModelProcessor
+    private val itemProcessor: TaskPickerItemUiModelProcessor by lazy {
+        processorDelegate.primary as TaskPickerItemUiModelProcessor
     }
 
     init {
@@ -44,7 +43,7 @@ class TaskPickerPresenter(
         super.onBindArguments(savedState, arguments)
         // Sets the project for the interactor before any load; the arguments constructor has
         // already rejected an invalid id.
-        tasksInteractor.setProjectId(arguments.projectId)
+        tasksInteractor.onProjectChanged(arguments.projectId)
     }
 
     override fun attachView(view: TaskListModel) {
@@ -83,7 +82,7 @@ class TaskPickerPresenter(
         registerPaginatedInteractor(tasksInteractor, pagedLoader)
     }
 
-    override fun getPickerAdapter(): DataProcessor<*, List<TaskPickerItemUiModel>> {
+    override fun getPickerAdapter(): Repository<*, List<TaskPickerItemUiModel>> {
         return processorDelegate
     }
 

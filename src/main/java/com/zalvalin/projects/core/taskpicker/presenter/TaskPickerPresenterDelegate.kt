@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.taskpicker.model.TaskPickerItemUiModel
 import app.interactor.params.DataParams
 import app.cache.holder.KeyCounter
 import app.cache.holder.TickListener
-import lib.app.domain.core.paging.listener.data.DataListener
+import app.paging.listener.DataListener
 import app.observable.Identifiable
 import entity.repository.ListStore
 import timber.log.Timber
@@ -63,9 +63,9 @@ class TaskPickerPresenterDelegate {
         // Headers come from task list names, so these must already be loaded from the pages that
         // delivered the items.
         val headerGenerator = TitleHeaderGenerator { item ->
-            this.findTaskListName(item)
+            this.findTaskListName(item as TaskPickerItemUiModel)
         }
-        return headerGenerator.groupItemsBySection(items)
+        return headerGenerator.groupBy(items)
     }
 
     // endregion
@@ -78,7 +78,7 @@ class TaskPickerPresenterDelegate {
     fun hasPickerSelection(pickerController: SelectionSet): Boolean {
         // Any selection containing -1 counts as no selection. For example {5} gives true, while
         // {-1} and {-1, 5} both give false.
-        return pickerController.selectedCount() > 0 && !pickerController.isSelected(-1L)
+        return pickerController.size() > 0 && !pickerController.isSelected(-1L)
     }
 
     // endregion
@@ -93,14 +93,14 @@ class TaskPickerPresenterDelegate {
             errorDelegate: ErrorCallback
     ) : OrderedEntityPage<Long, TaskPage, Task>(
             comparator, processor, dataDelegate, errorDelegate, true
-    ), DataListener, KeyCounter, TickListener {
+    ), DataListener<TaskPage>, KeyCounter<Long>, TickListener {
 
         /**
          * Base page handling runs first, then names from the same page are merged, so grouping can
          * find the lists of the tasks just loaded.
          */
-        public override fun onPageLoaded(data: TaskPage, params: DataParams) {
-            super.onPageLoaded(data, params)
+        public override fun onData(data: TaskPage, params: DataParams) {
+            super.onData(data, params)
             updateTaskListNames(data)
         }
 
