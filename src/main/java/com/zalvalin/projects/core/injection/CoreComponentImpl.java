@@ -609,7 +609,29 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectTaskPickerFragment(ProjectTaskPickerFragment projectTaskPickerFragment) {
-    throw unbound("injectProjectTaskPickerFragment");
+    // The list pages the project's flattened tasks, the search pages them by text; both share the
+    // delegate that keeps the task list names their section headers show.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.taskpicker.presenter.TaskPickerPresenterDelegate presenterDelegate =
+        new com.zalvalin.projects.core.taskpicker.presenter.TaskPickerPresenterDelegate();
+    com.zalvalin.projects.core.task.picker.view.ProjectTaskPickerBinder.setTaskPickerPresenter(projectTaskPickerFragment,
+        new com.zalvalin.projects.core.taskpicker.presenter.TaskPickerPresenter(
+            taskPickerProcessorDelegate(),
+            new app.task.board.FlattenedTasksPresenter(account.getTaskRequests(), account.getBroadcastDispatcher()),
+            presenterDelegate));
+    com.zalvalin.projects.core.task.picker.view.ProjectTaskPickerBinder.setTaskPickerCallback(projectTaskPickerFragment,
+        new com.zalvalin.projects.core.taskpicker.presenter.TaskPickerSearchPresenter(
+            new app.task.board.FlattenedTasksDataSource(account.getBroadcastDispatcher(), account.getTaskRequests(),
+                Preconditions.checkNotNullFromComponent(dependencies.getClock())),
+            taskPickerProcessorDelegate(),
+            presenterDelegate));
+  }
+
+  /** The task picker's row processor chain, one per presenter. */
+  private com.zalvalin.projects.core.taskpicker.model.TaskPickerProcessorDelegate taskPickerProcessorDelegate() {
+    return new com.zalvalin.projects.core.taskpicker.model.TaskPickerProcessorDelegate(
+        new com.zalvalin.projects.core.taskpicker.model.TaskPickerItemUiModelProcessor(
+            new com.zalvalin.projects.core.taskpicker.model.TaskPickerItemConverter()));
   }
 
   @Override

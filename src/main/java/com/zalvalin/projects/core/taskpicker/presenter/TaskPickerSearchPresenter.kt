@@ -14,8 +14,7 @@ import com.zalvalin.projects.core.taskpicker.model.TaskPickerProcessorDelegate
 import com.zalvalin.projects.core.taskpicker.presenter.TaskPickerPresenterDelegate.TaskPickerPagedLoader
 import app.task.board.BoardPresenter
 import app.observable.Identifiable
-import lib.app.ui.list.model.processor.DataProcessor
-import lib.app.util.property.lazyArg
+import entity.repository.Repository
 
 /**
  * Task list item picker search presenter.
@@ -32,8 +31,8 @@ class TaskPickerSearchPresenter(
      * results in a single order.
      */
     private val itemsLiveData = IdOrderComparator<TaskPickerItemUiModel>()
-    private val itemProcessor: TaskPickerItemUiModelProcessor by lazyArg {
-        processorSearchDelegate.processor() as TaskPickerItemUiModelProcessor
+    private val itemProcessor: TaskPickerItemUiModelProcessor by lazy {
+        processorSearchDelegate.primary as TaskPickerItemUiModelProcessor
     }
 
     init {
@@ -46,7 +45,7 @@ class TaskPickerSearchPresenter(
         super.onBindArguments(savedState, arguments)
         // The search interactor is limited to the argument's project id, which the arguments
         // constructor has already validated.
-        textFilterInteractor.setProjectId(arguments.projectId)
+        textFilterInteractor.onProjectChanged(arguments.projectId)
     }
 
     //endregion
@@ -72,7 +71,7 @@ class TaskPickerSearchPresenter(
         registerPaginatedInteractor(textFilterInteractor, pagedLoader)
     }
 
-    override fun getPickerAdapter(): DataProcessor<*, List<TaskPickerItemUiModel>> {
+    override fun getPickerAdapter(): Repository<*, List<TaskPickerItemUiModel>> {
         return processorSearchDelegate
     }
 

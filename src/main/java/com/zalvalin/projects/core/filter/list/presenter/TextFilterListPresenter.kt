@@ -4,34 +4,33 @@ import android.os.Bundle
 import app.cache.sync.ListingSource
 import app.core.paging.PageSource
 import app.observable.Identifiable
-import app.observable.ObservableModel
 import com.zalvalin.projects.core.editor.DetailView
 import com.zalvalin.projects.core.editor.base.BasePickerFragment
 import com.zalvalin.projects.core.filter.text.presenter.TextFilterPresenter
+import com.zalvalin.projects.core.picker.result.BasePickerItem
 import com.zalvalin.projects.core.picker.result.PickerBaseState
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.ui.mention.MentionCallbacks
 import entity.repository.Repository
 
-abstract class TextFilterListPresenter(
+abstract class TextFilterListPresenter<Entity : PageSource, EntityPage, Model : BasePickerItem, View : DetailView, Argument : PickerBaseState>(
     textFilterInteractor: ListingSource<*, *, *>
-) : BasePickerFragment<DetailView, PickerBaseState, ObservableModel>(), MentionSearchPresenter<DetailView, PickerBaseState, ObservableModel>, MentionCallbacks {
+) : BasePickerFragment<View, Argument, Model>(), MentionSearchPresenter<View, Argument, Model>, MentionCallbacks {
     /**
      * This presenter itself serves as both the progress callback and the filter callbacks, so
      * cancel() and the mention events come back here.
      */
     private val textFilterPresenter = TextFilterPresenter<PageSource, Identifiable>(textFilterInteractor, this, this)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onSaveState(savedInstanceState: Bundle?) {
+        super.onSaveState(savedInstanceState)
         // Restoring goes through setTitle, so a saved term is pushed to the interactor again.
         // super runs first.
         textFilterPresenter.restoreState(savedInstanceState)
     }
 
-    override fun onResume() {
-        super.onResume()
-        unsubscribe()
+    override fun onDetach() {
+        super.onDetach()
 
         /**
          * Detach the concrete view implementation from textFilterPresenter.
@@ -39,28 +38,28 @@ abstract class TextFilterListPresenter(
         textFilterPresenter.detachView()
     }
 
-    override fun setTitle(title: CharSequence?) {
-        textFilterPresenter.setTitle(title)
+    override fun setTitle2(title: CharSequence?) {
+        textFilterPresenter.setTitle2(title)
     }
 
     override fun resetData() {
         requireUiModelProcessor().reset()
     }
 
-    override fun bindView(view: DetailView) {
-        super.bindView(view)
+    override fun onResult(view: View) {
+        super.onResult(view)
         // The view is attached before onCreate(), so any term applied from then on is echoed to
         // it.
         textFilterPresenter.attachView(view)
-        onCreate()
+        onCreate3()
     }
 
     override fun insertMention(emptyState: LoadStatus): Boolean {
         return textFilterPresenter.insertMention(emptyState)
     }
 
-    override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+    override fun onCreate2(outState: Bundle) {
+        super.onCreate2(outState)
         textFilterPresenter.saveState(outState)
     }
 
@@ -93,8 +92,8 @@ abstract class TextFilterListPresenter(
     override fun onMentionFilter(name: CharSequence?) {
     }
 
-    private fun requireUiModelProcessor(): Repository<*> {
+    private fun requireUiModelProcessor(): Repository<*, *> {
         // Calls that need the processor throw until pickerAdapter is set.
-        return pickerAdapter ?: throw IllegalStateException("Override provideUiModelProcessor() to provide a processor")
+        return getPickerAdapter() ?: throw IllegalStateException("Override provideUiModelProcessor() to provide a processor")
     }
 }
