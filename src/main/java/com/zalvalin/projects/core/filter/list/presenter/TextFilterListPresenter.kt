@@ -31,6 +31,7 @@ abstract class TextFilterListPresenter<Entity : PageSource, EntityPage, Model : 
 
     override fun onDetach() {
         super.onDetach()
+        destroy()
 
         /**
          * Detach the concrete view implementation from textFilterPresenter.
