@@ -1048,6 +1048,11 @@ public final class AppComponent implements FeatureComponent {
     }
 
     @Override
+    public app.people.cache.PeopleRepository getPersonRepository() {
+        return peopleRepositoryProvider.get();
+    }
+
+    @Override
     public ProjectSelection getProjectSelection() {
         return projectSelectionProvider.get();
     }
@@ -1225,6 +1230,11 @@ public final class AppComponent implements FeatureComponent {
     @Override
     public app.me.account.AccountSettings getSettings() {
         return permissionsStoreProvider.get();
+    }
+
+    @Override
+    public app.me.MeRepository getMeRepository() {
+        return meRepositoryProvider.get();
     }
 
     /**
