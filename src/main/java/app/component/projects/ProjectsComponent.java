@@ -524,7 +524,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskListProvider taskListProvider() {
-        throw unbound("taskListProvider");
+        return new app.tasklist.TaskListPresenter(accountComponent.getTaskListRequests(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -594,7 +595,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskListPresenterView taskListPresenterView() {
-        throw unbound("taskListPresenterView");
+        return new app.tasklist.defaults.TaskListDefaultsPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getTaskListMarker(), accountComponent.getProjectSelection());
     }
 
     @Override
@@ -673,7 +675,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskListIdTarget taskListIdTarget() {
-        throw unbound("taskListIdTarget");
+        return app.tasklist.TaskListLoaderFactory.create(accountComponent.getTaskListRequests(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -725,7 +728,11 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftTaskListEditor draftTaskListEditor() {
-        throw unbound("draftTaskListEditor");
+        return new app.tasklist.draft.DraftTaskListPresenter(
+                new app.tasklist.draft.data.DraftTaskListInteractorImpl(accountComponent.getDraftTaskListRepo(),
+                        accountComponent.getBroadcastDispatcher()),
+                accountComponent.getTaskListRequests(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override

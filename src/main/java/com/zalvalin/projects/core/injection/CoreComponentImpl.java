@@ -532,7 +532,37 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public TaskListInfoInjector createCommentsInjector(TaskListMarkdownRenderers module) {
-    throw unbound("createCommentsInjector");
+    // The task list info sheet: its loader is layer B's task list target, its description is
+    // rendered by the module's renderer, which the emoji presenter shares.
+    return fragment -> {
+      HtmlAdapter<RichText> renderer =
+          com.zalvalin.projects.core.tasklist.info.render.ProvideTaskListInfoFactory.provideTaskListInfo(module, this);
+      com.zalvalin.projects.core.tasklist.info.view.TaskListInfoBinder.setTaskListInfoCallbacks(fragment,
+          new com.zalvalin.projects.core.tasklist.selection.TaskListSelectionPresenter(
+              Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskListIdTarget()),
+              new com.zalvalin.projects.core.tasklist.info.ui.TaskListInfoAdapterFactory(
+                  new com.zalvalin.projects.core.tasklist.info.ui.TaskListInfoProcessor(
+                      new com.zalvalin.projects.core.tasklist.info.ui.TaskListInfoConverter(), renderer)),
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))));
+      com.zalvalin.projects.core.tasklist.info.view.TaskListInfoBinder.setTaskListInfoPresenter(fragment,
+          new com.zalvalin.projects.core.tasklist.selection.render.TaskListEmojiAdapter(renderer, taskListsEmojiSource()));
+      com.zalvalin.projects.core.tasklist.info.view.TaskListInfoBinder.setTaskListInfoPermissions(fragment,
+          app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+              app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                  app.fresco.di.module.PipelineProviderFactory.providePipeline())));
+    };
+  }
+
+  private Provider<app.emoji.font.EmojiSource> taskListsEmojiSourceProvider;
+
+  /** The emoji catalogue read from the app's assets, one per component. */
+  private app.emoji.font.EmojiSource taskListsEmojiSource() {
+    if (taskListsEmojiSourceProvider == null) {
+      taskListsEmojiSourceProvider = DoubleCheck.provider(
+          com.zalvalin.projects.core.di.AssetManagerProviderFactory.create(() -> context.getAssets()));
+    }
+    return taskListsEmojiSourceProvider.get();
   }
 
   @Override
@@ -838,12 +868,41 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectTaskPickerFragment(ProjectTaskPickerFragment projectTaskPickerFragment) {
-    throw unbound("injectProjectTaskPickerFragment");
+    // The list pages the project's flattened tasks, the search pages them by text; both share the
+    // delegate that keeps the task list names their section headers show.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.taskpicker.presenter.TaskPickerPresenterDelegate presenterDelegate =
+        new com.zalvalin.projects.core.taskpicker.presenter.TaskPickerPresenterDelegate();
+    com.zalvalin.projects.core.task.picker.view.ProjectTaskPickerBinder.setTaskPickerPresenter(projectTaskPickerFragment,
+        new com.zalvalin.projects.core.taskpicker.presenter.TaskPickerPresenter(
+            taskPickerProcessorDelegate(),
+            new app.task.board.FlattenedTasksPresenter(account.getTaskRequests(), account.getBroadcastDispatcher()),
+            presenterDelegate));
+    com.zalvalin.projects.core.task.picker.view.ProjectTaskPickerBinder.setTaskPickerCallback(projectTaskPickerFragment,
+        new com.zalvalin.projects.core.taskpicker.presenter.TaskPickerSearchPresenter(
+            new app.task.board.FlattenedTasksDataSource(account.getBroadcastDispatcher(), account.getTaskRequests(),
+                Preconditions.checkNotNullFromComponent(dependencies.getClock())),
+            taskPickerProcessorDelegate(),
+            presenterDelegate));
+  }
+
+  /** The task picker's row processor chain, one per presenter. */
+  private com.zalvalin.projects.core.taskpicker.model.TaskPickerProcessorDelegate taskPickerProcessorDelegate() {
+    return new com.zalvalin.projects.core.taskpicker.model.TaskPickerProcessorDelegate(
+        new com.zalvalin.projects.core.taskpicker.model.TaskPickerItemUiModelProcessor(
+            new com.zalvalin.projects.core.taskpicker.model.TaskPickerItemConverter()));
   }
 
   @Override
   public void injectTaskListPickerDialogFragment(TaskListPickerDialogFragment taskListPickerDialogFragment) {
-    throw unbound("injectTaskListPickerDialogFragment");
+    // A new task list pager per picker: it keeps the project the picker was opened for.
+    com.zalvalin.projects.core.task.creator.picker.tasklist.TaskListPickerDialogFragmentInjector.injectPresenter(
+        taskListPickerDialogFragment,
+        new com.zalvalin.projects.core.task.creator.picker.tasklist.presenter.TaskListPickerPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskListProvider()),
+            new com.zalvalin.projects.core.tasklist.model.TaskListItemProcessor(
+                new com.zalvalin.projects.core.tasklist.model.TaskListConverter(context.getResources())),
+            context.getResources()));
   }
 
   @Override
@@ -1233,7 +1292,21 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment) {
-    throw unbound("injectTaskListCreatorFragment");
+    // The draft task list and the project path (with the last used project as default) come from
+    // layer B; the project path loads the picked project through its own project interactor.
+    ProcessComponent processComponent = ProcessComponent.holder2.get();
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.tasklist.creator.view.TaskListCreatorBinder.setTaskListCreatorPresenter(
+        taskListCreatorFragment,
+        new com.zalvalin.projects.core.tasklist.create.CreateTaskListPresenter(
+            Preconditions.checkNotNullFromComponent(processComponent.draftTaskListEditor()),
+            new com.zalvalin.projects.core.tasklist.create.TaskListPathPresenter(
+                new project.details.ProjectInteractor(account.getBroadcastDispatcher(), account.getProjectRepository()),
+                Preconditions.checkNotNullFromComponent(processComponent.taskListPresenterView())),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            hapticsProvider.get(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override
