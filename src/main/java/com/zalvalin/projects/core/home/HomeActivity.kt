@@ -207,7 +207,9 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         } else {
             fragmentManager.beginTransaction().run {
                 add(R.id.nav_fragment_container, fragment, "tag:navigation_fragment")
-                commit()
+                // Now, not later: initialize reads the fragment's presenter (handleShortcut) right
+                // after adding it, and the fragment injects its presenter in onCreate.
+                commitNow()
             }
         }
 

@@ -702,7 +702,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   /**
-   * The signed-in user's account record over layer B's MeRepository.
+   * The signed-in user's account record over layer B's MeRepository: a new loader for each
+   * presenter, since each presenter registers its own listeners on the loaders it binds.
    */
   private app.account.presenter.UserAccountInteractor hometabUserAccount() {
     return app.account.presenter.UserSettingsProvider.newInstance(
@@ -766,14 +767,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     app.account.presenter.UserSession userSession =
         Preconditions.checkNotNullFromComponent(parentComponent.getUserSession());
-    app.account.presenter.UserAccountInteractor userAccount = userAccountInteractor();
     com.zalvalin.projects.core.accounts.drawer.TaskDetailViewBinder.setPresenter(view,
         new com.zalvalin.projects.core.accounts.presenter.UserAccountsPresenter(
             new com.zalvalin.projects.core.me.convert.MeEntityLoader(
                 com.zalvalin.projects.core.me.convert.ProviderFactory.createInstance()),
-            userAccount,
+            hometabUserAccount(),
             new com.zalvalin.projects.core.clockin.presenter.ClockInPresenter(
-                new app.clockin.ClockInPresenter(account.getClockInRepository(), userAccount,
+                new app.clockin.ClockInPresenter(account.getClockInRepository(), hometabUserAccount(),
                     app.inject.rx.SchedulerProvider.INSTANCE.getMainScheduler(),
                     app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler(),
                     account.getBroadcastDispatcher()),
@@ -789,21 +789,6 @@ public final class CoreComponentImpl implements CoreComponent2 {
                 Preconditions.checkNotNullFromComponent(parentComponent.getSessionManager()))));
   }
 
-  private Provider<app.account.presenter.UserAccountInteractor> userAccountInteractorProvider;
-
-  /**
-   * The signed-in user's account, one loader per account component: the drawer and the screens
-   * that read the current user share it.
-   */
-  private app.account.presenter.UserAccountInteractor userAccountInteractor() {
-    if (userAccountInteractorProvider == null) {
-      userAccountInteractorProvider = DoubleCheck.provider(() -> app.account.presenter.UserSettingsProvider.newInstance(
-          app.dependencies.AppDependencies.holder3.get().getMeRepository(),
-          Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
-          app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher()));
-    }
-    return userAccountInteractorProvider.get();
-  }
 
   @Override
   public MessageCreatorComponent createDraftTaskInjector(CreateMessageModule module) {
