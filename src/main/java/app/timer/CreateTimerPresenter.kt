@@ -2,7 +2,7 @@ package app.timer
 
 import app.broadcast.BroadcastDispatcher
 import app.cache.draft.DataSender
-import app.cache.draft.IdExtractor
+import app.cache.draft.EntityIdExtractor
 import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.loader.callback.DataCallback
@@ -30,7 +30,7 @@ class CreateTimerPresenter internal constructor(
     eventManager: BroadcastDispatcher<AppEventType>,
     permissionSubject: Subject<Boolean>,
     activeTimersSubject: Subject<Boolean>
-) : DataSender<CreateProjectsTimerPayload, Long, ProjectsTimer, TimerStateListener>(eventManager),
+) : DataSender<CreateProjectsTimerPayload, Long, ProjectsTimer, TimerContract.TimerStateListener>(eventManager),
     TimerContract {
     private val timersRepo: TimerRepository
     private val projectInteractor: ProjectFeatureListener
@@ -53,17 +53,17 @@ class CreateTimerPresenter internal constructor(
     ) {
     }
 
-    fun createTimer(payload: CreateProjectsTimerPayload) {
+    override fun saveDraft(payload: CreateProjectsTimerPayload) {
         // Throws IllegalArgumentException while projectId is still -1, that is, until
         // onProjectChanged has passed a valid id.
         require(Project.isValidId(projectId)) { "projectId does not have a valid value" }
         sendSimpleDataAsync(
             timersRepo.createTimer2(payload),
-            IdExtractor(),
+            EntityIdExtractor(),
+            {},
             null,
-            null,
-            key = KEYS.createTimerKey(payload.getProjectId(), payload.getTaskId()),
-            identity = payload.hashCode()
+            requestId = payload.hashCode().toLong(),
+            callbacksKey = KEYS.createTimerKey(payload.projectId, payload.taskId)
         )
     }
 
@@ -84,7 +84,7 @@ class CreateTimerPresenter internal constructor(
         }
     }
 
-    override fun onTimersLoaded(timers: ProjectsTimerPage, params: DataParams) {
+    override fun onData(timers: ProjectsTimerPage, params: DataParams) {
         // A valid task id takes precedence over the project. With neither id valid, the result is
         // always "no active timer".
         val isRunning: Boolean =
@@ -128,7 +128,7 @@ class CreateTimerPresenter internal constructor(
     override fun refreshState() {
         // -1 means no task, and it is sent as null rather than as an id.
         val taskId = if (getTaskId() == -1L) null else getTaskId()
-        createTimer(CreateProjectsTimerPayload(getProjectId(), taskId))
+        saveDraft(CreateProjectsTimerPayload(getProjectId(), taskId))
     }
 
     override fun getEntityClass(): Class<*> {
@@ -139,13 +139,17 @@ class CreateTimerPresenter internal constructor(
         return projectId
     }
 
+    override fun removeTask(taskId: Long) {
+        this.taskId = taskId
+    }
+
     fun getTaskId(): Long {
         return taskId
     }
 
-    private inner class ProjectLogTimeCallback : DataCallback<Any> {
-        override fun onProjectLoaded(project: Any, params: DataParams) {
-            onCanLogTime(project as Project,params)
+    private inner class ProjectLogTimeCallback : DataCallback<Project> {
+        override fun onData(project: Project, params: DataParams) {
+            onCanLogTime(project, params)
         }
 
         fun onCanLogTime(project: Project, params: DataParams) {

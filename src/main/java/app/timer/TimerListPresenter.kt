@@ -31,7 +31,7 @@ open class TimerListPresenter(timersRepo: TimerRepository,
                          timerUpdateInteractor: TimerFlagObserver,
                          private val timerClockDelegate: TimerTicker,
                          eventManager: BroadcastDispatcher<AppEventType>) :
-        PaginatedInteractor<ProjectsTimerPage, ProjectsTimer, TimerEditorView>(eventManager),
+        PaginatedInteractor<ProjectsTimerPage, ProjectsTimer, TimerPresenter.TimerEditorView>(eventManager),
         TimerPresenter, TimerFlagListener, TimerStateObserver {
 
     private val listener: TimerListenerImpl
@@ -58,8 +58,8 @@ open class TimerListPresenter(timersRepo: TimerRepository,
         updateCallback = TimerUpdateCallback()
     }
 
-    override fun init() {
-        super.init()
+    override fun onInitialized() {
+        super.onInitialized()
         attachInteractor(timerUpdateInteractor, this.listener)
         // updateCallback receives setRunning from the create contract. Its delegate is supplied
         // later through setTickListener.
@@ -93,34 +93,39 @@ open class TimerListPresenter(timersRepo: TimerRepository,
         timerClockDelegate.stop()
     }
 
-    override fun restartClock() {
+    override fun removeTask(taskId: Long) {
+        this.taskId = taskId
+        createTimerInteractor.removeTask(taskId)
+    }
+
+    fun restartClock() {
         timerClockDelegate.restart()
     }
 
-    override fun pauseClock() {
-        timerClockDelegate.pauseTicking()
+    override fun release() {
+        timerClockDelegate.cancel()
     }
 
     override fun getExtraEventTypes(): List<AppEventType> {
         return listOf(AppEventType.TimerPrefetch)
     }
 
-    override fun setTickListener(listener: TimerPresenter.TimerSelectionListener?) {
-        this.listener.setDelegate(listener)
-        updateCallback.setDelegate(listener)
+    override fun bindListener(listener: TimerPresenter.TimerSelectionListener?) {
+        this.listener.delegate = listener
+        updateCallback.delegate = listener
     }
 
     override fun onPostDataDelivered(entity: ProjectsTimerPage, params: DataParams,
                                      callbackKey: String) {
         super.onPostDataDelivered(entity, params, callbackKey)
-        timerClockDelegate.setTimers(entity.list())
+        timerClockDelegate.startFirstRunning(entity.list())
         // The create contract uses this page to decide whether a matching timer is already
         // running.
-        createTimerInteractor.onTimersLoaded(entity, params)
+        createTimerInteractor.onData(entity, params)
     }
 
-    override fun onTimerLoaded(entity: ProjectsTimer, params: DataParams) {
-        super.onTimerLoaded(entity, params)
+    override fun onBeforeDeliver(entity: ProjectsTimer, params: DataParams) {
+        super.onBeforeDeliver(entity, params)
         val timers: List<ProjectsTimer> = listOf(entity)
         timerClockDelegate.updateTimers(timers)
     }
@@ -136,7 +141,7 @@ open class TimerListPresenter(timersRepo: TimerRepository,
         requestPage(timersRepo.getTimerSummary(buildPageRequest(page)), page, pageKey, params)
     }
 
-    override fun getSize(): Int {
+    override fun getSize2(): Int {
         return pageSize
     }
 
@@ -200,7 +205,7 @@ open class TimerListPresenter(timersRepo: TimerRepository,
     }
 
     private fun buildPrefetchRequest(): ProjectsTimerParams {
-        return ProjectsTimerParams(1, getSize())
+        return ProjectsTimerParams(1, getSize2())
     }
 
     // A timer outside the current project or task is only handed to the view
@@ -229,8 +234,8 @@ open class TimerListPresenter(timersRepo: TimerRepository,
 
     private fun loadTimersFor(timerId: Long) {
         requestSingleEntity(
-                timersRepo.resumeTimer(timerId),
-                listeners,
+                timersRepo.resumeTimer2(timerId),
+                emptyList(),
                 buildEntityCallbackKey(timerId),
                 false)
     }
@@ -238,7 +243,7 @@ open class TimerListPresenter(timersRepo: TimerRepository,
     private fun buildPageRequest(page: Int): ProjectsTimerParams {
         // A project or task id that is not valid is sent as null, so the page is not filtered by
         // it.
-        return ProjectsTimerParams(page, getSize(), projectIdOrNull(), taskIdOrNull())
+        return ProjectsTimerParams(page, getSize2(), projectIdOrNull(), taskIdOrNull())
     }
 
     private fun projectIdOrNull(): Long? {
@@ -266,13 +271,13 @@ open class TimerListPresenter(timersRepo: TimerRepository,
     }
 
     private fun dispatchLoadTimer(timerId: Long) {
-        notifyListeners { it.setTimerId(timerId) }
+        notifyListeners { it.onTimeout(timerId) }
     }
 
     private open inner class TimerListCallback : ForwardingUpdateListener<Long, ProjectsTimer>() {
         protected fun getListener(): TimerPresenter.TimerSelectionListener {
             // The cast throws while setTickListener has not set a delegate, or has set it to null.
-            return getDelegate() as TimerPresenter.TimerSelectionListener
+            return delegate as TimerPresenter.TimerSelectionListener
         }
 
         override fun onData(data: ProjectsTimer, params: DataParams) {
@@ -282,19 +287,24 @@ open class TimerListPresenter(timersRepo: TimerRepository,
     }
 
     private inner class ClockDelegateListener : TimerTicker.TickCallback {
-        override fun onClockAction(action: (TimerEventListener) -> Unit) {
-            this@TimerListPresenter.notifyListeners(action)
+        override fun dispatch(listener: (TimerEventListener) -> Unit) {
+            this@TimerListPresenter.notifyListeners(listener)
         }
     }
 
     private inner class TimerListenerImpl : TimerListCallback(), TimerFlagsView {
+        // Both supertypes declare updateDraft; this one forwards as TimerListCallback does.
+        override fun updateDraft(id: Long, delay: Long) {
+            super.updateDraft(id, delay)
+        }
+
         override fun onFlagsLoaded() {
             getListener().onFlagsLoaded()
         }
     }
 
-    private inner class TimerUpdateCallback : TimerListCallback(), TimerStateListener {
-        override fun onValue(timerId: Long, value: Long) {
+    private inner class TimerUpdateCallback : TimerListCallback(), TimerContract.TimerStateListener {
+        override fun updateDraft(timerId: Long, value: Long) {
             this.handleUpdate(timerId, value)
         }
 
@@ -304,7 +314,7 @@ open class TimerListPresenter(timersRepo: TimerRepository,
 
         fun handleUpdate(timerId: Long, value: Long) {
             // The base listener is updated before the timer is selected on the delegate.
-            super.onValue(timerId, value)
+            super.updateDraft(timerId, value)
             getListener().selectTimer(timerId)
         }
 

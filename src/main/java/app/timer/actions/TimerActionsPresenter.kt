@@ -18,7 +18,12 @@ class TimerActionsPresenter(
     private val timerActionDelegate: TimerActiveState,
     private val timersRepo: TimerRepository,
     eventManager: BroadcastDispatcher<AppEventType>
-) : DataSender(eventManager), TimerFlagObserver {
+) : DataSender<Unit, Long, ProjectsTimer, TimerFlagsView>(eventManager), TimerFlagObserver {
+
+    /**
+     * The flag actions carry no draft payload, so there is nothing to save.
+     */
+    override fun saveDraft(draft: Unit) {}
 
     /**
      * Uses the same pause/resume key as queryFlags.
@@ -39,12 +44,11 @@ class TimerActionsPresenter(
     }
 
     override fun afterDataSaved(
-        data: Any?,
+        data: Long,
         params: DataParams,
         callbacksKey: String
     ) {
-        // Expects the saved data to be a Number. A null or other type makes this cast throw.
-        notifyTimerLogged((data as Number).toLong(), params, callbacksKey)
+        notifyTimerLogged(data, params, callbacksKey)
     }
 
     /***************************************************************************
@@ -76,7 +80,7 @@ class TimerActionsPresenter(
         // Only saves made under this timer's log key reach listeners. Delete and pause/resume
         // saves are ignored here.
         if (callbacksKey == KEYS.logKey(timerId)) {
-            notifyListeners { onFlagsLoaded() }
+            notifyListeners { it.onFlagsLoaded() }
         }
     }
 

@@ -601,13 +601,33 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   /**
-   * The timers of the account, listed for the home tab: app.timer.TimerListPresenter, with its
-   * CreateTimerPresenter and TimerActionsPresenter, is not in the build (their timer contracts
-   * stand under other member names).
+   * The timers of the account, listed for the home tab: a paged list over layer A's timer requests,
+   * with the create-timer contract (over the project's log-time permission), the timer actions and
+   * the one-second ticker; one per account.
    */
   private app.timer.TimerPresenter hometabTimerPresenter() {
-    throw unbound("hometabTimerPresenter");
+    if (hometabTimerPresenterProvider == null) {
+      hometabTimerPresenterProvider = DoubleCheck.provider(() -> {
+        app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+        app.projects.timer.TimerRepository timers =
+            Preconditions.checkNotNullFromComponent(account.getTimerRepository());
+        return new app.timer.TimerListPresenter(timers,
+            new app.timer.CreateTimerPresenter(timers,
+                new project.details.ProjectInteractor(
+                    Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()),
+                    Preconditions.checkNotNullFromComponent(account.getProjectRepository())),
+                Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
+            new app.timer.actions.TimerActionsPresenter(new app.timer.actions.TimerActiveState(), timers,
+                Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
+            new app.timer.events.TimerTicker(app.inject.rx.SchedulerProvider.INSTANCE.getMainScheduler(),
+                app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+            Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()));
+      });
+    }
+    return hometabTimerPresenterProvider.get();
   }
+
+  private Provider<app.timer.TimerPresenter> hometabTimerPresenterProvider;
 
   /**
    * The signed-in user's account record over layer B's MeRepository.
