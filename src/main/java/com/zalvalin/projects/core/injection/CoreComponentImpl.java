@@ -284,27 +284,29 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public HtmlAdapter<RichText> markdownRenderer() {
-    throw unbound("markdownRenderer");
+    // A new renderer per call, as the store factory gives it: each screen's HtmlRenderer registers
+    // its span renderers on the adapter it is handed, once.
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<RichText> messageBodyMarkdownRenderer() {
-    throw unbound("messageBodyMarkdownRenderer");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<RichText> messageReplyMarkdownRenderer() {
-    throw unbound("messageReplyMarkdownRenderer");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<RichText> getSyncRepository() {
-    throw unbound("getSyncRepository");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
   public HtmlAdapter<StatusItem> getEventBus() {
-    throw unbound("getEventBus");
+    return com.zalvalin.projects.core.di.EventBusProviderFactory.provideEventBus();
   }
 
   @Override
@@ -394,7 +396,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public HtmlAdapter<RichText> getUploadQueue() {
-    throw unbound("getUploadQueue");
+    return com.zalvalin.projects.core.di.StoreProviderFactory.provideStore();
   }
 
   @Override
@@ -419,7 +421,9 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public PeopleRepository getPersonRepository() {
-    throw unbound("getPersonRepository");
+    // The people repository of layer A's account component.
+    return Preconditions.checkNotNullFromComponent(
+        app.dependencies.AppDependencies.holder3.get().getPersonRepository());
   }
 
   @Override
@@ -449,7 +453,27 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public PersonDetailsInjector createPersonDetailsInjector(MarkdownRendererProvider module) {
-    throw unbound("createPersonDetailsInjector");
+    // The profile's markdown renderer comes through the module (this component's
+    // markdownRenderer); the person from layer B's account component.
+    return fragment -> {
+      HtmlAdapter<RichText> renderer =
+          com.zalvalin.projects.core.person.details.di.PersonDetailsFactory.create(module, this);
+      com.zalvalin.projects.core.person.details.view.PersonDetailsFragmentInjector.injectEditView(fragment,
+          new com.zalvalin.projects.core.contactdetail.presenter.ContactDetailPresenter(
+              Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().personPresenter()),
+              new com.zalvalin.projects.core.person.details.map.ProfileModelBinder(
+                  new com.zalvalin.projects.core.person.details.map.PersonUiModelConverter(), renderer),
+              new com.zalvalin.projects.core.contactactions.presenter.ContactActionPresenter(
+                  new com.zalvalin.ui.components.view.context.ClipboardCopier(
+                      ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context))));
+      com.zalvalin.projects.core.person.details.view.PersonDetailsFragmentInjector.injectExpandableTextPresenter(
+          fragment, new com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextCollapser());
+      com.zalvalin.projects.core.person.details.view.PersonDetailsFragmentInjector.injectHtmlAdapter(fragment, renderer);
+      com.zalvalin.projects.core.person.details.view.PersonDetailsFragmentInjector.injectImageLoader(fragment,
+          app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+              app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                  com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline())));
+    };
   }
 
   @Override
@@ -484,7 +508,21 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public HtmlAdapter<TaskDetailHeader> getCacheStore() {
-    throw unbound("getCacheStore");
+    return taskDetailHeaderRenderer().get();
+  }
+
+  private Provider<HtmlAdapter<TaskDetailHeader>> taskDetailHeaderRendererProvider;
+
+  /**
+   * One markdown renderer per account for the task header (its description); the task view's
+   * configurator adds its renderers to it. HTML and soft breaks on, so links and line breaks show.
+   */
+  private Provider<HtmlAdapter<TaskDetailHeader>> taskDetailHeaderRenderer() {
+    if (taskDetailHeaderRendererProvider == null) {
+      taskDetailHeaderRendererProvider = DoubleCheck.provider(
+          () -> new app.markdown.render.MarkdownRenderer<TaskDetailHeader>(true, true));
+    }
+    return taskDetailHeaderRendererProvider;
   }
 
   @Override
@@ -529,7 +567,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public DraftTaskOperations getSessionStore() {
-    throw unbound("getSessionStore");
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftTaskOperations());
   }
 
   @Override
@@ -646,7 +684,37 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public StatusListInjector createStatusListInjector(StatusRenderer module) {
-    throw unbound("createStatusListInjector");
+    return fragment -> {
+      com.zalvalin.projects.core.status.list.view.StatusListFragmentInjector.injectStatusPresenter(fragment,
+          com.zalvalin.projects.core.itemlist.renderer.StatusViewModelFactory.newInstance(
+              com.zalvalin.projects.core.status.list.factory.StatusListPresenterFactory.provideStatusList(module, this),
+              messagesEmojiSource()));
+      app.locale.ExtendedContract settings = messagesRegionSettings();
+      com.zalvalin.projects.core.status.list.view.StatusListFragmentInjector.injectStatusRouter(fragment,
+          new com.zalvalin.projects.core.itemlist.ItemListPresenter(
+              new com.zalvalin.projects.core.status.compare.StatusItemScheduler(
+                  new com.zalvalin.projects.core.status.compare.StatusConverter(
+                      new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), settings)),
+              Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().statusContract()),
+              settings,
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))));
+      com.zalvalin.projects.core.status.list.view.StatusListFragmentInjector.injectEventDispatcher(fragment,
+          messagesImageLoader());
+    };
+  }
+
+  /** The account's time zone, locale and 24-hour setting, read from layer A's settings. */
+  private app.locale.ExtendedContract messagesRegionSettings() {
+    return app.locale.PresenterFactory.newInstance(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getReactionsContract()));
+  }
+
+  /** The Fresco image loader over the process's image pipeline. */
+  private app.fresco.controller.ImageLoader messagesImageLoader() {
+    return app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+        app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+            app.fresco.di.module.PipelineProviderFactory.providePipeline()));
   }
 
   @Override
@@ -656,7 +724,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MessageRepository getMessageRepository() {
-    throw unbound("getMessageRepository");
+    return Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getMessageRequests());
   }
 
   @Override
@@ -671,22 +739,53 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment) {
-    throw unbound("injectTaskTitleEditorFragment");
+    com.zalvalin.projects.core.task.detail.title.TaskTitleEditorBinder.setTitlePresenter(fragment,
+        new com.zalvalin.projects.core.draft.text.TitleDraftPresenter(hapticsProvider.get(),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskDetailView())));
   }
 
   @Override
   public void injectTaskCreatorPeoplePickerDialogFragment(TaskCreatorPeoplePickerDialogFragment fragment) {
-    throw unbound("injectTaskCreatorPeoplePickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.task.creator.picker.people.TaskCreatorPeoplePickerDialogFragmentInjector.injectPresenter(
+        fragment, com.zalvalin.projects.core.task.creator.picker.people.TaskCreatorPeoplePresenterFactory.create(
+            new app.people.newtask.NewTaskPeoplePresenter(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(
+                new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            taskPeopleAccountInteractor()));
+  }
+
+  /**
+   * The signed-in account for the task people pickers (its own user is marked in the lists).
+   */
+  private app.account.presenter.UserAccountInteractor taskPeopleAccountInteractor() {
+    return app.account.presenter.UserSettingsProvider.newInstance(
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().meRepository()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher());
   }
 
   @Override
   public void injectMessageAvailablePeoplePickerFragment(MessageAvailablePeoplePickerFragment fragment) {
-    throw unbound("injectMessageAvailablePeoplePickerFragment");
+    com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerInjector.injectPresenter(fragment,
+        new com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageActions()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            messagesCurrentAccount()));
   }
 
   @Override
   public void injectSavedFilterPickerFragment(SavedFilterPickerFragment fragment) {
-    throw unbound("injectSavedFilterPickerFragment");
+    // The section's filters and the selected filter come from layer B's account component.
+    app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+    com.zalvalin.projects.core.filter.picker.view.SavedFilterPickerFragmentInjector.injectFilterStore(fragment,
+        new com.zalvalin.projects.core.filter.picker.presenter.SavedFilterPickerPresenter(
+            Preconditions.checkNotNullFromComponent(process.filterEditor()),
+            Preconditions.checkNotNullFromComponent(process.savedFilterListener()),
+            new com.zalvalin.projects.core.filter.picker.model.SavedFilterPickerDelegate(
+                new com.zalvalin.projects.core.filter.picker.model.SavedFilterUiModelProcessor(
+                    new com.zalvalin.projects.core.filter.picker.model.SavedFilterUiModelConverter()))));
   }
 
   @Override
@@ -741,27 +840,149 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectsListFragment(ProjectsListFragment projectsListFragment) {
-    throw unbound("injectProjectsListFragment");
+    // The whole list (pages of the account's projects, the add button by the account's creator
+    // permissions) and the filtered list each sort their own processor.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+    com.zalvalin.projects.core.project.list.view.ProjectsListFragmentInjector.injectProjectPresenterView(
+        projectsListFragment, new com.zalvalin.projects.core.project.list.presenter.ProjectListPresenter(
+            projectsPagePresenter(),
+            new app.permissions.GlobalPermissionsPresenter(
+                new app.account.permissions.AccountPermissionsPresenter(
+                    Preconditions.checkNotNullFromComponent(account.getSettings()), events),
+                new app.stats.globaluser.GlobalUserStatsPresenter(
+                    Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+                    Preconditions.checkNotNullFromComponent(account.getGlobalUserStatsRequests()), events),
+                Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView()),
+                events),
+            cachedProjectsProcessor(), hapticsProvider.get()));
+    com.zalvalin.projects.core.project.list.view.ProjectsListFragmentInjector.injectProjectListItemView(
+        projectsListFragment, new com.zalvalin.projects.core.project.list.presenter.PaginatedProjectListPresenter(
+            new app.project.list.ProjectsFilterPresenter(events,
+                Preconditions.checkNotNullFromComponent(dependencies.getClock()),
+                Preconditions.checkNotNullFromComponent(account.getProjectRepository()),
+                projectStarPresenter()),
+            cachedProjectsProcessor(), hapticsProvider.get()));
+    com.zalvalin.projects.core.project.list.view.ProjectsListFragmentInjector.injectComposeController(
+        projectsListFragment, new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+    com.zalvalin.projects.core.project.list.view.ProjectsListFragmentInjector.injectHapticFeedbackController(
+        projectsListFragment, hapticsProvider.get());
+  }
+
+  private com.zalvalin.projects.core.project.list.data.CachedProjectsProcessor cachedProjectsProcessor() {
+    return new com.zalvalin.projects.core.project.list.data.CachedProjectsProcessor(categorizedProjectsProcessor());
   }
 
   @Override
   public void injectProjectPickerDialogFragment(ProjectPickerDialogFragment projectPickerDialogFragment) {
-    throw unbound("injectProjectPickerDialogFragment");
+    com.zalvalin.projects.core.project.picker.view.ProjectPickerFragmentInjector.injectProjectPickerPresenter(
+        projectPickerDialogFragment,
+        new com.zalvalin.projects.core.picker.presenter2.ProjectPickerPresenter(projectsPagePresenter(),
+            categorizedProjectsProcessor()));
+  }
+
+  private com.zalvalin.projects.core.project.list.data.CategorizedProjectsProcessor categorizedProjectsProcessor() {
+    return new com.zalvalin.projects.core.project.list.data.CategorizedProjectsProcessor(
+        new com.zalvalin.projects.core.project.list.data.ProjectsProcessor(
+            new com.zalvalin.projects.core.project.list.data.ProjectEntityConverter()),
+        new com.zalvalin.projects.core.category.info.CategoryInfoList(
+            new com.zalvalin.projects.core.category.info.CategoryInfoConverter()));
+  }
+
+  /**
+   * The project pages of the signed-in account (layer A's project repository), with the star
+   * requests of one account-scoped star state.
+   */
+  private Provider<app.project.cache.ProjectCache> projectStarStateProvider;
+
+  private app.project.list.ProjectsPagedPresenter projectsPagePresenter() {
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    return new app.project.list.ProjectsPagedPresenter(
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()),
+        Preconditions.checkNotNullFromComponent(account.getProjectRepository()),
+        projectStarPresenter());
+  }
+
+  private app.project.cache.ProjectStarPresenter projectStarPresenter() {
+    if (projectStarStateProvider == null) {
+      projectStarStateProvider = DoubleCheck.provider(() -> new app.project.cache.ProjectCache());
+    }
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    return new app.project.cache.ProjectStarPresenter(account.getProjectRepository(),
+        projectStarStateProvider.get(), account.getBroadcastDispatcher());
   }
 
   @Override
   public void injectFeedbackCreatorFragment(FeedbackCreatorFragment feedbackCreatorFragment) {
-    throw unbound("injectFeedbackCreatorFragment");
+    com.zalvalin.projects.core.feedback.creator.view.FeedbackCreatorInjector.injectPresenter(feedbackCreatorFragment,
+        new com.zalvalin.projects.core.feedback.creator.presenter.DraftFeedbackPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftFeedbackView()),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            hapticsProvider.get(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override
   public void injectProductNotificationsFragment(ProductNotificationsFragment productNotificationsFragment) {
-    throw unbound("injectProductNotificationsFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.locale.ExtendedContract settings = messagesRegionSettings();
+    com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectPresenter(productNotificationsFragment,
+        new com.zalvalin.projects.core.notification.list.NotificationListPresenter(
+            new com.zalvalin.projects.core.contract.sort.NotificationUiConverter(
+                new com.zalvalin.projects.core.contract.sort.NotificationUiMapper(messagesEmojiSource(),
+                    new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), settings)),
+            new app.notification.NotificationsPresenter(
+                Preconditions.checkNotNullFromComponent(account.getNotificationRepository()),
+                urlServiceProvider.get(), account.getBroadcastDispatcher()),
+            settings));
+    // The undo bar of entities created from the add button, shared by the add button's presenter.
+    com.zalvalin.projects.core.sendanimation.TaskUndoPresenter entityCreated =
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter();
+    com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectEventBus(productNotificationsFragment,
+        entityCreated);
+    com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectNavigator(productNotificationsFragment,
+        new com.zalvalin.projects.core.newitem.presenter.NewItemPresenter(entityCreated,
+            new app.permissions.GlobalPermissionsPresenter(
+                new app.account.permissions.AccountPermissionsPresenter(
+                    Preconditions.checkNotNullFromComponent(account.getSettings()), account.getBroadcastDispatcher()),
+                new app.stats.globaluser.GlobalUserStatsPresenter(
+                    Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+                    Preconditions.checkNotNullFromComponent(account.getGlobalUserStatsRequests()),
+                    account.getBroadcastDispatcher()),
+                Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView()),
+                account.getBroadcastDispatcher())));
   }
 
   @Override
   public void injectBoardColumnFragment(BoardColumnFragment boardColumnFragment) {
-    throw unbound("injectBoardColumnFragment");
+    // One column of the board: the column and its cards from layer A's requests, card moves
+    // through the card action sender, the cards' assignees through the people-by-id list.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.board.card.BoardCardsPresenter cards = new app.board.card.BoardCardsPresenter(
+        account.getBoardCardRequests(),
+        new app.board.card.action.BoardCardActionPresenter(new app.board.card.action.BoardCardFlagUpdater(),
+            new app.board.card.action.BoardCardIdUpdater(), account.getBoardCardRequests(), events),
+        new app.people.PeopleIdsPresenter(account.getPersonQueries(), events, dependencies.getMainScheduler(),
+            app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+        events);
+    com.zalvalin.projects.core.board.column.view.BoardColumnFragmentInjector.injectDependency(boardColumnFragment,
+        new com.zalvalin.projects.core.board.cardlist2.CardListPresenter(
+            com.zalvalin.projects.core.board.card.analytics.SectionPresenterFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())),
+            new com.zalvalin.projects.core.boardcolumn.data.BoardColumnDataSourceFactory(
+                new com.zalvalin.projects.core.boardcolumn.data.BoardColumnDataSource(
+                    new com.zalvalin.projects.core.boardcolumn.data.BoardColumnConverter())),
+            new com.zalvalin.projects.core.board.cardlist.CardListBuilder(
+                new com.zalvalin.projects.core.board.cardlist.CardListAdapter(
+                    new com.zalvalin.projects.core.board.cardlist.BoardCardConverter()),
+                new com.zalvalin.projects.core.people.source.PersonCachedSource(
+                    new com.zalvalin.projects.core.people.converter.PersonConverter())),
+            new app.board.column.BoardColumnPresenter2(account.getBoardColumnRequests(), events),
+            cards,
+            hapticsProvider.get()));
   }
 
   @Override
@@ -771,7 +992,12 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTagPickerDialogFragment(TagPickerDialogFragment tagPickerDialogFragment) {
-    throw unbound("injectTagPickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragmentInjector.injectPresenter(tagPickerDialogFragment,
+        new com.zalvalin.projects.core.tag.selection.presenter.TagSelectionPresenter(
+            new com.zalvalin.projects.core.tag.selection.model.TagSelectionProcessor(
+                new com.zalvalin.projects.core.tag.selection.model.TagSelectionConverter()),
+            new app.tag.AllTagsInteractor(account.getTagRepository(), account.getBroadcastDispatcher())));
   }
 
   @Override
@@ -801,12 +1027,19 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskAssigneePickerDialogFragment(TaskAssigneePickerDialogFragment assigneeFragment) {
-    throw unbound("injectTaskAssigneePickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.task.detail.assignee.TaskAssigneePickerDialogFragmentInjector.injectPresenter(
+        assigneeFragment, com.zalvalin.projects.core.task.detail.view.people.TaskDetailFragmentFactory.create(
+            app.people.ParentPeoplePresenterFactory.create(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(
+                new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            taskPeopleAccountInteractor()));
   }
 
   @Override
   public void injectTaskSortOptionsPickerDialogFragment(TaskSortOptionsPickerDialogFragment taskSortOptionsPickerDialogFragment) {
-    throw unbound("injectTaskSortOptionsPickerDialogFragment");
+    com.zalvalin.projects.core.task.common.picker.sort.view.TaskSortOptionsPickerDialogFragmentInjector.injectPresenter(
+        taskSortOptionsPickerDialogFragment, new com.zalvalin.projects.core.tasksort.picker.TaskSortOptionsPickerPresenter());
   }
 
   @Override
@@ -896,7 +1129,23 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBottomSheetReactionMenuPickerDialogFragment(BottomSheetReactionMenuPickerDialogFragment bottomSheetReactionMenuPickerDialogFragment) {
-    throw unbound("injectBottomSheetReactionMenuPickerDialogFragment");
+    com.zalvalin.projects.core.common.reaction.view.ReactionMenuPickerBinder.setReactionPresenter(
+        bottomSheetReactionMenuPickerDialogFragment,
+        new com.zalvalin.projects.core.reaction.presenter.ReactionPickerPresenter(
+            new com.zalvalin.projects.core.reaction.ReactionUiModelConverter()));
+    com.zalvalin.projects.core.common.reaction.view.ReactionMenuPickerBinder.setReactionListener(
+        bottomSheetReactionMenuPickerDialogFragment, messagesEmojiSource());
+  }
+
+  /** The emoji set read from the app's assets, once per account component. */
+  private Provider<app.emoji.font.EmojiSource> messagesEmojiSourceProvider;
+
+  private app.emoji.font.EmojiSource messagesEmojiSource() {
+    if (messagesEmojiSourceProvider == null) {
+      messagesEmojiSourceProvider = DoubleCheck.provider(
+          com.zalvalin.projects.core.di.AssetManagerProviderFactory.create(() -> context.getAssets()));
+    }
+    return messagesEmojiSourceProvider.get();
   }
 
   @Override
@@ -906,12 +1155,37 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBoardFragment(BoardFragment boardFragment) {
-    throw unbound("injectBoardFragment");
+    // The board's columns come from layer A's column requests through the app-level board
+    // presenter, which also broadcasts the loaded column ids to the columns' card lists.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectBoardConfig(boardFragment,
+        new com.zalvalin.projects.core.board.presenter.BoardColumnsPresenter(
+            new com.zalvalin.projects.core.board.model.BoardColumnProcessorDelegate(
+                new com.zalvalin.projects.core.board.model.BoardColumnProcessor(
+                    new com.zalvalin.projects.core.board.model.BoardColumnConverter())),
+            new app.board.BoardColumnsPresenter(account.getBoardColumnRequests(),
+                account.getBroadcastDispatcher())));
+    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectLogger(boardFragment,
+        new com.zalvalin.projects.core.project.presenter.ProjectPresenter(new project.details.ProjectInteractor(
+            account.getBroadcastDispatcher(), account.getProjectRepository())));
   }
 
   @Override
   public void injectProjectCreatorFragment(ProjectCreatorFragment projectCreatorFragment) {
-    throw unbound("injectProjectCreatorFragment");
+    // The draft project is kept in layer A's draft store and sent through its project repository.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+    com.zalvalin.projects.core.project.creator.view.ProjectCreatorFragmentInjector.injectDraftProjectFormView(
+        projectCreatorFragment, new com.zalvalin.projects.core.project.create.presenter.CreateProjectPresenter(
+            new app.draft.CreateProjectPresenter(
+                new app.draft.store.DraftProjectInteractorImpl(
+                    Preconditions.checkNotNullFromComponent(account.getDraftProjectRequests()), events),
+                Preconditions.checkNotNullFromComponent(account.getProjectRepository()), events),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            hapticsProvider.get(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override
@@ -921,7 +1195,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskDescriptionEditorFragment(TaskDescriptionEditorFragment taskDescriptionEditorFragment) {
-    throw unbound("injectTaskDescriptionEditorFragment");
+    com.zalvalin.projects.core.task.detail.description.TaskDescriptionEditorBinder.setDescriptionPresenter(
+        taskDescriptionEditorFragment,
+        new com.zalvalin.projects.core.draft.text.DescriptionDraftPresenter(hapticsProvider.get(),
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskDetailView())));
   }
 
   @Override
@@ -931,7 +1209,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskDatePickerDialogFragment(TaskDatePickerDialogFragment taskDatePickerDialogFragment) {
-    throw unbound("injectTaskDatePickerDialogFragment");
+    // The picker's dates are shown in the account's time zone and locale settings.
+    com.zalvalin.projects.core.common.datepicker.DatePickerDialogFragmentInjector.setPresenter(
+        taskDatePickerDialogFragment, new com.zalvalin.projects.core.datepicker.ui.DateTimePickerFragment(
+            app.locale.PresenterFactory.newInstance(
+                app.dependencies.AppDependencies.holder3.get().getReactionsContract())));
   }
 
   @Override
@@ -948,7 +1230,17 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectPersonContactDetailsFragment(PersonContactDetailsFragment personContactDetailsFragment) {
-    throw unbound("injectPersonContactDetailsFragment");
+    // The person comes from layer B's account component; contact values are copied to the
+    // system clipboard.
+    com.zalvalin.projects.core.person.details.contact.view.PersonContactDetailsFragmentInjector.injectFieldsView(
+        personContactDetailsFragment,
+        new com.zalvalin.projects.core.contacts.ui.ContactDetailPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().personPresenter()),
+            new com.zalvalin.projects.core.contacts.model.PersonContactsProcessor(
+                new com.zalvalin.projects.core.contacts.model.PersonContactsConverter()),
+            new com.zalvalin.projects.core.contactactions.presenter.ContactActionPresenter(
+                new com.zalvalin.ui.components.view.context.ClipboardCopier(
+                    ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context))));
   }
 
   @Override
@@ -972,12 +1264,29 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskCreatorPeopleToNotifyFragment(TaskCreatorPeopleToNotifyFragment taskCreatorAddPeopleFragment) {
-    throw unbound("injectTaskCreatorPeopleToNotifyFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.task.creator.picker.people.alternative.TaskCreatorPeopleToNotifyFragmentInjector.injectPresenter(
+        taskCreatorAddPeopleFragment, new com.zalvalin.projects.core.task.creator.picker.people.alternative.TaskCreatorPeoplePresenter(
+            new app.people.newtask.NewTaskPeoplePresenter(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(
+                new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            taskPeopleAccountInteractor()));
   }
 
   @Override
   public void injectPeopleListFragment(PeopleListFragment peopleListFragment) {
-    throw unbound("injectPeopleListFragment");
+    // The people pages and their filtered pages come from layer B's account component.
+    app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+    com.zalvalin.projects.core.people.list.view.PeopleListFragmentInjector.injectNotebookSelectorPresenter(
+        peopleListFragment, new com.zalvalin.projects.core.people.list.PeopleListPresenter(
+            Preconditions.checkNotNullFromComponent(process.personLookup()),
+            new com.zalvalin.projects.core.people.mapping.PersonDataSource(
+                new com.zalvalin.projects.core.people.mapping.PersonConverter())));
+    com.zalvalin.projects.core.people.list.view.PeopleListFragmentInjector.injectNotebookSelectorCallbacks(
+        peopleListFragment, new com.zalvalin.projects.core.people.list.PeopleListController(
+            Preconditions.checkNotNullFromComponent(process.personLookupView()),
+            new com.zalvalin.projects.core.people.mapping.PersonDataSource(
+                new com.zalvalin.projects.core.people.mapping.PersonConverter())));
   }
 
   @Override
@@ -1023,17 +1332,39 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectPriorityPickerDialogFragment(PriorityPickerDialogFragment assigneeFragment) {
-    throw unbound("injectPriorityPickerDialogFragment");
+    com.zalvalin.projects.core.task.common.priority.view.PriorityPickerDialogFragmentInjector.injectPresenter(
+        assigneeFragment, com.zalvalin.projects.core.tasks.detail.priority.list.PriorityListFragmentFactory.create());
   }
 
   @Override
   public void injectAvailablePeoplePickerDialogFragment(AvailablePeoplePickerDialogFragment availablePeoplePickerDialogFragment) {
-    throw unbound("injectAvailablePeoplePickerDialogFragment");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.comment.people.AvailablePeoplePickerDialogFragmentInjector.setPeoplePresenter(
+        availablePeoplePickerDialogFragment,
+        new com.zalvalin.projects.core.comment.people.AvailablePeoplePresenter(
+            app.people.ParentPeoplePresenterFactory.create(account.getPersonQueries(), account.getBroadcastDispatcher()),
+            new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+            messagesCurrentAccount()));
+  }
+
+  /** The signed-in user's account, loaded through layer B's me repository (as the account startup's). */
+  private app.account.presenter.UserAccountInteractor messagesCurrentAccount() {
+    return app.account.presenter.UserSettingsProvider.newInstance(
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().meRepository()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher());
   }
 
   @Override
   public void injectBoardColumnPickerDialogFragment(BoardColumnPickerDialogFragment boardColumnPickerDialogFragment) {
-    throw unbound("injectBoardColumnPickerDialogFragment");
+    // The project's columns from layer B's column list, shown with the "no column" entry.
+    com.zalvalin.projects.core.board.column.picker.view.ColumnPickerFragmentInjector.injectDependency(
+        boardColumnPickerDialogFragment,
+        new com.zalvalin.projects.core.board.column.selection.ColumnSelectionPresenter(
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().boardColumnView()),
+            new com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiModelLoader(context.getResources(),
+                com.zalvalin.projects.core.boardcolumn.picker.TaskResourcesFactory.newInstance(
+                    context.getResources()))));
   }
 
   @Override
