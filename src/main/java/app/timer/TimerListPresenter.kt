@@ -62,7 +62,7 @@ open class TimerListPresenter(timersRepo: TimerRepository,
         super.onInitialized()
         attachInteractor(timerUpdateInteractor, this.listener)
         // updateCallback receives setRunning from the create contract. Its delegate is supplied
-        // later through setTickListener.
+        // later through bindListener.
         attachInteractor(createTimerInteractor, updateCallback)
     }
 
@@ -276,7 +276,7 @@ open class TimerListPresenter(timersRepo: TimerRepository,
 
     private open inner class TimerListCallback : ForwardingUpdateListener<Long, ProjectsTimer>() {
         protected fun getListener(): TimerPresenter.TimerSelectionListener {
-            // The cast throws while setTickListener has not set a delegate, or has set it to null.
+            // The cast throws while bindListener has not set a delegate, or has set it to null.
             return delegate as TimerPresenter.TimerSelectionListener
         }
 
