@@ -46,7 +46,7 @@ public final class StringIds {
     public static final int activitiesTitle = R.string.activitiesTitle;
     public static final int activityContextProjectCompany = R.string.activityContextProjectCompany;
     public static final int activityContextSeparator = R.string.activityContextSeparator;
-    public static final int activityDescription = R.plurals.activityDescription;
+    public static final int activityDescription = R.string.activityDescription;
     public static final int activityTitle = R.string.activityTitle;
     public static final int addFileTitle = R.string.addFileTitle;
     public static final int addTimeLogTitle = R.string.addTimeLogTitle;
@@ -63,7 +63,7 @@ public final class StringIds {
     public static final int attachmentUploadError = R.string.attachmentUploadError;
     public static final int attachmentsTitle = R.string.attachmentsTitle;
     public static final int attendees = R.string.attendees;
-    public static final int calendarDescription = R.plurals.calendarDescription;
+    public static final int calendarDescription = R.string.calendarDescription;
     public static final int calendarEventDeleted = R.string.calendarEventDeleted;
     public static final int calendarEventDescription = R.string.calendarEventDescription;
     public static final int calendarEventLocation = R.string.calendarEventLocation;
@@ -230,7 +230,7 @@ public final class StringIds {
     public static final int peoplePickerTitle = R.string.peoplePickerTitle;
     public static final int peopleTitle = R.string.peopleTitle;
     public static final int people_to_notify_title = R.string.people_to_notify_title;
-    public static final int personalTasksDescription = R.plurals.personalTasksDescription;
+    public static final int personalTasksDescription = R.string.personalTasksDescription;
     public static final int personalTasksTitle = R.string.personalTasksTitle;
     public static final int phoneSection = R.string.phoneSection;
     public static final int pickerHeaderTitle = R.string.pickerHeaderTitle;
@@ -305,7 +305,7 @@ public final class StringIds {
     public static final int statusMessage = R.string.statusMessage;
     public static final int statusPostError = R.string.statusPostError;
     public static final int statusTooLongError = R.string.statusTooLongError;
-    public static final int statusesDescription = R.plurals.statusesDescription;
+    public static final int statusesDescription = R.string.statusesDescription;
     public static final int statusesTitle = R.string.statusesTitle;
     public static final int subtasksTitle = R.string.subtasksTitle;
     public static final int tagsErrorMessage = R.string.tagsErrorMessage;

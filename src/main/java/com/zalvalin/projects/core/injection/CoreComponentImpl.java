@@ -258,6 +258,33 @@ public final class CoreComponentImpl implements CoreComponent2 {
         timeLogSourceProvider.get(), timeLogDeleteListener.get()));
   }
 
+  /**
+   * The members every screen's base class binds in onCreate, injected with the screen's own:
+   * the analytics presenter over the global link navigator and the loading state presenter.
+   */
+  private void injectBaseMembers(com.zalvalin.projects.core.common.view.BaseProjectsFragment fragment) {
+    com.zalvalin.projects.core.common.view.BaseProjectsFragmentBinder.setController(fragment, createAnalyticsPresenter());
+    com.zalvalin.projects.core.common.view.BaseProjectsFragmentBinder.setRouter(fragment, createLoadingStatePresenter());
+  }
+
+  private void injectBaseMembers(com.zalvalin.projects.core.common.view.BaseProjectsDialogFragment fragment) {
+    com.zalvalin.projects.core.common.view.BaseProjectsDialogBinder.setController(fragment, createAnalyticsPresenter());
+    com.zalvalin.projects.core.common.view.BaseProjectsDialogBinder.setRouter(fragment, createLoadingStatePresenter());
+  }
+
+  private com.zalvalin.projects.core.analytics.AnalyticsPresenter createAnalyticsPresenter() {
+    return new com.zalvalin.projects.core.analytics.AnalyticsPresenter(
+        Preconditions.checkNotNullFromComponent(parentComponent.getTaskWorker()));
+  }
+
+  private com.zalvalin.projects.core.ui.status.StatusPresenter createLoadingStatePresenter() {
+    app.component.projects.ProjectsDependencies global = ProjectsUiComponent.holder.get();
+    return com.zalvalin.projects.core.ui.status.StatusPresenterFactory.create(
+        Preconditions.checkNotNullFromComponent(global.loadStateView()),
+        Preconditions.checkNotNullFromComponent(global.getMainScheduler()),
+        Preconditions.checkNotNullFromComponent(global.getIoScheduler()));
+  }
+
   private static UnsupportedOperationException unbound(String accessor) {
     return new UnsupportedOperationException(
         "CoreComponentImpl." + accessor + "(): no binding for it in this build");
@@ -456,6 +483,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
     // The profile's markdown renderer comes through the module (this component's
     // markdownRenderer); the person from layer B's account component.
     return fragment -> {
+      injectBaseMembers(fragment);
       HtmlAdapter<RichText> renderer =
           com.zalvalin.projects.core.person.details.di.PersonDetailsFactory.create(module, this);
       com.zalvalin.projects.core.person.details.view.PersonDetailsFragmentInjector.injectEditView(fragment,
@@ -535,6 +563,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
     // The task list info sheet: its loader is layer B's task list target, its description is
     // rendered by the module's renderer, which the emoji presenter shares.
     return fragment -> {
+      injectBaseMembers(fragment);
       HtmlAdapter<RichText> renderer =
           com.zalvalin.projects.core.tasklist.info.render.ProvideTaskListInfoFactory.provideTaskListInfo(module, this);
       com.zalvalin.projects.core.tasklist.info.view.TaskListInfoBinder.setTaskListInfoCallbacks(fragment,
@@ -606,6 +635,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
     // module builds both timer pieces around one delegate, which the composer shows), the speed
     // dial over the account's creator permissions, and the undo snackbar of created items.
     return fragment -> {
+      injectBaseMembers(fragment);
       com.zalvalin.projects.core.item.state.TimerListProcessorDelegate timers =
           com.zalvalin.projects.core.globalhome.factory.HomePresenterProvider.providePresenter(module,
               new com.zalvalin.projects.core.item.state.TimerRepository(
@@ -642,20 +672,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
     };
   }
 
-  private Provider<app.stats.globaluser.GlobalUserStatsListener> hometabUserStatsProvider;
-
   /**
-   * The signed-in user's stats (permissions and counts), one loader per account: the home data
-   * and the creator permissions read the same cache.
+   * The signed-in user's stats (permissions and counts): a new loader for each presenter that
+   * binds one (the home data and the creator permissions), since each registers its own listeners
+   * on the loaders it binds.
    */
   private app.stats.globaluser.GlobalUserStatsListener hometabUserStats() {
-    if (hometabUserStatsProvider == null) {
-      hometabUserStatsProvider = DoubleCheck.provider(() -> new app.stats.globaluser.GlobalUserStatsPresenter(
-          Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
-          Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getGlobalUserStatsRequests()),
-          Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher())));
-    }
-    return hometabUserStatsProvider.get();
+    return new app.stats.globaluser.GlobalUserStatsPresenter(
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getGlobalUserStatsRequests()),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher()));
   }
 
   /**
@@ -740,6 +766,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public StatusListInjector createStatusListInjector(StatusRenderer module) {
     return fragment -> {
+      injectBaseMembers(fragment);
       com.zalvalin.projects.core.status.list.view.StatusListFragmentInjector.injectStatusPresenter(fragment,
           com.zalvalin.projects.core.itemlist.renderer.StatusViewModelFactory.newInstance(
               com.zalvalin.projects.core.status.list.factory.StatusListPresenterFactory.provideStatusList(module, this),
@@ -817,6 +844,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment) {
+    injectBaseMembers(fragment);
     com.zalvalin.projects.core.task.detail.title.TaskTitleEditorBinder.setTitlePresenter(fragment,
         new com.zalvalin.projects.core.draft.text.TitleDraftPresenter(hapticsProvider.get(),
             new com.zalvalin.projects.core.draft2.DraftRestoreState(),
@@ -825,6 +853,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskCreatorPeoplePickerDialogFragment(TaskCreatorPeoplePickerDialogFragment fragment) {
+    injectBaseMembers(fragment);
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     com.zalvalin.projects.core.task.creator.picker.people.TaskCreatorPeoplePickerDialogFragmentInjector.injectPresenter(
         fragment, com.zalvalin.projects.core.task.creator.picker.people.TaskCreatorPeoplePresenterFactory.create(
@@ -846,6 +875,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectMessageAvailablePeoplePickerFragment(MessageAvailablePeoplePickerFragment fragment) {
+    injectBaseMembers(fragment);
     com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerInjector.injectPresenter(fragment,
         new com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerPresenter(
             Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageActions()),
@@ -855,6 +885,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectSavedFilterPickerFragment(SavedFilterPickerFragment fragment) {
+    injectBaseMembers(fragment);
     // The section's filters and the selected filter come from layer B's account component.
     app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
     com.zalvalin.projects.core.filter.picker.view.SavedFilterPickerFragmentInjector.injectFilterStore(fragment,
@@ -873,6 +904,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectTaskPickerFragment(ProjectTaskPickerFragment projectTaskPickerFragment) {
+    injectBaseMembers(projectTaskPickerFragment);
     // The list pages the project's flattened tasks, the search pages them by text; both share the
     // delegate that keeps the task list names their section headers show.
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
@@ -900,6 +932,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskListPickerDialogFragment(TaskListPickerDialogFragment taskListPickerDialogFragment) {
+    injectBaseMembers(taskListPickerDialogFragment);
     // A new task list pager per picker: it keeps the project the picker was opened for.
     com.zalvalin.projects.core.task.creator.picker.tasklist.TaskListPickerDialogFragmentInjector.injectPresenter(
         taskListPickerDialogFragment,
@@ -912,6 +945,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectFrescoImageViewerFragment(FrescoImageViewerFragment frescoImageViewerFragment) {
+    injectBaseMembers(frescoImageViewerFragment);
     com.zalvalin.projects.core.imageviewer.view.BaseFrescoImageViewerFragmentBinder.setWindow(frescoImageViewerFragment,
         calfilesImageViewerPresenter());
     // Fresco's decode callbacks run on the app's background executor.
@@ -938,6 +972,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectLegacyFrescoImageViewerFragment(LegacyFrescoImageViewerFragment frescoImageViewerFragment) {
+    injectBaseMembers(frescoImageViewerFragment);
     com.zalvalin.projects.core.imageviewer.view.BaseFrescoImageViewerFragmentBinder.setWindow(frescoImageViewerFragment,
         calfilesImageViewerPresenter());
     com.zalvalin.projects.core.imageviewer.view.LegacyFrescoImageViewerFragmentBinder.setImageLoader(frescoImageViewerFragment,
@@ -947,6 +982,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectsListFragment(ProjectsListFragment projectsListFragment) {
+    injectBaseMembers(projectsListFragment);
     // The whole list (pages of the account's projects, the add button by the account's creator
     // permissions) and the filtered list each sort their own processor.
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
@@ -983,6 +1019,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectPickerDialogFragment(ProjectPickerDialogFragment projectPickerDialogFragment) {
+    injectBaseMembers(projectPickerDialogFragment);
     com.zalvalin.projects.core.project.picker.view.ProjectPickerFragmentInjector.injectProjectPickerPresenter(
         projectPickerDialogFragment,
         new com.zalvalin.projects.core.picker.presenter2.ProjectPickerPresenter(projectsPagePresenter(),
@@ -1022,6 +1059,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectFeedbackCreatorFragment(FeedbackCreatorFragment feedbackCreatorFragment) {
+    injectBaseMembers(feedbackCreatorFragment);
     com.zalvalin.projects.core.feedback.creator.view.FeedbackCreatorInjector.injectPresenter(feedbackCreatorFragment,
         new com.zalvalin.projects.core.feedback.creator.presenter.DraftFeedbackPresenter(
             Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftFeedbackView()),
@@ -1033,6 +1071,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProductNotificationsFragment(ProductNotificationsFragment productNotificationsFragment) {
+    injectBaseMembers(productNotificationsFragment);
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     app.locale.ExtendedContract settings = messagesRegionSettings();
     com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectPresenter(productNotificationsFragment,
@@ -1064,6 +1103,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBoardColumnFragment(BoardColumnFragment boardColumnFragment) {
+    injectBaseMembers(boardColumnFragment);
     // One column of the board: the column and its cards from layer A's requests, card moves
     // through the card action sender, the cards' assignees through the people-by-id list.
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
@@ -1099,6 +1139,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTagPickerDialogFragment(TagPickerDialogFragment tagPickerDialogFragment) {
+    injectBaseMembers(tagPickerDialogFragment);
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragmentInjector.injectPresenter(tagPickerDialogFragment,
         new com.zalvalin.projects.core.tag.selection.presenter.TagSelectionPresenter(
@@ -1109,6 +1150,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectSimpleDatePickerDialogFragment(SimpleDatePickerDialogFragment simpleDatePickerDialogFragment) {
+    injectBaseMembers(simpleDatePickerDialogFragment);
     com.zalvalin.projects.core.common.datepicker.DatePickerDialogFragmentInjector.setPresenter(simpleDatePickerDialogFragment,
         new com.zalvalin.projects.core.common.datepicker.SimpleDatePickerPresenter(calfilesSystemSettings()));
   }
@@ -1134,6 +1176,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskAssigneePickerDialogFragment(TaskAssigneePickerDialogFragment assigneeFragment) {
+    injectBaseMembers(assigneeFragment);
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     com.zalvalin.projects.core.task.detail.assignee.TaskAssigneePickerDialogFragmentInjector.injectPresenter(
         assigneeFragment, com.zalvalin.projects.core.task.detail.view.people.TaskDetailFragmentFactory.create(
@@ -1145,6 +1188,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskSortOptionsPickerDialogFragment(TaskSortOptionsPickerDialogFragment taskSortOptionsPickerDialogFragment) {
+    injectBaseMembers(taskSortOptionsPickerDialogFragment);
     com.zalvalin.projects.core.task.common.picker.sort.view.TaskSortOptionsPickerDialogFragmentInjector.injectPresenter(
         taskSortOptionsPickerDialogFragment, new com.zalvalin.projects.core.tasksort.picker.TaskSortOptionsPickerPresenter());
   }
@@ -1156,6 +1200,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectGlobalActivitiesFragment(GlobalActivitiesFragment globalActivitiesFragment) {
+    injectBaseMembers(globalActivitiesFragment);
     // The account's activity feed, in date sections in the account's region settings.
     com.zalvalin.projects.core.activities.global.view.GlobalActivitiesFragmentInjector.injectPresenter(globalActivitiesFragment,
         new com.zalvalin.projects.core.activities.dates.DateSectionPresenter(
@@ -1205,6 +1250,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventPeopleToNotifyFragment(CalendarEventPeopleToNotifyFragment calendarEventAddPeopleFragment) {
+    injectBaseMembers(calendarEventAddPeopleFragment);
     com.zalvalin.projects.core.calendar.event.picker.people.alternative.CalendarEventPeopleToNotifyFragmentInjector.setPeoplePresenter(
         calendarEventAddPeopleFragment,
         new com.zalvalin.projects.core.calendar.event.picker.people.alternative.CalendarEventPeopleToNotifyPresenter(
@@ -1236,6 +1282,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBottomSheetReactionMenuPickerDialogFragment(BottomSheetReactionMenuPickerDialogFragment bottomSheetReactionMenuPickerDialogFragment) {
+    injectBaseMembers(bottomSheetReactionMenuPickerDialogFragment);
     com.zalvalin.projects.core.common.reaction.view.ReactionMenuPickerBinder.setReactionPresenter(
         bottomSheetReactionMenuPickerDialogFragment,
         new com.zalvalin.projects.core.reaction.presenter.ReactionPickerPresenter(
@@ -1262,6 +1309,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBoardFragment(BoardFragment boardFragment) {
+    injectBaseMembers(boardFragment);
     // The board's columns come from layer A's column requests through the app-level board
     // presenter, which also broadcasts the loaded column ids to the columns' card lists.
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
@@ -1279,6 +1327,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectCreatorFragment(ProjectCreatorFragment projectCreatorFragment) {
+    injectBaseMembers(projectCreatorFragment);
     // The draft project is kept in layer A's draft store and sent through its project repository.
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
@@ -1297,6 +1346,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment) {
+    injectBaseMembers(taskListCreatorFragment);
     // The draft task list and the project path (with the last used project as default) come from
     // layer B; the project path loads the picked project through its own project interactor.
     ProcessComponent processComponent = ProcessComponent.holder2.get();
@@ -1316,6 +1366,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskDescriptionEditorFragment(TaskDescriptionEditorFragment taskDescriptionEditorFragment) {
+    injectBaseMembers(taskDescriptionEditorFragment);
     com.zalvalin.projects.core.task.detail.description.TaskDescriptionEditorBinder.setDescriptionPresenter(
         taskDescriptionEditorFragment,
         new com.zalvalin.projects.core.draft.text.DescriptionDraftPresenter(hapticsProvider.get(),
@@ -1330,6 +1381,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskDatePickerDialogFragment(TaskDatePickerDialogFragment taskDatePickerDialogFragment) {
+    injectBaseMembers(taskDatePickerDialogFragment);
     // The picker's dates are shown in the account's time zone and locale settings.
     com.zalvalin.projects.core.common.datepicker.DatePickerDialogFragmentInjector.setPresenter(
         taskDatePickerDialogFragment, new com.zalvalin.projects.core.datepicker.ui.DateTimePickerFragment(
@@ -1339,6 +1391,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventPrivacyPickerDialogFragment(CalendarEventPrivacyPickerDialogFragment calendarEventPrivacyPickerDialogFragment) {
+    injectBaseMembers(calendarEventPrivacyPickerDialogFragment);
     com.zalvalin.projects.core.calendar.event.picker.privacy.view.CalendarEventPrivacyPickerDialogFragmentInjector.setPrivacyPresenter(
         calendarEventPrivacyPickerDialogFragment,
         com.zalvalin.projects.core.calendar.event.detail.type.fragment.EventTypeFragmentFactory.newInstance());
@@ -1346,11 +1399,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBottomSheetMenuPickerDialogFragment(BottomSheetMenuPickerDialogFragment bottomSheetMenuPickerDialogFragment) {
+    injectBaseMembers(bottomSheetMenuPickerDialogFragment);
     // The sheet has no injected members: its subclass creates the presenter.
   }
 
   @Override
   public void injectPersonContactDetailsFragment(PersonContactDetailsFragment personContactDetailsFragment) {
+    injectBaseMembers(personContactDetailsFragment);
     // The person comes from layer B's account component; contact values are copied to the
     // system clipboard.
     com.zalvalin.projects.core.person.details.contact.view.PersonContactDetailsFragmentInjector.injectFieldsView(
@@ -1385,6 +1440,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskCreatorPeopleToNotifyFragment(TaskCreatorPeopleToNotifyFragment taskCreatorAddPeopleFragment) {
+    injectBaseMembers(taskCreatorAddPeopleFragment);
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     com.zalvalin.projects.core.task.creator.picker.people.alternative.TaskCreatorPeopleToNotifyFragmentInjector.injectPresenter(
         taskCreatorAddPeopleFragment, new com.zalvalin.projects.core.task.creator.picker.people.alternative.TaskCreatorPeoplePresenter(
@@ -1396,6 +1452,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectPeopleListFragment(PeopleListFragment peopleListFragment) {
+    injectBaseMembers(peopleListFragment);
     // The people pages and their filtered pages come from layer B's account component.
     app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
     com.zalvalin.projects.core.people.list.view.PeopleListFragmentInjector.injectNotebookSelectorPresenter(
@@ -1412,12 +1469,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectDateTimeRangePickerDialogFragment(DateTimeRangePickerDialogFragment timePickerFragment) {
+    injectBaseMembers(timePickerFragment);
     com.zalvalin.projects.core.common.datepicker.DatePickerDialogFragmentInjector.setPresenter(timePickerFragment,
         new com.zalvalin.projects.core.datepicker.range.mapping.DateTimeRangePickerPresenter(calfilesSystemSettings()));
   }
 
   @Override
   public void injectProjectActivitiesFragment(ProjectActivitiesFragment projectActivitiesFragment) {
+    injectBaseMembers(projectActivitiesFragment);
     // The project's activity feed: the fragment scopes the presenter to its project id.
     com.zalvalin.projects.core.activities.project.view.ProjectActivitiesFragmentInjector.injectPresenter(projectActivitiesFragment,
         new com.zalvalin.projects.core.activities.header.ActivityHeaderPresenter(hometabActivities(), hometabActivityProcessor()));
@@ -1430,6 +1489,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventRecurringPickerDialogFragment(CalendarEventRecurringPickerDialogFragment calendarEventRecurringPickerDialogFragment) {
+    injectBaseMembers(calendarEventRecurringPickerDialogFragment);
     calendarEventRecurringPickerDialogFragment.presenter =
         new com.zalvalin.projects.core.calendar.event.picker.recurring.RecurringPickerPresenter(
             com.zalvalin.projects.core.calendar.event.picker.analytics.ItemActionsPresenterFactory.newInstance(
@@ -1453,12 +1513,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectPriorityPickerDialogFragment(PriorityPickerDialogFragment assigneeFragment) {
+    injectBaseMembers(assigneeFragment);
     com.zalvalin.projects.core.task.common.priority.view.PriorityPickerDialogFragmentInjector.injectPresenter(
         assigneeFragment, com.zalvalin.projects.core.tasks.detail.priority.list.PriorityListFragmentFactory.create());
   }
 
   @Override
   public void injectAvailablePeoplePickerDialogFragment(AvailablePeoplePickerDialogFragment availablePeoplePickerDialogFragment) {
+    injectBaseMembers(availablePeoplePickerDialogFragment);
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     com.zalvalin.projects.core.comment.people.AvailablePeoplePickerDialogFragmentInjector.setPeoplePresenter(
         availablePeoplePickerDialogFragment,
@@ -1478,6 +1540,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectBoardColumnPickerDialogFragment(BoardColumnPickerDialogFragment boardColumnPickerDialogFragment) {
+    injectBaseMembers(boardColumnPickerDialogFragment);
     // The project's columns from layer B's column list, shown with the "no column" entry.
     com.zalvalin.projects.core.board.column.picker.view.ColumnPickerFragmentInjector.injectDependency(
         boardColumnPickerDialogFragment,
@@ -1495,6 +1558,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectHomeNavigationControllerFragment(HomeNavigationControllerFragment homeNavigationControllerFragment) {
+    injectBaseMembers(homeNavigationControllerFragment);
     // The home state (account permissions) is account scoped in layer B.
     HomeFragmentInjector.injectPresenter(homeNavigationControllerFragment, HomePresenterFactory.create(
         AnalyticsTrackerProvider.wrap(Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())),
@@ -1519,6 +1583,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventTypePickerDialogFragment(CalendarEventTypePickerDialogFragment calendarEventTypePickerDialogFragment) {
+    injectBaseMembers(calendarEventTypePickerDialogFragment);
     // The account's event types (layer A's calendar requests), converted against the screen's theme.
     calendarEventTypePickerDialogFragment.presenter =
         new com.zalvalin.projects.core.calendar.event.type.picker.presenter.CalendarEventTypePickerPresenter(
@@ -1531,6 +1596,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventAvailablePeoplePickerFragment(CalendarEventAvailablePeoplePickerFragment calendarEventAvailablePeoplePickerFragment) {
+    injectBaseMembers(calendarEventAvailablePeoplePickerFragment);
     com.zalvalin.projects.core.calendar.event.picker.people.CalendarEventAvailablePeoplePickerFragmentInjector.setPeoplePresenter(
         calendarEventAvailablePeoplePickerFragment,
         new com.zalvalin.projects.core.calendar.event.picker.people.CalendarEventAvailablePeoplePickerPresenter(

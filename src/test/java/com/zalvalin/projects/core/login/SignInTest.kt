@@ -4,8 +4,11 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.startup.InitializationProvider
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.globalhome.view.GlobalHomeFragment
 import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.launcher.LauncherActivity
 import java.time.Duration
@@ -101,12 +104,6 @@ class SignInTest {
 
     /** The token exchange and me.json run on background threads; the screen finishes once the account is stored. */
     @Test fun theSeedCredentialsOpenHome() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        timber.log.Timber.plant(object : timber.log.Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-                println("TIMBER $tag $message"); t?.printStackTrace(System.out)
-            }
-        })
         val login = signIn("projects123")
         val deadline = System.currentTimeMillis() + 30_000
         while (!login.isFinishing && login.supportFragmentManager.findFragmentByTag("error_fragment_tag") == null &&
@@ -123,5 +120,8 @@ class SignInTest {
         shadowOf(Looper.getMainLooper()).idle()
         crash?.let { throw AssertionError("the app crashed", it) }
         assertNotNull(home.supportFragmentManager.findFragmentByTag("tag:navigation_fragment"))
+        // The first tab, the home screen, is open inside the navigation fragment.
+        fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
+        assertTrue(added(home.supportFragmentManager).any { it is GlobalHomeFragment && it.isAdded })
     }
 }
