@@ -1,96 +1,16 @@
 package com.zalvalin.projects.core.login
 
-import android.net.Uri
 import android.os.Looper
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.startup.InitializationProvider
-import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.globalhome.view.GlobalHomeFragment
-import com.zalvalin.projects.core.home.HomeActivity
-import com.zalvalin.projects.core.launcher.LauncherActivity
-import java.time.Duration
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.device.AccountManagerStandIn
-import stubs.device.AndroidKeyStoreStandIn
-import stubs.server.StubServer
 
 /** The login screen as the manifest starts it (launcher first), signing in against the server stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AccountManagerStandIn::class])
-class SignInTest {
-
-    companion object {
-        /**
-         * An exception the app left uncaught: Crashlytics hands it to this JVM's default handler (the device's kills
-         * the app). Robolectric answers Firebase Sessions' bind of its lifecycle service with no binder, which the
-         * sessions client cannot use on its background thread; that one is not the app's.
-         */
-        @Volatile var crash: Throwable? = null
-
-        lateinit var server: StubServer
-
-        /** The app builds its login services at start, so the server setting comes before it. */
-        @JvmStatic @BeforeClass fun startServerAndCatchCrashes() {
-            server = StubServer.start(0)
-            System.setProperty("projects.server.url", server.baseUrl())
-            Thread.setDefaultUncaughtExceptionHandler { _, e ->
-                if (e.stackTraceToString().lines().none { "com.google.firebase.sessions." in it }) crash = e
-            }
-        }
-
-        @JvmStatic @AfterClass fun stopServer() {
-            System.clearProperty("projects.server.url")
-            server.stop()
-        }
-    }
-
-    @Before fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        // The platform starts the manifest's androidx.startup provider (the process lifecycle) with the process.
-        Robolectric.setupContentProvider(InitializationProvider::class.java,
-            RuntimeEnvironment.getApplication().packageName + ".androidx-startup")
-    }
-
-    /** From the launcher to the login screen; posts the stand-in's login form for the page the screen loaded and hands the redirect to the screen's WebView. */
-    private fun signIn(password: String): ProjectsAppLoginActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val login = Robolectric.buildActivity(ProjectsAppLoginActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val web = login.findViewById<WebView>(R.id.appLoginFlow)
-        val state = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("state")!!
-        val form = FormBody.Builder().add("email", "ada@example.com").add("password", password)
-            .add("state", state).add("redirect_uri", "tw-mobile://auth").build()
-        val redirect = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(server.baseUrl() + "launchpad/login").post(form).build())
-            .execute().use { it.header("Location")!! }
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(redirect)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }))
-        return login
-    }
+class SignInTest : SignedInTest() {
 
     @Test fun aWrongPasswordShowsTheLoginError() {
         val login = signIn("wrong")
@@ -104,21 +24,7 @@ class SignInTest {
 
     /** The token exchange and me.json run on background threads; the screen finishes once the account is stored. */
     @Test fun theSeedCredentialsOpenHome() {
-        val login = signIn("projects123")
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!login.isFinishing && login.supportFragmentManager.findFragmentByTag("error_fragment_tag") == null &&
-            System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        crash?.let { throw AssertionError("the app crashed", it) }
-        assertTrue("the login ended in its error state", login.isFinishing)
-
-        val next = shadowOf(login).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        crash?.let { throw AssertionError("the app crashed", it) }
+        val home = openHome()
         assertNotNull(home.supportFragmentManager.findFragmentByTag("tag:navigation_fragment"))
         // The first tab, the home screen, is open inside the navigation fragment.
         fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
