@@ -204,9 +204,9 @@ abstract class BaseTeamworkActivity protected constructor(
     @CallSuper
     override fun onDestroy() {
         super.onDestroy()
-        // Presenters are torn down before the delegates drop their context.
+        // Presenters are torn down (their views first) before the delegates drop their context.
         presentersManager.apply {
-            destroy()
+            onResume2()
             onDestroy()
         }
         snackbarViewDelegate.clearContext()

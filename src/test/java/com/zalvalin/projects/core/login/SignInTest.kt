@@ -4,9 +4,15 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zalvalin.projects.core.globalhome.view.GlobalHomeFragment
+import com.zalvalin.projects.core.home.HomeActivity
+import com.zalvalin.projects.core.launcher.LauncherActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The login screen as the manifest starts it (launcher first), signing in against the server stand-in. */
@@ -29,5 +35,16 @@ class SignInTest : SignedInTest() {
         // The first tab, the home screen, is open inside the navigation fragment.
         fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
         assertTrue(added(home.supportFragmentManager).any { it is GlobalHomeFragment && it.isAdded })
+    }
+
+    /** The app started again (the screens gone, the Application created anew) restores the stored account and the launcher opens home. */
+    @Test fun aStoredAccountStartsAtHome() {
+        openHome()
+        homeController.pause().stop().destroy()
+        RuntimeEnvironment.getApplication().onCreate()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertEquals(HomeActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.device.AccountManagerStandIn
 import stubs.device.AndroidKeyStoreStandIn
@@ -90,6 +91,9 @@ abstract class SignedInTest {
         return login
     }
 
+    /** The HomeActivity that openHome started. */
+    protected lateinit var homeController: ActivityController<HomeActivity>
+
     /** Signs in with the seed's credentials and opens the HomeActivity the login screen starts. */
     protected fun openHome(): HomeActivity {
         val login = signIn("projects123")
@@ -103,9 +107,9 @@ abstract class SignedInTest {
         assertTrue("the login ended in its error state", login.isFinishing)
         val next = shadowOf(login).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        homeController = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
         shadowOf(Looper.getMainLooper()).idle()
         crash?.let { throw AssertionError("the app crashed", it) }
-        return home
+        return homeController.get()
     }
 }
