@@ -38,16 +38,14 @@ class CalendarViewPresenter(
      * Reading this has a side effect: every read flips calendarViewMode and persists it. MONTHS
      * becomes WEEKS, and any other mode becomes MONTHS. The new mode is returned.
      */
-    override val startCalendar: CalendarViewMode
-        get() {
+    override fun getStartCalendar(): CalendarViewMode {
             val isMonthView = endCalendar == CalendarViewMode.MONTHS
             calendarViewMode = if (isMonthView) CalendarViewMode.WEEKS else CalendarViewMode.MONTHS
 
             return endCalendar
         }
 
-    override val endCalendar: CalendarViewMode
-        get() = calendarViewMode
+    override fun getEndCalendar(): CalendarViewMode = calendarViewMode
 
     // -1 when the events of all users are shown
     val filterUserId: Long
@@ -91,7 +89,7 @@ class CalendarViewPresenter(
     }
 
     private fun applyUserFilter() {
-        setUserId(filterUserId)
+        userId = filterUserId
     }
 
     private fun onShowAllEventsChanged() {
@@ -100,11 +98,11 @@ class CalendarViewPresenter(
 
         // The user filter above is always reapplied. The reload steps below run only while
         // isLoading is true.
-        if (!isLoading) {
+        if (!isLoading()) {
             return
         }
 
-        refresh10()
+        resetPagination()
         notifyListenersReset()
         reloadEvents()
     }

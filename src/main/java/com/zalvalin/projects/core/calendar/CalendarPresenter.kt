@@ -5,17 +5,15 @@ import android.os.Bundle
 import app.loader.callback.DataCallback
 import app.interactor.params.DataParams
 import app.calendar.CalendarPermissionsView
-import app.common.domain.api.calendar.callback.EventsView
-import app.common.domain.api.calendar.callback.PeopleView
+import app.calendar.CalendarEventsContract
 import app.permissions.EntityCallback
 import app.creator.permissions.CreatorPermissions
-import app.common.domain.api.model.util.dates.copyTimeFromDate
-import app.common.domain.api.model.util.dates.isSameDayDefault
+import app.dates.CalendarDates
+import app.dates.copyTimeFromDate
 import app.locale.ExtendedContract
 import app.url.UrlService
 import app.concurrent.MainHandler
 import app.ui.list.KeyExtractor
-import app.common.ui.list.search.SearchRecyclerModel
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.CalendarMode
 import com.prolificinteractive.materialcalendarview.localDate
@@ -24,9 +22,10 @@ import com.zalvalin.projects.business.entity.calendar.CalendarEventPage
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.calendar.CalendarView
+import com.zalvalin.projects.core.calendar2.TaskCalendarContract
 import com.zalvalin.projects.core.search.format.SearchDateFormatter
 import com.zalvalin.projects.core.calendar.view2.AllDayEventsContainer
-import com.zalvalin.projects.core.calendar.view2.CalendarDataFactory
+import com.zalvalin.projects.core.calendar.view2.TaskComparators
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
 import com.zalvalin.projects.core.calendar.view2.CalendarEventListBuilder
 import com.zalvalin.projects.core.calendar.view2.EventsWithPeopleProcessor
@@ -53,27 +52,23 @@ class CalendarPresenter @JvmOverloads constructor(
     private val systemSettingsProvider: ExtendedContract,
     private val handler: MainHandler,
     private val nowDate: () -> Date = ::Date
-) : PaginatedPresenter<CalendarView>(), CalendarPresenterContract {
+) : PaginatedPresenter<TaskCalendarContract>(), CalendarView {
     /**
      * Null until setMinDate or restoreState sets it.
      */
     private var selectedDate: Date? = null
     private val eventsStore = AllDayEventsContainer()
 
-    override val minDate: CalendarDay?
-        get() = selectedDate?.toCalendarDay()
+    override fun getMinDate(): CalendarDay? = selectedDate?.toCalendarDay()
 
-    override val maxDate
-        get() = interactor.now().toCalendarDay()
+    override fun getMaxDate(): CalendarDay = interactor.now().toCalendarDay()
 
-    override val firstDayOfWeek: Int
-        get() = when (calendarMode) {
+    override fun getFirstDayOfWeek(): Int = when (getCalendarMode()) {
             CalendarMode.MONTHS   -> R.string.week_monday_two_letters
             CalendarMode.WEEKS    -> R.string.week_sunday_two_letters
         }
 
-    override val eventCount: Int
-        get() = when (calendarMode) {
+    override fun getEventCount(): Int = when (getCalendarMode()) {
             CalendarMode.MONTHS   -> R.integer.events_per_month
             CalendarMode.WEEKS    -> R.integer.events_per_week
         }
@@ -84,7 +79,7 @@ class CalendarPresenter @JvmOverloads constructor(
 
         // Picking the same calendar day again is a no-op; only the day is compared, not the time,
         // so the processor is not reset and nothing reloads.
-        if (selectedDate != null && date.isSameDayDefault(selectedDate!!)) {
+        if (selectedDate != null && CalendarDates.isSameDayDefault(date, selectedDate!!)) {
             return
         }
 
@@ -95,8 +90,7 @@ class CalendarPresenter @JvmOverloads constructor(
         applyDate(date)
     }
 
-    override val selectedPosition: Int
-        get() {
+    override fun getSelectedPosition(): Int {
             return if (shouldShowAllEvents()) R.string.show_all_events_on else R.string.show_all_events_off
         }
 
@@ -105,31 +99,31 @@ class CalendarPresenter @JvmOverloads constructor(
         cancel()
     }
 
-    override fun onUpdate() {
-        super.onUpdate()
+    override fun getItem() {
+        super.getItem()
         requireView().getItem()
     }
 
-    override fun addFilters() {
-        super.addFilters()
+    override fun getLabel() {
+        super.getLabel()
 
         bindPresenter(copyTextPresenter)
     }
 
-    override fun update(view: CalendarView) {
-        super.update(view)
+    override fun attachView(view: TaskCalendarContract) {
+        super.attachView(view)
 
-        processor.setListener(ListCallback())
+        processor.addLoadListener(ListCallback())
         // Requires selectedDate to be set; restoreState falls back to interactor.eventsDate when
         // none was saved.
         applyDate(selectedDate!!)
-        creatorPermissionsInteractor.setPassThrough(false)
+        creatorPermissionsInteractor.setEnabled(false)
     }
 
-    override fun onStart() {
-        super.onStart()
-        // The processor has no listener from here until update attaches a fresh ListCallback.
-        processor.setListener(null)
+    override fun onResume2() {
+        super.onResume2()
+        // The processor has no listener from here until attachView attaches a fresh ListCallback.
+        processor.addLoadListener(null)
         processor.reset()
         processor.resetPeople()
     }
@@ -138,8 +132,7 @@ class CalendarPresenter @JvmOverloads constructor(
         loadEvents()
     }
 
-    override val isSelectionEnabled: Boolean
-        get() = !requireView().isWeekMode
+    override fun isSelectionEnabled(): Boolean = !requireView().isRtl()
 
     override fun refresh() {
         // Keeps the interactor's events day and applies the time from nowDate() in the system time
@@ -152,10 +145,9 @@ class CalendarPresenter @JvmOverloads constructor(
         requireView().onEventDeleted(calendarEventUiModel.id)
     }
 
-    override val locale: Locale
-        get() = systemSettingsProvider.location
+    override fun getLocale(): Locale = systemSettingsProvider.locale
 
-    override fun getAdapter(resources: Resources): KeyExtractor<Any> =
+    override fun createAdapter(resources: Resources): KeyExtractor<Any> =
             SearchDateFormatter(locale,
                     resources,
                     {
@@ -163,12 +155,12 @@ class CalendarPresenter @JvmOverloads constructor(
                         // which this lambda does not accept.
                         item -> getHeaderDate(item)!!
                     },
-                    isViewAll = true,
-                    isProjectView = false,
-                    todayStringRes = R.string.today,
-                    yesterdayStringRes = R.string.week_yesterday,
-                    tomorrowStringRes = R.string.tomorrow,
-                    calendarViewShowAllGetter = ::shouldShowAllEvents)
+                    showToday = true,
+                    showYesterday = false,
+                    allEventsSuffixRes = R.string.today,
+                    myEventsSuffixRes = R.string.week_yesterday,
+                    titleFormatRes = R.string.tomorrow,
+                    shouldShowAllEvents = ::shouldShowAllEvents)
 
     private fun scheduleRefresh() {
         // The re-render runs 50 ms later on the handler rather than immediately; onStop cancels
@@ -179,31 +171,30 @@ class CalendarPresenter @JvmOverloads constructor(
     private val refreshRunnable = Runnable { renderView() }
 
     private fun renderView() {
-        requireView().showYear(selectedPosition)
+        requireView().showYear(getSelectedPosition())
     }
 
-    override val calendarMode
-        get() = if (requireView().isWeekMode) {
+    override fun getCalendarMode(): CalendarMode = if (requireView().isRtl()) {
             CalendarMode.WEEKS
         } else {
             interactor.endCalendar.toCalendarMode()
         }
 
-    override fun onBindListeners() {
-        interactor.setPeopleListener(PersonsCallback())
+    override fun onInitViews() {
+        interactor.setAttendeesCallback(PersonsCallback())
     }
 
-    override fun onUnbindListeners() {
-        interactor.setPeopleListener(null)
+    override fun onReleaseResources() {
+        interactor.setAttendeesCallback(null)
     }
 
-    override fun onBindInteractors() {
-        bindPaginatedInteractor(interactor, EventsCallback())
+    override fun onInitComponents() {
+        registerPaginatedInteractor(interactor, EventsCallback())
         bindInteractor(creatorPermissionsInteractor, ItemSavedCallback())
     }
 
     override fun toggleAllEvents() {
-        interactor.toggleShowAllEvents()
+        interactor.isEditable()
         scheduleRefresh()
     }
 
@@ -213,36 +204,36 @@ class CalendarPresenter @JvmOverloads constructor(
         handler.removeCallbacks(refreshRunnable)
     }
 
-    override fun onMonthChanged(currentDate: CalendarDay) {
-        val month = currentDate.localDate.month.getDisplayName(TextStyle.FULL, locale)
-        requireView().showTitle(month, currentDate.year)
+    override fun setMaxDate(currentDate: CalendarDay) {
+        val month = currentDate.localDate.month.getDisplayName(TextStyle.FULL, getLocale())
+        requireView().showMessage2(month, currentDate.year)
     }
 
-    override fun getEntityLabel() {
+    override fun onClicked() {
         val url = urlInteractor.buildPath("calendar")
-        copyTextPresenter.copyText(url, true, R.string.calendar_link_copied)
+        copyTextPresenter.showSearchResults(url, true, R.string.calendar_link_copied)
     }
 
-    override fun isRefreshEnabled(): Boolean = true
+    override fun shouldRefreshOnResume(): Boolean = true
 
     private fun shouldShowAllEvents() = interactor.isVisible()
 
     private fun loadEvents() {
-        interactor.switchCalendarMode()
+        interactor.startCalendar
 
-        requireView().showMonth(firstDayOfWeek, eventCount)
+        requireView().showMonth(getFirstDayOfWeek(), getEventCount())
         requireView().showProgress()
     }
 
     /**
-     * Items without their own date (search row, loading placeholder) take the selected day, or the
-     * interactor's events date when none is selected.
+     * Items without their own date (the view itself, for its empty state's header, and the loading
+     * placeholder) take the selected day, or the interactor's events date when none is selected.
      */
     fun getHeaderDate(item: Any): Date? {
         return when (item) {
-            is CalendarEventItem -> item.datesRange.startDate
-            is AllDayEventsContainer -> item.firstStartDate
-            is SearchRecyclerModel, is LoadingPlaceholder -> selectedDate ?: interactor.eventsDate
+            is CalendarEventItem -> item.datesRange.copyStartDate()
+            is AllDayEventsContainer -> item.getFirstStartDate()
+            is TaskCalendarContract, is LoadingPlaceholder -> selectedDate ?: interactor.eventsDate
             else -> throw IllegalArgumentException("Trying to generate a header for an " +
                     "unsupported type ${item.javaClass.simpleName}")
         }
@@ -276,29 +267,29 @@ class CalendarPresenter @JvmOverloads constructor(
     private fun resetState() {
         processor.reset()
         cancel()
-        loadCompleted()
+        hideMessage()
         requireView().getItem()
     }
 
     private fun applyDate(date: Date) {
         processor.setCurrentDate(date)
-        interactor.setEventsDate(date)
+        interactor.eventsDate = date
     }
 
-    override fun onCreate(outState: Bundle) {
+    override fun onCreate2(outState: Bundle) {
         // Nothing is written when no date is selected; restoreSelectedDate then sees the -1
         // default.
         selectedDate?.let { outState.putLong(SELECTED_DATE_KEY, it.time) }
-        super.onCreate(outState)
+        super.onCreate2(outState)
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
-        super.restoreState(savedInstanceState)
+    override fun onRestoreState(savedInstanceState: Bundle?) {
+        super.onRestoreState(savedInstanceState)
         savedInstanceState?.let(::restoreSelectedDate)
         // When nothing was saved, the interactor's events date becomes the selection, so
         // selectedDate is non-null after restore.
         selectedDate = selectedDate ?: interactor.eventsDate
-        processor.setDataFactory(CalendarDataFactory.create())
+        processor.sort(TaskComparators.INSTANCE.defaultComparator)
     }
 
     private fun restoreSelectedDate(savedInstanceState: Bundle) {
@@ -308,18 +299,18 @@ class CalendarPresenter @JvmOverloads constructor(
 
     }
 
-    private inner class EventsCallback : PaginatedPresenter<CalendarView>.DataBinding<CalendarEventPage>(), EventsView {
+    private inner class EventsCallback : PaginatedPresenter<TaskCalendarContract>.DataBinding<CalendarEventPage>(), CalendarEventsContract.View2 {
 
         private fun selectedOrToday(): Date {
             return selectedDate ?: interactor.eventsDate
         }
 
-        override fun onEventRemoved(eventId: Long) {
-            removeEvent(eventId)
+        override fun onTimeout(eventId: Long) {
+            onTick(eventId)
         }
 
-        override fun removeEvent(eventId: Long) {
-            processor.removeItem(eventId, true)
+        override fun onTick(eventId: Long) {
+            processor.markSynced(eventId, true)
         }
 
         override fun requestLoad(params: DataParams) {
@@ -335,7 +326,7 @@ class CalendarPresenter @JvmOverloads constructor(
             // Responses for any day other than the selected one (or the interactor's events date
             // when nothing is selected) are dropped, so a late page for a previously chosen day
             // cannot replace the current list.
-            if (!eventsDate.isSameDayDefault(selectedOrToday())) {
+            if (!CalendarDates.isSameDayDefault(eventsDate, selectedOrToday())) {
                 return
             }
 
@@ -343,14 +334,14 @@ class CalendarPresenter @JvmOverloads constructor(
             // splits them again by isAllDay.
             val calendarEvents = timedEvents.list() + allDayEvents.list()
 
-            val processorParams = processor.process(calendarEvents)
+            val processorParams = processor.getKey(calendarEvents)
 
             onUploadProgress(processorParams, params.forceRefresh)
         }
 
-        override fun onEventUpdated(data: CalendarEvent, params: DataParams) {
+        override fun onEntity(data: CalendarEvent, params: DataParams) {
             // A single updated event goes through the same processor path as a loaded page.
-            val processorParams = processor.process(listOf(data))
+            val processorParams = processor.getKey(listOf(data))
             onUploadProgress(processorParams, params.forceRefresh)
         }
 
@@ -359,14 +350,14 @@ class CalendarPresenter @JvmOverloads constructor(
         }
     }
 
-    private inner class PersonsCallback : ScreenPresenter<CalendarView>.ProcessorBinding(),
-            PeopleView {
-        override fun onPersonsLoaded(data: List<Person>) {
+    private inner class PersonsCallback : ScreenPresenter<TaskCalendarContract>.ProcessorBinding(),
+            CalendarEventsContract.AttendeesCallback {
+        override fun onSecondaryData(data: List<Person>) {
             processor.addPeople(data)
         }
     }
 
-    private inner class ItemSavedCallback : ScreenPresenter<CalendarView>.ProcessorBinding(),
+    private inner class ItemSavedCallback : ScreenPresenter<TaskCalendarContract>.ProcessorBinding(),
             DataCallback<CreatorPermissions> {
 
         override fun onData(data: CreatorPermissions, params: DataParams) {
@@ -374,11 +365,11 @@ class CalendarPresenter @JvmOverloads constructor(
         }
     }
 
-    private inner class ListCallback : PaginatedPresenter<CalendarView>.ModelPageBinding<List<CalendarEventItem>>() {
+    private inner class ListCallback : PaginatedPresenter<TaskCalendarContract>.ModelPageBinding<List<CalendarEventItem>>() {
 
         override fun isEmptyData(data: List<CalendarEventItem>): Boolean = data.isEmpty()
 
-        override fun onDataLoaded(data: List<CalendarEventItem>, placeholder: LoadingPlaceholder?) {
+        override fun onDataChangedWithProgress(data: List<CalendarEventItem>, placeholder: LoadingPlaceholder?) {
             updateItems(placeholder)
         }
     }
@@ -391,11 +382,11 @@ class CalendarPresenter @JvmOverloads constructor(
          * group.
          */
         private fun filterAllDay(calendarEvents: List<CalendarEventItem>): List<CalendarEventItem> {
-            return calendarEvents.filter { it.isAllDay }
+            return calendarEvents.filter { it.allDay }
         }
 
         private fun filterTimed(calendarEvents: List<CalendarEventItem>): List<CalendarEventItem> {
-            return calendarEvents.filterNot { it.isAllDay }
+            return calendarEvents.filterNot { it.allDay }
         }
     }
 

@@ -44,7 +44,7 @@ public interface CalendarView extends SavedStateLifecycle<TaskCalendarContract>,
 
 	void refresh();
 
-	void showLoading();
+	void toggleAllEvents();
 
 	int getFirstDayOfWeek();
 

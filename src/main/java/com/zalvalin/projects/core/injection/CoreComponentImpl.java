@@ -1435,7 +1435,49 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarFragment(CalendarFragment calendarFragment) {
-    throw unbound("injectCalendarFragment");
+    injectBaseMembers(calendarFragment);
+    // The day's events of the account (layer A's calendar requests) with their attendees from the
+    // people by id, the stored view mode and all-events switch, the permission to add events and
+    // the calendar link copied to the system clipboard.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+    app.locale.ExtendedContract systemSettings = hometabSystemSettings();
+    com.zalvalin.projects.core.calendar.view.CalendarFragmentInjector.setCalendarPresenter(calendarFragment,
+        new com.zalvalin.projects.core.calendar.CalendarPresenter(
+            new com.zalvalin.projects.core.calendar.view2.EventsWithPeopleProcessor(
+                new com.zalvalin.projects.core.calendar.view2.CalendarEventsProcessor(
+                    new com.zalvalin.projects.core.calendar.view2.CalendarEventConverter(
+                        new com.zalvalin.projects.core.calendar.view2.DatesRangeConverter(systemSettings))),
+                new com.zalvalin.projects.core.people.source.PersonCachedSource(
+                    new com.zalvalin.projects.core.people.converter.PersonConverter())),
+            new com.zalvalin.projects.core.copytext.CopyTextPresenter(
+                new com.zalvalin.ui.components.view.context.ClipboardCopier(
+                    ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context),
+                hapticsProvider.get()),
+            new app.calendar.CalendarViewPresenter(
+                Preconditions.checkNotNullFromComponent(account.getCalendarRequests()),
+                systemSettings,
+                hometabUserAccount(),
+                new app.account.permissions.AccountPermissionsPresenter(
+                    Preconditions.checkNotNullFromComponent(account.getSettings()), events),
+                new app.people.PeopleIdsPresenter(
+                    Preconditions.checkNotNullFromComponent(account.getPersonQueries()), events,
+                    dependencies.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+                app.calendar.view.defaults.CalendarEventViewProvider.newInstance(
+                    Preconditions.checkNotNullFromComponent(account.getCalendarEventOptions()), events),
+                events),
+            new app.permissions.GlobalPermissionsPresenter(
+                new app.account.permissions.AccountPermissionsPresenter(
+                    Preconditions.checkNotNullFromComponent(account.getSettings()), events),
+                new app.stats.globaluser.GlobalUserStatsPresenter(
+                    Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+                    Preconditions.checkNotNullFromComponent(account.getGlobalUserStatsRequests()), events),
+                Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView()),
+                events),
+            urlServiceProvider.get(),
+            systemSettings,
+            Preconditions.checkNotNullFromComponent(dependencies.getDispatcher())));
   }
 
   @Override

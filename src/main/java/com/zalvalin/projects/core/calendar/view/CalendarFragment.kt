@@ -114,7 +114,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindView(this, TaskCalendarContract::class.java, calendarPresenter)
+        registerDataSetPresenter(this, TaskCalendarContract::class.java, calendarPresenter)
         initPresenters(savedInstanceState)
         // This is resolved in onCreate so it is ready before onViewCreated calls setupToolbar and
         // before showMonth tints the menu icon.
@@ -143,7 +143,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when(item.itemId) {
             R.id.action_primary -> {
-                calendarPresenter.showLoading()
+                calendarPresenter.toggleAllEvents()
                 true
             }
             R.id.action_view_mode -> {
@@ -300,9 +300,8 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         with(recyclerView) {
             layoutManager = ProjectsLinearLayoutManager(context)
             setHasFixedSize(true)
-            // Inside with(recyclerView) this sets the RecyclerView's own adapter. It is null
-            // unless setupAdapter has already run.
-            adapter = getAdapter()
+            // The fragment's sectioned adapter, built by onConfigureLayout just before this runs.
+            adapter = this@CalendarFragment.getAdapter()
             itemAnimator = ViewHolderAnimator()
         }
     }

@@ -2,9 +2,8 @@ package com.zalvalin.projects.core.calendar.view2
 
 import app.ui.model.processor.delegate.ListUiModelProcessor
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
-import app.base.ui.model.observable.processor.delegate.list.wrap
+import app.processor.secondary.SecondaryProcessorInfo
 import app.processor.secondary.listProcessorFor
-import app.base.ui.model.observable.processor.delegate.secondary.secondaryProcessor
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.badge.model.PersonHandleModel
@@ -24,18 +23,16 @@ class EventsWithPeopleProcessor(
     private var peopleById: Map<Long, PersonHandleModel>? = null
 
     override fun createDelegate(): ListUiModelProcessor<CalendarEvent, CalendarEventItem> {
-        val builder = calendarEventsProcessor.wrap()
-        builder.addSecondaryProcessor(
-            secondaryProcessor(peopleProcessor) {
-                withSettings(emitEmptyResultWithoutProcessor = true, disabled = false)
+        val builder = ListUiModelProcessor.Wrapper<CalendarEvent, CalendarEventItem>(calendarEventsProcessor)
+        builder.addProcessor(
+            SecondaryProcessorInfo.Builder<List<CalendarEventItem>, _, _>(peopleProcessor).apply {
+                withSettings(false, false)
                 withProcessorKey(PEOPLE_KEY)
-                peopleProcessor(
-                    postProcess = { events, people ->
-                        attachPeopleToEvents(events, people)
-                        peopleById = people.toMap()
-                    }
-                )
-            }
+                withPostProcess { events, people ->
+                    attachPeopleToEvents(events, people)
+                    peopleById = people.toMap()
+                }
+            }.build()
         )
         return builder.withSecondaryProcessors()
     }
@@ -72,7 +69,7 @@ class EventsWithPeopleProcessor(
     }
 
     fun addPeople(people: List<Person>) {
-        peopleProcessor.addPeople(people)
+        peopleProcessor.getKey(people)
     }
 
     fun resetPeople() {
@@ -91,7 +88,7 @@ class EventsWithPeopleProcessor(
 
     companion object {
         @JvmField
-        val PEOPLE_KEY = listProcessorFor("people", Person::class)
+        val PEOPLE_KEY = "people".listProcessorFor(Person::class)
     }
 
 }

@@ -18,7 +18,7 @@ import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.util.FragmentCommitReporter
 
 /**
- * Hosts a stack of child fragments. When hidden it drops every child. When shown again it keeps
+ * Hosts a stack of child fragments. When hidden it hides every child. When shown again it shows
  * the top fragments and removes the rest after the transition.
  */
 open class RootNavigationFragment(
@@ -120,14 +120,15 @@ open class RootNavigationFragment(
     }
 
     private fun removeAllChildFragments() {
-        // Cancels first so a queued removal does not act on fragments already being removed here.
+        // Cancels first so a queued removal does not act on fragments being hidden here.
         cancelPendingUpdates()
 
         if (childFragmentManager.isStateSaved) {
             FragmentCommitReporter.reportCommitAfterStateSaved()
         } else {
+            // Hidden, not removed: updateFragments shows the top ones again when the tab is shown.
             childFragmentManager.beginTransaction().apply {
-                childFragmentManager.fragments.forEach { remove(it) }
+                childFragmentManager.fragments.forEach { hide(it) }
                 commitNow()
             }
         }

@@ -1,0 +1,47 @@
+package com.zalvalin.projects.core.calendar
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.base.TypedRecyclerAdapter
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.calendar.view.CalendarFragment
+import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
+import com.zalvalin.projects.core.common.view.navigation.RootNavigationFragment
+import com.zalvalin.projects.core.home.HomeNavigator
+import com.zalvalin.projects.core.home.HomeTab
+import com.zalvalin.projects.core.login.SignedInTest
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The Calendar tab as the home screen pre-creates it, listing a day's events from the server stand-in. */
+class CalendarTabTest : SignedInTest() {
+
+    @Test fun `home pre-creates the calendar tab, which lists the picked day's events`() {
+        val home = openHome()
+        // HomePresenter has the navigator create the calendar tab (hidden) half a second after the permissions arrive.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        crash?.let { throw AssertionError("the app crashed", it) }
+        // The bottom navigation's calendar item opens the tab.
+        home.selectTab(R.id.nav_main_calendar)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.supportFragmentManager.findFragmentByTag(HomeNavigator.tagFor(HomeTab.CALENDAR)) as RootNavigationFragment
+        val calendar = tab.getTopFragment() as CalendarFragment
+        // The day of the seed's event, picked on the calendar widget (its date listener calls setMinDate;
+        // material-calendarview 1.4.3 counts months from 0).
+        calendar.calendarPresenter.setMinDate(CalendarDay.from(2026, 11, 17))
+        val list = calendar.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val deadline = System.currentTimeMillis() + 15_000
+        var titles = emptyList<String?>()
+        while (titles.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+            val adapter = list.adapter as TypedRecyclerAdapter
+            titles = (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<CalendarEventItem>().map { it.title }
+        }
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertEquals(listOf("Design review"), titles)
+    }
+}
