@@ -103,7 +103,8 @@ public class SectionedTextAdapter extends FilterableAdapter {
 
         @Override
         public Function<List<Object>, List<Object>> finisher() {
-            return null;
+            // The accumulated list is the result (Stream.collect applies the finisher).
+            return list -> list;
         }
 
         /**
@@ -261,7 +262,8 @@ public class SectionedTextAdapter extends FilterableAdapter {
 
         @Override
         public Function<List<Object>, List<Object>> finisher() {
-            return null;
+            // The accumulated list is the result (Stream.collect applies the finisher).
+            return list -> list;
         }
     }
 }
