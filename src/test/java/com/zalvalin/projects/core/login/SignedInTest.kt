@@ -62,6 +62,7 @@ abstract class SignedInTest {
     }
 
     @Before fun setUp() {
+        crash = null
         AndroidKeyStoreStandIn.install()
         // The platform starts the manifest's androidx.startup provider (the process lifecycle) with the process.
         Robolectric.setupContentProvider(InitializationProvider::class.java,
