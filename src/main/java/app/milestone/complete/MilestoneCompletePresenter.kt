@@ -23,11 +23,11 @@ internal class MilestoneCompletePresenter constructor(
                 Milestone>>(eventManager),
         MilestoneEventHandler
 {
-    override fun onCompleted(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+    override fun onRemoved(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
         runStateChange(id, changeStateAction) { milestonesRepo.getMilestone(id) }
     }
 
-    override fun onUncompleted(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+    override fun onAdded(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
         runStateChange(id, changeStateAction) { milestonesRepo.completeMilestone2(id) }
     }
 
@@ -56,18 +56,18 @@ internal class MilestoneCompletePresenter constructor(
         // separate keys.
         val key = changeKey(id, changeId)
         val keyHash = key.hashCode().toLong()
-        val request = { milestonesRepo.createMilestone(id = id, body = payload, changeId = changeId) }
+        val request = { milestonesRepo.createMilestone(id, payload, changeId) }
         // A retry rebuilds the request from the same payload instead of resending the one already
         // built.
         val retry = { updateMilestone(changeId, id, payload) }
 
-        sendDataAsync(
+        sendUpdateRequest(
                 request(),
                 DraftSource.RequestFactory { result: Long -> milestonesRepo.deleteMilestone(result) },
                 retry,
                 null,
-                requestGettersId = keyHash,
-                requestGettersAction = key)
+                taskId = keyHash,
+                changeProperty = key)
     }
 
     private companion object

@@ -13,14 +13,18 @@ import app.milestone.complete.MilestoneEventSource
 import app.milestone.defaults.MilestoneTitleView
 import app.milestone.list.MilestoneSortListener
 import app.milestone.list.ResponsiblePartiesSync
+import app.milestone.page.MilestonePageView.MilestonePageListener
 import app.milestone.params.MilestoneParams
 import app.milestone.params.MilestoneRepository
 import app.pagination.PaginatedInteractor
 import app.people.PeopleListView
+import app.people.selection.PersonSelectionCallback.PersonSelectionListener
+import app.loader.callback.StatusCallback
 import app.people.selection.PersonSelectionCallback
 import com.zalvalin.projects.business.entity.milestone.Milestone
 import com.zalvalin.projects.business.entity.milestone.MilestonePage
 import com.zalvalin.projects.business.entity.people.Person
+import java.util.Date
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -38,7 +42,7 @@ class MilestoneListPresenter(
 ) : PaginatedInteractor<MilestonePage, Milestone, MilestonePageListener>(eventManager), MilestonePageView, MilestoneEventSource,
     MilestoneSortListener {
     // a changed status is stored as the default, restarts loading and is recorded by its property name
-    override var status: String by object : ObservableProperty<String>(defaultsInteractor.getTitleText()) {
+    var status: String by object : ObservableProperty<String>(defaultsInteractor.getTitleText()) {
         override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
             // Assigning the same status again does nothing, so no default is stored and loading is
             // not restarted.
@@ -78,13 +82,13 @@ class MilestoneListPresenter(
     )
 
     private fun buildPageParams(page: Int): MilestoneParams {
-        return MilestoneParams(page, size, projectId, status)
+        return MilestoneParams(page, getSize2(), projectId, status)
     }
 
     private fun buildAllParams(): MilestoneParams {
         // Always page 1, with the same size (50) and status "all", so only the first 50 milestones
         // of every status are covered.
-        return MilestoneParams(1, size, projectId, "all")
+        return MilestoneParams(1, getSize2(), projectId, "all")
     }
 
     /**
@@ -98,7 +102,7 @@ class MilestoneListPresenter(
             } else {
                 if (!milestone.matchesStatusParam(status)) {
                     // status isn't part of current list
-                    listener.onMilestoneRemoved(milestone.id)
+                    listener.onTimeout(milestone.id)
                 }
             }
         }
@@ -138,15 +142,23 @@ class MilestoneListPresenter(
     }
 
     override fun setPageListener(listener: DraftItemListener<Long, Milestone>?) {
-        milestoneCache.setDelegate(listener)
+        milestoneCache.delegate = listener
     }
+
+    /**
+     * The view's title is the status filter's API name.
+     */
+    override fun setTitle(str: String) {
+        status = str
+    }
+
+    override fun getTitle(): String = status
 
     override fun onItemsLoaded(items: List<Milestone>, params: DataParams) {
         sortMilestones(items, params)
     }
 
-    override val size: Int
-        get() = pageSize
+    override fun getSize2(): Int = pageSize
 
     override fun pause() {
         super.pause()
@@ -159,25 +171,30 @@ class MilestoneListPresenter(
         ) { dataItem, _, _ -> onMilestonesChanged(dataItem.get()) }
     }
 
-    override val projectId: Long
+    val projectId: Long
         get() = currentProjectId.requireId("must set `projectId`")
 
     override fun getEntityClass(): Class<*> {
         return Milestone::class.java
     }
 
-    private inner class PeopleSubscriber : DataDispatcher<List<Person>?>(), PersonSelectionCallback
+    private inner class PeopleSubscriber : DataDispatcher<List<Person>>(), PeopleListView.PeopleListListener
 
-    override fun setResponsiblePeopleListener(listener: PersonSelectionCallback?) {
-        responsiblePeopleSubscriber.setListener(listener)
+    @Suppress("UNCHECKED_CAST")
+    override fun onPersonsSelected(listener: PersonSelectionListener?) {
+        responsiblePeopleSubscriber.setHolder(listener as StatusCallback<List<Person>>?)
     }
 
-    override fun completeMilestone(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.completeMilestone(milestoneId, changeStateAction)
+    override fun onRemoved(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.onRemoved(milestoneId, changeStateAction)
     }
 
-    override fun reopenMilestone(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.reopenMilestone(milestoneId, changeStateAction)
+    override fun onAdded(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.onAdded(milestoneId, changeStateAction)
+    }
+
+    override fun onDateChanged(milestoneId: Long, date: Date) {
+        milestoneUpdateInteractor.onDateChanged(milestoneId, date)
     }
 
     override fun sortMilestones(milestones: List<Milestone>, dataParams: DataParams) {
@@ -185,11 +202,10 @@ class MilestoneListPresenter(
     }
 
     /**
-     * Both flags are true, so updates and additions pass straight through.
+     * Both flags are true: enabling the list prefetches its milestones, and a page that needs a
+     * refresh disables the list until it is refreshed.
      */
-    override val isUpdatePassThrough: Boolean
-        get() = true
+    override fun shouldRefreshOnVisible(): Boolean = true
 
-    override val isAddPassThrough: Boolean
-        get() = true
+    override fun shouldRefreshAfterHandle(): Boolean = true
 }

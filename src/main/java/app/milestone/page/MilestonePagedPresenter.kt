@@ -12,16 +12,19 @@ import app.milestone.complete.MilestoneEventHandler
 import app.milestone.complete.MilestoneEventSource
 import app.milestone.list.MilestoneSortListener
 import app.milestone.list.ResponsiblePartiesSync
+import app.milestone.page.MilestonePageView.MilestonePageListener
 import app.milestone.params.MilestoneParams
 import app.milestone.params.MilestoneRepository
 import app.network.ConnectivityMonitor
 import app.people.PeopleListView
-import app.people.selection.PersonSelectionCallback
+import app.people.selection.PersonSelectionCallback.PersonSelectionListener
+import app.loader.callback.StatusCallback
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.milestone.Milestone
 import com.zalvalin.projects.business.entity.milestone.MilestonePage
 import com.zalvalin.projects.business.entity.people.Person
+import java.util.Date
 
 /**
  * Text-filtered milestone pages for one project. Status is always "all", and narrowing is done by
@@ -34,7 +37,7 @@ class MilestonePagedPresenter constructor(
     private val responsiblePeopleInteractor: PeopleListView,
     private val milestoneUpdateInteractor: MilestoneEventHandler,
     private val responsiblePeopleDelegate: MilestoneSortListener
-) : TextFilterInteractor<MilestonePage, Milestone, MilestoneParams, MilestonePageListener?>(
+) : TextFilterInteractor<MilestonePage, Milestone, MilestoneParams, MilestonePageListener>(
     eventManager, networkStateNotifier
 ), MilestonePageController, MilestoneSortListener, MilestoneEventSource {
 
@@ -51,8 +54,8 @@ class MilestonePagedPresenter constructor(
      */
     private var currentProjectId: Long = -1
 
-    private inner class PeopleSubscriber : DataDispatcher<List<Person>?>(),
-        PersonSelectionCallback
+    private inner class PeopleSubscriber : DataDispatcher<List<Person>>(),
+        PeopleListView.PeopleListListener
 
     /**
      * Wraps the same people interactor in ResponsiblePartiesSync to act as the sort delegate.
@@ -86,24 +89,29 @@ class MilestonePagedPresenter constructor(
         )
     }
 
-    override fun setPageId(pageId: Long) {
-        currentProjectId = pageId
+    override fun onProjectChanged(projectId: Long) {
+        currentProjectId = projectId
     }
 
-    override fun setPageListener(listener: DraftItemListener<Long, Milestone>?) {
-        milestoneCache.setDelegate(listener)
+    override fun setController(listener: DraftItemListener<Long, Milestone>?) {
+        milestoneCache.delegate = listener
     }
 
-    override fun setResponsiblePeopleListener(listener: PersonSelectionCallback?) {
-        responsiblePeopleSubscriber.setListener(listener)
+    @Suppress("UNCHECKED_CAST")
+    override fun onPersonsSelected(listener: PersonSelectionListener?) {
+        responsiblePeopleSubscriber.setHolder(listener as StatusCallback<List<Person>>?)
     }
 
-    override fun completeMilestone(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.completeMilestone(milestoneId, changeStateAction)
+    override fun onRemoved(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.onRemoved(milestoneId, changeStateAction)
     }
 
-    override fun reopenMilestone(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.reopenMilestone(milestoneId, changeStateAction)
+    override fun onAdded(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.onAdded(milestoneId, changeStateAction)
+    }
+
+    override fun onDateChanged(milestoneId: Long, date: Date) {
+        milestoneUpdateInteractor.onDateChanged(milestoneId, date)
     }
 
     override fun onItemsLoaded(items: List<Milestone>, params: DataParams) {
@@ -114,10 +122,9 @@ class MilestonePagedPresenter constructor(
         responsiblePeopleDelegate.sortMilestones(milestones, dataParams)
     }
 
-    override val size: Int
-        get() = pageSize
-    override val projectId: Long
-        get() = currentProjectId
+    override fun getSize2(): Int = pageSize
+
+    override fun getProjectId(): Long = currentProjectId
 
     /**
      * The filter term is null when no text filter is set. Page size is fixed at 50.
@@ -125,15 +132,14 @@ class MilestonePagedPresenter constructor(
     override fun createParams(page: Int): MilestoneParams {
         return MilestoneParams(
             page = page,
-            pageSize = this.size,
-            projectId = this.projectId,
+            pageSize = getSize2(),
+            projectId = getProjectId(),
             status = "all",
-            filterTerm = this.filterTerm?.toString()
+            filterTerm = getFilterTerm()?.toString()
         )
     }
 
-    override val primaryPolicy: DataStrategy
-        get() = requestStrategy
+    override fun getPrimaryPolicy(): DataStrategy = requestStrategy
 
     /**
      * The fetch mode does not change the request, so every mode builds the same page request.

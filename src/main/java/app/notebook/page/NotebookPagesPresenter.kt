@@ -7,6 +7,7 @@ import app.interactor.params.DataParams
 import app.notebook.NotebookParams
 import app.notebook.NotebookRepository
 import app.pagination.PaginatedInteractor
+import app.paging.listener.DataListener
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.notebook.Notebook
 import com.zalvalin.projects.business.entity.notebook.NotebookPage
@@ -14,7 +15,7 @@ import com.zalvalin.projects.business.entity.notebook.NotebookPage
 class NotebookPagesPresenter(
     private val notebooksRepository: NotebookRepository,
     eventManager: BroadcastDispatcher<AppEventType>
-) : PaginatedInteractor<NotebookPage?, Notebook?, Any?>(eventManager), NotebookPageView {
+) : PaginatedInteractor<NotebookPage, Notebook, DataListener<NotebookPage>>(eventManager), NotebookPageView {
     /**
      * Stays INVALID_ID until setNotebookPageId is called. getProjectId fails through requireId
      * before that.
@@ -50,7 +51,7 @@ class NotebookPagesPresenter(
      * ascending.
      */
     private fun createPageRequest(page: Int): NotebookParams {
-        return NotebookParams(page, getPageSize(), getProjectId(), NotebookParams.OrderBy.NAME, "ASC")
+        return NotebookParams(page, getSize2(), getProjectId(), NotebookParams.OrderBy.NAME, "ASC")
     }
 
     override fun fetchPage(page: Int, dataParams: DataParams) {
@@ -62,13 +63,14 @@ class NotebookPagesPresenter(
 
     override fun onEntityUpdatedById(id: Long) {
         super.onEntityUpdatedById(id)
-        val request: DataRequest.DataRequestBuilder<Notebook?> = notebooksRepository.getNotebook(id)
+        val request: DataRequest.DataRequestBuilder<Notebook> = notebooksRepository.getNotebook(id)
         // After base handling, only the changed notebook is fetched again, with the loading flag
         // off.
-        requestSingleEntity(request, listeners, buildEntityCallbackKey(id), false)
+        requestSingleEntity(request, getListeners().filterIsInstance<app.cache.holder.DataListener<Notebook>>(),
+            buildEntityCallbackKey(id), false)
     }
 
-    override fun getPageSize(): Int {
+    override fun getSize2(): Int {
         return pageSize
     }
 
@@ -78,7 +80,7 @@ class NotebookPagesPresenter(
     override fun pause() {
         super.pause()
         val params = createFirstPageRequest()
-        val request: DataRequest.DataRequestBuilder<List<Notebook?>?> =
+        val request: DataRequest.DataRequestBuilder<List<Notebook>> =
             notebooksRepository.listNotebooks(params)
         executeRequestSimple(request, buildPrefetchCallbackKey())
     }

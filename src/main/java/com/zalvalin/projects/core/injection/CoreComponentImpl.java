@@ -1573,7 +1573,49 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectMilestoneListFragment(MilestoneListFragment milestoneListFragment) {
-    throw unbound("injectMilestoneListFragment");
+    injectBaseMembers(milestoneListFragment);
+    // The project's milestones from layer A's milestone requests: pages of one status for the
+    // list, text-filtered pages for the search, each with its responsible people; completing or
+    // reopening one goes through a single sender.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.milestone.complete.MilestoneEventHandler milestoneUpdates = new app.milestone.complete.MilestoneCompletePresenter(
+        new app.milestone.complete.MilestoneEventListener(), account.getMilestoneRequests(),
+        account.getReactionsContract(), events);
+    com.zalvalin.projects.core.milestone.analytics.DueTasksView analytics =
+        com.zalvalin.projects.core.milestone.analytics.DueTasksPresenterProvider.wrap(
+            Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()));
+    com.zalvalin.projects.core.milestone.list.view.MilestoneListInjector.injectPresenter(milestoneListFragment,
+        new com.zalvalin.projects.core.milestone.list.actions.MilestoneListPresenter(
+            new app.milestone.page.MilestoneListPresenter(account.getMilestoneRequests(), milestonePeople(),
+                new app.milestone.defaults.DefaultsPresenter(account.getMilestoneEditorBase(), events),
+                milestoneUpdates, events),
+            new project.details.ProjectInteractor(events, account.getProjectRepository()),
+            milestoneListPipeline(),
+            new com.zalvalin.projects.core.filter.selection.FilterSelectionPresenter(),
+            analytics, hapticsProvider.get()));
+    com.zalvalin.projects.core.milestone.list.view.MilestoneListInjector.injectNavigator(milestoneListFragment,
+        new com.zalvalin.projects.core.milestone.list.presenter.MilestonePresenter(
+            new app.milestone.page.MilestonePagedPresenter(events,
+                Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().getClock()),
+                account.getMilestoneRequests(), milestonePeople(), milestoneUpdates),
+            milestoneListPipeline(), analytics, hapticsProvider.get()));
+  }
+
+  /** The responsible people of the loaded milestones, by id, from layer A's people queries. */
+  private app.people.PeopleListView milestonePeople() {
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    return new app.people.PeopleIdsPresenter(account.getPersonQueries(), account.getBroadcastDispatcher(),
+        dependencies.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler());
+  }
+
+  /** The milestone rows with their responsible people's badges; one per presenter. */
+  private com.zalvalin.projects.core.milestone.list.MilestoneListPipeline milestoneListPipeline() {
+    return new com.zalvalin.projects.core.milestone.list.MilestoneListPipeline(
+        new com.zalvalin.projects.core.milestone.list.MilestoneProcessor(
+            new com.zalvalin.projects.core.milestone.list.MilestoneUiConverter(calfilesSystemSettings())),
+        new com.zalvalin.projects.core.people.source.PersonCachedSource(
+            new com.zalvalin.projects.core.people.converter.PersonConverter()));
   }
 
   @Override
@@ -1612,7 +1654,32 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectNotebookListFragment(NotebookListFragment notebookListFragment) {
-    throw unbound("injectNotebookListFragment");
+    injectBaseMembers(notebookListFragment);
+    // The project's notebooks from layer A's notebook repository: pages by name for the list,
+    // text-filtered pages for the search.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    com.zalvalin.projects.core.notebook.list.view.NotebookListInjector.injectPresenter(notebookListFragment,
+        new com.zalvalin.projects.core.notebook.picker.ProjectNotebookListImpl(
+            new app.notebook.page.NotebookPagesPresenter(account.getNotebookRepository(), events),
+            new project.details.ProjectInteractor(events, account.getProjectRepository()),
+            notebookItemsBinder()));
+    com.zalvalin.projects.core.notebook.list.view.NotebookListInjector.injectNavigator(notebookListFragment,
+        new com.zalvalin.projects.core.notebook.picker.NotebookPagesPresenterImpl(
+            new app.notebook.page.NotebookPagesLoader(events, account.getNotebookRepository(),
+                Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().getClock())),
+            notebookItemsBinder()));
+  }
+
+  /** The notebook rows (author, category, tags); one per presenter. */
+  private com.zalvalin.projects.core.notebook.details.sort.NotebookItemsBinder notebookItemsBinder() {
+    return new com.zalvalin.projects.core.notebook.details.sort.NotebookItemsBinder(
+        new com.zalvalin.projects.core.notebook.details.sort.NotebookItemsProcessor(
+            new com.zalvalin.projects.core.notebook.details.sort.NotebookItemUiModelConverter(
+                new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                new com.zalvalin.projects.core.category.info.CategoryInfoConverter(),
+                new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+                taskListsEmojiSource())));
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.notebook.picker
 
-import app.shared.domain.interactor.listener.cache.holder.CacheDataListener
-import app.shared.domain.interactor.listener.paging.callback.DataListener
+import app.cache.holder.DataListener as CacheDataListener
+import app.paging.listener.DataListener
 import app.notebook.page.NotebookPageController
 import com.zalvalin.projects.business.entity.notebook.Notebook
 import com.zalvalin.projects.business.entity.notebook.NotebookPage
@@ -31,7 +31,7 @@ class NotebookPagesPresenterImpl(interactor: NotebookPageController, private val
     private var projectId: Long by Delegates.observable(-1L) { _, old, new ->
         if (old != new) {
             // Skipped when the id repeats. The value is -1 until the first click.
-            notebookInteractor.setProjectId(new)
+            notebookInteractor.setNotebookPageId(new)
         }
     }
 
@@ -52,5 +52,5 @@ class NotebookPagesPresenterImpl(interactor: NotebookPageController, private val
 
     private inner class NotebookPagePager : PaginatedPresenter<NotebookDetailsView>.ProcessedPageBinding<NotebookPage, Notebook>(
         processor, true
-    ), DataListener, CacheDataListener
+    ), DataListener<NotebookPage>, CacheDataListener<Notebook>
 }

@@ -2,8 +2,8 @@ package com.zalvalin.projects.core.notebook.picker
 
 import app.loader.callback.DataCallback
 import app.interactor.params.DataParams
-import app.shared.domain.interactor.listener.cache.holder.CacheDataListener
-import app.shared.domain.interactor.listener.paging.callback.DataListener
+import app.cache.holder.DataListener as CacheDataListener
+import app.paging.listener.DataListener
 import app.notebook.page.NotebookPageView
 import project.details.ProjectFeatureListener
 import com.zalvalin.projects.business.entity.notebook.Notebook
@@ -33,18 +33,18 @@ class ProjectNotebookListImpl(
             // Runs only when the id changes, so re-selecting the current item leaves both
             // interactors untouched. The id stays -1 until the first selection.
             notebookListInteractor.setNotebookPageId(new)
-            projectInteractor.setProjectId(new)
+            projectInteractor.onProjectChanged(new)
         }
     }
 
-    override fun attachProcessor() {
+    override fun create() {
         // A new NotebookListCallback is attached every time a view attaches, not once per
         // presenter.
-        processorDelegate.attach(NotebookListCallback())
+        processorDelegate.addLoadListener(NotebookListCallback())
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStatusChanged() {
+        super.onStatusChanged()
         // Reloads on every resume, so data that changed while the screen was hidden is fetched
         // again.
         refresh()
@@ -59,16 +59,15 @@ class ProjectNotebookListImpl(
         bindInteractor(projectInteractor, ProjectSelectionListener())
     }
 
-    override fun onViewAttached(view: NotebookDetailsView) {
-        super.onViewAttached(view)
-        attachProcessor()
+    override fun attachView(view: NotebookDetailsView) {
+        super.attachView(view)
+        create()
         setEnabled(false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The processor is released after the base teardown has run.
-        processorDelegate.release()
+    override fun destroy() {
+        // Releases the processor's list callback.
+        processorDelegate.addLoadListener(null)
     }
 
     override fun refresh() {
@@ -76,14 +75,14 @@ class ProjectNotebookListImpl(
     }
 
     override fun loadMore() {
-        processorDelegate.loadMore()
+        processorDelegate.count
     }
 
     override fun onItemRemoved(id: Long) {
-        requireView().removeItem(id)
+        requireView().onTaskOpened(id)
     }
 
-    override fun isPagingEnabled(): Boolean {
+    override fun shouldShowMoreIndicator(): Boolean {
         return true
     }
 
@@ -97,7 +96,7 @@ class ProjectNotebookListImpl(
 
     private inner class NotebookListPager : PaginatedPresenter<NotebookDetailsView>.ProcessedPageBinding<NotebookPage, Notebook>(
         processorDelegate, true
-    ), DataListener, CacheDataListener
+    ), DataListener<NotebookPage>, CacheDataListener<Notebook>
 
     private inner class ProjectSelectionListener: ScreenPresenter<NotebookDetailsView>.ProcessorBinding(),
         DataCallback<Project> {

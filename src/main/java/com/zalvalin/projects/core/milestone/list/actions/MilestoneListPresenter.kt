@@ -6,7 +6,7 @@ import app.milestone.page.MilestonePageView
 import app.milestone.page.MilestonePageView.MilestonePageListener
 import app.people.selection.PersonSelectionCallback.PersonSelectionListener
 import project.details.ProjectFeatureListener
-import app.util.lazy.lazyDelegate
+import app.property.fastLazy
 import com.zalvalin.projects.business.entity.milestone.Milestone
 import com.zalvalin.projects.business.entity.milestone.MilestonePage
 import com.zalvalin.projects.business.entity.people.Person
@@ -19,13 +19,14 @@ import com.zalvalin.projects.core.milestone.analytics.DueTasksView
 import com.zalvalin.projects.core.task.view.TaskIdListener
 import com.zalvalin.projects.core.task.view.TaskItemView
 import com.zalvalin.projects.core.task.view.MilestoneListView
-import com.zalvalin.projects.core.milestone.list.model.MilestoneItemsProcessor
+import com.zalvalin.projects.core.milestone.list.MilestoneProcessor
 import com.zalvalin.projects.core.milestone.list.MilestoneListPipeline
 import com.zalvalin.projects.core.milestone.list.MilestoneStatusFilter
 import com.zalvalin.projects.core.milestone.list.MilestoneUiModel
 import com.zalvalin.projects.core.milestone.list.TaskComparators
 import com.zalvalin.projects.core.paging.HapticErrorPresenter
 import com.zalvalin.projects.core.util.HapticFeedbackController
+import view.callback.DialogController
 
 class MilestoneListPresenter(
 	private val interactor: MilestonePageView,
@@ -59,15 +60,16 @@ class MilestoneListPresenter(
 	 * Stays -1 until onProjectChanged stores a real id, so setSelectedId forwards -1 if it runs
 	 * first.
 	 */
-	override var projectId = -1L
-		private set
+	private var currentProjectId = -1L
+
+	override fun getProjectId(): Long = currentProjectId
 
 	/**
 	 * The cast is checked on first access. That happens in the init block below, so a pipeline
-	 * whose primary is not a MilestoneItemsProcessor fails at construction.
+	 * whose primary is not a MilestoneProcessor fails at construction.
 	 */
-	private val processor: MilestoneItemsProcessor by lazyDelegate {
-		processorDelegate.primary as MilestoneItemsProcessor
+	private val processor: MilestoneProcessor by fastLazy {
+		processorDelegate.primary as MilestoneProcessor
 	}
 
 	private val pageLoader = ListLoader()
@@ -89,16 +91,16 @@ class MilestoneListPresenter(
 	}
 	
 	override fun onInitViews() {
-		interactor.setPersonSelectionListener(AssigneeCallback())
+		interactor.onPersonsSelected(AssigneeCallback())
 		interactor.setPageListener(pageLoader)
 	}
 
-	override fun onCreate() {
-		processorDelegate.addCallback(ProcessorCallback())
+	override fun create() {
+		processorDelegate.addLoadListener(ProcessorCallback())
 	}
 	
-	override fun onResume() {
-		super.onResume()
+	override fun onStatusChanged() {
+		super.onStatusChanged()
 		refresh()
 	}
 
@@ -109,17 +111,18 @@ class MilestoneListPresenter(
 	override fun onInitComponents() {
 		registerPaginatedInteractor(interactor, PageLoader())
 		bindInteractor(projectInteractor, ProjectSelectionCallback())
+		bindPresenter(namedFilterPresenter)
 	}
 
 	override fun onReleaseResources() {
 		// Clears the two listeners set in onInitViews so the page view holds no reference to this
 		// presenter after release.
-		interactor.setPersonSelectionListener(null)
+		interactor.onPersonsSelected(null)
 		interactor.setPageListener(null)
 	}
 
 	override fun setSelectedId(id: Long) {
-		view.onRangeChanged(id, projectId)
+		requireView().onRangeChanged(id, projectId)
 	}
 
 	/**
@@ -127,24 +130,22 @@ class MilestoneListPresenter(
 	 * already sees the new projectId.
 	 */
 	override fun onProjectChanged(projectId: Long) {
-		this.projectId = projectId
+		this.currentProjectId = projectId
 		interactor.setPageId(projectId)
 		projectInteractor.onProjectChanged(projectId)
 	}
 
-	override fun onViewCreated(view: MilestoneListView) {
-		super.onViewCreated(view)
+	override fun attachView(view: MilestoneListView) {
+		super.attachView(view)
 		setupNamedFilter()
-		analytics.trackScreen(view.label)
-		// Registers the processor callback here. onDestroy removes every pipeline callback, not
-		// only this one.
-		onCreate()
+		analytics.setScreenName(view.label)
+		// Registers the processor callback here. destroy removes the pipeline's callback.
+		create()
 		setEnabled(false)
 	}
 
-	override fun onDestroy() {
-		super.onDestroy()
-		processorDelegate.removeCallbacks()
+	override fun destroy() {
+		processorDelegate.addLoadListener(null)
 	}
 	
 	override fun refresh() {
@@ -152,16 +153,11 @@ class MilestoneListPresenter(
 	}
 
     override fun loadMore() {
-        processorDelegate.loadMore()
+        processorDelegate.count
     }
 
 	override fun setHighlighted(highlighted: Boolean) {
-		namedFilterPresenter.setHighlighted(highlighted)
-	}
-
-	override fun onInitPresenters() {
-		super.onInitPresenters()
-		bindPresenter(namedFilterPresenter)
+		namedFilterPresenter.setLoading(highlighted)
 	}
 
     override fun shouldRefreshOnResume(): Boolean {
@@ -172,7 +168,7 @@ class MilestoneListPresenter(
 
 	private inner class AssigneeCallback :
 		SecondaryKeyBinding<Person>(
-			processorDelegate, MilestoneListPipeline.peopleKeyFactory.create(), false
+			processorDelegate, MilestoneListPipeline.peopleKey, false
 		),
 		PersonSelectionListener
 
@@ -183,13 +179,13 @@ class MilestoneListPresenter(
 	private inner class ProjectFilterCallback : CommentListAdapterBase() {
 		override fun onItemAdded(i: Long) {
 			val filter = MilestoneStatusFilter.fromId(i)
-			interactor.setTitle(filter.apiName)
+			interactor.setTitle(filter.getApiName())
 		}
 	}
 
 	private inner class ProjectSelectionCallback : ProcessorBinding(), DataCallback<Project> {
 		override fun onData(data: Project, params: DataParams) {
-			view.setProjectName(data.name)
+			requireView().setProjectName(data.name)
 		}
 	}
 
@@ -200,9 +196,8 @@ class MilestoneListPresenter(
 	private inner class ListLoader : HapticErrorPresenter<Long, Milestone>(
 		hapticFeedbackManager, this@MilestoneListPresenter, StringIds.milestoneErrorMessage
 	) {
-		override fun getPresenter(): MilestoneListView {
-			return view
-		}
+		override val presenter: DialogController
+			get() = this@MilestoneListPresenter.requireView()
 	}
 
 	override fun onIdChanged(id: Long) {

@@ -19,6 +19,7 @@ import com.zalvalin.projects.core.milestone.list.MilestoneListPipeline
 import com.zalvalin.projects.core.milestone.list.MilestoneUiModel
 import com.zalvalin.projects.core.milestone.list.actions.MilestoneUserActions
 import com.zalvalin.projects.core.util.HapticFeedbackController
+import view.callback.DialogController
 
 /**
  * Main presenter for the Milestone list screen.
@@ -41,7 +42,7 @@ class MilestonePresenter @JvmOverloads constructor(
 
   override fun onInitViews() {
     interactor.setController(idLoader)
-    interactor.setPersonSelectionCallback(PersonPicker())
+    interactor.onPersonsSelected(PersonPicker())
   }
 
   override fun onInitComponents() {
@@ -54,16 +55,18 @@ class MilestonePresenter @JvmOverloads constructor(
    */
   override fun onReleaseResources() {
     interactor.setController(null)
-    interactor.setPersonSelectionCallback(null)
+    interactor.onPersonsSelected(null)
   }
 
-  override fun select(id: Long) {
-    interactor.setPageId(id)
+  override fun onProjectChanged(projectId: Long) {
+    interactor.onProjectChanged(projectId)
   }
 
-  override fun onViewAttached(view: MilestoneListView) {
-    super.onViewAttached(view)
-    analytics.trackScreen(view.label)
+  override fun getProjectId(): Long = interactor.projectId
+
+  override fun attachView(view: MilestoneListView) {
+    super.attachView(view)
+    analytics.setScreenName(view.label)
   }
 
   /**
@@ -81,15 +84,15 @@ class MilestonePresenter @JvmOverloads constructor(
       Milestone>(processor, true), MilestonePageView.MilestonePageListener
 
   private inner class PersonPicker : ScreenPresenter<MilestoneListView>.SecondaryKeyBinding<Person>(
-      processor, MilestoneListPipeline.PeopleKeys.create(), false), PersonSelectionCallback.PersonSelectionListener
+      processor, MilestoneListPipeline.peopleKey, false), PersonSelectionCallback.PersonSelectionListener
 
-  private inner class MilestoneIdLoader : HapticErrorPresenter<Long, Milestone>(hapticFeedbackManager, presenter =
-  this@MilestonePresenter, errorMessage = StringIds.milestoneError) {
+  private inner class MilestoneIdLoader : HapticErrorPresenter<Long, Milestone>(hapticFeedbackManager,
+  this@MilestonePresenter, StringIds.milestoneError) {
 
     /**
-     * Forwards to the outer presenter, so errors go to whatever view the presenter has at that
-     * moment, or none if it is detached.
+     * Forwards to the outer presenter, so errors go to the view the presenter has at that moment.
      */
-    override fun getView() = this@MilestonePresenter.getView()
+    override val presenter: DialogController
+      get() = this@MilestonePresenter.requireView()
   }
 }
