@@ -64,7 +64,7 @@ class NotebookListFragment : BaseTextFilterViewFragment<TextFilterSwitcherPresen
     override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
     override fun initPresenters(savedInstanceState: Bundle?) {
-        attachView(this, NotebookDetailsView::class.java, presenter)
+        registerPresenter(this, NotebookDetailsView::class.java, presenter)
         super.initPresenters(savedInstanceState)
     }
 
