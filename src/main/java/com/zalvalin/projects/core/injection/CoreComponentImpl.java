@@ -1575,13 +1575,10 @@ public final class CoreComponentImpl implements CoreComponent2 {
   public void injectMilestoneListFragment(MilestoneListFragment milestoneListFragment) {
     injectBaseMembers(milestoneListFragment);
     // The project's milestones from layer A's milestone requests: pages of one status for the
-    // list, text-filtered pages for the search, each with its responsible people; completing or
-    // reopening one goes through a single sender.
+    // list, text-filtered pages for the search, each with its responsible people and its sender
+    // of completes and reopens (an interactor attaches to one page presenter only).
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
-    app.milestone.complete.MilestoneEventHandler milestoneUpdates = new app.milestone.complete.MilestoneCompletePresenter(
-        new app.milestone.complete.MilestoneEventListener(), account.getMilestoneRequests(),
-        account.getReactionsContract(), events);
     com.zalvalin.projects.core.milestone.analytics.DueTasksView analytics =
         com.zalvalin.projects.core.milestone.analytics.DueTasksPresenterProvider.wrap(
             Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()));
@@ -1589,7 +1586,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
         new com.zalvalin.projects.core.milestone.list.actions.MilestoneListPresenter(
             new app.milestone.page.MilestoneListPresenter(account.getMilestoneRequests(), milestonePeople(),
                 new app.milestone.defaults.DefaultsPresenter(account.getMilestoneEditorBase(), events),
-                milestoneUpdates, events),
+                milestoneUpdates(), events),
             new project.details.ProjectInteractor(events, account.getProjectRepository()),
             milestoneListPipeline(),
             new com.zalvalin.projects.core.filter.selection.FilterSelectionPresenter(),
@@ -1598,7 +1595,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
         new com.zalvalin.projects.core.milestone.list.presenter.MilestonePresenter(
             new app.milestone.page.MilestonePagedPresenter(events,
                 Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().getClock()),
-                account.getMilestoneRequests(), milestonePeople(), milestoneUpdates),
+                account.getMilestoneRequests(), milestonePeople(), milestoneUpdates()),
             milestoneListPipeline(), analytics, hapticsProvider.get()));
   }
 
@@ -1607,6 +1604,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     return new app.people.PeopleIdsPresenter(account.getPersonQueries(), account.getBroadcastDispatcher(),
         dependencies.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler());
+  }
+
+  /** Completes, reopens and due dates of milestones, sent through layer A's milestone requests. */
+  private app.milestone.complete.MilestoneEventHandler milestoneUpdates() {
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    return new app.milestone.complete.MilestoneCompletePresenter(new app.milestone.complete.MilestoneEventListener(),
+        account.getMilestoneRequests(), account.getReactionsContract(), account.getBroadcastDispatcher());
   }
 
   /** The milestone rows with their responsible people's badges; one per presenter. */

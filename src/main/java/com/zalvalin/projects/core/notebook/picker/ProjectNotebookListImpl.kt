@@ -45,9 +45,8 @@ class ProjectNotebookListImpl(
 
     override fun onStatusChanged() {
         super.onStatusChanged()
-        // Reloads on every resume, so data that changed while the screen was hidden is fetched
-        // again.
-        refresh()
+        // Reprocesses on every resume (refresh would release the processor's listener).
+        loadMore()
     }
 
     override fun resetData() {

@@ -101,7 +101,8 @@ class MilestoneListPresenter(
 	
 	override fun onStatusChanged() {
 		super.onStatusChanged()
-		refresh()
+		// Reprocesses on every resume (refresh releases the pipeline's listener).
+		loadMore()
 	}
 
 	override fun resetData() {

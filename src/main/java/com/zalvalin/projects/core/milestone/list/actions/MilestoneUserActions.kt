@@ -23,7 +23,8 @@ class MilestoneUserActions(
 		val item = getItem(i)
 		val completed = taskFilter(item)
 		item.isCompleted = completed
-		processor.refresh()
+		// Reprocesses the list, so the row shows its new state.
+		processor.count
 		return completed
 	}
 
