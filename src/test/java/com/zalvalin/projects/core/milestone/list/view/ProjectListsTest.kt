@@ -5,13 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.notebook.list.view.NotebookListFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** A project's milestone and notebook lists, opened in home as the navigator opens them, list the stand-in's rows. */
+/** A project's milestone and notebook lists, opened through home's navigator, list the stand-in's rows of that project. */
 class ProjectListsTest : SignedInTest() {
 
     private fun texts(view: View): List<String> = when (view) {
@@ -20,30 +22,32 @@ class ProjectListsTest : SignedInTest() {
         else -> emptyList()
     }
 
-    /** Adds the screen to home and waits until it shows [row] (its pages load on background threads). */
-    private fun openAndFind(screen: Fragment, row: String): List<String> {
+    private fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
+
+    /** Opens the screen from home and waits until it shows [row] (its pages load on background threads). */
+    private fun openAndFind(screen: Class<out Fragment>, row: String, open: (HomeActivity) -> Unit): List<String> {
         val home = openHome()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, screen, "screen").commitNow()
+        open(home)
         val deadline = System.currentTimeMillis() + 20_000
         var shown = emptyList<String>()
         while (row !in shown && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             crash?.let { throw AssertionError("the app crashed", it) }
-            shown = texts(screen.requireView())
+            shown = added(home.supportFragmentManager).firstOrNull { screen.isInstance(it) }?.view?.let(::texts).orEmpty()
             Thread.sleep(100)
         }
         return shown
     }
 
     @Test fun theMilestoneListShowsTheProjectsMilestones() {
-        val shown = openAndFind(MilestoneListFragment.newInstance(10), "Design sign-off")
+        val shown = openAndFind(MilestoneListFragment::class.java, "Design sign-off") { it.onItemSelected(10L) }
         assertTrue(shown.toString(), "Design sign-off" in shown)
         // Project 11's milestone is not in project 10's list.
         assertTrue(shown.toString(), "Beta release" !in shown)
     }
 
     @Test fun theNotebookListShowsTheProjectsNotebooks() {
-        val shown = openAndFind(NotebookListFragment.newInstance(10), "Style guide")
+        val shown = openAndFind(NotebookListFragment::class.java, "Style guide") { it.onNoteDeleted(10L) }
         assertTrue(shown.toString(), "Style guide" in shown)
     }
 }
