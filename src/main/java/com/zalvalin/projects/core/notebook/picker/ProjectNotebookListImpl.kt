@@ -2,8 +2,8 @@ package com.zalvalin.projects.core.notebook.picker
 
 import app.loader.callback.DataCallback
 import app.interactor.params.DataParams
-import app.shared.domain.interactor.listener.cache.holder.CacheDataListener
-import app.shared.domain.interactor.listener.paging.callback.DataListener
+import app.cache.holder.DataListener as CacheDataListener
+import app.paging.listener.DataListener
 import app.notebook.page.NotebookPageView
 import project.details.ProjectFeatureListener
 import com.zalvalin.projects.business.entity.notebook.Notebook
@@ -33,21 +33,20 @@ class ProjectNotebookListImpl(
             // Runs only when the id changes, so re-selecting the current item leaves both
             // interactors untouched. The id stays -1 until the first selection.
             notebookListInteractor.setNotebookPageId(new)
-            projectInteractor.setProjectId(new)
+            projectInteractor.onProjectChanged(new)
         }
     }
 
-    override fun attachProcessor() {
+    override fun create() {
         // A new NotebookListCallback is attached every time a view attaches, not once per
         // presenter.
-        processorDelegate.attach(NotebookListCallback())
+        processorDelegate.addLoadListener(NotebookListCallback())
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Reloads on every resume, so data that changed while the screen was hidden is fetched
-        // again.
-        refresh()
+    override fun onStatusChanged() {
+        super.onStatusChanged()
+        // Reprocesses on every resume (refresh would release the processor's listener).
+        loadMore()
     }
 
     override fun resetData() {
@@ -59,16 +58,15 @@ class ProjectNotebookListImpl(
         bindInteractor(projectInteractor, ProjectSelectionListener())
     }
 
-    override fun onViewAttached(view: NotebookDetailsView) {
-        super.onViewAttached(view)
-        attachProcessor()
+    override fun attachView(view: NotebookDetailsView) {
+        super.attachView(view)
+        create()
         setEnabled(false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The processor is released after the base teardown has run.
-        processorDelegate.release()
+    override fun destroy() {
+        // Releases the processor's list callback.
+        processorDelegate.addLoadListener(null)
     }
 
     override fun refresh() {
@@ -76,14 +74,14 @@ class ProjectNotebookListImpl(
     }
 
     override fun loadMore() {
-        processorDelegate.loadMore()
+        processorDelegate.count
     }
 
     override fun onItemRemoved(id: Long) {
-        requireView().removeItem(id)
+        requireView().onTaskOpened(id)
     }
 
-    override fun isPagingEnabled(): Boolean {
+    override fun shouldShowMoreIndicator(): Boolean {
         return true
     }
 
@@ -97,7 +95,7 @@ class ProjectNotebookListImpl(
 
     private inner class NotebookListPager : PaginatedPresenter<NotebookDetailsView>.ProcessedPageBinding<NotebookPage, Notebook>(
         processorDelegate, true
-    ), DataListener, CacheDataListener
+    ), DataListener<NotebookPage>, CacheDataListener<Notebook>
 
     private inner class ProjectSelectionListener: ScreenPresenter<NotebookDetailsView>.ProcessorBinding(),
         DataCallback<Project> {
