@@ -7,6 +7,7 @@ import app.comments.params.CommentRepository
 import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.pagination.PaginatedInteractor
+import app.paging.listener.DataListener
 import app.people.PeopleParentBinder
 import app.people.selection.PersonSelectionList
 import app.people.selection.PersonSelectionView
@@ -17,7 +18,6 @@ import app.reaction.data.ReactionsDataSource
 import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.comment.CommentPage
 import com.zalvalin.projects.business.entity.reaction.Reactions
-import java.util.Locale
 
 /**
  * Paged comment list for one parent. It wires in the people and reactions interactors.
@@ -27,7 +27,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 																private val commentsRepo: CommentRepository,
 																private val activeAccountSettingsInteractor: UserSessionLabels,
 																eventManager: BroadcastDispatcher<AppEventType>)
-	: PaginatedInteractor<CommentPage, Comment, Any>(eventManager), CommentReactions, ReactionSender {
+	: PaginatedInteractor<CommentPage, Comment, DataListener<CommentPage>>(eventManager), CommentReactions, ReactionSender {
 
 
 	/**
@@ -56,7 +56,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 		[API REQUESTS & PARAMETERS]
 	 */
 
-	fun getCommentsParams(page: Int) = CommentParams(page, getSize2(), selectedId, parentType = getParentType(), peopleParentType = parentType)
+	fun getCommentsParams(page: Int) = CommentParams(page, getSize2(), selectedId, parentType = parentType)
 
 	/**
 	 * A non-null override takes precedence over the resolved type.
@@ -70,15 +70,15 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 	override fun setEnabled3(enabled: Boolean) {
 		super.setEnabled3(enabled)
-		availablePeopleInteractor.setEnabled3(enabled)
+		availablePeopleInteractor.setEnabled(enabled)
 	}
 
-	override fun setReactions(dataSource: ReactionsDataSource) = reactionsCallback.setDataSource(dataSource)
+	override fun setReactions(dataSource: ReactionsDataSource) {
+		reactionsCallback.delegate = dataSource
+	}
 
 	override fun fetchPage(page: Int, dataParams: DataParams) {
-		// Locale.US keeps the formatted page number in the cache key the same on every device
-		// locale.
-		requestPage(commentsRepo.getComments(getCommentsParams(page)), page, String.format(Locale.US, getPageKeyFormat(page), page), dataParams)
+		requestPage(commentsRepo.getCommentDetails(getCommentsParams(page)), page, buildPageCallbackKey(page), dataParams)
 	}
 
 	override fun setCount(count: Int) {
@@ -88,7 +88,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 	override fun getSize2() = pageSize
 
-	override fun setFilter(filter: PersonSelectionView) = peopleCallback.setView(filter)
+	override fun setFilter(filter: PersonSelectionView) = peopleCallback.setHolder(filter)
 
 	override fun setOrder(ownerType: String) {
 		reactionsInteractor.setOwnerType(ownerType)
@@ -118,13 +118,13 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 		if (!Comment.isValidParent(selectedId, parentType)) return
 		super.pause()
 		// Prefetches only the first page.
-		executeRequestSimple(commentsRepo.prefetchComments(getCommentsParams(1)), getPrefetchKey())
+		executeRequestSimple(commentsRepo.getComments(getCommentsParams(1)), buildPrefetchCallbackKey())
 		availablePeopleInteractor.prefetchPeople()
 	}
 
 	private fun loadComments(commentId: Long, refresh: Boolean) {
-		val request = commentsRepo.getCommentFor(parentType, commentId)
-		requestSingleEntity(request, listeners, buildEntityCallbackKey(commentId), refresh)
+		val request = commentsRepo.addComment(parentType, commentId)
+		requestSingleEntity(request, getListeners().filterIsInstance<app.cache.holder.DataListener<Comment>>(), buildEntityCallbackKey(commentId), refresh)
 	}
 
 	/*
@@ -135,9 +135,9 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 	override fun shouldRefreshAfterHandle(): Boolean = true
 
-	override fun isCacheOnly(): Boolean = false
+	fun isCacheOnly(): Boolean = false
 
-	override fun isRefreshable(): Boolean = true
+	override fun canForceRefreshCache(): Boolean = true
 
 	/*
 		[CALLBACKS]
@@ -159,8 +159,8 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 	private inner class ReactionsCallback : ReactionsCache() {
 
-		override fun onReactions(data: Reactions, params: DataParams) {
-			super.onReactions(data, params)
+		override fun onData(data: Reactions, params: DataParams) {
+			super.onData(data, params)
 			// When reactions arrive, the owning comment is reloaded so it reflects them.
 			loadComments(data.ownerId, false)
 		}

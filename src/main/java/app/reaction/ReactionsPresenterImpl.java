@@ -103,6 +103,6 @@ public class ReactionsPresenterImpl extends DataSender<ReactionsPayload, Long, R
 
         // Reactions::getId picks the key out of the response, and the payload hash identifies this
         // send.
-        sendSimpleRequest(callBuilder, Reactions::getId, null, null, null, hashcode, userMessageTag);
+        sendSimpleDataAsync(callBuilder, Reactions::getId, null, null, null, hashcode, userMessageTag);
     }
 }

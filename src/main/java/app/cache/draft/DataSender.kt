@@ -250,7 +250,7 @@ abstract class DataSender<Payload, Identifier, Data : Any, Listener : DraftItemL
     protected open fun sendSimpleDataAsync(
         sendRequestBuilder: DataRequestBuilder<Data>,
         identifierAction: DraftSource.IdExtractor<Identifier, Data>,
-        doWhenSuccess: () -> Unit,
+        doWhenSuccess: (() -> Unit)?,
         identifiable: Identifiable<Identifier>?,
         editorFactory: DraftSource.EditorFactory? = null,
         requestId: Long,

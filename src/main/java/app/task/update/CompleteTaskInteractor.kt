@@ -27,7 +27,7 @@ class CompleteTaskInteractor(private val tasksRepo: TaskRepository, eventManager
             if (complete)
                 tasksRepo.completeTask(taskId)
             else
-                tasksRepo.uncompleteTask(taskId)
+                tasksRepo.reopenTask(taskId)
         }
     }
 

@@ -30,9 +30,9 @@ class TaskUpdatePresenter(
         // retry rebuilds the request.
         runTaskUpdate(taskId, "title") {
             draftInteractor.removeDraft(taskId)
-            tasksRepo.updateTitle(taskId, title.toString()).also {
+            tasksRepo.updateTaskDueDate(taskId, title.toString()).also {
                 // The title reset runs only after final success.
-                it.setFinalSuccessAction(resetTaskTitleAction(draftInteractor))
+                it.setFinalSuccessAction(draftInteractor.resetTaskTitleAction())
             }
         }
     }
@@ -41,8 +41,8 @@ class TaskUpdatePresenter(
         runTaskUpdate(taskId, "description") {
             draftInteractor.removeDraft(taskId)
             // A null description is passed on as null, not as an empty string.
-            tasksRepo.updateDescription(taskId, description?.toString()).also {
-                it.setFinalSuccessAction(resetTaskDescriptionAction(draftInteractor))
+            tasksRepo.updateTaskProgress(taskId, description?.toString()).also {
+                it.setFinalSuccessAction(draftInteractor.resetTaskDescriptionAction())
             }
         }
     }
@@ -51,17 +51,17 @@ class TaskUpdatePresenter(
         // The caller's changeProperty forms the key, so different date edits can be tracked as
         // separate changes.
         runTaskUpdate(taskId, changeProperty) {
-            tasksRepo.updateDates(
-                    todoId = taskId,
-                    startAt = formatDate(startDate),
-                    dueAt = formatDate(dueDate)
+            tasksRepo.updateTaskDates(
+                    taskId,
+                    formatDate(startDate),
+                    formatDate(dueDate)
             )
         }
     }
 
     override fun setPriority(taskId: Long, priority: String) {
         runTaskUpdate(taskId, "priority") {
-            tasksRepo.updatePriority(taskId, priority)
+            tasksRepo.updateTaskPriority(taskId, priority)
         }
     }
 
@@ -71,20 +71,20 @@ class TaskUpdatePresenter(
      */
     override fun setTags(taskId: Long, tagsIds: List<Long>): Boolean {
         runTaskUpdate(taskId, "tags") {
-            tasksRepo.updateTags(taskId, tagsIds)
+            tasksRepo.updateTaskTags(taskId, tagsIds)
         }
         return true
     }
 
     override fun setBoardColumn(taskId: Long, boardColumnId: Long) {
         runTaskUpdate(taskId, "board_column") {
-            tasksRepo.moveToBoardColumn(taskId, boardColumnId)
+            tasksRepo.moveTask(taskId, boardColumnId)
         }
     }
 
     override fun setAssignees(taskId: Long, assigneeIds: List<Long>) {
         runTaskUpdate(taskId, "assignees") {
-            tasksRepo.updateAssignees(taskId, assigneeIds)
+            tasksRepo.updateTaskAssignees(taskId, assigneeIds)
         }
     }
 
@@ -165,10 +165,10 @@ class TaskUpdatePresenter(
 
     private inner class TaskCallbackHandler : DraftItemListener<List<Long>, Task> {
 
-        override fun onTaskResult(data: Task, params: DataParams) {
+        override fun onData(data: Task, params: DataParams) {
         }
 
-        override fun onPeopleResult(identifier: List<Long>, taskId: Long) {
+        override fun updateDraft(identifier: List<Long>, taskId: Long) {
 
         }
 

@@ -7,19 +7,16 @@ import app.loader.callback.DataCallback
 import app.loader.callback.StatusCallback
 import app.interactor.params.DataParams
 import com.zalvalin.data.repository.request.DataRequest
-import com.zalvalin.data.repository.request.RequestCore
+import com.zalvalin.data.repository.request.release.Releasable
 import app.core.events.EventAwareCache
+import app.cache.draft.SendResult
+import app.cache.draft.listener.DraftItemListener
 import app.cache.holder.DataDispatcher
 import app.cache.holder.EntityDispatcher
-import com.zalvalin.projects.business.base.interactor.listener.ItemListener
-import com.zalvalin.projects.business.base.interactor.listener.ListDispatcher
-import com.zalvalin.projects.business.base.interactor.listener.PagedDataDispatcher
-import com.zalvalin.projects.business.base.interactor.managed.holder.DataListener
-import app.pagination.LoadableData
-import com.zalvalin.projects.business.base.loader.callback.ChangeListener
+import app.cache.holder.HolderBase
 import app.board.column.BoardColumnPresenter
 import app.comment.CommentReactions
-import com.zalvalin.projects.business.comment.list.listener.CommentsDataListener
+import app.comment.observer.CommentObserver
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
 import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.comment.CommentPage
@@ -33,23 +30,22 @@ import com.zalvalin.projects.business.entity.task.people.TaskFollowers
 import com.zalvalin.projects.business.entity.tasklist.TaskList
 import com.zalvalin.projects.business.entity.time.log.TimeLog
 import com.zalvalin.projects.business.entity.time.log.TimeLogPage
-import com.zalvalin.projects.business.people.selection.interactor.PeopleInteractor
+import app.people.info.PersonInfoListPresenter
 import app.people.info.PersonInfoPresenter
 import app.people.selection.PersonSelectionView
 import project.details.ProjectFeatureListener
-import app.reaction.ReactionSender
-import com.zalvalin.projects.business.reaction.listener.ReactionsListener
+import app.reaction.data.ReactionsDataSource
 import app.tasks.contract.TaskEditor
-import com.zalvalin.projects.business.task.contract.update.TaskUpdateInteractor
-import app.task.update.TaskUpdater
+import app.task.detail.TaskListView
+import app.task.update.TaskRemoverLoader
 import app.task.list.extra.TaskExtras
 import app.task.prefetch.TaskPrefetch
 import app.tasklist.TaskListIdTarget
+import data.access.event.EntityDeletedEvent
 import data.access.event.EntityEvent
-import com.zalvalin.projects.data.access.entity.event.GlobalEntityEvent
 import app.events.AppEventType
 import task.TaskRepository
-import com.zalvalin.projects.data.access.task.event.TaskUpdatedEvent
+import g.f.h.b.a.h0.events.TaskUpdatedEvent
 import app.upload.events.UploadProgressListener
 import app.upload.model.UploadNotificationInfo
 import com.zalvalin.projects.uploader.business.FileUploader
@@ -58,9 +54,9 @@ import java.util.Locale
 import timber.log.Timber
 
 class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
-                                private val updateInteractor: TaskUpdateInteractor,
-                                private val assigneesInteractor: PeopleInteractor,
-                                private val followersInteractor: PeopleInteractor,
+                                private val updateInteractor: TaskRemoverLoader,
+                                private val assigneesInteractor: PersonInfoListPresenter,
+                                private val followersInteractor: PersonInfoListPresenter,
                                 private val createdByInteractor: PersonInfoPresenter,
                                 private val taskListInteractor: TaskListIdTarget,
                                 private val commentsInteractor: CommentReactions,
@@ -70,8 +66,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
                                 private val projectInteractor: ProjectFeatureListener,
                                 private val fileTransferManager: FileUploader,
                                 eventManager: BroadcastDispatcher<AppEventType>) :
-        EventAwareCache<Task, TaskEditor.Listener>(eventManager), TaskDetailsInteractor,
-        TaskUpdater, ReactionSender {
+        EventAwareCache<Task, TaskEditor.TaskEditorListener>(eventManager), TaskListView {
 
     /**
      * Written by setTaskId and read from request, event and listener callbacks; volatile makes
@@ -98,16 +93,16 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
      * callbacks.
      */
     override fun onInitialized() {
-        executeWithListener(updateInteractor, peopleDispatcher)
-        executeWithListener(assigneesInteractor, assigneesListener)
-        executeWithListener(followersInteractor, followersListener)
-        executeWithListener(createdByInteractor, creatorListener)
-        executeWithListener(taskListInteractor, taskListListener)
-        executeWithListener(subtasksInteractor, subtasksListener)
-        executeWithListener(boardColumnInteractor, boardColumnListener)
-        executeWithListener(projectInteractor, projectListener)
-        executeWithListener(timeLogsInteractor, timeLogsListener)
-        executeWithListener(commentsInteractor, commentsListener)
+        attachInteractor(updateInteractor, peopleDispatcher)
+        attachInteractor(assigneesInteractor, assigneesListener)
+        attachInteractor(followersInteractor, followersListener)
+        attachInteractor(createdByInteractor, creatorListener)
+        attachInteractor(taskListInteractor, taskListListener)
+        attachInteractor(subtasksInteractor, subtasksListener)
+        attachInteractor(boardColumnInteractor, boardColumnListener)
+        attachInteractor(projectInteractor, projectListener)
+        attachInteractor(timeLogsInteractor, timeLogsListener)
+        attachInteractor(commentsInteractor, commentsListener)
     }
 
     override fun getProjectId(): Long {
@@ -117,18 +112,18 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
     /**
      * Both interactors get the new id immediately, so their next load uses it.
      */
-    override fun setProjectId( projectId: Long) {
+    override fun onProjectChanged( projectId: Long) {
         this.projectId = projectId
-        boardColumnInteractor.setProjectId(getProjectId())
-        projectInteractor.setProjectId(getProjectId())
+        boardColumnInteractor.selectBoardColumn(getProjectId())
+        projectInteractor.onProjectChanged(getProjectId())
     }
 
     /**
      * Time log results stop being delivered after stop.
      */
-    override fun onStop() {
-        super.onStop()
-        timeLogsInteractor.setListener(null)
+    override fun stop() {
+        super.stop()
+        timeLogsInteractor.applyEditor(null)
     }
 
     /**
@@ -136,17 +131,17 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
      */
     override fun onFailure() {
         super.onFailure()
-        timeLogsInteractor.setListener(peopleListener)
+        timeLogsInteractor.applyEditor(peopleListener)
     }
 
     /**
      * The id is stored first because callbacks triggered by the following calls compare against it
      * through isCurrentTask.
      */
-    override fun setTaskId(taskId: Long) {
+    override fun deleteTask(taskId: Long) {
         this.taskId = taskId
         subtasksInteractor.prefetchTask(taskId)
-        timeLogsInteractor.setTaskId(taskId)
+        timeLogsInteractor.stopLog(taskId)
         commentsInteractor.removeComment(taskId)
         // Comments use the same owner string for both arguments.
         commentsInteractor.setOwner(OWNER, OWNER)
@@ -165,11 +160,11 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
      * Only the task, subtasks and comments load here. Project, task list, creator, people and
      * board column load later in applyTask, once the task itself arrives.
      */
-    override fun load( forceRefresh: Boolean) {
-        super.load(forceRefresh)
+    override fun setEnabled3( forceRefresh: Boolean) {
+        super.setEnabled3(forceRefresh)
         reloadTask(forceRefresh)
-        subtasksInteractor.load(forceRefresh)
-        commentsInteractor.load(forceRefresh)
+        subtasksInteractor.setEnabled(forceRefresh)
+        commentsInteractor.setEnabled(forceRefresh)
     }
 
     override fun pause() {
@@ -178,8 +173,8 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         reloadTask( true)
     }
 
-    override fun setSubtaskListener( listener: TaskDetailsInteractor.SubtasksDataListener) {
-        subtasksListener.add(listener)
+    override fun setDetailsListener( listener: TaskListView.TaskCallback?) {
+        subtasksListener.setHolder(listener)
     }
 
     override fun onEntityAddedById( taskId: Long) {
@@ -187,28 +182,28 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         reloadTask( true)
     }
 
-    override fun setColumnListener( listener: TaskDetailsInteractor.BoardColumnDataListener) {
-        boardColumnListener.add(listener)
+    override fun setColumnListener( listener: TaskListView.ColumnCallback?) {
+        boardColumnListener.setHolder(listener)
     }
 
-    override fun setPersonListener( listener: TaskDetailsInteractor.PersonCallback) {
-        creatorListener.add(listener)
+    override fun setPersonListener( listener: TaskListView.PersonCallback?) {
+        creatorListener.setHolder(listener)
     }
 
-    override fun setTaskListListener( listener: TaskDetailsInteractor.TaskListCallback) {
-        taskListListener.add(listener)
+    override fun setTaskListListener( listener: TaskListView.TaskListCallback?) {
+        taskListListener.setHolder(listener)
     }
 
-    override fun setAssigneeListener( listener: TaskDetailsInteractor.AssigneeCallback) {
-        assigneesListener.add(listener)
+    override fun setFilterListener( listener: TaskListView.TaskItemCallback?) {
+        assigneesListener.setHolder(listener)
     }
 
-    override fun setFollowersListener( listener: TaskDetailsInteractor.FollowersCallback) {
-        followersListener.add(listener)
+    override fun setSortListener( listener: TaskListView.TaskDetailCallback?) {
+        followersListener.setHolder(listener)
     }
 
-    override fun setMoveListener( listener: TaskDetailsInteractor.TimeLogsDataListener) {
-        timeLogsListener.add(listener)
+    override fun setMoveListener( listener: TaskListView.TimeLogCallback?) {
+        timeLogsListener.setHolder(listener)
     }
 
     override fun setTitle( taskId: Long, title: CharSequence) {
@@ -263,8 +258,8 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         commentsInteractor.unreact(taskId, ownerType, reactionType)
     }
 
-    override fun setReactionsListener( listener: ReactionsListener) {
-        commentsInteractor.setReactionsListener(listener)
+    override fun handleEvent( listener: ReactionsDataSource) {
+        commentsInteractor.setReactions(listener)
     }
 
     override fun isEnabled(): Boolean {
@@ -273,12 +268,12 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
 
     private fun applyBoardColumn( data: Task) {
         val boardColumnId = data.state.boardColumnId
-        boardColumnInteractor.selectBoardColumn(boardColumnId)
+        boardColumnInteractor.removeColumn(boardColumnId)
         // a valid column is loaded, otherwise the column listeners are told there is none
-        if (BoardColumn.isValid(boardColumnId)) {
-            boardColumnInteractor.load(false)
+        if (BoardColumn.isValidId(boardColumnId)) {
+            boardColumnInteractor.setEnabled(false)
         } else {
-            boardColumnListener.notifyBoardColumns( DataParams.none())
+            boardColumnListener.notifyBoardColumns( DataParams.defaultParams())
         }
     }
 
@@ -288,7 +283,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
     private fun reloadTask( flag: Boolean) {
         // The key has the same format as the one loadTask builds, so a reload and a loadTask of
         // the same id share one request key. flag is passed on as the force-refresh flag.
-        executeRequest(tasksRepo.getTask(taskId), taskKey(taskId), flag)
+        executeRequestWithFlag(tasksRepo.getTaskById(taskId), taskKey(taskId), flag)
     }
 
     private fun onTaskUpdated( event: TaskUpdatedEvent) {
@@ -298,8 +293,8 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
             return
         }
         reloadTask( true)
-        subtasksListener.notifier().dispatch { callback ->
-            (callback as TaskDetailsInteractor.SubtasksDataListener).onTaskId(event.taskId)
+        subtasksListener.pending.ifPresent { callback ->
+            (callback as TaskListView.TaskCallback).onTaskId(event.entityId)
         }
     }
 
@@ -311,13 +306,13 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         val key = taskKey(taskId)
         // The DataParams carry the same flag, so an error is reported with the force-refresh state
         // of this request.
-        addRequest(key, createRequest(taskId, flag, DataParams.create(flag), key))
+        storeCallback(key, createRequest(taskId, flag, DataParams.create(flag), key))
     }
 
-    private fun createRequest( taskId: Long, flag: Boolean, params: DataParams, key: String): RequestCore {
-        val requestBuilder = tasksRepo.getTask(taskId)
-        requestBuilder.setCacheStrategy(cacheStrategy(flag))
-        requestBuilder.setTag(requestTag())
+    private fun createRequest( taskId: Long, flag: Boolean, params: DataParams, key: String): Releasable {
+        val requestBuilder = tasksRepo.getTaskById(taskId)
+        requestBuilder.setStrategy(selectPolicy(flag))
+        requestBuilder.setContextKey(requestKeyForTag())
         requestBuilder.setSimpleSuccessCallback(object : DataRequest.SuccessCallback<Task> {
             override fun onSuccess( task: Task) {
                 // an open task was loaded: refresh the current task and its subtasks
@@ -325,7 +320,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
                     return
                 }
                 reloadTask( true)
-                subtasksInteractor.load(false)
+                subtasksInteractor.setEnabled(false)
             }
         })
         // Errors are routed with this request's params and key, not those of the current task.
@@ -333,7 +328,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         return requestBuilder.execute()
     }
 
-    override fun onEntityLoaded( data: Task, dataParams: DataParams) {
+    override fun onDataReceived( data: Task, dataParams: DataParams) {
         applyTask(data, dataParams)
     }
 
@@ -343,25 +338,25 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
      * the board column is applied last.
      */
     private fun applyTask( task: Task, params: DataParams) {
-        val forceRefresh = params.isForceRefresh
-        setProjectId(task.projectId)
-        projectInteractor.load(forceRefresh)
+        val forceRefresh = params.forceRefresh
+        onProjectChanged(task.projectId)
+        projectInteractor.setEnabled(forceRefresh)
         taskListInteractor.setTaskListId(task.hierarchy.taskListId)
-        taskListInteractor.load(forceRefresh)
-        createdByInteractor.setPersonId(task.state.createdById)
-        createdByInteractor.load(forceRefresh)
+        taskListInteractor.setEnabled(forceRefresh)
+        createdByInteractor.selectPersonInfo(task.state.createdById)
+        createdByInteractor.setEnabled(forceRefresh)
         val assigneesIds = task.assigneesIds
-        assigneesInteractor.setPeopleIds(assigneesIds)
-        assigneesInteractor.load(forceRefresh)
+        assigneesInteractor.setSelectedIds(assigneesIds)
+        assigneesInteractor.setEnabled(forceRefresh)
         val followersIds = task.followersIds
-        followersInteractor.setPeopleIds(followersIds)
-        followersInteractor.load(forceRefresh)
+        followersInteractor.setSelectedIds(followersIds)
+        followersInteractor.setEnabled(forceRefresh)
         applyBoardColumn(task)
     }
 
-    override fun setCommentsListener( listener: CommentsDataListener, selectionView: PersonSelectionView) {
-        commentsListener.add(listener)
-        commentsInteractor.setPeopleListener(selectionView)
+    override fun navigateTo( listener: CommentObserver, selectionView: PersonSelectionView) {
+        commentsListener.setHolder(listener)
+        commentsInteractor.setFilter(selectionView)
     }
 
     override fun dispatchEvent(event: AppEventType, data: Parcelable?) {
@@ -376,22 +371,22 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
     /**
      * Only TaskCompleted is subscribed, which is why dispatchEvent ignores every other type.
      */
-    override fun getEventTypes(): List<AppEventType> {
+    override fun getExtraEventTypes(): List<AppEventType> {
         return listOf(AppEventType.TaskCompleted)
     }
 
-    override fun shouldHandleEvent( event: EntityEvent<*>): Boolean {
+    override fun acceptsEvent( event: EntityEvent<*>): Boolean {
         // A TaskUpdatedEvent is handled only for the current task; any other entity event is
-        // handled only if it is a GlobalEntityEvent.
-        return if (event is TaskUpdatedEvent) isCurrentTask(event.entityId) else event is GlobalEntityEvent
+        // handled only if it is global (a deletion, which names no project).
+        return if (event is TaskUpdatedEvent) isCurrentTask(event.entityId) else event is EntityDeletedEvent<*>
     }
 
     override fun updateCompletion(taskId: Long, completed: Boolean) {
         updateInteractor.setCompleted(taskId, completed)
     }
 
-    override fun loadTasks(listener: DataListener<List<Long>?, Task>) {
-        peopleDispatcher.addListener(listener)
+    override fun loadTasks(listener: DraftItemListener<List<Long>, Task>) {
+        updateInteractor.addListener(listener)
     }
 
     /**
@@ -401,21 +396,26 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         return false
     }
 
-    private inner class TaskDataDispatcher : LoadableData<List<Long>?, Task>() {
-        override fun onDataLoaded(data: Task, params: DataParams) {
+    private inner class TaskDataDispatcher : DraftItemListener<List<Long>, Task> {
+        override fun onData(data: Task, params: DataParams) {
             // A loaded task with the current id reloads through reloadTask without forcing. Any
-            // other id is loaded under its own key, and listeners are notified afterwards in
-            // either case.
+            // other id is loaded under its own key; the updater notifies the listeners of
+            // loadTasks itself.
             if (data.id == taskId) {
                 reloadTask( false)
             } else {
                 loadTask(data.id, false)
             }
-            super.onDataLoaded(data, params)
         }
+
+        override fun showErrorWithParams(show: Boolean, params: DataParams) {}
+
+        override fun updateDraft(id: List<Long>, requestDelay: Long) {}
+
+        override fun startDelayed(result: SendResult, postDelay: Long, onComplete: () -> Unit) {}
     }
 
-    private inner class AssigneesListener : ListDispatcher<TaskAssignees, List<PersonInfo>>(), PeopleInteractor.Listener {
+    private inner class AssigneesListener : HolderBase<List<PersonInfo>, TaskAssignees>(), PersonInfoListPresenter.PersonInfoListListener {
         /**
          * Any tick forces a full reload of the current task.
          */
@@ -426,60 +426,60 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         override fun applyData(listener: StatusCallback<TaskAssignees>, data: List<PersonInfo>, params: DataParams) {
             // Results are wrapped with the current task id, so callbacks see the id in effect when
             // the data arrives.
-            listener.onData(TaskAssignees(taskId, data))
+            listener.onSecondaryData(TaskAssignees(taskId, data))
         }
     }
 
-    private inner class FollowersListener : ListDispatcher<TaskFollowers, List<PersonInfo>>(), PeopleInteractor.Listener {
+    private inner class FollowersListener : HolderBase<List<PersonInfo>, TaskFollowers>(), PersonInfoListPresenter.PersonInfoListListener {
         override fun onTick(tick: Long) {
             // The tick value is used as a person id. Followers reload only when removing it
             // actually changed the set.
-            if (followersInteractor.removePeople(setOf(tick))) {
-                followersInteractor.load(false)
+            if (followersInteractor.hasAllIds(setOf(tick))) {
+                followersInteractor.setEnabled(false)
             }
         }
 
         override fun applyData( listener: StatusCallback<TaskFollowers>,
                                 data: List<PersonInfo>,
                                 params: DataParams) {
-            listener.onData(TaskFollowers(taskId, data))
+            listener.onSecondaryData(TaskFollowers(taskId, data))
         }
     }
 
-    private inner class TimeLogsListener : DataDispatcher<TimeLogPage>(), ChangeListener, ItemListener {
-        override fun onTimeLogLoaded( data: TimeLog, params: DataParams) {
+    private inner class TimeLogsListener : DataDispatcher<TimeLogPage>() {
+        fun onTimeLogLoaded( data: TimeLog, params: DataParams) {
             // Time logs not linked to the current task are dropped without notifying.
             if (!data.isLinkedToTask(taskId)) {
                 return
             }
-            notifier().notify { callback ->
-                (callback as TaskDetailsInteractor.TimeLogsDataListener).onTimeLogLoaded(data, params)
+            pending.ifPresent { callback ->
+                (callback as app.cache.holder.DataListener<TimeLog>).onEntity(data, params)
             }
         }
     }
 
     private inner class SubtasksListener : DataDispatcher<TaskPage>(), TaskPrefetch.PrefetchCallback {
         override fun onPrefetched( data: List<Task>, dataParams: DataParams) {
-            runOnSubtasks { callback-> callback.showTasks(data) }
+            notifyListeners { callback-> callback.showTasks(data) }
         }
 
         override fun applyData( listener: StatusCallback<TaskPage>, data: TaskPage, params: DataParams) {
             // A forced refresh tells the listener to reset before the new page is applied.
-            if (params.isForceRefresh) {
-                (listener as TaskDetailsInteractor.SubtasksDataListener).onRefresh()
+            if (params.forceRefresh) {
+                (listener as TaskListView.TaskCallback).onRefresh()
             }
             super.applyData(listener, data, params)
         }
     }
 
-    private inner class BoardColumnListener : DataDispatcher<BoardColumn>(), BoardColumnPresenter.ColumnListener {
+    private inner class BoardColumnListener : DataDispatcher<BoardColumn>(), BoardColumnPresenter.BoardColumnListener {
         override fun setPosition(position: Long) {}
         /**
          * params is not used; every listener just receives onColumnSelected.
          */
         fun notifyBoardColumns( params: DataParams) {
-            notifier().notify { callback ->
-                (callback as TaskDetailsInteractor.BoardColumnDataListener).onColumnSelected()
+            pending.ifPresent { callback ->
+                (callback as TaskListView.ColumnCallback).onColumnSelected()
             }
         }
     }
@@ -501,22 +501,22 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
     private inner class TaskListListener : DataDispatcher<TaskList>(), DataCallback<TaskList>
 
     private inner class ProjectListener : DataCallback<Project> {
-        override fun onDataLoaded(data: Project, params: DataParams) {
+        override fun onData(data: Project, params: DataParams) {
             applyProject(data, params)
         }
 
-        override fun onStatusChanged(status: Boolean, params: DataParams) {}
+        override fun showErrorWithParams(status: Boolean, params: DataParams) {}
 
         // time logs are only loaded when the project allows viewing time
         fun applyProject( data: Project, params: DataParams) {
             // Without view-time permission, time logs are never loaded for the task.
             if (data.canViewTime()) {
-                timeLogsInteractor.load(params.isForceRefresh)
+                timeLogsInteractor.setEnabled(params.forceRefresh)
             }
         }
     }
 
-    private inner class CommentsListener : PagedDataDispatcher<Comment, CommentPage>(), ChangeListener, ItemListener, EntityDispatcher
+    private inner class CommentsListener : EntityDispatcher<Comment, CommentPage>()
 
     private inner class PeopleListener : DataDispatcher<List<Person>>(), PersonSelectionView
 
@@ -524,16 +524,16 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
      * Every event goes to attachmentListener; while it is null, events are dropped.
      */
     private inner class UploadListener : UploadProgressListener {
-        override fun onUploaded(uri: Uri) {
+        override fun onSuccess(uri: Uri) {
             val id = uri.toString()
             val fileId = uri.toString()
             // The URI string serves as the file id for linking the upload to the current task.
-            val requestBuilder = tasksRepo.getUploadedFiles(taskId, fileId)
+            val requestBuilder = tasksRepo.updateTaskStartDate(taskId, fileId)
             requestBuilder.setSimpleSuccessCallback(object : DataRequest.SuccessCallback<List<Long>> {
                 override fun onSuccess( data: List<Long>) {
                     // The attachment listener hears of the upload only after the link request
                     // succeeds, and the task is then reloaded with force.
-                    attachmentListener?.onUploaded(uri)
+                    attachmentListener?.onSuccess(uri)
                     reloadTask( true)
                 }
             })
@@ -541,7 +541,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
             requestBuilder.fetch()
             val request = requestBuilder.execute()
             // The request is registered under the URI string, so each upload gets its own key.
-            addRequest(id, request)
+            storeCallback(id, request)
         }
 
         override fun onProgress(progress: Int) {
@@ -564,8 +564,15 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         fileTransferManager.upload(uri, uploadListener, notificationInfo)
     }
 
-    override fun setFilterListener(listener: TaskDetailsInteractor.Listener) {
-        peopleListener.add(listener)
+    override fun setAssigneeListener(listener: TaskListView.AssigneeCallback?) {
+        peopleListener.setHolder(listener)
+    }
+
+    /**
+     * The task list of the loaded task comes from the task list source.
+     */
+    override fun setTaskListId(taskListId: Long) {
+        taskListInteractor.setTaskListId(taskListId)
     }
 
     companion object {

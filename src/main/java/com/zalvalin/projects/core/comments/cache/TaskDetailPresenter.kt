@@ -44,12 +44,14 @@ import com.zalvalin.projects.core.picker.result.PickerResult
 import com.zalvalin.projects.core.presenter.base.DraftTaskPresenter
 import com.zalvalin.projects.core.priority.picker.PriorityPickerResult
 import com.zalvalin.projects.core.reaction.ReactionUiModel
+import com.zalvalin.projects.core.task.detail2.TaskDetailItems
 import com.zalvalin.projects.core.task.detail2.TaskDetailPresenter2
+import entity.repository.Repository
 import com.zalvalin.projects.core.task.item.TaskSection
 import com.zalvalin.projects.core.task.util.TaskChangeErrorMapper
 import com.zalvalin.projects.core.taskdetails.view.TaskDetailsContract
 import com.zalvalin.projects.core.taskdetails.view.sub.TaskDetailsSubView
-import com.zalvalin.projects.core.time.log.list.model.TimeLogItemUiModelProcessorDelegate
+import com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory
 import com.zalvalin.projects.core.timer.list.presenter.TimeEntryCallbacks
 import com.zalvalin.projects.core.timer.list.presenter.TimeEntryItemPresenter
 import com.zalvalin.projects.core.util.HapticFeedbackController
@@ -81,7 +83,7 @@ class TaskDetailPresenter(
     private val commentsPresenter: CommentView,
     private val analytics: TaskDetailsSubView
 ) : PaginatedPresenter<TaskDetailsContract>(), DetailView, TimeEntryCallbacks,
-    com.zalvalin.projects.core.comments.cache.DetailView, HtmlRenderer.TextSource {
+    com.zalvalin.projects.core.task.detail.view.DetailView, HtmlRenderer.TextSource {
 
     private val context = appContext
 
@@ -92,18 +94,20 @@ class TaskDetailPresenter(
      * Assigning the field first means both collaborators receive the new id. Any change of task
      * therefore retargets both the task interactor and the timer presenter.
      */
-    override var taskId: Long = -1L
-        set(value) {
-            field = value
-            taskInteractor.setTaskId(taskId)
-            timerOwnerPresenter.setTaskId(taskId)
-        }
+    private var taskId: Long = -1L
+
+    override fun setTaskId(taskId: Long) {
+        this.taskId = taskId
+        taskInteractor.deleteTask(taskId)
+        timerOwnerPresenter.removeTask(taskId)
+    }
 
     /**
      * -1 means no project yet. Only onProjectChanged writes it.
      */
-    override var projectId: Long = -1L
-        private set
+    private var projectId: Long = -1L
+
+    override fun getProjectId(): Long = projectId
 
     /**
      * Built with the presenter so that onInitViews and the completion toggles can use it before
@@ -119,9 +123,10 @@ class TaskDetailPresenter(
     override fun onResult(view: TaskDetailsContract) {
         super.onResult(view)
         val delegate = CommentsScreenDelegate(this, this, this, this, commentsPresenter)
-        processorDelegate.commentsOwnerDelegate = delegate
+        @Suppress("UNCHECKED_CAST")
+        processorDelegate.addLoadListener(delegate as Repository.LoadListener<TaskDetailItems>)
         createSubtaskInteractor.addListener(createSubtaskListener)
-        isEnabled = false
+        setEnabled(false)
     }
 
     /**
@@ -129,7 +134,7 @@ class TaskDetailPresenter(
      * methods.
      */
     protected override fun onInitViews() {
-        taskInteractor.showTasks(completionHandler)
+        taskInteractor.loadTasks(completionHandler)
         taskInteractor.setFilterListener(TaskPersonsListener())
         taskInteractor.setSortListener(TaskPersonsLoader())
         taskInteractor.setPersonListener(PersonInfoListener())
@@ -140,8 +145,8 @@ class TaskDetailPresenter(
         taskInteractor.setAssigneeListener(PersonsLoader())
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun restoreState(bundle: Bundle?) {
+        super.restoreState(bundle)
         processorDelegate.restoreState(bundle)
     }
 
@@ -149,12 +154,12 @@ class TaskDetailPresenter(
      * A subtask that is not completable is ignored silently. Only a completable one the user may
      * not complete shows a message. Haptics run only when asked for.
      */
-    override fun onSubtaskToggled(subtaskUiModel: Subtask, haptic: Boolean) {
-        if (!subtaskUiModel.isCompletable) {
+    fun onSubtaskToggled(subtaskUiModel: Subtask, haptic: Boolean) {
+        if (!subtaskUiModel.isCompletable()) {
             return
         }
         if (!subtaskUiModel.isUserCanComplete) {
-            requireView().showSnackbar(StringIds.taskCannotBeCompleted, -1)
+            requireView().makeSnackbarFromRes(StringIds.taskCannotBeCompleted, -1)
             return
         }
         if (haptic)
@@ -164,18 +169,18 @@ class TaskDetailPresenter(
 
     override fun showDetails(draftSubtask: DraftSubtask) {
         discardSubtaskDraft()
-        draftSubtask.isIndent = true
+        draftSubtask.setExpanded(true)
     }
 
-    override fun onTitleClicked() {
+    fun onTitleClicked() {
         if (canEditTask()) {
             requireView().updateComment(8, taskId, task.name)
         }
     }
 
-    override fun onParentTaskClicked() {
+    fun onParentTaskClicked() {
         val subtaskId = task.parentTaskId
-        if (Task.isValid(subtaskId)) {
+        if (Task.isValidId(subtaskId)) {
             requireView().onTaskSelected(subtaskId, projectId)
         }
     }
@@ -184,13 +189,13 @@ class TaskDetailPresenter(
      * Only a confirmed delete proceeds. Haptics and the view reload happen before the delete
      * request is sent.
      */
-    override fun onDeleteResult(resultCode: Int) {
+    override fun onCollapseChanged(resultCode: Int) {
         if (!isResultOkCheck(resultCode)) {
             return
         }
-        hapticFeedbackManager.performHaptic(HapticType.ACTION_START)
+        hapticFeedbackManager.perform(HapticType.ACTION_START)
         requireView().reload()
-        deleteTaskInteractor.deleteTask(taskId, NoDeleteArgs)
+        deleteTaskInteractor.deleteEntity(taskId, NoDeleteArgs.INSTANCE)
     }
 
     /**
@@ -199,30 +204,30 @@ class TaskDetailPresenter(
      */
     override fun onResume2() {
         super.onResume2()
-        processorDelegate.commentsOwnerDelegate = null
-        processorDelegate.clear()
+        processorDelegate.addLoadListener(null)
+        processorDelegate.reset()
         createSubtaskInteractor.removeListener(createSubtaskListener)
     }
 
-    override fun onTaskListClicked() {
+    fun onTaskListClicked() {
         val taskListId = task.taskListId
-        requireView().showTasks(taskListId, projectId)
+        requireView().showTasks(projectId, taskListId, false)
     }
 
-    override fun onSubtaskClicked(subtask: Subtask) {
+    fun onSubtaskClicked(subtask: Subtask) {
         // open subtask
-        if (subtask.isSending) {
+        if (subtask.isSending()) {
             return
         }
-        requireView().onTaskSelected(subtask.id, subtask.parentId)
+        requireView().onTaskSelected(subtask.id, subtask.getParentId())
     }
 
-    override fun onAddClicked() {
+    fun onAddClicked() {
         requireView().onResume3()
     }
 
-    override fun onFileClicked(fileUiModel: FileUiModel) {
-        requireView().openFile(fileUiModel.id, fileUiModel.getVersionId())
+    override fun onFileSelected(fileUiModel: FileUiModel) {
+        requireView().onFileMoved(fileUiModel.id, fileUiModel.versionId)
     }
 
     override fun resetData() {
@@ -238,7 +243,7 @@ class TaskDetailPresenter(
      * Mirrors onInitViews, one null per listener registered there.
      */
     override fun onReleaseResources() {
-        taskInteractor.showTasks(null)
+        taskInteractor.loadTasks(null)
         taskInteractor.setFilterListener(null)
         taskInteractor.setSortListener(null)
         taskInteractor.setPersonListener(null)
@@ -249,15 +254,15 @@ class TaskDetailPresenter(
         taskInteractor.setAssigneeListener(null)
     }
 
-    override fun onPriorityMenuClicked() {
+    override fun onCollapseToggled() {
         requireView().setPriority(4)
     }
 
-    override fun onCompletionClicked(analyticsSource: View?) {
+    fun onCompletionClicked(analyticsSource: View?) {
         toggleCompletion(task)
     }
 
-    override fun onAssigneesClicked() {
+    fun onAssigneesClicked() {
         if (canEditTask()) {
             requireView().setAssignees(
                 1,
@@ -273,53 +278,43 @@ class TaskDetailPresenter(
     override fun onProjectChanged(projectId: Long) {
         this.projectId = projectId
 
-        if (BusinessIdEntity.isValid(projectId)) {
+        if (BusinessIdEntity.isValidId(projectId)) {
             taskInteractor.onProjectChanged(projectId)
             projectInteractor.onProjectChanged(projectId)
             timerOwnerPresenter.onProjectChanged(projectId)
         }
     }
 
-    override fun onTagsClicked() {
+    fun onTagsClicked() {
         requireView().setTagIds(3, tagIds)
     }
 
-    override fun onPriorityClicked() {
+    fun onPriorityClicked() {
         requireView().setPriorityFor(10, projectId, taskId)
     }
 
-    override fun onSaveState(bundle: Bundle) {
+    override fun onSaveState(bundle: Bundle?) {
         super.onSaveState(bundle)
-        processorDelegate.saveState(bundle)
-    }
-
-    /**
-     * A negative index means no selection, and the count is left unchanged.
-     */
-    override fun showLoading12() {
-        val position = requireView().selectedIndex
-        if (position >= 0) {
-            requireView().setCount(position)
-        }
+        processorDelegate.saveState(bundle!!)
     }
 
     override fun showImage(fileUri: Uri) {
-        taskInteractor.handleUri(fileUri, UploadNotifications.Factory.createUploadNotification(context, fileUri))
+        taskInteractor.handleUri(fileUri, UploadNotifications.createUploadNotification(context, fileUri))
     }
 
     override fun showTimeLogs(count: Long) {
         commentsPresenter.dismissAt(count)
     }
 
-    override fun onSectionSelected(sectionType: Long) {
+    fun onSectionSelected(sectionType: Long) {
         // detailModel must be loaded or this throws. An unknown section type yields null and
         // changes nothing.
         val content: CollapsibleUiModel? = processorDelegate.detailModel!!.run {
             when (sectionType) {
-                DetailsContainer.typeId() -> taskDetailsSection
-                SubtasksContainer.typeId() -> subtasksSection
-                FilesContainer.typeId() -> filesSection
-                TimeLogsContainer.typeId() -> timeLogsSection
+                DetailsContainer.containerType -> taskDetailsSection
+                SubtasksContainer.containerType -> subtasksSection
+                FilesContainer.containerType -> filesSection
+                TimeLogsContainer.containerType -> timeLogsSection
                 else -> null
             }
         }
@@ -329,11 +324,11 @@ class TaskDetailPresenter(
         content?.let {
             it.toggle()
             dispatchTimeAction(it)
-            processorDelegate.notifyChanged()
+            processorDelegate.refresh()
         }
     }
 
-    override fun onDescriptionClicked() {
+    fun onDescriptionClicked() {
         if (canEditTask()) {
             requireView().setComment(9, taskId, task.details.description)
         }
@@ -349,14 +344,14 @@ class TaskDetailPresenter(
         commentsPresenter.onActivityResult(requestCode, resultCode, data)
         if (isResultOkCheck(resultCode) && data != null) {
             when (requestCode) {
-                1 -> updateAssignees(data.getParcelableResult())
-                2 -> updatePriority(data.getParcelableResult())
-                3 -> updateTags(data.getParcelableResult())
-                5 -> updateStartDate(data.getParcelableResult())
-                6 -> updateDueDate(data.getParcelableResult())
-                7 -> updateBoardColumn(data.getParcelableResult())
-                8 -> updateTaskName(data.getParcelableResult())
-                9 -> updateTaskDescription(data.getParcelableResult())
+                1 -> updateAssignees(getParcelableResult(data))
+                2 -> updatePriority(getParcelableResult(data))
+                3 -> updateTags(getParcelableResult(data))
+                5 -> updateStartDate(getParcelableResult(data))
+                6 -> updateDueDate(getParcelableResult(data))
+                7 -> updateBoardColumn(getParcelableResult(data))
+                8 -> updateTaskName(getParcelableResult(data))
+                9 -> updateTaskDescription(getParcelableResult(data))
                 10 -> showTimeLogError()
             }
         }
@@ -379,7 +374,7 @@ class TaskDetailPresenter(
      * Read-only sections get their message even when the user cannot edit. Only the second block
      * is gated by edit permission.
      */
-    override fun onItemSelected(type: TaskSection) {
+    fun onItemSelected(type: TaskSection) {
         //if we're busy we should ignore requests
         if (!isNotBusy()) {
             return
@@ -399,10 +394,10 @@ class TaskDetailPresenter(
             TaskSection.TIME_LOGS,
             TaskSection.DETAIL_REPEATS,
             TaskSection.REMINDER -> {
-                requireView().showSnackbar(StringIds.detailEditUnsupported, -1)
+                requireView().makeSnackbarFromRes(StringIds.detailEditUnsupported, -1)
             }
             TaskSection.DETAIL_TASK_ID -> {
-                requireView().showText(StringIds.taskIdLabel, taskId.toString())
+                requireView().setTextAt(StringIds.taskIdLabel, taskId.toString())
             }
             else -> {
             }
@@ -451,7 +446,7 @@ class TaskDetailPresenter(
         return true
     }
 
-    override fun onRangeSelected() {
+    fun onRangeSelected() {
         requireView().setRange(taskId, projectId)
     }
 
@@ -459,12 +454,12 @@ class TaskDetailPresenter(
         commentsPresenter.showReply(uiModel)
     }
 
-    override fun onCopyLinkClicked() {
-        entityActionsPresenter.copyEntityLink(task, showConfirmation = true)
+    override fun onClicked() {
+        entityActionsPresenter.copyEntityLink(task, StringIds.defaultEntityLink, true)
     }
 
-    override fun onProjectClicked() {
-        requireView().showProject(projectId)
+    fun onProjectClicked() {
+        requireView().onProjectRemoved(projectId)
     }
 
     override fun showHeader(reactionUiModel: ReactionUiModel) {
@@ -485,7 +480,7 @@ class TaskDetailPresenter(
         }
 
     private fun applyTask(task: Task, forceRefresh: Boolean) {
-        onUploadProgress(processorDelegate.keyOf(task), forceRefresh)
+        onUploadProgress(processorDelegate.getKey(task), forceRefresh)
     }
 
     /**
@@ -494,12 +489,12 @@ class TaskDetailPresenter(
      */
     private fun applyProjectId(projectId: Long, forceRefresh: Boolean) {
         // only adopt the task's project while no valid project is set yet
-        if (BusinessIdEntity.isValid(this.projectId)) {
+        if (BusinessIdEntity.isValidId(this.projectId)) {
             return
         }
         onProjectChanged(projectId)
-        projectInteractor.setEnabled3(forceRefresh)
-        timerOwnerPresenter.setEnabled3(forceRefresh)
+        projectInteractor.setEnabled(forceRefresh)
+        timerOwnerPresenter.setEnabled(forceRefresh)
     }
 
     private fun showBoardColumn() {
@@ -569,15 +564,15 @@ class TaskDetailPresenter(
     }
 
     private fun discardSubtaskDraft() {
-        processorDelegate.subtasksContainer?.clearDraft()
+        processorDelegate.detailModel?.subtasksSection?.clearDraft()
     }
 
     private fun getCurrentStateId(): Long {
-        return processorDelegate.detailModel!!.priorityDetail.state.id
+        return processorDelegate.detailModel!!.priorityDetail.priority.type.id
     }
 
     private fun isNotBusy(): Boolean {
-        return !processorDelegate.isBusy
+        return !processorDelegate.hasPending()
     }
 
     private fun isResultOkCheck(resultCode: Int): Boolean {
@@ -635,11 +630,11 @@ class TaskDetailPresenter(
      * Same gate as for subtasks, but the haptic start always runs here.
      */
     private fun toggleCompletion(task: Task) {
-        if (!task.isCompletable) {
+        if (!task.isCompletable()) {
             return
         }
         if (!task.userCanComplete()) {
-            requireView().showSnackbar(StringIds.taskCannotBeCompleted, -1)
+            requireView().makeSnackbarFromRes(StringIds.taskCannotBeCompleted, -1)
             return
         }
         completionHandler.vibrateStart()
@@ -648,7 +643,7 @@ class TaskDetailPresenter(
 
     private fun showTimeLogError() {
         val message = StringIds.timeLogErrorMessage
-        requireView().showSnackbar(message, 0)
+        requireView().makeSnackbarFromRes(message, 0)
     }
 
     private fun updateTaskName(result: TextEditorResult) {
@@ -661,9 +656,9 @@ class TaskDetailPresenter(
      * This is looked up and cast on every access. It throws ClassCastException if the entry under
      * timeLogsKey is of another type.
      */
-    private val timeLogItemProcessor: TimeLogItemUiModelProcessorDelegate
+    private val timeLogItemProcessor: TimeLogItemsFactory
         get() {
-            return processorDelegate.getSecondary(TaskDetailPresenter2.timeLogsKey) as TimeLogItemUiModelProcessorDelegate
+            return processorDelegate.getSecondary(TaskDetailPresenter2.timeLogsKey) as TimeLogItemsFactory
         }
 
     private inner class TaskDataListener : ProcessorBinding(), TaskEditor.TaskEditorListener {
@@ -671,7 +666,7 @@ class TaskDetailPresenter(
             processorDelegate.setTasks(tasks)
         }
 
-        override fun onTaskRemoved(taskId: Long) {
+        override fun onTick(taskId: Long) {
             processorDelegate.collapseSubtask(taskId)
         }
 
@@ -684,16 +679,16 @@ class TaskDetailPresenter(
          * applyTask runs before applyProjectId, so the task is handed on before its project is
          * adopted.
          */
-        override fun onData2(data: Task, dataParams: DataParams) {
+        override fun onData(data: Task, dataParams: DataParams) {
             applyTask(data, dataParams.forceRefresh)
             applyProjectId(data.projectId, dataParams.forceRefresh)
-            requireView().setLoaded(true)
+            requireView().hideLoading()
 
             val canEdit = data.canEdit()
             requireView().setEditable(canEdit)
             if (projectId == -1L) {
                 onProjectChanged(data.projectId)
-                projectInteractor.setEnabled3(dataParams.forceRefresh)
+                projectInteractor.setEnabled(dataParams.forceRefresh)
             }
 
             // Both id lists are replaced, not merged, on every load. The assignee and tag pickers
@@ -712,7 +707,7 @@ class TaskDetailPresenter(
             TaskDetailPresenter2.assigneesKey
         ),
         TaskListView.TaskItemCallback {
-        override fun extractPeople(assignees: TaskAssignees): List<PersonInfo> {
+        override fun toSecondaryData(assignees: TaskAssignees): List<PersonInfo> {
             return assignees.people
         }
     }
@@ -723,7 +718,7 @@ class TaskDetailPresenter(
             TaskDetailPresenter2.followersKey
         ),
         TaskListView.TaskDetailCallback {
-        override fun extractPeople(followers: TaskFollowers): List<PersonInfo> {
+        override fun toSecondaryData(followers: TaskFollowers): List<PersonInfo> {
             return followers.people
         }
     }
@@ -741,57 +736,57 @@ class TaskDetailPresenter(
             processorDelegate.refreshSubtasks()
         }
 
-        override fun onData(taskPage: TaskPage) {
+        override fun onSecondaryData(taskPage: TaskPage) {
             processorDelegate.addTasks(taskPage.list())
         }
     }
 
     private inner class TaskListListener : ProcessorBinding(), TaskListView.TaskListCallback {
-        override fun onData(taskList: TaskList) {
-            processorDelegate.taskList = taskList
+        override fun onSecondaryData(taskList: TaskList) {
+            processorDelegate.setTaskList(taskList)
         }
     }
 
-    private inner class ProjectListener : ProcessorBinding(), DataCallback {
-        override fun onData2(data: Project, dataParams: DataParams) {
+    private inner class ProjectListener : ProcessorBinding(), DataCallback<Project> {
+        override fun onData(data: Project, dataParams: DataParams) {
             requireView().setProjectName(data.name)
             processorDelegate.setProject(data)
         }
     }
 
     private inner class BoardColumnListener :
-        SecondaryDelegateBinding<BoardColumn?>(processorDelegate, TaskDetailPresenter2.boardColumnKey),
+        SecondaryDelegateBinding<BoardColumn>(processorDelegate, TaskDetailPresenter2.boardColumnKey),
         TaskListView.ColumnCallback {
         /**
          * Choosing a column resets the cached board-column secondary.
          */
         override fun onColumnSelected() {
-            processorDelegate.getSecondary<BoardColumn?>(TaskDetailPresenter2.boardColumnKey).reset()
+            processorDelegate.getSecondary<BoardColumn>(TaskDetailPresenter2.boardColumnKey).reset()
         }
     }
 
     private inner class CreateSubtaskListener :
-        DraftTaskPresenter(processorDelegate, hapticFeedbackManager),
-        DraftItemListener
+        DraftTaskPresenter.DraftTaskCallback(processorDelegate, hapticFeedbackManager),
+        DraftTaskOperations.DraftTaskHost
 
     /**
      * A removed time log is handled like a synced one and marked synced by id.
      */
     private inner class TimeLogListener : ProcessorBinding(), TaskListView.TimeLogCallback {
-        override fun onTimeLogRemoved(timeLogId: Long) {
+        override fun onTimeout(timeLogId: Long) {
             onTimeLogSynced(timeLogId)
         }
 
-        override fun onTimeLogSynced(timeLogId: Long) {
+        fun onTimeLogSynced(timeLogId: Long) {
             timeLogItemProcessor.markSynced(timeLogId, true)
         }
 
-        override fun onData(data: TimeLog, dataParams: DataParams) {
-            timeLogItemProcessor.setItems(listOf(data))
+        override fun onEntity(data: Any?, dataParams: DataParams) {
+            processorDelegate.countSecondary(TaskDetailPresenter2.timeLogsKey, listOf(data as TimeLog))
         }
 
-        override fun onData(data: TimeLogPage) {
-            timeLogItemProcessor.setItems(data.list())
+        override fun onSecondaryData(data: TimeLogPage) {
+            processorDelegate.countSecondary(TaskDetailPresenter2.timeLogsKey, data.list())
         }
     }
 
@@ -800,7 +795,7 @@ class TaskDetailPresenter(
      * secondary must therefore already exist in the delegate when onInitViews runs.
      */
     private inner class PersonsLoader :
-        SecondaryDelegateBinding<List<Person>>(timeLogItemProcessor, TimeLogItemUiModelProcessorDelegate.PEOPLE_KEY),
+        SecondaryDelegateBinding<List<Person>>(timeLogItemProcessor, TimeLogItemsFactory.peopleKey),
         TaskListView.AssigneeCallback
 
     /**
@@ -813,8 +808,7 @@ class TaskDetailPresenter(
         TaskChangeErrorMapper(),
         this@TaskDetailPresenter
     ) {
-        override fun getPresenter(): DialogController {
-            return requireView()
-        }
+        override val presenter: DialogController
+            get() = requireView()
     }
 }

@@ -58,8 +58,8 @@ class TaskDetailPresenter2(
     /**
      * Null while there is no current result.
      */
-    val detailModel: SubtasksContainer?
-        get() = current?.subtasksSection
+    val detailModel: TaskDetailItems?
+        get() = current
 
     /**
      * The delegate itself: its sort goes to the list processor it creates.

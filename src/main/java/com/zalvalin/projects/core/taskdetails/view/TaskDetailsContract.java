@@ -20,7 +20,8 @@ import java.util.List;
  * setters below.
  */
 public interface TaskDetailsContract extends ProjectNameView, ToggleControl, DialogController, SnackbarHelper,
-		ToastHelper, TextSetter, FullView, ItemListView, ToggleListener, AggregateView {
+		ToastHelper, TextSetter, FullView, ItemListView, ToggleListener, AggregateView,
+		com.zalvalin.projects.core.item.view.ItemListView {
 
 	void setEditable(boolean editable);
 
