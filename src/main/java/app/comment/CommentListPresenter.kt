@@ -56,7 +56,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 		[API REQUESTS & PARAMETERS]
 	 */
 
-	fun getCommentsParams(page: Int) = CommentParams(page, getSize2(), selectedId, parentType = parentType)
+	fun getCommentsParams(page: Int) = CommentParams(page, getSize2(), selectedId, orderMode = getParentType(), parentType = parentType)
 
 	/**
 	 * A non-null override takes precedence over the resolved type.
