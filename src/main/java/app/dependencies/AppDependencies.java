@@ -216,6 +216,16 @@ public interface AppDependencies extends AccountDependencies {
 
     TaskRepository getTaskRequests();
 
+    /**
+     * People's info by id (the task viewer's assignees, followers and creator).
+     */
+    app.people2.PersonInfoRepository getPersonInfoRepository();
+
+    /**
+     * The signed-in user's stored preferences (the comment and reply sort orders).
+     */
+    app.account.preferences2.UserPreferencesStore getUserPreferencesStore();
+
     TimeLogDraftEditor getTimeLogDraftEditor();
 
     TimeLogEditorBase getTimeLogEditorBase();

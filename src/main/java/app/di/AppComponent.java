@@ -1171,6 +1171,16 @@ public final class AppComponent implements FeatureComponent {
     }
 
     @Override
+    public app.people2.PersonInfoRepository getPersonInfoRepository() {
+        return personInfoRepository2Provider.get();
+    }
+
+    @Override
+    public app.account.preferences2.UserPreferencesStore getUserPreferencesStore() {
+        return userPreferencesStoreProvider.get();
+    }
+
+    @Override
     public TimeLogDraftEditor getTimeLogDraftEditor() {
         return timeLogDraftEditorProvider.get();
     }

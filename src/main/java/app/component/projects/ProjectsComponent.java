@@ -380,7 +380,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public PeopleParentBinder peopleParentBinder() {
-        throw unbound("peopleParentBinder");
+        // The people of a comment's parent (who can be notified), from layer A's people queries.
+        return app.people.ParentPeoplePresenterFactory.create(accountComponent.getPersonQueries(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -475,7 +477,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public BoardColumnPresenter boardColumnPresenter() {
-        throw unbound("boardColumnPresenter");
+        return new app.board.column.BoardColumnPresenter2(accountComponent.getBoardColumnRequests(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -570,7 +573,34 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskListView taskListView() {
-        throw unbound("taskListView");
+        // The task viewer's loader: the task and, once it arrives, its project, task list, creator,
+        // assignees, followers, board column, subtasks, comments and time logs, each from its own
+        // loader; updates go through the task updater, attached files through the uploader.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        task.TaskRepository tasks = accountComponent.getTaskRequests();
+        return new com.zalvalin.projects.business.task.detail.TaskDetailsInteractorImpl(tasks,
+                new app.task.update.TaskUpdatePresenter(tasks, taskDetailView(),
+                        new app.task.update.CompleteTaskInteractor(tasks, events),
+                        app.locale.PresenterFactory.newInstance(accountComponent.getReactionsContract()), events),
+                personInfoListPresenter(), personInfoListPresenter(),
+                new app.people.info.PersonInfoPresenter2(accountComponent.getPersonInfoRepository(), events),
+                taskListIdTarget(),
+                new app.comment.CommentListPresenter(peopleParentBinder(),
+                        app.reaction.ReactionsPresenterFactory.create(accountComponent.getReactionsRequests(), events),
+                        accountComponent.getCommentRequests(), userSessionLabels(), events),
+                new app.task.prefetch.SubtasksListPresenter(tasks, events),
+                boardColumnPresenter(),
+                taskTimeLogs(),
+                new project.details.ProjectInteractor(events, accountComponent.getProjectRepository()),
+                fileUploader.get(),
+                events);
+    }
+
+    /**
+     * A task's time logs: app.task.list.extra.TimeLogPresenter, which is not in the build yet (time part).
+     */
+    private app.task.list.extra.TaskExtras taskTimeLogs() {
+        throw unbound("taskListView (the task's time logs)");
     }
 
     @Override
@@ -702,7 +732,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public UserSessionLabels userSessionLabels() {
-        throw unbound("userSessionLabels");
+        // The signed-in user's comment and reply sort orders, from layer A's stored preferences.
+        return new app.account.preferences.AccountPreferencesPresenter(accountComponent.getUserPreferencesStore(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -787,7 +819,8 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public PersonInfoListPresenter personInfoListPresenter() {
-        throw unbound("personInfoListPresenter");
+        return new app.people.info.PeopleInfoListPresenter(accountComponent.getPersonInfoRepository(),
+                accountComponent.getBroadcastDispatcher(), new app.concurrent.MainHandler());
     }
 
     @Override

@@ -606,7 +606,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public TaskListView getClock() {
-    throw unbound("getClock");
+    // The task viewer's loader, one per call (the task viewer's module keeps one per screen).
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskListView());
   }
 
   @Override
