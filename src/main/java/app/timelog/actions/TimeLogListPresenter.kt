@@ -13,6 +13,8 @@ import app.timelog.query.TimeLogParams
 import app.timelog.query.TimeLogRepository
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.time.log.TimeLog
+import com.zalvalin.projects.business.entity.time.log.TimeLogPage
+import app.paging.listener.DataListener
 import data.access.event.EntityDeletedEvent
 import data.access.event.EntityEvent
 import java.util.Locale
@@ -20,7 +22,7 @@ open class TimeLogListPresenter(
     private val timeLogsRepo: TimeLogRepository,
     private val peopleByIdInteractor: PeopleListView,
     eventManager: BroadcastDispatcher<AppEventType>
-) : PaginatedInteractor(eventManager), TimeLogActions {
+) : PaginatedInteractor<TimeLogPage, TimeLog, DataListener<TimeLogPage>>(eventManager), TimeLogActions {
     /**
      * A fixed page size. It is returned by getSize and used for both page requests and the
      * pause-time prefetch.
@@ -35,7 +37,7 @@ open class TimeLogListPresenter(
     private val callbacks = PersonSelectionList()
 
     private fun buildParams(pageIndex: Int): TimeLogParams {
-        return TimeLogParams(pageIndex, getSize(), getProjectId(), getTaskId(), getUserId())
+        return TimeLogParams(pageIndex, getSize2(), getProjectId(), getTaskId(), getUserId())
     }
 
     /**
@@ -44,15 +46,15 @@ open class TimeLogListPresenter(
      */
     private fun extractUserIds(list: List<TimeLog>): List<Long> {
         return list.toList().asSequence()
-            .filter { Person.isValidPerson((it as TimeLog).userId) }
+            .filter { Person.isValidId((it as TimeLog).userId) }
             .map { (it as TimeLog).userId }
             .distinct().toList()
     }
 
     private fun isOwnTimeLog(event: TimeLogUpdatedEvent): Boolean {
         // without a valid user filter every log matches
-        return (!Person.isValidPerson(getUserId())
-                || getUserId() == event.getUserId())
+        return (!Person.isValidId(getUserId())
+                || getUserId() == event.userId)
     }
 
     private fun handleItems(list: List<TimeLog>, params: DataParams) {
@@ -64,18 +66,19 @@ open class TimeLogListPresenter(
             return
         }
         peopleByIdInteractor.setSelectedIds(extractUserIds)
-        peopleByIdInteractor.load(params.forceRefresh)
+        peopleByIdInteractor.setEnabled(params.forceRefresh)
     }
 
     private fun loadTimeLog(timeLogId: Long, forceRefresh: Boolean) {
         // Locale.US keeps the digits ASCII on any device locale, so 42 gives
         // "callback_key_time_log_42".
         val format = String.format(Locale.US, "callback_key_time_log_%d", timeLogId)
-        requestSingleEntity(timeLogsRepo.getTimeLog(timeLogId), listeners, format, forceRefresh)
+        requestSingleEntity(timeLogsRepo.getTimeLog(timeLogId),
+            getListeners().filterIsInstance<app.cache.holder.DataListener<TimeLog>>(), format, forceRefresh)
     }
 
     private fun notifyListeners(list: List<Person>) {
-        callbacks.onDataLoaded(list, DataParams.FACTORY.defaultParams())
+        callbacks.onData(list, DataParams.FACTORY.defaultParams())
     }
 
     open fun getTaskId(): Long {
@@ -99,7 +102,7 @@ open class TimeLogListPresenter(
         return TimeLog::class.java
     }
 
-    override fun getSize(): Int {
+    override fun getSize2(): Int {
         return pageSize
     }
 
@@ -118,7 +121,7 @@ open class TimeLogListPresenter(
     override fun applyEditor(source: PersonSelectionView) {
         // source must also implement StatusCallback. The List<Person> type argument is not checked
         // at runtime.
-        callbacks.setCallback(source as StatusCallback<List<Person>>)
+        callbacks.setHolder(source as StatusCallback<List<Person>>)
     }
 
     override fun fetchPage(pageIndex: Int, dataParams: DataParams) {
@@ -141,10 +144,10 @@ open class TimeLogListPresenter(
      * An update must match project, task and the user filter. Every delete event is accepted
      * whatever its ids.
      */
-    override fun acceptsEvent(event: EntityEvent): Boolean {
+    override fun acceptsEvent(event: EntityEvent<*>): Boolean {
         return if (event is TimeLogUpdatedEvent) {
-            if (getProjectId() == event.getProjectId()
-                && getTaskId() == event.getTaskId()
+            if (getProjectId() == event.projectId
+                && getTaskId() == event.taskId
                 && isOwnTimeLog(event)
             ) {
                 true
@@ -152,7 +155,7 @@ open class TimeLogListPresenter(
                 false
             }
         } else {
-            event is EntityDeletedEvent
+            event is EntityDeletedEvent<*>
         }
     }
 

@@ -5,7 +5,6 @@ import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.locale.ExtendedContract
 import app.settings.draft.DraftTaskBase
-import app.settings.draft.DraftTimeEditorListener
 import app.timelog.draft2.DraftTimeLogEditor
 import app.timelog.form.CreateTimeLogPayload
 import app.timelog.query.TimeLogRepository
@@ -21,17 +20,17 @@ class TimeLogEditor(
     private val systemSettingsProvider: ExtendedContract,
     private val activeAccountInteractor: UserSession,
     eventManager: BroadcastDispatcher<AppEventType>
-) : DraftTaskBase<DraftTimeLog, TimeLog, DraftTimeEditorListener<DraftTimeLog, TimeLog>>(
+) : DraftTaskBase<DraftTimeLog, TimeLog, TimeLogDraftEditor.TimeLogDraftEditorListener>(
     draftInteractor, eventManager
 ), TimeLogDraftEditor {
     protected fun createTimeLog(draftEntity: DraftTimeLog): DataRequest.DataRequestBuilder<Long> {
         // The user id comes from the active session at save time and replaces whatever id the
         // draft held.
-        val draftTimeLog = draftEntity.copy(userId = activeAccountInteractor.getUserId())
+        val draftTimeLog = draftEntity.copy(personId = activeAccountInteractor.getUserId())
         // Project and task come from this editor's fields rather than the draft, so ids set after
         // editing began still reach the payload.
         applyProjectAndTask(draftTimeLog)
-        val createPayload = CreateTimeLogPayload.factory.from(draftTimeLog, systemSettingsProvider.getSystemSettings())
+        val createPayload = CreateTimeLogPayload.fromDraft(draftTimeLog, systemSettingsProvider.timeZone)
         return timeLogRepo.createTimeLog(createPayload)
     }
 
@@ -44,14 +43,13 @@ class TimeLogEditor(
     }
 
     override fun setTimerRunning(timerRunning: Boolean) {
-        val draftTimeLog = getCurrentDraft().copy(isTimerRunning = timerRunning)
+        val draftTimeLog = currentDraft.copy(isBillable = timerRunning)
         applyProjectAndTask(draftTimeLog)
-        setCurrentDraft(draftTimeLog)
+        currentDraft = draftTimeLog
     }
 
-    override fun getEntityRequest2(entityId: Any): DataRequest.DataRequestBuilder<TimeLog> {
-        // Accepts any Number; a non-numeric entityId throws ClassCastException.
-        return getTimeLog((entityId as Number).toLong())
+    override fun getEntityRequest(entityId: Long): DataRequest.DataRequestBuilder<TimeLog> {
+        return getTimeLog(entityId)
     }
 
     protected fun getTimeLog(timeLogId: Long): DataRequest.DataRequestBuilder<TimeLog> {
@@ -61,19 +59,19 @@ class TimeLogEditor(
     override fun updateDraft() {
         // Works on a copy instead of changing the current draft in place, then stamps the current
         // project and task onto it.
-        val draftTimeLog = getCurrentDraft().copy()
+        val draftTimeLog = currentDraft.copy()
         applyProjectAndTask(draftTimeLog)
-        setCurrentDraft(draftTimeLog)
+        currentDraft = draftTimeLog
     }
 
-    override fun buildSaveRequest(entity: DraftEntity): DataRequest.DataRequestBuilder<Long> {
-        return createTimeLog(entity as DraftTimeLog)
+    override fun buildSaveRequest(entity: DraftTimeLog): DataRequest.DataRequestBuilder<Long> {
+        return createTimeLog(entity)
     }
 
     override fun setNote(note: String?) {
-        val draftTimeLog = getCurrentDraft().copy(note = note)
+        val draftTimeLog = currentDraft.copy(description = note)
         applyProjectAndTask(draftTimeLog)
-        setCurrentDraft(draftTimeLog)
+        currentDraft = draftTimeLog
     }
 
     /**
@@ -81,13 +79,12 @@ class TimeLogEditor(
      * change on its own.
      */
     override fun setDateRange(startDate: Date?, endDate: Date?) {
-        val currentDraft = getCurrentDraft()
         val draftTimeLog = currentDraft.copy(
-            startDate = startDate ?: currentDraft.getCurrentStartTimeOrDefault(),
-            endDate = endDate ?: currentDraft.getCurrentEndTimeOrDefault()
+            startTime = startDate ?: currentDraft.currentStartTimeOrDefault,
+            endTime = endDate ?: currentDraft.currentEndTimeOrDefault
         )
         applyProjectAndTask(draftTimeLog)
-        setCurrentDraft(draftTimeLog)
+        currentDraft = draftTimeLog
     }
 
     override fun createEmptyDraft(): DraftTimeLog {

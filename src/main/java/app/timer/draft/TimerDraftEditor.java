@@ -12,7 +12,7 @@ public interface TimerDraftEditor extends DraftTimeEditor<DraftProjectsTimer, Pr
 
     void deleteTimer(long timerId);
 
-    interface DraftEditorListener extends DraftTimeEditor.Listener<DraftProjectsTimer, ProjectsTimer> {
+    interface DraftEditorListener extends DraftTimeEditor.DraftTimeEditorListener<DraftProjectsTimer, ProjectsTimer> {
 
         /**
          * The listener receives the draft form, not a saved ProjectsTimer.

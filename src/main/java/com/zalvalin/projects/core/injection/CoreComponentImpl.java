@@ -1376,7 +1376,37 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectTimeLogListFragment(ProjectTimeLogListFragment projectTimeLogListFragment) {
-    throw unbound("injectProjectTimeLogListFragment");
+    injectBaseMembers(projectTimeLogListFragment);
+    // One project's time logs, a page at a time from layer A's time log requests, their authors
+    // through the people-by-id list, the project (name, whether time can be logged) through the
+    // project interactor, deletes through the account's time log deleter.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.locale.ExtendedContract settings = timeSystemSettings();
+    com.zalvalin.projects.core.time.log.list.view.ProjectTimeLogListBinder.bind(projectTimeLogListFragment,
+        new com.zalvalin.projects.core.timelog.list.presenter.TimeLogListPresenter(
+            new app.timelog.actions.TimeLogListPresenter(account.getTimeLogRequests(),
+                new app.people.PeopleIdsPresenter(account.getPersonQueries(), events, dependencies.getMainScheduler(),
+                    app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+                events),
+            new project.details.ProjectInteractor(events, account.getProjectRepository()),
+            timeLogSourceProvider.get(),
+            new com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory(
+                new com.zalvalin.projects.core.timelog.list.TimeLogItemsProcessor(
+                    new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings)),
+                new com.zalvalin.projects.core.people.source.PersonCachedSource(
+                    new com.zalvalin.projects.core.people.converter.PersonConverter())),
+            settings,
+            new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+            hapticsProvider.get()));
+  }
+
+  /**
+   * The region settings (locale, time zone, 24-hour clock) of the signed-in account.
+   */
+  private app.locale.ExtendedContract timeSystemSettings() {
+    return new app.locale.SettingsRegionInfo(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getReactionsContract()));
   }
 
   @Override
@@ -1498,7 +1528,29 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTimeLogEditorFragment(TimeLogEditorFragment timeLogEditorFragment) {
-    throw unbound("injectTimeLogEditorFragment");
+    injectBaseMembers(timeLogEditorFragment);
+    // The time log draft (kept in layer A's time log draft store, sent through its time log
+    // requests as the signed-in user) and its project/task path: the project and task loaders and
+    // the per-project time log defaults.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.locale.ExtendedContract settings = timeSystemSettings();
+    com.zalvalin.projects.core.time.common.editor.view.TimeEditorBinder.setPresenter(timeLogEditorFragment,
+        new com.zalvalin.projects.core.timelog.editor.task.TimeLogEditorPresenter(
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            new app.timelog.draft.TimeLogEditor(
+                new app.timelog.draft2.DraftTimeLogInteractor(account.getTimeLogDraftEditor(), events),
+                account.getTimeLogRequests(), settings,
+                Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()), events),
+            new com.zalvalin.projects.core.timelog.editor.task.SelectedTaskForTimeLogEditor(
+                new project.details.ProjectInteractor(events, account.getProjectRepository()),
+                new app.tasks.contract.TaskPresenter(events, account.getTaskRequests()),
+                new app.timelog.defaults.TimeLogDefaults(events, account.getTimeLogEditorBase(),
+                    account.getProjectSelection())),
+            hapticsProvider.get(),
+            settings,
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override

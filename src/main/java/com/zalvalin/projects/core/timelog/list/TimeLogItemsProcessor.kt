@@ -6,4 +6,10 @@ import com.zalvalin.projects.business.entity.time.log.TimeLog
 /**
  * Handle to a Cache of Time log items.
  */
-class TimeLogItemsProcessor(converter: TimeLogUiModelMapper) : SimpleModelCache<TimeLog, TimeLogUiModel>(converter)
+class TimeLogItemsProcessor(converter: TimeLogUiModelMapper) : SimpleModelCache<TimeLog, TimeLogUiModel>(converter) {
+
+    /**
+     * Puts the logs back among the current rows (a log whose delete failed).
+     */
+    fun addItems(timeLogs: List<TimeLog>): Long = reprocess(timeLogs.map { converter().map(it) })
+}

@@ -6,7 +6,7 @@ import app.locale.ExtendedContract
 import app.timelog.defaults.TimeLogRangeProvider
 import app.timelog.draft.TimeLogDraftEditor
 import view.callback.DialogController
-import app.base.util.dates.isSameDay
+import app.time2.Iso8601Dates
 import com.zalvalin.projects.business.entity.time.log.TimeLog
 import com.zalvalin.projects.business.entity.time.log.editor.DraftTimeLog
 import com.zalvalin.projects.core.R
@@ -18,7 +18,7 @@ import com.zalvalin.projects.core.drafts.analytics.DraftActions
 import com.zalvalin.projects.core.time.common.editor.base.BaseTimeDraftPresenter
 import com.zalvalin.projects.core.timer.detail.DateField
 import com.zalvalin.projects.core.timer.detail.TimeRangeDetail
-import com.zalvalin.projects.core.tracking.timelog.editor.TimeEditorView
+import com.zalvalin.projects.core.timetracking.timelog.editor.TimeEditorView
 import com.zalvalin.projects.core.timelog.editor.result.TimeLogEditorResult
 import com.zalvalin.projects.core.util.DateUtils
 import com.zalvalin.projects.core.util.HapticFeedbackController
@@ -63,16 +63,16 @@ class TimeLogEditorPresenter(
     /**
      * Refreshes the date rows and title so a newly attached view shows the draft's current times.
      */
-    override fun onViewAttached(view: TimeEditorView) {
-        super.onViewAttached(view)
+    override fun onResult(view: TimeEditorView) {
+        super.onResult(view)
         updateDateDisplays(draft)
     }
 
     /**
      * Rebinding replaces the draft, so the rows are redrawn from the new one.
      */
-    override fun bindDraft(draft: DraftTimeLog) {
-        super.bindDraft(draft)
+    override fun onDraftChanged(draft: DraftTimeLog) {
+        super.onDraftChanged(draft)
         updateDateDisplays(draft)
     }
 
@@ -97,13 +97,13 @@ class TimeLogEditorPresenter(
         // Both ends of the range are always sent so the picker can check the full range. Only
         // currentDateTime differs between the start and end pickers.
         DateTimeRangePickerArguments(
-                startDateTime = currentStartTimeOrDefault,
-                endDateTime = currentEndTimeOrDefault,
-                currentDateTime = date,
-                showDisabledDropdownButton = false,
-                showOnValid = false,
-                mode = PickerMode.TIME,
-                analyticsTag = "TimelogDateTimePicker"
+                startDate = currentStartTimeOrDefault,
+                endDate = currentEndTimeOrDefault,
+                dateTime = date,
+                allDay = false,
+                canPickAllDay = false,
+                initialPickerTab = PickerMode.TIME,
+                screenName = "TimelogDateTimePicker"
         )
     }
 
@@ -112,7 +112,7 @@ class TimeLogEditorPresenter(
      * updated draft.
      */
     private fun applyEndDate(result: DateTimeRangePickerResult) {
-        editTimeLogInteractor.onDateTimeRangeChanged(result.startDate, result.date)
+        editTimeLogInteractor.setDateRange(result.startDate, result.date)
         updateDateDisplays(draft)
     }
 
@@ -120,7 +120,7 @@ class TimeLogEditorPresenter(
      * Takes the picked date as the new start and keeps the result's end, then redraws.
      */
     private fun applyStartDate(result: DateTimeRangePickerResult) {
-        editTimeLogInteractor.onDateTimeRangeChanged(result.date, result.endDate)
+        editTimeLogInteractor.setDateRange(result.date, result.endDate)
         updateDateDisplays(draft)
     }
     //endregion
@@ -128,48 +128,49 @@ class TimeLogEditorPresenter(
     override fun createListener(): TimeLogDraftEditor.TimeLogDraftEditorListener = TaskSelectionHandler()
 
     private fun updateDateDisplays(draft: DraftTimeLog) {
-        val use24HourClock = systemSettingsProvider.is24Hour
+        val use24HourClock = systemSettingsProvider.isToggled
         val locale = systemSettingsProvider.locale
         val currentDate = System.currentTimeMillis()
         // True only when both start and end fall on today's date. A log that started yesterday
         // gives false for both rows.
-        val onSameDay = currentDate.isSameDay(draft.currentStartTimeOrDefault) &&
-                currentDate.isSameDay(draft.currentEndTimeOrDefault)
+        val onSameDay = Iso8601Dates.isSameDay(currentDate, draft.currentStartTimeOrDefault) &&
+                Iso8601Dates.isSameDay(currentDate, draft.currentEndTimeOrDefault)
 
         requireView().showStartDate(
                 TimeRangeDetail(
                         locale = locale,
-                        detailId = DateField.DETAIL_START_DATE,
-                        labelResId = R.string.time_log_start_time,
-                        use24HourClock = use24HourClock,
-                        currentDate = draft.currentStartTimeOrDefault,
-                        onSameDay = onSameDay
+                        detailType = DateField.DETAIL_START_DATE,
+                        titleId = R.string.time_log_start_time,
+                        compact = use24HourClock,
+                        time = draft.currentStartTimeOrDefault,
+                        relative = onSameDay
                 )
         )
         requireView().showEndDate(
                 TimeRangeDetail(
                         locale = locale,
-                        detailId = DateField.DETAIL_END_DATE,
-                        labelResId = R.string.time_log_end_time,
-                        use24HourClock = use24HourClock,
-                        currentDate = draft.currentEndTimeOrDefault,
-                        onSameDay = onSameDay
+                        detailType = DateField.DETAIL_END_DATE,
+                        titleId = R.string.time_log_end_time,
+                        compact = use24HourClock,
+                        time = draft.currentEndTimeOrDefault,
+                        relative = onSameDay
                 )
         )
 
         // The title shows the draft's duration in minutes, passed through formatHoursMinutes.
-        requireView().showDuration(DateUtils.formatHoursMinutes(draft.minutesDuration))
+        requireView().showDuration(DateUtils.formatHoursMinutes(draft.minutesDuration.toLong()))
     }
 
     private inner class TaskSelectionHandler : DraftSenderCallback(R.string.time_log_saved),
             TimeLogDraftEditor.TimeLogDraftEditorListener {
 
-        override fun dialogController(): DialogController = requireView()
+        override val presenter: DialogController
+            get() = requireView()
 
         /**
          * Sends the selected task id back to the caller as an OK result.
          */
-        override fun onTaskSelected(taskId: Long) {
+        override fun onResultReceived(taskId: Long) {
             requireView().updateResult(Activity.RESULT_OK, TimeLogEditorResult(taskId))
         }
     }

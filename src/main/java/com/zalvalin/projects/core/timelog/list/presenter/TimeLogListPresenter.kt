@@ -3,14 +3,12 @@ package com.zalvalin.projects.core.timelog.list.presenter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.lib.domain.interactor.cache.entity.data.EntityDataListener
 import app.cache.entity.DeletedEntityInfo
 import app.cache.entity.EntityListenerAdapter
 import app.cache.entity.NoDeleteArgs
 import app.cache.draft.SendResult
-import app.lib.domain.interactor.cache.holder.callback.HolderDataListener
 import app.people.selection.PersonSelectionView
-import app.lib.domain.interactor.project.details.ProjectActions
+import project.details.ProjectFeatureListener
 import app.locale.ExtendedContract
 import app.timelog.delete.TimeLogSource
 import app.timelog.actions.TimeLogActions
@@ -28,11 +26,10 @@ import com.zalvalin.projects.core.formatting.ScreenPresenter
 import com.zalvalin.projects.core.common.view.grouped.ItemGroup
 import com.zalvalin.projects.core.common.view.delay.DelayedPoster
 import com.zalvalin.projects.core.timetracking.timelog.list.TimeEntryListener
-import com.zalvalin.projects.core.time.log.list.TimeLogListView
+import com.zalvalin.projects.core.timetracking.timelog.list.TimeEntryListView
 import com.zalvalin.projects.core.timelog.list.TimeLogDateSection
 import com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory
 import com.zalvalin.projects.core.timelog.list.TimeLogItemsProcessor
-import com.zalvalin.projects.core.time.log.list.model.TimeLogItemsState
 import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import com.zalvalin.projects.core.util.HapticType
@@ -44,7 +41,7 @@ private const val EDIT_TIME_LOG_REQUEST = 555
 private const val REMOVE_ITEM_REQUEST = 556
 
 class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
-                           private val projectInteractor: ProjectActions,
+                           private val projectInteractor: ProjectFeatureListener,
                            private val deleteTimeLogInteractor: TimeLogSource,
                            private val processorDelegate: TimeLogItemsFactory,
                            private val systemSettingsProvider: ExtendedContract,
@@ -52,7 +49,7 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
                            private val hapticFeedbackManager: HapticFeedbackController
 ) :
 
-        PaginatedPresenter<TimeLogListView>(), TimeEntryListener {
+        PaginatedPresenter<TimeEntryListView>(), TimeEntryListener {
 
     private val timeLogObserver: TimeLogDataObserver = TimeLogDataObserver()
     private val peopleObserver: PeopleObserver = PeopleObserver()
@@ -63,9 +60,9 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
      * The cast relies on the factory's primary processor being a TimeLogItemsProcessor.
      */
     private val itemsProcessor: TimeLogItemsProcessor
-        get() = processorDelegate.getPrimary() as TimeLogItemsProcessor
+        get() = processorDelegate.primary as TimeLogItemsProcessor
 
-    override var projectId: Long = -1L
+    var projectId: Long = -1L
         private set
 
     /**
@@ -90,15 +87,15 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
             hapticFeedbackManager.perform(HapticType.ACTION_START)
             progressTracker.recordTime()
             itemsProcessor.markSynced(id, true)
-            deleteTimeLogInteractor.delete(id, NoDeleteArgs)
+            deleteTimeLogInteractor.deleteEntity(id, NoDeleteArgs.INSTANCE)
         }
     }
 
     override fun onResume2() {
         super.onResume2()
         deleteTimeLogInteractor.addListener(deleteObserver)
-        processorDelegate.setListener(null)
-        processorDelegate.release()
+        processorDelegate.addLoadListener(null)
+        processorDelegate.sync()
     }
 
     override fun resetData() {
@@ -123,9 +120,9 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
         projectInteractor.onProjectChanged(projectId)
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
-        processorDelegate.release()
+    override fun onDestroy() {
+        super.onDestroy()
+        processorDelegate.sync()
     }
 
     override fun clearItems() {
@@ -135,12 +132,12 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
     /**
      * The list listener is attached here, so sections are built only once a view exists.
      */
-    override fun attachView(view: TimeLogListView) {
+    override fun attachView(view: TimeEntryListView) {
         super.attachView(view)
         deleteTimeLogInteractor.removeListener(deleteObserver)
-        processorDelegate.setListener(ListBinding())
+        processorDelegate.addLoadListener(ListBinding())
         view.setTitle(StringIds.timeLogsTitle)
-        setEnabled3(false)
+        setEnabled(false)
     }
 
     override fun removeItem(id: Long) {
@@ -151,7 +148,7 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
         when (requestCode) {
 
             EDIT_TIME_LOG_REQUEST -> {
-                if (resultCode == Activity.RESULT_OK) requireView().showMessage(StringIds.timeLogSaved, 0)
+                if (resultCode == Activity.RESULT_OK) requireView().makeSnackbarFromRes(StringIds.timeLogSaved, 0)
             }
 
         }
@@ -162,25 +159,24 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
      */
     override fun onRestoreState(bundle: Bundle?) {
         super.onRestoreState(bundle)
-        itemsProcessor.restoreState(TimeLogItemsState.initial())
+        itemsProcessor.reset()
     }
 
     override fun shouldRefreshOnResume(): Boolean = true
 
-    private inner class TimeLogDataObserver : PaginatedPresenter<TimeLogListView>.ProcessedPageBinding<TimeLogPage, TimeLog>(processorDelegate, true),
-            HolderDataListener, EntityDataListener {
+    private inner class TimeLogDataObserver : PaginatedPresenter<TimeEntryListView>.ProcessedPageBinding<TimeLogPage, TimeLog>(processorDelegate, true) {
 
         /**
          * Keeps the loaded log's id so onListReady can scroll to it once the list is rebuilt.
          */
-        override fun onDataLoaded(data: TimeLog, params: DataParams) {
-            super.onDataLoaded(data, params)
-            scrollToTimeLogHelper.setPendingId(data.getId())
+        override fun onEntity(data: TimeLog, params: DataParams) {
+            super.onEntity(data, params)
+            scrollToTimeLogHelper.setPendingId(data.id)
         }
 
     }
 
-    private inner class PeopleObserver : ScreenPresenter<TimeLogListView>.SecondaryKeyBinding<Person>(processorDelegate, TimeLogItemsFactory.peopleKey, false),
+    private inner class PeopleObserver : ScreenPresenter<TimeEntryListView>.SecondaryKeyBinding<Person>(processorDelegate, TimeLogItemsFactory.peopleKey, false),
             PersonSelectionView
 
     /**
@@ -192,9 +188,9 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
          * The delete failed: the entity is put back into the list if one is still available.
          */
         override fun notifyLoadedFrom(error: SendResult, entityInfo: DeletedEntityInfo<Long, TimeLog>, id: Long) {
-            progressTracker.postDelayed({
+            progressTracker.postDelayed(action = {
 
-                val timeLog = entityInfo.getEntity()
+                val timeLog = entityInfo.entity
                 if (timeLog != null) {
                     itemsProcessor.addItems(listOf(timeLog))
                 }
@@ -211,12 +207,12 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
     /**
      * Triggered when the project is loaded
      */
-    private inner class ProjectObserver : ScreenPresenter<TimeLogListView>.ProcessorBinding(), DataCallback {
+    private inner class ProjectObserver : ScreenPresenter<TimeEntryListView>.ProcessorBinding(), DataCallback<Project> {
 
         /**
          * Visibility follows whether time can be logged on the project.
          */
-        override fun onProjectLoaded(data: Project, params: DataParams) {
+        override fun onData(data: Project, params: DataParams) {
             requireView().setProjectName(data.name)
             requireView().setVisible(data.canLogTime())
         }
@@ -224,7 +220,7 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
     }
 
 
-    private inner class ListBinding : PaginatedPresenter<TimeLogListView>.ListBinding<TimeLogUiModel>() {
+    private inner class ListBinding : PaginatedPresenter<TimeEntryListView>.ListBinding<TimeLogUiModel>() {
 
         /**
          * Turns the flat list of logs into week groups that hold day sections.
@@ -233,7 +229,7 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
             return groupIntoSections(data).toMutableList()
         }
 
-        override fun onListReady(data: List<Identifiable>) {
+        override fun onListReady(data: MutableList<Identifiable>) {
             super.onListReady(data)
             // Runs after the base class has handled the list, so the scroll position matches the
             // new rows.

@@ -3,8 +3,7 @@ package com.zalvalin.projects.core.time.common.editor.base
 import android.content.Intent
 import android.os.Bundle
 import app.core.paging.PageSource
-import app.lib.core.text.asStringOrNull
-import app.lib.core.text.toStringOrNull
+import app.common.text.ext.nullIfBlank
 import app.settings.projectdefaults.TimeRangeCalculator
 import app.settings.draft.DraftTimeEditor
 import com.zalvalin.projects.business.entity.base.DraftEntity
@@ -114,7 +113,7 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
     /*
      * Forwards the call to the defaults presenter.
      */
-    override fun hideEditor() {
+    override fun showLoading2() {
         // The defaults presenter opens the picker with its own project and entity ids. The result
         // comes back to it through onActivityResult below.
         defaultsPresenter.hideEditor()
@@ -130,10 +129,10 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
     /*
      * Attaches the view, applies the defaults and binds the task selection listener.
      */
-    override fun onViewAttached(view: ViewType) {
+    override fun onResult(view: ViewType) {
         // The view is attached first, so requireView calls in later steps succeed. Defaults are
         // then applied before this presenter's selection listener is bound.
-        super.attachView(view)
+        super.onResult(view)
 
         // Set the state
         applyDefaults()
@@ -148,7 +147,7 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
     /**
      * Only the description and the billable flag of the draft are pushed to the view.
      */
-    override fun bindDraft(draft: Draft) {
+    override fun onDraftChanged(draft: Draft) {
         // Update the description
         requireView().showTitle(draft.description)
 
@@ -172,7 +171,7 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
         super.onSaveState(bundle)
         if (bundle != null) {
             // Persist the current state
-            saveDraft()
+            pushDraftToSender()
         }
     }
 
@@ -181,12 +180,12 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
      */
     override fun showMessage(text: CharSequence?) {
         // Update the description and save the draft
-        timeEditorInteractor.setNote(text.toStringOrNull().asStringOrNull)
+        timeEditorInteractor.setNote(text?.nullIfBlank()?.toString())
     }
 
     override fun clearError() {
         // Forward the call
-        defaultsPresenter.clearError()
+        defaultsPresenter.onRefresh()
     }
 
     /**
@@ -247,7 +246,7 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
      */
     private fun applyDefaults() {
         // Update the projectId editing id
-        defaultsPresenter.setEditingEntityId(projectId)
+        defaultsPresenter.setProjectId(projectId)
 
         // Update the drop down state
         defaultsPresenter.entityId = taskListId
@@ -256,8 +255,8 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
         timeEditorInteractor.let {
             // The order matters here: parentId is read after the defaults presenter's setter has
             // run, so it receives the calculated value, not the raw taskListId.
-            it.entityId = projectId
-            it.parentId = defaultsPresenter.entityId
+            it.setEntityId(projectId)
+            it.setParentId(defaultsPresenter.entityId)
         }
     }
 
@@ -283,10 +282,10 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
          */
         override fun onEntityIdChanged(entityId: Long) {
             // Update the interactor
-            timeEditorInteractor.parentId = entityId
+            timeEditorInteractor.setParentId(entityId)
 
             // Save the new draft time
-            saveDraft()
+            pushDraftToSender()
         }
 
         /**
@@ -295,10 +294,10 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
          */
         override fun onNameChanged(id: Long, name: String) {
             // Save the selected state
-            timeEditorInteractor.entityId = id
+            timeEditorInteractor.setEntityId(id)
 
             // Save the draft
-            saveDraft()
+            pushDraftToSender()
         }
     }
 }
