@@ -159,7 +159,8 @@ abstract class BasePresenter<View> constructor(
     }
 
     /**
-     * Components are created first; the manager then gets the identifier, reloads, and checks its
+     * Components are created first; the manager then gets the identifier, reloads its interactors
+     * (not through reload(), which the send screens' presenters take as "send"), and checks its
      * interactors with the restore flag.
      */
     override fun onRestoreState(savedInstanceState: Bundle?) {
@@ -168,7 +169,7 @@ abstract class BasePresenter<View> constructor(
         }
         onInitComponents()
         interactorManager.onValue(identifier)
-        reload()
+        interactorManager.reload()
         interactorManager.checkManagedInteractors(shouldRestoreState())
     }
 

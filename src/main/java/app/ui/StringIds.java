@@ -7,5 +7,5 @@ public final class StringIds {
     private StringIds() {
     }
 
-    public static final int swipeLabel = R.string.swipeLabel;
+    public static final int swipeLabel = R.dimen.swipeLabel;
 }

@@ -26,27 +26,27 @@ class DraftTimerEditorPresenter(private val restoreDraftStatePresenter: DraftCal
         editProjectsTimerInteractor.deleteTimer(id)
     }
 
-    private inner class DraftTimerListener : DraftEditorCallback(StringIds.timer_save_error), TimerDraftEditor.DraftEditorListener {
+    private inner class DraftTimerListener : DraftSenderCallback(StringIds.timer_save_error), TimerDraftEditor.DraftEditorListener {
         override val presenter: DialogController
-            get() = draftView
+            get() = requireView()
 
         override fun showSendConfirmation() {
         }
 
-        override fun openTimerEditor(timerId: Long) {
+        override fun onResultReceived(timerId: Long) {
             // Returns the saved timer id to the caller as a TimerEditorResult.
-            draftView.updateResult(-1, TimerEditorResult(timerId))
+            requireView().updateResult(-1, TimerEditorResult(timerId))
         }
 
         override fun saveDraft(draft: DraftProjectsTimer) {
             // The restore prompt appears only when there are unsaved changes. Without changes the
             // draft is not bound at all.
             if (restoreDraftStatePresenter.hasChanges()) {
-                draftView.showDialog(StringIds.restore_draft_title,
-                        StringIds.restore_draft_message, object : DialogHost.OnConfirmListener {
-                    override fun onConfirm() {
+                requireView().showDialog(StringIds.restore_draft_title,
+                        StringIds.restore_draft_message, object : DialogHost.DialogAction {
+                    override fun run() {
                         // The draft is bound only after the user confirms the restore dialog.
-                        bindDraft(draft)
+                        onDraftChanged(draft)
                     }
                 })
             }

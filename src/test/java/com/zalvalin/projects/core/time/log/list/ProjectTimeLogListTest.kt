@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.time.log.list.view.ProjectTimeLogListFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +21,10 @@ class ProjectTimeLogListTest : SignedInTest() {
         else -> emptyList()
     }
 
+    private fun find(manager: FragmentManager): Fragment? = manager.fragments.firstNotNullOfOrNull {
+        it as? ProjectTimeLogListFragment ?: find(it.childFragmentManager)
+    }
+
     @Test fun projectTimeLogsShowTheServersLogs() {
         val home = openHome()
         // The seed's project 10 has one time log, "First draft".
@@ -29,5 +36,7 @@ class ProjectTimeLogListTest : SignedInTest() {
         }
         crash?.let { throw AssertionError("the app crashed", it) }
         assertTrue(texts(home.window.decorView).toString(), "First draft" in texts(home.window.decorView))
+        // Closing the list ends its presenter, so no later test's events reach it.
+        find(home.supportFragmentManager)!!.let { it.parentFragmentManager.beginTransaction().remove(it).commitNow() }
     }
 }

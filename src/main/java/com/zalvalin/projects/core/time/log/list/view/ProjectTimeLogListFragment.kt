@@ -43,7 +43,7 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 		// that read throws.
 		ProjectsApplication.getCoreComponent().injectProjectTimeLogListFragment(this)
 		super.onCreate(savedInstanceState)
-		bindPresenter(this, TimeEntryListView::class.java, presenter)
+		registerDataSetPresenter(this, TimeEntryListView::class.java, presenter)
 		// Reads the id stored under PROJECT_ID_KEY by newInstance.
 		val projectId = BaseProjectsFragment.requireLongArgument(arguments, PROJECT_ID_KEY)
 		presenter.onTimeEntrySelected(projectId)

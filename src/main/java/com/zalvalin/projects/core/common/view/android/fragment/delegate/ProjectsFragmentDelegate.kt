@@ -126,6 +126,9 @@ open class ProjectsFragmentDelegate(
         // The delegate itself stays until detachDelegates; a later onViewCreated attaches it to
         // new containers.
         emptyViewDelegate.detach()
+        // The view-bound values (viewBound) end with the view. Iterate over a copy so listeners
+        // can remove themselves while being notified.
+        listeners.toList().forEach(PagingCallback::loadMore)
     }
 
     override fun attachCallback(listener: PagingCallback) {
@@ -217,8 +220,6 @@ open class ProjectsFragmentDelegate(
         override fun onResume(owner: LifecycleOwner) {
             super.onResume(owner)
             notifyResumed()
-            // Iterate over a copy so listeners can add or remove themselves while being notified.
-            listeners.toList().forEach(PagingCallback::loadMore)
             // only the first resume is observed
             removeLifecycleObserver()
         }
