@@ -7,5 +7,9 @@ public final class StringIds {
     private StringIds() {
     }
 
-    public static final int swipeLabel = R.dimen.swipeLabel;
+    /**
+     * The default swipe helpers' third resource, which the swipe callbacks read as the swipe
+     * threshold dimension.
+     */
+    public static final int swipeLabel = R.dimen.swipeThreshold;
 }

@@ -118,10 +118,10 @@ open class TimeLogListPresenter(
         this.projectId = projectId
     }
 
-    override fun applyEditor(source: PersonSelectionView) {
+    override fun applyEditor(source: PersonSelectionView?) {
         // source must also implement StatusCallback. The List<Person> type argument is not checked
-        // at runtime.
-        callbacks.setHolder(source as StatusCallback<List<Person>>)
+        // at runtime. The presenter passes null when it releases its view.
+        callbacks.setHolder(source as StatusCallback<List<Person>>?)
     }
 
     override fun fetchPage(pageIndex: Int, dataParams: DataParams) {
