@@ -585,7 +585,21 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftTaskEditor draftTaskEditor() {
-        throw unbound("draftTaskEditor");
+        // The task creator's draft: kept in the account's draft store, created through the task
+        // requests; assignees and people in privacy by id, the board column, the tags by id and an
+        // attachment uploaded through the account's file uploader. One per creator screen.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        return new app.task.creator.CreateTaskPresenter(accountComponent.getTaskRequests(),
+                new app.task.draft.edit.DraftTaskStore(accountComponent.getSpacesCache(), events),
+                events,
+                new app.people.PeopleIdsPresenter(accountComponent.getPersonQueries(), events,
+                        globalComponent.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+                new app.people.PeopleIdsPresenter(accountComponent.getPersonQueries(), events,
+                        globalComponent.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+                new app.board.column.BoardColumnPresenter2(accountComponent.getBoardColumnRequests(), events),
+                new app.tag.SelectedTagsInteractor(accountComponent.getTagRepository(), events),
+                new app.upload.attachment.AttachmentUploader(fileUploader.get(), events),
+                new app.task.draft.save.DraftTaskDefaultsSaver(events));
     }
 
     @Override

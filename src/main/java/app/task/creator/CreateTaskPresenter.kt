@@ -16,10 +16,13 @@ import app.loader.callback.DataCallback
 import app.loader.callback.StatusCallback
 import app.people.PeopleListView
 import app.tag.TagSelection
-import app.task.creator.draft.DraftTaskInteractor
+import app.task.draft.edit.DraftTaskEditor as DraftTaskInteractor
 import app.task.draft.save.DraftTaskSaver
 import app.upload.attachment.AttachmentContract
-import app.upload.attachment.UploadCallback
+import app.upload.attachment.UriListener
+import app.common.text.ext.nullIfBlank
+import app.task.update.setAssignees
+import app.task.update.setPeopleInPrivacyIds
 import app.upload.attachment.UriCallbacks
 import app.upload.model.UploadNotificationInfo
 import com.zalvalin.data.repository.request.DataRequest
@@ -46,7 +49,7 @@ class CreateTaskPresenter(
     private val uploadAttachmentInteractor: AttachmentContract,
     private val createSolmeNixInteractor: DraftTaskSaver
 ) : DraftPresenter<DraftTask, Long, Task, DraftTaskEditor.DraftTaskListener>(
-    draftPresenter = draftTaskInteractor,
+    draftInteractor = draftTaskInteractor,
     eventManager = eventManager
 ), DraftTaskEditor,
     UriCallbacks {
@@ -78,7 +81,7 @@ class CreateTaskPresenter(
     private fun syncTags() {
         // The draft's tag ids are applied before the interactor is told to load.
         tagsByIdInteractor.applyTagIds(currentDraft.tagIds)
-        tagsByIdInteractor.setEnabled3(false)
+        tagsByIdInteractor.setEnabled(false)
     }
 
     /**
@@ -95,20 +98,19 @@ class CreateTaskPresenter(
 
     override fun setDescription(taskId: Long, sequence: CharSequence?) {
         currentDraft.copy(
-            description = sequence.nullIfBlank
-        ).applyContext().also(::setCurrentDraft)
+            description = sequence?.nullIfBlank()
+        ).applyContext().also { currentDraft = it }
     }
 
     override fun setStartDueDates(taskId: Long, startDate: Date?, dueDate: Date?, changeProperty: String) {
         currentDraft.copyWithDates(
             startDate = startDate,
             dueDate = dueDate
-        ).applyContext().also(::setCurrentDraft)
+        ).applyContext().also { currentDraft = it }
     }
 
-    override fun getEntityRequest2(identifier: Any): DataRequest.DataRequestBuilder<Task> {
-        // Any identifier that is not a Long fails with ClassCastException.
-        return getTask(identifier as Long)
+    override fun getEntityRequest(entityId: Long): DataRequest.DataRequestBuilder<Task> {
+        return getTask(entityId)
     }
 
     override fun shouldReloadOnError(): Boolean {
@@ -120,14 +122,17 @@ class CreateTaskPresenter(
         assigneesListener.setHolder(b1)
     }
 
-    override fun mergeDescription(draftEntity: DraftTask) {
+    override fun onDraftUpdated(draftEntity: DraftTask) {
         // The merged description is placed on the incoming draft, and the current project and
         // tasklist ids are stamped on it before the base merge.
-        DraftTask.mergeDescriptions(currentDraft.description, draftEntity.description).let {
+        DraftTask.joinDescriptions(currentDraft.description, draftEntity.description).let {
             draftEntity.copy(
                 description = it
             ).applyContext()
-        }.also { super.mergeDescription(it) }
+        }.also {
+            super.onDraftUpdated(it)
+            onDraftCreated(it)
+        }
     }
 
     override fun notifyListenersOfChange() {
@@ -142,8 +147,8 @@ class CreateTaskPresenter(
 
     override fun setAssignees(taskId: Long, assigneeIds: List<Long>) {
         currentDraft.copyWithAssignees(
-            assigneesIds = assigneeIds
-        ).applyContext().also(::setCurrentDraft)
+            value = assigneeIds
+        ).applyContext().also { currentDraft = it }
         // Assignees are synced before people in privacy. setPeopleInPrivacyIds runs the same two
         // syncs in the opposite order.
         syncAssignees()
@@ -174,7 +179,7 @@ class CreateTaskPresenter(
         // the draft is stored, so it reapplies the ids that were actually kept.
         return currentDraft.copy(
             tagIds = selectedTagIds
-        ).applyContext().also(::setCurrentDraft).let {
+        ).applyContext().also { currentDraft = it }.let {
             syncTags()
             !setEnabledAfterUpdate
         }
@@ -182,25 +187,25 @@ class CreateTaskPresenter(
 
     override fun setTitle(taskId: Long, title: CharSequence) {
         currentDraft.copy(
-            title = title.nullIfBlank
-        ).applyContext().also(::setCurrentDraft)
+            title = title.nullIfBlank()
+        ).applyContext().also { currentDraft = it }
     }
 
-    override fun createDraft(draftEntity: DraftTask): DataRequest.DataRequestBuilder<Long> {
+    override fun buildSaveRequest(draftEntity: DraftTask): DataRequest.DataRequestBuilder<Long> {
         val body = CreateTaskPayload
             .fromDraft(draftEntity)
-        return tasksRepo.getTaskIdQ(body)
+        return tasksRepo.createTask(body)
     }
 
     override fun createEmptyDraft(): DraftTask {
-        return DraftTask.createEmpty()
+        return DraftTask.empty
     }
 
     override fun onProjectChanged(projectId: Long) {
         this.projectId = projectId
         // The copy gives setCurrentDraft a new instance carrying the updated project id, even
         // though no field of the draft itself changed.
-        currentDraft.copy().applyContext().also(::setCurrentDraft)
+        currentDraft.copy().applyContext().also { currentDraft = it }
     }
 
     override fun loadFollowers(b1: StatusCallback<List<Person>>?) {
@@ -227,15 +232,15 @@ class CreateTaskPresenter(
         val assigneesIds = currentDraft.assigneesIds
         assigneesInteractor.setSelectedIds(assigneesIds)
         if (assigneesIds.isNotEmpty()) {
-            assigneesInteractor.setEnabled3(false)
+            assigneesInteractor.setEnabled(false)
         } else {
-            assigneesListener.onData2(emptyList(), DataParams.defaultParams())
+            assigneesListener.onData(emptyList(), DataParams.defaultParams())
         }
     }
 
     override fun setTaskListId(id: Long) {
         tasklistId = id
-        currentDraft.copy().applyContext().also(::setCurrentDraft)
+        currentDraft.copy().applyContext().also { currentDraft = it }
     }
 
     /**
@@ -243,8 +248,8 @@ class CreateTaskPresenter(
      * every other error falls through to the base mapping.
      */
     override fun mapSendDataError(dataError: SendDataError): SendResult {
-        val startDateLaterThanDueDateError = dataError.message
-            .toLowerCase(Locale.getDefault())
+        val startDateLaterThanDueDateError = dataError.message.orEmpty()
+            .lowercase(Locale.getDefault())
             .contains("task start date can not be later than the task due date")
         return if (startDateLaterThanDueDateError) {
             SendResult.InvalidField(1)
@@ -258,18 +263,17 @@ class CreateTaskPresenter(
         val peopleInPrivacyIds = currentDraft.peopleInPrivacyIds
         peopleInPrivacyInteractor.setSelectedIds(peopleInPrivacyIds)
         if (peopleInPrivacyIds.isNotEmpty()) {
-            peopleInPrivacyInteractor.setEnabled3(false)
+            peopleInPrivacyInteractor.setEnabled(false)
         } else {
-            peopleListener.onData2(emptyList(), DataParams.defaultParams())
+            peopleListener.onData(emptyList(), DataParams.defaultParams())
         }
     }
 
-    override fun notifyDraftChanged(listener: DraftTaskEditor.DraftTaskListener, draftEntity: DraftTask) {
+    override fun onDraftLoaded(listener: DraftTaskEditor.DraftTaskListener, draftEntity: DraftTask) {
         listener.onDraftSaved(draftEntity)
     }
 
-    override fun onDraftCreated(draftEntity: DraftTask) {
-        super.onDraftCreated(draftEntity)
+    private fun onDraftCreated(draftEntity: DraftTask) {
         // Defaults are applied after base handling. If validation reports that cleanup is needed,
         // the stored draft is deleted.
         draftEntity.applySolmeNix()
@@ -278,21 +282,21 @@ class CreateTaskPresenter(
     override fun setBoardColumn(taskId: Long, columnId: Long) {
         currentDraft.copy(
             columnId = columnId
-        ).applyContext().also(::setCurrentDraft)
+        ).applyContext().also { currentDraft = it }
     }
 
     override fun setPriority(taskId: Long, priority: String) {
         currentDraft.copy(
             priority = priority
-        ).applyContext().also(::setCurrentDraft)
+        ).applyContext().also { currentDraft = it }
     }
 
     override fun setBoardColumnListener(listener: DraftTaskEditor.BoardColumnListener?) {
         boardColumnListener.setHolder(listener)
     }
 
-    override fun setUploadCallback(callback: UploadCallback?) {
-        attachmentListener.attachCallback(callback)
+    override fun setUriListener(callback: UriListener?) {
+        attachmentListener.delegate = callback
     }
 
     override fun loadTags(b1: StatusCallback<List<Tag>>?) {
@@ -301,15 +305,15 @@ class CreateTaskPresenter(
 
     private inner class DefaultsListener : DraftTaskSaver.SaveCallback {
 
-        override fun onDefaultsApplied(
+        override fun onData(
             data: DraftTask,
             params: DataParams
         ) {
             // The defaults replace the current draft before listeners are told, so listeners
             // receive the draft that now holds the defaults.
-            setCurrentDraft(data)
+            currentDraft = data
             notifyListeners {
-                it.onDefaultsReady(
+                it.onDraftSaved(
                     currentDraft
                 )
             }
@@ -331,7 +335,7 @@ class CreateTaskPresenter(
             // setPeopleInPrivacyIds so both syncs run.
             if (currentDraft.peopleInPrivacyIds.contains(selectedId)) {
                 val peopleInPrivacyIds = currentDraft.peopleInPrivacyIds.filter { it != selectedId }
-                setPeopleInPrivacyIds(peopleInPrivacyIds = peopleInPrivacyIds)
+                setPeopleInPrivacyIds(ids = peopleInPrivacyIds)
             }
         }
     }
@@ -352,7 +356,7 @@ class CreateTaskPresenter(
         }
 
         fun reloadBoardColumns(params: DataParams) {
-            dispatcher().publishData {
+            pending.ifPresent {
                 (it as DraftTaskEditor.BoardColumnListener).onColumnSelected()
             }
         }
@@ -374,21 +378,21 @@ class CreateTaskPresenter(
 
                 is UploadedFileAttachment -> {
                     currentDraft.copy(
-                        pendingAttachmentsId = listOfNotNull(attachment.pendingAttachmentRef)
+                        pendingAttachmentsRefs = listOfNotNull(attachment.pendingAttachmentRef)
                     )
                 }
 
                 is EmptyCreator -> {
                     currentDraft.copy(
-                        pendingAttachmentsId = emptyList(),
+                        pendingAttachmentsRefs = emptyList(),
                         attachmentsUri = null
                     )
                 }
-            }.applyContext().also(::setCurrentDraft)
+            }.applyContext().also { currentDraft = it }
         }
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun loadBoardColumn(loading: Boolean) {
         // The current column is removed from the interactor before it is checked. A valid id
         // triggers an interactor load. Otherwise listeners are told onColumnSelected without
         // loading.
@@ -396,7 +400,7 @@ class CreateTaskPresenter(
             boardColumnInteractor.removeColumn(columnId)
         }
         if (BoardColumn.isValidId(boardColumns)) {
-            boardColumnInteractor.setEnabled3(loading)
+            boardColumnInteractor.setEnabled(loading)
         } else {
             boardColumnListener.reloadBoardColumns(
                 params = DataParams.create(loading)
@@ -408,7 +412,7 @@ class CreateTaskPresenter(
         currentDraft
             .copyWithPeopleToNotify(peopleToNotifyIds)
             .applyContext()
-            .also(::setCurrentDraft)
+            .also { currentDraft = it }
         syncPeopleInPrivacy()
     }
 
@@ -418,7 +422,7 @@ class CreateTaskPresenter(
         requireNotNull(currentDraft.attachmentsUri)
             .let { Uri.parse(it) }
             .let {
-                uploadAttachmentInteractor.uploadAttachment(it)
+                uploadAttachmentInteractor.saveDraft(it)
             }
     }
 
@@ -426,16 +430,16 @@ class CreateTaskPresenter(
         currentDraft
             .copyWithPeopleInPrivacy(peopleInPrivacyIds)
             .applyContext()
-            .also(::setCurrentDraft)
+            .also { currentDraft = it }
         syncPeopleInPrivacy()
         syncAssignees()
     }
 
-    override fun scheduleAttachmentNotification(
+    override fun onUriResult(
         attachmentUri: Uri,
         notificationInfo: UploadNotificationInfo
     ) {
-        uploadAttachmentInteractor.scheduleAttachmentNotification(attachmentUri, notificationInfo)
+        uploadAttachmentInteractor.onUriResult(attachmentUri, notificationInfo)
     }
 
     override fun onCancel() {

@@ -38,7 +38,7 @@ public interface DraftTaskEditor extends DraftStore<DraftTask, Long, Task, Draft
     /**
      * Loading state is set from outside rather than worked out by the editor.
      */
-    void setLoading(boolean isLoadingTask);
+    void loadBoardColumn(boolean isLoadingTask);
 
     /**
      * Separate callbacks tell a newly created draft apart from a change to an existing one.

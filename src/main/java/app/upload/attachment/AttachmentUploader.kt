@@ -31,14 +31,14 @@ class AttachmentUploader constructor(
     private fun sendAttachment(attachment: Attachment) {
         dispatchDataItem(
             DataItems.create(attachment),
-            DataParams.FACTORY.create(singleListener = false, timeout = timeout),
+            DataParams.FACTORY.create(false, timeout),
             "upload_file_attachment"
         )
     }
 
     /**
      * The local attachment is dispatched before the transfer starts, so listeners see the file at
-     * once. onSuccess4 later dispatches the uploaded one.
+     * once. onSuccess later dispatches the uploaded one.
      */
     override fun onUriResult(attachmentUri: Uri, notificationInfo: UploadNotificationInfo) {
         currentNotificationInfo = notificationInfo
@@ -52,7 +52,7 @@ class AttachmentUploader constructor(
     }
 
     override fun saveDraft(payload: Uri) {
-        this.notifyListeners { onUriSelected(payload) }
+        this.notifyListeners { it.onUriSelected(payload) }
     }
 
     private inner class UploadCallback(
@@ -61,7 +61,7 @@ class AttachmentUploader constructor(
     ) : UploadProgressListener {
         // Cleanup
         private fun cleanup() {
-            fileTransferManager.attach(notificationInfo.notificationId, this)
+            fileTransferManager.removeListener(notificationInfo.callbackKey, this)
             // Clears only when the finished upload is still the current one. A later onUriResult
             // may have replaced it, and clearing that would let onCancel skip it.
             if (notificationInfo.notificationId == currentNotificationInfo?.notificationId) {
@@ -88,15 +88,15 @@ class AttachmentUploader constructor(
 
         override fun onComplete() {
             cleanup()
-            this@AttachmentUploader.notifyListeners { onUploadStarted() }
+            this@AttachmentUploader.notifyListeners { it.onUploadStarted() }
         }
 
         /**
          * Here uri is the uploaded location, not originalUri.
          */
-        override fun onSuccess4(uri: Uri) {
+        override fun onSuccess(uri: Uri) {
             cleanup()
-            this@AttachmentUploader.notifyListeners { updateDraft(Unit, timeout) }
+            this@AttachmentUploader.notifyListeners { it.updateDraft(Unit, timeout) }
             sendAttachment(UploadedFileAttachment(uri.toString()))
         }
     }
@@ -106,7 +106,7 @@ class AttachmentUploader constructor(
         // only if one is current.
         sendAttachment(EmptyCreator)
         currentNotificationInfo?.let {
-            fileTransferManager.cancel(it.notificationId)
+            fileTransferManager.cancel(it.callbackKey)
         }
     }
 

@@ -596,7 +596,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public DraftTaskEditor getLocaleProvider() {
-    throw unbound("getLocaleProvider");
+    // The task creator's draft editor (TaskCreatorModule reads it under this name), from layer B.
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftTaskEditor());
   }
 
   @Override
@@ -611,7 +612,45 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public TaskCreatorInjector createTaskCreatorInjector(TaskCreatorModule module) {
-    throw unbound("createTaskCreatorInjector");
+    // The task creator: the module's draft editor (this component's getLocaleProvider, one per
+    // module), the project and task list path over the account's projects, task lists, board
+    // columns and per-project task list defaults, the people, column and tag rows, the region
+    // settings, and the text scanner's autosave presenter over the global text scanner.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      app.task.creator.DraftTaskEditor editor =
+          com.zalvalin.projects.core.taskcreator.di.TaskCreatorModuleFactory.provideCreateTaskInteractor(module, this);
+      com.zalvalin.projects.core.task.creator.view.TaskCreatorFragmentInjector.injectTaskCreatorPresenter(fragment,
+          com.zalvalin.projects.core.taskcreator.di.TaskCreatorPresenterFactory.provideFieldsScreen(module, editor,
+              new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+              new com.zalvalin.projects.core.taskcreator.path.TaskCreatorPresenter(
+                  new project.details.ProjectInteractor(events, account.getProjectRepository()),
+                  Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskListIdTarget()),
+                  new app.board.column.BoardColumnPresenter2(account.getBoardColumnRequests(), events),
+                  new g.f.h.a.q0.a.projectdefaults.ProjectDefaultRepository(events, account.getTaskOptionRequests(),
+                      account.getProjectSelection())),
+              com.zalvalin.projects.core.taskcreator.di.TaskCreatorDataFactory.provideCreatorData(module, editor),
+              new com.zalvalin.projects.core.people.source.PersonSource(
+                  new com.zalvalin.projects.core.people.converter.PersonConverter()),
+              new com.zalvalin.projects.core.people.source.PersonSource(
+                  new com.zalvalin.projects.core.people.converter.PersonConverter()),
+              new com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource(
+                  new com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiConverter(context.getResources())),
+              new com.zalvalin.projects.core.comparator.name.TagItemProcessor(
+                  new com.zalvalin.projects.core.comparator.name.TagItemConverter()),
+              calfilesSystemSettings(),
+              hapticsProvider.get(),
+              com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
+      com.zalvalin.projects.core.task.creator.view.TaskCreatorFragmentInjector.injectTaskCreatorRouter(fragment,
+          new com.zalvalin.projects.core.draft.DraftAutoSavePresenter(new app.concurrent.MainHandler(),
+              Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().deepLinkHandler())));
+      com.zalvalin.projects.core.task.creator.view.TaskCreatorFragmentInjector.injectTextScanner(fragment,
+          new com.zalvalin.projects.core.textscan.view.analytics.TextScanAnalyticsTracker(
+              Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())));
+    };
   }
 
   @Override

@@ -572,7 +572,7 @@ internal class DraftTaskCreatorPresenter(
     private fun setColumnId(columnId: Long) {
         taskCreatorPathPresenter.setProjectId2(columnId)
         createTaskInteractor.setBoardColumn(columnId = columnId)
-        createTaskInteractor.setLoading(false)
+        createTaskInteractor.loadBoardColumn(false)
     }
 
     private fun onFollowersResult(result: PickerResult) {

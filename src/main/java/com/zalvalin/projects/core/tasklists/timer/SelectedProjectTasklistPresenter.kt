@@ -40,22 +40,22 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
     /**
      * Exposes the selected task list id, not a time.
      */
-    override val elapsedTime: Long get() = selectedTaskListId
+    override fun getElapsedTime(): Long = selectedTaskListId
 
     /**
      * Writes the selected id under STATE_KEY_TASKLIST_ID before the base class saves its own
      * state.
      */
     override fun onCreate2(outState: Bundle) {
-        outState.putLong(STATE_KEY_TASKLIST_ID, elapsedTime)
+        outState.putLong(STATE_KEY_TASKLIST_ID, getElapsedTime())
         super.onCreate2(outState)
     }
 
     override fun clearTimer() {
-        view.updateRange(taskListRequestCode, projectId, elapsedTime)
+        requireView().updateRange(taskListRequestCode, projectId, getElapsedTime())
     }
 
-    protected val isValidProject get() = Project.isValid(projectId)
+    protected val isValidProject get() = Project.isValidId(projectId)
 
     /**
      * Nothing loads without a valid project; with no valid list the view is reset instead of
@@ -63,18 +63,18 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
      */
     override fun refreshIfValid() {
         if (isValidProject) {
-            projectInteractor.setEnabled3(false)
+            projectInteractor.setEnabled(false)
             if (isTaskListSelected) {
-                taskListInteractor.setEnabled3(false)
+                taskListInteractor.setEnabled(false)
             } else {
-                view.reset()
+                requireView().reset()
             }
         }
     }
 
     override fun onInitComponents() {
         // Results from the defaults interactor are ignored.
-        bindInteractor(defaultsInteractor, VoidCallback)
+        bindInteractor(defaultsInteractor, VoidCallback.INSTANCE)
         bindInteractor(projectInteractor, ProjectLoadCallback())
         bindInteractor(taskListInteractor, TaskListLoadCallback())
     }
@@ -88,7 +88,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
     override fun onProjectSelected(projectId: Long) {
         super.onProjectSelected(projectId)
         // The same id is checked again against the new project, so computeDelta may replace it.
-        applyTaskListSelection(elapsedTime)
+        applyTaskListSelection(getElapsedTime())
     }
 
     override fun setTimer(elapsedTime: Long) {
@@ -97,9 +97,9 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
         // listeners hear only of a real change.
         selectedTaskListId = defaultsInteractor.computeDelta(projectId, elapsedTime)
         val newSelectedTaskListId = selectedTaskListId
-        taskListInteractor.elapsedTime = newSelectedTaskListId
+        taskListInteractor.setTaskListId(newSelectedTaskListId)
         if (oldSelectedTaskListId != selectedTaskListId) {
-            notifyView { it.onTimerChanged(this@SelectedProjectTasklistPresenter.elapsedTime) }
+            withListener { it.onTimerChanged(this@SelectedProjectTasklistPresenter.getElapsedTime()) }
         }
     }
 
@@ -116,18 +116,18 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
         //Something was selected in a picker
         if (RESULT_OK == resultCode) {
             when (requestCode) {
-                this.requestCode -> onProjectSelected(ProjectPickerPresenter.projectIdOf(getPickerResult(data)))
-                taskListRequestCode -> applyTaskListResult(TaskListPickerPresenter.taskListIdOf(getPickerResult(data)))
+                getRequestCode() -> onProjectSelected(ProjectPickerPresenter.extractId(data.getPickerResult()))
+                taskListRequestCode -> applyTaskListResult(TaskListPickerPresenter.resultProjectId(data.getPickerResult()))
             }
         }
     }
 
-    private val isTaskListSelected: Boolean get() = TaskList.isValid(elapsedTime)
+    private val isTaskListSelected: Boolean get() = TaskList.isValidId(getElapsedTime())
 
     private fun applyTaskListSelection(taskListId: Long) {
         setTimer(taskListId)
         // 0 clears the view; any other id is loaded.
-        if (elapsedTime == 0L) view.reset() else taskListInteractor.setEnabled3(false)
+        if (getElapsedTime() == 0L) requireView().reset() else taskListInteractor.setEnabled(false)
     }
 
     private fun applyTaskListResult(taskListId: Long) = applyTaskListSelection(taskListId)
@@ -136,17 +136,17 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
 
     private inner class ProjectLoadCallback : ScreenPresenter<V>.ProcessorBinding(), DataCallback<Project> {
 
-        override fun onData2(data: Project, params: DataParams) {
-            notifyView { it.onNameChanged(data.id, data.name) }
-            view.setProjectName(data.name)
+        override fun onData(data: Project, params: DataParams) {
+            withListener { it.onNameChanged(data.id, data.name) }
+            requireView().showMessage(data.name)
         }
     }
 
     private inner class TaskListLoadCallback : ScreenPresenter<V>.ProcessorBinding(), DataCallback<TaskList> {
 
-        override fun onData2(data: TaskList, params: DataParams) {
-            notifyView { it.onTimerChanged(data.id) }
-            view.setLabel(data.name)
+        override fun onData(data: TaskList, params: DataParams) {
+            withListener { it.onTimerChanged(data.id) }
+            requireView().setLabel(data.name)
         }
     }
 

@@ -1,0 +1,48 @@
+package com.zalvalin.projects.core.task.creator
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.task.creator.view.TaskCreatorActivity
+import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.SignedInServices
+
+/** The task creator as a task list opens it: a title typed into it becomes a task of that list on the server. */
+class TaskCreatorTest : SignedInTest() {
+
+    @Test fun typedTaskIsCreatedInTheTaskList() {
+        val home = openHome()
+        val creator = Robolectric.buildActivity(TaskCreatorActivity::class.java,
+            TaskCreatorActivity.createIntent(home, TaskCreatorArguments(projectId = 10L, taskListId = 101L))).setup().get()
+        idleUntil { false }
+
+        creator.findViewById<EditText>(R.id.task_creator_title).setText("Write the release notes")
+        creator.findViewById<ProjectsSendButton>(R.id.task_creator_send_button).performClick()
+        idleUntil { creator.isFinishing }
+
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertEquals(Activity.RESULT_OK, shadowOf(creator).resultCode)
+        val tasks = OkHttpClient().newCall(Request.Builder()
+            .url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
+            .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
+        assertTrue(tasks, "Write the release notes" in tasks)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+}
