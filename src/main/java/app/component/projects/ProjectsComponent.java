@@ -323,7 +323,13 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public QuickAddPresenter quickAddPresenter() {
-        throw unbound("quickAddPresenter");
+        // The quick add draft (the task titles and their project and task list), kept in the
+        // account's draft store and sent through the task requests; one per quick add screen.
+        return new app.task.creator.QuickAddTasksPresenter(
+                new app.task.creator.QuickAddTasksDraftStore(accountComponent.getTaskDraftRequests(),
+                        accountComponent.getBroadcastDispatcher()),
+                accountComponent.getTaskRequests(), accountComponent.getTaskListRequests(),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override

@@ -28,7 +28,7 @@ class QuickAddTasksPresenter(
      */
     private fun loadTasksForDraft(params: TaskParams): DataRequest.DataRequestBuilder<List<Task>> {
         return tasksRepo.getTasksByFilter(params)
-                .also { request -> request.contextKey = tagForRequest }
+                .also { request -> request.setContextKey(getTagForRequest()) }
     }
 
     /**
@@ -38,36 +38,36 @@ class QuickAddTasksPresenter(
     private fun loadTaskList(taskListId: Long) {
         taskListRepo.getTaskList(taskListId)
                 .also { request ->
-                    request.strategy = DataStrategy.NO_CACHE
-                    request.contextKey = tagForRequest
+                    request.setStrategy(DataStrategy.NO_CACHE)
+                    request.setContextKey(getTagForRequest())
                 }.execute()
     }
 
     /**
-     * For example, entityId 42 gives "quick_add_tasks-42".
+     * For example, draftKey 42 gives "quick_add_tasks-42".
      */
-    override fun getCallbackKeyOf(entityId: Long): String {
-        return "quick_add_tasks-" + entityId
+    override fun callbackKeyOf(draftKey: Long): String {
+        return "quick_add_tasks-" + draftKey
     }
 
     /**
      * The whole draft is turned into the payload, and the summary request is returned without
      * being executed.
      */
-    override fun saveDraft(draftEntity: DraftQuickAddTasks): DataRequest.DataRequestBuilder<QuickAddTasksData> {
-        val taskSummaryParams = QuickAddTasksPayload.FACTORY.create(draftEntity)
+    override fun buildSaveRequest(draftEntity: DraftQuickAddTasks): DataRequest.DataRequestBuilder<QuickAddTasksData> {
+        val taskSummaryParams = QuickAddTasksPayload.Factory.create(draftEntity)
         return tasksRepo.getTaskSummary(taskSummaryParams)
     }
 
     override fun createEmptyDraft(): DraftQuickAddTasks {
-        return DraftQuickAddTasks.createEmpty()
+        return DraftQuickAddTasks.empty
     }
 
     /**
      * Starts the task-list load at once but returns the task request unexecuted for the caller to
      * run.
      */
-    override fun buildTasksRequest(entityId: QuickAddTasksData): DataRequest.DataRequestBuilder<List<Task>> {
+    override fun getEntityRequest(entityId: QuickAddTasksData): DataRequest.DataRequestBuilder<List<Task>> {
         val taskListId = entityId.taskListId
 
         // First page of up to 50 tasks of the task list

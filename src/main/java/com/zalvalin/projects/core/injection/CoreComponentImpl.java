@@ -1542,7 +1542,25 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectQuickAddTasksFragment(QuickAddTasksFragment quickAddTasksFragment) {
-    throw unbound("injectQuickAddTasksFragment");
+    injectBaseMembers(quickAddTasksFragment);
+    // Quick add: the titles go to layer B's quick add draft; the project and task list path is
+    // picked over the account's projects, task lists and per-project task list defaults.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    com.zalvalin.projects.core.quickadd.view.QuickAddFragmentBinder.bindPresenter(quickAddTasksFragment,
+        new com.zalvalin.projects.core.quickadd.QuickAddTasksPresenter(
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            new com.zalvalin.projects.core.tasklists.timer.SelectedProjectTasklistPresenter<
+                com.zalvalin.projects.core.tasklists.timer.TimerPresenterView,
+                com.zalvalin.projects.core.tasklists.timer.TaskTimerView.TimerListener>(
+                new project.details.ProjectInteractor(events, account.getProjectRepository()),
+                Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskListIdTarget()),
+                new g.f.h.a.q0.a.projectdefaults.ProjectDefaultRepository(events, account.getTaskOptionRequests(),
+                    account.getProjectSelection())),
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().quickAddPresenter()),
+            hapticsProvider.get(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override

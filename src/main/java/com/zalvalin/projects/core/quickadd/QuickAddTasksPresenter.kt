@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.quickadd.presenter.QuickAddTasksContract
 import com.zalvalin.projects.core.quickadd.presenter.QuickAddTasksPresenterView
 import com.zalvalin.projects.core.tasklists.QuickAddResult
 import com.zalvalin.projects.core.tasklists.TaskItem
-import com.zalvalin.projects.core.quickadd.model.QuickAddTasksUiModel
+import com.zalvalin.projects.core.tasklists.TaskList2
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import com.zalvalin.projects.core.util.HapticType
 import com.zalvalin.projects.core.draft.send.DraftSendPresenter
@@ -33,7 +33,7 @@ class QuickAddTasksPresenter(
   // delegates creating new ids for tasks
   private val idGenerator = IdGenerator()
   private var selectedPathName: String? = null
-  lateinit var quickAddTasksUiModel: QuickAddTasksUiModel
+  lateinit var quickAddTasksUiModel: TaskList2
   private val selectionCallback: QuickAddPresenter.QuickAddListener = TaskSelectionCallback()
 
 
@@ -41,7 +41,7 @@ class QuickAddTasksPresenter(
     this.selectedPathName = dynamicTitle
   }
 
-  override fun bindPresenter() {
+  override fun onInitComponents() {
     bindInteractor(quickAddTasksInteractor, selectionCallback)
   }
 
@@ -51,7 +51,7 @@ class QuickAddTasksPresenter(
 
   private fun resetUiModel() {
     quickAddTasksUiModel.clearLastFlags()
-    quickAddTasksUiModel.getTasks().add(createTitleItem(""))
+    quickAddTasksUiModel.tasks.add(createTitleItem(""))
   }
 
   private fun createTitleItem(title: String, isVolatile: Boolean = true): TaskItem {
@@ -80,7 +80,7 @@ class QuickAddTasksPresenter(
     // Throws NullPointerException if no path name has arrived yet through
     // PathSelectionListener.onNameChanged or setSelectedPathName.
     val name = this.selectedPathName!!
-    view.updateResult(
+    requireView().updateResult(
       -1,
       QuickAddResult(name, projectId, tasklistId, taskIDs)
     )
@@ -105,7 +105,7 @@ class QuickAddTasksPresenter(
 
   private fun notifyAddSuccess() {
     resetUiModel()
-    hapticFeedbackManager.performHaptic(HapticType.ACTION_SUCCESS)
+    hapticFeedbackManager.perform(HapticType.ACTION_SUCCESS)
   }
 
   private fun addItem(item: TaskItem) {
@@ -123,7 +123,7 @@ class QuickAddTasksPresenter(
 
   private fun syncTitles() {
     // Whitespace-only titles are dropped, e.g. ["a", " ", "b"] becomes ["a", "b"].
-    quickAddTasksInteractor.tagNames = toNonBlankTitles(quickAddTasksUiModel.getTasks().map { it.title })
+    quickAddTasksInteractor.setTagNames(toNonBlankTitles(quickAddTasksUiModel.tasks.map { it.title }))
   }
 
   private fun refreshInteractor() {
@@ -137,16 +137,16 @@ class QuickAddTasksPresenter(
   private fun updateLastItemFlags() {
     // Only the final index is marked last; every other row is cleared, and an empty list marks
     // none.
-    quickAddTasksUiModel.getTasks().forEachIndexed { index, taskItem ->
-      val isLast = index == quickAddTasksUiModel.getTasks().size - 1
+    quickAddTasksUiModel.tasks.forEachIndexed { index, taskItem ->
+      val isLast = index == quickAddTasksUiModel.tasks.size - 1
       taskItem.isLast = isLast
     }
 
 
-    view.showTaskList(quickAddTasksUiModel)
+    requireView().renderTasks(quickAddTasksUiModel)
   }
 
-  override fun onItemSubmitted(item: TaskItem) {
+  override fun onTaskCompleted(item: TaskItem) {
     // Submitting the last row with text appends a new empty row instead of inserting one after it.
     if (item.isLast) {
       //if the user submits an empty title, there's no need to do anything
@@ -164,44 +164,44 @@ class QuickAddTasksPresenter(
     updateLastItemFlags()
   }
 
-  override fun onItemRemoved(item: TaskItem) {
+  override fun onTaskDeleted(item: TaskItem) {
     quickAddTasksUiModel.clearLastFlags()
     (item).takeFocus = true
     // filterNot builds a separate list, so removing rows inside forEach does not alter the list
     // being iterated. The removed item is marked takeFocus first so it survives this filter; only
     // other blank rows that are not last are dropped.
-    quickAddTasksUiModel.getTasks()
+    quickAddTasksUiModel.tasks
       .filterNot { it.takeFocus || !it.title.isBlank() || it.isLast }
       .forEach {
         persistItem(it)
-        view.clearFocus()
+        requireView().clearFocus()
         updateLastItemFlags()
       }
   }
 
-  override fun onFocusChanged(item: TaskItem, hasFocus: Boolean) {
+  override fun onTaskFocusChanged(item: TaskItem, hasFocus: Boolean) {
     if (hasFocus) {
       quickAddTasksUiModel.markNextAsLast(item)
     } else {
-      view.clearFocus()
+      requireView().clearFocus()
     }
     persistItem(item)
     updateLastItemFlags()
   }
 
-  override fun onDismissed() {
+  override fun onDoneClicked() {
     taskListPathPresenter.clearTimer()
 
   }
 
-  override fun onTextPasted(currentUiModel: TaskItem, linesOfText: List<String>) {
+  override fun onAssigneesChanged(currentUiModel: TaskItem, linesOfText: List<String>) {
     if(linesOfText.isEmpty()){
       return
     }
     // Pasted lines go right after the current row, e.g. a row at index 2 puts the first pasted
     // line at index 3. Only the first 1000 lines are inserted.
     val cutIndex = this@QuickAddTasksPresenter.quickAddTasksUiModel.indexOfTask(currentUiModel) + 1
-    this@QuickAddTasksPresenter.quickAddTasksUiModel.getTasks().addAll(
+    this@QuickAddTasksPresenter.quickAddTasksUiModel.tasks.addAll(
       cutIndex,
       toUiModels(linesOfText.take(1000))
     )
@@ -211,23 +211,23 @@ class QuickAddTasksPresenter(
     updateLastItemFlags()
   }
 
-  override fun onTitleChanged(item: TaskItem, newTitle: String) {
+  override fun onTaskUpdated(item: TaskItem, newTitle: String) {
     item.title = newTitle
     // Titles are synced on every edit so the interactor always mirrors the rows.
     syncTitles()
   }
 
-  override fun onRefresh() {
+  override fun onAddTaskClicked() {
     taskListPathPresenter.onRefresh()
   }
 
-  override fun onViewCreated(
+  override fun onResult(
     view: QuickAddTasksPresenterView,
   ) {
-    super.attachView(view)
+    super.onResult(view)
     quickAddTasksInteractor.setEnabled(false)
     // The model starts with a single empty volatile title row.
-    quickAddTasksUiModel = QuickAddTasksUiModel(
+    quickAddTasksUiModel = TaskList2(
       555, listOf(
         createTitleItem(
           "",
@@ -239,14 +239,14 @@ class QuickAddTasksPresenter(
     updateLastItemFlags()
   }
 
-  override fun onDraftRestored(draft: DraftQuickAddTasks) {
-    view.clearFocus()
-    val uiModelTitles: List<TaskItem> = toUiModels(draft.getTaskTitles())
+  override fun onDraftChanged(draft: DraftQuickAddTasks) {
+    requireView().clearFocus()
+    val uiModelTitles: List<TaskItem> = toUiModels(draft.taskTitles)
     val emptyModel: TaskItem = createItem(isVolatile = true)
 
     // Restored titles are not volatile; one empty volatile row always follows them as the entry
     // row.
-    quickAddTasksUiModel = QuickAddTasksUiModel(555, (uiModelTitles + listOf(emptyModel)).toMutableList())
+    quickAddTasksUiModel = TaskList2(555, (uiModelTitles + listOf(emptyModel)).toMutableList())
     refreshInteractor()
     updateLastItemFlags()
   }
@@ -257,9 +257,9 @@ class QuickAddTasksPresenter(
     refreshInteractor()
   }
 
-  override fun registerChildPresenters() {
-    super.registerChildPresenters()
-    addChildPresenter(taskListPathPresenter)
+  override fun getLabel() {
+    super.getLabel()
+    bindPresenter(taskListPathPresenter)
   }
 
 
@@ -278,10 +278,11 @@ class QuickAddTasksPresenter(
     RestorableDraftPresenter<QuickAddTasksPresenterView, QuickAddTasksData, DraftQuickAddTasks, List<Task>, QuickAddPresenter.QuickAddListener>.DraftSenderCallback(
       StringIds.QUICK_ADD_TASKS_MESSAGE
     ), QuickAddPresenter.QuickAddListener {
-    override fun getDialogController(): DialogController = view
+    override val presenter: DialogController
+      get() = requireView()
 
-    override fun onTasksSelected(identifier: QuickAddTasksData) =
-      notifyTasksSelected(identifier.projectId, identifier.getTaskListId(), identifier.getTaskIds())
+    override fun onResultReceived(result: QuickAddTasksData) =
+      notifyTasksSelected(result.projectId, result.taskListId, result.taskIds)
   }
 
 

@@ -52,6 +52,7 @@ abstract class SendAnimatedPresenter<ViewType: SendButtonView>(private val hapti
      */
     override fun reload() {
         requireView().setSendButtonEnabled(false)
+        requireView().showSendAnimation()
         requireView().setOnSendButtonAnimationCompletedListener {
             requireView().onCancel()
         }

@@ -67,7 +67,8 @@ fun EditText.configureSingleLineWithLineWrapping(filter: InputFilter? = NewlineF
 infix fun TextView.setDrawableColor(
   @ColorInt color: Int
 ) {
-  compoundDrawablesRelative.asList()
+  // Positions without a drawable are null and skipped.
+  compoundDrawablesRelative.filterNotNull()
     .forEach {
       // mutate() keeps the tint from spreading to other drawables that share the same state.
       val wrappedDrawable = DrawableCompat.wrap(it)

@@ -8,6 +8,7 @@ import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.task.creator.view.TaskCreatorActivity
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
+import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import stubs.server.SignedInServices
 class TaskCreatorTest : SignedInTest() {
 
     @Test fun typedTaskIsCreatedInTheTaskList() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val home = openHome()
         val creator = Robolectric.buildActivity(TaskCreatorActivity::class.java,
             TaskCreatorActivity.createIntent(home, TaskCreatorArguments(projectId = 10L, taskListId = 101L))).setup().get()
@@ -41,8 +43,9 @@ class TaskCreatorTest : SignedInTest() {
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
+            // The send button's animation runs on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
         } while (!done() && System.currentTimeMillis() < deadline)
     }
 }

@@ -1,0 +1,58 @@
+package com.zalvalin.projects.core.quickadd
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.picker.result.PickerResult
+import com.zalvalin.projects.core.quickadd.view.QuickAddTasksActivity
+import com.zalvalin.projects.core.quickadd.view.QuickAddTasksFragment
+import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.SignedInServices
+
+/** Quick add as home opens it: a project and task list picked, a typed title becomes a task of that list on the server. */
+class QuickAddTasksTest : SignedInTest() {
+
+    @Test fun typedTitleIsAddedToThePickedTaskList() {
+        val home = openHome()
+        val activity = Robolectric.buildActivity(QuickAddTasksActivity::class.java,
+            QuickAddTasksActivity.createIntent(home)).setup().get()
+        idleUntil(2_000) { false }
+        val fragment = activity.supportFragmentManager.fragments.first { it is QuickAddTasksFragment }
+        // The project and task list pickers' results (their request codes are the path presenter's).
+        @Suppress("DEPRECATION")
+        fragment.onActivityResult(67890, Activity.RESULT_OK, Intent().putExtra("key_result", PickerResult(mutableListOf(10L))))
+        @Suppress("DEPRECATION")
+        fragment.onActivityResult(67891, Activity.RESULT_OK, Intent().putExtra("key_result", PickerResult(mutableListOf(101L))))
+        idleUntil(2_000) { false }
+
+        activity.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+            .findViewById<EditText>(R.id.task_title).setText("Order the banners")
+        activity.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
+        idleUntil(10_000) { activity.isFinishing }
+
+        crash?.let { throw AssertionError("the app crashed", it) }
+        val tasks = OkHttpClient().newCall(Request.Builder()
+            .url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
+            .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
+        assertTrue(tasks, "Order the banners" in tasks)
+    }
+
+    private fun idleUntil(millis: Long, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+}
