@@ -168,7 +168,9 @@ abstract class BasePresenter<View> constructor(
         }
         onInitComponents()
         interactorManager.onValue(identifier)
-        reload()
+        // The manager's reload: a screen presenter's own reload() may be its send action
+        // (Reloadable), which must not run on restore.
+        interactorManager.reload()
         interactorManager.checkManagedInteractors(shouldRestoreState())
     }
 

@@ -17,16 +17,17 @@ import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInServices
 
-/** Quick add as home opens it: a project and task list picked, a typed title becomes a task of that list on the server. */
+/** Quick add as the navigator opens it: a project and task list picked, a typed title becomes a task of that list on the server. */
 class QuickAddTasksTest : SignedInTest() {
 
     @Test fun typedTitleIsAddedToThePickedTaskList() {
-        val home = openHome()
+        signedIn()
         val activity = Robolectric.buildActivity(QuickAddTasksActivity::class.java,
-            QuickAddTasksActivity.createIntent(home)).setup().get()
+            QuickAddTasksActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
         idleUntil(2_000) { false }
         val fragment = activity.supportFragmentManager.fragments.first { it is QuickAddTasksFragment }
         // The project and task list pickers' results (their request codes are the path presenter's).
@@ -46,6 +47,20 @@ class QuickAddTasksTest : SignedInTest() {
             .url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
             .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
         assertTrue(tasks, "Order the banners" in tasks)
+    }
+
+    /**
+     * Signs in with the seed's credentials as openHome does, without building HomeActivity: home's Calendar tab
+     * has no injector in this build yet, and the send animation here needs the main looper's clock to run.
+     */
+    private fun signedIn() {
+        val login = signIn("projects123")
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!login.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertTrue("the login did not finish", login.isFinishing)
     }
 
     private fun idleUntil(millis: Long, done: () -> Boolean) {

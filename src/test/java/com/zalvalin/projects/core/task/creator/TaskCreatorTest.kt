@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInServices
 
@@ -22,10 +23,9 @@ import stubs.server.SignedInServices
 class TaskCreatorTest : SignedInTest() {
 
     @Test fun typedTaskIsCreatedInTheTaskList() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val home = openHome()
-        val creator = Robolectric.buildActivity(TaskCreatorActivity::class.java,
-            TaskCreatorActivity.createIntent(home, TaskCreatorArguments(projectId = 10L, taskListId = 101L))).setup().get()
+        signedIn()
+        val creator = Robolectric.buildActivity(TaskCreatorActivity::class.java, TaskCreatorActivity.createIntent(
+            RuntimeEnvironment.getApplication(), TaskCreatorArguments(projectId = 10L, taskListId = 101L))).setup().get()
         idleUntil { false }
 
         creator.findViewById<EditText>(R.id.task_creator_title).setText("Write the release notes")
@@ -38,6 +38,20 @@ class TaskCreatorTest : SignedInTest() {
             .url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
             .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
         assertTrue(tasks, "Write the release notes" in tasks)
+    }
+
+    /**
+     * Signs in with the seed's credentials as openHome does, without building HomeActivity: home's Calendar tab
+     * has no injector in this build yet, and the send animation here needs the main looper's clock to run.
+     */
+    private fun signedIn() {
+        val login = signIn("projects123")
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!login.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertTrue("the login did not finish", login.isFinishing)
     }
 
     private fun idleUntil(done: () -> Boolean) {

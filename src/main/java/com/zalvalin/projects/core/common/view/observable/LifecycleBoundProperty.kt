@@ -13,19 +13,21 @@ internal class LifecycleBoundProperty<T : Any>(
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         store.setValue(thisRef, property, value)
-        // Every set attaches this callback again, so after loadMore a new value re-binds it.
+        // Every set attaches this callback again, so after refresh a new value re-binds it.
         lifecycleOwner.attachCallback(this)
     }
 
-    override fun refresh() {
-        // Nothing to do here.
-    }
-
     /**
-     * A host call to loadMore drops the stored value and then removes this callback.
+     * The host calls refresh when the view pauses (loadMore when it resumes, for its paging
+     * listeners): the stored value is dropped and this callback removed, so a view read while
+     * its screen runs is never one of a torn-down view.
      */
-    override fun loadMore() {
+    override fun refresh() {
         reset()
         lifecycleOwner.detachCallback(this)
+    }
+
+    override fun loadMore() {
+        // Nothing to do here: the value stays bound while the view runs.
     }
 }
