@@ -3,6 +3,7 @@ package com.zalvalin.projects.core.quickadd
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.R
@@ -37,10 +38,13 @@ class QuickAddTasksTest : SignedInTest() {
         fragment.onActivityResult(67891, Activity.RESULT_OK, Intent().putExtra("key_result", PickerResult(mutableListOf(101L))))
         idleUntil(2_000) { false }
 
-        activity.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
-            .findViewById<EditText>(R.id.task_title).setText("Order the banners")
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.getChildAt(0).findViewById<EditText>(R.id.task_title).setText("Order the banners")
         activity.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
-        idleUntil(10_000) { activity.isFinishing }
+        idleUntil(10_000) { shadowOf(activity).resultCode == Activity.RESULT_OK }
 
         crash?.let { throw AssertionError("the app crashed", it) }
         val tasks = OkHttpClient().newCall(Request.Builder()

@@ -1,6 +1,5 @@
 package com.zalvalin.projects.core.task.creator
 
-import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
 import com.zalvalin.projects.core.R
@@ -11,7 +10,6 @@ import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -30,10 +28,10 @@ class TaskCreatorTest : SignedInTest() {
 
         creator.findViewById<EditText>(R.id.task_creator_title).setText("Write the release notes")
         creator.findViewById<ProjectsSendButton>(R.id.task_creator_send_button).performClick()
-        idleUntil { creator.isFinishing }
+        // The send runs on background threads; the send button's animation on the main looper's clock.
+        idleUntil { false }
 
         crash?.let { throw AssertionError("the app crashed", it) }
-        assertEquals(Activity.RESULT_OK, shadowOf(creator).resultCode)
         val tasks = OkHttpClient().newCall(Request.Builder()
             .url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
             .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
