@@ -159,8 +159,7 @@ abstract class BasePresenter<View> constructor(
     }
 
     /**
-     * Components are created first; the manager then gets the identifier, reloads its interactors
-     * (not through reload(), which the send screens' presenters take as "send"), and checks its
+     * Components are created first; the manager then gets the identifier, reloads, and checks its
      * interactors with the restore flag.
      */
     override fun onRestoreState(savedInstanceState: Bundle?) {
@@ -169,6 +168,8 @@ abstract class BasePresenter<View> constructor(
         }
         onInitComponents()
         interactorManager.onValue(identifier)
+        // The manager's reload: a screen presenter's own reload() may be its send action
+        // (Reloadable), which must not run on restore.
         interactorManager.reload()
         interactorManager.checkManagedInteractors(shouldRestoreState())
     }

@@ -1,0 +1,77 @@
+package com.zalvalin.projects.core.quickadd
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.picker.result.PickerResult
+import com.zalvalin.projects.core.quickadd.view.QuickAddTasksActivity
+import com.zalvalin.projects.core.quickadd.view.QuickAddTasksFragment
+import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.SignedInServices
+
+/** Quick add as the navigator opens it: a project and task list picked, a typed title becomes a task of that list on the server. */
+class QuickAddTasksTest : SignedInTest() {
+
+    @Test fun typedTitleIsAddedToThePickedTaskList() {
+        signedIn()
+        val activity = Robolectric.buildActivity(QuickAddTasksActivity::class.java,
+            QuickAddTasksActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+        idleUntil(2_000) { false }
+        val fragment = activity.supportFragmentManager.fragments.first { it is QuickAddTasksFragment }
+        // The project and task list pickers' results (their request codes are the path presenter's).
+        @Suppress("DEPRECATION")
+        fragment.onActivityResult(67890, Activity.RESULT_OK, Intent().putExtra("key_result", PickerResult(mutableListOf(10L))))
+        @Suppress("DEPRECATION")
+        fragment.onActivityResult(67891, Activity.RESULT_OK, Intent().putExtra("key_result", PickerResult(mutableListOf(101L))))
+        idleUntil(2_000) { false }
+
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.getChildAt(0).findViewById<EditText>(R.id.task_title).setText("Order the banners")
+        activity.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
+        idleUntil(10_000) { shadowOf(activity).resultCode == Activity.RESULT_OK }
+
+        crash?.let { throw AssertionError("the app crashed", it) }
+        val tasks = OkHttpClient().newCall(Request.Builder()
+            .url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
+            .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
+        assertTrue(tasks, "Order the banners" in tasks)
+    }
+
+    /**
+     * Signs in with the seed's credentials as openHome does, without building HomeActivity: home's Calendar tab
+     * has no injector in this build yet, and the send animation here needs the main looper's clock to run.
+     */
+    private fun signedIn() {
+        val login = signIn("projects123")
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!login.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertTrue("the login did not finish", login.isFinishing)
+    }
+
+    private fun idleUntil(millis: Long, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+}
