@@ -6,7 +6,7 @@ import com.zalvalin.projects.business.entity.base.DraftEntity;
  * Minimal draft persistence: save one draft or clear the stored drafts.
  */
 public interface DraftStore<T extends DraftEntity> {
-    void clear3();
+    void clear();
 
     void save(T draft);
 }

@@ -1,7 +1,7 @@
 package app.message.list;
 
 import app.paging.listener.DataListener;
-import com.zalvalin.projects.business.entity.message.Message;
+import com.zalvalin.projects.business.entity.message.MessagePage;
 
 import app.category.list.CategoryListener;
 import app.pagination.LoadableData;
@@ -12,5 +12,5 @@ import project.details.ProjectIdentified;
  * Loadable counterpart of MessageDetailView, with the same ProjectIdentified and CategoryListener
  * parents.
  */
-public interface MessageDetail extends LoadableData<Message, DataListener<Message>>, ProjectIdentified, CategoryListener {
+public interface MessageDetail extends LoadableData<MessagePage, DataListener<MessagePage>>, ProjectIdentified, CategoryListener {
 }

@@ -22,7 +22,7 @@ import app.people.selection.PersonSelectionView
 import app.reaction.ReactionSender
 import app.reaction.ReactionsPresenter
 import app.reaction.data.ReactionsCache
-import app.reaction.data.ReactionsCallback
+import app.reaction.data.ReactionsDataSource
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.comment.CommentPage
@@ -32,7 +32,7 @@ import com.zalvalin.projects.business.entity.people.PersonInfo
 import com.zalvalin.projects.business.entity.reaction.Reactions
 
 /**
- * Loads one message together with its author, followers, replies and reactions. navigateTo must
+ * Loads one message together with its author, followers, replies and reactions. setMessageId must
  * set the id before loadData.
  */
 class MessageDetailPresenter(
@@ -42,7 +42,7 @@ class MessageDetailPresenter(
     private val repliesInteractor: CommentReactions,
     eventManager: BroadcastDispatcher<AppEventType>,
     private val messageReactionsInteractor: ReactionsPresenter
-) : EventAwareCache<Message, Any>(eventManager), MessageList {
+) : EventAwareCache<Message, app.paging.listener.DataListener<Message>>(eventManager), MessageList {
 
     private val requestStrategy = DataStrategy.CACHE_FIRST_STRATEGY
     private val authorListener = MessageParticipantsInteractor()
@@ -68,7 +68,7 @@ class MessageDetailPresenter(
 
     override fun loadData(enabled: Boolean) {
         super.loadData(enabled)
-        // Throws IllegalArgumentException when navigateTo has not run.
+        // Throws IllegalArgumentException when setMessageId has not run.
         require(messageId != -1L) { "Tried to load a Message with no id" }
         loadMessage(enabled)
         // Replies load alongside the message rather than after it. Author and followers wait for
@@ -84,19 +84,18 @@ class MessageDetailPresenter(
         getReactionsInteractor(entityType).unreact(entityId, entityType, reaction)
     }
 
-    override val pageSize: Int
-        get() = repliesInteractor.pageSize
+    override fun getSize2(): Int = repliesInteractor.getSize2()
 
-    override fun addListener(callback: ReactionsCallback?) {
-        reactionsListener.setCallback(callback)
+    override fun addListener(callback: ReactionsDataSource?) {
+        reactionsListener.delegate = callback
     }
 
     override fun react(entityId: Long, entityType: String, reaction: String) {
         getReactionsInteractor(entityType).react(entityId, entityType, reaction)
     }
 
-    override fun reload() {
-        repliesInteractor.reload()
+    override fun reload5() {
+        repliesInteractor.reload5()
     }
 
     /**
@@ -107,16 +106,16 @@ class MessageDetailPresenter(
         loadData(false)
     }
 
-    override fun setCommentsListener(listener: CommentObserver?, personSelectionView: PersonSelectionView?) {
-        repliesListener.setPageListener(listener)
-        repliesInteractor.setPersonSelectionView(personSelectionView)
+    override fun navigateTo(listener: CommentObserver?, personSelectionView: PersonSelectionView?) {
+        repliesListener.setHolder(listener)
+        repliesInteractor.setFilter(personSelectionView)
     }
 
     override fun getEntityClass(): Class<*> {
         return Message::class.java
     }
 
-    override fun addReplyReactionsListener(callback: ReactionsCallback?) {
+    override fun handleEvent(callback: ReactionsDataSource?) {
         repliesInteractor.setReactions(callback)
     }
 
@@ -124,7 +123,7 @@ class MessageDetailPresenter(
      * Only configures replies (25 per page) and reactions for this id. Nothing loads until
      * loadData.
      */
-    override fun navigateTo(entityId: Long) {
+    override fun setMessageId(entityId: Long) {
         messageId = entityId
         repliesInteractor.removeComment(entityId)
         repliesInteractor.setOwner("message", "message")
@@ -135,15 +134,14 @@ class MessageDetailPresenter(
     }
 
     override fun setPersonListener(callback: MessageList.PersonListener?) {
-        authorListener.setListener(callback)
+        authorListener.setHolder(callback)
     }
 
     override fun setPersonInfoListener(callback: MessageList.PersonInfoListListener?) {
-        followersListener.setListener(callback)
+        followersListener.setHolder(callback)
     }
 
-    override val isEnabled: Boolean
-        get() = repliesInteractor.isEnabled
+    override fun isEnabled(): Boolean = repliesInteractor.isEnabled
 
     /**
      * "message_reply" routes to the replies and "message" to the message's own reactions. Any
@@ -162,7 +160,7 @@ class MessageDetailPresenter(
     private fun updateAuthor(message: Message, params: DataParams) {
         val author = message.entityCreator
         authorInteractor.selectPerson(author)
-        authorInteractor.loadData(params.forceRefresh)
+        authorInteractor.setEnabled(params.forceRefresh)
     }
 
     private fun updateFollowers(message: Message, params: DataParams) {
@@ -173,7 +171,7 @@ class MessageDetailPresenter(
             return
         }
         followersInteractor.setSelectedIds(followers)
-        followersInteractor.loadData(params.forceRefresh)
+        followersInteractor.setEnabled(params.forceRefresh)
     }
 
     private fun loadMessage(refresh: Boolean) {
@@ -181,7 +179,7 @@ class MessageDetailPresenter(
     }
 
     private fun refreshReplies(refresh: Boolean) {
-        repliesInteractor.loadData(refresh)
+        repliesInteractor.setEnabled(refresh)
     }
 
     override fun getPrimaryPolicy(): DataStrategy {
@@ -212,7 +210,7 @@ class MessageDetailPresenter(
     }
 
     /**
-     * Loading is driven by navigateTo followed by loadData, not by attaching.
+     * Loading is driven by setMessageId followed by loadData, not by attaching.
      */
     override fun shouldRefreshOnAttach(): Boolean {
         return false
@@ -246,21 +244,21 @@ class MessageDetailPresenter(
      * Notifies listener when the participants data set changes
      */
     private class MessageParticipantsInteractor : DataDispatcher<Person>(), DataCallback<Person> {
-        protected override fun notifyListener(listener: StatusCallback<Person>, isLoading: Boolean, params: DataParams) {}
+        protected override fun applyFlag(listener: StatusCallback<Person>, isLoading: Boolean, params: DataParams) {}
     }
 
     /**
      * Notifies listener when the followers data set changes
      */
     private class MessageFollowersInteractor : DataDispatcher<List<PersonInfo>>(),
-        PersonInfoListPresenter.PersonListListener {
+        PersonInfoListPresenter.PersonInfoListListener {
         override fun onTick(millis: Long) {}
     }
 
     /**
      * Notifies listener when the comments data set changes
      */
-    private class MessageCommentsInteractor : EntityDispatcher<Comment, CommentPage>(), app.paging.listener.PageListener, DataListener, TickListener
+    private class MessageCommentsInteractor : EntityDispatcher<Comment, CommentPage>()
 
     /**
      * Notifies listener when the reaction data set changes

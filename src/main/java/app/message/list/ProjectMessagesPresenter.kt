@@ -10,24 +10,30 @@ import app.message.category.MessageCategoryPresenter
 import app.message.params.MessageParams
 import app.message.params.MessageRepository
 import app.pagination.PaginatedInteractor
+import app.paging.listener.DataListener
 import com.zalvalin.projects.business.entity.message.Message
+import com.zalvalin.projects.business.entity.message.MessagePage
 import java.util.Locale
 
 class ProjectMessagesPresenter(
     private val messagesRepo: MessageRepository,
     eventManager: BroadcastDispatcher<AppEventType>
-) : PaginatedInteractor<Message?>(eventManager), MessageDetail, CategoryListener {
+) : PaginatedInteractor<MessagePage, Message, DataListener<MessagePage>>(eventManager), MessageDetail, CategoryListener {
     private val messageCache = MessageCategoryPresenter()
     /**
      * 40 messages per page, which is also the size sent in each page request.
      */
-    override val pageSize = 40
+    private val pageSize = 40
+
+    override fun getSize2() = pageSize
+
     override fun addCategoryListener(callback: CategoryListener.CategoryCallback?) {
         messageCache.addCategoryListener(callback)
     }
 
-    override var projectId = -1L
-        private set
+    private var projectId = -1L
+
+    override fun getProjectId() = projectId
 
     /**
      * Only stores the id. Nothing reloads here.
@@ -37,10 +43,10 @@ class ProjectMessagesPresenter(
     }
 
     override fun fetchPage(page: Int, params: DataParams) {
-        executeRequest(messagesRepo.getMessageSummary(buildPageRequest(page)), page, projectMessagesPageKey(page), params)
+        requestPage(messagesRepo.getMessageSummary(buildPageRequest(page)), page, projectMessagesPageKey(page), params)
     }
 
-    override fun onItemsLoaded(items: List<Message?>, params: DataParams) {
+    override fun onItemsLoaded(items: List<Message>, params: DataParams) {
         cacheMessages(items)
     }
 
@@ -65,7 +71,7 @@ class ProjectMessagesPresenter(
     /**
      * Caches the provided messages for later use
      */
-    fun cacheMessages(data: List<Message?>) {
+    fun cacheMessages(data: List<Message>) {
         messageCache.collectCategories(data)
     }
 
@@ -111,6 +117,8 @@ class ProjectMessagesPresenter(
     private fun loadMessageById(messageId: Long) {
         // Same key shape as the detail presenter, so message 7 gives "message_7".
         val messageKey = String.format(Locale.US, "message_%d", messageId)
-        requestSingleEntity(messagesRepo.getMessage(messageId), listeners, messageKey, false)
+        // Only the listeners that take single messages get it.
+        requestSingleEntity(messagesRepo.getMessage(messageId),
+            getListeners().filterIsInstance<app.cache.holder.DataListener<Message>>(), messageKey, false)
     }
 }

@@ -14,7 +14,7 @@ import java.util.Collections
 import java.util.Comparator
 
 open class ListStreamPresenter<Entity : PageSource, Model : Identifiable>(private val entityConverter: EntityMapper<Entity,
-        Model>) : ModelCache<Entity, Model, List<Model>>(), entity.repository.ListStore<Entity, Model> {
+        Model>) : ModelCache<Entity, Model, List<@JvmSuppressWildcards Model>>(), entity.repository.ListStore<Entity, Model> {
     /**
      * Written by the caller and read from scheduler and main threads, hence volatile.
      */

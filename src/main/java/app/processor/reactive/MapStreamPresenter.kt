@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-open class MapStreamPresenter<Entity : PageSource, Model : Identifiable>(private val entityConverter: EntityMapper<Entity, Model>) : ModelCache<Entity, Model, Map<Long, Model>>(), entity.repository.MapStore<Entity, Model> {
+open class MapStreamPresenter<Entity : PageSource, Model : Identifiable>(private val entityConverter: EntityMapper<Entity, Model>) : ModelCache<Entity, Model, Map<Long, @JvmSuppressWildcards Model>>(), entity.repository.MapStore<Entity, Model> {
 
     private var disposables = CompositeDisposable()
 

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Base implementation that keeps UI models in a map keyed by model id.
  */
 abstract class ModelCache<Entity : PageSource, Model : Identifiable, ResultType>
-  : BaseLoader<List<Entity?>, ResultType>(), EntityStore<Entity, Model, ResultType> {
+  : BaseLoader<List<@JvmSuppressWildcards Entity?>, ResultType>(), EntityStore<Entity, Model, ResultType> {
 
   protected val workerCount by lazy { onModelChanged() }
   private val defaultLimit = 50

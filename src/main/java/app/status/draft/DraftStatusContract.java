@@ -10,7 +10,12 @@ import com.zalvalin.projects.business.entity.status.creator.DraftStatus;
 
 import kotlin.Unit;
 
-public interface DraftStatusContract extends DraftSource<DraftStatus, Unit, Status, DraftStatusContract.DraftStatusListener>, DraftEditor {
+public interface DraftStatusContract extends DraftSource<DraftStatus, Unit, Status, DraftStatusContract.DraftStatusListener>, DraftEditor<DraftStatus> {
+
+	/**
+	 * Sends the draft as a new status; listeners hear of the result.
+	 */
+	void createStatus(DraftStatus status);
 
 	/**
 	 * The listener gets draft item updates typed Unit and Status, and it can store DraftStatus

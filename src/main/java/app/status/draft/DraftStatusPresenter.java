@@ -57,7 +57,7 @@ public class DraftStatusPresenter extends DataSender<DraftStatus, Unit, Status, 
 		}
 
 		@Override
-		public void onDataLoaded(Optional<DraftStatus> drafts, DataParams params) {
+		public void onData(Optional<DraftStatus> drafts, DataParams params) {
 			drafts.ifPresent(this::addDraftToList);
 		}
 

@@ -54,7 +54,7 @@ public final class StringIds {
     public static final int addedByLabel = R.string.addedByLabel;
     public static final int addressSection = R.string.addressSection;
     public static final int allProjectTasksTitle = R.string.allProjectTasksTitle;
-    public static final int allTasksSubtitle = R.plurals.allTasksSubtitle;
+    public static final int allTasksSubtitle = R.string.allTasksSubtitle;
     public static final int allTasksTitle = R.string.allTasksTitle;
     public static final int alternateErrorMessage = R.string.alternateErrorMessage;
     public static final int alternativeEmail = R.string.alternativeEmail;

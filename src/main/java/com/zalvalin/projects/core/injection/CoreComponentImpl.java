@@ -1195,7 +1195,21 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectStatusCreatorFragment(StatusCreatorFragment statusCreatorFragment) {
-    throw unbound("injectStatusCreatorFragment");
+    // The draft status presenter over a status sender: it posts through layer A's status
+    // repository and keeps the draft in layer A's draft status store.
+    injectBaseMembers(statusCreatorFragment);
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+    com.zalvalin.projects.core.status.creator.view.StatusCreatorFragmentInjector.injectStatusCreatorPresenter(
+        statusCreatorFragment,
+        new com.zalvalin.projects.core.list.sizes.DraftStatusPresenter(
+            new app.status.draft.DraftStatusPresenter(
+                Preconditions.checkNotNullFromComponent(account.getStatusRepository()),
+                new app.status.draft.DraftStatusStore(
+                    Preconditions.checkNotNullFromComponent(account.getDraftStatusRequests()), events),
+                events),
+            hapticsProvider.get()));
   }
 
   @Override
@@ -1607,7 +1621,33 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectMessageListFragment(MessageListFragment messageListFragment) {
-    throw unbound("injectMessageListFragment");
+    // The plain list pages through the project's messages, the text-filtered list through the
+    // message summaries that match the term; each presenter converts rows with its own processor.
+    injectBaseMembers(messageListFragment);
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = Preconditions.checkNotNullFromComponent(
+        app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher());
+    app.locale.ExtendedContract settings = messagesRegionSettings();
+    com.zalvalin.projects.core.message.list.view.MessageListInjector.injectPresenter(messageListFragment,
+        new com.zalvalin.projects.core.messages.presenter.ProjectMessagesListPresenter(
+            new app.message.list.ProjectMessagesPresenter(getMessageRepository(), events),
+            messagesListProcessor(settings), settings));
+    com.zalvalin.projects.core.message.list.view.MessageListInjector.injectNavigator(messageListFragment,
+        new com.zalvalin.projects.core.messages.presenter.ProjectTabPresenter(
+            new app.message.list.ProjectMessagesPagedPresenter(events, getMessageRepository(),
+                Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().getClock())),
+            messagesListProcessor(settings), settings));
+  }
+
+  /** The message rows of a list: the converter (with the account's markdown store) and the categories' lookup. */
+  private com.zalvalin.projects.core.messages.model.TaskItemListPresenter messagesListProcessor(
+      app.locale.ExtendedContract settings) {
+    return new com.zalvalin.projects.core.messages.model.TaskItemListPresenter(
+        com.zalvalin.projects.core.messages.model.TaskItemPresenterFactory.newInstance(
+            new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+            new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+            com.zalvalin.projects.core.di.StoreProviderFactory.provideStore(), settings),
+        new com.zalvalin.projects.core.category.info.CategoryInfoList(
+            new com.zalvalin.projects.core.category.info.CategoryInfoConverter()));
   }
 
   @Override

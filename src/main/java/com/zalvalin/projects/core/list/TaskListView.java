@@ -2,6 +2,7 @@ package com.zalvalin.projects.core.list;
 
 import app.lifecycle3.SavedStateLifecycle;
 import app.core.draft.DraftEditor;
+import com.zalvalin.projects.business.entity.status.creator.DraftStatus;
 
 import com.zalvalin.projects.core.compose.Reloadable;
 import com.zalvalin.projects.core.draft2.DraftListener;
@@ -11,7 +12,7 @@ import com.zalvalin.projects.core.draft2.DraftListener;
  * TaskListItemView.
  */
 public interface TaskListView
-    extends SavedStateLifecycle<TaskListItemView>, Reloadable, DraftEditor,
-    DraftListener {
+    extends SavedStateLifecycle<TaskListItemView>, Reloadable, DraftEditor<DraftStatus>,
+    DraftListener<DraftStatus> {
   void setHeader(CharSequence header);
 }

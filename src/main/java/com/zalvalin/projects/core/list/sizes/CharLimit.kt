@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.list.sizes
 
-sealed class CharLimit(val length: Int, val remaining: Int) {
+abstract class CharLimit(val length: Int, val remaining: Int) {
 
     companion object {
 

@@ -11,7 +11,8 @@ import com.zalvalin.projects.core.sendanimation.SendAnimatedPresenter
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import app.interactor.params.DataParams
 import app.status.draft.DraftStatusContract
-import view.callback.ErrorCategory
+import view.callback.DialogController
+import view.callback.DialogController.ErrorCategory
 
 /**
  * Holds one DraftStatus while it is edited. Every text change goes through setHeader so that the
@@ -30,8 +31,8 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
     private val callback: DraftCallback
         get() = DraftCallback()
 
-    override fun onCreate(outState: Bundle) {
-        super.onCreate(outState)
+    override fun onCreate2(outState: Bundle) {
+        super.onCreate2(outState)
         saveDraft()
     }
 
@@ -41,9 +42,9 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
         return statusText?.isNotBlank() ?: false
     }
 
-    override fun onResume() {
+    override fun onStatusChanged() {
         requireView().clearItems()
-        super.onResume()
+        super.onStatusChanged()
         saveDraft()
     }
 
@@ -51,8 +52,8 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
         bindInteractor(interactor, callback)
     }
 
-    override fun onViewCreated(view: TaskListItemView) {
-        super.onViewCreated(view)
+    override fun onResult(view: TaskListItemView) {
+        super.onResult(view)
 
         view.showProgress()
         view.showEmpty()
@@ -76,16 +77,16 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
         }
     }
 
-    fun setDraft(draft: DraftStatus) {
+    override fun onDraftChanged(draft: DraftStatus) {
         this.draft = draft
         showDraftText()
     }
 
     fun saveDraft() {
-        persistDraft(draft)
+        saveDraft(draft)
     }
 
-    fun persistDraft(draftEntity: DraftStatus) {
+    override fun saveDraft(draftEntity: DraftStatus) {
         interactor.saveDraft(draftEntity)
     }
 
@@ -106,7 +107,7 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
 
     override fun onStart() {
         super.onStart()
-        if (!requireView().isEmptyShown) {
+        if (!requireView().isRtl) {
             requireView().hideEmpty()
         }
     }
@@ -153,7 +154,7 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
         requireView().setOnSendButtonAnimationCompletedListener {
             resetDraft()
             showDraftText()
-            requireView().resetSendAnimation()
+            requireView().onRetry()
             requireView().hideSendButton()
             requireView().refresh()
         }
@@ -167,25 +168,24 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
      * Success, rebind and error all re-arm the animation listener, so the draft is reset after the
      * animation ends.
      */
-    private inner class DraftCallback : SendResultHandler<Unit, Status>(StringIds.statusPostError), DraftStatusContract.Listener {
+    private inner class DraftCallback : SendResultHandler<Unit, Status>(StringIds.statusPostError), DraftStatusContract.DraftStatusListener {
 
-        override fun getView(): TaskListItemView? {
-            return this@DraftStatusPresenter.requireView()
-        }
+        override val presenter: DialogController
+            get() = this@DraftStatusPresenter.requireView()
 
         override fun onData(data: Status, params: DataParams) {
             setSendAnimationListener()
         }
 
-        override fun onRebind() {
+        override fun clear() {
             setSendAnimationListener()
         }
 
-        override fun onDraftUpdated(draft: DraftStatus) {
-            setDraft(draft)
+        override fun save(draft: DraftStatus) {
+            onDraftChanged(draft)
         }
 
-        override fun onSendSucceeded(identifier: Unit, delay: Long) {
+        override fun updateDraft(identifier: Unit, delay: Long) {
             // No-op
         }
 

@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.ThemeAttrs;
 
 public final class SizedListItemLarge extends CharLimit {
   public SizedListItemLarge(int maxSize) {
-    // Large list item attribute with a caller-chosen size limit and a null third argument.
-    super(ThemeAttrs.listItemLarge, maxSize, null);
+    // Large list item attribute with a caller-chosen size limit.
+    super(ThemeAttrs.listItemLarge, maxSize);
   }
 }

@@ -5,6 +5,6 @@ import com.zalvalin.projects.core.ThemeAttrs;
 public final class SizedListItemMedium extends CharLimit {
   public SizedListItemMedium(int maxSize) {
     // Medium list item attribute with a caller-chosen limit; SizedListItemDefault fixes it at 160.
-    super(ThemeAttrs.listItemMedium, maxSize, null);
+    super(ThemeAttrs.listItemMedium, maxSize);
   }
 }

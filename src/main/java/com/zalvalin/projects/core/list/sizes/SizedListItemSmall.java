@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.ThemeAttrs;
 
 public final class SizedListItemSmall extends CharLimit {
   public SizedListItemSmall(int maxSize) {
-    // Small list item attribute with a caller-chosen size limit and a null third argument.
-    super(ThemeAttrs.listItemSmall, maxSize, null);
+    // Small list item attribute with a caller-chosen size limit.
+    super(ThemeAttrs.listItemSmall, maxSize);
   }
 }

@@ -39,7 +39,7 @@ public class TaskItemListPresenter extends SimpleModelCache<Message, MessageItem
     }
 
     // Attaches to each item the category info found under its category id
-    private void applyItemMap(List<MessageItemUiModel> list, Map<Long, CategoryInfoUiModel> map) {
+    private void applyItemMap(List<? extends MessageItemUiModel> list, Map<Long, CategoryInfoUiModel> map) {
         Stream.of(list).forEach(item -> item.setCategory(map.get(item.getCategoryId())));
     }
 
@@ -47,19 +47,23 @@ public class TaskItemListPresenter extends SimpleModelCache<Message, MessageItem
      * While the category list still has a load pending, items pass through without any category
      * being set.
      */
-    private void applyUnlessLocked(List<MessageItemUiModel> list) {
+    private void applyUnlessLocked(List<? extends MessageItemUiModel> list) {
         if (!this.filter.hasPending()) {
-            applyItemMap(list, this.filter.getItems());
+            applyItemMap(list, this.filter.getCurrent());
         }
     }
 
     public void setCategories(List<Category> list) {
-        this.filter.setCategories(list);
+        this.filter.getKey(list);
     }
 
+    /**
+     * Each list of rows gets its categories before it is delivered.
+     */
     @Override
-    public void processItems(List<MessageItemUiModel> list) {
+    protected void dispatchUiModels(long id, List<? extends MessageItemUiModel> list) {
         applyUnlessLocked(list);
+        super.dispatchUiModels(id, list);
     }
 
     /**

@@ -8,22 +8,24 @@ import com.zalvalin.projects.business.entity.message.Message
 import com.zalvalin.projects.business.entity.message.MessagePage
 import com.zalvalin.projects.core.filter.text.BaseTextFilterPresenter
 import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
-import com.zalvalin.projects.core.messages.ProjectTabFragment
+import com.zalvalin.projects.core.paging2.ProcessedEntityPage
+import com.zalvalin.projects.core.taskview.TaskItemView
 import com.zalvalin.projects.core.taskview.TaskListView
 import com.zalvalin.projects.core.messages.model.ComparatorHolder
 import com.zalvalin.projects.core.messages.model.MessageItemUiModel
 import com.zalvalin.projects.core.messages.model.TaskItemListPresenter
+import entity.repository.Repository
 import kotlin.properties.Delegates
 
 /**
- * Presenter for interactions between ProjectTabFragment
+ * Presenter for interactions between the message list (TaskItemView)
  * and the TaskItemListPresenter.
  */
 class ProjectTabPresenter(
     private val interactor: MessageDetailView,
     private val processor: TaskItemListPresenter,
     systemSettingsProvider: ExtendedContract
-) : BaseTextFilterPresenter<Message, MessagePage, MessageItemUiModel, ProjectTabFragment>(interactor),
+) : BaseTextFilterPresenter<Message, MessagePage, MessageItemUiModel, TaskItemView>(interactor),
     TaskListView {
 
     /**
@@ -32,7 +34,7 @@ class ProjectTabPresenter(
     private val settings = MessageSectionConverter(systemSettingsProvider)
 
     // Forwards every change of the project to the interactor.
-    private var projectId by Delegates.observable(-1L) { _, oldValue, newValue ->
+    private var selectedProjectId by Delegates.observable(-1L) { _, oldValue, newValue ->
         if (newValue != oldValue) {
             interactor.onProjectChanged(newValue)
         }
@@ -40,12 +42,10 @@ class ProjectTabPresenter(
 
     override fun onInitViews() {
         // Cleared again in onReleaseResources.
-        interactor.setCategoriesCallback(CategoriesCallback(this, processor))
+        interactor.addCategoryListener(CategoriesCallback(this, processor))
     }
 
-    override fun onViewAttached() {
-        processor.setItemMapper(ItemMapper())
-    }
+    override fun createFilterRequest(): Repository.LoadListener<List<MessageItemUiModel>> = ItemMapper()
 
     override fun resetData() {
         processor.resetItems()
@@ -53,13 +53,13 @@ class ProjectTabPresenter(
 
     override fun onInitComponents() {
         // This presenter is passed for two roles of the data source.
-        val dataSource = MessagesDataSource(processor, this, this)
+        val dataSource = ProcessedEntityPage<MessagePage, Message>(processor, this, this, true)
         registerPaginatedInteractor(interactor, dataSource)
     }
 
     override fun onReleaseResources() {
         // Drops the callback registered in onInitViews.
-        interactor.setCategoriesCallback(null)
+        interactor.addCategoryListener(null)
     }
 
     override fun onDestroy() {
@@ -72,24 +72,28 @@ class ProjectTabPresenter(
 
     override fun refresh() = processor.refresh()
 
-    override fun loadMore() = processor.loadMore()
+    override fun loadMore() {
+        processor.count
+    }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         super.onRestoreState(savedInstanceState)
         // Runs on every restore, even with a null bundle, so the list is always re-sorted with the
         // descending comparator.
-        processor.sort(ComparatorHolder.descendingOrder())
+        processor.sort(ComparatorHolder.getDescendingOrder())
     }
 
     override fun onProjectChanged(projectId: Long) {
-        this.projectId = projectId
+        selectedProjectId = projectId
     }
 
-    private inner class ItemMapper : PaginatedPresenter<ProjectTabFragment>.ListBinding<MessageItemUiModel>() {
-        override fun mapItems(data: List<MessageItemUiModel>): List<Identifiable> {
+    override fun getProjectId(): Long = selectedProjectId
+
+    private inner class ItemMapper : PaginatedPresenter<TaskItemView>.ListBinding<MessageItemUiModel>() {
+        override fun copyToMutableList(data: List<MessageItemUiModel>): MutableList<Identifiable> {
             // Throws if no view is attached, so mapping must only happen while the view is
             // present.
-            return settings.groupBySection(data, view?.resources!!)
+            return settings.groupBySection(data, view?.resources!!).toMutableList()
         }
     }
 }
