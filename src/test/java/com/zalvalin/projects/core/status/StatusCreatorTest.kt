@@ -7,27 +7,25 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.status.creator.view.StatusCreatorFragment
-import com.zalvalin.projects.core.status.list.view.StatusListActivity
 import com.zalvalin.projects.core.status.list.view.StatusListFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInServices
 
-/** The statuses screen's creator, opened as its action button opens it, posts the typed status to the server stand-in. */
+/** The statuses tab's creator, opened as its action button opens it, posts the typed status to the server stand-in. */
 class StatusCreatorTest : SignedInTest() {
 
     @Test fun theCreatorPostsTheTypedStatus() {
         val home = openHome()
-        val activity = Robolectric.buildActivity(StatusListActivity::class.java, StatusListActivity.createIntent(home)).setup().get()
+        val list = StatusListFragment.newInstance()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.supportFragmentManager.fragments.filterIsInstance<StatusListFragment>().single()
         list.onDismissed()
         shadowOf(Looper.getMainLooper()).idle()
-        val creator = activity.supportFragmentManager.findFragmentById(R.id.status_creator_container) as StatusCreatorFragment
+        val creator = home.supportFragmentManager.findFragmentById(R.id.status_creator_container) as StatusCreatorFragment
         creator.requireView().findViewById<EditText>(R.id.status_body).setText("Writing the release notes")
         creator.requireView().findViewById<ProjectsSendButton>(R.id.send_button).performClick()
         val http = OkHttpClient()

@@ -40,6 +40,14 @@ class ProjectMessagesListPresenter(
         interactor.addCategoryListener(null)
     }
 
+    /**
+     * The first page loads once the view is attached, as the other list presenters start theirs.
+     */
+    override fun attachView(view: TaskItemView) {
+        super.attachView(view)
+        setEnabled(false)
+    }
+
     override fun onInitComponents() {
         registerPaginatedInteractor(interactor, ProcessedEntityPage<MessagePage, Message>(processor, this, this, true))
     }

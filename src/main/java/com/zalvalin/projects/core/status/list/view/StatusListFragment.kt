@@ -68,7 +68,7 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection happens here, before onCreate, because onCreate passes the presenter to
-        // bindView and initPresenters.
+        // registerDataSetPresenter and initPresenters.
         ProjectsApplication.getCoreComponent()
             .createStatusListInjector(StatusRenderer())
             .inject(this)
@@ -80,7 +80,7 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindView(this, TitledStatusView::class.java, presenter)
+        registerDataSetPresenter(this, TitledStatusView::class.java, presenter)
         initPresenters(savedInstanceState)
     }
 
