@@ -48,9 +48,11 @@ abstract class SendAnimatedPresenter<ViewType: SendButtonView>(private val hapti
 
     /**
      * Starts a send: disables the button so it cannot be pressed again, plays the start haptic and
-     * finishes the animation once it completes.
+     * finishes the animation once it completes. The base presenter calls reload when it is created,
+     * before a view is attached: that is its interactors' reload, not a send.
      */
     override fun reload() {
+        if (view == null) return super.reload()
         requireView().setSendButtonEnabled(false)
         requireView().setOnSendButtonAnimationCompletedListener {
             requireView().onCancel()
