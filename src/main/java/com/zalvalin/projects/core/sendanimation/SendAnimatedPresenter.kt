@@ -48,11 +48,9 @@ abstract class SendAnimatedPresenter<ViewType: SendButtonView>(private val hapti
 
     /**
      * Starts a send: disables the button so it cannot be pressed again, plays the start haptic and
-     * finishes the animation once it completes. The base presenter calls reload when it is created,
-     * before a view is attached: that is its interactors' reload, not a send.
+     * finishes the animation once it completes.
      */
     override fun reload() {
-        if (view == null) return super.reload()
         requireView().setSendButtonEnabled(false)
         requireView().showSendAnimation()
         requireView().setOnSendButtonAnimationCompletedListener {
