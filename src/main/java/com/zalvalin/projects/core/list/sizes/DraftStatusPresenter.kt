@@ -63,12 +63,9 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
 
     /**
      * Posts only when CharLimit reports text that is neither empty (SizedListItemDefault) nor over
-     * 160 characters (SizedListItemSmall). Otherwise it shows an error and sends nothing. The base
-     * presenter also calls reload when it is created, before a view is attached: that is its
-     * interactors' reload (the base's), no send.
+     * 160 characters (SizedListItemSmall). Otherwise it shows an error and sends nothing.
      */
     override fun reload() {
-        if (view == null) return super.reload()
         val remaining = CharLimit.create(draft.statusText)
         if (remaining is SizedListItemSmall) {
             showErrorMessage(StringIds.statusTooLongError)
