@@ -899,7 +899,36 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTaskListsFragment(TaskListsFragment taskListsFragment) {
-    throw unbound("injectTaskListsFragment");
+    injectBaseMembers(taskListsFragment);
+    // The lists page the project's task lists (layer B's provider) with an "all tasks" row first;
+    // the text filter pages them by name; the project presenter loads the project for its name.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.tasklist.list.view.TaskListsBinder.setTaskListsPresenter(taskListsFragment,
+        new com.zalvalin.projects.core.tasklist.list.presenter.TaskListPresenter(
+            taskListsItemAdapter(),
+            Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskListProvider()),
+            new project.details.ProjectInteractor(account.getBroadcastDispatcher(), account.getProjectRepository()),
+            new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter(),
+            new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+            new com.zalvalin.projects.core.tasklist.tracking.TaskListSelectionTracker(
+                Preconditions.checkNotNullFromComponent(parentComponent.getTaskNotifier()))));
+    com.zalvalin.projects.core.tasklist.list.view.TaskListsBinder.setTaskListsFilter(taskListsFragment,
+        new com.zalvalin.projects.core.tasklist.list.presenter.TaskListProjectPresenter(
+            new app.tasklist.TaskListPager(account.getBroadcastDispatcher(), account.getTaskListRequests(),
+                Preconditions.checkNotNullFromComponent(dependencies.getClock())),
+            taskListsItemAdapter()));
+    com.zalvalin.projects.core.tasklist.list.view.TaskListsBinder.setTaskListsAdapter(taskListsFragment,
+        com.zalvalin.projects.core.picker.base.ProjectDetailPresenterFactory.create(
+            new project.details.ProjectInteractor(account.getBroadcastDispatcher(), account.getProjectRepository()),
+            com.zalvalin.projects.core.project.model.ProjectListItemPresenterFactory.create(
+                new com.zalvalin.projects.core.project.model.ProjectItemMapper())));
+  }
+
+  /** The task list rows' processor chain, one per presenter. */
+  private com.zalvalin.projects.core.tasklist.model.TaskListItemAdapter taskListsItemAdapter() {
+    return new com.zalvalin.projects.core.tasklist.model.TaskListItemAdapter(
+        new com.zalvalin.projects.core.tasklist.model.TaskListItemProcessor(
+            new com.zalvalin.projects.core.tasklist.model.TaskListConverter(context.getResources())));
   }
 
   @Override

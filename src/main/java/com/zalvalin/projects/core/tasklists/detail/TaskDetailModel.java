@@ -23,4 +23,9 @@ public interface TaskDetailModel extends IdSelectionListener, MentionContract, C
 
     String getLabel();
 
+    /**
+     * The title of the completed task lists' section header.
+     */
+    CharSequence getLabel2();
+
 }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import app.loader.callback.DataCallback
 import app.interactor.params.DataParams
-import app.shared.domain.interactor.loading.entity.listener.DataListener
-import app.shared.domain.interactor.loading.page.listener.PageListener
 import project.details.ProjectFeatureListener
 import app.tasklist.TaskListProvider
 import app.observable.Identifiable
@@ -13,7 +11,7 @@ import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.business.entity.tasklist.TaskList
 import com.zalvalin.projects.business.entity.tasklist.TaskListPage
 import com.zalvalin.projects.core.compose.ComposeController
-import com.zalvalin.projects.core.base.compose.result.intent.fromIntent
+import com.zalvalin.projects.core.resultkey.ResultKey
 import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter
 import com.zalvalin.projects.core.formatting.ScreenPresenter
@@ -21,9 +19,9 @@ import com.zalvalin.projects.core.common.view.grouped.TitledItem
 import com.zalvalin.projects.core.tasklist.creator.result.TaskListCreatorResult
 import com.zalvalin.projects.core.tasklists.detail.TaskDetailModel
 import com.zalvalin.projects.core.tasklists.detail.TaskDetailView
-import com.zalvalin.projects.core.tasklist.list.model.TaskListItem
+import com.zalvalin.projects.core.tasklist.model.TaskListItem
 import com.zalvalin.projects.core.tasklist.model.TaskListItemAdapter
-import com.zalvalin.projects.core.tasklist.list.model.TaskListItemProcessor
+import com.zalvalin.projects.core.tasklist.model.TaskListItemProcessor
 import com.zalvalin.projects.core.tasklist.tracking.TaskDetailOptionsView
 
 class TaskListPresenter(
@@ -36,15 +34,16 @@ class TaskListPresenter(
 ) : PaginatedPresenter<TaskDetailModel>(),
   TaskDetailView {
 
-  override var projectId: Long = -1L
-    private set
+  private var currentProjectId: Long = -1L
+
+  override fun getProjectId(): Long = currentProjectId
 
   /**
    * The cast runs on every access and throws if the delegate's store is not a
    * TaskListItemProcessor.
    */
   private val itemProcessor: TaskListItemProcessor
-    get() = processorDelegate.store as TaskListItemProcessor
+    get() = processorDelegate.primary as TaskListItemProcessor
 
   init {
     // This screen shows all tasks. TaskListProjectPresenter sets the same flag to false on its
@@ -55,16 +54,16 @@ class TaskListPresenter(
   override fun onProjectChanged(projectId: Long) {
     // The id goes to both interactors so that task lists and project permissions load for the same
     // project.
-    this.projectId = projectId
-    interactor.projectId = projectId
-    projectInteractor.projectId = projectId
+    this.currentProjectId = projectId
+    interactor.onProjectChanged(projectId)
+    projectInteractor.onProjectChanged(projectId)
   }
 
   override fun onInitComponents() {
     registerPaginatedInteractor(interactor,
         TaskListLoadObserver())
 
-    registerInteractor(projectInteractor, ProjectObserver())
+    bindInteractor(projectInteractor, ProjectObserver())
   }
 
   private fun handleCreatorResult(result: TaskListCreatorResult) {
@@ -81,12 +80,12 @@ class TaskListPresenter(
   }
 
   override fun loadMore() {
-    processorDelegate.loadMore()
+    processorDelegate.count
   }
 
   override fun getItem() {
     super.getItem()
-    enabled = false
+    setEnabled(false)
   }
 
   override fun getLabel() {
@@ -98,28 +97,27 @@ class TaskListPresenter(
     processorDelegate.reset()
   }
 
-  override fun onViewAttached(view: TaskDetailModel) {
-    super.onViewAttached(view)
-    taskListAnalytics.setLabel(view.label)
+  override fun attachView(view: TaskDetailModel) {
+    super.attachView(view)
+    taskListAnalytics.setScreenName(view.label)
 
-    onCreate()
-    enabled = false
+    create()
+    setEnabled(false)
   }
 
-  override fun onResume() {
-    super.onResume()
+  override fun onStatusChanged() {
+    super.onStatusChanged()
     // The list reloads on every resume, in line with shouldRefreshOnResume returning true.
     refresh()
   }
 
-  override fun onDestroy() {
-    super.onDestroy()
-    processorDelegate.release()
+  override fun destroy() {
+    processorDelegate.reset()
   }
 
-  override fun startTaskListCreation() {
+  override fun onAddClicked() {
     // 23424 is the request code checked in onActivityResult
-    view.setProgress(projectId, 23424)
+    requireView().setProgress(projectId, 23424)
   }
 
   /**
@@ -129,11 +127,11 @@ class TaskListPresenter(
   private fun insertHeaders(items: List<Identifiable>): List<Identifiable> {
     // The header keeps the same fixed id on every rebuild, so it stays the same item across list
     // refreshes.
-    val label = TitledItem(-35248L, view.completedHeaderTitle.toString())
+    val label = TitledItem(-35248L, requireView().label2.toString())
 
     // Only completed groups get a header. A group of open lists starts with no header.
     val selectHeader = { item: TaskListItem ->
-      when (item.isComplete) {
+      when (item.isComplete()) {
         true -> label
         else -> null
       }
@@ -145,7 +143,7 @@ class TaskListPresenter(
       // The first item always starts a group. A non-TaskListItem on either side counts as the same
       // group. For example, [open, done, done, open] becomes [open, header, done, done, open].
       val sameGroup = current != null &&
-          (current !is TaskListItem || next !is TaskListItem || current.isComplete == next.isComplete)
+          (current !is TaskListItem || next !is TaskListItem || current.isComplete() == next.isComplete())
       if (!sameGroup) {
         val header = (next as? TaskListItem)?.let(selectHeader)
         header?.let { result += it }
@@ -165,28 +163,28 @@ class TaskListPresenter(
     if (resultCode != Activity.RESULT_OK || data == null) return
 
     when (requestCode) {
-      23424 -> handleCreatorResult(data.fromIntent())
+      23424 -> handleCreatorResult(ResultKey.fromIntent(data) as TaskListCreatorResult)
     }
   }
 
-  override fun onCreate() {
-    processorDelegate.addListener(TaskListItemsObserver())
+  override fun create() {
+    processorDelegate.addLoadListener(TaskListItemsObserver())
   }
 
   override fun bind(adapterItem: TaskListItem) {
 
-    // A placeholder row opens task list creation instead of an existing list.
-    when (TaskList.isPlaceholderId(adapterItem.id)) {
+    // The all task lists row opens the project's tasks instead of one list.
+    when (TaskList.isAllTaskListsId(adapterItem.id)) {
       true -> {
         taskListAnalytics.hideError()
-        view.createTaskList(projectId)
+        requireView().openTask(projectId)
       }
       else -> {
-        taskListAnalytics.setLoading(adapterItem.isComplete)
-        view.openTaskList(
+        taskListAnalytics.setLoading(adapterItem.isComplete())
+        requireView().showTasks(
             adapterItem.id,
             projectId,
-            adapterItem.isComplete
+            adapterItem.isComplete()
         )
       }
     }
@@ -195,44 +193,42 @@ class TaskListPresenter(
   private inner class TaskListLoadObserver :
       PaginatedPresenter<TaskDetailModel>.ProcessedPageBinding<TaskListPage, TaskList>(
           processorDelegate, true
-      ),
-      DataListener,
-      PageListener {
+      ) {
 
-    override fun onEntityLoaded(
+    override fun onEntity(
       data: TaskList,
       params: DataParams
     ) {
-      super.onEntityLoaded(data,
+      super.onEntity(data,
           params)
       // The loaded id is stored so that updatePosition can scroll to it once the list is next
       // rebuilt.
-      scrollToTaskHelper.pendingId = data.id
+      scrollToTaskHelper.setPendingId(data.id)
 
     }
   }
 
   private inner class ProjectObserver : ScreenPresenter<TaskDetailModel>.ProcessorBinding(),
-      DataCallback {
+      DataCallback<Project> {
 
-    override fun onDataLoaded(
+    override fun onData(
       data: Project,
       params: DataParams
     ) {
-      view.setCanAddTaskLists(data.projectPermissions.canAddTaskLists)
+      requireView().setVisible(data.projectPermissions.canAddTaskLists)
     }
   }
 
   private inner class TaskListItemsObserver :
       PaginatedPresenter<TaskDetailModel>.ListBinding<TaskListItem>() {
 
-    override fun onListReady(items: List<Identifiable>) {
+    override fun onListReady(items: MutableList<Identifiable>) {
       // Headers are added before the list reaches the view. The scroll position is then computed
       // from the processor's items, which have no headers.
-      super.onListReady(insertHeaders(items))
+      super.onListReady(insertHeaders(items).toMutableList())
       scrollToTaskHelper.updatePosition(
-          view,
-          itemProcessor.items
+          requireView(),
+          itemProcessor.current.orEmpty()
       )
     }
   }

@@ -116,8 +116,7 @@ class TaskListsFragment private constructor(
 
 	}
 
-	val label2: CharSequence
-		get() = getString(R.string.general_completed)
+	override fun getLabel2(): CharSequence = getString(R.string.general_completed)
 
 	@Inject
 	lateinit var taskListsPresenter: TaskDetailView

@@ -1,0 +1,39 @@
+package com.zalvalin.projects.core.tasklist
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.ui.adapter.base.TypedRecyclerAdapter
+import com.zalvalin.projects.business.entity.tasklist.TaskList
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.tasklist.list.view.TaskListsFragment
+import com.zalvalin.projects.core.tasklist.model.TaskListItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** A project's task lists screen, opened by home's navigator as the project screens open it. */
+class TaskListsScreenTest : SignedInTest() {
+
+    private fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
+
+    /** The stand-in's lists of the project, after the "all tasks" row that opens all of its tasks. */
+    @Test fun aProjectsTaskListsShowTheServersLists() {
+        val home = openHome()
+        home.setEndDate(10L)
+
+        var rows = emptyList<TaskListItem>()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (rows.size < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val screen = added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().firstOrNull()
+            val adapter = screen?.takeIf { it.view != null }?.getAdapter() as TypedRecyclerAdapter?
+            rows = adapter?.let { a -> (0 until a.itemCount).map { a.getItem(it) }.filterIsInstance<TaskListItem>() }.orEmpty()
+            Thread.sleep(100)
+        }
+        crash?.let { throw AssertionError("the app crashed", it) }
+
+        assertEquals(TaskList.ALL_TASK_LISTS_ID, rows.first().id)
+        assertEquals(listOf("Design", "Build"), rows.drop(1).map { it.name })
+    }
+}
