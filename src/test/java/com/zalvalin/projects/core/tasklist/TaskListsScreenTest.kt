@@ -1,8 +1,11 @@
 package com.zalvalin.projects.core.tasklist
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.business.entity.tasklist.TaskList
 import com.zalvalin.projects.core.login.SignedInTest
@@ -17,6 +20,9 @@ class TaskListsScreenTest : SignedInTest() {
 
     private fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
 
+    private fun list(view: View?): RecyclerView? =
+        view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+
     /** The stand-in's lists of the project, after the "all tasks" row that opens all of its tasks. */
     @Test fun aProjectsTaskListsShowTheServersLists() {
         val home = openHome()
@@ -27,7 +33,7 @@ class TaskListsScreenTest : SignedInTest() {
         while (rows.size < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             val screen = added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().firstOrNull()
-            val adapter = screen?.takeIf { it.view != null }?.getAdapter() as TypedRecyclerAdapter?
+            val adapter = list(screen?.view)?.adapter as TypedRecyclerAdapter?
             rows = adapter?.let { a -> (0 until a.itemCount).map { a.getItem(it) }.filterIsInstance<TaskListItem>() }.orEmpty()
             Thread.sleep(100)
         }
