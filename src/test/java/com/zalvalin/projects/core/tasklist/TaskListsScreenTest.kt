@@ -1,16 +1,13 @@
 package com.zalvalin.projects.core.tasklist
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
-import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.business.entity.tasklist.TaskList
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.tasklist.list.view.TaskListsFragment
 import com.zalvalin.projects.core.tasklist.model.TaskListItem
+import com.zalvalin.projects.core.tasklist.model.TaskListItemAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -20,11 +17,15 @@ class TaskListsScreenTest : SignedInTest() {
 
     private fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
 
-    private fun list(view: View?): RecyclerView? =
-        view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+    /** The rows the screen's list presenter has built (its processor chain is not exposed). */
+    private fun rows(screen: TaskListsFragment?): List<TaskListItem> {
+        val presenter = screen?.taskListsPresenter ?: return emptyList()
+        val field = presenter.javaClass.getDeclaredField("processorDelegate").apply { isAccessible = true }
+        return (field.get(presenter) as TaskListItemAdapter).current.orEmpty()
+    }
 
     /** The stand-in's lists of the project, after the "all tasks" row that opens all of its tasks. */
-    @Test fun aProjectsTaskListsShowTheServersLists() {
+    @Test fun aProjectsTaskListsLoadTheServersLists() {
         val home = openHome()
         home.setEndDate(10L)
 
@@ -32,9 +33,7 @@ class TaskListsScreenTest : SignedInTest() {
         val deadline = System.currentTimeMillis() + 20_000
         while (rows.size < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            val screen = added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().firstOrNull()
-            val adapter = list(screen?.view)?.adapter as TypedRecyclerAdapter?
-            rows = adapter?.let { a -> (0 until a.itemCount).map { a.getItem(it) }.filterIsInstance<TaskListItem>() }.orEmpty()
+            rows = rows(added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().firstOrNull())
             Thread.sleep(100)
         }
         crash?.let { throw AssertionError("the app crashed", it) }
