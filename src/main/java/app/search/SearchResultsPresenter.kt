@@ -10,7 +10,7 @@ import app.search.settings.RecentSearchSettings
 import app.cache.count.OrderedPresenter
 import app.cache.sync.TextFilterInteractor
 import app.cache.sync.TextFilterInteractor.FetchMode
-import app.platform.main.presentation.model.search.SearchType
+import app.search2.SearchResultType
 import app.broadcast.BroadcastDispatcher
 import app.network.ConnectivityMonitor
 import com.zalvalin.data.repository.request.DataRequest
@@ -31,31 +31,43 @@ class SearchResultsPresenter(
 ),
     SearchResultsView {
 
-    override fun isEmptyViewHidden() = true
+    fun isEmptyViewHidden() = true
 
-    override fun isProjectSearch() = SearchType.isProjectSearch(projectId)
+    override fun isProjectSearch() = SearchResultType.ProjectIdValidator.isValid(projectId)
 
     private val resultsListener = SearchResultsListener(eventManager)
 
-    override var projectId = -1L
+    private var projectId = -1L
         set(projectId) {
             field = projectId
         }
+
+    override fun getProjectId() = projectId
+
+    override fun onProjectChanged(projectId: Long) {
+        this.projectId = projectId
+    }
 
     /**
      * Only a real change restarts a running load and records the property name in knownKeys.
      * Assigning the same value does nothing.
      */
-    override var searchType = defaultSearchType
+    private var currentSearchType = defaultSearchType
         set(value) {
             val oldValue = field
             field = value
 
             if (value != oldValue) {
                 restartIfLoading()
-                knownKeys.add(::searchType.name)
+                getKnownKeys().add("searchType")
             }
         }
+
+    override fun getSearchType() = currentSearchType
+
+    override fun setSearchType(type: SearchResultType) {
+        currentSearchType = type
+    }
 
     override fun isSearchOptionEnabled() = searchDefaultsRepo.isEnabled
 
@@ -65,7 +77,7 @@ class SearchResultsPresenter(
         // Each call flips the stored search option. Without a filter term only the setting changes
         // and nothing is reloaded.
         searchDefaultsRepo.isEnabled = !isSearchOptionEnabled()
-        filterTerm ?: return
+        getFilterTerm() ?: return
         restartIfLoading()
     }
 
@@ -76,7 +88,7 @@ class SearchResultsPresenter(
         dataItem: Resource<SearchResultPage>, dataParams: DataParams
     ) = { listener: SearchResultsView.Callback ->
         val data = sortPageResults(dataItem.get())
-        listener.onDataLoaded(data, dataParams)
+        listener.onData(data, dataParams)
     }
 
     private fun logFilterError(e: Exception, searchTerm: String) {
@@ -86,10 +98,10 @@ class SearchResultsPresenter(
     @SuppressLint("CheckResult")
     private fun saveRecentSearch(searchTerm: String) {
 
-        val recentSearch = RecentSearchQuery.create(searchTerm)
+        val recentSearch = RecentSearchQuery.createAtNow(searchTerm)
 
-        val request = searchRepo.saveQuery(recentSearch)
-        request.setContextKey(tagForRequest)
+        val request = searchRepo.requestSaveRecentSearch(recentSearch)
+        request.setContextKey(getTagForRequest())
         request.setErrorCallback(object : DataRequest.ErrorCallback {
             override fun onError(e: Exception) {
                 logFilterError(e, searchTerm)
@@ -98,7 +110,7 @@ class SearchResultsPresenter(
         request.execute()
     }
 
-    override fun isDebounceEnabled() = false
+    override val isDebounceEnabled = false
 
     private val projectIdOrNull: Long?
         get() = projectId.takeIf { isProjectScoped() }
@@ -108,7 +120,7 @@ class SearchResultsPresenter(
     /**
      * TOP_RESULTS fetches 3 items per page. Every other search type fetches 40.
      */
-    override fun getPageSize() = if (searchType == SearchType.TOP_RESULTS) 3 else 40
+    override fun getSize2() = if (searchType == SearchResultType.TOP_RESULTS) 3 else 40
 
     override fun getPrimaryPolicy() = dataStrategy
 
@@ -116,7 +128,7 @@ class SearchResultsPresenter(
      * Returns the key used for sorting the search results, or null, if no sorting is required.
      */
     private val sortKey: String?
-        get() = if (searchType == SearchType.EVENT) {
+        get() = if (searchType == SearchResultType.EVENT) {
             "dateupdated"
         } else {
             null
@@ -128,16 +140,16 @@ class SearchResultsPresenter(
      */
     override fun createParams(page: Int): SearchParams {
         return SearchParams(
-            page, getPageSize(), requireNotNull(filterTerm).toString(), searchType, isSearchOptionEnabled(), sortKey, projectIdOrNull
+            page, getSize2(), requireNotNull(getFilterTerm()).toString(), searchType, isSearchOptionEnabled(), sortKey, projectIdOrNull
         )
     }
 
     override fun createRequest(params: SearchParams, strategy: FetchMode): DataRequest.DataRequestBuilder<SearchResultPage> {
         // Each call also stores the search text as a recent search before the results request is
         // returned.
-        saveRecentSearch(params.searchText)
+        saveRecentSearch(params.filterTerm)
 
-        return searchRepo.searchResults(params)
+        return searchRepo.getSearchResults(params)
     }
 
     /**
@@ -170,7 +182,7 @@ class SearchResultsPresenter(
          * Default search type used when creating this presenter instance.
          * A different search type needs to be explicitly set with [searchType].
          */
-        private val defaultSearchType = SearchType.TOP_RESULTS
+        private val defaultSearchType = SearchResultType.TOP_RESULTS
 
         /**
          * Configures how the data is being retrieved.

@@ -20,7 +20,7 @@ public interface SearchResultsView extends ListingSource<SearchResultPage, Searc
 
     }
 
-    boolean hasMore2();
+    boolean isProjectSearch();
 
     void setSearchType(SearchResultType type);
 
@@ -28,5 +28,5 @@ public interface SearchResultsView extends ListingSource<SearchResultPage, Searc
 
     SearchResultType getSearchType();
 
-    boolean isLoading3();
+    boolean isSearchOptionEnabled();
 }

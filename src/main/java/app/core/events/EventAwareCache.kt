@@ -31,7 +31,7 @@ abstract class EventAwareCache<Data : Any, Listener : DataCallback<Data>> protec
     private val lastModifiedById = HashMap<Long, String?>()
     private val knownKeys = HashSet<String>()
 
-    fun getKnownKeys(): Set<String> {
+    fun getKnownKeys(): MutableSet<String> {
         return knownKeys
     }
 

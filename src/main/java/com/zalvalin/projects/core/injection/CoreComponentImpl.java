@@ -1553,7 +1553,53 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectSearchFeatureFragment(SearchFeatureFragment searchFeatureFragment) {
-    throw unbound("injectSearchFeatureFragment");
+    injectBaseMembers(searchFeatureFragment);
+    // The account's search and recent searches (layer A's search repository and its include-completed
+    // setting), the hits converted to rows in the account's region settings, the type filter row,
+    // the recent searches list and the type analytics.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    com.zalvalin.projects.core.search.view.SearchFeatureFragmentInjector.injectSearchRouter(searchFeatureFragment,
+        new com.zalvalin.projects.core.search.presenter.SearchResultsPresenter(
+            new app.search.SearchResultsPresenter(events,
+                Preconditions.checkNotNullFromComponent(account.getRecentSearchRequests()),
+                Preconditions.checkNotNullFromComponent(account.getRecentSearchSettings()),
+                Preconditions.checkNotNullFromComponent(dependencies.getClock())),
+            new com.zalvalin.projects.core.search.items.SearchResultsProcessor(
+                new com.zalvalin.projects.core.search.items.SearchItemsProcessor(searchRowConverter())),
+            new com.zalvalin.projects.core.filter.selection.FilterSelectionPresenter(),
+            new com.zalvalin.projects.core.search.presenter.RecentSearchesPresenter(
+                new app.search.RecentSearchPresenter(events,
+                    Preconditions.checkNotNullFromComponent(account.getRecentSearchRequests())),
+                new com.zalvalin.projects.core.search.items.RecentSearchesProcessor(
+                    new com.zalvalin.projects.core.search.items.RecentSearchItemsProcessor(
+                        new com.zalvalin.projects.core.search.mapper.RecentSearchQueryConverter()))),
+            new com.zalvalin.projects.core.search.analytics.SearchAnalyticsTracker(
+                Preconditions.checkNotNullFromComponent(parentComponent.getTaskNotifier()))));
+    com.zalvalin.projects.core.search.view.SearchFeatureFragmentInjector.injectFeatureStore(searchFeatureFragment,
+        app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+            app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline())));
+  }
+
+  /** A search hit becomes the row of its type, its dates in the account's region settings. */
+  private com.zalvalin.projects.core.search.mapper.SearchResultConverter searchRowConverter() {
+    android.content.res.Resources res = context.getResources();
+    app.locale.ExtendedContract settings = calfilesSystemSettings();
+    com.zalvalin.projects.core.people.converter.PersonInfoConverter people =
+        new com.zalvalin.projects.core.people.converter.PersonInfoConverter();
+    return new com.zalvalin.projects.core.search.mapper.SearchResultConverter(
+        new com.zalvalin.projects.core.search.mapper.TaskSearchResultConverter(res, settings, people),
+        new com.zalvalin.projects.core.search.mapper.MessageSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.CalendarEventSearchResultConverter(res,
+            new com.zalvalin.projects.core.search.mapper.CalendarEventDatesConverter(settings)),
+        new com.zalvalin.projects.core.search.mapper.TaskListSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.ProjectSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.MilestoneSearchResultConverter(res, settings),
+        new com.zalvalin.projects.core.search.mapper.FileSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.NotebookSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.PersonSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.CommentSearchResultConverter(res, settings, people));
   }
 
   @Override

@@ -8,11 +8,16 @@ import com.zalvalin.projects.core.ui.mention.MentionContract;
 import com.zalvalin.ui.components.view.label.LabelProvider;
 
 /**
- * Joins the listed listener and view interfaces; onBackPressed is the only member it adds.
+ * Joins the listed listener and view interfaces; it adds onBackPressed and setFilterRowVisible.
  */
 public interface SearchScreen
 	extends IdSelectionListener, ItemSource, LabelProvider, CommentListView, MentionContract,
 	AggregateView {
 
 	void onBackPressed();
+
+	/**
+	 * Shows or hides the row of search type filters.
+	 */
+	void setFilterRowVisible(boolean visible);
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.interactor.params.DataParams
 import app.observable.Identifiable
 import app.search.SearchResultsView
-import com.zalvalin.projects.business.entity.search.SearchType
+import app.search2.SearchResultType
 import com.zalvalin.projects.business.entity.search.result.SearchResult
 import com.zalvalin.projects.business.entity.search.result.SearchResultPage
 import com.zalvalin.projects.core.StringIds
@@ -32,11 +32,12 @@ import com.zalvalin.projects.core.search.items.SearchTypeItem
 import com.zalvalin.projects.core.search.items.SelectableSearchType
 import com.zalvalin.projects.core.search.items.TaskItem
 import com.zalvalin.projects.core.search.items.TaskListItem
-import com.zalvalin.projects.core.search.items.associateSearchTypes
-import com.zalvalin.projects.core.search.items.itemKeysFor
-import com.zalvalin.projects.core.search.items.toEntityType
+import com.zalvalin.projects.core.search.items.getNamedFilters
+import com.zalvalin.projects.core.search.items.toMap
+import com.zalvalin.projects.core.search.items.toSearchNamedFilter
 import com.zalvalin.projects.core.task.list.TaskNavigator
 import com.zalvalin.projects.core.util.configureDividers
+import entity.repository.Repository
 import kotlin.properties.Delegates
 
 /**
@@ -61,32 +62,30 @@ class SearchResultsPresenter(
      */
     private var projectId: Long by Delegates.observable(-1L) { _, old, new ->
         if (new != old) {
-            interactor.setProjectId(new)
+            interactor.onProjectChanged(new)
             processorDelegate.setProjectId(new)
         }
     }
     private var searchArguments: SearchArguments? = null
 
-    var hasMoreByType: Map<SearchType, Boolean> = SearchType.associateSearchTypes { false }
+    var hasMoreByType: Map<SearchResultType, Boolean> = SearchResultType.toMap { false }
 
-    override fun onCreate() {
-        processorDelegate.addListener(SearchResultsSeparatorCallback())
-    }
+    override fun createFilterRequest(): Repository.LoadListener<List<SearchItem>> = SearchResultsSeparatorCallback()
 
-    override fun onCreate(outState: Bundle) {
+    override fun onCreate2(outState: Bundle) {
         saveSearchType(outState)
 
-        super.onCreate(outState)
+        super.onCreate2(outState)
     }
 
     override fun showResults(arguments: SearchArguments) {
         this.searchArguments = arguments
     }
 
-    override val resultCount: Int
-        get() = if (interactor.isProjectScoped) StringIds.projectSearchResults else StringIds.searchResults
+    override fun getResultCount(): Int =
+        if (interactor.isProjectSearch) StringIds.projectSearchResults else StringIds.searchResults
 
-    override fun handleBackPress(): Boolean {
+    override fun hasMoreResults(): Boolean {
         // With a specific type chosen and search hidden, back is consumed to return to top
         // results. Otherwise false lets the caller handle it.
         return if (!isTopResultsSearch && !isSearchVisible) {
@@ -97,10 +96,10 @@ class SearchResultsPresenter(
         }
     }
 
-    override fun loadPage(page: Int) {
+    override fun onIndexSelected(page: Int) {
         // Pages are not loaded while search is visible.
         if (!isSearchVisible) {
-            super.loadPage(page)
+            super.onIndexSelected(page)
         }
     }
 
@@ -127,7 +126,7 @@ class SearchResultsPresenter(
     }
 
     override fun loadMore() {
-        processorDelegate.loadMore()
+        processorDelegate.count
     }
 
     override fun onRestoreState(outState: Bundle?) {
@@ -138,7 +137,7 @@ class SearchResultsPresenter(
         processorDelegate.sort(resultsStore)
         // The lambda is evaluated on every refresh, so recent searches follow the current search
         // visibility.
-        recentSearchesPresenter.selectionFilter = { isSearchVisible }
+        recentSearchesPresenter.setSelectionFilter { isSearchVisible }
     }
 
     override fun createInteractor(): SearchResultsProcessor {
@@ -158,23 +157,23 @@ class SearchResultsPresenter(
         trackSearchTypeView(item.itemType)
 
         if (item is TaskItem) {
-            (view as SearchScreen).showTaskDetails(item.id, item.projectId)
+            (view as SearchScreen).onTaskSelected(item.id, item.projectId)
         } else if (item is TaskListItem) {
-            (view as TaskNavigator).showTasks(item.id, item.projectId)
+            (view as TaskNavigator).showTasks(item.id, item.projectId, false)
         } else if (item is MessageSearchItem) {
-            (view as SearchScreen).showMessageDetails(item.id, item.projectId)
+            (view as SearchScreen).onMessageMoved(item.id, item.projectId)
         } else if (item is ProjectItem) {
-            (view as SearchScreen).openProject(item.id)
+            (view as SearchScreen).onProjectRemoved(item.id)
         } else if (item is NotebookItem) {
-            (view as SearchScreen).openNotebookItem(item.id)
+            (view as SearchScreen).onTaskOpened(item.id)
         } else if (item is FileSearchItem) {
-            (view as SearchScreen).openFileItem(item.id, -1L)
+            (view as SearchScreen).onFileMoved(item.id, -1L)
         } else if (item is MilestoneItem) {
-            (view as SearchScreen).showMilestone(item.id, item.projectId)
+            (view as SearchScreen).onRangeChanged(item.id, item.projectId)
         } else if (item is DateRangeSearchItem) {
-            (view as SearchScreen).showDateRange(item.id)
+            (view as SearchScreen).onEventDeleted(item.id)
         } else if (item is PersonItem) {
-            (view as SearchScreen).showPerson(item.id)
+            (view as SearchScreen).onIdChanged(item.id)
         } else if (item is CommentSearchItem) {
             openSearchResult(item)
         }
@@ -183,11 +182,11 @@ class SearchResultsPresenter(
     private fun openSearchResult(item: CommentSearchItem) {
         // A parentType outside these five strings opens nothing.
         when (item.parentType) {
-            "milestone" -> (view as SearchScreen).openMilestone(item.parentId, item.projectId, item.id)
-            "file" -> (view as SearchScreen).openFile(-1L, item.parentId, item.id)
-            "task" -> (view as SearchScreen).openTask(item.parentId, item.projectId, item.id)
-            "message" -> (view as SearchScreen).openMessage(item.parentId, item.projectId, item.id)
-            "notebook" -> (view as SearchScreen).openNotebook(item.parentId, item.id)
+            "milestone" -> (view as SearchScreen).onDateRangeSelected(item.parentId, item.projectId, item.id)
+            "file" -> (view as SearchScreen).onFileCopied(-1L, item.parentId, item.id)
+            "task" -> (view as SearchScreen).onTaskMoved(item.parentId, item.projectId, item.id)
+            "message" -> (view as SearchScreen).onMessageSent(item.parentId, item.projectId, item.id)
+            "notebook" -> (view as SearchScreen).onTaskMoved(item.parentId, item.id)
         }
     }
 
@@ -200,7 +199,7 @@ class SearchResultsPresenter(
             if (value != null) {
                 // Any non-null value under this key is cast to SearchType. A different
                 // serializable type would throw ClassCastException.
-                interactor.searchType = value as SearchType
+                interactor.searchType = value as SearchResultType
             }
         }
     }
@@ -210,24 +209,24 @@ class SearchResultsPresenter(
         outState.putSerializable("key_state_search_type", interactor.searchType)
     }
 
-    override fun onTypeChanged(searchType: SearchType) {
+    override fun onTypeChanged(searchType: SearchResultType) {
         selectSearchType(searchType)
         analytics.onTypeToggled(searchType)
     }
 
-    private fun selectSearchType(searchType: SearchType) {
-        val entity = searchType.toEntityType()
+    private fun selectSearchType(searchType: SearchResultType) {
+        val entity = searchType.toSearchNamedFilter()
         val entityId = entity.id
 
-        namedFilterPresenter.selectedId = entityId
+        namedFilterPresenter.setSelectedId(entityId)
         // Calling the listener directly cancels, switches the interactor's type and reports
         // onTypeSelected. onTypeChanged also reports onTypeToggled, so both events fire.
         searchTypeListener.onItemAdded(entityId)
 
-        (view as SearchScreen).highlightType(entityId)
+        (view as SearchScreen).scrollToComment(entityId)
     }
 
-    override fun onMentionFilter(filterText: CharSequence?) {
+    override fun onMentionFilter(filterText: CharSequence) {
         super.onMentionFilter(filterText)
 
         if (isSearchVisible) {
@@ -235,9 +234,9 @@ class SearchResultsPresenter(
             // onUploadsFinished.
             onUploadsFinished()
 
-            (view as SearchScreen).setSearchEnabled(false)
+            (view as SearchScreen).setFilterRowVisible(false)
         } else {
-            (view as SearchScreen).setSearchEnabled(true)
+            (view as SearchScreen).setFilterRowVisible(true)
         }
     }
 
@@ -281,24 +280,24 @@ class SearchResultsPresenter(
     private fun loadNamedFilters() {
         namedFilterPresenter.setListener(searchTypeListener)
 
-        val type = interactor.searchType.toEntityType()
-        val itemKeys = SearchType.itemKeysFor(interactor.isProjectScoped)
+        val type = interactor.searchType.toSearchNamedFilter()
+        val itemKeys = SearchResultType.getNamedFilters(interactor.isProjectSearch)
 
         namedFilterPresenter.setComments(itemKeys, type.id)
 
         val searchEnabled = !isSearchVisible
-        (view as SearchScreen).setSearchEnabled(searchEnabled)
-        (view as SearchScreen).highlightType(type.id)
+        (view as SearchScreen).setFilterRowVisible(searchEnabled)
+        (view as SearchScreen).scrollToComment(type.id)
     }
 
     private fun selectTopResults() {
-        selectSearchType(SearchType.TOP_RESULTS)
+        selectSearchType(SearchResultType.TOP_RESULTS)
     }
 
     /**
      * Tracks the search type of a result opened from the top results.
      */
-    fun trackSearchTypeView(searchType: SearchType) {
+    fun trackSearchTypeView(searchType: SearchResultType) {
         if (isTopResultsSearch) {
             analytics.onTypeLongPressed(searchType)
         }
@@ -307,22 +306,22 @@ class SearchResultsPresenter(
     private inner class SearchResultsPageCallback :
         OrderedPageBinding<Long, SearchResultPage, SearchResult>(resultsStore, processorDelegate, true),
         SearchResultsView.Callback {
-        override fun onPageLoaded(data: SearchResultPage, params: DataParams) {
+        override fun onData(data: SearchResultPage, params: DataParams) {
             if (isTopResultsSearch) {
                 // The flags are refreshed only for top results. Other types keep the previous map,
                 // which starts with every type set to false.
-                hasMoreByType = SearchType.associateSearchTypes { type -> data.hasMoreAvailable(type) }
+                hasMoreByType = SearchResultType.toMap { type -> data.hasMoreAvailable(type) }
 
                 recordPageIndices(data)
             }
 
             // hasMoreByType and the indices are updated before the page reaches the base handling.
-            super.onPageLoaded(data, params)
+            super.onData(data, params)
         }
 
         private fun recordPageIndices(data: SearchResultPage) {
             // Keep the results in the order returned by the server.
-            val map: MutableMap<Long?, Int?> = LinkedHashMap<Long?, Int?>()
+            val map: MutableMap<Long, Int> = LinkedHashMap<Long, Int>()
 
             for (result in data.list().withIndex()) {
                 // LinkedHashMap keeps server order. A duplicate id keeps its first position but
@@ -337,7 +336,7 @@ class SearchResultsPresenter(
     private inner class SearchTypeSelectionListener : CommentListAdapterBase() {
         override fun onItemAdded(id: Long) {
             val entity: SearchEntityType = SearchEntityType(id)
-            val searchType = entity.toSearchType()
+            val searchType = entity.toEntityType()
 
             // Pending work is cancelled before the interactor's type is switched.
             cancel()
@@ -347,7 +346,7 @@ class SearchResultsPresenter(
     }
 
     private inner class SearchResultsSeparatorCallback : ListBinding<SearchItem>() {
-        override fun onListReady(items: List<Identifiable>) {
+        override fun onListReady(items: MutableList<Identifiable>) {
             val withSeparators = if (isTopResultsSearch) insertSeparators(items) else items
             super.onListReady(withSeparators)
         }
@@ -431,13 +430,13 @@ class SearchResultsPresenter(
     }
 
     private val isTopResultsSearch: Boolean
-        get() = interactor.searchType == SearchType.TOP_RESULTS
+        get() = interactor.searchType == SearchResultType.TOP_RESULTS
 
     fun applyArguments() {
         // searchArguments is set in showResults, so it stays null until then. In that case no
         // title is applied.
         if (searchArguments?.searchTerm != null) {
-            title = searchArguments!!.searchTerm
+            setTitle2(searchArguments!!.searchTerm)
             (view as SearchScreen).onBackPressed()
         }
     }
