@@ -514,7 +514,12 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public FilePageContract filePageContract() {
-        throw unbound("filePageContract");
+        // The project's file pages; picked files go up through the account's upload manager and are
+        // then added to the project.
+        return new app.files.presenter.FileListPresenter(accountComponent.getFileRepository(),
+                new app.upload.project.ProjectFileUploader(accountComponent.getBroadcastDispatcher(),
+                        accountComponent.getFileRepository(), fileUploader.get()),
+                accountComponent.getBroadcastDispatcher());
     }
 
     @Override
@@ -782,7 +787,9 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public FilePageSource filePageSource() {
-        throw unbound("filePageSource");
+        // The project's file pages whose names match a filter term.
+        return new app.files.presenter.FileRepositoryPresenter(accountComponent.getBroadcastDispatcher(),
+                accountComponent.getFileRepository(), globalComponent.getClock());
     }
 
     @Override

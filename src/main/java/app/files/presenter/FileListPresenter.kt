@@ -11,6 +11,7 @@ import app.files.FileRepository
 import app.files.ProjectsFileParams
 import app.interactor.params.DataParams
 import app.pagination.PaginatedInteractor
+import app.paging.listener.DataListener
 import app.upload.model.UploadNotificationInfo
 import app.upload.project.FileSource
 import app.upload.project.UriSink
@@ -23,7 +24,7 @@ class FileListPresenter(
     private val createFileInteractor: FileSource,
     eventManager: BroadcastDispatcher<AppEventType>
 ) : FilePageContract,
-    PaginatedInteractor<ProjectsFilePage, ProjectsFile, Any>(
+    PaginatedInteractor<ProjectsFilePage, ProjectsFile, DataListener<ProjectsFilePage>>(
         eventManager
     ), UriSink {
 
@@ -41,7 +42,7 @@ class FileListPresenter(
     private fun createParams(page: Int): ProjectsFileParams {
         return ProjectsFileParams(
             page, pageSize, getProjectId(), FileEntityType.PROJECT,
-            ProjectsFileParams.defaultOrderBy(), "DESC"
+            ProjectsFileParams.defaultOrderBy, "DESC"
         )
     }
 
@@ -50,14 +51,14 @@ class FileListPresenter(
     }
 
     private fun firstPageRequest(): DataRequest.DataRequestBuilder<List<ProjectsFile>> {
-        return filesRepo.getFiles(firstPageParams())
+        return filesRepo.listFiles(firstPageParams())
     }
 
     /**
      * changeListener is a single object, attached once in onInitialized. This only swaps its
      * delegate, so it works before or after attaching.
      */
-    override fun setListener(opt: DraftItemListener<Long, ProjectsFile>?) {
+    override fun onFilesLoaded(opt: DraftItemListener<Long, ProjectsFile>?) {
         changeListener.delegate = opt
     }
 
@@ -74,7 +75,7 @@ class FileListPresenter(
         super.onEntityUpdatedById(id)
         requestSingleEntity(
             filesRepo.getFile(id),
-            entityListeners,
+            getListeners().filterIsInstance<app.cache.holder.DataListener<ProjectsFile>>(),
             buildEntityCallbackKey(id),
             false
         )
@@ -105,7 +106,7 @@ class FileListPresenter(
     /**
      * This is the page size, not the number of files loaded.
      */
-    override fun getSize(): Int {
+    override fun getSize2(): Int {
         return pageSize
     }
 
@@ -129,11 +130,11 @@ class FileListPresenter(
         )
     }
 
-    override fun refreshesOnEvent(): Boolean {
+    override fun shouldRefreshOnVisible(): Boolean {
         return true
     }
 
-    override fun keepsCache(): Boolean {
+    override fun shouldRefreshOnAttach(): Boolean {
         return true
     }
 }

@@ -8,6 +8,7 @@ import app.files.FileEntityType
 import app.files.FileRepository
 import app.files.ProjectsFileParams
 import app.network.ConnectivityMonitor
+import app.paging.listener.DataListener
 import app.text.NullableStrings
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.file.ProjectsFile
@@ -18,7 +19,7 @@ class FileRepositoryPresenter(
     private val filesRepo: FileRepository,
     networkStateNotifier: ConnectivityMonitor
 ) : FilePageSource,
-    TextFilterInteractor<ProjectsFilePage, ProjectsFile, ProjectsFileParams, Any>(
+    TextFilterInteractor<ProjectsFilePage, ProjectsFile, ProjectsFileParams, DataListener<ProjectsFilePage>>(
         eventManager,
         networkStateNotifier
     ) {
@@ -34,7 +35,7 @@ class FileRepositoryPresenter(
         this.projectId = projectId
     }
 
-    override fun getSize(): Int {
+    override fun getSize2(): Int {
         return pageSize
     }
 
@@ -52,9 +53,9 @@ class FileRepositoryPresenter(
             pageSize,
             getProjectId(),
             FileEntityType.PROJECT,
-            ProjectsFileParams.defaultOrderBy(),
+            ProjectsFileParams.defaultOrderBy,
             "DESC",
-            filterTerm.nullForBlank()
+            NullableStrings.toStringOrNull(NullableStrings.nullIfBlank(getFilterTerm()))
         )
     }
 

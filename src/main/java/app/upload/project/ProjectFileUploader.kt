@@ -3,7 +3,7 @@ package app.upload.project
 import android.net.Uri
 import app.broadcast.BroadcastDispatcher
 import app.cache.draft.DataSender
-import app.cache.draft.IdExtractor
+import app.cache.draft.EntityIdExtractor
 import app.cache.draft.listener.DraftItemListener
 import app.entity2.requireId
 import app.events.AppEventType
@@ -24,7 +24,7 @@ class ProjectFileUploader constructor(
 ) : DataSender<String, Long, ProjectsFile, DraftItemListener<Long, ProjectsFile>>(eventManager),
     FileSource {
     /**
-     * -1 until setProjectId is called. getProjectId passes it through requireId.
+     * -1 until onProjectChanged is called. getProjectId passes it through requireId.
      */
     private var projectId: Long = -1
 
@@ -46,7 +46,7 @@ class ProjectFileUploader constructor(
         // different keys.
         this.sendSimpleDataAsync(
             filesRepo.renameFile(getProjectId(), file.toString()),
-            IdExtractor(),
+            EntityIdExtractor(),
             { uploadFile(file) },
             null,
             null,
@@ -57,7 +57,7 @@ class ProjectFileUploader constructor(
 
     private fun buildKey(prefix: String, file: Uri) = "$prefix-$file"
 
-    override fun setProjectId(value: Long) {
+    override fun onProjectChanged(value: Long) {
         this.projectId = value
     }
 
@@ -67,7 +67,7 @@ class ProjectFileUploader constructor(
     ) : UploadProgressListener {
         // Cleanup
         private fun cleanup() {
-            fileTransferManager.attach(notificationInfo.notificationId, this)
+            fileTransferManager.attach(notificationInfo.callbackKey, this)
         }
 
         override fun onProgress(progress: Int) {
@@ -81,7 +81,7 @@ class ProjectFileUploader constructor(
         }
 
         /**
-         * Nothing is added to the project here. That happens only from onSuccess4.
+         * Nothing is added to the project here. That happens only from onSuccess.
          */
         override fun onComplete() {
             cleanup()
@@ -91,7 +91,7 @@ class ProjectFileUploader constructor(
          * This uri parameter shadows the callback's own uri. The uploaded location is what gets
          * added to the project.
          */
-        override fun onSuccess4(uri: Uri) {
+        override fun onSuccess(uri: Uri) {
             cleanup()
             uploadFile(uri)
         }

@@ -1508,7 +1508,38 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectsFileListFragment(ProjectsFileListFragment projectsFileListFragment) {
-    throw unbound("injectProjectsFileListFragment");
+    injectBaseMembers(projectsFileListFragment);
+    // The project's files (layer B's file pages, and its filtered pages for the search field), each
+    // presenter with its own rows; the project's name and permissions through a project interactor.
+    ProcessComponent processComponent = ProcessComponent.holder2.get();
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectFileUploader(projectsFileListFragment,
+        new com.zalvalin.projects.core.file.project.presenter.FilesPresenter(
+            Preconditions.checkNotNullFromComponent(processComponent.filePageContract()),
+            calfilesSystemSettings(),
+            new project.details.ProjectInteractor(account.getBroadcastDispatcher(), account.getProjectRepository()),
+            fileListRows(),
+            new com.zalvalin.projects.core.file.presenter.FileUploadAnalytics(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())),
+            new com.zalvalin.projects.core.util.time.DateProvider()));
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectFileMover(projectsFileListFragment,
+        new com.zalvalin.projects.core.file.project.presenter.ProjectIdPresenter(
+            Preconditions.checkNotNullFromComponent(processComponent.filePageSource()), fileListRows()));
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectListPresenter(
+        projectsFileListFragment, new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectNavigator(projectsFileListFragment,
+        app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+            app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline())));
+  }
+
+  /** A project's files as list rows, newest first. */
+  private com.zalvalin.projects.core.file.browser.sort.FileListFactory fileListRows() {
+    return new com.zalvalin.projects.core.file.browser.sort.FileListFactory(
+        new com.zalvalin.projects.core.file.browser.sort.FileListLoader(
+            new com.zalvalin.projects.core.file.browser.sort.FileListItemConverter(
+                new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                new com.zalvalin.projects.core.comparator.name.TagItemConverter())));
   }
 
   @Override

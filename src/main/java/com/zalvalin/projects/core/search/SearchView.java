@@ -36,5 +36,9 @@ public interface SearchView extends MentionsPresenter<SearchScreen>,
 
 	void onTypeChanged(SearchResultType type);
 
-	void reload();
+	/**
+	 * The filter menu's action. Not named reload: the presenter's base class reloads its
+	 * interactors under that name when it is created.
+	 */
+	void onSearchFilterSelected();
 }

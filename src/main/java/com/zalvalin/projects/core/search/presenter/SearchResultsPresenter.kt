@@ -257,7 +257,7 @@ class SearchResultsPresenter(
         recentSearchesPresenter.refreshData()
     }
 
-    override fun reload() {
+    override fun onSearchFilterSelected() {
         cancel()
         // In-flight work is cancelled before the interactor refreshes.
         interactor.refresh()

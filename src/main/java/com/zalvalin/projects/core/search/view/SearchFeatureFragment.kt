@@ -157,7 +157,7 @@ class SearchFeatureFragment(
         // Handle item selection
         return when (item.itemId) {
             R.id.search_filter -> {
-                presenter.reload()
+                presenter.onSearchFilterSelected()
                 // Reloading refreshes the title through the delayed path rather than
                 // immediately.
                 refreshMenuTitle(true)

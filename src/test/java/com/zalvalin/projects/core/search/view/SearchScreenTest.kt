@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.search.view
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.search.TeamworkSearchView
@@ -21,13 +22,18 @@ class SearchScreenTest : SignedInTest() {
         val home = openHome()
         // the home tab's search bar: the search screen over all projects
         home.onCommentDeleted(-1L)
+        // the search screen covers home, which stops
+        homeController.pause()
         val search = Robolectric.buildActivity(SearchFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val fragment = search.supportFragmentManager.fragments.filterIsInstance<SearchFeatureFragment>().single()
+        homeController.stop()
+        // the screen's root fragment is the navigation fragment's child
+        val fragment = search.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SearchFeatureFragment>().single()
         val field = fragment.requireView().findViewById<TeamworkSearchView>(R.id.search_bar)
         field.queryText = "design"
         field.submitQuery()
 
-        val adapter = fragment.getAdapter() as TypedRecyclerAdapter
+        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as TypedRecyclerAdapter
         fun rows() = (0 until adapter.itemCount).map(adapter::getItem).filterIsInstance<SearchItem>()
         val deadline = System.currentTimeMillis() + 20_000
         while (rows().isEmpty() && System.currentTimeMillis() < deadline) {

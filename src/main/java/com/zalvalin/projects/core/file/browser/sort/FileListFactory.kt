@@ -14,17 +14,17 @@ class FileListFactory internal constructor(
   init {
     itemsProcessor = fileItemsProcessor
     // Items are sorted with the shared file comparator from construction on.
-    sort(FileSortComparators.getComparator())
+    sort(FileSortComparators.instance.comparator)
   }
 
   override fun createDelegate(): ListUiModelProcessor<ProjectsFile, FileListItemUiModel> {
-    return ListUiModelProcessor.Builder(itemsProcessor).build()
+    return ListUiModelProcessor.Wrapper(itemsProcessor).withSecondaryProcessors()
   }
 
   /**
    * Each call builds a new processor over the same cached loader.
    */
-  override fun getProcessor(): CompoundProcessor {
+  override fun awaitLatch(): CompoundProcessor<List<ProjectsFile>, List<FileListItemUiModel>> {
     return createDelegate()
   }
 }

@@ -2,13 +2,11 @@ package com.zalvalin.projects.core.file.project.presenter
 
 import android.net.Uri
 import app.files.presenter.FilePageContract
-import app.common.business.domain.loader.paging.callback.PageCallback
-import app.common.business.domain.loader.state.callback.LoadErrorCallback
-import app.common.business.domain.loader.state.callback.LoadingCallback
+import app.paging.listener.DataListener
 import project.details.ProjectFeatureListener
 import app.locale.ExtendedContract
-import app.common.business.domain.util.time.dates.isToday
-import app.common.business.domain.util.time.dates.isYesterday
+import app.dates.isToday
+import app.dates.isYesterday
 import app.loader.callback.DataCallback
 import app.interactor.params.DataParams
 import app.observable.Identifiable
@@ -43,8 +41,9 @@ class FilesPresenter(
     /**
      * Stays -1 until onProjectChanged supplies an id. Only this class can set it.
      */
-    override var projectId: Long = -1
-        private set
+    private var projectId: Long = -1
+
+    override fun getProjectId(): Long = projectId
 
     private val fileUpdateCallback = FileUpdateCallback()
 
@@ -54,22 +53,22 @@ class FilesPresenter(
      */
     private val dateFormat: DateFormat = SimpleDateFormat("EEEE, MMMM d, yyyy", systemSettingsProvider.locale)
 
-    override fun onCreate() {
-        processorDelegate.addCallback(SortedFilesCallback())
+    override fun create() {
+        processorDelegate.addLoadListener(SortedFilesCallback())
     }
 
-    override fun onResume() {
-        super<PaginatedPresenter>.onResume()
+    override fun onResume2() {
+        super<PaginatedPresenter>.onResume2()
         refresh()
     }
 
     override fun attachView(view: FileBrowserFragmentView) {
         super<PaginatedPresenter>.attachView(view)
-        fileAnalytics.trackOpened(view.analyticsSource)
+        fileAnalytics.setScreenName(view.label)
         // Registers SortedFilesCallback before loadData, so the first sorted list already passes
         // through addDateHeaders.
-        onCreate()
-        loadData(false)
+        create()
+        setEnabled(false)
     }
 
     override fun resetData() {
@@ -77,12 +76,11 @@ class FilesPresenter(
     }
 
     override fun refresh() {
-        processorDelegate.refreshItems()
+        processorDelegate.refresh()
     }
 
-    override fun onDestroy() {
-        super<PaginatedPresenter>.onDestroy()
-        processorDelegate.release()
+    override fun destroy() {
+        processorDelegate.reset()
     }
 
     override fun showFolder(folderId: Long, fileId: Long) {
@@ -90,7 +88,7 @@ class FilesPresenter(
     }
 
     override fun loadMore() {
-        processorDelegate.loadNextPage()
+        processorDelegate.count
     }
 
     override fun onUriPicked(fileUri: Uri) {
@@ -120,7 +118,7 @@ class FilesPresenter(
         fileInteractor.onFilesLoaded(null)
     }
 
-    override fun onEmptyState() {
+    override fun refresh5() {
         requireView().showEmptyView()
     }
 
@@ -129,10 +127,10 @@ class FilesPresenter(
         fileInteractor.onFilesLoaded(fileUpdateCallback)
     }
 
-    override fun isSingleton(): Boolean = true
+    fun isSingleton(): Boolean = true
 
     //add datestamp headers to this list
-    private fun addDateHeaders(list: List<Identifiable>): List<Identifiable> {
+    private fun addDateHeaders(list: List<Identifiable>): MutableList<Identifiable> {
         // Puts a TitledItem before each run of items that share a day label. An empty list comes
         // back empty.
         val resources = requireView().resources
@@ -158,13 +156,13 @@ class FilesPresenter(
             // opener is not a FileListItemUiModel, every later item joins its group with no new
             // header.
             val sameGroup = current != null && (current !is FileListItemUiModel || nextItem !is FileListItemUiModel
-                    || labelFor(current.date) == labelFor(nextItem.date))
+                    || labelFor(current.uploadDate) == labelFor(nextItem.uploadDate))
             if (!sameGroup) {
                 val header = if (nextItem is FileListItemUiModel) {
-                    val name = labelFor(nextItem.date)
+                    val name = labelFor(nextItem.uploadDate)
                     // The id is the label's hash, so the same label always gives the same header
                     // id.
-                    TitledItem(name.hashCode(), name)
+                    TitledItem(name.hashCode().toLong(), name)
                 } else {
                     null
                 }
@@ -182,7 +180,7 @@ class FilesPresenter(
 
     private inner class FilePageLoader
     : PaginatedPresenter<FileBrowserFragmentView>.ProcessedPageBinding<ProjectsFilePage, ProjectsFile>(processorDelegate, true),
-            PageCallback, LoadErrorCallback, LoadingCallback
+            DataListener<ProjectsFilePage>
 
     class FileAnalyticsAction(private val fileAnalytics: FileListView) : ErrorHandler(StringIds.file_upload_error) {
         override fun onErrorRetry() {
@@ -191,12 +189,12 @@ class FilesPresenter(
         }
     }
 
-    private inner class FileUpdateCallback : ErrorHandlingPresenter(FileAnalyticsAction(fileAnalytics), this@FilesPresenter) {
+    private inner class FileUpdateCallback : ErrorHandlingPresenter<Long, ProjectsFile>(FileAnalyticsAction(fileAnalytics), this@FilesPresenter) {
 
-        override fun onDataLoaded(data: ProjectsFile, params: DataParams) {
+        override fun onData(data: ProjectsFile, params: DataParams) {
             // A single updated file is wrapped in a list so the processor can merge it into the
             // current items.
-            processorDelegate.itemsProcessor(listOf(data))
+            processorDelegate.getKey(listOf(data))
             // The view call waits until the view is ready.
             requireView().runWhenReady { requireView().onFileMoved(data.id, data.versionId) }
 
@@ -206,26 +204,26 @@ class FilesPresenter(
         /**
          * Upload progress is ignored here.
          */
-        override fun onProgress(currentFileBytes: Long, totalFileBytes: Long) {}
+        override fun updateDraft(currentFileBytes: Long, totalFileBytes: Long) {}
 
-        override fun getPresenter(): DialogController = requireView()
+        override val presenter: DialogController get() = requireView()
     }
 
     private inner class SortedFilesCallback
     : PaginatedPresenter<FileBrowserFragmentView>.ListBinding<FileListItemUiModel>()
     {
 
-        override fun onListReady(data: List<Identifiable>) {
+        override fun onListReady(data: MutableList<Identifiable>) {
             super.onListReady(addDateHeaders(data))
         }
     }
 
     private inner class ProjectCallback : ScreenPresenter<FileBrowserFragmentView>.ProcessorBinding(), DataCallback<Project> {
 
-        override fun onDataLoaded(data: Project, params: DataParams) {
-            requireView().projectName = data.name
+        override fun onData(data: Project, params: DataParams) {
+            requireView().setProjectName(data.name)
             // Adding files is enabled only when the project allows it.
-            requireView().setEnabled(data.canAddFiles())
+            requireView().setVisible(data.canAddFiles())
         }
     }
 }

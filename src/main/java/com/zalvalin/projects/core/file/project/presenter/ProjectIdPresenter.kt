@@ -1,9 +1,7 @@
 package com.zalvalin.projects.core.file.project.presenter
 
 import app.files.presenter.FilePageSource
-import app.common.business.domain.loader.paging.callback.PageCallback
-import app.common.business.domain.loader.state.callback.LoadErrorCallback
-import app.common.business.domain.loader.state.callback.LoadingCallback
+import app.paging.listener.DataListener
 import com.zalvalin.projects.business.entity.file.ProjectsFile
 import com.zalvalin.projects.business.entity.file.ProjectsFilePage
 import com.zalvalin.projects.core.file.browser.FileBrowserFragmentView
@@ -23,11 +21,13 @@ class ProjectIdPresenter(
     /**
      * Starts at -1. Writes go through ProjectIdDelegate.
      */
-    private var projectId: Long by ProjectIdDelegate()
+    private var selectedProjectId: Long by ProjectIdDelegate()
 
     override fun onProjectChanged(projectId: Long) {
-        this.projectId = projectId
+        this.selectedProjectId = projectId
     }
+
+    override fun getProjectId(): Long = selectedProjectId
 
     override fun onInitComponents() {
         registerPaginatedInteractor(interactor, ProjectFilePageLoader())
@@ -50,5 +50,5 @@ class ProjectIdPresenter(
 
     private inner class ProjectFilePageLoader
     : PaginatedPresenter<FileBrowserFragmentView>.ProcessedPageBinding<ProjectsFilePage, ProjectsFile>(processor, true),
-            PageCallback, LoadErrorCallback, LoadingCallback
+            DataListener<ProjectsFilePage>
 }
