@@ -1703,7 +1703,38 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectsFileListFragment(ProjectsFileListFragment projectsFileListFragment) {
-    throw unbound("injectProjectsFileListFragment");
+    injectBaseMembers(projectsFileListFragment);
+    // The project's files (layer B's file pages, and its filtered pages for the search field), each
+    // presenter with its own rows; the project's name and permissions through a project interactor.
+    ProcessComponent processComponent = ProcessComponent.holder2.get();
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectFileUploader(projectsFileListFragment,
+        new com.zalvalin.projects.core.file.project.presenter.FilesPresenter(
+            Preconditions.checkNotNullFromComponent(processComponent.filePageContract()),
+            calfilesSystemSettings(),
+            new project.details.ProjectInteractor(account.getBroadcastDispatcher(), account.getProjectRepository()),
+            fileListRows(),
+            new com.zalvalin.projects.core.file.presenter.FileUploadAnalytics(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())),
+            new com.zalvalin.projects.core.util.time.DateProvider()));
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectFileMover(projectsFileListFragment,
+        new com.zalvalin.projects.core.file.project.presenter.ProjectIdPresenter(
+            Preconditions.checkNotNullFromComponent(processComponent.filePageSource()), fileListRows()));
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectListPresenter(
+        projectsFileListFragment, new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectNavigator(projectsFileListFragment,
+        app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+            app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline())));
+  }
+
+  /** A project's files as list rows, newest first. */
+  private com.zalvalin.projects.core.file.browser.sort.FileListFactory fileListRows() {
+    return new com.zalvalin.projects.core.file.browser.sort.FileListFactory(
+        new com.zalvalin.projects.core.file.browser.sort.FileListLoader(
+            new com.zalvalin.projects.core.file.browser.sort.FileListItemConverter(
+                new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                new com.zalvalin.projects.core.comparator.name.TagItemConverter())));
   }
 
   @Override
@@ -1748,7 +1779,53 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectSearchFeatureFragment(SearchFeatureFragment searchFeatureFragment) {
-    throw unbound("injectSearchFeatureFragment");
+    injectBaseMembers(searchFeatureFragment);
+    // The account's search and recent searches (layer A's search repository and its include-completed
+    // setting), the hits converted to rows in the account's region settings, the type filter row,
+    // the recent searches list and the type analytics.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    com.zalvalin.projects.core.search.view.SearchFeatureFragmentInjector.injectSearchRouter(searchFeatureFragment,
+        new com.zalvalin.projects.core.search.presenter.SearchResultsPresenter(
+            new app.search.SearchResultsPresenter(events,
+                Preconditions.checkNotNullFromComponent(account.getRecentSearchRequests()),
+                Preconditions.checkNotNullFromComponent(account.getRecentSearchSettings()),
+                Preconditions.checkNotNullFromComponent(dependencies.getClock())),
+            new com.zalvalin.projects.core.search.items.SearchResultsProcessor(
+                new com.zalvalin.projects.core.search.items.SearchItemsProcessor(searchRowConverter())),
+            new com.zalvalin.projects.core.filter.selection.FilterSelectionPresenter(),
+            new com.zalvalin.projects.core.search.presenter.RecentSearchesPresenter(
+                new app.search.RecentSearchPresenter(events,
+                    Preconditions.checkNotNullFromComponent(account.getRecentSearchRequests())),
+                new com.zalvalin.projects.core.search.items.RecentSearchesProcessor(
+                    new com.zalvalin.projects.core.search.items.RecentSearchItemsProcessor(
+                        new com.zalvalin.projects.core.search.mapper.RecentSearchQueryConverter()))),
+            new com.zalvalin.projects.core.search.analytics.SearchAnalyticsTracker(
+                Preconditions.checkNotNullFromComponent(parentComponent.getTaskNotifier()))));
+    com.zalvalin.projects.core.search.view.SearchFeatureFragmentInjector.injectFeatureStore(searchFeatureFragment,
+        app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+            app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline())));
+  }
+
+  /** A search hit becomes the row of its type, its dates in the account's region settings. */
+  private com.zalvalin.projects.core.search.mapper.SearchResultConverter searchRowConverter() {
+    android.content.res.Resources res = context.getResources();
+    app.locale.ExtendedContract settings = calfilesSystemSettings();
+    com.zalvalin.projects.core.people.converter.PersonInfoConverter people =
+        new com.zalvalin.projects.core.people.converter.PersonInfoConverter();
+    return new com.zalvalin.projects.core.search.mapper.SearchResultConverter(
+        new com.zalvalin.projects.core.search.mapper.TaskSearchResultConverter(res, settings, people),
+        new com.zalvalin.projects.core.search.mapper.MessageSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.CalendarEventSearchResultConverter(res,
+            new com.zalvalin.projects.core.search.mapper.CalendarEventDatesConverter(settings)),
+        new com.zalvalin.projects.core.search.mapper.TaskListSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.ProjectSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.MilestoneSearchResultConverter(res, settings),
+        new com.zalvalin.projects.core.search.mapper.FileSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.NotebookSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.PersonSearchResultConverter(res),
+        new com.zalvalin.projects.core.search.mapper.CommentSearchResultConverter(res, settings, people));
   }
 
   @Override
