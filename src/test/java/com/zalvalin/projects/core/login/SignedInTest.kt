@@ -12,6 +12,7 @@ import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +91,14 @@ abstract class SignedInTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }))
         return login
+    }
+
+    /**
+     * The home screen is left at the end of each test, so that its presenters stop listening before the next test
+     * (the app's components outlive a test in this JVM, and this class's server stops after its last test).
+     */
+    @After fun leaveHome() {
+        if (::homeController.isInitialized) homeController.close()
     }
 
     /** The HomeActivity that openHome started. */
