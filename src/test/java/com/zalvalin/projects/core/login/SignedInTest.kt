@@ -104,8 +104,8 @@ abstract class SignedInTest {
     /** The HomeActivity that openHome started. */
     protected lateinit var homeController: ActivityController<HomeActivity>
 
-    /** Signs in with the seed's credentials and opens the HomeActivity the login screen starts. */
-    protected fun openHome(): HomeActivity {
+    /** Signs in with the seed's credentials and waits until the login screen finishes (its calls run on background threads). */
+    protected fun signedIn(): ProjectsAppLoginActivity {
         val login = signIn("projects123")
         val deadline = System.currentTimeMillis() + 30_000
         while (!login.isFinishing && login.supportFragmentManager.findFragmentByTag("error_fragment_tag") == null &&
@@ -115,6 +115,12 @@ abstract class SignedInTest {
         }
         crash?.let { throw AssertionError("the app crashed", it) }
         assertTrue("the login ended in its error state", login.isFinishing)
+        return login
+    }
+
+    /** Signs in with the seed's credentials and opens the HomeActivity the login screen starts. */
+    protected fun openHome(): HomeActivity {
+        val login = signedIn()
         val next = shadowOf(login).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         homeController = Robolectric.buildActivity(HomeActivity::class.java, next).setup()

@@ -38,20 +38,6 @@ class TaskCreatorTest : SignedInTest() {
         assertTrue(tasks, "Write the release notes" in tasks)
     }
 
-    /**
-     * Signs in with the seed's credentials as openHome does, without building HomeActivity: home's Calendar tab
-     * has no injector in this build yet, and the send animation here needs the main looper's clock to run.
-     */
-    private fun signedIn() {
-        val login = signIn("projects123")
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!login.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        assertTrue("the login did not finish", login.isFinishing)
-    }
-
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         do {
