@@ -1,16 +1,23 @@
 package com.zalvalin.projects.core.common.bottomsheet.view
 
+import android.content.res.ColorStateList
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DimenRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
+import app.property.ObservableDelegates
+import app.property.ResettableProperty
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.zalvalin.projects.core.common.view.BaseProjectsDialogFragment
+import com.zalvalin.projects.core.util.safeDismiss
 import com.zalvalin.ui.components.bottomsheet.BottomSheetDelegate
 import content.ContentViewDelegate
 import content.LayoutContentDelegate
@@ -21,7 +28,6 @@ import resourceids.Dimens
 import resourceids.HelperConfig
 import resourceids.SheetResources
 import theme.ThemeColorKey
-import utils.resettableValue
 import views.applyInsets
 
 /**
@@ -45,7 +51,7 @@ abstract class BaseBottomSheetDialogFragment(
      * Set in onCreateView and reset in onDestroyView. Call expand() and anything else that reads
      * sheetDelegate only while the view exists.
      */
-    private val sheetDelegateStore = resettableValue<BottomSheetDelegate>()
+    private val sheetDelegateStore: ResettableProperty<Any, BottomSheetDelegate> = ObservableDelegates.create()
     private var sheetDelegate by sheetDelegateStore
     //endregion
     
@@ -66,21 +72,27 @@ abstract class BaseBottomSheetDialogFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A new delegate is created for each view because it is bound to that view's lifecycle.
         // The overridable properties and createSheetConfig() are read at this point, so subclass
-        // values must be ready before the view is created.
+        // values must be ready before the view is created. The sheet's bar holds inflateRes and its
+        // empty screen the dialog layout; it is inflated in the sheet style and drawn on
+        // backgroundRes in the palette's surface colour.
         sheetDelegate = BottomSheetDelegate(
-            lifecycle = viewLifecycleOwner.lifecycle,
-            contentLayoutResId = getContentLayoutRes(),
-            backgroundResId = backgroundRes,
-            styleResId = SheetResources.sheetStyle,
-            layoutResId = inflateRes,
-            isFullHeightEnabled = isSheetFullHeight,
-            dismissSheet = { dismissDialog() },
-            configureSheetBehavior = ::onConfigureSheetBehavior,
-            onStateChange = ::onStateChange,
-            closeOnClickOutside = true,
-            shapeOverrides = createSheetConfig()
+            viewLifecycle = viewLifecycleOwner.lifecycle,
+            contentLayout = getContentLayoutRes(),
+            bottomBarLayout = inflateRes,
+            emptyScreenLayout = getLayoutRes(),
+            isFullScreen = isSheetFullHeight,
+            onSheetDismissed = { safeDismiss() },
+            onConfigureSheetBehavior = ::onConfigureSheetBehavior,
+            onStateChange = ::onStateChange
         )
-        return sheetDelegate.createView(inflater, container, savedInstanceState)
+        val sheetInflater = inflater.cloneInContext(ContextThemeWrapper(inflater.context, SheetResources.sheetStyle))
+        val view = sheetDelegate.createView(sheetInflater, container, savedInstanceState)
+        sheetDelegate.getBottomSheetView().let { sheet ->
+            sheet.setBackgroundResource(backgroundRes)
+            ViewCompat.setBackgroundTintList(sheet,
+                ColorStateList.valueOf(ContextCompat.getColor(sheet.context, createSheetConfig().surface)))
+        }
+        return view
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +104,7 @@ abstract class BaseBottomSheetDialogFragment(
         onSheetDelegateReady(sheetDelegate)
         // consumeInsets is false, so the insets still reach other views after the sheet view uses
         // them.
-        applyInsets(sheetDelegate.getSheetView(), consumeInsets = false)
+        applyInsets(sheetDelegate.getBottomSheetView(), consumeInsets = false)
     }
     
     override fun onDestroyView() {
@@ -129,7 +141,7 @@ abstract class BaseBottomSheetDialogFragment(
     //region Configuration functions
     
     fun showWithDefaults() {
-        showWithArguments(Bundle())
+        arguments = Bundle()
     }
     
     /**
@@ -142,7 +154,7 @@ abstract class BaseBottomSheetDialogFragment(
         if (changeState) {
             sheetDelegate.setState(STATE_EXPANDED)
         }
-        sheetDelegate.setExpanded(true)
+        sheetDelegate.setExpandedHeight(true)
     }
     
     protected open fun createSheetConfig(): Palette {

@@ -1,10 +1,8 @@
 package com.zalvalin.projects.core.common.creator.view
 
-import delegates.resettableValue
-
-import theme.ThemeAttributes
-
-import host.ViewGroupHost
+import app.concurrent.MainHandler
+import app.property.ObservableDelegates
+import app.property.ResettableProperty
 
 import res.ColorAttrRes
 import res.IdRes
@@ -13,6 +11,7 @@ import res.Layouts
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,26 +22,23 @@ import androidx.core.widget.NestedScrollView
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
+import com.zalvalin.projects.core.common.view.delegate.ParentViewEnabler
+import com.zalvalin.projects.core.compose.ReplyCallback
+import com.zalvalin.projects.core.compose.ResultView
+import com.zalvalin.projects.core.resultkey.ResultKey
 import com.zalvalin.ui.components.bottomsheet.BottomSheetDelegate
-
-import presenter.CreatorPresenter
-import presenter.CreatorView
-
-import result.ActivityResult
-
-import threading.MainHandler
 
 /**
  * Hosts creator content in a bottom sheet; unless fullscreen, a scrollable details section sits
  * below it and a toggle view's visibility follows how much of that section shows.
  */
-abstract class LegacyBottomSheetCreatorFragment<PresenterType : CreatorPresenter, ResultType : ActivityResult> : CreatorFragment<PresenterType>(), CreatorView {
+abstract class LegacyBottomSheetCreatorFragment<PresenterType : ReplyCallback, ResultType : ResultKey> : CreatorFragment<PresenterType>(), ResultView<ResultType> {
 
     companion object {
         private const val collapseCheckDelay = 250L
     }
 
-    override val layoutResId: Int = IdRes.creatorSheet
+    protected open val layoutResId: Int = IdRes.creatorSheet
     private var contentContainer: ViewGroup? = null
 
     private var globalLayoutListener: OnGlobalLayoutListener? = null
@@ -53,7 +49,7 @@ abstract class LegacyBottomSheetCreatorFragment<PresenterType : CreatorPresenter
     private val handler = MainHandler()
     private val collapseCheckRunnable = Runnable { runCollapseCheck() }
     private val hitRect = Rect()
-    private val sheetDelegateHolder = resettableValue<BottomSheetDelegate>()
+    private val sheetDelegateHolder: ResettableProperty<Any, BottomSheetDelegate> = ObservableDelegates.create()
     private var sheetDelegate: BottomSheetDelegate by sheetDelegateHolder
 
     protected abstract val collapsedHeight: Int
@@ -77,7 +73,7 @@ abstract class LegacyBottomSheetCreatorFragment<PresenterType : CreatorPresenter
         return false
     }
 
-    override fun onDismissRequested() {
+    override fun showResult() {
         when {
             // Expands instead of dismissing while the sheet content should show; otherwise
             // collapses and polls until collapsed.
@@ -87,7 +83,7 @@ abstract class LegacyBottomSheetCreatorFragment<PresenterType : CreatorPresenter
     }
 
     protected fun expandSheet() {
-        sheetDelegate.state = BottomSheetBehavior.STATE_EXPANDED
+        sheetDelegate.setState(BottomSheetBehavior.STATE_EXPANDED)
         if (scrollView != null && shouldShowSheetContent()) scrollToDetails()
     }
 
@@ -113,22 +109,24 @@ abstract class LegacyBottomSheetCreatorFragment<PresenterType : CreatorPresenter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The sheet holds the creator layout; the bottom bar gets the shadow and the empty screen
+        // the empty details.
         sheetDelegate = BottomSheetDelegate(
-            lifecycle = viewLifecycleOwner.lifecycle,
-            sheetStyle = getSheetStyle(),
-            collapsedHeight = collapsedHeight,
-            shadowLayoutId = Layouts.sheetShadow,
-            shadowColorAttr = 0,
-            headerLayoutId = IdRes.sheetHeader,
-            fullScreen = isFullscreen,
-            onSheetDismiss = { finishActivity() },
-            onBehaviorCreated = ::applyBehavior,
-            onStateChanged = ::onSheetStateChanged,
+            viewLifecycle = viewLifecycleOwner.lifecycle,
+            contentLayout = layoutResId,
+            bottomBarLayout = Layouts.sheetShadow,
+            emptyScreenLayout = Layouts.emptyDetails,
+            headerLayout = IdRes.sheetHeader,
+            isFullScreen = isFullscreen,
+            onSheetDismissed = { finishActivity() },
+            onConfigureSheetBehavior = ::applyBehavior,
+            onStateChange = ::onSheetStateChanged,
         )
-        val rootView = sheetDelegate.onCreateView(inflater, container, savedInstanceState)
+        val sheetInflater = inflater.cloneInContext(ContextThemeWrapper(inflater.context, getSheetStyle()))
+        val rootView = sheetDelegate.createView(sheetInflater, container, savedInstanceState)
             .also { contentContainer = it.findViewById(IdRes.contentContainer) }
 
-        setContentHost(ViewGroupHost(rootView as ViewGroup))
+        setContentDelegate(ParentViewEnabler(rootView as ViewGroup))
 
         if (!isFullscreen) {
             scrollView = rootView.findViewById(IdRes.scrollView)
@@ -159,26 +157,26 @@ abstract class LegacyBottomSheetCreatorFragment<PresenterType : CreatorPresenter
         }
     }
 
-    override fun finishWithResult(resultCode: Int, result: ActivityResult?) {
+    override fun updateResult(resultCode: Int, result: ResultType?) {
         // A null result still sends an empty Intent.
-        val data = Intent().also { intent -> result?.writeTo(intent) }
-        requireHostActivity().setResult(resultCode, data)
+        val data = Intent().also { intent -> result?.toIntent(intent) }
+        hostActivity.setResult(resultCode, data)
         // Finishing the activity is left to the onSheetDismiss callback.
-        hideSheet()
+        dismiss()
     }
 
-    override fun hideSheet() {
-        sheetDelegate.state = BottomSheetBehavior.STATE_HIDDEN
+    override fun dismiss() {
+        sheetDelegate.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
-    private fun applyBehavior(sheetDelegate: BottomSheetBehavior<View>) {
+    private fun applyBehavior(sheetDelegate: BottomSheetBehavior<*>) {
         onBehaviorCreated(sheetDelegate)
     }
 
     private fun onSheetStateChanged(state: Int): Boolean = handleSheetStateChange(state)
 
     private fun onSheetClicked(v: View) {
-        presenter.onDetailsClicked()
+        presenter.onReplySent()
     }
 
     private fun shouldShowSheetContent(): Boolean {
@@ -190,7 +188,7 @@ abstract class LegacyBottomSheetCreatorFragment<PresenterType : CreatorPresenter
     private fun isDetailsFittingSheet(): Boolean {
         val detailsContainer = detailsContainer ?: return true
         detailsContainer.getGlobalVisibleRect(hitRect)
-        return hitRect.height() <= sheetDelegate.buttonsView.height
+        return hitRect.height() <= sheetDelegate.getBottomBarContainer().height
     }
 
     private fun isDetailsVisibleInScroll(): Boolean {
@@ -210,18 +208,18 @@ abstract class LegacyBottomSheetCreatorFragment<PresenterType : CreatorPresenter
     private fun observeSheetLayout() {
         if (isFullscreen) return
 
-        val shadowView = sheetDelegate.contentView
+        val shadowView = sheetDelegate.getBottomSheetView()
         val contentContainer = getContentContainer()
-        val buttonsView = sheetDelegate.buttonsView
+        val buttonsView = sheetDelegate.getBottomBarContainer()
 
         setGlobalLayoutListener {
             // Layout callbacks can still arrive after onDestroyView resets the delegate, so
             // reading sheetDelegate must wait for this check.
-            if (sheetDelegateHolder.isCleared()) return@setGlobalLayoutListener
+            if (!sheetDelegateHolder.hasValue()) return@setGlobalLayoutListener
 
             val delegate = sheetDelegate
             delegate.setPeekHeight(
-                computeSheetHeight(shadowView, contentContainer, buttonsView, delegate.peekOffset),
+                computeSheetHeight(shadowView, contentContainer, buttonsView, delegate.getContentHeightDifference()),
             )
             updateSheetVisibility()
         }
@@ -254,10 +252,10 @@ abstract class LegacyBottomSheetCreatorFragment<PresenterType : CreatorPresenter
         scrollView.smoothScrollTo(0, (detailsContainer.y - getCollapsedOffset()).toInt())
     }
 
-    private fun getCollapsedOffset(): Int = ThemeAttributes.getDimensionPixelSize(contextProvider.context, ColorAttrRes.detailsScrollOffset)
+    private fun getCollapsedOffset(): Int = resources.getDimensionPixelSize(ColorAttrRes.detailsScrollOffset)
 
     private fun collapseAndScheduleCheck() {
-        sheetDelegate.state = BottomSheetBehavior.STATE_COLLAPSED
+        sheetDelegate.setState(BottomSheetBehavior.STATE_COLLAPSED)
         // Removing first keeps a single pending check when dismissal is requested repeatedly.
         handler.removeCallbacks(collapseCheckRunnable)
         handler.postDelayed(collapseCheckRunnable, collapseCheckDelay)
