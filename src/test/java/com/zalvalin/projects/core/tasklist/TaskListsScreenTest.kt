@@ -3,11 +3,13 @@ package com.zalvalin.projects.core.tasklist
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.business.entity.tasklist.TaskList
+import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.tasklist.list.view.TaskListsFragment
 import com.zalvalin.projects.core.tasklist.model.TaskListItem
-import com.zalvalin.projects.core.tasklist.model.TaskListItemAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -17,15 +19,15 @@ class TaskListsScreenTest : SignedInTest() {
 
     private fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
 
-    /** The rows the screen's list presenter has built (its processor chain is not exposed). */
+    /** The rows the screen's list shows. */
     private fun rows(screen: TaskListsFragment?): List<TaskListItem> {
-        val presenter = screen?.taskListsPresenter ?: return emptyList()
-        val field = presenter.javaClass.getDeclaredField("processorDelegate").apply { isAccessible = true }
-        return (field.get(presenter) as TaskListItemAdapter).current.orEmpty()
+        val adapter = screen?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? TypedRecyclerAdapter
+            ?: return emptyList()
+        return (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<TaskListItem>()
     }
 
     /** The stand-in's lists of the project, after the "all tasks" row that opens all of its tasks. */
-    @Test fun aProjectsTaskListsLoadTheServersLists() {
+    @Test fun aProjectsTaskListsShowTheServersLists() {
         val home = openHome()
         home.setEndDate(10L)
 

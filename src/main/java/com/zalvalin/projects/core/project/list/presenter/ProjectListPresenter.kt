@@ -75,9 +75,9 @@ class ProjectListPresenter(
 
     override fun onStatusChanged() {
         super.onStatusChanged()
-        // Reloads the list every time the screen resumes, in line with shouldRefreshOnResume
-        // returning true.
-        refresh()
+        // Reprocesses the list every time the screen resumes, in line with shouldRefreshOnResume
+        // returning true (refresh would release the processor's listener).
+        loadMore()
     }
 
     override fun shouldShowLoading() = false

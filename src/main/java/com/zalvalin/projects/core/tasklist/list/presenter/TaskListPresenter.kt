@@ -107,8 +107,9 @@ class TaskListPresenter(
 
   override fun onStatusChanged() {
     super.onStatusChanged()
-    // The list reloads on every resume, in line with shouldRefreshOnResume returning true.
-    refresh()
+    // The list reprocesses on every resume, in line with shouldRefreshOnResume returning true
+    // (refresh would release the processor's listener).
+    loadMore()
   }
 
   override fun destroy() {

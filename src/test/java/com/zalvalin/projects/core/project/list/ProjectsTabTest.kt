@@ -1,0 +1,38 @@
+package com.zalvalin.projects.core.project.list
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.base.TypedRecyclerAdapter
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.navigation.RootNavigationFragment
+import com.zalvalin.projects.core.home.HomeNavigator
+import com.zalvalin.projects.core.home.HomeTab
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.project.list.data.ProjectItem
+import com.zalvalin.projects.core.project.list.view.ProjectsListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The Projects tab of the home screen, listing the account's projects from the server stand-in. */
+class ProjectsTabTest : SignedInTest() {
+
+    @Test fun `the projects tab lists the account's projects`() {
+        val home = openHome()
+        home.selectTab(R.id.nav_main_projects)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.supportFragmentManager.findFragmentByTag(HomeNavigator.tagFor(HomeTab.PROJECTS)) as RootNavigationFragment
+        val screen = tab.getTopFragment() as ProjectsListFragment
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val deadline = System.currentTimeMillis() + 20_000
+        var names = emptyList<String>()
+        while (names.size < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+            val adapter = list.adapter as TypedRecyclerAdapter
+            names = (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<ProjectItem>().map { it.name }
+        }
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertEquals(listOf("Website relaunch", "Client onboarding", "Mobile app"), names)
+    }
+}
