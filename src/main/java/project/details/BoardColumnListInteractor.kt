@@ -5,18 +5,20 @@ import app.broadcast.BroadcastDispatcher
 import app.cache.holder.DataDispatcher
 import app.events.AppEventType
 import app.interactor.params.DataParams
+import app.loader.callback.DataCallback
 import app.project.ProjectRepository
 import com.zalvalin.projects.business.entity.board.column.BoardColumn
 import com.zalvalin.projects.business.entity.board.column.BoardColumnPage
+import com.zalvalin.projects.business.entity.project.Project
 
 /**
  * A specific [ProjectScopedInteractor] that also drives a [BoardColumnView] for the [BoardColumn]s of the project.
  */
-open class BoardColumnListInteractor(
+open class BoardColumnListInteractor<Listener : DataCallback<Project>>(
     eventManager: BroadcastDispatcher<AppEventType>,
     projectsRepo: ProjectRepository,
     private val boardColumnListInteractor: BoardColumnView
-) : ProjectScopedInteractor<BoardColumnListener>(eventManager, projectsRepo), ProjectListener<BoardColumnListener> {
+) : ProjectScopedInteractor<Listener>(eventManager, projectsRepo), ProjectListener<Listener> {
 
     init {
         BoardColumnForwarder()
@@ -31,7 +33,7 @@ open class BoardColumnListInteractor(
     override fun loadData(forceCall: Boolean) {
         super.loadData(forceCall)
         // Project and column data are reloaded with the same forceCall flag.
-        boardColumnListInteractor.loadData(forceCall)
+        boardColumnListInteractor.setEnabled(forceCall)
     }
 
     override fun onProjectSet(projectId: Long) {
@@ -47,16 +49,18 @@ open class BoardColumnListInteractor(
     }
 
     private inner class BoardColumnForwarder : DataDispatcher<BoardColumnPage?>(),
-        BoardColumnView.Listener {
+        BoardColumnView.BoardColumnViewListener {
         override fun onTimeout(id: Long) {
             // Each listener is cast to BoardColumnListener; a listener of any other type throws
             // ClassCastException.
-            listeners().forEachListener { listener -> (listener as BoardColumnListener).onTimeout(id) }
+            this@BoardColumnListInteractor.getListeners().forEach { listener -> (listener as BoardColumnListener).onTimeout(id) }
         }
 
-        override fun onColumnUpdated(data: BoardColumn, params: DataParams) {
-            listeners().forEachListener { listener -> (listener as BoardColumnListener).onColumnUpdated(data, params) }
+        override fun onEntity(data: BoardColumn, params: DataParams) {
+            this@BoardColumnListInteractor.getListeners().forEach { listener -> (listener as BoardColumnListener).onEntity(data, params) }
         }
+
+        override fun onLoadComplete() = Unit
 
     }
 }

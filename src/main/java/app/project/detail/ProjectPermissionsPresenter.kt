@@ -6,6 +6,7 @@ import app.cache.Resource
 import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.project.ProjectRepository
+import app.project.detail.ProjectsView.ProjectsViewCallback
 import app.projects.selection.ProjectSelection
 import app.shortcut.LastUsedProjectShortcut
 import app.shortcuts.ShortcutsView
@@ -28,7 +29,7 @@ class ProjectPermissionsPresenter(
     override fun shouldRefreshOnAttach(): Boolean = true
 
     override fun pause() {
-        super.pause()
+        super<BoardColumnListInteractor>.pause()
         // Reloads project data with true after the base pause has run.
         loadProjectData(true)
     }
@@ -53,7 +54,7 @@ class ProjectPermissionsPresenter(
                 project.projectPermissions, project.projectSettings.activePages)
 
         // Listeners get the page visibility before the base delivery action is built.
-        executeOnDataListeners { listener -> listener.onProjectSelected(pageVisibility) }
+        notifyListeners { listener -> listener.onProjectSelected(pageVisibility) }
         return super.createDeliveryAction(dataItem, dataParams)
     }
 

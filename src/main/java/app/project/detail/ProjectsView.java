@@ -6,7 +6,7 @@ import com.zalvalin.projects.business.entity.project.Project;
 import project.details.ProjectListener;
 import project.features.ProjectPageVisibility;
 
-public interface ProjectsView extends ProjectListener {
+public interface ProjectsView extends ProjectListener<ProjectsView.ProjectsViewCallback> {
     void refresh();
 
     /**

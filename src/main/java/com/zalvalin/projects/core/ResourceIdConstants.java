@@ -479,7 +479,7 @@ public final class ResourceIdConstants {
     public static final int cardDetail = R.id.cardDetail;
     public static final int cardDivider = R.id.cardDivider;
     public static final int cardTitle = R.id.cardTitle;
-    public static final int category_view = R.id.category_view;
+    public static final int category_view = R.id.category_name;
     public static final int checkMarkButton = R.id.checkMarkButton;
     public static final int checkMarkButtonFrame = R.id.checkMarkButtonFrame;
     public static final int checkMarkIcon = R.id.checkMarkIcon;

@@ -428,7 +428,45 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public ProjectHubComponent createTimeLogInjector(TimerProviders module) {
-    throw unbound("createTimeLogInjector");
+    // The project hub: the project (with its pages' visibility by permission) as tiles and the
+    // project's running timers, the account's timers, its lists and its copy-link action.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+          Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+      com.zalvalin.projects.core.item.state.TimerListProcessorDelegate timers =
+          com.zalvalin.projects.core.projecthub.di.ProjectHubPresenterProvider.providePresenter(module,
+              new com.zalvalin.projects.core.item.state.TimerRepository(
+                  com.zalvalin.projects.core.item.state.ActionStateProvider.provideTimerItemConverter()));
+      com.zalvalin.projects.core.project.hub.view.ProjectHubFragmentInjector.injectProjectTabsScreen(fragment,
+          new com.zalvalin.projects.core.projecthub.presenter.ProjectHubPresenter(
+              new app.project.detail.ProjectPermissionsPresenter(events,
+                  Preconditions.checkNotNullFromComponent(account.getProjectRepository()),
+                  Preconditions.checkNotNullFromComponent(account.getProjectSelection()),
+                  Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().boardColumnView()),
+                  Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView())),
+              Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskListProvider()),
+              com.zalvalin.projects.core.projecthub.di.ProjectHubPresenterModuleFactory.provide(module,
+                  timerPresenter(), timers,
+                  new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+                  hapticsProvider.get(),
+                  com.zalvalin.projects.core.timer.analytics.TimeEntryViewFactory.newInstance(
+                      Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))),
+              new com.zalvalin.projects.core.copytext.CopyLinkPresenter(
+                  new com.zalvalin.projects.core.copytext.CopyTextPresenter(
+                      new com.zalvalin.ui.components.view.context.ClipboardCopier(
+                          ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context),
+                      hapticsProvider.get()),
+                  urlServiceProvider.get(),
+                  new app.markdown.render.MarkdownRenderer<RichText>(true, true)),
+              new com.zalvalin.projects.core.project.tile.ProjectTimersProcessor(
+                  new com.zalvalin.projects.core.project.tile.ProjectTileProcessor(
+                      new com.zalvalin.projects.core.project.tile.ProjectItemConverter(
+                          new com.zalvalin.projects.core.project.tabs.TileMapper(),
+                          new com.zalvalin.projects.core.category.info.CategoryInfoConverter())),
+                  timers)));
+    };
   }
 
   @Override
@@ -765,24 +803,27 @@ public final class CoreComponentImpl implements CoreComponent2 {
    */
   private app.timer.TimerPresenter hometabTimerPresenter() {
     if (hometabTimerPresenterProvider == null) {
-      hometabTimerPresenterProvider = DoubleCheck.provider(() -> {
-        app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
-        app.projects.timer.TimerRepository timers =
-            Preconditions.checkNotNullFromComponent(account.getTimerRepository());
-        return new app.timer.TimerListPresenter(timers,
-            new app.timer.CreateTimerPresenter(timers,
-                new project.details.ProjectInteractor(
-                    Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()),
-                    Preconditions.checkNotNullFromComponent(account.getProjectRepository())),
-                Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
-            new app.timer.actions.TimerActionsPresenter(new app.timer.actions.TimerActiveState(), timers,
-                Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
-            new app.timer.events.TimerTicker(app.inject.rx.SchedulerProvider.INSTANCE.getMainScheduler(),
-                app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
-            Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()));
-      });
+      hometabTimerPresenterProvider = DoubleCheck.provider(this::timerPresenter);
     }
     return hometabTimerPresenterProvider.get();
+  }
+
+  /** A new list of the account's timers, for one screen's timer presenter to attach to. */
+  private app.timer.TimerPresenter timerPresenter() {
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.projects.timer.TimerRepository timers =
+        Preconditions.checkNotNullFromComponent(account.getTimerRepository());
+    return new app.timer.TimerListPresenter(timers,
+        new app.timer.CreateTimerPresenter(timers,
+            new project.details.ProjectInteractor(
+                Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()),
+                Preconditions.checkNotNullFromComponent(account.getProjectRepository())),
+            Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
+        new app.timer.actions.TimerActionsPresenter(new app.timer.actions.TimerActiveState(), timers,
+            Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
+        new app.timer.events.TimerTicker(app.inject.rx.SchedulerProvider.INSTANCE.getMainScheduler(),
+            app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()));
   }
 
   private Provider<app.timer.TimerPresenter> hometabTimerPresenterProvider;

@@ -9,15 +9,18 @@ import com.zalvalin.projects.core.home.HomeNavigator
 import com.zalvalin.projects.core.home.HomeTab
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.project.list.data.ProjectItem
+import com.zalvalin.projects.core.project.hub.view.ProjectHubFragment
 import com.zalvalin.projects.core.project.list.view.ProjectsListFragment
+import com.zalvalin.projects.core.project.tabs.ProjectHubTile
+import com.zalvalin.projects.core.project.tabs.ProjectTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The Projects tab of the home screen, listing the account's projects from the server stand-in. */
+/** The Projects tab of the home screen, listing the account's projects from the server stand-in; a row opens its hub. */
 class ProjectsTabTest : SignedInTest() {
 
-    @Test fun `the projects tab lists the account's projects`() {
+    @Test fun `the projects tab lists the account's projects and a row opens the project hub`() {
         val home = openHome()
         home.selectTab(R.id.nav_main_projects)
         shadowOf(Looper.getMainLooper()).idle()
@@ -34,5 +37,22 @@ class ProjectsTabTest : SignedInTest() {
         }
         crash?.let { throw AssertionError("the app crashed", it) }
         assertEquals(listOf("Website relaunch", "Client onboarding", "Mobile app"), names)
+
+        // A tap on a row opens that project's hub, whose tiles follow the project's permissions.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val hub = tab.getTopFragment() as ProjectHubFragment
+        val tiles = hub.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        var types = emptyList<ProjectTab>()
+        val hubDeadline = System.currentTimeMillis() + 20_000
+        while (types.isEmpty() && System.currentTimeMillis() < hubDeadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+            val adapter = tiles.adapter as TypedRecyclerAdapter
+            types = (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<ProjectHubTile>().map { it.type }
+        }
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertEquals(listOf(ProjectTab.OVERVIEW, ProjectTab.TASKS, ProjectTab.BOARD, ProjectTab.MILESTONES,
+            ProjectTab.MESSAGES, ProjectTab.FILES, ProjectTab.TIME, ProjectTab.NOTEBOOKS), types)
     }
 }
