@@ -38,7 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The host: runs the app under Robolectric (its manifest's Application and launcher activity) and
  * follows the typed commands of the file named by -Dhost.commands, one a line:
- * start | click ID | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png
+ * start | click ID | tap TEXT | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png
+ * (`tap`: clicks the first shown view whose text is TEXT, or the nearest clickable view holding it, as a list row).
  * (`wait`: two seconds of real time for the app's background work, then of the main looper).
  * On a screen with a WebView the host plays the browser: `type NAME TEXT` fills a field of the
  * page's form, `click FORMID` posts the form and hands the redirect URL to the app's WebViewClient.
@@ -67,6 +68,7 @@ public class AppHost {
             switch (c[0]) {
                 case "start": start(); break;
                 case "click": if (webView() != null) submit(); else view(c[1]).performClick(); break;
+                case "tap": tap(line.trim().substring(3).trim()); break;
                 case "type":
                     if (webView() != null) form.put(c[1], c.length > 2 ? c[2] : "");
                     else ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
@@ -177,6 +179,25 @@ public class AppHost {
         View v = current.findViewById(id(name));
         if (v == null) throw new IllegalArgumentException("no view " + name + " on this screen");
         return v;
+    }
+
+    private void tap(String text) {
+        View found = find(current.getWindow().getDecorView(), text);
+        if (found == null) throw new IllegalArgumentException("no shown view with the text " + text);
+        View target = found;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        (target.isClickable() ? target : found).performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private void print(View v, String indent) {
