@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.unit.dp
+import androidx.core.text.HtmlCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -35,6 +36,13 @@ class TeamworkRichTextEditor(context: Context, attrs: AttributeSet?) : RichEdito
     val lastSelectionXOffset = MutableStateFlow(0.dp)
 
     private var lastTouchY = -1f
+
+    /**
+     * The served editor hands over its HTML only: the raw text is read from it, and no selected
+     * text is reported.
+     */
+    private val rawText: String get() = HtmlCompat.fromHtml(html.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+    private val selectedText: String? = null
 
     /**
      * This is built during construction, so the context must already be an Activity.
@@ -99,9 +107,10 @@ class TeamworkRichTextEditor(context: Context, attrs: AttributeSet?) : RichEdito
 
     /**
      * Converts the selection edges from dp to pixels and scrolls the parent NestedScrollView so
-     * that a selection edge which moved out of view comes back into view.
+     * that a selection edge which moved out of view comes back into view. The served editor has no
+     * selection callback to override; the selection's edges are handed to this method.
      */
-    override fun A(leftSelectionDp: Float, startSelectionYDp: Float, rightSelectionDp: Float, endSelectionYDp: Float) {
+    fun A(leftSelectionDp: Float, startSelectionYDp: Float, rightSelectionDp: Float, endSelectionYDp: Float) {
         setLastSelectionXOffset(leftSelectionDp)
         val scrollView = scrollView ?: return
 
