@@ -50,6 +50,8 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(shadows = stubs.device.AccountManagerStandIn.class)
 public class AppHost {
     private Activity current;
+    /** The screens under the current one: a screen that finishes uncovers the one that opened it. */
+    private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
     private final Map<String, String> form = new LinkedHashMap<>();
 
     /** Prints what the app leaves uncaught (Crashlytics hands it on to this handler; a device's kills the app). */
@@ -104,6 +106,7 @@ public class AppHost {
             show(next);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        while (current != null && current.isFinishing() && !opened.isEmpty()) current = opened.pop();
         if (current != null) System.out.println("screen: " + current.getClass().getName()
                 + (current.isFinishing() ? " (finishing)" : ""));
     }
@@ -112,6 +115,7 @@ public class AppHost {
     private void show(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (current != null) opened.push(current);
             current = Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("not in the build: " + intent.getComponent().getClassName(), e);
