@@ -281,7 +281,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      * is 1 mean the first page is still loading, so the next page is deferred until
      * resumePendingPrefetch().
      */
-    final override fun reload5() {
+    override fun reload5() {
         if (requestedPage == 0) {
             if (DEBUG_LOGGING) Timber.v("${className()} - loadNextDataPage() skipped, requested page is 0")
         } else if (lastPageReached) {

@@ -37,3 +37,8 @@ val Resource<*>.isNotEmpty
  * A resource served stale from the cache needs a fresh load.
  */
 fun needsRefresh(resource: Resource<*>) = resource.isStale
+
+/**
+ * A resource loaded from its source rather than served stale from the cache.
+ */
+fun Resource<*>.isFresh() = !isStale

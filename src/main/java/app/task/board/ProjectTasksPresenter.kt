@@ -7,9 +7,9 @@ import app.filter.saved.view.SavedFilterView
 import app.interactor.params.DataParams
 import app.task.board.column.ColumnView
 import app.tasks.contract.AbstractTaskListPresenter
-import app.tasks.contract.SortOrder
-import app.tasks.contract.TaskSelectionListener
-import app.task.contract.order.TaskListContract
+import app.tasks.contract.TaskListContract.SortOrder
+import app.tasks.contract.TaskListContract.TaskSelectionListener
+import app.task.listener.TaskListContract
 import app.task.update.AssigneeLoader
 import app.text.NullableStrings
 import com.zalvalin.data.repository.request.DataRequest
@@ -50,7 +50,9 @@ class ProjectTasksPresenter(
     /**
      * Board requests ask for 50 tasks per page.
      */
-    override val size = 50
+    private val size = 50
+
+    override fun getSize2(): Int = size
 
     override fun onInitialized() {
         super.onInitialized()
@@ -58,8 +60,7 @@ class ProjectTasksPresenter(
     }
 
     /** Registers additional prefetch events for the board snapshot refresh path. */
-    override val extraEventTypes: List<AppEventType>
-        get() = listOf(AppEventType.TasksPrefetched)
+    override fun getExtraEventTypes(): List<AppEventType> = listOf(AppEventType.TasksPrefetched)
 
     override fun dispatchEvent(event: AppEventType, dataParams: Parcelable?) {
         // Base handling runs first for every event, including TasksPrefetched.
@@ -107,14 +108,14 @@ class ProjectTasksPresenter(
     }
 
     /** Stores the search text used by page requests. */
-    override fun setSearchText(value: CharSequence?) {
+    override fun setTitle2(value: CharSequence?) {
         filterText = value
     }
 
     fun getSearchText(): CharSequence? = filterText
 
     override fun createClearOrderingRequest(): DataRequest.DataRequestBuilder<Boolean> {
-        return tasksRepository.isTaskDone(projectId)
+        return getTasksRepo().isTaskDone(projectId)
     }
 
     /** Exposes the supported board sort orders for the ordering UI. */
@@ -144,32 +145,31 @@ class ProjectTasksPresenter(
             getCurrentProjectId(),
             page = index,
             pageSize = size,
-            sortBy = dataParams.sortBy,
-            sortDirection = dataParams.sortDirection,
-            sortFlag = dataParams.sortFlag,
-            requestDetails = "projectTasks",
-            filter = event,
-            searchTerm = NullableStrings.toStringOrNull(filterText)
+            orderBy = dataParams.key,
+            orderMode = dataParams.order,
+            isRequireRetainedOrder = dataParams.flattenable,
+            section = "projectTasks",
+            filterParams = event,
+            filterTerm = NullableStrings.toStringOrNull(filterText)
         )
     }
 
     /** Builds the prefetch request for a single-pane task list reload. */
     override fun createPrefetchRequest(params: TaskParams): DataRequest.DataRequestBuilder<List<Task>> {
-        return tasksRepository.getTasksByFilter(params)
+        return getTasksRepo().getTasksByFilter(params)
     }
 
     /** Builds the page request used to continue loading task detail rows. */
     override fun createPageRequest(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage> {
-        return tasksRepository.getTaskDetails(params)
+        return getTasksRepo().getTaskDetails(params)
     }
 
     /** Builds the direct task request used by event-driven refreshes. */
     override fun createTaskRequest(id: Long): DataRequest.DataRequestBuilder<Task> {
-        return tasksRepository.getTaskById(id)
+        return getTasksRepo().getTaskById(id)
     }
 
-    override val prefetchRequestName: String
-        get() = "task_prefetch"
+    override fun getPrefetchRequestName(): String = "task_prefetch"
 
     override fun getPageRequestName(value: Int): String {
         // Locale.US keeps ASCII digits whatever the device locale. For example, 3 gives
@@ -182,7 +182,7 @@ class ProjectTasksPresenter(
         return String.format(Locale.US, "task_%d", value)
     }
 
-    override fun isPrefetchEnabled(): Boolean = true
+    fun isPrefetchEnabled(): Boolean = true
 
     companion object {
 

@@ -13,6 +13,7 @@ import app.pagination.PaginatedInteractor
 import app.task.board.column.ColumnView
 import app.task.update.AssigneeLoader
 import app.task.update.TaskCompletionSetter
+import app.tasks.contract.TaskListContract.SortOrder
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
@@ -24,10 +25,11 @@ import data.access.event.EntityEvent
 import task.TaskFilterParams
 import task.TaskRepository
 import g.f.h.b.a.h0.events.TaskUpdatedEvent
+import kotlin.properties.Delegates
 import timber.log.Timber
 
 @Suppress("LeakingThis")
-abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, TaskParamsType, Listener: TaskListContract.TaskListener<TasksPageType, TaskType>>(
+abstract class AbstractTaskListPresenter<TasksPageType : Any, TaskType: TaskInfo, TaskParamsType, Listener: TaskListContract.TaskListener<TasksPageType, TaskType>>(
     private val tasksRepo: TaskRepository,
     private val defaultsInteractor: ColumnView,
     private val savedFilterInteractor: SavedFilterView,
@@ -39,7 +41,7 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
 
     open var savedFilter: SavedFilter? by observable<SavedFilter?>(null)
 
-    override var showCompletedTasks: Boolean by observable(false)
+    var showCompletedTasks: Boolean by observable(false)
 
     private val taskUpdateObserver = TaskUpdateObserver()
 
@@ -54,15 +56,20 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
 
     protected fun getDefaultsInteractor() = defaultsInteractor
 
-    override val syncTime: Long?
-        get() = savedFilter?.id
+    override fun getSyncTime(): Long? = savedFilter?.id
 
-    override val isSyncing get() = SavedFilter.isFilterApplied(syncTime)
+    override fun isSyncing() = SavedFilter.isValidId(syncTime)
+
+    /**
+     * A changed value reloads the list, whose pages are built from it.
+     */
+    protected fun <T> observable(initial: T) =
+        Delegates.observable(initial) { _, old, new -> if (old != new) refresh() }
 
     protected open val isEditable get() = isCompletedTasksShown()
 
     override fun onProjectChanged(projectId: Long) {
-        savedFilterInteractor.setProjectId(projectId)
+        savedFilterInteractor.onProjectChanged(projectId)
     }
 
     override fun setFlattened(flattened: Boolean) {
@@ -73,10 +80,10 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
         }
     }
 
-    override val projectId get() = savedFilterInteractor.projectId
+    override fun getProjectId() = savedFilterInteractor.projectId
 
     // Toggles whether completed tasks are shown and returns the new state
-    override fun isLoading(): Boolean {
+    override fun toggleCompletedTasks(): Boolean {
         // An applied saved filter is dropped through reload() before the toggle, so the completed
         // view never opens with a filter still set.
         if (savedFilter != null) reload()
@@ -85,6 +92,12 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
 
         return showCompletedTasks
     }
+
+    override fun setCompletedTasksVisible(visible: Boolean) {
+        showCompletedTasks = visible
+    }
+
+    override fun isEmpty() = showCompletedTasks
 
     override fun getEntityClass() = TaskInfo::class.java
 
@@ -106,10 +119,10 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
      */
     override var sortOption: SortOrder
         get() = defaultsInteractor.selectedColumn
-            ?.takeIf { it in sortOptions }
+            ?.takeIf { it in getSortOptions() }
             ?: getDefaultSortOrder()
         set(value) {
-            defaultsInteractor.callback = value
+            defaultsInteractor.setCallback(value)
             // A manual order first clears the ordering table, and restartIfLoading() runs once
             // that request succeeds or fails.
             if (value.isManual()) {
@@ -158,7 +171,7 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
         // When createClearOrderingRequest() returns null, nothing runs, including the callback.
         // The base version always returns null.
         createClearOrderingRequest()?.let {
-            it.setContextKey(requestTag)
+            it.setContextKey(getTagForRequest())
             // Success and error share the callback, so follow-up work runs whatever the outcome of
             // clearing.
             it.setSuccessCallback { callback?.invoke() }
@@ -185,7 +198,7 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
         // Showing completed tasks is switched off first, because a saved filter and the completed
         // view are not kept active together.
         if (showCompletedTasks) {
-            isLoading()
+            toggleCompletedTasks()
         }
 
         // No callback is passed, so applying the filter id does not wait for the ordering table to
@@ -202,12 +215,11 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
         savedFilterInteractor.refresh()
         savedFilter = null
         setEnabled(false)
-        notificationListeners<FilterActions>()
-            .forEach { it.clearFilter() }
+        getListeners().filterIsInstance<FilterActions>()
+            .forEach { it.clearFilters() }
     }
 
-    override val defaultSortOption: SortOrder
-        get() = resolveSortOrder(sortOption)
+    override fun getDefaultSortOption(): SortOrder = resolveSortOrder(sortOption)
 
     override fun onEntityUpdatedById(entityId: Long) {
         super.onEntityUpdatedById(entityId)
@@ -223,18 +235,18 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
         handleDataItem(response, params.forceRefresh)
     }
 
-    override val sortOptions: List<SortOrder> get() = emptyList()
+    override fun getSortOptions(): List<SortOrder> = emptyList()
 
     open fun fetchTask(taskId: Long, forceRefresh: Boolean) {
         val name = getTaskRequestName(taskId)
         // The same params go to the success and error paths.
-        val params = DataParams.of(forceRefresh)
+        val params = DataParams.create(forceRefresh)
 
         createTaskRequest(taskId).apply {
-            strategy = getDataStrategy(forceRefresh)
+            setStrategy(pickSingleRequestType(forceRefresh))
             setSimpleSuccessCallback { onTaskFetched(it, params) }
             setErrorCallback { e -> onRequestError(e, params, name) }
-            setContextKey(itemRequestTag)
+            setContextKey(getTagForRequest())
             storeCallback(name, execute())
         }
     }
@@ -243,12 +255,12 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
 
     protected open fun onTaskFetched(task: TaskType, params: DataParams) {
         if (task.isCompleted) notifyListeners { it.onTaskUpdated(task, params) }
-        else notifyListeners { it.onOpenTaskUpdated(task, params) }
+        else notifyListeners { it.onEntity(task, params) }
     }
 
     protected open fun shouldRegisterSavedFilterListener(): Boolean = true
 
-    protected fun isCompletedTasksShown() = defaultSortOption.isManual()
+    protected fun isCompletedTasksShown() = getDefaultSortOption().isManual()
 
     protected open fun createTasksParams() = getPage(1)
 
@@ -285,7 +297,7 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
         // listeners are reset, and setEnabled(true) clears the ordering table again.
         if (isEditable && !forceRefresh && response.isFresh()) {
             refresh()
-            notifyListeners { it.reset() }
+            notifyListenersReset()
             setEnabled(true)
         }
     }
@@ -304,17 +316,17 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
             clearOrCreateDataSource()
         }
 
-        override fun onSavedFilterChanged(data: SavedFilter, params: DataParams) {
+        override fun onData(data: SavedFilter, params: DataParams) {
             if (savedFilter != data) {
 
                 // Listeners get removeFilter for the incoming filter before it is stored, then
                 // addFilter after. An identical filter is ignored.
-                notificationListeners<FilterActions>()
+                getListeners().filterIsInstance<FilterActions>()
                     .forEach { it.removeFilter(data) }
 
                 savedFilter = data
 
-                notificationListeners<FilterActions>()
+                getListeners().filterIsInstance<FilterActions>()
                     .forEach { it.addFilter(data) }
             }
         }
@@ -333,8 +345,8 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
             // Listeners are told only when a filter was actually set.
             savedFilter?.let {
                 savedFilter = null
-                notificationListeners<FilterActions>()
-                    .forEach { it.clearFilter() }
+                getListeners().filterIsInstance<FilterActions>()
+                    .forEach { it.clearFilters() }
             }
         }
 
@@ -348,7 +360,7 @@ abstract class AbstractTaskListPresenter<TasksPageType, TaskType: TaskInfo, Task
         // An archived task is reported only through onTaskArchived, even when it is completed.
         tasks
             .filter { it.isArchived }
-            .forEach { notifyListeners { l -> l.onTaskArchived((it as BusinessIdEntity).id) } }
+            .forEach { onEntityDeletedById((it as BusinessIdEntity).id) }
     }
 
     companion object {

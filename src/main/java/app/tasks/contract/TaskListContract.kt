@@ -50,6 +50,11 @@ interface TaskListContract<TasksPageType, TaskType : TaskInfo,
 
         val id = this.ordinal.toLong()
 
+        /**
+         * The two orders the user sets by hand.
+         */
+        fun isManual() = this == USER_MANUAL_ORDER || this == FLATTENED_TASK_LIST_MANUAL
+
         companion object {
 
             // index must be 0..6. Anything else throws ArrayIndexOutOfBoundsException.

@@ -1,10 +1,11 @@
 package app.tasks.contract;
 
 /**
- * Emptiness is reported separately from loading; only loading has a setter.
+ * Whether completed tasks are shown: toggled (returning the new state), read through isEmpty and
+ * set.
  */
 public interface TaskLoadingState {
-    boolean isLoading();
+    boolean toggleCompletedTasks();
     boolean isEmpty();
-    void setLoading(boolean loading);
+    void setCompletedTasksVisible(boolean visible);
 }

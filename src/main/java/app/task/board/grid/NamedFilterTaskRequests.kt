@@ -32,15 +32,15 @@ class NamedFilterTaskRequests(
 	}
 
 	override fun setTaskListId(taskListId: Long) {
-		tasksInteractor.taskListId = taskListId
+		tasksInteractor.setTaskListId(taskListId)
 	}
 
-	override fun onFilterTermUpdated(sequence: CharSequence) {
+	override fun onFilterTermUpdated(sequence: CharSequence?) {
 		// The term is stored as given, so an empty sequence is passed on unchanged.
-		tasksInteractor.title2 = sequence
+		tasksInteractor.setTitle2(sequence)
 	}
 
-	override fun fetchTasks(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage> {
+	override fun createRequestFor(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage> {
 		return tasksRepo.getTaskDetails(params)
 
 	}
@@ -49,6 +49,6 @@ class NamedFilterTaskRequests(
 	 * The page key is the same TaskParams that getPage builds, so a page's cache key and its
 	 * request params always match.
 	 */
-	override fun createParamsAt(page: Int): PageKey = getPage(page)
+	override fun createParamsAt(page: Int): TaskParams = getPage(page)
 
 }

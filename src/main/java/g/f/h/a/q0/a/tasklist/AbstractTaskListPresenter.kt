@@ -1,4 +1,4 @@
-package g.f.h.a.q0.a.tasklist
+package app.tasks.contract.tasklist
 
 import app.listener.StringListener
 import app.interactor.params.DataParams
@@ -22,9 +22,9 @@ import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.filter.SavedFilter
 import com.zalvalin.projects.business.entity.task.TaskInfo
 
-abstract class AbstractTaskListPresenter<Page : app.core.paging.Page<Entity>, Entity : TaskInfo, Params, TasksInteractor : TaskListContract<Page, Entity, TaskSelectionListener<Page, Entity>>>(
+abstract class AbstractTaskListPresenter<Page : app.core.paging.Page<Entity>, Entity : TaskInfo, Params>(
     eventManager: BroadcastDispatcher<AppEventType>,
-    private val tasksInteractor: TasksInteractor,
+    private val tasksInteractor: TaskListContract<Page, Entity, TaskSelectionListener<Page, Entity>>,
     private val orderInteractor : PagedListSource<Page, Entity>,
     networkStateNotifier: ConnectivityMonitor
 ) : TextFilterInteractor<Page, Entity, Params, TaskSelectionListener<Page, Entity>>(eventManager, networkStateNotifier),
@@ -39,7 +39,7 @@ abstract class AbstractTaskListPresenter<Page : app.core.paging.Page<Entity>, En
     // Relays interactor events to this presenter's listeners; callbacks that return Unit are
     // dropped and never reach them.
     private inner class TaskListListener : TaskSelectionListener<Page, Entity> {
-        override fun onTick(countDown: Long) = notifyListeners { it.onTick(countDown) }
+        fun onTick(countDown: Long) = this@AbstractTaskListPresenter.onTick(countDown)
 
         override fun onTimeout(delayTime: Long) = notifyListeners { it.onTimeout(delayTime) }
 
@@ -51,9 +51,9 @@ abstract class AbstractTaskListPresenter<Page : app.core.paging.Page<Entity>, En
 
         override fun countKeys(orderMap: Map<Long, Int>) = Unit
 
-        override fun onPageLoaded(data: Page, params: DataParams) = Unit
+        override fun onData(data: Page, params: DataParams) = Unit
 
-        override fun onData(data: Entity, params: DataParams) = notifyListeners { it.onData(data, params) }
+        override fun onEntity(data: Entity, params: DataParams) = notifyListeners { it.onEntity(data, params) }
 
         override fun onTaskUpdated(task: Entity, params: DataParams) = notifyListeners { it.onTaskUpdated(task, params) }
 
@@ -79,14 +79,13 @@ abstract class AbstractTaskListPresenter<Page : app.core.paging.Page<Entity>, En
 
     override fun selectPolicy(isRotated: Boolean): DataStrategy {
         // While syncing, only persisted data is read, whatever the rotation state.
-        if (isSyncing) return DataStrategy.PERSISTENT_ONLY
+        if (isSyncing) return DataStrategy.CACHE_ONLY_STRATEGY
         return super.selectPolicy(isRotated)
     }
 
-    override fun getSortOption(): SortOrder = tasksInteractor.getSortOption()
 
     // Each call also reapplies the filter, so polling this has side effects.
-    override fun isLoading() = tasksInteractor.isLoading().also { reapplyFilter() }
+    override fun toggleCompletedTasks() = tasksInteractor.toggleCompletedTasks().also { reapplyFilter() }
 
     override fun onInitialized() {
         // The listener is attached before loading starts, so callbacks from this load are relayed.
@@ -102,13 +101,17 @@ abstract class AbstractTaskListPresenter<Page : app.core.paging.Page<Entity>, En
 
     override fun getSortOptions() = tasksInteractor.getSortOptions()
 
-    override fun setSortOption(sortOrder: SortOrder) {
-        tasksInteractor.setSortOption(sortOrder)
-        // Restarting lets a load already in progress pick up the new sort order.
-        restartIfLoading()
-    }
+    override var sortOption: SortOrder
+        get() = tasksInteractor.sortOption
+        set(sortOrder) {
+            tasksInteractor.sortOption = sortOrder
+            // Restarting lets a load already in progress pick up the new sort order.
+            restartIfLoading()
+        }
 
-    override fun getSize() = tasksInteractor.getSize()
+    override fun getSize2() = tasksInteractor.getSize2()
+
+    override fun reload5() = super.reload5()
 
     override fun onFilterTermApplied(filterTerm: CharSequence) {
         super.onFilterTermApplied(filterTerm)
@@ -122,13 +125,13 @@ abstract class AbstractTaskListPresenter<Page : app.core.paging.Page<Entity>, En
 
     override fun getDefaultSortOption() = tasksInteractor.getDefaultSortOption()
 
-    override fun setLoading(loading: Boolean) {
-         tasksInteractor.setLoading(loading)
+    override fun setCompletedTasksVisible(loading: Boolean) {
+         tasksInteractor.setCompletedTasksVisible(loading)
         // The filter is reapplied once the new loading state is set.
         reapplyFilter()
     }
 
-    override fun syncTime() = tasksInteractor.syncTime()
+    override fun getSyncTime() = tasksInteractor.getSyncTime()
 
     override fun createParams(item: Int) = createParamsAt(item)
 
