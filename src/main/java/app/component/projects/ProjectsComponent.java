@@ -574,7 +574,17 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public BoardTaskView boardTaskView() {
-        throw unbound("boardTaskView");
+        // The tasks of one task list (or of its saved filter) page by page; the check mark goes
+        // through the completion sender, the sort order and filter through the account's defaults.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        task.TaskRepository tasks = accountComponent.getTaskRequests();
+        return new app.task.board.ProjectTasksPresenter(tasks,
+                app.task.board.column.ColumnViewFactory.create(globalComponent.getUserSession(),
+                        accountComponent.getTaskNotesStore(), events),
+                new app.filter.saved.view.DefaultSavedFilterPresenter(accountComponent.getSavedFilterEditor(),
+                        savedFilterListener(), events),
+                new app.task.update.CompleteTaskInteractor(tasks, events),
+                new app.task.listener.TaskListener(events), events);
     }
 
     @Override

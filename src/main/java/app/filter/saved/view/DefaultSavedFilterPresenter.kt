@@ -4,6 +4,7 @@ import app.broadcast.BroadcastDispatcher
 import app.core.events.EventAwareCache
 import app.events.AppEventType
 import app.filter.saved.SavedFilterListener
+import app.filter.saved.view.SavedFilterView.SavedFilterViewListener
 import app.filters.SavedFilterEditor
 import app.interactor.params.DataParams
 import app.loader.callback.DataCallback
@@ -18,7 +19,7 @@ class DefaultSavedFilterPresenter(
 
     private var currentProjectId = -1L
 
-    override fun onFilterChanged(filterId: Long) {
+    override fun setFilterId(filterId: Long) {
         // Clears the section's stored selection before the new filter loads, so the load callback
         // records it afresh.
         reset()
@@ -58,8 +59,7 @@ class DefaultSavedFilterPresenter(
         this.currentProjectId = projectId
     }
 
-    override val projectId: Long
-        get() {
+    override fun getProjectId(): Long {
             return currentProjectId
         }
 
@@ -67,7 +67,11 @@ class DefaultSavedFilterPresenter(
      * Must be assigned before setEnabled, reset or onFilterChanged, or Kotlin throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var section: String
+    lateinit var section: String
+
+    override fun setFilterName(name: String) {
+        section = name
+    }
 
     override fun reset() {
         defaultFiltersRepo.selectFilter(section)

@@ -1235,7 +1235,49 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTasksFragment(TasksFragment tasksFragment) {
-    throw unbound("injectTasksFragment");
+    injectBaseMembers(tasksFragment);
+    // A list's tasks (layer B's board task interactor) and its text filter over the same
+    // interactor; both presenters load the project and the task list for the toolbar.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.task.board.BoardTaskView tasks = Preconditions.checkNotNullFromComponent(process.boardTaskView());
+    app.task.board.grid.GridView textFilter = new app.task.board.grid.NamedFilterTaskRequests(events,
+        account.getTaskRequests(), tasks, new app.task.listener.TaskListener(events),
+        Preconditions.checkNotNullFromComponent(dependencies.getClock()));
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(tasksFragment,
+        new com.zalvalin.projects.core.task.list.presenter.TaskListsPresenter(
+            new project.details.ProjectInteractor(events, account.getProjectRepository()), tasks,
+            Preconditions.checkNotNullFromComponent(process.taskListIdTarget()), textFilter,
+            Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+            hapticsProvider.get(), taskPeopleProcessor(),
+            new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+            new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+    com.zalvalin.projects.core.task.list.view.TasksBinder.setTasksPresenter(tasksFragment,
+        new com.zalvalin.projects.core.task.list.dialog.ProjectTaskListPresenter(
+            new project.details.ProjectInteractor(events, account.getProjectRepository()), textFilter,
+            Preconditions.checkNotNullFromComponent(process.taskListIdTarget()),
+            Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+            hapticsProvider.get(), taskPeopleProcessor(),
+            new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+            new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(tasksFragment,
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(tasksFragment,
+        new app.concurrent.MainHandler());
+  }
+
+  /** The task rows' processor chain (each task with its assignees), one per presenter. */
+  private com.zalvalin.projects.core.task.sort.factory.TaskPeopleProcessor taskPeopleProcessor() {
+    return new com.zalvalin.projects.core.task.sort.factory.TaskPeopleProcessor(
+        new com.zalvalin.projects.core.task.sort.factory.TaskProcessor(
+            new com.zalvalin.projects.core.task.sort.factory.TaskConverter(
+                new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+                new com.zalvalin.projects.core.task.item.TaskDatesMapper(calfilesSystemSettings()),
+                new com.zalvalin.projects.core.task.item.BoardColumnMapper(),
+                new com.zalvalin.projects.core.task.item.TaskCheckStateMapper())),
+        new com.zalvalin.projects.core.people.source.PersonInfoCachedSource(
+            new com.zalvalin.projects.core.people.converter.PersonInfoConverter()));
   }
 
   @Override

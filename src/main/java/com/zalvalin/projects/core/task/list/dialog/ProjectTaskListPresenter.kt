@@ -14,7 +14,7 @@ import com.zalvalin.projects.core.util.HapticFeedbackController
 
 class ProjectTaskListPresenter(
     projectInteractor: ProjectFeatureListener,
-    private val tasksInteractor: GridView,
+    tasksInteractor: GridView,
     taskListInteractor: TaskListIdTarget,
     peopleInfoInteractor: PersonInfoListPresenter,
     hapticFeedbackManager: HapticFeedbackController,
@@ -40,14 +40,12 @@ class ProjectTaskListPresenter(
         return false
     }
 
-    override fun isAutoRefreshEnabled(): Boolean {
+    override fun shouldRefreshOnResume(): Boolean {
         return true
     }
 
     /**
      * Returns the same GridView that was passed to the base constructor.
      */
-    override fun getTaskInteractor(): GridView {
-        return tasksInteractor
-    }
+    override val tasksInteractor: GridView = tasksInteractor
 }

@@ -13,6 +13,8 @@ import app.tasklist.TaskListIdTarget
 import com.zalvalin.projects.business.entity.filter.SavedFilter
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.business.entity.tasklist.TaskList
+import com.zalvalin.projects.business.entity.task.Task
+import com.zalvalin.projects.business.entity.task.TaskPage
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter
 import com.zalvalin.projects.core.picker.result.PickerResult
 import com.zalvalin.projects.core.filter.picker.model.ProjectTasksFilterPickerArguments
@@ -37,14 +39,14 @@ open class TaskListsPresenter(
     processorDelegate: TaskPeopleProcessor,
     scrollToTaskHelper: ItemScrollPresenter<TaskItem>,
     comparator: CompositeTaskComparator
-) : ProjectTasksPresenter<TimestampView>(
+) : TaskListPresenter2<TimestampView, TaskPage, Task, TaskItem>(
     tasksInteractor,
-    peopleInfoInteractor,
     textFilterInteractor,
-    hapticFeedbackManager,
+    peopleInfoInteractor,
     processorDelegate,
-    scrollToTaskHelper,
-    comparator
+    comparator,
+    hapticFeedbackManager,
+    scrollToTaskHelper
 ), TaskDetailScreen {
 
     private val projectInteractor = projectInteractor
@@ -62,8 +64,7 @@ open class TaskListsPresenter(
     private val listController: SyncControl
         get() = tasksInteractor
 
-    override val projectId: Long
-        get() = super.projectId
+    override fun getProjectId(): Long = super.getProjectId()
 
     open val taskListId: Long
         get() = currentTaskListId
@@ -75,7 +76,7 @@ open class TaskListsPresenter(
             listController.reload()
         } else {
             listController.syncTime = result.selectedIds.first()
-            requireView().setViewMode(viewMode, false)
+            requireView().setItemChecked(getViewMode(), false)
         }
     }
 
@@ -85,15 +86,21 @@ open class TaskListsPresenter(
 
     override val tasksInteractor: BoardTaskView = tasksInteractor
 
+    override fun onSavedFiltersClicked() {
+        requireView().updateComment(476543, filterOptions)
+    }
+
+    override fun onFilterListClicked() = Unit
+
     override fun fetchTasks(forceRefresh: Boolean) {
         // This only sets the enabled flag from forceRefresh. It starts no load directly.
-        taskListInteractor.enabled = forceRefresh
+        taskListInteractor.setEnabled(forceRefresh)
     }
 
     override val filterOptions: ProjectTasksFilterPickerArguments
         get() = ProjectTasksFilterPickerArguments(
             projectId,
-            requireView().title,
+            requireView().inputText,
             listController.syncTime
         )
 
@@ -112,13 +119,13 @@ open class TaskListsPresenter(
         textFilterInteractor.onProjectChanged(projectId)
     }
 
-    override fun setTaskListId(taskListId: Long) {
+    override fun setTaskId(taskListId: Long) {
         // Stored first, so taskListId already returns the new id while the interactors are
         // updated.
         currentTaskListId = taskListId
 
-        tasksInteractor.setTaskId(taskListId)
-        textFilterInteractor.setTaskId(taskListId)
+        tasksInteractor.setTaskListId(taskListId)
+        textFilterInteractor.setTaskListId(taskListId)
         taskListInteractor.setTaskListId(taskListId)
     }
 
@@ -129,7 +136,7 @@ open class TaskListsPresenter(
         )
 
         // The task creator gets the current project and list ids.
-        requireView().showTaskCreator(9870, arguments)
+        requireView().showFilter(9870, arguments)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -150,9 +157,9 @@ open class TaskListsPresenter(
 
         // A null filter clears the title rather than keeping the old one.
         if (savedFilter != null) {
-            requireView().title = savedFilter.title
+            requireView().inputText = savedFilter.title
         } else {
-            requireView().clearTitle()
+            requireView().clearInput()
         }
     }
 
@@ -163,25 +170,25 @@ open class TaskListsPresenter(
 
     private inner class ProjectListener : ProcessorBinding(), DataCallback<Project> {
 
-        override fun onDataLoaded(data: Project, params: DataParams) {
-            requireView().setProjectTitle(data.name)
+        override fun onData(data: Project, params: DataParams) {
+            requireView().showMessage(data.name)
             // Adding tasks is enabled only when the loaded project allows it.
-            requireView().setAddTasksEnabled(data.canAddTasks())
+            requireView().setVisible(data.canAddTasks())
         }
 
     }
 
     private inner class TaskListListener : ProcessorBinding(), DataCallback<TaskList> {
 
-        override fun onDataLoaded(data: TaskList, params: DataParams) {
+        override fun onData(data: TaskList, params: DataParams) {
             // Only when the current project id is not a placeholder does the list's own project
             // get adopted and enabled take forceRefresh.
-            if (!Project.isPlaceholder(projectId)) {
+            if (Project.isValidProjectId(projectId)) {
                 onProjectChanged(data.projectId)
-                this@TaskListsPresenter.enabled = params.forceRefresh
+                this@TaskListsPresenter.setEnabled(params.forceRefresh)
             }
 
-            requireView().setTaskListTitle(data.name)
+            requireView().showError(data.name)
             applyEmptyStyle(data.completedCount)
         }
 
