@@ -552,7 +552,7 @@ public final class ResourceIdConstants {
     public static final int fixed_frame = R.id.fixed_frame;
     public static final int fixed_save = R.id.fixed_save;
     public static final int footerLabel = R.id.footerLabel;
-    public static final int fragmentContainer = R.layout.fragment_container;
+    public static final int fragmentContainer = R.id.fragment_container;
     public static final int frame = R.id.frame;
     public static final int go = R.id.go;
     public static final int headerDivider = R.id.headerDivider;
