@@ -344,7 +344,18 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MessageList messageInteractor() {
-    throw unbound("messageInteractor");
+    // One message with its author, followers, replies and reactions: the message, comment and
+    // reaction repositories of layer A, the people loaders of layer B.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+    return new app.message.list.MessageDetailPresenter(getMessageRepository(),
+        process.personPresenter(), process.personInfoListPresenter(),
+        new app.comment.CommentListPresenter(process.peopleParentBinder(),
+            app.reaction.ReactionsPresenterFactory.create(account.getReactionsRequests(), events),
+            account.getCommentRequests(), process.userSessionLabels(), events),
+        events,
+        app.reaction.ReactionsPresenterFactory.create(account.getReactionsRequests(), events));
   }
 
   @Override
@@ -438,7 +449,93 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MessageDetailsComponent createMessageDetailsInjector(MessageReplyModule module) {
-    throw unbound("createMessageDetailsInjector");
+    // The message screen: the module's interactor (this component's messageInteractor) feeds the
+    // message presenter and its replies presenter; the body and reply renderers are the module's,
+    // shared by the processors that render and the configurators that add span renderers.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+      app.locale.ExtendedContract settings = messagesRegionSettings();
+      MessageList interactor =
+          com.zalvalin.projects.core.message.reply.di.MessageDataProvider.provideMessageData(module, this);
+      DraftCommentView replyCreator =
+          com.zalvalin.projects.core.message.reply.di.MessageStoreProvider.provideMessageStore(module, this);
+      HtmlAdapter<RichText> bodyRenderer =
+          com.zalvalin.projects.core.message.reply.di.MessageListProvider.provideMessageList(module, this);
+      HtmlAdapter<RichText> replyRenderer =
+          com.zalvalin.projects.core.message.reply.di.MessageSettingsProvider.provideMessageSettings(module, this);
+      com.zalvalin.projects.core.message.convert.MessageLoader loader =
+          com.zalvalin.projects.core.message.reply.di.MessageViewProvider.provideMessageView(module,
+              com.zalvalin.projects.core.message.convert.ControllerFactory.newInstance(
+                  com.zalvalin.projects.core.message.convert.PresenterFactory.newInstance(
+                      new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                      new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+                      new com.zalvalin.projects.core.category.info.CategoryInfoConverter(),
+                      new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                      new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter(), settings),
+                  bodyRenderer),
+              com.zalvalin.projects.core.message.detail.person.HolderFactory.newInstance(
+                  com.zalvalin.projects.core.message.detail.person.ServiceFactory.newInstance(
+                      new com.zalvalin.projects.core.people.converter.PersonConverter(), settings)),
+              com.zalvalin.projects.core.mention.people.PresenterProvider.newEntry(
+                  new com.zalvalin.projects.core.mention.people.PersonConverter()),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter()),
+              com.zalvalin.projects.core.message.convert.ViewModelFactory.newInstance(
+                  com.zalvalin.projects.core.message.convert.RepositoryFactory.newInstance(
+                      new com.zalvalin.projects.core.comment.processor.CommentUiModelConverter(settings,
+                          new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                          new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                          new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()),
+                      replyRenderer)),
+              new com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter(
+                  new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()));
+      com.zalvalin.projects.core.listing.EntityLinkView links = entityLinks(bodyRenderer);
+      com.zalvalin.projects.core.detail2.CommentView replies =
+          com.zalvalin.projects.core.message.reply.di.MessagePresenterProvider.provideMessagePresenter(module,
+              interactor, replyCreator, process.userSessionLabels(), loader, links,
+              new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectToolbar(fragment,
+          new com.zalvalin.projects.core.message.detail.presenter.MessageDetailPresenter(interactor,
+              new project.details.ProjectInteractor(events, account.getProjectRepository()), loader, links, replies));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectTracker(fragment,
+          commentCreator(replyCreator,
+              com.zalvalin.projects.core.message.reply.di.MessageDraftProvider.provideDraftMessage(module, replyCreator)));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectRouter(fragment,
+          new com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter(process.personInfoListPresenter(),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter())));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectPresenter(fragment,
+          com.zalvalin.projects.core.itemloader.factory.ItemLoaderFactory.create(bodyRenderer, messagesEmojiSource()));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectNavigator(fragment,
+          com.zalvalin.projects.core.message.reply.di.MessageAdapterProvider.provideMessageAdapter(module,
+              replyRenderer, messagesEmojiSource()));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectSettings(fragment, messagesEmojiSource());
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectSession(fragment, messagesImageLoader());
+    };
+  }
+
+  /**
+   * The copy-text and copy-link actions of a details screen: the text rendered with the screen's
+   * renderer, the link built by this account's URL service.
+   */
+  private com.zalvalin.projects.core.listing.EntityLinkView entityLinks(HtmlAdapter<RichText> renderer) {
+    return new com.zalvalin.projects.core.copytext.CopyLinkPresenter(
+        new com.zalvalin.projects.core.copytext.CopyTextPresenter(
+            new com.zalvalin.ui.components.view.context.ClipboardCopier(
+                ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context),
+            hapticsProvider.get()),
+        urlServiceProvider.get(), (app.markdown.render.MarkdownRenderer<RichText>) renderer);
+  }
+
+  /** The comment composer of a details screen over its comment creator and attachment uploader. */
+  private com.zalvalin.projects.core.detail.comment.CommentListView commentCreator(DraftCommentView creator,
+      com.zalvalin.projects.core.attachment.AttachmentView uploads) {
+    throw unbound("the comment composer (CommentCreatorPresenter)");
   }
 
   @Override

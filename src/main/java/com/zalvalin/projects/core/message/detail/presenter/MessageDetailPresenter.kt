@@ -9,7 +9,7 @@ import app.paging.listener.DataListener
 import app.message.list.MessageList
 import project.details.ProjectFeatureListener
 import app.reaction.data.ReactionsDataSource
-import app.common.ui.mvp.text.TextContract
+import app.ui.html.HtmlRenderer
 import view.callback.DialogController
 import app.property.createLazy
 import com.zalvalin.projects.business.entity.message.Message
@@ -24,14 +24,17 @@ import com.zalvalin.projects.core.file.model.FileUiModel
 import com.zalvalin.projects.core.message.view.MessageDetailsScreen
 import com.zalvalin.projects.core.message.view.MessageDetailsView
 import com.zalvalin.projects.core.message.convert.MessageLoader
-import com.zalvalin.projects.core.message.detail.model.MessageUiModel
-import com.zalvalin.projects.core.message.detail.model.MessageUiModelProcessor
-import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleWrapper
+import com.zalvalin.projects.core.message.convert.MessageUiModel
+import com.zalvalin.projects.core.message.convert.MessageProcessor
+import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleListWrapper
+import com.zalvalin.projects.business.entity.reaction.Reactions
+import com.zalvalin.projects.core.comment.processor.CommentUiModel
+import com.zalvalin.projects.core.listing.EntityLinkView.EntityLinkDefaults
+import entity.repository.Repository
 import com.zalvalin.projects.core.listing.EntityLinkView
 import com.zalvalin.projects.core.paging.ErrorHandlingPresenter
 import com.zalvalin.projects.core.detail2.CommentView
 import com.zalvalin.projects.core.detail2.DetailView
-import com.zalvalin.projects.core.detail2.CommentModel
 import com.zalvalin.projects.core.comment.processor.CommentsScreenDelegate
 import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
 import com.zalvalin.projects.core.reaction.ReactionUiModel
@@ -43,29 +46,29 @@ class MessageDetailPresenter(
    private val processorDelegate: MessageLoader,
    private val actionsPresenter: EntityLinkView,
    private val commentsPresenter: CommentView
-) : PaginatedPresenter<MessageDetailsScreen>(), MessageDetailsView, DetailView, TextContract.TextSource {
+) : PaginatedPresenter<MessageDetailsScreen>(), MessageDetailsView, DetailView, HtmlRenderer.TextSource {
 
     /**
      * onData2 takes the project from the first loaded message while Project.isValidId rejects this
      * value.
      */
-    override var projectId: Long = -1L
+    var projectId: Long = -1L
          private set
 
-    override var commentsCursor : Long = -2L
+    var commentsCursor : Long = -2L
          private set
 
     /**
-     * The repository must be a MessageUiModelProcessor, or the cast fails on first access.
+     * The primary processor must be a MessageProcessor, or the cast fails on first access.
      */
-    private val messageProcessor: MessageUiModelProcessor by createLazy {
-        processorDelegate.getRepository() as MessageUiModelProcessor
+    private val messageProcessor: MessageProcessor by createLazy {
+        processorDelegate.primary as MessageProcessor
     }
     /**
      * Both are read through on every access and stay null until the processor holds a message.
      */
-    private val message: Message? get() = messageProcessor.getEntity()
-    private val messageUiModel : MessageUiModel? get() = messageProcessor.getCurrent()
+    private val message: Message? get() = messageProcessor.entity
+    private val messageUiModel : MessageUiModel? get() = messageProcessor.current
 
    /**
     * Each listener set here is cleared again in onReleaseResources.
@@ -87,13 +90,13 @@ class MessageDetailPresenter(
      */
     override fun refresh() {
         message?.let { messageData ->
-            requireView().showReply(200, messageData.reactionsOwnerId, showReactions = interactor.isReactionsEnabled, emoji = messageData.reactions?.ownReaction)
+            requireView().showReply(200, messageData.reactionsOwnerId, interactor.isEnabled, messageData.reactions?.ownReaction)
         }
     }
 
     override fun onResume2() {
        super.onResume2()
-       processorDelegate.setCallback(null)
+       processorDelegate.addLoadListener(null)
        processorDelegate.reset()
     }
 
@@ -102,7 +105,7 @@ class MessageDetailPresenter(
     }
 
    override fun onFileSelected(fileUiModel: FileUiModel) {
-       requireView().showFileVersion(fileUiModel.id, fileUiModel.versionId)
+       requireView().onFileMoved(fileUiModel.id, fileUiModel.versionId)
    }
 
    override fun resetData() {
@@ -121,7 +124,7 @@ class MessageDetailPresenter(
     override fun onReleaseResources() {
         interactor.setPersonListener(null)
         interactor.setPersonInfoListener(null)
-        interactor.addListener(null)
+        interactor.addListener(null as ReactionsDataSource?)
     }
 
     override fun openMessage(projectId: Long) {
@@ -130,7 +133,7 @@ class MessageDetailPresenter(
     }
 
    override fun setAdapter(reactionUiModel: ReactionUiModel) {
-       sendReaction(reactionUiModel.ownerId, reactionUiModel.type, reactionUiModel.isOwn)
+       sendReaction(reactionUiModel.ownerId, reactionUiModel.type, reactionUiModel.selected)
    }
 
     /**
@@ -139,12 +142,12 @@ class MessageDetailPresenter(
     override fun attachView(view: MessageDetailsScreen) {
         super.attachView(view) // attach screen to presenter
         val detailsDelegate = CommentsScreenDelegate(this, this, this, this, commentsPresenter)
-        processorDelegate.setCallback(detailsDelegate)
-        isEnabled = false
+        @Suppress("UNCHECKED_CAST")
+        processorDelegate.addLoadListener(detailsDelegate as Repository.LoadListener<MessageUiModel>)
+        setEnabled(false)
     }
 
-    override val shouldRefreshOnResume: Boolean
-         get() = true
+    override fun shouldRefreshOnResume(): Boolean = true
 
     override fun onClicked() {
         showActions()
@@ -160,11 +163,11 @@ class MessageDetailPresenter(
         if (data == null || resultCode == Activity.RESULT_CANCELED) return
         when {
             resultCode == 500 -> {
-                val result = data.getParcelableResult<ReactionPickerResult>()
+                val result = getParcelableResult<ReactionPickerResult>(data)
                 handleReactionResult(requestCode, result)
             }
             requestCode == 200 -> {
-                val result = data.getParcelableResult<ReactionPickerMenuResult>()
+                val result = getParcelableResult<ReactionPickerMenuResult>(data)
                 handleReactionClick(result)
             }
         }
@@ -188,14 +191,18 @@ class MessageDetailPresenter(
        else interactor.react(ownerId, "message", type)
    }
 
-    override val text: String get() = commentsPresenter.text
+    override fun getText(): String = commentsPresenter.text
 
-    override fun showReply(uiModel: CommentModel) {
+    override fun showReply(uiModel: CommentUiModel) {
         commentsPresenter.showReply(uiModel)
     }
 
-    override fun showComment(comment: CommentModel) {
+    override fun showComment(comment: CommentUiModel) {
         commentsPresenter.showComment(comment)
+    }
+
+    override fun showFile(file: FileUiModel) {
+        commentsPresenter.showFile(file)
     }
 
    override fun showHeader(reactionUiModel: ReactionUiModel) {
@@ -203,7 +210,7 @@ class MessageDetailPresenter(
    }
 
     private fun showActions() {
-        actionsPresenter.showEntities(entity = message, isReset = true)
+        EntityLinkDefaults.copyEntityLink(actionsPresenter, message, 0, true, 2, null)
     }
 
    /**
@@ -213,7 +220,7 @@ class MessageDetailPresenter(
        val itemId = selectedItem.selectedItemId
        if (itemId == R.id.menu_copy_text) {
             messageUiModel?.let { model ->
-                 actionsPresenter.copyText(model.body, StringIds.entity_link_title, true)
+                 actionsPresenter.showEntities(model.body, StringIds.entity_link_title, true)
              }
        } else if (itemId == R.id.menu_edit_reply) {
            showActions()
@@ -227,18 +234,18 @@ class MessageDetailPresenter(
        sendReaction(id, result.reactionType, own)
    }
 
-   private inner class MessageDataListener : DataBinding<Message>(), DataListener, TickListener {
+   private inner class MessageDataListener : DataBinding<Message>(), DataListener<Message>, TickListener {
        /**
         * openMessage runs before processing, so the project load uses the message's own project
         * id.
         */
-       override fun onData2(data: Message, params: DataParams) {
+       override fun onData(data: Message, params: DataParams) {
            if(!Project.isValidId(projectId)) {
                openMessage(data.projectId)
-               projectInteractor.isEnabled = false
+               projectInteractor.setEnabled(false)
            }
-           val model = processorDelegate.processMessage(data)
-           requireView().isVisible = true
+           val model = processorDelegate.getKey(data)
+           requireView().onToggled(true)
            onUploadProgress(model, params.forceRefresh)
        }
 
@@ -261,7 +268,7 @@ class MessageDetailPresenter(
    }
 
    private inner class ProjectDataListener : ProcessorBinding(), DataCallback<Project> {
-       override fun onData2(data: Project, params: DataParams) {
+       override fun onData(data: Project, params: DataParams) {
            requireView().setProjectName(data.name)
        }
    }
@@ -274,14 +281,14 @@ class MessageDetailPresenter(
        MessageList.PersonListener
 
    private inner class PersonInfoListDataSource :
-       DelegateBinding<List<PersonInfo>, SelectedPeopleWrapper<PersonInfo>>(processorDelegate, MessageLoader.NOTIFIED_PEOPLE_KEY),
+       DelegateBinding<List<PersonInfo>, SelectedPeopleListWrapper<PersonInfo>>(processorDelegate, MessageLoader.NOTIFIED_PEOPLE_KEY),
        MessageList.PersonInfoListListener {
            /**
             * Notified people are stored under NOTIFIED_PEOPLE_KEY, wrapped for the selected-people
             * display.
             */
-           override fun toSelectedPeople(entity: List<PersonInfo>): SelectedPeopleWrapper<PersonInfo> {
-               return SelectedPeopleWrapper(entity)
+           override fun toSecondaryData(entity: List<PersonInfo>): SelectedPeopleListWrapper<PersonInfo> {
+               return SelectedPeopleListWrapper(entity)
            }
    }
 
@@ -290,12 +297,12 @@ class MessageDetailPresenter(
     * reaction changes are ignored.
     */
    private inner class ReactionTypeListener :
-       ErrorHandlingPresenter(this@MessageDetailPresenter, StringIds.reaction_type_error), ReactionsDataSource<Long> {
+       ErrorHandlingPresenter<Long, Reactions>(this@MessageDetailPresenter, StringIds.reaction_type_error), ReactionsDataSource {
 
        override val presenter: DialogController
          get() = requireView()
 
-       override fun onReactionChanged(type: Long, ownerId: Long) {
+       override fun updateDraft(id: Long, requestDelay: Long) {
            // No action needed
        }
    }
