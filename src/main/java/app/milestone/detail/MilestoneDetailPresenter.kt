@@ -4,12 +4,11 @@ import app.broadcast.BroadcastDispatcher
 import app.cache.draft.SendResult
 import app.cache.draft.identity.RevertableStateAction
 import app.cache.draft.listener.DraftItemListener
-import app.cache.holder.DataListener
 import app.cache.holder.EntityDispatcher
 import app.cache.holder.TickListener
 import app.comment.CommentReactions
 import app.comment.observer.CommentObserver
-import app.core.content.NoContentListener
+import app.paging.listener.DataListener
 import app.events.AppEventType
 import app.milestone.complete.MilestoneEventHandler
 import app.milestone.complete.MilestoneEventSource
@@ -53,7 +52,7 @@ class MilestoneDetailPresenter(
      * Read once at construction, so getCommentsSize never reflects later changes inside
      * commentsInteractor.
      */
-    private val commentsSize: Int = commentsInteractor.getCommentsSize()
+    private val commentsSize: Int = commentsInteractor.getSize2()
 
     private fun setCommentsEnabled(enabled: Boolean) {
         commentsInteractor.setEnabled(enabled)
@@ -73,8 +72,8 @@ class MilestoneDetailPresenter(
 
     override fun hasMore() = commentsInteractor.hasMore()
 
-    override fun loadMore() {
-        commentsInteractor.loadMore()
+    override fun reload5() {
+        commentsInteractor.reload5()
     }
 
     override fun onInitialized() {
@@ -92,7 +91,7 @@ class MilestoneDetailPresenter(
         setCommentsEnabled(enabled)
     }
 
-    override fun setReactions(dataSource: ReactionsDataSource?) {
+    override fun handleEvent(dataSource: ReactionsDataSource?) {
         commentsInteractor.setReactions(dataSource)
     }
 
@@ -105,11 +104,11 @@ class MilestoneDetailPresenter(
         commentsInteractor.setCount(25)
     }
 
-    override fun getCommentsSize(): Int {
+    override fun getSize2(): Int {
         return commentsSize
     }
 
-    override fun onMilestoneLoaded(milestone: Milestone, dataParams: DataParams) {
+    override fun onDataReceived(milestone: Milestone, dataParams: DataParams) {
         // The force-refresh flag serves as the enabled flag for both interactors.
         updateResponsibleParties(milestone, dataParams.forceRefresh)
         updateTaskLists(milestone, dataParams.forceRefresh)
@@ -130,13 +129,13 @@ class MilestoneDetailPresenter(
         registerMilestoneCallback(true)
     }
 
-    override fun setCommentsListener(observer: CommentObserver?, view: PersonSelectionView?) {
-        commentsListener.setObserver(observer)
+    override fun navigateTo(observer: CommentObserver?, view: PersonSelectionView?) {
+        commentsListener.setHolder(observer)
         commentsInteractor.setFilter(view)
     }
 
     override fun setMilestoneListener(view: PersonSelectionView?) {
-        peopleListInteractor.setCallback(view)
+        peopleListInteractor.setHolder(view)
     }
 
     override fun react(id: Long, ownerType: String, reactionType: String) {
@@ -170,7 +169,7 @@ class MilestoneDetailPresenter(
     /**
      * Relays comment load completion to this presenter's listeners.
      */
-    inner class CommentsListener : EntityDispatcher<Comment, CommentPage>(), NoContentListener, DataListener, TickListener {
+    inner class CommentsListener : EntityDispatcher<Comment, CommentPage>(), DataListener<CommentPage>, TickListener {
         override fun onLoadComplete() {
             notifyListeners { it.onLoadComplete() }
         }
@@ -180,13 +179,13 @@ class MilestoneDetailPresenter(
      * Relays delayed-send and id-change callbacks from milestoneUpdateInteractor to this
      * presenter's listeners.
      */
-    inner class MilestoneListener : CallbackForwarder(), DraftItemListener {
+    inner class MilestoneListener : CallbackForwarder(), DraftItemListener<Long, Milestone> {
         override fun startDelayed(error: SendResult, id: Long, action: Function0<Unit>?) {
             notifyListeners { it.startDelayed(error, id, action) }
         }
 
-        override fun onIdChanged(old: Long, modelId: Long) {
-            notifyListeners { it.onIdChanged(old, modelId) }
+        override fun updateDraft(old: Long, modelId: Long) {
+            notifyListeners { it.updateDraft(old, modelId) }
         }
     }
 }

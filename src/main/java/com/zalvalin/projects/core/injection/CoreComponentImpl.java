@@ -380,12 +380,57 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MilestoneDetail getStatusProvider() {
-    throw unbound("getStatusProvider");
+    // One milestone with its responsible people, task lists, comments and updates (complete,
+    // reopen, due date), from layer A's repositories.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+    return new app.milestone.detail.MilestoneDetailPresenter(account.getMilestoneRequests(), milestoneUpdates(),
+        milestonePeople(), new app.tasklist.info.TaskListInfoPresenter(account.getTaskListRequests(), events),
+        new app.comment.CommentListPresenter(process.peopleParentBinder(),
+            app.reaction.ReactionsPresenterFactory.create(account.getReactionsRequests(), events),
+            account.getCommentRequests(), process.userSessionLabels(), events),
+        events);
   }
 
   @Override
   public MilestoneProcessorDelegate getPreferences() {
-    throw unbound("getPreferences");
+    // The milestone details' processors: the milestone (its body rendered with this component's
+    // milestone renderer), its comments, responsible people and the available people.
+    return new MilestoneProcessorDelegate(
+        new com.zalvalin.projects.core.milestone.detail.model.MilestoneUiModelProcessor(
+            new com.zalvalin.projects.core.milestone.detail.model.MilestoneUiModelConverter(calfilesSystemSettings()),
+            milestoneBodyRenderer()),
+        com.zalvalin.projects.core.comment.processor.PresenterFactory.newInstance(
+            new com.zalvalin.projects.core.comment.processor.CommentsMarkdownProcessor(
+                new com.zalvalin.projects.core.comment.processor.CommentUiModelConverter(calfilesSystemSettings(),
+                    new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                    new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                    new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()),
+                milestoneCommentRenderer())),
+        new com.zalvalin.projects.core.people.source.PersonSource(
+            new com.zalvalin.projects.core.people.converter.PersonConverter()),
+        com.zalvalin.projects.core.mention.people.PresenterProvider.newEntry(
+            new com.zalvalin.projects.core.mention.people.PersonConverter()));
+  }
+
+  private Provider<HtmlAdapter<RichText>> milestoneBodyRendererProvider;
+  private Provider<HtmlAdapter<RichText>> milestoneCommentRendererProvider;
+
+  /** The milestone description's renderer, shared by its processor and the screen's configurator. */
+  private HtmlAdapter<RichText> milestoneBodyRenderer() {
+    if (milestoneBodyRendererProvider == null) {
+      milestoneBodyRendererProvider = DoubleCheck.provider(com.zalvalin.projects.core.di.StoreProviderFactory::provideStore);
+    }
+    return milestoneBodyRendererProvider.get();
+  }
+
+  /** The milestone comments' renderer, shared by their processor and the screen's configurator. */
+  private HtmlAdapter<RichText> milestoneCommentRenderer() {
+    if (milestoneCommentRendererProvider == null) {
+      milestoneCommentRendererProvider = DoubleCheck.provider(com.zalvalin.projects.core.di.StoreProviderFactory::provideStore);
+    }
+    return milestoneCommentRendererProvider.get();
   }
 
   @Override
@@ -444,7 +489,40 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MilestoneDetailsInjector createMilestoneDetailsInjector(MilestoneDetailsFactory module) {
-    throw unbound("createMilestoneDetailsInjector");
+    // The milestone screen: the module's interactor (getStatusProvider) and processors
+    // (getPreferences) feed the milestone presenter and its comments presenter.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+      MilestoneDetail interactor = module.getInteractor(this);
+      MilestoneProcessorDelegate processors = module.getProcessorDelegate(this);
+      DraftCommentView commentCreator = module.createCommentController(this);
+      com.zalvalin.projects.core.listing.EntityLinkView links = entityLinks(milestoneBodyRenderer());
+      com.zalvalin.projects.core.detail2.CommentView comments = module.createPresenter(interactor, commentCreator,
+          process.userSessionLabels(), processors, links, new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+          new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+              Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectTracker(fragment,
+          new com.zalvalin.projects.core.milestone.detail.presenter.MilestoneDetailPresenter(processors, interactor,
+              new project.details.ProjectInteractor(events, account.getProjectRepository()), comments, links,
+              hapticsProvider.get(),
+              new com.zalvalin.projects.core.milestone.analytics.MilestoneAnalyticsTracker(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectSettings(fragment,
+          commentCreator(commentCreator, module.createCommentsContainer(commentCreator)));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectRouter(fragment,
+          new com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter(process.personInfoListPresenter(),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter())));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectPresenter(fragment,
+          new com.zalvalin.projects.core.emoji.adapter.EmojiAdapter(milestoneBodyRenderer(), messagesEmojiSource()));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectNavigator(fragment,
+          new com.zalvalin.projects.core.detail.adapter.ItemsAdapter(milestoneCommentRenderer(), messagesEmojiSource()));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectSession(fragment, messagesEmojiSource());
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectToolbar(fragment, messagesImageLoader());
+    };
   }
 
   @Override

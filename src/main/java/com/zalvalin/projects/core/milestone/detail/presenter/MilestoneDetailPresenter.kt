@@ -32,7 +32,9 @@ import com.zalvalin.projects.core.milestone.detail.model.MilestoneUiModelProcess
 import com.zalvalin.projects.core.milestone.detail.model.ResponsiblePeopleItem
 import com.zalvalin.projects.core.paging.HapticErrorPresenter
 import com.zalvalin.projects.core.reaction.ReactionUiModel
-import com.zalvalin.projects.core.uimodel.UiModelUtils
+import com.zalvalin.projects.core.uimodel.removeUiModel
+import com.zalvalin.projects.core.listing.EntityLinkView.EntityLinkDefaults
+import entity.repository.Repository
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import com.zalvalin.projects.core.util.getPickerResult
 import project.details.ProjectFeatureListener
@@ -65,7 +67,7 @@ class MilestoneDetailPresenter(
      * MilestoneUiModelProcessor; otherwise the cast throws.
      */
     private val uiModelProcessor: MilestoneUiModelProcessor by createLazy {
-        processorDelegate.repository as MilestoneUiModelProcessor
+        processorDelegate.primary as MilestoneUiModelProcessor
     }
 
     private val milestonePager: HapticErrorPresenter<Long, Milestone> =
@@ -102,7 +104,7 @@ class MilestoneDetailPresenter(
     private fun setSelectedProjectId(projectId: Long) {
         projectInteractor.onProjectChanged(projectId)
         // Loads without a forced refresh.
-        projectInteractor.load(false)
+        projectInteractor.setEnabled(false)
     }
 
 
@@ -117,7 +119,7 @@ class MilestoneDetailPresenter(
      * notifies listeners.
      */
     val isIncompleteFilter: Boolean
-        get() = updateCompleted { it.isCollapsible }
+        get() = updateCompleted { it.isCollapsible() }
 
     /**
      * Both filter getters go through here, so every read changes the model's completed flag and
@@ -127,8 +129,8 @@ class MilestoneDetailPresenter(
         val uiModel = requireUiModel()
         val completed = predicate.invoke(uiModel)
 
-        uiModel.completed = completed
-        this.processorDelegate.notifyUiModelChanged()
+        uiModel.isCompleted = completed
+        this.processorDelegate.count
 
         return completed
     }
@@ -158,10 +160,7 @@ class MilestoneDetailPresenter(
     }
 
     override fun onClicked() {
-        entityActionsPresenter.showActions(
-            milestone,
-            fromDetailScreen = true
-        )
+        EntityLinkDefaults.copyEntityLink(entityActionsPresenter, milestone, 0, true, 2, null)
     }
 
     override fun getLabel() {
@@ -189,24 +188,24 @@ class MilestoneDetailPresenter(
         MilestoneDetail.MilestoneDetailListener {
 
         override fun onTick(id: Long) {
-            UiModelUtils.removeUiModel(processorDelegate, id, true)
+            processorDelegate.removeUiModel(id, true)
         }
 
         /**
          * Failures are forwarded together with retry, so the error presenter decides whether to
          * offer it.
          */
-        override fun onActionFailed(error: SendResult, targetTaskId: Long, retry: () -> Unit) {
-            milestonePager.onActionFailed(error, targetTaskId, retry)
+        override fun startDelayed(error: SendResult, targetTaskId: Long, retry: (() -> Unit)?) {
+            milestonePager.startDelayed(error, targetTaskId, retry)
         }
 
-        override fun onEntityMoved(id: Long, targetTaskId: Long) {
-            milestonePager.onEntityMoved(id, targetTaskId)
+        override fun updateDraft(id: Long, targetTaskId: Long) {
+            milestonePager.updateDraft(id, targetTaskId)
         }
 
         override fun onData(data: Milestone, params: DataParams) {
             setSelectedProjectId(data.projectId)
-            requireView().setContentVisible(true)
+            requireView().onToggled(true)
 
             val projectId = processorDelegate.getKey(data)
 
@@ -217,13 +216,13 @@ class MilestoneDetailPresenter(
             super.showErrorWithParams(showError, params)
             // The comments section is also told about the failure, so it doesn't wait on a
             // milestone that failed to load.
-            commentsPresenter.onEntityError()
+            commentsPresenter.close()
         }
     }
 
     private inner class ProjectBinding : ScreenPresenter<TaskView>.ProcessorBinding(), DataCallback<Project> {
         override fun onData(data: Project, params: DataParams) {
-            requireView().projectName = data.name
+            requireView().setProjectName(data.name)
         }
     }
 
@@ -231,22 +230,22 @@ class MilestoneDetailPresenter(
      * Id of the displayed milestone
      */
     val milestoneId: Long
-        get() = interactor.milestoneId
+        get() = interactor.milestoneCount
 
-    override fun onTitleClicked() {
+    fun onTitleClicked() {
         requireView().onStatusChanged()
     }
 
-    override fun onHeaderClicked() {
+    override fun hideLoading() {
         requireView().onStatusChanged()
     }
 
-    override fun onDescriptionClicked() {
+    override fun finishView() {
         requireView().onStatusChanged()
     }
 
     override fun removeTask(id: Long) {
-        commentsPresenter.onRemoveTask(id)
+        commentsPresenter.dismissAt(id)
     }
 
     override fun onDestroy() {
@@ -254,15 +253,15 @@ class MilestoneDetailPresenter(
 
         // The comments delegate holds this presenter, so it is cleared before the processor is
         // disposed.
-        processorDelegate.setCommentsDelegate(null)
-        processorDelegate.dispose()
+        processorDelegate.addLoadListener(null)
+        processorDelegate.reset()
     }
 
     override fun resetData() {
         commentsPresenter.onReady()
     }
 
-    override val shouldRefreshOnResume = true
+    override fun shouldRefreshOnResume() = true
 
     override fun onInitComponents() {
         registerPaginatedInteractor(interactor, MilestoneBinding())
@@ -287,19 +286,20 @@ class MilestoneDetailPresenter(
     override fun onResult(view: TaskView) {
         super.onResult(view)
 
-        analytics.trackScreenView(view.getLabel())
+        analytics.setScreenName(view.getLabel())
         // The comments delegate is in place before load starts.
-        processorDelegate.setCommentsDelegate(
+        @Suppress("UNCHECKED_CAST")
+        processorDelegate.addLoadListener(
             CommentsScreenDelegate(
                 this,
                 this,
                 this,
                 this,
                 commentsPresenter
-            )
+            ) as Repository.LoadListener<MilestoneDetailsSection>
         )
 
-        interactor.load(false)
+        interactor.setEnabled(false)
     }
 
     override fun getText(): String {
@@ -323,7 +323,7 @@ class MilestoneDetailPresenter(
     }
 
     override fun openTask(taskId: Long) {
-        interactor.openTask(taskId)
+        interactor.setMilestoneId(taskId)
     }
 
     override fun refreshList() {
