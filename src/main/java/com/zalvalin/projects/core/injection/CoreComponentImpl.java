@@ -344,7 +344,18 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MessageList messageInteractor() {
-    throw unbound("messageInteractor");
+    // One message with its author, followers, replies and reactions: the message, comment and
+    // reaction repositories of layer A, the people loaders of layer B.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+    return new app.message.list.MessageDetailPresenter(getMessageRepository(),
+        process.personPresenter(), process.personInfoListPresenter(),
+        new app.comment.CommentListPresenter(process.peopleParentBinder(),
+            app.reaction.ReactionsPresenterFactory.create(account.getReactionsRequests(), events),
+            account.getCommentRequests(), process.userSessionLabels(), events),
+        events,
+        app.reaction.ReactionsPresenterFactory.create(account.getReactionsRequests(), events));
   }
 
   @Override
@@ -369,12 +380,57 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MilestoneDetail getStatusProvider() {
-    throw unbound("getStatusProvider");
+    // One milestone with its responsible people, task lists, comments and updates (complete,
+    // reopen, due date), from layer A's repositories.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+    return new app.milestone.detail.MilestoneDetailPresenter(account.getMilestoneRequests(), milestoneUpdates(),
+        milestonePeople(), new app.tasklist.info.TaskListInfoPresenter(account.getTaskListRequests(), events),
+        new app.comment.CommentListPresenter(process.peopleParentBinder(),
+            app.reaction.ReactionsPresenterFactory.create(account.getReactionsRequests(), events),
+            account.getCommentRequests(), process.userSessionLabels(), events),
+        events);
   }
 
   @Override
   public MilestoneProcessorDelegate getPreferences() {
-    throw unbound("getPreferences");
+    // The milestone details' processors: the milestone (its body rendered with this component's
+    // milestone renderer), its comments, responsible people and the available people.
+    return new MilestoneProcessorDelegate(
+        new com.zalvalin.projects.core.milestone.detail.model.MilestoneUiModelProcessor(
+            new com.zalvalin.projects.core.milestone.detail.model.MilestoneUiModelConverter(calfilesSystemSettings()),
+            milestoneBodyRenderer()),
+        com.zalvalin.projects.core.comment.processor.PresenterFactory.newInstance(
+            new com.zalvalin.projects.core.comment.processor.CommentsMarkdownProcessor(
+                new com.zalvalin.projects.core.comment.processor.CommentUiModelConverter(calfilesSystemSettings(),
+                    new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                    new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                    new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()),
+                milestoneCommentRenderer())),
+        new com.zalvalin.projects.core.people.source.PersonSource(
+            new com.zalvalin.projects.core.people.converter.PersonConverter()),
+        com.zalvalin.projects.core.mention.people.PresenterProvider.newEntry(
+            new com.zalvalin.projects.core.mention.people.PersonConverter()));
+  }
+
+  private Provider<HtmlAdapter<RichText>> milestoneBodyRendererProvider;
+  private Provider<HtmlAdapter<RichText>> milestoneCommentRendererProvider;
+
+  /** The milestone description's renderer, shared by its processor and the screen's configurator. */
+  private HtmlAdapter<RichText> milestoneBodyRenderer() {
+    if (milestoneBodyRendererProvider == null) {
+      milestoneBodyRendererProvider = DoubleCheck.provider(com.zalvalin.projects.core.di.StoreProviderFactory::provideStore);
+    }
+    return milestoneBodyRendererProvider.get();
+  }
+
+  /** The milestone comments' renderer, shared by their processor and the screen's configurator. */
+  private HtmlAdapter<RichText> milestoneCommentRenderer() {
+    if (milestoneCommentRendererProvider == null) {
+      milestoneCommentRendererProvider = DoubleCheck.provider(com.zalvalin.projects.core.di.StoreProviderFactory::provideStore);
+    }
+    return milestoneCommentRendererProvider.get();
   }
 
   @Override
@@ -471,12 +527,131 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MilestoneDetailsInjector createMilestoneDetailsInjector(MilestoneDetailsFactory module) {
-    throw unbound("createMilestoneDetailsInjector");
+    // The milestone screen: the module's interactor (getStatusProvider) and processors
+    // (getPreferences) feed the milestone presenter and its comments presenter.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+      MilestoneDetail interactor = module.getInteractor(this);
+      MilestoneProcessorDelegate processors = module.getProcessorDelegate(this);
+      DraftCommentView commentCreator = module.createCommentController(this);
+      com.zalvalin.projects.core.listing.EntityLinkView links = entityLinks(milestoneBodyRenderer());
+      com.zalvalin.projects.core.detail2.CommentView comments = module.createPresenter(interactor, commentCreator,
+          process.userSessionLabels(), processors, links, new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+          new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+              Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectTracker(fragment,
+          new com.zalvalin.projects.core.milestone.detail.presenter.MilestoneDetailPresenter(processors, interactor,
+              new project.details.ProjectInteractor(events, account.getProjectRepository()), comments, links,
+              hapticsProvider.get(),
+              new com.zalvalin.projects.core.milestone.analytics.MilestoneAnalyticsTracker(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectSettings(fragment,
+          commentCreator(commentCreator, module.createCommentsContainer(commentCreator)));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectRouter(fragment,
+          new com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter(process.personInfoListPresenter(),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter())));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectPresenter(fragment,
+          new com.zalvalin.projects.core.emoji.adapter.EmojiAdapter(milestoneBodyRenderer(), messagesEmojiSource()));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectNavigator(fragment,
+          new com.zalvalin.projects.core.detail.adapter.ItemsAdapter(milestoneCommentRenderer(), messagesEmojiSource()));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectSession(fragment, messagesEmojiSource());
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectToolbar(fragment, messagesImageLoader());
+    };
   }
 
   @Override
   public MessageDetailsComponent createMessageDetailsInjector(MessageReplyModule module) {
-    throw unbound("createMessageDetailsInjector");
+    // The message screen: the module's interactor (this component's messageInteractor) feeds the
+    // message presenter and its replies presenter; the body and reply renderers are the module's,
+    // shared by the processors that render and the configurators that add span renderers.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+      app.locale.ExtendedContract settings = messagesRegionSettings();
+      MessageList interactor =
+          com.zalvalin.projects.core.message.reply.di.MessageDataProvider.provideMessageData(module, this);
+      DraftCommentView replyCreator =
+          com.zalvalin.projects.core.message.reply.di.MessageStoreProvider.provideMessageStore(module, this);
+      HtmlAdapter<RichText> bodyRenderer =
+          com.zalvalin.projects.core.message.reply.di.MessageListProvider.provideMessageList(module, this);
+      HtmlAdapter<RichText> replyRenderer =
+          com.zalvalin.projects.core.message.reply.di.MessageSettingsProvider.provideMessageSettings(module, this);
+      com.zalvalin.projects.core.message.convert.MessageLoader loader =
+          com.zalvalin.projects.core.message.reply.di.MessageViewProvider.provideMessageView(module,
+              com.zalvalin.projects.core.message.convert.ControllerFactory.newInstance(
+                  com.zalvalin.projects.core.message.convert.PresenterFactory.newInstance(
+                      new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                      new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+                      new com.zalvalin.projects.core.category.info.CategoryInfoConverter(),
+                      new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                      new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter(), settings),
+                  bodyRenderer),
+              com.zalvalin.projects.core.message.detail.person.HolderFactory.newInstance(
+                  com.zalvalin.projects.core.message.detail.person.ServiceFactory.newInstance(
+                      new com.zalvalin.projects.core.people.converter.PersonConverter(), settings)),
+              com.zalvalin.projects.core.mention.people.PresenterProvider.newEntry(
+                  new com.zalvalin.projects.core.mention.people.PersonConverter()),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter()),
+              com.zalvalin.projects.core.message.convert.ViewModelFactory.newInstance(
+                  com.zalvalin.projects.core.message.convert.RepositoryFactory.newInstance(
+                      new com.zalvalin.projects.core.comment.processor.CommentUiModelConverter(settings,
+                          new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                          new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                          new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()),
+                      replyRenderer)),
+              new com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter(
+                  new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()));
+      com.zalvalin.projects.core.listing.EntityLinkView links = entityLinks(bodyRenderer);
+      com.zalvalin.projects.core.detail2.CommentView replies =
+          com.zalvalin.projects.core.message.reply.di.MessagePresenterProvider.provideMessagePresenter(module,
+              interactor, replyCreator, process.userSessionLabels(), loader, links,
+              new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectToolbar(fragment,
+          new com.zalvalin.projects.core.message.detail.presenter.MessageDetailPresenter(interactor,
+              new project.details.ProjectInteractor(events, account.getProjectRepository()), loader, links, replies));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectTracker(fragment,
+          commentCreator(replyCreator,
+              com.zalvalin.projects.core.message.reply.di.MessageDraftProvider.provideDraftMessage(module, replyCreator)));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectRouter(fragment,
+          new com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter(process.personInfoListPresenter(),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter())));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectPresenter(fragment,
+          com.zalvalin.projects.core.itemloader.factory.ItemLoaderFactory.create(bodyRenderer, messagesEmojiSource()));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectNavigator(fragment,
+          com.zalvalin.projects.core.message.reply.di.MessageAdapterProvider.provideMessageAdapter(module,
+              replyRenderer, messagesEmojiSource()));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectSettings(fragment, messagesEmojiSource());
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectSession(fragment, messagesImageLoader());
+    };
+  }
+
+  /**
+   * The copy-text and copy-link actions of a details screen: the text rendered with the screen's
+   * renderer, the link built by this account's URL service.
+   */
+  private com.zalvalin.projects.core.listing.EntityLinkView entityLinks(HtmlAdapter<RichText> renderer) {
+    return new com.zalvalin.projects.core.copytext.CopyLinkPresenter(
+        new com.zalvalin.projects.core.copytext.CopyTextPresenter(
+            new com.zalvalin.ui.components.view.context.ClipboardCopier(
+                ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context),
+            hapticsProvider.get()),
+        urlServiceProvider.get(), (app.markdown.render.MarkdownRenderer<RichText>) renderer);
+  }
+
+  /** The comment composer of a details screen over its comment creator and attachment uploader. */
+  private com.zalvalin.projects.core.detail.comment.CommentListView commentCreator(DraftCommentView creator,
+      com.zalvalin.projects.core.attachment.AttachmentView uploads) {
+    throw unbound("the comment composer (CommentCreatorPresenter)");
   }
 
   @Override
