@@ -1,8 +1,9 @@
 package app.calendar.event.edit;
 
 /**
- * Single reload hook, so callers can refresh without depending on the presenter.
+ * Deletes the event, with the recurring option set through setTitle, without depending on the
+ * presenter.
  */
 public interface CalendarEventRefresher {
-    void refresh();
+    void deleteEvent();
 }

@@ -3,7 +3,7 @@ package app.calendar.event.edit
 import app.broadcast.BroadcastDispatcher
 import app.cache.draft.SendResult
 import app.calendar2.CalendarRequests
-import app.core.isNetworkError
+import app.core.RxErrors
 import app.core.events.EventAwareCache
 import app.dates.toLocalDate
 import app.events.AppEventType
@@ -11,8 +11,7 @@ import app.interactor.params.DataParams
 import app.loader.callback.DataCallback
 import app.locale.ExtendedContract
 import app.people.PeopleListView
-import app.text.toStringOrNull
-import app.time2.formatIso8601
+import app.time2.Iso8601Dates
 import calendar.event.delete.CalendarEventRepositoryContract
 import calendar.event.delete.DeleteCalendarEventArguments
 import calendar.event.update.CalendarEventUpdate
@@ -49,8 +48,8 @@ class EventEditPresenter(
      * Maps each hash back to its change id. associateBy keeps the last key when two ids share a
      * hash. Only ids from EventField.changeKeys() can be resolved by formatTime.
      */
-    private val changeIdsByHash = EventField
-            .changeKeys()
+    private val changeIdsByHash = CalendarEventEditor.EventField.NAMES
+            .names
             .associateBy { changeIdToHash(it) }
 
     /**
@@ -83,14 +82,14 @@ class EventEditPresenter(
                 "event_callback_key:$eventId", enabled)
     }
 
-    override fun refresh10() {
-        super.refresh10()
+    override fun refresh() {
+        super.refresh()
         // Clears pendingNote, which later edits and deletes send along with their requests.
         setTitle(null)
     }
 
     //region Event changes
-    override fun refresh() {
+    override fun deleteEvent() {
         stop()
 
         val params = DeleteCalendarEventArguments(pendingNote)
@@ -111,16 +110,16 @@ class EventEditPresenter(
     //endregion
 
     //region Event changes
-    override fun setEventTitle(title: CharSequence?, callback: EventCallback?) {
-        applyChange("title", UpdateCalendarEventPayload(title = title.toStringOrNull()), callback)
+    override fun setEventTitle(title: CharSequence?, callback: CalendarEventEditor.EventCallback?) {
+        applyChange("title", UpdateCalendarEventPayload(title = title?.toString()), callback)
     }
 
-    override fun setEventDescription(description: CharSequence?, callback: EventCallback?) {
-        applyChange("description", UpdateCalendarEventPayload(description = description.toStringOrNull()), callback)
+    override fun setEventDescription(description: CharSequence?, callback: CalendarEventEditor.EventCallback?) {
+        applyChange("description", UpdateCalendarEventPayload(description = description?.toString()), callback)
     }
 
-    override fun setEventLocation(location: CharSequence?, callback: EventCallback?) {
-        applyChange("location", UpdateCalendarEventPayload(location = location.toStringOrNull()), callback)
+    override fun setEventLocation(location: CharSequence?, callback: CalendarEventEditor.EventCallback?) {
+        applyChange("location", UpdateCalendarEventPayload(location = location?.toString()), callback)
     }
 
     override fun setPrivacy(privacy: EventPrivacy) {
@@ -135,8 +134,16 @@ class EventEditPresenter(
         // currentPrivacy is set only in onDataReceived, so calling this before data arrives
         // throws. A personal event is switched to the default privacy when attendees change.
         // Otherwise privacy is sent as null.
-        val newPrivacy = currentPrivacy.takeIf { it.isPersonal }?.let { EventPrivacy.defaultPrivacy }
+        val newPrivacy = currentPrivacy.takeIf { it.isPersonal() }?.let { EventPrivacy.default }
         applyChange("attendees", UpdateCalendarEventPayload(attendeesIds = attendeesIds, privacy = newPrivacy))
+    }
+
+    override fun setAttendeeIds(peopleToNotifyIds: List<Long>) {
+        applyChange("attendees", UpdateCalendarEventPayload(peopleToNotifyIds = peopleToNotifyIds))
+    }
+
+    override fun setWatcherIds(peopleToRemindIds: List<Long>) {
+        applyChange("attendees", UpdateCalendarEventPayload(peopleToRemindIds = peopleToRemindIds))
     }
 
     override fun setDates(start: Date?, end: Date?, allDay: Boolean?) {
@@ -155,8 +162,8 @@ class EventEditPresenter(
      * null, the full Date is formatted.
      */
     private fun formatDate(date: Date, allDay: Boolean?): String? = when (allDay) {
-        true -> formatIso8601(date.toLocalDate(systemSettingsProvider.timeZone))
-        else -> formatIso8601(date)
+        true -> Iso8601Dates.formatIso8601(date.toLocalDate(systemSettingsProvider.timeZone))
+        else -> Iso8601Dates.formatIso8601(date)
     }
 
     override fun pause() {
@@ -172,7 +179,7 @@ class EventEditPresenter(
         return changeIdsByHash[changeId]!!
     }
 
-    private fun applyChange(changeId: String, payload: UpdateCalendarEventPayload, callback: EventCallback? = null) {
+    private fun applyChange(changeId: String, payload: UpdateCalendarEventPayload, callback: CalendarEventEditor.EventCallback? = null) {
         val eventId = requireEventId()
 
         // Every field change carries pendingNote as editRecurringOption.
@@ -193,8 +200,7 @@ class EventEditPresenter(
                 notifyChangeFailed(error, changeHash, callback)
             }
         })
-        request.execute()
-        storeCallback(callbackKey, request.callback)
+        storeCallback(callbackKey, request.execute())
     }
     //endregion
 
@@ -217,23 +223,23 @@ class EventEditPresenter(
     private fun requireEventId(): Long = eventId ?: throw IllegalStateException("'eventId' not specified!")
 
     private fun updateAttendees(data: CalendarEvent, params: DataParams) {
-        eventAttendeesInteractor.setSelectedIds(data.attendeeIds)
-        eventAttendeesInteractor.setEnabled3(params.forceRefresh)
+        eventAttendeesInteractor.setSelectedIds(data.getAttendeeIds())
+        eventAttendeesInteractor.setEnabled(params.forceRefresh)
     }
 
     private fun updatePrivacyProject(data: CalendarEvent, dataParams: DataParams) {
-        if (data.isPrivateToProject) {
+        if (data.isPrivateToProject()) {
             // The event is assumed to carry a project id whenever it is private to a project; a
             // missing id throws here.
             val projectId = data.permissions.privacy.projectId!!
             projectInteractor.onProjectChanged(projectId)
-            projectInteractor.setEnabled3(dataParams.forceRefresh)
+            projectInteractor.setEnabled(dataParams.forceRefresh)
         }
     }
     //endregion
 
     //region Notifying
-    private fun notifyChangeFailed(error: Exception, changeId: Long, callback: EventCallback?) {
+    private fun notifyChangeFailed(error: Exception, changeId: Long, callback: CalendarEventEditor.EventCallback?) {
         notifyListeners {
             it.startDelayed(error.toErrorState(), changeId, callback)
         }
@@ -248,7 +254,7 @@ class EventEditPresenter(
     private fun Exception.toErrorState(): SendResult {
         // Network failures map to the shared cancelled result. Every other failure gets a new
         // UnknownError.
-        return if (isNetworkError) SendResult.cancelled else SendResult.UnknownError()
+        return if (RxErrors.isNetworkError(this)) SendResult.cancelled else SendResult.UnknownError()
     }
     //endregion
 
@@ -260,7 +266,7 @@ class EventEditPresenter(
     }
 
     private inner class ProjectListener : DataCallback<Project> {
-        override fun onData2(data: Project, params: DataParams) {
+        override fun onData(data: Project, params: DataParams) {
             notifyListeners {
                 it.setProject(data)
             }
@@ -274,7 +280,7 @@ class EventEditPresenter(
     }
 
     private inner class AttendeesListener : PeopleListView.PeopleListListener {
-        override fun onData2(data: List<Person>, params: DataParams) {
+        override fun onData(data: List<Person>, params: DataParams) {
             notifyListeners {
                 it.setAttendees(data)
             }
@@ -286,7 +292,7 @@ class EventEditPresenter(
             }
         }
 
-        override fun onPersonChanged(personId: Long) {
+        override fun onTick(personId: Long) {
             // Only changes to a currently selected attendee trigger a reload of the event.
             if (isSelected(personId)) {
                 this@EventEditPresenter.setEnabled3(true)

@@ -206,7 +206,7 @@ public final class ResourceIds {
     public static final int dueDateIcon = R.drawable.due_date_icon;
     public static final int emailIcon = R.drawable.email_icon;
     public static final int emptyStateIcon = R.drawable.empty_state_icon;
-    public static final int endDate = R.string.endDate;
+    public static final int endDate = R.drawable.ic_date_due;
     public static final int event_type_default_tint = R.color.event_type_default_tint;
     public static final int fab_discussion = R.drawable.fab_discussion;
     public static final int fab_file = R.drawable.fab_file;
@@ -254,7 +254,7 @@ public final class ResourceIds {
     public static final int imagePlaceholder = R.drawable.image_placeholder;
     public static final int item_message_person_details = R.layout.item_message_person_details;
     public static final int loadingAnimation = R.drawable.loading_animation;
-    public static final int location = R.string.location;
+    public static final int location = R.drawable.location;
     public static final int mapPinIcon = R.drawable.map_pin_icon;
     public static final int markComplete = R.drawable.mark_complete;
     public static final int markIncomplete = R.drawable.mark_incomplete;
@@ -284,7 +284,7 @@ public final class ResourceIds {
     public static final int shortcutHomeIcon = R.drawable.shortcut_home_icon;
     public static final int shortcutProjectIcon = R.drawable.shortcut_project_icon;
     public static final int singleTitle = R.string.singleTitle;
-    public static final int startDate = R.string.startDate;
+    public static final int startDate = R.drawable.ic_date_start;
     public static final int startDateIcon = R.drawable.start_date_icon;
     public static final int statusAnimation = R.drawable.status_animation;
     public static final int statusesIcon = R.drawable.statuses_icon;

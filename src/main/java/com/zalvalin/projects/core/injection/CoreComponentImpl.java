@@ -460,7 +460,57 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public CalendarEventFragmentAttacher createCalendarEventInjector(BodyRenderer module) {
-    throw unbound("createCalendarEventInjector");
+    // The event screen: the event of layer A's calendar requests with its attendees and project,
+    // shown through the event mapper; its description is rendered by the module's renderer.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      HtmlAdapter<DescriptionDetail> renderer =
+          com.zalvalin.projects.core.calendar.event.detail.provider.EventProviderFactory.provideEventPresenter(module, this);
+      app.locale.ExtendedContract systemSettings = hometabSystemSettings();
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventSource(fragment, renderer);
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventHelper(fragment,
+          new com.zalvalin.ui.components.view.context.ClipboardCopier(
+              ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context));
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventModel(fragment,
+          new com.zalvalin.projects.core.account.MentionTextPresenter<>(renderer, taskListsEmojiSource()));
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventLogger(fragment,
+          app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+              app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                  app.fresco.di.module.PipelineProviderFactory.providePipeline())));
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventController(fragment,
+          new com.zalvalin.projects.core.calendar.event.detail.CalendarEventDetailPresenter(
+              calendarEventEditor(),
+              new com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiBinder(
+                  new com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiModelProcessor(
+                      new com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiMapper(
+                          new com.zalvalin.projects.core.calendar.view2.CalendarEventConverter(
+                              new com.zalvalin.projects.core.calendar.view2.DatesRangeConverter(systemSettings)),
+                          new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), systemSettings),
+                      renderer),
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonProcessor(
+                      new com.zalvalin.projects.core.selectedpeople.mapping.PersonConverter())),
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))));
+    };
+  }
+
+  /**
+   * One event's loader and editor: the event of layer A's calendar requests, its attendees by id
+   * and its project, changes and deletion sent through the same requests.
+   */
+  private app.calendar.event.edit.CalendarEventPresenter calendarEventEditor() {
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+    return new app.calendar.event.edit.EventEditPresenter(
+        calendarEventDeleterProvider.get(),
+        new app.people.PeopleIdsPresenter(
+            Preconditions.checkNotNullFromComponent(account.getPersonQueries()), events,
+            dependencies.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+        new project.details.ProjectInteractor(events, account.getProjectRepository()),
+        hometabSystemSettings(),
+        Preconditions.checkNotNullFromComponent(account.getCalendarRequests()),
+        events);
   }
 
   @Override
@@ -1036,7 +1086,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventDescriptionEditorFragment(CalendarEventDescriptionEditorFragment calendarEventNotesEditorFragment) {
-    throw unbound("injectCalendarEventDescriptionEditorFragment");
+    injectBaseMembers(calendarEventNotesEditorFragment);
+    com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventDescriptionEditorFragmentInjector.setDescriptionPresenter(
+        calendarEventNotesEditorFragment,
+        new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventDescriptionEditor(
+            calendarEventEditor(), hapticsProvider.get()));
   }
 
   @Override
@@ -1203,7 +1257,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventTitleEditorFragment(CalendarEventTitleEditorFragment calendarEventTitleEditorFragment) {
-    throw unbound("injectCalendarEventTitleEditorFragment");
+    injectBaseMembers(calendarEventTitleEditorFragment);
+    com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventTitleEditorFragmentInjector.setTitlePresenter(
+        calendarEventTitleEditorFragment,
+        new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventTitleEditor(
+            calendarEventEditor(), hapticsProvider.get()));
   }
 
   @Override
@@ -1645,10 +1703,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectCalendarEventRecurringPickerDialogFragment(CalendarEventRecurringPickerDialogFragment calendarEventRecurringPickerDialogFragment) {
     injectBaseMembers(calendarEventRecurringPickerDialogFragment);
-    calendarEventRecurringPickerDialogFragment.presenter =
+    com.zalvalin.projects.core.calendar.event.picker.recurring.view.CalendarEventRecurringPickerDialogFragmentInjector.setRecurringPresenter(
+        calendarEventRecurringPickerDialogFragment,
         new com.zalvalin.projects.core.calendar.event.picker.recurring.RecurringPickerPresenter(
             com.zalvalin.projects.core.calendar.event.picker.analytics.ItemActionsPresenterFactory.newInstance(
-                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())));
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override
@@ -1840,7 +1899,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventLocationEditorFragment(CalendarEventLocationEditorFragment calendarEventLocationEditorFragment) {
-    throw unbound("injectCalendarEventLocationEditorFragment");
+    injectBaseMembers(calendarEventLocationEditorFragment);
+    com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventLocationEditorFragmentInjector.setLocationPresenter(
+        calendarEventLocationEditorFragment,
+        new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventLocationEditor(
+            calendarEventEditor(), hapticsProvider.get()));
   }
 
   @Override

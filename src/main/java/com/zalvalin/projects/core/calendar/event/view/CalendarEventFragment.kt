@@ -129,7 +129,7 @@ class CalendarEventFragment : EntityDetailsFragment<CalendarEventArguments>(),
      * presenter.
      */
     override fun restoreState(savedInstanceState: Bundle?) {
-        bindPresenter(this, EventDetailPresenter::class.java, presenter)
+        registerDataSetPresenter(this, EventDetailPresenter::class.java, presenter)
         initPresenters(savedInstanceState)
     }
 

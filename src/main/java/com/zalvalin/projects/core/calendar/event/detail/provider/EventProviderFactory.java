@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * The adapter comes from the module.
  */
 public final class EventProviderFactory implements Factory<HtmlAdapter<DescriptionDetail>> {
-  private final EventProviderModule module;
+  private final BodyRenderer module;
 
   private final Provider<CoreComponent2> componentProvider;
 
-  public EventProviderFactory(EventProviderModule module, Provider<CoreComponent2> componentProvider) {
+  public EventProviderFactory(BodyRenderer module, Provider<CoreComponent2> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -27,9 +27,9 @@ public final class EventProviderFactory implements Factory<HtmlAdapter<Descripti
     return provideEventPresenter(module, componentProvider.get());
   }
 
-  public static HtmlAdapter<DescriptionDetail> provideEventPresenter(EventProviderModule module,
+  public static HtmlAdapter<DescriptionDetail> provideEventPresenter(BodyRenderer module,
       CoreComponent2 component) {
-    HtmlAdapter<DescriptionDetail> adapter = module.provideEventPresenter(component);
+    HtmlAdapter<DescriptionDetail> adapter = module.rendererFor(component);
     Preconditions.checkNotNullFromProvides(adapter);
     return adapter;
   }

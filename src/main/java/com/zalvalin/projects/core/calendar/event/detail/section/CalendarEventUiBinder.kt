@@ -9,7 +9,8 @@ import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.core.selectedpeople.mapping.PersonProcessor
-import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleWrapper
+import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleListWrapper
+import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
 
 class CalendarEventUiBinder(
         private val calendarEventUiModelProcessor: CalendarEventUiModelProcessor,
@@ -19,7 +20,7 @@ class CalendarEventUiBinder(
      * Reads the entity held by the main processor.
      */
     val calendarEvent: CalendarEvent
-        get() = calendarEventUiModelProcessor.entity
+        get() = calendarEventUiModelProcessor.entity!!
 
     fun setTheme(themeWrapper: ThemeHolder) = calendarEventUiModelProcessor.setTheme(themeWrapper)
 
@@ -28,7 +29,7 @@ class CalendarEventUiBinder(
      * post-process step below copies the result in.
      */
     fun setAttendees(attendees: List<Person>) {
-        attendeesProcessor.process(SelectedPeopleWrapper(attendees))
+        attendeesProcessor.getKey(SelectedPeopleListWrapper(attendees))
     }
 
     /**
@@ -37,8 +38,8 @@ class CalendarEventUiBinder(
      */
     override fun awaitLatch(): CompoundProcessor<CalendarEvent, CalendarEventUiModel> {
         val compoundProcessor = CompoundProcessor.Builder(calendarEventUiModelProcessor).apply {
-            addProcessor(SecondaryProcessorInfo.Builder(attendeesProcessor).apply {
-                withSettings(triggerMainAlways = true)
+            addProcessor(SecondaryProcessorInfo.Builder<CalendarEventUiModel, SelectedPeopleListWrapper<Person>, SelectedPeopleModel>(attendeesProcessor).apply {
+                withSettings(resetWithPrimaryData = false)
                 withProcessorKey(attendeesDetailKey)
                 withPostProcess { calendarEventUiModel, attendeesUiModel ->
                     calendarEventUiModel.setAttendees(attendeesUiModel)
@@ -57,9 +58,9 @@ class CalendarEventUiBinder(
 
     companion object {
         /**
-         * Keyed by the name "attendees" and SelectedPeopleWrapper, the type that setAttendees
+         * Keyed by the name "attendees" and SelectedPeopleListWrapper, the type that setAttendees
          * passes in.
          */
-        private val attendeesDetailKey = processorFor("attendees", SelectedPeopleWrapper::class)
+        private val attendeesDetailKey = "attendees".processorFor(SelectedPeopleListWrapper::class)
     }
 }

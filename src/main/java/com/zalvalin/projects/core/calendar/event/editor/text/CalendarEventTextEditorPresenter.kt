@@ -48,7 +48,7 @@ internal abstract class CalendarEventTextEditorPresenter(
         // extra throws here.
         val arguments = detail.getExtra<CalendarEventTextEditorPickerArguments>(KEY_PICKER)!!
         interactor.setTitle(detail.recurringType)
-        requireView().showSending()
+        requireView().showSendAnimation()
         // Calls the base sendText directly, bypassing the override, so a recurring event does not
         // reopen the picker.
         super.sendText(arguments.text)
@@ -71,8 +71,8 @@ internal abstract class CalendarEventTextEditorPresenter(
         bindInteractor(calendarEventInteractor, createCallback())
     }
 
-    override fun onResult(view: InputTextView) {
-        super.onResult(view)
+    override fun attachView(view: InputTextView) {
+        super.attachView(view)
         // The event id from the arguments reaches the interactor before input is disabled.
         removeEvent(getLongArgument(KEY_ENTITY_ID))
         setEnabled(false)
@@ -115,7 +115,7 @@ internal abstract class CalendarEventTextEditorPresenter(
         private fun withCompletion(callback: (() -> Unit)?): () -> Unit {
             return {
                 if (callback != null) {
-                    requireView().showSending()
+                    requireView().showSendAnimation()
                     callback()
                 }
             }
@@ -131,8 +131,8 @@ internal abstract class CalendarEventTextEditorPresenter(
         }
 
         private fun resetSendButton() {
-            requireView().hideSending()
-            requireView().showInput()
+            requireView().hideSendButton()
+            requireView().onRetry()
             requireView().setSendButtonEnabled(true)
         }
 

@@ -1,15 +1,15 @@
 package com.zalvalin.projects.core.calendar.event.picker.recurring.view;
 
-import com.zalvalin.projects.core.calendar.event.picker.TaskDetailContract;
+import com.zalvalin.projects.core.calendar.event.picker.recurring.RecurringPickerPresenter;
 
 public final class CalendarEventRecurringPickerDialogFragmentInjector {
 
     /**
-     * Stores a TaskDetailContract as the recurring picker's presenter and overwrites any earlier
+     * Stores a RecurringPickerPresenter as the recurring picker's presenter and overwrites any earlier
      * value.
      */
     public static void setRecurringPresenter(final CalendarEventRecurringPickerDialogFragment pObject,
-            final TaskDetailContract pPresenter) {
+            final RecurringPickerPresenter pPresenter) {
         pObject.presenter = pPresenter;
     }
 }
