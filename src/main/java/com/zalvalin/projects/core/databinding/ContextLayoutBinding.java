@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,20 +14,20 @@ import com.zalvalin.projects.core.R;
  */
 public final class ContextLayoutBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ConstraintLayout rootView;
     @NonNull
     public final TextView contextFirstLevel;
     @NonNull
     public final TextView contextSecondLevel;
 
-    private ContextLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView contextFirstLevel, @NonNull TextView contextSecondLevel) {
+    private ContextLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView contextFirstLevel, @NonNull TextView contextSecondLevel) {
         this.rootView = rootView;
         this.contextFirstLevel = contextFirstLevel;
         this.contextSecondLevel = contextSecondLevel;
     }
 
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -60,7 +60,7 @@ public final class ContextLayoutBinding {
             if (contextSecondLevel == null) {
                 break missingId;
             }
-            return new ContextLayoutBinding((LinearLayout) rootView, contextFirstLevel, contextSecondLevel);
+            return new ContextLayoutBinding((ConstraintLayout) rootView, contextFirstLevel, contextSecondLevel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

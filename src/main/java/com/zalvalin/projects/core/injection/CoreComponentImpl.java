@@ -1152,13 +1152,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
                 Preconditions.checkNotNullFromComponent(account.getNotificationRepository()),
                 urlServiceProvider.get(), account.getBroadcastDispatcher()),
             settings));
-    // The undo bar of entities created from the add button, shared by the add button's presenter.
-    com.zalvalin.projects.core.sendanimation.TaskUndoPresenter entityCreated =
-        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter();
+    // The undo bar of entities created from the add button: the add button's presenter binds its
+    // own (as on the home tab), since a presenter attached twice throws.
     com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectEventBus(productNotificationsFragment,
-        entityCreated);
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
     com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectNavigator(productNotificationsFragment,
-        new com.zalvalin.projects.core.newitem.presenter.NewItemPresenter(entityCreated,
+        new com.zalvalin.projects.core.newitem.presenter.NewItemPresenter(
+            new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter(),
             new app.permissions.GlobalPermissionsPresenter(
                 new app.account.permissions.AccountPermissionsPresenter(
                     Preconditions.checkNotNullFromComponent(account.getSettings()), account.getBroadcastDispatcher()),

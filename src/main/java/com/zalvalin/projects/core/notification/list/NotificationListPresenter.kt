@@ -71,10 +71,14 @@ class NotificationListPresenter(
 	}
 	//endregion
 
+	/**
+	 * The first page loads once the view is attached, as the other list presenters start theirs.
+	 */
 	override fun onResult(view: ProjectContract)
 	{
 		super.onResult(view)
 		processor.addLoadListener(EmptyState())
+		setEnabled(false)
 	}
 
 	// The list never shows the load-more indicator.

@@ -180,9 +180,10 @@ class ProductNotificationsFragment private constructor(
 		// The activity is passed as a bound function reference, so it is looked up on each call
 		// instead of being captured once.
 		navigationViewDelegate.configureWithoutFragments(this::activityOrThrow) { this }
-		// The notifications presenter is attached as the ProjectContract view, and the other two
-		// presenters are bound to their own view types before initPresenters restores state.
-		bindView(this, ProjectContract::class.java, notificationsPresenter)
+		// The notifications presenter is registered as the data set presenter for the ProjectContract
+		// view, and the other two presenters are bound to their own view types before
+		// initPresenters restores state.
+		registerDataSetPresenter(this, ProjectContract::class.java, notificationsPresenter)
 		bindView(this, ActivityView::class.java, globalAddPresenter)
 		bindView(this, ComposeView::class.java, entityCreatedPresenter)
 		initPresenters(savedInstanceState)

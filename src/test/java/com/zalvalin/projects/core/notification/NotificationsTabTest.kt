@@ -1,0 +1,55 @@
+package com.zalvalin.projects.core.notification
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.login.LaunchpadAuth
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.home.HomeTab
+import com.zalvalin.projects.core.home.HomeNavigator
+import com.zalvalin.projects.core.common.view.navigation.RootNavigationFragment
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.notification.view.ProductNotificationsFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import stubs.server.SignedInServices
+
+/** The Notifications tab lists the server stand-in's notification; a tapped row opens its item and is marked read. */
+class NotificationsTabTest : SignedInTest() {
+
+    private fun until(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertTrue(what, check())
+    }
+
+    @Test fun `the tab lists the notification, and a tapped row opens its item and marks it read`() {
+        val home = openHome()
+        home.selectTab(R.id.nav_main_notifications)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.supportFragmentManager.findFragmentByTag(HomeNavigator.tagFor(HomeTab.NOTIFICATIONS)) as RootNavigationFragment
+        val list = (tab.getTopFragment() as ProductNotificationsFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        var row: android.view.View? = null
+        until("the seed's notification is listed") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<android.widget.TextView>(R.id.description)?.text?.toString() == "I can take the footer." }
+            row != null
+        }
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull("the notification's item opens", shadowOf(home).nextStartedActivity)
+        val notifications = Request.Builder().url(server.baseUrl() + "me/notifications.json")
+            .header("Authorization", LaunchpadAuth.toBearerHeader(SignedInServices.token(server))).build()
+        until("the notification is read on the server") {
+            OkHttpClient().newCall(notifications).execute().use { it.body!!.string().replace(" ", "").contains("\"read\":true") }
+        }
+    }
+}
