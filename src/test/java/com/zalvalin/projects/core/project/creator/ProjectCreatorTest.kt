@@ -1,0 +1,51 @@
+package com.zalvalin.projects.core.project.creator
+
+import android.os.Looper
+import android.widget.EditText
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.project.creator.view.ProjectCreatorActivity
+import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.SignedInServices
+
+/** The project creator: a typed name becomes a project on the server; with no name the send stays off. */
+class ProjectCreatorTest : SignedInTest() {
+
+    private fun projects(): String = OkHttpClient().newCall(Request.Builder()
+        .url(server.baseUrl() + "projects/api/v2/projects.json")
+        .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
+
+    @Test fun typedProjectIsCreated() {
+        signedIn()
+        val creator = Robolectric.buildActivity(ProjectCreatorActivity::class.java,
+            ProjectCreatorActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+        idle()
+        val send = creator.findViewById<ProjectsSendButton>(R.id.send_button)
+        assertFalse("the send is off while the name is empty", send.isEnabled)
+
+        creator.findViewById<EditText>(R.id.primaryEdit).setText("Spring campaign")
+        idle()
+        send.performClick()
+        idle()
+
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertTrue(projects(), "Spring campaign" in projects())
+    }
+
+    private fun idle() {
+        val deadline = System.currentTimeMillis() + 8_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+}
