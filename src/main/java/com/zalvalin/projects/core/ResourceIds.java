@@ -175,7 +175,7 @@ public final class ResourceIds {
     public static final int RISKS_ICON = R.drawable.risks_icon;
     public static final int TASKS_ICON = R.drawable.tasks_icon;
     public static final int TIME_ICON = R.drawable.time_icon;
-    public static final int activitiesSpanCount = R.integer.activitiesSpanCount;
+    public static final int activitiesSpanCount = R.layout.activities_span_count;
     public static final int activityIcon = R.drawable.activity_icon;
     public static final int addAccount = R.string.addAccount;
     public static final int addedByIcon = R.drawable.added_by_icon;

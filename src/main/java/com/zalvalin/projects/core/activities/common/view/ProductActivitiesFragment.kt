@@ -96,8 +96,8 @@ abstract class ProductActivitiesFragment<BaseView : ProjectsListItemView, Presen
 
 	override fun onConfigureLayout(layoutInflater: LayoutInflater) {
 		super.onConfigureLayout(layoutInflater)
-		// The same span count goes to the builder and to TextItemBinder so their layouts agree.
-		val spanCount = resources.getInteger(ResourceIds.activitiesSpanCount)
+		// The same header layout goes to the builder and to TextItemBinder so their rows agree.
+		val spanCount = ResourceIds.activitiesSpanCount
 		adapter = SectionedTextAdapter.Builder(layoutInflater, recyclerView, presenter.createAdapter(resources)).apply {
 			setGroupOrdered(isGroupingEnabled())
 			setFlat(true)

@@ -28,15 +28,15 @@ class GlobalActivitiesFragment : ProductActivitiesFragment<TaskListFullView, Tas
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injects before super.onCreate and bindView. Reading the lateinit presenter earlier
+        // Injects before super.onCreate and registerDataSetPresenter. Reading the lateinit presenter earlier
         // would throw UninitializedPropertyAccessException.
         ProjectsApplication.getCoreComponent().injectGlobalActivitiesFragment(this)
 
         super.onCreate(savedInstanceState)
 
-        bindView(this, TaskListFullView::class.java, presenter)
+        registerDataSetPresenter(this, TaskListFullView::class.java, presenter)
 
-        // Runs after bindView, so the presenter starts with its view attached and the saved
+        // Runs after registerDataSetPresenter, so the presenter starts with its view attached and the saved
         // state.
         initPresenters(savedInstanceState)
     }

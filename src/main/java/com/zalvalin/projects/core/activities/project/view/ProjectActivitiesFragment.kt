@@ -46,12 +46,13 @@ class ProjectActivitiesFragment : ProductActivitiesFragment<TaskDetailFullView, 
     override lateinit var presenter: TaskDetailViewContract
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injects before super.onCreate, so the presenter is set before bindView reads it.
+        // Injects before super.onCreate, so the presenter is set before registerDataSetPresenter
+        // reads it.
         ProjectsApplication.getCoreComponent().injectProjectActivitiesFragment(this)
 
         super.onCreate(savedInstanceState)
 
-        bindView(this, TaskDetailFullView::class.java, presenter)
+        registerDataSetPresenter(this, TaskDetailFullView::class.java, presenter)
 
         // Get the project id passed in the arguments
         val projectId = requireLongArgument(arguments, ARG_PROJECT_ID)
