@@ -73,7 +73,8 @@ final class Api {
             a.put("URL", c.base());
             a.put("userIsAdmin", me.get("administrator"));
             a.put("isAdmin", me.get("administrator"));
-            a.put("memberOfOwnerCompany", Boolean.TRUE.equals(me.get("inOwnerCompany")) ? "1" : "0");
+            // The app reads this flag as "yes" or "no" (String.isTrue).
+            a.put("memberOfOwnerCompany", Boolean.TRUE.equals(me.get("inOwnerCompany")) ? "yes" : "no");
             return Map.of("account", shaper.shape("ProjectsAccountInfoResponse", a));
         });
     }

@@ -44,8 +44,8 @@ public final class AppColors {
     public static final int board_color_f1c40f = R.color.board_color_f1c40f;
     public static final int board_color_f39c12 = R.color.board_color_f39c12;
     public static final int category_default = R.color.category_default;
-    public static final int clockedInColor = R.drawable.clocked_in_color;
-    public static final int clockedOutColor = R.drawable.clocked_out_color;
+    public static final int clockedInColor = R.color.clocked_in_color;
+    public static final int clockedOutColor = R.color.clocked_out_color;
     public static final int collaboratorBadge = R.drawable.collaborator_badge;
     public static final int contactBadge = R.drawable.contact_badge;
     public static final int defaultColorId = R.color.defaultColorId;

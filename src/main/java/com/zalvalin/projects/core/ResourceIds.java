@@ -191,7 +191,7 @@ public final class ResourceIds {
     public static final int calendarIcon = R.drawable.calendar_icon;
     public static final int calendarOutline = R.drawable.calendar_outline;
     public static final int clickable_background = R.drawable.clickable_background;
-    public static final int clockInIcon = R.string.clockInIcon;
+    public static final int clockInIcon = R.drawable.clock_in_icon;
     public static final int commentItem = R.layout.comment_item;
     public static final int counter = R.drawable.counter;
     public static final int createdByIcon = R.drawable.created_by_icon;
