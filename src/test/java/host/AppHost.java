@@ -41,13 +41,14 @@ import org.robolectric.annotation.GraphicsMode;
  * start | click ID | tap TEXT | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png
  * (`tap`: clicks the first shown view whose text is TEXT, or the nearest clickable view holding it, as a list row).
  * (`wait`: two seconds of real time for the app's background work, then of the main looper).
+ * The screen is a phone's, 411 by 891 dp.
  * On a screen with a WebView the host plays the browser: `type NAME TEXT` fills a field of the
  * page's form, `click FORMID` posts the form and hands the redirect URL to the app's WebViewClient.
  * Started from the README; not a test, so `mvn test` does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = stubs.device.AccountManagerStandIn.class)
+@Config(shadows = stubs.device.AccountManagerStandIn.class, qualifiers = "w411dp-h891dp")
 public class AppHost {
     private Activity current;
     /** The screens under the current one: a screen that finishes uncovers the one that opened it. */
