@@ -308,7 +308,7 @@ class BoardFragment : BaseProjectsFragment(),
     }
 
     override fun initPresenters(savedInstanceState: Bundle?) {
-        bindView(this, ThemeActivityView::class.java, presenter)
+        registerDataSetPresenter(this, ThemeActivityView::class.java, presenter)
         bindView(this, ProjectNameView::class.java, projectNamePresenter)
         super.initPresenters(savedInstanceState)
     }
