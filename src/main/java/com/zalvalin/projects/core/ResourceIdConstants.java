@@ -480,6 +480,7 @@ public final class ResourceIdConstants {
     public static final int cardDivider = R.id.cardDivider;
     public static final int cardTitle = R.id.cardTitle;
     public static final int category_view = R.id.category_view;
+    public static final int category_name = R.id.category_name;
     public static final int checkMarkButton = R.id.checkMarkButton;
     public static final int checkMarkButtonFrame = R.id.checkMarkButtonFrame;
     public static final int checkMarkIcon = R.id.checkMarkIcon;
@@ -491,6 +492,7 @@ public final class ResourceIdConstants {
     public static final int copyLinkAction = R.id.copyLinkAction;
     public static final int copyLinkSecondaryAction = R.id.copyLinkSecondaryAction;
     public static final int createCommentView = R.id.createCommentView;
+    public static final int createCommentLayout = R.id.createCommentLayout;
     public static final int deleteButton = R.id.deleteButton;
     public static final int descriptionInput = R.id.descriptionInput;
     public static final int detailBadge = R.id.detailBadge;

@@ -11,7 +11,7 @@ public interface TaskDetailView
 
   void setTitle(String title);
 
-  String getTitle();
+  String getErrorMessage();
 
   void onSaved();
 

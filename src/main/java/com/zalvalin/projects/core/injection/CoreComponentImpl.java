@@ -232,10 +232,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
         () -> ContextCompat.getSystemService(context, Vibrator.class)));
     // The URL service of the signed-in account: the domain comes from the user session, the link
     // builder from layer B's global component, the app-wide events from layer A's global component.
-    urlServiceProvider = DoubleCheck.provider(() -> new ProjectUrlGenerator(
-        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
-        Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().linkUrlBuilder()),
-        Preconditions.checkNotNullFromComponent(app.dependencies.AccountDependencies.holder.get().getBroadcastDispatcher())));
+    urlServiceProvider = DoubleCheck.provider(this::newUrlService);
     shortcutListenerProvider = DoubleCheck.provider(new ResourceProviderFactory(contextProvider, urlServiceProvider));
     // The deleters are account scoped: the screens that delete and the listeners attached below
     // share one instance of each. Their repositories come from layer A's account component.
@@ -283,6 +280,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
         Preconditions.checkNotNullFromComponent(global.loadStateView()),
         Preconditions.checkNotNullFromComponent(global.getMainScheduler()),
         Preconditions.checkNotNullFromComponent(global.getIoScheduler()));
+  }
+
+  private UrlService newUrlService() {
+    return new ProjectUrlGenerator(
+        Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+        Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().linkUrlBuilder()),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AccountDependencies.holder.get().getBroadcastDispatcher()));
   }
 
   private static UnsupportedOperationException unbound(String accessor) {
@@ -499,14 +503,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
       MilestoneDetail interactor = module.getInteractor(this);
       MilestoneProcessorDelegate processors = module.getProcessorDelegate(this);
       DraftCommentView commentCreator = module.createCommentController(this);
-      com.zalvalin.projects.core.listing.EntityLinkView links = entityLinks(milestoneBodyRenderer());
       com.zalvalin.projects.core.detail2.CommentView comments = module.createPresenter(interactor, commentCreator,
-          process.userSessionLabels(), processors, links, new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+          process.userSessionLabels(), processors, entityLinks(milestoneCommentRenderer()), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
           new com.zalvalin.projects.core.account.ActiveAccountNameSource(
               Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
       com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectTracker(fragment,
           new com.zalvalin.projects.core.milestone.detail.presenter.MilestoneDetailPresenter(processors, interactor,
-              new project.details.ProjectInteractor(events, account.getProjectRepository()), comments, links,
+              new project.details.ProjectInteractor(events, account.getProjectRepository()), comments,
+              entityLinks(milestoneBodyRenderer()),
               hapticsProvider.get(),
               new com.zalvalin.projects.core.milestone.analytics.MilestoneAnalyticsTracker(
                   Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
@@ -570,16 +574,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
                       replyRenderer)),
               new com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter(
                   new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()));
-      com.zalvalin.projects.core.listing.EntityLinkView links = entityLinks(bodyRenderer);
       com.zalvalin.projects.core.detail2.CommentView replies =
           com.zalvalin.projects.core.message.reply.di.MessagePresenterProvider.provideMessagePresenter(module,
-              interactor, replyCreator, process.userSessionLabels(), loader, links,
+              interactor, replyCreator, process.userSessionLabels(), loader, entityLinks(replyRenderer),
               new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
               new com.zalvalin.projects.core.account.ActiveAccountNameSource(
                   Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
       com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectToolbar(fragment,
           new com.zalvalin.projects.core.message.detail.presenter.MessageDetailPresenter(interactor,
-              new project.details.ProjectInteractor(events, account.getProjectRepository()), loader, links, replies));
+              new project.details.ProjectInteractor(events, account.getProjectRepository()), loader,
+              entityLinks(bodyRenderer), replies));
       com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectTracker(fragment,
           commentCreator(replyCreator,
               com.zalvalin.projects.core.message.reply.di.MessageDraftProvider.provideDraftMessage(module, replyCreator)));
@@ -598,8 +602,9 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   /**
-   * The copy-text and copy-link actions of a details screen: the text rendered with the screen's
-   * renderer, the link built by this account's URL service.
+   * The copy-text and copy-link actions of a details screen's presenter (one each, as each binds it):
+   * the text rendered with the given renderer, the link built by a URL service of this account (one
+   * each, as a loader takes one presenter's listeners).
    */
   private com.zalvalin.projects.core.listing.EntityLinkView entityLinks(HtmlAdapter<RichText> renderer) {
     return new com.zalvalin.projects.core.copytext.CopyLinkPresenter(
@@ -607,7 +612,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
             new com.zalvalin.ui.components.view.context.ClipboardCopier(
                 ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context),
             hapticsProvider.get()),
-        urlServiceProvider.get(), (app.markdown.render.MarkdownRenderer<RichText>) renderer);
+        newUrlService(), (app.markdown.render.MarkdownRenderer<RichText>) renderer);
   }
 
   /** The comment composer of a details screen over its comment creator and attachment uploader. */

@@ -142,7 +142,7 @@ class MessageDetailsFragment private constructor(
 
     // Binds the presenters to this view before restoring the saved state.
     override fun restoreState(savedInstanceState: Bundle?) {
-        bindView(this, MessageDetailsScreen::class.java, presenter)
+        registerDataSetPresenter(this, MessageDetailsScreen::class.java, presenter)
         bindView(this, ProjectDetailView::class.java, createReplyPresenter)
         bindView(this, Navigator::class.java, replyFollowersPresenter)
         initPresenters(savedInstanceState)
@@ -285,7 +285,7 @@ class MessageDetailsFragment private constructor(
      * is ready for anything that setup triggers.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val createCommentLayout = view.findViewById<CreateCommentLayout>(ResourceIdConstants.createCommentView)
+        val createCommentLayout = view.findViewById<CreateCommentLayout>(ResourceIdConstants.createCommentLayout)
         createCommentViewDelegate.bind(createReplyPresenter, replyFollowersPresenter, createCommentLayout, this)
         super.onViewCreated(view, savedInstanceState)
     }
@@ -318,7 +318,7 @@ class MessageDetailsFragment private constructor(
 
     override fun setTitle(text: String) = createCommentViewDelegate.setTitle(text)
 
-    override fun getTitle(): String = createCommentViewDelegate.getTitle()
+    override fun getErrorMessage(): String = createCommentViewDelegate.getErrorMessage()
 
     override fun showFileName(attachmentUri: String?) = createCommentViewDelegate.showFileName(attachmentUri)
 

@@ -110,7 +110,7 @@ class MilestoneDetailsFragment private constructor(
      * state with their views attached.
      */
     override fun restoreState(savedInstanceState: Bundle?) {
-        bindPresenter(this, TaskView::class.java, presenter)
+        registerDataSetPresenter(this, TaskView::class.java, presenter)
         bindView(this, ProjectDetailView::class.java, createCommentPresenter)
         bindView(this, Navigator::class.java, commentNotifiedPeoplePresenter)
         initPresenters(savedInstanceState)

@@ -22,7 +22,7 @@ class ProjectsCategoryView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     init {
         View.inflate(context, ResourceIds2.projects_category_view, this)
-        categoryView = findViewById(ResourceIdConstants.category_view) as TextView
+        categoryView = findViewById(ResourceIdConstants.category_name) as TextView
     }
 
     fun setColor(color: Int?) {
