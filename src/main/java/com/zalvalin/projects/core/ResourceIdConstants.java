@@ -479,8 +479,7 @@ public final class ResourceIdConstants {
     public static final int cardDetail = R.id.cardDetail;
     public static final int cardDivider = R.id.cardDivider;
     public static final int cardTitle = R.id.cardTitle;
-    public static final int category_view = R.id.category_view;
-    public static final int category_name = R.id.category_name;
+    public static final int category_view = R.id.category_name;
     public static final int checkMarkButton = R.id.checkMarkButton;
     public static final int checkMarkButtonFrame = R.id.checkMarkButtonFrame;
     public static final int checkMarkIcon = R.id.checkMarkIcon;
@@ -554,7 +553,7 @@ public final class ResourceIdConstants {
     public static final int fixed_frame = R.id.fixed_frame;
     public static final int fixed_save = R.id.fixed_save;
     public static final int footerLabel = R.id.footerLabel;
-    public static final int fragmentContainer = R.layout.fragment_container;
+    public static final int fragmentContainer = R.id.fragment_container;
     public static final int frame = R.id.frame;
     public static final int go = R.id.go;
     public static final int headerDivider = R.id.headerDivider;

@@ -488,7 +488,45 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public ProjectHubComponent createTimeLogInjector(TimerProviders module) {
-    throw unbound("createTimeLogInjector");
+    // The project hub: the project (with its pages' visibility by permission) as tiles and the
+    // project's running timers, the account's timers, its lists and its copy-link action.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+          Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+      com.zalvalin.projects.core.item.state.TimerListProcessorDelegate timers =
+          com.zalvalin.projects.core.projecthub.di.ProjectHubPresenterProvider.providePresenter(module,
+              new com.zalvalin.projects.core.item.state.TimerRepository(
+                  com.zalvalin.projects.core.item.state.ActionStateProvider.provideTimerItemConverter()));
+      com.zalvalin.projects.core.project.hub.view.ProjectHubFragmentInjector.injectProjectTabsScreen(fragment,
+          new com.zalvalin.projects.core.projecthub.presenter.ProjectHubPresenter(
+              new app.project.detail.ProjectPermissionsPresenter(events,
+                  Preconditions.checkNotNullFromComponent(account.getProjectRepository()),
+                  Preconditions.checkNotNullFromComponent(account.getProjectSelection()),
+                  Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().boardColumnView()),
+                  Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView())),
+              Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskListProvider()),
+              com.zalvalin.projects.core.projecthub.di.ProjectHubPresenterModuleFactory.provide(module,
+                  timerPresenter(), timers,
+                  new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+                  hapticsProvider.get(),
+                  com.zalvalin.projects.core.timer.analytics.TimeEntryViewFactory.newInstance(
+                      Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))),
+              new com.zalvalin.projects.core.copytext.CopyLinkPresenter(
+                  new com.zalvalin.projects.core.copytext.CopyTextPresenter(
+                      new com.zalvalin.ui.components.view.context.ClipboardCopier(
+                          ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context),
+                      hapticsProvider.get()),
+                  urlServiceProvider.get(),
+                  new app.markdown.render.MarkdownRenderer<RichText>(true, true)),
+              new com.zalvalin.projects.core.project.tile.ProjectTimersProcessor(
+                  new com.zalvalin.projects.core.project.tile.ProjectTileProcessor(
+                      new com.zalvalin.projects.core.project.tile.ProjectItemConverter(
+                          new com.zalvalin.projects.core.project.tabs.TileMapper(),
+                          new com.zalvalin.projects.core.category.info.CategoryInfoConverter())),
+                  timers)));
+    };
   }
 
   @Override
@@ -640,7 +678,57 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public CalendarEventFragmentAttacher createCalendarEventInjector(BodyRenderer module) {
-    throw unbound("createCalendarEventInjector");
+    // The event screen: the event of layer A's calendar requests with its attendees and project,
+    // shown through the event mapper; its description is rendered by the module's renderer.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      HtmlAdapter<DescriptionDetail> renderer =
+          com.zalvalin.projects.core.calendar.event.detail.provider.EventProviderFactory.provideEventPresenter(module, this);
+      app.locale.ExtendedContract systemSettings = hometabSystemSettings();
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventSource(fragment, renderer);
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventHelper(fragment,
+          new com.zalvalin.ui.components.view.context.ClipboardCopier(
+              ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context));
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventModel(fragment,
+          new com.zalvalin.projects.core.account.MentionTextPresenter<>(renderer, taskListsEmojiSource()));
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventLogger(fragment,
+          app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+              app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                  app.fresco.di.module.PipelineProviderFactory.providePipeline())));
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventController(fragment,
+          new com.zalvalin.projects.core.calendar.event.detail.CalendarEventDetailPresenter(
+              calendarEventEditor(),
+              new com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiBinder(
+                  new com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiModelProcessor(
+                      new com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiMapper(
+                          new com.zalvalin.projects.core.calendar.view2.CalendarEventConverter(
+                              new com.zalvalin.projects.core.calendar.view2.DatesRangeConverter(systemSettings)),
+                          new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), systemSettings),
+                      renderer),
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonProcessor(
+                      new com.zalvalin.projects.core.selectedpeople.mapping.PersonConverter())),
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))));
+    };
+  }
+
+  /**
+   * One event's loader and editor: the event of layer A's calendar requests, its attendees by id
+   * and its project, changes and deletion sent through the same requests.
+   */
+  private app.calendar.event.edit.CalendarEventPresenter calendarEventEditor() {
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+    return new app.calendar.event.edit.EventEditPresenter(
+        calendarEventDeleterProvider.get(),
+        new app.people.PeopleIdsPresenter(
+            Preconditions.checkNotNullFromComponent(account.getPersonQueries()), events,
+            dependencies.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+        new project.details.ProjectInteractor(events, account.getProjectRepository()),
+        hometabSystemSettings(),
+        Preconditions.checkNotNullFromComponent(account.getCalendarRequests()),
+        events);
   }
 
   @Override
@@ -945,24 +1033,27 @@ public final class CoreComponentImpl implements CoreComponent2 {
    */
   private app.timer.TimerPresenter hometabTimerPresenter() {
     if (hometabTimerPresenterProvider == null) {
-      hometabTimerPresenterProvider = DoubleCheck.provider(() -> {
-        app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
-        app.projects.timer.TimerRepository timers =
-            Preconditions.checkNotNullFromComponent(account.getTimerRepository());
-        return new app.timer.TimerListPresenter(timers,
-            new app.timer.CreateTimerPresenter(timers,
-                new project.details.ProjectInteractor(
-                    Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()),
-                    Preconditions.checkNotNullFromComponent(account.getProjectRepository())),
-                Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
-            new app.timer.actions.TimerActionsPresenter(new app.timer.actions.TimerActiveState(), timers,
-                Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
-            new app.timer.events.TimerTicker(app.inject.rx.SchedulerProvider.INSTANCE.getMainScheduler(),
-                app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
-            Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()));
-      });
+      hometabTimerPresenterProvider = DoubleCheck.provider(this::timerPresenter);
     }
     return hometabTimerPresenterProvider.get();
+  }
+
+  /** A new list of the account's timers, for one screen's timer presenter to attach to. */
+  private app.timer.TimerPresenter timerPresenter() {
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.projects.timer.TimerRepository timers =
+        Preconditions.checkNotNullFromComponent(account.getTimerRepository());
+    return new app.timer.TimerListPresenter(timers,
+        new app.timer.CreateTimerPresenter(timers,
+            new project.details.ProjectInteractor(
+                Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()),
+                Preconditions.checkNotNullFromComponent(account.getProjectRepository())),
+            Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
+        new app.timer.actions.TimerActionsPresenter(new app.timer.actions.TimerActiveState(), timers,
+            Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
+        new app.timer.events.TimerTicker(app.inject.rx.SchedulerProvider.INSTANCE.getMainScheduler(),
+            app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()));
   }
 
   private Provider<app.timer.TimerPresenter> hometabTimerPresenterProvider;
@@ -1216,7 +1307,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventDescriptionEditorFragment(CalendarEventDescriptionEditorFragment calendarEventNotesEditorFragment) {
-    throw unbound("injectCalendarEventDescriptionEditorFragment");
+    injectBaseMembers(calendarEventNotesEditorFragment);
+    com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventDescriptionEditorFragmentInjector.setDescriptionPresenter(
+        calendarEventNotesEditorFragment,
+        new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventDescriptionEditor(
+            calendarEventEditor(), hapticsProvider.get()));
   }
 
   @Override
@@ -1332,13 +1427,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
                 Preconditions.checkNotNullFromComponent(account.getNotificationRepository()),
                 urlServiceProvider.get(), account.getBroadcastDispatcher()),
             settings));
-    // The undo bar of entities created from the add button, shared by the add button's presenter.
-    com.zalvalin.projects.core.sendanimation.TaskUndoPresenter entityCreated =
-        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter();
+    // The undo bar of entities created from the add button: the add button's presenter binds its
+    // own (as on the home tab), since a presenter attached twice throws.
     com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectEventBus(productNotificationsFragment,
-        entityCreated);
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
     com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectNavigator(productNotificationsFragment,
-        new com.zalvalin.projects.core.newitem.presenter.NewItemPresenter(entityCreated,
+        new com.zalvalin.projects.core.newitem.presenter.NewItemPresenter(
+            new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter(),
             new app.permissions.GlobalPermissionsPresenter(
                 new app.account.permissions.AccountPermissionsPresenter(
                     Preconditions.checkNotNullFromComponent(account.getSettings()), account.getBroadcastDispatcher()),
@@ -1383,7 +1478,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventTitleEditorFragment(CalendarEventTitleEditorFragment calendarEventTitleEditorFragment) {
-    throw unbound("injectCalendarEventTitleEditorFragment");
+    injectBaseMembers(calendarEventTitleEditorFragment);
+    com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventTitleEditorFragmentInjector.setTitlePresenter(
+        calendarEventTitleEditorFragment,
+        new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventTitleEditor(
+            calendarEventEditor(), hapticsProvider.get()));
   }
 
   @Override
@@ -1415,7 +1514,49 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTasksFragment(TasksFragment tasksFragment) {
-    throw unbound("injectTasksFragment");
+    injectBaseMembers(tasksFragment);
+    // A list's tasks (layer B's board task interactor) and its text filter over the same
+    // interactor; both presenters load the project and the task list for the toolbar.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.task.board.BoardTaskView tasks = Preconditions.checkNotNullFromComponent(process.boardTaskView());
+    app.task.board.grid.GridView textFilter = new app.task.board.grid.NamedFilterTaskRequests(events,
+        account.getTaskRequests(), tasks, new app.task.listener.TaskListener(events),
+        Preconditions.checkNotNullFromComponent(dependencies.getClock()));
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(tasksFragment,
+        new com.zalvalin.projects.core.task.list.presenter.TaskListsPresenter(
+            new project.details.ProjectInteractor(events, account.getProjectRepository()), tasks,
+            Preconditions.checkNotNullFromComponent(process.taskListIdTarget()), textFilter,
+            Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+            hapticsProvider.get(), taskPeopleProcessor(),
+            new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+            new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+    com.zalvalin.projects.core.task.list.view.TasksBinder.setTasksPresenter(tasksFragment,
+        new com.zalvalin.projects.core.task.list.dialog.ProjectTaskListPresenter(
+            new project.details.ProjectInteractor(events, account.getProjectRepository()), textFilter,
+            Preconditions.checkNotNullFromComponent(process.taskListIdTarget()),
+            Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+            hapticsProvider.get(), taskPeopleProcessor(),
+            new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+            new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(tasksFragment,
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(tasksFragment,
+        new app.concurrent.MainHandler());
+  }
+
+  /** The task rows' processor chain (each task with its assignees), one per presenter. */
+  private com.zalvalin.projects.core.task.sort.factory.TaskPeopleProcessor taskPeopleProcessor() {
+    return new com.zalvalin.projects.core.task.sort.factory.TaskPeopleProcessor(
+        new com.zalvalin.projects.core.task.sort.factory.TaskProcessor(
+            new com.zalvalin.projects.core.task.sort.factory.TaskConverter(
+                new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+                new com.zalvalin.projects.core.task.item.TaskDatesMapper(calfilesSystemSettings()),
+                new com.zalvalin.projects.core.task.item.BoardColumnMapper(),
+                new com.zalvalin.projects.core.task.item.TaskCheckStateMapper())),
+        new com.zalvalin.projects.core.people.source.PersonInfoCachedSource(
+            new com.zalvalin.projects.core.people.converter.PersonInfoConverter()));
   }
 
   @Override
@@ -1825,10 +1966,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectCalendarEventRecurringPickerDialogFragment(CalendarEventRecurringPickerDialogFragment calendarEventRecurringPickerDialogFragment) {
     injectBaseMembers(calendarEventRecurringPickerDialogFragment);
-    calendarEventRecurringPickerDialogFragment.presenter =
+    com.zalvalin.projects.core.calendar.event.picker.recurring.view.CalendarEventRecurringPickerDialogFragmentInjector.setRecurringPresenter(
+        calendarEventRecurringPickerDialogFragment,
         new com.zalvalin.projects.core.calendar.event.picker.recurring.RecurringPickerPresenter(
             com.zalvalin.projects.core.calendar.event.picker.analytics.ItemActionsPresenterFactory.newInstance(
-                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())));
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override
@@ -2020,7 +2162,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventLocationEditorFragment(CalendarEventLocationEditorFragment calendarEventLocationEditorFragment) {
-    throw unbound("injectCalendarEventLocationEditorFragment");
+    injectBaseMembers(calendarEventLocationEditorFragment);
+    com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventLocationEditorFragmentInjector.setLocationPresenter(
+        calendarEventLocationEditorFragment,
+        new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventLocationEditor(
+            calendarEventEditor(), hapticsProvider.get()));
   }
 
   @Override
