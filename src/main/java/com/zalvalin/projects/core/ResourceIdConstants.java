@@ -491,6 +491,7 @@ public final class ResourceIdConstants {
     public static final int copyLinkAction = R.id.copyLinkAction;
     public static final int copyLinkSecondaryAction = R.id.copyLinkSecondaryAction;
     public static final int createCommentView = R.id.createCommentView;
+    public static final int createCommentLayout = R.id.createCommentLayout;
     public static final int deleteButton = R.id.deleteButton;
     public static final int descriptionInput = R.id.descriptionInput;
     public static final int detailBadge = R.id.detailBadge;
