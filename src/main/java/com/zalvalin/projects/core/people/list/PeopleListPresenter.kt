@@ -71,6 +71,8 @@ class PeopleListPresenter(
         // create runs on every attach, so the load listener is set again for each new view.
         create()
         resetResumed()
+        // The first page loads once the view is attached, as the other list presenters start theirs.
+        setEnabled(false)
     }
 
     override fun destroy() {

@@ -62,7 +62,7 @@ class PersonDetailsFragment(
     constructor() : this(ExpandableTextViewWrapper())
 
     private fun initPresenters() {
-        bindPresenter(this, ItemsView::class.java, presenter)
+        registerDataSetPresenter(this, ItemsView::class.java, presenter)
         bindView(this, ExpandableTextLayout::class.java, expandableTextPresenter)
     }
 

@@ -72,7 +72,7 @@ class PersonContactDetailsFragment : BaseRecyclerViewFragment(), FieldsListView 
         // actionHandler) is set before anything reads it; reading it earlier throws.
         ProjectsApplication.getCoreComponent().injectPersonContactDetailsFragment(this)
         super.onCreate(savedInstanceState)
-        bindView(this, FieldsListView::class.java, presenter)
+        registerDataSetPresenter(this, FieldsListView::class.java, presenter)
         initPresenters(savedInstanceState)
     }
 
