@@ -78,7 +78,7 @@ public class AppHost {
                 case "menu": shadowOf(current).clickMenuItem(id(c[1])); break;
                 case "back": current.onBackPressed(); break;
                 case "wait": Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); break;
-                case "print": print(current.getWindow().getDecorView(), ""); break;
+                case "print": print(root(), ""); break;
                 case "screenshot": screenshot(c[1]); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
@@ -179,14 +179,20 @@ public class AppHost {
         return id;
     }
 
+    /** The shown dialog's window (an editor sheet, an alert) when one is up, else the screen's. */
+    private View root() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
     private View view(String name) {
-        View v = current.findViewById(id(name));
+        View v = root().findViewById(id(name));
         if (v == null) throw new IllegalArgumentException("no view " + name + " on this screen");
         return v;
     }
 
     private void tap(String text) {
-        View found = find(current.getWindow().getDecorView(), text);
+        View found = find(root(), text);
         if (found == null) throw new IllegalArgumentException("no shown view with the text " + text);
         View target = found;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();

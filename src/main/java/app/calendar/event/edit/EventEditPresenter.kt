@@ -200,6 +200,7 @@ class EventEditPresenter(
                 notifyChangeFailed(error, changeHash, callback)
             }
         })
+        request.setContextKey(requestKeyForTag())
         storeCallback(callbackKey, request.execute())
     }
     //endregion

@@ -197,7 +197,7 @@ public final class ResourceIds2 {
     public static final int BodyL = R.style.BodyL;
     public static final int BodyM = R.style.BodyM;
     public static final int BodyS = R.style.BodyS;
-    public static final int BottomSheetInfoBase = R.style.BottomSheetInfoBase;
+    public static final int BottomSheetInfoBase = R.layout.bottom_sheet_info_base;
     public static final int BottomSheetInfoView = R.layout.bottom_sheet_info_view;
     public static final int Fragments_Login_launchpadError = R.layout.fragments_login_launchpad_error;
     public static final int Fragments_Login_launchpadLoading = R.layout.fragments_login_launchpad_loading;

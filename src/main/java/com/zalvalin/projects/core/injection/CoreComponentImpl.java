@@ -1087,6 +1087,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectCalendarEventDescriptionEditorFragment(CalendarEventDescriptionEditorFragment calendarEventNotesEditorFragment) {
     injectBaseMembers(calendarEventNotesEditorFragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(calendarEventNotesEditorFragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventDescriptionEditorFragmentInjector.setDescriptionPresenter(
         calendarEventNotesEditorFragment,
         new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventDescriptionEditor(
@@ -1258,6 +1260,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectCalendarEventTitleEditorFragment(CalendarEventTitleEditorFragment calendarEventTitleEditorFragment) {
     injectBaseMembers(calendarEventTitleEditorFragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(calendarEventTitleEditorFragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventTitleEditorFragmentInjector.setTitlePresenter(
         calendarEventTitleEditorFragment,
         new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventTitleEditor(
@@ -1900,6 +1904,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectCalendarEventLocationEditorFragment(CalendarEventLocationEditorFragment calendarEventLocationEditorFragment) {
     injectBaseMembers(calendarEventLocationEditorFragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(calendarEventLocationEditorFragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventLocationEditorFragmentInjector.setLocationPresenter(
         calendarEventLocationEditorFragment,
         new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventLocationEditor(

@@ -24,6 +24,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -78,8 +79,31 @@ class CalendarEventScreenTest : SignedInTest() {
     @Test fun `a tapped event row opens the event screen with its title and description`() {
         val event = openSeedEvent()
         val header = waitFor { shownItems(event).filterIsInstance<CalendarEventHeaderUiModel>().firstOrNull() }!!
-        assertEquals("Design review", header.title)
+        // The title editor's test may have renamed it on this class's server.
+        assertTrue(header.title!!.startsWith("Design review"))
         assertEquals("Walk through the mock-ups",
             shownItems(event).filterIsInstance<DescriptionDetail>().single().rawDescription)
+    }
+
+    @Test fun `the title editor sends a new title to the server and refuses an empty one`() {
+        val event = openSeedEvent()
+        waitFor { shownItems(event).filterIsInstance<CalendarEventHeaderUiModel>().firstOrNull() }!!
+        event.presenter.onTitleClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = event.childFragmentManager.fragments.filterIsInstance<CalendarEventTitleEditorFragment>().single()
+        val text = editor.requireView().findViewById<EditText>(R.id.info_bottom_sheet_edit_text)
+        val send = editor.requireView().findViewById<View>(R.id.info_bottom_sheet_send_button)
+        text.setText("  ")
+        assertFalse("an empty title is refused", send.isEnabled)
+        text.setText("Design review, round 2")
+        send.performClick()
+        val token = SignedInServices.token(server)
+        val title = waitFor {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/800.json")
+                .header("Authorization", "Bearer $token").build()).execute().use {
+                JSONObject(it.body!!.string()).getJSONObject("event").getString("title")
+            }.takeIf { it != "Design review" }
+        }
+        assertEquals("Design review, round 2", title)
     }
 }
