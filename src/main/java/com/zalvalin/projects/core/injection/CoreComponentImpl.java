@@ -1308,6 +1308,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectCalendarEventDescriptionEditorFragment(CalendarEventDescriptionEditorFragment calendarEventNotesEditorFragment) {
     injectBaseMembers(calendarEventNotesEditorFragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(calendarEventNotesEditorFragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventDescriptionEditorFragmentInjector.setDescriptionPresenter(
         calendarEventNotesEditorFragment,
         new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventDescriptionEditor(
@@ -1479,6 +1481,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectCalendarEventTitleEditorFragment(CalendarEventTitleEditorFragment calendarEventTitleEditorFragment) {
     injectBaseMembers(calendarEventTitleEditorFragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(calendarEventTitleEditorFragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventTitleEditorFragmentInjector.setTitlePresenter(
         calendarEventTitleEditorFragment,
         new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventTitleEditor(
@@ -2163,6 +2167,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectCalendarEventLocationEditorFragment(CalendarEventLocationEditorFragment calendarEventLocationEditorFragment) {
     injectBaseMembers(calendarEventLocationEditorFragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(calendarEventLocationEditorFragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventLocationEditorFragmentInjector.setLocationPresenter(
         calendarEventLocationEditorFragment,
         new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventLocationEditor(
