@@ -24,7 +24,7 @@ public interface SyncControl {
     Long getSyncTime();
 
     /**
-     * Reloads the data of the cache store.
+     * Drops the applied saved filter and reloads the data of the cache store.
      */
-    void reload();
+    void clearSavedFilter();
 }

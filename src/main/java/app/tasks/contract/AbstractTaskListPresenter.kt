@@ -84,9 +84,9 @@ abstract class AbstractTaskListPresenter<TasksPageType : Any, TaskType: TaskInfo
 
     // Toggles whether completed tasks are shown and returns the new state
     override fun toggleCompletedTasks(): Boolean {
-        // An applied saved filter is dropped through reload() before the toggle, so the completed
+        // An applied saved filter is dropped through clearSavedFilter() before the toggle, so the completed
         // view never opens with a filter still set.
-        if (savedFilter != null) reload()
+        if (savedFilter != null) clearSavedFilter()
 
         showCompletedTasks = !showCompletedTasks
 
@@ -211,7 +211,7 @@ abstract class AbstractTaskListPresenter<TasksPageType : Any, TaskType: TaskInfo
         return null
     }
 
-    override fun reload() {
+    override fun clearSavedFilter() {
         savedFilterInteractor.refresh()
         savedFilter = null
         setEnabled(false)

@@ -1236,14 +1236,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectTasksFragment(TasksFragment tasksFragment) {
     injectBaseMembers(tasksFragment);
-    // A list's tasks (layer B's board task interactor) and its text filter over the same
-    // interactor; both presenters load the project and the task list for the toolbar.
+    // A list's tasks (layer B's board task interactor) and its text filter over a second one,
+    // which holds the filter's page params; both presenters load the project and the task list
+    // for the toolbar. Each interactor is managed by one presenter only.
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
     app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
     app.task.board.BoardTaskView tasks = Preconditions.checkNotNullFromComponent(process.boardTaskView());
     app.task.board.grid.GridView textFilter = new app.task.board.grid.NamedFilterTaskRequests(events,
-        account.getTaskRequests(), tasks, new app.task.listener.TaskListener(events),
+        account.getTaskRequests(), Preconditions.checkNotNullFromComponent(process.boardTaskView()),
+        new app.task.listener.TaskListener(events),
         Preconditions.checkNotNullFromComponent(dependencies.getClock()));
     com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(tasksFragment,
         new com.zalvalin.projects.core.task.list.presenter.TaskListsPresenter(

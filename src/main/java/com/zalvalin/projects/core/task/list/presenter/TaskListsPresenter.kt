@@ -73,7 +73,7 @@ open class TaskListsPresenter(
         // An empty selection reloads the list. Otherwise only the first selected id becomes
         // syncTime and the rest are ignored.
         if (result.selectedIds.isEmpty()) {
-            listController.reload()
+            listController.clearSavedFilter()
         } else {
             listController.syncTime = result.selectedIds.first()
             requireView().setItemChecked(getViewMode(), false)
@@ -165,7 +165,7 @@ open class TaskListsPresenter(
 
     override fun onCommentEdited() {
         // Any comment edit reloads the whole list.
-        listController.reload()
+        listController.clearSavedFilter()
     }
 
     private inner class ProjectListener : ProcessorBinding(), DataCallback<Project> {

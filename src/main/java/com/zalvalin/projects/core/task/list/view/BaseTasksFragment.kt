@@ -78,17 +78,17 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
     protected fun disposables(): CompositeDisposable = viewDisposables
 
     /**
-     * attachPresenter() runs before the base registration, so the subclass presenter is attached
-     * first. entityCreatedPresenter must be set by then for bindView.
+     * attachPresenter() and the entityCreatedPresenter binding run before the base registration,
+     * which creates the presenters; none can be registered after that.
      */
     override fun initPresenters(savedInstanceState: Bundle?) {
         attachPresenter()
-        super.initPresenters(savedInstanceState)
         bindView(
             this,
             ComposeView::class.java,
             entityCreatedPresenter
         )
+        super.initPresenters(savedInstanceState)
     }
 
     private var primaryMenuItem: MenuItem? = null

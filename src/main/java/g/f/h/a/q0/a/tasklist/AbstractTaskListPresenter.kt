@@ -146,7 +146,7 @@ abstract class AbstractTaskListPresenter<Page : app.core.paging.Page<Entity>, En
 
     abstract fun createRequestFor(config: Params): DataRequest.DataRequestBuilder<Page>
 
-    override fun reload() {
-        tasksInteractor.reload()
+    override fun clearSavedFilter() {
+        tasksInteractor.clearSavedFilter()
     }
 }
