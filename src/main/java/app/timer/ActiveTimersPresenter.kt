@@ -8,7 +8,7 @@ import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.loader.callback.DataCallback
 import app.projects.timer.ProjectsTimerParams
-import app.projects.timer.ProjectsTimerRepository
+import app.projects.timer.TimerRepository as ProjectsTimerRepository
 import app.timer.actions.TimerFlagObserver
 import app.timer.actions.TimerFlagsView
 import app.timer.sync.TimerSubscriber
@@ -35,13 +35,13 @@ class ActiveTimersPresenter(
     private val projectListener = ProjectListener()
     private val timerListener = TimerListener()
 
-    override fun onValue(entity: String) {
+    override fun onValue(entity: String?) {
         super.onValue(entity)
         projectInteractor.onValue(entity)
     }
 
     override fun loadTimers(listener: DraftItemListener<Long, ProjectsTimer>) {
-        timerListener.setDelegate(listener)
+        timerListener.delegate = listener
     }
 
     override fun onInitialized() {
@@ -81,8 +81,8 @@ class ActiveTimersPresenter(
     /**
      * first() throws on an empty page, so only the first timer of a page reaches listeners.
      */
-    override fun onDataLoaded(data: ProjectsTimerPage, dataParams: DataParams, callbacksKey: String) {
-        super.onDataLoaded(data, dataParams, callbacksKey)
+    override fun onPreDataDelivered(data: ProjectsTimerPage, dataParams: DataParams, callbacksKey: String) {
+        super.onPreDataDelivered(data, dataParams, callbacksKey)
         notifyListeners {
             val timer = data.list().first()
             it.updateTimer(timer)
@@ -106,9 +106,10 @@ class ActiveTimersPresenter(
         executeRequestSimple(timersRepo.listTimers(buildActiveTimersQuery()), "callback_key_active_timers_prefetch")
     }
 
-    override fun onSuccess2() {
-        super.onSuccess2()
-        // Registered here and removed in onFailure, so project updates only flow after a success.
+    override fun onFailure() {
+        super.onFailure()
+        // Registered with the loader's listeners and removed with them in onSuccess, so project
+        // updates only flow while they are attached.
         projectInteractor.addListener(projectListener)
     }
 
@@ -116,8 +117,8 @@ class ActiveTimersPresenter(
         createProjectsTimerInteractor.moveTimer(projectId, getTaskId())
     }
 
-    override fun onFailure() {
-        super.onFailure()
+    override fun onSuccess() {
+        super.onSuccess()
         projectInteractor.removeListener(projectListener)
     }
 
@@ -142,7 +143,7 @@ class ActiveTimersPresenter(
     }
 
     private fun resetTimerState() {
-        projectInteractor.setEnabled3(false)
+        projectInteractor.setEnabled(false)
     }
 
     private fun loadActiveTimers(enabled: Boolean) {
@@ -168,11 +169,10 @@ class ActiveTimersPresenter(
         }
     }
 
-    private inner class ProjectListener : DataCallback {
+    private inner class ProjectListener : DataCallback<Project> {
 
-        override fun onDataReceived(data: Any?, params: DataParams) {
-            // Throws ClassCastException if the data is not a Project.
-            onProjectReceived(data as Project, params)
+        override fun onData(data: Project, params: DataParams) {
+            onProjectReceived(data, params)
         }
 
         fun onProjectReceived(project: Project, params: DataParams) {
@@ -189,10 +189,10 @@ class ActiveTimersPresenter(
         override fun onFlagsLoaded() {
         }
 
-        override fun onTimerReceived(timer: ProjectsTimer, params: DataParams) {
+        override fun onData(timer: ProjectsTimer, params: DataParams) {
             // Listeners see the timer before it is forwarded to the delegate.
             notifyListeners { it.updateTimer(timer) }
-            super@TimerListener.onTimerReceived(timer, params)
+            super@TimerListener.onData(timer, params)
         }
     }
 

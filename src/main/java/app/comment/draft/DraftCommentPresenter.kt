@@ -13,7 +13,6 @@ import app.comment.list2.CommentListView
 import app.comment.people.CommentPeopleView
 import app.comments.params.CommentRepository
 import app.comments.payload.CreateCommentPayload
-import app.data.item.DataItem
 import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.loader.callback.DataCallback
@@ -63,37 +62,37 @@ internal class DraftCommentPresenter(
         }
     }
 
-    override fun setNotifiedPeopleIds(selectedIds: List<Long>) {
+    override fun setSelectedIds(selectedIds: List<Long>) {
         saveDraftComment {
             applyParentPath(it.copy(notifiedPeopleIds = selectedIds))
         }
     }
 
-    override fun setCommentText(commentText: String) {
+    override fun setQuery(commentText: String) {
         saveDraftComment {
-            applyParentPath(it.copy(text = commentText))
+            applyParentPath(it.copy(comment = commentText))
         }
     }
 
-    override fun addNotifiedPerson(personId: Long) {
+    override fun selectItem(personId: Long) {
         // A person who is already notified is skipped, so no redundant draft update or save is
         // triggered.
-        val notifiedPeopleIds = getCurrentDraft().notifiedPeopleIds
+        val notifiedPeopleIds = currentDraft.notifiedPeopleIds
         if (notifiedPeopleIds.contains(personId)) {
             return
         }
-        setNotifiedPeopleIds(notifiedPeopleIds + personId)
+        setSelectedIds(notifiedPeopleIds + personId)
     }
 
-    override fun onDataItemLoaded(dataItem: DataItem, dataParams: DataParams, callbacksKey: String) {
-        super.onDataItemLoaded(dataItem, dataParams, callbacksKey)
+    override fun onPreDataDelivered(data: Comment, dataParams: DataParams, callbacksKey: String) {
+        super.onPreDataDelivered(data, dataParams, callbacksKey)
         // Re-enables people lookups, which the people listener's onTick disables.
         commentPeopleInteractor.setEnabled(true)
 
     }
 
     override fun setCallback(callback: UriListener?) {
-        attachmentListener.callback = callback
+        attachmentListener.delegate = callback
     }
 
     override fun setDraftId(newId: Long) {
@@ -124,7 +123,7 @@ internal class DraftCommentPresenter(
         return !privateComment
     }
 
-    fun hasParent(): Boolean = Comment.hasParent(getParentId(), getParentType())
+    fun hasParent(): Boolean = Comment.isValidParent(getParentId(), getParentType())
 
     override fun deleteDraft(force: Boolean) {
         if (hasParent()) {
@@ -132,29 +131,29 @@ internal class DraftCommentPresenter(
         }
     }
 
-    override fun addDraftEntity(draftEntity: DraftComment) {
+    override fun loadDraft(draftEntity: DraftComment) {
         if (hasParent()) {
-            super.addDraftEntity(draftEntity)
+            super.loadDraft(draftEntity)
         }
     }
 
-    override fun saveDraftEntity(draftEntity: DraftComment) {
+    override fun saveDraft(draftEntity: DraftComment) {
         // Every saved entity is stamped with the current parent id and type, even one built
         // outside this presenter.
-        super.saveDraftEntity(applyParentPath(draftEntity))
+        super.saveDraft(applyParentPath(draftEntity))
     }
 
     /**
      * Builds the request that creates a new comment from the given draft.
      */
-    override fun createCommentFromEntity(draftEntity: DraftComment): DataRequest.DataRequestBuilder<Long> {
-        val payload = CreateCommentPayload.factory.create(draftEntity)
-        return commentsRepo.createCommentFor(payload)
+    override fun buildSaveRequest(draftEntity: DraftComment): DataRequest.DataRequestBuilder<Long> {
+        val payload = CreateCommentPayload.fromDraft(draftEntity)
+        return commentsRepo.saveComment(payload)
     }
 
-    override fun createEmptyDraft(): DraftComment = applyParentPath(DraftComment.empty())
+    override fun createEmptyDraft(): DraftComment = applyParentPath(DraftComment())
 
-    override fun loadComment(entityId: Long) = getCommentFor(entityId)
+    override fun getEntityRequest(entityId: Long) = getCommentFor(entityId)
 
     /**
      * The id is in the key so callbacks for different entities never share a key, for example
@@ -172,7 +171,7 @@ internal class DraftCommentPresenter(
 
     override fun onUnsupportedLoad() {
         // Throws IllegalArgumentException if the current draft has no attachment URI.
-        uploadAttachmentInteractor.saveDraft(Uri.parse(requireNotNull(getCurrentDraft().attachmentsUri)))
+        uploadAttachmentInteractor.saveDraft(Uri.parse(requireNotNull(currentDraft.attachmentsUri)))
     }
 
     /**
@@ -196,7 +195,7 @@ internal class DraftCommentPresenter(
     private inline fun saveDraftComment(update: (DraftComment) -> DraftComment) {
         // Reads the current draft, applies the change and hands the result to onDraftUpdated in
         // one step.
-        onDraftUpdated(update(getCurrentDraft()))
+        onDraftUpdated(update(currentDraft))
     }
 
     /**
@@ -219,7 +218,7 @@ internal class DraftCommentPresenter(
      * Builds the request that loads the comment with the given id for the current parent type.
      */
     protected fun getCommentFor(entityId: Long): DataRequest.DataRequestBuilder<Comment> {
-        return commentsRepo.getCommentFor(getParentType(), entityId)
+        return commentsRepo.addComment(getParentType(), entityId)
     }
 
     private fun applyParentPath(comment: DraftComment): DraftComment = comment.withPath(getParentId(), getParentType())
@@ -235,10 +234,10 @@ internal class DraftCommentPresenter(
             commentPeopleInteractor.setEnabled(false)
         }
 
-        override fun onItemLoaded(data: CommentPeople, params: DataParams) {
+        override fun onData(data: CommentPeople, params: DataParams) {
             // Followers are suggested only when there are some and nobody has been notified yet.
             // People in privacy are always passed on.
-            val showFollowers = data.followers.isNotEmpty() && getCurrentDraft().notifiedPeopleIds.isEmpty()
+            val showFollowers = data.followers.isNotEmpty() && currentDraft.notifiedPeopleIds.isEmpty()
             notifyListeners { listener ->
                 if (showFollowers) {
                     listener.setSuggested(data.followers)
@@ -256,8 +255,8 @@ internal class DraftCommentPresenter(
      */
     private inner class PrivacyListener : DataCallback <PrivacyAware> {
 
-        override fun onItemLoaded(data: PrivacyAware, params: DataParams) {
-            setPrivate(data.isPrivate())
+        override fun onData(data: PrivacyAware, params: DataParams) {
+            setPrivate(data.isPrivate)
         }
 
         override fun showErrorWithParams(state: Boolean, params: DataParams) = dispatchError(state, params)

@@ -579,7 +579,15 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftCommentView draftCommentView() {
-        throw unbound("draftCommentView");
+        // A comment draft, kept per parent in the account's draft store, with the parent's comment
+        // people and privacy and the attachment uploader.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        return new app.comment.draft.DraftCommentPresenter(accountComponent.getCommentRequests(),
+                new app.comment.draft.DraftCommentKeyStore(accountComponent.getDraftComment(), events),
+                new app.comment.people.CommentPeoplePresenter(accountComponent.getPersonQueries(), events),
+                new app.comment.list2.CommentOwnerPresenter(accountComponent.getCommentRequests(), events),
+                new app.upload.attachment.AttachmentUploader(fileUploader.get(), events),
+                events);
     }
 
     @Override
@@ -608,10 +616,14 @@ public final class ProjectsComponent implements ProcessComponent {
     }
 
     /**
-     * A task's time logs: app.task.list.extra.TimeLogPresenter, which is not in the build yet (time part).
+     * A task's time logs, with their people read by id.
      */
     private app.task.list.extra.TaskExtras taskTimeLogs() {
-        throw unbound("taskListView (the task's time logs)");
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        return new app.task.list.extra.TimeLogPresenter(accountComponent.getTimeLogRequests(),
+                new app.people.PeopleIdsPresenter(accountComponent.getPersonQueries(), events,
+                        globalComponent.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+                events);
     }
 
     @Override

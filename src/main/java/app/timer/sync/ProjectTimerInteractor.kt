@@ -29,10 +29,10 @@ class ProjectTimerInteractor(
         sendSimpleDataAsync(
             timersRepo.createTimer2(payload),
             TimerIdExtractor,
-            message = null,
-            account = null,
-            id = payload.hashCode(),
-            key = CreateTimerKeys.keyFor(projectId, newTaskId)
+            doWhenSuccess = null,
+            identifiable = null,
+            requestId = payload.hashCode().toLong(),
+            callbacksKey = CreateTimerKeys.keyFor(projectId, newTaskId)
         )
     }
 

@@ -19,5 +19,5 @@ class TimeLogPresenter(
      * Fixed at 200 for every instance, overriding the size required by the base class or
      * TaskExtras.
      */
-    override val size: Int = 200
+    override fun getSize2(): Int = 200
 }

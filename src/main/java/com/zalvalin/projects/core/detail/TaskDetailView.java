@@ -11,7 +11,10 @@ public interface TaskDetailView
 
   void setTitle(String title);
 
-  String getTitle();
+  /**
+   * The message shown when a comment cannot be sent to a private parent.
+   */
+  String getErrorMessage();
 
   void onSaved();
 

@@ -349,7 +349,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public DraftCommentView createCommentInteractor() {
-    throw unbound("createCommentInteractor");
+    // A comment draft of the account (layer B); each screen module keeps its own.
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftCommentView());
   }
 
   @Override
@@ -389,7 +390,121 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public TaskDetailsFragmentInjector createTaskDetailsInjector(TaskViewerModule module) {
-    throw unbound("createTaskDetailsInjector");
+    // The task viewer: its presenter over the module's task loader (layer B's taskListView), the
+    // task's tags, project, deleter, detail processors, subtask draft, timers and comments; the
+    // comment composer over the module's comment draft; the comment and header renderers.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      com.zalvalin.projects.core.analytics.EventLogger tracker = Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker());
+      app.locale.ExtendedContract settings = calfilesSystemSettings();
+      app.emoji.font.EmojiSource emoji = taskListsEmojiSource();
+      HtmlAdapter<RichText> commentRenderer =
+          com.zalvalin.projects.core.taskdetails.di.TaskDetailsDataSourceFactory.provideDataSource(module, this);
+      HtmlAdapter<TaskDetailHeader> headerRenderer =
+          com.zalvalin.projects.core.taskdetails.di.TaskDetailsContextFactory.provideHeader(module, this);
+      TaskListView taskLoader = com.zalvalin.projects.core.taskdetails.di.TaskDetailsHelperFactory.provideHelper(module, this);
+      DraftCommentView commentDraft = com.zalvalin.projects.core.taskdetails.di.TaskDetailsApiFactory.provideApi(module, this);
+      DraftTaskOperations subtaskDraft =
+          com.zalvalin.projects.core.taskdetails.di.TaskDetailsRepositoryFactory.provideRepository(module, this);
+      com.zalvalin.ui.components.view.context.ClipboardCopier clipboard = new com.zalvalin.ui.components.view.context.ClipboardCopier(
+          ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context);
+      com.zalvalin.projects.core.task.detail2.TaskDetailPresenter2 processors =
+          com.zalvalin.projects.core.taskdetails.di.TaskDetailsDepsFactory.provideDeps(module,
+              new com.zalvalin.projects.core.task.detail2.TaskDetailPresenter(
+                  new com.zalvalin.projects.core.task.detail2.TaskDetailConverter(
+                      com.zalvalin.projects.core.taskdetails.di.TaskDetailsResourcesFactory.provideResources(module),
+                      new com.zalvalin.projects.core.task.item.TaskCheckStateMapper(),
+                      new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+                      new com.zalvalin.projects.core.task.item.TaskDatesMapper(settings),
+                      new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter(),
+                      new com.zalvalin.projects.core.task.item.BoardColumnMapper(), settings, headerRenderer)),
+              new com.zalvalin.projects.core.people.source.PersonInfoSource(
+                  new com.zalvalin.projects.core.people.converter.PersonInfoConverter()),
+              new com.zalvalin.projects.core.mention.people.PersonListAdapter(
+                  new com.zalvalin.projects.core.mention.people.PersonConverter()),
+              new com.zalvalin.projects.core.subtasks.model.SubtasksUiModelProcessor(
+                  new com.zalvalin.projects.core.subtasks.model.TaskToSubtaskConverter(
+                      new com.zalvalin.projects.core.task.item.TaskCheckStateMapper()),
+                  new com.zalvalin.projects.core.subtasks.model.SubtasksUiModelProcessor.Delegate()),
+              new com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter(
+                  new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()),
+              com.zalvalin.projects.core.comment.processor.PresenterFactory.newInstance(
+                  new com.zalvalin.projects.core.comment.processor.CommentsMarkdownProcessor(
+                      new com.zalvalin.projects.core.comment.processor.CommentUiModelConverter(settings,
+                          new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                          new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                          new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()),
+                      commentRenderer)),
+              new com.zalvalin.projects.core.people.source.PersonInfoSource(
+                  new com.zalvalin.projects.core.people.converter.PersonInfoConverter()),
+              new com.zalvalin.projects.core.people.source.PersonInfoLazySource(
+                  new com.zalvalin.projects.core.people.converter.PersonInfoConverter()),
+              new com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiDataSource(
+                  new com.zalvalin.projects.core.boardcolumn.picker.BoardColumnUiConverter(context.getResources())),
+              new com.zalvalin.projects.core.timelog.list.TimeLogItemsFactory(
+                  new com.zalvalin.projects.core.timelog.list.TimeLogItemsProcessor(
+                      new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings)),
+                  new com.zalvalin.projects.core.people.source.PersonCachedSource(
+                      new com.zalvalin.projects.core.people.converter.PersonConverter())));
+      // The task's running timers: the project's active timers, started and stopped for the task.
+      app.projects.timer.TimerRepository timers = Preconditions.checkNotNullFromComponent(account.getTimerRepository());
+      project.details.ProjectInteractor project = new project.details.ProjectInteractor(events, account.getProjectRepository());
+      app.timer.TimerRepository taskTimers = new app.timer.ActiveTimersPresenter(project,
+          new app.timer.actions.TimerActionsPresenter(new app.timer.actions.TimerActiveState(), timers, events),
+          new app.timer.sync.ProjectTimerInteractor(timers, events), timers, events);
+      com.zalvalin.projects.core.comments.cache.TaskDetailPresenter taskPresenter =
+          new com.zalvalin.projects.core.comments.cache.TaskDetailPresenter(context, taskLoader,
+              new app.tag.SelectedTagsInteractor(account.getTagRepository(), events),
+              project, taskLookupProvider.get(), processors, hapticsProvider.get(), entityLinks(clipboard), subtaskDraft,
+              com.zalvalin.projects.core.taskdetails.di.TaskDetailsBoardFactory.provideBoard(module, taskTimers,
+                  hapticsProvider.get(), com.zalvalin.projects.core.timer.analytics.TimeEntryViewFactory.newInstance(tracker)),
+              com.zalvalin.projects.core.taskdetails.di.TaskDetailsPresenterProvider.providePresenter(module, taskLoader,
+                  commentDraft, Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().userSessionLabels()),
+                  processors, entityLinks(clipboard), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+                  new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                      Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))),
+              com.zalvalin.projects.core.taskdetails.view.sub.TaskDetailsSubViewFactory.newInstance(tracker));
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setProgressView(fragment, clipboard);
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setAttachmentsPresenter(fragment,
+          new com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter(
+              Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().personInfoListPresenter()),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter())));
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setCommentsPresenter(fragment,
+          com.zalvalin.projects.core.taskdetails.di.TaskDetailsFieldsFactory.provideFields(module, commentRenderer, emoji));
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setTasksProvider(fragment, commentRenderer);
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setTaskFieldsPresenter(fragment,
+          new com.zalvalin.projects.core.comments.cache.CommentPositionCache());
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setSubtasksPresenter(fragment,
+          new com.zalvalin.projects.core.detail.comment.CommentCreatorPresenter(commentDraft, hapticsProvider.get(),
+              new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+              com.zalvalin.projects.core.taskdetails.di.TaskDetailsCommentFactory.provideComment(module, commentDraft),
+              com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(tracker)));
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setDependenciesPresenter(fragment,
+          new com.zalvalin.projects.core.draft.task.creator.TaskCreatorPresenter(subtaskDraft));
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setAnalytics(fragment, emoji);
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setPermissionsChecker(fragment,
+          app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+              app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                  com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline())));
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setNavigator(fragment, settings);
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setTagsPresenter(fragment,
+          new com.zalvalin.projects.core.comments.emoji.EmojiRenderDelegate(headerRenderer, emoji));
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setTimeLogsProvider(fragment, headerRenderer);
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setRemindersPresenter(fragment, taskPresenter);
+    };
+  }
+
+  /**
+   * An entity's link and text copier; one per presenter that binds it (each binds its own copier).
+   */
+  private com.zalvalin.projects.core.listing.EntityLinkView entityLinks(
+      com.zalvalin.ui.components.view.context.ClipboardCopier clipboard) {
+    return new com.zalvalin.projects.core.copytext.CopyLinkPresenter(
+        new com.zalvalin.projects.core.copytext.CopyTextPresenter(clipboard, hapticsProvider.get()),
+        urlServiceProvider.get(), new app.markdown.render.MarkdownRenderer<RichText>(true, true));
   }
 
   @Override

@@ -176,7 +176,7 @@ class CreateCommentController(
      * The comment type is lower-cased in the device locale before it goes into the message. For
      * example, "Comment" becomes "comment".
      */
-    override fun getTitle() = parentFragment.getString(R.string.comment_private_error, parentFragment.getString(commentTypeRes).lowercase(Locale.getDefault()))
+    override fun getErrorMessage() = parentFragment.getString(R.string.comment_private_error, parentFragment.getString(commentTypeRes).lowercase(Locale.getDefault()))
 
     override fun onButtonClick(fragmentTag: String, requestCode: Int, arguments: Bundle?) {
         uploadAttachmentViewDelegate.onButtonClick(fragmentTag, requestCode, arguments)

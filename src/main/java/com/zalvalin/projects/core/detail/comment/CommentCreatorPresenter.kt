@@ -10,10 +10,10 @@ import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.comment.creator.DraftComment
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.core.StringIds
+import com.zalvalin.projects.core.compose.SendButtonView
 import com.zalvalin.projects.core.attachment.AttachmentView
 import com.zalvalin.projects.core.attachment.LoadingView
 import com.zalvalin.projects.core.file.attachment.AttachmentUploadPresenterBase
-import com.zalvalin.projects.core.common.base.NewAttachmentView
 import com.zalvalin.projects.core.draft.send.RestorableDraftPresenter
 import com.zalvalin.projects.core.draft2.DraftCallback
 import com.zalvalin.projects.core.drafts.analytics.DraftActions
@@ -61,22 +61,22 @@ class CommentCreatorPresenter(
      */
     private val sendButtonAnimationListener: () -> Unit = {
         restoreDraftState(draft)
-        view.resetCommentInput()
-        view.hideSendButton()
-        view.hideKeyboard()
+        requireView().onSaved()
+        // Resetting the input also hides the keyboard.
+        requireView().hideSendButton()
     }
 
-    override fun attachCallbacks() {
-        createCommentInteractor.setAttachmentCallback(AttachmentUploadHelper())
+    override fun onInitViews() {
+        createCommentInteractor.setCallback(AttachmentUploadHelper())
     }
 
-    override fun onNotifyPeopleClicked() {
+    override fun onEditStart() {
         // Throws IllegalArgumentException if no parent id was set through showComment or
         // deleteComment.
         require(parentId != -1L) { "A valid parent id must be supplied." }
 
         val comment = draft
-        view.showPeoplePicker(
+        requireView().showDetails(
             101,
             parentId,
             parentType,
@@ -90,23 +90,23 @@ class CommentCreatorPresenter(
         if (this.parentId != parentId || this.parentType != parentType) {
             deleteComment(parentId)
             submitComment(parentType)
-            reload(true)
+            super.setEnabled(true)
         }
     }
 
-    override fun setText2(text: String) {
-        createCommentInteractor.updateText(text)
+    override fun setText(text: String) {
+        createCommentInteractor.setQuery(text)
         // Revalidates so the send state follows the new text.
-        validateEntityState()
+        updateSendButton()
     }
 
-    override fun initInteractor() {
-        registerInteractor(createCommentInteractor, mentionAndDialogCallbacks)
+    override fun onInitComponents() {
+        bindInteractor(createCommentInteractor, mentionAndDialogCallbacks)
     }
 
-    override fun detachCallbacks() {
+    override fun onReleaseResources() {
         // Drops the helper, an inner class holding this presenter, while detached.
-        createCommentInteractor.setAttachmentCallback(null)
+        createCommentInteractor.setCallback(null)
     }
 
     override fun deleteComment(parentId: Long) {
@@ -119,25 +119,24 @@ class CommentCreatorPresenter(
         createCommentInteractor.setText(value)
     }
 
-    override fun onCloseRequested() {
+    override fun onEditEnd() {
         // Closes only once the draft is saved; otherwise an error is shown and the screen stays.
-        if (createCommentInteractor.isSaved()) {
-            view.close()
-        } else {
-            view.showMessage(DialogController.ErrorCategory.CONTENT, view.getErrorMessage())
+        // The composer is part of the screen, so nothing closes here.
+        if (!createCommentInteractor.isSaved()) {
+            requireView().showMessage(DialogController.ErrorCategory.CONTENT, requireView().getErrorMessage())
         }
     }
 
-    override fun attach(view: ProjectDetailView) {
-        super.onAttach(view)
-        reload(true)
+    override fun onResult(view: ProjectDetailView) {
+        super.onResult(view)
+        super.setEnabled(true)
     }
 
     override fun editComment(commentId: Long) {
-        createCommentInteractor.setEditingCommentId(commentId)
+        createCommentInteractor.selectItem(commentId)
     }
 
-    override fun onDraftLoaded(draft: DraftComment) {
+    override fun onDraftChanged(draft: DraftComment) {
         restoreDraftState(draft)
     }
 
@@ -152,17 +151,17 @@ class CommentCreatorPresenter(
                 }
             }
             // Runs for any OK result with data, including unmatched request codes.
-            validateEntityState()
+            updateSendButton()
         }
     }
 
     override fun setEnabled(enabled: Boolean) {}
 
-    override fun initSubPresenters() {
-        super.initSubPresenters()
+    override fun getLabel() {
+        super.getLabel()
         // The lambda reads draft each time it is invoked, not at registration.
-        uploadAttachmentPresenter.showDeferred { draft.attachmentsUri }
-        addSubPresenter(uploadAttachmentPresenter)
+        uploadAttachmentPresenter.showTitle { draft.attachmentsUri }
+        bindPresenter(uploadAttachmentPresenter)
     }
 
     /**
@@ -175,16 +174,21 @@ class CommentCreatorPresenter(
     /**
      * Show the loading dialog.
      */
-    override fun showLoading(id: Int, messageStringId: Int) {
-        uploadAttachmentPresenter.showLoading(id, messageStringId)
+    override fun onProgressChanged(id: Int, messageStringId: Int) {
+        uploadAttachmentPresenter.onProgressChanged(id, messageStringId)
     }
 
+    /**
+     * The composer's controls follow the field's focus in the layout itself.
+     */
+    override fun onCommentFocusChanged(isOpened: Boolean) {}
+
     private fun saveNotifiedPeople(notifiedPeople: List<Long>) {
-        createCommentInteractor.updateNotifiedPeople(notifiedPeople)
+        createCommentInteractor.setSelectedIds(notifiedPeople)
     }
 
     private fun setSendAnimationListener() {
-        view.setOnSendButtonAnimationCompletedListener(sendButtonAnimationListener)
+        requireView().setOnSendButtonAnimationCompletedListener(sendButtonAnimationListener)
     }
 
     private fun setNotifiedPeople(people: List<Long>) {
@@ -193,21 +197,21 @@ class CommentCreatorPresenter(
     }
 
     private fun showCommentText(commentText: String) {
-        view.setCommentText(commentText)
+        requireView().setTitle(commentText)
     }
 
     private fun restoreDraftState(draft: DraftComment) {
         // Order: text, notified people, attachments, then validation against the restored state.
         showCommentText(draft.comment)
         showNotifiedPeople(draft.notifiedPeopleIds)
-        uploadAttachmentPresenter.refreshAttachments()
-        validateEntityState()
+        uploadAttachmentPresenter.showProgress()
+        updateSendButton()
     }
 
     private fun showNotifiedPeople(notifiedPeople: List<Long>) {
-        view.showNotifiedPeople(notifiedPeople)
+        requireView().setSelectedPeopleIds(notifiedPeople)
         // An empty list hides the notified-people section.
-        view.setNotifiedPeopleVisible(notifiedPeople.isNotEmpty())
+        requireView().setLoading(notifiedPeople.isNotEmpty())
     }
 
     /**
@@ -216,29 +220,28 @@ class CommentCreatorPresenter(
     private inner class CommentCreatorCallbacks internal constructor(
         errorMessageId: Int
     ) : DraftSenderCallback(errorMessageId), MentionView {
-        override fun onCompleted() {
-            super.onCompleted()
+        override fun onResultReceived(result: Long) {
+            super.onResultReceived(result)
             // Arms the animation listener once the send has completed.
             setSendAnimationListener()
         }
 
         override fun onData(data: Comment, params: DataParams) {
             // Receiving the created comment counts as completion.
-            onCompleted()
+            onResultReceived(data.id)
         }
 
-        override fun onResult(wasDataFromCache: Boolean, params: DataParams) {
-            super.onResult(wasDataFromCache, params)
+        override fun showErrorWithParams(wasDataFromCache: Boolean, params: DataParams) {
+            super.showErrorWithParams(wasDataFromCache, params)
             setSendAnimationListener()
         }
 
-        override fun resetAfterSend() {
+        fun resetAfterSend() {
             // Left empty on purpose.
         }
 
-        override fun getTargetView(): ProjectDetailView {
-            return view
-        }
+        override val presenter: DialogController
+            get() = requireView()
 
         override fun setSuggested(people: List<Person>) {
             // Only the ids are passed on, and they are also shown.
@@ -255,20 +258,18 @@ class CommentCreatorPresenter(
      */
     private inner class AttachmentUploadHelper internal constructor() :
         AttachmentUploadPresenterBase(
-            this@CommentCreatorPresenter::validateEntityState,
+            this@CommentCreatorPresenter::updateSendButton,
             uploadAttachmentPresenter,
             hapticFeedbackManager,
             this@CommentCreatorPresenter,
             StringIds.attachmentUploadError
         ) {
-        override fun getDialogController(): DialogController {
-            // The presenter's view serves as both dialog controller and attachment view.
-            return view
-        }
+        // The presenter's view serves as both dialog controller and attachment view.
+        override val presenter: DialogController
+            get() = requireView()
 
-        override fun getAttachmentView(): NewAttachmentView {
-            return view
-        }
+        override val attachmentView: SendButtonView
+            get() = requireView()
     }
 
     override fun getDraftText(draftEntity: DraftEntity): Nothing? {

@@ -7,13 +7,14 @@ import com.zalvalin.projects.core.draft2.DraftListener;
 import com.zalvalin.projects.core.formatting.ActivityResultListener;
 import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout;
 import com.zalvalin.projects.core.detail.ProjectDetailView;
+import com.zalvalin.projects.business.entity.comment.creator.DraftComment;
 
 /**
  * Comment list contract; comments are addressed by eventId when shown, edited or deleted.
  */
 public interface CommentListView
     extends SavedStateLifecycle<ProjectDetailView>, CommentEditorView,
-    CreateCommentLayout.UiCallbacks, Reloadable, DraftListener, ActivityResultListener {
+    CreateCommentLayout.UiCallbacks, Reloadable, DraftListener<DraftComment>, ActivityResultListener {
 
 
   void showComment(long eventId, String comment);

@@ -417,7 +417,7 @@ internal class FileDetailsFragment private constructor(
     createCommentViewDelegate.onRetry()
   }
 
-  override fun getTitle(): String = createCommentViewDelegate.getTitle()
+  override fun getErrorMessage(): String = createCommentViewDelegate.getErrorMessage()
 
   override fun refresh() {
     expandableTextDecorator.refresh()

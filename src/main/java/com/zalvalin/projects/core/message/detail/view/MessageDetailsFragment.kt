@@ -318,7 +318,7 @@ class MessageDetailsFragment private constructor(
 
     override fun setTitle(text: String) = createCommentViewDelegate.setTitle(text)
 
-    override fun getTitle(): String = createCommentViewDelegate.getTitle()
+    override fun getErrorMessage(): String = createCommentViewDelegate.getErrorMessage()
 
     override fun showFileName(attachmentUri: String?) = createCommentViewDelegate.showFileName(attachmentUri)
 

@@ -335,7 +335,7 @@ class NotebookDetailsFragment private constructor(
 
     override fun onRetry() = createCommentViewDelegate.onRetry()
 
-    override fun getTitle(): String = createCommentViewDelegate.getTitle()
+    override fun getErrorMessage(): String = createCommentViewDelegate.getErrorMessage()
 
     private fun configureMarkdown(context: Context) {
         commentMarkdownConfigurator.setCallbacks(presenter)

@@ -99,10 +99,11 @@ class TaskDetailsFragment private constructor(
     }
 
     /**
-     * Views are bound to their presenters before initPresenters(), as on the other detail screens.
+     * Views are bound to their presenters before initPresenters(), as on the other detail screens;
+     * the task presenter is the screen's data set presenter, which its list base requires.
      */
     override fun restoreState(savedInstanceState: Bundle?) {
-        bindPresenter(this, TaskDetailsContract::class.java, taskPresenter)
+        registerPresenter(this, TaskDetailsContract::class.java, taskPresenter)
         bindView(this, ProjectDetailView::class.java, createCommentPresenter)
         bindView(this, Navigator::class.java, commentFollowersPresenter)
         initPresenters(savedInstanceState)
