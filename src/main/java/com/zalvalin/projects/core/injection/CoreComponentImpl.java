@@ -344,7 +344,18 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MessageList messageInteractor() {
-    throw unbound("messageInteractor");
+    // One message with its author, followers, replies and reactions: the message, comment and
+    // reaction repositories of layer A, the people loaders of layer B.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+    return new app.message.list.MessageDetailPresenter(getMessageRepository(),
+        process.personPresenter(), process.personInfoListPresenter(),
+        new app.comment.CommentListPresenter(process.peopleParentBinder(),
+            app.reaction.ReactionsPresenterFactory.create(account.getReactionsRequests(), events),
+            account.getCommentRequests(), process.userSessionLabels(), events),
+        events,
+        app.reaction.ReactionsPresenterFactory.create(account.getReactionsRequests(), events));
   }
 
   @Override
@@ -370,12 +381,57 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MilestoneDetail getStatusProvider() {
-    throw unbound("getStatusProvider");
+    // One milestone with its responsible people, task lists, comments and updates (complete,
+    // reopen, due date), from layer A's repositories.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+    return new app.milestone.detail.MilestoneDetailPresenter(account.getMilestoneRequests(), milestoneUpdates(),
+        milestonePeople(), new app.tasklist.info.TaskListInfoPresenter(account.getTaskListRequests(), events),
+        new app.comment.CommentListPresenter(process.peopleParentBinder(),
+            app.reaction.ReactionsPresenterFactory.create(account.getReactionsRequests(), events),
+            account.getCommentRequests(), process.userSessionLabels(), events),
+        events);
   }
 
   @Override
   public MilestoneProcessorDelegate getPreferences() {
-    throw unbound("getPreferences");
+    // The milestone details' processors: the milestone (its body rendered with this component's
+    // milestone renderer), its comments, responsible people and the available people.
+    return new MilestoneProcessorDelegate(
+        new com.zalvalin.projects.core.milestone.detail.model.MilestoneUiModelProcessor(
+            new com.zalvalin.projects.core.milestone.detail.model.MilestoneUiModelConverter(calfilesSystemSettings()),
+            milestoneBodyRenderer()),
+        com.zalvalin.projects.core.comment.processor.PresenterFactory.newInstance(
+            new com.zalvalin.projects.core.comment.processor.CommentsMarkdownProcessor(
+                new com.zalvalin.projects.core.comment.processor.CommentUiModelConverter(calfilesSystemSettings(),
+                    new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                    new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                    new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()),
+                milestoneCommentRenderer())),
+        new com.zalvalin.projects.core.people.source.PersonSource(
+            new com.zalvalin.projects.core.people.converter.PersonConverter()),
+        com.zalvalin.projects.core.mention.people.PresenterProvider.newEntry(
+            new com.zalvalin.projects.core.mention.people.PersonConverter()));
+  }
+
+  private Provider<HtmlAdapter<RichText>> milestoneBodyRendererProvider;
+  private Provider<HtmlAdapter<RichText>> milestoneCommentRendererProvider;
+
+  /** The milestone description's renderer, shared by its processor and the screen's configurator. */
+  private HtmlAdapter<RichText> milestoneBodyRenderer() {
+    if (milestoneBodyRendererProvider == null) {
+      milestoneBodyRendererProvider = DoubleCheck.provider(com.zalvalin.projects.core.di.StoreProviderFactory::provideStore);
+    }
+    return milestoneBodyRendererProvider.get();
+  }
+
+  /** The milestone comments' renderer, shared by their processor and the screen's configurator. */
+  private HtmlAdapter<RichText> milestoneCommentRenderer() {
+    if (milestoneCommentRendererProvider == null) {
+      milestoneCommentRendererProvider = DoubleCheck.provider(com.zalvalin.projects.core.di.StoreProviderFactory::provideStore);
+    }
+    return milestoneCommentRendererProvider.get();
   }
 
   @Override
@@ -478,10 +534,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
       com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setTaskFieldsPresenter(fragment,
           new com.zalvalin.projects.core.comments.cache.CommentPositionCache());
       com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setSubtasksPresenter(fragment,
-          new com.zalvalin.projects.core.detail.comment.CommentCreatorPresenter(commentDraft, hapticsProvider.get(),
-              new com.zalvalin.projects.core.draft2.DraftRestoreState(),
-              com.zalvalin.projects.core.taskdetails.di.TaskDetailsCommentFactory.provideComment(module, commentDraft),
-              com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(tracker)));
+          commentCreator(commentDraft,
+              com.zalvalin.projects.core.taskdetails.di.TaskDetailsCommentFactory.provideComment(module, commentDraft)));
       com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setDependenciesPresenter(fragment,
           new com.zalvalin.projects.core.draft.task.creator.TaskCreatorPresenter(subtaskDraft));
       com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setAnalytics(fragment, emoji);
@@ -543,17 +597,177 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public ProjectHubComponent createTimeLogInjector(TimerProviders module) {
-    throw unbound("createTimeLogInjector");
+    // The project hub: the project (with its pages' visibility by permission) as tiles and the
+    // project's running timers, the account's timers, its lists and its copy-link action.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+          Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+      com.zalvalin.projects.core.item.state.TimerListProcessorDelegate timers =
+          com.zalvalin.projects.core.projecthub.di.ProjectHubPresenterProvider.providePresenter(module,
+              new com.zalvalin.projects.core.item.state.TimerRepository(
+                  com.zalvalin.projects.core.item.state.ActionStateProvider.provideTimerItemConverter()));
+      com.zalvalin.projects.core.project.hub.view.ProjectHubFragmentInjector.injectProjectTabsScreen(fragment,
+          new com.zalvalin.projects.core.projecthub.presenter.ProjectHubPresenter(
+              new app.project.detail.ProjectPermissionsPresenter(events,
+                  Preconditions.checkNotNullFromComponent(account.getProjectRepository()),
+                  Preconditions.checkNotNullFromComponent(account.getProjectSelection()),
+                  Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().boardColumnView()),
+                  Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView())),
+              Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().taskListProvider()),
+              com.zalvalin.projects.core.projecthub.di.ProjectHubPresenterModuleFactory.provide(module,
+                  timerPresenter(), timers,
+                  new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+                  hapticsProvider.get(),
+                  com.zalvalin.projects.core.timer.analytics.TimeEntryViewFactory.newInstance(
+                      Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))),
+              new com.zalvalin.projects.core.copytext.CopyLinkPresenter(
+                  new com.zalvalin.projects.core.copytext.CopyTextPresenter(
+                      new com.zalvalin.ui.components.view.context.ClipboardCopier(
+                          ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context),
+                      hapticsProvider.get()),
+                  urlServiceProvider.get(),
+                  new app.markdown.render.MarkdownRenderer<RichText>(true, true)),
+              new com.zalvalin.projects.core.project.tile.ProjectTimersProcessor(
+                  new com.zalvalin.projects.core.project.tile.ProjectTileProcessor(
+                      new com.zalvalin.projects.core.project.tile.ProjectItemConverter(
+                          new com.zalvalin.projects.core.project.tabs.TileMapper(),
+                          new com.zalvalin.projects.core.category.info.CategoryInfoConverter())),
+                  timers)));
+    };
   }
 
   @Override
   public MilestoneDetailsInjector createMilestoneDetailsInjector(MilestoneDetailsFactory module) {
-    throw unbound("createMilestoneDetailsInjector");
+    // The milestone screen: the module's interactor (getStatusProvider) and processors
+    // (getPreferences) feed the milestone presenter and its comments presenter.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+      MilestoneDetail interactor = module.getInteractor(this);
+      MilestoneProcessorDelegate processors = module.getProcessorDelegate(this);
+      DraftCommentView commentCreator = module.createCommentController(this);
+      com.zalvalin.projects.core.listing.EntityLinkView links = entityLinks(milestoneBodyRenderer());
+      com.zalvalin.projects.core.detail2.CommentView comments = module.createPresenter(interactor, commentCreator,
+          process.userSessionLabels(), processors, links, new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+          new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+              Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectTracker(fragment,
+          new com.zalvalin.projects.core.milestone.detail.presenter.MilestoneDetailPresenter(processors, interactor,
+              new project.details.ProjectInteractor(events, account.getProjectRepository()), comments, links,
+              hapticsProvider.get(),
+              new com.zalvalin.projects.core.milestone.analytics.MilestoneAnalyticsTracker(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectSettings(fragment,
+          commentCreator(commentCreator, module.createCommentsContainer(commentCreator)));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectRouter(fragment,
+          new com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter(process.personInfoListPresenter(),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter())));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectPresenter(fragment,
+          new com.zalvalin.projects.core.emoji.adapter.EmojiAdapter(milestoneBodyRenderer(), messagesEmojiSource()));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectNavigator(fragment,
+          new com.zalvalin.projects.core.detail.adapter.ItemsAdapter(milestoneCommentRenderer(), messagesEmojiSource()));
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectSession(fragment, messagesEmojiSource());
+      com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsInjector.injectToolbar(fragment, messagesImageLoader());
+    };
   }
 
   @Override
   public MessageDetailsComponent createMessageDetailsInjector(MessageReplyModule module) {
-    throw unbound("createMessageDetailsInjector");
+    // The message screen: the module's interactor (this component's messageInteractor) feeds the
+    // message presenter and its replies presenter; the body and reply renderers are the module's,
+    // shared by the processors that render and the configurators that add span renderers.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+      app.locale.ExtendedContract settings = messagesRegionSettings();
+      MessageList interactor =
+          com.zalvalin.projects.core.message.reply.di.MessageDataProvider.provideMessageData(module, this);
+      DraftCommentView replyCreator =
+          com.zalvalin.projects.core.message.reply.di.MessageStoreProvider.provideMessageStore(module, this);
+      HtmlAdapter<RichText> bodyRenderer =
+          com.zalvalin.projects.core.message.reply.di.MessageListProvider.provideMessageList(module, this);
+      HtmlAdapter<RichText> replyRenderer =
+          com.zalvalin.projects.core.message.reply.di.MessageSettingsProvider.provideMessageSettings(module, this);
+      com.zalvalin.projects.core.message.convert.MessageLoader loader =
+          com.zalvalin.projects.core.message.reply.di.MessageViewProvider.provideMessageView(module,
+              com.zalvalin.projects.core.message.convert.ControllerFactory.newInstance(
+                  com.zalvalin.projects.core.message.convert.PresenterFactory.newInstance(
+                      new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                      new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+                      new com.zalvalin.projects.core.category.info.CategoryInfoConverter(),
+                      new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                      new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter(), settings),
+                  bodyRenderer),
+              com.zalvalin.projects.core.message.detail.person.HolderFactory.newInstance(
+                  com.zalvalin.projects.core.message.detail.person.ServiceFactory.newInstance(
+                      new com.zalvalin.projects.core.people.converter.PersonConverter(), settings)),
+              com.zalvalin.projects.core.mention.people.PresenterProvider.newEntry(
+                  new com.zalvalin.projects.core.mention.people.PersonConverter()),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter()),
+              com.zalvalin.projects.core.message.convert.ViewModelFactory.newInstance(
+                  com.zalvalin.projects.core.message.convert.RepositoryFactory.newInstance(
+                      new com.zalvalin.projects.core.comment.processor.CommentUiModelConverter(settings,
+                          new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                          new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                          new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()),
+                      replyRenderer)),
+              new com.zalvalin.projects.core.file.convert.ProjectsFileConverterAdapter(
+                  new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()));
+      com.zalvalin.projects.core.listing.EntityLinkView links = entityLinks(bodyRenderer);
+      com.zalvalin.projects.core.detail2.CommentView replies =
+          com.zalvalin.projects.core.message.reply.di.MessagePresenterProvider.provideMessagePresenter(module,
+              interactor, replyCreator, process.userSessionLabels(), loader, links,
+              new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectToolbar(fragment,
+          new com.zalvalin.projects.core.message.detail.presenter.MessageDetailPresenter(interactor,
+              new project.details.ProjectInteractor(events, account.getProjectRepository()), loader, links, replies));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectTracker(fragment,
+          commentCreator(replyCreator,
+              com.zalvalin.projects.core.message.reply.di.MessageDraftProvider.provideDraftMessage(module, replyCreator)));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectRouter(fragment,
+          new com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter(process.personInfoListPresenter(),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter())));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectPresenter(fragment,
+          com.zalvalin.projects.core.itemloader.factory.ItemLoaderFactory.create(bodyRenderer, messagesEmojiSource()));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectNavigator(fragment,
+          com.zalvalin.projects.core.message.reply.di.MessageAdapterProvider.provideMessageAdapter(module,
+              replyRenderer, messagesEmojiSource()));
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectSettings(fragment, messagesEmojiSource());
+      com.zalvalin.projects.core.message.detail.view.MessageDetailsInjector.injectSession(fragment, messagesImageLoader());
+    };
+  }
+
+  /**
+   * The copy-text and copy-link actions of a details screen: the text rendered with the screen's
+   * renderer, the link built by this account's URL service.
+   */
+  private com.zalvalin.projects.core.listing.EntityLinkView entityLinks(HtmlAdapter<RichText> renderer) {
+    return new com.zalvalin.projects.core.copytext.CopyLinkPresenter(
+        new com.zalvalin.projects.core.copytext.CopyTextPresenter(
+            new com.zalvalin.ui.components.view.context.ClipboardCopier(
+                ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context),
+            hapticsProvider.get()),
+        urlServiceProvider.get(), (app.markdown.render.MarkdownRenderer<RichText>) renderer);
+  }
+
+  /** The comment composer of a details screen over its comment creator and attachment uploader. */
+  private com.zalvalin.projects.core.detail.comment.CommentListView commentCreator(DraftCommentView creator,
+      com.zalvalin.projects.core.attachment.AttachmentView uploads) {
+    return new com.zalvalin.projects.core.detail.comment.CommentCreatorPresenter(creator, hapticsProvider.get(),
+        new com.zalvalin.projects.core.draft2.DraftRestoreState(), uploads,
+        com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+            Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())));
   }
 
   @Override
@@ -575,7 +789,57 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public CalendarEventFragmentAttacher createCalendarEventInjector(BodyRenderer module) {
-    throw unbound("createCalendarEventInjector");
+    // The event screen: the event of layer A's calendar requests with its attendees and project,
+    // shown through the event mapper; its description is rendered by the module's renderer.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      HtmlAdapter<DescriptionDetail> renderer =
+          com.zalvalin.projects.core.calendar.event.detail.provider.EventProviderFactory.provideEventPresenter(module, this);
+      app.locale.ExtendedContract systemSettings = hometabSystemSettings();
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventSource(fragment, renderer);
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventHelper(fragment,
+          new com.zalvalin.ui.components.view.context.ClipboardCopier(
+              ContextCompat.getSystemService(context, android.content.ClipboardManager.class), context));
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventModel(fragment,
+          new com.zalvalin.projects.core.account.MentionTextPresenter<>(renderer, taskListsEmojiSource()));
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventLogger(fragment,
+          app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
+              app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
+                  app.fresco.di.module.PipelineProviderFactory.providePipeline())));
+      com.zalvalin.projects.core.calendar.event.view.CalendarEventFragmentInjector.setEventController(fragment,
+          new com.zalvalin.projects.core.calendar.event.detail.CalendarEventDetailPresenter(
+              calendarEventEditor(),
+              new com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiBinder(
+                  new com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiModelProcessor(
+                      new com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiMapper(
+                          new com.zalvalin.projects.core.calendar.view2.CalendarEventConverter(
+                              new com.zalvalin.projects.core.calendar.view2.DatesRangeConverter(systemSettings)),
+                          new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), systemSettings),
+                      renderer),
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonProcessor(
+                      new com.zalvalin.projects.core.selectedpeople.mapping.PersonConverter())),
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))));
+    };
+  }
+
+  /**
+   * One event's loader and editor: the event of layer A's calendar requests, its attendees by id
+   * and its project, changes and deletion sent through the same requests.
+   */
+  private app.calendar.event.edit.CalendarEventPresenter calendarEventEditor() {
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+    return new app.calendar.event.edit.EventEditPresenter(
+        calendarEventDeleterProvider.get(),
+        new app.people.PeopleIdsPresenter(
+            Preconditions.checkNotNullFromComponent(account.getPersonQueries()), events,
+            dependencies.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+        new project.details.ProjectInteractor(events, account.getProjectRepository()),
+        hometabSystemSettings(),
+        Preconditions.checkNotNullFromComponent(account.getCalendarRequests()),
+        events);
   }
 
   @Override
@@ -880,24 +1144,27 @@ public final class CoreComponentImpl implements CoreComponent2 {
    */
   private app.timer.TimerPresenter hometabTimerPresenter() {
     if (hometabTimerPresenterProvider == null) {
-      hometabTimerPresenterProvider = DoubleCheck.provider(() -> {
-        app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
-        app.projects.timer.TimerRepository timers =
-            Preconditions.checkNotNullFromComponent(account.getTimerRepository());
-        return new app.timer.TimerListPresenter(timers,
-            new app.timer.CreateTimerPresenter(timers,
-                new project.details.ProjectInteractor(
-                    Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()),
-                    Preconditions.checkNotNullFromComponent(account.getProjectRepository())),
-                Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
-            new app.timer.actions.TimerActionsPresenter(new app.timer.actions.TimerActiveState(), timers,
-                Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
-            new app.timer.events.TimerTicker(app.inject.rx.SchedulerProvider.INSTANCE.getMainScheduler(),
-                app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
-            Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()));
-      });
+      hometabTimerPresenterProvider = DoubleCheck.provider(this::timerPresenter);
     }
     return hometabTimerPresenterProvider.get();
+  }
+
+  /** A new list of the account's timers, for one screen's timer presenter to attach to. */
+  private app.timer.TimerPresenter timerPresenter() {
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.projects.timer.TimerRepository timers =
+        Preconditions.checkNotNullFromComponent(account.getTimerRepository());
+    return new app.timer.TimerListPresenter(timers,
+        new app.timer.CreateTimerPresenter(timers,
+            new project.details.ProjectInteractor(
+                Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()),
+                Preconditions.checkNotNullFromComponent(account.getProjectRepository())),
+            Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
+        new app.timer.actions.TimerActionsPresenter(new app.timer.actions.TimerActiveState(), timers,
+            Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher())),
+        new app.timer.events.TimerTicker(app.inject.rx.SchedulerProvider.INSTANCE.getMainScheduler(),
+            app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher()));
   }
 
   private Provider<app.timer.TimerPresenter> hometabTimerPresenterProvider;
@@ -1151,7 +1418,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventDescriptionEditorFragment(CalendarEventDescriptionEditorFragment calendarEventNotesEditorFragment) {
-    throw unbound("injectCalendarEventDescriptionEditorFragment");
+    injectBaseMembers(calendarEventNotesEditorFragment);
+    com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventDescriptionEditorFragmentInjector.setDescriptionPresenter(
+        calendarEventNotesEditorFragment,
+        new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventDescriptionEditor(
+            calendarEventEditor(), hapticsProvider.get()));
   }
 
   @Override
@@ -1267,13 +1538,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
                 Preconditions.checkNotNullFromComponent(account.getNotificationRepository()),
                 urlServiceProvider.get(), account.getBroadcastDispatcher()),
             settings));
-    // The undo bar of entities created from the add button, shared by the add button's presenter.
-    com.zalvalin.projects.core.sendanimation.TaskUndoPresenter entityCreated =
-        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter();
+    // The undo bar of entities created from the add button: the add button's presenter binds its
+    // own (as on the home tab), since a presenter attached twice throws.
     com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectEventBus(productNotificationsFragment,
-        entityCreated);
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
     com.zalvalin.projects.core.notification.view.ProductNotificationsInjector.injectNavigator(productNotificationsFragment,
-        new com.zalvalin.projects.core.newitem.presenter.NewItemPresenter(entityCreated,
+        new com.zalvalin.projects.core.newitem.presenter.NewItemPresenter(
+            new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter(),
             new app.permissions.GlobalPermissionsPresenter(
                 new app.account.permissions.AccountPermissionsPresenter(
                     Preconditions.checkNotNullFromComponent(account.getSettings()), account.getBroadcastDispatcher()),
@@ -1318,7 +1589,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventTitleEditorFragment(CalendarEventTitleEditorFragment calendarEventTitleEditorFragment) {
-    throw unbound("injectCalendarEventTitleEditorFragment");
+    injectBaseMembers(calendarEventTitleEditorFragment);
+    com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventTitleEditorFragmentInjector.setTitlePresenter(
+        calendarEventTitleEditorFragment,
+        new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventTitleEditor(
+            calendarEventEditor(), hapticsProvider.get()));
   }
 
   @Override
@@ -1350,7 +1625,49 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTasksFragment(TasksFragment tasksFragment) {
-    throw unbound("injectTasksFragment");
+    injectBaseMembers(tasksFragment);
+    // A list's tasks (layer B's board task interactor) and its text filter over the same
+    // interactor; both presenters load the project and the task list for the toolbar.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.task.board.BoardTaskView tasks = Preconditions.checkNotNullFromComponent(process.boardTaskView());
+    app.task.board.grid.GridView textFilter = new app.task.board.grid.NamedFilterTaskRequests(events,
+        account.getTaskRequests(), tasks, new app.task.listener.TaskListener(events),
+        Preconditions.checkNotNullFromComponent(dependencies.getClock()));
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(tasksFragment,
+        new com.zalvalin.projects.core.task.list.presenter.TaskListsPresenter(
+            new project.details.ProjectInteractor(events, account.getProjectRepository()), tasks,
+            Preconditions.checkNotNullFromComponent(process.taskListIdTarget()), textFilter,
+            Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+            hapticsProvider.get(), taskPeopleProcessor(),
+            new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+            new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+    com.zalvalin.projects.core.task.list.view.TasksBinder.setTasksPresenter(tasksFragment,
+        new com.zalvalin.projects.core.task.list.dialog.ProjectTaskListPresenter(
+            new project.details.ProjectInteractor(events, account.getProjectRepository()), textFilter,
+            Preconditions.checkNotNullFromComponent(process.taskListIdTarget()),
+            Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+            hapticsProvider.get(), taskPeopleProcessor(),
+            new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+            new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(tasksFragment,
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(tasksFragment,
+        new app.concurrent.MainHandler());
+  }
+
+  /** The task rows' processor chain (each task with its assignees), one per presenter. */
+  private com.zalvalin.projects.core.task.sort.factory.TaskPeopleProcessor taskPeopleProcessor() {
+    return new com.zalvalin.projects.core.task.sort.factory.TaskPeopleProcessor(
+        new com.zalvalin.projects.core.task.sort.factory.TaskProcessor(
+            new com.zalvalin.projects.core.task.sort.factory.TaskConverter(
+                new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+                new com.zalvalin.projects.core.task.item.TaskDatesMapper(calfilesSystemSettings()),
+                new com.zalvalin.projects.core.task.item.BoardColumnMapper(),
+                new com.zalvalin.projects.core.task.item.TaskCheckStateMapper())),
+        new com.zalvalin.projects.core.people.source.PersonInfoCachedSource(
+            new com.zalvalin.projects.core.people.converter.PersonInfoConverter()));
   }
 
   @Override
@@ -1760,10 +2077,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectCalendarEventRecurringPickerDialogFragment(CalendarEventRecurringPickerDialogFragment calendarEventRecurringPickerDialogFragment) {
     injectBaseMembers(calendarEventRecurringPickerDialogFragment);
-    calendarEventRecurringPickerDialogFragment.presenter =
+    com.zalvalin.projects.core.calendar.event.picker.recurring.view.CalendarEventRecurringPickerDialogFragmentInjector.setRecurringPresenter(
+        calendarEventRecurringPickerDialogFragment,
         new com.zalvalin.projects.core.calendar.event.picker.recurring.RecurringPickerPresenter(
             com.zalvalin.projects.core.calendar.event.picker.analytics.ItemActionsPresenterFactory.newInstance(
-                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())));
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override
@@ -1955,7 +2273,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventLocationEditorFragment(CalendarEventLocationEditorFragment calendarEventLocationEditorFragment) {
-    throw unbound("injectCalendarEventLocationEditorFragment");
+    injectBaseMembers(calendarEventLocationEditorFragment);
+    com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventLocationEditorFragmentInjector.setLocationPresenter(
+        calendarEventLocationEditorFragment,
+        new com.zalvalin.projects.core.calendar.event.editor.text.CalendarEventLocationEditor(
+            calendarEventEditor(), hapticsProvider.get()));
   }
 
   @Override

@@ -275,7 +275,7 @@ class TaskDetailsFragment private constructor(
     /**
      * The id of the comment composer's view in this screen's layout.
      */
-    override fun getCommentId(): Int = R.id.createCommentLayout
+    override fun getCommentId(): Int = R.id.createCommentView
 
     override fun setProjectName(projectName: String?) {
         toolbar?.subtitle = projectName
