@@ -11,6 +11,9 @@ public interface TaskDetailView
 
   void setTitle(String title);
 
+  /**
+   * The message shown when a comment cannot be sent to a private parent.
+   */
   String getErrorMessage();
 
   void onSaved();
