@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.people.list.view.PeopleListActivity
 import com.zalvalin.projects.core.person.details.contact.view.PersonContactDetailsActivity
 import com.zalvalin.projects.core.person.details.view.PersonDetailsActivity
 import java.time.Duration
@@ -17,8 +19,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** A person's details and contact details show the stand-in's profile and email of that person. */
+/** Home's people list shows the stand-in's people and opens one; a person's details and contact details show their profile and email. */
+@Config(qualifiers = "w411dp-h891dp")
 class PeopleTest : SignedInTest() {
 
     private fun views(view: View): List<View> =
@@ -42,6 +46,31 @@ class PeopleTest : SignedInTest() {
     private fun <T : FragmentActivity> open(type: Class<T>, intent: Intent): T {
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Clicks the first shown view with [text], or the nearest clickable view holding it, as a user's tap does. */
+    private fun tap(activity: Activity, text: String) {
+        var target: View = views(activity.window.decorView).first { it.isShown && (it as? TextView)?.text?.toString() == text }
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+    }
+
+    @Test fun homesPeopleTileListsThePeopleAndATapOpensOne() {
+        val home = openHome()
+        waitFor(home) { "Global home people title" in it }
+        tap(home, "Global home people title")
+        val list = open(PeopleListActivity::class.java, shadowOf(home).nextStartedActivity)
+        val rows = waitFor(list) { "Chloe Martin" in it }
+        assertTrue(rows.toString(), rows.containsAll(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin")))
+
+        // Typed text filters the list through the stand-in's search.
+        list.findViewById<TextView>(R.id.search_field).text = "Ben"
+        val found = waitFor(list) { "Ada Lovelace" !in it }
+        assertTrue(found.toString(), "Ben Okafor" in found && "Ada Lovelace" !in found && "Chloe Martin" !in found)
+
+        tap(list, "Ben Okafor")
+        val details = open(PersonDetailsActivity::class.java, shadowOf(list).nextStartedActivity)
+        assertTrue("Ben Okafor" in waitFor(details) { "Ben Okafor" in it })
     }
 
     @Test fun aPersonsDetailsShowTheirProfile() {

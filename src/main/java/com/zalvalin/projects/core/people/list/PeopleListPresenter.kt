@@ -44,7 +44,8 @@ class PeopleListPresenter(
 
     override fun onStatusChanged() {
         super.onStatusChanged()
-        refresh()
+        // Reprocesses on every resume (refresh would release the processor's listener).
+        loadMore()
     }
 
     override fun resetData() {

@@ -41,9 +41,9 @@ class TextFilterPresenter<Entity : PageSource, Model : Identifiable>(
     }
 
     override fun isSearchVisible(): Boolean {
-        // Search counts as visible whenever a term is set that TextValidator considers text (not
-        // null or blank).
-        return TextValidator.hasText(filterTerm)
+        // True while no term is set (null or blank), as the switcher and the list screens read it:
+        // a term switches them to the filtered results.
+        return !TextValidator.hasText(filterTerm)
     }
 
     override fun setTitle2(title: CharSequence?) {

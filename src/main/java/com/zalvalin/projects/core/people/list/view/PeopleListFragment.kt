@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
 import com.zalvalin.projects.core.status.LoadStatus
 import com.zalvalin.projects.core.common.filter.text.view.BaseTextFilterViewFragment
@@ -15,6 +16,8 @@ import com.zalvalin.projects.core.common.filter.text.view.TextFilterController
 import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
+import com.zalvalin.projects.core.common.view.grouped.SectionItemFilter
+import com.zalvalin.projects.core.common.view.grouped.TitledItem
 import com.zalvalin.projects.core.notebook.selector.NotebookSelectorCallbacks
 import com.zalvalin.projects.core.notebook.selector.NotebookSelectorPresenter
 import com.zalvalin.projects.core.notebook.selector.NotebookSelectorView
@@ -148,6 +151,8 @@ class PeopleListFragment :
                     }
                 )
             )
+            // The company sections the presenters group people into.
+            registerTypeAdapter(TitledItem::class.java, SectionItemFilter(ResourceIds.sectionItemLayout))
             setDiffCallback(DiffCallback())
         }
     }
