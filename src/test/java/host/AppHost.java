@@ -39,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The host: runs the app under Robolectric (its manifest's Application and launcher activity) and
  * follows the typed commands of the file named by -Dhost.commands, one a line:
  * start | click ID | tap TEXT | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png
+ * (`menu`: an item of the shown popup menu, else of the screen's options menu).
  * (`tap`: clicks the first shown view whose text is TEXT, or the nearest clickable view holding it, as a list row).
  * (`wait`: two seconds of real time for the app's background work, then of the main looper).
  * The screen is a phone's, 411 by 891 dp.
@@ -76,7 +77,7 @@ public class AppHost {
                     if (webView() != null) form.put(c[1], c.length > 2 ? c[2] : "");
                     else ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
                     break;
-                case "menu": shadowOf(current).clickMenuItem(id(c[1])); break;
+                case "menu": menu(id(c[1])); break;
                 case "back": current.onBackPressed(); break;
                 case "wait": Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); break;
                 case "print": print(root(), ""); break;
@@ -187,7 +188,8 @@ public class AppHost {
     }
 
     private View view(String name) {
-        View v = root().findViewById(id(name));
+        View v = shown(root(), id(name));
+        if (v == null) v = root().findViewById(id(name));
         if (v == null) throw new IllegalArgumentException("no view " + name + " on this screen");
         return v;
     }
@@ -198,6 +200,29 @@ public class AppHost {
         View target = found;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         (target.isClickable() ? target : found).performClick();
+    }
+
+    /** Picks the item of a shown popup menu (a row's actions), else of the screen's options menu. */
+    private void menu(int id) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup == null || !shadowOf(popup).isShowing()) {
+            shadowOf(current).clickMenuItem(id);
+            return;
+        }
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+        popup.dismiss();
+    }
+
+    /** The first shown view with the id: a tab or page that is hidden behind the current one has its own copies. */
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static View find(View v, String text) {

@@ -116,6 +116,8 @@ class HomeNavigator(
             fragmentManager.beginTransaction().apply {
                 removeOtherTabFragments(this, tab)
                 show(rootFragment)
+                // Back pops the shown tab's own stack (a project hub, a task list) before home's.
+                setPrimaryNavigationFragment(rootFragment)
             }.commitNow()
         }
     }

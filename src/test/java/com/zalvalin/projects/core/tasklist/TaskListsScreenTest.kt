@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.tasklist
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,7 @@ import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.business.entity.tasklist.TaskList
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.tasklist.creator.view.TaskListCreatorActivity
 import com.zalvalin.projects.core.tasklist.list.view.TaskListsFragment
 import com.zalvalin.projects.core.tasklist.model.TaskListItem
 import org.junit.Assert.assertEquals
@@ -42,5 +44,19 @@ class TaskListsScreenTest : SignedInTest() {
 
         assertEquals(TaskList.ALL_TASK_LISTS_ID, rows.first().id)
         assertEquals(listOf("Design", "Build"), rows.drop(1).map { it.name })
+    }
+
+    /** The screen's add button starts the task list creator for the project. */
+    @Test fun theAddButtonOpensTheTaskListCreator() {
+        val home = openHome()
+        home.setEndDate(10L)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().first()
+
+        screen.requireView().findViewById<View>(com.leinardi.android.speeddial.R.id.sd_main_fab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertEquals(TaskListCreatorActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 }

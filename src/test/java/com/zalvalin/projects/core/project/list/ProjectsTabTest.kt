@@ -14,6 +14,8 @@ import com.zalvalin.projects.core.project.list.view.ProjectsListFragment
 import com.zalvalin.projects.core.project.tabs.ProjectHubTile
 import com.zalvalin.projects.core.project.tabs.ProjectTab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -54,5 +56,11 @@ class ProjectsTabTest : SignedInTest() {
         crash?.let { throw AssertionError("the app crashed", it) }
         assertEquals(listOf(ProjectTab.OVERVIEW, ProjectTab.TASKS, ProjectTab.BOARD, ProjectTab.MILESTONES,
             ProjectTab.MESSAGES, ProjectTab.FILES, ProjectTab.TIME, ProjectTab.NOTEBOOKS), types)
+
+        // Back leaves the hub for the list it was opened from, and home stays open.
+        home.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(home.isFinishing)
+        assertTrue(tab.getTopFragment() is ProjectsListFragment)
     }
 }

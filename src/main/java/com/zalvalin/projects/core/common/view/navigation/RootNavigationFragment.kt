@@ -19,7 +19,7 @@ import com.zalvalin.projects.core.util.FragmentCommitReporter
 
 /**
  * Hosts a stack of child fragments. When hidden it hides every child. When shown again it shows
- * the top fragments and removes the rest after the transition.
+ * the top fragments and hides the rest after the transition.
  */
 open class RootNavigationFragment(
     private val hiddenStateChangeDelegate: HiddenStateDispatcher = HiddenStateDispatcher()
@@ -145,7 +145,7 @@ open class RootNavigationFragment(
                 FragmentCommitReporter.reportCommitAfterStateSaved()
             } else {
                 childFragmentManager.beginTransaction().apply {
-                    fragments.forEach { remove(it) }
+                    fragments.forEach { hide(it) }
                     commitNow()
                 }
             }
@@ -162,7 +162,7 @@ open class RootNavigationFragment(
 
         val currentFragments = childFragmentManager.fragments
         val split = findSplitIndex(currentFragments)
-        // With split 2 on [A, B, C, D], A and B are removed and C and D are kept.
+        // With split 2 on [A, B, C, D], A and B are hidden and C and D are kept; back shows them again.
         val fragmentsForRemoval = currentFragments.dropLast(split)
         val fragmentsToKeep = currentFragments.takeLast(split)
 
