@@ -2,8 +2,6 @@ package com.zalvalin.projects.core.activities
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.activities.global.view.GlobalActivitiesActivity
 import com.zalvalin.projects.core.login.SignedInTest
@@ -17,28 +15,18 @@ import org.robolectric.Shadows.shadowOf
 /** The home screen's Activity tile opens the account's activity feed, which lists the server stand-in's activity. */
 class GlobalActivitiesTest : SignedInTest() {
 
-    private fun find(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test fun `the Activity tile opens the feed with the seed's activity`() {
         val home = openHome()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        var tile = find(home.window.decorView, "Activity title")!!
+        var tile = findText(home.window.decorView, "Activity title")!!
         while (!tile.isClickable) tile = tile.parent as View
         tile.performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(GlobalActivitiesActivity::class.java.name, intent.component!!.className)
         val feed = Robolectric.buildActivity(GlobalActivitiesActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 15_000
-        while (find(feed.window.decorView, "I can take the footer.") == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the seed's activity is listed", waitUntil {
             feed.findViewById<View>(R.id.recycler_view)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-            Thread.sleep(100)
-        }
-        crash?.let { throw AssertionError("the app crashed", it) }
-        assertTrue("the seed's activity is listed", find(feed.window.decorView, "I can take the footer.") != null)
+            findText(feed.window.decorView, "I can take the footer.") != null
+        })
     }
 }

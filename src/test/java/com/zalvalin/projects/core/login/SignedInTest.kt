@@ -2,8 +2,13 @@ package com.zalvalin.projects.core.login
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.startup.InitializationProvider
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.home.HomeActivity
@@ -127,5 +132,39 @@ abstract class SignedInTest {
         shadowOf(Looper.getMainLooper()).idle()
         crash?.let { throw AssertionError("the app crashed", it) }
         return homeController.get()
+    }
+
+    /** The text of every TextView under [view]. */
+    protected fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The first TextView under [view] that shows [text]. */
+    protected fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The fragments of [fm] with those nested in them. */
+    protected fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
+
+    /**
+     * Runs the main looper until [done] holds or [millis] pass (the app loads on background threads); the looper's
+     * clock moves with the wait, so animations and delayed posts run. Fails on an app crash; returns [done]'s answer.
+     */
+    protected fun waitUntil(millis: Long = 20_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + millis
+        var held = done()
+        while (!held && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            crash?.let { throw AssertionError("the app crashed", it) }
+            Thread.sleep(50)
+            held = done()
+        }
+        crash?.let { throw AssertionError("the app crashed", it) }
+        return held
     }
 }

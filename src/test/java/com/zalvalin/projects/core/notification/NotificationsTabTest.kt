@@ -20,15 +20,7 @@ import stubs.server.SignedInServices
 /** The Notifications tab lists the server stand-in's notification; a tapped row opens its item and is marked read. */
 class NotificationsTabTest : SignedInTest() {
 
-    private fun until(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        crash?.let { throw AssertionError("the app crashed", it) }
-        assertTrue(what, check())
-    }
+    private fun until(what: String, check: () -> Boolean) = assertTrue(what, waitUntil(done = check))
 
     @Test fun `the tab lists the notification, and a tapped row opens its item and marks it read`() {
         val home = openHome()

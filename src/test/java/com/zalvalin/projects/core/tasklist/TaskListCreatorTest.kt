@@ -1,19 +1,16 @@
 package com.zalvalin.projects.core.tasklist
 
-import android.os.Looper
 import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.tasklist.creator.view.TaskListCreatorActivity
-import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInServices
 
 /** The task list creator as a project's task lists open it: a typed name becomes a list of that project on the server. */
@@ -36,11 +33,5 @@ class TaskListCreatorTest : SignedInTest() {
         assertTrue(lists, "Launch" in lists)
     }
 
-    private fun idle() {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-    }
+    private fun idle() = waitUntil(10_000) { false }
 }

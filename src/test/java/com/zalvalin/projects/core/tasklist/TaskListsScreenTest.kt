@@ -1,8 +1,6 @@
 package com.zalvalin.projects.core.tasklist
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.business.entity.tasklist.TaskList
@@ -16,8 +14,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** A project's task lists screen, opened by home's navigator as the project screens open it. */
 class TaskListsScreenTest : SignedInTest() {
-
-    private fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
 
     /** The rows the screen's list shows. */
     private fun rows(screen: TaskListsFragment?): List<TaskListItem> {

@@ -1,15 +1,12 @@
 package com.zalvalin.projects.core.accounts.drawer
 
-import android.os.Looper
 import com.google.android.material.navigation.NavigationView
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
-import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInServices
 
 /** The drawer's footer row clocks the signed-in person in on the server stand-in. */
@@ -18,22 +15,13 @@ class ClockInFooterTest : SignedInTest() {
     private fun clockedIn(): String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "me/clockins/summary.json")
         .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        crash?.let { throw AssertionError("the app crashed", it) }
-    }
-
     @Test fun theFooterRowClocksIn() {
         val home = openHome()
         val footer = home.findViewById<NavigationView>(R.id.endNavigation)
         // The row is enabled once the person's clock-in summary has loaded.
-        waitFor { footer.menu.findItem(R.id.footer_menu_item_clock_in).isEnabled }
+        waitUntil { footer.menu.findItem(R.id.footer_menu_item_clock_in).isEnabled }
         footer.menu.performIdentifierAction(R.id.footer_menu_item_clock_in, 0)
-        waitFor { "\"clockedIn\":true" in clockedIn() }
+        waitUntil { "\"clockedIn\":true" in clockedIn() }
         assertTrue(clockedIn(), "\"clockedIn\":true" in clockedIn())
     }
 }

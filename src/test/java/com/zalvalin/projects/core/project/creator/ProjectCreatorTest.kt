@@ -1,12 +1,10 @@
 package com.zalvalin.projects.core.project.creator
 
-import android.os.Looper
 import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.project.creator.view.ProjectCreatorActivity
-import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertFalse
@@ -14,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInServices
 
 /** The project creator: a typed name becomes a project on the server; with no name the send stays off. */
@@ -41,11 +38,5 @@ class ProjectCreatorTest : SignedInTest() {
         assertTrue(projects(), "Spring campaign" in projects())
     }
 
-    private fun idle() {
-        val deadline = System.currentTimeMillis() + 8_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-    }
+    private fun idle() = waitUntil(8_000) { false }
 }

@@ -1,20 +1,17 @@
 package com.zalvalin.projects.core.task.creator
 
-import android.os.Looper
 import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.task.creator.view.TaskCreatorActivity
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
-import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInServices
 
 /** The task creator as a task list opens it: a title typed into it becomes a task of that list on the server. */
@@ -24,12 +21,12 @@ class TaskCreatorTest : SignedInTest() {
         signedIn()
         val creator = Robolectric.buildActivity(TaskCreatorActivity::class.java, TaskCreatorActivity.createIntent(
             RuntimeEnvironment.getApplication(), TaskCreatorArguments(projectId = 10L, taskListId = 101L))).setup().get()
-        idleUntil { false }
+        waitUntil(10_000) { false }
 
         creator.findViewById<EditText>(R.id.task_creator_title).setText("Write the release notes")
         creator.findViewById<ProjectsSendButton>(R.id.task_creator_send_button).performClick()
         // The send runs on background threads; the send button's animation on the main looper's clock.
-        idleUntil { false }
+        waitUntil(10_000) { false }
 
         crash?.let { throw AssertionError("the app crashed", it) }
         val tasks = OkHttpClient().newCall(Request.Builder()
@@ -38,12 +35,4 @@ class TaskCreatorTest : SignedInTest() {
         assertTrue(tasks, "Write the release notes" in tasks)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        do {
-            // The send button's animation runs on the main looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        } while (!done() && System.currentTimeMillis() < deadline)
-    }
 }

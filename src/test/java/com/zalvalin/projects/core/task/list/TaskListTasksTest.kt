@@ -1,8 +1,6 @@
 package com.zalvalin.projects.core.task.list
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.task.item.TaskItem
 import com.zalvalin.projects.core.task.list.view.TasksFragment
@@ -18,8 +16,6 @@ import stubs.server.SignedInServices
 
 /** A task list's tasks, opened from the project's task lists as a row tap opens them. */
 class TaskListTasksTest : SignedInTest() {
-
-    private fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
 
     /** The rows the list screen's presenter has built from the stand-in's tasks. */
     private fun rows(screen: TasksFragment?): List<TaskItem> {

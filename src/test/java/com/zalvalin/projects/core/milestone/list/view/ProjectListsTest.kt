@@ -1,42 +1,22 @@
 package com.zalvalin.projects.core.milestone.list.view
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.notebook.list.view.NotebookListFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** A project's milestone and notebook lists, opened through home's navigator, list the stand-in's rows of that project. */
 class ProjectListsTest : SignedInTest() {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
 
     /** Opens the screen from home and waits until it shows [row] (its pages load on background threads). */
     private fun openAndFind(screen: Class<out Fragment>, row: String, open: (HomeActivity) -> Unit): List<String> {
         val home = openHome()
         open(home)
-        val deadline = System.currentTimeMillis() + 20_000
-        var shown = emptyList<String>()
-        while (row !in shown && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            crash?.let { throw AssertionError("the app crashed", it) }
-            shown = added(home.supportFragmentManager).firstOrNull { screen.isInstance(it) }?.view?.let(::texts).orEmpty()
-            Thread.sleep(100)
-        }
-        return shown
+        val shown = { added(home.supportFragmentManager).firstOrNull { screen.isInstance(it) }?.view?.let(::texts).orEmpty() }
+        waitUntil { row in shown() }
+        return shown()
     }
 
     @Test fun theMilestoneListShowsTheProjectsMilestones() {

@@ -1,19 +1,12 @@
 package com.zalvalin.projects.core.time.log.editor
 
 import android.app.Activity
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
 import com.zalvalin.projects.core.time.log.list.view.ProjectTimeLogListFragment
-import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -32,32 +25,12 @@ import stubs.server.SignedInServices
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TimeLogEditorTest : SignedInTest() {
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun find(manager: FragmentManager): Fragment? = manager.fragments.firstNotNullOfOrNull {
-        it as? ProjectTimeLogListFragment ?: find(it.childFragmentManager)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            // The send button's animation runs on the main looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        crash?.let { throw AssertionError("the app crashed", it) }
-    }
-
     @Test fun theEditorLogsTimeOnTheProject() {
         val home = openHome()
         // The navigator opens project 10's time logs; the seed's log is "First draft".
         home.deleteItem(10L)
-        waitFor { "First draft" in texts(home.window.decorView) }
-        val list = find(home.supportFragmentManager) as ProjectTimeLogListFragment
+        waitUntil { "First draft" in texts(home.window.decorView) }
+        val list = added(home.supportFragmentManager).first { it is ProjectTimeLogListFragment } as ProjectTimeLogListFragment
         // Only the editor's start stays: the sign-in's starts are dropped.
         while (shadowOf(home).nextStartedActivityForResult != null) Unit
         // The list's action button with no further actions opens the editor (its empty speed dial's callback).
@@ -65,17 +38,17 @@ class TimeLogEditorTest : SignedInTest() {
         val started = shadowOf(home).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(TimeEditorActivity::class.java, started.intent).setup().get()
         // The editor's project is the list's, loaded before the send.
-        waitFor { "Website relaunch" in texts(editor.window.decorView) }
+        waitUntil { "Website relaunch" in texts(editor.window.decorView) }
         editor.findViewById<EditText>(R.id.description_text).setText("Reviewed the plan")
         editor.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
-        waitFor { editor.isFinishing }
+        waitUntil { editor.isFinishing }
         assertTrue("the editor finished", editor.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         val logs = Request.Builder().url(server.baseUrl() + "projects/api/v2/time.json?projectId=10")
             .header("Authorization", "Bearer " + SignedInServices.token(server)).build()
         assertTrue(OkHttpClient().newCall(logs).execute().use { it.body!!.string() }.contains("Reviewed the plan"))
         list.onActivityResult(started.requestCode, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
-        waitFor { "Reviewed the plan" in texts(home.window.decorView) }
+        waitUntil { "Reviewed the plan" in texts(home.window.decorView) }
         assertTrue(texts(home.window.decorView).toString(), "Reviewed the plan" in texts(home.window.decorView))
         // Closing the list ends its presenter, so no later test's events reach it.
         list.parentFragmentManager.beginTransaction().remove(list).commitNow()
