@@ -205,9 +205,13 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
 
     override fun shouldRefreshOnResume() = true
 
+    /**
+     * The rows are processed again on each resume (refresh would release the processor's
+     * listener, which create added).
+     */
     override fun onStatusChanged() {
         super.onStatusChanged()
-        refresh()
+        loadMore()
     }
 
     /**
