@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.accounts.drawer
 
 import android.os.Looper
+import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInServices
 
-/** The drawer's footer row clocks the signed-in person in on the server stand-in. */
+/** The drawer's footer row clocks the signed-in person in, and then out, on the server stand-in. */
 class ClockInFooterTest : SignedInTest() {
 
     private fun clockedIn(): String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "me/clockins/summary.json")
@@ -27,7 +28,7 @@ class ClockInFooterTest : SignedInTest() {
         crash?.let { throw AssertionError("the app crashed", it) }
     }
 
-    @Test fun theFooterRowClocksIn() {
+    @Test fun theFooterRowClocksInAndOut() {
         val home = openHome()
         val footer = home.findViewById<NavigationView>(R.id.endNavigation)
         // The row is enabled once the person's clock-in summary has loaded.
@@ -35,5 +36,11 @@ class ClockInFooterTest : SignedInTest() {
         footer.menu.performIdentifierAction(R.id.footer_menu_item_clock_in, 0)
         waitFor { "\"clockedIn\":true" in clockedIn() }
         assertTrue(clockedIn(), "\"clockedIn\":true" in clockedIn())
+        // The second tap, once the row reads clocked in, clocks out.
+        val title = footer.menu.findItem(R.id.footer_menu_item_clock_in).actionView!!.findViewById<TextView>(R.id.title)
+        waitFor { title.text == home.getString(R.string.clockedInDescription) }
+        footer.menu.performIdentifierAction(R.id.footer_menu_item_clock_in, 0)
+        waitFor { "\"clockedIn\":false" in clockedIn() }
+        assertTrue(clockedIn(), "\"clockedIn\":false" in clockedIn())
     }
 }
