@@ -39,8 +39,9 @@ import org.robolectric.annotation.GraphicsMode;
  * The host: runs the app under Robolectric (its manifest's Application and launcher activity) and
  * follows the typed commands of the file named by -Dhost.commands, one a line:
  * start | click ID | tap TEXT | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png
+ * (`menu`: the item ID of the shown toolbar or of the screen's options menu; `menu home`: the navigation or up button).
  * (`tap`: clicks the first shown view whose text is TEXT, or the nearest clickable view holding it, as a list row).
- * (`wait`: two seconds of real time for the app's background work, then of the main looper).
+ * (`wait`: two seconds of real time for the app's background work, then of the main looper, then a drawn frame).
  * The screen is a phone's, 411 by 891 dp.
  * On a screen with a WebView the host plays the browser: `type NAME TEXT` fills a field of the
  * page's form, `click FORMID` posts the form and hands the redirect URL to the app's WebViewClient.
@@ -76,9 +77,9 @@ public class AppHost {
                     if (webView() != null) form.put(c[1], c.length > 2 ? c[2] : "");
                     else ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
                     break;
-                case "menu": shadowOf(current).clickMenuItem(id(c[1])); break;
+                case "menu": menu(c[1]); break;
                 case "back": current.onBackPressed(); break;
-                case "wait": Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); break;
+                case "wait": Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); frame(); break;
                 case "print": print(root(), ""); break;
                 case "screenshot": screenshot(c[1]); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
@@ -186,6 +187,33 @@ public class AppHost {
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
     }
 
+    /** Picks a menu item as a user would: on the shown toolbar that holds it (`home`: the toolbar's navigation button), else in the screen's options menu. */
+    private void menu(String name) {
+        boolean home = name.equals("home");
+        int id = home ? android.R.id.home : id(name);
+        for (androidx.appcompat.widget.Toolbar bar : toolbars(root(), new java.util.ArrayList<>())) {
+            if (!home && bar.getMenu().findItem(id) != null) {
+                bar.getMenu().performIdentifierAction(id, 0);
+                return;
+            }
+            for (int i = 0; home && i < bar.getChildCount(); i++)
+                if (bar.getChildAt(i) instanceof android.widget.ImageButton
+                        && ((android.widget.ImageButton) bar.getChildAt(i)).getDrawable() == bar.getNavigationIcon()) {
+                    bar.getChildAt(i).performClick();
+                    return;
+                }
+        }
+        shadowOf(current).clickMenuItem(id);
+    }
+
+    private static List<androidx.appcompat.widget.Toolbar> toolbars(View v, List<androidx.appcompat.widget.Toolbar> found) {
+        if (!v.isShown()) return found;
+        if (v instanceof androidx.appcompat.widget.Toolbar) found.add((androidx.appcompat.widget.Toolbar) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) toolbars(((ViewGroup) v).getChildAt(i), found);
+        return found;
+    }
+
     private View view(String name) {
         View v = root().findViewById(id(name));
         if (v == null) throw new IllegalArgumentException("no view " + name + " on this screen");
@@ -223,10 +251,19 @@ public class AppHost {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
-    private void screenshot(String file) throws Exception {
+    /**
+     * Draws the screen once, as a device's display does each frame (Robolectric draws none): scrolls and slides in
+     * progress (a drawer opening) move on in drawing.
+     */
+    private Bitmap frame() {
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void screenshot(String file) throws Exception {
+        Bitmap bitmap = frame();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

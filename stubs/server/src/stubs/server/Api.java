@@ -959,6 +959,14 @@ final class Api {
             return null;
         });
 
+        // The feedback hook, a fixed outside host that the feedback service names in full (the server setting points
+        // it here): it keeps what was sent, and lists it back.
+        server.on("POST", "/hooks/catch/{account}/{hook}", true, c -> {
+            Map<String, Object> f = store.insert("feedback", new LinkedHashMap<>(c.body(null)));
+            return shaper.shape("PostFeedbackResponse", rec("id", String.valueOf(f.get("id")), "status", "success"));
+        });
+        server.on("GET", "/hooks/catch/{account}/{hook}", true, c -> Map.of("feedback", store.all("feedback")));
+
         on("GET", "/statuses.json", c -> {
             boolean reset = c.flag("showReset");
             List<Map<String, Object>> rows = rows(c, "statuses", s -> reset || !bool(s, "reset"));

@@ -525,7 +525,7 @@ public final class ResourceIdConstants {
     public static final int end_icon_text = R.id.end_icon_text;
     public static final int errorMenuItemId = R.id.errorMenuItemId;
     public static final int extraPeopleCounterText = R.id.extraPeopleCounterText;
-    public static final int feedback_creator_collapsed = R.dimen.feedback_creator_collapsed;
+    public static final int feedback_creator_collapsed = R.layout.feedback_creator_collapsed;
     public static final int feedback_creator_content = R.layout.feedback_creator_content;
     public static final int fileBadge = R.id.fileBadge;
     public static final int fileFooter = R.id.fileFooter;

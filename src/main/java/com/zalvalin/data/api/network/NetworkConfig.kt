@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import app.core.AndroidUtils
 import com.zalvalin.data.api.network.adapter.TeamworkCallAdapterFactory
 import okhttp3.Cache
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -49,6 +50,7 @@ abstract class NetworkConfig {
 
         return OkHttpClient.Builder().apply {
             addNetworkInterceptor(logInterceptor)
+            addInterceptor { chain -> chain.proceed(chain.request().newBuilder().url(serverUrl(chain.request().url)).build()) }
             retryOnConnectionFailure(true)
             connectTimeout(getConnectTimeoutSeconds(), TimeUnit.SECONDS)
             readTimeout(getReadTimeoutSeconds(), TimeUnit.SECONDS)
@@ -97,6 +99,15 @@ abstract class NetworkConfig {
             val url = baseUrl.toHttpUrlOrNull()
             if (url == null || !url.host.endsWith(".example")) return baseUrl
             return url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
+        }
+
+        /**
+         * With the setting on, a request to a fixed outside host that a service names in full (the feedback
+         * hook) goes to that server too, on the same path.
+         */
+        fun serverUrl(url: HttpUrl): HttpUrl {
+            val server = System.getProperty("projects.server.url")?.toHttpUrlOrNull() ?: return url
+            return url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
         }
 
         private fun requireTrailingSlash(baseUrl: String) {

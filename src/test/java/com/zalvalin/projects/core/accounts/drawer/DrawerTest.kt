@@ -1,0 +1,74 @@
+package com.zalvalin.projects.core.accounts.drawer
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.EditText
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.navigation.NavigationView
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.feedback.creator.view.FeedbackCreatorActivity
+import com.zalvalin.projects.core.home.HomeActivity
+import com.zalvalin.projects.core.login.SignedInTest
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The drawer, opened from the home toolbar's navigation button, and the screens its rows open. */
+class DrawerTest : SignedInTest() {
+
+    /** A device draws each frame, and a sliding drawer moves in drawing; Robolectric draws none. */
+    private fun frame(activity: Activity) {
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** Opens the drawer as a user does and picks its row [itemId]. */
+    private fun pick(home: HomeActivity, itemId: Int) {
+        val bar = home.findViewById<Toolbar>(R.id.toolbar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton && it.drawable == bar.navigationIcon }.performClick()
+        val drawer = home.findViewById<DrawerLayout>(R.id.nav_drawer)
+        assertTrue("the drawer opens", waitUntil { frame(home); drawer.isDrawerOpen(GravityCompat.START) })
+        home.findViewById<NavigationView>(R.id.startNavigation).menu.performIdentifierAction(itemId, 0)
+    }
+
+    private fun sentFeedback(): String = OkHttpClient().newCall(Request.Builder()
+        .url(server.baseUrl() + "hooks/catch/ZAPIER_ACCOUNT_ID/ZAPIER_HOOK_ID").build()).execute().use { it.body!!.string() }
+
+    private fun openFeedback(): Activity {
+        val home = openHome()
+        pick(home, R.id.errorMenuItemId)
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(FeedbackCreatorActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(FeedbackCreatorActivity::class.java, next).setup().get()
+    }
+
+    @Test fun `Send feedback sends the typed text to the hook the server setting points at`() {
+        val feedback = openFeedback()
+        feedback.findViewById<EditText>(R.id.edit_text).setText("The drawer opens")
+        val send = feedback.findViewById<android.view.View>(R.id.send_button)
+        assertTrue("send is on once there is text", waitUntil { send.isEnabled })
+        send.performClick()
+        assertTrue("the server has the feedback", waitUntil { "The drawer opens" in sentFeedback() })
+    }
+
+    @Test fun `feedback with no text is not sent`() {
+        val before = sentFeedback()
+        val feedback = openFeedback()
+        feedback.findViewById<EditText>(R.id.edit_text).setText("")
+        val send = feedback.findViewById<android.view.View>(R.id.send_button)
+        waitUntil(3_000) { send.isEnabled }
+        assertFalse("send stays off", send.isEnabled)
+        send.performClick()
+        waitUntil(2_000) { false }
+        assertEquals(before, sentFeedback())
+    }
+}
