@@ -1,5 +1,21 @@
 package com.zalvalin.projects.core.accounts.drawer
 
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.login.SignedInTest
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubs.server.SignedInServices
+
+/** The drawer's footer row clocks the signed-in person in, and then out, on the server stand-in. */
+class ClockInFooterTest : SignedInTest() {
+
+    private fun clockedIn(): String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "me/clockins/summary.json")
+        .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
+
     @Test fun theFooterRowClocksInAndOut() {
         val home = openHome()
         val footer = home.findViewById<NavigationView>(R.id.endNavigation)
