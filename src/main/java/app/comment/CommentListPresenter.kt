@@ -73,7 +73,8 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 		availablePeopleInteractor.setEnabled(enabled)
 	}
 
-	override fun setReactions(dataSource: ReactionsDataSource) {
+	// A screen that lets go of the comments hands null to both setters.
+	override fun setReactions(dataSource: ReactionsDataSource?) {
 		reactionsCallback.delegate = dataSource
 	}
 
@@ -88,7 +89,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 	override fun getSize2() = pageSize
 
-	override fun setFilter(filter: PersonSelectionView) = peopleCallback.setHolder(filter)
+	override fun setFilter(filter: PersonSelectionView?) = peopleCallback.setHolder(filter)
 
 	override fun setOrder(ownerType: String) {
 		reactionsInteractor.setOwnerType(ownerType)

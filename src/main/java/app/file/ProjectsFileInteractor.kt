@@ -6,6 +6,7 @@ import app.core.events.EventAwareCache
 import app.events.AppEventType
 import app.files.FileRepository
 import app.interactor.params.DataParams
+import app.loader.callback.DataCallback
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.business.entity.comment.Comment
@@ -17,18 +18,27 @@ import kotlin.reflect.KProperty
 /**
  * Loads a single file by fileId or, if that is not valid, by fileVersionId. -1 stands for no id.
  */
-open class ProjectsFileInteractor<in Listener>(eventManager: BroadcastDispatcher<AppEventType>, private val fileRepo: FileRepository) : EventAwareCache<ProjectsFile, Listener>(eventManager),
+open class ProjectsFileInteractor<Listener : DataCallback<ProjectsFile>>(eventManager: BroadcastDispatcher<AppEventType>, private val fileRepo: FileRepository) : EventAwareCache<ProjectsFile, Listener>(eventManager),
     FileContract<Listener> {
     private val fileIdProperty = FileIdProperty(-1L)
     private val fileVersionIdProperty = FileVersionIdProperty(-1L)
 
-    override var fileId: Long
-        get() = fileIdProperty.getValue(this, FileContract<Listener>::fileId)
-        set(value) = fileIdProperty.setValue(this, FileContract<Listener>::fileId, value)
+    var fileId: Long
+        get() = fileIdProperty.getValue(this, ProjectsFileInteractor<Listener>::fileId)
+        set(value) = fileIdProperty.setValue(this, ProjectsFileInteractor<Listener>::fileId, value)
 
-    override var fileVersionId: Long
-        get() = fileVersionIdProperty.getValue(this, FileContract<Listener>::fileVersionId)
-        set(value) = fileVersionIdProperty.setValue(this, FileContract<Listener>::fileVersionId, value)
+    var fileVersionId: Long
+        get() = fileVersionIdProperty.getValue(this, ProjectsFileInteractor<Listener>::fileVersionId)
+        set(value) = fileVersionIdProperty.setValue(this, ProjectsFileInteractor<Listener>::fileVersionId, value)
+
+    // The contract's names for the two ids: "version" is the file id, "size" the file version id.
+    override fun setVersion(versionId: Long) { fileId = versionId }
+
+    override fun getVersion(): Long = fileId
+
+    override fun setSize(fileSize: Long) { fileVersionId = fileSize }
+
+    override fun getSize(): Long = fileVersionId
 
     protected open fun onFileIdChanged(value: Long) {
         // nothing
@@ -69,9 +79,9 @@ open class ProjectsFileInteractor<in Listener>(eventManager: BroadcastDispatcher
             return fileRepo.getFile(fileId)
         }
         if (BusinessIdEntity.isValidEntityId(fileVersionId)) {
-            return fileRepo.getFileByVersionId(fileVersionId)
+            return fileRepo.deleteFile(fileVersionId)
         }
-        throw IllegalArgumentException("No `fileId` or `fileVersionId` passed to $className")
+        throw IllegalArgumentException("No `fileId` or `fileVersionId` passed to ${className()}")
     }
 
     //<editor-fold desc="Data Flow">
@@ -95,14 +105,14 @@ open class ProjectsFileInteractor<in Listener>(eventManager: BroadcastDispatcher
         executeRequestSimple(prefetchRequest, "getFile($fileId):prefetch")
     }
 
-    override fun onFileLoaded(data: ProjectsFile, dataParams: DataParams, callbacksKey: String) {
+    override fun onPreDataDelivered(data: ProjectsFile, dataParams: DataParams, callbacksKey: String) {
         // fileId is filled in from the loaded file only if not already valid. The version id
         // always follows the file. Both are set before super so that listeners see them.
         if (!BusinessIdEntity.isValidEntityId(this.fileId)) {
             this.fileId = data.id
         }
         this.fileVersionId = data.versionId
-        super.onFileLoaded(data, dataParams, callbacksKey)
+        super.onPreDataDelivered(data, dataParams, callbacksKey)
     }
 
     private fun loadFile(enabled: Boolean) {

@@ -611,7 +611,9 @@ final class Api {
         on("GET", "/projects/api/v3/files.json", c -> {
             Long project = c.q("projectId") == null ? null : Long.valueOf(c.q("projectId"));
             Long task = c.q("taskId") == null ? null : Long.valueOf(c.q("taskId"));
+            Long version = c.q("versionId") == null ? null : Long.valueOf(c.q("versionId"));
             List<Map<String, Object>> rows = rows(c, "files", f -> (project == null || project == num(f, "projectId"))
+                    && (version == null || version == num(f, "id"))
                     && (task == null || store.live("tasks", task) != null && ids(store.get("tasks", task).get("fileIds")).contains(num(f, "id")))
                     && matches(f, c.q("searchTerm"), "displayName", "description"));
             return page(c, "FilesResponse", order(c, "files", rows, c.q("orderBy"), c.q("orderMode")));
@@ -619,7 +621,10 @@ final class Api {
         on("GET", "/projects/api/v3/files/{id}.json", c -> single("FileResponse.Wrapper", "file", "files", c.p("id")));
         server.on("GET", "/files/download/{id}/{name}", true, c -> {
             Map<String, Object> f = one("files", c.p("id"));
-            return new Reply(200, "application/octet-stream", (byte[]) f.getOrDefault("data", new byte[0]), new LinkedHashMap<>());
+            // an upload's bytes, or the seed's text
+            Object data = f.getOrDefault("data", new byte[0]);
+            return new Reply(200, "application/octet-stream",
+                    data instanceof String text ? text.getBytes(java.nio.charset.StandardCharsets.UTF_8) : (byte[]) data, new LinkedHashMap<>());
         });
     }
 

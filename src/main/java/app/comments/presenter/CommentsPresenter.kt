@@ -2,7 +2,7 @@ package app.comments.presenter
 
 import app.broadcast.BroadcastDispatcher
 import app.cache.holder.EntityDispatcher
-import app.cache.holder.EntityListener
+import app.cache.holder.DataListener as EntityListener
 import app.cache.holder.TickListener
 import app.comment.CommentReactions
 import app.comment.observer.CommentObserver
@@ -31,30 +31,30 @@ class CommentsPresenter(
 
     private val listeners = CommentListener()
     /**
-     * Read once at construction. getSize returns this stored value, not the interactor's current
+     * Read once at construction. getSize2 returns this stored value, not the interactor's current
      * size.
      */
-    private val commentCount = commentsInteractor.size
+    private val commentCount = commentsInteractor.getSize2()
 
     /**
      * Enabling is the last step, so object id, type "file", page size 25 and "file_version" order
      * are all set before it.
      */
     private fun loadFileComments(fileId: Long, forceRefresh: Boolean) {
-        commentsInteractor.setObjectId(fileId)
-        commentsInteractor.setObjectType("file", "file")
+        commentsInteractor.removeComment(fileId)
+        commentsInteractor.setOwner("file", "file")
         commentsInteractor.setCount(25)
         commentsInteractor.setOrder("file_version")
         // forceRefresh doubles as the enabled flag.
         commentsInteractor.setEnabled(forceRefresh)
     }
 
-    override fun canLoadMore(): Boolean {
-        return commentsInteractor.canLoadMore()
+    override fun hasMore(): Boolean {
+        return commentsInteractor.hasMore()
     }
 
-    override fun loadMore() {
-        commentsInteractor.loadMore()
+    override fun reload5() {
+        commentsInteractor.reload5()
     }
 
     override fun onInitialized() {
@@ -62,7 +62,7 @@ class CommentsPresenter(
     }
 
     override fun handleEvent(event: ReactionsDataSource?) {
-        commentsInteractor.reactionsDataSource = event
+        commentsInteractor.setReactions(event)
     }
 
     /**
@@ -75,43 +75,43 @@ class CommentsPresenter(
         notifyListeners { it.onLoadComplete() }
     }
 
-    override fun getSize(): Int {
+    override fun getSize2(): Int {
         return commentCount
     }
 
     /**
      * The base class processes the file before comments are configured from its versionId.
      */
-    override fun onFileLoaded(data: ProjectsFile, dataParams: DataParams) {
-        super.onFileLoaded(data, dataParams)
-        loadFileComments(data.versionId, dataParams.isForceRefresh)
+    override fun onDataReceived(data: ProjectsFile, dataParams: DataParams) {
+        super.onDataReceived(data, dataParams)
+        loadFileComments(data.versionId, dataParams.forceRefresh)
     }
 
     /**
      * The observer is registered before the filter is handed to the interactor.
      */
     override fun navigateTo(listener: CommentObserver?, filter: PersonSelectionView?) {
-        listeners.observe(listener)
-        commentsInteractor.filter = filter
+        listeners.setHolder(listener)
+        commentsInteractor.setFilter(filter)
     }
 
-    override fun addReaction(ownerId: Long, ownerType: String, reactionType: String) {
-        commentsInteractor.addReaction(ownerId, ownerType, reactionType)
+    override fun react(ownerId: Long, ownerType: String, reactionType: String) {
+        commentsInteractor.react(ownerId, ownerType, reactionType)
     }
 
-    override fun isLoading(): Boolean {
-        return commentsInteractor.isLoading()
+    override fun isEnabled(): Boolean {
+        return commentsInteractor.isEnabled()
     }
 
-    override fun shouldLoadOnStart(): Boolean {
+    override fun shouldRefreshOnVisible(): Boolean {
         return true
     }
 
-    override fun removeReaction(ownerId: Long, ownerType: String, reactionType: String) {
-        commentsInteractor.removeReaction(ownerId, ownerType, reactionType)
+    override fun unreact(ownerId: Long, ownerType: String, reactionType: String) {
+        commentsInteractor.unreact(ownerId, ownerType, reactionType)
     }
 
-    override fun keepsCache(): Boolean {
+    override fun shouldRefreshOnAttach(): Boolean {
         return true
     }
 

@@ -380,7 +380,15 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public AttachmentHost fileDetailsInteractor() {
-    throw unbound("fileDetailsInteractor");
+    // One file with its comments: layer A's file repository, comment and reaction requests.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+    return new app.comments.presenter.CommentsPresenter(events,
+        new app.comment.CommentListPresenter(process.peopleParentBinder(),
+            app.reaction.ReactionsPresenterFactory.create(account.getReactionsRequests(), events),
+            account.getCommentRequests(), process.userSessionLabels(), events),
+        Preconditions.checkNotNullFromComponent(account.getFileRepository()));
   }
 
   @Override
@@ -591,7 +599,17 @@ public final class CoreComponentImpl implements CoreComponent2 {
                     new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
                     new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
                     new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()),
-                com.zalvalin.projects.core.di.StoreProviderFactory.provideStore())));
+                fileCommentRenderer())));
+  }
+
+  /** The renderer of file comments, shared by their processor and the screen's span configurator. */
+  private Provider<HtmlAdapter<RichText>> fileCommentRendererProvider;
+
+  private HtmlAdapter<RichText> fileCommentRenderer() {
+    if (fileCommentRendererProvider == null) {
+      fileCommentRendererProvider = DoubleCheck.provider(com.zalvalin.projects.core.di.StoreProviderFactory::provideStore);
+    }
+    return fileCommentRendererProvider.get();
   }
 
   @Override
@@ -777,7 +795,45 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public FileDetailsInjector createFileDetailsInjector(FileDetailsModule module) {
-    throw unbound("createFileDetailsInjector");
+    // The file screen: the module's interactor (fileDetailsInteractor) and processors (getFileStore)
+    // feed the file presenter, its comments presenter and its download of the file.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+      AttachmentHost interactor = module.getFileDetailsInteractor(this);
+      FileProcessorDelegate processors = module.getProcessorDelegate(this);
+      DraftCommentView commentCreator = module.getCreateCommentInteractor(this);
+      com.zalvalin.projects.core.detail2.CommentView comments = module.createPresenter(interactor, commentCreator,
+          process.userSessionLabels(), processors, entityLinks(fileCommentRenderer()),
+          new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+          new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+              Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectFileDownloader(fragment,
+          new com.zalvalin.projects.core.file.presenter2.FilePresenter(interactor,
+              new project.details.ProjectInteractor(events, account.getProjectRepository()), processors,
+              new com.zalvalin.projects.core.file.attachment.FileDownloadPresenter(
+                  new com.zalvalin.projects.core.download.presenter.DownloadPresenter(
+                      new app.download.SystemFileDownloadInteractor(
+                          Preconditions.checkNotNullFromComponent(account.getProviderQuery()))),
+                  new app.file.ProjectsFileInteractor<app.loader.callback.DataCallback<
+                      com.zalvalin.projects.business.entity.file.ProjectsFile>>(events,
+                      Preconditions.checkNotNullFromComponent(account.getFileRepository()))),
+              comments, entityLinks(com.zalvalin.projects.core.di.StoreProviderFactory.provideStore())));
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectTaskPresenter(fragment,
+          commentCreator(commentCreator, module.createCommentsContainer(commentCreator)));
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectCommentsPresenter(fragment,
+          new com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter(process.personInfoListPresenter(),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter())));
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectDetailsPresenter(fragment,
+          new com.zalvalin.projects.core.detail.adapter.ItemsAdapter(fileCommentRenderer(), messagesEmojiSource()));
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectTextExpander(fragment,
+          new com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextCollapser());
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectEventBus(fragment, messagesEmojiSource());
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectNavigator(fragment, messagesImageLoader());
+    };
   }
 
   @Override

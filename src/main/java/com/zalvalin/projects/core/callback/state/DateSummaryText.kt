@@ -55,7 +55,8 @@ class DateSummaryText(
         return (getResources().getString(summaryResId, formatSummaryDate, uiModel.versionNumber))
     }
 
-    override fun getHint(): CharSequence = uiModel.hint
+    // The hint is the entry's person, whose name the summary row shows.
+    override fun getHint(): CharSequence = uiModel.person.name
 
     override fun getContentDescription(): CharSequence = uiModel.contentDescription
 

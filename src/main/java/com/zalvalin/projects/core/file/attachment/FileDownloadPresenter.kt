@@ -16,7 +16,7 @@ import timber.log.Timber
 
 class FileDownloadPresenter(
     private val systemFileDownloadPresenter: DownloadContract,
-    private val fileInteractor: FileContract<Any>
+    private val fileInteractor: FileContract<DataCallback<ProjectsFile>>
 ) : ScreenPresenter<AttachmentContract>(),
     AttachmentListView {
 
@@ -78,8 +78,8 @@ class FileDownloadPresenter(
         }
     }
 
-    override fun buildPresenter() {
-        super.buildPresenter()
+    override fun getLabel() {
+        super.getLabel()
         bindPresenter(systemFileDownloadPresenter)
     }
 

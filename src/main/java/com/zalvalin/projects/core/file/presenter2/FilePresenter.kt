@@ -12,12 +12,15 @@ import com.zalvalin.projects.business.entity.project.Project
 import com.zalvalin.projects.core.attachment.AttachmentListView
 import com.zalvalin.projects.core.detail2.CommentView
 import com.zalvalin.projects.core.detail2.DetailView
-import com.zalvalin.projects.core.common.comment.processor.CommentUiModel
+import com.zalvalin.projects.core.comment.processor.CommentUiModel
 import com.zalvalin.projects.core.comment.processor.CommentsScreenDelegate
 import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
 import com.zalvalin.projects.core.listing.EntityLinkView
+import com.zalvalin.projects.core.listing.EntityLinkView.EntityLinkDefaults
+import entity.repository.Repository
+import com.zalvalin.projects.core.file.details.model.FileDetailsContent
 import com.zalvalin.projects.core.reaction.ReactionUiModel
-import com.zalvalin.projects.core.common.uimodel.util.removeUiModel
+import com.zalvalin.projects.core.uimodel.removeUiModel
 import com.zalvalin.projects.core.file.details.FileDetailsNameView
 import com.zalvalin.projects.core.file.details.FileDetailsView
 import com.zalvalin.projects.core.file.details.model.FileProcessorDelegate
@@ -43,9 +46,9 @@ class FilePresenter(
     val fileId: Long
         get() = interactor.getSize()
 
-    public override fun openFile() {
+    public override fun showLoading5() {
         // Nothing opens until the project id is valid.
-        if (!BusinessIdEntity.isValid(projectId)) {
+        if (!BusinessIdEntity.isValidEntityId(projectId)) {
             return
         }
         // Images open through their download URL. Any other file goes to the attachment download
@@ -69,9 +72,9 @@ class FilePresenter(
      * The comments delegate was built around this presenter, so it is dropped on detach before the
      * processor is reset.
      */
-    override fun onDetach() {
-        super.onDetach()
-        processorDelegate.setCommentsDelegate(null)
+    override fun onDestroy() {
+        super.onDestroy()
+        processorDelegate.addLoadListener(null)
         processorDelegate.reset()
     }
 
@@ -90,7 +93,7 @@ class FilePresenter(
     }
 
     private fun hasImageFile(): Boolean {
-        // Until the file is loaded, it counts as not an image, so openFile takes the attachment
+        // Until the file is loaded, it counts as not an image, so showLoading5 takes the attachment
         // path.
         return file?.isImage ?: false
     }
@@ -102,33 +105,34 @@ class FilePresenter(
 
     private fun openDownloadUrl() {
         file?.apply {
-            requireView().openUrl(downloadUrl, displayName)
+            requireView().onNameValueChanged(downloadUrl, displayName)
         }
     }
 
 
-    override fun onViewAttached(view: FileDetailsNameView) {
-        super.onViewAttached(view)
+    override fun onResult(view: FileDetailsNameView) {
+        super.onResult(view)
         // This presenter fills four of the delegate's roles itself. The comments presenter fills
         // the last one.
         val commentsScreenDelegate: CommentsScreenDelegate = CommentsScreenDelegate(this, this, this, this, commentsPresenter)
-        processorDelegate.setCommentsDelegate(commentsScreenDelegate)
+        @Suppress("UNCHECKED_CAST")
+        processorDelegate.addLoadListener(commentsScreenDelegate as Repository.LoadListener<FileDetailsContent>)
         // Loading starts only after the comments delegate is set, so processed comments have
         // somewhere to go.
-        loadData(false)
+        interactor.setEnabled(false)
     }
 
     override fun onFileSelected(fileId: Long) {
-        commentsPresenter.setFileId(fileId)
+        commentsPresenter.dismissAt(fileId)
     }
 
-    override fun showEntityActions() {
+    override fun onClicked() {
         // The file is null until the first load completes.
-        entityActionsPresenter.show(file, fromDetails = true)
+        EntityLinkDefaults.copyEntityLink(entityActionsPresenter, file, 0, true, 2, null)
     }
 
-    protected override fun bindPresenters() {
-        super.bindPresenters()
+    override fun getLabel() {
+        super.getLabel()
         bindPresenter(downloadAttachmentPresenter)
         bindPresenter(commentsPresenter)
         bindPresenter(entityActionsPresenter)
@@ -165,9 +169,9 @@ class FilePresenter(
         commentsPresenter.onActivityResult(requestCode, resultCode, intent)
     }
 
-    private inner class FileInteractorCallback : ProcessorBinding(), AttachmentHost.Callback {
+    private inner class FileInteractorCallback : DataBinding<ProjectsFile>(), AttachmentHost.PeopleInfoView {
         override fun onTick(fileId: Long) {
-            removeUiModel(processorDelegate, fileId, true)
+            processorDelegate.removeUiModel(fileId, true)
         }
 
 
@@ -181,18 +185,18 @@ class FilePresenter(
          * The project is selected before processing starts. The id returned by processFile is what
          * the page load below is tied to.
          */
-        override fun onDataLoaded(data: ProjectsFile, params: DataParams) {
+        override fun onData(data: ProjectsFile, params: DataParams) {
             selectProject(data.projectId)
-            val processingId = processorDelegate.processFile(data)
+            val processingId = processorDelegate.getKey(data)
             requireView().setLoading(true)
-            loadPage(processingId, params.forceRefresh)
+            onUploadProgress(processingId, params.forceRefresh)
             requireView().showFileName(fileId, "file")
         }
 
     }
 
-    private inner class ProjectDataCallback : BaseDataCallback(), DataCallback<Project> {
-        override fun onDataLoaded(data: Project, params: DataParams) {
+    private inner class ProjectDataCallback : ProcessorBinding(), DataCallback<Project> {
+        override fun onData(data: Project, params: DataParams) {
             requireView().setProjectName(data.name)
         }
     }

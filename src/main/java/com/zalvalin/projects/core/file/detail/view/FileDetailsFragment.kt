@@ -122,7 +122,7 @@ internal class FileDetailsFragment private constructor(
    * have a view attached when they start.
    */
   override fun restoreState(savedInstanceState: Bundle?) {
-    bindPresenter(this, FileDetailsNameView::class.java, presenter)
+    registerDataSetPresenter(this, FileDetailsNameView::class.java, presenter)
     bindView(this, ProjectDetailView::class.java, createCommentPresenter)
     bindView(this, Navigator::class.java, commentNotifiedPeoplePresenter)
     bindView(this, ExpandableTextLayout::class.java, expandableTextPresenter)
@@ -298,7 +298,7 @@ internal class FileDetailsFragment private constructor(
   /**
    * The id of the comment composer's view in this screen's layout.
    */
-  override fun getCommentId(): Int = R.id.file__details_view_model
+  override fun getCommentId(): Int = R.id.createCommentLayout
 
   override fun setProjectName(projectName: String?) {
     // The toolbar is copied to a local so the null check and the assignment see the same value.

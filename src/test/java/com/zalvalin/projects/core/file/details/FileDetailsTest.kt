@@ -1,0 +1,81 @@
+package com.zalvalin.projects.core.file.details
+
+import android.Manifest
+import android.app.DownloadManager
+import android.view.View
+import app.files.repository.api.FilesApi
+import app.upload.remote.PendingFilesApi
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.file.detail.view.FileDetailsActivity
+import com.zalvalin.projects.core.file.list.view.ProjectsFileListFragment
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.data.file.api.request.FileRequestPayload
+import com.zalvalin.projects.data.file.api.request.PostFileRequest
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.SignedInServices
+
+/** A file row of the project's files list opens the file's screen; its preview downloads the file. */
+class FileDetailsTest : SignedInTest() {
+
+    /** The file's screen that openFile started. */
+    private var details: ActivityController<FileDetailsActivity>? = null
+
+    /** The file's screen is left too, so that its presenters stop before the next test. */
+    @After fun leaveFile() {
+        details?.close()
+    }
+
+    /** Uploads [name] to the first project on the stand-in, opens the project's files and taps the file's row. */
+    private fun openFile(name: String, bytes: ByteArray, type: String): FileDetailsActivity {
+        val services = SignedInServices.factory(server, "okhttp-file-details")
+        val part = MultipartBody.Part.createFormData("file", name, bytes.toRequestBody(type.toMediaType()))
+        val ref = services.getService(PendingFilesApi::class.java).uploadPendingFile(part).sync().body.pendingFile.ref
+        services.getService(FilesApi::class.java).postFile(10, PostFileRequest(FileRequestPayload(ref))).sync()
+
+        val home = openHome()
+        home.onFileDeleted(10L)
+        val list = { added(home.supportFragmentManager).firstOrNull { it is ProjectsFileListFragment }?.view }
+        assertTrue("the list shows the file", waitUntil { list()?.let { name in texts(it) } == true })
+        var row = findText(list()!!, name)
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(FileDetailsActivity::class.java.name, opened.component!!.className)
+        return Robolectric.buildActivity(FileDetailsActivity::class.java, opened).setup().also { details = it }.get()
+    }
+
+    @Test fun aTappedFileOpensItsDetails() {
+        val screen = openFile("budget.txt", "the budget".toByteArray(), "text/plain")
+        val shown = { texts(screen.window.decorView) }
+        assertTrue("the screen shows the file's name and uploader, not ${shown()}",
+            waitUntil { "budget.txt" in shown() && shown().any { "Ada" in it } })
+    }
+
+    @Test fun thePreviewDownloadsTheFilesBytesThroughTheDownloadManager() {
+        val screen = openFile("minutes.txt", "the minutes".toByteArray(), "text/plain")
+        // the person allows the storage the download needs
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        assertTrue("the preview shows", waitUntil { screen.findViewById<View>(R.id.action_container) != null })
+        screen.findViewById<View>(R.id.action_container).performClick()
+        val downloads = screen.getSystemService(DownloadManager::class.java)
+        assertTrue("a download is queued", waitUntil { downloads.query(DownloadManager.Query()).use { it.count } == 1 })
+        val uri = downloads.query(DownloadManager.Query()).use {
+            it.moveToFirst()
+            it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_URI))
+        }
+        val bytes = OkHttpClient().newCall(Request.Builder().url(uri).build()).execute().use { it.body!!.string() }
+        assertEquals("the minutes", bytes)
+    }
+}
