@@ -108,8 +108,16 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
         }
         while (current != null && current.isFinishing() && !opened.isEmpty()) current = opened.pop();
+        if (current != null && root().getWidth() > 0) layOut(root());
         if (current != null) System.out.println("screen: " + current.getClass().getName()
                 + (current.isFinishing() ? " (finishing)" : ""));
+    }
+
+    /** A device lays the screen out for each frame it draws; the looper's frames here leave lists whose rows came late unlaid. */
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
     }
 
     @SuppressWarnings("unchecked")

@@ -1,18 +1,28 @@
 package com.zalvalin.projects.core.message
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.message.detail.view.MessageDetailsActivity
 import com.zalvalin.projects.core.message.list.view.MessageListFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.server.SignedInServices
 
-/** A message row of the project's list opens the message's screen. */
+/** A message row of the project's list opens the message's screen: the message, its replies and the reply composer. */
 class MessageDetailsTest : SignedInTest() {
 
-    @Test fun aTappedMessageOpensItsScreen() {
+    /** The intent a tapped row of project 10's message list starts. */
+    private fun tapTheSeedMessage(): Intent {
         val home = openHome()
         val list = MessageListFragment.newInstance(10L)
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, list, MessageListFragment.tagKey).commitNow()
@@ -20,7 +30,39 @@ class MessageDetailsTest : SignedInTest() {
         var row = findText(list.requireView(), "Kick-off notes")
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()
-        val opened = shadowOf(home).nextStartedActivity
+        return shadowOf(home).nextStartedActivity
+    }
+
+    /** The screen's texts as laid out on a phone's screen. */
+    private fun shown(screen: Activity): List<String> {
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2340)
+        return texts(root)
+    }
+
+    @Test fun aTappedMessageShowsItsBodyAndReplies() {
+        val opened = tapTheSeedMessage()
         assertEquals(MessageDetailsActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(MessageDetailsActivity::class.java, opened).setup().get()
+        assertTrue("the message and its reply show", waitUntil {
+            shown(screen).containsAll(listOf("Kick-off notes", "Thanks all, notes are in the notebook.", "Got it, thanks!"))
+        })
+    }
+
+    @Test fun aSentReplyReachesTheServerAndAnEmptyOneIsNot() {
+        val screen = Robolectric.buildActivity(MessageDetailsActivity::class.java, tapTheSeedMessage()).setup().get()
+        waitUntil { "Got it, thanks!" in shown(screen) }
+        val send = screen.findViewById<View>(R.id.send_button)
+        assertFalse("an empty reply is not sent", send.isEnabled)
+        screen.findViewById<EditText>(R.id.projects_add_comment_field).setText("On it today.")
+        waitUntil { send.isEnabled }
+        send.performClick()
+        val token = SignedInServices.token(server)
+        assertTrue("the reply is stored", waitUntil {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v/2/messages/500/replies.json")
+                .header("Authorization", "Bearer $token").build()).execute().use { "On it today." in it.body!!.string() }
+        })
     }
 }

@@ -1,26 +1,68 @@
 package com.zalvalin.projects.core.milestone.detail
 
+import android.app.Activity
 import android.view.View
+import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsActivity
 import com.zalvalin.projects.core.milestone.list.view.MilestoneListFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.server.SignedInServices
 
-/** A milestone row of the project's list opens the milestone's screen. */
+/** A milestone row of the project's list opens the milestone's screen, which shows the milestone and completes it. */
 class MilestoneDetailsTest : SignedInTest() {
 
-    @Test fun aTappedMilestoneOpensItsScreen() {
+    /** The screen a tapped row of project 10's milestone list opens. */
+    private fun openTheSeedMilestone(): Activity {
         val home = openHome()
         home.onItemSelected(10L)
         val list = { added(home.supportFragmentManager).firstOrNull { it is MilestoneListFragment }?.view }
-        assertTrue("the list shows the milestone", waitUntil { list()?.let { "Design sign-off" in texts(it) } == true })
+        assertTrue("the list shows the milestone", waitUntil(60_000) { list()?.let { "Design sign-off" in texts(it) } == true })
         var row = findText(list()!!, "Design sign-off")
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(MilestoneDetailsActivity::class.java.name, opened.component!!.className)
+        return Robolectric.buildActivity(MilestoneDetailsActivity::class.java, opened).setup().get()
+    }
+
+    /** The screen's texts as laid out on a phone's screen. */
+    private fun shown(screen: Activity): List<String> {
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2340)
+        return texts(root)
+    }
+
+    private fun completedOnServer(): Boolean {
+        val token = SignedInServices.token(server)
+        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "projects/api/v3/milestones/300.json")
+            .header("Authorization", "Bearer $token").build()).execute().use {
+            JSONObject(it.body!!.string()).getJSONObject("milestone").getBoolean("completed")
+        }
+    }
+
+    @Test fun aTappedMilestoneShowsItsNameAndDescription() {
+        val screen = openTheSeedMilestone()
+        assertTrue("the milestone shows", waitUntil {
+            shown(screen).containsAll(listOf("Design sign-off", "Client approves the design"))
+        })
+    }
+
+    @Test fun theCheckMarkCompletesAndReopensTheMilestone() {
+        val screen = openTheSeedMilestone()
+        waitUntil { "Design sign-off" in shown(screen) }
+        screen.findViewById<View>(R.id.checkmark).performClick()
+        assertTrue("the milestone is completed", waitUntil { completedOnServer() })
+        screen.findViewById<View>(R.id.checkmark).performClick()
+        assertTrue("the milestone is reopened", waitUntil { !completedOnServer() })
     }
 }

@@ -2,6 +2,7 @@ package com.zalvalin.projects.core.common.view.adapter
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.observable.Identifiable
 import app.ui.adapter.ModelAdapter
 import java.util.Collections
 import java.util.WeakHashMap
@@ -23,7 +24,8 @@ abstract class SwipeableItemAdapter<Model, VH : ItemViewHolder<Model>>(
     private val boundHolders: MutableSet<RecyclerView.ViewHolder> =
         Collections.newSetFromMap(WeakHashMap())
 
-    override fun getItemId(item: Model): Long = RecyclerView.NO_ID
+    /** The model's own id where it has one, as the lists with stable ids need. */
+    override fun getItemId(item: Model): Long = (item as? Identifiable)?.id ?: RecyclerView.NO_ID
 
     override fun bindItem(viewHolder: VH, item: Model, position: Int, lastItem: Boolean) {
         boundHolders.add(viewHolder)

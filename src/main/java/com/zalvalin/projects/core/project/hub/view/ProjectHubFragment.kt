@@ -173,7 +173,7 @@ constructor(
     }
 
     override fun onItemSelected(itemId: Long) {
-        // No-op.
+        navigationDelegate.onItemSelected(itemId)
     }
 
     // The cast is nullable but not safe. A null adapter or null item gives null, while a non-null
