@@ -15,7 +15,7 @@ public final class MainThreadSchedulerProvider implements Factory<Scheduler> {
    * Static and stateless; the scheduler is read from SchedulerProvider.INSTANCE on every call.
    */
   public static Scheduler provideMainThreadScheduler() {
-    Scheduler scheduler = SchedulerProvider.INSTANCE.getComputationScheduler();
+    Scheduler scheduler = SchedulerProvider.INSTANCE.getMainScheduler();
     Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }

@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.SignedInServices
 
 /** The event screen, opened from the Calendar tab's row, with the seed's event from the server stand-in. */
@@ -85,6 +86,8 @@ class CalendarEventScreenTest : SignedInTest() {
             shownItems(event).filterIsInstance<DescriptionDetail>().single().rawDescription)
     }
 
+    /** The sheet closes when the send button's animation ends, which plays only in a shown window (native graphics). */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun `the title editor sends a new title to the server and refuses an empty one`() {
         val event = openSeedEvent()
         waitFor { shownItems(event).filterIsInstance<CalendarEventHeaderUiModel>().firstOrNull() }!!
@@ -105,5 +108,7 @@ class CalendarEventScreenTest : SignedInTest() {
             }.takeIf { it != "Design review" }
         }
         assertEquals("Design review, round 2", title)
+        // The sheet closes once its change is sent.
+        assertTrue("the editor closed", waitFor { if (editor.isAdded) null else true } == true)
     }
 }

@@ -144,7 +144,7 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
      * @param slowNetworkMessageId The resource id of the slow network message.
      */
     override fun onSwipePosition(slowNetworkMessageId: Int) {
-        setCategory(
+        this.showErrorType(
             DialogController.ErrorCategory.NETWORK,
             slowNetworkMessageId
         )
@@ -178,7 +178,7 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
      * @param slowNetworkMessageId The resource id of the slow network message.
      */
     override fun onSwipeFinished(slowNetworkMessageId: Int) {
-        this.showErrorType(
+        setCategory(
             DialogController.ErrorCategory.NETWORK,
             slowNetworkMessageId
         )
