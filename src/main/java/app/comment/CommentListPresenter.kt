@@ -73,7 +73,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 		availablePeopleInteractor.setEnabled(enabled)
 	}
 
-	override fun setReactions(dataSource: ReactionsDataSource) {
+	override fun setReactions(dataSource: ReactionsDataSource?) {
 		reactionsCallback.delegate = dataSource
 	}
 
@@ -88,7 +88,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 	override fun getSize2() = pageSize
 
-	override fun setFilter(filter: PersonSelectionView) = peopleCallback.setHolder(filter)
+	override fun setFilter(filter: PersonSelectionView?) = peopleCallback.setHolder(filter)
 
 	override fun setOrder(ownerType: String) {
 		reactionsInteractor.setOwnerType(ownerType)

@@ -40,7 +40,7 @@ class ActiveTimersPresenter(
         projectInteractor.onValue(entity)
     }
 
-    override fun loadTimers(listener: DraftItemListener<Long, ProjectsTimer>) {
+    override fun loadTimers(listener: DraftItemListener<Long, ProjectsTimer>?) {
         timerListener.delegate = listener
     }
 
@@ -79,12 +79,12 @@ class ActiveTimersPresenter(
     }
 
     /**
-     * first() throws on an empty page, so only the first timer of a page reaches listeners.
+     * Listeners get the page's first timer, or null when no timer runs.
      */
     override fun onPreDataDelivered(data: ProjectsTimerPage, dataParams: DataParams, callbacksKey: String) {
         super.onPreDataDelivered(data, dataParams, callbacksKey)
         notifyListeners {
-            val timer = data.list().first()
+            val timer = data.list().firstOrNull()
             it.updateTimer(timer)
         }
     }

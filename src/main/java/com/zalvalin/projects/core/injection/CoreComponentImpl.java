@@ -556,13 +556,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   /**
-   * An entity's link and text copier; one per presenter that binds it (each binds its own copier).
+   * An entity's link and text copier; one per presenter that binds it (each binds its own copier
+   * and URL service, as a loader takes one presenter's listeners).
    */
   private com.zalvalin.projects.core.listing.EntityLinkView entityLinks(
       com.zalvalin.ui.components.view.context.ClipboardCopier clipboard) {
     return new com.zalvalin.projects.core.copytext.CopyLinkPresenter(
         new com.zalvalin.projects.core.copytext.CopyTextPresenter(clipboard, hapticsProvider.get()),
-        urlServiceProvider.get(), new app.markdown.render.MarkdownRenderer<RichText>(true, true));
+        newUrlService(), new app.markdown.render.MarkdownRenderer<RichText>(true, true));
   }
 
   @Override

@@ -258,7 +258,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         commentsInteractor.unreact(taskId, ownerType, reactionType)
     }
 
-    override fun handleEvent( listener: ReactionsDataSource) {
+    override fun handleEvent( listener: ReactionsDataSource?) {
         commentsInteractor.setReactions(listener)
     }
 
@@ -354,7 +354,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         applyBoardColumn(task)
     }
 
-    override fun navigateTo( listener: CommentObserver, selectionView: PersonSelectionView) {
+    override fun navigateTo( listener: CommentObserver?, selectionView: PersonSelectionView?) {
         commentsListener.setHolder(listener)
         commentsInteractor.setFilter(selectionView)
     }
@@ -385,8 +385,11 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         updateInteractor.setCompleted(taskId, completed)
     }
 
-    override fun loadTasks(listener: DraftItemListener<List<Long>, Task>) {
-        updateInteractor.addListener(listener)
+    /**
+     * The screen hands null when it lets go of its views; the updater keeps the listeners it has.
+     */
+    override fun loadTasks(listener: DraftItemListener<List<Long>, Task>?) {
+        listener?.let { updateInteractor.addListener(it) }
     }
 
     /**

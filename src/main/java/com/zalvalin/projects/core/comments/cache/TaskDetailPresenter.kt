@@ -145,8 +145,8 @@ class TaskDetailPresenter(
         taskInteractor.setAssigneeListener(PersonsLoader())
     }
 
-    override fun restoreState(bundle: Bundle?) {
-        super.restoreState(bundle)
+    override fun onRestoreState(bundle: Bundle?) {
+        super.onRestoreState(bundle)
         processorDelegate.restoreState(bundle)
     }
 
@@ -293,9 +293,9 @@ class TaskDetailPresenter(
         requireView().setPriorityFor(10, projectId, taskId)
     }
 
-    override fun onSaveState(bundle: Bundle?) {
-        super.onSaveState(bundle)
-        processorDelegate.saveState(bundle!!)
+    override fun onCreate2(bundle: Bundle) {
+        super.onCreate2(bundle)
+        processorDelegate.saveState(bundle)
     }
 
     override fun showImage(fileUri: Uri) {

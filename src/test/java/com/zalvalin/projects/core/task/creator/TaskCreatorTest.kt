@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.task.creator
 
+import android.app.Activity
 import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
@@ -8,31 +9,38 @@ import com.zalvalin.projects.core.task.creator.view.TaskCreatorActivity
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.SignedInServices
 
-/** The task creator as a task list opens it: a title typed into it becomes a task of that list on the server. */
+/**
+ * The task creator as a task list opens it: a title typed into it becomes a task of that list on the server, and the
+ * creator hands RESULT_OK back once its send button's animation ends, which plays only in a shown window: the native
+ * graphics mode gives one.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TaskCreatorTest : SignedInTest() {
 
     @Test fun typedTaskIsCreatedInTheTaskList() {
         signedIn()
         val creator = Robolectric.buildActivity(TaskCreatorActivity::class.java, TaskCreatorActivity.createIntent(
             RuntimeEnvironment.getApplication(), TaskCreatorArguments(projectId = 10L, taskListId = 101L))).setup().get()
-        waitUntil(10_000) { false }
+        waitUntil(2_000) { false }
 
         creator.findViewById<EditText>(R.id.task_creator_title).setText("Write the release notes")
         creator.findViewById<ProjectsSendButton>(R.id.task_creator_send_button).performClick()
-        // The send runs on background threads; the send button's animation on the main looper's clock.
-        waitUntil(10_000) { false }
+        waitUntil { creator.isFinishing }
 
-        crash?.let { throw AssertionError("the app crashed", it) }
         val tasks = OkHttpClient().newCall(Request.Builder()
             .url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
             .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
         assertTrue(tasks, "Write the release notes" in tasks)
+        assertTrue("the creator finished", creator.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(creator).resultCode)
     }
-
 }

@@ -20,6 +20,43 @@ import com.zalvalin.projects.core.task.detail.description.TaskDescriptionEditorF
 import com.zalvalin.projects.core.task.detail.title.TaskTitleEditorFragment
 import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.callback.CommentsAdapterDelegate
+import com.zalvalin.projects.core.callback.state.CollapsibleListItem
+import com.zalvalin.projects.core.comment.processor.CommentUiModel
+import com.zalvalin.projects.core.comment.ui.CommentsAdapter
+import com.zalvalin.projects.core.comments.cache.TaskDetailPresenter
+import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
+import com.zalvalin.projects.core.common.view.time.TimeSummaryUiModel
+import com.zalvalin.projects.core.detail.row.AssigneesDetail
+import com.zalvalin.projects.core.detail.row.CreatedByDetail
+import com.zalvalin.projects.core.detail.row.DateDetail
+import com.zalvalin.projects.core.detail.row.FilesDetail
+import com.zalvalin.projects.core.detail.row.ProgressDetail
+import com.zalvalin.projects.core.field.detail.BoardColumnField
+import com.zalvalin.projects.core.field.detail.DetailField
+import com.zalvalin.projects.core.field.detail.EstimatedTimeField
+import com.zalvalin.projects.core.field.detail.FollowersField
+import com.zalvalin.projects.core.field.detail.PriorityField
+import com.zalvalin.projects.core.field.detail.PrivacyField
+import com.zalvalin.projects.core.file.list.view.ParcelableStateCache
+import com.zalvalin.projects.core.reaction.ReactionCountBinder
+import com.zalvalin.projects.core.subtasks.model.SystemTimeSource
+import com.zalvalin.projects.core.subtasks.model.Subtask
+import com.zalvalin.projects.core.tag.add.TagGroupViewHolderFactory
+import com.zalvalin.projects.core.tags.TagFilter
+import com.zalvalin.projects.core.task.detail.view.item.ActionAdapter
+import com.zalvalin.projects.core.task.detail.view.item.CheckMarkAdapter
+import com.zalvalin.projects.core.task.detail.view.item.DraftTaskAdapter
+import com.zalvalin.projects.core.task.detail.view.item.FileItemDelegate
+import com.zalvalin.projects.core.task.detail.view.item.IconTextDelegate
+import com.zalvalin.projects.core.task.detail.view.item.TaskDetailsDelegate
+import com.zalvalin.projects.core.task.detail.view.item.TextAdapter
+import com.zalvalin.projects.core.task.detail.view.item.TextDetailsDelegate
+import com.zalvalin.projects.core.task.detail.view.item.TimeSummaryDelegate
+import com.zalvalin.projects.core.task.detail2.AddFileSpec
+import com.zalvalin.projects.core.task.detail2.AddTimeLogSpec
+import com.zalvalin.projects.core.task.detail2.TaskDetailItem
+import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
 import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
 import com.zalvalin.projects.core.comment.ui.CommentOptionsMenu
 import com.zalvalin.projects.core.comment.ui.CreateCommentController
@@ -109,7 +146,42 @@ class TaskDetailsFragment private constructor(
         initPresenters(savedInstanceState)
     }
 
+    /**
+     * One delegate per row type of the task's sections: the header, tags, section titles,
+     * subtasks, detail fields, files, time logs and comments.
+     */
     override fun setupAdapter(adapter: TypedRecyclerAdapter) {
+        val presenter = taskPresenter as TaskDetailPresenter
+        adapter.registerTypeAdapter(TaskDetailHeader::class.java, TaskDetailsDelegate(taskHeaderMarkdownRenderer,
+            imageDownloader, { presenter.onAssigneesClicked() }, null, { presenter.onCompletionClicked(it) },
+            { presenter.onTitleClicked() }, { presenter.onDescriptionClicked() }, { presenter.onProjectClicked() },
+            { presenter.onTaskListClicked() }, { presenter.onParentTaskClicked() }))
+        adapter.registerTypeAdapter(TagFilter::class.java, TagGroupViewHolderFactory { presenter.onTagsClicked() })
+        adapter.registerTypeAdapter(CollapsibleListItem::class.java,
+            CommentsAdapterDelegate { _, section -> presenter.onSectionSelected(section.id) })
+        adapter.registerTypeAdapter(Subtask::class.java, CheckMarkAdapter({ _, subtask -> presenter.onSubtaskClicked(subtask) },
+            { presenter.onSubtaskToggled(it, true) }))
+        adapter.registerTypeAdapter(SystemTimeSource::class.java, DraftTaskAdapter(createSubtaskPresenter::accepts, presenter::showDetails))
+        val fieldClicks = SwipeableItemAdapter.OnItemEventListener<DetailField> { _, field -> presenter.onItemSelected(field.type) }
+        listOf(DetailField::class.java, AssigneesDetail::class.java, FollowersField::class.java, DateDetail::class.java,
+            BoardColumnField::class.java, PrivacyField::class.java, EstimatedTimeField::class.java,
+            CreatedByDetail::class.java, ProgressDetail::class.java).forEach {
+            adapter.registerTypeAdapter(it, IconTextDelegate(fieldClicks))
+        }
+        adapter.registerTypeAdapter(PriorityField::class.java, ActionAdapter(fieldClicks))
+        adapter.registerTypeAdapter(FilesDetail::class.java, FileItemDelegate(imageDownloader) { presenter.onFileSelected(it) })
+        val addClicks = SwipeableItemAdapter.OnItemEventListener<TaskDetailItem> { _, item -> presenter.onItemSelected(item.type) }
+        adapter.registerTypeAdapter(AddFileSpec::class.java, TextAdapter(addClicks))
+        adapter.registerTypeAdapter(AddTimeLogSpec::class.java, TextAdapter(addClicks))
+        adapter.registerTypeAdapter(TimeSummaryUiModel::class.java, TimeSummaryDelegate())
+        adapter.registerTypeAdapter(TimeLogUiModel::class.java, TextDetailsDelegate(null))
+        adapter.registerTypeAdapter(CommentUiModel::class.java, CommentsAdapter(commentMarkdownConfigurator.items, imageDownloader,
+            itemViewClickListener = { _, comment -> presenter.showComment(comment) },
+            itemClickListener = { comment -> presenter.showReply(comment) },
+            attachmentClickListener = { file -> presenter.showFile(file) },
+            reactionsBinder = ReactionCountBinder({ reaction -> presenter.showHeader(reaction) }, emojiTheme),
+            scrollContainer = ParcelableStateCache(),
+            itemListener = { _, comment -> presenter.showReply(comment) }))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -275,7 +347,7 @@ class TaskDetailsFragment private constructor(
     /**
      * The id of the comment composer's view in this screen's layout.
      */
-    override fun getCommentId(): Int = R.id.createCommentView
+    override fun getCommentId(): Int = R.id.createCommentLayout
 
     override fun setProjectName(projectName: String?) {
         toolbar?.subtitle = projectName
