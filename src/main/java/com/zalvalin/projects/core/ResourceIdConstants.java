@@ -456,7 +456,8 @@ public final class ResourceIdConstants {
     public static final int actionView = R.id.actionView;
     public static final int action_duplicate_card = R.id.action_duplicate_card;
     public static final int action_move_to_column = R.id.action_move_to_column;
-    public static final int action_move_to_next_column = R.id.action_move_to_next_column;
+    // The card's actions menu names this item move_to_next (the card binds it by that name).
+    public static final int action_move_to_next_column = R.id.move_to_next;
     public static final int activeContainer = R.id.activeContainer;
     public static final int activitiesStateImage = R.drawable.activities_state_image;
     public static final int attachmentIcon = R.id.attachmentIcon;

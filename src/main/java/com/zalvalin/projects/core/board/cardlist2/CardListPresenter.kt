@@ -263,6 +263,8 @@ internal class CardListPresenter(
         analytics.setScreenName(view.label)
         columnProcessor.addLoadListener(CardModelCallback())
         cardListProcessor.addLoadListener(CardListAdapter())
+        // The column's first page of cards is requested once the view is attached, as the other list screens do.
+        setEnabled(false)
     }
 
     override fun setSelectedId(projectId: Long) {

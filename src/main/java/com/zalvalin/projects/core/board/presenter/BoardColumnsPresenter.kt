@@ -63,6 +63,8 @@ class BoardColumnsPresenter(
         super.attachView(view)
         processorDelegate.addLoadListener(ColumnsProcessorCallback())
         projectBoardInteractor.setExpanded(false)
+        // The first page of columns is requested once the view is attached, as the other list screens do.
+        setEnabled(false)
     }
 
     /**

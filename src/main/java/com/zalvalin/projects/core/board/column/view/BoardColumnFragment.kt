@@ -212,7 +212,7 @@ class BoardColumnFragment private constructor(
         // both see them.
         presenter.setSelectedId(args.getProjectId())
         presenter.removeItem(args.getColumnId())
-        bindView(this, TaskDetailsView::class.java, presenter)
+        registerDataSetPresenter(this, TaskDetailsView::class.java, presenter)
         initPresenters(savedInstanceState)
     }
 

@@ -1,0 +1,28 @@
+package com.zalvalin.projects.core.board
+
+import androidx.viewpager2.widget.ViewPager2
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.board.column.view.BoardColumnPagerAdapter
+import com.zalvalin.projects.core.board.model.BoardArguments
+import com.zalvalin.projects.core.board.view.BoardViewActivity
+import com.zalvalin.projects.core.login.SignedInTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** A project's board, as the hub's Board tile opens it: the stand-in's columns are its pages. */
+class BoardTest : SignedInTest() {
+
+    @Test fun theBoardShowsTheProjectsColumns() {
+        signedIn()
+        val board = Robolectric.buildActivity(BoardViewActivity::class.java,
+            BoardViewActivity.createIntent(RuntimeEnvironment.getApplication(), BoardArguments(10L))).setup().get()
+        val pager = board.findViewById<ViewPager2>(R.id.view_pager)
+        waitUntil { (pager.adapter as BoardColumnPagerAdapter).getColumns().size == 3 }
+        assertEquals(listOf(1000L, 1001L, 1002L), (pager.adapter as BoardColumnPagerAdapter).getColumns().map { it.id })
+        // The shown page is the first column's, with its name.
+        assertTrue(waitUntil { findText(board.window.decorView, "To do") != null })
+    }
+}
