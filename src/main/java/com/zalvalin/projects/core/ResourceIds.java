@@ -177,7 +177,7 @@ public final class ResourceIds {
     public static final int TIME_ICON = R.drawable.time_icon;
     public static final int activitiesSpanCount = R.layout.activities_span_count;
     public static final int activityIcon = R.drawable.activity_icon;
-    public static final int addAccount = R.string.addAccount;
+    public static final int addAccount = R.drawable.add_account;
     public static final int addedByIcon = R.drawable.added_by_icon;
     public static final int allTasksIcon = R.drawable.all_tasks_icon;
     public static final int assigneesIcon = R.drawable.assignees_icon;

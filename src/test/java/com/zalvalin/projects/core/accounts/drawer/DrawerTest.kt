@@ -13,6 +13,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.feedback.creator.view.FeedbackCreatorActivity
 import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.settings.view.SettingsActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -31,12 +32,17 @@ class DrawerTest : SignedInTest() {
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
-    /** Opens the drawer as a user does and picks its row [itemId]. */
-    private fun pick(home: HomeActivity, itemId: Int) {
+    /** Opens the drawer as a user does, with the home toolbar's navigation button. */
+    private fun openDrawer(home: HomeActivity) {
         val bar = home.findViewById<Toolbar>(R.id.toolbar)
         (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton && it.drawable == bar.navigationIcon }.performClick()
         val drawer = home.findViewById<DrawerLayout>(R.id.nav_drawer)
         assertTrue("the drawer opens", waitUntil { frame(home); drawer.isDrawerOpen(GravityCompat.START) })
+    }
+
+    /** Opens the drawer and picks its row [itemId]. */
+    private fun pick(home: HomeActivity, itemId: Int) {
+        openDrawer(home)
         home.findViewById<NavigationView>(R.id.startNavigation).menu.performIdentifierAction(itemId, 0)
     }
 
@@ -58,6 +64,15 @@ class DrawerTest : SignedInTest() {
         assertTrue("send is on once there is text", waitUntil { send.isEnabled })
         send.performClick()
         assertTrue("the server has the feedback", waitUntil { "The drawer opens" in sentFeedback() })
+    }
+
+    @Test fun `Settings opens the settings screen with the app's version`() {
+        val home = openHome()
+        pick(home, R.id.emptyMenuItemId)
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, next.component!!.className)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, next).setup().get()
+        assertTrue(waitUntil { frame(settings); findText(settings.window.decorView, "1.0") != null })
     }
 
     @Test fun `feedback with no text is not sent`() {
