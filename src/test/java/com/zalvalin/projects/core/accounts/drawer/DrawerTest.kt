@@ -1,6 +1,8 @@
 package com.zalvalin.projects.core.accounts.drawer
 
+import android.accounts.AccountManager
 import android.app.Activity
+import android.view.ViewGroup
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.EditText
@@ -73,6 +75,20 @@ class DrawerTest : SignedInTest() {
         assertEquals(SettingsActivity::class.java.name, next.component!!.className)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, next).setup().get()
         assertTrue(waitUntil { frame(settings); findText(settings.window.decorView, "1.0") != null })
+    }
+
+    @Test fun `signing out from the drawer's footer removes the account and closes home`() {
+        val home = openHome()
+        val accounts = AccountManager.get(home)
+        assertTrue(accounts.accounts.isNotEmpty())
+        openDrawer(home)
+        // The header shows the accounts, and the footer row turns to signing out.
+        home.findViewById<ViewGroup>(R.id.drawerHeader).performClick()
+        val footer = home.findViewById<NavigationView>(R.id.endNavigation).menu
+        assertTrue(waitUntil { footer.findItem(R.id.footer_menu_item_clock_in).isEnabled })
+        footer.performIdentifierAction(R.id.footer_menu_item_clock_in, 0)
+        assertTrue("home closes", waitUntil { home.isFinishing })
+        assertTrue("the account is removed", waitUntil { accounts.accounts.isEmpty() })
     }
 
     @Test fun `feedback with no text is not sent`() {
