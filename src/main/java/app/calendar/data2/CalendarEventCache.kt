@@ -56,6 +56,7 @@ class CalendarEventCache(
         // getRelation can return null, so type becomes null when its id is not cached. With no
         // typeId, type is left as is.
         item.typeId?.let { item.type = calendarEventTypesDao.getRelation(it) }
+        item.setAttendeeIds(calendarEventsDao.getAttendeeIds(item.id))
     }
 
     override fun onBeforeInsert(item: CalendarEvent) {

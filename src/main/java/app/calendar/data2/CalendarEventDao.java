@@ -38,5 +38,7 @@ public abstract class CalendarEventDao extends EntityRelationCache<BaseCalendarE
 
   public abstract void insertAttendees(Collection<CalendarEventAttendee> attendee);
 
+  public abstract List<Long> getAttendeeIds(long eventId);
+
   public abstract void insertNotifiedPersons(Collection<CalendarEventNotifiedPerson> notifiedPeople);
 }

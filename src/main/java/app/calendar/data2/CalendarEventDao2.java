@@ -357,6 +357,27 @@ public final class CalendarEventDao2 extends CalendarEventDao {
   }
 
   /**
+   * The attendee ids of one event, as replaceAttendees wrote them.
+   */
+  @Override
+  public List<Long> getAttendeeIds(long eventId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT attendeeId FROM calendar_event_attendees WHERE eventId=?", 1);
+    _statement.bindLong(1, eventId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(_cursor.getLong(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
    * The attendees of one event.
    */
   @Override

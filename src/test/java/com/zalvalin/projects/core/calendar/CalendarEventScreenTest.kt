@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.calendar.event.detail.section.AttendeesDetail
 import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventHeaderUiModel
 import com.zalvalin.projects.core.calendar.event.detail.section.DescriptionDetail
 import com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventTitleEditorFragment
@@ -84,6 +85,8 @@ class CalendarEventScreenTest : SignedInTest() {
         assertTrue(header.title!!.startsWith("Design review"))
         assertEquals("Walk through the mock-ups",
             shownItems(event).filterIsInstance<DescriptionDetail>().single().rawDescription)
+        // The seed's attendees are Ada and Ben.
+        assertEquals(2, waitFor { shownItems(event).filterIsInstance<AttendeesDetail>().singleOrNull()?.attendees?.totalCount?.takeIf { it > 0 } })
     }
 
     /** The sheet closes when the send button's animation ends, which plays only in a shown window (native graphics). */
