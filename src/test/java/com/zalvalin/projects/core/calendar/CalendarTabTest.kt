@@ -1,6 +1,9 @@
 package com.zalvalin.projects.core.calendar
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.prolificinteractive.materialcalendarview.CalendarDay
@@ -43,5 +46,14 @@ class CalendarTabTest : SignedInTest() {
         }
         crash?.let { throw AssertionError("the app crashed", it) }
         assertEquals(listOf("Design review"), titles)
+        // The toolbar's show-all toggle retitles itself for the presenter's new filter.
+        fun toolbars(v: View): List<Toolbar> = listOfNotNull(v as? Toolbar) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { toolbars(g.getChildAt(it)) } } ?: emptyList())
+        val toolbar = toolbars(calendar.requireView()).first { it.menu.findItem(R.id.action_primary) != null }
+        val toggle = toolbar.menu.findItem(R.id.action_primary)
+        assertEquals(home.getString(R.string.show_all_events_off), toggle.title.toString())
+        toolbar.menu.performIdentifierAction(R.id.action_primary, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(home.getString(R.string.show_all_events_on), toggle.title.toString())
     }
 }
