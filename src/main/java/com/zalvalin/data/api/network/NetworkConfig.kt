@@ -103,10 +103,11 @@ abstract class NetworkConfig {
 
         /**
          * With the setting on, a request to a fixed outside host that a service names in full (the feedback
-         * hook) goes to that server too, on the same path.
+         * hook) goes to that server too, on the same path; a request to the set server's host keeps its port.
          */
         fun serverUrl(url: HttpUrl): HttpUrl {
             val server = System.getProperty("projects.server.url")?.toHttpUrlOrNull() ?: return url
+            if (url.host == server.host) return url
             return url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
         }
 
