@@ -63,6 +63,8 @@ abstract class BottomSheetPickerDialogFragment<Model : ObservableModel> :
         if (hasSearchBar()) {
             createTextFilterPresenter()?.let { setTextFilterPresenter(it) }
         }
+        // The presenters read the picker's arguments, which they get with their saved state.
+        restorePresenters(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
