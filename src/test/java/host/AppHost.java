@@ -115,7 +115,7 @@ public class AppHost {
                 + (current.isFinishing() ? " (finishing)" : ""));
     }
 
-    /** A device lays the screen out for each frame it draws; the looper's frames here leave lists whose rows came late unlaid. */
+    /** A device lays the screen out before each frame it draws; here a list whose rows came late stays unlaid. */
     private static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));

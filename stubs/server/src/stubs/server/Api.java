@@ -1340,6 +1340,8 @@ final class Api {
                 boolean done = bool(r, "completed");
                 String deadline = str(r, "deadline");
                 v.put("status", done ? "completed" : !deadline.isEmpty() && deadline.compareTo(Store.day(System.currentTimeMillis())) < 0 ? "late" : "upcoming");
+                // The app reads a milestone's deadline as an ISO-8601 timestamp.
+                if (!deadline.isEmpty()) v.put("deadline", Store.iso(Store.parse(deadline)));
                 long all = 0;
                 long closed = 0;
                 for (Map<String, Object> t : store.all("tasks")) {
