@@ -1,24 +1,51 @@
 package com.zalvalin.projects.core.task.detail
 
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
 import com.zalvalin.projects.core.task.detail2.TaskDetailsArguments
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import stubs.server.SignedInServices
 
 /** A task's screen shows the task of the server stand-in: its title, description, dates, assignee and comments. */
 class TaskDetailsScreenTest : SignedInTest() {
 
-    @Test fun aTaskShowsItsDetailsAndComments() {
+    @Test fun aTaskShowsItsDetailsAndComments() = onTask200 { shows(it) }
+
+    @Test fun aPostedCommentReachesTheServerAndShowsAndAnEmptyOneIsNotSent() = onTask200 { screen ->
+        shows(screen)
+        val send = screen.findViewById<View>(R.id.send_button)
+        assertFalse("an empty comment is not sent", send.isEnabled)
+        screen.findViewById<EditText>(R.id.projects_add_comment_field).setText("Footer done.")
+        assertTrue("a typed comment can be sent", waitUntil { send.isEnabled })
+        send.performClick()
+        val token = SignedInServices.token(server)
+        assertTrue("the comment is stored", waitUntil {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v/2/tasks/200/comments.json")
+                .header("Authorization", "Bearer $token").build()).execute().use { "Footer done." in it.body!!.string() }
+        })
+        val root = screen.window.decorView
+        val rows = root.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(texts(root).toString(), waitUntil {
+            root.requestLayout(); rows.scrollToPosition(rows.adapter!!.itemCount - 1); "Footer done." in texts(root)
+        })
+    }
+
+    private fun onTask200(check: (TaskDetailsActivity) -> Unit) {
         openHome()
         val controller = Robolectric.buildActivity(TaskDetailsActivity::class.java, TaskDetailsActivity.createIntent(
             RuntimeEnvironment.getApplication(), TaskDetailsArguments(200L, 10L))).setup()
         // Closed at the end, so that its loaders stop listening before the next test.
-        try { shows(controller.get()) } finally { controller.close() }
+        try { check(controller.get()) } finally { controller.close() }
     }
 
     private fun shows(screen: TaskDetailsActivity) {
