@@ -1,7 +1,10 @@
 package com.zalvalin.projects.core.people
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -71,6 +74,32 @@ class PeopleTest : SignedInTest() {
         tap(list, "Ben Okafor")
         val details = open(PersonDetailsActivity::class.java, shadowOf(list).nextStartedActivity)
         assertTrue("Ben Okafor" in waitFor(details) { "Ben Okafor" in it })
+    }
+
+    /** A tap on a contact row offers its address to a mail app; a long press copies it. */
+    @Test fun aContactRowMailsAndCopiesItsAddress() {
+        openHome()
+        val app = RuntimeEnvironment.getApplication()
+        // A mail app on the device.
+        val compose = ComponentName("org.example.mail", "org.example.mail.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(compose)
+        shadowOf(app.packageManager).addIntentFilterForActivity(compose, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("mailto")
+        })
+        val details = open(PersonDetailsActivity::class.java, PersonDetailsActivity.createIntent(app, 2L))
+        waitFor(details) { "ben@example.com" in it }
+
+        tap(details, "ben@example.com")
+        val started = shadowOf(details).nextStartedActivity
+        assertEquals("org.example.mail.Compose", started.component!!.className)
+        assertEquals("mailto:ben@example.com", "${started.scheme}:${started.data!!.schemeSpecificPart}")
+
+        var row: View = views(details.window.decorView).first { (it as? TextView)?.text?.toString() == "ben@example.com" }
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertEquals("ben@example.com", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test fun aPersonsDetailsShowTheirProfile() {
