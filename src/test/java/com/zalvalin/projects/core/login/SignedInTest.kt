@@ -141,6 +141,15 @@ abstract class SignedInTest {
         else -> emptyList()
     }
 
+    /** The screen's texts as laid out on a phone's screen. */
+    protected fun laidOutTexts(screen: android.app.Activity): List<String> {
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2340)
+        return texts(root)
+    }
+
     /** The first TextView under [view] that shows [text]. */
     protected fun findText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view

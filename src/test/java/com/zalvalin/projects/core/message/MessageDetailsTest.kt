@@ -1,6 +1,5 @@
 package com.zalvalin.projects.core.message
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -33,27 +32,18 @@ class MessageDetailsTest : SignedInTest() {
         return shadowOf(home).nextStartedActivity
     }
 
-    /** The screen's texts as laid out on a phone's screen. */
-    private fun shown(screen: Activity): List<String> {
-        val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2340)
-        return texts(root)
-    }
-
     @Test fun aTappedMessageShowsItsBodyAndReplies() {
         val opened = tapTheSeedMessage()
         assertEquals(MessageDetailsActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(MessageDetailsActivity::class.java, opened).setup().get()
         assertTrue("the message and its reply show", waitUntil {
-            shown(screen).containsAll(listOf("Kick-off notes", "Thanks all, notes are in the notebook.", "Got it, thanks!"))
+            laidOutTexts(screen).containsAll(listOf("Kick-off notes", "Thanks all, notes are in the notebook.", "Got it, thanks!"))
         })
     }
 
     @Test fun aSentReplyReachesTheServerAndAnEmptyOneIsNot() {
         val screen = Robolectric.buildActivity(MessageDetailsActivity::class.java, tapTheSeedMessage()).setup().get()
-        waitUntil { "Got it, thanks!" in shown(screen) }
+        waitUntil { "Got it, thanks!" in laidOutTexts(screen) }
         val send = screen.findViewById<View>(R.id.send_button)
         assertFalse("an empty reply is not sent", send.isEnabled)
         screen.findViewById<EditText>(R.id.projects_add_comment_field).setText("On it today.")

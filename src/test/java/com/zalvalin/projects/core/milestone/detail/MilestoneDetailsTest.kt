@@ -33,15 +33,6 @@ class MilestoneDetailsTest : SignedInTest() {
         return Robolectric.buildActivity(MilestoneDetailsActivity::class.java, opened).setup().get()
     }
 
-    /** The screen's texts as laid out on a phone's screen. */
-    private fun shown(screen: Activity): List<String> {
-        val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2340)
-        return texts(root)
-    }
-
     private fun completedOnServer(): Boolean {
         val token = SignedInServices.token(server)
         return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "projects/api/v3/milestones/300.json")
@@ -53,13 +44,13 @@ class MilestoneDetailsTest : SignedInTest() {
     @Test fun aTappedMilestoneShowsItsNameAndDescription() {
         val screen = openTheSeedMilestone()
         assertTrue("the milestone shows", waitUntil {
-            shown(screen).containsAll(listOf("Design sign-off", "Client approves the design"))
+            laidOutTexts(screen).containsAll(listOf("Design sign-off", "Client approves the design"))
         })
     }
 
     @Test fun theCheckMarkCompletesAndReopensTheMilestone() {
         val screen = openTheSeedMilestone()
-        waitUntil { "Design sign-off" in shown(screen) }
+        waitUntil { "Design sign-off" in laidOutTexts(screen) }
         screen.findViewById<View>(R.id.checkmark).performClick()
         assertTrue("the milestone is completed", waitUntil { completedOnServer() })
         screen.findViewById<View>(R.id.checkmark).performClick()
