@@ -24,9 +24,10 @@ class ClockInFooterTest : SignedInTest() {
         footer.menu.performIdentifierAction(R.id.footer_menu_item_clock_in, 0)
         waitUntil { "\"clockedIn\":true" in clockedIn() }
         assertTrue(clockedIn(), "\"clockedIn\":true" in clockedIn())
-        // The second tap, once the row reads clocked in, clocks out.
-        val title = footer.menu.findItem(R.id.footer_menu_item_clock_in).actionView!!.findViewById<TextView>(R.id.title)
-        waitUntil { title.text == home.getString(R.string.clockedInDescription) }
+        // The second tap, once the row reads clocked in and is enabled again, clocks out.
+        val item = footer.menu.findItem(R.id.footer_menu_item_clock_in)
+        val title = item.actionView!!.findViewById<TextView>(R.id.title)
+        waitUntil { title.text == home.getString(R.string.clockedInDescription) && item.isEnabled }
         footer.menu.performIdentifierAction(R.id.footer_menu_item_clock_in, 0)
         waitUntil { "\"clockedIn\":false" in clockedIn() }
         assertTrue(clockedIn(), "\"clockedIn\":false" in clockedIn())
