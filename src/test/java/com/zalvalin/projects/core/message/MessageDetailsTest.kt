@@ -2,6 +2,8 @@ package com.zalvalin.projects.core.message
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
@@ -32,6 +34,10 @@ class MessageDetailsTest : SignedInTest() {
         return shadowOf(home).nextStartedActivity
     }
 
+    /** The screen's list of rows (the composer's field is not in it). */
+    private fun list(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+
     @Test fun aTappedMessageShowsItsBodyAndReplies() {
         val opened = tapTheSeedMessage()
         assertEquals(MessageDetailsActivity::class.java.name, opened.component!!.className)
@@ -54,5 +60,6 @@ class MessageDetailsTest : SignedInTest() {
             OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v/2/messages/500/replies.json")
                 .header("Authorization", "Bearer $token").build()).execute().use { "On it today." in it.body!!.string() }
         })
+        assertTrue("the reply shows as a row", waitUntil { laidOutTexts(screen).let { "On it today." in texts(list(screen.window.decorView)!!) } })
     }
 }

@@ -82,7 +82,7 @@ internal class CommentPresenter<Interactor>(
 
     override fun onResume2() {
         super.onResume2()
-        createCommentInteractor.addListener(listener)
+        createCommentInteractor.removeListener(listener)
     }
 
     // A data reset only clears the comments processor; nothing else is reloaded.
@@ -111,7 +111,7 @@ internal class CommentPresenter<Interactor>(
         // Sorting runs on every attach, so a changed setting applies once the view is attached
         // again.
         commentsProcessor.sortBy(sortOrder)
-        createCommentInteractor.removeListener(listener)
+        createCommentInteractor.addListener(listener)
     }
 
     override fun isEmptyScreenEnabled() = false
