@@ -38,10 +38,12 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The host: runs the app under Robolectric (its manifest's Application and launcher activity) and
  * follows the typed commands of the file named by -Dhost.commands, one a line:
- * start | click ID | tap TEXT | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png
+ * start | click ID | tap TEXT | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png | allow PERMISSION | downloads
  * (`menu`: an item of the shown popup menu, else the item ID of the shown toolbar or of the screen's options menu;
  * `menu home`: the navigation or up button).
  * (`tap`: clicks the first shown view whose text is TEXT, or the nearest clickable view holding it, as a list row).
+ * (`allow`: grants a permission, and answers the system's permission dialog that a screen opened, as a person allows it;
+ * `downloads`: the device's download list, each entry with the bytes of its address as a download fetches them).
  * (`wait`: two seconds of real time for the app's background work, then of the main looper, then a drawn frame).
  * The screen is a phone's, 411 by 891 dp.
  * On a screen with a WebView the host plays the browser: `type NAME TEXT` fills a field of the
@@ -56,6 +58,9 @@ public class AppHost {
     /** The screens under the current one: a screen that finishes uncovers the one that opened it. */
     private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
     private final Map<String, String> form = new LinkedHashMap<>();
+    /** The system's permission dialog that a screen opened and no one answered yet. */
+    private Intent permissionDialog;
+    private android.widget.Toast toast;
 
     /** Prints what the app leaves uncaught (Crashlytics hands it on to this handler; a device's kills the app). */
     @org.junit.BeforeClass
@@ -83,6 +88,8 @@ public class AppHost {
                 case "wait": Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); frame(); break;
                 case "print": print(root(), ""); break;
                 case "screenshot": screenshot(c[1]); break;
+                case "allow": allow(c[1]); break;
+                case "downloads": downloads(); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             settle();
@@ -106,11 +113,19 @@ public class AppHost {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity()) != null) {
+            if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                permissionDialog = next;
+                System.out.println("permission dialog: " + String.join(", ", next.getStringArrayExtra(
+                        android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+                continue;
+            }
             show(next);
             shadowOf(Looper.getMainLooper()).idle();
         }
         while (current != null && current.isFinishing() && !opened.isEmpty()) current = opened.pop();
         if (current != null && root().getWidth() > 0) layOut(root());
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != toast && (toast = org.robolectric.shadows.ShadowToast.getLatestToast()) != null)
+            System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         if (current != null) System.out.println("screen: " + current.getClass().getName()
                 + (current.isFinishing() ? " (finishing)" : ""));
     }
@@ -289,6 +304,32 @@ public class AppHost {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** The person allows the permission: granted, and the shown permission dialog answered with the grants. */
+    private void allow(String permission) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        if (permissionDialog == null) return;
+        String[] names = permissionDialog.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) results[i] = current.checkSelfPermission(names[i]);
+        shadowOf(current).receiveResult(permissionDialog, Activity.RESULT_OK, new Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        permissionDialog = null;
+    }
+
+    /** Lists the device's downloads; the bytes of each come from its address, as the download manager fetches them. */
+    private void downloads() throws Exception {
+        android.app.DownloadManager manager = current.getSystemService(android.app.DownloadManager.class);
+        try (android.database.Cursor row = manager.query(new android.app.DownloadManager.Query())) {
+            while (row.moveToNext()) {
+                String uri = row.getString(row.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_URI));
+                byte[] bytes = new URL(uri).openStream().readAllBytes();
+                System.out.println("download: " + row.getString(row.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_TITLE))
+                        + " " + uri + " \"" + new String(bytes, StandardCharsets.UTF_8) + "\"");
+            }
+        }
     }
 
     private void screenshot(String file) throws Exception {

@@ -1,7 +1,10 @@
 package com.zalvalin.projects.core.file.details
 
 import android.Manifest
+import android.app.Activity
 import android.app.DownloadManager
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import app.files.repository.api.FilesApi
 import app.upload.remote.PendingFilesApi
@@ -18,6 +21,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -26,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.SignedInServices
 
-/** A file row of the project's files list opens the file's screen; its preview downloads the file. */
+/** A file row of the project's files list opens the file's screen; its preview downloads the file once storage is allowed. */
 class FileDetailsTest : SignedInTest() {
 
     /** The file's screen that openFile started. */
@@ -63,13 +67,25 @@ class FileDetailsTest : SignedInTest() {
             waitUntil { "budget.txt" in shown() && shown().any { "Ada" in it } })
     }
 
-    @Test fun thePreviewDownloadsTheFilesBytesThroughTheDownloadManager() {
-        val screen = openFile("minutes.txt", "the minutes".toByteArray(), "text/plain")
-        // the person allows the storage the download needs
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    /** Taps the preview, then answers the system's permission dialog it opens with [answer]; the device's download list after it. */
+    private fun tapPreviewAndAnswer(screen: FileDetailsActivity, answer: Int): DownloadManager {
         assertTrue("the preview shows", waitUntil { screen.findViewById<View>(R.id.action_container) != null })
         screen.findViewById<View>(R.id.action_container).performClick()
-        val downloads = screen.getSystemService(DownloadManager::class.java)
+        var dialog: Intent? = null
+        assertTrue("a dialog opens", waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { dialog = it } != null })
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, dialog!!.action)
+        val names = dialog!!.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), names.toList())
+        if (answer == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        shadowOf(screen).receiveResult(dialog, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(answer)))
+        return screen.getSystemService(DownloadManager::class.java)
+    }
+
+    @Test fun thePreviewDownloadsTheFilesBytesOnceStorageIsAllowed() {
+        val screen = openFile("minutes.txt", "the minutes".toByteArray(), "text/plain")
+        val downloads = tapPreviewAndAnswer(screen, PackageManager.PERMISSION_GRANTED)
         assertTrue("a download is queued", waitUntil { downloads.query(DownloadManager.Query()).use { it.count } == 1 })
         val uri = downloads.query(DownloadManager.Query()).use {
             it.moveToFirst()
@@ -77,5 +93,10 @@ class FileDetailsTest : SignedInTest() {
         }
         val bytes = OkHttpClient().newCall(Request.Builder().url(uri).build()).execute().use { it.body!!.string() }
         assertEquals("the minutes", bytes)
+    }
+
+    @Test fun aDeniedStoragePermissionDownloadsNothing() {
+        val downloads = tapPreviewAndAnswer(openFile("notes.txt", "notes".toByteArray(), "text/plain"), PackageManager.PERMISSION_DENIED)
+        assertFalse("no download is queued", waitUntil(3_000) { downloads.query(DownloadManager.Query()).use { it.count } > 0 })
     }
 }
