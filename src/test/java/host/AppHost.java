@@ -221,6 +221,16 @@ public class AppHost {
             popup.dismiss();
             return;
         }
+        // A support library popup menu shows its items as a list in a window of its own.
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String window : windows.getViewRootNames()) {
+            android.widget.ListView list = menuList(windows.getRootView(window));
+            for (int i = 0; !home && list != null && i < list.getCount(); i++)
+                if (((android.view.MenuItem) list.getItemAtPosition(i)).getItemId() == id) {
+                    list.performItemClick(null, i, id);
+                    return;
+                }
+        }
         for (androidx.appcompat.widget.Toolbar bar : toolbars(root(), new java.util.ArrayList<>())) {
             if (!home && bar.getMenu().findItem(id) != null) {
                 bar.getMenu().performIdentifierAction(id, 0);
@@ -234,6 +244,16 @@ public class AppHost {
                 }
         }
         shadowOf(current).clickMenuItem(id);
+    }
+
+    private static android.widget.ListView menuList(View v) {
+        if (v instanceof android.widget.ListView && ((android.widget.ListView) v).getAdapter() instanceof androidx.appcompat.view.menu.MenuAdapter)
+            return (android.widget.ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView list = menuList(((ViewGroup) v).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
     }
 
     private static List<androidx.appcompat.widget.Toolbar> toolbars(View v, List<androidx.appcompat.widget.Toolbar> found) {

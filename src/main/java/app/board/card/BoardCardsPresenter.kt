@@ -94,7 +94,7 @@ class BoardCardsPresenter(
 
     private fun onBoardRefresh(evt: BoardUpdatedEvent) {
         if (evt.projectId == projectId) {
-            setEnabled3(true)
+            setEnabled(true)
         }
     }
 

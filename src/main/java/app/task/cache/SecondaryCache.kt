@@ -63,11 +63,9 @@ class SecondaryCache(
     operator fun get(taskId: Long): Task? = taskDao.getById(taskId)
 
     /**
-     * Stores a board card's task row; the row carries its own id.
+     * Stores a board card's task with the rows [get] reads it back with; the task carries its own id.
      */
-    fun put(taskId: Long, task: Task) {
-        taskDao.insert(task)
-    }
+    fun put(taskId: Long, task: Task) = storeTasks(listOf(task))
 
     /**
      * The cached page of a project's tasks for the params.

@@ -428,14 +428,14 @@ public final class BoardCardDaoImpl extends BoardCardDao {
                 + "        LIMIT ?, ?\n"
                 + "    ";
         // Three placeholders, bound in the order they appear in the SQL: the column id, then the
-        // two LIMIT values.
+        // LIMIT's offset and count.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, issueColumnId);
         _argIndex = 2;
-        _statement.bindLong(_argIndex, numCards);
-        _argIndex = 3;
         _statement.bindLong(_argIndex, offset);
+        _argIndex = 3;
+        _statement.bindLong(_argIndex, numCards);
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

@@ -1,7 +1,11 @@
 package com.zalvalin.projects.core.board
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.board.cardlist.BoardCardViewHolder
+import com.zalvalin.projects.core.board.column.view.BoardColumnFragment
 import com.zalvalin.projects.core.board.column.view.BoardColumnPagerAdapter
 import com.zalvalin.projects.core.board.model.BoardArguments
 import com.zalvalin.projects.core.board.view.BoardViewActivity
@@ -24,5 +28,22 @@ class BoardTest : SignedInTest() {
         assertEquals(listOf(1000L, 1001L, 1002L), (pager.adapter as BoardColumnPagerAdapter).getColumns().map { it.id })
         // The shown page is the first column's, with its name.
         assertTrue(waitUntil { findText(board.window.decorView, "To do") != null })
+    }
+
+    private fun openBoard() = Robolectric.buildActivity(BoardViewActivity::class.java,
+        BoardViewActivity.createIntent(RuntimeEnvironment.getApplication(), BoardArguments(10L))).setup().get()
+
+    private fun column(board: BoardViewActivity, id: Long) = added(board.supportFragmentManager)
+        .filterIsInstance<BoardColumnFragment>().firstOrNull { it.presenter.itemId == id }?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+
+    /** A card's menu moves it to the next column on the stand-in, and the board shows it there. */
+    @Test fun aCardMovesToTheNextColumn() {
+        signedIn()
+        val board = openBoard()
+        assertTrue(waitUntil { column(board, 1000L)?.let { findText(it, "Set up the CMS") } != null })
+        val card = column(board, 1000L)!!.findViewHolderForAdapterPosition(0) as BoardCardViewHolder
+        card.itemView.findViewById<View>(R.id.actions).performClick()
+        card.getPopupMenu().menu.performIdentifierAction(R.id.move_to_next, 0)
+        assertTrue(waitUntil { column(board, 1001L)?.let { findText(it, "Set up the CMS") } != null })
     }
 }
