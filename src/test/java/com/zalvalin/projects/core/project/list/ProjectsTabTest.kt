@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.project.list
 
 import android.os.Looper
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.core.R
@@ -62,5 +63,20 @@ class ProjectsTabTest : SignedInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(home.isFinishing)
         assertTrue(tab.getTopFragment() is ProjectsListFragment)
+    }
+
+    /** Typed text filters the tab's projects on the stand-in; the archived project stays out, as the list asks for active ones. */
+    @Test fun `typed text filters the projects and the archived one stays out`() {
+        val home = openHome()
+        home.selectTab(R.id.nav_main_projects)
+        val screen = { added(home.supportFragmentManager).filterIsInstance<ProjectsListFragment>().firstOrNull()?.view }
+        val names = { screen()?.findViewById<RecyclerView>(R.id.recycler_view)?.let { texts(it) }.orEmpty() }
+        assertTrue(waitUntil { "Mobile app" in names() && "Website relaunch" in names() })
+        screen()!!.findViewById<EditText>(R.id.search_field).setText("Mobile")
+        assertTrue(waitUntil { names() == listOf("Mobile app") })
+
+        screen()!!.findViewById<EditText>(R.id.search_field).setText("intranet")
+        assertTrue(waitUntil { screen()!!.findViewById<android.view.View>(R.id.empty_state_container).isShown })
+        assertFalse("Old intranet" in names())
     }
 }
