@@ -930,7 +930,9 @@ final class Api {
     private Map<String, Object> cardPeople(List<Map<String, Object>> cards) {
         Map<String, Object> people = new LinkedHashMap<>();
         for (Map<String, Object> card : cards) {
-            for (long id : ids(card.get("assignedPeople"))) {
+            // The people a card names: its assignees, its task's creator and completer.
+            Map<String, Object> task = store.get("tasks", num(card, "taskId"));
+            for (long id : ids(Arrays.asList(card.get("assignedPeople"), task == null ? null : task.get("creatorId"), task == null ? null : task.get("completerId")))) {
                 Map<String, Object> p = store.get("people", id);
                 if (p != null) people.put(String.valueOf(id), view("people", p));
             }

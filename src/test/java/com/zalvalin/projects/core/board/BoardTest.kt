@@ -26,8 +26,10 @@ class BoardTest : SignedInTest() {
         val pager = board.findViewById<ViewPager2>(R.id.view_pager)
         waitUntil { (pager.adapter as BoardColumnPagerAdapter).getColumns().size == 3 }
         assertEquals(listOf(1000L, 1001L, 1002L), (pager.adapter as BoardColumnPagerAdapter).getColumns().map { it.id })
-        // The shown page is the first column's, with its name.
+        // The shown page is the first column's, with its name; the last column's page shows its card.
         assertTrue(waitUntil { findText(board.window.decorView, "To do") != null })
+        pager.currentItem = 2
+        assertTrue(waitUntil { "Pick the colour scheme" in laidOutTexts(board) })
     }
 
     private fun openBoard() = Robolectric.buildActivity(BoardViewActivity::class.java,
