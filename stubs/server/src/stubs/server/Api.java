@@ -162,7 +162,8 @@ final class Api {
             return taskPage(c, "TasksResponse", t -> num(t, "taskListId") == c.p("taskListId") && matches(t, c.q("filterText"), "name", "description"));
         });
         on("GET", "/projects/api/v2/tasks.json", c -> taskPage(c, "TelnoFenResponse", t -> {
-            if (c.q("projectId") != null && num(t, "projectId") != Long.parseLong(c.q("projectId"))) return false;
+            long projectId = c.q("projectId") == null ? 0 : Long.parseLong(c.q("projectId"));
+            if (projectId != 0 && num(t, "projectId") != projectId) return false;
             return matches(t, c.q("filterText"), "name", "description");
         }));
         on("GET", "/projects/api/v2/me/personaltasks.json", c -> {

@@ -37,6 +37,9 @@ final class Store {
                 long id = ((Number) rec.get("id")).longValue();
                 nextId = Math.max(nextId, id + 1);
                 rec.put("_updated", now);
+                // A task date given as "today" or "today-N" is that day, relative to the server's start.
+                rec.replaceAll((k, v) -> v instanceof String d && d.matches("today([+-]\\d+)?")
+                        ? day(now + 86_400_000L * (d.length() > 5 ? Long.parseLong(d.substring(5)) : 0)) : v);
                 table(e.getKey()).put(id, rec);
             }
         }

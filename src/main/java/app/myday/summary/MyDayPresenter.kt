@@ -66,7 +66,7 @@ class MyDayPresenter(
         calendarSubscription?.dispose()
         // An InteractorDataLoadException is passed to listeners with its network flag and params.
         // Any other error goes only to Timber.e.
-        calendarSubscription = model.getCombinedStream().subscribe(
+        calendarSubscription = model.combinedStream.subscribe(
                 { data ->
                     notifyListeners { it.onSummaryLoaded(data) }
                 },
@@ -92,16 +92,16 @@ class MyDayPresenter(
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        calendarEventsInteractor.setActive(enabled)
-        tasksInteractor.setActive(enabled)
-        userAccountInteractor.setActive(enabled)
+        calendarEventsInteractor.setEnabled(enabled)
+        tasksInteractor.setEnabled(enabled)
+        userAccountInteractor.setEnabled(enabled)
     }
 
     /**
      * After release, the combined stream no longer reaches listeners.
      */
-    override fun release() {
-        super.release()
+    override fun unloadResources() {
+        super.unloadResources()
         calendarSubscription?.dispose()
     }
 
@@ -115,7 +115,7 @@ class MyDayPresenter(
     }
 
     private val taskListener = MyDayTaskListener()
-    internal inner class MyDayTaskListener : TaskListContract.TaskListener {
+    internal inner class MyDayTaskListener : TaskListContract.TaskListener<List<MyDayTask>, MyDayTask> {
         fun addTask(task: MyDayTask, params: DataParams) {
             model.upsertTask(task)
             notifyListeners { it.onTaskUpdateError(task, params) }
@@ -133,7 +133,7 @@ class MyDayPresenter(
 
         override fun onTasksLoaded() {}
 
-        override fun onTick(taskId: Long) {
+        fun onTick(taskId: Long) {
             refreshWhenIdle()
             notifyListeners { it.onTaskRemoved(taskId) }
         }
@@ -141,27 +141,24 @@ class MyDayPresenter(
         override fun onTimeout(taskId: Long) {
             Timber.i(
                     "onRemoveFromDataSet() not implemented in " +
-                            this@MyDayPresenter.getClassName())
+                            this@MyDayPresenter.className())
         }
 
         override fun onLoadComplete() {
-            Timber.i("onClearDataSet() not implemented in " + this@MyDayPresenter.getClassName())
+            Timber.i("onClearDataSet() not implemented in " + this@MyDayPresenter.className())
         }
 
-        override fun onData(data: PageSource, params: DataParams) {
-            // Unchecked cast: a PageSource that is not a MyDayTask throws ClassCastException here.
-            updateTask(data as MyDayTask, params)
+        override fun onEntity(data: MyDayTask, params: DataParams) {
+            updateTask(data, params)
 
         }
 
-        override fun onDataLoaded(data: Any?, params: DataParams) {
-            // Unchecked cast: the list's elements are not checked to be MyDayTask here.
-            setTasks(data as List<MyDayTask>, params)
+        override fun onData(data: List<MyDayTask>, params: DataParams) {
+            setTasks(data, params)
         }
 
-        override fun onTaskUpdated(task: TaskInfo, params: DataParams) {
-            // Unchecked cast: a TaskInfo that is not a MyDayTask throws ClassCastException here.
-            addTask(task as MyDayTask, params)
+        override fun onTaskUpdated(task: MyDayTask, params: DataParams) {
+            addTask(task, params)
         }
 
         // The error goes both into the model's tasks stream and straight to listeners.
@@ -173,13 +170,13 @@ class MyDayPresenter(
 
     internal inner class ParticipantsListener : CalendarEventsContract.AttendeesCallback {
 
-        override fun onPeopleLoaded(people: List<Person>) {
+        override fun onSecondaryData(people: List<Person>) {
             notifyListeners { it.onPeopleLoaded(people) }
         }
 
         override fun showError(isNetworkError: Boolean) {
             // This callback carries no params, so default params are reported.
-            notifyListeners { it.onUserLoadError(isNetworkError, DataParams.createDefault()) }
+            notifyListeners { it.onUserLoadError(isNetworkError, DataParams.defaultParams()) }
         }
     }
 
@@ -189,7 +186,7 @@ class MyDayPresenter(
          * Completion publishes empty event pages with default params.
          */
         override fun onLoadComplete() {
-            loadEvents(DataParams.createDefault())
+            loadEvents(DataParams.defaultParams())
         }
 
         // Publishes empty all-day and timed event pages.
@@ -213,7 +210,7 @@ class MyDayPresenter(
             loadEvents(params)
         }
 
-        override fun onData(data: CalendarEvent, params: DataParams) {
+        override fun onEntity(data: CalendarEvent, params: DataParams) {
             refreshWhenIdle()
         }
 
@@ -231,7 +228,7 @@ class MyDayPresenter(
 
     private inner class UserInfoListener : DataCallback<CurrentAccount> {
 
-        override fun onDataLoaded(data: CurrentAccount, params: DataParams) {
+        override fun onData(data: CurrentAccount, params: DataParams) {
             // A missing first name is stored as an empty string.
             model.setUserName(data.account.userBaseInfo.firstName ?: "")
         }

@@ -10,5 +10,5 @@ import java.util.List;
  * Navigator takes the same list and item types as the contract itself.
  */
 public interface MyDayTaskList extends TaskListContract<List<? extends MyDayTask>, MyDayTask,
-        TaskListContract.Navigator<List<? extends MyDayTask>, MyDayTask>> {
+        TaskListContract.TaskListener<List<? extends MyDayTask>, MyDayTask>> {
 }

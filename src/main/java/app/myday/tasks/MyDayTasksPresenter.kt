@@ -70,16 +70,16 @@ class MyDayTasksPresenter(
         return "task_$taskId"
     }
 
-    override fun createTaskRequest(taskId: Long): DataRequest.DataRequestBuilder<MyDayTask?> {
-        return tasksRepo.getMyDayTask2(taskId)
+    override fun createTaskRequest(taskId: Long): DataRequest.DataRequestBuilder<MyDayTask> {
+        return getTasksRepo().getMyDayTask(taskId)
     }
 
     override fun getPrefetchRequestName(): String {
         return "my_day_tasks_prefetch"
     }
 
-    override fun createPrefetchRequest(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>?> {
-        return tasksRepo.getMyDayTasks2(params)
+    override fun createPrefetchRequest(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
+        return getTasksRepo().getMyDayTasks2(params)
     }
 
     /**
@@ -90,8 +90,8 @@ class MyDayTasksPresenter(
         return "my_day_tasks_page_$page"
     }
 
-    override fun createPageRequest(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>?> {
-        return tasksRepo.getMyDayTasksM(params)
+    override fun createPageRequest(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
+        return getTasksRepo().getMyDayTasks(params)
     }
 
     /**
@@ -104,8 +104,8 @@ class MyDayTasksPresenter(
         return GlobalTaskParams(
             activeAccountInteractor.getUserId(),
             0,
-            sortOrder.sortField(),
-            sortOrder.sortDirection(),
+            sortOrder.key,
+            sortOrder.order,
             "today",
             null,
             listOf("overdue"),
@@ -113,7 +113,7 @@ class MyDayTasksPresenter(
             null,
             null,
             page,
-            getPageSize()
+            getSize2()
         )
     }
 
@@ -121,7 +121,7 @@ class MyDayTasksPresenter(
      * Pages of 200 tasks, e.g. page 2 covers tasks 201 to 400.
      */
     private val pageSize = 200
-    override fun getPageSize(): Int {
+    override fun getSize2(): Int {
         return pageSize
     }
 }

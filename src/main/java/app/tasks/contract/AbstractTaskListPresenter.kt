@@ -99,7 +99,7 @@ abstract class AbstractTaskListPresenter<TasksPageType : Any, TaskType: TaskInfo
 
     override fun isEmpty() = showCompletedTasks
 
-    override fun getEntityClass() = TaskInfo::class.java
+    override fun getEntityClass(): Class<*> = TaskInfo::class.java
 
     override fun onAssigneesLoaded(assigneeLoader: DraftItemListener<List<Long>, Task>) {
         taskUpdateObserver.delegate = assigneeLoader

@@ -1887,7 +1887,71 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectMyDayFragment(MyDayFragment myDayFragment) {
-    throw unbound("injectMyDayFragment");
+    injectBaseMembers(myDayFragment);
+    // The signed-in user's tasks for today and overdue (layer A's task requests), today's events
+    // with their attendees and the summary of both, as the home tab's events are loaded.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+    app.account.presenter.UserAccountInteractor user = hometabUserAccount();
+    app.locale.ExtendedContract systemSettings = hometabSystemSettings();
+    task.TaskRepository tasks = account.getTaskRequests();
+    app.myday.summary.MyDayView interactor = new app.myday.summary.MyDayPresenter(
+        new app.calendar.CalendarEventsPresenter(
+            Preconditions.checkNotNullFromComponent(account.getCalendarRequests()), systemSettings, user,
+            new app.account.permissions.AccountPermissionsPresenter(
+                Preconditions.checkNotNullFromComponent(account.getSettings()), events),
+            new app.people.PeopleIdsPresenter(
+                Preconditions.checkNotNullFromComponent(account.getPersonQueries()), events,
+                dependencies.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+            events),
+        new app.myday.tasks.MyDayTasksPresenter(tasks,
+            app.task.board.column.ColumnViewFactory.create(parentComponent.getUserSession(),
+                account.getTaskNotesStore(), events),
+            new app.filter.saved.view.DefaultSavedFilterPresenter(account.getSavedFilterEditor(),
+                ProcessComponent.holder2.get().savedFilterListener(), events),
+            new app.task.update.CompleteTaskInteractor(tasks, events),
+            Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()), events),
+        user, events);
+    com.zalvalin.projects.core.myday.view.MyDayInjector.injectRouter(myDayFragment,
+        new com.zalvalin.projects.core.myday.presenter.MyDayPresenter(interactor, user,
+            new com.zalvalin.projects.core.myday2.MyDayProcessor(
+                new com.zalvalin.projects.core.myday2.MyDayFeedAdapter(),
+                myDayEventsProcessor(systemSettings),
+                new com.zalvalin.projects.core.myday.data.adapter.PrimaryDataAdapter(
+                    new com.zalvalin.projects.core.myday.data.adapter.PrimaryDataConverter()),
+                new com.zalvalin.projects.core.myday.data.adapter.SecondaryDataAdapter(
+                    new com.zalvalin.projects.core.myday.data.adapter.SecondaryDataConverter()),
+                myDayEventsProcessor(systemSettings),
+                new com.zalvalin.projects.core.myday2.MyDayTasksProcessor(
+                    new com.zalvalin.projects.core.myday2.MyDayTaskConverter(
+                        new com.zalvalin.projects.core.task.item.TaskCheckStateMapper()))),
+            hapticsProvider.get()));
+    // The add button's presenter binds its own undo bar (as on the notifications tab).
+    com.zalvalin.projects.core.myday.view.MyDayInjector.injectEventBus(myDayFragment,
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+    com.zalvalin.projects.core.myday.view.MyDayInjector.injectNavigator(myDayFragment,
+        new com.zalvalin.projects.core.newitem.presenter.NewItemPresenter(
+            new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter(),
+            new app.permissions.GlobalPermissionsPresenter(
+                new app.account.permissions.AccountPermissionsPresenter(
+                    Preconditions.checkNotNullFromComponent(account.getSettings()), events),
+                new app.stats.globaluser.GlobalUserStatsPresenter(
+                    Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+                    Preconditions.checkNotNullFromComponent(account.getGlobalUserStatsRequests()), events),
+                Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().shortcutsView()),
+                events)));
+  }
+
+  /** One section of My Day's events (all-day or timed) with their attendees. */
+  private com.zalvalin.projects.core.calendar.view2.EventsWithPeopleProcessor myDayEventsProcessor(
+      app.locale.ExtendedContract systemSettings) {
+    return new com.zalvalin.projects.core.calendar.view2.EventsWithPeopleProcessor(
+        new com.zalvalin.projects.core.calendar.view2.CalendarEventsProcessor(
+            new com.zalvalin.projects.core.calendar.view2.CalendarEventConverter(
+                new com.zalvalin.projects.core.calendar.view2.DatesRangeConverter(systemSettings))),
+        new com.zalvalin.projects.core.people.source.PersonCachedSource(
+            new com.zalvalin.projects.core.people.converter.PersonConverter()));
   }
 
   @Override

@@ -7,12 +7,12 @@ import app.processor.secondary.SecondaryProcessorInfo
 
 import com.zalvalin.projects.business.entity.people.Person
 
-import com.zalvalin.projects.core.calendar.view2.CalendarComparators
+import com.zalvalin.projects.core.calendar.view2.TaskComparators
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
 import com.zalvalin.projects.core.calendar.view2.EventsWithPeopleProcessor
 import com.zalvalin.projects.core.myday.data.adapter.PrimaryDataAdapter
 import com.zalvalin.projects.core.myday.data.adapter.SecondaryDataAdapter
-import com.zalvalin.projects.core.task.util.sort.subtaskComparator
+import com.zalvalin.projects.core.task.sort.factory.TaskComparators.subtaskComparator
 
 class MyDayProcessor(
   private val myDayUiModelProcessor: MyDayFeedAdapter,
@@ -28,9 +28,9 @@ class MyDayProcessor(
    * events use their sort key, and tasks use subtaskComparator.
    */
   init {
-    val defaultComparator = CalendarComparators.defaultComparator
+    val defaultComparator = TaskComparators.INSTANCE.defaultComparator
     timedEventsProcessor.sort(defaultComparator)
-    allDayEventsProcessor.sort(CalendarComparators.bySortKeyComparator)
+    allDayEventsProcessor.sort(TaskComparators.INSTANCE.bySortKeyComparator)
     myDayTasksProcessor.sort(subtaskComparator() as Comparator<MyDayTaskUiModel>)
   }
 
@@ -58,43 +58,43 @@ class MyDayProcessor(
   /**
    * Each secondary processor writes its result into the MyDayUiModel produced by
    * myDayUiModelProcessor, under its own MyDayFeedAdapter key. The three list processors are built
-   * with autoRefresh off. Headers whose visible flag is false are stored as null, so the model
+   * with resetWithPrimaryData off. Headers whose visible flag is false are stored as null, so the model
    * holds no header for them. For the tasks header this happens whenever the events count is zero.
    */
   override fun awaitLatch(): CompoundProcessor<PageSource, MyDayUiModel> =
-      CompoundProcessor.Builder<PageSource, MyDayUiModel>(myDayUiModelProcessor)
-          .addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, List<CalendarEventItem>>(allDayEventsProcessor)
-              .withSettings(autoRefresh = false)
+      CompoundProcessor.Builder<PageSource, MyDayUiModel>(myDayUiModelProcessor).apply {
+          addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, _, List<CalendarEventItem>>(allDayEventsProcessor)
+              .withSettings(resetWithPrimaryData = false)
               .withProcessorKey(MyDayFeedAdapter.allDayEvents)
               .withPostProcess { myDay, events -> myDay.allDayEvents = events }
               .build())
-          .addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, List<CalendarEventItem>>(timedEventsProcessor)
-              .withSettings(autoRefresh = false)
+          addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, _, List<CalendarEventItem>>(timedEventsProcessor)
+              .withSettings(resetWithPrimaryData = false)
               .withProcessorKey(MyDayFeedAdapter.timedEvents)
               .withPostProcess { myDay, events -> myDay.timedEvents = events }
               .build())
-          .addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, List<MyDayTaskUiModel>>(myDayTasksProcessor)
-              .withSettings(autoRefresh = false)
+          addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, _, List<MyDayTaskUiModel>>(myDayTasksProcessor)
+              .withSettings(resetWithPrimaryData = false)
               .withProcessorKey(MyDayFeedAdapter.tasks)
               .withPostProcess { myDay, tasks -> myDay.tasks = tasks }
               .build())
-          .addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, MyDayItem>(tasksHeaderProcessor)
+          addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, _, MyDayItem>(tasksHeaderProcessor)
               .withSettings(true, false)
               .withProcessorKey(MyDayFeedAdapter.tasksHeader)
               .withPostProcess { myDay, header -> myDay.tasksHeader = if (header.isDone()) header else null }
               .build())
-          .addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, MyDayItem>(eventsHeaderProcessor)
+          addProcessor(SecondaryProcessorInfo.Builder<MyDayUiModel, _, MyDayItem>(eventsHeaderProcessor)
               .withSettings(true, false)
               .withProcessorKey(MyDayFeedAdapter.eventsHeader)
               .withPostProcess { myDay, header ->
                 myDay.eventsHeader = if (header.isDone()) header else null
               }
               .build())
-          .build()
+          }.build()
 
 
   /**
    * Checks only whether the tasks cache holds a model with this id.
    */
-  fun isTaskSelected(taskId: Long) = myDayTasksProcessor.containsModel(taskId)
+  fun isTaskSelected(taskId: Long) = taskId in myDayTasksProcessor
 }

@@ -3,8 +3,8 @@ package com.zalvalin.projects.core.myday.presenter
 import app.interactor.params.DataParams
 import app.account.presenter.UserAccountInteractor
 import app.cache.draft.listener.DraftItemListener
-import app.common.domain.feature.entity.util.toIdSetFromEntities
-import app.common.domain.feature.myday.MyDayInteractor
+import app.entity2.toIdSetFromEntities
+import app.myday.summary.MyDayView as MyDayInteractor
 import app.myday.model.MyDayData
 import app.core.paging.PageSource
 import com.zalvalin.projects.business.entity.calendar.CalendarEventPage
@@ -58,7 +58,7 @@ class MyDayPresenter(
     override fun shouldRefreshOnResume() = true
 
     override fun showFilter(uiModel: CalendarEventItem) {
-        requireView().openEvent(uiModel.id)
+        requireView().onEventDeleted(uiModel.id)
     }
 
     /* Screen Presenter overrides ======================= */
@@ -66,7 +66,7 @@ class MyDayPresenter(
     override fun onInitViews() {
         // The cast depends on MyDayTaskProcessor being a DraftItemListener; if it were not, this
         // would throw a ClassCastException.
-        interactor.listener = allDayEventProcessor as DraftItemListener
+        interactor.onAssigneesLoaded(allDayEventProcessor as DraftItemListener<List<Long>, Task>)
     }
 
     override fun onInitComponents() {
@@ -76,24 +76,24 @@ class MyDayPresenter(
     override fun onReleaseResources() {
         // Clears the listener set in onInitViews, so the interactor no longer holds the inner
         // processor, which references this presenter.
-        interactor.listener = null
+        interactor.onAssigneesLoaded(null)
     }
 
     /* My Day View implementation ======================= */
 
     override fun addItem(uiModel: MyDayTaskUiModel) {
-        markAsCompleteToggle?.toggleTaskCompletion(uiModel.id, uiModel.taskState, true)
+        markAsCompleteToggle?.toggleTaskCompletion(uiModel.id, uiModel.state, true)
     }
 
     override fun removeItem(uiModel: MyDayTaskUiModel) {
-        requireView().openTask(uiModel.id, uiModel.projectId)
+        requireView().onTaskSelected(uiModel.id, uiModel.projectId)
     }
 
     override fun setEnabled(value: Boolean) {
         super.setEnabled(value)
         // Each call registers a fresh NoopListener and passes the result to onUploadProgress with
         // the enabled flag.
-        onUploadProgress(processorDelegate.register(NoopListener()), value)
+        onUploadProgress(processorDelegate.getKey(NoopListener()), value)
     }
 
     override fun onAction() {
@@ -104,14 +104,14 @@ class MyDayPresenter(
         super.attachView(view)
         // Built after super.attachView so the handler receives the view that was just attached.
         markAsCompleteToggle = TaskCompletionHandler(view, allDayEventProcessor, interactor)
-        processorDelegate.setCallback(ProcessorCallback())
+        processorDelegate.addLoadListener(ProcessorCallback())
         setEnabled(false)
     }
 
-    override fun onResume() {
-        super.onResume()
-        processorDelegate.setCallback(null)
-        processorDelegate.release()
+    override fun onResume2() {
+        super.onResume2()
+        processorDelegate.addLoadListener(null)
+        processorDelegate.reset()
         markAsCompleteToggle = null
     }
 
@@ -137,37 +137,37 @@ class MyDayPresenter(
 
     /* Private Classes ================================== */
 
-    private inner class MyDayInteractorCallback : MyDayInteractor.Callback() {
+    private inner class MyDayInteractorCallback : MyDayInteractor.MyDayViewCallback() {
 
         override fun onSummaryLoaded(myDayData: MyDayData) {
             // The same summary fills both header slots.
-            processorDelegate.setData(MyDayFeedAdapter.eventsHeader, myDayData)
-            processorDelegate.setData(MyDayFeedAdapter.tasksHeader, myDayData)
+            processorDelegate.countSecondary(MyDayFeedAdapter.eventsHeader, myDayData)
+            processorDelegate.countSecondary(MyDayFeedAdapter.tasksHeader, myDayData)
         }
 
         override fun onUserLoadError(cancelled: Boolean, params: DataParams) {
             onEntityUpdated(cancelled, params, "calendar_event")
-            processorDelegate.clear(MyDayFeedAdapter.allDayEvents)
-            processorDelegate.clear(MyDayFeedAdapter.timedEvents)
+            processorDelegate.clearSecondary(MyDayFeedAdapter.allDayEvents)
+            processorDelegate.clearSecondary(MyDayFeedAdapter.timedEvents)
         }
 
         override fun onEventsLoaded(allDayEvents: CalendarEventPage, timedEvents: CalendarEventPage, params: DataParams) {
             // Both secondary processors are reset before new pages are set on those slots.
             processorDelegate.getSecondary(MyDayFeedAdapter.allDayEvents).reset()
             processorDelegate.getSecondary(MyDayFeedAdapter.timedEvents).reset()
-            processorDelegate.setData(MyDayFeedAdapter.allDayEvents, allDayEvents.list())
-            processorDelegate.setData(MyDayFeedAdapter.timedEvents, timedEvents.list())
+            processorDelegate.countSecondary(MyDayFeedAdapter.allDayEvents, allDayEvents.list())
+            processorDelegate.countSecondary(MyDayFeedAdapter.timedEvents, timedEvents.list())
         }
 
         override fun onEventsLoadError(cancelled: Boolean, params: DataParams) {
             onEntityUpdated(cancelled, params, "my_day_task")
-            processorDelegate.clear(MyDayFeedAdapter.tasks)
+            processorDelegate.clearSecondary(MyDayFeedAdapter.tasks)
         }
 
         override fun onTasksLoaded(data: List<MyDayTask>, params: DataParams) {
             // Runs before setData, so the comparison uses the task list held before this update.
             unselectTasks(data)
-            processorDelegate.setData(MyDayFeedAdapter.tasks, data)
+            processorDelegate.countSecondary(MyDayFeedAdapter.tasks, data)
         }
 
         override fun onTaskUpdateError(task: MyDayTask, params: DataParams) {
@@ -190,7 +190,7 @@ class MyDayPresenter(
         }
 
         override fun onTaskLoadError(task: MyDayTask, params: DataParams) {
-            processorDelegate.setData(MyDayFeedAdapter.tasks, listOf(task))
+            processorDelegate.countSecondary(MyDayFeedAdapter.tasks, listOf(task))
         }
 
         override fun onTaskRemoved(taskId: Long) {
@@ -202,11 +202,11 @@ class MyDayPresenter(
          * 3} and new {2, 3, 4} deselects only 1, and new ids are left untouched.
          */
         private fun unselectTasks(newList: List<MyDayTask>) {
-            val currentList = processorDelegate.tasksProcessor.current
+            val currentList = processorDelegate.myDayTasksProcessor.current
             val currentIds = currentList.map { it.id }.toSet()
             val oldIds = currentIds.minus(newList.toIdSetFromEntities())
             oldIds.forEach { taskId ->
-                processorDelegate.tasksProcessor.setSelected(taskId, false)
+                processorDelegate.myDayTasksProcessor.markSynced(taskId, false)
             }
         }
     }
@@ -227,7 +227,7 @@ class MyDayPresenter(
      * A callback that receives the model data from the [MyDayProcessor].
      */
     private inner class ProcessorCallback : ModelDataBinding<MyDayUiModel>() {
-        override fun onDataReceived(data: MyDayUiModel) = pushData(data)
+        override fun onDataChanged(data: MyDayUiModel) = pushData(data)
     }
 
     private class NoopListener : PageSource
