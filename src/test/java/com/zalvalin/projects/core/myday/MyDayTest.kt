@@ -5,12 +5,19 @@ import android.view.View
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.myday.view.MyDayActivity
+import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
+import com.zalvalin.projects.core.task.filter.factory.SingleUserTasksArguments
+import com.zalvalin.projects.core.task.list.global.view.SingleUserTasksActivity
 import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.server.SignedInServices
 
 /** Home's My Day tile opens My Day, which lists the signed-in user's tasks for today and the overdue ones. */
 class MyDayTest : SignedInTest() {
@@ -31,10 +38,53 @@ class MyDayTest : SignedInTest() {
         return findText(screen.window.decorView, text) != null
     }
 
+    /** The row (the view that holds the check mark) of a listed task. */
+    private fun row(screen: MyDayActivity, title: String): View {
+        assertTrue(texts(screen.window.decorView).toString(), waitUntil { shown(screen, title) })
+        var row = findText(screen.window.decorView, title)!!
+        while (row.findViewById<View>(R.id.task_item_checkmark_container) == null) row = row.parent as View
+        return row
+    }
+
+    private fun status(taskId: Long): String {
+        val request = Request.Builder().url(server.baseUrl() + "projects/api/v2/tasks/$taskId.json")
+            .header("Authorization", "Bearer " + SignedInServices.token(server)).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getJSONObject("task").getString("status") }
+    }
+
     /** Ada's task due today and the one due last week are listed with their project and list. */
     @Test fun `My Day lists today's and overdue tasks`() {
         val myDay = openMyDay()
         val ok = waitUntil { shown(myDay, "Send the agenda") && shown(myDay, "Migrate old articles") && shown(myDay, "Website relaunch > Build") }
         assertTrue(texts(myDay.window.decorView).toString(), ok)
+    }
+
+    @Test fun `a row's check mark completes its task on the stand-in`() {
+        val myDay = openMyDay()
+        row(myDay, "Send the agenda").findViewById<View>(R.id.task_item_checkmark_container).performClick()
+        assertTrue(waitUntil { status(209L) == "completed" })
+    }
+
+    @Test fun `a row opens the task's details`() {
+        val myDay = openMyDay()
+        var row = row(myDay, "Migrate old articles")
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        val intent = shadowOf(myDay).nextStartedActivity
+        assertEquals(TaskDetailsActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(TaskDetailsActivity::class.java, intent).setup()
+        try {
+            val root = controller.get().window.decorView
+            assertTrue(texts(root).toString(), waitUntil { root.requestLayout(); "Migrate old articles" in texts(root) })
+        } finally { controller.close() }
+    }
+
+    /** The toolbar's my tasks action opens the signed-in person's tasks. */
+    @Test fun `the menu action opens the user's own tasks`() {
+        val myDay = openMyDay()
+        myDay.findViewById<View>(R.id.my_day_menu_action).performClick()
+        val intent = shadowOf(myDay).nextStartedActivity
+        assertEquals(SingleUserTasksActivity::class.java.name, intent.component!!.className)
+        assertEquals(1L, intent.getParcelableExtra<SingleUserTasksArguments>("_ARGS")!!.userId)
     }
 }
