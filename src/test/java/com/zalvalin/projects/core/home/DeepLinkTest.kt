@@ -1,0 +1,56 @@
+package com.zalvalin.projects.core.home
+
+import android.content.Intent
+import android.net.Uri
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.launcher.LauncherActivity
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.message.detail.view.MessageDetailsActivity
+import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** A link to the signed-in account's installation goes through the launcher to home, which opens the linked item. */
+class DeepLinkTest : SignedInTest() {
+
+    /** Home as the launcher opens it for [link]; the home that sign-in opened is closed first. */
+    private fun openLink(link: String): HomeActivity {
+        homeController.pause().stop().destroy()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        waitUntil(2_000) { false }
+        val next = shadowOf(launcher).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        homeController = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
+        return homeController.get()
+    }
+
+    /** The stand-in names itself as the installation, so the account's links are on localhost's subdomain. */
+    @Test fun `task and message links open their screens`() {
+        openHome()
+        var home = openLink("https://localhost.zalvalin.com/tasks/200")
+        var opened: Intent? = null
+        assertTrue("the task opens", waitUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null })
+        assertEquals(TaskDetailsActivity::class.java.name, opened!!.component!!.className)
+        val task = Robolectric.buildActivity(TaskDetailsActivity::class.java, opened).setup().get()
+        assertTrue("the task shows the stand-in's title", waitUntil { "Draft the home page" in laidOutTexts(task) })
+
+        home = openLink("https://localhost.zalvalin.com/projects/10/messages/500")
+        opened = null
+        assertTrue("the message opens", waitUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null })
+        assertEquals(MessageDetailsActivity::class.java.name, opened!!.component!!.className)
+    }
+
+    @Test fun `a link to another installation is refused`() {
+        openHome()
+        val home = openLink("https://other.zalvalin.com/tasks/200")
+        // refused, the link is offered to the other apps, and this device has none
+        assertTrue("the link is refused", waitUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals(home.getString(R.string.general_no_app_to_open), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+}
