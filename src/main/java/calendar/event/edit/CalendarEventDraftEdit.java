@@ -6,6 +6,7 @@ import com.zalvalin.projects.business.entity.calendar.event.type.CalendarEventTy
 import com.zalvalin.projects.business.entity.people.Person;
 
 import app.cache.draft.DraftStore;
+import app.cache.draft.listener.DraftListener;
 import app.calendar.event.edit.CalendarEventEditor;
 import app.loader.callback.StatusCallback;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * editor setter.
  */
 public interface CalendarEventDraftEdit extends
-        DraftStore<DraftCalendarEvent, Long, CalendarEvent, Object>,
+        DraftStore<DraftCalendarEvent, Long, CalendarEvent, DraftListener<DraftCalendarEvent, Long, CalendarEvent>>,
         CalendarEventEditor {
 
     void setOwnerSelection(PeopleToNotifyListener listener);

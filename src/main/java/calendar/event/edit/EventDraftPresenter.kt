@@ -12,15 +12,16 @@ import app.broadcast.BroadcastDispatcher
 import app.calendar.update.CreateCalendarEventPayload
 import app.calendar2.CalendarRequests
 import app.cache.draft.DraftPresenter
+import app.cache.draft.listener.DraftListener
 import app.cache.holder.DataDispatcher
-import app.client.feature.presentation.util.time.dates.toEndOfDay
-import app.client.feature.presentation.util.time.dates.toStartOfDay
+import app.dates.toEndOfDay
+import app.dates.toStartOfDay
 import app.events.AppEventType
 import app.locale.ExtendedContract
 import app.people.PeopleListView
 import app.people.PeopleListView.PeopleListListener
-import app.client.feature.presentation.calendar.event.EventEditor
-import app.client.feature.presentation.calendar.event.type.CalendarEventTypeRepository
+import app.calendar.event.edit.CalendarEventEditor.EventCallback
+import calendar.eventtype.CalendarEventTypeRepository
 import calendar.event.edit.draft.DraftCalendarEventRepository
 import java.util.Date
 
@@ -37,26 +38,30 @@ class EventDraftPresenter(
     private val activeAccountInteractor: UserSession,
     private val systemSettingsProvider: ExtendedContract,
     eventManager: BroadcastDispatcher<AppEventType>
-) : DraftPresenter<DraftCalendarEvent, Long>(draftInteractor, eventManager), CalendarEventDraftEdit {
+) : DraftPresenter<DraftCalendarEvent, Long, CalendarEvent, DraftListener<DraftCalendarEvent, Long, CalendarEvent>>(draftInteractor, eventManager),
+    CalendarEventDraftEdit {
 
     private val eventTypeHolder = DataDispatcher<CalendarEventType>()
     private val attendeesHolder = AttendeesHolder()
     private val peopleToNotifyHolder = PeopleToNotifyHolder()
     private val peopleToRemindHolder = PeopleToRemindHolder()
 
+    private val draftEntity get() = currentDraft
+    private fun updateDraft(draft: DraftCalendarEvent) { currentDraft = draft }
+
     var initialDate: Date? = null
         private set
 
-    override fun callbackKey(draftId: Long): String {
+    override fun callbackKeyOf(draftId: Long): String {
         return "create_event-$draftId"
     }
 
     override fun onInitialized() {
         super.onInitialized()
-        bind(eventTypeInteractor, eventTypeHolder)
-        bind(selectedAttendeesInteractor, attendeesHolder)
-        bind(selectedPeopleToNotifyInteractor, peopleToNotifyHolder)
-        bind(selectedPeopleToRemindInteractor, peopleToRemindHolder)
+        attachInteractor(eventTypeInteractor, eventTypeHolder)
+        attachInteractor(selectedAttendeesInteractor, attendeesHolder)
+        attachInteractor(selectedPeopleToNotifyInteractor, peopleToNotifyHolder)
+        attachInteractor(selectedPeopleToRemindInteractor, peopleToRemindHolder)
     }
 
     /**
@@ -71,22 +76,22 @@ class EventDraftPresenter(
 
     private fun syncAttendees(shouldNotify: Boolean) {
         selectedAttendeesInteractor.setSelectedIds(draftEntity.attendeesIds)
-        selectedAttendeesInteractor.reload(shouldNotify)
+        selectedAttendeesInteractor.setEnabled(shouldNotify)
     }
 
     private fun syncEventType(shouldNotify: Boolean) {
         eventTypeInteractor.setEventTypeId(draftEntity.typeId)
-        eventTypeInteractor.reload(shouldNotify)
+        eventTypeInteractor.setEnabled(shouldNotify)
     }
 
     private fun syncPeopleToNotify(shouldNotify: Boolean) {
         selectedPeopleToNotifyInteractor.setSelectedIds(draftEntity.peopleToNotifyIds)
-        selectedPeopleToNotifyInteractor.reload(shouldNotify)
+        selectedPeopleToNotifyInteractor.setEnabled(shouldNotify)
     }
 
     private fun syncPeopleToRemind(shouldNotify: Boolean) {
         selectedPeopleToRemindInteractor.setSelectedIds(draftEntity.peopleToRemindIds)
-        selectedPeopleToRemindInteractor.reload(shouldNotify)
+        selectedPeopleToRemindInteractor.setEnabled(shouldNotify)
     }
 
     /**
@@ -100,30 +105,30 @@ class EventDraftPresenter(
 
     override fun createEmptyDraft(): DraftCalendarEvent {
         // A new draft starts from initialDate, which may be null.
-        return DraftCalendarEvent.create(initialDate)
+        return DraftCalendarEvent.createWithInitialDate(initialDate)
     }
 
-    override fun saveDraft(draftEntity: DraftCalendarEvent): DataRequestBuilder<Long> {
-        val payload = CreateCalendarEventPayload.fromDraft(
-            draftEntity,
+    override fun buildSaveRequest(requestEntity: DraftCalendarEvent): DataRequestBuilder<Long> {
+        val payload = CreateCalendarEventPayload.create(
+            requestEntity,
             timeZone = systemSettingsProvider.timeZone,
         )
-        return eventsRepository.createEvent(payload)
+        return eventsRepository.createCalendarEvent(payload)
     }
 
-    override fun requestEventById(id: Long): DataRequestBuilder<CalendarEvent> {
-        return eventsRepository.requestEvent(id)
+    override fun getEntityRequest(id: Long): DataRequestBuilder<CalendarEvent> {
+        return eventsRepository.getCalendarEvent(id)
     }
 
-    override fun setEventTitle(title: CharSequence?, caret: EventEditor.Caret?) {
+    override fun setEventTitle(title: CharSequence?, caret: EventCallback?) {
         updateDraft(draftEntity.copy(title = title))
     }
 
-    override fun setEventDescription(description: CharSequence?, cursorLocation: EventEditor.Caret?) {
+    override fun setEventDescription(description: CharSequence?, cursorLocation: EventCallback?) {
         updateDraft(draftEntity.copy(description = description))
     }
 
-    override fun setEventLocation(location: CharSequence?, cursorLocation: EventEditor.Caret?) {
+    override fun setEventLocation(location: CharSequence?, cursorLocation: EventCallback?) {
         updateDraft(draftEntity.copy(location = location))
     }
 
@@ -155,7 +160,7 @@ class EventDraftPresenter(
             return
         }
         updateDraft(draftEntity.copy(privacy = privacy))
-        if (privacy.isPersonal) {
+        if (privacy.isPersonal()) {
             // Personal events: clear every selection of people
             setTagIds(emptyList())
             setAttendeeIds(emptyList())
@@ -178,19 +183,19 @@ class EventDraftPresenter(
     }
 
     override fun setEventType(listener: CalendarEventDraftEdit.EventTypeListener?) {
-        eventTypeHolder.setListener(listener)
+        eventTypeHolder.setHolder(listener)
     }
 
     override fun setAttendeeSelection(listener: CalendarEventDraftEdit.AttendeesListener?) {
-        attendeesHolder.setListener(listener)
+        attendeesHolder.setHolder(listener)
     }
 
     override fun setOwnerSelection(listener: CalendarEventDraftEdit.PeopleToNotifyListener?) {
-        peopleToNotifyHolder.setListener(listener)
+        peopleToNotifyHolder.setHolder(listener)
     }
 
     override fun setCollaborators(listener: CalendarEventDraftEdit.PeopleToRemindListener?) {
-        peopleToRemindHolder.setListener(listener)
+        peopleToRemindHolder.setHolder(listener)
     }
 
     /**

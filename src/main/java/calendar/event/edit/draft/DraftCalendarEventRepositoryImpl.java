@@ -3,7 +3,7 @@ package calendar.event.edit.draft;
 import com.zalvalin.projects.business.entity.calendar.creator.DraftCalendarEvent;
 
 import app.broadcast.BroadcastDispatcher;
-import app.calendar2.draft.store.DraftCalendarEventStore;
+import app.calendar.data.api.DraftCalendarEventStore;
 import app.core.draft.list.AbstractDraftPresenter;
 import app.events.AppEventType;
 

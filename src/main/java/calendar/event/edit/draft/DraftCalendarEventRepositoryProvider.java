@@ -1,7 +1,7 @@
 package calendar.event.edit.draft;
 
 import app.broadcast.BroadcastDispatcher;
-import app.calendar2.draft.store.DraftCalendarEventStore;
+import app.calendar.data.api.DraftCalendarEventStore;
 import app.events.AppEventType;
 
 import dagger.internal.Factory;

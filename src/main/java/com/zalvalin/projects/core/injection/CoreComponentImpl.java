@@ -885,6 +885,12 @@ public final class CoreComponentImpl implements CoreComponent2 {
     };
   }
 
+  private app.people.PeopleListView peopleById(app.dependencies.AppDependencies account,
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events) {
+    return new app.people.PeopleIdsPresenter(Preconditions.checkNotNullFromComponent(account.getPersonQueries()),
+        events, dependencies.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler());
+  }
+
   /**
    * One event's loader and editor: the event of layer A's calendar requests, its attendees by id
    * and its project, changes and deletion sent through the same requests.
@@ -1740,7 +1746,12 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventCreatorLocationFragment(CalendarEventCreatorLocationFragment calendarEventCreatorLocationFragment) {
-    throw unbound("injectCalendarEventCreatorLocationFragment");
+    injectBaseMembers(calendarEventCreatorLocationFragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(calendarEventCreatorLocationFragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
+    com.zalvalin.projects.core.calendar.event.creator.view.CalendarEventCreatorLocationFragmentInjector.setLocationPresenter(
+        calendarEventCreatorLocationFragment,
+        new com.zalvalin.projects.core.calendar.draft.TextDraftPresenter(hapticsProvider.get()));
   }
 
   @Override
@@ -2139,7 +2150,31 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectCalendarEventCreatorFragment(CalendarEventCreatorFragment calendarEventCreatorFragment) {
-    throw unbound("injectCalendarEventCreatorFragment");
+    injectBaseMembers(calendarEventCreatorFragment);
+    // The event draft (kept in layer A's calendar event draft store, sent through its calendar
+    // requests), its event type and the attendees, people to notify and to remind by id.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events =
+        Preconditions.checkNotNullFromComponent(account.getBroadcastDispatcher());
+    com.zalvalin.projects.core.calendar.event.creator.view.CalendarEventCreatorFragmentInjector.setPresenter(
+        calendarEventCreatorFragment,
+        new com.zalvalin.projects.core.calendar.draft.CalendarEventDraftPresenter(
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            new calendar.event.edit.EventDraftPresenter(
+                calendar.event.edit.draft.DraftCalendarEventRepositoryProvider.create(
+                    (app.calendar.data.api.DraftCalendarEventStore) account.getDraftCalendarEventRepository(), events),
+                Preconditions.checkNotNullFromComponent(account.getCalendarRequests()),
+                new calendar.eventtype.CalendarEventTypeInteractor(account.getCalendarRequests(), events),
+                peopleById(account, events), peopleById(account, events), peopleById(account, events),
+                Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()),
+                hometabSystemSettings(), events),
+            hapticsProvider.get(),
+            new com.zalvalin.projects.core.calendar.event.item.CalendarEventItemMapper(context.getResources()),
+            new com.zalvalin.projects.core.selectedpeople.mapping.PersonProcessor(
+                new com.zalvalin.projects.core.selectedpeople.mapping.PersonConverter()),
+            hometabSystemSettings(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override

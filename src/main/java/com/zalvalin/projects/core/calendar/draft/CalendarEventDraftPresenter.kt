@@ -3,10 +3,10 @@ package com.zalvalin.projects.core.calendar.draft
 import android.app.Activity
 import android.content.Intent
 import calendar.event.edit.CalendarEventDraftEdit
-import app.shared.domain.feature.entity.creation.callback.listener.DraftListener
+import app.cache.draft.listener.DraftListener
 import app.locale.ExtendedContract
-import app.shared.ui.view.state.error.Failure
-import app.shared.util.text.nullIfBlank
+import view.callback.DialogController
+import app.common.text.ext.nullIfBlank
 import com.zalvalin.projects.business.entity.base.DraftEntity
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
 import com.zalvalin.projects.business.entity.calendar.creator.DraftCalendarEvent
@@ -29,7 +29,6 @@ import com.zalvalin.projects.core.calendar.privacy.PrivacyState
 import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerArguments
 import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerResult
 import com.zalvalin.projects.core.draft2.DraftCallback
-import com.zalvalin.projects.core.common.draft.RestorableDraftListener
 import com.zalvalin.projects.core.drafts.analytics.DraftActions
 import com.zalvalin.projects.core.editor.text.TextEditorResult
 import com.zalvalin.projects.core.draft.send.DraftSendPresenter
@@ -37,7 +36,7 @@ import com.zalvalin.projects.core.resultkey.ResultKey
 import com.zalvalin.projects.core.picker.result.PickerResult
 import com.zalvalin.projects.core.selectedpeople.mapping.PersonProcessor
 import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
-import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleWrapper
+import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleListWrapper
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import com.zalvalin.projects.core.util.getPickerResult
 import java.util.Date
@@ -50,30 +49,30 @@ class CalendarEventDraftPresenter(
     private val settingsProvider: ExtendedContract,
     analytics: DraftActions
 ) : DraftSendPresenter<EventDetailViewContract, Long, DraftCalendarEvent,
-        CalendarEvent, Any>(
+        CalendarEvent, DraftListener<DraftCalendarEvent, Long, CalendarEvent>>(
     restoreDraftStatePresenter, createEventInteractor, hapticFeedbackManager, analytics
-), EventDetailPresenterContract, RestorableDraftListener<DraftCalendarEvent> {
+), EventDetailPresenterContract {
 
     private val eventInteractor = createEventInteractor
 
     override fun onInitViews() {
-        eventInteractor.eventTypeListener = EventTypeCallback()
-        eventInteractor.attendeesListener = AttendeesCallback()
-        eventInteractor.peopleToNotifyListener = PeopleToNotifyCallback()
-        eventInteractor.peopleToRemindListener = PeopleToRemindCallback()
+        eventInteractor.setEventType(EventTypeCallback())
+        eventInteractor.setAttendeeSelection(AttendeesCallback())
+        eventInteractor.setOwnerSelection(PeopleToNotifyCallback())
+        eventInteractor.setCollaborators(PeopleToRemindCallback())
     }
 
     /**
-     * Order matters here. The view is attached before view.theme is read, and the converter's
+     * Order matters here. The view is attached before its theme is read, and the converter's
      * theme is set before any event type is converted. Details are set before the dates are shown.
      * The interactor is disabled only after the view is fully set up.
      */
-    override fun onViewAttached(view: EventDetailViewContract) {
-        super.attachView(view)
-        eventTypeUiModelConverter.theme = view.theme
+    override fun onResult(view: EventDetailViewContract) {
+        super.onResult(view)
+        eventTypeUiModelConverter.setTheme(requireView().provider)
         initView(view)
         resetAttendeeSelection()
-        eventInteractor.isEnabled = false
+        eventInteractor.setEnabled(false)
     }
 
     /**
@@ -81,13 +80,13 @@ class CalendarEventDraftPresenter(
      * installed again only by onViewAttached, so attendee updates do not reach the view between
      * those two calls.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onResume2() {
+        super.onResume2()
         clearAttendees()
     }
 
     override fun onInitComponents() {
-        bindEditor(eventInteractor, FetchEventHandler())
+        bindInteractor(eventInteractor, FetchEventHandler())
     }
 
     /**
@@ -95,10 +94,10 @@ class CalendarEventDraftPresenter(
      * through the presenter, stop receiving interactor events.
      */
     override fun onReleaseResources() {
-        eventInteractor.eventTypeListener = null
-        eventInteractor.attendeesListener = null
-        eventInteractor.peopleToNotifyListener = null
-        eventInteractor.peopleToRemindListener = null
+        eventInteractor.setEventType(null)
+        eventInteractor.setAttendeeSelection(null)
+        eventInteractor.setOwnerSelection(null)
+        eventInteractor.setCollaborators(null)
     }
 
     /**
@@ -109,29 +108,29 @@ class CalendarEventDraftPresenter(
     }
 
     private fun initView(view: EventDetailViewContract) {
-        view.setDetails(listOf(LocationDetail(), CalendarEventPrivacyUiModel()))
+        requireView().showDetails(listOf(LocationDetail(), CalendarEventPrivacyUiModel()))
         showDates(getCurrentStartDate(), getCurrentEndDate())
     }
 
-    override fun onDraftLoaded(draft: DraftCalendarEvent) {
-        view.title = draft.title
-        view.description = draft.description
+    override fun onDraftChanged(draft: DraftCalendarEvent) {
+        requireView().setTitle(draft.title)
+        requireView().setDescription(draft.description)
         showLocation(draft.location)
         showDates(getCurrentStartDate(), getCurrentEndDate(), draft.isAllDay)
         showPrivacy(draft.privacy)
     }
 
-    override fun openDateRangePicker() {
+    override fun onPrivacyClicked() {
         // Inside with(draft), startDate, endDate and isAllDay come from the draft. The qualified
         // call makes the presenter's helper supply currentDate, and the range picker opens at the
         // current end date.
         with(draft) {
-            view.openDateTimePicker(
+            requireView().showDateRangePicker(
                 REQUEST_DATE_TIME_RANGE,
                 DateTimeRangePickerArguments(
                     startDate = startDate,
                     endDate = endDate,
-                    currentDate = this@CalendarEventDraftPresenter.getCurrentEndDate(),
+                    dateTime = this@CalendarEventDraftPresenter.getCurrentEndDate(),
                     allDay = isAllDay,
                     screenName = "EventDateTimePicker"
                 )
@@ -139,15 +138,15 @@ class CalendarEventDraftPresenter(
         }
     }
 
-    override fun openStartDatePicker() {
+    override fun onLocationClicked() {
         // Same arguments as the range picker, except currentDate is the current start date.
         with(draft) {
-            view.openDatePicker(
+            requireView().showDateTimePicker(
                 REQUEST_START_DATE_PICKER,
                 DateTimeRangePickerArguments(
                     startDate = startDate,
                     endDate = endDate,
-                    currentDate = this@CalendarEventDraftPresenter.getCurrentStartDate(),
+                    dateTime = this@CalendarEventDraftPresenter.getCurrentStartDate(),
                     allDay = isAllDay,
                     screenName = "EventDateTimePicker"
                 )
@@ -155,71 +154,71 @@ class CalendarEventDraftPresenter(
         }
     }
 
-    override fun openEventTypePicker() {
-        view.openPicker(REQUEST_EVENT_TYPE_PICKER, StringIds.CALENDAR_EVENT_TYPE, listOf(draft.typeId))
+    override fun onEventTypeClicked() {
+        requireView().showEventTypePicker(REQUEST_EVENT_TYPE_PICKER, StringIds.CALENDAR_EVENT_TYPE, listOf(draft.typeId))
     }
 
-    override fun onEventTypeChanged(arguments: CalendarEventCreatorArguments) {
+    override fun initialize(arguments: CalendarEventCreatorArguments) {
         // Changing the event type resets the start date to the type's initial date.
-        eventInteractor.startDate = arguments.initialDate
+        eventInteractor.setStartDate(arguments.initialDate)
     }
 
-    override fun submitEvent() {
+    override fun onPeopleClicked() {
         with(draft) {
-            view.openPeopleToNotifyPicker(
-                requestCode = REQUEST_PEOPLE_TO_NOTIFY,
-                projectId = privacy.projectId ?: -1L,
-                privacyType = privacy.type,
-                personIds = peopleToNotifyIds,
-                disabledIds = attendeesIds
+            requireView().showPeopleToNotifyPicker(
+                REQUEST_PEOPLE_TO_NOTIFY,
+                privacy.projectId ?: -1L,
+                privacy.type,
+                peopleToNotifyIds,
+                attendeesIds
             )
         }
     }
 
-    override fun submitPeopleToRemind() {
+    override fun onDateClicked() {
         with(draft) {
-            view.openPeopleToRemindPicker(
+            requireView().showPeopleToRemindPicker(
                 REQUEST_PEOPLE_TO_REMIND, privacy.projectId ?: -1L,
                 privacy.type, peopleToRemindIds
             )
         }
     }
 
-    override fun showDescription(description: CharSequence?) {
-        eventInteractor.setDescription(nullIfBlank(description))
+    override fun onDescriptionChanged(description: CharSequence?) {
+        eventInteractor.setEventDescription(description?.nullIfBlank(), null)
     }
 
-    override fun appendDescription(description: CharSequence?) {
-        eventInteractor.appendDescription(nullIfBlank(description))
+    override fun onTitleChanged(description: CharSequence?) {
+        eventInteractor.setEventTitle(description?.nullIfBlank(), null)
     }
 
-    override fun openAttendeePicker() {
+    override fun onSharedClick() {
         // Any privacy other than personal opens a picker scoped to the draft's project and privacy
         // type. Personal privacy uses the plain selector.
         if (hasRestrictedPrivacy()) {
             with(draft) {
-                view.showAttendeePicker(
-                    requestCode = REQUEST_ATTENDEES,
-                    projectId = privacy.projectId ?: -1L,
-                    privacyType = privacy.type,
-                    personIds = attendeesIds
+                requireView().showPeopleToAttendPicker(
+                    REQUEST_ATTENDEES,
+                    privacy.projectId ?: -1L,
+                    privacy.type,
+                    attendeesIds
                 )
             }
         } else {
-            view.openAttendeeSelector(REQUEST_ATTENDEES)
+            requireView().showPrivacyAlert(REQUEST_ATTENDEES)
         }
     }
 
     override fun onDetailClicked(detailType: EventDetailSection) {
         with(draft) {
             when (detailType) {
-                EventDetailSection.DETAIL_LOCATION -> view.openLocationEditor(
+                EventDetailSection.DETAIL_LOCATION -> requireView().showLocationPicker(
                     REQUEST_EDIT_LOCATION, location
                 )
-                EventDetailSection.DETAIL_REMINDERS -> view.openRemindersPicker(REQUEST_REMINDERS)
-                EventDetailSection.DETAIL_PRIVACY -> view.openPrivacyPicker(
+                EventDetailSection.DETAIL_REMINDERS -> onDateClicked()
+                EventDetailSection.DETAIL_PRIVACY -> requireView().showPrivacyPicker(
                     REQUEST_EVENT_PRIVACY,
-                    arguments = privacy
+                    privacy
                 )
                 else -> {
                     /* do nothing */
@@ -229,12 +228,12 @@ class CalendarEventDraftPresenter(
     }
 
     // On a confirmed result the privacy switches to company; the attendee picker is reopened if it asked for it.
-    override fun onResultReceived(requestCode: Int, resultCode: Int) {
+    override fun onDialogButtonClick(requestCode: Int, resultCode: Int) {
         when (resultCode) {
             Activity.RESULT_OK -> {
                 setCompanyPrivacy()
                 if (requestCode == REQUEST_ATTENDEES) {
-                    openAttendeePicker()
+                    onSharedClick()
                 }
             }
         }
@@ -259,11 +258,11 @@ class CalendarEventDraftPresenter(
     }
 
     private fun onDateRangeSelected(result: DateTimeRangePickerResult) {
-        updateDateRange(result.startDate, result.date, result.allDay)
+        updateDateRange(result.startDate, result.date, result.isAllDay)
     }
 
     private fun onEndDateSelected(result: DateTimeRangePickerResult) {
-        updateEndDateRange(result.date, result.endDate, result.allDay)
+        updateEndDateRange(result.date, result.endDate, result.isAllDay)
     }
 
     private fun onAttendeesSelected(result: PickerResult) {
@@ -296,22 +295,22 @@ class CalendarEventDraftPresenter(
      * The start shown is re-read from the draft after setDates, while the end comes from the
      * picker result.
      */
-    private fun updateDateRange(start: Date, end: Date, allDay: Boolean) {
+    private fun updateDateRange(start: Date?, end: Date, allDay: Boolean) {
         eventInteractor.setDates(start, end, allDay)
         showDates(getCurrentStartDate(), end, allDay)
     }
 
-    private fun updateEndDateRange(start: Date, end: Date, allDay: Boolean) {
+    private fun updateEndDateRange(start: Date, end: Date?, allDay: Boolean) {
         eventInteractor.setDates(start, end, allDay)
         showDates(start, getCurrentEndDate(), allDay)
     }
 
     private fun showLocation(location: CharSequence?) {
-        view.updateLocation(LocationDetail(location))
+        requireView().showLocation(LocationDetail(location))
     }
 
     private fun showPrivacy(privacy: EventPrivacy) {
-        view.updatePrivacy(CalendarEventPrivacyUiModel(privacy.type))
+        requireView().showPrivacy(CalendarEventPrivacyUiModel(privacy.type))
     }
 
     /**
@@ -319,10 +318,10 @@ class CalendarEventDraftPresenter(
      * on every call, so the next render picks up changed settings.
      */
     private fun showDates(start: Date, end: Date, allDay: Boolean = false) {
-        val is24HourFormat = settingsProvider.is24HourFormat
+        val is24HourFormat = settingsProvider.isToggled
         val locale = settingsProvider.locale
-        view.updateStartDate(StartDateDetail(locale, allDay, is24HourFormat, start))
-        view.updateEndDate(EndDateDetail(locale, allDay, is24HourFormat, end))
+        requireView().setStartDate(StartDateDetail(locale, allDay, is24HourFormat, start))
+        requireView().setEndDate(EndDateDetail(locale, allDay, is24HourFormat, end))
     }
 
     /**
@@ -338,41 +337,41 @@ class CalendarEventDraftPresenter(
      */
     private fun setPrivacy(privacyType: String, projectId: Long?) {
         val privacy = EventPrivacy(privacyType, projectId)
-        eventInteractor.privacy = privacy
+        eventInteractor.setPrivacy(privacy)
         showPrivacy(privacy)
     }
 
     private fun setAttendeeIds(ids: List<Long>) {
-        eventInteractor.attendeesIds = ids
+        eventInteractor.setTagIds(ids)
     }
 
     private fun setPeopleToRemindIds(ids: List<Long>) {
-        eventInteractor.peopleToRemindIds = ids
+        eventInteractor.setWatcherIds(ids)
     }
 
     private fun setPeopleToNotifyIds(ids: List<Long>) {
-        eventInteractor.peopleToNotifyIds = ids
+        eventInteractor.setAttendeeIds(ids)
     }
 
     private fun setProjectId(id: Long) {
-        eventInteractor.recurranceId = id
+        eventInteractor.setRecurrenceId(id)
     }
 
     /**
      * The text is stored through setLocation, and the location row is refreshed to match.
      */
     private fun setDescription(location: CharSequence?) {
-        eventInteractor.setLocation(location)
+        eventInteractor.setEventLocation(location, null)
         showLocation(location)
     }
 
     private fun clearAttendees() {
-        selectedAttendeesProcessor.listener = null
+        selectedAttendeesProcessor.addLoadListener(null)
         selectedAttendeesProcessor.reset()
     }
 
     private fun resetAttendeeSelection() {
-        selectedAttendeesProcessor.listener = ItemSelectionHandler()
+        selectedAttendeesProcessor.addLoadListener(ItemSelectionHandler())
     }
 
     /**
@@ -383,78 +382,77 @@ class CalendarEventDraftPresenter(
     }
 
     private fun convertEventType(type: CalendarEventType): CalendarEventItem {
-        return eventTypeUiModelConverter.toItem(type)
+        return eventTypeUiModelConverter.map(type)
     }
 
     private fun getCurrentStartDate(): Date {
-        return draft.currentStartDateOrDefault
+        return draft.getCurrentStartDateOrDefault()
     }
 
     private fun getCurrentEndDate(): Date {
-        return draft.currentEndDateOrDefault
+        return draft.getCurrentEndDateOrDefault()
     }
 
-    private inner class FetchEventHandler : RestorableDraftSenderCallback(
+    private inner class FetchEventHandler : DraftSenderCallback(
         StringIds.CALENDAR_EVENT
-    ), DraftListener {
+    ) {
 
-        override fun getPresenter(): Failure {
-            return view
-        }
+        override val presenter: DialogController
+            get() = requireView()
 
-        override fun onLoaded(data: Any?) {
-            // data must be a Number. Its long value is handed back to the caller as a RESULT_OK
-            // result keyed by that id; null or any other type throws.
-            fetchEvent((data as Number).toLong())
+        override fun onResultReceived(result: Long) {
+            fetchEvent(result)
         }
 
         fun fetchEvent(eventId: Long) {
-            view.setResult(Activity.RESULT_OK, ResultKey(eventId))
+            requireView().updateResult(Activity.RESULT_OK, ResultKey(eventId))
         }
     }
 
     private inner class EventTypeCallback : ProcessorBinding(),
         CalendarEventDraftEdit.EventTypeListener {
 
-        override fun onEventTypeSelected(data: CalendarEventType) {
-            view.showEventType(convertEventType(data))
+        override fun onSecondaryData(data: CalendarEventType) {
+            requireView().showEventType(convertEventType(data))
         }
     }
 
     private inner class PeopleToRemindCallback : ProcessorBinding(),
         CalendarEventDraftEdit.PeopleToRemindListener {
 
-        override fun onPeopleToRemindUpdated(data: List<Person>) {
+        override fun onSecondaryData(data: List<Person>) {
             // Only the number of people is shown.
-            view.updatePeopleToRemindCount(data.size)
+            requireView().setRemindBadge(data.size)
         }
     }
 
     private inner class PeopleToNotifyCallback : ProcessorBinding(),
         CalendarEventDraftEdit.PeopleToNotifyListener {
 
-        override fun onPeopleToNotifyUpdated(data: List<Person>) {
-            view.updatePeopleToNotifyCount(data.size)
+        override fun onSecondaryData(data: List<Person>) {
+            requireView().setAddButtonBadge(data.size)
         }
     }
 
     private inner class AttendeesCallback : ProcessorBinding(),
         CalendarEventDraftEdit.AttendeesListener {
 
-        override fun onAttendeesUpdated(data: List<Person>) {
+        override fun onSecondaryData(data: List<Person>) {
             // The raw attendee list goes through the processor. The view is only updated through
             // ItemSelectionHandler while it is the processor's listener.
-            selectedAttendeesProcessor.process(SelectedPeopleWrapper(data))
+            selectedAttendeesProcessor.getKey(SelectedPeopleListWrapper(data))
         }
     }
 
     private inner class ItemSelectionHandler :
         GenericModelBinding<SelectedPeopleModel>() {
 
-        override fun onItemSelected(id: Long, model: SelectedPeopleModel) {
-            super.onItemSelected(id, model)
+        override fun isEmptyData(data: SelectedPeopleModel) = data.isTotalEmpty
+
+        override fun onLoaded(id: Long, model: SelectedPeopleModel) {
+            super.onLoaded(id, model)
             // The selection control is disabled when the model is totally empty.
-            view.updatePeopleSelection(model, enabled = !model.isTotalEmpty)
+            requireView().showAttendees(model, !model.isTotalEmpty)
         }
     }
 

@@ -32,7 +32,7 @@ class CalendarEventCreatorActivity : BottomSheetActivity<CalendarEventCreatorFra
          */
         override fun createIntent(context: Context): Intent {
             val arguments = CalendarEventCreatorArguments()
-            return createIntent(
+            return buildIntent(
                     context,
                     arguments
             )
