@@ -354,7 +354,19 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public GlobalView globalView() {
-        throw unbound("globalView");
+        // A project's tasks across its lists, page by page; the named filter (all, mine, completed
+        // ...) and the sort order are kept in the account's defaults.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        task.TaskRepository tasks = accountComponent.getTaskRequests();
+        app.task.board.column.ColumnView defaults = app.task.board.column.ColumnViewFactory.create(
+                globalComponent.getUserSession(), accountComponent.getTaskNotesStore(), events);
+        return new app.telnofen.filter.ManualOrderTaskList(
+                new app.telnofen.filter.GlobalTaskRequests(tasks, globalComponent.getUserSession()),
+                new app.task.board.grid.NamedFilterInteractorImpl(defaults, events),
+                new app.task.listener.GlobalTaskPageListener(events), defaults,
+                new app.filter.saved.view.DefaultSavedFilterPresenter(accountComponent.getSavedFilterEditor(),
+                        savedFilterListener(), events),
+                new app.task.update.CompleteTaskInteractor(tasks, events), tasks, events);
     }
 
     @Override
@@ -836,7 +848,20 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public GlobalUserView globalUserView() {
-        throw unbound("globalUserView");
+        // One person's tasks across projects, page by page, with the named filter and sort order
+        // kept in the account's defaults.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        task.TaskRepository tasks = accountComponent.getTaskRequests();
+        app.task.board.column.ColumnView defaults = app.task.board.column.ColumnViewFactory.create(
+                globalComponent.getUserSession(), accountComponent.getTaskNotesStore(), events);
+        return new app.telnofen.filter.GlobalTaskListInteractor(
+                new app.telnofen.filter.GlobalTaskRequests(tasks, globalComponent.getUserSession()),
+                new app.task.board.grid.NamedFilterInteractorImpl(defaults, events),
+                new app.task.listener.GlobalTaskPageListener(events), defaults,
+                new app.filter.saved.view.DefaultSavedFilterPresenter(accountComponent.getSavedFilterEditor(),
+                        savedFilterListener(), events),
+                new app.task.update.CompleteTaskInteractor(tasks, events), globalComponent.getUserSession(), tasks,
+                events);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.telnofen.filter
 
-import app.project.input.hasText
-import app.text.nullIfBlank
+import app.project.input.TextValidator.hasText
+import app.text.NullableStrings.toStringOrNull
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.task.GlobalTaskPage
@@ -31,9 +31,9 @@ class FilterActionsDelegate(private val tasksRepo: TaskRepository) {
             .getPage(pageIndex)
         // Only non-blank text becomes a search term. The page params are reset with withDefaults
         // before the term is set. Null or blank text leaves the params as getPage built them.
-        val filteredParams = if (senFilter.hasText()) {
-            params.withDefaults()
-                .copyWith(searchTerm = senFilter.nullIfBlank())
+        val filteredParams = if (hasText(senFilter)) {
+            params.withDefaults().run { copyWith(userId, projectId, orderBy, orderMode, filter, toStringOrNull(senFilter),
+                include, isIncludeSubtasks, includeTodaysTasks, useStartDatesForTodaysTasks, page, pageSize) }
         } else params
 
         return if (includeUser) filteredParams.withoutUser()

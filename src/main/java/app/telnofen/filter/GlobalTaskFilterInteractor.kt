@@ -20,16 +20,16 @@ class GlobalTaskFilterInteractor(
 	private val tasksInteractor: GlobalView,
 	orderInteractor: GlobalTaskListContract,
 	private val filterActionsDelegate: FilterActionsDelegate
-) : AbstractTaskListPresenter<GlobalTaskPage, GlobalTask, GlobalTaskParams>(eventManager, tasksInteractor, orderInteractor, networkStateNotifier), GlobalPageView {
+) : AbstractTaskListPresenter<GlobalTaskPage, GlobalTask, GlobalTaskParams>(eventManager, tasksInteractor, orderInteractor, networkStateNotifier), GlobalPageView, GlobalPageList {
 
 	/**
 	 * Returns the same strategy whether or not pageRequestType is set.
 	 */
-	override fun selectPolicy(pageRequestType: Boolean): DataStrategy = filterActionsDelegate.defaultRequest
+	override fun selectPolicy(pageRequestType: Boolean): DataStrategy = filterActionsDelegate.getDefaultRequest()
 
 	override fun getPage(page: Int): GlobalTaskParams {
 		// Always passes the current filterTerm and true.
-		return filterActionsDelegate.buildParams(tasksInteractor, page, filterTerm, true)
+		return filterActionsDelegate.buildParams(tasksInteractor, page, getFilterTerm(), true)
 	}
 
 	override fun onProjectChanged(projectId: Long) {
@@ -39,15 +39,14 @@ class GlobalTaskFilterInteractor(
 		tasksInteractor.onProjectChanged(projectId)
 	}
 
-	override val projectId: Long
-		get() = filterActionsDelegate.projectId
+	override fun getProjectId(): Long = filterActionsDelegate.projectId
 
 	/**
 	 * The page key equals the params used for the request.
 	 */
-	override fun createParamsAt(page: Int): PageKey = getPage(page)
+	override fun createParamsAt(page: Int): GlobalTaskParams = getPage(page)
 
-	override fun fetchTasks(params: GlobalTaskParams): DataRequest.DataRequestBuilder<GlobalTaskPage> {
+	override fun createRequestFor(params: GlobalTaskParams): DataRequest.DataRequestBuilder<GlobalTaskPage> {
 		return filterActionsDelegate.loadTaskPage(params)
 	}
 
@@ -57,7 +56,13 @@ class GlobalTaskFilterInteractor(
 	 */
 	private val taskFilterProperty = filterActionsDelegate::taskFilter
 
-	override var taskFilter: String
+	var taskFilter: String
 		get() = taskFilterProperty.get()
 		set(value) = taskFilterProperty.set(value)
+
+	override fun getText(): String = taskFilter
+
+	override fun setText(text: String) {
+		taskFilter = text
+	}
 }

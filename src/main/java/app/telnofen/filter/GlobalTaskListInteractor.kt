@@ -54,7 +54,7 @@ class GlobalTaskListInteractor(
         val userSelectionListener = NamedFilterInteractor.FilterChangeListener(
             getDefaultsInteractor()
         ) {
-            resetAndLoadData()
+            refresh()
         }
         attachInteractor(namedFilterInteractor, userSelectionListener)
         loadWithOrder(orderInteractor, orderInteractor)
@@ -64,13 +64,16 @@ class GlobalTaskListInteractor(
     // helper, which uses it in cache keys and as the starting userId in buildParams. Next it is
     // selected in the defaults view. Finally that view's name is copied into text, and this is
     // read after selectItem so it reflects the new selection.
-    override var userId: Long = -1
-        set(value) {
-            field = value
-            globalTaskRequestActions.setProjectId(value)
-            getDefaultsInteractor().selectItem(value)
-            text = getDefaultsInteractor().name
-        }
+    private var currentUserId: Long = -1
+
+    override fun getUserId(): Long = currentUserId
+
+    override fun setUserId(value: Long) {
+        currentUserId = value
+        globalTaskRequestActions.setProjectId(value)
+        getDefaultsInteractor().selectItem(value)
+        setText(getDefaultsInteractor().name)
+    }
 
     protected override fun getDefaultSortOrder(): TaskListContract.SortOrder {
         return sortOrder
@@ -91,14 +94,14 @@ class GlobalTaskListInteractor(
         return globalTaskRequestActions.buildParams(
             this,
             pageIndex,
-            getSize()
+            getSize2()
         )
     }
 
-    override fun getSize(): Int = pageSize
+    override fun getSize2(): Int = pageSize
 
-    protected override fun isEditable(): Boolean =
-        globalTaskRequestActions.isPrefetchEnabled()
+    protected override val isEditable: Boolean
+        get() = globalTaskRequestActions.isPrefetchEnabled()
 
     override fun getTaskRequestName(taskId: Long) =
         globalTaskRequestActions.getTaskCacheKey(taskId)
@@ -107,7 +110,7 @@ class GlobalTaskListInteractor(
     override fun getPageRequestName(pageIndex: Int): String =
         globalTaskRequestActions.getPageCacheKey(pageIndex)
 
-    protected override fun loadTasks(query: GlobalTaskParams):
+    protected override fun createPrefetchRequest(query: GlobalTaskParams):
             DataRequest.DataRequestBuilder<List<GlobalTask>> =
         globalTaskRequestActions.loadTasks(query)
 
@@ -122,27 +125,28 @@ class GlobalTaskListInteractor(
             DataRequest.DataRequestBuilder<GlobalTask> =
         globalTaskRequestActions.loadTask(taskId)
 
-    protected override fun loadTaskPage(query: GlobalTaskParams):
+    protected override fun createPageRequest(query: GlobalTaskParams):
             DataRequest.DataRequestBuilder<GlobalTaskPage> =
         globalTaskRequestActions.loadTaskPage(query)
 
     // The loading flag is forwarded as the completed-visibility state of the named filter.
-    override fun setLoading(loading: Boolean) {
+    override fun setCompletedTasksVisible(loading: Boolean) {
+        super.setCompletedTasksVisible(loading)
         namedFilterInteractor.setCompletedVisible(loading)
     }
 
     // Active only when the signed-in account is a participant for the current userId.
     override fun isActive(): Boolean =
         activeAccountInteractor
-            .isParticipant(userId)
+            .isParticipant(currentUserId)
 
     protected override fun shouldRefreshOnVisible() = true
 
     override fun shouldRegisterSavedFilterListener() = false
 
-    override var text: String
-        get() = namedFilterInteractor.text
-        set(value) {
-            namedFilterInteractor.text = value
-        }
+    override fun getText(): String = namedFilterInteractor.text
+
+    override fun setText(text: String) {
+        namedFilterInteractor.text = text
+    }
 }

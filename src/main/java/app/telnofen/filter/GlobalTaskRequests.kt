@@ -76,14 +76,13 @@ class GlobalTaskRequests(
         return GlobalTaskParams(
             userId,
             filterInfo.projectId,
-            sortOrder.orderBy,
-            sortOrder.orderMode,
+            sortOrder.key,
+            sortOrder.order,
             searchTerm,
-            pageIndex = pageIndex,
+            page = pageIndex,
             pageSize = pageSize,
-            assignedToUserSet = onlyMyTasks,
-            showSubTasks = showSubTasks,
-            showTodaysTasks = showTodaysTask
+            isIncludeSubtasks = showSubTasks ?: false,
+            includeTodaysTasks = showTodaysTask
         )
     }
 

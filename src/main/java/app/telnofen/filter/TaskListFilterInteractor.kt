@@ -5,7 +5,7 @@ import app.events.AppEventType
 import app.network.ConnectivityMonitor
 import app.task.listener.GlobalTaskListContract
 import app.tasks.contract.TaskListContract
-import app.tasks.contract.tasklist.FilteredTaskListPresenter
+import app.tasks.contract.tasklist.AbstractTaskListPresenter
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.task.GlobalTask
@@ -18,18 +18,16 @@ class TaskListFilterInteractor(
     private val tasksInteractor: GlobalUserView,
     orderInteractor: GlobalTaskListContract,
     private val filterActionsDelegate: FilterActionsDelegate
-) : FilteredTaskListPresenter<
+) : AbstractTaskListPresenter<
         GlobalTaskPage,
         GlobalTask,
-        GlobalTaskParams,
-        TaskListContract.TaskSelectionListener<GlobalTaskPage, GlobalTask>>(
+        GlobalTaskParams>(
     eventManager,
     tasksInteractor,
     orderInteractor,
     networkStateNotifier
 ),
-    GlobalUserPageView,
-    UserSelectionView {
+    GlobalUserPageView {
 
     /**
      * keepData is ignored. The delegate always returns NO_CACHE.
@@ -50,7 +48,9 @@ class TaskListFilterInteractor(
             )
     }
 
-    override fun fetchPage(query: GlobalTaskParams):
+    override fun createParamsAt(page: Int): GlobalTaskParams = getPage(page)
+
+    override fun createRequestFor(query: GlobalTaskParams):
             DataRequest.DataRequestBuilder<GlobalTaskPage> =
         filterActionsDelegate.loadTaskPage(query)
 
@@ -58,17 +58,23 @@ class TaskListFilterInteractor(
      * These values live in the delegate, so every holder of that delegate sees the same filter
      * text and project id.
      */
-    override var text: String by filterActionsDelegate::taskFilter
+    override fun getText(): String = filterActionsDelegate.taskFilter
 
-    override var projectId: Long by filterActionsDelegate::projectId
+    override fun setText(text: String) {
+        filterActionsDelegate.taskFilter = text
+    }
+
+    override fun getProjectId(): Long = filterActionsDelegate.projectId
 
     /**
      * This class does not store userId. Reads and writes go straight to tasksInteractor.
      */
-    override var userId: Long
-        get() = tasksInteractor.userId
-        set(value) {
-            tasksInteractor.userId = value
-        }
+    override fun getUserId(): Long = tasksInteractor.userId
+
+    override fun setUserId(value: Long) {
+        tasksInteractor.userId = value
+    }
+
+    override fun isActive(): Boolean = tasksInteractor.isActive
 
 }

@@ -7,7 +7,7 @@ import app.interactor.params.DataParams
 import app.loader.callback.DataCallback
 import app.task.board.column.ColumnView
 import kotlin.properties.Delegates
-import task.TaskParamsType
+import task.DefaultableParams
 
 /**
  * Used for keeping track of tasks filters (completed, all, etc)
@@ -20,7 +20,7 @@ class NamedFilterInteractorImpl(
 	/**
 	 * The cast is unchecked. Callers must ask for the type that withDefaults actually returns.
 	 */
-	override fun <T : TaskParamsType> castParams(taskParams: TaskParamsType): T {
+	override fun <T : DefaultableParams> castParams(taskParams: DefaultableParams): T {
 		return taskParams.withDefaults() as T
 	}
 
@@ -32,12 +32,18 @@ class NamedFilterInteractorImpl(
 	 * Starts from the persisted filter name. Setting the same value does nothing. A change resets
 	 * and reloads data, records "taskFilter" in knownKeys, then notifies listeners.
 	 */
-	override var taskFilter: String by Delegates.observable(defaultsInteractor.name) { property, oldValue, newValue ->
+	var taskFilter: String by Delegates.observable(defaultsInteractor.name) { property, oldValue, newValue ->
 		if (oldValue != newValue) {
-			resetAndLoadData()
-			knownKeys.add(property.name)
+			refresh()
+			getKnownKeys().add(property.name)
 			notifyListeners { it.onData(newValue, DataParams.defaultParams()) }
 		}
+	}
+
+	override fun getText(): String = taskFilter
+
+	override fun setText(text: String) {
+		taskFilter = text
 	}
 
 	override fun setCompletedVisible(completedVisible: Boolean) {

@@ -375,7 +375,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public AllProjectTasksInteractor allProjectTasksInteractor() {
-    throw unbound("allProjectTasksInteractor");
+    return (AllProjectTasksInteractor) Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().globalView());
   }
 
   @Override
@@ -906,12 +906,94 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public AllProjectTasksInjector createTaskCommentsInjector(AllProjectTasksProvider module) {
-    throw unbound("createTaskCommentsInjector");
+    // A project's tasks (layer B's global task list of the project) with its named filter, and
+    // the text filter over a second one, which pages the matching tasks of the project. Each
+    // interactor is managed by one presenter only.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      AllProjectTasksInteractor tasks = com.zalvalin.projects.core.task.list.injection.TaskRepositoryFactory
+          .provideRepository(module, this);
+      app.telnofen.filter.GlobalTaskFilterInteractor textFilter = new app.telnofen.filter.GlobalTaskFilterInteractor(
+          events, Preconditions.checkNotNullFromComponent(dependencies.getClock()),
+          Preconditions.checkNotNullFromComponent(process.globalView()),
+          new app.task.listener.GlobalTaskPageListener(events),
+          new app.telnofen.filter.FilterActionsDelegate(account.getTaskRequests()));
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(fragment,
+          new com.zalvalin.projects.core.task.filter.view.TelnoFenPresenter(tasks, textFilter,
+              Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+              com.zalvalin.projects.core.task.list.injection.TaskPresenterFactory.providePresenter(module, tasks,
+                  new com.zalvalin.projects.core.filter.selection.FilterSelectionPresenter(),
+                  new com.zalvalin.projects.core.task.list.filter.UserTasksAnalyticsTracker(
+                      Preconditions.checkNotNullFromComponent(parentComponent.getTaskNotifier()))),
+              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate(), hapticsProvider.get(),
+              globalTaskPeopleProcessor(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+      com.zalvalin.projects.core.task.list.view.AllProjectTasksBinder.setAllProjectTasksPresenter(fragment,
+          new com.zalvalin.projects.core.task.list.dialog.ProjectIdFilterPresenter(textFilter,
+              Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+              globalTaskPeopleProcessor(), new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator(),
+              hapticsProvider.get(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate()));
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(fragment,
+          new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(fragment,
+          new app.concurrent.MainHandler());
+    };
+  }
+
+  /** The rows' processor chain of a list of tasks from many lists (each task with its assignees). */
+  private com.zalvalin.projects.core.task.filter.factory.GlobalTaskPeopleProcessor globalTaskPeopleProcessor() {
+    return new com.zalvalin.projects.core.task.filter.factory.GlobalTaskPeopleProcessor(
+        new com.zalvalin.projects.core.task.filter.factory.GlobalTaskProcessor(
+            new com.zalvalin.projects.core.task.filter.factory.GlobalTaskConverter(
+                new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+                new com.zalvalin.projects.core.task.item.TaskDatesMapper(calfilesSystemSettings()),
+                new com.zalvalin.projects.core.task.item.BoardColumnMapper(),
+                new com.zalvalin.projects.core.task.item.TaskCheckStateMapper())),
+        new com.zalvalin.projects.core.people.source.PersonInfoCachedSource(
+            new com.zalvalin.projects.core.people.converter.PersonInfoConverter()));
   }
 
   @Override
   public SingleUserTasksInjector createSingleUserTasksInjector(SingleUserTasksPresenterFactory module) {
-    throw unbound("createSingleUserTasksInjector");
+    // One person's tasks (layer B's global task list of a user) with its named filter and the
+    // person for the header, and the text filter over a second list of the user's tasks.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      GlobalUserView tasks = com.zalvalin.projects.core.telnofen.factory.TaskListItemFactory.provideTaskListItem(module, this);
+      app.telnofen.filter.TaskListFilterInteractor textFilter = new app.telnofen.filter.TaskListFilterInteractor(
+          events, Preconditions.checkNotNullFromComponent(dependencies.getClock()),
+          Preconditions.checkNotNullFromComponent(process.globalUserView()),
+          new app.task.listener.GlobalTaskPageListener(events),
+          new app.telnofen.filter.FilterActionsDelegate(account.getTaskRequests()));
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(fragment,
+          new com.zalvalin.projects.core.task.filter.view.GlobalPersonTasksPresenter(tasks, textFilter,
+              Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+              com.zalvalin.projects.core.telnofen.factory.TaskListItemProviderFactory.provideTaskListItemProvider(
+                  module, tasks, new com.zalvalin.projects.core.filter.selection.FilterSelectionPresenter(),
+                  new com.zalvalin.projects.core.task.list.filter.UserTasksAnalyticsTracker(
+                      Preconditions.checkNotNullFromComponent(parentComponent.getTaskNotifier()))),
+              Preconditions.checkNotNullFromComponent(process.personPresenter()),
+              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate(), hapticsProvider.get(),
+              globalTaskPeopleProcessor(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+      com.zalvalin.projects.core.task.list.global.view.SingleUserTasksBinder.setSingleUserTasksPresenter(fragment,
+          new com.zalvalin.projects.core.telnofen.filter.SingleUserFilterPresenterImpl(textFilter,
+              Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+              globalTaskPeopleProcessor(), new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator(),
+              hapticsProvider.get(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate()));
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(fragment,
+          new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(fragment,
+          new app.concurrent.MainHandler());
+    };
   }
 
   @Override
@@ -947,7 +1029,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public GlobalUserView getResourceProvider() {
-    throw unbound("getResourceProvider");
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().globalUserView());
   }
 
   @Override

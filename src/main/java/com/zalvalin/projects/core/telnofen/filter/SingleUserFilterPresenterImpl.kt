@@ -32,12 +32,9 @@ class SingleUserFilterPresenterImpl(
     scrollToTaskHelper,
 	telnoFenDelegate
 ), ListActions {
-	// Writes straight through to the interactor's userId
-	private var userIdProperty by textFilterInteractor::userId
-
 	/**
 	 * Each call overwrites the interactor's userId with the passed value, so repeated calls keep
 	 * only the last one.
 	 */
-	override fun removeTask(taskId: Long) { userIdProperty = taskId }
+	override fun removeTask(taskId: Long) { textFilterInteractor.userId = taskId }
 }

@@ -45,25 +45,17 @@ open class TelnoFenPresenter<View : TaskLabelFormatter>(
     private val tertiaryInteractor = textFilterInteractor
 
 
-    override fun getTasksInteractor(): GlobalTaskPageList = primaryInteractor
+    override val tasksInteractor: GlobalTaskPageList get() = primaryInteractor
 
-    override fun getTasksFilterInteractor(): GlobalTaskPageList = secondaryInteractor
+    override val tasksFilterInteractor: GlobalTaskPageList get() = secondaryInteractor
 
-    override fun getTasksSortInteractor(): GlobalTaskPageList = tertiaryInteractor
-
-    /**
-     * Paging is registered only after the base components are set up.
-     */
-    override fun onInitComponents() {
-        super.onInitComponents()
-        registerPaginatedInteractor(filterInteractor, TaskListPresenter2.TaskPagingCallback())
-    }
+    override val tasksSortInteractor: GlobalTaskPageList get() = tertiaryInteractor
 
     /**
      * Refresh goes to telnoFenDelegate with the current view instead of the base refresh.
      */
     override fun onRefresh() {
-        telnoFenDelegate.requestTaskAction(view)
+        telnoFenDelegate.requestTaskAction(requireView())
     }
 
     /**
@@ -71,14 +63,16 @@ open class TelnoFenPresenter<View : TaskLabelFormatter>(
      * tasks.
      */
     override fun processTasks(tasks: List<Identifiable>): List<Identifiable> =
-        telnoFenDelegate.addCompanyHeaders(view, tasks)
+        telnoFenDelegate.addCompanyHeaders(requireView(), tasks)
 
     /**
      * These flags are constant for this class and its subclasses: auto refresh is on, loading is
      * off, and isEmptyList is always true.
      */
-    override val isAutoRefreshEnabled: Boolean get() = true
-    override val isLoadingEnabled: Boolean get() = false
+    override fun shouldRefreshOnResume() = true
+    override fun isLoadingEnabled() = false
 
-    override val isEmptyList: Boolean get() = true
+    override fun isEmptyScreenEnabled() = true
+
+    override fun fetchTasks(forceRefresh: Boolean) = Unit
 }

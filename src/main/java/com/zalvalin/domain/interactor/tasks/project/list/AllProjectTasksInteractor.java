@@ -1,10 +1,11 @@
 package com.zalvalin.domain.interactor.tasks.project.list;
 
-import app.task.board.grid.GridLabel;
+import app.telnofen.filter.GlobalTaskView;
+import app.telnofen.filter.GlobalView;
 
 /**
- * The interactor of a project's task list, as the core component hands it out; its label is the
+ * The interactor of a project's tasks, as the core component hands it out; its label is the
  * named filter that the list's NamedFilterPresenter shows.
  */
-public interface AllProjectTasksInteractor extends GridLabel {
+public interface AllProjectTasksInteractor extends GlobalView, GlobalTaskView {
 }

@@ -54,15 +54,14 @@ open class GlobalPersonTasksPresenter(
 
     override fun onInitComponents() {
         super.onInitComponents()
-        bindPaginatedInteractor(tasksInteractor, TaskPagingCallback())
         // Person updates are bound as well, so the header is rebuilt whenever person data arrives.
         bindInteractor(singlePersonInteractor, PersonUpdateListener())
     }
 
-    override fun isEmptyList() = namedFilterPresenter.isLoading
+    override fun isEmptyScreenEnabled() = namedFilterPresenter.isLoading
 
     override fun onRefresh() {
-        telnoFenDelegate.requestTaskAction(view)
+        telnoFenDelegate.requestTaskAction(requireView())
     }
 
     /**
@@ -70,8 +69,8 @@ open class GlobalPersonTasksPresenter(
      * whose name fills the header.
      */
     override fun setProjectId(projectId: Long) {
-        tasksInteractor.projectId = projectId
-        textFilterInteractor.projectId = projectId
+        tasksInteractor.userId = projectId
+        textFilterInteractor.userId = projectId
         singlePersonInteractor.selectPerson(projectId)
     }
 
@@ -79,34 +78,36 @@ open class GlobalPersonTasksPresenter(
         super.getLabel()
         // Single-user mode is set before binding, so the presenter is already configured when it
         // is bound.
-        namedFilterPresenter.singleUserMode = true
+        namedFilterPresenter.setNamedFilterActive(true)
         bindPresenter(namedFilterPresenter)
     }
 
-    override fun processTasks(tasks: List<Identifiable>) = telnoFenDelegate.addCompanyHeaders(view, tasks)
+    override fun processTasks(tasks: List<Identifiable>) = telnoFenDelegate.addCompanyHeaders(requireView(), tasks)
+
+    override fun fetchTasks(forceRefresh: Boolean) = Unit
 
     override fun shouldRefreshOnResume() = true
 
     override fun setLoading(loading: Boolean) {
-        namedFilterPresenter.loading = loading
+        namedFilterPresenter.setLoading(loading)
     }
 
     private fun updateHeaderForPerson(person: Person) {
         // While the tasks interactor is active, the current header text is shown unchanged.
         // Otherwise the header is built from the person's first and last name.
         if (tasksInteractor.isActive) {
-            view.showError(view.headerText)
+            requireView().showError(requireView().headerText)
         } else {
             val firstName = person.info.firstName
             val lastName = person.info.lastName
-            view.showError(view.buildHeader(firstName, lastName))
+            requireView().showError(requireView().buildHeader(firstName, lastName))
         }
     }
 
     /**
      * Declared inner so onData can call updateHeaderForPerson on this presenter.
      */
-    private inner class PersonUpdateListener : ProcessorBinding(), DataCallback {
+    private inner class PersonUpdateListener : ProcessorBinding(), DataCallback<Person> {
         override fun onData(data: Person, params: DataParams) {
             updateHeaderForPerson(data)
         }

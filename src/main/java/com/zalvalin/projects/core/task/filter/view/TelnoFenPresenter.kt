@@ -13,6 +13,7 @@ import com.zalvalin.projects.core.task.item.TaskWithContext
 import com.zalvalin.projects.core.task.list.dialog.TaskDialogView
 import com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator
 import com.zalvalin.projects.core.task.list.TaskListModel
+import com.zalvalin.projects.core.task.list.presenter.TaskListPresenter
 import com.zalvalin.projects.core.task.list.presenter.TaskListPresenter2
 import com.zalvalin.projects.core.util.HapticFeedbackController
 
@@ -27,7 +28,7 @@ class TelnoFenPresenter(tasksInteractor: GlobalTaskView,
                            comparator: CompositeTaskComparator)
     : TaskListPresenter2<TaskListModel, GlobalTaskPage, GlobalTask, TaskWithContext>(
         tasksInteractor, textFilterInteractor, peopleInfoInteractor, processorDelegate, comparator,
-        hapticFeedbackManager, scrollToTaskHelper), TaskFilterView, CommentSelectionCallback {
+        hapticFeedbackManager, scrollToTaskHelper), TaskFilterView, TaskListPresenter, CommentSelectionCallback {
 
     /**
      * All three roles return the one interactor passed in, so list loading, filtering and sorting
@@ -46,23 +47,16 @@ class TelnoFenPresenter(tasksInteractor: GlobalTaskView,
     override val tasksSortInteractor: GlobalTaskView
         get() = tertiaryTasksInteractor
 
-    override fun onInitComponents() {
-        super.onInitComponents()
-        // Runs after the base setup, then attaches paging callbacks so further pages of global
-        // tasks load into this list.
-        bindPaginatedInteractor(tasksInteractor, TaskPagingCallback())
-    }
-
     /**
      * The list counts as empty while the named filter presenter is loading. This is the flag that
      * setLoading writes.
      */
-    override fun isEmptyList() = namedFilterPresenter.isLoading
+    override fun isEmptyScreenEnabled() = namedFilterPresenter.isLoading
 
     override fun onRefresh() {
         // Refresh opens the task action with the default projectId of -1, since this list is not
         // tied to one project.
-        telnoFenDelegate.requestTaskAction(view)
+        telnoFenDelegate.requestTaskAction(requireView())
     }
 
     override fun getLabel() {
@@ -73,13 +67,15 @@ class TelnoFenPresenter(tasksInteractor: GlobalTaskView,
     /**
      * Adds a section header before each run of tasks from the same project, task list and company.
      */
-    override fun processTasks(tasks: List<Identifiable>) = telnoFenDelegate.addCompanyHeaders(view, tasks)
+    override fun processTasks(tasks: List<Identifiable>) = telnoFenDelegate.addCompanyHeaders(requireView(), tasks)
+
+    override fun fetchTasks(forceRefresh: Boolean) = Unit
 
     override fun shouldRefreshOnResume() = true
 
     override fun setLoading(loading: Boolean) {
         // Loading state is kept on namedFilterPresenter, not here, so isEmptyList reads it back
         // from there.
-        namedFilterPresenter.loading = loading
+        namedFilterPresenter.setLoading(loading)
     }
 }

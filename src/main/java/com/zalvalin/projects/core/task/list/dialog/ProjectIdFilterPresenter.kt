@@ -36,8 +36,9 @@ class ProjectIdFilterPresenter(
      * Starts at -1, and only this class can set it. The delegate calls the interactor on
      * assignment only, so the initial -1 is never sent to it.
      */
-    override var projectId: Long by ProjectIdObservable(defaultValue = -1L, interactor = textFilterInteractor)
-        private set
+    private var currentProjectId: Long by ProjectIdObservable(defaultValue = -1L, interactor = textFilterInteractor)
+
+    override fun getProjectId(): Long = currentProjectId
 
     // Passes every changed project id on to the text filter interactor.
     private class ProjectIdObservable(
@@ -51,7 +52,7 @@ class ProjectIdFilterPresenter(
         ) {
             // Assigning the id it already holds sends nothing to the interactor.
             if (newValue != oldValue) {
-                interactor.setProjectId(newValue)
+                interactor.onProjectChanged(newValue)
             }
         }
     }
@@ -62,6 +63,6 @@ class ProjectIdFilterPresenter(
     }
 
     override fun onProjectChanged(projectId: Long) {
-        this.projectId = projectId
+        currentProjectId = projectId
     }
 }

@@ -217,11 +217,12 @@ abstract class BaseRecyclerViewDialogFragment :
     savedInstanceState: Bundle?
   ) {
     // Views are bound first, because setupViews() and the delegate both use them. The recycler
-    // view goes to the delegate only after setup, and super runs last.
+    // view goes to the delegate only after setup; the presenters get the view once all is wired.
     bindViews(view)
     setupViews(getContextOrThrow(), layoutInflater)
     dataSetViewDelegate.setRecyclerView(recyclerView)
     super.onViewCreated(view, savedInstanceState)
+    onViewReady(view, savedInstanceState)
   }
 
   /**
