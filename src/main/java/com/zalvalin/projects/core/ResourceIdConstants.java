@@ -701,7 +701,7 @@ public final class ResourceIdConstants {
     public static final int task_dates_barrier = R.id.task_dates_barrier;
     public static final int text = R.id.text;
     public static final int text2 = R.id.text2;
-    public static final int textEditorContentId = R.id.textEditorContentId;
+    public static final int textEditorContentId = R.id.info_bottom_sheet_edit_text;
     public static final int textItemText = R.id.textItemText;
     public static final int third = R.id.third;
     public static final int thirdBadge = R.id.thirdBadge;

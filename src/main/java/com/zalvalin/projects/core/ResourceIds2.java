@@ -229,5 +229,5 @@ public final class ResourceIds2 {
     public static final int selectedPeople = R.layout.selected_people;
     public static final int textItem = R.layout.text_item;
     public static final int timeEntryTypeItemLayout = R.layout.time_entry_type_item_layout;
-    public static final int titleTextEditorLayoutId = R.style.titleTextEditorLayoutId;
+    public static final int titleTextEditorLayoutId = R.layout.bottom_sheet_info_base;
 }

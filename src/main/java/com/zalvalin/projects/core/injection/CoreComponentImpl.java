@@ -1329,6 +1329,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment) {
     injectBaseMembers(fragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(fragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.task.detail.title.TaskTitleEditorBinder.setTitlePresenter(fragment,
         new com.zalvalin.projects.core.draft.text.TitleDraftPresenter(hapticsProvider.get(),
             new com.zalvalin.projects.core.draft2.DraftRestoreState(),
@@ -1950,6 +1952,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectTaskDescriptionEditorFragment(TaskDescriptionEditorFragment taskDescriptionEditorFragment) {
     injectBaseMembers(taskDescriptionEditorFragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(taskDescriptionEditorFragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.task.detail.description.TaskDescriptionEditorBinder.setDescriptionPresenter(
         taskDescriptionEditorFragment,
         new com.zalvalin.projects.core.draft.text.DescriptionDraftPresenter(hapticsProvider.get(),

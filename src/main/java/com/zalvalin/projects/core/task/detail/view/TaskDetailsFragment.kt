@@ -300,6 +300,7 @@ class TaskDetailsFragment private constructor(
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        (taskPresenter as TaskDetailPresenter).onActivityResult(requestCode, resultCode, data)
         createCommentPresenter.onActivityResult(requestCode, resultCode, data)
     }
 

@@ -1,0 +1,86 @@
+package com.zalvalin.projects.core.task.detail
+
+import android.view.View
+import android.widget.EditText
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.editor.view.TextEditorFragment
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
+import com.zalvalin.projects.core.task.detail2.TaskDetailsArguments
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.SignedInServices
+
+/** A task's screen edits the task on the server stand-in: its header's title and description editors, and its check mark. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TaskDetailsEditTest : SignedInTest() {
+
+    @Test fun aNewTitleReachesTheServerAndShowsAndABlankOneIsNotSent() = onTask(200) { screen ->
+        val editor = openEditor(screen, R.id.attachments)
+        val send = editor.requireView().findViewById<View>(R.id.info_bottom_sheet_send_button)
+        editor.requireView().findViewById<EditText>(R.id.info_bottom_sheet_edit_text).setText("  ")
+        waitUntil(1_000) { false }
+        assertFalse("a blank title is not sent", send.isEnabled)
+        send(editor, "Draft the landing page")
+        assertTrue(waitUntil { task(200).getString("name") == "Draft the landing page" })
+        assertTrue(waitUntil { screen.window.decorView.requestLayout(); "Draft the landing page" in texts(screen.window.decorView) })
+    }
+
+    @Test fun aNewDescriptionReachesTheServer() = onTask(200) { screen ->
+        send(openEditor(screen, R.id.description), "Hero, news, footer and a contact form")
+        assertTrue(waitUntil { task(200).getString("description") == "Hero, news, footer and a contact form" })
+    }
+
+    @Test fun theHeaderCompletesAndReopensTheTask() = onTask(203) { screen ->
+        screen.findViewById<View>(R.id.header).performClick()
+        assertTrue(waitUntil { task(203).getString("status") == "completed" })
+        // The screen reloads the completed task before the next tap reopens it.
+        waitUntil(3_000) { false }
+        screen.findViewById<View>(R.id.header).performClick()
+        assertTrue(waitUntil { task(203).getString("status") == "reopened" })
+    }
+
+    @Test fun aTaskWithAnOpenSubtaskIsNotCompleted() = onTask(200) { screen ->
+        screen.findViewById<View>(R.id.header).performClick()
+        waitUntil(2_000) { false }
+        assertEquals("new", task(200).getString("status"))
+    }
+
+    private fun onTask(id: Long, check: (TaskDetailsActivity) -> Unit) {
+        openHome()
+        val controller = Robolectric.buildActivity(TaskDetailsActivity::class.java, TaskDetailsActivity.createIntent(
+            RuntimeEnvironment.getApplication(), TaskDetailsArguments(id, 10L))).setup()
+        try {
+            val root = controller.get().window.decorView
+            assertTrue(waitUntil { root.requestLayout(); root.findViewById<View>(R.id.header) != null })
+            check(controller.get())
+        } finally { controller.close() }
+    }
+
+    private fun openEditor(screen: TaskDetailsActivity, id: Int): TextEditorFragment {
+        screen.findViewById<View>(id).performClick()
+        var editor: TextEditorFragment? = null
+        assertTrue(waitUntil { editor = added(screen.supportFragmentManager).filterIsInstance<TextEditorFragment>().firstOrNull { it.view != null }; editor != null })
+        return editor!!
+    }
+
+    private fun send(editor: TextEditorFragment, text: String) {
+        editor.requireView().findViewById<EditText>(R.id.info_bottom_sheet_edit_text).setText(text)
+        val send = editor.requireView().findViewById<View>(R.id.info_bottom_sheet_send_button)
+        assertTrue(waitUntil { send.isEnabled })
+        send.performClick()
+    }
+
+    private fun task(id: Long): JSONObject = OkHttpClient().newCall(Request.Builder()
+        .url(server.baseUrl() + "projects/api/v2/tasks/$id.json")
+        .header("Authorization", "Bearer ${SignedInServices.token(server)}").build())
+        .execute().use { JSONObject(it.body!!.string()).getJSONObject("task") }
+}
