@@ -269,6 +269,12 @@ public final class CoreComponentImpl implements CoreComponent2 {
     com.zalvalin.projects.core.common.view.BaseProjectsDialogBinder.setRouter(fragment, createLoadingStatePresenter());
   }
 
+  private void injectBaseMembers(com.zalvalin.projects.core.common.picker.view.BottomSheetPickerDialogFragment<?> fragment) {
+    injectBaseMembers((com.zalvalin.projects.core.common.view.BaseProjectsDialogFragment) fragment);
+    com.zalvalin.projects.core.common.picker.view.BottomSheetPickerBinder.setKeyboardStateRestoreDelegate(fragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
+  }
+
   private com.zalvalin.projects.core.analytics.AnalyticsPresenter createAnalyticsPresenter() {
     return new com.zalvalin.projects.core.analytics.AnalyticsPresenter(
         Preconditions.checkNotNullFromComponent(parentComponent.getTaskWorker()));

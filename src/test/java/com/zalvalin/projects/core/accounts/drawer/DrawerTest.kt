@@ -14,6 +14,8 @@ import com.google.android.material.navigation.NavigationView
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.feedback.creator.view.FeedbackCreatorActivity
 import com.zalvalin.projects.core.home.HomeActivity
+import com.zalvalin.projects.core.launcher.LauncherActivity
+import com.zalvalin.projects.core.login.ProjectsAppLoginActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.settings.view.SettingsActivity
 import okhttp3.OkHttpClient
@@ -77,7 +79,7 @@ class DrawerTest : SignedInTest() {
         assertTrue(waitUntil { frame(settings); findText(settings.window.decorView, "1.0") != null })
     }
 
-    @Test fun `signing out from the drawer's footer removes the account and closes home`() {
+    @Test fun `signing out from the drawer's footer removes the account and closes home, and the next start shows the login screen`() {
         val home = openHome()
         val accounts = AccountManager.get(home)
         assertTrue(accounts.accounts.isNotEmpty())
@@ -89,6 +91,10 @@ class DrawerTest : SignedInTest() {
         footer.performIdentifierAction(R.id.footer_menu_item_clock_in, 0)
         assertTrue("home closes", waitUntil { home.isFinishing })
         assertTrue("the account is removed", waitUntil { accounts.accounts.isEmpty() })
+        val next = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        waitUntil(1_000) { false }
+        assertEquals("the next start shows the login screen", ProjectsAppLoginActivity::class.java.name,
+            shadowOf(next).nextStartedActivity.component!!.className)
     }
 
     @Test fun `feedback with no text is not sent`() {
