@@ -269,6 +269,12 @@ public final class CoreComponentImpl implements CoreComponent2 {
     com.zalvalin.projects.core.common.view.BaseProjectsDialogBinder.setRouter(fragment, createLoadingStatePresenter());
   }
 
+  private void injectBaseMembers(com.zalvalin.projects.core.common.picker.view.BottomSheetPickerDialogFragment<?> fragment) {
+    injectBaseMembers((com.zalvalin.projects.core.common.view.BaseProjectsDialogFragment) fragment);
+    com.zalvalin.projects.core.common.picker.view.BottomSheetPickerBinder.setKeyboardStateRestoreDelegate(fragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
+  }
+
   private com.zalvalin.projects.core.analytics.AnalyticsPresenter createAnalyticsPresenter() {
     return new com.zalvalin.projects.core.analytics.AnalyticsPresenter(
         Preconditions.checkNotNullFromComponent(parentComponent.getTaskWorker()));
@@ -1417,6 +1423,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment) {
     injectBaseMembers(fragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(fragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.task.detail.title.TaskTitleEditorBinder.setTitlePresenter(fragment,
         new com.zalvalin.projects.core.draft.text.TitleDraftPresenter(hapticsProvider.get(),
             new com.zalvalin.projects.core.draft2.DraftRestoreState(),
@@ -2107,6 +2115,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectTaskDescriptionEditorFragment(TaskDescriptionEditorFragment taskDescriptionEditorFragment) {
     injectBaseMembers(taskDescriptionEditorFragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(taskDescriptionEditorFragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.task.detail.description.TaskDescriptionEditorBinder.setDescriptionPresenter(
         taskDescriptionEditorFragment,
         new com.zalvalin.projects.core.draft.text.DescriptionDraftPresenter(hapticsProvider.get(),
