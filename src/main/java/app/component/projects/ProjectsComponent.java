@@ -443,7 +443,20 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftMessageList draftMessageList() {
-        throw unbound("draftMessageList");
+        // The message creator's draft: kept in the account's draft store, posted through the message
+        // requests; the people to notify and in privacy by id, the tags by id and an attachment
+        // uploaded through the account's file uploader. One per creator screen.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        return new app.message.compose.ComposeMessagePresenter(
+                new app.drafts.store.DraftMessageStore(accountComponent.getMessageDraftEditor(), events),
+                accountComponent.getMessageRequests(),
+                new app.people.PeopleIdsPresenter(accountComponent.getPersonQueries(), events,
+                        globalComponent.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+                new app.people.PeopleIdsPresenter(accountComponent.getPersonQueries(), events,
+                        globalComponent.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+                new app.tag.SelectedTagsInteractor(accountComponent.getTagRepository(), events),
+                new app.upload.attachment.AttachmentUploader(fileUploader.get(), events),
+                events);
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.attachment.LocalFileAttachment
 import app.attachment.UploadedFileAttachment
 import app.broadcast.BroadcastDispatcher
 import app.cache.draft.DraftPresenter
+import app.cache.draft.listener.DraftListener
 import app.cache.holder.DataDispatcher
 import app.events.AppEventType
 import app.loader.callback.DataCallback
@@ -14,8 +15,8 @@ import app.drafts.store.DraftMessageListView
 import app.message.params.MessageRepository
 import app.message.creator.CreateMessagePayload
 import app.people.PeopleListView
-import app.privacy.intersectOtherIds
-import app.privacy.mergePeopleInPrivacyIds
+import app.privacy.updateOtherIdsUsingPeopleInPrivacy
+import app.privacy.updatePeopleInPrivacyIds
 import app.tag.TagSelection
 import app.upload.attachment.AttachmentContract
 import app.upload.attachment.UriCallbacks
@@ -39,7 +40,7 @@ class ComposeMessagePresenter(
     private val tagByIdInteractor: TagSelection,
     private val uploadAttachmentInteractor: AttachmentContract,
     eventManager: BroadcastDispatcher<AppEventType>
-) : DraftPresenter<DraftMessage, Long, Message, Any>(draftInteractor, eventManager), DraftMessageList,
+) : DraftPresenter<DraftMessage, Long, Message, DraftListener<DraftMessage, Long, Message>>(draftInteractor, eventManager), DraftMessageList,
     UriCallbacks {
 
     private val peopleToNotifyObserver = PeopleToNotifyObserver()
@@ -50,13 +51,14 @@ class ComposeMessagePresenter(
     /**
      * Stays -1 until onProjectChanged is called.
      */
-    override var projectId: Long = -1L
-        private set
+    private var projectId: Long = -1L
+
+    override fun getProjectId(): Long = projectId
 
     /**
      * For id 42 the key is "create_message-42".
      */
-    override fun getDraftKey(id: Long): String = "create_message-$id"
+    override fun callbackKeyOf(id: Long): String = "create_message-$id"
 
     /**
      * Reload on error only while no upload interactor is attached.
@@ -64,15 +66,15 @@ class ComposeMessagePresenter(
     override fun shouldReloadOnError() = !uploadAttachmentInteractor.isAttached()
 
     override fun createEmptyDraft(): DraftMessage {
-        return DraftMessage.createEmpty()
+        return DraftMessage.getEmpty()
     }
 
-    override fun loadMessage(id: Long): DataRequest.DataRequestBuilder<Message> {
+    override fun getEntityRequest(id: Long): DataRequest.DataRequestBuilder<Message> {
         return messagesRepo.getMessage(id)
     }
 
-    override fun saveDraftMessage(draftEntity: DraftMessage): DataRequest.DataRequestBuilder<Long> {
-        val payload = CreateMessagePayload.from(draftEntity)
+    override fun buildSaveRequest(draftEntity: DraftMessage): DataRequest.DataRequestBuilder<Long> {
+        val payload = CreateMessagePayload.createFromDraft(draftEntity)
         return messagesRepo.postMessage(payload)
     }
 
@@ -90,7 +92,7 @@ class ComposeMessagePresenter(
     }
 
     override fun setDraftListener(listener: UriListener?) {
-        attachmentObserver.addListener(listener)
+        attachmentObserver.delegate = listener
     }
 
     override fun onUnsupportedLoad() {
@@ -100,8 +102,8 @@ class ComposeMessagePresenter(
         uploadAttachmentInteractor.saveDraft(attachmentUri)
     }
 
-    override fun attachFile(attachmentUri: Uri, notificationInfo: UploadNotificationInfo) {
-        uploadAttachmentInteractor.attachFile(attachmentUri, notificationInfo)
+    override fun onUriResult(attachmentUri: Uri, notificationInfo: UploadNotificationInfo) {
+        uploadAttachmentInteractor.onUriResult(attachmentUri, notificationInfo)
     }
 
     override fun onCancel() {
@@ -130,15 +132,15 @@ class ComposeMessagePresenter(
     }
 
     override fun setPersonListener(listener: DraftMessageList.DraftPersonListener?) {
-        peopleToNotifyObserver.addListener(listener)
+        peopleToNotifyObserver.setHolder(listener)
     }
 
     override fun setPersonListListener(listener: DraftMessageList.DraftPersonListListener?) {
-        peopleInPrivacyObserver.addListener(listener)
+        peopleInPrivacyObserver.setHolder(listener)
     }
 
     override fun setTagListener(listener: DraftMessageList.DraftTagListListener?) {
-        tagsObserver.addListener(listener)
+        tagsObserver.setHolder(listener)
     }
 
     override fun containsAll(tagIds: List<Long>): Boolean {
@@ -161,7 +163,7 @@ class ComposeMessagePresenter(
         // new notify ids.
         currentDraft = currentDraft.copy(
             peopleToNotifyIds = peopleToNotifyIds,
-            peopleInPrivacyIds = mergePeopleInPrivacyIds(currentDraft.peopleInPrivacyIds, peopleToNotifyIds)
+            peopleInPrivacyIds = currentDraft.peopleInPrivacyIds.toMutableList().updatePeopleInPrivacyIds(peopleToNotifyIds)
         ).apply { projectId = this@ComposeMessagePresenter.projectId }
         updateNotifyPeople(enabled = false)
         updatePrivacyPeople(enabled = false)
@@ -174,9 +176,9 @@ class ComposeMessagePresenter(
                 0 -> currentDraft.peopleToNotifyIds
                 else -> throw IllegalArgumentException("Unknown index, please specify which list to use with this index")
             }
-        }.intersectOtherIds(peopleInPrivacyIds)
+        }.updateOtherIdsUsingPeopleInPrivacy(peopleInPrivacyIds)
 
-        // Unlike removeIds, this reshapes the notify list: it becomes the intersectOtherIds result
+        // Unlike removeIds, this reshapes the notify list: it becomes the updateOtherIdsUsingPeopleInPrivacy result
         // against the new privacy ids, and notifyCurrentUser is true whenever any privacy id is
         // set.
         currentDraft = currentDraft.copy(
@@ -242,16 +244,16 @@ class ComposeMessagePresenter(
         )
     })
 
-    private inner class TagsObserver : DataDispatcher<List<Tag>>(), DataCallback
+    private inner class TagsObserver : DataDispatcher<List<Tag>>(), DataCallback<List<Tag>>
 
-    private inner class AttachmentObserver : DraftPresenter<DraftMessage, Long, Message, Any>.AttachmentUploadObserver() {
+    private inner class AttachmentObserver : DraftErrorHandler() {
         override fun saveAttachment(attachment: Attachment) {
             // An uploaded file replaces pending attachments with a single reference, and
             // EmptyCreator clears both the uri and the pending list.
             currentDraft = when (attachment) {
                 is LocalFileAttachment -> currentDraft.copy(attachmentUri = attachment.attachmentUri)
-                is UploadedFileAttachment -> currentDraft.copy(pendingFileAttachments = listOf(attachment.pendingAttachmentRef))
-                is EmptyCreator -> currentDraft.copy(attachmentUri = null, pendingFileAttachments = listOf())
+                is UploadedFileAttachment -> currentDraft.copy(pendingAttachmentsRefs = listOf(attachment.pendingAttachmentRef))
+                is EmptyCreator -> currentDraft.copy(attachmentUri = null, pendingAttachmentsRefs = listOf())
             }.apply {
                 projectId = this@ComposeMessagePresenter.projectId
             }

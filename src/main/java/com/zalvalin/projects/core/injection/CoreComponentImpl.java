@@ -962,7 +962,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public DraftMessageList getCrashReporter() {
-    throw unbound("getCrashReporter");
+    // The message creator's draft (CreateMessageModule reads it under this name), from layer B.
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageList());
   }
 
   @Override
@@ -1323,7 +1324,29 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MessageCreatorComponent createDraftTaskInjector(CreateMessageModule module) {
-    throw unbound("createDraftTaskInjector");
+    // The message creator: the module's draft (getCrashReporter, one per module), the project
+    // picker over the account's projects and message defaults, the people and tag rows.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      DraftMessageList draft = com.zalvalin.projects.core.compose.di.DraftStoreProvider.provideDraftStore(module, this);
+      com.zalvalin.projects.core.message.creator.view.MessageCreatorInjector.injectPresenter(fragment,
+          com.zalvalin.projects.core.compose.di.DraftPresenterProvider.provideDraftPresenter(module, draft,
+              new com.zalvalin.projects.core.draft.view.model.SelectedProjectPresenterImpl(
+                  new project.details.ProjectInteractor(events, account.getProjectRepository()),
+                  new app.defaults.store.ProjectDefaultsStore(events, account.getMessageEditorBase(),
+                      account.getProjectSelection())),
+              new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+              com.zalvalin.projects.core.compose.di.DraftViewProvider.provideDraftView(module, draft),
+              new com.zalvalin.projects.core.people.source.PersonSource(
+                  new com.zalvalin.projects.core.people.converter.PersonConverter()),
+              new com.zalvalin.projects.core.comparator.name.TagItemProcessor(
+                  new com.zalvalin.projects.core.comparator.name.TagItemConverter()),
+              hapticsProvider.get(),
+              com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
+    };
   }
 
   @Override

@@ -140,8 +140,11 @@ class MessageListFragment private constructor(
         }
     }
 
+    /**
+     * The add button opens the creator for the list's project; its RESULT_OK reloads the list.
+     */
     override fun onDismissed() {
-        presenter.refresh()
+        setLevel(CREATE_MESSAGE_REQUEST_CODE, presenter.projectId)
     }
 
     override fun setupToolbar(toolbar: Toolbar) {
@@ -260,6 +263,7 @@ class MessageListFragment private constructor(
          */
         val tagKey = MessageListFragment::class.java.name + "_TAG"
         private val projectIdArgKey = MessageListFragment::class.java.name + "_ARG_project_id"
+        private const val CREATE_MESSAGE_REQUEST_CODE = 701
         /**
          * The project id goes into the arguments so it survives recreation; readArguments reads it
          * back with the same key.
