@@ -88,7 +88,7 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
     }
 
     protected open fun onViewBound(view: View, savedInstanceState: Bundle?) {
-        delegate.onViewCreated(view, savedInstanceState)
+        onViewReady(view, savedInstanceState)
     }
 
     protected open fun onViewReady(view: View?, savedInstanceState: Bundle?) {

@@ -2,9 +2,11 @@ package com.zalvalin.projects.core.calendar
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.calendar.event.creator.view.CalendarEventCreatorActivity
+import com.zalvalin.projects.core.calendar.event.creator.view.CalendarEventCreatorLocationFragment
 import com.zalvalin.projects.core.calendar.view.CalendarFragment
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.common.view.navigation.RootNavigationFragment
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInServices
 
-/** The event creator as the Calendar tab's add button opens it: a titled event reaches the server stand-in. */
+/** The event creator as the Calendar tab's add button opens it: a titled event, with the location its editor gives, reaches the server stand-in. */
 class CalendarEventCreatorTest : SignedInTest() {
 
     @Test fun `the tab's add button opens the creator, which sends a titled event and refuses an untitled one`() {
@@ -45,12 +47,19 @@ class CalendarEventCreatorTest : SignedInTest() {
         assertFalse("an empty title is refused", send.isEnabled)
         title.setText("Sprint planning")
         assertTrue(send.isEnabled)
+        // The location row (the first detail row) opens its editor sheet, whose send hands the text back.
+        creator.findViewById<ViewGroup>(R.id.details_container).getChildAt(0).performClick()
+        waitUntil(2_000) { false }
+        val location = added(creator.supportFragmentManager).filterIsInstance<CalendarEventCreatorLocationFragment>().single()
+        location.requireView().findViewById<EditText>(R.id.info_bottom_sheet_edit_text).setText("Main hall")
+        location.requireView().findViewById<View>(R.id.info_bottom_sheet_send_button).performClick()
+        assertTrue(waitUntil { "Main hall" in texts(creator.window.decorView) })
         send.performClick()
 
         val token = SignedInServices.token(server)
         assertTrue("the event is on the server", waitUntil {
             OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents.json")
-                .header("Authorization", "Bearer $token").build()).execute().use { "Sprint planning" in it.body!!.string() }
+                .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string().let { "Sprint planning" in it && "Main hall" in it } }
         })
     }
 }

@@ -19,9 +19,9 @@ class TextDraftPresenter(hapticFeedbackManager: HapticFeedbackController) :
     }
 
     /**
-     * Sending writes the text straight back into the view; nothing else happens to it here.
+     * Sending hands the text back to the screen that opened the editor.
      */
     override fun doSend(text: CharSequence) {
-        requireView().setText(text)
+        requireView().setTitle(text)
     }
 }

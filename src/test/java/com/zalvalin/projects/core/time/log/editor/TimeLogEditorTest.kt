@@ -1,19 +1,25 @@
 package com.zalvalin.projects.core.time.log.editor
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.datetimerangepicker.view.DateTimeRangePickerDialogFragment
+import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
 import com.zalvalin.projects.core.time.log.list.view.ProjectTimeLogListFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import com.zalvalin.ui.components.dialog.AlertDialogFragment
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.SignedInServices
 
@@ -25,20 +31,29 @@ import stubs.server.SignedInServices
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TimeLogEditorTest : SignedInTest() {
 
-    @Test fun theEditorLogsTimeOnTheProject() {
-        val home = openHome()
+    private lateinit var home: HomeActivity
+    private lateinit var list: ProjectTimeLogListFragment
+    private lateinit var started: ShadowActivity.IntentForResult
+
+    private fun openEditor(): TimeEditorActivity {
+        home = openHome()
         // The navigator opens project 10's time logs; the seed's log is "First draft".
         home.deleteItem(10L)
         waitUntil { "First draft" in texts(home.window.decorView) }
-        val list = added(home.supportFragmentManager).first { it is ProjectTimeLogListFragment } as ProjectTimeLogListFragment
+        list = added(home.supportFragmentManager).first { it is ProjectTimeLogListFragment } as ProjectTimeLogListFragment
         // Only the editor's start stays: the sign-in's starts are dropped.
         while (shadowOf(home).nextStartedActivityForResult != null) Unit
         // The list's action button with no further actions opens the editor (its empty speed dial's callback).
         list.onDismissed()
-        val started = shadowOf(home).nextStartedActivityForResult
+        started = shadowOf(home).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(TimeEditorActivity::class.java, started.intent).setup().get()
         // The editor's project is the list's, loaded before the send.
         waitUntil { "Website relaunch" in texts(editor.window.decorView) }
+        return editor
+    }
+
+    @Test fun theEditorLogsTimeOnTheProject() {
+        val editor = openEditor()
         editor.findViewById<EditText>(R.id.description_text).setText("Reviewed the plan")
         editor.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
         waitUntil { editor.isFinishing }
@@ -51,6 +66,23 @@ class TimeLogEditorTest : SignedInTest() {
         waitUntil { "Reviewed the plan" in texts(home.window.decorView) }
         assertTrue(texts(home.window.decorView).toString(), "Reviewed the plan" in texts(home.window.decorView))
         // Closing the list ends its presenter, so no later test's events reach it.
+        list.parentFragmentManager.beginTransaction().remove(list).commitNow()
+    }
+
+    /** The end time row's picker refuses an end that is not after the start (a log of no or negative duration). */
+    @Test fun anEndBeforeTheStartIsRefused() {
+        val editor = openEditor()
+        editor.findViewById<View>(R.id.separator_view).performClick()
+        waitUntil(2_000) { false }
+        val picker = added(editor.supportFragmentManager).filterIsInstance<DateTimeRangePickerDialogFragment>().single()
+        // Two days back, before the log's start (an hour before now), then the picker's OK.
+        val dayBefore = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2) }
+        picker.onDateChanged(null, dayBefore.get(Calendar.YEAR), dayBefore.get(Calendar.MONTH), dayBefore.get(Calendar.DAY_OF_MONTH))
+        picker.requireView().findViewById<View>(R.id.positive_button).performClick()
+        waitUntil(2_000) { false }
+        assertTrue("the picker stays open", picker.isAdded)
+        assertEquals(1, added(editor.supportFragmentManager).filterIsInstance<AlertDialogFragment>().size)
+        assertTrue(editor.findViewById<ProjectsSendButton>(R.id.send_button).isEnabled)
         list.parentFragmentManager.beginTransaction().remove(list).commitNow()
     }
 }
