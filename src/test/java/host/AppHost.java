@@ -38,11 +38,12 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The host: runs the app under Robolectric (its manifest's Application and launcher activity) and
  * follows the typed commands of the file named by -Dhost.commands, one a line:
- * start | click ID | tap TEXT | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png | allow PERMISSION | downloads
+ * start | click ID | tap TEXT | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png | allow PERMISSION | pick FILE | downloads
  * (`menu`: an item of the shown popup menu, else the item ID of the shown toolbar or of the screen's options menu;
  * `menu home`: the navigation or up button).
  * (`tap`: clicks the first shown view whose text is TEXT, or the nearest clickable view holding it, as a list row).
  * (`allow`: grants a permission, and answers the system's permission dialog that a screen opened, as a person allows it;
+ * `pick`: answers the system's document picker that a screen opened with the file, as a content Uri;
  * `downloads`: the device's download list, each entry with the bytes of its address as a download fetches them).
  * (`wait`: two seconds of real time for the app's background work, then of the main looper, then a drawn frame).
  * The screen is a phone's, 411 by 891 dp.
@@ -58,8 +59,8 @@ public class AppHost {
     /** The screens under the current one: a screen that finishes uncovers the one that opened it. */
     private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
     private final Map<String, String> form = new LinkedHashMap<>();
-    /** The system's permission dialog that a screen opened and no one answered yet. */
-    private Intent permissionDialog;
+    /** The system's screen (a permission dialog, a document picker) that a screen opened and no one answered yet. */
+    private Intent systemScreen;
     private android.widget.Toast toast;
 
     /** Prints what the app leaves uncaught (Crashlytics hands it on to this handler; a device's kills the app). */
@@ -89,6 +90,7 @@ public class AppHost {
                 case "print": print(root(), ""); break;
                 case "screenshot": screenshot(c[1]); break;
                 case "allow": allow(c[1]); break;
+                case "pick": pick(c[1]); break;
                 case "downloads": downloads(); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
@@ -110,13 +112,15 @@ public class AppHost {
     /** Runs the main looper until idle and opens each activity that the current one started. */
     private void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) runService(service);
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity()) != null) {
-            if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                permissionDialog = next;
-                System.out.println("permission dialog: " + String.join(", ", next.getStringArrayExtra(
-                        android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+            if (next.getComponent() == null) {
+                systemScreen = next;
+                String[] asked = next.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                System.out.println("system screen: " + next.getAction() + (asked == null ? "" : " " + String.join(", ", asked)));
                 continue;
             }
             show(next);
@@ -309,14 +313,38 @@ public class AppHost {
     /** The person allows the permission: granted, and the shown permission dialog answered with the grants. */
     private void allow(String permission) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-        if (permissionDialog == null) return;
-        String[] names = permissionDialog.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (systemScreen == null || !android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(systemScreen.getAction())) return;
+        String[] names = systemScreen.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] results = new int[names.length];
         for (int i = 0; i < names.length; i++) results[i] = current.checkSelfPermission(names[i]);
-        shadowOf(current).receiveResult(permissionDialog, Activity.RESULT_OK, new Intent()
+        shadowOf(current).receiveResult(systemScreen, Activity.RESULT_OK, new Intent()
                 .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
-        permissionDialog = null;
+        systemScreen = null;
+    }
+
+    /** The person picks the file in the system's document picker: the app gets it as a content Uri (its own file provider serves the copy). */
+    private void pick(String path) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        java.io.File copy = new java.io.File(app.getCacheDir(), Paths.get(path).getFileName().toString());
+        Files.copy(Paths.get(path), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Robolectric.setupContentProvider(androidx.core.content.FileProvider.class, app.getPackageName());
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(app, app.getPackageName(), copy);
+        shadowOf(current).receiveResult(systemScreen, Activity.RESULT_OK, new Intent().setData(uri));
+        systemScreen = null;
+    }
+
+    /** Runs a service of the app that it started, as the device starts it (the libraries' own, Firebase's sessions, are left to Robolectric). */
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) {
+        if (!intent.getComponent().getClassName().startsWith("com.zalvalin.")) return;
+        try {
+            System.out.println("service: " + intent.getComponent().getClassName());
+            Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("not in the build: " + intent.getComponent().getClassName(), e);
+        }
     }
 
     /** Lists the device's downloads; the bytes of each come from its address, as the download manager fetches them. */

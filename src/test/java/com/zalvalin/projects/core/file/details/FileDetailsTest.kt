@@ -10,6 +10,7 @@ import app.files.repository.api.FilesApi
 import app.upload.remote.PendingFilesApi
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.file.detail.view.FileDetailsActivity
+import com.zalvalin.projects.core.file.details.model.FileDetailsArguments
 import com.zalvalin.projects.core.file.list.view.ProjectsFileListFragment
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.data.file.api.request.FileRequestPayload
@@ -98,5 +99,13 @@ class FileDetailsTest : SignedInTest() {
     @Test fun aDeniedStoragePermissionDownloadsNothing() {
         val downloads = tapPreviewAndAnswer(openFile("notes.txt", "notes".toByteArray(), "text/plain"), PackageManager.PERMISSION_DENIED)
         assertFalse("no download is queued", waitUntil(3_000) { downloads.query(DownloadManager.Query()).use { it.count } > 0 })
+    }
+
+    @Test fun aFileTheServerDoesNotHoldShowsTheLoadErrorWithItsRetry() {
+        openHome()
+        val intent = FileDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), FileDetailsArguments(99999, 99999))
+        val screen = Robolectric.buildActivity(FileDetailsActivity::class.java, intent).setup().also { details = it }.get()
+        assertTrue("the screen shows the load error's snackbar with its retry, not ${texts(screen.window.decorView)}",
+            waitUntil { screen.findViewById<View>(com.google.android.material.R.id.snackbar_action)?.isShown == true })
     }
 }

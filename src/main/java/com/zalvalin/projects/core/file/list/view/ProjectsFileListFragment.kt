@@ -219,8 +219,11 @@ class ProjectsFileListFragment private constructor(
         entityCreatedPresenter.showMessageAt(R.string.file_created, action)
     }
 
+    /**
+     * The add button opens the file picker.
+     */
     override fun onDismissed() {
-        presenter.refresh()
+        presenter.refresh5()
     }
 
     /**

@@ -1,6 +1,12 @@
 package com.zalvalin.projects.core.file.list.view
 
+import android.Manifest
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import com.zalvalin.ui.components.filepicker.FilePickerDialog
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInServices
 
-/** A project's files screen, opened by a navigation screen's navigator, lists the files the stand-in holds. */
+/** A project's files screen, opened by a navigation screen's navigator, lists the files the stand-in holds; its add button opens the file picker. */
 class ProjectFilesScreenTest : SignedInTest() {
 
     private fun FragmentManager.find(tag: String): Fragment? =
@@ -52,5 +58,22 @@ class ProjectFilesScreenTest : SignedInTest() {
         }
         crash?.let { throw AssertionError("the app crashed", it) }
         assertEquals(listOf("plan.txt"), rows().map { it.title.toString() })
+    }
+
+    @Test fun theAddButtonOpensThePickerWhoseDocumentSourceOpensTheSystemsPicker() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = openHome()
+        home.onFileDeleted(10L)
+        val list = { added(home.supportFragmentManager).firstOrNull { it is ProjectsFileListFragment } }
+        assertTrue("the add button shows", waitUntil { list()?.view?.findViewById<View>(R.id.sd_main_fab)?.isShown == true })
+        list()!!.requireView().findViewById<View>(R.id.sd_main_fab).performClick()
+        val picker = { added(list()!!.childFragmentManager).firstOrNull { it is FilePickerDialog } as FilePickerDialog? }
+        assertTrue("the picker opens", waitUntil { picker()?.dialog?.isShowing == true })
+        // the person has allowed storage and picks a document
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        var row = findText(picker()!!.dialog!!.window!!.decorView, home.getString(R.string.document_source_title))
+        while (!row!!.isClickable) row = row.parent as View
+        row.performClick()
+        assertTrue("the system's document picker opens", waitUntil { shadowOf(app).nextStartedActivity?.action == Intent.ACTION_GET_CONTENT })
     }
 }
