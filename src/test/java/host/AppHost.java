@@ -323,12 +323,11 @@ public class AppHost {
         systemScreen = null;
     }
 
-    /** The person picks the file in the system's document picker: the app gets it as a content Uri (its own file provider serves the copy). */
+    /** The person picks the file in the system's document picker: the app gets it as a content Uri (the manifest's file provider serves the copy). */
     private void pick(String path) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         java.io.File copy = new java.io.File(app.getCacheDir(), Paths.get(path).getFileName().toString());
         Files.copy(Paths.get(path), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        Robolectric.setupContentProvider(androidx.core.content.FileProvider.class, app.getPackageName());
         Uri uri = androidx.core.content.FileProvider.getUriForFile(app, app.getPackageName(), copy);
         shadowOf(current).receiveResult(systemScreen, Activity.RESULT_OK, new Intent().setData(uri));
         systemScreen = null;

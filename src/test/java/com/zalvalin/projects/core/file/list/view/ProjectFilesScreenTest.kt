@@ -1,10 +1,14 @@
 package com.zalvalin.projects.core.file.list.view
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
+import com.zalvalin.projects.uploader.business.FileUploadService
 import com.zalvalin.ui.components.filepicker.FilePickerDialog
+import java.io.File
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.Fragment
@@ -28,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInServices
 
-/** A project's files screen, opened by a navigation screen's navigator, lists the files the stand-in holds; its add button opens the file picker. */
+/** A project's files screen, opened by a navigation screen's navigator, lists the files the stand-in holds; its add button uploads a picked document. */
 class ProjectFilesScreenTest : SignedInTest() {
 
     private fun FragmentManager.find(tag: String): Fragment? =
@@ -60,7 +64,7 @@ class ProjectFilesScreenTest : SignedInTest() {
         assertEquals(listOf("plan.txt"), rows().map { it.title.toString() })
     }
 
-    @Test fun theAddButtonOpensThePickerWhoseDocumentSourceOpensTheSystemsPicker() {
+    @Test fun theAddButtonsPickedDocumentUploadsToTheProjectAndShowsInTheList() {
         val app = RuntimeEnvironment.getApplication()
         val home = openHome()
         home.onFileDeleted(10L)
@@ -74,6 +78,17 @@ class ProjectFilesScreenTest : SignedInTest() {
         var row = findText(picker()!!.dialog!!.window!!.decorView, home.getString(R.string.document_source_title))
         while (!row!!.isClickable) row = row.parent as View
         row.performClick()
-        assertTrue("the system's document picker opens", waitUntil { shadowOf(app).nextStartedActivity?.action == Intent.ACTION_GET_CONTENT })
+        var open: Intent? = null
+        assertTrue("the system's document picker opens", waitUntil { shadowOf(app).nextStartedActivity?.also { open = it } != null })
+        // which hands back the document as a content Uri
+        val file = File(app.cacheDir, "agenda.txt").apply { writeText("the agenda") }
+        shadowOf(home).receiveResult(open, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName, file)))
+        var upload: Intent? = null
+        assertTrue("the upload service is started", waitUntil {
+            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
+                ?.also { upload = it } != null
+        })
+        Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
+        assertTrue("the list shows the uploaded file", waitUntil { list()?.view?.let { "agenda.txt" in texts(it) } == true })
     }
 }
