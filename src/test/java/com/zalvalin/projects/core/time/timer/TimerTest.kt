@@ -1,0 +1,70 @@
+package com.zalvalin.projects.core.time.timer
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.navigation.RootNavigationFragment
+import com.zalvalin.projects.core.home.HomeNavigator
+import com.zalvalin.projects.core.home.HomeTab
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.project.hub.view.ProjectHubFragment
+import com.zalvalin.projects.core.project.list.view.ProjectsListFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import stubs.server.SignedInServices
+
+/**
+ * A project hub's action starts a timer on the server stand-in; the hub's timer row pauses and resumes it, and its
+ * log button turns the paused timer into a time log of the project.
+ */
+class TimerTest : SignedInTest() {
+
+    private fun get(path: String): String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
+        .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
+
+    private fun timers() = get("projects/api/v3/me/timers.json")
+
+    /** Clicks the shown button with the id in the hub's timer row once it is enabled (no action of the row runs). */
+    private fun clickShown(hub: ProjectHubFragment, id: Int) {
+        fun shown(): View? = findShown(hub.requireView(), id)
+        waitUntil { shown()?.isEnabled == true }
+        shown()!!.performClick()
+    }
+
+    private fun findShown(view: View, id: Int): View? {
+        if (!view.isShown) return null
+        if (view.id == id) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findShown(view.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    @Test fun `a timer starts from the hub, pauses, resumes and is logged as time`() {
+        val home = openHome()
+        home.selectTab(R.id.nav_main_projects)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.supportFragmentManager.findFragmentByTag(HomeNavigator.tagFor(HomeTab.PROJECTS)) as RootNavigationFragment
+        val projects = (tab.getTopFragment() as ProjectsListFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { projects.findViewHolderForAdapterPosition(0) != null }
+        projects.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val hub = tab.getTopFragment() as ProjectHubFragment
+
+        hub.onOptionsItemSelected(RoboMenuItem(R.id.project_hub_menu_action))
+        assertTrue(timers(), waitUntil { "\"running\":true" in timers() })
+        clickShown(hub, R.id.stateButton)
+        assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
+        clickShown(hub, R.id.stateButton)
+        assertTrue(timers(), waitUntil { "\"running\":true" in timers() })
+        clickShown(hub, R.id.stateButton)
+        assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
+        val logsBefore = get("projects/api/v2/time.json?projectId=10").split("\"id\"").size
+        clickShown(hub, R.id.uploadButton)
+        assertTrue(timers(), waitUntil { "\"running\"" !in timers() })
+        assertTrue(waitUntil { get("projects/api/v2/time.json?projectId=10").split("\"id\"").size > logsBefore })
+    }
+}
