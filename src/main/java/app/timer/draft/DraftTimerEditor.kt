@@ -6,7 +6,7 @@ import app.events.AppEventType
 import app.interactor.params.DataParams
 import app.loader.callback.DataCallback
 import app.projects.timer.TimerRepository
-import app.projects.timer.payload.UpdateProjectsTimerPayloadFactory
+import app.projects.timer.payload.UpdateProjectsTimerPayload
 import app.settings.draft.DraftTaskBase
 import app.timer.TimerDeleter
 import app.timer.draft2.DraftTimerMapper
@@ -25,7 +25,7 @@ class DraftTimerEditor(
     private val timerToDraftConverter: DraftTimerMapper,
     private val timerByIdInteractor: TimerDeleter,
     eventManager: BroadcastDispatcher<AppEventType>
-) : DraftTaskBase<DraftProjectsTimer, Long, ProjectsTimer, TimerDraftEditor.DraftEditorListener>(
+) : DraftTaskBase<DraftProjectsTimer, ProjectsTimer, TimerDraftEditor.DraftEditorListener>(
     draftInteractor, eventManager
 ), TimerDraftEditor {
 
@@ -46,11 +46,11 @@ class DraftTimerEditor(
         attachInteractor(timerByIdInteractor, TimerListener())
     }
 
-    override fun saveEntity(payload: DraftProjectsTimer) {
-        val draftId = getDraftKey(payload)
+    override fun loadDraft(payload: DraftProjectsTimer) {
+        val draftId = draftKey(payload)
         val requestBuilder = timersRepo.updateTimer2(
-            projectId,
-            UpdateProjectsTimerPayloadFactory.fromDraft(payload)
+            draftInteractor.elapsedTime,
+            UpdateProjectsTimerPayload.fromDraft(payload)
         )
 
         requestBuilder.setFinalSuccessAction(object : FinalSuccessAction<ProjectsTimer> {
@@ -106,12 +106,12 @@ class DraftTimerEditor(
     override fun setTimerRunning(isRunning: Boolean) {
         // Same pattern as updateDraft: copy with the new running state, apply project and task,
         // then replace the draft.
-        val timer = currentDraft.copy(isRunning = isRunning)
+        val timer = currentDraft.copy(isBillable = isRunning)
         applyProjectAndTask(timer)
         currentDraft = timer
     }
 
-    override fun createEntity(draftEntity: DraftProjectsTimer): DataRequestBuilder<Long> {
+    override fun buildSaveRequest(draftEntity: DraftProjectsTimer): DataRequestBuilder<Long> {
         // This editor only updates existing timers, so creating one always throws.
         throw UnsupportedOperationException("Not required.")
     }
@@ -120,22 +120,22 @@ class DraftTimerEditor(
         return DraftProjectsTimer()
     }
 
-    override fun loadEntityById(id: Long): DataRequestBuilder<ProjectsTimer> {
+    override fun getEntityRequest(id: Long): DataRequestBuilder<ProjectsTimer> {
         // Loading by id always throws; timers reach this editor through timerByIdInteractor and
         // TimerListener.
         throw UnsupportedOperationException("Not required.")
     }
 
     private inner class DraftLoadCallback : DraftCallbacks() {
-        override fun onDataReady(
+        override fun onData(
             data: Optional<DraftProjectsTimer>,
             params: DataParams
         ) {
-            super.onDataReady(data, params)
+            super.onData(data, params)
 
             // Runs after super, so the base class handles the loaded draft first; from then on
             // timerByIdInteractor is disabled.
-            timerByIdInteractor.isEnabled = false
+            timerByIdInteractor.setEnabled(false)
         }
     }
 
@@ -158,16 +158,14 @@ class DraftTimerEditor(
 
     override fun setNote(note: String?) {
         // A null note is copied as is, clearing the note on the draft.
-        val timer = currentDraft.copy(note = note)
+        val timer = currentDraft.copy(description = note)
         applyProjectAndTask(timer)
         currentDraft = timer
     }
 
-    override val projectId: Long
-        get() = draftInteractor.projectId
 
     private inner class TimerListener : DataCallback<ProjectsTimer> {
-        override fun onData2(data: ProjectsTimer, params: DataParams) {
+        override fun onData(data: ProjectsTimer, params: DataParams) {
             val remoteDraft = timerToDraftConverter.toDraft(data)
 
             // Nothing to do if the remote draft equals the non-empty local one.
@@ -179,7 +177,7 @@ class DraftTimerEditor(
 
             // An empty local draft is replaced with the remote one, otherwise the remote one is saved.
             if (tmpDraft.isEmpty()) {
-                notifyListeners { it.replaceDraft(remoteDraft) }
+                notifyListeners { it.showDraft(remoteDraft) }
             } else {
                 notifyListeners { it.saveDraft(remoteDraft) }
             }

@@ -1828,7 +1828,27 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectsTimerEditorFragment(ProjectsTimerEditorFragment projectsTimerEditorFragment) {
-    throw unbound("injectProjectsTimerEditorFragment");
+    injectBaseMembers(projectsTimerEditorFragment);
+    // The timer editor: the timer's draft (kept in layer A's timer draft store, loaded by id and
+    // sent as an update through its timer requests) and its project/task path with the per-project
+    // timer defaults.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.projects.timer.TimerRepository timers = account.getTimerRepository();
+    com.zalvalin.projects.core.time.common.editor.view.TimeEditorBinder.setPresenter(projectsTimerEditorFragment,
+        new com.zalvalin.projects.core.timer.editor.defaults.DraftTimerEditorPresenter(
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            new app.timer.draft.DraftTimerEditor(
+                new app.timer.draft2.DraftTimerPresenter(account.getTimerDraftEditor(), events),
+                timers, new app.timer.draft2.DraftTimerMapper(), new app.timer.TimerLoader(timers, events), events),
+            new com.zalvalin.projects.core.timer.editor.defaults.SelectedTimerDefaultsPresenter(
+                new project.details.ProjectInteractor(events, account.getProjectRepository()),
+                new app.tasks.contract.TaskPresenter(events, account.getTaskRequests()),
+                new app.timer.contract.ProjectTimerDefaultsStore(events, account.getTimerEditorBase(),
+                    account.getProjectSelection())),
+            hapticsProvider.get(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override

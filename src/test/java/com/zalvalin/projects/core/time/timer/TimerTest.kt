@@ -10,17 +10,23 @@ import com.zalvalin.projects.core.home.HomeTab
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.project.hub.view.ProjectHubFragment
 import com.zalvalin.projects.core.project.list.view.ProjectsListFragment
+import android.widget.EditText
+import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
+import com.zalvalin.projects.core.home.HomeActivity
+import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import stubs.server.SignedInServices
 
 /**
  * A project hub's action starts a timer on the server stand-in; the hub's timer row pauses and resumes it, and its
- * log button turns the paused timer into a time log of the project.
+ * log button turns the paused timer into a time log of the project; its edit button opens the timer editor.
  */
 class TimerTest : SignedInTest() {
 
@@ -43,8 +49,8 @@ class TimerTest : SignedInTest() {
         return null
     }
 
-    @Test fun `a timer starts from the hub, pauses, resumes and is logged as time`() {
-        val home = openHome()
+    /** Opens the first project's hub (Website relaunch) and starts a timer from its action. */
+    private fun startTimerFromHub(home: HomeActivity): ProjectHubFragment {
         home.selectTab(R.id.nav_main_projects)
         shadowOf(Looper.getMainLooper()).idle()
         val tab = home.supportFragmentManager.findFragmentByTag(HomeNavigator.tagFor(HomeTab.PROJECTS)) as RootNavigationFragment
@@ -53,9 +59,13 @@ class TimerTest : SignedInTest() {
         projects.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val hub = tab.getTopFragment() as ProjectHubFragment
-
         hub.onOptionsItemSelected(RoboMenuItem(R.id.project_hub_menu_action))
         assertTrue(timers(), waitUntil { "\"running\":true" in timers() })
+        return hub
+    }
+
+    @Test fun `a timer starts from the hub, pauses, resumes and is logged as time`() {
+        val hub = startTimerFromHub(openHome())
         clickShown(hub, R.id.stateButton)
         assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
         clickShown(hub, R.id.stateButton)
@@ -66,5 +76,19 @@ class TimerTest : SignedInTest() {
         clickShown(hub, R.id.uploadButton)
         assertTrue(timers(), waitUntil { "\"running\"" !in timers() })
         assertTrue(waitUntil { get("projects/api/v2/time.json?projectId=10").split("\"id\"").size > logsBefore })
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun `the timer row's edit opens the timer editor, whose send updates the timer`() {
+        val home = openHome()
+        val hub = startTimerFromHub(home)
+        while (shadowOf(home).nextStartedActivityForResult != null) Unit
+        clickShown(hub, R.id.editButton)
+        val editor = Robolectric.buildActivity(TimeEditorActivity::class.java,
+            shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        waitUntil { "Website relaunch" in texts(editor.window.decorView) }
+        editor.findViewById<EditText>(R.id.description_text).setText("Design review")
+        editor.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
+        assertTrue(timers(), waitUntil { "Design review" in timers() })
     }
 }
