@@ -354,7 +354,19 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public GlobalView globalView() {
-        throw unbound("globalView");
+        // A project's tasks across its lists, page by page; the named filter (all, mine, completed
+        // ...) and the sort order are kept in the account's defaults.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        task.TaskRepository tasks = accountComponent.getTaskRequests();
+        app.task.board.column.ColumnView defaults = app.task.board.column.ColumnViewFactory.create(
+                globalComponent.getUserSession(), accountComponent.getTaskNotesStore(), events);
+        return new app.telnofen.filter.ManualOrderTaskList(
+                new app.telnofen.filter.GlobalTaskRequests(tasks, globalComponent.getUserSession()),
+                new app.task.board.grid.NamedFilterInteractorImpl(defaults, events),
+                new app.task.listener.GlobalTaskPageListener(events), defaults,
+                new app.filter.saved.view.DefaultSavedFilterPresenter(accountComponent.getSavedFilterEditor(),
+                        savedFilterListener(), events),
+                new app.task.update.CompleteTaskInteractor(tasks, events), tasks, events);
     }
 
     @Override
@@ -443,7 +455,20 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public DraftMessageList draftMessageList() {
-        throw unbound("draftMessageList");
+        // The message creator's draft: kept in the account's draft store, posted through the message
+        // requests; the people to notify and in privacy by id, the tags by id and an attachment
+        // uploaded through the account's file uploader. One per creator screen.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        return new app.message.compose.ComposeMessagePresenter(
+                new app.drafts.store.DraftMessageStore(accountComponent.getMessageDraftEditor(), events),
+                accountComponent.getMessageRequests(),
+                new app.people.PeopleIdsPresenter(accountComponent.getPersonQueries(), events,
+                        globalComponent.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+                new app.people.PeopleIdsPresenter(accountComponent.getPersonQueries(), events,
+                        globalComponent.getMainScheduler(), app.inject.rx.SchedulerProvider.INSTANCE.getComputationScheduler()),
+                new app.tag.SelectedTagsInteractor(accountComponent.getTagRepository(), events),
+                new app.upload.attachment.AttachmentUploader(fileUploader.get(), events),
+                events);
     }
 
     @Override
@@ -836,7 +861,20 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public GlobalUserView globalUserView() {
-        throw unbound("globalUserView");
+        // One person's tasks across projects, page by page, with the named filter and sort order
+        // kept in the account's defaults.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        task.TaskRepository tasks = accountComponent.getTaskRequests();
+        app.task.board.column.ColumnView defaults = app.task.board.column.ColumnViewFactory.create(
+                globalComponent.getUserSession(), accountComponent.getTaskNotesStore(), events);
+        return new app.telnofen.filter.GlobalTaskListInteractor(
+                new app.telnofen.filter.GlobalTaskRequests(tasks, globalComponent.getUserSession()),
+                new app.task.board.grid.NamedFilterInteractorImpl(defaults, events),
+                new app.task.listener.GlobalTaskPageListener(events), defaults,
+                new app.filter.saved.view.DefaultSavedFilterPresenter(accountComponent.getSavedFilterEditor(),
+                        savedFilterListener(), events),
+                new app.task.update.CompleteTaskInteractor(tasks, events), globalComponent.getUserSession(), tasks,
+                events);
     }
 
     @Override
