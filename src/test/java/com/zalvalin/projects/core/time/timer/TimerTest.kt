@@ -38,7 +38,7 @@ class TimerTest : SignedInTest() {
     /** Clicks the shown button with the id in the hub's timer row once it is enabled (no action of the row runs). */
     private fun clickShown(hub: ProjectHubFragment, id: Int) {
         fun shown(): View? = findShown(hub.requireView(), id)
-        waitUntil { shown()?.isEnabled == true }
+        assertTrue(waitUntil { shown()?.isEnabled == true })
         shown()!!.performClick()
     }
 
@@ -51,6 +51,11 @@ class TimerTest : SignedInTest() {
 
     /** Opens the first project's hub (Website relaunch) and starts a timer from its action. */
     private fun startTimerFromHub(home: HomeActivity): ProjectHubFragment {
+        // Each test starts with no timer: another test's timer is deleted on the stand-in.
+        Regex("\"timers\":\\[\\{\"id\":(\\d+)").find(timers())?.let {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "projects/api/v3/me/timers/${it.groupValues[1]}.json")
+                .header("Authorization", "Bearer " + SignedInServices.token(server)).delete().build()).execute().close()
+        }
         home.selectTab(R.id.nav_main_projects)
         shadowOf(Looper.getMainLooper()).idle()
         val tab = home.supportFragmentManager.findFragmentByTag(HomeNavigator.tagFor(HomeTab.PROJECTS)) as RootNavigationFragment
