@@ -4,7 +4,7 @@ import android.net.Uri
 
 private val reservedSubdomains: Set<String> = hashSetOf("blog", "intheworks", "www")
 
-private fun containsTeamworkDomain(authority: String): Boolean = authority.endsWith(".zalvalin.com", ignoreCase = true)
+private fun containsTeamworkDomain(authority: String): Boolean = authority.endsWith(".workspace.example", ignoreCase = true)
 
 /**
  * A null installation never equals the id, so non-Teamwork hosts give false.
@@ -14,7 +14,7 @@ fun Uri.belongsToTeamworkInstallation(installationId: String): Boolean = (getTea
 private fun Collection<String>.anyEquals(s: String, ignoreCase: Boolean = true): Boolean = !none { it.equals(s, ignoreCase) }
 
 private fun extractInstallationId(authority: String): String? {
-    // "x.zalvalin.com" splits to ["x","teamwork","com"]. "x.eu.zalvalin.com" gives four parts.
+    // "x.workspace.example" splits to ["x","workspace","example"]. "x.eu.workspace.example" gives four parts.
     val parts = authority.split(".").toTypedArray()
 
     if (!isTeamworkHost(parts)) {
@@ -36,7 +36,7 @@ private fun buildInstallationId(parts: Array<String>): String {
 }
 
 /**
- * A null host, or one not ending in ".zalvalin.com" (any case), gives null.
+ * A null host, or one not ending in ".workspace.example" (any case), gives null.
  */
 fun Uri.getTeamworkInstallation(): String? = host?.let { if (containsTeamworkDomain(it)) extractInstallationId(it) else null }
 
@@ -48,7 +48,7 @@ private fun String.isReservedSubdomain() = reservedSubdomains.anyEquals(this)
 
 fun Uri.isTeamworkSubdomain(): Boolean {
     val subdomain = getTeamworkInstallation()
-    // ".zalvalin.com" yields a blank installation, which is rejected here.
+    // ".workspace.example" yields a blank installation, which is rejected here.
     return (subdomain != null && subdomain.isNotBlank())
 }
 
