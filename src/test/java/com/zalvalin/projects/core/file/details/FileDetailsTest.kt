@@ -6,6 +6,7 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.EditText
 import app.files.repository.api.FilesApi
 import app.upload.remote.PendingFilesApi
 import com.zalvalin.projects.core.R
@@ -107,5 +108,21 @@ class FileDetailsTest : SignedInTest() {
         val screen = Robolectric.buildActivity(FileDetailsActivity::class.java, intent).setup().also { details = it }.get()
         assertTrue("the screen shows the load error's snackbar with its retry, not ${texts(screen.window.decorView)}",
             waitUntil { screen.findViewById<View>(com.google.android.material.R.id.snackbar_action)?.isShown == true })
+    }
+
+    @Test fun aTypedCommentOnAFileReachesTheServerAndShows() {
+        val screen = openFile("brief.txt", "the brief".toByteArray(), "text/plain")
+        assertTrue("the composer shows", waitUntil { screen.findViewById<View>(R.id.send_button) != null })
+        screen.findViewById<EditText>(R.id.projects_add_comment_field).setText("Looks good.")
+        val send = screen.findViewById<View>(R.id.send_button)
+        assertTrue("a typed comment can be sent", waitUntil { send.isEnabled })
+        send.performClick()
+        val version = screen.intent.getParcelableExtra<FileDetailsArguments>("_ARGS")!!.fileVersionId
+        val token = SignedInServices.token(server)
+        assertTrue("the comment is stored on the file's version", waitUntil {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v/2/fileversions/$version/comments.json")
+                .header("Authorization", "Bearer $token").build()).execute().use { "Looks good." in it.body!!.string() }
+        })
+        assertTrue("the screen shows the comment", waitUntil { "Looks good." in laidOutTexts(screen) })
     }
 }
