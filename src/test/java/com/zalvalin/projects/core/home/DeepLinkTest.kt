@@ -32,14 +32,14 @@ class DeepLinkTest : SignedInTest() {
     /** The stand-in names itself as the installation, so the account's links are on localhost's subdomain. */
     @Test fun `task and message links open their screens`() {
         openHome()
-        var home = openLink("https://localhost.zalvalin.com/tasks/200")
+        var home = openLink("https://localhost.workspace.example/tasks/200")
         var opened: Intent? = null
         assertTrue("the task opens", waitUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null })
         assertEquals(TaskDetailsActivity::class.java.name, opened!!.component!!.className)
         val task = Robolectric.buildActivity(TaskDetailsActivity::class.java, opened).setup().get()
         assertTrue("the task shows the stand-in's title", waitUntil { "Draft the home page" in laidOutTexts(task) })
 
-        home = openLink("https://localhost.zalvalin.com/projects/10/messages/500")
+        home = openLink("https://localhost.workspace.example/projects/10/messages/500")
         opened = null
         assertTrue("the message opens", waitUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null })
         assertEquals(MessageDetailsActivity::class.java.name, opened!!.component!!.className)
@@ -47,7 +47,7 @@ class DeepLinkTest : SignedInTest() {
 
     @Test fun `a link to another installation is refused`() {
         openHome()
-        val home = openLink("https://other.zalvalin.com/tasks/200")
+        val home = openLink("https://other.workspace.example/tasks/200")
         // refused, the link is offered to the other apps, and this device has none
         assertTrue("the link is refused", waitUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals(home.getString(R.string.general_no_app_to_open), ShadowToast.getTextOfLatestToast())
