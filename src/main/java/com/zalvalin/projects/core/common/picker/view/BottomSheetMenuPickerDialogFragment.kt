@@ -30,10 +30,29 @@ abstract class BottomSheetMenuPickerDialogFragment : BaseProjectsDialogFragment(
         injector.injectBottomSheetMenuPickerDialogFragment(this)
     }
 
+    private var pickerPresenter: PickerView<BottomSheetPickerView, *, *>? = null
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        attachPresenter(this, BottomSheetPickerView::class.java, createPresenter() as PickerView<BottomSheetPickerView, *, *>)
+        val presenter = createPresenter() as PickerView<BottomSheetPickerView, *, *>
+        pickerPresenter = presenter
+        attachPresenter(this, BottomSheetPickerView::class.java, presenter)
+        // The presenters read the picker's arguments, which they get with their saved state.
+        restorePresenters(savedInstanceState)
+    }
+
+    /**
+     * The presenters get this view once the sheet is bound, as the other dialogs give theirs in onViewReady.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewReady(view, savedInstanceState)
+    }
+
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        pickerPresenter?.onResult(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -324,7 +324,7 @@ class TaskDetailsFragment private constructor(
         super.onAttach(context)
         commentMarkdownConfigurator.setCallbacks(taskPresenter)
         commentMarkdownConfigurator.render(context)
-        commentOptionsViewDelegate.setFragmentProviders({ this }) { childFragmentManager }
+        commentOptionsViewDelegate.setFragmentProviders({ this }) { parentFragmentManager }
     }
 
     /**
