@@ -276,7 +276,13 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public NotebookList notebookList() {
-        throw unbound("notebookList");
+        // One notebook and its comments, reloaded when a comment is created on it.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        return new app.notebook.comments.NotebookCommentsPresenter(accountComponent.getNotebookRepository(),
+                new app.comment.CommentListPresenter(peopleParentBinder(),
+                        app.reaction.ReactionsPresenterFactory.create(accountComponent.getReactionsRequests(), events),
+                        accountComponent.getCommentRequests(), userSessionLabels(), events),
+                events);
     }
 
     @Override

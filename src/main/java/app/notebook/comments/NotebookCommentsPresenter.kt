@@ -26,7 +26,7 @@ class NotebookCommentsPresenter(
     private val notebooksRepository: NotebookRepository,
     private val commentsInteractor: CommentReactions,
     eventManager: BroadcastDispatcher<AppEventType>
-) : EventAwareCache<Notebook?, NotebookList.NotebookListener>(eventManager),
+) : EventAwareCache<Notebook, NotebookList.NotebookListener>(eventManager),
     NotebookList, ReactionSender {
     /**
      * Stays INVALID_ID until removeNotebook sets it. Until then getNotebookId fails through
@@ -38,13 +38,13 @@ class NotebookCommentsPresenter(
     /**
      * Read once at construction, before configureCommentsInteractor calls setCount(25).
      */
-    private val commentsCount = commentsInteractor.getPageSize()
+    private val commentsCount = commentsInteractor.getSize2()
     override fun getEntityClass(): Class<*> {
         return Notebook::class.java
     }
 
     private fun setCommentsLoading(loading: Boolean) {
-        commentsInteractor.setActive(loading)
+        commentsInteractor.setEnabled(loading)
     }
 
     /**
@@ -52,7 +52,7 @@ class NotebookCommentsPresenter(
      * prefetch request.
      */
     private fun registerNotebookCallbacks(loading: Boolean) {
-        val request: DataRequest.DataRequestBuilder<Notebook?> =
+        val request: DataRequest.DataRequestBuilder<Notebook> =
             notebooksRepository.getNotebook(getNotebookId())
         executeRequestWithFlag(request, CALLBACKS_KEY_NOTEBOOK, loading)
     }
@@ -71,7 +71,7 @@ class NotebookCommentsPresenter(
      * calls it.
      */
     private fun unregisterPrefetchCallbacks() {
-        val request: DataRequest.DataRequestBuilder<Notebook?> =
+        val request: DataRequest.DataRequestBuilder<Notebook> =
             notebooksRepository.getNotebook(getNotebookId())
         executeRequestSimple(request, CALLBACKS_KEY_PREFETCH_NOTEBOOK)
     }
@@ -99,33 +99,33 @@ class NotebookCommentsPresenter(
     }
 
     override fun hasMore(): Boolean {
-        return commentsInteractor.hasMoreComments()
+        return commentsInteractor.hasMore()
     }
     override fun reload5() {
-        commentsInteractor.reloadComments()
+        commentsInteractor.reload5()
     }
     override fun onInitialized() {
         super.onInitialized()
         // Attached after base initialization so comment results reach listeners through callbacks.
         attachInteractor(commentsInteractor, callbacks)
     }
-    override fun setEnabled3(enabled: Boolean) {
+    override fun setEnabled(enabled: Boolean) {
         // Enabling or disabling switches both the notebook request's loading flag and the comments
         // interactor.
-        super.setEnabled3(enabled)
+        super.setEnabled(enabled)
         registerNotebookCallbacks(enabled)
         setCommentsLoading(enabled)
     }
 
-    override fun setReactionsDataSource(reactions: ReactionsDataSource) {
-        commentsInteractor.setReactionsSource(reactions)
+    override fun handleEvent(reactions: ReactionsDataSource?) {
+        commentsInteractor.setReactions(reactions)
     }
 
     fun getNotebookId(): Long {
         return notebookId.requireId("Must set `notebookId`")
     }
 
-    override fun getPageSize(): Int {
+    override fun getSize2(): Int {
         return commentsCount
     }
 
@@ -142,9 +142,9 @@ class NotebookCommentsPresenter(
         return true
     }
 
-    override fun navigateTo(observer: CommentObserver, selectionView: PersonSelectionView) {
-        callbacks.setObserver(observer)
-        commentsInteractor.setPersonSelectionView(selectionView)
+    override fun navigateTo(observer: CommentObserver?, selectionView: PersonSelectionView?) {
+        callbacks.setHolder(observer)
+        commentsInteractor.setFilter(selectionView)
     }
 
     /**
@@ -157,15 +157,15 @@ class NotebookCommentsPresenter(
     }
 
     override fun react(entityId: Long, ownerType: String, reactionType: String) {
-        commentsInteractor.addReaction(entityId, ownerType, reactionType)
+        commentsInteractor.react(entityId, ownerType, reactionType)
     }
 
     override fun unreact(entityId: Long, ownerType: String, reactionType: String) {
-        commentsInteractor.removeReaction(entityId, ownerType, reactionType)
+        commentsInteractor.unreact(entityId, ownerType, reactionType)
     }
 
     override fun isEnabled(): Boolean {
-        return commentsInteractor.isCommentsEnabled()
+        return commentsInteractor.isEnabled()
     }
 
     private companion object {
@@ -179,8 +179,7 @@ class NotebookCommentsPresenter(
      * Forwards the comment interactor's load completion to this presenter's listeners.
      */
     private inner class CommentCallbacks :
-        EntityDispatcher<Comment?, CommentPage?>(),
-        DataListener, app.cache.holder.TickListener, app.cache.holder.EntityListener {
+        EntityDispatcher<Comment, CommentPage>(), DataListener<CommentPage>, app.cache.holder.TickListener {
         override fun onLoadComplete() {
             notifyListeners { it.onLoadComplete() }
         }

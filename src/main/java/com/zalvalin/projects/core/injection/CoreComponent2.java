@@ -185,6 +185,12 @@ public interface CoreComponent2 extends FragmentInjector {
 
   NotebookDetailsInjector createNotebookDetailsInjector(NotebookDetailsModule module);
 
+  /** The notebook details screen's loader: the notebook and its comments. */
+  app.notebook.comments.NotebookList notebookInteractor();
+
+  /** The notebook details screen's processors: the notebook's rows, its comments and the people to mention. */
+  com.zalvalin.projects.core.notebook.model.NotebookUiModelProcessorDelegate notebookProcessors();
+
   HtmlAdapter<TaskDetailHeader> getCacheStore();
 
   DownloadClient getDownloadClient();

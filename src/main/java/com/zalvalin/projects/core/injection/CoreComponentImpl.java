@@ -973,7 +973,76 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public NotebookDetailsInjector createNotebookDetailsInjector(NotebookDetailsModule module) {
-    throw unbound("createNotebookDetailsInjector");
+    // The notebook screen: the module's loader (notebookInteractor) and processors
+    // (notebookProcessors) feed the notebook presenter and its comments presenter.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      app.component.projects.AppComponent process = ProcessComponent.holder2.get();
+      app.notebook.comments.NotebookList interactor =
+          com.zalvalin.projects.core.notebook.details.ModelFactory.provideModel(module, this);
+      com.zalvalin.projects.core.notebook.model.NotebookUiModelProcessorDelegate processors =
+          com.zalvalin.projects.core.notebook.details.ViewFactory.provideView(module, this);
+      DraftCommentView commentCreator = com.zalvalin.projects.core.notebook.details.RepositoryFactory.provideRepository(module, this);
+      com.zalvalin.projects.core.formatting.DelayedRefreshPresenter<app.observable.Identifiable> scroll =
+          com.zalvalin.projects.core.notebook.details.ComponentFactory.provideComponent(module);
+      com.zalvalin.projects.core.detail2.CommentView comments =
+          com.zalvalin.projects.core.notebook.details.DetailsPresenterFactory.provideDetailsPresenter(module, interactor,
+              commentCreator, process.userSessionLabels(), processors, entityLinks(notebookCommentRenderer()), scroll,
+              new com.zalvalin.projects.core.account.ActiveAccountNameSource(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
+      com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsInjector.injectRouter(fragment,
+          new com.zalvalin.projects.core.notebook.detail.presenter.NotebookDetailsPresenter(interactor,
+              new project.details.ProjectInteractor(events, account.getProjectRepository()), processors, comments,
+              entityLinks(notebookCommentRenderer()), scroll));
+      com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsInjector.injectSettings(fragment,
+          commentCreator(commentCreator, com.zalvalin.projects.core.notebook.details.ServiceFactory.provideService(module, commentCreator)));
+      com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsInjector.injectTracker(fragment,
+          new com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter(process.personInfoListPresenter(),
+              new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
+                  new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter())));
+      com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsInjector.injectNavigator(fragment,
+          new com.zalvalin.projects.core.detail.adapter.ItemsAdapter(notebookCommentRenderer(), messagesEmojiSource()));
+      com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsInjector.injectTextExpander(fragment,
+          new com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextCollapser());
+      com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsInjector.injectSession(fragment, messagesEmojiSource());
+      com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsInjector.injectAnalytics(fragment, messagesImageLoader());
+    };
+  }
+
+  @Override
+  public app.notebook.comments.NotebookList notebookInteractor() {
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().notebookList());
+  }
+
+  @Override
+  public com.zalvalin.projects.core.notebook.model.NotebookUiModelProcessorDelegate notebookProcessors() {
+    // The notebook's rows, the people available for mentions and its comments (rendered with the
+    // renderer the screen's configurator also gets).
+    return new com.zalvalin.projects.core.notebook.model.NotebookUiModelProcessorDelegate(
+        new com.zalvalin.projects.core.notebook.detail.model.NotebookDetailsUiModelProcessor(
+            new com.zalvalin.projects.core.notebook.detail.model.NotebookDetailsUiModelConverter(
+                new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), calfilesSystemSettings())),
+        com.zalvalin.projects.core.mention.people.PresenterProvider.newEntry(
+            new com.zalvalin.projects.core.mention.people.PersonConverter()),
+        com.zalvalin.projects.core.comment.processor.PresenterFactory.newInstance(
+            new com.zalvalin.projects.core.comment.processor.CommentsMarkdownProcessor(
+                new com.zalvalin.projects.core.comment.processor.CommentUiModelConverter(calfilesSystemSettings(),
+                    new com.zalvalin.projects.core.people.converter.PersonInfoConverter(),
+                    new com.zalvalin.projects.core.reaction.ReactionUiModelConverter(),
+                    new com.zalvalin.projects.core.file.convert.ProjectsFileInfoConverter()),
+                notebookCommentRenderer())));
+  }
+
+  private Provider<HtmlAdapter<RichText>> notebookCommentRendererProvider;
+
+  /** The renderer of notebook comments, shared by their processor and the screen's configurator. */
+  private HtmlAdapter<RichText> notebookCommentRenderer() {
+    if (notebookCommentRendererProvider == null) {
+      notebookCommentRendererProvider = DoubleCheck.provider(com.zalvalin.projects.core.di.StoreProviderFactory::provideStore);
+    }
+    return notebookCommentRendererProvider.get();
   }
 
   @Override

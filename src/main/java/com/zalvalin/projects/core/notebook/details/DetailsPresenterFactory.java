@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.notebook.details;
 
-import com.zalvalin.projects.core.base.details.CommentView;
+import com.zalvalin.projects.core.detail2.CommentView;
 import com.zalvalin.projects.core.listing.EntityLinkView;
 import com.zalvalin.projects.core.formatting.DelayedRefreshPresenter;
 import com.zalvalin.projects.core.notebook.model.NotebookUiModelProcessorDelegate;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import app.account.preferences.UserSessionLabels;
 import app.comment.draft.DraftCommentView;
 import app.notebook.comments.NotebookList;
-import app.ui.html.TextSource;
+import app.ui.html.HtmlRenderer.TextSource;
 import app.observable.Identifiable;
 
 public final class DetailsPresenterFactory {

@@ -19,14 +19,17 @@ import com.zalvalin.projects.core.notebook.model.NotebookUiModelProcessorDelegat
 import com.zalvalin.projects.core.listing.EntityLinkView
 import com.zalvalin.projects.core.detail2.CommentView
 import com.zalvalin.projects.core.detail2.DetailView
-import com.zalvalin.projects.core.shared.comment.processor.CommentUiModel
+import com.zalvalin.projects.core.comment.processor.CommentUiModel
 import com.zalvalin.projects.core.comment.processor.CommentsScreenDelegate
 import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
 import com.zalvalin.projects.core.formatting.DelayedRefreshPresenter
 import com.zalvalin.projects.core.formatting.ScreenPresenter
 import com.zalvalin.projects.core.formatting.ViewBinder
 import com.zalvalin.projects.core.reaction.ReactionUiModel
-import com.zalvalin.projects.core.uimodel.UiModelUtils
+import com.zalvalin.projects.core.uimodel.removeUiModel
+import com.zalvalin.projects.core.listing.EntityLinkView.EntityLinkDefaults
+import entity.repository.Repository
+import com.zalvalin.projects.core.notebook.detail.model.NotebookDetailsUiModel
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -50,34 +53,42 @@ class NotebookDetailsPresenter(
      */
     private val notebookDetailsProcessor: NotebookDetailsUiModelProcessor
 
-            by fastLazy { processorDelegate.getPrimaryProcessor() as NotebookDetailsUiModelProcessor }
+            by fastLazy { processorDelegate.primary as NotebookDetailsUiModelProcessor }
 
     /**
      * Read through the processor on every access, so it first needs notebookDetailsProcessor to
      * resolve.
      */
-    private val notebook: Notebook
-        get() = notebookDetailsProcessor.getEntity()
+    private val notebook: Notebook?
+        get() = notebookDetailsProcessor.entity
 
     /**
      * ObservableProperty does not call afterChange for the initial -2; only a later assignment of
      * a different id reaches dismissAt.
      */
-    override var commentId: Long by CommentIdObservable(-2L)
+    var commentId: Long by CommentIdObservable(-2L)
 
     /**
      * The initial -1 triggers nothing; only assigning a different id calls removeNotebook with the
      * new value.
      */
-    override var notebookId: Long by NotebookIdObservable(-1L)
+    var notebookId: Long by NotebookIdObservable(-1L)
+
+    override fun openTask(taskId: Long) {
+        notebookId = taskId
+    }
+
+    override fun selectTask(taskId: Long) {
+        commentId = taskId
+    }
 
     override fun onResume2() {
         super.onResume2()
 
         // Clears the processor set in onViewCreated2 before releasing the delegate, on every
         // resume after the superclass step.
-        processorDelegate.setPrimaryProcessor(null)
-        processorDelegate.release()
+        processorDelegate.addLoadListener(null)
+        processorDelegate.reset()
     }
 
     override fun resetData() {
@@ -100,42 +111,28 @@ class NotebookDetailsPresenter(
 
         // The notebook interactor is registered as paginated, while the project interactor below
         // is only bound.
-        registerPaginatedInteractor(
-            interactor = interactor,
-            subscriber = NotebookSubscriber()
-        )
+        registerPaginatedInteractor(interactor, NotebookSubscriber())
 
-        bindInteractor(
-            interactor = projectInteractor,
-            subscriber = ProjectSubscriber()
-        )
+        bindInteractor(projectInteractor, ProjectSubscriber())
 
     }
 
-    override fun onViewCreated2(view: TaskSearchScreen) {
-        super.onViewCreated2(view)
+    override fun attachView(view: TaskSearchScreen) {
+        super.attachView(view)
 
         // This presenter fills the parent, fragment, context and interactor roles itself.
-        val commentsProcessor = CommentsScreenDelegate(
-            parent = this@NotebookDetailsPresenter,
-            fragment = this@NotebookDetailsPresenter,
-            context = this@NotebookDetailsPresenter,
-            interactor = this@NotebookDetailsPresenter,
-            presenter = commentsPresenter
-        )
+        val commentsProcessor = CommentsScreenDelegate(this, this, this, this, commentsPresenter)
 
-        processorDelegate.setPrimaryProcessor(commentsProcessor)
+        @Suppress("UNCHECKED_CAST")
+        processorDelegate.addLoadListener(commentsProcessor as Repository.LoadListener<NotebookDetailsUiModel>)
 
         // Set only after the comments processor is installed.
-        isEnabled = false
+        setEnabled(false)
     }
 
     override fun onClicked() {
 
-        entityActionsPresenter.showEntityLinks(
-            entity = notebook,
-            byPass = true
-        )
+        EntityLinkDefaults.copyEntityLink(entityActionsPresenter, notebook, 0, true, 2, null)
 
     }
 
@@ -175,7 +172,7 @@ class NotebookDetailsPresenter(
 
 
     override fun getText(): String {
-        return commentsPresenter.getText()
+        return commentsPresenter.text
     }
 
     override fun onActivityResult(
@@ -188,11 +185,11 @@ class NotebookDetailsPresenter(
      */
     private fun selectProject(projectId: Long) {
         projectInteractor.onProjectChanged(projectId)
-        projectInteractor.isEnabled = false
+        projectInteractor.setEnabled(false)
     }
 
     private fun openUri(uri: String) {
-        view.openUri(Uri.parse(uri))
+        requireView().openUri(Uri.parse(uri))
     }
 
     private inner class CommentIdObservable(value: Long) : ObservableProperty<Long>(value) {
@@ -201,9 +198,7 @@ class NotebookDetailsPresenter(
 
             // Assigning the same id again does not dismiss anything.
             if (newValue != oldValue) {
-                commentsPresenter.dismissAt(
-                    commentId = newValue
-                )
+                commentsPresenter.dismissAt(newValue)
             }
 
         }
@@ -215,9 +210,7 @@ class NotebookDetailsPresenter(
         override fun afterChange(property: KProperty<*>, oldValue: Long, newValue: Long) {
 
             if (newValue != oldValue) {
-                interactor.removeNotebook(
-                    notebookId = newValue
-                )
+                interactor.removeNotebook(newValue)
             }
 
         }
@@ -225,14 +218,12 @@ class NotebookDetailsPresenter(
     }
 
     private inner class NotebookSubscriber :
-        PaginatedPresenter<TaskSearchScreen>.DataBinding<Notebook>(),
+        DataBinding<Notebook>(),
         NotebookList.NotebookListener {
 
         override fun onTick(notebookId: Long) {
             // The true flag is passed through to UiModelUtils.removeUiModel unchanged.
-            UiModelUtils.removeUiModel(
-                processorDelegate, notebookId, true
-            )
+            processorDelegate.removeUiModel(notebookId, true)
         }
 
         override fun showErrorWithParams(showMessage: Boolean, params: DataParams) {
@@ -242,25 +233,22 @@ class NotebookDetailsPresenter(
             commentsPresenter.close()
         }
 
-        override fun onData2(data: Notebook, params: DataParams) {
+        override fun onData(data: Notebook, params: DataParams) {
             // The project is selected and loading is shown before processing starts; a forced
             // refresh in params forces the upload step.
             selectProject(data.projectId)
-            view.isLoading = true
+            requireView().onToggled(true)
 
-            onUploadProgress(
-                completable = processorDelegate.processNotebook(data),
-                force = params.forceRefresh
-            )
+            onUploadProgress(processorDelegate.getKey(data), params.forceRefresh)
         }
 
     }
 
     private inner class ProjectSubscriber :
-        ScreenPresenter<TaskSearchScreen>.ProcessorBinding(), DataCallback<Project> {
+        ProcessorBinding(), DataCallback<Project> {
 
-        override fun onData2(data: Project, params: DataParams) {
-            view.setProjectName(data.name)
+        override fun onData(data: Project, params: DataParams) {
+            requireView().setProjectName(data.name)
         }
 
     }

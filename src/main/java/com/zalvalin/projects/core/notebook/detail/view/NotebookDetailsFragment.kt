@@ -109,7 +109,7 @@ class NotebookDetailsFragment private constructor(
      * from saved state therefore already have a view to talk to.
      */
     override fun restoreState(savedInstanceState: Bundle?) {
-        bindPresenter(this, TaskSearchScreen::class.java, presenter)
+        registerDataSetPresenter(this, TaskSearchScreen::class.java, presenter)
         bindView(this, ProjectDetailView::class.java, createCommentPresenter)
         bindView(this, Navigator::class.java, commentNotifiedPeoplePresenter)
         bindView(this, ExpandableTextLayout::class.java, expandableTextPresenter)

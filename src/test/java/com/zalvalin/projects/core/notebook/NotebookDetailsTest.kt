@@ -1,0 +1,43 @@
+package com.zalvalin.projects.core.notebook
+
+import android.view.View
+import android.webkit.WebView
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsActivity
+import com.zalvalin.projects.core.notebook.list.view.NotebookListFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.SignedInServices
+
+/** A notebook row of the project's list opens the notebook's screen: its name, its content and its comments. */
+class NotebookDetailsTest : SignedInTest() {
+
+    @Test fun aTappedNotebookShowsItsContentAndComments() {
+        val home = openHome()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "notebooks/400/comments.json")
+            .header("Authorization", "Bearer " + SignedInServices.token(server))
+            .post("""{"comment":{"body":"Links look right now."}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        home.onNoteDeleted(10L)
+        val list = { added(home.supportFragmentManager).firstOrNull { it is NotebookListFragment }?.view }
+        assertTrue("the list shows the notebook", waitUntil { list()?.let { "Style guide" in texts(it) } == true })
+        var row = findText(list()!!, "Style guide")
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(NotebookDetailsActivity::class.java.name, opened.component!!.className)
+
+        val screen = Robolectric.buildActivity(NotebookDetailsActivity::class.java, opened).setup().get()
+        assertTrue("the notebook and its comment show", waitUntil {
+            laidOutTexts(screen).containsAll(listOf("Style guide", "Links look right now."))
+        })
+        val page = screen.findViewById<WebView>(com.zalvalin.projects.core.R.id.notebookWebView)
+        assertTrue("the content is rendered", "brand blue" in shadowOf(page).lastLoadDataWithBaseURL.data)
+    }
+}
