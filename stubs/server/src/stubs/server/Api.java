@@ -162,7 +162,8 @@ final class Api {
             return taskPage(c, "TasksResponse", t -> num(t, "taskListId") == c.p("taskListId") && matches(t, c.q("filterText"), "name", "description"));
         });
         on("GET", "/projects/api/v2/tasks.json", c -> taskPage(c, "TelnoFenResponse", t -> {
-            if (c.q("projectId") != null && num(t, "projectId") != Long.parseLong(c.q("projectId"))) return false;
+            long projectId = c.q("projectId") == null ? 0 : Long.parseLong(c.q("projectId"));
+            if (projectId != 0 && num(t, "projectId") != projectId) return false;
             return matches(t, c.q("filterText"), "name", "description");
         }));
         on("GET", "/projects/api/v2/me/personaltasks.json", c -> {
@@ -930,7 +931,9 @@ final class Api {
     private Map<String, Object> cardPeople(List<Map<String, Object>> cards) {
         Map<String, Object> people = new LinkedHashMap<>();
         for (Map<String, Object> card : cards) {
-            for (long id : ids(card.get("assignedPeople"))) {
+            // The people a card names: its assignees, its task's creator and completer.
+            Map<String, Object> task = store.get("tasks", num(card, "taskId"));
+            for (long id : ids(Arrays.asList(card.get("assignedPeople"), task == null ? null : task.get("creatorId"), task == null ? null : task.get("completerId")))) {
                 Map<String, Object> p = store.get("people", id);
                 if (p != null) people.put(String.valueOf(id), view("people", p));
             }
