@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.server.SignedInServices
 
-/** A project's time log, swiped away in its list: deleted on the server stand-in once the alert is confirmed, kept when it is cancelled. */
+/** A project's time log, swiped away in its list: deleted on the server stand-in and gone from the list once the alert is confirmed, kept when it is cancelled. */
 class ProjectTimeLogDeleteTest : SignedInTest() {
 
     @Test fun aSwipedLogIsDeletedOnceConfirmed() {
@@ -41,6 +41,10 @@ class ProjectTimeLogDeleteTest : SignedInTest() {
         assertTrue("a cancelled delete keeps the log", onServer())
         swipeAndAnswer(DialogInterface.BUTTON_POSITIVE)
         assertTrue("the log is gone from the server", waitUntil { !onServer() })
+        // The row leaves the shown list (with no log left, the list gives way to its empty state).
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fun rowShown() = recycler.isShown && (0 until adapter.itemCount).any { (adapter.getItem(it) as? TimeLogUiModel)?.id == log.id }
+        assertTrue("the deleted log leaves the list", waitUntil { !rowShown() })
         list.parentFragmentManager.beginTransaction().remove(list).commitNow()
     }
 }
