@@ -29,7 +29,7 @@ class NotificationsFromServerTest {
         val notification = notifications().getNotifications(1, 20).sync().body.notifications
             .map(NotificationConverter()::mapEntity).single { it.id == 1400L }
 
-        assertEquals("comment", notification.itemType)
+        assertEquals("task_comment", notification.itemType)
         assertEquals(600L, notification.itemId)
         assertEquals(200L, notification.parentId)
         assertEquals("commented", notification.action.type)

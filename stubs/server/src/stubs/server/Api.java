@@ -436,7 +436,10 @@ final class Api {
                 touch(item);
                 activity("comment", "new", x, store.get("projects", num(item, "projectId")), str(x, "body"));
                 for (long person : ids(b.get("notify"))) {
-                    if (person != cur.me) notify(person, "comment", x, store.get("projects", num(item, "projectId")), "commented", str(x, "body"));
+                    // A comment's notification names its item's kind and links the item, as the app reads them.
+                    String kind = k[1].equals("fileversion") ? "file" : k[1];
+                    if (person != cur.me) notify(person, kind + "_comment", x, store.get("projects", num(item, "projectId")), "commented", str(x, "body"))
+                            .put("link", kind + "s/" + id);
                 }
                 return Map.of("commentId", x.get("id"));
             });
@@ -1174,8 +1177,8 @@ final class Api {
                 "dateTime", now(), "isPrivate", 0L));
     }
 
-    private void notify(long person, String type, Map<String, Object> item, Map<String, Object> project, String action, String description) {
-        store.insert("notifications", rec("forUserId", person, "userId", cur.me, "event", type, "action", action,
+    private Map<String, Object> notify(long person, String type, Map<String, Object> item, Map<String, Object> project, String action, String description) {
+        return store.insert("notifications", rec("forUserId", person, "userId", cur.me, "event", type, "action", action,
                 "item", rec("id", item.get("id"), "type", type), "description", description, "extraDescription", "", "read", false,
                 "date", now(), "privacy", rec("private", false), "projectId", project == null ? null : project.get("id"),
                 "link", type + "s/" + item.get("id")));

@@ -9,9 +9,10 @@ import com.zalvalin.projects.core.home.HomeNavigator
 import com.zalvalin.projects.core.common.view.navigation.RootNavigationFragment
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.notification.view.ProductNotificationsFragment
+import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -37,7 +38,7 @@ class NotificationsTabTest : SignedInTest() {
         }
         row!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull("the notification's item opens", shadowOf(home).nextStartedActivity)
+        assertEquals("the comment's task opens", TaskDetailsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         val notifications = Request.Builder().url(server.baseUrl() + "me/notifications.json")
             .header("Authorization", LaunchpadAuth.toBearerHeader(SignedInServices.token(server))).build()
         until("the notification is read on the server") {
