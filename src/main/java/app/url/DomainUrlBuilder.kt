@@ -15,6 +15,6 @@ class DomainUrlBuilder(
     LinkUrlBuilder {
 
     override fun buildLink(domain: String, path: String): Uri {
-        return Uri.parse(path).buildUpon().scheme("https").authority("$domain.workspace.example").build()
+        return Uri.parse(path).buildUpon().scheme("https").authority("$domain.zalvalin.com").build()
     }
 }
