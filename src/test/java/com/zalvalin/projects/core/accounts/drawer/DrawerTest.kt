@@ -14,6 +14,8 @@ import com.google.android.material.navigation.NavigationView
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.feedback.creator.view.FeedbackCreatorActivity
 import com.zalvalin.projects.core.home.HomeActivity
+import com.zalvalin.projects.core.launcher.LauncherActivity
+import com.zalvalin.projects.core.login.ProjectsAppLoginActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.settings.view.SettingsActivity
 import okhttp3.OkHttpClient
@@ -89,6 +91,10 @@ class DrawerTest : SignedInTest() {
         footer.performIdentifierAction(R.id.footer_menu_item_clock_in, 0)
         assertTrue("home closes", waitUntil { home.isFinishing })
         assertTrue("the account is removed", waitUntil { accounts.accounts.isEmpty() })
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        var next: android.content.Intent? = null
+        assertTrue("the next start opens", waitUntil { shadowOf(launcher).nextStartedActivity?.also { next = it } != null })
+        assertEquals("the next start shows the login screen", ProjectsAppLoginActivity::class.java.name, next!!.component!!.className)
     }
 
     @Test fun `feedback with no text is not sent`() {
