@@ -269,6 +269,12 @@ public final class CoreComponentImpl implements CoreComponent2 {
     com.zalvalin.projects.core.common.view.BaseProjectsDialogBinder.setRouter(fragment, createLoadingStatePresenter());
   }
 
+  private void injectBaseMembers(com.zalvalin.projects.core.common.picker.view.BottomSheetPickerDialogFragment<?> fragment) {
+    injectBaseMembers((com.zalvalin.projects.core.common.view.BaseProjectsDialogFragment) fragment);
+    com.zalvalin.projects.core.common.picker.view.BottomSheetPickerBinder.setKeyboardStateRestoreDelegate(fragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
+  }
+
   private com.zalvalin.projects.core.analytics.AnalyticsPresenter createAnalyticsPresenter() {
     return new com.zalvalin.projects.core.analytics.AnalyticsPresenter(
         Preconditions.checkNotNullFromComponent(parentComponent.getTaskWorker()));
@@ -375,7 +381,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public AllProjectTasksInteractor allProjectTasksInteractor() {
-    throw unbound("allProjectTasksInteractor");
+    return (AllProjectTasksInteractor) Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().globalView());
   }
 
   @Override
@@ -912,12 +918,94 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public AllProjectTasksInjector createTaskCommentsInjector(AllProjectTasksProvider module) {
-    throw unbound("createTaskCommentsInjector");
+    // A project's tasks (layer B's global task list of the project) with its named filter, and
+    // the text filter over a second one, which pages the matching tasks of the project. Each
+    // interactor is managed by one presenter only.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      AllProjectTasksInteractor tasks = com.zalvalin.projects.core.task.list.injection.TaskRepositoryFactory
+          .provideRepository(module, this);
+      app.telnofen.filter.GlobalTaskFilterInteractor textFilter = new app.telnofen.filter.GlobalTaskFilterInteractor(
+          events, Preconditions.checkNotNullFromComponent(dependencies.getClock()),
+          Preconditions.checkNotNullFromComponent(process.globalView()),
+          new app.task.listener.GlobalTaskPageListener(events),
+          new app.telnofen.filter.FilterActionsDelegate(account.getTaskRequests()));
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(fragment,
+          new com.zalvalin.projects.core.task.filter.view.TelnoFenPresenter(tasks, textFilter,
+              Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+              com.zalvalin.projects.core.task.list.injection.TaskPresenterFactory.providePresenter(module, tasks,
+                  new com.zalvalin.projects.core.filter.selection.FilterSelectionPresenter(),
+                  new com.zalvalin.projects.core.task.list.filter.UserTasksAnalyticsTracker(
+                      Preconditions.checkNotNullFromComponent(parentComponent.getTaskNotifier()))),
+              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate(), hapticsProvider.get(),
+              globalTaskPeopleProcessor(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+      com.zalvalin.projects.core.task.list.view.AllProjectTasksBinder.setAllProjectTasksPresenter(fragment,
+          new com.zalvalin.projects.core.task.list.dialog.ProjectIdFilterPresenter(textFilter,
+              Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+              globalTaskPeopleProcessor(), new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator(),
+              hapticsProvider.get(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate()));
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(fragment,
+          new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(fragment,
+          new app.concurrent.MainHandler());
+    };
+  }
+
+  /** The rows' processor chain of a list of tasks from many lists (each task with its assignees). */
+  private com.zalvalin.projects.core.task.filter.factory.GlobalTaskPeopleProcessor globalTaskPeopleProcessor() {
+    return new com.zalvalin.projects.core.task.filter.factory.GlobalTaskPeopleProcessor(
+        new com.zalvalin.projects.core.task.filter.factory.GlobalTaskProcessor(
+            new com.zalvalin.projects.core.task.filter.factory.GlobalTaskConverter(
+                new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+                new com.zalvalin.projects.core.task.item.TaskDatesMapper(calfilesSystemSettings()),
+                new com.zalvalin.projects.core.task.item.BoardColumnMapper(),
+                new com.zalvalin.projects.core.task.item.TaskCheckStateMapper())),
+        new com.zalvalin.projects.core.people.source.PersonInfoCachedSource(
+            new com.zalvalin.projects.core.people.converter.PersonInfoConverter()));
   }
 
   @Override
   public SingleUserTasksInjector createSingleUserTasksInjector(SingleUserTasksPresenterFactory module) {
-    throw unbound("createSingleUserTasksInjector");
+    // One person's tasks (layer B's global task list of a user) with its named filter and the
+    // person for the header, and the text filter over a second list of the user's tasks.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      GlobalUserView tasks = com.zalvalin.projects.core.telnofen.factory.TaskListItemFactory.provideTaskListItem(module, this);
+      app.telnofen.filter.TaskListFilterInteractor textFilter = new app.telnofen.filter.TaskListFilterInteractor(
+          events, Preconditions.checkNotNullFromComponent(dependencies.getClock()),
+          Preconditions.checkNotNullFromComponent(process.globalUserView()),
+          new app.task.listener.GlobalTaskPageListener(events),
+          new app.telnofen.filter.FilterActionsDelegate(account.getTaskRequests()));
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(fragment,
+          new com.zalvalin.projects.core.task.filter.view.GlobalPersonTasksPresenter(tasks, textFilter,
+              Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+              com.zalvalin.projects.core.telnofen.factory.TaskListItemProviderFactory.provideTaskListItemProvider(
+                  module, tasks, new com.zalvalin.projects.core.filter.selection.FilterSelectionPresenter(),
+                  new com.zalvalin.projects.core.task.list.filter.UserTasksAnalyticsTracker(
+                      Preconditions.checkNotNullFromComponent(parentComponent.getTaskNotifier()))),
+              Preconditions.checkNotNullFromComponent(process.personPresenter()),
+              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate(), hapticsProvider.get(),
+              globalTaskPeopleProcessor(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+      com.zalvalin.projects.core.task.list.global.view.SingleUserTasksBinder.setSingleUserTasksPresenter(fragment,
+          new com.zalvalin.projects.core.telnofen.filter.SingleUserFilterPresenterImpl(textFilter,
+              Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+              globalTaskPeopleProcessor(), new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator(),
+              hapticsProvider.get(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate()));
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(fragment,
+          new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(fragment,
+          new app.concurrent.MainHandler());
+    };
   }
 
   @Override
@@ -953,7 +1041,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public GlobalUserView getResourceProvider() {
-    throw unbound("getResourceProvider");
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().globalUserView());
   }
 
   @Override
@@ -968,7 +1056,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public DraftMessageList getCrashReporter() {
-    throw unbound("getCrashReporter");
+    // The message creator's draft (CreateMessageModule reads it under this name), from layer B.
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageList());
   }
 
   @Override
@@ -1329,12 +1418,36 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public MessageCreatorComponent createDraftTaskInjector(CreateMessageModule module) {
-    throw unbound("createDraftTaskInjector");
+    // The message creator: the module's draft (getCrashReporter, one per module), the project
+    // picker over the account's projects and message defaults, the people and tag rows.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      DraftMessageList draft = com.zalvalin.projects.core.compose.di.DraftStoreProvider.provideDraftStore(module, this);
+      com.zalvalin.projects.core.message.creator.view.MessageCreatorInjector.injectPresenter(fragment,
+          com.zalvalin.projects.core.compose.di.DraftPresenterProvider.provideDraftPresenter(module, draft,
+              new com.zalvalin.projects.core.draft.view.model.SelectedProjectPresenterImpl(
+                  new project.details.ProjectInteractor(events, account.getProjectRepository()),
+                  new app.defaults.store.ProjectDefaultsStore(events, account.getMessageEditorBase(),
+                      account.getProjectSelection())),
+              new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+              com.zalvalin.projects.core.compose.di.DraftViewProvider.provideDraftView(module, draft),
+              new com.zalvalin.projects.core.people.source.PersonSource(
+                  new com.zalvalin.projects.core.people.converter.PersonConverter()),
+              new com.zalvalin.projects.core.comparator.name.TagItemProcessor(
+                  new com.zalvalin.projects.core.comparator.name.TagItemConverter()),
+              hapticsProvider.get(),
+              com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
+    };
   }
 
   @Override
   public void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment) {
     injectBaseMembers(fragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(fragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.task.detail.title.TaskTitleEditorBinder.setTitlePresenter(fragment,
         new com.zalvalin.projects.core.draft.text.TitleDraftPresenter(hapticsProvider.get(),
             new com.zalvalin.projects.core.draft2.DraftRestoreState(),
@@ -1839,7 +1952,27 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectProjectsTimerEditorFragment(ProjectsTimerEditorFragment projectsTimerEditorFragment) {
-    throw unbound("injectProjectsTimerEditorFragment");
+    injectBaseMembers(projectsTimerEditorFragment);
+    // The timer editor: the timer's draft (kept in layer A's timer draft store, loaded by id and
+    // sent as an update through its timer requests) and its project/task path with the per-project
+    // timer defaults.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.projects.timer.TimerRepository timers = account.getTimerRepository();
+    com.zalvalin.projects.core.time.common.editor.view.TimeEditorBinder.setPresenter(projectsTimerEditorFragment,
+        new com.zalvalin.projects.core.timer.editor.defaults.DraftTimerEditorPresenter(
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            new app.timer.draft.DraftTimerEditor(
+                new app.timer.draft2.DraftTimerPresenter(account.getTimerDraftEditor(), events),
+                timers, new app.timer.draft2.DraftTimerMapper(), new app.timer.TimerLoader(timers, events), events),
+            new com.zalvalin.projects.core.timer.editor.defaults.SelectedTimerDefaultsPresenter(
+                new project.details.ProjectInteractor(events, account.getProjectRepository()),
+                new app.tasks.contract.TaskPresenter(events, account.getTaskRequests()),
+                new app.timer.contract.ProjectTimerDefaultsStore(events, account.getTimerEditorBase(),
+                    account.getProjectSelection())),
+            hapticsProvider.get(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
   }
 
   @Override
@@ -2025,6 +2158,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
   @Override
   public void injectTaskDescriptionEditorFragment(TaskDescriptionEditorFragment taskDescriptionEditorFragment) {
     injectBaseMembers(taskDescriptionEditorFragment);
+    com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(taskDescriptionEditorFragment,
+        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
     com.zalvalin.projects.core.task.detail.description.TaskDescriptionEditorBinder.setDescriptionPresenter(
         taskDescriptionEditorFragment,
         new com.zalvalin.projects.core.draft.text.DescriptionDraftPresenter(hapticsProvider.get(),

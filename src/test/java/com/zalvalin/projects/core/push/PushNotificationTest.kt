@@ -2,51 +2,55 @@ package com.zalvalin.projects.core.push
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
+import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNotificationManager
 
-/** A push message, handed to the service as Firebase hands it, shows a system notification whose tap opens its item. */
+/** A push message handed to the app's messaging service, as Firebase hands it, shows a notification that opens its item. */
 class PushNotificationTest : SignedInTest() {
 
-    /** A task push to the user [userId] of the stand-in's installation (id 1). */
-    private fun push(userId: String) = RemoteMessage.Builder("app@fcm").setData(mapOf(
-        "id" to "200", "type" to "task", "installationId" to "1", "userId" to userId,
-        "title" to "Draft the home page", "body" to "Ben assigned you a task", "extraInfo" to "{\"link\":\"tasks/200\"}")).build()
-
-    private fun notifications(context: Context) =
-        shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
-
-    private fun receive(userId: String) =
-        Robolectric.buildService(ProjectsPushNotificationService::class.java).create().get().onMessageReceived(push(userId))
-
-    @Test fun `a push for the signed-in account shows a notification whose tap opens its task`() {
-        val home = openHome()
-        receive("1")
-        assertTrue("the notification shows", waitUntil { notifications(home).any { it.extras.getString("android.title") == "Draft the home page" } })
-        val tap = shadowOf(notifications(home).first { it.extras.getString("android.title") == "Draft the home page" }.contentIntent).savedIntent
-        assertEquals(PushNotificationsLauncherActivity::class.java.name, tap.component!!.className)
-        homeController.pause().stop().destroy()
-        val launcher = Robolectric.buildActivity(PushNotificationsLauncherActivity::class.java, tap).setup().get()
-        var next: Intent? = null
-        assertTrue("the launcher opens home", waitUntil { shadowOf(launcher).nextStartedActivity?.also { next = it } != null })
-        homeController = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
-        var opened: Intent? = null
-        assertTrue("home opens the task", waitUntil { shadowOf(homeController.get()).nextStartedActivity?.also { opened = it } != null })
-        assertEquals(TaskDetailsActivity::class.java.name, opened!!.component!!.className)
+    private fun push(userId: String): ShadowNotificationManager {
+        openHome()
+        val service = Robolectric.buildService(ProjectsPushNotificationService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            listOf("id" to "200", "type" to "task", "title" to "Draft the home page", "body" to "Ben commented",
+                "installationId" to "1", "userId" to userId, "extraInfo" to "{\"link\":\"tasks/200\"}").forEach { putString(it.first, it.second) }
+        }))
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
     }
 
-    @Test fun `a push for an account not on the device shows nothing`() {
-        val home = openHome()
-        receive("99")
-        waitUntil(3_000) { false }
-        assertTrue(notifications(home).isEmpty())
+    @Test fun aPushShowsANotificationWhoseTapOpensItsTask() {
+        val notifications = push("1")
+        assertTrue("a notification shows", waitUntil { notifications.allNotifications.isNotEmpty() })
+        val tapped = shadowOf(notifications.allNotifications.first().contentIntent).savedIntent
+        assertEquals(PushNotificationsLauncherActivity::class.java.name, tapped.component!!.className)
+        val launcher = Robolectric.buildActivity(PushNotificationsLauncherActivity::class.java, tapped).setup().get()
+        waitUntil(1_000) { false }
+        // The launcher starts home anew with the task's link (a new task that clears the old one).
+        homeController.close()
+        homeController = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        var details: android.content.Intent? = null
+        assertTrue("home opens the linked task", waitUntil { details = shadowOf(homeController.get()).nextStartedActivity; details != null })
+        val screen = Robolectric.buildActivity(TaskDetailsActivity::class.java, details).setup()
+        try {
+            val root = screen.get().window.decorView
+            assertTrue(waitUntil { root.requestLayout(); "Draft the home page" in texts(root) })
+        } finally { screen.close() }
+    }
+
+    @Test fun aPushForAnotherAccountShowsNothing() {
+        val notifications = push("9")
+        waitUntil(2_000) { false }
+        assertFalse(notifications.allNotifications.isNotEmpty())
     }
 }

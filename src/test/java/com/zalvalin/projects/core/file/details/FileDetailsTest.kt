@@ -6,10 +6,12 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.EditText
 import app.files.repository.api.FilesApi
 import app.upload.remote.PendingFilesApi
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.file.detail.view.FileDetailsActivity
+import com.zalvalin.projects.core.file.details.model.FileDetailsArguments
 import com.zalvalin.projects.core.file.list.view.ProjectsFileListFragment
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.data.file.api.request.FileRequestPayload
@@ -98,5 +100,29 @@ class FileDetailsTest : SignedInTest() {
     @Test fun aDeniedStoragePermissionDownloadsNothing() {
         val downloads = tapPreviewAndAnswer(openFile("notes.txt", "notes".toByteArray(), "text/plain"), PackageManager.PERMISSION_DENIED)
         assertFalse("no download is queued", waitUntil(3_000) { downloads.query(DownloadManager.Query()).use { it.count } > 0 })
+    }
+
+    @Test fun aFileTheServerDoesNotHoldShowsTheLoadErrorWithItsRetry() {
+        openHome()
+        val intent = FileDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), FileDetailsArguments(99999, 99999))
+        val screen = Robolectric.buildActivity(FileDetailsActivity::class.java, intent).setup().also { details = it }.get()
+        assertTrue("the screen shows the load error's snackbar with its retry, not ${texts(screen.window.decorView)}",
+            waitUntil { screen.findViewById<View>(com.google.android.material.R.id.snackbar_action)?.isShown == true })
+    }
+
+    @Test fun aTypedCommentOnAFileReachesTheServerAndShows() {
+        val screen = openFile("brief.txt", "the brief".toByteArray(), "text/plain")
+        assertTrue("the composer shows", waitUntil { screen.findViewById<View>(R.id.send_button) != null })
+        screen.findViewById<EditText>(R.id.projects_add_comment_field).setText("Looks good.")
+        val send = screen.findViewById<View>(R.id.send_button)
+        assertTrue("a typed comment can be sent", waitUntil { send.isEnabled })
+        send.performClick()
+        val version = screen.intent.getParcelableExtra<FileDetailsArguments>("_ARGS")!!.fileVersionId
+        val token = SignedInServices.token(server)
+        assertTrue("the comment is stored on the file's version", waitUntil {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v/2/fileversions/$version/comments.json")
+                .header("Authorization", "Bearer $token").build()).execute().use { "Looks good." in it.body!!.string() }
+        })
+        assertTrue("the screen shows the comment", waitUntil { "Looks good." in laidOutTexts(screen) })
     }
 }

@@ -1,0 +1,99 @@
+package com.zalvalin.projects.core.time.timer
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.navigation.RootNavigationFragment
+import com.zalvalin.projects.core.home.HomeNavigator
+import com.zalvalin.projects.core.home.HomeTab
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.project.hub.view.ProjectHubFragment
+import com.zalvalin.projects.core.project.list.view.ProjectsListFragment
+import android.widget.EditText
+import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
+import com.zalvalin.projects.core.home.HomeActivity
+import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
+import stubs.server.SignedInServices
+
+/**
+ * A project hub's action starts a timer on the server stand-in; the hub's timer row pauses and resumes it, and its
+ * log button turns the paused timer into a time log of the project; its edit button opens the timer editor.
+ */
+class TimerTest : SignedInTest() {
+
+    private fun get(path: String): String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
+        .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
+
+    private fun timers() = get("projects/api/v3/me/timers.json")
+
+    /** Clicks the shown button with the id in the hub's timer row once it is enabled (no action of the row runs). */
+    private fun clickShown(hub: ProjectHubFragment, id: Int) {
+        fun shown(): View? = findShown(hub.requireView(), id)
+        assertTrue(waitUntil { shown()?.isEnabled == true })
+        shown()!!.performClick()
+    }
+
+    private fun findShown(view: View, id: Int): View? {
+        if (!view.isShown) return null
+        if (view.id == id) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findShown(view.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    /** Opens the first project's hub (Website relaunch) and starts a timer from its action. */
+    private fun startTimerFromHub(home: HomeActivity): ProjectHubFragment {
+        // Each test starts with no timer: another test's timer is deleted on the stand-in.
+        Regex("\"timers\":\\[\\{\"id\":(\\d+)").find(timers())?.let {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "projects/api/v3/me/timers/${it.groupValues[1]}.json")
+                .header("Authorization", "Bearer " + SignedInServices.token(server)).delete().build()).execute().close()
+        }
+        home.selectTab(R.id.nav_main_projects)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.supportFragmentManager.findFragmentByTag(HomeNavigator.tagFor(HomeTab.PROJECTS)) as RootNavigationFragment
+        val projects = (tab.getTopFragment() as ProjectsListFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { projects.findViewHolderForAdapterPosition(0) != null }
+        projects.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val hub = tab.getTopFragment() as ProjectHubFragment
+        hub.onOptionsItemSelected(RoboMenuItem(R.id.project_hub_menu_action))
+        assertTrue(timers(), waitUntil { "\"running\":true" in timers() })
+        return hub
+    }
+
+    @Test fun `a timer starts from the hub, pauses, resumes and is logged as time`() {
+        val hub = startTimerFromHub(openHome())
+        clickShown(hub, R.id.stateButton)
+        assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
+        clickShown(hub, R.id.stateButton)
+        assertTrue(timers(), waitUntil { "\"running\":true" in timers() })
+        clickShown(hub, R.id.stateButton)
+        assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
+        val logsBefore = get("projects/api/v2/time.json?projectId=10").split("\"id\"").size
+        clickShown(hub, R.id.uploadButton)
+        assertTrue(timers(), waitUntil { "\"running\"" !in timers() })
+        assertTrue(waitUntil { get("projects/api/v2/time.json?projectId=10").split("\"id\"").size > logsBefore })
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun `the timer row's edit opens the timer editor, whose send updates the timer`() {
+        val home = openHome()
+        val hub = startTimerFromHub(home)
+        while (shadowOf(home).nextStartedActivityForResult != null) Unit
+        clickShown(hub, R.id.editButton)
+        val editor = Robolectric.buildActivity(TimeEditorActivity::class.java,
+            shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        waitUntil { "Website relaunch" in texts(editor.window.decorView) }
+        editor.findViewById<EditText>(R.id.description_text).setText("Design review")
+        editor.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
+        assertTrue(timers(), waitUntil { "Design review" in timers() })
+    }
+}
