@@ -79,6 +79,15 @@ abstract class BottomSheetPickerDialogFragment<Model : ObservableModel> :
             listAdapter = it
         }
 
+    /**
+     * The picker's presenter gets this view once the list is wired, as the base hands its own.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        (pickerPresenter as PickerView<DetailView, *, *>?)?.onResult(this)
+    }
+
     override fun onRecyclerViewReady(recyclerView: RecyclerView) {
         recyclerView.adapter = createAdapter()
         super.onRecyclerViewReady(recyclerView)
