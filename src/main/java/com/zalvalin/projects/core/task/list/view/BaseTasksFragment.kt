@@ -40,6 +40,7 @@ import com.zalvalin.projects.core.task.list.TasksView
 import com.zalvalin.projects.core.task.list.presenter.TaskListContract
 import com.zalvalin.projects.core.task.list.dialog.BaseTasksListPresenter
 import com.zalvalin.projects.core.task.list.view.item.TaskItemAdapter
+import com.zalvalin.projects.core.ui.comment.CommentActions
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
 
 /**
@@ -167,6 +168,12 @@ abstract class BaseTasksFragment<V : TasksView, Presenter : TaskListContract<V>>
     override fun getFilterPresenter(): MentionPresenter<*> {
         return switcherPresenter
     }
+
+    /**
+     * The saved-filter banner's taps go to the switcher: its body cancels, its clear button clears
+     * the filter.
+     */
+    override fun getCommentActions(): CommentActions? = switcherPresenter
 
     override fun setDuration(duration: Int) {
     }
