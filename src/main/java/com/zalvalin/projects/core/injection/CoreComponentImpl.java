@@ -1567,8 +1567,6 @@ public final class CoreComponentImpl implements CoreComponent2 {
             new com.zalvalin.projects.core.filter.picker.model.SavedFilterPickerDelegate(
                 new com.zalvalin.projects.core.filter.picker.model.SavedFilterUiModelProcessor(
                     new com.zalvalin.projects.core.filter.picker.model.SavedFilterUiModelConverter()))));
-    com.zalvalin.projects.core.common.picker.view.BottomSheetPickerBinder.setKeyboardStateRestoreDelegate(fragment,
-        new com.zalvalin.projects.core.common.view.delegate.InitialKeyboardStateRestoreDelegate());
   }
 
   @Override

@@ -71,20 +71,6 @@ abstract class BottomSheetPickerDialogFragment<Model : ObservableModel> :
         inflater.inflate(R.layout.fragment_bottom_sheet_picker, container, false)
 
     /**
-     * The presenters get this view once its list is bound, as the other dialogs give theirs in onViewReady.
-     */
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        onViewReady(view, savedInstanceState)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
-        (pickerPresenter as PickerView<DetailView, *, *>).onResult(this)
-    }
-
-    /**
      * One adapter per view: the base asks for it more than once.
      */
     override fun createAdapter(): RecyclerView.Adapter<*> =
