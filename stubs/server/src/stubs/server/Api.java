@@ -1298,7 +1298,8 @@ final class Api {
             }
             case "comments" -> {
                 v.put("commentableId", r.get("objectId"));
-                v.put("type", r.get("objectType"));
+                // A file version's comment names its parent "file", the one type of a file that the app's comments know.
+                v.put("type", "fileversion".equals(r.get("objectType")) ? "file" : r.get("objectType"));
                 v.put("author", store.get("people", num(r, "authorId")));
                 v.put("postedByUserId", r.get("authorId"));
                 v.put("postedDateTime", r.get("datetime"));
