@@ -1334,6 +1334,15 @@ final class Api {
                 v.put("canDelete", num(r, "authorId") == cur.me);
                 v.put("tags", tags(r.get("tagIds")));
                 v.put("reactions", reactions(r));
+                List<Object> attachments = new ArrayList<>();
+                for (long f : ids(r.get("fileIds"))) {
+                    Map<String, Object> file = store.live("files", f);
+                    if (file != null) attachments.add(rec("id", f, "fileId", f, "fileVersionId", f, "projectId", file.get("projectId"),
+                            "name", file.get("displayName"), "filename", file.get("originalName"), "size", file.get("size"),
+                            "filesize", String.valueOf(file.get("size")), "version", "1", "uploadedDate", file.get("uploadedDate")));
+                }
+                v.put("attachments", attachments);
+                v.put("attachmentsCount", (long) attachments.size());
             }
             case "replies" -> {
                 v.put("author", store.get("people", num(r, "authorId")));

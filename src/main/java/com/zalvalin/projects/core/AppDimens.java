@@ -16,10 +16,10 @@ public final class AppDimens {
     public static final int avatarSizeXs = R.dimen.avatarSizeXs;
     public static final int avatarSizeXxl = R.dimen.avatarSizeXxl;
     public static final int avatarTopMargin = R.dimen.avatarTopMargin;
-    public static final int file_item_size = R.layout.file_item_size;
-    public static final int file_item_size_compact = R.layout.file_item_size_compact;
-    public static final int file_item_title_height = R.layout.file_item_title_height;
-    public static final int file_item_title_height_compact = R.layout.file_item_title_height_compact;
+    public static final int file_item_size = R.dimen.file_item_size;
+    public static final int file_item_size_compact = R.dimen.file_item_size_compact;
+    public static final int file_item_title_height = R.dimen.file_item_title_height;
+    public static final int file_item_title_height_compact = R.dimen.file_item_title_height_compact;
     public static final int page_indicator_size = R.dimen.page_indicator_size;
     public static final int sidePaddingEnd = R.dimen.sidePaddingEnd;
     public static final int sidePaddingStart = R.dimen.sidePaddingStart;

@@ -14,6 +14,8 @@ import com.zalvalin.projects.core.file.detail.view.FileDetailsActivity
 import com.zalvalin.projects.core.file.details.model.FileDetailsArguments
 import com.zalvalin.projects.core.file.list.view.ProjectsFileListFragment
 import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.message.detail.view.MessageDetailsActivity
+import com.zalvalin.projects.core.message.list.view.MessageListFragment
 import com.zalvalin.projects.data.file.api.request.FileRequestPayload
 import com.zalvalin.projects.data.file.api.request.PostFileRequest
 import okhttp3.MediaType.Companion.toMediaType
@@ -124,5 +126,25 @@ class FileDetailsTest : SignedInTest() {
                 .header("Authorization", "Bearer $token").build()).execute().use { "Looks good." in it.body!!.string() }
         })
         assertTrue("the screen shows the comment", waitUntil { "Looks good." in laidOutTexts(screen) })
+    }
+
+    /** The seed's message in project 10 holds a file: its row opens the file's screen. */
+    @Test fun aMessagesAttachedFileOpensItsDetails() {
+        val home = openHome()
+        val list = MessageListFragment.newInstance(10L)
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, list, MessageListFragment.tagKey).commitNow()
+        assertTrue("the list shows the message", waitUntil { "Kick-off notes" in texts(list.requireView()) })
+        var row = findText(list.requireView(), "Kick-off notes")
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+        val message = Robolectric.buildActivity(MessageDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertTrue("the message shows its file", waitUntil { "kickoff-slides.txt" in laidOutTexts(message) })
+        var file = findText(message.window.decorView, "kickoff-slides.txt")
+        while (file != null && !file.isClickable) file = file.parent as? View
+        file!!.performClick()
+        val opened = shadowOf(message).nextStartedActivity
+        assertEquals(FileDetailsActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(FileDetailsActivity::class.java, opened).setup().also { details = it }.get()
+        assertTrue("the file's screen shows it", waitUntil { "The kick-off slides" in texts(screen.window.decorView) })
     }
 }

@@ -61,7 +61,7 @@ class ProjectFilesScreenTest : SignedInTest() {
             Thread.sleep(100)
         }
         crash?.let { throw AssertionError("the app crashed", it) }
-        assertEquals(listOf("plan.txt"), rows().map { it.title.toString() })
+        assertEquals(listOf("plan.txt", "kickoff-slides.txt"), rows().map { it.title.toString() })
     }
 
     @Test fun theAddButtonsPickedDocumentUploadsToTheProjectAndShowsInTheList() {
