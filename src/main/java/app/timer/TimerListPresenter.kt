@@ -78,6 +78,15 @@ open class TimerListPresenter(timersRepo: TimerRepository,
         timerClockDelegate.stopIfTimerId(id)
     }
 
+    /**
+     * An edited timer is fetched again and handed to the list's listeners, so its row shows the
+     * change.
+     */
+    override fun onEntityUpdatedById(id: Long) {
+        super.onEntityUpdatedById(id)
+        loadTimersFor(id)
+    }
+
     fun getTaskId(): Long {
         return taskId
     }
@@ -235,7 +244,7 @@ open class TimerListPresenter(timersRepo: TimerRepository,
     private fun loadTimersFor(timerId: Long) {
         requestSingleEntity(
                 timersRepo.resumeTimer2(timerId),
-                emptyList(),
+                getListeners(),
                 buildEntityCallbackKey(timerId),
                 false)
     }

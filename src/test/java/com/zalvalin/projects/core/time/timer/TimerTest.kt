@@ -89,11 +89,14 @@ class TimerTest : SignedInTest() {
         val hub = startTimerFromHub(home)
         while (shadowOf(home).nextStartedActivityForResult != null) Unit
         clickShown(hub, R.id.editButton)
-        val editor = Robolectric.buildActivity(TimeEditorActivity::class.java,
-            shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        val screen = Robolectric.buildActivity(TimeEditorActivity::class.java,
+            shadowOf(home).nextStartedActivityForResult.intent).setup()
+        val editor = screen.get()
         waitUntil { "Website relaunch" in texts(editor.window.decorView) }
         editor.findViewById<EditText>(R.id.description_text).setText("Design review")
         editor.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
         assertTrue(timers(), waitUntil { "Design review" in timers() })
+        screen.pause().stop().destroy()
+        assertTrue("the hub's timer row shows the new description", waitUntil { "Design review" in texts(hub.requireView()) })
     }
 }
