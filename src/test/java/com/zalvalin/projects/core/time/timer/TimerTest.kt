@@ -10,7 +10,10 @@ import com.zalvalin.projects.core.home.HomeTab
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.project.hub.view.ProjectHubFragment
 import com.zalvalin.projects.core.project.list.view.ProjectsListFragment
+import android.content.DialogInterface
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
@@ -98,5 +101,25 @@ class TimerTest : SignedInTest() {
         assertTrue(timers(), waitUntil { "Design review" in timers() })
         screen.pause().stop().destroy()
         assertTrue("the hub's timer row shows the new description", waitUntil { "Design review" in texts(hub.requireView()) })
+    }
+
+    /** Clicks the [which] button of the delete dialog that the hub's row opened. */
+    private fun answerDelete(hub: ProjectHubFragment, which: Int) {
+        fun dialog() = hub.parentFragmentManager.findFragmentByTag("TAG_DELETE_TIMER_DIALOG") as DialogFragment?
+        assertTrue("the delete asks first", waitUntil { dialog()?.dialog?.isShowing == true })
+        (dialog()!!.dialog as AlertDialog).getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun `a paused timer's delete asks first: cancelled, the timer stays; confirmed, it is deleted`() {
+        val hub = startTimerFromHub(openHome())
+        clickShown(hub, R.id.stateButton)
+        assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
+        clickShown(hub, R.id.deleteButton)
+        answerDelete(hub, DialogInterface.BUTTON_NEGATIVE)
+        assertTrue("a cancelled delete keeps the timer", waitUntil(3_000) { "\"running\":false" !in timers() }.not())
+        clickShown(hub, R.id.deleteButton)
+        answerDelete(hub, DialogInterface.BUTTON_POSITIVE)
+        assertTrue(timers(), waitUntil { "\"running\"" !in timers() })
     }
 }
