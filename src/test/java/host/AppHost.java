@@ -58,6 +58,8 @@ public class AppHost {
     private Activity current;
     /** The screens under the current one: a screen that finishes uncovers the one that opened it. */
     private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
+    private final Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
+    private final java.util.Set<Activity> paused = new java.util.HashSet<>();
     private final Map<String, String> form = new LinkedHashMap<>();
     /** The system's screen (a permission dialog, a document picker) that a screen opened and no one answered yet. */
     private Intent systemScreen;
@@ -126,7 +128,15 @@ public class AppHost {
             show(next);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        while (current != null && current.isFinishing() && !opened.isEmpty()) current = opened.pop();
+        while (current != null && current.isFinishing() && !opened.isEmpty()) {
+            // A finished screen is paused, stopped and destroyed, as a device does once it is gone.
+            org.robolectric.android.controller.ActivityController<?> gone = controllers.remove(current);
+            if (gone != null && !paused.remove(current)) gone.pause();
+            if (gone != null) gone.stop().destroy();
+            current = opened.pop();
+            // The uncovered screen resumes.
+            if (paused.remove(current)) controllers.get(current).resume();
+        }
         if (current != null && root().getWidth() > 0) layOut(root());
         if (org.robolectric.shadows.ShadowToast.getLatestToast() != toast && (toast = org.robolectric.shadows.ShadowToast.getLatestToast()) != null)
             System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -146,7 +156,11 @@ public class AppHost {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (current != null) opened.push(current);
-            current = Robolectric.buildActivity(type, intent).setup().get();
+            // The covered screen pauses.
+            if (current != null && controllers.containsKey(current) && paused.add(current)) controllers.get(current).pause();
+            org.robolectric.android.controller.ActivityController<? extends Activity> shown = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(shown.get(), shown);
+            current = shown.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("not in the build: " + intent.getComponent().getClassName(), e);
         }

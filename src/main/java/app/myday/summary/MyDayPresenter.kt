@@ -106,7 +106,7 @@ class MyDayPresenter(
     }
 
 
-    override fun onAssigneesLoaded(listener: DraftItemListener<List<Long>, Task>) {
+    override fun onAssigneesLoaded(listener: DraftItemListener<List<Long>, Task>?) {
         tasksInteractor.onAssigneesLoaded(listener)
     }
 

@@ -253,10 +253,11 @@ class SecondaryCache(
     }
 
     /**
-     * Stores the My Day tasks with their My Day rows.
+     * Stores the My Day tasks with their My Day rows, in place of the rows stored before.
      */
     fun cacheMyDayTasks(entries: List<MyDayTask>) {
         projectsDb.runInTransaction {
+            projectsDb.openHelper.writableDatabase.execSQL("DELETE FROM my_day_tasks_info")
             storeTasks(entries)
             entries.forEach { taskDao.saveMyDayTaskInfo(it.additionalInfo) }
         }

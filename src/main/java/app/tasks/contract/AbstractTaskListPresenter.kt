@@ -101,7 +101,7 @@ abstract class AbstractTaskListPresenter<TasksPageType : Any, TaskType: TaskInfo
 
     override fun getEntityClass(): Class<*> = TaskInfo::class.java
 
-    override fun onAssigneesLoaded(assigneeLoader: DraftItemListener<List<Long>, Task>) {
+    override fun onAssigneesLoaded(assigneeLoader: DraftItemListener<List<Long>, Task>?) {
         taskUpdateObserver.delegate = assigneeLoader
     }
 

@@ -17,12 +17,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.SignedInServices
 
 /** Home's My Day tile opens My Day, which lists the signed-in user's tasks for today and the overdue ones. */
 class MyDayTest : SignedInTest() {
 
-    private fun openMyDay(): MyDayActivity {
+    private fun openMyDay(): MyDayActivity = myDayController().get()
+
+    private fun myDayController(): ActivityController<MyDayActivity> {
         val home = openHome()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         var tile = findText(home.window.decorView, "Tasks rele")!!
@@ -30,7 +33,7 @@ class MyDayTest : SignedInTest() {
         tile.performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(MyDayActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(MyDayActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MyDayActivity::class.java, intent).setup()
     }
 
     private fun shown(screen: MyDayActivity, text: String): Boolean {
@@ -63,6 +66,25 @@ class MyDayTest : SignedInTest() {
         val myDay = openMyDay()
         row(myDay, "Send the agenda").findViewById<View>(R.id.task_item_checkmark_container).performClick()
         assertTrue(waitUntil { status(209L) == "completed" })
+    }
+
+    /** The stored My Day rows are replaced by the stand-in's, so a completed task is not listed again. */
+    @Test fun `a task completed there is gone when My Day is reopened`() {
+        val first = myDayController()
+        row(first.get(), "Confirm the venue").findViewById<View>(R.id.task_item_checkmark_container).performClick()
+        assertTrue(waitUntil { status(210L) == "completed" })
+        // Coming back to the screen asks the stand-in for the day's tasks again.
+        first.pause().resume()
+        assertTrue(texts(first.get().window.decorView).toString(), waitUntil { !shown(first.get(), "Confirm the venue") })
+        val again = openMyDay()
+        val gone = waitUntil { shown(again, "Migrate old articles") && !shown(again, "Confirm the venue") }
+        assertTrue(texts(again.window.decorView).toString(), gone)
+    }
+
+    /** Today has no events in the seed (its one event is tomorrow), so the header says so. */
+    @Test fun `the events header reports no events today`() {
+        val myDay = openMyDay()
+        assertTrue(texts(myDay.window.decorView).toString(), waitUntil { shown(myDay, "My day no events") })
     }
 
     @Test fun `a row opens the task's details`() {

@@ -102,6 +102,39 @@ class PeopleTest : SignedInTest() {
         assertEquals("ben@example.com", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
+    /** Details open the contact details, where a tap on the phone row offers it to a dialer, one on the address to a map app; a long press copies. */
+    @Test fun contactDetailsCallMapAndCopyTheirRows() {
+        openHome()
+        val app = RuntimeEnvironment.getApplication()
+        for ((name, scheme) in listOf("Dial" to "tel", "Map" to "geo")) {
+            val handler = ComponentName("org.example.$name", "org.example.$name.Open")
+            shadowOf(app.packageManager).addActivityIfNotPresent(handler)
+            shadowOf(app.packageManager).addIntentFilterForActivity(handler, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme(scheme)
+            })
+        }
+        // Ben has four contact rows, so his details show three and a button for all of them.
+        val details = open(PersonDetailsActivity::class.java, PersonDetailsActivity.createIntent(app, 2L))
+        waitFor(details) { "ben@example.com" in it }
+        views(details.window.decorView).first { it.id == R.id.view_all_button && it.isShown }.performClick()
+        val contact = open(PersonContactDetailsActivity::class.java, shadowOf(details).nextStartedActivity)
+        val rows = waitFor(contact) { "+44 20 7946 0018" in it }
+        assertTrue(rows.toString(), "+44 20 7946 0018" in rows)
+
+        tap(contact, "+44 20 7946 0018")
+        val call = shadowOf(contact).nextStartedActivity.data!!
+        assertEquals("tel:+44 20 7946 0018", "${call.scheme}:${call.schemeSpecificPart}")
+        tap(contact, rows.first { "Market Street" in it })
+        val map = shadowOf(contact).nextStartedActivity
+        assertTrue(map.data.toString(), map.data.toString().startsWith("geo:") && "Market Street" in map.data.toString())
+
+        var row: View = views(contact.window.decorView).first { (it as? TextView)?.text?.toString() == "+44 20 7946 0018" }
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+        assertEquals("+44 20 7946 0018", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+    }
+
     @Test fun aPersonsDetailsShowTheirProfile() {
         openHome()
         val details = open(PersonDetailsActivity::class.java,

@@ -15,9 +15,9 @@ class PrimaryDataConverter : EntityMapper<MyDayData, MyDayItem> {
     override fun map(entity: MyDayData): MyDayItem = MyDayEventsHeader(
         -3L,
         entity.userName,
-        entity.tasksCount,
-        entity.totalEventsCount,
         entity.allDayEventsCount,
-        entity.timedEventsCount
+        entity.timedEventsCount,
+        entity.tasksCount,
+        entity.tasksCount
     )
 }
