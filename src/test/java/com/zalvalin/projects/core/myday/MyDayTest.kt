@@ -2,9 +2,12 @@ package com.zalvalin.projects.core.myday
 
 import android.os.Looper
 import android.view.View
+import app.myday.model.MyDayData
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.myday.data.adapter.PrimaryDataConverter
 import com.zalvalin.projects.core.myday.view.MyDayActivity
+import com.zalvalin.projects.core.myday2.MyDayEventsHeader
 import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
 import com.zalvalin.projects.core.task.filter.factory.SingleUserTasksArguments
 import com.zalvalin.projects.core.task.list.global.view.SingleUserTasksActivity
@@ -16,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.SignedInServices
@@ -85,6 +89,12 @@ class MyDayTest : SignedInTest() {
     @Test fun `the events header reports no events today`() {
         val myDay = openMyDay()
         assertTrue(texts(myDay.window.decorView).toString(), waitUntil { shown(myDay, "My day no events") })
+    }
+
+    /** A day with one all-day event and two tasks: the header reports the all-day event, not the tasks. */
+    @Test fun `the events header counts all-day events apart from tasks`() {
+        val header = PrimaryDataConverter().map(MyDayData("Ada", 2, 1, 0, 1)) as MyDayEventsHeader
+        assertEquals("My day all day events: 1", header.eventsSummaryText(RuntimeEnvironment.getApplication().resources).toString())
     }
 
     @Test fun `a row opens the task's details`() {
