@@ -78,10 +78,10 @@ public class AppHost {
             System.out.println("> " + line.trim());
             switch (c[0]) {
                 case "start": start(); break;
-                case "click": if (webView() != null) submit(); else view(c[1]).performClick(); break;
+                case "click": if (loginPage(c[1])) submit(); else touch(view(c[1])); break;
                 case "tap": tap(line.trim().substring(3).trim()); break;
                 case "type":
-                    if (webView() != null) form.put(c[1], c.length > 2 ? c[2] : "");
+                    if (loginPage(c[1])) form.put(c[1], c.length > 2 ? c[2] : "");
                     else ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
                     break;
                 case "menu": menu(c[1]); break;
@@ -154,6 +154,13 @@ public class AppHost {
 
     private WebView webView() {
         return current == null ? null : findWebView(current.getWindow().getDecorView());
+    }
+
+    /** The login page: a web view with no shown view of the id (a notebook's content is a web view beside the app's own views). */
+    private boolean loginPage(String name) {
+        if (webView() == null) return false;
+        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
+        return id == 0 || shown(root(), id) == null;
     }
 
     private static WebView findWebView(View v) {
@@ -278,6 +285,11 @@ public class AppHost {
     private void tap(String text) {
         View found = find(root(), text);
         if (found == null) throw new IllegalArgumentException("no shown view with the text " + text);
+        touch(found);
+    }
+
+    /** A touch on the view: it goes to the view or, when that takes no clicks, to the nearest clickable view that holds it. */
+    private static void touch(View found) {
         View target = found;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         (target.isClickable() ? target : found).performClick();

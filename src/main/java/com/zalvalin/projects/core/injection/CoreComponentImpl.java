@@ -887,7 +887,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
                   new com.zalvalin.projects.core.selectedpeople.mapping.PersonProcessor(
                       new com.zalvalin.projects.core.selectedpeople.mapping.PersonConverter())),
               new com.zalvalin.projects.core.account.ActiveAccountNameSource(
-                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))));
+                  Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())),
+              newUrlService()));
     };
   }
 

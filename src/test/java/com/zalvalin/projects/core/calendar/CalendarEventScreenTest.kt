@@ -7,14 +7,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.calendar.detail.date.EventTypeItem
+import com.zalvalin.projects.core.calendar.detail.date.StartDateDetail
 import com.zalvalin.projects.core.calendar.event.detail.section.AttendeesDetail
+import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventPrivacyUiModel
 import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventHeaderUiModel
 import com.zalvalin.projects.core.calendar.event.detail.section.DescriptionDetail
 import com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventTitleEditorFragment
+import com.zalvalin.projects.core.calendar.event.picker.people.CalendarEventAvailablePeoplePickerFragment
+import com.zalvalin.projects.core.calendar.event.picker.privacy.view.CalendarEventPrivacyPickerDialogFragment
+import com.zalvalin.projects.core.calendar.event.picker.type.view.CalendarEventTypePickerDialogFragment
 import com.zalvalin.projects.core.calendar.event.view.CalendarEventActivity
 import com.zalvalin.projects.core.calendar.event.view.CalendarEventFragment
 import com.zalvalin.projects.core.calendar.view.CalendarFragment
 import com.zalvalin.projects.core.calendar.view2.CalendarEventItem
+import com.zalvalin.projects.core.common.datetimerangepicker.view.DateTimeRangePickerDialogFragment
 import com.zalvalin.projects.core.common.view.navigation.RootNavigationFragment
 import com.zalvalin.projects.core.home.HomeNavigator
 import com.zalvalin.projects.core.home.HomeTab
@@ -22,6 +29,7 @@ import com.zalvalin.projects.core.login.SignedInTest
 import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import androidx.fragment.app.DialogFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,5 +121,51 @@ class CalendarEventScreenTest : SignedInTest() {
         assertEquals("Design review, round 2", title)
         // The sheet closes once its change is sent.
         assertTrue("the editor closed", waitFor { if (editor.isAdded) null else true } == true)
+    }
+
+    /** Taps the event screen's row of the first shown item that [item] accepts; returns the dialog it opens. */
+    private fun tapRow(event: CalendarEventFragment, item: (Any?) -> Boolean): DialogFragment {
+        val list = event.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val position = waitFor { shownItems(event).indexOfFirst(item).takeIf { it >= 0 } }!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return added(event.parentFragmentManager).filterIsInstance<DialogFragment>().single()
+    }
+
+    private fun serverEvent(): JSONObject = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/800.json")
+        .header("Authorization", "Bearer ${SignedInServices.token(server)}").build()).execute().use {
+        JSONObject(it.body!!.string()).getJSONObject("event")
+    }
+
+    @Test fun `the attendee, date, privacy and type rows open their pickers and a picked type reaches the server`() {
+        val event = openSeedEvent()
+        waitFor { shownItems(event).filterIsInstance<AttendeesDetail>().singleOrNull()?.attendees?.totalCount?.takeIf { it > 0 } }
+        for ((row, picker) in listOf<Pair<(Any?) -> Boolean, Class<*>>>(
+            { it: Any? -> it is AttendeesDetail } to CalendarEventAvailablePeoplePickerFragment::class.java,
+            { it: Any? -> it is StartDateDetail } to DateTimeRangePickerDialogFragment::class.java,
+            { it: Any? -> it is CalendarEventPrivacyUiModel } to CalendarEventPrivacyPickerDialogFragment::class.java)) {
+            val dialog = tapRow(event, row)
+            assertTrue("${picker.simpleName} opens", picker.isInstance(dialog))
+            dialog.dismissNow()
+        }
+        val types = tapRow(event) { it is EventTypeItem } as CalendarEventTypePickerDialogFragment
+        assertTrue("the picker lists the types", waitUntil { types.view?.let { "Holiday" in texts(it) } == true })
+        var holiday = findText(types.requireView(), "Holiday")
+        while (holiday != null && !holiday.isClickable) holiday = holiday.parent as? View
+        holiday!!.performClick()
+        assertEquals(2L, waitFor { serverEvent().optJSONObject("type")?.optLong("id")?.takeIf { it == 2L } })
+    }
+
+    @Test fun `the copy link action copies the event's link`() {
+        val event = openSeedEvent()
+        waitFor { shownItems(event).filterIsInstance<CalendarEventHeaderUiModel>().firstOrNull() }!!
+        val menu = event.requireView().findViewById<androidx.appcompat.widget.Toolbar>(com.zalvalin.projects.core.ResourceIdConstants.toolbarId).menu
+        assertTrue("the action shows once the event is loaded", waitFor { menu.findItem(R.id.copyLinkAction)?.isVisible?.takeIf { it } } == true)
+        menu.performIdentifierAction(R.id.copyLinkAction, 0)
+        val clipboard = event.requireContext().getSystemService(android.content.ClipboardManager::class.java)
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().endsWith("calendar?id=800"))
     }
 }

@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -19,7 +20,8 @@ import stubs.server.SignedInServices
 /** A notebook row of the project's list opens the notebook's screen: its name, its content and its comments. */
 class NotebookDetailsTest : SignedInTest() {
 
-    @Test fun aTappedNotebookShowsItsContentAndComments() {
+    /** The project's notebook list, its row tapped: the notebook's screen. */
+    private fun openStyleGuide(): NotebookDetailsActivity {
         val home = openHome()
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "notebooks/400/comments.json")
             .header("Authorization", "Bearer " + SignedInServices.token(server))
@@ -37,7 +39,26 @@ class NotebookDetailsTest : SignedInTest() {
         assertTrue("the notebook and its comment show", waitUntil {
             laidOutTexts(screen).containsAll(listOf("Style guide", "Links look right now."))
         })
+        return screen
+    }
+
+    @Test fun aTappedNotebookShowsItsContentAndComments() {
+        val screen = openStyleGuide()
         val page = screen.findViewById<WebView>(com.zalvalin.projects.core.R.id.notebookWebView)
         assertTrue("the content is rendered", "brand blue" in shadowOf(page).lastLoadDataWithBaseURL.data)
+    }
+
+    @Test fun aSentCommentReachesTheServer() {
+        val screen = openStyleGuide()
+        val send = screen.findViewById<View>(com.zalvalin.projects.core.R.id.send_button)
+        assertFalse("an empty comment is not sent", send.isEnabled)
+        screen.findViewById<android.widget.EditText>(com.zalvalin.projects.core.R.id.projects_add_comment_field).setText("Added the new palette.")
+        waitUntil { send.isEnabled }
+        send.performClick()
+        assertTrue("the comment is stored", waitUntil {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v/2/notebooks/400/comments.json")
+                .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute()
+                .use { "Added the new palette." in it.body!!.string() }
+        })
     }
 }

@@ -1,29 +1,41 @@
 package com.zalvalin.projects.core.calendar.event.detail
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import app.cache.draft.SendResult
 import app.calendar.event.edit.CalendarEventPresenter
 import app.interactor.params.DataParams
 import app.ui.html.HtmlRenderer
+import app.url.UrlService
 import com.zalvalin.projects.business.entity.calendar.CalendarEvent
+import com.zalvalin.projects.business.entity.calendar.detail.EventPrivacy
+import com.zalvalin.projects.business.entity.calendar.detail.isPersonal
 import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.project.Project
+import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiBinder
 import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiModel
 import com.zalvalin.projects.core.calendar.event.detail.section.EventDetailSection
+import com.zalvalin.projects.core.calendar.privacy.PrivacyState
+import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerArguments
+import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerResult
 import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
+import com.zalvalin.projects.core.picker.result.PickerResult
+import com.zalvalin.projects.core.util.getPickerResult
 import com.zalvalin.projects.core.viewer.detail.item.DetailUiModel
 
 /**
  * The event screen's presenter: loads the event through the event interactor, shows it as the
  * binder's model with its attendees and project, and turns the screen's clicks into the text
- * editors and the delete confirmation.
+ * editors, the attendee, date, type and privacy pickers, the event's link and the delete
+ * confirmation; a picker's result goes to the interactor as the event's change.
  */
 class CalendarEventDetailPresenter(
     private val interactor: CalendarEventPresenter,
     private val uiBinder: CalendarEventUiBinder,
-    private val currentUserHandle: HtmlRenderer.TextSource
+    private val currentUserHandle: HtmlRenderer.TextSource,
+    private val urlService: UrlService
 ) : PaginatedPresenter<EventDetailPresenter>(), EventDetailView {
 
     private var event: CalendarEvent? = null
@@ -59,16 +71,40 @@ class CalendarEventDetailPresenter(
 
     override fun onDetailItemClicked(model: DetailUiModel<*>) {
         val current = event ?: return
-        if (model.detailType == EventDetailSection.DETAIL_LOCATION) {
-            requireView().showLocationEditor(current.id, current.details.location.orEmpty())
+        val privacy = current.permissions.privacy
+        when (model.detailType) {
+            EventDetailSection.DETAIL_LOCATION ->
+                requireView().showLocationEditor(current.id, current.details.location.orEmpty())
+            EventDetailSection.DETAIL_START_DATE ->
+                requireView().showDateRangePicker(REQUEST_START_DATE, current.datesArguments(current.startTime))
+            EventDetailSection.DETAIL_END_DATE ->
+                requireView().showDateTimePicker(REQUEST_END_DATE, current.datesArguments(current.endTime))
+            EventDetailSection.DETAIL_EVENT_TYPE ->
+                requireView().showEventTypePicker(REQUEST_TYPE, StringIds.CALENDAR_EVENT_TYPE, listOfNotNull(current.typeId))
+            EventDetailSection.DETAIL_PRIVACY ->
+                requireView().showPrivacyPicker(REQUEST_PRIVACY, privacy.type, privacy.projectId ?: -1L)
+            else -> {}
         }
     }
+
+    private fun CalendarEvent.datesArguments(shown: java.util.Date) = DateTimeRangePickerArguments(
+        startDate = startTime, endDate = endTime, dateTime = shown,
+        allDay = details.isAllDayEvent, screenName = "EventDateTimePicker")
 
     override fun onDetailItemLongClicked(model: DetailUiModel<*>) {
         model.value?.let { requireView().setTextAt(model.titleId, it) }
     }
 
+    /** A personal event has no attendees: the user is asked to make it public first. */
     override fun onAttendeesClick() {
+        val current = event ?: return
+        if (current.permissions.privacy.isPersonal()) requireView().showPrivacyChangeAlert()
+        else showAttendeePicker(current, current.permissions.privacy)
+    }
+
+    private fun showAttendeePicker(current: CalendarEvent, privacy: EventPrivacy) {
+        requireView().showAttendeePicker(REQUEST_ATTENDEES, current.id,
+            current.permissions.canUserEditEvent, privacy, current.getAttendeeIds())
     }
 
     /** The event menu's delete action asks first. */
@@ -84,13 +120,30 @@ class CalendarEventDetailPresenter(
         }
     }
 
+    /** The privacy change alert's answer: a public event's attendees are picked next. */
     override fun setVisibility(visibility: Int) {
+        val current = event ?: return
+        if (visibility == DialogInterface.BUTTON_POSITIVE) {
+            val company = EventPrivacy.createCompanyPrivacy()
+            interactor.setPrivacy(company)
+            showAttendeePicker(current, company)
+        }
     }
 
+    /** Copies the event's link, the one the app's deep links open. */
     override fun onClicked() {
+        event?.let { requireView().setTextAt(StringIds.defaultEntityLink, urlService.buildPath("calendar?id=${it.id}")) }
     }
 
     override fun onActivityResult(requestId: Int, resultCode: Int, data: Intent?) {
+        if (resultCode != Activity.RESULT_OK || data == null) return
+        when (requestId) {
+            REQUEST_ATTENDEES -> interactor.setTagIds(data.getPickerResult<PickerResult>().selectedIds)
+            REQUEST_TYPE -> data.getPickerResult<PickerResult>().selectedIds.firstOrNull()?.let { interactor.setRecurrenceId(it) }
+            REQUEST_PRIVACY -> data.getPickerResult<PrivacyState>().let { interactor.setPrivacy(EventPrivacy(it.privacyType, it.projectId)) }
+            REQUEST_START_DATE -> data.getPickerResult<DateTimeRangePickerResult>().let { interactor.setDates(it.date, it.endDate, it.isAllDay) }
+            REQUEST_END_DATE -> data.getPickerResult<DateTimeRangePickerResult>().let { interactor.setDates(it.startDate, it.date, it.isAllDay) }
+        }
     }
 
     private inner class EventCallback : ProcessorDataBinding<CalendarEvent>(uiBinder),
@@ -98,6 +151,7 @@ class CalendarEventDetailPresenter(
 
         override fun onData(entity: CalendarEvent, params: DataParams) {
             event = entity
+            requireView().onToggled(true)
             super.onData(entity, params)
         }
 
@@ -131,5 +185,10 @@ class CalendarEventDetailPresenter(
 
     private companion object {
         const val REQUEST_DELETE = 1346
+        const val REQUEST_ATTENDEES = 1347
+        const val REQUEST_START_DATE = 1348
+        const val REQUEST_END_DATE = 1349
+        const val REQUEST_TYPE = 1350
+        const val REQUEST_PRIVACY = 1351
     }
 }

@@ -2,6 +2,7 @@ package com.zalvalin.projects.core.calendar.event.detail;
 
 import com.zalvalin.projects.business.entity.calendar.detail.EventPrivacy;
 import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiModel;
+import com.zalvalin.projects.core.list.listener.ToggleListener;
 import com.zalvalin.projects.core.listeners.IdSelectionListener;
 
 import app.ui.feedback.ViewProvider;
@@ -14,7 +15,7 @@ import java.util.List;
  * Besides its own navigation and picker methods, it inherits date pickers, recurring-type dialogs,
  * text setting, dialog control, id selection and view providing.
  */
-public interface EventDetailPresenter extends EventSelectionListener, RecurringTypeDialogHost, TextSetter, DialogController, IdSelectionListener, ViewProvider {
+public interface EventDetailPresenter extends EventSelectionListener, RecurringTypeDialogHost, TextSetter, DialogController, IdSelectionListener, ViewProvider, ToggleListener {
 	void showEventTypePicker(int requestCode, int title, List<Long> selectedEventTypes);
 
 	void showAttendeePicker(int requestCode, long eventId, boolean canEdit, EventPrivacy privacy, List<Long> attendeeIds);

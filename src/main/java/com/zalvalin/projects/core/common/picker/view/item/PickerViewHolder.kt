@@ -32,8 +32,9 @@ open class PickerViewHolder<Model : BasePickerItem>(
         subtitleView.text = item.subtitle
         subtitleView.visibility = if (item.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
         iconView.visibility = if (displayType == PickerDisplayType.TEXT) View.GONE else View.VISIBLE
-        val tint = item.colorRes ?: R.color.picker_item_default_tint
-        iconView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, tint))
+        // An item's colour is a resolved colour (the event types' converter hands getColor's value).
+        val tint = item.colorRes ?: ContextCompat.getColor(context, R.color.picker_item_default_tint)
+        iconView.imageTintList = ColorStateList.valueOf(tint)
         checkmarkView.visibility = if (item.isSelectedAndEnabled) View.VISIBLE else View.INVISIBLE
         itemView.isEnabled = item.isEnabled
     }
