@@ -28,7 +28,9 @@ import com.zalvalin.projects.core.home.HomeTab
 import com.zalvalin.projects.core.login.SignedInTest
 import java.time.Duration
 import okhttp3.OkHttpClient
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import androidx.fragment.app.DialogFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -167,5 +169,24 @@ class CalendarEventScreenTest : SignedInTest() {
         menu.performIdentifierAction(R.id.copyLinkAction, 0)
         val clipboard = event.requireContext().getSystemService(android.content.ClipboardManager::class.java)
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().endsWith("calendar?id=800"))
+    }
+
+    private fun putPrivacy(privacy: String) = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/800.json")
+        .header("Authorization", "Bearer ${SignedInServices.token(server)}")
+        .put("""{"event":{"privacy":$privacy}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+
+    @Test fun `a personal event's attendees ask to make it public first`() {
+        putPrivacy("""{"type":"personal"}""")
+        try {
+            val event = openSeedEvent()
+            waitFor { shownItems(event).filterIsInstance<CalendarEventPrivacyUiModel>().firstOrNull() }
+            val alert = tapRow(event) { it is AttendeesDetail } as com.zalvalin.ui.components.dialog.AlertDialogFragment
+            (alert.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("the attendee picker follows", added(event.parentFragmentManager).any { it is CalendarEventAvailablePeoplePickerFragment })
+            assertEquals("company", waitFor { serverEvent().getJSONObject("privacy").getString("type").takeIf { it == "company" } })
+        } finally {
+            putPrivacy("""{"type":"project","project-id":10}""")
+        }
     }
 }
