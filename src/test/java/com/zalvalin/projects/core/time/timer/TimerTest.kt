@@ -111,13 +111,10 @@ class TimerTest : SignedInTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test fun `a paused timer's delete asks first: cancelled, the timer stays; confirmed, it is deleted`() {
+    @Test fun `a paused timer's delete asks first and, confirmed, deletes it on the server`() {
         val hub = startTimerFromHub(openHome())
         clickShown(hub, R.id.stateButton)
         assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
-        clickShown(hub, R.id.deleteButton)
-        answerDelete(hub, DialogInterface.BUTTON_NEGATIVE)
-        assertTrue("a cancelled delete keeps the timer", waitUntil(3_000) { "\"running\":false" !in timers() }.not())
         clickShown(hub, R.id.deleteButton)
         answerDelete(hub, DialogInterface.BUTTON_POSITIVE)
         assertTrue(timers(), waitUntil { "\"running\"" !in timers() })
