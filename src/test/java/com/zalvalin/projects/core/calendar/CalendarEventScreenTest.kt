@@ -57,6 +57,11 @@ class CalendarEventScreenTest : SignedInTest() {
         return found
     }
 
+    private var eventController: org.robolectric.android.controller.ActivityController<CalendarEventActivity>? = null
+
+    /** The event screen and its pickers stop listening before the next test, as home does. */
+    @org.junit.After fun leaveEvent() { eventController?.close() }
+
     /** Opens the Calendar tab on the seed event's day and taps its row; returns the event screen it starts. */
     private fun openSeedEvent(): CalendarEventFragment {
         val home = openHome()
@@ -78,8 +83,8 @@ class CalendarEventScreenTest : SignedInTest() {
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(CalendarEventActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(CalendarEventActivity::class.java, intent).setup().get()
-        return screen.supportFragmentManager.fragments.filterIsInstance<CalendarEventFragment>().single()
+        eventController = Robolectric.buildActivity(CalendarEventActivity::class.java, intent).setup()
+        return eventController!!.get().supportFragmentManager.fragments.filterIsInstance<CalendarEventFragment>().single()
     }
 
     private fun shownItems(fragment: CalendarEventFragment): List<Any?> {
