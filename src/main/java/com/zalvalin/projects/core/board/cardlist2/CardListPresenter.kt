@@ -98,7 +98,13 @@ internal class CardListPresenter(
 
     }
 
-    private inner class CardListAdapter : PaginatedPresenter<TaskDetailsView>.ListBinding<CardUiModel>()
+    private inner class CardListAdapter : PaginatedPresenter<TaskDetailsView>.ListBinding<CardUiModel>() {
+        override fun onLoaded(id: Long, data: List<CardUiModel>) {
+            // A column emptied by a move drops its rows; the empty state alone then shows.
+            if (data.isEmpty()) setDataItems(emptyList())
+            super.onLoaded(id, data)
+        }
+    }
 
     private inner class CardPagingListener :
         HapticErrorPresenter<Long, BoardCard>(hapticFeedbackManager, this@CardListPresenter, StringIds.error_board_card_action) {
