@@ -32,6 +32,8 @@ public interface ProjectRepository extends Clearable {
      */
     DataRequestBuilder<Project> getProjectById(long projectId);
 
+    DataRequestBuilder<Long> updateProject(long projectId, CreateProjectPayload payload);
+
     DataRequestBuilder<Project> getProjectSummary(long projectId);
 
     DataRequestBuilder<Project> getProject(long projectId);

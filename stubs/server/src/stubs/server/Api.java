@@ -110,6 +110,17 @@ final class Api {
             activity("project", "new", p, p, str(p, "name"));
             return Map.of("id", p.get("id"));
         });
+        on("PUT", "/projects/{id}.json", c -> {
+            Map<String, Object> p = one("projects", c.p("id"));
+            Map<String, Object> b = c.body("project");
+            if (b.containsKey("name") && str(b, "name").isBlank()) throw new BadRequest(422, "A project needs a name");
+            for (String key : List.of("name", "description")) {
+                if (b.containsKey(key)) p.put(key, b.get(key));
+            }
+            touch(p);
+            activity("project", "edited", p, p, str(p, "name"));
+            return null;
+        });
         on("PUT", "/projects/{id}/star.json", c -> star(c, true));
         on("PUT", "/projects/{id}/unstar.json", c -> star(c, false));
     }

@@ -50,6 +50,9 @@ interface ProjectsApi {
     @POST("/projects.json")
     fun createProject(@Body request: PostProjectRequest): ApiCall<PostProjectResponse>
 
+    @PUT("/projects/{id}.json")
+    fun updateProject(@Path("id") projectId: Long, @Body request: PostProjectRequest): ApiCall<Unit>
+
     @PUT("/projects/{id}/star.json")
     fun starProject(@Path("id") projectId: Long): ApiCall<Unit>
 

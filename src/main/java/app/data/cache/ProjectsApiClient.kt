@@ -51,4 +51,6 @@ class ProjectsApiClient : ServiceHolder<ProjectsApi>(), ProjectsApi {
     override fun getProject(projectId: Long): ApiCall<ProjectResponse.Wrapper> = service.getProject(projectId)
     override fun createProject(request: PostProjectRequest): ApiCall<PostProjectResponse> =
         service.createProject(request)
+    override fun updateProject(projectId: Long, request: PostProjectRequest): ApiCall<Unit> =
+        service.updateProject(projectId, request)
 }

@@ -36,4 +36,12 @@ class ProjectRepository(
         // HTTP and I/O failures are declared to propagate, so no id is returned on failure.
         return request.sync().body.id
     }
+
+    /**
+     * Converts the payload and puts it on the project as its new settings.
+     */
+    @Throws(TeamworkHttpException::class, IOException::class)
+    fun putProject(projectId: Long, payload: CreateProjectPayload) {
+        projectsApi.updateProject(projectId, PostProjectRequest(payloadConverter.toRequestPayload(payload))).sync()
+    }
 }

@@ -151,6 +151,17 @@ internal class ProjectRepositoryImpl(
             }
         })
 
+    override fun updateProject(projectId: Long, payload: CreateProjectPayload): DataRequest.DataRequestBuilder<Long> =
+        requestBuilder(DataRequest2.CacheRequestBuilder<Long>().apply {
+            contextName = "updateProject($projectId)"
+            withCacheModeCheck()
+            sourceAction = toRequest {
+                updateDelegate.putProject(projectId, payload)
+                refreshSingleEntity(projectId).also(::notifyProjectChanged)
+                projectId
+            }
+        })
+
     /**
      * Same order as onItemsUpdated: the base update runs first, then an archived project also
      * raises ProjectArchived.

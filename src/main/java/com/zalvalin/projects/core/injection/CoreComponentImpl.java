@@ -2186,6 +2186,18 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectEditProjectFragment(
+      com.zalvalin.projects.core.project.editor.view.EditProjectFragment editProjectFragment) {
+    injectBaseMembers(editProjectFragment);
+    // The edited project is the one in the fragment's arguments, loaded and updated through layer A's project repository.
+    com.zalvalin.projects.core.project.editor.view.ProjectIdArgs args =
+        editProjectFragment.requireArguments().getParcelable("_ARGS");
+    com.zalvalin.projects.core.project.editor.view.EditProjectFragmentInjector.injectPresenter(editProjectFragment,
+        new com.zalvalin.projects.core.project.editor.presenter.EditProjectPresenter(args.getProjectId(),
+            Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProjectRepository())));
+  }
+
+  @Override
   public void injectProjectCreatorFragment(ProjectCreatorFragment projectCreatorFragment) {
     injectBaseMembers(projectCreatorFragment);
     // The draft project is kept in layer A's draft store and sent through its project repository.

@@ -36,6 +36,7 @@ import com.zalvalin.projects.core.notification.view.ProductNotificationsFragment
 import com.zalvalin.projects.core.people.list.view.PeopleListFragment;
 import com.zalvalin.projects.core.person.details.contact.view.PersonContactDetailsFragment;
 import com.zalvalin.projects.core.project.creator.view.ProjectCreatorFragment;
+import com.zalvalin.projects.core.project.editor.view.EditProjectFragment;
 import com.zalvalin.projects.core.project.list.view.ProjectsListFragment;
 import com.zalvalin.projects.core.project.picker.view.ProjectPickerDialogFragment;
 import com.zalvalin.projects.core.quickadd.view.QuickAddTasksFragment;
@@ -135,6 +136,8 @@ public interface FragmentInjector
     void injectBoardFragment(BoardFragment boardFragment);
 
     void injectProjectCreatorFragment(ProjectCreatorFragment projectCreatorFragment);
+
+    void injectEditProjectFragment(EditProjectFragment editProjectFragment);
 
     void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment);
 

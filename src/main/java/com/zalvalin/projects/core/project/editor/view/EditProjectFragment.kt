@@ -1,10 +1,10 @@
 package com.zalvalin.projects.core.project.editor.view
 
-import fragmentargs.BaseFragmentCompanion
 import com.zalvalin.projects.core.ProjectsApplication
+import com.zalvalin.projects.core.common.view.arguments.TypedFragmentArguments
 import com.zalvalin.projects.core.project.common.view.update.BaseUpdateProjectFragment
 import javax.inject.Inject
-import projecteditor.EditProjectPresenter
+import com.zalvalin.projects.core.project.editor.presenter.EditProjectPresenter
 
 class EditProjectFragment : BaseUpdateProjectFragment<EditProjectPresenter>() {
     @Inject
@@ -15,17 +15,17 @@ class EditProjectFragment : BaseUpdateProjectFragment<EditProjectPresenter>() {
      * first use.
      */
     override fun injectDependencies() {
-        ProjectsApplication.appComponent.inject(this)
+        ProjectsApplication.getCoreComponent().injectEditProjectFragment(this)
     }
 
-    override fun getScreenName(): String = "ProjectEditor"
+    override fun getLabel(): String = "ProjectEditor"
 
     /**
      * newInstance comes from this companion, and EditProjectActivity calls it with the args read
      * from its intent.
      */
-    companion object : BaseFragmentCompanion<EditProjectFragment>(
-            clazz = EditProjectFragment::class) {
+    companion object : TypedFragmentArguments<EditProjectFragment, ProjectIdArgs>() {
+        override val fragmentKClass = EditProjectFragment::class
 
         private val TAG = "TAG_" + EditProjectFragment::class.java.name
     }

@@ -6,21 +6,20 @@ import android.view.View
 import android.widget.EditText
 import com.zalvalin.projects.core.common.creator.view.LegacyBottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
-import lazyutil.fastLazy
-import projectupdate.UpdateProjectPresenter
-import projectview.PresenterHost
-import resources.R
-import textinput.setTextSafely
-import textinput.setupInput
-import textwatcher.TextWatchers.TextWatcherBase
-import updateview.ProjectUpdateView
-import viewbinding.baseView
+import app.property.fastLazy
+import app.ui.util.TextChangeListener as TextWatcherBase
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound as baseView
+import com.zalvalin.projects.core.project.common.presenter.UpdateProjectPresenter
+import com.zalvalin.projects.core.project.createresult.ProjectCreatorResult
+import com.zalvalin.projects.core.util.configureSingleLineWithLineWrapping as setupInput
+import com.zalvalin.projects.core.util.setTextWithCaretOnEnd as setTextSafely
 
 abstract class BaseUpdateProjectFragment<Presenter : UpdateProjectPresenter>
-    : LegacyBottomSheetCreatorFragment<Presenter, ProjectUpdateView>(), PresenterHost {
+    : LegacyBottomSheetCreatorFragment<Presenter, ProjectCreatorResult>(), PresenterHost {
 
     /**
-     * Each watcher is created once per fragment, so the instance removed in onDestroySheetView is
+     * Each watcher is created once per fragment, so the instance removed in onDestroyView is
      * the same one that was added.
      */
     private val nameWatcher by fastLazy { NameWatcher() }
@@ -28,11 +27,11 @@ abstract class BaseUpdateProjectFragment<Presenter : UpdateProjectPresenter>
 
     protected abstract fun injectDependencies()
 
-    abstract val presenter: Presenter
+    abstract override val presenter: Presenter
 
-    override fun getContentLayoutId(): Int = R.layout.sheet_layout_for_update_project
+    override val contentLayoutId: Int get() = R.layout.sheet_layout_for_update_project
 
-    override fun getCollapsedHeight(): Int = R.layout.sheet_peek_height
+    override val collapsedHeight: Int get() = R.layout.sheet_peek_height
 
     private var nameText by baseView<EditText>()
     private var descriptionText by baseView<EditText>()
@@ -45,8 +44,8 @@ abstract class BaseUpdateProjectFragment<Presenter : UpdateProjectPresenter>
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
         super.onCreate(savedInstanceState)
-        registerView(this, PresenterHost::class.java, presenter)
-        restoreState(savedInstanceState)
+        bindView(this, PresenterHost::class.java, presenter)
+        initPresenters(savedInstanceState)
     }
 
     /**
@@ -73,11 +72,11 @@ abstract class BaseUpdateProjectFragment<Presenter : UpdateProjectPresenter>
      * The listeners are removed with the sheet view so that these reused watchers are not attached
      * twice when the view is created again.
      */
-    override fun onDestroySheetView() {
-        super.onDestroySheetView()
-
+    override fun onDestroyView() {
         nameText.removeTextChangedListener(nameWatcher)
         descriptionText.removeTextChangedListener(descriptionWatcher)
+
+        super.onDestroyView()
     }
 
     override fun providePresenter(): Presenter = presenter
