@@ -1,0 +1,32 @@
+package com.zalvalin.projects.core.task.list
+
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.task.list.view.AllProjectTasksActivity
+import com.zalvalin.projects.core.tasklist.list.view.TaskListsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** A project's tasks, opened from the "all tasks" row at the top of its task lists. */
+class AllProjectTasksTest : SignedInTest() {
+
+    /** The row starts the project's tasks screen, which shows the open tasks of both of its lists. */
+    @Test fun theAllTasksRowShowsTheProjectsTasks() {
+        val home = openHome()
+        home.setEndDate(10L)
+        val lists = { added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        assertTrue(waitUntil { (lists()?.childCount ?: 0) > 1 })
+        lists()!!.getChildAt(0).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(AllProjectTasksActivity::class.java.name, intent?.component?.className)
+
+        val screen = Robolectric.buildActivity(AllProjectTasksActivity::class.java, intent).setup().get()
+        assertTrue(waitUntil { texts(screen.window.decorView).containsAll(listOf("Draft the home page", "Set up the CMS")) })
+        assertTrue("Login screen" !in texts(screen.window.decorView))
+    }
+}
