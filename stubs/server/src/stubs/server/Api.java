@@ -168,14 +168,15 @@ final class Api {
         }));
         on("GET", "/projects/api/v2/me/personaltasks.json", c -> {
             boolean completed = c.flag("includeCompletedTasks");
-            return page(c, "TasksResponse", rows(c, "tasks", t -> num(t, "projectId") == 0 && num(t, "creatorId") == cur.me
-                    && (completed || !"completed".equals(t.get("status")))));
+            return shaper.shape("TasksResponse", inNoListOrProject(pageRaw(c, "TasksResponse", rows(c, "tasks", t -> num(t, "projectId") == 0
+                    && num(t, "creatorId") == cur.me && (completed || !"completed".equals(t.get("status")))))));
         });
         on("GET", "/projects/api/v2/tasks/{id}.json", c -> {
             Map<String, Object> t = view("tasks", one("tasks", c.p("id")));
             Map<String, Object> raw = rec("task", t);
             raw.put("taskLists", side("tasklists", List.of(t)));
             raw.put("projects", side("projects", List.of(t)));
+            if (num(t, "projectId") == 0) inNoListOrProject(raw);
             return shaper.shape("GlobalTaskResponse", raw);
         });
         on("GET", "/projects/api/v2/tasks/{parentTaskId}/subtasks.json", c -> {
@@ -265,6 +266,13 @@ final class Api {
             };
         });
         return page(c, model, order(c, "tasks", rows, c.q("sort"), c.q("sortOrder")));
+    }
+
+    /** A personal task is in no list or project: its answers name both as id 0 without a name, as the app reads a list and a project for each task. */
+    private static Map<String, Object> inNoListOrProject(Map<String, Object> raw) {
+        raw.put("taskLists", List.of(rec("id", 0L, "name", "")));
+        raw.put("projects", List.of(rec("id", 0L, "name", "")));
+        return raw;
     }
 
     private Map<String, Object> defaultList(Map<String, Object> project) {

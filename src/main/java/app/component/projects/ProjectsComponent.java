@@ -600,7 +600,7 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public PersonalTasksListPresenter personalTasksListPresenter() {
-        throw unbound("personalTasksListPresenter");
+        return new PersonalTasksListPresenter(accountComponent.getBroadcastDispatcher(), globalComponent.getClock());
     }
 
     @Override
@@ -789,7 +789,16 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskTitleView taskTitleView() {
-        throw unbound("taskTitleView");
+        // The signed-in user's personal tasks, page by page, renamed through the personal task
+        // requests; the check mark goes through the completion sender.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        task.TaskRepository tasks = accountComponent.getTaskRequests();
+        return new app.task.title.PersonalTasksPresenter(tasks,
+                app.task.board.column.ColumnViewFactory.create(globalComponent.getUserSession(),
+                        accountComponent.getTaskNotesStore(), events),
+                new app.filter.saved.view.DefaultSavedFilterPresenter(accountComponent.getSavedFilterEditor(),
+                        savedFilterListener(), events),
+                new app.task.update.CompleteTaskInteractor(tasks, events), events);
     }
 
     @Override
@@ -800,7 +809,19 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public GlobalTaskView globalTaskView() {
-        throw unbound("globalTaskView");
+        // All the account's tasks across projects, page by page, by priority or due date; the named
+        // filter and the sort order are kept in the account's defaults.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        task.TaskRepository tasks = accountComponent.getTaskRequests();
+        app.task.board.column.ColumnView defaults = app.task.board.column.ColumnViewFactory.create(
+                globalComponent.getUserSession(), accountComponent.getTaskNotesStore(), events);
+        return new app.telnofen.filter.PriorityTaskList(
+                new app.telnofen.filter.GlobalTaskRequests(tasks, globalComponent.getUserSession()),
+                new app.task.board.grid.NamedFilterInteractorImpl(defaults, events),
+                new app.task.listener.GlobalTaskPageListener(events), defaults,
+                new app.filter.saved.view.DefaultSavedFilterPresenter(accountComponent.getSavedFilterEditor(),
+                        savedFilterListener(), events),
+                new app.task.update.CompleteTaskInteractor(tasks, events), tasks, events);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.task.title
 
 import app.broadcast.BroadcastDispatcher
-import app.core.isNetworkExceptionWithDefaults
+import app.core.isNetworkException
 import app.events.AppEventType
 import app.filter.saved.view.SavedFilterView
 import app.task.board.column.ColumnView
@@ -36,13 +36,15 @@ class PersonalTasksPresenter(
 	/**
 	 * Each page asks for up to 50 tasks.
 	 */
-	override val pageSize: Int = 50
+	private val pageSize: Int = 50
+
+	override fun getSize2() = pageSize
 
 	private val sortType: DataStrategy = DataStrategy.DEFAULT
 
 	private var loaded: Boolean = false
 
-	override fun setLoading(loading: Boolean) {
+	override fun setCompletedTasksVisible(loading: Boolean) {
 		loaded = loading
 	}
 
@@ -57,21 +59,21 @@ class PersonalTasksPresenter(
 
 		return TaskParams(
 			page = currentPage,
-			size = pageSize,
-			orderBy = untitledId.orderBy(),
-			orderMode = untitledId.orderMode(),
-			overdue = untitledId.isRetained(),
-			retained = createPageParams(),
-			levelFilter = true
+			pageSize = pageSize,
+			orderBy = untitledId.key,
+			orderMode = untitledId.order,
+			isRequireRetainedOrder = untitledId.flattenable,
+			filterParams = createPageParams(),
+			isPersonalTasks = true
 		)
 	}
 
-	override fun getTaskRequestName(taskId: Long): String? {
+	override fun getTaskRequestName(taskId: Long): String {
 		return "personal_task_$taskId"
 	}
 
 	override fun createTaskRequest(taskId: Long): DataRequest.DataRequestBuilder<Task> {
-		return tasksRepo.getTask2(taskId)
+		return getTasksRepo().getTask(taskId)
 	}
 
 	/**
@@ -83,11 +85,11 @@ class PersonalTasksPresenter(
 	}
 
 	override fun createPageRequest(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage> {
-		return tasksRepo.getTaskDetails(params)
+		return getTasksRepo().getTaskDetails(params)
 	}
 
 	override fun createPrefetchRequest(params: TaskParams): DataRequest.DataRequestBuilder<List<Task>> {
-		return tasksRepo.getTasksByFilter(params)
+		return getTasksRepo().getTasksByFilter(params)
 	}
 
 	override fun getPrefetchRequestName(): String {
@@ -102,25 +104,25 @@ class PersonalTasksPresenter(
 		throw IllegalArgumentException("Setting a projectId for Personal Tasks is not supported")
 	}
 
-	override fun getSortType(): DataStrategy {
+	override fun getPrimaryPolicy(): DataStrategy {
 		return sortType
 	}
 
 	private fun postUpdateFailure(e: Exception, id: Long) = notifyListeners {
-		onTitleChecked(id, isNetworkExceptionWithDefaults(e))
+		it.onTitleChecked(id, e.isNetworkException())
 	}
 
-	private fun postUpdated(taskId: Long) = notifyListeners { onTaskSaved(taskId) }
+	private fun postUpdated(taskId: Long) = notifyListeners { it.onTaskSaved(taskId) }
 
 	/**
 	 * The key holds the task id, so each task's title update gets its own callback, for example
 	 * "update_personal_task:42:title".
 	 */
 	private fun sendTitleUpdate(id: Long, title: String) {
-		val request = this.tasksRepo.updatePersonalTask(id, CreatePersonalTaskPayload(title))
+		val request = getTasksRepo().updatePersonalTask(id, CreatePersonalTaskPayload(title))
 		// Both handlers are attached before execute(), so listeners hear about either outcome.
-		request.ifSuccess { task -> postUpdated(task) }
-		request.onFailure { e -> postUpdateFailure(e, id) }
+		request.setSimpleSuccessCallback { task -> postUpdated(task) }
+		request.setErrorCallback { e -> postUpdateFailure(e, id) }
 		request.useDefaultContext()
 		storeCallback("update_personal_task:$id:title", request.execute())
 	}
@@ -132,7 +134,7 @@ class PersonalTasksPresenter(
 	private fun validateTitle(title: String): Boolean {
 		return when {
 			title.isBlank() -> {
-				notifyListeners { onTitleError(TaskTitleView.TitleError.TITLE_TOO_SHORT) }
+				notifyListeners { it.onTitleError(TaskTitleView.TitleError.TITLE_TOO_SHORT) }
 				false
 			}
 			else -> true

@@ -44,15 +44,14 @@ class PriorityTaskList(
 	/**
 	 * Only priority and due-date orders are offered here, unlike the manual-order list.
 	 */
-	override val sortOptions: List<SortOrder>
-		get() = priorityOrders
+	override fun getSortOptions(): List<SortOrder> = priorityOrders
 
 	override fun onInitialized() {
 		super.onInitialized()
 
 		// Each filter change is saved through defaultsInteractor, then the list reloads.
-		val filterListener = NamedFilterInteractor.FilterChangeListener(defaultsInteractor) {
-			resetAndLoadData()
+		val filterListener = NamedFilterInteractor.FilterChangeListener(getDefaultsInteractor()) {
+			refresh()
 		}
 		attachInteractor(namedFilterInteractor, filterListener)
 		loadWithOrder(orderInteractor, orderInteractor)
@@ -77,31 +76,37 @@ class PriorityTaskList(
 	/**
 	 * No not-"all" flag is passed, so every filter builds params the same way.
 	 */
-	override fun getPage(page: Int): GlobalTaskParams = globalTaskRequestActions.buildParams(this as GlobalTaskView, page, size2)
+	override fun getPage(page: Int): GlobalTaskParams = globalTaskRequestActions.buildParams(this as GlobalTaskView, page, getSize2())
 	override fun getTaskRequestName(taskId: Long): String = globalTaskRequestActions.getTaskCacheKey(taskId)
 	override fun createTaskRequest(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> = globalTaskRequestActions.loadTask(taskId)
 	override fun getPageRequestName(page: Int): String = globalTaskRequestActions.getPageCacheKey(page)
-	override fun isEditable(): Boolean = globalTaskRequestActions.isPrefetchEnabled
-	override fun setLoading(loading: Boolean) {
-		// The loading state is passed on as completed visibility.
+	override val isEditable: Boolean get() = globalTaskRequestActions.isPrefetchEnabled()
+	override fun setCompletedTasksVisible(loading: Boolean) {
+		super.setCompletedTasksVisible(loading)
 		namedFilterInteractor.setCompletedVisible(loading)
 	}
 
-	override var taskFilter: String
-		get() = namedFilterInteractor.taskFilter
+	var taskFilter: String
+		get() = namedFilterInteractor.text
 		set(value) {
-			namedFilterInteractor.taskFilter = value
+			namedFilterInteractor.text = value
 		}
+
+	override fun getText(): String = taskFilter
+
+	override fun setText(text: String) {
+		taskFilter = text
+	}
 	override fun shouldRefreshOnVisible(): Boolean = true
 	override fun shouldRegisterSavedFilterListener(): Boolean = false
 
 	override fun getSize2() = pageSize
-	override fun getListRequest(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<GlobalTask>> = globalTaskRequestActions.loadTasks(params)
+	override fun createPrefetchRequest(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<GlobalTask>> = globalTaskRequestActions.loadTasks(params)
 	override fun createTasksParams(): GlobalTaskParams {
 		return namedFilterInteractor.castParams<GlobalTaskParams>(super.createTasksParams()).withoutUser()
 	}
 
-	override fun getPageRequest(params: GlobalTaskParams): DataRequest.DataRequestBuilder<GlobalTaskPage> = globalTaskRequestActions.loadTaskPage(params)
+	override fun createPageRequest(params: GlobalTaskParams): DataRequest.DataRequestBuilder<GlobalTaskPage> = globalTaskRequestActions.loadTaskPage(params)
 
 	companion object {
 		/**

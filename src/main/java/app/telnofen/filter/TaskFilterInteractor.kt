@@ -4,8 +4,7 @@ import app.broadcast.BroadcastDispatcher
 import app.events.AppEventType
 import app.network.ConnectivityMonitor
 import app.task.listener.GlobalTaskListContract
-import app.tasks.contract.TaskListContract
-import app.tasks.contract.tasklist.FilteredTaskListPresenter
+import app.tasks.contract.tasklist.AbstractTaskListPresenter
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.task.GlobalTask
@@ -18,11 +17,10 @@ class TaskFilterInteractor(
     private val tasksInteractor: GlobalTaskView,
     orderInteractor: GlobalTaskListContract,
     private val filterActionsDelegate: FilterActionsDelegate
-) : FilteredTaskListPresenter<
+) : AbstractTaskListPresenter<
         GlobalTaskPage,
         GlobalTask,
-        GlobalTaskParams,
-        TaskListContract.TaskSelectionListener<GlobalTaskPage, GlobalTask>>(
+        GlobalTaskParams>(
     eventManager,
     tasksInteractor,
     orderInteractor,
@@ -50,7 +48,9 @@ class TaskFilterInteractor(
             )
     }
 
-    override fun fetchPage(query: GlobalTaskParams):
+    override fun createParamsAt(page: Int): GlobalTaskParams = getPage(page)
+
+    override fun createRequestFor(query: GlobalTaskParams):
             DataRequest.DataRequestBuilder<GlobalTaskPage> =
         filterActionsDelegate.loadTaskPage(query)
 
@@ -58,8 +58,12 @@ class TaskFilterInteractor(
      * text and projectId are stored in the delegate rather than here. Any other holder of the same
      * delegate reads and writes the same values.
      */
-    override var text: String by filterActionsDelegate::taskFilter
+    override fun getText(): String = filterActionsDelegate.taskFilter
 
-    override var projectId: Long by filterActionsDelegate::projectId
+    override fun setText(text: String) {
+        filterActionsDelegate.taskFilter = text
+    }
+
+    override fun getProjectId(): Long = filterActionsDelegate.projectId
 
 }

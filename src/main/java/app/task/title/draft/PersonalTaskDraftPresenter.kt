@@ -15,13 +15,13 @@ import g.f.h.b.a.h0.payloads.CreatePersonalTaskPayload
  * insists on it.
  */
 class PersonalTaskDraftPresenter(
-	draftInteractor: DraftTaskEditor<DraftTask>,
+	draftInteractor: DraftTaskEditor,
 	private val tasksRepository: TaskRepository,
 	eventManager: BroadcastDispatcher<AppEventType>
-) : DraftPresenter<Task, DraftTask, Long, DraftTitleView.Callback>(draftInteractor, eventManager), DraftTitleView {
+) : DraftPresenter<DraftTask, Long, Task, DraftTitleView.DraftTitleCallback>(draftInteractor, eventManager), DraftTitleView {
 
 	override fun createEmptyDraft(): DraftTask {
-		return DraftTask.empty().copy(
+		return DraftTask.empty.copy(
 			isPersonal = true
 		)
 	}
@@ -30,18 +30,18 @@ class PersonalTaskDraftPresenter(
 	 * Listeners get the title, keyed by creation timestamp, before the base class sends the draft.
 	 * A non-personal draft fails check() and a null title fails requireNotNull.
 	 */
-	override fun sendDraft(payload: DraftTask) {
+	override fun saveDraft(payload: DraftTask) {
 		check(payload.isPersonal)
-		postCreatedTask(requireCreationTimestamp(payload), payload)
-		super.sendDraft(payload)
+		postCreatedTask(draftKey(payload), payload)
+		loadDraft(payload)
 	}
 
-	override fun buildCreateRequest(draftEntity: DraftTask): DataRequest.DataRequestBuilder<Long> {
-		val payload = CreatePersonalTaskPayload.FACTORY.create(draftEntity)
+	override fun buildSaveRequest(draftEntity: DraftTask): DataRequest.DataRequestBuilder<Long> {
+		val payload = CreatePersonalTaskPayload.fromDraftTask(draftEntity)
 		return tasksRepository.createPersonalTask(payload)
 	}
 
-	override fun createRequestFor(taskId: Long): DataRequest.DataRequestBuilder<Task> {
+	override fun getEntityRequest(taskId: Long): DataRequest.DataRequestBuilder<Task> {
 		return fetchCreatedTask(taskId)
 	}
 
@@ -52,19 +52,19 @@ class PersonalTaskDraftPresenter(
 	private fun postCreatedTask(creationTimestamp: Long, task: DraftTask) {
 		val title = requireNotNull(task.title)
 		notifyListeners {
-			updateTitle(creationTimestamp, title)
+			it.updateTitle(creationTimestamp, title)
 		}
 	}
 
 	protected fun fetchCreatedTask(taskId: Long): DataRequest.DataRequestBuilder<Task> {
-		return tasksRepository.getTask2(taskId)
+		return tasksRepository.getTask(taskId)
 	}
 
 	/**
 	 * A zero timestamp counts as unset, and such a draft is rejected with
 	 * IllegalArgumentException.
 	 */
-	override fun requireCreationTimestamp(payload: DraftTask): Long {
+	override fun draftKey(payload: DraftTask): Long {
 		val creationTimestamp = payload.creationTimestamp
 		require(creationTimestamp != 0L) { "Personal Tasks must provide a creation timestamp before sending draft" }
 		return creationTimestamp

@@ -307,7 +307,43 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public AllTasksInjector createAllTasksInjector(AllTasksPresenterFactory module) {
-    throw unbound("createAllTasksInjector");
+    // All the account's tasks (layer B's priority list) with its named filter, and the text
+    // filter over a second one, which pages the matching tasks.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+      app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+      app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+      GlobalTaskView tasks = com.zalvalin.projects.core.telnofen.factory.TaskListProviderFactory.provideTaskList(module, this);
+      app.telnofen.filter.TaskFilterInteractor textFilter = new app.telnofen.filter.TaskFilterInteractor(
+          events, Preconditions.checkNotNullFromComponent(dependencies.getClock()),
+          Preconditions.checkNotNullFromComponent(process.globalTaskView()),
+          new app.task.listener.GlobalTaskPageListener(events),
+          new app.telnofen.filter.FilterActionsDelegate(account.getTaskRequests()));
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(fragment,
+          new com.zalvalin.projects.core.task.filter.view.TelnoFenPresenter(tasks, textFilter,
+              Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+              com.zalvalin.projects.core.telnofen.factory.TaskListPresenterFactory.provideTaskListPresenter(module, tasks,
+                  new com.zalvalin.projects.core.filter.selection.FilterSelectionPresenter(),
+                  new com.zalvalin.projects.core.task.list.filter.UserTasksAnalyticsTracker(
+                      Preconditions.checkNotNullFromComponent(parentComponent.getTaskNotifier()))),
+              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate(), hapticsProvider.get(),
+              globalTaskPeopleProcessor(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+      com.zalvalin.projects.core.task.list.global.view.AllTasksBinder.setAllTasksFilter(fragment,
+          new com.zalvalin.projects.core.telnofen.filter.AllTasksFilterPresenterImpl(textFilter,
+              Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+              globalTaskPeopleProcessor(), new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator(),
+              hapticsProvider.get(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate()));
+      com.zalvalin.projects.core.task.list.global.view.AllTasksBinder.setTelnoFenPresenter(fragment,
+          new com.zalvalin.projects.core.filter.analytics.FilterEventsTracker(
+              Preconditions.checkNotNullFromComponent(parentComponent.getTaskNotifier())));
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(fragment,
+          new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(fragment,
+          new app.concurrent.MainHandler());
+    };
   }
 
   @Override
@@ -376,7 +412,12 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public DraftTitleView createPersonalTaskInteractor() {
-    throw unbound("createPersonalTaskInteractor");
+    // A new personal task's draft, kept in the account's draft store and created through the
+    // personal task requests.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    return new app.task.title.draft.PersonalTaskDraftPresenter(
+        new app.task.draft.edit.DraftTaskStore(account.getSpacesCache(), account.getBroadcastDispatcher()),
+        account.getTaskRequests(), account.getBroadcastDispatcher());
   }
 
   @Override
@@ -852,7 +893,39 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public PersonalTaskListFragmentInjector createPersonalTaskListInjector(PersonalTaskInteractorProvider module) {
-    throw unbound("createPersonalTaskListInjector");
+    // The signed-in user's personal tasks (layer B's personal task list) with their rows' inline
+    // title editors, and the new task's draft, which the list and the draft row share.
+    return fragment -> {
+      injectBaseMembers(fragment);
+      app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+      DraftTitleView draft = com.zalvalin.projects.core.personaltasks.interactor.ProvidePresenterFactory.providePresenter(module, this);
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(fragment,
+          new com.zalvalin.projects.core.personaltask.presenter.PersonalTasksPresenter(
+              Preconditions.checkNotNullFromComponent(process.taskTitleView()),
+              Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()), hapticsProvider.get(),
+              new com.zalvalin.projects.core.personaltask.model.PersonalTaskListProcessor(
+                  new com.zalvalin.projects.core.personaltask.model.PersonalTaskItemsProcessor(
+                      new com.zalvalin.projects.core.personaltask.model.TaskUiModelConverter(
+                          new com.zalvalin.projects.core.comparator.name.TagItemConverter(),
+                          new com.zalvalin.projects.core.task.item.TaskDatesMapper(calfilesSystemSettings()),
+                          new com.zalvalin.projects.core.task.item.BoardColumnMapper(),
+                          new com.zalvalin.projects.core.task.item.TaskCheckStateMapper()),
+                      new com.zalvalin.projects.core.personaltask.model.DraftInlineTaskProcessor()),
+                  new com.zalvalin.projects.core.people.source.PersonInfoCachedSource(
+                      new com.zalvalin.projects.core.people.converter.PersonInfoConverter())),
+              new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+              new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator(),
+              Preconditions.checkNotNullFromComponent(process.personalTasksListPresenter()),
+              com.zalvalin.projects.core.personaltasks.TaskDetailPresenterFactory.newInstance(
+                  Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())),
+              draft));
+      com.zalvalin.projects.core.task.personal.view.PersonalTaskListBinder.setPersonalTaskListPresenter(fragment,
+          new com.zalvalin.projects.core.personaltask.presenter.DraftTaskPresenter(draft));
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(fragment,
+          new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+      com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(fragment,
+          new app.concurrent.MainHandler());
+    };
   }
 
   @Override
@@ -1010,7 +1083,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public GlobalTaskView getNavigator() {
-    throw unbound("getNavigator");
+    return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().globalTaskView());
   }
 
   @Override

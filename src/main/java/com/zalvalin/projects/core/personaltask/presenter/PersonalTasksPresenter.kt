@@ -17,11 +17,11 @@ import com.zalvalin.projects.core.personaltask.model.TaskUiModel
 import com.zalvalin.projects.core.personaltasks.TaskDetailCallbacks
 import com.zalvalin.projects.core.personaltasks.TaskDetailScreen
 import com.zalvalin.projects.core.personaltasks.TaskDetailView
-import com.zalvalin.projects.core.presenter.base.BaseDraftTaskPresenter
+import com.zalvalin.projects.core.presenter.base.DraftTaskPresenter as BaseDraftTaskPresenter
 import com.zalvalin.projects.core.task.filter.model.ItemComparators
 import com.zalvalin.projects.core.task.item.TaskItem
 import com.zalvalin.projects.core.tasks.detail.item.row.TaskDetailsView
-import com.zalvalin.projects.core.task.list.presenter.BaseTaskListPresenter
+import com.zalvalin.projects.core.task.list.presenter.TaskListPresenter2
 import com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import view.callback.DialogController
@@ -31,12 +31,12 @@ class PersonalTasksPresenter(
 	peopleInfoInteractor: PersonInfoListPresenter,
 	private val hapticFeedbackManager: HapticFeedbackController,
 	private val personalTasksProcessor: PersonalTaskListProcessor,
-	scrollToTaskHelper: ItemScrollPresenter<TaskUiModel>,
+	private val scrollToTaskHelper: ItemScrollPresenter<TaskUiModel>,
 	comparator: CompositeTaskComparator,
 	textFilterInteractor: PersonalTasksListPresenter,
 	private val analytics: TaskDetailCallbacks,
 	private val createPersonalTaskInteractor: DraftTitleView
-) : BaseTaskListPresenter<TaskDetailScreen, TaskPage, Task, TaskUiModel>(
+) : TaskListPresenter2<TaskDetailScreen, TaskPage, Task, TaskUiModel>(
 	interactor = interactor,
 	textInteractor = textFilterInteractor,
 	peopleInfoInteractor = peopleInfoInteractor,
@@ -64,8 +64,8 @@ class PersonalTasksPresenter(
 		return false
 	}
 
-	override fun onCreate(savedState: Bundle?) {
-		super.onCreate(savedState)
+	override fun onRestoreState(savedState: Bundle?) {
+		super.onRestoreState(savedState)
 		// Processor state is restored after the base presenter has restored its own.
 		personalTasksProcessor.restoreState(savedState)
 	}
@@ -77,13 +77,11 @@ class PersonalTasksPresenter(
 		}
 	}
 
-	override fun getTasksInteractor(): TaskTitleView {
-		return this.draftInteractor
-	}
+	override val tasksInteractor: TaskTitleView
+		get() = this.draftInteractor
 
-	override fun getTasksFilterInteractor(): TaskTitleView {
-		return this.taskInteractor
-	}
+	override val tasksFilterInteractor: TaskTitleView
+		get() = this.taskInteractor
 
 	override fun onTaskTitleChanged(uiModel: TaskUiModel, title: CharSequence) {
 		uiModel.editedTitle = title
@@ -93,16 +91,15 @@ class PersonalTasksPresenter(
 		// A priority of -1 shows progress and is reported as a delete; any other value is reported
 		// as back.
 		if (priority == -1) {
-			view.showProgress()
+			requireView().showProgress()
 			analytics.onDelete()
 		} else {
 			analytics.onBack()
 		}
 	}
 
-	override fun getTasksSortInteractor(): TaskTitleView {
-		return this.listInteractor
-	}
+	override val tasksSortInteractor: TaskTitleView
+		get() = this.listInteractor
 
 	/**
 	 * Submitting is allowed when the processor still holds drafts or the new draft title has
@@ -113,26 +110,23 @@ class PersonalTasksPresenter(
 				|| !draftTitleModel.draftTitle.isBlank()
 	}
 
-	override fun onViewDetached() {
-		super.onViewDetached()
+	override fun onDetach() {
+		super.onDetach()
 		// Removed on detach to pair with the add in onViewAttached, so callbacks don't reach a
 		// detached view.
 		createPersonalTaskInteractor.removeListener(interactorCallbacks)
 	}
 
-	override fun onViewAttached(view: TaskDetailScreen) {
-		super.onViewAttached(view)
+	override fun attachView(view: TaskDetailScreen) {
+		super.attachView(view)
 		createPersonalTaskInteractor.addListener(interactorCallbacks)
 
 		view.showComments(draftTitleModel)
 		// The comparator is set again on every attach.
-		getTaskProcessor().setComparator(ItemComparators.getComparator())
+		personalTasksProcessor.sort(ItemComparators.INSTANCE.comparator)
 	}
 
-	override fun onInitComponents() {
-		super.onInitComponents()
-		registerInteractor(interactor, InteractorListener())
-	}
+	override fun createPagingCallback(): TaskPagingCallback = InteractorListener()
 
 	override fun onNewPersonalTaskFieldFocused(uiModel: DraftPersonalTask) {
 		startEditing(uiModel)
@@ -141,7 +135,7 @@ class PersonalTasksPresenter(
 	override fun isEnabled(): Boolean {
 		return if (canSubmit()) {
 			// The status is set only when submission is allowed.
-			view.setStatus(1000)
+			requireView().setStatus(1000)
 			true
 		} else {
 			false
@@ -151,15 +145,15 @@ class PersonalTasksPresenter(
 	override fun onTaskSelected(task: TaskItem) {
 	}
 
-	override fun updateFilterState() {
+	override fun fetchTasks(forceRefresh: Boolean) {
 	}
 
-	override fun onSaveState(outState: Bundle) {
+	override fun onSaveState(outState: Bundle?) {
 		super.onSaveState(outState)
-		personalTasksProcessor.saveState(outState)
+		outState?.let(personalTasksProcessor::saveState)
 	}
 
-	override fun isEmptyList(): Boolean {
+	override fun isEmptyScreenEnabled(): Boolean {
 		// The list is never reported as empty.
 		return false
 	}
@@ -188,7 +182,7 @@ class PersonalTasksPresenter(
 	}
 
 	override fun onFocusNextTask(uiModel: TaskUiModel) {
-		view.hideProgress()
+		requireView().hideProgress()
 	}
 
 	private fun saveTitle(taskId: Long, title: CharSequence) {
@@ -201,7 +195,7 @@ class PersonalTasksPresenter(
 
 	private inner class InteractorCallbacks : BaseDraftTaskPresenter.DraftTaskCallback(
 		personalTasksProcessor, hapticFeedbackManager,
-		scrollHelper
+		scrollToTaskHelper
 	), DraftTitleView.DraftTitleCallback
 
 	private inner class InteractorListener : TaskPagingCallback(),
@@ -227,7 +221,7 @@ class PersonalTasksPresenter(
 			when (errorType) {
 				// TITLE_TOO_SHORT is the only error type handled, and it is shown as a content
 				// error.
-				TaskTitleView.TitleError.TITLE_TOO_SHORT -> view.setCategory(
+				TaskTitleView.TitleError.TITLE_TOO_SHORT -> requireView().setCategory(
 					DialogController.ErrorCategory.CONTENT,
 					StringIds.taskTitleTooShort
 				)

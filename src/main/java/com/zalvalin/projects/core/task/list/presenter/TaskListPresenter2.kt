@@ -159,11 +159,16 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
         @Suppress("UNCHECKED_CAST")
         registerPaginatedInteractor(
             tasksInteractor as TaskListInteractor<Page, Entity, TaskSelectionListener<Page, Entity>>,
-            TaskPagingCallback()
+            createPagingCallback()
         )
         bindInteractor(peopleInfoInteractor, AssigneesBinding())
         tasksInteractor.onAssigneesLoaded(CompletionFeedback() as DraftItemListener<List<Long>, Task>)
     }
+
+    /**
+     * The listener of the interactor's pages; a list that hears more of its interactor extends it.
+     */
+    protected open fun createPagingCallback(): TaskPagingCallback = TaskPagingCallback()
 
     override fun create() {
         taskProcessor.sort(comparator)

@@ -45,8 +45,8 @@ class PersonalTaskListFragment :
     private var draftPersonalTaskViewHolder: DraftPersonalTaskViewHolder by viewBound()
 
     override fun initPresenters(savedInstanceState: Bundle?) {
-        super.initPresenters(savedInstanceState)
         bindPresenter(this, ListItemContract::class.java, createPersonalTaskPresenter)
+        super.initPresenters(savedInstanceState)
     }
 
     override fun createAdapter(inflater: LayoutInflater): TypedRecyclerAdapter {
