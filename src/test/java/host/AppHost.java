@@ -58,6 +58,8 @@ public class AppHost {
     private Activity current;
     /** The screens under the current one: a screen that finishes uncovers the one that opened it. */
     private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
+    private final Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
+    private final java.util.Set<Activity> paused = new java.util.HashSet<>();
     private final Map<String, String> form = new LinkedHashMap<>();
     /** The system's screen (a permission dialog, a document picker) that a screen opened and no one answered yet. */
     private Intent systemScreen;
@@ -78,10 +80,10 @@ public class AppHost {
             System.out.println("> " + line.trim());
             switch (c[0]) {
                 case "start": start(); break;
-                case "click": if (webView() != null) submit(); else view(c[1]).performClick(); break;
+                case "click": if (loginPage(c[1])) submit(); else touch(view(c[1])); break;
                 case "tap": tap(line.trim().substring(3).trim()); break;
                 case "type":
-                    if (webView() != null) form.put(c[1], c.length > 2 ? c[2] : "");
+                    if (loginPage(c[1])) form.put(c[1], c.length > 2 ? c[2] : "");
                     else ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
                     break;
                 case "menu": menu(c[1]); break;
@@ -126,7 +128,15 @@ public class AppHost {
             show(next);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        while (current != null && current.isFinishing() && !opened.isEmpty()) current = opened.pop();
+        while (current != null && current.isFinishing() && !opened.isEmpty()) {
+            // A finished screen is paused, stopped and destroyed, as a device does once it is gone.
+            org.robolectric.android.controller.ActivityController<?> gone = controllers.remove(current);
+            if (gone != null && !paused.remove(current)) gone.pause();
+            if (gone != null) gone.stop().destroy();
+            current = opened.pop();
+            // The uncovered screen resumes.
+            if (paused.remove(current)) controllers.get(current).resume();
+        }
         if (current != null && root().getWidth() > 0) layOut(root());
         if (org.robolectric.shadows.ShadowToast.getLatestToast() != toast && (toast = org.robolectric.shadows.ShadowToast.getLatestToast()) != null)
             System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -146,7 +156,11 @@ public class AppHost {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (current != null) opened.push(current);
-            current = Robolectric.buildActivity(type, intent).setup().get();
+            // The covered screen pauses.
+            if (current != null && controllers.containsKey(current) && paused.add(current)) controllers.get(current).pause();
+            org.robolectric.android.controller.ActivityController<? extends Activity> shown = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(shown.get(), shown);
+            current = shown.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("not in the build: " + intent.getComponent().getClassName(), e);
         }
@@ -154,6 +168,13 @@ public class AppHost {
 
     private WebView webView() {
         return current == null ? null : findWebView(current.getWindow().getDecorView());
+    }
+
+    /** The login page: a web view with no shown view of the id (a notebook's content is a web view beside the app's own views). */
+    private boolean loginPage(String name) {
+        if (webView() == null) return false;
+        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
+        return id == 0 || shown(root(), id) == null;
     }
 
     private static WebView findWebView(View v) {
@@ -278,6 +299,11 @@ public class AppHost {
     private void tap(String text) {
         View found = find(root(), text);
         if (found == null) throw new IllegalArgumentException("no shown view with the text " + text);
+        touch(found);
+    }
+
+    /** A touch on the view: it goes to the view or, when that takes no clicks, to the nearest clickable view that holds it. */
+    private static void touch(View found) {
         View target = found;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         (target.isClickable() ? target : found).performClick();
