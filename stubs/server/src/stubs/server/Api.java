@@ -163,7 +163,7 @@ final class Api {
         });
         on("GET", "/projects/api/v2/tasks.json", c -> taskPage(c, "TelnoFenResponse", t -> {
             long projectId = c.q("projectId") == null ? 0 : Long.parseLong(c.q("projectId"));
-            // Personal tasks are in no project: their own route lists them.
+            // Tasks across projects: a personal task (no project) is served by its own route.
             if (num(t, "projectId") == 0 || projectId != 0 && num(t, "projectId") != projectId) return false;
             return matches(t, c.q("filterText"), "name", "description");
         }));
