@@ -85,7 +85,7 @@ public class AppHost {
                     else ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
                     break;
                 case "menu": menu(c[1]); break;
-                case "back": current.onBackPressed(); break;
+                case "back": back(); break;
                 case "wait": Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); frame(); break;
                 case "print": print(root(), ""); break;
                 case "screenshot": screenshot(c[1]); break;
@@ -210,6 +210,12 @@ public class AppHost {
     }
 
     /** The shown dialog's window (an editor sheet, an alert) when one is up, else the screen's. */
+    /** Back goes to the shown dialog's window (a sheet cancels), else to the screen. */
+    private void back() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else current.onBackPressed();
+    }
+
     private View root() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();

@@ -3,31 +3,31 @@ package com.zalvalin.projects.core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.zalvalin.projects.core.R;
 
 /**
- * View binding of layout/partial_list_item_title_subtitle, in the form the view-binding generator gives.
+ * View binding of layout/partial_list_item_title_subtitle, in the form the view-binding generator gives; its root is
+ * the view that holds the title and subtitle (the selected people header binds it on its empty view container).
  */
 public final class PartialListItemTitleSubtitleBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final View rootView;
     @NonNull
     public final TextView title;
     @NonNull
     public final TextView subtitle;
 
-    private PartialListItemTitleSubtitleBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView subtitle) {
+    private PartialListItemTitleSubtitleBinding(@NonNull View rootView, @NonNull TextView title, @NonNull TextView subtitle) {
         this.rootView = rootView;
         this.title = title;
         this.subtitle = subtitle;
     }
 
     @NonNull
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -60,7 +60,7 @@ public final class PartialListItemTitleSubtitleBinding {
             if (subtitle == null) {
                 break missingId;
             }
-            return new PartialListItemTitleSubtitleBinding((LinearLayout) rootView, title, subtitle);
+            return new PartialListItemTitleSubtitleBinding(rootView, title, subtitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,6 @@ import com.zalvalin.projects.core.editor.PickerView
 import com.zalvalin.projects.core.filter.text.MentionPresenter
 import com.zalvalin.projects.core.injection.FragmentInjector
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
-import view.callback.DialogController
 
 /**
  * A picker shown as a bottom sheet: a search field over a paged list. The subclass registers the
@@ -95,8 +94,19 @@ abstract class BottomSheetPickerDialogFragment<Model : ObservableModel> :
 
     override fun getPaginationSource(): MentionsPresenter<*>? = pickerPresenter
 
+    /**
+     * The presenter names the row whose selection changed (0 is the selected people header).
+     */
     override fun showError(i: Int) {
-        showErrorType(DialogController.ErrorCategory.GENERAL, i)
+        listAdapter?.notifyItemChanged(i)
+    }
+
+    /**
+     * A multi-select sheet has no done button: closing it hands the selection back.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        if (pickerPresenter?.canPick() == true) pickerPresenter?.hideKeyboard()
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,96 @@
+package com.zalvalin.projects.core.task.detail
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.base.TypedRecyclerAdapter
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.tag.item.view.AddTagItemLayout
+import com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragment
+import com.zalvalin.projects.core.tags.TagFilter
+import com.zalvalin.projects.core.task.detail.assignee.TaskAssigneePickerDialogFragment
+import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
+import com.zalvalin.projects.core.task.detail2.TaskDetailsArguments
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import stubs.server.SignedInServices
+
+/** A task's screen opens its pickers from its rows; what is picked reaches the server stand-in. */
+class TaskDetailsPickersTest : SignedInTest() {
+
+    @Test fun theAssigneePickerListsThePeopleAndAPickReachesTheServer() = onTask(200) { screen ->
+        screen.findViewById<View>(R.id.people).performClick()
+        val picker = picker<TaskAssigneePickerDialogFragment>(screen)
+        assertTrue(texts(picker.requireView()).toString(), waitUntil { shows(picker, "Ben Okafor") })
+        tap(picker.requireView(), "Ben Okafor")
+        // The sheet hands its selection back as it closes.
+        picker.requireDialog().cancel()
+        assertTrue(waitUntil { ids(task(200), "assignedTo") == setOf(1L, 2L) })
+    }
+
+    @Test fun aPickedTagReachesTheServer() = onTask(200) { screen ->
+        val tags = row(screen) { it is TagFilter }
+        var add: View = tags
+        while (add !is AddTagItemLayout) add = (add as ViewGroup).getChildAt(add.childCount - 1)
+        add.performClick()
+        val picker = picker<TagPickerDialogFragment>(screen)
+        assertTrue(texts(picker.requireView()).toString(), waitUntil { shows(picker, "urgent") })
+        tap(picker.requireView(), "urgent")
+        picker.requireDialog().cancel()
+        assertTrue(waitUntil { 1L in ids(task(200), "tags") })
+    }
+
+    private inline fun <reified T : DialogFragment> picker(screen: TaskDetailsActivity): T {
+        var picker: T? = null
+        assertTrue(waitUntil { picker = added(screen.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }; picker != null })
+        return picker!!
+    }
+
+    private fun shows(picker: DialogFragment, text: String): Boolean {
+        picker.requireView().rootView.requestLayout()
+        return text in texts(picker.requireView())
+    }
+
+    /** Clicks the list row that shows [text]. */
+    private fun tap(root: View, text: String) {
+        var row: View = findText(root, text)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+    }
+
+    /** The screen's row whose item matches, scrolled into view. */
+    private fun row(screen: TaskDetailsActivity, matches: (Any?) -> Boolean): View {
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = rows.adapter as TypedRecyclerAdapter
+        var position = -1
+        assertTrue(waitUntil { position = (0 until adapter.itemCount).firstOrNull { matches(adapter.getItem(it)) } ?: -1; position >= 0 })
+        assertTrue(waitUntil { rows.scrollToPosition(position); rows.rootView.requestLayout(); rows.findViewHolderForAdapterPosition(position) != null })
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun onTask(id: Long, check: (TaskDetailsActivity) -> Unit) {
+        openHome()
+        val controller = Robolectric.buildActivity(TaskDetailsActivity::class.java, TaskDetailsActivity.createIntent(
+            RuntimeEnvironment.getApplication(), TaskDetailsArguments(id, 10L))).setup()
+        try {
+            val root = controller.get().window.decorView
+            assertTrue(waitUntil { root.requestLayout(); root.findViewById<View>(R.id.header) != null })
+            check(controller.get())
+        } finally { controller.close() }
+    }
+
+    private fun ids(task: JSONObject, key: String): Set<Long> =
+        task.optJSONArray(key)?.let { a -> (0 until a.length()).map { a.getJSONObject(it).getLong("id") }.toSet() }.orEmpty()
+
+    private fun task(id: Long): JSONObject = OkHttpClient().newCall(Request.Builder()
+        .url(server.baseUrl() + "projects/api/v2/tasks/$id.json")
+        .header("Authorization", "Bearer ${SignedInServices.token(server)}").build())
+        .execute().use { JSONObject(it.body!!.string()).getJSONObject("task") }
+}
