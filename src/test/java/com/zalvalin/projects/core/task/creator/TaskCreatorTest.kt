@@ -1,11 +1,14 @@
 package com.zalvalin.projects.core.task.creator
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.task.creator.view.TaskCreatorActivity
+import com.zalvalin.projects.core.task.list.view.TasksFragment
+import com.zalvalin.projects.core.tasklist.list.view.TaskListsFragment
 import com.zalvalin.projects.core.taskcreator.model.TaskCreatorArguments
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -42,5 +45,21 @@ class TaskCreatorTest : SignedInTest() {
         assertTrue(tasks, "Write the release notes" in tasks)
         assertTrue("the creator finished", creator.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(creator).resultCode)
+    }
+
+    /** A task list's add button opens the creator for that list, as a request for its result. */
+    @Test fun aTaskListsAddButtonOpensTheCreatorForTheList() {
+        val home = openHome()
+        home.setEndDate(10L)
+        assertTrue(waitUntil { added(home.supportFragmentManager).any { it is TaskListsFragment } })
+        added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().first().showTasks(101L, 10L, false)
+        var tasks: TasksFragment? = null
+        assertTrue(waitUntil { tasks = added(home.supportFragmentManager).filterIsInstance<TasksFragment>().firstOrNull { it.view != null }; tasks != null })
+        tasks!!.requireView().findViewById<View>(com.leinardi.android.speeddial.R.id.sd_main_fab).performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(TaskCreatorActivity::class.java.name, started?.intent?.component?.className)
+        val extras = started.intent.extras!!
+        @Suppress("DEPRECATION")
+        assertTrue(extras.keySet().map { extras.get(it) }.contains(TaskCreatorArguments(projectId = 10L, taskListId = 101L)))
     }
 }
