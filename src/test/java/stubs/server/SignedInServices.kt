@@ -33,6 +33,9 @@ object SignedInServices {
             .execute().use { JSONObject(it.body!!.string()).getString("access_token") }
     }
 
+    /** Ends every session the stand-in has handed out, as an expired or revoked token does. */
+    fun revokeTokens(server: StubServer) = server.store.tokens.clear()
+
     /** The account's service factory, every call carrying the signed-in session's bearer header. */
     fun factory(server: StubServer, cacheName: String): ApiServiceFactory {
         val token = token(server)

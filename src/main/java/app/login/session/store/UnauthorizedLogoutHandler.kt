@@ -26,7 +26,7 @@ open class UnauthorizedLogoutHandler(
             showLogoutToast()
         }
 
-        logoutInteractor.logout()
+        logoutInteractor.isActive()
     }
 
     @get:StringRes

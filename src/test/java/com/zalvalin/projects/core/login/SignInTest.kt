@@ -3,6 +3,7 @@ package com.zalvalin.projects.core.login
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.globalhome.view.GlobalHomeFragment
 import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.launcher.LauncherActivity
@@ -46,5 +47,17 @@ class SignInTest : SignedInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         crash?.let { throw AssertionError("the app crashed", it) }
         assertEquals(HomeActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+    }
+
+    /** A session the server no longer knows answers 401: the app says so and signs the account out, off the main thread. */
+    @Test fun anUnauthorizedAnswerSignsOut() {
+        val home = openHome()
+        stubs.server.SignedInServices.revokeTokens(server)
+        home.findViewById<android.view.View>(R.id.nav_main_projects).performClick()
+        val accounts = android.accounts.AccountManager.get(home)
+        assertTrue("the account is removed", waitUntil { accounts.accounts.isEmpty() })
+        assertTrue("home closes", waitUntil { home.isFinishing })
+        assertEquals(home.getString(app.login.R.string.authentication_expired_relogin_message),
+            org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }

@@ -79,10 +79,15 @@ abstract class SignedInTest {
     protected fun signIn(password: String): ProjectsAppLoginActivity {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val login = Robolectric.buildActivity(ProjectsAppLoginActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        return logIn(Robolectric.buildActivity(ProjectsAppLoginActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get(),
+            "ada@example.com", password)
+    }
+
+    /** Posts the stand-in's login form for the page [login] loaded and hands the redirect to the screen's WebView. */
+    protected fun logIn(login: ProjectsAppLoginActivity, email: String, password: String): ProjectsAppLoginActivity {
         val web = login.findViewById<WebView>(R.id.appLoginFlow)
         val state = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("state")!!
-        val form = FormBody.Builder().add("email", "ada@example.com").add("password", password)
+        val form = FormBody.Builder().add("email", email).add("password", password)
             .add("state", state).add("redirect_uri", "tw-mobile://auth").build()
         val redirect = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(server.baseUrl() + "launchpad/login").post(form).build())

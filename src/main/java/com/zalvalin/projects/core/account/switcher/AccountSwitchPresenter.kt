@@ -65,6 +65,7 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
 
     private fun refreshAccountList() {
         accountListInteractor.setListEnabled(false)
+        accountListInteractor.setEnabled(false)
     }
 
     override fun goBack() {

@@ -97,6 +97,38 @@ class DrawerTest : SignedInTest() {
             shadowOf(next).nextStartedActivity.component!!.className)
     }
 
+    /** The row of the drawer's account list that shows [text]. */
+    private fun accountRow(home: HomeActivity, text: String): android.view.View? {
+        frame(home)
+        var row = findText(home.findViewById(R.id.drawerList), text)
+        while (row != null && !row.isClickable) row = row.parent as? android.view.View
+        return row
+    }
+
+    @Test fun `the account list adds a second account, and lists the first beside the one now active`() {
+        val first = openHome()
+        openDrawer(first)
+        first.findViewById<ViewGroup>(R.id.drawerHeader).performClick()
+        val add = first.getString(R.string.accountListAddAccount)
+        assertTrue(waitUntil { accountRow(first, add) != null })
+        accountRow(first, add)!!.performClick()
+        val started = shadowOf(first).nextStartedActivityForResult
+        assertEquals(ProjectsAppLoginActivity::class.java.name, started.intent.component!!.className)
+        val login = logIn(Robolectric.buildActivity(ProjectsAppLoginActivity::class.java, started.intent).setup().get(),
+            "ben@example.com", "projects123")
+        assertTrue("ben is signed in", waitUntil(30_000) { login.isFinishing })
+        assertEquals(2, AccountManager.get(first).accounts.size)
+        // The login opens home anew, in a cleared task, for the account it added.
+        homeController.close()
+        homeController = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        val home = homeController.get()
+        val header = home.findViewById<ViewGroup>(R.id.drawerHeader)
+        assertTrue(waitUntil { findText(header, "Ben Okafor") != null })
+        openDrawer(home)
+        header.performClick()
+        assertTrue(waitUntil { accountRow(home, "ada@example.com") != null })
+    }
+
     @Test fun `feedback with no text is not sent`() {
         val before = sentFeedback()
         val feedback = openFeedback()
