@@ -10,6 +10,7 @@ import app.dependencies.AppDependencies
 import app.lifecycle.component.GlobalAccountCallbacks
 import app.network.services.PeopleDependencies
 import app.reactions.contract.ReactionsContract
+import io.reactivex.schedulers.Schedulers
 import java.util.TimeZone
 
 /**
@@ -55,7 +56,9 @@ class AccountLifecycleDelegate : GlobalAccountCallbacks<ExtendedFeatureComponent
     }
 
     private fun clearDataRepositories() {
-        dataRepositoryContainer.clear()
+        // The repositories' databases refuse the main thread, on which the account is removed.
+        val repositories = dataRepositoryContainer
+        Schedulers.io().scheduleDirect { repositories.clear() }
     }
 
     override fun createAccountComponent(

@@ -105,7 +105,7 @@ class DrawerTest : SignedInTest() {
         return row
     }
 
-    @Test fun `the account list adds a second account, and lists the first beside the one now active`() {
+    @Test fun `the account list adds a second account, lists the first beside the one now active and switches back to it`() {
         val first = openHome()
         openDrawer(first)
         first.findViewById<ViewGroup>(R.id.drawerHeader).performClick()
@@ -127,6 +127,9 @@ class DrawerTest : SignedInTest() {
         openDrawer(home)
         header.performClick()
         assertTrue(waitUntil { accountRow(home, "ada@example.com") != null })
+        // A tap on ada's row makes her account the active one.
+        accountRow(home, "ada@example.com")!!.performClick()
+        assertTrue(waitUntil { findText(home.findViewById(R.id.drawerHeader), "Ada Lovelace") != null })
     }
 
     @Test fun `feedback with no text is not sent`() {
