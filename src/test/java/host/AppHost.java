@@ -58,6 +58,7 @@ public class AppHost {
     private Activity current;
     /** The screens under the current one: a screen that finishes uncovers the one that opened it. */
     private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
+    private final Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
     private final Map<String, String> form = new LinkedHashMap<>();
     /** The system's screen (a permission dialog, a document picker) that a screen opened and no one answered yet. */
     private Intent systemScreen;
@@ -146,7 +147,14 @@ public class AppHost {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (current != null) opened.push(current);
-            current = Robolectric.buildActivity(type, intent).setup().get();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                // A new task ends the screens of the one before, as the system does.
+                for (Activity a : opened) controllers.remove(a).pause().stop().destroy();
+                opened.clear();
+            }
+            org.robolectric.android.controller.ActivityController<?> c = Robolectric.buildActivity(type, intent).setup();
+            current = c.get();
+            controllers.put(current, c);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("not in the build: " + intent.getComponent().getClassName(), e);
         }
