@@ -158,6 +158,15 @@ public class AppHost {
             if (current != null) opened.push(current);
             // The covered screen pauses.
             if (current != null && controllers.containsKey(current) && paused.add(current)) controllers.get(current).pause();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                // A new task ends the screens of the one before, as the system does.
+                for (Activity a : opened) {
+                    org.robolectric.android.controller.ActivityController<?> ended = controllers.remove(a);
+                    if (ended != null) ended.stop().destroy();
+                    paused.remove(a);
+                }
+                opened.clear();
+            }
             org.robolectric.android.controller.ActivityController<? extends Activity> shown = Robolectric.buildActivity(type, intent).setup();
             controllers.put(shown.get(), shown);
             current = shown.get();
