@@ -160,11 +160,7 @@ public class AppHost {
             if (current != null && controllers.containsKey(current) && paused.add(current)) controllers.get(current).pause();
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 // A new task ends the screens of the one before, as the system does.
-                for (Activity a : opened) {
-                    org.robolectric.android.controller.ActivityController<?> ended = controllers.remove(a);
-                    if (ended != null) ended.stop().destroy();
-                    paused.remove(a);
-                }
+                for (Activity a : opened) if (controllers.containsKey(a)) { paused.remove(a); controllers.remove(a).stop().destroy(); }
                 opened.clear();
             }
             org.robolectric.android.controller.ActivityController<? extends Activity> shown = Robolectric.buildActivity(type, intent).setup();
