@@ -111,7 +111,7 @@ class TimerTest : SignedInTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test fun `a paused timer's delete asks first: cancelled, the timer stays; confirmed, it is deleted`() {
+    @Test fun `a paused timer's delete asks first, cancelled the timer stays, confirmed it is deleted`() {
         val hub = startTimerFromHub(openHome())
         clickShown(hub, R.id.stateButton)
         assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
