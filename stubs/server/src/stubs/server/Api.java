@@ -110,6 +110,17 @@ final class Api {
             activity("project", "new", p, p, str(p, "name"));
             return Map.of("id", p.get("id"));
         });
+        on("PUT", "/projects/{id}.json", c -> {
+            Map<String, Object> p = one("projects", c.p("id"));
+            Map<String, Object> b = c.body("project");
+            if (b.containsKey("name") && str(b, "name").isBlank()) throw new BadRequest(422, "A project needs a name");
+            for (String key : List.of("name", "description")) {
+                if (b.containsKey(key)) p.put(key, b.get(key));
+            }
+            touch(p);
+            activity("project", "edited", p, p, str(p, "name"));
+            return null;
+        });
         on("PUT", "/projects/{id}/star.json", c -> star(c, true));
         on("PUT", "/projects/{id}/unstar.json", c -> star(c, false));
     }
@@ -163,19 +174,21 @@ final class Api {
         });
         on("GET", "/projects/api/v2/tasks.json", c -> taskPage(c, "TelnoFenResponse", t -> {
             long projectId = c.q("projectId") == null ? 0 : Long.parseLong(c.q("projectId"));
-            if (projectId != 0 && num(t, "projectId") != projectId) return false;
+            // Tasks across projects: a personal task (no project) is served by its own route.
+            if (num(t, "projectId") == 0 || projectId != 0 && num(t, "projectId") != projectId) return false;
             return matches(t, c.q("filterText"), "name", "description");
         }));
         on("GET", "/projects/api/v2/me/personaltasks.json", c -> {
             boolean completed = c.flag("includeCompletedTasks");
-            return page(c, "TasksResponse", rows(c, "tasks", t -> num(t, "projectId") == 0 && num(t, "creatorId") == cur.me
-                    && (completed || !"completed".equals(t.get("status")))));
+            return shaper.shape("TasksResponse", inNoListOrProject(pageRaw(c, "TasksResponse", rows(c, "tasks", t -> num(t, "projectId") == 0
+                    && num(t, "creatorId") == cur.me && (completed || !"completed".equals(t.get("status")))))));
         });
         on("GET", "/projects/api/v2/tasks/{id}.json", c -> {
             Map<String, Object> t = view("tasks", one("tasks", c.p("id")));
             Map<String, Object> raw = rec("task", t);
             raw.put("taskLists", side("tasklists", List.of(t)));
             raw.put("projects", side("projects", List.of(t)));
+            if (num(t, "projectId") == 0) inNoListOrProject(raw);
             return shaper.shape("GlobalTaskResponse", raw);
         });
         on("GET", "/projects/api/v2/tasks/{parentTaskId}/subtasks.json", c -> {
@@ -265,6 +278,13 @@ final class Api {
             };
         });
         return page(c, model, order(c, "tasks", rows, c.q("sort"), c.q("sortOrder")));
+    }
+
+    /** A personal task is in no list or project: its answers name both as id 0 without a name, as the app reads a list and a project for each task. */
+    private static Map<String, Object> inNoListOrProject(Map<String, Object> raw) {
+        raw.put("taskLists", List.of(rec("id", 0L, "name", "")));
+        raw.put("projects", List.of(rec("id", 0L, "name", "")));
+        return raw;
     }
 
     private Map<String, Object> defaultList(Map<String, Object> project) {
