@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import stubs.server.SignedInServices
 
-/** A file uploaded to a project, then listed from the server stand-in and mapped to the file list's rows. */
+/** A file uploaded to a project (beside the seed's), then listed from the server stand-in and mapped to the file list's rows. */
 @RunWith(RobolectricTestRunner::class)
 class FilesFromServerTest {
 
@@ -45,7 +45,7 @@ class FilesFromServerTest {
 
         val page = files.searchProjectFiles(10, false, false, 1, 50, "dateUploaded", "desc", null, null, null).sync().body
         val converter = ProjectsFileConverter(FileVersionConverter(ReactionsConverter()), TagConverter(), PersonInfoMapper())
-        val file = converter.mapList(page).map { converter.convert(it) }.single()
+        val file = converter.mapList(page).map { converter.convert(it) }.single { it.displayName == "notes.txt" }
         assertEquals(10L, file.projectId)
         assertEquals("notes.txt", file.displayName)
 
