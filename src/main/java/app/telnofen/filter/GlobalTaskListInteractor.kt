@@ -55,6 +55,8 @@ class GlobalTaskListInteractor(
             getDefaultsInteractor()
         ) {
             refresh()
+            notifyListenersReset()
+            setEnabled(false)
         }
         attachInteractor(namedFilterInteractor, userSelectionListener)
         loadWithOrder(orderInteractor, orderInteractor)

@@ -42,6 +42,8 @@ class ManualOrderTaskList(
 		// list reloads.
 		val filterListener = NamedFilterInteractor.FilterChangeListener(getDefaultsInteractor()) {
 			refresh()
+			notifyListenersReset()
+			setEnabled(false)
 		}
 		attachInteractor(namedFilterInteractor, filterListener)
 		loadWithOrder(orderInteractor, orderInteractor)

@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.task.list
 
+import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
@@ -14,8 +15,8 @@ import org.robolectric.Shadows.shadowOf
 /** A project's tasks, opened from the "all tasks" row at the top of its task lists. */
 class AllProjectTasksTest : SignedInTest() {
 
-    /** The row starts the project's tasks screen, which shows the open tasks of both of its lists. */
-    @Test fun theAllTasksRowShowsTheProjectsTasks() {
+    /** The row starts the project's tasks screen. */
+    private fun openProjectTasks(): Activity {
         val home = openHome()
         home.setEndDate(10L)
         val lists = { added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().firstOrNull()
@@ -24,9 +25,21 @@ class AllProjectTasksTest : SignedInTest() {
         lists()!!.getChildAt(0).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(AllProjectTasksActivity::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(AllProjectTasksActivity::class.java, intent).setup().get()
+    }
 
-        val screen = Robolectric.buildActivity(AllProjectTasksActivity::class.java, intent).setup().get()
+    /** The screen shows the open tasks of both of the project's lists. */
+    @Test fun theAllTasksRowShowsTheProjectsTasks() {
+        val screen = openProjectTasks()
         assertTrue(waitUntil { texts(screen.window.decorView).containsAll(listOf("Draft the home page", "Set up the CMS")) })
         assertTrue("Login screen" !in texts(screen.window.decorView))
+    }
+
+    /** The filter bar's "mine" chip narrows the list to the signed-in user's tasks. */
+    @Test fun theMineChipNarrowsTheList() {
+        val screen = openProjectTasks()
+        assertTrue(waitUntil { laidOutTexts(screen).containsAll(listOf("Draft the home page", "Set up the CMS")) })
+        findText(screen.window.decorView, "Task filter mine title")!!.performClick()
+        assertTrue(waitUntil { "Set up the CMS" !in laidOutTexts(screen) && "Migrate old articles" in laidOutTexts(screen) })
     }
 }
