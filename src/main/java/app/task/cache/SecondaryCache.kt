@@ -73,7 +73,8 @@ class SecondaryCache(
     fun pageFor(params: FlattenedTaskParams): TaskPage =
         TaskSummaryCallable(params, this).call()
 
-    override fun read(key: Long): Task? = taskDao.getById(key)
+    /** The stored task with the tags [storeTasks] stored beside it. */
+    override fun read(key: Long): Task? = taskDao.getById(key)?.also { it.tags = taskDao.findTags(key) }
 
     override fun contains(key: Long): Boolean = taskDao.getById(key) != null
 

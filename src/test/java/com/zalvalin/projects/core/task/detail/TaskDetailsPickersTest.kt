@@ -44,7 +44,7 @@ class TaskDetailsPickersTest : SignedInTest() {
         assertTrue(texts(picker.requireView()).toString(), waitUntil { shows(picker, "urgent") })
         tap(picker.requireView(), "urgent")
         picker.requireDialog().cancel()
-        assertTrue(waitUntil { 1L in ids(task(200), "tags") })
+        assertTrue(waitUntil { ids(task(200), "tags") == setOf(1L, 2L) })
     }
 
     private inline fun <reified T : DialogFragment> picker(screen: TaskDetailsActivity): T {
