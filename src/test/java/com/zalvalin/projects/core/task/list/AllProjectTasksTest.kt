@@ -31,8 +31,8 @@ class AllProjectTasksTest : SignedInTest() {
     /** The screen shows the open tasks of both of the project's lists. */
     @Test fun theAllTasksRowShowsTheProjectsTasks() {
         val screen = openProjectTasks()
-        assertTrue(waitUntil { texts(screen.window.decorView).containsAll(listOf("Draft the home page", "Set up the CMS")) })
-        assertTrue("Login screen" !in texts(screen.window.decorView))
+        assertTrue(waitUntil { laidOutTexts(screen).containsAll(listOf("Draft the home page", "Set up the CMS")) })
+        assertTrue("Login screen" !in laidOutTexts(screen))
     }
 
     /** The filter bar's "mine" chip narrows the list to the signed-in user's tasks. */
