@@ -324,7 +324,8 @@ class TaskDetailPresenter(
         content?.let {
             it.toggle()
             dispatchTimeAction(it)
-            processorDelegate.refresh()
+            // Reprocesses the model, so the list shows the section's new state.
+            processorDelegate.count
         }
     }
 

@@ -156,11 +156,10 @@ internal class DateTimePickerFragment(
         if (date != null) {
             // Select the date on the calendar
             date.toCalendarDay().also {
-                // setDate takes a month one lower than toCalendarDay gives. For example, March
-                // arrives as 3 and is passed as 2.
+                // CalendarDay counts months from 0, as setDate does.
                 setDate(
                         year = it.year,
-                        month = it.month - 1,
+                        month = it.month,
                         dayOfMonth = it.day
                 )
             }

@@ -6,13 +6,23 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.callback.state.CollapsibleListItem
+import com.zalvalin.projects.core.detail.container.DetailsContainer
+import com.zalvalin.projects.core.field.detail.DetailField
+import com.zalvalin.projects.core.field.detail.PriorityField
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.tag.item.view.AddTagItemLayout
 import com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragment
 import com.zalvalin.projects.core.tags.TagFilter
+import com.zalvalin.projects.core.task.common.picker.date.view.TaskDatePickerDialogFragment
+import com.zalvalin.projects.core.task.common.priority.view.PriorityPickerDialogFragment
 import com.zalvalin.projects.core.task.detail.assignee.TaskAssigneePickerDialogFragment
 import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
 import com.zalvalin.projects.core.task.detail2.TaskDetailsArguments
+import com.zalvalin.projects.core.task.item.TaskSection
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -45,6 +55,38 @@ class TaskDetailsPickersTest : SignedInTest() {
         tap(picker.requireView(), "urgent")
         picker.requireDialog().cancel()
         assertTrue(waitUntil { ids(task(200), "tags") == setOf(1L, 2L) })
+    }
+
+    @Test fun aPickedPriorityReachesTheServer() = onTask(203) { screen ->
+        expandDetails(screen)
+        row(screen) { it is PriorityField }.performClick()
+        val picker = picker<PriorityPickerDialogFragment>(screen)
+        assertTrue(texts(picker.requireView()).toString(), waitUntil { shows(picker, "Taskpriority low") })
+        tap(picker.requireView(), "Taskpriority low")
+        assertTrue(waitUntil { task(203).optString("priority") == "low" })
+    }
+
+    @Test fun pickedStartAndDueDatesReachTheServer() = onTask(203) { screen ->
+        val day = SimpleDateFormat("yyyyMMdd", Locale.US)
+        expandDetails(screen)
+        row(screen) { it is DetailField && it.type == TaskSection.DETAIL_START_DATE }.performClick()
+        pickDate(screen, R.id.second)
+        assertTrue(waitUntil { task(203).optString("startDate") == day.format(Calendar.getInstance().time) })
+        row(screen) { it is DetailField && it.type == TaskSection.DETAIL_DUE_DATE }.performClick()
+        pickDate(screen, R.id.third)
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }.time
+        assertTrue(waitUntil { task(203).optString("dueDate") == day.format(tomorrow) })
+    }
+
+    /** The details section (dates, priority and the other fields) opens folded. */
+    private fun expandDetails(screen: TaskDetailsActivity) =
+        row(screen) { it is CollapsibleListItem && it.id == DetailsContainer.containerType }.performClick()
+
+    private fun pickDate(screen: TaskDetailsActivity, button: Int) {
+        var picker: TaskDatePickerDialogFragment? = null
+        assertTrue(waitUntil { picker = added(screen.supportFragmentManager).filterIsInstance<TaskDatePickerDialogFragment>().firstOrNull { it.view != null && it.isAdded }; picker != null })
+        picker!!.requireView().findViewById<View>(button).performClick()
+        picker!!.requireView().findViewById<View>(R.id.positive_button).performClick()
     }
 
     private inline fun <reified T : DialogFragment> picker(screen: TaskDetailsActivity): T {
