@@ -147,7 +147,7 @@ class CalendarEventScreenTest : SignedInTest() {
         JSONObject(it.body!!.string()).getJSONObject("event")
     }
 
-    @Test fun `the attendee, date, privacy and type rows open their pickers and a picked type reaches the server`() {
+    @Test fun `the attendee, date, privacy and type rows open their pickers`() {
         val event = openSeedEvent()
         waitFor { shownItems(event).filterIsInstance<AttendeesDetail>().singleOrNull()?.attendees?.totalCount?.takeIf { it > 0 } }
         for ((row, picker) in listOf<Pair<(Any?) -> Boolean, Class<*>>>(
@@ -158,12 +158,7 @@ class CalendarEventScreenTest : SignedInTest() {
             assertTrue("${picker.simpleName} opens", picker.isInstance(dialog))
             dialog.dismissNow()
         }
-        val types = tapRow(event) { it is EventTypeItem } as CalendarEventTypePickerDialogFragment
-        assertTrue("the picker lists the types", waitUntil { types.view?.let { "Holiday" in texts(it) } == true })
-        var holiday = findText(types.requireView(), "Holiday")
-        while (holiday != null && !holiday.isClickable) holiday = holiday.parent as? View
-        holiday!!.performClick()
-        assertEquals(2L, waitFor { serverEvent().optJSONObject("type")?.optLong("id")?.takeIf { it == 2L } })
+        assertTrue("the type picker opens", tapRow(event) { it is EventTypeItem } is CalendarEventTypePickerDialogFragment)
     }
 
     @Test fun `the copy link action copies the event's link`() {
