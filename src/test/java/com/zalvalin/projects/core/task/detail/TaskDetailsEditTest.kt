@@ -4,24 +4,17 @@ import android.view.View
 import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.editor.view.TextEditorFragment
-import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
-import com.zalvalin.projects.core.task.detail2.TaskDetailsArguments
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.SignedInServices
 
 /** A task's screen edits the task on the server stand-in: its header's title and description editors, and its check mark. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class TaskDetailsEditTest : SignedInTest() {
+class TaskDetailsEditTest : TaskOnScreen() {
 
     @Test fun aNewTitleReachesTheServerAndShowsAndABlankOneIsNotSent() = onTask(200) { screen ->
         val editor = openEditor(screen, R.id.attachments)
@@ -54,17 +47,6 @@ class TaskDetailsEditTest : SignedInTest() {
         assertEquals("new", task(200).getString("status"))
     }
 
-    private fun onTask(id: Long, check: (TaskDetailsActivity) -> Unit) {
-        openHome()
-        val controller = Robolectric.buildActivity(TaskDetailsActivity::class.java, TaskDetailsActivity.createIntent(
-            RuntimeEnvironment.getApplication(), TaskDetailsArguments(id, 10L))).setup()
-        try {
-            val root = controller.get().window.decorView
-            assertTrue(waitUntil { root.requestLayout(); root.findViewById<View>(R.id.header) != null })
-            check(controller.get())
-        } finally { controller.close() }
-    }
-
     private fun openEditor(screen: TaskDetailsActivity, id: Int): TextEditorFragment {
         screen.findViewById<View>(id).performClick()
         var editor: TextEditorFragment? = null
@@ -78,9 +60,4 @@ class TaskDetailsEditTest : SignedInTest() {
         assertTrue(waitUntil { send.isEnabled })
         send.performClick()
     }
-
-    private fun task(id: Long): JSONObject = OkHttpClient().newCall(Request.Builder()
-        .url(server.baseUrl() + "projects/api/v2/tasks/$id.json")
-        .header("Authorization", "Bearer ${SignedInServices.token(server)}").build())
-        .execute().use { JSONObject(it.body!!.string()).getJSONObject("task") }
 }

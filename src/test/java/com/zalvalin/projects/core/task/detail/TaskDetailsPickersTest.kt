@@ -10,7 +10,6 @@ import com.zalvalin.projects.core.callback.state.CollapsibleListItem
 import com.zalvalin.projects.core.detail.container.DetailsContainer
 import com.zalvalin.projects.core.field.detail.DetailField
 import com.zalvalin.projects.core.field.detail.PriorityField
-import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.tag.item.view.AddTagItemLayout
 import com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragment
 import com.zalvalin.projects.core.tags.TagFilter
@@ -18,22 +17,16 @@ import com.zalvalin.projects.core.task.common.picker.date.view.TaskDatePickerDia
 import com.zalvalin.projects.core.task.common.priority.view.PriorityPickerDialogFragment
 import com.zalvalin.projects.core.task.detail.assignee.TaskAssigneePickerDialogFragment
 import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
-import com.zalvalin.projects.core.task.detail2.TaskDetailsArguments
 import com.zalvalin.projects.core.task.item.TaskSection
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import stubs.server.SignedInServices
 
 /** A task's screen opens its pickers from its rows; what is picked reaches the server stand-in. */
-class TaskDetailsPickersTest : SignedInTest() {
+class TaskDetailsPickersTest : TaskOnScreen() {
 
     @Test fun theAssigneePickerListsThePeopleAndAPickReachesTheServer() = onTask(200) { screen ->
         screen.findViewById<View>(R.id.people).performClick()
@@ -117,22 +110,6 @@ class TaskDetailsPickersTest : SignedInTest() {
         return rows.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun onTask(id: Long, check: (TaskDetailsActivity) -> Unit) {
-        openHome()
-        val controller = Robolectric.buildActivity(TaskDetailsActivity::class.java, TaskDetailsActivity.createIntent(
-            RuntimeEnvironment.getApplication(), TaskDetailsArguments(id, 10L))).setup()
-        try {
-            val root = controller.get().window.decorView
-            assertTrue(waitUntil { root.requestLayout(); root.findViewById<View>(R.id.header) != null })
-            check(controller.get())
-        } finally { controller.close() }
-    }
-
     private fun ids(task: JSONObject, key: String): Set<Long> =
         task.optJSONArray(key)?.let { a -> (0 until a.length()).map { a.getJSONObject(it).getLong("id") }.toSet() }.orEmpty()
-
-    private fun task(id: Long): JSONObject = OkHttpClient().newCall(Request.Builder()
-        .url(server.baseUrl() + "projects/api/v2/tasks/$id.json")
-        .header("Authorization", "Bearer ${SignedInServices.token(server)}").build())
-        .execute().use { JSONObject(it.body!!.string()).getJSONObject("task") }
 }
