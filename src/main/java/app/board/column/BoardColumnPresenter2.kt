@@ -1,7 +1,6 @@
 package app.board.column
 
 import android.os.Parcelable
-import app.board.column2.BoardColumnParams
 import app.board.column2.BoardColumnRequests
 import app.broadcast.BroadcastDispatcher
 import app.core.events.EventAwareCache
@@ -108,8 +107,7 @@ class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, e
     }
 
     private fun handleBoardLoaded(event: BoardLoadedEvent) {
-        // An empty list comes from a cache that holds no columns yet: a shown column is on its board.
-        if (event.projectId != projectId || event.columnIds.isEmpty()) {
+        if (event.projectId != projectId) {
             return
         }
         nextColumnId = findNextColumnId(event.columnIds)
@@ -126,17 +124,6 @@ class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, e
         }
         executeRequestWithFlag(boardColumnsRepo.getBoardColumn(columnId2),
                 buildEntityCallbackKey(columnId2), flag)
-    }
-
-    // A column page made after the board's BoardLoaded event finds its next column in the board's page of columns.
-    override fun start() {
-        super.start()
-        if (hasValidProjectId()) {
-            executeRequestWithCallback(boardColumnsRepo.getBoardColumnPage(BoardColumnParams(projectId, 1, 200)),
-                    buildPageCallbackKey(1)) { page, _, _ ->
-                page.get()?.let { handleBoardLoaded(BoardLoadedEvent(projectId, it.list().map { column -> column.id })) }
-            }
-        }
     }
 
     private fun loadBoardColumns() {
