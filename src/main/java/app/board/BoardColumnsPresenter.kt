@@ -34,6 +34,7 @@ class BoardColumnsPresenter(
         eventManager.dispatch(AppEventType.BoardLoaded, evt)
 
         loadedBoard = evt
+        loadedBoards[evt.projectId] = evt
     }
 
     private fun requestBoardRefresh() {
@@ -71,4 +72,8 @@ class BoardColumnsPresenter(
         eventManager.dispatch(AppEventType.BoardLoaded, evt)
     }
 
+    companion object {
+        /** The columns each project's board loaded last; a column page made after the load reads its next column here. */
+        val loadedBoards: MutableMap<Long, BoardLoadedEvent> = java.util.concurrent.ConcurrentHashMap()
+    }
 }

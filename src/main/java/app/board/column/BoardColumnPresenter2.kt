@@ -12,7 +12,7 @@ import board.event.BoardUpdatedEvent
 import timber.log.Timber
 class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<BoardColumn, BoardColumnPresenter.BoardColumnListener>(eventManager), BoardColumnPresenter {
     /**
-     * Stays -1 until a BoardLoaded event for this project arrives. It is exposed as columnId1.
+     * Stays -1 until the board of this project has loaded its columns. It is exposed as columnId1.
      */
     private var nextColumnId: Long = -1L
     var projectId: Long = -1L
@@ -68,6 +68,8 @@ class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, e
 
     override fun removeColumn(columnId: Long) {
         this.columnId = columnId
+        // A page made after the board loaded never gets its BoardLoaded event: it reads the board's columns.
+        app.board.BoardColumnsPresenter.loadedBoards[projectId]?.let { nextColumnId = findNextColumnId(it.columnIds) }
     }
 
     // The id after the current column; 0 when it is the last one, -1 when it is not in the list

@@ -50,4 +50,16 @@ class BoardTest : SignedInTest() {
         // The emptied column keeps no row of the moved card.
         assertTrue(waitUntil { column(board, 1000L)!!.adapter!!.itemCount == 0 })
     }
+
+    /** The last column's page, made after the board loads, has no next column: its cards' "Move to next" is off. */
+    @Test fun theLastColumnHasNoNextColumn() {
+        signedIn()
+        val board = openBoard()
+        val pager = board.findViewById<ViewPager2>(R.id.view_pager)
+        waitUntil { (pager.adapter as BoardColumnPagerAdapter).getColumns().size == 3 }
+        pager.currentItem = 2
+        assertTrue(waitUntil { "Pick the colour scheme" in laidOutTexts(board) })
+        assertTrue(waitUntil { (column(board, 1002L)?.findViewHolderForAdapterPosition(0) as? BoardCardViewHolder)
+            ?.getPopupMenu()?.menu?.findItem(R.id.move_to_next)?.isEnabled == false })
+    }
 }
