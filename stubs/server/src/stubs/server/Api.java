@@ -158,6 +158,17 @@ final class Api {
             activity("tasklist", "new", t, one("projects", projectId), str(t, "name"));
             return Map.of("TASKLISTID", t.get("id"));
         });
+        on("PUT", "/projects/api/v1/tasklists/{id}.json", c -> {
+            Map<String, Object> t = one("tasklists", c.p("id"));
+            Map<String, Object> b = c.body("todo-list");
+            if (b.containsKey("name") && str(b, "name").isBlank()) throw new BadRequest(422, "A task list needs a name");
+            for (String key : List.of("name", "description")) {
+                if (b.containsKey(key)) t.put(key, b.get(key));
+            }
+            touch(t);
+            activity("tasklist", "edited", t, one("projects", num(t, "projectId")), str(t, "name"));
+            return null;
+        });
     }
 
     // ---------------------------------------------------------------- tasks

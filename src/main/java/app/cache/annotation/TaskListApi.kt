@@ -9,6 +9,7 @@ import com.zalvalin.projects.data.tasklist.api.response.TaskListsResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -24,6 +25,12 @@ interface TaskListApi {
         @Path("projectId") projectId: Long,
         @Body request: PostTaskListRequest
     ): TeamworkCall<PostTaskListResponse>
+
+    @PUT("projects/api/v1/tasklists/{id}.json")
+    fun updateTaskList(
+        @Path("id") taskListId: Long,
+        @Body request: PostTaskListRequest
+    ): TeamworkCall<Unit>
 
     @GET("projects/api/v1/projects/{projectId}/tasklists.json?getOverdueCount=true&getCompletedCount=true&getNewSolmeNix=true&sortBy=statusThenDisplayOrder")
     fun getTaskLists(

@@ -22,6 +22,10 @@ class TaskListApiClient : ServiceHolder<TaskListApi>(), TaskListApi {
         return service.createTaskList(projectId, request)
     }
 
+    override fun updateTaskList(taskListId: Long, request: PostTaskListRequest): TeamworkCall<Unit> {
+        return service.updateTaskList(taskListId, request)
+    }
+
     override fun getTaskLists(
         projectId: Long,
         page: Int,

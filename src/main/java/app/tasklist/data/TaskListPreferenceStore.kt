@@ -101,6 +101,14 @@ class TaskListPreferenceStore(
         return (response.body as PostTaskListResponse).taskListId
     }
 
+    /**
+     * Converts the payload and puts it on the task list as its new name and description.
+     */
+    @Throws(TeamworkHttpException::class, IOException::class)
+    fun updateTaskList(taskListId: Long, payload: CreateTaskListPayload) {
+        api.updateTaskList(taskListId, PostTaskListRequest(payloadConverter.toRequestPayload(payload))).sync()
+    }
+
     private fun getTaskList(id: Long): TaskListResponse {
         val response = api.getTaskList(id).sync()
         return (response.body as TaskListResponse.Wrapper).taskList

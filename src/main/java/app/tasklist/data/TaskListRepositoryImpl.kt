@@ -50,6 +50,18 @@ class TaskListRepositoryImpl(
         return request
     }
 
+    override fun updateTaskList(taskListId: Long, payload: CreateTaskListPayload): DataRequest.DataRequestBuilder<Long> =
+        requestBuilder(
+            DataRequest2.CacheRequestBuilder<Long>()
+                .setContextName("updateTaskList($taskListId)")
+                .withCacheModeCheck()
+                .setSourceAction(toRequest {
+                    repoDelegate.updateTaskList(taskListId, payload)
+                    refreshSingleEntity(taskListId)
+                    taskListId
+                })
+        )
+
     override fun getTaskList(taskListId: Long): DataRequest.DataRequestBuilder<TaskList> {
         return getQueryItem(taskListId)
     }

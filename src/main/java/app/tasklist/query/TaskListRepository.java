@@ -36,6 +36,9 @@ public interface TaskListRepository extends Clearable {
 
     DataRequestBuilder<TaskList> getTaskList(long id);
 
+    /** Puts the payload's name and description on the task list; the request gives back its id. */
+    DataRequestBuilder<Long> updateTaskList(long taskListId, CreateTaskListPayload payload);
+
     DataRequestBuilder<List<TaskList>> getTaskLists(long projectId);
 
     DataRequestBuilder<TaskListPage> getTaskListDetails(TaskListParams params);

@@ -2291,6 +2291,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectEditTaskListFragment(
+      com.zalvalin.projects.core.tasklist.update.editor.view.EditTaskListFragment editTaskListFragment) {
+    injectBaseMembers(editTaskListFragment);
+    // The edited task list is the one in the fragment's arguments, loaded and updated through layer A's task lists.
+    updatetasklistmodel.UpdateTaskListArguments args = editTaskListFragment.requireArguments().getParcelable("_ARGS");
+    editTaskListFragment.setPresenter(new tasklistupdate.EditTaskListPresenter(args.getTaskListId(),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getTaskListRequests())));
+  }
+
+  @Override
   public void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment) {
     injectBaseMembers(taskListCreatorFragment);
     // The draft task list and the project path (with the last used project as default) come from

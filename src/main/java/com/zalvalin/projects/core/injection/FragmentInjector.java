@@ -141,6 +141,9 @@ public interface FragmentInjector
 
     void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment);
 
+    void injectEditTaskListFragment(
+        com.zalvalin.projects.core.tasklist.update.editor.view.EditTaskListFragment editTaskListFragment);
+
     void injectTaskDescriptionEditorFragment(TaskDescriptionEditorFragment taskDescriptionEditorFragment);
 
     void injectProjectTimeLogListFragment(ProjectTimeLogListFragment projectTimeLogListFragment);

@@ -3,16 +3,17 @@ package com.zalvalin.projects.core.tasklist.update.common.view
 import android.os.Bundle
 import android.text.Editable
 import android.view.View
-import appres.R
-import bindingdelegate.ViewBindingDelegates
+import androidx.core.view.isVisible
+import app.ui.util.TextChangeListener
+import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.bottomsheet.view.BaseBottomSheetDialogFragment
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
+import com.zalvalin.projects.core.databinding.TaskListPeekLayoutBinding
+import com.zalvalin.projects.core.picker.dialog.PickerDialogHelper as ProjectPathDelegate
+import com.zalvalin.projects.core.util.setTextWithCaretOnEnd
 import creator.CreatorView
 import creator.CreatorViewDelegate
-import databinding.TaskListPeekLayoutBinding
-import edittext.EditTextUtils
 import javax.inject.Inject
-import projectpath.ProjectPathDelegate
-import textwatch.TextWatchers
 import updatetasklist.UpdateTaskListPresenter
 import updatetasklist.UpdateTaskListView
 import updatetasklistmodel.UpdateTaskListArguments
@@ -34,7 +35,7 @@ abstract class BaseUpdateTaskListFragment<Arguments : UpdateTaskListArguments, P
 
     protected abstract fun performInjection()
 
-    private var peekBinding: TaskListPeekLayoutBinding by ViewBindingDelegates.lifecycleBinding(this)
+    private var peekBinding: TaskListPeekLayoutBinding by viewBound()
     private lateinit var pathDelegate: ProjectPathDelegate
 
     override fun onHideSendButton() {
@@ -45,7 +46,7 @@ abstract class BaseUpdateTaskListFragment<Arguments : UpdateTaskListArguments, P
         creatorViewDelegate.onShowSendButton()
     }
 
-    override fun isSheetFullHeight() = true
+    override val isSheetFullHeight = true
 
     override fun onResetSendButton() {
         creatorViewDelegate.onResetSendButton()
@@ -57,14 +58,14 @@ abstract class BaseUpdateTaskListFragment<Arguments : UpdateTaskListArguments, P
 
     override fun onDialogResult(resultCode: Int, result: UpdateTaskListResult?) {
         // A null result becomes an empty Bundle, so a result is always delivered with the code.
-        setDialogResult(
+        restoreState(
             result
                 ?: Bundle(), resultCode
         )
     }
 
     override fun showProjectName(name: CharSequence) {
-        pathDelegate.setName(peekBinding.projectChooser, name)
+        pathDelegate.setPathRootLabel(peekBinding.projectChooser, name)
     }
 
     override fun setOnSendButtonAnimationCompletedListener(onAnimationComplete: () -> Unit) {
@@ -72,11 +73,11 @@ abstract class BaseUpdateTaskListFragment<Arguments : UpdateTaskListArguments, P
     }
 
     override fun setTitle(title: CharSequence?) {
-        EditTextUtils.setTextKeepingCursor(peekBinding.title, title)
+        peekBinding.title.setTextWithCaretOnEnd(title)
     }
 
     override fun setDescription(description: CharSequence?) {
-        EditTextUtils.setTextKeepingCursor(peekBinding.description, description)
+        peekBinding.description.setTextWithCaretOnEnd(description)
     }
 
     override fun setSendButtonEnabled(isEnabled: Boolean) {
@@ -85,7 +86,7 @@ abstract class BaseUpdateTaskListFragment<Arguments : UpdateTaskListArguments, P
 
     override fun openProjectPicker(requestCode: Int, currentSelectedId: Long) {
         pathDelegate.showPickerDialog(
-            this,
+            { code, dialog, tag -> dialog.setTargetFragment(this, code); dialog.show(parentFragmentManager, tag) },
             PICKER_TAG,
             requestCode,
             currentSelectedId
@@ -96,7 +97,7 @@ abstract class BaseUpdateTaskListFragment<Arguments : UpdateTaskListArguments, P
     }
 
     override fun setProjectChooserVisible(visible: Boolean) {
-        pathDelegate.setVisible(peekBinding.projectChooser, visible)
+        peekBinding.projectChooser.isVisible = visible
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,12 +105,12 @@ abstract class BaseUpdateTaskListFragment<Arguments : UpdateTaskListArguments, P
         performInjection()
         super.onCreate(savedInstanceState)
         pathDelegate = ProjectPathDelegate(resources)
-        bindPresenter(
+        attachPresenter(
             this, UpdateTaskListView::class.java,
             presenter
         )
         // Runs after the presenter is bound, so restored state can reach it.
-        restoreState(savedInstanceState)
+        restorePresenters(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,28 +122,24 @@ abstract class BaseUpdateTaskListFragment<Arguments : UpdateTaskListArguments, P
             )
         )
         super.onViewCreated(view, savedInstanceState)
-        creatorViewDelegate.initView(view, contentView(), presenter)
+        creatorViewDelegate.initView(view, presenter)
         bindListeners()
         onViewReady(view, savedInstanceState)
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         // Attached last, after the send button and text listeners are set up.
-        presenter.attachView(this)
+        presenter.onResult(this)
     }
 
     private fun bindListeners() {
         peekBinding.projectChooser.run {
-            setFirstLevelEmptyMessage(R.string.project_not_configured_message)
+            firstLevelEmptyMessage = R.string.project_not_configured_message
             setFirstLevelClickListener { onChooserClickAction() }
         }
         peekBinding.description.addTextChangedListener(createDescriptionWatcher())
-        peekBinding.title
-            .run {
-                addTextChangedListener(createTitleWatcher())
-                EditTextUtils.setOnDoneListener(this, null)
-            }
+        peekBinding.title.addTextChangedListener(createTitleWatcher())
     }
 
     /**
@@ -152,7 +149,7 @@ abstract class BaseUpdateTaskListFragment<Arguments : UpdateTaskListArguments, P
         throw UnsupportedOperationException()
     }
 
-    private fun createDescriptionWatcher() = object : TextWatchers.AfterTextChangedWatcher {
+    private fun createDescriptionWatcher() = object : TextChangeListener() {
         override fun afterTextChanged(editable: Editable?) {
             // A null editable reaches the presenter as the text "null", because Kotlin's toString
             // on null gives that string.
@@ -160,7 +157,7 @@ abstract class BaseUpdateTaskListFragment<Arguments : UpdateTaskListArguments, P
         }
     }
 
-    private fun createTitleWatcher() = object : TextWatchers.AfterTextChangedWatcher {
+    private fun createTitleWatcher() = object : TextChangeListener() {
         override fun afterTextChanged(editable: Editable?) {
             presenter.onTitleChanged(editable.toString())
         }

@@ -1,15 +1,14 @@
 package com.zalvalin.projects.core.tasklist.update.editor.view
 
-import tasklistviews.EditTaskListView
-
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.tasklist.update.common.view.BaseUpdateTaskListFragment
 
 import fragments.BaseFragmentCompanion
 
 import tasklistupdate.EditTaskListPresenter
+import updatetasklistmodel.UpdateTaskListArguments
 
-class EditTaskListFragment : BaseUpdateTaskListFragment<EditTaskListView, EditTaskListPresenter>() {
+class EditTaskListFragment : BaseUpdateTaskListFragment<UpdateTaskListArguments, EditTaskListPresenter>() {
     companion object Companion: BaseFragmentCompanion<EditTaskListFragment>(EditTaskListFragment::class) {
         /**
          * Uses the same "TAG_" plus full-class-name scheme as the creator fragment.
@@ -17,12 +16,12 @@ class EditTaskListFragment : BaseUpdateTaskListFragment<EditTaskListView, EditTa
         override val TAG = "TAG_" + EditTaskListFragment::class.java.name
     }
 
-    override val screenName: String = "TaskListEditor"
+    override fun getLabel(): String = "TaskListEditor"
     /**
      * Injection goes through the application-wide component. This screen adds no chooser or result
      * handling of its own.
      */
-    override fun initInjection() {
-        ProjectsApplication.appComponent().inject(this)
+    override fun performInjection() {
+        ProjectsApplication.getCoreComponent().injectEditTaskListFragment(this)
     }
 }
