@@ -251,6 +251,8 @@ final class Api {
     private Object taskPage(Call c, String model, Predicate<Map<String, Object>> p) {
         String completed = c.q("includeCompletedTasks");
         boolean subtasks = !"false".equals(c.q("getSubTasks"));
+        // Without subtasks a page keeps its own level: the top tasks, or on the subtasks route the parent's children.
+        long level = c.path.containsKey("parentTaskId") ? c.p("parentTaskId") : 0L;
         String filter = c.q("filter") == null ? "all" : c.q("filter");
         Set<Long> people = new LinkedHashSet<>(ids(c.q("responsible-party-ids")));
         Set<Long> tags = new LinkedHashSet<>();
@@ -262,7 +264,7 @@ final class Api {
         String today = Store.day(System.currentTimeMillis());
         List<Map<String, Object>> rows = rows(c, "tasks", t -> {
             boolean done = "completed".equals(t.get("status"));
-            if (!p.test(t) || !subtasks && num(t, "parentTaskId") != 0) return false;
+            if (!p.test(t) || !subtasks && num(t, "parentTaskId") != level) return false;
             if (!people.isEmpty() && ids(t.get("assigneeIds")).stream().noneMatch(people::contains)) return false;
             if (!tags.isEmpty() && ids(t.get("tagIds")).stream().noneMatch(tags::contains)) return false;
             if (filter.equals("completed")) return done;

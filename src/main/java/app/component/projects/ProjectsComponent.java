@@ -911,7 +911,16 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public TaskPrefetchLoader taskPrefetchLoader() {
-        throw unbound("taskPrefetchLoader");
+        // One parent task's subtasks, page by page, in the order the account's defaults keep.
+        app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();
+        task.TaskRepository tasks = accountComponent.getTaskRequests();
+        return new app.task.prefetch.TaskSubtasksPresenter(tasks,
+                app.task.board.column.ColumnViewFactory.create(globalComponent.getUserSession(),
+                        accountComponent.getTaskNotesStore(), events),
+                new app.filter.saved.view.DefaultSavedFilterPresenter(accountComponent.getSavedFilterEditor(),
+                        savedFilterListener(), events),
+                new app.task.update.CompleteTaskInteractor(tasks, events),
+                new app.task.listener.TaskListener(events), events);
     }
 
     @Override

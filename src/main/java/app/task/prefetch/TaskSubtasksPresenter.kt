@@ -25,13 +25,15 @@ class TaskSubtasksPresenter(
 	defaultsInteractor: ColumnView,
 	savedFilterInteractor: SavedFilterView,
 	completeTaskInteractor: AssigneeLoader,
-	private val orderInteractor: TaskListContract.OrderSelectionListener<TaskPage>,
+	private val orderInteractor: app.task.listener.TaskListContract,
 	eventManager: BroadcastDispatcher<AppEventType>
 ) : AbstractTaskListPresenter<TaskPage, Task, TaskParams, TaskListContract.TaskSelectionListener<TaskPage, Task>>(
 	tasksRepo, defaultsInteractor, savedFilterInteractor, completeTaskInteractor, eventManager
 ), TaskPrefetchLoader {
 
-	override val pageSize: Int = 50
+	private val pageSize: Int = 50
+
+	override fun getSize2() = pageSize
 
 	/**
 	 * Stays -1 until loadTask sets the parent. Page params, event matching and the prefetch name
@@ -84,7 +86,7 @@ class TaskSubtasksPresenter(
 	 */
 	override fun onEntityAddedById(taskId: Long) {
 		super.onEntityAddedById(taskId)
-		fetchTask(taskId, force = false)
+		fetchTask(taskId, forceRefresh = false)
 	}
 
 	override fun loadTask(taskId: Long) { this.parentTaskId = taskId }
@@ -104,11 +106,11 @@ class TaskSubtasksPresenter(
 		return TaskParams(
 			parentTaskId = parentTaskId,
 			page = currentPage,
-			size = pageSize,
-			orderBy = sortOption.orderBy(),
-			orderMode = sortOption.orderMode(),
-			overdue = sortOption.isRetained(),
-			retained = createPageParams()
+			pageSize = pageSize,
+			orderBy = sortOption.key,
+			orderMode = sortOption.order,
+			isRequireRetainedOrder = sortOption.flattenable,
+			filterParams = createPageParams()
 		)
 	}
 
@@ -121,7 +123,7 @@ class TaskSubtasksPresenter(
 	}
 
 	override fun createTaskRequest(taskId: Long): DataRequest.DataRequestBuilder<Task> {
-		return tasksRepo.getTaskById(taskId)
+		return getTasksRepo().getTaskById(taskId)
 	}
 
 	override fun getPageRequestName(currentPage: Int): String {
@@ -129,11 +131,11 @@ class TaskSubtasksPresenter(
 	}
 
 	override fun createPageRequest(params: TaskParams): DataRequest.DataRequestBuilder<TaskPage> {
-		return tasksRepo.getTaskDetails(params)
+		return getTasksRepo().getTaskDetails(params)
 	}
 
 	override fun createPrefetchRequest(params: TaskParams): DataRequest.DataRequestBuilder<List<Task>> {
-		return tasksRepo.getTasksByFilter(params)
+		return getTasksRepo().getTasksByFilter(params)
 	}
 
 	override fun getPrefetchRequestName(): String {
@@ -143,7 +145,7 @@ class TaskSubtasksPresenter(
 	}
 
 	override fun createClearOrderingRequest(): DataRequest.DataRequestBuilder<Boolean> {
-		return tasksRepo.isTaskDone(-1L)
+		return getTasksRepo().isTaskDone(-1L)
 	}
 
 	companion object {

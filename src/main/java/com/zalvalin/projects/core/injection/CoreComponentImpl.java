@@ -2399,7 +2399,24 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectSubtasksFragment(SubtasksFragment subtasksFragment) {
-    throw unbound("injectSubtasksFragment");
+    injectBaseMembers(subtasksFragment);
+    // A task's subtasks (layer B's subtask pages) with the parent task's loader, which names the
+    // parent in the toolbar.
+    app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(subtasksFragment,
+        new com.zalvalin.projects.core.task.list.presenter.SubtasksPresenter(
+            Preconditions.checkNotNullFromComponent(process.taskListView()),
+            Preconditions.checkNotNullFromComponent(process.taskPrefetchLoader()),
+            new app.task.pager.TaskPager(app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher(),
+                Preconditions.checkNotNullFromComponent(dependencies.getClock())),
+            Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+            hapticsProvider.get(), taskPeopleProcessor(),
+            new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+            new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(subtasksFragment,
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(subtasksFragment,
+        new app.concurrent.MainHandler());
   }
 
   @Override

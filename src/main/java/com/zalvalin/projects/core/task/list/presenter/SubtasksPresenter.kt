@@ -7,6 +7,7 @@ import app.task.detail.TaskListView
 import app.task.prefetch.TaskPrefetchLoader
 import app.task.pager.TaskPager
 import com.zalvalin.projects.business.entity.task.Task
+import com.zalvalin.projects.business.entity.task.TaskPage
 import com.zalvalin.projects.core.formatting.ItemScrollPresenter
 import com.zalvalin.projects.core.task.item.TaskItem
 import com.zalvalin.projects.core.task.list.TasksView
@@ -23,17 +24,17 @@ class SubtasksPresenter(
     textFilterInteractor: TaskPager,
     peopleInfoInteractor: PersonInfoListPresenter,
     hapticFeedbackManager: HapticFeedbackController,
-    processorDelegate: TaskPeopleProcessor,
+    private val processorDelegate: TaskPeopleProcessor,
     scrollToTaskHelper: ItemScrollPresenter<TaskItem>,
     comparator: CompositeTaskComparator
-) : ProjectTasksPresenter<TasksView>(
+) : TaskListPresenter2<TasksView, TaskPage, Task, TaskItem>(
     tasksInteractor,
-    peopleInfoInteractor,
     textFilterInteractor,
-    hapticFeedbackManager,
+    peopleInfoInteractor,
     processorDelegate,
-    scrollToTaskHelper,
-    comparator
+    comparator,
+    hapticFeedbackManager,
+    scrollToTaskHelper
 ), TaskListScreen {
 
     private val taskInteractor = taskInteractor
@@ -41,15 +42,14 @@ class SubtasksPresenter(
     override val tasksInteractor: TaskPrefetchLoader = tasksInteractor
 
     override fun fetchTasks(forceRefresh: Boolean) {
-        // Any call fails at once, because loads here always start from setTaskId with a chosen
-        // task.
-        throw IllegalStateException("`projectId` must always be set before the loading is started")
+        // The parent task, whose id setTaskId set; the subtasks page through tasksInteractor.
+        taskInteractor.setEnabled(forceRefresh)
     }
 
     override fun applyProjectId(projectId: Long) {
         super.applyProjectId(projectId)
         // Keeps taskInteractor on the same project id the base presenter now holds.
-        taskInteractor.projectId = projectId
+        taskInteractor.onProjectChanged(projectId)
     }
 
     override fun onInitComponents() {
@@ -61,31 +61,31 @@ class SubtasksPresenter(
     }
 
     override fun setTaskId(taskId: Long) {
-        taskInteractor.selectedTaskId = taskId
+        taskInteractor.deleteTask(taskId)
         tasksInteractor.loadTask(taskId)
     }
 
-    private inner class SubtaskListener : ProcessorBinding(), TaskEditor.Listener {
+    private inner class SubtaskListener : ProcessorBinding(), TaskEditor.TaskEditorListener {
 
         override fun showTasks(subtasks: List<Task>) {
             val tasks = mutableListOf<Task>()
 
             for (task in subtasks) {
                 // A subtask is kept when completed tasks are shown or its id is already in
-                // taskProcessor. An empty input clears the items.
-                if (isShowCompleted || task.id in taskProcessor) {
+                // the rows' processor. An empty input clears the items.
+                if (isShowCompleted || processorDelegate.findById(task.id) != null) {
                     tasks.add(task)
                 }
             }
 
-            taskProcessor.setItems(tasks)
+            processorDelegate.getKey(tasks)
         }
 
         override fun onTick(timestamp: Long) {
-            taskProcessor.markSynced(timestamp, true)
+            processorDelegate.markSynced(timestamp, true)
         }
 
-        override fun onDataLoaded(data: Task, params: DataParams) {
+        override fun onData(data: Task, params: DataParams) {
             requireView().showMessage(data.name)
 
             // The empty style follows the loaded task's completed-subtask count.
