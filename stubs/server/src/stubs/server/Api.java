@@ -365,20 +365,27 @@ final class Api {
     // ---------------------------------------------------------------- people
 
     private void people() {
-        on("GET", "/projects/api/v2/people.json", c -> {
-            Set<Long> only = new LinkedHashSet<>(ids(c.q("userIds")));
-            List<Map<String, Object>> rows = rows(c, "people", p -> (only.isEmpty() || only.contains(num(p, "id")))
-                    && matches(p, c.q("searchTerm"), "firstName", "lastName", "emailAddress", "title"));
-            rows.sort(Comparator.comparing((Map<String, Object> p) -> num(p, "companyId") != num(store.account, "companyid"))
-                    .thenComparing(p -> str(view("people", p), "companyName")).thenComparing(p -> str(p, "firstName")));
-            return page(c, "PeopleResponse", rows);
-        });
+        on("GET", "/projects/api/v2/people.json", c -> people(c, null));
+        // A project's people: those its "people" list names.
+        on("GET", "/projects/api/v2/projects/{projectId}/people.json",
+                c -> people(c, new LinkedHashSet<>(ids(one("projects", c.p("projectId")).get("people")))));
         on("GET", "/projects/api/v2/people/{id}.json", c -> Map.of("person", shaper.shape("PersonResponse", view("people", one("people", c.p("id"))))));
         on("GET", "/availablePeople.json", c -> {
             String type = c.q("for") == null ? "" : c.q("for").toLowerCase(Locale.ROOT);
             Long project = c.q("id") == null ? null : projectOf(type, Long.parseLong(c.q("id")));
             return available(project);
         });
+    }
+
+    /** A page of people, the owner's company first, then by company and first name; [in], unless null, narrows them. */
+    private Object people(Call c, Set<Long> in) {
+        Set<Long> only = new LinkedHashSet<>(ids(c.q("userIds")));
+        List<Map<String, Object>> rows = rows(c, "people", p -> (only.isEmpty() || only.contains(num(p, "id")))
+                && (in == null || in.contains(num(p, "id")))
+                && matches(p, c.q("searchTerm"), "firstName", "lastName", "emailAddress", "title"));
+        rows.sort(Comparator.comparing((Map<String, Object> p) -> num(p, "companyId") != num(store.account, "companyid"))
+                .thenComparing(p -> str(view("people", p), "companyName")).thenComparing(p -> str(p, "firstName")));
+        return page(c, "PeopleResponse", rows);
     }
 
     /** The project of an item named by the app's "for"/objectType values. */

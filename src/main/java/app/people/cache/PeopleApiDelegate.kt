@@ -85,13 +85,21 @@ class PeopleApiDelegate(
 
     /**
      * The limit always comes from pageSize, not params.pageSize. Removed people are included only
-     * when updatedAfter is non-blank, so incremental fetches also report deletions.
+     * when updatedAfter is non-blank, so incremental fetches also report deletions. Params with a
+     * projectId ask for that project's people.
      */
     override fun buildPaginatedRequest(
         page: Int,
         params: PeopleParams,
         updatedAfter: String?
-    ) = peopleApi.fetchPeople(
+    ) = if (params.projectId != -1L) peopleApi.fetchProjectPeople(
+        projectId = params.projectId,
+        page = page,
+        pageSize = getPageSize(),
+        searchTerm = params.searchText,
+        updatedAfter = RequestDates.normalizeDate(updatedAfter),
+        showDeleted = StringBooleans.toTrueIfNotBlank(updatedAfter)
+    ) else peopleApi.fetchPeople(
         page = page,
         pageSize = getPageSize(),
         searchTerm = params.searchText,

@@ -46,13 +46,13 @@ class PersonCacheStore(
     }
 
     /**
-     * Rejects params with a projectId before querying. The offset comes from computeOffset and the
-     * page size limits the rows.
+     * Params with a projectId read that project's people. The offset comes from computeOffset and
+     * the page size limits the rows.
      */
     override fun loadAll(params: PeopleParams, vararg filterTerms: String): List<Person> {
-        validateParams(params)
         val offset = params.computeOffset()
         val limit = params.pageSize
+        if (params.projectId != -1L) return personDao.searchProjectPeople(params.projectId, offset, limit, *filterTerms)
         return personDao.searchPeople(offset, limit, *filterTerms)
     }
 
@@ -106,9 +106,9 @@ class PersonCacheStore(
      * Same validation and paging as loadAll, but with no text filter.
      */
     override fun query(requestParams: PeopleParams): List<Person> {
-        validateParams(requestParams)
         val offset = requestParams.computeOffset()
         val limit = requestParams.pageSize
+        if (requestParams.projectId != -1L) return personDao.searchProjectPeople(requestParams.projectId, offset, limit)
         return personDao.listPeople(offset, limit)
     }
 
@@ -124,12 +124,4 @@ class PersonCacheStore(
         "Can't mark as deleted person with id $id"
     )
 
-    /**
-     * -1 is the only projectId accepted; any other value throws UnsupportedOperationException.
-     */
-    private fun validateParams(params: PeopleParams) {
-        if (params.projectId != -1L) {
-            throw UnsupportedOperationException("projectId is not yet supported for people params")
-        }
-    }
 }

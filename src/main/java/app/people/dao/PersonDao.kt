@@ -55,6 +55,27 @@ abstract class PersonDao : EntityRelationCache<BasePerson, Person>() {
     }
 
     /**
+     * A project's people (its project_people rows), filtered, ordered and paged as searchPeople.
+     */
+    fun searchProjectPeople(
+        projectId: Long,
+        offset: Int,
+        limit: Int,
+        vararg filterTerms: String
+    ): List<Person> {
+        val filter = filterTerms.joinToString("") {
+            " AND (people_info.firstName || ' ' || people_info.lastName || ' ' || company_info.name || ' ' || profile_contact_details_email_primary LIKE '%' || ? || '%')"
+        }
+        val query = "SELECT * FROM people " +
+                " INNER JOIN people_info ON people.id = people_info.id" +
+                " INNER JOIN company_info ON people.companyId = company_info.companyId" +
+                " WHERE status_isDeleted=0 AND people.id IN (SELECT personId FROM project_people WHERE projectId = ?)$filter" +
+                " ORDER BY permission_isInOwnerCompany DESC, company_info.name COLLATE NOCASE ASC, people_info.firstName COLLATE NOCASE ASC, people_info.lastName COLLATE NOCASE ASC" +
+                " LIMIT ?,?"
+        return rawQuery(SimpleSQLiteQuery(query, arrayOf<Any>(projectId, *filterTerms, offset, limit)))
+    }
+
+    /**
      * Checks the count first so getById runs only when a row exists; otherwise returns null.
      */
     open fun findPerson(personId: Long): Person? = if (countById(personId) > 0) {

@@ -13,7 +13,6 @@ import com.zalvalin.projects.business.entity.people.PersonPage
 
 class PeoplePagedDataSource(eventManager: BroadcastDispatcher<AppEventType>, private val peopleRepo: PersonQueries, networkStateNotifier: ConnectivityMonitor) : TextFilterInteractor<PersonPage, Person, PeopleParams, DataListener<PersonPage>>(eventManager, networkStateNotifier), PersonLookupView {
     var projectId: Long = -1
-        private set
     private val pageSize = 200
     override fun getSize2(): Int {
         return pageSize

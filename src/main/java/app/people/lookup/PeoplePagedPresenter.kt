@@ -12,7 +12,6 @@ import com.zalvalin.projects.business.entity.people.PersonPage
 
 class PeoplePagedPresenter(eventManager: BroadcastDispatcher<AppEventType>, private val peopleRepo: PersonQueries) : PaginatedInteractor<PersonPage, Person, DataListener<PersonPage>>(eventManager), PersonLookup {
     var projectId: Long = -1
-        private set
     private val pageSize = 200
     /**
      * Prefetched people trigger loading several pages. An empty list loads nothing.

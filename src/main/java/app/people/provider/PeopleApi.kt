@@ -26,6 +26,24 @@ interface PeopleApi {
     ): TeamworkPaginatedCall<PeopleResponse>
 
     /**
+     * The people of one project, in the same order and pages as fetchPeople.
+     */
+    @GET(
+        "projects/api/v2/projects/{projectId}/people.json" +
+                "?fullprofile=true" +
+                "&sort=company&sortOrder=asc" +
+                "&ownerCompanyFirst=true"
+    )
+    fun fetchProjectPeople(
+        @Path("projectId") projectId: Long,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("searchTerm") searchTerm: String?,
+        @Query("updatedAfterDate") updatedAfter: String?,
+        @Query("showDeleted") showDeleted: Boolean?
+    ): TeamworkPaginatedCall<PeopleResponse>
+
+    /**
      * Always asks for deleted people too. All ids travel in the single userIds value.
      */
     @GET(

@@ -15,6 +15,15 @@ class PeopleApiService : ServiceHolder<PeopleApi>(), PeopleApi {
         showDeleted: Boolean?
     ) = service.fetchPeople(page, pageSize, searchTerm, updatedAfter, showDeleted)
 
+    override fun fetchProjectPeople(
+        projectId: Long,
+        page: Int,
+        pageSize: Int,
+        searchTerm: String?,
+        updatedAfter: String?,
+        showDeleted: Boolean?
+    ) = service.fetchProjectPeople(projectId, page, pageSize, searchTerm, updatedAfter, showDeleted)
+
     override fun fetchPeopleByIds(peopleIds: String) = service.fetchPeopleByIds(peopleIds)
 
     override fun fetchPerson(personId: Long) = service.fetchPerson(personId)

@@ -11,10 +11,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.people.list.view.PeopleListActivity
+import com.zalvalin.projects.core.people.list.view.ProjectPeopleListFragment
 import com.zalvalin.projects.core.person.details.contact.view.PersonContactDetailsActivity
 import com.zalvalin.projects.core.person.details.view.PersonDetailsActivity
+import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +77,25 @@ class PeopleTest : SignedInTest() {
         tap(list, "Ben Okafor")
         val details = open(PersonDetailsActivity::class.java, shadowOf(list).nextStartedActivity)
         assertTrue("Ben Okafor" in waitFor(details) { "Ben Okafor" in it })
+    }
+
+    /**
+     * A project's people list, shown in home as the project's feature screens are (home's fragment opener): the
+     * project's people only, narrowed by typed text.
+     */
+    @Test fun aProjectsPeopleListShowsItsPeopleAndFilters() {
+        val home = openHome()
+        val list = ProjectPeopleListFragment.newInstance(12L)
+        HomeActivity::class.java.getDeclaredMethod("openFragment", BaseTeamworkFragment::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(home, list, ProjectPeopleListFragment.getListTag())
+        // Client onboarding (12) has Ada and Chloe, not Ben.
+        assertTrue(waitUntil { list.view != null && "Chloe Martin" in texts(list.requireView()) })
+        val rows = texts(list.requireView())
+        assertTrue(rows.toString(), "Ada Lovelace" in rows && "Ben Okafor" !in rows)
+
+        list.requireView().findViewById<TextView>(R.id.search_field).text = "Chl"
+        assertTrue(waitUntil { "Ada Lovelace" !in texts(list.requireView()) })
+        assertTrue(texts(list.requireView()).toString(), "Chloe Martin" in texts(list.requireView()))
     }
 
     /** A tap on a contact row offers its address to a mail app; a long press copies it. */

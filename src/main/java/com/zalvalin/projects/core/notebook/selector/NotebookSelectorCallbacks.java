@@ -7,4 +7,7 @@ import com.zalvalin.projects.core.listeners.impl.MentionsPresenter;
  * Joins two presenter contracts for NotebookSelectorView and adds no members.
  */
 public interface NotebookSelectorCallbacks extends MentionsPresenter<NotebookSelectorView>, MentionPresenter<NotebookSelectorView> {
+
+    /** Scopes the filtered people pages to one project. */
+    void setProjectId(long projectId);
 }

@@ -11,4 +11,7 @@ import com.zalvalin.projects.core.people.mapping.PersonItemModel;
 public interface NotebookSelectorPresenter extends MentionsPresenter<NotebookSelectorView>, ItemPresenter<NotebookSelectorView>, ActionListener {
 
     void onItemSelected(final PersonItemModel cachedItem);
+
+    /** Scopes the people pages to one project. */
+    void setProjectId(long projectId);
 }

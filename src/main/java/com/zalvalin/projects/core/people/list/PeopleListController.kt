@@ -2,6 +2,7 @@ package com.zalvalin.projects.core.people.list
 
 import app.cache.holder.TickListener
 import app.paging.listener.DataListener
+import app.people.lookup.PeoplePagedDataSource
 import app.people.lookup.PersonLookupView
 import app.observable.Identifiable
 import entity.repository.Repository
@@ -37,6 +38,10 @@ class PeopleListController(
         // Runs before any read of lazyAdapter, including the one made when
         // ControllerSelectionSource is created.
         peopleProcessor.sort(PeopleComparators.getComparator())
+    }
+
+    override fun setProjectId(projectId: Long) {
+        (interactor as PeoplePagedDataSource).projectId = projectId
     }
 
     // region filter setup

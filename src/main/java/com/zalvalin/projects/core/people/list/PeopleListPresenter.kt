@@ -2,6 +2,7 @@ package com.zalvalin.projects.core.people.list
 
 import app.cache.holder.TickListener
 import app.paging.listener.DataListener
+import app.people.lookup.PeoplePagedPresenter
 import app.people.lookup.PersonLookup
 import app.observable.Identifiable
 import app.ui.model.processor.delegate.ListUiModelProcessor
@@ -57,6 +58,10 @@ class PeopleListPresenter(
             peopleListInteractor,
             PeopleSelectionSource()
         )
+    }
+
+    override fun setProjectId(projectId: Long) {
+        (peopleListInteractor as PeoplePagedPresenter).projectId = projectId
     }
 
     /**

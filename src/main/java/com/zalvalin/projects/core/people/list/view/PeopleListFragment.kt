@@ -27,7 +27,7 @@ import com.zalvalin.projects.core.person.details.view.PersonDetailsActivity
 import javax.inject.Inject
 import entity.lifecycle.DiffCallback
 
-class PeopleListFragment :
+open class PeopleListFragment :
     BaseTextFilterViewFragment<TextFilterSwitcherPresenter<NotebookSelectorView>>(),
     NotebookSelectorView {
 

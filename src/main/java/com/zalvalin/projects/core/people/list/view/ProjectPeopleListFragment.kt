@@ -1,36 +1,23 @@
 package com.zalvalin.projects.core.people.list.view
 
 import android.os.Bundle
-import com.zalvalin.projects.core.ProjectsApplication
-import com.zalvalin.projects.core.common.view.BaseLegacyProjectsFragment
-import com.zalvalin.projects.core.common.view.toolbar.TeamworkToolbar
 
-class ProjectPeopleListFragment : BasePeopleListFragment() {
+/**
+ * PeopleListFragment injects both presenters in onCreate, before the base hands it the arguments.
+ */
+class ProjectPeopleListFragment : PeopleListFragment() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        ProjectsApplication.appComponent().injectProjectPeopleList(this)
-
-        super.onCreate(savedInstanceState)
-    }
-
-    override fun readArguments(args: Bundle?) {
+    override fun handleArguments(args: Bundle?) {
         // Both presenters get the same id, so the list and its text filter stay scoped to one
         // project.
-        val projectId = BaseLegacyProjectsFragment.getLongArgument(args, ProjectPeopleListFragment.projectIdArgKey)
+        val projectId = args!!.getLong(ProjectPeopleListFragment.projectIdArgKey)
 
         presenter.setProjectId(projectId)
 
         textFilterPresenter.setProjectId(projectId)
     }
 
-    /**
-     * The presenter decides the primary icon, which depends on the project set in readArguments.
-     */
-    override fun getToolbarConfig(): TeamworkToolbar.PrimaryIconType {
-        return presenter.primaryIconType()
-    }
-
-    override fun getScreenName(): String {
+    override fun getLabel(): String {
         return "ProjectPeopleList"
     }
 
