@@ -1330,6 +1330,14 @@ final class Api {
                 String kind = str(r, "objectType");
                 v.put(kind.equals("fileversion") ? "fileVersionId" : kind + "Id", r.get("objectId"));
                 if (kind.equals("fileversion")) v.put("objectType", "file");
+                List<Object> attachments = new ArrayList<>();
+                for (long f : ids(r.get("fileIds"))) {
+                    Map<String, Object> file = store.live("files", f);
+                    if (file != null) attachments.add(rec("id", f, "fileVersionId", f, "name", file.get("displayName"),
+                            "filename", file.get("originalName"), "thumbnail", "", "uploadedDate", file.get("uploadedDate")));
+                }
+                v.put("attachments", attachments);
+                v.put("attachmentsCount", (long) attachments.size());
             }
             case "messages" -> {
                 v.put("postId", r.get("id"));

@@ -2,6 +2,7 @@ package com.zalvalin.projects.core.notebook
 
 import android.view.View
 import android.webkit.WebView
+import com.zalvalin.projects.core.file.detail.view.FileDetailsActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsActivity
 import com.zalvalin.projects.core.notebook.list.view.NotebookListFragment
@@ -60,5 +61,15 @@ class NotebookDetailsTest : SignedInTest() {
                 .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute()
                 .use { "Added the new palette." in it.body!!.string() }
         })
+    }
+
+    /** The seed's comment on the notebook holds a file: its row shows under the comment and opens the file's screen. */
+    @Test fun aCommentsAttachedFileOpensItsScreen() {
+        val screen = openStyleGuide()
+        assertTrue("the comment shows its file", waitUntil { "kickoff-slides.txt" in laidOutTexts(screen) })
+        var file = findText(screen.window.decorView, "kickoff-slides.txt")
+        while (file != null && !file.isClickable) file = file.parent as? View
+        file!!.performClick()
+        assertEquals(FileDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.settings.view.SettingsActivity
 import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,8 +20,8 @@ import org.robolectric.shadows.ShadowNotificationManager
 /** A push message handed to the app's messaging service, as Firebase hands it, shows a notification that opens its item. */
 class PushNotificationTest : SignedInTest() {
 
-    private fun push(userId: String): ShadowNotificationManager {
-        openHome()
+    private fun push(userId: String, signIn: Boolean = true): ShadowNotificationManager {
+        if (signIn) openHome()
         val service = Robolectric.buildService(ProjectsPushNotificationService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             listOf("id" to "200", "type" to "task", "title" to "Draft the home page", "body" to "Ben commented",
@@ -50,6 +51,22 @@ class PushNotificationTest : SignedInTest() {
 
     @Test fun aPushForAnotherAccountShowsNothing() {
         val notifications = push("9")
+        waitUntil(2_000) { false }
+        assertFalse(notifications.allNotifications.isNotEmpty())
+    }
+
+    /** Settings' push switch, turned off by a tap, keeps the account's pushes from showing. */
+    @Test fun theSettingsPushSwitchTurnsPushesOff() {
+        openHome()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup()
+        try {
+            val root = settings.get().window.decorView
+            assertTrue(waitUntil { root.requestLayout(); findText(root, "Push notifications") != null })
+            var row = findText(root, "Push notifications")
+            while (row != null && !row.isClickable) row = row.parent as? android.view.View
+            row!!.performClick()
+        } finally { settings.close() }
+        val notifications = push("1", signIn = false)
         waitUntil(2_000) { false }
         assertFalse(notifications.allNotifications.isNotEmpty())
     }

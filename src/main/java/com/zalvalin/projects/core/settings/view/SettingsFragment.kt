@@ -24,7 +24,7 @@ class SettingsFragment : PreferenceFragmentCompat(), LabelProvider {
     private var host: SettingsStateListener? = null
 
     private fun updateEnabledState(preference: Preference) {
-        preference.isEnabled = preference.intent != null
+        preference.isEnabled = preference.intent != null || preference.key != null
     }
 
     private fun updatePreferences() {

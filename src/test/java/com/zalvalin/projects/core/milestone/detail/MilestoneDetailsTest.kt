@@ -3,6 +3,7 @@ package com.zalvalin.projects.core.milestone.detail
 import android.app.Activity
 import android.view.View
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.file.detail.view.FileDetailsActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsActivity
 import com.zalvalin.projects.core.milestone.list.view.MilestoneListFragment
@@ -55,5 +56,15 @@ class MilestoneDetailsTest : SignedInTest() {
         assertTrue("the milestone is completed", waitUntil { completedOnServer() })
         screen.findViewById<View>(R.id.checkmark).performClick()
         assertTrue("the milestone is reopened", waitUntil { !completedOnServer() })
+    }
+
+    /** The seed's comment on the milestone holds a file: its row shows under the comment and opens the file's screen. */
+    @Test fun aCommentsAttachedFileOpensItsScreen() {
+        val screen = openTheSeedMilestone()
+        assertTrue("the comment shows its file", waitUntil { "kickoff-slides.txt" in laidOutTexts(screen) })
+        var file = findText(screen.window.decorView, "kickoff-slides.txt")
+        while (file != null && !file.isClickable) file = file.parent as? View
+        file!!.performClick()
+        assertEquals(FileDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
