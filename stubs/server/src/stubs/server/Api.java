@@ -262,6 +262,8 @@ final class Api {
     private Object taskPage(Call c, String model, Predicate<Map<String, Object>> p) {
         String completed = c.q("includeCompletedTasks");
         boolean subtasks = !"false".equals(c.q("getSubTasks"));
+        // Without subtasks a page keeps its own level: the top tasks, or on the subtasks route the parent's children.
+        long level = c.path.containsKey("parentTaskId") ? c.p("parentTaskId") : 0L;
         String filter = c.q("filter") == null ? "all" : c.q("filter");
         Set<Long> people = new LinkedHashSet<>(ids(c.q("responsible-party-ids")));
         Set<Long> tags = new LinkedHashSet<>();
@@ -273,7 +275,7 @@ final class Api {
         String today = Store.day(System.currentTimeMillis());
         List<Map<String, Object>> rows = rows(c, "tasks", t -> {
             boolean done = "completed".equals(t.get("status"));
-            if (!p.test(t) || !subtasks && num(t, "parentTaskId") != 0) return false;
+            if (!p.test(t) || !subtasks && num(t, "parentTaskId") != level) return false;
             if (!people.isEmpty() && ids(t.get("assigneeIds")).stream().noneMatch(people::contains)) return false;
             if (!tags.isEmpty() && ids(t.get("tagIds")).stream().noneMatch(tags::contains)) return false;
             if (filter.equals("completed")) return done;
@@ -376,20 +378,27 @@ final class Api {
     // ---------------------------------------------------------------- people
 
     private void people() {
-        on("GET", "/projects/api/v2/people.json", c -> {
-            Set<Long> only = new LinkedHashSet<>(ids(c.q("userIds")));
-            List<Map<String, Object>> rows = rows(c, "people", p -> (only.isEmpty() || only.contains(num(p, "id")))
-                    && matches(p, c.q("searchTerm"), "firstName", "lastName", "emailAddress", "title"));
-            rows.sort(Comparator.comparing((Map<String, Object> p) -> num(p, "companyId") != num(store.account, "companyid"))
-                    .thenComparing(p -> str(view("people", p), "companyName")).thenComparing(p -> str(p, "firstName")));
-            return page(c, "PeopleResponse", rows);
-        });
+        on("GET", "/projects/api/v2/people.json", c -> people(c, null));
+        // A project's people: those its "people" list names.
+        on("GET", "/projects/api/v2/projects/{projectId}/people.json",
+                c -> people(c, new LinkedHashSet<>(ids(one("projects", c.p("projectId")).get("people")))));
         on("GET", "/projects/api/v2/people/{id}.json", c -> Map.of("person", shaper.shape("PersonResponse", view("people", one("people", c.p("id"))))));
         on("GET", "/availablePeople.json", c -> {
             String type = c.q("for") == null ? "" : c.q("for").toLowerCase(Locale.ROOT);
             Long project = c.q("id") == null ? null : projectOf(type, Long.parseLong(c.q("id")));
             return available(project);
         });
+    }
+
+    /** A page of people, the owner's company first, then by company and first name; [in], unless null, narrows them. */
+    private Object people(Call c, Set<Long> in) {
+        Set<Long> only = new LinkedHashSet<>(ids(c.q("userIds")));
+        List<Map<String, Object>> rows = rows(c, "people", p -> (only.isEmpty() || only.contains(num(p, "id")))
+                && (in == null || in.contains(num(p, "id")))
+                && matches(p, c.q("searchTerm"), "firstName", "lastName", "emailAddress", "title"));
+        rows.sort(Comparator.comparing((Map<String, Object> p) -> num(p, "companyId") != num(store.account, "companyid"))
+                .thenComparing(p -> str(view("people", p), "companyName")).thenComparing(p -> str(p, "firstName")));
+        return page(c, "PeopleResponse", rows);
     }
 
     /** The project of an item named by the app's "for"/objectType values. */
@@ -1341,6 +1350,14 @@ final class Api {
                 String kind = str(r, "objectType");
                 v.put(kind.equals("fileversion") ? "fileVersionId" : kind + "Id", r.get("objectId"));
                 if (kind.equals("fileversion")) v.put("objectType", "file");
+                List<Object> attachments = new ArrayList<>();
+                for (long f : ids(r.get("fileIds"))) {
+                    Map<String, Object> file = store.live("files", f);
+                    if (file != null) attachments.add(rec("id", f, "fileVersionId", f, "name", file.get("displayName"),
+                            "filename", file.get("originalName"), "thumbnail", "", "uploadedDate", file.get("uploadedDate")));
+                }
+                v.put("attachments", attachments);
+                v.put("attachmentsCount", (long) attachments.size());
             }
             case "messages" -> {
                 v.put("postId", r.get("id"));
