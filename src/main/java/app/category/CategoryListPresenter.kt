@@ -3,18 +3,19 @@ package app.category
 import app.broadcast.BroadcastDispatcher
 import app.core.events.EventAwareCache
 import app.events.AppEventType
+import app.loader.callback.DataCallback
 import category.Category2
 import category.CategoryRepository
 import com.zalvalin.projects.business.entity.category.Category
 
 class CategoryListPresenter(categoriesRepo: CategoryRepository,
                             eventManager: BroadcastDispatcher<AppEventType>
-        ) : EventAwareCache<List<Category>, Any>(eventManager),
+        ) : EventAwareCache<List<Category>, DataCallback<List<Category>>>(eventManager),
         CategoryListSource {
 
     private val categoriesRepository = categoriesRepo
-    override var entityType = "project"
-    override var projectId = -1L
+    var entityType = "project"
+    var projectId = -1L
 
     /**
      * A type other than "project" needs a project id to have any context. Without one, setting
@@ -33,12 +34,8 @@ class CategoryListPresenter(categoriesRepo: CategoryRepository,
         return projectId != -1L
     }
 
-    override var enabled: Boolean
-        get() {
-            return super.enabled
-        }
-        set(enabled) {
-            super.enabled = enabled
+    override fun setEnabled(enabled: Boolean) {
+            super.setEnabled(enabled)
             if (!hasProjectContext) {
                 throw IllegalArgumentException("Project id must be set when trying to retrieve categories for entity type $entityType")
             }

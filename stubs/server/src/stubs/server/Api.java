@@ -988,7 +988,7 @@ final class Api {
 
     private void misc() {
         on("GET", "/projectCategories.json", c -> Map.of("categories", store.all("categories").stream()
-                .filter(x -> !deleted(x) && "project".equals(x.get("type"))).map(x -> shaper.shape("CategoryResponse", view("categories", x))).collect(Collectors.toList())));
+                .filter(x -> !deleted(x) && "project".equals(x.get("type"))).map(this::categoryResponse).collect(Collectors.toList())));
         on("GET", "/tags.json", c -> page(c, "TagsResponse", rows(c, "tags", t -> true)));
         on("GET", "/tags/special.json", c -> Map.of("tags", store.all("tags").stream().filter(t -> !deleted(t) && bool(t, "special"))
                 .map(t -> shaper.shape("TagResponse", t)).collect(Collectors.toList())));
@@ -1061,9 +1061,16 @@ final class Api {
         // projectCategories is the only category type the app asks for; registered last, as it matches any /a/b.json
         on("GET", "/{categoryType}/{categoryId}.json", c -> {
             if (!c.path.get("categoryType").equals("projectCategories")) throw new BadRequest(404, "Not found");
-            Map<String, Object> cat = one("categories", c.p("categoryId"));
-            return shaper.shape("CategoryResponse", view("categories", cat));
+            return categoryResponse(one("categories", c.p("categoryId")));
         });
+    }
+
+    /** A category as the server sends it: its type is named by its class (ProjectCategory, NotebookCategory). */
+    private Map<String, Object> categoryResponse(Map<String, Object> cat) {
+        Map<String, Object> v = new LinkedHashMap<>(view("categories", cat));
+        String type = str(cat, "type");
+        v.put("type", type.substring(0, 1).toUpperCase(Locale.ROOT) + type.substring(1) + "Category");
+        return shaper.shape("CategoryResponse", v);
     }
 
     private Object activityPage(Call c, Predicate<Map<String, Object>> p) {

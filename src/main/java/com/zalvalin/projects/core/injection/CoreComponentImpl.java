@@ -2291,6 +2291,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectCategoryPickerDialogFragment(
+      com.zalvalin.projects.core.category.picker.view.CategoryPickerDialogFragment categoryPickerDialogFragment) {
+    injectBaseMembers(categoryPickerDialogFragment);
+    // The project categories come from layer A's category repository.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    categoryPickerDialogFragment.setPresenter(new categorypicker.CategoryPresenter(new app.category.CategoryListPresenter(
+        Preconditions.checkNotNullFromComponent(account.getCategoryRepository()), account.getBroadcastDispatcher())));
+  }
+
+  @Override
   public void injectEditTaskListFragment(
       com.zalvalin.projects.core.tasklist.update.editor.view.EditTaskListFragment editTaskListFragment) {
     injectBaseMembers(editTaskListFragment);

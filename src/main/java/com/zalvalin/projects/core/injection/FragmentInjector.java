@@ -141,6 +141,9 @@ public interface FragmentInjector
 
     void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment);
 
+    void injectCategoryPickerDialogFragment(
+        com.zalvalin.projects.core.category.picker.view.CategoryPickerDialogFragment categoryPickerDialogFragment);
+
     void injectEditTaskListFragment(
         com.zalvalin.projects.core.tasklist.update.editor.view.EditTaskListFragment editTaskListFragment);
 

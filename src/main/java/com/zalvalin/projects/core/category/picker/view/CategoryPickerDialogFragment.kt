@@ -1,12 +1,12 @@
 package com.zalvalin.projects.core.category.picker.view
 
-import adapter.ItemAdapter
+import app.ui.adapter.base.TypedRecyclerAdapter as ItemAdapter
 import categorydelegate.CategoryDelegate
 import categorymodel.CategoryItem
 import categorypicker.CategoryPickerView
 import categorypicker.CategoryPresenter
 import com.zalvalin.projects.core.common.picker.view.BottomSheetPickerDialogFragment
-import injection.ActivityInjector
+import com.zalvalin.projects.core.injection.FragmentInjector as ActivityInjector
 import javax.inject.Inject
 import screen.BaseCompanion
 
@@ -21,15 +21,15 @@ class CategoryPickerDialogFragment : BottomSheetPickerDialogFragment<CategoryIte
         override val screenKClass = CategoryPickerDialogFragment::class
     }
 
-    override fun getScreenName() = "CategoryPicker"
+    override fun getLabel() = "CategoryPicker"
 
-    override fun showSearch() = false
+    override fun hasSearchBar() = false
 
-    override fun registerDelegates(adapter: ItemAdapter) {
+    override fun configureAdapter(adapter: ItemAdapter) {
         adapter.registerTypeAdapter(CategoryItem::class.java, CategoryDelegate(presenter))
     }
 
-    override fun inject(injector: ActivityInjector) = injector.inject(this)
+    override fun performInjection(injector: ActivityInjector) = injector.injectCategoryPickerDialogFragment(this)
 
     /**
      * lateinit, so createPresenter throws if inject has not run before it.
