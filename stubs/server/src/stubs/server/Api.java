@@ -453,6 +453,11 @@ final class Api {
                 Map<String, Object> x = store.insert("comments", rec("objectType", k[1], "objectId", id, "projectId", item.get("projectId"),
                         "authorId", cur.me, "body", b.get("body"), "contentType", b.getOrDefault("content-type", "TEXT"), "datetime", now(),
                         "lastChangedOn", now(), "private", bool(b, "private") ? 1L : 0L, "reactionsBy", new LinkedHashMap<>()));
+                List<Long> files = new ArrayList<>();
+                for (Object ref : b.get("pendingFileAttachments") instanceof List ? (List<?>) b.get("pendingFileAttachments") : List.of()) {
+                    files.add(num(fileFromPending(String.valueOf(ref), num(item, "projectId")), "id"));
+                }
+                x.put("fileIds", files);
                 touch(item);
                 activity("comment", "new", x, store.get("projects", num(item, "projectId")), str(x, "body"));
                 for (long person : ids(b.get("notify"))) {

@@ -1,6 +1,14 @@
 package com.zalvalin.projects.core.notebook
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import androidx.core.content.FileProvider
+import com.zalvalin.projects.uploader.business.FileUploadService
+import com.zalvalin.ui.components.filepicker.FilePickerDialog
+import java.io.File
+import org.robolectric.RuntimeEnvironment
 import android.webkit.WebView
 import com.zalvalin.projects.core.file.detail.view.FileDetailsActivity
 import com.zalvalin.projects.core.login.SignedInTest
@@ -71,5 +79,37 @@ class NotebookDetailsTest : SignedInTest() {
         while (file != null && !file.isClickable) file = file.parent as? View
         file!!.performClick()
         assertEquals(FileDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /** The comment field's attachment button uploads a picked document, which the sent comment carries to the stand-in and shows. */
+    @Test fun aCommentsPickedFileIsSentWithIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openStyleGuide()
+        screen.findViewById<View>(com.zalvalin.projects.core.R.id.attachment_icon).performClick()
+        val picker = { added(screen.supportFragmentManager).firstOrNull { it is FilePickerDialog } as FilePickerDialog? }
+        assertTrue("the picker opens", waitUntil { picker()?.dialog?.isShowing == true })
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        var row = findText(picker()!!.dialog!!.window!!.decorView, screen.getString(com.zalvalin.projects.core.R.string.document_source_title))
+        while (!row!!.isClickable) row = row.parent as View
+        row.performClick()
+        var open: Intent? = null
+        assertTrue("the system's document picker opens", waitUntil { shadowOf(app).nextStartedActivity?.also { open = it } != null })
+        val file = File(app.cacheDir, "palette.txt").apply { writeText("blue, white") }
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName, file)))
+        var upload: Intent? = null
+        assertTrue("the upload service is started", waitUntil {
+            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
+                ?.also { upload = it } != null
+        })
+        Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
+        // the person waits for the upload to end before sending
+        waitUntil(6_000) { false }
+        screen.findViewById<android.widget.EditText>(com.zalvalin.projects.core.R.id.projects_add_comment_field).setText("The palette file.")
+        val send = screen.findViewById<View>(com.zalvalin.projects.core.R.id.send_button)
+        assertTrue(waitUntil { send.isEnabled })
+        send.performClick()
+        assertTrue("the comment shows its file", waitUntil { "palette.txt" in laidOutTexts(screen) })
+        assertTrue("the stand-in holds the comment's file", OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v/2/notebooks/400/comments.json")
+            .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { "palette.txt" in it.body!!.string() })
     }
 }
