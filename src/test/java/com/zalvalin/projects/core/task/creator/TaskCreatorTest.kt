@@ -1,6 +1,12 @@
 package com.zalvalin.projects.core.task.creator
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import androidx.core.content.FileProvider
+import com.zalvalin.projects.uploader.business.FileUploadService
+import com.zalvalin.ui.components.filepicker.FilePickerDialog
+import java.io.File
 import android.view.View
 import android.widget.EditText
 import com.zalvalin.projects.core.R
@@ -61,5 +67,40 @@ class TaskCreatorTest : SignedInTest() {
         val extras = started.intent.extras!!
         @Suppress("DEPRECATION")
         assertTrue(extras.keySet().map { extras.get(it) }.contains(TaskCreatorArguments(projectId = 10L, taskListId = 101L)))
+    }
+
+    /** The creator's attach button uploads a picked document, and the new task holds it on the server. */
+    @Test fun aPickedFileIsAttachedToTheNewTask() {
+        signedIn()
+        val app = RuntimeEnvironment.getApplication()
+        val creator = Robolectric.buildActivity(TaskCreatorActivity::class.java, TaskCreatorActivity.createIntent(
+            app, TaskCreatorArguments(projectId = 10L, taskListId = 101L))).setup().get()
+        waitUntil(2_000) { false }
+        creator.findViewById<View>(R.id.task_creator_attach_button).performClick()
+        val picker = { added(creator.supportFragmentManager).firstOrNull { it is FilePickerDialog } as FilePickerDialog? }
+        assertTrue("the picker opens", waitUntil { picker()?.dialog?.isShowing == true })
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        var row = findText(picker()!!.dialog!!.window!!.decorView, creator.getString(R.string.document_source_title))
+        while (!row!!.isClickable) row = row.parent as View
+        row.performClick()
+        var open: Intent? = null
+        assertTrue("the system's document picker opens", waitUntil { shadowOf(app).nextStartedActivity?.also { open = it } != null })
+        val file = File(app.cacheDir, "checklist.txt").apply { writeText("release checklist") }
+        shadowOf(creator).receiveResult(open, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName, file)))
+        var upload: Intent? = null
+        assertTrue("the upload service is started", waitUntil {
+            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
+                ?.also { upload = it } != null
+        })
+        Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
+        // the person waits for the upload to end before sending
+        waitUntil(6_000) { false }
+        creator.findViewById<EditText>(R.id.task_creator_title).setText("Publish the checklist")
+        creator.findViewById<ProjectsSendButton>(R.id.task_creator_send_button).performClick()
+        assertTrue("the task holds the file on the server", waitUntil {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
+                .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute()
+                .use { Regex("Publish the checklist.*checklist.txt").containsMatchIn(it.body!!.string()) }
+        })
     }
 }
