@@ -45,10 +45,11 @@ abstract class BaseAttachmentUploader
     }
 
     // The attachment is saved before branching, so project uploads keep it even though they skip
-    // the default data handling.
+    // the default data handling. Saving it clears the pending state, so that is read first.
     override fun onData(data: Attachment, params: DataParams) {
+        val projectUpload = isProjectUpload()
         saveAttachment(data)
-        if (!isProjectUpload()) {
+        if (!projectUpload) {
             super.onData(data, params)
         } else {
             onUploadComplete()

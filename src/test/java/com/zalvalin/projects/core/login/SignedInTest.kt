@@ -73,6 +73,8 @@ abstract class SignedInTest {
         // The platform starts the manifest's androidx.startup provider (the process lifecycle) with the process.
         Robolectric.setupContentProvider(InitializationProvider::class.java,
             RuntimeEnvironment.getApplication().packageName + ".androidx-startup")
+        // FileProvider keeps the folders of the first test that used it in a static map; each test has its own folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** From the launcher to the login screen; posts the stand-in's login form for the page the screen loaded and hands the redirect to the screen's WebView. */

@@ -81,7 +81,7 @@ class NotebookDetailsTest : SignedInTest() {
         assertEquals(FileDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    /** The comment field's attachment button uploads a picked document, which the sent comment carries to the stand-in and shows. */
+    /** The comment field's attachment button uploads a picked document, which the comment, sent at once, carries to the stand-in once uploaded. */
     @Test fun aCommentsPickedFileIsSentWithIt() {
         val app = RuntimeEnvironment.getApplication()
         val screen = openStyleGuide()
@@ -101,15 +101,15 @@ class NotebookDetailsTest : SignedInTest() {
             generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
                 ?.also { upload = it } != null
         })
-        Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
-        // the person waits for the upload to end before sending
-        waitUntil(6_000) { false }
+        // the comment is sent before the upload runs: it waits for the upload and then goes with its file
         screen.findViewById<android.widget.EditText>(com.zalvalin.projects.core.R.id.projects_add_comment_field).setText("The palette file.")
         val send = screen.findViewById<View>(com.zalvalin.projects.core.R.id.send_button)
         assertTrue(waitUntil { send.isEnabled })
         send.performClick()
+        Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
         assertTrue("the comment shows its file", waitUntil { "palette.txt" in laidOutTexts(screen) })
         assertTrue("the stand-in holds the comment's file", OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v/2/notebooks/400/comments.json")
-            .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { "palette.txt" in it.body!!.string() })
+            .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use {
+                Regex("The palette file.*palette.txt").containsMatchIn(it.body!!.string()) })
     }
 }
