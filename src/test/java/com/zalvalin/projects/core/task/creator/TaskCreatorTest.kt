@@ -92,11 +92,10 @@ class TaskCreatorTest : SignedInTest() {
             generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
                 ?.also { upload = it } != null
         })
-        Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
-        // the person waits for the upload to end before sending
-        waitUntil(6_000) { false }
+        // the task is sent before the upload runs: it waits for the upload and then goes with its file
         creator.findViewById<EditText>(R.id.task_creator_title).setText("Publish the checklist")
         creator.findViewById<ProjectsSendButton>(R.id.task_creator_send_button).performClick()
+        Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
         assertTrue("the task holds the file on the server", waitUntil {
             OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
                 .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute()
