@@ -79,15 +79,17 @@ class PeopleTest : SignedInTest() {
         assertTrue("Ben Okafor" in waitFor(details) { "Ben Okafor" in it })
     }
 
-    /**
-     * A project's people list, shown in home as the project's feature screens are (home's fragment opener): the
-     * project's people only, narrowed by typed text.
-     */
-    @Test fun aProjectsPeopleListShowsItsPeopleAndFilters() {
+    /** A project's people list, shown in home through home's fragment opener, as the project's feature screens are. */
+    private fun openProjectPeople(projectId: Long): ProjectPeopleListFragment {
         val home = openHome()
-        val list = ProjectPeopleListFragment.newInstance(12L)
+        val list = ProjectPeopleListFragment.newInstance(projectId)
         HomeActivity::class.java.getDeclaredMethod("openFragment", BaseTeamworkFragment::class.java, String::class.java)
             .apply { isAccessible = true }.invoke(home, list, ProjectPeopleListFragment.getListTag())
+        return list
+    }
+
+    @Test fun aProjectsPeopleListShowsItsPeopleAndFilters() {
+        val list = openProjectPeople(12L)
         // Client onboarding (12) has Ada and Chloe, not Ben.
         assertTrue(waitUntil { list.view != null && "Chloe Martin" in texts(list.requireView()) })
         val rows = texts(list.requireView())
@@ -96,6 +98,13 @@ class PeopleTest : SignedInTest() {
         list.requireView().findViewById<TextView>(R.id.search_field).text = "Chl"
         assertTrue(waitUntil { "Ada Lovelace" !in texts(list.requireView()) })
         assertTrue(texts(list.requireView()).toString(), "Chloe Martin" in texts(list.requireView()))
+    }
+
+    /** A project the stand-in doesn't know: the list shows its load error with a retry, and no one. */
+    @Test fun anUnknownProjectsPeopleListShowsTheLoadError() {
+        val list = openProjectPeople(999L)
+        assertTrue(waitUntil { list.view != null && "Retry label" in texts(list.requireView()) })
+        assertTrue(texts(list.requireView()).toString(), "Ada Lovelace" !in texts(list.requireView()))
     }
 
     /** A tap on a contact row offers its address to a mail app; a long press copies it. */
