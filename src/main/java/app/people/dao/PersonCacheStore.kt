@@ -103,7 +103,7 @@ class PersonCacheStore(
     }
 
     /**
-     * Same validation and paging as loadAll, but with no text filter.
+     * Same project scope and paging as loadAll, but with no text filter.
      */
     override fun query(requestParams: PeopleParams): List<Person> {
         val offset = requestParams.computeOffset()

@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.filter.text.MentionPresenter;
 import com.zalvalin.projects.core.listeners.impl.MentionsPresenter;
 
 /**
- * Joins two presenter contracts for NotebookSelectorView and adds no members.
+ * Joins two presenter contracts for NotebookSelectorView and scopes them to a project.
  */
 public interface NotebookSelectorCallbacks extends MentionsPresenter<NotebookSelectorView>, MentionPresenter<NotebookSelectorView> {
 
