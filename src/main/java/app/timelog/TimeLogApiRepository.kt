@@ -11,6 +11,8 @@ import com.zalvalin.projects.business.entity.time.log.TimeLog
 import com.zalvalin.projects.business.entity.time.log.TimeLogPage
 import com.zalvalin.projects.data.time.log.api.TimeLogServiceDelegate
 import com.zalvalin.projects.data.time.log.api.request.PostTimeLogRequest
+import com.zalvalin.projects.data.time.log.api.request.PutTimeLogRequest
+import com.zalvalin.projects.data.time.log.api.request.TimeLogV3RequestPayload
 import com.zalvalin.projects.data.time.log.api.response.TimeLogResponse
 import com.zalvalin.projects.data.time.log.api.response.TimeLogsResponse
 
@@ -53,6 +55,24 @@ class TimeLogApiRepository(
         throw IllegalArgumentException(
             "No valid taskId ($taskId) or projectId ($projectId) supplied."
         )
+    }
+
+    /**
+     * Sends the edited log's fields; a task or project id that is not valid is left out, so the log
+     * keeps its own.
+     */
+    fun updateTimeLog(timeLogId: Long, payload: CreateTimeLogPayload) {
+        val logPayload = TimeLogV3RequestPayload(
+            taskId = payload.taskId?.takeIf { Task.isValidId(it) },
+            projectId = payload.projectId?.takeIf { Project.isValidId(it) },
+            date = payload.startDate,
+            time = payload.startTime,
+            hours = payload.minutes / 60,
+            minutes = payload.minutes % 60,
+            description = payload.description,
+            isBillable = payload.isBillable
+        )
+        timeLogsApi.updateTimeLog(timeLogId, PutTimeLogRequest(logPayload)).call()
     }
 
     fun loadTimeLog(itemId: Long): TimeLogResponse {

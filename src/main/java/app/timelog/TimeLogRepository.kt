@@ -62,6 +62,21 @@ class TimeLogRepository(
         )
     }
 
+    override fun updateTimeLog(timeLogId: Long, payload: CreateTimeLogPayload): DataRequest.DataRequestBuilder<Long> {
+        return requestBuilder(
+            CacheRequestBuilder<Long>()
+                .setContextName("updateTimeLog()")
+                .withCacheModeCheck()
+                .setSourceAction(toRequest(SourceFetchAction {
+                    repoHelper.updateTimeLog(timeLogId, payload)
+                    // Refetched, so the update event carries the server's values.
+                    val timeLog = refreshSingleEntity(timeLogId)
+                    fireEntityUpdated(timeLog, TimeLog::class.java, timeLog.getLastModifiedAt())
+                    timeLogId
+                }))
+        )
+    }
+
     /**
      * The log is created on the server before anything is cached. If the refetch or the event then
      * throws, the log exists remotely but the caller gets the exception instead of the id.

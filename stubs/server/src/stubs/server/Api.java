@@ -748,6 +748,22 @@ final class Api {
             Map<String, Object> t = one("tasks", c.p("taskId"));
             return Map.of("timeLogId", logTime(c.body("time-entry"), one("projects", num(t, "projectId")), t).get("id"));
         });
+        on("PUT", "/projects/api/v3/time/{timelogId}.json", c -> {
+            Map<String, Object> l = one("timelogs", c.p("timelogId"));
+            Map<String, Object> b = c.body("timelog");
+            long minutes = num(b, "minutes") + num(b, "hours") * 60;
+            if (minutes <= 0) throw new BadRequest(422, "Time must be more than zero minutes");
+            Long date = Store.parse(str(b, "date"));
+            if (date != null) l.put("date", Store.iso(date));
+            for (String key : List.of("description", "isBillable", "taskId", "projectId")) {
+                if (b.get(key) != null) l.put(key, b.get(key));
+            }
+            l.put("hours", minutes / 60);
+            l.put("minutes", minutes % 60);
+            l.put("updatedDate", now());
+            Store.touch(l);
+            return Map.of("STATUS", "OK");
+        });
         on("DELETE", "/time_entries/{timelogId}.json", c -> {
             Store.delete(one("timelogs", c.p("timelogId")));
             return Map.of("STATUS", "OK");

@@ -11,6 +11,11 @@ import app.settings.draft.DraftTimeEditor;
  */
 public interface TimeLogDraftEditor extends DraftTimeEditor<DraftTimeLog,TimeLog, TimeLogDraftEditor.TimeLogDraftEditorListener>, TimeLogDateRangeView {
 
+    /**
+     * Loads the log into the draft; the draft's send then updates that log.
+     */
+    void editTimeLog(long timeLogId);
+
     public interface TimeLogDraftEditorListener extends DraftTimeEditorListener<DraftTimeLog,TimeLog> {
     }
 

@@ -8,6 +8,8 @@ import app.settings.draft.DraftTaskBase
 import app.timelog.draft2.DraftTimeLogEditor
 import app.timelog.form.CreateTimeLogPayload
 import app.timelog.query.TimeLogRepository
+import app.time2.Iso8601Dates
+import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.business.entity.base.DraftEntity
 import com.zalvalin.projects.business.entity.time.log.TimeLog
@@ -23,6 +25,29 @@ class TimeLogEditor(
 ) : DraftTaskBase<DraftTimeLog, TimeLog, TimeLogDraftEditor.TimeLogDraftEditorListener>(
     draftInteractor, eventManager
 ), TimeLogDraftEditor {
+    /** The log being edited, or -1 for a new one. */
+    private var timeLogId = -1L
+
+    override fun editTimeLog(timeLogId: Long) {
+        this.timeLogId = timeLogId
+        getTimeLog(timeLogId).setSuccessCallback { resource ->
+            val timeLog = resource.get()
+            setEntityId(timeLog.projectId)
+            setParentId(timeLog.taskId ?: -1L)
+            val draftTimeLog = currentDraft.copy(
+                description = timeLog.description,
+                isBillable = timeLog.isBillable,
+                startTime = Iso8601Dates.parseCompact(timeLog.dateInfo.startDate),
+                endTime = Iso8601Dates.parseCompact(timeLog.dateInfo.endDate)
+            )
+            applyProjectAndTask(draftTimeLog)
+            currentDraft = draftTimeLog
+            // The editor redraws from the current draft, as after a dismissed one; a restored
+            // draft's confirmation is not asked for.
+            notifyListeners { it.onDraftDismissed() }
+        }.useDefaultContext().execute()
+    }
+
     protected fun createTimeLog(draftEntity: DraftTimeLog): DataRequest.DataRequestBuilder<Long> {
         // The user id comes from the active session at save time and replaces whatever id the
         // draft held.
@@ -31,6 +56,7 @@ class TimeLogEditor(
         // editing began still reach the payload.
         applyProjectAndTask(draftTimeLog)
         val createPayload = CreateTimeLogPayload.fromDraft(draftTimeLog, systemSettingsProvider.timeZone)
+        if (BusinessIdEntity.isValidId(timeLogId)) return timeLogRepo.updateTimeLog(timeLogId, createPayload)
         return timeLogRepo.createTimeLog(createPayload)
     }
 

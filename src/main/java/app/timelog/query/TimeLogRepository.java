@@ -19,6 +19,8 @@ public interface TimeLogRepository extends Clearable {
 
     DataRequest.DataRequestBuilder<Long> deleteTimeLog(long timeLogId);
 
+    DataRequest.DataRequestBuilder<Long> updateTimeLog(long timeLogId, CreateTimeLogPayload form);
+
     DataRequest.DataRequestBuilder<TimeLog> getTimeLog(
             long timeLogId);
 

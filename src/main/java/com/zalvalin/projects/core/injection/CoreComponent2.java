@@ -76,7 +76,7 @@ import shared.platform.host.api.resources.icons.NotificationIcons;
 /**
  * Component giving access to the dependencies of the core module layer.
  */
-public interface CoreComponent2 extends FragmentInjector {
+public interface CoreComponent2 extends FragmentInjector, injection.ActivityInjector {
   /**
    * Static holder for the component.
    */

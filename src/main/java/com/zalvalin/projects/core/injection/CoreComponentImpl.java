@@ -2543,6 +2543,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTimeLogEditorFragment(TimeLogEditorFragment timeLogEditorFragment) {
+    injectTimeLogDetailsEditor(timeLogEditorFragment);
+  }
+
+  @Override
+  public void inject(com.zalvalin.projects.core.time.log.editor.view.TimeLogCreatorFragment fragment) {
+    injectTimeLogDetailsEditor(fragment);
+  }
+
+  private void injectTimeLogDetailsEditor(
+      com.zalvalin.projects.core.time.log.common.view.BaseTimeLogDetailsEditorFragment<com.zalvalin.projects.core.timelog.editor.task.DetailEditorPresenter> timeLogEditorFragment) {
     injectBaseMembers(timeLogEditorFragment);
     // The time log draft (kept in layer A's time log draft store, sent through its time log
     // requests as the signed-in user) and its project/task path: the project and task loaders and

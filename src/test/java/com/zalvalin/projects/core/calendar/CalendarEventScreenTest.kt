@@ -161,6 +161,32 @@ class CalendarEventScreenTest : SignedInTest() {
         assertTrue("the type picker opens", tapRow(event) { it is EventTypeItem } is CalendarEventTypePickerDialogFragment)
     }
 
+    @Test fun `a picked attendee reaches the event`() {
+        val event = openSeedEvent()
+        waitFor { shownItems(event).filterIsInstance<AttendeesDetail>().singleOrNull()?.attendees?.totalCount?.takeIf { it > 0 } }
+        val picker = tapRow(event) { it is AttendeesDetail } as CalendarEventAvailablePeoplePickerFragment
+        try {
+            // Chloe, not yet an attendee, in the sheet as it is laid out.
+            val sheet = picker.dialog!!.window!!.decorView
+            var row = waitFor {
+                sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                sheet.layout(0, 0, 1080, 4000)
+                findText(sheet, "Chloe Martin")
+            }!!
+            while (!row.isClickable) row = row.parent as View
+            row.performClick()
+            // A multi-select sheet hands its selection back when it closes.
+            picker.dialog!!.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("1,2,3", waitFor { serverEvent().getString("attending-user-ids").takeIf { it.split(",").size == 3 } })
+        } finally {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/800.json")
+                .header("Authorization", "Bearer ${SignedInServices.token(server)}")
+                .put("""{"event":{"attending-user-ids":"1,2"}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+    }
+
     @Test fun `the copy link action copies the event's link`() {
         val event = openSeedEvent()
         waitFor { shownItems(event).filterIsInstance<CalendarEventHeaderUiModel>().firstOrNull() }!!

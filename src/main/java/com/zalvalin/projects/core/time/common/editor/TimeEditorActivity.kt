@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import app.property.createLazy
 import com.zalvalin.projects.core.common.bottomsheet.view.BottomSheetActivity
+import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.core.time.common.editor.view.TimeEditorFragment
+import com.zalvalin.projects.core.time.log.editor.view.TimeLogCreatorFragment
 import com.zalvalin.projects.core.time.log.editor.view.TimeLogEditorFragment
 import com.zalvalin.projects.core.time.timer.editor.view.ProjectsTimerEditorFragment
 import timber.log.Timber
@@ -56,18 +58,19 @@ class TimeEditorActivity : BottomSheetActivity<TimeEditorFragment<*, *, *>>() {
         ) = buildIntent(context, true, projectId, taskId, timerId)
 
         /**
-         * The timer id is left at its -1 default because the time log branch of createFragment
-         * never passes an editing entity id on.
+         * With a time log id the editor edits that log; without one (-1) it creates a log.
          */
         fun createIntent(
             context: Context,
             projectId: Long = -1L,
-            taskId: Long = -2L
+            taskId: Long = -2L,
+            timeLogId: Long = -1L
         ) = buildIntent(
             context,
             isProjectsTimer = false,
             projectId = projectId,
-            taskId = taskId
+            taskId = taskId,
+            timerId = timeLogId
         )
 
         /**
@@ -105,7 +108,7 @@ class TimeEditorActivity : BottomSheetActivity<TimeEditorFragment<*, *, *>>() {
         // First try and read out the data
         val projectId = args.getProjectId(arguments)
         val taskListId = args.getTaskListId(arguments)
-        // This is read in both modes but only used by the projects timer branch below.
+        // The timer or the time log being edited.
         val editingEntityId = args.getEditingEntityId(arguments)
 
         // Now create the correct mode
@@ -116,12 +119,16 @@ class TimeEditorActivity : BottomSheetActivity<TimeEditorFragment<*, *, *>>() {
                 taskListId,
                 editingEntityId
             )
-        } else {
-            // Create the time editor
-            return TimeLogEditorFragment.newInstance(
+        } else if (BusinessIdEntity.isValidId(editingEntityId)) {
+            // Edit the time log
+            TimeLogEditorFragment.newInstance(
                 projectId,
-                taskListId
+                taskListId,
+                editingEntityId
             )
+        } else {
+            // Create the time log
+            TimeLogCreatorFragment().apply { this.arguments = arguments }
         }
     }
 

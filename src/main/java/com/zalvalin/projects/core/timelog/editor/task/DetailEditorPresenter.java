@@ -8,4 +8,8 @@ import com.zalvalin.projects.core.time.common.editor.base.TimeEditorPresenterBas
  * Binds the base presenter to TimeEditorView and adds the cancel and save callbacks.
  */
 public interface DetailEditorPresenter extends TimeEditorPresenterBase<TimeEditorView>,
-  TimeEditorCallbacks {}
+  TimeEditorCallbacks {
+
+  /** The editor shows this existing log, and its send updates it. */
+  void editTimeLog(long timeLogId);
+}

@@ -60,6 +60,8 @@ class TimeLogEditorPresenter(
         }
     }
 
+    override fun editTimeLog(timeLogId: Long) = editTimeLogInteractor.editTimeLog(timeLogId)
+
     /**
      * Refreshes the date rows and title so a newly attached view shows the draft's current times.
      */

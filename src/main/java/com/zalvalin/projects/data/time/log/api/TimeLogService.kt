@@ -3,13 +3,16 @@ package com.zalvalin.projects.data.time.log.api
 import com.zalvalin.data.api.network.call.TeamworkCall
 import com.zalvalin.data.api.network.call.TeamworkPaginatedCall
 import com.zalvalin.projects.data.time.log.api.request.PostTimeLogRequest
+import com.zalvalin.projects.data.time.log.api.request.PutTimeLogRequest
 import com.zalvalin.projects.data.time.log.api.response.DeleteTimeLogResponse
+import com.zalvalin.projects.data.time.log.api.response.PutTimeLogResponse
 import com.zalvalin.projects.data.time.log.api.response.TimeLogResponse
 import com.zalvalin.projects.data.time.log.api.response.TimeLogsResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -95,6 +98,9 @@ interface TimeLogService {
       @Query("page") page: Int,
       @Query("pageSize") pageSize: Int
   ): TeamworkPaginatedCall<TimeLogsResponse>
+
+  @PUT("projects/api/v3/time/{timelogId}.json")
+  fun updateTimeLog(@Path("timelogId") timeLogId: Long, @Body request: PutTimeLogRequest): TeamworkCall<PutTimeLogResponse>
 
   @GET("projects/api/v2/time_entries/{timelogId}.json")
   fun getTimeLog(@Path("timelogId") timeLogId: Long): TeamworkCall<TimeLogResponse.Wrapper>

@@ -5,7 +5,9 @@ import com.zalvalin.data.api.network.call.TeamworkCall
 import com.zalvalin.data.api.network.call.TeamworkPaginatedCall
 import com.zalvalin.projects.data.common.api.response.ProjectsV0SendDataError
 import com.zalvalin.projects.data.time.log.api.request.PostTimeLogRequest
+import com.zalvalin.projects.data.time.log.api.request.PutTimeLogRequest
 import com.zalvalin.projects.data.time.log.api.response.DeleteTimeLogResponse
+import com.zalvalin.projects.data.time.log.api.response.PutTimeLogResponse
 import com.zalvalin.projects.data.time.log.api.response.TimeLogResponse
 import com.zalvalin.projects.data.time.log.api.response.TimeLogsResponse
 
@@ -82,6 +84,9 @@ class TimeLogServiceDelegate : ServiceHolder<TimeLogService>(), TimeLogService {
       pageSize: Int
   ): TeamworkPaginatedCall<TimeLogsResponse> = service.getUserTimeLogs(userId, projectId, fromDate,
       toDate, orderBy, orderMode, page, pageSize)
+
+  override fun updateTimeLog(timeLogId: Long, request: PutTimeLogRequest):
+    TeamworkCall<PutTimeLogResponse> = service.updateTimeLog(timeLogId, request)
 
   override fun getTimeLog(timeLogId: Long):
     TeamworkCall<TimeLogResponse.Wrapper> = service.getTimeLog(timeLogId)

@@ -11,7 +11,9 @@ import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
 import com.zalvalin.projects.core.time.log.list.view.ProjectTimeLogListFragment
 import okhttp3.OkHttpClient
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,6 +69,37 @@ class TimeLogEditorTest : SignedInTest() {
         assertTrue(texts(home.window.decorView).toString(), "Reviewed the plan" in texts(home.window.decorView))
         // Closing the list ends its presenter, so no later test's events reach it.
         list.parentFragmentManager.beginTransaction().remove(list).commitNow()
+    }
+
+    /** A tapped log opens the editor on it; the editor shows its description, and its send updates the log. */
+    @Test fun aTappedLogOpensTheEditorWhoseSendUpdatesIt() {
+        home = openHome()
+        home.deleteItem(10L)
+        waitUntil { "First draft" in laidOutTexts(home) }
+        list = added(home.supportFragmentManager).first { it is ProjectTimeLogListFragment } as ProjectTimeLogListFragment
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        var row = findText(home.window.decorView, "First draft")!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        val editor = Robolectric.buildActivity(TimeEditorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val description = editor.findViewById<EditText>(R.id.description_text)
+        assertTrue("the editor shows the log", waitUntil { description.text.toString() == "First draft" })
+        description.setText("First draft, reviewed")
+        editor.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
+        waitUntil { editor.isFinishing }
+        val token = SignedInServices.token(server)
+        val log = Request.Builder().url(server.baseUrl() + "projects/api/v2/time_entries/900.json")
+            .header("Authorization", "Bearer $token").build()
+        try {
+            assertTrue(OkHttpClient().newCall(log).execute().use { it.body!!.string() }.contains("First draft, reviewed"))
+        } finally {
+            // The other tests find the seed's log by its description.
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "projects/api/v3/time/900.json")
+                .header("Authorization", "Bearer $token")
+                .put("""{"timelog":{"description":"First draft","hours":1,"minutes":30}}""".toRequestBody("application/json".toMediaType()))
+                .build()).execute().close()
+            list.parentFragmentManager.beginTransaction().remove(list).commitNow()
+        }
     }
 
     /** The end time row's picker refuses an end that is not after the start (a log of no or negative duration). */

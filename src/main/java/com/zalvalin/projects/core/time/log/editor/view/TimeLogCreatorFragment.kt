@@ -1,6 +1,7 @@
 package com.zalvalin.projects.core.time.log.editor.view
 
-import timelogeditor.TimeLogEditorView
+import com.zalvalin.projects.core.timetracking.timelog.editor.TimeEditorView as TimeLogEditorView
+import com.zalvalin.projects.core.timelog.editor.task.DetailEditorPresenter
 
 import com.zalvalin.projects.core.time.log.common.view.BaseTimeLogDetailsEditorFragment
 
@@ -11,7 +12,7 @@ import fragments.BaseFragmentCompanion
 /**
  * Class responsible for displaying the screen for the creation of a Time Log
  */
-class TimeLogCreatorFragment : BaseTimeLogDetailsEditorFragment<Any>(),
+class TimeLogCreatorFragment : BaseTimeLogDetailsEditorFragment<DetailEditorPresenter>(),
     TimeLogEditorView {
 
     /**

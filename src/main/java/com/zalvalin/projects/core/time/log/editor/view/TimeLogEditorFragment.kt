@@ -1,19 +1,19 @@
 package com.zalvalin.projects.core.time.log.editor.view
 
 import android.os.Bundle
-import android.view.View
 import androidx.core.os.bundleOf
 import com.zalvalin.projects.core.ProjectsApplication
-import com.zalvalin.projects.core.common.datetimerangepicker.view.DateTimeRangePickerDialogFragment
-import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerArguments
+import com.zalvalin.projects.business.entity.base.BusinessIdEntity
+import com.zalvalin.projects.core.time.common.editor.TimeEditorContract
 import com.zalvalin.projects.core.time.common.editor.view.TimeEditorFragment
-import com.zalvalin.projects.core.timer.detail.TimeRangeDetail
-import com.zalvalin.projects.core.timelog.editor.result.TimeLogEditorResult
+import com.zalvalin.projects.core.time.log.common.view.BaseTimeLogDetailsEditorFragment
 import com.zalvalin.projects.core.timetracking.timelog.editor.TimeEditorView
 import com.zalvalin.projects.core.timelog.editor.task.DetailEditorPresenter
 
-class TimeLogEditorFragment : TimeEditorFragment<TimeEditorView, DetailEditorPresenter, TimeLogEditorResult>(),
-    TimeEditorView {
+/**
+ * The time editor of an existing log: it shows the log, and its send updates it.
+ */
+class TimeLogEditorFragment : BaseTimeLogDetailsEditorFragment<DetailEditorPresenter>() {
 
     companion object {
         /**
@@ -24,26 +24,16 @@ class TimeLogEditorFragment : TimeEditorFragment<TimeEditorView, DetailEditorPre
 
         private val pickerDialogTag = "${TAG}_picker_dialog"
 
-        fun newInstance(projectId: Long, taskListId: Long): TimeLogEditorFragment {
+        fun newInstance(projectId: Long, taskListId: Long, timeLogId: Long): TimeLogEditorFragment {
             return TimeLogEditorFragment().apply {
                 // The presenter reads these keys back through TimeEditorContract.ARGS, only on
                 // first creation.
                 arguments = bundleOf(
                     "ARG_PROJECT_ID" to projectId,
-                    "ARG_TASK_LIST_ID" to taskListId
+                    "ARG_TASK_LIST_ID" to taskListId,
+                    "ARG_EDITING_ENTITY_ID" to timeLogId
                 )
             }
-        }
-    }
-
-    /**
-     * Private, so it does not override the base method of the same name. The base version runs
-     * inside super.onViewCreated, and this one runs after it.
-     */
-    private fun bindPeekListeners() {
-        with(peekLayoutBinding) {
-            footerDivider.setOnClickListener { presenter.onCancel() }
-            separatorView.setOnClickListener { presenter.onSave() }
         }
     }
 
@@ -55,41 +45,11 @@ class TimeLogEditorFragment : TimeEditorFragment<TimeEditorView, DetailEditorPre
         super.onCreate(savedInstanceState)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        bindPeekListeners()
-    }
-
-    override fun showDuration(duration: String) {
-        peekLayoutBinding.timeLogDurationText.text = duration
-    }
-
-    override fun showStartDate(startDateUiModel: TimeRangeDetail) {
-        peekLayoutBinding.startDate.text = startDateUiModel.formatValue(resources)
-    }
-
-    override fun showEndDate(endDateUiModel: TimeRangeDetail) {
-        peekLayoutBinding.endDate.text = endDateUiModel.formatValue(resources)
-    }
-
-    /**
-     * Shares pickerDialogTag with updateField. This one opens the end time picker, and updateField
-     * the start time picker.
-     */
-    override fun showField(requestCode: Int, arguments: DateTimeRangePickerArguments) {
-        showDialog(
-            requestCode,
-            DateTimeRangePickerDialogFragment.newEndDateInstance(arguments),
-            pickerDialogTag
-        )
-    }
-
-    override fun updateField(requestCode: Int, arguments: DateTimeRangePickerArguments) {
-        showDialog(
-            requestCode,
-            DateTimeRangePickerDialogFragment.newStartDateInstance(arguments),
-            pickerDialogTag
-        )
+    /** Loads the edited log once, when the screen is first created. */
+    override fun initPresenters(savedInstanceState: Bundle?) {
+        super.initPresenters(savedInstanceState)
+        val timeLogId = TimeEditorContract.ARGS.getEditingEntityId(arguments)
+        if (savedInstanceState == null && BusinessIdEntity.isValidId(timeLogId)) presenter.editTimeLog(timeLogId)
     }
 
     override fun getPickerTag(): String = pickerDialogTag
@@ -99,5 +59,5 @@ class TimeLogEditorFragment : TimeEditorFragment<TimeEditorView, DetailEditorPre
      */
     fun getTimeLogView(): TimeEditorView = this
 
-    override fun getLabel(): String = "TimeLogEditor"
+    override val screenName = "TimeLogEditor"
 }

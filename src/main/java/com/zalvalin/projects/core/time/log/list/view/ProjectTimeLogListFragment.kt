@@ -111,7 +111,11 @@ class ProjectTimeLogListFragment : PaginatedRecyclerViewFragment(), TimeEntryLis
 			setHasStableIds(true)
 			registerTypeAdapter(TimeLogSectionItem::class.java, TimeEntryTypeItem())
 			registerTypeAdapter(DateHeaderItem::class.java, TimeLogDateHeaderViewFactory())
-			registerTypeAdapter(TimeLogUiModel::class.java, TimeLogItemViewFactory(rightToLeftSwipeListener = object :
+			registerTypeAdapter(TimeLogUiModel::class.java, TimeLogItemViewFactory(itemListener = { _, item ->
+				// A tapped log that may be edited opens the time editor on it.
+				if (item.isEditable) startActivity(TimeEditorActivity.createIntent(hostActivity,
+					BaseProjectsFragment.requireLongArgument(arguments, PROJECT_ID_KEY), timeLogId = item.id))
+			}, rightToLeftSwipeListener = object :
 				SwipeableItemAdapter.OnSwipeListener<TimeLogUiModel> {
 				// A completed swipe removes the item by its id.
 				override fun accept(position: Int, item: TimeLogUiModel) {
