@@ -180,6 +180,8 @@ class CalendarEventScreenTest : SignedInTest() {
             picker.dialog!!.cancel()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("1,2,3", waitFor { serverEvent().getString("attending-user-ids").takeIf { it.split(",").size == 3 } })
+            // The screen shows the new attendee too.
+            assertEquals(3, waitFor { shownItems(event).filterIsInstance<AttendeesDetail>().singleOrNull()?.attendees?.totalCount?.takeIf { it == 3 } })
         } finally {
             OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/800.json")
                 .header("Authorization", "Bearer ${SignedInServices.token(server)}")
