@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.calendar.detail.date.EndDateDetail
 import com.zalvalin.projects.core.calendar.detail.date.EventTypeItem
 import com.zalvalin.projects.core.calendar.detail.date.StartDateDetail
 import com.zalvalin.projects.core.calendar.event.detail.section.AttendeesDetail
@@ -186,6 +187,22 @@ class CalendarEventScreenTest : SignedInTest() {
             OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/800.json")
                 .header("Authorization", "Bearer ${SignedInServices.token(server)}")
                 .put("""{"event":{"attending-user-ids":"1,2"}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+    }
+
+    @Test fun `a picked end date reaches the event`() {
+        val event = openSeedEvent()
+        val picker = tapRow(event) { it is EndDateDetail } as DateTimeRangePickerDialogFragment
+        try {
+            // The next day, after the start, then the picker's OK.
+            picker.onDateChanged(null, 2026, java.util.Calendar.DECEMBER, 18)
+            picker.requireView().findViewById<View>(R.id.positive_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(waitFor { serverEvent().getString("end").takeIf { it.startsWith("2026-12-18") } } != null)
+        } finally {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/800.json")
+                .header("Authorization", "Bearer ${SignedInServices.token(server)}")
+                .put("""{"event":{"end":"2026-12-17T11:00:00Z"}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
         }
     }
 
