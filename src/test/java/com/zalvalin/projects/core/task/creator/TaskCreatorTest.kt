@@ -62,4 +62,24 @@ class TaskCreatorTest : SignedInTest() {
         @Suppress("DEPRECATION")
         assertTrue(extras.keySet().map { extras.get(it) }.contains(TaskCreatorArguments(projectId = 10L, taskListId = 101L)))
     }
+
+    /** The list that opened the creator loads again on its RESULT_OK and shows the new task. */
+    @Test fun theListThatOpenedTheCreatorShowsTheNewTask() {
+        val home = openHome()
+        home.setEndDate(10L)
+        assertTrue(waitUntil { added(home.supportFragmentManager).any { it is TaskListsFragment } })
+        added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().first().showTasks(101L, 10L, false)
+        var tasks: TasksFragment? = null
+        assertTrue(waitUntil { tasks = added(home.supportFragmentManager).filterIsInstance<TasksFragment>().firstOrNull { it.view != null }; tasks != null })
+        tasks!!.requireView().findViewById<View>(com.leinardi.android.speeddial.R.id.sd_main_fab).performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        val creator = Robolectric.buildActivity(TaskCreatorActivity::class.java, started.intent).setup().get()
+        waitUntil(2_000) { false }
+        creator.findViewById<EditText>(R.id.task_creator_title).setText("Book the venue")
+        creator.findViewById<ProjectsSendButton>(R.id.task_creator_send_button).performClick()
+        waitUntil { creator.isFinishing }
+
+        shadowOf(home).receiveResult(started.intent, shadowOf(creator).resultCode, shadowOf(creator).resultIntent)
+        assertTrue(texts(tasks!!.requireView()).toString(), waitUntil { "Book the venue" in texts(tasks!!.requireView()) })
+    }
 }

@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.task.list.presenter
 
+import android.app.Activity
 import android.content.Intent
 import app.cache.draft.listener.DraftItemListener
 import app.cache.sync.ListingSource
@@ -263,7 +264,13 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
 
     override fun onCommentPosted() = Unit
 
-    override fun onActivityResult(requestId: Int, resultCode: Int, data: Intent?) = Unit
+    /**
+     * The task creator opened from this list (request code 9870) hands back RESULT_OK once its
+     * task is made; the list loads again so the new task shows.
+     */
+    override fun onActivityResult(requestId: Int, resultCode: Int, data: Intent?) {
+        if (requestId == 9870 && resultCode == Activity.RESULT_OK) setEnabled(true)
+    }
 
     override fun getViewMode(): Int =
         if (isShowCompleted) R.string.tasks_hide_completed else R.string.tasks_show_completed
