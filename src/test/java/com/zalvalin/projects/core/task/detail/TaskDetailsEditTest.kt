@@ -1,15 +1,19 @@
 package com.zalvalin.projects.core.task.detail
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.editor.view.TextEditorFragment
 import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
+import androidx.appcompat.app.AlertDialog
+import com.zalvalin.ui.components.dialog.AlertDialogFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** A task's screen edits the task on the server stand-in: its header's title and description editors, and its check mark. */
@@ -45,6 +49,21 @@ class TaskDetailsEditTest : TaskOnScreen() {
         screen.findViewById<View>(R.id.header).performClick()
         waitUntil(2_000) { false }
         assertEquals("new", task(200).getString("status"))
+    }
+
+    @Test fun theMenusDeleteAsksFirstAndDeletesTheTaskOnlyWhenConfirmed() = onTask(204) { screen ->
+        fun answer(button: Int) {
+            shadowOf(screen).clickMenuItem(R.id.task_delete_action)
+            var alert: AlertDialogFragment? = null
+            assertTrue(waitUntil { alert = added(screen.supportFragmentManager).filterIsInstance<AlertDialogFragment>().firstOrNull { it.dialog?.isShowing == true }; alert != null })
+            (alert!!.dialog as AlertDialog).getButton(button).performClick()
+        }
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        waitUntil(2_000) { false }
+        assertEquals("Migrate old articles", task(204).getString("name"))
+        answer(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(waitUntil { screen.isFinishing })
+        assertTrue(waitUntil { runCatching { task(204) }.isFailure })
     }
 
     private fun openEditor(screen: TaskDetailsActivity, id: Int): TextEditorFragment {

@@ -3,6 +3,9 @@ package com.zalvalin.projects.core.task.detail.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.aggregate.AggregateView
@@ -59,6 +62,7 @@ import com.zalvalin.projects.core.task.detail2.TaskDetailItem
 import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
 import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
 import com.zalvalin.projects.core.comment.ui.CommentOptionsMenu
+import com.zalvalin.ui.components.dialog.AlertDialogFragment
 import com.zalvalin.projects.core.comment.ui.CreateCommentController
 import com.zalvalin.projects.core.comments.cache.CommentPositionCache
 import com.zalvalin.projects.core.comments.emoji.EmojiRenderDelegate
@@ -103,7 +107,7 @@ class TaskDetailsFragment private constructor(
     TaskDetailsContract,
     TaskDetailView by createCommentViewDelegate,
     AggregateView by navigationViewDelegate,
-    ReplyListener {
+    ReplyListener, AlertDialogFragment.ClickListener {
 
     /**
      * Android recreates fragments through the public no-arg constructor, so the delegates are
@@ -203,8 +207,29 @@ class TaskDetailsFragment private constructor(
         showDialog(i, PriorityPickerDialogFragment.newInstance(content), pickerDialogTag)
     }
 
+    /**
+     * The presenter's delete asks first: the answer comes back through onButtonClick.
+     */
     override fun setPriority(id: Int) {
-        setTags(id, emptyList())
+        val fragment = AlertDialogFragment.create(null, getString(R.string.task_delete_alert_message),
+            getString(R.string.general_delete), getString(R.string.general_cancel))
+        fragment.setTargetFragment(this, id)
+        fragment.show(parentFragmentManager, deleteDialogTag)
+    }
+
+    override fun onButtonClick(tag: String, which: Int, extras: Bundle?) {
+        if (tag == deleteDialogTag) (taskPresenter as TaskDetailPresenter).onCollapseChanged(which)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.task_details, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.task_delete_action) return super.onOptionsItemSelected(item)
+        (taskPresenter as TaskDetailPresenter).onCollapseToggled()
+        return true
     }
 
     override fun setTagIds(i: Int, list: List<Long>) {
@@ -357,5 +382,6 @@ class TaskDetailsFragment private constructor(
     companion object : EntityViewerFragment<TaskDetailsFragment, TaskDetailsArguments>() {
         override val fragmentKClass = TaskDetailsFragment::class
         private val pickerDialogTag = "${TaskDetailsFragment::class.java.simpleName}_picker_dialog"
+        private val deleteDialogTag = "${TaskDetailsFragment::class.java.simpleName}_delete_dialog"
     }
 }
