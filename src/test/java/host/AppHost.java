@@ -60,6 +60,8 @@ public class AppHost {
     private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
     private final Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
     private final java.util.Set<Activity> paused = new java.util.HashSet<>();
+    /** The screens started for a result, with the intent that asked for it. */
+    private final Map<Activity, Intent> forResult = new java.util.HashMap<>();
     private final Map<String, String> form = new LinkedHashMap<>();
     /** The system's screen (a permission dialog, a document picker) that a screen opened and no one answered yet. */
     private Intent systemScreen;
@@ -125,7 +127,10 @@ public class AppHost {
                 System.out.println("system screen: " + next.getAction() + (asked == null ? "" : " " + String.join(", ", asked)));
                 continue;
             }
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = current == null ? null : shadowOf(current).peekNextStartedActivityForResult();
+            if (asked != null && asked.intent.filterEquals(next)) shadowOf(current).getNextStartedActivityForResult(); else asked = null;
             show(next);
+            if (asked != null) forResult.put(current, asked.intent);
             shadowOf(Looper.getMainLooper()).idle();
         }
         while (current != null && current.isFinishing() && !opened.isEmpty()) {
@@ -133,7 +138,11 @@ public class AppHost {
             org.robolectric.android.controller.ActivityController<?> gone = controllers.remove(current);
             if (gone != null && !paused.remove(current)) gone.pause();
             if (gone != null) gone.stop().destroy();
+            Activity done = current;
             current = opened.pop();
+            // The opener gets the finished screen's result before it resumes, as the system hands it back.
+            Intent asked = forResult.remove(done);
+            if (asked != null) shadowOf(current).receiveResult(asked, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             // The uncovered screen resumes.
             if (paused.remove(current)) controllers.get(current).resume();
         }
