@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.leinardi.android.speeddial.FabWithLabelView
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.ResourceIds
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.picker.result.PickerResult
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.SignedInServices
 
 /** Quick add as the navigator opens it: a project and task list picked, a typed title becomes a task of that list on the server. */
@@ -27,11 +30,31 @@ class QuickAddTasksTest : SignedInTest() {
 
     @Test fun typedTitleIsAddedToThePickedTaskList() {
         signedIn()
-        val activity = Robolectric.buildActivity(QuickAddTasksActivity::class.java,
-            QuickAddTasksActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+        addTask(QuickAddTasksActivity.createIntent(RuntimeEnvironment.getApplication()), "Order the banners")
+        crash?.let { throw AssertionError("the app crashed", it) }
+        val tasks = OkHttpClient().newCall(Request.Builder()
+            .url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
+            .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
+        assertTrue(tasks, "Order the banners" in tasks)
+    }
+
+    /** Home's speed dial opens quick add for its result, and on that result tells how many tasks went to which project. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun homeTellsOfTheTasksQuickAddSent() {
+        val home = openHome()
+        assertTrue(waitUntil { home.findViewById<View>(ResourceIds.fab_discussion) != null })
+        home.findViewById<FabWithLabelView>(ResourceIds.fab_discussion).fab.performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        val quickAdd = addTask(started.intent, "Print the flyers")
+        shadowOf(home).receiveResult(started.intent, shadowOf(quickAdd).resultCode, shadowOf(quickAdd).resultIntent)
+        assertTrue(texts(home.window.decorView).toString(), waitUntil { findText(home.window.decorView, "1 sent tasks plural Website relaunch") != null })
+    }
+
+    /** Quick add, its project and task list picked (the pickers' request codes are the path presenter's), sends one typed title. */
+    private fun addTask(intent: Intent, title: String): QuickAddTasksActivity {
+        val activity = Robolectric.buildActivity(QuickAddTasksActivity::class.java, intent).setup().get()
         idleUntil(2_000) { false }
         val fragment = activity.supportFragmentManager.fragments.first { it is QuickAddTasksFragment }
-        // The project and task list pickers' results (their request codes are the path presenter's).
         @Suppress("DEPRECATION")
         fragment.onActivityResult(67890, Activity.RESULT_OK, Intent().putExtra("key_result", PickerResult(mutableListOf(10L))))
         @Suppress("DEPRECATION")
@@ -42,15 +65,10 @@ class QuickAddTasksTest : SignedInTest() {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, rows.measuredHeight)
-        rows.getChildAt(0).findViewById<EditText>(R.id.task_title).setText("Order the banners")
+        rows.getChildAt(0).findViewById<EditText>(R.id.task_title).setText(title)
         activity.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
         idleUntil(10_000) { shadowOf(activity).resultCode == Activity.RESULT_OK }
-
-        crash?.let { throw AssertionError("the app crashed", it) }
-        val tasks = OkHttpClient().newCall(Request.Builder()
-            .url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
-            .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
-        assertTrue(tasks, "Order the banners" in tasks)
+        return activity
     }
 
     private fun idleUntil(millis: Long, done: () -> Boolean) {
