@@ -158,6 +158,17 @@ final class Api {
             activity("tasklist", "new", t, one("projects", projectId), str(t, "name"));
             return Map.of("TASKLISTID", t.get("id"));
         });
+        on("PUT", "/projects/api/v1/tasklists/{id}.json", c -> {
+            Map<String, Object> t = one("tasklists", c.p("id"));
+            Map<String, Object> b = c.body("todo-list");
+            if (b.containsKey("name") && str(b, "name").isBlank()) throw new BadRequest(422, "A task list needs a name");
+            for (String key : List.of("name", "description")) {
+                if (b.containsKey(key)) t.put(key, b.get(key));
+            }
+            touch(t);
+            activity("tasklist", "edited", t, one("projects", num(t, "projectId")), str(t, "name"));
+            return null;
+        });
     }
 
     // ---------------------------------------------------------------- tasks
@@ -761,6 +772,22 @@ final class Api {
         on("POST", "/tasks/{taskId}/time_entries.json", c -> {
             Map<String, Object> t = one("tasks", c.p("taskId"));
             return Map.of("timeLogId", logTime(c.body("time-entry"), one("projects", num(t, "projectId")), t).get("id"));
+        });
+        on("PUT", "/projects/api/v3/time/{timelogId}.json", c -> {
+            Map<String, Object> l = one("timelogs", c.p("timelogId"));
+            Map<String, Object> b = c.body("timelog");
+            long minutes = num(b, "minutes") + num(b, "hours") * 60;
+            if (minutes <= 0) throw new BadRequest(422, "Time must be more than zero minutes");
+            Long date = Store.parse(str(b, "date"));
+            if (date != null) l.put("date", Store.iso(date));
+            for (String key : List.of("description", "isBillable", "taskId", "projectId")) {
+                if (b.get(key) != null) l.put(key, b.get(key));
+            }
+            l.put("hours", minutes / 60);
+            l.put("minutes", minutes % 60);
+            l.put("updatedDate", now());
+            Store.touch(l);
+            return Map.of("STATUS", "OK");
         });
         on("DELETE", "/time_entries/{timelogId}.json", c -> {
             Store.delete(one("timelogs", c.p("timelogId")));

@@ -2291,6 +2291,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectEditTaskListFragment(
+      com.zalvalin.projects.core.tasklist.update.editor.view.EditTaskListFragment editTaskListFragment) {
+    injectBaseMembers(editTaskListFragment);
+    // The edited task list is the one in the fragment's arguments, loaded and updated through layer A's task lists.
+    updatetasklistmodel.UpdateTaskListArguments args = editTaskListFragment.requireArguments().getParcelable("_ARGS");
+    editTaskListFragment.setPresenter(new tasklistupdate.EditTaskListPresenter(args.getTaskListId(),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getTaskListRequests())));
+  }
+
+  @Override
   public void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment) {
     injectBaseMembers(taskListCreatorFragment);
     // The draft task list and the project path (with the last used project as default) come from
@@ -2560,6 +2570,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTimeLogEditorFragment(TimeLogEditorFragment timeLogEditorFragment) {
+    injectTimeLogDetailsEditor(timeLogEditorFragment);
+  }
+
+  @Override
+  public void inject(com.zalvalin.projects.core.time.log.editor.view.TimeLogCreatorFragment fragment) {
+    injectTimeLogDetailsEditor(fragment);
+  }
+
+  private void injectTimeLogDetailsEditor(
+      com.zalvalin.projects.core.time.log.common.view.BaseTimeLogDetailsEditorFragment<com.zalvalin.projects.core.timelog.editor.task.DetailEditorPresenter> timeLogEditorFragment) {
     injectBaseMembers(timeLogEditorFragment);
     // The time log draft (kept in layer A's time log draft store, sent through its time log
     // requests as the signed-in user) and its project/task path: the project and task loaders and
