@@ -7,6 +7,7 @@ public final class ResourceValues {
     private ResourceValues() {
     }
 
+    public static final int attachmentsTitle = R.string.attachmentsTitle;
     public static final int cancel = R.string.cancel;
     public static final int cancel_confirmation_dialog_positive_button = R.string.cancel_confirmation_dialog_positive_button;
     public static final int cancel_confirmation_dialog_title = R.string.cancel_confirmation_dialog_title;

@@ -541,6 +541,17 @@ final class Api {
             }
             return Map.of("messageId", m.get("id"));
         });
+        on("PUT", "/posts/{messageId}.json", c -> {
+            Map<String, Object> m = one("messages", c.p("messageId"));
+            Map<String, Object> b = c.body("post");
+            if (b.containsKey("title") && str(b, "title").isBlank()) throw new BadRequest(422, "A message needs a title");
+            for (String k : List.of("title", "body")) {
+                if (b.containsKey(k)) m.put(k, b.get(k));
+            }
+            touch(m);
+            activity("message", "edited", m, store.get("projects", num(m, "projectId")), str(m, "title"));
+            return Map.of("messageId", m.get("id"));
+        });
         on("GET", "/v/2/messages/{messageId}/replies.json", c -> {
             one("messages", c.p("messageId"));
             List<Map<String, Object>> rows = rows(c, "replies", r -> num(r, "messageId") == c.p("messageId"));

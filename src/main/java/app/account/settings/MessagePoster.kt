@@ -25,4 +25,13 @@ internal class MessagePoster(
         // Returns the id the server assigned to the new message.
         return response.body.messageId.toLong()
     }
+
+    /**
+     * Sends the message's new title and body in the same form as a new message.
+     */
+    @Throws(Exception::class)
+    internal fun updateMessage(messageId: Long, payload: CreateMessagePayload) {
+        val urls = tagsRepo.getTagLabels(payload.tagIds ?: emptyList())
+        api.updateMessage(messageId, PostMessageRequest(payloadConverter.buildPayloadWithTags(payload, urls))).sync()
+    }
 }

@@ -99,6 +99,21 @@ internal class MessageRepository(
         return postMessage
     }
 
+    override fun updateMessage(messageId: Long, payload: CreateMessagePayload): DataRequest.DataRequestBuilder<Long> {
+        val dataRequest = DataRequest2.CacheRequestBuilder<Long>()
+            .setContextName("updateMessage()")
+            .withCacheModeCheck()
+            .setSourceAction(
+                toRequest(SourceFetchAction {
+                    updateDelegate.updateMessage(messageId, payload)
+                    val message: Message = refreshSingleEntity(messageId)
+                    fireEntityUpdated(message, Message::class.java, message.getLastModifiedAt())
+                    messageId
+                })
+            )
+        return requestBuilder(dataRequest)
+    }
+
     /**
      * Tells the base repository to read and write through MessageCache.
      */

@@ -51,4 +51,10 @@ interface MessageApi {
         @Path(value = "projectId") projectId: Long,
         @Body request: PostMessageRequest
     ): ApiCall<PostMessageResponse>
+
+    @PUT(value = "/posts/{messageId}.json")
+    fun updateMessage(
+        @Path(value = "messageId") messageId: Long,
+        @Body request: PostMessageRequest
+    ): ApiCall<PostMessageResponse>
 }

@@ -43,4 +43,8 @@ class MessageApiClient : ServiceHolder<MessageApi>(), MessageApi {
     override fun postMessage(projectId: Long, request: PostMessageRequest): ApiCall<PostMessageResponse> {
         return service.postMessage(projectId, request)
     }
+
+    override fun updateMessage(messageId: Long, request: PostMessageRequest): ApiCall<PostMessageResponse> {
+        return service.updateMessage(messageId, request)
+    }
 }

@@ -22,6 +22,8 @@ public interface MessageRepository extends Clearable {
 
     DataRequest.DataRequestBuilder<Long> postMessage(CreateMessagePayload form);
 
+    DataRequest.DataRequestBuilder<Long> updateMessage(long messageId, CreateMessagePayload form);
+
     /**
      * Non-constant field; its first read initializes the interface, which runs initialize() and
      * loads the holder.

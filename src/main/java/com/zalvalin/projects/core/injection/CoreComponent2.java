@@ -221,6 +221,8 @@ public interface CoreComponent2 extends FragmentInjector {
 
   MessageRepository getMessageRepository();
 
+  MessageComponents messageComponents();
+
   void injectNavigationDrawer(NavigationDrawerView view);
 
   MessageCreatorComponent createDraftTaskInjector(CreateMessageModule module);

@@ -1560,6 +1560,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
 
   @Override
+  public MessageComponents messageComponents() {
+    return new MessageComponents(this, fragment -> injectBaseMembers(fragment));
+  }
+
+  @Override
   public MessageCreatorComponent createDraftTaskInjector(CreateMessageModule module) {
     // The message creator: the module's draft (getCrashReporter, one per module), the project
     // picker over the account's projects and message defaults, the people and tag rows.

@@ -9,7 +9,7 @@ import app.filetypes.isImage
 import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 
-class AttachmentIconView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
+class AttachmentIconView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     private val thumbnailImageView: ProjectsImageView
     private val iconBadgeView: IconWithBadgeView

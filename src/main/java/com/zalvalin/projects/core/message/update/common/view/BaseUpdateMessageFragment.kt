@@ -18,17 +18,17 @@ import com.google.android.material.elevation.SurfaceColors
 import com.zalvalin.projects.core.common.creator.view.LegacyBottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.view.android.views.AttachmentIconView
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
-import com.zalvalin.projects.core.message.update.common.picker.people.MessageAvailablePeoplePickerFragment
-import com.zalvalin.projects.core.tag.group.view.TagUiModel
+import com.zalvalin.projects.core.message.creator.picker.people.MessageAvailablePeoplePickerFragment
+import com.zalvalin.projects.core.comparator.name.TagItemUiModel as TagUiModel
 import com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragment
-import creatorresult.ActivityResult
-import databinding.MessageCreatorPeekLayoutBinding
-import delegates.autoCleared
+import com.zalvalin.projects.core.resultkey.ResultKey as ActivityResult
+import com.zalvalin.projects.core.databinding.MessageCreatorPeekLayoutBinding
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound as autoCleared
 import messageupdate.UpdateMessagePresenter
 import messageupdate.UpdateMessageView
-import notifiedpeople.NotifiedPeopleUiModel
-import peoplepicker.PeoplePickerArgs
-import projectpicker.SelectedProjectDelegate
+import com.zalvalin.projects.core.badge.model.PeopleBadgeModel as NotifiedPeopleUiModel
+import com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerArgs
+import com.zalvalin.projects.core.picker.dialog.PickerDialogHelper as SelectedProjectDelegate
 import res.ColorAttrRes
 import res.ColorRes
 import res.DimenRes
@@ -36,20 +36,20 @@ import res.IdRes
 import res.LayoutRes
 import res.ResourceValues
 import richtext.RichTextEditingDelegate
-import tagpicker.TagPickerArgs
+import richtext.setHtml
+import com.zalvalin.projects.core.picker.result.PickerBaseState as TagPickerArgs
 import theme.ProjectsTheme
 import toolbar.RichTextToolbar
 import toolbarstate.RichTextToolbarState
-import uiutils.TextWatchers
-import uiutils.ThemeAttrResolver
-import uiutils.isViewVisible
-import uiutils.setVisibleIf
-import viewutils.ThemeColors
-import viewutils.applySelectableBackground
+import app.ui.util.TextChangeListener
+import com.zalvalin.projects.core.util.getColorFromAttr
+import androidx.core.view.isVisible
+import app.ui.util.setVisibleState as setVisibleIf
+import com.zalvalin.projects.core.util.addTouchFeedbackToBackgroundDrawable as applySelectableBackground
 import viewutils.scrollToChild
-import viewutils.setDrawableTint
-import viewutils.setTextAndMoveCursor
-import viewutils.setUpTextInput
+import com.zalvalin.projects.core.util.setDrawableColor as setDrawableTint
+import com.zalvalin.projects.core.util.setTextWithCaretOnEnd as setTextAndMoveCursor
+import com.zalvalin.projects.core.util.configureSingleLineWithLineWrapping as setUpTextInput
 
 /**
  * Base for message create/edit sheets: it wires the subject, rich-text body, notified people,
@@ -68,13 +68,11 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
      */
     constructor() : this(UploadAttachmentViewDelegate(), RichTextEditingDelegate())
 
-    override val contentLayoutRes: Int get() = LayoutRes.fragment_update_message
+    override val contentLayoutId: Int get() = LayoutRes.fragment_update_message
 
-    override val attachmentsBarLayoutRes: Int get() = LayoutRes.attachments_bar
+    override val collapsedHeight: Int get() = LayoutRes.attachments_bar
 
-    override val creatorPresenter: UpdateMessagePresenter get() = presenter
-
-    abstract val presenter: UpdateMessagePresenter
+    public abstract override val presenter: UpdateMessagePresenter
 
     abstract fun initializeDependencies()
 
@@ -104,7 +102,7 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
         // can show the project name; saved state is restored only after attaching.
         attachView(this, UpdateMessageView::class.java, presenter)
 
-        restoreState(savedInstanceState)
+        initPresenters(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,7 +118,7 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
                     .collectAsStateWithLifecycle(RichTextToolbarState())
                 // The body editor is read once here and shared by the format, link and block
                 // actions below.
-                val messageBody = peekBinding.messageBody
+                val messageBody = peekBinding.nameInput
                 RichTextToolbar(
                     attachmentButton,
                     sendButton,
@@ -156,18 +154,18 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
         with(peekBinding) {
             messageSubject.setUpTextInput()
             messageSubject.addTextChangedListener(subjectTextWatcher())
-            notifiedPeople.applySelectableBackground()
-            notifiedPeople.setDrawableTint(
-                ThemeAttrResolver.resolveTint(hostContext().theme, ColorAttrRes.colorIcon)
+            label.applySelectableBackground()
+            label.setDrawableTint(
+                getColorFromAttr(hostContext().theme, ColorAttrRes.colorIcon)
             )
-            notifiedPeople.setOnClickListener { presenter.onNotifyPeopleClicked() }
+            label.setOnClickListener { presenter.onNotifyPeopleClicked() }
             richTextEditingDelegate.setUp(
                 viewLifecycleOwner.lifecycleScope,
-                messageBody,
+                nameInput,
                 DimenRes.richTextSize,
                 ContextCompat.getColor(hostContext(), ColorRes.textColorPrimary),
                 ContextCompat.getColor(hostContext(), ColorRes.textColorHint),
-                ThemeColors.resolveColor(hostContext().theme, ColorAttrRes.colorAccent),
+                getColorFromAttr(hostContext().theme, ColorAttrRes.colorAccent),
                 SurfaceColors.SURFACE_2.getColor(hostContext()),
                 SurfaceColors.SURFACE_3.getColor(hostContext()),
                 "-0.0025px",
@@ -179,21 +177,25 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
                 presenter::onBodyChanged,
             ) {
                 // Runs after the body is set up, hiding the tag row when it holds no tags.
-                tagGroup.setVisibleIf(tagGroup.childCount > 0)
+                tags.setVisibleIf(tags.childCount > 0)
             }
             // Tapping anywhere in the body container moves focus into the editor.
-            messageBodyContainer.setOnClickListener { messageBody.requestFocus() }
-            tagGroup.setOnClickListener { presenter.onTagsClicked() }
+            divider.setOnClickListener { nameInput.requestFocus() }
+            tags.setOnClickListener { presenter.onTagsClicked() }
             attachmentButton.setOnClickListener { presenter.onAttachmentClicked() }
             projectChooser.run {
-                setFirstLevelEmptyMessage(ResourceValues.projects_common_workspace_path_selection_empty_message)
+                firstLevelEmptyMessage = ResourceValues.projects_common_workspace_path_selection_empty_message
                 setFirstLevelClickListener { presenter.onProjectChooserClicked() }
             }
         }
     }
 
+    private fun hostContext() = requireContext()
+
+    private fun attachmentSheetTitle(): CharSequence = getText(ResourceValues.attachmentsTitle)
+
     override fun showCancelConfirmation() {
-        showConfirmationDialog(
+        makeSnackbarWithClick(
             ResourceValues.cancel_confirmation_dialog_title,
             0,
             ResourceValues.cancel_confirmation_dialog_positive_button,
@@ -201,15 +203,15 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
     }
 
     override fun showSelectedProjectName(name: CharSequence) {
-        selectedProjectDelegate.showSelectedName(peekBinding.projectChooser, name)
+        selectedProjectDelegate.setPathRootLabel(peekBinding.projectChooser, name)
     }
 
     override fun showNotifiedPeople(notifiedPeopleUiModel: NotifiedPeopleUiModel) {
-        with(peekBinding.notifiedPeople) {
+        with(peekBinding.label) {
             // The summary is always set, but the row is visible only when someone is to be
             // notified.
-            text = notifiedPeopleUiModel.summary(hostContext().resources)
-            setVisibleIf(notifiedPeopleUiModel.hasPeopleToNotify())
+            text = notifiedPeopleUiModel.peopleText(hostContext().resources)
+            setVisibleIf(notifiedPeopleUiModel.hasPeople)
         }
     }
 
@@ -227,19 +229,19 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
     /**
      * Asked of the editor directly, so the answer holds only while the view exists.
      */
-    override fun isBodyFocused() = peekBinding.messageBody.hasFocus()
+    override fun isBodyFocused() = peekBinding.nameInput.hasFocus()
 
     override fun setSubject(subject: CharSequence?) {
         peekBinding.messageSubject.setTextAndMoveCursor(subject)
     }
 
     override fun setBody(body: String?) {
-        peekBinding.messageBody.setHtml(body)
+        peekBinding.nameInput.setHtml(body)
     }
 
     override fun scrollToTags() {
         peekBinding.run {
-            root.scrollToChild(tagGroup, 50L)
+            root.scrollToChild(tags, 50L)
         }
     }
 
@@ -248,7 +250,7 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
     }
 
     override fun showProjectPicker(requestCode: Int, currentSelectedId: Long) {
-        selectedProjectDelegate.showPicker(
+        selectedProjectDelegate.showPickerDialog(
             this,
             PICKER_DIALOG_TAG,
             requestCode,
@@ -259,17 +261,17 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
     override fun showTags(tags: List<TagUiModel>, isVisible: Boolean) {
         with(peekBinding) {
             // Tags show only when the caller asks for them and the body editor is visible as well.
-            tagGroup.setVisibleIf(isVisible && messageBody.isViewVisible())
-            tagGroup.setTags(tags)
+            this.tags.setVisibleIf(isVisible && nameInput.isVisible)
+            this.tags.setTags(tags)
         }
     }
 
     override fun showTagPicker(requestCode: Int, selectedTagIds: List<Long?>) {
         val dialog = TagPickerDialogFragment.newInstance(
-            TagPickerArgs(getString(ResourceValues.tagPickerTitle), selectedTagIds)
+            TagPickerArgs(getString(ResourceValues.tagPickerTitle), selectedTagIds.filterNotNull())
         )
         // Shares PICKER_DIALOG_TAG with the people and project pickers.
-        showDialogForResult(
+        showDialog(
             requestCode,
             dialog,
             PICKER_DIALOG_TAG,
@@ -282,7 +284,7 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
         presenter.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun isExpandable() = true
+    fun isExpandable() = true
 
     override fun openAttachment(attachmentUri: String?) {
         uploadAttachmentViewDelegate.openAttachment(attachmentUri)
@@ -314,7 +316,7 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
         uploadAttachmentViewDelegate.clearAttachments()
     }
 
-    private fun subjectTextWatcher() = object : TextWatchers.TextWatcherAdapter() {
+    private fun subjectTextWatcher() = object : TextChangeListener() {
         override fun afterTextChanged(editable: Editable?) {
             presenter.onSubjectChanged(editable.toString())
         }
@@ -329,12 +331,12 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
         selectedPeopleIds: List<Long?>,
         @StringRes titleRes: Int
     ) {
-        showDialogForResult(
+        showDialog(
             requestCode,
             MessageAvailablePeoplePickerFragment.newInstance(
                 PeoplePickerArgs(
                     getString(titleRes),
-                    selectedPeopleIds,
+                    selectedPeopleIds.filterNotNull(),
                     projectId,
                 )
             ),

@@ -5,12 +5,11 @@ import messageupdate.EditMessageState
 import messageupdate.MessageUpdateState
 import navigation.BaseScreenCompanion
 import navigation.MessageArgsReader
-import theme.ThemeSource
 import android.os.Bundle
 import com.zalvalin.projects.core.common.bottomsheet.view.BottomSheetActivity
 import com.zalvalin.projects.core.message.update.creator.view.CreateMessageFragment
 import com.zalvalin.projects.core.message.update.editor.view.EditMessageFragment
-import logging.Logger
+import timber.log.Timber as Logger
 
 class UpdateMessageActivity : BottomSheetActivity<BaseUpdateMessageFragment<*>>() {
 
@@ -20,7 +19,7 @@ class UpdateMessageActivity : BottomSheetActivity<BaseUpdateMessageFragment<*>>(
      * The tag matches the tag of the fragment that the message state selects, and it doubles as
      * the screen name.
      */
-    private fun getFragmentTag(): String {
+    override fun getFragmentTag(): String {
         return if (intent != null) {
             when (MessageArgsReader.lazyArgs<MessageUpdateState>(this).value) {
                 is CreateMessageState -> {
@@ -39,10 +38,6 @@ class UpdateMessageActivity : BottomSheetActivity<BaseUpdateMessageFragment<*>>(
             )
             UpdateMessageActivity::class.java.simpleName + ":main_fragment"
         }
-    }
-
-    override fun getLayoutResId(): Int {
-        return ThemeSource.current().resolve(this)
     }
 
     override fun createFragment(arguments: Bundle?): BaseUpdateMessageFragment<*> {

@@ -17,12 +17,12 @@ class CreateMessageFragment : BaseUpdateMessageFragment<CreateMessagePresenter>(
      * presenter is read.
      */
     override fun initializeDependencies() {
-        ProjectsApplication.appComponent().messageComponents()
+        ProjectsApplication.getCoreComponent().messageComponents()
             .createMessageComponent(CreateMessageModule())
             .inject(this)
     }
 
-    override fun getScreenName(): String {
+    override fun getLabel(): String {
         return "MessageCreator"
     }
 

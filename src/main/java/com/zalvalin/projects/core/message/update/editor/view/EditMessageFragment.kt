@@ -19,13 +19,13 @@ class EditMessageFragment : BaseUpdateMessageFragment<EditMessagePresenter>() {
     override fun isBodyFocused() = true
 
     override fun initializeDependencies() {
-        ProjectsApplication.appComponent().messageComponents()
+        ProjectsApplication.getCoreComponent().messageComponents()
             .editMessageComponent(
                 EditMessageModule()
             ).inject(this)
     }
 
-    override fun getScreenName(): String {
+    override fun getLabel(): String {
         return "MessageEditor"
     }
 

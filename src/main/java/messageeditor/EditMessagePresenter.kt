@@ -1,0 +1,33 @@
+package messageeditor
+
+import app.message.creator.CreateMessagePayload
+import app.message.params.MessageRepository
+import messageupdate.EditMessageState
+import messageupdate.UpdateMessagePresenter
+
+/**
+ * Loads the message into the composer and sends its changed subject and body back.
+ */
+class EditMessagePresenter(private val messagesRepo: MessageRepository) : UpdateMessagePresenter() {
+
+    private var messageId: Long = -1L
+
+    override fun onInitComponents() {
+        messageId = state<EditMessageState>().messageId
+    }
+
+    override fun onInitViews() {
+        messagesRepo.getMessage(messageId)
+            .useDefaultContext()
+            .setSimpleSuccessCallback { message ->
+                projectId = message.projectId
+                view?.setSubject(message.details.title)
+                view?.setBody(message.details.body)
+                onSubjectChanged(message.details.title)
+                message.details.body?.let(::onBodyChanged)
+            }
+            .execute()
+    }
+
+    override fun buildSendRequest(payload: CreateMessagePayload) = messagesRepo.updateMessage(messageId, payload)
+}

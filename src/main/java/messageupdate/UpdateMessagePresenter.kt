@@ -1,0 +1,100 @@
+package messageupdate
+
+import android.app.Activity
+import android.content.Intent
+import app.message.creator.CreateMessagePayload
+import app.presenter.BasePresenter
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.projects.core.compose.ReplyCallback
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import navigation.MessageArgsReader
+import richtext.InlineFormat
+import toolbarstate.RichTextToolbarState
+
+/**
+ * Holds a message's subject and body while it is composed. Send stays off while the subject is
+ * blank; sending runs the subclass's request and closes the screen with RESULT_OK.
+ */
+abstract class UpdateMessagePresenter : BasePresenter<UpdateMessageView>(), ReplyCallback {
+
+    protected var projectId: Long = -1L
+    protected var subject: String = ""
+    protected var body: String = ""
+    private var sending = false
+    private val toolbarState = MutableStateFlow(RichTextToolbarState())
+
+    fun toolbarState(): Flow<RichTextToolbarState> = toolbarState
+
+    protected fun <T : MessageUpdateState> state(): T = MessageArgsReader.readArgs(argumentsSafely)
+
+    protected abstract fun buildSendRequest(payload: CreateMessagePayload): DataRequest.DataRequestBuilder<Long>
+
+    override fun onInitComponents() = Unit
+
+    fun onSubjectChanged(subject: String) {
+        this.subject = subject
+        updateToolbar()
+    }
+
+    fun onBodyChanged(body: String) {
+        this.body = body
+    }
+
+    fun onBodyFocusChange(hasFocus: Boolean) = Unit
+
+    fun onInlineFormatApplied(format: InlineFormat) = Unit
+
+    fun onNotifyPeopleClicked() {
+        view?.showPeopleToNotifyPicker(REQUEST_NOTIFY_PEOPLE, projectId, emptyList())
+    }
+
+    fun onPrivacyClicked() {
+        view?.showPrivacyPeoplePicker(REQUEST_PRIVACY_PEOPLE, projectId, emptyList())
+    }
+
+    fun onTagsClicked() {
+        view?.showTagPicker(REQUEST_TAGS, emptyList())
+    }
+
+    fun onProjectChooserClicked() {
+        view?.showProjectPicker(REQUEST_PROJECT, projectId)
+    }
+
+    fun onAttachmentClicked() {
+        view?.pickAttachment(REQUEST_ATTACHMENT)
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+
+    /**
+     * The send button's action.
+     */
+    override fun reload() {
+        if (sending || subject.isBlank()) return
+        sending = true
+        updateToolbar()
+        buildSendRequest(CreateMessagePayload(projectId, subject, body, "HTML", null, null, null, null, null, null, null))
+            .useDefaultContext()
+            .setSimpleSuccessCallback { view?.updateResult(Activity.RESULT_OK, null) }
+            .setErrorCallback {
+                sending = false
+                updateToolbar()
+            }
+            .execute()
+    }
+
+    override fun onReplySent() = Unit
+
+    protected fun updateToolbar() {
+        toolbarState.value = toolbarState.value.copy(isSendEnabled = !sending && subject.isNotBlank())
+    }
+
+    companion object {
+        const val REQUEST_NOTIFY_PEOPLE = 111
+        const val REQUEST_PRIVACY_PEOPLE = 222
+        const val REQUEST_TAGS = 333
+        const val REQUEST_PROJECT = 444
+        const val REQUEST_ATTACHMENT = 555
+    }
+}

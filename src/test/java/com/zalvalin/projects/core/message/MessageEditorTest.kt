@@ -1,0 +1,54 @@
+package com.zalvalin.projects.core.message
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.message.update.common.view.UpdateMessageActivity
+import messageupdate.EditMessageState
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.SignedInServices
+
+/**
+ * The message editor, started by its intent (no screen of this tree opens it): it shows the stand-in's message, and a
+ * changed title reaches the stand-in; without a title send stays off.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MessageEditorTest : SignedInTest() {
+
+    private fun message(): String = OkHttpClient().newCall(Request.Builder()
+        .url(server.baseUrl() + "v/2/messages/500.json")
+        .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
+
+    private fun sendButton(view: View): ProjectsSendButton? = view as? ProjectsSendButton
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { sendButton(group.getChildAt(it)) } }
+
+    @Test fun anEditedTitleReachesTheServerAndAnEmptyOneIsNotSent() {
+        val home = openHome()
+        val intent = UpdateMessageActivity.createIntent(home, EditMessageState(500L))
+        val editor = Robolectric.buildActivity(UpdateMessageActivity::class.java, intent).setup().get()
+        val subject = editor.findViewById<EditText>(R.id.message_subject)
+        assertTrue("the message's title and body show", waitUntil {
+            subject.text.toString() == "Kick-off notes"
+                && "Thanks all, notes are in the notebook." in editor.findViewById<EditText>(R.id.name_input).text.toString()
+        })
+        val send = sendButton(editor.window.decorView)!!
+
+        subject.setText("")
+        waitUntil(2_000) { false }
+        assertFalse("a message without a title is not sent", send.isEnabled)
+
+        subject.setText("Kick-off notes, revised")
+        assertTrue("send is on with a title", waitUntil { send.isEnabled })
+        send.performClick()
+        assertTrue("the new title is stored", waitUntil { "Kick-off notes, revised" in message() })
+    }
+}
