@@ -548,6 +548,7 @@ final class Api {
             for (String k : List.of("title", "body")) {
                 if (b.containsKey(k)) m.put(k, b.get(k));
             }
+            if (b.containsKey("content-type")) m.put("contentType", b.get("content-type"));
             touch(m);
             activity("message", "edited", m, store.get("projects", num(m, "projectId")), str(m, "title"));
             return Map.of("messageId", m.get("id"));
