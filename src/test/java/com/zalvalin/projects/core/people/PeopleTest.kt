@@ -11,10 +11,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.people.list.view.PeopleListActivity
+import com.zalvalin.projects.core.people.list.view.ProjectPeopleListFragment
 import com.zalvalin.projects.core.person.details.contact.view.PersonContactDetailsActivity
 import com.zalvalin.projects.core.person.details.view.PersonDetailsActivity
+import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +77,34 @@ class PeopleTest : SignedInTest() {
         tap(list, "Ben Okafor")
         val details = open(PersonDetailsActivity::class.java, shadowOf(list).nextStartedActivity)
         assertTrue("Ben Okafor" in waitFor(details) { "Ben Okafor" in it })
+    }
+
+    /** A project's people list, shown in home through home's fragment opener, as the project's feature screens are. */
+    private fun openProjectPeople(projectId: Long): ProjectPeopleListFragment {
+        val home = openHome()
+        val list = ProjectPeopleListFragment.newInstance(projectId)
+        HomeActivity::class.java.getDeclaredMethod("openFragment", BaseTeamworkFragment::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(home, list, ProjectPeopleListFragment.getListTag())
+        return list
+    }
+
+    @Test fun aProjectsPeopleListShowsItsPeopleAndFilters() {
+        val list = openProjectPeople(12L)
+        // Client onboarding (12) has Ada and Chloe, not Ben.
+        assertTrue(waitUntil { list.view != null && "Chloe Martin" in texts(list.requireView()) })
+        val rows = texts(list.requireView())
+        assertTrue(rows.toString(), "Ada Lovelace" in rows && "Ben Okafor" !in rows)
+
+        list.requireView().findViewById<TextView>(R.id.search_field).text = "Chl"
+        assertTrue(waitUntil { "Ada Lovelace" !in texts(list.requireView()) })
+        assertTrue(texts(list.requireView()).toString(), "Chloe Martin" in texts(list.requireView()))
+    }
+
+    /** A project the stand-in doesn't know: the list shows its load error with a retry, and no one. */
+    @Test fun anUnknownProjectsPeopleListShowsTheLoadError() {
+        val list = openProjectPeople(999L)
+        assertTrue(waitUntil { list.view != null && "Retry label" in texts(list.requireView()) })
+        assertTrue(texts(list.requireView()).toString(), "Ada Lovelace" !in texts(list.requireView()))
     }
 
     /** A tap on a contact row offers its address to a mail app; a long press copies it. */
