@@ -473,6 +473,11 @@ final class Api {
                 Map<String, Object> x = store.insert("comments", rec("objectType", k[1], "objectId", id, "projectId", item.get("projectId"),
                         "authorId", cur.me, "body", b.get("body"), "contentType", b.getOrDefault("content-type", "TEXT"), "datetime", now(),
                         "lastChangedOn", now(), "private", bool(b, "private") ? 1L : 0L, "reactionsBy", new LinkedHashMap<>()));
+                List<Long> files = new ArrayList<>();
+                for (Object ref : b.get("pendingFileAttachments") instanceof List ? (List<?>) b.get("pendingFileAttachments") : List.of()) {
+                    files.add(num(fileFromPending(String.valueOf(ref), num(item, "projectId")), "id"));
+                }
+                x.put("fileIds", files);
                 touch(item);
                 activity("comment", "new", x, store.get("projects", num(item, "projectId")), str(x, "body"));
                 for (long person : ids(b.get("notify"))) {
@@ -559,6 +564,18 @@ final class Api {
             for (long person : ids(b.get("notify"))) {
                 if (person != cur.me) notify(person, "message", m, project, "posted a message", str(m, "title"));
             }
+            return Map.of("messageId", m.get("id"));
+        });
+        on("PUT", "/posts/{messageId}.json", c -> {
+            Map<String, Object> m = one("messages", c.p("messageId"));
+            Map<String, Object> b = c.body("post");
+            if (b.containsKey("title") && str(b, "title").isBlank()) throw new BadRequest(422, "A message needs a title");
+            for (String k : List.of("title", "body")) {
+                if (b.containsKey(k)) m.put(k, b.get(k));
+            }
+            if (b.containsKey("content-type")) m.put("contentType", b.get("content-type"));
+            touch(m);
+            activity("message", "edited", m, store.get("projects", num(m, "projectId")), str(m, "title"));
             return Map.of("messageId", m.get("id"));
         });
         on("GET", "/v/2/messages/{messageId}/replies.json", c -> {
@@ -767,6 +784,22 @@ final class Api {
         on("POST", "/tasks/{taskId}/time_entries.json", c -> {
             Map<String, Object> t = one("tasks", c.p("taskId"));
             return Map.of("timeLogId", logTime(c.body("time-entry"), one("projects", num(t, "projectId")), t).get("id"));
+        });
+        on("PUT", "/projects/api/v3/time/{timelogId}.json", c -> {
+            Map<String, Object> l = one("timelogs", c.p("timelogId"));
+            Map<String, Object> b = c.body("timelog");
+            long minutes = num(b, "minutes") + num(b, "hours") * 60;
+            if (minutes <= 0) throw new BadRequest(422, "Time must be more than zero minutes");
+            Long date = Store.parse(str(b, "date"));
+            if (date != null) l.put("date", Store.iso(date));
+            for (String key : List.of("description", "isBillable", "taskId", "projectId")) {
+                if (b.get(key) != null) l.put(key, b.get(key));
+            }
+            l.put("hours", minutes / 60);
+            l.put("minutes", minutes % 60);
+            l.put("updatedDate", now());
+            Store.touch(l);
+            return Map.of("STATUS", "OK");
         });
         on("DELETE", "/time_entries/{timelogId}.json", c -> {
             Store.delete(one("timelogs", c.p("timelogId")));

@@ -1560,6 +1560,11 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
 
   @Override
+  public MessageComponents messageComponents() {
+    return new MessageComponents(this, fragment -> injectBaseMembers(fragment));
+  }
+
+  @Override
   public MessageCreatorComponent createDraftTaskInjector(CreateMessageModule module) {
     // The message creator: the module's draft (getCrashReporter, one per module), the project
     // picker over the account's projects and message defaults, the people and tag rows.
@@ -2580,6 +2585,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTimeLogEditorFragment(TimeLogEditorFragment timeLogEditorFragment) {
+    injectTimeLogDetailsEditor(timeLogEditorFragment);
+  }
+
+  @Override
+  public void inject(com.zalvalin.projects.core.time.log.editor.view.TimeLogCreatorFragment fragment) {
+    injectTimeLogDetailsEditor(fragment);
+  }
+
+  private void injectTimeLogDetailsEditor(
+      com.zalvalin.projects.core.time.log.common.view.BaseTimeLogDetailsEditorFragment<com.zalvalin.projects.core.timelog.editor.task.DetailEditorPresenter> timeLogEditorFragment) {
     injectBaseMembers(timeLogEditorFragment);
     // The time log draft (kept in layer A's time log draft store, sent through its time log
     // requests as the signed-in user) and its project/task path: the project and task loaders and

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.calendar.detail.date.EndDateDetail
 import com.zalvalin.projects.core.calendar.detail.date.EventTypeItem
 import com.zalvalin.projects.core.calendar.detail.date.StartDateDetail
 import com.zalvalin.projects.core.calendar.event.detail.section.AttendeesDetail
@@ -159,6 +160,50 @@ class CalendarEventScreenTest : SignedInTest() {
             dialog.dismissNow()
         }
         assertTrue("the type picker opens", tapRow(event) { it is EventTypeItem } is CalendarEventTypePickerDialogFragment)
+    }
+
+    @Test fun `a picked attendee reaches the event`() {
+        val event = openSeedEvent()
+        waitFor { shownItems(event).filterIsInstance<AttendeesDetail>().singleOrNull()?.attendees?.totalCount?.takeIf { it > 0 } }
+        val picker = tapRow(event) { it is AttendeesDetail } as CalendarEventAvailablePeoplePickerFragment
+        try {
+            // Chloe, not yet an attendee, in the sheet as it is laid out.
+            val sheet = picker.dialog!!.window!!.decorView
+            var row = waitFor {
+                sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                sheet.layout(0, 0, 1080, 4000)
+                findText(sheet, "Chloe Martin")
+            }!!
+            while (!row.isClickable) row = row.parent as View
+            row.performClick()
+            // A multi-select sheet hands its selection back when it closes.
+            picker.dialog!!.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("1,2,3", waitFor { serverEvent().getString("attending-user-ids").takeIf { it.split(",").size == 3 } })
+            // The screen shows the new attendee too.
+            assertEquals(3, waitFor { shownItems(event).filterIsInstance<AttendeesDetail>().singleOrNull()?.attendees?.totalCount?.takeIf { it == 3 } })
+        } finally {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/800.json")
+                .header("Authorization", "Bearer ${SignedInServices.token(server)}")
+                .put("""{"event":{"attending-user-ids":"1,2"}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+    }
+
+    @Test fun `a picked end date reaches the event`() {
+        val event = openSeedEvent()
+        val picker = tapRow(event) { it is EndDateDetail } as DateTimeRangePickerDialogFragment
+        try {
+            // The next day, after the start, then the picker's OK.
+            picker.onDateChanged(null, 2026, java.util.Calendar.DECEMBER, 18)
+            picker.requireView().findViewById<View>(R.id.positive_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(waitFor { serverEvent().getString("end").takeIf { it.startsWith("2026-12-18") } } != null)
+        } finally {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/800.json")
+                .header("Authorization", "Bearer ${SignedInServices.token(server)}")
+                .put("""{"event":{"end":"2026-12-17T11:00:00Z"}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
     }
 
     @Test fun `the copy link action copies the event's link`() {
