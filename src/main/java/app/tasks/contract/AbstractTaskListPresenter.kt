@@ -64,7 +64,13 @@ abstract class AbstractTaskListPresenter<TasksPageType : Any, TaskType: TaskInfo
      * A changed value reloads the list, whose pages are built from it.
      */
     protected fun <T> observable(initial: T) =
-        Delegates.observable(initial) { _, old, new -> if (old != new) refresh() }
+        Delegates.observable(initial) { _, old, new ->
+            if (old != new) {
+                refresh()
+                notifyListenersReset()
+                setEnabled(false)
+            }
+        }
 
     protected open val isEditable get() = isCompletedTasksShown()
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.task.common.picker.sort.view.TaskSortOptionsPickerDialogFragment
 import com.zalvalin.projects.core.task.list.view.TasksFragment
 import com.zalvalin.projects.core.tasklist.list.view.TaskListsFragment
 import okhttp3.OkHttpClient
@@ -11,6 +12,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.fakes.RoboMenuItem
 import stubs.server.SignedInServices
 
 /** A task list's tasks, opened from the project's task lists as a row tap opens them. */
@@ -34,8 +36,29 @@ class TaskListTasksTest : SignedInTest() {
             ?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         val row = { title: String -> list()?.let { rv -> (0 until rv.childCount).map(rv::getChildAt).firstOrNull { title in texts(it) } } }
         assertTrue(waitUntil { row("Set up the CMS") != null && row("Migrate old articles") != null })
+        assertTrue(waitUntil { row("Set up the CMS")?.let { "Ben Okafor" in texts(it) } == true })
 
         row("Set up the CMS")!!.findViewById<View>(R.id.task_item_status_container).performClick()
         assertTrue(waitUntil { status(203L) == "completed" })
+    }
+
+    /** The sort action's picker: "Due date newest first" reloads the list in the stand-in's due-date order. */
+    @Test fun thePickedSortOrderReordersTheRows() {
+        val home = openHome()
+        home.setEndDate(10L)
+        assertTrue(waitUntil { added(home.supportFragmentManager).any { it is TaskListsFragment } })
+        added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().first().showTasks(101L, 10L, false)
+        val tasks = { added(home.supportFragmentManager).filterIsInstance<TasksFragment>().firstOrNull() }
+        val titles = { tasks()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { rv ->
+            (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) }.filter { it == "Set up the CMS" || it == "Migrate old articles" } } }
+        assertTrue(waitUntil { titles() == listOf("Set up the CMS", "Migrate old articles") })
+
+        tasks()!!.onOptionsItemSelected(RoboMenuItem(R.id.action_refresh))
+        val picker = { added(home.supportFragmentManager).filterIsInstance<TaskSortOptionsPickerDialogFragment>().firstOrNull()?.view }
+        assertTrue(waitUntil { picker()?.let { findText(it, "Due date newest first") } != null })
+        var row: View? = findText(picker()!!, "Due date newest first")
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+        assertTrue(waitUntil { titles() == listOf("Migrate old articles", "Set up the CMS") })
     }
 }

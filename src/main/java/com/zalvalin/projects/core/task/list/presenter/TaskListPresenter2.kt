@@ -1,6 +1,8 @@
 package com.zalvalin.projects.core.task.list.presenter
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
 import app.cache.draft.listener.DraftItemListener
 import app.cache.sync.ListingSource
 import app.interactor.params.DataParams
@@ -9,6 +11,7 @@ import app.core.paging.PageSource
 import app.observable.Identifiable
 import app.people.info.PersonInfoListPresenter
 import app.tasks.contract.TaskListContract as TaskListInteractor
+import app.tasks.contract.TaskListContract.SortOrder
 import app.tasks.contract.TaskListContract.TaskSelectionListener
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 import com.zalvalin.projects.business.entity.filter.SavedFilter
@@ -26,6 +29,7 @@ import com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator
 import com.zalvalin.projects.core.tasks.ui.converter.base.BaseTaskProcessor
 import com.zalvalin.projects.core.filter.text.presenter.TextFilterPresenter
 import com.zalvalin.projects.core.status.LoadStatus
+import com.zalvalin.projects.core.tasksort.result.TaskSortOptionsPickerResult
 import com.zalvalin.projects.core.ui.mention.MentionCallbacks
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import view.callback.DialogController
@@ -51,13 +55,28 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
     open inner class TaskPagingCallback : ProcessedPageBinding<Page, Entity>(taskProcessor, true),
         TaskSelectionListener<Page, Entity> {
 
+        /**
+         * The tasks' assignee ids go to the people interactor, whose people fill the rows.
+         */
+        override fun dispatchData(data: List<Entity>, forceRefresh: Boolean) {
+            peopleInfoInteractor.loadPersonInfos(data.flatMap { it.assigneesIds })
+            peopleInfoInteractor.setEnabled(forceRefresh)
+            super.dispatchData(data, forceRefresh)
+        }
+
         override fun onTaskUpdated(task: Entity, opt: DataParams) {
             onEntity(task, opt)
         }
 
         override fun onTasksLoaded() = Unit
 
-        override fun countKeys(map: Map<Long, Int>) = Unit
+        /**
+         * The interactor's retained order of the page's tasks, which a saved filter's rows follow.
+         */
+        override fun countKeys(map: Map<Long, Int>) {
+            comparator.countKeys(map)
+            taskProcessor.sort(comparator)
+        }
 
         override fun addFilter(savedFilter: SavedFilter) = applySavedFilter(savedFilter, false)
 
@@ -263,7 +282,20 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
 
     override fun onCommentPosted() = Unit
 
-    override fun onActivityResult(requestId: Int, resultCode: Int, data: Intent?) = Unit
+    /**
+     * The sort picker (opened with request 0) hands back the picked order; the list reloads in it,
+     * and the rows of an order that the server sorts keep the server's order.
+     */
+    override fun onActivityResult(requestId: Int, resultCode: Int, data: Intent?) {
+        val result = data?.getParcelableExtra<Parcelable>("key_result") as? TaskSortOptionsPickerResult
+        if (requestId != 0 || resultCode != Activity.RESULT_OK || result == null) return
+        val order = SortOrder.fromIndex(result.selectedItemId)
+        tasksSortInteractor.sortOption = order
+        comparator.shouldUseRetainedOrder = order.flattenable
+        resetData()
+        tasksInteractor.refresh()
+        setEnabled(false)
+    }
 
     override fun getViewMode(): Int =
         if (isShowCompleted) R.string.tasks_hide_completed else R.string.tasks_show_completed

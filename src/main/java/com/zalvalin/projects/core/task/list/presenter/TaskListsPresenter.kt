@@ -181,9 +181,9 @@ open class TaskListsPresenter(
     private inner class TaskListListener : ProcessorBinding(), DataCallback<TaskList> {
 
         override fun onData(data: TaskList, params: DataParams) {
-            // Only when the current project id is not a placeholder does the list's own project
-            // get adopted and enabled take forceRefresh.
-            if (Project.isValidProjectId(projectId)) {
+            // Only while the project id is still a placeholder is the list's own project adopted
+            // and the list enabled; once known, a reload of the list enables nothing again.
+            if (!Project.isValidProjectId(projectId)) {
                 onProjectChanged(data.projectId)
                 this@TaskListsPresenter.setEnabled(params.forceRefresh)
             }
