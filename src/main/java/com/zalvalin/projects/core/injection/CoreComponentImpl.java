@@ -2291,6 +2291,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectEditTaskListFragment(
+      com.zalvalin.projects.core.tasklist.update.editor.view.EditTaskListFragment editTaskListFragment) {
+    injectBaseMembers(editTaskListFragment);
+    // The edited task list is the one in the fragment's arguments, loaded and updated through layer A's task lists.
+    updatetasklistmodel.UpdateTaskListArguments args = editTaskListFragment.requireArguments().getParcelable("_ARGS");
+    editTaskListFragment.setPresenter(new tasklistupdate.EditTaskListPresenter(args.getTaskListId(),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getTaskListRequests())));
+  }
+
+  @Override
   public void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment) {
     injectBaseMembers(taskListCreatorFragment);
     // The draft task list and the project path (with the last used project as default) come from
@@ -2399,7 +2409,24 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectSubtasksFragment(SubtasksFragment subtasksFragment) {
-    throw unbound("injectSubtasksFragment");
+    injectBaseMembers(subtasksFragment);
+    // A task's subtasks (layer B's subtask pages) with the parent task's loader, which names the
+    // parent in the toolbar.
+    app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksPresenter(subtasksFragment,
+        new com.zalvalin.projects.core.task.list.presenter.SubtasksPresenter(
+            Preconditions.checkNotNullFromComponent(process.taskListView()),
+            Preconditions.checkNotNullFromComponent(process.taskPrefetchLoader()),
+            new app.task.pager.TaskPager(app.dependencies.AppDependencies.holder3.get().getBroadcastDispatcher(),
+                Preconditions.checkNotNullFromComponent(dependencies.getClock())),
+            Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
+            hapticsProvider.get(), taskPeopleProcessor(),
+            new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
+            new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(subtasksFragment,
+        new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
+    com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(subtasksFragment,
+        new app.concurrent.MainHandler());
   }
 
   @Override
@@ -2543,6 +2570,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public void injectTimeLogEditorFragment(TimeLogEditorFragment timeLogEditorFragment) {
+    injectTimeLogDetailsEditor(timeLogEditorFragment);
+  }
+
+  @Override
+  public void inject(com.zalvalin.projects.core.time.log.editor.view.TimeLogCreatorFragment fragment) {
+    injectTimeLogDetailsEditor(fragment);
+  }
+
+  private void injectTimeLogDetailsEditor(
+      com.zalvalin.projects.core.time.log.common.view.BaseTimeLogDetailsEditorFragment<com.zalvalin.projects.core.timelog.editor.task.DetailEditorPresenter> timeLogEditorFragment) {
     injectBaseMembers(timeLogEditorFragment);
     // The time log draft (kept in layer A's time log draft store, sent through its time log
     // requests as the signed-in user) and its project/task path: the project and task loaders and

@@ -283,10 +283,13 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
     override fun onCommentPosted() = Unit
 
     /**
-     * The sort picker (opened with request 0) hands back the picked order; the list reloads in it,
-     * and the rows of an order that the server sorts keep the server's order.
+     * The task creator opened from this list (request code 9870) hands back RESULT_OK once its
+     * task is made; the list loads again so the new task shows. The sort picker (request 0) hands
+     * back the picked order; the list reloads in it, and the rows of an order that the server
+     * sorts keep the server's order.
      */
     override fun onActivityResult(requestId: Int, resultCode: Int, data: Intent?) {
+        if (requestId == 9870 && resultCode == Activity.RESULT_OK) setEnabled(true)
         val result = data?.getParcelableExtra<Parcelable>("key_result") as? TaskSortOptionsPickerResult
         if (requestId != 0 || resultCode != Activity.RESULT_OK || result == null) return
         val order = SortOrder.fromIndex(result.selectedItemId)
