@@ -59,9 +59,20 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
          * The tasks' assignee ids go to the people interactor, whose people fill the rows.
          */
         override fun dispatchData(data: List<Entity>, forceRefresh: Boolean) {
+            sent.addAll(data)
             peopleInfoInteractor.loadPersonInfos(data.flatMap { it.assigneesIds })
             peopleInfoInteractor.setEnabled(forceRefresh)
             super.dispatchData(data, forceRefresh)
+        }
+
+        /**
+         * The tasks sent since the rows were last reset; once their people load they are sent
+         * again, so that their rows are made anew with the assignees.
+         */
+        val sent = mutableListOf<Entity>()
+
+        fun resend() {
+            if (sent.isNotEmpty()) super.dispatchData(sent.toList(), false)
         }
 
         override fun onTaskUpdated(task: Entity, opt: DataParams) {
@@ -98,7 +109,15 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
      */
     private inner class AssigneesBinding :
         SecondaryKeyBinding<PersonInfo>(taskProcessor, BaseTaskProcessor.assigneesKey, true),
-        PersonInfoListPresenter.PersonInfoListListener
+        PersonInfoListPresenter.PersonInfoListListener {
+
+        override fun onData(entity: List<PersonInfo>, params: DataParams) {
+            super.onData(entity, params)
+            pagingCallback?.resend()
+        }
+    }
+
+    private var pagingCallback: TaskPagingCallback? = null
 
     private inner class CompletionFeedback :
         HapticErrorPresenter<List<Long>, Task>(hapticFeedbackController, this, R.string.tasks_complete_error) {
@@ -178,7 +197,7 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
         @Suppress("UNCHECKED_CAST")
         registerPaginatedInteractor(
             tasksInteractor as TaskListInteractor<Page, Entity, TaskSelectionListener<Page, Entity>>,
-            createPagingCallback()
+            createPagingCallback().also { pagingCallback = it }
         )
         bindInteractor(peopleInfoInteractor, AssigneesBinding())
         tasksInteractor.onAssigneesLoaded(CompletionFeedback() as DraftItemListener<List<Long>, Task>)
@@ -225,6 +244,7 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
 
     override fun resetData() {
         taskProcessor.reset()
+        pagingCallback?.sent?.clear()
     }
 
     override fun shouldRefreshOnResume() = true
