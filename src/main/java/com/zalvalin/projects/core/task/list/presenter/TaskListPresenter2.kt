@@ -2,6 +2,7 @@ package com.zalvalin.projects.core.task.list.presenter
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
 import app.cache.draft.listener.DraftItemListener
 import app.cache.sync.ListingSource
 import app.interactor.params.DataParams
@@ -10,6 +11,7 @@ import app.core.paging.PageSource
 import app.observable.Identifiable
 import app.people.info.PersonInfoListPresenter
 import app.tasks.contract.TaskListContract as TaskListInteractor
+import app.tasks.contract.TaskListContract.SortOrder
 import app.tasks.contract.TaskListContract.TaskSelectionListener
 import app.ui.model.processor.delegate.lazy.LazyListProcessorDelegate
 import com.zalvalin.projects.business.entity.filter.SavedFilter
@@ -27,6 +29,7 @@ import com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator
 import com.zalvalin.projects.core.tasks.ui.converter.base.BaseTaskProcessor
 import com.zalvalin.projects.core.filter.text.presenter.TextFilterPresenter
 import com.zalvalin.projects.core.status.LoadStatus
+import com.zalvalin.projects.core.tasksort.result.TaskSortOptionsPickerResult
 import com.zalvalin.projects.core.ui.mention.MentionCallbacks
 import com.zalvalin.projects.core.util.HapticFeedbackController
 import view.callback.DialogController
@@ -52,13 +55,39 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
     open inner class TaskPagingCallback : ProcessedPageBinding<Page, Entity>(taskProcessor, true),
         TaskSelectionListener<Page, Entity> {
 
+        /**
+         * The tasks' assignee ids go to the people interactor, whose people fill the rows.
+         */
+        override fun dispatchData(data: List<Entity>, forceRefresh: Boolean) {
+            sent.addAll(data)
+            peopleInfoInteractor.loadPersonInfos(data.flatMap { it.assigneesIds })
+            peopleInfoInteractor.setEnabled(forceRefresh)
+            super.dispatchData(data, forceRefresh)
+        }
+
+        /**
+         * The tasks sent since the rows were last reset; once their people load they are sent
+         * again, so that their rows are made anew with the assignees.
+         */
+        val sent = mutableListOf<Entity>()
+
+        fun resend() {
+            if (sent.isNotEmpty()) super.dispatchData(sent.toList(), false)
+        }
+
         override fun onTaskUpdated(task: Entity, opt: DataParams) {
             onEntity(task, opt)
         }
 
         override fun onTasksLoaded() = Unit
 
-        override fun countKeys(map: Map<Long, Int>) = Unit
+        /**
+         * The interactor's retained order of the page's tasks, which a saved filter's rows follow.
+         */
+        override fun countKeys(map: Map<Long, Int>) {
+            comparator.countKeys(map)
+            taskProcessor.sort(comparator)
+        }
 
         override fun addFilter(savedFilter: SavedFilter) = applySavedFilter(savedFilter, false)
 
@@ -80,7 +109,15 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
      */
     private inner class AssigneesBinding :
         SecondaryKeyBinding<PersonInfo>(taskProcessor, BaseTaskProcessor.assigneesKey, true),
-        PersonInfoListPresenter.PersonInfoListListener
+        PersonInfoListPresenter.PersonInfoListListener {
+
+        override fun onData(entity: List<PersonInfo>, params: DataParams) {
+            super.onData(entity, params)
+            pagingCallback?.resend()
+        }
+    }
+
+    private var pagingCallback: TaskPagingCallback? = null
 
     private inner class CompletionFeedback :
         HapticErrorPresenter<List<Long>, Task>(hapticFeedbackController, this, R.string.tasks_complete_error) {
@@ -160,7 +197,7 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
         @Suppress("UNCHECKED_CAST")
         registerPaginatedInteractor(
             tasksInteractor as TaskListInteractor<Page, Entity, TaskSelectionListener<Page, Entity>>,
-            createPagingCallback()
+            createPagingCallback().also { pagingCallback = it }
         )
         bindInteractor(peopleInfoInteractor, AssigneesBinding())
         tasksInteractor.onAssigneesLoaded(CompletionFeedback() as DraftItemListener<List<Long>, Task>)
@@ -207,6 +244,7 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
 
     override fun resetData() {
         taskProcessor.reset()
+        pagingCallback?.sent?.clear()
     }
 
     override fun shouldRefreshOnResume() = true
@@ -266,10 +304,20 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
 
     /**
      * The task creator opened from this list (request code 9870) hands back RESULT_OK once its
-     * task is made; the list loads again so the new task shows.
+     * task is made; the list loads again so the new task shows. The sort picker (request 0) hands
+     * back the picked order; the list reloads in it, and the rows of an order that the server
+     * sorts keep the server's order.
      */
     override fun onActivityResult(requestId: Int, resultCode: Int, data: Intent?) {
         if (requestId == 9870 && resultCode == Activity.RESULT_OK) setEnabled(true)
+        val result = data?.getParcelableExtra<Parcelable>("key_result") as? TaskSortOptionsPickerResult
+        if (requestId != 0 || resultCode != Activity.RESULT_OK || result == null) return
+        val order = SortOrder.fromIndex(result.selectedItemId)
+        tasksSortInteractor.sortOption = order
+        comparator.shouldUseRetainedOrder = order.flattenable
+        resetData()
+        tasksInteractor.refresh()
+        setEnabled(false)
     }
 
     override fun getViewMode(): Int =
