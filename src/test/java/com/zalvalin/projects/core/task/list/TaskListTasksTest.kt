@@ -37,6 +37,8 @@ class TaskListTasksTest : SignedInTest() {
         val row = { title: String -> list()?.let { rv -> (0 until rv.childCount).map(rv::getChildAt).firstOrNull { title in texts(it) } } }
         assertTrue(waitUntil { row("Set up the CMS") != null && row("Migrate old articles") != null })
         assertTrue(waitUntil { row("Set up the CMS")?.let { "Ben Okafor" in texts(it) } == true })
+        // The list's search field takes focus, which tints the search bar's icon.
+        assertTrue(list()!!.rootView.findViewById<View>(R.id.search_field).requestFocus())
 
         row("Set up the CMS")!!.findViewById<View>(R.id.task_item_status_container).performClick()
         assertTrue(waitUntil { status(203L) == "completed" })
