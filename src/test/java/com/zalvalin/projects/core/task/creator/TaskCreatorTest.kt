@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
+import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.task.creator.view.TaskCreatorActivity
 import com.zalvalin.projects.core.task.list.view.TasksFragment
@@ -21,6 +22,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,16 +55,21 @@ class TaskCreatorTest : SignedInTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(creator).resultCode)
     }
 
-    /** A task list's add button opens the creator for that list, as a request for its result. */
-    @Test fun aTaskListsAddButtonOpensTheCreatorForTheList() {
-        val home = openHome()
+    /** Home shows the "Build" list's tasks; its add button's click starts the creator for a result. */
+    private fun clickAListsAddButton(home: HomeActivity): ShadowActivity.IntentForResult {
         home.setEndDate(10L)
         assertTrue(waitUntil { added(home.supportFragmentManager).any { it is TaskListsFragment } })
         added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().first().showTasks(101L, 10L, false)
         var tasks: TasksFragment? = null
         assertTrue(waitUntil { tasks = added(home.supportFragmentManager).filterIsInstance<TasksFragment>().firstOrNull { it.view != null }; tasks != null })
         tasks!!.requireView().findViewById<View>(com.leinardi.android.speeddial.R.id.sd_main_fab).performClick()
-        val started = shadowOf(home).nextStartedActivityForResult
+        return shadowOf(home).nextStartedActivityForResult
+    }
+
+    /** A task list's add button opens the creator for that list, as a request for its result. */
+    @Test fun aTaskListsAddButtonOpensTheCreatorForTheList() {
+        val home = openHome()
+        val started = clickAListsAddButton(home)
         assertEquals(TaskCreatorActivity::class.java.name, started?.intent?.component?.className)
         val extras = started.intent.extras!!
         @Suppress("DEPRECATION")
@@ -72,13 +79,7 @@ class TaskCreatorTest : SignedInTest() {
     /** The list that opened the creator loads again on its RESULT_OK and shows the new task. */
     @Test fun theListThatOpenedTheCreatorShowsTheNewTask() {
         val home = openHome()
-        home.setEndDate(10L)
-        assertTrue(waitUntil { added(home.supportFragmentManager).any { it is TaskListsFragment } })
-        added(home.supportFragmentManager).filterIsInstance<TaskListsFragment>().first().showTasks(101L, 10L, false)
-        var tasks: TasksFragment? = null
-        assertTrue(waitUntil { tasks = added(home.supportFragmentManager).filterIsInstance<TasksFragment>().firstOrNull { it.view != null }; tasks != null })
-        tasks!!.requireView().findViewById<View>(com.leinardi.android.speeddial.R.id.sd_main_fab).performClick()
-        val started = shadowOf(home).nextStartedActivityForResult
+        val started = clickAListsAddButton(home)
         val creator = Robolectric.buildActivity(TaskCreatorActivity::class.java, started.intent).setup().get()
         waitUntil(2_000) { false }
         creator.findViewById<EditText>(R.id.task_creator_title).setText("Book the venue")
@@ -86,7 +87,8 @@ class TaskCreatorTest : SignedInTest() {
         waitUntil { creator.isFinishing }
 
         shadowOf(home).receiveResult(started.intent, shadowOf(creator).resultCode, shadowOf(creator).resultIntent)
-        assertTrue(texts(tasks!!.requireView()).toString(), waitUntil { "Book the venue" in texts(tasks!!.requireView()) })
+        val tasks = added(home.supportFragmentManager).filterIsInstance<TasksFragment>().first { it.view != null }
+        assertTrue(texts(tasks.requireView()).toString(), waitUntil { "Book the venue" in texts(tasks.requireView()) })
     }
 
     /** The creator's attach button uploads a picked document, and the new task holds it on the server. */
