@@ -33,6 +33,9 @@ object SignedInServices {
             .execute().use { JSONObject(it.body!!.string()).getString("access_token") }
     }
 
+    /** A stored record as the stand-in keeps it, with what its routes store beside the served fields. */
+    fun record(server: StubServer, table: String, id: Long): Map<String, Any?> = server.store.get(table, id)
+
     /** Ends every session the stand-in has handed out, as an expired or revoked token does. */
     fun revokeTokens(server: StubServer) = server.store.tokens.clear()
 

@@ -762,7 +762,7 @@ final class Api {
 
     private void applyEvent(Map<String, Object> e, Map<String, Object> b) {
         for (String key : List.of("title", "description", "where", "attending-user-ids", "notify-user-ids", "all-day", "utc", "start", "end",
-                "repeat", "privacy", "show-as-busy", "attendees-can-edit", "project-users-can-edit")) {
+                "repeat", "privacy", "show-as-busy", "attendees-can-edit", "project-users-can-edit", "edit-recurring-option")) {
             if (b.containsKey(key)) e.put(key, b.get(key));
         }
         if (b.get("type") instanceof Map<?, ?> t && t.get("id") != null) e.put("typeId", t.get("id"));

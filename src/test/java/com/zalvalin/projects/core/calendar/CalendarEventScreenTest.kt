@@ -17,6 +17,7 @@ import com.zalvalin.projects.core.calendar.event.detail.section.DescriptionDetai
 import com.zalvalin.projects.core.calendar.event.editor.view.CalendarEventTitleEditorFragment
 import com.zalvalin.projects.core.calendar.event.picker.people.CalendarEventAvailablePeoplePickerFragment
 import com.zalvalin.projects.core.calendar.event.picker.privacy.view.CalendarEventPrivacyPickerDialogFragment
+import com.zalvalin.projects.core.calendar.event.picker.recurring.view.CalendarEventRecurringPickerDialogFragment
 import com.zalvalin.projects.core.calendar.event.picker.type.view.CalendarEventTypePickerDialogFragment
 import com.zalvalin.projects.core.calendar.event.view.CalendarEventActivity
 import com.zalvalin.projects.core.calendar.event.view.CalendarEventFragment
@@ -63,19 +64,19 @@ class CalendarEventScreenTest : SignedInTest() {
     /** The event screen and its pickers stop listening before the next test, as home does. */
     @org.junit.After fun leaveEvent() { eventController?.close() }
 
-    /** Opens the Calendar tab on the seed event's day and taps its row; returns the event screen it starts. */
-    private fun openSeedEvent(): CalendarEventFragment {
+    /** Opens the Calendar tab on a seed event's day and taps its row; returns the event screen it starts. */
+    private fun openSeedEvent(day: Int = 17, title: String = ""): CalendarEventFragment {
         val home = openHome()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         home.selectTab(R.id.nav_main_calendar)
         shadowOf(Looper.getMainLooper()).idle()
         val tab = home.supportFragmentManager.findFragmentByTag(HomeNavigator.tagFor(HomeTab.CALENDAR)) as RootNavigationFragment
         val calendar = tab.getTopFragment() as CalendarFragment
-        calendar.calendarPresenter.setMinDate(CalendarDay.from(2026, 11, 17))
+        calendar.calendarPresenter.setMinDate(CalendarDay.from(2026, 11, day))
         val list = calendar.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val row = waitFor {
             val adapter = list.adapter as TypedRecyclerAdapter
-            (0 until adapter.itemCount).firstOrNull { adapter.getItem(it) is CalendarEventItem }
+            (0 until adapter.itemCount).firstOrNull { (adapter.getItem(it) as? CalendarEventItem)?.title?.startsWith(title) == true }
         }!!
         // The row as the screen lays it out, then the user's tap.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -143,7 +144,7 @@ class CalendarEventScreenTest : SignedInTest() {
         return added(event.parentFragmentManager).filterIsInstance<DialogFragment>().single()
     }
 
-    private fun serverEvent(): JSONObject = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/800.json")
+    private fun serverEvent(id: Long = 800): JSONObject = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/$id.json")
         .header("Authorization", "Bearer ${SignedInServices.token(server)}").build()).execute().use {
         JSONObject(it.body!!.string()).getJSONObject("event")
     }
@@ -233,5 +234,40 @@ class CalendarEventScreenTest : SignedInTest() {
         } finally {
             putPrivacy("""{"type":"project","project-id":10}""")
         }
+    }
+
+    /** Sends [title] from the recurring seed event's title editor; returns the occurrence picker it asks first. */
+    private fun editRecurringTitle(title: String): CalendarEventRecurringPickerDialogFragment {
+        val event = openSeedEvent(18, "Weekly sync")
+        waitFor { shownItems(event).filterIsInstance<CalendarEventHeaderUiModel>().firstOrNull() }!!
+        event.presenter.onTitleClick()
+        // The editor loads the event, which tells it that the event repeats.
+        waitUntil(3_000) { false }
+        val editor = event.childFragmentManager.fragments.filterIsInstance<CalendarEventTitleEditorFragment>().single()
+        editor.requireView().findViewById<EditText>(R.id.info_bottom_sheet_edit_text).setText(title)
+        editor.requireView().findViewById<View>(R.id.info_bottom_sheet_send_button).performClick()
+        return waitFor { added(event.childFragmentManager).filterIsInstance<CalendarEventRecurringPickerDialogFragment>().singleOrNull() }!!
+    }
+
+    @Test fun `a recurring event's edit asks which occurrences and sends the choice with it`() {
+        val picker = editRecurringTitle("Weekly sync moved")
+        val sheet = picker.dialog!!.window!!.decorView
+        var row = waitFor {
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            sheet.layout(0, 0, 1080, 1920)
+            findText(sheet, picker.getString(R.string.longRecurringOneTitle))
+        }!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        assertEquals("Weekly sync moved", waitFor { serverEvent(801).getString("title").takeIf { it == "Weekly sync moved" } })
+        assertEquals("one", SignedInServices.record(server, "events", 801)["edit-recurring-option"])
+    }
+
+    @Test fun `a cancelled occurrence choice leaves the recurring event unchanged`() {
+        val before = serverEvent(801).getString("title")
+        editRecurringTitle("Never sent").dialog!!.cancel()
+        waitUntil(3_000) { false }
+        assertEquals(before, serverEvent(801).getString("title"))
     }
 }

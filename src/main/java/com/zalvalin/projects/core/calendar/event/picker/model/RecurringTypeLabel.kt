@@ -32,8 +32,8 @@ abstract class RecurringTypeLabel(private val resources: Resources, val recurrin
     }
 
     override val subtitle: String?
-        get() = resolveText(titleRes)
+        get() = resolveText(subtitleRes)
 
     override val title: String
-        get() = resolveText(subtitleRes)
+        get() = resolveText(titleRes)
 }
