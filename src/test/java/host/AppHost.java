@@ -102,7 +102,8 @@ public class AppHost {
         }
     }
 
-    private void start() {
+    private void start() throws ReflectiveOperationException {
+        stubs.device.FrescoOnTheJvm.install(RuntimeEnvironment.getApplication());
         // The platform starts the manifest's androidx.startup provider with the process; Robolectric does not.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");

@@ -36,6 +36,19 @@ public final class StubServer {
     private StubServer(HttpServer http, Path dir) throws IOException {
         this.http = http;
         this.store = new Store(Files.readString(dir.resolve("seed.json")));
+        // A seeded image file without bytes gets a small solid PNG drawn here, so that seed.json stays text.
+        for (Map<String, Object> f : store.table("files").values()) {
+            if (f.containsKey("data") || !String.valueOf(f.get("originalName")).endsWith(".png")) continue;
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(0x0B7A75));
+            g.fillRect(0, 0, 16, 16);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            f.put("data", png.toByteArray());
+            f.put("size", (long) png.size());
+        }
         @SuppressWarnings("unchecked")
         Map<String, Object> schema = (Map<String, Object>) Store.JSON.fromJson(Files.readString(dir.resolve("models.json")));
         this.shaper = new Shaper(schema);
