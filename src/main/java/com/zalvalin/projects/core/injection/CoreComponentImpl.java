@@ -1047,7 +1047,23 @@ public final class CoreComponentImpl implements CoreComponent2 {
   public SingleUserTasksInjector createSingleUserTasksInjector(SingleUserTasksPresenterFactory module) {
     // One person's tasks (layer B's global task list of a user) with its named filter and the
     // person for the header, and the text filter over a second list of the user's tasks.
-    return fragment -> {
+    return new SingleUserTasksInjector() {
+      @Override public void inject(com.zalvalin.projects.core.task.list.global.view.SingleUserTasksFragment fragment) {
+        com.zalvalin.projects.core.task.list.global.view.SingleUserTasksBinder.setSingleUserTasksPresenter(fragment,
+            injectUserTasks(fragment, module));
+      }
+
+      @Override public void inject(com.zalvalin.projects.core.task.list.global.view.MyWorkFragment fragment) {
+        fragment.filterPresenter = injectUserTasks(fragment, module);
+        fragment.setUserId(parentComponent.getUserSession().getUserId());
+      }
+    };
+  }
+
+  private com.zalvalin.projects.core.task.list.global.ListActions injectUserTasks(
+      com.zalvalin.projects.core.task.list.view.BaseTasksFragment<com.zalvalin.projects.core.task.list.global.TaskListHeader,
+          com.zalvalin.projects.core.task.filter.view.TaskListView> fragment, SingleUserTasksPresenterFactory module) {
+    {
       injectBaseMembers(fragment);
       app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
       app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
@@ -1069,17 +1085,18 @@ public final class CoreComponentImpl implements CoreComponent2 {
               new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate(), hapticsProvider.get(),
               globalTaskPeopleProcessor(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
               new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator()));
-      com.zalvalin.projects.core.task.list.global.view.SingleUserTasksBinder.setSingleUserTasksPresenter(fragment,
+      com.zalvalin.projects.core.task.list.global.ListActions filter =
           new com.zalvalin.projects.core.telnofen.filter.SingleUserFilterPresenterImpl(textFilter,
               Preconditions.checkNotNullFromComponent(process.personInfoListPresenter()),
               globalTaskPeopleProcessor(), new com.zalvalin.projects.core.task.list.filter2.CompositeTaskComparator(),
               hapticsProvider.get(), new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
-              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate()));
+              new com.zalvalin.projects.core.task.filter.view.TelnoFenDelegate());
       com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksFilter(fragment,
           new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
       com.zalvalin.projects.core.task.list.view.BaseTasksBinder.setBaseTasksAdapter(fragment,
           new app.concurrent.MainHandler());
-    };
+      return filter;
+    }
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.telnofen.factory;
 
+import com.zalvalin.projects.core.task.list.global.view.MyWorkFragment;
 import com.zalvalin.projects.core.task.list.global.view.SingleUserTasksFragment;
 
 public interface SingleUserTasksInjector {
@@ -8,5 +9,7 @@ public interface SingleUserTasksInjector {
      * Takes the concrete fragment type, so each fragment needs its own injector.
      */
     void inject(SingleUserTasksFragment fragment);
+
+    void inject(MyWorkFragment fragment);
 
 }

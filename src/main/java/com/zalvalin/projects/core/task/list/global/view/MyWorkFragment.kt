@@ -1,93 +1,89 @@
 package com.zalvalin.projects.core.task.list.global.view
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
-import appres.R
+import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.ProjectsApplication
-import com.zalvalin.projects.core.common.view.toolbar.TeamworkToolbar
+import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.core.task.list.view.BaseTasksFragment
 import javax.inject.Inject
-import mywork.MyWorkFilterPresenter
-import mywork.MyWorkView
-import myworkview.MyWorkViewDelegate
-import switcher.SwitcherPresenter
-import taskmodule.TaskModule
-import tasksadapter.TaskListAdapter
-import taskspresenter.TasksPresenter
+import com.zalvalin.projects.core.task.list.global.ListActions
+import com.zalvalin.projects.core.task.list.global.TaskListHeader
+import com.zalvalin.projects.core.task.filter.view.TaskListView
+import com.zalvalin.projects.core.task.list.dialog.BaseTasksListPresenter
+import com.zalvalin.projects.core.telnofen.factory.SingleUserTasksPresenterFactory
 
-class MyWorkFragment : BaseTasksFragment<MyWorkView, Any>(),
-    MyWorkView {
+class MyWorkFragment : BaseTasksFragment<TaskListHeader, TaskListView>(),
+    TaskListHeader {
 
     @Inject
-    lateinit var filterPresenter: MyWorkFilterPresenter
+    lateinit var filterPresenter: ListActions
 
-    override fun getEmptyStateLayoutId(): Int {
-        return R.string.my_work_title
-    }
+    /** The signed-in user, whose tasks the list shows; the injector sets it. */
+    var userId = 0L
 
-    override fun getListLayoutId(): Int {
-        return R.string.my_work_title
-    }
-
-    override fun injectDependencies() {
-        // Each call builds a new TaskModule subcomponent to fill the injected fields.
-        ProjectsApplication.projectsComponent().plus(TaskModule())
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Each call builds new presenters to fill the injected fields.
+        ProjectsApplication.getCoreComponent().createSingleUserTasksInjector(SingleUserTasksPresenterFactory())
             .inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun handleArguments(args: Bundle?) {
+        tasksPresenter.setProjectId(userId)
+        filterPresenter.removeTask(userId)
     }
 
     override fun attachPresenter() {
-        registerPresenter(
-            this, MyWorkView::class.java,
-            presenter
+        registerDataSetPresenter(
+            this, TaskListHeader::class.java,
+            tasksPresenter
         )
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // Applied after super, so the base menu setup cannot make the items visible again.
-        setOptionsItemsVisible(false)
+        setPrimaryMenuItemVisible(false)
     }
 
     /**
      * Only the first name goes into the greeting. lastName is ignored.
      */
-    override fun getGreetingText(firstName: String, lastName: String): CharSequence {
+    override fun buildHeader(firstName: String, lastName: String): CharSequence {
         return getString(R.string.my_work_greeting, firstName)
     }
 
-    override fun createAdapter(): TaskListAdapter {
-        // Throws ClassCastException if the base presenter is not a TasksPresenter.
-        return TaskListAdapter(presenter as TasksPresenter, filterPresenter)
+    override fun createAdapter(inflater: LayoutInflater): TypedRecyclerAdapter {
+        return taskListBinder.createAdapter(inflater, recyclerView)
     }
 
-    override fun getScreenName(): String {
+    override fun getLabel(): String {
         return "MyWork"
     }
 
-    override fun getEmptyTitle(): CharSequence {
+    override fun getHeaderText(): CharSequence {
         return getString(R.string.my_work_empty_title)
     }
 
-    override fun bindSwitcherPresenter(switcherPresenter: SwitcherPresenter) {
+    override fun setupSwitcher(switcherPresenter: BaseTasksListPresenter<TaskListHeader, *>) {
         // The filter presenter, the task presenter and the switcher are registered together for
-        // MyWorkView.
-        registerTextFilterAndSwitcher(this, MyWorkView::class.java, filterPresenter, presenter, switcherPresenter)
+        // the header view.
+        registerTextAndSwitcherPresenters(this, TaskListHeader::class.java, filterPresenter, tasksPresenter, switcherPresenter)
     }
 
     /**
-     * Built at construction, so it exists before createBinding or getTaskSubtitle can run. Its
+     * Built at construction, so it exists before createAdapter or formatLabel can run. Its
      * callbacks point to this fragment's click handlers.
      */
-    private val adapter = MyWorkViewDelegate(::onItemClick, ::onTaskCheckMarkClick)
+    private val taskListBinder = TaskListViewBinder({ onTaskClicked(it) }, { openTaskDetails(it) })
 
-    override fun getTaskSubtitle(projectName: String, companyName: String): CharSequence {
-        return adapter.formatTaskSubtitle(hostContext(), projectName, companyName)
+    override fun formatLabel(projectName: String, companyName: String): CharSequence {
+        return taskListBinder.buildTitle(getContextOrThrow(), projectName, companyName)
     }
 
-    override fun getToolbarStyle() = TeamworkToolbar.PrimaryIconType.AvatarType
-
-    override fun createBinding(inflater: LayoutInflater) =
-        adapter.inflateBinding(inflater, bindingParent(), bindingOptions())
+    override fun isChecked() = taskListBinder.shouldShowSwitcher()
 
     companion object {
         fun createInstance(): MyWorkFragment {
