@@ -85,8 +85,14 @@ class MyDayTest : SignedInTest() {
         assertTrue(texts(again.window.decorView).toString(), gone)
     }
 
-    /** Today has no events in the seed (its one event is tomorrow), so the header says so. */
+    /** A day with no events: the seed's events have fixed dates, so one that falls on the day the test runs moves a week on. */
     @Test fun `the events header reports no events today`() {
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString()
+        for (id in listOf(800L, 801L)) {
+            val event = SignedInServices.record(server, "events", id) as MutableMap<String, Any?>
+            if ((event["start"] as String).startsWith(today)) for (key in listOf("start", "end"))
+                event[key] = java.time.Instant.parse(event[key] as String).plus(Duration.ofDays(7)).toString()
+        }
         val myDay = openMyDay()
         assertTrue(texts(myDay.window.decorView).toString(), waitUntil { shown(myDay, "My day no events") })
     }
