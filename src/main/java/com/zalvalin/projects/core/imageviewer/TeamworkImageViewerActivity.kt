@@ -6,8 +6,8 @@ import args.ImageViewerArgs
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.BaseProjectsActivity
 import com.zalvalin.projects.core.imageviewer.view.ImageViewerDelegate
-import screen.BaseScreenCompanion
-import screen.screenArgs
+import navigation.BaseScreenCompanion
+import navigation.MessageArgsReader
 
 /**
  * Activity that hosts the image viewer.
@@ -19,21 +19,21 @@ class TeamworkImageViewerActivity : BaseProjectsActivity(), FragmentManager.OnBa
     private val containerResId = R.id.image_viewer_container
     private lateinit var imageViewerDelegate: ImageViewerDelegate
 
-    override fun containerViewId(): Int {
+    override fun getContainerId(): Int {
         return containerResId
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_viewer)
-        imageViewerDelegate = ImageViewerDelegate(containerViewId()) {
+        imageViewerDelegate = ImageViewerDelegate(getContainerId()) {
             supportFragmentManager
         }
 
         // Images are shown only on first creation; after recreation the fragment manager restores
         // the viewer entries itself, so showing them again would stack duplicates.
         if (savedInstanceState == null) {
-            screenArgs<ImageViewerArgs>().value.apply {
+            MessageArgsReader.lazyArgs<ImageViewerArgs>(this).value.apply {
                 imageViewerDelegate.showImages(images, initialPosition)
             }
         }

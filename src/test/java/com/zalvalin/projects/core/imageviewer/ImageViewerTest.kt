@@ -6,11 +6,13 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import app.files.repository.api.FilesApi
+import args.ImageViewerArgs
 import app.upload.remote.PendingFilesApi
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.file.detail.view.FileDetailsActivity
@@ -125,6 +127,19 @@ class ImageViewerTest : SignedInTest() {
             it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_URI))
         }
         assertEquals(link, uri)
+    }
+
+    /** The viewer's own screen, started by its intent: it shows the image, and closes when the viewer is closed. */
+    @Test fun theViewerScreenShowsItsImageAndClosesWithTheViewer() {
+        openHome()
+        val intent = TeamworkImageViewerActivity.createIntent(app, ImageViewerArgs(listOf(ImageViewerArgs.Image(link, "app-icon.png")), 0))
+        val screen = Robolectric.buildActivity(TeamworkImageViewerActivity::class.java, intent).setup().get()
+        assertTrue("the viewer opens", waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val viewer = ShadowDialog.getLatestDialog()
+        val shown = { views(viewer.window!!.decorView, ImageView::class.java).any { it.drawable is BitmapDrawable } }
+        assertTrue("the stand-in's image is drawn", waitUntil { shown() })
+        viewer.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue("the screen closes with the viewer", waitUntil { screen.isFinishing })
     }
 
     /** A file named as an image whose bytes are no image: the viewer shows its placeholder and says so. */
