@@ -6,7 +6,7 @@ import com.zalvalin.projects.core.task.list.global.view.SingleUserTasksFragment;
 public interface SingleUserTasksInjector {
 
     /**
-     * Takes the concrete fragment type, so each fragment needs its own injector.
+     * Takes the concrete fragment type, so each fragment needs its own method.
      */
     void inject(SingleUserTasksFragment fragment);
 
