@@ -176,8 +176,9 @@ class TimerRepository(
     }
 
     private fun cacheTimer(timer: ProjectsTimer) {
-        // Cache writes go through the update notification, stamped with the server's last-modified
-        // time.
+        // The timer is stored before the update notification, stamped with the server's
+        // last-modified time, so a listener that reads it back reads this version.
+        saveItemToStores(timer.id, timer)
         fireEntityUpdated(timer, ProjectsTimer::class.java, timer.lastModifiedAt)
     }
 
