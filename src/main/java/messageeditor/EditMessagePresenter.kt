@@ -21,6 +21,7 @@ class EditMessagePresenter(private val messagesRepo: MessageRepository) : Update
             .useDefaultContext()
             .setSimpleSuccessCallback { message ->
                 projectId = message.projectId
+                tagIds = message.tags.map { it.id }
                 view?.setSubject(message.details.title)
                 view?.setBody(message.details.body)
                 onSubjectChanged(message.details.title)

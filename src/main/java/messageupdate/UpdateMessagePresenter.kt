@@ -6,6 +6,8 @@ import app.message.creator.CreateMessagePayload
 import app.presenter.BasePresenter
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.projects.core.compose.ReplyCallback
+import com.zalvalin.projects.core.picker.result.PickerResult
+import com.zalvalin.projects.core.util.getParcelableResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import navigation.MessageArgsReader
@@ -21,6 +23,9 @@ abstract class UpdateMessagePresenter : BasePresenter<UpdateMessageView>(), Repl
     protected var projectId: Long = -1L
     protected var subject: String = ""
     protected var body: String = ""
+    private var peopleToNotifyIds: List<Long> = emptyList()
+    private var peopleInPrivacyIds: List<Long> = emptyList()
+    protected var tagIds: List<Long> = emptyList()
     private var sending = false
     private val toolbarState = MutableStateFlow(RichTextToolbarState())
 
@@ -46,15 +51,15 @@ abstract class UpdateMessagePresenter : BasePresenter<UpdateMessageView>(), Repl
     fun onInlineFormatApplied(format: InlineFormat) = Unit
 
     fun onNotifyPeopleClicked() {
-        view?.showPeopleToNotifyPicker(REQUEST_NOTIFY_PEOPLE, projectId, emptyList())
+        view?.showPeopleToNotifyPicker(REQUEST_NOTIFY_PEOPLE, projectId, peopleToNotifyIds)
     }
 
     fun onPrivacyClicked() {
-        view?.showPrivacyPeoplePicker(REQUEST_PRIVACY_PEOPLE, projectId, emptyList())
+        view?.showPrivacyPeoplePicker(REQUEST_PRIVACY_PEOPLE, projectId, peopleInPrivacyIds)
     }
 
     fun onTagsClicked() {
-        view?.showTagPicker(REQUEST_TAGS, emptyList())
+        view?.showTagPicker(REQUEST_TAGS, tagIds)
     }
 
     fun onProjectChooserClicked() {
@@ -65,7 +70,17 @@ abstract class UpdateMessagePresenter : BasePresenter<UpdateMessageView>(), Repl
         view?.pickAttachment(REQUEST_ATTACHMENT)
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+    /**
+     * The people and tag pickers hand their picks back here; they go with the message when it is sent.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode != Activity.RESULT_OK || data == null) return
+        when (requestCode) {
+            REQUEST_NOTIFY_PEOPLE -> peopleToNotifyIds = getParcelableResult<PickerResult>(data).selectedIds
+            REQUEST_PRIVACY_PEOPLE -> peopleInPrivacyIds = getParcelableResult<PickerResult>(data).selectedIds
+            REQUEST_TAGS -> tagIds = getParcelableResult<PickerResult>(data).selectedIds
+        }
+    }
 
     /**
      * The send button's action.
@@ -74,7 +89,7 @@ abstract class UpdateMessagePresenter : BasePresenter<UpdateMessageView>(), Repl
         if (sending || subject.isBlank()) return
         sending = true
         updateToolbar()
-        buildSendRequest(CreateMessagePayload(projectId, subject, body, "HTML", null, null, null, null, null, null, null))
+        buildSendRequest(CreateMessagePayload(projectId, subject, body, "HTML", peopleToNotifyIds, peopleInPrivacyIds, null, null, null, tagIds, null))
             .useDefaultContext()
             .setSimpleSuccessCallback { view?.updateResult(Activity.RESULT_OK, null) }
             .setErrorCallback {

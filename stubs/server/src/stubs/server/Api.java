@@ -560,6 +560,12 @@ final class Api {
                     "contentType", b.getOrDefault("content-type", "TEXT"), "authorId", cur.me, "categoryId", b.get("category-id"),
                     "private", num(b, "private") != 0, "tagIds", tagIds(str(b, "tags")), "postedOn", now(), "lastChangedOn", now(),
                     "readBy", List.of(cur.me), "followerIds", List.of(cur.me), "reactionsBy", new LinkedHashMap<>()));
+            List<Long> files = new ArrayList<>();
+            for (Object ref : b.get("pendingFileAttachments") instanceof List ? (List<?>) b.get("pendingFileAttachments") : List.of()) {
+                files.add(num(fileFromPending(String.valueOf(ref), num(project, "id")), "id"));
+            }
+            m.put("fileIds", files);
+            m.put("notifyIds", ids(b.get("notify")));
             activity("message", "new", m, project, str(m, "title"));
             for (long person : ids(b.get("notify"))) {
                 if (person != cur.me) notify(person, "message", m, project, "posted a message", str(m, "title"));
@@ -574,6 +580,7 @@ final class Api {
                 if (b.containsKey(k)) m.put(k, b.get(k));
             }
             if (b.containsKey("content-type")) m.put("contentType", b.get("content-type"));
+            if (b.containsKey("tags")) m.put("tagIds", tagIds(str(b, "tags")));
             touch(m);
             activity("message", "edited", m, store.get("projects", num(m, "projectId")), str(m, "title"));
             return Map.of("messageId", m.get("id"));
@@ -1421,6 +1428,7 @@ final class Api {
                 v.put("canEditContents", num(r, "authorId") == cur.me);
                 v.put("canDelete", num(r, "authorId") == cur.me);
                 v.put("tags", tags(r.get("tagIds")));
+                v.put("numNotified", (long) ids(r.get("notifyIds")).size());
                 v.put("reactions", reactions(r));
                 List<Object> attachments = new ArrayList<>();
                 for (long f : ids(r.get("fileIds"))) {

@@ -242,9 +242,10 @@ class ProjectCache(database: ProjectsCacheDatabase,
         return super.delete(projectId)
     }
     /**
-     * Attaches the cached tags and category to the project.
+     * Attaches the cached people, tags and category to the project.
      */
     override fun loadRelations(item: Project) {
+        item.peopleIds = projectsDao.findPeopleIdsByProjectId(item.id)
         attachTags(item)
         attachCategory(item)
     }

@@ -179,6 +179,11 @@ abstract class ProjectDao : EntityRelationCache<BaseProject, Project>() {
     abstract fun countPeople(projectId: Long): Int
 
     /**
+     * The ids of the people of a project, as [insertProjectPeople] stored them.
+     */
+    abstract fun findPeopleIdsByProjectId(projectId: Long): List<Long>
+
+    /**
      * Count projects changed before the specified date and time.
      */
     abstract fun countChangedBefore(datetime: String): Int

@@ -774,6 +774,25 @@ public final class ProjectDao2 extends ProjectDao {
   }
 
   @Override
+  public List<Long> findPeopleIdsByProjectId(long projectId) {
+    final String _sql = "SELECT personId FROM project_people WHERE projectId=?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, projectId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(_cursor.getLong(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public int countChangedBefore(String datetime) {
     final String _sql = "SELECT COUNT(*) FROM projects WHERE details_lastChangedOn<?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -1,8 +1,12 @@
 package com.zalvalin.projects.core.message
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.message.creator.view.MessageCreatorActivity
@@ -12,11 +16,16 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.SignedInServices
+import com.zalvalin.ui.components.filepicker.FilePickerDialog
+import java.io.File
+import com.zalvalin.projects.uploader.business.FileUploadService
 
 /**
  * The message list's add button opens the creator; a titled message reaches the stand-in and the list, an untitled one
@@ -54,5 +63,76 @@ class MessageCreatorTest : SignedInTest() {
 
         shadowOf(home).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(creator).resultIntent)
         assertTrue("the list shows the new message", waitUntil { "Launch date" in texts(list.requireView()) })
+    }
+
+    /** The stand-in's message with the title, as the message list gets it. */
+    private fun posted(title: String): JSONObject? = JSONObject(messages()).getJSONArray("posts").let { posts ->
+        (0 until posts.length()).map { posts.getJSONObject(it) }.firstOrNull { it.getString("title") == title }
+    }
+
+    /** Opens the creator for the project, as the list's add button does, with a title and a body typed. */
+    private fun openCreator(title: String): MessageCreatorActivity {
+        val creator = Robolectric.buildActivity(MessageCreatorActivity::class.java, MessageCreatorActivity.createIntent(openHome(), 10L)).setup().get()
+        waitUntil(2_000) { false }
+        creator.findViewById<EditText>(R.id.message_subject).setText(title)
+        creator.findViewById<EditText>(R.id.name_input).setText("For the launch.")
+        return creator
+    }
+
+    /** Taps the button, then the row in the picker sheet it opens, and closes the sheet, which hands the pick back. */
+    private fun pick(creator: MessageCreatorActivity, button: Int, row: String) {
+        creator.findViewById<View>(button).performClick()
+        var sheet: DialogFragment? = null
+        assertTrue("the picker lists $row", waitUntil {
+            added(creator.supportFragmentManager).filterIsInstance<DialogFragment>()
+                .firstOrNull { it.dialog?.isShowing == true && findText(it.dialog!!.window!!.decorView, row) != null }?.also { sheet = it } != null
+        })
+        var view = findText(sheet!!.dialog!!.window!!.decorView, row)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        waitUntil(1_000) { false }
+        sheet!!.dialog!!.cancel()
+        waitUntil(1_000) { false }
+    }
+
+    @Test fun aPickedPersonAndTagGoWithTheMessage() {
+        val creator = openCreator("Picked people")
+        pick(creator, R.id.chat_icon, "Ben Okafor")
+        pick(creator, R.id.more_icon, "design")
+        val send = creator.findViewById<View>(R.id.send_button)
+        assertTrue("send is on", waitUntil { send.isEnabled })
+        send.performClick()
+        assertTrue("the message is stored", waitUntil { posted("Picked people") != null })
+        assertEquals("design", posted("Picked people")!!.getJSONArray("tags").getJSONObject(0).getString("name"))
+        assertEquals("one person is notified", 1, posted("Picked people")!!.getInt("numNotified"))
+    }
+
+    @Test fun aPickedFileIsUploadedAndSentWithTheMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        val creator = openCreator("With the agenda")
+        creator.findViewById<View>(R.id.attach_button).performClick()
+        val picker = { added(creator.supportFragmentManager).firstOrNull { it is FilePickerDialog } as FilePickerDialog? }
+        assertTrue("the file picker opens", waitUntil { picker()?.dialog?.isShowing == true })
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        var row = findText(picker()!!.dialog!!.window!!.decorView, creator.getString(R.string.document_source_title))!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        var open: Intent? = null
+        assertTrue("the system's document picker opens", waitUntil { shadowOf(app).nextStartedActivity?.also { open = it } != null })
+        val file = File(app.cacheDir, "agenda.txt").apply { writeText("the agenda") }
+        shadowOf(creator).receiveResult(open, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName, file)))
+        var upload: Intent? = null
+        assertTrue("the upload service is started", waitUntil {
+            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
+                ?.also { upload = it } != null
+        })
+        Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
+        val send = creator.findViewById<View>(R.id.send_button)
+        waitUntil(2_000) { false }
+        assertTrue("send is on once the file is up", waitUntil { send.isEnabled })
+        send.performClick()
+        assertTrue("the message is stored with the file", waitUntil {
+            posted("With the agenda")?.getJSONArray("attachments")?.let { it.length() == 1 && it.getJSONObject(0).getString("name") == "agenda.txt" } == true
+        })
     }
 }
