@@ -3,6 +3,7 @@ package com.zalvalin.projects.core.message
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
@@ -19,7 +20,7 @@ import stubs.server.SignedInServices
 
 /**
  * The message editor, started by its intent (no screen of this tree opens it): it shows the stand-in's message, and a
- * changed title reaches the stand-in; without a title send stays off.
+ * changed title and a picked tag reach the stand-in; without a title send stays off.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessageEditorTest : SignedInTest() {
@@ -31,7 +32,7 @@ class MessageEditorTest : SignedInTest() {
     private fun sendButton(view: View): ProjectsSendButton? = view as? ProjectsSendButton
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { sendButton(group.getChildAt(it)) } }
 
-    @Test fun anEditedTitleReachesTheServerAndAnEmptyOneIsNotSent() {
+    @Test fun anEditedTitleAndAPickedTagReachTheServerAndAnEmptyTitleIsNotSent() {
         val home = openHome()
         val intent = UpdateMessageActivity.createIntent(home, EditMessageState(500L))
         val editor = Robolectric.buildActivity(UpdateMessageActivity::class.java, intent).setup().get()
@@ -46,9 +47,25 @@ class MessageEditorTest : SignedInTest() {
         waitUntil(2_000) { false }
         assertFalse("a message without a title is not sent", send.isEnabled)
 
+        // the tag picker hands its pick back; it goes with the edit
+        editor.findViewById<View>(R.id.tags).performClick()
+        var sheet: DialogFragment? = null
+        assertTrue("the tag picker lists the tags", waitUntil {
+            added(editor.supportFragmentManager).filterIsInstance<DialogFragment>()
+                .firstOrNull { it.dialog?.isShowing == true && findText(it.dialog!!.window!!.decorView, "design") != null }?.also { sheet = it } != null
+        })
+        var row = findText(sheet!!.dialog!!.window!!.decorView, "design")!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        waitUntil(1_000) { false }
+        sheet!!.dialog!!.cancel()
+        waitUntil(1_000) { false }
+
         subject.setText("Kick-off notes, revised")
         assertTrue("send is on with a title", waitUntil { send.isEnabled })
         send.performClick()
         assertTrue("the new title is stored", waitUntil { "Kick-off notes, revised" in message() })
+        assertTrue("the picked tag is stored", "\"design\"" in message())
     }
+
 }
