@@ -61,11 +61,14 @@ class QuickAddTasksTest : SignedInTest() {
         fragment.onActivityResult(67891, Activity.RESULT_OK, Intent().putExtra("key_result", PickerResult(mutableListOf(101L))))
         idleUntil(2_000) { false }
 
-        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
-        rows.getChildAt(0).findViewById<EditText>(R.id.task_title).setText(title)
+        // The screen laid out as a device lays out its window: the typed row shows in the sheet.
+        val screen = activity.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, screen.width, screen.height)
+        val row = activity.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+        assertTrue(row != null && row.isShown && row.height in 1 until screen.height / 2)
+        row.findViewById<EditText>(R.id.task_title).setText(title)
         activity.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
         idleUntil(10_000) { shadowOf(activity).resultCode == Activity.RESULT_OK }
         return activity
