@@ -2277,6 +2277,18 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectProjectInfoFragment(
+      com.zalvalin.projects.core.project.info.view.ProjectInfoFragment projectInfoFragment) {
+    injectBaseMembers(projectInfoFragment);
+    // The project comes from layer A's project repository; its description renders as markdown.
+    projectInfoFragment.setPresenter(new projectinfo.ProjectInfoPresenter(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProjectRepository())));
+    projectInfoFragment.setMarkdownRenderer(markdownRenderer());
+    projectInfoFragment.setMarkdownConfigurator(new markdownconfig.MarkdownConfigurator());
+    projectInfoFragment.setImageDownloader(new images.ImageDownloader());
+  }
+
+  @Override
   public void injectProjectCreatorFragment(ProjectCreatorFragment projectCreatorFragment) {
     injectBaseMembers(projectCreatorFragment);
     // The draft project is kept in layer A's draft store and sent through its project repository.

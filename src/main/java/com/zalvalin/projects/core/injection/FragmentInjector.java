@@ -139,6 +139,8 @@ public interface FragmentInjector
 
     void injectEditProjectFragment(EditProjectFragment editProjectFragment);
 
+    void injectProjectInfoFragment(com.zalvalin.projects.core.project.info.view.ProjectInfoFragment projectInfoFragment);
+
     void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment);
 
     void injectCategoryPickerDialogFragment(

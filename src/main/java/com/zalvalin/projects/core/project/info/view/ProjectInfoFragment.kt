@@ -9,28 +9,27 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.bottomsheet.view.BaseBottomSheetDialogFragment
-import com.zalvalin.projects.core.project.update.ProjectUpdateCreatorFragment
 import javax.inject.Inject
+import timber.log.Timber
 import kotlin.reflect.KClass
 import resources.R
-import viewbinding.baseView
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound
 import projectupdateargs.ProjectUpdateArgs
 import projectinfo.ProjectInfoPresenter
 import projectinfo.ProjectInfoView
 import projectinfostate.InfoState
 import projectinfostate.InfoStateHolder
-import markdown.MarkdownRenderer
+import app.ui.html.HtmlAdapter
+import com.zalvalin.projects.core.content.RichText
 import markdownconfig.MarkdownConfigurator
 import images.ImageDownloader
-import projectinfodi.ProjectInfoModule
-import sheet.SheetConfig
-import sheetthemes.ThemeColorKey
+import palette.Palette
+import theme.ThemeColorKey
 import fragments.FragmentCompanion
-import theme.ThemeWrapper
+import theme.ProjectsTheme
 import projectinfoui.ProjectInfoContent
 import projectinfoactions.ProjectInfoActions
 
@@ -44,7 +43,7 @@ class ProjectInfoFragment : BaseBottomSheetDialogFragment(R.id.teamworkProjectIn
     lateinit var presenter: ProjectInfoPresenter
 
     @Inject
-    lateinit var markdownRenderer: MarkdownRenderer
+    lateinit var markdownRenderer: HtmlAdapter<RichText>
 
     @Inject
     lateinit var markdownConfigurator: MarkdownConfigurator
@@ -54,29 +53,26 @@ class ProjectInfoFragment : BaseBottomSheetDialogFragment(R.id.teamworkProjectIn
 
     private val infoStateHolder: InfoStateHolder by lazyArgs(this)
 
-    private var subtitle by baseView<TextView>()
+    private var subtitle by viewBound<TextView>()
     /**
      * This is Compose state, so each assignment in renderInfo recomposes ProjectInfoContent. It
      * stays null until the presenter first renders.
      */
     private var infoState: InfoState? by mutableStateOf(null)
 
-    override fun getScreenName() = "ProjectInfo"
+    override fun getLabel() = "ProjectInfo"
 
-    override fun createSheetConfig(): SheetConfig = ThemeColorKey.sheetConfig()
+    override fun createSheetConfig(): Palette = ThemeColorKey.defaultPalette()
 
     override fun getHelperState() = R.style.BottomSheetTheme
 
     /**
      * Injection happens in onAttach, which runs before onCreate, so presenter and
-     * markdownConfigurator are set when onCreate reads them. Each attach builds a fresh
-     * ProjectInfoModule.
+     * markdownConfigurator are set when onCreate reads them.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ProjectsApplication.sessionComponent
-            .plus(ProjectInfoModule())
-            .inject(this)
+        ProjectsApplication.getCoreComponent().injectProjectInfoFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,10 +81,10 @@ class ProjectInfoFragment : BaseBottomSheetDialogFragment(R.id.teamworkProjectIn
         // registered and loading starts.
         val configurator = markdownConfigurator
         configurator.setLinkClickListener(presenter)
-        configurator.attach(linkClicks)
+        configurator.attach(markdownRenderer)
 
-        registerView(this, ProjectInfoView::class.java, presenter)
-        restoreViewState(savedInstanceState)
+        attachView(this, ProjectInfoView::class.java, presenter)
+        restorePresenters(savedInstanceState)
         // load runs on every onCreate, including recreation after restoreViewState. The project id
         // comes from the fragment args through infoStateHolder.
         presenter.load(infoStateHolder.projectId)
@@ -96,15 +92,15 @@ class ProjectInfoFragment : BaseBottomSheetDialogFragment(R.id.teamworkProjectIn
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The sheet views are bound before setupPresenter, so subtitle exists once attachView lets
+        // The sheet views are bound before onViewReady, so subtitle exists once attachView lets
         // the presenter call setProjectName.
         bindSheetViews(view)
-        setupPresenter(view, savedInstanceState)
+        onViewReady(view, savedInstanceState)
     }
 
-    override fun setupPresenter(view: View?, savedInstanceState: Bundle?) {
-        super.setupPresenter(view, savedInstanceState)
-        presenter.attachView(this)
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        presenter.onResult(this)
     }
 
     private fun bindSheetViews(sheetView: View) {
@@ -123,13 +119,9 @@ class ProjectInfoFragment : BaseBottomSheetDialogFragment(R.id.teamworkProjectIn
 
     @Suppress("MemberVisibilityCanBePrivate")
     override fun showProjectUpdate(requestCode: Int, args: ProjectUpdateArgs) {
-        // The request code goes with the dialog so that its result can be matched back to this
-        // request.
-        showDialogForResult(
-            requestCode,
-            ProjectUpdateCreatorFragment.newInstance(args) as DialogFragment,
-            ProjectUpdateCreatorFragment.getTag()
-        )
+        // The project update creator (ProjectUpdateCreatorFragment) is not in this build, so the
+        // request opens nothing.
+        Timber.w("No project update creator for project %d (request %d)", args.projectId, requestCode)
     }
 
     override fun renderInfo(info: InfoState) {
@@ -141,9 +133,9 @@ class ProjectInfoFragment : BaseBottomSheetDialogFragment(R.id.teamworkProjectIn
         subtitle.text = projectName
     }
 
-    override fun getInflateRes(): Int = R.layout.fragment_project_info
+    override val inflateRes: Int = R.layout.fragment_project_info
 
-    override fun isSheetFullHeight(): Boolean = true
+    override val isSheetFullHeight: Boolean = true
 
     override fun getContentPaddingRes(): Int = 0
 
@@ -163,7 +155,7 @@ class ProjectInfoFragment : BaseBottomSheetDialogFragment(R.id.teamworkProjectIn
         // infoState is read inside the composition, so later renderInfo calls update the content
         // without rebuilding the ComposeView.
         view.setContent {
-            ThemeWrapper {
+            ProjectsTheme {
                 ProjectInfoContent(
                     state = infoState,
                     isRedesignEnabled = presenter.isRedesignEnabled(),
