@@ -214,7 +214,8 @@ final class Api {
         on("POST", "/projects/{projectId}/tasks/quickadd.json", c -> {
             Map<String, Object> b = c.body(null);
             Map<String, Object> project = one("projects", c.p("projectId"));
-            Map<String, Object> list = b.get("tasklistId") != null ? one("tasklists", num(b, "tasklistId")) : defaultList(project);
+            // No list (or id 0, the creator's "default task list") means the project's default list.
+            Map<String, Object> list = b.get("tasklistId") != null && num(b, "tasklistId") > 0 ? one("tasklists", num(b, "tasklistId")) : defaultList(project);
             List<String> ids = new ArrayList<>();
             for (String line : str(b, "content").split("\\r?\\n")) {
                 if (line.isBlank()) continue;
