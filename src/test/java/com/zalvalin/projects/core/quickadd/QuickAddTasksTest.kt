@@ -17,6 +17,8 @@ import com.zalvalin.projects.core.quickadd.view.QuickAddTasksFragment
 import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -32,9 +34,7 @@ class QuickAddTasksTest : SignedInTest() {
         signedIn()
         addTask(QuickAddTasksActivity.createIntent(RuntimeEnvironment.getApplication()), "Order the banners")
         crash?.let { throw AssertionError("the app crashed", it) }
-        val tasks = OkHttpClient().newCall(Request.Builder()
-            .url(server.baseUrl() + "projects/api/v2/tasklists/101/tasks.json")
-            .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
+        val tasks = tasksOfList(101)
         assertTrue(tasks, "Order the banners" in tasks)
     }
 
@@ -50,15 +50,44 @@ class QuickAddTasksTest : SignedInTest() {
         assertTrue(texts(home.window.decorView).toString(), waitUntil { findText(home.window.decorView, "1 sent tasks plural Website relaunch") != null })
     }
 
+    /** A blank title is no task: the send button stays off, and a click sends nothing and leaves the sheet open. */
+    @Test fun aBlankTitleSendsNothing() {
+        signedIn()
+        val before = tasksOfList(101)
+        val activity = addTask(QuickAddTasksActivity.createIntent(RuntimeEnvironment.getApplication()), "   ") { true }
+        idleUntil(2_000) { false }
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertFalse(activity.findViewById<ProjectsSendButton>(R.id.send_button).isEnabled)
+        assertFalse(activity.isFinishing)
+        assertEquals(before, tasksOfList(101))
+    }
+
+    /** A task list that the server does not hold: it refuses the tasks, and the sheet stays open and tells why in itself. */
+    @Test fun aRefusedSendIsToldInTheSheet() {
+        signedIn()
+        val error = com.google.android.material.R.id.snackbar_text
+        val activity = addTask(QuickAddTasksActivity.createIntent(RuntimeEnvironment.getApplication()), "Print the flyers", list = 999) {
+            it.findViewById<View>(error) != null
+        }
+        crash?.let { throw AssertionError("the app crashed", it) }
+        assertTrue(texts(activity.window.decorView).toString(), activity.findViewById<View>(error)?.isShown == true)
+        assertFalse(activity.isFinishing)
+    }
+
+    private fun tasksOfList(id: Long): String = OkHttpClient().newCall(Request.Builder()
+        .url(server.baseUrl() + "projects/api/v2/tasklists/$id/tasks.json")
+        .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
+
     /** Quick add, its project and task list picked (the pickers' request codes are the path presenter's), sends one typed title. */
-    private fun addTask(intent: Intent, title: String): QuickAddTasksActivity {
+    private fun addTask(intent: Intent, title: String, list: Long = 101,
+                        sent: (QuickAddTasksActivity) -> Boolean = { shadowOf(it).resultCode == Activity.RESULT_OK }): QuickAddTasksActivity {
         val activity = Robolectric.buildActivity(QuickAddTasksActivity::class.java, intent).setup().get()
         idleUntil(2_000) { false }
         val fragment = activity.supportFragmentManager.fragments.first { it is QuickAddTasksFragment }
         @Suppress("DEPRECATION")
         fragment.onActivityResult(67890, Activity.RESULT_OK, Intent().putExtra("key_result", PickerResult(mutableListOf(10L))))
         @Suppress("DEPRECATION")
-        fragment.onActivityResult(67891, Activity.RESULT_OK, Intent().putExtra("key_result", PickerResult(mutableListOf(101L))))
+        fragment.onActivityResult(67891, Activity.RESULT_OK, Intent().putExtra("key_result", PickerResult(mutableListOf(list))))
         idleUntil(2_000) { false }
 
         // The screen laid out as a device lays out its window: the typed row shows in the sheet.
@@ -70,7 +99,7 @@ class QuickAddTasksTest : SignedInTest() {
         assertTrue(row != null && row.isShown && row.height in 1 until screen.height / 2)
         row.findViewById<EditText>(R.id.task_title).setText(title)
         activity.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
-        idleUntil(10_000) { shadowOf(activity).resultCode == Activity.RESULT_OK }
+        idleUntil(10_000) { sent(activity) }
         return activity
     }
 
