@@ -218,7 +218,7 @@ abstract class AbstractTaskListPresenter<TasksPageType : Any, TaskType: TaskInfo
     }
 
     override fun clearSavedFilter() {
-        savedFilterInteractor.refresh()
+        savedFilterInteractor.reset()
         savedFilter = null
         setEnabled(false)
         getListeners().filterIsInstance<FilterActions>()

@@ -8,6 +8,7 @@ import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.task.common.picker.sort.view.TaskSortOptionsPickerDialogFragment
 import com.zalvalin.projects.core.task.list.view.TasksFragment
 import com.zalvalin.projects.core.tasklist.list.view.TaskListsFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.fakes.RoboMenuItem
@@ -41,7 +42,7 @@ class SavedFilterPickerTest : SignedInTest() {
         row!!.performClick()
     }
 
-    /** Picked after a sort, a saved filter that matches none of the "Design" list's tasks hides the rows and shows the empty state. */
+    /** Picked after a sort, a saved filter that matches none of the "Design" list's tasks hides the rows and shows the empty state; the banner's clear button drops the filter and brings them back. */
     @Test fun aSavedFilterMatchingNoTaskAfterASortEmptiesTheList() {
         val home = openHome()
         home.setEndDate(10L)
@@ -59,5 +60,11 @@ class SavedFilterPickerTest : SignedInTest() {
         pick("My urgent tasks") { added(home.supportFragmentManager).filterIsInstance<SavedFilterPickerFragment>().firstOrNull()?.view }
         val list = { tasks()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
         assertTrue(waitUntil { !list().isShown && findText(tasks()!!.requireView(), "No tasks")?.isShown == true })
+
+        // The banner's clear button drops the filter, and the list's rows come back.
+        tasks()!!.requireView().findViewById<View>(R.id.clear_button).performClick()
+        val banner = { tasks()!!.requireView().findViewById<View>(R.id.banner_view) }
+        assertTrue(waitUntil { !banner().isShown && list().isShown && "Draft the home page" in rows() && findText(tasks()!!.requireView(), "No tasks")?.isShown != true })
+        assertFalse(waitUntil(2_000) { banner().isShown })
     }
 }
