@@ -135,4 +135,12 @@ class MessageCreatorTest : SignedInTest() {
             posted("With the agenda")?.getJSONArray("attachments")?.let { it.length() == 1 && it.getJSONObject(0).getString("name") == "agenda.txt" } == true
         })
     }
+
+    @Test fun withNoProjectChosenThePeoplePickerIsNotOpened() {
+        val creator = Robolectric.buildActivity(MessageCreatorActivity::class.java, MessageCreatorActivity.createIntent(openHome())).setup().get()
+        waitUntil(2_000) { false }
+        creator.findViewById<View>(R.id.chat_icon).performClick()
+        waitUntil(3_000) { false }
+        assertTrue("no picker opens", added(creator.supportFragmentManager).none { it is DialogFragment })
+    }
 }
