@@ -2289,6 +2289,15 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectProjectOptionsFragment(
+      com.zalvalin.projects.core.project.options.view.ProjectOptionsFragment projectOptionsFragment) {
+    injectBaseMembers(projectOptionsFragment);
+    // The project comes from layer A's project repository.
+    projectOptionsFragment.setPresenter(new options.ProjectOptionsPresenter(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProjectRepository())));
+  }
+
+  @Override
   public void injectProjectCreatorFragment(ProjectCreatorFragment projectCreatorFragment) {
     injectBaseMembers(projectCreatorFragment);
     // The draft project is kept in layer A's draft store and sent through its project repository.

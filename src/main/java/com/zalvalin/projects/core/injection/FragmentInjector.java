@@ -141,6 +141,8 @@ public interface FragmentInjector
 
     void injectProjectInfoFragment(com.zalvalin.projects.core.project.info.view.ProjectInfoFragment projectInfoFragment);
 
+    void injectProjectOptionsFragment(com.zalvalin.projects.core.project.options.view.ProjectOptionsFragment projectOptionsFragment);
+
     void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment);
 
     void injectCategoryPickerDialogFragment(

@@ -10,7 +10,6 @@ import projectinfostate.InfoStateHolder
 class ProjectInfoTest : SignedInTest() {
 
     @Test fun theSheetShowsTheProject() {
-        signedIn()
         val sheet = ProjectInfoFragment.newFragment(InfoStateHolder(10L))
         sheet.show(openHome().supportFragmentManager, ProjectInfoFragment.tag)
         val shown = { sheet.view?.let { texts(it) }.orEmpty() }

@@ -8,11 +8,12 @@ import android.widget.TextView
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.bottomsheet.view.BaseBottomSheetDialogFragment
-import com.zalvalin.projects.core.shortcut.creator.view.ProductShortcutCreatorFragment
 import fragment.FragmentCompanion
 import javax.inject.Inject
+import timber.log.Timber
 import navigation.NavigationViewDelegate
 import options.ProjectOptionsPresenter
 import options.ProjectOptionsView
@@ -22,7 +23,6 @@ import optionsui.ProjectOptionsList
 import resources.R
 import screenargs.ScreenArguments
 import shortcut.PrefilledShortcutValues
-import shortcutcreator.ShortcutCreatorScreen
 import theme.ThemeColorKey
 
 /**
@@ -39,10 +39,9 @@ class ProjectOptionsFragment internal constructor(
         val screenTag = screenClass.simpleName + "_TAG"
     }
 
-    override val screenName: String
-        get() = "ProjectOptions"
+    override fun getLabel(): String = "ProjectOptions"
 
-    override fun createSheetConfig() = ThemeColorKey.defaultKey()
+    override fun createSheetConfig() = ThemeColorKey.defaultPalette()
 
     @Inject
     public lateinit var presenter: ProjectOptionsPresenter
@@ -88,8 +87,7 @@ class ProjectOptionsFragment internal constructor(
         }
     }
 
-    override val contentPaddingRes: Int
-        get() = 0
+    override fun getContentPaddingRes(): Int = 0
 
     override val inflateRes: Int
         get() = R.layout.fragment_composable_dialog
@@ -103,11 +101,9 @@ class ProjectOptionsFragment internal constructor(
     }
 
     override fun showProjectShortcutCreator(arguments: PrefilledShortcutValues) {
-        inflateDialog(
-            requestCode = 736282,
-            fragment = ProductShortcutCreatorFragment.newInstance(arguments),
-            tag = ShortcutCreatorScreen.screenTag,
-        )
+        // The shortcut creator (ProductShortcutCreatorFragment) is not in this build, so the
+        // request opens nothing.
+        Timber.w("No shortcut creator for project %d", arguments.projectId)
     }
 
     /**
@@ -116,7 +112,7 @@ class ProjectOptionsFragment internal constructor(
      */
     public override fun onAttach(context: Context) {
         super.onAttach(context)
-        ProjectsApplication.get().inject(this)
+        ProjectsApplication.getCoreComponent().injectProjectOptionsFragment(this)
     }
 
     /**
@@ -133,8 +129,8 @@ class ProjectOptionsFragment internal constructor(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        injectPresenter(this, ProjectOptionsView::class.java, presenter)
-        onInject(savedInstanceState)
+        attachView(this, ProjectOptionsView::class.java, presenter)
+        restorePresenters(savedInstanceState)
         presenter.load(viewModel.projectId)
         NavigationViewDelegate.observeShowFragment(this, navigationDelegate)
     }
@@ -146,12 +142,12 @@ class ProjectOptionsFragment internal constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindSheetViews(view)
-        onInjectViews(view, savedInstanceState)
+        onViewReady(view, savedInstanceState)
     }
 
-    override fun onInjectViews(view: View?, savedInstanceState: Bundle?) {
-        super.onInjectViews(view, savedInstanceState)
-        presenter.attachView(this)
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        presenter.onResult(this)
     }
 
     override fun updateState(state: ProjectOptionsState?) {
@@ -166,7 +162,7 @@ class ProjectOptionsFragment internal constructor(
     override fun showShortcutRemovedMessage(objectTypeRes: Int) {
         val objectType = getString(objectTypeRes)
         val message = getString(R.string.shortcut_removed_message, objectType)
-        showSnackbar(message, true)
+        makeSnackbar(message, Snackbar.LENGTH_LONG)
     }
 
     override fun openScreenForResult(requestCode: Int, args: ScreenArguments) {

@@ -1,0 +1,6 @@
+package shortcutcreator
+
+/** The shortcut creator sheet's tag. */
+object ShortcutCreatorScreen {
+    const val screenTag = "ShortcutCreator_TAG"
+}
