@@ -96,6 +96,9 @@ class TimerTest : SignedInTest() {
             shadowOf(home).nextStartedActivityForResult.intent).setup()
         val editor = screen.get()
         waitUntil { "Website relaunch" in texts(editor.window.decorView) }
+        // A user edits a second or more after the start: the server stamps a timer's updates to the second, and the
+        // timer list drops an update stamped the same as the one it saw last, as a repeated event.
+        waitUntil(1_100) { false }
         editor.findViewById<EditText>(R.id.description_text).setText("Design review")
         editor.findViewById<ProjectsSendButton>(R.id.send_button).performClick()
         assertTrue(timers(), waitUntil { "Design review" in timers() })
