@@ -113,6 +113,13 @@ class TimeLogRepository(
 
     override fun hasSecondaryCache(): Boolean = true
 
+    override fun createEntityUpdatedEvent(
+        entity: TimeLog,
+        entityClass: Class<out TimeLog>,
+        tag: String?
+    ): TimeLogUpdatedEvent =
+        TimeLogUpdatedEvent(entity.id, entity.projectId, entity.taskId ?: -1L, entity.userId, tag)
+
     private fun cacheTimeLog(timelog: TimeLog) {
         fireEntityCreated(
             TimeLogUpdatedEvent(

@@ -12,6 +12,7 @@ import app.timelog.event.TimeLogUpdatedEvent
 import app.timelog.query.TimeLogParams
 import app.timelog.query.TimeLogRepository
 import com.zalvalin.projects.business.entity.people.Person
+import com.zalvalin.projects.business.entity.task.Task
 import com.zalvalin.projects.business.entity.time.log.TimeLog
 import com.zalvalin.projects.business.entity.time.log.TimeLogPage
 import app.paging.listener.DataListener
@@ -98,6 +99,12 @@ open class TimeLogListPresenter(
         loadTimeLog(entityId, false)
     }
 
+    override fun onEntityUpdatedById(id: Long) {
+        super.onEntityUpdatedById(id)
+        // An edited log is fetched on its own, as an added one is.
+        loadTimeLog(id, false)
+    }
+
     override fun getEntityClass(): Class<*> {
         return TimeLog::class.java
     }
@@ -141,13 +148,13 @@ open class TimeLogListPresenter(
     }
 
     /**
-     * An update must match project, task and the user filter. Every delete event is accepted
-     * whatever its ids.
+     * An update must match project, task and the user filter; without a task filter (a project's
+     * list) a log of any task matches. Every delete event is accepted whatever its ids.
      */
     override fun acceptsEvent(event: EntityEvent<*>): Boolean {
         return if (event is TimeLogUpdatedEvent) {
             if (getProjectId() == event.projectId
-                && getTaskId() == event.taskId
+                && (!Task.isValidId(getTaskId()) || getTaskId() == event.taskId)
                 && isOwnTimeLog(event)
             ) {
                 true

@@ -71,7 +71,7 @@ class TimeLogEditorTest : SignedInTest() {
         list.parentFragmentManager.beginTransaction().remove(list).commitNow()
     }
 
-    /** A tapped log opens the editor on it; the editor shows its description, and its send updates the log. */
+    /** A tapped log opens the editor on it; the editor shows its description, and its send updates the log and its row. */
     @Test fun aTappedLogOpensTheEditorWhoseSendUpdatesIt() {
         home = openHome()
         home.deleteItem(10L)
@@ -92,6 +92,7 @@ class TimeLogEditorTest : SignedInTest() {
             .header("Authorization", "Bearer $token").build()
         try {
             assertTrue(OkHttpClient().newCall(log).execute().use { it.body!!.string() }.contains("First draft, reviewed"))
+            assertTrue("the row shows the edit", waitUntil { "First draft, reviewed" in laidOutTexts(home) })
         } finally {
             // The other tests find the seed's log by its description.
             OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "projects/api/v3/time/900.json")
