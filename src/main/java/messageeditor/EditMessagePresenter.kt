@@ -2,13 +2,14 @@ package messageeditor
 
 import app.message.creator.CreateMessagePayload
 import app.message.params.MessageRepository
+import com.zalvalin.projects.uploader.business.FileUploader
 import messageupdate.EditMessageState
 import messageupdate.UpdateMessagePresenter
 
 /**
  * Loads the message into the composer and sends its changed subject and body back.
  */
-class EditMessagePresenter(private val messagesRepo: MessageRepository) : UpdateMessagePresenter() {
+class EditMessagePresenter(private val messagesRepo: MessageRepository, fileUploader: FileUploader) : UpdateMessagePresenter(fileUploader) {
 
     private var messageId: Long = -1L
 

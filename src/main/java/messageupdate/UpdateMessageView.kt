@@ -1,5 +1,6 @@
 package messageupdate
 
+import attachments.UploadAttachmentHost
 import com.zalvalin.projects.core.badge.model.PeopleBadgeModel
 import com.zalvalin.projects.core.comparator.name.TagItemUiModel
 import com.zalvalin.projects.core.compose.ResultView
@@ -8,7 +9,7 @@ import com.zalvalin.projects.core.resultkey.ResultKey
 /**
  * The message composer's screen, as its presenter drives it.
  */
-interface UpdateMessageView : ResultView<ResultKey> {
+interface UpdateMessageView : ResultView<ResultKey>, UploadAttachmentHost {
     fun showCancelConfirmation()
     fun showSelectedProjectName(name: CharSequence)
     fun showNotifiedPeople(notifiedPeopleUiModel: PeopleBadgeModel)

@@ -582,6 +582,11 @@ final class Api {
             }
             if (b.containsKey("content-type")) m.put("contentType", b.get("content-type"));
             if (b.containsKey("tags")) m.put("tagIds", tagIds(str(b, "tags")));
+            List<Long> files = new ArrayList<>(ids(m.get("fileIds")));
+            for (Object ref : b.get("pendingFileAttachments") instanceof List ? (List<?>) b.get("pendingFileAttachments") : List.of()) {
+                files.add(num(fileFromPending(String.valueOf(ref), num(m, "projectId")), "id"));
+            }
+            m.put("fileIds", files);
             touch(m);
             activity("message", "edited", m, store.get("projects", num(m, "projectId")), str(m, "title"));
             return Map.of("messageId", m.get("id"));

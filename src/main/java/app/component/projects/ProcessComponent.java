@@ -3,6 +3,7 @@ package app.component.projects;
 import android.content.Context;
 
 import com.zalvalin.projects.business.common.lifecycle.ProjectsProcessLifecycleListener;
+import com.zalvalin.projects.uploader.business.FileUploader;
 
 import app.lifecycle.ResettableComponent;
 import app.launchpad.lifecycle.AccountLifecycleDelegate;
@@ -28,6 +29,11 @@ public interface ProcessComponent extends AppComponent {
     MeRepository meRepository();
 
     AccountVersionUpdater accountVersionUpdater();
+
+    /**
+     * The account's file uploader, which the message composer uploads its picked file through.
+     */
+    FileUploader fileUploader();
 
     final class ProcessComponentHolder extends ResettableComponent<ProcessComponent> {
 

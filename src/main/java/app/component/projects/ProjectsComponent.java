@@ -275,6 +275,11 @@ public final class ProjectsComponent implements ProcessComponent {
     }
 
     @Override
+    public FileUploader fileUploader() {
+        return fileUploader.get();
+    }
+
+    @Override
     public NotebookList notebookList() {
         // One notebook and its comments, reloaded when a comment is created on it.
         app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = accountComponent.getBroadcastDispatcher();

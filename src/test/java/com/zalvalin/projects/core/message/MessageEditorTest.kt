@@ -1,13 +1,19 @@
 package com.zalvalin.projects.core.message
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.common.view.android.views.AttachmentIconView
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.message.update.common.view.UpdateMessageActivity
+import com.zalvalin.projects.uploader.business.FileUploadService
+import java.io.File
 import messageupdate.EditMessageState
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -15,12 +21,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.SignedInServices
 
 /**
  * The message editor, started by its intent (no screen of this tree opens it): it shows the stand-in's message, and a
- * changed title and a picked tag reach the stand-in; without a title send stays off.
+ * changed title, a picked tag and a picked file, uploaded first, reach the stand-in; without a title send stays off.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessageEditorTest : SignedInTest() {
@@ -29,10 +37,10 @@ class MessageEditorTest : SignedInTest() {
         .url(server.baseUrl() + "v/2/messages/500.json")
         .header("Authorization", "Bearer " + SignedInServices.token(server)).build()).execute().use { it.body!!.string() }
 
-    private fun sendButton(view: View): ProjectsSendButton? = view as? ProjectsSendButton
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { sendButton(group.getChildAt(it)) } }
+    private fun <T : View> viewOf(type: Class<T>, view: View): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { viewOf(type, group.getChildAt(it)) } }
 
-    @Test fun anEditedTitleAndAPickedTagReachTheServerAndAnEmptyTitleIsNotSent() {
+    @Test fun anEditedTitleAPickedTagAndFileReachTheServerAndAnEmptyTitleIsNotSent() {
         val home = openHome()
         val intent = UpdateMessageActivity.createIntent(home, EditMessageState(500L))
         val editor = Robolectric.buildActivity(UpdateMessageActivity::class.java, intent).setup().get()
@@ -41,7 +49,7 @@ class MessageEditorTest : SignedInTest() {
             subject.text.toString() == "Kick-off notes"
                 && "Thanks all, notes are in the notebook." in editor.findViewById<EditText>(R.id.name_input).text.toString()
         })
-        val send = sendButton(editor.window.decorView)!!
+        val send = viewOf(ProjectsSendButton::class.java, editor.window.decorView)!!
 
         subject.setText("")
         waitUntil(2_000) { false }
@@ -61,11 +69,26 @@ class MessageEditorTest : SignedInTest() {
         sheet!!.dialog!!.cancel()
         waitUntil(1_000) { false }
 
+        // the attach button opens the system's picker; the picked file is uploaded and goes with the edit
+        val app = RuntimeEnvironment.getApplication()
+        viewOf(AttachmentIconView::class.java, editor.window.decorView)!!.performClick()
+        var open: Intent? = null
+        assertTrue("the system's picker opens", waitUntil { shadowOf(app).nextStartedActivity?.also { open = it } != null })
+        val file = File(app.cacheDir, "minutes.txt").apply { writeText("the minutes") }
+        shadowOf(editor).receiveResult(open, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName, file)))
+        var upload: Intent? = null
+        assertTrue("the upload service is started", waitUntil {
+            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
+                ?.also { upload = it } != null
+        })
+        Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
+
         subject.setText("Kick-off notes, revised")
         assertTrue("send is on with a title", waitUntil { send.isEnabled })
         send.performClick()
         assertTrue("the new title is stored", waitUntil { "Kick-off notes, revised" in message() })
         assertTrue("the picked tag is stored", "\"design\"" in message())
+        assertTrue("the picked file is attached", "minutes.txt" in message())
     }
 
 }

@@ -43,6 +43,7 @@ import toolbar.RichTextToolbar
 import toolbarstate.RichTextToolbarState
 import app.ui.util.TextChangeListener
 import com.zalvalin.projects.core.util.getColorFromAttr
+import com.zalvalin.projects.core.util.UploadNotifications
 import androidx.core.view.isVisible
 import app.ui.util.setVisibleState as setVisibleIf
 import com.zalvalin.projects.core.util.addTouchFeedbackToBackgroundDrawable as applySelectableBackground
@@ -148,6 +149,10 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
             presenter,
             attachmentSheetTitle(),
         )
+        // A picked file goes up through the presenter, with the upload's notification.
+        uploadAttachmentViewDelegate.addUriListener {
+            presenter.onAttachmentPicked(it, UploadNotifications.createUploadNotification(hostContext(), it))
+        }
         // super.onViewCreated runs only after the send and attachment buttons are created and
         // bound, because sendButton overrides a base-class property.
         super.onViewCreated(view, savedInstanceState)
