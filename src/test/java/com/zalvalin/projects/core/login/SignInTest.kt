@@ -52,6 +52,8 @@ class SignInTest : SignedInTest() {
     /** A session the server no longer knows answers 401: the app says so and signs the account out, off the main thread. */
     @Test fun anUnauthorizedAnswerSignsOut() {
         val home = openHome()
+        // Home's tabs finish attaching first: they read the core component, which the sign-out resets.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         stubs.server.SignedInServices.revokeTokens(server)
         home.findViewById<android.view.View>(R.id.nav_main_projects).performClick()
         val accounts = android.accounts.AccountManager.get(home)
