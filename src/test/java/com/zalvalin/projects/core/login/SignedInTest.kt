@@ -1,5 +1,7 @@
 package com.zalvalin.projects.core.login
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -9,10 +11,13 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.launcher.LauncherActivity
+import com.zalvalin.projects.uploader.business.FileUploadService
+import java.io.File
 import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -166,6 +171,24 @@ abstract class SignedInTest {
 
     /** The fragments of [fm] with those nested in them. */
     protected fun added(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + added(it.childFragmentManager) }
+
+    /**
+     * Answers the system's document picker that [screen] started with a file [name] holding [text], as a person picks
+     * a document, and returns the upload service's intent that the app starts for it.
+     */
+    protected fun answerDocumentPicker(screen: Activity, name: String, text: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        var open: Intent? = null
+        assertTrue("the system's document picker opens", waitUntil { shadowOf(app).nextStartedActivity?.also { open = it } != null })
+        val file = File(app.cacheDir, name).apply { writeText(text) }
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName, file)))
+        var upload: Intent? = null
+        assertTrue("the upload service is started", waitUntil {
+            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
+                ?.also { upload = it } != null
+        })
+        return upload!!
+    }
 
     /**
      * Runs the main looper until [done] holds or [millis] pass (the app loads on background threads); the looper's

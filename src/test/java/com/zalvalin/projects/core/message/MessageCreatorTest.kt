@@ -117,15 +117,7 @@ class MessageCreatorTest : SignedInTest() {
         var row = findText(picker()!!.dialog!!.window!!.decorView, creator.getString(R.string.document_source_title))!!
         while (!row.isClickable) row = row.parent as View
         row.performClick()
-        var open: Intent? = null
-        assertTrue("the system's document picker opens", waitUntil { shadowOf(app).nextStartedActivity?.also { open = it } != null })
-        val file = File(app.cacheDir, "agenda.txt").apply { writeText("the agenda") }
-        shadowOf(creator).receiveResult(open, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName, file)))
-        var upload: Intent? = null
-        assertTrue("the upload service is started", waitUntil {
-            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
-                ?.also { upload = it } != null
-        })
+        val upload = answerDocumentPicker(creator, "agenda.txt", "the agenda")
         Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
         val send = creator.findViewById<View>(R.id.send_button)
         waitUntil(2_000) { false }

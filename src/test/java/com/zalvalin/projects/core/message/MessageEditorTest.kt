@@ -72,15 +72,7 @@ class MessageEditorTest : SignedInTest() {
         // the attach button opens the system's picker; the picked file is uploaded and goes with the edit
         val app = RuntimeEnvironment.getApplication()
         viewOf(AttachmentIconView::class.java, editor.window.decorView)!!.performClick()
-        var open: Intent? = null
-        assertTrue("the system's picker opens", waitUntil { shadowOf(app).nextStartedActivity?.also { open = it } != null })
-        val file = File(app.cacheDir, "minutes.txt").apply { writeText("the minutes") }
-        shadowOf(editor).receiveResult(open, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName, file)))
-        var upload: Intent? = null
-        assertTrue("the upload service is started", waitUntil {
-            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
-                ?.also { upload = it } != null
-        })
+        val upload = answerDocumentPicker(editor, "minutes.txt", "the minutes")
         Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
 
         subject.setText("Kick-off notes, revised")

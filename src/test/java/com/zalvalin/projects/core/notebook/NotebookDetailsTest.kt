@@ -92,15 +92,7 @@ class NotebookDetailsTest : SignedInTest() {
         var row = findText(picker()!!.dialog!!.window!!.decorView, screen.getString(com.zalvalin.projects.core.R.string.document_source_title))
         while (!row!!.isClickable) row = row.parent as View
         row.performClick()
-        var open: Intent? = null
-        assertTrue("the system's document picker opens", waitUntil { shadowOf(app).nextStartedActivity?.also { open = it } != null })
-        val file = File(app.cacheDir, "palette.txt").apply { writeText("blue, white") }
-        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName, file)))
-        var upload: Intent? = null
-        assertTrue("the upload service is started", waitUntil {
-            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
-                ?.also { upload = it } != null
-        })
+        val upload = answerDocumentPicker(screen, "palette.txt", "blue, white")
         // the comment is sent before the upload runs: it waits for the upload and then goes with its file
         screen.findViewById<android.widget.EditText>(com.zalvalin.projects.core.R.id.projects_add_comment_field).setText("The palette file.")
         val send = screen.findViewById<View>(com.zalvalin.projects.core.R.id.send_button)

@@ -105,15 +105,7 @@ class TaskCreatorTest : SignedInTest() {
         var row = findText(picker()!!.dialog!!.window!!.decorView, creator.getString(R.string.document_source_title))
         while (!row!!.isClickable) row = row.parent as View
         row.performClick()
-        var open: Intent? = null
-        assertTrue("the system's document picker opens", waitUntil { shadowOf(app).nextStartedActivity?.also { open = it } != null })
-        val file = File(app.cacheDir, "checklist.txt").apply { writeText("release checklist") }
-        shadowOf(creator).receiveResult(open, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName, file)))
-        var upload: Intent? = null
-        assertTrue("the upload service is started", waitUntil {
-            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
-                ?.also { upload = it } != null
-        })
+        val upload = answerDocumentPicker(creator, "checklist.txt", "release checklist")
         // the task is sent before the upload runs: it waits for the upload and then goes with its file
         creator.findViewById<EditText>(R.id.task_creator_title).setText("Publish the checklist")
         creator.findViewById<ProjectsSendButton>(R.id.task_creator_send_button).performClick()

@@ -78,16 +78,7 @@ class ProjectFilesScreenTest : SignedInTest() {
         var row = findText(picker()!!.dialog!!.window!!.decorView, home.getString(R.string.document_source_title))
         while (!row!!.isClickable) row = row.parent as View
         row.performClick()
-        var open: Intent? = null
-        assertTrue("the system's document picker opens", waitUntil { shadowOf(app).nextStartedActivity?.also { open = it } != null })
-        // which hands back the document as a content Uri
-        val file = File(app.cacheDir, "agenda.txt").apply { writeText("the agenda") }
-        shadowOf(home).receiveResult(open, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName, file)))
-        var upload: Intent? = null
-        assertTrue("the upload service is started", waitUntil {
-            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component!!.className == FileUploadService::class.java.name }
-                ?.also { upload = it } != null
-        })
+        val upload = answerDocumentPicker(home, "agenda.txt", "the agenda")
         Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
         assertTrue("the list shows the uploaded file", waitUntil { list()?.view?.let { "agenda.txt" in texts(it) } == true })
     }
