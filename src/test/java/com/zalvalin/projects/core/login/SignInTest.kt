@@ -29,6 +29,20 @@ class SignInTest : SignedInTest() {
         assertTrue(!login.isFinishing)
     }
 
+    /** The error screen's Try again loads the login page again behind the loading screen, and the right password then signs in. */
+    @Test fun tryAgainAfterARefusedLoginSignsIn() {
+        val login = signIn("wrong")
+        shadowOf(Looper.getMainLooper()).idle()
+        val error = login.supportFragmentManager.findFragmentByTag("error_fragment_tag")!!
+        error.requireView().findViewById<android.view.View>(R.id.Error_tryAgain).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(login.supportFragmentManager.findFragmentByTag("ui_loading_tag") is LaunchpadLoadingFragment)
+        assertTrue(!error.isAdded)
+
+        logIn(login, "ada@example.com", "projects123")
+        assertTrue("the login screen finishes", waitUntil(30_000) { login.isFinishing })
+    }
+
     /** The token exchange and me.json run on background threads; the screen finishes once the account is stored. */
     @Test fun theSeedCredentialsOpenHome() {
         val home = openHome()
