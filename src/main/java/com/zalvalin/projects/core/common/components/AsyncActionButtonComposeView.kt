@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import buttons.AsyncButton
-import designsystem.AppTheme
+import theme.ProjectsTheme as AppTheme
 import utils.emptyAction
 
 /**
