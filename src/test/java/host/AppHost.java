@@ -38,13 +38,14 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The host: runs the app under Robolectric (its manifest's Application and launcher activity) and
  * follows the typed commands of the file named by -Dhost.commands, one a line:
- * start | click ID | tap TEXT | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png | allow PERMISSION | pick FILE | downloads
+ * start | click ID | tap TEXT | type ID TEXT | menu ID | back | wait | print | screenshot FILE.png | allow PERMISSION | pick FILE | downloads | link URL | choose
  * (`menu`: an item of the shown popup menu, else the item ID of the shown toolbar or of the screen's options menu;
  * `menu home`: the navigation or up button).
  * (`tap`: clicks the first shown view whose text is TEXT, or the nearest clickable view holding it, as a list row).
  * (`allow`: grants a permission, and answers the system's permission dialog that a screen opened, as a person allows it;
  * `pick`: answers the system's document picker that a screen opened with the file, as a content Uri;
- * `downloads`: the device's download list, each entry with the bytes of its address as a download fetches them).
+ * `downloads`: the device's download list, each entry with the bytes of its address as a download fetches them;
+ * `link`: a link handed to the app's link screen, as a browser hands it; `choose`: picks this app in the system's chooser).
  * (`wait`: two seconds of real time for the app's background work, then of the main looper, then a drawn frame).
  * The screen is a phone's, 411 by 891 dp.
  * On a screen with a WebView the host plays the browser: `type NAME TEXT` fills a field of the
@@ -96,6 +97,8 @@ public class AppHost {
                 case "allow": allow(c[1]); break;
                 case "pick": pick(c[1]); break;
                 case "downloads": downloads(); break;
+                case "link": show(new Intent(Intent.ACTION_VIEW, Uri.parse(c[1])).setClassName(RuntimeEnvironment.getApplication(), "com.zalvalin.deeplink.prerouter.view.DeepLinkPreRouterActivity")); break;
+                case "choose": choose(); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             settle();
@@ -398,6 +401,15 @@ public class AppHost {
         Uri uri = androidx.core.content.FileProvider.getUriForFile(app, app.getPackageName(), copy);
         shadowOf(current).receiveResult(systemScreen, Activity.RESULT_OK, new Intent().setData(uri));
         systemScreen = null;
+    }
+
+    /** The person picks this app in the system's chooser that a screen opened: the chooser's target opens in it. */
+    private void choose() {
+        Intent target = systemScreen.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(target, 0);
+        System.out.println("chose: " + found.activityInfo.name + " for " + target.getData());
+        systemScreen = null;
+        show(new Intent(target).setClassName(found.activityInfo.packageName, found.activityInfo.name));
     }
 
     /** Runs a service of the app that it started, as the device starts it (the libraries' own, Firebase's sessions, are left to Robolectric). */

@@ -19,9 +19,9 @@ open class DeepLinkPreRouterActivity : BaseTeamworkActivity(), DeepLinkPreRouter
 
         // Attached before routing so the presenter has this view for any callback made during
         // route().
-        attach(this, DeepLinkPreRouterView::class.java, preRouter)
+        attachPresenter(this, DeepLinkPreRouterView::class.java, preRouter)
 
-        restoreInstanceState(savedInstanceState)
+        initScreen(savedInstanceState)
 
         routeIntentData()
     }

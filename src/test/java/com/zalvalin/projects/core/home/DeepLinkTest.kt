@@ -2,6 +2,7 @@ package com.zalvalin.projects.core.home
 
 import android.content.Intent
 import android.net.Uri
+import com.zalvalin.deeplink.prerouter.view.DeepLinkPreRouterActivity
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.launcher.LauncherActivity
 import com.zalvalin.projects.core.login.SignedInTest
@@ -52,5 +53,27 @@ class DeepLinkTest : SignedInTest() {
         assertTrue("the link is refused", waitUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals(home.getString(R.string.general_no_app_to_open), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    /** The chooser's target that the link screen offers for [link]. */
+    private fun offered(link: String): Intent {
+        val router = Robolectric.buildActivity(DeepLinkPreRouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        val chooser = shadowOf(router).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+    }
+
+    /** The link screen offers an installation's link to this app, whose launcher opens the task; other links go to any app. */
+    @Test fun `the link screen hands an installation's link to this app`() {
+        val home = openHome()
+        val target = offered("https://localhost.workspace.example/tasks/200")
+        assertEquals(home.packageName, target.`package`)
+        assertEquals(LauncherActivity::class.java.name, home.packageManager.resolveActivity(target, 0)!!.activityInfo.name)
+        val opened = openLink(target.data.toString())
+        var task: Intent? = null
+        assertTrue("the task opens", waitUntil { shadowOf(opened).nextStartedActivity?.also { task = it } != null })
+        assertEquals(TaskDetailsActivity::class.java.name, task!!.component!!.className)
+
+        assertNull("another site's link is offered to any app", offered("https://example.com/tasks/200").`package`)
     }
 }
