@@ -1,6 +1,8 @@
 package helpers
 
+import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
+import databinding.BottomsheetHeaderLayoutBinding
 
 /**
  * Applies a dialog fragment's window settings at the points of its lifecycle that allow them: the
@@ -14,5 +16,11 @@ class LifecycleHelper(private val fragment: () -> DialogFragment) {
 
     fun onActivityCreated() {
         fragment().dialog?.setCanceledOnTouchOutside(true)
+    }
+
+    /** Names the sheet header's action button and runs [onAction] when it is pressed. */
+    fun setupHeader(binding: BottomsheetHeaderLayoutBinding, @StringRes actionText: Int, onAction: () -> Unit) {
+        binding.actionButton.text = fragment().getString(actionText)
+        binding.actionButton.setOnClickListener { onAction() }
     }
 }

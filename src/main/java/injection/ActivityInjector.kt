@@ -1,5 +1,7 @@
 package injection
 
+import com.zalvalin.projects.core.shortcut.creator.view.ProductShortcutCreatorFragment
+import com.zalvalin.projects.core.shortcut.editor.view.ProductShortcutEditorFragment
 import com.zalvalin.projects.core.time.log.editor.view.TimeLogCreatorFragment
 
 /**
@@ -7,4 +9,8 @@ import com.zalvalin.projects.core.time.log.editor.view.TimeLogCreatorFragment
  */
 interface ActivityInjector {
     fun inject(fragment: TimeLogCreatorFragment)
+
+    fun injectShortcutCreator(fragment: ProductShortcutCreatorFragment)
+
+    fun injectShortcutEditor(fragment: ProductShortcutEditorFragment)
 }

@@ -1055,6 +1055,11 @@ public final class AppComponent implements FeatureComponent {
         return projectRepository2Provider.get();
     }
 
+    /** The account's Retrofit services, as the user-bound API registry sets them up. */
+    public app.network.services.ApiServiceFactory getApiServiceFactory() {
+        return apiServiceFactoryProvider.get();
+    }
+
     @Override
     public app.people.cache.PeopleRepository getPersonRepository() {
         return peopleRepositoryProvider.get();

@@ -61,6 +61,7 @@ final class Api {
         time();
         boards();
         misc();
+        shortcuts();
     }
 
     // ---------------------------------------------------------------- account
@@ -1031,6 +1032,47 @@ final class Api {
     }
 
     // ---------------------------------------------------------------- the rest
+
+    // ---------------------------------------------------------------- shortcuts
+
+    /** The signed-in user's shortcuts to projects; a shortcut's link is its object's page. */
+    private void shortcuts() {
+        on("GET", "/projects/api/v3/shortcuts.json", c -> Map.of("shortcuts", store.all("shortcuts").stream()
+                .filter(r -> !Store.deleted(r) && num(r, "userId") == cur.me).map(this::shortcut).toList()));
+        on("GET", "/projects/api/v3/shortcuts/{id}.json", c -> Map.of("shortcut", shortcut(myShortcut(c))));
+        on("POST", "/projects/api/v3/shortcuts.json", c -> {
+            Map<String, Object> b = c.body("shortcut");
+            if (str(b, "name").isBlank()) throw new BadRequest(422, "A shortcut needs a name");
+            Map<String, Object> p = one("projects", num(b, "objectId"));
+            Map<String, Object> r = store.insert("shortcuts", rec("userId", cur.me, "name", str(b, "name"), "objectId", p.get("id"),
+                    "objectType", "project", "url", c.base() + "app/projects/" + p.get("id"), "pinned", Boolean.TRUE.equals(b.get("pinned")),
+                    "dateCreated", now(), "dateUpdated", now()));
+            return Map.of("id", r.get("id"));
+        });
+        on("PUT", "/projects/api/v3/shortcuts/{id}.json", c -> {
+            Map<String, Object> r = myShortcut(c);
+            Map<String, Object> b = c.body("shortcut");
+            if (b.containsKey("name") && str(b, "name").isBlank()) throw new BadRequest(422, "A shortcut needs a name");
+            for (String key : List.of("name", "pinned")) {
+                if (b.get(key) != null) r.put(key, b.get(key));
+            }
+            r.put("dateUpdated", now());
+            touch(r);
+            return Map.of("shortcut", shortcut(r));
+        });
+    }
+
+    private Map<String, Object> myShortcut(Call c) {
+        Map<String, Object> r = one("shortcuts", c.p("id"));
+        if (num(r, "userId") != cur.me) throw new BadRequest(404, "No such shortcut");
+        return r;
+    }
+
+    private Map<String, Object> shortcut(Map<String, Object> r) {
+        return rec("id", r.get("id"), "objectId", r.get("objectId"), "objectType", r.get("objectType"), "pinned", r.get("pinned"),
+                "deleted", Store.deleted(r), "url", r.get("url"), "name", r.get("name"), "dateCreated", r.get("dateCreated"),
+                "dateUpdated", r.get("dateUpdated"));
+    }
 
     private void misc() {
         on("GET", "/projectCategories.json", c -> Map.of("categories", store.all("categories").stream()

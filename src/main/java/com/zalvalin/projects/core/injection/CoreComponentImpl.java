@@ -1357,7 +1357,27 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public BaseApiClient getApiClient() {
-    throw unbound("getApiClient");
+    return ((app.di.AppComponent) app.dependencies.AppDependencies.holder3.get()).getApiServiceFactory();
+  }
+
+  @Override
+  public void injectShortcutCreator(
+      com.zalvalin.projects.core.shortcut.creator.view.ProductShortcutCreatorFragment fragment) {
+    injectBaseMembers(fragment);
+    // A new shortcut to the project the sheet was opened with, sent through the account's API.
+    fragment.setPresenter(new presenter.ProductShortcutUpdatePresenter(
+        getApiClient().getService(com.zalvalin.projects.data.shortcut.api.ProductShortcutService.class), null,
+        navigation.MessageArgsReader.INSTANCE.<shortcut.PrefilledShortcutValues>readArgs(fragment.requireArguments())));
+  }
+
+  @Override
+  public void injectShortcutEditor(
+      com.zalvalin.projects.core.shortcut.editor.view.ProductShortcutEditorFragment fragment) {
+    injectBaseMembers(fragment);
+    // The shortcut whose id the sheet was opened with, loaded and sent through the account's API.
+    fragment.setPresenter(new presenter.ProductShortcutUpdatePresenter(
+        getApiClient().getService(com.zalvalin.projects.data.shortcut.api.ProductShortcutService.class),
+        navigation.MessageArgsReader.INSTANCE.<Long>readArgs(fragment.requireArguments()), null));
   }
 
   @Override

@@ -116,6 +116,9 @@ abstract class SignedInTest {
      */
     @After fun leaveHome() {
         if (::homeController.isInitialized) homeController.close()
+        // Compose's frame work that the closed screens left runs now: dropped by the looper's reset
+        // between tests, it left later tests' Compose screens without redraws.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** The HomeActivity that openHome started. */

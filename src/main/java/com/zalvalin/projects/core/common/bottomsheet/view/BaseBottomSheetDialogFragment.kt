@@ -143,6 +143,13 @@ abstract class BaseBottomSheetDialogFragment(
     fun showWithDefaults() {
         arguments = Bundle()
     }
+
+    /** Hands [result] and [resultCode] to the listener of this sheet's tag, then closes the sheet. */
+    fun dismissWithResult(result: Bundle, resultCode: Int) {
+        result.putInt(RESULT_CODE, resultCode)
+        parentFragmentManager.setFragmentResult(tag.orEmpty(), result)
+        safeDismiss()
+    }
     
     /**
      * Expand the bottom sheet's dialog
@@ -196,5 +203,9 @@ abstract class BaseBottomSheetDialogFragment(
                 container.paddingRight, container.paddingBottom
             )
         }
+    }
+
+    companion object {
+        const val RESULT_CODE = "RESULT_CODE"
     }
 }

@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.bottomsheet.view.BaseBottomSheetDialogFragment
+import com.zalvalin.projects.core.shortcut.creator.view.ProductShortcutCreatorFragment
 import fragment.FragmentCompanion
 import javax.inject.Inject
-import timber.log.Timber
 import navigation.NavigationViewDelegate
 import options.ProjectOptionsPresenter
 import options.ProjectOptionsView
@@ -23,6 +23,7 @@ import optionsui.ProjectOptionsList
 import resources.R
 import screenargs.ScreenArguments
 import shortcut.PrefilledShortcutValues
+import shortcutcreator.ShortcutCreatorScreen
 import theme.ThemeColorKey
 
 /**
@@ -101,9 +102,8 @@ class ProjectOptionsFragment internal constructor(
     }
 
     override fun showProjectShortcutCreator(arguments: PrefilledShortcutValues) {
-        // The shortcut creator (ProductShortcutCreatorFragment) is not in this build, so the
-        // request opens nothing.
-        Timber.w("No shortcut creator for project %d", arguments.projectId)
+        ProductShortcutCreatorFragment.newInstance<ProductShortcutCreatorFragment>(arguments)
+            .show(parentFragmentManager, ShortcutCreatorScreen.screenTag)
     }
 
     /**

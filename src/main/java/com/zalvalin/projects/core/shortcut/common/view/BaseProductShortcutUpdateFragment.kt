@@ -5,19 +5,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
+import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.bottomsheet.view.BaseBottomSheetDialogFragment
 import com.zalvalin.projects.core.common.components.AsyncActionButtonComposeView
 import content.ProductShortcutUpdateContent
 import contract.SendButtonHost
 import databinding.BottomsheetHeaderLayoutBinding
 import delegates.autoCleared
+import injection.ActivityInjector
 import presenter.ProductShortcutUpdatePresenter
 import res.Ids
 import res.ResourceValues
 import res.Styles
 import results.ActivityResult
 
-internal abstract class BaseProductShortcutUpdateFragment<Presenter : ProductShortcutUpdatePresenter> :
+abstract class BaseProductShortcutUpdateFragment<Presenter : ProductShortcutUpdatePresenter> :
     BaseBottomSheetDialogFragment(Ids.product_shortcut_compose, Styles.bottom_sheet_dialog),
     SendButtonHost {
 
@@ -28,24 +30,32 @@ internal abstract class BaseProductShortcutUpdateFragment<Presenter : ProductSho
 
     lateinit var presenter: Presenter
 
+    /** Sets [presenter]; the creator and the editor each ask the injector for theirs. */
+    open fun injectDependencies(injector: ActivityInjector) = Unit
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectDependencies(ProjectsApplication.getCoreComponent())
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // presenter is lateinit, so it must already be set by this point; reading it unset throws.
-        this.bindPresenter(SendButtonHost::class.java, presenter)
-        this.restoreInstanceState(savedInstanceState)
+        attachView(this, SendButtonHost::class.java, presenter)
+        restorePresenters(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The header is bound before onContentViewCreated attaches the presenter, so headerBinding
+        // The header is bound before onViewReady attaches the presenter, so headerBinding
         // exists before the presenter can reach actionButton.
         setupSheetView(view)
-        onContentViewCreated(view, savedInstanceState)
+        onViewReady(view, savedInstanceState)
     }
 
-    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onContentViewCreated(view, savedInstanceState)
-        presenter.attachView(this)
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        presenter.onResult(this)
     }
 
     override fun getContentPaddingRes(): Int = 0
@@ -79,7 +89,7 @@ internal abstract class BaseProductShortcutUpdateFragment<Presenter : ProductSho
         }
     }
 
-    protected override fun isSheetFullHeight(): Boolean = true
+    override val isSheetFullHeight: Boolean = true
 
     override fun bindContent(context: Context, container: View, layoutInflater: LayoutInflater) =
         setupComposeView(container)

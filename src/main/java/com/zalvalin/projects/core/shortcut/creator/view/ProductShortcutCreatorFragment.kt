@@ -6,7 +6,7 @@ import injection.ActivityInjector
 import navigation.BaseFragmentCompanion
 import presenter.ProductShortcutUpdatePresenter
 
-internal class ProductShortcutCreatorFragment :
+class ProductShortcutCreatorFragment :
     BaseProductShortcutUpdateFragment<ProductShortcutUpdatePresenter>(), SendButtonHost {
 
     override fun injectDependencies(injector: ActivityInjector) {
@@ -20,7 +20,7 @@ internal class ProductShortcutCreatorFragment :
     /**
      * Separates this screen from the editor, which shares the same base fragment.
      */
-    override fun getScreenName(): String = "ShortcutCreator"
+    override fun getLabel(): String = "ShortcutCreator"
 
     companion object : BaseFragmentCompanion(ProductShortcutCreatorFragment::class)
 }

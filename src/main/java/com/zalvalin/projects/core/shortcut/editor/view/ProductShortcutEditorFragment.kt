@@ -6,7 +6,7 @@ import injection.ActivityInjector
 import navigation.BaseFragmentCompanion
 import presenter.ProductShortcutUpdatePresenter
 
-internal class ProductShortcutEditorFragment :
+class ProductShortcutEditorFragment :
     BaseProductShortcutUpdateFragment<ProductShortcutUpdatePresenter>(), SendButtonHost {
 
     override fun injectDependencies(injector: ActivityInjector) {
@@ -20,7 +20,7 @@ internal class ProductShortcutEditorFragment :
     /**
      * Separates this screen from the creator, which shares the same base fragment.
      */
-    override fun getScreenName(): String = "ShortcutEditor"
+    override fun getLabel(): String = "ShortcutEditor"
 
     companion object : BaseFragmentCompanion(ProductShortcutEditorFragment::class)
 }
