@@ -81,7 +81,7 @@ public class AppHost {
             if (c[0].isEmpty() || c[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
             switch (c[0]) {
-                case "start": start(); break;
+                case "start": start(c.length > 1 ? c[1] : null); break;
                 case "click": if (loginPage(c[1])) submit(); else touch(view(c[1])); break;
                 case "tap": tap(line.trim().substring(3).trim()); break;
                 case "type":
@@ -102,7 +102,8 @@ public class AppHost {
         }
     }
 
-    private void start() throws ReflectiveOperationException {
+    /** The launcher, or with a class name the screen of that class, by its intent (a screen nothing in the app opens). */
+    private void start(String screen) throws ReflectiveOperationException {
         stubs.device.FrescoOnTheJvm.install(RuntimeEnvironment.getApplication());
         // The platform starts the manifest's androidx.startup provider with the process; Robolectric does not.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
@@ -111,7 +112,8 @@ public class AppHost {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0);
-        show(main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+        String app = found.get(0).activityInfo.packageName;
+        show(screen != null ? new Intent().setClassName(app, screen) : main.setClassName(app, found.get(0).activityInfo.name));
     }
 
     /** Runs the main looper until idle and opens each activity that the current one started. */

@@ -1,7 +1,8 @@
 // Stand-in for the app's web server (README "Server stand-in"): the login service. The web login
 // page the app's WebView opens (a form; success redirects to the app's redirect_uri with a one-time
 // code and the state, failure with error and error_description) and the token exchange that turns
-// the code into an access token and names this server as the installation.
+// the code into an access token and names this server as the installation; and the sign-up, which
+// makes a new user and their company, whom the login page then accepts.
 package stubs.server;
 
 import static stubs.server.Api.rec;
@@ -37,6 +38,31 @@ final class Login {
             return Reply.redirect(to + "code=" + code + "&state=" + StubServer.enc(form.getOrDefault("state", "")));
         });
         server.on("POST", StubServer.TOKEN_PATH, true, c -> token(c, store));
+        server.on("POST", StubServer.SIGN_UP_PATH, true, c -> signUp(c, store));
+    }
+
+    /** A new user with their company; an email that is taken, or a missing field, is refused. */
+    private static Object signUp(Call c, Store store) {
+        Map<String, Object> b = c.body(null);
+        String email = str(b, "email").trim();
+        String name = str(b, "fullName").trim();
+        if (email.isEmpty() || str(b, "password").isEmpty() || name.isEmpty() || str(b, "company").isBlank() || str(b, "clientID").isEmpty()) {
+            return Reply.error(400, "A field of the sign-up is missing");
+        }
+        if (store.all("people").stream().anyMatch(p -> !Store.deleted(p) && str(p, "emailAddress").equalsIgnoreCase(email))) {
+            return Reply.error(409, "An account with this email exists");
+        }
+        Map<String, Object> company = store.insert("companies", rec("name", str(b, "company").trim()));
+        int space = name.lastIndexOf(' ');
+        Map<String, Object> user = store.insert("people", rec("firstName", space < 0 ? name : name.substring(0, space),
+                "lastName", space < 0 ? "" : name.substring(space + 1), "emailAddress", email, "password", str(b, "password"),
+                "companyId", company.get("id"), "administrator", true, "siteOwner", true, "avatarUrl", ""));
+        String token = StubServer.newToken();
+        store.tokens.put(token, (Long) user.get("id"));
+        Map<String, Object> a = store.account;
+        return rec("redirectUri", str(b, "redirectURI"), "accessToken", token, "installationId", a.get("id"),
+                "installationName", a.get("name"), "apiEndpoint", c.base(), "region", a.getOrDefault("awsRegion", "local"),
+                "ownerId", user.get("id"));
     }
 
     private static Object token(Call c, Store store) {

@@ -27,6 +27,7 @@ public final class StubServer {
     /** Path of the token exchange, under the login service's base URL (…/launchpad/). */
     public static final String TOKEN_PATH = "/launchpad/v1/token.json";
     public static final String LOGIN_PATH = "/launchpad/login";
+    public static final String SIGN_UP_PATH = "/launchpad/v1/signup.json";
 
     final Store store;
     final Shaper shaper;

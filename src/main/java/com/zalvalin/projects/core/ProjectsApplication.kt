@@ -109,6 +109,9 @@ open class ProjectsApplication : AccountApplication() {
             return instance
         }
 
+        /** The parts of the screens that run before an account is signed in (sign-up). */
+        fun appComponent(): component.AppComponent = component.AppComponent(requireInstance())
+
         fun getCoreState(): ComponentProvider {
             return getCoreComponent().getMainNavigator()
         }

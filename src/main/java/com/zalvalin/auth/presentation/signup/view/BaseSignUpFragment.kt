@@ -4,12 +4,28 @@ import config.ScreenConfig
 import signup.SignUpView
 import mvp.Contract
 import android.content.Context
+import android.os.Bundle
+import app.lifecycle3.SavedStateLifecycle
 import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
 
 abstract class BaseSignUpFragment : BaseTeamworkFragment<Contract>(ScreenConfig()) {
 
-    override val contract: Contract
-        get() = this
+    override fun createCallback(): Contract = this
+
+    abstract val screenName: String
+
+    override fun getLabel(): String = screenName
+
+    override fun isValidContextId(id: String?): Boolean = !id.isNullOrEmpty()
+
+    // The steps' names for attaching their presenters and starting them.
+    protected fun <V : Any> addPresenter(view: V, viewClass: Class<V>, presenter: SavedStateLifecycle<V>) = bindView(view, viewClass, presenter)
+    protected fun <V : Any> attachPresenter(view: V, viewClass: Class<V>, presenter: SavedStateLifecycle<V>) = bindView(view, viewClass, presenter)
+    protected fun <V : Any> registerListener(view: V, viewClass: Class<V>, presenter: SavedStateLifecycle<V>) = bindView(view, viewClass, presenter)
+    protected fun init(savedInstanceState: Bundle?) = initPresenters(savedInstanceState)
+    protected fun initPicker(savedInstanceState: Bundle?) = initPresenters(savedInstanceState)
+    protected fun restoreState(savedInstanceState: Bundle?) = initPresenters(savedInstanceState)
+    protected fun showMessage(resId: Int, longToast: Boolean) = makeToast(resId, longToast).show()
 
     protected val signUpView: SignUpView
         get() = requireActivity() as SignUpView

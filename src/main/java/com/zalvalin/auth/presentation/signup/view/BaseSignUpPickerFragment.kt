@@ -16,8 +16,8 @@ import com.zalvalin.auth.presentation.signup.view.steps.BaseSignUpStepFragment
 import listadapter.PickerAdapter
 import databinding.SignUpPickerFragmentBinding
 import insets.applyWindowInsets
-import viewbinding.ViewBindingDelegate
-import viewbinding.viewBindings
+import delegates.AutoClearedValue as ViewBindingDelegate
+import delegates.viewBindings
 import divider.DividerBinder
 
 abstract class BaseSignUpPickerFragment : BaseSignUpStepFragment(), PickerView {
@@ -78,7 +78,7 @@ abstract class BaseSignUpPickerFragment : BaseSignUpStepFragment(), PickerView {
     }
 
     // The header with title and subtitle always comes first.
-    override fun showItems(items: List<Any>) {
+    override fun showItems(items: List<PickerItemUiModel>) {
         // Three items in gives four rows, with the header at index 0. An empty list still shows
         // the header alone.
         adapter.setItems(

@@ -3,7 +3,7 @@ package com.zalvalin.auth.presentation.signup.view
 import auth.R
 import signup.SignUpView
 import signup.SignUpPresenter
-import stepmodel.SignUpStep
+import screens.SignUpStepScreen as SignUpStep
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentContainerView
 import com.zalvalin.auth.presentation.signup.view.steps.SignUpBusyFragment
@@ -19,7 +19,7 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
     private lateinit var fragmentContainer: FragmentContainerView
 
     private val busyFragment: SignUpBusyFragment
-        get() = supportFragmentManager.findFragmentByTag(SignUpBusyFragment.tag) as SignUpBusyFragment
+        get() = supportFragmentManager.findFragmentByTag(SignUpBusyFragment.getTag()) as SignUpBusyFragment
 
     private val stepScreenHost: SignUpStepScreenHostFragment
         get() = fragmentContainer.getFragment()
@@ -68,12 +68,12 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
 
         // Gets the saved bundle only after the presenter is attached, so restoring can talk to the
         // view.
-        onPresenterAttached(savedInstanceState)
+        initScreen(savedInstanceState)
     }
 
     private fun showWelcomeScreen() {
         supportFragmentManager.beginTransaction().run {
-            replace(R.id.fragment_container, SignUpWelcomeFragment.getInstance())
+            replace(R.id.fragment_container, SignUpWelcomeFragment.newInstance())
             commit()
         }
     }
@@ -85,7 +85,7 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
         if (host == null) {
             supportFragmentManager.beginTransaction().run {
                 setCustomAnimations(R.anim.step_enter, R.anim.step_exit, 0, R.anim.step_pop_exit)
-                replace(R.id.fragment_container, SignUpStepScreenHostFragment.getInstance())
+                replace(R.id.fragment_container, SignUpStepScreenHostFragment.newInstance())
                 addToBackStack(null)
                 commit()
             }
@@ -225,8 +225,8 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
     override fun showBusyScreen() {
         supportFragmentManager.beginTransaction().run {
             setCustomAnimations(R.anim.step_enter, R.anim.step_exit, 0, R.anim.step_pop_exit)
-            replace(R.id.fragment_container, SignUpBusyFragment.newInstance(), SignUpBusyFragment.tag)
-            addToBackStack(SignUpBusyFragment.tag)
+            replace(R.id.fragment_container, SignUpBusyFragment.newInstance(), SignUpBusyFragment.getTag())
+            addToBackStack(SignUpBusyFragment.getTag())
             commit()
         }
     }
@@ -247,7 +247,7 @@ abstract class SignUpActivity<Presenter: SignUpPresenter>: BaseTeamworkActivity(
                 setCustomAnimations(R.anim.step_enter, R.anim.step_exit, 0, R.anim.step_pop_exit)
                 replace(
                     R.id.fragment_container,
-                    SignUpSuccessFragment.getInstance(),
+                    SignUpSuccessFragment.newInstance(),
                     SignUpSuccessFragment.tag
                 )
                 addToBackStack(SignUpSuccessFragment.tag)

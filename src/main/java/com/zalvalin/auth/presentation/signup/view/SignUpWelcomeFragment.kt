@@ -18,7 +18,7 @@ class SignUpWelcomeFragment : BaseSignUpFragment() {
     private val bindingDelegate = ViewBindingDelegates.viewBinding<SignUpWelcomeFragmentBinding>()
     private var binding: SignUpWelcomeFragmentBinding by bindingDelegate
 
-    override fun getScreenName() = "LaunchpadSignUp_Welcome"
+    override val screenName = "LaunchpadSignUp_Welcome"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -5,7 +5,7 @@ import com.zalvalin.auth.presentation.signup.view.SignUpActivity
 import com.zalvalin.projects.core.ProjectsApplication
 import component.AppComponent
 import javax.inject.Inject
-import screen.BaseScreenCompanion
+import navigation.BaseScreenCompanion
 import signup.ProjectsSignUpPresenter
 
 /**

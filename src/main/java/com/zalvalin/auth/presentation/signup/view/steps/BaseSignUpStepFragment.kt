@@ -7,8 +7,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvalin.auth.presentation.signup.view.BaseSignUpFragment
-import contract.SignUpView
-import step.SignUpStep
+import signup.SignUpView
+import screens.SignUpStepScreen as SignUpStep
 
 /**
  * Every subclass must be the fragmentClass of some SignUpStep. Otherwise first() throws

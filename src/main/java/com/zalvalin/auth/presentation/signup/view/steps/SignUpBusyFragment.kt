@@ -19,13 +19,13 @@ import res.Strings
  * presenter.
  */
 class SignUpBusyFragment : BaseSignUpFragment(), contract.SignUpBusyView,
-    AlertDialogFragment.ButtonClickListener, AlertDialogFragment.DismissListener {
+    AlertDialogFragment.ClickListener, AlertDialogFragment.DismissListener {
 
     private val backPressCallback = BackPressCallback()
     private val bindingDelegate = ViewBindingDelegates.viewBinding<SignUpBusyFragmentBinding>()
     private var binding: SignUpBusyFragmentBinding by bindingDelegate
 
-    override fun getScreenName() = "LaunchpadSignUp_Busy"
+    override val screenName = "LaunchpadSignUp_Busy"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -64,12 +64,12 @@ class SignUpBusyFragment : BaseSignUpFragment(), contract.SignUpBusyView,
     /**
      * Any button on the dialog means retry; fragmentTag and which are not checked.
      */
-    override fun onDialogButtonClicked(fragmentTag: String, which: Int, extraBundle: Bundle?) {
+    override fun onButtonClick(fragmentTag: String, which: Int, extraBundle: Bundle?) {
         binding.animationView.playAnimation()
         signUpView.onRetryClicked()
     }
 
-    override fun onDialogDismissed(fragmentTag: String, extraBundle: Bundle?) {
+    override fun onDismissed(fragmentTag: String, extraBundle: Bundle?) {
         signUpView.onRetryDialogDismissed()
     }
 
@@ -87,7 +87,7 @@ class SignUpBusyFragment : BaseSignUpFragment(), contract.SignUpBusyView,
     override fun showRetryDialog() {
         binding.animationView.pauseAnimation()
         // The same 789 is passed as the target request code below.
-        AlertDialogFragment.newInstance(
+        AlertDialogFragment.newInstanceWithExtras(
             getString(Strings.sign_up_busy_retry_title),
             getString(Strings.sign_up_busy_retry_message),
             getString(Strings.sign_up_busy_retry_action),
@@ -97,7 +97,7 @@ class SignUpBusyFragment : BaseSignUpFragment(), contract.SignUpBusyView,
         ).apply {
             setTargetFragment(this@SignUpBusyFragment, 789)
             // Same tag that onPause uses to find and dismiss this dialog.
-            showDialog(parentFragmentManager, "signup_retry_dialog")
+            show(parentFragmentManager, "signup_retry_dialog")
         }
     }
 

@@ -3,8 +3,8 @@ package com.zalvalin.auth.presentation.signup.view.steps
 import android.content.Context
 import android.os.Bundle
 import com.zalvalin.auth.presentation.signup.view.BaseSignUpPickerFragment
-import contract.SignUpPickerView
-import picker.PickerItem
+import contracts.SignUpPickerView
+import pickermodel.PickerItemUiModel as PickerItem
 import presenter.SignUpCompanySizePresenter
 import res.Strings
 import javax.inject.Inject
@@ -18,7 +18,7 @@ class SignUpCompanySizeFragment : BaseSignUpPickerFragment() {
 
     override val subtitleRes: Int = Strings.sign_up_company_size_subtitle
 
-    override fun getScreenName() = "LaunchpadSignUp_CompanySize"
+    override val screenName = "LaunchpadSignUp_CompanySize"
 
     /** Lifecycle **/
 

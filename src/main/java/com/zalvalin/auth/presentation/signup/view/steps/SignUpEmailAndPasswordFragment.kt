@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import contract.SignUpView
+import signup.SignUpView
 import databinding.SignUpEmailAndPasswordFragmentBinding
 import delegates.ViewBindingDelegates
 import extensions.ViewExtensions
@@ -18,7 +18,7 @@ class SignUpEmailAndPasswordFragment : BaseSignUpStepFragment(), contract.SignUp
     private val bindingDelegate = ViewBindingDelegates.viewBinding<SignUpEmailAndPasswordFragmentBinding>()
     private var binding: SignUpEmailAndPasswordFragmentBinding by bindingDelegate
 
-    override fun getScreenName() = "LaunchpadSignUp_EmailAndPassword"
+    override val screenName = "LaunchpadSignUp_EmailAndPassword"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

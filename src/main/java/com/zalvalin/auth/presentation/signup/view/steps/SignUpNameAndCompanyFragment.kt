@@ -88,7 +88,7 @@ class SignUpNameAndCompanyFragment : BaseSignUpStepFragment(), SignUpNameAndComp
 
         // Only the last field handles the keyboard action, and it is tied to this fragment's
         // currentStep.
-        binding.companyName.setOnEditorActionListener(BaseSignUpStepFragment.StepEditorActionListener(currentStep))
+        binding.companyName.setOnEditorActionListener(EditorActionListener(currentStep))
 
         binding.continueButton.setOnClickListener {
             signUpView.onContinueClicked(currentStep)

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import com.zalvalin.auth.presentation.signup.view.BaseSignUpPickerFragment
 import javax.inject.Inject
-import models.PickerItem
+import pickermodel.PickerItemUiModel as PickerItem
 import resources.Strings
 
 class SignUpSectorFragment : BaseSignUpPickerFragment() {

@@ -4,14 +4,14 @@ import resources.StringRes
 import listeners.PickerListener
 import listeners.UsageCallbacks
 import presenters.UsagePresenter
-import items.PickerItem
+import pickermodel.PickerItemUiModel as PickerItem
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.zalvalin.auth.presentation.signup.view.BaseSignUpPickerFragment
 import javax.inject.Inject
 
-internal class SignUpUsageFragment : BaseSignUpPickerFragment(), PickerListener, UsageCallbacks {
+class SignUpUsageFragment : BaseSignUpPickerFragment(), PickerListener, UsageCallbacks {
 
     @Inject
     lateinit var presenter: UsagePresenter

@@ -1,0 +1,4 @@
+package contracts
+
+/** The view a sign-up picker's presenter talks to. */
+typealias SignUpPickerView = signup.PickerView

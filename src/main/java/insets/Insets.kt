@@ -1,0 +1,6 @@
+package insets
+
+import android.view.View
+import views.applySystemWindowInsets
+
+fun applyWindowInsets(view: View) = view.applySystemWindowInsets()

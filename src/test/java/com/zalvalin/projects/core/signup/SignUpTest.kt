@@ -1,0 +1,84 @@
+package com.zalvalin.projects.core.signup
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import com.zalvalin.auth.presentation.signup.view.steps.SignUpEmailAndPasswordFragment
+import com.zalvalin.auth.presentation.signup.view.steps.SignUpSuccessFragment
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.login.ProjectsAppLoginActivity
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.signup.view.ProjectsSignUpActivity
+import com.zalvalin.projects.core.launcher.LauncherActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Sign-up, which nothing in the app opens: started by its intent, its steps post a new account to the stand-in. */
+class SignUpTest : SignedInTest() {
+
+    private fun view(screen: Activity, id: Int): View {
+        lateinit var found: View
+        assertTrue("no view ${screen.resources.getResourceEntryName(id)}", waitUntil {
+            screen.window.decorView.findViewById<View>(id)?.takeIf { it.isShown }?.also { found = it } != null
+        })
+        return found
+    }
+
+    private fun type(screen: Activity, id: Int, text: String) = (view(screen, id) as EditText).setText(text)
+
+    private fun tap(screen: Activity, text: String) {
+        assertTrue("no row $text", waitUntil { findText(screen.window.decorView, text)?.isShown == true })
+        (findText(screen.window.decorView, text)!!.parent as View).performClick()
+    }
+
+    /** Welcome, name and company, then email and password; the screen is on the email step. */
+    private fun upToEmail(email: String, password: String): Activity {
+        val screen = Robolectric.buildActivity(ProjectsSignUpActivity::class.java).setup().get()
+        view(screen, R.id.next_button).performClick()
+        type(screen, R.id.name, "Grace Hopper")
+        type(screen, R.id.company_name, "Compiler Co")
+        view(screen, R.id.continue_button).performClick()
+        type(screen, R.id.email, email)
+        type(screen, R.id.password, password)
+        view(screen, R.id.next_button).performClick()
+        return screen
+    }
+
+    @Test fun theStepsPostANewAccountThatTheLoginThenAccepts() {
+        val screen = upToEmail("grace@example.com", "compilers1")
+        tap(screen, "11–50")
+        tap(screen, "Software")
+        tap(screen, "Team member")
+        tap(screen, "Task tracking")
+        view(screen, R.id.next_button).performClick()
+        assertTrue("no success screen", waitUntil {
+            (screen as ProjectsSignUpActivity).supportFragmentManager.findFragmentByTag(SignUpSuccessFragment.tag)?.isResumed == true
+        })
+        view(screen, R.id.done_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        waitUntil(1_000) { false }
+        val login = logIn(Robolectric.buildActivity(ProjectsAppLoginActivity::class.java, shadowOf(launcher).nextStartedActivity)
+            .setup().get(), "grace@example.com", "compilers1")
+        assertTrue("the new account did not sign in", waitUntil(30_000) { login.isFinishing })
+    }
+
+    @Test fun aWrongEmailIsRefusedAndNothingIsPosted() {
+        val screen = upToEmail("grace-at-example", "compilers1") as ProjectsSignUpActivity
+        waitUntil(1_000) { false }
+        val step = added(screen.supportFragmentManager).filterIsInstance<SignUpEmailAndPasswordFragment>().single()
+        assertTrue(step.isResumed)
+        assertEquals(screen.getString(R.string.sign_up_invalid_email),
+            step.requireView().findViewById<TextInputLayout>(R.id.email_input_layout).error.toString())
+        assertFalse(findText(screen.window.decorView, "11–50")?.isShown == true)
+    }
+}
