@@ -11,6 +11,7 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.ProjectsAppLoginActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.signup.view.ProjectsSignUpActivity
+import com.zalvalin.ui.components.dialog.AlertDialogFragment
 import com.zalvalin.projects.core.launcher.LauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,13 +51,18 @@ class SignUpTest : SignedInTest() {
         return screen
     }
 
-    @Test fun theStepsPostANewAccountThatTheLoginThenAccepts() {
-        val screen = upToEmail("grace@example.com", "compilers1")
+    /** Picks a company size, sector, role and use, and posts. */
+    private fun pickAndPost(screen: Activity) {
         tap(screen, "11–50")
         tap(screen, "Software")
         tap(screen, "Team member")
         tap(screen, "Task tracking")
         view(screen, R.id.next_button).performClick()
+    }
+
+    @Test fun theStepsPostANewAccountThatTheLoginThenAccepts() {
+        val screen = upToEmail("grace@example.com", "compilers1")
+        pickAndPost(screen)
         assertTrue("no success screen", waitUntil {
             (screen as ProjectsSignUpActivity).supportFragmentManager.findFragmentByTag(SignUpSuccessFragment.tag)?.isResumed == true
         })
@@ -80,5 +86,14 @@ class SignUpTest : SignedInTest() {
         assertEquals(screen.getString(R.string.sign_up_invalid_email),
             step.requireView().findViewById<TextInputLayout>(R.id.email_input_layout).error.toString())
         assertFalse(findText(screen.window.decorView, "11–50")?.isShown == true)
+    }
+
+    @Test fun anEmailTheServerRefusesOffersARetry() {
+        val screen = upToEmail("ada@example.com", "compilers1") as ProjectsSignUpActivity
+        pickAndPost(screen)
+        assertTrue("no retry offered", waitUntil {
+            added(screen.supportFragmentManager).any { it is AlertDialogFragment && it.tag == "signup_retry_dialog" }
+        })
+        assertFalse(added(screen.supportFragmentManager).any { it is SignUpSuccessFragment })
     }
 }

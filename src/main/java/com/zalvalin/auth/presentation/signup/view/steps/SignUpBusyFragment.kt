@@ -97,7 +97,7 @@ class SignUpBusyFragment : BaseSignUpFragment(), contract.SignUpBusyView,
         ).apply {
             setTargetFragment(this@SignUpBusyFragment, 789)
             // Same tag that onPause uses to find and dismiss this dialog.
-            show(parentFragmentManager, "signup_retry_dialog")
+            show(this@SignUpBusyFragment.parentFragmentManager, "signup_retry_dialog")
         }
     }
 
