@@ -29,6 +29,8 @@ class NavigationViewDelegate {
         (sheet as? DialogFragment)?.dismiss()
     }
 
+    fun openProject(projectId: Long) = openProjectForResult(0, projectId)
+
     fun openProjectDetailsForResult(requestCode: Int, projectId: Long) {
         val sheet = host()
         ProjectInfoFragment.newFragment(InfoStateHolder(projectId)).show(sheet.parentFragmentManager, ProjectInfoFragment.tag)

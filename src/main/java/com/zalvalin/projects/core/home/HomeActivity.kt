@@ -178,6 +178,10 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         }
     }
 
+    /** Shows a screen in the current tab, as the navigator's openings do; the tab's own transition plays. */
+    fun showFragment(fragment: BaseTeamworkFragment<*>, tag: String, entryAnimation: Int, exitAnimation: Int) =
+        openFragment(fragment, tag)
+
     private fun removeNavFragment() {
         navigationFragment?.let { fragment ->
             val fragmentManager = supportFragmentManager

@@ -2294,6 +2294,28 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectCreateProjectFragment(
+      com.zalvalin.projects.core.project.creator.view.CreateProjectFragment createProjectFragment) {
+    injectBaseMembers(createProjectFragment);
+    com.zalvalin.projects.core.project.creator.view.ProjectCreatorFragmentInjector.injectPresenter(createProjectFragment,
+        new projectcreator.CreateProjectPresenter(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProjectRepository())));
+  }
+
+  @Override
+  public void injectCreateTaskListFragment(
+      com.zalvalin.projects.core.tasklist.update.creator.view.CreateTaskListFragment createTaskListFragment) {
+    injectBaseMembers(createTaskListFragment);
+    // The new task list goes into the project in the fragment's arguments, or the one picked instead.
+    com.zalvalin.projects.core.project.editor.view.ProjectIdArgs args =
+        createTaskListFragment.requireArguments().getParcelable("_ARGS");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    createTaskListFragment.setPresenter(new tasklistcreator.CreateTaskListPresenter(args.getProjectId(),
+        Preconditions.checkNotNullFromComponent(account.getTaskListRequests()),
+        Preconditions.checkNotNullFromComponent(account.getProjectRepository())));
+  }
+
+  @Override
   public void injectProjectInfoFragment(
       com.zalvalin.projects.core.project.info.view.ProjectInfoFragment projectInfoFragment) {
     injectBaseMembers(projectInfoFragment);
@@ -2311,6 +2333,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
     injectBaseMembers(projectOptionsFragment);
     // The project comes from layer A's project repository.
     projectOptionsFragment.setPresenter(new options.ProjectOptionsPresenter(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProjectRepository())));
+  }
+
+  @Override
+  public void injectProjectFeatureSelectorFragment(
+      com.zalvalin.projects.core.project.selector.view.ProjectFeatureSelectorFragment projectFeatureSelectorFragment) {
+    injectBaseMembers(projectFeatureSelectorFragment);
+    projectFeatureSelectorFragment.setPresenter(new selector.ProjectFeatureSelectorPresenter(
         Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProjectRepository())));
   }
 

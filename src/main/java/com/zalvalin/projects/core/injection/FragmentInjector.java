@@ -139,9 +139,18 @@ public interface FragmentInjector
 
     void injectEditProjectFragment(EditProjectFragment editProjectFragment);
 
+    void injectCreateProjectFragment(
+        com.zalvalin.projects.core.project.creator.view.CreateProjectFragment createProjectFragment);
+
+    void injectCreateTaskListFragment(
+        com.zalvalin.projects.core.tasklist.update.creator.view.CreateTaskListFragment createTaskListFragment);
+
     void injectProjectInfoFragment(com.zalvalin.projects.core.project.info.view.ProjectInfoFragment projectInfoFragment);
 
     void injectProjectOptionsFragment(com.zalvalin.projects.core.project.options.view.ProjectOptionsFragment projectOptionsFragment);
+
+    void injectProjectFeatureSelectorFragment(
+        com.zalvalin.projects.core.project.selector.view.ProjectFeatureSelectorFragment projectFeatureSelectorFragment);
 
     void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment);
 

@@ -482,5 +482,7 @@ class BoardFragment : BaseProjectsFragment(),
         private val boardFragmentClass = BoardFragment::class
 
         override val fragmentKClass: KClass<BoardFragment> = boardFragmentClass
+
+        val screenTag = BoardFragment::class.java.simpleName + "_TAG"
     }
 }

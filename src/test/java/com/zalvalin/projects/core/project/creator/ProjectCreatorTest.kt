@@ -4,6 +4,7 @@ import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.project.creator.view.CreateProjectActivity
 import com.zalvalin.projects.core.project.creator.view.ProjectCreatorActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -14,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import stubs.server.SignedInServices
 
-/** The project creator: a typed name becomes a project on the server; with no name the send stays off. */
+/** The project creators (ProjectCreatorActivity, and CreateProjectActivity by its intent): a typed name becomes a project on the server; with no name the send stays off. */
 class ProjectCreatorTest : SignedInTest() {
 
     private fun projects(): String = OkHttpClient().newCall(Request.Builder()
@@ -36,6 +37,24 @@ class ProjectCreatorTest : SignedInTest() {
 
         crash?.let { throw AssertionError("the app crashed", it) }
         assertTrue(projects(), "Spring campaign" in projects())
+    }
+
+    @Test fun createProjectSendsTheTypedNameAndRefusesABlankOne() {
+        signedIn()
+        val creator = Robolectric.buildActivity(CreateProjectActivity::class.java,
+            CreateProjectActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val name = creator.findViewById<EditText>(R.id.teamworkProjectName)
+        val send = creator.findViewById<ProjectsSendButton>(R.id.teamworkProjectsSendBtn)
+        name.setText(" ")
+        idle()
+        assertFalse("the send is off while the name is blank", send.isEnabled)
+        send.performClick()
+        name.setText("Autumn launch")
+        creator.findViewById<EditText>(R.id.teamworkProjectDescription).setText("Posters and press")
+        assertTrue(waitUntil { send.isEnabled })
+        send.performClick()
+        assertTrue(projects(), waitUntil { "Autumn launch" in projects() })
+        assertTrue(waitUntil { creator.isFinishing })
     }
 
     private fun idle() = waitUntil(8_000) { false }

@@ -15,10 +15,10 @@ class CreateProjectFragment : BaseUpdateProjectFragment<CreateProjectPresenter>(
      * reads it.
      */
     override fun injectDependencies() {
-        ProjectsApplication.appComponent.inject(this)
+        ProjectsApplication.getCoreComponent().injectCreateProjectFragment(this)
     }
 
-    override fun getScreenName(): String = "ProjectCreator"
+    override fun getLabel(): String = "ProjectCreator"
 
     companion object {
         fun newInstance(): CreateProjectFragment = CreateProjectFragment()

@@ -9,4 +9,11 @@ public final class ProjectCreatorFragmentInjector {
    public static void injectDraftProjectFormView(ProjectCreatorFragment fragment, DraftProjectFormView draftProjectFormView) {
       fragment.presenter = draftProjectFormView;
    }
+
+   /**
+    * Stores the presenter of the other creator sheet in its package-visible field.
+    */
+   public static void injectPresenter(CreateProjectFragment fragment, projectcreator.CreateProjectPresenter presenter) {
+      fragment.presenter = presenter;
+   }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import boardmodel.BoardArguments
+import com.zalvalin.projects.core.board.model.BoardArguments
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.activities.project.view.ProjectActivitiesFragment
@@ -55,15 +55,15 @@ class ProjectFeatureSelectorFragment internal constructor(
          */
         val FeatureTags: Set<String>
             get() = setOf(
-                TaskListsFragment.screenTag,
+                TaskListsFragment.tag,
                 BoardFragment.screenTag,
                 ProjectActivitiesFragment.TAG,
-                MessageListFragment.screenTag,
+                MessageListFragment.tagKey,
                 MilestoneListFragment.TAG,
                 ProjectsFileListFragment.TAG,
-                NotebookListFragment.screenTag,
-                ProjectTimeLogListFragment.screenTag,
-                ProjectPeopleListFragment.screenTag,
+                NotebookListFragment.tag,
+                ProjectTimeLogListFragment.FRAGMENT_TAG,
+                ProjectPeopleListFragment.getListTag(),
             )
     }
 
@@ -104,11 +104,8 @@ class ProjectFeatureSelectorFragment internal constructor(
      * The options sheet receives the same projectId this selector was opened with.
      */
     private fun openProjectOptions() {
-        inflateDialog(
-            tag = ProjectOptionsFragment.screenTag,
-            requestCode = 82548,
-            fragment = ProjectOptionsFragment.newInstance(ProjectOptionsArguments(viewModel.projectId)),
-        )
+        ProjectOptionsFragment.newInstance(ProjectOptionsArguments(viewModel.projectId))
+            .show(parentFragmentManager, ProjectOptionsFragment.screenTag)
     }
 
     /**
@@ -133,7 +130,7 @@ class ProjectFeatureSelectorFragment internal constructor(
      * host is not HomeActivity, homeActivity throws before dismiss is reached.
      */
     private fun showFragment(
-        fragment: BaseTeamworkFragment,
+        fragment: BaseTeamworkFragment<*>,
         tag: String,
     ) {
         homeActivity.showFragment(
@@ -152,8 +149,7 @@ class ProjectFeatureSelectorFragment internal constructor(
         }
     }
 
-    override val contentPaddingRes: Int
-        get() = 0
+    override fun getContentPaddingRes(): Int = 0
 
     override val inflateRes: Int
         get() = R.layout.fragment_composable_dialog
@@ -166,10 +162,9 @@ class ProjectFeatureSelectorFragment internal constructor(
         setupComposeView(container)
     }
 
-    override val screenName: String
-        get() = "ProjectGoTo"
+    override fun getLabel(): String = "ProjectGoTo"
 
-    override fun createSheetConfig() = ThemeColorKey.defaultKey()
+    override fun createSheetConfig() = ThemeColorKey.defaultPalette()
 
     override fun showProjectName(name: CharSequence) {
         titleView?.text = name
@@ -177,7 +172,7 @@ class ProjectFeatureSelectorFragment internal constructor(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ProjectsApplication.get().inject(this)
+        ProjectsApplication.getCoreComponent().injectProjectFeatureSelectorFragment(this)
     }
 
     /**
@@ -194,8 +189,8 @@ class ProjectFeatureSelectorFragment internal constructor(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        injectPresenter(this, ProjectFeatureSelectorView::class.java, presenter)
-        onInject(savedInstanceState)
+        attachView(this, ProjectFeatureSelectorView::class.java, presenter)
+        restorePresenters(savedInstanceState)
         presenter.load(viewModel.projectId)
         NavigationViewDelegate.observeShowFragment(this, navigationDelegate)
     }
@@ -207,12 +202,12 @@ class ProjectFeatureSelectorFragment internal constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindSheetViews(view)
-        onInjectViews(view, savedInstanceState)
+        onViewReady(view, savedInstanceState)
     }
 
-    override fun onInjectViews(view: View?, savedInstanceState: Bundle?) {
-        super.onInjectViews(view, savedInstanceState)
-        presenter.attachView(this)
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        presenter.onResult(this)
     }
 
     override fun updateState(state: ProjectFeatureSelectorState?) {
@@ -239,7 +234,7 @@ class ProjectFeatureSelectorFragment internal constructor(
     override fun showMessages(projectId: Long) {
         showFragment(
             fragment = MessageListFragment.newInstance(projectId = projectId),
-            tag = MessageListFragment.screenTag,
+            tag = MessageListFragment.tagKey,
         )
     }
 
@@ -260,28 +255,28 @@ class ProjectFeatureSelectorFragment internal constructor(
     override fun showNotebooks(projectId: Long) {
         showFragment(
             fragment = NotebookListFragment.newInstance(projectId = projectId),
-            tag = NotebookListFragment.screenTag,
+            tag = NotebookListFragment.tag,
         )
     }
 
     override fun showTimeLogs(projectId: Long) {
         showFragment(
             fragment = ProjectTimeLogListFragment.newInstance(projectId = projectId),
-            tag = ProjectTimeLogListFragment.screenTag,
+            tag = ProjectTimeLogListFragment.FRAGMENT_TAG,
         )
     }
 
     override fun showTaskLists(projectId: Long) {
         showFragment(
             fragment = TaskListsFragment.newInstance(projectId = projectId),
-            tag = TaskListsFragment.screenTag,
+            tag = TaskListsFragment.tag,
         )
     }
 
     override fun showPeople(projectId: Long) {
         showFragment(
             fragment = ProjectPeopleListFragment.newInstance(projectId = projectId),
-            tag = ProjectPeopleListFragment.screenTag,
+            tag = ProjectPeopleListFragment.getListTag(),
         )
     }
 

@@ -1,10 +1,6 @@
 package com.zalvalin.projects.core.tasklist.update.creator.view
 
-import tasklistupdate.TaskListCreatorCallback
-
 import android.content.Intent
-
-import callbacks.FragmentCallback
 
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.tasklist.update.common.view.BaseUpdateTaskListFragment
@@ -13,10 +9,9 @@ import fragments.BaseFragmentCompanion
 
 import tasklistcreator.CreateTaskListPresenter
 
-import tasklistviews.CreateTaskListView
+import updatetasklistmodel.UpdateTaskListArguments
 
-class CreateTaskListFragment : BaseUpdateTaskListFragment<CreateTaskListView, CreateTaskListPresenter>(),
-    TaskListCreatorCallback, FragmentCallback {
+class CreateTaskListFragment : BaseUpdateTaskListFragment<UpdateTaskListArguments, CreateTaskListPresenter>() {
     companion object Companion: BaseFragmentCompanion<CreateTaskListFragment>(CreateTaskListFragment::class) {
         /**
          * Built from the full class name with a "TAG_" prefix, so each fragment class gets its own
@@ -25,10 +20,10 @@ class CreateTaskListFragment : BaseUpdateTaskListFragment<CreateTaskListView, Cr
         override val TAG = "TAG_" + CreateTaskListFragment::class.java.name
     }
 
-    override val screenName = "TaskListCreator"
+    override fun getLabel(): String = "TaskListCreator"
 
-    override fun initInjection() {
-        ProjectsApplication.appComponent().inject(this)
+    override fun performInjection() {
+        ProjectsApplication.getCoreComponent().injectCreateTaskListFragment(this)
     }
 
     override fun onChooserClickAction() {
