@@ -42,6 +42,10 @@ fun ProjectInfoContent(
         }
         DateRow(R.string.startDate, state.startDate)
         DateRow(R.string.endDate, state.endDate)
+        AndroidView(factory = { TextView(it) }, modifier = Modifier.padding(vertical = 8.dp), update = {
+            it.setText(R.string.project_update_add)
+            it.setOnClickListener { onProjectUpdateClicked() }
+        })
     }
 }
 

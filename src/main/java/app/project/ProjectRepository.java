@@ -34,6 +34,8 @@ public interface ProjectRepository extends Clearable {
 
     DataRequestBuilder<Long> updateProject(long projectId, CreateProjectPayload payload);
 
+    DataRequestBuilder<Long> postProjectUpdate(long projectId, com.zalvalin.projects.business.entity.project.update.DraftProjectUpdate draft);
+
     DataRequestBuilder<Project> getProjectSummary(long projectId);
 
     DataRequestBuilder<Project> getProject(long projectId);

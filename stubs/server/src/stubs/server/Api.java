@@ -121,6 +121,15 @@ final class Api {
             activity("project", "edited", p, p, str(p, "name"));
             return null;
         });
+        on("POST", "/projects/api/v3/projects/{id}/updates.json", c -> {
+            Map<String, Object> p = one("projects", c.p("id"));
+            Map<String, Object> b = c.body("update");
+            if (str(b, "text").isBlank()) throw new BadRequest(422, "A project update needs a text");
+            Map<String, Object> u = store.insert("projectUpdates", rec("projectId", p.get("id"), "text", b.get("text"), "health", b.get("health"),
+                    "userId", cur.me, "createdAt", now()));
+            activity("projectupdate", "new", u, p, str(b, "text"));
+            return null;
+        });
         on("PUT", "/projects/{id}/star.json", c -> star(c, true));
         on("PUT", "/projects/{id}/unstar.json", c -> star(c, false));
     }

@@ -3,6 +3,7 @@ package app.data.cache
 import com.zalvalin.data.api.network.call.ApiCall
 import com.zalvalin.data.api.network.call.PaginatedApiCall
 import com.zalvalin.projects.data.project.api.request.PostProjectRequest
+import com.zalvalin.projects.data.project.api.request.PostProjectUpdateRequest
 import com.zalvalin.projects.data.project.api.response.PostProjectResponse
 import com.zalvalin.projects.data.project.api.response.ProjectResponse
 import com.zalvalin.projects.data.project.api.response.ProjectsResponse
@@ -52,6 +53,9 @@ interface ProjectsApi {
 
     @PUT("/projects/{id}.json")
     fun updateProject(@Path("id") projectId: Long, @Body request: PostProjectRequest): ApiCall<Unit>
+
+    @POST("projects/api/v3/projects/{id}/updates.json")
+    fun postProjectUpdate(@Path("id") projectId: Long, @Body request: PostProjectUpdateRequest): ApiCall<Unit>
 
     @PUT("/projects/{id}/star.json")
     fun starProject(@Path("id") projectId: Long): ApiCall<Unit>

@@ -4,6 +4,7 @@ import com.zalvalin.data.api.network.adapter.ServiceHolder
 import com.zalvalin.data.api.network.call.ApiCall
 import com.zalvalin.data.api.network.call.PaginatedApiCall
 import com.zalvalin.projects.data.project.api.request.PostProjectRequest
+import com.zalvalin.projects.data.project.api.request.PostProjectUpdateRequest
 import com.zalvalin.projects.data.project.api.response.PostProjectResponse
 import com.zalvalin.projects.data.project.api.response.ProjectResponse
 import com.zalvalin.projects.data.project.api.response.ProjectsResponse
@@ -53,4 +54,6 @@ class ProjectsApiClient : ServiceHolder<ProjectsApi>(), ProjectsApi {
         service.createProject(request)
     override fun updateProject(projectId: Long, request: PostProjectRequest): ApiCall<Unit> =
         service.updateProject(projectId, request)
+    override fun postProjectUpdate(projectId: Long, request: PostProjectUpdateRequest): ApiCall<Unit> =
+        service.postProjectUpdate(projectId, request)
 }

@@ -1,5 +1,9 @@
 package app.data.repository
 
+import com.zalvalin.projects.business.entity.project.update.DraftProjectUpdate
+import com.zalvalin.projects.data.project.api.request.PostProjectUpdateRequest
+import com.zalvalin.projects.data.project.api.request.ProjectUpdateRequestPayload
+
 import app.data.cache.ProjectsApiClient
 import app.data.settings.ProjectRequestMapper
 import app.project.create.CreateProjectPayload
@@ -43,5 +47,14 @@ class ProjectRepository(
     @Throws(TeamworkHttpException::class, IOException::class)
     fun putProject(projectId: Long, payload: CreateProjectPayload) {
         projectsApi.updateProject(projectId, PostProjectRequest(payloadConverter.toRequestPayload(payload))).sync()
+    }
+
+    /**
+     * Posts a project update: its text and health, and the people to notify as comma-separated ids.
+     */
+    @Throws(TeamworkHttpException::class, IOException::class)
+    fun postProjectUpdate(projectId: Long, draft: DraftProjectUpdate) {
+        val request = PostProjectUpdateRequest(ProjectUpdateRequestPayload(draft.text.orEmpty(), draft.health), draft.notifyIds.joinToString(","))
+        projectsApi.postProjectUpdate(projectId, request).sync()
     }
 }

@@ -1,6 +1,7 @@
 package app.core.projects.data.repository
 
 import app.cache.Resource
+import com.zalvalin.projects.business.entity.project.update.DraftProjectUpdate
 import app.cache.context.EntityEventDispatcher
 import app.cache.source.DataListRepository
 import app.events.AppEventType
@@ -158,6 +159,16 @@ internal class ProjectRepositoryImpl(
             sourceAction = toRequest {
                 updateDelegate.putProject(projectId, payload)
                 refreshSingleEntity(projectId).also(::notifyProjectChanged)
+                projectId
+            }
+        })
+
+    override fun postProjectUpdate(projectId: Long, draft: DraftProjectUpdate): DataRequest.DataRequestBuilder<Long> =
+        requestBuilder(DataRequest2.CacheRequestBuilder<Long>().apply {
+            contextName = "postProjectUpdate($projectId)"
+            withCacheModeCheck()
+            sourceAction = toRequest {
+                updateDelegate.postProjectUpdate(projectId, draft)
                 projectId
             }
         })

@@ -2337,6 +2337,16 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectProjectUpdateCreatorFragment(
+      com.zalvalin.projects.core.project.update.ProjectUpdateCreatorFragment projectUpdateCreatorFragment) {
+    injectBaseMembers(projectUpdateCreatorFragment);
+    // The update is written for the project in the fragment's arguments and posted through layer A's project repository.
+    projectupdateargs.ProjectUpdateArgs args = projectUpdateCreatorFragment.requireArguments().getParcelable("_ARGS");
+    projectUpdateCreatorFragment.setPresenter(new projectupdate.ProjectUpdatePresenter(args.getProjectId(),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProjectRepository())));
+  }
+
+  @Override
   public void injectProjectFeatureSelectorFragment(
       com.zalvalin.projects.core.project.selector.view.ProjectFeatureSelectorFragment projectFeatureSelectorFragment) {
     injectBaseMembers(projectFeatureSelectorFragment);

@@ -149,6 +149,9 @@ public interface FragmentInjector
 
     void injectProjectOptionsFragment(com.zalvalin.projects.core.project.options.view.ProjectOptionsFragment projectOptionsFragment);
 
+    void injectProjectUpdateCreatorFragment(
+        com.zalvalin.projects.core.project.update.ProjectUpdateCreatorFragment projectUpdateCreatorFragment);
+
     void injectProjectFeatureSelectorFragment(
         com.zalvalin.projects.core.project.selector.view.ProjectFeatureSelectorFragment projectFeatureSelectorFragment);
 

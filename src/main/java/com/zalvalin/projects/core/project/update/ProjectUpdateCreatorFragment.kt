@@ -12,7 +12,7 @@ import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.bottomsheet.view.BaseBottomSheetDialogFragment
 import com.zalvalin.projects.core.common.components.AsyncActionButtonComposeView
 import databinding.ActionButtonContainerBinding
-import delegates.viewBindings
+import com.zalvalin.projects.core.common.view.lifecycle.viewBound as viewBindings
 import fragments.BaseFragmentCompanion
 import health.ProjectUpdateHealthSection
 import javax.inject.Inject
@@ -21,7 +21,7 @@ import projectupdate.ProjectUpdateView
 import resources.Colors
 import resources.Ids
 import resources.Strings
-import results.ResultData
+import android.os.Parcelable as ResultData
 
 /**
  * Bottom sheet for writing a project update: feedback text and health go to the presenter, which
@@ -33,14 +33,13 @@ class ProjectUpdateCreatorFragment : BaseBottomSheetDialogFragment(Ids.project_u
 
     private var actionButton: AsyncActionButtonComposeView by viewBindings()
 
-    override val screenName: String
-        get() = "ProjectUpdateCreator"
+    override fun getLabel(): String = "ProjectUpdateCreator"
 
     companion object : BaseFragmentCompanion<ProjectUpdateCreatorFragment>(ProjectUpdateCreatorFragment::class) {
         /**
          * Tag is "TAG_" plus the fully qualified class name, so it is unique per class.
          */
-        val tag = "TAG_" + ProjectUpdateCreatorFragment::class.java.name
+        override val TAG = "TAG_" + ProjectUpdateCreatorFragment::class.java.name
     }
 
     private fun bindContentView(sheetView: View) {
@@ -64,7 +63,8 @@ class ProjectUpdateCreatorFragment : BaseBottomSheetDialogFragment(Ids.project_u
 
     private fun bindActionButton(sheetView: View) {
         val binding = ActionButtonContainerBinding.bind(sheetView.findViewById<ViewGroup>(Ids.action_button_container))
-        asyncActionButtonBinder().setUpButton(binding, Strings.send, presenter::onSendButtonClicked)
+        binding.actionButton.text = getString(Strings.send)
+        binding.actionButton.setOnClickListener { presenter.onSendButtonClicked() }
         actionButton = binding.actionButton
     }
 
@@ -77,26 +77,26 @@ class ProjectUpdateCreatorFragment : BaseBottomSheetDialogFragment(Ids.project_u
         onViewReady(view, savedInstanceState)
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        presenter.attachView(this)
+        presenter.onResult(this)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs in onAttach because onCreate already uses presenter to register for
         // events.
-        ProjectsApplication.applicationComponent.inject(this)
+        ProjectsApplication.getCoreComponent().injectProjectUpdateCreatorFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerForEvents(this, ProjectUpdateView::class.java, presenter)
-        restoreArgumentsIfNeeded(savedInstanceState)
+        attachView(this, ProjectUpdateView::class.java, presenter)
+        restorePresenters(savedInstanceState)
     }
 
     override fun hideLoading() {
-        actionButton.setLoading(false)
+        actionButton.loading = false
     }
 
     override fun onUpdateStarted() = Unit
@@ -118,11 +118,11 @@ class ProjectUpdateCreatorFragment : BaseBottomSheetDialogFragment(Ids.project_u
         actionButton.isEnabled = isEnabled
     }
 
-    override fun isSheetFullHeight(): Boolean = true
+    override val isSheetFullHeight = true
 
     override fun setResult(resultCode: Int, result: ResultData?) {
         // A null result is published as an empty Bundle, so listeners always receive a non-null
         // bundle.
-        publishResult(result ?: Bundle(), resultCode)
+        restoreState(result ?: Bundle(), resultCode)
     }
 }

@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.project.info.view
 
+import com.zalvalin.projects.core.project.update.ProjectUpdateCreatorFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.bottomsheet.view.BaseBottomSheetDialogFragment
 import javax.inject.Inject
-import timber.log.Timber
 import kotlin.reflect.KClass
 import resources.R
 import com.zalvalin.projects.core.common.view.lifecycle.viewBound
@@ -119,9 +119,8 @@ class ProjectInfoFragment : BaseBottomSheetDialogFragment(R.id.teamworkProjectIn
 
     @Suppress("MemberVisibilityCanBePrivate")
     override fun showProjectUpdate(requestCode: Int, args: ProjectUpdateArgs) {
-        // The project update creator (ProjectUpdateCreatorFragment) is not in this build, so the
-        // request opens nothing.
-        Timber.w("No project update creator for project %d (request %d)", args.projectId, requestCode)
+        ProjectUpdateCreatorFragment.newInstance(args).also { it.setTargetFragment(this, requestCode) }
+            .show(parentFragmentManager, ProjectUpdateCreatorFragment.TAG)
     }
 
     override fun renderInfo(info: InfoState) {
