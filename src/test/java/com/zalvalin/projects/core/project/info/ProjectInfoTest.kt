@@ -54,5 +54,8 @@ class ProjectInfoTest : SignedInTest() {
         tap(send)
         assertTrue(activity(), waitUntil { "Design signed off" in activity() })
         assertTrue(waitUntil { creator() == null })
+        // The info sheet is closed too, so no sheet stays over home for the next test.
+        sheet.dismiss()
+        waitUntil(1_000) { false }
     }
 }

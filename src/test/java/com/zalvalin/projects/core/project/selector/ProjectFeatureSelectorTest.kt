@@ -21,5 +21,8 @@ class ProjectFeatureSelectorTest : SignedInTest() {
         findText(sheet.requireView(), "People title")!!.performClick()
         val people = { added(home.supportFragmentManager).filterIsInstance<ProjectPeopleListFragment>().firstOrNull()?.view }
         assertTrue(waitUntil { people() != null && !sheet.isAdded })
+        // The options sheet it opened is closed, so no sheet stays over home for the next test.
+        added(home.supportFragmentManager).filterIsInstance<ProjectOptionsFragment>().forEach { it.dismiss() }
+        waitUntil(1_000) { false }
     }
 }
