@@ -803,7 +803,7 @@ final class Api {
             Map<String, Object> b = c.body("timelog");
             long minutes = num(b, "minutes") + num(b, "hours") * 60;
             if (minutes <= 0) throw new BadRequest(422, "Time must be more than zero minutes");
-            Long date = Store.parse(str(b, "date"));
+            Long date = startOf(b);
             if (date != null) l.put("date", Store.iso(date));
             for (String key : List.of("description", "isBillable", "taskId", "projectId")) {
                 if (b.get(key) != null) l.put(key, b.get(key));
@@ -920,14 +920,18 @@ final class Api {
         return page(c, "TimeLogsResponse", order(c, "timelogs", rows, c.q("sortBy"), c.q("sortOrder")));
     }
 
+    /** A log's start: its date ("yyyyMMdd") plus its time of day ("HH:mm"), when given. */
+    private static Long startOf(Map<String, Object> b) {
+        Long date = Store.parse(str(b, "date"));
+        if (date == null || b.get("time") == null) return date;
+        String[] hm = str(b, "time").split(":");
+        return date + (Long.parseLong(hm[0].trim()) * 60 + (hm.length > 1 ? Long.parseLong(hm[1].trim()) : 0)) * 60_000L;
+    }
+
     private Map<String, Object> logTime(Map<String, Object> b, Map<String, Object> project, Map<String, Object> task) {
         long minutes = num(b, "minutes") + num(b, "hours") * 60;
-        if (minutes <= 0 && b.get("time") != null) {
-            String[] hm = str(b, "time").split(":");
-            minutes = Long.parseLong(hm[0].trim()) * 60 + (hm.length > 1 ? Long.parseLong(hm[1].trim()) : 0);
-        }
         if (minutes <= 0) throw new BadRequest(422, "Time must be more than zero minutes");
-        Long date = Store.parse(str(b, "date"));
+        Long date = startOf(b);
         Map<String, Object> l = store.insert("timelogs", rec("projectId", project.get("id"), "taskId", task == null ? null : task.get("id"),
                 "userId", b.get("person-id") != null ? num(b, "person-id") : cur.me, "description", str(b, "description"),
                 "date", Store.iso(date == null ? System.currentTimeMillis() : date), "hours", minutes / 60, "minutes", minutes % 60,

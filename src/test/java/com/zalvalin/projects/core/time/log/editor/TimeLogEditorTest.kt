@@ -91,7 +91,10 @@ class TimeLogEditorTest : SignedInTest() {
         val log = Request.Builder().url(server.baseUrl() + "projects/api/v2/time_entries/900.json")
             .header("Authorization", "Bearer $token").build()
         try {
-            assertTrue(OkHttpClient().newCall(log).execute().use { it.body!!.string() }.contains("First draft, reviewed"))
+            val sent = OkHttpClient().newCall(log).execute().use { it.body!!.string() }
+            assertTrue(sent.contains("First draft, reviewed"))
+            // The log keeps its start time of day, which the editor sends beside its date.
+            assertTrue(sent, sent.contains("2026-12-02T09:00:00Z"))
             assertTrue("the row shows the edit", waitUntil { "First draft, reviewed" in laidOutTexts(home) })
         } finally {
             // The other tests find the seed's log by its description.
