@@ -232,6 +232,8 @@ public interface AppDependencies extends AccountDependencies {
 
     TimeLogRepository getTimeLogRequests();
 
+    com.zalvalin.projects.data.time.log.api.TimeLogServiceDelegate getTimeLogApi();
+
     TimerDraftEditor getTimerDraftEditor();
 
     TimerEditorBase getTimerEditorBase();

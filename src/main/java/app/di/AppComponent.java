@@ -1196,6 +1196,11 @@ public final class AppComponent implements FeatureComponent {
     }
 
     @Override
+    public com.zalvalin.projects.data.time.log.api.TimeLogServiceDelegate getTimeLogApi() {
+        return timeLogServiceDelegateProvider.get();
+    }
+
+    @Override
     public TimerDraftEditor getTimerDraftEditor() {
         return timerDraftEditorProvider.get();
     }

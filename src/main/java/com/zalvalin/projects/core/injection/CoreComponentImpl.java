@@ -2412,6 +2412,24 @@ public final class CoreComponentImpl implements CoreComponent2 {
             hapticsProvider.get()));
   }
 
+  @Override
+  public void inject(com.zalvalin.projects.core.time.log.list.view.AllTimeLogListFragment fragment) {
+    injectBaseMembers(fragment);
+    // Everyone's time logs, a week at a time, straight from the account's time log API.
+    app.locale.ExtendedContract settings = timeSystemSettings();
+    fragment.presenter = new timelog.TimeLogPresenter(app.dependencies.AppDependencies.holder3.get().getTimeLogApi(),
+        new app.timelog.TimeLogConverter(), new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings), settings);
+  }
+
+  @Override
+  public void inject(com.zalvalin.projects.core.time.log.list.view.UserTimeLogListFragment fragment) {
+    injectBaseMembers(fragment);
+    // One person's time logs, a week at a time, straight from the account's time log API.
+    app.locale.ExtendedContract settings = timeSystemSettings();
+    fragment.presenter = new timelog.UserTimeLogPresenter(app.dependencies.AppDependencies.holder3.get().getTimeLogApi(),
+        new app.timelog.TimeLogConverter(), new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings), settings);
+  }
+
   /**
    * The region settings (locale, time zone, 24-hour clock) of the signed-in account.
    */

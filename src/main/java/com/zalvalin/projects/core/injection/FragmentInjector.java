@@ -155,6 +155,10 @@ public interface FragmentInjector
 
     void injectProjectTimeLogListFragment(ProjectTimeLogListFragment projectTimeLogListFragment);
 
+    void inject(com.zalvalin.projects.core.time.log.list.view.AllTimeLogListFragment allTimeLogListFragment);
+
+    void inject(com.zalvalin.projects.core.time.log.list.view.UserTimeLogListFragment userTimeLogListFragment);
+
     void injectTaskDatePickerDialogFragment(TaskDatePickerDialogFragment taskDatePickerDialogFragment);
 
     void injectCalendarEventPrivacyPickerDialogFragment(CalendarEventPrivacyPickerDialogFragment calendarEventPrivacyPickerDialogFragment);

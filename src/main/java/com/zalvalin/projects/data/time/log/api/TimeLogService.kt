@@ -89,8 +89,8 @@ interface TimeLogService {
 
   @GET("projects/api/v2/time.json")
   fun getUserTimeLogs(
-      @Query("userId") userId: Long,
-      @Query("projectId") projectId: Long,
+      @Query("userId") userId: Long?,
+      @Query("projectId") projectId: Long?,
       @Query("fromDate") fromDate: String?,
       @Query("toDate") toDate: String?,
       @Query("sortBy") orderBy: String,

@@ -74,8 +74,8 @@ class TimeLogServiceDelegate : ServiceHolder<TimeLogService>(), TimeLogService {
       service.deleteTimeLog(timeLogId).apply { setErrorClass(ProjectsV0SendDataError::class.java) }
 
   override fun getUserTimeLogs(
-      userId: Long,
-      projectId: Long,
+      userId: Long?,
+      projectId: Long?,
       fromDate: String?,
       toDate: String?,
       orderBy: String,

@@ -1,6 +1,5 @@
 package com.zalvalin.projects.core.time.log.list.view
 
-import adapter.BaseItemAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -12,35 +11,35 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import binders.DividerBinder
 import com.zalvalin.projects.core.comment.people.AvailablePeoplePickerDialogFragment
 import com.zalvalin.projects.core.common.pagination.view.PaginatedRecyclerViewFragment
+import com.zalvalin.projects.core.common.pagination.view.adapter.NextPageLoadingRemover
+import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView as BaseItemAdapter
+import com.zalvalin.projects.core.common.pagination.view.adapter.PaginatedTextFilterView as MultiTypeAdapter
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
 import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
-import com.zalvalin.projects.core.time.common.editor.TimeEditorArguments
+import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
+import com.zalvalin.projects.core.picker.result.PickerState
+import com.zalvalin.projects.core.status.LoadStatus as ScreenState
+import com.zalvalin.projects.core.ui.action.ActionListener
+import app.ui.util.ThemeUtils.resolveAttrResourceId as resolveColor
+import com.zalvalin.projects.core.util.resetItemTouchHelpers
+import com.zalvalin.projects.core.util.showSafely
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
 import compose.ComposableMapper
 import dialogs.TimeLogDialogs
 import kotlinx.coroutines.launch
-import multitype.MultiTypeAdapter
 import pager.TimeLogPagerItem
-import pagination.PaginationHandler
-import paging.PaginatedPresenter
-import peoplepicker.PeoplePickerArguments
-import resources.R
-import screen.ScreenStatePresenter
-import screenstate.ScreenState
+import com.zalvalin.projects.core.R
 import timelog.TimeLogListView
 import timelog.TimeLogPresenter
-import timelogitems.HeaderItem
-import timelogitems.HeaderItemBinder
-import timelogitems.SummaryItem
-import timelogitems.SummaryItemBinder
-import timelogitems.TimeLogItem
-import timelogitems.TimeLogItemBinder
+import com.zalvalin.projects.core.timelog.list.DateHeaderItem as HeaderItem
+import com.zalvalin.projects.core.timelog.list.TimeLogDateHeaderViewFactory as HeaderItemBinder
+import com.zalvalin.projects.core.timelog.list.TimeLogSectionItem as SummaryItem
+import com.zalvalin.projects.core.timelog.list.TimeEntryTypeItem as SummaryItemBinder
+import com.zalvalin.projects.core.timelog.list.TimeLogUiModel as TimeLogItem
+import com.zalvalin.projects.core.timelog.list.TimeLogItemViewFactory as TimeLogItemBinder
 import timelogpager.TimeLogPager
-import uiutils.resetRecyclerView
-import uiutils.resolveColor
 import javax.inject.Inject
 
 /**
@@ -81,26 +80,21 @@ abstract class BaseTimeLogListFragment<Presenter : TimeLogPresenter> :
     }
 
     /**
-     * Always a single-element list holding the pager item currently held by the presenter's flow.
-     */
-    private fun selectedItems() = listOf(presenter.pagerItemFlow().value)
-
-    /**
      * Throws if called before setupAdapter or after onDestroyView.
      */
-    override fun getDataAdapter(): RecyclerView.Adapter<*> = dataAdapter!!
+    override fun getAdapter(): RecyclerView.Adapter<*> = dataAdapter!!
 
-    override fun getPaginatedPresenter(): PaginatedPresenter = presenter
+    override fun getPaginationSource(): MentionsPresenter<*> = presenter
 
-    override fun getScreenStatePresenter(): ScreenStatePresenter = presenter
+    override fun getActionHandler(): ActionListener = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter is attached before readArguments, so subclasses can configure it there.
         // Saved state is restored after that.
-        attachPresenter(this, TimeLogListView::class.java, presenter)
+        registerDataSetPresenter(this, TimeLogListView::class.java, presenter)
         readArguments(arguments)
-        restoreInstanceState(savedInstanceState)
+        initPresenters(savedInstanceState)
     }
 
     /**
@@ -113,13 +107,13 @@ abstract class BaseTimeLogListFragment<Presenter : TimeLogPresenter> :
     }
 
     override fun resetList() {
-        resetRecyclerView(requireBody())
+        recyclerView.resetItemTouchHelpers()
     }
 
     /**
      * Any dismissal resets the list, whatever the dialog tag.
      */
-    override fun onDialogDismissed(fragmentTag: String, extraBundle: Bundle?) {
+    override fun onDismissed(fragmentTag: String, extraBundle: Bundle?) {
         resetList()
     }
 
@@ -131,29 +125,29 @@ abstract class BaseTimeLogListFragment<Presenter : TimeLogPresenter> :
         )
     }
 
-    override fun onDialogButtonClicked(fragmentTag: String, which: Int, extraBundle: Bundle?) {
+    override fun onButtonClick(fragmentTag: String, which: Int, extraBundle: Bundle?) {
         // Button clicks from other dialogs are ignored.
         if (fragmentTag == TimeLogDialogs.dialogTag()) {
             presenter.onDialogResult(which, extraBundle)
         }
     }
 
-    override fun getStateTitle(state: ScreenState) = when (state) {
+    override fun getEndPosition(state: ScreenState) = when (state) {
         ScreenState.DEFAULT -> R.string.time_log_list_empty_title
-        else -> super.getStateTitle(state)
+        else -> super.getEndPosition(state)
     }
 
-    override fun getStateMessage(state: ScreenState) = when (state) {
+    override fun getCenterPosition(state: ScreenState) = when (state) {
         ScreenState.DEFAULT -> R.string.time_log_list_empty_message
-        else -> super.getStateMessage(state)
+        else -> super.getCenterPosition(state)
     }
 
-    override fun getStateImage(state: ScreenState) = when (state) {
+    override fun getStartPosition(state: ScreenState) = when (state) {
         ScreenState.DEFAULT -> R.drawable.time_log_list_empty_image
-        else -> super.getStateImage(state)
+        else -> super.getStartPosition(state)
     }
 
-    override fun onRefresh() {
+    override fun onAction() {
         presenter.refresh()
     }
 
@@ -168,7 +162,7 @@ abstract class BaseTimeLogListFragment<Presenter : TimeLogPresenter> :
     }
 
     override fun showTimeLogDialog(requestCode: Int, timeLogId: Long) {
-        val dialog = AlertDialogFragment.newInstance(
+        val dialog = AlertDialogFragment.create(
             getString(R.string.time_log_dialog_title),
             getString(R.string.time_log_dialog_message),
             getString(R.string.time_log_dialog_positive),
@@ -183,9 +177,9 @@ abstract class BaseTimeLogListFragment<Presenter : TimeLogPresenter> :
         dialog.showSafely(parentFragmentManager, TimeLogDialogs.dialogTag())
     }
 
-    override fun setupViews(context: Context, inflater: LayoutInflater) {
-        super.setupViews(context, inflater)
-        requireBody().run {
+    override fun setupRecyclerView(context: Context, inflater: LayoutInflater) {
+        super.setupRecyclerView(context, inflater)
+        recyclerView.run {
             layoutManager = ProjectsLinearLayoutManager(context)
             adapter = dataAdapter
             // Item changes do not resize the RecyclerView itself.
@@ -193,25 +187,25 @@ abstract class BaseTimeLogListFragment<Presenter : TimeLogPresenter> :
         }
     }
 
-    private fun startTimeEditor(requestCode: Int, editorArguments: TimeEditorArguments) {
+    private fun startTimeEditor(requestCode: Int, editorIntent: Intent) {
         startActivityForResult(
-            TimeEditorActivity.createIntent(requireHostContext(), editorArguments),
+            editorIntent,
             requestCode
         )
     }
 
     override fun openTimeLogEditor(requestCode: Int, timeLogId: Long) {
         startTimeEditor(
-            requestCode, TimeEditorArguments(
-                TimeEditorArguments.Mode.TIME_LOG_EDITOR, timeLogId
+            requestCode, TimeEditorActivity.createIntent(
+                hostActivity, timeLogId = timeLogId
             )
         )
     }
 
     override fun openTimeLogCreator(requestCode: Int, projectId: Long) {
         startTimeEditor(
-            requestCode, TimeEditorArguments(
-                TimeEditorArguments.Mode.TIME_LOG_CREATOR, projectId = projectId
+            requestCode, TimeEditorActivity.createIntent(
+                hostActivity, projectId = projectId
             )
         )
     }
@@ -225,12 +219,11 @@ abstract class BaseTimeLogListFragment<Presenter : TimeLogPresenter> :
         showDialog(
             requestCode,
             AvailablePeoplePickerDialogFragment.newInstance(
-                PeoplePickerArguments(
-                    projectId = projectId,
-                    projectType = parentType,
-                    peoplePickerTitle = getString(R.string.time_log_person_picker_title),
-                    idToSelect = listOf(selectedId),
-                    isMultiSelect = false
+                PickerState(
+                    groupId = projectId,
+                    parentType = parentType,
+                    title = getString(R.string.time_log_person_picker_title),
+                    selectedIds = listOf(selectedId)
                 )
             ),
             PERSON_PICKER_DIALOG_TAG
@@ -239,11 +232,10 @@ abstract class BaseTimeLogListFragment<Presenter : TimeLogPresenter> :
 
     override fun onConfigureLayout(layoutInflater: LayoutInflater) {
         super.onConfigureLayout(layoutInflater)
-        MultiTypeAdapter(layoutInflater, requireBody()).apply {
+        MultiTypeAdapter(layoutInflater, recyclerView).apply {
             dataAdapter = this
             // Stable ids require every registered item type to supply a consistent id.
             setHasStableIds(true)
-            setDividerBinder(DividerBinder())
             // rememberPagerState is called inside the composable on first render, starting at the
             // presenter's initial page. The huge page count lets the user swipe either way from
             // there.
@@ -267,19 +259,19 @@ abstract class BaseTimeLogListFragment<Presenter : TimeLogPresenter> :
                 )
             )
 
-            addDividerDecoration(
-                requireBody(),
+            attachDragHelper(
+                recyclerView,
                 R.drawable.time_log_list_divider, resolveColor(
-                    requireThemedContext().theme,
+                    requireContext().theme,
                     R.attr.time_log_list_divider_color
                 )
-            ) { item: TimeLogItem -> item.isDividerVisible() }
+            ) { item: TimeLogItem -> item.isEditable }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The toolbar is assigned before the base view setup runs.
-        setToolbar(view.findViewById<Toolbar>(R.id.toolbar))
+        setupToolbar(view.findViewById<Toolbar>(R.id.toolbar))
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -303,9 +295,7 @@ abstract class BaseTimeLogListFragment<Presenter : TimeLogPresenter> :
      * The adapter is passed as a function reference, so each call resolves the current adapter
      * instead of holding one that onDestroyView clears.
      */
-    override fun createPaginationHandler() = PaginationHandler(this::getDataAdapter, {
-        selectedItems()
-    })
+    override fun createAdapter() = NextPageLoadingRemover(this::getAdapter)
 
     companion object {
         // Built from the class name so the derived tags do not clash with other fragments.

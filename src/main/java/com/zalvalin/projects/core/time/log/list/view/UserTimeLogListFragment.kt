@@ -2,7 +2,7 @@ package com.zalvalin.projects.core.time.log.list.view
 
 import android.os.Bundle
 import com.zalvalin.projects.core.ProjectsApplication
-import com.zalvalin.projects.core.common.view.BaseLegacyProjectsFragment
+import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import timelog.UserTimeLogPresenter
 
 /**
@@ -40,13 +40,12 @@ class UserTimeLogListFragment : BaseTimeLogListFragment<UserTimeLogPresenter>() 
         }
     }
 
-    override val screenName: String
-        get() = "UserTimeLogList"
+    override fun getLabel() = "UserTimeLogList"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must happen before super.onCreate, because the base onCreate uses the lateinit
         // presenter at once.
-        ProjectsApplication.getAppComponent().inject(this)
+        ProjectsApplication.getCoreComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -55,7 +54,7 @@ class UserTimeLogListFragment : BaseTimeLogListFragment<UserTimeLogPresenter>() 
      */
     override fun readArguments(args: Bundle?) {
         (presenter as UserTimeLogPresenter).setUserId(
-            BaseLegacyProjectsFragment.getLongArgument(arguments, USER_ID_TAG)
+            BaseProjectsFragment.requireLongArgument(arguments, USER_ID_TAG)
         )
     }
 }
