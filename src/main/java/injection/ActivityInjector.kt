@@ -2,6 +2,7 @@ package injection
 
 import com.zalvalin.projects.core.shortcut.creator.view.ProductShortcutCreatorFragment
 import com.zalvalin.projects.core.shortcut.editor.view.ProductShortcutEditorFragment
+import com.zalvalin.projects.core.shortcut.list.view.ProductShortcutsListFragment
 import com.zalvalin.projects.core.time.log.editor.view.TimeLogCreatorFragment
 
 /**
@@ -13,4 +14,6 @@ interface ActivityInjector {
     fun injectShortcutCreator(fragment: ProductShortcutCreatorFragment)
 
     fun injectShortcutEditor(fragment: ProductShortcutEditorFragment)
+
+    fun inject(fragment: ProductShortcutsListFragment)
 }

@@ -12,7 +12,7 @@ import screenargs.ScreenArguments
  * activity's navigator, and a project's details as its info sheet. It holds its fragment from
  * observeShowFragment until release.
  */
-class NavigationViewDelegate {
+class NavigationViewDelegate : navigator.NavigationView {
     private var fragment: Fragment? = null
 
     private fun host() = requireNotNull(fragment) { "No fragment observed" }
@@ -23,13 +23,13 @@ class NavigationViewDelegate {
     }
 
     /** The host activity's navigator shows the project's hub; the sheet goes with it. */
-    fun openProjectForResult(requestCode: Int, projectId: Long) {
+    override fun openProjectForResult(requestCode: Int, projectId: Long) {
         val sheet = host()
         (sheet.requireActivity() as AggregateView).onProjectRemoved(projectId)
         (sheet as? DialogFragment)?.dismiss()
     }
 
-    fun openProject(projectId: Long) = openProjectForResult(0, projectId)
+    override fun openProject(projectId: Long) = openProjectForResult(0, projectId)
 
     fun openProjectDetailsForResult(requestCode: Int, projectId: Long) {
         val sheet = host()

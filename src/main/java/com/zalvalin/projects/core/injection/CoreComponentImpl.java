@@ -1381,6 +1381,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void inject(com.zalvalin.projects.core.shortcut.list.view.ProductShortcutsListFragment fragment) {
+    injectBaseMembers(fragment);
+    // The account's shortcuts, listed from its API.
+    fragment.setPresenter(new contract.ShortcutsListPresenter(
+        getApiClient().getService(com.zalvalin.projects.data.shortcut.api.ProductShortcutService.class)));
+  }
+
+  @Override
   public DraftTaskOperations getSessionStore() {
     return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftTaskOperations());
   }

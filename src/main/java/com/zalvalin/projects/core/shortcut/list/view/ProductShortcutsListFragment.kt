@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.shortcut.list.view
 
-import adapter.MultiTypeAdapter
+import multitype.MultiTypeAdapter
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.common.pagination.view.PaginatedRecyclerViewFragment
 import com.zalvalin.projects.core.common.recyclerview.widget.ProjectsLinearLayoutManager
-import composeadapter.ComposeTypeAdapter
+import compose.ComposableMapper as ComposeTypeAdapter
 import contract.ShortcutsListPresenter
 import contract.ShortcutsListView
 import entity.lifecycle.DiffCallback
@@ -25,7 +25,9 @@ import navigation.NavigationViewDelegate
 import navigator.NavigationView
 import origin.ScreenOrigin
 import presenter.ViewPresenter
-import recycler.BaseMultiTypeAdapter
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.shortcut.editor.view.ProductShortcutEditorFragment
+import com.zalvalin.projects.core.status.LoadStatus
 import res.ColorRes
 import res.IdRes
 import res.LayoutRes
@@ -33,7 +35,6 @@ import res.ResourceValues
 import result.ResultDialogConfiguration
 import routing.NavigationPresenter
 import shortcuts.Shortcut
-import state.ScreenState
 import ui.ShortcutItem
 
 /**
@@ -58,7 +59,7 @@ class ProductShortcutsListFragment(
 
 	}
 
-	private var adapter: BaseMultiTypeAdapter? = null
+	private var adapter: MultiTypeAdapter? = null
 
 	@Inject
 	lateinit var presenter: ShortcutsListPresenter
@@ -108,14 +109,14 @@ class ProductShortcutsListFragment(
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		ProjectsApplication.appComponent.inject(this)
+		ProjectsApplication.getCoreComponent().inject(this)
 		super.onCreate(savedInstanceState)
 		// The delegate is attached before the presenter, so it is already in place when the
 		// presenter is attached.
-		NavigationViewDelegate.attach(this, navigationViewDelegate)
-		attachPresenter(this, ShortcutsListView::class.java, presenter)
+		NavigationViewDelegate.observeShowFragment(this, navigationViewDelegate)
+		registerDataSetPresenter(this, ShortcutsListView::class.java, presenter)
 		// Initialization runs last, after both the delegate and the presenter are attached.
-		onInitialize(savedInstanceState)
+		initPresenters(savedInstanceState)
 	}
 
 	/**
@@ -163,7 +164,7 @@ class ProductShortcutsListFragment(
 		adapter = null
 	}
 
-	override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+	override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
 		return inflater.inflate(LayoutRes.fragment_product_shortcuts_list, container, false)
 
@@ -220,7 +221,6 @@ class ProductShortcutsListFragment(
 
 
 		composeAdapter.apply {
-			setDefaultOnViewRecycled(true)
 			// The diff callback lets list updates be applied as item changes rather than a full
 			// rebind.
 			setDiffCallback(DiffCallback())
@@ -229,33 +229,45 @@ class ProductShortcutsListFragment(
 
 	}
 
+	override val isInfiniteScrollEnabled: Boolean get() = false
+
+	override fun getLabel(): String = getScreenName()!!
+
+	override fun getActionHandler() = presenter
+
+	override fun getPaginationSource() = null
+
+	override fun openShortcutEditor(shortcutId: Long) {
+		ProductShortcutEditorFragment.newInstance<ProductShortcutEditorFragment>(shortcutId).show(parentFragmentManager, TAG)
+	}
+
 	override fun getScreenName(): String? {
 		// This is a fixed screen name; it does not depend on state.
 		return "ShortcutsList"
 	}
 
 	/**
-	 * ScreenState.DEFAULT gets shortcut-specific resources. Every other state falls back to the
+	 * LoadStatus.DEFAULT gets shortcut-specific resources. Every other state falls back to the
 	 * base class.
 	 */
-	override fun getStateIconId(state: ScreenState): Int {
+	override fun getStartPosition(state: LoadStatus): Int {
 		return when (state) {
-			ScreenState.DEFAULT -> ColorRes.ic_shortcuts_empty
-			else -> super.getStateIconId(state)
+			LoadStatus.DEFAULT -> ColorRes.ic_shortcuts_empty
+			else -> super.getStartPosition(state)
 		}
 	}
 
-	override fun getStateMessageId(state: ScreenState): Int {
+	override fun getCenterPosition(state: LoadStatus): Int {
 		return when (state) {
-			ScreenState.DEFAULT -> ResourceValues.shortcuts_empty_message
-			else -> super.getStateMessageId(state)
+			LoadStatus.DEFAULT -> ResourceValues.shortcuts_empty_message
+			else -> super.getCenterPosition(state)
 		}
 	}
 
-	override fun getStateLayoutId(state: ScreenState): Int {
+	override fun getEndPosition(state: LoadStatus): Int {
 		return when (state) {
-			ScreenState.DEFAULT -> ResourceValues.shortcuts_empty_title
-			else -> super.getStateLayoutId(state)
+			LoadStatus.DEFAULT -> ResourceValues.shortcuts_empty_title
+			else -> super.getEndPosition(state)
 		}
 	}
 

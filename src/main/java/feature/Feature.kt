@@ -1,0 +1,4 @@
+package feature
+
+/** A project feature that a screen asks its navigation to show. */
+class Feature

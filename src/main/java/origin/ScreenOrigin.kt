@@ -1,0 +1,4 @@
+package origin
+
+/** The screen an item was opened from. */
+class ScreenOrigin

@@ -1,0 +1,4 @@
+package presenter
+
+/** A presenter that feeds a screen's view. */
+interface ViewPresenter
