@@ -11,10 +11,10 @@ import com.zalvalin.projects.core.ResourceIdConstants;
 import com.zalvalin.projects.core.tag.group.view.TagGroupLayout;
 
 /**
- * Binds a tagged item with a nested HeaderBinding. The divider is required but not kept.
+ * Binds a tagged item with a nested ProfileHeaderBinding. The divider is required but not kept.
  */
 public final class TaggedItemBinding {
-    public final HeaderBinding header;
+    public final ProfileHeaderBinding header;
     public final ImageView iconImage;
     public final TextView footerText;
     public final TextView subtitleText;
@@ -23,7 +23,7 @@ public final class TaggedItemBinding {
 
     private final ConstraintLayout root;
 
-    private TaggedItemBinding(ConstraintLayout rootView, HeaderBinding header, TextView titleText,
+    private TaggedItemBinding(ConstraintLayout rootView, ProfileHeaderBinding header, TextView titleText,
                               TextView subtitleText, View divider, ImageView iconImage,
                               TagGroupLayout tagView, TextView footerText) {
         this.root = rootView;
@@ -41,7 +41,7 @@ public final class TaggedItemBinding {
         int id;
         missingId:
         {
-            // Only the header view's presence is checked here. Anything HeaderBinding.bind rejects
+            // Only the header view's presence is checked here. Anything ProfileHeaderBinding.bind rejects
             // inside it is reported by that call, not by the error below.
             id = ResourceIdConstants.resourceIdHeader;
             View headerView = rootView.findViewById(id);
@@ -50,7 +50,7 @@ public final class TaggedItemBinding {
             }
             // This runs before the remaining lookups, so a failure inside the header surfaces even
             // when later views are also missing.
-            HeaderBinding header = HeaderBinding.bind(headerView);
+            ProfileHeaderBinding header = ProfileHeaderBinding.bind(headerView);
 
             id = ResourceIdConstants.resourceIdTagTitle;
             TextView titleText = rootView.findViewById(id);

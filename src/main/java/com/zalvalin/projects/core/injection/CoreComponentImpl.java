@@ -1652,6 +1652,15 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void inject(com.zalvalin.projects.core.message.update.common.picker.people.MessageAvailablePeoplePickerFragment fragment) {
+    injectBaseMembers(fragment);
+    fragment.presenter = new com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerPresenter(
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageActions()),
+        new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+        messagesCurrentAccount());
+  }
+
+  @Override
   public void injectSavedFilterPickerFragment(SavedFilterPickerFragment fragment) {
     injectBaseMembers(fragment);
     // The section's filters and the selected filter come from layer B's account component.

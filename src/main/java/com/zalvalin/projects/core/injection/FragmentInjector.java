@@ -79,6 +79,8 @@ public interface FragmentInjector
 
     void injectMessageAvailablePeoplePickerFragment(MessageAvailablePeoplePickerFragment fragment);
 
+    void inject(com.zalvalin.projects.core.message.update.common.picker.people.MessageAvailablePeoplePickerFragment fragment);
+
     void injectSavedFilterPickerFragment(SavedFilterPickerFragment fragment);
 
     void injectTaskListsFragment(TaskListsFragment taskListsFragment);

@@ -18,7 +18,7 @@ import com.google.android.material.elevation.SurfaceColors
 import com.zalvalin.projects.core.common.creator.view.LegacyBottomSheetCreatorFragment
 import com.zalvalin.projects.core.common.view.android.views.AttachmentIconView
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
-import com.zalvalin.projects.core.message.creator.picker.people.MessageAvailablePeoplePickerFragment
+import com.zalvalin.projects.core.message.update.common.picker.people.MessageAvailablePeoplePickerFragment
 import com.zalvalin.projects.core.comparator.name.TagItemUiModel as TagUiModel
 import com.zalvalin.projects.core.tag.picker.view.TagPickerDialogFragment
 import com.zalvalin.projects.core.resultkey.ResultKey as ActivityResult

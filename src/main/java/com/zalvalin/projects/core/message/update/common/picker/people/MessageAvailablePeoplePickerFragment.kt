@@ -1,10 +1,10 @@
 package com.zalvalin.projects.core.message.update.common.picker.people
 
-import messagepicker.MessagePeoplePickerPresenter
-import messagepicker.PeoplePickerArgs
+import com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerPresenter as MessagePeoplePickerPresenter
+import com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerArgs
 import com.zalvalin.projects.core.person.common.picker.view.BasePeoplePickerDialogFragment
-import peoplepicker.PeoplePickerPresenter
-import injection.ActivityInjector
+import com.zalvalin.projects.core.picker.presenter.PeoplePickerPresenter
+import com.zalvalin.projects.core.injection.FragmentInjector as ActivityInjector
 import javax.inject.Inject
 
 class MessageAvailablePeoplePickerFragment : BasePeoplePickerDialogFragment() {
@@ -15,9 +15,9 @@ class MessageAvailablePeoplePickerFragment : BasePeoplePickerDialogFragment() {
     /**
      * This reads the lateinit field, so it throws if called before inject has populated it.
      */
-    override fun createPresenter(): PeoplePickerPresenter = presenter
+    override fun createPresenter(): PeoplePickerPresenter<*> = presenter
 
-    override fun inject(injector: ActivityInjector) = injector.inject(this)
+    override fun performInjection(injector: ActivityInjector) = injector.inject(this)
 
     companion object {
         fun newInstance(args: PeoplePickerArgs): MessageAvailablePeoplePickerFragment {
