@@ -40,4 +40,9 @@ open class MultiTypeAdapter @JvmOverloads constructor(
     fun setPaginationEnabled(enabled: Boolean) {
         if (enabled) registerTypeAdapter(LoadingPlaceholder::class.java, ProgressItemBinder())
     }
+
+    /**
+     * With it on, the list shows its own loading row in place of the screen's loading state.
+     */
+    fun setOverrideLoadStateEnabled(enabled: Boolean) = setPaginationEnabled(enabled)
 }
