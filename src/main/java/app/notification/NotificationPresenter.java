@@ -22,4 +22,9 @@ public interface NotificationPresenter extends
     }
 
     void selectNotification(final long projectId);
+
+    /**
+     * Marks every notification read, then loads the list again.
+     */
+    void markAllNotificationsRead();
 }

@@ -79,6 +79,17 @@ class NotificationsPresenter(
         storeCallback(callbackKey, request.execute())
     }
 
+    override fun markAllNotificationsRead() {
+        val request = notificationsRepo.markAllNotificationsRead()
+        request.setContextKey(getTagForRequest())
+        request.setSimpleSuccessCallback(object : DataRequest.SuccessCallback<Boolean> {
+            override fun onSuccess(done: Boolean) {
+                loadData(true)
+            }
+        })
+        storeCallback(NOTIF_TAG_ALL_READ, request.execute())
+    }
+
     override fun buildUrl(path: String): Uri = urlInteractor.buildUrl(path)
 
     companion object {
@@ -86,6 +97,7 @@ class NotificationsPresenter(
         private val PREFETCH_TAG_NOTIFS = "callback_key_prefetch_notifications"
         private val NOTIF_TAG_PAGED = "callback_key_notifications:page_%d"
         private val NOTIF_TAG_ENTITY = "callback_key_notification_read:%d"
+        private val NOTIF_TAG_ALL_READ = "callback_key_notifications_all_read"
 
     }
 

@@ -76,4 +76,8 @@ public class LegacyNotificationRepository extends BaseCache<
     TeamworkCall<Void> response = api.markAsRead(notificationId);
     response.call();
   }
+
+  void markAllAsRead() throws Exception {
+    api.markAllAsRead().call();
+  }
 }

@@ -94,6 +94,15 @@ class NotificationRepository2(
         return request
     }
 
+    override fun markAllNotificationsRead(): DataRequest.DataRequestBuilder<Boolean> {
+        val builder = DataRequest2.CacheRequestBuilder<Boolean>()
+        builder.setContextName("markAllNotificationsRead")
+        builder.setSourceAction(SourceFetchAction<Boolean> { repoHelper.markAllAsRead(); true })
+        val request = requestBuilder(builder)
+        request.setStrategy(DataStrategy.NO_CACHE)
+        return request
+    }
+
     companion object {
         private const val MAX_PAGE_SIZE = 80
     }

@@ -1055,6 +1055,13 @@ final class Api {
             touch(n);
             return null;
         });
+        on("PUT", "/notifications/read.json", c -> {
+            for (Map<String, Object> n : rows(c, "notifications", n -> num(n, "forUserId") == cur.me)) {
+                n.put("read", true);
+                touch(n);
+            }
+            return null;
+        });
 
         // The feedback hook, a fixed outside host that the feedback service names in full (the server setting points
         // it here): it keeps what was sent, and lists it back.

@@ -21,6 +21,12 @@ public interface NotificationApi {
   TeamworkCall<Void> markAsRead(@Path("id") long notificationId);
 
   /**
+   * PUT with no body: marks every notification of the user read.
+   */
+  @PUT("/notifications/read.json")
+  TeamworkCall<Void> markAllAsRead();
+
+  /**
    * Same endpoint as getNotifications, only adding updatedAfterDate to narrow results.
    */
   @GET("/me/notifications.json")

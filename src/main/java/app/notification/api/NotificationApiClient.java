@@ -29,6 +29,12 @@ public class NotificationApiClient extends ServiceHolder<NotificationApi> implem
   }
 
   @Override
+  public TeamworkCall<Void> markAllAsRead() {
+
+    return getService().markAllAsRead();
+  }
+
+  @Override
   public TeamworkPaginatedCall<NotificationsResponse> getUpdatedNotifications(int page, int pageSize, String afterDate) {
 
     return getService().getUpdatedNotifications(page, pageSize, afterDate);

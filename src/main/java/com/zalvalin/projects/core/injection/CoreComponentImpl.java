@@ -1873,6 +1873,20 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectInboxListFragment(com.zalvalin.projects.core.inbox.list.view.InboxListFragment inboxListFragment) {
+    injectBaseMembers(inboxListFragment);
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.locale.ExtendedContract settings = messagesRegionSettings();
+    inboxListFragment.setPresenter(new inbox.InboxListPresenter(
+        new com.zalvalin.projects.core.contract.sort.NotificationUiConverter(
+            new com.zalvalin.projects.core.contract.sort.NotificationUiMapper(messagesEmojiSource(),
+                new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), settings)),
+        new app.notification.NotificationsPresenter(
+            Preconditions.checkNotNullFromComponent(account.getNotificationRepository()),
+            urlServiceProvider.get(), account.getBroadcastDispatcher())));
+  }
+
+  @Override
   public void injectProductNotificationsFragment(ProductNotificationsFragment productNotificationsFragment) {
     injectBaseMembers(productNotificationsFragment);
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();

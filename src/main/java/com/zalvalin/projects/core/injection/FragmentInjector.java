@@ -103,6 +103,8 @@ public interface FragmentInjector
 
     void injectProductNotificationsFragment(ProductNotificationsFragment productNotificationsFragment);
 
+    void injectInboxListFragment(com.zalvalin.projects.core.inbox.list.view.InboxListFragment inboxListFragment);
+
     void injectBoardColumnFragment(BoardColumnFragment boardColumnFragment);
 
     void injectCalendarEventTitleEditorFragment(CalendarEventTitleEditorFragment calendarEventTitleEditorFragment);

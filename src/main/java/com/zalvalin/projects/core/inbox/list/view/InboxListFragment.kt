@@ -23,13 +23,13 @@ import formatting.formattedDate
 import inbox.InboxListPresenter
 import inbox.InboxListView
 import javax.inject.Inject
-import listadapter.ItemAdapter
-import model.InboxEntry
+import app.ui.adapter.base.TypedRecyclerAdapter as ItemAdapter
+import com.zalvalin.projects.core.contract.sort.ProductNotificationUiModel as InboxEntry
 import multitype.MultiTypeAdapter
-import mvp.BasePresenter
+import com.zalvalin.projects.core.listeners.impl.MentionsPresenter
+import com.zalvalin.projects.core.ui.action.ActionListener
 import navigation.NavigationView
 import navigator.NavigationDelegate
-import pagination.PaginationPresenter
 import state.ScreenState
 
 /**
@@ -54,28 +54,28 @@ class InboxListFragment(private val navigationViewDelegate: NavigationDelegate =
     @Inject
     lateinit var presenter: InboxListPresenter
 
-    override fun basePresenter(): BasePresenter = presenter
-    override fun paginationPresenter(): PaginationPresenter = presenter
-    override fun getScreenName() = "InboxList"
+    override fun getActionHandler(): ActionListener = presenter
+    override fun getPaginationSource(): MentionsPresenter<*> = presenter
+    override fun getLabel() = "InboxList"
     /**
      * Only the DEFAULT state gets inbox-specific empty content; every other state uses the base
      * class resources.
      */
-    override fun stateTitleRes(state: ScreenState) = if (state == ScreenState.DEFAULT)
-        R.string.inbox_empty_title else super.stateTitleRes(state)
+    override fun getEndPosition(state: ScreenState) = if (state == ScreenState.DEFAULT)
+        R.string.inbox_empty_title else super.getEndPosition(state)
 
-    override fun stateMessageRes(state: ScreenState) = if (state == ScreenState.DEFAULT)
-        R.string.inbox_empty_message else super.stateMessageRes(state)
+    override fun getCenterPosition(state: ScreenState) = if (state == ScreenState.DEFAULT)
+        R.string.inbox_empty_message else super.getCenterPosition(state)
 
-    override fun stateImageRes(state: ScreenState) = if (state == ScreenState.DEFAULT)
-        R.drawable.inbox_empty else super.stateImageRes(state)
+    override fun getStartPosition(state: ScreenState) = if (state == ScreenState.DEFAULT)
+        R.drawable.inbox_empty else super.getStartPosition(state)
 
     private var adapter: ItemAdapter? = null
 
     override fun setupRecyclerView(context: Context, inflater: LayoutInflater) {
         super.setupRecyclerView(context, inflater)
 
-        recyclerView().apply {
+        recyclerView.apply {
             // Reads the field set by setupAdapter; if it is still null here, the list gets no
             // adapter.
             adapter = this@InboxListFragment.adapter
@@ -89,7 +89,7 @@ class InboxListFragment(private val navigationViewDelegate: NavigationDelegate =
 
         // The adapter holds this view's recycler view, so it is rebuilt for each view and cleared
         // in onDestroyView.
-        adapter = MultiTypeAdapter(layoutInflater, recyclerView(), layoutRes = R.layout.inbox_list_item).apply {
+        adapter = MultiTypeAdapter(layoutInflater, recyclerView, layoutRes = R.layout.inbox_list_item).apply {
             setOverrideLoadStateEnabled(true)
             setDividerBinder(DividerBinder())
 
@@ -145,7 +145,7 @@ class InboxListFragment(private val navigationViewDelegate: NavigationDelegate =
         navigationViewDelegate.detach()
     }
 
-    override fun listAdapter(): RecyclerView.Adapter<*>? = adapter
+    override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
@@ -179,11 +179,11 @@ class InboxListFragment(private val navigationViewDelegate: NavigationDelegate =
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first because the lateinit presenter must be set before super.onCreate
         // and attachPresenter can reach it.
-        ProjectsApplication.component().inject(this)
+        ProjectsApplication.getCoreComponent().injectInboxListFragment(this)
         super.onCreate(savedInstanceState)
         NavigationDelegate.attach(this, navigationViewDelegate)
-        attachPresenter(this, InboxListView::class.java, presenter)
+        registerDataSetPresenter(this, InboxListView::class.java, presenter)
         // State is restored only after the presenter is attached.
-        restoreState(savedInstanceState)
+        initPresenters(savedInstanceState)
     }
 }
