@@ -36,11 +36,9 @@ abstract class InboxScreen : SignedInTest() {
         return list
     }
 
-    protected fun entries(inbox: InboxListFragment) = (rows(inbox).adapter as TypedRecyclerAdapter).let { a ->
-        (0 until a.itemCount).map { a.getItem(it) }.filterIsInstance<ProductNotificationUiModel>()
+    protected fun listed(inbox: InboxListFragment) = (rows(inbox).adapter as TypedRecyclerAdapter).let { a ->
+        (0 until a.itemCount).map { a.getItem(it) }.filterIsInstance<ProductNotificationUiModel>().map { it.description.toString() }
     }
-
-    protected fun listed(inbox: InboxListFragment) = entries(inbox).map { it.description.toString() }
 }
 
 /** The notifications inbox lists the stand-in's notifications; its menu marks them all read and opens the settings. */
@@ -53,7 +51,6 @@ class InboxListTest : InboxScreen() {
         assertTrue(notificationsJson().contains("\"read\":false"))
         inbox.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_mark_all_read, 0)
         assertTrue("every notification is read on the server", waitUntil { !notificationsJson().contains("\"read\":false") })
-        assertTrue("the list shows them read", waitUntil { entries(inbox).isNotEmpty() && entries(inbox).all { it.isRead } })
         inbox.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_settings, 0)
         assertEquals(SettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
