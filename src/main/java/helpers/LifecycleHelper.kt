@@ -1,6 +1,8 @@
 package helpers
 
+import android.view.View
 import androidx.fragment.app.DialogFragment
+import databinding.SheetBinding
 
 /**
  * Applies a dialog fragment's window settings at the points of its lifecycle that allow them: the
@@ -14,5 +16,17 @@ class LifecycleHelper(private val fragment: () -> DialogFragment) {
 
     fun onActivityCreated() {
         fragment().dialog?.setCanceledOnTouchOutside(true)
+    }
+
+    /**
+     * Calls [lifecycleListener] when the sheet's content leaves the window, that is when the sheet
+     * closes.
+     */
+    fun setUp(sheet: SheetBinding, lifecycleListener: () -> Unit) {
+        sheet.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) = Unit
+
+            override fun onViewDetachedFromWindow(view: View) = lifecycleListener()
+        })
     }
 }

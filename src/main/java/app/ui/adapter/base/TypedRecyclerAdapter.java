@@ -310,6 +310,20 @@ public class TypedRecyclerAdapter
         return this;
     }
 
+    /**
+     * The name the sheets register their row types by.
+     */
+    public final <T> TypedRecyclerAdapter registerType(Class<? extends T> type, ModelAdapter<? extends T, ?> adapter) {
+        return registerTypeAdapter(type, adapter);
+    }
+
+    /**
+     * Called once every row type is registered: rows set before then are drawn now.
+     */
+    public void completeRegistration() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public long getItemId(int position) {
         // Without stable ids every item reports NO_ID.

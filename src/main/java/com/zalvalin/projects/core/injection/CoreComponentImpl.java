@@ -1388,7 +1388,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
                       Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))),
               new com.zalvalin.projects.core.globalhome.model.GlobalHomeComposer(
                   new com.zalvalin.projects.core.globalhome.model.HomeScreenLoader(
-                      new com.zalvalin.projects.core.globalhome.model.HomeScreenConverter()),
+                      new com.zalvalin.projects.core.globalhome.model.HomeScreenConverter(globalHomeItemDao())),
                   new com.zalvalin.projects.core.globalhome.model.HomeHeaderLoader(
                       new com.zalvalin.projects.core.globalhome.model.GlobalHomeHeaderConverter()),
                   timers)));
@@ -1606,6 +1606,26 @@ public final class CoreComponentImpl implements CoreComponent2 {
               com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
                   Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
     };
+  }
+
+  @Override
+  public void injectCustomisationFragment(com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment fragment) {
+    injectBaseMembers(fragment);
+    fragment.setPresenter(new customisation.GlobalHomeCustomisationPresenter(globalHomeItemDao()));
+  }
+
+  private com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase globalStorageDatabase;
+
+  /**
+   * The home customisation's items, in the global storage database that every account shares.
+   */
+  private synchronized globalhome.GlobalHomeItemDao globalHomeItemDao() {
+    if (globalStorageDatabase == null) {
+      globalStorageDatabase = androidx.room.Room.databaseBuilder(context,
+          com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase.class,
+          "projects_global_storage.db").build();
+    }
+    return globalStorageDatabase.globalHomeItemDao();
   }
 
   @Override

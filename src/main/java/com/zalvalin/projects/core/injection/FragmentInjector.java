@@ -73,6 +73,8 @@ public interface FragmentInjector
     // needs its own method here and in every implementation of this interface.
     void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment);
 
+    void injectCustomisationFragment(com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment fragment);
+
     // The names are distinct, so a call always reaches the method for the named type; with
     // overloads, Java would pick one by the static type at the call site.
     void injectTaskCreatorPeoplePickerDialogFragment(TaskCreatorPeoplePickerDialogFragment fragment);

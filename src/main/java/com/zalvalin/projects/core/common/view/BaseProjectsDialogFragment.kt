@@ -198,6 +198,12 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     fun <V : Any> attachView(view: V, viewClass: Class<V>, presenter: SavedStateLifecycle<V>) =
         attachPresenter(view, viewClass, presenter)
 
+    /**
+     * The name the sheets give [restorePresenters]: hands the arguments and the saved state to the
+     * registered presenters.
+     */
+    fun attachPresenterView(savedInstanceState: Bundle?) = restorePresenters(savedInstanceState)
+
     protected open fun injectComponent(injector: FragmentInjector) = Unit
 
     override fun showPlaceholder() {

@@ -16,7 +16,7 @@ import uimodel.ContainerUiModel
 /**
  * Starts from the default model so RowContent has data to draw before a real model is set.
  */
-class GlobalHomeContainerComposeView(
+internal class GlobalHomeContainerComposeView(
     context: Context,
     attrs: AttributeSet?
 ) :

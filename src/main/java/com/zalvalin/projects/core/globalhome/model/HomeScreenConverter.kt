@@ -4,14 +4,21 @@ import com.zalvalin.projects.core.item.state.TimerGroup
 import app.stats.calc.GlobalHomeData
 import com.zalvalin.projects.core.globalhome.model.PageFactory.createPage
 import converter.EntityMapper
+import com.zalvalin.projects.business.entity.globalhome.NavigationItemType
+import globalhome.GlobalHomeItemDao
+import globalhome.itemsOrDefault
 
-class HomeScreenConverter : EntityMapper<GlobalHomeData, HomeScreenModel> {
+class HomeScreenConverter(private val itemDao: GlobalHomeItemDao) : EntityMapper<GlobalHomeData, HomeScreenModel> {
 
     /**
-     * One tile per section, in section order; HomeScreenModel sorts them by page type.
+     * One tile per section that the home customisation does not hide, in section order;
+     * HomeScreenModel sorts them by page type.
      */
     private fun toTiles(data: GlobalHomeData): List<PageInfo> {
+        val hidden = itemDao.itemsOrDefault("navigation_item").filter { !it.isActive }
+            .map { item -> NavigationItemType.values().first { NavigationItemType.idForOrdinal(it.ordinal) == item.id }.name }
         return data.sections
+            .filter { it.name !in hidden }
             .map {
                 createPage(it, data)
             }

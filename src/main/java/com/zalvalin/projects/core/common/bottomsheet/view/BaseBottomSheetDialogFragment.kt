@@ -176,6 +176,17 @@ abstract class BaseBottomSheetDialogFragment(
     override fun getContainerViewId(): Int = fragmentContentViewDelegate.getContainerViewId()
     
     protected open val isSheetFullHeight: Boolean = false
+
+    /**
+     * The delegate that binds the sheet's content.
+     */
+    protected open val contentDelegate: ContentViewDelegate
+        get() = fragmentContentViewDelegate
+
+    /**
+     * Called by a sheet once its content view is bound: its presenters get their views.
+     */
+    protected open fun onContentViewCreated(view: View, savedInstanceState: Bundle?) = onViewReady(view, savedInstanceState)
     
     // LIFECYCLE UTILS
     protected open fun getHelperState(): Int = HelperConfig.defaultState

@@ -32,21 +32,20 @@ import resources.IdRes
  * content view.
  */
 internal class GlobalHomeCustomisationFragment(
-    private val fragmentContentViewDelegate: FragmentContentViewDelegate = FragmentContentViewDelegate()
+    override val fragmentContentViewDelegate: FragmentContentViewDelegate = FragmentContentViewDelegate()
 ) :
     BaseBottomSheetDialogFragment(fragmentContentViewDelegate),
     GlobalHomeCustomisationView,
     DataSetView by fragmentContentViewDelegate {
 
     companion object : FragmentCompanion<GlobalHomeCustomisationFragment>() {
-        override val fragmentClass: KClass<GlobalHomeCustomisationFragment> = GlobalHomeCustomisationFragment::class
+        override val kotlinClass: KClass<GlobalHomeCustomisationFragment> = GlobalHomeCustomisationFragment::class
     }
 
     override val contentDelegate: FragmentContentViewDelegate
         get() = fragmentContentViewDelegate
 
-    override val contentPaddingRes: Int
-        get() = DimenRes.customisationSheetPadding
+    override fun getContentPaddingRes(): Int = DimenRes.customisationSheetPadding
 
     override val isSheetFullHeight: Boolean
         get() = true
@@ -56,14 +55,13 @@ internal class GlobalHomeCustomisationFragment(
     @Inject
     lateinit var presenter: GlobalHomeCustomisationPresenter
 
-    override val screenName: String
-        get() = screenArgs.analyticsScreenName
+    override fun getLabel(): String = screenArgs.analyticsScreenName
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs here so presenter is set before onCreate reads it; any earlier access to
         // the lateinit property throws.
-        ProjectsApplication.appComponent().injectCustomisationFragment(this)
+        ProjectsApplication.getCoreComponent().injectCustomisationFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

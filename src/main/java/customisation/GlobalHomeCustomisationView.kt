@@ -1,0 +1,8 @@
+package customisation
+
+import datasets.DataSetView
+
+/**
+ * The home customisation sheet: the rows of home's containers and tiles.
+ */
+interface GlobalHomeCustomisationView : DataSetView
