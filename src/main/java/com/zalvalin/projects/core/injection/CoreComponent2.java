@@ -225,6 +225,8 @@ public interface CoreComponent2 extends FragmentInjector, injection.ActivityInje
 
   void injectNavigationDrawer(NavigationDrawerView view);
 
+  void injectHomeBottomNavigation(com.zalvalin.projects.core.home.view.HomeBottomNavigationAndroidView view);
+
   MessageCreatorComponent createDraftTaskInjector(CreateMessageModule module);
 
   /**

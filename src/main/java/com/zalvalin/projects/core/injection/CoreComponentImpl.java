@@ -1549,6 +1549,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectHomeBottomNavigation(com.zalvalin.projects.core.home.view.HomeBottomNavigationAndroidView view) {
+    // The badge of home's notifications tab counts the account's unread notifications.
+    view.setPresenter(new homepresenter.HomeBottomNavigationPresenter(Preconditions.checkNotNullFromComponent(
+        app.dependencies.AppDependencies.holder3.get().getNotificationRepository())));
+  }
+
+  @Override
   public void injectNavigationDrawer(NavigationDrawerView view) {
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     app.account.presenter.UserSession userSession =

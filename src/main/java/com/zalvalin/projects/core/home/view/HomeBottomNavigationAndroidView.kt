@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalvalin.projects.core.ProjectsApplication
+import com.zalvalin.projects.core.ResourceIdConstants
 import homenavigation.HomeBottomNavigationView
 import homenavigation.NavigationLifecycleListener
 import homepresenter.HomeBottomNavigationPresenter
@@ -11,7 +12,6 @@ import javax.inject.Inject
 import navigation.NavigationHelper
 import navigation.createNavigationHelper
 import resources.ColorAttrRes
-import resources.IdRes
 
 internal class HomeBottomNavigationAndroidView(context: Context, attrs: AttributeSet?) :
     BottomNavigationView(context, attrs, ColorAttrRes.homeBottomNavigationStyle),
@@ -19,18 +19,18 @@ internal class HomeBottomNavigationAndroidView(context: Context, attrs: Attribut
     NavigationLifecycleListener {
 
     companion object {
-        private val NOTIFICATION_NAV_ITEM = IdRes.navNotifications
+        private val NOTIFICATION_NAV_ITEM = ResourceIdConstants.navigationNotifications
     }
 
     @Inject
-    internal lateinit var presenter: HomeBottomNavigationPresenter
+    lateinit var presenter: HomeBottomNavigationPresenter
 
     private var navigationHelper: NavigationHelper
 
     init {
         // Injection must come before createNavigationHelper, which reads the lateinit presenter;
         // reversing them throws.
-        ProjectsApplication.appComponent().injectHomeBottomNavigation(this)
+        ProjectsApplication.getCoreComponent().injectHomeBottomNavigation(this)
         navigationHelper = createNavigationHelper(
             this,
             this,
