@@ -99,6 +99,7 @@ public class AppHost {
                 case "downloads": downloads(); break;
                 case "link": show(new Intent(Intent.ACTION_VIEW, Uri.parse(c[1])).setClassName(RuntimeEnvironment.getApplication(), "com.zalvalin.deeplink.prerouter.view.DeepLinkPreRouterActivity")); break;
                 case "choose": choose(); break;
+                case "customise": customise(); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             settle();
@@ -322,6 +323,7 @@ public class AppHost {
 
     private void tap(String text) {
         View found = find(root(), text);
+        if (found == null && ComposeRows.tap(root(), text)) return;
         if (found == null) throw new IllegalArgumentException("no shown view with the text " + text);
         touch(found);
     }
@@ -357,6 +359,13 @@ public class AppHost {
         return null;
     }
 
+    /** The home customisation sheet over the current screen, as home shows its sheets (nothing in the app opens it). */
+    private void customise() {
+        com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment.Companion
+            .newInstance(new customisationmodels.ScreenArgs("GlobalHomeCustomisation", ""))
+            .show(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), "customisation");
+    }
+
     private void print(View v, String indent) {
         String name = "";
         try {
@@ -364,6 +373,7 @@ public class AppHost {
         } catch (android.content.res.Resources.NotFoundException generated) {
         }
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (v instanceof androidx.compose.ui.node.RootForTest) text = " " + ComposeRows.texts(v);
         if (v.getVisibility() == View.VISIBLE) System.out.println(indent + v.getClass().getSimpleName() + name + text);
         if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
