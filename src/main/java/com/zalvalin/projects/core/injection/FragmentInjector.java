@@ -141,9 +141,21 @@ public interface FragmentInjector
 
     void injectEditProjectFragment(EditProjectFragment editProjectFragment);
 
+    void injectCreateProjectFragment(
+        com.zalvalin.projects.core.project.creator.view.CreateProjectFragment createProjectFragment);
+
+    void injectCreateTaskListFragment(
+        com.zalvalin.projects.core.tasklist.update.creator.view.CreateTaskListFragment createTaskListFragment);
+
     void injectProjectInfoFragment(com.zalvalin.projects.core.project.info.view.ProjectInfoFragment projectInfoFragment);
 
     void injectProjectOptionsFragment(com.zalvalin.projects.core.project.options.view.ProjectOptionsFragment projectOptionsFragment);
+
+    void injectProjectUpdateCreatorFragment(
+        com.zalvalin.projects.core.project.update.ProjectUpdateCreatorFragment projectUpdateCreatorFragment);
+
+    void injectProjectFeatureSelectorFragment(
+        com.zalvalin.projects.core.project.selector.view.ProjectFeatureSelectorFragment projectFeatureSelectorFragment);
 
     void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment);
 
@@ -156,6 +168,10 @@ public interface FragmentInjector
     void injectTaskDescriptionEditorFragment(TaskDescriptionEditorFragment taskDescriptionEditorFragment);
 
     void injectProjectTimeLogListFragment(ProjectTimeLogListFragment projectTimeLogListFragment);
+
+    void inject(com.zalvalin.projects.core.time.log.list.view.AllTimeLogListFragment allTimeLogListFragment);
+
+    void inject(com.zalvalin.projects.core.time.log.list.view.UserTimeLogListFragment userTimeLogListFragment);
 
     void injectTaskDatePickerDialogFragment(TaskDatePickerDialogFragment taskDatePickerDialogFragment);
 
