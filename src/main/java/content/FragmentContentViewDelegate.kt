@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.core.R
-import datasets.DataSetView
+import dataset.DataSetView
 
 /**
  * A sheet's content that is one list of rows of mixed types: the screen registers its row types
@@ -43,8 +43,14 @@ open class FragmentContentViewDelegate : ContentViewDelegate, DataSetView {
         adapter = null
     }
 
-    override fun showItems(items: List<Any>) {
+    override fun setItems(items: List<Any>) {
         this.items = items
         adapter?.setItems(items)
+    }
+
+    override fun clearItems() = setItems(emptyList())
+
+    override fun refreshItems() {
+        adapter?.notifyDataSetChanged()
     }
 }

@@ -94,7 +94,7 @@ class GlobalHomeCustomisationPresenter(
         if (navigationItems.none { it.isActive }) {
             rows.add(CustomisationPlaceholder(EmptyStateUiModel(R.string.global_home_customisation_no_tiles)))
         }
-        view?.showItems(rows)
+        view?.setItems(rows)
     }
 
     private fun ContainerItemType.titleRes() = when (this) {

@@ -1,6 +1,6 @@
 package customisation
 
-import datasets.DataSetView
+import dataset.DataSetView
 
 /**
  * The home customisation sheet: the rows of home's containers and tiles.

@@ -18,7 +18,7 @@ import customisationmodels.CustomisationPlaceholder
 import customisationmodels.CustomisationSection
 import customisationmodels.ScreenArgs
 import databinding.SheetBinding
-import datasets.DataSetView
+import dataset.DataSetView
 import dividers.CustomisationDivider
 import dividers.CustomisationDividerDelegate
 import fragments.FragmentCompanion
