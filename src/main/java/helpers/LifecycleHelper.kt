@@ -1,8 +1,10 @@
 package helpers
 
+import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import databinding.BottomsheetHeaderLayoutBinding
+import databinding.SheetBinding
 
 /**
  * Applies a dialog fragment's window settings at the points of its lifecycle that allow them: the
@@ -22,5 +24,17 @@ class LifecycleHelper(private val fragment: () -> DialogFragment) {
     fun setupHeader(binding: BottomsheetHeaderLayoutBinding, @StringRes actionText: Int, onAction: () -> Unit) {
         binding.actionButton.text = fragment().getString(actionText)
         binding.actionButton.setOnClickListener { onAction() }
+    }
+
+    /**
+     * Calls [lifecycleListener] when the sheet's content leaves the window, that is when the sheet
+     * closes.
+     */
+    fun setUp(sheet: SheetBinding, lifecycleListener: () -> Unit) {
+        sheet.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) = Unit
+
+            override fun onViewDetachedFromWindow(view: View) = lifecycleListener()
+        })
     }
 }

@@ -1408,7 +1408,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
                       Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))),
               new com.zalvalin.projects.core.globalhome.model.GlobalHomeComposer(
                   new com.zalvalin.projects.core.globalhome.model.HomeScreenLoader(
-                      new com.zalvalin.projects.core.globalhome.model.HomeScreenConverter()),
+                      new com.zalvalin.projects.core.globalhome.model.HomeScreenConverter(globalHomeItemDao())),
                   new com.zalvalin.projects.core.globalhome.model.HomeHeaderLoader(
                       new com.zalvalin.projects.core.globalhome.model.GlobalHomeHeaderConverter()),
                   timers)));
@@ -1569,6 +1569,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectHomeBottomNavigation(com.zalvalin.projects.core.home.view.HomeBottomNavigationAndroidView view) {
+    // The badge of home's notifications tab counts the account's unread notifications.
+    view.setPresenter(new homepresenter.HomeBottomNavigationPresenter(Preconditions.checkNotNullFromComponent(
+        app.dependencies.AppDependencies.holder3.get().getNotificationRepository())));
+  }
+
+  @Override
   public void injectNavigationDrawer(NavigationDrawerView view) {
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     app.account.presenter.UserSession userSession =
@@ -1626,6 +1633,26 @@ public final class CoreComponentImpl implements CoreComponent2 {
               com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
                   Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
     };
+  }
+
+  @Override
+  public void injectCustomisationFragment(com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment fragment) {
+    injectBaseMembers(fragment);
+    fragment.setPresenter(new customisation.GlobalHomeCustomisationPresenter(globalHomeItemDao()));
+  }
+
+  private com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase globalStorageDatabase;
+
+  /**
+   * The home customisation's items, in the global storage database that every account shares.
+   */
+  private synchronized globalhome.GlobalHomeItemDao globalHomeItemDao() {
+    if (globalStorageDatabase == null) {
+      globalStorageDatabase = androidx.room.Room.databaseBuilder(context,
+          com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase.class,
+          "projects_global_storage.db").build();
+    }
+    return globalStorageDatabase.globalHomeItemDao();
   }
 
   @Override
