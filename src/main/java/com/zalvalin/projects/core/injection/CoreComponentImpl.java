@@ -2052,6 +2052,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectEntitySortOptionsPickerDialogFragment(
+      com.zalvalin.projects.core.common.sort.picker.view.EntitySortOptionsPickerDialogFragment entitySortOptionsPickerDialogFragment) {
+    injectBaseMembers(entitySortOptionsPickerDialogFragment);
+    entitySortOptionsPickerDialogFragment.presenter = new com.zalvalin.projects.core.tasksort.picker.TaskSortOptionsPickerPresenter();
+  }
+
+  @Override
   public void injectStatusCreatorFragment(StatusCreatorFragment statusCreatorFragment) {
     // The draft status presenter over a status sender: it posts through layer A's status
     // repository and keeps the draft in layer A's draft status store.

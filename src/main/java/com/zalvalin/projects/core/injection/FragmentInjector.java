@@ -119,6 +119,8 @@ public interface FragmentInjector
 
     void injectTaskSortOptionsPickerDialogFragment(TaskSortOptionsPickerDialogFragment taskSortOptionsPickerDialogFragment);
 
+    void injectEntitySortOptionsPickerDialogFragment(com.zalvalin.projects.core.common.sort.picker.view.EntitySortOptionsPickerDialogFragment entitySortOptionsPickerDialogFragment);
+
     void injectStatusCreatorFragment(StatusCreatorFragment statusCreatorFragment);
 
     void injectGlobalActivitiesFragment(GlobalActivitiesFragment globalActivitiesFragment);

@@ -1,48 +1,48 @@
 package com.zalvalin.projects.core.common.sort.picker.view
 
-import adapters.DelegatingAdapter
+import app.ui.adapter.base.TypedRecyclerAdapter
 import androidx.core.os.bundleOf
-import bundleutils.requireParcelable
 import com.zalvalin.projects.core.common.picker.view.BottomSheetPickerDialogFragment
-import di.ActivityInjector
+import com.zalvalin.projects.core.common.picker.view.item.PickerBinder
+import com.zalvalin.projects.core.common.picker.view.item.PickerDisplayType
+import com.zalvalin.projects.core.injection.FragmentInjector
 import javax.inject.Inject
-import picker.PickerPresenter
-import pickeritems.PickerItemDelegate
-import pickeritems.PickerItemStyle
-import sortoptions.SortOptionItem
-import sortpicker.EntitySortOptionsPickerPresenter
-import sortpicker.EntitySortOptionsPickerView
-import sortpickerargs.EntitySortOptionsPickerArgs
+import com.zalvalin.projects.core.editor.PickerView
+import com.zalvalin.projects.core.picker.result.SimplePickerItem
+import com.zalvalin.projects.core.tasksort.result.SortableListView
+import com.zalvalin.projects.core.tasksort.result.SortOptionsContract
+import com.zalvalin.projects.core.tasksort.arguments.TaskSortOptionsPickerArguments
 
 /**
  * Bottom-sheet picker of sort options, each row drawn as plain text.
  */
-class EntitySortOptionsPickerDialogFragment() : BottomSheetPickerDialogFragment<SortOptionItem>(), EntitySortOptionsPickerView {
-    override fun getPickerPresenter(): PickerPresenter {
+class EntitySortOptionsPickerDialogFragment() : BottomSheetPickerDialogFragment<SimplePickerItem>(), SortOptionsContract {
+    override fun createPresenter(): PickerView<*, *, *> {
         return presenter
     }
 
-    override fun registerAdapterDelegates(adapter: DelegatingAdapter) {
-        adapter.register(SortOptionItem::class.java, PickerItemDelegate(presenter, PickerItemStyle.TEXT))
+    override fun configureAdapter(adapter: TypedRecyclerAdapter) {
+        adapter.registerTypeAdapter(SimplePickerItem::class.java, PickerBinder(presenter, PickerDisplayType.TEXT))
     }
-    override fun injectDependencies(injector: ActivityInjector) {
-        super.injectDependencies(injector)
-        injector.inject(this)
+    override fun performInjection(injector: FragmentInjector) {
+        injector.injectEntitySortOptionsPickerDialogFragment(this)
     }
 
+    override fun getSortLabel(titleId: Int) = getString(titleId)
+
     @Inject
-    lateinit var presenter: EntitySortOptionsPickerPresenter
+    lateinit var presenter: SortableListView
 
     /**
      * The options key tells apart the screens that reuse this picker. Reading it throws if the
      * arguments are missing.
      */
-    override fun getScreenName(): String = "EntitySortOptionsPicker:" + getOptionsKey()
+    override fun getLabel(): String = "EntitySortOptionsPicker:" + getOptionsKey()
 
     private val optionsKeyLazy: Lazy<String> = lazy {
         val bundle = requireArguments()
-        // "_ARGS" must match the key used in newInstance.
-        requireParcelable<EntitySortOptionsPickerArgs>(bundle, "_ARGS").optionsKey
+        // "key_args" must match the key used in newInstance and the key the presenter reads.
+        bundle.getParcelable<TaskSortOptionsPickerArguments>("key_args")!!.title.orEmpty()
     }
 
     private fun getOptionsKey(): String {
@@ -54,9 +54,9 @@ class EntitySortOptionsPickerDialogFragment() : BottomSheetPickerDialogFragment<
          * Use this to create the fragment, since the options key is read only from these
          * arguments.
          */
-        fun newInstance(args: EntitySortOptionsPickerArgs): EntitySortOptionsPickerDialogFragment {
+        internal fun newInstance(args: TaskSortOptionsPickerArguments): EntitySortOptionsPickerDialogFragment {
             val fragment = EntitySortOptionsPickerDialogFragment()
-            fragment.arguments = bundleOf("_ARGS" to args)
+            fragment.arguments = bundleOf("key_args" to args)
             return fragment
         }
     }
