@@ -25,7 +25,7 @@ class DelegatingListPresenter<ViewType : DetailView, ArgumentType : PickerBaseSt
      * moment. The active presenter must be a PickerView.
      */
     private val pickerPresenter: PickerView<ViewType, ArgumentType, ModelType>
-        get() = activePresenter as PickerView<ViewType, ArgumentType, ModelType>
+        get() = getActivePresenter() as PickerView<ViewType, ArgumentType, ModelType>
 
     override fun isLoading(): Boolean {
         return pickerPresenter.isLoading
@@ -35,17 +35,16 @@ class DelegatingListPresenter<ViewType : DetailView, ArgumentType : PickerBaseSt
      * Both presenters are bound to the same view, so switching the active one needs no rebind.
      */
     fun bindToView(view: ViewType) {
-        listPresenter.bindView(view)
+        listPresenter.onResult(view)
         // The filter presenter is optional. Without one, only the list presenter is bound.
-        filterDelegate?.bindView(view)
+        filterDelegate?.onResult(view)
     }
 
-    override fun bindItem(position: Int, adapterItem: ModelType) {
-        pickerPresenter.bindItem(position, adapterItem)
+    override fun onItemEvent(position: Int, adapterItem: ModelType) {
+        pickerPresenter.onItemEvent(position, adapterItem)
     }
 
-    override val title: String
-        get() = pickerPresenter.title
+    override fun getTitle(): String = pickerPresenter.title
 
     override fun onItemPicked(id: Long, position: Int, pick: Boolean) {
         pickerPresenter.onItemPicked(id, position, pick)
@@ -59,8 +58,12 @@ class DelegatingListPresenter<ViewType : DetailView, ArgumentType : PickerBaseSt
         pickerPresenter.showProgress()
     }
 
-    override fun refresh() {
-        pickerPresenter.refresh()
+    override fun refresh2() {
+        pickerPresenter.refresh2()
+    }
+
+    override fun showEmptyState() {
+        pickerPresenter.showEmptyState()
     }
 
     override fun canPick(): Boolean {

@@ -1,5 +1,7 @@
 package com.zalvalin.projects.core.task.picker.view
 
+import android.os.Bundle
+import android.view.View
 import app.ui.adapter.base.TypedRecyclerAdapter
 import app.ui.list.TextItemBinder
 import com.zalvalin.projects.core.ResourceIds
@@ -11,6 +13,7 @@ import com.zalvalin.projects.core.common.view.adapter.SwipeableItemAdapter
 import com.zalvalin.projects.core.common.view.grouped.ItemGroup
 import com.zalvalin.projects.core.editor.BasePickerFactory
 import com.zalvalin.projects.core.editor.PickerView
+import com.zalvalin.projects.core.filter.list.presenter.DelegatingListPresenter
 import com.zalvalin.projects.core.filter.list.presenter.MentionSearchPresenter
 import com.zalvalin.projects.core.injection.FragmentInjector
 import com.zalvalin.projects.core.people.ui.ResourceLabel
@@ -35,17 +38,32 @@ class ProjectTaskPickerFragment : BottomSheetPickerDialogFragment<TaskPickerItem
     lateinit var textFilterPresenter: TaskListPresenter
 
     /**
-     * The injected TaskListView serves as this picker's presenter.
+     * The injected TaskListView and TaskListPresenter behind one picker presenter: typed text
+     * switches from the list to the search, and both show on this view.
      */
+    private val listPresenter by lazy { DelegatingListPresenter(presenter, textFilterPresenter) }
+
     override fun createPresenter(): PickerView<*, *, *> {
-        return presenter
+        return listPresenter
     }
 
     /**
      * Typed text is filtered through the injected TaskListPresenter.
      */
     override fun createTextFilterPresenter(): MentionSearchPresenter<*, *, *> {
-        return textFilterPresenter
+        return listPresenter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Both presenters read the picker's arguments and keep their state.
+        attachPresenter(this, TaskListModel::class.java, presenter)
+        attachPresenter(this, TaskListModel::class.java, textFilterPresenter)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+        listPresenter.bindToView(this)
+        super.onViewReady(view, savedInstanceState)
     }
 
     override fun performInjection(injector: FragmentInjector) {
@@ -59,7 +77,7 @@ class ProjectTaskPickerFragment : BottomSheetPickerDialogFragment<TaskPickerItem
     override fun configureAdapter(adapter: TypedRecyclerAdapter) {
         adapter.registerTypeAdapter(
             TaskPickerItemUiModel::class.java,
-            PickerBinder(presenter, PickerDisplayType.TEXT)
+            PickerBinder(listPresenter, PickerDisplayType.TEXT)
         )
         adapter.registerTypeAdapter(
             ItemGroup::class.java,
