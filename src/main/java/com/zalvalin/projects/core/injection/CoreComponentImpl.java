@@ -1357,7 +1357,27 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public BaseApiClient getApiClient() {
-    throw unbound("getApiClient");
+    return ((app.di.AppComponent) app.dependencies.AppDependencies.holder3.get()).getApiServiceFactory();
+  }
+
+  @Override
+  public void injectShortcutCreator(
+      com.zalvalin.projects.core.shortcut.creator.view.ProductShortcutCreatorFragment fragment) {
+    injectBaseMembers(fragment);
+    // A new shortcut to the project the sheet was opened with, sent through the account's API.
+    fragment.setPresenter(new presenter.ProductShortcutUpdatePresenter(
+        getApiClient().getService(com.zalvalin.projects.data.shortcut.api.ProductShortcutService.class), null,
+        navigation.MessageArgsReader.INSTANCE.<shortcut.PrefilledShortcutValues>readArgs(fragment.requireArguments())));
+  }
+
+  @Override
+  public void injectShortcutEditor(
+      com.zalvalin.projects.core.shortcut.editor.view.ProductShortcutEditorFragment fragment) {
+    injectBaseMembers(fragment);
+    // The shortcut whose id the sheet was opened with, loaded and sent through the account's API.
+    fragment.setPresenter(new presenter.ProductShortcutUpdatePresenter(
+        getApiClient().getService(com.zalvalin.projects.data.shortcut.api.ProductShortcutService.class),
+        navigation.MessageArgsReader.INSTANCE.<Long>readArgs(fragment.requireArguments()), null));
   }
 
   @Override
@@ -1652,6 +1672,15 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void inject(com.zalvalin.projects.core.message.update.common.picker.people.MessageAvailablePeoplePickerFragment fragment) {
+    injectBaseMembers(fragment);
+    fragment.presenter = new com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerPresenter(
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageActions()),
+        new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+        messagesCurrentAccount());
+  }
+
+  @Override
   public void injectSavedFilterPickerFragment(SavedFilterPickerFragment fragment) {
     injectBaseMembers(fragment);
     // The section's filters and the selected filter come from layer B's account component.
@@ -1870,6 +1899,20 @@ public final class CoreComponentImpl implements CoreComponent2 {
             hapticsProvider.get(),
             com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
                 Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))));
+  }
+
+  @Override
+  public void injectInboxListFragment(com.zalvalin.projects.core.inbox.list.view.InboxListFragment inboxListFragment) {
+    injectBaseMembers(inboxListFragment);
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.locale.ExtendedContract settings = messagesRegionSettings();
+    inboxListFragment.setPresenter(new inbox.InboxListPresenter(
+        new com.zalvalin.projects.core.contract.sort.NotificationUiConverter(
+            new com.zalvalin.projects.core.contract.sort.NotificationUiMapper(messagesEmojiSource(),
+                new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), settings)),
+        new app.notification.NotificationsPresenter(
+            Preconditions.checkNotNullFromComponent(account.getNotificationRepository()),
+            urlServiceProvider.get(), account.getBroadcastDispatcher())));
   }
 
   @Override
@@ -2457,6 +2500,24 @@ public final class CoreComponentImpl implements CoreComponent2 {
             settings,
             new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
             hapticsProvider.get()));
+  }
+
+  @Override
+  public void inject(com.zalvalin.projects.core.time.log.list.view.AllTimeLogListFragment fragment) {
+    injectBaseMembers(fragment);
+    // Everyone's time logs, a week at a time, straight from the account's time log API.
+    app.locale.ExtendedContract settings = timeSystemSettings();
+    fragment.presenter = new timelog.TimeLogPresenter(app.dependencies.AppDependencies.holder3.get().getTimeLogApi(),
+        new app.timelog.TimeLogConverter(), new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings), settings);
+  }
+
+  @Override
+  public void inject(com.zalvalin.projects.core.time.log.list.view.UserTimeLogListFragment fragment) {
+    injectBaseMembers(fragment);
+    // One person's time logs, a week at a time, straight from the account's time log API.
+    app.locale.ExtendedContract settings = timeSystemSettings();
+    fragment.presenter = new timelog.UserTimeLogPresenter(app.dependencies.AppDependencies.holder3.get().getTimeLogApi(),
+        new app.timelog.TimeLogConverter(), new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings), settings);
   }
 
   /**

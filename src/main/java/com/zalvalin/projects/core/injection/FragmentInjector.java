@@ -79,6 +79,8 @@ public interface FragmentInjector
 
     void injectMessageAvailablePeoplePickerFragment(MessageAvailablePeoplePickerFragment fragment);
 
+    void inject(com.zalvalin.projects.core.message.update.common.picker.people.MessageAvailablePeoplePickerFragment fragment);
+
     void injectSavedFilterPickerFragment(SavedFilterPickerFragment fragment);
 
     void injectTaskListsFragment(TaskListsFragment taskListsFragment);
@@ -102,6 +104,8 @@ public interface FragmentInjector
     void injectFeedbackCreatorFragment(FeedbackCreatorFragment feedbackCreatorFragment);
 
     void injectProductNotificationsFragment(ProductNotificationsFragment productNotificationsFragment);
+
+    void injectInboxListFragment(com.zalvalin.projects.core.inbox.list.view.InboxListFragment inboxListFragment);
 
     void injectBoardColumnFragment(BoardColumnFragment boardColumnFragment);
 
@@ -168,6 +172,10 @@ public interface FragmentInjector
     void injectTaskDescriptionEditorFragment(TaskDescriptionEditorFragment taskDescriptionEditorFragment);
 
     void injectProjectTimeLogListFragment(ProjectTimeLogListFragment projectTimeLogListFragment);
+
+    void inject(com.zalvalin.projects.core.time.log.list.view.AllTimeLogListFragment allTimeLogListFragment);
+
+    void inject(com.zalvalin.projects.core.time.log.list.view.UserTimeLogListFragment userTimeLogListFragment);
 
     void injectTaskDatePickerDialogFragment(TaskDatePickerDialogFragment taskDatePickerDialogFragment);
 
