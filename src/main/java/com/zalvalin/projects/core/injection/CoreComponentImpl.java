@@ -1416,7 +1416,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
                       Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))),
               new com.zalvalin.projects.core.globalhome.model.GlobalHomeComposer(
                   new com.zalvalin.projects.core.globalhome.model.HomeScreenLoader(
-                      new com.zalvalin.projects.core.globalhome.model.HomeScreenConverter()),
+                      new com.zalvalin.projects.core.globalhome.model.HomeScreenConverter(globalHomeItemDao())),
                   new com.zalvalin.projects.core.globalhome.model.HomeHeaderLoader(
                       new com.zalvalin.projects.core.globalhome.model.GlobalHomeHeaderConverter()),
                   timers)));
@@ -1577,6 +1577,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectHomeBottomNavigation(com.zalvalin.projects.core.home.view.HomeBottomNavigationAndroidView view) {
+    // The badge of home's notifications tab counts the account's unread notifications.
+    view.setPresenter(new homepresenter.HomeBottomNavigationPresenter(Preconditions.checkNotNullFromComponent(
+        app.dependencies.AppDependencies.holder3.get().getNotificationRepository())));
+  }
+
+  @Override
   public void injectNavigationDrawer(NavigationDrawerView view) {
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     app.account.presenter.UserSession userSession =
@@ -1637,6 +1644,26 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectCustomisationFragment(com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment fragment) {
+    injectBaseMembers(fragment);
+    fragment.setPresenter(new customisation.GlobalHomeCustomisationPresenter(globalHomeItemDao()));
+  }
+
+  private com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase globalStorageDatabase;
+
+  /**
+   * The home customisation's items, in the global storage database that every account shares.
+   */
+  private synchronized globalhome.GlobalHomeItemDao globalHomeItemDao() {
+    if (globalStorageDatabase == null) {
+      globalStorageDatabase = androidx.room.Room.databaseBuilder(context,
+          com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase.class,
+          "projects_global_storage.db").build();
+    }
+    return globalStorageDatabase.globalHomeItemDao();
+  }
+
+  @Override
   public void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment) {
     injectBaseMembers(fragment);
     com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(fragment,
@@ -1677,6 +1704,15 @@ public final class CoreComponentImpl implements CoreComponent2 {
             Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageActions()),
             new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
             messagesCurrentAccount()));
+  }
+
+  @Override
+  public void inject(com.zalvalin.projects.core.message.update.common.picker.people.MessageAvailablePeoplePickerFragment fragment) {
+    injectBaseMembers(fragment);
+    fragment.presenter = new com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerPresenter(
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageActions()),
+        new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+        messagesCurrentAccount());
   }
 
   @Override
@@ -1901,6 +1937,20 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectInboxListFragment(com.zalvalin.projects.core.inbox.list.view.InboxListFragment inboxListFragment) {
+    injectBaseMembers(inboxListFragment);
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.locale.ExtendedContract settings = messagesRegionSettings();
+    inboxListFragment.setPresenter(new inbox.InboxListPresenter(
+        new com.zalvalin.projects.core.contract.sort.NotificationUiConverter(
+            new com.zalvalin.projects.core.contract.sort.NotificationUiMapper(messagesEmojiSource(),
+                new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), settings)),
+        new app.notification.NotificationsPresenter(
+            Preconditions.checkNotNullFromComponent(account.getNotificationRepository()),
+            urlServiceProvider.get(), account.getBroadcastDispatcher())));
+  }
+
+  @Override
   public void injectProductNotificationsFragment(ProductNotificationsFragment productNotificationsFragment) {
     injectBaseMembers(productNotificationsFragment);
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
@@ -2077,6 +2127,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
     injectBaseMembers(taskSortOptionsPickerDialogFragment);
     com.zalvalin.projects.core.task.common.picker.sort.view.TaskSortOptionsPickerDialogFragmentInjector.injectPresenter(
         taskSortOptionsPickerDialogFragment, new com.zalvalin.projects.core.tasksort.picker.TaskSortOptionsPickerPresenter());
+  }
+
+  @Override
+  public void injectEntitySortOptionsPickerDialogFragment(
+      com.zalvalin.projects.core.common.sort.picker.view.EntitySortOptionsPickerDialogFragment entitySortOptionsPickerDialogFragment) {
+    injectBaseMembers(entitySortOptionsPickerDialogFragment);
+    entitySortOptionsPickerDialogFragment.presenter = new com.zalvalin.projects.core.tasksort.picker.TaskSortOptionsPickerPresenter();
   }
 
   @Override

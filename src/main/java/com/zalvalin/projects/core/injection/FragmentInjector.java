@@ -73,11 +73,15 @@ public interface FragmentInjector
     // needs its own method here and in every implementation of this interface.
     void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment);
 
+    void injectCustomisationFragment(com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment fragment);
+
     // The names are distinct, so a call always reaches the method for the named type; with
     // overloads, Java would pick one by the static type at the call site.
     void injectTaskCreatorPeoplePickerDialogFragment(TaskCreatorPeoplePickerDialogFragment fragment);
 
     void injectMessageAvailablePeoplePickerFragment(MessageAvailablePeoplePickerFragment fragment);
+
+    void inject(com.zalvalin.projects.core.message.update.common.picker.people.MessageAvailablePeoplePickerFragment fragment);
 
     void injectSavedFilterPickerFragment(SavedFilterPickerFragment fragment);
 
@@ -103,6 +107,8 @@ public interface FragmentInjector
 
     void injectProductNotificationsFragment(ProductNotificationsFragment productNotificationsFragment);
 
+    void injectInboxListFragment(com.zalvalin.projects.core.inbox.list.view.InboxListFragment inboxListFragment);
+
     void injectBoardColumnFragment(BoardColumnFragment boardColumnFragment);
 
     void injectCalendarEventTitleEditorFragment(CalendarEventTitleEditorFragment calendarEventTitleEditorFragment);
@@ -118,6 +124,8 @@ public interface FragmentInjector
     void injectTaskAssigneePickerDialogFragment(TaskAssigneePickerDialogFragment assigneeFragment);
 
     void injectTaskSortOptionsPickerDialogFragment(TaskSortOptionsPickerDialogFragment taskSortOptionsPickerDialogFragment);
+
+    void injectEntitySortOptionsPickerDialogFragment(com.zalvalin.projects.core.common.sort.picker.view.EntitySortOptionsPickerDialogFragment entitySortOptionsPickerDialogFragment);
 
     void injectStatusCreatorFragment(StatusCreatorFragment statusCreatorFragment);
 
