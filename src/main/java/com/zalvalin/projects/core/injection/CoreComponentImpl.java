@@ -2306,6 +2306,22 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectAllProjectsTimerListFragment(
+      com.zalvalin.projects.core.time.timer.list.view.AllProjectsTimerListFragment fragment) {
+    injectBaseMembers(fragment);
+    // All the user's timers, through layer A's timer requests.
+    fragment.setPresenter(new lt.TimerListPresenter(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getTimerRepository())));
+  }
+
+  @Override
+  public void injectDurationPickerDialogFragment(
+      com.zalvalin.projects.core.common.durationpicker.view.DurationPickerDialogFragment fragment) {
+    injectBaseMembers(fragment);
+    fragment.setPresenter(new durationpicker.DurationPickerPresenter());
+  }
+
+  @Override
   public void injectProjectOptionsFragment(
       com.zalvalin.projects.core.project.options.view.ProjectOptionsFragment projectOptionsFragment) {
     injectBaseMembers(projectOptionsFragment);

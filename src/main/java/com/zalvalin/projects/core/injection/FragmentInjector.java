@@ -141,6 +141,10 @@ public interface FragmentInjector
 
     void injectProjectInfoFragment(com.zalvalin.projects.core.project.info.view.ProjectInfoFragment projectInfoFragment);
 
+    void injectAllProjectsTimerListFragment(com.zalvalin.projects.core.time.timer.list.view.AllProjectsTimerListFragment fragment);
+
+    void injectDurationPickerDialogFragment(com.zalvalin.projects.core.common.durationpicker.view.DurationPickerDialogFragment fragment);
+
     void injectProjectOptionsFragment(com.zalvalin.projects.core.project.options.view.ProjectOptionsFragment projectOptionsFragment);
 
     void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment);

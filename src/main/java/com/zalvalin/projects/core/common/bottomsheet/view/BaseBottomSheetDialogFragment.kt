@@ -102,6 +102,7 @@ abstract class BaseBottomSheetDialogFragment(
         applyContainerPadding(view)
         super.onViewCreated(view, savedInstanceState)
         onSheetDelegateReady(sheetDelegate)
+        if (expandOnStart) expand()
         // consumeInsets is false, so the insets still reach other views after the sheet view uses
         // them.
         applyInsets(sheetDelegate.getBottomSheetView(), consumeInsets = false)
@@ -157,6 +158,17 @@ abstract class BaseBottomSheetDialogFragment(
         sheetDelegate.setExpandedHeight(true)
     }
     
+    private var expandOnStart = false
+
+    /** Restores the presenters and opens the sheet expanded (for a sheet that skips its collapsed state). */
+    protected fun setupSheet(savedInstanceState: Bundle?) {
+        restorePresenters(savedInstanceState)
+        expandOnStart = true
+    }
+
+    /** Collapses the bottom sheet's dialog without dismissing it. */
+    fun collapse() = sheetDelegate.setState(BottomSheetBehavior.STATE_COLLAPSED)
+
     protected open fun createSheetConfig(): Palette {
         return ThemeColorKey.defaultPalette()
     }

@@ -18,7 +18,7 @@ import durationargs.DurationPickerArgs
 import durationpicker.DurationPickerPresenter
 import durationpicker.DurationPickerView
 import durationui.DurationPicker
-import fragmentargs.FragmentCompanion
+import fragments.FragmentCompanion
 import javax.inject.Inject
 import res.DimenRes
 import res.IdRes
@@ -34,16 +34,16 @@ class DurationPickerDialogFragment() : BaseProjectsDialogFragment(), DurationPic
 
     override fun getTitle(): String = getArgs().title
 
-    override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
-        super.onViewInflated(view, savedInstanceState)
+    override fun onViewBound(view: View, savedInstanceState: Bundle?) {
+        super.onViewBound(view, savedInstanceState)
         presenter.attachView(this)
     }
 
     private val argsLazy: Lazy<DurationPickerArgs> = lazyArgs(this)
 
-    override fun getContentViewId(): Int = IdRes.durationPickerContent
+    override fun getContainerId(): Int = IdRes.durationPickerContent
 
-    override fun getScreenName(): String = "DurationPicker"
+    override fun getLabel(): String = "DurationPicker"
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // onCreateDialog runs before onCreateView, so customView is already set when onCreateView
@@ -74,7 +74,7 @@ class DurationPickerDialogFragment() : BaseProjectsDialogFragment(), DurationPic
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ProjectsApplication.component().inject(this)
+        ProjectsApplication.getCoreComponent().injectDurationPickerDialogFragment(this)
         // The presenter is seeded from the arguments on every attach, before any view binds to it.
         presenter.setSelectedDuration(getArgs().selectedDuration)
         presenter.setConfig(getArgs().config)
@@ -83,9 +83,9 @@ class DurationPickerDialogFragment() : BaseProjectsDialogFragment(), DurationPic
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Called by hand because nothing inflates through the inflater here. This attaches the
         // presenter before binding and state restore.
-        onViewInflated(customView, savedInstanceState)
-        bindPresenter(this, DurationPickerView::class.java, presenter)
-        restoreInstanceState(savedInstanceState)
+        onViewBound(customView, savedInstanceState)
+        attachView(this, DurationPickerView::class.java, presenter)
+        restorePresenters(savedInstanceState)
         return customView
     }
 
@@ -126,10 +126,8 @@ class DurationPickerDialogFragment() : BaseProjectsDialogFragment(), DurationPic
         return argsLazy.value
     }
 
-    companion object Companion : FragmentCompanion() {
-        override fun targetClass() = fragmentClass
-
-        private val fragmentClass = DurationPickerDialogFragment::class
+    companion object Companion : FragmentCompanion<DurationPickerDialogFragment>() {
+        override val kotlinClass get() = DurationPickerDialogFragment::class
     }
 
     // Reports itself as a text editor so the dialog window lets the soft keyboard show.

@@ -61,7 +61,7 @@ class AllProjectsTimerListFragment
         super.onAttach(context)
         // Injection must run here so presenter is set before onCreate passes it to
         // registerComponent and to the action delegate.
-        ProjectsApplication.component().inject(this)
+        ProjectsApplication.getCoreComponent().injectAllProjectsTimerListFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class AllProjectsTimerListFragment
         // The provider is set before setupSheet so the content delegate can render rows as soon as
         // the sheet builds its list.
         getContentViewDelegate().setContentProvider(::setListContent)
-        registerComponent(this, TimerListView::class.java, presenter)
+        attachView(this, TimerListView::class.java, presenter)
         setupSheet(savedInstanceState)
 
         // Instantiate Helpers
@@ -111,7 +111,7 @@ class AllProjectsTimerListFragment
         }
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         presenter.attach(this)
     }
@@ -126,17 +126,17 @@ class AllProjectsTimerListFragment
         onViewReady(view = view, savedInstanceState = savedInstanceState)
     }
 
-    override fun onFragmentResult(fragmentTag: String, which: Int, extraBundle: Bundle?) {
+    fun onFragmentResult(fragmentTag: String, which: Int, extraBundle: Bundle?) {
         // timerViewActionDelegate is lateinit and set in onCreate; a result arriving before then
         // would throw UninitializedPropertyAccessException.
         timerViewActionDelegate.onFragmentResult(fragmentTag, which, extraBundle)
     }
 
-    override fun onFragmentAction(fragmentTag: String, extraBundle: Bundle?) {
+    fun onFragmentAction(fragmentTag: String, extraBundle: Bundle?) {
         timerViewActionDelegate.onFragmentAction(fragmentTag, extraBundle)
     }
 
-    override fun getScreenName(): String {
+    override fun getLabel(): String {
         return "TimerList"
     }
 
@@ -230,7 +230,7 @@ class AllProjectsTimerListFragment
         // The resource holds a pixel size, so it can be assigned directly as the sheet view's
         // minimum height.
         val minHeight = resources.getDimensionPixelSize(DimenRes.TimerDetailMinHeight)
-        delegate.sheetView().minimumHeight = minHeight
+        delegate.getBottomSheetView().minimumHeight = minHeight
     }
 
     override fun dismissSheet() {
