@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ComposeView
 import com.zalvalin.projects.core.R
 import contentconfig.ContentConfig
@@ -32,6 +33,8 @@ class ContentViewDelegate(config: ContentConfig) : content.ContentViewDelegate {
 
     fun showTimers(items: List<ListItemModel>) {
         this.items.value = items
+        // Written outside a composition: the list recomposes once the write is applied.
+        Snapshot.sendApplyNotifications()
     }
 
     fun setPinToTop(pinToTop: Boolean) {

@@ -52,7 +52,7 @@ class DurationPickerTest : SignedInTest() {
         (findText(shown(), "30 min") as Button).performClick()
         ok()
         assertTrue(waitUntil { opener.minutes == 30L })
-        assertTrue(waitUntil { picker.dialog?.isShowing != true })
+        assertTrue("the picker closes", waitUntil { picker.dialog == null })
     }
 
     @Test fun `typed hours and minutes make the duration, and a zero duration is not handed on`() {
@@ -71,5 +71,6 @@ class DurationPickerTest : SignedInTest() {
         fields[1].setText("15")
         ok()
         assertTrue(waitUntil { opener.minutes == 75L })
+        assertTrue("the picker closes", waitUntil { picker.dialog == null })
     }
 }
