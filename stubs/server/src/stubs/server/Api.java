@@ -61,6 +61,7 @@ final class Api {
         time();
         boards();
         misc();
+        shortcuts();
     }
 
     // ---------------------------------------------------------------- account
@@ -119,6 +120,15 @@ final class Api {
             }
             touch(p);
             activity("project", "edited", p, p, str(p, "name"));
+            return null;
+        });
+        on("POST", "/projects/api/v3/projects/{id}/updates.json", c -> {
+            Map<String, Object> p = one("projects", c.p("id"));
+            Map<String, Object> b = c.body("update");
+            if (str(b, "text").isBlank()) throw new BadRequest(422, "A project update needs a text");
+            Map<String, Object> u = store.insert("projectUpdates", rec("projectId", p.get("id"), "text", b.get("text"), "health", b.get("health"),
+                    "userId", cur.me, "createdAt", now()));
+            activity("projectupdate", "new", u, p, str(b, "text"));
             return null;
         });
         on("PUT", "/projects/{id}/star.json", c -> star(c, true));
@@ -803,7 +813,7 @@ final class Api {
             Map<String, Object> b = c.body("timelog");
             long minutes = num(b, "minutes") + num(b, "hours") * 60;
             if (minutes <= 0) throw new BadRequest(422, "Time must be more than zero minutes");
-            Long date = Store.parse(str(b, "date"));
+            Long date = startOf(b);
             if (date != null) l.put("date", Store.iso(date));
             for (String key : List.of("description", "isBillable", "taskId", "projectId")) {
                 if (b.get(key) != null) l.put(key, b.get(key));
@@ -920,14 +930,18 @@ final class Api {
         return page(c, "TimeLogsResponse", order(c, "timelogs", rows, c.q("sortBy"), c.q("sortOrder")));
     }
 
+    /** A log's start: its date ("yyyyMMdd") plus its time of day ("HH:mm"), when given. */
+    private static Long startOf(Map<String, Object> b) {
+        Long date = Store.parse(str(b, "date"));
+        if (date == null || b.get("time") == null) return date;
+        String[] hm = str(b, "time").split(":");
+        return date + (Long.parseLong(hm[0].trim()) * 60 + (hm.length > 1 ? Long.parseLong(hm[1].trim()) : 0)) * 60_000L;
+    }
+
     private Map<String, Object> logTime(Map<String, Object> b, Map<String, Object> project, Map<String, Object> task) {
         long minutes = num(b, "minutes") + num(b, "hours") * 60;
-        if (minutes <= 0 && b.get("time") != null) {
-            String[] hm = str(b, "time").split(":");
-            minutes = Long.parseLong(hm[0].trim()) * 60 + (hm.length > 1 ? Long.parseLong(hm[1].trim()) : 0);
-        }
         if (minutes <= 0) throw new BadRequest(422, "Time must be more than zero minutes");
-        Long date = Store.parse(str(b, "date"));
+        Long date = startOf(b);
         Map<String, Object> l = store.insert("timelogs", rec("projectId", project.get("id"), "taskId", task == null ? null : task.get("id"),
                 "userId", b.get("person-id") != null ? num(b, "person-id") : cur.me, "description", str(b, "description"),
                 "date", Store.iso(date == null ? System.currentTimeMillis() : date), "hours", minutes / 60, "minutes", minutes % 60,
@@ -1032,6 +1046,47 @@ final class Api {
 
     // ---------------------------------------------------------------- the rest
 
+    // ---------------------------------------------------------------- shortcuts
+
+    /** The signed-in user's shortcuts to projects; a shortcut's link is its object's page. */
+    private void shortcuts() {
+        on("GET", "/projects/api/v3/shortcuts.json", c -> Map.of("shortcuts", store.all("shortcuts").stream()
+                .filter(r -> !Store.deleted(r) && num(r, "userId") == cur.me).map(this::shortcut).toList()));
+        on("GET", "/projects/api/v3/shortcuts/{id}.json", c -> Map.of("shortcut", shortcut(myShortcut(c))));
+        on("POST", "/projects/api/v3/shortcuts.json", c -> {
+            Map<String, Object> b = c.body("shortcut");
+            if (str(b, "name").isBlank()) throw new BadRequest(422, "A shortcut needs a name");
+            Map<String, Object> p = one("projects", num(b, "objectId"));
+            Map<String, Object> r = store.insert("shortcuts", rec("userId", cur.me, "name", str(b, "name"), "objectId", p.get("id"),
+                    "objectType", "project", "url", c.base() + "app/projects/" + p.get("id"), "pinned", Boolean.TRUE.equals(b.get("pinned")),
+                    "dateCreated", now(), "dateUpdated", now()));
+            return Map.of("id", r.get("id"));
+        });
+        on("PUT", "/projects/api/v3/shortcuts/{id}.json", c -> {
+            Map<String, Object> r = myShortcut(c);
+            Map<String, Object> b = c.body("shortcut");
+            if (b.containsKey("name") && str(b, "name").isBlank()) throw new BadRequest(422, "A shortcut needs a name");
+            for (String key : List.of("name", "pinned")) {
+                if (b.get(key) != null) r.put(key, b.get(key));
+            }
+            r.put("dateUpdated", now());
+            touch(r);
+            return Map.of("shortcut", shortcut(r));
+        });
+    }
+
+    private Map<String, Object> myShortcut(Call c) {
+        Map<String, Object> r = one("shortcuts", c.p("id"));
+        if (num(r, "userId") != cur.me) throw new BadRequest(404, "No such shortcut");
+        return r;
+    }
+
+    private Map<String, Object> shortcut(Map<String, Object> r) {
+        return rec("id", r.get("id"), "objectId", r.get("objectId"), "objectType", r.get("objectType"), "pinned", r.get("pinned"),
+                "deleted", Store.deleted(r), "url", r.get("url"), "name", r.get("name"), "dateCreated", r.get("dateCreated"),
+                "dateUpdated", r.get("dateUpdated"));
+    }
+
     private void misc() {
         on("GET", "/projectCategories.json", c -> Map.of("categories", store.all("categories").stream()
                 .filter(x -> !deleted(x) && "project".equals(x.get("type"))).map(this::categoryResponse).collect(Collectors.toList())));
@@ -1053,6 +1108,13 @@ final class Api {
             if (num(n, "forUserId") != cur.me) throw new BadRequest(404, "No such notification");
             n.put("read", true);
             touch(n);
+            return null;
+        });
+        on("PUT", "/notifications/read.json", c -> {
+            for (Map<String, Object> n : rows(c, "notifications", n -> num(n, "forUserId") == cur.me)) {
+                n.put("read", true);
+                touch(n);
+            }
             return null;
         });
 

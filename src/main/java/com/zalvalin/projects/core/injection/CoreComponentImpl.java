@@ -1357,7 +1357,27 @@ public final class CoreComponentImpl implements CoreComponent2 {
 
   @Override
   public BaseApiClient getApiClient() {
-    throw unbound("getApiClient");
+    return ((app.di.AppComponent) app.dependencies.AppDependencies.holder3.get()).getApiServiceFactory();
+  }
+
+  @Override
+  public void injectShortcutCreator(
+      com.zalvalin.projects.core.shortcut.creator.view.ProductShortcutCreatorFragment fragment) {
+    injectBaseMembers(fragment);
+    // A new shortcut to the project the sheet was opened with, sent through the account's API.
+    fragment.setPresenter(new presenter.ProductShortcutUpdatePresenter(
+        getApiClient().getService(com.zalvalin.projects.data.shortcut.api.ProductShortcutService.class), null,
+        navigation.MessageArgsReader.INSTANCE.<shortcut.PrefilledShortcutValues>readArgs(fragment.requireArguments())));
+  }
+
+  @Override
+  public void injectShortcutEditor(
+      com.zalvalin.projects.core.shortcut.editor.view.ProductShortcutEditorFragment fragment) {
+    injectBaseMembers(fragment);
+    // The shortcut whose id the sheet was opened with, loaded and sent through the account's API.
+    fragment.setPresenter(new presenter.ProductShortcutUpdatePresenter(
+        getApiClient().getService(com.zalvalin.projects.data.shortcut.api.ProductShortcutService.class),
+        navigation.MessageArgsReader.INSTANCE.<Long>readArgs(fragment.requireArguments()), null));
   }
 
   @Override
@@ -1388,7 +1408,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
                       Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker()))),
               new com.zalvalin.projects.core.globalhome.model.GlobalHomeComposer(
                   new com.zalvalin.projects.core.globalhome.model.HomeScreenLoader(
-                      new com.zalvalin.projects.core.globalhome.model.HomeScreenConverter()),
+                      new com.zalvalin.projects.core.globalhome.model.HomeScreenConverter(globalHomeItemDao())),
                   new com.zalvalin.projects.core.globalhome.model.HomeHeaderLoader(
                       new com.zalvalin.projects.core.globalhome.model.GlobalHomeHeaderConverter()),
                   timers)));
@@ -1549,6 +1569,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectHomeBottomNavigation(com.zalvalin.projects.core.home.view.HomeBottomNavigationAndroidView view) {
+    // The badge of home's notifications tab counts the account's unread notifications.
+    view.setPresenter(new homepresenter.HomeBottomNavigationPresenter(Preconditions.checkNotNullFromComponent(
+        app.dependencies.AppDependencies.holder3.get().getNotificationRepository())));
+  }
+
+  @Override
   public void injectNavigationDrawer(NavigationDrawerView view) {
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
     app.account.presenter.UserSession userSession =
@@ -1609,6 +1636,26 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectCustomisationFragment(com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment fragment) {
+    injectBaseMembers(fragment);
+    fragment.setPresenter(new customisation.GlobalHomeCustomisationPresenter(globalHomeItemDao()));
+  }
+
+  private com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase globalStorageDatabase;
+
+  /**
+   * The home customisation's items, in the global storage database that every account shares.
+   */
+  private synchronized globalhome.GlobalHomeItemDao globalHomeItemDao() {
+    if (globalStorageDatabase == null) {
+      globalStorageDatabase = androidx.room.Room.databaseBuilder(context,
+          com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase.class,
+          "projects_global_storage.db").build();
+    }
+    return globalStorageDatabase.globalHomeItemDao();
+  }
+
+  @Override
   public void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment) {
     injectBaseMembers(fragment);
     com.zalvalin.projects.core.common.editor.view.TextEditorBinder.setKeyboardStateRestoreDelegate(fragment,
@@ -1649,6 +1696,15 @@ public final class CoreComponentImpl implements CoreComponent2 {
             Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageActions()),
             new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
             messagesCurrentAccount()));
+  }
+
+  @Override
+  public void inject(com.zalvalin.projects.core.message.update.common.picker.people.MessageAvailablePeoplePickerFragment fragment) {
+    injectBaseMembers(fragment);
+    fragment.presenter = new com.zalvalin.projects.core.message.creator.picker.people.PeoplePickerPresenter(
+        Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftMessageActions()),
+        new com.zalvalin.projects.core.people.ui.PersonSelectionSource(new com.zalvalin.projects.core.people.ui.PersonUiConverter()),
+        messagesCurrentAccount());
   }
 
   @Override
@@ -1873,6 +1929,20 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectInboxListFragment(com.zalvalin.projects.core.inbox.list.view.InboxListFragment inboxListFragment) {
+    injectBaseMembers(inboxListFragment);
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.locale.ExtendedContract settings = messagesRegionSettings();
+    inboxListFragment.setPresenter(new inbox.InboxListPresenter(
+        new com.zalvalin.projects.core.contract.sort.NotificationUiConverter(
+            new com.zalvalin.projects.core.contract.sort.NotificationUiMapper(messagesEmojiSource(),
+                new com.zalvalin.projects.core.people.converter.PersonInfoConverter(), settings)),
+        new app.notification.NotificationsPresenter(
+            Preconditions.checkNotNullFromComponent(account.getNotificationRepository()),
+            urlServiceProvider.get(), account.getBroadcastDispatcher())));
+  }
+
+  @Override
   public void injectProductNotificationsFragment(ProductNotificationsFragment productNotificationsFragment) {
     injectBaseMembers(productNotificationsFragment);
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
@@ -2049,6 +2119,13 @@ public final class CoreComponentImpl implements CoreComponent2 {
     injectBaseMembers(taskSortOptionsPickerDialogFragment);
     com.zalvalin.projects.core.task.common.picker.sort.view.TaskSortOptionsPickerDialogFragmentInjector.injectPresenter(
         taskSortOptionsPickerDialogFragment, new com.zalvalin.projects.core.tasksort.picker.TaskSortOptionsPickerPresenter());
+  }
+
+  @Override
+  public void injectEntitySortOptionsPickerDialogFragment(
+      com.zalvalin.projects.core.common.sort.picker.view.EntitySortOptionsPickerDialogFragment entitySortOptionsPickerDialogFragment) {
+    injectBaseMembers(entitySortOptionsPickerDialogFragment);
+    entitySortOptionsPickerDialogFragment.presenter = new com.zalvalin.projects.core.tasksort.picker.TaskSortOptionsPickerPresenter();
   }
 
   @Override
@@ -2294,6 +2371,28 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void injectCreateProjectFragment(
+      com.zalvalin.projects.core.project.creator.view.CreateProjectFragment createProjectFragment) {
+    injectBaseMembers(createProjectFragment);
+    com.zalvalin.projects.core.project.creator.view.ProjectCreatorFragmentInjector.injectPresenter(createProjectFragment,
+        new projectcreator.CreateProjectPresenter(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProjectRepository())));
+  }
+
+  @Override
+  public void injectCreateTaskListFragment(
+      com.zalvalin.projects.core.tasklist.update.creator.view.CreateTaskListFragment createTaskListFragment) {
+    injectBaseMembers(createTaskListFragment);
+    // The new task list goes into the project in the fragment's arguments, or the one picked instead.
+    com.zalvalin.projects.core.project.editor.view.ProjectIdArgs args =
+        createTaskListFragment.requireArguments().getParcelable("_ARGS");
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    createTaskListFragment.setPresenter(new tasklistcreator.CreateTaskListPresenter(args.getProjectId(),
+        Preconditions.checkNotNullFromComponent(account.getTaskListRequests()),
+        Preconditions.checkNotNullFromComponent(account.getProjectRepository())));
+  }
+
+  @Override
   public void injectProjectInfoFragment(
       com.zalvalin.projects.core.project.info.view.ProjectInfoFragment projectInfoFragment) {
     injectBaseMembers(projectInfoFragment);
@@ -2327,6 +2426,24 @@ public final class CoreComponentImpl implements CoreComponent2 {
     injectBaseMembers(projectOptionsFragment);
     // The project comes from layer A's project repository.
     projectOptionsFragment.setPresenter(new options.ProjectOptionsPresenter(
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProjectRepository())));
+  }
+
+  @Override
+  public void injectProjectUpdateCreatorFragment(
+      com.zalvalin.projects.core.project.update.ProjectUpdateCreatorFragment projectUpdateCreatorFragment) {
+    injectBaseMembers(projectUpdateCreatorFragment);
+    // The update is written for the project in the fragment's arguments and posted through layer A's project repository.
+    projectupdateargs.ProjectUpdateArgs args = projectUpdateCreatorFragment.requireArguments().getParcelable("_ARGS");
+    projectUpdateCreatorFragment.setPresenter(new projectupdate.ProjectUpdatePresenter(args.getProjectId(),
+        Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProjectRepository())));
+  }
+
+  @Override
+  public void injectProjectFeatureSelectorFragment(
+      com.zalvalin.projects.core.project.selector.view.ProjectFeatureSelectorFragment projectFeatureSelectorFragment) {
+    injectBaseMembers(projectFeatureSelectorFragment);
+    projectFeatureSelectorFragment.setPresenter(new selector.ProjectFeatureSelectorPresenter(
         Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getProjectRepository())));
   }
 
@@ -2426,6 +2543,24 @@ public final class CoreComponentImpl implements CoreComponent2 {
             settings,
             new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
             hapticsProvider.get()));
+  }
+
+  @Override
+  public void inject(com.zalvalin.projects.core.time.log.list.view.AllTimeLogListFragment fragment) {
+    injectBaseMembers(fragment);
+    // Everyone's time logs, a week at a time, straight from the account's time log API.
+    app.locale.ExtendedContract settings = timeSystemSettings();
+    fragment.presenter = new timelog.TimeLogPresenter(app.dependencies.AppDependencies.holder3.get().getTimeLogApi(),
+        new app.timelog.TimeLogConverter(), new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings), settings);
+  }
+
+  @Override
+  public void inject(com.zalvalin.projects.core.time.log.list.view.UserTimeLogListFragment fragment) {
+    injectBaseMembers(fragment);
+    // One person's time logs, a week at a time, straight from the account's time log API.
+    app.locale.ExtendedContract settings = timeSystemSettings();
+    fragment.presenter = new timelog.UserTimeLogPresenter(app.dependencies.AppDependencies.holder3.get().getTimeLogApi(),
+        new app.timelog.TimeLogConverter(), new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings), settings);
   }
 
   /**

@@ -73,11 +73,15 @@ public interface FragmentInjector
     // needs its own method here and in every implementation of this interface.
     void injectTaskTitleEditorFragment(TaskTitleEditorFragment fragment);
 
+    void injectCustomisationFragment(com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment fragment);
+
     // The names are distinct, so a call always reaches the method for the named type; with
     // overloads, Java would pick one by the static type at the call site.
     void injectTaskCreatorPeoplePickerDialogFragment(TaskCreatorPeoplePickerDialogFragment fragment);
 
     void injectMessageAvailablePeoplePickerFragment(MessageAvailablePeoplePickerFragment fragment);
+
+    void inject(com.zalvalin.projects.core.message.update.common.picker.people.MessageAvailablePeoplePickerFragment fragment);
 
     void injectSavedFilterPickerFragment(SavedFilterPickerFragment fragment);
 
@@ -103,6 +107,8 @@ public interface FragmentInjector
 
     void injectProductNotificationsFragment(ProductNotificationsFragment productNotificationsFragment);
 
+    void injectInboxListFragment(com.zalvalin.projects.core.inbox.list.view.InboxListFragment inboxListFragment);
+
     void injectBoardColumnFragment(BoardColumnFragment boardColumnFragment);
 
     void injectCalendarEventTitleEditorFragment(CalendarEventTitleEditorFragment calendarEventTitleEditorFragment);
@@ -118,6 +124,8 @@ public interface FragmentInjector
     void injectTaskAssigneePickerDialogFragment(TaskAssigneePickerDialogFragment assigneeFragment);
 
     void injectTaskSortOptionsPickerDialogFragment(TaskSortOptionsPickerDialogFragment taskSortOptionsPickerDialogFragment);
+
+    void injectEntitySortOptionsPickerDialogFragment(com.zalvalin.projects.core.common.sort.picker.view.EntitySortOptionsPickerDialogFragment entitySortOptionsPickerDialogFragment);
 
     void injectStatusCreatorFragment(StatusCreatorFragment statusCreatorFragment);
 
@@ -139,6 +147,12 @@ public interface FragmentInjector
 
     void injectEditProjectFragment(EditProjectFragment editProjectFragment);
 
+    void injectCreateProjectFragment(
+        com.zalvalin.projects.core.project.creator.view.CreateProjectFragment createProjectFragment);
+
+    void injectCreateTaskListFragment(
+        com.zalvalin.projects.core.tasklist.update.creator.view.CreateTaskListFragment createTaskListFragment);
+
     void injectProjectInfoFragment(com.zalvalin.projects.core.project.info.view.ProjectInfoFragment projectInfoFragment);
 
     void injectAllProjectsTimerListFragment(com.zalvalin.projects.core.time.timer.list.view.AllProjectsTimerListFragment fragment);
@@ -146,6 +160,12 @@ public interface FragmentInjector
     void injectDurationPickerDialogFragment(com.zalvalin.projects.core.common.durationpicker.view.DurationPickerDialogFragment fragment);
 
     void injectProjectOptionsFragment(com.zalvalin.projects.core.project.options.view.ProjectOptionsFragment projectOptionsFragment);
+
+    void injectProjectUpdateCreatorFragment(
+        com.zalvalin.projects.core.project.update.ProjectUpdateCreatorFragment projectUpdateCreatorFragment);
+
+    void injectProjectFeatureSelectorFragment(
+        com.zalvalin.projects.core.project.selector.view.ProjectFeatureSelectorFragment projectFeatureSelectorFragment);
 
     void injectTaskListCreatorFragment(TaskListCreatorFragment taskListCreatorFragment);
 
@@ -158,6 +178,10 @@ public interface FragmentInjector
     void injectTaskDescriptionEditorFragment(TaskDescriptionEditorFragment taskDescriptionEditorFragment);
 
     void injectProjectTimeLogListFragment(ProjectTimeLogListFragment projectTimeLogListFragment);
+
+    void inject(com.zalvalin.projects.core.time.log.list.view.AllTimeLogListFragment allTimeLogListFragment);
+
+    void inject(com.zalvalin.projects.core.time.log.list.view.UserTimeLogListFragment userTimeLogListFragment);
 
     void injectTaskDatePickerDialogFragment(TaskDatePickerDialogFragment taskDatePickerDialogFragment);
 

@@ -144,6 +144,13 @@ abstract class BaseBottomSheetDialogFragment(
     fun showWithDefaults() {
         arguments = Bundle()
     }
+
+    /** Hands [result] and [resultCode] to the listener of this sheet's tag, then closes the sheet. */
+    fun dismissWithResult(result: Bundle, resultCode: Int) {
+        result.putInt(RESULT_CODE, resultCode)
+        parentFragmentManager.setFragmentResult(tag.orEmpty(), result)
+        safeDismiss()
+    }
     
     /**
      * Expand the bottom sheet's dialog
@@ -188,6 +195,17 @@ abstract class BaseBottomSheetDialogFragment(
     override fun getContainerViewId(): Int = fragmentContentViewDelegate.getContainerViewId()
     
     protected open val isSheetFullHeight: Boolean = false
+
+    /**
+     * The delegate that binds the sheet's content.
+     */
+    protected open val contentDelegate: ContentViewDelegate
+        get() = fragmentContentViewDelegate
+
+    /**
+     * Called by a sheet once its content view is bound: its presenters get their views.
+     */
+    protected open fun onContentViewCreated(view: View, savedInstanceState: Bundle?) = onViewReady(view, savedInstanceState)
     
     // LIFECYCLE UTILS
     protected open fun getHelperState(): Int = HelperConfig.defaultState
@@ -208,5 +226,9 @@ abstract class BaseBottomSheetDialogFragment(
                 container.paddingRight, container.paddingBottom
             )
         }
+    }
+
+    companion object {
+        const val RESULT_CODE = "RESULT_CODE"
     }
 }
