@@ -1,11 +1,15 @@
 package app.milestone.detail;
 
 import com.zalvalin.projects.business.entity.milestone.Milestone;
+import com.zalvalin.projects.business.entity.tasklist.TaskListInfo;
+
+import java.util.List;
 
 import app.cache.draft.listener.DraftItemListener;
 import app.cache.holder.TickListener;
 import app.comment.router.CommentRouter;
 import app.loader.callback.DataCallback;
+import app.loader.callback.StatusCallback;
 import app.milestone.complete.MilestoneEventSource;
 import app.milestone.list.MilestoneList;
 import app.pagination.LoadableData;
@@ -27,4 +31,6 @@ public interface MilestoneDetail extends MilestoneList<MilestoneDetail.Milestone
     }
 
     void setMilestoneListener(PersonSelectionView personSelectionView);
+
+    void setTaskListsListener(StatusCallback<List<TaskListInfo>> taskListsView);
 }

@@ -26,6 +26,8 @@ import com.zalvalin.projects.business.entity.comment.Comment
 import com.zalvalin.projects.business.entity.comment.CommentPage
 import com.zalvalin.projects.business.entity.milestone.Milestone
 import app.interactor.params.DataParams
+import app.loader.callback.StatusCallback
+import com.zalvalin.projects.business.entity.tasklist.TaskListInfo
 import java.util.Date
 
 /**
@@ -136,6 +138,10 @@ class MilestoneDetailPresenter(
 
     override fun setMilestoneListener(view: PersonSelectionView?) {
         peopleListInteractor.setHolder(view)
+    }
+
+    override fun setTaskListsListener(taskListsView: StatusCallback<List<TaskListInfo>>?) {
+        taskListsInfoHandler.setHolder(taskListsView)
     }
 
     override fun react(id: Long, ownerType: String, reactionType: String) {

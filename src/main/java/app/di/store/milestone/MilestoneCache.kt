@@ -95,12 +95,15 @@ class MilestoneCache(
         return milestones
     }
 
-    fun loadTags(item: Milestone) {
+    override fun loadRelations(item: Milestone) {
         // When findTags returns null, the item's existing tags are left unchanged.
         milestonesDao.findTags(item.id)?.let { item.tags = it }
+        item.taskListIds = milestonesDao.findTaskListIds(item.id)
     }
 
-    fun saveRelations(item: Milestone) {
+    override fun insertRelated(item: Milestone) {
+        // A milestone read back from the cache holds no task list infos; its stored links stay.
+        if (item !is MilestoneWithTaskLists) return
         saveTaskLists(item)
         replaceTags(item)
         replaceResponsibleLinks(item)

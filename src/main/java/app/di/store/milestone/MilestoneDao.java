@@ -29,6 +29,8 @@ public abstract class MilestoneDao extends EntityRelationCache<BaseMilestone, Mi
 
   public abstract List<Tag> findTags(long milestoneId);
 
+  public abstract List<Long> findTaskListIds(long milestoneId);
+
   /**
    * Every count method takes a bare long id, so passing the wrong kind of id is not caught at
    * compile time.

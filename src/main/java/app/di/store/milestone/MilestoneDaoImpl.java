@@ -458,6 +458,24 @@ public final class MilestoneDaoImpl extends MilestoneDao {
     }
   }
 
+  @Override
+  public List<Long> findTaskListIds(long milestoneId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT taskListId FROM milestone_tasklists WHERE milestoneId=?", 1);
+    _statement.bindLong(1, milestoneId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(_cursor.getLong(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
   /**
    * A page of the project's milestones by deadline: limit rows after offset.
    */

@@ -49,6 +49,12 @@ class MilestoneDetailsTest : SignedInTest() {
         })
     }
 
+    /** The seed milestone's linked task list shows by name under the milestone. */
+    @Test fun theMilestoneListsItsTaskLists() {
+        val screen = openTheSeedMilestone()
+        assertTrue("the task list shows", waitUntil { "Design" in laidOutTexts(screen) })
+    }
+
     @Test fun theCheckMarkCompletesAndReopensTheMilestone() {
         val screen = openTheSeedMilestone()
         waitUntil { "Design sign-off" in laidOutTexts(screen) }

@@ -20,7 +20,8 @@ class MilestoneDetailsSection(
 		private val responsiblePeople: ResponsiblePeopleItem,
 		private val body: BodyItem,
 		commentsContainer: CommentsSectionUiModel,
-		availablePeople: List<PersonEntity>
+		availablePeople: List<PersonEntity>,
+		private val taskLists: TaskListsItem = TaskListsItem()
       ) : CommentUiModel(374568L, commentsContainer, availablePeople) {
 
 	/**
@@ -36,7 +37,7 @@ class MilestoneDetailsSection(
 	 * Fixed at construction: listOfNotNull drops a blank body, and later body changes never alter
 	 * this list.
 	 */
-	private val items: List<Identifiable> = listOfNotNull(header, titleItem, responsiblePeople, getVisibleBody(), commentsContainer)
+	private val items: List<Identifiable> = listOfNotNull(header, titleItem, responsiblePeople, taskLists, getVisibleBody(), commentsContainer)
 
 	override fun isTracked(e: Any) = e is MilestoneDetailsSection
 						&& super.isTracked(e)
@@ -63,6 +64,10 @@ class MilestoneDetailsSection(
 	}
 	fun setPeople(people: PeopleBadgeModel) {
 		responsiblePeople.peopleListUiModel = people
+	}
+
+	fun setTaskLists(rows: List<TaskListsItem.Row>) {
+		taskLists.taskLists = rows
 	}
 
 	private fun getVisibleBody() = if (body.isEmpty) null else body

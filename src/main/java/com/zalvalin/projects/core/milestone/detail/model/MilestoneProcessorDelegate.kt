@@ -1,6 +1,9 @@
 package com.zalvalin.projects.core.milestone.detail.model
 
+import app.processor.reactive.ListStreamPresenter
 import app.processor.secondary.CompoundProcessor
+import com.zalvalin.projects.business.entity.tasklist.TaskListInfo
+import converter.EntityMapper
 import app.processor.secondary.SecondaryProcessorInfo
 import com.zalvalin.projects.business.entity.milestone.Milestone
 import com.zalvalin.projects.core.StringIds
@@ -70,6 +73,12 @@ class MilestoneProcessorDelegate(
         compoundProcessor.addProcessor(responsiblePersonProcessor)
         compoundProcessor.addProcessor(availablePeopleProcessor)
         compoundProcessor.addProcessor(commentsProcessorInfo)
+        compoundProcessor.addProcessor(SecondaryProcessorInfo.Builder<MilestoneDetailsSection, _, _>(
+            ListStreamPresenter(EntityMapper<TaskListInfo, TaskListsItem.Row> { TaskListsItem.Row(it) }))
+            .withProcessorKey(MilestoneUiModelProcessor.taskListsKey)
+            .withSettings(true)
+            .withPostProcess { uiModel, rows -> uiModel.setTaskLists(rows.orEmpty()) }
+            .build())
         return compoundProcessor.build()
     }
 }

@@ -6,6 +6,7 @@ import app.processor.secondary.processorFor
 import app.ui.html.HtmlAdapter
 import com.zalvalin.projects.business.entity.milestone.Milestone
 import com.zalvalin.projects.business.entity.people.Person
+import com.zalvalin.projects.business.entity.tasklist.TaskListInfo
 import com.zalvalin.projects.core.comment.processor.PeopleAwareProcessor
 import com.zalvalin.projects.core.content.RichText
 import io.reactivex.Scheduler
@@ -55,6 +56,8 @@ class MilestoneUiModelProcessor(
          * must keep using this same instance.
          */
         val responsiblePeopleKey = "responsible_people".listProcessorFor(Person::class)
+
+        val taskListsKey = "task_lists".listProcessorFor(TaskListInfo::class)
 
     }
 

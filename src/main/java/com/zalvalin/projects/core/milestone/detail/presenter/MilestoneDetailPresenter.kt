@@ -6,6 +6,8 @@ import app.cache.draft.SendResult
 import app.cache.draft.identity.RevertableStateAction
 import app.interactor.params.DataParams
 import app.loader.callback.DataCallback
+import app.loader.callback.StatusCallback
+import com.zalvalin.projects.business.entity.tasklist.TaskListInfo
 import app.milestone.detail.MilestoneDetail
 import app.people.selection.PersonSelectionView
 import app.property.createLazy
@@ -182,6 +184,15 @@ class MilestoneDetailPresenter(
         PersonSelectionView
 
     /**
+     * Binds the milestone's task lists
+     */
+    private inner class TaskListsBinding :
+        ScreenPresenter<TaskView>.SecondaryKeyBinding<TaskListInfo>(
+            processorDelegate,
+            MilestoneUiModelProcessor.taskListsKey, false
+        ), StatusCallback<List<TaskListInfo>>
+
+    /**
      * Milestone binding
      */
     private inner class MilestoneBinding : PaginatedPresenter<TaskView>.DataBinding<Milestone>(),
@@ -276,11 +287,13 @@ class MilestoneDetailPresenter(
         // This listener is set here and cleared in onReleaseResources, so the two calls must stay
         // paired.
         interactor.setMilestoneListener(PersonBinding())
+        interactor.setTaskListsListener(TaskListsBinding())
     }
 
     override fun onReleaseResources() {
         super.onReleaseResources()
         interactor.setMilestoneListener(null)
+        interactor.setTaskListsListener(null)
     }
 
     override fun onResult(view: TaskView) {

@@ -26,9 +26,11 @@ import com.zalvalin.projects.core.milestone.detail.model.MilestoneDetailsArgumen
 import com.zalvalin.projects.core.milestone.detail.model.MilestoneHeaderDelegate
 import com.zalvalin.projects.core.milestone.detail.model.MilestoneHeaderUiModel
 import com.zalvalin.projects.core.milestone.detail.model.ResponsiblePeopleItem
+import com.zalvalin.projects.core.milestone.detail.model.TaskListsItem
 import com.zalvalin.projects.core.milestone.detail.model.TitleItem
 import com.zalvalin.projects.core.milestone.detail.view.delegates.MilestoneRowDelegate
 import com.zalvalin.projects.core.milestone.detail.view.delegates.PeopleDelegate
+import com.zalvalin.projects.core.milestone.detail.view.delegates.TaskListsDelegate
 import com.zalvalin.projects.core.people.profile.navigation.Navigator
 import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter
 import com.zalvalin.projects.core.detail2.ReplyListener
@@ -132,6 +134,7 @@ class MilestoneDetailsFragment private constructor(
         )
         this.adapter!!.registerTypeAdapter(ResponsiblePeopleItem::class.java,
             PeopleDelegate { people -> presenter.showFilters(people) })
+        this.adapter!!.registerTypeAdapter(TaskListsItem::class.java, TaskListsDelegate())
 
         // Rich-text body rows use the body markdown renderer. Comments use the comment renderer
         // built further down.
