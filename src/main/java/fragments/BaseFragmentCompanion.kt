@@ -13,5 +13,5 @@ abstract class BaseFragmentCompanion<FragmentType : Fragment>(
     override val fragmentKClass: KClass<FragmentType>
 ) : TypedFragmentArguments<FragmentType, Parcelable>() {
 
-    abstract val TAG: String
+    open val TAG: String get() = "TAG_" + fragmentKClass.java.name
 }

@@ -82,7 +82,7 @@ public class AppHost {
             if (c[0].isEmpty() || c[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
             switch (c[0]) {
-                case "start": start(c.length > 1 ? c[1] : null); break;
+                case "start": start(c.length > 1 ? c[1] : null, java.util.Arrays.copyOfRange(c, Math.min(2, c.length), c.length)); break;
                 case "click": if (loginPage(c[1])) submit(); else touch(view(c[1])); break;
                 case "tap": tap(line.trim().substring(3).trim()); break;
                 case "type":
@@ -106,8 +106,11 @@ public class AppHost {
         }
     }
 
-    /** The launcher, or with a class name the screen of that class, by its intent (a screen nothing in the app opens). */
-    private void start(String screen) throws ReflectiveOperationException {
+    /**
+     * The launcher, or with a class name the screen of that class, by its intent (a screen nothing in the app opens),
+     * with the extras given as KEY=VALUE (true/false a boolean, digits a long, else a string).
+     */
+    private void start(String screen, String[] extras) throws ReflectiveOperationException {
         stubs.device.FrescoOnTheJvm.install(RuntimeEnvironment.getApplication());
         // The platform starts the manifest's androidx.startup provider with the process; Robolectric does not.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
@@ -117,7 +120,14 @@ public class AppHost {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0);
         String app = found.get(0).activityInfo.packageName;
-        show(screen != null ? new Intent().setClassName(app, screen) : main.setClassName(app, found.get(0).activityInfo.name));
+        Intent intent = screen != null ? new Intent().setClassName(app, screen) : main.setClassName(app, found.get(0).activityInfo.name);
+        for (String extra : extras) {
+            String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
+            if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else if (value.matches("-?\\d+")) intent.putExtra(key, Long.parseLong(value));
+            else intent.putExtra(key, value);
+        }
+        show(intent);
     }
 
     /** Runs the main looper until idle and opens each activity that the current one started. */

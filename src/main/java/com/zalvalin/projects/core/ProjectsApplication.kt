@@ -102,6 +102,8 @@ open class ProjectsApplication : AccountApplication() {
             return CoreComponent2.ComponentLocator.get()
         }
 
+        val projectsAppComponent: CoreComponent2 get() = getCoreComponent()
+
         /**
          * Throws UninitializedPropertyAccessException if it is called before onCreate.
          */

@@ -3,6 +3,7 @@ package com.zalvalin.projects.core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton;
 
@@ -19,10 +20,14 @@ public final class CreatorSendBottomButtonBinding {
     private final LinearLayout rootView;
     @NonNull
     public final ProjectsSendButton sendButton;
+    /** A confirm button beside send, shown by the screens that use it (null in a layout without one). */
+    @Nullable
+    public final Button confirmButton;
 
     private CreatorSendBottomButtonBinding(@NonNull LinearLayout rootView, @NonNull ProjectsSendButton sendButton) {
         this.rootView = rootView;
         this.sendButton = sendButton;
+        this.confirmButton = rootView.findViewById(R.id.confirm_button);
     }
 
     @NonNull

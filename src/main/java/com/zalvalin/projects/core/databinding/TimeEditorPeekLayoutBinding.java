@@ -40,6 +40,20 @@ public final class TimeEditorPeekLayoutBinding {
     public final LinearLayout headerDivider;
     @NonNull
     public final SwitchCompat billableSwitch;
+    /** The start date's row (footer_divider), which selects the start, with its date label and value. */
+    @NonNull
+    public final View startDateSelector;
+    @NonNull
+    public final TextView dateLabel;
+    @NonNull
+    public final TextView dateValue;
+    /** The end date's row (separator_view), which selects the end, with its time label and value. */
+    @NonNull
+    public final View endDateSelector;
+    @NonNull
+    public final TextView timeLabel;
+    @NonNull
+    public final TextView timeValue;
 
     private TimeEditorPeekLayoutBinding(@NonNull LinearLayout rootView, @NonNull MultiLevelPathLayout projectChooser, @NonNull EditText descriptionText, @NonNull TextView timeLogDurationText, @NonNull LinearLayout dateSelectorContainer, @NonNull LinearLayout footerDivider, @NonNull TextView startDate, @NonNull LinearLayout separatorView, @NonNull TextView endDate, @NonNull LinearLayout headerDivider, @NonNull SwitchCompat billableSwitch) {
         this.rootView = rootView;
@@ -53,6 +67,12 @@ public final class TimeEditorPeekLayoutBinding {
         this.endDate = endDate;
         this.headerDivider = headerDivider;
         this.billableSwitch = billableSwitch;
+        this.startDateSelector = footerDivider;
+        this.dateLabel = footerDivider.findViewById(R.id.date_label);
+        this.dateValue = footerDivider.findViewById(R.id.date_value);
+        this.endDateSelector = separatorView;
+        this.timeLabel = separatorView.findViewById(R.id.time_label);
+        this.timeValue = separatorView.findViewById(R.id.time_value);
     }
 
     @NonNull

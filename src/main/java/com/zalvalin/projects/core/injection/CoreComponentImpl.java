@@ -2226,6 +2226,32 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void inject(com.zalvalin.projects.core.time.timer.creator.view.ProjectsTimerCreatorFragment fragment) {
+    injectBaseMembers(fragment);
+    // The timer creator: the timer editor's draft and project/task path, and the account's timers,
+    // which start the timer and then give it the draft's description and billable flag.
+    app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
+    app.broadcast.BroadcastDispatcher<app.events.AppEventType> events = account.getBroadcastDispatcher();
+    app.projects.timer.TimerRepository timers = account.getTimerRepository();
+    com.zalvalin.projects.core.time.common.editor.view.TimeEditorBinder.setPresenter(fragment,
+        new timerupdate.TimerUpdatePresenter(
+            new com.zalvalin.projects.core.draft2.DraftRestoreState(),
+            new app.timer.draft.DraftTimerEditor(
+                new app.timer.draft2.DraftTimerPresenter(account.getTimerDraftEditor(), events),
+                timers, new app.timer.draft2.DraftTimerMapper(),
+                timerupdate.TimerUpdatePresenter.newTimerLoader(new app.timer.TimerLoader(timers, events)), events),
+            new com.zalvalin.projects.core.timer.editor.defaults.SelectedTimerDefaultsPresenter(
+                new project.details.ProjectInteractor(events, account.getProjectRepository()),
+                new app.tasks.contract.TaskPresenter(events, account.getTaskRequests()),
+                new app.timer.contract.ProjectTimerDefaultsStore(events, account.getTimerEditorBase(),
+                    account.getProjectSelection())),
+            hapticsProvider.get(),
+            com.zalvalin.projects.core.drafts.analytics.DraftActionsFactory.newInstance(
+                Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())),
+            timers));
+  }
+
+  @Override
   public void injectCalendarEventPeopleToNotifyFragment(CalendarEventPeopleToNotifyFragment calendarEventAddPeopleFragment) {
     injectBaseMembers(calendarEventAddPeopleFragment);
     com.zalvalin.projects.core.calendar.event.picker.people.alternative.CalendarEventPeopleToNotifyFragmentInjector.setPeoplePresenter(

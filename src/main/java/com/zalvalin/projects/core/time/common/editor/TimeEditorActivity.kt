@@ -9,6 +9,7 @@ import com.zalvalin.projects.business.entity.base.BusinessIdEntity
 import com.zalvalin.projects.core.time.common.editor.view.TimeEditorFragment
 import com.zalvalin.projects.core.time.log.editor.view.TimeLogCreatorFragment
 import com.zalvalin.projects.core.time.log.editor.view.TimeLogEditorFragment
+import com.zalvalin.projects.core.time.timer.creator.view.ProjectsTimerCreatorFragment
 import com.zalvalin.projects.core.time.timer.editor.view.ProjectsTimerEditorFragment
 import timber.log.Timber
 
@@ -112,7 +113,10 @@ class TimeEditorActivity : BottomSheetActivity<TimeEditorFragment<*, *, *>>() {
         val editingEntityId = args.getEditingEntityId(arguments)
 
         // Now create the correct mode
-        return if (arguments.readIsProjectsTimer()) {
+        return if (arguments.readIsProjectsTimer() && !BusinessIdEntity.isValidId(editingEntityId)) {
+            // Start a timer
+            ProjectsTimerCreatorFragment().apply { this.arguments = arguments }
+        } else if (arguments.readIsProjectsTimer()) {
             // Create the timer editor
             ProjectsTimerEditorFragment.newInstance(
                 projectId,
@@ -143,7 +147,9 @@ class TimeEditorActivity : BottomSheetActivity<TimeEditorFragment<*, *, *>>() {
         return if (intent != null) {
             // This reads the same flag as createFragment, so the tag and the fragment type stay
             // matched as long as both see the same extras.
-            if (intent.extras.readIsProjectsTimer()) {
+            if (intent.extras.readIsProjectsTimer() && !BusinessIdEntity.isValidId(TimeEditorContract.ARGS.getEditingEntityId(intent.extras))) {
+                ProjectsTimerCreatorFragment.tag
+            } else if (intent.extras.readIsProjectsTimer()) {
                 ProjectsTimerEditorFragment.getTag()
             } else {
                 TimeLogEditorFragment.TAG

@@ -38,6 +38,12 @@ abstract class TimeEditorFragment<
 
     private var bottomBarBinding by viewBound<CreatorSendBottomButtonBinding>()
 
+    /** The bottom bar: the send button and the confirm button that a screen may show beside it. */
+    protected val binding: CreatorSendBottomButtonBinding get() = bottomBarBinding
+
+    /** The editor's fields, with its date and time rows. */
+    protected val editorBinding: TimeEditorPeekLayoutBinding get() = peekLayoutBinding
+
     abstract fun getEditorView(): ViewType
     abstract fun getPickerTag(): String
 

@@ -6,7 +6,7 @@ import android.view.View
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.time.timer.common.update.view.ProjectsTimerUpdateFragment
 import timerupdate.TimerUpdatePresenter
-import viewutils.setVisible
+import app.ui.util.setVisibleState as setVisible
 
 class ProjectsTimerCreatorFragment : ProjectsTimerUpdateFragment<TimerUpdatePresenter>() {
 
@@ -31,7 +31,7 @@ class ProjectsTimerCreatorFragment : ProjectsTimerUpdateFragment<TimerUpdatePres
         dimDateSelectors()
     }
 
-    companion object : BaseFragmentCompanion(ProjectsTimerCreatorFragment::class) {
+    companion object : BaseFragmentCompanion<ProjectsTimerCreatorFragment>(ProjectsTimerCreatorFragment::class) {
 
         /**
          * Gives "TAG_" followed by the full class name.

@@ -4,11 +4,11 @@ import timerdelegate.TimerViewActionDelegate
 import android.os.Bundle
 import android.view.View
 import com.zalvalin.projects.core.time.common.editor.view.TimeEditorFragment
-import viewutils.setVisible
+import app.ui.util.setVisibleState as setVisible
 import timeractions.TimerActionHost
 import timerupdate.TimerUpdatePresenter
 import timerupdate.TimerUpdateView
-import timeeditor.TimeEditorArgs
+import com.zalvalin.projects.core.timer.editor.result.TimerEditorResult as TimeEditorArgs
 import resources.ResourceValues
 
 /**
@@ -34,6 +34,12 @@ abstract class ProjectsTimerUpdateFragment<Presenter : TimerUpdatePresenter> :
     }
 
     override fun getPickerDialogTag(): String = pickerDialogTag
+
+    override fun getPickerTag(): String = getPickerDialogTag()
+
+    override fun getEditorView(): TimerUpdateView = this
+
+    override fun getLabel(): String = getScreenName()
 
     override fun getFragment(): ProjectsTimerUpdateFragment<Presenter> = this
 
