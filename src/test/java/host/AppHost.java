@@ -82,7 +82,7 @@ public class AppHost {
             if (c[0].isEmpty() || c[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
             switch (c[0]) {
-                case "start": start(c.length > 1 ? c[1] : null, java.util.Arrays.copyOfRange(c, Math.min(2, c.length), c.length)); break;
+                case "start": start(c.length > 1 ? c[1] : null, c.length > 2 ? c[2].split("\\s+") : new String[0]); break;
                 case "click": if (loginPage(c[1])) submit(); else touch(view(c[1])); break;
                 case "tap": tap(line.trim().substring(3).trim()); break;
                 case "type":
