@@ -16,4 +16,6 @@ interface ActivityInjector {
     fun injectShortcutEditor(fragment: ProductShortcutEditorFragment)
 
     fun inject(fragment: ProductShortcutsListFragment)
+
+    fun inject(fragment: com.zalvalin.projects.core.recents.list.view.RecentItemListFragment)
 }

@@ -62,6 +62,7 @@ final class Api {
         boards();
         misc();
         shortcuts();
+        recents();
     }
 
     // ---------------------------------------------------------------- account
@@ -472,7 +473,9 @@ final class Api {
             String param = k[1].equals("fileversion") ? "fileVersionId" : k[1] + "Id";
             on("GET", "/v/2/" + k[0] + "/{" + param + "}/comments.json", c -> {
                 long id = c.p(param);
-                one(k[1].equals("fileversion") ? "files" : k[0], id);
+                Map<String, Object> item = one(k[1].equals("fileversion") ? "files" : k[0], id);
+                // A task's page loads its comments' first page as it opens: the task is recorded as viewed.
+                if (k[1].equals("task") && (c.q("page") == null || c.q("page").equals("1"))) viewed(c, "task", view("tasks", item));
                 List<Map<String, Object>> rows = rows(c, "comments", x -> k[1].equals(x.get("objectType")) && num(x, "objectId") == id);
                 return page(c, "CommentsResponse", order(c, "comments", rows, c.q("orderBy"), c.q("sortOrder")));
             });
@@ -1073,6 +1076,29 @@ final class Api {
             touch(r);
             return Map.of("shortcut", shortcut(r));
         });
+    }
+
+    // ---------------------------------------------------------------- recents
+
+    /** What the signed-in user opened, newest first, each item once; a task's page records it (see comments()). */
+    private void recents() {
+        on("GET", "/projects/api/v3/recents.json", c -> {
+            Set<String> seen = new LinkedHashSet<>();
+            List<Map<String, Object>> mine = store.all("recents").stream().filter(r -> num(r, "userId") == cur.me)
+                    .sorted(Comparator.comparingLong((Map<String, Object> r) -> num(r, "id")).reversed())
+                    .filter(r -> seen.add(str(r, "entityType") + num(r, "entityId"))).collect(Collectors.toList());
+            return rec("recents", mine.stream().map(r -> rec("id", String.valueOf(r.get("id")), "entityId", r.get("entityId"),
+                    "projectId", r.get("projectId"), "entityType", r.get("entityType"), "actionType", "viewed", "createdAt", r.get("createdAt"),
+                    "itemLink", r.get("itemLink"), "description", r.get("description"), "extraDescription", r.get("extraDescription")))
+                    .collect(Collectors.toList()));
+        });
+    }
+
+    private void viewed(Call c, String type, Map<String, Object> item) {
+        Map<String, Object> project = store.get("projects", num(item, "projectId"));
+        store.insert("recents", rec("userId", cur.me, "entityType", type, "entityId", item.get("id"), "projectId", item.get("projectId"),
+                "createdAt", now(), "itemLink", c.base() + "app/" + type + "s/" + item.get("id"), "description", item.get("name"),
+                "extraDescription", project == null ? null : project.get("name")));
     }
 
     private Map<String, Object> myShortcut(Call c) {

@@ -1389,6 +1389,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
   }
 
   @Override
+  public void inject(com.zalvalin.projects.core.recents.list.view.RecentItemListFragment fragment) {
+    injectBaseMembers(fragment);
+    // What the user opened lately, listed from its API.
+    fragment.setPresenter(new recentslist.RecentItemListPresenter(
+        getApiClient().getService(com.zalvalin.projects.data.recent.api.RecentItemService.class)));
+  }
+
+  @Override
   public DraftTaskOperations getSessionStore() {
     return Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().draftTaskOperations());
   }

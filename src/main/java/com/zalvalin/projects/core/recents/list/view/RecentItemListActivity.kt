@@ -16,5 +16,5 @@ class RecentItemListActivity : BaseProjectsNavigationActivity() {
     /**
      * The fragment gets the same launch arguments this activity was started with.
      */
-    override fun createFragment(): Fragment = RecentItemListFragment.newInstance(launchArguments(this))
+    override fun createRootFragment(): Fragment = RecentItemListFragment.newInstance(launchArguments(this))
 }

@@ -1,29 +1,29 @@
 package com.zalvalin.projects.core.recents.list.view
 
-import binders.ComposableBinder
+import compose.ComposableMapper as ComposableBinder
 import cards.RecentItemCard
 import components.RecentItemCardSurface
-import composeres.stringResource
+import androidx.compose.ui.res.stringResource
 import dates.formatDate
 import delegates.NavigationDelegate
-import dialogs.DialogArgs
-import dividers.DividerBinder
-import features.Feature
+import dialog.DialogConfiguration as DialogArgs
+import decoration.DividerBinder
+import feature.Feature
 import fragments.FragmentClassProvider
 import lists.ListArgs
 import multitype.MultiTypeAdapter
 import navigation.ProjectsNavigation
 import navigationpresenter.RecentsNavigation
 import origin.ScreenOrigin
-import pagination.PaginatedPresenter
+import com.zalvalin.projects.core.listeners.impl.MentionsPresenter as PaginatedPresenter
 import recentslist.RecentItemListPresenter
 import recentslist.RecentItemListView
-import recycleradapter.TypedRecyclerAdapter
+import app.ui.adapter.base.TypedRecyclerAdapter
 import res.ColorRes
 import res.IdRes
 import res.LayoutRes
 import res.StringRes
-import screenstate.ScreenState
+import com.zalvalin.projects.core.status.LoadStatus as ScreenState
 import theme.ThemeHolder
 import uimodel.RecentItemUiModel
 import android.content.Context
@@ -55,7 +55,7 @@ class RecentItemListFragment(
    */
   private var adapter: TypedRecyclerAdapter? = null
 
-  override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+  override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     return inflater.inflate(LayoutRes.fragment_recent_item_list, container, false)
   }
 
@@ -66,14 +66,20 @@ class RecentItemListFragment(
   override fun setupRecyclerView(context: Context, inflater: LayoutInflater) {
     super.setupRecyclerView(context, inflater)
 
-    val recyclerView = requireRecyclerView()
+    val recyclerView = recyclerView
     recyclerView.adapter = adapter
     recyclerView.layoutManager = ProjectsLinearLayoutManager(context)
   }
 
   override fun getAdapter(): RecyclerView.Adapter<*>? = adapter
 
-  override fun getPaginatedPresenter(): PaginatedPresenter = presenter
+  override fun getPaginationSource(): PaginatedPresenter<*>? = null
+
+  override val isInfiniteScrollEnabled: Boolean get() = false
+
+  override fun getLabel() = getScreenName()
+
+  override fun getActionHandler() = presenter
 
   /**
    * Renders one recent item as a card. Clicks go to the presenter with the same ui model the row
@@ -112,13 +118,13 @@ class RecentItemListFragment(
     // pagination and dividers are all registered.
     val adapter = MultiTypeAdapter(
       layoutInflater = layoutInflater,
-      recyclerView = requireRecyclerView()
+      recyclerView = recyclerView
     )
     // RecentItemUiModel is the only row type registered, so the list renders only that type.
     adapter.registerTypeAdapter(
       /* dataClass = */ RecentItemUiModel::class.java,
       /* holderBinder = */ ComposableBinder(
-        { uiModel ->
+        { uiModel: RecentItemUiModel ->
           RecentItemListRow(uiModel = uiModel)
         },
         { it }
@@ -141,30 +147,30 @@ class RecentItemListFragment(
    * Only the DEFAULT state gets the recents-specific empty title. Every other state keeps the base
    * class title.
    */
-  override fun getTitleResourceId(screenState: ScreenState): Int {
+  override fun getEndPosition(screenState: ScreenState): Int {
     return when (screenState) {
       ScreenState.DEFAULT -> StringRes.recents_empty_title
-      else -> super.getTitleResourceId(screenState)
+      else -> super.getEndPosition(screenState)
     }
   }
 
   /**
    * Same rule as the title: only DEFAULT is overridden.
    */
-  override fun getSubtitleResourceId(screenState: ScreenState): Int {
+  override fun getCenterPosition(screenState: ScreenState): Int {
     return when (screenState) {
       ScreenState.DEFAULT -> StringRes.recents_empty_subtitle
-      else -> super.getSubtitleResourceId(screenState)
+      else -> super.getCenterPosition(screenState)
     }
   }
 
   /**
    * Same rule as the title: only DEFAULT uses the recents empty background.
    */
-  override fun getEmptyBackgroundColorId(screenState: ScreenState): Int {
+  override fun getStartPosition(screenState: ScreenState): Int {
     return when (screenState) {
       ScreenState.DEFAULT -> ColorRes.recents_empty_background
-      else -> super.getEmptyBackgroundColorId(screenState)
+      else -> super.getStartPosition(screenState)
     }
   }
 
@@ -182,17 +188,17 @@ class RecentItemListFragment(
    * UninitializedPropertyAccessException.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
-    ProjectsApplication.appComponent.inject(this)
+    ProjectsApplication.getCoreComponent().inject(this)
     super.onCreate(savedInstanceState)
 
     NavigationDelegate.attach(this, navigationDelegate)
 
     // Binds the view and presenter before initializing.
-    bindPresenter(this, RecentItemListView::class.java, presenter)
+    registerDataSetPresenter(this, RecentItemListView::class.java, presenter)
 
     // Runs last, after the delegate is attached and the presenter is bound, so initialization sees
     // both.
-    onInitialize(savedInstanceState)
+    initPresenters(savedInstanceState)
   }
 
   /**

@@ -1,0 +1,4 @@
+package lists
+
+/** What a list picked for a result shows. */
+class ListArgs
