@@ -2,7 +2,10 @@ package component
 
 import android.content.Context
 import com.zalvalin.auth.data.signup.api.SignUpApi
+import analytics.ScreenNameHolder
+import com.zalvalin.projects.core.common.view.toolbar.TeamworkToolbar
 import com.zalvalin.projects.core.signup.view.ProjectsSignUpActivity
+import navigation.TeamworkToolbarPresenter
 import signup.ProjectsSignUpPresenter
 import signup.SignUpComponent
 import signup.SignUpView
@@ -12,6 +15,14 @@ class AppComponent(private val context: Context) {
 
     fun inject(activity: ProjectsSignUpActivity) {
         activity.presenter = ProjectsSignUpPresenter(SignUpApi.create(), context.packageName)
+    }
+
+    /** The toolbar reports under the name of the screen that shows it. */
+    fun inject(toolbar: TeamworkToolbar) {
+        toolbar.teamworkToolbarPresenter = TeamworkToolbarPresenter()
+        toolbar.screenNameHolder = object : ScreenNameHolder {
+            override val screenName: String get() = toolbar.context.javaClass.simpleName
+        }
     }
 
     fun signUpComponent(view: SignUpView) = SignUpComponent(context.resources, view)

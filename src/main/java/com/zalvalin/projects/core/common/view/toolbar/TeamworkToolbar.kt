@@ -20,8 +20,8 @@ import resources.LayoutRes
 import resources.MenuRes
 import resources.StringRes
 import theming.AttrRes
-import utils.resolveColor
-import utils.visible
+import app.ui.util.visible
+import com.zalvalin.projects.core.util.getColorFromAttr
 import widgets.drawableStart
 import android.content.Context
 import android.content.res.Resources
@@ -91,7 +91,7 @@ class TeamworkToolbar(context: Context, attrs: AttributeSet?) :
             // Outside avatar mode the URL is only stored, and showAvatarMode applies it when that
             // mode is entered. Other modes keep their own image.
             if (primaryIconType == PrimaryIconType.Avatar) {
-                roundImage.avatarUri = value
+                roundImage.setAvatarUri(value)
             }
             field = value
         }
@@ -107,7 +107,7 @@ class TeamworkToolbar(context: Context, attrs: AttributeSet?) :
     init {
         // Injection must come before inflate, because inflating adds children and each addition
         // calls onViewAdded, which reads the lateinit presenter.
-        ProjectsApplication.appComponent.inject(this)
+        ProjectsApplication.appComponent().inject(this)
         // Adding the layout's children here triggers onViewAdded once per child.
         inflate(context, LayoutRes.teamworkToolbar, this)
         teamworkToolbarPresenter.setScreenName(TeamworkToolbar::class.simpleName)
@@ -123,7 +123,7 @@ class TeamworkToolbar(context: Context, attrs: AttributeSet?) :
         setTextContainerStartMargin(textMarginAvatar)
 
         roundImage.visible = true
-        roundImage.avatarUri = avatarUrl
+        roundImage.setAvatarUri(avatarUrl)
         roundImage.setPlaceholderImage(0)
         roundImage.setOnClickListener { teamworkToolbarPresenter.onAvatarTapped() }
         roundImage.contentDescription = roundImage.context.getString(StringRes.accountAvatarDescription)
@@ -146,7 +146,7 @@ class TeamworkToolbar(context: Context, attrs: AttributeSet?) :
         setTextContainerStartMargin(textMarginAvatar)
 
         roundImage.visible = true
-        roundImage.avatarUri = null
+        roundImage.setAvatarUri(null)
         roundImage.setPlaceholderImage(projectIcon.feature.placeholderImage)
         // The avatar and the text container open the same feature, so either tap target works.
         roundImage.setOnClickListener {
@@ -183,7 +183,7 @@ class TeamworkToolbar(context: Context, attrs: AttributeSet?) :
         colorAttr: Int = ColorAttrRes.iconTint
     ) {
         if (drawable != null) {
-            DrawableCompat.setTint(drawable, resolveColor(theme, colorAttr))
+            DrawableCompat.setTint(drawable, theme.getColorFromAttr(colorAttr))
         }
     }
 
@@ -355,6 +355,9 @@ class TeamworkToolbar(context: Context, attrs: AttributeSet?) :
             is PrimaryIconType.Project -> showProjectMode(iconType)
         }
     }
+
+    /** The navigation icon a Compose screen asks its toolbar for. */
+    enum class NavigationIcon { Menu }
 
     /**
      * Determines what is displayed on the toolbar.

@@ -1,0 +1,4 @@
+package callbacks
+
+/** What an error message's action button runs. */
+typealias Action = () -> Unit
