@@ -71,6 +71,19 @@ class NotebookDetailsTest : SignedInTest() {
         })
     }
 
+    /** Typing "@B" in the comment field suggests the project's people whose names hold a "b". */
+    @Test fun anAtAndALetterSuggestThePeopleThatMatch() {
+        val screen = openStyleGuide()
+        val field = screen.findViewById<android.widget.MultiAutoCompleteTextView>(com.zalvalin.projects.core.R.id.projects_add_comment_field)
+        field.requestFocus()
+        // As a keyboard types: through the field's input connection, at the cursor.
+        field.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!.commitText("@B", 1)
+        // The drop-down's rows; the device opens it over the focused window.
+        assertTrue("the suggestions come", waitUntil { field.adapter.count > 0 })
+        val rows = (0 until field.adapter.count).map { texts(field.adapter.getView(it, null, field.parent as android.view.ViewGroup)) }
+        assertTrue(rows.toString(), rows.any { "Ben Okafor" in it })
+    }
+
     /** The seed's comment on the notebook holds a file: its row shows under the comment and opens the file's screen. */
     @Test fun aCommentsAttachedFileOpensItsScreen() {
         val screen = openStyleGuide()

@@ -11,6 +11,7 @@ import app.ui.util.setVisibleState
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.detail.TaskDetailView
 import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
+import com.zalvalin.projects.core.comment.update.common.view.CommentInputView
 import com.zalvalin.projects.core.comment.people.AvailablePeoplePickerDialogFragment
 import com.zalvalin.projects.core.attachment.AttachmentFilePicker
 import com.zalvalin.projects.core.detail.comment.CommentListView
@@ -20,7 +21,10 @@ import com.zalvalin.projects.core.picker.result.PickerState
 import com.zalvalin.projects.core.selectedpeople.mapping.SelectedPeopleModel
 import com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter
 import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
+import commentstate.CommentControlsState
 import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Connects the comment composer layout to its presenters. It is usable only between bind() and
@@ -51,6 +55,13 @@ class CreateCommentController(
     private var parentFragment by parentFragmentProperty
 
     private var uploadAttachmentViewDelegate by uploadAttachmentViewDelegateProperty
+
+    /**
+     * The rich composer, where the screen's comment bar is one; it then takes the text, the send
+     * and the mentions from the layout, which stays bound but hidden.
+     */
+    private var commentInputView: CommentInputView? = null
+    private val commentControlsStates = MutableStateFlow(CommentControlsState())
 
 
     /**
@@ -83,11 +94,12 @@ class CreateCommentController(
 
     override fun setBillable(billable: Boolean) {
         // The whole composer is shown or hidden by the billable flag.
-        createCommentLayout.setVisibleState(billable)
+        commentInputView?.setVisibleState(billable) ?: createCommentLayout.setVisibleState(billable)
     }
 
     override fun onSaved() {
         createCommentLayout.resetComposer()
+        commentInputView?.reset()
     }
 
     override fun setSelectedPeopleIds(selectedPeopleIds: List<Long>) {
@@ -115,8 +127,14 @@ class CreateCommentController(
         createCommentLayout.onCancel()
     }
 
+    /**
+     * The saved draft comes back after each typed change; text the field already holds is left as
+     * it is, so the cursor stays where typing left it and the '@' being typed keeps its
+     * suggestions.
+     */
     override fun setTitle(text: String) {
-        createCommentLayout.text = text
+        if (createCommentLayout.text.toString() != text) createCommentLayout.text = text
+        commentInputView?.let { if (it.getText().orEmpty() != text) it.setText(text) }
     }
 
     override fun showFileName(title: String?) {
@@ -153,15 +171,16 @@ class CreateCommentController(
     }
 
     override fun setOnSendButtonAnimationCompletedListener(func: () -> Unit) {
-        createCommentLayout.setOnSendButtonAnimationCompletedListener(func)
+        commentInputView?.setOnSendButtonAnimationCompletedListener(func) ?: createCommentLayout.setOnSendButtonAnimationCompletedListener(func)
     }
 
     override fun showSendAnimation() {
-        createCommentLayout.showSendAnimation()
+        commentInputView?.startSendAnimation() ?: createCommentLayout.showSendAnimation()
     }
 
     override fun setSendButtonEnabled(enabled: Boolean) {
         createCommentLayout.setSendButtonEnabled(enabled)
+        commentInputView?.setSendButtonEnabled(enabled)
     }
 
     override fun onRetry() {
@@ -170,6 +189,7 @@ class CreateCommentController(
 
     override fun showSuggestions(mentionsPeople: List<PersonEntity>) {
         createCommentLayout.setAutoCompletePeople(mentionsPeople)
+        commentControlsStates.value = commentControlsStates.value.copy(mentionablePeople = mentionsPeople)
     }
 
     /**
@@ -193,7 +213,39 @@ class CreateCommentController(
         createCommentLayout.showNotifiedPeople(loading)
     }
 
+    /**
+     * Makes the rich composer the comment bar in the bound layout's place; it sends through the same
+     * presenter. Runs after bind().
+     */
+    fun bind(commentInputView: CommentInputView) {
+        this.commentInputView = commentInputView
+        createCommentLayout.setVisibleState(false)
+        commentInputView.setHint(parentFragment.getString(notifiedPeopleTitleRes))
+        commentInputView.setUiCallbacks(InputCallbacks(createCommentPresenter, commentControlsStates))
+    }
+
+    /**
+     * The rich composer's reports, on the presenter's names for the layout's: the body is sent as
+     * the composer's HTML, the mention button picks the people to notify.
+     */
+    private class InputCallbacks(
+        private val presenter: CommentListView,
+        private val states: Flow<CommentControlsState>,
+    ) : CommentInputView.UiCallbacks {
+        override fun commentControlsStates() = states
+        override fun onCommentTextChanged(html: String, rawText: String) = presenter.setText(html)
+        override fun onSendClicked() = presenter.reload()
+        override fun onAttachmentClicked() = presenter.hideLoading()
+        override fun onMentionClick() = presenter.onEditStart()
+        override fun onEmojiClick() = Unit
+        override fun onPersonMentioned(personId: Long) = presenter.editComment(personId)
+        override fun shouldBlockTouch() = false
+        override fun onControlsVisibilityChanged(isVisible: Boolean) = presenter.onCommentFocusChanged(isVisible)
+    }
+
     fun reset() {
+        commentInputView?.run { setUiCallbacks(null); release() }
+        commentInputView = null
         createCommentPresenterProperty.reset()
         commentNotifiedPeoplePresenterProperty.reset()
 

@@ -1,7 +1,12 @@
 package com.zalvalin.projects.core.task.detail
 
 import android.view.View
-import android.widget.EditText
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.zalvalin.projects.core.comment.update.common.view.CommentInputView
+import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
+import com.zalvalin.projects.core.common.view.android.views.TeamworkRichTextEditor
+import java.net.URLEncoder
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.login.SignedInTest
@@ -23,9 +28,16 @@ class TaskDetailsScreenTest : SignedInTest() {
 
     @Test fun aPostedCommentReachesTheServerAndShowsAndAnEmptyOneIsNotSent() = onTask200 { screen ->
         shows(screen)
-        val send = screen.findViewById<View>(R.id.send_button)
+        // The comment bar is the rich composer: its editor page reports each change of the body by its callback link.
+        val editor = screen.findViewById<TeamworkRichTextEditor>(R.id.add_comment_field)
+        val typed = { text: String -> editor.webViewClient.shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(text, "UTF-8").replace("+", "%20")) }
+        fun sendButton(view: View): View? = view as? ProjectsSendButton ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::sendButton)
+        editor.requestFocus()
+        val send = sendButton(editor.parent.parent as CommentInputView)!!
         assertFalse("an empty comment is not sent", send.isEnabled)
-        screen.findViewById<EditText>(R.id.projects_add_comment_field).setText("Footer done.")
+        typed("   ")
+        assertFalse("a blank comment is not sent", waitUntil(1_000) { send.isEnabled })
+        typed("Footer done.")
         assertTrue("a typed comment can be sent", waitUntil { send.isEnabled })
         send.performClick()
         val token = SignedInServices.token(server)

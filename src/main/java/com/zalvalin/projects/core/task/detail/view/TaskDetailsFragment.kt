@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.aggregate.AggregateView
 import com.zalvalin.projects.core.board.column.picker.view.BoardColumnPickerDialogFragment
@@ -61,6 +62,7 @@ import com.zalvalin.projects.core.task.detail2.AddTimeLogSpec
 import com.zalvalin.projects.core.task.detail2.TaskDetailItem
 import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
 import com.zalvalin.projects.core.comment.creator.view.CreateCommentLayout
+import com.zalvalin.projects.core.comment.update.common.view.CommentInputView
 import com.zalvalin.projects.core.comment.ui.CommentOptionsMenu
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
 import com.zalvalin.projects.core.comment.ui.CreateCommentController
@@ -367,6 +369,10 @@ class TaskDetailsFragment private constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val createCommentWidget = view.findViewById<CreateCommentLayout>(getCommentId())
         createCommentViewDelegate.bind(createCommentPresenter, commentFollowersPresenter, createCommentWidget, this)
+        // The task's comment bar is the rich composer, in the layout's place for it.
+        val commentInput = CommentInputView(view.context, null)
+        (createCommentWidget.parent as ViewGroup).addView(commentInput, createCommentWidget.layoutParams)
+        createCommentViewDelegate.bind(commentInput)
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zalvalin.projects.core.common.view.android.views.AttachmentIconView
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.common.view.android.views.TeamworkRichTextEditor
-import com.zalvalin.projects.core.person.common.model.PersonImmutableUiModel
+import com.zalvalin.projects.core.mention.people.PersonEntity as PersonImmutableUiModel
 import comment.CommentCallbacks
 import commentcomposer.CommentComposer
 import commentcontrols.CommentControls
@@ -24,17 +24,17 @@ import dropdown.DropdownState
 import editorconfig.EditorDefaults
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import palette.SurfaceColor
-import resources.R
+import com.google.android.material.elevation.SurfaceColors as SurfaceColor
+import com.zalvalin.projects.core.R
 import richtext.RichEditingState
 import surface.SurfaceDefaults
 import surface.setSurfaceBackground
 import theme.ProjectsTheme
 import touch.TapTouchListener
-import ui.bindView
-import ui.resolveColor
+import com.zalvalin.projects.core.util.bind as bindView
+import com.zalvalin.projects.core.util.getColorFromAttr as resolveColor
 import viewext.hideKeyboard
-import viewext.setVisible
+import app.ui.util.setVisibleState as setVisible
 import viewext.showKeyboard
 
 class CommentInputView(
@@ -146,8 +146,8 @@ class CommentInputView(
             unicodePickerColorNormal = ContextCompat.getColor(context, R.color.gray_50),
             unicodePickerColorSelected = ContextCompat.getColor(context, R.color.blue_40),
             unicodePickerColorDisabled = context.theme.resolveColor(R.attr.primaryText),
-            unicodePickerColorBackground = SurfaceColor.SURFACE_2.resolve(context),
-            unicodePickerColorBackgroundSelected = SurfaceColor.SURFACE_3.resolve(context),
+            unicodePickerColorBackground = SurfaceColor.SURFACE_2.getColor(context),
+            unicodePickerColorBackgroundSelected = SurfaceColor.SURFACE_3.getColor(context),
             letterSpacing = "-0.0025px",
             lineSpacingMultiplier = 1.375F,
             tooltipStyle = R.style.tooltip_style,
@@ -160,7 +160,7 @@ class CommentInputView(
 
     }
 
-    override fun startSendAnimation() = sendButton.playIntroAnimation()
+    override fun startSendAnimation() = sendButton.startIntroAnimation()
 
     fun getText() = addCommentField.getHtml()
 
@@ -207,7 +207,7 @@ class CommentInputView(
     }
 
     fun release() {
-        sendButton.resetIntroAnimation()
+        sendButton.release()
         dropdownState.clear()
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewParent
@@ -17,6 +18,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 
 import jp.wasabeef.richeditor.RichEditor
+import jp.wasabeef.richeditor.RichEditor.OnTextChangeListener
 
 import kotlin.math.roundToInt
 
@@ -181,4 +183,32 @@ class TeamworkRichTextEditor(context: Context, attrs: AttributeSet?) : RichEdito
     }
 
     override fun onCheckIsTextEditor() = true
+
+    private var textChangeListener: OnTextChangeListener? = null
+    private var imeBackPressedListener: (() -> Boolean)? = null
+
+    override fun setOnTextChangeListener(listener: OnTextChangeListener?) {
+        textChangeListener = listener
+        super.setOnTextChangeListener(listener)
+    }
+
+    /** Back while the keyboard is up goes to the listener first, which says whether it took it. */
+    fun setOnImeBackPressedListener(listener: () -> Boolean) {
+        imeBackPressedListener = listener
+    }
+
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean =
+        keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && imeBackPressedListener?.invoke() == true ||
+            super.onKeyPreIme(keyCode, event)
+
+    /**
+     * Puts a picked person's handle in place of the '@' word being typed at the end of the body,
+     * and reports the new body as a typed change does.
+     */
+    fun insertMention(handle: String) {
+        html = MENTION_AT_END.replace(html.orEmpty(), "$1@$handle&nbsp;$2")
+        textChangeListener?.onTextChange(html)
+    }
 }
+
+private val MENTION_AT_END = Regex("(^|\\s|&nbsp;|>)@[^\\s<>@&]*((?:<[^>]*>)*)$")
