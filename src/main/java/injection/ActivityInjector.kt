@@ -17,5 +17,7 @@ interface ActivityInjector {
 
     fun inject(fragment: ProductShortcutsListFragment)
 
+    fun inject(fragment: com.zalvalin.projects.core.recents.list.view.RecentItemListFragment)
+
     fun inject(fragment: com.zalvalin.projects.core.time.timer.creator.view.ProjectsTimerCreatorFragment)
 }
