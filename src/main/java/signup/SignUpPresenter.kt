@@ -207,7 +207,7 @@ abstract class SignUpPresenter(
     }
 
     /** The success screen's done: the new account can now sign in. */
-    fun onConfirm() {
+    open fun onConfirm() {
         view?.finishWithResult(Activity.RESULT_OK)
     }
 

@@ -283,7 +283,14 @@ internal abstract class WebLoginFlow<LoginResponseType>(
      */
     fun createAccountFromTempToken(tempToken: String): KeyedTeamworkAccount {
         return try {
-            val token = requestLaunchpadToken(tempToken)
+            createAccount(requestLaunchpadToken(tempToken))
+        } finally {
+            clearLoginFuture()
+        }
+    }
+
+    /** Signs in with a launchpad token: the one the web login's code is exchanged for, or the one a sign-up returns. */
+    fun createAccount(token: LaunchpadToken): KeyedTeamworkAccount {
             val launchpadToken = token.accessToken
             val installation = token.installation
             val responseBody =
@@ -295,10 +302,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
             // Reached only after the account request succeeds, so a failed login leaves the
             // current session alone.
             logoutIfLoggedIn()
-            account
-        } finally {
-            clearLoginFuture()
-        }
+            return account
     }
 
     companion object {

@@ -1,18 +1,17 @@
 package com.zalvalin.projects.core.signup
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvalin.auth.presentation.signup.view.steps.SignUpEmailAndPasswordFragment
 import com.zalvalin.auth.presentation.signup.view.steps.SignUpSuccessFragment
 import com.zalvalin.projects.core.R
-import com.zalvalin.projects.core.login.ProjectsAppLoginActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.signup.view.ProjectsSignUpActivity
 import com.zalvalin.ui.components.dialog.AlertDialogFragment
-import com.zalvalin.projects.core.launcher.LauncherActivity
+import com.zalvalin.projects.core.globalhome.view.GlobalHomeFragment
+import com.zalvalin.projects.core.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Sign-up, which nothing in the app opens: started by its intent, its steps post a new account to the stand-in. */
+/** Sign-up, which nothing in the app opens: started by its intent, its steps post a new account to the stand-in and end signed in. */
 class SignUpTest : SignedInTest() {
 
     private fun view(screen: Activity, id: Int): View {
@@ -60,22 +59,21 @@ class SignUpTest : SignedInTest() {
         view(screen, R.id.next_button).performClick()
     }
 
-    @Test fun theStepsPostANewAccountThatTheLoginThenAccepts() {
+    @Test fun theStepsPostANewAccountThatEndsSignedInOnHome() {
         val screen = upToEmail("grace@example.com", "compilers1")
         pickAndPost(screen)
         assertTrue("no success screen", waitUntil {
             (screen as ProjectsSignUpActivity).supportFragmentManager.findFragmentByTag(SignUpSuccessFragment.tag)?.isResumed == true
         })
         view(screen, R.id.done_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        waitUntil(1_000) { false }
-        val login = logIn(Robolectric.buildActivity(ProjectsAppLoginActivity::class.java, shadowOf(launcher).nextStartedActivity)
-            .setup().get(), "grace@example.com", "compilers1")
-        assertTrue("the new account did not sign in", waitUntil(30_000) { login.isFinishing })
+        assertTrue("the sign-up did not end", waitUntil(30_000) { screen.isFinishing })
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+        homeController = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
+        val home = homeController.get()
+        assertTrue("home does not greet the new user", waitUntil {
+            added(home.supportFragmentManager).filterIsInstance<GlobalHomeFragment>().any { f -> f.view?.let { texts(it).any { "Grace" in it } } == true }
+        })
     }
 
     @Test fun aWrongEmailIsRefusedAndNothingIsPosted() {

@@ -2,6 +2,7 @@ package com.zalvalin.projects.core.signup.view
 
 import android.os.Bundle
 import com.zalvalin.auth.presentation.signup.view.SignUpActivity
+import com.zalvalin.projects.core.ActivityIntents
 import com.zalvalin.projects.core.ProjectsApplication
 import component.AppComponent
 import javax.inject.Inject
@@ -30,6 +31,14 @@ class ProjectsSignUpActivity : SignUpActivity<ProjectsSignUpPresenter>() {
         // step calls createPresenter. Reading it uninjected throws.
         ProjectsApplication.appComponent().inject(this)
         super.onCreate(savedInstanceState)
+    }
+
+    /** A new account that is signed in goes on to home, as the login screen's does. */
+    override fun finishWithResult(result: Int) {
+        if (result == ProjectsSignUpPresenter.RESULT_SIGNED_IN) {
+            startActivity(ActivityIntents.createHomeIntent(this, null, null))
+        }
+        super.finishWithResult(result)
     }
 
     companion object Companion : BaseScreenCompanion(ProjectsSignUpActivity::class)
