@@ -3,6 +3,7 @@ package recentslist
 import android.net.Uri
 import app.concurrent.MainHandler
 import app.presenter.BasePresenter
+import app.ui.switcher.ViewStateSwitcher
 import com.zalvalin.projects.business.entity.recent.RecentItem
 import com.zalvalin.projects.business.entity.recent.RecentItemDetails
 import com.zalvalin.projects.core.formatting.BetaView
@@ -39,7 +40,11 @@ class RecentItemListPresenter(
         thread {
             try {
                 val items = recents.getRecentItems().call().body.recents.map { RecentItemUiModel(it.toRecentItem()) }
-                handler.post { view?.showItems(items) }
+                handler.post {
+                    view?.showItems(items)
+                    // The list's empty state stays only while nothing was opened.
+                    if (items.isNotEmpty()) (view as? ViewStateSwitcher)?.showPlaceholder()
+                }
             } catch (e: Exception) {
                 Timber.e(e, "Recent items did not load")
             }
