@@ -35,7 +35,7 @@ public class ProjectsAppLoginActivity extends
     BaseAppLoginFlowActivity<Object, LoginInteractorViewModel>
     implements
     WebViewBridge, DialogController,
-    SnackbarHelper, ToastHelper, ErrorCallback {
+    SnackbarHelper, ToastHelper, ErrorCallback, listener.LoginErrorUiListener {
 
   private static final String LOGGING_IN_TAG = "logging_in_dialog_tag";
   private static final String ERROR_FRAGMENT_TAG = "error_fragment_tag";
@@ -105,6 +105,12 @@ public class ProjectsAppLoginActivity extends
   @Override
   public void onError() {
     presenter.retry();
+  }
+
+  /** The login error screen's action is the same retry as the error screen's try-again. */
+  @Override
+  public void onErrorActionClicked() {
+    onError();
   }
 
 

@@ -20,7 +20,7 @@ open class LaunchpadLoadingFragment : BaseTeamworkFragment<Contract>(ScreenConfi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        restoreState(savedInstanceState)
+        initPresenters(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -41,10 +41,11 @@ open class LaunchpadLoadingFragment : BaseTeamworkFragment<Contract>(ScreenConfi
         view.setMaxProgress(0.7F)
     }
 
-    override val contract: Contract
-        get() = this
+    override fun createCallback(): Contract = this
 
-    override fun getScreenName(): String = "LaunchpadLoading"
+    override fun getLabel(): String = "LaunchpadLoading"
+
+    override fun isValidContextId(id: String?): Boolean = !id.isNullOrEmpty()
 
     companion object
 }

@@ -2,11 +2,11 @@ package com.zalvalin.auth.presentation.login.appflow.error.view
 
 import res.ViewIds
 import res.Layouts
-import base.BaseView
+import mvp.Contract as BaseView
 import listener.LoginErrorUiListener
 import contract.LoginErrorView
 import presenter.LoginErrorPresenter
-import state.LoginErrorState
+import config.ScreenConfig as LoginErrorState
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,9 +28,11 @@ open class LoginErrorFragment : BaseTeamworkFragment<BaseView>(LoginErrorState()
    */
   private val presenter by lazy { createPresenter() }
 
-  override fun getUiListener(): BaseView = this
+  override fun createCallback(): BaseView = this
 
-  override fun getScreenName(): String = "LaunchpadError"
+  override fun getLabel(): String = "LaunchpadError"
+
+  override fun isValidContextId(id: String?): Boolean = !id.isNullOrEmpty()
 
   /**
    * Text set before onCreateView or after the view is gone is silently dropped.
@@ -45,7 +47,7 @@ open class LoginErrorFragment : BaseTeamworkFragment<BaseView>(LoginErrorState()
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    val listener = containingActivity
+    val listener = hostActivity
     // Failing at attach time backs the unchecked cast in onActionClicked.
     if (listener !is LoginErrorUiListener) {
       throw IllegalStateException(
@@ -58,8 +60,8 @@ open class LoginErrorFragment : BaseTeamworkFragment<BaseView>(LoginErrorState()
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The presenter is attached before saved state is handled.
-    attachPresenter(this, LoginErrorView::class.java, presenter)
-    handleInstanceState(savedInstanceState)
+    bindView(this, LoginErrorView::class.java, presenter)
+    initPresenters(savedInstanceState)
   }
 
   override fun onCreateView(
@@ -77,7 +79,7 @@ open class LoginErrorFragment : BaseTeamworkFragment<BaseView>(LoginErrorState()
   }
 
   private fun onActionClicked() {
-    (containingActivity as LoginErrorUiListener).onErrorActionClicked()
+    (hostActivity as LoginErrorUiListener).onErrorActionClicked()
   }
 
   protected open fun createPresenter(): LoginErrorPresenter = LoginErrorPresenter()
