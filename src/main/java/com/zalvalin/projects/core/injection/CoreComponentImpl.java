@@ -607,6 +607,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
           new com.zalvalin.projects.core.comments.emoji.EmojiRenderDelegate(headerRenderer, emoji));
       com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setTimeLogsProvider(fragment, headerRenderer);
       com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setRemindersPresenter(fragment, taskPresenter);
+      com.zalvalin.projects.core.task.detail.view.TaskDetailsBinder.setTimers(fragment, timers);
     };
   }
 

@@ -85,4 +85,8 @@ public final class TaskDetailsBinder {
     public static void setRemindersPresenter(TaskDetailsFragment fragment, DetailView taskPresenter) {
         fragment.taskPresenter = taskPresenter;
     }
+
+    public static void setTimers(TaskDetailsFragment fragment, app.projects.timer.TimerRepository timers) {
+        fragment.timers = timers;
+    }
 }

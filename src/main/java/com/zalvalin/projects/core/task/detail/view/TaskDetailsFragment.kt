@@ -86,7 +86,16 @@ import com.zalvalin.projects.core.taskdetails.di.TaskViewerModule
 import com.zalvalin.projects.core.taskdetails.view.TaskDetailsContract
 import com.zalvalin.projects.core.ui.action.ActionListener
 import com.zalvalin.ui.components.view.context.ClipboardCopier
+import app.concurrent.MainHandler
 import app.emoji.font.EmojiSource
+import app.projects.timer.ProjectsTimerParams
+import app.projects.timer.TimerRepository
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.data.repository.request.DataStrategy
+import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer
+import com.zalvalin.projects.core.task.detail.view.compose.TaskTimerComposeView
+import timber.log.Timber
+import timermodel.TimerUiModel
 import app.fresco.controller.ImageLoader
 import app.locale.ExtendedContract
 import app.ui.adapter.base.TypedRecyclerAdapter
@@ -132,6 +141,9 @@ class TaskDetailsFragment private constructor(
     @Inject lateinit var taskHeaderMarkdownConfigurator: EmojiRenderDelegate
     @Inject lateinit var taskHeaderMarkdownRenderer: HtmlAdapter<TaskDetailHeader>
     @Inject lateinit var taskPresenter: DetailView
+    @Inject lateinit var timers: TimerRepository
+
+    private val timerHandler = MainHandler()
 
     private lateinit var typedArgs: TaskDetailsArguments
 
@@ -325,6 +337,7 @@ class TaskDetailsFragment private constructor(
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == timerEditRequest) loadTimer()
         (taskPresenter as TaskDetailPresenter).onActivityResult(requestCode, resultCode, data)
         createCommentPresenter.onActivityResult(requestCode, resultCode, data)
     }
@@ -368,6 +381,54 @@ class TaskDetailsFragment private constructor(
         val createCommentWidget = view.findViewById<CreateCommentLayout>(getCommentId())
         createCommentViewDelegate.bind(createCommentPresenter, commentFollowersPresenter, createCommentWidget, this)
         super.onViewCreated(view, savedInstanceState)
+        bindTimer(view.findViewById(R.id.task_timer))
+    }
+
+    /**
+     * The task's timer in the toolbar: its button starts a timer on the task as the project hub's action does
+     * (through the task presenter's timers), and stops and resumes it as the timer rows do; a tap on it opens the
+     * timer editor.
+     */
+    private fun bindTimer(timer: TaskTimerComposeView) {
+        timer.visibility = View.VISIBLE
+        timer.setClickListeners(
+            onStartTimerClick = { (taskPresenter as TaskDetailPresenter).onTimeEntryUpdated() },
+            onResumeTimerClick = { timers.getTimer(it.id).showTimer("Timer ${it.id} did not resume") },
+            onStopTimerClick = { timers.pauseTimer2(it.id).showTimer("Timer ${it.id} did not stop") },
+            onEditTimerClick = {
+                startActivityForResult(TimeEditorActivity.createProjectsTimerIntent(requireContext(), it.id,
+                    it.projectId, it.taskId), timerEditRequest)
+            },
+        )
+        loadTimer()
+    }
+
+    /**
+     * The task's timer presenter reports a started or changed timer of the task here, so the timer view reloads.
+     */
+    override fun setFlag(newFlagState: Boolean) {
+        super.setFlag(newFlagState)
+        loadTimer()
+    }
+
+    private fun loadTimer() {
+        timers.getTimerSummary(ProjectsTimerParams(1, 1, null, typedArgs.taskId)).setStrategy(DataStrategy.NO_CACHE)
+            .useDefaultContext()
+            .setSimpleSuccessCallback { page -> timerHandler.post { showTimer(page?.list()?.firstOrNull { !it.isDeleted }) } }
+            .setErrorCallback { e -> Timber.e(e, "The task's timer did not load") }
+            .execute()
+    }
+
+    private fun <T : ProjectsTimer?> DataRequest.DataRequestBuilder<T>.showTimer(failure: String) =
+        useDefaultContext()
+            .setSimpleSuccessCallback { timer -> timerHandler.post { showTimer(timer) } }
+            .setErrorCallback { e -> Timber.e(e, failure) }
+            .execute()
+
+    private fun showTimer(timer: ProjectsTimer?) {
+        if (timer == null) return
+        view?.findViewById<TaskTimerComposeView>(R.id.task_timer)
+            ?.bind(TimerUiModel(timer.id, timer.projectId, timer.taskId, timer.elapsedTimeSeconds, timer.isRunning))
     }
 
     /**
@@ -383,5 +444,6 @@ class TaskDetailsFragment private constructor(
         override val fragmentKClass = TaskDetailsFragment::class
         private val pickerDialogTag = "${TaskDetailsFragment::class.java.simpleName}_picker_dialog"
         private val deleteDialogTag = "${TaskDetailsFragment::class.java.simpleName}_delete_dialog"
+        private const val timerEditRequest = 11
     }
 }

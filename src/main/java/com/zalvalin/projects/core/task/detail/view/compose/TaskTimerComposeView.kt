@@ -50,7 +50,7 @@ import timerdelegate.TaskTimerClickListeners
 import timerdelegate.TaskTimerDelegate
 import timermodel.TimerUiModel
 import typography.toTextStyle
-import ui.AppTheme
+import theme.AppTheme
 
 /**
  * A custom view that represents the timer on the Task details screen.
