@@ -15,9 +15,14 @@ class DraftTaskDefaultsSaver(
 ) : EventAwareCache<DraftTask, DraftTaskSaver.SaveCallback>(eventManager), DraftTaskSaver {
 
     /**
-     * The draft given to the last saveDraft call; null until the creator changes its draft.
+     * The draft given to the last saveDraft call; empty until the creator changes its draft. When the
+     * creator clears a draft that held something, the creator is handed a new empty draft.
      */
-    var savedDraft: DraftTask? = null
+    var savedDraft: DraftTask by ObservedDraftTask(DraftTask.empty, object : DraftTaskUpdater {
+        override fun onTaskChanged(oldValue: DraftTask, newValue: DraftTask) {
+            if (newValue.isEmpty() && !oldValue.isEmpty()) notifyListeners(DraftTaskUpdateLambda)
+        }
+    })
         private set
 
     override fun saveDraft(draft: DraftTask) {

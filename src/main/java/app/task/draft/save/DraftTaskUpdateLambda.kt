@@ -6,8 +6,8 @@ import com.zalvalin.projects.business.entity.task.creator.DraftTask
 /**
  * Always sends the view a new empty draft with default params, whatever draft is current.
  */
-internal object DraftTaskUpdateLambda : (DraftTaskContract.PeopleInfoView) -> Unit {
-    override fun invoke(view: DraftTaskContract.PeopleInfoView) {
-        view.onData(DraftTask.createEmpty(), DataParams.FACTORY.defaultParams())
+internal object DraftTaskUpdateLambda : (DraftTaskSaver.SaveCallback) -> Unit {
+    override fun invoke(view: DraftTaskSaver.SaveCallback) {
+        view.onData(DraftTask.empty, DataParams.FACTORY.defaultParams())
     }
 }
