@@ -14,12 +14,17 @@ import java.util.concurrent.FutureTask
 /** This app's sign-up: the shared steps, posted with this app as the client. */
 class ProjectsSignUpPresenter(api: SignUpApi, clientId: String) : SignUpPresenter(api, clientId) {
 
+    private var signingIn = false
+
     /**
      * Done signs the new account in through the login flow with the token the sign-up returned, as the web login
      * does with the token its code is exchanged for; once the account is active the screen ends signed in.
      */
     override fun onConfirm() {
         val made = response ?: return super.onConfirm()
+        // Done and back both confirm: one sign-in, one home.
+        if (signingIn) return
+        signingIn = true
         val login = ProjectsUiComponent.holder.get().authSession as WebLoginFlow<*>
         login.addListener(object : LoginScreenCallback {
             override fun onWebLoginFlowCompleted() = Unit
