@@ -18,6 +18,7 @@ open class FragmentContentViewDelegate : ContentViewDelegate, DataSetView {
     private var onRegisterTypeAdapters: (TypedRecyclerAdapter) -> Unit = {}
     private var adapter: TypedRecyclerAdapter? = null
     private var items: List<Any> = emptyList()
+    private var list: RecyclerView? = null
 
     fun setOnRegisterTypeAdapters(onRegisterTypeAdapters: (TypedRecyclerAdapter) -> Unit) {
         this.onRegisterTypeAdapters = onRegisterTypeAdapters
@@ -30,7 +31,7 @@ open class FragmentContentViewDelegate : ContentViewDelegate, DataSetView {
     override fun getContentLayoutRes(): Int = R.layout.global_home_customisation_sheet
 
     override fun bindContent(context: Context, container: View, layoutInflater: LayoutInflater) {
-        val list = container.findViewById<RecyclerView>(R.id.customisationList)
+        val list = container.findViewById<RecyclerView>(R.id.customisationList).also { this.list = it }
         adapter = TypedRecyclerAdapter(layoutInflater).also {
             onRegisterTypeAdapters(it)
             list.layoutManager = LinearLayoutManager(context)
@@ -41,6 +42,7 @@ open class FragmentContentViewDelegate : ContentViewDelegate, DataSetView {
 
     override fun releaseContent() {
         adapter = null
+        list = null
     }
 
     override fun setItems(items: List<Any>) {
@@ -52,5 +54,16 @@ open class FragmentContentViewDelegate : ContentViewDelegate, DataSetView {
 
     override fun refreshItems() {
         adapter?.notifyDataSetChanged()
+    }
+
+    /** The account chooser's name for its rows. */
+    fun showAccounts(items: List<Any>) = setItems(items)
+
+    fun showContent() {
+        list?.visibility = View.VISIBLE
+    }
+
+    fun hideContent() {
+        list?.visibility = View.GONE
     }
 }

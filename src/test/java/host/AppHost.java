@@ -100,6 +100,7 @@ public class AppHost {
                 case "link": show(new Intent(Intent.ACTION_VIEW, Uri.parse(c[1])).setClassName(RuntimeEnvironment.getApplication(), "com.zalvalin.deeplink.prerouter.view.DeepLinkPreRouterActivity")); break;
                 case "choose": choose(); break;
                 case "customise": customise(); break;
+                case "sheet": sheet(c[1]); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             settle();
@@ -362,6 +363,12 @@ public class AppHost {
     }
 
     /** The home customisation sheet over the current screen, as home shows its sheets (nothing in the app opens it). */
+    /** Shows the dialog screen of class [name] over the current screen (a sheet that nothing in the app opens). */
+    private void sheet(String name) throws ReflectiveOperationException {
+        ((androidx.fragment.app.DialogFragment) Class.forName(name).getConstructor().newInstance())
+            .show(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), name);
+    }
+
     private void customise() {
         com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment.Companion
             .newInstance(new customisationmodels.ScreenArgs("GlobalHomeCustomisation", ""))

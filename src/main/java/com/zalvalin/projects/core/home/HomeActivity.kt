@@ -70,7 +70,8 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
     BottomNavigationView.OnNavigationItemSelectedListener,
     TaskDetailSectionView,
     AggregateView by delegate,
-    AlertDialogFragment.ClickListener {
+    AlertDialogFragment.ClickListener,
+    chooser.AccountSwitchView {
 
     private var drawerPresenter: NavigationDrawerView? = null
     private var navigationFragment: HomeNavigationControllerFragment? = null
@@ -482,6 +483,18 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
     override fun showMessage(accountKey: String) {
         accountSwitchPresenter.showMessage(accountKey)
     }
+
+    // The account chooser sheet switches home's account by the steps the drawer's account list takes.
+    override fun handleIgnoreInstallations(requestCode: Int, ignoreInstallations: TeamworkAccountPairs) =
+        showTabItem(requestCode, ignoreInstallations)
+
+    override fun isAccountSwitchEnabled(): Boolean = !isStateSaved
+
+    override fun onAccountSwitchStarted() = refresh()
+
+    override fun onAccountSwitchCancelled() = dismissDialog()
+
+    override fun hideProgress() = dismissDialog()
 
     override fun showTabItem(requestCode: Int, ignoreInstallations: TeamworkAccountPairs) {
         val intent = ActivityIntents.createAddAccountIntent(

@@ -1649,6 +1649,22 @@ public final class CoreComponentImpl implements CoreComponent2 {
     fragment.setPresenter(new customisation.GlobalHomeCustomisationPresenter(globalHomeItemDao()));
   }
 
+  /**
+   * The account chooser lists, switches and logs out through the same account list, switcher and
+   * logout as the drawer's account list.
+   */
+  @Override
+  public void injectAccountChooserFragment(com.zalvalin.projects.core.account.chooser.view.AccountChooserFragment fragment) {
+    injectBaseMembers(fragment);
+    fragment.setPresenter(new presenter.AccountChooserPresenter(
+        Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().authService()),
+        Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().sessionInfo()),
+        Preconditions.checkNotNullFromComponent(ProjectsUiComponent.holder.get().appSettings()),
+        Preconditions.checkNotNullFromComponent(parentComponent.getSessionManager()),
+        new com.zalvalin.projects.core.accountlist.item.AccountEntityConverter(
+            Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))));
+  }
+
   private com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase globalStorageDatabase;
 
   /**

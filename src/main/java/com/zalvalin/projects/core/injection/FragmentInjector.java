@@ -75,6 +75,8 @@ public interface FragmentInjector
 
     void injectCustomisationFragment(com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment fragment);
 
+    void injectAccountChooserFragment(com.zalvalin.projects.core.account.chooser.view.AccountChooserFragment fragment);
+
     // The names are distinct, so a call always reaches the method for the named type; with
     // overloads, Java would pick one by the static type at the call site.
     void injectTaskCreatorPeoplePickerDialogFragment(TaskCreatorPeoplePickerDialogFragment fragment);

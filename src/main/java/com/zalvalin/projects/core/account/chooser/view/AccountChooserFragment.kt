@@ -37,8 +37,9 @@ import theme.AppTheme
  * Bottom sheet dialog that lets the user switch between accounts.
  */
 class AccountChooserFragment(
-    private val fragmentContentViewDelegate: FragmentContentViewDelegate = FragmentContentViewDelegate()
-) : BaseBottomSheetDialogFragment(fragmentContentViewDelegate), AccountChooserView, DataSetView {
+    override val fragmentContentViewDelegate: FragmentContentViewDelegate = FragmentContentViewDelegate()
+) : BaseBottomSheetDialogFragment(fragmentContentViewDelegate), AccountChooserView, DataSetView by fragmentContentViewDelegate,
+    AlertDialogFragment.ClickListener {
     companion object {
         private const val LOGOUT_DIALOG_FRAGMENT_TAG = "tag:logout_dialog_fragment"
     }
@@ -63,8 +64,7 @@ class AccountChooserFragment(
     override val contentDelegate: FragmentContentViewDelegate
         get() = fragmentContentViewDelegate
 
-    override val screenName: String
-        get() = "AccountChooser"
+    override fun getLabel(): String = "AccountChooser"
 
     protected override val backgroundRes: Int
         get() = LayoutRes.accountChooserBackground
@@ -83,7 +83,7 @@ class AccountChooserFragment(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs before onCreate because bindPresenter there needs presenter set.
-        ProjectsApplication.appComponent().inject(this)
+        ProjectsApplication.getCoreComponent().injectAccountChooserFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,8 +91,8 @@ class AccountChooserFragment(
         // Adapters are registered before the presenter is bound and state restored, so items shown
         // early can be bound.
         contentDelegate.setOnRegisterTypeAdapters(::onRegisterTypeAdapters)
-        bindPresenter(AccountChooserView::class.java, presenter)
-        restoreInstanceState(savedInstanceState)
+        registerPresenter(this, AccountChooserView::class.java, presenter)
+        attachPresenterView(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,11 +107,11 @@ class AccountChooserFragment(
 
         // Called only after the holder and divider are assigned, because attachView may push
         // accounts to the view at once.
-        onViewBound(view, savedInstanceState)
+        onContentViewCreated(view, savedInstanceState)
     }
 
-    protected override fun onViewBound(view: View, savedInstanceState: Bundle?) {
-        super.onViewBound(view, savedInstanceState)
+    protected override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onContentViewCreated(view, savedInstanceState)
 
         presenter.attachView(this)
     }
@@ -120,11 +120,11 @@ class AccountChooserFragment(
         createLogoutDialog().run {
             // The target fragment routes the dialog's button result back to onDialogResult here.
             setTargetFragment(this@AccountChooserFragment, 0)
-            tc(this@AccountChooserFragment.parentFragmentManager, LOGOUT_DIALOG_FRAGMENT_TAG)
+            show(this@AccountChooserFragment.parentFragmentManager, LOGOUT_DIALOG_FRAGMENT_TAG)
         }
     }
 
-    override fun onDialogResult(fragmentTag: String, which: Int, extraBundle: Bundle?) {
+    override fun onButtonClick(fragmentTag: String, which: Int, extraBundle: Bundle?) {
         when (fragmentTag) {
             // Only the positive button on the logout dialog acts. Cancel and dismissal are
             // ignored.
@@ -139,7 +139,7 @@ class AccountChooserFragment(
     }
 
     override fun showProgress(tag: String, progressMessage: Int) {
-        ProgressDialogFragment.show(
+        ProgressDialogFragment.findOrCreate(
             parentFragmentManager,
             tag,
             null,
@@ -154,7 +154,7 @@ class AccountChooserFragment(
      */
     override fun dismissDialog(tag: String) {
         (parentFragmentManager.findFragmentByTag(tag) as DialogFragment?)
-            ?.ac()
+            ?.dismiss()
     }
 
     override fun showAccounts(items: List<Any>) {
@@ -182,7 +182,7 @@ class AccountChooserFragment(
     override fun onSheetDelegateReady(delegate: BottomSheetDelegate) {
         // The minimum height keeps the sheet from shrinking when the list is short or empty.
         resources.getDimensionPixelSize(DimenRes.accountChooserMinHeight).let {
-            delegate.sheetView.minimumHeight = it
+            delegate.getBottomSheetView().minimumHeight = it
         }
     }
 

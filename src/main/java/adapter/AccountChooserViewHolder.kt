@@ -1,0 +1,8 @@
+package adapter
+
+import model.AccountInfo
+
+/** Shows one account. */
+interface AccountChooserViewHolder {
+    fun bind(account: AccountInfo)
+}

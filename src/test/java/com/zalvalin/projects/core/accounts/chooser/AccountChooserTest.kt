@@ -1,0 +1,71 @@
+package com.zalvalin.projects.core.accounts.chooser
+
+import android.accounts.AccountManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.account.chooser.view.AccountChooserFragment
+import com.zalvalin.projects.core.home.HomeActivity
+import com.zalvalin.projects.core.login.ProjectsAppLoginActivity
+import com.zalvalin.projects.core.login.SignedInTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The account chooser sheet over home: the active account, the other stored accounts, adding one and switching. */
+class AccountChooserTest : SignedInTest() {
+
+    private fun showChooser(home: HomeActivity): AccountChooserFragment =
+        AccountChooserFragment().also { it.show(home.supportFragmentManager, "account_chooser") }
+
+    private fun active(sheet: AccountChooserFragment): View = sheet.requireView().findViewById(R.id.activeAccount)
+
+    /** The list's row that shows [text]. */
+    private fun row(sheet: AccountChooserFragment, text: String): View? {
+        val list = sheet.view?.findViewById<RecyclerView>(R.id.customisationList) ?: return null
+        return (0 until list.childCount).map(list::getChildAt).firstOrNull { findText(it, text) != null }
+    }
+
+    /** Taps the add-account button as a finger would: the click action of its compose view. */
+    private fun tapAddAccount(sheet: AccountChooserFragment) {
+        fun clickable(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsActions.OnClick)?.action != null } ?: node.children.firstNotNullOfOrNull(::clickable)
+        val compose = sheet.requireView().findViewById<ViewGroup>(R.id.addAccountComposeView)
+        val root = (compose.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        clickable(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test fun `the chooser adds a second account, lists the first beside the active one and switches back to it`() {
+        val first = openHome()
+        val sheet = showChooser(first)
+        assertTrue("the active account is ada", waitUntil { sheet.view != null && findText(active(sheet), "ada@example.com") != null })
+        tapAddAccount(sheet)
+        val started = shadowOf(first).nextStartedActivityForResult
+        assertEquals(ProjectsAppLoginActivity::class.java.name, started.intent.component!!.className)
+        val login = logIn(Robolectric.buildActivity(ProjectsAppLoginActivity::class.java, started.intent).setup().get(),
+            "ben@example.com", "projects123")
+        assertTrue("ben is signed in", waitUntil(30_000) { login.isFinishing })
+        assertEquals(2, AccountManager.get(first).accounts.size)
+        homeController.close()
+        homeController = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        val home = homeController.get()
+
+        val chooser = showChooser(home)
+        assertTrue("ben is active and ada is listed", waitUntil {
+            chooser.view != null && findText(active(chooser), "ben@example.com") != null && row(chooser, "ada@example.com") != null
+        })
+        assertTrue("ben is not listed twice", row(chooser, "ben@example.com") == null)
+        row(chooser, "ada@example.com")!!.performClick()
+        assertTrue("home shows ada", waitUntil { findText(home.findViewById(R.id.drawerHeader), "Ada Lovelace") != null })
+        assertTrue("the chooser shows ada active and lists ben", waitUntil {
+            findText(active(chooser), "ada@example.com") != null && row(chooser, "ben@example.com") != null
+        })
+    }
+}
