@@ -3,6 +3,8 @@ package component
 import android.content.Context
 import com.zalvalin.auth.data.signup.api.SignUpApi
 import analytics.ScreenNameHolder
+import com.zalvalin.projects.core.ProjectsApplication
+import com.zalvalin.projects.core.activities.global.view.NewGlobalActivitiesFragment
 import com.zalvalin.projects.core.common.view.toolbar.TeamworkToolbar
 import com.zalvalin.projects.core.signup.view.ProjectsSignUpActivity
 import navigation.TeamworkToolbarPresenter
@@ -24,6 +26,11 @@ class AppComponent(private val context: Context) {
             override val screenName: String get() = toolbar.context.javaClass.simpleName
         }
     }
+
+    fun inject(fragment: NewGlobalActivitiesFragment) = ProjectsApplication.getCoreComponent().injectNewGlobalActivitiesFragment(fragment)
+
+    /** The signed-in account's activity feed. */
+    fun globalActivitiesViewModel() = ProjectsApplication.getCoreComponent().globalActivitiesViewModel()
 
     fun signUpComponent(view: SignUpView) = SignUpComponent(context.resources, view)
 }

@@ -88,6 +88,11 @@ public interface CoreComponent2 extends FragmentInjector, injection.ActivityInje
    */
   AllTasksInjector createAllTasksInjector(AllTasksPresenterFactory module);
 
+  /** The account's activity feed for the Compose activity list. */
+  globalactivitiesviewmodel.GlobalActivitiesViewModel globalActivitiesViewModel();
+
+  void injectNewGlobalActivitiesFragment(com.zalvalin.projects.core.activities.global.view.NewGlobalActivitiesFragment fragment);
+
   /**
    * Fills the members of an existing delegate instead of returning a new object.
    * injectNavigationDrawer does the same for a view.

@@ -2164,6 +2164,24 @@ public final class CoreComponentImpl implements CoreComponent2 {
             hometabActivities(), hometabActivityProcessor(), hometabSystemSettings()));
   }
 
+  @Override
+  public void injectNewGlobalActivitiesFragment(com.zalvalin.projects.core.activities.global.view.NewGlobalActivitiesFragment fragment) {
+    injectBaseMembers(fragment);
+    fragment.setNamedFilterListPresenter(new namedfilterpresenter.NamedFilterListPresenter());
+  }
+
+  @Override
+  public globalactivitiesviewmodel.GlobalActivitiesViewModel globalActivitiesViewModel() {
+    app.activities.ActivitiesPresenter activities = (app.activities.ActivitiesPresenter) hometabActivities();
+    return new globalactivitiesviewmodel.GlobalActivitiesViewModel(activities,
+        new com.zalvalin.projects.core.productactivity.ProductActivityConverter(context.getResources(),
+            hometabEmojiSource(), hometabSystemSettings(),
+            new com.zalvalin.projects.core.people.converter.PersonInfoConverter()),
+        new com.zalvalin.projects.core.dates.DateLabelFormatter(hometabSystemSettings().getLocale(),
+            context.getResources(), item -> ((com.zalvalin.projects.core.productactivity.ProductActivityUiModel) item).getDate(), true, true),
+        new com.zalvalin.projects.core.notification.routing.NotificationRouter(activities));
+  }
+
   /**
    * One activity feed per screen (the project screen scopes its own), over layer A's activity
    * requests; the URLs of the items come from the account's URL service.
@@ -2182,19 +2200,23 @@ public final class CoreComponentImpl implements CoreComponent2 {
    * The activity items: text with the app's emoji, dates in the account's region settings.
    */
   private com.zalvalin.projects.core.productactivity.ProductActivityConverterWrapper hometabActivityProcessor() {
-    if (hometabEmojiSourceProvider == null) {
-      hometabEmojiSourceProvider = DoubleCheck.provider(
-          com.zalvalin.projects.core.di.AssetManagerProviderFactory.create(() -> context.getAssets()));
-    }
     return new com.zalvalin.projects.core.productactivity.ProductActivityConverterWrapper(
         new com.zalvalin.projects.core.productactivity.ProductActivityConverter(context.getResources(),
-            hometabEmojiSourceProvider.get(), hometabSystemSettings(),
+            hometabEmojiSource(), hometabSystemSettings(),
             new com.zalvalin.projects.core.people.converter.PersonInfoConverter()));
   }
 
   /**
    * The region settings (locale, time zone, 24-hour clock) of the signed-in account.
    */
+  private app.emoji.font.EmojiSource hometabEmojiSource() {
+    if (hometabEmojiSourceProvider == null) {
+      hometabEmojiSourceProvider = DoubleCheck.provider(
+          com.zalvalin.projects.core.di.AssetManagerProviderFactory.create(() -> context.getAssets()));
+    }
+    return hometabEmojiSourceProvider.get();
+  }
+
   private app.locale.ExtendedContract hometabSystemSettings() {
     return new app.locale.SettingsRegionInfo(
         Preconditions.checkNotNullFromComponent(app.dependencies.AppDependencies.holder3.get().getReactionsContract()));

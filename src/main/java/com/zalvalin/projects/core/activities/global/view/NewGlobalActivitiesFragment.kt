@@ -1,24 +1,25 @@
 package com.zalvalin.projects.core.activities.global.view
 
-import activityitem.ActivityUiModel
-import activityviewholder.ActivityViewHolder
+import com.zalvalin.projects.core.productactivity.ProductActivityUiModel as ActivityUiModel
+import com.zalvalin.projects.core.activities.global.view.activitylist.GlobalActivityViewHolder as ActivityViewHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.viewModels
-import basefragment.ProjectsFragmentConfig
+import com.zalvalin.projects.core.common.view.android.fragment.delegate.ProjectsFragmentDelegate as ProjectsFragmentConfig
 import basefragment.ProjectsView
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.comment.people.AvailablePeoplePickerDialogFragment
 import com.zalvalin.projects.core.common.view.BaseProjectsFragment
 import com.zalvalin.projects.core.common.view.toolbar.TeamworkToolbar
-import databinding.ItemGlobalActivityBinding
+import com.zalvalin.projects.core.databinding.ActivityListItemBinding as ItemGlobalActivityBinding
 import filterbar.FilterBarView
 import globalactivities.GlobalActivitiesView
 import globalactivitiesviewmodel.GlobalActivitiesViewModel
@@ -32,8 +33,8 @@ import navigation.ScreenNavigator
 import navigationdelegate.NavigationViewDelegate
 import paging.DefaultPaginatedColumn
 import paging.DefaultPaginatedScreen
-import peoplepicker.PeoplePickerArgs
-import res.R
+import com.zalvalin.projects.core.picker.result.PickerState
+import com.zalvalin.projects.core.R
 import sectionheader.SectionHeaderUiModel
 import toolbars.ToolbarMenuItem
 import toolbars.ToolbarMenuItems
@@ -49,7 +50,7 @@ class NewGlobalActivitiesFragment(
     private val navigationViewDelegate: NavigationViewDelegate = NavigationViewDelegate(),
     private val namedFilterDelegate: NamedFilterDelegate = NamedFilterDelegate()
 ) :
-    BaseProjectsFragment<ProjectsView>(ProjectsFragmentConfig()),
+    BaseProjectsFragment(ProjectsFragmentConfig()),
     GlobalActivitiesView,
     NamedFilterListView by namedFilterDelegate,
     FilterBarView by namedFilterDelegate,
@@ -70,7 +71,7 @@ class NewGlobalActivitiesFragment(
      */
     override fun filterProjectId(): Long = unsetId
 
-    override fun getScreenName(): String = "GlobalActivityList"
+    override fun getLabel(): String = "GlobalActivityList"
 
     private val pageParam = "page"
     override fun pageParameter(): String = pageParam
@@ -104,7 +105,7 @@ class NewGlobalActivitiesFragment(
         )
         // Saved state is restored only after the navigation and filter delegates are wired, so
         // restored values reach set-up objects.
-        handleSavedInstanceState(savedInstanceState)
+        initPresenters(savedInstanceState)
     }
 
     override fun onDestroy() {
@@ -122,6 +123,7 @@ class NewGlobalActivitiesFragment(
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun ScreenContent(composeView: ComposeView) {
         DefaultPaginatedScreen(
@@ -192,8 +194,8 @@ class NewGlobalActivitiesFragment(
 
     override fun showPersonPicker(requestCode: Int, projectId: Long, parentType: String, selectedId: Long) {
         val title = getString(R.string.person_picker_title)
-        // Single selection, with the current selectedId preselected.
-        val pickerArgs = PeoplePickerArgs(projectId, parentType, title, listOf(selectedId), multiSelect = false)
+        // The current selectedId preselected.
+        val pickerArgs = PickerState(projectId, parentType, title, listOf(selectedId))
         val dialog = AvailablePeoplePickerDialogFragment.newInstance(pickerArgs)
         showDialogForResult(requestCode, dialog, "TAG_PERSON_PICKER_DIALOG")
     }
