@@ -1,0 +1,38 @@
+package com.zalvalin.projects.core.activities
+
+import com.zalvalin.projects.core.activities.global.view.NewGlobalActivitiesFragment
+import com.zalvalin.projects.core.home.HomeActivity
+import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
+import host.ComposeRows
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubs.server.SignedInServices
+
+/**
+ * The Compose activity list (nothing in the app opens it, so its test shows it on home) lists the server stand-in's
+ * activity in day sections, with a named filter for each kind of item; the filters that are on keep their kinds.
+ */
+class NewGlobalActivitiesTest : SignedInTest() {
+
+    @Test fun `a created task's activity shows and the Tasks filter keeps only task activity`() {
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "tasklists/100/tasks.json")
+            .header("Authorization", "Bearer " + SignedInServices.token(server))
+            .post("""{"todo-item":{"content":"Draft the footer copy"}}""".toRequestBody("application/json".toMediaType()))
+            .build()).execute().close()
+        val home = openHome()
+        val list = NewGlobalActivitiesFragment.newInstance()
+        HomeActivity::class.java.getDeclaredMethod("openFragment", BaseTeamworkFragment::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(home, list, "activities")
+
+        // The list's rows are laid out lazily, so each look lays the screen out as a phone's would.
+        assertTrue(waitUntil { list.view != null && laidOutTexts(home).containsAll(listOf("Draft the footer copy", "I can take the footer.")) })
+        assertTrue(ComposeRows.tap(list.requireView(), "Tasks title"))
+        assertTrue(waitUntil { "I can take the footer." !in laidOutTexts(home) })
+        assertTrue(laidOutTexts(home).toString(), "Draft the footer copy" in laidOutTexts(home))
+    }
+}
