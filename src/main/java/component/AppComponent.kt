@@ -1,17 +1,25 @@
 package component
 
 import android.content.Context
+import app.dependencies.AppDependencies
+import com.zalvalin.projects.core.common.view.timer.GlobalTimerBarComposeView
 import com.zalvalin.auth.data.signup.api.SignUpApi
 import com.zalvalin.projects.core.signup.view.ProjectsSignUpActivity
 import signup.ProjectsSignUpPresenter
 import signup.SignUpComponent
 import signup.SignUpView
+import timerpresenter.TimerBarPresenter
 
 /** Builds the sign-up screen's parts, before any account is signed in. */
 class AppComponent(private val context: Context) {
 
     fun inject(activity: ProjectsSignUpActivity) {
         activity.presenter = ProjectsSignUpPresenter(SignUpApi.create(), context.packageName)
+    }
+
+    /** The global timer bar reads and changes the signed-in account's timers. */
+    fun inject(view: GlobalTimerBarComposeView) {
+        view.presenter = TimerBarPresenter(view, AppDependencies.holder3.get().getTimerRepository())
     }
 
     fun signUpComponent(view: SignUpView) = SignUpComponent(context.resources, view)

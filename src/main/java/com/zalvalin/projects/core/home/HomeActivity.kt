@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED
 import android.view.animation.AnimationUtils
@@ -13,10 +14,13 @@ import android.widget.Toast
 import androidx.annotation.CallSuper
 import androidx.annotation.MainThread
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
 import app.account.interactor.TeamworkAccountPairs
 import com.zalvalin.projects.core.ActivityIntents
 import com.zalvalin.projects.core.ProjectsApplication
 import com.zalvalin.projects.core.R
+import com.zalvalin.projects.core.StringIds
+import com.zalvalin.projects.core.common.view.timer.GlobalTimerBarComposeView
 import com.zalvalin.projects.core.account.switcher2.AccountHomeView
 import com.zalvalin.projects.core.account.switcher.AccountSwitchPresenter
 import com.zalvalin.projects.core.activities.global.view.GlobalActivitiesActivity
@@ -52,7 +56,11 @@ import com.zalvalin.ui.components.fragment.BaseTeamworkFragment
 import view.callback.DialogHost
 import app.ui.util.IntentUtils
 import app.ui.util.ViewVisibility
+import errors.ErrorHandler
 import javax.inject.Inject
+import snackbar.SnackbarOwner
+import timerbar.TaskCallbacks
+import timerbar.TimerBarOwner
 
 /**
  * Screen for holding main Projects navigation screens.
@@ -70,7 +78,11 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
     BottomNavigationView.OnNavigationItemSelectedListener,
     TaskDetailSectionView,
     AggregateView by delegate,
-    AlertDialogFragment.ClickListener {
+    AlertDialogFragment.ClickListener,
+    SnackbarOwner,
+    ErrorHandler,
+    TaskCallbacks,
+    TimerBarOwner {
 
     private var drawerPresenter: NavigationDrawerView? = null
     private var navigationFragment: HomeNavigationControllerFragment? = null
@@ -602,6 +614,16 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
             showFeedbackMessage()
         }
     }
+
+    // The global timer bar's snackbars show in the tab area's layout, which moves the bar above them.
+    override fun showSnackbar(anchor: View, message: CharSequence) =
+        Snackbar.make(anchor, message, Snackbar.LENGTH_LONG).show()
+
+    override fun handleError(error: Throwable) =
+        showSnackbar(binding.navTabContainer, getString(StringIds.defaultErrorMessage))
+
+    override fun setBarTranslation(translationY: Float) =
+        findViewById<GlobalTimerBarComposeView>(R.id.global_timer_bar).setHostTranslationY(translationY)
 
     companion object {
 

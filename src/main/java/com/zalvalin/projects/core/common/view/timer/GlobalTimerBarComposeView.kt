@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import com.zalvalin.projects.core.ProjectsApplication
-import designsystem.R
+import com.zalvalin.projects.core.R
 import dimens.AppDimens
 import errors.ErrorHandler
 import javax.inject.Inject

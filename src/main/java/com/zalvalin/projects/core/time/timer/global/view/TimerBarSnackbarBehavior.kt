@@ -14,7 +14,7 @@ import timerbar.TimerBarOwner
 /**
  * Custom snackbar behavior that moves the global timer bar up while a snackbar is shown.
  */
-@Keep class TimerBarSnackbarBehavior(context: Context?, attributeSet: AttributeSet?) :
+@Keep class TimerBarSnackbarBehavior(context: Context, attributeSet: AttributeSet?) :
   CoordinatorLayout.Behavior<View>(context, attributeSet) {
 
   private var timerBarOwner: TimerBarOwner? = null

@@ -1,0 +1,120 @@
+package timerpresenter
+
+import app.concurrent.MainHandler
+import app.projects.timer.ProjectsTimerParams
+import app.projects.timer.TimerRepository
+import com.zalvalin.data.repository.request.DataRequest
+import com.zalvalin.data.repository.request.DataStrategy
+import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer
+import snackbarhost.SnackbarManager
+import snackbarhost.SnackbarSource
+import timber.log.Timber
+import timerbar.TimerBarView
+import timermodel.TimerUiModel
+
+/**
+ * Shows the user's timer in the global timer bar: the one picked in the bar, else the running one, else the
+ * latest. Its actions pause or resume it, stop it into a time log, edit it and, after a question, delete it.
+ */
+class TimerBarPresenter(private val view: TimerBarView, private val timers: TimerRepository) : SnackbarSource {
+
+    override var snackbars: SnackbarManager? = null
+
+    private val handler = MainHandler()
+    private var callerName: String? = null
+    private var items: List<ProjectsTimer> = emptyList()
+    private var selectedId: Long? = null
+    private var bound = false
+    private var changes = 0
+
+    private val shown: ProjectsTimer?
+        get() = items.find { it.id == selectedId } ?: items.find { it.isRunning } ?: items.firstOrNull()
+
+    fun setCallerName(name: String?) {
+        callerName = name
+    }
+
+    /** Binds the view the first time, and reads the timers from the server each time the screen comes back. */
+    fun onResume() {
+        if (!bound) {
+            bound = true
+            view.bindView()
+        }
+        load()
+    }
+
+    // Read from the server: a timer started on another screen or device is not in a cached page. A page asked for
+    // before the bar's own last change is dropped, as it may still show the timer as it was.
+    private fun load() {
+        val asked = changes
+        timers.getTimerSummary(ProjectsTimerParams(1, PAGE_SIZE))
+            .setStrategy(DataStrategy.NO_CACHE)
+            .useDefaultContext()
+            .setSimpleSuccessCallback { page ->
+                handler.post { if (asked == changes) show(page?.list().orEmpty().filter { !it.isDeleted }) }
+            }
+            .setErrorCallback { e -> Timber.e(e, "$callerName: timers did not load") }
+            .execute()
+    }
+
+    private fun show(items: List<ProjectsTimer>) {
+        this.items = items
+        val timer = shown ?: return view.clearUiModel()
+        view.updateUiModel(timer.toModel().copy(otherTimers = items.filter { it.id != timer.id }.map { it.toModel() }))
+    }
+
+    private fun ProjectsTimer.toModel() = TimerUiModel(id, projectId, taskId, elapsedTimeSeconds.coerceAtLeast(0), isRunning,
+        details.projectName, taskName, details.description)
+
+    private fun <T> DataRequest.DataRequestBuilder<T>.then(done: (T) -> Unit) =
+        useDefaultContext()
+            .setSimpleSuccessCallback { result -> handler.post { done(result) } }
+            .setErrorCallback { e -> handler.post { snackbars?.showError(e) } }
+            .execute()
+
+    fun onPrimaryAction() {
+        val timer = shown ?: return
+        (if (timer.isRunning) timers.pauseTimer2(timer.id) else timers.getTimer(timer.id)).then { changed ->
+            changed?.let { change(items.map { if (it.id == changed.id) changed else it }) }
+        }
+    }
+
+    fun onSecondaryAction() {
+        shown?.let { view.logTimer(REQUEST_LOG, it.projectId, it.taskId, it.id) }
+    }
+
+    fun onTertiaryAction() {
+        shown?.let { view.editTimer(REQUEST_EDIT, it.projectId, it.taskId, it.id) }
+    }
+
+    fun onQuaternaryAction() {
+        shown?.let { view.deleteTimer(it.id) }
+    }
+
+    fun onItemSelected(timerId: Long) {
+        selectedId = timerId
+        show(items)
+    }
+
+    private fun remove(timerId: Long) = change(items.filterNot { it.id == timerId })
+
+    private fun change(items: List<ProjectsTimer>) {
+        changes++
+        show(items)
+    }
+
+    /** Stops the timer into a time log of its project (and task). */
+    fun logTimer(timerId: Long) = timers.getTimerTotal(timerId).then {
+        snackbars?.showMessage(LOGGED)
+        remove(timerId)
+    }
+
+    fun deleteTimer(timerId: Long) = timers.deleteTimer2(timerId).then { remove(timerId) }
+
+    companion object {
+        const val REQUEST_EDIT = 5367
+        const val REQUEST_LOG = 5368
+        private const val PAGE_SIZE = 50
+        private const val LOGGED = "Timer logged"
+    }
+}
