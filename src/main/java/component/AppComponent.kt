@@ -19,7 +19,8 @@ class AppComponent(private val context: Context) {
 
     /** The global timer bar reads and changes the signed-in account's timers. */
     fun inject(view: GlobalTimerBarComposeView) {
-        view.presenter = TimerBarPresenter(view, AppDependencies.holder3.get().getTimerRepository())
+        val dependencies = AppDependencies.holder3.get()
+        view.presenter = TimerBarPresenter(view, dependencies.getTimerRepository(), dependencies.getBroadcastDispatcher())
     }
 
     fun signUpComponent(view: SignUpView) = SignUpComponent(context.resources, view)

@@ -25,6 +25,8 @@ class TimerDelegate private constructor(
 
     override fun onResume(owner: LifecycleOwner) = presenter.onResume()
 
+    override fun onDestroy(owner: LifecycleOwner) = presenter.release()
+
     fun editTimer(requestCode: Int, projectId: Long, taskId: Long, timerId: Long) = activity.startActivityForResult(
         TimeEditorActivity.createProjectsTimerIntent(activity, timerId, projectId, taskId), requestCode)
 

@@ -1,11 +1,15 @@
 package timerpresenter
 
+import android.content.BroadcastReceiver
+import app.broadcast.BroadcastDispatcher
 import app.concurrent.MainHandler
+import app.events.AppEventType
 import app.projects.timer.ProjectsTimerParams
 import app.projects.timer.TimerRepository
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer
+import data.access.event.EntityEvent
 import snackbarhost.SnackbarManager
 import snackbarhost.SnackbarSource
 import timber.log.Timber
@@ -16,7 +20,11 @@ import timermodel.TimerUiModel
  * Shows the user's timer in the global timer bar: the one picked in the bar, else the running one, else the
  * latest. Its actions pause or resume it, stop it into a time log, edit it and, after a question, delete it.
  */
-class TimerBarPresenter(private val view: TimerBarView, private val timers: TimerRepository) : SnackbarSource {
+class TimerBarPresenter(
+    private val view: TimerBarView,
+    private val timers: TimerRepository,
+    private val events: BroadcastDispatcher<AppEventType>,
+) : SnackbarSource {
 
     override var snackbars: SnackbarManager? = null
 
@@ -26,6 +34,7 @@ class TimerBarPresenter(private val view: TimerBarView, private val timers: Time
     private var selectedId: Long? = null
     private var bound = false
     private var changes = 0
+    private var receivers: Set<BroadcastReceiver>? = null
 
     private val shown: ProjectsTimer?
         get() = items.find { it.id == selectedId } ?: items.find { it.isRunning } ?: items.firstOrNull()
@@ -34,14 +43,23 @@ class TimerBarPresenter(private val view: TimerBarView, private val timers: Time
         callerName = name
     }
 
-    /** Binds the view the first time, and reads the timers from the server each time the screen comes back. */
+    /**
+     * Binds the view the first time, and reads the timers from the server each time the screen comes back and each
+     * time a timer is started, changed or stopped elsewhere in the app (the project hub, a task, the timer list).
+     */
     fun onResume() {
         if (!bound) {
             bound = true
             view.bindView()
+            receivers = events.subscribeAll({ _, event -> if (event !is EntityEvent<*> || event.isOfClass(ProjectsTimer::class)) load() },
+                AppEventType.EntityCreated, AppEventType.EntityUpdated, AppEventType.EntityDeleted,
+                AppEventType.TimerPaused, AppEventType.TimerResumed)
         }
         load()
     }
+
+    /** Stops listening for timer changes (the dispatcher's addReceivers unregisters the receivers it is given). */
+    fun release() = events.addReceivers(receivers)
 
     // Read from the server: a timer started on another screen or device is not in a cached page. A page asked for
     // before the bar's own last change is dropped, as it may still show the timer as it was.

@@ -1,13 +1,20 @@
 package com.zalvalin.projects.core.time.timer.global
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvalin.projects.core.common.view.navigation.RootNavigationFragment
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.home.HomeActivity
+import com.zalvalin.projects.core.home.HomeNavigator
+import com.zalvalin.projects.core.home.HomeTab
 import com.zalvalin.projects.core.login.SignedInTest
+import com.zalvalin.projects.core.project.hub.view.ProjectHubFragment
+import com.zalvalin.projects.core.project.list.view.ProjectsListFragment
 import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
 import com.zalvalin.projects.core.time.timer.global.view.TimerBarSnackbarBehavior
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.SignedInServices
 
@@ -34,11 +42,12 @@ class TimerBarTest : SignedInTest() {
 
     private fun timers() = call("projects/api/v3/me/timers.json")
 
+    private fun deleteTimers() = Regex("\"id\":(\\d+)").findAll(timers().substringAfter("\"timers\":[").substringBefore("]"))
+        .forEach { call("projects/api/v3/me/timers/${it.groupValues[1]}.json", "DELETE") }
+
     /** Starts one timer on the stand-in for project 10 and opens home, whose bar shows it. */
     private fun homeWithTimer(): HomeActivity {
-        Regex("\"id\":(\\d+)").findAll(timers().substringAfter("\"timers\":[").substringBefore("]")).forEach {
-            call("projects/api/v3/me/timers/${it.groupValues[1]}.json", "DELETE")
-        }
+        deleteTimers()
         call("projects/api/v3/me/timers.json", "POST", """{"timer":{"projectId":10,"description":"Bar review"}}""")
         val home = openHome()
         assertTrue(shown(home).toString(), waitUntil { "Bar review" in shown(home) && "Website relaunch" in shown(home) })
@@ -73,6 +82,21 @@ class TimerBarTest : SignedInTest() {
         assertTrue(timers(), waitUntil { "Bar review" !in timers() })
         assertTrue(waitUntil { logs() > before })
         assertTrue(shown(home).toString(), waitUntil { "Bar review" !in shown(home) })
+    }
+
+    @Test fun `a timer started from the project hub shows in the bar`() {
+        deleteTimers()
+        val home = openHome()
+        assertTrue(waitUntil { bar(home).isShown } && "Website relaunch" !in shown(home))
+        home.selectTab(R.id.nav_main_projects)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.supportFragmentManager.findFragmentByTag(HomeNavigator.tagFor(HomeTab.PROJECTS)) as RootNavigationFragment
+        val projects = (tab.getTopFragment() as ProjectsListFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(waitUntil { projects.findViewHolderForAdapterPosition(0) != null })
+        projects.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (tab.getTopFragment() as ProjectHubFragment).onOptionsItemSelected(RoboMenuItem(R.id.project_hub_menu_action))
+        assertTrue(shown(home).toString(), waitUntil { "Website relaunch" in shown(home) && "Pause" in shown(home) })
     }
 
     @Test fun `a cancelled delete keeps the timer, a confirmed one deletes it`() {
