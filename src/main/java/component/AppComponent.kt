@@ -1,6 +1,8 @@
 package component
 
 import android.content.Context
+import app.dependencies.AppDependencies
+import com.zalvalin.projects.core.common.view.timer.GlobalTimerBarComposeView
 import com.zalvalin.auth.data.signup.api.SignUpApi
 import analytics.ScreenNameHolder
 import com.zalvalin.projects.core.ProjectsApplication
@@ -11,6 +13,7 @@ import navigation.TeamworkToolbarPresenter
 import signup.ProjectsSignUpPresenter
 import signup.SignUpComponent
 import signup.SignUpView
+import timerpresenter.TimerBarPresenter
 
 /** Builds the sign-up screen's parts, before any account is signed in. */
 class AppComponent(private val context: Context) {
@@ -31,6 +34,12 @@ class AppComponent(private val context: Context) {
 
     /** The signed-in account's activity feed. */
     fun globalActivitiesViewModel() = ProjectsApplication.getCoreComponent().globalActivitiesViewModel()
+
+    /** The global timer bar reads and changes the signed-in account's timers. */
+    fun inject(view: GlobalTimerBarComposeView) {
+        val dependencies = AppDependencies.holder3.get()
+        view.presenter = TimerBarPresenter(view, dependencies.getTimerRepository(), dependencies.getBroadcastDispatcher())
+    }
 
     fun signUpComponent(view: SignUpView) = SignUpComponent(context.resources, view)
 }
