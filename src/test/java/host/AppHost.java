@@ -87,6 +87,7 @@ public class AppHost {
                 case "tap": tap(line.trim().substring(3).trim()); break;
                 case "type":
                     if (loginPage(c[1])) form.put(c[1], c.length > 2 ? c[2] : "");
+                    else if (view(c[1]) instanceof android.webkit.WebView) typeInPage((android.webkit.WebView) view(c[1]), c.length > 2 ? c[2] : "");
                     else ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
                     break;
                 case "menu": menu(c[1]); break;
@@ -321,6 +322,18 @@ public class AppHost {
         if (v == null) v = root().findViewById(id(name));
         if (v == null) throw new IllegalArgumentException("no view " + name + " on this screen");
         return v;
+    }
+
+    /**
+     * The person touches a rich editor's page and types: the touch focuses the comment composer that holds it and
+     * shows its controls, and the page's script reports the body by its callback link, which Robolectric's web view (no
+     * script runs) does not follow.
+     */
+    private static void typeInPage(android.webkit.WebView page, String text) throws java.io.UnsupportedEncodingException {
+        for (View v = page; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+            if (v instanceof com.zalvalin.projects.core.comment.update.common.view.CommentInputView)
+                ((com.zalvalin.projects.core.comment.update.common.view.CommentInputView) v).focusAndShowControls();
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "re-callback://" + java.net.URLEncoder.encode(text, "UTF-8").replace("+", "%20"));
     }
 
     private void tap(String text) {

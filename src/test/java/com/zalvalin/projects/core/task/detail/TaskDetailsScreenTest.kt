@@ -1,11 +1,9 @@
 package com.zalvalin.projects.core.task.detail
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.core.view.children
 import com.zalvalin.projects.core.comment.update.common.view.CommentInputView
-import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
 import com.zalvalin.projects.core.common.view.android.views.TeamworkRichTextEditor
+import host.ComposeRows
 import java.net.URLEncoder
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.R
@@ -28,16 +26,12 @@ class TaskDetailsScreenTest : SignedInTest() {
 
     @Test fun aPostedCommentReachesTheServerAndShowsAndAnEmptyOneIsNotSent() = onTask200 { screen ->
         shows(screen)
-        // The comment bar is the rich composer: its editor page reports each change of the body by its callback link.
         val editor = screen.findViewById<TeamworkRichTextEditor>(R.id.add_comment_field)
-        val typed = { text: String -> editor.webViewClient.shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(text, "UTF-8").replace("+", "%20")) }
-        fun sendButton(view: View): View? = view as? ProjectsSendButton ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::sendButton)
-        editor.requestFocus()
-        val send = sendButton(editor.parent.parent as CommentInputView)!!
+        val send = (editor.parent.parent as CommentInputView).findViewById<View>(R.id.send_button)
         assertFalse("an empty comment is not sent", send.isEnabled)
-        typed("   ")
+        type(editor, "   ")
         assertFalse("a blank comment is not sent", waitUntil(1_000) { send.isEnabled })
-        typed("Footer done.")
+        type(editor, "Footer done.")
         assertTrue("a typed comment can be sent", waitUntil { send.isEnabled })
         send.performClick()
         val token = SignedInServices.token(server)
@@ -50,6 +44,28 @@ class TaskDetailsScreenTest : SignedInTest() {
         assertTrue(texts(root).toString(), waitUntil {
             root.requestLayout(); rows.scrollToPosition(rows.adapter!!.itemCount - 1); "Footer done." in texts(root)
         })
+    }
+
+    /** Typing "@B" in the composer lists the people that match; the picked one's handle goes into the comment. */
+    @Test fun anAtAndALetterSuggestPeopleAndThePickedOneIsMentioned() = onTask200 { screen ->
+        shows(screen)
+        val editor = screen.findViewById<TeamworkRichTextEditor>(R.id.add_comment_field)
+        val controls = screen.findViewById<View>(R.id.comment_controls)
+        type(editor, "Thanks @B")
+        val row = { ComposeRows.texts(controls).firstOrNull { it.startsWith("Ben Okafor @") } }
+        assertTrue(ComposeRows.texts(controls).toString(), waitUntil { row() != null })
+        val handle = row()!!.substringAfter(' ').substringAfter(' ')
+        assertTrue(ComposeRows.tap(controls, row()!!))
+        assertTrue(editor.html, waitUntil { editor.html.startsWith("Thanks $handle") })
+    }
+
+    /**
+     * The comment bar is the rich composer: a touch on it focuses its editor and shows its controls, and the editor's
+     * page reports each change of the body by its callback link.
+     */
+    private fun type(editor: TeamworkRichTextEditor, text: String) {
+        (editor.parent.parent as CommentInputView).focusAndShowControls()
+        editor.webViewClient.shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(text, "UTF-8").replace("+", "%20"))
     }
 
     private fun onTask200(check: (TaskDetailsActivity) -> Unit) {

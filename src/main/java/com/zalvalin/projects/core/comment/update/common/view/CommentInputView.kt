@@ -52,7 +52,7 @@ class CommentInputView(
     private val addCommentField by bindView<TeamworkRichTextEditor>(R.id.add_comment_field)
     private val commentControls by bindView<ComposeView>(R.id.comment_controls)
 
-    private val sendButton = ProjectsSendButton(context, null)
+    private val sendButton = ProjectsSendButton(context, null).apply { id = R.id.send_button }
     val attachmentButton = AttachmentIconView(context, null)
 
     private val lifecycleHolder = LifecycleHolder(
