@@ -1,16 +1,23 @@
 package com.zalvalin.projects.core.task.detail
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
 import com.zalvalin.projects.core.R
 import host.ComposeRows
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.SignedInServices
 
-/** The task's timer on its screen starts a timer on the task on the server stand-in, shows it, stops and resumes it. */
+/** The task's timer on its screen starts a timer on the task on the server stand-in, shows it, stops and resumes it, and opens the timer editor on it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TaskTimerTest : TaskOnScreen() {
 
@@ -31,5 +38,11 @@ class TaskTimerTest : TaskOnScreen() {
         ComposeRows.tap(timer, "Task timer")
         assertTrue(timers(), waitUntil { "\"running\":true" in timers() })
         assertTrue(shows("Timer running"))
+        // A tap on the expanded timer beside its button opens the timer editor on it.
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        val compose = (timer as ViewGroup).getChildAt(0) as RootForTest
+        nodes(compose.semanticsOwner.unmergedRootSemanticsNode).first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!()
+        assertEquals(TimeEditorActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
     }
 }
