@@ -1,6 +1,9 @@
 package com.zalvalin.projects.core.accounts.chooser
 
 import android.accounts.AccountManager
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.zalvalin.ui.components.dialog.AlertDialogFragment
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -67,5 +70,19 @@ class AccountChooserTest : SignedInTest() {
         assertTrue("the chooser shows ada active and lists ben", waitUntil {
             findText(active(chooser), "ada@example.com") != null && row(chooser, "ben@example.com") != null
         })
+    }
+
+    @Test fun `a tap on the active account logs it out once confirmed, and home closes`() {
+        val home = openHome()
+        val sheet = showChooser(home)
+        assertTrue(waitUntil { sheet.view != null && findText(active(sheet), "ada@example.com") != null })
+        active(sheet).performClick()
+        lateinit var dialog: AlertDialogFragment
+        assertTrue("the logout is asked", waitUntil {
+            (home.supportFragmentManager.findFragmentByTag("tag:logout_dialog_fragment") as? AlertDialogFragment)?.also { dialog = it }?.dialog?.isShowing == true
+        })
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("the account is removed", waitUntil { AccountManager.get(home).accounts.isEmpty() })
+        assertTrue("home closes", waitUntil { home.isFinishing })
     }
 }
