@@ -2,7 +2,7 @@ package navigation
 
 import android.net.Uri
 import dialog.DialogConfiguration as DialogArgs
-import feature.Feature
+import features.Feature
 import lists.ListArgs
 import origin.ScreenOrigin
 

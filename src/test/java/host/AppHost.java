@@ -102,6 +102,7 @@ public class AppHost {
                 case "choose": choose(); break;
                 case "customise": customise(); break;
                 case "sheet": sheet(c[1]); break;
+                case "fragment": fragment(c[1]); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             settle();
@@ -390,6 +391,14 @@ public class AppHost {
     private void sheet(String name) throws ReflectiveOperationException {
         ((androidx.fragment.app.DialogFragment) Class.forName(name).getConstructor().newInstance())
             .show(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), name);
+    }
+
+    /** Shows a fragment on home through home's own fragment opener, for screens that nothing in the app opens. */
+    private void fragment(String name) throws ReflectiveOperationException {
+        java.lang.reflect.Method open = com.zalvalin.projects.core.home.HomeActivity.class.getDeclaredMethod("openFragment",
+            com.zalvalin.ui.components.fragment.BaseTeamworkFragment.class, String.class);
+        open.setAccessible(true);
+        open.invoke(current, Class.forName(name).getConstructor().newInstance(), name);
     }
 
     private void customise() {

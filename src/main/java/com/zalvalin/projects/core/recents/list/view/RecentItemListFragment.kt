@@ -8,7 +8,7 @@ import dates.formatDate
 import delegates.NavigationDelegate
 import dialog.DialogConfiguration as DialogArgs
 import decoration.DividerBinder
-import feature.Feature
+import features.Feature
 import fragments.FragmentClassProvider
 import lists.ListArgs
 import multitype.MultiTypeAdapter
