@@ -396,7 +396,6 @@ class TaskDetailsFragment private constructor(
      * timer editor.
      */
     private fun bindTimer(timer: TaskTimerComposeView) {
-        timer.visibility = View.VISIBLE
         timer.setClickListeners(
             onStartTimerClick = { (taskPresenter as TaskDetailPresenter).onTimeEntryUpdated() },
             onResumeTimerClick = { timers.getTimer(it.id).showTimer("Timer ${it.id} did not resume") },
@@ -444,6 +443,8 @@ class TaskDetailsFragment private constructor(
 
     override fun setProjectName(projectName: String?) {
         toolbar?.subtitle = projectName
+        // The timer shows once the task's project is known, as a timer starts on the task's project.
+        view?.findViewById<View>(R.id.task_timer)?.visibility = View.VISIBLE
     }
 
     companion object : EntityViewerFragment<TaskDetailsFragment, TaskDetailsArguments>() {
