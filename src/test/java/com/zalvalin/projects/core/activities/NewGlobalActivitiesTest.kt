@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.activities
 
+import android.content.ClipboardManager
 import com.zalvalin.projects.core.activities.global.view.NewGlobalActivitiesFragment
 import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.login.SignedInTest
@@ -15,7 +16,8 @@ import stubs.server.SignedInServices
 
 /**
  * The Compose activity list (nothing in the app opens it, so its test shows it on home) lists the server stand-in's
- * activity in day sections, with a named filter for each kind of item; the filters that are on keep their kinds.
+ * activity in day sections, with a named filter for each kind of item; the filters that are on keep their kinds, and
+ * the toolbar's action copies the list's link.
  */
 class NewGlobalActivitiesTest : SignedInTest() {
 
@@ -34,5 +36,11 @@ class NewGlobalActivitiesTest : SignedInTest() {
         assertTrue(ComposeRows.tap(list.requireView(), "Tasks title"))
         assertTrue(waitUntil { "I can take the footer." !in laidOutTexts(home) })
         assertTrue(laidOutTexts(home).toString(), "Draft the footer copy" in laidOutTexts(home))
+
+        // The toolbar shows the list's title, and its action copies the list's link on the account's installation.
+        assertTrue("Global activities title" in laidOutTexts(home))
+        assertTrue(ComposeRows.tap(list.requireView(), "Toolbar action title"))
+        val link = home.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(link, link.startsWith("https://") && link.endsWith("/activity"))
     }
 }
