@@ -12,6 +12,11 @@ data class TimerUiModel(
     val taskId: Long,
     val elapsedSeconds: Long,
     val isRunning: Boolean,
+    // What the global timer bar also shows: the timer's project, task and description, and the user's other timers.
+    val projectName: String = "",
+    val taskName: String? = null,
+    val description: String? = null,
+    val otherTimers: List<TimerUiModel> = emptyList(),
 ) {
     fun durationText(): String =
         "%d:%02d:%02d".format(elapsedSeconds / 3600, elapsedSeconds / 60 % 60, elapsedSeconds % 60)

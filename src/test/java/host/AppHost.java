@@ -82,11 +82,12 @@ public class AppHost {
             if (c[0].isEmpty() || c[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
             switch (c[0]) {
-                case "start": start(c.length > 1 ? c[1] : null, java.util.Arrays.copyOfRange(c, Math.min(2, c.length), c.length)); break;
+                case "start": start(c.length > 1 ? c[1] : null, c.length > 2 ? c[2].split("\\s+") : new String[0]); break;
                 case "click": if (loginPage(c[1])) submit(); else touch(view(c[1])); break;
                 case "tap": tap(line.trim().substring(3).trim()); break;
                 case "type":
                     if (loginPage(c[1])) form.put(c[1], c.length > 2 ? c[2] : "");
+                    else if (view(c[1]) instanceof android.webkit.WebView) typeInPage((android.webkit.WebView) view(c[1]), c.length > 2 ? c[2] : "");
                     else ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
                     break;
                 case "menu": menu(c[1]); break;
@@ -100,6 +101,7 @@ public class AppHost {
                 case "link": show(new Intent(Intent.ACTION_VIEW, Uri.parse(c[1])).setClassName(RuntimeEnvironment.getApplication(), "com.zalvalin.deeplink.prerouter.view.DeepLinkPreRouterActivity")); break;
                 case "choose": choose(); break;
                 case "customise": customise(); break;
+                case "sheet": sheet(c[1]); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             settle();
@@ -333,6 +335,18 @@ public class AppHost {
         return v;
     }
 
+    /**
+     * The person touches a rich editor's page and types: the touch focuses the comment composer that holds it and
+     * shows its controls, and the page's script reports the body by its callback link, which Robolectric's web view (no
+     * script runs) does not follow.
+     */
+    private static void typeInPage(android.webkit.WebView page, String text) throws java.io.UnsupportedEncodingException {
+        for (View v = page; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+            if (v instanceof com.zalvalin.projects.core.comment.update.common.view.CommentInputView)
+                ((com.zalvalin.projects.core.comment.update.common.view.CommentInputView) v).focusAndShowControls();
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "re-callback://" + java.net.URLEncoder.encode(text, "UTF-8").replace("+", "%20"));
+    }
+
     private void tap(String text) {
         View found = find(root(), text);
         if (found == null && ComposeRows.tap(root(), text)) return;
@@ -372,6 +386,12 @@ public class AppHost {
     }
 
     /** The home customisation sheet over the current screen, as home shows its sheets (nothing in the app opens it). */
+    /** Shows the dialog screen of class [name] over the current screen (a sheet that nothing in the app opens). */
+    private void sheet(String name) throws ReflectiveOperationException {
+        ((androidx.fragment.app.DialogFragment) Class.forName(name).getConstructor().newInstance())
+            .show(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), name);
+    }
+
     private void customise() {
         com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment.Companion
             .newInstance(new customisationmodels.ScreenArgs("GlobalHomeCustomisation", ""))
