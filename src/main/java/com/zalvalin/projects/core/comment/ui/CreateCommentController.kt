@@ -121,6 +121,7 @@ class CreateCommentController(
 
     override fun hideSendButton() {
         createCommentLayout.hideSendButton()
+        commentInputView?.hideSendButton()
     }
 
     override fun onCancel() {

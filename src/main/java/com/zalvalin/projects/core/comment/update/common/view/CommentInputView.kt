@@ -162,6 +162,9 @@ class CommentInputView(
 
     override fun startSendAnimation() = sendButton.startIntroAnimation()
 
+    /** Ends the send button's animation and shows its icon again, once a sent comment is saved. */
+    fun hideSendButton() = sendButton.resetState()
+
     fun getText() = addCommentField.getHtml()
 
     fun getUiCallbacks(): UiCallbacks? = uiCallbacks
