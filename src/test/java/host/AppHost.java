@@ -82,7 +82,7 @@ public class AppHost {
             if (c[0].isEmpty() || c[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
             switch (c[0]) {
-                case "start": start(c.length > 1 ? c[1] : null, java.util.Arrays.copyOfRange(c, Math.min(2, c.length), c.length)); break;
+                case "start": start(c.length > 1 ? c[1] : null, c.length > 2 ? c[2].split("\\s+") : new String[0]); break;
                 case "click": if (loginPage(c[1])) submit(); else touch(view(c[1])); break;
                 case "tap": tap(line.trim().substring(3).trim()); break;
                 case "type":
@@ -101,6 +101,7 @@ public class AppHost {
                 case "link": show(new Intent(Intent.ACTION_VIEW, Uri.parse(c[1])).setClassName(RuntimeEnvironment.getApplication(), "com.zalvalin.deeplink.prerouter.view.DeepLinkPreRouterActivity")); break;
                 case "choose": choose(); break;
                 case "customise": customise(); break;
+                case "sheet": sheet(c[1]); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             settle();
@@ -385,6 +386,12 @@ public class AppHost {
     }
 
     /** The home customisation sheet over the current screen, as home shows its sheets (nothing in the app opens it). */
+    /** Shows the dialog screen of class [name] over the current screen (a sheet that nothing in the app opens). */
+    private void sheet(String name) throws ReflectiveOperationException {
+        ((androidx.fragment.app.DialogFragment) Class.forName(name).getConstructor().newInstance())
+            .show(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), name);
+    }
+
     private void customise() {
         com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment.Companion
             .newInstance(new customisationmodels.ScreenArgs("GlobalHomeCustomisation", ""))
