@@ -100,6 +100,8 @@ public class AppHost {
                 case "link": show(new Intent(Intent.ACTION_VIEW, Uri.parse(c[1])).setClassName(RuntimeEnvironment.getApplication(), "com.zalvalin.deeplink.prerouter.view.DeepLinkPreRouterActivity")); break;
                 case "choose": choose(); break;
                 case "customise": customise(); break;
+                case "shortcuts": shortcuts(); break;
+                case "projectoptions": projectOptions(Long.parseLong(c[1])); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             settle();
@@ -376,6 +378,18 @@ public class AppHost {
         com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment.Companion
             .newInstance(new customisationmodels.ScreenArgs("GlobalHomeCustomisation", ""))
             .show(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), "customisation");
+    }
+
+    /** The product shortcuts' list over the current screen (nothing in the app opens it). */
+    private void shortcuts() {
+        ((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager().beginTransaction()
+            .add(android.R.id.content, com.zalvalin.projects.core.shortcut.list.view.ProductShortcutsListFragment.Companion.newInstance()).commitNow();
+    }
+
+    /** A project's options sheet over the current screen (nothing in the app opens it). */
+    private void projectOptions(long projectId) {
+        com.zalvalin.projects.core.project.options.view.ProjectOptionsFragment.Companion.newInstance(new optionsmodel.ProjectOptionsArguments(projectId))
+            .show(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), "options");
     }
 
     private void print(View v, String indent) {

@@ -11,6 +11,9 @@ import app.login.LaunchpadAuth
 import android.widget.EditText
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.home.HomeActivity
+import com.zalvalin.projects.core.message.detail.view.MessageDetailsActivity
+import com.zalvalin.projects.core.milestone.detail.view.MilestoneDetailsActivity
+import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
 import com.zalvalin.projects.core.project.hub.view.ProjectHubFragment
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.shortcut.editor.view.ProductShortcutEditorFragment
@@ -20,6 +23,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +48,18 @@ class ProductShortcutsListTest : SignedInTest() {
             added(home!!.supportFragmentManager).filterIsInstance<ProductShortcutEditorFragment>().firstOrNull()
                 ?.view?.findViewById<EditText>(R.id.shortcut_title)?.text?.toString() == "Review board"
         })
+    }
+
+    @Test fun theListsNavigationOpensATaskAMessageAndAMilestone() {
+        openList("Launch board")
+        val list = added(home!!.supportFragmentManager).filterIsInstance<ProductShortcutsListFragment>().single()
+        val started = { org.robolectric.Shadows.shadowOf(home).nextStartedActivity?.component?.className }
+        list.openTaskDetail(200, 10, false, origin.ScreenOrigin())
+        assertEquals(TaskDetailsActivity::class.java.name, started())
+        list.openMessage(500, 10)
+        assertEquals(MessageDetailsActivity::class.java.name, started())
+        list.openMilestone(300, 10)
+        assertEquals(MilestoneDetailsActivity::class.java.name, started())
     }
 
     private var home: HomeActivity? = null
