@@ -101,6 +101,7 @@ public class AppHost {
                 case "choose": choose(); break;
                 case "customise": customise(); break;
                 case "shortcuts": shortcuts(); break;
+                case "enter": ((TextView) view(c[1])).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH); break;
                 case "projectoptions": projectOptions(Long.parseLong(c[1])); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }

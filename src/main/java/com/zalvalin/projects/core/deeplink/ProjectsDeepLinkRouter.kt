@@ -112,7 +112,7 @@ class ProjectsDeepLinkRouter(
          * /#/projects/20290439/files
          * /projects/20290439/files
          */
-        registerRoute("/projects/(\\d+)/files", EntityType.FILE_LIST) { _, result ->
+        registerRoute("/projects/(\\d+)/files/?$", EntityType.FILE_LIST) { _, result ->
             val projectId = result.match.groupValues[1].toLong()
             requireView().onFileDeleted(projectId)
         }
@@ -217,7 +217,7 @@ class ProjectsDeepLinkRouter(
          * /projects/20874313/notebooks
          */
         registerRoute(
-            "/projects/(\\d+)/notebooks", EntityType.NOTEBOOK_LIST
+            "/projects/(\\d+)/notebooks/?$", EntityType.NOTEBOOK_LIST
         ) { _, result ->
             val projectId = result.match.groupValues[1].toLong()
             requireView().onNoteDeleted(projectId)
@@ -353,11 +353,11 @@ class ProjectsDeepLinkRouter(
          * /#/projects/20290439/tasklists/20911650
          */
         registerRoute(
-            "(?:/projects/\\d+)?/tasklists/(\\d+)", EntityType.TASK_LIST
+            "(?:/projects/(\\d+))?/tasklists/(\\d+)", EntityType.TASK_LIST
         ) { _, result ->
-            val taskListId = result.match.groupValues[1].toLong()
+            val taskListId = result.match.groupValues[2].toLong()
             if (TaskList.isValidId(taskListId)) {
-                requireView().showTasks(taskListId, -1, false)
+                requireView().showTasks(taskListId, result.match.groupValues[1].toLongOrNull() ?: -1, false)
             } else {
                 throw InvalidUrlException()
             }

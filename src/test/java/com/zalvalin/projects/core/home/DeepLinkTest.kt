@@ -7,6 +7,8 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.launcher.LauncherActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.message.detail.view.MessageDetailsActivity
+import com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsActivity
+import com.zalvalin.projects.core.task.list.view.TasksFragment
 import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,6 +46,18 @@ class DeepLinkTest : SignedInTest() {
         opened = null
         assertTrue("the message opens", waitUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null })
         assertEquals(MessageDetailsActivity::class.java.name, opened!!.component!!.className)
+    }
+
+    /** A notebook's link with its project opens the notebook, not the project's notebook list; a task list's opens its tasks. */
+    @Test fun `notebook and task list links open their item`() {
+        openHome()
+        var home = openLink("https://localhost.workspace.example/projects/10/notebooks/400")
+        var opened: Intent? = null
+        assertTrue("the notebook opens", waitUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null })
+        assertEquals(NotebookDetailsActivity::class.java.name, opened!!.component!!.className)
+
+        home = openLink("https://localhost.workspace.example/projects/10/tasklists/100")
+        assertTrue("the task list opens", waitUntil { added(home.supportFragmentManager).any { it is TasksFragment } })
     }
 
     @Test fun `a link to another installation is refused`() {
