@@ -242,7 +242,7 @@ class ProjectsDeepLinkRouter(
          * /#/people/people
          * /people/people
          */
-        registerRoute("/(people/)?people", EntityType.ALL_PEOPLE) { _, _ ->
+        registerRoute("/(people/)?people/?$", EntityType.ALL_PEOPLE) { _, _ ->
             requireView().hideLoading()
         }
 

@@ -8,6 +8,7 @@ import com.zalvalin.projects.core.launcher.LauncherActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.message.detail.view.MessageDetailsActivity
 import com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsActivity
+import com.zalvalin.projects.core.person.details.view.PersonDetailsActivity
 import com.zalvalin.projects.core.task.list.view.TasksFragment
 import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
 import org.junit.Assert.assertEquals
@@ -48,13 +49,18 @@ class DeepLinkTest : SignedInTest() {
         assertEquals(MessageDetailsActivity::class.java.name, opened!!.component!!.className)
     }
 
-    /** A notebook's link with its project opens the notebook, not the project's notebook list; a task list's opens its tasks. */
-    @Test fun `notebook and task list links open their item`() {
+    /** A notebook's and a person's link open the item, not the list of its kind; a task list's link with its project opens its tasks. */
+    @Test fun `notebook, person and task list links open their item`() {
         openHome()
         var home = openLink("https://localhost.workspace.example/projects/10/notebooks/400")
         var opened: Intent? = null
         assertTrue("the notebook opens", waitUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null })
         assertEquals(NotebookDetailsActivity::class.java.name, opened!!.component!!.className)
+
+        home = openLink("https://localhost.workspace.example/people/2")
+        opened = null
+        assertTrue("the person opens", waitUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null })
+        assertEquals(PersonDetailsActivity::class.java.name, opened!!.component!!.className)
 
         home = openLink("https://localhost.workspace.example/projects/10/tasklists/100")
         assertTrue("the task list opens", waitUntil { added(home.supportFragmentManager).any { it is TasksFragment } })
