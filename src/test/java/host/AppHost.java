@@ -103,6 +103,9 @@ public class AppHost {
                 case "customise": customise(); break;
                 case "sheet": sheet(c[1]); break;
                 case "fragment": fragment(c[1]); break;
+                case "shortcuts": shortcuts(); break;
+                case "enter": ((TextView) view(c[1])).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH); break;
+                case "projectoptions": projectOptions(Long.parseLong(c[1])); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             settle();
@@ -405,6 +408,18 @@ public class AppHost {
         com.zalvalin.projects.core.globalhome.customisation.view.GlobalHomeCustomisationFragment.Companion
             .newInstance(new customisationmodels.ScreenArgs("GlobalHomeCustomisation", ""))
             .show(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), "customisation");
+    }
+
+    /** The product shortcuts' list over the current screen (nothing in the app opens it). */
+    private void shortcuts() {
+        ((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager().beginTransaction()
+            .add(android.R.id.content, com.zalvalin.projects.core.shortcut.list.view.ProductShortcutsListFragment.Companion.newInstance()).commitNow();
+    }
+
+    /** A project's options sheet over the current screen (nothing in the app opens it). */
+    private void projectOptions(long projectId) {
+        com.zalvalin.projects.core.project.options.view.ProjectOptionsFragment.Companion.newInstance(new optionsmodel.ProjectOptionsArguments(projectId))
+            .show(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), "options");
     }
 
     private void print(View v, String indent) {

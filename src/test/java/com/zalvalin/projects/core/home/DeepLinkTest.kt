@@ -7,6 +7,9 @@ import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.launcher.LauncherActivity
 import com.zalvalin.projects.core.login.SignedInTest
 import com.zalvalin.projects.core.message.detail.view.MessageDetailsActivity
+import com.zalvalin.projects.core.notebook.detail.view.NotebookDetailsActivity
+import com.zalvalin.projects.core.person.details.view.PersonDetailsActivity
+import com.zalvalin.projects.core.task.list.view.TasksFragment
 import com.zalvalin.projects.core.task.detail.view.TaskDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,6 +47,23 @@ class DeepLinkTest : SignedInTest() {
         opened = null
         assertTrue("the message opens", waitUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null })
         assertEquals(MessageDetailsActivity::class.java.name, opened!!.component!!.className)
+    }
+
+    /** A notebook's and a person's link open the item, not the list of its kind; a task list's link with its project opens its tasks. */
+    @Test fun `notebook, person and task list links open their item`() {
+        openHome()
+        var home = openLink("https://localhost.workspace.example/projects/10/notebooks/400")
+        var opened: Intent? = null
+        assertTrue("the notebook opens", waitUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null })
+        assertEquals(NotebookDetailsActivity::class.java.name, opened!!.component!!.className)
+
+        home = openLink("https://localhost.workspace.example/people/2")
+        opened = null
+        assertTrue("the person opens", waitUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null })
+        assertEquals(PersonDetailsActivity::class.java.name, opened!!.component!!.className)
+
+        home = openLink("https://localhost.workspace.example/projects/10/tasklists/100")
+        assertTrue("the task list opens", waitUntil { added(home.supportFragmentManager).any { it is TasksFragment } })
     }
 
     @Test fun `a link to another installation is refused`() {
