@@ -102,7 +102,7 @@ public class AppHost {
                 case "choose": choose(); break;
                 case "customise": customise(); break;
                 case "sheet": sheet(c[1]); break;
-                case "fragment": fragment(c[1]); break;
+                case "fragment": fragment(c[1], c.length > 2 ? c[2].split("\\s+") : new String[0]); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             settle();
@@ -393,12 +393,19 @@ public class AppHost {
             .show(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), name);
     }
 
-    /** Shows a fragment on home through home's own fragment opener, for screens that nothing in the app opens. */
-    private void fragment(String name) throws ReflectiveOperationException {
+    /** Shows a fragment on home through home's own fragment opener, for screens that nothing in the app opens; KEY=VALUE its arguments. */
+    private void fragment(String name, String[] arguments) throws ReflectiveOperationException {
+        Object screen = Class.forName(name).getConstructor().newInstance();
+        android.os.Bundle args = new android.os.Bundle();
+        for (String argument : arguments) {
+            String key = argument.substring(0, argument.indexOf('=')), value = argument.substring(argument.indexOf('=') + 1);
+            if (value.matches("-?\\d+")) args.putLong(key, Long.parseLong(value)); else args.putString(key, value);
+        }
+        if (arguments.length > 0) ((androidx.fragment.app.Fragment) screen).setArguments(args);
         java.lang.reflect.Method open = com.zalvalin.projects.core.home.HomeActivity.class.getDeclaredMethod("openFragment",
             com.zalvalin.ui.components.fragment.BaseTeamworkFragment.class, String.class);
         open.setAccessible(true);
-        open.invoke(current, Class.forName(name).getConstructor().newInstance(), name);
+        open.invoke(current, screen, name);
     }
 
     private void customise() {
