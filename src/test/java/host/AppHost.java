@@ -103,6 +103,8 @@ public class AppHost {
                 case "customise": customise(); break;
                 case "sheet": sheet(c[1]); break;
                 case "fragment": fragment(c[1]); break;
+                case "push": push(c.length > 1 ? line.trim().substring(4).trim().split("\\s+") : new String[0]); break;
+                case "notification": notification(); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             settle();
@@ -398,7 +400,37 @@ public class AppHost {
         java.lang.reflect.Method open = com.zalvalin.projects.core.home.HomeActivity.class.getDeclaredMethod("openFragment",
             com.zalvalin.ui.components.fragment.BaseTeamworkFragment.class, String.class);
         open.setAccessible(true);
-        open.invoke(current, Class.forName(name).getConstructor().newInstance(), name);
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager();
+        androidx.fragment.app.Fragment shown = fm.getFragmentFactory().instantiate(current.getClassLoader(), name);
+        // A fragment that is no home screen (a settings page) goes over the current screen.
+        if (shown instanceof com.zalvalin.ui.components.fragment.BaseTeamworkFragment) open.invoke(current, shown, name);
+        else fm.beginTransaction().add(android.R.id.content, shown, name).commitNow();
+    }
+
+    /** Hands the app's messaging service a push message of KEY=VALUE data, as Firebase does, and prints the notifications shown. */
+    private void push(String[] data) throws ReflectiveOperationException {
+        android.os.Bundle bundle = new android.os.Bundle();
+        for (String d : data) bundle.putString(d.substring(0, d.indexOf('=')), d.substring(d.indexOf('=') + 1).replace('_', ' '));
+        ((com.google.firebase.messaging.FirebaseMessagingService) Robolectric.buildService((Class<? extends android.app.Service>)
+            Class.forName("com.zalvalin.projects.core.push.ProjectsPushNotificationService")).create().get())
+            .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(bundle));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        for (android.app.Notification n : notifications().getAllNotifications())
+            System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+    }
+
+    /** Taps the latest system notification: the system starts the screen of its content intent. */
+    private void notification() {
+        android.app.Notification tapped = null;
+        for (android.app.Notification n : notifications().getAllNotifications()) {
+            System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            if (tapped == null && n.contentIntent != null) tapped = n;
+        }
+        show(shadowOf(tapped.contentIntent).getSavedIntent());
+    }
+
+    private static org.robolectric.shadows.ShadowNotificationManager notifications() {
+        return shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE));
     }
 
     private void customise() {
@@ -415,6 +447,7 @@ public class AppHost {
         }
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         if (v instanceof androidx.compose.ui.node.RootForTest) text = " " + ComposeRows.texts(v);
+        if (v instanceof android.widget.CompoundButton) text += ((android.widget.CompoundButton) v).isChecked() ? " (on)" : " (off)";
         if (v.getVisibility() == View.VISIBLE) System.out.println(indent + v.getClass().getSimpleName() + name + text);
         if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
