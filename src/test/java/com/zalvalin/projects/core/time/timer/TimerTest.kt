@@ -84,6 +84,7 @@ class TimerTest : SignedInTest() {
         clickShown(hub, R.id.uploadButton)
         assertTrue(timers(), waitUntil { "\"running\"" !in timers() })
         assertTrue(waitUntil { get("projects/api/v2/time.json?projectId=10").split("\"id\"").size > logsBefore })
+        assertTrue("the logged timer's row goes", waitUntil { findShown(hub.requireView(), R.id.stateButton) == null })
     }
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
