@@ -43,6 +43,8 @@ import app.task.prefetch.TaskPrefetch
 import app.tasklist.TaskListIdTarget
 import data.access.event.EntityDeletedEvent
 import data.access.event.EntityEvent
+import data.access.event.ProjectEntityEvent
+import app.comments.event.CommentCreatedEvent
 import app.events.AppEventType
 import task.TaskRepository
 import g.f.h.b.a.h0.events.TaskUpdatedEvent
@@ -373,6 +375,14 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
      */
     override fun getExtraEventTypes(): List<AppEventType> {
         return listOf(AppEventType.TaskCompleted)
+    }
+
+    /**
+     * A comment created on this task changes its comment count, so the task is reloaded.
+     */
+    override fun onEntityCreated(model: ProjectEntityEvent<*>) {
+        super.onEntityCreated(model)
+        if (model is CommentCreatedEvent && model.matchesParent(taskId, OWNER)) reloadTask(true)
     }
 
     override fun acceptsEvent( event: EntityEvent<*>): Boolean {

@@ -44,6 +44,9 @@ class TaskDetailsScreenTest : SignedInTest() {
         assertTrue(texts(root).toString(), waitUntil {
             root.requestLayout(); rows.scrollToPosition(rows.adapter!!.itemCount - 1); "Footer done." in texts(root)
         })
+        assertTrue("the header counts the new comment: " + texts(root), waitUntil {
+            root.requestLayout(); rows.scrollToPosition(rows.adapter!!.itemCount - 3); "Comments header (2)" in texts(root)
+        })
     }
 
     /** Typing "@B" in the composer lists the people that match; the picked one's handle goes into the comment. */
