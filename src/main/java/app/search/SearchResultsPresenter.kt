@@ -73,7 +73,7 @@ class SearchResultsPresenter(
 
     override fun onInitialized() = loadWithOrder(resultsListener, resultsListener)
 
-    override fun refresh() {
+    override fun toggleSearchOption() {
         // Each call flips the stored search option. Without a filter term only the setting changes
         // and nothing is reloaded.
         searchDefaultsRepo.isEnabled = !isSearchOptionEnabled()

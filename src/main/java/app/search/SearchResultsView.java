@@ -24,7 +24,7 @@ public interface SearchResultsView extends ListingSource<SearchResultPage, Searc
 
     void setSearchType(SearchResultType type);
 
-    void refresh();
+    void toggleSearchOption();
 
     SearchResultType getSearchType();
 

@@ -259,8 +259,8 @@ class SearchResultsPresenter(
 
     override fun onSearchFilterSelected() {
         cancel()
-        // In-flight work is cancelled before the interactor refreshes.
-        interactor.refresh()
+        // In-flight work is cancelled before the interactor flips the search option.
+        interactor.toggleSearchOption()
     }
 
     override fun getLabel() {

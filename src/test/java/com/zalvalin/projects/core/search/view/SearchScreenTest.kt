@@ -1,6 +1,6 @@
 package com.zalvalin.projects.core.search.view
 
-import android.os.Looper
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.base.TypedRecyclerAdapter
 import com.zalvalin.projects.core.R
@@ -18,32 +18,53 @@ import org.robolectric.Shadows.shadowOf
 /** The home's search opens the search screen; a submitted term shows the stand-in's hits as rows, grouped by type. */
 class SearchScreenTest : SignedInTest() {
 
-    @Test fun submittedTermShowsTheServersHits() {
+    /** The home tab's search bar opens the search screen over all projects; its fragment. */
+    private fun openSearch(): SearchFeatureFragment {
         val home = openHome()
-        // the home tab's search bar: the search screen over all projects
         home.onCommentDeleted(-1L)
         // the search screen covers home, which stops
         homeController.pause()
         val search = Robolectric.buildActivity(SearchFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         homeController.stop()
         // the screen's root fragment is the navigation fragment's child
-        val fragment = search.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        return search.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<SearchFeatureFragment>().single()
-        val field = fragment.requireView().findViewById<TeamworkSearchView>(R.id.search_bar)
-        field.queryText = "design"
-        field.submitQuery()
+    }
 
+    private fun submit(fragment: SearchFeatureFragment, term: String) {
+        val field = fragment.requireView().findViewById<TeamworkSearchView>(R.id.search_bar)
+        field.queryText = term
+        field.submitQuery()
+    }
+
+    private fun rows(fragment: SearchFeatureFragment): List<SearchItem> {
         val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as TypedRecyclerAdapter
-        fun rows() = (0 until adapter.itemCount).map(adapter::getItem).filterIsInstance<SearchItem>()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (rows().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        crash?.let { throw AssertionError("the app crashed", it) }
-        val rows = rows()
-        assertTrue("no search rows", rows.isNotEmpty())
+        return (0 until adapter.itemCount).map(adapter::getItem).filterIsInstance<SearchItem>()
+    }
+
+    @Test fun submittedTermShowsTheServersHits() {
+        val fragment = openSearch()
+        submit(fragment, "design")
+        assertTrue("no search rows", waitUntil { rows(fragment).isNotEmpty() })
+        val rows = rows(fragment)
         assertEquals("Design sign-off", rows.filterIsInstance<MilestoneItem>().single().name.toString())
         assertEquals("Design review", rows.filterIsInstance<DateRangeSearchItem>().single().name.toString())
+    }
+
+    /** A term submitted while the last one still loads restarts the search once, with the new term. */
+    @Test fun `a term submitted while the last one loads shows its own hits`() {
+        val fragment = openSearch()
+        submit(fragment, "design")
+        submit(fragment, "weekly")
+        assertTrue("the new term's hits show", waitUntil { rows(fragment).any { it.name.toString() == "Weekly sync" } })
+        assertEquals(listOf("Weekly sync"), rows(fragment).map { it.name.toString() })
+    }
+
+    /** The menu's search option includes completed items; a submitted term leaves the option as it is. */
+    @Test fun `the search option finds completed tasks`() {
+        val fragment = openSearch()
+        fragment.requireActivity().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.search_filter, 0)
+        submit(fragment, "colour")
+        assertTrue("the completed task shows", waitUntil { rows(fragment).any { it.name.toString() == "Pick the colour scheme" } })
     }
 }
