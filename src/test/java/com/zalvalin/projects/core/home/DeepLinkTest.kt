@@ -66,6 +66,15 @@ class DeepLinkTest : SignedInTest() {
         assertTrue("the task list opens", waitUntil { added(home.supportFragmentManager).any { it is TasksFragment } })
     }
 
+    /** A task list's link without its project opens the list's tasks, in the project its task list names. */
+    @Test fun `a task list link without its project opens its tasks`() {
+        openHome()
+        val home = openLink("https://localhost.workspace.example/tasklists/100")
+        assertTrue("the list's tasks show", waitUntil {
+            added(home.supportFragmentManager).filterIsInstance<TasksFragment>().any { "Draft the home page" in texts(it.requireView()) }
+        })
+    }
+
     @Test fun `a link to another installation is refused`() {
         openHome()
         val home = openLink("https://other.workspace.example/tasks/200")

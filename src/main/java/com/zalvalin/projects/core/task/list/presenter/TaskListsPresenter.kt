@@ -86,6 +86,14 @@ open class TaskListsPresenter(
 
     override val tasksInteractor: BoardTaskView = tasksInteractor
 
+    /**
+     * A list opened without its project (a link to the list alone) loads nothing but its task
+     * list until TaskListListener adopts the list's project and enables it.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        if (Project.isValidProjectId(projectId)) super.setEnabled(enabled)
+    }
+
     override fun onSavedFiltersClicked() {
         requireView().updateComment(476543, filterOptions)
     }
