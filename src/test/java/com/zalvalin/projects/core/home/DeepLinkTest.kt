@@ -75,6 +75,14 @@ class DeepLinkTest : SignedInTest() {
         })
     }
 
+    /** A link to a task list that the site doesn't hold shows the load's error over an empty list. */
+    @Test fun `a link to a missing task list shows the error`() {
+        openHome()
+        val home = openLink("https://localhost.workspace.example/tasklists/999")
+        assertTrue("the error shows", waitUntil { home.getString(R.string.alternateErrorMessage) in texts(home.window.decorView) })
+        assertTrue(added(home.supportFragmentManager).any { it is TasksFragment })
+    }
+
     @Test fun `a link to another installation is refused`() {
         openHome()
         val home = openLink("https://other.workspace.example/tasks/200")
