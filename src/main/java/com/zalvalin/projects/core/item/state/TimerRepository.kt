@@ -31,8 +31,10 @@ class TimerRepository(
         // An unknown id changes nothing and sends no notification.
         if (timer != null) {
             updateBlock(timer)
-            // Observers are notified only after the block has changed the item.
-            reprocess(current)
+            // Observers are notified only after the block has changed the item: the models are
+            // dispatched as the map holds them when the pass runs, so a pass that ends after a newer
+            // page puts no replaced item back.
+            count
         }
     }
 
