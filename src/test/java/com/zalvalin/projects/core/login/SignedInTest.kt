@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import com.zalvalin.projects.core.R
@@ -119,6 +120,9 @@ abstract class SignedInTest {
         // Compose's frame work that the closed screens left runs now: dropped by the looper's reset
         // between tests, it left later tests' Compose screens without redraws.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The app's event bus is one LocalBroadcastManager for the process: it kept the receivers of every screen that
+        // earlier tests left open, which then answered later tests' events. The next test starts with a new process's bus.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** The HomeActivity that openHome started. */
