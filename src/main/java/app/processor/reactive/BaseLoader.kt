@@ -291,6 +291,9 @@ abstract class BaseLoader<Entity, Model> : Repository<Entity, Model> {
 
     fun scheduler(): Scheduler = Schedulers.io()
 
+    /** One worker, so a processor's passes deliver in the order they started. */
+    fun schedulerProvider(): Scheduler = Schedulers.single()
+
     protected val isProfilingEnabled: Boolean
       get() = profilingEnabled
 

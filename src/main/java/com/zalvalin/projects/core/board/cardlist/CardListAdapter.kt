@@ -12,7 +12,9 @@ internal class CardListAdapter(converter: BoardCardConverter) :
         sort(SectionOrderComparators.INSTANCE.orderComparator)
     }
 
-    override fun release(): Scheduler = BaseLoader.scheduler()
+    // On the io pool a reprocess (a count) that read the models before a loaded page could deliver after it, and
+    // the column then showed no cards: its passes run one at a time.
+    override fun release(): Scheduler = BaseLoader.schedulerProvider()
 
     @Volatile
     private var isMoveToNextActionEnabled = true
