@@ -11,16 +11,23 @@ import com.zalvalin.projects.core.message.detail.view.MessageDetailsActivity
 import com.zalvalin.projects.core.message.list.view.MessageListFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.SignedInServices
 
 /** A message row of the project's list opens the message's screen: the message, its replies and the reply composer. */
 class MessageDetailsTest : SignedInTest() {
+
+    /** The message's screen, left after the test as home is: left open, it reloads from this class's stopped server while a later test runs. */
+    private var message: ActivityController<MessageDetailsActivity>? = null
+
+    @After fun leaveMessage() { message?.close() }
 
     /** The intent a tapped row of project 10's message list starts. */
     private fun tapTheSeedMessage(): Intent {
@@ -41,14 +48,14 @@ class MessageDetailsTest : SignedInTest() {
     @Test fun aTappedMessageShowsItsBodyAndReplies() {
         val opened = tapTheSeedMessage()
         assertEquals(MessageDetailsActivity::class.java.name, opened.component!!.className)
-        val screen = Robolectric.buildActivity(MessageDetailsActivity::class.java, opened).setup().get()
+        val screen = Robolectric.buildActivity(MessageDetailsActivity::class.java, opened).setup().also { message = it }.get()
         assertTrue("the message and its reply show", waitUntil {
             laidOutTexts(screen).containsAll(listOf("Kick-off notes", "Thanks all, notes are in the notebook.", "Got it, thanks!"))
         })
     }
 
     @Test fun aSentReplyReachesTheServerAndAnEmptyOneIsNot() {
-        val screen = Robolectric.buildActivity(MessageDetailsActivity::class.java, tapTheSeedMessage()).setup().get()
+        val screen = Robolectric.buildActivity(MessageDetailsActivity::class.java, tapTheSeedMessage()).setup().also { message = it }.get()
         waitUntil { "Got it, thanks!" in laidOutTexts(screen) }
         val send = screen.findViewById<View>(R.id.send_button)
         assertFalse("an empty reply is not sent", send.isEnabled)

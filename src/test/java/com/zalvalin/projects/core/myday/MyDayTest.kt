@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -29,6 +30,11 @@ class MyDayTest : SignedInTest() {
 
     private fun openMyDay(): MyDayActivity = myDayController().get()
 
+    /** The My Day screens a test opened, closed after it as home is (left open, they reload from this class's stopped server while a later test runs). */
+    private val opened = mutableListOf<ActivityController<MyDayActivity>>()
+
+    @After fun closeMyDay() = opened.forEach { it.close() }
+
     private fun myDayController(): ActivityController<MyDayActivity> {
         val home = openHome()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -37,7 +43,7 @@ class MyDayTest : SignedInTest() {
         tile.performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(MyDayActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(MyDayActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(MyDayActivity::class.java, intent).setup().also { opened += it }
     }
 
     private fun shown(screen: MyDayActivity, text: String): Boolean {
@@ -80,7 +86,8 @@ class MyDayTest : SignedInTest() {
         // Coming back to the screen asks the stand-in for the day's tasks again.
         first.pause().resume()
         assertTrue(texts(first.get().window.decorView).toString(), waitUntil { !shown(first.get(), "Confirm the venue") })
-        val again = openMyDay()
+        // Opened again from the same home: a second home would stay open after the test, as closed screens aren't.
+        val again = Robolectric.buildActivity(MyDayActivity::class.java, first.intent).setup().also { opened += it }.get()
         val gone = waitUntil { shown(again, "Migrate old articles") && !shown(again, "Confirm the venue") }
         assertTrue(texts(again.window.decorView).toString(), gone)
     }

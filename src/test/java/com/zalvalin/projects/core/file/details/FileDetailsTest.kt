@@ -40,9 +40,13 @@ class FileDetailsTest : SignedInTest() {
     /** The file's screen that openFile started. */
     private var details: ActivityController<FileDetailsActivity>? = null
 
+    /** The message's screen that opened the file, if any. */
+    private var message: ActivityController<MessageDetailsActivity>? = null
+
     /** The file's screen is left too, so that its presenters stop before the next test. */
     @After fun leaveFile() {
         details?.close()
+        message?.close()
     }
 
     /** Uploads [name] to the first project on the stand-in, opens the project's files and taps the file's row. */
@@ -137,7 +141,7 @@ class FileDetailsTest : SignedInTest() {
         var row = findText(list.requireView(), "Kick-off notes")
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()
-        val message = Robolectric.buildActivity(MessageDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val message = Robolectric.buildActivity(MessageDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().also { message = it }.get()
         assertTrue("the message shows its file", waitUntil { "kickoff-slides.txt" in laidOutTexts(message) })
         var file = findText(message.window.decorView, "kickoff-slides.txt")
         while (file != null && !file.isClickable) file = file.parent as? View

@@ -9,11 +9,13 @@ import com.zalvalin.projects.core.task.personal.view.PersonalTaskListActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.SignedInServices
 
 /** Home's Personal tasks tile opens the signed-in user's personal tasks from the stand-in. */
@@ -28,6 +30,11 @@ class PersonalTasksTest : SignedInTest() {
     private fun personalTaskNames(): List<String> = get("projects/api/v2/me/personaltasks.json").getJSONArray("tasks")
         .let { tasks -> (0 until tasks.length()).map { tasks.getJSONObject(it).getString("name") } }
 
+    /** The personal tasks' screen, left after the test as home is (left open, it reloads from this class's stopped server while a later test runs). */
+    private var tasks: ActivityController<PersonalTaskListActivity>? = null
+
+    @After fun leaveTasks() { tasks?.close() }
+
     private fun openPersonalTasks(): PersonalTaskListActivity {
         val home = openHome()
         assertTrue(waitUntil { "Personal tasks title" in laidOutTexts(home) })
@@ -36,7 +43,7 @@ class PersonalTasksTest : SignedInTest() {
         tile.performClick()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(PersonalTaskListActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(PersonalTaskListActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(PersonalTaskListActivity::class.java, next).setup().also { tasks = it }.get()
     }
 
     /** The list shows the personal task, not a project's; its check mark completes it on the stand-in. */
