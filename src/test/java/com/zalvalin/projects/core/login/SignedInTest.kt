@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.login
 
+import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -92,6 +93,22 @@ abstract class SignedInTest {
     }
 
     /** Posts the stand-in's login form for the page [login] loaded and hands the redirect to the screen's WebView. */
+    /**
+     * Signs ben in on the login screen that [from] started to add an account, and opens the home that the login
+     * starts anew, in a cleared task, for the account it added.
+     */
+    protected fun addBensAccount(from: Activity): HomeActivity {
+        val started = shadowOf(from).nextStartedActivityForResult
+        assertEquals(ProjectsAppLoginActivity::class.java.name, started.intent.component!!.className)
+        val login = logIn(Robolectric.buildActivity(ProjectsAppLoginActivity::class.java, started.intent).setup().get(),
+            "ben@example.com", "projects123")
+        assertTrue("ben is signed in", waitUntil(30_000) { login.isFinishing })
+        assertEquals(2, AccountManager.get(from).accounts.size)
+        homeController.close()
+        homeController = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        return homeController.get()
+    }
+
     protected fun logIn(login: ProjectsAppLoginActivity, email: String, password: String): ProjectsAppLoginActivity {
         val web = login.findViewById<WebView>(R.id.appLoginFlow)
         val state = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("state")!!

@@ -14,13 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalvalin.projects.core.R
 import com.zalvalin.projects.core.account.chooser.view.AccountChooserFragment
 import com.zalvalin.projects.core.home.HomeActivity
-import com.zalvalin.projects.core.login.ProjectsAppLoginActivity
 import com.zalvalin.projects.core.login.SignedInTest
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** The account chooser sheet over home: the active account, the other stored accounts, adding one and switching. */
 class AccountChooserTest : SignedInTest() {
@@ -50,15 +46,7 @@ class AccountChooserTest : SignedInTest() {
         val sheet = showChooser(first)
         assertTrue("the active account is ada", waitUntil { sheet.view != null && findText(active(sheet), "ada@example.com") != null })
         tapAddAccount(sheet)
-        val started = shadowOf(first).nextStartedActivityForResult
-        assertEquals(ProjectsAppLoginActivity::class.java.name, started.intent.component!!.className)
-        val login = logIn(Robolectric.buildActivity(ProjectsAppLoginActivity::class.java, started.intent).setup().get(),
-            "ben@example.com", "projects123")
-        assertTrue("ben is signed in", waitUntil(30_000) { login.isFinishing })
-        assertEquals(2, AccountManager.get(first).accounts.size)
-        homeController.close()
-        homeController = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup()
-        val home = homeController.get()
+        val home = addBensAccount(first)
 
         val chooser = showChooser(home)
         assertTrue("ben is active and ada is listed", waitUntil {

@@ -112,16 +112,7 @@ class DrawerTest : SignedInTest() {
         val add = first.getString(R.string.accountListAddAccount)
         assertTrue(waitUntil { accountRow(first, add) != null })
         accountRow(first, add)!!.performClick()
-        val started = shadowOf(first).nextStartedActivityForResult
-        assertEquals(ProjectsAppLoginActivity::class.java.name, started.intent.component!!.className)
-        val login = logIn(Robolectric.buildActivity(ProjectsAppLoginActivity::class.java, started.intent).setup().get(),
-            "ben@example.com", "projects123")
-        assertTrue("ben is signed in", waitUntil(30_000) { login.isFinishing })
-        assertEquals(2, AccountManager.get(first).accounts.size)
-        // The login opens home anew, in a cleared task, for the account it added.
-        homeController.close()
-        homeController = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup()
-        val home = homeController.get()
+        val home = addBensAccount(first)
         val header = home.findViewById<ViewGroup>(R.id.drawerHeader)
         assertTrue(waitUntil { findText(header, "Ben Okafor") != null })
         openDrawer(home)
