@@ -12,8 +12,7 @@ internal class CardListAdapter(converter: BoardCardConverter) :
         sort(SectionOrderComparators.INSTANCE.orderComparator)
     }
 
-    // On the io pool a reprocess (a count) that read the models before a loaded page could deliver after it, and
-    // the column then showed no cards: its passes run one at a time.
+    // Its passes run one at a time, so a reprocess (a count) delivers in the order it started, never after a newer page.
     override fun release(): Scheduler = BaseLoader.schedulerProvider()
 
     @Volatile
