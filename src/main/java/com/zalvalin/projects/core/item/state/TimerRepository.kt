@@ -11,9 +11,10 @@ class TimerRepository(
 ) : SimpleModelCache<ProjectsTimer, TimerItem>(converter) {
 
     /**
-     * Uses the shared BaseLoader scheduler.
+     * Uses BaseLoader's shared single worker, so a state change's pass and a new page's pass
+     * deliver in the order they started.
      */
-    override fun release(): Scheduler = BaseLoader.scheduler()
+    override fun release(): Scheduler = BaseLoader.schedulerProvider()
 
     /**
      * When not running, the given state is applied; when running, the state is reset to IDLE. The

@@ -38,9 +38,12 @@ class TimerTest : SignedInTest() {
 
     private fun timers() = get("projects/api/v3/me/timers.json")
 
-    /** Clicks the shown button with the id in the hub's timer row once it is enabled (no action of the row runs). */
-    private fun clickShown(hub: ProjectHubFragment, id: Int) {
-        fun shown(): View? = findShown(hub.requireView(), id)
+    /**
+     * Clicks the button with the id in the hub's timer row once the row shows the [container] (running or paused)
+     * with the button enabled (no action of the row runs), as a user clicks what the row shows.
+     */
+    private fun clickShown(hub: ProjectHubFragment, container: Int, id: Int) {
+        fun shown(): View? = findShown(hub.requireView(), container)?.let { findShown(it, id) }
         assertTrue(waitUntil { shown()?.isEnabled == true })
         shown()!!.performClick()
     }
@@ -74,14 +77,14 @@ class TimerTest : SignedInTest() {
 
     @Test fun `a timer starts from the hub, pauses, resumes and is logged as time`() {
         val hub = startTimerFromHub(openHome())
-        clickShown(hub, R.id.stateButton)
+        clickShown(hub, R.id.activeContainer, R.id.stateButton)
         assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
-        clickShown(hub, R.id.stateButton)
+        clickShown(hub, R.id.pausedContainer, R.id.stateButton)
         assertTrue(timers(), waitUntil { "\"running\":true" in timers() })
-        clickShown(hub, R.id.stateButton)
+        clickShown(hub, R.id.activeContainer, R.id.stateButton)
         assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
         val logsBefore = get("projects/api/v2/time.json?projectId=10").split("\"id\"").size
-        clickShown(hub, R.id.uploadButton)
+        clickShown(hub, R.id.pausedContainer, R.id.uploadButton)
         assertTrue(timers(), waitUntil { "\"running\"" !in timers() })
         assertTrue(waitUntil { get("projects/api/v2/time.json?projectId=10").split("\"id\"").size > logsBefore })
         assertTrue("the logged timer's row goes", waitUntil { findShown(hub.requireView(), R.id.stateButton) == null })
@@ -92,7 +95,7 @@ class TimerTest : SignedInTest() {
         val home = openHome()
         val hub = startTimerFromHub(home)
         while (shadowOf(home).nextStartedActivityForResult != null) Unit
-        clickShown(hub, R.id.editButton)
+        clickShown(hub, R.id.activeContainer, R.id.editButton)
         val screen = Robolectric.buildActivity(TimeEditorActivity::class.java,
             shadowOf(home).nextStartedActivityForResult.intent).setup()
         val editor = screen.get()
@@ -117,9 +120,9 @@ class TimerTest : SignedInTest() {
 
     @Test fun `a paused timer's delete asks first and, confirmed, deletes it on the server`() {
         val hub = startTimerFromHub(openHome())
-        clickShown(hub, R.id.stateButton)
+        clickShown(hub, R.id.activeContainer, R.id.stateButton)
         assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
-        clickShown(hub, R.id.deleteButton)
+        clickShown(hub, R.id.pausedContainer, R.id.deleteButton)
         answerDelete(hub, DialogInterface.BUTTON_POSITIVE)
         assertTrue(timers(), waitUntil { "\"running\"" !in timers() })
     }
