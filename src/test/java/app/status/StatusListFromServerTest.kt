@@ -52,13 +52,14 @@ class StatusListFromServerTest {
             StatusRepository(processor, cache, statuses, StatusPoster(api, PostStatusPayloadConverter()), events), events
         )
         val pages = mutableListOf<StatusPage>()
-        presenter.addListener(object : StatusContract.StatusListener {
+        val listener = object : StatusContract.StatusListener {
             override fun onData(data: StatusPage, params: DataParams) { pages += data }
             override fun showErrorWithParams(show: Boolean, params: DataParams) = throw AssertionError("status page failed")
             override fun onLoadComplete() {}
             override fun onStatusMoved(fromId: Long, toId: Long) {}
             override fun onTick(id: Long) {}
-        })
+        }
+        presenter.addListener(listener)
         presenter.onValue("statuses-screen")
         presenter.setEnabled(true)
 
@@ -68,6 +69,8 @@ class StatusListFromServerTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("Heads down on the CMS"), pages.last().list().map { it.statusText })
+        // The presenter stays on the process's event bus; a later test's event must not reach this test's listener.
+        presenter.removeListener(listener)
         db.close()
     }
 }

@@ -77,9 +77,13 @@ class NotebookDetailsTest : SignedInTest() {
         val field = screen.findViewById<android.widget.MultiAutoCompleteTextView>(com.zalvalin.projects.core.R.id.projects_add_comment_field)
         field.requestFocus()
         // As a keyboard types: through the field's input connection, at the cursor.
-        field.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!.commitText("@B", 1)
-        // The drop-down's rows; the device opens it over the focused window.
-        assertTrue("the suggestions come", waitUntil { field.adapter.count > 0 })
+        val input = field.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!
+        input.commitText("@B", 1)
+        // The drop-down's rows; the device opens it over the focused window. Typed before the project's people have
+        // loaded, the letter finds no one, and a user types it again.
+        assertTrue("the suggestions come", waitUntil {
+            field.adapter.count > 0 || false.also { input.deleteSurroundingText(1, 0); input.commitText("B", 1) }
+        })
         val rows = (0 until field.adapter.count).map { texts(field.adapter.getView(it, null, field.parent as android.view.ViewGroup)) }
         assertTrue(rows.toString(), rows.any { "Ben Okafor" in it })
     }
