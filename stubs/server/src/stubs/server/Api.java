@@ -770,8 +770,30 @@ final class Api {
             touch(e);
             return null;
         });
+        // A series is kept as one record, its first occurrence (the list serves no later ones); the picked scope
+        // (deleteRecurring) is kept on it. "one" moves a daily or weekly series on to its next occurrence;
+        // "following" (from the first occurrence) and "all" delete the series. Another scope or frequency, or a
+        // series that ends before its next occurrence, deletes the record as the plain delete does.
         on("DELETE", "/calendarevents/{id}.json", c -> {
-            Store.delete(one("events", c.p("id")));
+            Map<String, Object> e = one("events", c.p("id"));
+            String scope = str(c.body(null), "deleteRecurring");
+            e.put("deleteRecurring", scope);
+            Map<String, Object> repeat = e.get("repeat") instanceof Map ? cast(e.get("repeat")) : Map.of();
+            long step = switch (str(repeat, "frequency")) {
+                case "daily" -> 86_400_000L;
+                case "weekly" -> 7 * 86_400_000L;
+                default -> 0L;
+            };
+            Long start = Store.parse(str(e, "start"));
+            Long end = Store.parse(str(e, "end"));
+            Long until = bool(repeat, "ends") ? Store.parse(str(repeat, "endDate")) : null;
+            if ("one".equals(scope) && step > 0 && start != null && end != null && (until == null || start + step <= until + 86_399_999L)) {
+                e.put("start", Store.iso(start + step));
+                e.put("end", Store.iso(end + step));
+                touch(e);
+            } else {
+                Store.delete(e);
+            }
             return Map.of("eventId", String.valueOf(c.p("id")));
         });
         on("GET", "/calendarevents/{eventId}/availablePeople.json", c -> {

@@ -249,17 +249,21 @@ class CalendarEventScreenTest : SignedInTest() {
         return waitFor { added(event.childFragmentManager).filterIsInstance<CalendarEventRecurringPickerDialogFragment>().singleOrNull() }!!
     }
 
-    @Test fun `a recurring event's edit asks which occurrences and sends the choice with it`() {
-        val picker = editRecurringTitle("Weekly sync moved")
+    /** Taps the occurrence picker's row titled [title], in the sheet as it is laid out. */
+    private fun pick(picker: CalendarEventRecurringPickerDialogFragment, title: Int) {
         val sheet = picker.dialog!!.window!!.decorView
         var row = waitFor {
             sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             sheet.layout(0, 0, 1080, 1920)
-            findText(sheet, picker.getString(R.string.longRecurringOneTitle))
+            findText(sheet, picker.getString(title))
         }!!
         while (!row.isClickable) row = row.parent as View
         row.performClick()
+    }
+
+    @Test fun `a recurring event's edit asks which occurrences and sends the choice with it`() {
+        pick(editRecurringTitle("Weekly sync moved"), R.string.longRecurringOneTitle)
         assertEquals("Weekly sync moved", waitFor { serverEvent(801).getString("title").takeIf { it == "Weekly sync moved" } })
         assertEquals("one", SignedInServices.record(server, "events", 801)["edit-recurring-option"])
     }
@@ -269,5 +273,38 @@ class CalendarEventScreenTest : SignedInTest() {
         editRecurringTitle("Never sent").dialog!!.cancel()
         waitUntil(3_000) { false }
         assertEquals(before, serverEvent(801).getString("title"))
+    }
+
+    /** The event screen's menu delete, confirmed; returns the occurrence picker that follows. */
+    private fun confirmDelete(event: CalendarEventFragment): CalendarEventRecurringPickerDialogFragment {
+        val menu = event.requireView().findViewById<androidx.appcompat.widget.Toolbar>(com.zalvalin.projects.core.ResourceIdConstants.toolbarId).menu
+        menu.performIdentifierAction(R.id.calendar_event_menu_action, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val alert = added(event.parentFragmentManager).filterIsInstance<com.zalvalin.ui.components.dialog.AlertDialogFragment>().single()
+        (alert.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return waitFor { added(event.parentFragmentManager).filterIsInstance<CalendarEventRecurringPickerDialogFragment>().singleOrNull() }!!
+    }
+
+    @Test fun `a recurring event's delete asks which occurrences, sends the pick and closes, and a cancel deletes nothing`() {
+        val weekly = SignedInServices.record(server, "events", 801)
+        val event = openSeedEvent(18, "Weekly sync")
+        waitFor { shownItems(event).filterIsInstance<CalendarEventHeaderUiModel>().firstOrNull() }!!
+        try {
+            confirmDelete(event).dialog!!.cancel()
+            waitUntil(3_000) { false }
+            assertFalse("a cancelled pick keeps the screen", eventController!!.get().isFinishing)
+            assertEquals(null, weekly["deleteRecurring"])
+            assertEquals("2026-12-18T09:00:00Z", serverEvent(801).getString("start"))
+            pick(confirmDelete(event), R.string.shortRecurringOneTitle)
+            assertEquals("one", waitFor { weekly["deleteRecurring"] })
+            assertTrue("the screen closes", eventController!!.get().isFinishing)
+            // The one occurrence goes: the series moves on to its next week.
+            assertEquals("2026-12-25T09:00:00Z", serverEvent(801).getString("start"))
+        } finally {
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/801.json")
+                .header("Authorization", "Bearer ${SignedInServices.token(server)}")
+                .put("""{"event":{"start":"2026-12-18T09:00:00Z","end":"2026-12-18T09:30:00Z"}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
     }
 }

@@ -17,6 +17,8 @@ import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiBinder
 import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventUiModel
 import com.zalvalin.projects.core.calendar.event.detail.section.EventDetailSection
+import com.zalvalin.projects.core.calendar.event.picker.model.RecurringActionDetail
+import com.zalvalin.projects.core.calendar.event.picker.model.RecurringDetail
 import com.zalvalin.projects.core.calendar.privacy.PrivacyState
 import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerArguments
 import com.zalvalin.projects.core.daterange.model.DateTimeRangePickerResult
@@ -29,7 +31,8 @@ import com.zalvalin.projects.core.viewer.detail.item.DetailUiModel
  * The event screen's presenter: loads the event through the event interactor, shows it as the
  * binder's model with its attendees and project, and turns the screen's clicks into the text
  * editors, the attendee, date, type and privacy pickers, the event's link and the delete
- * confirmation; a picker's result goes to the interactor as the event's change.
+ * confirmation, then a recurring event's occurrence picker; a picker's result goes to the
+ * interactor as the event's change.
  */
 class CalendarEventDetailPresenter(
     private val interactor: CalendarEventPresenter,
@@ -112,12 +115,20 @@ class CalendarEventDetailPresenter(
         requireView().showDeleteConfirmation(REQUEST_DELETE)
     }
 
-    /** The delete confirmation's answer. */
+    /** The delete confirmation's answer: a recurring event asks which occurrences next. */
     override fun onCollapseChanged(which: Int) {
-        if (which == DialogInterface.BUTTON_POSITIVE) {
-            interactor.deleteEvent()
-            requireView().onFinishRequested()
+        if (which != DialogInterface.BUTTON_POSITIVE) return
+        if (event?.isRecurring() == true) {
+            requireView().showRecurringTypePicker(REQUEST_RECURRING_DELETE, StringIds.general_delete, -1, Intent(),
+                RecurringActionDetail.RecurringAction.DELETE)
+        } else {
+            deleteAndFinish()
         }
+    }
+
+    private fun deleteAndFinish() {
+        interactor.deleteEvent()
+        requireView().onFinishRequested()
     }
 
     /** The privacy change alert's answer: a public event's attendees are picked next. */
@@ -143,6 +154,10 @@ class CalendarEventDetailPresenter(
             REQUEST_PRIVACY -> data.getPickerResult<PrivacyState>().let { interactor.setPrivacy(EventPrivacy(it.privacyType, it.projectId)) }
             REQUEST_START_DATE -> data.getPickerResult<DateTimeRangePickerResult>().let { interactor.setDates(it.date, it.endDate, it.isAllDay) }
             REQUEST_END_DATE -> data.getPickerResult<DateTimeRangePickerResult>().let { interactor.setDates(it.startDate, it.date, it.isAllDay) }
+            REQUEST_RECURRING_DELETE -> {
+                interactor.setTitle(data.getPickerResult<RecurringDetail>().recurringType)
+                deleteAndFinish()
+            }
         }
     }
 
@@ -190,5 +205,6 @@ class CalendarEventDetailPresenter(
         const val REQUEST_END_DATE = 1349
         const val REQUEST_TYPE = 1350
         const val REQUEST_PRIVACY = 1351
+        const val REQUEST_RECURRING_DELETE = 1352
     }
 }
