@@ -776,7 +776,7 @@ final class Api {
         // series that ends before its next occurrence, deletes the record as the plain delete does.
         on("DELETE", "/calendarevents/{id}.json", c -> {
             Map<String, Object> e = one("events", c.p("id"));
-            String scope = str(c.body(null), "deleteRecurring");
+            Object scope = c.body(null).get("deleteRecurring");
             e.put("deleteRecurring", scope);
             Map<String, Object> repeat = e.get("repeat") instanceof Map ? cast(e.get("repeat")) : Map.of();
             long step = switch (str(repeat, "frequency")) {
