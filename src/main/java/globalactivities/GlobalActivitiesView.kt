@@ -9,5 +9,4 @@ interface GlobalActivitiesView : ProjectsView, DialogController {
     fun pageParameter(): String
     fun subtitle(): String
     fun getLinkPath(): String
-    fun showPersonPicker(requestCode: Int, projectId: Long, parentType: String, selectedId: Long)
 }

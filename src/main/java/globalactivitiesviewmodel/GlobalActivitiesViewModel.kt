@@ -14,6 +14,7 @@ import com.zalvalin.projects.core.notification.routing.NotificationRouter
 import com.zalvalin.projects.core.productactivity.ProductActivityConverter
 import com.zalvalin.projects.core.productactivity.ProductActivityUiModel
 import com.zalvalin.projects.core.project.tabs.ProjectTab
+import namedfilterpresenter.NamedFilterListPresenter
 import paging.PaginatedSource
 import sectionheader.SectionHeaderUiModel
 import view.callback.DialogController
@@ -21,7 +22,7 @@ import view.callback.DialogController
 /**
  * The account's activity, page by page from the activity feed, newest first under a title for
  * each day. The named filters that are on keep the rows of their kinds of item; with none on,
- * every row shows. A row opens its item as the notification inbox opens it.
+ * every row shows. A picked person keeps only that person's rows. A row opens its item as the notification inbox opens it.
  */
 class GlobalActivitiesViewModel(
     private val activities: ActivitiesPresenter,
@@ -32,6 +33,7 @@ class GlobalActivitiesViewModel(
 
     private val loaded = LinkedHashMap<Long, ProductActivityUiModel>()
     private val filters = mutableSetOf<ProjectTab>()
+    private var personId = NamedFilterListPresenter.NO_PERSON
     private var started = false
 
     override var uiModels: List<Any> by mutableStateOf(emptyList())
@@ -90,6 +92,11 @@ class GlobalActivitiesViewModel(
         show()
     }
 
+    fun onPersonSelected(personId: Long) {
+        this.personId = personId
+        show()
+    }
+
     fun <T> onActivityClicked(navigator: T, item: ProductActivityUiModel) where T : AggregateView, T : DialogController =
         router.dispatch(navigator, item)
 
@@ -103,6 +110,7 @@ class GlobalActivitiesViewModel(
     private fun show() {
         val rows = loaded.values
             .filter { row -> filters.isEmpty() || filters.any { matches(it, row.itemType) } }
+            .filter { row -> personId == NamedFilterListPresenter.NO_PERSON || row.userId == personId }
             .sortedByDescending { it.date }
         uiModels = rows.groupBy { sections.extractKey(it) }
             .flatMap { (title, items) -> listOf(SectionHeaderUiModel(title)) + items }

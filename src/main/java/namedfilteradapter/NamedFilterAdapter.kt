@@ -23,6 +23,10 @@ class NamedFilterAdapter(
 
     fun isSelected(index: Int) = filters[index] in selected
 
+    fun setSelected(filter: ProjectTab, on: Boolean) {
+        selected = if (on) selected + filter else selected - filter
+    }
+
     fun onTapped(index: Int) {
         val filter = filters[index]
         selected = if (filter in selected) selected - filter else selected + filter

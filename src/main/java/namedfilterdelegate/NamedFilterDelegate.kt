@@ -21,7 +21,10 @@ class NamedFilterDelegate : NamedFilterListView, FilterBarView {
         viewClass: Class<V>,
         resources: Resources,
     ) {
-        adapter = NamedFilterAdapter(resources, listener)
+        // The people filter goes through its presenter, which asks for the person; the others filter at once.
+        adapter = NamedFilterAdapter(resources) {
+            if (it == ProjectTab.PEOPLE) presenter.onPersonFilterTapped() else listener.onNamedFilterSelected(it)
+        }
         presenter.attach(viewClass.cast(view)!!)
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) = presenter.detach()
@@ -32,6 +35,14 @@ class NamedFilterDelegate : NamedFilterListView, FilterBarView {
 
     override fun showNamedFilters(filters: List<ProjectTab>) {
         adapter?.filters = filters
+    }
+
+    /** The bar shows no dialogs: its screen opens the picker. */
+    override fun showPersonPicker(requestCode: Int, projectId: Long, parentType: String, selectedId: Long) = Unit
+
+    /** The people filter shows as on while it keeps a person. */
+    override fun showPersonFilter(personId: Long) {
+        adapter?.setSelected(ProjectTab.PEOPLE, personId != NamedFilterListPresenter.NO_PERSON)
     }
 
     override fun filterTitles(): List<String> = adapter?.titles().orEmpty()

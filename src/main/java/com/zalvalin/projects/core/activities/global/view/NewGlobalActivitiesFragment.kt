@@ -200,6 +200,11 @@ class NewGlobalActivitiesFragment(
         showDialogForResult(requestCode, dialog, "TAG_PERSON_PICKER_DIALOG")
     }
 
+    override fun showPersonFilter(personId: Long) {
+        namedFilterDelegate.showPersonFilter(personId)
+        viewModel.onPersonSelected(personId)
+    }
+
     //<editor-fold desc="Activity Result">
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The presenter sees the result before the base class handles it.
