@@ -6,9 +6,12 @@ import android.content.Intent
 import android.os.Bundle
 import app.locale.ExtendedContract
 import app.observable.Identifiable
+import app.people.cache.PeopleRepository
+import app.request.util.syncExecute
 import app.timelog.TimeLogConverter
 import com.zalvalin.projects.core.StringIds
 import com.zalvalin.projects.core.listeners.impl.PaginatedPresenter
+import com.zalvalin.projects.core.people.converter.PersonConverter
 import com.zalvalin.projects.core.timelog.list.TimeLogUiModel
 import com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper
 import com.zalvalin.projects.core.timelog.list.presenter.TimeLogSectionBuilder
@@ -40,7 +43,9 @@ open class TimeLogPresenter(
     private val timeLogsApi: TimeLogServiceDelegate,
     private val converter: TimeLogConverter,
     private val mapper: TimeLogUiModelMapper,
-    private val settings: ExtendedContract
+    private val settings: ExtendedContract,
+    private val peopleRepository: PeopleRepository,
+    private val personConverter: PersonConverter
 ) : PaginatedPresenter<TimeLogListView>() {
 
     private val pagerItem = MutableStateFlow(TimeLogPagerItem("", ""))
@@ -99,9 +104,12 @@ open class TimeLogPresenter(
         val days = SimpleDateFormat("yyyyMMdd", settings.locale).apply { timeZone = settings.timeZone }
         loading?.dispose()
         loading = Single.fromCallable {
+            // Each row names its person from the people map, as the project list's items factory does.
+            val people = peopleRepository.getPeopleMapRequest().syncExecute()
             timeLogsApi.getUserTimeLogs(userId, null, days.format(week.first), days.format(week.second),
                 "date", "DESC", 1, PAGE_SIZE).call().body.timeEntries
                 .map { mapper.map(converter.mapEntity(it)) }
+                .onEach { log -> log.personUiModel = people[log.userId]?.let(personConverter::map) }
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

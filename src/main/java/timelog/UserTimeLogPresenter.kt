@@ -1,7 +1,9 @@
 package timelog
 
 import app.locale.ExtendedContract
+import app.people.cache.PeopleRepository
 import app.timelog.TimeLogConverter
+import com.zalvalin.projects.core.people.converter.PersonConverter
 import com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper
 import com.zalvalin.projects.data.time.log.api.TimeLogServiceDelegate
 
@@ -12,8 +14,10 @@ class UserTimeLogPresenter(
     timeLogsApi: TimeLogServiceDelegate,
     converter: TimeLogConverter,
     mapper: TimeLogUiModelMapper,
-    settings: ExtendedContract
-) : TimeLogPresenter(timeLogsApi, converter, mapper, settings) {
+    settings: ExtendedContract,
+    peopleRepository: PeopleRepository,
+    personConverter: PersonConverter
+) : TimeLogPresenter(timeLogsApi, converter, mapper, settings, peopleRepository, personConverter) {
 
     override var userId: Long? = null
         private set

@@ -5,7 +5,8 @@ import app.ui.adapter.base.ListDiffCallback
 
 /**
  * Diff of a typed list's items: models with ids are the same item when class and id match, and
- * their contents are the same when the old model tracks the new one; other items compare by equals.
+ * their contents are the same when the new model is not marked changed (a model changed in place is
+ * both old and new item) and the old model tracks the new one; other items compare by equals.
  */
 open class DiffCallback : ListDiffCallback<Any>() {
 
@@ -20,7 +21,12 @@ open class DiffCallback : ListDiffCallback<Any>() {
     }
 
     open fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when {
-        oldItem is ManagedState && newItem is ManagedState -> oldItem.isTracked(newItem)
+        oldItem is ManagedState && newItem is ManagedState ->
+            (!newItem.isEmpty() && oldItem.isTracked(newItem)).also { same ->
+                // A kept row now shows the new model, which is bound as the row's model is: its later
+                // changes count, as the adapter's bind marks them.
+                if (same) newItem.release()
+            }
         else -> oldItem == newItem
     }
 }

@@ -2632,7 +2632,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
     // Everyone's time logs, a week at a time, straight from the account's time log API.
     app.locale.ExtendedContract settings = timeSystemSettings();
     fragment.presenter = new timelog.TimeLogPresenter(app.dependencies.AppDependencies.holder3.get().getTimeLogApi(),
-        new app.timelog.TimeLogConverter(), new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings), settings);
+        new app.timelog.TimeLogConverter(), new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings), settings,
+        getPersonRepository(), new com.zalvalin.projects.core.people.converter.PersonConverter());
   }
 
   @Override
@@ -2641,7 +2642,8 @@ public final class CoreComponentImpl implements CoreComponent2 {
     // One person's time logs, a week at a time, straight from the account's time log API.
     app.locale.ExtendedContract settings = timeSystemSettings();
     fragment.presenter = new timelog.UserTimeLogPresenter(app.dependencies.AppDependencies.holder3.get().getTimeLogApi(),
-        new app.timelog.TimeLogConverter(), new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings), settings);
+        new app.timelog.TimeLogConverter(), new com.zalvalin.projects.core.timelog.list.TimeLogUiModelMapper(settings), settings,
+        getPersonRepository(), new com.zalvalin.projects.core.people.converter.PersonConverter());
   }
 
   /**

@@ -184,6 +184,15 @@ class CalendarEventScreenTest : SignedInTest() {
             assertEquals("1,2,3", waitFor { serverEvent().getString("attending-user-ids").takeIf { it.split(",").size == 3 } })
             // The screen shows the new attendee too.
             assertEquals(3, waitFor { shownItems(event).filterIsInstance<AttendeesDetail>().singleOrNull()?.attendees?.totalCount?.takeIf { it == 3 } })
+            // Its row draws the third avatar without a reopening.
+            val list = event.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+            assertEquals(View.VISIBLE, waitFor {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 4000)
+                val row = list.findViewHolderForAdapterPosition(shownItems(event).indexOfFirst { it is AttendeesDetail })
+                row?.itemView?.findViewById<View>(R.id.avatarFrame3)?.visibility?.takeIf { it == View.VISIBLE }
+            })
         } finally {
             OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/800.json")
                 .header("Authorization", "Bearer ${SignedInServices.token(server)}")

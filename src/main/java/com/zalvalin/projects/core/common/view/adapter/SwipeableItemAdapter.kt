@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.observable.Identifiable
 import app.ui.adapter.ModelAdapter
+import entity.lifecycle.ManagedState
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -29,6 +30,8 @@ abstract class SwipeableItemAdapter<Model, VH : ItemViewHolder<Model>>(
 
     override fun bindItem(viewHolder: VH, item: Model, position: Int, lastItem: Boolean) {
         boundHolders.add(viewHolder)
+        // A bound model counts its later changes, so the list's diff redraws it when it changes in place.
+        (item as? ManagedState)?.release()
         onBindViewHolder(viewHolder, item, position, lastItem)
     }
 

@@ -54,6 +54,10 @@ class TimeLogListsTest : SignedInTest() {
         assertTrue(texts(screen.window.decorView).toString(), waitUntil {
             "Standup notes" in texts(screen.window.decorView) && "Design review" in texts(screen.window.decorView)
         })
+        // Each row names its person.
+        assertTrue(texts(screen.window.decorView).toString(), waitUntil {
+            "Ada L." in texts(screen.window.decorView) && "Ben O." in texts(screen.window.decorView)
+        })
         tap(screen.window.decorView, "Standup notes")
         val started = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(TimeEditorActivity::class.java.name, started.component!!.className)
