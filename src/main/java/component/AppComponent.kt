@@ -2,6 +2,8 @@ package component
 
 import android.content.Context
 import app.dependencies.AppDependencies
+import app.inject.rx.SchedulerProvider
+import app.timer.events.TimerTicker
 import com.zalvalin.projects.core.common.view.timer.GlobalTimerBarComposeView
 import com.zalvalin.auth.data.signup.api.SignUpApi
 import analytics.ScreenNameHolder
@@ -38,7 +40,8 @@ class AppComponent(private val context: Context) {
     /** The global timer bar reads and changes the signed-in account's timers. */
     fun inject(view: GlobalTimerBarComposeView) {
         val dependencies = AppDependencies.holder3.get()
-        view.presenter = TimerBarPresenter(view, dependencies.getTimerRepository(), dependencies.getBroadcastDispatcher())
+        view.presenter = TimerBarPresenter(view, dependencies.getTimerRepository(), dependencies.getBroadcastDispatcher(),
+            TimerTicker(SchedulerProvider.mainScheduler, SchedulerProvider.computationScheduler))
     }
 
     fun signUpComponent(view: SignUpView) = SignUpComponent(context.resources, view)

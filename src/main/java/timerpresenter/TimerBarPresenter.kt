@@ -6,6 +6,8 @@ import app.concurrent.MainHandler
 import app.events.AppEventType
 import app.projects.timer.ProjectsTimerParams
 import app.projects.timer.TimerRepository
+import app.timer.events.TimerEventListener
+import app.timer.events.TimerTicker
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer
@@ -18,13 +20,15 @@ import timermodel.TimerUiModel
 
 /**
  * Shows the user's timer in the global timer bar: the one picked in the bar, else the running one, else the
- * latest. Its actions pause or resume it, stop it into a time log, edit it and, after a question, delete it.
+ * latest. Its actions pause or resume it, stop it into a time log, edit it and, after a question, delete it. The
+ * ticker shows a running timer's time again each second.
  */
 class TimerBarPresenter(
     private val view: TimerBarView,
     private val timers: TimerRepository,
     private val events: BroadcastDispatcher<AppEventType>,
-) : SnackbarSource {
+    private val ticker: TimerTicker,
+) : SnackbarSource, TimerEventListener {
 
     override var snackbars: SnackbarManager? = null
 
@@ -38,6 +42,12 @@ class TimerBarPresenter(
 
     private val shown: ProjectsTimer?
         get() = items.find { it.id == selectedId } ?: items.find { it.isRunning } ?: items.firstOrNull()
+
+    init {
+        ticker.setListener(object : TimerTicker.TickCallback {
+            override fun dispatch(listener: (TimerEventListener) -> Unit) = listener(this@TimerBarPresenter)
+        })
+    }
 
     fun setCallerName(name: String?) {
         callerName = name
@@ -59,7 +69,10 @@ class TimerBarPresenter(
     }
 
     /** Stops listening for timer changes (the dispatcher's addReceivers unregisters the receivers it is given). */
-    fun release() = events.addReceivers(receivers)
+    fun release() {
+        ticker.stop()
+        events.addReceivers(receivers)
+    }
 
     // Read from the server: a timer started on another screen or device is not in a cached page. A page asked for
     // before the bar's own last change is dropped, as it may still show the timer as it was.
@@ -77,7 +90,16 @@ class TimerBarPresenter(
 
     private fun show(items: List<ProjectsTimer>) {
         this.items = items
-        val timer = shown ?: return view.clearUiModel()
+        val timer = shown
+        // The shown timer ticks while it runs.
+        if (timer?.isRunning == true) ticker.startFirstRunning(listOf(timer)) else ticker.stop()
+        if (timer == null) view.clearUiModel() else onTimerStopped(timer)
+    }
+
+    override fun onTimerStarted(timer: ProjectsTimer) = Unit
+
+    /** A tick of the shown timer: its time, read again, is shown. */
+    override fun onTimerStopped(timer: ProjectsTimer) {
         view.updateUiModel(timer.toModel().copy(otherTimers = items.filter { it.id != timer.id }.map { it.toModel() }))
     }
 

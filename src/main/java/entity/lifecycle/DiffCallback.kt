@@ -5,7 +5,9 @@ import app.ui.adapter.base.ListDiffCallback
 
 /**
  * Diff of a typed list's items: models with ids are the same item when class and id match, and
- * their contents are the same when the old model tracks the new one; other items compare by equals.
+ * their contents are the same when the new model is not marked changed (a model changed in place
+ * is both the old and the new item) and the old model tracks the new one; other items compare by
+ * equals.
  */
 open class DiffCallback : ListDiffCallback<Any>() {
 
@@ -20,7 +22,7 @@ open class DiffCallback : ListDiffCallback<Any>() {
     }
 
     open fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when {
-        oldItem is ManagedState && newItem is ManagedState -> oldItem.isTracked(newItem)
+        oldItem is ManagedState && newItem is ManagedState -> !newItem.isEmpty() && oldItem.isTracked(newItem)
         else -> oldItem == newItem
     }
 }

@@ -31,6 +31,8 @@ class TimerRepository(
         val timer = findById(projectId)
         // An unknown id changes nothing and sends no notification.
         if (timer != null) {
+            // Bound first, so the change marks the item changed and its row is drawn again.
+            timer.release()
             updateBlock(timer)
             // Observers are notified only after the block has changed the item: the models are
             // dispatched as the map holds them when the pass runs, so a pass that ends after a newer

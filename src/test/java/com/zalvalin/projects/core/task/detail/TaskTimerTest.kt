@@ -32,9 +32,15 @@ class TaskTimerTest : TaskOnScreen() {
         assertTrue(waitUntil { timer.isShown && ComposeRows.tap(timer, "Task timer") })
         assertTrue(timers(), waitUntil { "\"running\":true" in timers() })
         assertTrue("the view shows the running timer", shows("Timer running"))
+        // A running timer's time moves on (twice, as a late reload would move it once at most); a stopped one's stays.
+        fun time() = ComposeRows.texts(timer).firstNotNullOfOrNull { Regex("\\d+:\\d\\d:\\d\\d").find(it)?.value }
+        repeat(2) { val before = time(); assertTrue("$before moves on", waitUntil(5_000) { time() != before }) }
         ComposeRows.tap(timer, "Task timer")
         assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
         assertTrue("the view shows the stopped timer", shows("Timer paused"))
+        val stopped = time()
+        waitUntil(2_500) { false }
+        assertEquals(stopped, time())
         ComposeRows.tap(timer, "Task timer")
         assertTrue(timers(), waitUntil { "\"running\":true" in timers() })
         assertTrue(shows("Timer running"))

@@ -12,6 +12,7 @@ import com.zalvalin.projects.core.project.hub.view.ProjectHubFragment
 import com.zalvalin.projects.core.project.list.view.ProjectsListFragment
 import android.content.DialogInterface
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.zalvalin.projects.core.common.view.android.views.ProjectsSendButton
@@ -19,6 +20,7 @@ import com.zalvalin.projects.core.home.HomeActivity
 import com.zalvalin.projects.core.time.common.editor.TimeEditorActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -88,6 +90,27 @@ class TimerTest : SignedInTest() {
         assertTrue(timers(), waitUntil { "\"running\"" !in timers() })
         assertTrue(waitUntil { get("projects/api/v2/time.json?projectId=10").split("\"id\"").size > logsBefore })
         assertTrue("the logged timer's row goes", waitUntil { findShown(hub.requireView(), R.id.stateButton) == null })
+    }
+
+    @Test fun `a running timer's time moves on in the hub's row and the timer bar, a paused one's stays`() {
+        val home = openHome()
+        val hub = startTimerFromHub(home)
+        fun row(container: Int) = findShown(hub.requireView(), container)?.let { findShown(it, R.id.time) as TextView? }?.text?.toString()
+        fun bar() = texts(home.findViewById(R.id.global_timer_bar)).firstOrNull { it.matches(Regex("\\d+:\\d\\d:\\d\\d")) }
+        fun shown(container: Int) = "${row(container)} ${bar()}"
+        assertTrue(waitUntil { row(R.id.activeContainer) != null && bar() != null })
+        // Two moves in a row, as a late reload would move them once at most.
+        repeat(2) {
+            val (rowBefore, barBefore) = row(R.id.activeContainer) to bar()
+            assertTrue("$rowBefore $barBefore", waitUntil(5_000) { row(R.id.activeContainer) != rowBefore && bar() != barBefore })
+        }
+        clickShown(hub, R.id.activeContainer, R.id.stateButton)
+        assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
+        assertTrue(waitUntil { row(R.id.pausedContainer) != null && "Resume" in texts(home.findViewById(R.id.global_timer_bar)) })
+        waitUntil(1_000) { false }
+        val paused = shown(R.id.pausedContainer)
+        waitUntil(2_500) { false }
+        assertEquals(paused, shown(R.id.pausedContainer))
     }
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -92,6 +92,9 @@ import app.concurrent.MainHandler
 import app.emoji.font.EmojiSource
 import app.projects.timer.ProjectsTimerParams
 import app.projects.timer.TimerRepository
+import app.inject.rx.SchedulerProvider
+import app.timer.events.TimerEventListener
+import app.timer.events.TimerTicker
 import com.zalvalin.data.repository.request.DataRequest
 import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer
@@ -146,6 +149,16 @@ class TaskDetailsFragment private constructor(
     @Inject lateinit var timers: TimerRepository
 
     private val timerHandler = MainHandler()
+
+    /** Each second of the running timer shows its time again. */
+    private val timerTicker = TimerTicker(SchedulerProvider.mainScheduler, SchedulerProvider.computationScheduler).apply {
+        setListener(object : TimerTicker.TickCallback {
+            override fun dispatch(listener: (TimerEventListener) -> Unit) = listener(object : TimerEventListener {
+                override fun onTimerStarted(timer: ProjectsTimer) = Unit
+                override fun onTimerStopped(timer: ProjectsTimer) = showTime(timer)
+            })
+        })
+    }
 
     private lateinit var typedArgs: TaskDetailsArguments
 
@@ -372,6 +385,7 @@ class TaskDetailsFragment private constructor(
      * to still exists.
      */
     override fun onDestroyView() {
+        timerTicker.stop()
         createCommentViewDelegate.reset()
         super.onDestroyView()
     }
@@ -432,6 +446,12 @@ class TaskDetailsFragment private constructor(
 
     private fun showTimer(timer: ProjectsTimer?) {
         if (timer == null) return
+        // The timer ticks while it runs.
+        if (timer.isRunning) timerTicker.startFirstRunning(listOf(timer)) else timerTicker.stop()
+        showTime(timer)
+    }
+
+    private fun showTime(timer: ProjectsTimer) {
         view?.findViewById<TaskTimerComposeView>(R.id.task_timer)
             ?.bind(TimerUiModel(timer.id, timer.projectId, timer.taskId, timer.elapsedTimeSeconds, timer.isRunning))
     }
