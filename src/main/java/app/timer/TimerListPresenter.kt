@@ -242,12 +242,19 @@ open class TimerListPresenter(timersRepo: TimerRepository,
         return hasTask() && (event.taskId == null || event.taskId != getTaskId())
     }
 
+    // One read of a timer at a time, past the cache: a timer list prefetched before a pause or a log can store the
+    // timer as it was after the change was cached. A newer read, or the answer of this list's own action on the timer
+    // (updateDraft), cancels the read asked before it, which may still show the timer as it was: the row would turn
+    // back to running, or a logged timer's row come back.
+    private fun cancelRead(timerId: Long) = cancelRequest(buildEntityCallbackKey(timerId))
+
     private fun loadTimersFor(timerId: Long) {
+        cancelRead(timerId)
         requestSingleEntity(
                 timersRepo.resumeTimer2(timerId),
                 getListeners(),
                 buildEntityCallbackKey(timerId),
-                false)
+                true)
     }
 
     private fun buildPageRequest(page: Int): ProjectsTimerParams {
@@ -293,6 +300,11 @@ open class TimerListPresenter(timersRepo: TimerRepository,
         override fun onData(data: ProjectsTimer, params: DataParams) {
             super<ForwardingUpdateListener>.onData(data, params)
             applyTimer(data)
+        }
+
+        override fun updateDraft(id: Long, delay: Long) {
+            cancelRead(id)
+            super.updateDraft(id, delay)
         }
     }
 
