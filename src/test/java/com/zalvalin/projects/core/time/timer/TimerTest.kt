@@ -42,10 +42,13 @@ class TimerTest : SignedInTest() {
 
     /**
      * Clicks the button with the id in the hub's timer row once the row shows the [container] (running or paused)
-     * with the button enabled (no action of the row runs), as a user clicks what the row shows.
+     * with the button enabled (no action of the row runs), as a user clicks what the row shows, a second or more
+     * after the last action: the server stamps a timer's updates to the second, and the timer list drops an update
+     * stamped the same as the one it saw last, as a repeated event.
      */
     private fun clickShown(hub: ProjectHubFragment, container: Int, id: Int) {
         fun shown(): View? = findShown(hub.requireView(), container)?.let { findShown(it, id) }
+        waitUntil(1_100) { false }
         assertTrue(waitUntil { shown()?.isEnabled == true })
         shown()!!.performClick()
     }
