@@ -242,10 +242,9 @@ open class TimerListPresenter(timersRepo: TimerRepository,
         return hasTask() && (event.taskId == null || event.taskId != getTaskId())
     }
 
-    // One read of a timer at a time, past the cache: a timer list prefetched before a pause or a log can store the
-    // timer as it was after the change was cached. A newer read, or the answer of this list's own action on the timer
-    // (updateDraft), cancels the read asked before it, which may still show the timer as it was: the row would turn
-    // back to running, or a logged timer's row come back.
+    // One read of a timer at a time, past the cache, as the cache can hold a prefetched list older than the timer's
+    // last change. A newer read, or the answer of this list's own action on the timer (updateDraft), cancels the read
+    // asked before it.
     private fun cancelRead(timerId: Long) = cancelRequest(buildEntityCallbackKey(timerId))
 
     private fun loadTimersFor(timerId: Long) {
