@@ -21,6 +21,7 @@ public class DraftCache implements KeyValueStore<DraftKey, RoomDraft> {
         dao.deleteAll();
     }
 
+    @Override
     public boolean remove(DraftKey key) {
         // True only when at least one row was deleted.
         return dao.deleteByKeyAndType(key.getKey(), key.getType()) > 0;

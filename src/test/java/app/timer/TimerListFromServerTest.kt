@@ -31,6 +31,7 @@ import app.projects.timer.payload.CreateProjectsTimerPayload
 import app.timer.actions.TimerActionsPresenter
 import app.timer.actions.TimerActiveState
 import app.timer.events.TimerTicker
+import com.zalvalin.data.repository.request.DataStrategy
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimer
 import com.zalvalin.projects.business.entity.time.timer.ProjectsTimerPage
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
@@ -46,7 +47,7 @@ import stubs.server.SignedInServices
 import stubs.server.StubServer
 import java.util.concurrent.Executors
 
-/** The home tab's timer list: TimerListPresenter, joined as the account component joins it, lists the user's timers from the server stand-in and starts the clock of the running one. */
+/** The home tab's timer list: TimerListPresenter, joined as the account component joins it, lists the user's timers from the server stand-in and starts the clock of the running one; a logged timer leaves the app's store. */
 @RunWith(RobolectricTestRunner::class)
 class TimerListFromServerTest {
 
@@ -103,6 +104,10 @@ class TimerListFromServerTest {
         }
         assertEquals(listOf(running.id), pages.last().list().map { it.id })
         assertEquals(running.id, started.last())
+        // A logged timer leaves the app's store, from which the list's cached page is read.
+        assertEquals(running.id, timerCache.read(running.id)?.id)
+        timers.getTimerTotal(running.id).apply { setContextKey("timer-list-test"); setStrategy(DataStrategy.NO_CACHE) }.fetch()
+        assertEquals(null, timerCache.read(running.id))
         presenter.release()
         db.close()
     }

@@ -111,9 +111,11 @@ class TeamworkAccountRepository  constructor(
      * Clears only "tw_account_data": the stored key and the Android account remain, and the result
      * is always true.
      */
-    override fun contains(itemId: Account): Boolean =
+    override fun remove(itemId: Account): Boolean =
         saveAccountData( itemId, null)
             .let { true }
+
+    override fun contains(itemId: Account): Boolean = read(itemId) != null
 
     override fun read(itemId: Account): KeyedTeamworkAccount? =
         loadAccount( itemId)

@@ -14,4 +14,10 @@ public interface KeyValueStore<Key, Value> {
     void write(Key key, Value entry) throws IOException;
     Value read(Key key) throws IOException;
     boolean contains(Key key) throws IOException;
+    /**
+     * Removes the entry under the key; true when one was stored. A store that keeps no entries removes none.
+     */
+    default boolean remove(Key key) throws IOException {
+        return false;
+    }
 }

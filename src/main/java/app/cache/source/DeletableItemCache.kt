@@ -93,12 +93,12 @@ open class DeletableItemCache<Key>(
 
     private inner class CacheLoader: HttpErrorHandler.DefaultFetchCallback<Key, PageItem>() {
         // Only an item loaded from a deletable cache is returned; an item found
-        // in the secondary list cache is announced as deleted but not returned.
+        // in the secondary list cache is removed from it and announced as deleted, but not returned.
         override fun fetch(id: Key): PageItem? {
             val deleted = loadDeleted(id)
             if (deleted == null) {
                 (secondaryListCache.read(id) as? PageItem)?.let {
-                    secondaryListCache.contains(id)
+                    secondaryListCache.remove(id)
                     postDeletedEvent(it)
                 }
             }

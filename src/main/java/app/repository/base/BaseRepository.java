@@ -118,7 +118,7 @@ public abstract class BaseRepository<Key, Value> implements Clearable, RequestFa
         } else {
             removed = false;
         }
-        removed |= dataStore.contains(overrideKey);
+        removed |= dataStore.remove(overrideKey);
         if (removed) {
             onItemRemoved(overrideKey);
         }

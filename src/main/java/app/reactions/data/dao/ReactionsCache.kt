@@ -9,7 +9,7 @@ class ReactionsCache(private val dao: ReactionDao) : KeyValueStore<ReactionsKey,
         dao.deleteAll()
     }
 
-    fun remove(key: ReactionsKey): Boolean {
+    override fun remove(key: ReactionsKey): Boolean {
         // True only when at least one row was deleted.
         return dao.deleteByOwner(key.ownerId, key.ownerType) > 0
     }

@@ -66,6 +66,8 @@ abstract class SyncRepository<Key, Entity, Relation : Entity>(
 
     override fun contains(key: Key): Boolean = dao.countFor(key) > 0
 
+    override fun remove(key: Key): Boolean = delete(key)
+
     override fun clear() {
         dao.clear()
     }
