@@ -37,6 +37,7 @@ import com.zalvalin.projects.business.entity.time.timer.ProjectsTimerPage
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -77,7 +78,9 @@ class TimerListFromServerTest {
                 CategoryCache(db, db.categoryDao()), CompanyCache2(db, db.companyCache()), projectsApi,
                 ProjectResponseMapper(), CompanyConverter()),
             CacheRepositoryProvider.newInstance(projectsApi, ProjectRequestMapper()), events)
+        val startedAt = ProjectsTimer.currentTimeInMillis()
         val running = timersCache.createTimer(CreateProjectsTimerPayload(10L, null))
+        Thread.sleep(2_000)
         val presenter = TimerListPresenter(timers,
             CreateTimerPresenter(timers, ProjectInteractor(events, projects), events),
             TimerActionsPresenter(TimerActiveState(), timers, events),
@@ -104,6 +107,8 @@ class TimerListFromServerTest {
         }
         assertEquals(listOf(running.id), pages.last().list().map { it.id })
         assertEquals(running.id, started.last())
+        // The listed timer's time is the time since it started, counted once.
+        assertTrue(pages.last().list().single().elapsedTimeSeconds <= (ProjectsTimer.currentTimeInMillis() - startedAt) / 1000 + 1)
         // A logged timer leaves the app's store, from which the list's cached page is read.
         assertEquals(running.id, timerCache.read(running.id)?.id)
         timers.getTimerTotal(running.id).apply { setContextKey("timer-list-test"); setStrategy(DataStrategy.NO_CACHE) }.fetch()

@@ -1639,13 +1639,8 @@ final class Api {
                 v.put("canEdit", num(r, "userId") == cur.me);
                 v.put("status", gone ? "deleted" : "active");
             }
-            case "timers" -> {
-                long duration = num(r, "duration");
-                Long started = Store.parse(str(r, "lastStartedAt"));
-                if (bool(r, "running") && started != null) duration += Math.max(0, (System.currentTimeMillis() - started) / 1000);
-                v.put("duration", duration);
-                v.put("serverTime", now());
-            }
+            // A timer's duration is the time it ran before its last start; the app adds the time since lastStartedAt.
+            case "timers" -> v.put("serverTime", now());
             case "cards" -> {
                 Map<String, Object> task = view("tasks", store.get("tasks", num(r, "taskId")));
                 Map<String, Object> column = store.get("columns", num(r, "columnId"));
