@@ -73,8 +73,8 @@ open class TimerListPresenter(timersRepo: TimerRepository,
 
     override fun onEntityDeletedById(id: Long) {
         super.onEntityDeletedById(id)
-        // Deleting any timer reloads the list past the cache, so the deleted timer's row goes. The
-        // clock stops only if it was ticking that timer.
+        // Deleting any timer reloads the list with a forced refresh, so the deleted timer's row goes.
+        // The clock stops only if it was ticking that timer.
         setEnabled(true)
         timerClockDelegate.stopIfTimerId(id)
     }
