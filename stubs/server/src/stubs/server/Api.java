@@ -771,13 +771,15 @@ final class Api {
             return null;
         });
         // A series is kept as one record, its first occurrence (the list serves no later ones); the picked scope
-        // (deleteRecurring) is kept on it. "one" moves a daily or weekly series on to its next occurrence;
-        // "following" (from the first occurrence) and "all" delete the series. Another scope or frequency, or a
-        // series that ends before its next occurrence, deletes the record as the plain delete does.
+        // (deleteRecurring) is kept on it and the delete stamps its change time, as an edit does. "one" moves a daily
+        // or weekly series on to its next occurrence; "following" (from the first occurrence) and "all" delete the
+        // series. Another scope or frequency, or a series that ends before its next occurrence, deletes the record as
+        // the plain delete does.
         on("DELETE", "/calendarevents/{id}.json", c -> {
             Map<String, Object> e = one("events", c.p("id"));
             Object scope = c.body(null).get("deleteRecurring");
             e.put("deleteRecurring", scope);
+            e.put("last-changed-on", now());
             Map<String, Object> repeat = e.get("repeat") instanceof Map ? cast(e.get("repeat")) : Map.of();
             long step = switch (str(repeat, "frequency")) {
                 case "daily" -> 86_400_000L;

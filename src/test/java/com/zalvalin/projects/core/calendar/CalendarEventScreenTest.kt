@@ -60,13 +60,14 @@ class CalendarEventScreenTest : SignedInTest() {
     }
 
     private var eventController: org.robolectric.android.controller.ActivityController<CalendarEventActivity>? = null
+    private lateinit var home: com.zalvalin.projects.core.home.HomeActivity
 
     /** The event screen and its pickers stop listening before the next test, as home does. */
     @org.junit.After fun leaveEvent() { eventController?.close() }
 
     /** Opens the Calendar tab on a seed event's day and taps its row; returns the event screen it starts. */
     private fun openSeedEvent(day: Int = 17, title: String = ""): CalendarEventFragment {
-        val home = openHome()
+        home = openHome()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         home.selectTab(R.id.nav_main_calendar)
         shadowOf(Looper.getMainLooper()).idle()
@@ -314,6 +315,40 @@ class CalendarEventScreenTest : SignedInTest() {
             OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "calendarevents/801.json")
                 .header("Authorization", "Bearer ${SignedInServices.token(server)}")
                 .put("""{"event":{"start":"2026-12-18T09:00:00Z","end":"2026-12-18T09:30:00Z"}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+    }
+
+    private fun calendarTab() = home.supportFragmentManager.findFragmentByTag(HomeNavigator.tagFor(HomeTab.CALENDAR)) as RootNavigationFragment
+
+    /** Whether the Calendar tab's day list is shown with a row whose title starts with [title] (the edit test may rename it). */
+    private fun dayShows(title: String): Boolean {
+        val list = (calendarTab().getTopFragment() as CalendarFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.isShown && texts(list).any { it.startsWith(title) }
+    }
+
+    @Test fun `a series deleted with all leaves the Calendar tab's day, and a tab switch does not bring it back`() {
+        val weekly = SignedInServices.record(server, "events", 801)
+        val event = openSeedEvent(18, "Weekly sync")
+        // The event screen covers home, which pauses; once it closes, home resumes.
+        homeController.pause()
+        waitFor { shownItems(event).filterIsInstance<CalendarEventHeaderUiModel>().firstOrNull() }!!
+        try {
+            pick(confirmDelete(event), R.string.shortRecurringAllTitle)
+            assertEquals("all", waitFor { weekly["deleteRecurring"] })
+            eventController!!.pause().stop().destroy()
+            eventController = null
+            homeController.resume()
+            assertTrue("the row goes", waitUntil(10_000) { !dayShows("Weekly sync") })
+            home.selectTab(R.id.nav_main_projects)
+            home.selectTab(R.id.nav_main_calendar)
+            waitUntil(4_000) { false }
+            assertFalse("the row stays gone", dayShows("Weekly sync"))
+            assertTrue("the day's empty state shows", calendarTab().requireView().findViewById<View>(R.id.empty_state_container).isShown)
+        } finally {
+            (weekly as MutableMap<String, Any?>).apply { remove("_deleted"); remove("deleteRecurring") }
         }
     }
 }
