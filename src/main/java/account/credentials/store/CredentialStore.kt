@@ -104,7 +104,7 @@ abstract class CredentialStore protected constructor(
     }
 
     private fun onAccountPreferencesCheckFailed(accountKey: String, e: Exception): Boolean {
-        Timber.w(e, "Exception when checking account preferences for user id: " + getStoredUserId(accountKey))
+        Timber.w(e, "Exception when checking account preferences for account key: " + accountKey)
         return false
     }
 
