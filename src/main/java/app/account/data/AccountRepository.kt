@@ -333,7 +333,9 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
                 storeAuthTokens(androidAccount, authTokens)
             } catch (e: GeneralSecurityException) {
                 // Storing the tokens failed, remove the account data again.
+                clearActiveAccount()
                 removeAccountData(accountKey, androidAccount)
+                accountsDelegate.removeAccount(androidAccount)
                 throw e
             }
         }
