@@ -429,7 +429,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
         }
 
         val accountKey = requireActiveAccountKey("Account deactivation")
-        // deactivationInProgress is cleared only by finishDeactivation, once the sequence emits.
+        // deactivationInProgress is cleared by finishDeactivation once the sequence emits, or when it fails.
         if (!tryStartDeactivation()) {
             // Another deactivation was started in the meantime
             throw pendingError
@@ -440,6 +440,9 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
         }.observeOn(mainThreadScheduler)
                 .doOnNext {
                     finishDeactivation(accountKey)
+                }
+                .doOnError {
+                    deactivationInProgress.set(false)
                 }
     }
 
@@ -452,7 +455,10 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
             // The disposable is kept so that the next logout sequence disposes this subscription
             // before it starts. Returns false for any synchronous rejection, such as a pending
             // action or no active account.
-            logoutDisposable = getLogoutObservableOrThrow().subscribe()
+            logoutDisposable = getLogoutObservableOrThrow().subscribe({ }, { error ->
+                Timber.e(error, "Logout sequence failed")
+                logoutInProgress.set(false)
+            })
             true
         } catch (e: Exception) {
             Timber.i(e, "Exception while attempting to logging out")
