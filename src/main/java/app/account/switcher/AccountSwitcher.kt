@@ -276,6 +276,8 @@ class AccountSwitcher(private val activeAccountRepo: SessionInfo,
     @SuppressLint("CheckResult")
     override fun checkAccount(accountKey: String) {
 
+        var otherSwitchRunning = false
+
         try {
 
             // Blocks the caller until the stream emits its one Unit; a SwitchException from the
@@ -285,13 +287,16 @@ class AccountSwitcher(private val activeAccountRepo: SessionInfo,
         } catch (accountSwitchError: SwitchException) {
 
             reportSwitchFailure(accountKey, accountSwitchError.reason)
+            otherSwitchRunning = accountSwitchError.reason == ALREADY_PENDING
             throw accountSwitchError
 
         } finally {
 
             // Runs on success and on failure, so the next request is not rejected as
-            // ALREADY_PENDING.
-            currentSwitch = null
+            // ALREADY_PENDING; a switch that was already running keeps its state.
+            if (!otherSwitchRunning) {
+                currentSwitch = null
+            }
         }
 
         reportSwitchSuccess(accountKey)
