@@ -215,7 +215,7 @@ public abstract class DraftPresenter<
 
             val exception = InteractorDataLoadException(error.isCancelled(), params)
 
-            onSendError(exception, params, secondKey, null, null, null)
+            onSendError(exception, params, secondKey, onComplete, null, null)
         }
     }
 }
