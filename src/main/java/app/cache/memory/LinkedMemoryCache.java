@@ -141,7 +141,7 @@ public class LinkedMemoryCache<K, V> implements MemoryCache<K, V> {
 
     @Override
     public void putAll(List<V> entries) {
-        lock.runWriteLocked(() -> replaceAllInternal(entries));
+        lock.runWriteLocked(() -> putAllObjects(entries));
     }
 
     @Override
