@@ -37,8 +37,7 @@ open class CachedItemQuery<Key, Entity : PageSource, Response>(
   }
 
   override fun toQuery(rawItem: Entity): Entity {
-    normalizeItem(rawItem)
-    return rawItem
+    return normalizeItem(rawItem)
   }
 
   /**
@@ -54,8 +53,7 @@ open class CachedItemQuery<Key, Entity : PageSource, Response>(
   }
 
   override fun fromQuery(rawQuery: Entity): Entity {
-    normalizeQuery(rawQuery)
-    return rawQuery
+    return normalizeQuery(rawQuery)
   }
 
   /**
