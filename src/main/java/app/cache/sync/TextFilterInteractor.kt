@@ -376,9 +376,12 @@ abstract class TextFilterInteractor<Data : Any, SingleEntity : PageSource, Param
         if (requestParams.pageNumber > 1) {
             // Later pages skip debouncing and are not cancelled by newer params. Only the next
             // first-page request or reset disposes them.
-            pageDisposable = subscribeToResults(
-                mapParamsToCacheObservable(requestParams),
-                mapParamsToApiObservable(requestParams)
+            pageDisposable = CompositeDisposable(
+                pageDisposable,
+                subscribeToResults(
+                    mapParamsToCacheObservable(requestParams),
+                    mapParamsToApiObservable(requestParams)
+                )
             )
             return
         }
