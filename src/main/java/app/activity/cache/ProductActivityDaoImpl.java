@@ -667,6 +667,10 @@ public final class ProductActivityDaoImpl extends ProductActivityDao {
       return _result;
     } finally {
       database.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 

@@ -206,6 +206,10 @@ public final class CalendarEventDao2 extends CalendarEventDao {
       return _result;
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 

@@ -183,6 +183,10 @@ public final class NotebookDao2 extends NotebookDao {
       return _result;
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 

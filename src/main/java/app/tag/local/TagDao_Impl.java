@@ -221,6 +221,10 @@ public final class TagDao_Impl extends TagDao {
       return _result;
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 
