@@ -104,8 +104,8 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 	override fun setOwner(parentType: String, peopleParentType: String) {
 		this.parentType = parentType
-		// The people interactor follows the same parent type.
-		availablePeopleInteractor.setParentType(parentType)
+		// The people interactor follows the people parent type.
+		availablePeopleInteractor.setParentType(peopleParentType)
 	}
 
 	override fun onEntityUpdatedById(id: Long) {
