@@ -577,7 +577,7 @@ public final class CommentRoomDao extends CommentDao {
         final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndex(_cursor, "permissions_canEdit");
         final int _cursorIndexOfCanDelete = CursorUtil.getColumnIndex(_cursor, "permissions_canDelete");
         final LongSparseArray<PersonInfo> _collectionAuthor = new LongSparseArray<PersonInfo>();
-        while (_cursor.moveToNext()) {
+        while (_cursorIndexOfAuthorId != -1 && _cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfAuthorId);
           _collectionAuthor.put(_tmpKey, null);
         }
@@ -695,7 +695,7 @@ public final class CommentRoomDao extends CommentDao {
           }
           final PersonInfo _tmpAuthor;
           final long _tmpKey_1;
-          _tmpKey_1 = _cursor.getLong(_cursorIndexOfAuthorId);
+          _tmpKey_1 = _tmpAuthorId;
           _tmpAuthor = _collectionAuthor.get(_tmpKey_1);
           _item = new Comment(_tmpId,_tmpParentId,_tmpParentType,_tmpBody,_tmpNotifiedPeopleCount,_tmpAttachmentsCount,_tmpAuthorId,_tmpAuthor,_tmpState,_tmpPermissions);
           _result.add(_item);
