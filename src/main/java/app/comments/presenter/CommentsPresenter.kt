@@ -31,8 +31,8 @@ class CommentsPresenter(
 
     private val listeners = CommentListener()
     /**
-     * Read once at construction. getSize2 returns this stored value, not the interactor's current
-     * size.
+     * Read once at construction. getSize2 returns the interactor's current size, not this stored
+     * value.
      */
     private val commentCount = commentsInteractor.getSize2()
 
@@ -76,7 +76,7 @@ class CommentsPresenter(
     }
 
     override fun getSize2(): Int {
-        return commentCount
+        return commentsInteractor.getSize2()
     }
 
     /**

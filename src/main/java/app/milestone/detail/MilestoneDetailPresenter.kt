@@ -51,8 +51,8 @@ class MilestoneDetailPresenter(
     private val commentsListener = CommentsListener()
 
     /**
-     * Read once at construction, so getCommentsSize never reflects later changes inside
-     * commentsInteractor.
+     * Read once at construction. getSize2 returns the interactor's current size, not this stored
+     * value.
      */
     private val commentsSize: Int = commentsInteractor.getSize2()
 
@@ -107,7 +107,7 @@ class MilestoneDetailPresenter(
     }
 
     override fun getSize2(): Int {
-        return commentsSize
+        return commentsInteractor.getSize2()
     }
 
     override fun onDataReceived(milestone: Milestone, dataParams: DataParams) {

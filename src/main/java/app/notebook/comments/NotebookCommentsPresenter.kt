@@ -126,7 +126,7 @@ class NotebookCommentsPresenter(
     }
 
     override fun getSize2(): Int {
-        return commentsCount
+        return commentsInteractor.getSize2()
     }
 
     override fun pause() {
