@@ -264,7 +264,7 @@ class CalendarEventRepository(
 
     private fun evictEventCache(eventId: Long) {
         val key = availablePeopleKey("calendar_event", eventId)
-        peopleSecondaryCache.countForKey(key)
+        peopleSecondaryCache.removeForKey(key)
     }
 
     private object EventTypesKey : ContextNameProvider {

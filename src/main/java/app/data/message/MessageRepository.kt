@@ -79,7 +79,7 @@ internal class MessageRepository(
 
     private fun invalidatePeopleCache(messageId: Long) {
         val availablePeopleKey = availablePeopleKey("message", messageId)
-        peopleSecondaryCache.countForKey(availablePeopleKey)
+        peopleSecondaryCache.removeForKey(availablePeopleKey)
     }
 
     private fun invalidateReactionsCache(messageId: Long) {

@@ -45,6 +45,10 @@ class PersonCacheStore(
         return personDao.countByKey(key)
     }
 
+    fun removeForKey(key: String): Int {
+        return personDao.deleteByKey(key)
+    }
+
     /**
      * Params with a projectId read that project's people. The offset comes from computeOffset and
      * the page size limits the rows.
@@ -93,7 +97,7 @@ class PersonCacheStore(
 
     fun replaceMappings(key: String, people: List<PeopleMapping>) {
         // Note - This call clears existing mappings
-        personDao.countByKey(key)
+        personDao.deleteByKey(key)
         personDao.insertMappings(people)
     }
 

@@ -23,6 +23,8 @@ abstract class PersonDao : EntityRelationCache<BasePerson, Person>() {
 
     abstract fun countByKey(key: String): Int
 
+    abstract fun deleteByKey(key: String): Int
+
     abstract override fun deleteById(id: Long): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

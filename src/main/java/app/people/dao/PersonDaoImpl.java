@@ -40,6 +40,7 @@ public final class PersonDaoImpl extends PersonDao {
   private final EntityDeletionOrUpdateAdapter<BasePerson> __updateAdapterOfBasePerson;
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
   private final SharedSQLiteStatement __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByKey;
 
   public PersonDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -482,6 +483,13 @@ public final class PersonDaoImpl extends PersonDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM people_mapping WHERE `key`=?";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -517,6 +525,27 @@ public final class PersonDaoImpl extends PersonDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
+    }
+  }
+
+  @Override
+  public int deleteByKey(String key) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKey.acquire();
+    int _argIndex = 1;
+    if (key == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, key);
+    }
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteByKey.release(_stmt);
     }
   }
 

@@ -118,7 +118,7 @@ class TaskListRepositoryImpl(
 
     private fun evictCacheEntry(taskListId: Long) {
         val storeKey = availablePeopleKey("tasklist", taskListId)
-        peopleSecondaryCache.countForKey(storeKey)
+        peopleSecondaryCache.removeForKey(storeKey)
     }
 
     /**

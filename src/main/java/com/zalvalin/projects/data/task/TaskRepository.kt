@@ -512,8 +512,8 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
 
         // Keys are built with createCacheKey from the "task" and "comment" prefixes for this task
         // id.
-        peopleSecondaryCache.countForKey(taskKey)
-        peopleSecondaryCache.countForKey(commentsKey)
+        peopleSecondaryCache.removeForKey(taskKey)
+        peopleSecondaryCache.removeForKey(commentsKey)
     }
 
     private fun notifyTaskModified(taskId: Long, taskRequest: CreateTaskPayload) {
