@@ -27,18 +27,16 @@ abstract class ListSourceHelper<Key,
         queryData: List<Query>,
         params: Params
     ): List<Query> {
-        // The list passed in is the one returned; the default hooks return it untouched.
-        filterItems(queryData, params)
-        return queryData
+        // The hook's result is the one returned; the default hooks return the list untouched.
+        return filterItems(queryData, params)
     }
 
     open override fun loadQuery(
         sourceData: List<Query>,
         params: Params
     ): List<Query> {
-        // Same pattern as queryEntities: the hook runs first, then the given list is returned.
-        prepareSourceData(sourceData, params)
-        return sourceData
+        // The hook's result is the one returned; the default hook returns the list untouched.
+        return prepareSourceData(sourceData, params)
     }
 
     open override fun buildQuery(
@@ -46,9 +44,8 @@ abstract class ListSourceHelper<Key,
         params: Params,
         requestId: Int
     ): List<Query> {
-        // A page is the item list itself; requestId is passed only to the hook.
-        pageItems(items, params, requestId)
-        return items
+        // A page is the list returned by the hook; requestId is passed only to the hook.
+        return pageItems(items, params, requestId)
     }
 
     /**
