@@ -33,13 +33,13 @@ fun Date?.toIsoString(
 	if(this == null) return ""
 
 	// The trailing 'Z' is a literal, so the output is only accurate when timeZone is UTC.
-	val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+	val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
 	simpleDateFormat.timeZone = timeZone
 	return simpleDateFormat.format(this)
 }
 
 private fun createTimeFormat(): SimpleDateFormat {
-	return SimpleDateFormat("HH:mm", Locale.getDefault())
+	return SimpleDateFormat("HH:mm", Locale.US)
 }
 
 /**
@@ -59,7 +59,7 @@ fun Date.formatLocalTime(timeZone: TimeZone): String {
 }
 
 private fun createDateFormat(): SimpleDateFormat {
-	return SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+	return SimpleDateFormat("yyyyMMdd", Locale.US)
 }
 
 fun Date.isToday(now: Date = Date()): Boolean {
