@@ -27,7 +27,7 @@ class TimerLoader(timersRepo: TimerRepository,
                     .getSimpleName())
         }
         executeRequestWithFlag(
-                timersRepo.getTimer(getTimerId()),
+                timersRepo.resumeTimer2(getTimerId()),
                 KEYS.keyFor(getTimerId()),
                 enabled)
     }

@@ -136,6 +136,22 @@ class TimerTest : SignedInTest() {
         assertTrue("the hub's timer row shows the new description", waitUntil { "Design review" in texts(hub.requireView()) })
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun `a paused timer's editor reads the timer and leaves it paused`() {
+        val home = openHome()
+        val hub = startTimerFromHub(home)
+        clickShown(hub, R.id.activeContainer, R.id.stateButton)
+        assertTrue(timers(), waitUntil { "\"running\":false" in timers() })
+        while (shadowOf(home).nextStartedActivityForResult != null) Unit
+        clickShown(hub, R.id.pausedContainer, R.id.editButton)
+        val screen = Robolectric.buildActivity(TimeEditorActivity::class.java,
+            shadowOf(home).nextStartedActivityForResult.intent).setup()
+        assertTrue(waitUntil { "Website relaunch" in texts(screen.get().window.decorView) })
+        waitUntil(2_000) { false }
+        assertTrue(timers(), "\"running\":false" in timers())
+        screen.pause().stop().destroy()
+    }
+
     /** Clicks the [which] button of the delete dialog that the hub's row opened. */
     private fun answerDelete(hub: ProjectHubFragment, which: Int) {
         fun dialog() = hub.parentFragmentManager.findFragmentByTag("TAG_DELETE_TIMER_DIALOG") as DialogFragment?
