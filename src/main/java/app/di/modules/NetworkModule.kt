@@ -31,7 +31,7 @@ object NetworkModule {
         val socketFactory: SocketFactory = LargeBufferSocketFactory(authHttpClient.socketFactory)
         // Taken as milliseconds and turned into whole seconds below: 10000 becomes 10 s and is
         // raised to 30, while 45000 stays 45 s.
-        val readTimeout = authHttpClient.writeTimeoutMillis.toLong()
+        val readTimeout = authHttpClient.readTimeoutMillis.toLong()
         // Never less than 30 seconds
         val writeTimeout = max(TimeUnit.MILLISECONDS.toSeconds(readTimeout), 30L)
         return OkHttpClient.Builder()
