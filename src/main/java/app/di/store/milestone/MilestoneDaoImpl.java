@@ -21,6 +21,7 @@ import com.zalvalin.projects.business.entity.milestone.detail.MilestonePermissio
 import com.zalvalin.projects.business.entity.milestone.detail.MilestoneSettings;
 import com.zalvalin.projects.business.entity.tag.Tag;
 import com.zalvalin.projects.data.milestone.cache.entity.MilestoneTag;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -206,6 +207,10 @@ public final class MilestoneDaoImpl extends MilestoneDao {
       return _result;
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
