@@ -68,8 +68,8 @@ class SystemDownloadRepository(private val context: Context,
         // The name is escaped so its dots match only literal dots. When collapsing changed it, the
         // title and description show the name that is really saved.
         val regex = Regex(Regex.escape(fileName))
-        val title = if (changed) regex.replace(title, collapsedName) else title
-        val description = if (changed) description?.let { regex.replace(it, collapsedName)  } else description
+        val title = if (changed) regex.replace(title, Regex.escapeReplacement(collapsedName)) else title
+        val description = if (changed) description?.let { regex.replace(it, Regex.escapeReplacement(collapsedName))  } else description
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         request.setTitle(title)
