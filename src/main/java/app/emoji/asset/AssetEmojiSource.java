@@ -98,7 +98,7 @@ public class AssetEmojiSource implements EmojiSource {
         addPattern(map, "[:=]'-?\\(", ":cry:");
         addPattern(map, "[B8]-?\\)", ":sunglasses:");
         addPattern(map, "[%#]-?\\)", ":dizzy_face:");
-        addPattern(map, "[O0][:=]-?(\\(|3)", ":innocent:");
+        addPattern(map, "[O0][:=]-?(\\)|3)", ":innocent:");
         addPattern(map, "[:=]\\$", ":flushed:");
         addPattern(map, "\\>:-?\\(", ":angry:");
         addPattern(map, "\\>:-?\\)", ":laughing:");
