@@ -54,7 +54,7 @@ class SavedFiltersDefaultsStore(private val defaultsRepo: PrefsDefaultsRepo)
     override fun selectFilter(section: String) {
         // Removes this section's default for every project, because all those keys share this
         // prefix.
-        defaultsRepo.removeWithPrefix(projectKey(section))
+        defaultsRepo.removeWithPrefix(projectKey(section) + "_")
     }
 
     companion object {
