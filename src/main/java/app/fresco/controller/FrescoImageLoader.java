@@ -150,6 +150,7 @@ public class FrescoImageLoader implements ImageLoader {
       } else if (obj instanceof CloseableAnimatedImage) {
         callback.onAnimatedResult(imageReference);
       } else {
+        Closeables.closeReference(imageReference);
         callback.onFailure();
       }
     }
