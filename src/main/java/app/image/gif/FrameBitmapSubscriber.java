@@ -2,6 +2,7 @@ package app.image.gif;
 
 import android.graphics.Bitmap;
 
+import com.facebook.animated.gif.GifFrame;
 import com.facebook.animated.gif.GifImage;
 
 import app.fresco.controller.ImageLoader;
@@ -39,7 +40,12 @@ public abstract class FrameBitmapSubscriber implements ImageLoader.Callback {
       Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 
       if (gifImage.getFrameCount() > 0) {
-        gifImage.getFrame(0).renderFrame(bitmapWidth, bitmapHeight, bitmap);
+        GifFrame frame = gifImage.getFrame(0);
+        try {
+          frame.renderFrame(bitmapWidth, bitmapHeight, bitmap);
+        } finally {
+          frame.dispose();
+        }
         return bitmap;
       }
     }
