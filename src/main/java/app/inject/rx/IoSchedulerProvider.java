@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public final class IoSchedulerProvider implements Factory<Scheduler> {
 
@@ -13,10 +14,10 @@ public final class IoSchedulerProvider implements Factory<Scheduler> {
   }
 
   /**
-   * Static and stateless; the scheduler is read from SchedulerProvider.INSTANCE on every call.
+   * Static and stateless; the scheduler is read from Schedulers.io() on every call.
    */
   public static Scheduler provideIoScheduler() {
-    Scheduler scheduler = SchedulerProvider.INSTANCE.getMainScheduler();
+    Scheduler scheduler = Schedulers.io();
     Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
