@@ -67,10 +67,10 @@ class AccountLifecycleDelegate :
 
         loginInteractor.showErrorListener(startupDataRefreshInteractor)
 
-        logoutInteractor.unregister(dataLogoutListener)
-        logoutInteractor.unregister(configurationListener)
-        logoutInteractor.unregister(startupDataRefreshInteractor)
-        logoutInteractor.unregister(projectsLogoutListener)
+        logoutInteractor.register(dataLogoutListener)
+        logoutInteractor.register(configurationListener)
+        logoutInteractor.register(startupDataRefreshInteractor)
+        logoutInteractor.register(projectsLogoutListener)
 
         pendoUserDataProvider.setCallback(pendoUserPropertiesProvider)
     }
@@ -83,10 +83,10 @@ class AccountLifecycleDelegate :
         loginInteractor.removeListener(configurationListener)
         loginInteractor.removeListener(dataLoginListener)
 
-        logoutInteractor.register(projectsLogoutListener)
-        logoutInteractor.register(startupDataRefreshInteractor)
-        logoutInteractor.register(configurationListener)
-        logoutInteractor.register(dataLogoutListener)
+        logoutInteractor.unregister(projectsLogoutListener)
+        logoutInteractor.unregister(startupDataRefreshInteractor)
+        logoutInteractor.unregister(configurationListener)
+        logoutInteractor.unregister(dataLogoutListener)
 
         processLifecycleListener.onAccountComponentDestroyed(appContext)
 

@@ -64,6 +64,6 @@ class GlobalLifecycleDelegate(
 
         loginInteractor.showErrorListener(shortcutInteractor)
 
-        logoutInteractor.unregister(shortcutInteractor)
+        logoutInteractor.register(shortcutInteractor)
     }
 }
