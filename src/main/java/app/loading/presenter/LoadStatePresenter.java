@@ -187,7 +187,7 @@ public class LoadStatePresenter
     }
 
     private void subscribeLifecycle(Observer<LoadState> delegate) {
-        lifecycleSubject = Optional.of(PublishSubject.create());
+        lifecycleSubject = Optional.of(PublishSubject.<LoadState>create().toSerialized());
         // debounce keeps only the last state of a burst within 300 ms. distinctUntilChanged then
         // drops consecutive states equal by LoadState.equals.
         lifecycleSubject
