@@ -176,8 +176,8 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
         }
         // Double newlines are collapsed first so a blank line yields one <br /> rather than two.
         return input.replace("\n\n", "\n")
-                .replace("\n", "<br />")
-                .replace("\n<blockquote>", "<blockquote>");
+                .replace("\n<blockquote>", "<blockquote>")
+                .replace("\n", "<br />");
     }
 
     /**
