@@ -411,13 +411,13 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
 
     /**
      * Ids are added first so the consistency check counts this page. The first-page reset runs
-     * after checkPageState, so a reset discards the state that check set.
+     * before checkPageState, so the state that check sets is kept.
      */
     @SuppressLint("BinaryOperationInTimber")
     fun handleDataLoaded(dataItem: Resource<Data>, page: Int, dataParams: DataParams, callbacksKey: String) {
         dataItem.addPageIds()
-        dataItem.checkPageState(page, dataParams)
         dataItem.clearDataSetIfRefresh(page, dataParams)
+        dataItem.checkPageState(page, dataParams)
         processDataItem(dataItem, callbacksKey, dataParams)
         if (DEBUG_LOGGING) Timber.d("${className()} - Notifying data for page $page (forceRefresh: ${dataParams.forceRefresh}, "
                 + "fromCache: ${dataItem.isStale()}, size: ${dataItem.dataSize})")
@@ -430,7 +430,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
     protected open fun afterDeliver(data: SingleEntity, dataParams: DataParams) {}
 
     /**
-     * Replays a fetch for each page index from 0 up to currentPage, 50 ms apart, without forced
+     * Replays a fetch for each page from 1 up to currentPage, 50 ms apart, without forced
      * refresh. It replaces any running replay or recovery and does nothing before the first page
      * has arrived.
      */
@@ -439,8 +439,8 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
             Timber.i("${className()} - Multiple page loading request skipped (current page is 0)")
         } else {
             disposeSubscription()
-            subscription = (currentPage + 1L).recursiveReplayObservable().subscribe(
-                    { fetchPage(it.toInt(), dataParams = DataParams.create(false)) },
+            subscription = currentPage.toLong().recursiveReplayObservable().subscribe(
+                    { fetchPage(it.toInt() + 1, dataParams = DataParams.create(false)) },
                     { Timber.w(it, "${className()} - Multiple page loading failed") },
                     { Timber.i("${className()} - Multiple page loading completed") }
             )
