@@ -26,7 +26,6 @@ import app.data.repository.CountRepository
 import app.people2.PeopleRepository
 import app.people2.PersonQueries
 import app.data.request2.TagMutationApi
-import g.f.h.a.o.j.concurrent.toMutableConcurrentSet
 import app.entity2.toIdSetFromEntities
 import com.zalvalin.data.api.network.call.TeamworkPaginatedCall
 import com.zalvalin.data.repository.request.ContextNameProvider
@@ -43,6 +42,7 @@ import com.zalvalin.projects.business.entity.people.Person
 import com.zalvalin.projects.business.entity.people.generatePeopleWithUniqueHandles
 import com.zalvalin.projects.data.people.api.response.CommentPeopleResponse
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArraySet
 import timber.log.Timber
 
 class CommentPeopleRepository internal constructor(
@@ -225,7 +225,7 @@ class CommentPeopleRepository internal constructor(
             val mappings = peopleSecondaryCache.getMappingsForKey(key)
             if (!mappings.isNullOrEmpty()) {
                 personIds = mappings.map { it.personId }.toList()
-                peopleIdsCache[key] = personIds.toMutableSet()
+                peopleIdsCache[key] = CopyOnWriteArraySet(personIds)
             }
         }
 
@@ -384,6 +384,6 @@ class CommentPeopleRepository internal constructor(
         }
 
         private fun toPersonIdSet(followers: List<Person>): MutableSet<Long> =
-            followers.toIdSetFromEntities().toMutableConcurrentSet(true)
+            CopyOnWriteArraySet(followers.toIdSetFromEntities())
     }
 }
