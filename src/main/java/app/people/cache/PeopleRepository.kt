@@ -358,7 +358,7 @@ class PeopleRepository(
         }
         if (isDebug()) {
             activePeopleIds.throwOnInvalidIds(Person.getInvalidIds())
-            if (activePeopleIds.size > peopleIds.size) {
+            if (activePeopleIds.size < peopleIds.size) {
                 Timber.w("Requested deleted people ids in getPeople()")
             }
         }
