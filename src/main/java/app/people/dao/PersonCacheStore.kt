@@ -65,16 +65,11 @@ class PersonCacheStore(
     }
 
     /**
-     * Throws CacheItemNotFoundException when no person has this id. The finally block deletes the
-     * row whether or not it was found.
+     * Throws CacheItemNotFoundException when no person has this id. The row stays in the cache.
      */
     @Throws(DataRequestProcessor.CacheItemNotFoundException::class)
     override fun load(id: Long): Person {
-        return try {
-            getPersonOrThrow(id)
-        } finally {
-            evictPerson(id)
-        }
+        return getPersonOrThrow(id)
     }
 
     private fun evictPerson(id: Long) {
