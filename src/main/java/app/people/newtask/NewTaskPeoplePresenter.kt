@@ -29,9 +29,9 @@ class NewTaskPeoplePresenter(peopleRepo: PersonQueries, eventManager: BroadcastD
         super.setEnabled3(enabled)
         // A valid task list wins over the project.
         if (hasTaskList()) {
-            // Task list and project share this key format, e.g. id 12 gives
-            // "available_people_for_new_task_at_12".
-            val callbackKey: String = String.format(Locale.US, "available_people_for_new_task_at_%d", taskListId)
+            // Task list keys differ from project keys, e.g. id 12 gives
+            // "available_people_for_new_task_in_tasklist_12".
+            val callbackKey: String = String.format(Locale.US, "available_people_for_new_task_in_tasklist_%d", taskListId)
             executeRequestWithFlag(repository.searchPeople("tasklist", taskListId), callbackKey, enabled)
         } else if (hasProject()) {
             val callbackKey: String = String.format(Locale.US, "available_people_for_new_task_at_%d", projectId)
