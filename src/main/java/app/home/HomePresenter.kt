@@ -57,7 +57,7 @@ internal class HomePresenter(
     }
 
     private fun updateShortcutVisibility(isVisible: Boolean) {
-        if (isVisible) {
+        if (!isVisible) {
             shortcutInteractor.removeShortcut(CalendarShortcut())
 
         } else {

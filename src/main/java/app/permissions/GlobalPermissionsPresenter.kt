@@ -113,7 +113,7 @@ class GlobalPermissionsPresenter(
     override fun onPreDataDelivered(data: CreatorPermissions, dataParams: DataParams, callbacksKey: String) {
         super.onPreDataDelivered(data, dataParams, callbacksKey)
 
-        updateShortcut(hideShortcut = data.canAddTasks)
+        updateShortcut(hideShortcut = !data.canAddTasks)
     }
 
     private companion object {
