@@ -31,9 +31,7 @@ open class MapStreamPresenter<Entity : PageSource, Model : Identifiable>(private
     }
 
     override fun buildResult(uiModelsMap: Map<Long, Model>): Map<Long, Model> {
-        transformMap(uiModelsMap)
-
-        return uiModelsMap
+        return transformMap(uiModelsMap)
     }
 
     protected open fun transformMap(uiModelsMap: Map<Long, Model>): Map<Long, Model> = uiModelsMap
@@ -89,8 +87,7 @@ open class MapStreamPresenter<Entity : PageSource, Model : Identifiable>(private
     @Synchronized
     private fun storeUiModels(id: Long, uiModels: Map<Long, Model>): Map<Long, Model> {
         val oldMap = models
-        transformResult(id, oldMap)
-        val newMap = oldMap
+        val newMap = transformResult(id, oldMap) ?: oldMap
         if (newMap !== models) {
             clearModels()
             putModelMap(newMap)
