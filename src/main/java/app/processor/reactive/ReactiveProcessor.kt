@@ -91,8 +91,8 @@ open class ReactiveProcessor<Entity : PageSource, Model : Identifiable>(private 
 					// conversion.
 					Threads.runLocked(lock) {
 						val currentUiModel = getCurrent()!!
-						processModel(sequence, currentUiModel)
-						currentUiModel
+						val transformedModel = processModel(sequence, currentUiModel)
+						transformedModel
 					}
 				}
 				.doOnSubscribe { onReset(sequence) }
