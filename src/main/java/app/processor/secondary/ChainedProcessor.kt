@@ -58,7 +58,9 @@ open class ChainedProcessor<Entity, Model>(
     get() = delegate
 
   override fun resetSecondaries() {
-    return resetAll(secondaryProcessors.asSequence())
+    secondaryProcessors.forEach {
+      it.processor.reset()
+    }
   }
 
   override fun <SecondaryEntity> countSecondary(processorKey: ProcessorKey<in SecondaryEntity>,
