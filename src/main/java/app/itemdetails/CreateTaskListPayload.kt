@@ -53,7 +53,7 @@ class CreateTaskListPayload(
             CreateTaskListPayload(
                 draftTaskList.projectId,
                 requireValue(draftTaskList::title).toString(),
-                draftTaskList.description.toString(),
+                draftTaskList.description?.toString(),
                 draftTaskList.private,
                 draftTaskList.pinned
             )

@@ -19,7 +19,7 @@ data class CreateProjectPayload(
         fun create(draftProject: DraftProject) =
             CreateProjectPayload(
                 name = requireValue(draftProject::name).toString(),
-                description = draftProject.description.toString(),
+                description = draftProject.description?.toString(),
                 isPrivate = draftProject.isPrivate
             )
     }

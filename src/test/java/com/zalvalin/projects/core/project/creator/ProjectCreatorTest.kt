@@ -8,6 +8,7 @@ import com.zalvalin.projects.core.project.creator.view.CreateProjectActivity
 import com.zalvalin.projects.core.project.creator.view.ProjectCreatorActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +38,11 @@ class ProjectCreatorTest : SignedInTest() {
 
         crash?.let { throw AssertionError("the app crashed", it) }
         assertTrue(projects(), "Spring campaign" in projects())
+        // No description was typed, so none is sent: not the word "null".
+        val created = JSONObject(projects()).getJSONArray("projects").let { all ->
+            (0 until all.length()).map { all.getJSONObject(it) }.single { it.getString("name") == "Spring campaign" }
+        }
+        assertFalse(created.toString(), created.optString("description") == "null")
     }
 
     @Test fun createProjectSendsTheTypedNameAndRefusesABlankOne() {
