@@ -10,14 +10,18 @@ class PushNotificationConverter(
     private val moshi: Moshi
 ) : PushMessageParser<ProjectsPushNotification> {
     /**
-     * Returns null whenever extraInfo is missing or empty, even for "event" and "allStatuses",
+     * Returns null whenever extraInfo is missing or empty, except for "event" and "allStatuses",
      * whose result never reads it.
      */
     private fun parseExtraInfo(data: Map<String, String>, type: String, id: Long): ExtraInfo? {
         val extraInfo = data["extraInfo"]
         if (extraInfo.isNullOrEmpty()) {
             Timber.d("Push Notification of type: '$type' has no extra info")
-            return null
+            return when (type) {
+                "event" -> Default("calendar?id=$id")
+                "allStatuses" -> Default("statuses")
+                else -> null
+            }
         }
         // Only the last two branches parse extraInfo as JSON; Moshi's fromJson can return null or
         // throw on malformed input.
