@@ -174,9 +174,9 @@ abstract class AbstractTaskListPresenter<TasksPageType : Any, TaskType: TaskInfo
     }
 
     private fun clearOrderingTable(callback: (() -> Unit)? = null) {
-        // When createClearOrderingRequest() returns null, nothing runs, including the callback.
+        // When createClearOrderingRequest() returns null, only the callback runs.
         // The base version always returns null.
-        createClearOrderingRequest()?.let {
+        createClearOrderingRequest().also { if (it == null) callback?.invoke() }?.let {
             it.setContextKey(getTagForRequest())
             // Success and error share the callback, so follow-up work runs whatever the outcome of
             // clearing.
@@ -325,10 +325,11 @@ abstract class AbstractTaskListPresenter<TasksPageType : Any, TaskType: TaskInfo
         override fun onData(data: SavedFilter, params: DataParams) {
             if (savedFilter != data) {
 
-                // Listeners get removeFilter for the incoming filter before it is stored, then
-                // addFilter after. An identical filter is ignored.
-                getListeners().filterIsInstance<FilterActions>()
-                    .forEach { it.removeFilter(data) }
+                // Listeners get removeFilter for the previously applied filter before the incoming
+                // one is stored, then addFilter after. An identical filter is ignored.
+                val previous = savedFilter
+                if (previous != null) getListeners().filterIsInstance<FilterActions>()
+                    .forEach { it.removeFilter(previous) }
 
                 savedFilter = data
 
