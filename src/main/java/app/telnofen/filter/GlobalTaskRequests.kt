@@ -66,7 +66,7 @@ class GlobalTaskRequests(
                 searchTerm = "all"
             }
             "today" -> {
-                showTodaysTask = false
+                showTodaysTask = true
             }
             "upcoming" -> {
                 showTodaysTask = false
