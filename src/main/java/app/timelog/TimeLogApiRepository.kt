@@ -97,7 +97,7 @@ class TimeLogApiRepository(
                     params.page,
                     params.pageSize
                 )
-            params.hasProjectId() ->
+            params.hasProjectId() && !params.hasTaskId() ->
                 timeLogsApi.getProjectTimeLogs(
                     params.projectId,
                     params.fromDate,

@@ -28,7 +28,7 @@ class TimeLogCache(
                 offset,
                 limit
             )
-            requestParams.hasProjectId() -> dao.queryByProjectId(
+            requestParams.hasProjectId() && !requestParams.hasTaskId() -> dao.queryByProjectId(
                 requestParams.projectId,
                 requestParams.orderBy,
                 requestParams.orderMode,
