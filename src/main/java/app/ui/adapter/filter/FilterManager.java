@@ -162,8 +162,10 @@ public class FilterManager {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Publishes nothing when no result list was produced.
-            if (results.values != null) {
+            // Publishes nothing when no result list was produced or the constraint has since
+            // changed.
+            if (results.values != null
+                    && constraint.toString().equals(FilterManager.this.constraint)) {
                 FilterManager.this.listener.onFilterResult(
                         (List) results.values
                 );
