@@ -67,7 +67,7 @@ class ProjectFileUploader constructor(
     ) : UploadProgressListener {
         // Cleanup
         private fun cleanup() {
-            fileTransferManager.attach(notificationInfo.callbackKey, this)
+            fileTransferManager.removeListener(notificationInfo.callbackKey, this)
         }
 
         override fun onProgress(progress: Int) {
