@@ -94,11 +94,11 @@ public class UploadManagerImpl implements UploadCallback {
 
     @Override
     public void upload(String taskId, Uri uri, UploadProgressListener listener) {
-        // Preparation and the blocking upload run on the computation scheduler; listener callbacks
+        // Preparation and the blocking upload run on the io scheduler; listener callbacks
         // arrive on the main thread.
         Disposable disposable = Observable.fromCallable(() -> prepareUpload(uri, listener))
                 .map(pair -> uploadFile(pair))
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnDispose(listener::onComplete)
                 .doFinally(() -> removeInFlight(taskId))
