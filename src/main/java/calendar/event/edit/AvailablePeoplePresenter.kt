@@ -68,10 +68,10 @@ class AvailablePeoplePresenter(
         } else {
             ""
         }
-        // The privacy type wins over the event id, and this throws when both are null. For
+        // A valid event id wins over the privacy type, and this throws when both are null. For
         // example, type "project" with project 42 gives "new_event_available_people:project:42",
         // and event 7 with no privacy gives "new_event_available_people:7".
-        val privacySuffix = privacy?.type ?: eventId!!
+        val privacySuffix = if (CalendarEvent.isValidId(eventId)) eventId!! else privacy?.type ?: eventId!!
         return "${KEY_PREFIX}:$privacySuffix$projectId"
     }
 
