@@ -34,6 +34,7 @@ abstract class BaseAppLoginFlowActivity<LoginView, Presenter : BasePresenter<Log
      * Shows the content container first, so the new fragment is seen even after setLoading hid it.
      */
     private fun showFragment(tag: String, fragment: Fragment) {
+        _contentView.alpha = 1f
         _contentView.visibility = View.VISIBLE
         val transaction = supportFragmentManager.beginTransaction()
         // Animations only apply to operations added after they are set
@@ -44,8 +45,9 @@ abstract class BaseAppLoginFlowActivity<LoginView, Presenter : BasePresenter<Log
 
     private fun fadeIn(view: View) {
         // Alpha is reset to 0 so the 600 ms fade always starts fully transparent. Visibility
-        // becomes VISIBLE only when the animation ends.
+        // is set to VISIBLE before the fade starts.
         view.alpha = 0f
+        view.visibility = View.VISIBLE
         view.animate()
             .alpha(1f)
             .setDuration(600)
