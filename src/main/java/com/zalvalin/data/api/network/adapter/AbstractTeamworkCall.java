@@ -107,7 +107,8 @@ public abstract class AbstractTeamworkCall<TR extends TeamworkResponse<R>, R> ex
     protected TR convertBody(Response rawResponse) throws IOException {
 
         final R body = retrofitResponse.body();
-        if (body == null && responseType.equals(Void.TYPE)) {
+        if (body == null && !responseType.equals(Void.TYPE) && !responseType.equals(Void.class)
+                && !responseType.equals(kotlin.Unit.class)) {
             throw new IOException("Null response body");
         }
 
