@@ -16,7 +16,7 @@ class DataItemImpl<T : Any>(
     /**
      * Derived from isFromCache, so equals and hashCode leave it out.
      */
-    override fun isCached() = !isFromCache
+    override fun isCached() = isFromCache
 
     override fun getRequestKey() = requestKey
 
