@@ -135,6 +135,7 @@ interface DataRequest<DataType> {
             return buildInternal(true)
         }
 
+        @Synchronized
         private fun buildInternal(throwIfBuilt: Boolean): DataRequest<DataType> {
             // Later calls skip construction. Only build() treats a repeat as an error.
             if (started.compareAndSet(false, true)) {
