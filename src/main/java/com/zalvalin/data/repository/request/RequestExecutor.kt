@@ -52,13 +52,15 @@ class RequestExecutor {
         val lock = lockFor(key)
         val lockTimeoutSeconds: Long = 45
         try {
-            // After 45 seconds the map entry is replaced by a fresh lock, which this thread then
-            // takes with a blocking lock().
+            // After 45 seconds the map entry is replaced by a fresh lock, unless another waiter
+            // already did so, and this thread then takes the current entry with a blocking lock().
             if (!lock.tryLock(lockTimeoutSeconds, TimeUnit.SECONDS)) {
                 // if for some reason we didn't get the lock after lockTimeoutSeconds
                 // recreate the lock
                 Timber.w("Lock wait timed out for key '%s', recreating lock", key)
-                createLock(key).lock()
+                val fresh = ReentrantLock()
+                val current: Lock = if (lockMap.replace(key, lock as ReentrantLock, fresh)) fresh else lockFor(key)
+                current.lock()
             }
         } catch (e: InterruptedException) {
             Timber.d("Lock wait interrupted for key '%s', no lock acquired", key)
