@@ -52,9 +52,10 @@ import java.util.concurrent.Executor
             val contextRequests = Threads.getOrComputeIfAbsent(requestsByContext, requestContext) { LinkedHashMap() }
 
             // add the request and throw if a request with that id has already been added.
-            if (contextRequests.put(requestId, entry) != null) {
+            if (contextRequests.containsKey(requestId)) {
                 contextValidator.throwDuplicate(entry, requestContext)
             }
+            contextRequests[requestId] = entry
 
             val requests: List<ContextNameSource> = snapshotValues(contextRequests)
             val listeners = listenersByContext[requestContext]
