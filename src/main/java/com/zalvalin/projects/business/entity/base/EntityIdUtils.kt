@@ -14,7 +14,7 @@ fun Collection<Long>.throwOnInvalidIds(invalidIds: Set<Long>) {
 }
 
 /**
- * Builds a cache key from the given prefix and the hash of these ids.
+ * Builds a cache key from the given prefix and these ids.
  *
  * @param prefix A non-blank prefix that keeps the key unambiguous
  */
@@ -23,6 +23,6 @@ fun Collection<Long>.generateCacheRequestKey(prefix: String): String {
         throw IllegalArgumentException("A prefix must be specified for the cache key to be unambiguous")
     }
 
-    // The list hash depends on order, so [1, 2] and [2, 1] give different keys.
-    return "$prefix-${ArrayList(this).hashCode()}"
+    // The key depends on order, so [1, 2] and [2, 1] give different keys.
+    return "$prefix-${joinToString(",")}"
 }
