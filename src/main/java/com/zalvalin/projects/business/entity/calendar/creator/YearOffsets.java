@@ -2,6 +2,7 @@ package com.zalvalin.projects.business.entity.calendar.creator;
 
 import app.dates.DateUtilsKt;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -20,11 +21,11 @@ public final class YearOffsets {
 
     private static final Date subtractYear(final Date year) {
         // A negative amount moves the date back by one step.
-        return DateUtilsKt.addCalendarField(year, 11, -1);
+        return DateUtilsKt.addCalendarField(year, Calendar.YEAR, -1);
     }
 
     private static final Date addYear(final Date year) {
         // A positive amount moves the date forward by one step.
-        return DateUtilsKt.addCalendarField(year, 11, 1);
+        return DateUtilsKt.addCalendarField(year, Calendar.YEAR, 1);
     }
 }
