@@ -48,10 +48,10 @@ data class DraftComment(
   fun withPath(
     parentId: Long = this.parentId,
     parentType: String = this.parentType,
-  ): DraftComment {
+  ): DraftComment = (if (this === EMPTY) copy() else this).apply {
+    // The shared empty draft is copied first, so it is never changed in place.
     this.parentId = parentId
     this.parentType = parentType
-    return this
   }
 
   companion object {

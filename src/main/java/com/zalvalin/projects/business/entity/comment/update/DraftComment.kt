@@ -54,8 +54,8 @@ data class DraftComment(
     fun withPath(
         parentId: Long = this.parentId,
         parentType: String = this.parentType,
-    ): DraftComment = apply {
-        // Changes this instance in place and returns it; no copy is made.
+    ): DraftComment = (if (this === EMPTY) copy() else this).apply {
+        // Changes this instance in place and returns it; the shared empty draft is copied first.
         this.parentId = parentId
         this.parentType = parentType
     }
