@@ -78,9 +78,9 @@ class Person(
 
             var ending: String = NON_WORD_PATTERN.matcher(safeLastName).replaceAll("")
             if (!useFullLastName) {
-                // The last name is non-empty here, so substring cannot throw. "O'Neil" gives "o",
+                // take(1) also copes with a last name that is empty once stripped. "O'Neil" gives "o",
                 // making "maryanno". The full form gives "maryannoneil".
-                ending = safeLastName.substring(0, 1)
+                ending = ending.take(1)
             }
             ending = ending.lowercase(Locale.US)
             return first + ending
