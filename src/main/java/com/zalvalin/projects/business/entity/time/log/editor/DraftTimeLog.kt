@@ -59,7 +59,7 @@ data class DraftTimeLog(
             super.canSave() && areDatesValid
 
     val currentEndTimeOrDefault: Date
-        get() = if (endTime == null) now.ensureDate() else ProjectsDateUtils.copyOf(endTime)
+        get() = if (endTime == null) ProjectsDateUtils.copyOf(now.ensureDate()) else ProjectsDateUtils.copyOf(endTime)
 
     val currentStartTimeOrDefault: Date
         get() = if (startTime == null) now.defaultStartTime() else ProjectsDateUtils.copyOf(startTime)
