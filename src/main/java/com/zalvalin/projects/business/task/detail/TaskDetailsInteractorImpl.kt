@@ -551,7 +551,6 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
                 }
             })
             requestBuilder.setErrorCallback { e -> attachmentListener?.onError(e) }
-            requestBuilder.fetch()
             val request = requestBuilder.execute()
             // The request is registered under the URI string, so each upload gets its own key.
             storeCallback(id, request)
