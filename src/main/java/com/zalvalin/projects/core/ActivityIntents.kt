@@ -84,7 +84,7 @@ object ActivityIntents {
     }
 
     fun createMapUri(address: String): Uri {
-        return Uri.parse("geo:0,0?q=$address")
+        return Uri.parse("geo:0,0?q=${Uri.encode(address, " ,")}")
 
     }
 
