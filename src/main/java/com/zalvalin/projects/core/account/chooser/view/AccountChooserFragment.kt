@@ -172,7 +172,7 @@ class AccountChooserFragment(
     }
 
     override fun hideSheet() {
-        expand()
+        dismiss()
     }
 
     override fun onConfigureSheetBehavior(behavior: BottomSheetBehavior<*>) {
