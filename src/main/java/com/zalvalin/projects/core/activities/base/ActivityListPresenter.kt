@@ -56,12 +56,12 @@ abstract class ActivityListPresenter<T : ProjectsListItemView> constructor(
     uiModel: ProductActivityUiModel
   ) {
     val itemId = uiModel.itemId
-    // Read before the branch, so every item type, including those sent to the router, must carry a
-    // parentId or this throws.
-    val longValue = uiModel.parentId!!
+    // Read before the branch; only the task list and subtask types must carry a parentId or this
+    // throws.
+    val longValue = uiModel.parentId
     when (uiModel.itemType) {
-      "tasklist" -> requireView().showTasks(itemId, longValue, false)
-      "subtask" -> requireView().onTaskSelected(itemId, longValue)
+      "tasklist" -> requireView().showTasks(itemId, longValue!!, false)
+      "subtask" -> requireView().onTaskSelected(itemId, longValue!!)
       else -> itemClickDelegate.dispatch(requireView(), uiModel)
     }
   }
