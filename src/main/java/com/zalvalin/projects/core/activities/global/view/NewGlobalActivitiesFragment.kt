@@ -170,6 +170,11 @@ class NewGlobalActivitiesFragment(
                                             viewModel.onActivityClicked(this@NewGlobalActivitiesFragment, item)
                                         }
                                     }
+                                }, update = { view ->
+                                    ActivityViewHolder(ItemGlobalActivityBinding.bind(view)).bind(item)
+                                    view.setOnClickListener {
+                                        viewModel.onActivityClicked(this@NewGlobalActivitiesFragment, item)
+                                    }
                                 })
                             }
                         }
