@@ -48,6 +48,6 @@ class GlobalLifecycleDelegate(
                     addObserver(foregroundViewMonitor)
                 }
         loginInteractor.showErrorListener(analyticsLoginListener)
-        logoutInteractor.unregister(appLogoutListener)
+        logoutInteractor.register(appLogoutListener)
     }
 }
