@@ -87,7 +87,7 @@ class BadgeView(private val view: View) {
         icon.setVisibleState(true)
         icon.setImageDrawable(drawable)
 
-        container.background = getDrawable(ResourceIds.badgeBackground)
+        container.background = getDrawable(ResourceIds.badgeBackground).mutate()
 
         //interrogate and configure background drawable
         val bg = container.background
