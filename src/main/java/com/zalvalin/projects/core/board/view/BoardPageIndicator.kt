@@ -37,8 +37,8 @@ class BoardPageIndicator @JvmOverloads constructor(
             // StateListDrawable uses the first state set that matches, so the selected entry must
             // be added before the empty set, which matches every state.
             val stateSelected = intArrayOf(android.R.attr.state_selected)
-            drawable.addState(stateSelected, createDotDrawable(unselected))
-            drawable.addState(intArrayOf(), createDotDrawable(selected))
+            drawable.addState(stateSelected, createDotDrawable(selected))
+            drawable.addState(intArrayOf(), createDotDrawable(unselected))
             return drawable
         }
 
