@@ -10,7 +10,10 @@ public final class TaskOrderComparator implements Comparator<BoardColumnUiModel>
     public int compare(BoardColumnUiModel lhs, BoardColumnUiModel rhs) {
         // the "no column" entry is placed after the others
         if (lhs instanceof NoColumnUiModel) {
-            return 1;
+            return rhs instanceof NoColumnUiModel ? 0 : 1;
+        }
+        if (rhs instanceof NoColumnUiModel) {
+            return -1;
         }
         // Either model may be null. Its display order is then passed as null to the null-safe
         // compare.
