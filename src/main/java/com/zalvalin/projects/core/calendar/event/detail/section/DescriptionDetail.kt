@@ -17,7 +17,7 @@ class DescriptionDetail(
 
     override fun isTracked(other: Any): Boolean {
         if (other !is DescriptionDetail) return false
-        return true
+        return rawDescription == other.rawDescription
     }
 
     fun getDisplayDescription(resources: Resources): String {
