@@ -30,14 +30,16 @@ abstract class TitleTextEditorFragment : TextEditorFragment() {
         super.setupEditText(editText)
         editText.imeOptions = EditorInfo.IME_ACTION_DONE
         // Turns on sentence capitalisation by changing the raw input type only.
-        editText.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+        editText.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         // Done or Enter hides the keyboard and passes the text to the presenter. Returning true
         // consumes the action, and false leaves other actions to the default handling.
         editText.setOnEditorActionListener { _, actionId, event ->
             // The key event is only present when the action comes from a key press
             if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-                KeyboardUtils.hideKeyboard(editText)
-                presenter.setHint(editText.text)
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                    KeyboardUtils.hideKeyboard(editText)
+                    presenter.setHint(editText.text)
+                }
                 true
             } else {
                 false
