@@ -216,7 +216,7 @@ abstract class BaseLegacyProjectsFragment protected constructor(
     
     override fun hasActiveFilter(): Boolean {
         // Returns false when no filter presenter is registered.
-        return filterPresenter?.hasActiveFilters() ?: false
+        return getFilterPresenter()?.hasActiveFilters() ?: false
     }
     
     /** Override to inject dependencies with the activity injector. */
@@ -627,6 +627,10 @@ abstract class BaseLegacyProjectsFragment protected constructor(
         appBarLayout = null
         // The toolbar reference is dropped along with the view.
         toolbar = null
+    }
+    
+    override fun onDestroy() {
+        super.onDestroy()
         toolbarMenuListeners.clear()
     }
     
