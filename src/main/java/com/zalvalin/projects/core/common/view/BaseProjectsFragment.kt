@@ -124,7 +124,7 @@ abstract class BaseProjectsFragment protected constructor(
 
     protected fun addToolbarOptionsMenuListener(listener: MenuHandler) {
         // Handlers can only be added while runMenuSetup() is running, which happens during
-        // onCreate().
+        // onCreate() and again in onViewCreated() for a recreated view.
         check(isSettingUpMenu.get()) {
             "addToolbarOptionsMenuListener() must be called " +
                     "from the addToolbarOptionsMenuListeners() method"
@@ -167,6 +167,9 @@ abstract class BaseProjectsFragment protected constructor(
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
+        if (toolbarMenuListeners.isEmpty()) {
+            runMenuSetup()
+        }
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -204,8 +207,8 @@ abstract class BaseProjectsFragment protected constructor(
     open override fun onDestroyView() {
         super.onDestroyView()
         toolbar = null
-        // Handlers are dropped together with the view. runMenuSetup() runs only in onCreate(), so
-        // they are not added again for a new view.
+        // Handlers are dropped together with the view. runMenuSetup() runs again in
+        // onViewCreated(), so they are added again for a new view.
         toolbarMenuListeners.clear()
     }
 
@@ -495,7 +498,7 @@ abstract class BaseProjectsFragment protected constructor(
             val item = menu.getItem(itemIndex)
             // Items without an icon are skipped.
             item.icon?.let {
-                DrawableCompat.setTint(it, color)
+                DrawableCompat.setTint(it.mutate(), color)
             }
         }
     }

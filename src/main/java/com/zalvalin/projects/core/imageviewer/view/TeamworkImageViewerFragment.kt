@@ -141,7 +141,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
         toolbar.overflowIcon?.colorFilter = filter
         toolbar.navigationIcon?.colorFilter = filter
         toolbar.menu.items.forEach { item ->
-            item.icon?.setTint(themeColor)
+            item.icon?.mutate()?.setTint(themeColor)
         }
     }
 

@@ -196,7 +196,7 @@ class TeamworkToolbar(context: Context, attrs: AttributeSet?) :
         repeat(menu.size()) { index ->
             val menuDrawable = menu.getItem(index).icon
             val theme = context.theme
-            tintDrawable(menuDrawable, theme)
+            tintDrawable(menuDrawable?.mutate(), theme)
         }
     }
 
