@@ -79,6 +79,16 @@ class ExpandableTextView(
     override fun getLineCount(): Int = textView.lineCount
 
     /**
+     * Restores the watcher that reset() dropped when the view left the window; removed first
+     * so it is never added twice.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        textView.removeTextChangedListener(textWatcher)
+        textView.addTextChangedListener(textWatcher)
+    }
+
+    /**
      * Drops the watcher and any pending runnable, so no presenter call arrives after the view
      * leaves the window.
      */
