@@ -213,15 +213,19 @@ open class ProjectsFragmentDelegate(
 
     private inner class ViewLifecycleObserver : DefaultLifecycleObserver {
 
+        private var resumedOnce = false
+
         override fun onCreate(owner: LifecycleOwner) {
             super.onCreate(owner)
         }
 
         override fun onResume(owner: LifecycleOwner) {
             super.onResume(owner)
-            notifyResumed()
-            // only the first resume is observed
-            removeLifecycleObserver()
+            // only the first resume is notified; the observer stays registered for onPause
+            if (!resumedOnce) {
+                resumedOnce = true
+                notifyResumed()
+            }
         }
 
         override fun onPause(owner: LifecycleOwner) {
