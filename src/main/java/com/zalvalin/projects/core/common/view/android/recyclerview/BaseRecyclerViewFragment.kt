@@ -505,7 +505,7 @@ abstract class BaseRecyclerViewFragment :
     }
 
     open fun setRefreshEnabled(enabled: Boolean) {
-        swipeRefreshDelegate?.setLoading(enabled)
+        swipeRefreshDelegate?.setEnabled(enabled)
     }
 
     /**
