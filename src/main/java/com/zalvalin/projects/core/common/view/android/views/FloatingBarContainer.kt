@@ -15,6 +15,7 @@ import com.leinardi.android.speeddial.SpeedDialView
 import com.zalvalin.projects.core.common.view.list.BaseListFragment
 import hiddenstate.HiddenStateAware
 import hiddenstate.HiddenStateChangeListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
@@ -41,6 +42,7 @@ internal class FloatingBarContainer(
 	private val host = context as? TimerBarHost
 	private val observer: VisibilityObserver = VisibilityObserver()
 	private val layoutListener = LayoutChangeListener()
+	private val lifecycleObserver = LifecycleObserver()
 	private val fabVisible = MutableStateFlow(false)
 	private val timerBarVisible: StateFlow<Boolean> = host?.timerBarVisible ?: MutableStateFlow(false)
 	
@@ -69,7 +71,7 @@ internal class FloatingBarContainer(
 	 * Does nothing when the fragment is hidden or not a BaseListFragment.
 	 */
 	private fun updateFragmentBar() {
-		(findFragment<Fragment>() as? BaseListFragment)
+		(runCatching { findFragment<Fragment>() }.getOrNull() as? BaseListFragment)
 			?.takeUnless { it.isHidden }
 			?.bottomPadding = when {
 			// Either bar being visible reserves 88dp below the list.
@@ -80,8 +82,8 @@ internal class FloatingBarContainer(
 	
 	// Sets the host's floating bar offset depending on the fab's visibility.
 	private fun updateFabPosition() {
-		findFragment<Fragment>()
-			.takeUnless { it.isHidden }
+		runCatching { findFragment<Fragment>() }.getOrNull()
+			?.takeUnless { it.isHidden }
 			?.let {
 				host?.setFloatingBarOffset(
 					if (fabVisible.value) Dimens.mediumSize else Dimens.smallSize
@@ -96,8 +98,8 @@ internal class FloatingBarContainer(
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
 		
-		// A new observer is added on each attach. It removes itself in onDestroy.
-		ViewTreeLifecycleOwner.get(this)!!.lifecycle.addObserver(LifecycleObserver())
+		// The same observer is added on each attach; adding it again is a no-op. It removes itself in onDestroy.
+		ViewTreeLifecycleOwner.get(this)!!.lifecycle.addObserver(lifecycleObserver)
 		
 		getHiddenStateObservable()?.addHiddenStateChangeListener(observer)
 		getHiddenStateObservable()?.addHiddenStateChangeListener(this)
@@ -115,13 +117,15 @@ internal class FloatingBarContainer(
 
 	private inner class LifecycleObserver : DefaultLifecycleObserver {
 		
+		private val jobs = mutableListOf<Job>()
+		
 		override fun onCreate(owner: LifecycleOwner) {
 			super.onCreate(owner)
 		}
 		
 		override fun onStart(owner: LifecycleOwner) {
-			getScope().launch { fabVisible.collectVisibility() }
-			getScope().launch { timerBarVisible.collectVisibility() }
+			jobs += getScope().launch { fabVisible.collectVisibility() }
+			jobs += getScope().launch { timerBarVisible.collectVisibility() }
 			updateBars()
 		}
 		
@@ -137,12 +141,14 @@ internal class FloatingBarContainer(
 		}
 		
 		override fun onStop(owner: LifecycleOwner) {
+			jobs.forEach { it.cancel() }
+			jobs.clear()
 			super.onStop(owner)
 		}
 		
 		private suspend fun StateFlow<Boolean>.collectVisibility() {
 			// StateFlow emits its current value at once and never completes. Collection ends only
-			// when the scope is cancelled.
+			// when its job or the scope is cancelled.
 			onEach { updateBars() }.collect()
 		}
 		
