@@ -40,7 +40,7 @@ class MultiLevelPathLayout @JvmOverloads constructor(
     var firstLevelEmptyMessage = Resources.ID_NULL
         set(value) {
             field = value
-            setLabelOrEmptyMessage(firstLevelView, value)
+            setLabelOrEmptyMessage(firstLevelView, value, firstLevelLabel)
         }
 
     /**
@@ -50,7 +50,8 @@ class MultiLevelPathLayout @JvmOverloads constructor(
     var secondLevelEmptyMessage = Resources.ID_NULL
         set(value) {
             field = value
-            setLabelOrEmptyMessage(secondLevelView, value)
+            setLabelOrEmptyMessage(secondLevelView, value, secondLevelLabel)
+            updateAppearance()
         }
 
     /**
