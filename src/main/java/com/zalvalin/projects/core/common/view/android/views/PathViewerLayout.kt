@@ -140,7 +140,7 @@ class PathViewerLayout @JvmOverloads constructor(
         nodeViews.forEachIndexed { index, view ->
             when (index) {
                 0 -> constraintSet.connect(view.id, ConstraintSet.START, rootId, ConstraintSet.START)
-                else -> constraintSet.connect(view.id, ConstraintSet.START, root.getChildAt(index - 1).id, ConstraintSet.END)
+                else -> constraintSet.connect(view.id, ConstraintSet.START, nodeViews.elementAt(index - 1).id, ConstraintSet.END)
             }
         }
 
@@ -222,7 +222,7 @@ class PathViewerLayout @JvmOverloads constructor(
      * Example: last node right 900, root paddingEnd 16, width 400 gives scrollTo(516, 0).
      */
     private fun scrollToEnd() {
-        val end = root.nodeSequence().last().right + root.paddingEnd - width
+        val end = (root.nodeSequence().lastOrNull() ?: return).right + root.paddingEnd - width
         scrollTo(end, 0)
     }
 
