@@ -71,7 +71,7 @@ class ProjectsLoadingTextView(context: Context, attrs: AttributeSet) : FrameLayo
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        disposables.dispose()
+        disposables.clear()
     }
 
     companion object {
