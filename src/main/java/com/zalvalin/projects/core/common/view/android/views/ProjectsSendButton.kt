@@ -95,6 +95,8 @@ class ProjectsSendButton(context: Context, attrs: AttributeSet?) : FrameLayout(c
             // starts.
             imageView.clearAnimation()
             lottieView.clearAnimation()
+            lottieView.removeAnimatorListener(introListener)
+            lottieView.cancelAnimation()
 
             when (it) {
                 SendState.INTRO -> playIntroAnimation()
