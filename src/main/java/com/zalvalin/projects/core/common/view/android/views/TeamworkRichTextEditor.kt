@@ -3,6 +3,7 @@ package com.zalvalin.projects.core.common.view.android.views
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -206,7 +207,8 @@ class TeamworkRichTextEditor(context: Context, attrs: AttributeSet?) : RichEdito
      * and reports the new body as a typed change does.
      */
     fun insertMention(handle: String) {
-        html = MENTION_AT_END.replace(html.orEmpty(), "$1@$handle&nbsp;$2")
+        val encodedHandle = TextUtils.htmlEncode(handle)
+        html = MENTION_AT_END.replace(html.orEmpty()) { "${it.groupValues[1]}@$encodedHandle&nbsp;${it.groupValues[2]}" }
         textChangeListener?.onTextChange(html)
     }
 }
