@@ -188,6 +188,7 @@ class TextSelectionConstraintLayout(context: Context, attrs: AttributeSet) :
     override fun setOnClickListener(listener: OnClickListener?) {
         if (listener == null) {
             targetView?.setOnClickListener(null)
+            super.setOnClickListener(null)
         } else {
             super.setOnClickListener {
                 // A tap only counts as a click when no text is selected.
