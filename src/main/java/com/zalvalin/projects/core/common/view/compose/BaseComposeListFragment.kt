@@ -153,13 +153,13 @@ abstract class BaseComposeListFragment<Scope, State : ScrollableState> : BaseLis
                 setListController(listController)
 
                 ConfigureLiftOnScrollBehaviour(state)
-                ConfigureSwipeToRefresh(state)
+                val isSwipeRefreshAllowed = ConfigureSwipeToRefresh(state)
 
                 Column {
                     ListStickyHeader()
 
                     contentViewDelegate.DisplayList(
-                        state, refreshEnabledState.value, PaddingValues(bottom = bottomPadding)
+                        state, refreshEnabledState.value && isSwipeRefreshAllowed, PaddingValues(bottom = bottomPadding)
                     ) {
                         bindDisplayItem()
                     }
@@ -206,17 +206,17 @@ abstract class BaseComposeListFragment<Scope, State : ScrollableState> : BaseLis
     }
 
     @Composable
-    private fun ConfigureSwipeToRefresh(state: State) {
+    private fun ConfigureSwipeToRefresh(state: State): Boolean {
         val isSwipeRefreshAllowed: Boolean by remember {
             derivedStateOf {
-                // && binds tighter than ||, so this reads (at top and app bar expanded) or
-                // isRefreshEnabled().
-                state.isListStateAtTop() && appBarExpandedState.value || isRefreshEnabled()
+                // Allowed only when at top, the app bar is expanded and isRefreshEnabled() holds.
+                state.isListStateAtTop() && appBarExpandedState.value && isRefreshEnabled()
             }
         }
-        // The result goes to the base onScrollEnabledChanged, skipping this class's override. That
-        // keeps it from writing back into scrollEnabledState, which it also reads.
-        setRefreshEnabledFromSwipe(isSwipeRefreshAllowed && scrollEnabledState.value)
+        // The result gates the list's refresh together with refreshEnabledState, so neither
+        // scrollEnabledState nor refreshEnabledState, which setRefreshEnabled callers own, is
+        // written back.
+        return isSwipeRefreshAllowed && scrollEnabledState.value
     }
 
     @Composable
@@ -224,12 +224,6 @@ abstract class BaseComposeListFragment<Scope, State : ScrollableState> : BaseLis
         if (isSlowLoading()) {
             ProgressIndicator.show()
         }
-    }
-
-    private fun setRefreshEnabledFromSwipe(enabled: Boolean) {
-        // Calls super on purpose so the override above, which stores scrollEnabledState, is
-        // bypassed.
-        super.onScrollEnabledChanged(enabled)
     }
 
     private fun ScrollableState.isListStateAtTop(): Boolean {
