@@ -47,7 +47,7 @@ class SpeedDialPresenter(
     }
 
     override fun setExpanded(value: Boolean) {
-        speedDialView.close(value)
+        if (value) speedDialView.open() else speedDialView.close()
     }
 
     override fun setSecondaryFabs(actions: List<FabController.SecondaryFab>) {
