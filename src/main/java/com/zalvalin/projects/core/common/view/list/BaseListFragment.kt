@@ -276,9 +276,9 @@ abstract class BaseListFragment<E> : BaseLegacyProjectsFragment,
     override fun setItems(items: List<Any>) {
         dataSetViewDelegate.setItems(items)
         onItemsLoaded()
-        // The loading indicator is enabled only after the delegate has the items and onItemsLoaded
+        // The loading indicator is disabled only after the delegate has the items and onItemsLoaded
         // has run.
-        showLoadingOverlay()
+        setLoadingIndicator(false)
     }
 
     protected open fun onItemsLoaded() {}
