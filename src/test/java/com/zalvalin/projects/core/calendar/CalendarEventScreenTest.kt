@@ -66,7 +66,7 @@ class CalendarEventScreenTest : SignedInTest() {
     @org.junit.After fun leaveEvent() { eventController?.close() }
 
     /** Opens the Calendar tab on a seed event's day and taps its row; returns the event screen it starts. */
-    private fun openSeedEvent(day: Int = 17, title: String = ""): CalendarEventFragment {
+    private fun openSeedEvent(day: Int = 17, title: String = "Design review"): CalendarEventFragment {
         home = openHome()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         home.selectTab(R.id.nav_main_calendar)

@@ -48,7 +48,7 @@ class CalendarTabTest : SignedInTest() {
         val list = calendar.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val deadline = System.currentTimeMillis() + 15_000
         var titles = emptyList<String?>()
-        while (titles.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (titles != listOf("Design review") && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
             val adapter = list.adapter as TypedRecyclerAdapter
