@@ -32,6 +32,7 @@ class TimeSummaryView @JvmOverloads constructor(
 		// Only the title is read from the XML attributes.
 		val array = context.theme.obtainStyledAttributes(attrs, R.styleable.TimeSummaryView, 0, 0)
 		titleView.text = array.getString(R.styleable.TimeSummaryView_title)
+		array.recycle()
 		// Read once here; every bind formats with the same pattern.
 		durationFormat = context.getString(R.string.time_summary_component_duration_format)
 	}
