@@ -138,6 +138,7 @@ class TeamworkToolbar(context: Context, attrs: AttributeSet?) :
         roundImage.visible = false
         setTextContainerStartMargin(0)
 
+        toolbarTitleView.drawableStart = null
         toolbarTextContainer.setOnClickListener(null)
     }
 
