@@ -64,6 +64,6 @@ public class ProductNotificationContextUiModel(entity: ProductNotification) : Ob
             else ""
 
         private fun projectName(entity: ProductNotification): String =
-            entity.projectInfo?.name.toString()
+            entity.projectInfo?.name?.toString().orEmpty()
     }
 }
