@@ -15,7 +15,7 @@ import com.zalvalin.projects.core.list.listener.ToggleListener
 class CopyLinkMenuPresenter(private val copyLocationLinkUserActions: ClickListener): MenuHandler, ToggleListener {
     private var copyLinkItem: MenuItem? = null
     /**
-     * Only written while copyLinkItem is null; if never toggled early, the item is hidden when the
+     * Holds the latest toggled state; if never toggled, the item is hidden when the
      * menu is created.
      */
     private var pendingVisible = false
@@ -40,7 +40,8 @@ class CopyLinkMenuPresenter(private val copyLocationLinkUserActions: ClickListen
     }
 
     override fun onToggled(visible: Boolean) {
-        // Before the menu exists, keep the state so it is applied once the menu is created
-        copyLinkItem?.let{it.isVisible = visible}?:run{pendingVisible = visible}
+        // Keep the state so it is applied whenever the menu is created
+        pendingVisible = visible
+        copyLinkItem?.let{it.isVisible = visible}
     }
 }
