@@ -48,11 +48,22 @@ abstract class DateGrouper<T>(private val firstDayOfWeek: Int = Calendar.MONDAY)
         for (item in items) {
           calendar.time = getDateForItem(item)
           // The week number depends on the calendar's first day of week. Days at a year's end can
-          // report week 1 while staying under their own year.
-          val key = calendar.get(field)
+          // report week 1, so years are keyed by the year their week belongs to.
+          val key = if (field == Calendar.YEAR) weekYear(calendar) else calendar.get(field)
           (getOrPut(key) { ArrayList() }).add(item)
         }
       }
+
+  private fun weekYear(calendar: Calendar): Int {
+    val year = calendar.get(Calendar.YEAR)
+    val week = calendar.get(Calendar.WEEK_OF_YEAR)
+    val month = calendar.get(Calendar.MONTH)
+    return when {
+      month == Calendar.DECEMBER && week == 1 -> year + 1
+      month == Calendar.JANUARY && week > 50 -> year - 1
+      else -> year
+    }
+  }
 
   private fun groupByWeek(items: List<T>, calendar: Calendar) =
       groupByCalendarField(items, Calendar.WEEK_OF_YEAR, calendar)
