@@ -123,6 +123,7 @@ internal class MessageDraftPresenter(
     private fun unregisterListeners() {
         selectedPeopleToNotifyProcessor.addLoadListener(null)
         selectedPeopleToNotifyProcessor.reset()
+        tagItemModelProcessor.addLoadListener(null)
     }
 
     override fun onResult(view: DraftAttachmentsView) {
