@@ -65,7 +65,9 @@ class FilterSelectionPresenter : ScreenPresenter<CommentListView>(), CommentList
     }
 
     private fun restoreSelection() {
-        setSelectedId(pendingSelectedId ?: resolveSelectedId())
+        val id = pendingSelectedId ?: resolveSelectedId()
+        if (id == -1L && isEnabled()) return
+        setSelectedId(id)
     }
 
     private fun resolveSelectedId(): Long {
