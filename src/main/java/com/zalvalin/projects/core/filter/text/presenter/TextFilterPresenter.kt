@@ -83,7 +83,7 @@ class TextFilterPresenter<Entity : PageSource, Model : Identifiable>(
         view?.setTitle2(this.filterTerm)
         filterActionsCallback.onMentionFilter(filterTerm)
         // Clearing to an empty term reports the filter change but not onMentionShown.
-        if (isSearchVisible()) {
+        if (!isSearchVisible()) {
             filterActionsCallback.onMentionShown()
         }
     }
