@@ -9,7 +9,7 @@ import com.zalvalin.projects.core.filter.text.TextFilterSwitcherPresenter
  * Only a registry that is also a PaginationView is checked here.
  */
 private fun checkPaginatedPresenter(registry: PresenterRegistry) {
-    if (registry is PaginationView && registry.getPaginationSource() !is TextFilterSwitcherPresenter) {
+    if (registry is PaginationView && registry.getPaginationSource() !is TextFilterSwitcherPresenter<*>) {
         throw IllegalStateException("${ComponentClassHolder.instance.componentClass.simpleName} is registered but not used as paginated presenter")
     }
 }
