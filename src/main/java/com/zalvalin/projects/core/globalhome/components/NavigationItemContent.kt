@@ -34,8 +34,9 @@ internal fun NavigationItemContent(
         if (iconRes != 0) {
             // The tile icons are drawables of any kind, so a plain image view draws them.
             AndroidView(
-                factory = { ImageView(it).apply { setImageResource(iconRes); contentDescription = label } },
+                factory = { ImageView(it) },
                 modifier = Modifier.size(24.dp),
+                update = { it.setImageResource(iconRes); it.contentDescription = label },
             )
         }
         Column {
