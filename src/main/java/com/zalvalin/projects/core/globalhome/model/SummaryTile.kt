@@ -30,7 +30,7 @@ abstract class SummaryTile (
     val isCountVisible = countVisible && count != null
 
     /**
-     * countVisible is not compared, so a change in visibility alone does not count as a change.
+     * countVisible is compared through isCountVisible, so a change in visibility alone counts as a change.
      */
     override fun isTracked(other: Any): Boolean {
         return other is SummaryTile
@@ -41,6 +41,7 @@ abstract class SummaryTile (
                 && this.pluralRes == other.pluralRes
                 && this.count == other.count
                 && this.emptyRes == other.emptyRes
+                && this.isCountVisible == other.isCountVisible
     }
 
     open fun getSummaryText(resources: Resources) : String {
