@@ -18,7 +18,7 @@ class GlobalHomeTileViewHolder(
         if (uiModel.isCountVisible) subtitle.text = uiModel.getSummaryText(resources)
         subtitle.setVisibleState(uiModel.isCountVisible)
 
-        // The content description always uses the empty text, whatever the count.
-        root.contentDescription = uiModel.getEmptyText(resources)
+        // The content description uses the summary text when a count is shown, else the empty text.
+        root.contentDescription = if (uiModel.isCountVisible) uiModel.getSummaryText(resources) else uiModel.getEmptyText(resources)
     }
 }
