@@ -342,9 +342,9 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
     @CallSuper
     override fun onResume() {
         super.onResume()
-        // This requires setupDrawer to have run. releaseDrawer sets drawerPresenter to null, so an
-        // account switch must complete before the activity resumes again.
-        drawerPresenter!!.refresh()
+        // The drawer is refreshed only when setupDrawer has run and releaseDrawer has not cleared
+        // drawerPresenter since, as during an account switch.
+        drawerPresenter?.refresh()
         setSoftInputMode(SOFT_INPUT_ADJUST_UNSPECIFIED)
     }
 
