@@ -112,6 +112,7 @@ class HomeNavigator(
         if (fragmentManager.isStateSaved) {
             FragmentCommitReporter.reportCommitAfterStateSaved()
         } else {
+            fragmentManager.executePendingTransactions()
             // Applied with commitNow, so the other tab roots are hidden before showTab returns.
             fragmentManager.beginTransaction().apply {
                 removeOtherTabFragments(this, tab)
