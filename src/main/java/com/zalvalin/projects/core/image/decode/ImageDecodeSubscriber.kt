@@ -91,9 +91,11 @@ abstract class ImageDecodeSubscriber(
      * @return the temp file or null if it fails
      */
     fun createTempFileFromBuffer(byteBuffer: PooledByteBuffer): File? {
+        var createdFile: File? = null
         return try {
             // A null suffix makes Java use ".tmp". The file lands in the default temp directory.
             val tempFile = File.createTempFile("decode_image", null)
+            createdFile = tempFile
             PooledByteBufferInputStream(byteBuffer).use {
                 // createTempFile has already created the file, so without REPLACE_EXISTING
                 // Files.copy would throw FileAlreadyExistsException.
@@ -101,6 +103,7 @@ abstract class ImageDecodeSubscriber(
             }
             tempFile
         } catch (e: Throwable) {
+            createdFile?.delete()
             // Only I/O and security errors become null. Everything else propagates.
             when (e) {
                 is IOException,
