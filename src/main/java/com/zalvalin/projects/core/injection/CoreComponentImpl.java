@@ -1674,18 +1674,26 @@ public final class CoreComponentImpl implements CoreComponent2 {
             Preconditions.checkNotNullFromComponent(parentComponent.getUserSession()))));
   }
 
-  private com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase globalStorageDatabase;
+  private static com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase globalStorageDatabase;
+  /**
+   * The application the shared database was opened for; another application instance opens its own.
+   */
+  private static Context globalStorageContext;
 
   /**
    * The home customisation's items, in the global storage database that every account shares.
    */
   private synchronized globalhome.GlobalHomeItemDao globalHomeItemDao() {
-    if (globalStorageDatabase == null) {
-      globalStorageDatabase = androidx.room.Room.databaseBuilder(context,
-          com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase.class,
-          "projects_global_storage.db").build();
+    synchronized (CoreComponentImpl.class) {
+      Context appContext = context.getApplicationContext();
+      if (globalStorageDatabase == null || globalStorageContext != appContext) {
+        globalStorageDatabase = androidx.room.Room.databaseBuilder(appContext,
+            com.zalvalin.projects.data.storage.database.global.ProjectsGlobalStorageDatabase.class,
+            "projects_global_storage.db").build();
+        globalStorageContext = appContext;
+      }
+      return globalStorageDatabase.globalHomeItemDao();
     }
-    return globalStorageDatabase.globalHomeItemDao();
   }
 
   @Override
