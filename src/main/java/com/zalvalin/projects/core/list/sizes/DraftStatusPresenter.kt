@@ -57,7 +57,7 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
 
         view.showProgress()
         view.showEmpty()
-        setHeader(draft.statusText.toString())
+        setHeader(draft.statusText ?: "")
         setEnabled(false)
     }
 
