@@ -26,9 +26,10 @@ internal class NotifiedPeopleCategoryViewHolder(
     }
 
     /**
-     * When people is null, the method returns before selectedPeople is touched.
+     * When people is null, selectedPeople is hidden and the method returns before a profile is shown.
      */
     private fun bindPeople(people: SelectedPeopleModel?) {
+        binding.selectedPeople.setVisibleState(people != null)
         people ?: return
         binding.selectedPeople.showProfile(people)
     }
