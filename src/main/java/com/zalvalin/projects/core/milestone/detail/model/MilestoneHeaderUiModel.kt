@@ -8,6 +8,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /*
 * UI model for the milestone header
@@ -19,7 +20,7 @@ class MilestoneHeaderUiModel(private val locale: Locale, private val dueDate: Da
 	 * SimpleDateFormat is not safe to share across threads, hence one instance per thread; it
 	 * prints weekday, month name, day and four-digit year in the model's locale.
 	 */
-	private val dueDateFormat: DateFormat by threadLocalProperty { SimpleDateFormat("EEEE, MMMM d, yyyy", this.locale) }
+	private val dueDateFormat: DateFormat by threadLocalProperty { SimpleDateFormat("EEEE, MMMM d, yyyy", this.locale).apply { timeZone = TimeZone.getTimeZone("UTC") } }
 
 	/**
 	 * Locale is compared because it changes the rendered due date text.
