@@ -19,6 +19,7 @@ class NotebookDetailsViewHolder(
 
     private val webView = findView<WebView>(R.id.notebookWebView)
     private val handler = MainHandler()
+    private var finishPending = false
 
     /**
      * On detach, a pending finish is dropped and finish is reported at once. This keeps each start
@@ -38,6 +39,7 @@ class NotebookDetailsViewHolder(
     override fun bind(uiModel: NotebookContent) {
         // Start is signalled before loading. The matching finish comes from the delayed post or
         // from detach.
+        finishPending = true
         onLayoutStartCallback()
         // false clears only the in-memory cache and leaves disk files in place.
         webView.clearCache(false)
@@ -73,7 +75,7 @@ class NotebookDetailsViewHolder(
 
             // We need to mimic that we are finished later than we actually are
             handler.postDelayed(
-                InvokeRunnable(onLayoutFinishCallback),
+                InvokeRunnable { layoutFinished() },
                 LAYOUT_FINISH_DELAY_MS
             )
         }
@@ -90,7 +92,10 @@ class NotebookDetailsViewHolder(
     private fun layoutFinished() {
         // The handler belongs to this holder alone, so this drops only its own pending finish.
         handler.removeCallbacksAndMessages(null)
-        onLayoutFinishCallback()
+        if (finishPending) {
+            finishPending = false
+            onLayoutFinishCallback()
+        }
     }
 
     private companion object {
