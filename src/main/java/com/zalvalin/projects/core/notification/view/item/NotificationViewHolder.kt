@@ -65,6 +65,8 @@ class NotificationViewHolder(
             // Without a second level, the first level is cut off at its end.
             if (secondaryText.isEmpty()) {
                 contextFirstLevel.ellipsize = TextUtils.TruncateAt.END
+            } else {
+                contextFirstLevel.ellipsize = null
             }
 
             contextSecondLevel.text = secondaryText
