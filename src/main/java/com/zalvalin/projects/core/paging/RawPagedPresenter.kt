@@ -20,8 +20,7 @@ open class RawPagedPresenter<PrimaryData : PageSource>(processor: EntityStore<in
      */
     public override fun toPrimaryData(entity: List<PrimaryData>): List<PrimaryData> {
         val list = entity
-        toList(list)
-        return list
+        return toList(list)
     }
 
     protected open fun toList(entity: List<PrimaryData>): List<PrimaryData> = entity
