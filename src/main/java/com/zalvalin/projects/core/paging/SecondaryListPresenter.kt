@@ -19,8 +19,7 @@ open class SecondaryListPresenter<SecondaryData : PageSource>(errorDelegate: Err
      */
     public override fun toSecondaryData(data: List<SecondaryData>): List<SecondaryData> {
         val list = data
-        toList(list)
-        return list
+        return toList(list)
     }
 
     protected open fun toList(entity: List<SecondaryData>): List<SecondaryData> = entity
