@@ -6,7 +6,6 @@ import peoplelist.PeopleListView
 import peoplelist.PeopleTextFilterPresenter
 import peopleitems.PersonListItem
 import peoplebinder.PersonItemBinder
-import resources.ColorRes
 import resources.IdRes
 import resources.ResourceValues
 import state.ScreenState
@@ -55,13 +54,6 @@ abstract class BasePeopleListFragment : BaseTextFilterViewFragment<PeopleListSwi
         return when (state) {
             ScreenState.DEFAULT -> ResourceValues.peopleListLoadingState
             else -> super.getLoadingStateResId(state)
-        }
-    }
-
-    override fun getErrorStateResId(state: ScreenState): Int {
-        return when (state) {
-            ScreenState.DEFAULT -> ColorRes.peopleListErrorState
-            else -> super.getErrorStateResId(state)
         }
     }
 
