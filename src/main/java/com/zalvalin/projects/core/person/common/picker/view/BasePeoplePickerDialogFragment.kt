@@ -50,7 +50,7 @@ abstract class BasePeoplePickerDialogFragment : BottomSheetPickerDialogFragment<
         adapter.registerTypeAdapter(
             PeopleGroup::class.java,
             SelectedPeopleHeaderDelegate(
-                { presenter.showProgress() },
+                { presenter.clearSelection() },
                 { uiModel -> with(uiModel) { presenter.onItemPicked(id, adapter.indexOf(uiModel), false) } }
             )
         )
