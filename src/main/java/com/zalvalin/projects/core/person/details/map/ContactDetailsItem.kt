@@ -17,11 +17,12 @@ class ContactDetailsItem(
     val hasMoreDetails = allDetails.size > 3
 
     /**
-     * hasMoreDetails is not compared; only the first three details are.
+     * hasMoreDetails is compared along with the first three details.
      */
     override fun isTracked(other: Any): Boolean =
         when (other) {
-            is ContactDetailsItem ->  details.isCollectionEqual(other.details)
+            is ContactDetailsItem ->  details.isCollectionEqual(other.details) &&
+                hasMoreDetails == other.hasMoreDetails
             else -> false
         }
 }
