@@ -40,7 +40,7 @@ class DraftInlineTaskProcessor :
     override fun fromParcelable(parcelable: Parcelable): TaskUiModel {
         val draft = parcelable as DraftInlineTask
         // The draft's creation timestamp becomes its id.
-        return DraftPersonalTask(draft.creationTimestamp, draft.text.toString())
+        return DraftPersonalTask(draft.creationTimestamp, (draft.text ?: "").toString())
     }
 
     /**
