@@ -24,7 +24,7 @@ data class ProjectPickerItem(private val itemUiModel: ProjectItem) :
      */
     override fun isTracked(other: Any): Boolean {
         if (other !is ProjectPickerItem) return false
-        return super.isTracked(other) && itemUiModel.isTracked(other)
+        return super.isTracked(other) && itemUiModel.isTracked(other.itemUiModel)
     }
 
     override val name: String
