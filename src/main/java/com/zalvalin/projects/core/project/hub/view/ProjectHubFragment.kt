@@ -82,8 +82,8 @@ constructor(
                                    projectId: Long,
                                    taskId: Long,
                                    timerId: Long) {
-        // callbacks is null once onDestroyView has run, so these forwards are dropped from then
-        // on.
+        // callbacks is null from onDestroyView until onViewCreated runs again, so these forwards
+        // are dropped in between.
         callbacks?.onDurationChanged(requestCode, projectId, taskId, timerId)
     }
 
@@ -165,6 +165,7 @@ constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = ProjectHubFragmentBinding.bind(view)
+        callbacks = TimerNavigator(presenter) { this }
         binding!!
                 .cardView
                 .setOnClickListener { presenter.onClicked() }
