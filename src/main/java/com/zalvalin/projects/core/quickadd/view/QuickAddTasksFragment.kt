@@ -58,7 +58,7 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
     override fun getLabel(): String = "QuickAdd"
     
     override fun clearFocus() {
-        peekBinding.searchInput.requestFocus()
+        peekBinding.searchInput.clearFocus()
     }
     
     override fun reset() {
