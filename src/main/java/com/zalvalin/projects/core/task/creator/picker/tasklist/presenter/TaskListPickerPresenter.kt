@@ -125,8 +125,7 @@ class TaskListPickerPresenter(
     }
 
     /**
-     * The project id is the first selected id, and 0 means all projects. An empty selection throws
-     * NoSuchElementException.
+     * The project id is the arguments' project id, and 0 means all projects.
      */
     private fun buildItems(list: List<TaskListItem>): List<TaskListPickerItemUiModel> {
         val projectId = extractProjectId(pickerArguments)
@@ -190,9 +189,9 @@ class TaskListPickerPresenter(
             return result.selectedIds.first()
         }
 
-        // The first selected id of the arguments
+        // The project id of the arguments
         private fun extractProjectId(args: TaskListPickerArguments): Long {
-            return args.selectedIds.first()
+            return args.projectId
         }
     }
 }
