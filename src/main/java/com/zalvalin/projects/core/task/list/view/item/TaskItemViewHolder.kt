@@ -27,6 +27,9 @@ class TaskItemViewHolder(
             .firstOrNull()
             ?.apply { mutate() }
 
+    /** Text colors of the column label as inflated, used when a column has no color. */
+    private val defaultColumnTextColors = binding.taskItemColumn.textColors
+
     override fun bind(uiModel: TaskItem) {
         binding.taskItemTitle.text = uiModel.getTitle()
         binding.dates.bind(uiModel.taskDates)
@@ -58,6 +61,9 @@ class TaskItemViewHolder(
             if (columnColor != null) {
                 setTextColor(columnColor)
                 tintColumnDrawable(columnColor)
+            } else {
+                setTextColor(defaultColumnTextColors)
+                columnDrawable?.colorFilter = null
             }
             visibility = View.VISIBLE
         }
