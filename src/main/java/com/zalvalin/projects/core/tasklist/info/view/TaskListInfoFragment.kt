@@ -100,7 +100,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
             contentLayout = R.layout.layout_scroll_text,
             bottomBarLayout = R.layout.item_button_pair,
             emptyScreenLayout = R.layout.task_list_info_empty,
-            bottomBarPinViewId = R.layout.scroll_title,
+            bottomBarPinViewId = R.id.title,
             headerLayout = R.layout.include_button_pair,
             isFullScreen = false,
             onSheetDismissed = { dismiss() },
