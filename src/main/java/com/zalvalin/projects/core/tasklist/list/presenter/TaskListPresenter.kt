@@ -225,11 +225,14 @@ class TaskListPresenter(
 
     override fun onListReady(items: MutableList<Identifiable>) {
       // Headers are added before the list reaches the view. The scroll position is then computed
-      // from the processor's items, which have no headers.
-      super.onListReady(insertHeaders(items).toMutableList())
+      // from the same list, headers included.
+      val itemsWithHeaders = insertHeaders(items).toMutableList()
+      super.onListReady(itemsWithHeaders)
+      // Only ids are read, so the header rows may stand in the list of task list items.
+      @Suppress("UNCHECKED_CAST")
       scrollToTaskHelper.updatePosition(
           requireView(),
-          itemProcessor.current.orEmpty()
+          itemsWithHeaders as List<TaskListItem>
       )
     }
   }
