@@ -126,8 +126,8 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
 
     private fun applyTaskListSelection(taskListId: Long) {
         setTimer(taskListId)
-        // 0 clears the view; any other id is loaded.
-        if (getElapsedTime() == 0L) requireView().reset() else taskListInteractor.setEnabled(false)
+        // An invalid id clears the view; a valid one is loaded.
+        if (!isTaskListSelected) requireView().reset() else taskListInteractor.setEnabled(false)
     }
 
     private fun applyTaskListResult(taskListId: Long) = applyTaskListSelection(taskListId)
