@@ -151,6 +151,8 @@ class TimeEditorActivity : BottomSheetActivity<TimeEditorFragment<*, *, *>>() {
                 ProjectsTimerCreatorFragment.tag
             } else if (intent.extras.readIsProjectsTimer()) {
                 ProjectsTimerEditorFragment.getTag()
+            } else if (!BusinessIdEntity.isValidId(TimeEditorContract.ARGS.getEditingEntityId(intent.extras))) {
+                TimeLogCreatorFragment.TAG
             } else {
                 TimeLogEditorFragment.TAG
             }
