@@ -122,6 +122,7 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
 
     override fun onDestroy() {
         super.onDestroy()
+        deleteTimeLogInteractor.removeListener(deleteObserver)
         processorDelegate.sync()
     }
 
