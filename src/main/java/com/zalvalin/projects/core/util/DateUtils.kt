@@ -119,7 +119,7 @@ object DateUtils {
   fun daysBetween(startDate: Date, endDate: Date): Int {
     // Both ends are moved to the start of their day, so time of day is ignored, e.g. 23:00 to
     // 01:00 next day gives 1. The result is negative when endDate is earlier.
-    return TimeUnit.DAYS.convert(startOfDay(endDate.time) - startOfDay(startDate.time), TimeUnit.MILLISECONDS).toInt()
+    return Math.round((startOfDay(endDate.time) - startOfDay(startDate.time)).toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
   }
 
   /**
