@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 // Reattach all ItemTouchHelper to the recyclerView
 fun RecyclerView.resetItemTouchHelpers() {
-    for (i in 0  until itemDecorationCount) {
-        val item = getItemDecorationAt(i)
+    val items = (0 until itemDecorationCount).map { getItemDecorationAt(it) }
+    for (item in items) {
         // Detaching and reattaching resets the helper's touch state on this RecyclerView.
         if (item is ItemTouchHelper) {
             item.attachToRecyclerView(null)
