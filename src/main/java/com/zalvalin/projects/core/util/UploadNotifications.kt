@@ -31,7 +31,7 @@ class UploadNotifications {
             // Pairing the file URI with the id keeps callbacks apart for the same file uploaded
             // twice.
             val callbackKey = "$fileUri:$notificationId"
-            val pendingIntent = PendingIntent.getBroadcast(context, 0, Intent(), 0)
+            val pendingIntent = PendingIntent.getBroadcast(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
             // Content text starts empty; only the title names the file.
             return UploadNotificationInfo(notificationId, channelId, title, "", pendingIntent, callbackKey)
         }
