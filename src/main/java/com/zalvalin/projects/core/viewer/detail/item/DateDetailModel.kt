@@ -56,8 +56,8 @@ open class DateDetailModel<ItemType: Enum<*>>(
     }
 
     /**
-     * Holds one ThreadLocal per format string because SimpleDateFormat is not thread-safe. The key
-     * is the format alone, so the locale passed on the first request for a format is the one kept.
+     * Holds one ThreadLocal per format string and locale because SimpleDateFormat is not
+     * thread-safe. The key combines the format and the locale.
      */
     companion object DateFormatCache {
 
@@ -72,6 +72,6 @@ open class DateDetailModel<ItemType: Enum<*>>(
          */
         @Synchronized
         private fun getOrCreateFormatter(dateFormat: String, locale: Locale): ThreadLocal<SimpleDateFormat> =
-            formatters.getOrPut(dateFormat) { DateUtils.threadLocalFormatter(dateFormat, locale) }
+            formatters.getOrPut("$dateFormat\n$locale") { DateUtils.threadLocalFormatter(dateFormat, locale) }
     }
 }
