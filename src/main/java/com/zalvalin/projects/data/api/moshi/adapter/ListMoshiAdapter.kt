@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
 import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
 import timber.log.Timber
 
 /**
@@ -37,7 +38,7 @@ internal class ListMoshiAdapter<T>(private val elementAdapter: JsonAdapter<T>) :
                 // worked or not.
                 val peekedReader = reader.peekJson()
                 elementAdapter.fromJson(peekedReader)?.also(list::add)
-                    ?: throw IllegalArgumentException("One of the items in a collection is null")
+                    ?: throw JsonDataException("One of the items in a collection is null")
             } catch (exception: JsonDataException) {
                 logIgnoredException(exception)
             }
@@ -70,15 +71,19 @@ internal class ListMoshiAdapter<T>(private val elementAdapter: JsonAdapter<T>) :
     internal object ListFactory : JsonAdapter.Factory {
 
         /**
-         * Matches List and any subtype such as ArrayList, whatever annotations the type carries.
+         * Matches List and any list type that an ArrayList can be assigned to, such as ArrayList,
+         * whatever annotations the type carries.
          */
         private fun isListType(type: Type): Boolean {
-            return List::class.java.isAssignableFrom(Types.getRawType(type))
+            val rawType = Types.getRawType(type)
+            return List::class.java.isAssignableFrom(rawType) && rawType.isAssignableFrom(ArrayList::class.java)
         }
 
         private fun createListAdapter(type: Type, moshi: Moshi): JsonAdapter<*> {
-            // The element adapter is looked up by the raw class of the element type.
-            val adapter = moshi.adapter<Any>(Types.getRawType(Types.collectionElementType(type, List::class.java)))
+            // The element adapter is looked up by the full element type, type arguments included; a
+            // raw List's element is a type variable, read as Any.
+            val elementType = Types.collectionElementType(type, List::class.java)
+            val adapter = moshi.adapter<Any>(if (elementType is TypeVariable<*>) Any::class.java else elementType)
             return ListMoshiAdapter(adapter)
         }
 
