@@ -77,10 +77,10 @@ abstract class SyncRepository<Key, Entity, Relation : Entity>(
      * (the subclasses' delete overrides remove the related rows and leave the item's own to this).
      * False when no item is stored under the key.
      */
-    open fun delete(key: Key): Boolean {
-        val item = runInTransaction { dao.getRelation(key) } ?: return false
+    open fun delete(key: Key): Boolean = runInTransaction {
+        val item = dao.getRelation(key) ?: return@runInTransaction false
         onBeforeDelete(item)
         (dao as? EntityRelationCache<*, *>)?.deleteById(key as Long)
-        return true
+        true
     }
 }
