@@ -39,13 +39,13 @@ public class WorkflowResponseJsonAdapter(moshi: Moshi) :
    * One adapter serves both defaultWorkflow and projectSpecific. The trailing name argument only
    * labels it.
    */
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "defaultWorkflow")
 
   private val nullableListOfLongAdapter: JsonAdapter<List<Long>?> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, Long::class.java), emptySet(), "projectIds")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Long::class.javaObjectType), emptySet(), "projectIds")
 
-  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(),
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
       "createdBy")
 
   override fun fromJson(reader: JsonReader): WorkflowResponse {
