@@ -100,7 +100,7 @@ public class NotificationHelper {
                 context,
                 notificationId,
                 createCallbackIntent(context, callbackKey),
-                0
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0
         );
     }
 }
