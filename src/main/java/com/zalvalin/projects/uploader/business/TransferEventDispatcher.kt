@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Routes transfer events to listeners registered under each upload's callback key. COMPLETED and
- * FAILED results are also sent to the store whenever no listener is registered at all.
+ * FAILED results are also sent to the store whenever no listener is registered under their key.
  */
 abstract class TransferEventDispatcher(
     protected val eventManager: BroadcastDispatcher<UploadState>,
@@ -53,8 +53,8 @@ abstract class TransferEventDispatcher(
     }
 
     override fun removeListener(callbackKey: String, listener: UploadProgressListener) {
-        // The key's set stays in the map even when it becomes empty, so it still counts as
-        // registered in onUnconsumedEvent.
+        // The key's set stays in the map even when it becomes empty; an empty set does not count
+        // as registered in onUnconsumedEvent.
         listenersByKey[callbackKey]?.removeIf { it == listener }
     }
 
@@ -142,7 +142,7 @@ abstract class TransferEventDispatcher(
 
     private fun onUnconsumedEvent(event: UploadState, payload: Parcelable?) {
         // Results are only stored while no listener is registered to receive them.
-        if (!listenersByKey.isEmpty()) return
+        if (!listenersByKey[(payload as FileTransferBase).callbackKey].isNullOrEmpty()) return
 
         // Only COMPLETED and FAILED arrive here, so both payload types must be FileTransferResult.
         val result = payload as FileTransferBase
