@@ -43,7 +43,7 @@ public class ProgressDialogFragment extends BaseTeamworkDialogFragment<Container
         // stack dialogs.
         ProgressDialogFragment fragment = (ProgressDialogFragment) fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = newInstance(null, message, true);
+            fragment = newInstance(title, message, indeterminate);
             fragment.show(fragmentManager, tag);
         }
 
