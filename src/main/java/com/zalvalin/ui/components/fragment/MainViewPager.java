@@ -24,4 +24,10 @@ public class MainViewPager extends ViewPager {
         // Never intercepting, so the pager never takes over a drag that a child view handles.
         return false;
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // Never handling touches itself, so a drag no child consumes does not page either.
+        return false;
+    }
 }
