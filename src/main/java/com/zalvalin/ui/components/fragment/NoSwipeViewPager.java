@@ -22,7 +22,7 @@ public class NoSwipeViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return swipingEnabled;
+        return swipingEnabled && super.onInterceptTouchEvent(ev);
     }
 
     public void setPageSwipingEnabled(boolean enabled) {
