@@ -28,7 +28,7 @@ public class ActivityScrollListener extends RecyclerView.OnScrollListener {
                 if (!pendingHide){
                     // hideKeyboard receives the activity only while it is still reachable.
                     activityRef.observe(KeyboardUtils::hideKeyboard);
-                    pendingHide=false;
+                    pendingHide=true;
                 }
                 break;
             case RecyclerView.SCROLL_STATE_IDLE:
