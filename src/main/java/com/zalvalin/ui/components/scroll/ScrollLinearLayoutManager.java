@@ -14,7 +14,7 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
     /**
      * -1 means nothing is pending; it is set back to -1 after every attempt, scrolled or not.
      */
-    private int pendingPosition;
+    private int pendingPosition = -1;
     private RecyclerView recyclerView;
     private boolean scrollPending;
 
