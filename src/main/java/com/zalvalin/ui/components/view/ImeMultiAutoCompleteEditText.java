@@ -51,7 +51,7 @@ public class ImeMultiAutoCompleteEditText extends MultiAutoCompleteEditText {
                 return listener.onImeBackPressed();
             }
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void setOnImeBackPressedListener(OnImeBackPressedListener listener) {
