@@ -186,6 +186,7 @@ open class FragmentMessageDelegate<T : ContainerIdProvider>(private val toastVie
 
     open fun attachDelegates(context: Context) {
         // Every delegate gets the same context; detachDelegates clears the same four.
+        attached = true
         toastViewDelegate.setContext(context)
         snackbarViewDelegate.setContext(context)
         errorViewDelegate.attachContext(context)
@@ -193,6 +194,7 @@ open class FragmentMessageDelegate<T : ContainerIdProvider>(private val toastVie
     }
 
     open fun detachDelegates() {
+        attached = false
         toastViewDelegate.clearContext()
         snackbarViewDelegate.clearContext()
         errorViewDelegate.detachContext()
