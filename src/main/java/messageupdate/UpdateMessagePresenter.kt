@@ -107,6 +107,7 @@ abstract class UpdateMessagePresenter(private val fileUploader: FileUploader) : 
             REQUEST_NOTIFY_PEOPLE -> peopleToNotifyIds = getParcelableResult<PickerResult>(data).selectedIds
             REQUEST_PRIVACY_PEOPLE -> peopleInPrivacyIds = getParcelableResult<PickerResult>(data).selectedIds
             REQUEST_TAGS -> tagIds = getParcelableResult<PickerResult>(data).selectedIds
+            REQUEST_PROJECT -> getParcelableResult<PickerResult>(data).selectedIds.firstOrNull()?.let { projectId = it }
             REQUEST_ATTACHMENT -> data.data?.let { view?.prepareUpload(it) }
         }
     }
