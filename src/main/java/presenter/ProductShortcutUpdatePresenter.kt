@@ -46,6 +46,10 @@ class ProductShortcutUpdatePresenter(
                 }
             } catch (e: Exception) {
                 Timber.e(e, "Shortcut $id did not load")
+                handler.post {
+                    view?.onSendFailed()
+                    view?.finishWithResult(Activity.RESULT_CANCELED, null)
+                }
             }
         }
     }
