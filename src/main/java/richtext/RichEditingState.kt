@@ -65,6 +65,6 @@ class RichEditingState {
         richEditor.setOnTextChangeListener { html ->
             onRichEditorTextChanged(html, HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
         }
-        richEditor.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) onRichEditingChangeCallback(true) }
+        richEditor.setOnFocusChangeListener { _, hasFocus -> onRichEditingChangeCallback(hasFocus) }
     }
 }
