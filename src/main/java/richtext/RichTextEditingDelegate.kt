@@ -31,10 +31,19 @@ class RichTextEditingDelegate {
     fun currentBlockFormat(): BlockFormat = blockFormat
 
     fun applyInlineFormat(editor: EditText, format: InlineFormat) {
-        if (!activeFormats.add(format)) activeFormats.remove(format)
+        val added = activeFormats.add(format)
+        if (!added) activeFormats.remove(format)
         val start = editor.selectionStart
         val end = editor.selectionEnd
-        if (start < end) editor.text.setSpan(StyleSpan(format.style), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        if (start < end) {
+            if (added) {
+                editor.text.setSpan(StyleSpan(format.style), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            } else {
+                editor.text.getSpans(start, end, StyleSpan::class.java)
+                    .filter { it.style == format.style }
+                    .forEach(editor.text::removeSpan)
+            }
+        }
     }
 
     fun insertLink(editor: EditText) {
@@ -46,7 +55,7 @@ class RichTextEditingDelegate {
     fun applyBlockFormat(editor: EditText, format: BlockFormat) {
         blockFormat = format
         val text = editor.text
-        val start = text.lastIndexOf('\n', (editor.selectionStart - 1).coerceAtLeast(0)).let { if (it < 0) 0 else it + 1 }
+        val start = text.lastIndexOf('\n', editor.selectionStart - 1).let { if (it < 0) 0 else it + 1 }
         val end = text.indexOf('\n', editor.selectionEnd).let { if (it < 0) text.length else it }
         text.getSpans(start, end, BulletSpan::class.java).forEach(text::removeSpan)
         if (format == BlockFormat.BULLET_LIST) text.setSpan(BulletSpan(), start, end, Spanned.SPAN_PARAGRAPH)
