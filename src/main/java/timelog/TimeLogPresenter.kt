@@ -51,6 +51,7 @@ open class TimeLogPresenter(
     private val pagerItem = MutableStateFlow(TimeLogPagerItem("", ""))
     private var page = INITIAL_PAGE
     private var loading: Disposable? = null
+    private var deleting: Disposable? = null
 
     /** Whose logs are listed; null lists everyone's. */
     protected open val userId: Long?
@@ -86,6 +87,7 @@ open class TimeLogPresenter(
 
     override fun onDestroy() {
         loading?.dispose()
+        deleting?.dispose()
         super.onDestroy()
     }
 
@@ -155,8 +157,7 @@ open class TimeLogPresenter(
     fun onDialogResult(which: Int, extras: Bundle?) {
         val timeLogId = extras?.getLong(TimeLogDialogs.timeLogIdKey()) ?: return
         if (which != DialogInterface.BUTTON_POSITIVE) return
-        loading?.dispose()
-        loading = Single.fromCallable { timeLogsApi.deleteTimeLog(timeLogId).call() }
+        deleting = Single.fromCallable { timeLogsApi.deleteTimeLog(timeLogId).call() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ refresh() }, { Timber.w(it, "Time log not deleted"); refresh() })
