@@ -98,9 +98,10 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
 
     private inner class TaskItemsBinding : ListBinding<Item>() {
         override fun onListReady(data: MutableList<Identifiable>) {
-            super.onListReady(processTasks(data).toMutableList())
+            val items = processTasks(data).toMutableList()
+            super.onListReady(items)
             @Suppress("UNCHECKED_CAST")
-            scrollToTaskHelper.updatePosition(requireView(), data.filterIsInstance<TaskItem>() as List<Item>)
+            scrollToTaskHelper.updatePosition(requireView(), items as List<Item>)
         }
     }
 
