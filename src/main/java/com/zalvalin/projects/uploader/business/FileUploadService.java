@@ -125,7 +125,8 @@ public class FileUploadService extends Service {
         intent.setAction(FileUploadService.ACTION_UPLOAD_COMPLETE);
 
         // Request code 0 and a fixed action, so repeated calls refer to the same PendingIntent.
-        return PendingIntent.getService(this, 0, intent, 0);
+        return PendingIntent.getService(this, 0, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
     }
 
     private void cancelTransferByKey(String callbackKey) {
