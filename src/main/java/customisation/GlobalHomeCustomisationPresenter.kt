@@ -37,7 +37,7 @@ class GlobalHomeCustomisationPresenter(
         showItems()
     }
 
-    fun attachView(view: GlobalHomeCustomisationView) = onResult(view)
+    fun attachView(view: GlobalHomeCustomisationView) = onViewCreated(view)
 
     fun initialise(params: String) {
         Schedulers.io().scheduleDirect {

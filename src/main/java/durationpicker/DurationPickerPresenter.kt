@@ -15,7 +15,7 @@ class DurationPickerPresenter : BasePresenter<DurationPickerView>() {
     override fun onInitComponents() {}
 
     /** Hands the presenter its dialog once the dialog's view is inflated. */
-    fun attachView(view: DurationPickerView) = onResult(view)
+    fun attachView(view: DurationPickerView) = onViewCreated(view)
 
     fun getSelectedDuration(): Long = selectedDuration
 

@@ -21,8 +21,8 @@ class InboxListPresenter @JvmOverloads constructor(
     private val router: NotificationRouter = NotificationRouter(interactor)
 ) : PaginatedPresenter<InboxListView>() {
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         processor.addLoadListener(null)
         processor.reset()
     }
@@ -37,13 +37,13 @@ class InboxListPresenter @JvmOverloads constructor(
 
     override fun shouldRefreshOnResume(): Boolean = true
 
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         processor.sort(ItemComparators.INSTANCE.comparator)
     }
 
-    override fun onResult(view: InboxListView) {
-        super.onResult(view)
+    override fun onViewCreated(view: InboxListView) {
+        super.onViewCreated(view)
         processor.addLoadListener(EmptyState())
         setEnabled(false)
     }

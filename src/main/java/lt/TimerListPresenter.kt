@@ -27,7 +27,7 @@ class TimerListPresenter(private val timers: TimerRepository) : BasePresenter<Ti
     }
 
     /** Hands the presenter its view, once the view is ready, and loads the timers. */
-    fun attach(view: TimerListView) = onResult(view)
+    fun attach(view: TimerListView) = onViewCreated(view)
 
     private fun load() {
         // The list is read from the server: a page cached before a timer started elsewhere would hide it.

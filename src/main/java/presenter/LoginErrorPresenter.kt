@@ -12,8 +12,8 @@ class LoginErrorPresenter : BasePresenter<LoginErrorView>() {
     /** Title and description always come from the screen's arguments. */
     override fun shouldRestoreState(): Boolean = false
 
-    override fun onResult(view: LoginErrorView) {
-        super.onResult(view)
+    override fun onViewCreated(view: LoginErrorView) {
+        super.onViewCreated(view)
         view.setTitle(argumentsSafely.getCharSequence(ARG_TITLE)!!)
         view.setDescription(argumentsSafely.getCharSequence(ARG_DESCRIPTION)!!)
     }

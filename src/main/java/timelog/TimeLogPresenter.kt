@@ -75,8 +75,8 @@ open class TimeLogPresenter(
     }
 
     /** Back on the screen (from the time editor, say), the week is fetched again. */
-    override fun getItem() {
-        super.getItem()
+    override fun onResumeAfterBackground() {
+        super.onResumeAfterBackground()
         refresh()
     }
 

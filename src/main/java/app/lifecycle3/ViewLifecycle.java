@@ -8,18 +8,18 @@ import android.os.Bundle;
 public interface ViewLifecycle<V> {
 
     void onStart();
-    void onResume2();
+    void onViewDestroyed();
     void onStop();
     void onDestroy();
 
-    void onStatusChanged();
+    void onResume();
 
-    void onRestart();
+    void onPause();
 
-    void onCreate2(Bundle bundle);
+    void onSaveInstanceState(Bundle outState);
 
     // saved states
-    void onSaveState(Bundle outState);
-    void onRestoreState(Bundle savedInstanceState);
-    void onResult(V view);
+    void onRestoreInstanceState(Bundle savedInstanceState);
+    void onCreate(Bundle savedInstanceState);
+    void onViewCreated(V view);
 }

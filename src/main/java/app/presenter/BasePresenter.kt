@@ -107,7 +107,7 @@ abstract class BasePresenter<View> constructor(
         this.arguments = savedState
     }
 
-    override fun onCreate2(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         if (debug) {
             Timber.v("$className ($identifier) - onSaveInstanceState($outState)")
         }
@@ -117,7 +117,7 @@ abstract class BasePresenter<View> constructor(
         this.interactorManager.setEnabled(isEnabled)
     }
 
-    override fun onSaveState(outState: Bundle?) {
+    override fun onRestoreInstanceState(outState: Bundle?) {
         if (debug) {
             Timber.v("$className ($identifier) - onRestoreInstanceState($outState)")
         }
@@ -146,7 +146,7 @@ abstract class BasePresenter<View> constructor(
         }
     }
 
-    override fun onRestart() {
+    override fun onPause() {
         if (debug) {
             Timber.d("$className ($identifier) - onPause()")
         }
@@ -162,7 +162,7 @@ abstract class BasePresenter<View> constructor(
      * Components are created first; the manager then gets the identifier, reloads, and checks its
      * interactors with the restore flag.
      */
-    override fun onRestoreState(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         if (debug) {
             Timber.w("$className ($identifier) - onCreate()")
         }
@@ -189,22 +189,22 @@ abstract class BasePresenter<View> constructor(
      * view is stored before onInitViews so subclasses can use requiredView there; interactors load
      * and start only after the views are initialised.
      */
-    override fun onResult(view: View) {
+    override fun onViewCreated(view: View) {
         this.view = view
         if (debug) {
             Timber.i("$className ($identifier) - onViewCreated()")
         }
         onInitViews()
-        this.interactorManager.onFailure()
+        this.interactorManager.addManagedDataListeners()
         this.interactorManager.load()
         this.interactorManager.start()
     }
 
     /**
-     * Interactors stop before view is cleared; resumed is reset last, so the first onStatusChanged
+     * Interactors stop before view is cleared; resumed is reset last, so the first onResume
      * with a new view does not count as a return.
      */
-    override fun onResume2() {
+    override fun onViewDestroyed() {
         interactorManager.stop()
         view = null
         if (debug) {
@@ -212,7 +212,7 @@ abstract class BasePresenter<View> constructor(
         }
         interactorManager.resume()
         onReleaseResources()
-        this.interactorManager.onSuccess()
+        this.interactorManager.removeManagedDataListeners()
         interactorManager.reset()
         onAfterViewDestroyed()
         resetResumed()
@@ -220,15 +220,15 @@ abstract class BasePresenter<View> constructor(
 
     /**
      * The first call after creation or resetResumed only sets the flag; each later call runs
-     * getItem.
+     * onResumeAfterBackground.
      */
-    override fun onStatusChanged() {
+    override fun onResume() {
         if (debug) {
             Timber.d("$className ($identifier) - onResume()")
         }
         // Only a repeated resume counts as coming back from the background
         if (!this.resumed.compareAndSet(false, true)) {
-            getItem()
+            onResumeAfterBackground()
         }
     }
 
@@ -243,7 +243,7 @@ abstract class BasePresenter<View> constructor(
      * The default does nothing beyond logging; interactors pause only when a subclass returns true
      * from shouldRefreshOnResume.
      */
-    protected open fun getItem() {
+    protected open fun onResumeAfterBackground() {
         if (debug) {
             Timber.i("$className ($identifier) - onResumeAfterBackground()")
         }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Forwards each lifecycle call to the presenters held by subject. Presenters can be registered
- * only until onRestoreState marks the manager as created.
+ * only until onCreate marks the manager as created.
  */
 open class PresenterManager protected constructor( // protected constructor to enable extension
     private val subject: PresenterHost<SavedStateLifecycle<Any>, Any>
@@ -29,7 +29,7 @@ open class PresenterManager protected constructor( // protected constructor to e
         }
 
     private fun checkCreated() {
-        // With no presenters registered, onResult is allowed even before onRestoreState has run.
+        // With no presenters registered, onViewCreated is allowed even before onCreate has run.
         if (presenters.isEmpty()) return
         check(created.get()) {
             "onCreate() not called. Have you initialized the presenters?"
@@ -39,38 +39,38 @@ open class PresenterManager protected constructor( // protected constructor to e
     private val presenters: MutableList<SavedStateLifecycle<Any>> get() =
         subject.presenters
 
-    override fun onCreate2(outState: Bundle) = subject.executeOnPresenters {
-        it.onCreate2(outState)
+    override fun onSaveInstanceState(outState: Bundle) = subject.executeOnPresenters {
+        it.onSaveInstanceState(outState)
     }
 
-    override fun onStatusChanged() {
+    override fun onResume() {
         paused.set(false)
-        // Only the first call after a reset reaches the presenters. onRestart or onDestroy clears
+        // Only the first call after a reset reaches the presenters. onPause or onDestroy clears
         // resumed, so repeated calls do nothing.
         if(!resumed.compareAndSet(false, true)) return
 
         subject.executeOnPresenters {
-            it.onStatusChanged()
+            it.onResume()
         }
     }
 
-    override fun onResume2() = subject.executeOnPresenters {
-        it.onResume2()
+    override fun onViewDestroyed() = subject.executeOnPresenters {
+        it.onViewDestroyed()
     }
 
-    override fun onRestart() {
+    override fun onPause() {
         resumed.set(false)
-        // Same guard as onStatusChanged: forwarded once until onStatusChanged or onDestroy clears
+        // Same guard as onResume: forwarded once until onResume or onDestroy clears
         // paused.
         if(!paused.compareAndSet(false, true)) return
 
         subject.executeOnPresenters {
-            it.onRestart()
+            it.onPause()
         }
     }
 
-    override fun onSaveState(bundle: Bundle?) = subject.executeOnPresenters {
-        it.onSaveState(bundle)
+    override fun onRestoreInstanceState(bundle: Bundle?) = subject.executeOnPresenters {
+        it.onRestoreInstanceState(bundle)
     }
 
     fun setParameters(bundle: Bundle?) {
@@ -103,19 +103,19 @@ open class PresenterManager protected constructor( // protected constructor to e
         it.onStop()
     }
 
-    override fun onRestoreState(bundle: Bundle?) = subject.executeOnPresenters {
-        it.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) = subject.executeOnPresenters {
+        it.onCreate(bundle)
     }.also {
-        // The created flag is set here, not in onCreate2. From here on, registerPresenter and
+        // The created flag is set here, not in onSaveInstanceState. From here on, registerPresenter and
         // setParameters throw IllegalStateException.
         created.set(true)
     }
 
-    fun setResumed(isResumed: Boolean) {
-        if(isResumed)
-            onRestart()
+    fun setHidden(isHidden: Boolean) {
+        if(isHidden)
+            onPause()
         else
-            onStatusChanged()
+            onResume()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -133,10 +133,10 @@ open class PresenterManager protected constructor( // protected constructor to e
     override fun <P : SavedStateLifecycle<*>> hasPresenter(presenterCls: Class<in P>) =
         subject.hasPresenter(presenterCls)
 
-    override fun onResult(view: Any) {
+    override fun onViewCreated(view: Any) {
         checkCreated()
         subject.executeOnPresenters {
-            it.onResult(view)
+            it.onViewCreated(view)
         }
     }
 }

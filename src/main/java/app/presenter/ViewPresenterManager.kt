@@ -38,9 +38,9 @@ open class ViewPresenterManager<View : Any> protected constructor(
         }
     }
 
-    override fun onCreate2(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         subject.executeOnPresenters(true) {
-            it.onCreate2(outState)
+            it.onSaveInstanceState(outState)
         }
     }
 
@@ -50,28 +50,28 @@ open class ViewPresenterManager<View : Any> protected constructor(
         }
     }
 
-    override fun onStatusChanged() = subject.executeOnPresenters {
-        it.onStatusChanged()
+    override fun onResume() = subject.executeOnPresenters {
+        it.onResume()
     }
 
     override fun setEnabled(enabled: Boolean) = subject.executeOnViewTargets {
         it.setEnabled(enabled)
     }
 
-    override fun onResume2() {
+    override fun onViewDestroyed() {
         subject.executeOnPresenters(true) {
-            it.onResume2()
+            it.onViewDestroyed()
         }
     }
 
-    override fun onRestart() {
+    override fun onPause() {
         subject.executeOnPresenters(true) {
-            it.onRestart()
+            it.onPause()
         }
     }
 
-    override fun onSaveState(bundle: Bundle?) = subject.executeOnPresenters {
-        it.onSaveState(bundle)
+    override fun onRestoreInstanceState(bundle: Bundle?) = subject.executeOnPresenters {
+        it.onRestoreInstanceState(bundle)
     }
 
     override fun restoreState(bundle: Bundle?) {
@@ -104,8 +104,8 @@ open class ViewPresenterManager<View : Any> protected constructor(
         }
     }
 
-    override fun onRestoreState(bundle: Bundle?) = subject.executeOnPresenters {
-        it.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) = subject.executeOnPresenters {
+        it.onCreate(bundle)
     }
 
     open fun addPresenter(presenter: SavedStateLifecycle<in View>) {
@@ -128,7 +128,7 @@ open class ViewPresenterManager<View : Any> protected constructor(
     override fun <P : SavedStateLifecycle<*>> hasPresenter(presenterCls: Class<in P>) =
         subject.hasPresenter(presenterCls)
 
-    override fun onResult(view: View) = subject.executeOnPresenters {
-        it.onResult(view)
+    override fun onViewCreated(view: View) = subject.executeOnPresenters {
+        it.onViewCreated(view)
     }
 }

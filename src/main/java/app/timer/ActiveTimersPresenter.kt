@@ -106,9 +106,9 @@ class ActiveTimersPresenter(
         executeRequestSimple(timersRepo.listTimers(buildActiveTimersQuery()), "callback_key_active_timers_prefetch")
     }
 
-    override fun onFailure() {
-        super.onFailure()
-        // Registered with the loader's listeners and removed with them in onSuccess, so project
+    override fun addManagedDataListeners() {
+        super.addManagedDataListeners()
+        // Registered with the loader's listeners and removed with them in removeManagedDataListeners, so project
         // updates only flow while they are attached.
         projectInteractor.addListener(projectListener)
     }
@@ -117,8 +117,8 @@ class ActiveTimersPresenter(
         createProjectsTimerInteractor.moveTimer(projectId, getTaskId())
     }
 
-    override fun onSuccess() {
-        super.onSuccess()
+    override fun removeManagedDataListeners() {
+        super.removeManagedDataListeners()
         projectInteractor.removeListener(projectListener)
     }
 

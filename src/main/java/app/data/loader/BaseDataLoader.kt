@@ -640,8 +640,8 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
         return callbacksKey + "-" + dataParams.hashCode().toString()
     }
 
-    override fun onSuccess() {
-        delegate.onSuccess()
+    override fun removeManagedDataListeners() {
+        delegate.removeManagedDataListeners()
     }
 
     protected open fun getPrimaryPolicy(): DataStrategy {
@@ -681,8 +681,8 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
         return className
     }
 
-    override fun onFailure() {
-        delegate.onFailure()
+    override fun addManagedDataListeners() {
+        delegate.addManagedDataListeners()
     }
 
     /**

@@ -6,12 +6,12 @@ public interface CacheView {
     void clear();
 
     /**
-     * Reports whether a cache operation succeeded or failed.
+     * Attaches and detaches the managed data listeners.
      */
     interface CacheViewCallback {
-        void onSuccess();
+        void removeManagedDataListeners();
 
-        void onFailure();
+        void addManagedDataListeners();
 
     }
 }

@@ -9,7 +9,7 @@ import timber.log.Timber
 
 /**
  * Forwards each lifecycle call to every registered interactor, in registration order. Listeners
- * are attached only by onFailure and detached only by onSuccess.
+ * are attached only by addManagedDataListeners and detached only by removeManagedDataListeners.
  */
 open class ManagedInteractors :
     ListController<Any, DataCallback<Any>>,
@@ -17,7 +17,7 @@ open class ManagedInteractors :
     StringListener {
 
     /**
-     * True from onFailure until onSuccess. While it is set, clear refuses to drop the
+     * True from addManagedDataListeners until removeManagedDataListeners. While it is set, clear refuses to drop the
      * registrations.
      */
     private val managedListenersAdded = AtomicBoolean(false)
@@ -104,9 +104,9 @@ open class ManagedInteractors :
         interactors.forEach { it.load() }
     }
 
-    override fun onSuccess() {
+    override fun removeManagedDataListeners() {
         interactors.filterIsInstance(CacheViewCallback::class.java).forEach {
-            it.onSuccess()
+            it.removeManagedDataListeners()
         }
 
         // Cleared before detaching, so repeat calls also succeed and detach again.
@@ -121,9 +121,9 @@ open class ManagedInteractors :
         interactors.forEach { it.reset() }
     }
 
-    override fun onFailure() {
+    override fun addManagedDataListeners() {
         interactors.filterIsInstance(CacheViewCallback::class.java).forEach {
-            it.onFailure()
+            it.addManagedDataListeners()
         }
 
         // A second call throws before attaching anything twice. The CacheViewCallback calls above

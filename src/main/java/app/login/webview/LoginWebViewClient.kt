@@ -73,13 +73,13 @@ open class LoginWebViewClient<V>(
         loadLoginPage()
     }
 
-    override fun onCreate2(outState: Bundle) {
-        super.onCreate2(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         interactor.saveState(outState)
     }
 
-    override fun onSaveState(outState: Bundle?) {
-        super.onSaveState(outState)
+    override fun onRestoreInstanceState(outState: Bundle?) {
+        super.onRestoreInstanceState(outState)
         outState?.let(interactor::restoreState)
     }
 

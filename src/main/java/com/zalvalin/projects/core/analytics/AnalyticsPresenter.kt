@@ -6,8 +6,8 @@ class AnalyticsPresenter(
     private val analytics: LinkNavigator
 ) : ScreenPresenter<ActivityHost>() {
 
-    override fun onStatusChanged() {
-        super.onStatusChanged()
+    override fun onResume() {
+        super.onResume()
         // Reports a screen view on every status change, after the base class handles it.
         analytics.navigate(requireView().activity, requireView().label)
     }

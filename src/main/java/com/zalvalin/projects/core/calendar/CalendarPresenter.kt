@@ -99,8 +99,8 @@ class CalendarPresenter @JvmOverloads constructor(
         cancel()
     }
 
-    override fun getItem() {
-        super.getItem()
+    override fun onResumeAfterBackground() {
+        super.onResumeAfterBackground()
         requireView().getItem()
     }
 
@@ -120,8 +120,8 @@ class CalendarPresenter @JvmOverloads constructor(
         creatorPermissionsInteractor.setEnabled(false)
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         // The processor has no listener from here until attachView attaches a fresh ListCallback.
         processor.addLoadListener(null)
         processor.reset()
@@ -276,15 +276,15 @@ class CalendarPresenter @JvmOverloads constructor(
         interactor.eventsDate = date
     }
 
-    override fun onCreate2(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // Nothing is written when no date is selected; restoreSelectedDate then sees the -1
         // default.
         selectedDate?.let { outState.putLong(SELECTED_DATE_KEY, it.time) }
-        super.onCreate2(outState)
+        super.onSaveInstanceState(outState)
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         savedInstanceState?.let(::restoreSelectedDate)
         // When nothing was saved, the interactor's events date becomes the selection, so
         // selectedDate is non-null after restore.

@@ -41,8 +41,8 @@ class CopyLinkPresenter(
         }
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         // urlInteractor is reset on every resume.
         urlInteractor.reset()
     }

@@ -450,15 +450,15 @@ class ProjectsDeepLinkRouter(
         return uri.getQueryParameter(name)?.parseLeadingLong() ?: defaultValue
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         // removeCallbacks only drops the link if it has not run yet. A link that has already been
         // dispatched is unaffected.
         cancelPendingLink()
     }
 
-    public override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         handleInitialLink(savedInstanceState)
     }
 
@@ -475,7 +475,7 @@ class ProjectsDeepLinkRouter(
         resolveAccountDomainInUri()
 
         // Dispatch goes through the handler rather than running inline, so routing happens after
-        // onRestoreState returns. The runnable is kept so cancelPendingLink can remove it while it
+        // onCreate returns. The runnable is kept so cancelPendingLink can remove it while it
         // is still queued.
         pendingUri?.let { uri ->
             pendingRunnable = PendingDeepLink(uri).also {

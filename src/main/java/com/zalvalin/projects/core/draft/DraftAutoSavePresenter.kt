@@ -82,9 +82,9 @@ class DraftAutoSavePresenter(
 		mainThreadHandler.removeCallbacks(autoSaveRunnable)
 	}
 
-	override fun onResume2() {
+	override fun onViewDestroyed() {
 		cancelAutoSave()
-		super.onResume2()
+		super.onViewDestroyed()
 	}
 
 	override fun onInitComponents() {

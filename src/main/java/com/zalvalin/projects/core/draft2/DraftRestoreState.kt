@@ -16,14 +16,14 @@ class DraftRestoreState : BasePresenter<Any>(),
 
     override fun shouldRestoreState(): Boolean = false
 
-    override fun onCreate2(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // Saved so a recreated instance can keep the flag off once it has been consumed.
         outState.putBoolean(STATE_CAN_NOTIFY_DRAFT_RESTORED, canNotifyDraftRestored.get())
-        super.onCreate2(outState)
+        super.onSaveInstanceState(outState)
     }
 
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // A null bundle means a first creation. A recreation starts with the flag off.
         canNotifyDraftRestored.set(bundle == null)
     }
@@ -33,8 +33,8 @@ class DraftRestoreState : BasePresenter<Any>(),
         return canNotifyDraftRestored.compareAndSet(true, false)
     }
 
-    override fun onSaveState(bundle: Bundle?) {
-        super.onSaveState(bundle)
+    override fun onRestoreInstanceState(bundle: Bundle?) {
+        super.onRestoreInstanceState(bundle)
         if (bundle != null) {
             val state = bundle.getBoolean(STATE_CAN_NOTIFY_DRAFT_RESTORED, false)
             // the restored state may only keep the flag off, never turn it back on

@@ -179,11 +179,11 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     }
 
     // Attachment runs before any state is restored, both here and in the managed presenters.
-    override fun onRestoreState(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         getLabel()
         onAttach()
-        super.onRestoreState(bundle)
-        presenterManager.onRestoreState(bundle)
+        super.onCreate(bundle)
+        presenterManager.onCreate(bundle)
     }
 
     // Returns false only when the data is empty and the empty screen was shown. hasData is set
@@ -224,18 +224,18 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
     }
 
     // The managed presenters are created before this presenter.
-    override fun onCreate2(outState: Bundle) {
-        presenterManager.onCreate2(outState)
-        super.onCreate2(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        presenterManager.onSaveInstanceState(outState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onAttach() {
         presenterManager.onAttach()
     }
 
-    override fun onResume2() {
-        presenterManager.onResume2()
-        super.onResume2()
+    override fun onViewDestroyed() {
+        presenterManager.onViewDestroyed()
+        super.onViewDestroyed()
     }
 
     // Managed presenters are destroyed and detached before super.onDestroy.
@@ -254,14 +254,14 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
         presenterManager.onStart()
     }
 
-    override fun onRestart() {
-        presenterManager.onRestart()
-        super.onRestart()
+    override fun onPause() {
+        presenterManager.onPause()
+        super.onPause()
     }
 
-    override fun onStatusChanged() {
-        super.onStatusChanged()
-        presenterManager.onStatusChanged()
+    override fun onResume() {
+        super.onResume()
+        presenterManager.onResume()
     }
 
     override fun onStop() {
@@ -269,19 +269,19 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
         super.onStop()
     }
 
-    override fun onResult(view: View) = attachView(view)
+    override fun onViewCreated(view: View) = attachView(view)
 
     /**
      * The view is attached; the screen presenters override this under this name.
      */
     open fun attachView(view: View) {
-        super.onResult(view)
-        presenterManager.onResult(view)
+        super.onViewCreated(view)
+        presenterManager.onViewCreated(view)
     }
 
-    override fun onSaveState(bundle: Bundle?) {
-        super.onSaveState(bundle)
-        presenterManager.onSaveState(bundle)
+    override fun onRestoreInstanceState(bundle: Bundle?) {
+        super.onRestoreInstanceState(bundle)
+        presenterManager.onRestoreInstanceState(bundle)
     }
 
     // Afterwards the data flag is false and no ids are tracked or pending, so showLoading may show

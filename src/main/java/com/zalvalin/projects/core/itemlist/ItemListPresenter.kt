@@ -40,21 +40,21 @@ class ItemListPresenter(
         reloadPage()
     }
 
-    override fun onRestoreState(savedState: Bundle?) {
-        super.onRestoreState(savedState)
+    override fun onCreate(savedState: Bundle?) {
+        super.onCreate(savedState)
         // The comparator is reapplied after the superclass restores state, so restored items are
         // ordered by the shared status comparator.
         processor.sort(StatusComparators.instance.comparator)
     }
 
-    override fun onStatusChanged() {
-        super.onStatusChanged()
+    override fun onResume() {
+        super.onResume()
         requireView().setTitle(StringIds.statusListTitle)
     }
 
     override fun shouldRefreshOnResume(): Boolean = true
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         // Runs on every resume, because shouldRefreshOnResume always returns true.
         items.refresh()
     }

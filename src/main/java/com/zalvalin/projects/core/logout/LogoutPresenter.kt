@@ -19,9 +19,9 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
         /* no-op */
     }
 
-    override fun onResult(view: ScreenCallbacks) {
-        super.onResult(view)
-        // Undoes the register done in onStatusChanged (the resume), so session callbacks stop reaching this presenter
+    override fun onViewCreated(view: ScreenCallbacks) {
+        super.onViewCreated(view)
+        // Undoes the register done in onResume, so session callbacks stop reaching this presenter
         // once it has a result.
         logoutInteractor.unregister(this)
     }
@@ -30,9 +30,9 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
         requireView().onDone()
     }
 
-    override fun onStatusChanged() {
+    override fun onResume() {
         logoutInteractor.register(this)
-        super.onStatusChanged()
+        super.onResume()
     }
 
     override fun onRetry(accountKey: String) {

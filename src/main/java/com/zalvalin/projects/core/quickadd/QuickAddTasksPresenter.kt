@@ -221,10 +221,10 @@ class QuickAddTasksPresenter(
     taskListPathPresenter.onRefresh()
   }
 
-  override fun onResult(
+  override fun onViewCreated(
     view: QuickAddTasksPresenterView,
   ) {
-    super.onResult(view)
+    super.onViewCreated(view)
     quickAddTasksInteractor.setEnabled(false)
     // The model starts with a single empty volatile title row.
     quickAddTasksUiModel = TaskList2(

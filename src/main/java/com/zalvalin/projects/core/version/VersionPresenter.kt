@@ -17,9 +17,9 @@ class VersionPresenter(private val appContext: Context) : ScreenPresenter<TextEd
     override fun shouldRestoreState(): Boolean = false
 
     // Public
-    override fun onResult(view: TextEditorView) {
+    override fun onViewCreated(view: TextEditorView) {
         // The base class handling runs before the text is set on the view.
-        super.onResult(view)
+        super.onViewCreated(view)
         // The value is read on every result rather than cached, so each delivered view shows the
         // installed package's version name.
         val packageInfo = AndroidUtils.getPackageInfo(appContext)

@@ -128,13 +128,13 @@ abstract class BaseTeamworkActivity protected constructor(
     @CallSuper
     protected open fun initScreen(savedInstanceState: Bundle?) {
         // Order matters: intent extras, which may be null, go in before the saved state is
-        // restored. The views are initialised after both, and onResult runs last with this
+        // restored. The views are initialised after both, and onViewCreated runs last with this
         // activity.
         presentersManager.apply {
             setParameters(intent.extras)
-            onRestoreState(savedInstanceState)
+            onCreate(savedInstanceState)
             onInitViews()
-            onResult(this@BaseTeamworkActivity)
+            onViewCreated(this@BaseTeamworkActivity)
         }
     }
 
@@ -206,7 +206,7 @@ abstract class BaseTeamworkActivity protected constructor(
         super.onDestroy()
         // Presenters are torn down (their views first) before the delegates drop their context.
         presentersManager.apply {
-            onResume2()
+            onViewDestroyed()
             onDestroy()
         }
         snackbarViewDelegate.clearContext()
@@ -229,21 +229,21 @@ abstract class BaseTeamworkActivity protected constructor(
     @CallSuper
     override fun onPause() {
         super.onPause()
-        presentersManager.onRestart()
+        presentersManager.onPause()
     }
 
     @CallSuper
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // Presenters get the restored bundle only after super has restored the view hierarchy.
-        presentersManager.onSaveState(savedInstanceState)
+        presentersManager.onRestoreInstanceState(savedInstanceState)
     }
 
     @CallSuper
     override fun onResume() {
         super.onResume()
         isStateSaved = false
-        presentersManager.onStatusChanged()
+        presentersManager.onResume()
     }
 
     @CallSuper
@@ -254,7 +254,7 @@ abstract class BaseTeamworkActivity protected constructor(
         isStateSaved = true
         // Called after super so the presenters write into the same bundle the framework has
         // filled.
-        presentersManager.onCreate2(outState)
+        presentersManager.onSaveInstanceState(outState)
     }
 
     @CallSuper

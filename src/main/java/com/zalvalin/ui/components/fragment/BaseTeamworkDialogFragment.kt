@@ -98,7 +98,7 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
     // Parameters come from the fragment arguments and are set before saved state is restored.
     protected open fun restorePresenters(savedState: Bundle?) {
         presentersManager.setParameters(arguments)
-        presentersManager.onRestoreState(savedState)
+        presentersManager.onCreate(savedState)
     }
 
     // After registration, the presenter's context id is set to getTitle().
@@ -124,7 +124,7 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        presentersManager.onSaveState(savedInstanceState)
+        presentersManager.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onAttach(context: Context) {
@@ -165,7 +165,7 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presentersManager.onResume2()
+        presentersManager.onViewDestroyed()
         delegate.onDestroyView()
     }
 
@@ -176,18 +176,18 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        presentersManager.setResumed(hidden)
+        presentersManager.setHidden(hidden)
     }
 
     override fun onPause() {
         super.onPause()
         delegate.onPause()
-        presentersManager.onRestart()
+        presentersManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presentersManager.onStatusChanged()
+        presentersManager.onResume()
         // The theme is read from the activity on each resume, when the dialog's buttons exist, so
         // the button colour is reapplied every time.
         val theme = activityOrThrow.theme
@@ -197,7 +197,7 @@ abstract class BaseTeamworkDialogFragment<Callback : ContainerIdProvider>(
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        presentersManager.onCreate2(outState)
+        presentersManager.onSaveInstanceState(outState)
     }
 
     override fun onStart() {

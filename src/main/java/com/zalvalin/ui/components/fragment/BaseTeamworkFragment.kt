@@ -111,7 +111,7 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
         // The delegate dismisses its snackbar before super tears the view down.
         delegate.onDestroyView()
         super.onDestroyView()
-        presentersManager.onResume2()
+        presentersManager.onViewDestroyed()
     }
 
     override fun onDetach() {
@@ -121,24 +121,24 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        presentersManager.setResumed(hidden)
+        presentersManager.setHidden(hidden)
     }
 
     override fun onPause() {
         super.onPause()
         delegate.onPause()
-        presentersManager.onRestart()
+        presentersManager.onPause()
     }
 
     override fun onResume() {
         delegate.onResume()
         super.onResume()
-        presentersManager.onStatusChanged()
+        presentersManager.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        presentersManager.onCreate2(outState)
+        presentersManager.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
@@ -154,13 +154,13 @@ abstract class BaseTeamworkFragment<Callback : ContainerIdProvider>(private val 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         delegate.onViewCreated(view, savedInstanceState)
         super.onViewCreated(view, savedInstanceState)
-        presentersManager.onResult(this)
-        presentersManager.onSaveState(savedInstanceState)
+        presentersManager.onViewCreated(this)
+        presentersManager.onRestoreInstanceState(savedInstanceState)
     }
 
     protected open fun initPresenters(savedInstanceState: Bundle?) {
         presentersManager.setParameters(arguments)
-        presentersManager.onRestoreState(savedInstanceState)
+        presentersManager.onCreate(savedInstanceState)
     }
 
     override fun getProvider(): ThemeHolder {

@@ -129,10 +129,10 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
     }
 
     /**
-     * On failure, time log results go to peopleListener instead.
+     * While the managed listeners are attached, time log results go to peopleListener.
      */
-    override fun onFailure() {
-        super.onFailure()
+    override fun addManagedDataListeners() {
+        super.addManagedDataListeners()
         timeLogsInteractor.applyEditor(peopleListener)
     }
 

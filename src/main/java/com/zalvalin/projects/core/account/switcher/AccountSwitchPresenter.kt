@@ -21,8 +21,8 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
     /**
      * Every status change gives a deferred view switch its chance to run.
      */
-    override fun onStatusChanged() {
-        super.onStatusChanged()
+    override fun onResume() {
+        super.onResume()
         runPendingAction()
     }
 

@@ -26,8 +26,8 @@ class AccountListPresenter(private val uiModelDelegate: AccountItemAdapterProvid
         accountListInteractor.setEnabled(isEnabled)
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         uiModelDelegate.addLoadListener(null)
     }
 

@@ -67,9 +67,9 @@ class NavigationDrawerView(
     // it again.
     drawerLayout.addDrawerListener(drawerListener)
     presenter.onValue(NavigationDrawerView::class.java.simpleName)
-    presenter.onRestoreState(null)
+    presenter.onCreate(null)
     // The view is handed to the presenter last, once every field it can call back into is set.
-    presenter.onResult(this)
+    presenter.onViewCreated(this)
   }
 
   private fun onHeaderClick() {
@@ -136,7 +136,7 @@ class NavigationDrawerView(
   }
 
   fun refresh() {
-    presenter.onStatusChanged()
+    presenter.onResume()
   }
 
   fun openNavigationDrawer() {
@@ -154,8 +154,8 @@ class NavigationDrawerView(
     accountPicker.clearNavListener()
     footerView.clearNavListener()
 
-    presenter.onRestart()
-    presenter.onResume2()
+    presenter.onPause()
+    presenter.onViewDestroyed()
     presenter.onDestroy()
   }
 

@@ -104,8 +104,8 @@ internal class UserAccountsPresenter(
         disableInteractorIfNoAccount()
     }
 
-    override fun getItem() {
-        super.getItem()
+    override fun onResumeAfterBackground() {
+        super.onResumeAfterBackground()
         if (requireView().isEditable) disableClockIn()
     }
 

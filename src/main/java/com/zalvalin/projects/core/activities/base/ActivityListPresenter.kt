@@ -24,8 +24,8 @@ abstract class ActivityListPresenter<T : ProjectsListItemView> constructor(
 ) : PaginatedPresenter<T>(),
     ProjectsListView<T> {
 
-  override fun onResume2() {
-    super.onResume2()
+  override fun onViewDestroyed() {
+    super.onViewDestroyed()
     // Drops the old binding before reset so the refresh on resume doesn't write into it;
     // attachView installs a fresh one.
     processor.addLoadListener(null)
@@ -66,14 +66,14 @@ abstract class ActivityListPresenter<T : ProjectsListItemView> constructor(
     }
   }
 
-  override fun onRestoreState(bundle: Bundle?) {
-    super.onRestoreState(bundle)
+  override fun onCreate(bundle: Bundle?) {
+    super.onCreate(bundle)
     // Runs after super, so the default ordering replaces any comparator restored from the bundle.
     processor.sort(ProjectComparators.getDefaultComparator())
   }
 
   /**
-   * Always true, so every resume reloads after onResume2 has reset the converter.
+   * Always true, so every resume reloads after onViewDestroyed has reset the converter.
    */
   override fun shouldRefreshOnResume(): Boolean {
     return true

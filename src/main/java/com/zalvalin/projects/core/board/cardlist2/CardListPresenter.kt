@@ -165,8 +165,8 @@ internal class CardListPresenter(
         cardListInteractor.setCards(pagingListener)
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         columnProcessor.refresh()
         cardListProcessor.refresh()
     }
@@ -250,8 +250,8 @@ internal class CardListPresenter(
         cardListInteractor.setCards(null)
     }
 
-    override fun onRestart() {
-        super.onRestart()
+    override fun onPause() {
+        super.onPause()
         requireView().showLoading()
     }
 

@@ -25,10 +25,10 @@ class BoardColumnsPresenter(
 
 
     /**
-     * Writes the chosen column under the key that onSaveState reads back.
+     * Writes the chosen column under the key that onRestoreInstanceState reads back.
      */
-    override fun onCreate2(outState: Bundle) {
-        super.onCreate2(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         if (currentColumnPosition != -1) {
             outState.putInt("current_column_position", currentColumnPosition)
         }
@@ -37,8 +37,8 @@ class BoardColumnsPresenter(
     /**
      * The column list is refreshed every time the screen resumes.
      */
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         processorDelegate.refresh()
     }
 
@@ -68,10 +68,10 @@ class BoardColumnsPresenter(
     }
 
     /**
-     * Reads the key written in onCreate2; -1 means nothing was saved, so no option is selected.
+     * Reads the key written in onSaveInstanceState; -1 means nothing was saved, so no option is selected.
      */
-    override fun onSaveState(state: Bundle?) {
-        super.onSaveState(state)
+    override fun onRestoreInstanceState(state: Bundle?) {
+        super.onRestoreInstanceState(state)
         if (state != null) {
             val position = state.getInt("current_column_position", -1)
             if (position != -1) {

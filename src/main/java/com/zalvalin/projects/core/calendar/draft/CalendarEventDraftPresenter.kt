@@ -67,8 +67,8 @@ class CalendarEventDraftPresenter(
      * theme is set before any event type is converted. Details are set before the dates are shown.
      * The interactor is disabled only after the view is fully set up.
      */
-    override fun onResult(view: EventDetailViewContract) {
-        super.onResult(view)
+    override fun onViewCreated(view: EventDetailViewContract) {
+        super.onViewCreated(view)
         eventTypeUiModelConverter.setTheme(requireView().provider)
         initView(view)
         resetAttendeeSelection()
@@ -80,8 +80,8 @@ class CalendarEventDraftPresenter(
      * installed again only by onViewAttached, so attendee updates do not reach the view between
      * those two calls.
      */
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         clearAttendees()
     }
 

@@ -32,8 +32,8 @@ constructor(
         clockInStateProcessor.addLoadListener(ClockInStateObserver())
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         clockInStateProcessor.addLoadListener(null)
     }
 

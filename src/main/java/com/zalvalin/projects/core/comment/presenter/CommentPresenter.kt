@@ -80,8 +80,8 @@ internal class CommentPresenter<Interactor>(
         interactor.handleEvent(ReactionsListener())
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         createCommentInteractor.removeListener(listener)
     }
 
@@ -106,8 +106,8 @@ internal class CommentPresenter<Interactor>(
 
     override fun shouldShowMoreIndicator() = canLoadMore()
 
-    override fun onResult(view: FullView) {
-        super.onResult(view)
+    override fun onViewCreated(view: FullView) {
+        super.onViewCreated(view)
         // Sorting runs on every attach, so a changed setting applies once the view is attached
         // again.
         commentsProcessor.sortBy(sortOrder)

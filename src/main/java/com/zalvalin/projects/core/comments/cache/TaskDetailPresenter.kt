@@ -117,11 +117,11 @@ class TaskDetailPresenter(
     private val createSubtaskListener = CreateSubtaskListener()
 
     /**
-     * The comments delegate and the subtask listener are attached here and detached in onResume2.
+     * The comments delegate and the subtask listener are attached here and detached in onViewDestroyed.
      * The two methods must stay paired, or the listener leaks or stays registered twice.
      */
-    override fun onResult(view: TaskDetailsContract) {
-        super.onResult(view)
+    override fun onViewCreated(view: TaskDetailsContract) {
+        super.onViewCreated(view)
         val delegate = CommentsScreenDelegate(this, this, this, this, commentsPresenter)
         @Suppress("UNCHECKED_CAST")
         processorDelegate.addLoadListener(delegate as Repository.LoadListener<TaskDetailItems>)
@@ -145,8 +145,8 @@ class TaskDetailPresenter(
         taskInteractor.setAssigneeListener(PersonsLoader())
     }
 
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         processorDelegate.restoreState(bundle)
     }
 
@@ -199,11 +199,11 @@ class TaskDetailPresenter(
     }
 
     /**
-     * Undoes onResult: drops the comments delegate, clears processor state and unregisters the
+     * Undoes onViewCreated: drops the comments delegate, clears processor state and unregisters the
      * subtask listener.
      */
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         processorDelegate.addLoadListener(null)
         processorDelegate.reset()
         createSubtaskInteractor.removeListener(createSubtaskListener)
@@ -293,8 +293,8 @@ class TaskDetailPresenter(
         requireView().setPriorityFor(10, projectId, taskId)
     }
 
-    override fun onCreate2(bundle: Bundle) {
-        super.onCreate2(bundle)
+    override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
         processorDelegate.saveState(bundle)
     }
 

@@ -20,9 +20,9 @@ abstract class BaseDatePickerPresenter<T : DatePickerView>(
     override fun onInitComponents() {
     }
 
-    override fun onSaveState(outState: Bundle?) {
-        super.onSaveState(outState)
-        // The selection is written back into the arguments under "key_args", which onRestoreState
+    override fun onRestoreInstanceState(outState: Bundle?) {
+        super.onRestoreInstanceState(outState)
+        // The selection is written back into the arguments under "key_args", which onCreate
         // reads.
         argumentsSafely.putParcelable("key_args",
             DatePickerArgs(selectedDate, dayOfMonth))
@@ -61,15 +61,15 @@ abstract class BaseDatePickerPresenter<T : DatePickerView>(
         requireView().showCalendar(calendar)
     }
 
-    override fun onResult(view: T) {
-        super.onResult(view)
+    override fun onViewCreated(view: T) {
+        super.onViewCreated(view)
         view.showDayOfMonth(dayOfMonth)
     }
 
     override fun shouldRestoreState(): Boolean = false
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val args = argumentsSafely.getParcelable<Parcelable>("key_args")
         if (args is DatePickerValue) {
             with(args) {

@@ -12,7 +12,7 @@ class SimpleDatePickerDialogFragment :
     companion object Factory {
         /**
          * A null dayOfMonth leads the view to hide its title. "key_args" is the key the presenter
-         * reads back in onRestoreState.
+         * reads back in onCreate.
          */
         fun newInstance(dayOfMonth: Int?, selectedDate: Date): SimpleDatePickerDialogFragment {
             val args = Bundle()
@@ -26,8 +26,8 @@ class SimpleDatePickerDialogFragment :
 
     override fun onViewBound(view: View, savedInstanceState: Bundle?) {
         super.onViewBound(view, savedInstanceState)
-        // Attached after views are bound, because onResult calls showDayOfMonth on this view.
-        presenter.onResult(this)
+        // Attached after views are bound, because onViewCreated calls showDayOfMonth on this view.
+        presenter.onViewCreated(this)
     }
 
     override fun onAttach(context: Context) {

@@ -101,8 +101,8 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         // Presenters receive this view only once it is ready.
-        analyticsPresenter.onResult(this)
-        loadingStatePresenter.onResult(this)
+        analyticsPresenter.onViewCreated(this)
+        loadingStatePresenter.onViewCreated(this)
     }
     //endregion
 

@@ -23,7 +23,7 @@ class ContactDetailPresenter(private val personInteractor: PersonPresenter, priv
      */
     private val adapterLazy = LazyArgumentSingletons.createLazy { CompoundProcessor.Builder(processor).build() }
     /**
-     * Stays -1 until onResult reads the user id argument. showEditor passes whatever value is
+     * Stays -1 until onViewCreated reads the user id argument. showEditor passes whatever value is
      * stored at that time.
      */
     private var lastEntityId: Long = -1
@@ -35,8 +35,8 @@ class ContactDetailPresenter(private val personInteractor: PersonPresenter, priv
         }
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         personAdapter.refresh()
         contactDetailActionDelegate.detachView()
     }
@@ -57,8 +57,8 @@ class ContactDetailPresenter(private val personInteractor: PersonPresenter, priv
      * Order: attach the action delegate, store and select the user, add the load observer, then
      * disable. Only onAction turns the screen back on.
      */
-    override fun onResult(view: ItemsView) {
-        super.onResult(view)
+    override fun onViewCreated(view: ItemsView) {
+        super.onViewCreated(view)
         contactDetailActionDelegate.attachView(view)
         val userId = getLongArgument(ItemsView.ARGS.key)
         lastEntityId = userId

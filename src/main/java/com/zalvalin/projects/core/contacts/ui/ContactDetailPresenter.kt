@@ -30,7 +30,7 @@ class ContactDetailPresenter(
 ) : ScreenPresenter<FieldsListView>(), FieldsView, FieldListener {
 
     /**
-     * Assigned in onRestoreState. Any use before that throws UninitializedPropertyAccessException.
+     * Assigned in onCreate. Any use before that throws UninitializedPropertyAccessException.
      */
     private lateinit var processorDelegate: CompoundProcessor<Person, PersonContacts>
 
@@ -38,8 +38,8 @@ class ContactDetailPresenter(
      * Detaches the action delegate's view and reloads contacts on every resume, matching
      * shouldRefreshOnResume returning true.
      */
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         contactDetailActionDelegate.detachView()
         processorDelegate.refresh()
     }
@@ -51,8 +51,8 @@ class ContactDetailPresenter(
     /**
      * The person to load comes from the screen arguments under FieldsListView.args.key.
      */
-    override fun onResult(view: FieldsListView) {
-        super.onResult(view)
+    override fun onViewCreated(view: FieldsListView) {
+        super.onViewCreated(view)
         contactDetailActionDelegate.attachView(view)
         personInteractor.selectPerson(
             getLongArgument(FieldsListView.ARGS.key)
@@ -73,8 +73,8 @@ class ContactDetailPresenter(
         processorDelegate.resetSecondaries()
     }
 
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         processorDelegate = CompoundProcessor.Builder<Person, PersonContacts>(processor)
             .build()
     }

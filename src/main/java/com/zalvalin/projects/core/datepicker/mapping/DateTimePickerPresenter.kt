@@ -19,9 +19,9 @@ abstract class DateTimePickerPresenter<T : DateTimePickerView>(
     private var canPickAllDay: Boolean = false
     open var pickerTab: PickerMode = PickerMode.DATE
 
-    override fun onSaveState(outState: Bundle?) {
-        super.onSaveState(outState)
-        // isSelectable feeds allDay and isPickerVisible feeds canPickAllDay. onRestoreState reads
+    override fun onRestoreInstanceState(outState: Bundle?) {
+        super.onRestoreInstanceState(outState)
+        // isSelectable feeds allDay and isPickerVisible feeds canPickAllDay. onCreate reads
         // them back in the same positions.
         argumentsSafely.putParcelable(KEY_ARGS, SimpleDateTimePickerArguments(
                 selectedDate ?: nowDate,
@@ -74,8 +74,8 @@ abstract class DateTimePickerPresenter<T : DateTimePickerView>(
         }
     }
 
-    override fun onRestoreState(savedState: Bundle?) {
-        super.onRestoreState(savedState)
+    override fun onCreate(savedState: Bundle?) {
+        super.onCreate(savedState)
         // the picker arguments are read from the presenter's own bundle, not the restored state
         val args = argumentsSafely.getParcelable<Parcelable>(KEY_ARGS) as? DatePickerModel
                 ?: throw IllegalArgumentException("You must pass ${DatePickerModel::class.java.simpleName} as arguments to the date and time picker")

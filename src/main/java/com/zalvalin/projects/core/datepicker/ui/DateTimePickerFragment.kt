@@ -219,9 +219,9 @@ internal class DateTimePickerFragment(
      * Saves the state of the presenter into its arguments
      * @param outState A [Bundle]to store the current view state to
      */
-    override fun onCreate2(outState: Bundle) {
-        // Stores the current state under "key_args", the same key onRestoreState reads back.
-        super.onCreate2(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Stores the current state under "key_args", the same key onCreate reads back.
+        super.onSaveInstanceState(outState)
         argumentsSafely.run {
             putParcelable(
                     "key_args",
@@ -230,8 +230,8 @@ internal class DateTimePickerFragment(
         }
     }
 
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Throws if "key_args" is absent or holds something other than DatePickerArgs. dateType
         // must be set here before any method that reads it.
         argumentsSafely.getParcelable<Parcelable>("key_args")

@@ -127,8 +127,8 @@ class CommentCreatorPresenter(
         }
     }
 
-    override fun onResult(view: ProjectDetailView) {
-        super.onResult(view)
+    override fun onViewCreated(view: ProjectDetailView) {
+        super.onViewCreated(view)
         super.setEnabled(true)
     }
 

@@ -23,12 +23,12 @@ class DownloadPresenter(
      * Writes the current params, possibly null, into the bundle under KEY_PARAMS before the base
      * class runs.
      */
-    override fun onCreate2(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable(
                 KEY_PARAMS,
                 params
         )
-        super.onCreate2(outState)
+        super.onSaveInstanceState(outState)
     }
 
     /**
@@ -49,14 +49,14 @@ class DownloadPresenter(
         )
     }
 
-    override fun onSaveState(bundle: Bundle?) {
-        super.onSaveState(bundle)
-        // Restores what onCreate2 wrote; a null bundle clears params.
+    override fun onRestoreInstanceState(bundle: Bundle?) {
+        super.onRestoreInstanceState(bundle)
+        // Restores what onSaveInstanceState wrote; a null bundle clears params.
         params = bundle?.getParcelable(KEY_PARAMS)
     }
 
-    override fun onResult(view: PermissionStore) {
-        super.onResult(view)
+    override fun onViewCreated(view: PermissionStore) {
+        super.onViewCreated(view)
         // Registers the storage callback under PERMISSION_REQUEST, the same code
         // requestStoragePermission uses.
         view.requestPermission(

@@ -63,8 +63,8 @@ abstract class RestorableDraftPresenter<ViewType, Identifier, Draft : DraftEntit
         }
     }
 
-    override fun onCreate2(outState: Bundle) {
-        super.onCreate2(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Runs after the parent has saved its state, so the store holds the latest draft across
         // recreation.
         pushDraftToSender()
@@ -74,13 +74,13 @@ abstract class RestorableDraftPresenter<ViewType, Identifier, Draft : DraftEntit
         return senderInteractor.hasDraft()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         pushDraftToSender()
     }
 
-    override fun onResult(view: ViewType) {
-        super.onResult(view)
+    override fun onViewCreated(view: ViewType) {
+        super.onViewCreated(view)
         // The view must be attached before the send button can be updated.
         updateSendButton()
     }

@@ -18,19 +18,19 @@ abstract class DraftEditorPresenter<Draft : DraftEntity> constructor(
 ) : InputBasePresenter(hapticFeedbackManager) {
 
     /**
-     * Set only by onRestoreState or onDraftLoaded; saveDraftIfChanged or setSendButtonText before
+     * Set only by onCreate or onDraftLoaded; saveDraftIfChanged or setSendButtonText before
      * either throws UninitializedPropertyAccessException.
      */
     private lateinit var draftEntity: Draft
 
-    override fun onCreate2(outState: Bundle) {
-        super.onCreate2(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Relies on draftEntity already being set by the time this lifecycle callback runs.
         saveDraftIfChanged()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         saveDraftIfChanged()
     }
 
@@ -84,8 +84,8 @@ abstract class DraftEditorPresenter<Draft : DraftEntity> constructor(
 
     protected abstract fun withText(draft: Draft, text: CharSequence): Draft
 
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Removes any stored draft for this entity, then starts again from getInitialDraft.
         draftInteractor.removeDraft(entityIdArg)
         draftEntity = getInitialDraft()

@@ -27,8 +27,8 @@ public abstract class InputBasePresenter extends ScreenPresenter<InputTextView>
     }
 
     @Override
-    public void onResult(InputTextView view) {
-        super.onResult(view);
+    public void onViewCreated(InputTextView view) {
+        super.onViewCreated(view);
         restoreText();
     }
 

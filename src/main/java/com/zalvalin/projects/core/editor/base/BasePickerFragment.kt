@@ -55,8 +55,8 @@ abstract class BasePickerFragment<V : DetailView, A : PickerBaseState, M : BaseP
     getPickerAdapter()?.addLoadListener(createAdapter())
   }
 
-  override fun onCreate2(outState: Bundle) {
-    super.onCreate2(outState)
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
     outState.putParcelable("key_state", createResultState(ArrayList(selection.getSelectedIds())))
   }
 
@@ -73,8 +73,8 @@ abstract class BasePickerFragment<V : DetailView, A : PickerBaseState, M : BaseP
 
   open fun createAdapter(): Repository.LoadListener<List<M>> = ItemLoader()
 
-  override fun onSaveState(savedInstanceState: Bundle?) {
-    super.onSaveState(savedInstanceState)
+  override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    super.onRestoreInstanceState(savedInstanceState)
     onBindArguments(savedInstanceState, pickerArguments)
     // The selection is rebuilt from scratch. Saved state wins over the arguments, and both pass
     // through retainSelectable. A saved bundle without a result leaves the selection empty and

@@ -37,8 +37,8 @@ public class PickerFragment
    * non-null BottomSheetPickerView, or the cast or the call throws.
    */
   @Override
-  public void onSaveState(final Bundle outState) {
-    super.onSaveState(outState);
+  public void onRestoreInstanceState(final Bundle outState) {
+    super.onRestoreInstanceState(outState);
     //noinspection ConstantConditions
     updateItems(((BottomSheetPickerView) getView()).getPickerItems());
   }

@@ -64,13 +64,13 @@ class FileDownloadPresenter(
         }
     }
 
-    override fun onSaveState(bundle: Bundle?) {
-        super.onSaveState(bundle)
+    override fun onRestoreInstanceState(bundle: Bundle?) {
+        super.onRestoreInstanceState(bundle)
         fileId = bundle?.getLong(STATE_FILE_ID)
     }
 
-    override fun onCreate2(outState: Bundle) {
-        super.onCreate2(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // The id is written only when it is known, so nothing is saved before setAttachmentId
         // runs.
         fileId?.let {

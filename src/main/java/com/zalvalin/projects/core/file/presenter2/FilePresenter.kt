@@ -110,8 +110,8 @@ class FilePresenter(
     }
 
 
-    override fun onResult(view: FileDetailsNameView) {
-        super.onResult(view)
+    override fun onViewCreated(view: FileDetailsNameView) {
+        super.onViewCreated(view)
         // This presenter fills four of the delegate's roles itself. The comments presenter fills
         // the last one.
         val commentsScreenDelegate: CommentsScreenDelegate = CommentsScreenDelegate(this, this, this, this, commentsPresenter)

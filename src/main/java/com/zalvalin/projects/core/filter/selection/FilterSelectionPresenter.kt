@@ -52,8 +52,8 @@ class FilterSelectionPresenter : ScreenPresenter<CommentListView>(), CommentList
         error("Tried to set a non-existent filter as selected! (id: $id)")
     }
 
-    override fun onSaveState(savedState: Bundle?) {
-        super.onSaveState(savedState)
+    override fun onRestoreInstanceState(savedState: Bundle?) {
+        super.onRestoreInstanceState(savedState)
 
         if (savedState != null) {
             pendingSelectedId = savedState.getLong(ARG_SELECTED_ID)
@@ -82,10 +82,10 @@ class FilterSelectionPresenter : ScreenPresenter<CommentListView>(), CommentList
 
     private fun hasSelectedId() = selectedId != -1L
 
-    override fun onCreate2(outState: Bundle) {
-        // onSaveState reads this back under the same key.
+    override fun onSaveInstanceState(outState: Bundle) {
+        // onRestoreInstanceState reads this back under the same key.
         outState.putLong(ARG_SELECTED_ID, selectedId)
-        super.onCreate2(outState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun setComments(
@@ -93,7 +93,7 @@ class FilterSelectionPresenter : ScreenPresenter<CommentListView>(), CommentList
             selectedCommentId: Long?) {
         filterIds = items.map { it.id }
         requireView().showComments(items)
-        // Not applied here. restoreSelection applies it on the next onSaveState.
+        // Not applied here. restoreSelection applies it on the next onRestoreInstanceState.
         pendingSelectedId = selectedCommentId
     }
 
@@ -144,15 +144,15 @@ class FilterSelectionPresenter : ScreenPresenter<CommentListView>(), CommentList
         this.listener = listener
     }
 
-    override fun onResult(view: CommentListView) {
-        super.onResult(view)
+    override fun onViewCreated(view: CommentListView) {
+        super.onViewCreated(view)
 
         view.setLoading(true)
         view.setOnCommentSelected(this::onSelectedFilterChange)
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
 
         // Later callbacks find a null listener and are dropped until setListener is called again.
         this.listener = null

@@ -38,13 +38,13 @@ abstract class BaseTextFilterPresenter<Entity : PageSource, EntityPage, Model : 
     }
 
 
-    override fun onCreate2(outState: Bundle) {
-        super.onCreate2(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         textFilterDelegate.saveState(outState)
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         refresh()
 
         // The refresh starts before the delegate loses the view.
@@ -79,10 +79,10 @@ abstract class BaseTextFilterPresenter<Entity : PageSource, EntityPage, Model : 
     override fun isDataLoaded(): Boolean =
             super.isDataLoaded() || !hasFilter()
 
-    override fun onResult(view: View) {
-        super.onResult(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         textFilterDelegate.attachView(view)
-        // This runs after the delegate has the view. It runs on every onResult, adding a load
+        // This runs after the delegate has the view. It runs on every onViewCreated, adding a load
         // listener each time.
         create()
     }
@@ -99,9 +99,9 @@ abstract class BaseTextFilterPresenter<Entity : PageSource, EntityPage, Model : 
     override fun isMentionEnabled() =
         textFilterDelegate.isMentionEnabled()
 
-    override fun onSaveState(savedState: Bundle?) {
-        super.onSaveState(savedState)
-        // This is the counterpart of saveState in onCreate2. A null bundle is passed through to
+    override fun onRestoreInstanceState(savedState: Bundle?) {
+        super.onRestoreInstanceState(savedState)
+        // This is the counterpart of saveState in onSaveInstanceState. A null bundle is passed through to
         // the delegate.
         textFilterDelegate.restoreState(savedState)
     }

@@ -80,8 +80,8 @@ open class TextFilterSwitcherPresenter<View : ItemListView>(
         textFilterPresenter?.create()
     }
 
-    override fun onResult(view: View) {
-        super.onResult(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
         // Only the active presenter is set up; the inactive one is refreshed.
         getActivePresenter().create()
@@ -96,8 +96,8 @@ open class TextFilterSwitcherPresenter<View : ItemListView>(
     override fun isMentionEnabled() =
         isTextFilterActive && (textFilterPresenter?.isMentionEnabled() ?: false)
 
-    override fun onSaveState(savedState: Bundle?) {
-        super.onSaveState(savedState)
+    override fun onRestoreInstanceState(savedState: Bundle?) {
+        super.onRestoreInstanceState(savedState)
 
         if (savedState != null) {
             // A missing key keeps the current term. A different value goes through filterTerm and

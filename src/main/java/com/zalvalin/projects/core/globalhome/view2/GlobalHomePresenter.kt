@@ -64,8 +64,8 @@ class GlobalHomePresenter(
      * The processor listener is cleared before reset(). attachView installs a fresh
      * TimerListSubscriber.
      */
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         processor.addLoadListener(null)
         interactor.addListener(null as StatusCallback<GlobalHomeHeaderData>?)
         processor.reset()
@@ -86,7 +86,7 @@ class GlobalHomePresenter(
     }
 
     /**
-     * Always reloads on resume, since onResume2 resets the processor.
+     * Always reloads on resume, since onViewDestroyed resets the processor.
      */
     override fun shouldRefreshOnResume(): Boolean {
         return true

@@ -76,15 +76,15 @@ public class HomePresenter extends BasePresenter<HomeView> {
     private void cancelPendingCalendar() { handler.removeCallbacks(calendarRunnable); }
 
     @Override
-    public void onStatusChanged() {
-        super.onStatusChanged();
+    public void onResume() {
+        super.onResume();
         // Marks the presenter inactive after the base status handling.
         setEnabled(false);
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onViewDestroyed() {
+        super.onViewDestroyed();
         // Drops a pending calendar switch so it does not run after detach.
         cancelPendingCalendar();
     }
@@ -95,8 +95,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     @Override
-    public void onRestart() {
-        super.onRestart();
+    public void onPause() {
+        super.onPause();
         // A restart also cancels the pending calendar switch; a later state load posts it again.
         cancelPendingCalendar();
     }

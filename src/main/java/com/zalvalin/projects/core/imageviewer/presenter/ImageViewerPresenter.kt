@@ -24,8 +24,8 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
         bindPresenter(fileDownloadPresenter)
     }
 
-    override fun onResult(view: ImageLoader) {
-        super.onResult(view)
+    override fun onViewCreated(view: ImageLoader) {
+        super.onViewCreated(view)
         uriInteractor.setEnabled(false)
     }
 

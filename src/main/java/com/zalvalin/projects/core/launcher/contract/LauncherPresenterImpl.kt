@@ -42,8 +42,8 @@ class LauncherPresenterImpl(
         uri = dest
     }
 
-    override fun onRestart() {
-        super.onRestart()
+    override fun onPause() {
+        super.onPause()
         // The pause hook (BasePresenter logs it as onPause): drops any launch or redirect still
         // queued, so neither fires once the screen is left. The first resume comes after the view
         // is attached, so dropping them there would keep the launcher from ever leaving.
@@ -55,8 +55,8 @@ class LauncherPresenterImpl(
         bindInteractor(launcherInteractor, LauncherCallback())
     }
 
-    override fun onResult(view: LauncherView) {
-        super.onResult(view)
+    override fun onViewCreated(view: LauncherView) {
+        super.onViewCreated(view)
         // uri holds whatever handleDeepLink stored before the attach and may be null.
         launcherInteractor.showMedia(uri)
     }

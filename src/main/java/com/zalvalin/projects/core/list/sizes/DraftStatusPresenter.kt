@@ -31,8 +31,8 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
     private val callback: DraftCallback
         get() = DraftCallback()
 
-    override fun onCreate2(outState: Bundle) {
-        super.onCreate2(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         saveDraft()
     }
 
@@ -42,9 +42,9 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
         return statusText?.isNotBlank() ?: false
     }
 
-    override fun onStatusChanged() {
+    override fun onResume() {
         requireView().clearItems()
-        super.onStatusChanged()
+        super.onResume()
         saveDraft()
     }
 
@@ -52,8 +52,8 @@ class DraftStatusPresenter(createStatusInteractor: DraftStatusContract, hapticFe
         bindInteractor(interactor, callback)
     }
 
-    override fun onResult(view: TaskListItemView) {
-        super.onResult(view)
+    override fun onViewCreated(view: TaskListItemView) {
+        super.onViewCreated(view)
 
         view.showProgress()
         view.showEmpty()

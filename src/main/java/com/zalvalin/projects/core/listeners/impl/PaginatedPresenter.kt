@@ -84,8 +84,8 @@ abstract class PaginatedPresenter<View: BaseView>: ScreenPresenter<View>(), Ment
         }
     }
 
-    override fun onResult(view: View) {
-        super.onResult(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         bindView(view)
     }
 

@@ -12,8 +12,8 @@ public class LoginErrorPresenter internal constructor() : BasePresenter<ErrorVie
      */
     override fun shouldRestoreState(): Boolean = false
 
-    override fun onResult(view: ErrorView) {
-        super.onResult(view)
+    override fun onViewCreated(view: ErrorView) {
+        super.onViewCreated(view)
         // Both keys are written by createArguments, and a missing value throws here.
         view.showTitle(argumentsSafely.getCharSequence(ARG_TITLE)!!)
         view.showMessage(argumentsSafely.getCharSequence(ARG_DESCRIPTION)!!)

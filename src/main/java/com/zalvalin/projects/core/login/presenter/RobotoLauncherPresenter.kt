@@ -27,8 +27,8 @@ class RobotoLauncherPresenter(private val robotoLauncherView: LauncherNavigator,
         bindInteractor(accountListInteractor, AccountsCallback())
     }
 
-    override fun onResult(view: LauncherView) {
-        super.onResult(view)
+    override fun onViewCreated(view: LauncherView) {
+        super.onViewCreated(view)
         // Passes whatever uri handleDeepLink stored before the view existed, or null.
         launcherInteractor.showMedia(uri)
     }

@@ -52,8 +52,8 @@ class ProjectMessagesListPresenter(
         registerPaginatedInteractor(interactor, ProcessedEntityPage<MessagePage, Message>(processor, this, this, true))
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         processor.sort(ComparatorHolder.getDescendingOrder())
     }
 

@@ -76,8 +76,8 @@ class ProjectTabPresenter(
         processor.count
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Runs on every restore, even with a null bundle, so the list is always re-sorted with the
         // descending comparator.
         processor.sort(ComparatorHolder.getDescendingOrder())

@@ -108,8 +108,8 @@ class MyDayPresenter(
         setEnabled(false)
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         processorDelegate.addLoadListener(null)
         processorDelegate.reset()
         markAsCompleteToggle = null

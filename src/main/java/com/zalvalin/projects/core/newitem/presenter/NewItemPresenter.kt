@@ -187,14 +187,14 @@ class NewItemPresenter(
         }
     }
 
-    override fun onResume2() {
+    override fun onViewDestroyed() {
         // Registers with the view before the base resume runs.
         requireView().onFragmentAdded(this)
-        super.onResume2()
+        super.onViewDestroyed()
     }
 
-    override fun getItem() {
-        super.getItem()
+    override fun onResumeAfterBackground() {
+        super.onResumeAfterBackground()
         setEnabled(false)
     }
 

@@ -43,8 +43,8 @@ class ProjectNotebookListImpl(
         processorDelegate.addLoadListener(NotebookListCallback())
     }
 
-    override fun onStatusChanged() {
-        super.onStatusChanged()
+    override fun onResume() {
+        super.onResume()
         // Reprocesses on every resume (refresh would release the processor's listener).
         loadMore()
     }

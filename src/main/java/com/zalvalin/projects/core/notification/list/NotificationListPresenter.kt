@@ -39,10 +39,10 @@ class NotificationListPresenter(
 		: this(processor, interactor, systemSettingsProvider, NotificationRouter(interactor))
 
 	//region Presenter
-	override fun onResume2()
+	override fun onViewDestroyed()
 	{
-		super.onResume2()
-		// Drops the binding set in onResult before the items are cleared, so the processor keeps
+		super.onViewDestroyed()
+		// Drops the binding set in onViewCreated before the items are cleared, so the processor keeps
 		// nothing tied to the detached view.
 		processor.addLoadListener(null)
 		processor.reset()
@@ -63,9 +63,9 @@ class NotificationListPresenter(
 		return true
 	}
 
-	override fun onRestoreState(bundle: Bundle?)
+	override fun onCreate(bundle: Bundle?)
 	{
-		super.onRestoreState(bundle)
+		super.onCreate(bundle)
 
 		processor.sort(ItemComparators.INSTANCE.comparator)
 	}
@@ -74,9 +74,9 @@ class NotificationListPresenter(
 	/**
 	 * The first page loads once the view is attached, as the other list presenters start theirs.
 	 */
-	override fun onResult(view: ProjectContract)
+	override fun onViewCreated(view: ProjectContract)
 	{
-		super.onResult(view)
+		super.onViewCreated(view)
 		processor.addLoadListener(EmptyState())
 		setEnabled(false)
 	}

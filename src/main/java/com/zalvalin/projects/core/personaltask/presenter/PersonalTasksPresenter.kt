@@ -64,8 +64,8 @@ class PersonalTasksPresenter(
 		return false
 	}
 
-	override fun onRestoreState(savedState: Bundle?) {
-		super.onRestoreState(savedState)
+	override fun onCreate(savedState: Bundle?) {
+		super.onCreate(savedState)
 		// Processor state is restored after the base presenter has restored its own.
 		personalTasksProcessor.restoreState(savedState)
 	}
@@ -148,8 +148,8 @@ class PersonalTasksPresenter(
 	override fun fetchTasks(forceRefresh: Boolean) {
 	}
 
-	override fun onSaveState(outState: Bundle?) {
-		super.onSaveState(outState)
+	override fun onRestoreInstanceState(outState: Bundle?) {
+		super.onRestoreInstanceState(outState)
 		outState?.let(personalTasksProcessor::saveState)
 	}
 

@@ -91,8 +91,8 @@ abstract class BaseProjectPresenter<I : IdMapper, V : ProjectMetricsView, L : Pr
         requireView().onItemChanged(requestCode, getProjectId())
     }
 
-    override fun onSaveState(bundle: Bundle?) {
-        super.onSaveState(bundle)
+    override fun onRestoreInstanceState(bundle: Bundle?) {
+        super.onRestoreInstanceState(bundle)
         restoreProjectId(bundle)
         refreshIfValid()
     }
@@ -101,14 +101,14 @@ abstract class BaseProjectPresenter<I : IdMapper, V : ProjectMetricsView, L : Pr
         bundle?.let { setProjectId(it.getLong(KEY_STATE_PROJECT_ID)) }
     }
 
-    override fun onCreate2(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putLong(KEY_STATE_PROJECT_ID, getProjectId())
-        super.onCreate2(outState)
+        super.onSaveInstanceState(outState)
     }
 
-    override fun onRestoreState(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         onValue(getDialogTag())
-        super.onRestoreState(bundle)
+        super.onCreate(bundle)
     }
 
     /**

@@ -50,8 +50,8 @@ public class ProjectDetailBasePresenter<
   }
 
   @Override
-  public void onResume2() {
-    super.onResume2();
+  public void onViewDestroyed() {
+    super.onViewDestroyed();
 
     projectStore.addLoadListener(null);
     projectStore.reset();

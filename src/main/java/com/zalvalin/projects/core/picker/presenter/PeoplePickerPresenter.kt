@@ -86,8 +86,8 @@ abstract class PeoplePickerPresenter<ArgumentsType : PersonPickerArgs>(
         onCreate3()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         // Data is reloaded on every resume.
         refresh()
     }
@@ -132,8 +132,8 @@ abstract class PeoplePickerPresenter<ArgumentsType : PersonPickerArgs>(
         return TitleHeaderGenerator({ (it as PersonUiModel).companyName }).groupBy(items)
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The comparator is applied again after any restore.
         itemProcessor.sort(PeopleComparators.getComparator())
     }

@@ -64,8 +64,8 @@ class ProjectPickerPresenter(private val interactor: ProjectsPagePresenter,
     /**
      * Order: refresh() detaches the items listener before the processor is reset.
      */
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         refresh()
         processor.reset()
     }
@@ -96,8 +96,8 @@ class ProjectPickerPresenter(private val interactor: ProjectsPagePresenter,
         interactor.reload5()
     }
 
-    override fun onRestoreState(state: Bundle?) {
-        super.onRestoreState(state)
+    override fun onCreate(state: Bundle?) {
+        super.onCreate(state)
         // Restored state is sorted again with the comparator from ProjectComparators.
         processor.sort(ProjectComparators.projectComparator)
     }

@@ -79,7 +79,7 @@ class ProjectUpdateCreatorFragment : BaseBottomSheetDialogFragment(Ids.project_u
 
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        presenter.onResult(this)
+        presenter.onViewCreated(this)
     }
 
     override fun onAttach(context: Context) {

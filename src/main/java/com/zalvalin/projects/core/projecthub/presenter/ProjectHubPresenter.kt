@@ -125,9 +125,9 @@ class ProjectHubPresenter(
     /**
      * The identifier is copied to the task-list interactor before the base state is restored.
      */
-    override fun onRestoreState(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         taskListsInteractor.onValue(identifier)
-        super.onRestoreState(bundle)
+        super.onCreate(bundle)
     }
 
     override fun refresh() =

@@ -72,10 +72,10 @@ class SearchResultsPresenter(
 
     override fun createFilterRequest(): Repository.LoadListener<List<SearchItem>> = SearchResultsSeparatorCallback()
 
-    override fun onCreate2(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         saveSearchType(outState)
 
-        super.onCreate2(outState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun showResults(arguments: SearchArguments) {
@@ -107,10 +107,10 @@ class SearchResultsPresenter(
         return super.canShowEmptyScreen() && !isSearchVisible
     }
 
-    override fun onSaveState(outState: Bundle?) {
+    override fun onRestoreInstanceState(outState: Bundle?) {
         restoreSearchType(outState)
 
-        super.onSaveState(outState)
+        super.onRestoreInstanceState(outState)
     }
 
     override fun onInitComponents() {
@@ -129,8 +129,8 @@ class SearchResultsPresenter(
         processorDelegate.count
     }
 
-    override fun onRestoreState(outState: Bundle?) {
-        super.onRestoreState(outState)
+    override fun onCreate(outState: Bundle?) {
+        super.onCreate(outState)
 
         // The processor is sorted by resultsStore, which holds the server order recorded in
         // recordPageIndices.

@@ -16,14 +16,14 @@ class SelectedPeoplePresenter(private val interactor: PersonInfoListPresenter,
 
     override fun isLoadingEnabled(): Boolean = false
 
-    override fun onResume2() {
-        super.onResume2()
-        // On resume the load listener is reset to null. Only onResult installs PeopleListObserver.
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
+        // On resume the load listener is reset to null. Only onViewCreated installs PeopleListObserver.
         processor.addLoadListener(null)
     }
 
-    override fun onResult(view: Navigator) {
-        super.onResult(view)
+    override fun onViewCreated(view: Navigator) {
+        super.onViewCreated(view)
         processor.addLoadListener(PeopleListObserver())
     }
 

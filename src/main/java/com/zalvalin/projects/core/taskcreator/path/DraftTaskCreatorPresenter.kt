@@ -255,8 +255,8 @@ internal class DraftTaskCreatorPresenter(
      * Each processor has its listener cleared and its state reset. Listeners are attached again
      * only through logout(), which attachView calls.
      */
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         assigneesProcessor.addLoadListener(null)
         assigneesProcessor.reset()
         peopleInPrivacyProcessor.addLoadListener(null)
@@ -300,8 +300,8 @@ internal class DraftTaskCreatorPresenter(
      * The view is bound first because logout(), loadDetails() and the listener callbacks all read
      * view. The interactor is disabled only after that setup.
      */
-    override fun onResult(view: TaskDetailScreen) {
-        super.onResult(view)
+    override fun onViewCreated(view: TaskDetailScreen) {
+        super.onViewCreated(view)
         taskCreatorPathPresenter.setListener(PathSelectionListener())
         logout()
         loadDetails()

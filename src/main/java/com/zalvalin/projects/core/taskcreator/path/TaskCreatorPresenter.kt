@@ -20,10 +20,10 @@ public class TaskCreatorPresenter public constructor(
     TaskDetailFieldsView {
   private var columnId: Long = 0L
 
-  public override fun onCreate2(outState: Bundle) {
-    // The key must match the one read in onSaveState.
+  public override fun onSaveInstanceState(outState: Bundle) {
+    // The key must match the one read in onRestoreInstanceState.
     outState.putLong("key_state_column_id", columnId)
-    super.onCreate2(outState)
+    super.onSaveInstanceState(outState)
   }
 
   public override fun setProjectId2(projectId: Long) {
@@ -55,12 +55,12 @@ public class TaskCreatorPresenter public constructor(
 
   public fun getColumnId(): Long = columnId
 
-  public override fun onSaveState(bundle: Bundle?) {
+  public override fun onRestoreInstanceState(bundle: Bundle?) {
     restoreProjectId(bundle)
     // Bundle.getLong returns 0 for a missing key, so a bundle without the key clears the column.
     // Only a null bundle keeps the current one.
     removeItem(bundle?.getLong("key_state_column_id") ?: columnId)
-    super.onSaveState(bundle)
+    super.onRestoreInstanceState(bundle)
   }
 
   /**

@@ -38,8 +38,8 @@ class CreateTaskListPresenter(
         bindInteractor(createTaskListInteractor, ProjectSelector())
     }
 
-    override fun onResult(view: DraftTaskListPresenter) {
-        super.onResult(view)
+    override fun onViewCreated(view: DraftTaskListPresenter) {
+        super.onViewCreated(view)
         pathPresenter.setListener(ProjectPickListener())
         // This screen only creates task lists, so the editor is always switched out of edit mode
         // when the view is created.

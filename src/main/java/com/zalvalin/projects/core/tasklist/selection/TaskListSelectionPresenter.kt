@@ -33,8 +33,8 @@ class TaskListSelectionPresenter(
 
     override fun getText(): String = currentUserHandleProvider.getText()
 
-    override fun onResult(view: TaskListInfoView) {
-        super.onResult(view)
+    override fun onViewCreated(view: TaskListInfoView) {
+        super.onViewCreated(view)
 
         // The observer is added before the interactor is disabled, and a new one is added each
         // time a view attaches.

@@ -46,9 +46,9 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
      * Writes the selected id under STATE_KEY_TASKLIST_ID before the base class saves its own
      * state.
      */
-    override fun onCreate2(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putLong(STATE_KEY_TASKLIST_ID, getElapsedTime())
-        super.onCreate2(outState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun clearTimer() {
@@ -103,11 +103,11 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
         }
     }
 
-    override fun onSaveState(savedState: Bundle?) {
+    override fun onRestoreInstanceState(savedState: Bundle?) {
         // Bundle.getLong gives 0 for a missing key, which applyTaskListSelection treats as no
         // list.
         savedState?.let { setTimer(savedState.getLong(STATE_KEY_TASKLIST_ID)) }
-        super.onSaveState(savedState)
+        super.onRestoreInstanceState(savedState)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

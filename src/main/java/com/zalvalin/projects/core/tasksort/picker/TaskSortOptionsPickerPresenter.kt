@@ -69,8 +69,8 @@ internal class TaskSortOptionsPickerPresenter :
 
     override fun onInitComponents() = Unit
 
-    override fun onSaveState(state: Bundle?) {
-        super.onSaveState(state)
+    override fun onRestoreInstanceState(state: Bundle?) {
+        super.onRestoreInstanceState(state)
         // The current items are pushed back to the view on every save, since shouldRestoreState
         // returns false and no state is restored.
         updateItems(items)

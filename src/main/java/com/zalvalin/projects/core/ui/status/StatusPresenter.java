@@ -74,8 +74,8 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onViewDestroyed() {
+        super.onViewDestroyed();
     }
 
     @Override
@@ -89,12 +89,12 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
     }
 
     @Override
-    public void onRestart() {
+    public void onPause() {
         // Disposing first stops a pending debounced show from landing after the reset; repeat
         // calls are no-ops since the field is nulled.
         cancelMessageTimer();
         showEmptyState();
-        super.onRestart();
+        super.onPause();
     }
 
     @Override
@@ -104,16 +104,16 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // A new subject per restore; a timer already subscribed keeps the chain it was built on.
         this.messageSubject = Optional.of(PublishSubject.create());
         this.interactor.startLoading();
     }
 
     @Override
-    public void onStatusChanged() {
-        super.onStatusChanged();
+    public void onResume() {
+        super.onResume();
         startMessageTimer();
     }
 

@@ -37,7 +37,7 @@ class TaskCommentsTest : SignedInTest() {
         // as a screen's presenter starts its loaders: the request tag, then the loaders' own attached loaders
         comments.onValue("task-details")
         comments.reload()
-        comments.onFailure()
+        comments.addManagedDataListeners()
         // as the task viewer's loader sets them for its task
         comments.removeComment(200L)
         comments.setOwner("task", "task")

@@ -102,11 +102,11 @@ abstract class BaseAppLoginFlowActivity<LoginView, Presenter : BasePresenter<Log
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter is created and given the intent extras and saved state before the layout
-        // is inflated. presenter.onResult runs last because it needs webView and _contentView,
+        // is inflated. presenter.onViewCreated runs last because it needs webView and _contentView,
         // which are lateinit and throw if read before assignment.
         presenter = createPresenter()
         presenter.restoreState(intent.extras)
-        presenter.onRestoreState(savedInstanceState)
+        presenter.onCreate(savedInstanceState)
         setContentView(layoutResId)
 
         webView = findViewById<WebView>(R.id.appLoginFlow)!!
@@ -114,10 +114,10 @@ abstract class BaseAppLoginFlowActivity<LoginView, Presenter : BasePresenter<Log
 
         // Called only when the Activity has been destroyed and recreated (i.e, screen rotation)
         if (savedInstanceState != null) {
-            presenter.onSaveState(savedInstanceState)
+            presenter.onRestoreInstanceState(savedInstanceState)
         }
         @Suppress("UNCHECKED_CAST")
-        presenter.onResult(this as LoginView)
+        presenter.onViewCreated(this as LoginView)
     }
 
     override fun onDestroy() {
@@ -125,7 +125,7 @@ abstract class BaseAppLoginFlowActivity<LoginView, Presenter : BasePresenter<Log
         // touches the views of a destroyed activity.
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
-        presenter.onResume2()
+        presenter.onViewDestroyed()
         presenter.onDestroy()
     }
 
@@ -145,18 +145,18 @@ abstract class BaseAppLoginFlowActivity<LoginView, Presenter : BasePresenter<Log
 
     override fun onPause() {
         super.onPause()
-        presenter.onRestart()
+        presenter.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onStatusChanged()
+        presenter.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The presenter writes into outState before super, so its state is part of the saved
         // bundle.
-        presenter.onCreate2(outState)
+        presenter.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 

@@ -79,14 +79,14 @@ class ColumnSelectionPresenter(
         return SelectionDataCallback()
     }
 
-    override fun onRestoreState(savedState: Bundle?) {
-        super.onRestoreState(savedState)
+    override fun onCreate(savedState: Bundle?) {
+        super.onCreate(savedState)
         // The processor is sorted by task order each time state is restored.
         processor.sort(TaskOrderComparator())
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         // Reloads the column list every time the screen resumes.
         refresh()
     }

@@ -99,7 +99,7 @@ class DateTimeRangePickerDialogFragment :
     override fun onViewBound(view: View, savedInstanceState: Bundle?) {
         super.onViewBound(view, savedInstanceState)
         // The view is attached only after super has finished creating the dialog view.
-        presenter.onResult(this)
+        presenter.onViewCreated(this)
     }
 
     override fun onAttach(context: Context) {

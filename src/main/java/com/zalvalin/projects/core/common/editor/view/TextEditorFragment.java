@@ -180,7 +180,7 @@ abstract public class TextEditorFragment extends BaseProjectsDialogFragment impl
     protected void onViewReady(@Nullable View view, @Nullable Bundle savedInstanceState) {
         super.onViewReady(view, savedInstanceState);
 
-        getEditorCallback().onResult(this);
+        getEditorCallback().onViewCreated(this);
     }
 
     @Override

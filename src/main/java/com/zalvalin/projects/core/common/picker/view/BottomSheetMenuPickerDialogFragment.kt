@@ -52,7 +52,7 @@ abstract class BottomSheetMenuPickerDialogFragment : BaseProjectsDialogFragment(
 
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        pickerPresenter?.onResult(this)
+        pickerPresenter?.onViewCreated(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -84,7 +84,7 @@ abstract class BottomSheetPickerDialogFragment<Model : ObservableModel> :
     @Suppress("UNCHECKED_CAST")
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        (pickerPresenter as PickerView<DetailView, *, *>?)?.onResult(this)
+        (pickerPresenter as PickerView<DetailView, *, *>?)?.onViewCreated(this)
     }
 
     override fun onRecyclerViewReady(recyclerView: RecyclerView) {

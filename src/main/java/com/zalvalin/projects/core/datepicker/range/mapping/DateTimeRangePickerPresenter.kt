@@ -121,8 +121,8 @@ class DateTimeRangePickerPresenter(
         return result
     }
 
-    override fun onRestoreState(savedState: Bundle?) {
-        super.onRestoreState(savedState)
+    override fun onCreate(savedState: Bundle?) {
+        super.onCreate(savedState)
         // Reads the fragment arguments, not the saved state. onSaveInstanceState writes the
         // current range back under the same key, so a recreated picker resumes from it.
         val bundle = argumentsSafely
@@ -151,8 +151,8 @@ class DateTimeRangePickerPresenter(
         }
     }
 
-    override fun onSaveState(outState: Bundle?) {
-        super.onSaveState(outState)
+    override fun onRestoreInstanceState(outState: Bundle?) {
+        super.onRestoreInstanceState(outState)
         val dateRangePickerArguments = DateTimeRangePickerArguments(
             startDate = startDate,
             endDate = endDate,

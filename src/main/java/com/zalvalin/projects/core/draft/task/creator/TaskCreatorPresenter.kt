@@ -61,8 +61,8 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
         }
     }
 
-    override fun onResult(view: ListItemContract) {
-        super.onResult(view)
+    override fun onViewCreated(view: ListItemContract) {
+        super.onViewCreated(view)
         interactor.setEnabled(false)
     }
 

@@ -126,8 +126,8 @@ internal class MessageDraftPresenter(
         tagItemModelProcessor.addLoadListener(null)
     }
 
-    override fun onResult(view: DraftAttachmentsView) {
-        super.onResult(view)
+    override fun onViewCreated(view: DraftAttachmentsView) {
+        super.onViewCreated(view)
         selectedProjectPresenter.setListener(ProjectSelectionListener())
         registerListeners()
         interactor.setEnabled(false)
@@ -183,8 +183,8 @@ internal class MessageDraftPresenter(
         interactor.setQuery(TextUtils2.nullIfBlank(subject))
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         unregisterListeners()
     }
 

@@ -31,8 +31,8 @@ class DraftFeedbackPresenter(private val interactor: DraftFeedbackView,
     /**
      * The view is bound first so the restore started here has a view to report to.
      */
-    override fun onResult(view: SearchResultView) {
-        super.onResult(view)
+    override fun onViewCreated(view: SearchResultView) {
+        super.onViewCreated(view)
         //Restoring at viewAttach
         interactor.setEnabled(false)
     }

@@ -57,8 +57,8 @@ class FilesPresenter(
         processorDelegate.addLoadListener(SortedFilesCallback())
     }
 
-    override fun onResume2() {
-        super<PaginatedPresenter>.onResume2()
+    override fun onViewDestroyed() {
+        super<PaginatedPresenter>.onViewDestroyed()
         refresh()
     }
 

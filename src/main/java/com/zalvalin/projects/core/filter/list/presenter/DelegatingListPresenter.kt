@@ -35,9 +35,9 @@ class DelegatingListPresenter<ViewType : DetailView, ArgumentType : PickerBaseSt
      * Both presenters are bound to the same view, so switching the active one needs no rebind.
      */
     fun bindToView(view: ViewType) {
-        listPresenter.onResult(view)
+        listPresenter.onViewCreated(view)
         // The filter presenter is optional. Without one, only the list presenter is bound.
-        filterDelegate?.onResult(view)
+        filterDelegate?.onViewCreated(view)
     }
 
     override fun onItemEvent(position: Int, adapterItem: ModelType) {

@@ -22,8 +22,8 @@ abstract class TextFilterListPresenter<Entity : PageSource, EntityPage, Model : 
      */
     private val textFilterPresenter = TextFilterPresenter<PageSource, Identifiable>(textFilterInteractor, this, this)
 
-    override fun onSaveState(savedInstanceState: Bundle?) {
-        super.onSaveState(savedInstanceState)
+    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+        super.onRestoreInstanceState(savedInstanceState)
         // Restoring goes through setTitle, so a saved term is pushed to the interactor again.
         // super runs first.
         textFilterPresenter.restoreState(savedInstanceState)
@@ -47,8 +47,8 @@ abstract class TextFilterListPresenter<Entity : PageSource, EntityPage, Model : 
         requireUiModelProcessor().reset()
     }
 
-    override fun onResult(view: View) {
-        super.onResult(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         // The view is attached before onCreate(), so any term applied from then on is echoed to
         // it.
         textFilterPresenter.attachView(view)
@@ -59,8 +59,8 @@ abstract class TextFilterListPresenter<Entity : PageSource, EntityPage, Model : 
         return textFilterPresenter.insertMention(emptyState)
     }
 
-    override fun onCreate2(outState: Bundle) {
-        super.onCreate2(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         textFilterPresenter.saveState(outState)
     }
 

@@ -26,7 +26,7 @@ class SavedFilterPickerPresenter constructor(
 ) : BasePickerFragment<PresenterView, ProjectTasksFilterPickerArguments, SavedFilterUiModel>(), Presenter {
 
 	/**
-	 * The same ordering state is used by the paginated callback and by the sort in onRestoreState.
+	 * The same ordering state is used by the paginated callback and by the sort in onCreate.
 	 */
 	private val selectionState = IdOrderComparator<SavedFilterUiModel>()
 
@@ -56,16 +56,16 @@ class SavedFilterPickerPresenter constructor(
 		processor.selectedId = selectedId
 	}
 
-	override fun onResult(view: PresenterView) {
+	override fun onViewCreated(view: PresenterView) {
 
-		super.onResult(view)
+		super.onViewCreated(view)
 
 		onCreate3()
 	}
 
-	override fun onResume2() {
+	override fun onViewDestroyed() {
 
-		super.onResume2()
+		super.onViewDestroyed()
 
 		// Reloads on every resume, matching shouldRefreshOnResume.
 		refresh()
@@ -90,9 +90,9 @@ class SavedFilterPickerPresenter constructor(
 		bindInteractor(filterByIdInteractor, FilterListLoadCallback())
 	}
 
-	override fun onRestoreState(bundle: Bundle?) {
+	override fun onCreate(bundle: Bundle?) {
 
-		super.onRestoreState(bundle)
+		super.onCreate(bundle)
 
 		// Restored items are put back into the selectionState order.
 		processor.sort(selectionState)

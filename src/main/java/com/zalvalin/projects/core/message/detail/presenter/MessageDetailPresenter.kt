@@ -94,8 +94,8 @@ class MessageDetailPresenter(
         }
     }
 
-    override fun onResume2() {
-       super.onResume2()
+    override fun onViewDestroyed() {
+       super.onViewDestroyed()
        processorDelegate.addLoadListener(null)
        processorDelegate.reset()
     }

@@ -296,8 +296,8 @@ class MilestoneDetailPresenter(
         interactor.setTaskListsListener(null)
     }
 
-    override fun onResult(view: TaskView) {
-        super.onResult(view)
+    override fun onViewCreated(view: TaskView) {
+        super.onViewCreated(view)
 
         analytics.setScreenName(view.getLabel())
         // The comments delegate is in place before load starts.

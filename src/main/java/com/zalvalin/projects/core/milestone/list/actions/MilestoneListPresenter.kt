@@ -99,8 +99,8 @@ class MilestoneListPresenter(
 		processorDelegate.addLoadListener(ProcessorCallback())
 	}
 	
-	override fun onStatusChanged() {
-		super.onStatusChanged()
+	override fun onResume() {
+		super.onResume()
 		// Reprocesses on every resume (refresh releases the pipeline's listener).
 		loadMore()
 	}

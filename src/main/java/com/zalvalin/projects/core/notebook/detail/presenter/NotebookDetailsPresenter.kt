@@ -82,8 +82,8 @@ class NotebookDetailsPresenter(
         commentId = taskId
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
 
         // Clears the processor set in onViewCreated2 before releasing the delegate, on every
         // resume after the superclass step.

@@ -100,7 +100,7 @@ class ProjectInfoFragment : BaseBottomSheetDialogFragment(R.id.teamworkProjectIn
 
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        presenter.onResult(this)
+        presenter.onViewCreated(this)
     }
 
     private fun bindSheetViews(sheetView: View) {

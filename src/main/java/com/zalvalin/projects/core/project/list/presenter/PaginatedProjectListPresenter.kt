@@ -42,7 +42,7 @@ class PaginatedProjectListPresenter(
     private val loader = ProjectsLoader()
 
     /**
-     * The sort is set once at construction, not in onRestoreState, and the comparator reads
+     * The sort is set once at construction, not in onCreate, and the comparator reads
      * starred state from the processor.
      */
     init {

@@ -73,8 +73,8 @@ class ProjectListPresenter(
         processor.addLoadListener(ListBinding<ProjectItem>())
     }
 
-    override fun onStatusChanged() {
-        super.onStatusChanged()
+    override fun onResume() {
+        super.onResume()
         // Reprocesses the list every time the screen resumes, in line with shouldRefreshOnResume
         // returning true (refresh would release the processor's listener).
         loadMore()
@@ -119,8 +119,8 @@ class ProjectListPresenter(
         }
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The processor is also the Reducer that the comparator reads starred state from, so the
         // sort follows its cached starred values.
         processor.sort(ProjectComparators.getCacheAwareComparator(processor))

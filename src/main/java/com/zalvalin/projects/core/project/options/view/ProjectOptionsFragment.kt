@@ -147,7 +147,7 @@ class ProjectOptionsFragment internal constructor(
 
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        presenter.onResult(this)
+        presenter.onViewCreated(this)
     }
 
     override fun updateState(state: ProjectOptionsState?) {

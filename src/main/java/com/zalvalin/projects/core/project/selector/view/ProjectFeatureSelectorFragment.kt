@@ -207,7 +207,7 @@ class ProjectFeatureSelectorFragment internal constructor(
 
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        presenter.onResult(this)
+        presenter.onViewCreated(this)
     }
 
     override fun updateState(state: ProjectFeatureSelectorState?) {

@@ -55,7 +55,7 @@ abstract class BaseProductShortcutUpdateFragment<Presenter : ProductShortcutUpda
 
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        presenter.onResult(this)
+        presenter.onViewCreated(this)
     }
 
     override fun getContentPaddingRes(): Int = 0

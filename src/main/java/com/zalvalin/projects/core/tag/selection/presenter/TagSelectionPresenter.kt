@@ -20,8 +20,8 @@ internal class TagSelectionPresenter(
 
     override fun getPickerAdapter(): Repository<*, List<TagSelectionUiModel>> = processor
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
 
         // Reloads on every resume, so the list reflects current data each time the screen comes
         // back.
@@ -36,8 +36,8 @@ internal class TagSelectionPresenter(
         return TagResult()
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The processor orders its models by name, ignoring case.
         processor.sort(IgnoreCaseNameComparator())

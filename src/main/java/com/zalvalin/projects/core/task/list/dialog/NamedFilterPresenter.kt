@@ -31,8 +31,8 @@ class NamedFilterPresenter(
         return namedFilterActive
     }
 
-    override fun onResult(view: CommentListView) {
-        super.onResult(view)
+    override fun onViewCreated(view: CommentListView) {
+        super.onViewCreated(view)
         // This runs on every attach, so the listener and the filter list are rebuilt each time.
         bindNamedFilters()
     }

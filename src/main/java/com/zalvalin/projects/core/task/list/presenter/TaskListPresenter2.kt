@@ -214,8 +214,8 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
         taskProcessor.addLoadListener(TaskItemsBinding())
     }
 
-    override fun onResult(view: V) {
-        super.onResult(view)
+    override fun onViewCreated(view: V) {
+        super.onViewCreated(view)
         textFilterDelegate.attachView(view)
     }
 
@@ -254,8 +254,8 @@ abstract class TaskListPresenter2<V : TasksView, Page : app.core.paging.Page<Ent
      * The rows are processed again on each resume (refresh would release the processor's
      * listener, which create added).
      */
-    override fun onStatusChanged() {
-        super.onStatusChanged()
+    override fun onResume() {
+        super.onResume()
         loadMore()
     }
 

@@ -70,7 +70,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
 
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        presenter.onResult(this)
+        presenter.onViewCreated(this)
     }
 
     override fun onAttach(context: Context) {

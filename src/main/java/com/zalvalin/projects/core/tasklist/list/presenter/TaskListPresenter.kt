@@ -83,8 +83,8 @@ class TaskListPresenter(
     processorDelegate.count
   }
 
-  override fun getItem() {
-    super.getItem()
+  override fun onResumeAfterBackground() {
+    super.onResumeAfterBackground()
     setEnabled(false)
   }
 
@@ -105,8 +105,8 @@ class TaskListPresenter(
     setEnabled(false)
   }
 
-  override fun onStatusChanged() {
-    super.onStatusChanged()
+  override fun onResume() {
+    super.onResume()
     // The list reprocesses on every resume, in line with shouldRefreshOnResume returning true
     // (refresh would release the processor's listener).
     loadMore()

@@ -65,8 +65,8 @@ class TimeLogEditorPresenter(
     /**
      * Refreshes the date rows and title so a newly attached view shows the draft's current times.
      */
-    override fun onResult(view: TimeEditorView) {
-        super.onResult(view)
+    override fun onViewCreated(view: TimeEditorView) {
+        super.onViewCreated(view)
         updateDateDisplays(draft)
     }
 

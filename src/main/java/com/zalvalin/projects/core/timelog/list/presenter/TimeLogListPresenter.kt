@@ -91,8 +91,8 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
         }
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
         deleteTimeLogInteractor.addListener(deleteObserver)
         processorDelegate.addLoadListener(null)
         processorDelegate.sync()
@@ -158,8 +158,8 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
     /**
      * Resets the items to the initial state regardless of what the bundle holds.
      */
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         itemsProcessor.reset()
     }
 

@@ -46,7 +46,7 @@ class TimerListPresenterImpl<ItemIdentifier>(private val timerListInteractor: Ti
     private val loggingFilter = itemProcessor.createRunningToggle(ActionState.LOGGING)
 
     /**
-     * Decides whether the first loaded timer gets scrolled to; onRestoreState clears it when
+     * Decides whether the first loaded timer gets scrolled to; onCreate clears it when
      * restoring from saved state.
      */
     private var firstLoad = true
@@ -58,8 +58,8 @@ class TimerListPresenterImpl<ItemIdentifier>(private val timerListInteractor: Ti
         timerListInteractor.bindListener(listener)
     }
 
-    override fun onStatusChanged() {
-        super.onStatusChanged()
+    override fun onResume() {
+        super.onResume()
         timerListInteractor.release()
     }
 
@@ -79,8 +79,8 @@ class TimerListPresenterImpl<ItemIdentifier>(private val timerListInteractor: Ti
     }
 
 
-    override fun onRestart() {
-        super.onRestart()
+    override fun onPause() {
+        super.onPause()
         timerListInteractor.refresh()
     }
 
@@ -179,8 +179,8 @@ class TimerListPresenterImpl<ItemIdentifier>(private val timerListInteractor: Ti
     }
 
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Only a fresh start, with no saved state, scrolls to the first loaded timer; a restored
         // screen keeps its position.
         firstLoad = savedInstanceState == null

@@ -55,8 +55,8 @@ class RecurringPickerPresenter constructor(
     }
   }
 
-  override fun onSaveState(bundle: Bundle?) {
-    super.onSaveState(bundle)
+  override fun onRestoreInstanceState(bundle: Bundle?) {
+    super.onRestoreInstanceState(bundle)
     analytics.setScreenName(requireView().label)
     // The items are rebuilt from the current action after the host label is passed to analytics.
     updateItems(buildItems())

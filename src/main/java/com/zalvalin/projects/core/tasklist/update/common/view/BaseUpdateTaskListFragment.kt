@@ -130,7 +130,7 @@ abstract class BaseUpdateTaskListFragment<Arguments : UpdateTaskListArguments, P
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         // Attached last, after the send button and text listeners are set up.
-        presenter.onResult(this)
+        presenter.onViewCreated(this)
     }
 
     private fun bindListeners() {

@@ -41,8 +41,8 @@ public class PriorityListFragment extends BasePickerFragment<ThemedResourcesCont
     }
 
     @Override
-    public void onSaveState(Bundle bundle) {
-        super.onSaveState(bundle);
+    public void onRestoreInstanceState(Bundle bundle) {
+        super.onRestoreInstanceState(bundle);
         // Resources and theme come from the view contract, so it must be available when state is
         // saved.
         Resources resources = ((ThemedResourcesContract) getView()).getResources();

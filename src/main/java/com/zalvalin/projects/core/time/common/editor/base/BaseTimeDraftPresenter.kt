@@ -129,10 +129,10 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
     /*
      * Attaches the view, applies the defaults and binds the task selection listener.
      */
-    override fun onResult(view: ViewType) {
+    override fun onViewCreated(view: ViewType) {
         // The view is attached first, so requireView calls in later steps succeed. Defaults are
         // then applied before this presenter's selection listener is bound.
-        super.onResult(view)
+        super.onViewCreated(view)
 
         // Set the state
         applyDefaults()
@@ -165,10 +165,10 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
     /**
      * Saves the draft when a state bundle is supplied.
      */
-    override fun onSaveState(bundle: Bundle?) {
+    override fun onRestoreInstanceState(bundle: Bundle?) {
         // The base class always runs first. The draft is saved only when a bundle is supplied, so
         // a null bundle skips saving.
-        super.onSaveState(bundle)
+        super.onRestoreInstanceState(bundle)
         if (bundle != null) {
             // Persist the current state
             pushDraftToSender()

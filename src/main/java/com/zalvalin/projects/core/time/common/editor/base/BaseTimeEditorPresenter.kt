@@ -60,10 +60,10 @@ abstract class BaseTimeEditorPresenter<InteractorType : TimeRangeCalculator>(
      *
      * @param outState State to modify.
      */
-    override fun onCreate2(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // Store the selected task list id
         outState.putLong("ARG_TASK_LIST_ID", entityId)
-        super.onCreate2(outState)
+        super.onSaveInstanceState(outState)
     }
 
 
@@ -166,12 +166,12 @@ abstract class BaseTimeEditorPresenter<InteractorType : TimeRangeCalculator>(
      *
      * @param bundle The state bundle to read destination from.
      */
-    override fun onSaveState(bundle: Bundle?) {
+    override fun onRestoreInstanceState(bundle: Bundle?) {
         // A null bundle leaves entityId unchanged. A bundle without the key yields 0 from getLong.
         // Either way, a read value goes through the entityId setter, so the calculator and task
         // interactor run on restore as well.
         if (bundle != null) entityId = bundle.getLong("ARG_TASK_LIST_ID")
-        super.onSaveState(bundle)
+        super.onRestoreInstanceState(bundle)
     }
 
     /*
@@ -213,8 +213,8 @@ abstract class BaseTimeEditorPresenter<InteractorType : TimeRangeCalculator>(
     /*
      * Passes the dialog tag to the task interactor after being restored.
      */
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // This runs after the base restore, so the task interactor receives dialogTag as left by
         // super.
         taskInteractor.onValue(getDialogTag())

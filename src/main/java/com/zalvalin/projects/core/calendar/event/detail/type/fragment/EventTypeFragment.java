@@ -60,8 +60,8 @@ public class EventTypeFragment extends BasePickerFragment<EventTypeHost, PickerB
      * company and personal, built with the picker view's resources.
      */
     @Override
-    public void onSaveState(Bundle outState) {
-        super.onSaveState(outState);
+    public void onRestoreInstanceState(Bundle outState) {
+        super.onRestoreInstanceState(outState);
 
         Resources res = getView().getResources();
         updateItems(Arrays.asList(

@@ -26,8 +26,8 @@ class CalendarEventTypePickerPresenter constructor(
   }
 
   @SuppressLint("MissingSuperCall")
-  override fun onResume2() {
-    super.onResume2()
+  override fun onViewDestroyed() {
+    super.onViewDestroyed()
     // Loading stops after the view is detached, so no further results are delivered to it.
     destroy()
   }

@@ -15,18 +15,18 @@ private const val KEY_COLLAPSE_STATE = "key_collapse_state"
  * Keeps one CollapseState and pushes it to the view on every assignment.
  */
 class ExpandableTextCollapser : ExpandableTextPresenter, ScreenPresenter<ExpandableTextLayout>() {
-    override fun onCreate2(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         saveState(outState)
-        super.onCreate2(outState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onExpandClicked() {
         refreshState()
     }
 
-    override fun onResume2() {
+    override fun onViewDestroyed() {
         requireView().reset()
-        super.onResume2()
+        super.onViewDestroyed()
     }
 
     override fun onCollapseClicked() {
@@ -37,8 +37,8 @@ class ExpandableTextCollapser : ExpandableTextPresenter, ScreenPresenter<Expanda
         return state
     }
 
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         bundle?.let(::readState)
     }
 

@@ -71,7 +71,7 @@ class TaskDatePickerDialogFragment : DatePickerDialogFragment<DatePickerContract
         super.onViewBound(view, savedInstanceState)
         // Called after super.onViewBound, so the base setup has finished before the presenter
         // receives this view.
-        presenter.onResult(this)
+        presenter.onViewCreated(this)
     }
 
     override fun onAttach(context: Context) {

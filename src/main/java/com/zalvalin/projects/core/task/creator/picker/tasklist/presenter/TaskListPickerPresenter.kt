@@ -54,8 +54,8 @@ class TaskListPickerPresenter(
         onCreate3()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewDestroyed() {
+        super.onViewDestroyed()
 
         refresh()
         processor.reset()
@@ -83,8 +83,8 @@ class TaskListPickerPresenter(
     /**
      * After a restore, lists are re-sorted and the all-tasks entries are hidden.
      */
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         processor.sort(TaskListComparators.getComparator())
         processor.setAllTasksVisible(false)
