@@ -14,7 +14,7 @@ import com.zalvalin.projects.core.ui.action.ActionListener;
 public interface FileDetailsView extends MentionsPresenter<FileDetailsNameView>, ActionListener, DetailView, HtmlRenderer.TextSource, ClickListener {
     void showFileDetails(long fileId);
 
-    void showLoading5();
+    void openFile();
 
     void onFileRemoved(long fileId);
 

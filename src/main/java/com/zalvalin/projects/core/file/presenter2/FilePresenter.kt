@@ -46,7 +46,7 @@ class FilePresenter(
     val fileId: Long
         get() = interactor.getSize()
 
-    public override fun showLoading5() {
+    public override fun openFile() {
         // Nothing opens until the project id is valid.
         if (!BusinessIdEntity.isValidEntityId(projectId)) {
             return
@@ -93,7 +93,7 @@ class FilePresenter(
     }
 
     private fun hasImageFile(): Boolean {
-        // Until the file is loaded, it counts as not an image, so showLoading5 takes the attachment
+        // Until the file is loaded, it counts as not an image, so openFile takes the attachment
         // path.
         return file?.isImage ?: false
     }

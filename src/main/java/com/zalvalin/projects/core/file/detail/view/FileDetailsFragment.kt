@@ -446,7 +446,7 @@ internal class FileDetailsFragment private constructor(
   }
 
   private fun onThumbnailClick() {
-    presenter.showLoading5()
+    presenter.openFile()
   }
 
   /**
