@@ -151,7 +151,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
                                  @StringRes titleRes: Int) {
         val title = getString(titleRes)
         val args = CalendarEventPeoplePickerArguments(title, privacyType, selectedIds = selectedIds,
-                groupId2 = projectId, selectable = true)
+                projectId = projectId, selectable = true)
         showDialog(requestCode, CalendarEventAvailablePeoplePickerFragment.newInstance(args),
                 CALENDAR_EVENT_PERSON_PICKER_TAG)
     }
@@ -247,7 +247,7 @@ class CalendarEventCreatorFragment : BottomSheetCreatorFragment<EventDetailPrese
         val title = getString(R.string.calendar_event_people_to_notify)
         val args = CalendarEventPeoplePickerArguments(title, privacyType,
                 selectedIds = selectedPeopleToNotifyIds,
-                alternativeSelectionIds = selectedPeopleToAttendIds, groupId2 = projectId, selectable = true)
+                alternativeSelectionIds = selectedPeopleToAttendIds, projectId = projectId, selectable = true)
         showDialog(requestCode, CalendarEventPeopleToNotifyFragment.newInstance(args),
                 CALENDAR_EVENT_PERSON_PICKER_TAG)
     }

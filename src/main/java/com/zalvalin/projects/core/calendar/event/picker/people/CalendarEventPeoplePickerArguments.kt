@@ -14,7 +14,7 @@ open class CalendarEventPeoplePickerArguments(override val title: String,
                                               override val availableIds : List<Long> = emptyList(),
                                               override val ignoreIds : List<Long> = emptyList(),
                                               private val selectable: Boolean = true,
-                                              private val groupId2: Long? = -1L,
+                                              private val projectId: Long? = -1L,
                                               private val entityId: Long = -1L) :
         PickerState(groupId = entityId,
                     parentType = "calendar_event",
@@ -33,7 +33,7 @@ open class CalendarEventPeoplePickerArguments(override val title: String,
 
     fun getSubtitle() = subtitle
 
-    fun getGroupId2() = groupId2
+    fun getProjectId() = projectId
 
     /**
      * The write order here must match createFromParcel field for field, since a Parcel holds no
@@ -61,11 +61,11 @@ open class CalendarEventPeoplePickerArguments(override val title: String,
         }
         // Booleans are stored as 1 or 0 ints and read back as "not 0".
         parcel.writeInt(if (selectable) 1 else 0)
-        // groupId2 is nullable, so a presence flag comes first and the long follows only when it
+        // projectId is nullable, so a presence flag comes first and the long follows only when it
         // is set. The default -1L counts as set.
-        parcel.writeInt(if (groupId2 != null) 1 else 0)
-        if (groupId2 != null) {
-            parcel.writeLong(groupId2)
+        parcel.writeInt(if (projectId != null) 1 else 0)
+        if (projectId != null) {
+            parcel.writeLong(projectId)
         }
         parcel.writeLong(entityId)
     }
@@ -100,15 +100,15 @@ open class CalendarEventPeoplePickerArguments(override val title: String,
             val selectable = parcel.readInt() != 0
             // When the flag is 0, no long was written, so none is read before entityId.
             val hasGroupId = parcel.readInt() != 0
-            val groupId2 : Long?
+            val projectId : Long?
             if (hasGroupId) {
-                groupId2 = parcel.readLong()
+                projectId = parcel.readLong()
             } else {
-                groupId2 = null
+                projectId = null
             }
             val entityId = parcel.readLong()
             return CalendarEventPeoplePickerArguments(title, subtitle, selectedIds, alternativeSelectionIds,
-                availableIds, ignoreIds, selectable, groupId2, entityId)
+                availableIds, ignoreIds, selectable, projectId, entityId)
         }
 
         override fun newArray(size: Int): Array<CalendarEventPeoplePickerArguments?> {

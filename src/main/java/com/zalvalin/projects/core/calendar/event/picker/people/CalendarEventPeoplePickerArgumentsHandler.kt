@@ -12,7 +12,7 @@ class CalendarEventPeoplePickerArgumentsHandler(private val interactor: Calendar
     /**
      * A valid group id means an existing event: the event id is set and privacy is cleared.
      * Otherwise the subtitle carries the privacy value and must be non-null or the `!!` throws,
-     * and groupId2 is passed as the privacy's entity id.
+     * and projectId is passed as the privacy's entity id.
      */
     fun apply(arguments: CalendarEventPeoplePickerArguments) {
         val eventId = arguments.groupId
@@ -23,7 +23,7 @@ class CalendarEventPeoplePickerArgumentsHandler(private val interactor: Calendar
         } else {
             interactor.setEventId(null)
             val privacy = arguments.getSubtitle()!!
-            val entityId = arguments.getGroupId2()
+            val entityId = arguments.getProjectId()
             interactor.setPrivacy(EventPrivacy(privacy, entityId))
         }
     }
