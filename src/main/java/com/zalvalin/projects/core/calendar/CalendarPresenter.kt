@@ -206,7 +206,7 @@ class CalendarPresenter @JvmOverloads constructor(
 
     override fun setMaxDate(currentDate: CalendarDay) {
         val month = currentDate.localDate.month.getDisplayName(TextStyle.FULL, getLocale())
-        requireView().showMessage2(month, currentDate.year)
+        requireView().showMonthTitle(month, currentDate.year)
     }
 
     override fun onClicked() {

@@ -44,9 +44,9 @@ public interface TaskCalendarContract extends
     void showMonth(int year, int month);
 
     /**
-     * Takes an int alongside the message.
+     * Takes the month name with the year.
      */
-    void showMessage2(String message, int positionCallbacksToCard);
+    void showMonthTitle(String month, int year);
 
     /**
      * Selection is set from a java.util.Date, not a CalendarDay.

@@ -375,7 +375,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         adapter?.setItems(events)
     }
 
-    override fun showMessage2(month: String, year: Int) {
+    override fun showMonthTitle(month: String, year: Int) {
         // The toolbar may be absent, in which case the month/year title is skipped. The title is
         // formatted from R.string.calendar_month_year with the month name and year.
         toolbar?.also { it.setTitle(requireContext().getString(R.string.calendar_month_year, month, year)) }
