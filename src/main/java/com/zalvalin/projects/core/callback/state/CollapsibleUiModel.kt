@@ -68,7 +68,7 @@ abstract class CollapsibleUiModel(
      * Rebuilt on every read: the header row comes first, followed by the current child items.
      */
     private val expandedItems: List<Identifiable>
-        get() = listOf(createRow(false)) + getChildren2()
+        get() = listOf(createRow(false)) + getChildItems()
 
     private val collapsedItems: List<Identifiable>
         get() = listOf(createRow(true))
@@ -81,10 +81,10 @@ abstract class CollapsibleUiModel(
             else -> collapsedItems
         }
 
-    /** Number of child items, can be overridden to count them without building [getChildren2] */
-    open fun getChildCount(): Int = getChildren2().size
+    /** Number of child items, can be overridden to count them without building [getChildItems] */
+    open fun getChildCount(): Int = getChildItems().size
 
-    protected open fun getChildren2(): List<Identifiable> = listOf()
+    protected open fun getChildItems(): List<Identifiable> = listOf()
 
     open fun getTitle(resources: Resources): CharSequence =
         resources.getString(titleId)

@@ -76,7 +76,7 @@ open class DetailsContainer : CollapsibleUiModel(
         return super.isTracked(other) && other is DetailsContainer && isCollectionEqual(details, other.details)
     }
 
-    override fun getChildren2(): List<Identifiable> {
+    override fun getChildItems(): List<Identifiable> {
         return details
     }
 

@@ -45,7 +45,7 @@ class FilesContainer : CollapsibleUiModel(
      */
     override fun getChildCount() = files.size
 
-    override fun getChildren2(): List<Identifiable> {
+    override fun getChildItems(): List<Identifiable> {
         // The files row comes before add-files. Either may be absent, giving zero to two children.
         return listOfNotNull(buildFilesDetail(), buildAddFilesDetail())
     }

@@ -69,7 +69,7 @@ class SubtasksContainer : CollapsibleUiModel(
      *  Build a list of Subtasks with any draft items needed based on whether a user
      *  is allowed to add items.
      */
-    override fun getChildren2(): List<Identifiable> =
+    override fun getChildItems(): List<Identifiable> =
         subtasks.insertDraft().sortedWith(subtaskComparator)
 
     private fun List<Subtask>.insertDraft() =

@@ -47,7 +47,7 @@ class TimeLogsContainer(private val locale: Locale) : CollapsibleUiModel(
      * The order is one summary row, then the logs, then the add entry when it is shown. The
      * summary is present even when there are no logs.
      */
-    override fun getChildren2(): List<Identifiable> =
+    override fun getChildItems(): List<Identifiable> =
         buildSummaryItems()
             .plus(
                 timeLogItems
