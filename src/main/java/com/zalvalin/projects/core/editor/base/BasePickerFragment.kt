@@ -51,7 +51,7 @@ abstract class BasePickerFragment<V : DetailView, A : PickerBaseState, M : BaseP
     return isMultiSelectEnabled() && isMultiSelect()
   }
 
-  open fun onCreate3() {
+  open fun attachItemsListener() {
     getPickerAdapter()?.addLoadListener(createAdapter())
   }
 
@@ -112,7 +112,7 @@ abstract class BasePickerFragment<V : DetailView, A : PickerBaseState, M : BaseP
   }
 
   override fun create() {
-    onCreate3()
+    attachItemsListener()
   }
 
   override fun destroy() {

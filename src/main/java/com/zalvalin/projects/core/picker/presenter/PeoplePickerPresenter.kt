@@ -81,9 +81,9 @@ abstract class PeoplePickerPresenter<ArgumentsType : PersonPickerArgs>(
 
     override fun attachView(view: ProfileView) {
         super.attachView(view)
-        // The current person id is set before onCreate3 runs.
+        // The current person id is set before attachItemsListener runs.
         itemProcessor.setCurrentPersonId(userAccountInteractor.getUserId())
-        onCreate3()
+        attachItemsListener()
     }
 
     override fun onResume2() {

@@ -36,11 +36,11 @@ class ProjectPickerPresenter(private val interactor: ProjectsPagePresenter,
     }
 
     /**
-     * After the base attach, onCreate3 installs the items listener, then the presenter is disabled.
+     * After the base attach, attachItemsListener installs the items listener, then the presenter is disabled.
      */
     override fun attachView(view: ProjectPickerView) {
         super.attachView(view)
-        onCreate3()
+        attachItemsListener()
         setEnabled(false)
     }
 
@@ -50,7 +50,7 @@ class ProjectPickerPresenter(private val interactor: ProjectsPagePresenter,
         interactor.addCategoryListener(CategoryDataHandler(this, processor))
     }
 
-    override fun onCreate3() {
+    override fun attachItemsListener() {
         processor.addLoadListener(ProjectPickerItemsCallback())
     }
 
@@ -86,7 +86,7 @@ class ProjectPickerPresenter(private val interactor: ProjectsPagePresenter,
     }
 
     /**
-     * Here refresh only detaches the items listener; onCreate3 attaches it again.
+     * Here refresh only detaches the items listener; attachItemsListener attaches it again.
      */
     override fun refresh() {
         processor.addLoadListener(null)

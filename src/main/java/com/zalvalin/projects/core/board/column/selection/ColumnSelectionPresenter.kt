@@ -70,7 +70,7 @@ class ColumnSelectionPresenter(
     override fun attachView(view: ThemedResourcesContract) {
         super.attachView(view)
         // Loading starts before the include-no-column flag and theme are set on the processor.
-        onCreate3()
+        attachItemsListener()
         processor.setIncludeNoColumn(isSelectionEnabled())
         processor.setTheme(view.getTheme2())
     }

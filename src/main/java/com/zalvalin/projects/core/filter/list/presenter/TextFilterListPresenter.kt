@@ -52,7 +52,7 @@ abstract class TextFilterListPresenter<Entity : PageSource, EntityPage, Model : 
         // The view is attached before onCreate(), so any term applied from then on is echoed to
         // it.
         textFilterPresenter.attachView(view)
-        onCreate3()
+        attachItemsListener()
     }
 
     override fun insertMention(emptyState: LoadStatus): Boolean {

@@ -60,7 +60,7 @@ class SavedFilterPickerPresenter constructor(
 
 		super.onResult(view)
 
-		onCreate3()
+		attachItemsListener()
 	}
 
 	override fun onResume2() {

@@ -46,7 +46,7 @@ internal class TagSelectionPresenter(
     override fun attachView(view: ProjectPresenterContract) {
         super.attachView(view)
 
-        onCreate3()
+        attachItemsListener()
     }
 
     override fun resetData() {

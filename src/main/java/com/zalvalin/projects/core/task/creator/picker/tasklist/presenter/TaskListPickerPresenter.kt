@@ -41,7 +41,7 @@ class TaskListPickerPresenter(
         interactor.onProjectChanged(arguments.projectId)
     }
 
-    override fun onCreate3() {
+    override fun attachItemsListener() {
         processor.addLoadListener(ItemsLoader())
     }
 
@@ -51,7 +51,7 @@ class TaskListPickerPresenter(
     override fun attachView(view: DetailView) {
         super.attachView(view)
 
-        onCreate3()
+        attachItemsListener()
     }
 
     override fun onResume2() {
