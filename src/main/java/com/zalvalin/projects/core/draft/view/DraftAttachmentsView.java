@@ -42,7 +42,7 @@ public interface DraftAttachmentsView extends
 
     void showName(CharSequence text);
 
-    void finish2();
+    void showNoProjectError();
 
     void showResults(List<TagItemUiModel> projects, boolean replace);
 

@@ -67,14 +67,14 @@ internal class MessageDraftPresenter(
     override fun getDraftText(draftEntity: DraftEntity): String = "message"
 
     /**
-     * Returns false and finishes the view when no valid project is set, so callers skip opening a
+     * Returns false and shows an error when no valid project is set, so callers skip opening a
      * picker that needs a project id.
      */
     private fun checkProjectSelected(): Boolean {
         if (hasProject) {
             return true
         }
-        requireView().finish2()
+        requireView().showNoProjectError()
         return false
     }
 

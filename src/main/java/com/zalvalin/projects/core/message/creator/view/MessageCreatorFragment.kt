@@ -140,7 +140,7 @@ class MessageCreatorFragment private constructor(
   /**
    * The snackbar's action retries through the same path as tapping the project chooser.
    */
-  override fun finish2() {
+  override fun showNoProjectError() {
     makeSnackbarWithClick(
       R.string.message_creator_error,
       0,
