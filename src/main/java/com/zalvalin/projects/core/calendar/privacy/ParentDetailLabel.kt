@@ -6,12 +6,12 @@ import com.zalvalin.projects.core.calendar.event.detail.section.CalendarEventPri
 
 /**
  * The title is formatted once, at construction, so later resource changes are not reflected. The
- * privacy type is exposed as subtitle2.
+ * privacy type is exposed as privacyType.
  */
 class ParentDetailLabel(resources: Resources, parentUiModel: CalendarEventPrivacyUiModel) : BasePickerItem(parentUiModel.privacyValue) {
 
     override val title = parentUiModel.formatValue(resources).toString()
     override val subtitle: String? = null
-    val subtitle2 = parentUiModel.privacyType
+    val privacyType = parentUiModel.privacyType
 
 }

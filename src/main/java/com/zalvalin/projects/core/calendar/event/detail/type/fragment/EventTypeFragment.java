@@ -80,7 +80,7 @@ public class EventTypeFragment extends BasePickerFragment<EventTypeHost, PickerB
     @Override
     protected Parcelable buildResultState(List<Long> list, List<? extends ParentDetailLabel> list2) {
         // Falls back to "company" when nothing is selected
-        String type = list2.size() > 0 ? list2.get(0).getSubtitle2() : "company";
+        String type = list2.size() > 0 ? list2.get(0).getPrivacyType() : "company";
         return new PrivacyState(type, null);
     }
 }
