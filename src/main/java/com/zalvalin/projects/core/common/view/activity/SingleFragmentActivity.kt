@@ -13,7 +13,7 @@ import com.zalvalin.projects.core.common.view.BaseProjectsActivity
  */
 abstract class SingleFragmentActivity<ArgumentsType : Parcelable> : BaseProjectsActivity() {
 
-    private val containerId3 = ResourceIdConstants.resourceIdSmallV2
+    private val containerId = ResourceIdConstants.resourceIdSmallV2
     abstract fun createFragment(args: ArgumentsType): Fragment
 
     private fun showInitialFragment() {
@@ -22,7 +22,7 @@ abstract class SingleFragmentActivity<ArgumentsType : Parcelable> : BaseProjects
         addFragment(f)
     }
 
-    override fun getContainerId(): Int = containerId3
+    override fun getContainerId(): Int = containerId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
