@@ -38,5 +38,5 @@ public interface FileBrowserFragmentView extends IdSelectionListener, MentionCon
      */
     void runWhenReady(Function0<Unit> action);
 
-    void showEmptyView();
+    void showFilePicker();
 }

@@ -178,7 +178,7 @@ class ProjectsFileListFragment private constructor(
         )
     }
 
-    override fun showEmptyView() {
+    override fun showFilePicker() {
         // Uses the same tag that onViewCreated looks up to reattach a restored dialog.
         val dialog = FilePickerDialog.obtain(childFragmentManager, filePickerTag)
         setupFilePicker(dialog)

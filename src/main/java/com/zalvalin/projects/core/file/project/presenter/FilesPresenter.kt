@@ -119,7 +119,7 @@ class FilesPresenter(
     }
 
     override fun refresh5() {
-        requireView().showEmptyView()
+        requireView().showFilePicker()
     }
 
     override fun onInitViews() {
