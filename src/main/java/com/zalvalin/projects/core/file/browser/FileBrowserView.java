@@ -15,7 +15,7 @@ import project.details.ProjectIdentified;
 public interface FileBrowserView extends MentionsPresenter<FileBrowserFragmentView>, ItemPresenter<FileBrowserFragmentView>, ActionListener, ProjectIdentified {
     void onUriPicked(Uri uri);
 
-    void refresh5();
+    void showFilePicker();
 
     void showFolder(long projectId, long folderId);
 }

@@ -223,7 +223,7 @@ class ProjectsFileListFragment private constructor(
      * The add button opens the file picker.
      */
     override fun onDismissed() {
-        presenter.refresh5()
+        presenter.showFilePicker()
     }
 
     /**

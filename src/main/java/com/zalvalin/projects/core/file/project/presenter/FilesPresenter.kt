@@ -118,7 +118,7 @@ class FilesPresenter(
         fileInteractor.onFilesLoaded(null)
     }
 
-    override fun refresh5() {
+    override fun showFilePicker() {
         requireView().showFilePicker()
     }
 
