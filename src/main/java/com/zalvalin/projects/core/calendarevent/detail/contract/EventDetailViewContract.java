@@ -44,7 +44,7 @@ public interface EventDetailViewContract extends ResultView<ResultKey>, EventSel
 
 	void showLocation(LocationDetail model);
 
-	void showAttendees(SelectedPeopleModel arg2, boolean arg3);
+	void showAttendees(SelectedPeopleModel attendees, boolean showAvatarsRow);
 
 	void setEndDate(EndDateDetail model);
 
