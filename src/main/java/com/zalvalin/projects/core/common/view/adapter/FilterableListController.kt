@@ -68,7 +68,7 @@ open class FilterableListController(
      * An unfiltered TextFilterController gets a single loading placeholder. This check runs first, so
      * an adapter of both kinds that is not filtered never gets the empty list.
      */
-    open fun onAction() {
+    open fun clearDataSet() {
         val adapter = getDataAdapter() ?: return
         if (adapter is TextFilterController && adapter.isNotFiltered()) {
             adapter.setItems(listOf(LoadingPlaceholder()))

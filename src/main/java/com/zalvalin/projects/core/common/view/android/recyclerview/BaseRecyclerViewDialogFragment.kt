@@ -144,7 +144,7 @@ abstract class BaseRecyclerViewDialogFragment :
   }
 
   open fun onAction() {
-    dataSetViewDelegate.onAction()
+    dataSetViewDelegate.clearDataSet()
   }
 
   override fun showItems(items: List<Identifiable>) {

@@ -480,7 +480,7 @@ abstract class BaseRecyclerViewFragment :
     }
 
     open fun onAction() {
-        dataSetViewDelegate.onAction()
+        dataSetViewDelegate.clearDataSet()
     }
 
     protected fun getCount(id: Long): CountView? {
