@@ -28,7 +28,7 @@ class ShortcutsListPresenter(
     /** The list's loading and message states need nothing from here. */
     override fun showLoading() {}
 
-    override fun hideMessage() {}
+    override fun requestLoadingScreen() {}
 
     override fun onInitViews() = onAction()
 

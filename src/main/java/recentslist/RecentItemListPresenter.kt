@@ -31,7 +31,7 @@ class RecentItemListPresenter(
     /** The list's loading and message states need nothing from here. */
     override fun showLoading() {}
 
-    override fun hideMessage() {}
+    override fun requestLoadingScreen() {}
 
     override fun onInitViews() = onAction()
 

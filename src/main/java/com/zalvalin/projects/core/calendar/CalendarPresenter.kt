@@ -267,7 +267,7 @@ class CalendarPresenter @JvmOverloads constructor(
     private fun resetState() {
         processor.reset()
         cancel()
-        hideMessage()
+        requestLoadingScreen()
         requireView().getItem()
     }
 

@@ -331,7 +331,7 @@ abstract class ScreenPresenter<View : Any> @JvmOverloads constructor(
 
     // Skipped while refreshing or when loading is disabled. If data is already loaded, it only
     // logs and leaves the screen as it is.
-    override fun hideMessage() {
+    override fun requestLoadingScreen() {
         if (!isRefreshing() && isLoadingEnabled()) {
             if (isDataLoaded()) {
                 Timber.i("%s: requestLoadingScreen() with data already set!", className)

@@ -214,7 +214,7 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
         fragmentDelegate.showContent()
     }
 
-    override fun hideMessage() {
+    override fun requestLoadingScreen() {
     }
     //endregion
 

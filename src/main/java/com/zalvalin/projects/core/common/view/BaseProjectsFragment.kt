@@ -418,7 +418,7 @@ abstract class BaseProjectsFragment protected constructor(
 
     override fun showContent() = getDelegate().showContent()
 
-    override fun hideMessage() {
+    override fun requestLoadingScreen() {
     }
 
     override fun isChecked(): Boolean {

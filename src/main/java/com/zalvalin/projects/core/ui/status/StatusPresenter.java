@@ -132,8 +132,8 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
     }
 
     private void handleLoading(LoadState state) {
-        // Every LOADING state hides the message; only showing states queue a new one.
-        requireView().hideMessage();
+        // Every LOADING state requests the loading screen; only showing states queue a message.
+        requireView().requestLoadingScreen();
         if (state.showing) {
             requireView().onSwipeReset();
             showMessage();

@@ -3,9 +3,9 @@ package com.zalvalin.projects.core.ui.status;
 public interface StatusView {
 
     /**
-     * Two commands only: hide the status message, show the loading state.
+     * Two commands only: request the loading screen, show the loading state.
      */
-    void hideMessage();
+    void requestLoadingScreen();
 
     void showLoading();
 }

@@ -575,9 +575,9 @@ abstract class BaseRecyclerViewFragment :
         getDataSetPresenter().showLoading()
     }
 
-    override fun hideMessage() {
-        super.hideMessage()
-        getDataSetPresenter().hideMessage()
+    override fun requestLoadingScreen() {
+        super.requestLoadingScreen()
+        getDataSetPresenter().requestLoadingScreen()
     }
 
     override fun hideEmptyScreen() {
