@@ -74,13 +74,13 @@ public class EventTypeFragment extends BasePickerFragment<EventTypeHost, PickerB
     }
 
     /**
-     * The id list is ignored. Only the first selected label's subtitle is used, consistent with
+     * The id list is ignored. Only the first selected label's privacy type is used, consistent with
      * single selection.
      */
     @Override
-    protected Parcelable buildResultState(List<Long> list, List<? extends ParentDetailLabel> list2) {
+    protected Parcelable buildResultState(List<Long> selectedIds, List<? extends ParentDetailLabel> selectedModels) {
         // Falls back to "company" when nothing is selected
-        String type = list2.size() > 0 ? list2.get(0).getPrivacyType() : "company";
+        String type = selectedModels.size() > 0 ? selectedModels.get(0).getPrivacyType() : "company";
         return new PrivacyState(type, null);
     }
 }
