@@ -3,13 +3,13 @@ package com.zalvalin.projects.core.datepicker.args;
 import com.zalvalin.projects.core.common.datepicker.DatePickerValue;
 
 /**
- * Adds enabled state, picker mode and visibility to a picker value.
+ * Adds the all-day flags and the picker mode to a picker value.
  */
 public interface DatePickerModel extends DatePickerValue {
 
-    boolean isEnabled();
+    boolean canPickAllDay();
 
     PickerMode getMode();
 
-    boolean isVisible();
+    boolean isAllDay();
 }

@@ -17,13 +17,9 @@ class SimpleDateTimePickerArguments constructor(
 
     constructor(date: Date, allDay: Boolean, canPickAllDay: Boolean, pickerTab: PickerMode) : this(date.time, allDay, canPickAllDay, pickerTab)
 
-    /**
-     * The interface names differ from the fields: isVisible returns allDay and isEnabled returns
-     * canPickAllDay.
-     */
     val dateTimeMillis: Long get() = dateTime
-    override fun isVisible(): Boolean = allDay
-    override fun isEnabled(): Boolean = canPickAllDay
+    override fun isAllDay(): Boolean = allDay
+    override fun canPickAllDay(): Boolean = canPickAllDay
     override fun getMode(): PickerMode = initialPickerTab
 
     override fun equals(other: Any?): Boolean {
@@ -32,8 +28,8 @@ class SimpleDateTimePickerArguments constructor(
         if (other !is SimpleDateTimePickerArguments) return false
 
         if (dateTimeMillis != other.dateTimeMillis) return false
-        if (isVisible() != other.isVisible()) return false
-        if (isEnabled() != other.isEnabled()) return false
+        if (isAllDay() != other.isAllDay()) return false
+        if (canPickAllDay() != other.canPickAllDay()) return false
         if (mode != other.mode) return false
 
         return true
@@ -41,8 +37,8 @@ class SimpleDateTimePickerArguments constructor(
 
     override fun hashCode(): Int {
         var result = dateTimeMillis.hashCode()
-        result = 31 * result + (if (isVisible()) 1 else 0)
-        result = 31 * result + (if (isEnabled()) 1 else 0)
+        result = 31 * result + (if (isAllDay()) 1 else 0)
+        result = 31 * result + (if (canPickAllDay()) 1 else 0)
         // Enum hashCode is identity-based, so this hash can change between processes. Don't
         // persist it.
         result = 31 * result + mode.hashCode()
@@ -50,7 +46,7 @@ class SimpleDateTimePickerArguments constructor(
     }
 
     override fun toString(): String {
-        return "SimpleDateTimePickerArguments(dateTime=$dateTimeMillis, isAllDay=${isVisible()}, canPickAllDay=${isEnabled()}, initialPickerTab=$mode)"
+        return "SimpleDateTimePickerArguments(dateTime=$dateTimeMillis, isAllDay=${isAllDay()}, canPickAllDay=${canPickAllDay()}, initialPickerTab=$mode)"
     }
 
     // PARCELABLE METHODS

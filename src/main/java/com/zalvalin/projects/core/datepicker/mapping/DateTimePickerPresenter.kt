@@ -80,9 +80,8 @@ abstract class DateTimePickerPresenter<T : DateTimePickerView>(
         val args = argumentsSafely.getParcelable<Parcelable>(KEY_ARGS) as? DatePickerModel
                 ?: throw IllegalArgumentException("You must pass ${DatePickerModel::class.java.simpleName} as arguments to the date and time picker")
 
-        // isVisible carries allDay and isEnabled carries canPickAllDay.
-        setPickerEnabled(args.isVisible)
-        setCanPickAllDay(args.isEnabled)
+        setPickerEnabled(args.isAllDay)
+        setCanPickAllDay(args.canPickAllDay())
         pickerTab = args.mode
     }
 

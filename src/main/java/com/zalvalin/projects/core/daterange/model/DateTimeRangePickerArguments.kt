@@ -40,8 +40,8 @@ class DateTimeRangePickerArguments(
         screenName
     )
 
-    override fun isVisible(): Boolean = allDay
-    override fun isEnabled(): Boolean = canPickAllDay
+    override fun isAllDay(): Boolean = allDay
+    override fun canPickAllDay(): Boolean = canPickAllDay
     override fun getMode(): PickerMode = initialPickerTab
     val dateTimeMillis: Long get() = dateTime
     override fun getMillis(): Long = dateTimeMillis
@@ -69,8 +69,8 @@ class DateTimeRangePickerArguments(
         if (startDateTime != other.startDateTime) return false
         if (endDateTime != other.endDateTime) return false
         if (dateTimeMillis != other.dateTimeMillis) return false
-        if (isVisible() != other.isVisible()) return false
-        if (isEnabled() != other.isEnabled()) return false
+        if (isAllDay() != other.isAllDay()) return false
+        if (canPickAllDay() != other.canPickAllDay()) return false
         if (getMode() != other.getMode()) return false
         if (titleRes != other.titleRes) return false
         if (screenName != other.screenName) return false
@@ -84,8 +84,8 @@ class DateTimeRangePickerArguments(
         var result = startDateTime?.hashCode() ?: 0
         result = 31 * result + (endDateTime?.hashCode() ?: 0)
         result = 31 * result + dateTimeMillis.hashCode()
-        result = 31 * result + (if (isVisible()) 1 else 0)
-        result = 31 * result + (if (isEnabled()) 1 else 0)
+        result = 31 * result + (if (isAllDay()) 1 else 0)
+        result = 31 * result + (if (canPickAllDay()) 1 else 0)
         result = 31 * result + getMode().hashCode()
         result = 31 * result + (titleRes?.hashCode() ?: 0)
         result = 31 * result + screenName.hashCode()
@@ -93,6 +93,6 @@ class DateTimeRangePickerArguments(
     }
 
     override fun toString(): String {
-        return "DateTimeRangePickerArguments(startDateTime=$startDateTime, endDateTime=$endDateTime, dateTime=$dateTimeMillis, isAllDay=${isVisible()}, canPickAllDay=${isEnabled()}, initialPickerTab=${getMode()}, titleRes=$titleRes, screenName=$screenName)"
+        return "DateTimeRangePickerArguments(startDateTime=$startDateTime, endDateTime=$endDateTime, dateTime=$dateTimeMillis, isAllDay=${isAllDay()}, canPickAllDay=${canPickAllDay()}, initialPickerTab=${getMode()}, titleRes=$titleRes, screenName=$screenName)"
     }
 }
