@@ -2435,14 +2435,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
     // The board's columns come from layer A's column requests through the app-level board
     // presenter, which also broadcasts the loaded column ids to the columns' card lists.
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
-    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectBoardConfig(boardFragment,
+    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectPresenter(boardFragment,
         new com.zalvalin.projects.core.board.presenter.BoardColumnsPresenter(
             new com.zalvalin.projects.core.board.model.BoardColumnProcessorDelegate(
                 new com.zalvalin.projects.core.board.model.BoardColumnProcessor(
                     new com.zalvalin.projects.core.board.model.BoardColumnConverter())),
             new app.board.BoardColumnsPresenter(account.getBoardColumnRequests(),
                 account.getBroadcastDispatcher())));
-    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectLogger(boardFragment,
+    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectProjectNamePresenter(boardFragment,
         new com.zalvalin.projects.core.project.presenter.ProjectPresenter(new project.details.ProjectInteractor(
             account.getBroadcastDispatcher(), account.getProjectRepository())));
   }

@@ -11,15 +11,15 @@ public final class BoardFragmentInjector {
     /**
      * Sets the board theme presenter, replacing any earlier one.
      */
-    public static void injectBoardConfig(BoardFragment fragment,
+    public static void injectPresenter(BoardFragment fragment,
                                          ThemeContract dependency) {
         fragment.presenter = dependency;
     }
 
     /**
-     * Despite its name, this sets the project name presenter.
+     * Sets the project name presenter.
      */
-    public static void injectLogger(BoardFragment fragment,
+    public static void injectProjectNamePresenter(BoardFragment fragment,
                                          ProjectTabPresenter dependency) {
         fragment.projectNamePresenter = dependency;
     }
