@@ -859,7 +859,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
           new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
           new com.zalvalin.projects.core.account.ActiveAccountNameSource(
               Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectFileDownloader(fragment,
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectPresenter(fragment,
           new com.zalvalin.projects.core.file.presenter2.FilePresenter(interactor,
               new project.details.ProjectInteractor(events, account.getProjectRepository()), processors,
               new com.zalvalin.projects.core.file.attachment.FileDownloadPresenter(
@@ -870,18 +870,18 @@ public final class CoreComponentImpl implements CoreComponent2 {
                       com.zalvalin.projects.business.entity.file.ProjectsFile>>(events,
                       Preconditions.checkNotNullFromComponent(account.getFileRepository()))),
               comments, entityLinks(com.zalvalin.projects.core.di.StoreProviderFactory.provideStore())));
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectTaskPresenter(fragment,
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectCreateCommentPresenter(fragment,
           commentCreator(commentCreator, module.createCommentsContainer(commentCreator)));
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectCommentsPresenter(fragment,
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectCommentNotifiedPeoplePresenter(fragment,
           new com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter(process.personInfoListPresenter(),
               new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
                   new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter())));
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectDetailsPresenter(fragment,
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectCommentMarkdownConfigurator(fragment,
           new com.zalvalin.projects.core.detail.adapter.ItemsAdapter(fileCommentRenderer(), messagesEmojiSource()));
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectTextExpander(fragment,
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectExpandableTextPresenter(fragment,
           new com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextCollapser());
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectEventBus(fragment, messagesEmojiSource());
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectNavigator(fragment, messagesImageLoader());
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectEmojiTheme(fragment, messagesEmojiSource());
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectImageDownloader(fragment, messagesImageLoader());
     };
   }
 

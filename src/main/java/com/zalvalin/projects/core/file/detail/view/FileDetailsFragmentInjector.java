@@ -11,46 +11,45 @@ import app.fresco.controller.ImageLoader;
 
 /**
  * Static setters that write straight into FileDetailsFragment fields, so those fields must stay
- * visible to this package. Method and parameter names do not match the fields, so read each body
- * to see which field it fills.
+ * visible to this package. Each method is named after the field it fills.
  */
 public final class FileDetailsFragmentInjector {
 
-    public static void injectDetailsPresenter(FileDetailsFragment instance,
-                                              ItemsAdapter commentsPresenter) {
+    public static void injectCommentMarkdownConfigurator(FileDetailsFragment instance,
+                                              ItemsAdapter commentMarkdownConfigurator) {
         // Fills commentMarkdownConfigurator, the only ItemsAdapter field set here.
-        instance.commentMarkdownConfigurator = commentsPresenter;
+        instance.commentMarkdownConfigurator = commentMarkdownConfigurator;
     }
 
-    public static void injectCommentsPresenter(FileDetailsFragment instance,
-                                               SelectedPeoplePresenter taskPresenter) {
-        instance.commentNotifiedPeoplePresenter = taskPresenter;
+    public static void injectCommentNotifiedPeoplePresenter(FileDetailsFragment instance,
+                                               SelectedPeoplePresenter commentNotifiedPeoplePresenter) {
+        instance.commentNotifiedPeoplePresenter = commentNotifiedPeoplePresenter;
     }
 
-    public static void injectTaskPresenter(FileDetailsFragment instance,
-                                           CommentListView presenter) {
+    public static void injectCreateCommentPresenter(FileDetailsFragment instance,
+                                           CommentListView createCommentPresenter) {
         // The CommentListView argument is stored in createCommentPresenter.
-        instance.createCommentPresenter = presenter;
+        instance.createCommentPresenter = createCommentPresenter;
     }
 
-    public static void injectEventBus(FileDetailsFragment instance,
-                                      EmojiSource eventBus) {
-        instance.emojiTheme = eventBus;
+    public static void injectEmojiTheme(FileDetailsFragment instance,
+                                      EmojiSource emojiTheme) {
+        instance.emojiTheme = emojiTheme;
     }
 
-    public static void injectTextExpander(FileDetailsFragment instance,
-                                          ExpandableTextPresenter textExpander) {
-        instance.expandableTextPresenter = textExpander;
+    public static void injectExpandableTextPresenter(FileDetailsFragment instance,
+                                          ExpandableTextPresenter expandableTextPresenter) {
+        instance.expandableTextPresenter = expandableTextPresenter;
     }
 
-    public static void injectNavigator(FileDetailsFragment instance,
-                                       ImageLoader navigator) {
-        instance.imageDownloader = navigator;
+    public static void injectImageDownloader(FileDetailsFragment instance,
+                                       ImageLoader imageDownloader) {
+        instance.imageDownloader = imageDownloader;
     }
 
-    public static void injectFileDownloader(FileDetailsFragment instance,
-                                            FileDetailsView fileDownloader) {
+    public static void injectPresenter(FileDetailsFragment instance,
+                                            FileDetailsView presenter) {
         // The FileDetailsView is stored in presenter; no other method here sets that field.
-        instance.presenter = fileDownloader;
+        instance.presenter = presenter;
     }
 }
