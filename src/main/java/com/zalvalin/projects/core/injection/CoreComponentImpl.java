@@ -2930,7 +2930,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
     // presenter with its own rows; the project's name and permissions through a project interactor.
     ProcessComponent processComponent = ProcessComponent.holder2.get();
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
-    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectFileUploader(projectsFileListFragment,
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectPresenter(projectsFileListFragment,
         new com.zalvalin.projects.core.file.project.presenter.FilesPresenter(
             Preconditions.checkNotNullFromComponent(processComponent.filePageContract()),
             calfilesSystemSettings(),
@@ -2939,12 +2939,12 @@ public final class CoreComponentImpl implements CoreComponent2 {
             new com.zalvalin.projects.core.file.presenter.FileUploadAnalytics(
                 Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())),
             new com.zalvalin.projects.core.util.time.DateProvider()));
-    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectFileMover(projectsFileListFragment,
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectTextFilterPresenter(projectsFileListFragment,
         new com.zalvalin.projects.core.file.project.presenter.ProjectIdPresenter(
             Preconditions.checkNotNullFromComponent(processComponent.filePageSource()), fileListRows()));
-    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectListPresenter(
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectEntityCreatedPresenter(
         projectsFileListFragment, new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
-    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectNavigator(projectsFileListFragment,
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectImageDownloader(projectsFileListFragment,
         app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
             app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
                 com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline())));

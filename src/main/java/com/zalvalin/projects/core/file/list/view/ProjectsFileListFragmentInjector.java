@@ -7,30 +7,29 @@ import com.zalvalin.projects.core.file.browser.FileBrowserView;
 import app.fresco.controller.ImageLoader;
 
 /**
- * Writes ProjectsFileListFragment fields directly. The field each method fills is the one its body
- * names; for example, injectFileMover fills textFilterPresenter.
+ * Writes ProjectsFileListFragment fields directly. Each method is named after the field it fills.
  */
 public final class ProjectsFileListFragmentInjector {
 
-    public static void injectListPresenter(ProjectsFileListFragment instance,
-                                           ComposeController taskPresenter) {
-        instance.entityCreatedPresenter = taskPresenter;
+    public static void injectEntityCreatedPresenter(ProjectsFileListFragment instance,
+                                           ComposeController entityCreatedPresenter) {
+        instance.entityCreatedPresenter = entityCreatedPresenter;
     }
 
-    public static void injectNavigator(ProjectsFileListFragment instance,
-                                       ImageLoader navigator) {
-        instance.imageDownloader = navigator;
+    public static void injectImageDownloader(ProjectsFileListFragment instance,
+                                       ImageLoader imageDownloader) {
+        instance.imageDownloader = imageDownloader;
     }
 
-    public static void injectFileUploader(ProjectsFileListFragment instance,
-                                          FileBrowserView fileUpLoader) {
+    public static void injectPresenter(ProjectsFileListFragment instance,
+                                          FileBrowserView presenter) {
         // The FileBrowserView is stored in presenter; the FileBrowserScreen goes to a different
         // field.
-        instance.presenter = fileUpLoader;
+        instance.presenter = presenter;
     }
 
-    public static void injectFileMover(ProjectsFileListFragment instance,
-                                       FileBrowserScreen fileMover) {
-        instance.textFilterPresenter = fileMover;
+    public static void injectTextFilterPresenter(ProjectsFileListFragment instance,
+                                       FileBrowserScreen textFilterPresenter) {
+        instance.textFilterPresenter = textFilterPresenter;
     }
 }
