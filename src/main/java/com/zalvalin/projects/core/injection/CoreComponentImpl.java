@@ -1753,7 +1753,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
     injectBaseMembers(fragment);
     // The section's filters and the selected filter come from layer B's account component.
     app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
-    com.zalvalin.projects.core.filter.picker.view.SavedFilterPickerFragmentInjector.injectFilterStore(fragment,
+    com.zalvalin.projects.core.filter.picker.view.SavedFilterPickerFragmentInjector.injectPresenter(fragment,
         new com.zalvalin.projects.core.filter.picker.presenter.SavedFilterPickerPresenter(
             Preconditions.checkNotNullFromComponent(process.filterEditor()),
             Preconditions.checkNotNullFromComponent(process.savedFilterListener()),

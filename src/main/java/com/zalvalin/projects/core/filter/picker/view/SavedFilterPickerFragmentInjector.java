@@ -7,8 +7,8 @@ public final class SavedFilterPickerFragmentInjector {
     /**
      * The only setter here; the Presenter argument is stored in the fragment's presenter field.
      */
-    public static void injectFilterStore(SavedFilterPickerFragment instance,
-                                         Presenter filterStore) {
-        instance.presenter = filterStore;
+    public static void injectPresenter(SavedFilterPickerFragment instance,
+                                         Presenter presenter) {
+        instance.presenter = presenter;
     }
 }
