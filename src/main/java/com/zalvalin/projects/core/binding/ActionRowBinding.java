@@ -36,16 +36,16 @@ public final class ActionRowBinding {
    * missing, only the button's id is reported.
    */
   public static ActionRowBinding bind(View rootView) {
-    int resourceIdSmallR5 = ResourceIdConstants.resourceIdSmallR5;
-    Button actionButton = rootView.findViewById(resourceIdSmallR5);
+    int id = ResourceIdConstants.resourceIdSmallR5;
+    Button actionButton = rootView.findViewById(id);
     if (actionButton != null) {
-      resourceIdSmallR5 = ResourceIdConstants.resourceIdSmallO6;
-      NoScrollTextView messageText = rootView.findViewById(resourceIdSmallR5);
+      id = ResourceIdConstants.resourceIdSmallO6;
+      NoScrollTextView messageText = rootView.findViewById(id);
       if (messageText != null) {
         return new ActionRowBinding((ConstraintLayout) rootView, actionButton, messageText);
       }
     }
-    String missingId = rootView.getResources().getResourceName(resourceIdSmallR5);
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -23,16 +23,16 @@ public final class CardItemBinding {
     // The cast runs before any lookup, so a root that is not a CardView fails with
     // ClassCastException even if both text views exist. The root and card are the same object.
     CardView card = (CardView) rootView;
-    int resourceIdQ0 = ResourceIdConstants.resourceIdQ0;
-    TextView titleText = rootView.findViewById(resourceIdQ0);
+    int id = ResourceIdConstants.resourceIdQ0;
+    TextView titleText = rootView.findViewById(id);
     if (titleText != null) {
-      resourceIdQ0 = ResourceIdConstants.resourceIdY2;
-      TextView subtitleText = rootView.findViewById(resourceIdQ0);
+      id = ResourceIdConstants.resourceIdY2;
+      TextView subtitleText = rootView.findViewById(id);
       if (subtitleText != null) {
         return new CardItemBinding((CardView) rootView, card, titleText, subtitleText);
       }
     }
-    String missingId = rootView.getResources().getResourceName(resourceIdQ0);
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 

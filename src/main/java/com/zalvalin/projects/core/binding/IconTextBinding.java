@@ -25,17 +25,17 @@ public final class IconTextBinding {
    * the error names the first missing child in the order container, icon, primary, secondary.
    */
   public static IconTextBinding bind(View rootView) {
-    int resourceIdX0 = ResourceIdConstants.resourceIdX0;
-    LinearLayout container = rootView.findViewById(resourceIdX0);
+    int id = ResourceIdConstants.resourceIdX0;
+    LinearLayout container = rootView.findViewById(id);
     if (container != null) {
-      resourceIdX0 = ResourceIdConstants.resourceIdY0;
-        ImageView icon = rootView.findViewById(resourceIdX0);
+      id = ResourceIdConstants.resourceIdY0;
+        ImageView icon = rootView.findViewById(id);
       if (icon != null) {
-        resourceIdX0 = ResourceIdConstants.resourceIdZ0;
-        TextView primaryText = rootView.findViewById(resourceIdX0);
+        id = ResourceIdConstants.resourceIdZ0;
+        TextView primaryText = rootView.findViewById(id);
         if (primaryText != null) {
-          resourceIdX0 = ResourceIdConstants.resourceIdSmallA1;
-          TextView secondaryText = rootView.findViewById(resourceIdX0);
+          id = ResourceIdConstants.resourceIdSmallA1;
+          TextView secondaryText = rootView.findViewById(id);
           if (secondaryText != null) {
             // The root is cast to ConstraintLayout only after all four children are found.
             return new IconTextBinding((ConstraintLayout) rootView, container, icon,primaryText,secondaryText);
@@ -43,7 +43,7 @@ public final class IconTextBinding {
         }
       }
     }
-    String missingId = rootView.getResources().getResourceName(resourceIdX0);
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

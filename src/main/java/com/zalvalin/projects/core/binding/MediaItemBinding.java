@@ -40,25 +40,24 @@ public final class MediaItemBinding {
     return rootView;
   }
   public static MediaItemBinding bind(View view) {
-    // Despite its name, this variable holds a resource id, not a view. It is reassigned before
-    // each lookup so the error below names the first missing child.
-    int container = ResourceIdConstants.resourceIdSmallI0;
-    FrameLayout containerView = view.findViewById(container);
+    // The id is reassigned before each lookup so the error below names the first missing child.
+    int id = ResourceIdConstants.resourceIdSmallI0;
+    FrameLayout containerView = view.findViewById(id);
     if (containerView != null) {
-      container = ResourceIdConstants.resourceIdSmallD1;
-      View divider = view.findViewById(container);
+      id = ResourceIdConstants.resourceIdSmallD1;
+      View divider = view.findViewById(id);
       if (divider != null) {
-        container = ResourceIdConstants.resourceIdSmallF4;
-        ImageView imageStart = view.findViewById(container);
+        id = ResourceIdConstants.resourceIdSmallF4;
+        ImageView imageStart = view.findViewById(id);
         if (imageStart != null) {
-          container = ResourceIdConstants.resourceIdSmallG4;
-          ImageView imageEnd = view.findViewById(container);
+          id = ResourceIdConstants.resourceIdSmallG4;
+          ImageView imageEnd = view.findViewById(id);
           if (imageEnd != null) {
-            container = ResourceIdConstants.resourceIdSmallJ4;
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(container);
+            id = ResourceIdConstants.resourceIdSmallJ4;
+            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(id);
             if (relativeLayout != null) {
-              container = ResourceIdConstants.resourceIdSmallR4;
-              TextView label = view.findViewById(container);
+              id = ResourceIdConstants.resourceIdSmallR4;
+              TextView label = view.findViewById(id);
               if (label != null) {
                 // The root is cast to ConstraintLayout only after all six children are found; any
                 // other root type throws ClassCastException here.
@@ -69,7 +68,7 @@ public final class MediaItemBinding {
         }
       }
     }
-    String missingId = view.getResources().getResourceName(container);
+    String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

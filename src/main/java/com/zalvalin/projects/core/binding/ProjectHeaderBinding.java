@@ -51,32 +51,32 @@ public final class ProjectHeaderBinding {
   public static ProjectHeaderBinding bind(View view) {
     // One variable is reassigned before every lookup so that, on failure, it still holds the id of
     // the lookup that returned null.
-    int resourceIdSmallK4 = ResourceIdConstants.resourceIdSmallK4;
-    CircularImageView avatarImage = view.findViewById(resourceIdSmallK4);
+    int id = ResourceIdConstants.resourceIdSmallK4;
+    CircularImageView avatarImage = view.findViewById(id);
     if (avatarImage != null) {
-      resourceIdSmallK4 = ResourceIdConstants.resourceIdSmallL4;
-      ProjectsCategoryView categoryView = view.findViewById(resourceIdSmallK4);
+      id = ResourceIdConstants.resourceIdSmallL4;
+      ProjectsCategoryView categoryView = view.findViewById(id);
       if (categoryView != null) {
-        resourceIdSmallK4 = ResourceIdConstants.resourceIdSmallM4;
-        LinearLayout contentLayout = view.findViewById(resourceIdSmallK4);
+        id = ResourceIdConstants.resourceIdSmallM4;
+        LinearLayout contentLayout = view.findViewById(id);
         if (contentLayout != null) {
-          resourceIdSmallK4 = ResourceIdConstants.resourceIdSmallP4;
-          TextView titleText = view.findViewById(resourceIdSmallK4);
+          id = ResourceIdConstants.resourceIdSmallP4;
+          TextView titleText = view.findViewById(id);
           if (titleText != null) {
-            resourceIdSmallK4 = ResourceIdConstants.resourceIdSmallQ4;
-            Barrier barrier = view.findViewById(resourceIdSmallK4);
+            id = ResourceIdConstants.resourceIdSmallQ4;
+            Barrier barrier = view.findViewById(id);
             if (barrier != null) {
-              resourceIdSmallK4 = ResourceIdConstants.resourceIdSmallS4;
-              CardView cardView = view.findViewById(resourceIdSmallK4);
+              id = ResourceIdConstants.resourceIdSmallS4;
+              CardView cardView = view.findViewById(id);
               if (cardView != null) {
-                resourceIdSmallK4 = ResourceIdConstants.resourceIdN4;
-                ImageView iconImage = view.findViewById(resourceIdSmallK4);
+                id = ResourceIdConstants.resourceIdN4;
+                ImageView iconImage = view.findViewById(id);
                 if (iconImage != null) {
-                  resourceIdSmallK4 = ResourceIdConstants.resourceIdL6;
-                  Toolbar toolbar = view.findViewById(resourceIdSmallK4);
+                  id = ResourceIdConstants.resourceIdL6;
+                  Toolbar toolbar = view.findViewById(id);
                   if (toolbar != null) {
-                    resourceIdSmallK4 = ResourceIdConstants.resourceIdM6;
-                    AppBarLayout appBarLayout = view.findViewById(resourceIdSmallK4);
+                    id = ResourceIdConstants.resourceIdM6;
+                    AppBarLayout appBarLayout = view.findViewById(id);
                     if (appBarLayout != null) {
                       // The root is cast only after every child is found, so a
                       // non-CoordinatorLayout root with all children present fails here with
@@ -92,7 +92,7 @@ public final class ProjectHeaderBinding {
       }
     }
     // Reached only when some lookup returned null; the message names that view's resource.
-    String missingId = view.getResources().getResourceName(resourceIdSmallK4);
+    String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -17,12 +17,12 @@ public final class SendBarBinding {
     // The cast runs before the lookup, so a non-ConstraintLayout root fails first. Both root
     // parameters receive this same object.
     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-    int resourceIdT4 = ResourceIdConstants.resourceIdT4;
-    ProjectsSendButton sendButton = view.findViewById(resourceIdT4);
+    int id = ResourceIdConstants.resourceIdT4;
+    ProjectsSendButton sendButton = view.findViewById(id);
     if (sendButton != null) {
       return new SendBarBinding((ConstraintLayout) view, constraintLayout, sendButton);
     }
-    String missingId = view.getResources().getResourceName(resourceIdT4);
+    String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -20,20 +20,20 @@ public final class SplitLayoutBinding {
     // The cast runs before any lookup, so a non-LinearLayout root fails first. The same view is
     // passed to the constructor as both roots.
     LinearLayout rootView = (LinearLayout) view;
-    int resourceIdSmallP6 = ResourceIdConstants.resourceIdSmallP6;
-    View headerBindingView = view.findViewById(resourceIdSmallP6);
+    int id = ResourceIdConstants.resourceIdSmallP6;
+    View headerBindingView = view.findViewById(id);
     if (headerBindingView != null) {
       // The header's nested binding is built as soon as its view is found. Any failure inside
       // SingleEditBinding.bind therefore surfaces before the body id is looked up.
       SingleEditBinding headerBinding = SingleEditBinding.bind(headerBindingView);
-      resourceIdSmallP6 = ResourceIdConstants.resourceIdI6;
-      View bodyBindingView = view.findViewById(resourceIdSmallP6);
+      id = ResourceIdConstants.resourceIdI6;
+      View bodyBindingView = view.findViewById(id);
       if (bodyBindingView != null) {
         SingleTextBinding bodyBinding = SingleTextBinding.bind(bodyBindingView);
         return new SplitLayoutBinding((LinearLayout) view, rootView, headerBinding,bodyBinding);
       }
     }
-    String missingId = view.getResources().getResourceName(resourceIdSmallP6);
+    String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

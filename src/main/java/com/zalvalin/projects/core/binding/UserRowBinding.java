@@ -35,24 +35,24 @@ public final class UserRowBinding {
    */
   public static UserRowBinding bind(View view) {
     // The variable is reassigned before each lookup and ends up holding the id that failed.
-    int resourceIdSmallV = ResourceIdConstants.resourceIdSmallV;
-    ProjectsAvatarView avatar = view.findViewById(resourceIdSmallV);
+    int id = ResourceIdConstants.resourceIdSmallV;
+    ProjectsAvatarView avatar = view.findViewById(id);
     if (avatar != null) {
-      resourceIdSmallV = ResourceIdConstants.resourceIdA1;
-      TextView nameText = view.findViewById(resourceIdSmallV);
+      id = ResourceIdConstants.resourceIdA1;
+      TextView nameText = view.findViewById(id);
       if (nameText != null) {
-        resourceIdSmallV = ResourceIdConstants.resourceIdSmallT2;
-        ProjectsLoadingTextView loadingText = view.findViewById(resourceIdSmallV);
+        id = ResourceIdConstants.resourceIdSmallT2;
+        ProjectsLoadingTextView loadingText = view.findViewById(id);
         if (loadingText != null) {
-          resourceIdSmallV = ResourceIdConstants.resourceIdSmallB7;
-          TextView timeText = view.findViewById(resourceIdSmallV);
+          id = ResourceIdConstants.resourceIdSmallB7;
+          TextView timeText = view.findViewById(id);
           if (timeText != null) {
             return new UserRowBinding((LinearLayout) view, avatar, nameText, loadingText, timeText);
           }
         }
       }
     }
-    String missingId = view.getResources().getResourceName(resourceIdSmallV);
+    String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
