@@ -20,7 +20,7 @@ public interface ThemeActivityView extends ProjectNameView, IdSelectionListener,
 
     ColumnThemeController getThemeController();
 
-    void onActivityResult2(int requestCode, int resultCode, Intent data);
+    void forwardActivityResultToColumns(int requestCode, int resultCode, Intent data);
 
     void onOptionSelected(int actionId);
 

@@ -81,7 +81,7 @@ class BoardColumnsPresenter(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        requireView().onActivityResult2(requestCode, resultCode, data)
+        requireView().forwardActivityResultToColumns(requestCode, resultCode, data)
     }
 
     /**

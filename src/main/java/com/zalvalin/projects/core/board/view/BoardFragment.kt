@@ -447,7 +447,7 @@ class BoardFragment : BaseProjectsFragment(),
 
     override fun onIdSelected(itemId: Long) = Unit
 
-    override fun onActivityResult2(
+    override fun forwardActivityResultToColumns(
             requestCode: Int,
             resultCode: Int,
             data: Intent?
