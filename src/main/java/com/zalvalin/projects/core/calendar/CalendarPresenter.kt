@@ -54,12 +54,12 @@ class CalendarPresenter @JvmOverloads constructor(
     private val nowDate: () -> Date = ::Date
 ) : PaginatedPresenter<TaskCalendarContract>(), CalendarView {
     /**
-     * Null until setMinDate or restoreState sets it.
+     * Null until setSelectedDate or restoreState sets it.
      */
     private var selectedDate: Date? = null
     private val eventsStore = AllDayEventsContainer()
 
-    override fun getMinDate(): CalendarDay? = selectedDate?.toCalendarDay()
+    override fun getSelectedDate(): CalendarDay? = selectedDate?.toCalendarDay()
 
     override fun getMaxDate(): CalendarDay = interactor.now().toCalendarDay()
 
@@ -73,7 +73,7 @@ class CalendarPresenter @JvmOverloads constructor(
             CalendarMode.WEEKS    -> R.integer.events_per_week
         }
 
-    override fun setMinDate(currentDate: CalendarDay) {
+    override fun setSelectedDate(currentDate: CalendarDay) {
         // convert to app date format
         val date = currentDate.toDate()
 

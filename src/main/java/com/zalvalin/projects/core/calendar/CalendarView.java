@@ -30,9 +30,9 @@ public interface CalendarView extends SavedStateLifecycle<TaskCalendarContract>,
 	/**
 	 * The minimum and maximum date bounds are exposed as getter and setter pairs, both of type CalendarDay.
 	 */
-	CalendarDay getMinDate();
+	CalendarDay getSelectedDate();
 
-	void setMinDate(CalendarDay minDate);
+	void setSelectedDate(CalendarDay selectedDate);
 
 	CalendarMode getCalendarMode();
 

@@ -73,7 +73,7 @@ class CalendarEventScreenTest : SignedInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val tab = home.supportFragmentManager.findFragmentByTag(HomeNavigator.tagFor(HomeTab.CALENDAR)) as RootNavigationFragment
         val calendar = tab.getTopFragment() as CalendarFragment
-        calendar.calendarPresenter.setMinDate(CalendarDay.from(2026, 11, day))
+        calendar.calendarPresenter.setSelectedDate(CalendarDay.from(2026, 11, day))
         val list = calendar.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val row = waitFor {
             val adapter = list.adapter as TypedRecyclerAdapter

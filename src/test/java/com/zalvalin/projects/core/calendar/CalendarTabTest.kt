@@ -42,9 +42,9 @@ class CalendarTabTest : SignedInTest() {
     @Test fun `home pre-creates the calendar tab, which lists the picked day's events`() {
         val calendar = openTab()
         val home = calendar.requireActivity()
-        // The day of the seed's event, picked on the calendar widget (its date listener calls setMinDate;
+        // The day of the seed's event, picked on the calendar widget (its date listener calls setSelectedDate;
         // material-calendarview 1.4.3 counts months from 0).
-        calendar.calendarPresenter.setMinDate(CalendarDay.from(2026, 11, 17))
+        calendar.calendarPresenter.setSelectedDate(CalendarDay.from(2026, 11, 17))
         val list = calendar.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val deadline = System.currentTimeMillis() + 15_000
         var titles = emptyList<String?>()

@@ -229,7 +229,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
     private fun configureCalendar(calendar: MaterialCalendarView) {
         // The stored min date moves the visible month and the selection. This has to happen before
         // setMaxDate reads calendar.currentDate just below.
-        calendarPresenter.getMinDate()?.also {
+        calendarPresenter.getSelectedDate()?.also {
             calendar.currentDate = it
             calendar.setSelectedDate(it)
         }
@@ -255,7 +255,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
                 selected: Boolean
             ) {
                 // Deselection events are ignored. Only a newly selected day updates the presenter.
-                if (selected) calendarPresenter.setMinDate(date)
+                if (selected) calendarPresenter.setSelectedDate(date)
             }
         })
         showProgress()
