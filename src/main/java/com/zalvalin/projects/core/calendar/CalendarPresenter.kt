@@ -61,7 +61,7 @@ class CalendarPresenter @JvmOverloads constructor(
 
     override fun getSelectedDate(): CalendarDay? = selectedDate?.toCalendarDay()
 
-    override fun getMaxDate(): CalendarDay = interactor.now().toCalendarDay()
+    override fun getToday(): CalendarDay = interactor.now().toCalendarDay()
 
     override fun getFirstDayOfWeek(): Int = when (getCalendarMode()) {
             CalendarMode.MONTHS   -> R.string.week_monday_two_letters

@@ -38,7 +38,7 @@ public interface CalendarView extends SavedStateLifecycle<TaskCalendarContract>,
 
 	void setMaxDate(CalendarDay maxDate);
 
-	CalendarDay getMaxDate();
+	CalendarDay getToday();
 
 	int getEventCount();
 

@@ -261,7 +261,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         showProgress()
         // This runs after setMaxDate, so the today decorator sees the max date just taken from the
         // visible month.
-        calendar.setTodayDecorator(requireContext(), calendarPresenter.getMaxDate())
+        calendar.setTodayDecorator(requireContext(), calendarPresenter.getToday())
     }
 
     private fun registerViewHolders(sectionAdapter: SectionedTextAdapter) {
