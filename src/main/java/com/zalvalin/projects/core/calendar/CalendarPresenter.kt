@@ -204,7 +204,7 @@ class CalendarPresenter @JvmOverloads constructor(
         handler.removeCallbacks(refreshRunnable)
     }
 
-    override fun setMaxDate(currentDate: CalendarDay) {
+    override fun onMonthChanged(currentDate: CalendarDay) {
         val month = currentDate.localDate.month.getDisplayName(TextStyle.FULL, getLocale())
         requireView().showMonthTitle(month, currentDate.year)
     }

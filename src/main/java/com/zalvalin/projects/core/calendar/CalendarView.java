@@ -28,7 +28,7 @@ public interface CalendarView extends SavedStateLifecycle<TaskCalendarContract>,
 	void showEvent(CalendarEventItem event);
 
 	/**
-	 * The minimum and maximum date bounds are exposed as getter and setter pairs, both of type CalendarDay.
+	 * The selected date and today are exposed as CalendarDay.
 	 */
 	CalendarDay getSelectedDate();
 
@@ -36,7 +36,7 @@ public interface CalendarView extends SavedStateLifecycle<TaskCalendarContract>,
 
 	CalendarMode getCalendarMode();
 
-	void setMaxDate(CalendarDay maxDate);
+	void onMonthChanged(CalendarDay currentDate);
 
 	CalendarDay getToday();
 

@@ -228,12 +228,12 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
 
     private fun configureCalendar(calendar: MaterialCalendarView) {
         // The stored min date moves the visible month and the selection. This has to happen before
-        // setMaxDate reads calendar.currentDate just below.
+        // onMonthChanged reads calendar.currentDate just below.
         calendarPresenter.getSelectedDate()?.also {
             calendar.currentDate = it
             calendar.setSelectedDate(it)
         }
-        calendarPresenter.setMaxDate(calendar.currentDate)
+        calendarPresenter.onMonthChanged(calendar.currentDate)
         calendar.topbarVisible = false
         calendar.setWeekDayFormatter(weekDayFormatter { day: DayOfWeek ->
             day.getDisplayName(TextStyle.NARROW, calendarPresenter.getLocale())
@@ -245,7 +245,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
                 widget: MaterialCalendarView,
                 date: CalendarDay
             ) {
-                calendarPresenter.setMaxDate(widget.currentDate)
+                calendarPresenter.onMonthChanged(widget.currentDate)
             }
         })
         calendar.setOnDateChangedListener(object : OnDateSelectedListener {
@@ -259,7 +259,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
             }
         })
         showProgress()
-        // This runs after setMaxDate, so the today decorator sees the max date just taken from the
+        // This runs after onMonthChanged, so the today decorator sees the max date just taken from the
         // visible month.
         calendar.setTodayDecorator(requireContext(), calendarPresenter.getToday())
     }
