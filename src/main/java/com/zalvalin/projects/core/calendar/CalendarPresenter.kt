@@ -54,14 +54,14 @@ class CalendarPresenter @JvmOverloads constructor(
     private val nowDate: () -> Date = ::Date
 ) : PaginatedPresenter<TaskCalendarContract>(), CalendarView {
     /**
-     * Null until setMinDate or restoreState sets it.
+     * Null until setSelectedDate or restoreState sets it.
      */
     private var selectedDate: Date? = null
     private val eventsStore = AllDayEventsContainer()
 
-    override fun getMinDate(): CalendarDay? = selectedDate?.toCalendarDay()
+    override fun getSelectedDate(): CalendarDay? = selectedDate?.toCalendarDay()
 
-    override fun getMaxDate(): CalendarDay = interactor.now().toCalendarDay()
+    override fun getToday(): CalendarDay = interactor.now().toCalendarDay()
 
     override fun getFirstDayOfWeek(): Int = when (getCalendarMode()) {
             CalendarMode.MONTHS   -> R.string.week_monday_two_letters
@@ -73,7 +73,7 @@ class CalendarPresenter @JvmOverloads constructor(
             CalendarMode.WEEKS    -> R.integer.events_per_week
         }
 
-    override fun setMinDate(currentDate: CalendarDay) {
+    override fun setSelectedDate(currentDate: CalendarDay) {
         // convert to app date format
         val date = currentDate.toDate()
 
@@ -204,9 +204,9 @@ class CalendarPresenter @JvmOverloads constructor(
         handler.removeCallbacks(refreshRunnable)
     }
 
-    override fun setMaxDate(currentDate: CalendarDay) {
+    override fun onMonthChanged(currentDate: CalendarDay) {
         val month = currentDate.localDate.month.getDisplayName(TextStyle.FULL, getLocale())
-        requireView().showMessage2(month, currentDate.year)
+        requireView().showMonthTitle(month, currentDate.year)
     }
 
     override fun onClicked() {
@@ -267,7 +267,7 @@ class CalendarPresenter @JvmOverloads constructor(
     private fun resetState() {
         processor.reset()
         cancel()
-        hideMessage()
+        requestLoadingScreen()
         requireView().getItem()
     }
 

@@ -28,17 +28,17 @@ public interface CalendarView extends SavedStateLifecycle<TaskCalendarContract>,
 	void showEvent(CalendarEventItem event);
 
 	/**
-	 * The minimum and maximum date bounds are exposed as getter and setter pairs, both of type CalendarDay.
+	 * The selected date and today are exposed as CalendarDay.
 	 */
-	CalendarDay getMinDate();
+	CalendarDay getSelectedDate();
 
-	void setMinDate(CalendarDay minDate);
+	void setSelectedDate(CalendarDay selectedDate);
 
 	CalendarMode getCalendarMode();
 
-	void setMaxDate(CalendarDay maxDate);
+	void onMonthChanged(CalendarDay currentDate);
 
-	CalendarDay getMaxDate();
+	CalendarDay getToday();
 
 	int getEventCount();
 

@@ -859,7 +859,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
           new com.zalvalin.projects.core.formatting.ItemScrollPresenter<>(),
           new com.zalvalin.projects.core.account.ActiveAccountNameSource(
               Preconditions.checkNotNullFromComponent(parentComponent.getUserSession())));
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectFileDownloader(fragment,
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectPresenter(fragment,
           new com.zalvalin.projects.core.file.presenter2.FilePresenter(interactor,
               new project.details.ProjectInteractor(events, account.getProjectRepository()), processors,
               new com.zalvalin.projects.core.file.attachment.FileDownloadPresenter(
@@ -870,18 +870,18 @@ public final class CoreComponentImpl implements CoreComponent2 {
                       com.zalvalin.projects.business.entity.file.ProjectsFile>>(events,
                       Preconditions.checkNotNullFromComponent(account.getFileRepository()))),
               comments, entityLinks(com.zalvalin.projects.core.di.StoreProviderFactory.provideStore())));
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectTaskPresenter(fragment,
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectCreateCommentPresenter(fragment,
           commentCreator(commentCreator, module.createCommentsContainer(commentCreator)));
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectCommentsPresenter(fragment,
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectCommentNotifiedPeoplePresenter(fragment,
           new com.zalvalin.projects.core.selectedpeople.presenter.SelectedPeoplePresenter(process.personInfoListPresenter(),
               new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoProcessor(
                   new com.zalvalin.projects.core.selectedpeople.mapping.PersonInfoConverter())));
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectDetailsPresenter(fragment,
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectCommentMarkdownConfigurator(fragment,
           new com.zalvalin.projects.core.detail.adapter.ItemsAdapter(fileCommentRenderer(), messagesEmojiSource()));
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectTextExpander(fragment,
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectExpandableTextPresenter(fragment,
           new com.zalvalin.projects.core.common.view.android.expandabletext.presenter.ExpandableTextCollapser());
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectEventBus(fragment, messagesEmojiSource());
-      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectNavigator(fragment, messagesImageLoader());
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectEmojiTheme(fragment, messagesEmojiSource());
+      com.zalvalin.projects.core.file.detail.view.FileDetailsFragmentInjector.injectImageDownloader(fragment, messagesImageLoader());
     };
   }
 
@@ -1753,7 +1753,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
     injectBaseMembers(fragment);
     // The section's filters and the selected filter come from layer B's account component.
     app.component.projects.ProcessComponent process = ProcessComponent.holder2.get();
-    com.zalvalin.projects.core.filter.picker.view.SavedFilterPickerFragmentInjector.injectFilterStore(fragment,
+    com.zalvalin.projects.core.filter.picker.view.SavedFilterPickerFragmentInjector.injectPresenter(fragment,
         new com.zalvalin.projects.core.filter.picker.presenter.SavedFilterPickerPresenter(
             Preconditions.checkNotNullFromComponent(process.filterEditor()),
             Preconditions.checkNotNullFromComponent(process.savedFilterListener()),
@@ -2435,14 +2435,14 @@ public final class CoreComponentImpl implements CoreComponent2 {
     // The board's columns come from layer A's column requests through the app-level board
     // presenter, which also broadcasts the loaded column ids to the columns' card lists.
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
-    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectBoardConfig(boardFragment,
+    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectPresenter(boardFragment,
         new com.zalvalin.projects.core.board.presenter.BoardColumnsPresenter(
             new com.zalvalin.projects.core.board.model.BoardColumnProcessorDelegate(
                 new com.zalvalin.projects.core.board.model.BoardColumnProcessor(
                     new com.zalvalin.projects.core.board.model.BoardColumnConverter())),
             new app.board.BoardColumnsPresenter(account.getBoardColumnRequests(),
                 account.getBroadcastDispatcher())));
-    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectLogger(boardFragment,
+    com.zalvalin.projects.core.board.view.BoardFragmentInjector.injectProjectNamePresenter(boardFragment,
         new com.zalvalin.projects.core.project.presenter.ProjectPresenter(new project.details.ProjectInteractor(
             account.getBroadcastDispatcher(), account.getProjectRepository())));
   }
@@ -2930,7 +2930,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
     // presenter with its own rows; the project's name and permissions through a project interactor.
     ProcessComponent processComponent = ProcessComponent.holder2.get();
     app.dependencies.AppDependencies account = app.dependencies.AppDependencies.holder3.get();
-    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectFileUploader(projectsFileListFragment,
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectPresenter(projectsFileListFragment,
         new com.zalvalin.projects.core.file.project.presenter.FilesPresenter(
             Preconditions.checkNotNullFromComponent(processComponent.filePageContract()),
             calfilesSystemSettings(),
@@ -2939,12 +2939,12 @@ public final class CoreComponentImpl implements CoreComponent2 {
             new com.zalvalin.projects.core.file.presenter.FileUploadAnalytics(
                 Preconditions.checkNotNullFromComponent(parentComponent.getNavigationTracker())),
             new com.zalvalin.projects.core.util.time.DateProvider()));
-    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectFileMover(projectsFileListFragment,
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectTextFilterPresenter(projectsFileListFragment,
         new com.zalvalin.projects.core.file.project.presenter.ProjectIdPresenter(
             Preconditions.checkNotNullFromComponent(processComponent.filePageSource()), fileListRows()));
-    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectListPresenter(
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectEntityCreatedPresenter(
         projectsFileListFragment, new com.zalvalin.projects.core.sendanimation.TaskUndoPresenter());
-    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectNavigator(projectsFileListFragment,
+    com.zalvalin.projects.core.file.list.view.ProjectsFileListFragmentInjector.injectImageDownloader(projectsFileListFragment,
         app.fresco.di.module.ImageLoaderFactory.provideImageLoader(
             app.fresco.di.module.BaseImageLoaderFactory.provideBaseImageLoader(
                 com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline())));

@@ -260,11 +260,11 @@ class NavigationDrawerView(
      */
     override fun onDrawerOpened(drawerView: View) {
       KeyboardUtils.hideKeyboard(drawerView)
-      presenter.loadTask()
+      presenter.onDrawerOpened()
     }
 
     override fun onDrawerClosed(drawerView: View) {
-      presenter.onStop2()
+      presenter.onDrawerClosed()
     }
   }
 }

@@ -57,12 +57,12 @@ internal class UserAccountsPresenter(
     }
 
     /**
-     * The drawer starts nothing of its own here: opening it loads through loadTask.
+     * The drawer starts nothing of its own here: opening it loads through onDrawerOpened.
      */
     override fun onStart2() {
     }
 
-    override fun onStop2() {
+    override fun onDrawerClosed() {
         showAccounts = false
         clockInStatePresenter.showLoading()
     }
@@ -99,7 +99,7 @@ internal class UserAccountsPresenter(
         requireView().showSection(item)
     }
 
-    override fun loadTask() {
+    override fun onDrawerOpened() {
         disableClockIn()
         disableInteractorIfNoAccount()
     }

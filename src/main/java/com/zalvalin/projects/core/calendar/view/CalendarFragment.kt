@@ -228,12 +228,12 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
 
     private fun configureCalendar(calendar: MaterialCalendarView) {
         // The stored min date moves the visible month and the selection. This has to happen before
-        // setMaxDate reads calendar.currentDate just below.
-        calendarPresenter.getMinDate()?.also {
+        // onMonthChanged reads calendar.currentDate just below.
+        calendarPresenter.getSelectedDate()?.also {
             calendar.currentDate = it
             calendar.setSelectedDate(it)
         }
-        calendarPresenter.setMaxDate(calendar.currentDate)
+        calendarPresenter.onMonthChanged(calendar.currentDate)
         calendar.topbarVisible = false
         calendar.setWeekDayFormatter(weekDayFormatter { day: DayOfWeek ->
             day.getDisplayName(TextStyle.NARROW, calendarPresenter.getLocale())
@@ -245,7 +245,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
                 widget: MaterialCalendarView,
                 date: CalendarDay
             ) {
-                calendarPresenter.setMaxDate(widget.currentDate)
+                calendarPresenter.onMonthChanged(widget.currentDate)
             }
         })
         calendar.setOnDateChangedListener(object : OnDateSelectedListener {
@@ -255,13 +255,13 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
                 selected: Boolean
             ) {
                 // Deselection events are ignored. Only a newly selected day updates the presenter.
-                if (selected) calendarPresenter.setMinDate(date)
+                if (selected) calendarPresenter.setSelectedDate(date)
             }
         })
         showProgress()
-        // This runs after setMaxDate, so the today decorator sees the max date just taken from the
+        // This runs after onMonthChanged, so the today decorator sees the max date just taken from the
         // visible month.
-        calendar.setTodayDecorator(requireContext(), calendarPresenter.getMaxDate())
+        calendar.setTodayDecorator(requireContext(), calendarPresenter.getToday())
     }
 
     private fun registerViewHolders(sectionAdapter: SectionedTextAdapter) {
@@ -375,7 +375,7 @@ class CalendarFragment : BaseRecyclerViewFragment(), TaskCalendarContract {
         adapter?.setItems(events)
     }
 
-    override fun showMessage2(month: String, year: Int) {
+    override fun showMonthTitle(month: String, year: Int) {
         // The toolbar may be absent, in which case the month/year title is skipped. The title is
         // formatted from R.string.calendar_month_year with the month name and year.
         toolbar?.also { it.setTitle(requireContext().getString(R.string.calendar_month_year, month, year)) }

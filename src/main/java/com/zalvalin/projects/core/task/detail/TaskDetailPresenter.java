@@ -11,13 +11,13 @@ import app.lifecycle3.SavedStateLifecycle;
  */
 public interface TaskDetailPresenter extends SavedStateLifecycle<TaskDetailView>, StringListener {
 
-    void loadTask();
+    void onDrawerOpened();
 
     void save();
 
     void onStart2();
 
-    void onStop2();
+    void onDrawerClosed();
 
     boolean hasChanges();
 

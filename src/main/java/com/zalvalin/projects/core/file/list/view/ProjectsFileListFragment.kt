@@ -178,7 +178,7 @@ class ProjectsFileListFragment private constructor(
         )
     }
 
-    override fun showEmptyView() {
+    override fun showFilePicker() {
         // Uses the same tag that onViewCreated looks up to reattach a restored dialog.
         val dialog = FilePickerDialog.obtain(childFragmentManager, filePickerTag)
         setupFilePicker(dialog)
@@ -223,7 +223,7 @@ class ProjectsFileListFragment private constructor(
      * The add button opens the file picker.
      */
     override fun onDismissed() {
-        presenter.refresh5()
+        presenter.showFilePicker()
     }
 
     /**

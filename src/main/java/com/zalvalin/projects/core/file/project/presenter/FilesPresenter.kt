@@ -118,8 +118,8 @@ class FilesPresenter(
         fileInteractor.onFilesLoaded(null)
     }
 
-    override fun refresh5() {
-        requireView().showEmptyView()
+    override fun showFilePicker() {
+        requireView().showFilePicker()
     }
 
     override fun onInitViews() {

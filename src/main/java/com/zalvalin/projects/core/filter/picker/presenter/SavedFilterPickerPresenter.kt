@@ -60,7 +60,7 @@ class SavedFilterPickerPresenter constructor(
 
 		super.onViewCreated(view)
 
-		onCreate3()
+		attachItemsListener()
 	}
 
 	override fun onViewDestroyed() {

@@ -480,7 +480,7 @@ abstract class BaseRecyclerViewFragment :
     }
 
     open fun onAction() {
-        dataSetViewDelegate.onAction()
+        dataSetViewDelegate.clearDataSet()
     }
 
     protected fun getCount(id: Long): CountView? {
@@ -575,9 +575,9 @@ abstract class BaseRecyclerViewFragment :
         getDataSetPresenter().showLoading()
     }
 
-    override fun hideMessage() {
-        super.hideMessage()
-        getDataSetPresenter().hideMessage()
+    override fun requestLoadingScreen() {
+        super.requestLoadingScreen()
+        getDataSetPresenter().requestLoadingScreen()
     }
 
     override fun hideEmptyScreen() {
