@@ -164,11 +164,11 @@ public final class TaskListDaoImpl extends TaskListDao {
       __bindLong(statement, 20, _tmpDefaults.getEstimatedMinutes());
       __bindLong(statement, 21, _tmpDefaults.getStartDateOffset());
       __bindLong(statement, 22, _tmpDefaults.getDueDateOffset());
-      statement.bindString(23, __longListConverter.toJson2(_tmpDefaults.getAssigneeIds()));
-      statement.bindString(24, __longListConverter.toJson2(_tmpDefaults.getPrivacyPeopleIds()));
-      statement.bindString(25, __longListConverter.toJson2(_tmpDefaults.getFollowerIds()));
-      statement.bindString(26, __longListConverter.toJson2(_tmpDefaults.getCommentFollowerIds()));
-      statement.bindString(27, __longListConverter.toJson2(_tmpDefaults.getTagIds()));
+      statement.bindString(23, __longListConverter.toJson(_tmpDefaults.getAssigneeIds()));
+      statement.bindString(24, __longListConverter.toJson(_tmpDefaults.getPrivacyPeopleIds()));
+      statement.bindString(25, __longListConverter.toJson(_tmpDefaults.getFollowerIds()));
+      statement.bindString(26, __longListConverter.toJson(_tmpDefaults.getCommentFollowerIds()));
+      statement.bindString(27, __longListConverter.toJson(_tmpDefaults.getTagIds()));
     } else {
       for (int _index = 15; _index <= 27; _index++) {
         statement.bindNull(_index);

@@ -26,7 +26,7 @@ class LongListConverter {
     /**
      * Must use the same adapter type as fromJson, so that [1, 2] round-trips through "[1,2]".
      */
-    fun toJson2(ints: List<Long>): String {
+    fun toJson(ints: List<Long>): String {
         return MOSHI_INSTANCE
             .adapter<List<Long>>(
                 Types.newParameterizedType(List::class.java, Long::class.javaObjectType)
