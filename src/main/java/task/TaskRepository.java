@@ -64,7 +64,7 @@ public interface TaskRepository extends Clearable, EventListener {
     /**
      * Shares params with getMyDayTasks and also returns a list.
      */
-    DataRequestBuilder<List<MyDayTask>> getMyDayTasks2(GlobalTaskParams params);
+    DataRequestBuilder<List<MyDayTask>> prefetchMyDayTasks(GlobalTaskParams params);
 
     DataRequestBuilder<Long> updatePersonalTask(long taskId, CreatePersonalTaskPayload payload);
 

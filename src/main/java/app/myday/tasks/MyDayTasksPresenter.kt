@@ -79,7 +79,7 @@ class MyDayTasksPresenter(
     }
 
     override fun createPrefetchRequest(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
-        return getTasksRepo().getMyDayTasks2(params)
+        return getTasksRepo().prefetchMyDayTasks(params)
     }
 
     /**

@@ -369,7 +369,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         evictTaskCaches((key as Number).toLong())
     }
 
-    override fun getMyDayTasks2(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
+    override fun prefetchMyDayTasks(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
         val request = DataRequest2.CacheRequestBuilder<List<MyDayTask>>()
         request.setContextName("prefetchMyDayTasks()")
         request.withCacheModeCheck()
