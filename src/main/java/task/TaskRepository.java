@@ -83,7 +83,7 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<TaskPage> fetchFlattenedTasks(FlattenedTaskParams params);
 
-    DataRequestBuilder<List<GlobalTask>> getTelnoFen2(GlobalTaskParams params);
+    DataRequestBuilder<List<GlobalTask>> prefetchTelnoFen(GlobalTaskParams params);
 
     DataRequestBuilder<TaskPage> getTaskDetails(TaskParams params);
 

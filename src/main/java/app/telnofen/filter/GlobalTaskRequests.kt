@@ -28,7 +28,7 @@ class GlobalTaskRequests(
 
     fun loadTasks(query: GlobalTaskParams):
             DataRequest.DataRequestBuilder<List<GlobalTask>> =
-        tasksRepo.getTelnoFen2(query)
+        tasksRepo.prefetchTelnoFen(query)
 
     fun getTaskCacheKey(taskId: Long): String =
         "global_task_$taskId"

@@ -448,7 +448,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return requestBuilder(request)
     }
 
-    override fun getTelnoFen2(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<GlobalTask>> {
+    override fun prefetchTelnoFen(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<GlobalTask>> {
         val request = DataRequest2.CacheRequestBuilder<List<GlobalTask>>()
         request.setContextName("prefetchTelnoFen()")
         request.withCacheModeCheck()
