@@ -95,7 +95,7 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<QuickAddTasksData> getTaskSummary(QuickAddTasksPayload taskListId);
 
-    DataRequestBuilder<GlobalTask> getGlobalTask2(long taskId);
+    DataRequestBuilder<GlobalTask> getGlobalTask(long taskId);
 
     DataRequestBuilder<Boolean> isTaskDone(long taskId);
 

@@ -44,7 +44,7 @@ class GlobalTaskRequests(
     }
 
     fun loadTask(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> =
-        tasksRepo.getGlobalTask2(taskId)
+        tasksRepo.getGlobalTask(taskId)
 
     fun buildParams(
         filterInfo: GlobalTaskPageView,

@@ -436,7 +436,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         taskSettings.setQuery(taskDate)
     }
 
-    override fun getGlobalTask2(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> {
+    override fun getGlobalTask(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> {
         val request = DataRequest2.CacheRequestBuilder<GlobalTask>()
         request.setContextName("getGlobalTask()")
         request.setContextProvider(object : ContextNameProvider {
