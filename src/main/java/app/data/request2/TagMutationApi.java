@@ -8,7 +8,7 @@ import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
  */
 public interface TagMutationApi extends Clearable {
 
-  DataRequestBuilder<Integer> updateTag(long tagId);
+  DataRequestBuilder<Integer> removeFollowerFromTasks(long userId);
 
-  DataRequestBuilder<Integer> deleteTag(long tagId);
+  DataRequestBuilder<Integer> removeAssigneeFromTasks(long userId);
 }

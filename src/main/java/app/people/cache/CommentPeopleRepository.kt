@@ -322,12 +322,12 @@ class CommentPeopleRepository internal constructor(
 
     private fun removePersonFromTasks(personId: Long) {
         try {
-            tasksPeopleRepo.deleteTag(personId)
+            tasksPeopleRepo.removeAssigneeFromTasks(personId)
                 .apply { useDefaultContext() }
                 .fetch()
-            // If deleteTag throws, updateTag is skipped and control goes straight to the catch
-            // block.
-            tasksPeopleRepo.updateTag(personId)
+            // If removeAssigneeFromTasks throws, removeFollowerFromTasks is skipped and control goes
+            // straight to the catch block.
+            tasksPeopleRepo.removeFollowerFromTasks(personId)
                 .apply { useDefaultContext() }
                 .fetch()
         } catch (e: Exception) {

@@ -238,8 +238,8 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return requestBuilder(request)
     }
 
-    override fun deleteTag(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeAssigneeFromTasks($userId)") { tasksSecondaryCache.removeTaskAssignee(userId) }
-    override fun updateTag(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeFollowerFromTasks($userId)") { tasksSecondaryCache.removeTaskFollower(userId) }
+    override fun removeAssigneeFromTasks(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeAssigneeFromTasks($userId)") { tasksSecondaryCache.removeTaskAssignee(userId) }
+    override fun removeFollowerFromTasks(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeFollowerFromTasks($userId)") { tasksSecondaryCache.removeTaskFollower(userId) }
 
     override fun isTaskAssigned(userId: Long, projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
         val request = DataRequest2.CacheRequestBuilder<Boolean>()
