@@ -112,7 +112,7 @@ internal class BoardColumnRepository(
 
     private fun removeColumnFromTasks(boardColumnId: Long) {
         try {
-            val request = tasksColumnsRepo.countTagUsage(boardColumnId)
+            val request = tasksColumnsRepo.removeBoardColumnFromTasks(boardColumnId)
             request.useDefaultContext()
             request.fetch()
         } catch (t: Exception) {

@@ -5,7 +5,7 @@ import com.zalvalin.data.repository.request.DataRequest.DataRequestBuilder;
 public interface TagUsageCounter {
 
   /**
-   * Returns a request builder for the given tag id, not the count itself.
+   * Returns a request builder for the given board column id, not the result itself.
    */
-  DataRequestBuilder<Integer> countTagUsage(long tagId);
+  DataRequestBuilder<Integer> removeBoardColumnFromTasks(long boardColumnId);
 }

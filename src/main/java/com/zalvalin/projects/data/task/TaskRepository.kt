@@ -252,7 +252,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return builder
     }
 
-    override fun countTagUsage(boardColumnId: Long): DataRequest.DataRequestBuilder<Int> =
+    override fun removeBoardColumnFromTasks(boardColumnId: Long): DataRequest.DataRequestBuilder<Int> =
             buildRequest("removeBoardColumnFromTasks($boardColumnId)") { tasksSecondaryCache.removeTaskBoardColumn(boardColumnId) }
 
     override fun isTaskDone(projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
