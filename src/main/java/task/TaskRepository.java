@@ -39,9 +39,9 @@ public interface TaskRepository extends Clearable, EventListener {
     }
 
     /**
-     * Checks one user against one task, so both ids are required.
+     * Clears the task ordering of one user in one project, so both ids are required.
      */
-    DataRequestBuilder<Boolean> isTaskAssigned(long id, long userId);
+    DataRequestBuilder<Boolean> clearTasksOrderingForUser(long userId, long projectId);
 
     /**
      * Like the other task mutations here, it returns a list of ids rather than task objects.

@@ -37,7 +37,7 @@ class GlobalTaskRequests(
      * Uses the stored id from setProjectId. When called with no argument, taskId is -1.
      */
     fun isTaskCompleted(taskId: Long = -1): DataRequest.DataRequestBuilder<Boolean> =
-        tasksRepo.isTaskAssigned(taskId, projectId)
+        tasksRepo.clearTasksOrderingForUser(taskId, projectId)
 
     fun setProjectId(projectId: Long) {
         this.projectId = projectId

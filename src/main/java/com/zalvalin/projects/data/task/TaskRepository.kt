@@ -241,7 +241,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     override fun removeAssigneeFromTasks(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeAssigneeFromTasks($userId)") { tasksSecondaryCache.removeTaskAssignee(userId) }
     override fun removeFollowerFromTasks(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeFollowerFromTasks($userId)") { tasksSecondaryCache.removeTaskFollower(userId) }
 
-    override fun isTaskAssigned(userId: Long, projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
+    override fun clearTasksOrderingForUser(userId: Long, projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
         val request = DataRequest2.CacheRequestBuilder<Boolean>()
         // Each call clears the task ordering for this user in this project. NO_CACHE makes the
         // source run every time.
