@@ -97,7 +97,7 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<GlobalTask> getGlobalTask(long taskId);
 
-    DataRequestBuilder<Boolean> isTaskDone(long taskId);
+    DataRequestBuilder<Boolean> clearTasksOrderingForProject(long projectId);
 
     /**
      * Returns a single Long, unlike the id lists that updates return.

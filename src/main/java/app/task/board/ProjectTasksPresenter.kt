@@ -115,7 +115,7 @@ class ProjectTasksPresenter(
     fun getSearchText(): CharSequence? = filterText
 
     override fun createClearOrderingRequest(): DataRequest.DataRequestBuilder<Boolean> {
-        return getTasksRepo().isTaskDone(projectId)
+        return getTasksRepo().clearTasksOrderingForProject(projectId)
     }
 
     /** Exposes the supported board sort orders for the ordering UI. */

@@ -145,7 +145,7 @@ class TaskSubtasksPresenter(
 	}
 
 	override fun createClearOrderingRequest(): DataRequest.DataRequestBuilder<Boolean> {
-		return getTasksRepo().isTaskDone(-1L)
+		return getTasksRepo().clearTasksOrderingForProject(-1L)
 	}
 
 	companion object {

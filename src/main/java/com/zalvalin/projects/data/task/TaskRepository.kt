@@ -255,7 +255,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     override fun removeBoardColumnFromTasks(boardColumnId: Long): DataRequest.DataRequestBuilder<Int> =
             buildRequest("removeBoardColumnFromTasks($boardColumnId)") { tasksSecondaryCache.removeTaskBoardColumn(boardColumnId) }
 
-    override fun isTaskDone(projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
+    override fun clearTasksOrderingForProject(projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
         val request = DataRequest2.CacheRequestBuilder<Boolean>()
         request.setContextName("clearTasksOrderingForProject()")
         // Each call clears the task ordering for the whole project. NO_CACHE makes the source run
