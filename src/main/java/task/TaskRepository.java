@@ -93,7 +93,7 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<MyDayTask> getMyDayTask(long id);
 
-    DataRequestBuilder<QuickAddTasksData> getTaskSummary(QuickAddTasksPayload taskListId);
+    DataRequestBuilder<QuickAddTasksData> quickAddTasks(QuickAddTasksPayload payload);
 
     DataRequestBuilder<GlobalTask> getGlobalTask(long taskId);
 

@@ -56,7 +56,7 @@ class QuickAddTasksPresenter(
      */
     override fun buildSaveRequest(draftEntity: DraftQuickAddTasks): DataRequest.DataRequestBuilder<QuickAddTasksData> {
         val taskSummaryParams = QuickAddTasksPayload.Factory.create(draftEntity)
-        return tasksRepo.getTaskSummary(taskSummaryParams)
+        return tasksRepo.quickAddTasks(taskSummaryParams)
     }
 
     override fun createEmptyDraft(): DraftQuickAddTasks {

@@ -266,7 +266,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return builder
     }
 
-    override fun getTaskSummary(payload: QuickAddTasksPayload): DataRequest.DataRequestBuilder<QuickAddTasksData> =
+    override fun quickAddTasks(payload: QuickAddTasksPayload): DataRequest.DataRequestBuilder<QuickAddTasksData> =
             buildRequest("quickAddTasks", handleApiErrors(SourceFetchAction { updateDelegate.quickAddTasks(payload) }))
 
     override fun updateTaskAssignees(taskId: Long, assigneeIds: List<Long>): DataRequest.DataRequestBuilder<List<Long>> =
