@@ -79,7 +79,7 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<Task> getTask(long id);
 
-    DataRequestBuilder<List<Long>> updateTaskStartDate(long taskId, String startDate);
+    DataRequestBuilder<List<Long>> addFileToTask(long taskId, String fileRef);
 
     DataRequestBuilder<TaskPage> fetchFlattenedTasks(FlattenedTaskParams params);
 

@@ -275,7 +275,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     override fun updateTaskPriority(taskId: Long, priority: String): DataRequest.DataRequestBuilder<List<Long>> =
             buildRequest("setTaskPriority($taskId, $priority)") { updateDelegate.updatePriority(taskId, priority) }
 
-    override fun updateTaskStartDate(taskId: Long, fileRef: String): DataRequest.DataRequestBuilder<List<Long>> =
+    override fun addFileToTask(taskId: Long, fileRef: String): DataRequest.DataRequestBuilder<List<Long>> =
             buildRequest("addFileToTask($fileRef)") { addFileAndLocal(taskId, fileRef) }
 
     override fun moveTask(taskId: Long, destinationColumnId: Long): DataRequest.DataRequestBuilder<List<Long>> =

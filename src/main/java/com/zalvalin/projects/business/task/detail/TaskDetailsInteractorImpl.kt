@@ -541,7 +541,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
             val id = uri.toString()
             val fileId = uri.toString()
             // The URI string serves as the file id for linking the upload to the current task.
-            val requestBuilder = tasksRepo.updateTaskStartDate(taskId, fileId)
+            val requestBuilder = tasksRepo.addFileToTask(taskId, fileId)
             requestBuilder.setSimpleSuccessCallback(object : DataRequest.SuccessCallback<List<Long>> {
                 override fun onSuccess( data: List<Long>) {
                     // The attachment listener hears of the upload only after the link request
