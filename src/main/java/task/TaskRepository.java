@@ -104,7 +104,7 @@ public interface TaskRepository extends Clearable, EventListener {
      */
     DataRequestBuilder<Long> deleteTask(long taskId);
 
-    DataRequestBuilder<List<Long>> updateTaskDueDate(long taskId, String dueDate);
+    DataRequestBuilder<List<Long>> updateTaskTitle(long taskId, String title);
 
     DataRequestBuilder<List<Long>> updateTaskTags(long taskId, List<Long> tagIds);
 

@@ -30,7 +30,7 @@ class TaskUpdatePresenter(
         // retry rebuilds the request.
         runTaskUpdate(taskId, "title") {
             draftInteractor.removeDraft(taskId)
-            tasksRepo.updateTaskDueDate(taskId, title.toString()).also {
+            tasksRepo.updateTaskTitle(taskId, title.toString()).also {
                 // The title reset runs only after final success.
                 it.setFinalSuccessAction(draftInteractor.resetTaskTitleAction())
             }

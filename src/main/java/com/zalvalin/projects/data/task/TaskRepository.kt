@@ -125,7 +125,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
      * Marks the task incomplete, and the request is named setTaskIncomplete.
      */
     override fun reopenTask(taskId: Long): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskIncomplete($taskId)") { updateDelegate.uncompleteTask(taskId) }
-    override fun updateTaskDueDate(taskId: Long, title: String): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskTitle($taskId, $title)") { updateDelegate.updateTitle(taskId, title) }
+    override fun updateTaskTitle(taskId: Long, title: String): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskTitle($taskId, $title)") { updateDelegate.updateTitle(taskId, title) }
     /**
      * The delete request comes from deleteRepoDelegate with an empty payload.
      */
