@@ -110,7 +110,7 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<Task> getTaskById(long taskId);
 
-    DataRequestBuilder<List<Long>> updateTaskProgress(long taskId, String progress);
+    DataRequestBuilder<List<Long>> updateTaskDescription(long taskId, String description);
 
     /**
      * Takes the same payload type as updatePersonalTask but no task id.

@@ -41,7 +41,7 @@ class TaskUpdatePresenter(
         runTaskUpdate(taskId, "description") {
             draftInteractor.removeDraft(taskId)
             // A null description is passed on as null, not as an empty string.
-            tasksRepo.updateTaskProgress(taskId, description?.toString()).also {
+            tasksRepo.updateTaskDescription(taskId, description?.toString()).also {
                 it.setFinalSuccessAction(draftInteractor.resetTaskDescriptionAction())
             }
         }

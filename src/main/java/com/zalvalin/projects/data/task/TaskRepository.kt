@@ -120,7 +120,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
      */
     override fun completeTask(taskId: Long): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskComplete($taskId)") { updateDelegate.completeTask(taskId) }
     override fun updateTaskDates(taskId: Long, startDate: String, dueDate: String): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskStartDueDate($taskId, $startDate $dueDate)") { updateDelegate.updateDates(taskId, startDate, dueDate) }
-    override fun updateTaskProgress(taskId: Long, newDescription: String?): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskDescription($taskId, $newDescription)") { updateDelegate.updateDescription(taskId, newDescription) }
+    override fun updateTaskDescription(taskId: Long, newDescription: String?): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskDescription($taskId, $newDescription)") { updateDelegate.updateDescription(taskId, newDescription) }
     /**
      * Marks the task incomplete, and the request is named setTaskIncomplete.
      */
