@@ -19,7 +19,7 @@ public final class ProjectsLifecycleSetters {
     public static void setProcessState(ProjectsProcessLifecycleListener listener, AccountPushController processState) {
         // Writes the field directly with no null check. Passing null clears it, and any earlier
         // reference is replaced.
-        listener.networkListener2 = processState;
+        listener.accountPushController = processState;
     }
 
     /**

@@ -14,7 +14,7 @@ class ProjectsProcessLifecycleListener(appContext: Context, networkStateNotifier
     AccountComponentCallbacks<ProcessComponent> {
     @JvmField var lifecycleListener: ComponentMemoryListener? = null
     @JvmField var sessionListener: ImageComponent? = null
-    @JvmField var networkListener2: AccountPushController? = null
+    @JvmField var accountPushController: AccountPushController? = null
     /**
      * The base class is set up first, then each injected listener; any that is still null is
      * skipped.
@@ -22,13 +22,13 @@ class ProjectsProcessLifecycleListener(appContext: Context, networkStateNotifier
     override fun initWith(appContext: Context) {
         super.initWith(appContext)
         sessionListener?.initWith(appContext)
-        networkListener2?.initWith(appContext)
+        accountPushController?.initWith(appContext)
         lifecycleListener?.initWith(appContext)
     }
 
     override fun releaseWith(appContext: Context) {
         super.releaseWith(appContext)
-        networkListener2?.releaseWith(appContext)
+        accountPushController?.releaseWith(appContext)
         sessionListener?.releaseWith(appContext)
         lifecycleListener?.releaseWith(appContext)
     }
@@ -40,7 +40,7 @@ class ProjectsProcessLifecycleListener(appContext: Context, networkStateNotifier
     override fun onAccountComponentDestroyed(appContext: Context) {
         lifecycleListener = null
         sessionListener = null
-        networkListener2 = null
+        accountPushController = null
     }
 
     /**
