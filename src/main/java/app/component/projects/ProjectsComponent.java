@@ -259,7 +259,7 @@ public final class ProjectsComponent implements ProcessComponent {
 
     @Override
     public void registerListener(ProjectsProcessLifecycleListener listener) {
-        ProjectsLifecycleSetters.setProcessState(listener, accountPushController.get());
+        ProjectsLifecycleSetters.setAccountPushController(listener, accountPushController.get());
         ProjectsLifecycleSetters.setLifecycleCallback(listener, accountComponent.getComponentMemoryListener());
         ProjectsLifecycleSetters.setEventHandler(listener, accountStartupHandler.get());
     }

@@ -14,12 +14,12 @@ public final class ProjectsLifecycleSetters {
      * Sets the {@link AccountPushController} reference of the given listener.
      *
      * @param listener the current ProjectsProcessLifecycleListener
-     * @param processState the AccountPushController to set
+     * @param accountPushController the AccountPushController to set
      */
-    public static void setProcessState(ProjectsProcessLifecycleListener listener, AccountPushController processState) {
+    public static void setAccountPushController(ProjectsProcessLifecycleListener listener, AccountPushController accountPushController) {
         // Writes the field directly with no null check. Passing null clears it, and any earlier
         // reference is replaced.
-        listener.accountPushController = processState;
+        listener.accountPushController = accountPushController;
     }
 
     /**
