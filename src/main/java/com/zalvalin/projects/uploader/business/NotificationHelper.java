@@ -67,8 +67,8 @@ public class NotificationHelper {
                 .setContentTitle(uploadTitle)
                 .setContentText(uploadMessage)
                 .setContentIntent(finishUploadPendingIntent)
-                .setPriority(-1)
-                .setVisibility(0)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
+                .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                 .addAction(
                         UploadIds.uploadIconId,
                         context.getString(UploadStrings.errorStringId),
