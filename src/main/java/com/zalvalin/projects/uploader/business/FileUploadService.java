@@ -53,7 +53,7 @@ public class FileUploadService extends Service {
      */
     protected static void cancelTransfer(final Context context, final String callbackKey) {
         context.startService(
-                NotificationHelper.createCallbackIntent(context, callbackKey));
+                NotificationHelper.createCancelIntent(context, callbackKey));
     }
 
     private static void storeUploadState(

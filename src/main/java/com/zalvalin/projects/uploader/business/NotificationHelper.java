@@ -80,7 +80,7 @@ public class NotificationHelper {
     /**
      * Used both to start the service directly and, wrapped, as the notification's cancel action.
      */
-    static Intent createCallbackIntent(final Context context, final String callbackKey) {
+    static Intent createCancelIntent(final Context context, final String callbackKey) {
         final Intent cancelIntent = new Intent(context, FileUploadService.class);
         cancelIntent.setAction(FileUploadService.ACTION_CANCEL_TRANSFER);
         cancelIntent.putExtra(
@@ -99,7 +99,7 @@ public class NotificationHelper {
         return PendingIntent.getService(
                 context,
                 notificationId,
-                createCallbackIntent(context, callbackKey),
+                createCancelIntent(context, callbackKey),
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0
         );
     }
