@@ -214,8 +214,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         query.setQueryAction(QueryAction { flattenedTasksRepoHelper.queryFrom(params, null) })
         query.setSourceAction(SourceFetchAction {
             val fetchedJson = flattenedTasksRepoHelper.sourceFor(params)
-            val taskData = flattenedTasksRepoHelper.combine(fetchedJson, params)
-            taskData
+            flattenedTasksRepoHelper.combine(fetchedJson, params)
         })
         query.setStoreIoAction(DiskStoreAction { _, data -> cacheFlattenedTasks(data.get(), params) })
         return requestBuilder(query)
@@ -232,8 +231,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         })
         request.setSourceAction(SourceFetchAction {
             val searchJson = flattenedTasksRepoHelper.searchTasks(params)
-            val taskData = flattenedTasksRepoHelper.combine(searchJson, params)
-            taskData
+            flattenedTasksRepoHelper.combine(searchJson, params)
         })
         return requestBuilder(request)
     }
