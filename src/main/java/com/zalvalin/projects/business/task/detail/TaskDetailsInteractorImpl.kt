@@ -282,10 +282,10 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
     /**
      * Reloads the current task.
      */
-    private fun reloadTask( flag: Boolean) {
+    private fun reloadTask( forceRefresh: Boolean) {
         // The key has the same format as the one loadTask builds, so a reload and a loadTask of
-        // the same id share one request key. flag is passed on as the force-refresh flag.
-        executeRequestWithFlag(tasksRepo.getTaskById(taskId), taskKey(taskId), flag)
+        // the same id share one request key. forceRefresh is passed on as the force-refresh flag.
+        executeRequestWithFlag(tasksRepo.getTaskById(taskId), taskKey(taskId), forceRefresh)
     }
 
     private fun onTaskUpdated( event: TaskUpdatedEvent) {
@@ -304,16 +304,16 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         return id == taskId
     }
 
-    fun loadTask( taskId: Long, flag: Boolean) {
+    fun loadTask( taskId: Long, forceRefresh: Boolean) {
         val key = taskKey(taskId)
         // The DataParams carry the same flag, so an error is reported with the force-refresh state
         // of this request.
-        storeCallback(key, createRequest(taskId, flag, DataParams.create(flag), key))
+        storeCallback(key, createRequest(taskId, forceRefresh, DataParams.create(forceRefresh), key))
     }
 
-    private fun createRequest( taskId: Long, flag: Boolean, params: DataParams, key: String): Releasable {
+    private fun createRequest( taskId: Long, forceRefresh: Boolean, params: DataParams, key: String): Releasable {
         val requestBuilder = tasksRepo.getTaskById(taskId)
-        requestBuilder.setStrategy(selectPolicy(flag))
+        requestBuilder.setStrategy(selectPolicy(forceRefresh))
         requestBuilder.setContextKey(requestKeyForTag())
         requestBuilder.setSimpleSuccessCallback(object : DataRequest.SuccessCallback<Task> {
             override fun onSuccess( task: Task) {
