@@ -38,8 +38,8 @@ public class FileUploadService extends Service {
      * Static so the service instance created by the system can read what startUpload stored.
      * Volatile so that write is visible on the thread running the service.
      */
-    private static volatile UploadCallback uploadManager;
-    private static volatile BroadcastDispatcher<UploadState> uploadManagerState;
+    private static volatile UploadCallback fileUploader;
+    private static volatile BroadcastDispatcher<UploadState> eventManager;
 
     private final ForegroundUploadStarter uploadHandler = new ForegroundUploadStarter();
 
@@ -57,11 +57,11 @@ public class FileUploadService extends Service {
     }
 
     private static void storeUploadState(
-                                         UploadCallback uploadManager,
-                                         BroadcastDispatcher<UploadState> callback
+                                         UploadCallback fileUploader,
+                                         BroadcastDispatcher<UploadState> eventManager
     ) {
-        FileUploadService.uploadManager = uploadManager;
-        FileUploadService.uploadManagerState = callback;
+        FileUploadService.fileUploader = fileUploader;
+        FileUploadService.eventManager = eventManager;
     }
 
     /**
@@ -69,22 +69,22 @@ public class FileUploadService extends Service {
      * the passed <code>UploadCallback</code> instance. The upload state updates
      * are dispatched through the passed {@link BroadcastDispatcher}.
      *
-     * @param uploadManager          The upload caller implementing the strategy for the upload.
-     * @param callback               The {@link BroadcastDispatcher} that will receive the {@link UploadState} updates.
+     * @param fileUploader           The upload caller implementing the strategy for the upload.
+     * @param eventManager           The {@link BroadcastDispatcher} that will receive the {@link UploadState} updates.
      * @param context                The context that will be used to start a foreground service.
      * @param uri                    The {@link Uri} that contains the data to be uploaded.
      * @param uploadNotificationInfo The {@link UploadNotificationInfo} notification information to be presented in the notification
      *                               during the upload.
      */
     protected static void startUpload(
-            UploadCallback uploadManager,
-            BroadcastDispatcher<UploadState> callback,
+            UploadCallback fileUploader,
+            BroadcastDispatcher<UploadState> eventManager,
             Context context,
             Uri uri,
             UploadNotificationInfo uploadNotificationInfo
     ) {
         // State is stored before the argument checks, so it stays set even when a check throws.
-        storeUploadState(uploadManager, callback);
+        storeUploadState(fileUploader, eventManager);
 
         // Zero is rejected because a foreground service notification id must be non-zero.
         if (uploadNotificationInfo.getNotificationId() == 0) {
@@ -111,8 +111,8 @@ public class FileUploadService extends Service {
     }
 
     protected static void clearUploadState() {
-        FileUploadService.uploadManager = null;
-        FileUploadService.uploadManagerState = null;
+        FileUploadService.fileUploader = null;
+        FileUploadService.eventManager = null;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class FileUploadService extends Service {
     }
 
     private void cancelTransferByKey(String callbackKey) {
-        final UploadCallback uploader = FileUploadService.uploadManager;
+        final UploadCallback uploader = FileUploadService.fileUploader;
         if (uploader != null) {
             // Leaves the foreground state and removes its notification before the callback drops
             // the task.
@@ -140,7 +140,7 @@ public class FileUploadService extends Service {
     }
 
     private void stopIfNotUploading() {
-        final UploadCallback uploader = FileUploadService.uploadManager;
+        final UploadCallback uploader = FileUploadService.fileUploader;
         // Stops only when nothing is pending. A null callback leaves the service running.
         if (uploader != null && !uploader.hasPendingUploads()) {
             stopForeground(true);
@@ -169,8 +169,8 @@ public class FileUploadService extends Service {
                     intent,
                     createCompletionPendingIntent(),
                     this,
-                    FileUploadService.uploadManager,
-                    FileUploadService.uploadManagerState
+                    FileUploadService.fileUploader,
+                    FileUploadService.eventManager
             );
         }
 
