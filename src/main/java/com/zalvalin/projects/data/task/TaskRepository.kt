@@ -508,8 +508,8 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         val taskKey = availablePeopleKey("task", taskId)
         val commentsKey = availablePeopleKey("comment", taskId)
 
-        // Keys are built with createCacheKey from the "task" and "comment" prefixes for this task
-        // id.
+        // Keys are built with availablePeopleKey from the "task" and "comment" prefixes for this
+        // task id.
         peopleSecondaryCache.removeForKey(taskKey)
         peopleSecondaryCache.removeForKey(commentsKey)
     }
