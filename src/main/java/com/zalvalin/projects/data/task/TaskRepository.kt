@@ -174,7 +174,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         data.affectedTasksIds.filter { it != data.taskId }.forEach {
             val request = getTaskById(it)
             request.useDefaultContext()
-            // NO_CACHE forces each affected task to reload from the source, and fetchAsync keeps
+            // NO_CACHE forces each affected task to reload from the source, and execute keeps
             // the creation call from waiting on these refreshes.
             request.setStrategy(DataStrategy.NO_CACHE)
             request.execute()
