@@ -77,7 +77,7 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<Long> createTask(CreateTaskPayload payload);
 
-    DataRequestBuilder<Task> getTask(long id);
+    DataRequestBuilder<Task> getPersonalTask(long id);
 
     DataRequestBuilder<List<Long>> addFileToTask(long taskId, String fileRef);
 

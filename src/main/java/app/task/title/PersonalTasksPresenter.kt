@@ -73,7 +73,7 @@ class PersonalTasksPresenter(
 	}
 
 	override fun createTaskRequest(taskId: Long): DataRequest.DataRequestBuilder<Task> {
-		return getTasksRepo().getTask(taskId)
+		return getTasksRepo().getPersonalTask(taskId)
 	}
 
 	/**

@@ -57,7 +57,7 @@ class PersonalTaskDraftPresenter(
 	}
 
 	protected fun fetchCreatedTask(taskId: Long): DataRequest.DataRequestBuilder<Task> {
-		return tasksRepository.getTask(taskId)
+		return tasksRepository.getPersonalTask(taskId)
 	}
 
 	/**

@@ -131,7 +131,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
      */
     override fun deleteTask(taskId: Long): DataRequest.DataRequestBuilder<Long> = requestBuilder(deleteRepoDelegate.buildDeleteRequest(taskId, DraftMarkerInstance.INSTANCE))
 
-    override fun getTask(taskId: Long): DataRequest.DataRequestBuilder<Task> {
+    override fun getPersonalTask(taskId: Long): DataRequest.DataRequestBuilder<Task> {
         val query = DataRequest2.CacheRequestBuilder<Task>()
         query.setContextName("getPersonalTask()")
         query.setContextProvider(ContextNameProvider { "query_item:personal_task:$taskId" })
@@ -538,7 +538,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
 
     private fun loadTaskOrNull(taskId: Long): Task? {
         return try {
-            val request = getTask(taskId)
+            val request = getPersonalTask(taskId)
             request.useDefaultContext()
             request.setStrategy(DataStrategy.NO_CACHE)
             // NO_CACHE bypasses the local read. Any failure, including the cast, is logged and
