@@ -69,7 +69,7 @@ public interface TaskRepository extends Clearable, EventListener {
     DataRequestBuilder<Long> updatePersonalTask(long taskId, CreatePersonalTaskPayload payload);
 
     /**
-     * getFlattenedTasks and fetchFlattenedTasks take the same params and both return TaskPage.
+     * getFlattenedTasks and filterFlattenedTasks take the same params and both return TaskPage.
      */
     DataRequestBuilder<TaskPage> getFlattenedTasks(FlattenedTaskParams params);
 
@@ -81,7 +81,7 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<List<Long>> addFileToTask(long taskId, String fileRef);
 
-    DataRequestBuilder<TaskPage> fetchFlattenedTasks(FlattenedTaskParams params);
+    DataRequestBuilder<TaskPage> filterFlattenedTasks(FlattenedTaskParams params);
 
     DataRequestBuilder<List<GlobalTask>> prefetchTelnoFen(GlobalTaskParams params);
 

@@ -62,7 +62,7 @@ class FlattenedTasksDataSource(
         strategy: TextFilterInteractor.FetchMode
     ): DataRequest.DataRequestBuilder<TaskPage> {
         // The fetch mode is ignored, so every mode builds the same search request.
-        return tasksRepository.fetchFlattenedTasks(params)
+        return tasksRepository.filterFlattenedTasks(params)
     }
 
     override fun buildCallbacksKey(index: Int): String {

@@ -220,7 +220,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return requestBuilder(query)
     }
 
-    override fun fetchFlattenedTasks(params: FlattenedTaskParams): DataRequest.DataRequestBuilder<TaskPage> {
+    override fun filterFlattenedTasks(params: FlattenedTaskParams): DataRequest.DataRequestBuilder<TaskPage> {
         val request = DataRequest2.CacheRequestBuilder<TaskPage>()
         request.setContextName("filterFlattenedTasks()")
         // No query or storeToDisk is set, so search results are always fetched from the source and
