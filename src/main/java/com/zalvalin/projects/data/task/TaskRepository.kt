@@ -426,12 +426,11 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     }
 
     private fun storeMyDayTasks(entries: List<MyDayTask>) {
-        val taskSettings = myDaySettingsRepo
         // Today's date is formatted and handed to setQuery after the tasks are cached.
         val taskDate = formatBasicDate(Date())
 
         tasksSecondaryCache.cacheMyDayTasks(entries)
-        taskSettings.setQuery(taskDate)
+        myDaySettingsRepo.setQuery(taskDate)
     }
 
     override fun getGlobalTask(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> {
