@@ -39,9 +39,9 @@ public interface TaskRepository extends Clearable, EventListener {
     }
 
     /**
-     * Checks one user against one task, so both ids are required.
+     * Clears the task ordering of one user in one project, so both ids are required.
      */
-    DataRequestBuilder<Boolean> isTaskAssigned(long id, long userId);
+    DataRequestBuilder<Boolean> clearTasksOrderingForUser(long userId, long projectId);
 
     /**
      * Like the other task mutations here, it returns a list of ids rather than task objects.
@@ -64,12 +64,12 @@ public interface TaskRepository extends Clearable, EventListener {
     /**
      * Shares params with getMyDayTasks and also returns a list.
      */
-    DataRequestBuilder<List<MyDayTask>> getMyDayTasks2(GlobalTaskParams params);
+    DataRequestBuilder<List<MyDayTask>> prefetchMyDayTasks(GlobalTaskParams params);
 
     DataRequestBuilder<Long> updatePersonalTask(long taskId, CreatePersonalTaskPayload payload);
 
     /**
-     * getFlattenedTasks and fetchFlattenedTasks take the same params and both return TaskPage.
+     * getFlattenedTasks and filterFlattenedTasks take the same params and both return TaskPage.
      */
     DataRequestBuilder<TaskPage> getFlattenedTasks(FlattenedTaskParams params);
 
@@ -77,13 +77,13 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<Long> createTask(CreateTaskPayload payload);
 
-    DataRequestBuilder<Task> getTask(long id);
+    DataRequestBuilder<Task> getPersonalTask(long id);
 
-    DataRequestBuilder<List<Long>> updateTaskStartDate(long taskId, String startDate);
+    DataRequestBuilder<List<Long>> addFileToTask(long taskId, String fileRef);
 
-    DataRequestBuilder<TaskPage> fetchFlattenedTasks(FlattenedTaskParams params);
+    DataRequestBuilder<TaskPage> filterFlattenedTasks(FlattenedTaskParams params);
 
-    DataRequestBuilder<List<GlobalTask>> getTelnoFen2(GlobalTaskParams params);
+    DataRequestBuilder<List<GlobalTask>> prefetchTelnoFen(GlobalTaskParams params);
 
     DataRequestBuilder<TaskPage> getTaskDetails(TaskParams params);
 
@@ -93,24 +93,24 @@ public interface TaskRepository extends Clearable, EventListener {
 
     DataRequestBuilder<MyDayTask> getMyDayTask(long id);
 
-    DataRequestBuilder<QuickAddTasksData> getTaskSummary(QuickAddTasksPayload taskListId);
+    DataRequestBuilder<QuickAddTasksData> quickAddTasks(QuickAddTasksPayload payload);
 
-    DataRequestBuilder<GlobalTask> getGlobalTask2(long taskId);
+    DataRequestBuilder<GlobalTask> getGlobalTask(long taskId);
 
-    DataRequestBuilder<Boolean> isTaskDone(long taskId);
+    DataRequestBuilder<Boolean> clearTasksOrderingForProject(long projectId);
 
     /**
      * Returns a single Long, unlike the id lists that updates return.
      */
     DataRequestBuilder<Long> deleteTask(long taskId);
 
-    DataRequestBuilder<List<Long>> updateTaskDueDate(long taskId, String dueDate);
+    DataRequestBuilder<List<Long>> updateTaskTitle(long taskId, String title);
 
     DataRequestBuilder<List<Long>> updateTaskTags(long taskId, List<Long> tagIds);
 
     DataRequestBuilder<Task> getTaskById(long taskId);
 
-    DataRequestBuilder<List<Long>> updateTaskProgress(long taskId, String progress);
+    DataRequestBuilder<List<Long>> updateTaskDescription(long taskId, String description);
 
     /**
      * Takes the same payload type as updatePersonalTask but no task id.

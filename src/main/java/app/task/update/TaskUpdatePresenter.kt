@@ -30,7 +30,7 @@ class TaskUpdatePresenter(
         // retry rebuilds the request.
         runTaskUpdate(taskId, "title") {
             draftInteractor.removeDraft(taskId)
-            tasksRepo.updateTaskDueDate(taskId, title.toString()).also {
+            tasksRepo.updateTaskTitle(taskId, title.toString()).also {
                 // The title reset runs only after final success.
                 it.setFinalSuccessAction(draftInteractor.resetTaskTitleAction())
             }
@@ -41,7 +41,7 @@ class TaskUpdatePresenter(
         runTaskUpdate(taskId, "description") {
             draftInteractor.removeDraft(taskId)
             // A null description is passed on as null, not as an empty string.
-            tasksRepo.updateTaskProgress(taskId, description?.toString()).also {
+            tasksRepo.updateTaskDescription(taskId, description?.toString()).also {
                 it.setFinalSuccessAction(draftInteractor.resetTaskDescriptionAction())
             }
         }

@@ -28,7 +28,7 @@ class GlobalTaskRequests(
 
     fun loadTasks(query: GlobalTaskParams):
             DataRequest.DataRequestBuilder<List<GlobalTask>> =
-        tasksRepo.getTelnoFen2(query)
+        tasksRepo.prefetchTelnoFen(query)
 
     fun getTaskCacheKey(taskId: Long): String =
         "global_task_$taskId"
@@ -37,14 +37,14 @@ class GlobalTaskRequests(
      * Uses the stored id from setProjectId. When called with no argument, taskId is -1.
      */
     fun isTaskCompleted(taskId: Long = -1): DataRequest.DataRequestBuilder<Boolean> =
-        tasksRepo.isTaskAssigned(taskId, projectId)
+        tasksRepo.clearTasksOrderingForUser(taskId, projectId)
 
     fun setProjectId(projectId: Long) {
         this.projectId = projectId
     }
 
     fun loadTask(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> =
-        tasksRepo.getGlobalTask2(taskId)
+        tasksRepo.getGlobalTask(taskId)
 
     fun buildParams(
         filterInfo: GlobalTaskPageView,

@@ -120,18 +120,18 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
      */
     override fun completeTask(taskId: Long): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskComplete($taskId)") { updateDelegate.completeTask(taskId) }
     override fun updateTaskDates(taskId: Long, startDate: String, dueDate: String): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskStartDueDate($taskId, $startDate $dueDate)") { updateDelegate.updateDates(taskId, startDate, dueDate) }
-    override fun updateTaskProgress(taskId: Long, newDescription: String?): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskDescription($taskId, $newDescription)") { updateDelegate.updateDescription(taskId, newDescription) }
+    override fun updateTaskDescription(taskId: Long, newDescription: String?): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskDescription($taskId, $newDescription)") { updateDelegate.updateDescription(taskId, newDescription) }
     /**
      * Marks the task incomplete, and the request is named setTaskIncomplete.
      */
     override fun reopenTask(taskId: Long): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskIncomplete($taskId)") { updateDelegate.uncompleteTask(taskId) }
-    override fun updateTaskDueDate(taskId: Long, title: String): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskTitle($taskId, $title)") { updateDelegate.updateTitle(taskId, title) }
+    override fun updateTaskTitle(taskId: Long, title: String): DataRequest.DataRequestBuilder<List<Long>> = buildRequest("setTaskTitle($taskId, $title)") { updateDelegate.updateTitle(taskId, title) }
     /**
      * The delete request comes from deleteRepoDelegate with an empty payload.
      */
     override fun deleteTask(taskId: Long): DataRequest.DataRequestBuilder<Long> = requestBuilder(deleteRepoDelegate.buildDeleteRequest(taskId, DraftMarkerInstance.INSTANCE))
 
-    override fun getTask(taskId: Long): DataRequest.DataRequestBuilder<Task> {
+    override fun getPersonalTask(taskId: Long): DataRequest.DataRequestBuilder<Task> {
         val query = DataRequest2.CacheRequestBuilder<Task>()
         query.setContextName("getPersonalTask()")
         query.setContextProvider(ContextNameProvider { "query_item:personal_task:$taskId" })
@@ -174,7 +174,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         data.affectedTasksIds.filter { it != data.taskId }.forEach {
             val request = getTaskById(it)
             request.useDefaultContext()
-            // NO_CACHE forces each affected task to reload from the source, and fetchAsync keeps
+            // NO_CACHE forces each affected task to reload from the source, and execute keeps
             // the creation call from waiting on these refreshes.
             request.setStrategy(DataStrategy.NO_CACHE)
             request.execute()
@@ -214,14 +214,13 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         query.setQueryAction(QueryAction { flattenedTasksRepoHelper.queryFrom(params, null) })
         query.setSourceAction(SourceFetchAction {
             val fetchedJson = flattenedTasksRepoHelper.sourceFor(params)
-            val taskData = flattenedTasksRepoHelper.combine(fetchedJson, params)
-            taskData
+            flattenedTasksRepoHelper.combine(fetchedJson, params)
         })
         query.setStoreIoAction(DiskStoreAction { _, data -> cacheFlattenedTasks(data.get(), params) })
         return requestBuilder(query)
     }
 
-    override fun fetchFlattenedTasks(params: FlattenedTaskParams): DataRequest.DataRequestBuilder<TaskPage> {
+    override fun filterFlattenedTasks(params: FlattenedTaskParams): DataRequest.DataRequestBuilder<TaskPage> {
         val request = DataRequest2.CacheRequestBuilder<TaskPage>()
         request.setContextName("filterFlattenedTasks()")
         // No query or storeToDisk is set, so search results are always fetched from the source and
@@ -232,16 +231,15 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         })
         request.setSourceAction(SourceFetchAction {
             val searchJson = flattenedTasksRepoHelper.searchTasks(params)
-            val taskData = flattenedTasksRepoHelper.combine(searchJson, params)
-            taskData
+            flattenedTasksRepoHelper.combine(searchJson, params)
         })
         return requestBuilder(request)
     }
 
-    override fun deleteTag(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeAssigneeFromTasks($userId)") { tasksSecondaryCache.removeTaskAssignee(userId) }
-    override fun updateTag(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeFollowerFromTasks($userId)") { tasksSecondaryCache.removeTaskFollower(userId) }
+    override fun removeAssigneeFromTasks(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeAssigneeFromTasks($userId)") { tasksSecondaryCache.removeTaskAssignee(userId) }
+    override fun removeFollowerFromTasks(userId: Long): DataRequest.DataRequestBuilder<Int> = buildRequest("removeFollowerFromTasks($userId)") { tasksSecondaryCache.removeTaskFollower(userId) }
 
-    override fun isTaskAssigned(userId: Long, projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
+    override fun clearTasksOrderingForUser(userId: Long, projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
         val request = DataRequest2.CacheRequestBuilder<Boolean>()
         // Each call clears the task ordering for this user in this project. NO_CACHE makes the
         // source run every time.
@@ -252,10 +250,10 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return builder
     }
 
-    override fun countTagUsage(boardColumnId: Long): DataRequest.DataRequestBuilder<Int> =
+    override fun removeBoardColumnFromTasks(boardColumnId: Long): DataRequest.DataRequestBuilder<Int> =
             buildRequest("removeBoardColumnFromTasks($boardColumnId)") { tasksSecondaryCache.removeTaskBoardColumn(boardColumnId) }
 
-    override fun isTaskDone(projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
+    override fun clearTasksOrderingForProject(projectId: Long): DataRequest.DataRequestBuilder<Boolean> {
         val request = DataRequest2.CacheRequestBuilder<Boolean>()
         request.setContextName("clearTasksOrderingForProject()")
         // Each call clears the task ordering for the whole project. NO_CACHE makes the source run
@@ -266,7 +264,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return builder
     }
 
-    override fun getTaskSummary(payload: QuickAddTasksPayload): DataRequest.DataRequestBuilder<QuickAddTasksData> =
+    override fun quickAddTasks(payload: QuickAddTasksPayload): DataRequest.DataRequestBuilder<QuickAddTasksData> =
             buildRequest("quickAddTasks", handleApiErrors(SourceFetchAction { updateDelegate.quickAddTasks(payload) }))
 
     override fun updateTaskAssignees(taskId: Long, assigneeIds: List<Long>): DataRequest.DataRequestBuilder<List<Long>> =
@@ -275,7 +273,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     override fun updateTaskPriority(taskId: Long, priority: String): DataRequest.DataRequestBuilder<List<Long>> =
             buildRequest("setTaskPriority($taskId, $priority)") { updateDelegate.updatePriority(taskId, priority) }
 
-    override fun updateTaskStartDate(taskId: Long, fileRef: String): DataRequest.DataRequestBuilder<List<Long>> =
+    override fun addFileToTask(taskId: Long, fileRef: String): DataRequest.DataRequestBuilder<List<Long>> =
             buildRequest("addFileToTask($fileRef)") { addFileAndLocal(taskId, fileRef) }
 
     override fun moveTask(taskId: Long, destinationColumnId: Long): DataRequest.DataRequestBuilder<List<Long>> =
@@ -369,7 +367,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         evictTaskCaches((key as Number).toLong())
     }
 
-    override fun getMyDayTasks2(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
+    override fun prefetchMyDayTasks(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<MyDayTask>> {
         val request = DataRequest2.CacheRequestBuilder<List<MyDayTask>>()
         request.setContextName("prefetchMyDayTasks()")
         request.withCacheModeCheck()
@@ -428,15 +426,14 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
     }
 
     private fun storeMyDayTasks(entries: List<MyDayTask>) {
-        val taskSettings = myDaySettingsRepo
         // Today's date is formatted and handed to setQuery after the tasks are cached.
         val taskDate = formatBasicDate(Date())
 
         tasksSecondaryCache.cacheMyDayTasks(entries)
-        taskSettings.setQuery(taskDate)
+        myDaySettingsRepo.setQuery(taskDate)
     }
 
-    override fun getGlobalTask2(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> {
+    override fun getGlobalTask(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> {
         val request = DataRequest2.CacheRequestBuilder<GlobalTask>()
         request.setContextName("getGlobalTask()")
         request.setContextProvider(object : ContextNameProvider {
@@ -448,7 +445,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         return requestBuilder(request)
     }
 
-    override fun getTelnoFen2(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<GlobalTask>> {
+    override fun prefetchTelnoFen(params: GlobalTaskParams): DataRequest.DataRequestBuilder<List<GlobalTask>> {
         val request = DataRequest2.CacheRequestBuilder<List<GlobalTask>>()
         request.setContextName("prefetchTelnoFen()")
         request.withCacheModeCheck()
@@ -510,8 +507,8 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
         val taskKey = availablePeopleKey("task", taskId)
         val commentsKey = availablePeopleKey("comment", taskId)
 
-        // Keys are built with createCacheKey from the "task" and "comment" prefixes for this task
-        // id.
+        // Keys are built with availablePeopleKey from the "task" and "comment" prefixes for this
+        // task id.
         peopleSecondaryCache.removeForKey(taskKey)
         peopleSecondaryCache.removeForKey(commentsKey)
     }
@@ -540,7 +537,7 @@ class TaskRepository(requestProcessor: DataRequestProcessor,
 
     private fun loadTaskOrNull(taskId: Long): Task? {
         return try {
-            val request = getTask(taskId)
+            val request = getPersonalTask(taskId)
             request.useDefaultContext()
             request.setStrategy(DataStrategy.NO_CACHE)
             // NO_CACHE bypasses the local read. Any failure, including the cast, is logged and
