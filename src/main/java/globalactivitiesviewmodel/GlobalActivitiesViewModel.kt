@@ -80,7 +80,7 @@ class GlobalActivitiesViewModel(
         activities.setEnabled(true)
     }
 
-    override fun loadMore() = activities.reload5()
+    override fun loadMore() = activities.loadNextDataPage()
 
     override fun refresh() {
         isLoading = true

@@ -16,7 +16,7 @@ public interface LoadableData<Data, Listener extends DataListener<Data>> extends
 
   //endregion
 
-  void reload5();
+  void loadNextDataPage();
 
   int getSize2();
 }

@@ -191,14 +191,14 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
                     .observeOn(mainThreadScheduler)
 
     /**
-     * Called after both success and error. The flag is cleared before reload5(), which sets it
+     * Called after both success and error. The flag is cleared before loadNextDataPage(), which sets it
      * again only if the first page is still loading.
      */
     private fun resumePendingPrefetch() {
         if (pendingLoadNextPage) {
             if (DEBUG_LOGGING) Timber.v("${className()} - Pending prefetch completed, loading next page")
             pendingLoadNextPage = false
-            reload5()
+            loadNextDataPage()
         }
     }
 
@@ -281,7 +281,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
      * is 1 mean the first page is still loading, so the next page is deferred until
      * resumePendingPrefetch().
      */
-    override fun reload5() {
+    override fun loadNextDataPage() {
         if (requestedPage == 0) {
             if (DEBUG_LOGGING) Timber.v("${className()} - loadNextDataPage() skipped, requested page is 0")
         } else if (lastPageReached) {
@@ -314,7 +314,7 @@ abstract class PaginatedInteractor<Data : Any, SingleEntity : PageSource, Listen
             cancelPendingRequests()
         }
         // Keeps requestedPage from dropping below an already requested page, while letting
-        // reload5() run after the first load.
+        // loadNextDataPage() run after the first load.
         requestedPage = maxOf(requestedPage, 1)
         fetchPage(1, dataParams = DataParams.create(forceRefresh))
     }

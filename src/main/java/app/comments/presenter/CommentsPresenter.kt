@@ -53,8 +53,8 @@ class CommentsPresenter(
         return commentsInteractor.hasMore()
     }
 
-    override fun reload5() {
-        commentsInteractor.reload5()
+    override fun loadNextDataPage() {
+        commentsInteractor.loadNextDataPage()
     }
 
     override fun onInitialized() {

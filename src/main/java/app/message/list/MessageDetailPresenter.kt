@@ -94,8 +94,8 @@ class MessageDetailPresenter(
         getReactionsInteractor(entityType).react(entityId, entityType, reaction)
     }
 
-    override fun reload5() {
-        repliesInteractor.reload5()
+    override fun loadNextDataPage() {
+        repliesInteractor.loadNextDataPage()
     }
 
     /**

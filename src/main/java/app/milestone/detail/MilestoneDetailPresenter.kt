@@ -74,8 +74,8 @@ class MilestoneDetailPresenter(
 
     override fun hasMore() = commentsInteractor.hasMore()
 
-    override fun reload5() {
-        commentsInteractor.reload5()
+    override fun loadNextDataPage() {
+        commentsInteractor.loadNextDataPage()
     }
 
     override fun onInitialized() {

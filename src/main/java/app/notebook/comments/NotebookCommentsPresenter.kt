@@ -101,8 +101,8 @@ class NotebookCommentsPresenter(
     override fun hasMore(): Boolean {
         return commentsInteractor.hasMore()
     }
-    override fun reload5() {
-        commentsInteractor.reload5()
+    override fun loadNextDataPage() {
+        commentsInteractor.loadNextDataPage()
     }
     override fun onInitialized() {
         super.onInitialized()

@@ -195,7 +195,7 @@ abstract class PaginatedPresenter<View: BaseView>: ScreenPresenter<View>(), Ment
 
     override fun onIndexSelected(rawSelection: Int) {
         Timber.d("$className - onNextPageLoadingRequested() (view items count: $rawSelection)")
-        paginatedInteractor?.reload5()
+        paginatedInteractor?.loadNextDataPage()
     }
 
     override fun getViewType(): Int {

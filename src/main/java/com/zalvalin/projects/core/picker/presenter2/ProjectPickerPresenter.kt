@@ -93,7 +93,7 @@ class ProjectPickerPresenter(private val interactor: ProjectsPagePresenter,
     }
 
     override fun loadMore() {
-        interactor.reload5()
+        interactor.loadNextDataPage()
     }
 
     override fun onRestoreState(state: Bundle?) {

@@ -111,7 +111,7 @@ abstract class AbstractTaskListPresenter<Page : app.core.paging.Page<Entity>, En
 
     override fun getSize2() = tasksInteractor.getSize2()
 
-    override fun reload5() = super.reload5()
+    override fun loadNextDataPage() = super.loadNextDataPage()
 
     override fun onFilterTermApplied(filterTerm: CharSequence) {
         super.onFilterTermApplied(filterTerm)

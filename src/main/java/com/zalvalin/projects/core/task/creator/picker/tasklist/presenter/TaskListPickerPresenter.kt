@@ -77,7 +77,7 @@ class TaskListPickerPresenter(
     }
 
     override fun loadMore() {
-        interactor.reload5()
+        interactor.loadNextDataPage()
     }
 
     /**
