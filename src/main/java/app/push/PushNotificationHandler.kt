@@ -104,7 +104,7 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
             Timber.d("New push notifications token received, but user was not logged in")
             return
         }
-        notificationsRepo.checkRegistration(token).apply {
+        notificationsRepo.registerToken(token).apply {
             useDefaultContext()
             execute()
         }

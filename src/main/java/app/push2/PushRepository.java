@@ -9,11 +9,11 @@ import app.cache.Clearable;
 import java.io.IOException;
 
 public interface PushRepository<PushType extends PushPayload<?>> extends Clearable {
-    DataRequestBuilder<Boolean> checkRegistration(String token);
+    DataRequestBuilder<Boolean> registerToken(String token);
 
-    DataRequestBuilder<Boolean> getPushStatus();
+    DataRequestBuilder<Boolean> registerToken();
 
-    DataRequestBuilder<Boolean> isPushEnabled();
+    DataRequestBuilder<Boolean> unregisterToken();
 
     /**
      * Declared to throw IOException. Callers must catch it or propagate it.

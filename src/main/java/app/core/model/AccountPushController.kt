@@ -31,7 +31,7 @@ class AccountPushController(
     // The login step goes on whether the push request succeeds or fails
     @SuppressLint("CheckResult")
     private fun fetchAndSync(projectId: LoginCallback) {
-        pushRepo.isPushEnabled().apply {
+        pushRepo.unregisterToken().apply {
             useDefaultContext()
             setSimpleSuccessCallback { _ ->
                 resumeLogin(projectId)
@@ -44,7 +44,7 @@ class AccountPushController(
 
     @SuppressLint("CheckResult")
     private fun subscribePush() {
-        pushRepo.getPushStatus().apply {
+        pushRepo.registerToken().apply {
             useDefaultContext()
         }.execute()
     }

@@ -158,10 +158,10 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
     }
 
     /**
-     * Despite its name, this performs registration with a freshly fetched token. It yields true on
+     * Performs registration with a freshly fetched token. It yields true on
      * success or on a 400.
      */
-    override fun getPushStatus(): DataRequest.DataRequestBuilder<Boolean> {
+    override fun registerToken(): DataRequest.DataRequestBuilder<Boolean> {
         val builder = DataRequest2.CacheRequestBuilder<Boolean>()
             .setContextName("registerToken()")
             .withCacheModeCheck()
@@ -175,9 +175,9 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
     }
 
     /**
-     * Despite its name, this performs unregistration with the current token.
+     * Performs unregistration with the current token.
      */
-    override fun isPushEnabled(): DataRequest.DataRequestBuilder<Boolean> {
+    override fun unregisterToken(): DataRequest.DataRequestBuilder<Boolean> {
         val builder = DataRequest2.CacheRequestBuilder<Boolean>()
             .setContextName("unregisterToken()")
             .withCacheModeCheck()
@@ -193,7 +193,7 @@ abstract class PushRegistrationBase<PushType : PushPayload<*>, RegisterRequestTy
     /**
      * Registers the given token without calling fetchToken.
      */
-    override fun checkRegistration(token: String): DataRequest.DataRequestBuilder<Boolean> {
+    override fun registerToken(token: String): DataRequest.DataRequestBuilder<Boolean> {
         val builder = DataRequest2.CacheRequestBuilder<Boolean>()
             .setContextName("registerToken(String)")
             .withCacheModeCheck()
