@@ -137,7 +137,7 @@ class PeopleRepository(
         missingPeopleIds.addAll(missingIds)
         if (missingIds.isEmpty()) return result
         // Blocks the calling thread until the fallback fetch completes.
-        val missingData = prefetchPeople2(missingIds).fetch().get()
+        val missingData = prefetchPeople(missingIds).fetch().get()
         val allData: MutableList<Person> = ArrayList<Person>(result)
         allData.addAll(missingData)
         val resultMap: LinkedHashMap<Long, Person> =
@@ -179,7 +179,7 @@ class PeopleRepository(
      * Always goes to the source (NO_CACHE). Results are stored in memory and on disk under a key
      * derived from the ids.
      */
-    fun prefetchPeople2(
+    fun prefetchPeople(
         peopleIds: Collection<Long>
     ): DataRequestBuilder<List<Person>> {
         val cacheKey = peopleIds.generateCacheRequestKey(
