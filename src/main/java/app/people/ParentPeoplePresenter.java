@@ -62,7 +62,7 @@ public class ParentPeoplePresenter extends PeopleListPresenter<DataCallback<List
                 parentType, parentId);
 
         executeRequestWithFlag(
-                repository.searchPeople(parentType, parentId),
+                repository.getAvailablePeople(parentType, parentId),
                 flag,
                 refresh);
     }

@@ -15,12 +15,9 @@ import java.util.List;
 public interface PeopleRepository extends Clearable {
     DataRequestBuilder<CommentPeople> getCommentPeople(String objectType, long objectId);
 
-    DataRequestBuilder<List<Person>> listPeople();
+    DataRequestBuilder<List<Person>> getAvailablePeopleForNewCompanyEvent();
 
-    DataRequestBuilder<List<Person>> listProjectPeople(long projectId);
+    DataRequestBuilder<List<Person>> getAvailablePeopleForNewProjectEvent(long projectId);
 
-    /**
-     * The search takes both the query text and a projectId.
-     */
-    DataRequestBuilder<List<Person>> searchPeople(String query, long projectId);
+    DataRequestBuilder<List<Person>> getAvailablePeople(String objectType, long objectId);
 }

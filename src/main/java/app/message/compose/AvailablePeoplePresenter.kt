@@ -66,7 +66,7 @@ class AvailablePeoplePresenter(
         return when {
             // A valid message id wins over the project id. The else branch's !! relies on isReady,
             // checked in setEnabled.
-            isValidMessageId -> repository.searchPeople("message", currentMessageId!!)
+            isValidMessageId -> repository.getAvailablePeople("message", currentMessageId!!)
             else -> repository.listPeopleInProject(currentProjectId!!)
         }
     }

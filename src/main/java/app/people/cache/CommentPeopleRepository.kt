@@ -84,7 +84,7 @@ class CommentPeopleRepository internal constructor(
             contextProvider = ContextNameProvider { commentPeopleCacheKey(entity, id) }
         })
 
-    override fun searchPeople(entity: String, id: Long): DataRequest.DataRequestBuilder<List<Person>> {
+    override fun getAvailablePeople(entity: String, id: Long): DataRequest.DataRequestBuilder<List<Person>> {
         // The key is computed once so that the query, store and context actions all read and write
         // the same cache entry.
         val availablePeopleCacheKey = availablePeopleKey(entity, id)
@@ -100,7 +100,7 @@ class CommentPeopleRepository internal constructor(
             })
     }
 
-    override fun listProjectPeople(projectId: Long): DataRequest.DataRequestBuilder<List<Person>> {
+    override fun getAvailablePeopleForNewProjectEvent(projectId: Long): DataRequest.DataRequestBuilder<List<Person>> {
         val availablePeopleCacheKey = projectAvailablePeopleKey(projectId)
         return requestProcessor.requestBuilder(
             DataRequest2.CacheRequestBuilder<List<Person>>().apply {
@@ -114,7 +114,7 @@ class CommentPeopleRepository internal constructor(
             })
     }
 
-    override fun listPeople(): DataRequest.DataRequestBuilder<List<Person>> {
+    override fun getAvailablePeopleForNewCompanyEvent(): DataRequest.DataRequestBuilder<List<Person>> {
         val availablePeopleCacheKey = companyAvailablePeopleKey()
         return requestProcessor.requestBuilder(
             DataRequest2.CacheRequestBuilder<List<Person>>().apply {

@@ -204,8 +204,8 @@ class PeopleRepository(
         return request
     }
 
-    override fun listPeople(): DataRequestBuilder<List<Person>> =
-        availablePeopleDelegate.listPeople()
+    override fun getAvailablePeopleForNewCompanyEvent(): DataRequestBuilder<List<Person>> =
+        availablePeopleDelegate.getAvailablePeopleForNewCompanyEvent()
 
     override fun getCommentPeople(
         entity: String,
@@ -213,16 +213,16 @@ class PeopleRepository(
     ): DataRequestBuilder<CommentPeople> =
         availablePeopleDelegate.getCommentPeople(entity, entityId)
 
-    override fun listProjectPeople(
+    override fun getAvailablePeopleForNewProjectEvent(
         projectId: Long
     ): DataRequestBuilder<List<Person>> =
-        availablePeopleDelegate.listProjectPeople(projectId)
+        availablePeopleDelegate.getAvailablePeopleForNewProjectEvent(projectId)
 
-    override fun searchPeople(
+    override fun getAvailablePeople(
         entity: String,
         entityId: Long
     ): DataRequestBuilder<List<Person>> =
-        availablePeopleDelegate.searchPeople(entity, entityId)
+        availablePeopleDelegate.getAvailablePeople(entity, entityId)
 
     /**
      * Also forgets deleted and already-fetched ids, so after a clear they can be requested again.

@@ -32,7 +32,7 @@ class NewTaskPeoplePresenter(peopleRepo: PersonQueries, eventManager: BroadcastD
             // Task list keys differ from project keys, e.g. id 12 gives
             // "available_people_for_new_task_in_tasklist_12".
             val callbackKey: String = String.format(Locale.US, "available_people_for_new_task_in_tasklist_%d", taskListId)
-            executeRequestWithFlag(repository.searchPeople("tasklist", taskListId), callbackKey, enabled)
+            executeRequestWithFlag(repository.getAvailablePeople("tasklist", taskListId), callbackKey, enabled)
         } else if (hasProject()) {
             val callbackKey: String = String.format(Locale.US, "available_people_for_new_task_at_%d", projectId)
             executeRequestWithFlag(repository.listPeopleInProject(projectId), callbackKey, enabled)

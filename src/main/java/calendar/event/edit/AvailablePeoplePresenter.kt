@@ -43,14 +43,14 @@ class AvailablePeoplePresenter(
     private fun availablePeopleRequest(): DataRequestBuilder<List<Person>> {
         if (CalendarEvent.isValidId(eventId)) {
             // An existing event lists its people through the event itself, and privacy is ignored.
-            return repository.searchPeople("calendar_event", eventId!!)
+            return repository.getAvailablePeople("calendar_event", eventId!!)
         }
         // This relies on loadData having passed isReady, so privacy is set here. An unknown privacy
         // type string throws.
         return when (privacy!!.type) {
             "personal" -> repository.listPeopleByIds(listOf(activeAccountInteractor.userId))
-            "company" -> repository.listPeople()
-            "project" -> repository.listProjectPeople(
+            "company" -> repository.getAvailablePeopleForNewCompanyEvent()
+            "project" -> repository.getAvailablePeopleForNewProjectEvent(
                 privacyProjectId ?: throwMissingProjectId(),
             )
             else -> throw IllegalArgumentException("Trying to get available people for an unsupported privacy type: '${privacy!!.type}'")
