@@ -38,7 +38,7 @@ public class ReactionsPresenterImpl extends DataSender<ReactionsPayload, Long, R
         validateOwner(ownerId, ownerType);
         // The request tag comes from the owner: type "project" and id 42 give
         // "reactions_project:42". Locale.US keeps the number in ASCII digits.
-        executeRequestWithFlag(reactionRepository.getReactionsForProject(ownerId, ownerType), String.format(Locale.US, "reactions_%s:%d", ownerType, ownerId), enabled);
+        executeRequestWithFlag(reactionRepository.getReactions(ownerId, ownerType), String.format(Locale.US, "reactions_%s:%d", ownerType, ownerId), enabled);
     }
 
     @Override

@@ -18,5 +18,5 @@ public interface ReactionsRequests extends Clearable {
     /**
      * Unlike react and unreact, this takes no reactionType.
      */
-    DataRequest.DataRequestBuilder<Reactions> getReactionsForProject(long ownerId, String ownerType);
+    DataRequest.DataRequestBuilder<Reactions> getReactions(long ownerId, String ownerType);
 }

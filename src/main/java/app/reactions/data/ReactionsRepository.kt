@@ -144,7 +144,7 @@ class ReactionsRepository(
         )
     }
 
-    override fun getReactionsForProject(ownerId: Long, ownerType: String): DataRequest.DataRequestBuilder<Reactions> {
+    override fun getReactions(ownerId: Long, ownerType: String): DataRequest.DataRequestBuilder<Reactions> {
         val cacheKey = reactionsKey(ownerId = ownerId, ownerType = ownerType)
         val builder = DataRequest2.CacheRequestBuilder<Reactions>()
             .apply {
