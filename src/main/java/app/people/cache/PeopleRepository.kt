@@ -102,7 +102,7 @@ class PeopleRepository(
 
     override fun getRemoteListSource(): ListLoader<Long, Person> = peopleApiDelegate
 
-    override fun toItemsMap2(
+    override fun toItemsMap(
         items: List<*>
     ): Map<Long, Person> = KeyFactory.index(Person::id, items as List<Person>)
 

@@ -84,7 +84,7 @@ class PersonInfoRepository(
     /** Returns a MapRequest for PersonInfo entities. */
     fun getPersonInfoMapRequest(): DataRequestBuilder<Map<Long, PersonInfo>> = mapRequest
 
-    override fun toItemsMap2(items: List<*>): Map<Long, PersonInfo> {
+    override fun toItemsMap(items: List<*>): Map<Long, PersonInfo> {
         return KeyFactory.index(KotlinFunctionMapper(PersonInfoIdProperty.idProperty), items as List<PersonInfo>)
     }
 

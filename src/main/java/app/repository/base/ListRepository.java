@@ -149,7 +149,7 @@ public abstract class ListRepository<Key, Value, Query, QueryList, Source, Param
     /**
      * Must be overridden before getMapRequest can read from the store, because the default throws.
      */
-    public Map toItemsMap2(List list) {
+    public Map toItemsMap(List list) {
         throw new UnsupportedOperationException("Need to override toItemsMap()");
     }
 
@@ -158,7 +158,7 @@ public abstract class ListRepository<Key, Value, Query, QueryList, Source, Param
      */
     private Map loadListAsMap(List mapped) throws Exception {
         List fetchList = mapped != null ? mapped : fetchList();
-        return toItemsMap2(fetchList);
+        return toItemsMap(fetchList);
     }
 
     private void putMapInCache(String key, Resource data) {
@@ -301,7 +301,7 @@ public abstract class ListRepository<Key, Value, Query, QueryList, Source, Param
 
     /**
      * Uses the same sources as the list request, but memory is read as a map and a store fallback
-     * is converted with toItemsMap2. The context name gets a "_Map" suffix.
+     * is converted with toItemsMap. The context name gets a "_Map" suffix.
      */
     public DataRequestBuilder<Map<Key, Value>> getMapRequest() {
         ListLoader loader = getRemoteListSource();

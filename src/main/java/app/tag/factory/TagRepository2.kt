@@ -36,7 +36,7 @@ class TagRepository2(
     override fun getRemoteListSource(): ListLoader<Long, Tag> =
             repoDelegate
 
-    override fun toItemsMap2(items: List<*>): Map<Long, Tag> =
+    override fun toItemsMap(items: List<*>): Map<Long, Tag> =
             items.filterIsInstance<Tag>().associateBy { it.id }
 
     override fun getDelegateHolder(): RepositoryDelegateHolder<Long, TagParams, Tag, TagPage, *, *> =
