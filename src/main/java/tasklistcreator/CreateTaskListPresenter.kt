@@ -68,7 +68,7 @@ class CreateTaskListPresenter(
     override fun onSendClicked() {
         if (title.isBlank()) return
         view?.onHideSendButton()
-        taskLists.getTaskListId(CreateTaskListPayload(projectId, title.trim(), description, null, null))
+        taskLists.createTaskList(CreateTaskListPayload(projectId, title.trim(), description, null, null))
             .useDefaultContext()
             .setSimpleSuccessCallback { id ->
                 handler.post {

@@ -35,7 +35,7 @@ class TaskListRepositoryImpl(
     requestProcessor, null, taskListsCache, eventManager
 ), TaskListRepository {
 
-    override fun getTaskListId(payload: CreateTaskListPayload): DataRequest.DataRequestBuilder<Long> {
+    override fun createTaskList(payload: CreateTaskListPayload): DataRequest.DataRequestBuilder<Long> {
         val request = requestBuilder(
             DataRequest2.CacheRequestBuilder<Long>()
                 .setContextName("createTaskList()")

@@ -63,7 +63,7 @@ class DraftTaskListPresenter(
    * Long.
    */
   override fun buildSaveRequest(requestEntity: DraftTaskList): DataRequest.DataRequestBuilder<Long> {
-    return taskListsRepo.getTaskListId(CreateTaskListPayload.create(requestEntity))
+    return taskListsRepo.createTaskList(CreateTaskListPayload.create(requestEntity))
   }
 
   override fun getEntityRequest(entityId: Long): DataRequest.DataRequestBuilder<TaskList> {

@@ -32,7 +32,7 @@ public interface TaskListRepository extends Clearable {
     /**
      * Takes a CreateTaskListPayload and yields a Long id.
      */
-    DataRequestBuilder<Long> getTaskListId(CreateTaskListPayload taskListId);
+    DataRequestBuilder<Long> createTaskList(CreateTaskListPayload payload);
 
     DataRequestBuilder<TaskList> getTaskList(long id);
 
