@@ -118,8 +118,8 @@ class CreateTaskPresenter(
         return !uploadAttachmentInteractor.isAttached()
     }
 
-    override fun loadAssignees(b1: StatusCallback<List<Person>>?) {
-        assigneesListener.setHolder(b1)
+    override fun loadAssignees(statusCallback: StatusCallback<List<Person>>?) {
+        assigneesListener.setHolder(statusCallback)
     }
 
     override fun onDraftUpdated(draftEntity: DraftTask) {
@@ -208,8 +208,8 @@ class CreateTaskPresenter(
         currentDraft.copy().applyContext().also { currentDraft = it }
     }
 
-    override fun loadFollowers(b1: StatusCallback<List<Person>>?) {
-        peopleListener.setHolder(b1)
+    override fun loadFollowers(statusCallback: StatusCallback<List<Person>>?) {
+        peopleListener.setHolder(statusCallback)
     }
 
     fun getTask(taskId: Long): DataRequest.DataRequestBuilder<Task> {
@@ -299,8 +299,8 @@ class CreateTaskPresenter(
         attachmentListener.delegate = callback
     }
 
-    override fun loadTags(b1: StatusCallback<List<Tag>>?) {
-        tagsListener.setHolder(b1)
+    override fun loadTags(statusCallback: StatusCallback<List<Tag>>?) {
+        tagsListener.setHolder(statusCallback)
     }
 
     private inner class DefaultsListener : DraftTaskSaver.SaveCallback {
