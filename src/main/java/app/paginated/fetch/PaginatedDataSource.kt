@@ -163,7 +163,7 @@ abstract class PaginatedDataSource<Response, ParamsResponse, Params : PageKey, E
         /**
          * Pages are turned into entities by parsePage(), not by mapItems().
          */
-        override fun toEntities2(response: TeamworkPaginatedResponse<ParamsResponse>): List<Entity> {
+        override fun toEntities(response: TeamworkPaginatedResponse<ParamsResponse>): List<Entity> {
             return parsePage(response)
         }
     }

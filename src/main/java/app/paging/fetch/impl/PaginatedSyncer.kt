@@ -49,7 +49,7 @@ open class PaginatedSyncer<Params : PageKey, Entity : PageSource, Response, Para
         var response: TeamworkPaginatedResponse<ParamsResponse>
         do {
             response = getItemsModule.fetchPage(page, params, tag)
-            val entities = toEntities2(response)
+            val entities = toEntities(response)
             dbItems.addAll(entities)
 
             // This is the count for the page just fetched. shouldFetchNextPage compares it with
@@ -115,7 +115,7 @@ open class PaginatedSyncer<Params : PageKey, Entity : PageSource, Response, Para
     /**
      *  Converts a [TeamworkPaginatedResponse] to a list of [Entity].
      */
-    protected open fun toEntities2(response: TeamworkPaginatedResponse<ParamsResponse>): List<Entity> {
+    protected open fun toEntities(response: TeamworkPaginatedResponse<ParamsResponse>): List<Entity> {
         // Calls mapEntity directly, so one failing item aborts the whole load. mapItems would
         // instead skip that item.
         return responseModule.extractItems(response).map(responseModule::mapEntity)
