@@ -49,7 +49,7 @@ class DraftTimerEditor(
     override fun loadDraft(payload: DraftProjectsTimer) {
         val draftId = draftKey(payload)
         val requestBuilder = timersRepo.updateTimer2(
-            draftInteractor.elapsedTime,
+            draftInteractor.timerId,
             UpdateProjectsTimerPayload.fromDraft(payload)
         )
 
@@ -151,8 +151,8 @@ class DraftTimerEditor(
     }
 
     override fun deleteTimer(timerId: Long) {
-        // The local draft timer is removed before the timer itself is deleted by id.
-        draftInteractor.removeTimer(timerId)
+        // The draft is keyed to the timer id before the timer itself is deleted by id.
+        draftInteractor.setTimerId(timerId)
         timerByIdInteractor.deleteTimer(timerId)
     }
 

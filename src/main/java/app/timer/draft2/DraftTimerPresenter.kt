@@ -17,24 +17,24 @@ class DraftTimerPresenter(
 ), TimerDraftHandler {
 
     /**
-     * Stays -1 until removeTimer is called, so keys built before then end in "-1".
+     * Stays -1 until setTimerId is called, so keys built before then end in "-1".
      */
     private var timerId: Long = -1
 
     /**
-     * The key follows the last id passed to removeTimer; for example, id 42 gives
+     * The key follows the last id passed to setTimerId; for example, id 42 gives
      * "draft_timer_42".
      */
-    override fun entityKey(): String = buildKey(getElapsedTime())
+    override fun entityKey(): String = buildKey(getTimerId())
 
     /**
-     * Only records the id that entityKey and getElapsedTime read back.
+     * Only records the id that entityKey and getTimerId read back.
      */
-    override fun removeTimer(timerId: Long) {
+    override fun setTimerId(timerId: Long) {
         this.timerId = timerId
     }
 
-    override fun getElapsedTime(): Long = timerId
+    override fun getTimerId(): Long = timerId
 
     /***************************************************************************
      *

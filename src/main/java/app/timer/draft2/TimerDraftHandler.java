@@ -5,10 +5,10 @@ import com.zalvalin.projects.business.entity.time.timer.editor.DraftProjectsTime
 import app.core.draft.list.DraftListSource;
 
 /**
- * Draft list source of DraftProjectsTimer that can also drop entries and report elapsed time.
+ * Draft list source of DraftProjectsTimer that also holds the timer id its draft key is built from.
  */
 public interface TimerDraftHandler extends DraftListSource<DraftProjectsTimer> {
-    void removeTimer(long taskId);
+    void setTimerId(long timerId);
 
-    long getElapsedTime();
+    long getTimerId();
 }
