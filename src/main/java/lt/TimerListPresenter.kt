@@ -63,15 +63,15 @@ class TimerListPresenter(private val timers: TimerRepository) : BasePresenter<Ti
 
     fun onRefreshTimer(timer: TimerModel) = load()
 
-    fun onStartTimer(timer: TimerModel) = timers.getTimer(timer.id).then("Timer ${timer.id} did not resume", ::replace)
+    fun onStartTimer(timer: TimerModel) = timers.resumeTimer(timer.id).then("Timer ${timer.id} did not resume", ::replace)
 
-    fun onStopTimer(timer: TimerModel) = timers.pauseTimer2(timer.id).then("Timer ${timer.id} did not pause", ::replace)
+    fun onStopTimer(timer: TimerModel) = timers.pauseTimer(timer.id).then("Timer ${timer.id} did not pause", ::replace)
 
     fun onDeleteTimer(timer: TimerModel) {
         view?.onTimerAction(REQUEST_DELETE, timer.projectId, timer.taskId, timer.id)
     }
 
-    fun deleteTimer(timerId: Long) = timers.deleteTimer2(timerId).then("Timer $timerId was not deleted") {
+    fun deleteTimer(timerId: Long) = timers.deleteTimer(timerId).then("Timer $timerId was not deleted") {
         remove(timerId)
         view?.onItemRemoved(timerId)
     }
@@ -85,7 +85,7 @@ class TimerListPresenter(private val timers: TimerRepository) : BasePresenter<Ti
     }
 
     fun logAllTimers() = items.forEach { timer ->
-        timers.getTimerTotal(timer.id).then("Timer ${timer.id} was not logged") { remove(timer.id) }
+        timers.completeTimer(timer.id).then("Timer ${timer.id} was not logged") { remove(timer.id) }
     }
 
     companion object {

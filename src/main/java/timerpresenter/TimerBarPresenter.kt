@@ -114,7 +114,7 @@ class TimerBarPresenter(
 
     fun onPrimaryAction() {
         val timer = shown ?: return
-        (if (timer.isRunning) timers.pauseTimer2(timer.id) else timers.getTimer(timer.id)).then { changed ->
+        (if (timer.isRunning) timers.pauseTimer(timer.id) else timers.resumeTimer(timer.id)).then { changed ->
             changed?.let { change(items.map { if (it.id == changed.id) changed else it }) }
         }
     }
@@ -144,12 +144,12 @@ class TimerBarPresenter(
     }
 
     /** Stops the timer into a time log of its project (and task). */
-    fun logTimer(timerId: Long) = timers.getTimerTotal(timerId).then {
+    fun logTimer(timerId: Long) = timers.completeTimer(timerId).then {
         snackbars?.showMessage(LOGGED)
         remove(timerId)
     }
 
-    fun deleteTimer(timerId: Long) = timers.deleteTimer2(timerId).then { remove(timerId) }
+    fun deleteTimer(timerId: Long) = timers.deleteTimer(timerId).then { remove(timerId) }
 
     companion object {
         const val REQUEST_EDIT = 5367

@@ -44,7 +44,7 @@ class TimerUpdatePresenter(
     override fun confirmTimer() {
         if (!checkProjectSelected()) return
         val timer = draft
-        timers.createTimer2(CreateProjectsTimerPayload(timer.projectId, timer.taskId.takeIf { Task.isValidId(it) }))
+        timers.createTimer(CreateProjectsTimerPayload(timer.projectId, timer.taskId.takeIf { Task.isValidId(it) }))
             .setSimpleSuccessCallback { started -> describe(started.id, timer) }
             .setErrorCallback { showSaveError() }
             .useDefaultContext()
@@ -53,7 +53,7 @@ class TimerUpdatePresenter(
 
     /** A new timer takes only its project and task; its description and billable flag follow as an update. */
     private fun describe(timerId: Long, timer: DraftProjectsTimer) {
-        timers.updateTimer2(timerId, UpdateProjectsTimerPayload.fromDraft(timer))
+        timers.updateTimer(timerId, UpdateProjectsTimerPayload.fromDraft(timer))
             .setSimpleSuccessCallback { requireView().selectTimer(timerId) }
             .setErrorCallback { showSaveError() }
             .useDefaultContext()

@@ -58,7 +58,7 @@ class CreateTimerPresenter internal constructor(
         // onProjectChanged has passed a valid id.
         require(Project.isValidId(projectId)) { "projectId does not have a valid value" }
         sendSimpleDataAsync(
-            timersRepo.createTimer2(payload),
+            timersRepo.createTimer(payload),
             EntityIdExtractor(),
             {},
             null,

@@ -250,7 +250,7 @@ open class TimerListPresenter(timersRepo: TimerRepository,
     private fun loadTimersFor(timerId: Long) {
         cancelRead(timerId)
         requestSingleEntity(
-                timersRepo.resumeTimer2(timerId),
+                timersRepo.getTimer(timerId),
                 getListeners(),
                 buildEntityCallbackKey(timerId),
                 true)

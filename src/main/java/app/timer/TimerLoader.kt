@@ -27,7 +27,7 @@ class TimerLoader(timersRepo: TimerRepository,
                     .getSimpleName())
         }
         executeRequestWithFlag(
-                timersRepo.resumeTimer2(getTimerId()),
+                timersRepo.getTimer(getTimerId()),
                 KEYS.keyFor(getTimerId()),
                 enabled)
     }

@@ -111,7 +111,7 @@ class TimerListFromServerTest {
         assertTrue(pages.last().list().single().elapsedTimeSeconds <= (ProjectsTimer.currentTimeInMillis() - startedAt) / 1000 + 1)
         // A logged timer leaves the app's store, from which the list's cached page is read.
         assertEquals(running.id, timerCache.read(running.id)?.id)
-        timers.getTimerTotal(running.id).apply { setContextKey("timer-list-test"); setStrategy(DataStrategy.NO_CACHE) }.fetch()
+        timers.completeTimer(running.id).apply { setContextKey("timer-list-test"); setStrategy(DataStrategy.NO_CACHE) }.fetch()
         assertEquals(null, timerCache.read(running.id))
         presenter.release()
         db.close()

@@ -59,13 +59,13 @@ class TimerRepository(
         return super.getQueryItemsRequest(params) as DataRequest.DataRequestBuilder<ProjectsTimerPage?>
     }
 
-    override fun pauseTimer2(timerId: Long): DataRequest.DataRequestBuilder<ProjectsTimer?> {
+    override fun pauseTimer(timerId: Long): DataRequest.DataRequestBuilder<ProjectsTimer?> {
         return timerRequestFromFunction("pauseTimer($timerId)") {
             pauseTimerLocal(timerId)
         }
     }
 
-    override fun updateTimer2(
+    override fun updateTimer(
         timerId: Long,
         payload: UpdateProjectsTimerPayload
     ): DataRequest.DataRequestBuilder<ProjectsTimer?> {
@@ -79,9 +79,8 @@ class TimerRepository(
         )
     }
 
-    override fun getTimer(timerId: Long): DataRequest.DataRequestBuilder<ProjectsTimer?> {
-        // This calls resume on the server and posts a resumed event. It does more than read the
-        // timer.
+    override fun resumeTimer(timerId: Long): DataRequest.DataRequestBuilder<ProjectsTimer?> {
+        // This calls resume on the server and posts a resumed event.
         return timerRequestFromFunction("resumeTimer($timerId)") {
             resumeTimerLocal(
                 timerId
@@ -89,23 +88,23 @@ class TimerRepository(
         }
     }
 
-    override fun getTimerTotal(timerId: Long): DataRequest.DataRequestBuilder<Long?> {
+    override fun completeTimer(timerId: Long): DataRequest.DataRequestBuilder<Long?> {
         // Completes the timer, drops it from the cache and emits a delete event. The request
-        // yields the timer id, not a total.
+        // yields the timer id.
         return sourceRequest("completeTimer($timerId)") {
             completeTimerLocal(timerId)
             timerId
         }
     }
 
-    override fun deleteTimer2(timerId: Long): DataRequest.DataRequestBuilder<Long?> {
+    override fun deleteTimer(timerId: Long): DataRequest.DataRequestBuilder<Long?> {
         return sourceRequest("deleteTimer($timerId)") {
             deleteTimerLocal(timerId)
             timerId
         }
     }
 
-    override fun createTimer2(payload: CreateProjectsTimerPayload): DataRequest.DataRequestBuilder<ProjectsTimer?> {
+    override fun createTimer(payload: CreateProjectsTimerPayload): DataRequest.DataRequestBuilder<ProjectsTimer?> {
         return timerRequest(
             tag = "createTimer()",
             request = toRequest(object : SourceFetchAction<ProjectsTimer> {
@@ -195,7 +194,7 @@ class TimerRepository(
             .forEach { eventManager.dispatch(AppEventType.TimerPrefetch, it) }
     }
 
-    override fun resumeTimer2(timerId: Long): DataRequest.DataRequestBuilder<ProjectsTimer?> {
+    override fun getTimer(timerId: Long): DataRequest.DataRequestBuilder<ProjectsTimer?> {
         // This only returns getItem's request and makes no resume call.
         return getItem(timerId)
     }

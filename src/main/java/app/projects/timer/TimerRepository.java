@@ -12,27 +12,24 @@ import java.util.List;
 
 public interface TimerRepository extends Clearable {
 
-    DataRequest.DataRequestBuilder<ProjectsTimer> createTimer2(CreateProjectsTimerPayload form);
+    DataRequest.DataRequestBuilder<ProjectsTimer> createTimer(CreateProjectsTimerPayload form);
 
     DataRequest.DataRequestBuilder<List<ProjectsTimer>> listTimers(ProjectsTimerParams params);
 
-    DataRequest.DataRequestBuilder<ProjectsTimer> updateTimer2(long timerId, UpdateProjectsTimerPayload form);
+    DataRequest.DataRequestBuilder<ProjectsTimer> updateTimer(long timerId, UpdateProjectsTimerPayload form);
 
-    /**
-     * Keyed by project id, unlike the other calls here, which take a timer id or params.
-     */
-    DataRequest.DataRequestBuilder<Long> getTimerTotal(long projectId);
+    DataRequest.DataRequestBuilder<Long> completeTimer(long timerId);
 
-    DataRequest.DataRequestBuilder<ProjectsTimer> getTimer(
+    DataRequest.DataRequestBuilder<ProjectsTimer> resumeTimer(
             long timerId);
 
-    DataRequest.DataRequestBuilder<ProjectsTimer> resumeTimer2(long timerId);
+    DataRequest.DataRequestBuilder<ProjectsTimer> getTimer(long timerId);
 
-    DataRequest.DataRequestBuilder<ProjectsTimer> pauseTimer2(long timerId);
+    DataRequest.DataRequestBuilder<ProjectsTimer> pauseTimer(long timerId);
 
     DataRequest.DataRequestBuilder<ProjectsTimerPage> getTimerSummary(ProjectsTimerParams params);
 
-    DataRequest.DataRequestBuilder<Long> deleteTimer2(long timerId);
+    DataRequest.DataRequestBuilder<Long> deleteTimer(long timerId);
 
 
     /**

@@ -30,7 +30,7 @@ class TimerActionsPresenter(
      */
     override fun fetchFlags(timerId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
         runTimerAction(timerId, timerActionDelegate, changeStateAction, KEYS.pauseResumeKey(timerId)) {
-            timersRepo.getTimer(timerId)
+            timersRepo.resumeTimer(timerId)
         }
     }
 
@@ -39,7 +39,7 @@ class TimerActionsPresenter(
      */
     override fun loadFlags(timerId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
         runLongAction(timerId, timerActionDelegate, changeStateAction, KEYS.deleteKey(timerId)) {
-            timersRepo.deleteTimer2(timerId)
+            timersRepo.deleteTimer(timerId)
         }
     }
 
@@ -59,14 +59,14 @@ class TimerActionsPresenter(
 
     override fun queryFlags(timerId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
         runTimerAction(timerId, timerActionDelegate, changeStateAction, KEYS.pauseResumeKey(timerId)) {
-            timersRepo.pauseTimer2(timerId)
+            timersRepo.pauseTimer(timerId)
         }
     }
 
     override fun syncFlags(timerId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
         // Uses the log key, which is the only key that notifyTimerLogged passes on to listeners.
         runLongAction(timerId, timerActionDelegate, changeStateAction, KEYS.logKey(timerId)) {
-            timersRepo.getTimerTotal(timerId)
+            timersRepo.completeTimer(timerId)
         }
     }
 

@@ -48,7 +48,7 @@ class DraftTimerEditor(
 
     override fun loadDraft(payload: DraftProjectsTimer) {
         val draftId = draftKey(payload)
-        val requestBuilder = timersRepo.updateTimer2(
+        val requestBuilder = timersRepo.updateTimer(
             draftInteractor.timerId,
             UpdateProjectsTimerPayload.fromDraft(payload)
         )

@@ -27,7 +27,7 @@ class ProjectTimerInteractor(
         }
         val payload = CreateProjectsTimerPayload(projectId, newTaskId)
         sendSimpleDataAsync(
-            timersRepo.createTimer2(payload),
+            timersRepo.createTimer(payload),
             TimerIdExtractor,
             doWhenSuccess = null,
             identifiable = null,

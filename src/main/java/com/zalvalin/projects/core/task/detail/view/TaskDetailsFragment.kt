@@ -412,8 +412,8 @@ class TaskDetailsFragment private constructor(
     private fun bindTimer(timer: TaskTimerComposeView) {
         timer.setClickListeners(
             onStartTimerClick = { (taskPresenter as TaskDetailPresenter).onTimeEntryUpdated() },
-            onResumeTimerClick = { timers.getTimer(it.id).showTimer("Timer ${it.id} did not resume") },
-            onStopTimerClick = { timers.pauseTimer2(it.id).showTimer("Timer ${it.id} did not stop") },
+            onResumeTimerClick = { timers.resumeTimer(it.id).showTimer("Timer ${it.id} did not resume") },
+            onStopTimerClick = { timers.pauseTimer(it.id).showTimer("Timer ${it.id} did not stop") },
             onEditTimerClick = {
                 startActivityForResult(TimeEditorActivity.createProjectsTimerIntent(requireContext(), it.id,
                     it.projectId, it.taskId), timerEditRequest)
