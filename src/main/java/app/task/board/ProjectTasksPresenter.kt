@@ -76,7 +76,7 @@ class ProjectTasksPresenter(
 
     /** Refreshes only the current task-list snapshot when a prefetch targets the same list. */
     private fun onTasksPrefetched(event: TasksUpdatedEvent) {
-        if (event.tasklistId == getCurrentProjectId()) {
+        if (event.tasklistId == getTaskListId()) {
             refreshWhenIdle()
         }
     }
@@ -104,7 +104,7 @@ class ProjectTasksPresenter(
     private fun isPrefetchRelevant(id: Long, value: Long): Boolean {
         // Here id is the task's list id and value is its parent task id. A parent id that
         // Task.isValidId rejects counts as having no parent.
-        return getCurrentProjectId() == id && !Task.isValidId(value)
+        return getTaskListId() == id && !Task.isValidId(value)
     }
 
     /** Stores the search text used by page requests. */
@@ -122,7 +122,7 @@ class ProjectTasksPresenter(
     override fun getSortOptions(): List<SortOrder> = SORT_ORDERS
 
     /** Exposes the currently selected board task list id. */
-    fun getCurrentProjectId(): Long = taskListId
+    fun getTaskListId(): Long = taskListId
 
     /** Updates the board task list id. */
     override fun setTaskListId(id: Long) {
@@ -142,7 +142,7 @@ class ProjectTasksPresenter(
         val dataParams = getDefaultSortOption()
         return TaskParams(
             projectId,
-            getCurrentProjectId(),
+            getTaskListId(),
             page = index,
             pageSize = size,
             orderBy = dataParams.key,
