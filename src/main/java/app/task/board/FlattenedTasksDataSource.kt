@@ -29,7 +29,7 @@ class FlattenedTasksDataSource(
     /**
      * Stays -1 until onProjectChanged is called, so params built before then carry -1.
      */
-    private var taskListId = -1L
+    private var projectId = -1L
 
     val size: Int = 100
 
@@ -49,7 +49,7 @@ class FlattenedTasksDataSource(
 
     /** Stores the project id that feeds flattened task queries. */
     override fun onProjectChanged(value: Long) {
-        taskListId = value
+        projectId = value
     }
 
     override fun createParams(index: Int): FlattenedTaskParams {
@@ -73,5 +73,5 @@ class FlattenedTasksDataSource(
     }
 
     /** Exposes the selected project id for flattened task queries. */
-    override fun getProjectId(): Long = taskListId
+    override fun getProjectId(): Long = projectId
 }

@@ -31,7 +31,7 @@ class FlattenedTasksPresenter(
      * Stays -1 until onProjectChanged is called, so requests built before then carry -1 as the
      * project id.
      */
-    private var taskListId = -1L
+    private var projectId = -1L
 
     val size: Int = 100
 
@@ -50,7 +50,7 @@ class FlattenedTasksPresenter(
 
     /** Stores the project id that feeds flattened task queries. */
     override fun onProjectChanged(value: Long) {
-        taskListId = value
+        projectId = value
     }
 
     /** Loads one flattened page. */
@@ -72,7 +72,7 @@ class FlattenedTasksPresenter(
     }
 
     /** Exposes the selected project id for flattened task queries. */
-    override fun getProjectId(): Long = taskListId
+    override fun getProjectId(): Long = projectId
 
     private fun buildPageRequest(index: Int): FlattenedTaskParams {
         // Index is passed through unchanged. For example, index 2 asks for page 2 of 100 rows for
