@@ -24,7 +24,7 @@ class SavedFiltersCache(
 
   // maxPages returns this value, so the page limit is 1. With a pageSize of 200, at most 200
   // filters are fetched per load.
-  private val startPage = 1
+  private val maxPages = 1
 
   /**
    * A page size.
@@ -32,9 +32,9 @@ class SavedFiltersCache(
   override fun getPageSize(): Int = 200
 
   /**
-   * Returns [startPage].
+   * Returns [maxPages].
    */
-  override fun getMaxPages(): Int = startPage
+  override fun getMaxPages(): Int = maxPages
 
   /**
    * Converts the paginated response into a list of SavedFilters.

@@ -33,7 +33,7 @@ class TelnoFenRemoteSource(
     }
 
     override fun getMaxPages(): Int {
-        return initialPage
+        return maxPages
     }
 
     /**
@@ -160,6 +160,6 @@ class TelnoFenRemoteSource(
         return orderMode.takeIf { it != "RETAINED" }
     }
 
-    private val initialPage = 2
+    private val maxPages = 2
     private val pageSize = 50
 }
