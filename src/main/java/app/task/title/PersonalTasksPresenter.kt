@@ -42,13 +42,13 @@ class PersonalTasksPresenter(
 
 	private val sortType: DataStrategy = DataStrategy.DEFAULT
 
-	private var loaded: Boolean = false
+	private var completedTasksVisible: Boolean = false
 
-	override fun setCompletedTasksVisible(loading: Boolean) {
-		loaded = loading
+	override fun setCompletedTasksVisible(visible: Boolean) {
+		completedTasksVisible = visible
 	}
 
-	override fun isEmpty(): Boolean = loaded
+	override fun isEmpty(): Boolean = completedTasksVisible
 
 	override fun shouldRefreshOnVisible(): Boolean = true
 

@@ -131,10 +131,10 @@ class GlobalTaskListInteractor(
             DataRequest.DataRequestBuilder<GlobalTaskPage> =
         globalTaskRequestActions.loadTaskPage(query)
 
-    // The loading flag is forwarded as the completed-visibility state of the named filter.
-    override fun setCompletedTasksVisible(loading: Boolean) {
-        super.setCompletedTasksVisible(loading)
-        namedFilterInteractor.setCompletedVisible(loading)
+    // The flag is forwarded as the completed-visibility state of the named filter.
+    override fun setCompletedTasksVisible(visible: Boolean) {
+        super.setCompletedTasksVisible(visible)
+        namedFilterInteractor.setCompletedVisible(visible)
     }
 
     // Active only when the signed-in account is a participant for the current userId.

@@ -69,9 +69,9 @@ class ManualOrderTaskList(
 	 * FLATTENED_TASK_LIST_MANUAL.
 	 */
 	override fun getDefaultSortOption(): SortOrder = if (taskFilter == "all") SortOrder.USER_MANUAL_ORDER else SortOrder.FLATTENED_TASK_LIST_MANUAL
-	override fun setCompletedTasksVisible(loading: Boolean) {
-		super.setCompletedTasksVisible(loading)
-		namedFilterInteractor.setCompletedVisible(loading)
+	override fun setCompletedTasksVisible(visible: Boolean) {
+		super.setCompletedTasksVisible(visible)
+		namedFilterInteractor.setCompletedVisible(visible)
 	}
 
 	/**

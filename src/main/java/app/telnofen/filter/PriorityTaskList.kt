@@ -81,9 +81,9 @@ class PriorityTaskList(
 	override fun createTaskRequest(taskId: Long): DataRequest.DataRequestBuilder<GlobalTask> = globalTaskRequestActions.loadTask(taskId)
 	override fun getPageRequestName(page: Int): String = globalTaskRequestActions.getPageCacheKey(page)
 	override val isEditable: Boolean get() = globalTaskRequestActions.isPrefetchEnabled()
-	override fun setCompletedTasksVisible(loading: Boolean) {
-		super.setCompletedTasksVisible(loading)
-		namedFilterInteractor.setCompletedVisible(loading)
+	override fun setCompletedTasksVisible(visible: Boolean) {
+		super.setCompletedTasksVisible(visible)
+		namedFilterInteractor.setCompletedVisible(visible)
 	}
 
 	var taskFilter: String
