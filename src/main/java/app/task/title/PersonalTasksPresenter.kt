@@ -40,7 +40,7 @@ class PersonalTasksPresenter(
 
 	override fun getSize2() = pageSize
 
-	private val sortType: DataStrategy = DataStrategy.DEFAULT
+	private val primaryPolicy: DataStrategy = DataStrategy.DEFAULT
 
 	private var completedTasksVisible: Boolean = false
 
@@ -55,14 +55,14 @@ class PersonalTasksPresenter(
 	override fun shouldRegisterSavedFilterListener(): Boolean = false
 
 	override fun getPage(currentPage: Int): TaskParams {
-		val untitledId = getDefaultSortOption()
+		val sortOption = getDefaultSortOption()
 
 		return TaskParams(
 			page = currentPage,
 			pageSize = pageSize,
-			orderBy = untitledId.key,
-			orderMode = untitledId.order,
-			isRequireRetainedOrder = untitledId.flattenable,
+			orderBy = sortOption.key,
+			orderMode = sortOption.order,
+			isRequireRetainedOrder = sortOption.flattenable,
 			filterParams = createPageParams(),
 			isPersonalTasks = true
 		)
@@ -105,7 +105,7 @@ class PersonalTasksPresenter(
 	}
 
 	override fun getPrimaryPolicy(): DataStrategy {
-		return sortType
+		return primaryPolicy
 	}
 
 	private fun postUpdateFailure(e: Exception, id: Long) = notifyListeners {
