@@ -101,10 +101,9 @@ class ProjectTasksPresenter(
     }
 
     /** Accepts only tasks of the current task list that have no parent task. */
-    private fun isPrefetchRelevant(id: Long, value: Long): Boolean {
-        // Here id is the task's list id and value is its parent task id. A parent id that
-        // Task.isValidId rejects counts as having no parent.
-        return getTaskListId() == id && !Task.isValidId(value)
+    private fun isPrefetchRelevant(taskListId: Long, parentTaskId: Long): Boolean {
+        // A parent id that Task.isValidId rejects counts as having no parent.
+        return getTaskListId() == taskListId && !Task.isValidId(parentTaskId)
     }
 
     /** Stores the search text used by page requests. */
@@ -133,23 +132,23 @@ class ProjectTasksPresenter(
     override fun getPage(index: Int): TaskParams {
         // While syncing, savedFilter must be set because the !! throws otherwise. Its id then
         // replaces the page filter.
-        val event = if (isSyncing) {
+        val filterParams = if (isSyncing) {
             TaskFilterParams.ofFilterId(savedFilter!!.id)
         } else {
             createPageParams()
         }
         // Sort fields always come from the default sort option, whatever the page index.
-        val dataParams = getDefaultSortOption()
+        val sortOption = getDefaultSortOption()
         return TaskParams(
             projectId,
             getTaskListId(),
             page = index,
             pageSize = size,
-            orderBy = dataParams.key,
-            orderMode = dataParams.order,
-            isRequireRetainedOrder = dataParams.flattenable,
+            orderBy = sortOption.key,
+            orderMode = sortOption.order,
+            isRequireRetainedOrder = sortOption.flattenable,
             section = "projectTasks",
-            filterParams = event,
+            filterParams = filterParams,
             filterTerm = NullableStrings.toStringOrNull(filterText)
         )
     }
@@ -171,15 +170,15 @@ class ProjectTasksPresenter(
 
     override fun getPrefetchRequestName(): String = "task_prefetch"
 
-    override fun getPageRequestName(value: Int): String {
+    override fun getPageRequestName(page: Int): String {
         // Locale.US keeps ASCII digits whatever the device locale. For example, 3 gives
         // "tasks_page_3".
-        return String.format(Locale.US, "tasks_page_%d", value)
+        return String.format(Locale.US, "tasks_page_%d", page)
     }
 
-    override fun getTaskRequestName(value: Long): String {
+    override fun getTaskRequestName(taskId: Long): String {
         // Locale.US keeps ASCII digits in the key. For example, 42 gives "task_42".
-        return String.format(Locale.US, "task_%d", value)
+        return String.format(Locale.US, "task_%d", taskId)
     }
 
     fun isPrefetchEnabled(): Boolean = true
