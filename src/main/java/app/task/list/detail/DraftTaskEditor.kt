@@ -19,7 +19,7 @@ class DraftTaskEditor(
     /**
      * Reloads the stored draft and saves it back with only the description reset to the default.
      */
-    override fun showDetails() {
+    override fun resetDescription() {
         loadDraftRequest()
                 .also {
                     it.setSimpleSuccessCallback(DescriptionResetCallback(this))
@@ -34,7 +34,7 @@ class DraftTaskEditor(
     /**
      * Same reload-and-save flow, but only the title is reset.
      */
-    override fun hideDetails() {
+    override fun resetTitle() {
         loadDraftRequest()
                 .also {
                     it.setSimpleSuccessCallback(TitleResetCallback(this))

@@ -5,10 +5,10 @@ import com.zalvalin.projects.business.entity.task.creator.DraftTask;
 import app.core.draft.list.DraftListEditor;
 
 /**
- * Draft list editor for DraftTask that can also show or hide its details.
+ * Draft list editor for DraftTask that can also reset its title or description.
  */
 public interface TaskDetailView extends DraftListEditor<DraftTask> {
-    void hideDetails();
+    void resetTitle();
 
-    void showDetails();
+    void resetDescription();
 }

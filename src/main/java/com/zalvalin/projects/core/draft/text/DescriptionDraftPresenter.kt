@@ -34,8 +34,8 @@ class DescriptionDraftPresenter(
     }
 
     override fun restoreViewState() {
-        // Restoring this editor shows the task details.
-        draftInteractor.showDetails()
+        // Restoring this editor resets the draft's description.
+        draftInteractor.resetDescription()
     }
 
 }

@@ -45,8 +45,8 @@ class TitleDraftPresenter(hapticFeedbackManager: HapticFeedbackController,
     }
 
     override fun restoreViewState() {
-        // Unlike the description editor, restoring this one hides the task details.
-        draftInteractor.hideDetails()
+        // Unlike the description editor, restoring this one resets the draft's title.
+        draftInteractor.resetTitle()
     }
 
 }
