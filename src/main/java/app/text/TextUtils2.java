@@ -132,7 +132,7 @@ public class TextUtils2 {
      * @param s CharSequence to trim of whitespace
      * @return trimmed CharSequence
      */
-    public static CharSequence trim2(CharSequence s) {
+    public static CharSequence trim(CharSequence s) {
         int start = 0;
         int l = s.length();
         int end = l;

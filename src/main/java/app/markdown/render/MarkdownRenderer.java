@@ -88,7 +88,7 @@ public class MarkdownRenderer<UiModel> implements HtmlAdapter<UiModel> {
         // removed too.
         Spanned spanned = toSpanned(text, imageGetter);
         spanned = applyPostRenderers(model, spanned, textView);
-        return SpannableString.valueOf(TextUtils2.trim2(spanned));
+        return SpannableString.valueOf(TextUtils2.trim(spanned));
     }
 
     private Spanned applyPostRenderers(UiModel model, Spanned spanned, TextView textView) {
