@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentSkipListSet
 import java.util.concurrent.TimeUnit
 
 class PeopleIdsPresenter(peopleRepo: PersonQueries, eventManager: BroadcastDispatcher<AppEventType>, private val uiScheduler: Scheduler, private val computationScheduler: Scheduler) : PeopleListPresenter<PeopleListView.PeopleListListener>(peopleRepo, eventManager), PeopleListView {
-    private val requestConfig: DataStrategy
+    private val secondaryPolicy: DataStrategy
 
     override fun getSelectedIds(): Collection<Long> = selectedPeopleIds.toList()
 
@@ -23,11 +23,11 @@ class PeopleIdsPresenter(peopleRepo: PersonQueries, eventManager: BroadcastDispa
      * sorted copy of it.
      */
     private val selectedPeopleIds: MutableCollection<Long> = ConcurrentSkipListSet()
-    private var onLoadScheduler: Disposable? = null
+    private var pendingLoad: Disposable? = null
     private var hasDeferredLoad = true
 
     init {
-        requestConfig = DataStrategy.CACHE_FIRST_STRATEGY
+        secondaryPolicy = DataStrategy.CACHE_FIRST_STRATEGY
     }
 
     fun addPeopleIds(peopleIds: Collection<Long>) {
@@ -35,7 +35,7 @@ class PeopleIdsPresenter(peopleRepo: PersonQueries, eventManager: BroadcastDispa
     }
 
     private fun cancelPendingLoad() {
-        onLoadScheduler?.dispose()
+        pendingLoad?.dispose()
     }
 
     override fun isReady(): Boolean {
@@ -43,7 +43,7 @@ class PeopleIdsPresenter(peopleRepo: PersonQueries, eventManager: BroadcastDispa
     }
 
     override fun getSecondaryPolicy(): DataStrategy {
-        return requestConfig
+        return secondaryPolicy
     }
 
     override fun setSelectedIds(value: Collection<Long>) {
@@ -75,7 +75,7 @@ class PeopleIdsPresenter(peopleRepo: PersonQueries, eventManager: BroadcastDispa
     private fun scheduleLoad(flag: Boolean) {
         // Only the latest scheduled delivery stays live, carrying the most recent flag.
         cancelPendingLoad()
-        onLoadScheduler = Single
+        pendingLoad = Single
                 .timer(50, TimeUnit.MILLISECONDS, computationScheduler)
                 .observeOn(uiScheduler)
                 .subscribe({ _ -> postLoad(flag) })

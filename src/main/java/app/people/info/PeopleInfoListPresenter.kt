@@ -23,7 +23,7 @@ class PeopleInfoListPresenter(
      * ascending order.
      */
     private val selectedPeopleIds: MutableSet<Long> = ConcurrentSkipListSet()
-    private val requestConfig = DataStrategy.CACHE_FIRST_STRATEGY
+    private val secondaryPolicy = DataStrategy.CACHE_FIRST_STRATEGY
     private var retryOnEmpty = true
 
     private fun hasPeopleIds(): Boolean {
@@ -75,7 +75,7 @@ class PeopleInfoListPresenter(
         return selectedPeopleIds.removeAll(peopleIds)
     }
 
-    override fun getSecondaryPolicy(): DataStrategy = requestConfig
+    override fun getSecondaryPolicy(): DataStrategy = secondaryPolicy
 
     override fun setSelectedIds(ids: Collection<Long>) {
         // Clearing first makes the new ids replace the old selection.

@@ -29,13 +29,13 @@ class TaskListInfoPresenter(
   }
 
   override fun getPrimaryPolicy(): DataStrategy {
-    return defaultRequest
+    return primaryPolicy
   }
 
   /**
    * Always NO_CACHE, so each refresh bypasses cached infos.
    */
-  private val defaultRequest = DataStrategy.NO_CACHE
+  private val primaryPolicy = DataStrategy.NO_CACHE
 
   /**
    * The only refresh path, since refresh on visible and refresh on attach are both turned off.
