@@ -32,7 +32,7 @@ class PeopleApiDelegate(
     /**
      * With 200 people per page, five pages make 1000 records.
      */
-    override fun getPageSize(): Int = 200
+    override fun getPageSize(): Int = PAGE_SIZE
 
     override fun getMaxPages(): Int = 5
 
