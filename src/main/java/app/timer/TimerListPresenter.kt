@@ -159,9 +159,9 @@ open class TimerListPresenter(timersRepo: TimerRepository,
         super.pause()
         // The prefetch fetches page 1 without a project or task filter, under one fixed key. Only
         // the ticker is updated, and the list is not.
-        val page: ProjectsTimerParams = buildPrefetchRequest()
+        val prefetchParams: ProjectsTimerParams = buildPrefetchRequest()
         executeRequestWithCallback(
-                timersRepo.listTimers(page),
+                timersRepo.listTimers(prefetchParams),
                 CALLBACK_KEY) { dataItem, _, _ -> timerClockDelegate.updateTimers(dataItem.get()) }
 
     }
