@@ -26,7 +26,7 @@ class ActiveTimersPresenter(
 ) : EventAwareCache<ProjectsTimerPage, TimerRepository.TimerDialog>(eventManager), TimerRepository {
 
     /**
-     * Stays -1 until startTimer sets it, and -1 is then what the scoped timer query sends.
+     * Stays -1 until setProjectId sets it, and -1 is then what the scoped timer query sends.
      */
     private var projectId = -1L
     private var taskId = -1L
@@ -69,12 +69,12 @@ class ActiveTimersPresenter(
         updateTimerState()
     }
 
-    override fun startTimer(projectId: Long) {
+    override fun setProjectId(projectId: Long) {
         this.projectId = projectId
         projectInteractor.onProjectChanged(projectId)
     }
 
-    override fun stopTimer(taskId: Long) {
+    override fun setTaskId(taskId: Long) {
         this.taskId = taskId
     }
 

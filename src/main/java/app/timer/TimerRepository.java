@@ -15,9 +15,9 @@ public interface TimerRepository extends ListController<ProjectsTimerPage, Timer
      */
     void loadTimers(DraftItemListener<Long, ProjectsTimer> listener);
 
-    void startTimer(long id);
+    void setProjectId(long projectId);
 
-    void stopTimer(long id);
+    void setTaskId(long taskId);
 
     void clearSelection();
 

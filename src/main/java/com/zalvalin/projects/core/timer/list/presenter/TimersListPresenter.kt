@@ -43,7 +43,7 @@ class TimersListPresenter(
     }
 
     override fun onProjectChanged(projectId: Long) {
-        interactor.startTimer(projectId)
+        interactor.setProjectId(projectId)
     }
 
     override fun onTimeEntryUpdated() {
@@ -54,7 +54,7 @@ class TimersListPresenter(
     }
 
     override fun removeTask(taskId: Long) {
-        interactor.stopTimer(taskId)
+        interactor.setTaskId(taskId)
     }
 
     override fun getProjectId(): Long = interactor.getProjectId()
