@@ -11,12 +11,9 @@ import app.people.selection.PersonSelectionView;
  */
 public interface TimeLogActions extends LoadableData<TimeLogPage, DataListener<TimeLogPage>>
 {
-    /**
-     * Start and stop both take only the log id, so callers address a log by id, not by object.
-     */
-    void startLog(long logId);
+    void setProjectId(long projectId);
 
-    void stopLog(long logId);
+    void setTaskId(long taskId);
 
     void applyEditor(PersonSelectionView view);
 }

@@ -30,7 +30,7 @@ open class TimeLogListPresenter(
      */
     private val pageSize = 50
     /**
-     * -1 means no project has been chosen yet; startLog assigns it and stopLog assigns taskId.
+     * -1 means no project has been chosen yet; setProjectId assigns it and setTaskId assigns taskId.
      */
     private var projectId: Long = -1
     private var taskId: Long = -1
@@ -121,7 +121,7 @@ open class TimeLogListPresenter(
         executeRequestSimple(request, "callback_key_prefetch_time_logs")
     }
 
-    override fun startLog(projectId: Long) {
+    override fun setProjectId(projectId: Long) {
         this.projectId = projectId
     }
 
@@ -139,7 +139,7 @@ open class TimeLogListPresenter(
         )
     }
 
-    override fun stopLog(taskId: Long) {
+    override fun setTaskId(taskId: Long) {
         this.taskId = taskId
     }
 

@@ -143,7 +143,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
     override fun deleteTask(taskId: Long) {
         this.taskId = taskId
         subtasksInteractor.prefetchTask(taskId)
-        timeLogsInteractor.stopLog(taskId)
+        timeLogsInteractor.setTaskId(taskId)
         commentsInteractor.removeComment(taskId)
         // Comments use the same owner string for both arguments.
         commentsInteractor.setOwner(OWNER, OWNER)

@@ -116,7 +116,7 @@ class TimeLogListPresenter(private val timeLogsInteractor: TimeLogActions,
      */
     override fun onTimeEntrySelected(id: Long) {
         projectId = id
-        timeLogsInteractor.startLog(projectId)
+        timeLogsInteractor.setProjectId(projectId)
         projectInteractor.onProjectChanged(projectId)
     }
 
