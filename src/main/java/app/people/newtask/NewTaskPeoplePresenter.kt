@@ -45,11 +45,11 @@ class NewTaskPeoplePresenter(peopleRepo: PersonQueries, eventManager: BroadcastD
 
     override fun isReady(): Boolean = hasTaskList() || hasProject()
 
-    override fun selectParent(projectId: Long) {
+    override fun setProjectId(projectId: Long) {
         this.projectId = projectId
     }
 
-    override fun removeParent(taskListId: Long) {
+    override fun setTaskListId(taskListId: Long) {
         // Stores a task list id. A valid one takes precedence over the project.
         this.taskListId = taskListId
     }

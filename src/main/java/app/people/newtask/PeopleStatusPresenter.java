@@ -8,11 +8,11 @@ import java.util.List;
 import app.people.PeoplePresenterBase;
 
 /**
- * A people list controller whose parents are selected and removed by id.
+ * A people list controller scoped by a project id or a task list id.
  */
 public interface PeopleStatusPresenter extends PeoplePresenterBase<DataCallback<List<Person>>> {
 
-    void selectParent(final long parentId);
+    void setProjectId(final long projectId);
 
-    void removeParent(final long parentId);
+    void setTaskListId(final long taskListId);
 }

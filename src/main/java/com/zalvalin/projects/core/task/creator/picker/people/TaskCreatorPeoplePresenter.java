@@ -34,8 +34,8 @@ public class TaskCreatorPeoplePresenter extends PeoplePickerPresenter<PeopleSele
   protected void initFromArguments(Bundle savedState, PeopleSelection pickerState) {
     // Runs before the two view calls, which read the project and folder ids from getPickerArguments.
     super.initFromArguments(savedState, pickerState);
-    pickerView.selectParent(getPickerArguments().getProjectId());
-    pickerView.removeParent(getPickerArguments().getFolderId());
+    pickerView.setProjectId(getPickerArguments().getProjectId());
+    pickerView.setTaskListId(getPickerArguments().getFolderId());
   }
 
   /**

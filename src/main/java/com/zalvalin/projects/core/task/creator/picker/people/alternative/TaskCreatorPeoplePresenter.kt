@@ -40,8 +40,8 @@ class TaskCreatorPeoplePresenter(
 
         // These run after the arguments are applied: the project id is selected as parent and the
         // folder id is removed as one.
-        interactor.selectParent(arguments.projectId)
-        interactor.removeParent(arguments.folderId)
+        interactor.setProjectId(arguments.projectId)
+        interactor.setTaskListId(arguments.folderId)
     }
 
     /**
