@@ -8,10 +8,10 @@ import app.loader.callback.StatusCallback;
 import app.task.select.TaskSelection;
 
 /**
- * Draft source for new tasks, plus discarding a draft by id and adding status listeners.
+ * Draft source for new tasks, plus setting the parent task id and adding status listeners.
  */
 public interface DraftTaskOperations extends DraftSource<DraftTask, Long, Task, DraftTaskOperations.DraftTaskHost> {
-    void discardDraft(long draftId);
+    void setParentTaskId(long parentTaskId);
 
     void addListener(DraftTaskCallback draftTaskCallback);
 

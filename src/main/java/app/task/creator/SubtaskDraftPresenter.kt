@@ -26,8 +26,8 @@ class SubtaskDraftPresenter(
 
     override fun setEnabled3(creating: Boolean) {
         super.setEnabled3(creating)
-        // The request is keyed by parentTaskId. That is 0 until discardDraft stores an id, so it
-        // uses the id from the most recent discardDraft call.
+        // The request is keyed by parentTaskId. That is 0 until setParentTaskId stores an id, so it
+        // uses the id from the most recent setParentTaskId call.
         executeSecondaryRequest(
             requestBuilder = repository.getTaskById(parentTaskId),
             dataListeners = listOfNotNull(callbacks),
@@ -44,7 +44,7 @@ class SubtaskDraftPresenter(
         }
     }
 
-    override fun discardDraft(taskId: Long) {
+    override fun setParentTaskId(taskId: Long) {
         parentTaskId = taskId
     }
 

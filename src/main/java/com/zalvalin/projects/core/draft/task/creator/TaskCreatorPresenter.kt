@@ -81,7 +81,7 @@ class TaskCreatorPresenter(private val interactor: DraftTaskOperations) : DraftT
     override fun select(id: Long) {
         // Mutates the current draft in place rather than replacing it with a copy.
         draft.parentTaskId = id
-        interactor.discardDraft(id)
+        interactor.setParentTaskId(id)
     }
 
     override val errorMessageRes get() = maxLength
