@@ -6,12 +6,12 @@ import app.data.loader.ListController;
 import app.loader.callback.DataCallback;
 
 /**
- * Api for deleting a timer with given uid
+ * Loads the timer whose id is set
  */
 public interface TimerDeleter extends ListController<ProjectsTimer, DataCallback<ProjectsTimer>> {
 
     /**
      * The timer is identified by its long id, the same key type the timer draft sources use.
      */
-    void deleteTimer(long timerId);
+    void setTimerId(long timerId);
 }

@@ -14,7 +14,7 @@ class TimerLoader(timersRepo: TimerRepository,
 
     private val timersRepo = timersRepo
     /**
-     * -1 means unset. deleteTimer must store a real id before setEnabled is called.
+     * -1 means unset. setTimerId must store a real id before setEnabled is called.
      */
     private var timerId: Long = -1
 
@@ -32,7 +32,7 @@ class TimerLoader(timersRepo: TimerRepository,
                 enabled)
     }
 
-    override fun deleteTimer(timerId: Long) {
+    override fun setTimerId(timerId: Long) {
         this.timerId = timerId
     }
 

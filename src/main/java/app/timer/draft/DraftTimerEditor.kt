@@ -150,10 +150,10 @@ class DraftTimerEditor(
         dispatchDataItem(dataItem, dataParams, callbacksKey)
     }
 
-    override fun deleteTimer(timerId: Long) {
-        // The draft is keyed to the timer id before the timer itself is deleted by id.
+    override fun setTimerId(timerId: Long) {
+        // The draft is keyed to the timer id before the timer loader is given the same id.
         draftInteractor.setTimerId(timerId)
-        timerByIdInteractor.deleteTimer(timerId)
+        timerByIdInteractor.setTimerId(timerId)
     }
 
     override fun setNote(note: String?) {

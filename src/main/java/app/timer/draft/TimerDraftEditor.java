@@ -10,7 +10,7 @@ import app.settings.draft.DraftTimeEditor;
  */
 public interface TimerDraftEditor extends DraftTimeEditor<DraftProjectsTimer, ProjectsTimer, TimerDraftEditor.DraftEditorListener> {
 
-    void deleteTimer(long timerId);
+    void setTimerId(long timerId);
 
     interface DraftEditorListener extends DraftTimeEditor.DraftTimeEditorListener<DraftProjectsTimer, ProjectsTimer> {
 

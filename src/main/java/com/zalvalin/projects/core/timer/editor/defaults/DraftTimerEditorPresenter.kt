@@ -23,7 +23,7 @@ class DraftTimerEditorPresenter(private val restoreDraftStatePresenter: DraftCal
     override fun createListener()=draftListener
 
     override fun onDetailChanged(id: Long) {
-        editProjectsTimerInteractor.deleteTimer(id)
+        editProjectsTimerInteractor.setTimerId(id)
     }
 
     private inner class DraftTimerListener : DraftSenderCallback(StringIds.timer_save_error), TimerDraftEditor.DraftEditorListener {
