@@ -102,7 +102,7 @@ class PeopleRepository(
 
     override fun getRemoteListSource(): ListLoader<Long, Person> = peopleApiDelegate
 
-    override fun toItemsMap2(
+    override fun toItemsMap(
         items: List<*>
     ): Map<Long, Person> = KeyFactory.index(Person::id, items as List<Person>)
 
@@ -137,7 +137,7 @@ class PeopleRepository(
         missingPeopleIds.addAll(missingIds)
         if (missingIds.isEmpty()) return result
         // Blocks the calling thread until the fallback fetch completes.
-        val missingData = prefetchPeople2(missingIds).fetch().get()
+        val missingData = prefetchPeople(missingIds).fetch().get()
         val allData: MutableList<Person> = ArrayList<Person>(result)
         allData.addAll(missingData)
         val resultMap: LinkedHashMap<Long, Person> =
@@ -179,7 +179,7 @@ class PeopleRepository(
      * Always goes to the source (NO_CACHE). Results are stored in memory and on disk under a key
      * derived from the ids.
      */
-    fun prefetchPeople2(
+    fun prefetchPeople(
         peopleIds: Collection<Long>
     ): DataRequestBuilder<List<Person>> {
         val cacheKey = peopleIds.generateCacheRequestKey(
@@ -204,8 +204,8 @@ class PeopleRepository(
         return request
     }
 
-    override fun listPeople(): DataRequestBuilder<List<Person>> =
-        availablePeopleDelegate.listPeople()
+    override fun getAvailablePeopleForNewCompanyEvent(): DataRequestBuilder<List<Person>> =
+        availablePeopleDelegate.getAvailablePeopleForNewCompanyEvent()
 
     override fun getCommentPeople(
         entity: String,
@@ -213,16 +213,16 @@ class PeopleRepository(
     ): DataRequestBuilder<CommentPeople> =
         availablePeopleDelegate.getCommentPeople(entity, entityId)
 
-    override fun listProjectPeople(
+    override fun getAvailablePeopleForNewProjectEvent(
         projectId: Long
     ): DataRequestBuilder<List<Person>> =
-        availablePeopleDelegate.listProjectPeople(projectId)
+        availablePeopleDelegate.getAvailablePeopleForNewProjectEvent(projectId)
 
-    override fun searchPeople(
+    override fun getAvailablePeople(
         entity: String,
         entityId: Long
     ): DataRequestBuilder<List<Person>> =
-        availablePeopleDelegate.searchPeople(entity, entityId)
+        availablePeopleDelegate.getAvailablePeople(entity, entityId)
 
     /**
      * Also forgets deleted and already-fetched ids, so after a clear they can be requested again.

@@ -32,7 +32,7 @@ class NewTaskPeoplePresenter(peopleRepo: PersonQueries, eventManager: BroadcastD
             // Task list keys differ from project keys, e.g. id 12 gives
             // "available_people_for_new_task_in_tasklist_12".
             val callbackKey: String = String.format(Locale.US, "available_people_for_new_task_in_tasklist_%d", taskListId)
-            executeRequestWithFlag(repository.searchPeople("tasklist", taskListId), callbackKey, enabled)
+            executeRequestWithFlag(repository.getAvailablePeople("tasklist", taskListId), callbackKey, enabled)
         } else if (hasProject()) {
             val callbackKey: String = String.format(Locale.US, "available_people_for_new_task_at_%d", projectId)
             executeRequestWithFlag(repository.listPeopleInProject(projectId), callbackKey, enabled)
@@ -45,11 +45,11 @@ class NewTaskPeoplePresenter(peopleRepo: PersonQueries, eventManager: BroadcastD
 
     override fun isReady(): Boolean = hasTaskList() || hasProject()
 
-    override fun selectParent(projectId: Long) {
+    override fun setProjectId(projectId: Long) {
         this.projectId = projectId
     }
 
-    override fun removeParent(taskListId: Long) {
+    override fun setTaskListId(taskListId: Long) {
         // Stores a task list id. A valid one takes precedence over the project.
         this.taskListId = taskListId
     }

@@ -76,7 +76,7 @@ class ProjectTasksPresenter(
 
     /** Refreshes only the current task-list snapshot when a prefetch targets the same list. */
     private fun onTasksPrefetched(event: TasksUpdatedEvent) {
-        if (event.tasklistId == getCurrentProjectId()) {
+        if (event.tasklistId == getTaskListId()) {
             refreshWhenIdle()
         }
     }
@@ -101,10 +101,9 @@ class ProjectTasksPresenter(
     }
 
     /** Accepts only tasks of the current task list that have no parent task. */
-    private fun isPrefetchRelevant(id: Long, value: Long): Boolean {
-        // Here id is the task's list id and value is its parent task id. A parent id that
-        // Task.isValidId rejects counts as having no parent.
-        return getCurrentProjectId() == id && !Task.isValidId(value)
+    private fun isPrefetchRelevant(taskListId: Long, parentTaskId: Long): Boolean {
+        // A parent id that Task.isValidId rejects counts as having no parent.
+        return getTaskListId() == taskListId && !Task.isValidId(parentTaskId)
     }
 
     /** Stores the search text used by page requests. */
@@ -122,7 +121,7 @@ class ProjectTasksPresenter(
     override fun getSortOptions(): List<SortOrder> = SORT_ORDERS
 
     /** Exposes the currently selected board task list id. */
-    fun getCurrentProjectId(): Long = taskListId
+    fun getTaskListId(): Long = taskListId
 
     /** Updates the board task list id. */
     override fun setTaskListId(id: Long) {
@@ -133,23 +132,23 @@ class ProjectTasksPresenter(
     override fun getPage(index: Int): TaskParams {
         // While syncing, savedFilter must be set because the !! throws otherwise. Its id then
         // replaces the page filter.
-        val event = if (isSyncing) {
+        val filterParams = if (isSyncing) {
             TaskFilterParams.ofFilterId(savedFilter!!.id)
         } else {
             createPageParams()
         }
         // Sort fields always come from the default sort option, whatever the page index.
-        val dataParams = getDefaultSortOption()
+        val sortOption = getDefaultSortOption()
         return TaskParams(
             projectId,
-            getCurrentProjectId(),
+            getTaskListId(),
             page = index,
             pageSize = size,
-            orderBy = dataParams.key,
-            orderMode = dataParams.order,
-            isRequireRetainedOrder = dataParams.flattenable,
+            orderBy = sortOption.key,
+            orderMode = sortOption.order,
+            isRequireRetainedOrder = sortOption.flattenable,
             section = "projectTasks",
-            filterParams = event,
+            filterParams = filterParams,
             filterTerm = NullableStrings.toStringOrNull(filterText)
         )
     }
@@ -171,15 +170,15 @@ class ProjectTasksPresenter(
 
     override fun getPrefetchRequestName(): String = "task_prefetch"
 
-    override fun getPageRequestName(value: Int): String {
+    override fun getPageRequestName(page: Int): String {
         // Locale.US keeps ASCII digits whatever the device locale. For example, 3 gives
         // "tasks_page_3".
-        return String.format(Locale.US, "tasks_page_%d", value)
+        return String.format(Locale.US, "tasks_page_%d", page)
     }
 
-    override fun getTaskRequestName(value: Long): String {
+    override fun getTaskRequestName(taskId: Long): String {
         // Locale.US keeps ASCII digits in the key. For example, 42 gives "task_42".
-        return String.format(Locale.US, "task_%d", value)
+        return String.format(Locale.US, "task_%d", taskId)
     }
 
     fun isPrefetchEnabled(): Boolean = true

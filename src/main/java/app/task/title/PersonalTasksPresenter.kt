@@ -40,29 +40,29 @@ class PersonalTasksPresenter(
 
 	override fun getSize2() = pageSize
 
-	private val sortType: DataStrategy = DataStrategy.DEFAULT
+	private val primaryPolicy: DataStrategy = DataStrategy.DEFAULT
 
-	private var loaded: Boolean = false
+	private var completedTasksVisible: Boolean = false
 
-	override fun setCompletedTasksVisible(loading: Boolean) {
-		loaded = loading
+	override fun setCompletedTasksVisible(visible: Boolean) {
+		completedTasksVisible = visible
 	}
 
-	override fun isEmpty(): Boolean = loaded
+	override fun isEmpty(): Boolean = completedTasksVisible
 
 	override fun shouldRefreshOnVisible(): Boolean = true
 
 	override fun shouldRegisterSavedFilterListener(): Boolean = false
 
 	override fun getPage(currentPage: Int): TaskParams {
-		val untitledId = getDefaultSortOption()
+		val sortOption = getDefaultSortOption()
 
 		return TaskParams(
 			page = currentPage,
 			pageSize = pageSize,
-			orderBy = untitledId.key,
-			orderMode = untitledId.order,
-			isRequireRetainedOrder = untitledId.flattenable,
+			orderBy = sortOption.key,
+			orderMode = sortOption.order,
+			isRequireRetainedOrder = sortOption.flattenable,
 			filterParams = createPageParams(),
 			isPersonalTasks = true
 		)
@@ -105,7 +105,7 @@ class PersonalTasksPresenter(
 	}
 
 	override fun getPrimaryPolicy(): DataStrategy {
-		return sortType
+		return primaryPolicy
 	}
 
 	private fun postUpdateFailure(e: Exception, id: Long) = notifyListeners {

@@ -48,8 +48,8 @@ class DraftTimerEditor(
 
     override fun loadDraft(payload: DraftProjectsTimer) {
         val draftId = draftKey(payload)
-        val requestBuilder = timersRepo.updateTimer2(
-            draftInteractor.elapsedTime,
+        val requestBuilder = timersRepo.updateTimer(
+            draftInteractor.timerId,
             UpdateProjectsTimerPayload.fromDraft(payload)
         )
 
@@ -150,10 +150,10 @@ class DraftTimerEditor(
         dispatchDataItem(dataItem, dataParams, callbacksKey)
     }
 
-    override fun deleteTimer(timerId: Long) {
-        // The local draft timer is removed before the timer itself is deleted by id.
-        draftInteractor.removeTimer(timerId)
-        timerByIdInteractor.deleteTimer(timerId)
+    override fun setTimerId(timerId: Long) {
+        // The draft is keyed to the timer id before the timer loader is given the same id.
+        draftInteractor.setTimerId(timerId)
+        timerByIdInteractor.setTimerId(timerId)
     }
 
     override fun setNote(note: String?) {
