@@ -5,5 +5,5 @@ public interface SelectionListener {
     /**
      * Receives the position of the selected item.
      */
-    void onIndexSelected(int position);
+    void onNextPageLoadingRequested(int position);
 }

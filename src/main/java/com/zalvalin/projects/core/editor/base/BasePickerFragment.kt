@@ -108,7 +108,7 @@ abstract class BasePickerFragment<V : DetailView, A : PickerBaseState, M : BaseP
   override fun loadMore() {
     // The picker's repository holds the whole list; a registered paginated interactor loads its
     // next page.
-    onIndexSelected(itemsById.size)
+    onNextPageLoadingRequested(itemsById.size)
   }
 
   override fun create() {

@@ -132,10 +132,10 @@ open class TextFilterSwitcherPresenter<View : ItemListView>(
         presenter.onAction()
     }
 
-    override fun onIndexSelected(position: Int) {
+    override fun onNextPageLoadingRequested(position: Int) {
         val presenter = getActivePresenter()
         if (presenter !is MentionsPresenter<*>) error("Must use MentionsPresenter")
-        presenter.onIndexSelected(position)
+        presenter.onNextPageLoadingRequested(position)
     }
 
     /**

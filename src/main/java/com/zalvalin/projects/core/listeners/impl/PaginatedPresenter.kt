@@ -193,7 +193,7 @@ abstract class PaginatedPresenter<View: BaseView>: ScreenPresenter<View>(), Ment
         }
     }
 
-    override fun onIndexSelected(rawSelection: Int) {
+    override fun onNextPageLoadingRequested(rawSelection: Int) {
         Timber.d("$className - onNextPageLoadingRequested() (view items count: $rawSelection)")
         paginatedInteractor?.reload5()
     }

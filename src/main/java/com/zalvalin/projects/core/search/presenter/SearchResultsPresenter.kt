@@ -96,10 +96,10 @@ class SearchResultsPresenter(
         }
     }
 
-    override fun onIndexSelected(page: Int) {
+    override fun onNextPageLoadingRequested(page: Int) {
         // Pages are not loaded while search is visible.
         if (!isSearchVisible) {
-            super.onIndexSelected(page)
+            super.onNextPageLoadingRequested(page)
         }
     }
 

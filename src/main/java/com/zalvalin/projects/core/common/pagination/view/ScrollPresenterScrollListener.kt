@@ -19,6 +19,6 @@ class ScrollPresenterScrollListener(layoutManager: LinearLayoutManager, visibleT
 
     override fun onLoadMore(page: Int) {
         // The page number is passed on as the selected index.
-        scrollPresenterProvider()?.onIndexSelected(page)
+        scrollPresenterProvider()?.onNextPageLoadingRequested(page)
     }
 }
