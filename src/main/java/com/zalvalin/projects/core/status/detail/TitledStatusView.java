@@ -12,5 +12,5 @@ public interface TitledStatusView extends ItemSource, DialogController, IdSelect
 
   void setTitle(final int contentType);
 
-  void onStatusChanged2();
+  void showStatusCreator();
 }

@@ -197,7 +197,7 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
         showActionButton()
     }
 
-    override fun onStatusChanged2() {
+    override fun showStatusCreator() {
         val fragment = StatusCreatorFragment.newInstance(this)
         // Committing after the state is saved throws IllegalStateException. In that case the
         // creator is not shown and the event is only reported.
@@ -226,6 +226,6 @@ class StatusListFragment : PaginatedRecyclerViewFragment(),
      * The action button has no secondary actions here, so a tap on it opens the creator.
      */
     override fun onDismissed() {
-        onStatusChanged2()
+        showStatusCreator()
     }
 }
