@@ -570,7 +570,7 @@ internal class DraftTaskCreatorPresenter(
      * then cleared.
      */
     private fun setColumnId(columnId: Long) {
-        taskCreatorPathPresenter.setProjectId2(columnId)
+        taskCreatorPathPresenter.setColumnId(columnId)
         createTaskInteractor.setBoardColumn(columnId = columnId)
         createTaskInteractor.loadBoardColumn(false)
     }

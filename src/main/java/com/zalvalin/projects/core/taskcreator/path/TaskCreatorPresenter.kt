@@ -26,8 +26,8 @@ public class TaskCreatorPresenter public constructor(
     super.onCreate2(outState)
   }
 
-  public override fun setProjectId2(projectId: Long) {
-    applyColumnId(projectId)
+  public override fun setColumnId(columnId: Long) {
+    applyColumnId(columnId)
   }
 
   protected override fun refreshIfValid() {

@@ -9,7 +9,7 @@ import com.zalvalin.projects.core.tasklists.timer.TaskTimerView;
  */
 public interface TaskDetailFieldsView extends TaskTimerView<TaskCreatorView, TaskDetailFieldsView.FieldListener> {
 
-	void setProjectId2(long id);
+	void setColumnId(long id);
 
 	void removeItem(long id);
 
