@@ -26,6 +26,6 @@ public interface TaskDetailModel extends IdSelectionListener, MentionContract, C
     /**
      * The title of the completed task lists' section header.
      */
-    CharSequence getLabel2();
+    CharSequence getCompletedSectionTitle();
 
 }

@@ -128,7 +128,7 @@ class TaskListPresenter(
   private fun insertHeaders(items: List<Identifiable>): List<Identifiable> {
     // The header keeps the same fixed id on every rebuild, so it stays the same item across list
     // refreshes.
-    val label = TitledItem(-35248L, requireView().label2.toString())
+    val label = TitledItem(-35248L, requireView().completedSectionTitle.toString())
 
     // Only completed groups get a header. A group of open lists starts with no header.
     val selectHeader = { item: TaskListItem ->

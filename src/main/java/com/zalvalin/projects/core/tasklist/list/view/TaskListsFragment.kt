@@ -116,7 +116,7 @@ class TaskListsFragment private constructor(
 
 	}
 
-	override fun getLabel2(): CharSequence = getString(R.string.general_completed)
+	override fun getCompletedSectionTitle(): CharSequence = getString(R.string.general_completed)
 
 	@Inject
 	lateinit var taskListsPresenter: TaskDetailView
