@@ -5,16 +5,16 @@ import android.os.Parcelable
 import com.zalvalin.projects.core.picker.result.PickerBaseState
 
 /**
- * parentKey returns title, and selectedIds returns selectedIds7, so both always mirror the
+ * parentKey returns title, and selectedIds returns selectedTaskListIds, so both always mirror the
  * constructor values.
  */
 class TaskListPickerArguments(
         val projectId: Long,
         private val title: String,
-        private val selectedIds7: List<Long>
-) : PickerBaseState(title, selectedIds7) {
+        private val selectedTaskListIds: List<Long>
+) : PickerBaseState(title, selectedTaskListIds) {
     override val selectedIds: List<Long>
-        get() = selectedIds7
+        get() = selectedTaskListIds
 
     override val parentKey: String
         get() = title
@@ -54,9 +54,9 @@ class TaskListPickerArguments(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(projectId)
         parcel.writeString(title)
-        parcel.writeInt(selectedIds7.size)
+        parcel.writeInt(selectedTaskListIds.size)
 
-        for (id in selectedIds7) {
+        for (id in selectedTaskListIds) {
             parcel.writeLong(id)
         }
     }
