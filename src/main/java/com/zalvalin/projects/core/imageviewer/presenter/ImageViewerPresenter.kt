@@ -58,7 +58,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     override fun dismiss() = requireView().loadThumbnail(imageUri)
 
-    override fun reload3() = fileDownloadPresenter.setDownloadParams(buildArguments())
+    override fun downloadImage() = fileDownloadPresenter.setDownloadParams(buildArguments())
 
     /**
      * Stores the URI before loading it, so later dismiss and reload calls use the same URI the

@@ -57,9 +57,9 @@ public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   boolean isLoading();
 
   /**
-   * Reload the view.
+   * Download the shown image.
    */
-  void reload3();
+  void downloadImage();
 
   /**
    * Get whether the view controlled by the {@link SyncView} is currently empty.

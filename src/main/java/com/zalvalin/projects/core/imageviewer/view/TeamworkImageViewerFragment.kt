@@ -198,7 +198,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
         when (menuItem.itemId) {
             R.id.copy_to_clipboard -> presenter.showEmptyState()
             R.id.options -> presenter.dismiss()
-            R.id.share -> presenter.reload3()
+            R.id.share -> presenter.downloadImage()
         }
 
         // Every item, including ids not matched above, is reported as handled.
