@@ -42,7 +42,7 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
 
     // The dialog tag must match the one used in onRetry. The progress dialog is shown before
     // logout starts; the logout runs off the main thread and reports back through onRetry.
-    override fun showLoading4() {
+    override fun startLogout() {
         requireView()
             .onPageChanged(
                 "tag_dialog_logout_progress", StringIds.logout_progress)

@@ -8,5 +8,5 @@ import app.lifecycle3.SavedStateLifecycle;
 public interface ScreenView extends SavedStateLifecycle<ScreenCallbacks>{
     void showEmptyState();
 
-    void showLoading4();
+    void startLogout();
 }

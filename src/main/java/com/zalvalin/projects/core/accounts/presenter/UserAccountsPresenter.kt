@@ -117,7 +117,7 @@ internal class UserAccountsPresenter(
     }
 
     private fun performLogout() {
-        logoutPresenter.showLoading4()
+        logoutPresenter.startLogout()
     }
 
     private fun openClockIn() {
