@@ -264,7 +264,7 @@ class NavigationDrawerView(
     }
 
     override fun onDrawerClosed(drawerView: View) {
-      presenter.onStop2()
+      presenter.onDrawerClosed()
     }
   }
 }

@@ -62,7 +62,7 @@ internal class UserAccountsPresenter(
     override fun onStart2() {
     }
 
-    override fun onStop2() {
+    override fun onDrawerClosed() {
         showAccounts = false
         clockInStatePresenter.showLoading()
     }

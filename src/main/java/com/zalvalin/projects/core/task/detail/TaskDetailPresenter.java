@@ -17,7 +17,7 @@ public interface TaskDetailPresenter extends SavedStateLifecycle<TaskDetailView>
 
     void onStart2();
 
-    void onStop2();
+    void onDrawerClosed();
 
     boolean hasChanges();
 
