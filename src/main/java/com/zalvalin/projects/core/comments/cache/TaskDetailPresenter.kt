@@ -448,7 +448,7 @@ class TaskDetailPresenter(
     }
 
     fun onRangeSelected() {
-        requireView().setRange(taskId, projectId)
+        requireView().openSubtasks(taskId, projectId)
     }
 
     override fun showReply(uiModel: CommentUiModel) {

@@ -53,6 +53,6 @@ public interface TaskDetailsContract extends ProjectNameView, ToggleControl, Dia
 
 	void setDates(int i, Date start, Date end, Date priority);
 
-	void setRange(long i, long id);
+	void openSubtasks(long parentTaskId, long projectId);
 
 }

@@ -298,12 +298,12 @@ class TaskDetailsFragment private constructor(
     /**
      * The task's subtasks, on the activity's SubtasksNavigator.
      */
-    override fun setRange(i: Long, id: Long) {
-        (hostActivity as SubtasksNavigator).openSubtasks(i, id)
+    override fun openSubtasks(parentTaskId: Long, projectId: Long) {
+        (hostActivity as SubtasksNavigator).openSubtasks(parentTaskId, projectId)
     }
 
     override fun onResume3() {
-        setRange(typedArgs.taskId, typedArgs.projectId)
+        openSubtasks(typedArgs.taskId, typedArgs.projectId)
     }
 
     /**
