@@ -223,7 +223,7 @@ class TaskDetailPresenter(
     }
 
     fun onAddClicked() {
-        requireView().onResume3()
+        requireView().openTaskSubtasks()
     }
 
     override fun onFileSelected(fileUiModel: FileUiModel) {

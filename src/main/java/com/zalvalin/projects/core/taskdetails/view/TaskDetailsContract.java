@@ -37,7 +37,7 @@ public interface TaskDetailsContract extends ProjectNameView, ToggleControl, Dia
 
 	void setOwners(int i, long id, List<Long> list);
 
-	void onResume3();
+	void openTaskSubtasks();
 
 	void setPriority(int id);
 

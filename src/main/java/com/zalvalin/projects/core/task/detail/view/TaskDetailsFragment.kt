@@ -302,7 +302,7 @@ class TaskDetailsFragment private constructor(
         (hostActivity as SubtasksNavigator).openSubtasks(parentTaskId, projectId)
     }
 
-    override fun onResume3() {
+    override fun openTaskSubtasks() {
         openSubtasks(typedArgs.taskId, typedArgs.projectId)
     }
 
