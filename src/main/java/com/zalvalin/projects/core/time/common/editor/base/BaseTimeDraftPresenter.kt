@@ -116,7 +116,7 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
     override fun showLoading2() {
         // The defaults presenter opens the picker with its own project and entity ids. The result
         // comes back to it through onActivityResult below.
-        defaultsPresenter.hideEditor()
+        defaultsPresenter.openTaskPicker()
     }
 
 

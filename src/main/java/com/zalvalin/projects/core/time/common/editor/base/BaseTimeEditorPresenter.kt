@@ -149,7 +149,7 @@ abstract class BaseTimeEditorPresenter<InteractorType : TimeRangeCalculator>(
     /**
      * Asks the view to open the task picker for the selected project and task list.
      */
-    override fun hideEditor() {
+    override fun openTaskPicker() {
         // 87934 is the request code of the task picker
         requireView().updateTimeRange(87934, projectId, entityId)
     }
@@ -196,7 +196,7 @@ abstract class BaseTimeEditorPresenter<InteractorType : TimeRangeCalculator>(
             // Only successful results that carry data are handled, so a cancelled picker leaves
             // the current selection untouched.
             when (requestCode) {
-                // This code must match the one hideEditor passes to the view. An empty selection
+                // This code must match the one openTaskPicker passes to the view. An empty selection
                 // falls back to -1 in applyPickedTasks.
                 87934 -> applyPickedTasks(data.getPickerResult())
             }

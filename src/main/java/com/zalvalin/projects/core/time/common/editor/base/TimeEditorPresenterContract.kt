@@ -7,7 +7,7 @@ import com.zalvalin.projects.core.time.common.editor.TimeEditorView
 interface TimeEditorPresenterContract<I : TimeRangeCalculator> : ProjectDetailPresenterContract<I, TimeEditorView, TimeEditorPresenterContract.TimeEditorPresenterCallbacks> {
     var entityId: Long
 
-    fun hideEditor()
+    fun openTaskPicker()
 
     /**
      * Adds onEntityIdChanged to the project name events inherited from ProjectNameListener.
