@@ -8,7 +8,7 @@ public interface TimeEditorActions {
 
     void setEditable(boolean isEditable);
 
-    void showLoading2();
+    void openTaskPicker();
 
     void showMessage(CharSequence data);
 }

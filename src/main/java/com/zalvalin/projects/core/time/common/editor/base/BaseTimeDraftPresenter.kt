@@ -113,7 +113,7 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
     /*
      * Forwards the call to the defaults presenter.
      */
-    override fun showLoading2() {
+    override fun openTaskPicker() {
         // The defaults presenter opens the picker with its own project and entity ids. The result
         // comes back to it through onActivityResult below.
         defaultsPresenter.openTaskPicker()

@@ -62,7 +62,7 @@ abstract class TimeEditorFragment<
             projectChooser.firstLevelEmptyMessage = R.string.time_editor_choose_project
             projectChooser.secondLevelEmptyMessage = R.string.general_creator_choose_task
             projectChooser.setFirstLevelClickListener { presenter.clearError() }
-            projectChooser.setSecondLevelClickListener { presenter.showLoading2() }
+            projectChooser.setSecondLevelClickListener { presenter.openTaskPicker() }
             descriptionText.addTextChangedListener(createTextWatcher())
             billableSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.setEditable(isChecked) }
             // toggle() changes the checked state, which fires the listener above, so
