@@ -580,7 +580,7 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         startActivity(SingleUserTasksActivity.createIntent(this, SingleUserTasksArguments(userId)))
     }
 
-    override fun onCancel3() {
+    override fun closeScreen() {
         finish()
     }
 

@@ -37,7 +37,7 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
 
     override fun onRetry(accountKey: String) {
         requireView().onItemSelected("tag_dialog_logout_progress")
-        requireView().onCancel3()
+        requireView().closeScreen()
     }
 
     // The dialog tag must match the one used in onRetry. The progress dialog is shown before

@@ -1,7 +1,7 @@
 package com.zalvalin.projects.core.logout;
 
 public interface ScreenCallbacks {
-    void onCancel3();
+    void closeScreen();
 
     void onDone();
 

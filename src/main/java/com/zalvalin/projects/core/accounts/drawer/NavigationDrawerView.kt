@@ -241,8 +241,8 @@ class NavigationDrawerView(
     logoutViewDelegate.onItemSelected(tag)
   }
 
-  override fun onCancel3() {
-    logoutViewDelegate.onCancel3()
+  override fun closeScreen() {
+    logoutViewDelegate.closeScreen()
   }
 
   override fun onPageChanged(tag: String, count: Int) {
