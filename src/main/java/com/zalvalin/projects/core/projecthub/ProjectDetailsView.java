@@ -29,7 +29,7 @@ public interface ProjectDetailsView
 
   void hideLoading();
 
-  void showLoading8();
+  void navigateBack();
 
   /**
    * Renders the given category details.

@@ -239,7 +239,7 @@ constructor(
                 .projectHubCategoryContainer.visibility = View.VISIBLE
     }
 
-    override fun showLoading8() {
+    override fun navigateBack() {
         // parentFragmentManager throws when the fragment is not added, and fragment manager
         // actions after state is saved can fail, so both cases are skipped.
         if (!isStateSaved && isAdded) {
