@@ -159,7 +159,7 @@ abstract class BaseProjectsDialogFragment protected constructor(private val frag
     }
 
     override fun onSwipeDetach() {
-        loadingStatePresenter.onStop3()
+        loadingStatePresenter.resetStatus()
         // Also disables the toggle when this fragment implements ToggleControl.
         notifySlowNetworkHidden()
     }

@@ -329,7 +329,7 @@ abstract class BaseProjectsFragment protected constructor(
      * ToggleControl.
      */
     override fun onSwipeDetach() {
-        loadingStatePresenter.onStop3()
+        loadingStatePresenter.resetStatus()
         notifyLoadingDismissed()
     }
 

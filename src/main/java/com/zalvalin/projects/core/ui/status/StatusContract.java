@@ -8,5 +8,5 @@ public interface StatusContract extends SavedStateLifecycle<StatusView2> {
      */
     boolean isLoading();
 
-    void onStop3();
+    void resetStatus();
 }

@@ -61,7 +61,7 @@ public class StatusPresenter extends ScreenPresenter<StatusView2> implements Sta
     }
 
     @Override
-    public void onStop3() {
+    public void resetStatus() {
         // Refreshes the interactor before resetting the view to the empty-state message.
         this.interactor.refresh();
         showEmptyState();
