@@ -45,8 +45,8 @@ public class PriorityListFragment extends BasePickerFragment<ThemedResourcesCont
         super.onSaveState(bundle);
         // Resources and theme come from the view contract, so it must be available when state is
         // saved.
-        Resources resources = ((ThemedResourcesContract) getView()).getResources();
-        Resources.Theme theme = ((ThemedResourcesContract) getView()).getPickerTheme();
+        Resources resources = getView().getResources();
+        Resources.Theme theme = getView().getPickerTheme();
         // The items are rebuilt on every state save, in the fixed order HIGH, MEDIUM, LOW, NONE.
         updateItems(Arrays.asList(new PriorityPickerItem(resources, theme, TaskPriority.HIGH), new PriorityPickerItem(resources, theme, TaskPriority.MEDIUM), new PriorityPickerItem(resources, theme, TaskPriority.LOW), new PriorityPickerItem(resources, theme, TaskPriority.NONE)));
     }
