@@ -12,8 +12,7 @@ class AllTimeLogListActivity : BaseProjectsNavigationActivity() {
          * No extras are added, so a context is all that is needed to start the screen.
          */
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, AllTimeLogListActivity::class.java)
-            return intent
+            return Intent(context, AllTimeLogListActivity::class.java)
         }
     }
 
