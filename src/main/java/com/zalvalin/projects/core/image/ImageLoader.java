@@ -17,7 +17,7 @@ public interface ImageLoader extends PermissionStore {
 	@SuppressWarnings("PMD.ShortMethodName")
 	void loadImage(Uri uriToLoad);
 
-	void loadThumbnail(Uri uriToLoad);
+	void openInExternalApp(Uri uriToLoad);
 
 	void loadAvatar(Uri uriToLoad);
 

@@ -56,7 +56,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     }
 
-    override fun dismiss() = requireView().loadThumbnail(imageUri)
+    override fun dismiss() = requireView().openInExternalApp(imageUri)
 
     override fun downloadImage() = fileDownloadPresenter.setDownloadParams(buildArguments())
 

@@ -255,7 +255,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
 
     // region ImageLoader Overrides
 
-    override fun loadThumbnail(imageUri: Uri) {
+    override fun openInExternalApp(imageUri: Uri) {
         val context = requireContext()
         val callToAction = getString(R.string.general_open_with)
 
