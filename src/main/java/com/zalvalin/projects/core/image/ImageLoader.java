@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes;
 import com.zalvalin.projects.core.download.PermissionStore;
 
 /**
- * Loads full images, thumbnails and avatars from a Uri, and also acts as a PermissionStore.
+ * Loads full images from a Uri, opens or shares that Uri, and also acts as a PermissionStore.
  */
 public interface ImageLoader extends PermissionStore {
 
@@ -19,7 +19,7 @@ public interface ImageLoader extends PermissionStore {
 
 	void openInExternalApp(Uri uriToLoad);
 
-	void loadAvatar(Uri uriToLoad);
+	void shareUri(Uri uriToLoad);
 
 	@SuppressWarnings("PMD.PackageCase")
 	interface ImageTarget {

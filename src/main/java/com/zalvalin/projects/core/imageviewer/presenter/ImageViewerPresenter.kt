@@ -33,7 +33,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     override fun isEmpty() = animate
 
-    override fun showEmptyState() = requireView().loadAvatar(imageUri)
+    override fun showEmptyState() = requireView().shareUri(imageUri)
 
     override fun hideEmptyState() = requireView().setPlaceholderRes(ResourceIds.imagePlaceholder)
 

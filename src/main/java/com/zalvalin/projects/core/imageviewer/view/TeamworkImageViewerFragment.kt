@@ -262,7 +262,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
         IntentUtils.openUriInExternalApp(context, callToAction, imageUri)
     }
 
-    override fun loadAvatar(imageUri: Uri) {
+    override fun shareUri(imageUri: Uri) {
         val intent = Intent()
 
         intent.apply {
