@@ -13,8 +13,8 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
     private var animate: Boolean = true
     private var showStatusBar: Boolean = true
     /**
-     * Stays Uri.EMPTY until the listener delivers a URI. dismiss and reload use whatever value
-     * is held at the time.
+     * Stays Uri.EMPTY until the listener delivers a URI. openInExternalApp and downloadImage use
+     * whatever value is held at the time.
      */
     private var imageUri: Uri = Uri.EMPTY
     private var fileName: String = ""
@@ -56,13 +56,13 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     }
 
-    override fun dismiss() = requireView().openInExternalApp(imageUri)
+    override fun openInExternalApp() = requireView().openInExternalApp(imageUri)
 
     override fun downloadImage() = fileDownloadPresenter.setDownloadParams(buildArguments())
 
     /**
-     * Stores the URI before loading it, so later dismiss and reload calls use the same URI the
-     * view was given.
+     * Stores the URI before loading it, so later openInExternalApp and downloadImage calls use the
+     * same URI the view was given.
      */
     private fun setUri(uri: Uri) {
         imageUri = uri

@@ -47,9 +47,9 @@ public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   void refresh();
 
   /**
-   * Close any dialogs being displayed.
+   * Open the image's uri in an external app.
    */
-  void dismiss();
+  void openInExternalApp();
 
   /**
    * Has the view been set to be loading.

@@ -197,7 +197,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
     protected open fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             R.id.copy_to_clipboard -> presenter.showEmptyState()
-            R.id.options -> presenter.dismiss()
+            R.id.options -> presenter.openInExternalApp()
             R.id.share -> presenter.downloadImage()
         }
 
