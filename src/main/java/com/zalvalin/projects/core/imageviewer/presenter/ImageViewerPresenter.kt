@@ -33,7 +33,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     override fun isEmpty() = animate
 
-    override fun showEmptyState() = requireView().shareUri(imageUri)
+    override fun shareUri() = requireView().shareUri(imageUri)
 
     override fun hideEmptyState() = requireView().setPlaceholderRes(ResourceIds.imagePlaceholder)
 

@@ -10,9 +10,9 @@ import app.lifecycle3.SavedStateLifecycle;
  */
 public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   /**
-   * Show a message that there is no content.
+   * Share the image's uri.
    */
-  void showEmptyState();
+  void shareUri();
 
   /**
    * Hide the empty message.

@@ -196,7 +196,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
      */
     protected open fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            R.id.copy_to_clipboard -> presenter.showEmptyState()
+            R.id.copy_to_clipboard -> presenter.shareUri()
             R.id.options -> presenter.openInExternalApp()
             R.id.share -> presenter.downloadImage()
         }
