@@ -31,14 +31,14 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     override fun onInitComponents() = bindInteractor(uriInteractor, ImageUriListener())
 
-    override fun isEmpty() = animate
+    override fun shouldAnimate() = animate
 
     override fun shareUri() = requireView().shareUri(imageUri)
 
     override fun hideEmptyState() = requireView().setPlaceholderRes(ResourceIds.imagePlaceholder)
 
-    override fun setEnabledState(isEnabled: Boolean) {
-        animate = isEnabled
+    override fun setAnimate(animate: Boolean) {
+        this.animate = animate
     }
 
     override fun isLoading() = showStatusBar

@@ -20,11 +20,11 @@ public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   void hideEmptyState();
 
   /**
-   * Set whether the view can interact with the user or not.
+   * Set whether the image opens with a transition.
    *
-   * @param isEnabled the interaction status
+   * @param animate the animate argument
    */
-  void setEnabledState(boolean isEnabled);
+  void setAnimate(boolean animate);
 
   /**
    * Set whether the view is selected or not.
@@ -62,7 +62,7 @@ public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   void downloadImage();
 
   /**
-   * Get whether the view controlled by the {@link SyncView} is currently empty.
+   * Get whether the image opens with a transition.
    */
-  boolean isEmpty();
+  boolean shouldAnimate();
 }

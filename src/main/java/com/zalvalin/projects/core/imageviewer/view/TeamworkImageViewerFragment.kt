@@ -176,7 +176,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
         }
     }
 
-    private fun shouldUseTransition() = presenter.isEmpty()
+    private fun shouldUseTransition() = presenter.shouldAnimate()
     private fun isCloseButtonVisible() = !presenter.isLoading
 
     protected fun onPresenterReset() {
@@ -221,7 +221,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
      */
     protected fun applyArguments(arguments: ImageViewerArguments) {
         presenter.showMessage(arguments.imageUri, arguments.fileName)
-        presenter.setEnabledState(arguments.animate)
+        presenter.setAnimate(arguments.animate)
         presenter.setSelected(arguments.showStatusBar)
     }
 
