@@ -41,10 +41,10 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
         this.animate = animate
     }
 
-    override fun isLoading() = showStatusBar
+    override fun shouldShowStatusBar() = showStatusBar
 
-    override fun setSelected(isSelected: Boolean) {
-        showStatusBar = isSelected
+    override fun setShowStatusBar(showStatusBar: Boolean) {
+        this.showStatusBar = showStatusBar
     }
 
     override fun showMessage(imageUri: String, fileName: String) {

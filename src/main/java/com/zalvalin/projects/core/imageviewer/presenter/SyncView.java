@@ -27,11 +27,11 @@ public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   void setAnimate(boolean animate);
 
   /**
-   * Set whether the view is selected or not.
+   * Set whether the status bar stays shown over the image.
    *
-   * @param isSelected the status
+   * @param showStatusBar the showStatusBar argument
    */
-  void setSelected(boolean isSelected);
+  void setShowStatusBar(boolean showStatusBar);
 
   /**
    * Show a message to the user.
@@ -52,9 +52,9 @@ public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   void openInExternalApp();
 
   /**
-   * Has the view been set to be loading.
+   * Get whether the status bar stays shown over the image.
    */
-  boolean isLoading();
+  boolean shouldShowStatusBar();
 
   /**
    * Download the shown image.

@@ -177,7 +177,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
     }
 
     private fun shouldUseTransition() = presenter.shouldAnimate()
-    private fun isCloseButtonVisible() = !presenter.isLoading
+    private fun isCloseButtonVisible() = !presenter.shouldShowStatusBar()
 
     protected fun onPresenterReset() {
         presenter.hideEmptyState()
@@ -222,7 +222,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
     protected fun applyArguments(arguments: ImageViewerArguments) {
         presenter.showMessage(arguments.imageUri, arguments.fileName)
         presenter.setAnimate(arguments.animate)
-        presenter.setSelected(arguments.showStatusBar)
+        presenter.setShowStatusBar(arguments.showStatusBar)
     }
 
     // region Base Fragment Overrides
