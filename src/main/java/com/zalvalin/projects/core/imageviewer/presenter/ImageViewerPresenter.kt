@@ -47,7 +47,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
         this.showStatusBar = showStatusBar
     }
 
-    override fun showMessage(imageUri: String, fileName: String) {
+    override fun setImage(imageUri: String, fileName: String) {
         persistUri(imageUri)
         this.fileName = fileName
     }
@@ -78,7 +78,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
                 .apply { uriInteractor.setImageUri(this) }
 
     /**
-     * Built from the current fields. Called before a URI is finalised or showMessage runs, it
+     * Built from the current fields. Called before a URI is finalised or setImage runs, it
      * carries their initial defaults.
      */
     private fun buildArguments() = DownloadContract.DownloadParams(imageUri, fileName)

@@ -34,12 +34,12 @@ public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   void setShowStatusBar(boolean showStatusBar);
 
   /**
-   * Show a message to the user.
+   * Set the image to show.
    *
-   * @param message  the message text
-   * @param duration the duration text
+   * @param imageUri the image uri
+   * @param fileName the image file name
    */
-  void showMessage(String message, String duration);
+  void setImage(String imageUri, String fileName);
 
   /**
    * Update the list data and items.

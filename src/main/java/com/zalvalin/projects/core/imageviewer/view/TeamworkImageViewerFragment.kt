@@ -220,7 +220,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
      * are to be applied.
      */
     protected fun applyArguments(arguments: ImageViewerArguments) {
-        presenter.showMessage(arguments.imageUri, arguments.fileName)
+        presenter.setImage(arguments.imageUri, arguments.fileName)
         presenter.setAnimate(arguments.animate)
         presenter.setShowStatusBar(arguments.showStatusBar)
     }
