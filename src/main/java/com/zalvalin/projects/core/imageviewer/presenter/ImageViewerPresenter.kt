@@ -35,7 +35,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     override fun shareUri() = requireView().shareUri(imageUri)
 
-    override fun hideEmptyState() = requireView().setPlaceholderRes(ResourceIds.imagePlaceholder)
+    override fun showLoadError() = requireView().setPlaceholderRes(ResourceIds.imagePlaceholder)
 
     override fun setAnimate(animate: Boolean) {
         this.animate = animate
@@ -88,7 +88,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
         override fun setUri(uri: Uri) = this@ImageViewerPresenter.setUri(uri)
 
         override fun showErrorWithParams(error: Boolean, params: DataParams) {
-            hideEmptyState()
+            showLoadError()
         }
     }
 }

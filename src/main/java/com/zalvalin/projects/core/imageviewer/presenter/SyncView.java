@@ -15,9 +15,9 @@ public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   void shareUri();
 
   /**
-   * Hide the empty message.
+   * Show that the image failed to load.
    */
-  void hideEmptyState();
+  void showLoadError();
 
   /**
    * Set whether the image opens with a transition.

@@ -180,7 +180,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
     private fun isCloseButtonVisible() = !presenter.shouldShowStatusBar()
 
     protected fun onPresenterReset() {
-        presenter.hideEmptyState()
+        presenter.showLoadError()
     }
 
     /**
