@@ -63,7 +63,7 @@ class FrescoImageViewerFragment : BaseFrescoImageViewerFragment() {
     }
 
     override fun onDecodeFailed() {
-      imageFetcher.post { onPresenterReset() }
+      imageFetcher.post { onImageLoadFailed() }
     }
   }
 

@@ -54,7 +54,7 @@ class LegacyFrescoImageViewerFragment : BaseFrescoImageViewerFragment() {
     }
 
     override fun onFailure() {
-      onPresenterReset()
+      onImageLoadFailed()
     }
   }
 

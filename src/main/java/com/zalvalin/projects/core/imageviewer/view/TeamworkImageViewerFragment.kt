@@ -179,7 +179,7 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
     private fun shouldUseTransition() = presenter.shouldAnimate()
     private fun isCloseButtonVisible() = !presenter.shouldShowStatusBar()
 
-    protected fun onPresenterReset() {
+    protected fun onImageLoadFailed() {
         presenter.showLoadError()
     }
 
