@@ -595,7 +595,7 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         selectTab(R.id.nav_main_home)
     }
 
-    override fun onPageChanged(tag: String, progressMessage: Int) {
+    override fun showProgressDialog(tag: String, progressMessage: Int) {
         ProgressDialogFragment.findOrCreate(
             supportFragmentManager,
             tag,

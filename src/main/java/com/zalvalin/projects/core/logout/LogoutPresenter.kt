@@ -44,7 +44,7 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
     // logout starts; the logout runs off the main thread and reports back through onRetry.
     override fun startLogout() {
         requireView()
-            .onPageChanged(
+            .showProgressDialog(
                 "tag_dialog_logout_progress", StringIds.logout_progress)
         logoutInteractor.isActive()
     }

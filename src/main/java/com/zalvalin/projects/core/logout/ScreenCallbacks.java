@@ -7,8 +7,8 @@ public interface ScreenCallbacks {
 
     void onItemSelected(String value);
     /**
-     * Reports the new page by both its name and its position.
+     * Shows a progress dialog under the given tag, with the given message.
      */
-    void onPageChanged(String pageName, int position);
+    void showProgressDialog(String tag, int progressMessage);
 
 }

@@ -245,8 +245,8 @@ class NavigationDrawerView(
     logoutViewDelegate.closeScreen()
   }
 
-  override fun onPageChanged(tag: String, count: Int) {
-    logoutViewDelegate.onPageChanged(tag, count)
+  override fun showProgressDialog(tag: String, progressMessage: Int) {
+    logoutViewDelegate.showProgressDialog(tag, progressMessage)
   }
 
   override fun onDone() {
