@@ -456,7 +456,7 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         }
     }
 
-    override fun onItemSelected(tag: String) {
+    override fun dismissProgressDialog(tag: String) {
         dismissDialogByTag(tag, true)
     }
 

@@ -36,7 +36,7 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
     }
 
     override fun onRetry(accountKey: String) {
-        requireView().onItemSelected("tag_dialog_logout_progress")
+        requireView().dismissProgressDialog("tag_dialog_logout_progress")
         requireView().closeScreen()
     }
 

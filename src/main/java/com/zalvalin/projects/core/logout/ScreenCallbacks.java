@@ -5,7 +5,7 @@ public interface ScreenCallbacks {
 
     void onDone();
 
-    void onItemSelected(String value);
+    void dismissProgressDialog(String tag);
     /**
      * Shows a progress dialog under the given tag, with the given message.
      */

@@ -237,8 +237,8 @@ class NavigationDrawerView(
     presenter.removeSection(taskItem)
   }
 
-  override fun onItemSelected(tag: String) {
-    logoutViewDelegate.onItemSelected(tag)
+  override fun dismissProgressDialog(tag: String) {
+    logoutViewDelegate.dismissProgressDialog(tag)
   }
 
   override fun closeScreen() {
