@@ -604,7 +604,7 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         )
     }
 
-    override fun onDone() {
+    override fun showLogoutDialog() {
         val fragment = logoutDialog
         fragment.setTargetFragment(supportFragmentManager.primaryNavigationFragment, 0)
         fragment.show(supportFragmentManager, "tag:logout_dialog_fragment")

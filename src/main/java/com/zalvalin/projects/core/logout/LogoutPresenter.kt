@@ -27,7 +27,7 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
     }
 
     override fun showEmptyState() {
-        requireView().onDone()
+        requireView().showLogoutDialog()
     }
 
     override fun onStatusChanged() {

@@ -3,7 +3,7 @@ package com.zalvalin.projects.core.logout;
 public interface ScreenCallbacks {
     void closeScreen();
 
-    void onDone();
+    void showLogoutDialog();
 
     void dismissProgressDialog(String tag);
     /**

@@ -249,8 +249,8 @@ class NavigationDrawerView(
     logoutViewDelegate.showProgressDialog(tag, progressMessage)
   }
 
-  override fun onDone() {
-    logoutViewDelegate.onDone()
+  override fun showLogoutDialog() {
+    logoutViewDelegate.showLogoutDialog()
   }
 
   private inner class DrawerStateListener : DrawerLayout.SimpleDrawerListener() {
