@@ -26,7 +26,7 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
         logoutInteractor.unregister(this)
     }
 
-    override fun showEmptyState() {
+    override fun showLogoutDialog() {
         requireView().showLogoutDialog()
     }
 

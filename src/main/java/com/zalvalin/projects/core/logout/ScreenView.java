@@ -6,7 +6,7 @@ import app.lifecycle3.SavedStateLifecycle;
  * The saved-state lifecycle of this view is bound to ScreenCallbacks listeners.
  */
 public interface ScreenView extends SavedStateLifecycle<ScreenCallbacks>{
-    void showEmptyState();
+    void showLogoutDialog();
 
     void startLogout();
 }

@@ -53,7 +53,7 @@ internal class UserAccountsPresenter(
     }
 
     override fun onStop() {
-        logoutPresenter.showEmptyState()
+        logoutPresenter.showLogoutDialog()
     }
 
     /**
