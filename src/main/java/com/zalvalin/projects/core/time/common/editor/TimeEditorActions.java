@@ -4,7 +4,7 @@ package com.zalvalin.projects.core.time.common.editor;
  * showMessage takes any CharSequence, so styled text can pass through.
  */
 public interface TimeEditorActions {
-    void clearError();
+    void openProjectPicker();
 
     void setEditable(boolean isEditable);
 

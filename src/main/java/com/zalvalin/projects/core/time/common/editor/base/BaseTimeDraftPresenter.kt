@@ -183,7 +183,7 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
         timeEditorInteractor.setNote(text?.nullIfBlank()?.toString())
     }
 
-    override fun clearError() {
+    override fun openProjectPicker() {
         // Forward the call
         defaultsPresenter.onRefresh()
     }

@@ -61,7 +61,7 @@ abstract class TimeEditorFragment<
         with(peekLayoutBinding) {
             projectChooser.firstLevelEmptyMessage = R.string.time_editor_choose_project
             projectChooser.secondLevelEmptyMessage = R.string.general_creator_choose_task
-            projectChooser.setFirstLevelClickListener { presenter.clearError() }
+            projectChooser.setFirstLevelClickListener { presenter.openProjectPicker() }
             projectChooser.setSecondLevelClickListener { presenter.openTaskPicker() }
             descriptionText.addTextChangedListener(createTextWatcher())
             billableSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.setEditable(isChecked) }
@@ -113,7 +113,7 @@ abstract class TimeEditorFragment<
 
     override fun onSaveComplete() {
         makeSnackbarWithClick(R.string.time_editor_project_required, 0, R.string.time_editor_choose_project_action) {
-            presenter.clearError()
+            presenter.openProjectPicker()
         }
     }
 
