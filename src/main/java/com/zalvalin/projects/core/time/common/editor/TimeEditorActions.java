@@ -6,7 +6,7 @@ package com.zalvalin.projects.core.time.common.editor;
 public interface TimeEditorActions {
     void openProjectPicker();
 
-    void setEditable(boolean isEditable);
+    void setBillable(boolean isBillable);
 
     void openTaskPicker();
 

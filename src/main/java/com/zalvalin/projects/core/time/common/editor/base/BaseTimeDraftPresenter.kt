@@ -228,8 +228,8 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
         bindPresenter(defaultsPresenter)
     }
 
-    override fun setEditable(editable: Boolean) =
-        timeEditorInteractor.setTimerRunning(editable)
+    override fun setBillable(billable: Boolean) =
+        timeEditorInteractor.setTimerRunning(billable)
 
 
     /*

@@ -64,9 +64,9 @@ abstract class TimeEditorFragment<
             projectChooser.setFirstLevelClickListener { presenter.openProjectPicker() }
             projectChooser.setSecondLevelClickListener { presenter.openTaskPicker() }
             descriptionText.addTextChangedListener(createTextWatcher())
-            billableSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.setEditable(isChecked) }
+            billableSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.setBillable(isChecked) }
             // toggle() changes the checked state, which fires the listener above, so
-            // presenter.editable follows the tap.
+            // presenter.setBillable follows the tap.
             headerDivider.setOnClickListener(BillableToggleListener(peekLayoutBinding))
         }
     }
@@ -119,7 +119,7 @@ abstract class TimeEditorFragment<
 
     override fun setRefreshing(billable: Boolean) {
         // Setting isChecked fires the checked listener when the value changes, which writes
-        // presenter.editable back.
+        // it back through presenter.setBillable.
         peekLayoutBinding.billableSwitch.isChecked = billable
     }
 
