@@ -260,7 +260,7 @@ class NavigationDrawerView(
      */
     override fun onDrawerOpened(drawerView: View) {
       KeyboardUtils.hideKeyboard(drawerView)
-      presenter.loadTask()
+      presenter.onDrawerOpened()
     }
 
     override fun onDrawerClosed(drawerView: View) {

@@ -57,7 +57,7 @@ internal class UserAccountsPresenter(
     }
 
     /**
-     * The drawer starts nothing of its own here: opening it loads through loadTask.
+     * The drawer starts nothing of its own here: opening it loads through onDrawerOpened.
      */
     override fun onStart2() {
     }
@@ -99,7 +99,7 @@ internal class UserAccountsPresenter(
         requireView().showSection(item)
     }
 
-    override fun loadTask() {
+    override fun onDrawerOpened() {
         disableClockIn()
         disableInteractorIfNoAccount()
     }

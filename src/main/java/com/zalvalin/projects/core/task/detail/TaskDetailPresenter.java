@@ -11,7 +11,7 @@ import app.lifecycle3.SavedStateLifecycle;
  */
 public interface TaskDetailPresenter extends SavedStateLifecycle<TaskDetailView>, StringListener {
 
-    void loadTask();
+    void onDrawerOpened();
 
     void save();
 
