@@ -73,7 +73,7 @@ class NavigationDrawerView(
   }
 
   private fun onHeaderClick() {
-    presenter.save()
+    presenter.onHeaderClicked()
   }
 
   /**

@@ -81,7 +81,7 @@ internal class UserAccountsPresenter(
         } else false
     }
 
-    override fun save() {
+    override fun onHeaderClicked() {
         // Toggling is enough: the observer on showAccounts refreshes the view and the clock-in
         // flow.
         showAccounts = !showAccounts

@@ -13,7 +13,7 @@ public interface TaskDetailPresenter extends SavedStateLifecycle<TaskDetailView>
 
     void onDrawerOpened();
 
-    void save();
+    void onHeaderClicked();
 
     void onStart2();
 
