@@ -121,7 +121,7 @@ class NavigationDrawerView(
   }
 
   private fun onFooterClick(item: MenuItem): Boolean {
-    presenter.refresh()
+    presenter.onFooterClicked()
     return false
   }
 

@@ -87,7 +87,7 @@ internal class UserAccountsPresenter(
         showAccounts = !showAccounts
     }
 
-    override fun refresh() {
+    override fun onFooterClicked() {
         if (showAccounts) performLogout()
         else openClockIn()
     }

@@ -23,5 +23,5 @@ public interface TaskDetailPresenter extends SavedStateLifecycle<TaskDetailView>
 
     void removeSection(TaskDetailItem listEntry);
 
-    void refresh();
+    void onFooterClicked();
 }
