@@ -229,7 +229,7 @@ class NavigationDrawerView(
   }
 
   fun hasPendingChanges(): Boolean {
-    return presenter.hasChanges()
+    return presenter.closeDrawerIfOpen()
   }
 
   override fun dispatchEvent(state: ClockInState) {

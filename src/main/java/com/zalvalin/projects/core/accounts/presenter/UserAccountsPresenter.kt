@@ -74,7 +74,7 @@ internal class UserAccountsPresenter(
         userAccountProcessor.addLoadListener(null)
     }
 
-    override fun hasChanges(): Boolean {
+    override fun closeDrawerIfOpen(): Boolean {
         return if (requireView().isEditable) {
             requireView().clearSections()
             true

@@ -19,7 +19,7 @@ public interface TaskDetailPresenter extends SavedStateLifecycle<TaskDetailView>
 
     void onDrawerClosed();
 
-    boolean hasChanges();
+    boolean closeDrawerIfOpen();
 
     void removeSection(TaskDetailItem listEntry);
 
