@@ -4,7 +4,7 @@ import com.zalvalin.projects.core.taskpicker.TaskListPresenter;
 import com.zalvalin.projects.core.taskpicker.TaskListView;
 
 /**
- * Sets two separate fields, presenter and textFilterPresenter2. Neither setter reads or changes
+ * Sets two separate fields, presenter and textFilterPresenter. Neither setter reads or changes
  * the other.
  */
 public final class ProjectTaskPickerBinder {
@@ -12,7 +12,7 @@ public final class ProjectTaskPickerBinder {
         fragment.presenter = presenter;
     }
 
-    public static void setTaskPickerCallback(ProjectTaskPickerFragment fragment, TaskListPresenter textFilterPresenter2) {
-        fragment.textFilterPresenter = textFilterPresenter2;
+    public static void setTaskPickerCallback(ProjectTaskPickerFragment fragment, TaskListPresenter textFilterPresenter) {
+        fragment.textFilterPresenter = textFilterPresenter;
     }
 }

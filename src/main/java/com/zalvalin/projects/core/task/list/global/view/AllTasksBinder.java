@@ -11,7 +11,7 @@ public final class AllTasksBinder {
         fragment.allTasksAnalytics = allTasksAnalytics;
     }
 
-    public static void setAllTasksFilter(AllTasksFragment fragment, ListScreen filterPresenter2) {
-        fragment.filterPresenter = filterPresenter2;
+    public static void setAllTasksFilter(AllTasksFragment fragment, ListScreen filterPresenter) {
+        fragment.filterPresenter = filterPresenter;
     }
 }

@@ -3,10 +3,10 @@ package com.zalvalin.projects.core.task.list.global.view;
 import com.zalvalin.projects.core.task.list.global.ListActions;
 
 /**
- * Writes filterPresenter3 on the fragment, replacing any earlier value.
+ * Writes filterPresenter on the fragment, replacing any earlier value.
  */
 public final class SingleUserTasksBinder {
-    public static void setSingleUserTasksPresenter(SingleUserTasksFragment fragment, ListActions filterPresenter3) {
-        fragment.filterPresenter = filterPresenter3;
+    public static void setSingleUserTasksPresenter(SingleUserTasksFragment fragment, ListActions filterPresenter) {
+        fragment.filterPresenter = filterPresenter;
     }
 }
