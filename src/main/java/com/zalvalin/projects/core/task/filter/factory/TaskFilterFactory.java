@@ -12,44 +12,40 @@ import javax.inject.Provider;
  * and builds a new converter, with no caching here.
  */
 public final class TaskFilterFactory implements Factory<GlobalTaskConverter> {
-  /**
-   * The field names do not match their types: contextProvider supplies the TagItemConverter,
-   * filterProvider the dates mapper, tasksProvider the board column mapper.
-   */
-  private final Provider<TagItemConverter> contextProvider;
+  private final Provider<TagItemConverter> tagConverterProvider;
 
-  private final Provider<TaskDatesMapper> filterProvider;
+  private final Provider<TaskDatesMapper> datesMapperProvider;
 
-  private final Provider<BoardColumnMapper> tasksProvider;
+  private final Provider<BoardColumnMapper> boardColumnMapperProvider;
 
-  private final Provider<TaskCheckStateMapper> sortProvider;
+  private final Provider<TaskCheckStateMapper> checkStateMapperProvider;
 
-  public TaskFilterFactory(Provider<TagItemConverter> contextProvider,
-      Provider<TaskDatesMapper> filterProvider, Provider<BoardColumnMapper> tasksProvider,
-      Provider<TaskCheckStateMapper> sortProvider) {
-    this.contextProvider = contextProvider;
-    this.filterProvider = filterProvider;
-    this.tasksProvider = tasksProvider;
-    this.sortProvider = sortProvider;
+  public TaskFilterFactory(Provider<TagItemConverter> tagConverterProvider,
+      Provider<TaskDatesMapper> datesMapperProvider, Provider<BoardColumnMapper> boardColumnMapperProvider,
+      Provider<TaskCheckStateMapper> checkStateMapperProvider) {
+    this.tagConverterProvider = tagConverterProvider;
+    this.datesMapperProvider = datesMapperProvider;
+    this.boardColumnMapperProvider = boardColumnMapperProvider;
+    this.checkStateMapperProvider = checkStateMapperProvider;
   }
 
-  public static TaskFilterFactory create(Provider<TagItemConverter> contextProvider,
-      Provider<TaskDatesMapper> filterProvider, Provider<BoardColumnMapper> tasksProvider,
-      Provider<TaskCheckStateMapper> sortProvider) {
-    return new TaskFilterFactory(contextProvider, filterProvider, tasksProvider, sortProvider);
+  public static TaskFilterFactory create(Provider<TagItemConverter> tagConverterProvider,
+      Provider<TaskDatesMapper> datesMapperProvider, Provider<BoardColumnMapper> boardColumnMapperProvider,
+      Provider<TaskCheckStateMapper> checkStateMapperProvider) {
+    return new TaskFilterFactory(tagConverterProvider, datesMapperProvider, boardColumnMapperProvider, checkStateMapperProvider);
   }
 
   /**
    * The argument order must follow the GlobalTaskConverter constructor: tag converter, dates,
    * board column, check state.
    */
-  public static GlobalTaskConverter newInstance(TagItemConverter context2,
-      TaskDatesMapper filter2, BoardColumnMapper tasks, TaskCheckStateMapper sort2) {
-    return new GlobalTaskConverter(context2, filter2, tasks, sort2);
+  public static GlobalTaskConverter newInstance(TagItemConverter tagConverter,
+      TaskDatesMapper datesMapper, BoardColumnMapper boardColumnMapper, TaskCheckStateMapper checkStateMapper) {
+    return new GlobalTaskConverter(tagConverter, datesMapper, boardColumnMapper, checkStateMapper);
   }
 
   @Override
   public GlobalTaskConverter get() {
-    return newInstance(contextProvider.get(), filterProvider.get(), tasksProvider.get(), sortProvider.get());
+    return newInstance(tagConverterProvider.get(), datesMapperProvider.get(), boardColumnMapperProvider.get(), checkStateMapperProvider.get());
   }
 }
