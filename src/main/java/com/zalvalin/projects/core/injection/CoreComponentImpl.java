@@ -573,7 +573,7 @@ public final class CoreComponentImpl implements CoreComponent2 {
           new com.zalvalin.projects.core.comments.cache.TaskDetailPresenter(context, taskLoader,
               new app.tag.SelectedTagsInteractor(account.getTagRepository(), events),
               project, taskLookupProvider.get(), processors, hapticsProvider.get(), entityLinks(clipboard), subtaskDraft,
-              com.zalvalin.projects.core.taskdetails.di.TaskDetailsBoardFactory.provideBoard(module, taskTimers,
+              com.zalvalin.projects.core.taskdetails.di.TaskDetailsBoardFactory.createTimersPresenter(module, taskTimers,
                   hapticsProvider.get(), com.zalvalin.projects.core.timer.analytics.TimeEntryViewFactory.newInstance(tracker)),
               com.zalvalin.projects.core.taskdetails.di.TaskDetailsPresenterProvider.providePresenter(module, taskLoader,
                   commentDraft, Preconditions.checkNotNullFromComponent(ProcessComponent.holder2.get().userSessionLabels()),

@@ -30,10 +30,10 @@ public final class TaskDetailsBoardFactory implements Factory<TimeEntryItemPrese
 	}
 
 	/**
-	 * Despite the name, this returns the timers presenter built from the TimerRepository, the
-	 * haptic controller and the time entry actions.
+	 * Returns the timers presenter built from the TimerRepository, the haptic controller and the
+	 * time entry actions.
 	 */
-	public static TimeEntryItemPresenter provideBoard(TaskViewerModule instance,
+	public static TimeEntryItemPresenter createTimersPresenter(TaskViewerModule instance,
 	                                                  TimerRepository repository, HapticFeedbackController util,
 	                                                  TimeEntryItemActions actions) {
 		return Preconditions.checkNotNullFromProvides(instance.createTimersPresenter(repository, util, actions));
@@ -41,6 +41,6 @@ public final class TaskDetailsBoardFactory implements Factory<TimeEntryItemPrese
 
 	@Override
 	public TimeEntryItemPresenter get() {
-		return provideBoard(module, repositoryProvider.get(), utilProvider.get(), actionsProvider.get());
+		return createTimersPresenter(module, repositoryProvider.get(), utilProvider.get(), actionsProvider.get());
 	}
 }
