@@ -130,7 +130,7 @@ class QuickAddTasksPresenter(
     // Titles are resent after the path values are passed on, so the interactor ends up with the
     // current rows.
     quickAddTasksInteractor.discardQuickAdd(taskListPathPresenter.getProjectId())
-    quickAddTasksInteractor.saveQuickAdd(taskListPathPresenter.getElapsedTime())
+    quickAddTasksInteractor.saveQuickAdd(taskListPathPresenter.getSelectedTaskListId())
     syncTitles()
   }
 

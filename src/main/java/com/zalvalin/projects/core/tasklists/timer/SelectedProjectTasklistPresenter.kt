@@ -37,22 +37,19 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
      */
     private var selectedTaskListId = -1L
 
-    /**
-     * Exposes the selected task list id, not a time.
-     */
-    override fun getElapsedTime(): Long = selectedTaskListId
+    override fun getSelectedTaskListId(): Long = selectedTaskListId
 
     /**
      * Writes the selected id under STATE_KEY_TASKLIST_ID before the base class saves its own
      * state.
      */
     override fun onCreate2(outState: Bundle) {
-        outState.putLong(STATE_KEY_TASKLIST_ID, getElapsedTime())
+        outState.putLong(STATE_KEY_TASKLIST_ID, getSelectedTaskListId())
         super.onCreate2(outState)
     }
 
     override fun clearTimer() {
-        requireView().updateRange(taskListRequestCode, projectId, getElapsedTime())
+        requireView().updateRange(taskListRequestCode, projectId, getSelectedTaskListId())
     }
 
     protected val isValidProject get() = Project.isValidId(projectId)
@@ -88,7 +85,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
     override fun onProjectSelected(projectId: Long) {
         super.onProjectSelected(projectId)
         // The same id is checked again against the new project, so computeDelta may replace it.
-        applyTaskListSelection(getElapsedTime())
+        applyTaskListSelection(getSelectedTaskListId())
     }
 
     override fun setTimer(elapsedTime: Long) {
@@ -99,7 +96,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
         val newSelectedTaskListId = selectedTaskListId
         taskListInteractor.setTaskListId(newSelectedTaskListId)
         if (oldSelectedTaskListId != selectedTaskListId) {
-            withListener { it.onTimerChanged(this@SelectedProjectTasklistPresenter.getElapsedTime()) }
+            withListener { it.onTimerChanged(this@SelectedProjectTasklistPresenter.getSelectedTaskListId()) }
         }
     }
 
@@ -122,7 +119,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
         }
     }
 
-    private val isTaskListSelected: Boolean get() = TaskList.isValidId(getElapsedTime())
+    private val isTaskListSelected: Boolean get() = TaskList.isValidId(getSelectedTaskListId())
 
     private fun applyTaskListSelection(taskListId: Long) {
         setTimer(taskListId)

@@ -22,6 +22,6 @@ public interface TaskTimerView<V extends TimerPresenterView, L extends TaskTimer
 
     void clearTimer();
 
-    long getElapsedTime();
+    long getSelectedTaskListId();
 
 }
