@@ -334,7 +334,7 @@ internal class DraftTaskCreatorPresenter(
     override fun setTaskListId(tasklistId: Long) {
         this.tasklistId = tasklistId
         createTaskInteractor.setTaskListId(this.tasklistId)
-        taskCreatorPathPresenter.setTimer(this.tasklistId)
+        taskCreatorPathPresenter.setSelectedTaskListId(this.tasklistId)
     }
 
     override fun getProjectId(): Long = projectId

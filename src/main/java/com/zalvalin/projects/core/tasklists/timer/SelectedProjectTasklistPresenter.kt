@@ -79,7 +79,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
     override fun onProjectChanged() {
         // A new project clears the list, and computeDelta then picks the one to use for that
         // project.
-        setTimer(-1L)
+        setSelectedTaskListId(-1L)
     }
 
     override fun onProjectSelected(projectId: Long) {
@@ -88,11 +88,11 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
         applyTaskListSelection(getSelectedTaskListId())
     }
 
-    override fun setTimer(elapsedTime: Long) {
+    override fun setSelectedTaskListId(taskListId: Long) {
         val oldSelectedTaskListId = selectedTaskListId
         // The given id can be swapped for another one; the interactor always gets the result, but
         // listeners hear only of a real change.
-        selectedTaskListId = defaultsInteractor.computeDelta(projectId, elapsedTime)
+        selectedTaskListId = defaultsInteractor.computeDelta(projectId, taskListId)
         val newSelectedTaskListId = selectedTaskListId
         taskListInteractor.setTaskListId(newSelectedTaskListId)
         if (oldSelectedTaskListId != selectedTaskListId) {
@@ -103,7 +103,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
     override fun onSaveState(savedState: Bundle?) {
         // Bundle.getLong gives 0 for a missing key, which applyTaskListSelection treats as no
         // list.
-        savedState?.let { setTimer(savedState.getLong(STATE_KEY_TASKLIST_ID)) }
+        savedState?.let { setSelectedTaskListId(savedState.getLong(STATE_KEY_TASKLIST_ID)) }
         super.onSaveState(savedState)
     }
 
@@ -122,7 +122,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
     private val isTaskListSelected: Boolean get() = TaskList.isValidId(getSelectedTaskListId())
 
     private fun applyTaskListSelection(taskListId: Long) {
-        setTimer(taskListId)
+        setSelectedTaskListId(taskListId)
         // An invalid id clears the view; a valid one is loaded.
         if (!isTaskListSelected) requireView().reset() else taskListInteractor.setEnabled(false)
     }

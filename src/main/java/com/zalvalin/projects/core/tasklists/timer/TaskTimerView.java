@@ -18,7 +18,7 @@ public interface TaskTimerView<V extends TimerPresenterView, L extends TaskTimer
 
     }
 
-    void setTimer(long startTime);
+    void setSelectedTaskListId(long taskListId);
 
     void clearTimer();
 
