@@ -190,7 +190,7 @@ class QuickAddTasksPresenter(
   }
 
   override fun onDoneClicked() {
-    taskListPathPresenter.clearTimer()
+    taskListPathPresenter.openTaskListPicker()
 
   }
 

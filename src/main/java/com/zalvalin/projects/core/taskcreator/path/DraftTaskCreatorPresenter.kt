@@ -105,7 +105,7 @@ internal class DraftTaskCreatorPresenter(
     }
 
     override fun onSecondLevelClicked() {
-        taskCreatorPathPresenter.clearTimer()
+        taskCreatorPathPresenter.openTaskListPicker()
     }
 
     override fun hideLoading() {

@@ -48,7 +48,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
         super.onCreate2(outState)
     }
 
-    override fun clearTimer() {
+    override fun openTaskListPicker() {
         requireView().updateRange(taskListRequestCode, projectId, getSelectedTaskListId())
     }
 

@@ -20,7 +20,7 @@ public interface TaskTimerView<V extends TimerPresenterView, L extends TaskTimer
 
     void setSelectedTaskListId(long taskListId);
 
-    void clearTimer();
+    void openTaskListPicker();
 
     long getSelectedTaskListId();
 
