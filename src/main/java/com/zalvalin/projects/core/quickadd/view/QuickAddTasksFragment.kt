@@ -125,7 +125,7 @@ class QuickAddTasksFragment : BottomSheetCreatorFragment<QuickAddTasksContract,
         }
     }
     
-    override fun updateRange(requestCode: Int, projectId: Long, currentSelectedId: Long) {
+    override fun showTaskListPicker(requestCode: Int, projectId: Long, currentSelectedId: Long) {
         selectedDelegate.showTaskListPicker(
             this, tasklistPickerTag,
             requestCode, projectId, currentSelectedId

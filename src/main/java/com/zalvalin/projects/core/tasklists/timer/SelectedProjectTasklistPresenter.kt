@@ -49,7 +49,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
     }
 
     override fun openTaskListPicker() {
-        requireView().updateRange(taskListRequestCode, projectId, getSelectedTaskListId())
+        requireView().showTaskListPicker(taskListRequestCode, projectId, getSelectedTaskListId())
     }
 
     protected val isValidProject get() = Project.isValidId(projectId)

@@ -5,9 +5,9 @@ import com.zalvalin.projects.core.picker.dialog.ProjectMetricsView;
 public interface TimerPresenterView extends ProjectMetricsView {
 
     /**
-     * Group plus start and end; their ordering is not checked here.
+     * Shows the task list picker for the project, with the current selection.
      */
-    void updateRange(int group, long startTime, long endTime);
+    void showTaskListPicker(int requestCode, long projectId, long currentSelectedId);
 
     void reset();
 

@@ -361,7 +361,7 @@ class TaskCreatorFragment private constructor(
         showDialog(requestCode, fragment, pickerDialogTag)
     }
 
-    override fun updateRange(requestCode: Int, projectId: Long, currentSelectedId: Long) {
+    override fun showTaskListPicker(requestCode: Int, projectId: Long, currentSelectedId: Long) {
         selectedPathDelegate.showTaskListPicker(
             this,
             pickerDialogTag,
