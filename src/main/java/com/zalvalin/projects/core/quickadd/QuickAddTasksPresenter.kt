@@ -271,7 +271,7 @@ class QuickAddTasksPresenter(
       setSelectedPathName(name)
     }
 
-    override fun onTimerChanged(elapsedTime: Long) {}
+    override fun onTaskListChanged(taskListId: Long) {}
   }
 
   private inner class TaskSelectionCallback :

@@ -625,7 +625,7 @@ internal class DraftTaskCreatorPresenter(
             onProjectChanged(modelId)
         }
 
-        override fun onTimerChanged(taskListId: Long) {
+        override fun onTaskListChanged(taskListId: Long) {
             setTaskListId(taskListId)
         }
     }

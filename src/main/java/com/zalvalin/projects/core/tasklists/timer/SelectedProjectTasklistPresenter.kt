@@ -96,7 +96,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
         val newSelectedTaskListId = selectedTaskListId
         taskListInteractor.setTaskListId(newSelectedTaskListId)
         if (oldSelectedTaskListId != selectedTaskListId) {
-            withListener { it.onTimerChanged(this@SelectedProjectTasklistPresenter.getSelectedTaskListId()) }
+            withListener { it.onTaskListChanged(this@SelectedProjectTasklistPresenter.getSelectedTaskListId()) }
         }
     }
 
@@ -142,7 +142,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
     private inner class TaskListLoadCallback : ScreenPresenter<V>.ProcessorBinding(), DataCallback<TaskList> {
 
         override fun onData(data: TaskList, params: DataParams) {
-            withListener { it.onTimerChanged(data.id) }
+            withListener { it.onTaskListChanged(data.id) }
             requireView().setLabel(data.name)
         }
     }

@@ -10,11 +10,11 @@ import com.zalvalin.projects.core.picker.base.ProjectDetailPresenterContract;
 public interface TaskTimerView<V extends TimerPresenterView, L extends TaskTimerView.TimerListener> extends ProjectDetailPresenterContract<TaskCalculator, V, L>, ActivityResultListener {
 
     /**
-     * Keeps project-name callbacks and adds timer-change notifications.
+     * Keeps project-name callbacks and adds task-list-change notifications.
      */
     interface TimerListener extends ProjectDetailPresenterContract.ProjectNameListener {
 
-        void onTimerChanged(long startTime);
+        void onTaskListChanged(long taskListId);
 
     }
 
