@@ -80,11 +80,11 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
     /*
      * Sets the id of the selected project.
      */
-    override fun setEditingEntityId(id: Long) {
+    override fun setProjectId(id: Long) {
         this.projectId = id
     }
 
-    override fun setProjectId(id: Long) {
+    override fun setTaskListId(id: Long) {
         this.taskListId = id
     }
 

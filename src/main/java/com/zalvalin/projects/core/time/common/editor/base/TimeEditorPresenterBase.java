@@ -11,7 +11,7 @@ import com.zalvalin.projects.core.time.common.editor.TimeEditorContract;
  * view must be a TimeEditorContract.
  */
 public interface TimeEditorPresenterBase<ViewType extends TimeEditorContract<?>> extends SavedStateLifecycle<ViewType>, ReplyCallback, TimeEditorActions, ActivityResultListener {
-    void setEditingEntityId(long entityId);
-
     void setProjectId(long projectId);
+
+    void setTaskListId(long taskListId);
 }

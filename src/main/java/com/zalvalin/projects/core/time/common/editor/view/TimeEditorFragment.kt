@@ -76,8 +76,8 @@ abstract class TimeEditorFragment<
         // Skipped when recreated, so values restored since then aren't overwritten by the original
         // arguments.
         if (savedInstanceState == null) {
-            presenter.setEditingEntityId(TimeEditorContract.ARGS.getProjectId(arguments))
-            presenter.setProjectId(TimeEditorContract.ARGS.getTaskListId(arguments))
+            presenter.setProjectId(TimeEditorContract.ARGS.getProjectId(arguments))
+            presenter.setTaskListId(TimeEditorContract.ARGS.getTaskListId(arguments))
         }
     }
 
