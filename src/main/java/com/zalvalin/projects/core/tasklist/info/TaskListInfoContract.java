@@ -8,7 +8,7 @@ import app.lifecycle3.SavedStateLifecycle;
  */
 public interface TaskListInfoContract extends HtmlRenderer.TextSource, SavedStateLifecycle<TaskListInfoView> {
 
-    void setStartTime(long startTime);
+    void setSelectedTaskListId(long taskListId);
 
     // Empty companion holder.
     final class Companion {

@@ -27,7 +27,7 @@ class TaskListSelectionPresenter(
      * The value passed in becomes the task list id; setting the same id again does not reach the
      * interactor.
      */
-    override fun setStartTime(l: Long) {
+    override fun setSelectedTaskListId(l: Long) {
         taskListId = l
     }
 
@@ -55,8 +55,8 @@ class TaskListSelectionPresenter(
     // Forwards every changed task list id to the interactor
     private inner class TaskListIdDelegate(initialValue: Long) : ObservableProperty<Long>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: Long, newValue: Long) {
-            // Only a real change is forwarded, so repeated setStartTime calls with one id cause no
-            // extra interactor update.
+            // Only a real change is forwarded, so repeated setSelectedTaskListId calls with one id
+            // cause no extra interactor update.
             if (oldValue != newValue) {
                 taskListInteractor.setTaskListId(newValue)
             }

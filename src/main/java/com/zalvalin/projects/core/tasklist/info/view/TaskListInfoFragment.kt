@@ -91,7 +91,7 @@ class TaskListInfoFragment : BaseProjectsDialogFragment(), TaskListInfoView {
         // only after both.
         attachPresenter(this, TaskListInfoView::class.java, presenter)
         restorePresenters(savedInstanceState)
-        presenter.setStartTime(presenterArgs.taskListId)
+        presenter.setSelectedTaskListId(presenterArgs.taskListId)
     }
 
     @SuppressLint("InflateParams")
