@@ -456,7 +456,7 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         }
     }
 
-    override fun onItemSelected(tag: String) {
+    override fun dismissProgressDialog(tag: String) {
         dismissDialogByTag(tag, true)
     }
 
@@ -580,7 +580,7 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         startActivity(SingleUserTasksActivity.createIntent(this, SingleUserTasksArguments(userId)))
     }
 
-    override fun onCancel3() {
+    override fun closeScreen() {
         finish()
     }
 
@@ -595,7 +595,7 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         selectTab(R.id.nav_main_home)
     }
 
-    override fun onPageChanged(tag: String, progressMessage: Int) {
+    override fun showProgressDialog(tag: String, progressMessage: Int) {
         ProgressDialogFragment.findOrCreate(
             supportFragmentManager,
             tag,
@@ -604,7 +604,7 @@ class HomeActivity(private val delegate: ActivityNavigator = ActivityNavigator()
         )
     }
 
-    override fun onDone() {
+    override fun showLogoutDialog() {
         val fragment = logoutDialog
         fragment.setTargetFragment(supportFragmentManager.primaryNavigationFragment, 0)
         fragment.show(supportFragmentManager, "tag:logout_dialog_fragment")

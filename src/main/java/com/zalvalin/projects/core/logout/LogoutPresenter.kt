@@ -26,8 +26,8 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
         logoutInteractor.unregister(this)
     }
 
-    override fun showEmptyState() {
-        requireView().onDone()
+    override fun showLogoutDialog() {
+        requireView().showLogoutDialog()
     }
 
     override fun onResume() {
@@ -36,15 +36,15 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
     }
 
     override fun onRetry(accountKey: String) {
-        requireView().onItemSelected("tag_dialog_logout_progress")
-        requireView().onCancel3()
+        requireView().dismissProgressDialog("tag_dialog_logout_progress")
+        requireView().closeScreen()
     }
 
     // The dialog tag must match the one used in onRetry. The progress dialog is shown before
     // logout starts; the logout runs off the main thread and reports back through onRetry.
-    override fun showLoading4() {
+    override fun startLogout() {
         requireView()
-            .onPageChanged(
+            .showProgressDialog(
                 "tag_dialog_logout_progress", StringIds.logout_progress)
         logoutInteractor.isActive()
     }

@@ -1,14 +1,14 @@
 package com.zalvalin.projects.core.logout;
 
 public interface ScreenCallbacks {
-    void onCancel3();
+    void closeScreen();
 
-    void onDone();
+    void showLogoutDialog();
 
-    void onItemSelected(String value);
+    void dismissProgressDialog(String tag);
     /**
-     * Reports the new page by both its name and its position.
+     * Shows a progress dialog under the given tag, with the given message.
      */
-    void onPageChanged(String pageName, int position);
+    void showProgressDialog(String tag, int progressMessage);
 
 }

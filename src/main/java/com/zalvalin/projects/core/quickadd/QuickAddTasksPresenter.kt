@@ -130,7 +130,7 @@ class QuickAddTasksPresenter(
     // Titles are resent after the path values are passed on, so the interactor ends up with the
     // current rows.
     quickAddTasksInteractor.discardQuickAdd(taskListPathPresenter.getProjectId())
-    quickAddTasksInteractor.saveQuickAdd(taskListPathPresenter.getElapsedTime())
+    quickAddTasksInteractor.saveQuickAdd(taskListPathPresenter.getSelectedTaskListId())
     syncTitles()
   }
 
@@ -190,7 +190,7 @@ class QuickAddTasksPresenter(
   }
 
   override fun onDoneClicked() {
-    taskListPathPresenter.clearTimer()
+    taskListPathPresenter.openTaskListPicker()
 
   }
 
@@ -271,7 +271,7 @@ class QuickAddTasksPresenter(
       setSelectedPathName(name)
     }
 
-    override fun onTimerChanged(elapsedTime: Long) {}
+    override fun onTaskListChanged(taskListId: Long) {}
   }
 
   private inner class TaskSelectionCallback :

@@ -73,7 +73,7 @@ class NavigationDrawerView(
   }
 
   private fun onHeaderClick() {
-    presenter.save()
+    presenter.onHeaderClicked()
   }
 
   /**
@@ -121,7 +121,7 @@ class NavigationDrawerView(
   }
 
   private fun onFooterClick(item: MenuItem): Boolean {
-    presenter.refresh()
+    presenter.onFooterClicked()
     return false
   }
 
@@ -229,7 +229,7 @@ class NavigationDrawerView(
   }
 
   fun hasPendingChanges(): Boolean {
-    return presenter.hasChanges()
+    return presenter.closeDrawerIfOpen()
   }
 
   override fun dispatchEvent(state: ClockInState) {
@@ -237,20 +237,20 @@ class NavigationDrawerView(
     presenter.removeSection(taskItem)
   }
 
-  override fun onItemSelected(tag: String) {
-    logoutViewDelegate.onItemSelected(tag)
+  override fun dismissProgressDialog(tag: String) {
+    logoutViewDelegate.dismissProgressDialog(tag)
   }
 
-  override fun onCancel3() {
-    logoutViewDelegate.onCancel3()
+  override fun closeScreen() {
+    logoutViewDelegate.closeScreen()
   }
 
-  override fun onPageChanged(tag: String, count: Int) {
-    logoutViewDelegate.onPageChanged(tag, count)
+  override fun showProgressDialog(tag: String, progressMessage: Int) {
+    logoutViewDelegate.showProgressDialog(tag, progressMessage)
   }
 
-  override fun onDone() {
-    logoutViewDelegate.onDone()
+  override fun showLogoutDialog() {
+    logoutViewDelegate.showLogoutDialog()
   }
 
   private inner class DrawerStateListener : DrawerLayout.SimpleDrawerListener() {

@@ -53,7 +53,7 @@ internal class UserAccountsPresenter(
     }
 
     override fun onStop() {
-        logoutPresenter.showEmptyState()
+        logoutPresenter.showLogoutDialog()
     }
 
     /**
@@ -74,20 +74,20 @@ internal class UserAccountsPresenter(
         userAccountProcessor.addLoadListener(null)
     }
 
-    override fun hasChanges(): Boolean {
+    override fun closeDrawerIfOpen(): Boolean {
         return if (requireView().isEditable) {
             requireView().clearSections()
             true
         } else false
     }
 
-    override fun save() {
+    override fun onHeaderClicked() {
         // Toggling is enough: the observer on showAccounts refreshes the view and the clock-in
         // flow.
         showAccounts = !showAccounts
     }
 
-    override fun refresh() {
+    override fun onFooterClicked() {
         if (showAccounts) performLogout()
         else openClockIn()
     }
@@ -117,7 +117,7 @@ internal class UserAccountsPresenter(
     }
 
     private fun performLogout() {
-        logoutPresenter.showLoading4()
+        logoutPresenter.startLogout()
     }
 
     private fun openClockIn() {

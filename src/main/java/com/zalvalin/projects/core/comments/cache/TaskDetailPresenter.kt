@@ -223,7 +223,7 @@ class TaskDetailPresenter(
     }
 
     fun onAddClicked() {
-        requireView().onResume3()
+        requireView().openTaskSubtasks()
     }
 
     override fun onFileSelected(fileUiModel: FileUiModel) {
@@ -448,7 +448,7 @@ class TaskDetailPresenter(
     }
 
     fun onRangeSelected() {
-        requireView().setRange(taskId, projectId)
+        requireView().openSubtasks(taskId, projectId)
     }
 
     override fun showReply(uiModel: CommentUiModel) {

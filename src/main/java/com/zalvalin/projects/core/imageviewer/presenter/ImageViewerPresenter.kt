@@ -13,8 +13,8 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
     private var animate: Boolean = true
     private var showStatusBar: Boolean = true
     /**
-     * Stays Uri.EMPTY until the listener delivers a URI. dismiss and reload use whatever value
-     * is held at the time.
+     * Stays Uri.EMPTY until the listener delivers a URI. openInExternalApp and downloadImage use
+     * whatever value is held at the time.
      */
     private var imageUri: Uri = Uri.EMPTY
     private var fileName: String = ""
@@ -31,23 +31,23 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     override fun onInitComponents() = bindInteractor(uriInteractor, ImageUriListener())
 
-    override fun isEmpty() = animate
+    override fun shouldAnimate() = animate
 
-    override fun showEmptyState() = requireView().loadAvatar(imageUri)
+    override fun shareUri() = requireView().shareUri(imageUri)
 
-    override fun hideEmptyState() = requireView().setPlaceholderRes(ResourceIds.imagePlaceholder)
+    override fun showLoadError() = requireView().setPlaceholderRes(ResourceIds.imagePlaceholder)
 
-    override fun setEnabledState(isEnabled: Boolean) {
-        animate = isEnabled
+    override fun setAnimate(animate: Boolean) {
+        this.animate = animate
     }
 
-    override fun isLoading() = showStatusBar
+    override fun shouldShowStatusBar() = showStatusBar
 
-    override fun setSelected(isSelected: Boolean) {
-        showStatusBar = isSelected
+    override fun setShowStatusBar(showStatusBar: Boolean) {
+        this.showStatusBar = showStatusBar
     }
 
-    override fun showMessage(imageUri: String, fileName: String) {
+    override fun setImage(imageUri: String, fileName: String) {
         persistUri(imageUri)
         this.fileName = fileName
     }
@@ -56,13 +56,13 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
 
     }
 
-    override fun dismiss() = requireView().loadThumbnail(imageUri)
+    override fun openInExternalApp() = requireView().openInExternalApp(imageUri)
 
-    override fun reload3() = fileDownloadPresenter.setDownloadParams(buildArguments())
+    override fun downloadImage() = fileDownloadPresenter.setDownloadParams(buildArguments())
 
     /**
-     * Stores the URI before loading it, so later dismiss and reload calls use the same URI the
-     * view was given.
+     * Stores the URI before loading it, so later openInExternalApp and downloadImage calls use the
+     * same URI the view was given.
      */
     private fun setUri(uri: Uri) {
         imageUri = uri
@@ -78,7 +78,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
                 .apply { uriInteractor.setImageUri(this) }
 
     /**
-     * Built from the current fields. Called before a URI is finalised or showMessage runs, it
+     * Built from the current fields. Called before a URI is finalised or setImage runs, it
      * carries their initial defaults.
      */
     private fun buildArguments() = DownloadContract.DownloadParams(imageUri, fileName)
@@ -88,7 +88,7 @@ class ImageViewerPresenter(private val fileDownloadPresenter: DownloadContract,
         override fun setUri(uri: Uri) = this@ImageViewerPresenter.setUri(uri)
 
         override fun showErrorWithParams(error: Boolean, params: DataParams) {
-            hideEmptyState()
+            showLoadError()
         }
     }
 }

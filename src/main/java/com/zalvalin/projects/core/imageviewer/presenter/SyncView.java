@@ -10,36 +10,36 @@ import app.lifecycle3.SavedStateLifecycle;
  */
 public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   /**
-   * Show a message that there is no content.
+   * Share the image's uri.
    */
-  void showEmptyState();
+  void shareUri();
 
   /**
-   * Hide the empty message.
+   * Show that the image failed to load.
    */
-  void hideEmptyState();
+  void showLoadError();
 
   /**
-   * Set whether the view can interact with the user or not.
+   * Set whether the image opens with a transition.
    *
-   * @param isEnabled the interaction status
+   * @param animate the animate argument
    */
-  void setEnabledState(boolean isEnabled);
+  void setAnimate(boolean animate);
 
   /**
-   * Set whether the view is selected or not.
+   * Set whether the status bar stays shown over the image.
    *
-   * @param isSelected the status
+   * @param showStatusBar the showStatusBar argument
    */
-  void setSelected(boolean isSelected);
+  void setShowStatusBar(boolean showStatusBar);
 
   /**
-   * Show a message to the user.
+   * Set the image to show.
    *
-   * @param message  the message text
-   * @param duration the duration text
+   * @param imageUri the image uri
+   * @param fileName the image file name
    */
-  void showMessage(String message, String duration);
+  void setImage(String imageUri, String fileName);
 
   /**
    * Update the list data and items.
@@ -47,22 +47,22 @@ public interface SyncView extends SavedStateLifecycle<ImageLoader>, CacheView {
   void refresh();
 
   /**
-   * Close any dialogs being displayed.
+   * Open the image's uri in an external app.
    */
-  void dismiss();
+  void openInExternalApp();
 
   /**
-   * Has the view been set to be loading.
+   * Get whether the status bar stays shown over the image.
    */
-  boolean isLoading();
+  boolean shouldShowStatusBar();
 
   /**
-   * Reload the view.
+   * Download the shown image.
    */
-  void reload3();
+  void downloadImage();
 
   /**
-   * Get whether the view controlled by the {@link SyncView} is currently empty.
+   * Get whether the image opens with a transition.
    */
-  boolean isEmpty();
+  boolean shouldAnimate();
 }

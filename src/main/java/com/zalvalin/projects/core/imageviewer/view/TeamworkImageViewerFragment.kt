@@ -176,11 +176,11 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
         }
     }
 
-    private fun shouldUseTransition() = presenter.isEmpty()
-    private fun isCloseButtonVisible() = !presenter.isLoading
+    private fun shouldUseTransition() = presenter.shouldAnimate()
+    private fun isCloseButtonVisible() = !presenter.shouldShowStatusBar()
 
-    protected fun onPresenterReset() {
-        presenter.hideEmptyState()
+    protected fun onImageLoadFailed() {
+        presenter.showLoadError()
     }
 
     /**
@@ -196,9 +196,9 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
      */
     protected open fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            R.id.copy_to_clipboard -> presenter.showEmptyState()
-            R.id.options -> presenter.dismiss()
-            R.id.share -> presenter.reload3()
+            R.id.copy_to_clipboard -> presenter.shareUri()
+            R.id.options -> presenter.openInExternalApp()
+            R.id.share -> presenter.downloadImage()
         }
 
         // Every item, including ids not matched above, is reported as handled.
@@ -220,9 +220,9 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
      * are to be applied.
      */
     protected fun applyArguments(arguments: ImageViewerArguments) {
-        presenter.showMessage(arguments.imageUri, arguments.fileName)
-        presenter.setEnabledState(arguments.animate)
-        presenter.setSelected(arguments.showStatusBar)
+        presenter.setImage(arguments.imageUri, arguments.fileName)
+        presenter.setAnimate(arguments.animate)
+        presenter.setShowStatusBar(arguments.showStatusBar)
     }
 
     // region Base Fragment Overrides
@@ -255,14 +255,14 @@ abstract class TeamworkImageViewerFragment : BaseProjectsFragment(), ImageLoader
 
     // region ImageLoader Overrides
 
-    override fun loadThumbnail(imageUri: Uri) {
+    override fun openInExternalApp(imageUri: Uri) {
         val context = requireContext()
         val callToAction = getString(R.string.general_open_with)
 
         IntentUtils.openUriInExternalApp(context, callToAction, imageUri)
     }
 
-    override fun loadAvatar(imageUri: Uri) {
+    override fun shareUri(imageUri: Uri) {
         val intent = Intent()
 
         intent.apply {

@@ -13,15 +13,15 @@ public interface TaskDetailPresenter extends SavedStateLifecycle<TaskDetailView>
 
     void onDrawerOpened();
 
-    void save();
+    void onHeaderClicked();
 
     void onStart2();
 
     void onDrawerClosed();
 
-    boolean hasChanges();
+    boolean closeDrawerIfOpen();
 
     void removeSection(TaskDetailItem listEntry);
 
-    void refresh();
+    void onFooterClicked();
 }

@@ -105,7 +105,7 @@ internal class DraftTaskCreatorPresenter(
     }
 
     override fun onSecondLevelClicked() {
-        taskCreatorPathPresenter.clearTimer()
+        taskCreatorPathPresenter.openTaskListPicker()
     }
 
     override fun hideLoading() {
@@ -334,7 +334,7 @@ internal class DraftTaskCreatorPresenter(
     override fun setTaskListId(tasklistId: Long) {
         this.tasklistId = tasklistId
         createTaskInteractor.setTaskListId(this.tasklistId)
-        taskCreatorPathPresenter.setTimer(this.tasklistId)
+        taskCreatorPathPresenter.setSelectedTaskListId(this.tasklistId)
     }
 
     override fun getProjectId(): Long = projectId
@@ -570,7 +570,7 @@ internal class DraftTaskCreatorPresenter(
      * then cleared.
      */
     private fun setColumnId(columnId: Long) {
-        taskCreatorPathPresenter.setProjectId2(columnId)
+        taskCreatorPathPresenter.setColumnId(columnId)
         createTaskInteractor.setBoardColumn(columnId = columnId)
         createTaskInteractor.loadBoardColumn(false)
     }
@@ -625,7 +625,7 @@ internal class DraftTaskCreatorPresenter(
             onProjectChanged(modelId)
         }
 
-        override fun onTimerChanged(taskListId: Long) {
+        override fun onTaskListChanged(taskListId: Long) {
             setTaskListId(taskListId)
         }
     }

@@ -37,7 +37,7 @@ public interface TaskDetailsContract extends ProjectNameView, ToggleControl, Dia
 
 	void setOwners(int i, long id, List<Long> list);
 
-	void onResume3();
+	void openTaskSubtasks();
 
 	void setPriority(int id);
 
@@ -53,6 +53,6 @@ public interface TaskDetailsContract extends ProjectNameView, ToggleControl, Dia
 
 	void setDates(int i, Date start, Date end, Date priority);
 
-	void setRange(long i, long id);
+	void openSubtasks(long parentTaskId, long projectId);
 
 }

@@ -37,22 +37,19 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
      */
     private var selectedTaskListId = -1L
 
-    /**
-     * Exposes the selected task list id, not a time.
-     */
-    override fun getElapsedTime(): Long = selectedTaskListId
+    override fun getSelectedTaskListId(): Long = selectedTaskListId
 
     /**
      * Writes the selected id under STATE_KEY_TASKLIST_ID before the base class saves its own
      * state.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putLong(STATE_KEY_TASKLIST_ID, getElapsedTime())
+        outState.putLong(STATE_KEY_TASKLIST_ID, getSelectedTaskListId())
         super.onSaveInstanceState(outState)
     }
 
-    override fun clearTimer() {
-        requireView().updateRange(taskListRequestCode, projectId, getElapsedTime())
+    override fun openTaskListPicker() {
+        requireView().showTaskListPicker(taskListRequestCode, projectId, getSelectedTaskListId())
     }
 
     protected val isValidProject get() = Project.isValidId(projectId)
@@ -82,31 +79,31 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
     override fun onProjectChanged() {
         // A new project clears the list, and computeDelta then picks the one to use for that
         // project.
-        setTimer(-1L)
+        setSelectedTaskListId(-1L)
     }
 
     override fun onProjectSelected(projectId: Long) {
         super.onProjectSelected(projectId)
         // The same id is checked again against the new project, so computeDelta may replace it.
-        applyTaskListSelection(getElapsedTime())
+        applyTaskListSelection(getSelectedTaskListId())
     }
 
-    override fun setTimer(elapsedTime: Long) {
+    override fun setSelectedTaskListId(taskListId: Long) {
         val oldSelectedTaskListId = selectedTaskListId
         // The given id can be swapped for another one; the interactor always gets the result, but
         // listeners hear only of a real change.
-        selectedTaskListId = defaultsInteractor.computeDelta(projectId, elapsedTime)
+        selectedTaskListId = defaultsInteractor.computeDelta(projectId, taskListId)
         val newSelectedTaskListId = selectedTaskListId
         taskListInteractor.setTaskListId(newSelectedTaskListId)
         if (oldSelectedTaskListId != selectedTaskListId) {
-            withListener { it.onTimerChanged(this@SelectedProjectTasklistPresenter.getElapsedTime()) }
+            withListener { it.onTaskListChanged(this@SelectedProjectTasklistPresenter.getSelectedTaskListId()) }
         }
     }
 
     override fun onRestoreInstanceState(savedState: Bundle?) {
         // Bundle.getLong gives 0 for a missing key, which applyTaskListSelection treats as no
         // list.
-        savedState?.let { setTimer(savedState.getLong(STATE_KEY_TASKLIST_ID)) }
+        savedState?.let { setSelectedTaskListId(savedState.getLong(STATE_KEY_TASKLIST_ID)) }
         super.onRestoreInstanceState(savedState)
     }
 
@@ -122,10 +119,10 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
         }
     }
 
-    private val isTaskListSelected: Boolean get() = TaskList.isValidId(getElapsedTime())
+    private val isTaskListSelected: Boolean get() = TaskList.isValidId(getSelectedTaskListId())
 
     private fun applyTaskListSelection(taskListId: Long) {
-        setTimer(taskListId)
+        setSelectedTaskListId(taskListId)
         // An invalid id clears the view; a valid one is loaded.
         if (!isTaskListSelected) requireView().reset() else taskListInteractor.setEnabled(false)
     }
@@ -145,7 +142,7 @@ open class SelectedProjectTasklistPresenter<V : TimerPresenterView, L : TaskTime
     private inner class TaskListLoadCallback : ScreenPresenter<V>.ProcessorBinding(), DataCallback<TaskList> {
 
         override fun onData(data: TaskList, params: DataParams) {
-            withListener { it.onTimerChanged(data.id) }
+            withListener { it.onTaskListChanged(data.id) }
             requireView().setLabel(data.name)
         }
     }

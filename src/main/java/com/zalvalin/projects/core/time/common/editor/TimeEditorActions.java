@@ -4,11 +4,11 @@ package com.zalvalin.projects.core.time.common.editor;
  * showMessage takes any CharSequence, so styled text can pass through.
  */
 public interface TimeEditorActions {
-    void clearError();
+    void openProjectPicker();
 
-    void setEditable(boolean isEditable);
+    void setBillable(boolean isBillable);
 
-    void showLoading2();
+    void openTaskPicker();
 
     void showMessage(CharSequence data);
 }

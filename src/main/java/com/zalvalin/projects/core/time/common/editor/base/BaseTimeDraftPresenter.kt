@@ -80,11 +80,11 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
     /*
      * Sets the id of the selected project.
      */
-    override fun setEditingEntityId(id: Long) {
+    override fun setProjectId(id: Long) {
         this.projectId = id
     }
 
-    override fun setProjectId(id: Long) {
+    override fun setTaskListId(id: Long) {
         this.taskListId = id
     }
 
@@ -113,10 +113,10 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
     /*
      * Forwards the call to the defaults presenter.
      */
-    override fun showLoading2() {
+    override fun openTaskPicker() {
         // The defaults presenter opens the picker with its own project and entity ids. The result
         // comes back to it through onActivityResult below.
-        defaultsPresenter.hideEditor()
+        defaultsPresenter.openTaskPicker()
     }
 
 
@@ -183,7 +183,7 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
         timeEditorInteractor.setNote(text?.nullIfBlank()?.toString())
     }
 
-    override fun clearError() {
+    override fun openProjectPicker() {
         // Forward the call
         defaultsPresenter.onRefresh()
     }
@@ -228,8 +228,8 @@ abstract class BaseTimeDraftPresenter<ViewType : TimeEditorContract<*>,
         bindPresenter(defaultsPresenter)
     }
 
-    override fun setEditable(editable: Boolean) =
-        timeEditorInteractor.setTimerRunning(editable)
+    override fun setBillable(billable: Boolean) =
+        timeEditorInteractor.setTimerRunning(billable)
 
 
     /*

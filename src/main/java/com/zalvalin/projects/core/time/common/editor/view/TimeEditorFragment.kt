@@ -61,12 +61,12 @@ abstract class TimeEditorFragment<
         with(peekLayoutBinding) {
             projectChooser.firstLevelEmptyMessage = R.string.time_editor_choose_project
             projectChooser.secondLevelEmptyMessage = R.string.general_creator_choose_task
-            projectChooser.setFirstLevelClickListener { presenter.clearError() }
-            projectChooser.setSecondLevelClickListener { presenter.showLoading2() }
+            projectChooser.setFirstLevelClickListener { presenter.openProjectPicker() }
+            projectChooser.setSecondLevelClickListener { presenter.openTaskPicker() }
             descriptionText.addTextChangedListener(createTextWatcher())
-            billableSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.setEditable(isChecked) }
+            billableSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.setBillable(isChecked) }
             // toggle() changes the checked state, which fires the listener above, so
-            // presenter.editable follows the tap.
+            // presenter.setBillable follows the tap.
             headerDivider.setOnClickListener(BillableToggleListener(peekLayoutBinding))
         }
     }
@@ -76,8 +76,8 @@ abstract class TimeEditorFragment<
         // Skipped when recreated, so values restored since then aren't overwritten by the original
         // arguments.
         if (savedInstanceState == null) {
-            presenter.setEditingEntityId(TimeEditorContract.ARGS.getProjectId(arguments))
-            presenter.setProjectId(TimeEditorContract.ARGS.getTaskListId(arguments))
+            presenter.setProjectId(TimeEditorContract.ARGS.getProjectId(arguments))
+            presenter.setTaskListId(TimeEditorContract.ARGS.getTaskListId(arguments))
         }
     }
 
@@ -113,13 +113,13 @@ abstract class TimeEditorFragment<
 
     override fun onSaveComplete() {
         makeSnackbarWithClick(R.string.time_editor_project_required, 0, R.string.time_editor_choose_project_action) {
-            presenter.clearError()
+            presenter.openProjectPicker()
         }
     }
 
     override fun setRefreshing(billable: Boolean) {
         // Setting isChecked fires the checked listener when the value changes, which writes
-        // presenter.editable back.
+        // it back through presenter.setBillable.
         peekLayoutBinding.billableSwitch.isChecked = billable
     }
 
