@@ -17,10 +17,10 @@ class AccountPreferencesPresenter(
      * Nothing is cached here. Each call reads the preferences repository directly.
      */
     override fun getLabel(): String? {
-        return activeAccountPreferencesRepo.displayName
+        return activeAccountPreferencesRepo.commentSortOrder
     }
 
     override fun getColor(): String? {
-        return activeAccountPreferencesRepo.email
+        return activeAccountPreferencesRepo.replySortOrder
     }
 }

@@ -3,10 +3,10 @@ package app.account.preferences2;
 import app.me.info.UserInfo;
 
 public interface UserPreferencesStore extends UserInfo, UserPreferencesWriter {
-    String getLocale();
+    String getTimezone();
 
     /**
      * Returns a boxed Boolean. Unboxing a null result into a boolean throws NullPointerException.
      */
-    Boolean isEnabled();
+    Boolean isUse24HourFormat();
 }

@@ -24,21 +24,21 @@ internal class UserSettingsStore(
     /**
      * Returns the stored comment sort order, falling back to "DESC" when unset or stored as null.
      */
-    override fun getDisplayName() =
+    override fun getCommentSortOrder() =
         userDefaults.getString(commentOrderKey(currentUserId()), "DESC") ?: "DESC"
     /**
      * Returns the stored reply sort order, defaulting to "DESC" the same way.
      */
-    override fun getEmail() = userDefaults.getString(replyOrderKey(currentUserId()), "DESC") ?: "DESC"
+    override fun getReplySortOrder() = userDefaults.getString(replyOrderKey(currentUserId()), "DESC") ?: "DESC"
     /**
      * Returns the stored timezone id, or null when no user is logged in or none was saved.
      */
-    override fun getLocale() =
+    override fun getTimezone() =
         if (isNoUser(currentUserId())) null else userDefaults.getString(timezoneKey(currentUserId()), null)
     /**
      * Returns the 24-hour flag, or null when no user is logged in or it was never saved.
      */
-    override fun isEnabled(): Boolean? {
+    override fun isUse24HourFormat(): Boolean? {
         if (isNoUser(currentUserId())) return null
         val key = use24HourKey(currentUserId())
         // The contains check keeps "never saved" (null) apart from a saved false.

@@ -1,10 +1,10 @@
 package app.me.info;
 
 /**
- * Read-only view with just name and email; no setters are declared.
+ * Read-only view with just the comment and reply sort orders; no setters are declared.
  */
 public interface UserInfo {
-    String getDisplayName();
+    String getCommentSortOrder();
 
-    String getEmail();
+    String getReplySortOrder();
 }

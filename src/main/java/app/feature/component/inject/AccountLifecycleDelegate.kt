@@ -37,10 +37,10 @@ class AccountLifecycleDelegate : GlobalAccountCallbacks<ExtendedFeatureComponent
     private fun applyAccountSettings() {
         // A null value leaves that setting unchanged. TimeZone.getTimeZone returns GMT for an ID
         // it does not recognise.
-        accountSettingsRepo.locale?.let { locale ->
-            systemSettingsRepo.setTimeZone(TimeZone.getTimeZone(locale))
+        accountSettingsRepo.timezone?.let { timezoneId ->
+            systemSettingsRepo.setTimeZone(TimeZone.getTimeZone(timezoneId))
         }
-        accountSettingsRepo.isEnabled?.let(systemSettingsRepo::accept)
+        accountSettingsRepo.isUse24HourFormat?.let(systemSettingsRepo::accept)
     }
 
     private fun initializeApiContainer() {
