@@ -45,10 +45,10 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 	private val reactionsCallback = ReactionsCallback()
 
 	private fun resolveParentType(): String {
-		// A "message" parent takes getLabel; every other type takes getColor.
+		// A "message" parent takes getCommentSortOrder; every other type takes getReplySortOrder.
 		return when (parentType) {
-			"message" -> activeAccountSettingsInteractor.getLabel()
-			else -> activeAccountSettingsInteractor.getColor()
+			"message" -> activeAccountSettingsInteractor.getCommentSortOrder()
+			else -> activeAccountSettingsInteractor.getReplySortOrder()
 		}
 	}
 

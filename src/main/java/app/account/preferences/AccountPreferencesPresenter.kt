@@ -16,11 +16,11 @@ class AccountPreferencesPresenter(
     /**
      * Nothing is cached here. Each call reads the preferences repository directly.
      */
-    override fun getLabel(): String? {
+    override fun getCommentSortOrder(): String? {
         return activeAccountPreferencesRepo.commentSortOrder
     }
 
-    override fun getColor(): String? {
+    override fun getReplySortOrder(): String? {
         return activeAccountPreferencesRepo.replySortOrder
     }
 }

@@ -6,10 +6,10 @@ import kotlin.Unit;
 
 
 public interface UserSessionLabels extends ListController<Unit, UnitCallback> {
-    String getLabel();
+    String getCommentSortOrder();
 
     /**
-     * Returned as a String; this interface fixes no format for the colour value.
+     * Returned as a String; this interface fixes no format for the sort order value.
      */
-    String getColor();
+    String getReplySortOrder();
 }

@@ -207,8 +207,8 @@ internal class CommentPresenter<Interactor>(
     // read different settings, and only "ASC" gives ascending order.
     private val sortOrder: String
         get() = when (commentType) {
-            ItemType.COMMENT -> activeAccountSettingsInteractor.color
-            ItemType.MESSAGE_REPLY -> activeAccountSettingsInteractor.label
+            ItemType.COMMENT -> activeAccountSettingsInteractor.replySortOrder
+            ItemType.MESSAGE_REPLY -> activeAccountSettingsInteractor.commentSortOrder
         }
 
     private inner class ReactionsListener : ErrorHandlingPresenter<Long, Reactions>(this@CommentPresenter, StringIds.reactionErrorMessage), ReactionsDataSource {
