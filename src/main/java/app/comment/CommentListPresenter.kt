@@ -40,11 +40,11 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 	 */
 	private var selectedId: Long = -1L
 	private var parentType: String = "no_parent_type"
-	private var parentTypeOverride: String? = null
+	private var sortOrderOverride: String? = null
 	private val peopleCallback = PersonSelectionList()
 	private val reactionsCallback = ReactionsCallback()
 
-	private fun resolveParentType(): String {
+	private fun resolveSortOrder(): String {
 		// A "message" parent takes getCommentSortOrder; every other type takes getReplySortOrder.
 		return when (parentType) {
 			"message" -> activeAccountSettingsInteractor.getCommentSortOrder()
@@ -56,12 +56,12 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 		[API REQUESTS & PARAMETERS]
 	 */
 
-	fun getCommentsParams(page: Int) = CommentParams(page, getSize2(), selectedId, orderMode = getParentType(), parentType = parentType)
+	fun getCommentsParams(page: Int) = CommentParams(page, getSize2(), selectedId, orderMode = getSortOrder(), parentType = parentType)
 
 	/**
 	 * A non-null override takes precedence over the resolved type.
 	 */
-	fun getParentType() = parentTypeOverride ?: resolveParentType()
+	fun getSortOrder() = sortOrderOverride ?: resolveSortOrder()
 
 	override fun onInitialized() {
 		attachInteractor(availablePeopleInteractor, peopleCallback)
