@@ -35,10 +35,10 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 	 */
 	private var pageSize = 150
 	/**
-	 * Stays -1 until removeComment sets it. pause skips prefetching unless Comment.isValidParent
+	 * Stays -1 until setParentId sets it. pause skips prefetching unless Comment.isValidParent
 	 * accepts it.
 	 */
-	private var selectedId: Long = -1L
+	private var parentId: Long = -1L
 	private var parentType: String = "no_parent_type"
 	private var sortOrderOverride: String? = null
 	private val peopleCallback = PersonSelectionList()
@@ -56,7 +56,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 		[API REQUESTS & PARAMETERS]
 	 */
 
-	fun getCommentsParams(page: Int) = CommentParams(page, getSize2(), selectedId, orderMode = getSortOrder(), parentType = parentType)
+	fun getCommentsParams(page: Int) = CommentParams(page, getSize2(), parentId, orderMode = getSortOrder(), parentType = parentType)
 
 	/**
 	 * A non-null override takes precedence over the resolved type.
@@ -91,15 +91,15 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 	override fun setFilter(filter: PersonSelectionView?) = peopleCallback.setHolder(filter)
 
-	override fun setOrder(ownerType: String) {
+	override fun setReactionsOwnerType(ownerType: String) {
 		reactionsInteractor.setOwnerType(ownerType)
 	}
 
-	override fun removeComment(commentId: Long) {
-		// The selected id, the people parent id and the reactions owner id are kept in step.
-		selectedId = commentId
-		availablePeopleInteractor.setParentId(commentId)
-		reactionsInteractor.setOwnerId(commentId)
+	override fun setParentId(parentId: Long) {
+		// The parent id, the people parent id and the reactions owner id are kept in step.
+		this.parentId = parentId
+		availablePeopleInteractor.setParentId(parentId)
+		reactionsInteractor.setOwnerId(parentId)
 	}
 
 	override fun setOwner(parentType: String, peopleParentType: String) {
@@ -116,7 +116,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 	override fun pause() {
 		// Returns without prefetching until a valid parent is set.
-		if (!Comment.isValidParent(selectedId, parentType)) return
+		if (!Comment.isValidParent(parentId, parentType)) return
 		super.pause()
 		// Prefetches only the first page.
 		executeRequestSimple(commentsRepo.getComments(getCommentsParams(1)), buildPrefetchCallbackKey())

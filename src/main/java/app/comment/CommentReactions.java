@@ -16,6 +16,6 @@ public interface CommentReactions extends LoadableData<CommentPage, DataListener
      * The owner id is a String here, while ReactionSender takes a long.
      */
     void setOwner(String ownerId, String ownerType);
-    void removeComment(long commentId);
-    void setOrder(String order);
+    void setParentId(long parentId);
+    void setReactionsOwnerType(String ownerType);
 }

@@ -41,10 +41,10 @@ class CommentsPresenter(
      * are all set before it.
      */
     private fun loadFileComments(fileId: Long, forceRefresh: Boolean) {
-        commentsInteractor.removeComment(fileId)
+        commentsInteractor.setParentId(fileId)
         commentsInteractor.setOwner("file", "file")
         commentsInteractor.setCount(25)
-        commentsInteractor.setOrder("file_version")
+        commentsInteractor.setReactionsOwnerType("file_version")
         // forceRefresh doubles as the enabled flag.
         commentsInteractor.setEnabled(forceRefresh)
     }

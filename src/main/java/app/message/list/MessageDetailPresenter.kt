@@ -125,10 +125,10 @@ class MessageDetailPresenter(
      */
     override fun setMessageId(entityId: Long) {
         messageId = entityId
-        repliesInteractor.removeComment(entityId)
+        repliesInteractor.setParentId(entityId)
         repliesInteractor.setOwner("message", "message")
         repliesInteractor.setCount(25)
-        repliesInteractor.setOrder("message")
+        repliesInteractor.setReactionsOwnerType("message")
         messageReactionsInteractor.setOwnerType("message")
         messageReactionsInteractor.setOwnerId(entityId)
     }

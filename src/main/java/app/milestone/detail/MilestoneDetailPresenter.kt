@@ -101,7 +101,7 @@ class MilestoneDetailPresenter(
         super.onMilestoneIdSet(milestoneId)
         // Runs on every id change, so the comments owner and the count of 25 are set again for
         // each milestone.
-        commentsInteractor.removeComment(milestoneId)
+        commentsInteractor.setParentId(milestoneId)
         commentsInteractor.setOwner("milestone", "milestone")
         commentsInteractor.setCount(25)
     }

@@ -61,7 +61,7 @@ class NotebookCommentsPresenter(
      * "notebook" must match what onCommentCreatedEvent checks.
      */
     private fun configureCommentsInteractor(notebookId: Long) {
-        commentsInteractor.removeComment(notebookId)
+        commentsInteractor.setParentId(notebookId)
         commentsInteractor.setOwner("notebook", "notebook")
         commentsInteractor.setCount(25)
     }

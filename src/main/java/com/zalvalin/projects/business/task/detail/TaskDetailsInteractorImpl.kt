@@ -144,7 +144,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
         this.taskId = taskId
         subtasksInteractor.prefetchTask(taskId)
         timeLogsInteractor.stopLog(taskId)
-        commentsInteractor.removeComment(taskId)
+        commentsInteractor.setParentId(taskId)
         // Comments use the same owner string for both arguments.
         commentsInteractor.setOwner(OWNER, OWNER)
     }

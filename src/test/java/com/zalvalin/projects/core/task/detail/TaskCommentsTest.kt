@@ -39,7 +39,7 @@ class TaskCommentsTest : SignedInTest() {
         comments.reload()
         comments.onFailure()
         // as the task viewer's loader sets them for its task
-        comments.removeComment(200L)
+        comments.setParentId(200L)
         comments.setOwner("task", "task")
         comments.setEnabled(true)
         val deadline = System.currentTimeMillis() + 10_000
