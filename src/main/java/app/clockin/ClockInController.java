@@ -7,8 +7,8 @@ import com.zalvalin.projects.business.entity.clockin.ClockInSummary;
 import kotlin.Unit;
 
 public interface ClockInController extends ListController<ClockInSummary, ClockInController.ClockInCallback> {
-    void clearSummary();
-    void refreshSummary();
+    void toggleClockIn();
+    void stopPolling();
 
     /**
      * Items reach this draft listener keyed by Unit, with the summary as the value.

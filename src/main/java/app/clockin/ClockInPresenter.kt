@@ -55,7 +55,7 @@ class ClockInPresenter(private val clockInRepo: ClockInRepository, private val u
 			// When the account has clock in/out turned off, listeners get an error instead of a
 			// summary load.
 			if (data.isClockInOutEnabled) {
-				saveClockedIn(params.forceRefresh)
+				loadClockInSummary(params.forceRefresh)
 			} else {
 				notifyListeners { it.onError(params) }
 			}
@@ -81,9 +81,9 @@ class ClockInPresenter(private val clockInRepo: ClockInRepository, private val u
 		[REFRESH INTERACTOR]
 	 */
 
-	override fun refreshSummary() {
+	override fun stopPolling() {
 		cancelRefresh()
-		// Keeps startPolling from restarting the ticker until setEnabled3 or clearSummary sets
+		// Keeps startPolling from restarting the ticker until setEnabled3 or toggleClockIn sets
 		// active back to true.
 		active = false
 	}
@@ -113,14 +113,14 @@ class ClockInPresenter(private val clockInRepo: ClockInRepository, private val u
 	override fun refresh() {
 		super.refresh()
 		cancelRefresh()
-		// With the cache cleared, clearSummary is a no-op until the next delivery.
+		// With the cache cleared, toggleClockIn is a no-op until the next delivery.
 		clockInSummary = null
 	}
 
-	override fun clearSummary() {
+	override fun toggleClockIn() {
 		val summary = clockInSummary
 		if (summary != null) {
-			clearSummary2()
+			notifyLoading()
 			active = true
 			// Toggles the state: clocked in requests clock-out, otherwise clock-in.
 			if (summary.isClockedIn) {
@@ -162,13 +162,13 @@ class ClockInPresenter(private val clockInRepo: ClockInRepository, private val u
 		refreshSubscription = null
 	}
 
-	private fun clearSummary2() {
+	private fun notifyLoading() {
 		cancelRefresh()
 		notifyListeners { it.onData(ClockInSummary.LOADING, DataParams.FACTORY.defaultParams()) }
 	}
 
 	private fun clearIfMissing() {
-		if (clockInSummary == null) clearSummary2()
+		if (clockInSummary == null) notifyLoading()
 	}
 
 	fun isActive(): Boolean = active
@@ -181,10 +181,10 @@ class ClockInPresenter(private val clockInRepo: ClockInRepository, private val u
 
 	private fun requestClockIn() = loadSummary(clockInRepo.clockIn())
 
-	private fun saveClockedIn(refresh: Boolean) = executeRequestWithFlag(clockInRepo.getClockInSummary(), "clock_in_summary", refresh)
+	private fun loadClockInSummary(refresh: Boolean) = executeRequestWithFlag(clockInRepo.getClockInSummary(), "clock_in_summary", refresh)
 
 	private fun loadSummary(request: DataRequest.DataRequestBuilder<ClockInSummary>) {
-		sendSimpleDataAsync(request, { }, { clearSummary() }, RefreshAction(), null, getPollInterval(), "clock_in_out")
+		sendSimpleDataAsync(request, { }, { toggleClockIn() }, RefreshAction(), null, getPollInterval(), "clock_in_out")
 	}
 
 	private fun getPollInterval(): Long {

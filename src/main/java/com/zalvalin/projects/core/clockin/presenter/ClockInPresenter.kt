@@ -38,11 +38,11 @@ constructor(
     }
 
     override fun showLoading() {
-        clockInStateInteractor.refreshSummary()
+        clockInStateInteractor.stopPolling()
     }
 
     override fun onDataLoaded() {
-        // Arriving data plays the start haptic first, then clears the interactor's summary.
+        // Arriving data plays the start haptic first, then toggles clock-in on the interactor.
         startClockIn()
     }
 
@@ -53,14 +53,14 @@ constructor(
 
     private fun startClockIn() {
         hapticFeedbackManager.perform(HapticType.ACTION_START)
-        clockInStateInteractor.clearSummary()
+        clockInStateInteractor.toggleClockIn()
     }
 
     private fun applySummary(summary: ClockInSummary) {
         clockInStateProcessor.getKey(summary)
         // A fresh summary is requested only while the view is not visible.
         if (!requireView().isVisible) {
-            clockInStateInteractor.refreshSummary()
+            clockInStateInteractor.stopPolling()
         }
     }
 
