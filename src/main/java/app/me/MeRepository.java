@@ -8,10 +8,10 @@ import com.zalvalin.projects.business.entity.me.CurrentAccount;
 import kotlin.Unit;
 
 /**
- * refreshMe yields only Unit; the account data comes from getMe.
+ * saveUserSettingsToCache yields only Unit; the account data comes from getMe.
  */
 public interface MeRepository extends Clearable {
-    DataRequest.DataRequestBuilder<Unit> refreshMe();
+    DataRequest.DataRequestBuilder<Unit> saveUserSettingsToCache();
 
     DataRequest.DataRequestBuilder<CurrentAccount> getMe();
 }

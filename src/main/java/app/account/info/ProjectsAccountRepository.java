@@ -232,7 +232,7 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
     }
 
     @Override
-    public DataRequest.DataRequestBuilder<Unit> refreshMe() {
+    public DataRequest.DataRequestBuilder<Unit> saveUserSettingsToCache() {
         DataRequest2.CacheRequestBuilder<Unit> request = new DataRequest2.CacheRequestBuilder<>();
         request.withCacheModeCheck();
         request.setContextName("saveUserSettingsToCache()");

@@ -60,8 +60,8 @@ internal class ProjectsAccountInteractor(
      * handler is attached.
      */
     @SuppressLint("CheckResult")
-    private fun logoutCleanup() {
-        sessionRepository.refreshMe().execute()
+    private fun saveUserSettingsToCache() {
+        sessionRepository.saveUserSettingsToCache().execute()
     }
 
     /**
@@ -71,6 +71,6 @@ internal class ProjectsAccountInteractor(
     override fun onAccountReady(accountKey: String?) {
         componentsLifecycleManager.onAdd(accountKey)
         accountsDependency.checkVersion()
-        logoutCleanup()
+        saveUserSettingsToCache()
     }
 }
