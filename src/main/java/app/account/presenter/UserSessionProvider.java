@@ -12,24 +12,24 @@ import app.events.AppEventType;
  * Builds a new AccountSessionPresenter on every get(); nothing is cached between calls.
  */
 public final class UserSessionProvider implements Factory<AccountSessionPresenter> {
-    private final Provider<BroadcastDispatcher<AppEventType>> cacheProvider;
-    private final Provider<PendingAccountGuard> accountProvider;
+    private final Provider<BroadcastDispatcher<AppEventType>> dispatcherProvider;
+    private final Provider<PendingAccountGuard> pendingAccountGuardProvider;
     private final Provider<SessionInfo> sessionProvider;
-    private final Provider<AppFlowDataStore> userProvider;
+    private final Provider<AppFlowDataStore> appFlowDataStoreProvider;
 
     /**
      * Parameter order differs from field declaration order. The create and newInstance methods
      * follow this parameter order, so callers must pass arguments in this position order.
      */
-    public UserSessionProvider(Provider<SessionInfo> sessionProvider, Provider<AppFlowDataStore> userProvider, Provider<PendingAccountGuard> accountProvider, Provider<BroadcastDispatcher<AppEventType>> cacheProvider) {
+    public UserSessionProvider(Provider<SessionInfo> sessionProvider, Provider<AppFlowDataStore> appFlowDataStoreProvider, Provider<PendingAccountGuard> pendingAccountGuardProvider, Provider<BroadcastDispatcher<AppEventType>> dispatcherProvider) {
         this.sessionProvider = sessionProvider;
-        this.userProvider = userProvider;
-        this.accountProvider = accountProvider;
-        this.cacheProvider = cacheProvider;
+        this.appFlowDataStoreProvider = appFlowDataStoreProvider;
+        this.pendingAccountGuardProvider = pendingAccountGuardProvider;
+        this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static UserSessionProvider create(Provider<SessionInfo> sessionProvider, Provider<AppFlowDataStore> userProvider, Provider<PendingAccountGuard> accountProvider, Provider<BroadcastDispatcher<AppEventType>> cacheProvider) {
-        return new UserSessionProvider(sessionProvider, userProvider, accountProvider, cacheProvider);
+    public static UserSessionProvider create(Provider<SessionInfo> sessionProvider, Provider<AppFlowDataStore> appFlowDataStoreProvider, Provider<PendingAccountGuard> pendingAccountGuardProvider, Provider<BroadcastDispatcher<AppEventType>> dispatcherProvider) {
+        return new UserSessionProvider(sessionProvider, appFlowDataStoreProvider, pendingAccountGuardProvider, dispatcherProvider);
     }
 
     public static AccountSessionPresenter newInstance(SessionInfo sessionInfo, AppFlowDataStore appFlowDataStore, PendingAccountGuard pendingAccountGuard, BroadcastDispatcher<AppEventType> broadcastDispatcher) {
@@ -38,8 +38,6 @@ public final class UserSessionProvider implements Factory<AccountSessionPresente
 
     @Override
     public AccountSessionPresenter get() {
-        // cacheProvider supplies the BroadcastDispatcher here, userProvider the AppFlowDataStore
-        // and accountProvider the PendingAccountGuard, whatever the field names suggest.
-        return newInstance(this.sessionProvider.get(), this.userProvider.get(), this.accountProvider.get(), this.cacheProvider.get());
+        return newInstance(this.sessionProvider.get(), this.appFlowDataStoreProvider.get(), this.pendingAccountGuardProvider.get(), this.dispatcherProvider.get());
     }
 }
