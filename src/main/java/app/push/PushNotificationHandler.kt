@@ -134,8 +134,8 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
             ?: throwNotificationError(notification, "'extraInfo' was null $state")
         val notificationUrl = getNotificationLink(notification)
             ?: throwNotificationError(notification, "No link in 'extraInfo' $state")
-        // The value stored by getRefreshToken for this account key is used as the link domain.
-        val accountDomain = credentialsRepo.getRefreshToken(accountKey)
+        // The value stored by putDomain for this account key is used as the link domain.
+        val accountDomain = credentialsRepo.getDomain(accountKey)
             ?: throwNotificationError(notification, "No domain found for account $state")
 
         return urlInteractor.buildLink(

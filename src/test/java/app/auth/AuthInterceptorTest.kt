@@ -77,7 +77,7 @@ class AuthInterceptorTest {
     /** The installation URL and domain that the login stores for the account [key]. */
     private fun storeInstallation(key: String) = ContextAccountStorage(context, AesCipher(context), accountManager).apply {
         putBaseUrl(key, server.baseUrl())
-        putRefreshToken(key, "localhost")
+        putDomain(key, "localhost")
     }
 
     @Test fun theStoredAccountsTokenIsSentOnAnApiCall() {

@@ -40,14 +40,14 @@ abstract class CredentialStore protected constructor(
         getPreferences().edit().putString("prefs:active_account_key", accountKey).apply()
     }
 
-    override fun getRefreshToken(accountKey: String): String? {
+    override fun getDomain(accountKey: String): String? {
         return getAccountPreferences(accountKey).getString("prefs_current_domain", null)
     }
 
     override fun putRegion(accountKey: String, value: String?) {
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_account_region", value).apply() }
     }
-    override fun putRefreshToken(accountKey: String, value: String?) {
+    override fun putDomain(accountKey: String, value: String?) {
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_current_domain", value).apply() }
     }
     override fun putSecret(accountKey: String, value: String?) {

@@ -235,7 +235,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         credentialsRepo.putInstallationId(accountKey, accountInfo.installationId)
         credentialsRepo.putRegion(accountKey, accountInfo.region)
         credentialsRepo.putBaseUrl(accountKey, accountInfo.baseUrl)
-        credentialsRepo.putRefreshToken(accountKey, accountInfo.domain)
+        credentialsRepo.putDomain(accountKey, accountInfo.domain)
         credentialsRepo.setUserId(accountKey, accountInfo.userId)
         credentialsRepo.putSecret(accountKey, accountInfo.email)
         credentialsRepo.putSessionId(accountKey, accountInfo.handle)

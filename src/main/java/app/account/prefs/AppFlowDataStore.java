@@ -23,7 +23,7 @@ public interface AppFlowDataStore {
      */
     long getExpiryTime(String accountName);
 
-    String getRefreshToken(String accountName);
+    String getDomain(String accountName);
 
     String getSecret(String accountName);
 

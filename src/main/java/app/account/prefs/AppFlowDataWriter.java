@@ -23,7 +23,7 @@ public interface AppFlowDataWriter extends AppFlowDataStore {
 
     void putSecret(String accountName, String clientSecret);
 
-    void putRefreshToken(String accountName, String refreshToken);
+    void putDomain(String accountName, String domain);
 
     void putSessionId(String accountName, String value);
 

@@ -22,7 +22,7 @@ class PreferenceAccountStorage(private val accountKey: String,
      * Each property reads CredentialStore under the account key fixed at construction.
      */
     override fun getAccessToken(): String? = getBaseUrl(accountKey)
-    override fun getDisplayName(): String? = getRefreshToken(accountKey)
+    override fun getDisplayName(): String? = getDomain(accountKey)
     override fun getInstallationId(): Long = getExpiryTime(accountKey)
     override fun getUserId(): Long = getStoredUserId(accountKey)
 

@@ -59,7 +59,7 @@ class AccountSessionPresenter(
     override fun getAvatarUrl(): String? {
         val username = getUsername()
         return if (username != null) {
-            credentialsRepo.getRefreshToken(username)
+            credentialsRepo.getDomain(username)
         } else null
     }
 

@@ -51,13 +51,13 @@ class LauncherAccountPresenter(
   }
 
   private fun handleDeepLink(currentAccount: String, uri: Uri) {
-    val currentAccountToken = credentialsRepo.getRefreshToken(currentAccount)
+    val currentAccountDomain = credentialsRepo.getDomain(currentAccount)
     val targetInstallation = uri.getTeamworkInstallation()
     when {
       // The link's installation is compared, ignoring case, with the current account's stored
       // refresh token; a match or no installation means no switch.
       targetInstallation != null &&
-          !targetInstallation.equals(currentAccountToken, ignoreCase = true) ->
+          !targetInstallation.equals(currentAccountDomain, ignoreCase = true) ->
         switchAccountAsync(targetInstallation)
       else -> postSwitchResult(true)
     }
@@ -103,7 +103,7 @@ class LauncherAccountPresenter(
   }
 
   private fun KeyedTeamworkAccount.matchesInstallation(installation: String) =
-      installation.equals(credentialsRepo.getRefreshToken(accountKey), ignoreCase = true)
+      installation.equals(credentialsRepo.getDomain(accountKey), ignoreCase = true)
 
   private fun postSwitchFailed() {
     postSwitchResult(false)
