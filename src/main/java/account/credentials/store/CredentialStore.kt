@@ -50,11 +50,11 @@ abstract class CredentialStore protected constructor(
     override fun putDomain(accountKey: String, value: String?) {
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_current_domain", value).apply() }
     }
-    override fun putSecret(accountKey: String, value: String?) {
+    override fun putUsername(accountKey: String, value: String?) {
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_username", value).apply() }
     }
 
-    override fun getSecret(accountKey: String): String? {
+    override fun getUsername(accountKey: String): String? {
         return getAccountString(accountKey, "prefs_username")
     }
 

@@ -237,7 +237,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         credentialsRepo.putBaseUrl(accountKey, accountInfo.baseUrl)
         credentialsRepo.putDomain(accountKey, accountInfo.domain)
         credentialsRepo.setUserId(accountKey, accountInfo.userId)
-        credentialsRepo.putSecret(accountKey, accountInfo.email)
+        credentialsRepo.putUsername(accountKey, accountInfo.email)
         credentialsRepo.putSessionId(accountKey, accountInfo.handle)
         credentialsRepo.putExpiry(accountKey, installationName)
     }

@@ -25,7 +25,7 @@ public interface AppFlowDataStore {
 
     String getDomain(String accountName);
 
-    String getSecret(String accountName);
+    String getUsername(String accountName);
 
     boolean hasToken(String accountName);
 

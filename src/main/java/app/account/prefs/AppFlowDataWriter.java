@@ -21,7 +21,7 @@ public interface AppFlowDataWriter extends AppFlowDataStore {
      */
     void storeAccountPassword(Account account, String key, String password) throws GeneralSecurityException;
 
-    void putSecret(String accountName, String clientSecret);
+    void putUsername(String accountName, String username);
 
     void putDomain(String accountName, String domain);
 

@@ -52,7 +52,7 @@ class AccountSessionPresenter(
     override fun getDisplayName(): String? {
         val username = getUsername()
         return if (username != null) {
-            credentialsRepo.getSecret(username)
+            credentialsRepo.getUsername(username)
         } else null
     }
 
