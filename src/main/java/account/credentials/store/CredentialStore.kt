@@ -86,7 +86,7 @@ abstract class CredentialStore protected constructor(
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_current_account_name", value).apply() }
     }
 
-    override fun getExpiryTime(accountKey: String): Long {
+    override fun getInstallationId(accountKey: String): Long {
         // -100 is returned when no value has been stored.
         return getAccountLong(accountKey, "prefs_installation_id", -100)
     }

@@ -111,10 +111,10 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     /**
      * True if the given ids match the ones stored for the empty account key
      */
-    private fun matchesCredentials(expiryTime: Long, userId: Long): Boolean {
-        // Compares against the expiry and user id stored under the empty key, which is the key
+    private fun matchesCredentials(installationId: Long, userId: Long): Boolean {
+        // Compares against the installation id and user id stored under the empty key, which is the key
         // reset() moves a signed-in account to.
-        return credentialsRepo.getExpiryTime("") == expiryTime && credentialsRepo.getStoredUserId("") == userId
+        return credentialsRepo.getInstallationId("") == installationId && credentialsRepo.getStoredUserId("") == userId
     }
 
     /**

@@ -18,10 +18,10 @@ public interface AppFlowDataStore {
     String getAccountName(String accountKey);
 
     /**
-     * @param accountName to retrieve expiry time for
-     * @return Expiry time for the current access token.
+     * @param accountName to retrieve the installation id for
+     * @return the installation id stored for the account
      */
-    long getExpiryTime(String accountName);
+    long getInstallationId(String accountName);
 
     String getDomain(String accountName);
 

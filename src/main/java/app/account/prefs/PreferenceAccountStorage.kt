@@ -23,7 +23,7 @@ class PreferenceAccountStorage(private val accountKey: String,
      */
     override fun getAccessToken(): String? = getBaseUrl(accountKey)
     override fun getDisplayName(): String? = getDomain(accountKey)
-    override fun getInstallationId(): Long = getExpiryTime(accountKey)
+    override fun getInstallationId(): Long = getInstallationId(accountKey)
     override fun getUserId(): Long = getStoredUserId(accountKey)
 
 
