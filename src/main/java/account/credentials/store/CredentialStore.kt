@@ -70,11 +70,11 @@ abstract class CredentialStore protected constructor(
         getAccountPreferences(accountKey).edit().putLong("prefs_installation_id", value).apply()
     }
 
-    open fun getSessionId(accountKey: String): String? {
+    open fun getUserHandle(accountKey: String): String? {
         return getAccountString(accountKey, "prefs_user_handle")
     }
 
-    override fun putSessionId(accountKey: String, value: String?) {
+    override fun putUserHandle(accountKey: String, value: String?) {
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_user_handle", value).apply() }
     }
 

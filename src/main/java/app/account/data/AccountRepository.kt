@@ -238,7 +238,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         credentialsRepo.putDomain(accountKey, accountInfo.domain)
         credentialsRepo.setUserId(accountKey, accountInfo.userId)
         credentialsRepo.putUsername(accountKey, accountInfo.email)
-        credentialsRepo.putSessionId(accountKey, accountInfo.handle)
+        credentialsRepo.putUserHandle(accountKey, accountInfo.handle)
         credentialsRepo.putExpiry(accountKey, installationName)
     }
 

@@ -25,7 +25,7 @@ public interface AppFlowDataWriter extends AppFlowDataStore {
 
     void putDomain(String accountName, String domain);
 
-    void putSessionId(String accountName, String value);
+    void putUserHandle(String accountName, String value);
 
     /**
      * Keyed by installation type rather than account name, unlike the per-account writers.
