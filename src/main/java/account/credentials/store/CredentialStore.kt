@@ -36,7 +36,7 @@ abstract class CredentialStore protected constructor(
         return getPreferences().getString("prefs:active_account_key", null)
     }
 
-    override fun remove(accountKey: String?) {
+    override fun setCurrentAccountName(accountKey: String?) {
         getPreferences().edit().putString("prefs:active_account_key", accountKey).apply()
     }
 

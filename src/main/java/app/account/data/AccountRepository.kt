@@ -521,7 +521,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         } else {
             Timber.i("Setting active account key: $accountKey")
         }
-        credentialsRepo.remove(accountKey)
+        credentialsRepo.setCurrentAccountName(accountKey)
         // Clearing the cache makes the account getters reload for the new key.
         clearActiveAccount()
 
@@ -585,7 +585,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
             return
         }
         Timber.w("Running legacy account key migration")
-        credentialsRepo.remove("")
+        credentialsRepo.setCurrentAccountName("")
         getAndroidAccount()?.let { storeAccountsRepo.storeToken(it, "") }
     }
 

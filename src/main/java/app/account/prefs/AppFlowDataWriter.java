@@ -35,11 +35,11 @@ public interface AppFlowDataWriter extends AppFlowDataStore {
     void putBaseUrl(String installationType, String accountName);
 
     /**
-     * Removes a value.
+     * Sets the current account name that getCurrentAccountName returns.
      *
-     * @param key The key of the value to remove.
+     * @param key The account name to make current.
      */
-    void remove(String key);
+    void setCurrentAccountName(String key);
 
     void storeScopes(String accountName, Account account, List<String> scopes);
 
