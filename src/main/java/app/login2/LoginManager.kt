@@ -220,7 +220,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
      * Order: the repository first, then onAccountReady, then the account listeners.
      */
     override fun showMessage(accountKey: String) {
-        accountsRepo.reportError(accountKey)
+        accountsRepo.setActiveAccountKey(accountKey)
         onAccountReady(accountKey)
         onAccountActivated2(accountKey)
     }

@@ -36,7 +36,7 @@ interface AccountFlow<R, T> : SessionInfo {
         authTokens: List<AuthTokenPair>,
     ): KeyedTeamworkAccount?
 
-    fun reportError(accountKey: String?)
+    fun setActiveAccountKey(accountKey: String?)
 
     fun migrateToVersion114010()
 

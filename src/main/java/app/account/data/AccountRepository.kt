@@ -509,7 +509,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     /**
      * Set the key of the currently active account.
      */
-    override fun reportError(accountKey: String?) {
+    override fun setActiveAccountKey(accountKey: String?) {
         // Returns early when the key is already active, which also covers null when no account is
         // active.
         if (accountKey == getName()) {

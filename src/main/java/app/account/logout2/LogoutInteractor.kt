@@ -338,7 +338,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
     private fun clearActiveAccount(accountKey: String) {
         // Passes null, then cancels data requests; a failure in the cancel step is logged, not
         // propagated.
-        manageAccountsRepository.reportError(null)
+        manageAccountsRepository.setActiveAccountKey(null)
         cancelDataRequestsSafely(accountKey)
     }
 
