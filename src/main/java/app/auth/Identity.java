@@ -1,10 +1,10 @@
 package app.auth;
 
 /**
- * Current user's id, access token and display name, exposed read-only.
+ * Current user's id, installation base URL and domain, exposed read-only.
  */
 public interface Identity {
     long getUserId();
-    String getAccessToken();
-    String getDisplayName();
+    String getBaseUrl();
+    String getDomain();
 }

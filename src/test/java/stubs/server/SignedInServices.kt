@@ -44,8 +44,8 @@ object SignedInServices {
         val token = token(server)
         val account = object : Identity {
             override fun getUserId() = 1L
-            override fun getAccessToken() = server.baseUrl()
-            override fun getDisplayName() = "acme"
+            override fun getBaseUrl() = server.baseUrl()
+            override fun getDomain() = "acme"
         }
         val config = ProjectsNetworkConfig()
         val client = config.newClientBuilder(config.buildOkHttpCache(RuntimeEnvironment.getApplication(), cacheName))

@@ -52,10 +52,10 @@ abstract class AccountSyncBase<DataComponent>(
   }
 
   /**
-   * This is false when not signed in, or when the token is null or empty.
+   * This is false when not signed in, or when the base URL is null or empty.
    */
   protected open fun hasCredentials(): Boolean =
-      activeAccounts.isSignedIn && !credentials.accessToken.isNullOrEmpty()
+      activeAccounts.isSignedIn && !credentials.baseUrl.isNullOrEmpty()
 
   override fun initialize() {
     // The local account loads first, so remote sync always follows it within the same guarded run.

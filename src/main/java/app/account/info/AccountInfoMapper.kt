@@ -55,9 +55,9 @@ class AccountInfoMapper(
     }
 
     override fun mapEntity( response: ProjectsAccountInfoResponse ): AccountInfo {
-        // The base URL is taken from credentialsRepo.accessToken. When that is null, mapping
+        // The base URL is taken from credentialsRepo.baseUrl. When that is null, mapping
         // throws IllegalStateException.
-        val baseUrl = credentialsRepo.accessToken
+        val baseUrl = credentialsRepo.baseUrl
             ?: throw IllegalStateException("Base URL for account not found")
         return AccountInfo(
             response.id,

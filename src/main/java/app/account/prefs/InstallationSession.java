@@ -7,17 +7,17 @@ import app.auth.Identity;
  */
 public interface InstallationSession extends Identity {
 
-    /** [Identity.getAccessToken] */
+    /** [Identity.getBaseUrl] */
     @Override
-    String getAccessToken();
+    String getBaseUrl();
 
     /** [Identity.getUserId] */
     @Override
     long getUserId();
 
-    /** [Identity.getDisplayName] */
+    /** [Identity.getDomain] */
     @Override
-    String getDisplayName();
+    String getDomain();
 
     /**
      * The installation ID.

@@ -21,8 +21,8 @@ class PreferenceAccountStorage(private val accountKey: String,
     /**
      * Each property reads CredentialStore under the account key fixed at construction.
      */
-    override fun getAccessToken(): String? = getBaseUrl(accountKey)
-    override fun getDisplayName(): String? = getDomain(accountKey)
+    override fun getBaseUrl(): String? = getBaseUrl(accountKey)
+    override fun getDomain(): String? = getDomain(accountKey)
     override fun getInstallationId(): Long = getInstallationId(accountKey)
     override fun getUserId(): Long = getStoredUserId(accountKey)
 

@@ -70,7 +70,7 @@ internal class FeedbackRepo(private val feedbackApi: FeedbackApiClient,
     override fun getFeedbackDraft(): DiagnosticInfo {
         return DiagnosticInfo(
                 userId = credentialsRepo.getUserId(),
-                userInstallation = credentialsRepo.getDisplayName()!!,
+                userInstallation = credentialsRepo.getDomain()!!,
                 packageName = packageInfo.packageName,
                 appVersionName = packageInfo.versionName,
                 appVersionCode = getAppVersionCode(),

@@ -21,7 +21,7 @@ class ApiServiceFactory(
 ) : BaseApiClient(authHttpClient, adapterFactory, converterFactory, networkConfigurator) {
 
     override fun getUserBaseUrl(): String =
-        credentialsProvider.getAccessToken()
+        credentialsProvider.getBaseUrl()
 
     /**
      * The cast is unchecked because buildService returns Any?.

@@ -22,5 +22,5 @@ class CredentialedNetworkConfig(
      */
     override fun getUserId(): Long = credentialsProvider.getUserId()
 
-    override fun getUserDomain(): String = credentialsProvider.getDisplayName()
+    override fun getUserDomain(): String = credentialsProvider.getDomain()
 }

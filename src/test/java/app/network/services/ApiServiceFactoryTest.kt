@@ -32,8 +32,8 @@ class ApiServiceFactoryTest {
     /** The signed-in account: its installation URL is the local server. */
     private val account = object : Identity {
         override fun getUserId() = 7L
-        override fun getAccessToken() = server.url("/").toString()
-        override fun getDisplayName() = "acme"
+        override fun getBaseUrl() = server.url("/").toString()
+        override fun getDomain() = "acme"
     }
 
     private lateinit var api: ProjectsApi
