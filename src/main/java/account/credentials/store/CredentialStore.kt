@@ -82,7 +82,7 @@ abstract class CredentialStore protected constructor(
         return getAccountString(accountKey, "prefs_current_account_name")
     }
 
-    override fun putExpiry(accountKey: String, value: String?) {
+    override fun putAccountName(accountKey: String, value: String?) {
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_current_account_name", value).apply() }
     }
 

@@ -239,7 +239,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         credentialsRepo.setUserId(accountKey, accountInfo.userId)
         credentialsRepo.putUsername(accountKey, accountInfo.email)
         credentialsRepo.putUserHandle(accountKey, accountInfo.handle)
-        credentialsRepo.putExpiry(accountKey, installationName)
+        credentialsRepo.putAccountName(accountKey, installationName)
     }
 
     /**

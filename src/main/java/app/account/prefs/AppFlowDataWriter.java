@@ -28,9 +28,9 @@ public interface AppFlowDataWriter extends AppFlowDataStore {
     void putUserHandle(String accountName, String value);
 
     /**
-     * Keyed by installation type rather than account name, unlike the per-account writers.
+     * Stores the value that getAccountName returns for the account.
      */
-    void putExpiry(String installationType, String expiryTime);
+    void putAccountName(String accountName, String value);
 
     void putBaseUrl(String installationType, String accountName);
 
