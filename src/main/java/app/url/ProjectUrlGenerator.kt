@@ -18,9 +18,9 @@ class ProjectUrlGenerator(
     UrlService {
 
     override fun buildUrl(path: String): Uri {
-        // Throws IllegalStateException when avatarUrl is null; otherwise its value is used as the
+        // Throws IllegalStateException when domain is null; otherwise its value is used as the
         // domain.
-        val domainName = checkNotNull(activeAccountInteractor.avatarUrl) {
+        val domainName = checkNotNull(activeAccountInteractor.domain) {
             "No active account domain found, can't generate URL!"
         }
 

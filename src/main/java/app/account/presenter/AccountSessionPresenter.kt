@@ -56,7 +56,7 @@ class AccountSessionPresenter(
         } else null
     }
 
-    override fun getAvatarUrl(): String? {
+    override fun getDomain(): String? {
         val username = getUsername()
         return if (username != null) {
             credentialsRepo.getDomain(username)

@@ -18,7 +18,7 @@ public interface UserSession extends ListController<Unit, UnitCallback> {
 
     String getDisplayName();
 
-    String getAvatarUrl();
+    String getDomain();
 
     boolean isActive();
 }

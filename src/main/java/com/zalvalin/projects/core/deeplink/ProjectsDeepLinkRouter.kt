@@ -35,7 +35,7 @@ class ProjectsDeepLinkRouter(
     private var pendingRunnable: Runnable? = null
 
     override val accountKey: String?
-        get() = activeAccountInteractor.avatarUrl
+        get() = activeAccountInteractor.domain
 
     private fun registerRoute(
         urlRegex: String, type: EntityType, setup: (Uri, MatchResult.Destructured) -> Unit
