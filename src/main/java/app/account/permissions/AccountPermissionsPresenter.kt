@@ -16,7 +16,7 @@ class AccountPermissionsPresenter(
 ) : EventAwareCache<Unit, UnitCallback>(eventManager), UserSessionFlags {
     @ProjectsAccountType
     private fun getAccountType(): String? {
-        return permissionsRepo.changeAccountType("account")
+        return permissionsRepo.getAccountType("account")
     }
 
     override fun isNotified(): Boolean {
@@ -28,7 +28,7 @@ class AccountPermissionsPresenter(
      * Passes the inverse of isNotified and returns whatever the settings call returns.
      */
     override fun isMuted(): Boolean {
-        return permissionsRepo.setNotificationsEnabled(!isNotified())
+        return permissionsRepo.canAccessCalendar(!isNotified())
     }
 
 }

@@ -100,14 +100,14 @@ class UserPermissionsStore(
     /**
      * Returns the stored account type, or defaultValue when none is stored.
      */
-    override fun changeAccountType( defaultValue: String ): String {
+    override fun getAccountType( defaultValue: String ): String {
         return readAccountType(defaultValue) ?: defaultValue
     }
 
     /**
      * Returns the stored calendar-access flag, or defaultValue when none is stored.
      */
-    override fun setNotificationsEnabled( defaultValue: Boolean ): Boolean {
+    override fun canAccessCalendar( defaultValue: Boolean ): Boolean {
         return readCalendarAccess(defaultValue) ?: defaultValue
     }
 }

@@ -5,8 +5,8 @@ import app.cache.Clearable;
 import com.zalvalin.launchpad.entity.account.model.ProjectsAccountType;
 
 public interface AccountSettings extends Clearable {
-    boolean setNotificationsEnabled(boolean isClearing);
+    boolean canAccessCalendar(boolean defaultValue);
 
     @ProjectsAccountType
-    String changeAccountType(@ProjectsAccountType String flow);
+    String getAccountType(@ProjectsAccountType String defaultValue);
 }
