@@ -348,7 +348,7 @@ open class CalendarEventsPresenter(
     }
 
     private fun isPermissionMissing(): Boolean {
-        return !permissionsInteractor.isMuted()
+        return !permissionsInteractor.canAccessCalendar()
     }
 
     private fun notifyNoAttendees(noAttendees: List<Person>) {

@@ -90,10 +90,10 @@ class GlobalPermissionsPresenter(
             val logTime = permissions.canLogTime
             val canPostMessages = permissions.canAddMessages
 
-            // The first sync is when the account has not yet been notified.
-            val isFirstSync = !accountPermissionsInteractor.isNotified()
+            // Collaborators can't add events.
+            val canAddEvents = !accountPermissionsInteractor.isCollaborator()
 
-            val permissionsData = DataItems.create(CreatorPermissions(addProjects, addTasks, logTime, isFirstSync, canPostMessages))
+            val permissionsData = DataItems.create(CreatorPermissions(addProjects, addTasks, logTime, canAddEvents, canPostMessages))
             dispatchDataItem(permissionsData, params, GLOBAL_ADD_DATA)
         }
 

@@ -19,16 +19,16 @@ class AccountPermissionsPresenter(
         return permissionsRepo.getAccountType("account")
     }
 
-    override fun isNotified(): Boolean {
+    override fun isCollaborator(): Boolean {
         // Only the exact type "collaborator" matches, so a null account type gives false.
         return getAccountType() == "collaborator"
     }
 
     /**
-     * Passes the inverse of isNotified and returns whatever the settings call returns.
+     * Passes the inverse of isCollaborator and returns whatever the settings call returns.
      */
-    override fun isMuted(): Boolean {
-        return permissionsRepo.canAccessCalendar(!isNotified())
+    override fun canAccessCalendar(): Boolean {
+        return permissionsRepo.canAccessCalendar(!isCollaborator())
     }
 
 }

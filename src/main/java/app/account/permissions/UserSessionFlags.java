@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Same ListController type arguments as UserSession, adding only two boolean flags.
  */
 public interface UserSessionFlags extends ListController<Unit, UnitCallback> {
-    boolean isNotified();
+    boolean isCollaborator();
 
-    boolean isMuted();
+    boolean canAccessCalendar();
 }
