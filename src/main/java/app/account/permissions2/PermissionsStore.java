@@ -5,8 +5,7 @@ import com.zalvalin.launchpad.entity.account.application.projects.UserPermission
 
 public interface PermissionsStore extends AccountSettings {
     /**
-     * Implementations receive the user permissions and the medical-professional flag together in a
-     * single call.
+     * Implementations receive the user permissions and the notify flag together in a single call.
      */
-    void updatePermissions(UserPermissions user, boolean isMedicalProfessional);
+    void updatePermissions(UserPermissions permissions, boolean notify);
 }
