@@ -42,7 +42,7 @@ class CreateProjectPresenter(
     override fun reload() {
         if (name.isBlank()) return
         view?.showSendAnimation()
-        projectRequests.getProjectIdBySettings(CreateProjectPayload.create(DraftProject(name.trim(), description)))
+        projectRequests.createProject(CreateProjectPayload.create(DraftProject(name.trim(), description)))
             .useDefaultContext()
             .setSimpleSuccessCallback { id -> handler.post { view?.updateResult(Activity.RESULT_OK, ProjectCreatorResult(id)) } }
             .setErrorCallback { e ->

@@ -31,7 +31,7 @@ class CreateProjectPresenter(
             : DataRequest.DataRequestBuilder<Long> {
         // The draft is turned into a create payload, and the request yields the new project's id.
         val payload = CreateProjectPayload.create(entity)
-        return projectsRepo.getProjectIdBySettings(payload)
+        return projectsRepo.createProject(payload)
     }
 
     override fun createEmptyDraft(): DraftProject = DraftProject()

@@ -23,9 +23,9 @@ public interface ProjectRepository extends Clearable {
     }
 
     /**
-     * Resolves a project id from creation settings, and returns it boxed as Long.
+     * Creates a project from the payload; the request yields the new project's id, boxed as Long.
      */
-    DataRequestBuilder<Long> getProjectIdBySettings(CreateProjectPayload createProjectPayload);
+    DataRequestBuilder<Long> createProject(CreateProjectPayload createProjectPayload);
 
     /**
      * Three lookups share the same long-id signature and differ only by name and result shape.
@@ -36,9 +36,9 @@ public interface ProjectRepository extends Clearable {
 
     DataRequestBuilder<Long> postProjectUpdate(long projectId, com.zalvalin.projects.business.entity.project.update.DraftProjectUpdate draft);
 
-    DataRequestBuilder<Project> getProjectSummary(long projectId);
+    DataRequestBuilder<Project> unstarProject(long projectId);
 
-    DataRequestBuilder<Project> getProject(long projectId);
+    DataRequestBuilder<Project> starProject(long projectId);
 
     DataRequestBuilder<ProjectsPage> getProjectsPage(ProjectParams projectParams);
 

@@ -26,7 +26,7 @@ class ProjectStarPresenter(
             id: Long,
             changeStateAction: RevertableStateAction<Long, Boolean?>) {
 
-        val request = { projectsRepo.getProject(id) }
+        val request = { projectsRepo.starProject(id) }
         runStarAction(id, changeStateAction, request)
     }
 
@@ -36,7 +36,7 @@ class ProjectStarPresenter(
 
         // Differs from requestProject only in the repository call; key and state-action handling
         // are shared.
-        val request = { projectsRepo.getProjectSummary(id) }
+        val request = { projectsRepo.unstarProject(id) }
         runStarAction(id, changeStateAction, request)
     }
 

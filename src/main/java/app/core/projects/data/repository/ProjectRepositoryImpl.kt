@@ -98,7 +98,7 @@ internal class ProjectRepositoryImpl(
         handleFetchedProjects(data.get())
     }
 
-    override fun getProject(projectId: Long): DataRequest.DataRequestBuilder<Project> =
+    override fun starProject(projectId: Long): DataRequest.DataRequestBuilder<Project> =
         requestBuilder(DataRequest2.CacheRequestBuilder<Project>().apply {
             contextName = "starProject($projectId)"
             withCacheModeCheck()
@@ -134,7 +134,7 @@ internal class ProjectRepositoryImpl(
     override fun getProjectById(projectId: Long): DataRequest.DataRequestBuilder<Project> =
         getQueryItem(projectId)
 
-    override fun getProjectSummary(projectId: Long): DataRequest.DataRequestBuilder<Project> =
+    override fun unstarProject(projectId: Long): DataRequest.DataRequestBuilder<Project> =
         requestBuilder(DataRequest2.CacheRequestBuilder<Project>().apply {
             contextName = "unStarProject($projectId)"
             withCacheModeCheck()
@@ -143,7 +143,7 @@ internal class ProjectRepositoryImpl(
             }
         })
 
-    override fun getProjectIdBySettings(payload: CreateProjectPayload): DataRequest.DataRequestBuilder<Long> =
+    override fun createProject(payload: CreateProjectPayload): DataRequest.DataRequestBuilder<Long> =
         requestBuilder(DataRequest2.CacheRequestBuilder<Long>().apply {
             contextName = "createProject()"
             withCacheModeCheck()

@@ -92,11 +92,11 @@ class ProjectRepositoryTest {
     @Test fun starringAProjectMarksItOnTheServerAndStoresItReloaded() {
         assertFalse(repo.getProjectById(11L).load().get().projectSettings.isStarred)
 
-        // getProject and getProjectSummary are the star and unstar requests, as ProjectStarPresenter calls them
-        assertTrue(repo.getProject(11L).load().get().projectSettings.isStarred)
+        // starProject and unstarProject are the star and unstar requests, as ProjectStarPresenter calls them
+        assertTrue(repo.starProject(11L).load().get().projectSettings.isStarred)
         assertTrue(projects.read(11L)!!.projectSettings.isStarred)
 
-        assertFalse(repo.getProjectSummary(11L).load().get().projectSettings.isStarred)
+        assertFalse(repo.unstarProject(11L).load().get().projectSettings.isStarred)
         assertFalse(projects.read(11L)!!.projectSettings.isStarred)
     }
 }
