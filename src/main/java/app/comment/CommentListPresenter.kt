@@ -124,7 +124,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 	}
 
 	private fun loadComments(commentId: Long, refresh: Boolean) {
-		val request = commentsRepo.addComment(parentType, commentId)
+		val request = commentsRepo.getComment(parentType, commentId)
 		requestSingleEntity(request, getListeners().filterIsInstance<app.cache.holder.DataListener<Comment>>(), buildEntityCallbackKey(commentId), refresh)
 	}
 

@@ -58,7 +58,7 @@ class CommentRepository internal constructor(
      * Builds a read of the comment keyed by (parentType, commentId) through getItem. No network
      * write happens here.
      */
-    override fun addComment(
+    override fun getComment(
         parentType: String,
         commentId: Long
     ): DataRequest.DataRequestBuilder<Comment> {
@@ -69,7 +69,7 @@ class CommentRepository internal constructor(
      * The source action is built eagerly, but the owner type is only checked when the request
      * runs. An unknown type therefore fails at fetch time, not when the request is built.
      */
-    override fun getCommentById(
+    override fun getCommentOwner(
         ownerType: String,
         ownerId: Long
     ): DataRequest.DataRequestBuilder<PrivacyAware> {
@@ -80,7 +80,7 @@ class CommentRepository internal constructor(
         return requestBuilder(request)
     }
 
-    override fun saveComment(
+    override fun createComment(
         payload: CreateCommentPayload
     ): DataRequest.DataRequestBuilder<Long> {
         return buildCreateCommentRequest(payload)
@@ -198,7 +198,7 @@ class CommentRepository internal constructor(
         // How the new id is read from the response depends on the parent type.
         val commentId = response.getCommentId(parentType)
         awaitRequest(
-            addComment(
+            getComment(
                 parentType,
                 commentId
             ).apply { setStrategy(DataStrategy.NO_CACHE) }

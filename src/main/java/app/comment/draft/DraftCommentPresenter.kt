@@ -148,7 +148,7 @@ internal class DraftCommentPresenter(
      */
     override fun buildSaveRequest(draftEntity: DraftComment): DataRequest.DataRequestBuilder<Long> {
         val payload = CreateCommentPayload.fromDraft(draftEntity)
-        return commentsRepo.saveComment(payload)
+        return commentsRepo.createComment(payload)
     }
 
     override fun createEmptyDraft(): DraftComment = applyParentPath(DraftComment())
@@ -218,7 +218,7 @@ internal class DraftCommentPresenter(
      * Builds the request that loads the comment with the given id for the current parent type.
      */
     protected fun getCommentFor(entityId: Long): DataRequest.DataRequestBuilder<Comment> {
-        return commentsRepo.addComment(getParentType(), entityId)
+        return commentsRepo.getComment(getParentType(), entityId)
     }
 
     private fun applyParentPath(comment: DraftComment): DraftComment = comment.withPath(getParentId(), getParentType())

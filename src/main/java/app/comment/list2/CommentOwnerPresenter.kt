@@ -46,7 +46,7 @@ class CommentOwnerPresenter(
 
         // The checks above must pass before this line. Otherwise require throws
         // IllegalArgumentException and no request is built.
-        val request = commentsRepo.getCommentById(parentType, parentId)
+        val request = commentsRepo.getCommentOwner(parentType, parentId)
 
         executeRequestWithFlag(request, key, enabled)
     }

@@ -12,14 +12,14 @@ import java.util.List;
 
 public interface CommentRepository extends Clearable {
 
-    DataRequestBuilder<Comment> addComment(String body, long objectId);
+    DataRequestBuilder<Comment> getComment(String parentType, long commentId);
 
     /**
      * Looks up by entity name plus id, and the result is typed only as PrivacyAware.
      */
-    DataRequestBuilder<PrivacyAware> getCommentById(String entityName, long id);
+    DataRequestBuilder<PrivacyAware> getCommentOwner(String ownerType, long ownerId);
 
-    DataRequestBuilder<Long> saveComment(CreateCommentPayload payload);
+    DataRequestBuilder<Long> createComment(CreateCommentPayload payload);
 
     /**
      * The same params give either a plain list here or a CommentPage below.
