@@ -23,7 +23,7 @@ public interface BoardCardPresenter extends
      */
     void setCards(DraftItemListener<Long, BoardCard> listener);
 
-    void selectBoardCard(long id);
+    void setProjectId(long projectId);
 
-    void removeCard(long id);
+    void setBoardColumnId(long boardColumnId);
 }

@@ -140,8 +140,8 @@ class BoardCardsPresenter(
         attachInteractor(assigneesInteractor, assigneeCache)
     }
 
-    override fun selectBoardCard(cardId: Long) {
-        this.rawProjectId = cardId
+    override fun setProjectId(projectId: Long) {
+        this.rawProjectId = projectId
     }
 
     /**
@@ -194,8 +194,8 @@ class BoardCardsPresenter(
     val boardColumnId: Long
         get() = rawBoardColumnId.requireId("Must set `boardColumnId`")
 
-    override fun removeCard(id: Long) {
-        this.rawBoardColumnId = id
+    override fun setBoardColumnId(boardColumnId: Long) {
+        this.rawBoardColumnId = boardColumnId
     }
 
     // Data

@@ -276,7 +276,7 @@ internal class CardListPresenter(
     override fun setSelectedId(projectId: Long) {
         this.projectId = projectId
         columnInteractor.selectBoardColumn(projectId)
-        cardListInteractor.selectBoardCard(projectId)
+        cardListInteractor.setProjectId(projectId)
     }
 
 
@@ -293,7 +293,7 @@ internal class CardListPresenter(
             // new id.
             itemId = id
             columnInteractor.removeColumn(id)
-            cardListInteractor.removeCard(id)
+            cardListInteractor.setBoardColumnId(id)
 
     }
 
