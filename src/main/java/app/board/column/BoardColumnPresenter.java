@@ -18,9 +18,9 @@ public interface BoardColumnPresenter extends
         void setPosition(long position);
     }
 
-    void selectBoardColumn(long columnId);
+    void setProjectId(long projectId);
 
-    void removeColumn(long columnId);
+    void setBoardColumnId(long boardColumnId);
 
     long getColumnId();
 }

@@ -18,7 +18,7 @@ class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, e
     var projectId: Long = -1L
         private set
     /**
-     * Stays 0 until removeColumn sets it. setEnabled returns early while BoardColumn.isValidId
+     * Stays 0 until setBoardColumnId sets it. setEnabled returns early while BoardColumn.isValidId
      * rejects it.
      */
     private var columnId: Long = 0
@@ -52,7 +52,7 @@ class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, e
      * Stores the project id that filters incoming events and drives loadBoardColumns. Call it
      * before onStart, or the columns are not loaded.
      */
-    override fun selectBoardColumn(projectId: Long) {
+    override fun setProjectId(projectId: Long) {
         this.projectId = projectId
     }
 
@@ -66,8 +66,8 @@ class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, e
         setEnabled(true)
     }
 
-    override fun removeColumn(columnId: Long) {
-        this.columnId = columnId
+    override fun setBoardColumnId(boardColumnId: Long) {
+        this.columnId = boardColumnId
         // A page made after the board loaded never gets its BoardLoaded event: it reads the board's columns.
         app.board.BoardColumnsPresenter.loadedBoards[projectId]?.let { nextColumnId = findNextColumnId(it.columnIds) }
     }

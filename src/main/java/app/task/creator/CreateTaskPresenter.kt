@@ -397,7 +397,7 @@ class CreateTaskPresenter(
         // triggers an interactor load. Otherwise listeners are told onColumnSelected without
         // loading.
         val boardColumns = currentDraft.columnId.also { columnId ->
-            boardColumnInteractor.removeColumn(columnId)
+            boardColumnInteractor.setBoardColumnId(columnId)
         }
         if (BoardColumn.isValidId(boardColumns)) {
             boardColumnInteractor.setEnabled(loading)

@@ -116,7 +116,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
      */
     override fun onProjectChanged( projectId: Long) {
         this.projectId = projectId
-        boardColumnInteractor.selectBoardColumn(getProjectId())
+        boardColumnInteractor.setProjectId(getProjectId())
         projectInteractor.onProjectChanged(getProjectId())
     }
 
@@ -270,7 +270,7 @@ class TaskDetailsInteractorImpl(private val tasksRepo: TaskRepository,
 
     private fun applyBoardColumn( data: Task) {
         val boardColumnId = data.state.boardColumnId
-        boardColumnInteractor.removeColumn(boardColumnId)
+        boardColumnInteractor.setBoardColumnId(boardColumnId)
         // a valid column is loaded, otherwise the column listeners are told there is none
         if (BoardColumn.isValidId(boardColumnId)) {
             boardColumnInteractor.setEnabled(false)

@@ -275,7 +275,7 @@ internal class CardListPresenter(
 
     override fun setSelectedId(projectId: Long) {
         this.projectId = projectId
-        columnInteractor.selectBoardColumn(projectId)
+        columnInteractor.setProjectId(projectId)
         cardListInteractor.setProjectId(projectId)
     }
 
@@ -292,7 +292,7 @@ internal class CardListPresenter(
             // itemId is stored before the interactors are told, so later picker results match the
             // new id.
             itemId = id
-            columnInteractor.removeColumn(id)
+            columnInteractor.setBoardColumnId(id)
             cardListInteractor.setBoardColumnId(id)
 
     }

@@ -68,7 +68,7 @@ public class TaskCreatorPresenter public constructor(
    */
   public override fun removeItem(columnId: Long) {
     this.columnId = columnId
-    boardColumnInteractor.removeColumn(columnId)
+    boardColumnInteractor.setBoardColumnId(columnId)
   }
 
   private fun hasColumn(): Boolean = view != null
