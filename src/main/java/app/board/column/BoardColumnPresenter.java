@@ -22,5 +22,5 @@ public interface BoardColumnPresenter extends
 
     void setBoardColumnId(long boardColumnId);
 
-    long getColumnId();
+    long getNextColumnId();
 }

@@ -26,7 +26,7 @@ class BoardColumnPresenter2(private val boardColumnsRepo: BoardColumnRequests, e
     val columnId1: Long
         get() = nextColumnId
 
-    override fun getColumnId(): Long = columnId1
+    override fun getNextColumnId(): Long = columnId1
 
     override fun getEntityClass(): Class<*> = BoardColumn::class.java
 

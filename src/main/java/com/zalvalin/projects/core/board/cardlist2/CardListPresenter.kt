@@ -188,7 +188,7 @@ internal class CardListPresenter(
     }
 
     private fun moveToSelectedColumn(cardId: Long) {
-        executeCardMove(cardId, columnInteractor.columnId)
+        executeCardMove(cardId, columnInteractor.nextColumnId)
         analytics.onLoadEnd()
     }
 
@@ -229,7 +229,7 @@ internal class CardListPresenter(
 
 
     private fun syncSelectionCount() {
-        val columnId: Long = columnInteractor.columnId
+        val columnId: Long = columnInteractor.nextColumnId
         val controller = itemsProcessor
         // Column id 0 means no column is selected, so move-to-next is enabled only for a non-zero
         // id.
