@@ -162,22 +162,22 @@ class EventDraftPresenter(
         updateDraft(draftEntity.copy(privacy = privacy))
         if (privacy.isPersonal()) {
             // Personal events: clear every selection of people
-            setTagIds(emptyList())
             setAttendeeIds(emptyList())
-            setWatcherIds(emptyList())
+            setPeopleToNotifyIds(emptyList())
+            setPeopleToRemindIds(emptyList())
         } else {
             // Other events: the current user is attendee and reminded by default
             resetToCurrentUser()
-            // setAttendeeIds writes peopleToNotifyIds, so this clears the people to notify. The
+            // setPeopleToNotifyIds writes peopleToNotifyIds, so this clears the people to notify. The
             // current user stays in attendeesIds and peopleToRemindIds.
-            setAttendeeIds(emptyList())
+            setPeopleToNotifyIds(emptyList())
         }
     }
 
     /**
      * Writes peopleToNotifyIds and resyncs that selector without notifying.
      */
-    override fun setAttendeeIds(peopleToNotifyIds: List<Long>) {
+    override fun setPeopleToNotifyIds(peopleToNotifyIds: List<Long>) {
         updateDraft(draftEntity.copy(peopleToNotifyIds = peopleToNotifyIds))
         syncPeopleToNotify(false)
     }
@@ -201,12 +201,12 @@ class EventDraftPresenter(
     /**
      * Writes attendeesIds, not tags.
      */
-    override fun setTagIds(attendeesIds: List<Long>) {
+    override fun setAttendeeIds(attendeesIds: List<Long>) {
         updateDraft(draftEntity.copy(attendeesIds = attendeesIds))
         syncAttendees(false)
     }
 
-    override fun setWatcherIds(peopleToRemindIds: List<Long>) {
+    override fun setPeopleToRemindIds(peopleToRemindIds: List<Long>) {
         updateDraft(draftEntity.copy(peopleToRemindIds = peopleToRemindIds))
         syncPeopleToRemind(false)
     }
@@ -214,7 +214,7 @@ class EventDraftPresenter(
     /**
      * Writes the event type id into typeId.
      */
-    override fun setRecurrenceId(eventTypeId: Long) {
+    override fun setEventTypeId(eventTypeId: Long) {
         updateDraft(draftEntity.copy(typeId = eventTypeId))
         syncEventType(false)
     }
@@ -224,8 +224,8 @@ class EventDraftPresenter(
         val userList = listOf(activeAccountInteractor.userId)
 
         // The current user is both attendee and reminded person by default
-        setTagIds(userList)
-        setWatcherIds(userList)
+        setAttendeeIds(userList)
+        setPeopleToRemindIds(userList)
     }
 
     override fun load() {
@@ -286,20 +286,20 @@ class EventDraftPresenter(
          * Removing someone from the attendee list writes the remaining attendeesIds back to the
          * draft.
          */
-        setTagIds(excludeId(currentIds, attendeeId))
+        setAttendeeIds(excludeId(currentIds, attendeeId))
     })
 
     private inner class PeopleToNotifyHolder : PersonDeletionListener({ peopleId: Long ->
         val draft = draftEntity
         val currentIds = draft.peopleToNotifyIds
-        // Writes the remaining peopleToNotifyIds through setAttendeeIds.
-        setAttendeeIds(excludeId(currentIds, peopleId))
+        // Writes the remaining peopleToNotifyIds through setPeopleToNotifyIds.
+        setPeopleToNotifyIds(excludeId(currentIds, peopleId))
     })
 
     private inner class PeopleToRemindHolder : PersonDeletionListener({ peopleId: Long ->
         val draft = draftEntity
         val currentIds = draft.peopleToRemindIds
         // Writes the remaining peopleToRemindIds back to the draft.
-        setWatcherIds(excludeId(currentIds, peopleId))
+        setPeopleToRemindIds(excludeId(currentIds, peopleId))
     })
 }

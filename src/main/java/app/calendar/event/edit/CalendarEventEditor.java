@@ -62,22 +62,22 @@ public interface CalendarEventEditor {
     void setEventLocation(CharSequence value, EventCallback callback);
 
 
-    //Sets attendees Ids
-    void setAttendeeIds(List<Long> attendeeId);
+    //Sets people to notify Ids
+    void setPeopleToNotifyIds(List<Long> peopleToNotifyIds);
 
 
-    //Sets watchers Ids
-    void setWatcherIds(List<Long> watcherIds);
+    //Sets people to remind Ids
+    void setPeopleToRemindIds(List<Long> peopleToRemindIds);
 
     //Sets Privacy
     void setPrivacy(EventPrivacy privacy);
 
 
-    //Sets recurrenceId
-    void setRecurrenceId(long recurrenceId);
+    //Sets event type id
+    void setEventTypeId(long eventTypeId);
 
-    //Sets tagsIds
-    void setTagIds(List<Long> tagIds);
+    //Sets attendees Ids
+    void setAttendeeIds(List<Long> attendeesIds);
 
     //Sets dates
     void setDates(Date start, Date end, Boolean isAllDay);

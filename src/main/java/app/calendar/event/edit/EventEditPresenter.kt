@@ -126,11 +126,11 @@ class EventEditPresenter(
         applyChange("privacy", UpdateCalendarEventPayload(privacy = privacy))
     }
 
-    override fun setRecurrenceId(recurrenceId: Long) {
-        applyChange("type", UpdateCalendarEventPayload(typeId = recurrenceId))
+    override fun setEventTypeId(eventTypeId: Long) {
+        applyChange("type", UpdateCalendarEventPayload(typeId = eventTypeId))
     }
 
-    override fun setTagIds(attendeesIds: List<Long>) {
+    override fun setAttendeeIds(attendeesIds: List<Long>) {
         // currentPrivacy is set only in onDataReceived, so calling this before data arrives
         // throws. A personal event is switched to the default privacy when attendees change.
         // Otherwise privacy is sent as null.
@@ -138,11 +138,11 @@ class EventEditPresenter(
         applyChange("attendees", UpdateCalendarEventPayload(attendeesIds = attendeesIds, privacy = newPrivacy))
     }
 
-    override fun setAttendeeIds(peopleToNotifyIds: List<Long>) {
+    override fun setPeopleToNotifyIds(peopleToNotifyIds: List<Long>) {
         applyChange("attendees", UpdateCalendarEventPayload(peopleToNotifyIds = peopleToNotifyIds))
     }
 
-    override fun setWatcherIds(peopleToRemindIds: List<Long>) {
+    override fun setPeopleToRemindIds(peopleToRemindIds: List<Long>) {
         applyChange("attendees", UpdateCalendarEventPayload(peopleToRemindIds = peopleToRemindIds))
     }
 
@@ -260,7 +260,7 @@ class EventEditPresenter(
     //endregion
 
     override fun onDataReceived(data: CalendarEvent, dataParams: DataParams) {
-        // Must be assigned before setTagIds can read it.
+        // Must be assigned before setAttendeeIds can read it.
         currentPrivacy = data.permissions.privacy
         updateAttendees(data, dataParams)
         updatePrivacyProject(data, dataParams)

@@ -342,19 +342,19 @@ class CalendarEventDraftPresenter(
     }
 
     private fun setAttendeeIds(ids: List<Long>) {
-        eventInteractor.setTagIds(ids)
-    }
-
-    private fun setPeopleToRemindIds(ids: List<Long>) {
-        eventInteractor.setWatcherIds(ids)
-    }
-
-    private fun setPeopleToNotifyIds(ids: List<Long>) {
         eventInteractor.setAttendeeIds(ids)
     }
 
+    private fun setPeopleToRemindIds(ids: List<Long>) {
+        eventInteractor.setPeopleToRemindIds(ids)
+    }
+
+    private fun setPeopleToNotifyIds(ids: List<Long>) {
+        eventInteractor.setPeopleToNotifyIds(ids)
+    }
+
     private fun setProjectId(id: Long) {
-        eventInteractor.setRecurrenceId(id)
+        eventInteractor.setEventTypeId(id)
     }
 
     /**

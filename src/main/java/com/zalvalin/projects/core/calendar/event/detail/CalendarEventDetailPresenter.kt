@@ -149,8 +149,8 @@ class CalendarEventDetailPresenter(
     override fun onActivityResult(requestId: Int, resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK || data == null) return
         when (requestId) {
-            REQUEST_ATTENDEES -> interactor.setTagIds(data.getPickerResult<PickerResult>().selectedIds)
-            REQUEST_TYPE -> data.getPickerResult<PickerResult>().selectedIds.firstOrNull()?.let { interactor.setRecurrenceId(it) }
+            REQUEST_ATTENDEES -> interactor.setAttendeeIds(data.getPickerResult<PickerResult>().selectedIds)
+            REQUEST_TYPE -> data.getPickerResult<PickerResult>().selectedIds.firstOrNull()?.let { interactor.setEventTypeId(it) }
             REQUEST_PRIVACY -> data.getPickerResult<PrivacyState>().let { interactor.setPrivacy(EventPrivacy(it.privacyType, it.projectId)) }
             REQUEST_START_DATE -> data.getPickerResult<DateTimeRangePickerResult>().let { interactor.setDates(it.date, it.endDate, it.isAllDay) }
             REQUEST_END_DATE -> data.getPickerResult<DateTimeRangePickerResult>().let { interactor.setDates(it.startDate, it.date, it.isAllDay) }
