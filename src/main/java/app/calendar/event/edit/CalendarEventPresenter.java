@@ -20,13 +20,13 @@ public interface CalendarEventPresenter extends
 
     void setEventId(Long eventId);
 
-    void setTitle(String title);
+    void setEditRecurringOption(String editRecurringOption);
 
     Long getEventId();
 
-    String getTitle();
+    String getEditRecurringOption();
 
-    String formatTime(long time);
+    String getChangeId(long changeHash);
 
     interface CalendarEventPresenterListener extends TickListener,
             DraftItemListener<Long, CalendarEvent> {

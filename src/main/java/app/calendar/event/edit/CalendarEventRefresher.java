@@ -1,7 +1,7 @@
 package app.calendar.event.edit;
 
 /**
- * Deletes the event, with the recurring option set through setTitle, without depending on the
+ * Deletes the event, with the recurring option set through setEditRecurringOption, without depending on the
  * presenter.
  */
 public interface CalendarEventRefresher {

@@ -36,7 +36,7 @@ class EventEditPresenter(
 ) : EventAwareCache<CalendarEvent, CalendarEventPresenter.CalendarEventPresenterListener>(eventManager), CalendarEventPresenter {
 
     private var eventId: Long? = null
-    private var pendingNote: String? = null
+    private var editRecurringOption: String? = null
     private lateinit var currentPrivacy: EventPrivacy
 
 
@@ -46,7 +46,7 @@ class EventEditPresenter(
 
     /**
      * Maps each hash back to its change id. associateBy keeps the last key when two ids share a
-     * hash. Only ids from EventField.changeKeys() can be resolved by formatTime.
+     * hash. Only ids from EventField.changeKeys() can be resolved by getChangeId.
      */
     private val changeIdsByHash = CalendarEventEditor.EventField.NAMES
             .names
@@ -84,15 +84,15 @@ class EventEditPresenter(
 
     override fun refresh() {
         super.refresh()
-        // Clears pendingNote, which later edits and deletes send along with their requests.
-        setTitle(null)
+        // Clears editRecurringOption, which later edits and deletes send along with their requests.
+        setEditRecurringOption(null)
     }
 
     //region Event changes
     override fun deleteEvent() {
         stop()
 
-        val params = DeleteCalendarEventArguments(pendingNote)
+        val params = DeleteCalendarEventArguments(editRecurringOption)
         deleteEventInteractor.deleteEntity(requireEventId(), params)
     }
 
@@ -102,10 +102,10 @@ class EventEditPresenter(
         eventId = id
     }
 
-    override fun getTitle(): String? = pendingNote
+    override fun getEditRecurringOption(): String? = editRecurringOption
 
-    override fun setTitle(title: String?) {
-        pendingNote = title
+    override fun setEditRecurringOption(editRecurringOption: String?) {
+        this.editRecurringOption = editRecurringOption
     }
     //endregion
 
@@ -174,17 +174,17 @@ class EventEditPresenter(
     //endregion
 
     //region Updating
-    override fun formatTime(changeId: Long): String {
+    override fun getChangeId(changeHash: Long): String {
         // Throws NullPointerException for a hash that did not come from EventField.changeKeys().
-        return changeIdsByHash[changeId]!!
+        return changeIdsByHash[changeHash]!!
     }
 
     private fun applyChange(changeId: String, payload: UpdateCalendarEventPayload, callback: CalendarEventEditor.EventCallback? = null) {
         val eventId = requireEventId()
 
-        // Every field change carries pendingNote as editRecurringOption.
-        val collapsedPayload = payload.copy(editRecurringOption = pendingNote)
-        // Listeners receive this hash rather than the string; formatTime maps it back.
+        // Every field change carries the stored editRecurringOption.
+        val collapsedPayload = payload.copy(editRecurringOption = editRecurringOption)
+        // Listeners receive this hash rather than the string; getChangeId maps it back.
         val changeHash = changeIdToHash(changeId)
         // A second change to the same field of the same event reuses this key.
         val callbackKey = "event_callback_key_change:$eventId:$changeId"

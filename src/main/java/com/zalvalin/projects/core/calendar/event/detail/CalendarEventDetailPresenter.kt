@@ -155,7 +155,7 @@ class CalendarEventDetailPresenter(
             REQUEST_START_DATE -> data.getPickerResult<DateTimeRangePickerResult>().let { interactor.setDates(it.date, it.endDate, it.isAllDay) }
             REQUEST_END_DATE -> data.getPickerResult<DateTimeRangePickerResult>().let { interactor.setDates(it.startDate, it.date, it.isAllDay) }
             REQUEST_RECURRING_DELETE -> {
-                interactor.setTitle(data.getPickerResult<RecurringDetail>().recurringType)
+                interactor.setEditRecurringOption(data.getPickerResult<RecurringDetail>().recurringType)
                 deleteAndFinish()
             }
         }

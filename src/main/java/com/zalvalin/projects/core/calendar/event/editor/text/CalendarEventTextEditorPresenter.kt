@@ -47,7 +47,7 @@ internal abstract class CalendarEventTextEditorPresenter(
         // The picker hands back the arguments built in openPicker under KEY_PICKER. A missing
         // extra throws here.
         val arguments = detail.getExtra<CalendarEventTextEditorPickerArguments>(KEY_PICKER)!!
-        interactor.setTitle(detail.recurringType)
+        interactor.setEditRecurringOption(detail.recurringType)
         requireView().showSendAnimation()
         // Calls the base sendText directly, bypassing the override, so a recurring event does not
         // reopen the picker.
@@ -141,7 +141,7 @@ internal abstract class CalendarEventTextEditorPresenter(
         }
 
         override fun startDelayed(error: SendResult, timeRemaining: Long, callback: (() -> Unit)?) {
-            val timeText = interactor.formatTime(timeRemaining)
+            val timeText = interactor.getChangeId(timeRemaining)
 
             onAnimationComplete(timeText) {
                 // On failure the order is haptic, then the restored send button, then the error
@@ -165,7 +165,7 @@ internal abstract class CalendarEventTextEditorPresenter(
         }
 
         fun onSaveSucceeded(entityId: Long, timeRemaining: Long) {
-            val timeText = interactor.formatTime(timeRemaining)
+            val timeText = interactor.getChangeId(timeRemaining)
 
             onAnimationComplete(timeText) {
                 hapticFeedbackManager.perform(HapticType.ACTION_SUCCESS)
