@@ -66,8 +66,7 @@ internal class AesCipher(context: Context) : BaseCipher() {
         // Get the key!
         val entry = keyStore.getEntry(keyAlias, null)
         if (entry is KeyStore.SecretKeyEntry) {
-          val secretKey = entry.secretKey
-          return secretKey
+          return entry.secretKey
         } else {
           Timber.e(IllegalStateException("Wrong SecretKey type '$entry', removing alias"))
           deleteKey()

@@ -85,8 +85,7 @@ class BoardCardRepository(requestProcessor: DataRequestProcessor,
     }
 
     override fun getBoardCard(cardId: Long): DataRequest.DataRequestBuilder<BoardCard> {
-        val createQueryItem = getQueryItem(cardId)
-        return createQueryItem
+        return getQueryItem(cardId)
     }
 
     override fun getBoardCardPage(params: BoardCardParams): DataRequest.DataRequestBuilder<BoardCardPage> {

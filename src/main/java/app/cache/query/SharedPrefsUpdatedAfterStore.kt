@@ -21,8 +21,7 @@ abstract class SharedPrefsUpdatedAfterStore<Params>(private val updatedAfterPref
 
   override fun createKey(params: Params): String {
     // The current date and time in ISO 8601 form.
-    val today = Iso8601Dates.formatIso8601(Date())
-    return today
+    return Iso8601Dates.formatIso8601(Date())
   }
   fun getEditor(): SharedPreferences.Editor {
     return updatedAfterPrefs.edit()

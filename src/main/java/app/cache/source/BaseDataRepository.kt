@@ -204,8 +204,7 @@ abstract class BaseDataRepository<Key : Any, Value : PageSource, QueryList : Any
             // NO_CACHE bypasses cached copies so the entity is reloaded from its source.
             request.setStrategy(DataStrategy.NO_CACHE)
             // Blocks the calling thread until the request completes.
-            val data = request.fetch().get()
-            return data
+            return request.fetch().get()
         } catch (e: Exception) {
             // Logged and rethrown, so callers still see the failure.
             Timber.i(e, "Refresh for entity id '$itemId' failed")

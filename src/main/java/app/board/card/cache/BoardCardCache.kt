@@ -32,8 +32,7 @@ class BoardCardCache(projectsDb: ProjectsCacheDatabase,
                                      private val cache       : BoardCardCache) : Callable<List<BoardCard>> {
 
         override fun call(): List<BoardCard> {
-            val boardCards = cache.boardCardsDao.getActiveByColumnPage(pageSize, offset, requestParams.columnId)
-            return boardCards
+            return cache.boardCardsDao.getActiveByColumnPage(pageSize, offset, requestParams.columnId)
         }
     }
 

@@ -26,8 +26,7 @@ class BoardColumnCache2(
     }
 
     fun countChangedBefore(status: Long, changedBefore: String): Int {
-        val columns = boardColumnDao.countByBoardAndName(status, changedBefore)
-        return columns
+        return boardColumnDao.countByBoardAndName(status, changedBefore)
     }
 
     /**
