@@ -3,15 +3,16 @@ package calendar.options;
 import app.cache.Clearable;
 
 /**
- * Exposes reminder minutes and a notify flag, and can be reset through Clearable.
+ * Exposes the calendar view mode ordinal and the show-all-events flag, and can be reset through
+ * Clearable.
  */
 public interface CalendarEventOptions extends Clearable {
 
-    void setReminderMinutes(int minutes);
+    void setViewModeOrdinal(int ordinal);
 
-    void setNotify(boolean notify);
+    void setShowAllEvents(boolean showAllEvents);
 
-    int resolveIndex(int minutes);
+    int getViewModeOrdinal(int defaultOrdinal);
 
-    boolean isAllDay();
+    boolean isShowAllEvents();
 }

@@ -12,14 +12,14 @@ class CalendarDefaultsStore(
     private val globalDefaultsRepo: PrefsUserStore
 ) : CalendarEventOptions {
 
-    override fun isAllDay(): Boolean =
+    override fun isShowAllEvents(): Boolean =
         userDefaultsRepo.getBoolean(SHOW_ALL_EVENTS, false) ?: false
 
     /**
-     * Falls back to defaultIndex when nothing is stored or the store returns null.
+     * Falls back to defaultOrdinal when nothing is stored or the store returns null.
      */
-    override fun resolveIndex(defaultIndex: Int): Int =
-        globalDefaultsRepo.getInt(CALENDAR_VIEW_MODE_ORDINAL, defaultIndex) ?: defaultIndex
+    override fun getViewModeOrdinal(defaultOrdinal: Int): Int =
+        globalDefaultsRepo.getInt(CALENDAR_VIEW_MODE_ORDINAL, defaultOrdinal) ?: defaultOrdinal
 
     override fun clear() {
         userDefaultsRepo.removeWithPrefix(KEY_PREFIX)
@@ -30,12 +30,12 @@ class CalendarDefaultsStore(
 
     }
 
-    override fun setNotify(allDay: Boolean) {
-        userDefaultsRepo.setBoolean(SHOW_ALL_EVENTS, allDay)
+    override fun setShowAllEvents(showAllEvents: Boolean) {
+        userDefaultsRepo.setBoolean(SHOW_ALL_EVENTS, showAllEvents)
     }
 
-    override fun setReminderMinutes(index: Int) {
-        globalDefaultsRepo.setInt(CALENDAR_VIEW_MODE_ORDINAL, index)
+    override fun setViewModeOrdinal(ordinal: Int) {
+        globalDefaultsRepo.setInt(CALENDAR_VIEW_MODE_ORDINAL, ordinal)
     }
 
     companion object {

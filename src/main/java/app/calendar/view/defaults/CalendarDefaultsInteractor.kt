@@ -10,23 +10,23 @@ import com.zalvalin.projects.business.entity.calendar.CalendarViewMode
 class CalendarDefaultsInteractor(private val defaultsRepo: CalendarEventOptions, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<Void, VoidCallback>(eventManager), CalendarEventView {
 
     override fun setBusy(value: Boolean) {
-        defaultsRepo.setNotify(value)
+        defaultsRepo.setShowAllEvents(value)
     }
 
     override fun setCalendarEvent(value: CalendarViewMode) {
         // The enum ordinal is what gets stored, so reordering CalendarViewMode constants changes
         // what saved values mean.
-        defaultsRepo.setReminderMinutes(value.ordinal)
+        defaultsRepo.setViewModeOrdinal(value.ordinal)
     }
 
     override fun getCalendarEvent(): CalendarViewMode {
         // WEEKS' ordinal is passed in the same ordinal form that setCalendarEvent writes.
-        val index = defaultsRepo.resolveIndex(DEFAULT_VIEW_MODE.ordinal)
+        val index = defaultsRepo.getViewModeOrdinal(DEFAULT_VIEW_MODE.ordinal)
         return CalendarViewMode.fromIndex(index)
     }
 
     override fun isDraft(): Boolean {
-        return defaultsRepo.isAllDay
+        return defaultsRepo.isShowAllEvents
     }
 
     companion object {
