@@ -26,10 +26,10 @@ class CalendarViewPresenter(
      * The initial value comes from the stored defaults; ObservableProperty runs afterChange only
      * on later assignments, so construction does not persist, refilter or reload.
      */
-    private var showAllEventsDelegate = ShowAllEventsObserver(defaultsInteractor.isDraft(), this)
+    private var showAllEventsDelegate = ShowAllEventsObserver(defaultsInteractor.isShowAllEvents(), this)
     var shouldShowAllEvents: Boolean by showAllEventsDelegate
 
-    private var calendarViewModeDelegate = CalendarViewModeObserver(defaultsInteractor.getCalendarEvent(), this)
+    private var calendarViewModeDelegate = CalendarViewModeObserver(defaultsInteractor.getViewMode(), this)
     var calendarViewMode: CalendarViewMode by calendarViewModeDelegate
 
     override fun isVisible() = shouldShowAllEvents
@@ -75,7 +75,7 @@ class CalendarViewPresenter(
 
             // ObservableProperty stores the new value before afterChange, so endCalendar here
             // already equals newValue.
-            presenter.defaultsInteractor.setCalendarEvent(endCalendar)
+            presenter.defaultsInteractor.setViewMode(endCalendar)
         }
 
     }
@@ -93,7 +93,7 @@ class CalendarViewPresenter(
     }
 
     private fun onShowAllEventsChanged() {
-        defaultsInteractor.setBusy(isVisible())
+        defaultsInteractor.setShowAllEvents(isVisible())
         applyUserFilter()
 
         // The user filter above is always reapplied. The reload steps below run only while

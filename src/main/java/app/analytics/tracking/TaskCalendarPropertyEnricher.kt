@@ -22,7 +22,7 @@ class TaskCalendarPropertyEnricher(
     private fun enrichWithCalendarStates(properties: MutableMap<String, Any?>) {
         // Stored as a formatted label such as "{ state: collapsed }", not as the raw value.
         properties["size < Calendar"] =
-            StateLabelFormatter.formatState(calendarDefaultsInteractor.getCalendarEvent().value)
+            StateLabelFormatter.formatState(calendarDefaultsInteractor.getViewMode().value)
     }
 
     private fun enrichWithPills(properties: MutableMap<String, Any?>) {

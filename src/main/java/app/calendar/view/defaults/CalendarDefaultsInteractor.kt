@@ -9,23 +9,23 @@ import com.zalvalin.projects.business.entity.calendar.CalendarViewMode
 
 class CalendarDefaultsInteractor(private val defaultsRepo: CalendarEventOptions, eventManager: BroadcastDispatcher<AppEventType>) : EventAwareCache<Void, VoidCallback>(eventManager), CalendarEventView {
 
-    override fun setBusy(value: Boolean) {
+    override fun setShowAllEvents(value: Boolean) {
         defaultsRepo.setShowAllEvents(value)
     }
 
-    override fun setCalendarEvent(value: CalendarViewMode) {
+    override fun setViewMode(value: CalendarViewMode) {
         // The enum ordinal is what gets stored, so reordering CalendarViewMode constants changes
         // what saved values mean.
         defaultsRepo.setViewModeOrdinal(value.ordinal)
     }
 
-    override fun getCalendarEvent(): CalendarViewMode {
-        // WEEKS' ordinal is passed in the same ordinal form that setCalendarEvent writes.
+    override fun getViewMode(): CalendarViewMode {
+        // WEEKS' ordinal is passed in the same ordinal form that setViewMode writes.
         val index = defaultsRepo.getViewModeOrdinal(DEFAULT_VIEW_MODE.ordinal)
         return CalendarViewMode.fromIndex(index)
     }
 
-    override fun isDraft(): Boolean {
+    override fun isShowAllEvents(): Boolean {
         return defaultsRepo.isShowAllEvents
     }
 

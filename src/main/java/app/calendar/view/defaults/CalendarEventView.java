@@ -16,19 +16,19 @@ public interface CalendarEventView extends ListController<Void, VoidCallback> {
      *
      * @param viewMode the calendar view mode to use
      */
-    void setCalendarEvent(CalendarViewMode viewMode);
+    void setViewMode(CalendarViewMode viewMode);
 
     /**
      * @return the current calendar view mode
      */
-    CalendarViewMode getCalendarEvent();
+    CalendarViewMode getViewMode();
 
     /**
-     * Sets the view as busy
-     * @param busy whether the view is busy or not
+     * Sets whether all events are shown
+     * @param showAllEvents whether all events are shown or not
      */
-    void setBusy(boolean busy);
+    void setShowAllEvents(boolean showAllEvents);
 
-    boolean isDraft();
+    boolean isShowAllEvents();
 
 }

@@ -30,14 +30,14 @@ class CalendarDefaultsInteractorTest {
 
     @Test fun viewModeAndAllEventsSwitchAreRemembered() {
         val first = interactor()
-        assertEquals(CalendarViewMode.WEEKS, first.getCalendarEvent())
-        assertFalse(first.isDraft())
+        assertEquals(CalendarViewMode.WEEKS, first.getViewMode())
+        assertFalse(first.isShowAllEvents())
 
-        first.setCalendarEvent(CalendarViewMode.MONTHS)
-        first.setBusy(true)
+        first.setViewMode(CalendarViewMode.MONTHS)
+        first.setShowAllEvents(true)
 
         val next = interactor()
-        assertEquals(CalendarViewMode.MONTHS, next.getCalendarEvent())
-        assertTrue(next.isDraft())
+        assertEquals(CalendarViewMode.MONTHS, next.getViewMode())
+        assertTrue(next.isShowAllEvents())
     }
 }
