@@ -3,15 +3,16 @@ package app.calendar;
 import com.zalvalin.projects.business.entity.calendar.CalendarViewMode;
 
 /**
- * Adds start and end view modes, editability and visibility to the calendar events contract.
+ * Adds the view mode and the show-all-events switch, each with a toggle, to the calendar events
+ * contract.
  */
 public interface CalendarPermissionsView extends CalendarEventsContract {
 
-    CalendarViewMode getStartCalendar();
+    CalendarViewMode toggleViewMode();
 
-    CalendarViewMode getEndCalendar();
+    CalendarViewMode getViewMode();
 
-    boolean isEditable();
+    boolean toggleShowAllEvents();
 
-    boolean isVisible();
+    boolean isShowAllEvents();
 }

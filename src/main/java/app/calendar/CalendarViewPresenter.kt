@@ -32,31 +32,31 @@ class CalendarViewPresenter(
     private var calendarViewModeDelegate = CalendarViewModeObserver(defaultsInteractor.getViewMode(), this)
     var calendarViewMode: CalendarViewMode by calendarViewModeDelegate
 
-    override fun isVisible() = shouldShowAllEvents
+    override fun isShowAllEvents() = shouldShowAllEvents
 
     /**
      * Reading this has a side effect: every read flips calendarViewMode and persists it. MONTHS
      * becomes WEEKS, and any other mode becomes MONTHS. The new mode is returned.
      */
-    override fun getStartCalendar(): CalendarViewMode {
-            val isMonthView = endCalendar == CalendarViewMode.MONTHS
+    override fun toggleViewMode(): CalendarViewMode {
+            val isMonthView = viewMode == CalendarViewMode.MONTHS
             calendarViewMode = if (isMonthView) CalendarViewMode.WEEKS else CalendarViewMode.MONTHS
 
-            return endCalendar
+            return viewMode
         }
 
-    override fun getEndCalendar(): CalendarViewMode = calendarViewMode
+    override fun getViewMode(): CalendarViewMode = calendarViewMode
 
     // -1 when the events of all users are shown
     val filterUserId: Long
-        get() = if (isVisible()) -1L else userAccountInteractor.userId
+        get() = if (isShowAllEvents()) -1L else userAccountInteractor.userId
 
     /**
      * Each call toggles shouldShowAllEvents and returns the toggled value.
      */
-    override fun isEditable(): Boolean {
-        shouldShowAllEvents = !isVisible()
-        return isVisible()
+    override fun toggleShowAllEvents(): Boolean {
+        shouldShowAllEvents = !isShowAllEvents()
+        return isShowAllEvents()
     }
 
     private inner class ShowAllEventsObserver(initialValue: Boolean, private val presenter: CalendarViewPresenter) : ObservableProperty<Boolean>(initialValue) {
@@ -73,9 +73,9 @@ class CalendarViewPresenter(
         override fun afterChange(property: KProperty<*>, oldValue: CalendarViewMode, newValue: CalendarViewMode) {
             if (newValue == oldValue) return
 
-            // ObservableProperty stores the new value before afterChange, so endCalendar here
+            // ObservableProperty stores the new value before afterChange, so viewMode here
             // already equals newValue.
-            presenter.defaultsInteractor.setViewMode(endCalendar)
+            presenter.defaultsInteractor.setViewMode(viewMode)
         }
 
     }
@@ -93,7 +93,7 @@ class CalendarViewPresenter(
     }
 
     private fun onShowAllEventsChanged() {
-        defaultsInteractor.setShowAllEvents(isVisible())
+        defaultsInteractor.setShowAllEvents(isShowAllEvents())
         applyUserFilter()
 
         // The user filter above is always reapplied. The reload steps below run only while

@@ -177,7 +177,7 @@ class CalendarPresenter @JvmOverloads constructor(
     override fun getCalendarMode(): CalendarMode = if (requireView().isRtl()) {
             CalendarMode.WEEKS
         } else {
-            interactor.endCalendar.toCalendarMode()
+            interactor.viewMode.toCalendarMode()
         }
 
     override fun onInitViews() {
@@ -194,7 +194,7 @@ class CalendarPresenter @JvmOverloads constructor(
     }
 
     override fun toggleAllEvents() {
-        interactor.isEditable()
+        interactor.toggleShowAllEvents()
         scheduleRefresh()
     }
 
@@ -216,10 +216,10 @@ class CalendarPresenter @JvmOverloads constructor(
 
     override fun shouldRefreshOnResume(): Boolean = true
 
-    private fun shouldShowAllEvents() = interactor.isVisible()
+    private fun shouldShowAllEvents() = interactor.isShowAllEvents()
 
     private fun loadEvents() {
-        interactor.startCalendar
+        interactor.toggleViewMode()
 
         requireView().showMonth(getFirstDayOfWeek(), getEventCount())
         requireView().showProgress()
