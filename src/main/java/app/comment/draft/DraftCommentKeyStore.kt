@@ -17,14 +17,14 @@ class DraftCommentKeyStore(repo: DraftComment2, eventManager: BroadcastDispatche
     private val keyFormat: String = "key_draft_comment_parentId_%s"
 
     override fun draftKey(): String {
-        // Throws IllegalArgumentException until setDraftId has given a real parent id.
+        // Throws IllegalArgumentException until setParentId has given a real parent id.
         require(getParentId() != -1L) { "Parent id needs to be specified on draft comment." }
         // Locale.US keeps the digits ASCII on every device. For example, parent id 42 gives
         // "key_draft_comment_parentId_42".
         return String.format(Locale.US, keyFormat, getParentId())
     }
 
-    override fun setDraftId(parentId: Long) {
+    override fun setParentId(parentId: Long) {
         this.parentId = parentId
     }
 

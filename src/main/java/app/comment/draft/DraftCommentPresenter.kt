@@ -95,11 +95,11 @@ internal class DraftCommentPresenter(
         attachmentListener.delegate = callback
     }
 
-    override fun setDraftId(newId: Long) {
-        parentId = newId
-        draftCommentInteractor.setDraftId(newId)
-        commentPeopleInteractor.setPersonId(newId)
-        commentOwnerInteractor.setCommentId(newId)
+    override fun setParentId(parentId: Long) {
+        this.parentId = parentId
+        draftCommentInteractor.setParentId(parentId)
+        commentPeopleInteractor.setPersonId(parentId)
+        commentOwnerInteractor.setCommentId(parentId)
         // The draft is re-saved even though nothing else changes, so its stored path picks up the
         // new parent id.
         saveDraftComment {
@@ -107,11 +107,11 @@ internal class DraftCommentPresenter(
         }
     }
 
-    override fun setText(value: String) {
+    override fun setParentType(parentType: String) {
         // The value is kept as the parent type, and the draft is re-saved to rewrite its path.
-        parentType = value
-        commentPeopleInteractor.setQuery(value)
-        commentOwnerInteractor.setFilter(value)
+        this.parentType = parentType
+        commentPeopleInteractor.setQuery(parentType)
+        commentOwnerInteractor.setFilter(parentType)
         saveDraftComment {
             applyParentPath(it.copy())
         }

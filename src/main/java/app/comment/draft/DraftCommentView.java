@@ -12,11 +12,11 @@ import com.zalvalin.projects.business.entity.comment.creator.DraftComment;
  * Comment draft view that is also a draft store over DraftComment, Long, Comment and MentionView.
  */
 public interface DraftCommentView extends DraftStore<DraftComment, Long, Comment, MentionView>, CommentsView {
-    void setDraftId(long id);
+    void setParentId(long parentId);
 
     boolean isSaved();
 
-    void setText(String text);
+    void setParentType(String parentType);
 
     void setCallback(UriListener callback);
 }

@@ -111,12 +111,12 @@ class CommentCreatorPresenter(
 
     override fun deleteComment(parentId: Long) {
         this.parentId = parentId
-        createCommentInteractor.setDraftId(parentId)
+        createCommentInteractor.setParentId(parentId)
     }
 
     override fun submitComment(value: String) {
         parentType = value
-        createCommentInteractor.setText(value)
+        createCommentInteractor.setParentType(value)
     }
 
     override fun onEditEnd() {
