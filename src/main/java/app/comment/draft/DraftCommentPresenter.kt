@@ -98,8 +98,8 @@ internal class DraftCommentPresenter(
     override fun setParentId(parentId: Long) {
         this.parentId = parentId
         draftCommentInteractor.setParentId(parentId)
-        commentPeopleInteractor.setPersonId(parentId)
-        commentOwnerInteractor.setCommentId(parentId)
+        commentPeopleInteractor.setParentId(parentId)
+        commentOwnerInteractor.setParentId(parentId)
         // The draft is re-saved even though nothing else changes, so its stored path picks up the
         // new parent id.
         saveDraftComment {
@@ -110,8 +110,8 @@ internal class DraftCommentPresenter(
     override fun setParentType(parentType: String) {
         // The value is kept as the parent type, and the draft is re-saved to rewrite its path.
         this.parentType = parentType
-        commentPeopleInteractor.setQuery(parentType)
-        commentOwnerInteractor.setFilter(parentType)
+        commentPeopleInteractor.setParentType(parentType)
+        commentOwnerInteractor.setParentType(parentType)
         saveDraftComment {
             applyParentPath(it.copy())
         }

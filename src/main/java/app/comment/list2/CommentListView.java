@@ -6,10 +6,10 @@ import app.loader.callback.DataCallback;
 import com.zalvalin.projects.business.entity.comment.PrivacyAware;
 
 /**
- * List controller of PrivacyAware items; comment id and filter are set separately.
+ * List controller of PrivacyAware items; parent id and parent type are set separately.
  */
 public interface CommentListView extends ListController<PrivacyAware, DataCallback<PrivacyAware>> {
-    void setCommentId(long id);
+    void setParentId(long parentId);
 
-    void setFilter(String filter);
+    void setParentType(String parentType);
 }

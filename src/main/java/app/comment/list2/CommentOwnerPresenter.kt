@@ -54,21 +54,19 @@ class CommentOwnerPresenter(
     /**
      * Links the interactor to an entity id [PrivacyAware]. If not set, the request will not be executed.
      *
-     * @param commentId the privacy is filtered using the entity id
+     * @param parentId the privacy is filtered using the entity id
      */
-    override fun setCommentId(commentId: Long) {
-        // The comment id is stored as the parent id. loadData validates it with
-        // Comment.hasParentId.
-        this.parentId = commentId
+    override fun setParentId(parentId: Long) {
+        // loadData validates it with Comment.hasParentId.
+        this.parentId = parentId
     }
 
     /**
      * Links the interactor to an entity type [PrivacyAware]. If not set, the request will not be executed.
      */
-    override fun setFilter(filter: String) {
-        // The filter is stored as the parent type. loadData validates it with
-        // Comment.hasParentType.
-        this.parentType = filter
+    override fun setParentType(parentType: String) {
+        // loadData validates it with Comment.hasParentType.
+        this.parentType = parentType
     }
 
 }

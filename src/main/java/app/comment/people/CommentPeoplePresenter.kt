@@ -83,18 +83,17 @@ class CommentPeoplePresenter(
     /**
      * Links the interactor to an entity id [CommentPeople]. If not set, the request will not be executed.
      *
-     * @param personId the people are filtered using the entity id
+     * @param parentId the people are filtered using the entity id
      */
-    override fun setPersonId(personId: Long) {
-        // The person id is stored as the parent id, not as a person filter.
-        this.parentId = personId
+    override fun setParentId(parentId: Long) {
+        this.parentId = parentId
     }
 
     /**
      * Links the interactor to an entity type [CommentPeople]. If not set, the request will not be executed.
      */
-    override fun setQuery(query: String) {
-        this.parentType = query
+    override fun setParentType(parentType: String) {
+        this.parentType = parentType
     }
 
 }

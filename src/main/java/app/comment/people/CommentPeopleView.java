@@ -6,10 +6,10 @@ import app.loader.callback.DataCallback;
 import com.zalvalin.projects.business.entity.people.CommentPeople;
 
 /**
- * List controller of CommentPeople with DataCallback listeners; takes person id and query.
+ * List controller of CommentPeople with DataCallback listeners; takes parent id and parent type.
  */
 public interface CommentPeopleView extends ListController<CommentPeople, DataCallback<CommentPeople>> {
-    void setPersonId(long id);
+    void setParentId(long parentId);
 
-    void setQuery(String query);
+    void setParentType(String parentType);
 }
