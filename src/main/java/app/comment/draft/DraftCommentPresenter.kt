@@ -62,26 +62,26 @@ internal class DraftCommentPresenter(
         }
     }
 
-    override fun setSelectedIds(selectedIds: List<Long>) {
+    override fun setNotifiedPeopleIds(notifiedPeopleIds: List<Long>) {
         saveDraftComment {
-            applyParentPath(it.copy(notifiedPeopleIds = selectedIds))
+            applyParentPath(it.copy(notifiedPeopleIds = notifiedPeopleIds))
         }
     }
 
-    override fun setQuery(commentText: String) {
+    override fun setCommentText(commentText: String) {
         saveDraftComment {
             applyParentPath(it.copy(comment = commentText))
         }
     }
 
-    override fun selectItem(personId: Long) {
+    override fun addNotifiedPerson(personId: Long) {
         // A person who is already notified is skipped, so no redundant draft update or save is
         // triggered.
         val notifiedPeopleIds = currentDraft.notifiedPeopleIds
         if (notifiedPeopleIds.contains(personId)) {
             return
         }
-        setSelectedIds(notifiedPeopleIds + personId)
+        setNotifiedPeopleIds(notifiedPeopleIds + personId)
     }
 
     override fun onPreDataDelivered(data: Comment, dataParams: DataParams, callbacksKey: String) {

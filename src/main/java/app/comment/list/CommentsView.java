@@ -5,10 +5,10 @@ import app.upload.attachment.UriCallbacks;
 import java.util.List;
 
 public interface CommentsView extends UriCallbacks {
-    void setSelectedIds(List<Long> ids);
-    void setQuery(String query);
+    void setNotifiedPeopleIds(List<Long> notifiedPeopleIds);
+    void setCommentText(String commentText);
     /**
-     * Single-id counterpart of setSelectedIds.
+     * Single-id counterpart of setNotifiedPeopleIds.
      */
-    void selectItem(long updateSelected);
+    void addNotifiedPerson(long personId);
 }

@@ -95,7 +95,7 @@ class CommentCreatorPresenter(
     }
 
     override fun setText(text: String) {
-        createCommentInteractor.setQuery(text)
+        createCommentInteractor.setCommentText(text)
         // Revalidates so the send state follows the new text.
         updateSendButton()
     }
@@ -133,7 +133,7 @@ class CommentCreatorPresenter(
     }
 
     override fun editComment(commentId: Long) {
-        createCommentInteractor.selectItem(commentId)
+        createCommentInteractor.addNotifiedPerson(commentId)
     }
 
     override fun onDraftChanged(draft: DraftComment) {
@@ -184,7 +184,7 @@ class CommentCreatorPresenter(
     override fun onCommentFocusChanged(isOpened: Boolean) {}
 
     private fun saveNotifiedPeople(notifiedPeople: List<Long>) {
-        createCommentInteractor.setSelectedIds(notifiedPeople)
+        createCommentInteractor.setNotifiedPeopleIds(notifiedPeople)
     }
 
     private fun setSendAnimationListener() {
