@@ -22,29 +22,29 @@ class ActivitiesPresenter(
     ActivityPresenter, UrlBuilder by urlInteractor {
 
     /**
-     * With no activity selected (cursorId still -1), page params carry no cursor id; after
-     * selectActivity the id is passed along with page and size.
+     * With no project set (projectId still -1), page params carry no project id; after
+     * setProjectId the id is passed along with page and size.
      */
     fun buildParams(page: Int): ProductActivityParams =
-        cursorId.let { cursorId ->
-            if (cursorId == -1L) {
+        projectId.let { projectId ->
+            if (projectId == -1L) {
                 ProductActivityParams(page, getSize2())
             } else {
-                ProductActivityParams(page, getSize2(), cursorId)
+                ProductActivityParams(page, getSize2(), projectId)
             }
         }
 
     private val pageSize = 50
 
     /**
-     * Stays -1 until selectActivity stores an activity id.
+     * Stays -1 until setProjectId stores a project id.
      */
-    private var cursorId = -1L
+    private var projectId = -1L
 
     override fun buildUrl(path: String): Uri = urlInteractor.buildUrl(path)
 
-    override fun selectActivity(activityId: Long) {
-        this.cursorId = activityId
+    override fun setProjectId(projectId: Long) {
+        this.projectId = projectId
     }
 
     public override fun shouldRefreshAfterHandle() = true
@@ -55,7 +55,7 @@ class ActivitiesPresenter(
         // One callback key per page, e.g. page 3 gives "callback_key_activities:page_3"; Locale.US
         // keeps the digits ASCII on any device locale.
         val callbackKey = String.format(Locale.US, ACTIVITY_TAG_PAGED, page)
-        val params = ProductActivityParams(page, getSize2(), cursorId)
+        val params = ProductActivityParams(page, getSize2(), projectId)
         val request = activitiesRepo.getProductActivity(params)
 
         requestPage(request, page, callbackKey, dataParams)

@@ -14,5 +14,5 @@ public interface ActivityPresenter extends
         LoadableData<ActivityPage, DataListener<ActivityPage>>,
         UrlBuilder {
 
-    void selectActivity(final long activityId);
+    void setProjectId(final long projectId);
 }

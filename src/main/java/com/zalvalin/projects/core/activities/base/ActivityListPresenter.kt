@@ -41,7 +41,7 @@ abstract class ActivityListPresenter<T : ProjectsListItemView> constructor(
   }
 
   override fun setProjectId(projectId: Long) {
-    activitiesInteractor.selectActivity(projectId)
+    activitiesInteractor.setProjectId(projectId)
   }
 
   override fun attachView(view: T) {
