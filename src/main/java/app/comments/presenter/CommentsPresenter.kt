@@ -37,8 +37,8 @@ class CommentsPresenter(
     private val commentCount = commentsInteractor.getSize2()
 
     /**
-     * Enabling is the last step, so object id, type "file", page size 25 and "file_version" order
-     * are all set before it.
+     * Enabling is the last step, so object id, type "file", page size 25 and "file_version"
+     * reactions owner type are all set before it.
      */
     private fun loadFileComments(fileId: Long, forceRefresh: Boolean) {
         commentsInteractor.setParentId(fileId)
