@@ -15,7 +15,6 @@ import app.project.ProjectRepository
 import app.tags.params.TagRepository
 import category.CategoryRepository
 import com.zalvalin.data.repository.request.DataRequest
-import com.zalvalin.projects.business.entity.category.Category
 import com.zalvalin.projects.business.entity.me.CurrentAccount
 
 /**
@@ -81,8 +80,7 @@ class AccountStartupHandler(private val userAccountInteractor: UserAccountIntera
     }
 
     private fun refreshCategories() {
-        val startupData: DataRequest.DataRequestBuilder<List<Category>> = this.categoriesRepo.getCategories()
-        this.executeRequest(startupData)
+        this.executeRequest(this.categoriesRepo.getCategories())
     }
 
     private fun refreshProjects() {
