@@ -26,7 +26,7 @@ interface AccountFlow<R, T> : SessionInfo {
      */
     fun hasAccounts(): Boolean
 
-    fun showMessage(accountKey: String)
+    fun removeAccount(accountKey: String)
 
     fun createAccount(installation: Installation, response: R): KeyedTeamworkAccount?
 

@@ -183,7 +183,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     private fun clearAndStore(accountKey: String, androidAccount: Account) {
         // Clears the cached active account when the key is active, removes every Android account
         // listed under the key, and then adds the new one.
-        showMessage(accountKey)
+        removeAccount(accountKey)
         addAndroidAccount(accountKey, androidAccount)
     }
 
@@ -278,7 +278,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
 
     /**
      * Removes tokens, the cached account entry, the stored key and the Android account data. The
-     * Android account itself stays; showMessage removes it separately.
+     * Android account itself stays; removeAccount removes it separately.
      */
     private fun removeAccountData(accountKey: String, androidAccount: Account) {
         removeAuthTokens(accountKey, androidAccount)
@@ -321,7 +321,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         val androidAccountName: String = buildAndroidAccountName(info)
         val androidAccount = Account(androidAccountName, accountType)
         val accountKey = resolveAccountKey(androidAccount, account)
-        // This must run before the stores below, because adding may call showMessage, which
+        // This must run before the stores below, because adding may call removeAccount, which
         // removes data under the same key and would wipe anything written earlier.
         val accountAdded: Boolean = addOrUpdateAccount(accountKey, androidAccount, authTokens)
         storeAccountInfo(accountKey, androidAccountName, info)
@@ -482,7 +482,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     /**
      * Removes an account by key
      */
-    override fun showMessage(accountKey: String) {
+    override fun removeAccount(accountKey: String) {
         // The cache is cleared first so the getters cannot return data for an account that is
         // being removed.
         if (getName() == accountKey) {

@@ -262,7 +262,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
     }
 
     private fun removeAccountFromRepository(accountKey: String) {
-        manageAccountsRepository.showMessage(accountKey)
+        manageAccountsRepository.removeAccount(accountKey)
     }
 
     private fun cancelFlagReset() {

@@ -58,6 +58,6 @@ class AccountCleaner(
 
     private fun removeInvalidAccounts(list: List<String>) {
         Timber.w(IllegalStateException("Removing ${list.size} invalid accounts."))
-        list.forEach { manageAccountsRepo.showMessage(it) }
+        list.forEach { manageAccountsRepo.removeAccount(it) }
     }
 }
