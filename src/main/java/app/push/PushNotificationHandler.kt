@@ -60,7 +60,7 @@ abstract class PushNotificationHandler<T : PushPayload<*>> protected constructor
     }
 
     private fun getAccountKey(notification: T): String {
-        return accountsRepo.formatDuration(notification.installationId, notification.userId)!!
+        return accountsRepo.getAccountKey(notification.installationId, notification.userId)!!
     }
 
     private fun describeAccountState(accountKey: String): String {

@@ -40,7 +40,7 @@ interface AccountFlow<R, T> : SessionInfo {
 
     fun migrateToVersion114010()
 
-    fun formatDuration(i: Long, j: Long): String?
+    fun getAccountKey(installationId: Long, userId: Long): String?
 
     fun migrateToVersion116010()
 

@@ -592,12 +592,11 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     /**
      * Returns an empty key if the ids match the stored legacy account, else the generated account key.
      */
-    override fun formatDuration(i: Long, j: Long): String? =
-        if (matchesCredentials(i, j)) {
+    override fun getAccountKey(installationId: Long, userId: Long): String? =
+        if (matchesCredentials(installationId, userId)) {
             ""
         } else {
-            // i is passed as the installation id and j as the user id.
-            generateAccountKey(i, j)
+            generateAccountKey(installationId, userId)
         }
 
     /**
