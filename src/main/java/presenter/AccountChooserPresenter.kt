@@ -68,7 +68,7 @@ class AccountChooserPresenter(
     fun onLogoutConfirmed() {
         logout.register(this)
         requireView().showProgress(LOGOUT_PROGRESS_TAG, StringIds.logout_progress)
-        logout.isActive()
+        logout.startLogout()
     }
 
     /** The logout is done. */

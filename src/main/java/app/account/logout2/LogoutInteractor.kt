@@ -103,7 +103,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
     }
 
     /**
-     * While this task is pending, logoutInProgress stays true, so isLoggedIn() keeps reporting
+     * While this task is pending, logoutInProgress stays true, so isLogoutInProgress() keeps reporting
      * true and new logouts or deactivations are rejected.
      */
     private val resetLogoutFlagTask = Runnable {
@@ -226,7 +226,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
         // started between the two, and both failures throw synchronously rather than through the
         // observable.
         val pendingError = createPendingActionError()
-        if (isLoggedIn() || isDeactivationPending()) {
+        if (isLogoutInProgress() || isDeactivationPending()) {
             // A logout or deactivation is already in progress
             throw pendingError
         }
@@ -423,7 +423,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
 
     private fun getDeactivateAccountObservable(): Observable<List<(LoginCallback) -> Unit>> {
         val pendingError = createPendingActionError()
-        if (isLoggedIn() || isDeactivationPending()) {
+        if (isLogoutInProgress() || isDeactivationPending()) {
             // A logout or deactivation is already in progress
             throw pendingError
         }
@@ -446,11 +446,11 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
                 }
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun isLogoutInProgress(): Boolean {
         return logoutInProgress.get()
     }
 
-    override fun isActive(): Boolean {
+    override fun startLogout(): Boolean {
         return try {
             // The disposable is kept so that the next logout sequence disposes this subscription
             // before it starts. Returns false for any synchronous rejection, such as a pending

@@ -10,12 +10,12 @@ public interface SessionManager {
     /**
      * True while a logout is running.
      */
-    boolean isLoggedIn();
+    boolean isLogoutInProgress();
 
     /**
      * Starts a logout; false when it cannot start.
      */
-    boolean isActive();
+    boolean startLogout();
 
     /**
      * Logs out and blocks until the account is deactivated.

@@ -97,8 +97,8 @@ class WebLoginFlowTest {
         accounts = AccountRepository(accountManager, StoreAccountsRepository(processor, TeamworkAccountRepository(accountType, accountManager, converter)),
             converter, AccountKeys, credentials, accountType, AccessTokenKeys.accessTokenKeys)
         val noSessionYet = object : SessionManager {
-            override fun isLoggedIn() = false
-            override fun isActive() = false
+            override fun isLogoutInProgress() = false
+            override fun startLogout() = false
             override fun logout() {}
             override fun register(listener: LoginStore) {}
             override fun unregister(listener: LoginStore) {}

@@ -16,7 +16,7 @@ open class UnauthorizedLogoutHandler(
     private val logoutInteractor: SessionManager,
 ) : LocalEventListener {
     override fun onEvent(loggingInfo: String) {
-        if (logoutInteractor.isLoggedIn) {
+        if (logoutInteractor.isLogoutInProgress) {
             return
         }
 
@@ -26,7 +26,7 @@ open class UnauthorizedLogoutHandler(
             showLogoutToast()
         }
 
-        logoutInteractor.isActive()
+        logoutInteractor.startLogout()
     }
 
     @get:StringRes

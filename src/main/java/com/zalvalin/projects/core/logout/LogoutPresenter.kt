@@ -46,7 +46,7 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
         requireView()
             .onPageChanged(
                 "tag_dialog_logout_progress", StringIds.logout_progress)
-        logoutInteractor.isActive()
+        logoutInteractor.startLogout()
     }
 
 }
