@@ -51,7 +51,7 @@ class AccountChooserPresenter(
     fun onAccountSelected(accountKey: String) {
         if (!requireView().isAccountSwitchEnabled()) return
         requireView().onAccountSwitchStarted()
-        switcher.reportBlock(accountKey, SwitchListener())
+        switcher.switchAccountAsync(accountKey, SwitchListener())
     }
 
     /** The host starts the login for another account with the request code its own add-account result is read by. */

@@ -131,8 +131,8 @@ class AccountSwitcher(private val activeAccountRepo: SessionInfo,
         // Set the pending switch so further calls can be informed about a pending transaction
         currentSwitch = pendingSwitch
 
-        // currentSwitch is already set when this throws, so callers must clear it: checkAccount in
-        // its finally block, reportBlock through failSwitch.
+        // currentSwitch is already set when this throws, so callers must clear it: switchAccount in
+        // its finally block, switchAccountAsync through failSwitch.
         if (accountKey == oldAccountKey) {
             throw SwitchException(ALREADY_ACTIVE_ACCOUNT, "Account is already active")
         }
@@ -209,7 +209,7 @@ class AccountSwitcher(private val activeAccountRepo: SessionInfo,
      */
     private fun failSwitch(reason: PendingListener.PendingReason) {
 
-        // Reached from the subscriber on the main thread, or synchronously from reportBlock, which
+        // Reached from the subscriber on the main thread, or synchronously from switchAccountAsync, which
         // must then run on the main thread.
         Threads.assertMainThread()
 
@@ -274,7 +274,7 @@ class AccountSwitcher(private val activeAccountRepo: SessionInfo,
      * @param accountKey the account key to activate
      */
     @SuppressLint("CheckResult")
-    override fun checkAccount(accountKey: String) {
+    override fun switchAccount(accountKey: String) {
 
         var otherSwitchRunning = false
 
@@ -310,7 +310,7 @@ class AccountSwitcher(private val activeAccountRepo: SessionInfo,
      * @param accountKey the account key to activate
      * @param listener the listener to get called with the final state of the request
      */
-    override fun reportBlock(accountKey: String, listener: PendingListener) {
+    override fun switchAccountAsync(accountKey: String, listener: PendingListener) {
 
         // Reports an existing switch through the listener without touching currentSwitch, which
         // belongs to the running switch.

@@ -3,14 +3,14 @@ package app.account.switcher;
 import app.login.flow.pending.reason.PendingListener;
 
 /**
- * Switches the active account: at once on the calling thread (checkAccount, throwing
- * SwitchException) or in the background with a listener (reportBlock).
+ * Switches the active account: at once on the calling thread (switchAccount, throwing
+ * SwitchException) or in the background with a listener (switchAccountAsync).
  */
 public interface PendingAccountGuard {
 
     boolean isPending();
 
-    void checkAccount(String accountKey);
+    void switchAccount(String accountKey);
 
-    void reportBlock(String accountKey, PendingListener listener);
+    void switchAccountAsync(String accountKey, PendingListener listener);
 }

@@ -98,7 +98,7 @@ class LauncherAccountPresenter(
           val account = it.accountKey
           Timber.i(
               "Deep linking: switching to account '$account' for installation '$targetInstallation'")
-          accountSwitchInteractor.checkAccount(account)
+          accountSwitchInteractor.switchAccount(account)
         }
   }
 

@@ -79,7 +79,7 @@ class AccountSwitchPresenter(private val accountListInteractor: AuthService, pri
     private fun switchAccount(accountKey: String) {
         Timber.i("Account switch to '$accountKey' requested")
         requireView().refresh()
-        interactor.reportBlock(accountKey, AccountSwitchListener())
+        interactor.switchAccountAsync(accountKey, AccountSwitchListener())
     }
 
     private fun openAddAccount() {
