@@ -11,7 +11,7 @@ import app.cache.Clearable;
  */
 public interface DraftRepository<T extends DraftEntity> extends Clearable {
 
-    DataRequestBuilder<Boolean> isDraftSaved(String key);
+    DataRequestBuilder<Boolean> deleteDraft(String key);
 
     DataRequestBuilder<Optional<T>> getDraft(String key);
 

@@ -14,7 +14,7 @@ abstract class BaseDraftStore<T: DraftEntity>(private val store: DraftStore, pri
 
     override fun clearMemoryCache() {}
 
-    override fun isDraftSaved(key: String): DataRequest.DataRequestBuilder<Boolean> {
+    override fun deleteDraft(key: String): DataRequest.DataRequestBuilder<Boolean> {
         return store.deleteDraft(toDraftKey(key))
     }
 

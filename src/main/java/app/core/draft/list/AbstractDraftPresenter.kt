@@ -55,7 +55,7 @@ abstract class AbstractDraftPresenter<E : DraftEntity> protected constructor(pri
         val callbackKey = deleteCallbackKey()
         // The entityId argument is not used here; the target comes from draftKey().
         storeCallback(callbackKey,
-                draftEntityRepo.isDraftSaved(draftKey())
+                draftEntityRepo.deleteDraft(draftKey())
                         .apply { setErrorCallback(DeleteFailureLogger) }
                         .execute())
     }
