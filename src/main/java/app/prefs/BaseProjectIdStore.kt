@@ -10,9 +10,9 @@ abstract class BaseProjectIdStore(protected val defaults: PrefsDefaultsRepo) : T
     /**
      * Returns -1 when nothing is stored under the prefixed key.
      */
-    override fun getDurationMinutes(): Long = defaults.getLong(defaultProjectIdKey(), -1L)!!
+    override fun getDefaultProjectId(): Long = defaults.getLong(defaultProjectIdKey(), -1L)!!
 
-    override fun setDurationMinutes(value: Long) {
+    override fun setDefaultProjectId(value: Long) {
         defaults.setLong(defaultProjectIdKey(), value)
     }
 

@@ -16,7 +16,7 @@ open class ProjectDefaultsResolver<T : TimeLogBase>(eventManager: BroadcastDispa
     private fun saveProjectId(newProjectId: Long) {
         // Invalid ids never overwrite the stored value.
         if (!Project.isValidProjectId(newProjectId)) return
-        defaultsRepo.durationMinutes = newProjectId
+        defaultsRepo.defaultProjectId = newProjectId
     }
 
     /**
@@ -28,7 +28,7 @@ open class ProjectDefaultsResolver<T : TimeLogBase>(eventManager: BroadcastDispa
             saveProjectId(projectId)
             projectId
         } else {
-            val storedId = defaultsRepo.durationMinutes
+            val storedId = defaultsRepo.defaultProjectId
             val plannedId = if (!Project.isValidProjectId(storedId)) {
                 projectDefaultsRepo.selectedProjectId
             } else {

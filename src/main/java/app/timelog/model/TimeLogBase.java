@@ -3,10 +3,10 @@ package app.timelog.model;
 import app.cache.Clearable;
 
 /**
- * Durations are whole minutes as long; sub-minute time cannot be represented.
+ * Holds a default project id as a long.
  */
 public interface TimeLogBase extends Clearable {
-    long getDurationMinutes();
+    long getDefaultProjectId();
 
-    void setDurationMinutes(long value);
+    void setDefaultProjectId(long value);
 }
