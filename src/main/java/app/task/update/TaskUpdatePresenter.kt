@@ -29,7 +29,7 @@ class TaskUpdatePresenter(
         // The draft is removed inside the request factory, so it is removed again each time a
         // retry rebuilds the request.
         runTaskUpdate(taskId, "title") {
-            draftInteractor.removeDraft(taskId)
+            draftInteractor.setEntityId(taskId)
             tasksRepo.updateTaskDueDate(taskId, title.toString()).also {
                 // The title reset runs only after final success.
                 it.setFinalSuccessAction(draftInteractor.resetTaskTitleAction())
@@ -39,7 +39,7 @@ class TaskUpdatePresenter(
 
     override fun setDescription(taskId: Long, description: CharSequence?) {
         runTaskUpdate(taskId, "description") {
-            draftInteractor.removeDraft(taskId)
+            draftInteractor.setEntityId(taskId)
             // A null description is passed on as null, not as an empty string.
             tasksRepo.updateTaskProgress(taskId, description?.toString()).also {
                 it.setFinalSuccessAction(draftInteractor.resetTaskDescriptionAction())

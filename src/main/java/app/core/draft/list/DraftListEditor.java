@@ -4,7 +4,7 @@ import com.zalvalin.projects.business.entity.base.DraftEntity;
 
 public interface DraftListEditor<E extends DraftEntity> extends DraftListSource<E> {
     /**
-     * Removes one draft by its local id, separate from deleteDraft.
+     * Sets the id of the entity whose draft is edited; it becomes part of the draft key.
      */
-    void removeDraft(long localId);
+    void setEntityId(long entityId);
 }

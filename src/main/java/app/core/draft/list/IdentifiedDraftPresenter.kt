@@ -27,8 +27,8 @@ abstract class IdentifiedDraftPresenter<E : DraftEntity> protected constructor(
         return "$entityKey-${entityId}"
     }
 
-    override fun removeDraft(newEntityId: Long) {
-        currentEntityId = newEntityId
+    override fun setEntityId(entityId: Long) {
+        currentEntityId = entityId
     }
 
     protected open fun requireEntityId() {

@@ -87,7 +87,7 @@ abstract class DraftEditorPresenter<Draft : DraftEntity> constructor(
     override fun onRestoreState(bundle: Bundle?) {
         super.onRestoreState(bundle)
         // Removes any stored draft for this entity, then starts again from getInitialDraft.
-        draftInteractor.removeDraft(entityIdArg)
+        draftInteractor.setEntityId(entityIdArg)
         draftEntity = getInitialDraft()
     }
 
