@@ -29,12 +29,11 @@ open class ProjectDefaultsResolver<T : TimeLogBase>(eventManager: BroadcastDispa
             projectId
         } else {
             val storedId = defaultsRepo.defaultProjectId
-            val plannedId = if (!Project.isValidProjectId(storedId)) {
+            if (!Project.isValidProjectId(storedId)) {
                 projectDefaultsRepo.selectedProjectId
             } else {
                 storedId
             }
-            plannedId
         }
     }
 }
