@@ -30,14 +30,14 @@ class AccountPushController(
 
     // The login step goes on whether the push request succeeds or fails
     @SuppressLint("CheckResult")
-    private fun fetchAndSync(projectId: LoginCallback) {
+    private fun fetchAndSync(callback: LoginCallback) {
         pushRepo.isPushEnabled().apply {
             useDefaultContext()
             setSimpleSuccessCallback { _ ->
-                resumeLogin(projectId)
+                resumeLogin(callback)
             }
             setErrorCallback { _ ->
-                resumeLogin(projectId)
+                resumeLogin(callback)
             }
         }.execute()
     }
