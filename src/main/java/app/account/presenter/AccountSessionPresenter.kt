@@ -28,7 +28,7 @@ class AccountSessionPresenter(
         throw UnsupportedOperationException("loadData() not supported")
     }
 
-    fun getUsername(): String? {
+    fun getActiveAccountKey(): String? {
         return activeAccountRepo.name
     }
 
@@ -36,12 +36,12 @@ class AccountSessionPresenter(
         get() = activeAccountRepo.isSignedIn()
 
     /**
-     * With no stored username this returns -1, so isParticipant(-1) is true while signed out.
+     * With no active account key this returns -1, so isParticipant(-1) is true while signed out.
      */
     override fun getUserId(): Long {
-        val username = getUsername()
-        return if (username != null) {
-            credentialsRepo.getStoredUserId(username)
+        val accountKey = getActiveAccountKey()
+        return if (accountKey != null) {
+            credentialsRepo.getStoredUserId(accountKey)
         } else -1
     }
 
@@ -50,16 +50,16 @@ class AccountSessionPresenter(
     }
 
     override fun getDisplayName(): String? {
-        val username = getUsername()
-        return if (username != null) {
-            credentialsRepo.getUsername(username)
+        val accountKey = getActiveAccountKey()
+        return if (accountKey != null) {
+            credentialsRepo.getUsername(accountKey)
         } else null
     }
 
     override fun getDomain(): String? {
-        val username = getUsername()
-        return if (username != null) {
-            credentialsRepo.getDomain(username)
+        val accountKey = getActiveAccountKey()
+        return if (accountKey != null) {
+            credentialsRepo.getDomain(accountKey)
         } else null
     }
 
