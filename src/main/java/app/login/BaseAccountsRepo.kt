@@ -10,5 +10,5 @@ abstract class BaseAccountsRepo(
     private val accountsRepo: SessionInfo,
     private val credentialsRepo: AppFlowDataStore
 ) {
-    open fun isSignedIn(): Boolean = accountsRepo.isSignedIn && credentialsRepo.hasToken(accountsRepo.name)
+    open fun isSignedIn(): Boolean = accountsRepo.isSignedIn && credentialsRepo.hasAccountPreferences(accountsRepo.name)
 }

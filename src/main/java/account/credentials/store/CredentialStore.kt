@@ -95,7 +95,7 @@ abstract class CredentialStore protected constructor(
      * True when the account's preferences file holds any entry. An exception while reading it
      * gives false.
      */
-    override fun hasToken(accountKey: String): Boolean {
+    override fun hasAccountPreferences(accountKey: String): Boolean {
         return try {
             getAccountPreferences(accountKey).all.isNotEmpty()
         } catch (e: Exception) {

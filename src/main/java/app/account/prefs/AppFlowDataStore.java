@@ -27,7 +27,7 @@ public interface AppFlowDataStore {
 
     String getUsername(String accountName);
 
-    boolean hasToken(String accountName);
+    boolean hasAccountPreferences(String accountName);
 
     long getStoredUserId(String accountName);
 

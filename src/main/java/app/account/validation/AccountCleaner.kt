@@ -28,7 +28,7 @@ class AccountCleaner(
         }
     }
 
-    override fun isSynced(accountKey: String): Boolean = credentialsRepo.hasToken(accountKey)
+    override fun isSynced(accountKey: String): Boolean = credentialsRepo.hasAccountPreferences(accountKey)
 
     /**
      * Any failure during the lookup gives an empty list, so a failed lookup never removes an
