@@ -32,7 +32,7 @@ public interface AppFlowDataWriter extends AppFlowDataStore {
      */
     void putAccountName(String accountName, String value);
 
-    void putBaseUrl(String installationType, String accountName);
+    void putBaseUrl(String accountName, String baseUrl);
 
     /**
      * Sets the current account name that getCurrentAccountName returns.
