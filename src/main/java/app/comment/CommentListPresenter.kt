@@ -31,7 +31,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 
 	/**
-	 * Applies until setCount replaces it.
+	 * Applies until setPageSize replaces it.
 	 */
 	private var pageSize = 150
 	/**
@@ -82,9 +82,9 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 		requestPage(commentsRepo.getCommentDetails(getCommentsParams(page)), page, buildPageCallbackKey(page), dataParams)
 	}
 
-	override fun setCount(count: Int) {
+	override fun setPageSize(pageSize: Int) {
 		// Applies to requests made after this call.
-		pageSize = count
+		this.pageSize = pageSize
 	}
 
 	override fun getSize2() = pageSize

@@ -10,12 +10,12 @@ import com.zalvalin.projects.business.entity.comment.CommentPage;
 
 public interface CommentReactions extends LoadableData<CommentPage, DataListener<CommentPage>>, ReactionSender {
     void setReactions(ReactionsDataSource reactions);
-    void setCount(int count);
+    void setPageSize(int pageSize);
     void setFilter(PersonSelectionView personFilter);
     /**
-     * The owner id is a String here, while ReactionSender takes a long.
+     * Takes the comments' parent type and the people interactor's parent type.
      */
-    void setOwner(String ownerId, String ownerType);
+    void setOwner(String parentType, String peopleParentType);
     void setParentId(long parentId);
     void setReactionsOwnerType(String ownerType);
 }

@@ -43,7 +43,7 @@ class CommentsPresenter(
     private fun loadFileComments(fileId: Long, forceRefresh: Boolean) {
         commentsInteractor.setParentId(fileId)
         commentsInteractor.setOwner("file", "file")
-        commentsInteractor.setCount(25)
+        commentsInteractor.setPageSize(25)
         commentsInteractor.setReactionsOwnerType("file_version")
         // forceRefresh doubles as the enabled flag.
         commentsInteractor.setEnabled(forceRefresh)

@@ -127,7 +127,7 @@ class MessageDetailPresenter(
         messageId = entityId
         repliesInteractor.setParentId(entityId)
         repliesInteractor.setOwner("message", "message")
-        repliesInteractor.setCount(25)
+        repliesInteractor.setPageSize(25)
         repliesInteractor.setReactionsOwnerType("message")
         messageReactionsInteractor.setOwnerType("message")
         messageReactionsInteractor.setOwnerId(entityId)

@@ -103,7 +103,7 @@ class MilestoneDetailPresenter(
         // each milestone.
         commentsInteractor.setParentId(milestoneId)
         commentsInteractor.setOwner("milestone", "milestone")
-        commentsInteractor.setCount(25)
+        commentsInteractor.setPageSize(25)
     }
 
     override fun getSize2(): Int {

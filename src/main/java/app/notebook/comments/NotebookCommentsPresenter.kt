@@ -63,7 +63,7 @@ class NotebookCommentsPresenter(
     private fun configureCommentsInteractor(notebookId: Long) {
         commentsInteractor.setParentId(notebookId)
         commentsInteractor.setOwner("notebook", "notebook")
-        commentsInteractor.setCount(25)
+        commentsInteractor.setPageSize(25)
     }
 
     /**
