@@ -31,24 +31,24 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 
 	/**
-	 * Applies until setCount replaces it.
+	 * Applies until setPageSize replaces it.
 	 */
 	private var pageSize = 150
 	/**
-	 * Stays -1 until removeComment sets it. pause skips prefetching unless Comment.isValidParent
+	 * Stays -1 until setParentId sets it. pause skips prefetching unless Comment.isValidParent
 	 * accepts it.
 	 */
-	private var selectedId: Long = -1L
+	private var parentId: Long = -1L
 	private var parentType: String = "no_parent_type"
-	private var parentTypeOverride: String? = null
+	private var sortOrderOverride: String? = null
 	private val peopleCallback = PersonSelectionList()
 	private val reactionsCallback = ReactionsCallback()
 
-	private fun resolveParentType(): String {
-		// A "message" parent takes getLabel; every other type takes getColor.
+	private fun resolveSortOrder(): String {
+		// A "message" parent takes getCommentSortOrder; every other type takes getReplySortOrder.
 		return when (parentType) {
-			"message" -> activeAccountSettingsInteractor.getLabel()
-			else -> activeAccountSettingsInteractor.getColor()
+			"message" -> activeAccountSettingsInteractor.getCommentSortOrder()
+			else -> activeAccountSettingsInteractor.getReplySortOrder()
 		}
 	}
 
@@ -56,12 +56,12 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 		[API REQUESTS & PARAMETERS]
 	 */
 
-	fun getCommentsParams(page: Int) = CommentParams(page, getSize2(), selectedId, orderMode = getParentType(), parentType = parentType)
+	fun getCommentsParams(page: Int) = CommentParams(page, getSize2(), parentId, orderMode = getSortOrder(), parentType = parentType)
 
 	/**
 	 * A non-null override takes precedence over the resolved type.
 	 */
-	fun getParentType() = parentTypeOverride ?: resolveParentType()
+	fun getSortOrder() = sortOrderOverride ?: resolveSortOrder()
 
 	override fun onInitialized() {
 		attachInteractor(availablePeopleInteractor, peopleCallback)
@@ -82,24 +82,24 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 		requestPage(commentsRepo.getCommentDetails(getCommentsParams(page)), page, buildPageCallbackKey(page), dataParams)
 	}
 
-	override fun setCount(count: Int) {
+	override fun setPageSize(pageSize: Int) {
 		// Applies to requests made after this call.
-		pageSize = count
+		this.pageSize = pageSize
 	}
 
 	override fun getSize2() = pageSize
 
 	override fun setFilter(filter: PersonSelectionView?) = peopleCallback.setHolder(filter)
 
-	override fun setOrder(ownerType: String) {
+	override fun setReactionsOwnerType(ownerType: String) {
 		reactionsInteractor.setOwnerType(ownerType)
 	}
 
-	override fun removeComment(commentId: Long) {
-		// The selected id, the people parent id and the reactions owner id are kept in step.
-		selectedId = commentId
-		availablePeopleInteractor.setParentId(commentId)
-		reactionsInteractor.setOwnerId(commentId)
+	override fun setParentId(parentId: Long) {
+		// The parent id, the people parent id and the reactions owner id are kept in step.
+		this.parentId = parentId
+		availablePeopleInteractor.setParentId(parentId)
+		reactionsInteractor.setOwnerId(parentId)
 	}
 
 	override fun setOwner(parentType: String, peopleParentType: String) {
@@ -116,7 +116,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 
 	override fun pause() {
 		// Returns without prefetching until a valid parent is set.
-		if (!Comment.isValidParent(selectedId, parentType)) return
+		if (!Comment.isValidParent(parentId, parentType)) return
 		super.pause()
 		// Prefetches only the first page.
 		executeRequestSimple(commentsRepo.getComments(getCommentsParams(1)), buildPrefetchCallbackKey())
@@ -124,7 +124,7 @@ class CommentListPresenter(private val availablePeopleInteractor: PeopleParentBi
 	}
 
 	private fun loadComments(commentId: Long, refresh: Boolean) {
-		val request = commentsRepo.addComment(parentType, commentId)
+		val request = commentsRepo.getComment(parentType, commentId)
 		requestSingleEntity(request, getListeners().filterIsInstance<app.cache.holder.DataListener<Comment>>(), buildEntityCallbackKey(commentId), refresh)
 	}
 

@@ -36,25 +36,25 @@ abstract class CredentialStore protected constructor(
         return getPreferences().getString("prefs:active_account_key", null)
     }
 
-    override fun remove(accountKey: String?) {
+    override fun setCurrentAccountName(accountKey: String?) {
         getPreferences().edit().putString("prefs:active_account_key", accountKey).apply()
     }
 
-    override fun getRefreshToken(accountKey: String): String? {
+    override fun getDomain(accountKey: String): String? {
         return getAccountPreferences(accountKey).getString("prefs_current_domain", null)
     }
 
     override fun putRegion(accountKey: String, value: String?) {
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_account_region", value).apply() }
     }
-    override fun putRefreshToken(accountKey: String, value: String?) {
+    override fun putDomain(accountKey: String, value: String?) {
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_current_domain", value).apply() }
     }
-    override fun putSecret(accountKey: String, value: String?) {
+    override fun putUsername(accountKey: String, value: String?) {
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_username", value).apply() }
     }
 
-    override fun getSecret(accountKey: String): String? {
+    override fun getUsername(accountKey: String): String? {
         return getAccountString(accountKey, "prefs_username")
     }
 
@@ -70,11 +70,11 @@ abstract class CredentialStore protected constructor(
         getAccountPreferences(accountKey).edit().putLong("prefs_installation_id", value).apply()
     }
 
-    open fun getSessionId(accountKey: String): String? {
+    open fun getUserHandle(accountKey: String): String? {
         return getAccountString(accountKey, "prefs_user_handle")
     }
 
-    override fun putSessionId(accountKey: String, value: String?) {
+    override fun putUserHandle(accountKey: String, value: String?) {
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_user_handle", value).apply() }
     }
 
@@ -82,11 +82,11 @@ abstract class CredentialStore protected constructor(
         return getAccountString(accountKey, "prefs_current_account_name")
     }
 
-    override fun putExpiry(accountKey: String, value: String?) {
+    override fun putAccountName(accountKey: String, value: String?) {
         accountKey.let { getAccountPreferences(it).edit().putString("prefs_current_account_name", value).apply() }
     }
 
-    override fun getExpiryTime(accountKey: String): Long {
+    override fun getInstallationId(accountKey: String): Long {
         // -100 is returned when no value has been stored.
         return getAccountLong(accountKey, "prefs_installation_id", -100)
     }
@@ -95,7 +95,7 @@ abstract class CredentialStore protected constructor(
      * True when the account's preferences file holds any entry. An exception while reading it
      * gives false.
      */
-    override fun hasToken(accountKey: String): Boolean {
+    override fun hasAccountPreferences(accountKey: String): Boolean {
         return try {
             getAccountPreferences(accountKey).all.isNotEmpty()
         } catch (e: Exception) {

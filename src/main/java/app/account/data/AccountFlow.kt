@@ -26,7 +26,7 @@ interface AccountFlow<R, T> : SessionInfo {
      */
     fun hasAccounts(): Boolean
 
-    fun showMessage(accountKey: String)
+    fun removeAccount(accountKey: String)
 
     fun createAccount(installation: Installation, response: R): KeyedTeamworkAccount?
 
@@ -36,11 +36,11 @@ interface AccountFlow<R, T> : SessionInfo {
         authTokens: List<AuthTokenPair>,
     ): KeyedTeamworkAccount?
 
-    fun reportError(accountKey: String?)
+    fun setActiveAccountKey(accountKey: String?)
 
     fun migrateToVersion114010()
 
-    fun formatDuration(i: Long, j: Long): String?
+    fun getAccountKey(installationId: Long, userId: Long): String?
 
     fun migrateToVersion116010()
 

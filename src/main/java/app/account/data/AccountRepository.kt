@@ -111,10 +111,10 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     /**
      * True if the given ids match the ones stored for the empty account key
      */
-    private fun matchesCredentials(expiryTime: Long, userId: Long): Boolean {
-        // Compares against the expiry and user id stored under the empty key, which is the key
+    private fun matchesCredentials(installationId: Long, userId: Long): Boolean {
+        // Compares against the installation id and user id stored under the empty key, which is the key
         // reset() moves a signed-in account to.
-        return credentialsRepo.getExpiryTime("") == expiryTime && credentialsRepo.getStoredUserId("") == userId
+        return credentialsRepo.getInstallationId("") == installationId && credentialsRepo.getStoredUserId("") == userId
     }
 
     /**
@@ -183,7 +183,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     private fun clearAndStore(accountKey: String, androidAccount: Account) {
         // Clears the cached active account when the key is active, removes every Android account
         // listed under the key, and then adds the new one.
-        showMessage(accountKey)
+        removeAccount(accountKey)
         addAndroidAccount(accountKey, androidAccount)
     }
 
@@ -235,11 +235,11 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         credentialsRepo.putInstallationId(accountKey, accountInfo.installationId)
         credentialsRepo.putRegion(accountKey, accountInfo.region)
         credentialsRepo.putBaseUrl(accountKey, accountInfo.baseUrl)
-        credentialsRepo.putRefreshToken(accountKey, accountInfo.domain)
+        credentialsRepo.putDomain(accountKey, accountInfo.domain)
         credentialsRepo.setUserId(accountKey, accountInfo.userId)
-        credentialsRepo.putSecret(accountKey, accountInfo.email)
-        credentialsRepo.putSessionId(accountKey, accountInfo.handle)
-        credentialsRepo.putExpiry(accountKey, installationName)
+        credentialsRepo.putUsername(accountKey, accountInfo.email)
+        credentialsRepo.putUserHandle(accountKey, accountInfo.handle)
+        credentialsRepo.putAccountName(accountKey, installationName)
     }
 
     /**
@@ -278,7 +278,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
 
     /**
      * Removes tokens, the cached account entry, the stored key and the Android account data. The
-     * Android account itself stays; showMessage removes it separately.
+     * Android account itself stays; removeAccount removes it separately.
      */
     private fun removeAccountData(accountKey: String, androidAccount: Account) {
         removeAuthTokens(accountKey, androidAccount)
@@ -321,7 +321,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         val androidAccountName: String = buildAndroidAccountName(info)
         val androidAccount = Account(androidAccountName, accountType)
         val accountKey = resolveAccountKey(androidAccount, account)
-        // This must run before the stores below, because adding may call showMessage, which
+        // This must run before the stores below, because adding may call removeAccount, which
         // removes data under the same key and would wipe anything written earlier.
         val accountAdded: Boolean = addOrUpdateAccount(accountKey, androidAccount, authTokens)
         storeAccountInfo(accountKey, androidAccountName, info)
@@ -482,7 +482,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     /**
      * Removes an account by key
      */
-    override fun showMessage(accountKey: String) {
+    override fun removeAccount(accountKey: String) {
         // The cache is cleared first so the getters cannot return data for an account that is
         // being removed.
         if (getName() == accountKey) {
@@ -509,7 +509,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
     /**
      * Set the key of the currently active account.
      */
-    override fun reportError(accountKey: String?) {
+    override fun setActiveAccountKey(accountKey: String?) {
         // Returns early when the key is already active, which also covers null when no account is
         // active.
         if (accountKey == getName()) {
@@ -521,7 +521,7 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
         } else {
             Timber.i("Setting active account key: $accountKey")
         }
-        credentialsRepo.remove(accountKey)
+        credentialsRepo.setCurrentAccountName(accountKey)
         // Clearing the cache makes the account getters reload for the new key.
         clearActiveAccount()
 
@@ -585,19 +585,18 @@ open class AccountRepository<R, T : AccountMarker?>(private val accountsDelegate
             return
         }
         Timber.w("Running legacy account key migration")
-        credentialsRepo.remove("")
+        credentialsRepo.setCurrentAccountName("")
         getAndroidAccount()?.let { storeAccountsRepo.storeToken(it, "") }
     }
 
     /**
      * Returns an empty key if the ids match the stored legacy account, else the generated account key.
      */
-    override fun formatDuration(i: Long, j: Long): String? =
-        if (matchesCredentials(i, j)) {
+    override fun getAccountKey(installationId: Long, userId: Long): String? =
+        if (matchesCredentials(installationId, userId)) {
             ""
         } else {
-            // i is passed as the installation id and j as the user id.
-            generateAccountKey(i, j)
+            generateAccountKey(installationId, userId)
         }
 
     /**

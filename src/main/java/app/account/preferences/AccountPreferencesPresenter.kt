@@ -16,11 +16,11 @@ class AccountPreferencesPresenter(
     /**
      * Nothing is cached here. Each call reads the preferences repository directly.
      */
-    override fun getLabel(): String? {
-        return activeAccountPreferencesRepo.displayName
+    override fun getCommentSortOrder(): String? {
+        return activeAccountPreferencesRepo.commentSortOrder
     }
 
-    override fun getColor(): String? {
-        return activeAccountPreferencesRepo.email
+    override fun getReplySortOrder(): String? {
+        return activeAccountPreferencesRepo.replySortOrder
     }
 }

@@ -18,16 +18,16 @@ public interface AppFlowDataStore {
     String getAccountName(String accountKey);
 
     /**
-     * @param accountName to retrieve expiry time for
-     * @return Expiry time for the current access token.
+     * @param accountName to retrieve the installation id for
+     * @return the installation id stored for the account
      */
-    long getExpiryTime(String accountName);
+    long getInstallationId(String accountName);
 
-    String getRefreshToken(String accountName);
+    String getDomain(String accountName);
 
-    String getSecret(String accountName);
+    String getUsername(String accountName);
 
-    boolean hasToken(String accountName);
+    boolean hasAccountPreferences(String accountName);
 
     long getStoredUserId(String accountName);
 

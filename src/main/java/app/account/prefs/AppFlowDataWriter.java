@@ -21,25 +21,25 @@ public interface AppFlowDataWriter extends AppFlowDataStore {
      */
     void storeAccountPassword(Account account, String key, String password) throws GeneralSecurityException;
 
-    void putSecret(String accountName, String clientSecret);
+    void putUsername(String accountName, String username);
 
-    void putRefreshToken(String accountName, String refreshToken);
+    void putDomain(String accountName, String domain);
 
-    void putSessionId(String accountName, String value);
+    void putUserHandle(String accountName, String value);
 
     /**
-     * Keyed by installation type rather than account name, unlike the per-account writers.
+     * Stores the value that getAccountName returns for the account.
      */
-    void putExpiry(String installationType, String expiryTime);
+    void putAccountName(String accountName, String value);
 
-    void putBaseUrl(String installationType, String accountName);
+    void putBaseUrl(String accountName, String baseUrl);
 
     /**
-     * Removes a value.
+     * Sets the current account name that getCurrentAccountName returns.
      *
-     * @param key The key of the value to remove.
+     * @param key The account name to make current.
      */
-    void remove(String key);
+    void setCurrentAccountName(String key);
 
     void storeScopes(String accountName, Account account, List<String> scopes);
 

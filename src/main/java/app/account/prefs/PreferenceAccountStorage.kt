@@ -21,9 +21,9 @@ class PreferenceAccountStorage(private val accountKey: String,
     /**
      * Each property reads CredentialStore under the account key fixed at construction.
      */
-    override fun getAccessToken(): String? = getBaseUrl(accountKey)
-    override fun getDisplayName(): String? = getRefreshToken(accountKey)
-    override fun getInstallationId(): Long = getExpiryTime(accountKey)
+    override fun getBaseUrl(): String? = getBaseUrl(accountKey)
+    override fun getDomain(): String? = getDomain(accountKey)
+    override fun getInstallationId(): Long = getInstallationId(accountKey)
     override fun getUserId(): Long = getStoredUserId(accountKey)
 
 

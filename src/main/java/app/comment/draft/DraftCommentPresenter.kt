@@ -62,26 +62,26 @@ internal class DraftCommentPresenter(
         }
     }
 
-    override fun setSelectedIds(selectedIds: List<Long>) {
+    override fun setNotifiedPeopleIds(notifiedPeopleIds: List<Long>) {
         saveDraftComment {
-            applyParentPath(it.copy(notifiedPeopleIds = selectedIds))
+            applyParentPath(it.copy(notifiedPeopleIds = notifiedPeopleIds))
         }
     }
 
-    override fun setQuery(commentText: String) {
+    override fun setCommentText(commentText: String) {
         saveDraftComment {
             applyParentPath(it.copy(comment = commentText))
         }
     }
 
-    override fun selectItem(personId: Long) {
+    override fun addNotifiedPerson(personId: Long) {
         // A person who is already notified is skipped, so no redundant draft update or save is
         // triggered.
         val notifiedPeopleIds = currentDraft.notifiedPeopleIds
         if (notifiedPeopleIds.contains(personId)) {
             return
         }
-        setSelectedIds(notifiedPeopleIds + personId)
+        setNotifiedPeopleIds(notifiedPeopleIds + personId)
     }
 
     override fun onPreDataDelivered(data: Comment, dataParams: DataParams, callbacksKey: String) {
@@ -95,11 +95,11 @@ internal class DraftCommentPresenter(
         attachmentListener.delegate = callback
     }
 
-    override fun setDraftId(newId: Long) {
-        parentId = newId
-        draftCommentInteractor.setDraftId(newId)
-        commentPeopleInteractor.setPersonId(newId)
-        commentOwnerInteractor.setCommentId(newId)
+    override fun setParentId(parentId: Long) {
+        this.parentId = parentId
+        draftCommentInteractor.setParentId(parentId)
+        commentPeopleInteractor.setParentId(parentId)
+        commentOwnerInteractor.setParentId(parentId)
         // The draft is re-saved even though nothing else changes, so its stored path picks up the
         // new parent id.
         saveDraftComment {
@@ -107,11 +107,11 @@ internal class DraftCommentPresenter(
         }
     }
 
-    override fun setText(value: String) {
+    override fun setParentType(parentType: String) {
         // The value is kept as the parent type, and the draft is re-saved to rewrite its path.
-        parentType = value
-        commentPeopleInteractor.setQuery(value)
-        commentOwnerInteractor.setFilter(value)
+        this.parentType = parentType
+        commentPeopleInteractor.setParentType(parentType)
+        commentOwnerInteractor.setParentType(parentType)
         saveDraftComment {
             applyParentPath(it.copy())
         }
@@ -148,7 +148,7 @@ internal class DraftCommentPresenter(
      */
     override fun buildSaveRequest(draftEntity: DraftComment): DataRequest.DataRequestBuilder<Long> {
         val payload = CreateCommentPayload.fromDraft(draftEntity)
-        return commentsRepo.saveComment(payload)
+        return commentsRepo.createComment(payload)
     }
 
     override fun createEmptyDraft(): DraftComment = applyParentPath(DraftComment())
@@ -218,7 +218,7 @@ internal class DraftCommentPresenter(
      * Builds the request that loads the comment with the given id for the current parent type.
      */
     protected fun getCommentFor(entityId: Long): DataRequest.DataRequestBuilder<Comment> {
-        return commentsRepo.addComment(getParentType(), entityId)
+        return commentsRepo.getComment(getParentType(), entityId)
     }
 
     private fun applyParentPath(comment: DraftComment): DraftComment = comment.withPath(getParentId(), getParentType())

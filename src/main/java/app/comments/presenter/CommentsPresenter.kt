@@ -37,14 +37,14 @@ class CommentsPresenter(
     private val commentCount = commentsInteractor.getSize2()
 
     /**
-     * Enabling is the last step, so object id, type "file", page size 25 and "file_version" order
-     * are all set before it.
+     * Enabling is the last step, so object id, type "file", page size 25 and "file_version"
+     * reactions owner type are all set before it.
      */
     private fun loadFileComments(fileId: Long, forceRefresh: Boolean) {
-        commentsInteractor.removeComment(fileId)
+        commentsInteractor.setParentId(fileId)
         commentsInteractor.setOwner("file", "file")
-        commentsInteractor.setCount(25)
-        commentsInteractor.setOrder("file_version")
+        commentsInteractor.setPageSize(25)
+        commentsInteractor.setReactionsOwnerType("file_version")
         // forceRefresh doubles as the enabled flag.
         commentsInteractor.setEnabled(forceRefresh)
     }

@@ -101,9 +101,9 @@ class MilestoneDetailPresenter(
         super.onMilestoneIdSet(milestoneId)
         // Runs on every id change, so the comments owner and the count of 25 are set again for
         // each milestone.
-        commentsInteractor.removeComment(milestoneId)
+        commentsInteractor.setParentId(milestoneId)
         commentsInteractor.setOwner("milestone", "milestone")
-        commentsInteractor.setCount(25)
+        commentsInteractor.setPageSize(25)
     }
 
     override fun getSize2(): Int {

@@ -61,9 +61,9 @@ class NotebookCommentsPresenter(
      * "notebook" must match what onCommentCreatedEvent checks.
      */
     private fun configureCommentsInteractor(notebookId: Long) {
-        commentsInteractor.removeComment(notebookId)
+        commentsInteractor.setParentId(notebookId)
         commentsInteractor.setOwner("notebook", "notebook")
-        commentsInteractor.setCount(25)
+        commentsInteractor.setPageSize(25)
     }
 
     /**

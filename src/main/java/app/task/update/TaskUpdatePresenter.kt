@@ -26,10 +26,10 @@ class TaskUpdatePresenter(
     : DataSender<Void, List<Long>, Task, DraftItemListener<List<Long>, Task>>(eventManager), TaskRemoverLoader, TaskCompletionSetter {
 
     override fun setTitle(taskId: Long, title: CharSequence) {
-        // The draft is removed inside the request factory, so it is removed again each time a
+        // The draft's entity id is set inside the request factory, so it is set again each time a
         // retry rebuilds the request.
         runTaskUpdate(taskId, "title") {
-            draftInteractor.removeDraft(taskId)
+            draftInteractor.setEntityId(taskId)
             tasksRepo.updateTaskTitle(taskId, title.toString()).also {
                 // The title reset runs only after final success.
                 it.setFinalSuccessAction(draftInteractor.resetTaskTitleAction())
@@ -39,7 +39,7 @@ class TaskUpdatePresenter(
 
     override fun setDescription(taskId: Long, description: CharSequence?) {
         runTaskUpdate(taskId, "description") {
-            draftInteractor.removeDraft(taskId)
+            draftInteractor.setEntityId(taskId)
             // A null description is passed on as null, not as an empty string.
             tasksRepo.updateTaskDescription(taskId, description?.toString()).also {
                 it.setFinalSuccessAction(draftInteractor.resetTaskDescriptionAction())

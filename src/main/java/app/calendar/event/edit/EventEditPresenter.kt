@@ -36,7 +36,7 @@ class EventEditPresenter(
 ) : EventAwareCache<CalendarEvent, CalendarEventPresenter.CalendarEventPresenterListener>(eventManager), CalendarEventPresenter {
 
     private var eventId: Long? = null
-    private var pendingNote: String? = null
+    private var editRecurringOption: String? = null
     private lateinit var currentPrivacy: EventPrivacy
 
 
@@ -46,7 +46,7 @@ class EventEditPresenter(
 
     /**
      * Maps each hash back to its change id. associateBy keeps the last key when two ids share a
-     * hash. Only ids from EventField.changeKeys() can be resolved by formatTime.
+     * hash. Only ids from EventField.changeKeys() can be resolved by getChangeId.
      */
     private val changeIdsByHash = CalendarEventEditor.EventField.NAMES
             .names
@@ -84,15 +84,15 @@ class EventEditPresenter(
 
     override fun refresh() {
         super.refresh()
-        // Clears pendingNote, which later edits and deletes send along with their requests.
-        setTitle(null)
+        // Clears editRecurringOption, which later edits and deletes send along with their requests.
+        setEditRecurringOption(null)
     }
 
     //region Event changes
     override fun deleteEvent() {
         stop()
 
-        val params = DeleteCalendarEventArguments(pendingNote)
+        val params = DeleteCalendarEventArguments(editRecurringOption)
         deleteEventInteractor.deleteEntity(requireEventId(), params)
     }
 
@@ -102,10 +102,10 @@ class EventEditPresenter(
         eventId = id
     }
 
-    override fun getTitle(): String? = pendingNote
+    override fun getEditRecurringOption(): String? = editRecurringOption
 
-    override fun setTitle(title: String?) {
-        pendingNote = title
+    override fun setEditRecurringOption(editRecurringOption: String?) {
+        this.editRecurringOption = editRecurringOption
     }
     //endregion
 
@@ -126,11 +126,11 @@ class EventEditPresenter(
         applyChange("privacy", UpdateCalendarEventPayload(privacy = privacy))
     }
 
-    override fun setRecurrenceId(recurrenceId: Long) {
-        applyChange("type", UpdateCalendarEventPayload(typeId = recurrenceId))
+    override fun setEventTypeId(eventTypeId: Long) {
+        applyChange("type", UpdateCalendarEventPayload(typeId = eventTypeId))
     }
 
-    override fun setTagIds(attendeesIds: List<Long>) {
+    override fun setAttendeeIds(attendeesIds: List<Long>) {
         // currentPrivacy is set only in onDataReceived, so calling this before data arrives
         // throws. A personal event is switched to the default privacy when attendees change.
         // Otherwise privacy is sent as null.
@@ -138,11 +138,11 @@ class EventEditPresenter(
         applyChange("attendees", UpdateCalendarEventPayload(attendeesIds = attendeesIds, privacy = newPrivacy))
     }
 
-    override fun setAttendeeIds(peopleToNotifyIds: List<Long>) {
+    override fun setPeopleToNotifyIds(peopleToNotifyIds: List<Long>) {
         applyChange("attendees", UpdateCalendarEventPayload(peopleToNotifyIds = peopleToNotifyIds))
     }
 
-    override fun setWatcherIds(peopleToRemindIds: List<Long>) {
+    override fun setPeopleToRemindIds(peopleToRemindIds: List<Long>) {
         applyChange("attendees", UpdateCalendarEventPayload(peopleToRemindIds = peopleToRemindIds))
     }
 
@@ -174,17 +174,17 @@ class EventEditPresenter(
     //endregion
 
     //region Updating
-    override fun formatTime(changeId: Long): String {
+    override fun getChangeId(changeHash: Long): String {
         // Throws NullPointerException for a hash that did not come from EventField.changeKeys().
-        return changeIdsByHash[changeId]!!
+        return changeIdsByHash[changeHash]!!
     }
 
     private fun applyChange(changeId: String, payload: UpdateCalendarEventPayload, callback: CalendarEventEditor.EventCallback? = null) {
         val eventId = requireEventId()
 
-        // Every field change carries pendingNote as editRecurringOption.
-        val collapsedPayload = payload.copy(editRecurringOption = pendingNote)
-        // Listeners receive this hash rather than the string; formatTime maps it back.
+        // Every field change carries the stored editRecurringOption.
+        val collapsedPayload = payload.copy(editRecurringOption = editRecurringOption)
+        // Listeners receive this hash rather than the string; getChangeId maps it back.
         val changeHash = changeIdToHash(changeId)
         // A second change to the same field of the same event reuses this key.
         val callbackKey = "event_callback_key_change:$eventId:$changeId"
@@ -260,7 +260,7 @@ class EventEditPresenter(
     //endregion
 
     override fun onDataReceived(data: CalendarEvent, dataParams: DataParams) {
-        // Must be assigned before setTagIds can read it.
+        // Must be assigned before setAttendeeIds can read it.
         currentPrivacy = data.permissions.privacy
         updateAttendees(data, dataParams)
         updatePrivacyProject(data, dataParams)

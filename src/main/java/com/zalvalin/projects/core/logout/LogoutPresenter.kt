@@ -46,7 +46,7 @@ class LogoutPresenter(private val logoutInteractor: SessionManager):
         requireView()
             .showProgressDialog(
                 "tag_dialog_logout_progress", StringIds.logout_progress)
-        logoutInteractor.isActive()
+        logoutInteractor.startLogout()
     }
 
 }

@@ -188,7 +188,7 @@ internal class CardListPresenter(
     }
 
     private fun moveToSelectedColumn(cardId: Long) {
-        executeCardMove(cardId, columnInteractor.columnId)
+        executeCardMove(cardId, columnInteractor.nextColumnId)
         analytics.onLoadEnd()
     }
 
@@ -229,7 +229,7 @@ internal class CardListPresenter(
 
 
     private fun syncSelectionCount() {
-        val columnId: Long = columnInteractor.columnId
+        val columnId: Long = columnInteractor.nextColumnId
         val controller = itemsProcessor
         // Column id 0 means no column is selected, so move-to-next is enabled only for a non-zero
         // id.
@@ -275,8 +275,8 @@ internal class CardListPresenter(
 
     override fun setSelectedId(projectId: Long) {
         this.projectId = projectId
-        columnInteractor.selectBoardColumn(projectId)
-        cardListInteractor.selectBoardCard(projectId)
+        columnInteractor.setProjectId(projectId)
+        cardListInteractor.setProjectId(projectId)
     }
 
 
@@ -292,8 +292,8 @@ internal class CardListPresenter(
             // itemId is stored before the interactors are told, so later picker results match the
             // new id.
             itemId = id
-            columnInteractor.removeColumn(id)
-            cardListInteractor.removeCard(id)
+            columnInteractor.setBoardColumnId(id)
+            cardListInteractor.setBoardColumnId(id)
 
     }
 
