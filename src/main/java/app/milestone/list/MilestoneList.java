@@ -13,5 +13,5 @@ public interface MilestoneList<Listener extends DataCallback<Milestone>> extends
         Listener> {
     void setMilestoneId(long milestoneId);
 
-    long getMilestoneCount();
+    long getMilestoneId();
 }

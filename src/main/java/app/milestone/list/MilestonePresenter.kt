@@ -37,7 +37,7 @@ open class MilestonePresenter<Listener : DataCallback<Milestone>>(
             val createdEvent = event as CommentCreatedEvent
             // Only a comment whose parent matches this milestone's id under the "milestone" type
             // triggers a request, with the flag set to true.
-            if (createdEvent.matchesParent(getMilestoneCount(), "milestone")) {
+            if (createdEvent.matchesParent(getMilestoneId(), "milestone")) {
                 registerMilestoneCallback(true)
             }
         }
@@ -45,7 +45,7 @@ open class MilestonePresenter<Listener : DataCallback<Milestone>>(
 
     override fun setMilestoneId(milestoneId: Long) {
         // Stored before the hook runs, so overrides of onMilestoneIdSet can already read it
-        // through getMilestoneCount.
+        // through getMilestoneId.
         this.milestoneId = milestoneId
         onMilestoneIdSet(milestoneId)
     }
@@ -62,7 +62,7 @@ open class MilestonePresenter<Listener : DataCallback<Milestone>>(
      * Requests the milestone under the "callbacks_key:milestone" key.
      */
     protected fun registerMilestoneCallback(enabled: Boolean) {
-        executeRequestWithFlag(milestonesRepo.deleteMilestone(getMilestoneCount()), "callbacks_key:milestone", enabled)
+        executeRequestWithFlag(milestonesRepo.deleteMilestone(getMilestoneId()), "callbacks_key:milestone", enabled)
     }
 
     /**
@@ -71,7 +71,7 @@ open class MilestonePresenter<Listener : DataCallback<Milestone>>(
     protected fun unregisterPrefetchCallback() {
         // Uses a separate key so this request stays distinct from the one made by
         // registerMilestoneCallback.
-        executeRequestSimple(milestonesRepo.deleteMilestone(getMilestoneCount()), "callbacks_key:prefetch:milestone")
+        executeRequestSimple(milestonesRepo.deleteMilestone(getMilestoneId()), "callbacks_key:prefetch:milestone")
     }
 
     override fun pause() {
@@ -83,8 +83,8 @@ open class MilestonePresenter<Listener : DataCallback<Milestone>>(
         return Milestone::class.java
     }
 
-    override fun getMilestoneCount(): Long {
-        // Returns the milestone id, not a count, after checking it with requireId.
+    override fun getMilestoneId(): Long {
+        // Returns the milestone id after checking it with requireId.
         return milestoneId.requireId("Must set `milestoneId`")
     }
 }

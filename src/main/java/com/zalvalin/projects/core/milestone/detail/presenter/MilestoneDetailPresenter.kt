@@ -241,7 +241,7 @@ class MilestoneDetailPresenter(
      * Id of the displayed milestone
      */
     val milestoneId: Long
-        get() = interactor.milestoneCount
+        get() = interactor.milestoneId
 
     fun onTitleClicked() {
         requireView().onStatusChanged()
