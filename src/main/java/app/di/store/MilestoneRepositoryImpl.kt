@@ -129,7 +129,7 @@ internal class MilestoneRepositoryImpl(
         return requestBuilder(request)
     }
 
-    override fun completeMilestone2(milestoneId: Long): DataRequestBuilder<Milestone> {
+    override fun uncompleteMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
         val request = DataRequest2.CacheRequestBuilder<Milestone>().apply {
             setContextName("unCompleteMilestone($milestoneId)")
             withCacheModeCheck()

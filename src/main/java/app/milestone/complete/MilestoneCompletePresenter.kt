@@ -28,7 +28,7 @@ internal class MilestoneCompletePresenter constructor(
     }
 
     override fun onAdded(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        runStateChange(id, changeStateAction) { milestonesRepo.completeMilestone2(id) }
+        runStateChange(id, changeStateAction) { milestonesRepo.uncompleteMilestone(id) }
     }
 
     override fun onDateChanged(id: Long, date: Date) {

@@ -20,7 +20,7 @@ public interface MilestoneRepository extends Clearable {
      */
     DataRequest.DataRequestBuilder<Milestone> deleteMilestone(long milestoneId);
 
-    DataRequest.DataRequestBuilder<Milestone> completeMilestone2(long milestoneId);
+    DataRequest.DataRequestBuilder<Milestone> uncompleteMilestone(long milestoneId);
 
     DataRequest.DataRequestBuilder<List<Milestone>> listMilestones(MilestoneParams params);
 
