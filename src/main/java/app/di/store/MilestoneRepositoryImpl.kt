@@ -117,7 +117,7 @@ internal class MilestoneRepositoryImpl(
         return requestBuilder(request)
     }
 
-    override fun getMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
+    override fun completeMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
         val request = DataRequest2.CacheRequestBuilder<Milestone>().apply {
             setContextName("completeMilestone($milestoneId)")
             withCacheModeCheck()

@@ -24,7 +24,7 @@ internal class MilestoneCompletePresenter constructor(
         MilestoneEventHandler
 {
     override fun onRemoved(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        runStateChange(id, changeStateAction) { milestonesRepo.getMilestone(id) }
+        runStateChange(id, changeStateAction) { milestonesRepo.completeMilestone(id) }
     }
 
     override fun onAdded(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {

@@ -13,7 +13,7 @@ public interface MilestoneRepository extends Clearable {
 
     DataRequest.DataRequestBuilder<MilestonePage> getMilestonePage(MilestoneParams params);
 
-    DataRequest.DataRequestBuilder<Milestone> getMilestone(long milestoneId);
+    DataRequest.DataRequestBuilder<Milestone> completeMilestone(long milestoneId);
 
     /**
      * Delete and complete return the Milestone rather than an id.
