@@ -175,7 +175,7 @@ class CommentRepository internal constructor(
         return object : SourceFetchAction<PrivacyAware> {
             override fun fetch(): PrivacyAware {
                 return when (ownerType) {
-                    "milestone" -> awaitRequest(milestonesRepo.deleteMilestone(ownerId))
+                    "milestone" -> awaitRequest(milestonesRepo.getMilestone(ownerId))
                     "file" -> awaitRequest(filesRepo.deleteFile(ownerId))
                     "notebook" -> awaitRequest(notebooksRepo.getNotebook(ownerId))
                     "task" -> awaitRequest(tasksRepo.getTaskById(ownerId))

@@ -93,7 +93,7 @@ internal class MilestoneRepositoryImpl(
         return fetchWithPrefetch(params)
     }
 
-    override fun deleteMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
+    override fun getMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
         return getQueryItem(milestoneId)
     }
 

@@ -63,7 +63,7 @@ internal class MilestoneCompletePresenter constructor(
 
         sendUpdateRequest(
                 request(),
-                DraftSource.RequestFactory { result: Long -> milestonesRepo.deleteMilestone(result) },
+                DraftSource.RequestFactory { result: Long -> milestonesRepo.getMilestone(result) },
                 retry,
                 null,
                 taskId = keyHash,

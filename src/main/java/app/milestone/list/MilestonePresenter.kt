@@ -62,7 +62,7 @@ open class MilestonePresenter<Listener : DataCallback<Milestone>>(
      * Requests the milestone under the "callbacks_key:milestone" key.
      */
     protected fun registerMilestoneCallback(enabled: Boolean) {
-        executeRequestWithFlag(milestonesRepo.deleteMilestone(getMilestoneId()), "callbacks_key:milestone", enabled)
+        executeRequestWithFlag(milestonesRepo.getMilestone(getMilestoneId()), "callbacks_key:milestone", enabled)
     }
 
     /**
@@ -71,7 +71,7 @@ open class MilestonePresenter<Listener : DataCallback<Milestone>>(
     protected fun unregisterPrefetchCallback() {
         // Uses a separate key so this request stays distinct from the one made by
         // registerMilestoneCallback.
-        executeRequestSimple(milestonesRepo.deleteMilestone(getMilestoneId()), "callbacks_key:prefetch:milestone")
+        executeRequestSimple(milestonesRepo.getMilestone(getMilestoneId()), "callbacks_key:prefetch:milestone")
     }
 
     override fun pause() {

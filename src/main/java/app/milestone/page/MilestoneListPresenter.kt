@@ -123,7 +123,7 @@ class MilestoneListPresenter(
     override fun onEntityUpdatedById(entityId: Long) {
         super.onEntityUpdatedById(entityId)
         requestSingleEntity(
-            milestonesRepo.deleteMilestone(entityId),
+            milestonesRepo.getMilestone(entityId),
             getListeners(),
             buildEntityCallbackKey(entityId),
             false

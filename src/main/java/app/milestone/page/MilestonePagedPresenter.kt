@@ -82,7 +82,7 @@ class MilestonePagedPresenter constructor(
     override fun onEntityUpdatedById(entityId: Long) {
         super.onEntityUpdatedById(entityId)
         requestSingleEntity(
-            milestonesRepo.deleteMilestone(entityId),
+            milestonesRepo.getMilestone(entityId),
             getListeners(),
             buildEntityCallbackKey(entityId),
             false

@@ -16,9 +16,9 @@ public interface MilestoneRepository extends Clearable {
     DataRequest.DataRequestBuilder<Milestone> completeMilestone(long milestoneId);
 
     /**
-     * Delete and complete return the Milestone rather than an id.
+     * Get and complete return the Milestone rather than an id.
      */
-    DataRequest.DataRequestBuilder<Milestone> deleteMilestone(long milestoneId);
+    DataRequest.DataRequestBuilder<Milestone> getMilestone(long milestoneId);
 
     DataRequest.DataRequestBuilder<Milestone> uncompleteMilestone(long milestoneId);
 
