@@ -97,7 +97,7 @@ internal class MilestoneRepositoryImpl(
         return getQueryItem(milestoneId)
     }
 
-    override fun createMilestone(
+    override fun updateMilestone(
         milestoneId: Long,
         payload: UpdateMilestonePayload,
         changeId: String

@@ -56,7 +56,7 @@ internal class MilestoneCompletePresenter constructor(
         // separate keys.
         val key = changeKey(id, changeId)
         val keyHash = key.hashCode().toLong()
-        val request = { milestonesRepo.createMilestone(id, payload, changeId) }
+        val request = { milestonesRepo.updateMilestone(id, payload, changeId) }
         // A retry rebuilds the request from the same payload instead of resending the one already
         // built.
         val retry = { updateMilestone(changeId, id, payload) }

@@ -25,10 +25,10 @@ public interface MilestoneRepository extends Clearable {
     DataRequest.DataRequestBuilder<List<Milestone>> listMilestones(MilestoneParams params);
 
     /**
-     * Assignee ids come as one String, not a list; projectId is passed separately from the
+     * changeId names the changed field and is not sent; milestoneId is passed separately from the
      * payload.
      */
-    DataRequest.DataRequestBuilder<Long> createMilestone(long projectId, UpdateMilestonePayload form, String assignedUserIds);
+    DataRequest.DataRequestBuilder<Long> updateMilestone(long milestoneId, UpdateMilestonePayload payload, String changeId);
 
 
     /**
