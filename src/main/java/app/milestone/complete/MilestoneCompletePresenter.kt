@@ -23,7 +23,7 @@ internal class MilestoneCompletePresenter constructor(
                 Milestone>>(eventManager),
         MilestoneEventHandler
 {
-    override fun onRemoved(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+    override fun completeMilestone(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
         runStateChange(id, changeStateAction) { milestonesRepo.completeMilestone(id) }
     }
 

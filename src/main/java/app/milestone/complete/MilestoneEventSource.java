@@ -12,5 +12,5 @@ public interface MilestoneEventSource {
 
     void onDateChanged(long milestoneId, Date date);
 
-    void onRemoved(long milestoneId, RevertableStateAction<Long, Boolean> revertableStateAction);
+    void completeMilestone(long milestoneId, RevertableStateAction<Long, Boolean> revertableStateAction);
 }

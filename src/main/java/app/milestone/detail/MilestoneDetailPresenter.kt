@@ -164,8 +164,8 @@ class MilestoneDetailPresenter(
         milestoneUpdateInteractor.onAdded(id, changeStateAction)
     }
 
-    override fun onRemoved(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.onRemoved(id, changeStateAction)
+    override fun completeMilestone(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.completeMilestone(id, changeStateAction)
     }
 
     override fun onDateChanged(id: Long, date: Date) {

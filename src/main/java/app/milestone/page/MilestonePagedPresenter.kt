@@ -102,8 +102,8 @@ class MilestonePagedPresenter constructor(
         responsiblePeopleSubscriber.setHolder(listener as StatusCallback<List<Person>>?)
     }
 
-    override fun onRemoved(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.onRemoved(milestoneId, changeStateAction)
+    override fun completeMilestone(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.completeMilestone(milestoneId, changeStateAction)
     }
 
     override fun onAdded(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {

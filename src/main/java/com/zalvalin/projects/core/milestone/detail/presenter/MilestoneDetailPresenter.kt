@@ -360,7 +360,7 @@ class MilestoneDetailPresenter(
                 isFilter
             )
         } else {
-            interactor.onRemoved(milestoneId, isFilter)
+            interactor.completeMilestone(milestoneId, isFilter)
         }
 
         milestonePager.vibrateStart()

@@ -48,7 +48,7 @@ class MilestoneUserActions(
 	}
 
 	override fun onIdChanged(id: Long) {
-		// Read before any toggle. Completed items go to onAdded, and the rest go to onRemoved.
+		// Read before any toggle. Completed items go to onAdded, and the rest go to completeMilestone.
 		val completed = getItem(id).isCompleted
 		// first lambda applies the toggle, second one restores the initial state
 		val stateChange: RevertableStateAction<Long, Boolean> = RevertableStateAction(
@@ -58,7 +58,7 @@ class MilestoneUserActions(
 		if (completed) {
 			updateActions.onAdded(id, stateChange)
 		} else {
-			updateActions.onRemoved(id, stateChange)
+			updateActions.completeMilestone(id, stateChange)
 		}
 		analytics.setLoading(!completed)
 		hapticFeedbackManager.perform(HapticType.ACTION_START)
