@@ -27,7 +27,7 @@ internal class MilestoneCompletePresenter constructor(
         runStateChange(id, changeStateAction) { milestonesRepo.completeMilestone(id) }
     }
 
-    override fun onAdded(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+    override fun uncompleteMilestone(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
         runStateChange(id, changeStateAction) { milestonesRepo.uncompleteMilestone(id) }
     }
 

@@ -6,9 +6,9 @@ import java.util.Date;
 
 public interface MilestoneEventSource {
     /**
-     * Add and remove events carry a revertable action, so the Boolean state change can be undone.
+     * Complete and uncomplete carry a revertable action, so the Boolean state change can be undone.
      */
-    void onAdded(long milestoneId, RevertableStateAction<Long, Boolean> revertableStateAction);
+    void uncompleteMilestone(long milestoneId, RevertableStateAction<Long, Boolean> revertableStateAction);
 
     void onDateChanged(long milestoneId, Date date);
 

@@ -160,8 +160,8 @@ class MilestoneDetailPresenter(
     /**
      * Reaction and date changes are forwarded unchanged to milestoneUpdateInteractor.
      */
-    override fun onAdded(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.onAdded(id, changeStateAction)
+    override fun uncompleteMilestone(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.uncompleteMilestone(id, changeStateAction)
     }
 
     override fun completeMilestone(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {

@@ -106,8 +106,8 @@ class MilestonePagedPresenter constructor(
         milestoneUpdateInteractor.completeMilestone(milestoneId, changeStateAction)
     }
 
-    override fun onAdded(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.onAdded(milestoneId, changeStateAction)
+    override fun uncompleteMilestone(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.uncompleteMilestone(milestoneId, changeStateAction)
     }
 
     override fun onDateChanged(milestoneId: Long, date: Date) {

@@ -355,7 +355,7 @@ class MilestoneDetailPresenter(
 
         // The branch is chosen from the completed state as it is before the action runs.
         if (requireUiModel().isCompleted) {
-            interactor.onAdded(
+            interactor.uncompleteMilestone(
                 milestoneId,
                 isFilter
             )

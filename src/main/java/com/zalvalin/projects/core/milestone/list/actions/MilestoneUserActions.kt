@@ -48,7 +48,7 @@ class MilestoneUserActions(
 	}
 
 	override fun onIdChanged(id: Long) {
-		// Read before any toggle. Completed items go to onAdded, and the rest go to completeMilestone.
+		// Read before any toggle. Completed items go to uncompleteMilestone, and the rest go to completeMilestone.
 		val completed = getItem(id).isCompleted
 		// first lambda applies the toggle, second one restores the initial state
 		val stateChange: RevertableStateAction<Long, Boolean> = RevertableStateAction(
@@ -56,7 +56,7 @@ class MilestoneUserActions(
 			{ item: Long, state: Boolean -> toggleVisible(item) }
 		)
 		if (completed) {
-			updateActions.onAdded(id, stateChange)
+			updateActions.uncompleteMilestone(id, stateChange)
 		} else {
 			updateActions.completeMilestone(id, stateChange)
 		}
