@@ -104,7 +104,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
      * Each listener's exception is logged and skipped, so one failing listener does not stop the
      * rest.
      */
-    protected open fun onAccountActivated2(accountKey: String) {
+    protected open fun onAccountActivated(accountKey: String) {
         for (listener in accountListeners) {
             try {
                 listener.onError(accountKey)
@@ -222,7 +222,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     override fun showMessage(accountKey: String) {
         accountsRepo.reportError(accountKey)
         onAccountReady(accountKey)
-        onAccountActivated2(accountKey)
+        onAccountActivated(accountKey)
     }
 
     protected abstract fun onAccountReady(accountKey: String?)
