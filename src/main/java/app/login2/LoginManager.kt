@@ -56,7 +56,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { disposeSubscription() }
-            .subscribe(::handleLoginSuccess, ::onLoginError2)
+            .subscribe(::handleLoginSuccess, ::onLoginError)
     }
 
     /**
@@ -119,7 +119,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
      *
      * @param th exception that caused the error.
      */
-    protected open fun onLoginError2(th: Throwable) {
+    protected open fun onLoginError(th: Throwable) {
         val error = unwrapError(th)
 
         RxErrors.logError(error, "Login error")
@@ -159,7 +159,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
         val installationKey = account.accountKey
         val teamworkAccount = account.account
 
-        // Any failure here, including a missing account name, is reported through onLoginError2
+        // Any failure here, including a missing account name, is reported through onLoginError
         // instead of as a success.
         try {
             //get account name
@@ -172,7 +172,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
             // Login listeners hear of the success before the account is reported and activated.
             showMessage(installationKey)
         } catch (e: Exception) {
-            onLoginError2(e)
+            onLoginError(e)
         }
     }
 

@@ -59,7 +59,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
     override val isReady: Boolean
         get() =
             if (!isNetworkAvailable()) {
-                onLoginError2(SocketException("Network unavailable"))
+                onLoginError(SocketException("Network unavailable"))
                 false
             } else {
                 true
@@ -175,7 +175,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
             val errorDescription: String? =
                 redirectUri.getQueryParameter("error_description")
             clearLoginFuture()
-            onLoginError2(
+            onLoginError(
                 AppLoginFlowFailureException(
                     xccLoginError, errorDescription))
         } else {
@@ -193,7 +193,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
                 val temporaryToken = redirectUri.getQueryParameter("code")
                 if (temporaryToken.isNullOrEmpty()) {
                     clearLoginFuture()
-                    onLoginError2(IllegalStateException("Empty temporary token from server"))
+                    onLoginError(IllegalStateException("Empty temporary token from server"))
                 } else {
                     // Listeners hear of completion before the token exchange starts; the exchange
                     // runs later inside the FutureTask.
