@@ -141,7 +141,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
      * @param resultBundle the account result bundle.
      * @param accountKey   the local account id.
      */
-    protected open fun onLoginSuccess2(
+    protected open fun onLoginSuccess(
         newAccount: TeamworkAccount,
         resultBundle: Bundle,
         accountKey: String,
@@ -167,7 +167,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
 
             //create the android result
             val result: Bundle = accountBundle(accountsRepo.token!!, accountName)
-            onLoginSuccess2(teamworkAccount, result, installationKey)
+            onLoginSuccess(teamworkAccount, result, installationKey)
 
             // Login listeners hear of the success before the account is reported and activated.
             showMessage(installationKey)
