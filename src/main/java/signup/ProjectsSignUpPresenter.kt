@@ -36,7 +36,7 @@ class ProjectsSignUpPresenter(api: SignUpApi, clientId: String) : SignUpPresente
                 view?.finishWithResult(Activity.RESULT_OK)
             }
 
-            override fun onError(accountKey: String) {
+            override fun onAccountActivated(accountKey: String) {
                 login.removeListener(this)
                 view?.finishWithResult(RESULT_SIGNED_IN)
             }

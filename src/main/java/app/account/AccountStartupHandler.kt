@@ -45,7 +45,7 @@ class AccountStartupHandler(private val userAccountInteractor: UserAccountIntera
     /**
      * Always treats the session as active, so data is refreshed.
      */
-    override fun onError(accountKey: String) {
+    override fun onAccountActivated(accountKey: String) {
         this.handleSessionStart(true)
     }
 

@@ -107,7 +107,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     protected open fun onAccountActivated(accountKey: String) {
         for (listener in accountListeners) {
             try {
-                listener.onError(accountKey)
+                listener.onAccountActivated(accountKey)
             } catch (e: Exception) {
                 logListenerException(listener, e, "onAccountActivated()")
             }

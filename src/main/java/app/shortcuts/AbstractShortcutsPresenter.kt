@@ -43,9 +43,9 @@ abstract class AbstractShortcutsPresenter(
     override fun onRetry(accountKey: String) = accountDelegate.onRetry(accountKey)
 
     /**
-     * An account error removes only the default shortcuts, while a dismissal clears all of them.
+     * An account activation removes only the default shortcuts, while a dismissal clears all of them.
      */
-    override fun onError(accountKey: String) {
+    override fun onAccountActivated(accountKey: String) {
         dismiss()
     }
 

@@ -70,9 +70,9 @@ abstract class AccountSyncBase<DataComponent>(
   }
 
   /**
-   * An error triggers a remote sync even without a credentials check.
+   * An account activation triggers a remote sync even without a credentials check.
    */
-  override fun onError(accountKey: String) {
+  override fun onAccountActivated(accountKey: String) {
     guard.runWriteLocked(Runnable {
       syncRemoteAccount()
     })

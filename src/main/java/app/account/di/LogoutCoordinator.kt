@@ -11,8 +11,8 @@ class LogoutCoordinator(
     /**
      * Both delegates are notified in order; if the first throws, the second is not called.
      */
-    override fun onError(accountKey: String) {
-        this.apiManagerLoginDelegate.onError(accountKey)
-        this.updateCurrentUserRepo.onError(accountKey)
+    override fun onAccountActivated(accountKey: String) {
+        this.apiManagerLoginDelegate.onAccountActivated(accountKey)
+        this.updateCurrentUserRepo.onAccountActivated(accountKey)
     }
 }

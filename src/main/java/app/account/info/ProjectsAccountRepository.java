@@ -286,14 +286,14 @@ public class ProjectsAccountRepository extends BaseRepository<Long, AccountInfo>
     }
 
     /**
-     * Refreshes user settings when an error occurs
+     * Refreshes user settings when an account is activated
      *
-     * @param errorMessage error message
+     * @param accountKey key of the activated account
      */
     @Override
     @SuppressLint("CheckResult")
-    public void onError(final String errorMessage) {
-        // errorMessage is never read, so any error triggers a full settings refresh. The execute()
+    public void onAccountActivated(final String accountKey) {
+        // accountKey is never read, so any activation triggers a full settings refresh. The execute()
         // result is discarded, which is why CheckResult is suppressed.
         refreshUserSettingsRequest().execute();
     }

@@ -20,7 +20,7 @@ class AccountPushController(
     /**
      * Subscribes on every call, whatever the state of the flag.
      */
-    override fun onError(accountKey: String) {
+    override fun onAccountActivated(accountKey: String) {
         subscribePush()
     }
 

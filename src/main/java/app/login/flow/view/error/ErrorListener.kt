@@ -5,6 +5,6 @@ package app.login.flow.view.error
  */
 interface ErrorListener {
 
-    fun onError(accountKey: String) {
+    fun onAccountActivated(accountKey: String) {
     }
 }

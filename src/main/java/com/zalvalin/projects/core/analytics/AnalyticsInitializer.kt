@@ -11,9 +11,9 @@ class AnalyticsInitializer(
 ) : ErrorListener {
 
     /**
-     * Every error triggers initialization; the accountKey is ignored.
+     * Every activation triggers initialization; the accountKey is ignored.
      */
-    override fun onError(accountKey: String) {
+    override fun onAccountActivated(accountKey: String) {
         analytics.initialize()
     }
 
