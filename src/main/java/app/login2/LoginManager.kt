@@ -194,7 +194,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
         return accountsRepo.createAccountWithTokens(installation, account, tokenPairs)!!
     }
 
-    override fun showErrorListener(listener: ErrorListener) {
+    override fun addAccountListener(listener: ErrorListener) {
         accountListeners.add(listener)
     }
 
@@ -213,7 +213,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
 
     override fun addListener(listener: @UnsafeVariance Listener) {
         getListeners().add(listener)
-        showErrorListener(listener)
+        addAccountListener(listener)
     }
 
     /**

@@ -12,7 +12,7 @@ interface ScreenPresenter<Listener> {
 
     fun removeListener(listener: Listener)
 
-    fun showErrorListener(listener: ErrorListener)
+    fun addAccountListener(listener: ErrorListener)
 
     fun hideErrorListener(listener: ErrorListener)
 

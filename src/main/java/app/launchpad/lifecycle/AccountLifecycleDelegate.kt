@@ -65,7 +65,7 @@ class AccountLifecycleDelegate :
         loginInteractor.addListener(dataLoginListener)
         loginInteractor.addListener(configurationListener)
 
-        loginInteractor.showErrorListener(startupDataRefreshInteractor)
+        loginInteractor.addAccountListener(startupDataRefreshInteractor)
 
         logoutInteractor.register(dataLogoutListener)
         logoutInteractor.register(configurationListener)

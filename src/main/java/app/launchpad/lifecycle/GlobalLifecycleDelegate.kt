@@ -62,7 +62,7 @@ class GlobalLifecycleDelegate(
         // rather than by any one screen.
         ProcessLifecycleOwner.get().lifecycle.addObserver(processLifecycleListener)
 
-        loginInteractor.showErrorListener(shortcutInteractor)
+        loginInteractor.addAccountListener(shortcutInteractor)
 
         logoutInteractor.register(shortcutInteractor)
     }

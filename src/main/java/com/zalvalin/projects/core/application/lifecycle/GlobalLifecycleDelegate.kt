@@ -47,7 +47,7 @@ class GlobalLifecycleDelegate(
                     addObserver(analyticsProcessListener)
                     addObserver(foregroundViewMonitor)
                 }
-        loginInteractor.showErrorListener(analyticsLoginListener)
+        loginInteractor.addAccountListener(analyticsLoginListener)
         logoutInteractor.register(appLogoutListener)
     }
 }
