@@ -204,10 +204,10 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
      */
     override fun removeListener(listener: @UnsafeVariance Listener) {
         getListeners().remove(listener)
-        hideErrorListener(listener)
+        removeAccountListener(listener)
     }
 
-    override fun hideErrorListener(listener: ErrorListener) {
+    override fun removeAccountListener(listener: ErrorListener) {
         accountListeners.remove(listener)
     }
 

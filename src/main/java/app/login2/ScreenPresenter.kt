@@ -14,7 +14,7 @@ interface ScreenPresenter<Listener> {
 
     fun addAccountListener(listener: ErrorListener)
 
-    fun hideErrorListener(listener: ErrorListener)
+    fun removeAccountListener(listener: ErrorListener)
 
     /**
      * Reports the account with this key and makes it the active one.

@@ -78,7 +78,7 @@ class AccountLifecycleDelegate :
     override fun onAccountComponentDestroyed(appContext: Context) {
         // These calls mirror the ones made on creation, in reverse order. Keep both lists in step
         // when adding a listener.
-        loginInteractor.hideErrorListener(startupDataRefreshInteractor)
+        loginInteractor.removeAccountListener(startupDataRefreshInteractor)
 
         loginInteractor.removeListener(configurationListener)
         loginInteractor.removeListener(dataLoginListener)
