@@ -170,7 +170,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
             onLoginSuccess(teamworkAccount, result, installationKey)
 
             // Login listeners hear of the success before the account is reported and activated.
-            showMessage(installationKey)
+            activateAccount(installationKey)
         } catch (e: Exception) {
             onLoginError(e)
         }
@@ -219,7 +219,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
     /**
      * Order: the repository first, then onAccountReady, then the account listeners.
      */
-    override fun showMessage(accountKey: String) {
+    override fun activateAccount(accountKey: String) {
         accountsRepo.reportError(accountKey)
         onAccountReady(accountKey)
         onAccountActivated(accountKey)

@@ -19,5 +19,5 @@ interface ScreenPresenter<Listener> {
     /**
      * Reports the account with this key and makes it the active one.
      */
-    fun showMessage(accountKey: String)
+    fun activateAccount(accountKey: String)
 }

@@ -281,7 +281,7 @@ internal abstract class LogoutInteractor constructor(private val mainThreadHandl
         // Only the first remaining account is activated. An empty list, including an unusable
         // cache, leaves no account active.
         list.firstOrNull()?.let {
-            accountActivationInteractor.get().showMessage(it.accountKey)
+            accountActivationInteractor.get().activateAccount(it.accountKey)
         }
     }
 

@@ -72,7 +72,7 @@ class AccountSwitcher(private val activeAccountRepo: SessionInfo,
      */
     private fun activateAccount() {
         // Does nothing when no switch is set.
-        currentSwitch?.newAccountKey?.let(accountActivationInteractor::showMessage)
+        currentSwitch?.newAccountKey?.let(accountActivationInteractor::activateAccount)
     }
 
     /**
