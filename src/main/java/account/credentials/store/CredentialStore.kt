@@ -118,7 +118,7 @@ abstract class CredentialStore protected constructor(
     }
 
     override fun getAuthToken(androidAccount: Account, authTokenType: String): String? {
-        val storedValue = getAuthToken2(androidAccount, authTokenType)
+        val storedValue = retrieveAuthToken(androidAccount, authTokenType)
 
         // The stored value is the encrypted form. Security or IO failures while decrypting are
         // logged and give null, and any other exception is rethrown.
@@ -143,7 +143,7 @@ abstract class CredentialStore protected constructor(
         return null
     }
 
-    private fun getAuthToken2(androidAccount: Account, authTokenType: String): String? {
+    private fun retrieveAuthToken(androidAccount: Account, authTokenType: String): String? {
         return try {
             // On a cache hit the AccountManager is not asked. On a miss the value it returns is
             // cached under the same key. Any exception during the lookup gives null.
@@ -186,7 +186,7 @@ abstract class CredentialStore protected constructor(
     open fun invalidateAuthToken(androidAccount: Account, authTokenType: String) {
         // The lookup may itself fetch and cache the token. Invalidation passes the stored
         // encrypted value, which is the same value given to setAuthToken.
-        val cachedValue = getAuthToken2(androidAccount, authTokenType)
+        val cachedValue = retrieveAuthToken(androidAccount, authTokenType)
         cachedValue?.let {
             Timber.i("Invalidating auth token type '$authTokenType' for $androidAccount")
             accountManager.invalidateAuthToken(androidAccount.type, cachedValue)
