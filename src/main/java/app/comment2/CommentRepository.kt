@@ -176,7 +176,7 @@ class CommentRepository internal constructor(
             override fun fetch(): PrivacyAware {
                 return when (ownerType) {
                     "milestone" -> awaitRequest(milestonesRepo.getMilestone(ownerId))
-                    "file" -> awaitRequest(filesRepo.deleteFile(ownerId))
+                    "file" -> awaitRequest(filesRepo.getFileForVersion(ownerId))
                     "notebook" -> awaitRequest(notebooksRepo.getNotebook(ownerId))
                     "task" -> awaitRequest(tasksRepo.getTaskById(ownerId))
                     "message" -> awaitRequest(messagesRepo.getMessage(ownerId))

@@ -79,7 +79,7 @@ open class ProjectsFileInteractor<Listener : DataCallback<ProjectsFile>>(eventMa
             return fileRepo.getFile(fileId)
         }
         if (BusinessIdEntity.isValidEntityId(fileVersionId)) {
-            return fileRepo.deleteFile(fileVersionId)
+            return fileRepo.getFileForVersion(fileVersionId)
         }
         throw IllegalArgumentException("No `fileId` or `fileVersionId` passed to ${className()}")
     }

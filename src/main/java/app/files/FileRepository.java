@@ -18,9 +18,9 @@ public interface FileRepository extends Clearable {
             long fileId);
 
     /**
-     * Delete and rename both yield a ProjectsFile, not an id.
+     * Both yield a ProjectsFile, not an id.
      */
-    DataRequest.DataRequestBuilder<ProjectsFile> deleteFile(long fileId);
+    DataRequest.DataRequestBuilder<ProjectsFile> getFileForVersion(long fileVersionId);
 
     DataRequest.DataRequestBuilder<ProjectsFile> renameFile(long fileId, String newName);
 

@@ -58,7 +58,7 @@ internal class ProjectsFileRepository(
      * paginated files response, which storeIoAction converts and stores so the cache query can
      * find it.
      */
-    override fun deleteFile(fileVersionId: Long): DataRequestBuilder<ProjectsFile> {
+    override fun getFileForVersion(fileVersionId: Long): DataRequestBuilder<ProjectsFile> {
         val requestName = "getFileForVersion($fileVersionId)"
         return toRequest(
             DataRequest2.SourceRequestBuilder<ProjectsFile, TeamworkPaginatedResponse<FilesResponse>>().apply {
