@@ -22,7 +22,7 @@ public interface FileRepository extends Clearable {
      */
     DataRequest.DataRequestBuilder<ProjectsFile> getFileForVersion(long fileVersionId);
 
-    DataRequest.DataRequestBuilder<ProjectsFile> renameFile(long fileId, String newName);
+    DataRequest.DataRequestBuilder<ProjectsFile> addFileToProject(long projectId, String fileRef);
 
     /**
      * Non-constant, so the first read initializes the interface and, through initialize(), the

@@ -75,7 +75,7 @@ internal class ProjectsFileRepository(
         )
     }
 
-    override fun renameFile(projectId: Long, fileRef: String): DataRequestBuilder<ProjectsFile> {
+    override fun addFileToProject(projectId: Long, fileRef: String): DataRequestBuilder<ProjectsFile> {
         return requestBuilder(
             DataRequest2.CacheRequestBuilder<ProjectsFile>().apply {
                 // Posts fileRef to the project and returns the file the API creates.

@@ -45,7 +45,7 @@ class ProjectFileUploader constructor(
         // URI's hashCode widened to Long. The key includes the URI, so different files get
         // different keys.
         this.sendSimpleDataAsync(
-            filesRepo.renameFile(getProjectId(), file.toString()),
+            filesRepo.addFileToProject(getProjectId(), file.toString()),
             EntityIdExtractor(),
             { uploadFile(file) },
             null,
