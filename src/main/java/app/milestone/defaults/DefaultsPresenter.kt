@@ -11,10 +11,10 @@ internal class DefaultsPresenter constructor(private val defaultsRepo: TextEdito
         EventAwareCache<Void, VoidCallback>(eventManager),
         MilestoneTitleView
 {
-    // The title reads and writes straight through to the editor's text, so nothing is cached here.
-    override fun getTitleText(): String = defaultsRepo.text
+    // The default filter reads and writes straight through to the editor's text, so nothing is cached here.
+    override fun getDefaultFilter(): String = defaultsRepo.text
 
-    override fun setTitleText(str: String) {
-        defaultsRepo.text = str
+    override fun setDefaultFilter(status: String) {
+        defaultsRepo.text = status
     }
 }

@@ -4,10 +4,10 @@ import app.base.callbacks.VoidCallback;
 import app.data.loader.ListController;
 
 /**
- * Loading uses Void types; the title is read and written only through the two methods below.
+ * Loading uses Void types; the default filter is read and written only through the two methods below.
  */
 public interface MilestoneTitleView extends ListController<Void, VoidCallback> {
-    void setTitleText(String str);
+    void setDefaultFilter(String status);
 
-    String getTitleText();
+    String getDefaultFilter();
 }

@@ -42,12 +42,12 @@ class MilestoneListPresenter(
 ) : PaginatedInteractor<MilestonePage, Milestone, MilestonePageListener>(eventManager), MilestonePageView, MilestoneEventSource,
     MilestoneSortListener {
     // a changed status is stored as the default, restarts loading and is recorded by its property name
-    var status: String by object : ObservableProperty<String>(defaultsInteractor.getTitleText()) {
+    var status: String by object : ObservableProperty<String>(defaultsInteractor.getDefaultFilter()) {
         override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
             // Assigning the same status again does nothing, so no default is stored and loading is
             // not restarted.
             if (oldValue != newValue) {
-                defaultsInteractor.setTitleText(newValue)
+                defaultsInteractor.setDefaultFilter(newValue)
                 restartIfLoading()
                 getKnownKeys().add(property.name)
             }
