@@ -57,7 +57,7 @@ class MilestoneListPresenter(
     private val responsiblePeopleSubscriber = PeopleSubscriber()
     private val milestoneCache = ForwardingUpdateListener<Long, Milestone>()
     /**
-     * -1 means no project has been set. Reading projectId goes through requireId, so setPageId
+     * -1 means no project has been set. Reading projectId goes through requireId, so setProjectId
      * must be called before any params are built.
      */
     private var currentProjectId: Long = -1
@@ -130,8 +130,8 @@ class MilestoneListPresenter(
         )
     }
 
-    override fun setPageId(pageId: Long) {
-        currentProjectId = pageId
+    override fun setProjectId(projectId: Long) {
+        currentProjectId = projectId
     }
 
     override fun fetchPage(page: Int, dataParams: DataParams) {

@@ -19,7 +19,7 @@ public interface MilestonePageView extends LoadableData<MilestonePage, Milestone
             app.cache.holder.DataListener<Milestone>, TickListener {
     }
 
-    void setPageId(long pageId);
+    void setProjectId(long projectId);
 
     /**
      * Draft milestone updates come through this separate listener, not through

@@ -49,7 +49,7 @@ class MilestonePagedPresenter constructor(
     private val responsiblePeopleSubscriber = PeopleSubscriber()
     private val milestoneCache = ForwardingUpdateListener<Long, Milestone>()
     /**
-     * -1 until setPageId is called. projectId returns it unchecked, so params built earlier carry
+     * -1 until onProjectChanged is called. projectId returns it unchecked, so params built earlier carry
      * -1.
      */
     private var currentProjectId: Long = -1

@@ -132,7 +132,7 @@ class MilestoneListPresenter(
 	 */
 	override fun onProjectChanged(projectId: Long) {
 		this.currentProjectId = projectId
-		interactor.setPageId(projectId)
+		interactor.setProjectId(projectId)
 		projectInteractor.onProjectChanged(projectId)
 	}
 
