@@ -146,13 +146,13 @@ class MilestoneListPresenter(
     }
 
     /**
-     * The view's title is the status filter's API name.
+     * The status filter is kept by its API name.
      */
-    override fun setTitle(str: String) {
-        status = str
+    override fun setStatusFilter(statusFilter: String) {
+        status = statusFilter
     }
 
-    override fun getTitle(): String = status
+    override fun getStatusFilter(): String = status
 
     override fun onItemsLoaded(items: List<Milestone>, params: DataParams) {
         sortMilestones(items, params)

@@ -27,7 +27,7 @@ public interface MilestonePageView extends LoadableData<MilestonePage, Milestone
      */
     void setPageListener(DraftItemListener<Long, Milestone> draftItemListener);
 
-    void setTitle(String str);
+    void setStatusFilter(String statusFilter);
 
-    String getTitle();
+    String getStatusFilter();
 }

@@ -86,7 +86,7 @@ class MilestoneListPresenter(
 		namedFilterPresenter.setListener(ProjectFilterCallback())
 		// The current filter is read back from the title as an API name. ProjectFilterCallback
 		// writes apiName into the title, so the selection survives the round trip.
-		val currentFilter = MilestoneStatusFilter.fromApiName(interactor.title)
+		val currentFilter = MilestoneStatusFilter.fromApiName(interactor.statusFilter)
 		namedFilterPresenter.setComments(MilestoneStatusFilter.filters, currentFilter.id)
 	}
 	
@@ -180,7 +180,7 @@ class MilestoneListPresenter(
 	private inner class ProjectFilterCallback : CommentListAdapterBase() {
 		override fun onItemAdded(i: Long) {
 			val filter = MilestoneStatusFilter.fromId(i)
-			interactor.setTitle(filter.getApiName())
+			interactor.setStatusFilter(filter.getApiName())
 		}
 	}
 
