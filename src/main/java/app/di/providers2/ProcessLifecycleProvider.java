@@ -11,18 +11,15 @@ import com.zalvalin.projects.business.common.lifecycle.ProjectsProcessLifecycleL
 
 public final class ProcessLifecycleProvider implements Factory<ProjectsProcessLifecycleListener> {
     private final Provider<Context> contextProvider;
-    /**
-     * Despite its name, this supplies the ConnectivityMonitor passed as the second argument.
-     */
-    private final Provider<ConnectivityMonitor> preferencesProvider;
+    private final Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
-    public ProcessLifecycleProvider(Provider<Context> contextProvider, Provider<ConnectivityMonitor> preferencesProvider) {
+    public ProcessLifecycleProvider(Provider<Context> contextProvider, Provider<ConnectivityMonitor> connectivityMonitorProvider) {
         this.contextProvider = contextProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.connectivityMonitorProvider = connectivityMonitorProvider;
     }
 
-    public static ProcessLifecycleProvider create(Provider<Context> contextProvider, Provider<ConnectivityMonitor> preferencesProvider) {
-        return new ProcessLifecycleProvider(contextProvider, preferencesProvider);
+    public static ProcessLifecycleProvider create(Provider<Context> contextProvider, Provider<ConnectivityMonitor> connectivityMonitorProvider) {
+        return new ProcessLifecycleProvider(contextProvider, connectivityMonitorProvider);
     }
 
     public static ProjectsProcessLifecycleListener provideListener(Context context, ConnectivityMonitor connectivityMonitor) {
@@ -34,6 +31,6 @@ public final class ProcessLifecycleProvider implements Factory<ProjectsProcessLi
     public ProjectsProcessLifecycleListener get() {
         // Java evaluates arguments left to right, so the Context is resolved before the
         // ConnectivityMonitor on every call. Nothing is cached here.
-        return provideListener(this.contextProvider.get(), this.preferencesProvider.get());
+        return provideListener(this.contextProvider.get(), this.connectivityMonitorProvider.get());
     }
 }
