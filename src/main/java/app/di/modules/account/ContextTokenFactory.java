@@ -33,10 +33,8 @@ public final class ContextTokenFactory implements Factory<ConnectivityMonitor> {
     /**
      * Invoke the provide method.
      */
-    public static ConnectivityMonitor provideToken(final Context context) {
+    public static ConnectivityMonitor provideNetworkStateProvider(final Context context) {
 
-        // Despite the method name, the value is the ConnectivityMonitor built from the given
-        // Context.
         final ConnectivityMonitor token = HttpModule.INSTANCE.provideNetworkStateProvider(context);
 
         Preconditions.checkNotNullFromProvides(token);
@@ -49,6 +47,6 @@ public final class ContextTokenFactory implements Factory<ConnectivityMonitor> {
     public ConnectivityMonitor get() {
 
         // No monitor is held here, so each call delegates again.
-        return provideToken(contextProvider.get());
+        return provideNetworkStateProvider(contextProvider.get());
     }
 }
