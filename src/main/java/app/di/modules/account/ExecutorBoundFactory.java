@@ -25,10 +25,8 @@ public final class ExecutorBoundFactory implements Factory<AuthFailureIntercepto
     /**
      * Invoke the provide method.
      */
-    public static AuthFailureInterceptor provideExecutor(final Executor executor) {
+    public static AuthFailureInterceptor provideAuthenticator(final Executor executor) {
 
-        // Despite the method name, this returns the AuthFailureInterceptor that
-        // provideAuthenticator builds from the executor.
         final AuthFailureInterceptor result = HttpModule.INSTANCE.provideAuthenticator(executor);
 
         Preconditions.checkNotNullFromProvides(result);
@@ -49,6 +47,6 @@ public final class ExecutorBoundFactory implements Factory<AuthFailureIntercepto
     public AuthFailureInterceptor get() {
 
         // The executor is read again on every call.
-        return provideExecutor(executorProvider.get());
+        return provideAuthenticator(executorProvider.get());
     }
 }
