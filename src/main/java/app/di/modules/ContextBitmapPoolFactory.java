@@ -21,7 +21,7 @@ public final class ContextBitmapPoolFactory implements Factory<BroadcastDispatch
 
   @Override
   public BroadcastDispatcher<UploadState> get() {
-    return provideBitmapPool(contextProvider.get());
+    return provideUploader(contextProvider.get());
   }
 
   public static ContextBitmapPoolFactory create(Provider<Context> contextProvider) {
@@ -31,7 +31,7 @@ public final class ContextBitmapPoolFactory implements Factory<BroadcastDispatch
   /**
    * Takes the Context directly, while get() reads it from contextProvider on each call.
    */
-  public static BroadcastDispatcher<UploadState> provideBitmapPool(Context context) {
+  public static BroadcastDispatcher<UploadState> provideUploader(Context context) {
     BroadcastDispatcher<UploadState> dispatcher = ProvidersModule.INSTANCE.provideUploader(context);
     Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
