@@ -79,12 +79,12 @@ abstract class BaseDataLoader<Data : Any, Listener : DataCallback<Data>> protect
     /**
      * Sets the tag for the requests
      *
-     * @param h1 The value of the tag
+     * @param tag The value of the tag
      */
-    override fun onValue(h1: String?) {
+    override fun onValue(tag: String?) {
         // The new tag applies to requests built after this call; requests already running keep
         // their context key.
-        this.tagForRequest = h1
+        this.tagForRequest = tag
     }
 
     /**
