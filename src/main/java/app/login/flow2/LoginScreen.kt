@@ -17,7 +17,7 @@ interface LoginScreen {
     /**
      * The URL of the login page.
      */
-    val email: String
+    val loginUrl: String
 
     /**
      * The user agent the login page is loaded with.

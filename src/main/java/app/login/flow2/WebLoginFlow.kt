@@ -69,7 +69,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
      * Builds the web login URL. Reading it creates the OAuth state if absent, so the state exists
      * before any redirect arrives.
      */
-    override val email: String
+    override val loginUrl: String
         get() {
             val productName = productName
             val clientKey = appLoginFlowRepo.getProductKey(productName)

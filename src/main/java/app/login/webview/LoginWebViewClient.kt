@@ -100,7 +100,7 @@ open class LoginWebViewClient<V>(
         val screen = bridge ?: return
         screen.hide()
         if (interactor.isReady) {
-            screen.webView.loadUrl(NetworkConfig.serverUrl(interactor.email))
+            screen.webView.loadUrl(NetworkConfig.serverUrl(interactor.loginUrl))
         }
     }
 

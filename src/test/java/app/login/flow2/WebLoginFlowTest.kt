@@ -120,7 +120,7 @@ class WebLoginFlowTest {
 
     /** Posts the stand-in's login form with the flow's state, as the login page does, and gives the redirect. */
     private fun signIn(password: String): String {
-        val state = Uri.parse(flow.email).getQueryParameter("state")!!
+        val state = Uri.parse(flow.loginUrl).getQueryParameter("state")!!
         val form = FormBody.Builder().add("email", "ada@example.com").add("password", password)
             .add("state", state).add("redirect_uri", "tw-mobile://auth").build()
         return OkHttpClient.Builder().followRedirects(false).build()
