@@ -52,7 +52,7 @@ internal class ProjectsAccountInteractor(
     /**
      * Supplied by the projectsUserAgent constructor value.
      */
-    override val password: String
+    override val userAgent: String
         get() = projectsUserAgent
 
     /**

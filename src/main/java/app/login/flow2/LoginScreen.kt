@@ -22,7 +22,7 @@ interface LoginScreen {
     /**
      * The user agent the login page is loaded with.
      */
-    val password: String
+    val userAgent: String
 
     /**
      * Installation and user pairs the login page leaves out.

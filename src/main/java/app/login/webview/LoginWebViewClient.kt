@@ -69,7 +69,7 @@ open class LoginWebViewClient<V>(
         val screen = bridge ?: return
         screen.webView.webViewClient = webViewClient
         screen.webView.settings.javaScriptEnabled = true
-        screen.webView.settings.userAgentString = interactor.password
+        screen.webView.settings.userAgentString = interactor.userAgent
         loadLoginPage()
     }
 

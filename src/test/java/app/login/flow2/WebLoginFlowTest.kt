@@ -107,7 +107,7 @@ class WebLoginFlowTest {
             ProjectsAccountLoader(loginApis, accountApi), accounts, noSessionYet, Executors.newSingleThreadExecutor()) {
             override val productName = ProductName.TEAMWORK
             override val clientKey get() = "c2VjcmV0".toByteArray()
-            override val password = "test"
+            override val userAgent = "test"
             override fun onAccountReady(accountKey: String?) {}
         }
         flow.addListener(outcome)
