@@ -34,7 +34,7 @@ interface LoginScreen {
     /**
      * Handles a URL the web page navigates to; true when it is the login's redirect.
      */
-    fun validateEmail(url: String): Boolean
+    fun handleUrl(url: String): Boolean
 
     fun saveState(outState: Bundle)
 

@@ -100,7 +100,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
      * Returns true only for URLs starting with redirectUri, which are handled here; any other URL
      * is left to the caller.
      */
-    override fun validateEmail(url: String): Boolean {
+    override fun handleUrl(url: String): Boolean {
         if (url.startsWith(redirectUri)) {
             handleRedirectResult(url)
             return true

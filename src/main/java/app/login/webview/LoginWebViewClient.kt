@@ -50,7 +50,7 @@ open class LoginWebViewClient<V>(
 
     private val webViewClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-            interactor.validateEmail(request.url.toString())
+            interactor.handleUrl(request.url.toString())
 
         override fun onPageFinished(view: WebView, url: String) {
             bridge?.setLoading(true)

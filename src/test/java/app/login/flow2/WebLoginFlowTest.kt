@@ -129,7 +129,7 @@ class WebLoginFlowTest {
     }
 
     @Test fun aWrongPasswordEndsInTheLoginErrorAndStoresNothing() {
-        assertTrue(flow.validateEmail(signIn("wrong")))
+        assertTrue(flow.handleUrl(signIn("wrong")))
 
         val error = outcome.failure as AppLoginFlowFailureException
         assertEquals("Wrong email or password", error.errorDescription)
@@ -138,7 +138,7 @@ class WebLoginFlowTest {
     }
 
     @Test fun theSeedCredentialsStoreTheAccountAndItsToken() {
-        assertTrue(flow.validateEmail(signIn("projects123")))
+        assertTrue(flow.handleUrl(signIn("projects123")))
 
         val until = System.currentTimeMillis() + 20_000
         while (outcome.account == null && outcome.failure == null && System.currentTimeMillis() < until) {
