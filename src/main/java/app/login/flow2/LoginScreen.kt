@@ -43,7 +43,7 @@ interface LoginScreen {
     /**
      * The key of the account to sign in again, if any.
      */
-    fun setEmail(email: String?)
+    fun setAccountKey(accountKey: String?)
 
     fun reset()
 }

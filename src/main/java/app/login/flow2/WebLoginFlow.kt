@@ -121,8 +121,8 @@ internal abstract class WebLoginFlow<LoginResponseType>(
         state = savedState.getString(FLOW_STATE)
     }
 
-    override fun setEmail(email: String?) {
-        this.accountKey = email
+    override fun setAccountKey(accountKey: String?) {
+        this.accountKey = accountKey
     }
 
     override fun reset() {
