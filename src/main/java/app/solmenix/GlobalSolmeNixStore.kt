@@ -9,14 +9,14 @@ class GlobalSolmeNixStore(
     /**
      * With no stored filter for the project, "all" is returned, so this never yields null.
      */
-    override fun getNote(projectId: Long): String? =
+    override fun getDefaultFilter(projectId: Long): String? =
         repository
             .getString(KeyManager.filterKey(projectId), null)
             ?: "all"
 
     override fun getLabel(forMyTasks: Boolean): String? = repository.getString(KeyManager.sortOptionKey(forMyTasks), null)
 
-    override fun setNote(
+    override fun setDefaultFilter(
         projectId: Long,
         filter: String,
     ) {

@@ -4,14 +4,14 @@ import app.cache.Clearable;
 
 public interface TaskNoteStore extends Clearable {
 
-    String getNote(long id);
+    String getDefaultFilter(long id);
 
     String getLabel(boolean noBudget);
 
     /**
-     * Notes are keyed by task id, and labels by the noBudget flag.
+     * Filters are keyed by id, and labels by the noBudget flag.
      */
-    void setNote(long rootTaskId, String totalTime);
+    void setDefaultFilter(long id, String filter);
 
     void setLabel(boolean noBudget, String expected);
 }

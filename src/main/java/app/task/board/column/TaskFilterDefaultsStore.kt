@@ -37,7 +37,7 @@ class TaskFilterDefaultsStore(
 	override fun getSelectedColumn(): SortOrder? =
 		defaultsRepo.getLabel(hasActiveAccount)?.let { SortOrder.valueOf(it) }
 
-	override fun getName(): String = defaultsRepo.getNote(currentUserIdOrNone)
+	override fun getName(): String = defaultsRepo.getDefaultFilter(currentUserIdOrNone)
 
 	override fun selectItem(userId: Long) {
 		this.userId = userId
@@ -51,6 +51,6 @@ class TaskFilterDefaultsStore(
 	}
 
 	override fun setLabel(value: String) {
-		defaultsRepo.setNote(currentUserIdOrNone, value)
+		defaultsRepo.setDefaultFilter(currentUserIdOrNone, value)
 	}
 }
