@@ -14,7 +14,7 @@ class GlobalSolmeNixStore(
             .getString(KeyManager.filterKey(projectId), null)
             ?: "all"
 
-    override fun getLabel(forMyTasks: Boolean): String? = repository.getString(KeyManager.sortOptionKey(forMyTasks), null)
+    override fun getDefaultSortOption(forMyTasks: Boolean): String? = repository.getString(KeyManager.sortOptionKey(forMyTasks), null)
 
     override fun setDefaultFilter(
         projectId: Long,
@@ -34,7 +34,7 @@ class GlobalSolmeNixStore(
         }
     }
 
-    override fun setLabel(
+    override fun setDefaultSortOption(
         forMyTasks: Boolean,
         name: String,
     ) {

@@ -6,12 +6,12 @@ public interface TaskNoteStore extends Clearable {
 
     String getDefaultFilter(long id);
 
-    String getLabel(boolean noBudget);
+    String getDefaultSortOption(boolean forMyTasks);
 
     /**
-     * Filters are keyed by id, and labels by the noBudget flag.
+     * Filters are keyed by id, and sort options by the forMyTasks flag.
      */
     void setDefaultFilter(long id, String filter);
 
-    void setLabel(boolean noBudget, String expected);
+    void setDefaultSortOption(boolean forMyTasks, String sortOption);
 }

@@ -35,7 +35,7 @@ class TaskFilterDefaultsStore(
 	 * IllegalArgumentException if the stored string is not a SortOrder name.
 	 */
 	override fun getSelectedColumn(): SortOrder? =
-		defaultsRepo.getLabel(hasActiveAccount)?.let { SortOrder.valueOf(it) }
+		defaultsRepo.getDefaultSortOption(hasActiveAccount)?.let { SortOrder.valueOf(it) }
 
 	override fun getName(): String = defaultsRepo.getDefaultFilter(currentUserIdOrNone)
 
@@ -47,7 +47,7 @@ class TaskFilterDefaultsStore(
 		// A null order fails here with IllegalStateException. The enum name is stored so
 		// selectedColumn can parse it back.
 		val taskSortOption = checkNotNull(taskSortOrder?.name) { "It's not possible to set null to `taskSortOption`" }
-		defaultsRepo.setLabel(hasActiveAccount, taskSortOption)
+		defaultsRepo.setDefaultSortOption(hasActiveAccount, taskSortOption)
 	}
 
 	override fun setLabel(value: String) {
