@@ -7,15 +7,15 @@ public interface SavedFilterEditor extends Clearable {
     void updateFilter(long id, String newName, long projectId);
 
     /**
-     * Returns a primitive long, so an unknown name cannot come back as null.
+     * Returns a primitive long, so an unknown section cannot come back as null.
      */
-    long findFilterIdByName(String name);
+    long getDefaultFilterId(String section);
 
     void removeFilter(String name);
 
     void renameFilter(long id, String newName);
 
-    long createFilter(String name, long projectId);
+    long getProjectDefaultFilterId(String section, long projectId);
 
     void selectFilter(String name);
 }

@@ -131,7 +131,7 @@ internal class SavedFiltersRepository2(
 
     private fun clearProjectDefault(filter: SavedFilter): Long {
         // The returned id decides whether clearDefaultIfMatches goes on to the global default.
-        val setDefaultFilter = defaultSavedFiltersRepo.createFilter(filter.section, filter.projectId)
+        val setDefaultFilter = defaultSavedFiltersRepo.getProjectDefaultFilterId(filter.section, filter.projectId)
 
         // Update defaults if it was set to filter
         if (setDefaultFilter == filter.id) {
@@ -146,7 +146,7 @@ internal class SavedFiltersRepository2(
 
     private fun clearGlobalDefault(filter: SavedFilter) {
         // Clear based on section
-        val setDefaultFilter = defaultSavedFiltersRepo.findFilterIdByName(filter.section)
+        val setDefaultFilter = defaultSavedFiltersRepo.getDefaultFilterId(filter.section)
 
         // Update defaults if it was set to filter
         if (setDefaultFilter == filter.id) {

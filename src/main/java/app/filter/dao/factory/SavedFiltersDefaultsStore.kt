@@ -27,7 +27,7 @@ class SavedFiltersDefaultsStore(private val defaultsRepo: PrefsDefaultsRepo)
     /**
      * Returns the default saved filter id for [section], or -1 if none is set
      */
-    override fun findFilterIdByName(section: String): Long {
+    override fun getDefaultFilterId(section: String): Long {
         // Returns -1 when no value is stored.
         return toLongOrMinusOne(defaultsRepo.getLong(sectionKey(section), -1L))
     }
@@ -47,7 +47,7 @@ class SavedFiltersDefaultsStore(private val defaultsRepo: PrefsDefaultsRepo)
         defaultsRepo.setLong(sectionKey(section), name)
     }
 
-    override fun createFilter(section: String, projectId: Long): Long {
+    override fun getProjectDefaultFilterId(section: String, projectId: Long): Long {
         return toLongOrMinusOne(defaultsRepo.getLong(projectSectionKey(section, projectId), -1L))
     }
 

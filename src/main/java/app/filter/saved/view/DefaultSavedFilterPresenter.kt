@@ -83,12 +83,12 @@ class DefaultSavedFilterPresenter(
     }
 
     private fun getDefaultFilterId(): Long {
-        return defaultFiltersRepo.findFilterIdByName(section)
+        return defaultFiltersRepo.getDefaultFilterId(section)
     }
 
     private val savedProjectFilterId: Long
         get() {
-            return defaultFiltersRepo.createFilter(section, projectId)
+            return defaultFiltersRepo.getProjectDefaultFilterId(section, projectId)
         }
 
     // Prefers the project's own filter and falls back to the section default.
