@@ -4,7 +4,7 @@ import app.cache.Clearable;
 
 public interface SavedFilterEditor extends Clearable {
 
-    void updateFilter(long id, String newName, long projectId);
+    void setProjectDefaultFilterId(long id, String section, long projectId);
 
     /**
      * Returns a primitive long, so an unknown section cannot come back as null.
@@ -13,7 +13,7 @@ public interface SavedFilterEditor extends Clearable {
 
     void removeFilter(String name);
 
-    void renameFilter(long id, String newName);
+    void setDefaultFilterId(long id, String section);
 
     long getProjectDefaultFilterId(String section, long projectId);
 

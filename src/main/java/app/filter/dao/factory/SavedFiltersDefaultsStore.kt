@@ -20,7 +20,7 @@ class SavedFiltersDefaultsStore(private val defaultsRepo: PrefsDefaultsRepo)
 
     private fun toLongOrMinusOne(value: Long?): Long = value ?: -1L
 
-    override fun updateFilter(id: Long, section: String, projectId: Long) {
+    override fun setProjectDefaultFilterId(id: Long, section: String, projectId: Long) {
         defaultsRepo.setLong(projectSectionKey(section, projectId), id)
     }
 
@@ -43,8 +43,8 @@ class SavedFiltersDefaultsStore(private val defaultsRepo: PrefsDefaultsRepo)
         defaultsRepo.removeWithPrefix(PREFIX)
     }
 
-    override fun renameFilter(name: Long, section: String) {
-        defaultsRepo.setLong(sectionKey(section), name)
+    override fun setDefaultFilterId(id: Long, section: String) {
+        defaultsRepo.setLong(sectionKey(section), id)
     }
 
     override fun getProjectDefaultFilterId(section: String, projectId: Long): Long {

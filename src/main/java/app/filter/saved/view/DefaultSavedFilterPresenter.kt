@@ -112,9 +112,9 @@ class DefaultSavedFilterPresenter(
 
     private fun saveFilter(filterId: Long, isGlobal: Boolean) {
         if(shouldUpdateGlobal(isGlobal)) {
-            defaultFiltersRepo.renameFilter(filterId, section)
+            defaultFiltersRepo.setDefaultFilterId(filterId, section)
         } else {
-            defaultFiltersRepo.updateFilter(filterId, section, projectId)
+            defaultFiltersRepo.setProjectDefaultFilterId(filterId, section, projectId)
         }
     }
 
