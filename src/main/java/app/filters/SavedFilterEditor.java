@@ -11,11 +11,11 @@ public interface SavedFilterEditor extends Clearable {
      */
     long getDefaultFilterId(String section);
 
-    void removeFilter(String name);
+    void clearDefaultFilter(String section);
 
     void setDefaultFilterId(long id, String section);
 
     long getProjectDefaultFilterId(String section, long projectId);
 
-    void selectFilter(String name);
+    void clearProjectDefaultFilters(String section);
 }

@@ -136,7 +136,7 @@ internal class SavedFiltersRepository2(
         // Update defaults if it was set to filter
         if (setDefaultFilter == filter.id) {
             // Reset only when the stored default is exactly this filter's id.
-            defaultSavedFiltersRepo.selectFilter(filter.section)
+            defaultSavedFiltersRepo.clearProjectDefaultFilters(filter.section)
 
             Timber.i("Cleared default filter for project ${filter.projectId} and section ${filter.section}")
         }
@@ -151,7 +151,7 @@ internal class SavedFiltersRepository2(
         // Update defaults if it was set to filter
         if (setDefaultFilter == filter.id) {
             // The global default is removed only if it equals the deleted filter's id.
-            defaultSavedFiltersRepo.removeFilter(filter.section)
+            defaultSavedFiltersRepo.clearDefaultFilter(filter.section)
 
             Timber.i("Cleared default global filter for section ${filter.section}")
         }

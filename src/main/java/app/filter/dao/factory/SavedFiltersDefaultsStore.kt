@@ -32,7 +32,7 @@ class SavedFiltersDefaultsStore(private val defaultsRepo: PrefsDefaultsRepo)
         return toLongOrMinusOne(defaultsRepo.getLong(sectionKey(section), -1L))
     }
 
-    override fun removeFilter(section: String) {
+    override fun clearDefaultFilter(section: String) {
         defaultsRepo.remove(sectionKey(section))
     }
 
@@ -51,7 +51,7 @@ class SavedFiltersDefaultsStore(private val defaultsRepo: PrefsDefaultsRepo)
         return toLongOrMinusOne(defaultsRepo.getLong(projectSectionKey(section, projectId), -1L))
     }
 
-    override fun selectFilter(section: String) {
+    override fun clearProjectDefaultFilters(section: String) {
         // Removes this section's default for every project, because all those keys share this
         // prefix.
         defaultsRepo.removeWithPrefix(projectKey(section) + "_")

@@ -74,8 +74,8 @@ class DefaultSavedFilterPresenter(
     }
 
     override fun reset() {
-        defaultFiltersRepo.selectFilter(section)
-        defaultFiltersRepo.removeFilter(section)
+        defaultFiltersRepo.clearProjectDefaultFilters(section)
+        defaultFiltersRepo.clearDefaultFilter(section)
     }
 
     private fun loadDefaultFilter(global: Boolean) {
