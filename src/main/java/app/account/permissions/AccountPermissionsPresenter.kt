@@ -16,7 +16,7 @@ class AccountPermissionsPresenter(
 ) : EventAwareCache<Unit, UnitCallback>(eventManager), UserSessionFlags {
     @ProjectsAccountType
     private fun getAccountType(): String? {
-        return permissionsRepo.changeAccountType("account")
+        return permissionsRepo.getAccountType("account")
     }
 
     override fun isNotified(): Boolean {

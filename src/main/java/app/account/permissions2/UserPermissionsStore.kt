@@ -100,7 +100,7 @@ class UserPermissionsStore(
     /**
      * Returns the stored account type, or defaultValue when none is stored.
      */
-    override fun changeAccountType( defaultValue: String ): String {
+    override fun getAccountType( defaultValue: String ): String {
         return readAccountType(defaultValue) ?: defaultValue
     }
 

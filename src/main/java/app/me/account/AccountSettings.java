@@ -8,5 +8,5 @@ public interface AccountSettings extends Clearable {
     boolean setNotificationsEnabled(boolean isClearing);
 
     @ProjectsAccountType
-    String changeAccountType(@ProjectsAccountType String flow);
+    String getAccountType(@ProjectsAccountType String defaultValue);
 }
