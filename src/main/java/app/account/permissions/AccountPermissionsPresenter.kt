@@ -28,7 +28,7 @@ class AccountPermissionsPresenter(
      * Passes the inverse of isNotified and returns whatever the settings call returns.
      */
     override fun isMuted(): Boolean {
-        return permissionsRepo.setNotificationsEnabled(!isNotified())
+        return permissionsRepo.canAccessCalendar(!isNotified())
     }
 
 }

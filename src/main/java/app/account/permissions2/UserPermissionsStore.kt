@@ -107,7 +107,7 @@ class UserPermissionsStore(
     /**
      * Returns the stored calendar-access flag, or defaultValue when none is stored.
      */
-    override fun setNotificationsEnabled( defaultValue: Boolean ): Boolean {
+    override fun canAccessCalendar( defaultValue: Boolean ): Boolean {
         return readCalendarAccess(defaultValue) ?: defaultValue
     }
 }

@@ -5,7 +5,7 @@ import app.cache.Clearable;
 import com.zalvalin.launchpad.entity.account.model.ProjectsAccountType;
 
 public interface AccountSettings extends Clearable {
-    boolean setNotificationsEnabled(boolean isClearing);
+    boolean canAccessCalendar(boolean defaultValue);
 
     @ProjectsAccountType
     String getAccountType(@ProjectsAccountType String defaultValue);
