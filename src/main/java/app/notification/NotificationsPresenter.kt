@@ -65,7 +65,7 @@ class NotificationsPresenter(
     override fun selectNotification(notificationId: Long) {
         val callbackKey = String.format(Locale.US, NOTIF_TAG_ENTITY, notificationId)
 
-        val request = notificationsRepo.getNotificationPage(notificationId)
+        val request = notificationsRepo.markNotificationRead(notificationId)
         // The request carries this presenter's tag as its context key.
         request.setContextKey(getTagForRequest())
 

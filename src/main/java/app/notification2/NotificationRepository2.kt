@@ -81,7 +81,7 @@ class NotificationRepository2(
         return request
     }
 
-    override fun getNotificationPage(notificationId: Long): DataRequest.DataRequestBuilder<Optional<ProductNotification>> {
+    override fun markNotificationRead(notificationId: Long): DataRequest.DataRequestBuilder<Optional<ProductNotification>> {
         val builder = DataRequest2.CacheRequestBuilder<Optional<ProductNotification>>()
         builder.setContextName("markNotificationRead")
         // The key includes the id, so requests for different notifications do not share a context.

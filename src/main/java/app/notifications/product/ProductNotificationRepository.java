@@ -21,7 +21,7 @@ public interface ProductNotificationRepository extends Clearable {
     /**
      * Lookup is by a single notification id.
      */
-    DataRequestBuilder<Optional<ProductNotification>> getNotificationPage(long notificationId);
+    DataRequestBuilder<Optional<ProductNotification>> markNotificationRead(long notificationId);
 
     /**
      * Marks every notification read on the server; the result is true once it is done.
