@@ -60,11 +60,11 @@ class InboxListPresenter @JvmOverloads constructor(
             "event" -> requireView().onEventDeleted(entry.itemId)
             else -> router.dispatch(requireView(), entry)
         }
-        interactor.selectNotification(entry.id)
+        interactor.markNotificationRead(entry.id)
     }
 
     fun onOptionSelected(entry: ProductNotificationUiModel, optionId: Int) {
-        if (optionId == R.id.inbox_option_mark_read) interactor.selectNotification(entry.id)
+        if (optionId == R.id.inbox_option_mark_read) interactor.markNotificationRead(entry.id)
     }
 
     fun onMarkAllReadClicked() = interactor.markAllNotificationsRead()

@@ -21,7 +21,7 @@ public interface NotificationPresenter extends
         void showNotification(final ProductNotification notification);
     }
 
-    void selectNotification(final long projectId);
+    void markNotificationRead(final long notificationId);
 
     /**
      * Marks every notification read, then loads the list again.

@@ -62,7 +62,7 @@ class NotificationsPresenter(
 
     // endregions
 
-    override fun selectNotification(notificationId: Long) {
+    override fun markNotificationRead(notificationId: Long) {
         val callbackKey = String.format(Locale.US, NOTIF_TAG_ENTITY, notificationId)
 
         val request = notificationsRepo.markNotificationRead(notificationId)

@@ -109,9 +109,9 @@ class NotificationListPresenter(
 			else           -> itemClickDelegate.dispatch(requireView(), uiModel)
 		}
 
-		// Runs after every branch, the router included, so the notification is selected whatever
+		// Runs after every branch, the router included, so the notification is marked read whatever
 		// its type, unless a branch above throws.
-		interactor.selectNotification(uiModel.id)
+		interactor.markNotificationRead(uiModel.id)
 	}
 
 	/**
