@@ -19,7 +19,7 @@ class DraftFeedbackPresenter(private val feedbackRepo: FeedbackRepository, priva
     private var currentUser: CurrentAccount? = null
 
     private fun getDetailsText(): String {
-        return feedbackRepo.getFeedbackDraft().toString()
+        return feedbackRepo.getDiagnosticInfo().toString()
     }
 
     /**

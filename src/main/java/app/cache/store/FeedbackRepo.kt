@@ -67,7 +67,7 @@ internal class FeedbackRepo(private val feedbackApi: FeedbackApiClient,
         feedbackApi.postFeedback(request).execute()
     }
 
-    override fun getFeedbackDraft(): DiagnosticInfo {
+    override fun getDiagnosticInfo(): DiagnosticInfo {
         return DiagnosticInfo(
                 userId = credentialsRepo.getUserId(),
                 userInstallation = credentialsRepo.getDisplayName()!!,

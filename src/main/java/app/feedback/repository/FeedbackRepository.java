@@ -16,5 +16,5 @@ public interface FeedbackRepository extends Clearable {
      * Returns DiagnosticInfo directly, unlike submitFeedback, which returns a request builder
      * yielding Unit.
      */
-    DiagnosticInfo getFeedbackDraft();
+    DiagnosticInfo getDiagnosticInfo();
 }
