@@ -14,9 +14,9 @@ import kotlin.Unit;
 public interface StatusRepository extends Clearable {
 
     /**
-     * Takes a page range rather than an id, and StatusRange.DEFAULT covers page 1 of 120.
+     * Takes a page range, and StatusRange.DEFAULT covers page 1 of 120.
      */
-    DataRequestBuilder<StatusPage> getStatusById(StatusRange range);
+    DataRequestBuilder<StatusPage> getStatusPage(StatusRange range);
 
     DataRequestBuilder<Unit> saveDraftStatus(DraftStatus draft);
 

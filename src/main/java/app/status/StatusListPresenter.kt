@@ -57,7 +57,7 @@ class StatusListPresenter(private val statusesRepo: StatusRepository, eventManag
         // Locale.US keeps the digits ASCII whatever the device locale is. For example, page 3
         // gives "callback_key_statuses:page_3".
         val callbackKey = String.format(Locale.US, "callback_key_statuses:page_%d", pageNumber)
-        val request = statusesRepo.getStatusById(statusRange)
+        val request = statusesRepo.getStatusPage(statusRange)
         requestPage(request, pageNumber, callbackKey, dataParams)
     }
 

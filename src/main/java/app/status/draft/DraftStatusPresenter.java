@@ -133,7 +133,7 @@ public class DraftStatusPresenter extends DataSender<DraftStatus, Unit, Status, 
 		// The reload's execute result is discarded (CheckResult is suppressed), and the reload
 		// runs under this presenter's context key.
 		DataRequest.DataRequestBuilder<StatusPage> request =
-				statusService.getStatusById(StatusRange.DEFAULT);
+				statusService.getStatusPage(StatusRange.DEFAULT);
 
 		request.setContextKey(getTagForRequest());
 

@@ -51,7 +51,7 @@ class StatusRepository(
         return fetchWithPrefetch(StatusRange.DEFAULT)
     }
 
-    override fun getStatusById(params: StatusRange): DataRequest.DataRequestBuilder<StatusPage> {
+    override fun getStatusPage(params: StatusRange): DataRequest.DataRequestBuilder<StatusPage> {
         return getQueryItemsRequest(params)
     }
 
