@@ -21,13 +21,13 @@ public interface CalendarEventDraftEdit extends
         DraftStore<DraftCalendarEvent, Long, CalendarEvent, DraftListener<DraftCalendarEvent, Long, CalendarEvent>>,
         CalendarEventEditor {
 
-    void setOwnerSelection(PeopleToNotifyListener listener);
+    void setPeopleToNotifyListener(PeopleToNotifyListener listener);
 
-    void setCollaborators(PeopleToRemindListener listener);
+    void setPeopleToRemindListener(PeopleToRemindListener listener);
 
-    void setAttendeeSelection(AttendeesListener listener);
+    void setAttendeesListener(AttendeesListener listener);
 
-    void setEventType(EventTypeListener listener);
+    void setEventTypeListener(EventTypeListener listener);
 
     void setStartDate(Date startDate);
 

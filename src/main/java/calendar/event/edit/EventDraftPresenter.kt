@@ -182,19 +182,19 @@ class EventDraftPresenter(
         syncPeopleToNotify(false)
     }
 
-    override fun setEventType(listener: CalendarEventDraftEdit.EventTypeListener?) {
+    override fun setEventTypeListener(listener: CalendarEventDraftEdit.EventTypeListener?) {
         eventTypeHolder.setHolder(listener)
     }
 
-    override fun setAttendeeSelection(listener: CalendarEventDraftEdit.AttendeesListener?) {
+    override fun setAttendeesListener(listener: CalendarEventDraftEdit.AttendeesListener?) {
         attendeesHolder.setHolder(listener)
     }
 
-    override fun setOwnerSelection(listener: CalendarEventDraftEdit.PeopleToNotifyListener?) {
+    override fun setPeopleToNotifyListener(listener: CalendarEventDraftEdit.PeopleToNotifyListener?) {
         peopleToNotifyHolder.setHolder(listener)
     }
 
-    override fun setCollaborators(listener: CalendarEventDraftEdit.PeopleToRemindListener?) {
+    override fun setPeopleToRemindListener(listener: CalendarEventDraftEdit.PeopleToRemindListener?) {
         peopleToRemindHolder.setHolder(listener)
     }
 

@@ -56,10 +56,10 @@ class CalendarEventDraftPresenter(
     private val eventInteractor = createEventInteractor
 
     override fun onInitViews() {
-        eventInteractor.setEventType(EventTypeCallback())
-        eventInteractor.setAttendeeSelection(AttendeesCallback())
-        eventInteractor.setOwnerSelection(PeopleToNotifyCallback())
-        eventInteractor.setCollaborators(PeopleToRemindCallback())
+        eventInteractor.setEventTypeListener(EventTypeCallback())
+        eventInteractor.setAttendeesListener(AttendeesCallback())
+        eventInteractor.setPeopleToNotifyListener(PeopleToNotifyCallback())
+        eventInteractor.setPeopleToRemindListener(PeopleToRemindCallback())
     }
 
     /**
@@ -94,10 +94,10 @@ class CalendarEventDraftPresenter(
      * through the presenter, stop receiving interactor events.
      */
     override fun onReleaseResources() {
-        eventInteractor.setEventType(null)
-        eventInteractor.setAttendeeSelection(null)
-        eventInteractor.setOwnerSelection(null)
-        eventInteractor.setCollaborators(null)
+        eventInteractor.setEventTypeListener(null)
+        eventInteractor.setAttendeesListener(null)
+        eventInteractor.setPeopleToNotifyListener(null)
+        eventInteractor.setPeopleToRemindListener(null)
     }
 
     /**
