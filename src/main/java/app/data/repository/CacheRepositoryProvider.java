@@ -10,20 +10,20 @@ import app.data.settings.ProjectRequestMapper;
  */
 public final class CacheRepositoryProvider
         implements Factory<ProjectRepository> {
-  private final Provider<ProjectsApiClient> cacheProvider;
+  private final Provider<ProjectsApiClient> projectsApiClientProvider;
 
-  private final Provider<ProjectRequestMapper> settingsProvider;
+  private final Provider<ProjectRequestMapper> projectRequestMapperProvider;
 
-  public CacheRepositoryProvider(Provider<ProjectsApiClient> cacheProvider,
-      Provider<ProjectRequestMapper> settingsProvider) {
-    this.cacheProvider = cacheProvider;
-    this.settingsProvider = settingsProvider;
+  public CacheRepositoryProvider(Provider<ProjectsApiClient> projectsApiClientProvider,
+      Provider<ProjectRequestMapper> projectRequestMapperProvider) {
+    this.projectsApiClientProvider = projectsApiClientProvider;
+    this.projectRequestMapperProvider = projectRequestMapperProvider;
   }
 
   public static CacheRepositoryProvider create(
-      Provider<ProjectsApiClient> cacheProvider,
-      Provider<ProjectRequestMapper> settingsProvider) {
-    return new CacheRepositoryProvider(cacheProvider, settingsProvider);
+      Provider<ProjectsApiClient> projectsApiClientProvider,
+      Provider<ProjectRequestMapper> projectRequestMapperProvider) {
+    return new CacheRepositoryProvider(projectsApiClientProvider, projectRequestMapperProvider);
   }
 
   public static ProjectRepository newInstance(ProjectsApiClient cache,
@@ -35,6 +35,6 @@ public final class CacheRepositoryProvider
   public ProjectRepository get() {
     // Both providers are resolved on every call and a new repository is returned each time;
     // argument order follows the ProjectRepository constructor.
-    return newInstance(cacheProvider.get(), settingsProvider.get());
+    return newInstance(projectsApiClientProvider.get(), projectRequestMapperProvider.get());
   }
 }

@@ -15,38 +15,38 @@ public final class DataRepositoryProvider
         implements Factory<ProjectRepositoryImpl> {
   private final Provider<DataRequestProcessor> processorProvider;
 
-  private final Provider<ProjectCache> sessionProvider;
+  private final Provider<ProjectCache> projectCacheProvider;
 
-  private final Provider<ProjectsCache> localStoreProvider;
+  private final Provider<ProjectsCache> projectsCacheProvider;
 
   private final Provider<ProjectRepository> cacheRepositoryProvider;
 
   /**
    * Holds an EntityEventDispatcher provider, whatever the field name says.
    */
-  private final Provider<EntityEventDispatcher> errorReporterProvider;
+  private final Provider<EntityEventDispatcher> entityEventDispatcherProvider;
 
   public DataRepositoryProvider(
           Provider<DataRequestProcessor> processorProvider,
-          Provider<ProjectCache> sessionProvider,
-          Provider<ProjectsCache> localStoreProvider,
+          Provider<ProjectCache> projectCacheProvider,
+          Provider<ProjectsCache> projectsCacheProvider,
           Provider<ProjectRepository> cacheRepositoryProvider,
-          Provider<EntityEventDispatcher> errorReporterProvider) {
+          Provider<EntityEventDispatcher> entityEventDispatcherProvider) {
     this.processorProvider = processorProvider;
-    this.sessionProvider = sessionProvider;
-    this.localStoreProvider = localStoreProvider;
+    this.projectCacheProvider = projectCacheProvider;
+    this.projectsCacheProvider = projectsCacheProvider;
     this.cacheRepositoryProvider = cacheRepositoryProvider;
-    this.errorReporterProvider = errorReporterProvider;
+    this.entityEventDispatcherProvider = entityEventDispatcherProvider;
   }
 
   public static DataRepositoryProvider create(
           Provider<DataRequestProcessor> processorProvider,
-          Provider<ProjectCache> sessionProvider,
-          Provider<ProjectsCache> localStoreProvider,
+          Provider<ProjectCache> projectCacheProvider,
+          Provider<ProjectsCache> projectsCacheProvider,
           Provider<ProjectRepository> cacheRepositoryProvider,
-          Provider<EntityEventDispatcher> errorReporterProvider) {
-    return new DataRepositoryProvider(processorProvider, sessionProvider,
-        localStoreProvider, cacheRepositoryProvider, errorReporterProvider);
+          Provider<EntityEventDispatcher> entityEventDispatcherProvider) {
+    return new DataRepositoryProvider(processorProvider, projectCacheProvider,
+        projectsCacheProvider, cacheRepositoryProvider, entityEventDispatcherProvider);
   }
 
   /**
@@ -64,8 +64,8 @@ public final class DataRepositoryProvider
   @Override
   public ProjectRepositoryImpl get() {
     // Each call queries all five providers and returns a new repository; nothing is cached here.
-    return newInstance(processorProvider.get(), sessionProvider.get(),
-        localStoreProvider.get(), cacheRepositoryProvider.get(),
-        errorReporterProvider.get());
+    return newInstance(processorProvider.get(), projectCacheProvider.get(),
+        projectsCacheProvider.get(), cacheRepositoryProvider.get(),
+        entityEventDispatcherProvider.get());
   }
 }

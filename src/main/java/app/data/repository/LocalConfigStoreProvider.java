@@ -11,52 +11,50 @@ import app.project.dao.ProjectCache;
 import app.data.settings.ProjectResponseMapper;
 
 /**
- * Supplies ProjectsCache. Field names do not describe their types: sessionProvider holds
- * ProjectCache, trackerProvider CategoryCache, loggerProvider CompanyCache2, settingsProvider
- * ProjectResponseMapper, environmentProvider CompanyConverter.
+ * Supplies ProjectsCache.
  */
 public final class LocalConfigStoreProvider implements Factory<ProjectsCache> {
   private final Provider<SharedPreferences> preferences;
 
-  private final Provider<ProjectCache> sessionProvider;
+  private final Provider<ProjectCache> projectCacheProvider;
 
-  private final Provider<CategoryCache> trackerProvider;
+  private final Provider<CategoryCache> categoryCacheProvider;
 
-  private final Provider<CompanyCache2> loggerProvider;
+  private final Provider<CompanyCache2> companyCache2Provider;
 
-  private final Provider<ProjectsApiClient> cacheProvider;
+  private final Provider<ProjectsApiClient> projectsApiClientProvider;
 
-  private final Provider<ProjectResponseMapper> settingsProvider;
+  private final Provider<ProjectResponseMapper> projectResponseMapperProvider;
 
-  private final Provider<CompanyConverter> environmentProvider;
+  private final Provider<CompanyConverter> companyConverterProvider;
 
   public LocalConfigStoreProvider(Provider<SharedPreferences> preferences,
-      Provider<ProjectCache> sessionProvider,
-      Provider<CategoryCache> trackerProvider,
-      Provider<CompanyCache2> loggerProvider,
-      Provider<ProjectsApiClient> cacheProvider,
-      Provider<ProjectResponseMapper> settingsProvider,
-      Provider<CompanyConverter> environmentProvider) {
+      Provider<ProjectCache> projectCacheProvider,
+      Provider<CategoryCache> categoryCacheProvider,
+      Provider<CompanyCache2> companyCache2Provider,
+      Provider<ProjectsApiClient> projectsApiClientProvider,
+      Provider<ProjectResponseMapper> projectResponseMapperProvider,
+      Provider<CompanyConverter> companyConverterProvider) {
     this.preferences = preferences;
-    this.sessionProvider = sessionProvider;
-    this.trackerProvider = trackerProvider;
-    this.loggerProvider = loggerProvider;
-    this.cacheProvider = cacheProvider;
-    this.settingsProvider = settingsProvider;
-    this.environmentProvider = environmentProvider;
+    this.projectCacheProvider = projectCacheProvider;
+    this.categoryCacheProvider = categoryCacheProvider;
+    this.companyCache2Provider = companyCache2Provider;
+    this.projectsApiClientProvider = projectsApiClientProvider;
+    this.projectResponseMapperProvider = projectResponseMapperProvider;
+    this.companyConverterProvider = companyConverterProvider;
   }
 
   public static LocalConfigStoreProvider create(
       Provider<SharedPreferences> preferences,
-      Provider<ProjectCache> sessionProvider,
-      Provider<CategoryCache> trackerProvider,
-      Provider<CompanyCache2> loggerProvider,
-      Provider<ProjectsApiClient> cacheProvider,
-      Provider<ProjectResponseMapper> settingsProvider,
-      Provider<CompanyConverter> environmentProvider) {
-    return new LocalConfigStoreProvider(preferences, sessionProvider,
-        trackerProvider, loggerProvider, cacheProvider, settingsProvider,
-        environmentProvider);
+      Provider<ProjectCache> projectCacheProvider,
+      Provider<CategoryCache> categoryCacheProvider,
+      Provider<CompanyCache2> companyCache2Provider,
+      Provider<ProjectsApiClient> projectsApiClientProvider,
+      Provider<ProjectResponseMapper> projectResponseMapperProvider,
+      Provider<CompanyConverter> companyConverterProvider) {
+    return new LocalConfigStoreProvider(preferences, projectCacheProvider,
+        categoryCacheProvider, companyCache2Provider, projectsApiClientProvider, projectResponseMapperProvider,
+        companyConverterProvider);
   }
 
   /**
@@ -64,20 +62,20 @@ public final class LocalConfigStoreProvider implements Factory<ProjectsCache> {
    * types differ, a reordering is caught at compile time.
    */
   public static ProjectsCache newInstance(SharedPreferences preferences,
-      ProjectCache interactionProvider, CategoryCache trackerProvider,
-      CompanyCache2 loggerProvider, ProjectsApiClient cacheProvider,
-      ProjectResponseMapper settingsProvider,
-      CompanyConverter environmentProvider) {
-    return new ProjectsCache(preferences, interactionProvider, trackerProvider,
-        loggerProvider, cacheProvider, settingsProvider, environmentProvider);
+      ProjectCache interactionProvider, CategoryCache categoryCacheProvider,
+      CompanyCache2 companyCache2Provider, ProjectsApiClient projectsApiClientProvider,
+      ProjectResponseMapper projectResponseMapperProvider,
+      CompanyConverter companyConverterProvider) {
+    return new ProjectsCache(preferences, interactionProvider, categoryCacheProvider,
+        companyCache2Provider, projectsApiClientProvider, projectResponseMapperProvider, companyConverterProvider);
   }
 
   @Override
   public ProjectsCache get() {
     // All seven providers are queried on every call and a new ProjectsCache is built each time;
     // any sharing of dependencies depends on those providers.
-    return newInstance(preferences.get(), sessionProvider.get(),
-        trackerProvider.get(), loggerProvider.get(), cacheProvider.get(),
-        settingsProvider.get(), environmentProvider.get());
+    return newInstance(preferences.get(), projectCacheProvider.get(),
+        categoryCacheProvider.get(), companyCache2Provider.get(), projectsApiClientProvider.get(),
+        projectResponseMapperProvider.get(), companyConverterProvider.get());
   }
 }

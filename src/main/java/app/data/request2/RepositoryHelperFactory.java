@@ -11,31 +11,31 @@ import javax.inject.Provider;
  */
 public final class RepositoryHelperFactory implements Factory<TaskConverter> {
 
-  private final Provider<PersonInfoMapper> sessionProvider;
+  private final Provider<PersonInfoMapper> personInfoMapperProvider;
 
-  private final Provider<BoardColumnInfoConverter> apiProvider;
+  private final Provider<BoardColumnInfoConverter> boardColumnInfoConverterProvider;
 
   public RepositoryHelperFactory(
-      Provider<PersonInfoMapper> sessionProvider,
-      Provider<BoardColumnInfoConverter> apiProvider
+      Provider<PersonInfoMapper> personInfoMapperProvider,
+      Provider<BoardColumnInfoConverter> boardColumnInfoConverterProvider
   ) {
-    this.sessionProvider = sessionProvider;
-    this.apiProvider = apiProvider;
+    this.personInfoMapperProvider = personInfoMapperProvider;
+    this.boardColumnInfoConverterProvider = boardColumnInfoConverterProvider;
   }
 
   @Override
   public TaskConverter get() {
     return newInstance(
-        sessionProvider.get(),
-        apiProvider.get()
+        personInfoMapperProvider.get(),
+        boardColumnInfoConverterProvider.get()
     );
   }
 
   public static RepositoryHelperFactory create(
-      final Provider<PersonInfoMapper> sessionProvider,
-      final Provider<BoardColumnInfoConverter> apiProvider
+      final Provider<PersonInfoMapper> personInfoMapperProvider,
+      final Provider<BoardColumnInfoConverter> boardColumnInfoConverterProvider
   ) {
-    return new RepositoryHelperFactory(sessionProvider, apiProvider);
+    return new RepositoryHelperFactory(personInfoMapperProvider, boardColumnInfoConverterProvider);
   }
 
   /**

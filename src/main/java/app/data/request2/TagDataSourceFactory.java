@@ -13,28 +13,28 @@ import task.api.service.TaskApiClient;
  */
 public final class TagDataSourceFactory implements Factory<TasksRepository> {
 
-  private final Provider<TaskApiClient> storeProvider;
+  private final Provider<TaskApiClient> taskApiClientProvider;
 
-  private final Provider<TaskConverter> helperProvider;
+  private final Provider<TaskConverter> taskConverterProvider;
 
   private final Provider<TaskRequestConverter> requestProvider;
 
-  private final Provider<QuickAddTasksRequestConverter> syncProvider;
+  private final Provider<QuickAddTasksRequestConverter> quickAddTasksRequestConverterProvider;
 
-  private final Provider<PersonalTaskRequestConverter> counterProvider;
+  private final Provider<PersonalTaskRequestConverter> personalTaskRequestConverterProvider;
 
   public TagDataSourceFactory(
-      Provider<TaskApiClient> storeProvider,
-      Provider<TaskConverter> helperProvider,
+      Provider<TaskApiClient> taskApiClientProvider,
+      Provider<TaskConverter> taskConverterProvider,
       Provider<TaskRequestConverter> requestProvider,
-      Provider<QuickAddTasksRequestConverter> syncProvider,
-      Provider<PersonalTaskRequestConverter> counterProvider
+      Provider<QuickAddTasksRequestConverter> quickAddTasksRequestConverterProvider,
+      Provider<PersonalTaskRequestConverter> personalTaskRequestConverterProvider
   ) {
-    this.storeProvider = storeProvider;
-    this.helperProvider = helperProvider;
+    this.taskApiClientProvider = taskApiClientProvider;
+    this.taskConverterProvider = taskConverterProvider;
     this.requestProvider = requestProvider;
-    this.syncProvider = syncProvider;
-    this.counterProvider = counterProvider;
+    this.quickAddTasksRequestConverterProvider = quickAddTasksRequestConverterProvider;
+    this.personalTaskRequestConverterProvider = personalTaskRequestConverterProvider;
   }
 
   @Override
@@ -42,11 +42,11 @@ public final class TagDataSourceFactory implements Factory<TasksRepository> {
     // Arguments are evaluated left to right, so providers are resolved in declaration order. If
     // one throws, the providers after it are not resolved.
     return newInstance(
-        storeProvider.get(),
-        helperProvider.get(),
+        taskApiClientProvider.get(),
+        taskConverterProvider.get(),
         requestProvider.get(),
-        syncProvider.get(),
-        counterProvider.get()
+        quickAddTasksRequestConverterProvider.get(),
+        personalTaskRequestConverterProvider.get()
     );
   }
 
@@ -54,18 +54,18 @@ public final class TagDataSourceFactory implements Factory<TasksRepository> {
    * Only stores the providers; nothing is resolved until get() is called.
    */
   public static TagDataSourceFactory create(
-      final Provider<TaskApiClient> storeProvider,
-      final Provider<TaskConverter> helperProvider,
+      final Provider<TaskApiClient> taskApiClientProvider,
+      final Provider<TaskConverter> taskConverterProvider,
       final Provider<TaskRequestConverter> requestProvider,
-      final Provider<QuickAddTasksRequestConverter> syncProvider,
-      final Provider<PersonalTaskRequestConverter> counterProvider
+      final Provider<QuickAddTasksRequestConverter> quickAddTasksRequestConverterProvider,
+      final Provider<PersonalTaskRequestConverter> personalTaskRequestConverterProvider
   ) {
     return new TagDataSourceFactory(
-        storeProvider,
-        helperProvider,
+        taskApiClientProvider,
+        taskConverterProvider,
         requestProvider,
-        syncProvider,
-        counterProvider
+        quickAddTasksRequestConverterProvider,
+        personalTaskRequestConverterProvider
     );
   }
 

@@ -25,31 +25,31 @@ public final class TagProcessorFactory implements Factory<TaskRepository> {
 
   private final Provider<DataRequestProcessor> processorProvider;
 
-  private final Provider<SecondaryCache> sourceProvider;
+  private final Provider<SecondaryCache> secondaryCacheProvider;
 
-  private final Provider<TaskListCache> mapperProvider;
+  private final Provider<TaskListCache> taskListCacheProvider;
 
-  private final Provider<TaskCache> settingsProvider;
+  private final Provider<TaskCache> taskCacheProvider;
 
-  private final Provider<TasksRepository> tagRepoProvider;
+  private final Provider<TasksRepository> tasksRepositoryProvider;
 
-  private final Provider<MyDayTaskDataSource> entityProvider;
+  private final Provider<MyDayTaskDataSource> myDayTaskDataSourceProvider;
 
-  private final Provider<MyDayTaskRepository> cacheProvider;
+  private final Provider<MyDayTaskRepository> myDayTaskRepositoryProvider;
 
-  private final Provider<SearchQuery> networkProvider;
+  private final Provider<SearchQuery> searchQueryProvider;
 
-  private final Provider<GlobalTaskCacheDelegate> syncProvider;
+  private final Provider<GlobalTaskCacheDelegate> globalTaskCacheDelegateProvider;
 
-  private final Provider<TelnoFenRemoteSource> syncHelperProvider;
+  private final Provider<TelnoFenRemoteSource> telnoFenRemoteSourceProvider;
 
-  private final Provider<TasksFetcher> repositoryProvider;
+  private final Provider<TasksFetcher> tasksFetcherProvider;
 
-  private final Provider<TagRepository> analyticsProvider;
+  private final Provider<TagRepository> tagRepositoryProvider;
 
-  private final Provider<TaskUpdater> storeProvider;
+  private final Provider<TaskUpdater> taskUpdaterProvider;
 
-  private final Provider<PersonCacheStore> countProvider;
+  private final Provider<PersonCacheStore> personCacheStoreProvider;
 
   private final Provider<EntityEventDispatcher> eventProvider;
 
@@ -59,35 +59,35 @@ public final class TagProcessorFactory implements Factory<TaskRepository> {
    */
   public TagProcessorFactory(
       Provider<DataRequestProcessor> processorProvider,
-      Provider<SecondaryCache> sourceProvider,
-      Provider<TaskListCache> mapperProvider,
-      Provider<TaskCache> settingsProvider,
-      Provider<TasksRepository> tagRepoProvider,
-      Provider<MyDayTaskDataSource> entityProvider,
-      Provider<MyDayTaskRepository> cacheProvider,
-      Provider<SearchQuery> networkProvider,
-      Provider<GlobalTaskCacheDelegate> syncProvider,
-      Provider<TelnoFenRemoteSource> syncHelperProvider,
-      Provider<TasksFetcher> repositoryProvider,
-      Provider<TagRepository> analyticsProvider,
-      Provider<TaskUpdater> storeProvider,
-      Provider<PersonCacheStore> countProvider,
+      Provider<SecondaryCache> secondaryCacheProvider,
+      Provider<TaskListCache> taskListCacheProvider,
+      Provider<TaskCache> taskCacheProvider,
+      Provider<TasksRepository> tasksRepositoryProvider,
+      Provider<MyDayTaskDataSource> myDayTaskDataSourceProvider,
+      Provider<MyDayTaskRepository> myDayTaskRepositoryProvider,
+      Provider<SearchQuery> searchQueryProvider,
+      Provider<GlobalTaskCacheDelegate> globalTaskCacheDelegateProvider,
+      Provider<TelnoFenRemoteSource> telnoFenRemoteSourceProvider,
+      Provider<TasksFetcher> tasksFetcherProvider,
+      Provider<TagRepository> tagRepositoryProvider,
+      Provider<TaskUpdater> taskUpdaterProvider,
+      Provider<PersonCacheStore> personCacheStoreProvider,
       Provider<EntityEventDispatcher> eventProvider
   ) {
     this.processorProvider = processorProvider;
-    this.sourceProvider = sourceProvider;
-    this.mapperProvider = mapperProvider;
-    this.settingsProvider = settingsProvider;
-    this.tagRepoProvider = tagRepoProvider;
-    this.entityProvider = entityProvider;
-    this.cacheProvider = cacheProvider;
-    this.networkProvider = networkProvider;
-    this.syncProvider = syncProvider;
-    this.syncHelperProvider = syncHelperProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.storeProvider = storeProvider;
-    this.countProvider = countProvider;
+    this.secondaryCacheProvider = secondaryCacheProvider;
+    this.taskListCacheProvider = taskListCacheProvider;
+    this.taskCacheProvider = taskCacheProvider;
+    this.tasksRepositoryProvider = tasksRepositoryProvider;
+    this.myDayTaskDataSourceProvider = myDayTaskDataSourceProvider;
+    this.myDayTaskRepositoryProvider = myDayTaskRepositoryProvider;
+    this.searchQueryProvider = searchQueryProvider;
+    this.globalTaskCacheDelegateProvider = globalTaskCacheDelegateProvider;
+    this.telnoFenRemoteSourceProvider = telnoFenRemoteSourceProvider;
+    this.tasksFetcherProvider = tasksFetcherProvider;
+    this.tagRepositoryProvider = tagRepositoryProvider;
+    this.taskUpdaterProvider = taskUpdaterProvider;
+    this.personCacheStoreProvider = personCacheStoreProvider;
     this.eventProvider = eventProvider;
   }
 
@@ -97,19 +97,19 @@ public final class TagProcessorFactory implements Factory<TaskRepository> {
     // remaining ones, and no repository is returned.
     return newInstance(
         processorProvider.get(),
-        sourceProvider.get(),
-        mapperProvider.get(),
-        settingsProvider.get(),
-        tagRepoProvider.get(),
-        entityProvider.get(),
-        cacheProvider.get(),
-        networkProvider.get(),
-        syncProvider.get(),
-        syncHelperProvider.get(),
-        repositoryProvider.get(),
-        analyticsProvider.get(),
-        storeProvider.get(),
-        countProvider.get(),
+        secondaryCacheProvider.get(),
+        taskListCacheProvider.get(),
+        taskCacheProvider.get(),
+        tasksRepositoryProvider.get(),
+        myDayTaskDataSourceProvider.get(),
+        myDayTaskRepositoryProvider.get(),
+        searchQueryProvider.get(),
+        globalTaskCacheDelegateProvider.get(),
+        telnoFenRemoteSourceProvider.get(),
+        tasksFetcherProvider.get(),
+        tagRepositoryProvider.get(),
+        taskUpdaterProvider.get(),
+        personCacheStoreProvider.get(),
         eventProvider.get()
     );
   }
@@ -119,36 +119,36 @@ public final class TagProcessorFactory implements Factory<TaskRepository> {
    */
   public static TagProcessorFactory create(
       final Provider<DataRequestProcessor> processorProvider,
-      final Provider<SecondaryCache> sourceProvider,
-      final Provider<TaskListCache> mapperProvider,
-      final Provider<TaskCache> settingsProvider,
-      final Provider<TasksRepository> tagRepoProvider,
-      final Provider<MyDayTaskDataSource> entityProvider,
-      final Provider<MyDayTaskRepository> cacheProvider,
-      final Provider<SearchQuery> networkProvider,
-      final Provider<GlobalTaskCacheDelegate> syncProvider,
-      final Provider<TelnoFenRemoteSource> syncHelperProvider,
-      final Provider<TasksFetcher> repositoryProvider,
-      final Provider<TagRepository> analyticsProvider,
-      final Provider<TaskUpdater> storeProvider,
-      final Provider<PersonCacheStore> countProvider,
+      final Provider<SecondaryCache> secondaryCacheProvider,
+      final Provider<TaskListCache> taskListCacheProvider,
+      final Provider<TaskCache> taskCacheProvider,
+      final Provider<TasksRepository> tasksRepositoryProvider,
+      final Provider<MyDayTaskDataSource> myDayTaskDataSourceProvider,
+      final Provider<MyDayTaskRepository> myDayTaskRepositoryProvider,
+      final Provider<SearchQuery> searchQueryProvider,
+      final Provider<GlobalTaskCacheDelegate> globalTaskCacheDelegateProvider,
+      final Provider<TelnoFenRemoteSource> telnoFenRemoteSourceProvider,
+      final Provider<TasksFetcher> tasksFetcherProvider,
+      final Provider<TagRepository> tagRepositoryProvider,
+      final Provider<TaskUpdater> taskUpdaterProvider,
+      final Provider<PersonCacheStore> personCacheStoreProvider,
       final Provider<EntityEventDispatcher> eventProvider
   ) {
     return new TagProcessorFactory(
         processorProvider,
-        sourceProvider,
-        mapperProvider,
-        settingsProvider,
-        tagRepoProvider,
-        entityProvider,
-        cacheProvider,
-        networkProvider,
-        syncProvider,
-        syncHelperProvider,
-        repositoryProvider,
-        analyticsProvider,
-        storeProvider,
-        countProvider,
+        secondaryCacheProvider,
+        taskListCacheProvider,
+        taskCacheProvider,
+        tasksRepositoryProvider,
+        myDayTaskDataSourceProvider,
+        myDayTaskRepositoryProvider,
+        searchQueryProvider,
+        globalTaskCacheDelegateProvider,
+        telnoFenRemoteSourceProvider,
+        tasksFetcherProvider,
+        tagRepositoryProvider,
+        taskUpdaterProvider,
+        personCacheStoreProvider,
         eventProvider
     );
   }

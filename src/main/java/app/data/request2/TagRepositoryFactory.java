@@ -12,33 +12,33 @@ import task.api.service.TaskApiClient;
  */
 public final class TagRepositoryFactory implements Factory<TasksFetcher> {
 
-  private final Provider<TaskApiClient> storeProvider;
+  private final Provider<TaskApiClient> taskApiClientProvider;
 
-  private final Provider<TaskConverter> cacheProvider;
+  private final Provider<TaskConverter> taskConverterProvider;
 
-  private final Provider<SecondaryCache> dataSourceProvider;
+  private final Provider<SecondaryCache> secondaryCacheProvider;
 
-  private final Provider<TaskWrapperTransformer> settingsProvider;
+  private final Provider<TaskWrapperTransformer> taskWrapperTransformerProvider;
 
   public TagRepositoryFactory(
-      Provider<TaskApiClient> storeProvider,
-      Provider<TaskConverter> cacheProvider,
-      Provider<SecondaryCache> dataSourceProvider,
-      Provider<TaskWrapperTransformer> settingsProvider
+      Provider<TaskApiClient> taskApiClientProvider,
+      Provider<TaskConverter> taskConverterProvider,
+      Provider<SecondaryCache> secondaryCacheProvider,
+      Provider<TaskWrapperTransformer> taskWrapperTransformerProvider
   ) {
-    this.storeProvider = storeProvider;
-    this.cacheProvider = cacheProvider;
-    this.dataSourceProvider = dataSourceProvider;
-    this.settingsProvider = settingsProvider;
+    this.taskApiClientProvider = taskApiClientProvider;
+    this.taskConverterProvider = taskConverterProvider;
+    this.secondaryCacheProvider = secondaryCacheProvider;
+    this.taskWrapperTransformerProvider = taskWrapperTransformerProvider;
   }
 
   @Override
   public TasksFetcher get() {
     return newInstance(
-        storeProvider.get(),
-        cacheProvider.get(),
-        dataSourceProvider.get(),
-        settingsProvider.get()
+        taskApiClientProvider.get(),
+        taskConverterProvider.get(),
+        secondaryCacheProvider.get(),
+        taskWrapperTransformerProvider.get()
     );
   }
 
@@ -46,16 +46,16 @@ public final class TagRepositoryFactory implements Factory<TasksFetcher> {
    * Only stores the providers; nothing is resolved until get().
    */
   public static TagRepositoryFactory create(
-      final Provider<TaskApiClient> storeProvider,
-      final Provider<TaskConverter> cacheProvider,
-      final Provider<SecondaryCache> dataSourceProvider,
-      final Provider<TaskWrapperTransformer> settingsProvider
+      final Provider<TaskApiClient> taskApiClientProvider,
+      final Provider<TaskConverter> taskConverterProvider,
+      final Provider<SecondaryCache> secondaryCacheProvider,
+      final Provider<TaskWrapperTransformer> taskWrapperTransformerProvider
   ) {
     return new TagRepositoryFactory(
-        storeProvider,
-        cacheProvider,
-        dataSourceProvider,
-        settingsProvider
+        taskApiClientProvider,
+        taskConverterProvider,
+        secondaryCacheProvider,
+        taskWrapperTransformerProvider
     );
   }
 

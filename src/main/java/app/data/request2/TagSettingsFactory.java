@@ -13,28 +13,28 @@ import task.api.service.TaskApiClient;
  */
 public final class TagSettingsFactory implements Factory<TaskCache> {
 
-  private final Provider<SharedPreferences> prefsProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final Provider<SecondaryCache> dataSourceProvider;
+  private final Provider<SecondaryCache> secondaryCacheProvider;
 
-  private final Provider<TaskConverter> helperProvider;
+  private final Provider<TaskConverter> taskConverterProvider;
 
-  private final Provider<TaskWrapperTransformer> syncProvider;
+  private final Provider<TaskWrapperTransformer> taskWrapperTransformerProvider;
 
-  private final Provider<TaskApiClient> storeProvider;
+  private final Provider<TaskApiClient> taskApiClientProvider;
 
   public TagSettingsFactory(
-      Provider<SharedPreferences> prefsProvider,
-      Provider<SecondaryCache> dataSourceProvider,
-      Provider<TaskConverter> helperProvider,
-      Provider<TaskWrapperTransformer> syncProvider,
-      Provider<TaskApiClient> storeProvider
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<SecondaryCache> secondaryCacheProvider,
+      Provider<TaskConverter> taskConverterProvider,
+      Provider<TaskWrapperTransformer> taskWrapperTransformerProvider,
+      Provider<TaskApiClient> taskApiClientProvider
   ) {
-    this.prefsProvider = prefsProvider;
-    this.dataSourceProvider = dataSourceProvider;
-    this.helperProvider = helperProvider;
-    this.syncProvider = syncProvider;
-    this.storeProvider = storeProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.secondaryCacheProvider = secondaryCacheProvider;
+    this.taskConverterProvider = taskConverterProvider;
+    this.taskWrapperTransformerProvider = taskWrapperTransformerProvider;
+    this.taskApiClientProvider = taskApiClientProvider;
   }
 
   @Override
@@ -42,27 +42,27 @@ public final class TagSettingsFactory implements Factory<TaskCache> {
     // Arguments resolve left to right in constructor order. The TaskConverter passed here and the
     // one inside the TaskWrapperTransformer are separate objects unless their provider is scoped.
     return newInstance(
-        prefsProvider.get(),
-        dataSourceProvider.get(),
-        helperProvider.get(),
-        syncProvider.get(),
-        storeProvider.get()
+        sharedPreferencesProvider.get(),
+        secondaryCacheProvider.get(),
+        taskConverterProvider.get(),
+        taskWrapperTransformerProvider.get(),
+        taskApiClientProvider.get()
     );
   }
 
   public static TagSettingsFactory create(
-      final Provider<SharedPreferences> prefsProvider,
-      final Provider<SecondaryCache> dataSourceProvider,
-      final Provider<TaskConverter> helperProvider,
-      final Provider<TaskWrapperTransformer> syncProvider,
-      final Provider<TaskApiClient> storeProvider
+      final Provider<SharedPreferences> sharedPreferencesProvider,
+      final Provider<SecondaryCache> secondaryCacheProvider,
+      final Provider<TaskConverter> taskConverterProvider,
+      final Provider<TaskWrapperTransformer> taskWrapperTransformerProvider,
+      final Provider<TaskApiClient> taskApiClientProvider
   ) {
     return new TagSettingsFactory(
-        prefsProvider,
-        dataSourceProvider,
-        helperProvider,
-        syncProvider,
-        storeProvider
+        sharedPreferencesProvider,
+        secondaryCacheProvider,
+        taskConverterProvider,
+        taskWrapperTransformerProvider,
+        taskApiClientProvider
     );
   }
 

@@ -9,19 +9,19 @@ import javax.inject.Provider;
  */
 public final class TagSyncManagerFactory implements Factory<TaskWrapperTransformer> {
 
-  private final Provider<TaskConverter> helperProvider;
+  private final Provider<TaskConverter> taskConverterProvider;
 
-  public TagSyncManagerFactory(Provider<TaskConverter> helperProvider) {
-    this.helperProvider = helperProvider;
+  public TagSyncManagerFactory(Provider<TaskConverter> taskConverterProvider) {
+    this.taskConverterProvider = taskConverterProvider;
   }
 
   @Override
   public TaskWrapperTransformer get() {
-    return newInstance(helperProvider.get());
+    return newInstance(taskConverterProvider.get());
   }
 
-  public static TagSyncManagerFactory create(final Provider<TaskConverter> helperProvider) {
-    return new TagSyncManagerFactory(helperProvider);
+  public static TagSyncManagerFactory create(final Provider<TaskConverter> taskConverterProvider) {
+    return new TagSyncManagerFactory(taskConverterProvider);
   }
 
   public static TaskWrapperTransformer newInstance(final TaskConverter helper) {
