@@ -7,14 +7,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ConfigFactory implements Factory<MessageDefaultsRepo> {
-  private final Provider<PrefsDefaultsRepo> dependencyProvider;
+  private final Provider<PrefsDefaultsRepo> prefsDefaultsRepoProvider;
 
-  public ConfigFactory(Provider<PrefsDefaultsRepo> dependencyProvider) {
-    this.dependencyProvider = dependencyProvider;
+  public ConfigFactory(Provider<PrefsDefaultsRepo> prefsDefaultsRepoProvider) {
+    this.prefsDefaultsRepoProvider = prefsDefaultsRepoProvider;
   }
 
-  public static ConfigFactory create(Provider<PrefsDefaultsRepo> dependencyProvider) {
-    return new ConfigFactory(dependencyProvider);
+  public static ConfigFactory create(Provider<PrefsDefaultsRepo> prefsDefaultsRepoProvider) {
+    return new ConfigFactory(prefsDefaultsRepoProvider);
   }
 
   public static MessageDefaultsRepo newInstance(PrefsDefaultsRepo dependency) {
@@ -25,6 +25,6 @@ public final class ConfigFactory implements Factory<MessageDefaultsRepo> {
   public MessageDefaultsRepo get() {
     // Each call builds a new MessageDefaultsRepo. Whether the PrefsDefaultsRepo underneath is
     // shared depends only on how its provider is scoped.
-    return newInstance(dependencyProvider.get());
+    return newInstance(prefsDefaultsRepoProvider.get());
   }
 }

@@ -11,39 +11,37 @@ import javax.inject.Provider;
 
 /**
  * Builds TimersCache from preferences, the timer cache, the response converter, both request
- * mappers and the API client. By type, cacheProvider supplies the TimerResponseConverter and
- * holderProvider the PostTimerRequestMapper. timerProvider supplies the PutTimerRequestMapper and
- * settingsProvider the TimersApiClient.
+ * mappers and the API client. timerProvider supplies the PutTimerRequestMapper.
  */
 public final class PreferencesStoreFactory implements Factory<TimersCache> {
     private final Provider<SharedPreferences> preferencesProvider;
-    private final Provider<ProjectsTimerCache> storeProvider;
-    private final Provider<TimerResponseConverter> cacheProvider;
-    private final Provider<PostTimerRequestMapper> holderProvider;
+    private final Provider<ProjectsTimerCache> projectsTimerCacheProvider;
+    private final Provider<TimerResponseConverter> timerResponseConverterProvider;
+    private final Provider<PostTimerRequestMapper> postTimerRequestMapperProvider;
     private final Provider<PutTimerRequestMapper> timerProvider;
-    private final Provider<TimersApiClient> settingsProvider;
+    private final Provider<TimersApiClient> timersApiClientProvider;
 
     public PreferencesStoreFactory(Provider<SharedPreferences> preferencesProvider,
-                                   Provider<ProjectsTimerCache> storeProvider,
-                                   Provider<TimerResponseConverter> cacheProvider,
-                                   Provider<PostTimerRequestMapper> holderProvider,
+                                   Provider<ProjectsTimerCache> projectsTimerCacheProvider,
+                                   Provider<TimerResponseConverter> timerResponseConverterProvider,
+                                   Provider<PostTimerRequestMapper> postTimerRequestMapperProvider,
                                    Provider<PutTimerRequestMapper> timerProvider,
-                                   Provider<TimersApiClient> settingsProvider) {
+                                   Provider<TimersApiClient> timersApiClientProvider) {
         this.preferencesProvider = preferencesProvider;
-        this.storeProvider = storeProvider;
-        this.cacheProvider = cacheProvider;
-        this.holderProvider = holderProvider;
+        this.projectsTimerCacheProvider = projectsTimerCacheProvider;
+        this.timerResponseConverterProvider = timerResponseConverterProvider;
+        this.postTimerRequestMapperProvider = postTimerRequestMapperProvider;
         this.timerProvider = timerProvider;
-        this.settingsProvider = settingsProvider;
+        this.timersApiClientProvider = timersApiClientProvider;
     }
 
     public static PreferencesStoreFactory create(Provider<SharedPreferences> preferencesProvider,
-                                                 Provider<ProjectsTimerCache> storeProvider,
-                                                 Provider<TimerResponseConverter> cacheProvider,
-                                                 Provider<PostTimerRequestMapper> holderProvider,
+                                                 Provider<ProjectsTimerCache> projectsTimerCacheProvider,
+                                                 Provider<TimerResponseConverter> timerResponseConverterProvider,
+                                                 Provider<PostTimerRequestMapper> postTimerRequestMapperProvider,
                                                  Provider<PutTimerRequestMapper> timerProvider,
-                                                 Provider<TimersApiClient> settingsProvider) {
-        return new PreferencesStoreFactory(preferencesProvider, storeProvider, cacheProvider, holderProvider, timerProvider, settingsProvider);
+                                                 Provider<TimersApiClient> timersApiClientProvider) {
+        return new PreferencesStoreFactory(preferencesProvider, projectsTimerCacheProvider, timerResponseConverterProvider, postTimerRequestMapperProvider, timerProvider, timersApiClientProvider);
     }
 
     /**
@@ -65,6 +63,6 @@ public final class PreferencesStoreFactory implements Factory<TimersCache> {
      */
     @Override
     public TimersCache get() {
-        return newInstance(preferencesProvider.get(), storeProvider.get(), cacheProvider.get(), holderProvider.get(), timerProvider.get(), settingsProvider.get());
+        return newInstance(preferencesProvider.get(), projectsTimerCacheProvider.get(), timerResponseConverterProvider.get(), postTimerRequestMapperProvider.get(), timerProvider.get(), timersApiClientProvider.get());
     }
 }

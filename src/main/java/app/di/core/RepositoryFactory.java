@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Builds a TimerRepoHelper from three providers and keeps none of their values between calls.
  */
 public final class RepositoryFactory implements Factory<TimerRepoHelper> {
-    private final Provider<ProjectsTimerCache> storeProvider;
-    private final Provider<TimerResponseConverter> sessionProvider;
-    private final Provider<TimersCache> settingsProvider;
+    private final Provider<ProjectsTimerCache> projectsTimerCacheProvider;
+    private final Provider<TimerResponseConverter> timerResponseConverterProvider;
+    private final Provider<TimersCache> timersCacheProvider;
 
-    public RepositoryFactory(Provider<ProjectsTimerCache> storeProvider,
-                             Provider<TimerResponseConverter> sessionProvider,
-                             Provider<TimersCache> settingsProvider) {
-        this.storeProvider = storeProvider;
-        this.sessionProvider = sessionProvider;
-        this.settingsProvider = settingsProvider;
+    public RepositoryFactory(Provider<ProjectsTimerCache> projectsTimerCacheProvider,
+                             Provider<TimerResponseConverter> timerResponseConverterProvider,
+                             Provider<TimersCache> timersCacheProvider) {
+        this.projectsTimerCacheProvider = projectsTimerCacheProvider;
+        this.timerResponseConverterProvider = timerResponseConverterProvider;
+        this.timersCacheProvider = timersCacheProvider;
     }
 
-    public static RepositoryFactory create(Provider<ProjectsTimerCache> storeProvider, Provider<TimerResponseConverter> sessionProvider, Provider<TimersCache> settingsProvider) {
-        return new RepositoryFactory(storeProvider, sessionProvider, settingsProvider);
+    public static RepositoryFactory create(Provider<ProjectsTimerCache> projectsTimerCacheProvider, Provider<TimerResponseConverter> timerResponseConverterProvider, Provider<TimersCache> timersCacheProvider) {
+        return new RepositoryFactory(projectsTimerCacheProvider, timerResponseConverterProvider, timersCacheProvider);
     }
 
     public static TimerRepoHelper newInstance(ProjectsTimerCache store,
@@ -38,6 +38,6 @@ public final class RepositoryFactory implements Factory<TimerRepoHelper> {
      */
     @Override
     public TimerRepoHelper get() {
-        return newInstance(storeProvider.get(), sessionProvider.get(), settingsProvider.get());
+        return newInstance(projectsTimerCacheProvider.get(), timerResponseConverterProvider.get(), timersCacheProvider.get());
     }
 }

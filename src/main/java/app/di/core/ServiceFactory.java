@@ -10,30 +10,29 @@ import javax.inject.Provider;
 
 
 /**
- * Wires TimerRepository from five providers. The field names follow the parameter names, not the
- * types; analyticsProvider, for one, supplies an EntityEventDispatcher.
+ * Wires TimerRepository from five providers.
  */
 public final class ServiceFactory implements Factory<TimerRepository> {
     private final Provider<DataRequestProcessor> processorProvider;
-    private final Provider<TimerRepoHelper> repositoryProvider;
-    private final Provider<ProjectsTimerCache> storeProvider;
-    private final Provider<TimersCache> settingsProvider;
-    private final Provider<EntityEventDispatcher> analyticsProvider;
+    private final Provider<TimerRepoHelper> timerRepoHelperProvider;
+    private final Provider<ProjectsTimerCache> projectsTimerCacheProvider;
+    private final Provider<TimersCache> timersCacheProvider;
+    private final Provider<EntityEventDispatcher> entityEventDispatcherProvider;
 
     public ServiceFactory(Provider<DataRequestProcessor> processorProvider,
-                          Provider<TimerRepoHelper> repositoryProvider,
-                          Provider<ProjectsTimerCache> storeProvider,
-                          Provider<TimersCache> settingsProvider,
-                          Provider<EntityEventDispatcher> analyticsProvider) {
+                          Provider<TimerRepoHelper> timerRepoHelperProvider,
+                          Provider<ProjectsTimerCache> projectsTimerCacheProvider,
+                          Provider<TimersCache> timersCacheProvider,
+                          Provider<EntityEventDispatcher> entityEventDispatcherProvider) {
         this.processorProvider = processorProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.storeProvider = storeProvider;
-        this.settingsProvider = settingsProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.timerRepoHelperProvider = timerRepoHelperProvider;
+        this.projectsTimerCacheProvider = projectsTimerCacheProvider;
+        this.timersCacheProvider = timersCacheProvider;
+        this.entityEventDispatcherProvider = entityEventDispatcherProvider;
     }
 
-    public static ServiceFactory create(Provider<DataRequestProcessor> processorProvider, Provider<TimerRepoHelper> repositoryProvider, Provider<ProjectsTimerCache> storeProvider, Provider<TimersCache> settingsProvider, Provider<EntityEventDispatcher> analyticsProvider) {
-        return new ServiceFactory(processorProvider, repositoryProvider, storeProvider, settingsProvider, analyticsProvider);
+    public static ServiceFactory create(Provider<DataRequestProcessor> processorProvider, Provider<TimerRepoHelper> timerRepoHelperProvider, Provider<ProjectsTimerCache> projectsTimerCacheProvider, Provider<TimersCache> timersCacheProvider, Provider<EntityEventDispatcher> entityEventDispatcherProvider) {
+        return new ServiceFactory(processorProvider, timerRepoHelperProvider, projectsTimerCacheProvider, timersCacheProvider, entityEventDispatcherProvider);
     }
 
     public static TimerRepository newInstance(DataRequestProcessor processor,
@@ -50,6 +49,6 @@ public final class ServiceFactory implements Factory<TimerRepository> {
      */
     @Override
     public TimerRepository get() {
-        return newInstance(processorProvider.get(), repositoryProvider.get(), storeProvider.get(), settingsProvider.get(), analyticsProvider.get());
+        return newInstance(processorProvider.get(), timerRepoHelperProvider.get(), projectsTimerCacheProvider.get(), timersCacheProvider.get(), entityEventDispatcherProvider.get());
     }
 }

@@ -7,14 +7,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ModelFactory implements Factory<MessageDraftRepo> {
-  private final Provider<DraftStore> dependencyProvider;
+  private final Provider<DraftStore> draftStoreProvider;
 
-  public ModelFactory(Provider<DraftStore> dependencyProvider) {
-    this.dependencyProvider = dependencyProvider;
+  public ModelFactory(Provider<DraftStore> draftStoreProvider) {
+    this.draftStoreProvider = draftStoreProvider;
   }
 
-  public static ModelFactory create(Provider<DraftStore> dependencyProvider) {
-    return new ModelFactory(dependencyProvider);
+  public static ModelFactory create(Provider<DraftStore> draftStoreProvider) {
+    return new ModelFactory(draftStoreProvider);
   }
 
   /**
@@ -27,6 +27,6 @@ public final class ModelFactory implements Factory<MessageDraftRepo> {
 
   @Override
   public MessageDraftRepo get() {
-    return newInstance(dependencyProvider.get());
+    return newInstance(draftStoreProvider.get());
   }
 }

@@ -7,10 +7,10 @@ import javax.inject.Provider;
 
 
 public final class ProcessorProviderFactory implements Factory<DraftTimeLogCache> {
-    private final Provider<DraftStore> dependencyProvider;
+    private final Provider<DraftStore> draftStoreProvider;
 
-    public ProcessorProviderFactory(Provider<DraftStore> dependencyProvider) {
-        this.dependencyProvider = dependencyProvider;
+    public ProcessorProviderFactory(Provider<DraftStore> draftStoreProvider) {
+        this.draftStoreProvider = draftStoreProvider;
     }
 
     public static ProcessorProviderFactory create(Provider<DraftStore> individualListServiceProvider) {
@@ -29,6 +29,6 @@ public final class ProcessorProviderFactory implements Factory<DraftTimeLogCache
      */
     @Override
     public DraftTimeLogCache get() {
-        return newInstance(dependencyProvider.get());
+        return newInstance(draftStoreProvider.get());
     }
 }

@@ -8,23 +8,23 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class RepositoryFactory implements Factory<MessageConverter> {
-  private final Provider<ReactionsConverter> repositoryProvider;
-  private final Provider<PersonInfoMapper> serviceProvider;
+  private final Provider<ReactionsConverter> reactionsConverterProvider;
+  private final Provider<PersonInfoMapper> personInfoMapperProvider;
 
-  public RepositoryFactory(Provider<ReactionsConverter> repositoryProvider,
-      Provider<PersonInfoMapper> serviceProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.serviceProvider = serviceProvider;
+  public RepositoryFactory(Provider<ReactionsConverter> reactionsConverterProvider,
+      Provider<PersonInfoMapper> personInfoMapperProvider) {
+    this.reactionsConverterProvider = reactionsConverterProvider;
+    this.personInfoMapperProvider = personInfoMapperProvider;
   }
 
-  public static RepositoryFactory create(Provider<ReactionsConverter> repositoryProvider,
-      Provider<PersonInfoMapper> serviceProvider) {
-    return new RepositoryFactory(repositoryProvider, serviceProvider);
+  public static RepositoryFactory create(Provider<ReactionsConverter> reactionsConverterProvider,
+      Provider<PersonInfoMapper> personInfoMapperProvider) {
+    return new RepositoryFactory(reactionsConverterProvider, personInfoMapperProvider);
   }
 
   /**
-   * Arguments reach the constructor by position, not by name: repositoryProvider supplies the
-   * ReactionsConverter slot and serviceProvider the PersonInfoMapper slot.
+   * Arguments reach the constructor by position, not by name: reactionsConverterProvider supplies the
+   * ReactionsConverter slot and personInfoMapperProvider the PersonInfoMapper slot.
    */
   public static MessageConverter newInstance(ReactionsConverter repository, PersonInfoMapper service) {
     return new MessageConverter(repository, service);
@@ -33,6 +33,6 @@ public final class RepositoryFactory implements Factory<MessageConverter> {
   @Override
   public MessageConverter get() {
     // Both providers are queried on every call, left to right, and nothing is cached here.
-    return newInstance(repositoryProvider.get(), serviceProvider.get());
+    return newInstance(reactionsConverterProvider.get(), personInfoMapperProvider.get());
   }
 }

@@ -7,10 +7,10 @@ import javax.inject.Provider;
 
 
 public final class RequestProviderFactory implements Factory<TimeLogDefaults> {
-    private final Provider<PrefsDefaultsRepo> dependencyProvider;
+    private final Provider<PrefsDefaultsRepo> prefsDefaultsRepoProvider;
 
-    public RequestProviderFactory(Provider<PrefsDefaultsRepo> dependencyProvider) {
-        this.dependencyProvider = dependencyProvider;
+    public RequestProviderFactory(Provider<PrefsDefaultsRepo> prefsDefaultsRepoProvider) {
+        this.prefsDefaultsRepoProvider = prefsDefaultsRepoProvider;
     }
 
     public static RequestProviderFactory create(Provider<PrefsDefaultsRepo> individualListServiceProvider) {
@@ -29,6 +29,6 @@ public final class RequestProviderFactory implements Factory<TimeLogDefaults> {
      */
     @Override
     public TimeLogDefaults get() {
-        return newInstance(dependencyProvider.get());
+        return newInstance(prefsDefaultsRepoProvider.get());
     }
 }

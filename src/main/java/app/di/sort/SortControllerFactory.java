@@ -12,31 +12,31 @@ import javax.inject.Provider;
 
 /**
  * Needs a NotebookRepoHelper, which is itself built with a NotebookApiDelegate, and also takes a
- * NotebookApiDelegate of its own through settingsProvider.
+ * NotebookApiDelegate of its own through notebookApiDelegateProvider.
  */
 public final class SortControllerFactory implements Factory<NotebookRepositoryImpl> {
   private final Provider<DataRequestProcessor> processorProvider;
-  private final Provider<NotebookCache> sorterProvider;
-  private final Provider<NotebookRepoHelper> comparatorProvider;
-  private final Provider<NotebookApiDelegate> settingsProvider;
-  private final Provider<BroadcastDispatcher<AppEventType>> executorProvider;
+  private final Provider<NotebookCache> notebookCacheProvider;
+  private final Provider<NotebookRepoHelper> notebookRepoHelperProvider;
+  private final Provider<NotebookApiDelegate> notebookApiDelegateProvider;
+  private final Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider;
 
   public SortControllerFactory(Provider<DataRequestProcessor> processorProvider,
-      Provider<NotebookCache> sorterProvider, Provider<NotebookRepoHelper> comparatorProvider,
-      Provider<NotebookApiDelegate> settingsProvider,
-      Provider<BroadcastDispatcher<AppEventType>> executorProvider) {
+      Provider<NotebookCache> notebookCacheProvider, Provider<NotebookRepoHelper> notebookRepoHelperProvider,
+      Provider<NotebookApiDelegate> notebookApiDelegateProvider,
+      Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider) {
     this.processorProvider = processorProvider;
-    this.sorterProvider = sorterProvider;
-    this.comparatorProvider = comparatorProvider;
-    this.settingsProvider = settingsProvider;
-    this.executorProvider = executorProvider;
+    this.notebookCacheProvider = notebookCacheProvider;
+    this.notebookRepoHelperProvider = notebookRepoHelperProvider;
+    this.notebookApiDelegateProvider = notebookApiDelegateProvider;
+    this.broadcastDispatcherProvider = broadcastDispatcherProvider;
   }
 
   public static SortControllerFactory create(Provider<DataRequestProcessor> processorProvider,
-      Provider<NotebookCache> sorterProvider, Provider<NotebookRepoHelper> comparatorProvider,
-      Provider<NotebookApiDelegate> settingsProvider,
-      Provider<BroadcastDispatcher<AppEventType>> executorProvider) {
-    return new SortControllerFactory(processorProvider, sorterProvider, comparatorProvider, settingsProvider, executorProvider);
+      Provider<NotebookCache> notebookCacheProvider, Provider<NotebookRepoHelper> notebookRepoHelperProvider,
+      Provider<NotebookApiDelegate> notebookApiDelegateProvider,
+      Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider) {
+    return new SortControllerFactory(processorProvider, notebookCacheProvider, notebookRepoHelperProvider, notebookApiDelegateProvider, broadcastDispatcherProvider);
   }
 
   /**
@@ -53,6 +53,6 @@ public final class SortControllerFactory implements Factory<NotebookRepositoryIm
   public NotebookRepositoryImpl get() {
     // If the NotebookApiDelegate binding is unscoped, the repository and its helper end up holding
     // different delegate instances.
-    return newInstance(processorProvider.get(), sorterProvider.get(), comparatorProvider.get(), settingsProvider.get(), executorProvider.get());
+    return newInstance(processorProvider.get(), notebookCacheProvider.get(), notebookRepoHelperProvider.get(), notebookApiDelegateProvider.get(), broadcastDispatcherProvider.get());
   }
 }

@@ -8,22 +8,22 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SortFactory implements Factory<NotebookRepoHelper> {
-  private final Provider<NotebookCache> sorterProvider;
-  private final Provider<NotebookConverter> nameProvider;
-  private final Provider<NotebookApiDelegate> settingsProvider;
+  private final Provider<NotebookCache> notebookCacheProvider;
+  private final Provider<NotebookConverter> notebookConverterProvider;
+  private final Provider<NotebookApiDelegate> notebookApiDelegateProvider;
 
-  public SortFactory(Provider<NotebookCache> sorterProvider,
-      Provider<NotebookConverter> nameProvider,
-      Provider<NotebookApiDelegate> settingsProvider) {
-    this.sorterProvider = sorterProvider;
-    this.nameProvider = nameProvider;
-    this.settingsProvider = settingsProvider;
+  public SortFactory(Provider<NotebookCache> notebookCacheProvider,
+      Provider<NotebookConverter> notebookConverterProvider,
+      Provider<NotebookApiDelegate> notebookApiDelegateProvider) {
+    this.notebookCacheProvider = notebookCacheProvider;
+    this.notebookConverterProvider = notebookConverterProvider;
+    this.notebookApiDelegateProvider = notebookApiDelegateProvider;
   }
 
-  public static SortFactory create(Provider<NotebookCache> sorterProvider,
-      Provider<NotebookConverter> nameProvider,
-      Provider<NotebookApiDelegate> settingsProvider) {
-    return new SortFactory(sorterProvider, nameProvider, settingsProvider);
+  public static SortFactory create(Provider<NotebookCache> notebookCacheProvider,
+      Provider<NotebookConverter> notebookConverterProvider,
+      Provider<NotebookApiDelegate> notebookApiDelegateProvider) {
+    return new SortFactory(notebookCacheProvider, notebookConverterProvider, notebookApiDelegateProvider);
   }
 
   /**
@@ -39,6 +39,6 @@ public final class SortFactory implements Factory<NotebookRepoHelper> {
   public NotebookRepoHelper get() {
     // SortSettingsFactory also takes a NotebookConverter, so an unscoped binding gives the helper
     // and the delegate separate converters.
-    return newInstance(sorterProvider.get(), nameProvider.get(), settingsProvider.get());
+    return newInstance(notebookCacheProvider.get(), notebookConverterProvider.get(), notebookApiDelegateProvider.get());
   }
 }

@@ -11,17 +11,17 @@ import javax.inject.Provider;
 
 public final class SortSettingsFactory implements Factory<NotebookApiDelegate> {
   private final Provider<SharedPreferences> preferencesProvider;
-  private final Provider<NotebookApiClient> dateProvider;
-  private final Provider<NotebookConverter> nameProvider;
+  private final Provider<NotebookApiClient> notebookApiClientProvider;
+  private final Provider<NotebookConverter> notebookConverterProvider;
 
-  public SortSettingsFactory(Provider<SharedPreferences> preferencesProvider, Provider<NotebookApiClient> dateProvider, Provider<NotebookConverter> nameProvider) {
+  public SortSettingsFactory(Provider<SharedPreferences> preferencesProvider, Provider<NotebookApiClient> notebookApiClientProvider, Provider<NotebookConverter> notebookConverterProvider) {
     this.preferencesProvider = preferencesProvider;
-    this.dateProvider = dateProvider;
-    this.nameProvider = nameProvider;
+    this.notebookApiClientProvider = notebookApiClientProvider;
+    this.notebookConverterProvider = notebookConverterProvider;
   }
 
-  public static SortSettingsFactory create(Provider<SharedPreferences> preferencesProvider, Provider<NotebookApiClient> dateProvider, Provider<NotebookConverter> nameProvider) {
-    return new SortSettingsFactory(preferencesProvider, dateProvider, nameProvider);
+  public static SortSettingsFactory create(Provider<SharedPreferences> preferencesProvider, Provider<NotebookApiClient> notebookApiClientProvider, Provider<NotebookConverter> notebookConverterProvider) {
+    return new SortSettingsFactory(preferencesProvider, notebookApiClientProvider, notebookConverterProvider);
   }
 
   /**
@@ -36,6 +36,6 @@ public final class SortSettingsFactory implements Factory<NotebookApiDelegate> {
   public NotebookApiDelegate get() {
     // Returns a new NotebookApiDelegate per call. SortFactory and SortControllerFactory both
     // consume this type.
-    return newInstance(preferencesProvider.get(), dateProvider.get(), nameProvider.get());
+    return newInstance(preferencesProvider.get(), notebookApiClientProvider.get(), notebookConverterProvider.get());
   }
 }

@@ -16,27 +16,27 @@ import javax.inject.Provider;
  */
 public final class ControllerFactory implements Factory<MilestoneRepositoryImpl> {
   private final Provider<DataRequestProcessor> processorProvider;
-  private final Provider<MilestoneCache> entityProvider;
-  private final Provider<MilestoneListDelegate> storeProvider;
-  private final Provider<MilestoneService> cacheProvider;
-  private final Provider<BroadcastDispatcher<AppEventType>> executorProvider;
+  private final Provider<MilestoneCache> milestoneCacheProvider;
+  private final Provider<MilestoneListDelegate> milestoneListDelegateProvider;
+  private final Provider<MilestoneService> milestoneServiceProvider;
+  private final Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider;
 
   public ControllerFactory(Provider<DataRequestProcessor> processorProvider,
-      Provider<MilestoneCache> entityProvider, Provider<MilestoneListDelegate> storeProvider,
-      Provider<MilestoneService> cacheProvider,
-      Provider<BroadcastDispatcher<AppEventType>> executorProvider) {
+      Provider<MilestoneCache> milestoneCacheProvider, Provider<MilestoneListDelegate> milestoneListDelegateProvider,
+      Provider<MilestoneService> milestoneServiceProvider,
+      Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider) {
     this.processorProvider = processorProvider;
-    this.entityProvider = entityProvider;
-    this.storeProvider = storeProvider;
-    this.cacheProvider = cacheProvider;
-    this.executorProvider = executorProvider;
+    this.milestoneCacheProvider = milestoneCacheProvider;
+    this.milestoneListDelegateProvider = milestoneListDelegateProvider;
+    this.milestoneServiceProvider = milestoneServiceProvider;
+    this.broadcastDispatcherProvider = broadcastDispatcherProvider;
   }
 
   public static ControllerFactory create(Provider<DataRequestProcessor> processorProvider,
-      Provider<MilestoneCache> entityProvider, Provider<MilestoneListDelegate> storeProvider,
-      Provider<MilestoneService> cacheProvider,
-      Provider<BroadcastDispatcher<AppEventType>> executorProvider) {
-    return new ControllerFactory(processorProvider, entityProvider, storeProvider, cacheProvider, executorProvider);
+      Provider<MilestoneCache> milestoneCacheProvider, Provider<MilestoneListDelegate> milestoneListDelegateProvider,
+      Provider<MilestoneService> milestoneServiceProvider,
+      Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider) {
+    return new ControllerFactory(processorProvider, milestoneCacheProvider, milestoneListDelegateProvider, milestoneServiceProvider, broadcastDispatcherProvider);
   }
 
   public static MilestoneRepositoryImpl newInstance(DataRequestProcessor processor,
@@ -50,6 +50,6 @@ public final class ControllerFactory implements Factory<MilestoneRepositoryImpl>
     // All five providers are called on every get(). If the MilestoneServiceWrapper binding is
     // unscoped, MilestoneListDelegate and MilestoneService each hold their own wrapper rather than
     // sharing one.
-    return newInstance(processorProvider.get(), entityProvider.get(), storeProvider.get(), cacheProvider.get(), executorProvider.get());
+    return newInstance(processorProvider.get(), milestoneCacheProvider.get(), milestoneListDelegateProvider.get(), milestoneServiceProvider.get(), broadcastDispatcherProvider.get());
   }
 }

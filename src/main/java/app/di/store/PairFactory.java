@@ -8,18 +8,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class PairFactory implements Factory<MilestoneService> {
-  private final Provider<MilestoneServiceWrapper> entitiesProvider;
-  private final Provider<MilestonePayloadMapper> settingsProvider;
+  private final Provider<MilestoneServiceWrapper> milestoneServiceWrapperProvider;
+  private final Provider<MilestonePayloadMapper> milestonePayloadMapperProvider;
 
-  public PairFactory(Provider<MilestoneServiceWrapper> entitiesProvider,
-      Provider<MilestonePayloadMapper> settingsProvider) {
-    this.entitiesProvider = entitiesProvider;
-    this.settingsProvider = settingsProvider;
+  public PairFactory(Provider<MilestoneServiceWrapper> milestoneServiceWrapperProvider,
+      Provider<MilestonePayloadMapper> milestonePayloadMapperProvider) {
+    this.milestoneServiceWrapperProvider = milestoneServiceWrapperProvider;
+    this.milestonePayloadMapperProvider = milestonePayloadMapperProvider;
   }
 
-  public static PairFactory create(Provider<MilestoneServiceWrapper> entitiesProvider,
-      Provider<MilestonePayloadMapper> settingsProvider) {
-    return new PairFactory(entitiesProvider, settingsProvider);
+  public static PairFactory create(Provider<MilestoneServiceWrapper> milestoneServiceWrapperProvider,
+      Provider<MilestonePayloadMapper> milestonePayloadMapperProvider) {
+    return new PairFactory(milestoneServiceWrapperProvider, milestonePayloadMapperProvider);
   }
 
   /**
@@ -35,6 +35,6 @@ public final class PairFactory implements Factory<MilestoneService> {
   public MilestoneService get() {
     // Both dependencies are fetched on each call, so unscoped providers yield new instances every
     // time.
-    return newInstance(entitiesProvider.get(), settingsProvider.get());
+    return newInstance(milestoneServiceWrapperProvider.get(), milestonePayloadMapperProvider.get());
   }
 }

@@ -15,30 +15,29 @@ import javax.inject.Provider;
  */
 public final class PreferencesStoreFactory implements Factory<MilestoneListDelegate> {
   private final Provider<SharedPreferences> preferencesProvider;
-  private final Provider<MilestoneCache> entityProvider;
-  private final Provider<MilestoneServiceWrapper> modelProvider;
-  private final Provider<MilestoneConverter> cacheProvider;
+  private final Provider<MilestoneCache> milestoneCacheProvider;
+  private final Provider<MilestoneServiceWrapper> milestoneServiceWrapperProvider;
+  private final Provider<MilestoneConverter> milestoneConverterProvider;
 
   public PreferencesStoreFactory(Provider<SharedPreferences> preferencesProvider,
-      Provider<MilestoneCache> entityProvider,
-      Provider<MilestoneServiceWrapper> modelProvider,
-      Provider<MilestoneConverter> cacheProvider) {
+      Provider<MilestoneCache> milestoneCacheProvider,
+      Provider<MilestoneServiceWrapper> milestoneServiceWrapperProvider,
+      Provider<MilestoneConverter> milestoneConverterProvider) {
     this.preferencesProvider = preferencesProvider;
-    this.entityProvider = entityProvider;
-    this.modelProvider = modelProvider;
-    this.cacheProvider = cacheProvider;
+    this.milestoneCacheProvider = milestoneCacheProvider;
+    this.milestoneServiceWrapperProvider = milestoneServiceWrapperProvider;
+    this.milestoneConverterProvider = milestoneConverterProvider;
   }
 
   public static PreferencesStoreFactory create(Provider<SharedPreferences> preferencesProvider,
-      Provider<MilestoneCache> entityProvider,
-      Provider<MilestoneServiceWrapper> modelProvider,
-      Provider<MilestoneConverter> cacheProvider) {
-    return new PreferencesStoreFactory(preferencesProvider, entityProvider, modelProvider, cacheProvider);
+      Provider<MilestoneCache> milestoneCacheProvider,
+      Provider<MilestoneServiceWrapper> milestoneServiceWrapperProvider,
+      Provider<MilestoneConverter> milestoneConverterProvider) {
+    return new PreferencesStoreFactory(preferencesProvider, milestoneCacheProvider, milestoneServiceWrapperProvider, milestoneConverterProvider);
   }
 
   /**
-   * The four parameters have distinct types, so a swapped argument fails to compile. A misleading
-   * name does not, as with cacheProvider supplying MilestoneConverter.
+   * The four parameters have distinct types, so a swapped argument fails to compile.
    */
   public static MilestoneListDelegate newInstance(SharedPreferences preferences, MilestoneCache entity,
       MilestoneServiceWrapper model, MilestoneConverter cache) {
@@ -49,6 +48,6 @@ public final class PreferencesStoreFactory implements Factory<MilestoneListDeleg
   public MilestoneListDelegate get() {
     // Providers run left to right. If one throws, the later ones are never called and nothing is
     // built.
-    return newInstance(preferencesProvider.get(), entityProvider.get(), modelProvider.get(), cacheProvider.get());
+    return newInstance(preferencesProvider.get(), milestoneCacheProvider.get(), milestoneServiceWrapperProvider.get(), milestoneConverterProvider.get());
   }
 }

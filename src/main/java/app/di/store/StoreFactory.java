@@ -8,18 +8,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class StoreFactory implements Factory<MilestoneConverter> {
-  private final Provider<TaskListInfoConverter> storeProvider;
-  private final Provider<TagConverter> cacheProvider;
+  private final Provider<TaskListInfoConverter> taskListInfoConverterProvider;
+  private final Provider<TagConverter> tagConverterProvider;
 
-  public StoreFactory(Provider<TaskListInfoConverter> storeProvider,
-      Provider<TagConverter> cacheProvider) {
-    this.storeProvider = storeProvider;
-    this.cacheProvider = cacheProvider;
+  public StoreFactory(Provider<TaskListInfoConverter> taskListInfoConverterProvider,
+      Provider<TagConverter> tagConverterProvider) {
+    this.taskListInfoConverterProvider = taskListInfoConverterProvider;
+    this.tagConverterProvider = tagConverterProvider;
   }
 
-  public static StoreFactory create(Provider<TaskListInfoConverter> storeProvider,
-      Provider<TagConverter> cacheProvider) {
-    return new StoreFactory(storeProvider, cacheProvider);
+  public static StoreFactory create(Provider<TaskListInfoConverter> taskListInfoConverterProvider,
+      Provider<TagConverter> tagConverterProvider) {
+    return new StoreFactory(taskListInfoConverterProvider, tagConverterProvider);
   }
 
   /**
@@ -33,7 +33,7 @@ public final class StoreFactory implements Factory<MilestoneConverter> {
   @Override
   public MilestoneConverter get() {
     // Returns a new MilestoneConverter per call, the type PreferencesStoreFactory takes through
-    // its cacheProvider.
-    return newInstance(storeProvider.get(), cacheProvider.get());
+    // its milestoneConverterProvider.
+    return newInstance(taskListInfoConverterProvider.get(), tagConverterProvider.get());
   }
 }

@@ -12,17 +12,17 @@ import javax.inject.Provider;
 
 
 public final class TimeLogProviderFactory implements Factory<TimeLogCache> {
-    private final Provider<RequestFactory<Long, TimeLog>> cacheProvider;
-    private final Provider<TimeLogApiRepository> gatewayProvider;
+    private final Provider<RequestFactory<Long, TimeLog>> requestFactoryProvider;
+    private final Provider<TimeLogApiRepository> timeLogApiRepositoryProvider;
 
-    public TimeLogProviderFactory(Provider<RequestFactory<Long, TimeLog>> cacheProvider,
-                                  Provider<TimeLogApiRepository> gatewayProvider) {
-        this.cacheProvider = cacheProvider;
-        this.gatewayProvider = gatewayProvider;
+    public TimeLogProviderFactory(Provider<RequestFactory<Long, TimeLog>> requestFactoryProvider,
+                                  Provider<TimeLogApiRepository> timeLogApiRepositoryProvider) {
+        this.requestFactoryProvider = requestFactoryProvider;
+        this.timeLogApiRepositoryProvider = timeLogApiRepositoryProvider;
     }
 
-    public static TimeLogProviderFactory create(Provider<RequestFactory<Long, TimeLog>> cacheProvider, Provider<TimeLogApiRepository> gatewayProvider) {
-        return new TimeLogProviderFactory(cacheProvider, gatewayProvider);
+    public static TimeLogProviderFactory create(Provider<RequestFactory<Long, TimeLog>> requestFactoryProvider, Provider<TimeLogApiRepository> timeLogApiRepositoryProvider) {
+        return new TimeLogProviderFactory(requestFactoryProvider, timeLogApiRepositoryProvider);
     }
 
     /**
@@ -35,11 +35,11 @@ public final class TimeLogProviderFactory implements Factory<TimeLogCache> {
     }
 
     /**
-     * cacheProvider goes through DoubleCheck.lazy instead of get(), so only the gateway is fetched here.
+     * requestFactoryProvider goes through DoubleCheck.lazy instead of get(), so only the gateway is fetched here.
      * Each call builds a new TimeLogCache.
      */
     @Override
     public TimeLogCache get() {
-        return newInstance(DoubleCheck.lazy(cacheProvider), gatewayProvider.get());
+        return newInstance(DoubleCheck.lazy(requestFactoryProvider), timeLogApiRepositoryProvider.get());
     }
 }

@@ -15,9 +15,9 @@ public final class DataRequestProcessorFactory implements Factory<DataRequestPro
      * All three suppliers are read on every get(), and none of their results is kept by this
      * class.
      */
-    private final Provider<RequestContextManager> repositoryProvider;
+    private final Provider<RequestContextManager> requestContextManagerProvider;
     private final Provider<ExecutorService> executorProvider;
-    private final Provider<MainThreadExecutor> clientProvider;
+    private final Provider<MainThreadExecutor> mainThreadExecutorProvider;
 
     /**
      * Constructor.
@@ -26,11 +26,11 @@ public final class DataRequestProcessorFactory implements Factory<DataRequestPro
                                final Provider<ExecutorService> executor,
                                final Provider<MainThreadExecutor> client) {
 
-        this.repositoryProvider = repository;
+        this.requestContextManagerProvider = repository;
 
         this.executorProvider = executor;
 
-        this.clientProvider = client;
+        this.mainThreadExecutorProvider = client;
     }
 
     /**
@@ -65,6 +65,6 @@ public final class DataRequestProcessorFactory implements Factory<DataRequestPro
 
         // Java evaluates arguments left to right, so the providers are asked in field order:
         // manager, executor, then main-thread executor.
-        return provideProcessor(repositoryProvider.get(), executorProvider.get(), clientProvider.get());
+        return provideProcessor(requestContextManagerProvider.get(), executorProvider.get(), mainThreadExecutorProvider.get());
     }
 }

@@ -15,15 +15,9 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
      * This base client is handed to AppModule.provideClient together with the three values below.
      */
     private final Provider<OkHttpClient> clientProvider;
-    private final Provider<Cache> serviceProvider;
-    /**
-     * It is named executorProvider, but it supplies the AuthFailureInterceptor.
-     */
-    private final Provider<AuthFailureInterceptor> executorProvider;
-    /**
-     * It is named tokenProvider, but it supplies the UserAgentInterceptor.
-     */
-    private final Provider<UserAgentInterceptor> tokenProvider;
+    private final Provider<Cache> cacheProvider;
+    private final Provider<AuthFailureInterceptor> authFailureInterceptorProvider;
+    private final Provider<UserAgentInterceptor> userAgentInterceptorProvider;
 
     /**
      * Constructor.
@@ -35,11 +29,11 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
 
         this.clientProvider = client;
 
-        this.serviceProvider = service;
+        this.cacheProvider = service;
 
-        this.executorProvider = executor;
+        this.authFailureInterceptorProvider = executor;
 
-        this.tokenProvider = token;
+        this.userAgentInterceptorProvider = token;
     }
 
     /**
@@ -76,6 +70,6 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
 
         // Arguments are evaluated left to right, so the four providers are asked in that order on
         // every call.
-        return provideClient(clientProvider.get(), serviceProvider.get(), executorProvider.get(), tokenProvider.get());
+        return provideClient(clientProvider.get(), cacheProvider.get(), authFailureInterceptorProvider.get(), userAgentInterceptorProvider.get());
     }
 }

@@ -12,14 +12,14 @@ public final class RequestRepositoryFactory implements Factory<RequestContextMan
     /**
      * The MainThreadExecutor supplier is read anew on every get().
      */
-    private final Provider<MainThreadExecutor> clientProvider;
+    private final Provider<MainThreadExecutor> mainThreadExecutorProvider;
 
     /**
      * Constructor.
      */
     public RequestRepositoryFactory(final Provider<MainThreadExecutor> client) {
 
-        this.clientProvider = client;
+        this.mainThreadExecutorProvider = client;
     }
 
     /**
@@ -49,6 +49,6 @@ public final class RequestRepositoryFactory implements Factory<RequestContextMan
     public RequestContextManager get() {
 
         // Each call asks for a fresh executor and builds a manager through the module.
-        return provideRepository(clientProvider.get());
+        return provideRepository(mainThreadExecutorProvider.get());
     }
 }

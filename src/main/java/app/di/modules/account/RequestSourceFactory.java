@@ -13,14 +13,14 @@ public final class RequestSourceFactory implements Factory<RequestManager> {
      * It depends on the same RequestContextManager type that RequestRepositoryFactory produces,
      * and is read on every get().
      */
-    private final Provider<RequestContextManager> repositoryProvider;
+    private final Provider<RequestContextManager> requestContextManagerProvider;
 
     /**
      * Constructor.
      */
     public RequestSourceFactory(final Provider<RequestContextManager> repository) {
 
-        this.repositoryProvider = repository;
+        this.requestContextManagerProvider = repository;
     }
 
     /**
@@ -49,6 +49,6 @@ public final class RequestSourceFactory implements Factory<RequestManager> {
     public RequestManager get() {
 
         // No observer is kept, so every call builds through the module again.
-        return provideSource(repositoryProvider.get());
+        return provideSource(requestContextManagerProvider.get());
     }
 }

@@ -12,14 +12,14 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
     /**
      * The Cache supplier is read on every get() and passed to provideBaseHttpClient.
      */
-    private final Provider<Cache> serviceProvider;
+    private final Provider<Cache> cacheProvider;
 
     /**
      * Constructor.
      */
     public ServiceClientFactory(final Provider<Cache> service) {
 
-        this.serviceProvider = service;
+        this.cacheProvider = service;
     }
 
     /**
@@ -47,6 +47,6 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
     @Override
     public OkHttpClient get() {
 
-        return provideClient(serviceProvider.get());
+        return provideClient(cacheProvider.get());
     }
 }

@@ -7,14 +7,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ListFactory implements Factory<MilestoneListDefaults> {
-  private final Provider<PrefsDefaultsRepo> dataProvider;
+  private final Provider<PrefsDefaultsRepo> prefsDefaultsRepoProvider;
 
-  public ListFactory(Provider<PrefsDefaultsRepo> dataProvider) {
-    this.dataProvider = dataProvider;
+  public ListFactory(Provider<PrefsDefaultsRepo> prefsDefaultsRepoProvider) {
+    this.prefsDefaultsRepoProvider = prefsDefaultsRepoProvider;
   }
 
-  public static ListFactory create(Provider<PrefsDefaultsRepo> dataProvider) {
-    return new ListFactory(dataProvider);
+  public static ListFactory create(Provider<PrefsDefaultsRepo> prefsDefaultsRepoProvider) {
+    return new ListFactory(prefsDefaultsRepoProvider);
   }
 
   /**
@@ -27,6 +27,6 @@ public final class ListFactory implements Factory<MilestoneListDefaults> {
 
   @Override
   public MilestoneListDefaults get() {
-    return newInstance(dataProvider.get());
+    return newInstance(prefsDefaultsRepoProvider.get());
   }
 }
