@@ -14,47 +14,46 @@ import app.login.flow.view.LoginView;
 import java.util.concurrent.Executor;
 
 /**
- * A new AccountLogoutHandler is built on each get(). Field names do not match their types, so go
- * by the generic type when wiring; for example, uploadProvider supplies the AccountEventSource.
+ * A new AccountLogoutHandler is built on each get().
  */
 public final class UploadServiceProvider implements Factory<AccountLogoutHandler> {
-    private final Provider<AccountEventSource> uploadProvider;
-    private final Provider<RemoteAccountService> queueProvider;
-    private final Provider<AccountFlow<?, ?>> resultProvider;
-    private final Provider<AppFlowDataWriter> executorProvider;
+    private final Provider<AccountEventSource> accountEventSourceProvider;
+    private final Provider<RemoteAccountService> remoteAccountServiceProvider;
+    private final Provider<AccountFlow<?, ?>> accountFlowProvider;
+    private final Provider<AppFlowDataWriter> appFlowDataWriterProvider;
     /**
      * This is held as a provider and never resolved with get() in this class. It is handed to
      * DoubleCheck.lazy instead, matching the Lazy<LoginView> parameter below.
      */
-    private final Provider<LoginView> preferencesProvider;
+    private final Provider<LoginView> loginViewProvider;
     private final Provider<Executor> threadProvider;
-    private final Provider<TextEventHandler> storageProvider;
+    private final Provider<TextEventHandler> textEventHandlerProvider;
 
-    public UploadServiceProvider(Provider<AccountEventSource> uploadProvider,
-                                 Provider<RemoteAccountService> queueProvider,
-                                 Provider<AccountFlow<?, ?>> resultProvider,
-                                 Provider<AppFlowDataWriter> executorProvider,
-                                 Provider<LoginView> preferencesProvider,
+    public UploadServiceProvider(Provider<AccountEventSource> accountEventSourceProvider,
+                                 Provider<RemoteAccountService> remoteAccountServiceProvider,
+                                 Provider<AccountFlow<?, ?>> accountFlowProvider,
+                                 Provider<AppFlowDataWriter> appFlowDataWriterProvider,
+                                 Provider<LoginView> loginViewProvider,
                                  Provider<Executor> threadProvider,
-                                 Provider<TextEventHandler> storageProvider) {
-        this.uploadProvider = uploadProvider;
-        this.queueProvider = queueProvider;
-        this.resultProvider = resultProvider;
-        this.executorProvider = executorProvider;
-        this.preferencesProvider = preferencesProvider;
+                                 Provider<TextEventHandler> textEventHandlerProvider) {
+        this.accountEventSourceProvider = accountEventSourceProvider;
+        this.remoteAccountServiceProvider = remoteAccountServiceProvider;
+        this.accountFlowProvider = accountFlowProvider;
+        this.appFlowDataWriterProvider = appFlowDataWriterProvider;
+        this.loginViewProvider = loginViewProvider;
         this.threadProvider = threadProvider;
-        this.storageProvider = storageProvider;
+        this.textEventHandlerProvider = textEventHandlerProvider;
     }
 
-    public static UploadServiceProvider create(Provider<AccountEventSource> uploadProvider,
-                                               Provider<RemoteAccountService> queueProvider,
-                                               Provider<AccountFlow<?, ?>> resultProvider,
-                                               Provider<AppFlowDataWriter> executorProvider,
-                                               Provider<LoginView> preferencesProvider,
+    public static UploadServiceProvider create(Provider<AccountEventSource> accountEventSourceProvider,
+                                               Provider<RemoteAccountService> remoteAccountServiceProvider,
+                                               Provider<AccountFlow<?, ?>> accountFlowProvider,
+                                               Provider<AppFlowDataWriter> appFlowDataWriterProvider,
+                                               Provider<LoginView> loginViewProvider,
                                                Provider<Executor> threadProvider,
-                                               Provider<TextEventHandler> storageProvider) {
-        return new UploadServiceProvider(uploadProvider, queueProvider, resultProvider,
-                executorProvider, preferencesProvider, threadProvider, storageProvider);
+                                               Provider<TextEventHandler> textEventHandlerProvider) {
+        return new UploadServiceProvider(accountEventSourceProvider, remoteAccountServiceProvider, accountFlowProvider,
+                appFlowDataWriterProvider, loginViewProvider, threadProvider, textEventHandlerProvider);
     }
 
     /**
@@ -62,23 +61,23 @@ public final class UploadServiceProvider implements Factory<AccountLogoutHandler
      * receives that wrapper rather than a LoginView.
      */
     public static AccountLogoutHandler provideAccountLogoutHandler(AccountEventSource eventSource,
-                                                                            RemoteAccountService queueProvider,
-                                                                            AccountFlow<?, ?> resultProvider,
-                                                                            AppFlowDataWriter executorProvider,
+                                                                            RemoteAccountService remoteAccountServiceProvider,
+                                                                            AccountFlow<?, ?> accountFlowProvider,
+                                                                            AppFlowDataWriter appFlowDataWriterProvider,
                                                                             Lazy<LoginView> loginView,
                                                                             Executor threadProvider,
-                                                                            TextEventHandler storageProvider
+                                                                            TextEventHandler textEventHandlerProvider
     ) {
-        return new AccountLogoutHandler(eventSource, queueProvider, resultProvider,
-                executorProvider, loginView, threadProvider, storageProvider);
+        return new AccountLogoutHandler(eventSource, remoteAccountServiceProvider, accountFlowProvider,
+                appFlowDataWriterProvider, loginView, threadProvider, textEventHandlerProvider);
     }
 
     @Override // javax.inject.Provider
     public AccountLogoutHandler get() {
-        // Arguments are evaluated left to right. preferencesProvider is the one dependency whose
+        // Arguments are evaluated left to right. loginViewProvider is the one dependency whose
         // get() is not called here; the other six are resolved on every call.
         return provideAccountLogoutHandler(
-                uploadProvider.get(), queueProvider.get(), resultProvider.get(),
-                executorProvider.get(), DoubleCheck.lazy(preferencesProvider), threadProvider.get(), storageProvider.get());
+                accountEventSourceProvider.get(), remoteAccountServiceProvider.get(), accountFlowProvider.get(),
+                appFlowDataWriterProvider.get(), DoubleCheck.lazy(loginViewProvider), threadProvider.get(), textEventHandlerProvider.get());
     }
 }

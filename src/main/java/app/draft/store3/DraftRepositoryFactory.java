@@ -15,24 +15,24 @@ import javax.inject.Provider;
  */
 public final class DraftRepositoryFactory implements Factory<DraftRepositoryImpl> {
     private final Provider<DataRequestProcessor> processorProvider;
-    private final Provider<DraftCache> storeProvider;
+    private final Provider<DraftCache> draftCacheProvider;
     /**
      * Despite its name, this provider supplies the Encoder.
      */
-    private final Provider<Encoder> cacheProvider;
+    private final Provider<Encoder> encoderProvider;
     private final Provider<ConverterFactory> serializerFactoryProvider;
 
-    public DraftRepositoryFactory(Provider<DataRequestProcessor> processorProvider, Provider<DraftCache> storeProvider,
-                                  Provider<Encoder> cacheProvider, Provider<ConverterFactory> serializerFactoryProvider) {
+    public DraftRepositoryFactory(Provider<DataRequestProcessor> processorProvider, Provider<DraftCache> draftCacheProvider,
+                                  Provider<Encoder> encoderProvider, Provider<ConverterFactory> serializerFactoryProvider) {
         this.processorProvider = processorProvider;
-        this.storeProvider = storeProvider;
-        this.cacheProvider = cacheProvider;
+        this.draftCacheProvider = draftCacheProvider;
+        this.encoderProvider = encoderProvider;
         this.serializerFactoryProvider = serializerFactoryProvider;
     }
 
-    public static DraftRepositoryFactory create(Provider<DataRequestProcessor> processorProvider, Provider<DraftCache> storeProvider,
-                                                Provider<Encoder> cacheProvider, Provider<ConverterFactory> serializerFactoryProvider) {
-        return new DraftRepositoryFactory(processorProvider, storeProvider, cacheProvider,
+    public static DraftRepositoryFactory create(Provider<DataRequestProcessor> processorProvider, Provider<DraftCache> draftCacheProvider,
+                                                Provider<Encoder> encoderProvider, Provider<ConverterFactory> serializerFactoryProvider) {
+        return new DraftRepositoryFactory(processorProvider, draftCacheProvider, encoderProvider,
                 serializerFactoryProvider);
     }
 
@@ -45,6 +45,6 @@ public final class DraftRepositoryFactory implements Factory<DraftRepositoryImpl
     public DraftRepositoryImpl get() {
         // Argument order must match the DraftRepositoryImpl constructor: processor, cache,
         // encoder, converter factory.
-        return provideInstance(processorProvider.get(), storeProvider.get(), cacheProvider.get(), serializerFactoryProvider.get());
+        return provideInstance(processorProvider.get(), draftCacheProvider.get(), encoderProvider.get(), serializerFactoryProvider.get());
     }
 }

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  */
 public final class UploadSessionFactory implements Factory<ProjectsFileConverter> {
   private final Provider<FileVersionConverter> versionProvider;
-  private final Provider<TagConverter> eventsProvider;
-  private final Provider<PersonInfoMapper> configProvider;
+  private final Provider<TagConverter> tagConverterProvider;
+  private final Provider<PersonInfoMapper> personInfoMapperProvider;
 
   public UploadSessionFactory(Provider<FileVersionConverter> versionProvider1, Provider<TagConverter> eventsProvider1, Provider<PersonInfoMapper> configProvider1) {
     versionProvider = versionProvider1;
-    eventsProvider = eventsProvider1;
-    configProvider = configProvider1;
+    tagConverterProvider = eventsProvider1;
+    personInfoMapperProvider = configProvider1;
   }
 
   public static UploadSessionFactory create(Provider<FileVersionConverter> versionProvider1, Provider<TagConverter> eventsProvider1, Provider<PersonInfoMapper> configProvider1) {
@@ -34,6 +34,6 @@ public final class UploadSessionFactory implements Factory<ProjectsFileConverter
   public ProjectsFileConverter get() {
     // Every get() asks all three providers again and returns a new converter; nothing is kept
     // between calls.
-    return newInstance(versionProvider.get(), eventsProvider.get(), configProvider.get());
+    return newInstance(versionProvider.get(), tagConverterProvider.get(), personInfoMapperProvider.get());
   }
 }

@@ -15,46 +15,46 @@ import javax.inject.Provider;
  */
 public final class ResultProcessorFactory implements Factory<SearchRepository> {
 
-  private final Provider<BroadcastDispatcher<AppEventType>> cacheProvider;
+  private final Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider;
   private final Provider<DataRequestProcessor> processorProvider;
-  private final Provider<SearchRepoHelper> optionsProvider;
-  private final Provider<RecentSearchCache> sourceProvider;
+  private final Provider<SearchRepoHelper> searchRepoHelperProvider;
+  private final Provider<RecentSearchCache> recentSearchCacheProvider;
 
-  public ResultProcessorFactory(Provider<BroadcastDispatcher<AppEventType>> cacheProvider,
+  public ResultProcessorFactory(Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider,
                                 Provider<DataRequestProcessor> processorProvider,
-                                Provider<SearchRepoHelper> optionsProvider,
-                                Provider<RecentSearchCache> sourceProvider) {
-    this.cacheProvider = cacheProvider;
+                                Provider<SearchRepoHelper> searchRepoHelperProvider,
+                                Provider<RecentSearchCache> recentSearchCacheProvider) {
+    this.broadcastDispatcherProvider = broadcastDispatcherProvider;
     this.processorProvider = processorProvider;
-    this.optionsProvider = optionsProvider;
-    this.sourceProvider = sourceProvider;
+    this.searchRepoHelperProvider = searchRepoHelperProvider;
+    this.recentSearchCacheProvider = recentSearchCacheProvider;
   }
 
   /**
    * Only wraps the providers, so a provider that cannot supply a value fails on get(), not here.
    */
-  public static ResultProcessorFactory create(Provider<BroadcastDispatcher<AppEventType>> cacheProvider,
+  public static ResultProcessorFactory create(Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider,
                                               Provider<DataRequestProcessor> processorProvider,
-                                              Provider<SearchRepoHelper> optionsProvider,
-                                              Provider<RecentSearchCache> sourceProvider) {
-    return new ResultProcessorFactory(cacheProvider, processorProvider, optionsProvider, sourceProvider);
+                                              Provider<SearchRepoHelper> searchRepoHelperProvider,
+                                              Provider<RecentSearchCache> recentSearchCacheProvider) {
+    return new ResultProcessorFactory(broadcastDispatcherProvider, processorProvider, searchRepoHelperProvider, recentSearchCacheProvider);
   }
 
   /**
    * Arguments go to SearchRepository in its constructor order, and the parameter names are kept as
    * they stand.
    */
-  public static SearchRepository newInstance(BroadcastDispatcher<AppEventType> cacheProvider,
+  public static SearchRepository newInstance(BroadcastDispatcher<AppEventType> broadcastDispatcherProvider,
                                              DataRequestProcessor processorProvider,
-                                             SearchRepoHelper optionsProvider,
-                                             RecentSearchCache sourceProvider) {
-    return new SearchRepository(cacheProvider, processorProvider, optionsProvider, sourceProvider);
+                                             SearchRepoHelper searchRepoHelperProvider,
+                                             RecentSearchCache recentSearchCacheProvider) {
+    return new SearchRepository(broadcastDispatcherProvider, processorProvider, searchRepoHelperProvider, recentSearchCacheProvider);
   }
 
   @Override
   public SearchRepository get() {
     // All four providers are resolved on each call, including a SearchRepoHelper taken fresh from
     // its own provider, and a new SearchRepository is returned every time.
-    return newInstance(cacheProvider.get(), processorProvider.get(), optionsProvider.get(), sourceProvider.get());
+    return newInstance(broadcastDispatcherProvider.get(), processorProvider.get(), searchRepoHelperProvider.get(), recentSearchCacheProvider.get());
   }
 }

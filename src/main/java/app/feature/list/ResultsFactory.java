@@ -14,46 +14,46 @@ import javax.inject.Provider;
  */
 public final class ResultsFactory implements Factory<SearchRepoHelper> {
 
-  private final Provider<SearchResultConverter> queryProvider;
-  private final Provider<SearchResultPageConverter2> sectionProvider;
-  private final Provider<FlatSearchResultPageConverter> itemProvider;
-  private final Provider<SearchApiClient> filterProvider;
+  private final Provider<SearchResultConverter> searchResultConverterProvider;
+  private final Provider<SearchResultPageConverter2> searchResultPageConverter2Provider;
+  private final Provider<FlatSearchResultPageConverter> flatSearchResultPageConverterProvider;
+  private final Provider<SearchApiClient> searchApiClientProvider;
 
-  public ResultsFactory(Provider<SearchResultConverter> queryProvider,
-                        Provider<SearchResultPageConverter2> sectionProvider,
-                        Provider<FlatSearchResultPageConverter> itemProvider,
-                        Provider<SearchApiClient> filterProvider) {
-    this.queryProvider = queryProvider;
-    this.sectionProvider = sectionProvider;
-    this.itemProvider = itemProvider;
-    this.filterProvider = filterProvider;
+  public ResultsFactory(Provider<SearchResultConverter> searchResultConverterProvider,
+                        Provider<SearchResultPageConverter2> searchResultPageConverter2Provider,
+                        Provider<FlatSearchResultPageConverter> flatSearchResultPageConverterProvider,
+                        Provider<SearchApiClient> searchApiClientProvider) {
+    this.searchResultConverterProvider = searchResultConverterProvider;
+    this.searchResultPageConverter2Provider = searchResultPageConverter2Provider;
+    this.flatSearchResultPageConverterProvider = flatSearchResultPageConverterProvider;
+    this.searchApiClientProvider = searchApiClientProvider;
   }
 
   /**
    * Only wraps the providers and builds no helper yet, so a missing dependency surfaces on the
    * first get().
    */
-  public static ResultsFactory create(Provider<SearchResultConverter> queryProvider,
-                                      Provider<SearchResultPageConverter2> sectionProvider,
-                                      Provider<FlatSearchResultPageConverter> itemProvider,
-                                      Provider<SearchApiClient> filterProvider) {
-    return new ResultsFactory(queryProvider, sectionProvider, itemProvider, filterProvider);
+  public static ResultsFactory create(Provider<SearchResultConverter> searchResultConverterProvider,
+                                      Provider<SearchResultPageConverter2> searchResultPageConverter2Provider,
+                                      Provider<FlatSearchResultPageConverter> flatSearchResultPageConverterProvider,
+                                      Provider<SearchApiClient> searchApiClientProvider) {
+    return new ResultsFactory(searchResultConverterProvider, searchResultPageConverter2Provider, flatSearchResultPageConverterProvider, searchApiClientProvider);
   }
 
   /**
    * Arguments go to SearchRepoHelper in the same positional order as its constructor.
    */
-  public static SearchRepoHelper newInstance(SearchResultConverter queryProvider,
-                                             SearchResultPageConverter2 sectionProvider,
-                                             FlatSearchResultPageConverter itemProvider,
-                                             SearchApiClient filterProvider) {
-    return new SearchRepoHelper(queryProvider, sectionProvider, itemProvider, filterProvider);
+  public static SearchRepoHelper newInstance(SearchResultConverter searchResultConverterProvider,
+                                             SearchResultPageConverter2 searchResultPageConverter2Provider,
+                                             FlatSearchResultPageConverter flatSearchResultPageConverterProvider,
+                                             SearchApiClient searchApiClientProvider) {
+    return new SearchRepoHelper(searchResultConverterProvider, searchResultPageConverter2Provider, flatSearchResultPageConverterProvider, searchApiClientProvider);
   }
 
   @Override
   public SearchRepoHelper get() {
     // All four providers are resolved on every call, and a new SearchRepoHelper is built each
     // time. Reuse is left to whoever holds this factory.
-    return newInstance(queryProvider.get(), sectionProvider.get(), itemProvider.get(), filterProvider.get());
+    return newInstance(searchResultConverterProvider.get(), searchResultPageConverter2Provider.get(), flatSearchResultPageConverterProvider.get(), searchApiClientProvider.get());
   }
 }

@@ -12,31 +12,31 @@ import javax.inject.Provider;
 public final class ImageLoaderProvider implements Factory<ImageCacheManager> {
   private final Provider<ImagePipelineConfig.Builder> bitmapFactoryProvider;
 
-  private final Provider<TrimMemoryDispatcher> imagePipelineProvider;
+  private final Provider<TrimMemoryDispatcher> trimMemoryDispatcherProvider;
 
-  private final Provider<ListenerRegistry> engineProvider;
+  private final Provider<ListenerRegistry> listenerRegistryProvider;
 
   public ImageLoaderProvider(
       Provider<ImagePipelineConfig.Builder> bitmapFactoryProvider,
-      Provider<TrimMemoryDispatcher> imagePipelineProvider,
-      Provider<ListenerRegistry> engineProvider) {
+      Provider<TrimMemoryDispatcher> trimMemoryDispatcherProvider,
+      Provider<ListenerRegistry> listenerRegistryProvider) {
     this.bitmapFactoryProvider = bitmapFactoryProvider;
-    this.imagePipelineProvider = imagePipelineProvider;
-    this.engineProvider = engineProvider;
+    this.trimMemoryDispatcherProvider = trimMemoryDispatcherProvider;
+    this.listenerRegistryProvider = listenerRegistryProvider;
   }
 
   @Override
   public ImageCacheManager get() {
     // The first dependency is passed as the provider wrapped by DoubleCheck.lazy rather than resolved here.
     // The other two are resolved on each get.
-    return newImageLoader(DoubleCheck.lazy(bitmapFactoryProvider), imagePipelineProvider.get(), engineProvider.get());
+    return newImageLoader(DoubleCheck.lazy(bitmapFactoryProvider), trimMemoryDispatcherProvider.get(), listenerRegistryProvider.get());
   }
 
   public static ImageLoaderProvider create(
       Provider<ImagePipelineConfig.Builder> bitmapFactoryProvider,
-      Provider<TrimMemoryDispatcher> imagePipelineProvider,
-      Provider<ListenerRegistry> engineProvider) {
-    return new ImageLoaderProvider(bitmapFactoryProvider, imagePipelineProvider, engineProvider);
+      Provider<TrimMemoryDispatcher> trimMemoryDispatcherProvider,
+      Provider<ListenerRegistry> listenerRegistryProvider) {
+    return new ImageLoaderProvider(bitmapFactoryProvider, trimMemoryDispatcherProvider, listenerRegistryProvider);
   }
 
   /**

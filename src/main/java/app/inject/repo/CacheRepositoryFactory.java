@@ -8,25 +8,25 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class CacheRepositoryFactory implements Factory<NotebookConverter> {
-  private final Provider<TagConverter> cacheProvider;
+  private final Provider<TagConverter> tagConverterProvider;
 
-  private final Provider<PersonInfoMapper> settingsProvider;
+  private final Provider<PersonInfoMapper> personInfoMapperProvider;
 
-  public CacheRepositoryFactory(Provider<TagConverter> cacheProvider,
-      Provider<PersonInfoMapper> settingsProvider) {
-    this.cacheProvider = cacheProvider;
-    this.settingsProvider = settingsProvider;
+  public CacheRepositoryFactory(Provider<TagConverter> tagConverterProvider,
+      Provider<PersonInfoMapper> personInfoMapperProvider) {
+    this.tagConverterProvider = tagConverterProvider;
+    this.personInfoMapperProvider = personInfoMapperProvider;
   }
 
   @Override
   public NotebookConverter get() {
     // Both providers are queried on every call, so each get() returns a new NotebookConverter.
-    return newInstance(cacheProvider.get(), settingsProvider.get());
+    return newInstance(tagConverterProvider.get(), personInfoMapperProvider.get());
   }
 
-  public static CacheRepositoryFactory create(Provider<TagConverter> cacheProvider,
-      Provider<PersonInfoMapper> settingsProvider) {
-    return new CacheRepositoryFactory(cacheProvider, settingsProvider);
+  public static CacheRepositoryFactory create(Provider<TagConverter> tagConverterProvider,
+      Provider<PersonInfoMapper> personInfoMapperProvider) {
+    return new CacheRepositoryFactory(tagConverterProvider, personInfoMapperProvider);
   }
 
   /**

@@ -14,7 +14,7 @@ import io.reactivex.Scheduler;
 public final class LoadStatePresenterFactory implements Factory<LoadStatePresenter> {
   private final Provider<ConnectivityMonitor> connectivityProvider;
 
-  private final Provider<BroadcastDispatcher<AppEventType>> registryProvider;
+  private final Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider;
 
   private final Provider<RequestManager> requestManagerProvider;
 
@@ -22,16 +22,16 @@ public final class LoadStatePresenterFactory implements Factory<LoadStatePresent
 
   private final Provider<Scheduler> delaySchedulerProvider;
 
-  public LoadStatePresenterFactory(Provider<ConnectivityMonitor> connectivityProvider, Provider<BroadcastDispatcher<AppEventType>> registryProvider, Provider<RequestManager> requestManagerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> delaySchedulerProvider) {
+  public LoadStatePresenterFactory(Provider<ConnectivityMonitor> connectivityProvider, Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider, Provider<RequestManager> requestManagerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> delaySchedulerProvider) {
     this.connectivityProvider = connectivityProvider;
-    this.registryProvider = registryProvider;
+    this.broadcastDispatcherProvider = broadcastDispatcherProvider;
     this.requestManagerProvider = requestManagerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
     this.delaySchedulerProvider = delaySchedulerProvider;
   }
 
-  public static LoadStatePresenterFactory create(Provider<ConnectivityMonitor> connectivityProvider, Provider<BroadcastDispatcher<AppEventType>> registryProvider, Provider<RequestManager> requestManagerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> delaySchedulerProvider) {
-    return new LoadStatePresenterFactory(connectivityProvider, registryProvider, requestManagerProvider, mainSchedulerProvider, delaySchedulerProvider);
+  public static LoadStatePresenterFactory create(Provider<ConnectivityMonitor> connectivityProvider, Provider<BroadcastDispatcher<AppEventType>> broadcastDispatcherProvider, Provider<RequestManager> requestManagerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> delaySchedulerProvider) {
+    return new LoadStatePresenterFactory(connectivityProvider, broadcastDispatcherProvider, requestManagerProvider, mainSchedulerProvider, delaySchedulerProvider);
   }
 
   /**
@@ -46,6 +46,6 @@ public final class LoadStatePresenterFactory implements Factory<LoadStatePresent
 
   @Override
   public LoadStatePresenter get() {
-    return newInstance(connectivityProvider.get(), registryProvider.get(), requestManagerProvider.get(), mainSchedulerProvider.get(), delaySchedulerProvider.get());
+    return newInstance(connectivityProvider.get(), broadcastDispatcherProvider.get(), requestManagerProvider.get(), mainSchedulerProvider.get(), delaySchedulerProvider.get());
   }
 }

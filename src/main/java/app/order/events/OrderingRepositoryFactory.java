@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * dependency fresh from its provider.
  */
 public final class OrderingRepositoryFactory implements Factory<OrderEventHandler> {
-    private final Provider<EntityEventDispatcher> dataStoreProvider;
+    private final Provider<EntityEventDispatcher> entityEventDispatcherProvider;
     private final Provider<DataRequestProcessor> processorProvider;
     private final Provider<EntityPageOrderDao> orderDaoProvider;
 
@@ -21,15 +21,15 @@ public final class OrderingRepositoryFactory implements Factory<OrderEventHandle
      * order. create and newInstance use the same parameter order.
      */
     public OrderingRepositoryFactory(Provider<DataRequestProcessor> processorProvider,
-                                     Provider<EntityEventDispatcher> dataStoreProvider, Provider<EntityPageOrderDao> orderDaoProvider) {
+                                     Provider<EntityEventDispatcher> entityEventDispatcherProvider, Provider<EntityPageOrderDao> orderDaoProvider) {
         this.processorProvider = processorProvider;
-        this.dataStoreProvider = dataStoreProvider;
+        this.entityEventDispatcherProvider = entityEventDispatcherProvider;
         this.orderDaoProvider = orderDaoProvider;
     }
 
     public static OrderingRepositoryFactory create(
-            Provider<DataRequestProcessor> processorProvider, Provider<EntityEventDispatcher> dataStoreProvider, Provider<EntityPageOrderDao> orderDaoProvider) {
-        return new OrderingRepositoryFactory(processorProvider, dataStoreProvider, orderDaoProvider);
+            Provider<DataRequestProcessor> processorProvider, Provider<EntityEventDispatcher> entityEventDispatcherProvider, Provider<EntityPageOrderDao> orderDaoProvider) {
+        return new OrderingRepositoryFactory(processorProvider, entityEventDispatcherProvider, orderDaoProvider);
     }
 
     public static OrderEventHandler newInstance(DataRequestProcessor processor, EntityEventDispatcher eventDispatcher,
@@ -40,6 +40,6 @@ public final class OrderingRepositoryFactory implements Factory<OrderEventHandle
     @Override
     public OrderEventHandler get() {
         // No instance is cached here, so any scoping has to come from the component.
-        return newInstance(this.processorProvider.get(), this.dataStoreProvider.get(), this.orderDaoProvider.get());
+        return newInstance(this.processorProvider.get(), this.entityEventDispatcherProvider.get(), this.orderDaoProvider.get());
     }
 }

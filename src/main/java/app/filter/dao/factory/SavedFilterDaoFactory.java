@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class SavedFilterDaoFactory implements Factory<SavedFiltersDefaultsStore> {
 
-    private final Provider<PrefsDefaultsRepo> daoProvider;
+    private final Provider<PrefsDefaultsRepo> prefsDefaultsRepoProvider;
 
-    public SavedFilterDaoFactory(Provider<PrefsDefaultsRepo> daoProvider) {
-        this.daoProvider = daoProvider;
+    public SavedFilterDaoFactory(Provider<PrefsDefaultsRepo> prefsDefaultsRepoProvider) {
+        this.prefsDefaultsRepoProvider = prefsDefaultsRepoProvider;
     }
 
-    public static SavedFilterDaoFactory create(Provider<PrefsDefaultsRepo> daoProvider) {
-        return new SavedFilterDaoFactory(daoProvider);
+    public static SavedFilterDaoFactory create(Provider<PrefsDefaultsRepo> prefsDefaultsRepoProvider) {
+        return new SavedFilterDaoFactory(prefsDefaultsRepoProvider);
     }
 
     public static SavedFiltersDefaultsStore newInstance(PrefsDefaultsRepo store) {
@@ -28,6 +28,6 @@ public final class SavedFilterDaoFactory implements Factory<SavedFiltersDefaults
 
     @Override
     public SavedFiltersDefaultsStore get() {
-        return newInstance(daoProvider.get());
+        return newInstance(prefsDefaultsRepoProvider.get());
     }
 }
