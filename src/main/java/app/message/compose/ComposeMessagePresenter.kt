@@ -121,13 +121,13 @@ class ComposeMessagePresenter(
         attachInteractor(uploadAttachmentInteractor, attachmentObserver)
     }
 
-    override fun setQuery(subject: CharSequence?) {
+    override fun setSubject(subject: CharSequence?) {
         // Every replacement of currentDraft reapplies projectId after copying, so the draft always
         // carries the presenter's current project.
         currentDraft = currentDraft.copy(subject = subject).apply { projectId = this@ComposeMessagePresenter.projectId }
     }
 
-    override fun filter(body: CharSequence?) {
+    override fun setBody(body: CharSequence?) {
         currentDraft = currentDraft.copy(body = body).apply { projectId = this@ComposeMessagePresenter.projectId }
     }
 

@@ -12,9 +12,9 @@ public interface MessageListOptions extends UriCallbacks {
 
     boolean containsAll(List<Long> list);
 
-    void filter(CharSequence charSequence);
+    void setBody(CharSequence body);
 
     void removeIds(List<Long> list);
 
-    void setQuery(CharSequence charSequence);
+    void setSubject(CharSequence subject);
 }

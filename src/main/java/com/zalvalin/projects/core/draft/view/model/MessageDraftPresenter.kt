@@ -180,7 +180,7 @@ internal class MessageDraftPresenter(
     }
 
     override fun onSubjectChanged(subject: CharSequence) {
-        interactor.setQuery(TextUtils2.nullIfBlank(subject))
+        interactor.setSubject(TextUtils2.nullIfBlank(subject))
     }
 
     override fun onResume2() {
@@ -240,7 +240,7 @@ internal class MessageDraftPresenter(
     }
 
     override fun onBodyChanged(body: CharSequence) {
-        interactor.filter(TextUtils2.nullIfBlank(body))
+        interactor.setBody(TextUtils2.nullIfBlank(body))
     }
 
     override fun getLabel() {
