@@ -143,7 +143,7 @@ class ComposeMessagePresenter(
         tagsObserver.setHolder(listener)
     }
 
-    override fun containsAll(tagIds: List<Long>): Boolean {
+    override fun setTagIds(tagIds: List<Long>): Boolean {
         // If applyTagIds rejects the ids, the draft stores the interactor's current tags instead,
         // and the false result tells the caller the request did not take.
         var selectedTagIds = tagIds
@@ -158,7 +158,7 @@ class ComposeMessagePresenter(
         return hasBeenApplied
     }
 
-    override fun removeIds(peopleToNotifyIds: List<Long>) {
+    override fun setPeopleToNotifyIds(peopleToNotifyIds: List<Long>) {
         // The privacy list is rebuilt with mergePeopleInPrivacyIds from its current value and the
         // new notify ids.
         currentDraft = currentDraft.copy(
@@ -169,7 +169,7 @@ class ComposeMessagePresenter(
         updatePrivacyPeople(enabled = false)
     }
 
-    override fun addIds(peopleInPrivacyIds: List<Long>) {
+    override fun setPeopleInPrivacyIds(peopleInPrivacyIds: List<Long>) {
         // Only index 0 is used: the list of people to notify
         val peopleToNotifyIds = Array(1) { index ->
             when (index) {
@@ -178,7 +178,7 @@ class ComposeMessagePresenter(
             }
         }.updateOtherIdsUsingPeopleInPrivacy(peopleInPrivacyIds)
 
-        // Unlike removeIds, this reshapes the notify list: it becomes the updateOtherIdsUsingPeopleInPrivacy result
+        // Unlike setPeopleToNotifyIds, this reshapes the notify list: it becomes the updateOtherIdsUsingPeopleInPrivacy result
         // against the new privacy ids, and notifyCurrentUser is true whenever any privacy id is
         // set.
         currentDraft = currentDraft.copy(
@@ -225,21 +225,21 @@ class ComposeMessagePresenter(
     }
 
     /**
-     * Removing a deleted person goes through removeIds, so the privacy list is re-merged as after
+     * Removing a deleted person goes through setPeopleToNotifyIds, so the privacy list is re-merged as after
      * any notify-list edit.
      */
     private inner class PeopleToNotifyObserver : PersonDeletedObserver({ personIdDeleted ->
-        removeIds(
+        setPeopleToNotifyIds(
             peopleToNotifyIds = removeIdFromList(currentDraft.peopleToNotifyIds, personIdDeleted)
         )
     })
 
     /**
-     * Goes through addIds, so the notify list and notifyCurrentUser are recomputed from the
+     * Goes through setPeopleInPrivacyIds, so the notify list and notifyCurrentUser are recomputed from the
      * shortened privacy list.
      */
     private inner class PeopleInPrivacyObserver : PersonDeletedObserver({ personIdDeleted ->
-        addIds(
+        setPeopleInPrivacyIds(
             peopleInPrivacyIds = removeIdFromList(currentDraft.peopleInPrivacyIds, personIdDeleted)
         )
     })

@@ -6,15 +6,15 @@ import java.util.List;
 
 public interface MessageListOptions extends UriCallbacks {
     /**
-     * Ids are lists of boxed Long values, the same as in removeIds and containsAll.
+     * Ids are lists of boxed Long values, the same as in setPeopleToNotifyIds and setTagIds.
      */
-    void addIds(List<Long> list);
+    void setPeopleInPrivacyIds(List<Long> peopleInPrivacyIds);
 
-    boolean containsAll(List<Long> list);
+    boolean setTagIds(List<Long> tagIds);
 
     void setBody(CharSequence body);
 
-    void removeIds(List<Long> list);
+    void setPeopleToNotifyIds(List<Long> peopleToNotifyIds);
 
     void setSubject(CharSequence subject);
 }

@@ -79,7 +79,7 @@ internal class MessageDraftPresenter(
     }
 
     private fun setPeopleToNotifyIds(ids: List<Long>) {
-        interactor.removeIds(ids)
+        interactor.setPeopleToNotifyIds(ids)
     }
 
     private fun onPeopleToNotifyResult(result: PickerResult) {
@@ -87,7 +87,7 @@ internal class MessageDraftPresenter(
     }
 
     private fun setPeopleInPrivacyIds(ids: List<Long>) {
-        interactor.addIds(ids)
+        interactor.setPeopleInPrivacyIds(ids)
     }
 
     private fun onPrivacyPeopleResult(result: PickerResult) {
@@ -95,11 +95,11 @@ internal class MessageDraftPresenter(
     }
 
     /**
-     * Warns when the interactor does not already contain every picked id. Clears the tag results
+     * Warns when the interactor does not apply the picked ids. Clears the tag results
      * when the current draft has no tags.
      */
     private fun setTagIds(ids: List<Long>) {
-        if (!interactor.containsAll(ids)) {
+        if (!interactor.setTagIds(ids)) {
             requireView().showConfirm(
                 StringIds.zoom_upload_tag,
                 StringIds.discard_prompt,
