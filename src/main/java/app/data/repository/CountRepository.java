@@ -7,5 +7,5 @@ public interface CountRepository extends Clearable {
     /**
      * Returns a builder for the request rather than an Integer value.
      */
-    DataRequest.DataRequestBuilder<Integer> countItems(long taskId);
+    DataRequest.DataRequestBuilder<Integer> removePersonFromProjects(long personId);
 }

@@ -312,7 +312,7 @@ class CommentPeopleRepository internal constructor(
 
     private fun removePersonFromProjects(personId: Long) {
         try {
-            projectsPeopleRepo.countItems(personId)
+            projectsPeopleRepo.removePersonFromProjects(personId)
                 .apply { useDefaultContext() }
                 .fetch()
         } catch (e: Exception) {

@@ -107,7 +107,7 @@ internal class ProjectRepositoryImpl(
             }
         })
 
-    override fun countItems(personId: Long): DataRequest.DataRequestBuilder<Int> =
+    override fun removePersonFromProjects(personId: Long): DataRequest.DataRequestBuilder<Int> =
         requestBuilder(DataRequest2.CacheRequestBuilder<Int>().apply {
             contextName = "removePersonFromProjects($personId)"
             withCacheModeCheck()
