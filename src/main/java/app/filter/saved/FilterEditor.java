@@ -10,11 +10,10 @@ import app.paging.listener.DataListener;
 public interface FilterEditor extends LoadableData<SavedFilterList, FilterEditor.FilterEditorListener> {
 
     /**
-     * Takes a boxed Long, so null can be passed; SavedFilterView.setFilterId takes a primitive
-     * long instead.
+     * Takes a boxed Long, so null can be passed.
      */
-    void setFilterId(Long filterId);
-    void setFilterName(String filterName);
+    void setProjectId(Long projectId);
+    void setSection(String section);
 
     interface FilterEditorListener extends DataListener<SavedFilterList>, KeyCounter<Long>, TickListener {}
 }

@@ -64,7 +64,7 @@ class SavedFilterListPresenter(
 
     override fun getExtraEventTypes(): List<AppEventType> = listOf(AppEventType.SavedFilterDeleted)
 
-    override fun setFilterId(projectId: Long?) {
+    override fun setProjectId(projectId: Long?) {
         this.projectId = projectId
     }
 
@@ -87,7 +87,7 @@ class SavedFilterListPresenter(
         executeRequestSimple(request, SYNC_DATA_KEY)
     }
 
-    override fun setFilterName(section: String?) {
+    override fun setSection(section: String?) {
         this.section = section
     }
 

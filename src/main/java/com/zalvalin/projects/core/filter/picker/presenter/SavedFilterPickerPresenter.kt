@@ -45,8 +45,8 @@ class SavedFilterPickerPresenter constructor(
 
 		super.onBindArguments(bundle, arguments)
 
-		filtersInteractor.setFilterId(arguments.projectId)
-		filtersInteractor.setFilterName(arguments.section)
+		filtersInteractor.setProjectId(arguments.projectId)
+		filtersInteractor.setSection(arguments.section)
 		// The picker is single-select, so only the first selected ID is used.
 		val selectedId = arguments.selectedIds.firstOrNull()
 		selectedId?.let { filterByIdInteractor.selectFilter(it) }
