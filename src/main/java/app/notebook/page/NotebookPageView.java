@@ -7,7 +7,7 @@ import app.pagination.LoadableData;
 
 public interface NotebookPageView extends LoadableData<NotebookPage, DataListener<NotebookPage>> {
     /**
-     * Takes a primitive long, so the page id can never be null.
+     * Takes a primitive long, so the project id can never be null.
      */
-    void setNotebookPageId(long notebookPageId);
+    void setProjectId(long projectId);
 }

@@ -21,12 +21,12 @@ class NotebookPagesLoader(
     networkStateNotifier
 ), NotebookPageController {
     /**
-     * Stays INVALID_ID until setNotebookPageId is called. createParams fails through requireId
+     * Stays INVALID_ID until setProjectId is called. createParams fails through requireId
      * before that.
      */
     private var projectId = INVALID_ID
     private val pageSize = 25
-    override fun setNotebookPageId(projectId: Long) {
+    override fun setProjectId(projectId: Long) {
         this.projectId = projectId
     }
 

@@ -17,7 +17,7 @@ class NotebookPagesPresenter(
     eventManager: BroadcastDispatcher<AppEventType>
 ) : PaginatedInteractor<NotebookPage, Notebook, DataListener<NotebookPage>>(eventManager), NotebookPageView {
     /**
-     * Stays INVALID_ID until setNotebookPageId is called. getProjectId fails through requireId
+     * Stays INVALID_ID until setProjectId is called. getProjectId fails through requireId
      * before that.
      */
     private var projectId = INVALID_ID
@@ -34,7 +34,7 @@ class NotebookPagesPresenter(
         return true
     }
 
-    override fun setNotebookPageId(projectId: Long) {
+    override fun setProjectId(projectId: Long) {
         this.projectId = projectId
     }
 

@@ -31,7 +31,7 @@ class NotebookPagesPresenterImpl(interactor: NotebookPageController, private val
     private var projectId: Long by Delegates.observable(-1L) { _, old, new ->
         if (old != new) {
             // Skipped when the id repeats. The value is -1 until the first click.
-            notebookInteractor.setNotebookPageId(new)
+            notebookInteractor.setProjectId(new)
         }
     }
 

@@ -32,7 +32,7 @@ class ProjectNotebookListImpl(
         if (old != new) {
             // Runs only when the id changes, so re-selecting the current item leaves both
             // interactors untouched. The id stays -1 until the first selection.
-            notebookListInteractor.setNotebookPageId(new)
+            notebookListInteractor.setProjectId(new)
             projectInteractor.onProjectChanged(new)
         }
     }
