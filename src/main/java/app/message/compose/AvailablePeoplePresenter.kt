@@ -27,12 +27,12 @@ class AvailablePeoplePresenter(
     private var messageId: Long? = -1L
     private var projectId: Long? = -1L
 
-    override fun addDraft(args: Long?) {
-        this.projectId = args
+    override fun setProjectId(projectId: Long?) {
+        this.projectId = projectId
     }
 
-    override fun removeDraft(id: Long?) {
-        this.messageId = id
+    override fun setMessageId(messageId: Long?) {
+        this.messageId = messageId
     }
 
     override fun setEnabled(enabled: Boolean) {

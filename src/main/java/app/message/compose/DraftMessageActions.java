@@ -12,7 +12,7 @@ public interface DraftMessageActions extends PeoplePresenterBase<DataCallback<Li
      * Ids are boxed Long values, so a null argument compiles; what happens then is up to the
      * implementation.
      */
-    void addDraft(Long id);
+    void setProjectId(Long projectId);
 
-    void removeDraft(Long id);
+    void setMessageId(Long messageId);
 }

@@ -24,14 +24,14 @@ class PeoplePickerPresenter constructor(
 		val messageId = arguments.groupId
 
 		// Each step runs only when its id passes the check, so either, both or neither may run;
-		// removal always comes before adding.
+		// the message id is always set before the project id.
 		if (Message.isValidId(messageId))
 		{
-			messageInteractor.removeDraft(messageId)
+			messageInteractor.setMessageId(messageId)
 		}
 		if (Project.isValidId(projectId))
 		{
-			messageInteractor.addDraft(projectId)
+			messageInteractor.setProjectId(projectId)
 		}
 	}
 
