@@ -175,8 +175,8 @@ class CommentRepository internal constructor(
         return object : SourceFetchAction<PrivacyAware> {
             override fun fetch(): PrivacyAware {
                 return when (ownerType) {
-                    "milestone" -> awaitRequest(milestonesRepo.deleteMilestone(ownerId))
-                    "file" -> awaitRequest(filesRepo.deleteFile(ownerId))
+                    "milestone" -> awaitRequest(milestonesRepo.getMilestone(ownerId))
+                    "file" -> awaitRequest(filesRepo.getFileForVersion(ownerId))
                     "notebook" -> awaitRequest(notebooksRepo.getNotebook(ownerId))
                     "task" -> awaitRequest(tasksRepo.getTaskById(ownerId))
                     "message" -> awaitRequest(messagesRepo.getMessage(ownerId))

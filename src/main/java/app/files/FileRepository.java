@@ -18,11 +18,11 @@ public interface FileRepository extends Clearable {
             long fileId);
 
     /**
-     * Delete and rename both yield a ProjectsFile, not an id.
+     * Both yield a ProjectsFile, not an id.
      */
-    DataRequest.DataRequestBuilder<ProjectsFile> deleteFile(long fileId);
+    DataRequest.DataRequestBuilder<ProjectsFile> getFileForVersion(long fileVersionId);
 
-    DataRequest.DataRequestBuilder<ProjectsFile> renameFile(long fileId, String newName);
+    DataRequest.DataRequestBuilder<ProjectsFile> addFileToProject(long projectId, String fileRef);
 
     /**
      * Non-constant, so the first read initializes the interface and, through initialize(), the

@@ -4,18 +4,18 @@ import app.cache.Clearable;
 
 public interface SavedFilterEditor extends Clearable {
 
-    void updateFilter(long id, String newName, long projectId);
+    void setProjectDefaultFilterId(long id, String section, long projectId);
 
     /**
-     * Returns a primitive long, so an unknown name cannot come back as null.
+     * Returns a primitive long, so an unknown section cannot come back as null.
      */
-    long findFilterIdByName(String name);
+    long getDefaultFilterId(String section);
 
-    void removeFilter(String name);
+    void clearDefaultFilter(String section);
 
-    void renameFilter(long id, String newName);
+    void setDefaultFilterId(long id, String section);
 
-    long createFilter(String name, long projectId);
+    long getProjectDefaultFilterId(String section, long projectId);
 
-    void selectFilter(String name);
+    void clearProjectDefaultFilters(String section);
 }

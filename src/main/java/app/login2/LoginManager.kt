@@ -56,7 +56,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { disposeSubscription() }
-            .subscribe(::handleLoginSuccess, ::onLoginError2)
+            .subscribe(::handleLoginSuccess, ::onLoginError)
     }
 
     /**
@@ -104,10 +104,10 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
      * Each listener's exception is logged and skipped, so one failing listener does not stop the
      * rest.
      */
-    protected open fun onAccountActivated2(accountKey: String) {
+    protected open fun onAccountActivated(accountKey: String) {
         for (listener in accountListeners) {
             try {
-                listener.onError(accountKey)
+                listener.onAccountActivated(accountKey)
             } catch (e: Exception) {
                 logListenerException(listener, e, "onAccountActivated()")
             }
@@ -119,7 +119,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
      *
      * @param th exception that caused the error.
      */
-    protected open fun onLoginError2(th: Throwable) {
+    protected open fun onLoginError(th: Throwable) {
         val error = unwrapError(th)
 
         RxErrors.logError(error, "Login error")
@@ -141,7 +141,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
      * @param resultBundle the account result bundle.
      * @param accountKey   the local account id.
      */
-    protected open fun onLoginSuccess2(
+    protected open fun onLoginSuccess(
         newAccount: TeamworkAccount,
         resultBundle: Bundle,
         accountKey: String,
@@ -159,7 +159,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
         val installationKey = account.accountKey
         val teamworkAccount = account.account
 
-        // Any failure here, including a missing account name, is reported through onLoginError2
+        // Any failure here, including a missing account name, is reported through onLoginError
         // instead of as a success.
         try {
             //get account name
@@ -167,12 +167,12 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
 
             //create the android result
             val result: Bundle = accountBundle(accountsRepo.token!!, accountName)
-            onLoginSuccess2(teamworkAccount, result, installationKey)
+            onLoginSuccess(teamworkAccount, result, installationKey)
 
             // Login listeners hear of the success before the account is reported and activated.
-            showMessage(installationKey)
+            activateAccount(installationKey)
         } catch (e: Exception) {
-            onLoginError2(e)
+            onLoginError(e)
         }
     }
 
@@ -194,7 +194,7 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
         return accountsRepo.createAccountWithTokens(installation, account, tokenPairs)!!
     }
 
-    override fun showErrorListener(listener: ErrorListener) {
+    override fun addAccountListener(listener: ErrorListener) {
         accountListeners.add(listener)
     }
 
@@ -204,25 +204,25 @@ abstract class LoginManager<LoginResponseType, out Listener : LoginCallbacks> pr
      */
     override fun removeListener(listener: @UnsafeVariance Listener) {
         getListeners().remove(listener)
-        hideErrorListener(listener)
+        removeAccountListener(listener)
     }
 
-    override fun hideErrorListener(listener: ErrorListener) {
+    override fun removeAccountListener(listener: ErrorListener) {
         accountListeners.remove(listener)
     }
 
     override fun addListener(listener: @UnsafeVariance Listener) {
         getListeners().add(listener)
-        showErrorListener(listener)
+        addAccountListener(listener)
     }
 
     /**
      * Order: the repository first, then onAccountReady, then the account listeners.
      */
-    override fun showMessage(accountKey: String) {
+    override fun activateAccount(accountKey: String) {
         accountsRepo.setActiveAccountKey(accountKey)
         onAccountReady(accountKey)
-        onAccountActivated2(accountKey)
+        onAccountActivated(accountKey)
     }
 
     protected abstract fun onAccountReady(accountKey: String?)

@@ -12,12 +12,12 @@ interface ScreenPresenter<Listener> {
 
     fun removeListener(listener: Listener)
 
-    fun showErrorListener(listener: ErrorListener)
+    fun addAccountListener(listener: ErrorListener)
 
-    fun hideErrorListener(listener: ErrorListener)
+    fun removeAccountListener(listener: ErrorListener)
 
     /**
      * Reports the account with this key and makes it the active one.
      */
-    fun showMessage(accountKey: String)
+    fun activateAccount(accountKey: String)
 }

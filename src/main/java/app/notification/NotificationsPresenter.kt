@@ -62,10 +62,10 @@ class NotificationsPresenter(
 
     // endregions
 
-    override fun selectNotification(notificationId: Long) {
+    override fun markNotificationRead(notificationId: Long) {
         val callbackKey = String.format(Locale.US, NOTIF_TAG_ENTITY, notificationId)
 
-        val request = notificationsRepo.getNotificationPage(notificationId)
+        val request = notificationsRepo.markNotificationRead(notificationId)
         // The request carries this presenter's tag as its context key.
         request.setContextKey(getTagForRequest())
 

@@ -131,12 +131,12 @@ internal class SavedFiltersRepository2(
 
     private fun clearProjectDefault(filter: SavedFilter): Long {
         // The returned id decides whether clearDefaultIfMatches goes on to the global default.
-        val setDefaultFilter = defaultSavedFiltersRepo.createFilter(filter.section, filter.projectId)
+        val setDefaultFilter = defaultSavedFiltersRepo.getProjectDefaultFilterId(filter.section, filter.projectId)
 
         // Update defaults if it was set to filter
         if (setDefaultFilter == filter.id) {
             // Reset only when the stored default is exactly this filter's id.
-            defaultSavedFiltersRepo.selectFilter(filter.section)
+            defaultSavedFiltersRepo.clearProjectDefaultFilters(filter.section)
 
             Timber.i("Cleared default filter for project ${filter.projectId} and section ${filter.section}")
         }
@@ -146,12 +146,12 @@ internal class SavedFiltersRepository2(
 
     private fun clearGlobalDefault(filter: SavedFilter) {
         // Clear based on section
-        val setDefaultFilter = defaultSavedFiltersRepo.findFilterIdByName(filter.section)
+        val setDefaultFilter = defaultSavedFiltersRepo.getDefaultFilterId(filter.section)
 
         // Update defaults if it was set to filter
         if (setDefaultFilter == filter.id) {
             // The global default is removed only if it equals the deleted filter's id.
-            defaultSavedFiltersRepo.removeFilter(filter.section)
+            defaultSavedFiltersRepo.clearDefaultFilter(filter.section)
 
             Timber.i("Cleared default global filter for section ${filter.section}")
         }

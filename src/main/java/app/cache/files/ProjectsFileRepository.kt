@@ -58,7 +58,7 @@ internal class ProjectsFileRepository(
      * paginated files response, which storeIoAction converts and stores so the cache query can
      * find it.
      */
-    override fun deleteFile(fileVersionId: Long): DataRequestBuilder<ProjectsFile> {
+    override fun getFileForVersion(fileVersionId: Long): DataRequestBuilder<ProjectsFile> {
         val requestName = "getFileForVersion($fileVersionId)"
         return toRequest(
             DataRequest2.SourceRequestBuilder<ProjectsFile, TeamworkPaginatedResponse<FilesResponse>>().apply {
@@ -75,7 +75,7 @@ internal class ProjectsFileRepository(
         )
     }
 
-    override fun renameFile(projectId: Long, fileRef: String): DataRequestBuilder<ProjectsFile> {
+    override fun addFileToProject(projectId: Long, fileRef: String): DataRequestBuilder<ProjectsFile> {
         return requestBuilder(
             DataRequest2.CacheRequestBuilder<ProjectsFile>().apply {
                 // Posts fileRef to the project and returns the file the API creates.

@@ -93,11 +93,11 @@ internal class MilestoneRepositoryImpl(
         return fetchWithPrefetch(params)
     }
 
-    override fun deleteMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
+    override fun getMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
         return getQueryItem(milestoneId)
     }
 
-    override fun createMilestone(
+    override fun updateMilestone(
         milestoneId: Long,
         payload: UpdateMilestonePayload,
         changeId: String
@@ -117,7 +117,7 @@ internal class MilestoneRepositoryImpl(
         return requestBuilder(request)
     }
 
-    override fun getMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
+    override fun completeMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
         val request = DataRequest2.CacheRequestBuilder<Milestone>().apply {
             setContextName("completeMilestone($milestoneId)")
             withCacheModeCheck()
@@ -129,7 +129,7 @@ internal class MilestoneRepositoryImpl(
         return requestBuilder(request)
     }
 
-    override fun completeMilestone2(milestoneId: Long): DataRequestBuilder<Milestone> {
+    override fun uncompleteMilestone(milestoneId: Long): DataRequestBuilder<Milestone> {
         val request = DataRequest2.CacheRequestBuilder<Milestone>().apply {
             setContextName("unCompleteMilestone($milestoneId)")
             withCacheModeCheck()

@@ -17,12 +17,12 @@ interface LoginScreen {
     /**
      * The URL of the login page.
      */
-    val email: String
+    val loginUrl: String
 
     /**
      * The user agent the login page is loaded with.
      */
-    val password: String
+    val userAgent: String
 
     /**
      * Installation and user pairs the login page leaves out.
@@ -34,7 +34,7 @@ interface LoginScreen {
     /**
      * Handles a URL the web page navigates to; true when it is the login's redirect.
      */
-    fun validateEmail(url: String): Boolean
+    fun handleUrl(url: String): Boolean
 
     fun saveState(outState: Bundle)
 
@@ -43,7 +43,7 @@ interface LoginScreen {
     /**
      * The key of the account to sign in again, if any.
      */
-    fun setEmail(email: String?)
+    fun setAccountKey(accountKey: String?)
 
     fun reset()
 }

@@ -59,7 +59,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
     override val isReady: Boolean
         get() =
             if (!isNetworkAvailable()) {
-                onLoginError2(SocketException("Network unavailable"))
+                onLoginError(SocketException("Network unavailable"))
                 false
             } else {
                 true
@@ -69,7 +69,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
      * Builds the web login URL. Reading it creates the OAuth state if absent, so the state exists
      * before any redirect arrives.
      */
-    override val email: String
+    override val loginUrl: String
         get() {
             val productName = productName
             val clientKey = appLoginFlowRepo.getProductKey(productName)
@@ -100,7 +100,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
      * Returns true only for URLs starting with redirectUri, which are handled here; any other URL
      * is left to the caller.
      */
-    override fun validateEmail(url: String): Boolean {
+    override fun handleUrl(url: String): Boolean {
         if (url.startsWith(redirectUri)) {
             handleRedirectResult(url)
             return true
@@ -121,8 +121,8 @@ internal abstract class WebLoginFlow<LoginResponseType>(
         state = savedState.getString(FLOW_STATE)
     }
 
-    override fun setEmail(email: String?) {
-        this.accountKey = email
+    override fun setAccountKey(accountKey: String?) {
+        this.accountKey = accountKey
     }
 
     override fun reset() {
@@ -175,7 +175,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
             val errorDescription: String? =
                 redirectUri.getQueryParameter("error_description")
             clearLoginFuture()
-            onLoginError2(
+            onLoginError(
                 AppLoginFlowFailureException(
                     xccLoginError, errorDescription))
         } else {
@@ -193,7 +193,7 @@ internal abstract class WebLoginFlow<LoginResponseType>(
                 val temporaryToken = redirectUri.getQueryParameter("code")
                 if (temporaryToken.isNullOrEmpty()) {
                     clearLoginFuture()
-                    onLoginError2(IllegalStateException("Empty temporary token from server"))
+                    onLoginError(IllegalStateException("Empty temporary token from server"))
                 } else {
                     // Listeners hear of completion before the token exchange starts; the exchange
                     // runs later inside the FutureTask.

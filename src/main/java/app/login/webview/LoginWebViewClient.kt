@@ -50,7 +50,7 @@ open class LoginWebViewClient<V>(
 
     private val webViewClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-            interactor.validateEmail(request.url.toString())
+            interactor.handleUrl(request.url.toString())
 
         override fun onPageFinished(view: WebView, url: String) {
             bridge?.setLoading(true)
@@ -69,7 +69,7 @@ open class LoginWebViewClient<V>(
         val screen = bridge ?: return
         screen.webView.webViewClient = webViewClient
         screen.webView.settings.javaScriptEnabled = true
-        screen.webView.settings.userAgentString = interactor.password
+        screen.webView.settings.userAgentString = interactor.userAgent
         loadLoginPage()
     }
 
@@ -100,7 +100,7 @@ open class LoginWebViewClient<V>(
         val screen = bridge ?: return
         screen.hide()
         if (interactor.isReady) {
-            screen.webView.loadUrl(NetworkConfig.serverUrl(interactor.email))
+            screen.webView.loadUrl(NetworkConfig.serverUrl(interactor.loginUrl))
         }
     }
 

@@ -23,12 +23,12 @@ internal class MilestoneCompletePresenter constructor(
                 Milestone>>(eventManager),
         MilestoneEventHandler
 {
-    override fun onRemoved(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        runStateChange(id, changeStateAction) { milestonesRepo.getMilestone(id) }
+    override fun completeMilestone(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        runStateChange(id, changeStateAction) { milestonesRepo.completeMilestone(id) }
     }
 
-    override fun onAdded(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        runStateChange(id, changeStateAction) { milestonesRepo.completeMilestone2(id) }
+    override fun uncompleteMilestone(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        runStateChange(id, changeStateAction) { milestonesRepo.uncompleteMilestone(id) }
     }
 
     override fun onDateChanged(id: Long, date: Date) {
@@ -56,14 +56,14 @@ internal class MilestoneCompletePresenter constructor(
         // separate keys.
         val key = changeKey(id, changeId)
         val keyHash = key.hashCode().toLong()
-        val request = { milestonesRepo.createMilestone(id, payload, changeId) }
+        val request = { milestonesRepo.updateMilestone(id, payload, changeId) }
         // A retry rebuilds the request from the same payload instead of resending the one already
         // built.
         val retry = { updateMilestone(changeId, id, payload) }
 
         sendUpdateRequest(
                 request(),
-                DraftSource.RequestFactory { result: Long -> milestonesRepo.deleteMilestone(result) },
+                DraftSource.RequestFactory { result: Long -> milestonesRepo.getMilestone(result) },
                 retry,
                 null,
                 taskId = keyHash,

@@ -160,12 +160,12 @@ class MilestoneDetailPresenter(
     /**
      * Reaction and date changes are forwarded unchanged to milestoneUpdateInteractor.
      */
-    override fun onAdded(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.onAdded(id, changeStateAction)
+    override fun uncompleteMilestone(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.uncompleteMilestone(id, changeStateAction)
     }
 
-    override fun onRemoved(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.onRemoved(id, changeStateAction)
+    override fun completeMilestone(id: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.completeMilestone(id, changeStateAction)
     }
 
     override fun onDateChanged(id: Long, date: Date) {

@@ -42,12 +42,12 @@ class MilestoneListPresenter(
 ) : PaginatedInteractor<MilestonePage, Milestone, MilestonePageListener>(eventManager), MilestonePageView, MilestoneEventSource,
     MilestoneSortListener {
     // a changed status is stored as the default, restarts loading and is recorded by its property name
-    var status: String by object : ObservableProperty<String>(defaultsInteractor.getTitleText()) {
+    var status: String by object : ObservableProperty<String>(defaultsInteractor.getDefaultFilter()) {
         override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
             // Assigning the same status again does nothing, so no default is stored and loading is
             // not restarted.
             if (oldValue != newValue) {
-                defaultsInteractor.setTitleText(newValue)
+                defaultsInteractor.setDefaultFilter(newValue)
                 restartIfLoading()
                 getKnownKeys().add(property.name)
             }
@@ -57,7 +57,7 @@ class MilestoneListPresenter(
     private val responsiblePeopleSubscriber = PeopleSubscriber()
     private val milestoneCache = ForwardingUpdateListener<Long, Milestone>()
     /**
-     * -1 means no project has been set. Reading projectId goes through requireId, so setPageId
+     * -1 means no project has been set. Reading projectId goes through requireId, so setProjectId
      * must be called before any params are built.
      */
     private var currentProjectId: Long = -1
@@ -123,15 +123,15 @@ class MilestoneListPresenter(
     override fun onEntityUpdatedById(entityId: Long) {
         super.onEntityUpdatedById(entityId)
         requestSingleEntity(
-            milestonesRepo.deleteMilestone(entityId),
+            milestonesRepo.getMilestone(entityId),
             getListeners(),
             buildEntityCallbackKey(entityId),
             false
         )
     }
 
-    override fun setPageId(pageId: Long) {
-        currentProjectId = pageId
+    override fun setProjectId(projectId: Long) {
+        currentProjectId = projectId
     }
 
     override fun fetchPage(page: Int, dataParams: DataParams) {
@@ -146,13 +146,13 @@ class MilestoneListPresenter(
     }
 
     /**
-     * The view's title is the status filter's API name.
+     * The status filter is kept by its API name.
      */
-    override fun setTitle(str: String) {
-        status = str
+    override fun setStatusFilter(statusFilter: String) {
+        status = statusFilter
     }
 
-    override fun getTitle(): String = status
+    override fun getStatusFilter(): String = status
 
     override fun onItemsLoaded(items: List<Milestone>, params: DataParams) {
         sortMilestones(items, params)
@@ -185,12 +185,12 @@ class MilestoneListPresenter(
         responsiblePeopleSubscriber.setHolder(listener as StatusCallback<List<Person>>?)
     }
 
-    override fun onRemoved(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.onRemoved(milestoneId, changeStateAction)
+    override fun completeMilestone(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.completeMilestone(milestoneId, changeStateAction)
     }
 
-    override fun onAdded(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.onAdded(milestoneId, changeStateAction)
+    override fun uncompleteMilestone(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.uncompleteMilestone(milestoneId, changeStateAction)
     }
 
     override fun onDateChanged(milestoneId: Long, date: Date) {

@@ -19,7 +19,7 @@ public interface MilestonePageView extends LoadableData<MilestonePage, Milestone
             app.cache.holder.DataListener<Milestone>, TickListener {
     }
 
-    void setPageId(long pageId);
+    void setProjectId(long projectId);
 
     /**
      * Draft milestone updates come through this separate listener, not through
@@ -27,7 +27,7 @@ public interface MilestonePageView extends LoadableData<MilestonePage, Milestone
      */
     void setPageListener(DraftItemListener<Long, Milestone> draftItemListener);
 
-    void setTitle(String str);
+    void setStatusFilter(String statusFilter);
 
-    String getTitle();
+    String getStatusFilter();
 }

@@ -49,7 +49,7 @@ class MilestonePagedPresenter constructor(
     private val responsiblePeopleSubscriber = PeopleSubscriber()
     private val milestoneCache = ForwardingUpdateListener<Long, Milestone>()
     /**
-     * -1 until setPageId is called. projectId returns it unchecked, so params built earlier carry
+     * -1 until onProjectChanged is called. projectId returns it unchecked, so params built earlier carry
      * -1.
      */
     private var currentProjectId: Long = -1
@@ -82,7 +82,7 @@ class MilestonePagedPresenter constructor(
     override fun onEntityUpdatedById(entityId: Long) {
         super.onEntityUpdatedById(entityId)
         requestSingleEntity(
-            milestonesRepo.deleteMilestone(entityId),
+            milestonesRepo.getMilestone(entityId),
             getListeners(),
             buildEntityCallbackKey(entityId),
             false
@@ -102,12 +102,12 @@ class MilestonePagedPresenter constructor(
         responsiblePeopleSubscriber.setHolder(listener as StatusCallback<List<Person>>?)
     }
 
-    override fun onRemoved(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.onRemoved(milestoneId, changeStateAction)
+    override fun completeMilestone(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.completeMilestone(milestoneId, changeStateAction)
     }
 
-    override fun onAdded(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
-        milestoneUpdateInteractor.onAdded(milestoneId, changeStateAction)
+    override fun uncompleteMilestone(milestoneId: Long, changeStateAction: RevertableStateAction<Long, Boolean>) {
+        milestoneUpdateInteractor.uncompleteMilestone(milestoneId, changeStateAction)
     }
 
     override fun onDateChanged(milestoneId: Long, date: Date) {

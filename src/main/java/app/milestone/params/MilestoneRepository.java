@@ -13,22 +13,22 @@ public interface MilestoneRepository extends Clearable {
 
     DataRequest.DataRequestBuilder<MilestonePage> getMilestonePage(MilestoneParams params);
 
-    DataRequest.DataRequestBuilder<Milestone> getMilestone(long milestoneId);
+    DataRequest.DataRequestBuilder<Milestone> completeMilestone(long milestoneId);
 
     /**
-     * Delete and complete return the Milestone rather than an id.
+     * Get and complete return the Milestone rather than an id.
      */
-    DataRequest.DataRequestBuilder<Milestone> deleteMilestone(long milestoneId);
+    DataRequest.DataRequestBuilder<Milestone> getMilestone(long milestoneId);
 
-    DataRequest.DataRequestBuilder<Milestone> completeMilestone2(long milestoneId);
+    DataRequest.DataRequestBuilder<Milestone> uncompleteMilestone(long milestoneId);
 
     DataRequest.DataRequestBuilder<List<Milestone>> listMilestones(MilestoneParams params);
 
     /**
-     * Assignee ids come as one String, not a list; projectId is passed separately from the
+     * changeId names the changed field and is not sent; milestoneId is passed separately from the
      * payload.
      */
-    DataRequest.DataRequestBuilder<Long> createMilestone(long projectId, UpdateMilestonePayload form, String assignedUserIds);
+    DataRequest.DataRequestBuilder<Long> updateMilestone(long milestoneId, UpdateMilestonePayload payload, String changeId);
 
 
     /**

@@ -107,7 +107,7 @@ class WebLoginFlowTest {
             ProjectsAccountLoader(loginApis, accountApi), accounts, noSessionYet, Executors.newSingleThreadExecutor()) {
             override val productName = ProductName.TEAMWORK
             override val clientKey get() = "c2VjcmV0".toByteArray()
-            override val password = "test"
+            override val userAgent = "test"
             override fun onAccountReady(accountKey: String?) {}
         }
         flow.addListener(outcome)
@@ -120,7 +120,7 @@ class WebLoginFlowTest {
 
     /** Posts the stand-in's login form with the flow's state, as the login page does, and gives the redirect. */
     private fun signIn(password: String): String {
-        val state = Uri.parse(flow.email).getQueryParameter("state")!!
+        val state = Uri.parse(flow.loginUrl).getQueryParameter("state")!!
         val form = FormBody.Builder().add("email", "ada@example.com").add("password", password)
             .add("state", state).add("redirect_uri", "tw-mobile://auth").build()
         return OkHttpClient.Builder().followRedirects(false).build()
@@ -129,7 +129,7 @@ class WebLoginFlowTest {
     }
 
     @Test fun aWrongPasswordEndsInTheLoginErrorAndStoresNothing() {
-        assertTrue(flow.validateEmail(signIn("wrong")))
+        assertTrue(flow.handleUrl(signIn("wrong")))
 
         val error = outcome.failure as AppLoginFlowFailureException
         assertEquals("Wrong email or password", error.errorDescription)
@@ -138,7 +138,7 @@ class WebLoginFlowTest {
     }
 
     @Test fun theSeedCredentialsStoreTheAccountAndItsToken() {
-        assertTrue(flow.validateEmail(signIn("projects123")))
+        assertTrue(flow.handleUrl(signIn("projects123")))
 
         val until = System.currentTimeMillis() + 20_000
         while (outcome.account == null && outcome.failure == null && System.currentTimeMillis() < until) {

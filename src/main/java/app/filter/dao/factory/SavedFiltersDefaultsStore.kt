@@ -20,19 +20,19 @@ class SavedFiltersDefaultsStore(private val defaultsRepo: PrefsDefaultsRepo)
 
     private fun toLongOrMinusOne(value: Long?): Long = value ?: -1L
 
-    override fun updateFilter(id: Long, section: String, projectId: Long) {
+    override fun setProjectDefaultFilterId(id: Long, section: String, projectId: Long) {
         defaultsRepo.setLong(projectSectionKey(section, projectId), id)
     }
 
     /**
      * Returns the default saved filter id for [section], or -1 if none is set
      */
-    override fun findFilterIdByName(section: String): Long {
+    override fun getDefaultFilterId(section: String): Long {
         // Returns -1 when no value is stored.
         return toLongOrMinusOne(defaultsRepo.getLong(sectionKey(section), -1L))
     }
 
-    override fun removeFilter(section: String) {
+    override fun clearDefaultFilter(section: String) {
         defaultsRepo.remove(sectionKey(section))
     }
 
@@ -43,15 +43,15 @@ class SavedFiltersDefaultsStore(private val defaultsRepo: PrefsDefaultsRepo)
         defaultsRepo.removeWithPrefix(PREFIX)
     }
 
-    override fun renameFilter(name: Long, section: String) {
-        defaultsRepo.setLong(sectionKey(section), name)
+    override fun setDefaultFilterId(id: Long, section: String) {
+        defaultsRepo.setLong(sectionKey(section), id)
     }
 
-    override fun createFilter(section: String, projectId: Long): Long {
+    override fun getProjectDefaultFilterId(section: String, projectId: Long): Long {
         return toLongOrMinusOne(defaultsRepo.getLong(projectSectionKey(section, projectId), -1L))
     }
 
-    override fun selectFilter(section: String) {
+    override fun clearProjectDefaultFilters(section: String) {
         // Removes this section's default for every project, because all those keys share this
         // prefix.
         defaultsRepo.removeWithPrefix(projectKey(section) + "_")

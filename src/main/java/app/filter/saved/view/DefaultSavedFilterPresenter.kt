@@ -74,8 +74,8 @@ class DefaultSavedFilterPresenter(
     }
 
     override fun reset() {
-        defaultFiltersRepo.selectFilter(section)
-        defaultFiltersRepo.removeFilter(section)
+        defaultFiltersRepo.clearProjectDefaultFilters(section)
+        defaultFiltersRepo.clearDefaultFilter(section)
     }
 
     private fun loadDefaultFilter(global: Boolean) {
@@ -83,12 +83,12 @@ class DefaultSavedFilterPresenter(
     }
 
     private fun getDefaultFilterId(): Long {
-        return defaultFiltersRepo.findFilterIdByName(section)
+        return defaultFiltersRepo.getDefaultFilterId(section)
     }
 
     private val savedProjectFilterId: Long
         get() {
-            return defaultFiltersRepo.createFilter(section, projectId)
+            return defaultFiltersRepo.getProjectDefaultFilterId(section, projectId)
         }
 
     // Prefers the project's own filter and falls back to the section default.
@@ -112,9 +112,9 @@ class DefaultSavedFilterPresenter(
 
     private fun saveFilter(filterId: Long, isGlobal: Boolean) {
         if(shouldUpdateGlobal(isGlobal)) {
-            defaultFiltersRepo.renameFilter(filterId, section)
+            defaultFiltersRepo.setDefaultFilterId(filterId, section)
         } else {
-            defaultFiltersRepo.updateFilter(filterId, section, projectId)
+            defaultFiltersRepo.setProjectDefaultFilterId(filterId, section, projectId)
         }
     }
 

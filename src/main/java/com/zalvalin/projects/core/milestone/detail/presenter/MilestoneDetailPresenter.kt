@@ -241,7 +241,7 @@ class MilestoneDetailPresenter(
      * Id of the displayed milestone
      */
     val milestoneId: Long
-        get() = interactor.milestoneCount
+        get() = interactor.milestoneId
 
     fun onTitleClicked() {
         requireView().onStatusChanged()
@@ -355,12 +355,12 @@ class MilestoneDetailPresenter(
 
         // The branch is chosen from the completed state as it is before the action runs.
         if (requireUiModel().isCompleted) {
-            interactor.onAdded(
+            interactor.uncompleteMilestone(
                 milestoneId,
                 isFilter
             )
         } else {
-            interactor.onRemoved(milestoneId, isFilter)
+            interactor.completeMilestone(milestoneId, isFilter)
         }
 
         milestonePager.vibrateStart()
