@@ -27,16 +27,16 @@ class BoardCardActionPresenter(completeActionDelegate: BoardCardFlagUpdater, pri
         }
     }
 
-    override fun moveBoardCard(cardId: Long, projectId: Long, changeStateAction: RevertableStateAction<Long, Long>) {
+    override fun moveBoardCard(cardId: Long, columnId: Long, changeStateAction: RevertableStateAction<Long, Long>) {
         val callbacksKey = keyFactory.buildKey(cardId)
         // The numeric id is the key's String.hashCode, so a move and a remove of the same card get
         // the same id and key.
-        removeDataAsync(cardId, callbacksKey.hashCode().toLong(), callbacksKey, { cardsRepo.countBoardCards(cardId, projectId) }, columnActionDelegate, changeStateAction)
+        removeDataAsync(cardId, callbacksKey.hashCode().toLong(), callbacksKey, { cardsRepo.countBoardCards(cardId, columnId) }, columnActionDelegate, changeStateAction)
     }
 
-    override fun moveBoardCardToColumn(cardId: Long, projectId: Long, columnId: Long?, changeStateAction: RevertableStateAction<Long, Long>) {
+    override fun moveBoardCardToColumn(cardId: Long, columnId: Long, cardPos: Long?, changeStateAction: RevertableStateAction<Long, Long>) {
         val callbacksKey = keyFactory.buildKey(cardId)
-        sendUpdateDataAsync(cardId, callbacksKey.hashCode().toLong(), callbacksKey, { cardsRepo.findBoardCard(cardId, projectId, columnId) }, columnActionDelegate, changeStateAction)
+        sendUpdateDataAsync(cardId, callbacksKey.hashCode().toLong(), callbacksKey, { cardsRepo.findBoardCard(cardId, columnId, cardPos) }, columnActionDelegate, changeStateAction)
     }
 
     override fun onPreDataDelivered(data: BoardCard, dataParams: DataParams, callbacksKey: String) {

@@ -10,12 +10,12 @@ public interface BoardCardMover {
             RevertableStateAction<Long, Long> endAction);
 
     /**
-     * The column id comes first here, unlike in moveBoardCard. cardPos is a boxed Long and may be
+     * The card id comes first here, as in moveBoardCard. cardPos is a boxed Long and may be
      * null.
      */
     void moveBoardCardToColumn(
-            long columnId,
             long cardId,
+            long columnId,
             Long cardPos,
             RevertableStateAction<Long, Long> end);
 }
