@@ -111,11 +111,11 @@ class MilestoneCache(
     }
 
     fun countForProject(projectId: Long): Int {
-        return milestonesDao.countFollowers(projectId)
+        return milestonesDao.countOpen(projectId) + milestonesDao.countClosed(projectId)
     }
 
     fun countCompleted(projectId: Long): Int {
-        return milestonesDao.countTaskLists(projectId)
+        return milestonesDao.countClosed(projectId)
     }
 
     override fun loadAll(params: TextFilterable, vararg filterTerms: String): List<Milestone> {

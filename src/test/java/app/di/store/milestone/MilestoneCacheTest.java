@@ -53,4 +53,22 @@ public class MilestoneCacheTest {
     assertEquals(Arrays.asList("M3"), names(cache.fetchMilestones(new MilestoneParams(2, 2, 9L, "all", "date", "DESC", null))));
     db.close();
   }
+
+  @Test
+  public void countsAProjectsMilestonesAndItsCompletedOnes() {
+    ProjectsCacheDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ProjectsCacheDatabase.class)
+        .allowMainThreadQueries()
+        .build();
+    MilestoneCache cache = new MilestoneCache(db, db.milestoneDao(), db.taskListDao(), db.tagDao());
+    Milestone done = new Milestone(3L, 9L, 1L,
+        new MilestoneDetails("M3", "", "completed", 100, true, "2026-03-01T00:00:00Z", "2026-01-01T00:00:00Z",
+            "2026-01-01T00:00:00Z", "2026-02-01T00:00:00Z", 0),
+        new MilestonePermissions(false, true, true),
+        new MilestoneSettings(false, false, false));
+    cache.writeAll(Arrays.asList(milestone(1L, "2026-01-01T00:00:00Z"), milestone(2L, "2026-02-01T00:00:00Z"), done));
+
+    assertEquals(3, cache.countForProject(9L));
+    assertEquals(1, cache.countCompleted(9L));
+    db.close();
+  }
 }
