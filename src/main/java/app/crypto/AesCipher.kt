@@ -31,8 +31,10 @@ internal class AesCipher(context: Context) : BaseCipher() {
   override fun encrypt(source: ByteArray): String {
     val key = getOrCreateSecretKey()
     val cipher = Cipher.getInstance(aesAlg)
-    cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(getIv()))
-    return encryptToBase64(cipher, source)
+    // Each value gets its own random IV, stored before it as "iv:data".
+    val iv = CryptoUtil.randomBytes(16)
+    cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(iv))
+    return Base64.encodeToString(iv, Base64.NO_WRAP) + ":" + encryptToBase64(cipher, source)
   }
 
   @Throws(GeneralSecurityException::class, IOException::class)
@@ -132,12 +134,14 @@ internal class AesCipher(context: Context) : BaseCipher() {
   }
 
   private fun decryptWith(encrypted: String, key: SecretKey, cipher: Cipher): ByteArray {
-    initCipher(key, cipher)
-    return decryptString(cipher, encrypted)
+    // A value without its own IV was encrypted with the IV stored in the preferences.
+    val parts = encrypted.split(":", limit = 2)
+    initCipher(key, cipher, if (parts.size == 2) Base64.decode(parts[0], Base64.NO_WRAP) else getIv())
+    return decryptString(cipher, parts.last())
   }
 
-  private fun initCipher(key: SecretKey?, cipher: Cipher) {
-    cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(getIv()))
+  private fun initCipher(key: SecretKey?, cipher: Cipher, iv: ByteArray) {
+    cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv))
   }
 
   private fun sleepBeforeRetry() {
