@@ -24,7 +24,7 @@ import com.zalvalin.projects.data.cache.database.dao.SyncRepository
 import com.zalvalin.projects.data.file.cache.entity.FileTag
 
 class ProjectsFileCache(
-    projectsDb: ProjectsCacheDatabase,
+    private val projectsDb: ProjectsCacheDatabase,
     private val filesDao: ProjectsFileCacheDao,
     private val tasksDao: TaskDao,
     private val messagesDao: MessageDao,
@@ -36,9 +36,9 @@ class ProjectsFileCache(
 
     private fun clearDaos() {
         filesDao.deleteAll()
-        tasksDao.countUnarchived()
-        messagesDao.countAll()
-        commentsDao.count()
+        projectsDb.openHelper.writableDatabase.delete("task_files", null, null)
+        projectsDb.openHelper.writableDatabase.delete("message_files", null, null)
+        projectsDb.openHelper.writableDatabase.delete("comment_files", null, null)
     }
 
     private fun removeFile(id: Long) {
