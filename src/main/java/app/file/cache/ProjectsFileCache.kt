@@ -47,8 +47,8 @@ class ProjectsFileCache(
     }
 
     private fun removeFileData(id: Long) {
-        tasksDao.countTasksInTaskList(id)
-        messagesDao.countTags(id)
+        projectsDb.openHelper.writableDatabase.delete("task_files", "fileId=?", arrayOf(id))
+        projectsDb.openHelper.writableDatabase.delete("message_files", "fileId=?", arrayOf(id))
         commentsDao.deleteByParentId(id)
     }
 

@@ -80,4 +80,10 @@ class ProjectsFileCacheTest {
         assertEquals(emptyList<Long>(), fileIds(FileEntityType.MESSAGE, 300L))
         assertEquals(emptyList<Long>(), fileIds(FileEntityType.COMMENT, 600L))
     }
+
+    @Test fun aFileStoredAgainAsDeletedLeavesItsMessagesFileList() {
+        files.write(701L, file("deleted", listOf(1L)))
+
+        assertEquals(emptyList<Long>(), fileIds(FileEntityType.MESSAGE, 300L))
+    }
 }
