@@ -127,7 +127,7 @@ class ProjectsFileCache(
     }
 
     private fun saveFollowers(file: ProjectsFile) {
-        filesDao.getCommentCount(file.id)
+        projectsDb.openHelper.writableDatabase.delete("file_followers", "fileId=?", arrayOf(file.id))
         filesDao.insertFollowers(mapper.toFileFollowers(file))
     }
 
@@ -144,7 +144,7 @@ class ProjectsFileCache(
 
     private fun saveTags(file: ProjectsFile) {
         tagsDao.cacheTags(file.tags)
-        filesDao.getFileCount(file.id)
+        projectsDb.openHelper.writableDatabase.delete("file_tags", "fileId=?", arrayOf(file.id))
         filesDao.insertFileTags(mapper.toFileTags(file))
     }
 

@@ -86,4 +86,11 @@ class ProjectsFileCacheTest {
 
         assertEquals(emptyList<Long>(), fileIds(FileEntityType.MESSAGE, 300L))
     }
+
+    @Test fun aFileStoredAgainKeepsOnlyItsNewTagsAndFollowers() {
+        files.write(701L, file("active", listOf(1L)))
+
+        assertEquals(emptyList<String>(), files.get(701L)!!.tags.map { it.name })
+        assertEquals(1, db.projectsFileCacheDao().getFollowerCount(701L))
+    }
 }
