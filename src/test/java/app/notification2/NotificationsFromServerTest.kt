@@ -3,12 +3,17 @@ package app.notification2
 import app.notification.api.NotificationApi
 import app.notification.api.NotificationApiClient
 import app.notification.api.NotificationApiClientFactory
+import app.notification.cache.NotificationCache
+import androidx.room.Room
+import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 import stubs.server.SignedInServices
 
@@ -36,5 +41,18 @@ class NotificationsFromServerTest {
         assertEquals(2L, notification.entityCreator)
         assertEquals("Ben", notification.userInfo!!.firstName)
         assertFalse(notification.isRead)
+    }
+
+    @Test fun aNotificationMarkedReadInTheCacheIsKeptThereAsRead() {
+        val notification = notifications().getNotifications(1, 20).sync().body.notifications
+            .map(NotificationConverter()::mapEntity).single { it.id == 1400L }
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ProjectsCacheDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val cache = NotificationCache(db, db.notificationDao(), db.personInfoDao())
+        cache.writeAll(listOf(notification))
+
+        assertTrue(cache.existsNotification(1400L))
+        assertTrue(cache.get(1400L)!!.isRead)
+        db.close()
     }
 }

@@ -54,7 +54,7 @@ class NotificationCache(
 	override fun onBeforeInsert(item: ProductNotification) {
 	}
 
-	fun existsNotification(id: Long) = dao.deleteById(id) > 0
+	fun existsNotification(id: Long) = dao.markAsRead(id) > 0
 
 	fun deleteChangedBefore(changedBefore: String): Int {
 		return dao.countUpdatedAfter(changedBefore)

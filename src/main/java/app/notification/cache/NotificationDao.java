@@ -14,6 +14,8 @@ public abstract class NotificationDao extends EntityRelationCache<BaseProductNot
 
   public abstract int deleteById(long id);
 
+  public abstract int markAsRead(long id);
+
   public abstract int countUpdatedAfter(String beforeThis);
 
   /**

@@ -346,6 +346,7 @@ public final class ProductNotificationDaoImpl extends NotificationDao {
     }
   }
 
+  @Override
   public int markAsRead(final long id) {
     __database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRead.acquire();
