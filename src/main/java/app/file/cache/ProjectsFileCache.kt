@@ -24,7 +24,7 @@ import com.zalvalin.projects.data.cache.database.dao.SyncRepository
 import com.zalvalin.projects.data.file.cache.entity.FileTag
 
 class ProjectsFileCache(
-    projectsDb: ProjectsCacheDatabase,
+    private val projectsDb: ProjectsCacheDatabase,
     private val filesDao: ProjectsFileCacheDao,
     private val tasksDao: TaskDao,
     private val messagesDao: MessageDao,
@@ -36,9 +36,9 @@ class ProjectsFileCache(
 
     private fun clearDaos() {
         filesDao.deleteAll()
-        tasksDao.countUnarchived()
-        messagesDao.countAll()
-        commentsDao.count()
+        projectsDb.openHelper.writableDatabase.delete("task_files", null, null)
+        projectsDb.openHelper.writableDatabase.delete("message_files", null, null)
+        projectsDb.openHelper.writableDatabase.delete("comment_files", null, null)
     }
 
     private fun removeFile(id: Long) {
@@ -47,8 +47,8 @@ class ProjectsFileCache(
     }
 
     private fun removeFileData(id: Long) {
-        tasksDao.countTasksInTaskList(id)
-        messagesDao.countTags(id)
+        projectsDb.openHelper.writableDatabase.delete("task_files", "fileId=?", arrayOf(id))
+        projectsDb.openHelper.writableDatabase.delete("message_files", "fileId=?", arrayOf(id))
         commentsDao.deleteByParentId(id)
     }
 
@@ -127,7 +127,7 @@ class ProjectsFileCache(
     }
 
     private fun saveFollowers(file: ProjectsFile) {
-        filesDao.getCommentCount(file.id)
+        projectsDb.openHelper.writableDatabase.delete("file_followers", "fileId=?", arrayOf(file.id))
         filesDao.insertFollowers(mapper.toFileFollowers(file))
     }
 
@@ -144,7 +144,7 @@ class ProjectsFileCache(
 
     private fun saveTags(file: ProjectsFile) {
         tagsDao.cacheTags(file.tags)
-        filesDao.getFileCount(file.id)
+        projectsDb.openHelper.writableDatabase.delete("file_tags", "fileId=?", arrayOf(file.id))
         filesDao.insertFileTags(mapper.toFileTags(file))
     }
 
