@@ -1,5 +1,6 @@
 package com.zalvalin.projects.core.home
 
+import android.content.pm.ShortcutManager
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -37,5 +38,11 @@ class HomeTilesTest : SignedInTest() {
         assertTrue("the statuses tab lists the stand-in's status", waitUntil {
             tabs.selectedItemId == R.id.nav_main_statuses && "Heads down on the CMS" in laidOutTexts(home)
         })
+    }
+
+    @Test fun `home adds the calendar launcher shortcut for an account that sees the calendar`() {
+        val home = openHome()
+        val shortcuts = home.getSystemService(ShortcutManager::class.java)
+        assertTrue("the calendar shortcut is added", waitUntil { shortcuts.dynamicShortcuts.any { it.id == "calendar" } })
     }
 }

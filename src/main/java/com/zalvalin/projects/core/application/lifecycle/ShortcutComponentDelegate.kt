@@ -33,7 +33,7 @@ class ShortcutComponentDelegate :
         // Injection has to come first. The lateinit fields used below are unset until this call
         // and would throw if read.
         accountComponent.injectMainActivity(this)
-        shortcutInteractor.removeListener(shortcutListener)
+        shortcutInteractor.addListener(shortcutListener)
         deleteEntityListenersContainer.attachListeners()
     }
 
@@ -42,7 +42,7 @@ class ShortcutComponentDelegate :
      * fields would throw.
      */
     override fun onAccountComponentDestroyed(appContext: Context) {
-        shortcutInteractor.addListener(shortcutListener)
+        shortcutInteractor.removeListener(shortcutListener)
         deleteEntityListenersContainer.detachListeners()
     }
 }
