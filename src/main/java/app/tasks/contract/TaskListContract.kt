@@ -44,8 +44,8 @@ interface TaskListContract<TasksPageType, TaskType : TaskInfo,
          * Both due-date entries share key "duedate" and differ only in order, so key alone does
          * not identify a constant.
          */
-        DUE_DATE_NEWEST_FIRST("duedate", "ASC", true),
-        DUE_DATE_OLDEST_FIRST("duedate", "DESC", true),
+        DUE_DATE_NEWEST_FIRST("duedate", "DESC", true),
+        DUE_DATE_OLDEST_FIRST("duedate", "ASC", true),
         START_DATE_OLDEST_FIRST("startdate", "DESC", false);
 
         val id = this.ordinal.toLong()

@@ -44,7 +44,7 @@ class TaskListTasksTest : SignedInTest() {
         assertTrue(waitUntil { status(203L) == "completed" })
     }
 
-    /** The sort action's picker: "Due date newest first" reloads the list in the stand-in's due-date order. */
+    /** The sort action's picker: "Due date oldest first" puts the earliest due date first, "Due date newest first" the latest. */
     @Test fun thePickedSortOrderReordersTheRows() {
         val home = openHome()
         home.setEndDate(10L)
@@ -55,12 +55,17 @@ class TaskListTasksTest : SignedInTest() {
             (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) }.filter { it == "Set up the CMS" || it == "Migrate old articles" } } }
         assertTrue(waitUntil { titles() == listOf("Set up the CMS", "Migrate old articles") })
 
-        tasks()!!.onOptionsItemSelected(RoboMenuItem(R.id.action_refresh))
         val picker = { added(home.supportFragmentManager).filterIsInstance<TaskSortOptionsPickerDialogFragment>().firstOrNull()?.view }
-        assertTrue(waitUntil { picker()?.let { findText(it, "Due date newest first") } != null })
-        var row: View? = findText(picker()!!, "Due date newest first")
-        while (row != null && !row.isClickable) row = row.parent as? View
-        row!!.performClick()
+        val pick = { order: String ->
+            tasks()!!.onOptionsItemSelected(RoboMenuItem(R.id.action_refresh))
+            assertTrue(waitUntil { picker()?.let { findText(it, order) } != null })
+            var row: View? = findText(picker()!!, order)
+            while (row != null && !row.isClickable) row = row.parent as? View
+            row!!.performClick()
+        }
+        pick("Due date oldest first")
         assertTrue(waitUntil { titles() == listOf("Migrate old articles", "Set up the CMS") })
+        pick("Due date newest first")
+        assertTrue(waitUntil { titles() == listOf("Set up the CMS", "Migrate old articles") })
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test
 /** The sort options picker, shown over a task list as its sort action shows a picker. */
 class EntitySortOptionsPickerTest : SignedInTest() {
 
-    /** "Due date newest first" reloads the list in the stand-in's due-date order. */
+    /** "Due date oldest first" reloads the list in the stand-in's due-date order. */
     @Test fun thePickedSortOrderReordersTheList() {
         val home = openHome()
         home.setEndDate(10L)
@@ -30,8 +30,8 @@ class EntitySortOptionsPickerTest : SignedInTest() {
         tasks()!!.showDialog(0, EntitySortOptionsPickerDialogFragment.newInstance(
             TaskSortOptionsPickerArguments.create("Sort", orders, SortOrder.USER_MANUAL_ORDER)), "sort")
         val picker = { added(home.supportFragmentManager).filterIsInstance<EntitySortOptionsPickerDialogFragment>().firstOrNull()?.view }
-        assertTrue(waitUntil { picker()?.let { findText(it, "Due date newest first") } != null })
-        var row: View? = findText(picker()!!, "Due date newest first")
+        assertTrue(waitUntil { picker()?.let { findText(it, "Due date oldest first") } != null })
+        var row: View? = findText(picker()!!, "Due date oldest first")
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()
         assertTrue(waitUntil { titles() == listOf("Migrate old articles", "Set up the CMS") })
