@@ -31,7 +31,7 @@ class TaskListCache(
 
     private fun clearAll() {
         taskListsDao.deleteAll()
-        milestonesDao.count()
+        milestonesDao.clear()
     }
 
     /**

@@ -1,11 +1,16 @@
 package app.tasklist.cache
 
 import androidx.room.Room
+import app.di.store.milestone.MilestoneCache
 import app.file.cache.ProjectsFileCache
 import app.fileversion.FileVersionCache2
 import app.reactions.data.dao.ReactionsCache
 import app.task.cache.SecondaryCache
 import app.tasklist.query.TaskListParams
+import com.zalvalin.projects.business.entity.milestone.Milestone
+import com.zalvalin.projects.business.entity.milestone.detail.MilestoneDetails
+import com.zalvalin.projects.business.entity.milestone.detail.MilestonePermissions
+import com.zalvalin.projects.business.entity.milestone.detail.MilestoneSettings
 import com.zalvalin.projects.business.entity.tasklist.TaskList
 import com.zalvalin.projects.data.cache.database.ProjectsCacheDatabase
 import com.zalvalin.projects.data.ordering.cache.EntityPageCache
@@ -26,11 +31,7 @@ class TaskListCacheTest {
         "2026-01-01T00:00:00Z", 0, 0, null
     )
 
-    @Test
-    fun readsAProjectsTaskListsByStatusAndText() {
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ProjectsCacheDatabase::class.java)
-            .allowMainThreadQueries()
-            .build()
+    private fun taskListCache(db: ProjectsCacheDatabase): TaskListCache {
         // Joined as DatabaseModule's createFilesCache, createTaskSecondaryCache and createTaskCache join them.
         val files = ProjectsFileCache(
             db, db.projectsFileCacheDao(), db.taskDao(), db.messageDao(), db.commentDao(), db.tagDao(),
@@ -40,7 +41,15 @@ class TaskListCacheTest {
             db, db.taskDao(), db.projectDao(), db.taskListDao(), db.companyCache(), db.tagDao(), db.boardColumnDao(),
             db.boardCardDao(), db.personInfoDao(), EntityPageCache.create(db.taskDao(), db.entityPageOrderDao()), files
         )
-        val cache = TaskListCache(db, db.taskListDao(), db.milestoneDao(), tasks)
+        return TaskListCache(db, db.taskListDao(), db.milestoneDao(), tasks)
+    }
+
+    @Test
+    fun readsAProjectsTaskListsByStatusAndText() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ProjectsCacheDatabase::class.java)
+            .allowMainThreadQueries()
+            .build()
+        val cache = taskListCache(db)
         cache.writeAll(listOf(
             taskList(1L, 9L, "Build", 2, "new"), taskList(2L, 9L, "Design", 1, "reopened"),
             taskList(3L, 9L, "Archive docs", 0, "completed"), taskList(4L, 8L, "Docs", 0, "new")
@@ -55,6 +64,27 @@ class TaskListCacheTest {
         assertEquals(true, cache.delete(2L))
         assertEquals(listOf("Build"), cache.query(active).map { it.name })
         assertEquals(false, cache.delete(2L))
+        db.close()
+    }
+
+    /** A full clear leaves no task list and no cached milestone behind. */
+    @Test
+    fun clearDropsTheCachedMilestones() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ProjectsCacheDatabase::class.java)
+            .allowMainThreadQueries()
+            .build()
+        val cache = taskListCache(db)
+        val milestones = MilestoneCache(db, db.milestoneDao(), db.taskListDao(), db.tagDao())
+        cache.writeAll(listOf(taskList(1L, 9L, "Build", 0, "new")))
+        milestones.writeAll(listOf(Milestone(5L, 9L, 1L,
+            MilestoneDetails("Launch", "", "upcoming", 0, false, "2026-03-01T00:00:00Z", "2026-01-01T00:00:00Z",
+                "2026-01-01T00:00:00Z", null, 0),
+            MilestonePermissions(false, true, true), MilestoneSettings(false, false, false))))
+        assertEquals(1, milestones.countForProject(9L))
+
+        cache.clear()
+        assertEquals(emptyList<TaskList>(), cache.query(TaskListParams.forProject(9L)))
+        assertEquals(0, milestones.countForProject(9L))
         db.close()
     }
 }
