@@ -13,17 +13,11 @@ class TaskRequestConverter(
         private val createTaskReminderPayloadConverter: ReminderPayloadMapper) {
 
     /**
-     * Persists between calls. toRequestPayload sends whatever was last set here, or no tags before
-     * toRequestPayloadWithTags runs.
-     */
-    private var tagNames: List<String> = emptyList()
-
-    /**
      * Arguments are positional and must follow the TaskRequestPayload constructor order. The nulls
      * fill slots this converter never sets. Tags are sent comma-joined, e.g. ["a","b"] becomes
-     * "a,b".
+     * "a,b"; without tagNames no tags are sent.
      */
-    fun toRequestPayload(payloadEntity: CreateTaskPayload): TaskRequestPayload {
+    fun toRequestPayload(payloadEntity: CreateTaskPayload, tagNames: List<String> = emptyList()): TaskRequestPayload {
         // An id of -1 is sent as 0
         return TaskRequestPayload(
                 payloadEntity.useParentDefaults,
@@ -51,11 +45,9 @@ class TaskRequestConverter(
     }
 
     /**
-     * Stores tagNames on the instance, so later plain toRequestPayload calls on this converter
-     * also send these tags.
+     * Sends tagNames with this payload only; the converter keeps no tags between calls.
      */
     fun toRequestPayloadWithTags(payloadEntity: CreateTaskPayload, tagNames: List<String>): TaskRequestPayload {
-        this.tagNames = tagNames
-        return toRequestPayload(payloadEntity)
+        return toRequestPayload(payloadEntity, tagNames)
     }
 }
