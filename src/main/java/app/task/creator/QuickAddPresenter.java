@@ -10,18 +10,18 @@ import app.cache.draft.DraftStore;
 import app.cache.draft.listener.DraftListener;
 
 /**
- * Draft store where one quick-add draft produces a list of tasks; both discard and save address it
- * by draft id.
+ * Draft store where one quick-add draft produces a list of tasks; discardQuickAdd sets the draft's
+ * project id and saveQuickAdd its task list id.
  */
 public interface QuickAddPresenter extends DraftStore<DraftQuickAddTasks, QuickAddTasksData, List<? extends Task>, QuickAddPresenter.QuickAddListener> {
-    void discardQuickAdd(long draftId);
+    void discardQuickAdd(long projectId);
 
-    void saveQuickAdd(long draftId);
+    void saveQuickAdd(long taskListId);
 
     /**
-     * Tags are given by name rather than by id.
+     * The titles of the tasks to add, one task each.
      */
-    void setTagNames(List<String> tagNames);
+    void setTagNames(List<String> taskTitles);
 
     public interface QuickAddListener extends DraftListener<DraftQuickAddTasks, QuickAddTasksData, List<? extends Task>> {
     }
