@@ -31,6 +31,11 @@ class TaskListCacheTest {
         "2026-01-01T00:00:00Z", 0, 0, null
     )
 
+    private fun database(): ProjectsCacheDatabase =
+        Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ProjectsCacheDatabase::class.java)
+            .allowMainThreadQueries()
+            .build()
+
     private fun taskListCache(db: ProjectsCacheDatabase): TaskListCache {
         // Joined as DatabaseModule's createFilesCache, createTaskSecondaryCache and createTaskCache join them.
         val files = ProjectsFileCache(
@@ -46,9 +51,7 @@ class TaskListCacheTest {
 
     @Test
     fun readsAProjectsTaskListsByStatusAndText() {
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ProjectsCacheDatabase::class.java)
-            .allowMainThreadQueries()
-            .build()
+        val db = database()
         val cache = taskListCache(db)
         cache.writeAll(listOf(
             taskList(1L, 9L, "Build", 2, "new"), taskList(2L, 9L, "Design", 1, "reopened"),
@@ -70,9 +73,7 @@ class TaskListCacheTest {
     /** A full clear leaves no task list and no cached milestone behind. */
     @Test
     fun clearDropsTheCachedMilestones() {
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ProjectsCacheDatabase::class.java)
-            .allowMainThreadQueries()
-            .build()
+        val db = database()
         val cache = taskListCache(db)
         val milestones = MilestoneCache(db, db.milestoneDao(), db.taskListDao(), db.tagDao())
         cache.writeAll(listOf(taskList(1L, 9L, "Build", 0, "new")))
