@@ -36,10 +36,10 @@ class MilestoneDueBadge(
     var state: MilestoneState by createSingleProperty(state)
 
     /**
-     * Zero means no icon; only upcoming milestones get the check icon.
+     * Zero means no icon; only completed milestones get the check icon.
      */
     override fun getIconResId() = when (state) {
-        MilestoneState.UPCOMING -> R.drawable.ic_check_white
+        MilestoneState.COMPLETED -> R.drawable.ic_check_white
         else -> 0
     }
 

@@ -204,7 +204,7 @@ abstract class BaseUpdateMessageFragment<Presenter : UpdateMessagePresenter>(
             ResourceValues.cancel_confirmation_dialog_title,
             0,
             ResourceValues.cancel_confirmation_dialog_positive_button,
-        ) { presenter.onProjectChooserClicked() }
+        ) { dismiss() }
     }
 
     override fun showSelectedProjectName(name: CharSequence) {
