@@ -42,7 +42,7 @@ public interface AutoCompleteAdapter<Model> {
     long getItemId(@NonNull Model data);
 
     /**
-     * Returns the number of items.
+     * Returns the layout resource of an item's row.
      */
     int getItemCount();
 }

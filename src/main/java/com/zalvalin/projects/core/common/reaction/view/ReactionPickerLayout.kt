@@ -66,6 +66,7 @@ class ReactionPickerLayout(context: Context, attrs: AttributeSet) : LinearLayout
 	}
 	
 	fun setAvailableReactions(reactions: List<ReactionUiModel>) {
+		removeAllViews()
 		reactionViews = createReactionViews(reactions)
 	}
 	

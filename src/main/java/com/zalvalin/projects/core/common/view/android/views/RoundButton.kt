@@ -126,10 +126,9 @@ class RoundButton(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     fun stopLoading() {
         container setVisibleState true
         this.setEnabled(true)
+        removeCallbacks(delayedLoadingRunnable)
 
         if (animationEnabled && lottieView.isAnimating) {
-            removeCallbacks(delayedLoadingRunnable)
-
             lottieView setVisibleState false
             lottieView.cancelAnimation()
         }
