@@ -2,6 +2,7 @@ package com.zalvalin.projects.data.task.api.response.included
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -57,9 +58,11 @@ data class V0CustomFieldResponse(
     }
 
     /**
-     * Any value that is not a CustomFieldResponse.CustomFieldOptions, including null, maps to null
-     * instead of throwing a ClassCastException.
+     * The untyped options (the maps and lists Moshi read) are read again as a
+     * CustomFieldResponse.CustomFieldOptions. Any value that does not read as one, including null,
+     * maps to null instead of throwing.
      */
-    private fun customFieldOptions() =
-        options as? CustomFieldResponse.CustomFieldOptions
+    private fun customFieldOptions() = runCatching {
+        Moshi.Builder().build().adapter(CustomFieldResponse.CustomFieldOptions::class.java).fromJsonValue(options)
+    }.getOrNull()
 }
