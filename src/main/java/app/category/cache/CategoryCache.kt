@@ -39,6 +39,12 @@ class CategoryCache(
             }
         )
 
+    /**
+     * A category already stored keeps its parent, project and counts and takes the new name and
+     * color; one not stored yet is added as a project category.
+     */
     fun insertCategory(category: CategoryInfo) =
-        categoriesDao.updateByProjectAndType(category.id, category.name, category.color)
+        categoriesDao.updateByProjectAndType(category.id, category.name, category.color).also {
+            if (it == 0) categoriesDao.insert(Category(category.id, Category.NO_CATEGORY_ID, -1L, "project", category.name, category.color, 0, 0))
+        }
 }

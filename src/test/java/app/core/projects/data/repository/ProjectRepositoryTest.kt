@@ -89,6 +89,11 @@ class ProjectRepositoryTest {
         assertEquals(listOf("Website relaunch", "Client onboarding", "Mobile app"), cached.get().list().map { it.name })
     }
 
+    @Test fun aFetchedProjectIsReadBackWithItsCategory() {
+        repo.getProjectsPage(ProjectParams(1, 50)).load()
+        assertEquals("Internal", projects.read(10L)!!.category?.name)
+    }
+
     @Test fun starringAProjectMarksItOnTheServerAndStoresItReloaded() {
         assertFalse(repo.getProjectById(11L).load().get().projectSettings.isStarred)
 
