@@ -88,6 +88,7 @@ class MessageCache(
 
     override fun loadRelations(item: Message) {
         attachTags(item)
+        item.followersIds = messagesDao.getFollowerIds(item.id)
         attachCategory(item)
         attachReactions(item)
         attachFiles(item)

@@ -34,6 +34,8 @@ abstract class MessageDao : EntityRelationCache<BaseMessage, Message>() {
      */
     abstract fun getTags(messageId: Long): List<Tag>?
 
+    abstract fun getFollowerIds(messageId: Long): List<Long>
+
     abstract fun countTags(messageId: Long): Int
 
     abstract fun deleteFiles(messageId: Long): Int

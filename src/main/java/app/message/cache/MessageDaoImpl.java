@@ -439,6 +439,24 @@ public final class MessageDaoImpl extends MessageDao {
   }
 
   @Override
+  public List<Long> getFollowerIds(long messageId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT personId FROM message_followers WHERE messageId=?", 1);
+    _statement.bindLong(1, messageId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(_cursor.getLong(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public Message getById(Long id) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE id=? LIMIT 1", 1);
     if (id == null) {

@@ -54,6 +54,12 @@ class MessageDetailsTest : SignedInTest() {
         })
     }
 
+    /** The seed message's two followers show as avatars under its title. */
+    @Test fun theMessageShowsItsFollowers() {
+        val screen = Robolectric.buildActivity(MessageDetailsActivity::class.java, tapTheSeedMessage()).setup().also { message = it }.get()
+        assertTrue("both followers show", waitUntil { screen.findViewById<View>(R.id.avatarFrame2)?.isShown == true })
+    }
+
     @Test fun aSentReplyReachesTheServerAndAnEmptyOneIsNot() {
         val screen = Robolectric.buildActivity(MessageDetailsActivity::class.java, tapTheSeedMessage()).setup().also { message = it }.get()
         waitUntil { "Got it, thanks!" in laidOutTexts(screen) }
