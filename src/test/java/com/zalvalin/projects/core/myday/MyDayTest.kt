@@ -38,6 +38,7 @@ class MyDayTest : SignedInTest() {
     private fun myDayController(): ActivityController<MyDayActivity> {
         val home = openHome()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue("home shows the My Day tile", waitUntil { findText(home.window.decorView, "Tasks rele") != null })
         var tile = findText(home.window.decorView, "Tasks rele")!!
         while (!tile.isClickable) tile = tile.parent as View
         tile.performClick()
